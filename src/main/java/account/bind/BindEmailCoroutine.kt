@@ -1,0 +1,55 @@
+package account.bind
+
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import app.security2.BindEmailCoroutine
+import app.util2.AppUtils
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.security.proto.BindMobileReq
+import com.telvilia.net.request.entity.BaseRequest
+import report.ErrorHandler
+import scheduler.IoDispatcher
+
+private suspend fun bindEmailCoroutine(
+    mobile: String,
+    passcode: String,
+    callback: BindResultCallback
+) {
+
+    // The mobile and passcode parameters are wrapped in a BindMobileReq despite this being the
+    // email binding call.
+    val bindReq = BaseRequest(BindMobileReq(mobile, passcode))
+    when (val response = b_2.o(IoDispatcher, "bindEmail", BindEmailCoroutine(bindReq, null))) {
+        is ApiSuccess<*> -> {
+            callback.onSuccess()
+        }
+
+        is Failure -> {
+            // Known codes only toast; every other failure is handled and reported under the same
+            // tag and method name as the non-Failure branch.
+            when (response.errorCode) {
+                20057 -> {
+                    AppUtils.postShortToastRes(2131886181)
+                }
+
+                20058 -> {
+                    AppUtils.postShortToastRes(2131886185)
+                }
+
+                else -> {
+                    ErrorHandler.handlerError(response)
+                    ErrorHandler.reportCoroutineError(response, "ChangeBindInfoViewModel", "bindEmail")
+                }
+            }
+            // Every failure, known or not, ends with onFailure(null), so callers never receive an
+            // error detail.
+            callback.onFailure(null)
+        }
+
+        else -> {
+            ErrorHandler.handlerError(response)
+            ErrorHandler.reportCoroutineError(response, "ChangeBindInfoViewModel", "bindEmail")
+            callback.onFailure(null)
+        }
+    }
+}

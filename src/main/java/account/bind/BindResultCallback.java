@@ -1,0 +1,75 @@
+package account.bind;
+
+import androidx.fragment.app.N_2;
+
+import com.telvilia.net.request.entity.SimpleResultCallback;
+import com.telvilia.vgo.R;
+
+import java.util.List;
+
+import app.analytics.Analytics;
+import app.misc2.AppHub;
+import app.util2.AppUtils;
+
+/**
+ * Bind result callback. On failure both variants only reset the captcha. On success, variant 0
+ * finishes an email bind and any other value opens the verify page.
+ */
+public final class BindResultCallback implements SimpleResultCallback {
+    public final int variant;
+    public final ChangePhoneOrEmailInfoFragment fragment;
+
+    public BindResultCallback(ChangePhoneOrEmailInfoFragment changePhoneOrEmailInfoFragment, int variant) {
+        this.variant = variant;
+        this.fragment = changePhoneOrEmailInfoFragment;
+    }
+
+    @Override
+    public final void onFailure(Integer num) {
+        switch (this.variant) {
+            case 0:
+                this.fragment.resetCaptcha();
+                return;
+            default:
+                this.fragment.resetCaptcha();
+                return;
+        }
+    }
+
+    private final void onEmailBound() {
+        this.fragment.resetCaptcha();
+        AppUtils.postShortToastRes(R.string.save_success);
+        Analytics.instance.logEvent("account_bind_email_suc");
+        androidx.fragment.app.y_2 activity = this.fragment.A();
+        if (activity != null) {
+            N_2 fragmentManager = activity.g();
+            if (fragmentManager != null) {
+                // Pops the back stack once, leaving the bind screen after a successful save.
+                fragmentManager.U(-1, 1, null);
+            }
+        }
+    }
+
+    private final void onVerifyPageRequested() {
+        ChangePhoneOrEmailInfoFragment changePhoneOrEmailInfoFragment = this.fragment;
+        changePhoneOrEmailInfoFragment.resetCaptcha();
+        androidx.fragment.app.y_2 activity = changePhoneOrEmailInfoFragment.A();
+        if (activity != null) {
+            List list = ChangePhoneOrEmailInfoFragment.captchaSmsTypes;
+            // Opens the verify page in mode 1 with no prefilled value or user id.
+            AppHub.showAccountVerifyPage(activity, 1, null, null, null, null, 0, 124);
+        }
+    }
+
+    @Override
+    public final void onSuccess() {
+        switch (this.variant) {
+            case 0:
+                onEmailBound();
+                return;
+            default:
+                onVerifyPageRequested();
+                return;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package account.bind
+
+import app.login.ChangeBindMobileByEmailCall
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import app.util2.AppUtils
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.security.proto.ChangeBindMobileReq
+import com.telvilia.net.request.entity.BaseRequest
+import props.PropsCallback
+import report.ErrorHandler
+import scheduler.IoDispatcher
+
+private suspend fun changeBindMobileByEmailCoroutine(
+    mobile: String, passcode: Long, newMobilePasscode: String,
+    callback: PropsCallback,
+    bindInfo: CaptchaCountdownViewModel
+) {
+
+    // Unlike the plain change call, the numeric passcode fills the middle field and the new
+    // mobile's code the last.
+    val request = BaseRequest(
+        ChangeBindMobileReq(
+            mobile,
+            passcode,
+            newMobilePasscode
+        )
+    )
+    when (val response =
+        b_2.o(IoDispatcher, "changeBindMobileByEmail", ChangeBindMobileByEmailCall(request, null))) {
+        is ApiSuccess<*> -> {
+            callback.onSuccess()
+        }
+
+        is Failure -> {
+            // Same code table as the plain mobile change except 20054 shows a different message
+            // and 20052 is added.
+            when (response.errorCode) {
+                20053 -> {
+                    AppUtils.postShortToastRes(2131886181)
+                }
+
+                20054 -> {
+                    AppUtils.postShortToastRes(2131886183)
+                }
+
+                20031 -> {
+                    AppUtils.postLongToastRes(2131886156)
+                }
+
+                20002 -> {
+                    AppUtils.postShortToastRes(2131886185)
+                }
+
+                20052 -> {
+                    // Code 20052 formats the countdown seconds currently held by the view model
+                    // into the message, rather than a value from the server.
+                    val tip = AppUtils.appContext.getString(
+                        2131886147, bindInfo.countdownSeconds.toString()
+                    )
+                    AppUtils.postShortToast(tip)
+                }
+
+                else -> {
+                    ErrorHandler.handlerError(response)
+                    ErrorHandler.reportCoroutineError(response, "ChangeBindInfoViewModel", "changeBindMobileByEmail")
+                }
+            }
+            // Reached for all Failure codes, including those only toasted.
+            callback.onFailure(null)
+        }
+
+        else -> {
+            ErrorHandler.handlerError(response)
+            ErrorHandler.reportCoroutineError(response, "ChangeBindInfoViewModel", "changeBindMobileByEmail")
+            callback.onFailure(null)
+        }
+    }
+}

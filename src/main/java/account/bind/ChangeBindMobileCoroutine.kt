@@ -1,0 +1,61 @@
+package account.bind
+
+import app.dispatch.DeleteUserGameCallback
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import app.security2.ChangeBindMobileCoroutine
+import app.util2.AppUtils
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.security.proto.ChangeBindMobileReq
+import com.telvilia.net.request.entity.BaseRequest
+import report.ErrorHandler
+import scheduler.IoDispatcher
+
+private suspend fun changeBindMobileCoroutine(
+    mobile: String,
+    passcode: String,
+    callback: DeleteUserGameCallback
+) {
+    val request = BaseRequest(ChangeBindMobileReq(mobile, null, passcode))
+    // The call is dispatched on the IO dispatcher under the name "changeBindMobile".
+    when (val response = b_2.o(IoDispatcher, "changeBindMobile", ChangeBindMobileCoroutine(request, null))) {
+        is ApiSuccess<*> -> {
+            callback.onSuccess()
+        }
+
+        is Failure -> {
+            // Codes 20053 and 20002 reuse the same toasts as two codes in the email binding flow;
+            // only 20031 uses a long toast.
+            when (response.errorCode) {
+                20053 -> {
+                    AppUtils.postShortToastRes(2131886181)
+                }
+
+                20054 -> {
+                    AppUtils.postShortToastRes(2131886184)
+                }
+
+                20031 -> {
+                    AppUtils.postLongToastRes(2131886156)
+                }
+
+                20002 -> {
+                    AppUtils.postShortToastRes(2131886185)
+                }
+
+                else -> {
+                    ErrorHandler.handlerError(response)
+                    ErrorHandler.reportCoroutineError(response, "ChangeBindInfoViewModel", "changeBindMobile")
+                }
+            }
+            // Runs after any failure code so the caller always leaves its pending state.
+            callback.onFailure(null)
+        }
+
+        else -> {
+            ErrorHandler.handlerError(response)
+            ErrorHandler.reportCoroutineError(response, "ChangeBindInfoViewModel", "changeBindMobile")
+            callback.onFailure(null)
+        }
+    }
+}

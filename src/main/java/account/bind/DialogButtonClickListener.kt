@@ -1,0 +1,33 @@
+package account.bind
+
+import android.view.View
+import com.bumptech.glide.load.engine.i_2
+import kotlin.jvm.functions.Function1
+import tracking.AnalyticsEvent
+
+/**
+ * One class serves several click handlers, picked by kind; kind 0 is the cancel button and any
+ * other value the limited-change confirm button, and both dismiss the dialog.
+ */
+class DialogButtonClickListener(
+        private val dialog: AccountBindDialogFragment,
+        private val kind: Int
+) : Function1<View, Unit> {
+    override fun invoke(it: View): Unit = when (kind) {
+        0 -> {
+            val type = dialog.type
+            if (type != null && type == 0) {
+                i_2.q("account_change_phone_dialog_click", "type", "2")
+            } else {
+                i_2.q("account_unbind_email_dialog_show", "type", "2")
+            }
+            dialog.s0()
+        }
+        else -> {
+            val event = AnalyticsEvent("account_change_phone_dialog_click", 7)
+            event.putParam("type", "1")
+            event.send()
+            dialog.s0()
+        }
+    }
+}

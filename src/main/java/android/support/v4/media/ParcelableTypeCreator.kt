@@ -1,0 +1,498 @@
+package android.support.v4.media
+
+import android.content.Intent
+import android.content.IntentSender
+import android.media.MediaDescription
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.IBinder
+import android.os.IInterface
+import android.os.Parcel
+import android.os.Parcelable
+import android.os.ResultReceiver
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.MediaSessionCompat.QueueItem
+import android.support.v4.media.session.MediaSessionCompat.ResultReceiverWrapper
+import android.support.v4.media.session.MediaSessionCompat.Token
+import android.support.v4.media.session.ParcelableVolumeInfo
+import android.support.v4.media.session.PlaybackStateCompat
+import android.support.v4.os.IResultReceiver
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.media3.common.i_2
+import androidx.media3.common.j_2
+import androidx.recyclerview.widget.D0_2
+import androidx.recyclerview.widget.E0_2
+import androidx.recyclerview.widget.N_2
+import com.google.android.flexbox.d_2
+import com.google.android.flexbox.f_2
+import com.google.android.material.datepicker.CalendarConstraints.DateValidator
+import com.google.android.material.datepicker.b_2
+import com.google.android.material.datepicker.c_2
+import com.google.android.material.datepicker.m_2
+import com.google.firebase.messaging.RemoteMessage
+import com.telvilia.appbase.repository.prop.proto.MicSkin
+import com.telvilia.appbase.repository.prop.proto.PropPricePackage
+import com.telvilia.appbase.repository.prop.proto.SysPropItem
+import com.telvilia.appbase.repository.prop.proto.UserPropItem
+import adapter.BackgroundAdapter
+import app.crypto.FetchProvider
+import parcel.result.ResultReceiverParcel
+import parcel.result.BinderResultReceiver
+import resultreceiver.IResultReceiverConstants
+import media.ChatSeatItem
+import media.RoomMemberItem
+import time.TimeSource
+
+/**
+ * A creator that builds one of several parcelable types, chosen by [type].
+ */
+class ParcelableTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
+
+    /**
+     * Each branch reads fields in exactly the order the matching writer wrote them; the parcel has
+     * no field names, so reordering any read shifts every later value. Kotlin evaluates
+     * constructor arguments left to right, so argument order is read order.
+     */
+    override fun createFromParcel(parcel: Parcel): Any? {
+        return when (type) {
+            TYPE_MEDIA_DESCRIPTION_COMPAT -> { // Corresponds to MediaDescriptionCompat
+                val mediaDesc: MediaDescription? = MediaDescription.CREATOR.createFromParcel(parcel)
+                if (mediaDesc != null) {
+                    val mediaId = mediaDesc.mediaId
+                    val title = mediaDesc.title
+                    val subtitle = mediaDesc.subtitle
+                    val description = mediaDesc.description
+                    val icon = mediaDesc.iconBitmap
+                    val iconUri = mediaDesc.iconUri
+                    var extras: Bundle? = mediaDesc.extras
+                    val mediaUri: Uri? = extras?.let {
+                        // The loader is set before the first read from the bundle, so its contents
+                        // are unparceled with this loader.
+                        it.classLoader = MediaSessionCompat::class.java.classLoader
+                        it.getParcelable<Uri>(MEDIA_URI_FIELD)
+                    }
+                    if (mediaUri != null) {
+                        // A non-null mediaUri means extras is non-null. If the bundle holds only
+                        // the URI and the null flag (size 2), the framework object was built from
+                        // null extras, so null is restored. Otherwise both helper keys are removed
+                        // so callers see only their own entries.
+                        if (extras!!.containsKey(NULL_BUNDLE_FLAG) && extras.size() == 2) {
+                            extras = null
+                        } else {
+                            extras.remove(MEDIA_URI_FIELD)
+                            extras.remove(NULL_BUNDLE_FLAG)
+                        }
+                    }
+                    val descCompat = MediaDescriptionCompat(
+                        mediaId, title, subtitle, description, icon, iconUri,
+                        extras,
+                        mediaUri ?: if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) mediaDesc.mediaUri else null
+                    )
+                    // Keeps the framework object that was read, alongside the compat copy.
+                    descCompat.i = mediaDesc
+                    descCompat
+                } else null
+            }
+            TYPE_MEDIA_METADATA_COMPAT -> MediaMetadataCompat(parcel)
+            // The int comes before the float.
+            TYPE_RATING_COMPAT -> RatingCompat(parcel.readInt(), parcel.readFloat())
+            TYPE_QUEUE_ITEM -> QueueItem(parcel)
+            TYPE_RESULT_RECEIVER_WRAPPER -> {
+                val wrapper = ResultReceiverWrapper()
+                wrapper.a = ResultReceiver.CREATOR.createFromParcel(parcel)
+                wrapper
+            }
+            // A null class loader makes the read use the default loader.
+            TYPE_TOKEN -> Token(parcel.readParcelable<Parcelable>(null))
+            TYPE_VOLUME_INFO -> {
+                val volumeInfo = ParcelableVolumeInfo()
+                // The order is a, c, d, e, b, not alphabetical; the writer must use the same
+                // order.
+                volumeInfo.a = parcel.readInt()
+                volumeInfo.c = parcel.readInt()
+                volumeInfo.d = parcel.readInt()
+                volumeInfo.e = parcel.readInt()
+                volumeInfo.b = parcel.readInt()
+                volumeInfo
+            }
+            TYPE_PLAYBACK_STATE_COMPAT -> PlaybackStateCompat(parcel)
+            TYPE_ACTIVITY_RESULT -> ActivityResult(
+                parcel.readInt(),
+                if (parcel.readInt() == 0) null else Intent.CREATOR.createFromParcel(parcel)
+            )
+            TYPE_ACTIVITY_RESULT_CONTRACT_OPTIONS -> {
+                // Throws NullPointerException if the parcel held a null IntentSender.
+                val intentSender = parcel.readParcelable<IntentSender>(IntentSender::class.java.classLoader)!!
+                IntentSenderRequest(
+                    intentSender,
+                    parcel.readParcelable<Intent>(Intent::class.java.classLoader),
+                    parcel.readInt(),
+                    parcel.readInt()
+                )
+            }
+            TYPE_LIST_SELECTION_KEY_PROVIDER -> j_2(parcel)
+            TYPE_TRANSTIONINFO -> i_2(parcel)
+            TYPE_LAYOUTMANAGER_ONVIEWDETACHED -> {
+                val state = N_2()
+                state.a = parcel.readInt()
+                state.b = parcel.readInt()
+                state.c = parcel.readInt() == 1
+                state
+            }
+            TYPE_LAYOUTMANAGER_DETACHONSCREENCHANGE -> {
+                val spanItem = D0_2()
+                spanItem.a = parcel.readInt()
+                spanItem.b = parcel.readInt()
+                spanItem.d = parcel.readInt() == 1
+                val gapCount = parcel.readInt()
+                // A count of zero or less reads no array and leaves c unassigned here.
+                if (gapCount > 0) {
+                    val gaps = IntArray(gapCount)
+                    spanItem.c = gaps
+                    parcel.readIntArray(gaps)
+                }
+                spanItem
+            }
+            TYPE_LAYOUTMANAGER_REATTACH -> {
+                val state = E0_2()
+                state.a = parcel.readInt()
+                state.b = parcel.readInt()
+                val firstCount = parcel.readInt()
+                // The counts are stored even when zero or negative. An array is allocated and read
+                // only for a positive count.
+                state.c = firstCount
+                if (firstCount > 0) {
+                    val firstValues = IntArray(firstCount)
+                    state.d = firstValues
+                    parcel.readIntArray(firstValues)
+                }
+                val secondCount = parcel.readInt()
+                state.e = secondCount
+                if (secondCount > 0) {
+                    val secondValues = IntArray(secondCount)
+                    state.f = secondValues
+                    parcel.readIntArray(secondValues)
+                }
+                state.h = parcel.readInt() == 1
+                state.i = parcel.readInt() == 1
+                state.j = parcel.readInt() == 1
+                // The list is read last, after the three flags.
+                state.g = parcel.readArrayList(D0_2::class.java.classLoader)
+                state
+            }
+            // Two longs, in the order the constructor takes them.
+            TYPE_FLEXBOXLAYOUTMANAGER_GETFLEXDIRECTION -> TimeSource(parcel.readLong(), parcel.readLong())
+            TYPE_LAYOUTMANAGER_ONDETACFROMWINDOW -> {
+                val params = d_2(-2, -2)
+                params.e = 0.0f
+                params.f = 1.0f
+                params.g = -1
+                params.h = -1.0f
+                params.k = 16777215
+                params.l = 16777215
+                // Every field preset above is read again here, so the parcel decides the final
+                // values.
+                params.e = parcel.readFloat()
+                params.f = parcel.readFloat()
+                params.g = parcel.readInt()
+                params.h = parcel.readFloat()
+                params.i = parcel.readInt()
+                params.j = parcel.readInt()
+                params.k = parcel.readInt()
+                params.l = parcel.readInt()
+                params.m = parcel.readByte() != 0.toByte()
+                // Margins are read bottom, left, right, top, then height before width.
+                params.bottomMargin = parcel.readInt()
+                params.leftMargin = parcel.readInt()
+                params.rightMargin = parcel.readInt()
+                params.topMargin = parcel.readInt()
+                params.height = parcel.readInt()
+                params.width = parcel.readInt()
+                params
+            }
+            TYPE_LAYOUTMANAGER_MEASURESOP -> {
+                val state = f_2()
+                state.a = parcel.readInt()
+                state.b = parcel.readInt()
+                state
+            }
+            // Three m_2 values are read, then the DateValidator, matching the constructor's
+            // parameter order.
+            TYPE_STICKYHEADERLIST_ONSCROLLED -> b_2(
+                parcel.readParcelable<m_2>(m_2::class.java.classLoader),
+                parcel.readParcelable<m_2>(m_2::class.java.classLoader),
+                parcel.readParcelable<m_2>(m_2::class.java.classLoader),
+                parcel.readParcelable<DateValidator>(DateValidator::class.java.classLoader)
+            )
+            TYPE_LAYOUTMANAGER_ANIMATION -> c_2(parcel.readLong())
+            TYPE_BUDGETV2 -> m_2.g(parcel.readInt(), parcel.readInt())
+            TYPE_PRESENTERSELECTOR -> {
+                var background: Bundle? = null
+                // The returned end position marks where this object's fields stop. The loop reads
+                // headers until it reaches that position.
+                val validPosition: Int = FetchProvider.readObjectEnd(parcel)
+                while (parcel.dataPosition() < validPosition) {
+                    val paramInt: Int = parcel.readInt()
+                    // toChar() keeps the low 16 bits of the header as the field id. Id 2 is the
+                    // bundle; every other id is skipped, so unknown fields do not break parsing.
+                    if (paramInt.toChar() != '\u0002') {
+                        FetchProvider.skipField(parcel, paramInt)
+                    } else {
+                        // If id 2 appears twice, the last bundle wins. If it never appears,
+                        // RemoteMessage gets null.
+                        background = FetchProvider.readBundle(parcel, paramInt)
+                    }
+                }
+                // Checks that reading stopped exactly at the recorded end.
+                FetchProvider.ensureAtEnd(parcel, validPosition)
+                RemoteMessage(background)
+            }
+            TYPE_SENDER_REQUEST -> MicSkin(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                if (0 == parcel.readInt()) null else parcel.readInt()
+            )
+            TYPE_VIDEOEDITOR -> PropPricePackage(
+                parcel.readLong(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt()
+            )
+            TYPE_PAYMENTSHEETGESTUREDETECTOR -> SysPropItem(
+                parcel.readLong(),
+                parcel.readString(),
+                parcel.readString(),
+                if (0 == parcel.readInt()) null else parcel.readInt(),
+                if (0 == parcel.readInt()) null else parcel.readInt(),
+                if (0 == parcel.readInt()) null else parcel.readLong(),
+                if (0 == parcel.readInt()) null else parcel.readInt(),
+                parcel.readString(),
+                parcel.readString(),
+                if (0 == parcel.readInt()) null else parcel.readLong(),
+                if (0 == parcel.readInt()) null else parcel.readInt(),
+                parcel.readString(),
+                if (0 == parcel.readInt()) null else parcel.readInt().let { count ->
+                    ArrayList<PropPricePackage>(count).apply {
+                        repeat(count) {
+                            add(PropPricePackage.CREATOR.createFromParcel(parcel))
+                        }
+                    }
+                },
+                if (0 == parcel.readInt()) null else parcel.readLong(),
+                0 != parcel.readInt(),
+                0 != parcel.readInt(),
+                0 != parcel.readInt(),
+                0 != parcel.readInt()
+            )
+            TYPE_MHB_RX -> UserPropItem(
+                if (0 == parcel.readInt()) null else parcel.readLong(),
+                if (0 == parcel.readInt()) null else parcel.readLong(),
+                if (0 == parcel.readInt()) null else parcel.readInt(),
+                if (0 == parcel.readInt()) null else parcel.readLong(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                if (0 == parcel.readInt()) null else parcel.readInt(),
+                if (0 == parcel.readInt()) null else parcel.readLong(),
+                if (0 == parcel.readInt()) null else parcel.readLong(),
+                if (0 == parcel.readInt()) null else parcel.readByte(),
+                if (0 == parcel.readInt()) null else parcel.readInt(),
+                parcel.readString(),
+                parcel.readInt(),
+                parcel.readInt(),
+                if (0 == parcel.readInt()) null else parcel.readInt().let { count ->
+                    ArrayList<PropPricePackage>(count).apply {
+                        repeat(count) {
+                            add(PropPricePackage.CREATOR.createFromParcel(parcel))
+                        }
+                    }
+                },
+                if (0 != parcel.readInt()) parcel.readInt() else null,
+                parcel.readInt(),
+                parcel.readString()
+            )
+            TYPE_RESULTRECEIVER -> {
+                val receiverParcel = ResultReceiverParcel()
+                var receiver: IResultReceiver? = null
+                val binder: IBinder? = parcel.readStrongBinder()
+                // The value is not used.
+                val code = IResultReceiverConstants.code
+                if (binder != null) {
+                    // For a binder from this process, the local object is used directly. Otherwise
+                    // calls go through a proxy holding the binder. A null binder leaves the
+                    // receiver null.
+                    val localInterface: IInterface? = binder.queryLocalInterface(IResultReceiver.b)
+                    if (localInterface is IResultReceiver) {
+                        receiver = localInterface
+                    } else {
+                        // Wraps a binder from another process.
+                        val proxy = BinderResultReceiver()
+                        receiver = proxy
+                        proxy.remote = binder
+                    }
+                }
+                receiverParcel.receiver = receiver
+                receiverParcel
+            }
+            TYPE_PLAYERROOM -> {
+                val item = ChatSeatItem()
+                item.bucketId = -1L
+                item.id = parcel.readLong()
+                item.path = parcel.readString()
+                item.realPath = parcel.readString()
+                item.originalPath = parcel.readString()
+                item.compressPath = parcel.readString()
+                item.cutPath = parcel.readString()
+                item.sandboxPath = parcel.readString()
+                item.thumbnailPath = parcel.readString()
+                item.watermarkPath = parcel.readString()
+                item.duration = parcel.readLong()
+                // Booleans here are single bytes; any non-zero byte is true.
+                item.checked = parcel.readByte() != 0.toByte()
+                item.cut = parcel.readByte() != 0.toByte()
+                item.position = parcel.readInt()
+                item.number = parcel.readInt()
+                item.mimeType = parcel.readString()
+                item.chooseModel = parcel.readInt()
+                item.compressed = parcel.readByte() != 0.toByte()
+                item.edited = parcel.readByte() != 0.toByte()
+                item.width = parcel.readInt()
+                item.height = parcel.readInt()
+                item.cropImageWidth = parcel.readInt()
+                item.cropImageHeight = parcel.readInt()
+                item.cropOffsetX = parcel.readInt()
+                item.cropOffsetY = parcel.readInt()
+                item.cropResultAspectRatio = parcel.readFloat()
+                item.size = parcel.readLong()
+                item.original = parcel.readByte() != 0.toByte()
+                item.fileName = parcel.readString()
+                item.parentFolderName = parcel.readString()
+                // bucketId is read late, after the file and folder names; its position must match
+                // the writer.
+                item.bucketId = parcel.readLong()
+                item.dateAddedTime = parcel.readLong()
+                item.customData = parcel.readString()
+                item.maxSelectEnabledMask = parcel.readByte() != 0.toByte()
+                item.galleryEnabledMask = parcel.readByte() != 0.toByte()
+                item.editorImage = parcel.readByte() != 0.toByte()
+                item
+            }
+            TYPE_BACKGROUNDADAPTER -> {
+                val folder = RoomMemberItem(0)
+                folder.bucketId = -1L
+                folder.data = ArrayList<ChatSeatItem>()
+                folder.currentDataPage = 1
+                folder.bucketId = parcel.readLong()
+                folder.folderName = parcel.readString()
+                folder.firstImagePath = parcel.readString()
+                folder.firstMimeType = parcel.readString()
+                folder.folderTotalNum = parcel.readInt()
+                folder.selectTag = parcel.readByte() != 0.toByte()
+                // createTypedArrayList returns null when the writer recorded a null list, so data
+                // can end up null despite the empty list set above.
+                folder.data = parcel.createTypedArrayList(ChatSeatItem.CREATOR)
+                folder.currentDataPage = parcel.readInt()
+                folder.hasMore = parcel.readByte() != 0.toByte()
+                folder
+            }
+            else -> {
+                // Any id not listed, including negatives and values above 28, produces this type.
+                // newArray falls back the same way.
+                val item = BackgroundAdapter()
+                item.left = parcel.readInt()
+                item.top = parcel.readInt()
+                item.right = parcel.readInt()
+                item.bottom = parcel.readInt()
+                item
+            }
+        }
+    }
+
+    /**
+     * Each branch must create an array of the same element type that createFromParcel returns for
+     * that id. The two when blocks must stay in step.
+     */
+    override fun newArray(size: Int): Array<out Any?> {
+        return when (type) {
+            TYPE_MEDIA_DESCRIPTION_COMPAT -> arrayOfNulls<MediaDescriptionCompat>(size)
+            TYPE_MEDIA_METADATA_COMPAT -> arrayOfNulls<MediaMetadataCompat>(size)
+            TYPE_RATING_COMPAT -> arrayOfNulls<RatingCompat>(size)
+            TYPE_QUEUE_ITEM -> arrayOfNulls<QueueItem>(size)
+            TYPE_RESULT_RECEIVER_WRAPPER -> arrayOfNulls<ResultReceiverWrapper>(size)
+            TYPE_TOKEN -> arrayOfNulls<Token>(size)
+            TYPE_VOLUME_INFO -> arrayOfNulls<ParcelableVolumeInfo>(size)
+            TYPE_PLAYBACK_STATE_COMPAT -> arrayOfNulls<PlaybackStateCompat>(size)
+            TYPE_ACTIVITY_RESULT -> arrayOfNulls<ActivityResult>(size)
+            TYPE_ACTIVITY_RESULT_CONTRACT_OPTIONS -> arrayOfNulls<IntentSenderRequest>(size)
+            TYPE_LIST_SELECTION_KEY_PROVIDER -> arrayOfNulls<j_2>(size)
+            TYPE_TRANSTIONINFO -> arrayOfNulls<i_2>(size)
+            TYPE_LAYOUTMANAGER_ONVIEWDETACHED -> arrayOfNulls<N_2>(size)
+            TYPE_LAYOUTMANAGER_DETACHONSCREENCHANGE -> arrayOfNulls<D0_2>(size)
+            TYPE_LAYOUTMANAGER_REATTACH -> arrayOfNulls<E0_2>(size)
+            TYPE_FLEXBOXLAYOUTMANAGER_GETFLEXDIRECTION -> arrayOfNulls<TimeSource>(size)
+            TYPE_LAYOUTMANAGER_ONDETACFROMWINDOW -> arrayOfNulls<d_2>(size)
+            TYPE_LAYOUTMANAGER_MEASURESOP -> arrayOfNulls<f_2>(size)
+            TYPE_STICKYHEADERLIST_ONSCROLLED -> arrayOfNulls<b_2>(size)
+            TYPE_LAYOUTMANAGER_ANIMATION -> arrayOfNulls<c_2>(size)
+            TYPE_BUDGETV2 -> arrayOfNulls<m_2>(size)
+            TYPE_PRESENTERSELECTOR -> arrayOfNulls<RemoteMessage>(size)
+            TYPE_SENDER_REQUEST -> arrayOfNulls<MicSkin>(size)
+            TYPE_VIDEOEDITOR -> arrayOfNulls<PropPricePackage>(size)
+            TYPE_PAYMENTSHEETGESTUREDETECTOR -> arrayOfNulls<SysPropItem>(size)
+            TYPE_MHB_RX -> arrayOfNulls<UserPropItem>(size)
+            TYPE_RESULTRECEIVER -> arrayOfNulls<ResultReceiverParcel>(size)
+            TYPE_PLAYERROOM -> arrayOfNulls<ChatSeatItem>(size)
+            TYPE_BACKGROUNDADAPTER -> arrayOfNulls<RoomMemberItem>(size)
+            else -> arrayOfNulls<BackgroundAdapter>(size)
+        }
+    }
+
+    /**
+     * These ids are passed to the constructor, and each selects a branch in both methods. Changing
+     * a value changes which type an existing creator builds.
+     */
+    private companion object {
+        // Type identifiers selecting which parcelable type is created.
+        private const val TYPE_MEDIA_DESCRIPTION_COMPAT: Int = 0
+        private const val TYPE_MEDIA_METADATA_COMPAT: Int = 1
+        private const val TYPE_RATING_COMPAT: Int = 2
+        private const val TYPE_QUEUE_ITEM: Int = 3
+        private const val TYPE_RESULT_RECEIVER_WRAPPER: Int = 4
+        private const val TYPE_TOKEN: Int = 5
+        private const val TYPE_VOLUME_INFO: Int = 6
+        private const val TYPE_PLAYBACK_STATE_COMPAT: Int = 7
+        private const val TYPE_ACTIVITY_RESULT: Int = 8
+        private const val TYPE_ACTIVITY_RESULT_CONTRACT_OPTIONS: Int = 9
+        private const val TYPE_LIST_SELECTION_KEY_PROVIDER: Int = 10
+        private const val TYPE_TRANSTIONINFO: Int = 11
+        private const val TYPE_LAYOUTMANAGER_ONVIEWDETACHED: Int = 12
+        private const val TYPE_LAYOUTMANAGER_DETACHONSCREENCHANGE: Int = 13
+        private const val TYPE_LAYOUTMANAGER_REATTACH: Int = 14
+        private const val TYPE_FLEXBOXLAYOUTMANAGER_GETFLEXDIRECTION: Int = 15
+        private const val TYPE_LAYOUTMANAGER_ONDETACFROMWINDOW: Int = 16
+        private const val TYPE_LAYOUTMANAGER_MEASURESOP: Int = 17
+        private const val TYPE_STICKYHEADERLIST_ONSCROLLED: Int = 18
+        private const val TYPE_LAYOUTMANAGER_ANIMATION: Int = 19
+        private const val TYPE_BUDGETV2: Int = 20
+        private const val TYPE_PRESENTERSELECTOR: Int = 21
+        private const val TYPE_SENDER_REQUEST: Int = 22
+        private const val TYPE_VIDEOEDITOR: Int = 23
+        private const val TYPE_PAYMENTSHEETGESTUREDETECTOR: Int = 24
+        private const val TYPE_MHB_RX: Int = 25
+        private const val TYPE_RESULTRECEIVER: Int = 26
+        private const val TYPE_PLAYERROOM: Int = 27
+        private const val TYPE_BACKGROUNDADAPTER: Int = 28
+
+        // Helper constants for NULL_BUNDLE_FLAG logic in MediaDescriptionCompat creation
+        private const val NULL_BUNDLE_FLAG = "android.support.v4.media.description.NULL_BUNDLE_FLAG"
+        /**
+         * This key and the flag key are placed in extras alongside caller data, and both are
+         * removed on read.
+         */
+        private const val MEDIA_URI_FIELD = "android.support.v4.media.description.MEDIA_URI"
+    }
+}

@@ -1,0 +1,33 @@
+package androidx.core.view.inputmethod;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
+import android.view.inputmethod.InputContentInfo;
+
+public final class e_2 extends InputConnectionWrapper {
+    public final d_2 a;
+
+    public e_2(InputConnection inputConnection, d_2 listener) {
+        // Passing false marks the wrapper not mutable, so its target connection cannot be swapped
+        // later.
+        super(inputConnection, false);
+        this.a = listener;
+    }
+
+    @Override
+    public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle bundle) {
+        i_2 contentInfo = null;
+        // Below API 25, or when the input is null, the listener receives null.
+        if (inputContentInfo != null && Build.VERSION.SDK_INT >= 25) {
+            contentInfo = new i_2(new g_2(inputContentInfo));
+        }
+        // The listener is asked first. The wrapped connection handles the content only when the
+        // listener returns false.
+        if (this.a.a(contentInfo, flags, bundle)) {
+            return true;
+        }
+        return super.commitContent(inputContentInfo, flags, bundle);
+    }
+}

@@ -1,0 +1,23 @@
+package app.account.viewmodel
+
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.security.proto.GetAuthTypesResult
+import app.net.error.ApiSuccess
+import app.security2.GetAuthTypesCall
+import app.util4.ErrorHandler
+import kotlinx.coroutines.Dispatchers
+
+class AccountManageLoadTask(
+    private val viewModel: AccountManageViewModel
+) {
+    suspend fun run() {
+        val b2 = b_2.o(Dispatchers.IO, "getAuthTypes", GetAuthTypesCall(1, null))
+        if (b2 is ApiSuccess) {
+            val mutableLiveData = viewModel.authTypes
+            val authTypeList: List<Byte>? = (b2.data as GetAuthTypesResult).authTypeList
+            mutableLiveData.postValue(authTypeList ?: emptyList())
+        } else {
+            ErrorHandler.handleError(b2)
+        }
+    }
+}

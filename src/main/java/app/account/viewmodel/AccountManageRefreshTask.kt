@@ -1,0 +1,36 @@
+package app.account.viewmodel
+
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.common.BooleanResult
+import com.telvilia.net.request.entity.BaseRequestEmpty
+import app.net.error.ApiSuccess
+import app.util4.ErrorHandler
+import kotlinx.coroutines.Dispatchers
+import provider.UserRepositoryProvider
+import user.CheckCommonDeviceCall
+
+class AccountManageRefreshTask(
+    private val viewModel: AccountManageViewModel
+) {
+    suspend fun run() {
+        UserRepositoryProvider.get()
+        val empty = BaseRequestEmpty()
+        val b2 = b_2.o(
+            Dispatchers.IO,
+            "checkWhetherItIsACommonDevice",
+            CheckCommonDeviceCall(empty, null)
+        )
+        if (b2 is ApiSuccess) {
+            val success = (b2.data as BooleanResult).success
+            viewModel.isCommonDevice = success
+        } else {
+            ErrorHandler.handleError(b2)
+            ErrorHandler.logError(
+                b2,
+                "AccountManageViewModel",
+                "checkWhetherItIsACommonDevice"
+            )
+        }
+        Unit
+    }
+}

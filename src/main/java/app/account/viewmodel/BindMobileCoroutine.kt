@@ -1,0 +1,63 @@
+package app.account.viewmodel
+
+import android.text.TextUtils
+import com.bumptech.glide.load.engine.i_2
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.security.proto.BindMobileAuthReq
+import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.userenv.UserEnvProvider
+import app.net.error.Failure
+import app.net.error.ApiSuccess
+import app.util2.AppUtils
+import app.log.LogUtil
+import app.util4.ErrorHandler
+import app.callback.CallbackDispatcher
+import app.security2.BindMobileAuthCoroutine
+import app.config2.AppConfigHolder
+import kotlinx.coroutines.Dispatchers
+
+class BindMobileCoroutine(
+    private val mobile: String,
+    private val password: String,
+    private val verifyCode: String,
+    private val authToken: String,
+    private val callback: CallbackDispatcher,
+    private val viewModel: AccountManageViewModel
+) {
+    suspend fun run() {
+        val c1 = password
+        val a = AppUtils.md5("PASSWORD_SALT" + c1)
+        val b2 = if (TextUtils.isEmpty(a)) {
+            LogUtil.error("SecurityRepository", "bindMobileAuth failed. md5 empty")
+            Failure(-1, Throwable("bindMobileAuth failed. md5 empty"))
+        } else {
+            val req = BindMobileAuthReq(mobile, a, verifyCode)
+            val env = UserEnvProvider.current()
+            val env1 = env?.copy(authToken = authToken)
+            val request = BaseRequest(req, userEnv = env1)
+            b_2.o(Dispatchers.IO, "bindMobileAuth", BindMobileAuthCoroutine(request, null))
+        }
+        if (b2 is ApiSuccess) {
+            callback.onSuccess()
+        } else {
+            if (b2 is Failure) {
+                val a2 = b2.code
+                if (a2 == null || a2 != 20030) {
+                    if (a2 != null && a2 == 20031) {
+                        AppUtils.showTip(2131886156)
+                    } else {
+                        ErrorHandler.handleError(b2)
+                    }
+                } else {
+                    val bindMobileMinLevel = AppConfigHolder.appConfig.getBindPhoneMinLevel()
+                    val string = i_2.j(2131886157, "getString(...)")
+                    i_2.t(arrayOf<Any>(bindMobileMinLevel.toString()), 1, string, "format(...)")
+                }
+                callback.onFailure(null)
+            } else {
+                ErrorHandler.handleError(b2)
+                callback.onFailure(null)
+            }
+        }
+    }
+}

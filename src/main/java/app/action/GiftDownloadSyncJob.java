@@ -1,0 +1,42 @@
+package app.action;
+
+import app.coroutine2.SuspendLambda;
+import app.flow.CountFlow;
+import app.selrilio.SelriLioDispatcher;
+import app.intrinsics.CoroutineSingletons;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine that publishes a change event for a gift id to resync observers of the shared flow.
+ */
+public final class GiftDownloadSyncJob extends SuspendLambda implements Function2 {
+    public final long id;
+    public GiftDownloadSyncJob(long j, Continuation continuation) {
+        super(2, continuation);
+        this.id = j;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((GiftDownloadSyncJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        SelriLioDispatcher.throwIfFailure(result);
+        CountFlow countFlow = GiftDownloadManager.changeFlow;
+        // A new event carries a new index, so a repeated sync of one id still reaches collectors.
+        GiftDownloadChanged giftDownloadChanged = new GiftDownloadChanged(this.id);
+        // Throws NullPointerException here if the change flow is null, before updating.
+        countFlow.getClass();
+        countFlow.update(null, giftDownloadChanged);
+        return Unit.INSTANCE;
+    }
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new GiftDownloadSyncJob(this.id, continuation);
+    }
+}

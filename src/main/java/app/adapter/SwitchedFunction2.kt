@@ -1,0 +1,790 @@
+package app.adapter
+
+import A4.m0_2
+import Sj.f0_2
+import Wj.t_2
+import Xj.p_2
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.ViewModelProvider
+import app.analytics.gps.AnalyticsStub
+import app.binding.ActivityWebBinding
+import app.cache.key.ChatRoomHub
+import app.calculator.CalculatorViewModel
+import app.chat3.ChatRoomMsgViewModel
+import app.chat3.MessageButtonType
+import app.chat3.MessageListAdapter
+import app.chatroom.JoinResultCode
+import app.chatroom.listeners.DialogCallback
+import app.chatroom.listeners.PasswordCancelCallback
+import chatroom.message.ChatRoomMessage
+import app.chatroom.roomevent.LoadUserEventsTask
+import app.confirm.ClickActionDispatcher
+import app.confirm.ConfirmDialogHelper
+import app.dialog.VersionUpdateDialog
+import app.ui2.DialogHelper
+import app.log.LogUtil
+import app.login.LocalUserRepository
+import app.medal.profile.MedalProfileFragment
+import app.mention.MentionInfo
+import app.moment4.MomentDetailFragment
+import app.moment6.MomentPostFragment
+import app.net.error.ErrorHandler
+import app.popup.SelectItemData
+import app.syvidor.edit.EditSyviDorCallback
+import app.syvidor.edit.EditSyviDorDialog
+import app.syvidor.edit.EditSyviDorFragment
+import app.roomjoin.MemberJoinViewModel
+import app.ralnomex.IconLinkData
+import app.security.ChatRoomAppHolder
+import app.task.ui.TaskFragment
+import app.ui.agent.SubSettingFragment
+import app.ui.binding.StageLayoutBinding
+import app.util2.AppPreferences
+import app.util2.AppUtils
+import app.util2.TimeUtils
+import appevent.AppEvent
+import app.evaluate.EvaluateResultClick
+import com.bumptech.glide.load.engine.i_2
+import com.telvilia.appbase.repository.friend.proto.FriendUser
+import com.telvilia.appbase.repository.moment.proto.MentionedUser
+import com.telvilia.appbase.repository.moment.proto.UserMomentCommentInfo
+import com.telvilia.appbase.repository.version.proto.AppVersionInfo
+import com.telvilia.chatroom.repository.room.imnotify.proto.ChangedUser
+import com.telvilia.chatroom.repository.room.proto.JoinRoomResult
+import com.telvilia.selmeria.module.game.room.GameRoomActivity
+import com.telvilia.selmeria.module.room.ChatRoomActivity
+import com.telvilia.selmeria.module.room.ChatRoomFragment
+import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelFragment
+import com.telvilia.selmeria.module.room.component.widget.IconLinkSlideWidget
+import com.telvilia.net.util.coroutine.ResultWrapper
+import com.telvilia.vgo.module.gifthonorwall.GiftWeldaNexActivity
+import com.telvilia.vgo.module.moment.dialog.CommentEditDialogFragment
+import com.telvilia.vgo.module.moment.post.SearchFriendForMentionFragment
+import com.telvilia.vgo.module.moment.view.QuickCommentEmojiBarView
+import com.telvilia.vgo.module.profiler.profilerchild.ProfileChildFragment
+import com.telvilia.vgo.module.store.mine.StoreMineActivity
+import com.telvilia.widget.widget.dialog.BottomWebViewDialog
+import databinding.MomentCommentsBinding
+import app.binding2.MomentDetailBinding
+import dismiss.PopupDismissListener
+import entry.RoomEnterState
+import kotlinx.coroutines.ChildHandle
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import password.RoomPasswordDialog
+import profile.GiftSortClickListener
+import app.room.adapter.ProfileChildActionHandler
+import roomevent.RoomNotifyEvent
+import roomrefresh.RoomRefreshRecord
+import tracking.AnalyticsEvent
+import ui.BundleUtils
+import viewext.ViewUtils
+import web.WebFragment
+import webdialog.ChatWebDialog
+
+/**
+ * Two-argument callback whose behaviour is selected by [id]; [target] is the object it acts on.
+ */
+class SwitchedFunction2(
+    @JvmField val id: Int,
+    @JvmField val target: Any?,
+) : Function2<Any?, Any?, Any?> {
+    /**
+     * Dispatches on id: 0 to 18 select a fixed branch, and any other value falls through to the
+     * chat message button branch. Each branch casts x, y and target to the types it expects, so a
+     * mismatched id and target pairing throws ClassCastException at the first cast.
+     */
+    override fun invoke(x: Any?, y: Any?): Any? {
+        // Empty fallback used when a reply target comment carries no nickname (branches 4 and 12).
+        val s = ""
+        return when (id) {
+            0 -> {
+                val str = x as String
+                val str2 = y as String
+                val quickCommentEmojiBarView = target as QuickCommentEmojiBarView
+                val emojiClickListener = quickCommentEmojiBarView.emojiClickListener
+                if (emojiClickListener != null) {
+                    emojiClickListener.invoke(str, str2)
+                }
+                Unit
+            }
+            1 -> {
+                val appVersionInfo = x as AppVersionInfo?
+                val z = y as Boolean
+                // A non-null version info means an update check returned a build; null falls
+                // through to the flag in y to pick which toast to show.
+                if (appVersionInfo != null) {
+                    val appBuild = appVersionInfo.appBuild
+                    // The clicked build is stored before the comparison, so it is recorded whether
+                    // or not an update dialog follows.
+                    AppPreferences.instance!!.saveLong(appBuild, "clicked_check_version_code")
+                    // An update dialog only appears for a strictly newer build; an equal or older
+                    // build shows the same toast as the null-with-flag case.
+                    if (appVersionInfo.appBuild > AppUtils.versionCode) {
+                        val newAppBuild = appVersionInfo.appBuild
+                        val versionUpdateDialog = VersionUpdateDialog()
+                        versionUpdateDialog.arguments =
+                            BundleUtils.bundleOf(Pair("appBuild", newAppBuild), Pair("source", "2"))
+                        DialogHelper.show(versionUpdateDialog, versionUpdateDialog)
+                    } else {
+                        AppUtils.showToast(2131888652)
+                    }
+                } else if (z) {
+                    AppUtils.showToast(2131888652)
+                } else {
+                    AppUtils.showToast(2131887787)
+                }
+                (target as SubSettingFragment).isCheckingVersion = false
+                Unit
+            }
+            2 -> {
+                val uri = x as Uri
+                y as WebView
+                val dialog = target as BottomWebViewDialog
+                // The observer is told the new URI before the back button is read, so currentState
+                // reflects the page just loaded.
+                dialog.backButtonObserver.onUriChanged(uri)
+                val fragmentBinding = dialog.fragmentBinding
+                if (fragmentBinding != null) {
+                    // The binding may be gone once the dialog's view is torn down, so each step is
+                    // null-checked and nothing is touched then.
+                    val backView: View? = fragmentBinding.c as ImageView?
+                    if (backView != null) {
+                        val state = dialog.backButtonObserver.currentState()
+                        // 0 and 8 are View.VISIBLE and View.GONE; a null state hides the back
+                        // button.
+                        backView.visibility = if (state != null && state.isBackVisible()) 0 else 8
+                    }
+                }
+                Unit
+            }
+            3 -> {
+                val str3 = x as String
+                val position = y as Int
+                val editSyviDorFragment = target as EditSyviDorFragment
+                // The save callback captures position, so the edited text goes back to the same
+                // list slot it came from.
+                val onSave = EvaluateResultClick(editSyviDorFragment, position, 3)
+                val editSyviDorDialog = EditSyviDorDialog()
+                editSyviDorDialog.arguments = BundleUtils.bundleOf(Pair("editingMsg", str3))
+                editSyviDorDialog.onSave = onSave
+                editSyviDorDialog.onShow = EditSyviDorCallback(editSyviDorFragment, 2)
+                editSyviDorDialog.onDismiss = EditSyviDorCallback(editSyviDorFragment, 3)
+                editSyviDorDialog.showIn(editSyviDorFragment)
+                Unit
+            }
+            4 -> {
+                val userMomentCommentInfo3 = x as UserMomentCommentInfo
+                val userMomentCommentInfo4 = y as UserMomentCommentInfo
+                val commentInputView2 = (target as MomentCommentsBinding).commentInputView
+                // The first comment's id becomes the reply group and the second's the reply
+                // target, so replying to a nested reply keeps the top-level thread.
+                val j = userMomentCommentInfo3.commentId
+                val j2 = userMomentCommentInfo4.commentId
+                val userNickName2 = userMomentCommentInfo4.userNickName ?: s
+                commentInputView2.replyGroupId = j
+                commentInputView2.replyCommentId = j2
+                commentInputView2.replyNickName = userNickName2
+                commentInputView2.showReplyInput()
+                Unit
+            }
+            5 -> {
+                val profileChildActionHandler2 = x as ProfileChildActionHandler
+                val view2 = y as View
+                val profileChildFragment2 = target as ProfileChildFragment
+                // Branches on the action's ordinal, so reordering the enum changes which action
+                // runs.
+                when (profileChildActionHandler2.ordinal) {
+                    0 -> {
+                        val popupWindow2 = profileChildFragment2.actionPopupWindow
+                        // The first tap builds and shows the popup; a tap while one is held
+                        // dismisses it and clears the field, so the action button toggles.
+                        if (popupWindow2 == null) {
+                            val viewInflate = LayoutInflater.from(view2.context).inflate(2131559171, null)
+                            // -2 is WRAP_CONTENT for both width and height.
+                            val popupWindow3 = PopupWindow(viewInflate, -2, -2)
+                            // A transparent background together with outside-touchable lets a tap
+                            // outside the popup dismiss it.
+                            popupWindow3.setBackgroundDrawable(ColorDrawable(0))
+                            popupWindow3.isFocusable = true
+                            popupWindow3.isOutsideTouchable = true
+                            // The dismiss listener is registered before the window is stored, so
+                            // any later dismiss also goes through it.
+                            popupWindow3.setOnDismissListener(PopupDismissListener(1, profileChildFragment2))
+                            profileChildFragment2.actionPopupWindow = popupWindow3
+                            // id of the first view that is missing from the inflated layout
+                            var missingId = 2131362990
+                            // Each view lookup records its id first, so if it fails the thrown
+                            // message names the first view that is missing.
+                            val ivCheckByCount = m0_2.l(2131362990, viewInflate) as AppCompatImageView?
+                            if (ivCheckByCount != null) {
+                                missingId = 2131362991
+                                val ivCheckByPrice = m0_2.l(2131362991, viewInflate) as AppCompatImageView?
+                                if (ivCheckByPrice != null) {
+                                    missingId = 2131363399
+                                    val llByCount = m0_2.l(2131363399, viewInflate) as LinearLayout?
+                                    if (llByCount != null) {
+                                        missingId = 2131363400
+                                        val llByPrice = m0_2.l(2131363400, viewInflate) as LinearLayout?
+                                        if (llByPrice != null) {
+                                            val rootLayout = viewInflate as FrameLayout
+                                            // Sort type 0 checks the by-count row, and any other
+                                            // value checks the by-price row.
+                                            if (profileChildFragment2.prinoLiaArgs().sortType == 0) {
+                                                ivCheckByCount.visibility = 0
+                                            } else {
+                                                ivCheckByPrice.visibility = 0
+                                            }
+                                            ViewUtils.setSafeClickListener(llByCount, GiftSortClickListener(profileChildFragment2, 0))
+                                            ViewUtils.setSafeClickListener(llByPrice, GiftSortClickListener(profileChildFragment2, 1))
+                                            val popupWindow4 = profileChildFragment2.actionPopupWindow
+                                            if (popupWindow4 != null) {
+                                                // Shifts the popup up so it overlaps its anchor.
+                                                val offsetDp = -15f
+                                                val context = AppUtils.appContext
+                                                // dp to px, rounded
+                                                popupWindow4.showAsDropDown(
+                                                    view2,
+                                                    0,
+                                                    (context.resources.displayMetrics.densityDpi / 160f * offsetDp + 0.5f).toInt()
+                                                )
+                                            }
+                                            // Returns at once; the throw below is reached only
+                                            // when a lookup came back null.
+                                            return Unit
+                                        }
+                                    }
+                                }
+                            }
+                            val resourceName = viewInflate.resources.getResourceName(missingId)
+                            throw NullPointerException("Missing required view with ID: " + resourceName)
+                        }
+                        popupWindow2.dismiss()
+                        profileChildFragment2.actionPopupWindow = null
+                    }
+                    1 -> {
+                        val context: Context = profileChildFragment2.requireActivity()
+                        val j3 = profileChildFragment2.prinoLiaArgs().userId
+                        val intent = Intent(context, GiftWeldaNexActivity::class.java)
+                        intent.putExtra("uid", j3)
+                        context.startActivity(intent)
+                        AnalyticsStub.logEvent("gift_wall_profile_entry_click")
+                    }
+                    2 -> {
+                        // Skipped when the fragment is detached, since no activity would be there
+                        // to host the dialog; the event is logged only when attached.
+                        if (profileChildFragment2.isAdded) {
+                            val hostActivity = profileChildFragment2.activity
+                            if (hostActivity != null) {
+                                MedalProfileFragment().showDialog(hostActivity.supportFragmentManager)
+                            }
+                            AnalyticsStub.logEvent("medal_wall_enter")
+                        }
+                    }
+                    3 -> {
+                        // Assumes the fragment's context is an Activity, since
+                        // startActivityForResult needs one.
+                        val activity2 = profileChildFragment2.context as Activity
+                        val intent = Intent(activity2, StoreMineActivity::class.java)
+                        intent.putExtra("propsType", 2)
+                        // The same request code is sent both as an extra and as the result code,
+                        // so the started screen can read it back.
+                        intent.putExtra("request_code", 1234)
+                        activity2.startActivityForResult(intent, 1234)
+                        i_2.r("sto_mine", "source", "4", AnalyticsStub)
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                Unit
+            }
+            6 -> {
+                val selectItemData2 = x as SelectItemData
+                val deselect = y as Boolean
+                val roomGiftPanelFragment3 = target as RoomGiftPanelFragment
+                val singleChoiceManager2 = roomGiftPanelFragment3.choiceManager
+                // When y is true the selection is cleared; otherwise the chosen item is set in the
+                // view model and every listed id is marked selected.
+                if (deselect) {
+                    singleChoiceManager2.isAllSelected = false
+                    singleChoiceManager2.selectedIds.clear()
+                    singleChoiceManager2.notifyDataSetChanged()
+                    roomGiftPanelFragment3.giftViewModel().clearSelection()
+                } else {
+                    roomGiftPanelFragment3.giftViewModel().select(selectItemData2)
+                    singleChoiceManager2.isAllSelected = true
+                    val selectedIds = singleChoiceManager2.selectedIds
+                    // The set is cleared before it is refilled so no ids from an earlier selection
+                    // remain.
+                    selectedIds.clear()
+                    for (itemData2 in singleChoiceManager2.items) {
+                        selectedIds.add(itemData2.id)
+                    }
+                    singleChoiceManager2.notifyDataSetChanged()
+                    // Type 3 items also show a hint toast after they are selected.
+                    if (selectItemData2.type == 3) {
+                        AppUtils.showToast(2131887953)
+                    }
+                }
+                Unit
+            }
+            7 -> {
+                // Counts matching context elements and rejects emissions from a foreign coroutine.
+                var i6 = x as Int
+                val element = y as CoroutineContext.Element
+                val key = element.key
+                // Looks up the element stored under the same key in the collector's context so the
+                // two can be compared.
+                val collectElement = (target as t_2<*>).b[key]
+                if (key === Job) {
+                    val job = collectElement as Job?
+                    var job2: Job? = element as Job
+                    // Walks up from the emitting job through the parent handles of p_2 jobs until
+                    // it reaches the collector's job or a job of another type.
+                    while (job2 != null && job2 !== job && job2 is p_2<*>) {
+                        val handle = f0_2.b.get(job2) as ChildHandle?
+                        job2 = handle?.parent
+                    }
+                    // If the walk does not end on the collector's job, the emission came from
+                    // another coroutine, and it is rejected.
+                    if (job2 !== job) {
+                        throw IllegalStateException("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " + job2 + ", expected child of " + job + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'")
+                    }
+                    // A job only counts as a match when the collector has one; two null jobs pass
+                    // the check without adding to the count.
+                    if (job != null) {
+                        i6++
+                    }
+                } else if (element !== collectElement) {
+                    i6 = Int.MIN_VALUE
+                } else {
+                    i6++
+                }
+                i6
+            }
+            8 -> {
+                val uri3 = x as Uri
+                y as WebView
+                val webFragment = target as WebFragment
+                // Same order as in branch 2: the observer sees the URI first, then the back button
+                // is shown or hidden from its state.
+                webFragment.backButtonObserver.onUriChanged(uri3)
+                val baseWebBinding = webFragment.viewBinding as ActivityWebBinding?
+                if (baseWebBinding != null) {
+                    val backView: View? = baseWebBinding.ivBack
+                    if (backView != null) {
+                        val state = webFragment.backButtonObserver.currentState()
+                        backView.visibility = if (state != null && state.isBackVisible()) 0 else 8
+                    }
+                }
+                Unit
+            }
+            9 -> {
+                x as WebView
+                val url = y as String?
+                if (url == "vgo://callback?type=onDrawCallback") {
+                    (target as TaskFragment).taskViewModel().refreshTasks()
+                    true
+                } else {
+                    false
+                }
+            }
+            10 -> {
+                val boolean2 = x as Boolean
+                val z7 = y as Boolean
+                val chatWebDialog = target as ChatWebDialog
+                val listener = chatWebDialog.onResultListener
+                if (listener != null) {
+                    listener.invoke(boolean2, z7)
+                }
+                Unit
+            }
+            11 -> {
+                val joinResultCode5 = x as JoinResultCode
+                val resultWrapper7 = y as ResultWrapper<*>?
+                val activity = target as GameRoomActivity
+                LogUtil.info("GameRoomActivity", "JoinRoomResultStatus:$joinResultCode5")
+                // Ordinal 0 is success, 1 is failure, and 5 is treated as joined without the
+                // success extras.
+                when (joinResultCode5.ordinal) {
+                    0 -> {
+                        // A success code without a Success wrapper is only logged, and the room is
+                        // not marked joined.
+                        if (resultWrapper7 is ResultWrapper.Success<*>) {
+                            activity.roomViewModel.onRoomJoined()
+                            // The memo and message-type setup is skipped once the activity is
+                            // finishing or destroyed, but the joined event is still dispatched.
+                            if (!activity.isFinishing && !activity.isDestroyed) {
+                                val currentRoomInfo = activity.roomViewModel.roomState.roomInfo
+                                val roomMemo = currentRoomInfo?.roomMemo
+                                // A blank or missing memo falls back to a default string.
+                                val memo: String = if (roomMemo != null && !roomMemo.isBlank()) {
+                                    currentRoomInfo!!.roomMemo!!
+                                } else {
+                                    AppUtils.appContext.getString(2131888200)
+                                }
+                                val msgViewModelLazy = activity.viewModels<ChatRoomMsgViewModel>()
+                                val roomId = (resultWrapper7.value as JoinRoomResult).roomInfo.roomId
+                                msgViewModelLazy.value.setRoomMemo(roomId, memo)
+                                val joinRoomResult = resultWrapper7.value as JoinRoomResult
+                                val roomConfig = joinRoomResult.roomInfo.roomConfig
+                                if (roomConfig != null) {
+                                    val allowIMMessageType = roomConfig.allowIMMessageType
+                                    msgViewModelLazy.value.setAllowImMessageType(allowIMMessageType, joinRoomResult.roomInfo.roomId)
+                                }
+                            }
+                            ChatRoomAppHolder.chatRoomAppInterface.dispatchEvent(AppEvent(18, 0))
+                        } else {
+                            LogUtil.error("GameRoomActivity", "response result param is error")
+                        }
+                    }
+                    1 -> {
+                        LogUtil.error("GameRoomActivity", "join room return fail")
+                        // Only generic and network errors go to the shared handler; other wrappers
+                        // are only logged.
+                        if (resultWrapper7 is ResultWrapper.GenericError<*> || resultWrapper7 is ResultWrapper.NetworkError) {
+                            ErrorHandler.handle(resultWrapper7)
+                        }
+                    }
+                    5 -> {
+                        activity.roomViewModel.onRoomJoined()
+                        ChatRoomAppHolder.chatRoomAppInterface.dispatchEvent(AppEvent(18, 0))
+                    }
+                    else -> {
+                        if (resultWrapper7 is ResultWrapper.GenericError<*> || resultWrapper7 is ResultWrapper.NetworkError) {
+                            ErrorHandler.handle(resultWrapper7)
+                        }
+                        LogUtil.warn("GameRoomActivity", "join room result status: $joinResultCode5")
+                    }
+                }
+                Unit
+            }
+            12 -> {
+                val userMomentCommentInfo5 = x as UserMomentCommentInfo
+                val userMomentCommentInfo6 = y as UserMomentCommentInfo
+                val momentDetailBinding = (target as MomentDetailFragment).viewBinding as MomentDetailBinding?
+                if (momentDetailBinding != null) {
+                    val commentInputView3 = momentDetailBinding.commentInputView
+                    val j4 = userMomentCommentInfo5.commentId
+                    val j5 = userMomentCommentInfo6.commentId
+                    val userNickName3 = userMomentCommentInfo6.userNickName ?: s
+                    commentInputView3.replyGroupId = j4
+                    commentInputView3.replyCommentId = j5
+                    commentInputView3.replyNickName = userNickName3
+                    commentInputView3.showReplyInput()
+                }
+                Unit
+            }
+            13 -> {
+                val iconLinkData = x as IconLinkData
+                y as Int
+                val iconLinkSlideWidget = target as IconLinkSlideWidget
+                val iconLinkClickListener = iconLinkSlideWidget.itemClickListener
+                if (iconLinkClickListener != null) {
+                    iconLinkClickListener.onItemClick(iconLinkData)
+                }
+                if (iconLinkSlideWidget.reportClicks) {
+                    val clickedIds = iconLinkSlideWidget.clickedIds
+                    clickedIds.add(iconLinkData.id.toString())
+                    val userId = LocalUserRepository.userId()
+                    if (userId != null) {
+                        AppPreferences.instance!!.saveStringSet("room_gift_activity_banner_clicked_ids_$userId", clickedIds)
+                    }
+                    val analyticsEvent9 = AnalyticsEvent("r_gift_activity_banner_click", 7)
+                    analyticsEvent9.addParam("id", iconLinkData.id.toString())
+                    analyticsEvent9.send()
+                }
+                Unit
+            }
+            14 -> {
+                val content = x as String
+                val mentionInfos = y as List<MentionInfo>
+                val fragment = target as CommentEditDialogFragment
+                fragment.mentionInfos = mentionInfos
+                val mentionController = fragment.mentionController
+                if (mentionController != null) {
+                    val ids = mentionInfos.map { it.userId }.toSet()
+                    val searchFragment = mentionController.searchFragment
+                    if (searchFragment != null) {
+                        val friendAdapter = searchFragment.friendAdapter
+                        if (friendAdapter.selectedIds != ids) {
+                            friendAdapter.selectedIds = ids
+                            friendAdapter.notifyDataSetChanged()
+                        }
+                    }
+                }
+                val submitCallback = fragment.submitCallback
+                if (submitCallback != null) {
+                    submitCallback.onSubmit.invoke(content, mentionInfos)
+                }
+                Unit
+            }
+            15 -> {
+                val joinResultCode = x as JoinResultCode
+                val resultWrapper = y as ResultWrapper<*>?
+                val activity = target as ChatRoomActivity
+                LogUtil.info("ChatRoomActivity", "JoinRoomResultStatus:$joinResultCode")
+                // The ordinal decides the outcome. The enter source below is copied for every
+                // outcome, including failures.
+                when (joinResultCode.ordinal) {
+                    0 -> {
+                        if (resultWrapper is ResultWrapper.Success<*>) {
+                            val joinRoomResult = resultWrapper.value as JoinRoomResult
+                            val roomInfo = joinRoomResult.roomInfo
+                            val roomOwnerId = roomInfo.roomOwnerId
+                            val userId = LocalUserRepository.userId()
+                            // With no logged-in user the room counts as someone else's.
+                            if (userId == null || roomOwnerId != userId) {
+                                AnalyticsStub.logEvent("room_join_other")
+                                activity.onJoinRoomSuccess(roomInfo, false)
+                            } else {
+                                AnalyticsStub.logEvent("room_join_self")
+                                val elapsedRealtime = SystemClock.elapsedRealtime()
+                                val lastQuitTime = RoomRefreshRecord.lastQuitTime
+                                // rejoining the own room shortly after leaving counts as a refresh
+                                if (lastQuitTime != -1L && elapsedRealtime - lastQuitTime < 10000L) {
+                                    val refreshEvent = AnalyticsEvent("r_refresh_room", 7)
+                                    refreshEvent.addParam("id", LocalUserRepository.currentUser?.level?.toString() ?: "-1")
+                                    refreshEvent.addParam("code", RoomRefreshRecord.quitCode.toString())
+                                    AnalyticsStub.log(refreshEvent)
+                                }
+                                activity.onJoinRoomSuccess(roomInfo, true)
+                            }
+                            if (roomInfo.lockByPassword) {
+                                AnalyticsStub.logEvent("room_join_by_password")
+                            }
+                            val chatRoomFragment =
+                                activity.supportFragmentManager.findFragmentById(2131362664) as? ChatRoomFragment
+                            if (chatRoomFragment != null) {
+                                // A missing room user counts as not sydatro.
+                                val sydatro = joinRoomResult.roomUser?.sydatro ?: false
+                                chatRoomFragment.isSydatro = sydatro
+                                val reminderComponent = chatRoomFragment.reminderComponent
+                                if (reminderComponent != null) {
+                                    LogUtil.debug("RoomReminderMessageComponent", "notifySelfIsSydatro $sydatro")
+                                    reminderComponent.selfIsSydatro = sydatro
+                                }
+                            }
+                            activity.roomViewModel.onRoomJoined()
+                            RoomEnterState.enterFromHome = activity.intent.getStringExtra("source") == "home"
+                            if (!activity.isFinishing && !activity.isDestroyed) {
+                                val currentRoomInfo = activity.roomViewModel.roomState.roomInfo
+                                val roomMemo = currentRoomInfo?.roomMemo
+                                val memo: String = if (roomMemo != null && !roomMemo.isBlank()) {
+                                    currentRoomInfo!!.roomMemo!!
+                                } else {
+                                    AppUtils.appContext.getString(2131888200)
+                                }
+                                val msgViewModel = ViewModelProvider(activity)[ChatRoomMsgViewModel::class.java]
+                                msgViewModel.setRoomMemo(joinRoomResult.roomInfo.roomId, memo)
+                                val roomConfig = joinRoomResult.roomInfo.roomConfig
+                                if (roomConfig != null) {
+                                    msgViewModel.setAllowImMessageType(roomConfig.allowIMMessageType, joinRoomResult.roomInfo.roomId)
+                                }
+                            }
+                            val roomManager = ChatRoomHub.roomManager
+                            val managedRoomInfo = roomManager.roomState.roomInfo
+                            // User events load only when the room manager has both room info and a
+                            // room id.
+                            if (managedRoomInfo != null) {
+                                val ownerId = managedRoomInfo.roomOwnerId
+                                val managedRoomId = roomManager.roomState.roomId
+                                if (managedRoomId != null) {
+                                    // Runs in GlobalScope, so the load is not cancelled when this
+                                    // activity goes away.
+                                    GlobalScope.launch(Dispatchers.Main, block = LoadUserEventsTask(ownerId, managedRoomId, null))
+                                }
+                            }
+                            val roomUser = joinRoomResult.roomUser
+                            if (roomUser != null) {
+                                val memberJoinViewModel = activity.viewModels<MemberJoinViewModel>().value
+                                LogUtil.debug(
+                                    "MemberJoinViewModel",
+                                    "addMySelfJoin. userName: " + roomUser.userName + ", userId: " + roomUser.userId
+                                )
+                                // Adds the current user to the join list from the join result,
+                                // since no separate join notice for oneself is handled here.
+                                memberJoinViewModel.addJoinUsers(
+                                    listOf(
+                                        ChangedUser(
+                                            roomUser.userId,
+                                            roomUser.userName,
+                                            roomUser.userFace ?: "",
+                                            1,
+                                            roomUser.userBroadcastUid,
+                                            0,
+                                            roomUser.userLevel,
+                                            roomUser.userHeadWearAnimationType,
+                                            roomUser.userHeadWearUrl,
+                                            roomUser.userMountAnimationType,
+                                            roomUser.userMountUrl,
+                                            roomUser.userMountIconUrl,
+                                            roomUser.userActiveMedals,
+                                            roomUser.userWealthLevel,
+                                            roomUser.userActivePrivileges,
+                                            roomUser.userAttributeMap,
+                                            roomUser.newUser,
+                                            roomUser.inUseMountRenderSettings,
+                                            roomUser.shortId,
+                                            roomUser.mark
+                                        )
+                                    ),
+                                    true
+                                )
+                            }
+                            ChatRoomAppHolder.chatRoomAppInterface.dispatchEvent(RoomNotifyEvent(20))
+                            val calculatorViewModel = activity.viewModels<CalculatorViewModel>()
+                            // The calculator counts as opened only when its status is exactly 1; a
+                            // missing running state or calculator counts as closed.
+                            val calculatorOpened = joinRoomResult.roomInfo.roomRunningState?.roomCalculator?.status == 1
+                            LogUtil.debug("ChatRoomActivity", "CalculatorInitState, isCalculatorOpened:$calculatorOpened")
+                            calculatorViewModel.value.calculatorOpened.postValue(calculatorOpened)
+                        } else {
+                            LogUtil.error("ChatRoomActivity", "response result param is error")
+                        }
+                    }
+                    1 -> {
+                        if (resultWrapper is ResultWrapper.GenericError<*> || resultWrapper is ResultWrapper.NetworkError) {
+                            ErrorHandler.handle(resultWrapper)
+                        }
+                    }
+                    // Ordinals 2 and 3 both prompt again for the room password, unless the
+                    // activity is closing.
+                    2, 3 -> {
+                        LogUtil.info("ChatRoomActivity", "join room need password or password not matched")
+                        LogUtil.info("ChatRoomActivity", "handleReEnterPasswordToJoin")
+                        if (!activity.isFinishing && !activity.isDestroyed) {
+                            RoomPasswordDialog.show(activity, DialogCallback(activity, 5), PasswordCancelCallback(activity, 0))
+                        }
+                    }
+                    5 -> {
+                        activity.roomViewModel.onRoomJoined()
+                        ChatRoomAppHolder.chatRoomAppInterface.dispatchEvent(RoomNotifyEvent(20))
+                    }
+                    // Both block codes show the same toast and close the room; the logged type
+                    // separates blacklist (1) from the other block (2).
+                    6, 7 -> {
+                        AppUtils.showToast(2131888280)
+                        activity.finishRoom()
+                        i_2.q(
+                            "app_blocked_join_room",
+                            "type",
+                            if (joinResultCode == JoinResultCode.CanNotJoinByAddedBlackList) "1" else "2"
+                        )
+                    }
+                    8 -> {
+                        // Assumes this code always comes with a GenericError wrapper; any other
+                        // wrapper throws ClassCastException here.
+                        val blockedResult = (resultWrapper as ResultWrapper.GenericError<JoinRoomResult>).data
+                        val blockedOwnerId = blockedResult?.roomInfo?.roomOwnerId
+                        // The message differs when the blocked room belongs to the current user.
+                        val messageRes = if (blockedOwnerId == LocalUserRepository.userId()) 2131887981 else 2131887980
+                        val blockedRoomInfo = blockedResult?.roomInfo
+                        val remaining = if (blockedRoomInfo != null) {
+                            // Milliseconds left until the block lifts; a missing room info shows
+                            // zero. A recover time already passed gives a negative value.
+                            blockedRoomInfo.shouldRecoverTime - System.currentTimeMillis()
+                        } else {
+                            0L
+                        }
+                        // Only the first three parts are formatted into the message.
+                        val timeParts = TimeUtils.splitDuration(remaining)
+                        val format = activity.getString(messageRes)
+                        ConfirmDialogHelper.show(
+                            activity,
+                            String.format(format, timeParts[0], timeParts[1], timeParts[2]),
+                            ClickActionDispatcher(2),
+                            true,
+                            DialogCallback(activity, 3)
+                        )
+                    }
+                    else -> {
+                        LogUtil.warn("ChatRoomActivity", "join room result status: $joinResultCode")
+                    }
+                }
+                // Set after every join outcome, including failures.
+                ChatRoomHub.roomManager.roomState.enterInfo.source = activity.enterSource
+                Unit
+            }
+            16 -> {
+                x as IconLinkData
+                val showTag = y as Boolean
+                val tvNewBannerTag: View = (target as StageLayoutBinding).tvNewBannerTag
+                // Shows the new-banner tag while y is true and hides it (GONE) otherwise.
+                tvNewBannerTag.visibility = if (showTag) 0 else 8
+                Unit
+            }
+            17 -> {
+                val str5 = x as String
+                val list = y as List<MentionInfo>
+                // MentionInfo is mapped to MentionedUser so the post keeps the same user id,
+                // nickname and avatar.
+                val mentionedUserList = list.map { MentionedUser(it.userId, it.nickName, it.avatar) }
+                val momentPostFragment2 = target as MomentPostFragment
+                val postViewModel = momentPostFragment2.postViewModel()
+                postViewModel.content = str5
+                // Both the plain fields and their LiveData are set, so direct reads and observers
+                // agree.
+                postViewModel.contentLiveData.postValue(str5)
+                postViewModel.mentions = mentionedUserList
+                postViewModel.mentionsLiveData.postValue(mentionedUserList)
+                val mentionController = momentPostFragment2.mentionSearchController
+                if (mentionController != null) {
+                    val set = mentionedUserList.map { it.userId }.toSet()
+                    val searchFragment = mentionController.searchFragment
+                    if (searchFragment != null) {
+                        val friendAdapter = searchFragment.friendAdapter
+                        // The adapter is refreshed only when the set changes, which avoids a full
+                        // rebind for the same mentions.
+                        if (friendAdapter.selectedIds != set) {
+                            friendAdapter.selectedIds = set
+                            friendAdapter.notifyDataSetChanged()
+                        }
+                    }
+                }
+                Unit
+            }
+            18 -> {
+                val friendUser3 = x as FriendUser
+                y as Boolean
+                val mentionFriendPanel = (target as SearchFriendForMentionFragment).mentionFriendPanel
+                if (mentionFriendPanel != null) {
+                    val mentionFriendListener = mentionFriendPanel.controller.mentionFriendListener
+                    if (mentionFriendListener != null) {
+                        mentionFriendListener.onFriendSelected(friendUser3)
+                    }
+                }
+                Unit
+            }
+            else -> {
+                val chatRoomMessage = x as ChatRoomMessage
+                // true maps to the click-gift button and false to the send-gift button.
+                val isClick = y as Boolean
+                val messageButtonClickListener = (target as MessageListAdapter).messageButtonClickListener
+                if (messageButtonClickListener != null) {
+                    messageButtonClickListener.onButtonClick(
+                        chatRoomMessage,
+                        if (isClick) MessageButtonType.CLICK_GIFT else MessageButtonType.SEND_GIFT
+                    )
+                }
+                Unit
+            }
+        }
+    }
+}

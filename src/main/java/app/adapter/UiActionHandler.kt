@@ -1,0 +1,407 @@
+package app.adapter
+
+import account.ChangePhoneDialog
+
+import action.PendingAction
+
+import analytics.Analytics
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import android.widget.ToggleButton
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+
+import applymsg.ApplyMsgViewHolder
+
+import binding.GiftPanelBinding
+
+import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
+import com.telvilia.appbase.repository.follow.proto.CheckRelationResult
+import com.telvilia.appbase.repository.follow.proto.FollowUser
+import com.telvilia.appbase.repository.friend.proto.AddFriendSysMsg
+import com.telvilia.appbase.repository.friend.proto.FriendUser
+import com.telvilia.appbase.repository.tellarex.proto.ActivatedSVipNotice
+import com.telvilia.appbase.repository.tellarex.proto.UserTellaRex
+import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
+import com.telvilia.appbase.repository.task.proto.ProfileProgressStageStatus
+import com.telvilia.appbase.repository.task.proto.UserTask
+import com.telvilia.appbase.repository.user.proto.UserInformation
+import com.telvilia.appbase.repository.wallet.proto.ChargeProduct
+import com.telvilia.appbase.repository.wallet.proto.RewardItemSimple
+import com.telvilia.chatroom.repository.game.proto.MultipleUserGameInfo
+import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
+import com.telvilia.chatroom.repository.room.proto.UserEventInfo
+import com.telvilia.selmeria.module.obvania.components.solnoto.SolnoToBroadcastContent
+import com.telvilia.selmeria.module.obvania.components.treasurebox.TreasureBoxBroadcastContent
+import com.telvilia.selmeria.module.common.SvgaNetView
+import com.telvilia.selmeria.module.game.sud.BelmeNexComponent
+import com.telvilia.selmeria.module.room.ChatRoomActivity
+import com.telvilia.selmeria.module.room.ChatRoomFragment
+import com.telvilia.selmeria.module.room.component.seats.SeatsFragment
+import com.telvilia.selmeria.module.room.component.share.NorreLorToFriendsDialog
+import com.telvilia.selmeria.module.room.component.widget.DynamicChatBubbleView
+import com.telvilia.vgo.R
+import com.telvilia.vgo.module.apply.ApplySysMsgAdapter
+import com.telvilia.vgo.module.moment.view.UserMomentFollowCallback
+import com.telvilia.vgo.module.moment.view.UserMomentView
+import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
+
+import common.IndexedAction
+import common.IndexedCallback
+
+import confirm.ConfirmState
+
+import databinding.FragmentRewardPreviewBinding
+import databinding.FragmentTaskBinding
+import databinding.ItemFriendBinding
+
+import dialog.DialogActionListener
+
+import entry.EntryParams
+
+import eventrecord.ImportantEventRecorder
+
+import events.UserEventsFragment
+
+import app.relation.DoFollowAction
+
+import followlist.FollowUserAdapter
+
+import app.friend.list.FriendListAdapter
+import friendlist.FriendSearchAdapter
+
+import friendmsg.AddFriendMsgViewHolder
+import friendmsg.AddFriendReplyViewHolder
+import friendmsg.FriendShareListener
+
+import gift.GiftPagerAdapter
+
+import giftcache.GiftCache
+
+import giftdialog.GiftDialog
+
+import giftpanel.GiftPageFragment
+
+import guide.GuideHolder
+
+import tellarex.SVipNoticeView
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+import app.invite2.MeFragment
+
+import media.Mp4PlaybackType
+
+import momentlist.MomentListCallback
+
+import player.Mp4PlayerDialog
+
+import profile.ProfileFollowComponent
+
+import profileedit.EditProfileNavigator
+
+import relation.RelationViewModel
+
+import relationcallback.FollowCallback
+
+import reward.RewardPreviewFragment
+
+import room.RoomNavigator
+
+import app.discover.list.RoomEventListFragment
+
+import seat.SeatViewModel
+
+import session.SessionManager
+
+import setting.SwitchItem
+import setting.SwitchItemAdapter
+import setting.SwitchItemViewHolder
+
+import share.EventShareListener
+
+import stat.StatEvent
+
+import task.LoadTaskListBlock
+import task.LoadTaskSummaryBlock
+
+import taskcenter.SpecialTaskFragment
+import app.task.ui.TaskFragment
+
+import tasklist.TaskAdapter
+
+import toast.ToastHelper
+
+import userprofile.ProfileHeader
+
+import usertag.TagUserAdapter
+import usertag.TagUserViewHolder
+
+import util.PreferenceStore
+import util.ToastUtil
+
+import verify.PhoneVerifyNavigator
+
+import app.ui.callbacks.ProductAdapter
+import app.ui.callbacks.ProductViewHolder
+
+import web.WebNavigator
+
+// Shared click and result callback; the branch picks which handler runs on the three captured values.
+class UiActionHandler : Function1<Any?, Any?> {
+
+    @JvmField val branch: Int
+    @JvmField val first: Any?
+    @JvmField val second: Any?
+    @JvmField val third: Any?
+
+    constructor(adapter: FriendListAdapter, binding: ItemFriendBinding, user: FriendUser, userId: String) {
+        // The binding argument is not stored; branch 14 only needs the adapter, the user and the
+        // user id.
+        branch = 14; first = adapter; second = user; third = userId
+    }
+
+    /**
+     * The moment info goes into first and the two extra values into second and third, so branches
+     * 0 and 1 read the UserMomentInfo from first.
+     */
+    constructor(target: Any?, extra: Any?, momentInfo: UserMomentInfo, branch: Int)
+        : this(branch, momentInfo, target, extra)
+
+    constructor(first: Any?, second: Any?, third: Any?, branch: Int)
+        : this(branch, first, second, third)
+
+    /**
+     * Every public constructor ends here, so branch, first, second and third are set exactly once
+     * and never change afterwards.
+     */
+    private constructor(branch: Int, first: Any?, second: Any?, third: Any?) {
+        this.branch = branch; this.first = first; this.second = second; this.third = third
+    }
+
+    /**
+     * invoke casts p1 and the captured values to the types the branch expects, so a callback built
+     * with the wrong branch number fails with a ClassCastException only when it fires, not when it
+     * is created.
+     */
+    override fun invoke(p1: Any?): Any? {
+        // The fields are copied into locals once, so every branch works on one consistent snapshot
+        // of the captured values.
+        val thirdArg = third; val secondArg = second; val firstArg = first
+        return when (branch) {
+
+            0 -> { val itemView = p1 as View; val u = firstArg as UserMomentInfo; val userId = u.userId; val cb = UserMomentFollowCallback(u, secondArg as TextView, thirdArg as UserMomentView); GlobalScope.launch(Dispatchers.Main, block = DoFollowAction(userId, null, cb, null)); Unit }
+
+            // Only a status of exactly 5 shows the toast; a null status, like any other value,
+            // opens the moment.
+            1 -> { val itemView = p1 as View; val status = secondArg as Int?; val result: Unit; if (status == null || status != 5) { (thirdArg as UserMomentView).listener?.onMomentClick(firstArg as UserMomentInfo); result = Unit } else { ToastUtil.show(2131887377); result = Unit }; result }
+
+            2 -> { val w = p1 as UserEventInfo?; if (w != null) { val waiting = w.isWaiting; val k = thirdArg as RoomEventListFragment; if (!waiting && !w.isInProgress) { ToastUtil.show(2131886635); val catt = k.getCategory(); if (catt != null) { k.getViewModel().loadEvents(catt.toInt()) } } else { val ev = firstArg as UserEventInfo; val evId = ev.id; val dialog = NorreLorToFriendsDialog(); dialog.shareListener = secondArg as EventShareListener; dialog.arguments = bundleOf("roomEventId" to evId); dialog.dismissSafely(k) } }; Unit }
+
+            3 -> { val itemView = p1 as View; val dialog = firstArg as ChangePhoneDialog; if (dialog.getAccountViewModel().canChangePhone) { val activity = dialog.activity; if (activity != null) { PhoneVerifyNavigator.start(activity, 0, secondArg as String, thirdArg as String) } } else { ToastUtil.show(2131886172) }; val event = StatEvent("account_change_phone_dialog_click", 7); event.put("type", "1"); event.send(); dialog.dismiss(); Unit }
+
+            4 -> { val w = p1 as UserEventInfo?; if (w != null) { val waiting = w.isWaiting; val k = thirdArg as UserEventsFragment; if (!waiting && !w.isInProgress) { ToastUtil.show(2131886635); UserEventsFragment.getCategoryId()?.toLong()?.let { k.getEventsViewModel().loadUserEvents(it) } } else { val ev = firstArg as UserEventInfo; val evId = ev.id; val dialog = NorreLorToFriendsDialog(); dialog.shareListener = secondArg as FriendShareListener; dialog.arguments = bundleOf("roomEventId" to evId); dialog.dismissSafely(k) } }; Unit }
+
+            // An animation type of 4 plays through the MP4 dialog, type 2 previews as SVGA, and
+            // any other type only shows a toast. An empty or null media URL stops before any of
+            // this.
+            5 -> { val itemView = p1 as View; val rew = firstArg as RewardItemSimple; val murl = rew.mediaUrl; if (!murl.isNullOrEmpty()) { val at = rew.animationType; val vm = secondArg as RewardPreviewFragment; if (at == null || at != 4) { if (at != null && at == 2) { if (vm.isPreviewing) return Unit; val binding = thirdArg as FragmentRewardPreviewBinding; if (binding.svgaNetView.isPlaying) return Unit; val svgaDialog = binding.svgaDialog; if (svgaDialog.visibility == View.VISIBLE) return Unit; vm.isPreviewing = true; vm.showLoading(true, vm.getString(2131886484), IndexedAction(16, vm)); val type = rew.propType; val svg = binding.svgaNetView; if (type == null || type != 1) { if (type == null || type != 4) svg.play(murl) else { svg.stopAnimation(); svgaDialog.visibility = View.VISIBLE; svgaDialog.play(murl, rew.renderSettings); vm.hideLoading() } } else { svg.stopAnimation(); val dialogBinding = svgaDialog.binding; (dialogBinding.chatBubbleView as DynamicChatBubbleView).startPreview(); (dialogBinding.svgaNetView as SvgaNetView).play(murl) } } else { ToastUtil.show(2131886548) } } else { val playbackType = Mp4PlaybackType.NORMAL; val playerDialog = Mp4PlayerDialog(); val bundle = Bundle(); bundle.putString("url", murl); bundle.putString("mp4PlaybackType", playbackType.name); playerDialog.arguments = bundle; if (vm.L()) { val n = vm.E(); if (!n.isStateSaved) { playerDialog.show(n, Mp4PlayerDialog::class.simpleName) } } }; Unit } else { ToastUtil.show(2131886514); Unit } }
+
+            // The confirming flag is cleared on both outcomes, so a cancelled confirmation does
+            // not leave the state stuck; the entry type is set to 11 before the pending action
+            // runs, so that action already sees it.
+            6 -> { val res = p1 as Boolean; firstArg as ConfirmState; firstArg.isConfirming = false; if (res) { secondArg as EntryParams; secondArg.entryType = 11; thirdArg as PendingAction; thirdArg.invoke() }; Unit }
+
+            7 -> { val itemView = p1 as View; val cash: CompoundButton = thirdArg as ToggleButton; val cashC = cash.isChecked; firstArg as SwitchItemAdapter; secondArg as SwitchItem; firstArg.onItemChecked(secondArg, cashC); firstArg.listener?.onSwitchChanged(secondArg.key, cash.isChecked); Unit }
+
+            // When toggleOnClick is false the switch is left as it is, and the current checked
+            // state is still reported to the adapter and the listener.
+            8 -> { val itemView = p1 as View; val item = firstArg as SwitchItem; val holder = secondArg as SwitchItemViewHolder; val nc = item.toggleOnClick; val switchButton = holder.switchButton; if (nc) { switchButton.toggle() }; val isc = switchButton.isChecked; thirdArg as SwitchItemAdapter; thirdArg.onItemChecked(item, isc); thirdArg.listener?.onSwitchChanged(item.key, switchButton.isChecked); Unit }
+
+            9 -> { val edit_moment = p1 as TextView; val activity: Context = secondArg as FragmentActivity; val us = activity.getString(2131887343); val fragment = thirdArg as UserMomentListFragment; val edit = IndexedCallback(fragment, 15, firstArg as UserMomentInfo); val edit2 = MomentListCallback(fragment, 0); val builder = com.qmuiteam.qmui.widget.dialog.v_2(activity); builder.a(2131886419, 2, DialogActionListener(2, edit2)); builder.m = us; builder.a(2131886504, 0, DialogActionListener(7, edit)); val dialog = builder.c(); dialog.show(); Unit }
+
+            10 -> { val itemView = p1 as View; val vm = firstArg as FollowUserAdapter; val has = vm.inviteTarget; val mull = secondArg as FollowUser; if (has != null) { vm.listener?.onFollowUserSelected(mull) } else { val listener = vm.listener; if (listener != null) { mull.seatType; listener.onFollowUserClick(thirdArg as String) } }; Unit }
+
+            11 -> { val itemView = p1 as View; val vm = firstArg as FollowUserAdapter; val has = vm.inviteTarget; val mull = secondArg as FollowUser; if (has != null) { vm.listener?.onFollowUserSelected(mull) } else { val listener = vm.listener; if (listener != null) { mull.seatType; listener.onFollowUserClick(thirdArg as String) } }; Unit }
+
+            // performClick runs before isChecked is read, so the state passed to select or
+            // unselect is the one after the click.
+            12 -> { val itemView = p1 as View; val holder = firstArg as AddFriendMsgViewHolder; val newState = holder.checkBox.let { it.performClick(); it.isChecked }; val vm = secondArg as SelectableMsgAdapter; val it = thirdArg as AddFriendSysMsg; if (newState) { vm.select(it) } else { vm.unselect(it) }; Unit }
+
+            13 -> { val itemView = p1 as View; val holder = firstArg as AddFriendReplyViewHolder; val newState = holder.checkBox.let { it.performClick(); it.isChecked }; val vm = secondArg as SelectableMsgAdapter; val it = thirdArg as AddFriendSysMsg; if (newState) { vm.select(it) } else { vm.unselect(it) }; Unit }
+
+            14 -> { val itemView = p1 as View; val vm = firstArg as FriendListAdapter; val inviteTarget = vm.inviteTarget; val mull = secondArg as FriendUser; if (inviteTarget != null) { vm.listener?.onFriendSelected(mull) } else { val listener = vm.listener; if (listener != null) { mull.seatType; listener.onFriendClick(thirdArg as String) } }; Unit }
+
+            15 -> { val itemView = p1 as View; val vm = firstArg as FriendSearchAdapter; val has = vm.inviteTarget; val mull = secondArg as FriendUser; if (has != null) { vm.listener?.onFriendSelected(mull) } else { val listener = vm.listener; if (listener != null) { mull.seatType; listener.onFriendClick(thirdArg as String) } }; Unit }
+
+            // The list is non-null-asserted, so a null emission throws here. The adapter content
+            // is replaced before any position lookup, so findGiftPosition searches the new list. A
+            // gift id from the arguments takes priority; without one, only a last selection whose
+            // source is "event" moves the pager.
+            16 -> { val giftList = (p1 as List<Nothing>?)!!; firstArg as GiftPagerAdapter; firstArg.gifts.apply { clear(); addAll(giftList) }; firstArg.notifyDataSetChanged(); val pageFragment = secondArg as GiftPageFragment; val giftId: Long? = pageFragment.arguments?.getLong("gift_id"); val panelBinding = thirdArg as GiftPanelBinding; if (giftId != null) { val l = firstArg.findGiftPosition(giftId); if (l != RecyclerView.NO_POSITION) { panelBinding.giftPager.setCurrentItem(l, false); GiftDialog.selectedGiftId = giftId } } else { val n = GiftCache.lastSelection; if ("event" == n.gift.source) { val k = firstArg.findGiftPosition(n.gift.id); if (k != RecyclerView.NO_POSITION) { panelBinding.giftPager.setCurrentItem(k, false) } } }; Unit }
+
+            17 -> { val itemView = p1 as View; val roomId = (firstArg as UserInformation).roomId; if (roomId != null) { val context = (secondArg as TagUserViewHolder).itemView.context; RoomNavigator.enterRoom(context, roomId); val event = StatEvent("user_tag_recommend_click_room", 7); event.put("id", (thirdArg as TagUserAdapter).tagId); event.send() }; Unit }
+
+            18 -> { val view = p1 as View; (firstArg as SolnoToBroadcastContent).onClickListener?.onClick(secondArg as String, thirdArg as Int?); Unit }
+
+            // Branches 19 and 20 always dismiss the loading indicator, whatever the result. Only a
+            // true result marks the task awarded and refreshes its row.
+            19 -> {
+                val handled = p1 as Boolean
+                (firstArg as TaskFragment).dismissLoading()
+                if (handled) {
+                    val task = secondArg as UserTask
+                    task.awarded = true
+                    (thirdArg as TaskAdapter).notifyItemChanged((thirdArg.tasks as ArrayList<*>).indexOf(task))
+
+                    ToastHelper.show(2131886510)
+                    val event = StatEvent("task_received_success", 7)
+                    // The type is "1" whenever isNewUser is set, even when it holds false, and "2"
+                    // only when it is null.
+                    if (task.isNewUser != null) event.put("type", "1") else event.put("type", "2")
+                    event.put("id", task.id.toString())
+                    event.putValue(task.delta, "quantity")
+                    event.send()
+
+                    if (task.crystalLotteryReward) { (firstArg.binding as FragmentTaskBinding?)?.lotteryView?.reload() }
+
+                    // refresh runs first, then the task list and the summary load in two separate
+                    // coroutines in viewModelScope, so their order is not fixed.
+                    firstArg.getTaskViewModel().apply {
+                        refresh()
+                        viewModelScope.launch(block = LoadTaskListBlock(this, null))
+                        viewModelScope.launch(block = LoadTaskSummaryBlock(this, null))
+                    }
+                }
+                Unit
+            }
+
+            20 -> {
+                val isAwarded = p1 as Boolean
+                val task_ = firstArg as SpecialTaskFragment
+                task_.dismissLoading()
+                if (isAwarded) {
+                    val ut = secondArg as UserTask
+                    ut.awarded = true
+                    (thirdArg as TaskAdapter).notifyItemChanged((thirdArg.tasks as ArrayList<*>).indexOf(ut))
+                    ToastHelper.show(2131886510)
+                    task_.getSpecialTaskViewModel().refreshSpecialTasks()
+                    val event = StatEvent("task_special_click_get", 7)
+                    event.put("type", ut.id.toString())
+                    event.send()
+                }
+                Unit
+            }
+
+            21 -> { val view = p1 as View; (firstArg as TreasureBoxBroadcastContent).onClickListener?.onClick(secondArg as String, thirdArg as Int?); Unit }
+
+            // The guide is hidden before the seat lookup, so it goes away even when no seat index
+            // is cached or no SeatsFragment is found. seatInfo may be null when no seat in the
+            // list has a matching index.
+            22 -> { val itemView = p1 as View; ((firstArg as GuideHolder).host as ConstraintLayout).visibility = View.GONE; val cachedSeatIndex = secondArg as GuideHolder; val seatIndex = cachedSeatIndex.seatIndex as Int?; if (seatIndex != null) { val _seatIndex = seatIndex; val fragment = (itemView.context as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.tabFragment)?.childFragmentManager?.findFragmentById(R.id.chatRoomFragment) as? SeatsFragment; if (fragment != null) { val seatInfo = (((cachedSeatIndex.viewModelLazy as ViewModelLazy<*>).value as SeatViewModel).getSeatList().value as List<*>?)?.firstOrNull { (it as RoomSeatInfo).seatIndex == _seatIndex } as RoomSeatInfo?; fragment.onSeatClick(thirdArg as View, _seatIndex, seatInfo) } }; val event = StatEvent("reception_up_mic_guide", 7); val activity = (cachedSeatIndex.host as ChatRoomFragment).activity as? ChatRoomActivity; event.put("type", (activity?.entryType).toString()); event.send(); Unit }
+
+            // Following starts only when the relation result is loaded and shows not concerned; a
+            // null value does nothing.
+            23 -> { val itemView = p1 as View; val value = (firstArg as MutableLiveData<*>).value as CheckRelationResult?; if (value != null && !value.concerned) { (((secondArg as ProfileFollowComponent).followViewModelLazy as ViewModelLazy<*>).value as RelationViewModel).follow(FollowCallback(2, thirdArg as ProfileHeader)) }; Unit }
+
+            24 -> {
+                val itemView = p1 as View
+                val activity = (firstArg as MeFragment).context
+                if (activity != null) {
+                    EditProfileNavigator.open(activity, null)
+                    com.bumptech.glide.load.engine.i_2.r("prof_entry_from", "type", "1", Analytics)
+                }
+                // The red dot is hidden on every click, including when the fragment has no
+                // context.
+                val redDotView = (secondArg as androidx.media3.common.y_2).x as View
+                redDotView.visibility = View.GONE
+                val list = thirdArg as List<ProfileProgressStageStatus>?
+                if (list != null) {
+                    // A level counts as unclicked only when it is completed, not yet awarded and
+                    // has no stored flag. Without a user id the flag always reads false, but
+                    // nothing is written either.
+                    val unclickedLevels = list.filter {
+                        val level = it.threshold.toInt()
+                        val userId = SessionManager.getUserId()
+                        val clicked = if (userId != null) {
+                            (PreferenceStore.instance!!.prefs as SharedPreferences).getBoolean("me_edit_red_dot_has_clicked-$userId-$level", false)
+                        } else {
+                            false
+                        }
+                        !clicked && it.completed && !it.awarded
+                    }
+                    unclickedLevels.forEach {
+                        val level = it.threshold.toInt()
+                        val userId = SessionManager.getUserId()
+                        if (userId != null) {
+                            // The key includes both the user id and the level, so each account
+                            // keeps its own flags. For example, user 42 at threshold 3 writes
+                            // "me_edit_red_dot_has_clicked-42-3".
+                            PreferenceStore.instance!!.putBoolean("me_edit_red_dot_has_clicked-$userId-$level", true)
+                        }
+                    }
+                }
+                Unit
+            }
+
+            25 -> {
+                val itemView = p1 as View
+                val restore = secondArg as ProductViewHolder
+                // layoutPosition can be NO_POSITION, which is -1, while a layout pass is pending;
+                // select is called with it unchecked.
+                val index = restore.layoutPosition
+                firstArg as ProductAdapter
+                firstArg.select(index)
+                firstArg.onItemClickListener?.onItemClick(thirdArg as ChargeProduct)
+                Unit
+            }
+
+            26 -> {
+                val itemView = p1 as View
+                val restore = secondArg as ProductViewHolder
+                val index = restore.layoutPosition
+                firstArg as ProductAdapter
+                firstArg.select(index)
+                firstArg.onItemClickListener?.onItemClick(thirdArg as ChargeProduct)
+                Unit
+            }
+
+            27 -> {
+                val result = p1 as Boolean
+                val component: BelmeNexComponent = firstArg as BelmeNexComponent
+                // When the load is confirmed, the game is started before its info is updated.
+                // Declining cancels the load with the same true flag.
+                if (result) {
+                    component.startLoadGame(secondArg as Long?, true)
+                    component.updateGameInfo(thirdArg as MultipleUserGameInfo)
+                    // Analytics: loading confirmed
+                    Analytics.logEvent("mu_game_confirm_load")
+                } else {
+                    component.cancelLoadGame(true)
+                }
+                Unit
+            }
+
+            // The selection list is changed before the counts are compared, so each callback fires
+            // on the exact crossing. For 5 items, adding the fifth fires onAllSelected and
+            // removing one from 5 fires onSelectAllCanceled. With a single item, both callbacks
+            // fire for the same change.
+            28 -> { val itemView = p1 as View; val holder = firstArg as ApplyMsgViewHolder; val newState = holder.checkBox.let { it.performClick(); it.isChecked }; val vm = secondArg as SelectableMsgAdapter; val data = vm.items; val select = vm.selectedItems as ArrayList<Any?>; val it = thirdArg as ApplySysMsg; if (newState) { select.add(it); if (select.size == data.size) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onAllSelected() }; if (select.size == 1) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onFirstSelected() } } else { select.remove(it); if (select.size == data.size - 1) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onSelectAllCanceled() }; if (select.size == 0) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onNoneSelected() } }; Unit }
+
+            else -> { val view = p1 as View; val data = firstArg as ActivatedSVipNotice; data.linkUrl?.let { WebNavigator.open(12, view.context, it) }; ImportantEventRecorder.markChecked((secondArg as UserTellaRex).eventId); val onClosed = (thirdArg as SVipNoticeView).onClosed; onClosed?.invoke(); Analytics.logEvent("impt_event_check_detail_click"); Unit }
+        }
+    }
+}

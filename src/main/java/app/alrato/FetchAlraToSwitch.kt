@@ -1,0 +1,57 @@
+package app.alrato
+
+import android.os.Handler
+import app.log.LogUtil
+import app.login.LocalUserRepository
+import app.media.util.LocaleResolver
+import app.net.error.ApiSuccess
+import app.threading.HandlerThreads
+import app.user.actions.UserRepository
+import app.util2.AppPreferences
+import com.telvilia.net.request.entity.BaseRequestEmpty
+import com.telvilia.net.request.userenv.UserEnv
+import kotlinx.coroutines.Dispatchers
+
+internal suspend fun fetchAlraToSwitch(appBuild: Int) {
+    val uid = LocalUserRepository.instance.getCurrentUid()
+    val request = BaseRequestEmpty(userEnv = UserEnv.create())
+    val result = executeRequest(
+        Dispatchers.IO,
+        "getSwitch",
+    ) {
+        UserRepository.instance.getSwitch(request)
+    }
+
+    if (result is ApiSuccess) {
+        AlraToHelper.retryCount = 0
+        val isOn = result.data.success
+        AlraToHelper.cachedSwitch = isOn
+        AlraToHelper._switchState.postValue(isOn)
+
+        // Cache format is "uid;appBuild;flag", e.g. uid 42, build 130, off gives "42;130;0";
+        // refreshSwitch splits on ";" and expects exactly three fields.
+        val cacheStr = "$uid;$appBuild;${if (isOn) 1 else 0}"
+        AppPreferences.instance!!.putString("version_switch", cacheStr)
+        LogUtil.info("AlraToHelper", "fetchAlraToSwitch success $result")
+    } else {
+        if (LocaleResolver.getInstance().isOnline()) {
+            // Retries only while online: failures one to three wait 10 s, later ones 5 min; a
+            // success resets the count to 0.
+            AlraToHelper.retryCount++
+            val delay = if (AlraToHelper.retryCount <= 3) 10_000L else 5 * 60_000L
+
+            // The shared background handler is created lazily under a lock so concurrent callers
+            // end up with one instance.
+            val h = synchronized(HandlerThreads::javaClass) {
+                if (HandlerThreads.backgroundHandler == null) {
+                    HandlerThreads.backgroundHandler = Handler(HandlerThreads.getBackgroundThread().looper)
+                }
+                HandlerThreads.backgroundHandler!!
+            }
+            h.postDelayed({
+                AlraToHelper.refreshSwitch()
+            }, delay)
+        }
+        LogUtil.logError("AlraToHelper", "fetchAlraToSwitch failed $result")
+    }
+}

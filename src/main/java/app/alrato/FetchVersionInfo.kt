@@ -1,0 +1,46 @@
+package app.alrato
+
+import com.telvilia.appbase.repository.version.proto.AppVersionInfo
+import com.telvilia.net.request.entity.BaseRequestEmpty
+import com.telvilia.net.request.userenv.UserEnv
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import app.user.actions.UserRepository
+import app.util2.AppPreferences
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * 通过 getLatestVersion 接口获取版本信息
+ */
+internal suspend fun fetchVersionInfo(callback: (AppVersionInfo?, Boolean) -> Unit) {
+    val request = BaseRequestEmpty(userEnv = UserEnv.create())
+    val result = executeRequest(
+        Dispatchers.IO,
+        "getLatestVersion",
+    ) {
+        UserRepository.instance.getLatestVersion(request)
+    }
+
+    if (result is ApiSuccess) {
+        val checkVersionResult = result.data
+        val versionInfo = checkVersionResult.appVersionInfo
+        // 保存 fullVersionAppBuild
+        checkVersionResult.fullVersionAppBuild.let { build ->
+            if (build != 0L) {
+                AppPreferences.instance!!.putLong("full_app_version_build", build)
+            }
+        }
+        // The second callback argument means the request succeeded; it is true even when no
+        // version info came back.
+        if (versionInfo != null) {
+            // Only non-null info is posted, so observers keep the last known version.
+            StoreLauncher.versionInfoLiveData.postValue(versionInfo)
+            callback(versionInfo, true)
+        } else {
+            callback(null, true)
+        }
+    } else {
+        callback(null, false)
+        LogUtil.logError("VersionUpdate", "fetchVersionInfo failed $result")
+    }
+}

@@ -1,0 +1,44 @@
+package app.alrato
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInfo
+import androidx.core.net.toUri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.telvilia.appbase.repository.version.proto.AppVersionInfo
+
+object StoreLauncher {
+
+    internal val versionInfoLiveData = MutableLiveData<AppVersionInfo>()
+    val versionInfoLiveDataView: LiveData<AppVersionInfo> = versionInfoLiveData
+
+    /**
+     * 未安装应用商店时 callback(false)；跳转应用商店失败时 callback(true)，调用者可弹出提示
+     */
+    fun openAppStore(context: Context, callback: (isFailed: Boolean) -> Unit) {
+        // Either store package being present is enough; getPackageInfo throws when a package is
+        // missing, so each lookup is caught separately.
+        var p1: PackageInfo? = null
+        var p2: PackageInfo? = null
+        try {
+            p1 = context.packageManager.getPackageInfo("com.android.vending", 0)
+        } catch (e: Exception) { /* ignore */ }
+        try {
+            p2 = context.packageManager.getPackageInfo("com.huawei.appmarket", 0)
+        } catch (e: Exception) { /* ignore */ }
+        if (p2 == null && p1 == null) {
+            callback(false)
+            return
+        }
+        val uri = "market://details?id=com.telvilia.vgo".toUri()
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+        // The callback is not called on success; it gets true only when no activity could open the
+        // market URI.
+        try {
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            callback(true)
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.analytics
+
+import android.os.Bundle
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import com.bumptech.glide.load.engine.i_2
+import com.telvilia.appbase.repository.user.proto.GetReportFirebaseDataResult
+import com.telvilia.net.request.entity.BaseRequestEmpty
+import app.selrilio.SelriLioDispatcher
+import component.AppComponentProvider
+import eventlog.AnalyticsEvent
+import kotlinx.coroutines.Dispatchers
+import app.user.actions.ReportFirebaseDataCall
+
+/**
+ * Fetches server-defined events and sends each one; the request has no body.
+ */
+class ReportFirebaseDataCoroutine {
+    suspend fun invoke() {
+        AppComponentProvider.userRepository()
+        val empty = BaseRequestEmpty()
+        val result = com.facebook.imagepipeline.nativecode.b_2.o(
+            Dispatchers.IO, "getReportFirebaseData", ReportFirebaseDataCall(empty, null)
+        )
+        if (result is ApiSuccess<*>) {
+            i_2.p(result, "checkToLogEvent success: ", "AnalyticHelper")
+
+            val response = result.data as GetReportFirebaseDataResult
+
+            // 上报给Firebase
+            response.reportFirebaseDataList?.forEach { item ->
+                val event = AnalyticsEvent(item.eventName ?: "", 7)
+                item.stringParamMap?.forEach {
+                    event.putString(it.key, it.value)
+                }
+                item.longParamMap?.forEach {
+                    // Argument order differs from putString here: value comes first, then key.
+                    event.putLong(it.value, it.key)
+                }
+                item.doubleParamMap?.forEach {
+                    (event.bundle as Bundle).putDouble(it.key, it.value)
+                }
+                // One send per list item; a null or empty list sends nothing.
+                event.send()
+            }
+        } else if (result is Failure<*>) {
+            // Failure and other results are only logged; no retry happens here.
+            SelriLioDispatcher.log(LogUtil.warn("AnalyticHelper", "checkToLogEvent failed: $result"))
+        } else {
+            androidx.privacysandbox.ads.adservices.java.internal.a_2.s(result, "checkToLogEvent failed: ", "AnalyticHelper")
+        }
+    }
+}

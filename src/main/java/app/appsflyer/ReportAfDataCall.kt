@@ -1,0 +1,23 @@
+package app.appsflyer
+
+import com.telvilia.appbase.repository.user.proto.ReportAfDataReq
+import com.telvilia.net.request.entity.BaseRequest
+
+import app.log.LogUtil
+import app.net.error.ErrorResult
+import app.net.executeRequest
+import app.user.actions.ReportAfDataCall
+import app.user.actions.UserRepository
+
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Sends the attribution map to the server on the IO dispatcher and only logs the result, so
+ * failures are not rethrown here.
+ */
+suspend fun reportAfData(attributionData: Map<String, Any?>) {
+    val repository = UserRepository.instance
+    val request = BaseRequest(ReportAfDataReq(attributionData))
+    val result: ErrorResult = executeRequest(Dispatchers.IO, "reportAfData", ReportAfDataCall(request, null))
+    LogUtil.info("AppsFlyerHelper", "reportAfData $result")
+}

@@ -1,0 +1,10 @@
+package app.banner3
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.banner.BannerService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Creates the service on each call and sends the launch request.
+ */
+suspend fun launch( baseRequest: BaseRequest) = ServiceFactory.createService<BannerService>(BannerService::class.java).launch(baseRequest)

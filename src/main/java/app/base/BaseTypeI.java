@@ -1,0 +1,12 @@
+package app.base;
+
+import M0.q_2;
+
+/**
+ * Passes 0 to the parent constructor.
+ */
+public abstract class BaseTypeI extends q_2 {
+    protected BaseTypeI() {
+        super(0);
+    }
+}

@@ -1,0 +1,34 @@
+package app.bills
+
+import app.error.ErrorHandler
+import app.net.error.ApiResult
+import app.net.error.ApiSuccess
+import app.wallet.request.BillListMaxMonthCall
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.wallet.proto.GetBillListMaxMonthResult
+import com.telvilia.net.request.entity.BaseRequestEmpty
+import kotlinx.coroutines.Dispatchers
+
+class BillMaxMonthLoader(val owner: BillsViewModel2) {
+
+    suspend fun load() {
+        // The call runs on the IO dispatcher; "getBillListMaxMonth" labels the request.
+        val result: ApiResult<GetBillListMaxMonthResult> = b_2.o(
+            Dispatchers.IO,
+            "getBillListMaxMonth",
+            BillListMaxMonthCall(BaseRequestEmpty(), null)
+        )
+        if (result is ApiSuccess) {
+            // A null month limit leaves maxMonth unchanged. Values outside Int range are truncated
+            // by toInt.
+            result.data.maxQueryBillListMonthAgo?.toInt()?.let { month ->
+                owner.maxMonth = month
+            }
+        } else {
+            // A failure is both logged and shown to the user, and maxMonth keeps its previous
+            // value.
+            ErrorHandler.printErrorMsg(result, "BillsViewModel", "getBillListMaxMonth")
+            ErrorHandler.showErrorMsg(result)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ItemBinding implements ViewBinding {
+    public final int kind;
+    public final LinearLayout rootView;
+    public final ImageView icon;
+    public final TextView title;
+
+    /**
+     * The argument order differs from the field order; kind comes last.
+     */
+    public ItemBinding(LinearLayout rootView, ImageView icon, TextView title, int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.icon = icon;
+        this.title = title;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public final View getRoot() {
+        // Every kind returns the same root, so kind has no effect on getRoot.
+        switch (this.kind) {
+            case 0:
+            case 1:
+            case 2:
+                return this.rootView;
+            default:
+                return this.rootView;
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import media.PropPackageBinding;
+import util.ViewLookup;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Holds the views of a list screen that has refresh support, two images and an included
+ * empty-state layout.
+ */
+public final class RefreshListBinding2 implements ViewBinding {
+    public final ConstraintLayout rootView;
+
+    public final ImageView topImage;
+
+    public final ImageView bottomImage;
+
+    public final PropPackageBinding emptyBinding;
+
+    public final SmartRefreshLayout refreshLayout;
+
+    public final RecyclerView recyclerView;
+
+    public RefreshListBinding2(ConstraintLayout rootView,
+            ImageView topImage,
+            ImageView bottomImage,
+            PropPackageBinding emptyBinding,
+            SmartRefreshLayout refreshLayout,
+            RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.topImage = topImage;
+        this.bottomImage = bottomImage;
+        this.emptyBinding = emptyBinding;
+        this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflates the layout without attaching it to parent, passing false, so the caller decides
+     * when to add it. The inflated root must be a ConstraintLayout. A required child that is
+     * missing raises NullPointerException naming its id.
+     */
+    public static RefreshListBinding2 inflate(LayoutInflater inflater,
+            ViewGroup parent) {
+        View root = inflater.inflate(2131559298, parent, false);
+        int id;
+        id = 2131363197;
+        ImageView topImage = (ImageView) ViewLookup.findChildView(2131363197, root);
+        if (topImage != null) {
+            id = 2131363199;
+            ImageView bottomImage = (ImageView) ViewLookup.findChildView(2131363199, root);
+            if (bottomImage != null) {
+                id = 2131363390;
+                // The empty-state child is found first as a plain View and then wrapped in its own
+                // binding. If that inner bind fails, it fails before the remaining lookups run.
+                View emptyView = ViewLookup.findChildView(2131363390, root);
+                if (emptyView != null) {
+                    PropPackageBinding emptyBinding = PropPackageBinding.bindPropPackageViews(emptyView);
+                    id = 2131363876;
+                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewLookup.findChildView(2131363876, root);
+                    if (refreshLayout != null) {
+                        id = 2131363987;
+                        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(2131363987, root);
+                        if (recyclerView != null) {
+                            return new RefreshListBinding2((ConstraintLayout) root, topImage,
+                                    bottomImage, emptyBinding, refreshLayout, recyclerView);
+                        }
+                    }
+                }
+            }
+        }
+        // id holds the last lookup that was tried, which is the one that returned null.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

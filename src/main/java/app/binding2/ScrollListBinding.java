@@ -1,0 +1,36 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.telvilia.widget.widget.list.ScrollFirstRecyclerView;
+
+public final class ScrollListBinding implements ViewBinding {
+    public final LinearLayout rootView;
+    public final LinearLayout secondLayout;
+    public final ScrollFirstRecyclerView recyclerView;
+    /**
+     * Set by the constructor; getRoot returns rootView for every value.
+     */
+    public final int layoutType;
+
+    public ScrollListBinding(LinearLayout root, LinearLayout second, ScrollFirstRecyclerView recycler, int layoutType) {
+        this.layoutType = layoutType;
+        this.rootView = root;
+        this.secondLayout = second;
+        this.recyclerView = recycler;
+    }
+
+    @Override
+    public final View getRoot() {
+        // Both branches return the same view, so layoutType does not change the result.
+        switch (this.layoutType) {
+        case 0:
+            return this.rootView;
+        default:
+            return this.rootView;
+        }
+    }
+}

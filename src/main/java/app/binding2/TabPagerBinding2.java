@@ -1,0 +1,29 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Holds a TabLayout and a ViewPager2 under a LinearLayout root; nothing here links the tabs to the
+ * pager.
+ */
+public final class TabPagerBinding2 implements ViewBinding {
+    public final LinearLayout root;
+    public final TabLayout tabLayout;
+    public final ViewPager2 viewPager;
+
+    public TabPagerBinding2(LinearLayout root, TabLayout tabLayout, ViewPager2 viewPager) {
+        this.root = root;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+    }
+    /**
+     * Returns the LinearLayout root passed to the constructor.
+     */
+    @Override public final View getRoot() { return root; }
+}

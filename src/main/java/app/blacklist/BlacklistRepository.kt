@@ -1,0 +1,68 @@
+package app.blacklist
+
+import app.net.error.ErrorResult
+import app.network.ServiceFactory
+import cache.LruCache2
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.blacklist.BlacklistService
+import com.telvilia.appbase.repository.blacklist.proto.BlacklistListReq
+import com.telvilia.appbase.repository.blacklist.proto.BlacklistListResult
+import com.telvilia.appbase.repository.blacklist.proto.BlacklistReq
+import com.telvilia.net.request.entity.BaseRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+object BlacklistRepository {
+    /**
+     * Cached entries expire after one hour (60 * 60 * 1000 ms).
+     */
+    private val blacklistCache = LruCache2<Set<Long>>(
+            60 * 60 * 1000L, 0
+    )
+
+    /**
+     * Set around every load but reset only after it returns, so it stays true if the call throws.
+     */
+    private var fetching = false
+    suspend fun loadUserBlackList(): ErrorResult<BlacklistListResult> {
+        fetching = true
+        // Zero is passed as the list request argument for every load.
+        val request = BaseRequest(BlacklistListReq(0L))
+        val result = b_2.o(Dispatchers.IO, "getUserBlackList") {
+            ServiceFactory.createService(BlacklistService::class.java).getUserBlackList(request)
+        }.success {
+            blacklistCache(
+                it.blacklistUsers?.mapTo(LinkedHashSet<Long>()) { user -> user.id } ?: LinkedHashSet<Long>()
+            )
+        }
+        fetching = false
+        return result
+    }
+
+    suspend fun addBlacklist(userId: Long): ErrorResult<Nothing> {
+        val request = BaseRequest(BlacklistReq(userId))
+        return b_2.o(Dispatchers.IO, "addBlacklist") {
+            ServiceFactory.createService(BlacklistService::class.java).addBlacklist(request)
+        }.success {
+            // The refresh runs on GlobalScope so it outlives the caller; the add result returns
+            // without waiting for it.
+            GlobalScope.launch {
+                loadUserBlackList()
+            }
+        }
+    }
+
+    suspend fun removeBlacklist(userId: Long): ErrorResult<Nothing> {
+        val request = BaseRequest(BlacklistReq(userId))
+        return b_2.o(Dispatchers.IO, "removeBlacklist") {
+            ServiceFactory.createService(BlacklistService::class.java).removeBlacklist(request)
+        }.success {
+            // Same detached refresh as after adding, so the cache catches up after the call
+            // returns.
+            GlobalScope.launch {
+                loadUserBlackList()
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.blacklist
+
+import app.net.error.ErrorResult
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.blacklist.BlacklistService
+import com.telvilia.net.request.entity.BaseRequest
+
+class SearchBlackListCall(private val request: BaseRequest<SearchBlackListReq>) {
+    /**
+     * Each call builds a fresh service and returns the server error wrapped rather than throwing.
+     */
+    suspend operator fun invoke(): ErrorResult<SearchBlackListResult> {
+        return ServiceFactory.createService(BlacklistService::class.java).searchBlackList(request)
+    }
+}

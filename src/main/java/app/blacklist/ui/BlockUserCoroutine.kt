@@ -1,0 +1,35 @@
+package app.blacklist.ui
+
+import analytics.Analytics
+import callback.PropsCallback
+import com.telvilia.vgo.R
+import error.ErrorHandler
+import app.blacklist.BlacklistRepository
+import app.net.error.ApiSuccess
+import app.util2.AppUtils
+
+class BlockUserCoroutine(
+    private val userId: Long,
+    private val callback: PropsCallback,
+    private val viewModel: BlacklistViewModel,
+) {
+
+    /**
+     * On success the toast, callback and notifyChanged happen before the event is logged; on
+     * failure only error handling runs, and the callback gets a null error.
+     */
+    suspend fun invoke() {
+        when (val result = BlacklistRepository.instance.addBlacklist(userId)) {
+            is ApiSuccess -> {
+                AppUtils.postShortToastRes(R.string.operation_succeed)
+                callback.onSuccess()
+                viewModel.notifyChanged()
+                Analytics.logEvent("app_block_user")
+            }
+            else -> {
+                ErrorHandler.handleError(result)
+                callback.onError(null)
+            }
+        }
+    }
+}

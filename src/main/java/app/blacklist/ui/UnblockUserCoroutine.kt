@@ -1,0 +1,44 @@
+package app.blacklist.ui
+
+import analytics.Analytics
+import com.telvilia.net.request.entity.SimpleResultCallback
+import com.telvilia.vgo.R
+import error.ErrorHandler
+import app.blacklist.BlacklistRepository
+import app.net.error.ApiSuccess
+import app.util2.AppUtils
+
+class UnblockUserCoroutine(
+    private val userId: Long,
+    private val viewModel: BlacklistViewModel,
+    private val callback: SimpleResultCallback,
+) {
+
+    suspend fun invoke() {
+        when (val result = BlacklistRepository.instance.removeBlacklist(userId)) {
+            is ApiSuccess -> {
+                AppUtils.postShortToastRes(R.string.operation_succeed)
+                val userIds = arrayListOf(userId)
+                // The removed user is dropped from both the blacklist and the search results. Each
+                // list is changed in place and posted again so observers refresh. A null list is
+                // left as it is.
+                viewModel.data.value?.let { updated ->
+                    updated.removeAll { user -> user.id in userIds }
+                    viewModel.data.postValue(updated)
+                }
+                viewModel.secondary.value?.let { updated ->
+                    updated.removeAll { user -> user.id in userIds }
+                    viewModel.secondary.postValue(updated)
+                }
+                // The callback runs only after both lists are updated.
+                callback.onSuccess()
+                viewModel.notifyChanged()
+                Analytics.logEvent("app_unblock_user")
+            }
+            else -> {
+                ErrorHandler.handleError(result)
+                callback.onError(null)
+            }
+        }
+    }
+}

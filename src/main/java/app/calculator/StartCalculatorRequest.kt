@@ -1,0 +1,37 @@
+package app.calculator
+
+import app.analytics.Analytics
+import y8.StartCalculatorCall
+import app.error.ErrorHandler
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import app.util2.postShortToastRes
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.chatroom.repository.`fun`.proto.calculator.RoomCalculatorReq
+import com.telvilia.selmeria.R
+import com.telvilia.net.request.entity.BaseRequest
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Reports outcome only through toasts and the error handler; callers get no result back.
+ */
+suspend fun startCalculatorRequest(roomId: String, calculatorMode: Int, calculatorType: Int) {
+    val startCalculatorRequest = RoomCalculatorReq(roomId = roomId, calculatorMode = calculatorMode, calculatorType = calculatorType)
+    val baseRequest = BaseRequest(startCalculatorRequest)
+    when (val res = b_2.o(Dispatchers.IO, "startCalculator", StartCalculatorCall(baseRequest))) {
+        is ApiSuccess -> postShortToastRes(R.string.chatroom_interactive_calculator_start_success)
+        is Failure -> when (res.code) {
+            // These two codes get their own messages; every other failure goes to the generic
+            // handler.
+            40058 -> postShortToastRes(R.string.common_game_not_online)
+            40110 -> postShortToastRes(R.string.chatroom_interactive_calculator_game_freeze)
+            else -> ErrorHandler.handleError(res)
+        }
+        else -> ErrorHandler.handleError(res)
+    }
+    // Logged after every attempt, successful or not, so the count reflects requests rather than
+    // starts.
+    Analytics.log("calculator_start") {
+        put("type", calculatorType.toString())
+    }
+}

@@ -1,0 +1,58 @@
+package app.chat3
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.util2.AppUtils
+import chatroom.message.ChatRoomMessage
+import chatroom.message.ChatRoomMessageCenter
+
+class ChatRoomMsgViewModel : ViewModel() {
+
+    private val mutableMessages: MutableLiveData<List<ChatRoomMessage>> = MutableLiveData()
+
+    val messages: LiveData<List<ChatRoomMessage>> = mutableMessages
+
+    companion object {
+
+        /**
+         * Only types 1 and 10 post a notice. Every other type is ignored.
+         */
+        fun showSystemNotice(type: Byte, roomId: String) {
+            when (type) {
+                1.toByte() -> {
+                    postSystemNotice(AppUtils.appContext.getString(R.string.background_playing_hint), roomId)
+                }
+                10.toByte() -> {
+                    postSystemNotice(AppUtils.appContext.getString(R.string.room_audio_sharing_notice), roomId)
+                }
+            }
+        }
+
+        private fun postSystemNotice(notice: String, roomId: String) {
+            val cm = ChatRoomMessage(
+                message = notice,
+                chatType = 3,
+            )
+            ChatRoomMessageCenter.instance.addRoomMessage(cm, roomId)
+        }
+
+        /**
+         * The welcome message is always added first. The room notice follows only when it is
+         * non-null and non-empty.
+         */
+        fun sendNoticeMessage(roomId: String, noticeMessage: String?) {
+            val welcomeMsg = ChatRoomMessage(
+                message = AppUtils.appContext.getString(R.string.welcome_to_room),
+                chatType = 3,
+            )
+            val center = ChatRoomMessageCenter.instance
+            center.addRoomMessage(welcomeMsg, roomId)
+            noticeMessage?.takeIf { it.isNotEmpty() }?.let {
+                ChatRoomMessage(message = it, chatType = 3).let {
+                    center.addRoomMessage(it, roomId)
+                }
+            }
+        }
+    }
+}

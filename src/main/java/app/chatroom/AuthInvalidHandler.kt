@@ -1,0 +1,28 @@
+package app.chatroom
+
+import app.selrilio.SelriLioDispatcher
+import app.util2.AppUtils
+import com.telvilia.appbase.module.base.NetResponseInterceptor
+import app.service.ForegroundStopper
+
+class AuthInvalidHandler(private val controller: EnterRoomControllerImpl) :
+    NetResponseInterceptor.AuthInvalidListener {
+
+    /**
+     * Runs only while a room id is set; with no room there is nothing to tear down.
+     */
+    override fun onAuthInvalid(code: Int, subCode: Int) {
+        val roomId = controller.roomState.roomId
+        if (roomId != null) {
+            SelriLioDispatcher.enterRoom(
+                controller,
+                roomId,
+                2,
+                4
+            )
+            val appContext = AppUtils.appContext
+            // Stops the foreground service through the application context.
+            ForegroundStopper.stop(appContext)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.chatroom
+
+import kotlinx.coroutines.delay
+
+class DelayedRejoinTask(
+    private val delayMillis: Long,
+    private val roomId: String,
+    private val controller: EnterRoomControllerImpl,
+    private val password: String?,
+    private val source: String?,
+    private val listener: ChatRoomListener
+) {
+    /**
+     * Rejoins after an optional delay, unless the user has left or switched rooms meanwhile.
+     */
+    suspend fun run() {
+        if (delayMillis > 0L) {
+            delay(delayMillis)
+        }
+        // Checked after the delay because leaving may happen while waiting.
+        if (roomId == controller.getLeavingRoomId() || controller.getRoomState().getRoomId() != roomId) {
+            return
+        }
+        val resultHandler = RejoinResultHandler(source, listener, controller, roomId)
+        // Submitted as a reconnect (true), so the fresh-join guards do not apply.
+        controller.getMediaSdkController().submit(
+            LaunchRoomCoroutineAction(controller, true, roomId, resultHandler, null, password, null, null, null)
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package app.chatroom;
+
+import app.coroutine2.ContinuationImpl;
+import sync.CoroutineMutex;
+
+/**
+ * Continuation state for handleLeaveRoom, including its lock and attempt count.
+ */
+public final class FetchContinuation extends ContinuationImpl {
+    public final EnterRoomController2 owner;
+    public CoroutineMutex mutex;
+    public EnterRoomController2 controller;
+    public long timeout;
+    public int attempts;
+    public int state;
+    public String roomId;
+    public Object result;
+
+    public FetchContinuation(EnterRoomController2 controller, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = controller;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The top bit tells handleLeaveRoom to resume from its saved label.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.handleLeaveRoom(null, 0, 0L, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.chatroom;
+
+import app.coroutine2.ContinuationImpl;
+import sync.CoroutineMutex;
+
+/**
+ * Continuation state for the left-room timeout check.
+ */
+public final class ReconnectContinuation extends ContinuationImpl {
+    public final EnterRoomController2 owner;
+    public Object token;
+    public Object result;
+    public CoroutineMutex mutex;
+    public int state;
+
+    public ReconnectContinuation(EnterRoomController2 controller, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = controller;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The top bit marks a resumption of the timeout check.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.checkRoomLeftTimeout(this);
+    }
+}

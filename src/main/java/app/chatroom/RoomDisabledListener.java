@@ -1,0 +1,32 @@
+package app.chatroom;
+
+import com.google.gson.Gson;
+import com.telvilia.chatroom.repository.room.proto.DisabledRoomEvent;
+import com.telvilia.im.chatroomim.notify.RoomNotifyMsgListener;
+
+import app.log.LogUtil;
+import app.room.state2.RoomState;
+
+/**
+ * Handles room-disabled pushes for the room the user is currently in.
+ */
+public final class RoomDisabledListener implements RoomNotifyMsgListener {
+    @Override
+    public final void onReceiveMsg(int notifyCode, String roomId, String jsonData) {
+        if (jsonData == null) {
+            return;
+        }
+        EnterRoomController2 enterRoomController = RoomState.controller;
+        // Notices for other rooms are ignored; a null roomId would throw here.
+        if (!roomId.equals(enterRoomController.roomState.roomId)) {
+            return;
+        }
+        try {
+            long shouldRecoverTime = ((DisabledRoomEvent) new Gson().fromJson(jsonData, DisabledRoomEvent.class)).getShouldRecoverTime();
+            // Mode 5 re-enters the room using the server's recovery time.
+            enterRoomController.enterRoom(5, shouldRecoverTime, roomId);
+        } catch (Exception e) {
+            LogUtil.logError("RoomDisabledMonitor", "onReceiveMsg from json to data error " + e);
+        }
+    }
+}

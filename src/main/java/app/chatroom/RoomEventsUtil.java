@@ -1,0 +1,7 @@
+package app.chatroom;
+
+/**
+ * Holder class that has no members.
+ */
+public final class RoomEventsUtil {
+}

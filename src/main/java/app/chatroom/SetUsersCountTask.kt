@@ -1,0 +1,27 @@
+package app.chatroom
+
+class SetUsersCountTask(
+    private val owner: EnterRoomControllerImpl,
+    private val roomId: String,
+    private val usersCount: Long
+) {
+    /**
+     * Updates the user count only while the room is still current, under the call mutex.
+     */
+    suspend fun run() {
+        val callMutex = owner.getCallMutex()
+        callMutex.lock()
+        try {
+            if (owner.getRoomState().getRoomId() == roomId) {
+                val state = owner.getRoomState()
+                if (state.getRoomId() == roomId) {
+                    // If room info is absent the count is skipped but state is still refreshed.
+                    state.getRoomInfo()?.setUsersCount(usersCount)
+                    state.refresh()
+                }
+            }
+        } finally {
+            callMutex.unlock()
+        }
+    }
+}

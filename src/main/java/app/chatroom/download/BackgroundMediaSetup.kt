@@ -1,0 +1,50 @@
+package app.chatroom.download
+
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.FileDataSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import com.tonyodev.fetch2.Download
+import kotlinx.coroutines.launch
+
+/**
+ * Sets up the media player to play the downloaded file as the
+ * background.
+ */
+class BackgroundMediaSetup(
+    private val owner: BlacklistViewModel,
+    private val download: Download
+) {
+    suspend fun run() {
+        // The background state is reloaded on the view model's own lifecycle scope, separate from
+        // player setup.
+        owner.deleteCallback?.let { callback ->
+            val viewModel = callback.viewModel as BackgroundMineViewModel
+            viewModel.lifecycleScope.launch {
+                loadBackgroundState(viewModel)
+            }
+        }
+
+        val uri = download.fileUri
+        val mediaPlayer = owner.player
+        if (mediaPlayer != null) {
+            // Local file URIs are read directly, and any other scheme is fetched over HTTP.
+            val dataSourceFactory: DataSource.Factory = if (uri.scheme == "file") {
+                FileDataSource.Factory()
+            } else {
+                DefaultHttpDataSource.Factory().setUserAgent("ChatRoomBackground")
+            }
+            val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(MediaItem.fromUri(uri))
+            // Nothing is played when the owner has no player.
+            mediaPlayer.apply {
+                C(1)
+                P0(mediaSource)
+                a()
+                R0(true)
+            }
+        }
+    }
+}

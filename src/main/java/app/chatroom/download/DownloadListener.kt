@@ -1,0 +1,42 @@
+package app.chatroom.download
+
+import app.download.DownloadResultListener
+import app.download.error.FetchError
+import app.download.model.FetchDownload
+import com.tonyodev.fetch2.Download
+import kotlinx.coroutines.launch
+
+/**
+ * Translate DownloadResultListener callbacks into outcomes.
+ *
+ * On success we swap the media player to the downloaded file.
+ * On failure we delete the file.
+ */
+class DownloadListener(
+    private val owner: BlacklistViewModel
+) : DownloadResultListener() {
+
+    override fun onDownloadResult(fetchDownload: FetchDownload) {
+        owner.coroutineScope.launch {
+            // Each callback launches on the owner's scope, so the listener returns without
+            // waiting.
+            showLiveState(owner, fetchDownload)
+        }
+    }
+
+    override fun onFailed(download: Download, error: FetchError, throwable: Exception?) {
+        // The in-progress flag is cleared right away, before cleanup starts, on both failure and
+        // completion.
+        owner.downloadInProgress = false
+        owner.coroutineScope.launch {
+            ErrorFileCleanup(owner, download).run()
+        }
+    }
+
+    override fun onCompleted(download: Download) {
+        owner.downloadInProgress = false
+        owner.coroutineScope.launch {
+            BackgroundMediaSetup(owner, download).run()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.chatroom.listeners
+
+import app.util4.ErrorHandler
+import locator.AppUtils
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import strings.StringUtils
+
+class ChangeSeatModeJob(
+    private val viewModel: ChatRoomBaseViewModel,
+    private val action: ChatRoomActivityAction
+) {
+    suspend operator fun invoke() {
+        // Without a room id this returns before the callback, so the callback runs only when a
+        // room id exists.
+        val roomId = viewModel.chatRoomLogic.roomId ?: return
+        val result = AppUtils.getSharedDatabase().changeSeatMode(1, roomId)
+        if (result is ApiSuccess) {
+            com.bumptech.glide.load.engine.i_2.p(result, "changeSeatModeType success: ", "ChatRoomBaseViewModel")
+        } else if (result is Failure) {
+            ErrorHandler.toastResult(result)
+            LogUtil.logError("ChatRoomBaseViewModel", "changeSeatModeType failed: " + result)
+        } else {
+            StringUtils.logFailure(result, result, "changeSeatModeType failed: ", "ChatRoomBaseViewModel")
+        }
+        // The callback runs whatever the outcome
+        action.invoke()
+    }
+}

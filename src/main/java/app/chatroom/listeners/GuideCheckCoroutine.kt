@@ -1,0 +1,45 @@
+package app.chatroom.listeners
+
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.chatroom.repository.room.proto.CheckUserWithRoomStrategyGuideUserResult
+import com.telvilia.selmeria.module.room.ChatRoomFragment
+import com.telvilia.net.request.entity.BaseRequestEmpty
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+import animation.BannerBinding
+import app.ui.binding.RoomLayoutBinding
+import app.net.error.ApiSuccess
+import app.chatroom.roomcall.CheckUserWithRoomStrategyGuideUserCoroutine
+import support.AppUtils
+
+class GuideCheckCoroutine(fragment: ChatRoomFragment) : suspend (CoroutineScope) -> Unit {
+    private val fragment: ChatRoomFragment = fragment
+
+    /**
+     * Asks the server whether to show the take-seat guide. A non-success result, or guide false,
+     * shows nothing.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val repo = AppUtils.getSharedDatabase()
+        val req = BaseRequestEmpty()
+        val result = b_2.o(Dispatchers.IO, "checkUserWithRoomStrategyGuideUser", CheckUserWithRoomStrategyGuideUserCoroutine(req))
+        if (result is ApiSuccess<*>) {
+            val dto = result.data as CheckUserWithRoomStrategyGuideUserResult
+            if (dto.guide) {
+                // The icon URL is stored on BannerBinding before the banner is constructed. Keep
+                // this order.
+                BannerBinding.lastKnownId = dto.iconUrl
+                val activity = fragment
+                // The binding may be null after the network call returns. In that case no banner
+                // is built.
+                val roomBinding = activity.binding as RoomLayoutBinding?
+                if (roomBinding != null) {
+                    val stageStub = roomBinding.vsTakeSeatGuide
+                    activity.bannerEntryComponent = BannerBinding(activity, stageStub)
+                }
+            }
+        }
+    }
+}

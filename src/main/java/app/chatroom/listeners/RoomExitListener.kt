@@ -1,0 +1,57 @@
+package app.chatroom.listeners
+
+import com.telvilia.selmeria.module.room.ChatRoomFragment
+import com.telvilia.selmeria.module.room.component.widget.RoomExitWidget
+
+import app.chatroom2.ForegroundStopper
+import app.selrilio.SelriLioDispatcher
+import app.room.state2.RoomState
+import app.config.UrlConfig
+import util.AppUtils
+import app.webcache.WebBrowseLauncher
+
+class RoomExitListener(fragment: ChatRoomFragment) : RoomExitWidget.RoomExitWidgetListener {
+    private val fragment: ChatRoomFragment = fragment
+
+    /**
+     * Opens the report page for the current room. Does nothing when detached or when the room has
+     * no short id.
+     */
+    override fun onMinimize() {
+        val ctx = fragment.context
+        if (ctx != null) {
+            val roomId = fragment.roomViewModel.roomData.roomInfo?.roomShortId
+            if (roomId != null) {
+                val suffix = UrlConfig.instance2.getReportRoom()
+                val url = "$suffix&targetRoomId=$roomId"
+                WebBrowseLauncher.open(12, ctx, url)
+            }
+        }
+    }
+
+    /**
+     * Notifies the gift dispatcher and stops the foreground service before finishing, so both run
+     * even if the activity is gone.
+     */
+    override fun onExit() {
+        val store = RoomState.roomStore
+        SelriLioDispatcher.enterRoom(store, fragment.roomId, 0, 6)
+        ForegroundStopper.stop(AppUtils.appContext)
+        val act = fragment.activity
+        if (act != null) {
+            // Skips finish when the activity is already finishing.
+            if (!act.isFinishing) {
+                act.finish()
+            }
+        }
+    }
+
+    override fun onReport() {
+        val act = fragment.activity
+        if (act != null) {
+            if (!act.isFinishing) {
+                act.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.chatroom.menu
+
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import app.net.error.ErrorResult
+import app.net.error.Failure
+import app.roommember.InviteJoinRoomMemberLambda
+import app.roommember.RoomMemberJoinCoinThresholdLambda
+import app.util2.AppUtils
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.chatroom.repository.roommember.proto.GetRoomMemberJoinCoinThresholdResult
+import common.StringUtils
+import errors.ErrorHandler
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Invites one user to become a member of one room, reports the outcome through the callback and
+ * shows a short toast for each known server error code.
+ */
+class JoinRoomMemberAction(
+    private val roomId: String,
+    private val targetUserId: Long,
+    private val callback: MenuCallback
+) {
+    suspend operator fun invoke() {
+        // The invite runs on the IO dispatcher, so invoke suspends until the server answers.
+        when (val result: ErrorResult = b_2.o(
+            Dispatchers.IO,
+            "inviteJoinRoomMember",
+            InviteJoinRoomMemberLambda(targetUserId = targetUserId, roomId = roomId)
+        )) {
+            is ApiSuccess -> {
+                // The callback fires before the toast is posted.
+                callback.onSuccess()
+                AppUtils.postShortToastRes(2131888032)
+            }
+
+            is Failure -> {
+                // Each listed code maps to its own toast; any other code is logged and passed to
+                // ErrorHandler.
+                when (result.errorCode) {
+                    40061 -> {
+                        AppUtils.postShortToastRes(2131888039)
+                    }
+
+                    40062 -> {
+                        AppUtils.postShortToastRes(2131888035)
+                    }
+
+                    40063 -> {
+                        AppUtils.postShortToastRes(2131888036)
+                    }
+
+                    40079 -> {
+                        AppUtils.postShortToastRes(2131888040)
+                    }
+
+                    40080 -> {
+                        // For this code the toast needs the room's coin threshold, so a second
+                        // request fetches it before any message is built.
+                        when (val res = b_2.o(
+                            Dispatchers.IO,
+                            "getRoomMemberJoinCoinThreshold",
+                            RoomMemberJoinCoinThresholdLambda(roomId)
+                        )) {
+                            is ApiSuccess -> {
+                                val resources =
+                                    AppUtils.appContext.resources
+                                // The formatted threshold string is built here but never shown; a
+                                // failed lookup only logs.
+                                String.format(
+                                    resources.getString(2131888037),
+                                    *arrayOf<Any>((res.data as GetRoomMemberJoinCoinThresholdResult).joinRoomMemberCoinThreshold.toString())
+                                )
+
+                            }
+
+                            else -> {
+                                StringUtils.logFailure(
+                                    res,
+                                    res,
+                                    "getRoomMemberJoinCoinThreshold failed: ",
+                                    "RoomBottomMenuHelper"
+                                )
+                            }
+                        }
+                    }
+
+                    40112 -> {
+                        AppUtils.postShortToastRes(2131888038)
+                    }
+
+                    else -> {
+                        LogUtil.warn(
+                            "ChatRoomLogic",
+                            "[RoomBottomMenuHelper]setMember failed. error: $result"
+                        )
+                        ErrorHandler.handleError(result)
+                    }
+                }
+                // Every Failure branch ends here, so onFailure runs exactly once whether or not a
+                // toast was shown.
+                callback.onFailure(null)
+            }
+
+            else -> {
+                // Any result that is neither ApiSuccess nor Failure is logged, handled and
+                // reported as a failure, the same as an unknown error code.
+                LogUtil.warn(
+                    "ChatRoomLogic",
+                    "[RoomBottomMenuHelper]setMember failed. error: $result"
+                )
+                ErrorHandler.handleError(result)
+                callback.onFailure(null)
+            }
+        }
+    }
+}

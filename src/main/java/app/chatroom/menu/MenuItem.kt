@@ -1,0 +1,8 @@
+package app.chatroom.menu
+
+import androidx.annotation.DrawableRes
+
+/**
+ * One menu row: a drawable icon, its label and the tag reported on selection.
+ */
+data class MenuItem(@DrawableRes val iconRes: Int, val text: String, val tag: String)

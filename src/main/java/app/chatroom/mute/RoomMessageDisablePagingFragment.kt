@@ -1,0 +1,50 @@
+package app.chatroom.mute
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.props.RefreshListener
+import app.room.state2.RoomState
+import app.track.TrackChannel
+import app.ui.base.BaseFragmentV1
+import app.ui.binding.PagingListBinding
+import com.bumptech.glide.load.engine.i_2
+import kotlinx.coroutines.launch
+
+class RoomMessageDisablePagingFragment : BaseFragmentV1<PagingListBinding>() {
+
+    val viewModel: RecordListViewModel by viewModels({ this })
+    val adapter = RecordAdapter(RecordAdapter.DIFF_CALLBACK)
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PagingListBinding {
+        return PagingListBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The "1" type distinguishes this paging list from the other restrict list, which reports
+        // "0".
+        i_2.r("restrict_list_page_show", "type", "1", TrackChannel)
+        binding?.let { binding ->
+            val recyclerView = binding.recyclerView
+            recyclerView.adapter = adapter
+            adapter.onSettingsClick = SettingsListener(this)
+            // Without a current room id no pages are ever loaded.
+            RoomState.instance.session.roomId?.let {
+                // Loading runs in the fragment's lifecycle scope and is cancelled when the
+                // fragment is destroyed.
+                lifecycleScope.launch {
+                    RecordPagingLoader(this@RoomMessageDisablePagingFragment, it)
+                        .load()
+                }
+            }
+            binding.refreshLayout.setOnRefreshListener(RefreshListener(this))
+            // Added after the adapter is attached to the list, so load state changes from the
+            // first load are seen.
+            adapter.addLoadStateListener(LoadStateChangedListener(binding, this))
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.chatroom.newusergift
+
+import app.gift.QuickGiftsCall
+import app.reporting.FailureLogger
+import app.net.error.ApiSuccess
+
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.gift.proto.GetQuickGiftsResult
+import com.telvilia.net.request.entity.BaseRequestEmpty
+
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * 获取快捷礼物列表
+ */
+class FetchQuickGifts(val viewModel: StateViewModel) {
+    /**
+     * Posts the server's system gift list to firstState on success; any other result is only
+     * logged, so observers keep their previous list.
+     */
+    suspend operator fun invoke() {
+        when (val t = fetch()) {
+            is ApiSuccess -> viewModel.firstState.postValue((t.data as GetQuickGiftsResult).sysGifts)
+            else -> FailureLogger.logFailure(t, t, "getQuickGifts failed ", "SendGiftDialogViewModel")
+        }
+    }
+
+    private suspend fun fetch() =
+        b_2.o(Dispatchers.IO, "getQuickGifts", QuickGiftsCall(BaseRequestEmpty(), null))
+}

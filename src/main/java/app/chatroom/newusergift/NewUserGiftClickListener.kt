@@ -1,0 +1,78 @@
+package app.chatroom.newusergift
+
+import android.view.View
+import app.analytics.AnalyticsEvent
+import app.chatroom.listeners.ChatRoomBaseViewModel
+import app.event.Event
+
+/**
+ * Click handler chosen by kind: 0 is the send button; 1, 2 and 3 select tabs 0, 1 and 2.
+ */
+class NewUserGiftClickListener(
+    val dialog: NewUserGiftDialog,
+    val kind: Int,
+) : View.OnClickListener {
+    override fun onClick(it: View?) {
+        val dialog = dialog
+        val kind = kind
+        when (kind) {
+            0 -> {
+                // send click
+                val targetId = dialog.arguments?.getLong("targetUserId") ?: return
+                val roomId = (dialog.giftViewModel.value as ChatRoomBaseViewModel).chatRoomLogic.roomId
+                    ?: return
+                // Tabs 0 and 1 send the gift at that index of the quick-gift list. Tab 2 sends the
+                // greeting through secondState, which NewUserGiftObserver handles.
+                if (dialog.selectedTab in listOf<Int>(0, 1)) {
+                    // gift
+                    val currentState = dialog.run {
+                        roomViewModel.firstStateView.value
+                    } ?: return
+                    // If the list has fewer gifts than the selected index, the send is dropped.
+                    val gift = currentState.getOrNull(dialog.selectedTab) ?: return
+                    dialog.roomViewModel.apply {
+                        sendGift(
+                            gift,
+                            targetId,
+                            roomId
+                        )
+                    }
+                } else {
+                    // priv
+                    dialog.roomViewModel.apply {
+                        secondState.postValue(
+                            Event(true)
+                        )
+                    }
+                }
+                // Reported on every send click that gets this far, even when the gift lookup above
+                // returned early only in the gift branch.
+                AnalyticsEvent("room_new_user_hi_gift_click").run {
+                    put(
+                        "type",
+                        dialog.selectedTab.toString()
+                    )
+                    send()
+                }
+            }
+
+            1 -> {
+                dialog.roomViewModel.apply {
+                    thirdState.postValue(0)
+                }
+            }
+
+            2 -> {
+                dialog.roomViewModel.apply {
+                    thirdState.postValue(1)
+                }
+            }
+
+            else -> {
+                dialog.roomViewModel.apply {
+                    thirdState.postValue(2)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.chatroom.pk
+
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import app.net.request.safeApiCall
+import com.telvilia.chatroom.repository.pk.proto.RoomPkGetReq
+import com.telvilia.selmeria.module.room.component.pk.PKViewModel
+import com.telvilia.net.request.entity.BaseRequest
+import kotlinx.coroutines.Dispatchers
+import pk.rentarex.GetPkTask
+
+/**
+ * Fetches the current PK summary from the server
+ * and writes the result back to the PKViewModel.
+ */
+class PkSummaryFetcher(private val viewModel: PKViewModel) {
+
+    suspend fun fetch() {
+        // The flag stays true for the whole request and is cleared on both the success and the
+        // error path.
+        viewModel.pkLoaded = true
+
+        val roomId = viewModel.roomId
+        val request = BaseRequest(RoomPkGetReq(roomId))
+        val result = safeApiCall(Dispatchers.IO, "getPk") {
+            GetPkTask(request).fetch()
+        }
+
+        when (result) {
+            is ApiSuccess -> {
+                val pkInfo = result.result.pkSummary
+                // Only a summary whose status is 2 is kept; any other status clears the shown
+                // summary.
+                if (pkInfo == null || pkInfo.status != 2) {
+                    viewModel.updatePkSummary(null)
+                } else {
+                    val incoming = result.result.pkSummary
+                    val current = viewModel.currentPkSummary
+
+                    // Only apply the incoming summary if it is not older than the current one.
+                    if (incoming == null) {
+                        viewModel.updatePkSummary(null)
+                    } else if (current == null ||
+                        incoming.timestamp >= (current.timestamp ?: 0L)
+                    ) {
+                        viewModel.updatePkSummary(incoming)
+                    }
+                }
+                // When the incoming summary is older, nothing is updated, but loading still ends
+                // here.
+                viewModel.pkLoaded = false
+            }
+
+            else -> {
+                LogUtil.logError("PKViewModel", "fetchPkSummaryInfo error: $result")
+                viewModel.pkLoaded = false
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.chatroom.reception
+
+import android.view.ViewStub
+import app.result.LazyFactory
+import app.result.LazyValue
+import app.room.state2.RoomState
+import app.ui.binding.LinearDualTextBinding
+import com.telvilia.selmeria.module.room.ChatRoomFragment
+import jobs.CoroutineJob
+
+class RoomStubBinder(
+    val fragment: ChatRoomFragment,
+    vs: ViewStub,
+) {
+
+    // The stub is only inflated on first access.
+    val _binding: LazyValue<LinearDualTextBinding> =
+        LazyFactory.create { LinearDualTextBinding.bind(vs.inflate()) }
+
+    /**
+     * Reading this inflates the stub, and it can only be inflated once.
+     */
+    val binding: LinearDualTextBinding
+        get() = _binding.value
+
+    var state: CoroutineJob? = null
+
+    init {
+        // Any change in the room state touches binding, so the stub is inflated on the first
+        // emission and not before.
+        RoomState.instance.holder.liveData.observe(
+            fragment.I(),
+            FunctionObserver { _ -> binding },
+        )
+    }
+}

@@ -1,0 +1,211 @@
+package app.chatroom.roomcall
+
+import app.moment.topic.SingletonProvider
+import app.network.ServiceFactory
+import app.net.error.ApiSuccess
+import app.net.error.ErrorResult
+import app.net.error.Failure
+import app.net.error.NetworkError
+import app.log.LogUtil
+import cache.LruCache2
+import com.facebook.imagepipeline.nativecode.RequestExecutor
+import com.telvilia.appbase.repository.prop.proto.SysPropItem
+import com.telvilia.appbase.repository.prop.proto.UserPropItem
+import com.telvilia.chatroom.repository.room.proto.ChangeRoomFaceReq
+import com.telvilia.chatroom.repository.room.proto.ChangeRoomSeatModeReq
+import com.telvilia.chatroom.repository.room.proto.ChangeSeatReq
+import com.telvilia.chatroom.repository.room.proto.GetBackgroundListReq
+import com.telvilia.chatroom.repository.room.proto.GetCustomBackgroundListReq
+import com.telvilia.chatroom.repository.room.proto.GetKickOutBlackListPageReq
+import com.telvilia.chatroom.repository.room.proto.GetRoomListReq
+import com.telvilia.chatroom.repository.room.proto.GetRoomUsersRequest
+import com.telvilia.chatroom.repository.room.proto.GetUserRoomReq
+import com.telvilia.chatroom.repository.room.proto.InviteUserOnSeatReq
+import com.telvilia.chatroom.repository.room.proto.InviteeUserTurnDownOnSeatReq
+import com.telvilia.chatroom.repository.room.proto.QuotedMessageDto
+import com.telvilia.chatroom.repository.room.proto.SendRoomMessageReq
+import com.telvilia.chatroom.repository.room.proto.SetLuckyNumberDigitsReq
+import com.telvilia.chatroom.repository.room.proto.SetRoomAllowIMTypeReq
+import com.telvilia.chatroom.repository.room.proto.ShareReq
+import com.telvilia.chatroom.repository.room.proto.SwitchSeatMicrophoneReq
+import com.telvilia.chatroom.repository.room.proto.UpdateRoomReq
+import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.entity.BaseRequestEmpty
+import com.telvilia.net.request.entity.BaseRequestString
+import com.telvilia.net.request.userenv.UserEnvProvider
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Room API entry points; every call runs through RequestExecutor.awaitCall on Dispatchers.IO.
+ */
+object RoomRepository {
+    // 房间通用配置缓存，有效期一小时
+    private val regionConfigCache = LruCache2<Unit, GetRegionRoomCommonConfigPresenter.RegionCommonConfig?>(1000 * 60 * 60L, 0)
+    /**
+     * Created on first access only, through SingletonProvider with argument 20.
+     */
+    val lazyHolder = lazy(SingletonProvider(20))
+
+    // 修改房间封面
+    suspend fun changeRoomFace(roomId: String, roomFaceUrl: String) = RequestExecutor.awaitCall(Dispatchers.IO, "changeRoomFace", ChangeRoomFaceCoroutine(BaseRequest(ChangeRoomFaceReq(roomId, roomFaceUrl))))
+    // 更换座位
+    suspend fun changeSeat(toSeatIndex: Int, roomId: String) = RequestExecutor.awaitCall(Dispatchers.IO, "changeSeat", ChangeSeatCoroutine(BaseRequest(ChangeSeatReq(roomId, toSeatIndex), ServiceFactory.nextRequestId())))
+    // 切换房间座位模式
+    suspend fun changeSeatMode(seatModeType: Int, roomId: String) = RequestExecutor.awaitCall(Dispatchers.IO, "changeSeatModeType", ChangeSeatModeTypeCoroutine(BaseRequest(ChangeRoomSeatModeReq(roomId, seatModeType))))
+
+    /** 获取房间背景列表 */
+    suspend fun getBackgroundList(roomHallId: String, defaultBackgroup: Int): ErrorResult {
+        // On failure the result is returned untouched, so the prop list is only rebuilt on
+        // success.
+        val apiResult = RequestExecutor.awaitCall(Dispatchers.IO, "getBackgroundList", GetBackgroundListCall(BaseRequest(GetBackgroundListReq(roomHallId, defaultBackgroup))))
+        if (apiResult is ApiSuccess) {
+            val tempPropList = mutableListOf<SysPropItem>()
+            val sysProData = apiResult.data
+            val defaultRoomBackground = sysProData.defaultRoomBackground
+            // A null or blank default background adds no synthetic entry, leaving the list with
+            // server items only.
+            if (!defaultRoomBackground.isNullOrBlank()) {
+                tempPropList.add(SysPropItem.createDefault(defaultRoomBackground).apply {
+                    this.defaultRoomBackground = true
+                })
+            }
+            // Keeps only animation types 1, 2 and 4; e.g. items of types 1, 3, 4 leave two entries
+            // after the default one.
+            val propItems = sysProData.propItems.filter { it.animationType == 1 || it.animationType == 2 || it.animationType == 4 }
+            tempPropList.addAll(propItems)
+            // Overwrites the response list in place, so callers read the default item first, then
+            // the filtered props.
+            sysProData.propItems = tempPropList
+        }
+        return apiResult
+    }
+
+    /** 获取用户名下道具列表 */
+    suspend fun getCustomBackgroundList(uid: String): ErrorResult {
+        // Only a successful result has its user prop list rewritten below.
+        val apiResult = RequestExecutor.awaitCall(Dispatchers.IO, "getCustomBackgroundList", GetCustomBackgroundListCall(BaseRequest(GetCustomBackgroundListReq(uid))))
+        if (apiResult is ApiSuccess) {
+            val tempPropList = mutableListOf<UserPropItem>()
+            val sysProData = apiResult.data
+            val defaultCustomRoomBackground = sysProData.defaultCustomRoomBackground
+            if (!defaultCustomRoomBackground.isNullOrBlank()) {
+                tempPropList.add(UserPropItem.createDefault(defaultCustomRoomBackground).apply {
+                    defaultCustomBackground = true
+                })
+            }
+            // A null list from the server is treated as empty, so the result holds at most the
+            // default entry.
+            val propItems = (sysProData.userPropItems
+                ?: emptyList()).filter { it.propAnimationType == 1  || it.propAnimationType == 2 || it.propAnimationType == 4}
+            tempPropList.addAll(propItems)
+            // Replaces the response list: default custom background first, then types 1, 2 and 4.
+            sysProData.userPropItems = tempPropList
+        }
+        return apiResult
+    }
+
+    /** 获取黑名单分页 **/
+    suspend fun getKickOutBlackListPage(page: Int, roomHallId: String) = RequestExecutor.awaitCall(Dispatchers.IO, "getKickOutBlackListPage", GetKickOutBlackListPageCall(BaseRequest(GetKickOutBlackListPageReq(roomHallId, page))))
+    /** 获取房间通用配置 */
+    suspend fun getRegionRoomCommonConfig(): ErrorResult {
+        // The request body is empty; the region is not passed by the caller.
+        val result = RequestExecutor.awaitCall(Dispatchers.IO, "getRegionRoomCommonConfig", RegionRoomCommonConfigCall(BaseRequestEmpty()))
+        if (result is ApiSuccess) {
+            // Only successful data refreshes the cache, so a failure keeps the previous value.
+            regionConfigCache.updateValue(result.data)
+        }
+        return result
+    }
+
+    /** 获取房间列表数据 */
+    suspend fun getRoomList(roomType: Int, pageSecond: Long?, countryCode: String, pageSize: Int): ErrorResult {
+        // Attaches the current user environment, unlike most requests here.
+        val request = BaseRequest(
+            GetRoomListReq(roomType, pageSecond, countryCode, pageSize), userEnv = UserEnvProvider.get()
+        )
+        // The whole request is logged at debug level before sending.
+        LogUtil.debug("RoomRepository", "getRoomList $request")
+        val call = RoomListCall(request)
+        return RequestExecutor.awaitCall(Dispatchers.IO, "getRoomListSuspend", call)
+    }
+
+    /** 房间内消息屏蔽记录分页列表 */
+    suspend fun getRoomMessageClearRecordList(page: Int, roomHallId: String) = RequestExecutor.awaitCall(Dispatchers.IO, "getRoomMessageClearRecordList", RoomMessageClearRecordListCall(BaseRequest(GetKickOutBlackListPageReq(roomHallId, page))))
+    
+    /** 获取房间内用户 */
+    suspend fun getRoomUsers(roomId: String): ErrorResult {
+        // Sends the user environment along with the room id.
+        return RequestExecutor.awaitCall(Dispatchers.IO, "getRoomUsers", RoomUsersCoroutine(BaseRequest(GetRoomUsersRequest(roomId), userEnv = UserEnvProvider.get())))
+    }
+
+    // 邀请用户上麦
+    suspend fun inviteUserOnSeat(
+        userId: String,
+        inviteeUid: Long,
+        seatIndex: Int?
+    ) = RequestExecutor.awaitCall(Dispatchers.IO, "inviteUserOnSeat", InviteUserOnSeatCoroutine(BaseRequest(InviteUserOnSeatReq(userId, inviteeUid, seatIndex))))
+
+    // 被邀请人 request 上麦拒绝
+    suspend fun inviteeUserTurnDownOnSeat(
+        userId: String,
+        inviterUid: Long,
+        isTurnDownAll: Boolean
+    ) = RequestExecutor.awaitCall(Dispatchers.IO, "inviteeUserTurnDownOnSeat", InviteeUserTurnDownOnSeatCoroutine(BaseRequest(InviteeUserTurnDownOnSeatReq(userId, inviterUid, isTurnDownAll))))
+    
+    // 离开房间
+    suspend fun leaveRoom(roomId: String) = RequestExecutor.awaitCall(Dispatchers.IO, "leave", LeaveRoomCoroutine(BaseRequestString("roomId", roomId, ServiceFactory.nextRequestId())))
+    
+    // 发送房间消息
+    suspend fun sendRoomMessage(
+        roomId: String,
+        message: String,
+        msgType: Int,
+        replyMessageId: Long?,
+        quotedMessageDto: QuotedMessageDto?
+    ) = RequestExecutor.awaitCall(
+        Dispatchers.IO,
+        "sendRoomMessage",
+        SendRoomMessageCoroutine(
+            BaseRequest(
+                SendRoomMessageReq(
+                    roomId,
+                    message,
+                    msgType,
+                    replyMessageId,
+                    quotedMessageDto
+                )
+            )
+        )
+    )
+    
+    /** 设置幸运数字位数 */
+    suspend fun setLuckyNumberDigits(digits: Int, roomId: String) = RequestExecutor.awaitCall(Dispatchers.IO, "setLuckyNumberDigits", SetLuckyNumberDigitsCall(BaseRequest(SetLuckyNumberDigitsReq(digits, roomId))))
+    /** 设置房间IM设置信息 */
+    suspend fun setRoomAllowIMType(type: Byte, roomId: String) = RequestExecutor.awaitCall(Dispatchers.IO, "setRoomAllowIMType", SetRoomAllowImTypeCall(BaseRequest(SetRoomAllowIMTypeReq(type, roomId))))
+    // 分享房间
+    suspend fun share(roomId: String) = RequestExecutor.awaitCall(Dispatchers.IO, "share", ShareCall(BaseRequest(ShareReq(roomId))))
+    // 打开/关闭麦位
+    suspend fun switchUserMicrophone(index: Int, isEnable: Boolean) = RequestExecutor.awaitCall(Dispatchers.IO, "switchUserMicrophone", SwitchSeatMicrophoneCall(BaseRequest(SwitchSeatMicrophoneReq(index, isEnable), ServiceFactory.nextRequestId())))
+    /** 更新房间信息 */
+    suspend fun updateRoom(roomHallId: String, roomName: String, roomDesc: String): ErrorResult {
+        // Gets a fresh request id from ServiceFactory, like changeSeat and switchUserMicrophone.
+        val request = BaseRequest(UpdateRoomReq(roomHallId, roomName, roomDesc), ServiceFactory.nextRequestId())
+        return RequestExecutor.awaitCall(Dispatchers.IO, "updateRoom", UpdateRoomContinuation(request))
+    }
+
+    // 获取用户房间
+    suspend fun getUserRoom(userId: Long): ErrorResult {
+        // The server takes a list of users; this asks for one and picks it out below.
+        val request = BaseRequest(GetUserRoomReq(arrayListOf(userId)))
+        val result = RequestExecutor.awaitCall(Dispatchers.IO, "getUsersRoom", UsersRoomCoroutine(request))
+        // Narrows the map result to one user; success holds null when the map has no entry for
+        // userId.
+        return when (result) {
+            is ApiSuccess -> ApiSuccess(result.data.roomInfos[userId])
+            is Failure -> Failure(result.code, result.cause, null)
+            is NetworkError -> result
+            else -> Failure(-1)
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.chatroom.roomcall
+
+import app.network.ServiceFactory
+import com.telvilia.chatroom.repository.room.RoomService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Wraps updateRoom as a suspend block, so building the request never sends it.
+ */
+class UpdateRoomContinuation(private val request: BaseRequest<*>) : suspend () -> Any? {
+    override suspend operator fun invoke(): Any? {
+        return ServiceFactory.createService(RoomService::class.java).updateRoom(request)
+    }
+}

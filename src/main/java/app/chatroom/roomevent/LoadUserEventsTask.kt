@@ -1,0 +1,34 @@
+package app.chatroom.roomevent
+
+import app.error.ErrorHandler
+import app.net.error.ApiSuccess
+import app.roomevent.request.getRoomUserEventMessageCard
+import chatroom.message.ChatRoomMessage
+import chatroom.message.ChatRoomMessageCenter
+import com.telvilia.chatroom.repository.room.proto.GetUserEventsReq
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Fetches this user's events and injects one card message per event into the room's message box.
+ */
+suspend fun loadUserEvents(userId: Long, roomId: String) {
+    // The second argument is passed as 0.
+    val req = BaseRequest(GetUserEventsReq(userId, 0))
+    when (val res = getRoomUserEventMessageCard(req)) {
+        is ApiSuccess -> {
+            val messages = arrayListOf<ChatRoomMessage>()
+            res.data.userEventInfos?.forEach {
+                // Type 1000 marks an event card; the event info itself is kept as typeData.
+                ChatRoomMessage(type = 1000, typeData = it).also { me -> messages.add(me) }
+            }
+            // An empty or null event list injects nothing.
+            if (messages.isNotEmpty()) {    // 事件消息卡片构造完成，插入消息盒子
+                ChatRoomMessageCenter.inject(roomId, messages)
+            }
+        }
+        else -> {
+            ErrorHandler.handle(res)
+            ErrorHandler.logFailure(res, "RoomEventMsgComponent", "getRoomUserEventMessageCard")
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.chatroom.setting
+
+import errors.onApiError
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import roommember.getRoomMemberJoinCoinThreshold
+
+/**
+ * On success the coin threshold goes out through errorLive; failures are logged and passed to the
+ * shared API error handling.
+ */
+suspend fun joinCoinThresholdFetcher(viewModel: RoomSettingViewModel2) {
+    viewModel.roomId.getRoomMemberJoinCoinThreshold().let {
+        if (it is ApiSuccess) {
+            viewModel.errorLive.postValue(it.data.joinRoomMemberCoinThreshold)
+        } else {
+            LogUtil.logError("RoomSettingViewModel", "getRoomMemberJoinCoinThreshold failed: $it")
+            it.onApiError()
+        }
+    }
+}

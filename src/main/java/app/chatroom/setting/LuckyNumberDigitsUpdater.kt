@@ -1,0 +1,29 @@
+package app.chatroom.setting
+
+import errors.onApiError
+import foreground.ForegroundStopper
+import app.net.error.ApiSuccess
+import app.chatroom.roomcall.RoomRepository
+
+/**
+ * The room's digit count changes only after the server accepts it.
+ */
+suspend fun luckyNumberDigitsUpdater(
+    luckyNumberDigits: Int,
+    viewModel: RoomSettingViewModel2,
+    callback: ForegroundStopper
+) {
+    RoomRepository.getInstance()
+        .updateLuckyNumberDigitsForRoom(luckyNumberDigits, viewModel.roomId)
+        .let {
+            if (it is ApiSuccess) {
+                // The callback runs first, then the local config is updated and room info
+                // re-posted; a missing config is skipped silently.
+                callback.onSuccess()
+                viewModel.roomInfo?.roomConfig?.luckyNumberDigits = luckyNumberDigits
+                viewModel.postRoomInfo()
+            } else {
+                it.onApiError()
+            }
+        }
+}

@@ -1,0 +1,109 @@
+package app.chatroom.setting
+
+import analytics.Analytics
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.cache.key.CoroutineMutex
+import app.evaluate.EvaluateResultClick
+import app.listeners.ListenerHelper
+import app.room.state2.RoomState
+import app.treasurebox2.ViewActionHandler
+import app.ui.base.BaseActivity
+import app.util2.AppUtils
+import com.bumptech.glide.load.engine.i_2
+import com.telvilia.selmeria.module.setting.RoomAdminSettingActivity
+import config.ChatSchedulerConfig
+import kotlinx.coroutines.launch
+
+/**
+ * One class serves several click sources; the mode picks the branch and decides what the argument
+ * must be cast to.
+ */
+class RoomAdminSettingClickListener(private val activity: RoomAdminSettingActivity, private val mode: Int) : (Any) -> Unit {
+    override fun invoke(any: Any) {
+        when (mode) {
+            0 -> {
+                val view = any as View
+                ChatSchedulerConfig.open(4, activity)
+                i_2.r("seat_theme_entry_click", "type", "2", Analytics)
+            }
+
+            1 -> {
+                val view = any as View
+                // A null digit count means the room config is not loaded; a toast is shown and no
+                // dialog opens.
+                val value = RoomState.instance.room.roomInfo?.roomConfig?.luckyNumberDigits
+                if (value == null) {
+                    AppUtils.postShortToastRes(R.string.room_get_fail)
+                    return
+                } else {
+                    val digits = value
+
+                    ListenerHelper.showLuckyNumberDialog(
+                        activity,
+                        digits,
+                        EvaluateResultClick(activity, digits, 6)
+                    )
+
+                    return
+                }
+            }
+
+            2 -> {
+                val view = any as View
+                val allowType = RoomState.instance.room.roomInfo?.roomConfig?.allowIMMessageType
+                if (allowType == null) {
+                    AppUtils.postShortToastRes(R.string.room_get_fail)
+                    return
+                } else {
+                    val viewModel = activity.viewModel
+                    val imTypes = viewModel.imTypes.value
+                    // If chat types are already cached, the dialog opens at once; otherwise they
+                    // are fetched under a loading dialog, and the callback goes on from there.
+                    if (imTypes != null && imTypes.isNotEmpty()) {
+                        if (imTypes.isNotEmpty()) {
+                            // The dialog's choice comes back through a listener in the else mode,
+                            // which receives the chosen type as a byte.
+                            ListenerHelper.showChatTypeDialog(activity, allowType, imTypes, RoomAdminSettingClickListener(activity, 3))
+                        } else {
+                            AppUtils.postShortToastRes(R.string.room_get_fail)
+                        }
+                    } else {
+                        BaseActivity.showLoadingDialog(activity)
+                        val callback = ViewActionHandler(activity, 29, allowType)
+                        viewModel.viewModelScope.launch {
+                            roomAllowIMTypeFetchJob(viewModel, callback)
+                        }
+                        return
+                    }
+                }
+                return
+            }
+
+            else -> {
+                // Here the argument is the chosen chat type. Types 3 to 6 each log their own
+                // analytics value; any other type logs nothing but is still saved.
+                val type = any as Byte
+                if (type.toInt() == 3) {
+                    i_2.r("r_chat_type", "type", "1", Analytics)
+                } else if (type.toInt() == 4) {
+                    i_2.r("r_chat_type", "type", "2", Analytics)
+                } else if (type.toInt() == 5) {
+                    i_2.r("r_chat_type", "type", "3", Analytics)
+                } else if (type.toInt() == 6) {
+                    i_2.r("r_chat_type", "type", "4", Analytics)
+                }
+                // Skips the save if the screen is closing or no room is current, because the
+                // request needs a room id.
+                if (activity.isFinishing) return
+                val currentRoomId = RoomState.instance.room.roomId
+                if (currentRoomId == null) return
+                val viewModel = activity.viewModel
+                val callback = CoroutineMutex(19)
+                viewModel.viewModelScope.launch {
+                    roomChatTypeSaveJob(type, currentRoomId, callback)
+                }
+            }
+        }
+    }
+}

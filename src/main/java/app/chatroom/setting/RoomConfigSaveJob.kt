@@ -1,0 +1,20 @@
+package app.chatroom.setting
+
+import app.net.error.ApiSuccess
+import app.net.error.ErrorHandler
+import app.misc2.AppHub
+import locator.ServiceLocator
+
+/**
+ * The callback runs only on success; on failure the error is shown and the callback is never
+ * called.
+ */
+suspend fun roomConfigSaveJob(type: Int, value: String, callback: AppHub) {
+    val roomRepository = ServiceLocator.roomRepository()
+    val result = roomRepository.updateRoomConfig(type, value)
+    if (result is ApiSuccess) {
+        callback.onSuccess()
+        return
+    }
+    ErrorHandler.showError(result)
+}

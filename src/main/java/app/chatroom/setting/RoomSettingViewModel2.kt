@@ -1,0 +1,125 @@
+package app.chatroom.setting
+
+import android.app.Activity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chatroom.roomcall.SetPasswordCall
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import app.ui2.DialogClickOption
+import app.ui2.DialogHelper
+import apputils.AppUtils
+import com.telvilia.chatroom.repository.room.proto.RoomInfo
+import com.telvilia.chatroom.repository.room.proto.SetPasswordReq
+import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.entity.SimpleResultCallback
+import dialog.DialogCallback
+import errorhandler.ErrorHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import repository.Repositories
+import tracking.Analytics
+
+/**
+ * Room settings state for one room: roomInfo is the working copy, and roomInfoData only changes
+ * when postRoomInfo pushes it.
+ */
+class RoomSettingViewModel2 : ViewModel() {
+    private val roomInfoLive: MutableLiveData<RoomInfo> = MutableLiveData<RoomInfo>()
+
+    internal val roomInfoData : LiveData<RoomInfo> = roomInfoLive
+
+    val loadingData get() = loadingLive
+    private val loadingLive = MutableLiveData<Unit>()
+
+    val errorData get() = errorLive
+    private val errorLive = MutableLiveData<Unit>()
+
+    val eventData get() = eventLive
+    private val eventLive = MutableLiveData<Any?>()
+
+    /**
+     * Must be set before any coroutine that reads viewModel.roomId runs, or lateinit access
+     * throws.
+     */
+    internal lateinit var roomId: String
+    internal var roomInfo: RoomInfo? = null
+
+    /**
+     * Refresh and fetch run in viewModelScope, so they are cancelled when this ViewModel is
+     * cleared.
+     */
+    fun refresh() {
+        viewModelScope.launch {
+            RefreshRoomInfoCoroutine(this@RoomSettingViewModel2).invoke()
+        }
+    }
+
+    fun fetchRoomInfo(
+        roomId: String,
+        failCallback: () -> Unit,
+        callback: (RoomInfo) -> Unit
+    ) {
+        viewModelScope.launch {
+            CoroutineFetchRoomInfo(roomId, this@RoomSettingViewModel2, callback, failCallback).invoke()
+        }
+    }
+
+    /**
+     * postValue delivers on the main thread; several quick posts may collapse into the last value.
+     */
+    fun postRoomInfo() {
+        roomInfoLive.postValue(roomInfo)
+    }
+
+    /**
+     * Success emits the new password on eventData before calling the callback.
+     */
+    fun setRoomPassword(
+        password: String,
+        roomId: String,
+        simpleResultCallback: SimpleResultCallback
+    ) {
+        viewModelScope.launch {
+            Repositories.roomRepository()
+            val request = BaseRequest(SetPasswordReq(password, roomId))
+            val result = com.facebook.imagepipeline.nativecode.b_2.o(
+                Dispatchers.IO, "setPassword", SetPasswordCall(request, null)
+            )
+            if (result is ApiSuccess<*>) {
+                eventLive.postValue(password)
+                simpleResultCallback.onSuccess()
+            } else if (result is Failure<*>) {
+                // For code 40104 the callback gets neither onSuccess nor onError; the user sees
+                // the tip and an analytics event is logged.
+                if (result.code == 40104) {
+                    // A dialog needs a live activity; with none, or one destroyed or finishing, a
+                    // toast shows the same text.
+                    val activity = AppUtils.instanceRef?.get() as Activity?
+                    if (activity != null) {
+                        // Only show the dialog while the activity is still usable
+                        if (!activity.isDestroyed && !activity.isFinishing) {
+                            DialogHelper.showMessageDialogFromRes(
+                                activity,
+                                R.string.app_lucky_bag_tips,
+                                DialogClickOption(0),
+                                false,
+                                DialogCallback(8)
+                            )
+                        } else {
+                            AppUtils.postShortToastRes(R.string.app_lucky_bag_tips)
+                        }
+                    } else {
+                        AppUtils.postShortToastRes(R.string.app_lucky_bag_tips)
+                    }
+                    Analytics.logEvent("lucky_bag_cannot_lock_tips")
+                }
+            } else {
+                simpleResultCallback.onError(null)
+                ErrorHandler.handleFailure(result)
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.chatroom.ui
+
+/**
+ * Supplies the activity-scoped store or factory, so view models are shared with the host activity.
+ */
+class MusicViewModelSource(
+    private val fragment: MusicPlaylistFragment,
+    private val input: Int
+) : Function0<Any> {
+
+    override fun invoke(): Any {
+        // Inputs 0 and 2 return the store, and all others return the factory. Calling before the
+        // fragment is attached throws.
+        return when (input) {
+            0 -> {
+                fragment.requireActivity().viewModelStore
+            }
+            1 -> {
+                fragment.requireActivity().defaultViewModelProviderFactory
+            }
+            2 -> {
+                fragment.requireActivity().viewModelStore
+            }
+            else -> {
+                fragment.requireActivity().defaultViewModelProviderFactory
+            }
+        }
+    }
+}

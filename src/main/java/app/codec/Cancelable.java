@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Cancelable {
+}

@@ -1,0 +1,18 @@
+package app.config3
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.config.ConfigService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * 获取国家 CDN 地址
+ */
+internal class CountryCdnUrlsFetcher(
+    private val request: BaseRequest
+) {
+    /**
+     * Creates a new ConfigService on every call; the result carries weighted CDN URLs per country.
+     */
+    suspend operator fun invoke() =
+        ServiceFactory.createService(ConfigService::class.java).getCountryCdnUrlsWithWeight(request)
+}

@@ -1,0 +1,124 @@
+package app.confirm
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.sydatro.SydatroBuyFragment
+import app.chatroom.listeners.ChatRoomCoroutine
+import app.chatroom.ui.ChatRoomActionHandler
+import app.dispatch3.MultiActionHolder
+import app.home2.NewUserListFragment
+import app.login.LocalUserRepository
+import app.moment.topic2.FetchTopicInfoCoroutine
+import app.moment.topic2.MomentTopicDetailFragment
+import app.moment.topics.TopHotTopicsFragment
+import app.moment6.DialogHelper
+import app.moment6.MomentPostFragment
+import app.moment6.SendMomentPayload
+import app.ranking.RankingController
+import app.ranking.RankingState
+import app.relation2.RelationViewModel
+import app.sellers.dialog.CoinSellerAdapter
+import app.sellers.dialog.SellerLimitDialog
+import app.ui.binding.RootContainerBinding
+import app.ui.binding.RoomLayoutBinding
+import app.util2.AppUtils
+import com.telvilia.selmeria.module.room.ChatRoomFragment
+import com.telvilia.vgo.module.moment.post.MomentPublishPayload
+import com.telvilia.vgo.module.relation.couple.CPListFragment
+import kotlinx.coroutines.launch
+
+/**
+ * 按 [op] 分发的无参回调，[receiver] 为回调捕获的对象。
+ */
+class ClickActionDispatcher(
+    val op: Int,
+    val receiver: Any?,
+) : Function0<Any> {
+    /**
+     * Each op casts the receiver to its own type, so a mismatched op and receiver throws
+     * ClassCastException.
+     */
+    override fun invoke(): Any {
+        val x = receiver
+        return when (op) {
+            0 -> {
+                RelationViewModel.reloadRelations((x as CPListFragment).getViewModel())
+                Unit
+            }
+            1 -> {
+                // A refresh on a detached fragment is skipped.
+                if ((x as TopHotTopicsFragment).isAdded) x.refreshTopHotTopics()
+                Unit
+            }
+            // Ops 2 to 4 return the newly built object rather than Unit.
+            2 -> RankingController(x as RankingState)
+            3 -> ChatRoomActionHandler.create(x as ChatRoomActionHandler)
+            4 -> CoinSellerAdapter(x as SellerLimitDialog)
+            5 -> {
+                (x as ChatRoomFragment).lifecycleScope.launch(block = ChatRoomCoroutine(2))
+                Unit
+            }
+            6 -> {
+                (x as RoomLayoutBinding).bottomBinding.tipView.visibility = View.GONE
+                Unit
+            }
+            7 -> {
+                x as SydatroBuyFragment
+                // A missing "id" argument gives 0, and model then stays null unless some entry has
+                // id 0.
+                val sydatroId = x.arguments?.getLong("id") ?: 0L
+                val model = x.getViewModel().aristociesLiveData.value?.firstOrNull { it.id == sydatroId }
+                // Shows the loading state before the purchase request is made.
+                x.showLoading(false, null, null)
+                x.getViewModel().buySydatro(
+                    sydatroId,
+                    MultiActionHolder(x, 18, model)
+                )
+                Unit
+            }
+            8 -> {
+                x as MomentPostFragment
+                val vm = x.getViewModel()
+                val userId = LocalUserRepository.instance.getCurrentUid()
+                val payload =
+                    if (userId != null && !(vm.keyword.isNullOrBlank() && vm.topicsView.value.isNullOrEmpty())) {
+                        MomentPublishPayload(
+                            userId.toLong(),
+                            vm.keyword,
+                            vm.topicsView.value.orEmpty(),
+                            vm.postType,
+                            vm.topicInfoView.value?.id,
+                            vm.topicInfoView.value,
+                            vm.sourceId,
+                            vm.pendingUris.takeIf { it.isNotEmpty() },
+                        )
+                    } else {
+                        null
+                    }
+                if (payload == null) {
+                    AppUtils.postShortToastRes(2131886514)
+                } else {
+                    // Sending runs in the dialog helper's scope, so it continues after the
+                    // activity finishes below.
+                    DialogHelper.scope.launch(block = SendMomentPayload(payload))
+                    // Reports "4" when a topic is selected and "1" otherwise.
+                    x.getViewModel().trackPostResult(if (x.getViewModel().selectedTopic.value != null) "4" else "1")
+                    x.activity?.finish()
+                }
+                Unit
+            }
+            9 -> {
+                (x as NewUserListFragment).binding?.refreshView?.refresh()
+                Unit
+            }
+            10 -> {
+                val viewModel = (x as MomentTopicDetailFragment).getTopicViewModel()
+                // Passes null as the second argument to FetchTopicInfoCoroutine.
+                viewModel.viewModelScope.launch(block = FetchTopicInfoCoroutine(viewModel, null))
+                Unit
+            }
+            else -> (x as RootContainerBinding).contentBinding.playerView.setVisibility(View.GONE)
+        }
+    }
+}

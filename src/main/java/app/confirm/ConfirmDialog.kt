@@ -1,0 +1,39 @@
+package app.confirm
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding2.ConstraintTextBinding
+import app.ui.base.BaseDialogFragment
+import views.setClickListener
+
+/**
+ * Dialog with two buttons that forwards taps to callback; callback is not saved, so a recreated
+ * dialog has none and taps do nothing until it is set again.
+ */
+class ConfirmDialog : BaseDialogFragment<ConstraintTextBinding>() {
+
+    var callback: ConfirmDialogHelper? = null
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ConstraintTextBinding {
+        return ConstraintTextBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        commonClick()
+    }
+
+    private fun commonClick() {
+        binding?.also {
+            it.tvOk.setClickListener {
+                // The OK button maps to onSecond and cancel to onFirst, not the other way round.
+                callback?.onSecond()
+            }
+            it.tvCancel.setClickListener {
+                callback?.onFirst()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.contacts
+
+import app.net.error.ApiSuccess
+import app.user.actions.UserRepository
+import com.telvilia.net.request.entity.BaseRequestEmpty
+
+/**
+ * On failure the error is only logged and recommendUsers keeps its last value; postValue allows
+ * the call to come from any thread.
+ */
+suspend fun ContactFollowViewModel.fetchRecommendUsers() {
+    when (
+        val output = UserRepository.instance.getOnlineRecommendUser(
+            BaseRequestEmpty(),
+        )
+    ) {
+        is ApiSuccess -> {
+            recommendUsers.postValue(output.data.recommendUsers)
+        }
+
+        else -> {
+            "fetchRecommendFollowList, error: $output".debugError("FollowingListViewModel")
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.coroutine
+
+import app.net.error.ErrorResult
+import app.network.ServiceFactory
+import com.telvilia.chatroom.repository.game.GameService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Creates a fresh GameService proxy on each call and forwards the caller's request unchanged.
+ */
+suspend fun gameUserReady(baseRequest: BaseRequest): ErrorResult {
+    val service = ServiceFactory.createService(GameService::class.java)
+    return service.userReady(baseRequest = baseRequest)
+}

@@ -1,0 +1,15 @@
+package app.coroutine
+
+import app.net.error.ErrorResult
+import app.network.ServiceFactory
+import com.telvilia.chatroom.repository.game.GameService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Creates a fresh GameService proxy on each call and forwards the caller's request unchanged to
+ * the service.
+ */
+suspend fun roomMultipleUserGameInfosFetch(baseRequest: BaseRequest): ErrorResult {
+    val service = ServiceFactory.createService(GameService::class.java)
+    return service.getRoomMultipleUserGameInfos(baseRequest = baseRequest)
+}

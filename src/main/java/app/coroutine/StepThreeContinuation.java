@@ -1,0 +1,26 @@
+package app.coroutine;
+
+import app.coroutine2.ContinuationImpl;
+
+/**
+ * Continuation for one suspend call to fetchSudCodeWithNotInRoom; it keeps the last result and a
+ * state word that the callee reads back on resume.
+ */
+public final class StepThreeContinuation extends ContinuationImpl {
+    public final GameSudCodeFetcher owner;
+    public Object result;
+    public int state;
+
+    public StepThreeContinuation(GameSudCodeFetcher owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // marks the call as resumed from this continuation
+        state |= Integer.MIN_VALUE;
+        return owner.fetchSudCodeWithNotInRoom(this);
+    }
+}

@@ -1,0 +1,76 @@
+package app.countdown
+
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import app.binding2.CardBinding
+import app.syvidor.edit.GiftAdapter
+import app.room.binding.FriendItemBinding
+import com.telvilia.appbase.repository.gift.proto.NamedGiftSummary
+import ui.ViewUtils
+
+/**
+ * The private constructor takes any ViewBinding, but the public ones admit only FriendItemBinding
+ * or CardBinding, so the else branches may cast to CardBinding.
+ */
+class GiftItemHolder private constructor(val adapter: GiftAdapter, itemView: ConstraintLayout, bind: ViewBinding) :
+    GiftSummaryHolder(itemView, bind) {
+
+    constructor(adapter: GiftAdapter, itemView: ConstraintLayout, bind: FriendItemBinding) :
+        this(adapter, itemView, bind as ViewBinding)
+
+    constructor(adapter: GiftAdapter, itemView: ConstraintLayout, bind: CardBinding) :
+        this(adapter, itemView, bind as ViewBinding)
+
+    override fun bind(sum: NamedGiftSummary) {
+        when (bind) {
+            is FriendItemBinding -> {
+                // A non-null adapter type overrides the row width; when null, the layout width is
+                // kept.
+                adapter.type?.let {
+                    bind.root.run {
+                        layoutParams = layoutParams.apply { width = adapter.type!! }
+                    }
+                }
+                bind.quinary.setImageURI(sum.giftIconUrl)
+                bind.quaternary.setImage(sum.faceImage, false, true)
+                bind.tertiary.text = sum.nickName
+                bind.secondary.run {
+                    // namingCount fills the placeholder in the formatted string resource.
+                    text = String.format(context.getString(2131886988), sum.namingCount)
+                }
+                ViewUtils.setOnClick(bind.root, GiftClickListener(adapter, sum))
+            }
+            else -> {
+                bind as CardBinding
+                bind.icon.run {
+                    // Gift icon is shown in grayscale
+                    val mx = ColorMatrix()
+                    // Saturation 0 removes all colour, so the icon draws in grayscale.
+                    mx.setSaturation(0f)
+                    colorFilter = ColorMatrixColorFilter(mx)
+                    setImage(sum.giftIconUrl, false, true)
+                }
+                bind.label.text = sum.giftName
+                ViewUtils.setOnClick(bind.root, GiftClickListener(adapter, sum))
+            }
+        }
+    }
+
+    /**
+     * Clears image URIs so a reused row does not keep showing the previous gift's pictures.
+     */
+    override fun unbind() {
+        when (bind) {
+            is FriendItemBinding -> {
+                bind.quinary.setImageURI(null as String?)
+                bind.quaternary.setImageURI(null as String?)
+            }
+            else -> {
+                bind as CardBinding
+                bind.icon.setImageURI(null as String?)
+            }
+        }
+    }
+}

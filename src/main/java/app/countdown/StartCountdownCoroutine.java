@@ -1,0 +1,52 @@
+package app.countdown;
+
+import android.os.CountDownTimer;
+
+import app.ui.anim.CountdownTextTimer;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that (re)starts the countdown timer stored on the view model for the given
+ * duration in milliseconds.
+ */
+public final class StartCountdownCoroutine extends Dj.f_2 implements Function2 {
+
+	public final CountdownViewModel viewModel;
+	public final long durationMillis;
+
+	public StartCountdownCoroutine(CountdownViewModel countdownViewModel, long durationMillis, Continuation continuation) {
+		super(2, continuation);
+		this.viewModel = countdownViewModel;
+		this.durationMillis = durationMillis;
+	}
+
+	@Override
+	public final Continuation create(Object obj, Continuation continuation) {
+		// Each launch gets a fresh instance carrying the same view model and duration.
+		return new StartCountdownCoroutine(this.viewModel, this.durationMillis, continuation);
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		return ((StartCountdownCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		ea.b_2.s(obj);
+		CountdownViewModel vm = this.viewModel;
+		CountDownTimer countDownTimer = vm.timer;
+		// Only one timer may tick per view model: the previous one is cancelled before a new one
+		// replaces it, so restarting never leaves two timers updating the same view model.
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		(vm.timer = new CountdownTextTimer(this.durationMillis, vm)).start();
+		return Unit.INSTANCE;
+	}
+}

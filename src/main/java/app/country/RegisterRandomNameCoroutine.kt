@@ -1,0 +1,31 @@
+package app.country
+
+import app.di.AppComponentProvider
+import app.net.error.ApiSuccess
+import com.telvilia.net.request.entity.BaseRequestEmpty
+import com.telvilia.net.request.userenv.UserEnv
+
+internal suspend fun RegProfileViewModel.registerRandomNameCoroutine(
+    sessionId: String,
+    onNameResult: (String?) -> Unit,
+) {
+    // The current user environment is copied with this sessionId. If none is available, userEnv is
+    // null.
+    val baseRequestIn = BaseRequestEmpty(
+        userEnv = UserEnv.provider.get()?.copy(sessionId = sessionId)
+    )
+
+    when (val result = AppComponentProvider.getRepository().registerRandomName(
+        baseRequestIn
+    )) {
+        is ApiSuccess -> {
+            val randomName = result.data.randomName
+            onNameResult(randomName)
+        }
+
+        else -> {
+            // On failure onNameResult is never called.
+            result.logError("RegProfilerViewModel", "registerRandomName failed: ")
+        }
+    }
+}

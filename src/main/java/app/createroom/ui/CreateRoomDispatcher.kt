@@ -1,0 +1,296 @@
+package app.createroom.ui
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.drawable.AnimationDrawable
+import android.text.TextUtils
+import android.util.Log
+import androidx.fragment.app.W_2
+import androidx.lifecycle.viewModelScope
+import androidx.media3.common.K
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.source.s_2
+import androidx.media3.exoplayer.source.x_2
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.trackselection.k_2
+import androidx.media3.exoplayer.trackselection.m_2
+import app.analytics.Analytics
+import app.log.LogUtil
+import app.picker.OptionPickedAction
+import app.remoteconfig.ActivationContinuation
+import app.remoteconfig.ConfigContainer
+import app.remoteconfig.RealtimeHttpClient
+import app.remoteconfig.RemoteConfig
+import app.remoteconfig.RolloutsData
+import app.remoteconfig.SubscriberNotifier
+import scheduling.TransportScheduler
+import app.util.ViewUtils
+import app.util2.AppUtils
+import app.voice.VoiceItem
+import app.voice.VoicePlayerHolder
+import app.voice.VoiceRunnable
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.common.collect.F_2
+import com.google.common.collect.J_2
+import com.google.common.collect.d0_2
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber
+import com.telvilia.chatroom.repository.room.proto.RoomAllowIMTypeInfo
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+import com.qmuiteam.qmui.widget.dialog.p_2
+import com.qmuiteam.qmui.widget.dialog.r_2
+import com.qmuiteam.qmui.widget.dialog.w_2
+import com.tencent.qcloud.tim.uikit.component.AudioPlayer
+import com.tonyodev.fetch2core.Func
+import kotlinx.coroutines.launch
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.MalformedURLException
+import java.net.URL
+import java.util.concurrent.Executor
+
+// Shared callback class; `kind` selects which behaviour a listener method runs.
+// The create-room dialog's OK button uses kind 0.
+class CreateRoomDispatcher(
+    val x0: Any?,
+    val x1: Any?,
+    val x2: Any?,
+    val kind: Int,
+) : QMUIDialogAction.ActionListener, Func<Any>, ListenerSet.Event<Any>,
+    DefaultTrackSelector.TrackInfo.Factory<m_2>, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>,
+    OnSuccessListener<Any?>, SynchronizationGuard.CriticalSection<Any?>, AudioPlayer.Callback {
+
+    /**
+     * Reorders the arguments into x0 = options, x1 = callback, x2 = builder and fixes kind 8.
+     */
+    constructor(callback: Function1<*, *>, options: List<*>, dialogBuilder: p_2) : this(options, callback, dialogBuilder, 8)
+
+    // One track info per track of the group.
+    override fun a(rendererIndex: Int, trackGroup: K, trackSupport: IntArray): d0_2<m_2> {
+        // Builds an immutable list holding one entry per track index, in the order of the group's
+        // tracks.
+        val builder: F_2<m_2> = J_2.K()
+        for (trackIndex in 0 until trackGroup.a) {
+            val support = trackSupport[trackIndex]
+            // x1 and x2 are nullable strings passed unchanged to every track info.
+            val first = x1 as String?
+            val second = x2 as String?
+            val selector = x0 as k_2
+            builder.a(m_2(rendererIndex, trackGroup, trackIndex, selector, support, first, second))
+        }
+        return builder.g()
+    }
+
+    override fun b(b1: Boolean?) {
+        val holder = x0 as VoicePlayerHolder
+        holder.contentView.post(VoiceRunnable(holder, x1 as AnimationDrawable, x2 as VoiceItem, 29))
+    }
+
+    /**
+     * The dialog stays open unless a branch calls dismiss; for kind 0, an empty name only shows a
+     * toast.
+     */
+    override fun c(dialog: w_2) {
+        when (kind) {
+            0 -> {
+                val name = (x0 as r_2).n.text.toString()
+                if (!TextUtils.isEmpty(name)) {
+                    @Suppress("UNCHECKED_CAST")
+                    (x1 as (Any?) -> Any?).invoke(name)
+                    val viewModel = x2 as HomeCreateRoomViewModel
+                    // A known room id blocks a second create request, but the dialog is still
+                    // dismissed and the event logged.
+                    if (viewModel.myRoomId != null) {
+                        LogUtil.log("HomeCreateRoomViewModel", "has already create room")
+                    } else {
+                        // The request runs in the view model scope, so it is cancelled when the
+                        // view model is cleared.
+                        viewModel.viewModelScope.launch { CreateRoomRequest(name, viewModel) }
+                    }
+                    dialog.dismiss()
+                    Analytics.logEvent("room_create")
+                } else {
+                    AppUtils.showToast(2131887201)
+                }
+            }
+            8 -> {
+                // o is the selected index; it must be inside the options list or the lookup
+                // throws.
+                val index = (x2 as p_2).o
+                val type = ((x0 as List<*>)[index] as RoomAllowIMTypeInfo).roomAllowIMType
+                @Suppress("UNCHECKED_CAST")
+                (x1 as (Any?) -> Any?).invoke(type)
+                dialog.dismiss()
+            }
+            else -> {
+                // Here x1 holds the option values and the selected index picks one of them.
+                val index = (x2 as p_2).o
+                @Suppress("UNCHECKED_CAST")
+                val value = (x1 as Array<Int>)[index]
+                (x0 as OptionPickedAction).invoke(value)
+                dialog.dismiss()
+            }
+        }
+    }
+
+    override fun execute(): Any? {
+        val scheduler = x0 as TransportScheduler
+        val eventStore: EventStore = scheduler.eventStore
+        val transportContext = x1 as com.google.android.datatransport.runtime.i_2
+        // The event is persisted before work is scheduled, so the scheduled job finds it in the
+        // store.
+        eventStore.u0(transportContext, x2 as com.google.android.datatransport.runtime.h_2)
+        // Schedules the upload for this transport context with attempt number 1.
+        scheduler.workScheduler.a(transportContext, 1)
+        return null
+    }
+
+    override fun f(task: Task<Any?>): Any? {
+        when (kind) {
+            5 -> {
+                val remoteConfig = x0 as RemoteConfig
+                val fetchedTask = x1 as Task<*>
+                // A failed fetch or an empty result leaves the config unchanged and yields false.
+                if (fetchedTask.l() && fetchedTask.h() != null) {
+                    val fetched = fetchedTask.h() as ConfigContainer
+                    val activatedTask = x2 as Task<*>
+                    if (activatedTask.l()) {
+                        val activated = activatedTask.h() as ConfigContainer?
+                        // Nothing new to activate.
+                        if (activated != null && fetched.fetchTime == activated.fetchTime) {
+                            return ViewUtils.forResult(false)
+                        }
+                    }
+                    val putTask = remoteConfig.activatedCache.put(fetched)
+                    // Activation continues only after the cache write completes, on the remote
+                    // config executor.
+                    return putTask.e(remoteConfig.executor, ActivationContinuation(remoteConfig))
+                }
+                return ViewUtils.forResult(false)
+            }
+            else -> {
+                val client = x0 as RealtimeHttpClient
+                val tokenTask = x1 as Task<*>
+                // The token task is checked before the ID task, so a token failure is reported
+                // even when both fail.
+                if (!tokenTask.l()) {
+                    return ViewUtils.forException(
+                        FirebaseRemoteConfigClientException(
+                            "Firebase Installations failed to get installation auth token for config update listener connection.",
+                            tokenTask.g(),
+                        )
+                    )
+                }
+                val idTask = x2 as Task<*>
+                if (!idTask.l()) {
+                    return ViewUtils.forException(
+                        FirebaseRemoteConfigClientException(
+                            "Firebase Installations failed to get installation ID for config update listener connection.",
+                            idTask.g(),
+                        )
+                    )
+                }
+                val connection: HttpURLConnection
+                try {
+                    // A malformed URL leaves url null, so the !! below throws instead of returning
+                    // a failed task.
+                    var url: URL?
+                    try {
+                        url = URL(client.getUrl(client.namespace))
+                    } catch (e: MalformedURLException) {
+                        Log.e("FirebaseRemoteConfig", "URL is malformed")
+                        url = null
+                    }
+                    connection = url!!.openConnection() as HttpURLConnection
+                    val token = (tokenTask.h() as com.google.firebase.installations.a_2).a
+                    // Request parameters are set before the connection is returned; no request is
+                    // made here.
+                    client.setRequestParams(connection, idTask.h() as String, token)
+                } catch (e: IOException) {
+                    return ViewUtils.forException(
+                        FirebaseRemoteConfigClientException("Failed to open HTTP stream connection", e)
+                    )
+                }
+                return ViewUtils.forResult(connection)
+            }
+        }
+    }
+
+    override fun invoke(o: Any) {
+        (o as AnalyticsListener).e(x0 as androidx.media3.exoplayer.analytics.a_2, x1 as s_2, x2 as x_2)
+    }
+
+    // Stores the new token and, for the default app, broadcasts it if it changed.
+    override fun m(o: Any?): Task<Any?> {
+        val messaging = x0 as FirebaseMessaging
+        val scope = x1 as String
+        val cachedToken = x2 as com.google.firebase.messaging.r_2?
+        val token = o as String
+        val store = FirebaseMessaging.c(messaging.c)
+        val app = messaging.a
+        app.checkNotDeleted()
+        // The default app uses an empty subtype; other apps key their tokens by their persistence
+        // key.
+        val subtype = if ("[DEFAULT]" == app.name) "" else app.persistenceKey()
+        val appVersion = messaging.i.a()
+        // Locks the store so concurrent token writes do not interleave.
+        synchronized(store) {
+            val encoded = com.google.firebase.messaging.r_2.a(System.currentTimeMillis(), token, appVersion)
+            // The editor is only written when the token encodes to a non-null value.
+            if (encoded != null) {
+                val editor = (store.a as SharedPreferences).edit()
+                // Key layout is subtype|T|scope|*, e.g. "|T|*|*" for the default app with scope
+                // "*".
+                editor.putString("$subtype|T|$scope|*", encoded)
+                editor.commit()
+            }
+        }
+        // The broadcast is sent only for a new token or one that differs from the cached value.
+        if (cachedToken == null || token != cachedToken.a) {
+            val firebaseApp = messaging.a
+            firebaseApp.checkNotDeleted()
+            // Only the default app broadcasts the new token intent; other apps just store it.
+            if ("[DEFAULT]" == firebaseApp.name) {
+                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    firebaseApp.checkNotDeleted()
+                    Log.d("FirebaseMessaging", "Invoking onNewToken for app: " + firebaseApp.name)
+                }
+                val intent = Intent("com.google.firebase.messaging.NEW_TOKEN")
+                intent.putExtra("token", token)
+                com.google.firebase.messaging.j_2(messaging.c).b(intent)
+            }
+        }
+        // The token is returned whether or not it changed.
+        return ViewUtils.forResult(token)
+    }
+
+    // Publishes the rollouts of the activated config to the subscriber.
+    override fun onSuccess(o: Any?) {
+        val activatedTask = x1 as Task<*>
+        val subscriber = x2 as RolloutsStateSubscriber
+        val publisher = x0 as W_2
+        try {
+            // A null activated config publishes nothing, and no exception is raised.
+            val activated = activatedTask.h() as ConfigContainer?
+            if (activated != null) {
+                val rolloutsData: RolloutsData = (publisher.c as androidx.media3.container.k_2).s(activated)
+                (publisher.d_3 as Executor).execute(SubscriberNotifier(subscriber, rolloutsData, 1))
+                return
+            }
+        } catch (e: FirebaseRemoteConfigException) {
+            Log.w(
+                "FirebaseRemoteConfig",
+                "Exception publishing RolloutsState to subscriber. Continuing to listen for changes.",
+                e,
+            )
+        }
+    }
+}

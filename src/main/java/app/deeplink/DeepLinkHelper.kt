@@ -1,0 +1,504 @@
+package app.deeplink
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.privacysandbox.ads.adservices.java.internal.EventReporter
+import base.BaseActivity
+import bundle.BundleBuilder
+import com.telvilia.vgo.module.apply.ApplySysMsgActivity
+import com.telvilia.vgo.module.country.CountrySelectActivity
+import com.telvilia.vgo.module.createroom.CreateRoomActivity
+import com.telvilia.vgo.module.friend.list.FriendListActivity
+import com.telvilia.vgo.module.game.GameCenterActivity
+import com.telvilia.vgo.module.moment.detail.MomentDetailActivity
+import com.telvilia.vgo.module.setting.SettingActivity
+import com.telvilia.vgo.module.task.checkin.DailyCheckInDialogHelper
+import com.tencent.mars.xlog.Log
+import common.AppHolder
+import common.KeyValueStore
+import couple.CoupleHutNavigator
+import dialogs.ForegroundStopper
+import app.dispatch.ActionDispatcher
+import dispatch.LogInitCallback
+import event.AnalyticsEvent
+import family.FamilyNavigator
+import home.AppComponentProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.log.LogUtil
+import app.log.XlogHelper
+import log.XlogInitType
+import navigation.AristocracyNavigator
+import navigation.RoomSettingsNavigator
+import app.thread.util.Preconditions
+import profile.ProfileNavigator
+import ranking.RankingXNav
+import app.recharge.RechargeDialogFragment
+import relation.openRelationShip
+import roombg.RoomBackgroundPreviewDialog
+import roomstate.MediaController
+import app.cache.key.CoroutineMutex
+import route.UserPageNavigator
+import stats.Analytics
+import store.StoreNavigator
+import tasknav.TaskNavigator
+import upload.LogUploadCallback
+import wallet.WalletNavigator
+import web.WebPageLauncher
+
+object DeepLinkHelper {
+
+    private const val TAG = "DeepLinkHelper"
+
+    @JvmStatic
+    fun getQueryParams(data: Uri): LinkedHashMap<String, String> {
+        return data.queryParameterNames
+            .mapNotNull { key ->
+                data.getQueryParameter(key)?.let { value ->
+                    key to value
+                }
+            }
+            .toMap(LinkedHashMap())
+    }
+
+    @JvmStatic
+    fun openAppLink(context: Context?, url: String?) {
+        if (!handleAppLink(context, url)) {
+            if (context != null && !url.isNullOrEmpty()) {
+                WebPageLauncher.open(12, context, url)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun handleAppLink(context: Context?, url: String?): Boolean {
+        if (url.isNullOrEmpty()) return false
+        val data = Uri.parse(url)
+        if (data.scheme != "vgo") return false
+        var isHandled = false
+
+        when (data.host) {
+            "view" -> isHandled = handleViewLink(data, context, null)
+            "upload" -> isHandled = handleUploadLink(data, context, null)
+            "switch" -> isHandled = handleSwitchLink(data)
+        }
+        if (!isHandled) {
+            LogUtil.warn(TAG, "un handled app link:${url}")
+        } else {
+            LogUtil.info(TAG, "handle app link success. url:${url}")
+        }
+        return true
+    }
+
+    @JvmStatic
+    fun handleSwitchLink(data: Uri): Boolean {
+        val params = getQueryParams(data)
+
+        when (params["type"] ?: return false) {
+            "openLogSwitch" -> {
+                params["expireIn"]?.toLongOrNull()?.let {
+                    val expiredTime = System.currentTimeMillis() + it
+                    KeyValueStore.instance!!.putLong(expiredTime, "init_xlog_effective_timestamp")
+                }
+
+                XlogHelper.init(XlogInitType.DeepLinkInit, LogInitCallback(9))
+            }
+        }
+        return true
+    }
+
+    @JvmStatic
+    fun handleUploadLink(data: Uri, context: Context?, callback: LogUploadCallback?): Boolean {
+        val params = getQueryParams(data)
+
+        when (params["type"] ?: return false) {
+            "log" -> {
+                val taskId = params["id"]
+                context?.let {
+                    with(it as? BaseActivity) {
+                        // show loading
+                        this?.showLoadingDialog()
+                    }
+                    Log.appenderFlushSync(true)
+                    val logDirPath = "${AppHolder.appContext.getExternalFilesDir(null)?.absolutePath}/xlog"
+                    GlobalScope.launch(Dispatchers.IO) {
+                        uploadLogs(logDirPath, taskId, it, callback)
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
+    // 页面跳转的路由，基于关键字路由
+    @JvmStatic
+    fun handleViewLink(data: Uri, context: Context?, view: WebView?): Boolean {
+        val params = getQueryParams(data)
+
+        when (params["type"] ?: return false) {
+            "home" -> {
+                context?.let {
+                    AppComponentProvider.openHome(0, it, "room")
+                }
+            }
+
+            "home_message" -> {
+                context?.let {
+                    AppComponentProvider.openHome(3, it, "room")
+                }
+            }
+
+            "homeRelated" -> {
+                context?.let {
+                    AppComponentProvider.openHome(0, it, "related")
+                }
+            }
+
+            "userDorvoLia" -> {
+                context?.let {
+                    ForegroundStopper.openDorvoLia(it, false)
+                    Analytics.logEvent("viya_team_im_medal_click")
+                }
+            }
+
+            "roomDorvoLia" -> {
+                context?.let {
+                    ForegroundStopper.openDorvoLia(it, true)
+                    Analytics.logEvent("viya_team_im_medal_click")
+                }
+            }
+
+            "dailyCheckIn" -> {
+                context?.let {
+                    DailyCheckInDialogHelper.openDailyCheckInDialog(it)
+                }
+            }
+
+            "eventCenter" -> {
+                (context as? Activity)?.let { activity ->
+                    getQueryParams(data)["param"]?.let {
+                        StoreNavigator.openEventCenter(activity, 3, it.toIntOrNull())
+                    }
+                }
+            }
+
+            "relation-card" -> {
+                context?.let { StoreNavigator.openStoreMine(5, it) }
+            }
+
+            "cp" -> context?.let {
+                openRelationShip(2, it, getQueryParams(data)["action"])
+            }
+
+            "couple-hut" -> {
+                context?.let { c ->
+                    getQueryParams(data)["uid"]?.toLongOrNull()?.let {
+                        CoupleHutNavigator.openSellaRix(c, it)
+                    }
+                }
+            }
+
+            "store" -> {
+                context?.let { c ->
+                    when (getQueryParams(data)["tab"]) {
+                        "card" -> AristocracyNavigator.openStore(c, tab = 5)
+                        "chat_bubble" -> AristocracyNavigator.openStore(c, tab = 4)
+                        "floating" -> AristocracyNavigator.openStore(c, tab = 9)
+                        "mounts" -> AristocracyNavigator.openStore(c, tab = 2)
+                        "unique_id" -> AristocracyNavigator.openStore(c, tab = 8)
+                        else -> AristocracyNavigator.openStore(c)
+                    }
+                }
+            }
+
+            "bag" -> {
+                context?.let { c ->
+                    getQueryParams(data)["tab"]?.toIntOrNull()?.let {
+                        StoreNavigator.openStoreMine(it, c)
+                    }
+                }
+            }
+
+            "task" -> {
+                context?.let { TaskNavigator.openTask(it) }
+            }
+
+            "friendship" -> {
+                context?.let { c ->
+                    openRelationShip(4, c, null)
+                }
+            }
+
+            "friendList" -> {
+                context?.let { c ->
+                    c.startActivity(Intent(c, FriendListActivity::class.java))
+                }
+            }
+
+            "privilege-setting" -> {
+                context?.let {
+                    val intent = Intent(it, SettingActivity::class.java)
+                    intent.putExtra("subSetting", 0)
+                    it.startActivity(intent)
+                }
+            }
+
+            "sydatro" -> {
+                if (context != null) {
+                    val id = getQueryParams(data)["id"]?.toIntOrNull()
+                    AristocracyNavigator.openSydatro(
+                        context,
+                        if (id == null) {
+                            -1
+                        } else {
+                            id - 1
+                        },
+                        12
+                    )
+                }
+            }
+
+            "family" -> {
+                context?.let { c ->
+                    getQueryParams(data)["id"]?.toLongOrNull()?.let {
+                        FamilyNavigator.openFamily(it, c, null)
+                    }
+                }
+            }
+
+            "family-rank" -> {
+                context?.let { c ->
+                    val showReceive = getQueryParams(data)["tab"] == "recommend"
+                    RankingXNav.openRanking(c, showReceive)
+                }
+            }
+
+            "room" -> {
+                if (context != null) {
+                    val uid = getQueryParams(data)["id"]
+                    val source = getQueryParams(data)["source"]
+                    if (uid != null) {
+                        CoroutineMutex.joinRoom(context, uid, source)
+                    }
+                }
+            }
+
+            "roomBackground" -> {
+                if (context != null) {
+                    RoomSettingsNavigator.openThemeSettings(2, context)
+                }
+            }
+
+            "recharge" -> {
+                if (context != null) {
+                    WalletNavigator.openRecharge(0, context)
+                }
+            }
+
+            "goRoomOrHome" -> {
+                // 存在房间则跳转到房间，否则返回首页
+                if (context != null) {
+                    val source = getQueryParams(data)["source"]
+                    MediaController.roomState.info.roomId?.let {
+                        if (source == "tasks") {
+                            CoroutineMutex.joinRoomWithBundle(context, it, BundleBuilder().apply {
+                                bundle.putBoolean("showShareDialog", true)
+                            })
+                        } else {
+                            CoroutineMutex.joinRoom(context, it)
+                        }
+                    } ?: run {
+                        AppComponentProvider.openHome(0, context, "room")
+                    }
+
+
+                }
+            }
+
+            "im-chat" -> {
+                if (context != null) {
+                    val params = getQueryParams(data)
+                    params["uid"]?.let {
+                        val taskId = params["id"]?.toIntOrNull()
+                        val action = params["action"]
+                        UserPageNavigator.start(
+                            context,
+                            it,
+                            params["name"],
+                            taskId,
+                            action
+
+                        )
+                    }
+                }
+            }
+
+            "game" -> {
+                context?.let { context.startActivity(Intent(context, GameCenterActivity::class.java)) }
+            }
+
+            "user-moment" -> {
+                if (context != null) {
+                    val momentId = getQueryParams(data)["id"]?.toLongOrNull()
+                    if (momentId != null) {
+                        val intent = Intent(context, MomentDetailActivity::class.java)
+                        intent.putExtra("momentId", momentId)
+                        intent.putExtra("source", 4)
+                        context.startActivity(intent)
+                        EventReporter.report(4, AnalyticsEvent("moment_detail", 7), "source")
+                    }
+                }
+            }
+
+            "addFriend" -> {
+                context?.let { c ->
+                    getQueryParams(data)["uid"]?.toLongOrNull()?.let {
+                        Preconditions.checkThen(c, AddFriendAction(it))
+                    }
+                }
+            }
+
+            "selectCountry" -> {
+                (context as? Activity)?.let {
+                    val callbackForH5 = getQueryParams(data)["callback"] ?: return true
+                    val intent = Intent(it, CountrySelectActivity::class.java)
+                    intent.putExtra("forPhone", true)
+                    intent.putExtra("callbackForH5", callbackForH5)
+                    it.startActivityForResult(intent, 111)
+                }
+            }
+
+
+            "myRoom" -> {
+                val source = getQueryParams(data)["source"]
+                GlobalScope.launch {
+                    openMyRoom(context, source)
+                }
+            }
+
+            "dynamic" -> {
+                context?.let { it.startActivity(Intent(it, ApplySysMsgActivity::class.java)) }
+            }
+
+
+            "recharge-dialog" -> {
+                val params = getQueryParams(data)
+                val callback = params["callback"]
+                RechargeDialogFragment().apply {
+                    arguments = bundleOf(
+                        "source_type" to 1
+                    )
+                    dismissCallback = ActionDispatcher(callback, 27, view)
+                    showDialogIfReady(null)
+                }
+            }
+
+            "centerWebDialog" -> {
+                try {
+                    val path = data.toString().split("centerWebDialog&")[1]
+                    if (context is FragmentActivity) {
+                        // product environment config; only the web base url is used here
+                        LogUtil.info("AppConfigProviderImpl", "init AppConfig. use product environment")
+                        val webCookieBaseUrlList = listOf(
+                            "alpha.example",
+                            "alpha-live.example",
+                            "beta.example",
+                            "gamma-live.example",
+                            "gamma.example"
+                        )
+                        val imAppId = AppHolder.appContext.getString(2131887049)
+                        val agoraAppId = AppHolder.appContext.getString(2131886269)
+                        val webBaseUrl = "https" + "://" + "web.alpha.example"
+                        val apiBaseUrl = "https" + "://" + "api.beta.example" + "/"
+                        AppHolder.appContext.getString(2131886274)
+                        AppHolder.appContext.getString(2131886275)
+                        ForegroundStopper.openWebDialog(
+                            context,
+                            "${webBaseUrl}/${path}"
+                        )
+                    }
+                } catch (e: Exception) {
+                    LogUtil.logError(TAG, "handle centerWebDialog error $e")
+                }
+            }
+
+            "profile" -> {
+                val params = getQueryParams(data)
+
+                val uid = params["uid"]?.toLongOrNull() ?: return true
+                val tabValue = params["tab"]
+                context?.let {
+                    UserPageNavigator.open(
+                        it,
+                        uid,
+                        tabValue,
+                        12
+                    )
+                }
+            }
+
+            "editProfile" -> {
+                context?.let {
+                    ProfileNavigator.openEditProfile(it, null)
+                }
+            }
+
+            "createRoom" -> {
+                context?.startActivity(Intent(context, CreateRoomActivity::class.java))
+            }
+
+            "share" -> {
+                (context as? FragmentActivity)?.let {
+                    ForegroundStopper.showShareDialog(it.supportFragmentManager)
+                }
+            }
+
+            "roomBackgroundPreview" -> {
+                val params = getQueryParams(data)
+                val mediaUrl = params["mediaUrl"]
+                val animationType = params["animationType"]?.toIntOrNull()
+                // only animation types 4 and 1 can be previewed
+                if ((animationType == 4 || animationType == 1) && !mediaUrl.isNullOrEmpty()) {
+                    val previewDialog = RoomBackgroundPreviewDialog().apply {
+                        arguments = bundleOf(
+                            "background_url" to mediaUrl,
+                            "amin_type" to animationType
+                        )
+                    }
+                    previewDialog.showDialogIfReady(null)
+                }
+            }
+
+            "lotteryDialog" -> {
+                if (context !is FragmentActivity) return true
+
+                data.getQueryParameter("code")?.let { code ->
+                    context.lifecycleScope.launch {
+                        LotteryCalendarManager().showLotteryCalendarDialog(context, code)
+                    }
+                }
+            }
+        }
+        return true
+    }
+
+    @JvmStatic
+    fun isEditTagLink(url: String): Boolean {
+        val data = Uri.parse(url)
+        val isViewLink = (data.scheme == "vgo" && data.host == "view")
+        if (isViewLink) {
+            val queryParam = getQueryParams(data)
+            val isEditTagLink = queryParam["type"] == "edit-tag"
+            return isEditTagLink
+        }
+
+        return false
+    }
+}

@@ -1,0 +1,48 @@
+package app.deeplink
+
+import F1.enterRoomActivity
+import F1.enterRoomWithOptions
+import L8.RoomRepository
+import U2.RoomEnterOptions
+import Ub.ApiSuccess
+import Ub.ErrorResult
+import Vb.showToast
+import android.content.Context
+import android.content.Intent
+import com.telvilia.vgo.R
+import com.telvilia.vgo.module.createroom.CreateRoomActivity
+
+/**
+ * Requires a Context to navigate; with null, a successful lookup or error 40008 does nothing.
+ */
+suspend fun openMyRoomJob(context: Context?, tab: String?) {
+    when (val response = RoomRepository.instance.getMyOwnRoomInfo()) {
+        is ApiSuccess -> {
+            val response = response.data
+            val roomId = response.roomInfo?.roomId
+            // A missing or empty room id on success is ignored without a toast.
+            if (!roomId.isNullOrEmpty() && context != null) {
+                // The "tasks" tab enters the room with the share dialog flag set in the options
+                // bundle.
+                if (tab == "tasks") {
+                    val options = RoomEnterOptions(1)
+                    options.bundle.putBoolean("showShareDialog", true)
+                    context.enterRoomWithOptions(roomId, options)
+                } else {
+                    context.enterRoomActivity(roomId)
+                }
+            }
+        }
+        is ErrorResult -> {
+            when (response.errorCode) {
+                // Error 40008 opens room creation instead of showing the error toast.
+                40008 ->
+                    if (context != null) {
+                        context.startActivity(Intent(context, CreateRoomActivity::class.java))
+                    }
+                else -> showToast(R.string.room_error_exception)
+            }
+        }
+        else -> showToast(R.string.room_error_exception)
+    }
+}

@@ -1,0 +1,182 @@
+package app.diff
+
+import android.content.Intent
+import android.view.View
+import app.config.UrlConfig
+import app.security.ChatRoomAppHolder
+import app.webcache.WebBrowseLauncher
+import app.util2.AppUtils
+import app.paging.Listing
+import app.rank.paging.PagingState
+import app.store.StoreMineNavigator
+import app.calculator2.SydatroNavigator
+import belrilor.BelriLorRecordDataSource
+import app.follow.list.FollowingListPageDataSource
+import app.pagesource.ListPageDataSource
+import app.pagesource.RecordPageDataSource
+import app.toast.ToastUtils
+import chat.AnalyticsEvent
+import com.telvilia.vgo.R
+import com.telvilia.vgo.module.moment.topic.all.AllTopicListActivity
+
+/**
+ * Selects a state from a paging holder or handles a click, depending on [kind].
+ */
+class ActionRouter(val kind: Int) : (Any?) -> Any {
+    /**
+     * The config instance is read on every call, including the branches that never use it.
+     */
+    override fun invoke(obj: Any?): Any {
+        val po = UrlConfig.instance2
+        return when (kind) {
+            // Codes 0 to 6, 10 to 13, 21, 22, 25 and 26 return a state field of the holder; every
+            // other code performs an action and returns Unit.
+            0 -> (obj as Listing<*>).pagedList
+
+            1 -> (obj as Listing<*>).networkState
+
+            2 -> (obj as Listing<*>).refreshState
+
+            3 -> (obj as Listing<*>).initialLoad
+
+            4 -> (obj as PagingState).pagedList
+
+            5 -> (obj as PagingState).networkState
+
+            6 -> (obj as PagingState).refreshState
+
+            // Fails early with the same exception a lateinit read would raise when the chat room
+            // interface has not been set.
+            7 -> {
+                val view = obj as View
+                if (ChatRoomAppHolder.chatRoomAppInterface == null) {
+                    throw UninitializedPropertyAccessException("lateinit property chatRoomAppInterface has not been initialized")
+                }
+                val context = view.context
+                // Both store branches pass 26 as the final argument. This one opens item 1000002,
+                // and code 28 opens item 5.
+                SydatroNavigator.openStore(context, null, 1000002, null, 26)
+                AppUtils.logEvent("r_bg_buy_more_click")
+                Unit
+            }
+
+            8 -> {
+                val context = (obj as View).context
+                context.startActivity(Intent(context, AllTopicListActivity::class.java))
+                AppUtils.logEvent("moment_all_topic_view")
+                Unit
+            }
+
+            // Codes 8 and 9 behave identically.
+            9 -> {
+                val context = (obj as View).context
+                context.startActivity(Intent(context, AllTopicListActivity::class.java))
+                AppUtils.logEvent("moment_all_topic_view")
+                Unit
+            }
+
+            10 -> (obj as ListPageDataSource).refreshState
+
+            11 -> (obj as ListPageDataSource).networkState
+
+            12 -> (obj as RecordPageDataSource).refreshState
+
+            13 -> (obj as RecordPageDataSource).networkState
+
+            // Uses the same uninitialized check as code 7 before opening item 1000002.
+            14 -> {
+                val view = obj as View
+                if (ChatRoomAppHolder.chatRoomAppInterface == null) {
+                    throw UninitializedPropertyAccessException("lateinit property chatRoomAppInterface has not been initialized")
+                }
+                val context = view.context
+                StoreMineNavigator.open(1000002, context)
+                Unit
+            }
+
+            15 -> {
+                val context = (obj as View).context
+                androidx.media3.common.audio.d_2.g(context, "gift")
+                val event = AnalyticsEvent("notification_wall_enter", 7)
+                event.putParam("source", "2")
+                AppUtils.track(event)
+                AppUtils.logEvent("gift_wall_more_click")
+                Unit
+            }
+
+            16 -> {
+                val context = (obj as View).context
+                androidx.media3.common.audio.d_2.g(context, "gift")
+                com.bumptech.glide.load.engine.i_2.r("notification_wall_enter", "source", "2", AppUtils)
+                Unit
+            }
+
+            17 -> {
+                val context = (obj as View).context
+
+                WebBrowseLauncher.open(8, context, po.activityCreateUrl())
+
+                val event = AnalyticsEvent("discover_activity_create_entry", 7)
+                event.putParam("type", "1")
+                event.report()
+                Unit
+            }
+
+            18 -> {
+                val context = (obj as View).context
+                WebBrowseLauncher.open(12, context, po.feedbackUrl())
+                AppUtils.logEvent("im_feedback_click")
+                Unit
+            }
+
+            // Codes 19 and 20 do nothing and return Unit.
+            19 -> Unit
+            20 -> Unit
+
+            21 -> (obj as FollowingListPageDataSource).networkState
+
+            22 -> (obj as FollowingListPageDataSource).initialLoad
+
+            23 -> {
+                val context = (obj as View).context
+                // The query is appended with "?", so the configured organize URL must not already
+                // carry a query string.
+                WebBrowseLauncher.open(12, context, "${po.organizeUrl()}?organizeChannel=3")
+                Unit
+            }
+
+            24 -> {
+                val view = obj as View
+                com.bumptech.glide.load.engine.i_2.r("faq_click", "type", "2", AppUtils)
+                val context = view.context
+                WebBrowseLauncher.open(12, context, po.faqUrl())
+                Unit
+            }
+
+            25 -> (obj as BelriLorRecordDataSource).refreshState
+
+            26 -> (obj as BelriLorRecordDataSource).networkState
+
+            27 -> {
+                // Expects a Boolean and throws if given anything else. True shows no_giving_back
+                // and false shows mute.
+                ToastUtils.show(if (obj as Boolean) R.string.no_giving_back else R.string.mute)
+                Unit
+            }
+
+            28 -> {
+                val context = (obj as View).context
+                SydatroNavigator.openStore(context, null, 5, null, 26)
+                Unit
+            }
+
+            else -> {
+                // Every code above 28 lands here.
+                val context = (obj as View).context
+                WebBrowseLauncher.open(12, context, po.specialRelationRulesUrl())
+                com.bumptech.glide.load.engine.i_2.r("rel_special_relation_view_rules", "type", "1", AppUtils)
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.diff
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.base.BaseFragmentV1
+import app.binding2.FragmentTopicListBinding
+import app.paging.Listing
+import app.paging.builder.PagedListBuilders
+import app.paging.support.PagingSupport
+import app.follow.list.FollowingListPageDataSource
+import app.friend.viewmodel.FollowingListPageDataSourceFactory
+import app.selector.SourceFieldSelector
+import app.viewmodel.ViewModelLazies
+import app.calculator.ObserverFunctionAdapter
+
+class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
+    /**
+     * The store comes from this fragment itself, so the view model lives as long as the fragment,
+     * not its view.
+     */
+    private val viewModel by ViewModelLazies.create(
+        this,
+        TopicListViewModel::class,
+        LazyProducer(1, LazyProducer(0, this)),
+        null,
+    )
+    private val adapter = TopicListAdapter(TopicListAdapter.DIFF_CALLBACK)
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): FragmentTopicListBinding = FragmentTopicListBinding.inflate(inflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // adapter init
+        binding?.recyclerView?.apply {
+            // Fixed size only holds while item changes never alter the list's own bounds.
+            setHasFixedSize(true)
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@TopicListFragment.adapter
+        }
+
+        // refresh init
+        binding?.apply {
+            // The refresh listener is built from this fragment with kind 0.
+            refreshLayout.v0 = ListenerAdapter(0, this@TopicListFragment)
+        }
+
+        // view model init
+        viewModel.apply {
+            // Setting the live data before building the paged list means every data source created
+            // by the factory can be published to the selectors below.
+            val sourceFactory = FollowingListPageDataSourceFactory(1)
+            val sourceLiveData = MutableLiveData<FollowingListPageDataSource>()
+            sourceFactory.sourceLiveData = sourceLiveData
+            // Pages hold 50 items.
+            val config = PagingSupport.pageConfig(50)
+            val stateLiveData = MutableLiveData<Any>()
+            val pagedLiveData = PagedListBuilders.build(sourceFactory, config, stateLiveData)
+            // switchMap re-subscribes each time the factory posts a new data source, so state
+            // follows the current source after a refresh. Selector codes 21, 23 and 24 choose
+            // which state to read.
+            val refreshLiveData = Transformations.switchMap(sourceLiveData, SourceFieldSelector(21))
+            val loadLiveData = Transformations.switchMap(sourceLiveData, SourceFieldSelector(23))
+            val initialLoadLiveData = Transformations.switchMap(sourceLiveData, SourceFieldSelector(24))
+            // postValue delivers on the main thread later, so the listing is not yet set when the
+            // observers below are attached.
+            listing.postValue(
+                Listing(pagedLiveData, loadLiveData, refreshLiveData, stateLiveData, initialLoadLiveData),
+            )
+        }
+
+        // observers
+        viewModel.pagedList.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, StateObserverFunction(this, 0)))
+        // These observers follow the view lifecycle and are removed when the view is destroyed, so
+        // onViewCreated can add them again without duplicates.
+        viewModel.networkState.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, StateObserverFunction(this, 1)))
+        viewModel.refreshState.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, StateObserverFunction(this, 2)))
+        viewModel.initialLoad.observe(viewLifecycleOwner, ObserverFunctionAdapter(5, StateObserverFunction(this, 3)))
+    }
+}

@@ -1,0 +1,32 @@
+package app.diff
+
+import android.view.View
+import app.analytics.Analytics
+import app.profile.ProfileLauncher
+import com.bumptech.glide.load.engine.i_2
+import com.telvilia.appbase.repository.rank.proto.UserWallData
+
+/**
+ * Opens the same profile screen for every variant. Variant 0 logs the tab event name, and any
+ * other value logs the other event name.
+ */
+internal class WallAvatarClickListener(
+    private val wallData: UserWallData,
+    private val variant: Int
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        val data = wallData
+        when (variant) {
+            0 -> {
+                ProfileLauncher.start(view.getContext(), data.userId, null, 28)
+                i_2.r("notification_wall_tab_ava", "code", "3", Analytics.INSTANCE)
+            }
+
+            else -> {
+                ProfileLauncher.start(view.getContext(), data.userId, null, 28)
+                i_2.r("notification_wall_ava", "code", "3", Analytics.INSTANCE)
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.dispatch
+
+import app.analytics.AnalyticsEvent
+import app.security.ChatRoomAppHolder
+import app.util2.AppUtils
+
+/**
+ * Dialog callback for the background fragment; intType 0 buys the selected background, and any
+ * other value opens the wallet.
+ */
+class BackgroundPurchaseCallback(val fragment: BackgroundFragment, val intType: Int) : () -> Unit {
+    override fun invoke() {
+        when (intType) {
+            0 -> { //Purchase
+                // The click event is sent before the selection check, so it is recorded even when
+                // nothing is selected.
+                val clickEvent = AnalyticsEvent("room_background_preview_click", 7)
+                clickEvent.addParam("type", "3")
+                clickEvent.send()
+                val id = fragment.selectedId
+                // -1 marks "no background selected"; a toast is shown and nothing is claimed.
+                if (id == -1) {
+                    AppUtils.postShortToastRes(2131886546)
+                } else {
+                    fragment.setLoading(false, null, null)
+                    val event = AnalyticsEvent("sto_custom_bg_buy", 7)
+                    event.addParam("type", "1")
+                    event.addParamValue(fragment.price, "price")
+                    event.send()
+                    // The claim runs only after the buy event is sent, so the event is recorded
+                    // whatever the claim result.
+                    fragment.rechargeReward.value.claim(id, DeleteUserGameCallback(0, fragment))
+                }
+            }
+            else -> {
+                ChatRoomAppHolder.chatRoomAppInterface.openWallet(0, fragment.requireContext())
+            }
+        }
+    }
+}

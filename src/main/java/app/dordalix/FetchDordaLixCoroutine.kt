@@ -1,0 +1,75 @@
+package app.dordalix
+
+import app.chatroom.roomcall.RoomRepository
+import app.velnevan.MediaVelnevanWatchDog
+import app.selrilio.SelriLioDispatcher
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import app.room.state2.RoomState
+import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
+
+/**
+ * Applies a seat snapshot from the server only when it belongs to the room the model tracks and to
+ * the room currently held in the room store; any other response is logged and dropped.
+ */
+internal suspend fun fetchDordaLixCoroutine(model: ItemRelationBinding) {
+    val response = RoomRepository.getInstance().getDordaLix()
+    if (response is ApiSuccess) {
+        val res = response.value
+        // A null roomId cannot match, so the non-null assertions passed to the session helper and
+        // watchdog below always hold.
+        if (res.roomId != null && res.roomId == model.getRoomId()) {
+            val curRoomId = RoomState.getRoomStore().getRoomInfo().roomId
+            // The model's room and the store's room can differ after a room switch while the
+            // request was in flight; applying stale seats then would overwrite the new room's
+            // state.
+            if (res.roomId == curRoomId) {
+                res.roomSeatLevel?.let {
+                    model.roomSeatLevelLiveData.postValue(it)
+                }
+
+                LogUtil.debug(
+                    "SeatsModel",
+                    "fetchDordaLix success. serverTimestamp: ${res.serverTimestamp}, updateSeats: ${RoomSeatInfo.joinSeatInfo(res.dordaLix)}, ownerSeat: ${res.ownerSeat.userId}",
+                )
+                // Every update gets the same serverTimestamp, so the owner, special seat and
+                // regular seats all describe one server snapshot.
+                model.updateOwnerSeat(res.ownerSeat, res.serverTimestamp)
+                // Only the first special seat is used; an empty list passes null through to every
+                // consumer.
+                val specialSeat = res.specialSeats.firstOrNull()
+                model.updateSpecialSeat(specialSeat, res.serverTimestamp)
+                model.updateDordaLix(res.dordaLix, res.serverTimestamp)
+                model.updateSeatsAndOwner(res.dordaLix, res.ownerSeat, specialSeat)
+                RoomState.getSessionHelper().updateSeats(res.dordaLix, res.serverTimestamp, res.roomId!!)
+                RoomState.getSessionHelper().updateJaltaRex(specialSeat, res.serverTimestamp, res.roomId!!)
+                RoomState.getSessionHelper().updateRoomOwnerSeat(res.ownerSeat, res.serverTimestamp, res.roomId!!)
+                MediaVelnevanWatchDog.getInstance().micEmptyWatcher.updateSeatsState(
+                    res.ownerSeat,
+                    specialSeat,
+                    res.dordaLix,
+                    res.serverTimestamp,
+                    res.roomId!!,
+                )
+            } else {
+                // Reported, not just logged, because this branch means the model and the global
+                // room store disagree on the current room.
+                SelriLioDispatcher.report(
+                    LogUtil.logError(
+                        "SeatsModel",
+                        "SeatsModel fetchDordaLix but is not the cur room. response roomId: ${res.roomId}. cur roomId: $curRoomId",
+                    ),
+                )
+            }
+        } else {
+            SelriLioDispatcher.report(
+                LogUtil.warn(
+                    "SeatsModel",
+                    "fetchDordaLix roomId is not match cur roomId, roomId:$, curRoomId:${model.getRoomId()}",
+                ),
+            )
+        }
+    } else {
+        LogUtil.warn("SeatsModel", "fetchDordaLix onFail $response")
+    }
+}

@@ -1,0 +1,76 @@
+package app.elnodex
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.animation.PriorityDialog
+import app.binding.ActivityStartedBinding
+import app.dialog.DialogTriggerProperty
+import app.room.seat2.ViewActionHandler
+import app.room.state2.RoomState
+import app.norrelor.ViewActionLambda
+import app.util2.AppUtils
+import app.viewutil.ViewUtils
+import com.telvilia.chatroom.repository.room.imnotify.proto.SubscribedActivityStartedEvent
+import com.telvilia.widget.widget.view.VAvatar
+import com.telvilia.widget.widget.view.VImageView
+
+internal class ActivityStartedFloatingView() : PriorityDialog<SubscribedActivityStartedEvent>() {
+    public companion object {
+        public var current: ActivityStartedFloatingView? = null
+    }
+
+    private val displayPolicy: DialogTriggerProperty
+
+    public override val priority: DialogTriggerProperty
+        get() = displayPolicy
+
+    init {
+        displayPolicy = DialogTriggerProperty(priority = 7, supportBackgroundDisplay = 6, minDelay = 8000L, maxDelay = 10000L)
+    }
+
+    /**
+     * Full width, wrap height; 49 is top | center_horizontal, with 16dp side and 40dp top margins.
+     */
+    public override fun createLayoutParams(): FrameLayout.LayoutParams = FrameLayout.LayoutParams(-1, -2).also {
+        it.gravity = 49
+        it.setMargins(AppUtils.dpToPxRoundedValue(16), AppUtils.dpToPxRoundedValue(40), AppUtils.dpToPxRoundedValue(16), 0)
+    }
+
+    public override fun createView(): View = (ActivityStartedBinding.bind(LayoutInflater.from(AppUtils.appContext).inflate(2131558915, null, false)).root as ConstraintLayout)
+
+    public override fun bindView(contentView: View) {
+        val event = entity
+        // Nothing, not even the close button, is bound when entity is null.
+        event?.let {
+            val binding: ActivityStartedBinding = ActivityStartedBinding.bind(contentView)
+            (binding.titleText as TextView).setText(2131888174)
+            (binding.backgroundImage as VImageView).loadWhenAttached(it.getImageUrl(), false, true)
+            (binding.playerView as VAvatar).loadWhenAttached(it.getFaceImage(), false, true)
+            (binding.userNameText as TextView).setText(it.getUserName())
+            val root: View = binding.root as ConstraintLayout
+            val string = root.getResources().getString(2131888165)
+            (binding.headlineText as TextView).setText(String.format(string, it.getTitle() ?: ""))
+            val string_1 = root.getResources().getString(2131888164)
+            (binding.descriptionText as TextView).setText(String.format(string_1, it.getDescription() ?: ""))
+            (binding.actionLabel as TextView).setText(2131888167)
+            ViewUtils.bindClick(binding.ivClose as ImageView, ViewActionHandler(23, this))
+            val btn = binding.btn as TextView
+            observeEntity(CountdownTextObserver(btn, 2))
+            ViewUtils.bindClick(btn, ViewActionLambda(this, 6, it))
+        }
+    }
+
+    public override fun canShow(data: SubscribedActivityStartedEvent): Boolean {
+        val roomId = RoomState.dataSource.roomStore.roomId
+        // Shown only for event type 1 in the room the user is currently in; getRoomId compared by
+        // equals, so two nulls also match.
+        if (data.getType() == 1 && data.getRoomId() == roomId) {
+            return true
+        }
+        return false
+    }
+}

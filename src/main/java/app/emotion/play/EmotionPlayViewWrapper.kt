@@ -1,0 +1,113 @@
+package app.emotion.play
+
+import android.net.Uri
+import android.os.SystemClock
+import app.common.util.PictureFileUtils
+import app.teltaza.toUserInfo
+import app.game.callbacks.GenericCallbackHolder
+import app.log.LogUtil
+import app.threading.HandlerThreads
+import app.ui.anim.ResultAnimWrapper
+import chatroom.message.ChatRoomMessageCenter
+import com.telvilia.chatroom.repository.`fun`.proto.TeltaZa
+import com.telvilia.widget.widget.view.VImageView
+import java.lang.ref.WeakReference
+
+class EmotionPlayViewWrapper(image: VImageView) {
+
+    private val viewRef = WeakReference(image)
+    /**
+     * Finishing the animation is routed to handleAnimStopped with fromRunnable set to true.
+     */
+    private val animController = ResultAnimWrapper(image).apply {
+        owner = { handleAnimStopped(this@EmotionPlayViewWrapper, true) }
+    }
+    private var isPlaying = false
+    private var playingAnimInfo: PlayingAnimInfo? = null
+    var callbackHolder: GenericCallbackHolder? = null
+
+    fun playUri(uri: Uri): Boolean {
+        // 正在播放时，新播放请求不执行。
+        if (isPlaying) {
+            return false
+        }
+        // State is set before the load starts, so the listener's isPlayingUri check already
+        // matches when the first callback arrives.
+        playingAnimInfo = PlayingAnimInfo(1, uri, null, null, SystemClock.elapsedRealtime())
+        setPlaying(true)
+        val request = PictureFileUtils.loadUri(uri, EmotionPlayImageListener(this, uri))
+        viewRef.get()?.setController(request)
+        return true
+    }
+
+    private fun setPlaying(playing: Boolean) {
+        LogUtil.debug(TAG, "isPlaying changed $isPlaying -> $playing")
+        isPlaying = playing
+    }
+
+    fun stopPlaying() {
+        viewRef.get()?.run {
+            controller?.run {
+                animatable?.stop()
+            }
+            setController(null)
+        }
+        // Only type 1, uri playback, is cleared here. A type 2 animation keeps its state until
+        // handleAnimStopped runs, though the view and panel are reset either way.
+        playingAnimInfo?.also {
+            if (1 == it.type) {
+                setPlaying(false)
+                playingAnimInfo = null
+            }
+        }
+
+        callbackHolder?.showPanel(null)
+    }
+
+    companion object {
+
+        private const val TAG = "EmotionPlayViewWrapper"
+        private const val ANIM_EXPIRE_DURATION_MILLIS = 4000L
+
+        fun handleAnimStopped(wrapper: EmotionPlayViewWrapper, fromRunnable: Boolean) {
+            wrapper.playingAnimInfo?.takeIf { it.type == 2 }?.also {
+                val stopInterval = SystemClock.elapsedRealtime() - it.startTimestamp
+                // The result is never shown earlier than 4000 ms after the start. For example, a
+                // stop at 1500 ms delays the message by 2500 ms, while a stop that did not come
+                // from the runnable shows it at once.
+                if (fromRunnable && stopInterval < ANIM_EXPIRE_DURATION_MILLIS) {
+                    // 如果是因为内部定时任务而停止动画，
+                    // 且动画运行时长小于 ANIM_EXPIRE_DURATION（4s），
+                    // 则延时处理。
+                    HandlerThreads.mainHandler.postDelayed({ showResultToMessageList(it) }, ANIM_EXPIRE_DURATION_MILLIS - stopInterval)
+                } else {
+                    // 否则，立刻把结果添加到消息列表。
+                    showResultToMessageList(it)
+                }
+                wrapper.setPlaying(false)
+                wrapper.playingAnimInfo = null
+            } ?: LogUtil.warn(TAG, "handleFunAnimStoppedInside but type no matched")
+        }
+
+        fun isPlayingUri(wrapper: EmotionPlayViewWrapper, uri: Uri?): Boolean {
+            return wrapper.playingAnimInfo?.run {
+                // The uri must match as well as the type, so a stale listener for an earlier uri
+                // cannot act on the current play.
+                wrapper.isPlaying && 1 == type && this.uri == uri
+            } ?: false
+        }
+
+        private fun showResultToMessageList(info: PlayingAnimInfo) {
+            LogUtil.debug(TAG, "showFunResultToMessageList")
+            // Dispatches nothing when the event, its body or the room id is null.
+            info.teltaZa?.let { event ->
+                event.funBodyObj?.let { body ->
+                    info.roomId?.also {
+                        val message = TeltaZa.toUserInfo(event, body)
+                        ChatRoomMessageCenter.getMessageDispatcher().dispatch(message, it)
+                    }
+                }
+            }
+        }
+    }
+}

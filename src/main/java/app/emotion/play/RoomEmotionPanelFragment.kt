@@ -1,0 +1,39 @@
+package app.emotion.play
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import app.chatroom.listeners.ChatRoomBaseViewModel
+import app.prop.recycler.ActionInvoker
+import app.seat.SeatsViewModel
+import app.ui.binding.TabPagerBinding2
+import app.ui.dialog.BaseBindingFragment
+
+class RoomEmotionPanelFragment : BaseBindingFragment<TabPagerBinding2>() {
+
+    private val emotionViewModel by activityViewModels<RoomEmotionPanelViewModel>()
+    private val chatRoomViewModel by activityViewModels<ChatRoomBaseViewModel>()
+    private val profileViewModel by activityViewModels<RegProfileViewModel>()
+    private val seatsViewModel by activityViewModels<SeatsViewModel>()
+    var presenter: ActionInvoker? = null
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        TabPagerBinding2.inflate(inflater, container)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        emotionViewModel.loadEmotionList()
+        binding?.also {
+            it.tabLayout.setSelectedTabIndicator(null)
+            // Each new emotion list replaces the adapter, so all pages are rebuilt even when only
+            // one tab changed.
+            emotionViewModel.emotions.observe(this) { tabs ->
+                // One emotion page per tab
+                it.viewPager.adapter = PanelPagerAdapter(this, tabs.map { tab -> tab.tabId }.toSet(), 0)
+            }
+        }
+    }
+
+}

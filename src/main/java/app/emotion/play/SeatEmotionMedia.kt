@@ -1,0 +1,9 @@
+package app.emotion.play
+
+import android.net.Uri
+import com.telvilia.chatroom.repository.emotion.proto.SeatEmotionEvent
+
+/**
+ * Pairs a seat emotion event with the local file to play it from.
+ */
+class SeatEmotionMedia(val event: SeatEmotionEvent, val fileUri: Uri)

@@ -1,0 +1,38 @@
+package app.evaluate
+
+import app.diff.ActionRouter
+import analytics.Analytics
+import android.view.View
+import app.config.UrlConfig
+import foreground.ForegroundStopper
+import app.alrato.StoreLauncher
+import app.webcache.WebBrowseLauncher
+
+/**
+ * Click handler for the result dialog: 0 closes, 1 opens the FAQ page, 2 opens the app store, and
+ * any other index calls share.
+ */
+class EvaluateGuideClick(val dialog: EvaluateResultDialog, val index:Int): Function1<View,Unit> {
+    override fun invoke(view: View) {
+        when(index){
+           0->{
+                dialog.dismiss()
+            }
+            1->{
+                WebBrowseLauncher.launch(12, view.context, UrlConfig.instance.faqUrl)
+                dialog.dismiss()
+                Analytics.logEventName("app_evaluate_guide")
+            }
+            2->{
+                StoreLauncher.openAppStore(view.context, ActionRouter(27))
+                dialog.dismiss()
+                Analytics.logEventName("app_evaluate_comment")
+            }
+            else->{
+                // Unlike the other branches, share does not dismiss the dialog here.
+                ForegroundStopper.share(dialog)
+                Analytics.logEventName("app_evaluate_share")
+            }
+        }
+    }
+}

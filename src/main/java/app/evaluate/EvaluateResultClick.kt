@@ -1,0 +1,172 @@
+package app.evaluate
+
+import app.adapter.MultiViewAdapter
+import app.adapter.SwitchedFunction2
+import analytics.Analytics
+import android.view.View
+import behavior.ReportInRoomBehaviorHelper
+import callback.SimpleResultCallback
+import com.telvilia.appbase.repository.medal.proto.MedalSlot
+import com.telvilia.appbase.repository.medal.proto.SlotMedal
+import com.telvilia.chatroom.repository.emotion.proto.EmotionDto
+import com.telvilia.selmeria.module.room.ChatRoomFragment
+import com.telvilia.selmeria.module.setting.RoomAdminSettingActivity
+import com.telvilia.selmeria.module.setting.RoomSettingActivity
+import com.telvilia.vgo.module.medal.slot.MedalSlotAdapter
+import com.telvilia.vgo.module.medal.slot.UsableMedalAdapterClickListener
+import app.config.UrlConfig
+import app.dispatch.AcceptPkFunction
+import dispatch.CaptchaCallback2
+import foreground.ForegroundStopper
+import app.ralnomex.IconLinkData
+import iconlink.IconLinkAdapter
+import multitype.MultiTypeAdapter
+import app.syvidor.edit.EditSyviDorFragment
+import app.syvidor.edit.SyviDorListHandler
+import report.ReportBehaviorType
+import app.room.state2.RoomState
+import roomweb.RoomWebHelper
+import selection.SelectionAdapter
+import tier.UserTier
+import tracking.AnalyticsEvent
+import app.webcache.WebBrowseLauncher
+
+/**
+ * One shared click dispatcher; kind picks the branch and decides what target, position and value
+ * must be. A wrong pairing fails with a ClassCastException.
+ */
+class EvaluateResultClick(val target: Any, val position: Int, val kind: Int) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any? {
+        return when(kind){
+            0->{
+                // Kind 0: value is the clicked View; position is the evaluate result type, so the
+                // logged "type" is position plus one.
+                WebBrowseLauncher.launch(
+                    12,
+                    (value as View).context,
+                    UrlConfig.instance.baseUrlWithLogSwitch + "?code=1"
+                )
+                (target as EvaluateResultDialog).dismiss()
+                Analytics.logEvent(AnalyticsEvent("app_evaluate_tell_us", 7).apply {
+                    putParam("type",(position+1).toString())
+                })
+                Unit
+            }
+            1->{
+                val adapter = target as MultiTypeAdapter
+                // The callback is optional; when it is null the click is ignored.
+                val callback = adapter.secondaryData as CaptchaCallback2?
+                if (callback != null) {
+                    callback.onEmotionSelected((adapter.items as List<*>)[position] as EmotionDto)
+                }
+                Unit
+            }
+            2->{
+                val adapter = target as SelectionAdapter
+                // The selection changes before the callback runs, so the callback already sees the
+                // new selection. Every row is redrawn so the old highlight clears.
+                adapter.selected = position
+                adapter.notifyDataSetChanged()
+                (adapter.callback as AcceptPkFunction?)?.invoke(position)
+                Unit
+            }
+            3->{
+                val newMsg = value as String
+                val adapter = (target as EditSyviDorFragment).adapter
+                // The list is changed in place and only that row is redrawn; the true return value
+                // tells the caller the edit was handled.
+                val itemList = adapter.items as ArrayList<String>
+                itemList[position] = newMsg
+                adapter.notifyItemChanged(position)
+                (adapter.callback as SyviDorListHandler?)?.invoke(itemList)
+                true
+            }
+            4->{
+                val adapter = target as MultiTypeAdapter
+                val clickListener = adapter.secondaryData as UsableMedalAdapterClickListener?
+                if (clickListener != null) {
+                    val medal = (adapter.items as ArrayList<*>)[position] as SlotMedal
+                    val dialog = clickListener.dialog
+                    val slotListener = dialog.listener
+                    if (slotListener != null) {
+                        // This assumes a slot was chosen before the medal list opened; if
+                        // selectedIndex is null it throws.
+                        val targetPosition = dialog.selectedIndex!!
+                        val slotAdapter = slotListener.owner.slotAdapter as MultiViewAdapter
+                        val slots = slotAdapter.items as ArrayList<MedalSlot>
+                        // The medal leaving the slot is marked usable again in the source list,
+                        // matched by medalId, before it is replaced.
+                        if (slots[targetPosition].simpleMedal != null) {
+                            val list = slotAdapter.source as List<SlotMedal>?
+                            list?.forEach { item ->
+                                if (item.medalId == slots[targetPosition].simpleMedal!!.medalId) {
+                                    item.isUsable = true
+                                }
+                            }
+                        }
+                        slots[targetPosition].simpleMedal = medal
+                        // The new medal is marked unusable so it cannot be placed in two slots;
+                        // listeners get the full slot list after the refresh.
+                        medal.isUsable = false
+                        slotAdapter.refreshHeaderState()
+                        slotAdapter.notifyDataSetChanged()
+                        (slotAdapter.listener as MedalSlotAdapter.MedalSlotListener?)?.onSlotChanged(slots)
+                    }
+                    // The dialog closes even when no slot listener is set.
+                    dialog.dismiss()
+                }
+                Unit
+            }
+            5->{
+                val adapter = target as IconLinkAdapter
+                val item = (adapter.items as ArrayList<*>)[position] as IconLinkData
+                (adapter.state as SwitchedFunction2?)?.invoke(item, position)
+                Unit
+            }
+            6->{
+                val digits = value as Int
+                val activity = target as RoomAdminSettingActivity
+                if (!activity.isFinishing) {
+                    AnalyticsEvent("r_admin_set_lucky_number_digits", 7).apply {
+                        // position is logged as "code"; value holds the number of digits to save.
+                        putIntParam(position, "code")
+                    }.send()
+                    val roomId = RoomState.session.roomInfo.roomId
+                    // Without a room id the event is still sent but nothing is saved.
+                    if (roomId != null) {
+                        activity.viewModel.setLuckyNumberDigits(digits, roomId, SimpleResultCallback(19))
+                    }
+                }
+                Unit
+            }
+            7->{
+                val digits = value as Int
+                val activity = target as RoomSettingActivity
+                if (!activity.isFinishing) {
+                    AnalyticsEvent("r_admin_set_lucky_number_digits", 7).apply {
+                        putIntParam(position, "code")
+                    }.send()
+                    // This activity's view model takes no room id, unlike kind 6.
+                    activity.viewModel.setLuckyNumberDigits(digits, ForegroundStopper(19))
+                }
+                Unit
+            }
+            else->{
+                val url = value as String
+                val fragment = target as ChatRoomFragment
+                val roomId = fragment.roomHolder.room.roomId
+                if (roomId != null) {
+                    RoomWebHelper.openUrl(roomId, fragment, url)
+                    // After the url opens, users matching BlackUser are reported with status 1 and
+                    // the click position.
+                    if (UserTier.BlackUser.matches(RoomState.session.roomInfo.userRole)) {
+                        val type = ReportBehaviorType.OpenCoinGame
+                        type.status = 1
+                        ReportInRoomBehaviorHelper.report(type, position)
+                    }
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.eventmenu
+
+import app.dialog.DialogBuilderBase
+import android.content.Context
+import com.qmuiteam.qmui.widget.dialog.f_2
+
+/**
+ * Mode 1 offers hide (only when canHide) then delete; any other mode offers delete alone.
+ */
+class EventActionMenu(context: Context, val mode: Int, val canHide: Boolean) : DialogBuilderBase(context) {
+    /**
+     * Always false, whatever the action.
+     */
+    override fun accepts(action: String): Boolean {
+        return false
+    }
+
+    override fun buildMenu(builder: f_2) {
+        val context: Context = this.context
+        if (mode == 1) {
+            if (canHide) {
+                builder.a(context.resources.getString(R.string.w_hide_calendar_event), "hide" as Any)
+            }
+            builder.a(context.resources.getString(R.string.public_delete), "delete" as Any)
+        } else {
+            builder.a(context.resources.getString(R.string.public_delete), "delete" as Any)
+        }
+    }
+}

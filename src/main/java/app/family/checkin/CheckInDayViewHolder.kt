@@ -1,0 +1,39 @@
+package app.family.checkin
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.AvatarBadgeBinding
+import com.telvilia.appbase.repository.family.proto.CheckInDay
+import com.telvilia.vgo.R
+import com.telvilia.widget.widget.view.VImageView
+
+class CheckInDayViewHolder(
+    binding: AvatarBadgeBinding,
+) : RecyclerView.ViewHolder(binding.root) {
+    val tvNo: TextView = binding.tvNo
+    val ivGiftReceived: VImageView = binding.ivGiftReceived
+    val ivCheck: ImageView = binding.ivCheck
+
+    /**
+     * With an icon URL the gift image is shown and the checked state is ignored; otherwise the
+     * check mark shows the checked or to-check drawable.
+     */
+    fun bindCheckInDay(
+        info: CheckInDay,
+        isChecked: Boolean,
+    ) {
+        if (info.iconUrl != null) {
+            ivGiftReceived.setImageURI(info.iconUrl)
+            // 0 is View.VISIBLE.
+            ivGiftReceived.setVisibility(0)
+        } else {
+            if (isChecked) {
+                ivCheck.setImageResource(R.drawable.ic_label_checked)
+            } else {
+                ivCheck.setImageResource(R.drawable.ic_label_to_check)
+            }
+            ivCheck.setVisibility(0)
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.family.rank
+
+import initparams.LoadInitialParams
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import loadparams.LoadParams
+import loadcallback.LoadCallback
+import pagedsource.FriendUserState
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import app.paging.PageNetworkState
+import app.paging.PageNetworkState.Companion.RUNNING_STATE
+import app.paging.PageNetworkState.Companion.SUCCESS_STATE
+import androidx.lifecycle.MutableLiveData
+import initcallback.LoadInitialCallback
+import com.bumptech.glide.load.engine.StringFormatter
+import com.facebook.imagepipeline.nativecode.NetworkCall
+import com.telvilia.appbase.repository.family.proto.GetFamilyUsersReq
+import com.telvilia.net.request.entity.BaseRequest
+import viewutils.ViewUtils
+
+/**
+ * Pages a family's members by a server cursor: each response's pagedDataId is passed back as the
+ * key for the next page, starting from 0.
+ */
+class FamilyUsersDataSource(private val familyId: Long) : FriendUserState(7) {
+
+    override fun loadInitial(params: LoadInitialParams<Long>, callback: LoadInitialCallback<Long, Any?>) {
+        initialLoadState.postValue(RUNNING_STATE)
+
+        GlobalScope.launch(Dispatchers.Main) {
+            val r = NetworkCall.execute(Dispatchers.IO, "getFamilyUsers") {
+                processHttpRequest<GetFamilyUsersRequest>(
+                    request = BaseRequest(
+                        params = GetFamilyUsersReq(
+                            familyId = familyId,
+                            pagedDataId = 0
+                        )
+                    )
+                )
+            }
+
+            if (r is ApiSuccess) {
+                val data = r.data
+                val familyUsers = data.familyUsers
+
+                if (!familyUsers.isNullOrEmpty()) {
+
+                    // The returned pagedDataId becomes the next key; a non-empty page always
+                    // passes it on, so paging continues until a page comes back empty.
+                    callback.onResult(familyUsers, data.pagedDataId)
+
+                    LogUtil.debug(TAG, "loadInitial success size:${familyUsers.size}, nextIndex:${data.pagedDataId}")
+                    initialLoadState.postValue(SUCCESS_STATE)
+                } else {
+                    LogUtil.debug(TAG, "loadInitial no data")
+                    // A null next key tells the paging callback there is nothing after this, so an
+                    // empty first page ends paging at once.
+                    callback.onResult(emptyList(), null)
+                    initialLoadState.postValue(SUCCESS_STATE)
+                }
+            } else {
+                StringFormatter.logFailure(r, "loadInitial fail ", TAG)
+                // The callback still gets an empty result on failure so the initial load
+                // completes; the error is reported only through initialLoadState.
+                callback.onResult(emptyList(), null)
+                initialLoadState.postValue(ViewUtils.errorState(r.toString()))
+            }
+        }
+    }
+
+    override fun loadAfter(params: LoadParams<Long>, callback: LoadCallback<Long, Any?>) {
+        // afterLoadState is set to running here, but the results below post to initialLoadState,
+        // so afterLoadState never leaves the running state in this class.
+        afterLoadState.postValue(RUNNING_STATE)
+
+        LogUtil.debug(TAG, "loadAfter requestIndex:${params.key}")
+        GlobalScope.launch(Dispatchers.Main) {
+            val r = NetworkCall.execute(Dispatchers.IO, "getFamilyUsers") {
+                processHttpRequest<GetFamilyUsersRequest>(
+                    request = BaseRequest(
+                        params = GetFamilyUsersReq(
+                            familyId = familyId,
+                            pagedDataId = params.key
+                        )
+                    )
+                )
+            }
+
+            if (r is ApiSuccess) {
+                val data = r.data
+                val familyUsers = data.familyUsers
+
+                if (!familyUsers.isNullOrEmpty()) {
+
+                    callback.onResult(familyUsers, data.pagedDataId)
+
+                    initialLoadState.postValue(SUCCESS_STATE)
+                    LogUtil.debug(TAG, "loadAfter success size:${familyUsers.size}")
+                } else {
+                    // An empty page ends paging with a null key and posts no state change.
+                    callback.onResult(emptyList(), null)
+                    LogUtil.debug(TAG, "loadAfter no data")
+                }
+            } else {
+                StringFormatter.logFailure(r, "loadAfter fail ", TAG)
+                callback.onResult(emptyList(), null)
+                initialLoadState.postValue(ViewUtils.errorState(r.toString()))
+            }
+        }
+    }
+
+    /**
+     * Only forward paging is done; earlier pages are never requested.
+     */
+    override fun loadBefore(params: LoadParams<Long>, callback: LoadCallback<Long, Any?>) {
+    }
+
+    val initialLoadState = MutableLiveData<PageNetworkState>()
+    val afterLoadState = MutableLiveData<PageNetworkState>()
+
+    companion object {
+        private const val TAG = "FamilyUsersPageDataSource"
+    }
+}

@@ -1,0 +1,119 @@
+package app.family.rank
+
+import initparams.LoadInitialParams
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import loadparams.LoadParams
+import loadcallback.LoadCallback
+import pagedsource.FriendUserState
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import app.paging.PageNetworkState
+import app.paging.PageNetworkState.Companion.RUNNING_STATE
+import app.paging.PageNetworkState.Companion.SUCCESS_STATE
+import androidx.lifecycle.MutableLiveData
+import initcallback.LoadInitialCallback
+import com.bumptech.glide.load.engine.StringFormatter
+import com.facebook.imagepipeline.nativecode.NetworkCall
+import com.telvilia.appbase.repository.family.proto.PagedRecommendFamilyRankReq
+import com.telvilia.net.request.entity.BaseRequest
+import viewutils.ViewUtils
+
+/**
+ * Pages the recommended family rank by page index, starting at 0; the next key is the returned
+ * pageIndex plus one, for example 0 gives 1.
+ */
+class RecommendFamilyDataSource : FriendUserState(7) {
+
+    override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Any>) {
+        initialLoadState.postValue(RUNNING_STATE)
+
+        GlobalScope.launch(Dispatchers.Main) {
+            // The request runs on the IO dispatcher while the result is handled on Main, where the
+            // callback and logging run.
+            val r = NetworkCall.execute(Dispatchers.IO, "getRecommendFamilyRankInfo") {
+                processHttpRequest<GetFamilyRecommendRankRequest>(
+                    request = BaseRequest(
+                        params = PagedRecommendFamilyRankReq(pageIndex = 0)
+                    )
+                )
+            }
+
+            if (r is ApiSuccess) {
+                val data = r.data
+                val list = data.ranks.records
+                LogUtil.debug(TAG, "loadInitial return data size: ${list?.size}")
+                if (!list.isNullOrEmpty()) {
+                    // The next key comes from the pageIndex in the response, not from the
+                    // requested key, so if the server reports a different page the sequence
+                    // follows the server.
+                    callback.onResult(list, (data.ranks.pageIndex + 1).toInt())
+                    initialLoadState.postValue(SUCCESS_STATE)
+                } else {
+                    LogUtil.debug(TAG, "loadInitial no data")
+                    // A null next key with an empty list stops paging; an empty first page ends
+                    // the list immediately.
+                    callback.onResult(emptyList(), null)
+                    initialLoadState.postValue(SUCCESS_STATE)
+                }
+            } else {
+                StringFormatter.logFailure(r, "loadInitial fail ", TAG)
+                // On failure an empty result with no next key is delivered, so paging stops and
+                // the error state goes to initialLoadState.
+                callback.onResult(emptyList(), null)
+                initialLoadState.postValue(ViewUtils.errorState(r.toString()))
+            }
+        }
+    }
+
+    override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Any>) {
+
+    }
+
+    override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Any>) {
+        // Only this line writes afterLoadState; success, empty and failure below all post to
+        // initialLoadState.
+        afterLoadState.postValue(RUNNING_STATE)
+
+        GlobalScope.launch(Dispatchers.Main) {
+            val r = NetworkCall.execute(Dispatchers.IO, "getRecommendFamilyRankInfo") {
+                processHttpRequest<GetFamilyRecommendRankRequest>(
+                    request = BaseRequest(
+                        params = PagedRecommendFamilyRankReq(pageIndex = params.key)
+                    )
+                )
+            }
+
+            if (r is ApiSuccess) {
+                val data = r.data
+                val list = data.ranks.records
+
+                LogUtil.debug(TAG, "load return data size:${list?.size}")
+                if (!list.isNullOrEmpty()) {
+                    // The response's pageIndex plus one becomes the key for the following
+                    // loadAfter call.
+                    callback.onResult(list, (data.ranks.pageIndex + 1).toInt())
+
+                    initialLoadState.postValue(SUCCESS_STATE)
+                } else {
+                    LogUtil.debug(TAG, "load no data")
+                    callback.onResult(emptyList(), null)
+                    initialLoadState.postValue(SUCCESS_STATE)
+                }
+            } else {
+                StringFormatter.logFailure(r, "load fail ", TAG)
+                callback.onResult(emptyList(), null)
+                initialLoadState.postValue(ViewUtils.errorState(r.toString()))
+            }
+        }
+    }
+
+    val initialLoadState: MutableLiveData<PageNetworkState> = MutableLiveData()
+
+    val afterLoadState: MutableLiveData<PageNetworkState> = MutableLiveData()
+
+    companion object {
+        private const val TAG = "RecommendFamilyPageDataSource"
+    }
+}

@@ -1,0 +1,32 @@
+package app.family.ranking2
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.room.state.RankingPageFragment
+import com.telvilia.vgo.module.family.ranking.list.ranking.FamilyRankingListFragment
+
+class RankingPagerAdapter(
+    val fragment: FamilyRankingFragment,
+    parent: FamilyRankingFragment,
+    val rankingArguments: ArrayList<Int>
+) : FragmentStateAdapter(parent.B(), parent.j0_3) {
+
+    override fun createFragment(position: Int): Fragment {
+        // Type 5 uses RankingPageFragment; every other type gets a list page keyed by "time_type".
+        return if (rankingArguments[position] == 5) {
+            RankingPageFragment()
+        } else {
+            FamilyRankingListFragment().apply {
+                tabListener = this@RankingPagerAdapter.fragment.tabListener
+                p0(Bundle().apply { putInt("time_type", rankingArguments[position]) })
+            }
+        }
+    }
+
+    /**
+     * One page per entry in rankingArguments; the list must be filled before the pager requests
+     * pages.
+     */
+    override fun getItemCount(): Int = rankingArguments.size
+}

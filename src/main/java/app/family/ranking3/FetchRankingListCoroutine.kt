@@ -1,0 +1,38 @@
+package app.family.ranking3
+
+import family.api.GetFamilyRankRequest
+import com.telvilia.appbase.repository.family.proto.PagedFamilyRankReq
+import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.entity.SimpleResultCallback
+import errors.ErrorHandler
+import kotlinx.coroutines.Dispatchers
+import log.logError
+import app.net.error.ApiSuccess
+import report.reportFailure
+
+internal class FetchRankingListCoroutine(private val viewModel: FamilyRankingListViewModel, private val timeType: Int, private val callback: SimpleResultCallback?) {
+    suspend fun invoke() {
+        val includeSelf = viewModel.includeSelf
+        // Always fetches the first page with a zero cursor, so each call reloads the list from the
+        // start.
+        val request = BaseRequest(PagedFamilyRankReq(0, timeType, 0L, includeSelf))
+        val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "getFamilyRank", GetFamilyRankRequest(request))
+        if (result is ApiSuccess) {
+            val records = result.data.ranks.records
+            // A null records field is treated as an empty ranking.
+            if (records != null) {
+                viewModel.updateRankings(records)
+            } else {
+                viewModel.updateRankings(emptyList())
+            }
+            callback?.onSuccess()
+        } else {
+            // Failure clears the list so the empty view shows instead of stale ranks, before the
+            // error is handled and the callback told.
+            viewModel.updateRankings(emptyList())
+            ErrorHandler.handle(result)
+            callback?.onError(null)
+            reportFailure(logError("FamilyRankingListViewModel", "fetchRankingList, timeType: $timeType, error: $result"))
+        }
+    }
+}

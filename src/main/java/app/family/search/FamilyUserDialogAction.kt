@@ -1,0 +1,43 @@
+package app.family.search
+
+import android.content.DialogInterface
+import app.chatroom.calculator.TaggedCallback
+import com.telvilia.appbase.repository.family.proto.FamilyUser
+
+/**
+ * Runs after the second confirmation: kind 0 removes the admin role, any other kind removes the
+ * user from the family.
+ */
+internal class FamilyUserDialogAction (
+    private val owner: FamilyMemberSearchFragment,
+    private val user: FamilyUser,
+    private val dialog: DialogInterface,
+    private val kind: Int
+    ): Function0<Unit> {
+
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                // The loading dialog cannot be cancelled, so it stays until the listener's
+                // callback handles the result.
+                owner.showLoading(cancelable = false, null, null)
+                val viewModel = owner.familyViewModel.value
+
+                val userId = user.familyUserId
+                val listener = owner.contactSelectListener
+                viewModel.removeFamilyAdmin(userId, listener)
+                // Dismisses the first dialog, which is still open under the confirmation.
+                dialog.dismiss()
+            }
+            else -> {
+                owner.showLoading(cancelable = false, null, null)
+                val viewModel = owner.familyViewModel.value
+
+                val userId = user.familyUserId
+                val listener = TaggedCallback(12, owner)
+                viewModel.removeFamilyUser(userId, listener)
+                dialog.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.family.search
+
+import app.list.ListLoadState
+import app.paging.LoadStatus
+import app.paging.PageNetworkState
+import app.util2.AppUtils
+
+/**
+ * kind 0 maps paging state onto the adapter's footer; any other kind drives the page state view
+ * and shows a toast on error.
+ */
+internal class LoadStateObserver(private val owner: FamilyMemberSearchFragment, private val kind:Int): (PageNetworkState?) -> Unit {
+    override fun invoke(networkState: PageNetworkState?) {
+        when (kind) {
+            0 -> {
+                val adapter = owner.memberAdapter
+                when (networkState?.status) {
+                    LoadStatus.SUCCESS -> adapter.setLoadState(ListLoadState.DONE)
+                    LoadStatus.RUNNING -> adapter.setLoadState(ListLoadState.LOADING)
+                    LoadStatus.ERROR -> adapter.setLoadState(ListLoadState.ERROR)
+                    else->{}
+                }
+            }
+            else -> {
+                // binding may be null once the view is gone, so each call is null-safe.
+                val stateView = owner.binding?.pageStateView
+                when (networkState?.status) {
+                    LoadStatus.SUCCESS -> {
+                        stateView?.reset()
+                    }
+                    LoadStatus.ERROR -> {
+                        stateView?.reset()
+                        AppUtils.postShortToastRes(R.string.tip_no_family_search_member)
+                    }
+                    else->{}
+                }
+            }
+        }
+    }
+}

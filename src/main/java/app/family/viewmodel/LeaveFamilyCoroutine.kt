@@ -1,0 +1,36 @@
+package app.family.viewmodel
+
+import analytics.Analytics
+import com.telvilia.appbase.repository.family.proto.LeaveFamilyReq
+import com.telvilia.net.request.entity.BaseRequest
+import errorhandler.ErrorHandler
+import family.api.LeaveFamilyCall
+import kotlinx.coroutines.Dispatchers
+import listener.RequestCallback
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+
+/**
+ * 发送离开家族消息。
+ */
+suspend fun FamilyViewModel.leaveFamilyCoroutine(callback: RequestCallback) {
+    // The leave request takes no family id.
+    val req = BaseRequest(LeaveFamilyReq())
+    // Runs the leave call on the IO dispatcher and returns a result object instead of throwing.
+    val res = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "leaveFamily") { LeaveFamilyCall(req).invoke() }
+
+    when (res) {
+        is ApiSuccess -> {
+            callback.onSuccess()
+            Analytics.logEvent("family_leave_success")
+        }
+
+        else -> {
+            // Reports failure with no code, unlike the join path, then runs generic handling for
+            // every error.
+            callback.onFailure(null)
+            ErrorHandler.handleError(res)
+            LogUtil.logError("FamilyViewModel", "leaveFamily failed, error: $res")
+        }
+    }
+}

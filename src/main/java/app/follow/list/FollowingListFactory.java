@@ -1,0 +1,41 @@
+package app.follow.list;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+
+import app.diff.ActionRouter;
+import app.livedata.DataSource2;
+import app.livedata.LiveDataFactory;
+import app.moment.topic.SingletonProvider;
+import app.paging.Listing;
+import app.result.LazyFactory;
+import app.result.LazyMode;
+import app.thread.util.IntTriple;
+
+import crashlytics.core.ViewBindings;
+
+public final class FollowingListFactory {
+
+    public static final Object lock;
+
+    static {
+        LazyMode mode = LazyMode.SYNCHRONIZED;
+        // The instance is created lazily on first use, not when the class loads.
+        lock = LazyFactory.lazy(new SingletonProvider(3));
+    }
+
+    /**
+     * Builds a paged following list from pages of 10. The two ActionRouter switchMaps re-subscribe
+     * whenever a new data source is created, so the list keeps tracking the current source after
+     * invalidation.
+     */
+    public static Listing createViewState(int i, boolean z) {
+        PeriodicLiveDataProvider periodicLiveDataProvider = new PeriodicLiveDataProvider(z, i);
+        IntTriple pagedListConfig = LiveDataFactory.createConfig(10);
+        MutableLiveData mutableLiveData = new MutableLiveData();
+        DataSource2 build = ViewBindings.build(periodicLiveDataProvider, pagedListConfig, mutableLiveData);
+        LiveData switchMap = Transformations.switchMap(periodicLiveDataProvider.dataSources, new ActionRouter(12));
+        return new Listing(build, Transformations.switchMap(periodicLiveDataProvider.dataSources, new ActionRouter(13)), switchMap, mutableLiveData);
+    }
+}

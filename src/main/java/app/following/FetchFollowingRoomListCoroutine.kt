@@ -1,0 +1,42 @@
+package app.following
+
+import androidx.lifecycle.viewModelScope
+import apierror.handle
+import app.net.error.ApiSuccess
+import app.log.LogUtil
+import app.roomlist.FollowRoomsFetch
+import callback.ContactSelectWrapper
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.chatroom.repository.related.proto.GetRelatedRoomsReq
+import com.telvilia.net.request.entity.BaseRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Loads followed rooms into itemsLiveData, then reports the outcome to callback.
+ */
+internal fun ScrollViewModel.fetchFollowingRoomList(callback: ContactSelectWrapper) {
+    viewModelScope.launch {
+        val request = BaseRequest(GetRelatedRoomsReq())
+        val result = b_2.o(
+            Dispatchers.IO,
+            "getFollowRooms",
+            FollowRoomsFetch(request, null)
+        )
+        if (result is ApiSuccess) {
+            // postValue is used because it is safe to call from any thread, and the list is only
+            // set on success.
+            _itemsLiveData.postValue(result.data.roomInfos)
+            callback.onSuccess()
+        } else {
+            // On failure the error is handled before callback.onFailure, and the callback never
+            // receives a cause.
+            result.handle()
+            callback.onFailure(null)
+            LogUtil.logError(
+                "RelatedRoomListViewModel",
+                "fetchFollowingRoomList, error: $result"
+            )
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package app.forgotpassword
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.fragment.app.replace
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.R
+import accountui.BindPhoneFragment
+import app.callback.CallbackDispatcher
+import login2.CaptchaResultCallback
+import app.login.LocalUserRepository
+import app.trace.EventName
+import app.trace.UserBehaviorTrace
+import app.util2.setOnSafeClickListener
+import com.telvilia.appbase.repository.country.model.CountryInfo
+import kotlinx.coroutines.launch
+
+/**
+ * Serves two flows: forgotten password from login, and password change for a signed-in user,
+ * chosen by ARG_FROM_CHANGE_PSW.
+ */
+class ResetPasswordFragment : BindPhoneFragment() {
+    val viewModel: ForgotPasswordViewModel by viewModels()
+    override val bizScene: String? = "reset"
+    private var fromChangePassword = false
+
+    /**
+     * In the change-password flow the number is the signed-in user's mobile rather than what the
+     * form holds.
+     */
+    override val fullPhoneNumber: String?
+        get() = if (fromChangePassword) {
+            LocalUserRepository.currentUser?.mobile
+        } else {
+            super.fullPhoneNumber
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = mBinding ?: return
+
+        // Must be read before the branch below and before any SMS or bind call, since those all
+        // depend on it.
+        fromChangePassword = arguments?.getBoolean(ARG_FROM_CHANGE_PSW) ?: false
+        // A passed country wins; otherwise the device country is used as the starting selection.
+        val countryInfo = arguments?.getParcelable<CountryInfo>("countryInfo")
+        if (countryInfo != null) {
+            countryViewModel.countryInfo.postValue(countryInfo)
+        } else {
+            countryViewModel.initDeviceCountry()
+        }
+
+        val mobileNo = arguments?.getString("mobile")
+        if (mobileNo != null) {
+            binding.etPhone.setText(mobileNo)
+        }
+
+        binding.topBar.setTitleRes(R.string.forgot_password)
+        binding.tvTitle.setText(R.string.reset_your_password)
+        binding.etCode.setHint(R.string.verification_code_hint)
+
+        // Change-password fills and locks the phone from the server; only the forgotten-password
+        // flow offers the email route.
+        if (fromChangePassword) {
+            lifecycleScope.launch { fillPhoneNumber(this@ResetPasswordFragment, binding) }
+        } else {
+            binding.tvByEmail.visibility = View.VISIBLE
+            binding.tvByEmail.setOnSafeClickListener { _ ->
+                parentFragmentManager.commitToMainSafe {
+                    replace<MobileVerificationFragment>(
+                        R.id.main_browse_fragment,
+                        null,
+                        bundleOf(
+                            MobileVerificationFragment.ARG_FROM_RESET_PASSWORD to true,
+                            PhoneNumberFragment.ARG_COUNTRY_INFO to binding.etPhone.text.toString()
+                        )
+                    )
+                    addToBackStack(MobileVerificationFragment::class.java.simpleName)
+                }
+            }
+        }
+    }
+
+    override fun sendSmsWithCaptcha(
+        phoneNumber: String,
+        captchaTicket: String,
+        callback: CaptchaResultCallback,
+        captchaSceneType: String?,
+    ) {
+        // Stat type "3" marks the change-password flow and "2" the forgotten-password flow.
+        val statType = if (fromChangePassword) "3" else "2"
+        viewModel.getLoginSms(
+            phoneNumber,
+            captchaTicket,
+            UserBehaviorTrace.buildUploadPackage(EventName.ClickResendSmsForResetPwd),
+            callback,
+            statType,
+        )
+    }
+
+    /**
+     * Change-password resets by code alone for the current account; the other flow sends the
+     * entered phone number too.
+     */
+    override fun bindPhone(phoneNumber: String, password: String, smsCode: String, from: String?) {
+        val callback = CallbackDispatcher(this::resetPasswordSuccess, this::resetPasswordFailed)
+        if (fromChangePassword) {
+            viewModel.resetPasswordByForget(password, smsCode, from, callback)
+        } else {
+            viewModel.updatePasswordByForget(phoneNumber, password, smsCode, from, callback)
+        }
+    }
+
+    override fun showPageLaunchTrackEvent() {
+        mHavePageShown = true
+        UserBehaviorTrace.trackBehaviors(EventName.LaunchForgotPwdPage)
+    }
+
+    private fun resetPasswordSuccess(params: MutableMap<String, String>?) {
+        val msg = getString(R.string.your_password_has_been_reset)
+        Toast.makeText(requireContext(), msg, Toast.LENGTH_LONG).show()
+        parentFragmentManager.commitToMainSafe {
+            replace<LoginFragment>(
+                R.id.main_browse_fragment,
+                null,
+                bundleOf(
+                    PhoneNumberFragment.ARG_COUNTRY_INFO to countryViewModel.countryInfo.value
+                ),
+            )
+            // Kept on the back stack so back returns from login to this page.
+            addToBackStack(null)
+        }
+    }
+
+    /**
+     * Failures are only logged here; the user-facing error is reported by the job before this
+     * runs.
+     */
+    private fun resetPasswordFailed(params: MutableMap<String, String>?) {
+        Log.e(PageTag.FORGET_PASSWORD, "resetPasswordFailed")
+    }
+
+    companion object {
+        const val ARG_FROM_CHANGE_PSW = "fromChangePassword"
+    }
+}

@@ -1,0 +1,34 @@
+package app.forgotpassword
+
+import app.callback.CallbackDispatcher
+import app.login.LoginRepository
+import app.net.error.ApiSuccess
+import app.util2.ErrorHandler
+
+suspend fun resetPassword(
+    phone: String,
+    password: String,
+    smsCode: String,
+    from: String?,
+    callback: CallbackDispatcher
+) {
+    // Resets by phone number and SMS code; the callback always gets exactly one of success or
+    // failure.
+    when (
+        val result = LoginRepository.updatePasswordByForget(
+            phone,
+            password,
+            smsCode,
+            from
+        )
+    ) {
+        is ApiSuccess -> {
+            callback.onSuccess()
+        }
+
+        else -> {
+            ErrorHandler.report(result)
+            callback.onFailure(null)
+        }
+    }
+}

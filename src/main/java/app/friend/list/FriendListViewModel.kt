@@ -1,0 +1,68 @@
+package app.friend.list
+
+import analytics.Analytics
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import app.friend.viewmodel.FriendState
+import app.friend.viewmodel.FriendViewModels
+import app.relation.cancelFollow
+import com.telvilia.appbase.repository.friend.proto.FriendUser
+import com.telvilia.net.request.entity.FollowResultCallback
+import contact.ContactFilterType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Holds list state as LiveData. fState drives four derived streams through switchMap, so each new
+ * FriendState replaces all of them together.
+ */
+class FriendListViewModel : ViewModel() {
+    val fState = MutableLiveData<FriendState>()
+    val fList = fState.switchMap(FriendViewModels.friendList)
+    val fSearch = fState.switchMap(FriendViewModels.friendSearch)
+    val fUnreadCount = fState.switchMap(FriendViewModels.friendUnreadCount)
+    val fRequestsCount = fState.switchMap(FriendViewModels.friendRequestsCount)
+
+    private val _filterState = MutableLiveData<List<FriendUser>>()
+    val filterState = _filterState
+
+    private val _query = MutableLiveData<String>()
+    val queryResult = _query.switchMap(FriendViewModels.queryResult)
+
+    private val _selected = MutableLiveData<List<FriendUser>>()
+    val selected = _selected
+    private var _filterState2 = ContactFilterType.ALL
+
+    init {
+        // The initial state uses the ALL filter with no override. It is posted before loading
+        // starts.
+        fState.postValue(FriendViewModels.getOrCreate().createFriendState(_filterState2.code, null))
+        viewModelScope.launch {
+            // Tied to viewModelScope, so loading is cancelled when the ViewModel is cleared.
+            FriendListLoader.load(this@FriendListViewModel)
+        }
+    }
+
+    /**
+     * Posts a new FriendState only when the filter changes. isForceFilter rebuilds the state even
+     * for the same filter, for example to apply overrideSearch.
+     */
+    fun filterFriends(filterType: ContactFilterType, isForceFilter: Boolean = false, overrideSearch: FriendUser? = null) {
+        if (_filterState2 == filterType && !isForceFilter) return
+        _filterState2 = filterType
+        fState.postValue(FriendViewModels.getOrCreate().createFriendState(_filterState2.code, overrideSearch))
+    }
+
+    fun unfollow(userId: Long, callback: FollowResultCallback) {
+        // GlobalScope keeps the unfollow running after the ViewModel is cleared. The callback is
+        // invoked on Main.
+        GlobalScope.launch(Dispatchers.Main) {
+            cancelFollow(userId, callback)
+        }
+        // Logged as soon as the request is launched, whatever the outcome.
+        Analytics.instance.logEvent("rel_unfollow")
+    }
+}

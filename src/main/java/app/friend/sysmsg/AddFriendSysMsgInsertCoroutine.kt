@@ -1,0 +1,20 @@
+package app.friend.sysmsg
+
+import com.telvilia.appbase.repository.friend.proto.AddFriendSysMsg
+import app.database.FriendRequestDatabaseHolder
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Writes the message as given with no lookup or merge, then refreshes the conversation.
+ */
+suspend fun FriendSysMsgManager.insertFriendRequestCoroutine(message: AddFriendSysMsg) {
+    suspendCoroutine<Unit> { continuation ->
+        FriendRequestDatabaseHolder.initDatabase()
+        FriendRequestDatabaseHolder.database!!
+            .friendRequestDao()
+            .insert(message)
+        continuation.resume(Unit)
+    }
+    refreshConversation()
+}

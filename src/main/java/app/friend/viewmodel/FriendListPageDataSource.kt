@@ -1,0 +1,123 @@
+package app.friend.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.coroutine.AppCoroutineScope
+import app.coroutine.IoDispatcher
+import app.coroutine.MainDispatcher
+import app.friend.state.FriendUserState
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import app.paging.LoadCallback
+import app.paging.LoadInitialCallback
+import app.paging.LoadInitialParams
+import app.paging.LoadParams
+import app.paging.PageNetworkState
+import app.ui.ViewUtils
+import com.bumptech.glide.load.engine.StringFormatter
+import com.telvilia.appbase.repository.friend.proto.FriendListReq
+import com.telvilia.appbase.repository.friend.proto.FriendUser
+import com.telvilia.net.request.entity.BaseRequest
+import friend.service.ListFriends
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Keyed paging source for the friend list. When excludeUser is given, it is pinned at the top of
+ * the first page and filtered out of every page the server returns, so it appears exactly once.
+ */
+class FriendListPageDataSource(private val pageSize: Int, private val excludeUser: FriendUser?) : FriendUserState() {
+
+    val initialLoadState = MutableLiveData<PageNetworkState>()
+    private val afterLoadState = MutableLiveData<PageNetworkState>()
+
+    override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<FriendUser>) {
+        initialLoadState.postValue(PageNetworkState.RUNNING_STATE)
+        AppCoroutineScope.launch(MainDispatcher) {
+            // 刷新第一页
+            val request = BaseRequest(FriendListReq(0, pageSize))
+            when (val result = withContext(IoDispatcher) { ListFriends(request) }) {
+                is ApiSuccess -> {
+                    val list = mutableListOf<FriendUser>()
+                    if (excludeUser != null) {
+                        list.add(excludeUser)
+                        // Removes the pinned user from the server page by id, so a server copy of
+                        // it does not show a second time.
+                        list.addAll(result.data.friendUsers.filterNot { it.id == excludeUser.id })
+                    } else {
+                        list.addAll(result.data.friendUsers)
+                    }
+                    if (list.isNotEmpty()) {
+                        // The next key is the friendId of the first item, which after pinning is
+                        // excludeUser's friendId rather than a server item's.
+                        val nextIndex = list.first().friendId
+                        callback.onResult(list, nextIndex)
+                        LogUtil.debug(TAG, "loadInitial success size:${list.size}, nextIndex:$nextIndex")
+                        initialLoadState.postValue(PageNetworkState.SUCCESS_STATE)
+                    } else {
+                        LogUtil.debug(TAG, "loadInitial no data")
+                        // A null next key on an empty first page tells the pager there is nothing
+                        // more to load.
+                        callback.onResult(list, null)
+                        initialLoadState.postValue(PageNetworkState.SUCCESS_STATE)
+                    }
+                }
+
+                else -> {
+                    StringFormatter.logFailure(result, "loadInitial fail ", TAG)
+                    // On failure the callback still gets an empty result, so the pager is never
+                    // left waiting.
+                    callback.onResult(emptyList(), null)
+                    initialLoadState.postValue(ViewUtils.errorState(result.toString()))
+                }
+            }
+        }
+    }
+
+    override fun loadAfter(params: LoadParams<Number>, callback: LoadCallback<FriendUser>) {
+        afterLoadState.postValue(PageNetworkState.RUNNING_STATE)
+        LogUtil.debug(TAG, "loadAfter requestIndex:${params.key}")
+        AppCoroutineScope.launch(MainDispatcher) {
+            val requestIndex = params.key.toLong()
+            val request = BaseRequest(FriendListReq(requestIndex, pageSize))
+            when (val result = withContext(IoDispatcher) { ListFriends(request) }) {
+                is ApiSuccess -> {
+                    // The first page already pinned excludeUser, so later pages only drop it.
+                    val list = if (excludeUser != null) {
+                        result.data.friendUsers.filterNot { it.id == excludeUser.id }
+                    } else {
+                        result.data.friendUsers
+                    }
+                    if (list.isNotEmpty()) {
+                        val nextIndex = list.first().friendId
+                        callback.onResult(list, nextIndex)
+                        // Success and failure here are posted to initialLoadState; afterLoadState
+                        // only ever receives RUNNING_STATE.
+                        initialLoadState.postValue(PageNetworkState.SUCCESS_STATE)
+                        LogUtil.debug(TAG, "loadAfter success size:${list.size}")
+                    } else {
+                        // An empty page, including one emptied by the exclusion filter, returns a
+                        // null key and ends paging.
+                        callback.onResult(list, null)
+                        LogUtil.debug(TAG, "loadAfter no data")
+                    }
+                }
+
+                else -> {
+                    StringFormatter.logFailure(result, "loadAfter fail ", TAG)
+                    callback.onResult(emptyList(), null)
+                    initialLoadState.postValue(ViewUtils.errorState(result.toString()))
+                }
+            }
+        }
+    }
+
+    /**
+     * Prepending is not supported; the callback is never invoked.
+     */
+    override fun loadBefore(params: LoadParams<Number>, callback: LoadCallback<FriendUser>) {
+    }
+
+    companion object {
+        private const val TAG = "FriendListPDS"
+    }
+}

@@ -1,0 +1,46 @@
+package app.futures
+
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.futures.a_2
+import app.coroutine3.CompletionJob
+import com.google.common.util.concurrent.ListenableFuture
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+
+/**
+ * Future that is settled from the outcome of [job] once it completes.
+ */
+class JobFuture(job: CompletionJob) : ListenableFuture<Any?> {
+
+    @JvmField
+    val future: SettableFuture<Any?> = SettableFuture.create()
+
+    init {
+        // Settles future from the job's outcome: cancelled, failed with the unwrapped cause, or
+        // checked as already done.
+        job.invokeOnCompletion(ResultCallback(0, this))
+    }
+
+    override fun addListener(r: Runnable, e: Executor) = future.addListener(r, e)
+
+    /**
+     * Cancelling here settles future only; the job is not cancelled.
+     */
+    override fun cancel(mayInterruptIfRunning: Boolean) = future.cancel(mayInterruptIfRunning)
+
+    override fun get(): Any? = future.get()
+
+    override fun isCancelled() = future.value is a_2
+
+    override fun isDone() = future.isDone
+
+    @Throws(InterruptedException::class, TimeoutException::class)
+    override fun get(
+        timeout: Long,
+        unit: TimeUnit
+    ): Any? = future.get(
+        timeout,
+        unit
+    )
+}

@@ -1,0 +1,18 @@
+package app.game.callbacks
+
+import app.coroutine.CoroutineHelper
+import app.game.match.MatchGameRoomController
+import com.telvilia.selmeria.module.game.room.GameRoomActivity
+
+class GameRoomStateCollector(private val packageId: Long, private val activity: GameRoomActivity) {
+
+    /**
+     * Suspends for as long as the flow is collected. Each emitted state builds a new updater and
+     * applies it.
+     */
+    suspend fun collect() {
+        CoroutineHelper.collectFlow(MatchGameRoomController.publicStateFlow) { state ->
+            PkgDownloadProgressUpdater(packageId, activity).update(state)
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.gamecenter
+
+import app.common.log
+import app.errorreport.reportResultError
+import app.log.LogUtil
+import app.banner3.BannerListContinuation
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import app.tracing.ResultTracer
+
+import com.bumptech.glide.load.engine.i_2
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.banner.proto.BannerReq
+import com.telvilia.appbase.repository.banner.proto.BannerResult
+import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.userenv.UserEnv
+import com.telvilia.net.request.userenv.current
+
+import kotlinx.coroutines.Dispatchers
+
+class FetchGameBanners(val viewModel: PageViewModel) {
+    suspend operator fun invoke() {
+        // Requests banners with the 256 code under the current user environment.
+        val request = BaseRequest(BannerReq(256), userEnv = UserEnv.current())
+        // The banner call runs on the IO dispatcher; its result is then sorted into success,
+        // Failure, or any other result.
+        when (val result = b_2.o(Dispatchers.IO, "getBannerList", BannerListContinuation(request, null))) {
+            is ApiSuccess -> {
+                i_2.p(result, "fetchGameBanner success: ", "GameCenterViewModel")
+                // Only success posts banners, so on failure the page keeps its last banners and a
+                // pending refresh is not finished.
+                viewModel.pageState.postValue((result.data as BannerResult).banners)
+            }
+
+            is Failure -> {
+                result.reportResultError()
+                log(LogUtil.error("GameCenterViewModel", "fetchGameBanner failed: $result"))
+            }
+
+            else -> ResultTracer.traceFailure(result, result, "fetchGameBanner failed: ", "GameCenterViewModel")
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.gift
+
+import com.telvilia.appbase.repository.gift.GiftService
+import com.telvilia.net.request.entity.BaseRequest
+
+import app.network.ServiceFactory
+
+/**
+ * Builds a GiftService per call and forwards the request unchanged.
+ */
+suspend fun namingGiftUserRank(request: BaseRequest<*>) =
+    ServiceFactory
+        .createService(GiftService::class.java)
+        .getNamingGiftUserRank(request)

@@ -1,0 +1,24 @@
+package app.gift;
+
+import app.coroutine2.ContinuationImpl;
+
+public final class SecondContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final GiftManager giftManager;
+
+    public SecondContinuation(GiftManager giftManager, ContinuationImpl continuation) {
+        super(continuation);
+        this.giftManager = giftManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags resumption through the sign bit of label before re-entering loadGiftList with this
+        // frame.
+        this.label |= Integer.MIN_VALUE;
+        Object loadGiftList = this.giftManager.loadGiftList(this);
+        return loadGiftList;
+    }
+}

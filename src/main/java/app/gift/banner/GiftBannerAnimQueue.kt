@@ -1,0 +1,56 @@
+package app.gift.banner
+
+import android.os.Handler
+import android.os.Looper
+import app.common.callback.BannerAnimBinding
+import app.room.state.ResetTask
+import app.threading.HandlerThreads
+import com.telvilia.selmeria.module.room.component.selrilio.banneranim.GiftBannerAnimComponent
+import java.util.HashMap
+import java.util.PriorityQueue
+
+/**
+ * Queues banner animations by BannerAccess priority; busy, pendingCount and animations track what
+ * is currently playing.
+ */
+class GiftBannerAnimQueue(
+    component: GiftBannerAnimComponent?
+) {
+
+    val queue = PriorityQueue<BannerAccess>()
+
+    var busy = false
+
+    var pendingCount: Int = 0
+
+    var seatUserIdProvider: GiftBannerAnimComponent.SeatUserIdProvider? = null
+
+    var component: GiftBannerAnimComponent? = null
+
+    val animations = HashMap<BannerAccess, BannerAnimationView>()
+
+    init {
+        this.component = component
+        // Only a non-null component gets the listener; with null, the queue never receives
+        // animation callbacks.
+        component?.setAnimationListener(
+            BannerAnimBinding(1, this)
+        )
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun postToMainThread(self: GiftBannerAnimQueue) {
+            // Lazily creates the shared main-thread handler
+            synchronized(HandlerThreads::javaClass) {
+                // The null check and creation happen inside the lock, so concurrent callers share
+                // one main-looper handler.
+                if (HandlerThreads.mainHandler == null) {
+                    HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
+                }
+                HandlerThreads.mainHandler
+            }!!.post(ResetTask(10, self))
+        }
+    }
+}

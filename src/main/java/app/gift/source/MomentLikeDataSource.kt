@@ -1,0 +1,116 @@
+package app.gift.source
+
+import androidx.lifecycle.MutableLiveData
+import app.log.LogUtil
+import app.moment2.UserMomentLikeListFetch
+import app.net.error.ApiSuccess
+import app.net.error.handle
+import app.net.error.logFailure
+import app.paging.FriendUserState
+import app.paging.LoadCallback
+import app.paging.LoadInitialCallback
+import app.paging.LoadInitialParams
+import app.paging.LoadParams
+import app.paging.PageNetworkState
+import app.utils.ViewUtils
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.moment.proto.GetUserMomentLikeListReq
+import com.telvilia.appbase.repository.moment.proto.UserMomentLikedUserInfo
+import com.telvilia.net.request.entity.BaseRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Pages the users who liked moments of one user, keyed by likeId.
+ */
+class MomentLikeDataSource(private val userId: Long) :
+    FriendUserState<Long, UserMomentLikedUserInfo>() {
+
+    val loadState = MutableLiveData<PageNetworkState>()
+    val initialState = MutableLiveData<PageNetworkState>()
+
+    override fun loadInitial(
+        params: LoadInitialParams,
+        callback: LoadInitialCallback<List<UserMomentLikedUserInfo>, Long?>,
+    ) {
+        loadState.postValue(PageNetworkState.RUNNING_STATE)
+        // Launched without a dispatcher, so the callback and postValue run on the default
+        // dispatcher rather than main.
+        GlobalScope.launch {
+            val res = b_2.o(
+                Dispatchers.IO,
+                "getUserMomentLikeList",
+                UserMomentLikeListFetch(
+                    BaseRequest(
+                        GetUserMomentLikeListReq(userId, null)
+                    )
+                )
+            )
+            if (res is ApiSuccess) {
+                val list = res.data.userMomentLikeInfos
+                LogUtil.debug(
+                    "MomentLikedUsersPageDataSource",
+                    "dataId:${list?.firstOrNull()?.likeId}"
+                )
+                // The next key is the first item's likeId, not the last, unlike the comment
+                // source; a null or empty list gives a null key and ends paging.
+                callback.onResult(list ?: emptyList(), list?.firstOrNull()?.likeId)
+                loadState.postValue(PageNetworkState.SUCCESS_STATE)
+            } else {
+                res.logFailure("MomentLikedUsersPageDataSource", "getUserMomentLikeList")
+                res.handle()
+                // Failure reports an empty page with a null key, which ends paging, and publishes
+                // an error state carrying the result text.
+                callback.onResult(emptyList(), null)
+                loadState.postValue(
+                    ViewUtils.errorState("getUserMomentLikeList loadInitial fail. $res")
+                )
+            }
+        }
+    }
+
+    /**
+     * Prepending is not supported; the callback is never invoked.
+     */
+    override fun loadBefore(
+        params: LoadParams<Long>,
+        callback: LoadCallback<List<UserMomentLikedUserInfo>, Long?>,
+    ) {
+    }
+
+    override fun loadAfter(
+        params: LoadParams<Long>,
+        callback: LoadCallback<List<UserMomentLikedUserInfo>, Long?>,
+    ) {
+        loadState.postValue(PageNetworkState.RUNNING_STATE)
+        GlobalScope.launch {
+            val res = b_2.o(
+                Dispatchers.IO,
+                "getUserMomentLikeList",
+                UserMomentLikeListFetch(
+                    BaseRequest(
+                        GetUserMomentLikeListReq(userId, params.key)
+                    )
+                )
+            )
+            if (res is ApiSuccess) {
+                val list = res.data.userMomentLikeInfos
+                LogUtil.debug(
+                    "MomentLikedUsersPageDataSource",
+                    "dataId:${list?.firstOrNull()?.likeId}"
+                )
+                callback.onResult(list ?: emptyList(), list?.firstOrNull()?.likeId)
+                loadState.postValue(PageNetworkState.SUCCESS_STATE)
+            } else {
+                res.logFailure("MomentLikedUsersPageDataSource", "getUserMomentLikeList")
+                res.handle()
+                callback.onResult(emptyList(), null)
+                loadState.postValue(
+                    ViewUtils.errorState("getUserMomentLikeList loadAfter fail. $res")
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.gift.source
+
+import app.paging.LoadCallback
+import app.paging.LoadParams
+import app.paging.PageNetworkState
+import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
+
+/**
+ * Runs one append step for MomentListPageDataSource using its own user id and load type.
+ */
+class MomentListPageLoader(
+    private val source: MomentListPageDataSource,
+    private val params: LoadParams<Long>,
+    private val callback: LoadCallback<List<UserMomentInfo>, Long?>,
+) {
+    suspend fun load() {
+        val list = source.fetchMoments(params.key, source.userId, source.loadType)
+        if (!list.isNullOrEmpty()) {
+            // The last moment's id becomes the next key; an empty or null list yields a null key
+            // and stops paging.
+            callback.onResult(list, list.last().momentId)
+        } else {
+            callback.onResult(emptyList(), null)
+        }
+        source.loadState.postValue(PageNetworkState.SUCCESS_STATE)
+    }
+}

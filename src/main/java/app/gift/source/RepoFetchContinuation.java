@@ -1,0 +1,28 @@
+package app.gift.source;
+
+import app.coroutine2.ContinuationImpl;
+
+/**
+ * Suspension state for loading followed topics through the topic page source.
+ */
+public final class RepoFetchContinuation extends ContinuationImpl {
+    public TopicPageDataSource cachedRepository;
+
+    public final TopicPageDataSource repository;
+    public Object result;
+    public int state;
+    public int type;
+    public RepoFetchContinuation(TopicPageDataSource topicPageDataSource, ContinuationImpl continuation) {
+        super(continuation);
+        this.repository = topicPageDataSource;
+    }
+
+    @Override // app.coroutine2.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit flags a resume so loadFollowTopics continues this frame rather than starting
+        // over.
+        this.state |= Integer.MIN_VALUE;
+        return TopicPageDataSource.loadFollowTopics(this.repository, 0, null, this);
+    }
+}

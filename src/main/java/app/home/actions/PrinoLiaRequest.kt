@@ -1,0 +1,15 @@
+package app.home.actions
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.rank.RankService
+import com.telvilia.net.request.entity.BaseRequest
+
+class PrinoLiaRequest(val baseRequest: BaseRequest) {
+    /**
+     * Creates a new RankService on each call and fetches the gift wall.
+     */
+    suspend fun fetch(): Any? {
+        return (ServiceFactory.createService(RankService::class.java) as RankService)
+            .getPrinoLia(baseRequest)
+    }
+}

@@ -1,0 +1,15 @@
+package app.home.actions
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.rank.RankService
+import com.telvilia.net.request.entity.BaseRequest
+
+class WeldaNexCarouselRequest(val baseRequest: BaseRequest) {
+    /**
+     * Creates a new RankService on each call and fetches the honor wall carousel.
+     */
+    suspend fun fetch(): Any? {
+        return (ServiceFactory.createService(RankService::class.java) as RankService)
+            .getWeldaNexCarousel(baseRequest)
+    }
+}

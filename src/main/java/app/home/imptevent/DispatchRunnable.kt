@@ -1,0 +1,247 @@
+package app.home.imptevent
+
+import android.content.Context
+import android.view.View
+import app.binding2.SVipLeftDaysNoticeBinding
+import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
+import com.facebook.cache.common.CacheKey
+import com.telvilia.appbase.repository.tellarex.proto.SVipLeftDaysNotice
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.proto.MovieEntity
+import java.io.File
+import java.io.FileInputStream
+import java.lang.reflect.Proxy
+import kotlin.jvm.internal.Ref
+import w1.m_2
+import w1.s_2
+import w1.t_2
+import w1.u_2
+
+/**
+ * One Runnable serves several tasks. kind selects the branch and fixes the types expected in
+ * first, second and third, and a mismatch throws ClassCastException.
+ */
+class DispatchRunnable(
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    private val kind: Int,
+) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            // Places the view along the progress bar according to points / demand
+            0 -> {
+                val view = first as View
+                // If the params are not D.d_2, nothing is moved.
+                val params = view.layoutParams as? D.d_2
+                if (params != null) {
+                    val width = (second as SVipLeftDaysNoticeBinding).progressBar.width.toFloat()
+                    val notice = third as SVipLeftDaysNotice
+                    // For example, point 30, demand 100, bar 400px and view 40px give 0.3*400-20 =
+                    // 100. If demand is 0, the quotient is infinite or NaN, which toInt turns into
+                    // Int.MAX_VALUE or 0.
+                    val margin = (notice.point.toFloat() / notice.demand * width - view.width / 2).toInt()
+                    // A negative margin is clamped to 0, so the view never starts before the bar.
+                    params.marginStart = if (margin >= 0) margin else 0
+                    view.layoutParams = params
+                }
+            }
+
+            1 -> {
+                val wrapperRef = first as Ref.ObjectRef<*>
+                val billingClientVersion = second as s_2
+                val context = third as Context
+                // The branch is skipped when O2.a_2.b reports true for this class. Any Throwable
+                // goes to O2.a_2.a and is not rethrown.
+                if (!O2.a_2.b(w1.g_2::class.java)) {
+                    try {
+                        (wrapperRef.element as InAppPurchaseBillingClientWrapper)
+                            .a(t_2.SUBS, w1.f_2(billingClientVersion, context, 1))
+                    } catch (e: Throwable) {
+                        O2.a_2.a(e, w1.g_2::class.java)
+                    }
+                }
+            }
+
+            2 -> {
+                val billing = first as w1.l
+                val productType = second as t_2
+                val completionHandler = third as Runnable
+                if (!O2.a_2.b(w1.l::class.java)) {
+                    try {
+                        // The listener is a dynamic proxy implementing billing.f, and its calls
+                        // are routed to w1.i_2.
+                        val listener = Proxy.newProxyInstance(
+                            billing.f.classLoader,
+                            arrayOf(billing.f),
+                            w1.i_2(billing, productType, completionHandler)
+                        )
+                        val clientClass = billing.b
+                        val method = billing.j
+                        var client: Any? = null
+                        // If this lookup is skipped or fails, client stays null and the call below
+                        // still runs with it.
+                        if (!O2.a_2.b(billing)) {
+                            try {
+                                client = billing.a
+                            } catch (e: Throwable) {
+                                O2.a_2.a(e, billing)
+                            }
+                        }
+                        u_2.r(method, clientClass, client, productType.a, listener)
+                    } catch (e: Throwable) {
+                        O2.a_2.a(e, w1.l::class.java)
+                    }
+                }
+            }
+
+            3 -> {
+                val billing = first as m_2
+                val productType = second as t_2
+                val completionHandler = third as Runnable
+                if (!O2.a_2.b(m_2::class.java)) {
+                    try {
+                        val classLoader = billing.o.classLoader
+                        val interfaces = arrayOf(billing.o)
+                        val handlerArgs = arrayOf<Any>(productType, completionHandler)
+                        // The proxy implements billing.o, and its handler w1.k_2 receives the
+                        // product type and the completion handler.
+                        val listener = Proxy.newProxyInstance(classLoader, interfaces, w1.k_2(billing, handlerArgs))
+                        val clientClass = billing.b
+                        val method = billing.q
+                        val client: Any? = if (!O2.a_2.b(billing)) {
+                            try {
+                                billing.a
+                            } catch (e: Throwable) {
+                                O2.a_2.a(e, billing)
+                                null
+                            }
+                        } else {
+                            null
+                        }
+                        val paramsClass = billing.k
+                        var params: Any? = null
+                        // params is built in three steps: a builder from billing.r, the product
+                        // type set via billing.t, and the result from billing.s. Any failure
+                        // leaves params null, and the call below still runs.
+                        if (!O2.a_2.b(billing)) {
+                            try {
+                                val builderClass = billing.i
+                                val builder = u_2.r(billing.r, builderClass, null)
+                                val builderWithType = u_2.r(billing.t, paramsClass, builder, productType.a)
+                                params = u_2.r(billing.s, paramsClass, builderWithType)
+                            } catch (e: Throwable) {
+                                O2.a_2.a(e, billing)
+                            }
+                        }
+                        u_2.r(method, clientClass, client, params, listener)
+                    } catch (e: Throwable) {
+                        O2.a_2.a(e, m_2::class.java)
+                    }
+                }
+            }
+
+            // Writes the image to the disk cache, then always clears the staging entry and closes it
+            4 -> {
+                val image = third as B2.d_2?
+                val cache = first as x2.b_2
+                val key = second as CacheKey
+                try {
+                    cache.c(key, image)
+                } finally {
+                    // This finally block runs even when cache.c throws, so the staging entry is
+                    // cleared and the image is closed on both paths. A null image throws
+                    // NullPointerException here.
+                    cache.g.c(key, image!!)
+                    image.close()
+                }
+            }
+
+            // Parses an SVGA file from the assets folder
+            5 -> {
+                val parser = first as yh.h_2
+                val context = parser.a
+                // A null context or null assets means nothing is parsed and the callback is not
+                // called. assets.open throws for a missing file, and that exception is not caught
+                // here.
+                if (context != null) {
+                    val assets = context.assets
+                    if (assets != null) {
+                        val name = second as String
+                        val stream = assets.open(name)
+                        if (stream != null) {
+                            parser.c(
+                                stream,
+                                yh.c_2.b("file:///assets/$name"),
+                                third as SVGAParser.ParseCompletion,
+                                true
+                            )
+                        }
+                    }
+                }
+            }
+
+            // Decodes an SVGA entity from the cache, deleting the cache file when that fails
+            6 -> {
+                val parser = first as yh.h_2
+                val callback = third as n9.f_2
+                val cacheKey = second as String
+                // In DEFAULT mode the decode is handed to parser.b. Otherwise the cache file is
+                // read directly.
+                if (yh.c_2.a == yh.b_2.DEFAULT) {
+                    parser.b(cacheKey, callback)
+                } else {
+                    val cacheFile = yh.c_2.c(cacheKey)
+                    try {
+                        H2.a_2.y0("cache.binary change to entity")
+                        FileInputStream(cacheFile).use { stream ->
+                            try {
+                                val bytes = yh.h_2.i(stream)
+                                // A null result from the read or the inflate is reported to the
+                                // callback as a message instead of being thrown.
+                                if (bytes != null) {
+                                    val decoded = parser.e(bytes)
+                                    H2.a_2.y0("cache.inflate start")
+                                    val inflated = yh.h_2.f(decoded)
+                                    if (inflated != null) {
+                                        H2.a_2.y0("cache.inflate success")
+                                        val entity = MovieEntity.ADAPTER.decode(inflated)
+                                        val video = yh.m_2(entity, File(cacheKey))
+                                        video.e(yh.g_2(parser, video, callback, 1))
+                                    } else {
+                                        yh.h_2.d("cache.inflate(bytes) cause exception", callback)
+                                    }
+                                } else {
+                                    yh.h_2.d("cache.readAsBytes(inputStream) cause exception", callback)
+                                }
+                            } catch (e: Exception) {
+                                // Decode errors are reported here and never reach the outer catch,
+                                // so they do not delete the cache file.
+                                yh.h_2.h(e, callback)
+                            } finally {
+                                stream.close()
+                            }
+                        }
+                    } catch (e: Exception) {
+                        // The outer catch covers failures such as FileInputStream throwing for a
+                        // missing file. A corrupt file is removed so later loads do not reuse it.
+                        if (cacheFile.exists()) {
+                            cacheFile.delete()
+                        }
+                        yh.h_2.h(e, callback)
+                    }
+                }
+            }
+
+            // Runs the completion callback if not all sounds were loaded in time
+            else -> {
+                // The callback runs only while k is below the audio count. For example, with 3
+                // audios and k = 2, it is invoked.
+                if ((first as yh.m_2).k < (second as MovieEntity).audios.size) {
+                    (third as Function0<*>).invoke()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,218 @@
+package app.home.imptevent
+
+import Ag.LoadingDialogHelper
+import C1.TransportRunnable
+import F1.RoomNavigator
+import H5.Analytics
+import H6.ContactInfo
+import Rf.SendPropCoroutine
+import Sj.AppCoroutineScope
+import Sj.CoroutineLauncher
+import U2.EnterRoomOptions
+import Uf.SendPropToUserCoroutine
+import Xj.MainDispatcher
+import Yg.WebBrowseLauncher
+import Zb.LogUtil
+import android.view.View
+import android.widget.ImageView
+import com.telvilia.appbase.repository.tellarex.proto.SVipLeftDaysNotice
+import com.telvilia.appbase.repository.tellarex.proto.UserCustomGiftNotice
+import com.telvilia.appbase.repository.tellarex.proto.UserTellaRex
+import com.telvilia.appbase.repository.prop.proto.UserPropItem
+import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
+import com.telvilia.chatroom.repository.room.proto.RoomInfo
+import com.telvilia.vgo.module.relation.couple.select.CpSelectActivity
+import com.telvilia.vgo.module.relation.couple.view.CoupleRelationCardView
+import com.telvilia.vgo.module.relation.couple.view.CoupleRelationMenuListener
+import com.telvilia.vgo.module.relation.couple.view.SpecialRelationCardView
+import com.telvilia.vgo.module.relation.couple.view.SpecialRelationMenuListener
+import java.io.InputStream
+import app.treasurebox.rank.CallbackAction
+import app.game.callbacks.ParseCallback
+import app.binding2.SendPropCallback
+import sd.HomeCache
+import x2.SydatroNavigator
+import x2.HomeCacheRoomNav
+import app.home2.NewUserListFragment
+import app.home2.RoomsFragment
+import yf.RelationMenuDialog
+import yh.CacheConfig
+import yh.CacheType
+import yh.StreamParser
+import app.contactselect.SendPropDialog
+import app.contactselect.SendPropRequest
+
+/**
+ * One click handler serves several unrelated screens; type picks the branch, and target, payload
+ * and host are cast to that branch's expected classes, so a mismatched combination fails with a
+ * ClassCastException at click time.
+ */
+class ImptEventClickAction(val target: Any, val payload: Any, val host: Any, val type: Int) :
+    Function1<Any, Unit> {
+
+    override fun invoke(it: Any) {
+        when (type) {
+            0 -> {
+                val svip = target as SVipLeftDaysNotice
+                // The browser opens only when linkUrl is non-null, but the event is marked read
+                // and the sheet closed either way.
+                svip.linkUrl?.let { url ->
+                    WebBrowseLauncher.open(12, (it as View).context, url)
+                }
+                // Marking read before closing means a closed notice is already recorded when
+                // onClosed runs.
+                HomeCache.markRead((payload as UserTellaRex).eventId)
+                (host as SVipLeftDaysNoticeView).onClosed?.invoke()
+                com.bumptech.glide.load.engine.i_2.q("svip_entry", "type", "3")
+            }
+            1 -> {
+                val c = target as UserCustomGiftNotice
+                c.linkUrl?.let { url ->
+                    WebBrowseLauncher.open(12, (it as View).context, url)
+                }
+                HomeCache.markRead((payload as UserTellaRex).eventId)
+                (host as UserCustomGiftNoticeView).onClosed?.invoke()
+                Analytics.logEvent("impt_event_check_detail_click")
+            }
+            2 -> {
+                val context = target as CpSelectActivity
+                // The loading dialog is shown before sending; CallbackAction is given the same
+                // activity so the result handler can work with the screen that showed it.
+                LoadingDialogHelper.showLoading(context)
+                val callback = CallbackAction(13, context)
+                SydatroNavigator.sendUserProp(payload as UserPropItem, host as ContactInfo, callback)
+            }
+            3 -> {
+                val ivMore = target as ImageView
+                val relation = payload as UserSpecialRelation
+                val cardView = host as CoupleRelationCardView
+                val current = cardView.currentRelation
+                val blockUnblockMenuDialog = RelationMenuDialog(
+                    ivMore.context,
+                    relation.relationType,
+                    current != null && relation.id == current.id
+                ).apply {
+                    listener = CoupleRelationMenuListener(cardView)
+                }
+                blockUnblockMenuDialog.showMenu(relation)
+            }
+            4 -> {
+                val ivMore = target as ImageView
+                val relation = payload as UserSpecialRelation
+                val cardView = host as SpecialRelationCardView
+                val current = cardView.currentRelation
+                val blockUnblockMenuDialog = RelationMenuDialog(
+                    ivMore.context,
+                    relation.relationType,
+                    current != null && relation.id == current.id
+                ).apply {
+                    listener = SpecialRelationMenuListener(cardView)
+                }
+                blockUnblockMenuDialog.showMenu(relation)
+            }
+            5 -> {
+                target as EnterRoomOptions
+                // Here the click argument is the entered password, not a View; it is stored in the
+                // options bundle before entering the room.
+                target.bundle.putString("password", it as String)
+                RoomNavigator.enterRoom((payload as RoomsFragment).requireContext(),
+                    (host as RoomInfo).roomId,
+                    target)
+            }
+            6 -> {
+                target as EnterRoomOptions
+                target.bundle.putString("password", it as String)
+
+                RoomNavigator.enterRoom((payload as NewUserListFragment).requireContext(),
+                    (host as RoomInfo).roomId,
+                    target)
+            }
+            7 -> {
+                val c = it as InputStream
+                val isDefaultCache = CacheConfig.type == CacheType.DEFAULT
+                val channel = target as StreamParser
+                val callback = host as ParseCallback
+                val url = payload as String
+                // With the default cache type the stream is parsed right away on the calling
+                // thread; otherwise parsing is handed to the parser's executor.
+                if (isDefaultCache) {
+                    channel.parseStream(c, url, callback, false)
+                } else {
+                    StreamParser.executor.execute(TransportRunnable(channel, c, callback, url, 14))
+                }
+            }
+            else -> {
+                val storeViewModel = target as SendPropDialog
+                // Loading is shown before the send type is checked, so every early return below
+                // still reports through the callback to close it.
+                storeViewModel.showLoading(false, null, null)
+                val contactInfo = host as ContactInfo
+                val delegator = payload as SendPropRequest
+
+                val callback = SendPropCallback(storeViewModel, delegator, contactInfo, 23)
+                // Branches follow the ordinal of the request type, so reordering that enum changes
+                // which send path runs.
+                when (delegator.type.ordinal) {
+                    0 -> {
+                        val room = delegator.sysProp
+                        // A missing system prop is reported as a null result instead of sending.
+                        if (room == null) {
+                            callback.onResult(null)
+                            return
+                        }
+                        val propId = room.id
+                        val eventParams = room.createEventParamBundle()
+                        LogUtil.logError("StoreViewModel", "doSendProp propId: $propId")
+
+                        // a null start with mask 2 leaves the start mode at its default
+                        CoroutineLauncher.launch(
+                            AppCoroutineScope.instance,
+                            MainDispatcher.dispatcher,
+                            null,
+                            SendPropCoroutine(propId, contactInfo.userId, delegator.count, callback, eventParams, null),
+                            2
+                        )
+                    }
+
+                    1 -> {
+                        val room = delegator.sysProp
+                        if (room == null) {
+                            callback.onResult(null)
+                            return
+                        }
+                        // Ordinal 1 sends the same system prop through a different path than
+                        // ordinal 0.
+                        HomeCacheRoomNav.sendSysProp(contactInfo.userId, room, callback)
+                    }
+
+                    2 -> {
+                        val prop = delegator.userProp
+                        // A missing user prop is reported as a null result instead of sending.
+                        if (prop == null) {
+                            callback.onResult(null)
+                            return
+                        }
+                        CoroutineLauncher.launch(
+                            AppCoroutineScope.instance,
+                            MainDispatcher.dispatcher,
+                            null,
+                            SendPropToUserCoroutine(prop, contactInfo.userId, callback, null),
+                            2
+                        )
+                    }
+
+                    3 -> {
+                        val prop = delegator.userProp
+                        if (prop == null) {
+                            callback.onResult(null)
+                            return
+                        }
+                        SydatroNavigator.sendUserProp(prop, contactInfo, callback)
+                    }
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.home.roomlist
+
+import android.view.View
+import app.adapter2.MultiTypeAdapter
+
+/**
+ * Every type invokes the same adapter callback. The type only marks which card made the listener.
+ */
+class RankClickListener(val holder: MultiTypeAdapter, val type: Int) : Function1<View, Unit> {
+
+    override fun invoke(view: View) {
+        when (type) {
+            0 -> holder.callback.invoke()
+            1 -> holder.callback.invoke()
+            else -> holder.callback.invoke()
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.home.roomlist;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Changes the title text size of a tab when the tab selection changes.
+ */
+public final class TabTextSizeListener implements TabLayout.OnTabSelectedListener {
+
+  public final HomeFragment owner;
+
+  public TabTextSizeListener(HomeFragment homeFragment) {
+    this.owner = homeFragment;
+  }
+
+  /**
+   * Reselecting a tab leaves its text size unchanged.
+   */
+  @Override
+  public final void a(com.google.android.material.tabs.a_2 tab) {
+  }
+
+  @Override
+  public final void b(com.google.android.material.tabs.a_2 tab) {
+    // Tabs without a custom view have nothing to resize.
+    View view = tab.c;
+    if (view == null) {
+      return;
+    }
+    TextView textView = (TextView) view.findViewById(android.R.id.text1);
+    if (textView != null) {
+      // The selected tab uses one dimension resource and the unselected tab uses the other. Unit 0
+      // means the size is given in raw pixels.
+      textView.setTextSize(0, owner.getResources().getDimension(2131165429));
+    }
+  }
+
+  @Override
+  public final void c(com.google.android.material.tabs.a_2 tab) {
+    // Unlike the selection path, this path also tolerates a null tab.
+    if (tab == null || tab.c == null) {
+      return;
+    }
+    TextView textView = (TextView) tab.c.findViewById(android.R.id.text1);
+    if (textView != null) {
+      textView.setTextSize(0, owner.getResources().getDimension(2131165428));
+    }
+  }
+}

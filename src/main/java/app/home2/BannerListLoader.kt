@@ -1,0 +1,59 @@
+package app.home2
+
+import androidx.privacysandbox.ads.adservices.java.internal.ResultLogger
+import app.banner2.BannerData
+import app.banner3.BannerListContinuation
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import com.facebook.imagepipeline.nativecode.ApiCaller
+import com.telvilia.appbase.repository.banner.proto.BannerItem
+import com.telvilia.appbase.repository.banner.proto.BannerReq
+import com.telvilia.appbase.repository.banner.proto.BannerResult
+import com.telvilia.appbase.repository.wallet.proto.GetRechargeRewardResult
+import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.userenv.UserEnvProvider
+import kotlinx.coroutines.Dispatchers
+import wallet.DiaRepository
+
+/**
+ * Banner source 1 is the default; homeStrategy 8 requests source 512 and may put a recharge reward
+ * banner first.
+ */
+internal suspend fun RoomListViewModel.loadBannerList() {
+    // strategy 8 asks for banner source 512 and adds the recharge reward banner
+    val source = if (homeStrategy != 8) 1 else 512
+    val request = BaseRequest(BannerReq(source), null, UserEnvProvider.create())
+    ApiCaller.request(Dispatchers.IO, "getBannerList", BannerListContinuation(request, null)).also {
+        if (it is ApiSuccess) {
+            LogUtil.logDebug("RoomsViewModel", "getBannerList success $it")
+            val bannerList = arrayListOf<BannerData>()
+
+            if (homeStrategy == 8) {
+                val recharge20Info =
+                    DiaRepository.rechargeReward.value as GetRechargeRewardResult?
+                if (recharge20Info != null && recharge20Info.rewardType == 1) {
+                    // Added only when the reward is loaded and rewardType is 1. It goes first,
+                    // ahead of the server banners.
+                    bannerList.add(
+                        BannerData(
+                            "https://sys-img.cdn.example/banner/first_recharge-1732152521266.jpg",
+                            recharge20Info.activityUrl,
+                            0L,
+                            null
+                        )
+                    )
+                }
+            }
+
+            // Banners with no image or no link are dropped. On success the list is always posted,
+            // even when empty; on failure the live data is left unchanged.
+            bannerList.addAll(
+                (it.data as BannerResult).banners
+                    .filter { it.imageUrl != null && it.linkUrl != null }
+                    .map(BannerItem::convertToBannerData)
+            )
+            // postValue, since this may run off the main thread.
+            bannerLiveData.postValue(bannerList)
+        } else ResultLogger.logError(it, "getBannerList failed ", "RoomsViewModel")
+    }
+}

@@ -1,0 +1,74 @@
+package app.im;
+
+import app.chat.log.ChatLogHelper;
+import conversations.ConversationHolder;
+import conversations.ConversationProvider;
+import app.conversation.ConversationStore;
+import app.coroutine.AppCoroutineScope;
+import app.coroutine.CoroutineLauncher;
+import app.coroutine.DispatcherProvider;
+import app.im.action.ImActionFetcher;
+import app.im.action.ImActionHandler;
+import app.im.action.ImActionState;
+import app.im.action.ImActionSyncTask;
+import im.notify.ImNotifyControllerImpl;
+import app.log.LogUtil;
+import app.scheduler.DefaultDispatcher;
+import app.scheduler.IoDispatcher;
+import app.task.InitTask;
+
+import com.telvilia.vgo.module.im.IMLoginControllerImpl$VgoIMLoginStatusListener;
+
+import java.util.Collections;
+
+public final class ImLoginStatusListener implements IMLoginControllerImpl$VgoIMLoginStatusListener {
+    @Override // com.telvilia.vgo.module.im.IMLoginControllerImpl$VgoIMLoginStatusListener
+    public final void onImLogout() {
+        // Kicked is always logged as false here.
+        LogUtil.info("IMBase", "[IMManager] onImLogout. isKicked:false");
+        ConversationHolder holder = ConversationHolder.getInstance();
+        ConversationProvider provider = holder.provider;
+        // Unread count and visible list are reset only when a provider is attached; the stored
+        // conversations are cleared in every case.
+        if (provider != null) {
+            holder.unreadCount = 0;
+            provider.setConversations(Collections.EMPTY_LIST);
+            // The count is reported after the list is emptied, so listeners see zero alongside an
+            // empty list.
+            holder.notifyUnreadCount(holder.unreadCount);
+        }
+        holder.conversations.clear();
+        // The stored current conversation is cleared last, after the holder is already empty.
+        ConversationStore.set(null);
+    }
+
+    @Override // com.telvilia.vgo.module.im.IMLoginControllerImpl$VgoIMLoginStatusListener
+    public final void onImLoginInit() {
+        // Touching IMHolder first runs its static setup, which registers the message listener with
+        // the IM SDK.
+        ImNotifyControllerImpl listener = IMHolder.msgListener;
+        LogUtil.info("IMBase", "[IMManager] initComponentsAfterImLogin");
+        // The numbers passed to start are kept exactly as the listeners expect them.
+        IMHolder.friendListener.start(1);
+        IMHolder.statusListener.start(10);
+        ImActionState actionState = IMHolder.sendState;
+        boolean initialized = actionState.initialized;
+        AppCoroutineScope scope = AppCoroutineScope.INSTANCE;
+        // Register the action handler and fetch actions only once
+        if (!initialized) {
+            // Type 16 messages go to the action handler; setting initialized keeps a repeat login
+            // from adding a second handler and fetching again.
+            IMHolder.msgListener.addHandler(16, new ImActionHandler(0, actionState));
+            actionState.initialized = true;
+            DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+            CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, null, new ImActionFetcher(2, null), 2);
+        }
+        DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        // The sync task runs on every login, unlike the one-time fetch above.
+        CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, null, new ImActionSyncTask(actionState, null), 2);
+        ConversationHolder conversationHolder = ConversationHolder.getInstance();
+        ChatLogHelper.info("IMBase", "[TAG] preInitEnv");
+        // Further setup is deferred until the conversation holder reports that it is ready.
+        conversationHolder.runWhenReady(new InitTask(18));
+    }
+}

@@ -1,0 +1,471 @@
+package app.im
+
+import app.analytics.ReportFirebaseDataCoroutine
+import android.app.ActivityManager
+import android.net.ConnectivityManager
+import animation.FrameCacheRegistry
+import animation.RenderingFpsMonitor
+import app.security.AppEventsManager
+import app.security.ChatRoomAppHolder
+import appevents.EventKey
+import appevents.EventStore
+import appevents.FlushReason
+import app.util2.AppForegroundTracker
+import app.util2.AppPreferences
+import app.util2.AppUtils
+import app.blacklist.RefreshBlacklistJob
+import chatroom.RoomEventCenter
+import chatroom.RoomEventObserver
+import com.appsflyer.internal.AFj1uSDK
+import com.facebook.internal.G_2
+import com.facebook.internal.z_2
+import com.facebook.o_2
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
+import com.telvilia.net.request.userenv.UserEnvProvider
+import app.config2.AppConfigHolder
+import country.CountryCodeManager
+import country.CountryCodeSyncJob
+import country.CountryCodeTask
+import crashkeys.CrashKeysInit
+import app.crashshield.CrashShield
+import device.DeviceUtils
+import deviceinfo.DeviceInfoCallback
+import eventstore.EventCollection
+import game.MatchGameManager
+import app.hostconfig.HostConfigFetchCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import lifecycle.ListenerRegistry
+import app.log.LogUtil
+import logging.EventLoggerSettings
+import login.MainLoginFragment
+import chatroom.member.MemberActionHandler
+import message.DeleteImMessageHelper
+import messaging.MessageDispatcher
+import app.moment6.ExpiredDraftCleanupJob
+import moment.MomentScope
+import app.moment6.SyncPollingLoop
+import network.proxy.NetworkMonitor
+import org.json.JSONException
+import org.json.JSONObject
+import periodic.ConfigFetchJob
+import periodic.ConfigRefreshJob
+import app.periodic.LoginEventHandler
+import app.periodic.ServiceStateUpdater
+import app.presence.OnlineStatus
+import process.ProcessStateChecker
+import app.chatroom.reception.FunctionObserver
+import report.RoomBehaviorType
+import reporting.CrashKeyBuilder
+import room.RoomManager
+import roomreport.ReportBehaviorJob
+import ruleparsing.RuleParser
+import rules.RuleStore
+import rules.RulesManager
+import settings.DeviceSettings
+import setup.SdkSetup
+import startup.AppListeners
+import app.threading.HandlerThreads
+import app.login.LocalUserRepository
+import utils.KeyboardUtils
+import app.alrato.AlraToHelper
+import visitor.VisitorStatusRefresher
+import app.wallet2.FetchRechargeReward
+import wallet.RechargeRewardManager
+import java.util.Date
+
+/**
+ * Runnable that dispatches on type. Each value is one independent startup or periodic step, and
+ * any type above 28 runs the short post-login init.
+ */
+class StartupTask(val type: Int) : Runnable {
+
+    /**
+     * A login fragment always maps to type 12, the user env check; the fragment itself is not
+     * stored.
+     */
+    constructor(fragment: MainLoginFragment) : this(12)
+
+    override fun run() {
+        when (type) {
+            0 -> AppConfigHolder.refresh()
+            1 -> if (!CrashShield.isObjectCrashing(SdkSetup::class.java)) {
+                try {
+                    val started = SdkSetup.started
+                    if (!started.get()) {
+                        // The flag is set before start(), so a start() that throws is not retried
+                        // on later runs.
+                        started.set(true)
+                        SdkSetup.instance.start()
+                    }
+                } catch (e: Throwable) {
+                    CrashShield.handleThrowable(e, SdkSetup::class.java)
+                }
+            }
+            2 -> {
+                val pending = DeleteImMessageHelper.pendingList
+                // The pending list is copied while its lock is held, so delete() works on a
+                // snapshot. Nothing is sent while a deletion is already running.
+                synchronized(pending) {
+                    if (!pending.isEmpty() && !DeleteImMessageHelper.isDeleting) {
+                        val list = ArrayList<Any?>()
+                        list.addAll(pending)
+                        DeleteImMessageHelper.delete(list)
+                        // Over 25 items the whole batch is still sent; only a warning is logged.
+                        if (pending.size > 25) {
+                            LogUtil.warn(
+                                "DeleteImMessageHelper",
+                                "to delete list exceed max delete size. im third server may return failed"
+                            )
+                        }
+                    }
+                }
+            }
+            3 -> GlobalScope.launch(block = FetchRechargeReward(2, null))
+            4 -> if (!CrashShield.isObjectCrashing(ProcessStateChecker::class.java)) {
+                try {
+                    val systemService = o_2.a().getSystemService("activity")
+                    ProcessStateChecker.check(systemService as ActivityManager)
+                } catch (e: Exception) {
+                } catch (e: Throwable) {
+                    CrashShield.handleThrowable(e, ProcessStateChecker::class.java)
+                }
+            }
+            5 -> {
+                com.google.common.util.concurrent.a_2.b = DeviceUtils.getVgoDeviceId(AppUtils.appContext)
+                // Only a null or empty cached id registers the a_2.d callback.
+                val storedId = DeviceSettings.instance.cachedId as String?
+                if (storedId == null || storedId.length == 0) {
+                    com.google.common.util.concurrent.a_2.d(MemberActionHandler(17))
+                }
+                val widevineId = DeviceUtils.getWidevineId()
+                com.google.common.util.concurrent.a_2.c = widevineId
+                androidx.privacysandbox.ads.adservices.java.internal.a_2.n(
+                    "initIDAsync. vgoDeviceId:",
+                    com.google.common.util.concurrent.a_2.b, ", widevineID:", widevineId, "DeviceIdUtils"
+                )
+            }
+            6 -> {
+                NetworkMonitor.pendingCheck = null
+                val systemService = AppUtils.appContext.getSystemService("connectivity")
+                val manager = systemService as? ConnectivityManager
+                if (manager != null) {
+                    // isDisconnected makes the posts edge-triggered. A value is posted only when
+                    // the state flips, so repeated runs with the same state post nothing. Without
+                    // a ConnectivityManager nothing changes.
+                    if (!NetworkMonitor.isNetworkAvailable(manager)) {
+                        if (!NetworkMonitor.isDisconnected) {
+                            NetworkMonitor.isDisconnected = true
+                            LogUtil.info("NetworkChangeHelper", "Network has changed, network state: -1")
+                            NetworkMonitor.networkState.postValue(false)
+                        }
+                    } else if (NetworkMonitor.isDisconnected) {
+                        NetworkMonitor.isDisconnected = false
+                        LogUtil.info("NetworkChangeHelper", "Network has changed, network state: 0")
+                        NetworkMonitor.networkState.postValue(true)
+                    }
+                }
+            }
+            7, 8 -> OnlineStatus.onTick.invoke()
+            9 -> AlraToHelper.clearSwitchCache()
+            10 -> AlraToHelper.retryCount
+            11 -> {
+                android.support.v4.media.session.a_2.m(android.support.v4.media.session.a_2.g())
+                GlobalScope.launch(Dispatchers.IO, block = HostConfigFetchCoroutine(2, null))
+            }
+            12 -> {
+                val env = UserEnvProvider.get()
+                if (env != null) {
+                    val cola = env.cola
+                    val ids = env.vaid + env.vdid + env.void + env.viid + env.vpid + env.vwid
+                    // The env is invalid when cola and all ids are empty, or when deviceId is
+                    // empty. Only a valid env sets the deviceId crash key.
+                    if ((cola.isEmpty() && ids.isEmpty()) || env.deviceId.isEmpty()) {
+                        val deviceId = env.deviceId
+                        LogUtil.warn(
+                            "MainLoginFragment",
+                            "UserEnv instance invalid, cola: $cola, ids: $ids, deviceId: $deviceId"
+                        )
+                    } else {
+                        LogUtil.info("MainLoginFragment", "check env success")
+                        val deviceId = env.deviceId
+                        KeyboardUtils.getReporter().setCustomKey("deviceId", deviceId)
+                    }
+                } else {
+                    LogUtil.logError("MainLoginFragment", "UserEnv instance get is null")
+                }
+            }
+            13 -> {}
+            14 -> {
+                ListenerRegistry.getInstance().register(AppListeners.defaultListener)
+                val reporter = KeyboardUtils.getReporter()
+                val init = CrashKeysInit(15)
+                init.invoke(CrashKeyBuilder(reporter))
+                DeviceUtils.initWithCallback(AppUtils.appContext, DeviceInfoCallback(4))
+            }
+            15 -> AFj1uSDK.a()
+            16 -> {
+                val isLoading = G_2.d
+                if (!CrashShield.isObjectCrashing(G_2::class.java)) {
+                    try {
+                        try {
+                            for (callback in G_2.b) {
+                                callback.a(true)
+                            }
+                        } finally {
+                            // The finally block leaves isLoading false even if a callback throws.
+                            // The throw then goes to CrashShield.
+                            isLoading.set(false)
+                        }
+                    } catch (e: Throwable) {
+                        CrashShield.handleThrowable(e, G_2::class.java)
+                    }
+                }
+            }
+            17 -> {
+                val gameType = MatchGameManager.matchingGameType
+                val registry = MatchGameManager.listenerRegistry
+                if (gameType != null) {
+                    MatchGameManager.cancelMatch(
+                        GlobalScope,
+                        gameType.toInt(),
+                        null
+                    )
+                }
+                // The game type is cleared and listeners are told of the cancel even when no match
+                // was in progress.
+                MatchGameManager.matchingGameType = null
+                for (listener in registry.listeners) {
+                    listener.onCancel()
+                }
+            }
+            18 -> AlarmManagerSchedulerBroadcastReceiver.a
+            19 -> {
+                // getAndSet(0) reads and resets each counter in one step, so every run measures
+                // only the frames since the previous run. Example: 99 on time and 1 late gives
+                // 0.99, above 0.98, so the pending deltas are applied. With 98 on time, 1 late and
+                // 1 dropped the ratio is exactly 0.98, so nothing is applied and the deltas are
+                // still cleared.
+                val onTime = RenderingFpsMonitor.onTimeFrames.getAndSet(0).toFloat()
+                val late = RenderingFpsMonitor.lateFrames.getAndSet(0).toFloat()
+                val dropped = RenderingFpsMonitor.droppedFrames.getAndSet(0).toFloat()
+                val total = onTime + late + dropped
+                if (total > 0.0f) {
+                    val onTimeRatio = onTime / total
+                    val pending = RenderingFpsMonitor.pendingFps
+                    // More than 25% late or more than 10% dropped applies each pending delta
+                    // negated. Pending is cleared only when some frames were counted.
+                    if (!(late / total > 0.25f) && !(dropped / total > 0.1f)) {
+                        if (onTimeRatio > 0.98f) {
+                            for ((fps, delta) in pending) {
+                                RenderingFpsMonitor.adjustFps(fps, delta.toInt())
+                            }
+                        }
+                    } else {
+                        for ((fps, delta) in pending) {
+                            RenderingFpsMonitor.adjustFps(fps, -delta.toInt())
+                        }
+                    }
+                    pending.clear()
+                }
+                // Rescheduled on every run, including when no frames were counted, so the check
+                // repeats every 2 s.
+                RenderingFpsMonitor.handler.postDelayed(RenderingFpsMonitor.fpsCheckTask, 2000L)
+            }
+            20 -> cleanExpiredCache()
+            21 -> ChatRoomAppHolder.process()
+            22 -> if (!CrashShield.isObjectCrashing(AppEventsManager::class.java)) {
+                try {
+                    AppEventsManager.scheduledTask = null
+                    // scheduledTask is cleared even when flush mode 2 skips the timer flush.
+                    if (EventLoggerSettings.getFlushMode() != 2) {
+                        AppEventsManager.flush(FlushReason.TIMER)
+                    }
+                } catch (e: Throwable) {
+                    CrashShield.handleThrowable(e, AppEventsManager::class.java)
+                }
+            }
+            23 -> if (!CrashShield.isObjectCrashing(AppEventsManager::class.java)) {
+                try {
+                    EventStore.persist(AppEventsManager.pendingEvents)
+                    // The persisted events are replaced with a fresh collection, so a later run
+                    // does not persist them again.
+                    AppEventsManager.pendingEvents = EventCollection(29)
+                } catch (e: Throwable) {
+                    CrashShield.handleThrowable(e, AppEventsManager::class.java)
+                }
+            }
+            24 -> {
+                // The HashSet collapses duplicate app ids, so each id is passed to z_2.k once.
+                val appIds = HashSet<String>()
+                var keys: Set<EventKey>? = null
+                if (!CrashShield.isObjectCrashing(AppEventsManager::class.java)) {
+                    try {
+                        keys = AppEventsManager.pendingEvents.keySet()
+                    } catch (e: Throwable) {
+                        CrashShield.handleThrowable(e, AppEventsManager::class.java)
+                    }
+                }
+                for (key in keys!!) {
+                    appIds.add(key.appId)
+                }
+                for (appId in appIds) {
+                    z_2.k(appId, true)
+                }
+            }
+            25 -> if (!CrashShield.isObjectCrashing(RulesManager::class.java)) {
+                try {
+                    val context = o_2.a()
+                    val identifiers = com.facebook.internal.i_2.b(context)
+                    // Rules load only when there are no identifiers or their e flag is false. In
+                    // that branch, enabled is set even when settings or rules are null.
+                    if (identifiers == null || !identifiers.e) {
+                        val manager = RulesManager
+                        if (!CrashShield.isObjectCrashing(manager)) {
+                            try {
+                                val settings = z_2.k(o_2.b(), false)
+                                if (settings != null) {
+                                    val rules = settings.k
+                                    if (rules != null) {
+                                        try {
+                                            // Rules are cleared before parsing. If the JSON fails
+                                            // to parse, the store stays empty and enabled is still
+                                            // set.
+                                            RuleStore.getRules().clear()
+                                            RuleParser.parse(JSONObject(rules))
+                                        } catch (e: JSONException) {
+                                        }
+                                    }
+                                }
+                            } catch (e: Throwable) {
+                                CrashShield.handleThrowable(e, manager)
+                            }
+                        }
+                        RulesManager.enabled = true
+                    }
+                } catch (e: Throwable) {
+                    CrashShield.handleThrowable(e, RulesManager::class.java)
+                }
+            }
+            26 -> {
+                val behaviorType = RoomBehaviorType.StayInRoom
+                // The status is set before it is logged and reported. With no room id, nothing is
+                // reported.
+                behaviorType.status = 1
+                androidx.privacysandbox.ads.adservices.java.internal.a_2.j(
+                    behaviorType.status, "type 10002 status ",
+                    "ReportInRoomBehaviorHelper"
+                )
+                val roomId = RoomManager.roomSession.roomInfo.roomId
+                if (roomId != null) {
+                    GlobalScope.launch(Dispatchers.IO, block = ReportBehaviorJob(behaviorType, roomId, 0, null))
+                }
+            }
+            27 -> syncCountryCode()
+            28 -> initDelayAfterLogin()
+            else -> initDelayShortAfterLogin()
+        }
+    }
+
+    private fun doNothing() {}
+
+    private fun cleanExpiredCache() {
+        val expiredMs = System.currentTimeMillis() - 10000
+        val cutoff = Date(expiredMs)
+        val cache = FrameCacheRegistry.caches
+        synchronized(cache) {
+            // filter builds a separate map, so removing entries does not modify the map being
+            // iterated. Entries not accessed in the last 10 s are dropped.
+            val expiredEntries = cache
+                .filter { it.value.lastAccess < cutoff }
+            for ((key, entry) in expiredEntries) {
+                entry.frames.clear()
+                FrameCacheRegistry.caches.remove(key)
+            }
+        }
+        // This reschedules the cleanup, so it repeats every 10 s.
+        RenderingFpsMonitor.handler.postDelayed(RenderingFpsMonitor.cacheCleanupTask, 10000)
+    }
+
+    private fun syncCountryCode() {
+        // Posting under the lock ties the isLoaded check to this post.
+        synchronized(CountryCodeManager.lock) {
+            if (!CountryCodeManager.isLoaded) {
+                HandlerThreads.getBackgroundHandler()
+                    .post(CountryCodeTask(0, null))
+            }
+        }
+        // The user's country code comes first, then the device's. If both are null, the job
+        // receives an empty string.
+        val countryCode = LocalUserRepository.currentUser?.countryCode
+            ?: AppUtils.getCountryCode(4, AppUtils.appContext)
+        GlobalScope.launch(
+            Dispatchers.IO,
+            block = CountryCodeSyncJob(countryCode ?: "", null)
+        )
+    }
+
+    private fun initDelayAfterLogin() {
+        LogUtil.info("AccountManager", "initDelayAfterLogin")
+        RechargeRewardManager.init()
+        GlobalScope.launch(block = FetchRechargeReward(2, null))
+        GlobalScope.launch(Dispatchers.IO, block = ConfigRefreshJob(2, null))
+        GlobalScope.launch(Dispatchers.IO, block = ConfigFetchJob("login", null))
+        val handler = HandlerThreads.getBackgroundHandler()
+        val refreshTask = LoginEventHandler.configRefreshTask
+        // The task is removed before posting, so repeated logins leave a single pending refresh,
+        // one hour (3,600,000 ms) ahead.
+        handler.removeCallbacks(refreshTask)
+        HandlerThreads.getBackgroundHandler()
+            .postDelayed(refreshTask, 3_600_000)
+        LogUtil.info(
+            "AccountManager",
+            "appInit getConfig periodic refresh scheduled intervalMs=3600000"
+        )
+        // Lazily creates the shared tracker instance (double-checked locking).
+        if (AppForegroundTracker.instance == null) {
+            synchronized(AppForegroundTracker::class.java) {
+                if (AppForegroundTracker.instance == null) {
+                    AppForegroundTracker.instance = AppForegroundTracker()
+                }
+            }
+        }
+        val appForegroundTracker = AppForegroundTracker.instance!!
+        // observeForever has no lifecycle owner, so this observer stays registered until it is
+        // removed explicitly.
+        appForegroundTracker.appState.observeForever(FunctionObserver(MemberActionHandler(27)))
+        GlobalScope.launch(block = RefreshBlacklistJob(2, null))
+        GlobalScope.launch(block = VisitorStatusRefresher(2, null))
+        val userId = LocalUserRepository.getUserId()
+        if (userId != null) {
+            // The key is per user; user 42, for example, reads "inviteId_42". The state update
+            // runs only when no invite id is stored.
+            val inviteIdKey = "inviteId_" + userId.toLong()
+            val inviteId = AppPreferences.instance!!.getString(
+                inviteIdKey
+            )
+            if (inviteId == null || inviteId.length == 0) {
+                GlobalScope.launch(Dispatchers.Main, block = ServiceStateUpdater(2, null))
+            }
+        }
+        GlobalScope.launch(block = ReportFirebaseDataCoroutine(2, null))
+        val momentScope = MomentScope.scope
+        momentScope.launch(Dispatchers.IO, block = ExpiredDraftCleanupJob(2, null))
+        momentScope.launch(block = SyncPollingLoop(2, null))
+    }
+
+    private fun initDelayShortAfterLogin() {
+        LogUtil.info("AccountManager", "initDelayShortAfterLogin")
+        val seatSafeMonitor = RoomManager.seatSafeMonitor
+        LogUtil.info("SeatSafeMonitor", "init, enable:true")
+        // The monitor is enabled before its listeners are registered. shortInitDone is set only
+        // after all registrations.
+        seatSafeMonitor.enabled = true
+        RoomManager.seatController.addListener(seatSafeMonitor.seatListener)
+        RoomManager.roomSession.addListener(seatSafeMonitor.roomListener)
+        MessageDispatcher.registry.register(1, seatSafeMonitor.messageListener)
+        RoomEventCenter.instance.addObserver(RoomEventObserver(1))
+        LoginEventHandler.shortInitDone = true
+    }
+}

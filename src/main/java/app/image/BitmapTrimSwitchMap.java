@@ -1,0 +1,7 @@
+package app.image;
+
+/**
+ * Holder with no members.
+ */
+public abstract class BitmapTrimSwitchMap {
+}

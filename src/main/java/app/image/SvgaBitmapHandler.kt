@@ -1,0 +1,56 @@
+package app.image
+
+import android.graphics.Bitmap
+import com.opensource.svgaplayer.SVGAImageView
+import app.svga.SvgaLoadCallback
+
+/**
+ * Carries all the arguments BelriLorClickCallback.onBitmapLoaded needs, so a loaded bitmap can be
+ * forwarded together with its key.
+ */
+class SvgaBitmapHandler(
+    val key: String,
+    val firstRef: kotlin.jvm.internal.x_2,
+    val secondRef: kotlin.jvm.internal.x_2,
+    val loader: yh.e_2,
+    val thirdRef: kotlin.jvm.internal.x_2,
+    val imageView: SVGAImageView,
+    val videoItem: yh.m_2,
+    val callback: SvgaLoadCallback,
+    val kind: Int
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        // p1 must be a non-null Bitmap; the cast throws for null or any other type.
+        val bitmap = p1 as Bitmap
+        // Every kind value forwards the same arguments to onBitmapLoaded.
+        when (kind) {
+            0 -> {
+                BelriLorClickCallback.onBitmapLoaded(
+                    firstRef,
+                    secondRef,
+                    loader,
+                    thirdRef,
+                    imageView,
+                    videoItem,
+                    callback,
+                    bitmap,
+                    key
+                )
+            }
+
+            else -> {
+                BelriLorClickCallback.onBitmapLoaded(
+                    firstRef,
+                    secondRef,
+                    loader,
+                    thirdRef,
+                    imageView,
+                    videoItem,
+                    callback,
+                    bitmap,
+                    key
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.image
+
+import android.graphics.Bitmap
+import svga.SvgaEntity
+
+/**
+ * Binds a bitmap to an image key; a second entry with the same key overwrites the first.
+ */
+data class SvgaDynamicImageData(val key: String, val bitmap: Bitmap) : ResultCallback() {
+    override fun dispatch(entity: SvgaEntity) {
+        entity.bitmaps[key] = bitmap
+    }
+}

@@ -1,0 +1,24 @@
+package app.image3
+
+import app.effect.data.FrameDataList
+
+class MixSourceList(data: FrameDataList) {
+  val duration: Int
+  
+  val items: ArrayList<ImageTarget> = ArrayList()
+  
+  init {
+    // duration is the frame index of the data, not the number of items.
+    duration = data.frameIndex
+    val i = data.data.size
+    // One ImageTarget per frame, in the same order as data.data.
+    for (j in 0 until i) {
+      val aFrame = data.data[j]
+      val target = ImageTarget()
+      target.label = ""
+      target.label = aFrame.effectId.toString()
+      target.target = aFrame.renderFrame
+      items.add(target)
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package app.invite.mic
+
+import android.view.View
+import app.analytics.Analytics
+import app.util.ScreenUtils
+
+class InviteDialogButtonListener(
+    val dialog: InviteOnSeatDialog,
+    val action: Int
+) : Function1<View, Unit> {
+
+    /**
+     * Action 0 is the cancel button and 1 is the OK button; the second argument to onAccept is
+     * true only for OK.
+     */
+    override fun invoke(view: View) {
+        val viewModel = dialog.getViewModel()
+        if (viewModel.checked) {
+            Analytics.trackEvent("r_invited_mic_dialog_checkbox_checked")
+        }
+        // Only the cancel path refreshes the screen.
+        if (action == 0) {
+            ScreenUtils.refreshScreen()
+        }
+        viewModel.onAccept?.invoke(viewModel.checked, action != 0)
+        dialog.dismiss()
+    }
+
+}

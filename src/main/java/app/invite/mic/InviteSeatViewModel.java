@@ -1,0 +1,18 @@
+package app.invite.mic;
+
+import app.adapter.SwitchedFunction2;
+
+import androidx.lifecycle.ViewModel;
+
+import com.telvilia.chatroom.repository.room.proto.InviteUserOnSeatEvent;
+
+/**
+ * Plain state holder for a seat invite; inviteSent starts false and both references start null.
+ */
+public final class InviteSeatViewModel extends ViewModel {
+
+    public SwitchedFunction2 seatInfo;
+    public InviteUserOnSeatEvent inviteEvent;
+    public boolean inviteSent;
+
+}

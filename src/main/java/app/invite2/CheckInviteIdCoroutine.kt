@@ -1,0 +1,42 @@
+package app.invite2
+
+import app.di.AppComponentProvider
+import app.net.error.ApiError
+import app.net.error.ApiResult
+import app.net.error.ApiSuccess
+import app.net.error.ErrorHandler
+import com.telvilia.appbase.repository.user.proto.CheckInviteIdResult
+import kotlinx.coroutines.CoroutineScope
+
+class CheckInviteIdCoroutine(private val viewModel: InviteDialogFragment, private val inviteId: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.showLoading(false, null, null)
+        val result: ApiResult<CheckInviteIdResult> = AppComponentProvider.getApiRepository().checkInviteId(inviteId)
+        if (result is ApiSuccess) {
+            val response = result.data
+            // A match is decided by a non-empty nickname, not by the call succeeding; success with
+            // no nickname counts as no match.
+            if (!response.userNickName.isNullOrEmpty()) {
+                viewModel.searchResult = response
+                // Equality with the returned invite id tells whether the input was an invite id or
+                // a user id, which controls whether the invite id row is shown.
+                viewModel.updateSearchState(if (inviteId == response.inviteId) SearchState.FOUND_BY_INVITE_ID else SearchState.FOUND_BY_USER_ID, response)
+                viewModel.logSearchResult(true)
+            } else {
+                viewModel.searchResult = null
+                viewModel.updateSearchState(SearchState.NO_MATCH, null)
+                viewModel.logSearchResult(false)
+            }
+        } else if (result is ApiError) {
+            // An ApiError only shows the error: searchResult and the displayed state are left as
+            // they were and no search result is logged.
+            ErrorHandler.showError(result)
+        } else {
+            // Any other non-success result is reported to the user as no match.
+            viewModel.searchResult = null
+            viewModel.updateSearchState(SearchState.NO_MATCH, null)
+            viewModel.logSearchResult(false)
+        }
+        viewModel.dismissLoadingState()
+    }
+}

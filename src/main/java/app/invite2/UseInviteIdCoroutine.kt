@@ -1,0 +1,49 @@
+package app.invite2
+
+import app.di.AppComponentProvider
+import app.net.error.ApiResult
+import app.net.error.ApiSuccess
+import app.net.error.ErrorHandler
+import app.util2.AppUtils
+import com.telvilia.appbase.repository.common.BooleanResult
+import com.telvilia.appbase.repository.user.proto.GetNewUserInvitedRewardResult
+import kotlinx.coroutines.CoroutineScope
+
+class UseInviteIdCoroutine(private val viewModel: InviteDialogFragment, private val inviteId: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.showLoading(false, null, null)
+        // The reward endpoint is tried first; if it succeeds the invite is treated as bound and
+        // useInviteId is never called.
+        val result: ApiResult<GetNewUserInvitedRewardResult> = AppComponentProvider.getApiRepository().getNewUserInvitedReward(inviteId)
+        if (result is ApiSuccess) {
+            viewModel.logBindRelation(true)
+            viewModel.viewModel.fetchNewUserReward(inviteId, result.data)
+            viewModel.dismiss()
+            viewModel.dismissLoadingState()
+            // Early return skips the shared dismissLoadingState below, which is why it is called
+            // just above.
+            return
+        }
+        // Reached on any non-success from the reward call, so a reward error falls through to
+        // plain binding rather than being shown.
+        val useResult: ApiResult<BooleanResult> = AppComponentProvider.getApiRepository().useInviteId(inviteId)
+        if (useResult is ApiSuccess) {
+            if (useResult.data.success) {
+                viewModel.logBindRelation(true)
+                AppUtils.postShortToastRes(2131886510)
+                // The dialog only closes when binding succeeds; on refusal or error it stays open
+                // for another attempt.
+                viewModel.dismiss()
+            } else {
+                viewModel.logBindRelation(false)
+                AppUtils.postShortToastRes(2131886509)
+            }
+        } else {
+            viewModel.logBindRelation(false)
+            ErrorHandler.showError(useResult)
+        }
+        // Runs on every path that reaches here, so the loading indicator never stays up after a
+        // failure.
+        viewModel.dismissLoadingState()
+    }
+}

@@ -1,0 +1,11 @@
+package app.item.suspend
+
+import com.telvilia.appbase.repository.item.ItemService
+import com.telvilia.net.request.entity.BaseRequest
+import app.network.ServiceFactory
+
+/**
+ * Suspending call to [ItemService.getUserItemUseLimit] on the shared service instance.
+ */
+suspend fun getUserItemUseLimit(request: BaseRequest) =
+    ServiceFactory.createService(ItemService::class.java).getUserItemUseLimit(request)

@@ -1,0 +1,13 @@
+package app.ixtatix
+
+import app.network.ServiceFactory
+import com.telvilia.chatroom.repository.jallavio.JallaVioService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Builds a fresh JallaVioService proxy on every call and forwards the request; errors from the
+ * call reach the caller unchanged.
+ */
+suspend fun createFingerGuessingGame(request: BaseRequest) = ServiceFactory.createService(
+    JallaVioService::class.java
+).createFingerGuessingGame(request)

@@ -1,0 +1,49 @@
+package app.jaltarex
+
+import analytics.Analytics
+import app.net.error.ApiSuccess
+import chatroom.jaltarex.JaltaRexApi
+import com.facebook.imagepipeline.nativecode.o
+import com.telvilia.net.request.entity.BaseRequestEmpty
+import kotlinx.coroutines.Dispatchers
+import logging.StringFormatter
+import tracking.AnalyticsEvent
+
+/**
+ * Loads the super seat status off the main thread and publishes it; failures are only logged, so
+ * pricesLiveData keeps its previous value.
+ */
+internal suspend fun SeatPrivilegeViewModel.fetchJaltaRexStatus() {
+    val request = BaseRequestEmpty()
+    when (val result = o(Dispatchers.IO, "getJaltaRexStatus") {
+        JaltaRexApi.getJaltaRexStatus(request)
+    }) {
+        is ApiSuccess -> {
+            // postValue is used because this may run off the main thread; observers get the latest
+            // value on the main thread.
+            pricesLiveData.postValue(
+                result.data
+            )
+            // The show event is logged once per view model, on the first successful load only, not
+            // on later refreshes.
+            if (!loaded) {
+                loaded = true
+                Analytics.log(
+                    AnalyticsEvent(
+                        "super_seat_dialog_show",
+                        7
+                    ).apply {
+                        addParam(
+                            "code",
+                            result.data.currentSydatroLevel.toString()
+                        )
+                    }
+                )
+            }
+        }
+
+        else -> {
+            StringFormatter.logFailure(result, result, "fetchJaltaRexStatus failed: ", "JaltaRexViewModel")
+        }
+    }
+}

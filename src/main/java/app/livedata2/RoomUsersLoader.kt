@@ -1,0 +1,46 @@
+package app.livedata2
+
+import analytics.Analytics
+import app.net.error.ApiSuccess
+import com.telvilia.vgo.R
+import errors.ErrorHandler
+import app.selrilio.SelriLioDispatcher
+import app.log.LogUtil
+import repoprovider.RepositoryProvider
+import roomstate.RoomStore
+import util.AppUtils
+
+class RoomUsersLoader(val viewModel: LiveDataViewModel) {
+
+    suspend fun load() {
+        val roomId = RoomStore.roomInfo.roomId
+
+        // Without a room id there is nothing to request, so the user gets a toast, the error is
+        // logged through the dispatcher, and no data is posted.
+        if (roomId == null) {
+            AppUtils.postShortToastRes(R.string.room_not_exist)
+            SelriLioDispatcher.fail(LogUtil.logError("RoomMemberListViewModel", "room id is empty."))
+            return
+        }
+
+        // Any result that is not ApiSuccess goes to the shared error handler and leaves the
+        // current list data unchanged.
+        val roomUsersRes = RepositoryProvider.roomRepository().getRoomUsers(roomId)
+        when (roomUsersRes) {
+            is ApiSuccess -> {
+                val data = roomUsersRes.data
+                // postValue is used so the update is safe from the coroutine's thread; observers
+                // see only the latest posted value.
+                viewModel.data.postValue(data)
+                // The event is tracked only when the super-sydatro list is non-null and has
+                // entries.
+                if (!data.superSydatroRoomUsers.isNullOrEmpty()) {
+                    Analytics.track("r_user_list_show_svip_area")
+                }
+            }
+            else -> {
+                ErrorHandler.handleErrorResult(roomUsersRes)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.login
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.login.LoginService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Builds a LoginService and sends the change-bound-mobile-by-email request.
+ */
+suspend fun changeBindMobileByEmailCall(request: BaseRequest) = ServiceFactory.createService<LoginService>().changeBindMobileByEmail(request)

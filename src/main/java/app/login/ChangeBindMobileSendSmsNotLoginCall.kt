@@ -1,0 +1,10 @@
+package app.login
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.login.LoginService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Same SMS request as above, using the not-logged-in endpoint.
+ */
+suspend fun changeBindMobileSendSmsNotLoginCall(request: BaseRequest) = ServiceFactory.createService<LoginService>().changeBindMobileSendSmsNotLogin(request)

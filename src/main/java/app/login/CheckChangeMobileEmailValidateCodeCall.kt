@@ -1,0 +1,10 @@
+package app.login
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.login.LoginService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Builds a LoginService and validates the email code for a mobile change.
+ */
+suspend fun checkChangeMobileEmailValidateCodeCall(request: BaseRequest) = ServiceFactory.createService<LoginService>().checkChangeMobileEmailValidateCode(request)

@@ -1,0 +1,10 @@
+package app.login
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.login.LoginService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Builds a LoginService and requests an authentication SMS.
+ */
+suspend fun getAuthSmsCall(request: BaseRequest) = ServiceFactory.createService<LoginService>().getAuthSms(request)

@@ -1,0 +1,34 @@
+package app.login;
+
+import app.analytics.AnalyticsEvent;
+
+public final class LoginAbnormalReporter {
+
+    /**
+     * Bit 2 drops source and bit 4 drops msg; type is always sent.
+     */
+    public static void reportAbnormal$default(String type, String source, String msg, int mask) {
+        if ((mask & 2) != 0) {
+            source = null;
+        }
+        if ((mask & 4) != 0) {
+            msg = null;
+        }
+
+        AnalyticsEvent event = androidx.privacysandbox.ads.adservices.java.internal.a_2.h("login_cola_abnormal", "type", type);
+        
+        if (source != null) {
+            event.putParam("source", source);
+        }
+        
+        if (msg != null) {
+            // Only the first 200 characters of msg go into the event.
+            String truncatedMsg = kotlin.text.z_2.y(200, msg);
+            if (truncatedMsg != null) {
+                event.putParam("msg", truncatedMsg);
+            }
+        }
+        
+        event.send();
+    }
+}

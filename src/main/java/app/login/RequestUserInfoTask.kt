@@ -1,0 +1,28 @@
+package app.login
+
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import provider.AppComponentProvider
+
+/**
+ * Fetches the target user's info but applies it only when it belongs to the current local user.
+ */
+suspend fun requestUserInfoTask(targetUid: Long) {
+
+    when (val result = AppComponentProvider.provideUserRepository().getUserInfoWithDefaults(targetUid)) {
+        is ApiSuccess -> {
+            // When no user is logged in, or the returned id differs from the current id, the
+            // result is ignored without logging.
+            LocalUserRepository.currentUser?.id
+                ?.takeIf { it == result.a.id }
+                ?.also {
+                    LogUtil.info("VgoUser", "[LocalUserRepository] requestUserInfo success, uid:${targetUid}")
+                    LocalUserRepository.setCurrentUser(result.a)
+                }
+        }
+
+        else -> {
+            LogUtil.warn("VgoUser", "[LocalUserRepository] requestUserInfo failed, uid:${targetUid}")
+        }
+    }
+}

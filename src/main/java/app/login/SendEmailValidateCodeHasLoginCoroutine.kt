@@ -1,0 +1,11 @@
+package app.login
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.login.LoginService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Builds a fresh LoginService proxy on each call; the request is passed through unchanged.
+ */
+suspend fun sendEmailValidateCodeHasLogin(request: BaseRequest) =
+    ServiceFactory.createService(LoginService::class.java).sendEmailValidateCodeHasLogin(request)

@@ -1,0 +1,50 @@
+package app.login.phone
+
+import app.login.LoginRepository
+import app.login.LoginBlockHandler
+import app.net.error.ApiSuccess
+import app.net.error.ErrorHandler
+import app.event.Event
+import app.log.LogUtil
+import app.analytics.Analytics
+import app.analytics.AnalyticsEvent
+import android.view.View
+import com.telvilia.appbase.repository.login.data.LoginReq
+
+/**
+ * Official login
+ */
+suspend fun PhoneLoginViewModel.doLogin(req: LoginReq, token: String, view: View?) {
+    val result = LoginRepository.instance.login(req, token)
+    // Posted before any error handling, so observers see every result, blocked logins included.
+    loginLive.value = Event(result)
+    if (result !is ApiSuccess) {
+        // A blocked login is handled here and returns early, skipping the generic error handling
+        // and the failure analytics.
+        if (LoginBlockHandler.handleBlocked(result, view, req.authType)) {
+            Analytics.trackEvent("login_been_blocked")
+            return
+        }
+        ErrorHandler.handle(result)
+        // Only auth types 1 and 2 get a specific failure event; other types are only logged.
+        when (req.authType) {
+            1 -> {
+                val event = AnalyticsEvent("login_pwd_log_in_failed")
+                event.withError(result)
+                Analytics.report(event)
+            }
+
+            2 -> {
+                val event = AnalyticsEvent("login_sms_code_log_in_failed")
+                event.withError(result)
+                Analytics.report(event)
+            }
+        }
+        LogUtil.logError(
+            "VgoLogin",
+            "login failed, authType: ${req.authType}, error: $result"
+        )
+    } else {
+        LogUtil.debug("VgoLogin", "PhoneLoginViewModel doLogin success:$result. result:$result")
+    }
+}

@@ -1,0 +1,51 @@
+package app.login.phone
+
+import android.view.View
+import app.login.LoginRepository
+import app.net.error.ApiSuccess
+import app.net.error.ErrorHandler
+import app.event.Event
+import app.log.LogUtil
+import app.util2.AppUtils
+import app.verify.PhoneVerifyFun
+import app.analytics.Analytics
+import app.analytics.AnalyticsEvent
+
+suspend fun PhoneLoginViewModel.getLoginSms(
+    areaCode: String, phone: String,
+    captchaId: String, phoneVerifyFun: PhoneVerifyFun
+) {
+    val result = LoginRepository.instance.getLoginSms(areaCode, phone, captchaId)
+    if (result is ApiSuccess) {
+        LogUtil.info("VgoLogin", "PhoneLoginViewModel getLoginSms success. smsWaitTime: ${smsWaitTime()} captchaStatus: ${result.data.captchaStatus}")
+        // Captcha statuses 2 and 3 do not post an SMS result; every other status does.
+        if (result.data.captchaStatus != 2 && result.data.captchaStatus != 3) {
+            smsResultLive.value = Event(result.data)
+        }
+        val captchaStatus = result.data.captchaStatus
+        val waitTime = smsWaitTime()
+        // Assumes the verify host is a PhoneVerifyFragment; any other host makes this cast throw.
+        val verifyFragment = phoneVerifyFun.host as PhoneVerifyFragment
+        when (captchaStatus) {
+            2 -> {
+                // Status 2 hides the resend option and stops the running countdown.
+                verifyFragment.binding?.resendSmsTv?.visibility = View.GONE
+                verifyFragment.smsCountRelative.cancel()
+            }
+            3 -> AppUtils.postShortToastRes(2131886509)
+        }
+        // The countdown is refreshed with the wait time on every success, whatever the captcha
+        // status.
+        verifyFragment.updateSmsCountDown(waitTime)
+    } else {
+        LogUtil.logError(
+            "VgoLogin",
+            "PhoneLoginViewModel getLoginSms failed:$result. smsWaitTime: ${smsWaitTime()}"
+        )
+        val event = AnalyticsEvent("login_get_sms_code_failed")
+        event.withError(result)
+        Analytics.report(event)
+        ErrorHandler.handle(result)
+        (phoneVerifyFun.host as PhoneVerifyFragment).updateSmsCountDown(smsWaitTime())
+    }
+}

@@ -1,0 +1,89 @@
+package app.login.phone;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import app.binding2.FragmentPhoneLoginBinding;
+import app.binding2.PopupHolder;
+
+import util.KeyboardUtils;
+
+/**
+ * kind 0 and 1 handle the IME Done action on the login fields; any other kind handles IME Send on
+ * a popup.
+ */
+public final class LoginEditorActionListener implements TextView.OnEditorActionListener {
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
+        boolean handled;
+        switch (kind) {
+            case 0:
+                 {
+                    // Action 6 is EditorInfo.IME_ACTION_DONE; other actions return false so the
+                    // default handling runs.
+                    if (actionId == 6) {
+                        KeyboardUtils.hideKeyboard(view);
+                        PhoneLoginFragment fragment = (PhoneLoginFragment)target;
+                        // The binding may be null once the view is destroyed, in which case no
+                        // click is made.
+                        FragmentPhoneLoginBinding binding = (FragmentPhoneLoginBinding)fragment.binding;
+                        if (binding != null) {
+                            binding.loginButton.callOnClick();
+                        }
+                        handled = true;
+                    }
+                    else {
+                        handled = false;
+                    }
+                }
+                break;
+            case 1:
+                 {
+                    if (actionId == 6) {
+                        KeyboardUtils.hideKeyboard(view);
+                        PhoneLoginFragment fragment = (PhoneLoginFragment)target;
+                        FragmentPhoneLoginBinding binding = (FragmentPhoneLoginBinding)fragment.binding;
+                        handled = true;
+                        // Clicks login only when the button is enabled, but still reports the
+                        // action as handled.
+                        if (binding != null && binding.loginButton.isEnabled()) {
+                            FragmentPhoneLoginBinding currentBinding = (FragmentPhoneLoginBinding)fragment.binding;
+                            if (currentBinding != null) {
+                                currentBinding.loginButton.callOnClick();
+                            }
+                        }
+                    }
+                    else {
+                        handled = false;
+                    }
+                }
+                break;
+            default:
+                {
+                    // Action 4 is EditorInfo.IME_ACTION_SEND; the target must be a PopupHolder
+                    // here.
+                    if (actionId == 4) {
+                        PopupHolder popup = (PopupHolder)target;
+                        popup.removeButton.callOnClick();
+                        handled = true;
+                    }
+                    else {
+                        handled = false;
+                    }
+                }
+                break;
+        }
+
+        return handled;
+    }
+
+    public LoginEditorActionListener(int kind, Object target) {
+        this.kind=(kind);
+        this.target=(target);
+
+    }
+
+    public final int kind;
+    public final Object target;
+
+}

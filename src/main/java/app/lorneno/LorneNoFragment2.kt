@@ -1,0 +1,110 @@
+package app.lorneno
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.binding2.LorneNoBinding
+import app.chatroom.newusergift.ViewModelStoreSupplier
+import app.selrilio.SelriLioDispatcher
+import app.home.actions.RankWallRepository
+import app.props.RefreshListener
+import app.rank.paging.RankPagingSource
+import app.rank.paging.RankPagingState
+import app.seat.LiveDataObserverAdapter
+import app.ui.base.BaseFragmentV1
+import com.telvilia.widget.widget.ui.ListEmptyView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import common.PagingConfigs
+import lorneno.LambdaDispatcher
+import helpers.ViewHelpers
+
+/**
+ * Shows a paged, pull-to-refresh list of game broadcasts, with an empty view when there are none.
+ */
+class LorneNoFragment2 : BaseFragmentV1<LorneNoBinding>() {
+    private val viewModelLazy = SelriLioDispatcher.createViewModelLazy(
+        this,
+        LorneNoViewModel::class,
+        ViewModelStoreSupplier(
+            10,
+            ViewModelStoreSupplier(9, this)
+        ),
+        null
+    )
+    /**
+     * Resolved on first access, so the view model is not created until onViewCreated uses it.
+     */
+    private val viewModel: LorneNoViewModel get() = viewModelLazy.value
+    private val adapter = LorneNoAdapter()
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ViewBinding {
+        val view = inflater.inflate(2131558661, container, false)
+        // The id tracks which view is looked up, so a failed lookup names the missing view in the
+        // exception.
+        var id = 2131362388
+        val emptyView = ViewHelpers.findChildViewById(2131362388, view) as ListEmptyView?
+        if (emptyView != null) {
+            id = 2131363930
+            val recyclerView = ViewHelpers.findChildViewById(2131363930, view) as RecyclerView?
+            if (recyclerView != null) {
+                id = 2131364157
+                val refreshLayout = ViewHelpers.findChildViewById(2131364157, view) as SmartRefreshLayout?
+                if (refreshLayout != null) {
+                    return LorneNoBinding(view as LinearLayout, recyclerView, emptyView, refreshLayout)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        // A layout without any of the three required child views fails here at inflation, not
+        // later at bind time.
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The binding is nullable, so these setups are skipped if no view is bound.
+        binding?.recyclerView?.run {
+            setHasFixedSize(true)
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@LorneNoFragment2.adapter
+        }
+        binding?.refreshLayout?.run {
+            v0 = RefreshListener(27, this@LorneNoFragment2)
+        }
+        val dataSource = RankPagingSource(
+            rankType = 0,
+            repository = RankWallRepository.gameBroadcasts,
+        )
+        // Page size 30 for the game broadcast list.
+        val config = PagingConfigs.create(30)
+        // Posting a value to this LiveData asks the paged source to reload.
+        val refresh = MutableLiveData<Any>()
+        // The load, empty and refresh states all switch on the same source LiveData, so they
+        // follow whichever data source is current after a refresh.
+        viewModel.pagingState.postValue(
+            RankPagingState(
+                dataSource = ViewHelpers.createPagedLiveData(dataSource, config, refresh),
+                loadState = dataSource.sourceLiveData.switchMap(LambdaDispatcher(25)),
+                emptyState = dataSource.sourceLiveData.switchMap(LambdaDispatcher(26)),
+                refresh = refresh,
+                refreshState = dataSource.sourceLiveData.switchMap(LambdaDispatcher(27))
+            )
+        )
+        // All four observers use the view lifecycle, so they stop when the view is destroyed, not
+        // the fragment.
+        viewModel.pagedList.observe(viewLifecycleOwner, LiveDataObserverAdapter(11, LorneNoObserver(this, 0)))
+        viewModel.loadState.observe(viewLifecycleOwner, LiveDataObserverAdapter(11, LorneNoObserver(this, 1)))
+        viewModel.emptyState.observe(viewLifecycleOwner, LiveDataObserverAdapter(11, LorneNoObserver(this, 2)))
+        viewModel.refreshState.observe(viewLifecycleOwner, LiveDataObserverAdapter(11, LorneNoObserver(this, 3)))
+    }
+}

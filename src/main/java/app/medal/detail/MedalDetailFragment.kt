@@ -1,0 +1,128 @@
+package app.medal.detail
+
+import android.animation.AnimatorSet
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import androidx.fragment.app.viewModels
+import androidx.media3.common.h_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.ViewClickListenerHolder
+import app.binding2.MedalDetailBinding
+import app.picker.CheckInCallback
+import app.seat.LiveDataObserverAdapter
+import app.ui.base.BaseFragmentV1
+import app.ui.binding.CallbackAdapter
+import app.util2.AppUtils
+import callback.MedalUpdateCallback
+import com.telvilia.appbase.repository.medal.proto.SystemMedalUserOwnInfo
+import display.ScreenUtils
+import kotlin.math.roundToInt
+import room.search.MedalMountAdapter
+import util.ViewUtils
+
+class MedalDetailFragment : BaseFragmentV1<MedalDetailBinding>() {
+
+    var medalUpdateCallback: MedalUpdateCallback? = null
+    var medalAnimatorSet: AnimatorSet? = null
+    var userMedalInfo: SystemMedalUserOwnInfo? = null
+    val viewModel: MedalDetailViewModel by viewModels()
+    val medalRankAdapter: MedalRankAdapter
+    val medalMountAdapter: MedalMountAdapter
+
+    /**
+     * The adapters are created with the fragment, so they outlive its views and keep their list
+     * across view recreation.
+     */
+    init {
+        val rankAdapter = MedalRankAdapter(MedalRankAdapter.DIFF_CALLBACK)
+        rankAdapter.displayType = 1
+        medalRankAdapter = rankAdapter
+        val mountAdapter = MedalMountAdapter(3)
+        mountAdapter.mounts = emptyList()
+        val itemSizeDp = 53f
+        val context = AppUtils.appContext
+        // Provisional size of 53 dp converted to pixels; onViewCreated replaces it with a size
+        // based on the screen width.
+        mountAdapter.itemSize = h_2.e(h_2.g(context, "context").densityDpi, 160, itemSizeDp, 0.5f).toInt()
+        medalMountAdapter = mountAdapter
+    }
+
+    override fun Y() {
+        // Cancels the medal animation before the base teardown so it stops driving views that are
+        // going away.
+        medalAnimatorSet?.cancel()
+        super.Y()
+    }
+
+    override fun onCreateViewBinding(inflater: LayoutInflater, group: ViewGroup?): MedalDetailBinding {
+        return MedalDetailBinding.inflate(inflater, group, false)
+    }
+
+    override fun c0() {
+        super.c0()
+        // Replays the icon entry animation each time c0 runs.
+        val animation = AnimationUtils.loadAnimation(requireContext(), 2130771992)
+        val medalDetailBinding = binding
+        if (medalDetailBinding != null) {
+            medalDetailBinding.ivMedalIcon.startAnimation(animation)
+        }
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        val medalDetailBinding = binding
+        if (medalDetailBinding != null) {
+            // Both the root and the close button call T on E().
+            ViewUtils.setOnClick(medalDetailBinding.containerRoot, MedalDetailAction(this, 0))
+            ViewUtils.setOnClick(medalDetailBinding.ivMedalDetailClose, MedalDetailAction(this, 1))
+        }
+        val medalDetailBinding2 = binding
+        if (medalDetailBinding2 != null) {
+            val rvMedalRank = medalDetailBinding2.rvMedalRank
+            rvMedalRank.layoutManager = LinearLayoutManager(rvMedalRank.context, LinearLayoutManager.HORIZONTAL, false)
+            medalRankAdapter.onItemClick = CallbackAdapter(14, this)
+            rvMedalRank.adapter = medalRankAdapter
+        }
+        val medalDetailBinding3 = binding
+        if (medalDetailBinding3 != null) {
+            val rvMedalItems = medalDetailBinding3.rvMedalItems
+            rvMedalItems.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            medalMountAdapter.onItemClick = CheckInCallback(23, this)
+            rvMedalItems.adapter = medalMountAdapter
+            // Lets MedalLayoutListener cap the list width after each layout pass.
+            rvMedalItems.viewTreeObserver.addOnGlobalLayoutListener(MedalLayoutListener(this, 0))
+            val context = rvMedalItems.context
+            // 5.5 items fit into the visible width.
+            medalMountAdapter.itemSize = ((ScreenUtils.getScreenWidth(context)
+                    - rvMedalItems.resources.getDimension(2131165495) * 2
+                    - rvMedalItems.resources.getDimension(2131165494) * 5) / 5.5f).roundToInt()
+            medalMountAdapter.notifyDataSetChanged()
+        }
+        // When userMedalInfo is set before the view exists, its data seeds the view model. The
+        // fetch runs only when a latest owned item exists.
+        val info = userMedalInfo
+        if (info != null) {
+            val medalDetailViewModel = viewModel
+            medalDetailViewModel.mutableSystemInfo.postValue(info)
+            val latestOwned = info.latestOwned
+            medalDetailViewModel.mutableSelectedItem.postValue(latestOwned)
+            if (latestOwned != null) {
+                medalDetailViewModel.fetchMedal(info.medalId, info.groupType, latestOwned.medalItemId)
+            }
+        }
+        // The observers are registered after the postValue calls; those posts are delivered on a
+        // later main-thread pass, so the observers still receive them.
+        viewModel.systemInfo.observe(viewLifecycleOwner, LiveDataObserverAdapter(23, MedalDetailAction(this, 2)))
+        viewModel.selectedItem.observe(viewLifecycleOwner, LiveDataObserverAdapter(23, MedalDetailAction(this, 3)))
+        viewModel.itemEvent.observe(viewLifecycleOwner, LiveDataObserverAdapter(23, MedalDetailAction(this, 4)))
+        viewModel.rankVisible.observe(viewLifecycleOwner, LiveDataObserverAdapter(23, MedalDetailAction(this, 5)))
+        viewModel.fetchEvent.observe(viewLifecycleOwner, LiveDataObserverAdapter(23, MedalDetailAction(this, 6)))
+        val medalDetailBinding4 = binding
+        if (medalDetailBinding4 != null) {
+            ViewUtils.setOnClick(medalDetailBinding4.tvMedalName, ViewClickListenerHolder(2))
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.media.effect
+
+import androidx.lifecycle.lifecycleScope
+import app.binding2.VideoPlayerBinding
+import app.effect.EffectOwner
+import app.task.TaskRunner
+import app.threading.HandlerThreads
+import com.telvilia.appbase.module.media.ExoCacheManager
+import com.telvilia.appbase.module.media.ExoPlayerManager
+import kotlinx.coroutines.launch
+
+/**
+ * One class covers two roles chosen by kind: 0 for a VgoMediaPlayer download, 1 for an
+ * EffectOwner; target and playbackType are cast per kind, so mixing them throws
+ * ClassCastException.
+ */
+class DownloadCallback private constructor(
+    val kind: Int,
+    val target: Any,
+    val url: String,
+    val playbackType: Any,
+) : ExoCacheManager.DownloadListener {
+
+    constructor(
+        owner: VgoMediaPlayer,
+        url: String,
+        downloadPlaybackType: AnimMode,
+    ) : this(0, owner, url, downloadPlaybackType)
+
+    constructor(
+        owner: EffectOwner,
+        viewBinding: VideoPlayerBinding,
+        url: String,
+    ) : this(1, owner, url, viewBinding)
+
+    override fun onProgress(percent: Int) {
+        when (kind) {
+            0 -> {
+                val callback = (target as VgoMediaPlayer).playListener
+            }
+            else -> {
+                val owner = target as EffectOwner
+                // Progress may arrive on a download thread, so the owner is updated inside its
+                // lifecycle scope.
+                owner.lifecycleScope.launch {
+                    owner.reportProgress(percent)
+                }
+            }
+        }
+    }
+
+    override fun onSuccess() {
+        when (kind) {
+            0 -> {
+                val owner = target as VgoMediaPlayer
+                // The listener is detached first so this download cannot fire again for the
+                // player.
+                owner.cancelDownload(url)
+                // Playback starts only if the player still wants this URL; a newer play() call
+                // makes the finished download a no-op.
+                if ((owner.currentUrl as String?) == url) {
+                    HandlerThreads.getIoHandler().post(TaskRunner(url, owner, playbackType as AnimMode, 21))
+                }
+            }
+            else -> {
+                val owner = target as EffectOwner
+                val viewBinding = playbackType as VideoPlayerBinding
+                // The result is applied inside the owner's lifecycle scope, so it is tied to that
+                // owner's lifecycle.
+                owner.lifecycleScope.launch {
+                    owner.applySuccess(viewBinding, url)
+                }
+            }
+        }
+    }
+
+    override fun onError(errorMsg: Exception) {
+        when (kind) {
+            0 -> {
+                val owner = target as VgoMediaPlayer
+                owner.cancelDownload(url)
+                // Clearing currentUrl stops a late success for this URL from starting playback.
+                owner.currentUrl = null
+                // Both callbacks run only when a listener is set; onPrepared is called before
+                // onResume.
+                val parentTarget = owner.playListener as ExoPlayerManager.OnPlayListener?
+                if (parentTarget != null) {
+                    errorMsg.message
+                    parentTarget.onPrepared()
+                }
+                val parent = owner.playListener as ExoPlayerManager.OnPlayListener?
+                if (parent != null) {
+                    parent.onResume()
+                }
+            }
+            else -> {
+                val owner = target as EffectOwner
+                owner.lifecycleScope.launch {
+                    owner.resetAfterError()
+                }
+            }
+        }
+    }
+}

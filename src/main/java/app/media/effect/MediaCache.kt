@@ -1,0 +1,151 @@
+package app.media.effect
+
+import androidx.media3.datasource.cache.a_2
+import androidx.media3.datasource.cache.c_2
+import androidx.media3.datasource.cache.o_2
+import androidx.media3.datasource.cache.q_2
+import androidx.media3.datasource.k_2
+import app.core.AppContextHolder
+import app.dispatch2.TransportRunnable
+import app.log.LogUtil
+import app.storage.CacheDatabaseProvider
+import app.threading.HandlerThreads
+import app.util2.AppUtils
+import com.bumptech.glide.load.engine.i_2
+import com.telvilia.appbase.module.media.ExoCacheManager.DownloadListener
+import java.io.File
+
+object MediaCache {
+    private const val TAG = "VgoMedia"
+
+    var defaultCache: q_2? = null
+    var effectCache: q_2? = null
+
+    /**
+     * HTTP connect and read timeouts are 5000 ms each.
+     */
+    fun createCacheDataSourceFactory(cache: q_2): c_2 {
+        val httpFactory = k_2().apply {
+            c = 5000
+            d = 5000
+        }
+        return c_2().apply {
+            a = cache
+            b = androidx.media3.datasource.o_2()
+            e = httpFactory
+            c = a_2().apply { a = cache }
+            d = false
+            f = 2
+        }
+    }
+
+    /**
+     * With a null cacheKey the key is the text after the last slash of the URL.
+     */
+    fun cacheMedia(cache: q_2, mediaUrl: String, cacheKey: String?, listener: DownloadListener?) {
+        val key = cacheKey ?: extractCacheKey(mediaUrl)
+        LogUtil.info(TAG, "[c] cacheMediaResource, cacheKey:$key, medialUrl:$mediaUrl")
+
+        // A cache hit calls onSuccess right away on the caller's thread, with no task created.
+        if (isFullyCachedByKey(cache, key)) {
+            listener?.onSuccess()
+            LogUtil.info(TAG, "[c] cache hit, already cached, cacheKey:$key, medialUrl:$mediaUrl")
+            return
+        }
+
+        // Requests for the same key share one task; only the first caller starts the download.
+        val (task, isNew) = synchronized(DownloadRegistry.lock) {
+            val existing = DownloadRegistry.downloads[key]
+            if (existing != null) {
+                existing to false
+            } else {
+                DownloadTask().also { DownloadRegistry.downloads[key] = it } to true
+            }
+        }
+        // A null listener is ignored; a listener joining a finished task is never notified.
+        task.addListener(listener)
+
+        if (!isNew) {
+            LogUtil.info(TAG, "[c] join existing download: $mediaUrl")
+            return
+        }
+
+        // Only the first caller for a key posts the download, on the IO handler.
+        HandlerThreads.getIoHandler().post(TransportRunnable(mediaUrl, key, cache, task))
+    }
+
+    /**
+     * The key always comes from the URL, so a listener added under an explicit cacheKey that
+     * differs is not found here.
+     */
+    fun removeDownloadListener(mediaUrl: String, listener: DownloadListener) {
+        val key = extractCacheKey(mediaUrl)
+        synchronized(DownloadRegistry.lock) {
+            DownloadRegistry.downloads[key]
+        }?.removeListener(listener)
+    }
+
+    fun isFullyCachedByKey(cache: q_2, cacheKey: String): Boolean {
+        return try {
+            // A total of zero or less counts as not cached.
+            val total = cache.i(cacheKey).b()
+            val cached = if (total > 0L) cache.g(0L, total, cacheKey) else 0L
+            // Up to 32 missing bytes still count as fully cached.
+            val result = total > 0L && cached >= total - 32
+            LogUtil.info(TAG, "[c] isFullyCachedByKey, cachedLength=$cached, total=$total, result:$result")
+            result
+        } catch (e: Exception) {
+            i_2.s("[", "c", "] isFullyCached error, msg:", e.message, TAG)
+            false
+        }
+    }
+
+    fun extractCacheKey(url: String): String {
+        val lastSlash = url.lastIndexOf("/")
+        return url.substring(lastSlash + 1)
+    }
+
+    /**
+     * Lazy and unsynchronized, so two threads calling first at once could each build a cache.
+     */
+    fun getDefaultCache(): q_2 {
+        if (defaultCache == null) {
+            val dir = File(AppUtils.getCacheDirByType(10))
+            val lru = o_2()
+            val dbProvider = CacheDatabaseProvider(AppContextHolder.appContext)
+            return q_2(dir, lru, dbProvider).also { defaultCache = it }
+        }
+        return defaultCache!!
+    }
+
+    fun getEffectCache(): q_2 {
+        if (effectCache == null) {
+            val dir = File(AppUtils.getCacheDirByType(11))
+            val lru = o_2()
+            val dbProvider = CacheDatabaseProvider(AppContextHolder.appContext)
+            return q_2(dir, lru, dbProvider).also { effectCache = it }
+        }
+        return effectCache!!
+    }
+
+    fun isFullyCachedByUrl(cache: q_2, mediaUrl: String): Boolean = isFullyCachedByKey(cache, extractCacheKey(mediaUrl))
+
+    /**
+     * Buckets in seconds: under 10 is "0", under 20 "1", under 30 "2", under 45 "3", under 60 "4",
+     * under 90 "5", under 120 "6", else "7". Example: 47000 ms gives "4".
+     */
+    fun reportEffectCacheDuration(elapsedMs: Long) {
+        val elapsedSec = elapsedMs / 1000f
+        val label = when {
+            elapsedSec >= 0 && elapsedSec < 10 -> "0"
+            elapsedSec >= 10 && elapsedSec < 20 -> "1"
+            elapsedSec >= 20 && elapsedSec < 30 -> "2"
+            elapsedSec >= 30 && elapsedSec < 45 -> "3"
+            elapsedSec >= 45 && elapsedSec < 60 -> "4"
+            elapsedSec >= 60 && elapsedSec < 90 -> "5"
+            elapsedSec >= 90 && elapsedSec < 120 -> "6"
+            else -> "7"
+        }
+        i_2.q("mp4_effect_cache_duration", "type", label)
+    }
+}

@@ -1,0 +1,78 @@
+package app.media.effect;
+
+import app.analytics.gps.Analytics;
+import app.log.LogUtil;
+
+import com.telvilia.appbase.module.media.ExoPlayerManager$OnPlayListener;
+import com.yy.yyeva.view.EvaAnimViewV3;
+
+/**
+ * Runnable whose behaviour is chosen by action code. The String constructor always uses 3, the
+ * prepared path.
+ */
+public final class PlayerEventTask implements Runnable {
+    public final int action;
+    public final ActivityShareBinding player;
+
+    public PlayerEventTask(ActivityShareBinding activityShareBinding, String str) {
+        this.action = 3;
+        this.player = activityShareBinding;
+    }
+
+    public PlayerEventTask(ActivityShareBinding activityShareBinding, int r) {
+        this.action = r;
+        this.player = activityShareBinding;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                ActivityShareBinding activityShareBinding = this.player;
+                LogUtil.info("VgoMedia", "[" + ((String) activityShareBinding.tag) + "] on buffering first frame timeout.");
+                Analytics.INSTANCE.track("mp4_effect_first_frame_timeout");
+                // Releases the player and clears the current item before notifying, so onResume
+                // sees an idle player.
+                activityShareBinding.release();
+                activityShareBinding.currentItem = null;
+                ExoPlayerManager$OnPlayListener exoPlayerManager$OnPlayListener = (ExoPlayerManager$OnPlayListener) activityShareBinding.playListener;
+                if (exoPlayerManager$OnPlayListener != null) {
+                    exoPlayerManager$OnPlayListener.onResume();
+                    return;
+                }
+                return;
+            case 1:
+                ActivityShareBinding activityShareBinding2 = this.player;
+                ((EvaAnimViewV3) activityShareBinding2.animView).setVisibility(8);
+                ExoPlayerManager$OnPlayListener exoPlayerManager$OnPlayListener2 = (ExoPlayerManager$OnPlayListener) activityShareBinding2.playListener;
+                if (exoPlayerManager$OnPlayListener2 != null) {
+                    exoPlayerManager$OnPlayListener2.onStop();
+                    return;
+                }
+                return;
+            case 2:
+                Object listener = this.player.playListener;
+                return;
+            case 3:
+                ActivityShareBinding activityShareBinding4 = this.player;
+                ((EvaAnimViewV3) activityShareBinding4.animView).setVisibility(8);
+                ExoPlayerManager$OnPlayListener exoPlayerManager$OnPlayListener4 = (ExoPlayerManager$OnPlayListener) activityShareBinding4.playListener;
+                if (exoPlayerManager$OnPlayListener4 != null) {
+                    exoPlayerManager$OnPlayListener4.onPrepared();
+                    return;
+                }
+                return;
+            case 4:
+                ((EvaAnimViewV3) this.player.animView).setVisibility(0);
+                return;
+            default:
+                // Any unlisted action reports a pause.
+                ExoPlayerManager$OnPlayListener exoPlayerManager$OnPlayListener5 = (ExoPlayerManager$OnPlayListener) this.player.playListener;
+                if (exoPlayerManager$OnPlayListener5 != null) {
+                    exoPlayerManager$OnPlayListener5.onPause();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.message.conversation;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.N_2;
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.v_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
+
+import app.binding2.ConversationBinding;
+import conversations.ConversationHolder;
+import app.log.LogUtil;
+import app.tasks.DispatchRunnable;
+
+/**
+ * kind selects the behaviour: 0 reloads conversations when the IM connection value is 1; any other
+ * value attaches a dialog content view once a lifecycle owner appears.
+ */
+public final class ConversationObserver implements Observer {
+
+    public final v_2 owner;
+    public final int kind;
+
+    public ConversationObserver(int kind, v_2 owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                int intValue = ((Number) obj).intValue();
+                // Only value 1 triggers a reload; any other value is ignored.
+                if (intValue == 1) {
+                    MessageFragment messageFragment = (MessageFragment) (Object) owner;
+                    messageFragment.setupConversationView();
+                    ConversationBinding conversationBinding = (ConversationBinding) messageFragment.binding;
+                    if (conversationBinding != null) {
+                        ConversationLayout conversationLayout = conversationBinding.conversationLayout;
+                        // The reload is posted with the current adapter rather than run inline.
+                        com.tencent.qcloud.tim.uikit.modules.conversation.a_2 adapter = conversationLayout.a.getAdapter();
+                        ConversationHolder.getInstance().post(new DispatchRunnable(conversationLayout, adapter, 12, false));
+                    }
+                    LogUtil.info("MessageFragment", "setupObserverToReload. im has connected, reloadConversation");
+                }
+                return;
+            default:
+                LifecycleOwner lifecycleOwner = (LifecycleOwner) obj;
+                // A null owner means there is no view lifecycle yet, so nothing is attached.
+                if (lifecycleOwner != null) {
+                    m_2 dialog = (m_2) (Object) owner;
+                    if (dialog.z0) {
+                        View view = dialog.n0();
+                        // The dialog view must not already have a parent, because setContentView
+                        // would attach it a second time.
+                        if (view.getParent() != null) {
+                            throw new IllegalStateException("DialogFragment can not be attached to a container view");
+                        }
+                        // Without a dialog the view is left unattached, and no error is raised.
+                        if (dialog.D0 != null) {
+                            if (N_2.J(3)) {
+                                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialog.D0);
+                            }
+                            dialog.D0.setContentView(view);
+                        }
+                    }
+                }
+        }
+    }
+}

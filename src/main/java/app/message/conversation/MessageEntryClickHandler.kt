@@ -1,0 +1,42 @@
+package app.message.conversation
+
+import android.content.Intent
+import android.view.View
+import app.analytics.Analytics
+import app.misc2.AppHub
+import app.provider.ChatRoomProvider
+import com.bumptech.glide.load.engine.i_2
+import com.telvilia.vgo.module.setting.blacklist.BlacklistActivity
+
+internal class MessageEntryClickHandler(
+    private val fragment: MessageFragment,
+    private val index: Int
+) : Function1<View, Unit> {
+
+    /**
+     * Index 0 to 2 map to analytics type "1" to "3"; any other index opens the blacklist and logs
+     * type "4".
+     */
+    override fun invoke(view: View) {
+        when (index) {
+            0 -> {
+                // Index 0 and 1 open the same contact screen with a different tab argument.
+                AppHub.startContactActivity(0, fragment.requireContext())
+                i_2.r("message_enter_click", "type", "1", Analytics.LocalLog)
+            }
+            1 -> {
+                AppHub.startContactActivity(1, fragment.requireContext())
+                i_2.r("message_enter_click", "type", "2", Analytics.LocalLog)
+            }
+            2 -> {
+                ChatRoomProvider.startFollowingActivity(fragment.requireContext(), true)
+                i_2.r("message_enter_click", "type", "3", Analytics.LocalLog)
+            }
+            else -> {
+                val activity = fragment.requireActivity()
+                activity.startActivity(Intent(activity, BlacklistActivity::class.java))
+                i_2.r("message_enter_click", "type", "4", Analytics.LocalLog)
+            }
+        }
+    }
+}

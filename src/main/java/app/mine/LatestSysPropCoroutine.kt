@@ -1,0 +1,27 @@
+package app.mine
+
+import com.telvilia.appbase.repository.prop.proto.GetLatestPropResult
+import com.telvilia.net.request.entity.BaseRequestEmpty
+import kotlinx.coroutines.Dispatchers
+import logging.ResultLogger
+import network.ApiResult
+import app.net.error.ApiSuccess
+import app.prop2.GetLatestSysPropId
+
+/**
+ * Publishes the newest system prop id; a failed call only logs, leaving latestPropId unchanged.
+ */
+suspend fun _GetLatestSysPropIdSuspend__(viewModel: MineViewModel) {
+    val result: ApiResult<GetLatestPropResult> =
+        com.facebook.imagepipeline.nativecode.b_2.o(
+            Dispatchers.IO,
+            "getLatestSysPropId",
+            GetLatestSysPropId(BaseRequestEmpty(), null))
+    if (result is ApiSuccess) {
+        result.data.apply {
+            viewModel.latestPropId.postValue(propId)
+        }
+    } else {
+        ResultLogger.logFailure(result, result, "getLatestSysPropId failed ", "MineViewModel")
+    }
+}

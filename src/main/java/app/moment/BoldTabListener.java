@@ -1,0 +1,39 @@
+package app.moment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.telvilia.vgo.R;
+
+/**
+ * Bolds the title of the selected tab and sets it back to normal when deselected; both states keep
+ * the 15 text size.
+ */
+public final class BoldTabListener implements TabLayout.OnTabSelectedListener {
+    @Override
+    public final void a(com.google.android.material.tabs.a_2 tab) {
+    }
+
+    @Override
+    public final void b(com.google.android.material.tabs.a_2 tab) {
+        View view;
+        TextView textView;
+        // Tabs without a custom view or without a tvTitle view are left unchanged.
+        if ((view = tab.c) != null && (textView = (TextView) view.findViewById(R.id.tvTitle)) != null) {
+            textView.setTypeface(null, 1);
+            textView.setTextSize(15.0f);
+        }
+    }
+
+    @Override
+    public final void c(com.google.android.material.tabs.a_2 tab) {
+        View view;
+        TextView textView;
+        // Only this callback guards against a null tab.
+        if (tab != null && (view = tab.c) != null && (textView = (TextView) view.findViewById(R.id.tvTitle)) != null) {
+            textView.setTypeface(null, 0);
+            textView.setTextSize(15.0f);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.moment
+
+import app.chatroom.calculator.TaggedCallback
+import app.error.ErrorHandler
+import app.moment2.DeleteUserMomentFunction
+import app.net.error.ApiSuccess
+import app.net.error.ErrorResult
+import app.net.error.Failure
+import app.util2.AppUtils
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.moment.proto.DeleteUserMomentReq
+import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.vgo.R
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Deletes a moment; a Failure passes its server code to onFailure, other non-success results pass
+ * null.
+ */
+internal suspend fun deleteUserMomentJob(
+    momentId: Long,
+    callback: TaggedCallback,
+) {
+    val req = BaseRequest(
+        DeleteUserMomentReq(momentId, null)
+    )
+
+    when (val response = b_2.o(
+        Dispatchers.IO,
+        "deleteUserMoment",
+        DeleteUserMomentFunction(req, null)
+    ) as ErrorResult) {
+        is ApiSuccess -> {
+            callback.onSuccess()
+        }
+
+        is Failure -> {
+            when (response.code) {
+                // Code 30243 means the moment is already gone; it gets a dedicated message instead
+                // of generic error handling, but still counts as a failure.
+                30243 -> AppUtils.postShortToastRes(R.string.moment_has_been_deleted)
+                else -> {
+                    ErrorHandler.logError(
+                        response,
+                        "Moment",
+                        "deleteUserMoment"
+                    )
+                    ErrorHandler.handleError(response)
+                }
+            }
+            // The callback receives the code so callers can tell the already-deleted case apart.
+            callback.onFailure(response.code)
+        }
+
+        else -> {
+            ErrorHandler.logError(
+                response,
+                "Moment",
+                "deleteUserMoment"
+            )
+            callback.onFailure(null)
+            ErrorHandler.handleError(response)
+        }
+    }
+}

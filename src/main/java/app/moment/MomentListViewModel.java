@@ -1,0 +1,67 @@
+package app.moment;
+
+import Sj.I_2;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.room.ui2.RoomOverlayController;
+
+import coroutines.AppCoroutineScope;
+import coroutines.CoroutineLauncher;
+
+import login2.CaptchaResultCallback;
+
+import mapping.IndexedMapper;
+
+import app.moment.publish.ResetSessionContinuation;
+
+/**
+ * Holds the query inputs and paging state for a moment list; the three derived LiveData are
+ * re-queried each time queryTrigger changes.
+ */
+public final class MomentListViewModel extends ViewModel {
+    public final MutableLiveData resultState = new MutableLiveData<>();
+
+    /**
+     * Same instance as resultState, exposed under a second name.
+     */
+    public final MutableLiveData result = resultState;
+    public final MutableLiveData queryTrigger = new MutableLiveData<>();
+
+    public final LiveData items = Transformations.switchMap(queryTrigger, new IndexedMapper(20));
+
+    public final LiveData count = Transformations.switchMap(queryTrigger, new IndexedMapper(21));
+
+    public final LiveData listState = Transformations.switchMap(queryTrigger, new IndexedMapper(22));
+    public boolean loading;
+
+    public RoomOverlayController session = new RoomOverlayController();
+    public CaptchaResultCallback params;
+    public Integer sortType;
+    public Integer pageType;
+    public Long momentId;
+    public Long lastId;
+
+    public final void reload() {
+        RoomOverlayController roomOverlayController = this.session;
+        // The session is null after onCleared, so a reload on a cleared model skips the reset and
+        // still launches the fetch.
+        if (roomOverlayController != null) {
+            // The reset runs in the app-wide scope, so it is not cancelled with this ViewModel.
+            CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, I_2.a, null, new ResetSessionContinuation(roomOverlayController, null), 2);
+        }
+        CaptchaResultCallback captchaResultCallback = this.params;
+        // The fetch runs in the ViewModel scope and is cancelled when the model is cleared.
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new FetchUserMomentListingJob(this, captchaResultCallback, null), 3);
+    }
+
+    @Override
+    public final void onCleared() {
+        super.onCleared();
+        this.session = null;
+    }
+}

@@ -1,0 +1,49 @@
+package app.moment
+
+import app.R
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import app.util2.AppUtils
+import callback.PropsCallback
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.moment.proto.ReportUserMomentOrCommentReq
+import com.telvilia.net.request.entity.BaseRequest
+import dispatchers.IoDispatcher
+import errors.ErrorHandler
+
+/**
+ * Sends a report for one comment of a moment and routes the result to the callback. The callback
+ * always gets exactly one of onSuccess or onError.
+ */
+suspend fun reportMomentComment(
+    momentId: Long,
+    commentId: Long,
+    callback: PropsCallback
+) {
+    // The middle argument is null, so this request reports the comment rather than a user.
+    val params = ReportUserMomentOrCommentReq(momentId, null, commentId)
+    val request = BaseRequest(params)
+    when (val response = b_2.o(IoDispatcher, "reportUserMomentOrComment") { reportUserMomentOrComment(request) }) {
+        is ApiSuccess -> {
+            callback.onSuccess()
+        }
+        is Failure -> {
+            // Code 30243 gets its own repeat-report toast and skips the failure log. onError still
+            // receives the code.
+            if (response.code == 30243) {
+                AppUtils.postShortToastRes(R.string.moment_error_repeat_report)
+            } else {
+                ErrorHandler.logFailure(response, "Moment", "reportUserMomentOrComment")
+                ErrorHandler.showErrorToast(response)
+            }
+            callback.onError(response.code)
+        }
+        else -> {
+            // Any result that is neither ApiSuccess nor Failure is logged and toasted. onError
+            // gets null because no code is available.
+            ErrorHandler.logFailure(response, "Moment", "reportUserMomentOrComment")
+            callback.onError(null)
+            ErrorHandler.showErrorToast(response)
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package app.moment.feed
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.facebook.cache.common.CacheKey
+import com.facebook.imagepipeline.cache.MemoryCacheTracker
+import com.google.android.gms.common.internal.BaseGmsClient
+import com.telvilia.chatroom.repository.room.proto.RoomInfo
+import com.telvilia.selmeria.module.room.ChatRoomActivity
+import com.telvilia.selmeria.module.room.ChatRoomFragment
+import com.telvilia.selmeria.module.room.component.bottom.RoomSyviDorAdapter
+import com.telvilia.selmeria.module.room.component.ownerseat.OwnerOrJaltaRexWidgetWrapper
+import com.telvilia.selmeria.module.setting.cover.ChangeRoomCoverActivity
+import com.telvilia.net.request.entity.SimpleResultCallback
+import com.telvilia.vgo.R
+import com.telvilia.vgo.module.home.HomeRoomListAdapter
+import com.telvilia.vgo.module.moment.tabs.comment.MomentCommentListFragment
+import com.telvilia.vgo.module.moment.tabs.like.MomentLikedUserListPagedAdapter
+import com.tonyodev.fetch2core.InterruptMonitor
+import app.analytics.Analytics
+import app.analytics.event.AnalyticsEvent
+import app.home2.NewUserListFragment
+import app.login.LocalUserRepository
+import app.password.showPasswordDialog
+import app.roomlist.datasource.RoomListPageDataSource
+import app.home.imptevent.ImptEventClickAction
+import app.ui2.DialogHelper
+import app.rtc.DispatchFunction0
+import room.cover.CoverExitLambda
+import app.bundle.BundleBuilder
+import app.error.ErrorLogger
+import app.state.ChatState
+import app.util2.AppUtils
+import kotlinx.coroutines.launch
+
+/**
+ * Callback shared by several screens; [type] selects the behaviour and [target] is the screen it acts on.
+ */
+class CallbackRouter(val type: Int, val target: Any):
+    SimpleResultCallback, OwnerOrJaltaRexWidgetWrapper.OwnerSeatListener,
+    BaseGmsClient.SignOutCallbacks, MemoryCacheTracker<CacheKey>, MomentLikedUserListPagedAdapter.ItemCLickListener,
+    HomeRoomListAdapter.OnRoomItemClick, RoomSyviDorAdapter.ItemListener, InterruptMonitor
+{
+    // Shows the relation icon in the room header only while the owner seat is toggled on; no
+    // header entry means nothing to update.
+    override fun onOwnerSeatToggled(toggled: Boolean) {
+        val host = (target as ChatRoomFragment).roomHeaderInfoEntry?.relationItem
+        if (host != null) {
+            host.icon.visibility = if (toggled) View.VISIBLE else View.GONE
+        }
+    }
+
+    override fun onSeatUserSelected(userId: Long) {
+        (target as ChatRoomFragment).showUserProfile(userId)
+    }
+
+    override fun onSuccess() {
+        // Type 0 is the moment feed refresh, type 1 is saving a room cover, and any other value is
+        // a comment reply.
+        when (type) {
+            0 -> {
+                val fragment = target as MomentHomeFragment
+                // finishRefresh runs inside the fragment's lifecycle scope, so the call is dropped
+                // once that scope is cancelled.
+                fragment.lifecycleScope.launch {
+                    fragment.binding?.refreshLayout?.finishRefresh()
+                }
+            }
+            1 -> {
+                val res = target as ChangeRoomCoverActivity
+                res.dismissLoading()
+                with (res.binding) {
+                    // After a successful save, reset is disabled and save re-enabled, and the new
+                    // cover URL is returned to the caller.
+                    tvReset.isEnabled = false
+                    tvSave.isEnabled = true
+                }
+                AppUtils.postShortToastRes(R.string.save_succ)
+                res.setResult(Activity.RESULT_OK, Intent().apply {
+                    putExtra("resultCoverUrl", res.viewModel.coverUrl)
+                })
+                Analytics.logEvent("r_admin_change_cover")
+            }
+            else -> {
+                (target as MomentCommentListFragment).replyCallback()
+                AppUtils.postShortToastRes(R.string.comment_success)
+            }
+        }
+    }
+
+    override fun onError(code: Int?) {
+        when (type) {
+            0 -> {
+                val fragment = target as MomentHomeFragment
+                fragment.lifecycleScope.launch {
+                    fragment.binding?.refreshLayout?.finishRefresh()
+                }
+            }
+            1 -> {
+                val res = target as ChangeRoomCoverActivity
+                // Only error code 50053 brings up the validation dialog, and not while the
+                // activity is finishing; loading is dismissed for every code.
+                if (!res.isFinishing && code != null && code == 50053) {
+                    DialogHelper.showMessageDialog(
+                        res,
+                        res.getString(R.string.common_validation_error),
+                        CoverExitLambda(res, 1),
+                        true,
+                        null
+                    )
+                }
+                res.dismissLoading()
+            }
+            else -> {
+                (target as MomentCommentListFragment).replyCallback()
+            }
+        }
+    }
+
+    override fun onRoomClick(roomInfo: RoomInfo) {
+        with (target as NewUserListFragment) {
+            val options = BundleBuilder(1).apply {
+                val source = ErrorLogger.withPrefix(viewModel.TAG, "new_user_tab-")
+                val bundle = bundle
+                if (source != null) {
+                    bundle.putString("source", source)
+                }
+                putSeatType(roomInfo.roomConfig?.seatType)
+                if (roomInfo.roomBoxCode != null) {
+                    bundle.putString("boxCode", roomInfo.roomBoxCode)
+                }
+            }
+            // Password-locked rooms ask for the password unless the current user owns the room;
+            // the dialog then continues the join, so openRoom is skipped here.
+            if (roomInfo.lockByPassword) {
+                val owner = LocalUserRepository.instance.currentUid
+                if (roomInfo.roomOwnerId != owner) {
+                    val eventBus = ImptEventClickAction(options, this, roomInfo, 5)
+                    showPasswordDialog(requireContext(), DispatchFunction0(20), eventBus)
+                    return
+                }
+            }
+            ChatRoomActivity.openRoom(requireContext(), roomInfo.roomId, options)
+            if (roomInfo.receptionRoom) {
+                val bean = AnalyticsEvent.create(
+                    "r_reception_join_reception_room", "type", "1"
+                )
+                // Code 2 marks a new user and 1 any other user for the reception-room join report.
+                bean.put("code", if (RoomListPageDataSource.isNewUser()) "2" else "1")
+                Analytics.report(bean)
+            }
+        }
+    }
+
+    override val isInterrupted: Boolean
+        get() = (target as ChatState).checked
+
+    override fun c(key: CacheKey?) {}
+
+    override fun e(key: CacheKey?) {}
+
+    override fun l(key: CacheKey?) {}
+}

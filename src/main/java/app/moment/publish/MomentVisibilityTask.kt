@@ -1,0 +1,33 @@
+package app.moment.publish
+
+import Sj.B_2
+import Sj.I_2
+import Sj.V_2
+import kotlinx.coroutines.sync.withLock
+import app.log.LogUtil
+import app.room.ui2.RoomOverlayController
+
+/**
+ * Queues one viewed moment id for a batched view report; notify may start the delayed report.
+ */
+class MomentVisibilityTask(private val store: RoomOverlayController, private val momentId: Long, private val notify: Boolean) {
+    suspend fun run() {
+        val store = store
+        val momentId = momentId
+        val notify = notify
+        store.state.withLock {
+            // ids already reported or already pending are not queued again
+            if (momentId !in store.source && momentId !in store.helper) {
+                store.helper.add(momentId)
+                LogUtil.d("Moment", "append view MomentId:$momentId")
+            }
+            if (store.passThrough && notify) {
+                // Cleared first, so further calls schedule no other report while the flag stays
+                // false.
+                store.passThrough = false
+                // report the pending views in the background after a short delay
+                B_2.j(V_2.a, I_2.a, null, { MomentPrefetchTask(delayMs = 500L, store = store).run() }, 2)
+            }
+        }
+    }
+}

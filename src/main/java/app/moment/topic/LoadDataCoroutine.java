@@ -1,0 +1,73 @@
+package app.moment.topic;
+
+import app.builders.ViewBindings;
+
+import app.intrinsics.CoroutineSingletons;
+
+import app.concurrent.SwitchMapFunction;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+
+import app.gift.source.RepoSourceFactory;
+import app.coroutine2.SuspendLambda;
+import app.selrilio.SelriLioDispatcher;
+import app.paging.Listing;
+import app.thread.util.IntTriple;
+
+import app.pagedlist.DataSource2;
+import app.pagedlist.LiveDataFactory;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Builds a new paged listing for the current page and publishes it through the view model's query.
+ */
+public final class LoadDataCoroutine extends SuspendLambda implements Function2 {
+    public final PagedViewModel owner;
+
+    public LoadDataCoroutine(PagedViewModel pagedViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.owner = pagedViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new LoadDataCoroutine(owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadDataCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if this coroutine was resumed with a failure.
+        SelriLioDispatcher.throwIfFailure(obj);
+        PagedViewModel viewModel = owner;
+        Integer num = viewModel.page;
+        // A null page falls back to 0.
+        int intValue = num != null ? num.intValue() : 0;
+        RepoSourceFactory repoSourceFactory = new RepoSourceFactory(intValue);
+        // The page size is 10.
+        IntTriple createConfig = LiveDataFactory.createConfig(10);
+        MutableLiveData initialLoad = new MutableLiveData();
+        DataSource2 createDataSource = ViewBindings.createDataSource(repoSourceFactory, createConfig, initialLoad);
+        MutableLiveData liveData = repoSourceFactory.mCallback;
+        // Both derived streams follow the factory callback, so each new data source swaps what
+        // they show.
+        LiveData liveData2 = Transformations.switchMap(liveData, new SwitchMapFunction(23));
+        LiveData liveData3 = Transformations.switchMap(liveData, new SwitchMapFunction(24));
+        Listing listing = new Listing(createDataSource, liveData2, liveData3, initialLoad);
+        // setValue must run on the main thread, so this coroutine has to be dispatched there.
+        viewModel.query.setValue(listing);
+        return Unit.INSTANCE;
+    }
+}

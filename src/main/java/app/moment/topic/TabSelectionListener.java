@@ -1,0 +1,39 @@
+package app.moment.topic;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Bolds a tab when it is selected or reselected and clears the bold when it is unselected.
+ */
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
+    public final TopicTabsFragment owner;
+
+    public TabSelectionListener(TopicTabsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(com.google.android.material.tabs.a_2 tab) {
+        View customView;
+        // Tabs without a custom view or a text1 child are left unchanged.
+        if (tab != null && (customView = tab.c) != null) {
+            Object findViewById = customView.findViewById(android.R.id.text1);
+            if (((TextView) findViewById) != null) {
+                TopicTabsFragment.updateTabTypeface(owner, tab, true);
+            }
+        }
+    }
+
+    @Override
+    public final void b(com.google.android.material.tabs.a_2 tab) {
+        TopicTabsFragment.updateTabTypeface(owner, tab, true);
+    }
+
+    @Override
+    public final void c(com.google.android.material.tabs.a_2 tab) {
+        TopicTabsFragment.updateTabTypeface(owner, tab, false);
+    }
+}

@@ -1,0 +1,135 @@
+package app.moment.topic
+
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.ViewModelLazy
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.widget.ViewPager2
+import app.binding.ViewBindings
+import app.callback.CallbackDispatcher
+import app.databinding.FragmentTopicTabsBinding
+import app.dispatch.FunctionObserver
+import app.moment6.MomentPostViewModel
+import app.result.LazyFactory
+import app.ui.dialog.BaseBindingFragment
+import app.view.ViewClicks
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.a_2
+import com.google.android.material.tabs.d_2
+import com.netease.htprotect.poly.c_2
+
+class TopicTabsFragment : BaseBindingFragment<FragmentTopicTabsBinding>() {
+    @JvmField
+    val tabAlpha: Float = 0.6f
+
+    @JvmField
+    val viewModel: ViewModelLazy<MomentPostViewModel> =
+        LazyFactory.createViewModelLazy(
+            this,
+            MomentPostViewModel::class,
+            ViewModelStoreProvider(this, 0),
+            ViewModelStoreProvider(this, 1),
+        )
+
+    @JvmField
+    val tabAlphaBoxed2: Float? = 0.6f
+
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+        val view = inflater.inflate(2131558691, group, false)
+        var id = 2131364250
+        val tabLayout: TabLayout? = ViewBindings.findChildViewById(2131364250, view)
+        if (tabLayout != null) {
+            id = 2131365071
+            val actionText: TextView? = ViewBindings.findChildViewById(2131365071, view)
+            if (actionText != null) {
+                id = 2131365382
+                val viewPager: ViewPager2? = ViewBindings.findChildViewById(2131365382, view)
+                if (viewPager != null) {
+                    return FragmentTopicTabsBinding(view as LinearLayout, tabLayout, actionText, viewPager)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun U(bundle: Bundle?) {
+        super.U(bundle)
+        val m = this.viewModel.value
+        // Posts the current topic back through refreshTrigger so that the shared state is
+        // refreshed when the fragment is created.
+        m.refreshTrigger.postValue(m.topicInfoView.value)
+    }
+
+    override fun g0(view: View, bundle: Bundle?) {
+        super.g0(view, bundle)
+        val i0Var = this.binding
+        if (i0Var != null) {
+            ViewClicks.setClickListener(i0Var.actionText, TopicTabsFunction(this, 1))
+        }
+        val i0Var2 = this.binding
+        if (i0Var2 != null) {
+            val pagerAdapter = TopicPagerAdapter(B(), j0_3, 0)
+            val viewPager2: ViewPager2 = i0Var2.viewPager
+            viewPager2.setAdapter(pagerAdapter)
+            val h0Var = TabSelectionListener(this)
+            val tabLayout: TabLayout = i0Var2.tabLayout
+            tabLayout.a(h0Var)
+            // The true argument makes the tabs follow the pager's selected page; attaching must
+            // come after the pager adapter is set.
+            d_2(tabLayout, viewPager2, true, CallbackDispatcher(1, this)).a()
+            // Restores the saved page without animation, so the first view opens straight on it.
+            viewPager2.d(this.viewModel.value.retryCount, false)
+        }
+        this.viewModel.value.refreshTriggerView.observe(
+            I(),
+            FunctionObserver(TopicTabsFunction(this, 0)),
+        )
+    }
+
+    override fun getTabAlpha(): Float {
+        return tabAlpha
+    }
+
+    override fun getTabAlpha2(): Float? {
+        return tabAlphaBoxed2
+    }
+
+    companion object {
+        /** Shows the tab's title in bold when [selected], in the regular style otherwise. */
+        @JvmStatic
+        fun updateTabStyle(fragment: TopicTabsFragment, tab: a_2?, selected: Boolean) {
+            if (tab != null) {
+                val customView = tab.c
+                if (customView != null) {
+                    val title: TextView? = customView.findViewById(2131365144)
+                    if (title != null) {
+                        if (selected) {
+                            // On API 28 and above the current typeface is derived instead of
+                            // replaced, so the family stays the same.
+                            if (Build.VERSION.SDK_INT >= 28) {
+                                title.setTypeface(c_2.a(title.getTypeface()))
+                                return
+                            }
+                            // Below API 28 the default typeface is used, so any custom font on the
+                            // title is lost.
+                            title.setTypeface(Typeface.DEFAULT_BOLD)
+                            return
+                        }
+                        if (Build.VERSION.SDK_INT >= 28) {
+                            title.setTypeface(c_2.e(title.getTypeface()))
+                            return
+                        }
+                        title.setTypeface(Typeface.DEFAULT)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.moment.topic3
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.d_2
+import app.binding.AccountManageBinding
+import app.ui.callbacks.MultiTypeCallback
+import app.util.setOnClick
+import app.widget.BasePagedAdapter
+import app.viewbinding.StringFormatter
+import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
+
+/**
+ * Items are assumed to be MomentTopicInfo; null items bind nothing and keep old views.
+ */
+class TopicAdapter(diffCallback: d_2<Any>) : BasePagedAdapter<Any, TopicViewHolder>(
+    diffCallback
+) {
+    var listener: MultiTypeCallback? = null
+    var sourceType: Int? = null
+
+    override fun createItemViewHolder(parent: ViewGroup): TopicViewHolder {
+        return TopicViewHolder(
+            this,
+            AccountManageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        )
+    }
+
+    override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as TopicViewHolder).run {
+            (getItem(
+                position
+            ) as MomentTopicInfo?)?.also {
+                with(binding) {
+                    topicIcon.loadWhenAttached(it.iconUrl, false, true)
+                    topicName.text = it.name
+                    hotValue.text = StringFormatter.formatCompactCount(it.hotValue)
+                    followCount.text = StringFormatter.formatCompactCount(it.followCount)
+                    momentCount.text = StringFormatter.formatCompactCount(it.momentCount)
+                    // A null description is shown as empty, so recycled rows don't keep old text.
+                    description.text = it.description ?: ""
+
+                    followButton.run {
+                        // Source type 3 hides the follow button, matching the confirm dialog used
+                        // elsewhere for that source.
+                        visibility = if (0x3 == adapter.sourceType) View.GONE else View.VISIBLE
+                        text = resources.getString(if (it.followed) 2131886450 else 2131886448)
+                        setBackgroundResource(if (it.followed) 2131230907 else 2131230873)
+                        // Listeners capture the bound item, so they are reset on every bind to
+                        // avoid acting on a recycled row's old topic.
+                        setOnClick(
+                            TopicItemClickLambda(
+                                adapter,
+                                it,
+                                0
+                            )
+                        )
+                    }
+
+                    root.setOnClick(
+                        TopicItemClickLambda(
+                            adapter,
+                            it,
+                            1
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    companion object {
+        // DiffUtil.ItemCallback
+        val DIFF_CALLBACK: d_2<Any> = ItemDiffCallback(0)
+    }
+}

@@ -1,0 +1,11 @@
+package app.moment2
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.moment.MomentService
+import com.telvilia.net.request.entity.BaseRequest
+
+// Suspend block asking the moment service whether a comment still exists.
+fun checkCommentExistsFunction(request: BaseRequest<*>) = suspend {
+    // A new service instance is requested from ServiceFactory on every invocation.
+    ServiceFactory.create(MomentService::class.java).checkCommentExits(request)
+}

@@ -1,0 +1,11 @@
+package app.moment2
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.moment.MomentService
+import com.telvilia.net.request.entity.BaseRequest
+
+// Suspend block posting a comment or a reply on a moment.
+fun commentOrReplyFunction(request: BaseRequest<*>) = suspend {
+    // One endpoint covers both comments and replies; the request body decides which.
+    ServiceFactory.create(MomentService::class.java).commentOrReplyUserMoment(request)
+}

@@ -1,0 +1,11 @@
+package app.moment2
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.moment.MomentService
+import com.telvilia.net.request.entity.BaseRequest
+
+// Suspend block deleting a comment or a reply on a moment.
+fun deleteUserMomentCommentFunction(request: BaseRequest<*>) = suspend {
+    // One endpoint deletes both comments and replies, chosen by the request.
+    ServiceFactory.create(MomentService::class.java).deleteUserMomentCommentOrReply(request)
+}

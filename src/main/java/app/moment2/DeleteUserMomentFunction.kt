@@ -1,0 +1,11 @@
+package app.moment2
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.moment.MomentService
+import com.telvilia.net.request.entity.BaseRequest
+
+// Suspend block deleting a moment.
+fun deleteUserMomentFunction(request: BaseRequest<*>) = suspend {
+    // A fresh service is obtained on each run of the block.
+    ServiceFactory.create(MomentService::class.java).deleteUserMoment(request)
+}

@@ -1,0 +1,11 @@
+package app.moment2
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.moment.MomentService
+import com.telvilia.net.request.entity.BaseRequest
+
+// Suspend block changing who can see a moment.
+fun editMomentVisibleRangeFunction(request: BaseRequest<*>) = suspend {
+    // The block is lazy; nothing is sent until the returned suspend block is invoked.
+    ServiceFactory.create(MomentService::class.java).editMomentVisibleRangeType(request)
+}

@@ -1,0 +1,49 @@
+package app.moment3;
+
+import app.coroutines.CoroutineSingletons;
+import app.coroutine2.SuspendLambda;
+import app.selrilio.SelriLioDispatcher;
+
+import com.telvilia.appbase.common.database.VgoAppDatabase;
+import com.telvilia.appbase.repository.moment.draft.MomentPublishQueueDao;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class DeletePublishQueueItemCoroutine extends SuspendLambda implements Function2 {
+    public final long id;
+
+    public DeletePublishQueueItemCoroutine(long id, Continuation continuation) {
+        super(2, continuation);
+        this.id = id;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new DeletePublishQueueItemCoroutine(this.id, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DeletePublishQueueItemCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        MomentPublishQueueDao momentPublishQueueDao;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resumed result is rethrown before the queue is touched.
+        SelriLioDispatcher.throwIfFailure(obj);
+        DatabaseHolder.ensureDatabase();
+        VgoAppDatabase vgoAppDatabase = DatabaseHolder.database;
+        // Returns null rather than Unit when no database or DAO exists, so no deletion happened.
+        if (vgoAppDatabase == null || (momentPublishQueueDao = vgoAppDatabase.momentPublishQueueDao()) == null) {
+            return null;
+        }
+        momentPublishQueueDao.deleteItem(this.id);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.moment4;
+
+import app.ui.binding.TextLayoutBinding;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Tab listener that shows the selected tab's text in bold and puts it back to normal when the tab
+ * is left.
+ */
+public final class BoldTabListener implements TabLayout.OnTabSelectedListener {
+    @Override
+    public final void b(com.google.android.material.tabs.a_2 tab) {
+        // Tabs with no custom view are skipped, because only a custom view holds the text binding.
+        View view = tab.c;
+        if (view != null) {
+            // Typeface style 1 is Typeface.BOLD; passing null keeps the default family and changes
+            // only the style.
+            TextLayoutBinding.bindCompact(view).text.setTypeface(null, 1);
+        }
+    }
+
+    @Override
+    public final void a(com.google.android.material.tabs.a_2 tab) {}
+
+    @Override
+    public final void c(com.google.android.material.tabs.a_2 tab) {
+        // Here the tab itself is checked for null as well as its custom view before the style goes
+        // back to 0, Typeface.NORMAL.
+        if (tab != null) {
+            View view = tab.c;
+            if (view != null) {
+                TextLayoutBinding.bindCompact(view).text.setTypeface(null, 0);
+            }
+        }
+    }
+}

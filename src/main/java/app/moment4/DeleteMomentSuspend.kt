@@ -1,0 +1,31 @@
+package app.moment4
+
+import app.moment2.DeleteUserMomentFunction
+import app.net.error.ApiSuccess
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.moment.proto.DeleteUserMomentReq
+import com.telvilia.net.request.entity.BaseRequest
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * A missing moment id ends with onResult(null); success is signalled through onSuccess, and
+ * failures go through handleError.
+ */
+suspend fun deleteMoment(
+    viewModel: MomentDetailViewModel,
+    callback: app.dispatch3.MultiActionHolder
+) {
+    val momentId = viewModel.blockedUntil ?: run {
+        callback.onResult(null)
+        return
+    }
+    val request = BaseRequest(
+        DeleteUserMomentReq(momentId, null)
+    )
+    when (val response = b_2.o(Dispatchers.IO, "deleteUserMoment") {
+        DeleteUserMomentFunction().request(request)
+    }) {
+        is ApiSuccess -> callback.onSuccess()
+        else -> handleError(viewModel, response, "deleteUserMoment", callback)
+    }
+}

@@ -1,0 +1,190 @@
+package app.moment4
+
+import analytics.AnalyticsEvent
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProviders
+import androidx.viewbinding.ViewBinding
+import app.binding2.MomentDetailBinding
+import app.home.TabPagerAdapter
+import app.log.LogUtil
+import app.moment7.LikedUsersFragment
+import app.moment7.MomentLikeListViewModel
+import app.room.inactive.FunctionObserver
+import app.rennefen.TabClickListener
+import app.ui.base.BaseFragmentV1
+import com.google.android.material.tabs.TabLayoutMediator
+import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
+import com.telvilia.vgo.R
+import com.telvilia.vgo.module.moment.tabs.comment.MomentCommentListFragment
+import com.telvilia.vgo.module.moment.view.UserMomentView
+import loading.MomentCommentViewModel
+
+class MomentDetailFragment : BaseFragmentV1<MomentDetailBinding>() {
+
+    var commentListFragment: MomentCommentListFragment? = null
+    var commentInputOwner: LikedUsersFragment? = null
+
+    /**
+     * Resolves to null when no comment list fragment is attached, and also when L() returns false,
+     * so callers must handle null.
+     */
+    val commentViewModel: MomentCommentViewModel?
+        get() = commentListFragment?.let {
+            if (it.L()) {
+                return ViewModelProviders.of(it).get(MomentCommentViewModel::class.java)
+            }
+            return null
+        }
+    /**
+     * Same rule as commentViewModel, keyed to commentInputOwner and its L() check.
+     */
+    val commentInputViewModel: MomentLikeListViewModel?
+        get() = commentInputOwner?.let {
+            if (it.L()) {
+                return ViewModelProviders.of(it).get(MomentLikeListViewModel::class.java)
+            }
+            return null
+        }
+
+    private val viewModel: MomentDetailViewModel by viewModels()
+    private var source: Int? = null
+    private var momentId: Long? = null
+    private var momentInfo: UserMomentInfo? = null
+    val TAG: String = MomentDetailFragment::class.java.simpleName
+
+    override fun createViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ViewBinding {
+        return MomentDetailBinding.inflate(inflater, container, false)
+    }
+
+    /**
+     * Reads launch arguments from the host activity's intent, so this fragment depends on that
+     * activity rather than on its own arguments.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // -1 marks an extra that was not passed
+        source = activity?.intent?.getIntExtra("source", -1)?.takeIf {
+            it != -1
+        }
+        momentId =
+            activity?.intent?.getLongExtra("momentId", -1L)
+                ?.takeIf {
+                    it != -1L
+                }
+        momentInfo = activity?.intent?.getParcelableExtra<UserMomentInfo>("momentInfo")
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Both blocks are skipped when the binding is null, so no listeners or pager get attached
+        // in that case.
+        binding?.let { binding ->
+            val momentBackGroundColor = F().getColor(R.color.basic7_editext_default)
+            binding.userMomentView.momentBackGroundColor = momentBackGroundColor
+            momentInfo?.let { momentInfo ->
+                momentInfo.expand = true
+                UserMomentView.bindMoment(binding.userMomentView, momentInfo, null)
+            }
+            val sendClickListener = CommentSendListener(this)
+            binding.commentInput.onSendClickListener = sendClickListener
+
+            val quickEmojiSendListener = QuickEmojiSendListener(this)
+            binding.commentInput.onQuickEmojiSendListener = quickEmojiSendListener
+            val momentViewListener = MomentViewActions(this, binding)
+            binding.userMomentView.momentViewListener = momentViewListener
+
+            val momentPageListener = MomentPageListener(this)
+            binding.refreshLayout.v0 = momentPageListener
+        }
+
+        binding?.let { binding ->
+            val tabPagerAdapter = TabPagerAdapter(this)
+            binding.viewPager.adapter = tabPagerAdapter
+
+            val mediator = MomentPageListener(this)
+            // The mediator links tabs to pager pages; without a() the tab layout stays empty.
+            TabLayoutMediator(binding.tabLayout, binding.viewPager, true, mediator).a()
+            binding.tabLayout.a(BoldTabListener())
+            binding.viewPager.b(TabClickListener(2))
+        }
+        // Observers are registered before init so the first result posted by the view model is not
+        // missed.
+        viewModel.moment.observe(
+            I(),
+            FunctionObserver(20) { MomentActionHandler(this).onMomentDetailResult(it) })
+
+        viewModel.error.observe(
+            I(),
+            FunctionObserver(20) { MomentActionHandler(this).onError(it) })
+        // A full moment object wins over a bare id; with neither, the screen stays empty and only
+        // an error is logged.
+        if (null != momentInfo) {
+            viewModel.init(momentInfo!!)
+        } else if (null != momentId) {
+            viewModel.init(momentId = momentId!!)
+        } else {
+            LogUtil.logError(TAG, "moment detail init error, moment info param is null")
+        }
+    }
+
+    companion object {
+        /**
+         * Source 0 or 1 is reported as "0", 2 or 3 as "1"; any other value, including a missing
+         * source, omits the parameter. Deleted reports type "1", otherwise "2".
+         */
+        fun trackMomentDelete(
+            momentDetailFragment: MomentDetailFragment,
+            isDeleted: Boolean
+        ) {
+            val source = momentDetailFragment.source
+            var realSource: String? = null
+            if (source == 0 || source == 1) {
+                realSource = "0"
+            } else if (source == 3 || source == 2) {
+                realSource = "1"
+            }
+            val type = if (isDeleted) {
+                "1"
+            } else {
+                "2"
+            }
+            val event = AnalyticsEvent("moment_delete", 7)
+            event.putParam("type", type)
+            if (realSource != null) {
+                event.putParam("source", realSource)
+            }
+            event.report()
+        }
+    }
+
+    /**
+     * Returns the latest moment to the caller even when it was not deleted, so edits such as
+     * visibility changes propagate back. This method only sets the result and does not finish the
+     * activity.
+     */
+    fun setResultAndFinish(isDeleted: Boolean) {
+        activity?.let { activity ->
+            val intent = Intent()
+            intent.putExtra("momentInfo", momentViewModel.moment.value)
+            if (isDeleted) {
+                intent.putExtra("momentDeleted", true)
+            }
+            // -1 is the value of Activity.RESULT_OK.
+            activity.setResult(-1, intent)
+        }
+    }
+
+    val momentViewModel: MomentDetailViewModel
+        get() = viewModel
+}

@@ -1,0 +1,33 @@
+package app.moment6;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import animation.BannerBinding;
+
+/**
+ * Every kind does the same thing: a click only ever checks the box and never unchecks it.
+ */
+public final class CheckBoxClickListener implements View.OnClickListener {
+    public final int kind;
+    public final BannerBinding holder;
+
+    public CheckBoxClickListener(BannerBinding holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                ((CheckBox) holder.checkBox).setChecked(true);
+                return;
+            case 1:
+                ((CheckBox) holder.checkBox).setChecked(true);
+                return;
+            default:
+                ((CheckBox) holder.checkBox).setChecked(true);
+        }
+    }
+}

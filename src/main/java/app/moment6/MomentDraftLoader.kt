@@ -1,0 +1,34 @@
+package app.moment6
+
+import app.login.LocalUserRepository
+import app.moment3.DraftRepository
+import com.telvilia.vgo.module.moment.post.MomentPostActivity
+
+class MomentDraftLoader(val activity: MomentPostActivity) {
+    suspend fun load() {
+        // Returns without changing anything if no user is logged in or the user has no draft.
+        val draft = LocalUserRepository.getCurrentUid()?.let { DraftRepository.loadDraft(it) }
+            ?: return
+
+        val imagePaths = DraftRepository.parseMentions(draft.mentionsJson)
+        activity.viewModel.value.run {
+            editor = draft.content
+            uploadQueue.postValue(editor)
+            pendingUris = imagePaths
+            imageUris.postValue(imagePaths)
+            val modes = DraftRepository.parseImages(draft.imagesJson)
+            selectedTopics.postValue(modes)
+            // postType and topicFilter are only updated when the draft's range differs, so
+            // observers get no repeat of the same value.
+            if (draft.visibleRange != postType) {
+                postType = draft.visibleRange
+                topicFilter.postValue(draft.visibleRange)
+            }
+            val topics = DraftRepository.parseTopics(draft.topicJson)
+            postTopicInfo(topics)
+            // Posted last so the UI restore runs after the other LiveData updates it depends on.
+            val uiRestore = MomentDraftUiRestore(draft.content, imagePaths)
+            uploadResult.postValue(uiRestore)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.moment6
+
+/**
+ * Holds only what is needed to refill the editor: the text and the users mentioned in it.
+ */
+data class MomentDraftUiRestore(
+    val content: String?,
+    val mentions: List<MentionedUserInfo>,
+)

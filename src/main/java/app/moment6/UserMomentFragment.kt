@@ -1,0 +1,35 @@
+package app.moment6
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding2.MomentItemBinding
+import app.ui.base.BaseDialogFragment
+import app.view.ViewUtils
+import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
+
+class UserMomentFragment : BaseDialogFragment<MomentItemBinding>() {
+    private var momentInfo: UserMomentInfo? = null
+    override val dimAmount: Float = 1.0f
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        momentInfo = arguments?.getParcelable("momentData")
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MomentItemBinding {
+        return MomentItemBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Returns early if the view binding is not available.
+        val binding = binding ?: return
+        // With no "momentData" argument, nothing is bound and only the close button works.
+        momentInfo?.let {
+            binding.momentView.bindMoment(it, 1)
+        }
+        // A single-click listener, so repeated fast taps dismiss only once.
+        ViewUtils.setOnSingleClickListener(binding.ivClose) { dismiss() }
+    }
+}

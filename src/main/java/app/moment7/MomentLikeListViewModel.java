@@ -1,0 +1,22 @@
+package app.moment7;
+
+import launcher.CoroutineLauncher;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import action.ClickAction;
+
+public final class MomentLikeListViewModel extends ViewModel {
+    public Long momentId;
+    public final MutableLiveData momentIdSource = new MutableLiveData();
+    public final LiveData likeList = Transformations.switchMap(momentIdSource, new ClickAction(11));
+    public final LiveData likeListState = Transformations.switchMap(momentIdSource, new ClickAction(12));
+
+    public final void loadMoment() {
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new MomentLoadContinuation(this, null), 3);
+    }
+}

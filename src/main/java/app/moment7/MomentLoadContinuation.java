@@ -1,0 +1,63 @@
+package app.moment7;
+
+import bindings.ViewBindings;
+
+import launcher.SwitchMapFunction;
+
+import app.coroutine2.SuspendLambda;
+import app.gift.source.GiftSourceFactory;
+import app.selrilio.SelriLioDispatcher;
+import app.log.LogUtil;
+import app.paging.Listing;
+import app.thread.util.IntTriple;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+
+import intrinsics.CoroutineSingletons;
+
+import pagedlist.LiveDataFactory;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class MomentLoadContinuation extends SuspendLambda implements Function2 {
+    public final MomentLikeListViewModel owner;
+
+    public MomentLoadContinuation(MomentLikeListViewModel momentLikeListViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.owner = momentLikeListViewModel;
+    }
+
+    @Override // app.coroutine2.ContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new MomentLoadContinuation(this.owner, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MomentLoadContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // app.coroutine2.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        SelriLioDispatcher.throwIfFailure(obj);
+        MomentLikeListViewModel viewModel = this.owner;
+        Long momentId = viewModel.momentId;
+        if (momentId != null) {
+            long longValue = momentId;
+            MutableLiveData mutableLiveData = viewModel.momentIdSource;
+            GiftSourceFactory sourceFactory = new GiftSourceFactory(longValue, 1);
+            IntTriple config = LiveDataFactory.create(20);
+            MutableLiveData data = new MutableLiveData();
+            mutableLiveData.postValue(new Listing(ViewBindings.build(sourceFactory, config, data), Transformations.switchMap(sourceFactory.liveData, new SwitchMapFunction(21)), Transformations.switchMap(sourceFactory.liveData, new SwitchMapFunction(22)), data));
+        } else {
+            LogUtil.logError("MomentLikeListViewModel", "momentId is null");
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.music
+
+import androidx.lifecycle.ViewModel
+import app.music2.MusicPlayerManager
+import app.room.state2.RoomState
+
+/**
+ * The manager singleton is created before any property initializer reads it, so the init block
+ * must stay above mutableData.
+ */
+class LiveDataViewModel : ViewModel() {
+
+    init {
+        if (MusicPlayerManager.instance == null) {
+            // Double-checked creation: the second null test inside the lock keeps two threads from
+            // each building a manager.
+            synchronized( MusicPlayerManager::class.java) {
+                if (MusicPlayerManager.instance == null ) {
+                    MusicPlayerManager.instance = MusicPlayerManager()
+                }
+            }
+        }
+    }
+
+    /**
+     * Non-null assertion holds because the init block above runs first in declaration order.
+     */
+    val mutableData =  MusicPlayerManager.instance!!.playingMusicPublic
+
+
+    private val chatHub = RoomState.configHolder
+    val dataLive  = chatHub.musicListLiveData
+    val eventLive  = chatHub.currentMusicLiveData
+    val errorLive  = chatHub.playlistLiveData
+    val loadingLive  = chatHub.musicStateLiveData
+
+    /**
+     * Loads the playlist only after all four live data fields are bound, so observers can attach
+     * to them.
+     */
+    init {
+        chatHub.loadPlayList()
+    }
+}

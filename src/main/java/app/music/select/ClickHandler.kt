@@ -1,0 +1,219 @@
+package app.music.select
+
+import analytics.Analytics
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import chat.AppComponentProvider
+import com.telvilia.selmeria.module.room.component.restrict.RoomRestrictListActivity
+import com.telvilia.vgo.R
+import com.telvilia.vgo.module.home.related.myroom.MyRoomsActivity
+import app.config.UrlConfig
+import app.moment6.DialogHelper
+import kotlinx.coroutines.launch
+import music.MusicInfo
+import conversations.MomentConversationManager
+import app.paging.Listing
+import store.SydatroNavigator
+import tracking.AnalyticsEvent
+import app.recharge2.WalletFragment
+import app.webcache.WebBrowseLauncher
+import java.io.File
+import java.util.Locale
+
+/**
+ * The id picks the action: 0 to 4 test a MusicInfo and return a Boolean, 18 to 25 return a field
+ * of a Listing, and the remaining ids act on a View or a List and return Unit.
+ */
+class ClickHandler(val id: Int) : (Any?) -> Any? {
+
+    /**
+     * The fragment argument is not stored; only the id matters.
+     */
+    constructor(fragment: WalletFragment, id: Int) : this(id)
+
+    // 获取单例实例
+    private val urlConfig get() = UrlConfig.instance2
+
+    override fun invoke(value: Any?): Any? {
+        when(id) {
+            0 -> {
+                val musicInfo = value as MusicInfo
+                // Extensions are lowercased with Locale.US so the comparison does not depend on
+                // the device locale (for example, Turkish dotted and dotless i), and "AAC" still
+                // matches.
+                return File(musicInfo.filePath).extension.lowercase(Locale.US) == "aac"
+            }
+            1 -> {
+                val musicInfo = value as MusicInfo
+                return File(musicInfo.filePath).extension.lowercase(Locale.US) == "m4a"
+            }
+            2 -> {
+                val musicInfo = value as MusicInfo
+                return File(musicInfo.filePath).extension.lowercase(Locale.US) == "wav"
+            }
+            3 -> {
+                val musicInfo = value as MusicInfo
+                return File(musicInfo.filePath).extension.lowercase(Locale.US) == "flac"
+            }
+            4 -> {
+                val musicInfo = value as MusicInfo
+                return musicInfo.manual
+            }
+            5 -> {
+                val view = value as View
+                WebBrowseLauncher.open(
+                    12,
+                    view.context,
+                    urlConfig.roomLevelPrivilegeUrl
+                )
+            }
+            6 -> {
+                val view = value as View
+                // With no current moment the fixed conversation id "10007" is used.
+                val messageId = MomentConversationManager.currentMoment?.conversationId ?: "10007"
+                AppComponentProvider.startRalroVel(view.context, messageId, view.resources.getString(R.string.moment_im_title))
+                val log = AnalyticsEvent("moment_im_msg_list", 7)
+                log.put("type", "1")
+                log.put("source", "1")
+                log.send()
+            }
+            7 -> {
+                // The cast checks the type only; nothing else happens, and a null Dialog is
+                // accepted.
+                value as Dialog?
+            }
+            8 -> {
+                val view = value as View
+                view.context.startActivity(Intent(view.context, RoomRestrictListActivity::class.java))
+                com.bumptech.glide.load.engine.i_2.r("restrict_list_entry", "source", "0", Analytics)
+            }
+            9 -> {
+                value as String
+            }
+            10 -> {
+                val view = value as View
+                // appType is added as the first query parameter with "?", so rechargeFeedbackUrl
+                // must not already have a query string.
+                WebBrowseLauncher.open(
+                    12,
+                    view.context,
+                    "${urlConfig.rechargeFeedbackUrl}?appType=0"
+                )
+                com.bumptech.glide.load.engine.i_2.r("wallet_contact_dialog_click", "type", "1", Analytics)
+            }
+            11 -> {
+                val view = value as View
+                // This uses "&", so baseUrlWithLogSwitch must already contain a query string.
+                WebBrowseLauncher.open(
+                    12,
+                    view.context,
+                    "${urlConfig.baseUrlWithLogSwitch}&type=2"
+                )
+                com.bumptech.glide.load.engine.i_2.r("wallet_contact_dialog_click", "type", "2", Analytics)
+            }
+            12 -> {
+                value as View
+            }
+            13 -> {
+                value as View
+            }
+            14 -> {
+                val view = value as View
+                WebBrowseLauncher.open(
+                    12,
+                    view.context,
+                    urlConfig.roomMemberPrivilegeUrl
+                )
+            }
+            15 -> {
+                val view = value as View
+                WebBrowseLauncher.open(
+                    12,
+                    view.context,
+                    "${urlConfig.specialRelationRulesUrl}?active=cp_to_couple"
+                )
+            }
+            16 -> {
+                val view = value as View
+                WebBrowseLauncher.open(
+                    12,
+                    view.context,
+                    urlConfig.couplePrivilegeUrl
+                )
+                Analytics.logEvent("couple_hut_privilege_click")
+            }
+            17 -> {
+                val view = value as View
+                SydatroNavigator.open(view.context, null, 11, null, 24)
+                Analytics.logEvent("couple_hut_store_click")
+            }
+            18 -> {
+                // Ids 18 to 21 and 22 to 25 return the same Listing fields, so either range gives
+                // the same result.
+                val listing = value as Listing<*>
+                return listing.pagedList
+            }
+            19 -> {
+                val listing = value as Listing<*>
+                return listing.emptyLiveData
+            }
+            20 -> {
+                val listing = value as Listing<*>
+                return listing.networkState
+            }
+            21 -> {
+                val listing = value as Listing<*>
+                return listing.refreshState
+            }
+            22 -> {
+                val listing = value as Listing<*>
+                return listing.pagedList
+            }
+            23 -> {
+                val listing = value as Listing<*>
+                return listing.emptyLiveData
+            }
+            24 -> {
+                val listing = value as Listing<*>
+                return listing.networkState
+            }
+            25 -> {
+                val listing = value as Listing<*>
+                return listing.refreshState
+            }
+            26 -> {
+                val view = value as View
+                WebBrowseLauncher.open(
+                    12,
+                    view.context,
+                    urlConfig.mysteriousManPrivilege
+                )
+            }
+            // Ids 26 and 27 open the same page.
+            27 -> {
+                val view = value as View
+                WebBrowseLauncher.open(
+                    12,
+                    view.context,
+                    urlConfig.mysteriousManPrivilege
+                )
+            }
+            28 -> {
+                val view = value as View
+                view.context.startActivity(Intent(view.context, MyRoomsActivity::class.java))
+                Analytics.logEvent("room_identity_entry_click")
+            }
+            else -> {
+                // Any id not listed above falls through here; the value must be a List, or the
+                // cast throws ClassCastException.
+                val list = value as List<*>
+                // 启动一个新的协程
+                DialogHelper.scope.launch {
+                    DialogHelper.handleList(list)
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,29 @@
+package app.music.select
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.ui.dispatch3.AnalyticsEvent
+import music.MusicInfo
+
+internal class MusicFormatViewModel : ViewModel() {
+
+    /**
+     * musicList and filter are the same LiveData instances as these fields, not separate read-only
+     * copies.
+     */
+    val musicListData = MutableLiveData<List<MusicInfo>>()
+    val musicList = musicListData
+    val filterData = MutableLiveData<AudioFormat>(AudioFormat.ALL)
+    val filter = filterData
+
+    fun setFilter(format: AudioFormat) {
+        val oldFormat = filterData.value
+        // Picking the current format again posts nothing and reports no analytics event.
+        if (oldFormat != format) {
+            filterData.postValue(format)
+            val event = AnalyticsEvent("r_music_add_filter", 7)
+            event.put("type", format.label)
+            event.report()
+        }
+    }
+}

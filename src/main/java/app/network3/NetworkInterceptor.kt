@@ -1,0 +1,53 @@
+package app.network3
+
+import android.os.Handler
+import android.os.Looper
+import app.locale.LocaleResolver
+import app.log.LogUtil
+import app.net.error.ErrorResult
+import app.net.error.Failure
+import app.room.state.ResetTask
+import app.threading.HandlerThreads
+import com.telvilia.appbase.module.base.NetResponseInterceptor
+import com.telvilia.net.request.entity.ServiceResultListener
+import com.telvilia.net.util.coroutine.SafeApiResultListener
+
+object NetworkInterceptor : SafeApiResultListener, ServiceResultListener {
+
+    /**
+     * A plain ArrayList, so adding or removing listeners while handleAuthInvalid iterates would
+     * throw.
+     */
+    val authInvalidListeners = ArrayList<NetResponseInterceptor.AuthInvalidListener>()
+
+    /**
+     * Code 20015 notifies with true and every other code with false, then each registered listener
+     * receives both codes in list order.
+     */
+    fun handleAuthInvalid(code: Int, subCode: Int) {
+        LogUtil.info("NetworkInterceptor", "handleAuthInvalid, code:$code")
+        if (code == 20015) {
+            LocaleResolver.getInstance().notifyAuthInvalid(true)
+        } else {
+            LocaleResolver.getInstance().notifyAuthInvalid(false)
+        }
+        authInvalidListeners.forEach {
+            it.onAuthInvalid(code, subCode)
+        }
+    }
+
+    override fun onRetryResult(errorResult: ErrorResult) {
+        // Only Failure results schedule a reset; any other ErrorResult is ignored.
+        if (errorResult is Failure) {
+            // Lazily creates the shared main-thread handler
+            val handler = synchronized(HandlerThreads::javaClass) {
+                if (HandlerThreads.mainHandler == null) {
+                    HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
+                }
+                HandlerThreads.mainHandler!!
+            }
+            // Posting runs ResetTask on the main thread whichever thread delivered the result.
+            handler.post(ResetTask(15, errorResult))
+        }
+    }
+}

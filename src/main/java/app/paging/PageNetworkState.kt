@@ -1,0 +1,18 @@
+package app.paging
+
+data class PageNetworkState(
+  val status: LoadStatus,
+  val msg: String?,
+) {
+
+  companion object {
+
+    /**
+     * Shared states carry no message, so only failure states need fresh instances.
+     */
+    val SUCCESS_STATE = PageNetworkState(LoadStatus.SUCCESS, null)
+    val RUNNING_STATE = PageNetworkState(LoadStatus.RUNNING, null)
+
+  }
+
+}

@@ -1,0 +1,237 @@
+package app.periodic
+
+import android.content.ContextWrapper
+import android.support.v4.media.session.a_2
+import android.webkit.CookieManager
+import app.analytics.Analytics
+import app.appsflyer.AppsFlyerHelper
+import app.callbacks.CommonCallbacks
+import app.chatroom.EnterRoomControllerImpl
+import app.config2.AppConfigHolder
+import app.config2.DispatchRunnable
+import app.envcheck.AsInfoUtils
+import app.evaluate.SharedStore
+import app.home.HomeCache
+import app.im.IMHolder
+import app.im.StartupTask
+import app.room.inactive.FunctionObserver
+import app.init.AppInitRepository
+import app.log.LogUtil
+import app.login.LocalUserRepository
+import app.moment.topic.SingletonProvider
+import app.monitor.SessionMonitor
+import app.provider.SchedulerProvider
+import app.push.OfflinePushConfigs
+import app.room.sojourner.SoftBanMsgListener
+import app.roomcore.RoomControllerHolder
+import app.session.SessionCache
+import app.threading.HandlerThreads
+import app.tracking.AppsFlyerListener
+import app.ui.base.ActivityHooks
+import app.user.actions.UserRepository
+import app.userlevel.UserLevelInitTask
+import app.userlevel.UserLevelManager
+import app.util2.AppContextHolder
+import app.util2.AppPreferences
+import app.wallet.WalletInfo
+import app.wallet.WalletManager
+import app.webgame.mapping.OfflineMappings
+import app.websetting.TokenUpdateTask
+import app.websetting.WebSettingManager
+import com.appsflyer.AppsFlyerLib
+import com.telvilia.appbase.repository.login.LoginEventListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import webgame.WebGameRepository
+
+object LoginEventHandler : LoginEventListener {
+
+    val resumeRunnable = RoomSwitchRequest()
+    var loggedIn = false
+    var initialized = false
+    var immediate = false
+
+    // LoginEventListener login / logout callback
+    override fun onLogin(uid: Long) {
+        initAfterLogin(false)
+        postDelayedLoginTask()
+        postDelayedUpdateTask()
+    }
+
+    override fun onLoginByToken(uid: Long) {
+        initAfterLogin(true)
+        postDelayedLoginTask()
+        postDelayedUpdateTask()
+    }
+
+    override fun onSessionExpired() {
+        // The soft ban listener and the pending resume request are stopped at once, before the
+        // main thread cleanup runs.
+        SoftBanMsgListener.enabled = false
+        a_2.i().a = false
+        HandlerThreads.getIoHandler().removeCallbacks(resumeRunnable)
+        GlobalScope.launch(Dispatchers.Main) {
+            LogUtil.info("AccountManager", "clearUserInfoViaLogout, user logout or kicked")
+
+            // clear recharge poll timestamp
+            AppPreferences.instance!!.putLong(0L, "fetch_third_party_recharge_timestamp")
+            AppPreferences.instance!!.putLong(-1L, "fetch_third_party_recharge_record_id")
+
+            LogUtil.info("WalletManager", "reset wallet info, maybe via user logout or user kicked")
+            // The empty wallet is set on the field and posted to observers, so both readers see
+            // zero balances.
+            val emptyWallet = WalletInfo(0L, 0L, 0.0)
+            WalletManager.wallet = emptyWallet
+            WalletManager.walletLiveData.postValue(emptyWallet)
+            WalletManager.extraInfo = null
+            WalletManager.extraInfoLiveData.postValue(null)
+
+            // reset the room controller and leave the current room
+            val controller = RoomControllerHolder.controller
+            controller.enterJob?.cancel(null)
+            controller.enterJob = null
+            // The cancelled scope cannot be reused, so a new supervisor scope on the immediate
+            // main dispatcher replaces it; bumping requestSeq marks earlier requests as outdated.
+            controller.scope.cancel()
+            controller.scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+            controller.pendingRequest = null
+            controller.requestSeq += 1L
+            val roomId = controller.roomInfo.roomId
+            // Leaving happens only when a room id is set.
+            if (roomId != null) {
+                controller.leaveRoom(roomId)
+            }
+
+            WebSettingManager.tokenUpdateTime = 0L
+            // Cookie removal failure is logged and does not stop the rest of the cleanup.
+            try {
+                CookieManager.getInstance().removeAllCookies(null)
+            } catch (e: Exception) {
+                androidx.privacysandbox.ads.adservices.java.internal.a_2.t(
+                    "removeAllCookies failed. error:",
+                    e.message,
+                    "WebSettingManager",
+                )
+            }
+
+            // Session, game config, init config and home caches are reset so the next user starts
+            // from empty state.
+            SessionCache.lastSyncTime = 0L
+            SessionCache.synced = false
+            val configCache = WebGameRepository.configCache
+            configCache.value = null
+            configCache.timestamp = 0L
+            AppInitRepository.cachedConfig = null
+
+            // web game offline package mappings
+            OfflineMappings.mappings.clear()
+            LogUtil.info("WebGameOfflinePkg", "[offline] clear all mappings")
+
+            HomeCache.update(emptyList())
+            HomeCache.updateTime = 0L
+        }
+
+        val scheduler = SchedulerProvider.dialogScheduler()
+        // The scheduler is cleared under its own lock; its pending runnable is removed from the
+        // main handler before the queue is emptied.
+        synchronized(scheduler) {
+            val pending = scheduler.pendingRunnable as DispatchRunnable?
+            if (pending != null) {
+                HandlerThreads.getMainHandler().removeCallbacks(pending)
+            }
+            scheduler.queue.clear()
+            scheduler.lastDispatchTime = 0L
+            scheduler.current = null
+        }
+        SessionMonitor.stop()
+    }
+
+    fun postDelayedLoginTask() {
+        // The login task is posted with a five second delay after every login.
+        HandlerThreads.getMainHandler().postDelayed(StartupTask(28), 5000L)
+    }
+
+    fun postDelayedUpdateTask() {
+        // The update task is posted after one second only while loggedIn is false.
+        if (!loggedIn) {
+            HandlerThreads.getMainHandler().postDelayed(StartupTask(29), 1000L)
+        }
+    }
+
+    // initialize after logon success
+    fun initAfterLogin(isLoginByToken: Boolean) {
+        LogUtil.info("AccountManager", "initImmediately after login or login by token")
+        // Resetting the token time before the update task starts forces the token check to run.
+        WebSettingManager.tokenUpdateTime = 0L
+        // check web token
+        LogUtil.info("WebSettingManager", "checkUpdateToken start")
+        GlobalScope.launch(block = TokenUpdateTask())
+
+        // Token logins skip the user info fetch.
+        if (!isLoginByToken) {
+            LocalUserRepository.instance.getCurrentUid()?.let { uid ->
+                GlobalScope.launch {
+                    UserRepository.lazyInstance.getUserInfoWithDefaults(uid)
+                }
+            }
+        }
+
+        // AppsFlyer init
+        LogUtil.debug("AppsFlyerHelper", "start() hasStart " + AppsFlyerHelper.hasStart)
+        // The flag is set before start, so AppsFlyer starts once per process; an activity context
+        // is preferred over the app context.
+        if (!AppsFlyerHelper.hasStart) {
+            AppsFlyerHelper.hasStart = true
+            val appsFlyer = AppsFlyerLib.getInstance()
+            val context: ContextWrapper = AppContextHolder.activityRef?.get() ?: AppContextHolder.appContext
+            appsFlyer.start(context, "YOUR_APPSFLYER_DEV_KEY", AppsFlyerListener(4))
+        }
+
+        // These observers are added with observeForever on every login and are never removed here.
+        AppConfigHolder.configLiveData.observeForever(FunctionObserver(23, CommonCallbacks(26)))
+
+        HandlerThreads.getIoHandler().post(StartupTask(27))
+
+        SoftBanMsgListener.enabled = true
+
+        LocalUserRepository.currentUser?.mark
+
+        // Double checked locking creates the level manager once and registers it as an IM listener
+        // once; later logins only enable it again.
+        if (UserLevelManager.instance == null) {
+            synchronized(UserLevelManager::class.java) {
+                if (UserLevelManager.instance == null) {
+                    val manager = UserLevelManager()
+                    manager.enabled = true
+                    IMHolder.instance.addListener(13, manager)
+                    UserLevelManager.instance = manager
+                }
+            }
+        }
+        val levelManager = UserLevelManager.instance!!
+        levelManager.enabled = true
+        GlobalScope.launch(block = UserLevelInitTask(levelManager, isLoginByToken))
+
+        // The resume and leave callbacks are registered once per process.
+        if (!SharedStore.registered) {
+            ActivityHooks.onResumeCallback = SharedStore::onResume
+            EnterRoomControllerImpl.leaveCallback = SingletonProvider(6)
+            SharedStore.registered = true
+        }
+
+        OfflinePushConfigs.pushTokenLiveDataAlias.observeForever(FunctionObserver(23, CommonCallbacks(27)))
+
+        SessionMonitor.start()
+
+        // device root / emulator check
+        val asInfo = AsInfoUtils.info
+        // Only an emulator value of exactly 1 logs the event.
+        if (asInfo?.emulator == 1) {
+            Analytics.instance.logEvent("login_device_rooted")
+        }
+    }
+}

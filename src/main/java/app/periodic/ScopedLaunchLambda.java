@@ -1,0 +1,48 @@
+package app.periodic;
+
+import Sj.B_2;
+import Sj.I_2;
+import Sj.V_2;
+
+import app.push.OfflinePushConfigs;
+import app.push.OfflinePushTokenTask;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that launches an OfflinePushTokenTask for the captured token on a separate scope
+ * and returns at once.
+ */
+public final class ScopedLaunchLambda extends Dj.f_2 implements Function2 {
+    public final String token;
+
+    public ScopedLaunchLambda(String str, Continuation continuation) {
+        super(2, continuation);
+        this.token = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each launch gets a fresh instance carrying the same token.
+        return new ScopedLaunchLambda(this.token, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ScopedLaunchLambda) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Cj.a_2 coroutineSuspended = Cj.a_2.COROUTINE_SUSPENDED;
+        ea.b_2.s(obj);
+        // The stored push token is read but not used; the task receives the token captured at
+        // construction.
+        String pushToken = OfflinePushConfigs.pushToken;
+        Zj.e_2 defaultDispatcher = I_2.a;
+        B_2.j(V_2.a, Zj.d_2.a, null, new OfflinePushTokenTask(this.token, null), 2);
+        return Unit.INSTANCE;
+    }
+}

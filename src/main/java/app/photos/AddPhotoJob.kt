@@ -1,0 +1,40 @@
+package app.photos
+
+import analytics.Analytics
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import app.picture.AddUserPictureCoroutine
+import com.facebook.imagepipeline.nativecode.apiCall
+import com.telvilia.appbase.repository.picture.proto.AddUserPicturesRequest
+import com.telvilia.net.request.entity.BaseRequest
+import errors.ErrorHandler
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
+
+suspend fun addPhotoJob(url: String, continuation: Continuation<Boolean>, viewModel: UserPhotoViewModel) {
+    val request = BaseRequest(AddUserPicturesRequest(url, 1))
+    val result = apiCall(Dispatchers.IO, "addUserPicture", AddUserPictureCoroutine(request, null))
+    if (result is ApiSuccess) {
+        // Resuming reports the upload result to the upload loop waiting in uploadPhotosJob.
+        continuation.resume(true)
+        Analytics.onEvent("album_photo_upload_suc")
+    } else if (result is Failure) {
+        when (result.code) {
+            // For 30025 a limit message is formatted with currentPage, but the string is discarded
+            // and nothing is shown.
+            30025 -> {
+                val format = getString(R.string.album_photos_limit)
+                String.format(format, viewModel.currentPage)
+            }
+            else -> ErrorHandler.handleError(result)
+        }
+        // Every non-success path must resume exactly once, or the waiting upload loop never
+        // continues.
+        continuation.resume(false)
+    } else {
+        result.logFailure("startUploadAndApply failed: ", "PhotosViewModel")
+        continuation.resume(false)
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.photos
+
+import app.net.error.ApiSuccess
+import app.picture.DeletePictureCoroutine
+import app.ui.bridge.AnimatorCallbackAdapter
+import com.facebook.imagepipeline.nativecode.apiCall
+import com.telvilia.appbase.repository.picture.proto.DeleteUserPicturesRequest
+import com.telvilia.appbase.repository.picture.proto.UserPicture
+import com.telvilia.net.request.entity.BaseRequest
+import errors.ErrorHandler
+import kotlinx.coroutines.Dispatchers
+
+suspend fun deletePhotoJob(photo: UserPicture, viewModel: UserPhotoViewModel, view: AnimatorCallbackAdapter) {
+    val request = BaseRequest(DeleteUserPicturesRequest(photo.id))
+    val result = apiCall(Dispatchers.IO, "deletePicture", DeletePictureCoroutine(request, null))
+    if (result is ApiSuccess) {
+        // Rebuilds the list without every entry sharing the deleted id instead of mutating the
+        // LiveData's current list in place.
+        val newData = mutableListOf<UserPicture>()
+        val value = viewModel.pictures.value
+        // With no list loaded yet there is nothing to post, but the view still gets onSuccess.
+        if (value != null) {
+            for (t in value) {
+                if (t.id != photo.id) {
+                    newData.add(t)
+                }
+            }
+            viewModel.pictures.postValue(newData)
+        }
+        view.onSuccess()
+    } else {
+        ErrorHandler.handleError(result)
+        // The failure callback always receives null, so callers cannot tell error causes apart.
+        view.onFailure(null)
+    }
+}

@@ -1,0 +1,27 @@
+package app.photos
+
+import app.net.error.ApiSuccess
+import app.picture.GetUserPicturesCoroutine
+import com.facebook.imagepipeline.nativecode.apiCall
+import com.telvilia.appbase.repository.picture.proto.GetUserPicturesRequest
+import com.telvilia.net.request.entity.BaseRequest
+import errors.ErrorHandler
+import kotlinx.coroutines.Dispatchers
+
+suspend fun loadPhotosJob(userId: Long, viewModel: UserPhotoViewModel) {
+    val request = BaseRequest(GetUserPicturesRequest(userId, viewModel.page))
+    val result = apiCall(Dispatchers.IO, "getUserPictures", GetUserPicturesCoroutine(request, null))
+    if (result is ApiSuccess) {
+        // totalPages is filled from totalPictureCount and currentPage from maxPictureCount; other
+        // readers of these fields get those counts, not page numbers.
+        viewModel.totalPages = result.data.totalPictureCount
+        // A null picture list posts as empty so observers never see null.
+        viewModel.pictures.postValue(result.data.userPictures.orEmpty())
+        viewModel.currentPage = result.data.maxPictureCount
+        // displayCount is posted on reportResult, the same channel updatePhotoSettingJob uses for
+        // its setting.
+        viewModel.reportResult.postValue(result.data.displayCount)
+    } else {
+        ErrorHandler.handleError(result)
+    }
+}

@@ -1,0 +1,27 @@
+package app.photos
+
+import app.media.layout.TypedHolder
+import app.net.error.ApiSuccess
+import app.picture.UpdatePictureSettingsCoroutine
+import app.util2.AppUtils
+import com.facebook.imagepipeline.nativecode.apiCall
+import com.telvilia.appbase.repository.picture.proto.UpdateUserPicturesSettingReq
+import com.telvilia.net.request.entity.BaseRequest
+import errors.ErrorHandler
+import kotlinx.coroutines.Dispatchers
+
+suspend fun updatePhotoSettingJob(setting: Int, viewModel: UserPhotoViewModel, view: TypedHolder) {
+    // Passing null photos with a setting changes only the display setting, matching the list
+    // variant which passes photos and a null setting.
+    val request = BaseRequest(UpdateUserPicturesSettingReq(null, setting))
+    val result = apiCall(Dispatchers.IO, "updatePictureSettings", UpdatePictureSettingsCoroutine(request, null))
+    if (result is ApiSuccess) {
+        // The new setting is echoed on reportResult without reloading.
+        viewModel.reportResult.postValue(setting)
+        AppUtils.postShortToastRes(R.string.operate_succeed)
+        view.onSuccess()
+    } else {
+        ErrorHandler.handleError(result)
+        view.onFailure(null)
+    }
+}

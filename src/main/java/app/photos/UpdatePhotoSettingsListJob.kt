@@ -1,0 +1,31 @@
+package app.photos
+
+import app.net.error.ApiSuccess
+import app.picture.UpdatePictureSettingsCoroutine
+import app.ui.binding.CallbackAdapter
+import app.util2.AppUtils
+import com.facebook.imagepipeline.nativecode.apiCall
+import com.telvilia.appbase.repository.picture.proto.UpdateUserPicturesSettingReq
+import com.telvilia.appbase.repository.picture.proto.UserPicture
+import com.telvilia.net.request.entity.BaseRequest
+import errors.ErrorHandler
+import kotlinx.coroutines.Dispatchers
+
+suspend fun updatePhotoSettingsListJob(photos: ArrayList<UserPicture>, viewModel: UserPhotoViewModel, view: CallbackAdapter?) {
+    val request = BaseRequest(UpdateUserPicturesSettingReq(photos, null))
+    val result = apiCall(Dispatchers.IO, "updatePictureSettings", UpdatePictureSettingsCoroutine(request, null))
+    if (result is ApiSuccess) {
+        // Clears refreshing and deleteResult before reloading so the list screen leaves its edit
+        // state.
+        viewModel.refreshing = false
+        viewModel.deleteResult.postValue(false)
+        AppUtils.postShortToastRes(R.string.operate_succeed)
+        // Reloads the full picture list so the server's new order and settings replace local data.
+        viewModel.loadPictures(viewModel.userId)
+        view?.onSuccess()
+    } else {
+        ErrorHandler.handleError(result)
+        // Unlike the single-setting job, the error code is handed to the callback.
+        view?.onFailure(result.errorCode())
+    }
+}

@@ -1,0 +1,96 @@
+package app.photos
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.action.ActionRequest
+import app.login.LocalUserRepository
+import com.telvilia.appbase.repository.picture.proto.UserPicture
+import com.telvilia.appbase.repository.picture.proto.UserPictureSort
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class UserPhotoViewModel : ViewModel() {
+    var currentPage = 0
+    var totalPages = 0
+    var canLoadMore = false
+    var hasNext = false
+    var userId: Long = 0
+    var refreshing = false
+    var isSelecting = false
+
+    private val _photoSortResult = MutableLiveData<Any?>()
+    val photoSortResultLive: LiveData<Any?> = _photoSortResult
+
+    var page = 1
+
+    private val _deleteResult = MutableLiveData<Any?>()
+    val deleteResultLive: LiveData<Any?> = _deleteResult
+
+    private val _reportResult = MutableLiveData<Any?>()
+    val reportResultLive: LiveData<Any?> = _reportResult
+
+    private val _userPictures = MutableLiveData<MutableList<UserPicture>>()
+    val userPicturesLive: LiveData<MutableList<UserPicture>> = _userPictures
+
+    private val _pictures = MutableLiveData<MutableList<UserPicture>>()
+    val picturesLive: LiveData<MutableList<UserPicture>> = _pictures
+
+    private val _pictureState = MutableLiveData<Any?>()
+    val pictureStateLive: LiveData<Any?> = _pictureState
+
+    private val _pictureEvent = MutableLiveData<Any?>()
+    val pictureEventLive: LiveData<Any?> = _pictureEvent
+
+    fun loadPictures(uid: Long) {
+        // GlobalScope is not cancelled with this ViewModel, so the load can still finish and post
+        // after the screen is gone.
+        GlobalScope.launch(Dispatchers.Main) {
+            _pictures.value = UserPictureRepository.getUserPictures(uid).toMutableList()
+        }
+    }
+
+    // Each entry is "<thumbnail url> <full url>"
+    fun getPictureUrls(): ArrayList<String> {
+        val list = ArrayList<String>()
+        // Returns an empty list when no pictures have loaded yet.
+        _pictures.value?.forEach { picture ->
+            list.add(picture.pictureThumbUrl + " " + picture.pictureUrl)
+        }
+        return list
+    }
+
+    /**
+     * True only when userId is set and equals the logged-in uid; false when no user is logged in.
+     */
+    fun isCurrentUser(): Boolean {
+        val userId = this.userId
+        // A userId of 0 counts as unset and never matches, even if the current uid were 0.
+        if (userId != 0L) {
+            val uid = LocalUserRepository.instance.getCurrentUid()
+            if (uid != null && userId == uid) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun updatePhotoSortList(userPhotos: List<UserPicture>, actionRequest: ActionRequest?) {
+        val pictureSortList = ArrayList<UserPictureSort>()
+        // Sort positions follow list order from 0, so [a, b, c] becomes (a,0), (b,1), (c,2).
+        var index = 0
+        for (picture in userPhotos) {
+            pictureSortList.add(UserPictureSort(picture.id, index))
+            index++
+        }
+        viewModelScope.launch {
+            // Posts the repository's result to photoSortResultLive, then reports success to the
+            // caller with code 0 and an empty message; the callback is skipped when actionRequest
+            // is null.
+            _photoSortResult.value = UserPictureRepository.updatePhotoSortList(pictureSortList)
+            actionRequest?.onSuccess(0, "")
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.picture
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.picture.PictureService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Creates a PictureService on each call and forwards the request unchanged.
+ */
+suspend fun addUserPicture(request: BaseRequest) =
+    ServiceFactory.createService(PictureService::class.java).addUserPicture(request)

@@ -1,0 +1,9 @@
+package app.popup
+
+/**
+ * sendType applies to every entry in itemData.
+ */
+data class SelectItemData constructor(
+    val sendType: Int,
+    val itemData: List<ItemData>,
+)

@@ -1,0 +1,43 @@
+package app.presence
+
+import app.dispatch.FunctionObserver
+import app.im.PingCallback
+import app.moment.topic.SingletonProvider
+import app.util2.AppForegroundTracker
+
+/**
+ * Holds the online flag that onlinePingTask checks and the callback it reports to.
+ */
+object OnlineStatus {
+    private val lock = SingletonProvider()
+
+    var online: Boolean = false
+    var callback: PingCallback? = null
+
+    /**
+     * Creates the shared AppForegroundTracker lazily with double-checked locking, so only one
+     * instance is ever installed.
+     */
+    init {
+        if (AppForegroundTracker.instance == null) {
+            synchronized(AppForegroundTracker::class.java) {
+                if (AppForegroundTracker.instance == null) {
+                    AppForegroundTracker.instance = AppForegroundTracker()
+                }
+            }
+        }
+        // A foreground value of true sets online to false and false sets it to true;
+        // observeForever keeps this object subscribed for the process lifetime.
+        AppForegroundTracker.instance!!.foreground.observeForever(FunctionObserver<Boolean> {
+            if (it) {
+                lock {
+                    online = false
+                }
+            } else {
+                lock {
+                    online = true
+                }
+            }
+        })
+    }
+}

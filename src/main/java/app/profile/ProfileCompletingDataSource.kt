@@ -1,0 +1,259 @@
+package app.profile
+
+import account.AccountManager
+import account.AccountStringJob
+import account.ActiveStateCallback
+import analytics.Analytics
+import android.view.View
+import appconfig.AppConfig
+import apputils.AppStatusMonitor
+import app.util2.AppUtils
+import app.rtc.ChatRoomMediaController
+import com.telvilia.appbase.repository.appinit.proto.GameResourcePackage
+import com.telvilia.appbase.repository.user.proto.GetUserInfoProgressResult
+import com.telvilia.vgo.module.mine.dialog.ProfileCompletingItem
+import app.dispatch.NestedBitSet
+import app.deeplink.DeepLinkHelper
+import app.ui.dispatch2.EventDispatcher
+import eventhub.EventHub
+import events.AnalyticsEvent
+import gameresource.GameResourceMapper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import listing.PagedListing
+import logging.InitStage
+import logging.InitTasks
+import logging.Logger
+import pagedresult.PagedResult
+import remoteconfig.RemoteConfig
+import resource.ResourceFile
+import app.chatroom.seat.SeatSpeakListener
+import storelaunch.StoreLauncher
+import tasklaunch.TaskLauncher
+import watchdog.WatchDogs
+import app.webcache.WebBrowseLauncher
+import java.io.File
+import java.util.Locale
+
+// Shared handler; kind selects which branch runs.
+class ProfileCompletingDataSource(val kind: Int) : (Any?) -> Any? {
+
+    // The view model is not kept; this form always uses kind 0.
+    constructor(viewModel: ProfileInfoViewModel) : this(0)
+
+    /**
+     * Each kind is a separate handler; kinds 2 to 9 and 18 to 21 only return one field of the
+     * value, and kinds that return nothing give Unit.
+     */
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val progress = (value as GetUserInfoProgressResult?)!!
+                val list = ArrayList<ProfileCompletingItem>()
+                // The weights add up to 100 (30 + 20 + 10 + 10 + 10 + 20), so they can be read as
+                // percentage shares.
+                list.add(ProfileCompletingItem(2131232540, AppUtils.appContext.getString(2131887549), progress.photoAlbum, 30))
+                list.add(ProfileCompletingItem(2131232539, AppUtils.appContext.getString(2131887552), progress.userProfilePicture, 20))
+                list.add(ProfileCompletingItem(2131232543, AppUtils.appContext.getString(2131887551), progress.birthday, 10))
+                list.add(ProfileCompletingItem(2131232542, AppUtils.appContext.getString(2131887550), progress.bio, 10))
+                list.add(ProfileCompletingItem(2131232544, AppUtils.appContext.getString(2131886453), progress.gender, 10))
+                list.add(ProfileCompletingItem(2131232545, AppUtils.appContext.getString(2131887553), progress.tags, 20))
+                return list
+            }
+            1 -> {
+                AppUtils.postShortToastRes(2131886930)
+            }
+            2 -> return (value as PagedListing).pagedList
+            3 -> return (value as PagedListing).emptyLiveData
+            4 -> return (value as PagedListing).networkState
+            5 -> return (value as PagedListing).refreshState
+            6 -> return (value as PagedResult).items
+            7 -> return (value as PagedResult).emptyState
+            8 -> return (value as PagedResult).loadState
+            9 -> return (value as PagedResult).refreshStatus
+            10 -> {
+                val v = value as View
+                Analytics.logSimpleEvent("m_invite_go_activity_click")
+                WebBrowseLauncher.launch(12, v.getContext(), AppConfig.current.inviteActivityUrl())
+            }
+            11 -> {
+                AppUtils.postShortToastRes(2131886365)
+            }
+            12 -> {
+                AppUtils.postShortToastRes(2131886365)
+            }
+            13 -> {
+                val inst = ChatRoomMediaController.audio
+                inst.setSpeakerOn(!inst.speakerOn)
+                Analytics.logSimpleEvent("r_speaker_click")
+            }
+            14 -> {
+                ChatRoomMediaController.audio.toggleMic()
+                Analytics.logSimpleEvent("r_mic_click")
+            }
+            15 -> {
+                val seatState = ChatRoomMediaController.room.seatState
+                // The flag is flipped first, so the posted value and the change notice both carry
+                // the new state.
+                seatState.collapsed = !seatState.collapsed
+                seatState.collapsedLiveData.postValue(seatState.collapsed)
+                seatState.notifyChanged()
+                val event = AnalyticsEvent("r_game_collapse_seat_click", 7)
+                event.putParam("type", "3")
+                event.send()
+            }
+            16 -> {
+                val inst = ChatRoomMediaController.room
+                // The event is logged only when seats are about to collapse, because it checks the
+                // state before the flip.
+                if (!inst.seatState.collapsed) {
+                    val event = AnalyticsEvent("r_game_collapse_seat_click", 7)
+                    event.putParam("type", "1")
+                    event.send()
+                }
+                val seatState = inst.seatState
+                seatState.collapsed = !seatState.collapsed
+                seatState.collapsedLiveData.postValue(seatState.collapsed)
+                seatState.notifyChanged()
+            }
+            17 -> {
+            }
+            18 -> return (value as PagedListing).pagedList
+            19 -> return (value as PagedListing).emptyLiveData
+            20 -> return (value as PagedListing).networkState
+            21 -> return (value as PagedListing).refreshState
+            22 -> {
+                val v = value as View
+                val tag = v.tag
+                // A tag that is not a String, or a missing tag, opens nothing and logs nothing.
+                val link = if (tag is String) tag else null
+                if (link != null) {
+                    DeepLinkHelper.openWebViewPageNew(v.getContext(), link)
+                    Analytics.logSimpleEvent("banner_center_item_click")
+                }
+            }
+            23 -> {
+                val v = value as View
+                TaskLauncher.startPrimary(v.getContext())
+                val event = AnalyticsEvent("wallet_crystal_jump", 7)
+                event.putParam("type", "0")
+                Analytics.logEvent(event)
+            }
+            24 -> {
+                val v = value as View
+                StoreLauncher.start(v.getContext(), null, 0, null, 30)
+                val event = AnalyticsEvent("wallet_crystal_jump", 7)
+                event.putParam("type", "2")
+                Analytics.logEvent(event)
+            }
+            25 -> {
+                val v = value as View
+                TaskLauncher.startSecondary(v.getContext())
+                val event = AnalyticsEvent("wallet_crystal_jump", 7)
+                event.putParam("type", "3")
+                Analytics.logEvent(event)
+            }
+            26 -> {
+                val b = value as Boolean
+                // The flag is set at once so later calls skip this setup; it is checked without a
+                // lock.
+                if (!AccountManager.initialized) {
+                    AccountManager.initialized = true
+                    val store = RemoteConfig.store
+                    val openXlog = (store.values as Map<*, *>)["open_xlog"] as String?
+                    if ((openXlog ?: "0") == "1") {
+                        Logger.info("AccountManager", "open xlog")
+                        InitTasks.run(InitStage.AccountInit, NestedBitSet(9))
+                    }
+                    val watchDogFlag = (store.values as Map<*, *>)["enable_media_velnevan_watch_dog"] as String?
+                    Logger.debug("AccountManager", "initMediaVelnevanWatchDog isEnable:" + (watchDogFlag ?: "1").equals("1"))
+                    val enableFlag = (store.values as Map<*, *>)["enable_media_velnevan_watch_dog"] as String?
+                    if ((enableFlag ?: "1") == "1") {
+                        val mediaVelnevanWatchDog = WatchDogs.mediaVelnevanWatchDog()
+                        val expireParam = (store.values as Map<*, *>)["media_velnevan_expire_time"] as String?
+                        val l: Long?
+                        if (expireParam != null) {
+                            // A value that is not a number gives null, and the watch dog keeps its
+                            // default expiry.
+                            l = expireParam.toLongOrNull()
+                        } else {
+                            l = null
+                        }
+                        val activeCallback = ActiveStateCallback()
+                        val activeParam = (store.values as Map<*, *>)["velnevan_active_expire_time"] as String?
+                        var l2: Long? = null
+                        if (activeParam != null) {
+                            l2 = activeParam.toLongOrNull()
+                        }
+                        // Only positive values replace the default; the setting is in minutes, so
+                        // 5 becomes 5 * 60 * 1000 = 300000 ms.
+                        if (l != null && l > 0L) {
+                            mediaVelnevanWatchDog.expireTimeMs = l * 60 * 1000L
+                        }
+                        val expireTime = mediaVelnevanWatchDog.expireTimeMs
+                        Logger.info("MediaVelnevanWatchDog", "init, singleExpireTime param: " + l + ", result: " + expireTime + ", inactiveExpireTime: " + l2)
+                        ChatRoomMediaController.room.registerListener(mediaVelnevanWatchDog.roomListener)
+                        val eventBus = EventHub.bus
+                        eventBus.register(3, mediaVelnevanWatchDog.busListener)
+                        // Double-checked creation lets only one AppStatusMonitor be created even
+                        // when two threads get here together.
+                        if (AppStatusMonitor.instance == null) {
+                            synchronized(AppStatusMonitor::class.java) {
+                                if (AppStatusMonitor.instance == null) {
+                                    AppStatusMonitor.instance = AppStatusMonitor()
+                                }
+                            }
+                        }
+                        AppStatusMonitor.instance!!.status.observeForever(EventDispatcher(15, mediaVelnevanWatchDog))
+                        mediaVelnevanWatchDog.activeCallback = activeCallback
+                        val micEmptyWatcher = mediaVelnevanWatchDog.micEmptyWatcher
+                        val singleExpireTime = mediaVelnevanWatchDog.expireTimeMs
+                        Logger.info("MicEmptyWatcher", "init, enable:true")
+                        micEmptyWatcher.enabled = true
+                        // The mic watcher uses the single expiry value only after the remote
+                        // setting has been applied above.
+                        micEmptyWatcher.expireTimeMs = singleExpireTime
+                        eventBus.register(1, micEmptyWatcher.eventListener)
+                        mediaVelnevanWatchDog.micEmptyWatcher.callback = mediaVelnevanWatchDog
+                        val inactiveWatcher = mediaVelnevanWatchDog.inactiveWatcher
+                        // The inactive watcher is off only when the setting is exactly 0; a
+                        // missing or non-numeric value leaves it on.
+                        val enabled = l2 == null || l2 != 0L
+                        Logger.info("InactiveWatcher", "init, enable:" + enabled + ", expireTime:" + l2)
+                        inactiveWatcher.enabled = enabled
+                        // A negative value is still multiplied by 60000; only null leaves the
+                        // default expiry.
+                        if (l2 != null) {
+                            inactiveWatcher.expireTimeMs = l2 * 60 * 1000L
+                        }
+                        if (enabled) {
+                            // The speak listener is added only when the watcher is enabled, so a
+                            // disabled watcher receives no audio state.
+                            ChatRoomMediaController.audio.addStateListener(SeatSpeakListener(3, inactiveWatcher))
+                        }
+                    }
+                }
+            }
+            27 -> {
+                val str = value as String
+                // The job runs on the IO dispatcher in GlobalScope, so it is not cancelled with
+                // any screen.
+                GlobalScope.launch(Dispatchers.IO, block = AccountStringJob(str))
+            }
+            28 -> {
+                val pack = value as GameResourcePackage
+                return GameResourceMapper.map(pack)
+            }
+            else -> {
+                val resItem = value as ResourceFile
+                val ext = File(resItem.path).extension
+                // Locale.US keeps lower-casing stable regardless of the device language, so "MP3"
+                // always matches.
+                val lower = ext.lowercase(Locale.US)
+                return (lower == "mp3")
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,28 @@
+package app.profile
+
+import android.content.Context
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.room.binding.FriendItemBinding
+import com.telvilia.vgo.R
+import com.telvilia.vgo.module.mine.dialog.ProfileCompletingItem
+
+class ProfileCompletingItemView(context: Context) : ConstraintLayout(context) {
+
+    /**
+     * Must be assigned before setItemData is called, or the lateinit access throws.
+     */
+    lateinit var binding: FriendItemBinding
+
+    fun setItemData(profileItem: ProfileCompletingItem) {
+        // 设置icon
+        binding.quinary.setActualImageResource(profileItem.iconRes)
+        binding.tertiary.text = profileItem.name
+        // GONE rather than INVISIBLE, so the tick takes no layout space on incomplete items.
+        val tickColor = if (profileItem.completed) View.VISIBLE else View.GONE
+        binding.secondary.visibility = tickColor
+        // percent is passed as text, so the string resource needs a %s-style placeholder.
+        binding.quaternary.text = resources.getString(R.string.mine_profile_completed)
+            .format(profileItem.percent.toString())
+    }
+}

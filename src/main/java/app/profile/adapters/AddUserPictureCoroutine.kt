@@ -1,0 +1,38 @@
+package app.profile.adapters
+
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import app.room.callbacks.RoomActionHandler
+import com.telvilia.appbase.repository.picture.proto.AddUserPicturesRequest
+import com.telvilia.net.request.entity.BaseRequest
+import errors.ErrorHandler
+import kotlinx.coroutines.Dispatchers
+import requests.AddUserPictureCall
+
+class AddUserPictureCoroutine(private val picUrl: String, private val callback: RoomActionHandler, private val viewModel: EditUserProfileViewModel) {
+    suspend fun invoke() {
+        val request = BaseRequest(AddUserPicturesRequest(picUrl, 2))
+        val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "addUserPicture", AddUserPictureCall(request, null))
+        when (result) {
+            is ApiSuccess -> {
+                callback.onSuccess()
+                // Refresh runs after the callback so the caller learns of success without waiting
+                // for the reload.
+                EditUserProfileViewModel.refreshInBackground(viewModel)
+            }
+            is Failure -> {
+                val error = result.code
+                // Code 30328 skips the generic error handler, but the callback still receives the
+                // code.
+                if (error != 30328) {
+                    ErrorHandler.handle(result)
+                }
+                callback.onFailure(result.code)
+            }
+            else -> {
+                ErrorHandler.handle(result)
+                callback.onFailure(null)
+            }
+        }
+    }
+}

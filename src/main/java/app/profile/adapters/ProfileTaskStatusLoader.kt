@@ -1,0 +1,38 @@
+package app.profile.adapters
+
+import app.net.error.ApiSuccess
+import app.task2.ProfileProgressTaskStatusCoroutine
+import com.telvilia.appbase.repository.task.proto.GetProfileProgressTaskStatusResult
+import com.telvilia.net.request.entity.BaseRequestEmpty
+import errors.ErrorLogger
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Fetches the profile task stages on Dispatchers.IO and posts them to toastData; on failure
+ * nothing is posted and the error is logged.
+ */
+class ProfileTaskStatusLoader(private val viewModel: EditUserProfileViewModel) {
+
+    suspend fun load() {
+        val request = BaseRequestEmpty()
+        val result = com.facebook.imagepipeline.nativecode.b_2.o(
+            Dispatchers.IO,
+            "getProfileProgressTaskStatus",
+            ProfileProgressTaskStatusCoroutine(request, null)
+        )
+        if (result is ApiSuccess) {
+            // A success with any other data type throws ClassCastException here.
+            val data = result.data as GetProfileProgressTaskStatusResult
+            // The stages go to toastData, not to a field named for them; observers of toastData
+            // receive the stage list.
+            viewModel.toastData.postValue(data.stages)
+        } else {
+            ErrorLogger.log(
+                result,
+                result,
+                "getProfileProgressTaskStatus failed ",
+                "EditUserProfilerViewModel"
+            )
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.profile.adapters
+
+import android.view.View
+
+import com.telvilia.appbase.repository.task.proto.ProfileProgressStageStatus
+
+import reward.ChatBubbleController
+
+class StageRewardClickListener(
+    val fragment: EditProfileFragment,
+    val stageReward: ProfileProgressStageStatus,
+    val kind: Int,
+) : (View) -> Unit {
+    override fun invoke(it: View) {
+        val editProfileFragment = this.fragment
+        // Kind 0 maps to action code 2 and any other kind to 1.
+        var clickAction: ProfileClickAction? = ProfileClickAction(editProfileFragment, if (kind == 0) 2 else 1)
+        val currentStageStatus = this.stageReward
+
+        val chatBubbleController = ChatBubbleController()
+        chatBubbleController.stageReward = currentStageStatus
+        chatBubbleController.clickAction = clickAction
+
+        // The bubble is shown only when L() holds and the host from E() reports false for O().
+        // Otherwise the controller is built and then dropped.
+        if (editProfileFragment.L()) {
+            val _context = editProfileFragment.E()
+            if (!_context.O()) {
+                chatBubbleController.x0(_context, ChatBubbleController::class.simpleName)
+            }
+        }
+    }
+}

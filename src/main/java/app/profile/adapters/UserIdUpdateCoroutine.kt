@@ -1,0 +1,22 @@
+package app.profile.adapters
+
+import app.net.error.ApiSuccess
+import app.util2.AppUtils
+import com.telvilia.appbase.repository.user.proto.UserInfoModifyReq
+import provider.AppComponentProvider
+
+/**
+ * Sends only the user id in the modify request; on success the whole profile is refreshed before
+ * the success toast is posted.
+ */
+class UserIdUpdateCoroutine(private val userId: Long, private val viewModel: EditUserProfileViewModel) {
+    suspend fun invoke() {
+        when (val result = AppComponentProvider.getUserRepository().updateUserInfo(UserInfoModifyReq(userId), false, null)) {
+            is ApiSuccess -> {
+                viewModel.refreshAll()
+                AppUtils.postShortToastRes(2131886534)
+            }
+            else -> AppUtils.postShortToastRes(2131886532)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.profile.adapters
+
+import app.dispatch.DeleteUserGameCallback
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import com.telvilia.appbase.repository.user.proto.UserInfoModifyReq
+import provider.AppComponentProvider
+
+/**
+ * The int goes in the fourth request field with the earlier ones null; a non-Failure error gives
+ * onFailure a null code.
+ */
+class UserIntFieldUpdateCoroutine(private val genderType: Int, private val callback: DeleteUserGameCallback) {
+    suspend fun invoke() {
+        val result = AppComponentProvider.getUserRepository().updateUserInfo(UserInfoModifyReq(null, null, null, genderType), false, null)
+        when (result) {
+            is ApiSuccess -> callback.onSuccess()
+            is Failure -> callback.onFailure(result.code)
+            else -> callback.onFailure(null)
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.prop.recycler
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.diff.DiffCallback
+import app.ui.binding.MultiSeatLayoutBinding
+import com.telvilia.appbase.repository.prop.proto.UserPropItem
+import com.telvilia.selmeria.module.common.SvgaNetView
+import login2.CaptchaResultCallback
+
+/**
+ * type picks the row layout for the whole adapter, not per item.
+ */
+class PropAdapter(val type: Int) :
+    ListAdapter<UserPropItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+
+    companion object {
+        /**
+         * Contents compare only by id, so an item whose fields change under the same id is not
+         * rebound by the diff.
+         */
+        val DIFF_CALLBACK =
+            DiffCallback(areItemsTheSame = { old, new -> old.id == new.id },
+                areContentsTheSame = { old, new -> old.id == new.id })
+
+        /**
+         * Refreshes the old and new selected rows; indexOf returns -1 when the item is absent from
+         * currentList.
+         */
+        fun selectProp(adapter: PropAdapter, item: UserPropItem) {
+            with(adapter) {
+                val list = this.currentList
+                list.find { it.id == selectedId }?.let { list.indexOf(it) }
+                    ?.let { notifyItemChanged(it) }
+                notifyItemChanged(list.indexOf(item))
+                selectedId = item.id
+            }
+        }
+    }
+
+    var selectedId: Long? = null
+
+    var listener: CaptchaResultCallback? = null
+
+    /**
+     * Stops the SVGA animation when a row leaves the screen; the cast throws for holders not
+     * derived from PropViewHolder3.
+     */
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        (holder as PropViewHolder3).apply {
+            if (holder is PropViewHolder2) {
+                (holder.binding.headWearSvga as SvgaNetView).clearSvga()
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        with(holder as PropViewHolder3) {
+            this.reset()
+            this.bind(currentList[position])
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (type) {
+            5, 1000003 -> {
+                PropViewHolderVertical(
+                    this,
+                    app.ui.binding.ItemPropGridBinding.inflate(
+                        LayoutInflater.from(parent.context),
+                        parent,
+                        false
+                    )
+                )
+            }
+
+            else -> {
+                PropViewHolder2(
+                    this,
+                    MultiSeatLayoutBinding.inflate(
+                        LayoutInflater.from(parent.context),
+                        parent,
+                        false
+                    )
+                )
+            }
+        }
+    }
+}

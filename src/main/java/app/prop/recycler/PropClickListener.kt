@@ -1,0 +1,130 @@
+package app.prop.recycler
+
+import analytics.Analytics
+import android.view.View
+import app.contactselect.ContactSelectAction
+import app.contactselect.StoreSendType
+import app.ui.dialog2.ProfileBindingDialogFragment
+import app.ui.dialog2.ProfileDialogFragment
+import com.telvilia.appbase.repository.prop.proto.UserPropItem
+import com.telvilia.vgo.module.contact.select.ContactSelectActivity
+import ui.BundleUtils
+
+/**
+ * Click handler for the buttons of a prop row; [action] selects which button was clicked.
+ */
+internal class PropClickListener(
+    private val adapter: PropAdapter,
+    private val item: UserPropItem,
+    private val action: Int,
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        with(adapter) {
+            when (action) {
+                0 -> {
+                    // Without a listener, or while the fragment has no context, the click does
+                    // nothing.
+                    listener?.let { host ->
+                        val fragment = host.fragment as StoreMyPropsFragment
+                        fragment.clearStaleSelection(item)
+
+                        fragment.context?.let { ctx ->
+                            val action = ContactSelectAction(
+                                type = StoreSendType.BAG_TOPPING_CARD_SEND,
+                                bagPropsInfo = item,
+                            )
+                            val intent = ContactSelectActivity.createIntent(
+                                action = action,
+                                ctx = ctx,
+                            )
+                            fragment.resultLauncher.launch(intent)
+                        }
+                    }
+                }
+
+                // Actions 1 to 3 all go to onPropClick, so use and send clicks for non-type-4 rows
+                // share one handler.
+                1, 2, 3 -> {
+                    listener?.onPropClick(item)
+                }
+
+                4 -> {
+                    listener?.let { host ->
+                        val fragment = host.fragment as StoreMyPropsFragment
+                        val title = item.propName
+                        val copy = item.propIconUrl
+                        val type = fragment.propsType
+                        // Type 5 opens the profile dialog and type 11 opens the binding dialog.
+                        // Only type 5 logs the extend-icon click.
+                        if (type == 5) {
+                            if (fragment.L()) {
+                                val manager = fragment.E()
+                                // The dialog is shown only when the manager's O() check is false.
+                                if (!manager.O()) {
+                                    val dialog = ProfileDialogFragment()
+                                    dialog.p0(BundleUtils.bundleOf("name" to title, "img_url" to copy))
+                                    dialog.x0(manager, null)
+                                }
+                            }
+                            Analytics.trackEvent("rel_click_couple_extend_icon")
+                        } else if (type == 11) {
+                            if (fragment.L()) {
+                                val manager = fragment.E()
+                                if (!manager.O()) {
+                                    val dialog = ProfileBindingDialogFragment()
+                                    dialog.p0(BundleUtils.bundleOf("name" to title, "img_url" to copy))
+                                    dialog.x0(manager, null)
+                                }
+                            }
+                        }
+                    }
+                }
+
+                5 -> {
+                    listener?.let { host ->
+                        val fragment = host.fragment as StoreMyPropsFragment
+                        // The stale selection is cleared before the expiry update, and selectProp
+                        // still runs when there is no listener.
+                        fragment.clearStaleSelection(item)
+                        fragment.storeViewModel.updatePropExpireInTime(item)
+                    }
+                    selectProp(item)
+                }
+
+                6 -> {
+                    // Actions 6 and 7 differ only in the flag passed to setPropSelected.
+                    listener?.setPropSelected(true, item)
+                    selectProp(item)
+                }
+
+                7 -> {
+                    listener?.setPropSelected(false, item)
+                    selectProp(item)
+                }
+
+                8 -> {
+                    listener?.let { host ->
+                        (host.fragment as StoreMyPropsFragment).clearStaleSelection(item)
+                    }
+                    selectProp(item)
+                }
+
+                else -> {
+                    selectProp(item)
+                    listener?.let { host ->
+                        val fragment = host.fragment as StoreMyPropsFragment
+                        fragment.clearStaleSelection(item)
+
+                        // This path runs selectProp before clearing the stale selection, which is
+                        // the reverse of the order used by actions 5 and 8.
+                        fragment.propsViewModel.onPropSelected(
+                            fragment.propsType,
+                            item,
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

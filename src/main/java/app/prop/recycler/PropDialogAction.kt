@@ -1,0 +1,38 @@
+package app.prop.recycler
+
+import app.config.UrlConfig
+import app.webcache.WebBrowseLauncher
+
+/**
+ * Lazily produces either a view model (type 0) or opens the rules page and returns Unit.
+ */
+class PropDialogAction(
+    private val fragment: PropRenewalFragment,
+    private val type: Int,
+) : () -> Any {
+
+    override fun invoke(): Any {
+        return when (type) {
+            // Type 0 creates a new BackgroundMineViewModel for the fragment's props type on each
+            // call.
+            0 -> {
+                BackgroundMineViewModel(fragment.propsType)
+            }
+
+            1 -> {
+                WebBrowseLauncher.open(12,
+                    fragment.requireContext(),
+                    UrlConfig.instance.specialRelationRulesUrl)
+                Unit
+            }
+
+            else -> {
+                WebBrowseLauncher.open(12,
+                    fragment.requireContext(),
+                    UrlConfig.instance.specialRelationRulesUrl
+                )
+                Unit
+            }
+        }
+    }
+}

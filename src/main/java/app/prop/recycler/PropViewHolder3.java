@@ -1,0 +1,20 @@
+package app.prop.recycler;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.u0_2;
+
+import com.telvilia.appbase.repository.prop.proto.UserPropItem;
+
+/**
+ * Rows of the prop list: bind fills a row from one item and reset clears it before reuse.
+ */
+public abstract class PropViewHolder3 extends u0_2 {
+    public PropViewHolder3(View view) {
+        super(view);
+    }
+
+    public abstract void bind(UserPropItem userPropItem);
+
+    public abstract void reset();
+}

@@ -1,0 +1,11 @@
+package app.prop2
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.prop.PropService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Creates a PropService proxy per call and sends params alongside the request body.
+ */
+internal suspend fun buyCustomBackground(params: LinkedHashMap<String, Any>, request: BaseRequest) =
+    ServiceFactory.createService(PropService::class.java).buyCustomBackground(params, request)

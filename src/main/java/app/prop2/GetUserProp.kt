@@ -1,0 +1,11 @@
+package app.prop2
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.prop.PropService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Delegates to PropService.getUserProp; proxy created on each call.
+ */
+internal suspend fun getUserProp(request: BaseRequest) =
+    ServiceFactory.createService(PropService::class.java).getUserProp(request)

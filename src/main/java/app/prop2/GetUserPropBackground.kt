@@ -1,0 +1,11 @@
+package app.prop2
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.prop.PropService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Forwards the request to PropService.getUserPropBackground using a fresh proxy.
+ */
+internal suspend fun getUserPropBackground(request: BaseRequest) =
+    ServiceFactory.createService(PropService::class.java).getUserPropBackground(request)

@@ -1,0 +1,11 @@
+package app.prop2
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.prop.PropService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Forwards params and request to PropService.sendProp with a new service proxy.
+ */
+internal suspend fun sendProp(params: LinkedHashMap<String, Any>, request: BaseRequest) =
+    ServiceFactory.createService(PropService::class.java).sendProp(params, request)

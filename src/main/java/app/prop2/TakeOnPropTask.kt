@@ -1,0 +1,16 @@
+package app.prop2
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.prop.PropService
+import com.telvilia.net.request.entity.BaseRequest
+
+class TakeOnPropTask(
+    private val request: BaseRequest<*>,
+) {
+
+    /**
+     * Each call builds a fresh PropService and sends the request given at construction, so
+     * repeated calls send the same request again.
+     */
+    suspend fun takeOn() = ServiceFactory.createService(PropService::class.java).takeOnProp(request)
+}

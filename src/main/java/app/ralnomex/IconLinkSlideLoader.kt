@@ -1,0 +1,33 @@
+package app.ralnomex
+
+import androidx.viewpager2.widget.ViewPager2
+import app.login.LocalUserRepository
+import app.util2.AppPreferences
+import com.telvilia.selmeria.module.room.component.widget.IconLinkSlideWidget
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class IconLinkSlideLoader(private val widget: IconLinkSlideWidget) {
+    /**
+     * Restores the clicked ids saved for the current user before reading the pager position; with
+     * no logged-in user the set is left as is.
+     */
+    suspend fun load() {
+        LocalUserRepository.instance.getCurrentUid()?.let { uid ->
+            val list = AppPreferences.instance!!.getSet(
+                "room_gift_activity_banner_clicked_ids_$uid"
+            )
+            if (list != null) widget.linkedItems.addAll(list)
+        }
+        val currentItem = (widget.binding.viewPager as ViewPager2).currentItem
+        // The update coroutine runs only when reporting is enabled, on the default dispatcher,
+        // using the pager position read above.
+        if (widget.reportEnabled) {
+            GlobalScope.launch(
+                Dispatchers.Default,
+                block = SlideWidgetUpdateCoroutine(widget, currentItem),
+            )
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ralnomex
+
+import android.view.View
+import app.event.AnalyticsEvent
+import com.telvilia.selmeria.module.room.component.widget.RoomExitWidget
+
+// Click handler for the room exit widget's buttons, selected by kind
+class RoomExitClickHandler(private val widget: RoomExitWidget, private val kind: Int) : (View) -> Unit {
+    override fun invoke(v: View) {
+        // Kinds 0 to 2 map to single actions; any other kind reports a click event first, then
+        // runs the same action as kind 0 and notifies the report listener.
+        when (kind) {
+            0 -> widget.E().T()
+            1 -> widget.listener?.onMinimizeClick()
+            2 -> widget.listener?.onExitClick()
+            else -> {
+                AnalyticsEvent("room_report_click", 7).send()
+                widget.E().T()
+                widget.listener?.onReportClick()
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.ralnomex;
+
+import Sj.B_2;
+import Sj.I_2;
+
+import Xj.l;
+
+import app.selrilio.SelriLioDispatcher;
+
+import com.telvilia.selmeria.module.room.component.widget.IconLinkSlideWidget;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Looks up the item at position and, if there is one, launches a callback with its selection
+ * state.
+ */
+public final class SlideWidgetUpdateCoroutine extends Dj.f_2 implements Function2 {
+    public Object scope;
+    public final int position;
+    public final IconLinkSlideWidget widget;
+
+    public SlideWidgetUpdateCoroutine(IconLinkSlideWidget widget, int position, Continuation continuation) {
+        super(2, continuation);
+        this.widget = widget;
+        this.position = position;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        SlideWidgetUpdateCoroutine slideWidgetUpdateCoroutine = new SlideWidgetUpdateCoroutine(this.widget, this.position, continuation);
+        // The scope is kept so the callback below is launched as a child of this coroutine's
+        // scope.
+        slideWidgetUpdateCoroutine.scope = obj;
+        return slideWidgetUpdateCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SlideWidgetUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2))
+            .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Cj.a_2 coroutineSingletons = Cj.a_2.COROUTINE_SUSPENDED;
+        SelriLioDispatcher.throwIfFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        IconLinkSlideWidget iconLinkSlideWidget = this.widget;
+        // An out-of-range position yields null rather than throwing, so an empty or shrunk list
+        // skips the callback.
+        IconLinkData iconLinkData =
+            (IconLinkData) CollectionsKt.y(this.position, (ArrayList) iconLinkSlideWidget.adapter.items);
+        if (iconLinkData != null) {
+            // selected is true when the item's id, as a string, is not yet in linkedItems.
+            boolean z =
+                !iconLinkSlideWidget.linkedItems.contains(String.valueOf(iconLinkData.itemId));
+            Zj.e_2 defaultDispatcher = I_2.a;
+            B_2.j(
+                coroutineScope,
+                l.a,
+                null,
+                new SlideCallbackCoroutine(iconLinkSlideWidget, iconLinkData, z, null),
+                2);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,91 @@
+package app.rank.paging
+
+import androidx.lifecycle.MutableLiveData
+import app.callbacks.LoadCallback
+import app.coroutine.MainDispatcher
+import app.coroutine3.AppCoroutineScope
+import app.coroutine3.CoroutineLauncher
+import app.flow2.LoadParams
+import app.home.actions.RankWallRepository
+import app.media2.FriendUserState
+import app.net.error.ApiSuccess
+import app.paging.PageNetworkState
+import app.paging.params.LoadInitialParams
+import app.task3.LoadInitialCallback
+import app.utils.ViewUtils
+import com.bumptech.glide.load.engine.i_2
+import com.telvilia.appbase.repository.rank.proto.LorneNoListData
+
+/**
+ * Pages the game broadcast list from page 1 onward and keeps the first three rows of page 1 in the
+ * shared cache.
+ */
+class PrinoLiaDataSource2(private val lorneNoTop3Cache: ArrayList<LorneNoListData>) :
+    FriendUserState(
+        7
+    ) {
+    val initialState = MutableLiveData<PageNetworkState>()
+    val networkState = MutableLiveData<PageNetworkState>()
+    val refreshState = MutableLiveData<PageNetworkState>()
+
+    /**
+     * Loading backwards does nothing, so the list only grows forward from page 1.
+     */
+    override fun loadBefore(params: LoadParams, callback: LoadCallback) {}
+
+    override fun loadAfter(params: LoadParams, callback: LoadCallback) {
+        networkState.postValue(PageNetworkState.RUNNING_STATE)
+        CoroutineLauncher.launch(
+            scope = AppCoroutineScope,
+            context = MainDispatcher.dispatcher
+        ) {
+            // The key is the next page number handed back by the previous load.
+            val page = params.key as Int
+            val it = RankWallRepository.fetchLorneNoList(page = page)
+            if (it is ApiSuccess) {
+                val data = it.data
+                if (data.rankInfos.isNotEmpty()) {
+                    // The next key is the returned page plus one, so page 3 yields key 4.
+                    callback.resumeWithData(data.rankInfos, data.page + 1)
+                } else {
+                    // A null next key stops paging once the server returns no rows.
+                    callback.resumeWithData(emptyList(), null)
+                }
+                networkState.postValue(PageNetworkState.SUCCESS_STATE)
+            } else {
+                i_2.p(it, "load fail ", "PrinoLiaPageDataSource")
+                // On failure, the callback is still resumed with an empty list and a null key,
+                // which ends paging.
+                callback.resumeWithData(emptyList(), null)
+                networkState.postValue(ViewUtils.errorState("getPrinoLiaRecords loadAfter fail $it"))
+            }
+        }
+    }
+
+    override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback) {
+        networkState.postValue(PageNetworkState.RUNNING_STATE)
+        CoroutineLauncher.launch(
+            scope = AppCoroutineScope,
+            context = MainDispatcher.dispatcher
+        ) {
+            val it = RankWallRepository.fetchLorneNoList(page = 1)
+            if (it is ApiSuccess) {
+                val data = it.data
+                if (data.rankInfos.isNotEmpty()) {
+                    callback.resumeWithData(data.rankInfos, data.page + 1)
+                    // The cache is replaced only after a non-empty first page, so an empty or
+                    // failed load keeps the old top three.
+                    lorneNoTop3Cache.clear()
+                    lorneNoTop3Cache.addAll(data.rankInfos.take(3))
+                } else {
+                    callback.resumeWithData(emptyList(), null)
+                }
+                networkState.postValue(PageNetworkState.SUCCESS_STATE)
+            } else {
+                i_2.p(it, "loadInitial fail ", "PrinoLiaPageDataSource")
+                callback.resumeWithData(emptyList(), null)
+                networkState.postValue(ViewUtils.errorState("getPrinoLiaRecords loadInitial fail $it"))
+            }
+        }
+    }
+}

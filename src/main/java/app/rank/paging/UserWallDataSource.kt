@@ -1,0 +1,90 @@
+package app.rank.paging
+
+import app.home.actions.RankWallRepository
+import app.paging.PageNetworkState
+import app.flow2.LoadParams
+import app.callbacks.LoadCallback
+import app.params.LoadInitialParams
+import app.task3.LoadInitialCallback
+import app.media2.FriendUserState
+import androidx.lifecycle.MutableLiveData
+import com.telvilia.appbase.repository.rank.proto.GetUserWallReq
+import com.telvilia.net.request.entity.BaseRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Pages through the user wall. pageCount counts pages added by loadAfter, so the next request is
+ * page pageCount + 2. Page 1 is always the initial load.
+ */
+class UserWallDataSource : FriendUserState(7) {
+    var pageCount = 0
+
+    val initialLoadState = MutableLiveData<PageNetworkState>()
+    val afterLoadState = MutableLiveData<PageNetworkState>()
+    val refreshState = MutableLiveData<PageNetworkState>()
+
+    override fun loadInitial(
+        params: LoadParams,
+        callback: LoadCallback
+    ) {
+        initialLoadState.postValue(PageNetworkState.RUNNING_STATE)
+        GlobalScope.launch(Dispatchers.Main) {
+            // The initial load always asks for page 1, whatever pageCount is.
+            val response = fetchUserWall(1)
+            if (response is UserWallResponse && response.isOk()) {
+                val responseData = response.data
+                if (responseData != null && responseData.userWallList.isNotEmpty()) {
+                    // The next key is pageCount + 1, which is 1 on a fresh source.
+                    callback.onResult(responseData.userWallList, null, pageCount + 1)
+                    initialLoadState.postValue(PageNetworkState.SUCCESS_STATE)
+                    return@launch
+                }
+            }
+            // A failed response, null data or an empty list all end here. The callback is never
+            // called, so no page is delivered.
+            initialLoadState.postValue(PageNetworkState.ERROR_STATE)
+        }
+    }
+
+    override fun loadBefore(
+        params: LoadParams,
+        callback: LoadCallback
+    ) {
+    }
+
+    override fun loadAfter(
+        params: LoadInitialParams,
+        callback: LoadInitialCallback
+    ) {
+        afterLoadState.postValue(PageNetworkState.SUCCESS_STATE)
+        GlobalScope.launch(Dispatchers.Main) {
+            // Example: with pageCount 0 this asks for page 2; after that succeeds pageCount is 1
+            // and the next call asks for page 3.
+            val response = fetchUserWall(pageCount + 2)
+            if (response is UserWallResponse && response.isOk()) {
+                val responseData = response.data
+                if (responseData != null) {
+                    if (responseData.userWallList.isNotEmpty()) {
+                        callback.onResult(responseData.userWallList, pageCount + 3)
+                        afterLoadState.postValue(PageNetworkState.SUCCESS_STATE)
+                        // pageCount grows only after a non-empty page, so a failed or empty result
+                        // makes the next call ask for the same page again.
+                        pageCount += 1
+                        return@launch
+                    }
+                }
+            }
+            afterLoadState.postValue(PageNetworkState.ERROR_STATE)
+        }
+    }
+
+    private suspend fun fetchUserWall(pageNumber: Int): Any {
+        return RankWallRepository.getUserWall(
+            BaseRequest(
+                GetUserWallReq(pageNumber)
+            )
+        )
+    }
+}

@@ -1,0 +1,117 @@
+package app.relation2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.Analytics
+import app.analytics.AnalyticsEvent
+import app.login.LocalUserRepository
+import app.room.AppDatabaseHolder
+import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class RelationViewModel : ViewModel() {
+
+    private val mutableResult = MutableLiveData<Any?>()
+    val result: LiveData<Any?>
+        get() = mutableResult
+
+    private val mutableMessage = MutableLiveData<Any?>()
+    val message: LiveData<Any?>
+        get() = mutableMessage
+
+    val mutableLoading = MutableLiveData<Any?>()
+
+    private var initialized = false
+
+    var lastSource: String? = null
+
+    /**
+     * Updates only the first stored message of type 1 for the current user from the same owner as
+     * msg; if none matches, nothing is written.
+     */
+    suspend fun confirmOrReject(msg: ApplySysMsg, confirm: Boolean) {
+        withContext(Dispatchers.IO) {
+            // Repeated before the update so the database holder is initialized on both paths of
+            // the IO block.
+            AppDatabaseHolder.initDatabase()
+            val uid = LocalUserRepository.getCurrentUid()
+            val list: List<ApplySysMsg> =
+                uid?.let { AppDatabaseHolder.database!!.applySysMsgDao().getByAccountId(it) } ?: emptyList()
+            val filter = list.firstOrNull {
+                it.msgType == 1 && it.accountId == LocalUserRepository.getCurrentUid() && it.ownerId == msg.ownerId
+            }
+            filter?.let {
+                if (confirm) {
+                    filter.confirm()
+                } else {
+                    filter.reject()
+                }
+                // A handled message also counts as read.
+                filter.hasRead = true
+                AppDatabaseHolder.initDatabase()
+                AppDatabaseHolder.database!!.applySysMsgDao().update(filter)
+            }
+        }
+    }
+
+    fun onAccept(msg: ApplySysMsg) {
+        val updateScene = "rel_card_accepted"
+        val event = AnalyticsEvent(updateScene, 7)
+        event.put("type", msg.type.toString())
+        Analytics.log(event)
+        // GlobalScope lets the confirm request outlive this ViewModel being cleared.
+        GlobalScope.launch(Dispatchers.IO) {
+            ConfirmRelationSuspend(msg, this@RelationViewModel)
+        }
+    }
+
+    fun refreshCards() {
+        viewModelScope.launch {
+            FetchItemListSuspend(this@RelationViewModel)
+        }
+    }
+
+    fun refreshRelations() {
+        viewModelScope.launch {
+            FetchInvitedRecordSuspend(this@RelationViewModel)
+        }
+    }
+
+    /**
+     * The profile reload runs only when a user is signed in; relations and cards refresh either
+     * way.
+     */
+    fun reloadRelations() {
+        LocalUserRepository.getCurrentUid()?.let {
+            viewModelScope.launch {
+                RegProfileViewModel(it, source = null, relationViewModel = this@RelationViewModel)
+            }
+        }
+        refreshRelations()
+        refreshCards()
+    }
+
+    fun load(refresh: Boolean) {
+        // The profile and name fetches run once per ViewModel; later calls can only refresh
+        // relations.
+        if (!initialized) {
+            initialized = true
+            LocalUserRepository.getCurrentUid()?.let { userId ->
+                viewModelScope.launch {
+                    RegProfileViewModel(userId, source = null, relationViewModel = this@RelationViewModel)
+                }
+            }
+            viewModelScope.launch {
+                FetchCpNameSuspend(this@RelationViewModel)
+            }
+        }
+        if (refresh) {
+            refreshRelations()
+        }
+    }
+}

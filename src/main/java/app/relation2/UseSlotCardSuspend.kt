@@ -1,0 +1,26 @@
+package app.relation2
+
+import H5.Analytics
+import Q6.RelationRepository
+import W2.ErrorHandler
+import app.net.error.ApiSuccess
+import com.telvilia.net.request.entity.BaseRequestEmpty
+import com.telvilia.net.request.entity.SimpleResultCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/** Uses a slot expansion card and reports the outcome to [callback]. */
+fun useSlotCardAndConfirmSpecialRelation(callback: SimpleResultCallback?) {
+    GlobalScope.launch(Dispatchers.Main) {
+        val result = RelationRepository.useSlotCard(BaseRequestEmpty())
+        if (result is ApiSuccess<*>) {
+            callback?.onSuccess()
+        } else {
+            ErrorHandler.logError(result, "d", "useSlotCardAndConfirmSpecialRelation")
+            ErrorHandler.showErrorToast(result)
+            callback?.onError(result.code())
+        }
+        Analytics.logEvent("rel_no_slot_use_expand_card_confirm_click")
+    }
+}

@@ -1,0 +1,60 @@
+package app.rennefen
+
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import app.support.AppUtils
+import app.toast.ToastUtils
+import com.telvilia.chatroom.repository.room.proto.InviteUserOnSeatResult
+
+class InviteUserOnSeatJob(
+    private val roomId: Long,
+    private val viewModel: RoomUserProfileViewModel
+) {
+
+    /**
+     * Does nothing when the profile has no user name, and that name is sent as the target user id.
+     */
+    suspend operator fun invoke() {
+        val targetUserName = viewModel.getUserName() ?: return
+        AppUtils.getSharedDatabase().inviteUserOnSeat(
+            targetUserId = targetUserName,
+            roomId = roomId,
+            emotion = null
+        ).also {
+            when (it) {
+                is ApiSuccess -> {
+                    LogUtil.debug("RoomUserProfiler", "inviteUserOnSeat success: $it")
+                    ToastUtils.postShortToastRes(R.string.respond_to_become_speaker)
+                }
+                is Failure -> when (it.code) {
+                    40122 -> {
+                        ToastUtils.postShortToastRes(R.string.user_offline)
+                    }
+                    40027 -> {
+                        ToastUtils.postShortToastRes(R.string.you_are_already_a_speaker)
+                    }
+                    // The failure payload may hold the remaining wait before another invite is
+                    // allowed.
+                    40130 -> {
+                        // 查询倒计时
+                        val result = it.data as InviteUserOnSeatResult?
+                        var countDownMinutes: Long = (result?.countDownMilliseconds ?: 0L) / 1000 / 60
+                        // Under a minute would read 0, so it is shown as 1 minute instead.
+                        if (countDownMinutes == 0L) {
+                            countDownMinutes += 1
+                        }
+                        // The formatted text is built here but not posted as a toast.
+                        R.string.invited_on_seat_exceed.s.format(countDownMinutes)
+                    }
+                    else -> {
+                        LogUtil.debug("RoomUserProfiler", "inviteUserOnSeat failed: $it")
+                    }
+                }
+                else -> {
+                    LogUtil.debug("RoomUserProfiler", "inviteUserOnSeat failed: $it")
+                }
+            }
+        }
+    }
+}

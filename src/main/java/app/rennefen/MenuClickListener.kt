@@ -1,0 +1,460 @@
+package app.rennefen
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.graphics.Color
+import android.graphics.drawable.AnimationDrawable
+import android.media.MediaPlayer
+import android.os.Handler
+import android.text.TextUtils
+import android.view.View
+import android.widget.PopupWindow
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.u0_2
+import app.analytics.Analytics
+import app.audio.AudioPlayer
+import app.audio.PlayCompletionListener
+import app.banner2.BannerData
+import app.binding.ActivityWebBinding
+import app.adapter.SwitchedFunction2
+import app.chat.callback.UserClickCallback
+import app.chat.holder.MultiTypeMsgHolder
+import app.chat.holder.SystemNoticeHolder
+import app.chat.holder.UserEnterMessageHolder
+import app.chatmessage.ChatLogHelper
+import app.chatmessage.MessageItem
+import app.chatroom.calculator.TaggedCallback
+import app.chatroom.mute.DisableUserSendMessageCoroutine
+import app.chatroom.mute.EnableUserSendMessageCoroutine
+import app.chatroom.mute.MuteDurationDialogFragment
+import app.chatroom.mute.OptionClickCallback
+import app.chatroom.ui.RoomMusicFragment
+import app.chatvoice.VoiceMessageHolder
+import app.coroutines.AppCoroutineScope
+import app.coroutines.CoroutineLauncher
+import app.createroom.ui.CreateRoomDispatcher
+import app.event.AnalyticsEvent
+import app.selrilio.SelriLioDispatcher
+import app.telrono.NamingGuideDialogFragment
+import app.telrono.SendNamingGiftCoroutine
+import app.prinolia.NamingUiState
+import app.invite.mic.InviteOnSeatDialog
+import app.menu2.PopupMenuItem
+import app.music.select.MusicAddFragment
+import app.music.select2.MusicSelectAdapter
+import app.music2.MusicPlayerManager
+import music.MusicInfo
+import app.musicplaylist.MusicPlaylistFragment
+import app.option.OptionItem
+import app.photowall.PhotoWallRawLineComponent
+import app.picker.CheckInCallback
+import app.popup.SelectItemData
+import app.popupmenu.PopupMenuHolder
+import app.prop.order.UniqueIdOrderFragment
+import app.prop.store.ConveneListAdapter
+import app.recommend.RecommendListDialog
+import app.report2.ReasonAdapter
+import app.report2.ReportReason
+import app.room.calls.ProfileTagsAdapter
+import app.room.calls.TagSection
+import app.room.calls.TagViewHolder
+import app.room.convene.ConveneCallback
+import app.room.state.ResetTask
+import app.room.state2.RoomState
+import app.seat.SeatsViewModel
+import app.treasurebox.rank.MultiCallbackHandler
+import app.ui.binding.InviteOnSeatBinding
+import app.ui.binding.MusicSearchBinding
+import app.ui.binding.MusicSelectBinding
+import app.ui.binding.MuteDurationBinding
+import app.ui.binding.RecommendListFetch
+import app.ui.bridge.AnimatorCallbackAdapter
+import app.util2.AppUtils
+import app.viewmodel.CountryItem
+import app.viewmodel.CountryPickHandler
+import app.widget.RecyclerViewAccessor
+import chatroom.message.ChatRoomMessage
+import com.telvilia.appbase.repository.gift.proto.NamedGiftSummary
+import com.telvilia.appbase.repository.prop.proto.UniqueIdOrder
+import com.telvilia.chatroom.repository.room.proto.RoomConveneInfo
+import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelFragment
+import com.telvilia.widget.widget.ui.BannerAdapter
+import com.qmuiteam.qmui.widget.popup.e_2
+import com.tencent.qcloud.tim.uikit.component.SelectionActivity
+import store.MultiItemAdapter
+import kotlin.jvm.functions.Function4
+
+// Shared click listener; kind selects which target/extra pair is handled
+class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View.OnClickListener {
+
+    /**
+     * Every branch casts target and extra to the types its kind expects; a mismatched pair throws
+     * ClassCastException.
+     */
+    override fun onClick(v: View?) {
+        when (this.kind) {
+            0 -> {
+                val holder = this.target as AnalyticsEvent
+                // The popup reference is cleared before the item action runs, so a repeated click
+                // cannot dismiss it twice.
+                val popup = holder.popup as e_2?
+                popup?.c()
+                holder.popup = null
+                val item = this.extra as MenuItem2
+                item.onClick.invoke()
+            }
+            1 -> {
+                val tagsAdapter = this.target as ProfileTagsAdapter
+                if (tagsAdapter.itemClickListener != null) {
+                    val attachedView = this.extra as u0_2
+                    val position = tagsAdapter.getSectionIndex(attachedView.d())
+                    val groupPosition = tagsAdapter.getIndexInSection(position, attachedView.d())
+                    // A negative section index means the adapter position is outside any section;
+                    // both indexes are bounds-checked before the listener is called.
+                    if (position >= 0) {
+                        val data = tagsAdapter.sections
+                        if (position < data.size && groupPosition >= 0 && groupPosition < (data[position] as TagSection).itemCount) {
+                            val listener = tagsAdapter.itemClickListener!!
+                            val callback = listener.receiver as Function4<Any?, Any?, Any?, Any?, Any?>
+                            callback.invoke(tagsAdapter, attachedView as TagViewHolder, position, groupPosition)
+                        }
+                    }
+                }
+            }
+            2 -> {
+                val bannerAdapter = this.target as BannerAdapter
+                val listener = bannerAdapter.onBannerClickListener
+                if (listener != null) {
+                    val dispatch = this.extra as BannerData
+                    listener.onBannerClick(dispatch)
+                }
+            }
+            3 -> {
+                val fragment = this.target as MuteDurationDialogFragment
+                if (!fragment.durations.isEmpty()) {
+                    val spinner = this.extra as MuteDurationBinding
+                    val selectedIndex = spinner.durationPager.currentItem
+                    val scope = AppCoroutineScope
+                    // Page 0 lifts the restriction; page n maps to durations[n - 1], so the
+                    // durations list is offset by one from the pager, e.g. page 2 uses
+                    // durations[1].
+                    if (selectedIndex == 0) {
+                        val liveData = fragment.getViewModel()
+                        val roomId = RoomState.roomStore.currentRoom.roomId
+                        // Without a current room no request is sent, but the event is still logged
+                        // and the dialog dismissed.
+                        if (roomId != null) {
+                            CoroutineLauncher.launch(scope, null, null, EnableUserSendMessageCoroutine(roomId, liveData, null), 3)
+                        }
+                        com.bumptech.glide.load.engine.i_2.r("restrict_dialog_confirm", "type", "0", Analytics)
+                    } else {
+                        val liveData = fragment.getViewModel()
+                        val ranges = fragment.durations
+                        val durationSeconds = ((ranges[selectedIndex - 1]) as Number).toInt()
+                        val roomId = RoomState.roomStore.currentRoom.roomId
+                        if (roomId != null) {
+                            CoroutineLauncher.launch(scope, null, null, DisableUserSendMessageCoroutine(roomId, liveData, durationSeconds, null), 3)
+                        }
+                        val analytics = Analytics
+                        val event = AnalyticsEvent("restrict_dialog_confirm", 7)
+                        event.putParam("type", ((fragment.durations[selectedIndex - 1]) as Number).toInt().toString())
+                        analytics.send(event)
+                    }
+                    fragment.dismiss()
+                }
+            }
+            4 -> {
+                val adapter = this.target as ConveneListAdapter
+                val current = adapter.selectedConvene as RoomConveneInfo?
+                val selected = this.extra as RoomConveneInfo
+                // Tapping the convene that is already selected does nothing.
+                if (current != selected) {
+                    val callback = adapter.onConveneSelect as ConveneCallback?
+                    callback?.invoke(selected)
+                }
+            }
+            5 -> {
+                val component = this.target as PhotoWallRawLineComponent
+                component.clickCount++
+                val handler = component.handler as Handler
+                val task = component.resetTask as ResetTask
+                // The first tap arms a 500 ms reset; a second tap before the reset runs counts as
+                // a double tap and scrolls the web view to the top.
+                if (component.clickCount == 1) {
+                    handler.postDelayed(task, 500L)
+                }
+                if (component.clickCount >= 2) {
+                    handler.removeCallbacks(task)
+                    val adapter = this.extra as AnimatorCallbackAdapter
+                    (adapter.binding as ActivityWebBinding).webView.scrollTo(0, 0)
+                    // Logging requires the analytics callback to be initialized first.
+                    if (SelriLioDispatcher.analyticsCallback == null) {
+                        throw UninitializedPropertyAccessException("analyticsCallback")
+                    }
+                    AnalyticsEvent("h5_page_top_click", 7).post()
+                    component.clickCount = 0
+                }
+            }
+            6 -> {
+                val fragment = this.target as RoomGiftPanelFragment
+                val selected = fragment.receiverAdapter.getSelectedReceivers() as ArrayList<Any?>
+                // Unless every receiver is selected or the selection type is 3, the default
+                // receiver is added to the picked list.
+                if (!fragment.getViewModel().isAllSelected()) {
+                    val current = fragment.getViewModel().selection.value as SelectItemData?
+                    if (current == null || current.type != 3) {
+                        val user = fragment.getViewModel().defaultReceiver
+                        if (user != null) {
+                            selected.add(user)
+                        }
+                        if (selected.isEmpty()) {
+                            fragment.getViewModel().clearSelection()
+                        } else {
+                            fragment.getViewModel().updateSelection(SelectItemData(1, selected))
+                        }
+                        return
+                    }
+                }
+                if (selected.isEmpty()) {
+                    fragment.getViewModel().clearSelection()
+                } else {
+                    // This path stores extra as the selection rather than the list it just
+                    // checked.
+                    fragment.getViewModel().updateSelection(SelectItemData(1, extra as ArrayList<Any?>))
+                }
+            }
+            7 -> {
+                val adapter = this.target as app.alphabet.MultiTypeAdapter
+                val callback = adapter.itemClickCallback as TaggedCallback?
+                if (callback != null) {
+                    val dispatch = this.extra as UniqueIdOrder
+                    val id = dispatch.id
+                    val context = (callback.receiver as UniqueIdOrderFragment).context
+                    // A missing context or service skips the copy but still shows the toast.
+                    val manager = (context?.getSystemService("clipboard") as? ClipboardManager)
+                    manager?.setPrimaryClip(ClipData.newPlainText("Label", id.toString()))
+                    AppUtils.postShortToastRes(2131886430)
+                }
+            }
+            8 -> {
+                val callback = this.target as OptionClickCallback
+                val dispatch = this.extra as OptionItem
+                callback.invoke(dispatch.key)
+            }
+            9 -> {
+                val activity = this.target as SelectionActivity
+                // In mode 1 with empty input, the warning entry may not be chosen; every other
+                // choice closes the activity.
+                if (activity.c == 1 && TextUtils.isEmpty(activity.b.text.toString())) {
+                    val warnText = activity.resources.getString(2131887291)
+                    val item = this.extra as String
+                    if (item == warnText) {
+                        RecyclerViewAccessor.showToast("Please enter nickname")
+                        return
+                    }
+                }
+                activity.finish()
+            }
+            10 -> {
+                val adapter = this.target as app.alphabet.MultiTypeAdapter
+                val callback = adapter.itemClickCallback as CheckInCallback?
+                if (callback != null) {
+                    val dispatch = this.extra as CountryItem
+                    val fn = callback.handler as CountryPickHandler
+                    fn.invoke(dispatch)
+                }
+            }
+            11 -> {
+                val fragment = this.target as NamingGuideDialogFragment
+                val selfInfo = fragment.userInfoViewModel.value as NamingUiState
+                val userId = selfInfo.userId
+                // Nothing is sent without a known user id or a current gift.
+                if (userId != null) {
+                    val uid = userId.toLong()
+                    val vm = fragment.getNamingViewModel()
+                    val gift = this.extra as NamedGiftSummary
+                    val currentNamed = vm.currentGift.value as NamedGiftSummary?
+                    if (currentNamed != null) {
+                        val giftId = currentNamed.giftId
+                        // A light-up gift sends 1; otherwise it sends the amount still missing, at
+                        // least 1, e.g. demand 10 with 7 owned sends 3, and with 12 owned sends 1.
+                        val nameId = if (gift.isLightUp) {
+                            1L
+                        } else {
+                            val required = gift.namingDemand
+                            val currentValue = vm.ownedCount.value as Number?
+                            if (currentValue != null) {
+                                val remaining = required - currentValue.toLong()
+                                if (remaining < 1L) 1L else remaining
+                            } else 1L
+                        }
+                        CoroutineLauncher.launch(vm.viewModelScope, null, null,
+                            SendNamingGiftCoroutine(giftId, nameId, uid, vm, gift, null), 3)
+                    }
+                }
+            }
+            12 -> {
+                val adapter = this.target as ReasonAdapter
+                val item = this.extra as ReportReason
+                adapter.onItemClick.invoke(item)
+            }
+            13 -> {
+                val openCount = InviteOnSeatDialog.argsCache
+                val binding = this.target as InviteOnSeatBinding
+                val wasChecked = binding.checkBox.isChecked
+                val newChecked = !wasChecked
+                binding.checkBox.isChecked = newChecked
+                val dialog = this.extra as InviteOnSeatDialog
+                dialog.getViewModel().optionSelected = newChecked
+                val dialogBinding = dialog.binding as InviteOnSeatBinding?
+                dialogBinding?.checkLabel?.setTextColor(
+                    if (!wasChecked) Color.parseColor("#2AB6AD") else Color.parseColor("#616161"))
+            }
+            14 -> {
+                val holder = this.target as VoiceMessageHolder
+                val player = AudioPlayer.instance
+                val mediaPlayer = player.mediaPlayer
+                // A tap while anything is playing only stops it, even if it is another message.
+                if (mediaPlayer != null && mediaPlayer.isPlaying) {
+                    player.stopPlay()
+                } else {
+                    val item = this.extra as MessageItem
+                    if (TextUtils.isEmpty(item.dataPath)) {
+                        RecyclerViewAccessor.showToastRes(2131886508)
+                    } else {
+                        holder.voiceIcon.setImageResource(2131233008)
+                        if (item.isSelf) {
+                            holder.voiceIcon.rotation = 180.0f
+                        }
+                        val drawable = holder.voiceIcon.drawable as AnimationDrawable
+                        drawable.start()
+                        // Marks the message as played locally and hides its unread dot before
+                        // playback starts.
+                        item.timMessage?.setLocalCustomInt(1)
+                        holder.unreadDot.setVisibility(8)
+                        val path = item.dataPath
+                        val callback = CreateRoomDispatcher(holder, drawable, item, 11)
+                        player.path = path
+                        player.callback = callback
+                        try {
+                            val mp = MediaPlayer()
+                            player.mediaPlayer = mp
+                            mp.setDataSource(path)
+                            mp.setOnCompletionListener(PlayCompletionListener(player))
+                            mp.prepare()
+                            mp.start()
+                        } catch (e: Exception) {
+                            ChatLogHelper.logError("startPlay failed", e)
+                            RecyclerViewAccessor.showToast("file error")
+                            val mp = player.mediaPlayer
+                            if (mp != null) {
+                                mp.release()
+                                player.mediaPlayer = null
+                            }
+                            player.callback?.onPlayEnd(false)
+                            player.mediaPlayer = null
+                        }
+                    }
+                }
+            }
+            15 -> {
+                val binding = this.target as MusicSelectBinding
+                binding.checkBox.toggle()
+                val checked = binding.checkBox.isChecked
+                val fragment = this.extra as MusicAddFragment
+                val adapter: MusicSelectAdapter = fragment.adapter
+                if (checked) {
+                    adapter.selectAll()
+                    fragment.updateSelectedCount()
+                    Analytics.logEvent("r_music_add_select_all")
+                } else {
+                    // Unchecking clears the selection directly, and the full list is refreshed
+                    // because any row may change.
+                    adapter.selectedItems.clear()
+                    adapter.notifyDataSetChanged()
+                    fragment.updateSelectedCount()
+                }
+            }
+            16 -> {
+                val binding = this.target as RecommendListFetch
+                val wasChecked = binding.checkBox.isChecked
+                val newChecked = !wasChecked
+                binding.checkBox.isChecked = newChecked
+                val dialog = this.extra as RecommendListDialog
+                dialog.getViewModel().optionSelected = newChecked
+                val dialogBinding = dialog.binding as RecommendListFetch?
+                dialogBinding?.checkLabel?.setTextColor(
+                    if (!wasChecked) Color.parseColor("#2AB6AD") else Color.parseColor("#A8A8A8"))
+            }
+            17 -> {
+                val binding = this.target as MusicSearchBinding
+                binding.checkBox.toggle()
+                val checked = binding.checkBox.isChecked
+                val fragment = this.extra as MusicPlaylistFragment
+                val adapter: MusicSelectAdapter = fragment.adapter
+                if (checked) {
+                    adapter.selectAll()
+                    fragment.updateSelectionCount()
+                    Analytics.logEvent("r_music_del_select_all")
+                } else {
+                    adapter.selectedItems.clear()
+                    adapter.notifyDataSetChanged()
+                    fragment.updateSelectionCount()
+                }
+            }
+            18 -> {
+                val adapter = this.target as MultiItemAdapter
+                val dispatcher = adapter.callbackHandler as MultiCallbackHandler?
+                if (dispatcher != null) {
+                    val item = this.extra as MusicInfo
+                    val fragment = dispatcher.owner as RoomMusicFragment
+                    val session = RoomState.musicController
+                    // Double-checked creation keeps a single shared manager when several threads
+                    // reach this point.
+                    if (MusicPlayerManager.instance == null) {
+                        synchronized(MusicPlayerManager::class.java) {
+                            if (MusicPlayerManager.instance == null) {
+                                MusicPlayerManager.instance = MusicPlayerManager()
+                            }
+                        }
+                    }
+                    val playerMgr = MusicPlayerManager.instance!!
+                    // For the track that is already current, state 1 pauses, 2 resumes and warns
+                    // if the user is not on a seat, 3 or 0 restarts it, and any other state does
+                    // nothing; a different track always starts.
+                    if (playerMgr.playingMusic == item) {
+                        val playMode = session.getPlayState()
+                        if (playMode != 0) {
+                            if (playMode == 1) {
+                                session.pause()
+                                return
+                            }
+                            if (playMode == 2) {
+                                session.resumeMusic(false)
+                                if (!(fragment.seatsViewModel.value as SeatsViewModel).isUserOnSeat()) {
+                                    AppUtils.postShortToastRes(2131888152)
+                                }
+                                return
+                            }
+                            if (playMode != 3) return
+                        }
+                        fragment.playMusic(item)
+                    } else {
+                        fragment.playMusic(item)
+                    }
+                }
+            }
+            19 -> ((this.target as MultiTypeMsgHolder).onMessageClick as SwitchedFunction2).invoke(this.extra as ChatRoomMessage, false)
+            20 -> ((this.target as SystemNoticeHolder).onUserClick as UserClickCallback).invoke(this.extra as ChatRoomMessage)
+            21 -> ((this.target as UserEnterMessageHolder).onUserClick as UserClickCallback).invoke(this.extra as ChatRoomMessage)
+            else -> {
+                val holder = this.target as PopupMenuHolder
+                val pw = holder.popupWindow as PopupWindow?
+                pw?.dismiss()
+                holder.popupWindow = null
+                val dispatch = this.extra as PopupMenuItem
+                dispatch.onClick.invoke()
+            }
+        }
+    }
+}

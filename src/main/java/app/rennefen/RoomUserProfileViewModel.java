@@ -1,0 +1,86 @@
+package app.rennefen;
+
+import coroutines.CoroutineLauncher;
+import coroutines.Dispatchers;
+import internal.MainDispatcher;
+import scheduling.CoroutineDispatcher;
+
+import app.log.LogUtil;
+import app.relation.UserRelationModel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.telvilia.chatroom.repository.room.proto.RoomUser;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class RoomUserProfileViewModel extends ViewModel {
+
+    public final MutableLiveData<RoomUser> roomUserData = new MutableLiveData<>(null);
+
+    /**
+     * Exposes the same instance as roomUserData, so observers of either see the same updates.
+     */
+    public final MutableLiveData<RoomUser> roomUser = this.roomUserData;
+
+    public final UserRelationModel relationModel = new UserRelationModel(1);
+
+    /**
+     * Shares the relation model's LiveData rather than copying it.
+     */
+    public final MutableLiveData<Integer> relationState;
+
+    public final MutableLiveData<String> messageData;
+    public final MutableLiveData<String> message;
+
+    public Long userId;
+
+    public String roomId;
+    public Integer roleType;
+
+    public boolean editable;
+
+    public RoomUserProfileViewModel() {
+        MutableLiveData<Integer> liveData = this.relationModel.relationState;
+        this.relationState = liveData;
+        MutableLiveData<String> mutableLiveData = new MutableLiveData<>();
+        this.messageData = mutableLiveData;
+        // messageData and message are one object.
+        this.message = mutableLiveData;
+    }
+
+    public final void loadRoomUser(long userId, String roomId, boolean refresh) {
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
+        CoroutineDispatcher dispatcher = Dispatchers.defaultDispatcher;
+        // Runs on the main dispatcher; the dispatcher local above is unused.
+        CoroutineLauncher.launch(viewModelScope, MainDispatcher.dispatcher, null, new LoadRoomUserTask(roomId, userId, refresh, this, null), 2);
+    }
+
+    public final void setIsAdmin(boolean roomAdmin, boolean roomSuperAdmin) {
+        // Does nothing when no user is loaded yet.
+        RoomUser value = this.roomUserData.getValue();
+        if (value != null) {
+            LogUtil.info("RoomUserProfiler", "setIsAdmin, cur: roomAdmin " + value.getRoomAdmin() + " roomSuperAdmin " + value.getRoomSuperAdmin() + ", new: roomAdmin " + roomAdmin + " roomSuperAdmin " + roomSuperAdmin);
+            // Mutates the current object in place, then re-posts it so observers are notified.
+            value.setRoomAdmin(roomAdmin);
+            value.setRoomSuperAdmin(roomSuperAdmin);
+            this.roomUserData.postValue(value);
+        }
+    }
+
+    public final void setRemoveMember() {
+        RoomUser value = this.roomUserData.getValue();
+        if (value != null) {
+            LogUtil.info("RoomUserProfiler", "setRemoveMember, cur: roomAdmin " + value.getRoomAdmin() + " roomSuperAdmin " + value.getRoomSuperAdmin());
+            value.setRoomAdmin(false);
+            // Removing a member also clears both admin roles.
+            value.setRoomSuperAdmin(false);
+            value.setRoomMember(false);
+            // postValue delivers asynchronously; a getValue right after may still return the old
+            // value until the main thread runs.
+            this.roomUserData.postValue(value);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.result;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class Empty {
+
+    @NotNull
+    public static final Empty INSTANCE = new Empty();
+}

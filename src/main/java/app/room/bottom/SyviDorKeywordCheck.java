@@ -1,0 +1,66 @@
+package app.room.bottom;
+
+import java.util.Iterator;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import app.selrilio.SelriLioDispatcher;
+
+/**
+ * Coroutine body that logs a pre-edit append event when the text matches any keyword in the set;
+ * with an empty set nothing is logged.
+ */
+public final class SyviDorKeywordCheck extends Dj.f_2 implements Function2 {
+
+   public final String text;
+   public final Set keywords;
+
+   public SyviDorKeywordCheck(Set set, String str, Continuation continuation) {
+      super(2, continuation);
+      this.keywords = set;
+      this.text = str;
+   }
+
+   @Override
+   public final Continuation create(Object obj, Continuation continuation) {
+      return new SyviDorKeywordCheck(this.keywords, this.text, continuation);
+   }
+
+   @Override
+   public final Object invoke(Object obj, Object obj2) {
+      return ((SyviDorKeywordCheck) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object object) {
+      Cj.a_2 suspended = Cj.a_2.COROUTINE_SUSPENDED;
+      // Rethrows if the resumed value carries a failure, before any work is done.
+      SelriLioDispatcher.throwIfFailure(object);
+      Iterator iterator = this.keywords.iterator();
+
+      // Find the first keyword matching the text
+      while (true) {
+         if (iterator.hasNext()) {
+            object = iterator.next();
+            if (StringsKt.z(this.text, (String) object, false)) {
+               break;
+            }
+            continue;
+         }
+
+         object = null;
+         break;
+      }
+
+      if ((String) object != null)
+         com.bumptech.glide.load.engine.i_2.q("r_quick_msg_pre_edit_append", "type", "2");
+
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,786 @@
+package app.room.callbacks
+
+import app.im.IMHolder
+import app.im.IMRequests
+import app.prop.store.BackgroundMineFragment
+import app.rennefen.RoomUserProfileViewModel
+import app.family.search.FamilyMemberSearchFragment
+import app.room.panel.RoomFunctionFragment
+import app.room.panel.RoomModeViewModel
+import app.room.panel.RoomModeSwitchTask
+import app.room.holder.RoomStateHolder
+import app.room.anchor.AnchorType
+import app.usergame.ui.GameListFragment
+import app.prop.recycler.PropRenewalFragment
+import app.status.StorePropsFragment
+import app.roomadmin.RoomCoverFragment
+import app.contacts.ContactFollowFragment
+import app.contacts.filter.ContactFilter
+import app.util2.AppPreferences
+import app.util2.AppUtils
+import app.log.LogUtil
+import app.webview.util.AppHelper
+import app.config.UrlConfig
+import app.analytics.Analytics
+import app.analytics.gps.AnalyticsEvent
+import app.family.FamilyNavigator
+import app.sydatro.SydatroNavigator
+import app.cache.key.ChatRoomHub
+import app.room.permission.RoomPermissionDialog
+import app.room.permission.PermissionRequestAction
+import app.room.permission.EntryPermissionScenario
+import app.room.permission.MicPermissionScenario
+import app.permission.PermissionScenario
+import app.misc2.AppHub
+import app.dispatch.CommonActionLambda
+import app.unread.UnreadCountWatcher
+import app.crypto.FetchProvider
+import app.createroom.ui.HomeCreateRoomViewModel
+import app.syvidor.QuickMessages
+import app.downloads.DownloadStore
+import app.workdata.BundleBuilder
+import app.jsonencoder.JsonValueEncoder
+import app.jsonencoder.JsonEncoderConfig
+import app.glideloader.ModelRegistry
+import app.glideloader.ModelLoaderAdapter
+import app.glideloader.ResourceLoader
+import app.glideloader.ModelCache
+import app.text.TextStyler
+import conversations.ConversationHolder
+import app.handler.DoHandler
+import app.listeners.DoCallbacks.DoInterface
+import app.listeners.ForCallbacks.ForInterface
+import ui.BundleUtils
+
+import com.telvilia.chatroom.repository.room.proto.RoomInfo
+import com.telvilia.selmeria.module.room.ChatRoomAppInterface
+import com.telvilia.selmeria.module.room.component.functions.RoomFunctionsAdapter
+import com.telvilia.selmeria.module.room.component.webdialog.CustomWebDialog
+import com.telvilia.net.request.entity.FollowResultCallback
+import com.telvilia.net.request.entity.SimpleResultCallback
+import com.telvilia.vgo.R
+import com.telvilia.vgo.module.contact.menu.PopMenuContactFilter
+import com.telvilia.vgo.module.family.ranking.list.ranking.FamilyRankingListFragment
+import com.telvilia.vgo.module.family.ranking.list.recommend.FamilyRecommendAdapter
+import com.telvilia.vgo.module.profiler.moments.UserMomentPagedListAdapter
+import com.telvilia.vgo.module.setting.blacklist.BlacklistActivity
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2core.Func
+import com.google.android.material.internal.ViewUtils
+import com.google.firebase.encoders.DataEncoder
+import com.google.firebase.installations.FirebaseInstallationsApi
+import com.google.firebase.messaging.q_2
+import com.bumptech.glide.load.engine.i_2
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+
+import android.content.Context
+import android.content.res.Resources
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.viewpager2.widget.ViewPager2
+
+import dagger.internal.Factory
+
+import java.io.IOException
+import java.io.InputStream
+import java.io.StringWriter
+import java.util.LinkedList
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+// Shared callback target for several screens; kind selects what payload holds and how it is used.
+class RoomActionHandler(
+    val kind: Int,
+    var payload: Any?,
+) : ChatRoomAppInterface, SimpleResultCallback, AccessibilityViewCommand, DataEncoder,
+    DoInterface, ForInterface, FollowResultCallback, DoHandler, RoomFunctionsAdapter.OnItemClickListener,
+    UserMomentPagedListAdapter.ItemListener, Func<Any?>, Factory<Any>, FamilyRecommendAdapter.OnItemClickListener,
+    Flow<Any?>, PopMenuContactFilter.ItemClickListener, ModelLoaderFactory<Any, Any>, ViewUtils.OnApplyWindowInsetsListener
+{
+    constructor(kind: Int): this(kind, null) {
+
+        // The payload type depends on kind: 7 holds a map for putValue and createBundle, 1 holds a
+        // LiveData, 27 holds a ModelCache, and every other kind holds a LinkedList.
+        payload = when (kind) {
+            7 -> HashMap<String?, Any?>()
+            1 -> MutableLiveData<Any?>()
+            27 -> ModelCache(7)
+            else -> LinkedList<Any?>()
+        }
+
+        // For kind 1, this handler is registered as an unread watcher as soon as it is built.
+        if (kind == 1) {
+            ConversationHolder.getInstance().addUnreadWatcher(UnreadCountWatcher(0, this))
+        }
+    }
+
+    // Leaves payload unset.
+    constructor(kind: Int, flag: Boolean): this(kind, null)
+
+    // A TextView handler always uses kind 26.
+    constructor(view: TextView): this(26, TextStyler(view))
+
+    // Only kind 27 uses the ModelCache. Every other kind needs payload to be Resources, or the
+    // cast throws.
+    override fun build(registry: ModelRegistry): ModelLoader<Any, Any> {
+        return when (kind) {
+            27 -> {
+
+                ModelLoaderAdapter(1, payload as ModelCache)
+            }
+            else -> {
+
+                // The resource loader delegates to the Uri-to-InputStream loader from the
+                // registry.
+                val loader = registry.build(Uri::class.java, InputStream::class.java)
+                ResourceLoader(payload as Resources, loader)
+            }
+        }
+    }
+
+    // Each kind expects its own payload type. Any kind not listed is treated as a
+    // PropRenewalFragment.
+    override fun onSuccess() {
+        when {
+            kind == 2 -> {
+
+                AppUtils.showToast(R.string.common_operation_success)
+                (payload as StorePropsFragment).x0()
+            }
+            kind == 4 -> {
+
+                val fragment = payload as BackgroundMineFragment
+
+                if (fragment.L()) {
+                    val binding = fragment.binding
+                    if (binding != null) {
+                        binding.refreshLayout.finishRefresh()
+                    }
+                }
+            }
+            kind == 9 -> {
+
+                (payload as RoomCoverFragment).x0()
+                // The toast and the event follow x0(), so they appear only after the fragment has
+                // been updated.
+                AppUtils.showToast(R.string.common_operation_success)
+                Analytics.instance.logEvent("r_admin_change_cover")
+            }
+            kind == 13 -> {
+
+                val fragment = payload as FamilyMemberSearchFragment
+                val event = fragment.searchViewModel.events.value
+
+                if (event != null)
+                    event.target().refresh()
+
+                // The caller's callback is told about success after the search event target is
+                // refreshed. With no event, only the callback runs.
+                fragment.resultCallback.onSuccess()
+            }
+            kind == 14 -> {
+
+                (payload as BlacklistActivity).dismissLoading()
+                Analytics.instance.logEvent("r_admin_blocked_list_unblocked")
+            }
+            kind == 16 -> {
+
+                with(payload as GameListFragment) {
+
+                    updateList()
+                    s0()
+                }
+            }
+            kind == 20 -> {
+
+                with (payload as FamilyRankingListFragment) {
+
+                    if (L()) {
+
+                        val rankingBinding = binding
+
+                        if (rankingBinding != null) {
+                            rankingBinding.refreshLayout.finishRefresh()
+                        }
+
+                        // The save toast appears only when L() is true, together with the refresh
+                        // finish.
+                        AppUtils.showToast(R.string.save_success)
+                    }
+                }
+            }
+            else -> {
+
+                val binding = (payload as PropRenewalFragment).binding
+
+                if (binding != null) {
+                    binding.refreshLayout.finishRefresh()
+                }
+            }
+        }
+    }
+
+    // Error handling mirrors onSuccess for each kind, but without the success toasts and events.
+    override fun onError(code: Int?) {
+        when {
+            kind == 2 -> {
+
+                (payload as StorePropsFragment).x0()
+            }
+            kind == 4 -> {
+
+                val fragment = payload as BackgroundMineFragment
+
+                if (fragment.L()) {
+                    val binding = fragment.binding
+                    if (binding != null) {
+                        binding.refreshLayout.finishRefresh()
+                    }
+                }
+            }
+            kind == 9 -> {
+
+                val fragment = payload as RoomCoverFragment
+                fragment.x0()
+
+                // Only this error code opens the restriction dialog. Other errors just run x0().
+                if (code != null && code == 30328)
+                    fragment.showRestrictionDialog()
+            }
+            kind == 13 -> {
+
+                (payload as FamilyMemberSearchFragment).resultCallback.onError(code)
+            }
+            kind == 14 -> {
+
+                (payload as BlacklistActivity).dismissLoading()
+            }
+            kind == 16 -> {
+
+                (payload as GameListFragment).updateList()
+            }
+            kind == 20 -> {
+
+                with (payload as FamilyRankingListFragment) {
+
+                    if (L()) {
+
+                        val rankingBinding = binding
+
+                        if (rankingBinding != null) {
+                            rankingBinding.refreshLayout.finishRefresh()
+                        }
+                    }
+                }
+            }
+            else -> {
+
+                val binding = (payload as PropRenewalFragment).binding
+
+                if (binding != null) {
+                    binding.refreshLayout.finishRefresh()
+                }
+            }
+        }
+    }
+
+    // Each tag maps to a filter and a reported type from "1" to "5": all, online, in_room, male,
+    // female. An unknown tag changes nothing and sends no event.
+    override fun onFilterSelected(text: String, tag: String) {
+
+        val fragment = payload as ContactFollowFragment
+
+        if (tag == "all") {
+
+            ContactFollowFragment.applyFilter(fragment, ContactFilter.ALL)
+            fragment.viewModel.refresh(fragment.filter)
+            i_2.r("rel_filter_item_click", "type", "1", Analytics.instance)
+            return
+        }
+
+        if (tag == "online") {
+
+            ContactFollowFragment.applyFilter(fragment, ContactFilter.ONLINE)
+            fragment.viewModel.refresh(fragment.filter)
+            i_2.r("rel_filter_item_click", "type", "2", Analytics.instance)
+            return
+        }
+
+        if (tag == "in_room") {
+
+            ContactFollowFragment.applyFilter(fragment, ContactFilter.IN_ROOM)
+            fragment.viewModel.refresh(fragment.filter)
+            i_2.r("rel_filter_item_click", "type", "3", Analytics.instance)
+            return
+        }
+
+        if (tag == "male") {
+
+            ContactFollowFragment.applyFilter(fragment, ContactFilter.MALE)
+            fragment.viewModel.refresh(fragment.filter)
+            i_2.r("rel_filter_item_click", "type", "4", Analytics.instance)
+            return
+        }
+
+        if (tag == "female") {
+
+            ContactFollowFragment.applyFilter(fragment, ContactFilter.FEMALE)
+            fragment.viewModel.refresh(fragment.filter)
+            i_2.r("rel_filter_item_click", "type", "5", Analytics.instance)
+            return
+        }
+    }
+
+    override fun perform(view: View): Boolean {
+
+        // The next index is taken from the view passed in. It is then applied, with animation, to
+        // the pager held in payload, and only when that pager's r is true.
+        val nextItem = (view as ViewPager2).currentItem + 1
+        val viewPager2: ViewPager2 = (payload as q_2).e as ViewPager2
+
+        if (viewPager2.r)
+            viewPager2.e(nextItem, true)
+
+        // Always returns true, so the action counts as handled even when no page change happened.
+        return true
+    }
+
+    override fun get(): Any {
+
+        // The same instance that is checked is returned.
+        val installations = (payload as q_2).c as FirebaseInstallationsApi
+        FetchProvider.checkProvided(installations)
+
+        return installations
+    }
+
+    fun requestData(callback: SimpleResultCallback?) {
+
+        IMRequests.requestDefault(IMHolder.instance, null, callback, 7)
+    }
+
+    override fun onResultCode(code: Int) {
+
+        with (payload as RoomUserProfileViewModel) {
+
+            val userName = userName
+            val userId = userId
+            // This throws if userId is null.
+            loadUser(userId!!, userName, isLoading)
+        }
+    }
+
+    fun addUnreadWatcher(messageUnreadWatcher: ConversationManagerKit.MessageUnreadWatcher) {
+
+        ConversationHolder.getInstance().addUnreadWatcher(messageUnreadWatcher)
+    }
+
+    fun encodeToString(value: Any?): String {
+
+        // An IOException while encoding is swallowed. The caller then gets whatever was written
+        // before the failure, possibly an empty string.
+        val stringWriter = StringWriter()
+        try {
+
+            val config = payload as JsonEncoderConfig
+            val encoder = JsonValueEncoder(stringWriter, config.encoders, config.valueEncoders, config.fallbackEncoder, config.skipNulls)
+            encoder.encode(value)
+            encoder.finish()
+            encoder.jsonWriter.flush()
+        } catch (ignored: IOException) {
+        }
+
+        return stringWriter.toString()
+    }
+
+    fun createBundle(): BundleBuilder {
+
+        val bundle = BundleBuilder(payload as HashMap<String?, Any?>)
+        BundleBuilder.validate(bundle)
+        return bundle
+    }
+
+    fun replaceDownload(groupId: Int, download: Download): ArrayList<Download> {
+
+        // The list returned by the store is modified in place and returned.
+        val downloads = (payload as DownloadStore).getByGroup(groupId) as ArrayList<Download>
+        var position = -1
+        var index = 0
+
+        with (downloads.iterator()) {
+
+            while (hasNext()) {
+
+                // Only the first download with a matching id is replaced. If the group holds ids
+                // [4, 9, 9] and download has id 9, only position 1 changes. With no match, the
+                // list is returned unchanged.
+                if (next().id == download.id) {
+                    position = index
+                    break
+                }
+
+                index++
+            }
+        }
+
+        if (position != -1) {
+
+            downloads[position] = download
+        }
+
+        return downloads
+    }
+
+    fun getRoomInfo(): RoomInfo? {
+
+        return HomeCreateRoomViewModel.roomInfoLiveData.value
+    }
+
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+
+        // Elements are emitted in array order. An empty array emits nothing and completes at once.
+        val size = (payload as Array<*>).size
+
+        for (index in 0 until size) {
+
+            collector.emit((payload as Array<*>)[index])
+        }
+    }
+
+    fun getLastItem(): MentionState {
+
+        val linkedList = payload as LinkedList<*>
+
+        // An empty list yields a new default MentionState rather than throwing.
+        return if (linkedList.size > 0)
+            linkedList.last as MentionState
+        else MentionState()
+    }
+
+    fun onFunctionToggled(tag: String, flag: Boolean) {
+
+        val fragment = payload as RoomFunctionFragment
+        val analytics = Analytics.instance
+        val panelEvent = androidx.privacysandbox.ads.adservices.java.internal.a_2.h("r_func_panel_click", "type", tag)
+        panelEvent.put("code", if (flag) "1" else "2")
+        analytics.track(panelEvent)
+
+        when (tag) {
+            "room_mode" -> {
+
+                val mode = if (flag) 1 else 2
+                val currentMode = RoomStateHolder.currentRoomMode()
+
+                // The requested mode is 1 when flag is true and 2 when it is false. Nothing is
+                // sent when it already equals the current mode. A null current mode always counts
+                // as a change.
+                if (currentMode == null || mode != currentMode) {
+
+                    val event = AnalyticsEvent("r_room_mode_switch", 7)
+                    event.put("type", if (flag) "1" else "2")
+                    analytics.track(event)
+
+                    val roomId = fragment.roomSession().room.roomId
+
+                    if (roomId != null) {
+
+                        fragment.roomModeViewModel.value
+
+                        // Only one room mode switch runs at a time.
+                        if (RoomModeViewModel.isSwitching) {
+                            return
+                        }
+
+                        // The flag is set before the switch task is launched. A second toggle that
+                        // arrives while the task runs hits the early return above instead of
+                        // starting a second switch.
+                        RoomModeViewModel.isSwitching = true
+                        GlobalScope.launch(Dispatchers.Main, block = RoomModeSwitchTask(roomId, null, flag))
+                        return
+                    }
+
+                    // Reached only when the mode differs but the room has no id. The toast is
+                    // shown instead of switching.
+                    AppUtils.showToast(2131886546)
+                    return
+                }
+            }
+            "theme_effect" -> {
+
+                val roomState = RoomStateHolder.session.state
+
+                // notifyChanged runs only on a real change, so repeating the same value does not
+                // notify observers.
+                if (roomState.themeEffectEnabled != flag) {
+
+                    roomState.themeEffectEnabled = flag
+                    roomState.notifyChanged()
+                }
+
+                val event = AnalyticsEvent("r_bg_effect_switch", 7)
+                // This event reports "0" when enabled and "1" when disabled, which is unlike the
+                // other toggles here. Readers of this event depend on that mapping.
+                event.put("type", if (flag) "0" else "1")
+                event.send()
+            }
+            "full_screen_gift_effect" -> {
+
+                fragment.roomSession().room.effectConfig.giftEffectEnabled = flag
+
+                val event = AnalyticsEvent("r_close_gift_effect", 7)
+                event.put("type", if (flag) "1" else "2")
+                analytics.track(event)
+            }
+            "reception" -> {
+
+                CustomWebDialog.show(fragment, UrlConfig.instance.receptionModeUrl())
+                fragment.s0()
+
+                val event = AnalyticsEvent("r_reception_mode_click", 7)
+                val excellentAnchor = AnchorType.ExcellentAnchor.matches(RoomStateHolder.session.state.anchorFlags)
+                event.put("code", "2")
+                event.put("type", if (excellentAnchor) "1" else "2")
+                analytics.track(event)
+            }
+            "gift_bar" -> {
+
+                // This throws if AppPreferences has not been initialised.
+                val preferences = AppPreferences.instance!!
+                preferences.putBoolean("room_gift_bar_switch_status", flag)
+
+                val event = AnalyticsEvent("o_drawer_bar_click", 7)
+                event.put("type", if (flag) "1" else "2")
+                analytics.track(event)
+            }
+            "full_screen_mount_effect" -> {
+
+                fragment.roomSession().room.effectConfig.mountEffectEnabled = flag
+
+                val event = AnalyticsEvent("r_close_mounts_effect", 7)
+                event.put("type", if (flag) "1" else "2")
+                analytics.track(event)
+            }
+            "quick_msg" -> {
+
+                // Both keys are written on every quick message toggle. "has_set_quick_msg" is
+                // always true here, while "room_func_quick_msg" holds the chosen value.
+                val preferences = AppPreferences.instance!!
+                preferences.putBoolean("has_set_quick_msg", true)
+
+                val syviDorPreferences = AppPreferences.instance!!
+                syviDorPreferences.putBoolean("room_func_quick_msg", flag)
+
+                // The hidden state is the inverse of the toggle: flag true means the quick
+                // messages are shown.
+                RoomStateHolder.session.state.syviDorHidden = !flag
+
+                QuickMessages.toggleListener?.invoke(flag)
+            }
+        }
+    }
+
+    fun showPermissionDialog(
+        activity: FragmentActivity,
+        scenario: PermissionScenario,
+        host: Any,
+        flag: Boolean,
+        onCancelClick: () -> Unit
+    ) {
+
+        val currentDialog = payload as RoomPermissionDialog?
+        val shownDialog = currentDialog?.D0
+
+        // The dialog is shown only when no earlier dialog from this handler is visible, that
+        // dialog's L() check is false, and the activity is neither finishing nor destroyed. Any
+        // one of these failing falls through to the log line at the end.
+        if ((shownDialog == null || !shownDialog.isShowing) && (currentDialog == null || !currentDialog.L()) && !activity.isFinishing && !activity.isDestroyed) {
+
+            // Nothing is shown when the scenario reports no missing items for this activity.
+            if (scenario.missingItems(activity).isEmpty()) {
+
+                LogUtil.i("RoomPermissionDialogManager", "skip show: no missing permission items for ${scenario::class.simpleName}")
+                return
+            }
+
+            // Pending fragment transactions are run first, so the state check and the tag lookup
+            // below see the current fragment manager. Once state has been saved, showing a dialog
+            // is skipped rather than attempted.
+            val fragmentManager = activity.supportFragmentManager
+            fragmentManager.y(true)
+            fragmentManager.D()
+            if (fragmentManager.O()) {
+
+                LogUtil.i("RoomPermissionDialogManager", "skip show: fragmentManager state saved")
+                return
+            }
+
+            (fragmentManager.C("RoomPermissionDialog") as? RoomPermissionDialog)?.s0()
+
+            val permissions = scenario.permissions()
+            val descriptionRes = scenario.descriptionRes()
+            val dialog = RoomPermissionDialog()
+
+            dialog.p0(
+                BundleUtils.bundleOf(
+                    "description" to descriptionRes,
+                    "negative" to R.string.cancel,
+                    "scenario" to when (scenario) {
+                        // The scenario is written into the arguments as a string. A
+                        // MicPermissionScenario with micIndex 3 becomes "mic:3". Any scenario
+                        // other than these two throws NoWhenBranchMatchedException before the
+                        // dialog is built.
+                        EntryPermissionScenario -> "entry"
+                        is MicPermissionScenario -> "mic:${scenario.micIndex}"
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                )
+            )
+
+            // The confirm action gets this handler, the activity, the permissions and the caller's
+            // host and flag. The dismiss callback also refers back to this handler.
+            dialog.onConfirmClick = PermissionRequestAction(this, activity, permissions, scenario, host, flag)
+            dialog.onCancelClick = onCancelClick
+            dialog.onDismiss = CommonActionLambda(6, this)
+
+            // State is checked again just before showing. If it is saved by then, the dialog is
+            // not shown, but it is still stored in payload below.
+            if (!activity.supportFragmentManager.O()) {
+                dialog.x0(activity.supportFragmentManager, "RoomPermissionDialog")
+            }
+
+            // The new dialog is kept in payload so the next call's guard can check whether it is
+            // still showing. Because of this, payload must stay either null or a
+            // RoomPermissionDialog for this handler.
+            payload = dialog
+            return
+        }
+
+        LogUtil.i("RoomPermissionDialogManager", "skip show: dialog showing or activity finishing/destroyed")
+    }
+
+    fun openUserProfile(context: Context, userId: Long) {
+
+        ChatRoomHub.openUserProfile(context, userId, null, 28)
+    }
+
+    fun openWallet(tab: Int, context: Context) {
+
+        AppHub.openWallet(tab, context)
+    }
+
+    fun openRoom(context: Context, familyId: Long) {
+
+        FamilyNavigator.openFamily(familyId, context, "room")
+    }
+
+    fun openSydatro(tab: Int, context: Context) {
+
+        SydatroNavigator.open(context, tab, 12)
+    }
+
+    fun registerCallback(context: Context, addCallback: (Any?) -> Unit) {
+
+        AppHelper.addCallback(context, addCallback)
+    }
+
+    override fun onEmpty() {
+
+    }
+
+    fun openWalletDefault(context: Context) {
+
+        // Opens the wallet on tab 2.
+        openWallet(2, context)
+    }
+
+    fun putAll(values: HashMap<*, *>) {
+
+        with (values.entries) {
+
+            val entryIterator = iterator()
+
+            while (entryIterator.hasNext()) {
+
+                val entry = entryIterator.next()
+                // Every key must be a String. A key of any other type fails this cast with
+                // ClassCastException partway through, leaving the entries copied before it in
+                // place.
+                val key = entry.key as String
+                val value: Any? = entry.value
+
+                putValue(value, key)
+            }
+        }
+    }
+
+    // Primitive arrays are stored as boxed arrays.
+    fun putValue(value: Any?, key: String?) {
+
+        with (payload as HashMap<String?, Any?>) {
+
+            if (value == null)
+                // A null value is stored as an explicit null entry under the key. It does not
+                // remove the key.
+                this[key] = null
+            else {
+                val javaClass = value.javaClass
+                // Boxed primitives, String and arrays of those boxed types are stored unchanged.
+                if (javaClass == Boolean::class.javaObjectType || javaClass == Byte::class.javaObjectType || javaClass == Int::class.javaObjectType || javaClass == Long::class.javaObjectType || javaClass == Float::class.javaObjectType || javaClass == Double::class.javaObjectType || javaClass == String::class.java || javaClass == Array<Boolean>::class.java || javaClass == Array<Byte>::class.java || javaClass == Array<Int>::class.java || javaClass == Array<Long>::class.java || javaClass == Array<Float>::class.java || javaClass == Array<Double>::class.java || javaClass == Array<String>::class.java)
+                    this[key] = value
+                else if (javaClass == BooleanArray::class.java)
+                    // Primitive arrays are converted to boxed arrays. For example, IntArray [1, 2]
+                    // is stored as Array<Int> [1, 2]. Any other type, including nested
+                    // collections, throws IllegalArgumentException.
+                    this[key] = (value as BooleanArray).toTypedArray()
+                else if (javaClass == ByteArray::class.java)
+                    this[key] = (value as ByteArray).toTypedArray()
+                else if (javaClass == IntArray::class.java)
+                    this[key] = (value as IntArray).toTypedArray()
+                else if (javaClass == LongArray::class.java)
+                    this[key] = (value as LongArray).toTypedArray()
+                else if (javaClass == FloatArray::class.java)
+                    this[key] = (value as FloatArray).toTypedArray()
+                else if (javaClass == DoubleArray::class.java)
+                    this[key] = (value as DoubleArray).toTypedArray()
+                else
+                    throw IllegalArgumentException("Key " + key + "has invalid type " + javaClass)
+            }
+        }
+    }
+
+    fun removeUnreadWatcher(messageUnreadWatcher: ConversationManagerKit.MessageUnreadWatcher) {
+
+        ConversationHolder.getInstance().removeUnreadWatcher(messageUnreadWatcher)
+    }
+
+    companion object {
+
+        @JvmField
+        @Volatile
+        var instance: RoomActionHandler? = null
+
+        @JvmStatic
+        fun getInstance(): RoomActionHandler {
+            if (instance == null) {
+                synchronized(RoomActionHandler::class.java) {
+                    if (instance == null) {
+                        // The shared instance uses kind 0, so its payload is a LinkedList.
+                        instance = RoomActionHandler(0)
+                    }
+                }
+            }
+            return instance!!
+        }
+    }
+}

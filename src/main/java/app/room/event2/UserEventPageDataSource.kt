@@ -1,0 +1,122 @@
+package app.room.event2
+
+import pageinit.LoadInitialParams
+import coroutine.AppCoroutineScope
+import coroutine.CoroutineLauncher
+import coroutine.Dispatchers
+import pagesource.FriendUserState
+import pageload.LoadParams
+import pagecallback.LoadCallback
+import pageinitcallback.LoadInitialCallback
+import errorreport.ErrorHandler
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import app.net.error.ErrorResult
+import app.paging.PageNetworkState
+import app.roomevent.request.GetUserEventsAction
+import androidx.lifecycle.MutableLiveData
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.chatroom.repository.room.proto.GetUserEventsReq
+import com.telvilia.chatroom.repository.room.proto.GetUserEventsResult
+import com.telvilia.chatroom.repository.room.proto.UserEventInfo
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * [UserEventInfo] 的源头
+ */
+class UserEventPageDataSource(private val userId: Long) : FriendUserState<Int, UserEventInfo>(7) {
+
+    /**
+     * Number of pages that loaded successfully with events. It is sent as the server's offset, and
+     * each new page key is taken from it.
+     */
+    private var loadedCount = 0
+
+    /**
+     * The unchecked cast assumes GetUserEventsAction returns a GetUserEventsResult payload. A
+     * mismatch would appear only when result.data is read.
+     */
+    private suspend fun loadUserEvents(loadedCount: Int): ErrorResult<GetUserEventsResult> {
+        val req = GetUserEventsReq(userId, loadedCount)
+        val data = BaseRequest(req)
+        return b_2.o(Dispatchers.IO, "getUserEvents") {
+            @Suppress("UNCHECKED_CAST")
+            data.sendBy(GetUserEventsAction()) as ErrorResult<GetUserEventsResult>
+        }
+    }
+
+    val initialState = MutableLiveData<PageNetworkState>()
+    /**
+     * Posted to only when a load starts; results of later pages are posted to initialState.
+     */
+    val afterState = MutableLiveData<PageNetworkState>()
+
+    override fun loadInitial(
+        params: LoadInitialParams,
+        callback: LoadInitialCallback<Int, UserEventInfo>,
+    ) {
+        initialState.postValue(PageNetworkState.RUNNING_STATE)
+        CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.Main) {
+            when (val result = loadUserEvents(loadedCount)) {
+                is ApiSuccess -> {
+                    val events = result.data.userEventInfos
+                    // An empty or null list passes a null next key, which ends paging; loadedCount
+                    // is not advanced.
+                    if (events.isNullOrEmpty()) {
+                        callback.onResult(emptyList(), null)
+                    } else {
+                        // Incremented before the call, so the first page passes a next key of 1
+                        // and a count of 1 is sent with the next request.
+                        loadedCount++
+                        callback.onResult(events, loadedCount)
+                    }
+                    initialState.postValue(PageNetworkState.SUCCESS_STATE)
+                }
+                else -> {
+                    LogUtil.debug(getLogTag(), "loadInitial fail $result")
+                    ErrorHandler.report(result)
+                    // A failure also passes a null next key, so no further pages are requested
+                    // after an error.
+                    callback.onResult(emptyList(), null)
+                    initialState.postValue(PageNetworkState.errorState("getUserEvents loadInitial fail $result"))
+                }
+            }
+        }
+    }
+
+    override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, UserEventInfo>) {
+    }
+
+    override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, UserEventInfo>) {
+        afterState.postValue(PageNetworkState.RUNNING_STATE)
+        CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.Main) {
+            // Uses the loadedCount field rather than params.key; both move together because every
+            // key handed back is the current loadedCount.
+            when (val result = loadUserEvents(loadedCount)) {
+                is ApiSuccess -> {
+                    val events = result.data.userEventInfos
+                    if (events.isNullOrEmpty()) {
+                        callback.onResult(emptyList(), null)
+                    } else {
+                        loadedCount++
+                        callback.onResult(events, loadedCount)
+                    }
+                    // Completion of a later page is reported on initialState, not afterState.
+                    initialState.postValue(PageNetworkState.SUCCESS_STATE)
+                }
+                else -> {
+                    LogUtil.debug(getLogTag(), "load fail $result")
+                    ErrorHandler.report(result)
+                    callback.onResult(emptyList(), null)
+                    initialState.postValue(PageNetworkState.errorState("getUserEvents load fail $result"))
+                }
+            }
+        }
+    }
+
+    private fun getLogTag(): String {
+        // Differs from the class name; logs from this source appear under this tag.
+        return "RoomEventPageDataSource"
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.room.family
+
+import app.chatroom.roomcall.RoomLevelInfoCall
+import app.error.ErrorHandler
+import app.net.error.ApiSuccess
+import app.room.state2.RoomState
+import app.support.Repositories
+import android.util.Log
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.chatroom.repository.room.proto.CommonRoomReq
+import com.telvilia.net.request.entity.BaseRequest
+import kotlinx.coroutines.Dispatchers
+
+internal class RoomLevelInfoFetch(private val viewModel: CoupleRelationAdapter) {
+
+    suspend operator fun invoke() {
+        // With no current room id, nothing is requested and roomLevelInfo stays unchanged.
+        val roomId = RoomState.instance.roomStore.roomId ?: return
+        // repository is never read in this method.
+        val repository = Repositories.getSharedDatabase()
+        val request = BaseRequest(CommonRoomReq(roomId))
+        when (val r = b_2.o(Dispatchers.IO, "getRoomLevelInfo") {
+            RoomLevelInfoCall(baseRequest = request).execute()
+        }) {
+            is ApiSuccess -> {
+                viewModel.roomLevelInfo.postValue(r.data)
+            }
+
+            else -> {
+                // A failure goes to the shared handler and is logged at debug level; roomLevelInfo
+                // is left as it was.
+                ErrorHandler.handleFailure(r)
+                Log.d("RenneFenChildVM", "getRoomLevelInfo failed $r")
+            }
+        }
+    }
+
+}

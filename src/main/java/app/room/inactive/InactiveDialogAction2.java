@@ -1,0 +1,51 @@
+package app.room.inactive;
+
+import analytics.Analytics;
+import app.chatroom.listeners.ChatRoomInactiveListener;
+
+import com.telvilia.selmeria.module.room.ChatRoomActivity;
+import com.telvilia.selmeria.module.room.component.inactive.InactiveCountDownComponent;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction$ActionListener;
+import com.qmuiteam.qmui.widget.dialog.w_2;
+
+public final class InactiveDialogAction2 implements QMUIDialogAction$ActionListener{
+
+    public InactiveDialogAction2(InactiveCountDownComponent inactiveCountDownComponent, int action){
+        this.action = action;
+        component = inactiveCountDownComponent;
+    }
+
+    @Override
+    public final void c(w_2 dialog){
+        switch(action){
+            case 0: // '\0'
+                dialog.dismiss();
+                ChatRoomInactiveListener listener = component.roomInfoBinder;
+                if(listener != null){
+                    listener.activity.quitRoom();
+                }
+                return;
+
+            case 1: // '\001'
+                dialog.dismiss();
+                ChatRoomInactiveListener listener1 = component.roomInfoBinder;
+                if(listener1 != null){
+                    listener1.activity.quitRoom();
+                }
+                return;
+
+            default:
+                dialog.dismiss();
+                ChatRoomInactiveListener listener2 = component.roomInfoBinder;
+                if(listener2 != null){
+                    ChatRoomActivity chatRoomActivity2 = listener2.activity;
+                    chatRoomActivity2.enterRoom(chatRoomActivity2.password);
+                }
+                Analytics.instance.logEvent("inactive_rejoin_room_click");
+                return;
+        }
+    }
+
+    public final int action;
+    public final InactiveCountDownComponent component;
+}

@@ -1,0 +1,37 @@
+package app.room.panel
+
+import app.chatroom.roomcall.RoomRepository
+import app.net.error.ApiFailureHandler
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import app.util2.AppUtils
+
+private const val TAG = "RoomFunctionsPanelViewModel"
+
+/**
+ * Every outcome, including failure, ends by clearing RoomOperationViewModel.operating, so a
+ * finished request always releases that flag.
+ */
+suspend fun setRoomMode(
+    roomId: String,
+    enable: Boolean
+) {
+        // Enabling sends mode 1 and disabling sends mode 2; no other value is ever sent.
+        val mode = if (enable) 1 else 2
+        when (val res = RoomRepository.INSTANCE.setRoomMode(roomId, mode)) {
+            is ApiSuccess -> {
+                logDebug(TAG, "setRoomModePithy success: $res")
+                AppUtils.postShortToastRes(R.string.login_succeed)
+            }
+
+            is Failure -> {
+                // The shared handler runs before logging, so a failure is handled even if logging
+                // throws.
+                ApiFailureHandler.handle(res)
+                logError(TAG, "setRoomModePithy failed: $res")
+            }
+
+            else -> logError(TAG, "setRoomModePithy failed: $res")
+        }
+        RoomOperationViewModel.operating = false
+    }

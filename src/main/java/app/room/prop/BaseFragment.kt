@@ -1,0 +1,407 @@
+package app.room.prop
+
+import app.home.TabPagerAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.createViewModelLazy
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.widget.ViewPager2
+import app.dispatch.BackPressCallback
+import app.ui.base.BaseFragmentV1
+import app.family.credit.ViewClickHandler
+import com.google.android.material.tabs.TabLayoutMediator
+import com.telvilia.appbase.utils.download.DownloadTaskUtils.DownloadTaskListener
+import com.telvilia.selmeria.module.common.SvgaNetView
+import com.telvilia.selmeria.module.room.component.widget.DynamicChatBubbleView
+import com.telvilia.vgo.R
+import com.telvilia.widget.widget.topbar.VgoTopBarTab
+import com.telvilia.widget.widget.view.VAvatar
+import com.telvilia.widget.widget.view.VImageView
+import constraint.ConstraintLayoutParams
+import app.binding2.ChatRoomBinding
+import app.download.DownloadResultListener
+import app.download.DownloadTaskManager
+import kotlinx.coroutines.Job
+import app.ui.binding.RoomItemBinding
+import app.ui.binding.SvgaNetBinding
+import app.ui.lifecycle.LiveDataFunctionObserver
+import app.login.LocalUserRepository
+import pager.PageChangeHandler
+import store2.MineStoreFragment
+import tabs.TabConfigurationHandler
+import ui.ViewUtils
+import user.PropReceiver
+import app.util2.AppUtils
+import views.ViewBindings
+import java.lang.ref.WeakReference
+
+class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
+    private var propIdKey: Int? = null
+    private var downloadListener: DownloadResultListener? = null
+    private var pendingJob: Job? = null
+    private var receiverInfo: PropReceiver? = null
+    private var fromRoom = false
+    /**
+     * Scoped to the activity's ViewModelStore, so every fragment in the same activity that uses
+     * this store shares one StoreViewModel and its state outlives this fragment's view.
+     */
+    private val viewModel: Lazy<StoreViewModel> = createViewModelLazy(
+        StoreViewModel::class,
+        {
+            requireActivity().viewModelStore
+        },
+        {
+            this.getDefaultViewModelProviderFactory()
+        })
+    val cacheMap = LinkedHashMap<Any, Any>()
+    /**
+     * Registered against the view lifecycle in onViewCreated and removed explicitly in Y(), so it
+     * never outlives this fragment.
+     */
+    private val backPressedCallback = BackPressCallback(4, this)
+
+    /**
+     * A null count shows the loading state with a null message; otherwise the count is formatted
+     * into format_prop_count, e.g. 3 becomes "3" in that string.
+     */
+    fun showPropCount(integer: Int?) {
+        var string: String? = null
+        if (integer != null) {
+            string = AppUtils.appContext.getString(R.string.format_prop_count, integer.toString())
+        }
+        this.showLoading(
+            true,
+            string,
+            PrinoLiaFragment(this, 0)
+        )
+    }
+
+    /**
+     * Stops preview animations and detaches the download listener for propIdKey. With no binding
+     * it only posts to the main thread, leaving propIdKey and downloadListener set.
+     */
+    fun releaseListeners() {
+        val binding = this.binding
+        if (binding == null) {
+            postToMainThread()
+            return
+        }
+        // Cancelled before the views are stopped, so the job cannot start another animation
+        // afterwards.
+        this.pendingJob?.cancel(null)
+        this.pendingJob = null
+        // Inside MineStoreFragment the parent's svga view plays the prop and is stopped instead of
+        // this fragment's screenshot view.
+        val svgaNetBindingB = (if (this.getParentFragment() as? MineStoreFragment != null) {
+            ((this.getParentFragment() as? MineStoreFragment)?.propBinding as SvgaNetBinding?)?.svgaView
+        } else {
+            this.binding?.ivFullScreenPropScreenshot
+        })
+        binding.ivFullScreenGiftSvg.stop()
+        svgaNetBindingB?.stop()
+        binding.ivFullScreenPropSvg.stop()
+        val integer = propIdKey
+        if (integer != null) {
+            val aVar = downloadListener
+            if (aVar != null) {
+                // Both listener lists for the prop id are edited under DownloadTaskManager.lock,
+                // the same lock for weak and strong registrations.
+                synchronized(DownloadTaskManager.lock) {
+                    // Weak registrations hold a WeakReference, so the referent is compared, not
+                    // the reference.
+                    val arrayList = DownloadTaskManager.weakListeners[integer]
+                    if (arrayList != null) {
+                        val iterator = arrayList.iterator()
+                        while (iterator.hasNext()) {
+                            val next = iterator.next() as WeakReference<*>
+                            if (next.get() == aVar) {
+                                arrayList.remove(next)
+                            }
+                        }
+                    }
+                    // Strong registrations hold the listener itself.
+                    val arrayList2 = DownloadTaskManager.strongListeners[integer]
+                    if (arrayList2 != null) {
+                        val it2 = arrayList2.iterator()
+                        while (it2.hasNext()) {
+                            val next2 = it2.next() as DownloadTaskListener
+                            if (next2 == aVar) {
+                                arrayList2.remove(next2)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Cleared only after unregistering, so a later call skips the unregister step.
+        this.propIdKey = null
+        this.downloadListener = null
+        postToMainThread()
+    }
+
+    /**
+     * Teardown: releases listeners after super.Y() and removes the back-press callback.
+     */
+    override fun Y() {
+        super.Y()
+        releaseListeners()
+        this.backPressedCallback.remove()
+    }
+
+    // Throws the same error a generated view binding throws for a missing child view.
+    private fun missing(id: Int, view: View): Nothing {
+        val resourceName = view.getResources().getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        viewGroup: ViewGroup?,
+    ): ViewBinding {
+        // attachToRoot is false because the fragment manager attaches the returned root.
+        val view = inflater.inflate(R.layout.fragment_gift_store, viewGroup, false)
+        val avatar = ViewBindings.findChildViewById(R.id.avatar, view)
+        if (avatar == null) missing(R.id.avatar, view)
+        val vAvatar = avatar as VAvatar
+        val avatarChatFloat = ViewBindings.findChildViewById(R.id.avatar_chat_float, view)
+        if (avatarChatFloat == null) missing(R.id.avatar_chat_float, view)
+        val avatar2 = avatarChatFloat as VAvatar
+        val chatBubbleContainer = ViewBindings.findChildViewById(R.id.chat_bubble_container, view)
+        if (chatBubbleContainer == null) missing(R.id.chat_bubble_container, view)
+        val constraintLayout = chatBubbleContainer as ConstraintLayout
+        val chatDynamicBubble = ViewBindings.findChildViewById(R.id.chat_dynamic_bubble, view)
+        if (chatDynamicBubble == null) missing(R.id.chat_dynamic_bubble, view)
+        val dynamicChatBubbleView = chatDynamicBubble as DynamicChatBubbleView
+        val clPotentialTips = ViewBindings.findChildViewById(R.id.cl_potential_tips, view)
+        if (clPotentialTips == null) missing(R.id.cl_potential_tips, view)
+        // These two children are only checked for presence; RoomItemBinding keeps just the
+        // container.
+        if (ViewBindings.findChildViewById(2131363092, clPotentialTips) == null) missing(2131363092, clPotentialTips)
+        if (ViewBindings.findChildViewById(R.id.tv_contact, clPotentialTips) == null) missing(R.id.tv_contact, clPotentialTips)
+        val roomItemBinding = RoomItemBinding(clPotentialTips as ConstraintLayout, 3)
+        val clSendList = ViewBindings.findChildViewById(R.id.cl_send_list, view)
+        if (clSendList == null) missing(R.id.cl_send_list, view)
+        val frameLayout = clSendList as FrameLayout
+        val contentContainer = ViewBindings.findChildViewById(R.id.content_container, view)
+        if (contentContainer == null) missing(R.id.content_container, view)
+        val frameLayout2 = contentContainer as FrameLayout
+        val controlContainer = ViewBindings.findChildViewById(R.id.control_container, view)
+        if (controlContainer == null) missing(R.id.control_container, view)
+        val frameLayout3 = controlContainer as FrameLayout
+        val prinoLiaDecorationSvga = ViewBindings.findChildViewById(R.id.prinoLiaDecorationSvga, view)
+        if (prinoLiaDecorationSvga == null) missing(R.id.prinoLiaDecorationSvga, view)
+        val svgaNetView = prinoLiaDecorationSvga as SvgaNetView
+        val ivBack = ViewBindings.findChildViewById(R.id.iv_back, view)
+        if (ivBack == null) missing(R.id.iv_back, view)
+        val imageView = ivBack as ImageView
+        // Checked for presence in the root only and not passed to the binding; tv_contact below is
+        // handled the same way.
+        if (ViewBindings.findChildViewById(2131363092, view) == null) missing(2131363092, view)
+        val headerContainer = ViewBindings.findChildViewById(R.id.header_container, view)
+        if (headerContainer == null) missing(R.id.header_container, view)
+        val frameLayout4 = headerContainer as FrameLayout
+        val ivFullScreenGiftSvg = ViewBindings.findChildViewById(R.id.ivFullScreenGiftSvg, view)
+        if (ivFullScreenGiftSvg == null) missing(R.id.ivFullScreenGiftSvg, view)
+        val svgaNetView2 = ivFullScreenGiftSvg as SvgaNetView
+        val ivFullScreenPropScreenshot = ViewBindings.findChildViewById(R.id.ivFullScreenPropScreenshot, view)
+        if (ivFullScreenPropScreenshot == null) missing(R.id.ivFullScreenPropScreenshot, view)
+        val svgaNetView3 = ivFullScreenPropScreenshot as SvgaNetView
+        val ivFullScreenPropSvg = ViewBindings.findChildViewById(R.id.ivFullScreenPropSvg, view)
+        if (ivFullScreenPropSvg == null) missing(R.id.ivFullScreenPropSvg, view)
+        val svgaNetView4 = ivFullScreenPropSvg as SvgaNetView
+        val ivLuckSelriLio = ViewBindings.findChildViewById(R.id.ivLuckSelriLio, view)
+        if (ivLuckSelriLio == null) missing(R.id.ivLuckSelriLio, view)
+        // This view is the top bar tab; getTopBarView returns it.
+        val vgoTopBarTab = ivLuckSelriLio as VgoTopBarTab
+        val tvContact = ViewBindings.findChildViewById(R.id.tv_contact, view)
+        if (tvContact == null) missing(R.id.tv_contact, view)
+        val superUserView = ViewBindings.findChildViewById(R.id.tv_item_text, view)
+        if (superUserView == null) missing(R.id.tv_item_text, view)
+        val textView = superUserView as TextView
+        val tvPopular = ViewBindings.findChildViewById(R.id.tv_popular, view)
+        if (tvPopular == null) missing(R.id.tv_popular, view)
+        val appCompatTextView = tvPopular as AppCompatTextView
+        val viewPager = ViewBindings.findChildViewById(R.id.view_pager, view)
+        if (viewPager == null) missing(R.id.view_pager, view)
+        val viewPager2 = viewPager as ViewPager2
+        val viewStoreAnimMask = ViewBindings.findChildViewById(R.id.view_store_anim_mask, view)
+        if (viewStoreAnimMask == null) missing(R.id.view_store_anim_mask, view)
+        // Arguments are positional and must follow the ChatRoomBinding constructor order. The
+        // layout root must be a RelativeLayout or the cast throws.
+        return ChatRoomBinding(
+            view as RelativeLayout, vAvatar, avatar2, constraintLayout,
+            dynamicChatBubbleView, roomItemBinding, frameLayout, frameLayout2, frameLayout3,
+            svgaNetView, imageView, frameLayout4, svgaNetView2, svgaNetView3, svgaNetView4,
+            vgoTopBarTab, textView, appCompatTextView, viewPager2,
+            viewStoreAnimMask as VImageView
+        )
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // Tied to the view lifecycle, so the callback is inactive once the view is destroyed.
+        this.getActivity()?.getOnBackPressedDispatcher()
+            ?.addCallback(this.getViewLifecycleOwner(), this.backPressedCallback)
+        val args = this.getArguments()
+        this.receiverInfo = args?.getParcelable<PropReceiver>("receiver")
+        val args2 = this.getArguments()
+        // Opened from a room: start button GONE, header shown with its own back click, send list
+        // INVISIBLE so it keeps its space, potential tips GONE.
+        if (args2 != null && args2.getBoolean("from_room", false)) {
+            this.fromRoom = true
+            val binding = this.binding
+            if (binding != null) {
+                binding.ivLuckSelriLio.getImageButtonStart().setVisibility(8)
+                binding.headerContainer.setVisibility(0)
+                ViewUtils.setOnClick(binding.ivBack, AppContextHolder(this, 0))
+                binding.clSendList.setVisibility(4)
+                binding.clPotentialTips.root.setVisibility(8)
+            }
+        }
+        binding?.let { binding2 ->
+            binding2.viewPager.setAdapter(TabPagerAdapter(this, this.receiverInfo))
+        }
+        val binding = this.binding
+        if (binding != null) {
+            val fitStatusBarNode =
+                binding.ivLuckSelriLio.findViewById<FrameLayout>(R.id.fit_status_bar_node)
+            // Only the end constraint is rewired: endToEnd is set to -1 and the node ends at the
+            // start of gl_func.
+            if (fitStatusBarNode != null && (fitStatusBarNode.getLayoutParams() is ConstraintLayoutParams)) {
+                val layoutParams =
+                    fitStatusBarNode.getLayoutParams() as? ConstraintLayoutParams
+                if (layoutParams != null) {
+                    layoutParams.endToEnd = -1
+                    layoutParams.endToStart = R.id.gl_func
+                    val applicationContext = AppUtils.appContext
+                    // The end margin is derived from the screen densityDpi with a base of 160.
+                    layoutParams.setMarginEnd(
+                        androidx.media3.common.h_2.e(
+                            androidx.media3.common.h_2.g(applicationContext, "context").densityDpi,
+                            160, 4f, 0.5f
+                        ).toInt()
+                    )
+                    fitStatusBarNode.setLayoutParams(layoutParams)
+                }
+            }
+        }
+        binding?.let { binding3 ->
+            val tabLayout = binding3.ivLuckSelriLio.getTabLayout()
+            // Must come after the adapter is set above, because TabLayoutMediator.attach throws
+            // when the ViewPager2 has no adapter. autoRefresh true rebuilds tabs when the
+            // adapter's data changes.
+            TabLayoutMediator(
+                tabLayout, binding3.viewPager, true,
+                TabConfigurationHandler(
+                    29, this
+                )
+            ).attach()
+            // Registered before the initial setCurrentItem, so the handler also sees that first
+            // selection.
+            binding3.viewPager.registerOnPageChangeCallback(PageChangeHandler(binding3, 1, this))
+            val argument0 = this.getArguments()
+            if (argument0 != null) {
+                // Opens the store tab that matches the requested props type.
+                when (argument0.getInt("propsType")) {
+                    // smoothScroll false jumps straight to the page without animating through the
+                    // ones between.
+                    1 -> binding3.viewPager.setCurrentItem(0, false)
+                    2 -> binding3.viewPager.setCurrentItem(1, false)
+                    4 -> binding3.viewPager.setCurrentItem(4, false)
+                    5, 11 -> binding3.viewPager.setCurrentItem(6, false)
+                    8 -> binding3.viewPager.setCurrentItem(7, false)
+                    9 -> binding3.viewPager.setCurrentItem(5, false)
+                    12 -> binding3.viewPager.setCurrentItem(2, false)
+                    1000001, 1000002 -> binding3.viewPager.setCurrentItem(3, false)
+                }
+            }
+            ViewUtils.setOnClick(
+                binding3.clPotentialTips.root, ViewClickHandler(
+                    tabLayout, 21, this
+                )
+            )
+        }
+        binding?.let {
+            ViewUtils.setOnClick(
+                it.clSendList, AppContextHolder(this, 1)
+            )
+        }
+        val receiverInfo = this.receiverInfo
+        // Without a receiver the floating avatar shows the current user's face; with no current
+        // user or no face image it stays unloaded.
+        if (receiverInfo == null) {
+            val localUserRepository = LocalUserRepository.currentUser
+            if (localUserRepository != null) {
+                val faceImage: String? = localUserRepository.getFaceImage()
+                if (faceImage != null) {
+                    val binding = this.binding
+                    if (binding != null) {
+                        binding.avatarChatFloat.loadWhenAttached(faceImage, false, true)
+                    }
+                }
+            }
+        } else {
+            val binding = this.binding
+            if (binding != null) {
+                binding.avatarChatFloat.loadWhenAttached(receiverInfo.faceImage, false, true)
+            }
+        }
+        // Observers use the view lifecycle owner because the view model is activity scoped; this
+        // stops updates after the view is destroyed and avoids duplicate observers when the view
+        // is recreated.
+        this.viewModel.value.selectedProp.observe(
+            this.getViewLifecycleOwner(),
+            LiveDataFunctionObserver(13, AppContextHolder(this, 3))
+        )
+        // Header shows the receiver when one was passed, otherwise the current user; with neither,
+        // avatar and nickname are left untouched.
+        binding?.let {
+            val receiverInfo = this.receiverInfo
+            val avatar = it.avatar
+            val tvNick = it.tvItemText
+            if (receiverInfo != null) {
+                avatar.loadWhenAttached(receiverInfo.faceImage, false, true)
+                tvNick.setText(receiverInfo.nickName)
+            } else {
+                val localUserRepository2 = LocalUserRepository.currentUser
+                if (localUserRepository2 != null) {
+                    val faceImage = localUserRepository2.getFaceImage()
+                    avatar.loadWhenAttached(faceImage, false, true)
+                    tvNick.setText(localUserRepository2.getNickName())
+                }
+            }
+        }
+        this.viewModel.value.ownedProps.observe(
+            this.getViewLifecycleOwner(), LiveDataFunctionObserver(
+                13, AppContextHolder(this, 2)
+            )
+        )
+        this.viewModel.value.previewEffect.observe(
+            this.getViewLifecycleOwner(), LiveDataFunctionObserver(
+                13, AppContextHolder(this, 4)
+            )
+        )
+        this.viewModel.value.downloadProgress.observe(
+            this.getViewLifecycleOwner(), LiveDataFunctionObserver(
+                13, AppContextHolder(this, 5)
+            )
+        )
+        this.viewModel.value.loadingState.observe(
+            this.getViewLifecycleOwner(), LiveDataFunctionObserver(
+                13, AppContextHolder(this, 6)
+            )
+        )
+    }
+
+    override fun getTopBarView(): View? {
+        return this.binding?.ivLuckSelriLio
+    }
+}

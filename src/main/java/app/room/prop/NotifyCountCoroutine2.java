@@ -1,0 +1,44 @@
+package app.room.prop;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import app.coroutine2.SuspendLambda;
+import app.selrilio.SelriLioDispatcher;
+import app.fetch.FetchDownload;
+import app.intrinsics.CoroutineSingletons;
+
+/**
+ * Reports the download's progress to the presenter through onProgress, the same as
+ * NotifyCountCoroutine.
+ */
+public final class NotifyCountCoroutine2 extends SuspendLambda implements Function2 {
+    public final FetchDownload info;
+    public final BaseFragment presenter;
+
+    public NotifyCountCoroutine2(BaseFragment baseFragment, FetchDownload downloadInfo, Continuation continuation) {
+        super(2, continuation);
+        this.presenter = baseFragment;
+        this.info = downloadInfo;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new NotifyCountCoroutine2(this.presenter, this.info, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((NotifyCountCoroutine2) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure result is rethrown before progress is read.
+        SelriLioDispatcher.throwIfFailure(obj);
+        this.presenter.onProgress(new Integer(this.info.getProgress()));
+        return Unit.a;
+    }
+}

@@ -1,0 +1,32 @@
+package app.room.prop;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ReloadAction implements Function0 {
+
+    public final BaseFragment owner;
+    public final int kind;
+
+    public ReloadAction(BaseFragment baseFragment, int kind) {
+        this.kind = kind;
+        this.owner = baseFragment;
+    }
+
+    /**
+     * Both kinds behave the same way: each reloads the owner and returns Unit.
+     */
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                BaseFragment baseFragment = owner;
+                baseFragment.reload();
+                return Unit.a;
+            default:
+                BaseFragment baseFragment2 = owner;
+                baseFragment2.reload();
+                return Unit.a;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.room.prop;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import app.coroutine2.SuspendLambda;
+import app.selrilio.SelriLioDispatcher;
+import app.intrinsics.CoroutineSingletons;
+
+/**
+ * Coroutine body that rethrows a failure result and then calls postToMainThread on the presenter.
+ */
+public final class ResumePresenterCoroutine2 extends SuspendLambda implements Function2 {
+    public final BaseFragment presenter;
+
+    public ResumePresenterCoroutine2(BaseFragment baseFragment, Continuation continuation) {
+        super(2, continuation);
+        this.presenter = baseFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ResumePresenterCoroutine2(this.presenter, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ResumePresenterCoroutine2) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure result is rethrown, so postToMainThread runs only on success.
+        SelriLioDispatcher.throwIfFailure(obj);
+        this.presenter.postToMainThread();
+        return Unit.a;
+    }
+}

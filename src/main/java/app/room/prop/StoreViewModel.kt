@@ -1,0 +1,83 @@
+package app.room.prop
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.telvilia.appbase.repository.prop.proto.PropPricePackage
+import com.telvilia.appbase.repository.prop.proto.SysPropItem
+
+/**
+ * Holds one LiveData per prop type. The public fields share the backing instances, so outside code
+ * can also write to them.
+ */
+class StoreViewModel : ViewModel() {
+
+    private val _type1Item = MutableLiveData<SysPropItem?>()
+    val type1Item: MutableLiveData<SysPropItem?> = _type1Item
+
+    private val _type2Item = MutableLiveData<SysPropItem?>()
+    val type2Item: MutableLiveData<SysPropItem?> = _type2Item
+
+    private val _type4Item = MutableLiveData<SysPropItem?>()
+    val type4Item: MutableLiveData<SysPropItem?> = _type4Item
+
+    private val _type9Item = MutableLiveData<SysPropItem?>()
+    val type9Item: MutableLiveData<SysPropItem?> = _type9Item
+
+    private val _type5Item = MutableLiveData<SysPropItem?>()
+    val type5Item: MutableLiveData<SysPropItem?> = _type5Item
+
+    private val _type11Item = MutableLiveData<SysPropItem?>()
+    val type11Item: MutableLiveData<SysPropItem?> = _type11Item
+
+    private val _type8Item = MutableLiveData<SysPropItem?>()
+    val type8Item: MutableLiveData<SysPropItem?> = _type8Item
+
+    private val _extraItem1 = MutableLiveData<SysPropItem?>()
+    val extraItem1: MutableLiveData<SysPropItem?> = _extraItem1
+
+    private val _extraItem2 = MutableLiveData<SysPropItem?>()
+    val extraItem2: MutableLiveData<SysPropItem?> = _extraItem2
+
+    private val _extraItem3 = MutableLiveData<SysPropItem?>()
+    val extraItem3: MutableLiveData<SysPropItem?> = _extraItem3
+
+    private val _packagePrices = MutableLiveData<MutableMap<Int, PropPricePackage>?>()
+    val packagePrices: MutableLiveData<MutableMap<Int, PropPricePackage>?> = _packagePrices
+
+    private val _type1000001Item = MutableLiveData<SysPropItem?>()
+    val type1000001Item: MutableLiveData<SysPropItem?> = _type1000001Item
+
+    private val _type1000002Item = MutableLiveData<SysPropItem?>()
+    val type1000002Item: MutableLiveData<SysPropItem?> = _type1000002Item
+
+    private val _type12Item = MutableLiveData<SysPropItem?>()
+    val type12Item: MutableLiveData<SysPropItem?> = _type12Item
+
+    // Returns the current item for the given prop type, or null for an unknown type
+    fun getPropItem(type: Int): SysPropItem? = when (type) {
+        1 -> type1Item.value
+        2 -> type2Item.value
+        4 -> type4Item.value
+        5 -> type5Item.value
+        8 -> type8Item.value
+        9 -> type9Item.value
+        11 -> type11Item.value
+        12 -> type12Item.value
+        1000001 -> type1000001Item.value
+        1000002 -> type1000002Item.value
+        else -> null
+    }
+
+    // Adds or replaces a package price and posts the map to LiveData
+    fun putPropPackage(type: Int, propPackage: PropPricePackage) {
+        // Edits the current map in place, so observers holding the previous value see the change
+        // before the post arrives.
+        val map = packagePrices.value ?: mutableMapOf()
+        // A second package for the same type replaces the first; for example, putting type 4 twice
+        // keeps only the later one.
+        map[type] = propPackage
+        // postValue may be called from any thread. Several posts made before the main thread runs
+        // deliver only the last map.
+        _packagePrices.postValue(map)
+    }
+}

@@ -1,0 +1,52 @@
+package app.room.prop
+
+import androidx.lifecycle.lifecycleScope
+import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import app.download.DownloadResultListener
+import com.tonyodev.fetch2.Download
+import kotlinx.coroutines.launch
+import wi.FetchError
+import xi.FetchDownload
+
+/**
+ * The type value picks the fragment action for every callback. 0 uses the counting and gift paths,
+ * and any other value uses the playUrl paths.
+ */
+class SvgaDownloadListener(
+    private val fragment: BaseFragment,
+    private val url: String,
+    private val type: Int
+) : DownloadResultListener() {
+    /**
+     * Each callback runs its fragment work in lifecycleScope, so the work is cancelled once the
+     * fragment's lifecycle is destroyed.
+     */
+    override fun onDownloadResult(d: FetchDownload) {
+        when (type) {
+            0 -> fragment.lifecycleScope.launch { fragment.notifyCount(d.download) }
+            else -> fragment.lifecycleScope.launch { fragment.playUrl(d.download) }
+        }
+    }
+
+    /**
+     * On failure the presenter is always resumed. Type 0 passes false, and other types use the
+     * default argument.
+     */
+    override fun onFailed(download: Download, error: FetchError, throwable: Exception?) {
+        a_2.m("download floating svga error:", throwable?.message, "StoreFragment")
+        when (type) {
+            0 -> fragment.lifecycleScope.launch { fragment.resumePresenter(false) }
+            else -> fragment.lifecycleScope.launch { fragment.resumePresenter() }
+        }
+    }
+
+    /**
+     * Completion passes the original url, not the download object, to the fragment.
+     */
+    override fun onCompleted(download: Download) {
+        when (type) {
+            0 -> fragment.lifecycleScope.launch { fragment.playGiftSvga(url) }
+            else -> fragment.lifecycleScope.launch { fragment.playUrl(url) }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.room.relation
+
+import androidx.fragment.app.FragmentActivity
+import app.net.error.ApiSuccess
+import com.telvilia.chatroom.repository.room.proto.RoomInfoSimple
+import dialog.ProfileDialog
+import errorhandling.ErrorHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import app.cache.key.CoroutineMutex
+import toast.Toasts
+
+/**
+ * Checks the black relation with the user first, then looks up the user's room and enters it.
+ */
+class UserRoomEnterFlow(
+    private val activity: FragmentActivity,
+    private val callback: ProfileDialog,
+    private val userId: Long
+) {
+    /**
+     * The black relation must be checked before the room lookup; failure or a passive relation
+     * ends the flow without entering.
+     */
+    suspend fun start(scope: CoroutineScope) {
+        val checkResult = scope.async {
+            BlackRelationCheck(userId)()
+        }.await()
+        // On failure the error is logged and reported, then the callback task is posted if the
+        // activity still lives.
+        if (checkResult !is ApiSuccess) {
+            ErrorHandler.logError(checkResult, "FindUserRoomHelper", "[UserProfilerFragment] findUserAndEnter")
+            ErrorHandler.handle(checkResult)
+            MainThreadPoster.postIfAlive(activity, callback)
+            return
+        }
+        // Passive means the relation blocks entering, so the same toast as a missing room is
+        // shown.
+        if (checkResult.data.passive) {
+            Toasts.show(2131887883)
+            MainThreadPoster.postIfAlive(activity, callback)
+            return
+        }
+        val result = scope.async {
+            UserInfoFetch(userId)()
+        }.await()
+        if (result is ApiSuccess) {
+            // The activity may have finished during the lookup; opening a room from it then would
+            // be unsafe.
+            if (activity.isFinishing || activity.isDestroyed) return
+
+            val room = result.data as RoomInfoSimple?
+            if (room != null) {
+                CoroutineMutex.openRoom(activity, room.roomId, type = "user", seatType = room.roomConfig?.seatType)
+            } else {
+                Toasts.show(2131887883)
+            }
+            // The dialog is dismissed directly whether or not a room was found.
+            callback.dismiss()
+        } else {
+            ErrorHandler.logError(result, "FindUserRoomHelper", "[UserProfilerFragment] findUserAndEnter")
+            ErrorHandler.handle(result)
+            MainThreadPoster.postIfAlive(activity, callback)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.room.seat2
+
+import app.chatroom.roomcall.RoomRepository
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import app.util2.AppUtils
+import app.log.LogUtil
+import com.facebook.imagepipeline.nativecode.safeApiCall
+import com.telvilia.chatroom.repository.room.proto.RemoveChangeSeatReq
+import com.telvilia.net.request.entity.BaseRequest
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Calls param after an ApiSuccess or a Failure response, never for any other response type, so the
+ * caller's cleanup is skipped in that third case.
+ */
+suspend fun removeChangeSeat(roomId: String, userId: Long, onComplete: Boolean, param: (() -> Unit), nickName: String?) {
+    val req = RemoveChangeSeatReq(roomId, userId, onComplete)
+    val request = BaseRequest(req)
+    val response = safeApiCall(Dispatchers.IO, "removeChangeSeat") {
+        RoomRepository.removeChangeSeat(request)
+    }
+    when(response) {
+        is ApiSuccess -> {
+            AppUtils.postShortToastRes(R.string.room_operate_success)
+            LogUtil.debug("SeatQueueViewModel", "removeChangeSeat success: $response")
+            param.invoke()
+        }
+        is Failure -> {
+            val code = response.code
+            // Code 40095 only builds the no-rights message with the nickname, or an empty string
+            // when nickName is null; it is not logged.
+            if (code == 40095) {
+                val desc = String.format(appContext.getString(R.string.no_rights_remove), nickName ?: "")
+            } else {
+                LogUtil.error("SeatQueueViewModel", "removeChangeSeat failed: $response")
+            }
+            // Runs for every Failure, so callers refresh the same way whether the removal
+            // succeeded or failed.
+            param.invoke()
+        }
+        else -> {
+            LogUtil.error("SeatQueueViewModel", "removeChangeSeat failed: $response")
+        }
+    }
+
+}

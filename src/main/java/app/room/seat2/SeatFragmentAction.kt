@@ -1,0 +1,62 @@
+package app.room.seat2
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.coroutine.CoroutineLauncher
+import app.dispatch.BindingActionDispatcher
+import app.room.state2.RoomState
+import app.ui.binding.RoomSeatPanelBinding
+import app.ui2.DialogHelper
+
+/**
+ * Click handler for the seat panel; kind 0 toggles the user's seat-change request, any other value
+ * shows a confirmation dialog.
+ */
+class SeatFragmentAction(val fragment: SeatQueueFragment, val binding: RoomSeatPanelBinding, val kind: Int) : (View) -> Unit {
+    override fun invoke(view: View) {
+        when (this.kind) {
+            0 -> { // Queue button click handler
+                val roomId = RoomState.roomStore.info.roomId
+                if (roomId != null) {
+                    // The button tag records whether a change is already requested; a missing or
+                    // non-Boolean tag counts as not requested.
+                    val isChanged = view.tag as? Boolean ?: false
+                    if (isChanged) {
+                        // User wants to cancel their seat change
+                        val callback = SeatQueueCallback(binding, 2)
+                        // Cancel and apply use different callback codes (2 and 0) so the result
+                        // handler can tell the two requests apart.
+                        CoroutineLauncher.launch(
+                            fragment.seatQueueViewModel.viewModelScope,
+                            null, null,
+                            CancelChangeSeatAction(roomId, callback, null),
+                            3
+                        )
+                    } else {
+                        // User wants to join the change queue
+                        val callback = SeatQueueCallback(binding, 0)
+                        CoroutineLauncher.launch(
+                            fragment.seatQueueViewModel.viewModelScope,
+                            null, null,
+                            ApplyChangeSeatAction(roomId, callback, null),
+                            3
+                        )
+                    }
+                }
+            }
+            else -> { // Seat change dialog
+                val context = view.context
+                // Confirming the dialog is handled by BindingActionDispatcher with code 24 and the
+                // panel binding.
+                DialogHelper.showMessageDialog(
+                    context,
+                    context.resources.getString(2131888244),
+                    BindingActionDispatcher(fragment, 24, binding),
+                    true,
+                    null
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,80 @@
+package app.room.sojourner
+
+import app.game.match.MatchGameRoomController
+import app.log.LogUtil
+import app.login.LocalUserRepository
+import app.room.state2.RoomState
+import app.viewmodel.ImRepairHelper
+import com.telvilia.chatroom.manager.controller.enter.EnterRoomEventListener
+
+/**
+ * eventType picks the behaviour. 0 is registered by SoftBanMsgListener and 1 does sojourner
+ * tracking. Any other value only clears a matching MatchGameRoomController room on result 2.
+ */
+class SojournerRoomEventListener(val eventType: Int) : EnterRoomEventListener {
+
+    override fun onEnterRoomResult(roomId: String, isReconnect: Boolean) {
+        when (eventType) {
+            0 -> {
+                val currentRoomId = RoomState.instance.roomStore.roomId
+                if (!currentRoomId.isNullOrEmpty()) {
+                    // Only reads the flag; it is not changed here
+                    SoftBanMsgListener.enabled
+                }
+            }
+            1 -> {
+                // A reconnect keeps the existing sojourner state and stay start time rather than
+                // restarting them.
+                if (!isReconnect) {
+                    ImRepairHelper.isSojournerActive = true
+                    LogUtil.debug("SojournerAcceptCondition", "onJoinRoom")
+                    ImRepairHelper.onSojournerActiveChanged(ImRepairHelper.isSojournerActive)
+                    val roomStore = RoomState.instance.roomStore
+                    ImRepairHelper.countryCode = roomStore.roomInfo?.countryCode
+                    // The country condition holds only when comparison is enabled and the room
+                    // country differs from the user's. If both country codes are null they compare
+                    // equal, so the condition is false.
+                    var meetsCountryCondition = true
+                    if (roomStore.isShouldCompareCountry) {
+                        val str = roomStore.roomInfo?.countryCode
+                        if (str == LocalUserRepository.currentUser?.countryCode) {
+                            meetsCountryCondition = false
+                        }
+                    } else {
+                        meetsCountryCondition = false
+                    }
+                    ImRepairHelper.meetsCountryCondition = meetsCountryCondition
+                    LogUtil.debug("SojournerAcceptCondition", "beginStayRoom5MinCondition")
+                    // The stay timer starts here. It is cleared again through resetSojourner when
+                    // entering fails.
+                    ImRepairHelper.stayStartTime = System.currentTimeMillis()
+                }
+            }
+        }
+    }
+
+    override fun onEnterRoomFailed(roomId: String, isMulticastSuccess: Boolean?, enterRoomResult: Int, reconnectTimeStamp: Long) {
+        when (eventType) {
+            0 -> {
+                // Nothing to do for this event type
+            }
+            1 -> {
+                ImRepairHelper.isSojournerActive = false
+                LogUtil.debug("SojournerAcceptCondition", "onExitRoom")
+                ImRepairHelper.resetSojourner()
+                ImRepairHelper.setStayTracking(false)
+            }
+            else -> {
+                if (enterRoomResult == 2) {
+                    // The check and the clear run under the controller lock, so a newer
+                    // currentRoomId set by another thread is not wiped.
+                    synchronized(MatchGameRoomController) {
+                        if (roomId == MatchGameRoomController.currentRoomId) {
+                            MatchGameRoomController.currentRoomId = null
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

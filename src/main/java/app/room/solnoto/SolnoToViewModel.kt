@@ -1,0 +1,68 @@
+package app.room.solnoto
+
+import app.log.LogUtil
+import app.ui.binding.SolnoToGameBinding
+import com.telvilia.chatroom.repository.game.proto.MultipleUserGamePushEvent
+import com.telvilia.chatroom.repository.game.proto.SolnoToGameEvent
+import com.telvilia.selmeria.module.game.MultipleUserGameComponentViewModel
+
+/**
+ * ViewModel for wheel game
+ */
+class SolnoToViewModel : MultipleUserGameComponentViewModel() {
+
+    /**
+     * Returns true only for type 5 events carrying a SolnoToGameEvent. Other type 5 events
+     * return false without reaching the parent, and for every other type the parent's result is
+     * discarded.
+     */
+    override fun interceptEvent(event: MultipleUserGamePushEvent): Boolean {
+        LogUtil.debug("SolnoToViewModel", "handleEvent eventType: ${event.getEventType()}")
+        if (event.getEventType() == 5) {
+            val eventInfo = event.requireEventInfo()
+            if (eventInfo is SolnoToGameEvent) {
+                LogUtil.debug(
+                    "SolnoToViewModel",
+                    "handleSolnoToGameEvent, thisTurnOutUserId:${eventInfo.getThisTurnOutUserId()}"
+                )
+                val componentRef = componentRef
+                val dialog = componentRef?.let { ref ->
+                    ref.component.dialog
+                }
+                // When the dialog is gone or fails L(), the event is still consumed, but nothing
+                // is drawn.
+                if (dialog != null) {
+
+                    if (dialog.L()) {
+                        // Set wheel user data
+                        dialog.setWheelData(eventInfo.getGameUsers())
+
+                        // Clear winner message
+                        if (dialog.L()) {
+                            val theWinnerBinding = dialog.binding as SolnoToGameBinding?
+                            if (theWinnerBinding != null) {
+                                theWinnerBinding.ivWinnerAvatar.setImageURI(null as? String)
+                                theWinnerBinding.winnerLayout.setVisibility(8)
+                            }
+                        }
+
+                        // Trigger the wheel
+                        val turningTime = eventInfo.getTurningTime()
+                        val binding = dialog.binding as SolnoToGameBinding?
+                        if (binding != null) {
+                            val wheelFortuneView = binding.wheelView
+                            val thisTurnOutUserId = eventInfo.getThisTurnOutUserId()
+                            // The wheel rotates only when its disk layout exists; turningTime is
+                            // passed on unchanged.
+                            wheelFortuneView.diskLayout?.rotateToUser(thisTurnOutUserId, turningTime)
+                        }
+                    }
+                }
+                return true
+            }
+        } else {
+            super.interceptEvent(event)
+        }
+        return false
+    }
+}

@@ -1,0 +1,7 @@
+package app.room.state;
+
+/**
+ * Empty abstract type; it declares no members.
+ */
+public abstract class RoomStateSwitchMap {
+}

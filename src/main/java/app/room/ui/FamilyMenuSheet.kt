@@ -1,0 +1,135 @@
+package app.room.ui
+
+import app.misc.CallbackDispatcher
+import app.config.UrlConfig
+import app.dialog.DialogBuilderBase
+import app.diff.ListenerAdapter
+import app.webcache.WebBrowseLauncher
+import android.content.Context
+import android.graphics.Color
+import android.text.SpannableString
+import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.telvilia.vgo.module.family.detail.FamilyActivity
+import com.qmuiteam.qmui.widget.dialog.f_2
+import com.qmuiteam.qmui.widget.dialog.g_2
+import com.qmuiteam.qmui.widget.dialog.v_2
+import login2.CaptchaResultCallback
+
+class FamilyMenuSheet(
+    context: Context, val menuType: Int, val badgeCount: Int
+) : DialogBuilderBase(context) {
+
+    val actionKeys = ArrayList<String>()
+
+    var host: CaptchaResultCallback? = null
+
+    override fun addItems(builder: f_2) {
+        // Cleared on each rebuild so that actionKeys stays index-aligned with the rows the builder
+        // adds. MultiScrollListener depends on that alignment to find the approval row.
+        actionKeys.clear()
+        when(menuType) {
+            1 -> {
+                builder.a(context.getString(UR.string.family_info_label_family_edit), "edit")
+                builder.a(context.getString(UR.string.family_info_label_apply_manage), "approveCenter")
+                actionKeys.add("edit")
+                actionKeys.add("approveCenter")
+            }
+
+            2 -> {
+                builder.a(context.getString(UR.string.family_info_label_apply_manage), "approveCenter")
+                builder.a(context.getString(UR.string.family_info_label_leave_family), "leave")
+                actionKeys.add("approveCenter")
+                actionKeys.add("leave")
+            }
+
+            10 -> {
+                builder.a(context.getString(UR.string.family_info_label_leave_family), "leave")
+                actionKeys.add("leave")
+            }
+        }
+    }
+
+    override fun onItemClick(key: String?): Boolean {
+        // Every known key dismisses the sheet and returns true, even when host is null and nothing
+        // opens. Unknown keys return false.
+        when (key) {
+            "edit" -> {
+                host?.let { h ->
+                    val url = UrlConfig.instance.familyInfo
+                    // The cast assumes the callback's owner is a FamilyActivity; any other owner
+                    // throws ClassCastException.
+                    val activity = h.owner as FamilyActivity
+                    WebBrowseLauncher.open(BIZ_ID_FAMILY, activity, url)
+                }
+                dismiss()
+                return true
+            }
+
+            "approveCenter" -> {
+                host?.let { h ->
+                    val url = UrlConfig.instance.familyAudit
+                    val activity = h.owner as FamilyActivity
+                    WebBrowseLauncher.open(BIZ_ID_FAMILY, activity, url)
+                }
+                dismiss()
+                return true
+            }
+
+            "leave" -> {
+                host?.let { h ->
+                    val activity = h.owner as FamilyActivity
+                    val message: CharSequence = activity.getString(
+                        UR.string.family_leave
+                    )
+                    // The rule text is filled with "24" and coloured across its full length, then
+                    // placed after the main message, separated by a blank line.
+                    val ruleText = activity.getString(UR.string.family_leave_rule).format("24")
+                    val spannable = SpannableString(ruleText)
+                    spannable.setSpan(
+                        ForegroundColorSpan(Color.parseColor("#FF1F1F")),
+                        0, spannable.length, 0
+                    )
+                    val sequence = TextUtils.concat(message, "\n\n", spannable)
+                    v_2(activity).apply {
+                        a(
+                            UR.string.exit_family, 2,
+                            CallbackDispatcher(4)
+                        )
+                        m = sequence
+                        a(
+                            UR.string.continue_to_lie_down, 0,
+                            ListenerAdapter(14, activity)
+                        )
+                        c().show()
+                    }
+                    Unit
+                }
+                dismiss()
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun onSheetCreated(bottomSheet: g_2) {
+        super.onSheetCreated(bottomSheet)
+        // The scroll listener is attached only when there is something to show in the badge.
+        if (badgeCount > 0) {
+            bottomSheet.j.let { vg ->
+                for (child in vg.children) {
+                    if (child is RecyclerView) {
+                        child.addOnScrollListener(MultiScrollListener(child, 0, this@FamilyMenuSheet))
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        private const val BIZ_ID_FAMILY = 12
+    }
+}

@@ -1,0 +1,360 @@
+package app.room.ui2
+
+import app.norrelor.ViewActionLambda
+import app.ui.bridge.AnimatorCallbackAdapter
+import android.graphics.Bitmap
+import android.graphics.Paint
+import android.view.ViewStub
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.createViewModelLazy
+import app.net.error.ApiSuccess
+import app.net.error.ErrorResult
+import app.log.LogUtil
+import bindings.FriendItemBinding
+import callbacks.RendererCallback
+import app.chatroom.listeners.ChatRoomBaseViewModel
+import com.facebook.fresco.animation.bitmap.BitmapFrameCache
+import com.facebook.fresco.animation.bitmap.BitmapFrameRenderer
+import com.facebook.imagepipeline.animated.base.AnimatedDrawableBackend
+import com.facebook.imagepipeline.nativecode.ApiCaller
+import com.telvilia.appbase.repository.moment.proto.StatisticMomentViewCountReq
+import com.telvilia.selmeria.module.common.SvgaImageViewRes
+import com.telvilia.selmeria.module.game.room.GameRoomFragment
+import com.telvilia.selmeria.module.room.ChatRoomFragment
+import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.widget.widget.anim.WaveView
+import com.telvilia.widget.widget.view.VImageView
+import app.room.inactive.FunctionObserver
+import app.emotion.play.EmotionPlayViewModel
+import app.emotion.play.EmotionPlayViewWrapper
+import giftbutton.GiftButtonObserver
+import giftbutton.GiftButtonViewModel
+import interp.Interpolator2
+import kotlinx.coroutines.Dispatchers
+import app.media.effect.ActivityShareBinding
+import logging.FrameLog
+import logging.LoggingConfig
+import app.moment2.StatisticMomentViewCountCall
+import app.room.state2.RoomState
+import app.seat.LiveDataObserverAdapter
+import app.seat.SeatsViewModel
+import app.game.callbacks.SeatUpdateHandler
+import app.chatroom.seat.SeatSpeakListener
+import sync.SyncLocks
+import viewext.ViewFinder
+import views.ViewBindings
+import java.util.concurrent.locks.ReentrantLock
+
+class RoomOverlayController : BitmapFrameRenderer {
+
+    var enableFrameLoading: Boolean = false
+    val frameLoader: Any?
+    var fragment: Any? = null
+    var pendingFrame: Any? = null
+    var frameRenderer: Any? = null
+
+    /**
+     * Each constructor gives the shared fields a different role; only the methods that match a
+     * constructor's field types can be called on that instance, since the others cast the fields
+     * and fail otherwise.
+     */
+    constructor() {
+        enableFrameLoading = true
+        frameLoader = ArrayList<Any?>()
+        fragment = LinkedHashSet<Any?>()
+        pendingFrame = LinkedHashSet<Any?>()
+        frameRenderer = SyncLocks.create()
+    }
+
+    /**
+     * Frame rendering is delegated to the FunctionObserver held in pendingFrame.
+     */
+    constructor(
+        bitmapFrameCache: BitmapFrameCache,
+        animatedDrawableBackend: AnimatedDrawableBackend,
+        enableFrameLoading: Boolean,
+    ) {
+        this.frameLoader = bitmapFrameCache
+        this.fragment = animatedDrawableBackend
+        this.enableFrameLoading = enableFrameLoading
+        val rendererCallback = RendererCallback(28, this)
+        this.frameRenderer = rendererCallback
+        pendingFrame = FunctionObserver(animatedDrawableBackend, enableFrameLoading, rendererCallback)
+    }
+
+    constructor(fragment: ChatRoomFragment, vs: ViewStub) {
+        this.frameLoader = fragment
+        this.fragment = vs
+        val giftButtonViewModelLazy = fragment.createViewModelLazy(
+            GiftButtonViewModel::class,
+            { fragment.viewModelStore },
+            { fragment.defaultViewModelProviderFactory },
+        )
+        this.pendingFrame = giftButtonViewModelLazy
+        // Both observers use the fragment as lifecycle owner, so they stay active until the
+        // fragment itself is destroyed.
+        fragment.createViewModelLazy(
+            ChatRoomBaseViewModel::class,
+            { fragment.viewModelStore },
+            { fragment.defaultViewModelProviderFactory },
+        ).value.roomStateLive
+            .observe(fragment, LiveDataObserverAdapter(19, GiftButtonObserver(this, 0)))
+        giftButtonViewModelLazy.value.giftButtonLive
+            .observe(fragment, LiveDataObserverAdapter(19, GiftButtonObserver(this, 1)))
+    }
+
+    /**
+     * Sets up the callback queue: frameLoader invokes a listener, fragment is an optional flush
+     * condition, pendingFrame is the lock and frameRenderer the queued listeners.
+     * enableFrameLoading starts false, meaning not yet flushed.
+     */
+    constructor(
+        callbackInvoker: (Any?) -> Unit,
+        flushCondition: (() -> Boolean)?,
+    ) {
+        this.frameLoader = callbackInvoker
+        this.fragment = flushCondition
+        this.pendingFrame = ReentrantLock()
+        this.frameRenderer = ArrayList<Any?>()
+    }
+
+    constructor(
+        binding: ActivityShareBinding,
+        fragment: GameRoomFragment,
+        mainThreadExecutor: Boolean,
+    ) {
+        this.frameLoader = binding
+        this.fragment = fragment
+        this.enableFrameLoading = mainThreadExecutor
+        val emotionPlayViewModelLazy = fragment.createViewModelLazy(
+            EmotionPlayViewModel::class,
+            { fragment.viewModelStore },
+            { fragment.defaultViewModelProviderFactory },
+        )
+        val seatsViewModelLazy = fragment.createViewModelLazy(
+            SeatsViewModel::class,
+            { fragment.viewModelStore },
+            { fragment.defaultViewModelProviderFactory },
+        )
+        val emotionPlayViewWrapper = EmotionPlayViewWrapper(binding.vivEmotion as VImageView)
+        this.pendingFrame = emotionPlayViewWrapper
+        seatsViewModelLazy.value.getSeatListLiveData()
+            .observe(fragment, AnimatorCallbackAdapter(15, SeatUpdateHandler(this, 0)))
+        val waveView = binding.seatWaveView as WaveView
+        waveView.setStyle(Paint.Style.FILL)
+        // -1 is the ARGB int 0xFFFFFFFF, opaque white.
+        waveView.setColor(-1)
+        // Both dimensions are diameters, halved into radii; the wave grows from the start size to
+        // the end size of the avatar.
+        val dimension = waveView.resources.getDimension(R.dimen.dimen_avatar_mic_start_size)
+        waveView.setMaxRadius(waveView.resources.getDimension(R.dimen.dimen_avatar_mic_end_size) / 2.0f)
+        waveView.setInitialRadius(dimension / 2.0f)
+        waveView.setInterpolator(Interpolator2(2))
+        val roomState = RoomState.dataSource
+        // The wave stops on its own 400 ms after the last start, so it keeps running only while
+        // speaking events keep arriving.
+        waveView.setAutoStopInterval(400)
+        roomState.addEventListener(SeatSpeakListener(2, this))
+        val chatRoomViewModelLazy = fragment.createViewModelLazy(
+            ChatRoomBaseViewModel::class,
+            { fragment.viewModelStore },
+            { fragment.defaultViewModelProviderFactory },
+        )
+        emotionPlayViewModelLazy.value.playEmotionMedia(
+            chatRoomViewModelLazy.value.roomInfoLive,
+        )
+        // Observed with the view lifecycle owner so the observer is dropped when the fragment's
+        // view is destroyed, not only the fragment.
+        emotionPlayViewModelLazy.value.normalSeatEmotion
+            .observe(fragment.viewLifecycleOwner, AnimatorCallbackAdapter(15,
+                SeatUpdateHandler(this, 1)))
+    }
+
+    fun giftButtonLayout(): ConstraintLayout {
+        // The binding is cached in frameRenderer, so the ViewStub is inflated only on the first
+        // call; a ViewStub cannot be inflated twice.
+        val friendItemBinding = this.frameRenderer as FriendItemBinding?
+        if (friendItemBinding != null) {
+            return friendItemBinding.rootView as ConstraintLayout
+        }
+        val view = (this.fragment as ViewStub).inflate()
+        // i always holds the ID of the view being looked up, so the exception below names the
+        // first required child that is absent from the inflated layout.
+        var i = R.id.svga_gift_button_gray
+        val svgaImageViewGray =
+            ViewBindings.findChildViewById(R.id.svga_gift_button_gray, view) as SvgaImageViewRes?
+        if (svgaImageViewGray != null) {
+            i = R.id.svga_gift_button
+            val svgaImageView = ViewBindings.findChildViewById(R.id.svga_gift_button, view) as SvgaImageViewRes?
+            if (svgaImageView != null) {
+                i = R.id.tv_gift_button
+                val appCompatTextView =
+                    ViewBindings.findChildViewById(R.id.tv_gift_button, view) as TextView?
+                if (appCompatTextView != null) {
+                    i = R.id.vv_gift_button_bg
+                    val vImageView =
+                        ViewBindings.findChildViewById(R.id.vv_gift_button_bg, view) as VImageView?
+                    if (vImageView != null) {
+                        val constraintLayout = view as ConstraintLayout
+                        val friendItemBinding2 = FriendItemBinding(
+                            constraintLayout,
+                            svgaImageViewGray,
+                            svgaImageView,
+                            appCompatTextView,
+                            vImageView,
+                            11,
+                        )
+                        this.frameRenderer = friendItemBinding2
+                        svgaImageView.play("gift_button.data")
+                        ViewFinder.setClickAction(
+                            constraintLayout,
+                            ViewActionLambda(this, 9, friendItemBinding2),
+                        )
+                        // Returns the root of the binding just cached, the same view later calls
+                        // get from the early return.
+                        val friendItemBinding3 = this.frameRenderer as FriendItemBinding?
+                        return friendItemBinding3!!.rootView as ConstraintLayout
+                    }
+                }
+            }
+        }
+        throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                view.resources.getResourceName(
+                    i,
+                ),
+            ),
+        )
+    }
+
+    // Marks the queue as flushed and runs every queued callback once, outside the lock.
+    fun flushCallbacks(): Boolean {
+        if (this.enableFrameLoading) {
+            return false
+        }
+        val reentrantLock = this.pendingFrame as ReentrantLock
+        reentrantLock.lock()
+        val arrayList = try {
+            // Checked again under the lock because another thread may have flushed between the
+            // unlocked check and lock(); without it the queued callbacks could run twice.
+            if (this.enableFrameLoading) {
+                return false
+            }
+            // Set before the queue is copied, so any registerCallback that takes the lock after
+            // this point runs its listener at once instead of queuing it where no later flush
+            // would see it.
+            this.enableFrameLoading = true
+            val pending = this.frameRenderer as ArrayList<Any?>
+            // The copy is taken and the queue cleared inside the lock, but the callbacks run after
+            // unlock, so a callback that registers or unregisters another listener cannot deadlock
+            // or change the list being iterated.
+            val snapshot = pending.toList()
+            pending.clear()
+            snapshot
+        } finally {
+            reentrantLock.unlock()
+        }
+        for (listener in arrayList) {
+            (this.frameLoader as (Any?) -> Unit).invoke(listener)
+        }
+        return true
+    }
+
+    // Runs the callback at once when already flushed, otherwise queues it.
+    fun registerCallback(listener: Any?) {
+        // Stays true when the lock-protected check finds the queue already flushed, so the
+        // listener is invoked directly rather than being added to a list that will never be
+        // drained again.
+        var z = true
+        val flushCondition = this.fragment as (() -> Boolean)?
+        if (flushCondition != null && flushCondition.invoke()) {
+            flushCallbacks()
+        }
+        val callbackInvoker = this.frameLoader as (Any?) -> Unit
+        // Unlocked fast path once flushed; a stale false only sends the call into the locked check
+        // below, which decides again.
+        if (this.enableFrameLoading) {
+            callbackInvoker.invoke(listener)
+            return
+        }
+        val reentrantLock = this.pendingFrame as ReentrantLock
+        try {
+            reentrantLock.lock()
+            if (!this.enableFrameLoading) {
+                (this.frameRenderer as ArrayList<Any?>).add(listener)
+                z = false
+            }
+        } finally {
+            reentrantLock.unlock()
+        }
+        if (z) {
+            callbackInvoker.invoke(listener)
+        }
+    }
+
+    /**
+     * An IllegalStateException from the delegate is reported as a failed frame by returning false,
+     * and is logged at level 6 only when that level is enabled.
+     */
+    override fun renderFrame(frameNumber: Int, targetBitmap: Bitmap): Boolean {
+        return try {
+            (this.pendingFrame as FunctionObserver).renderFrame(
+                frameNumber,
+                targetBitmap,
+            )
+            true
+        } catch (e: IllegalStateException) {
+            if (LoggingConfig.instance.isLoggable(6)) {
+                FrameLog.log(
+                    6,
+                    RoomOverlayController::class.java.simpleName,
+                    "Rendering of frame unsuccessful. Frame number: ".plus(
+                        frameNumber,
+                    ),
+                    e,
+                )
+            }
+            false
+        }
+    }
+
+    /**
+     * Removes only a listener that is still queued; after a flush the list is empty and this does
+     * nothing, and a listener already invoked is not undone.
+     */
+    fun unregisterCallback(listener: Any?) {
+        val reentrantLock = this.pendingFrame as ReentrantLock
+        try {
+            reentrantLock.lock()
+            (this.frameRenderer as ArrayList<Any?>).remove(listener)
+        } finally {
+            reentrantLock.unlock()
+        }
+    }
+
+    /**
+     * Returns true only when the call returns ApiSuccess; any other result is logged with the set
+     * of IDs and yields false. The request runs on Dispatchers.IO.
+     */
+    suspend fun reportMomentViews(set: Set<String?>?): Boolean {
+        val statisticMomentViewCountReq =
+            StatisticMomentViewCountReq(set)
+        val request = BaseRequest(statisticMomentViewCountReq)
+        val errorResult: ErrorResult<*> = ApiCaller.call(
+            Dispatchers.IO,
+            "statisticMomentViewCount",
+            StatisticMomentViewCountCall(request, null),
+        )
+        if (errorResult is ApiSuccess<*>) {
+            LogUtil.info(
+                "Moment",
+                "upload statisticMomentViewCount: $set",
+            )
+            return true
+        } else {
+            LogUtil.error("Moment", "statisticMomentViewCount error: $errorResult")
+            return false
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.roomadmin;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+public final class MentionViewModel extends ViewModel {
+    public String query;
+    public int page;
+    public final MutableLiveData searchLiveData;
+    public final MutableLiveData searchData;
+
+    public MentionViewModel() {
+        // Both fields share one LiveData, so posting through searchLiveData reaches observers of
+        // searchData.
+        MutableLiveData mutableLiveData = new MutableLiveData<>();
+        this.searchLiveData = mutableLiveData;
+        this.searchData = mutableLiveData;
+    }
+}

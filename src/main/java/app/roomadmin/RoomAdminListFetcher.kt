@@ -1,0 +1,54 @@
+package app.roomadmin
+
+import app.chatroom.roomcall.RoomRepository
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import app.net.handler.ErrorHandler
+import app.room.convene.RefreshFinishFunction
+import com.telvilia.net.request.entity.BaseRequestEmpty
+
+/**
+ * Loads the admin list into the ViewModel. onFetchDone is optional and runs on both success and
+ * failure.
+ */
+class RoomAdminListFetcher(
+    private val vm: MentionViewModel,
+    private val onFetchDone: RefreshFinishFunction?,
+) {
+
+    suspend fun fetch() {
+        val result = RoomRepository.instance.getRoomAdmins(BaseRequestEmpty())
+        if (result is ApiSuccess) {
+            val resultData = result.data
+
+            val roomAdminUsers = resultData.roomAdminUsers
+            // A null or empty list is posted as an empty list, so observers never receive null
+            // from here.
+            if (!roomAdminUsers.isNullOrEmpty()) {
+                vm.mutableSearchData.postValue(roomAdminUsers)
+            } else {
+                vm.mutableSearchData.postValue(emptyList())
+            }
+            // The maximum admin count is stored in selectedIndex, which is read later as the cap.
+            vm.selectedIndex = resultData.maxAdminCount
+
+            onFetchDone?.invoke()
+
+            LogUtil.debug(TAG, "fetchAdminList result: $resultData")
+        } else {
+            // On failure the list is cleared before error handling, so stale admins are not left
+            // on screen.
+            vm.mutableSearchData.postValue(emptyList())
+
+            ErrorHandler.handleError(result)
+
+            LogUtil.logError(TAG, "fetchAdminList error, $result")
+
+            onFetchDone?.invoke()
+        }
+    }
+
+    companion object {
+        private const val TAG = "RoomAdminListViewModel"
+    }
+}

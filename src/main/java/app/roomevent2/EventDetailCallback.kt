@@ -1,0 +1,60 @@
+package app.roomevent2
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
+import app.callback.PickerCallback
+import app.chatroom.calculator.TaggedCallback
+import app.engine.PickerImageEngine
+import app.image.ImageUtils
+import app.log.LogUtil
+import app.login.LocalUserRepository
+import app.ui.binding.FollowCallbackWrapper
+import app.ui.binding.PickerRequestBuilder
+import kotlinx.coroutines.launch
+
+/**
+ * kind 0 submits the audit for a RoomEventDetailDialog target; any other kind opens the image
+ * picker for a FragmentActivity target. flag is the audit decision or the gif switch,
+ * respectively.
+ */
+class EventDetailCallback(private val kind: Int, private val target: Any, private val flag: Boolean) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                val detailDialog = target as RoomEventDetailDialog
+                val detailViewModel = detailDialog.viewModel
+                val callback = TaggedCallback(11, detailDialog)
+                // Nothing is sent unless the event info has loaded and a user is signed in.
+                val eventInfo = detailViewModel.auditEventInfo.value ?: return
+                val uid = LocalUserRepository.getCurrentUid() ?: return
+                // Launched in the view model scope so the request outlives the confirmation
+                // dialog.
+                detailViewModel.viewModelScope.launch {
+                    auditRoomEvent(uid, eventInfo, flag, callback)
+                }
+            }
+
+            else -> {
+                val activity = target as FragmentActivity
+                // A finishing activity cannot host the picker, so the image helper is torn down
+                // and no picker is opened.
+                if (activity.isFinishing) {
+                    LogUtil.logError("PhotoUtils", "activity is finishing")
+                    ImageUtils.destroy()
+                    return
+                }
+                val builder = PickerRequestBuilder(FollowCallbackWrapper.create(activity), 1)
+                val config = builder.config
+                config.gifEnabled = flag
+                config.imageEngine = PickerImageEngine
+                config.mimeTypes.addAll(arrayOf("image/gif"))
+                // The picker is limited to a single image.
+                builder.setMaxSelectCount(1)
+                builder.prepare()
+                // The result callback is set after prepare(), just before launching.
+                config.resultCallback = PickerCallback(13)
+                builder.forResult(188)
+            }
+        }
+    }
+}

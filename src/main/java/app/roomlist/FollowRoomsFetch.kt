@@ -1,0 +1,13 @@
+package app.roomlist
+
+import com.telvilia.chatroom.repository.related.RelatedService
+import com.telvilia.net.request.entity.BaseRequest
+import app.network.ServiceFactory
+
+/**
+ * Builds a fresh RelatedService on every call and requests followed rooms.
+ */
+class FollowRoomsFetch(val request: BaseRequest) {
+    suspend operator fun invoke() =
+        ServiceFactory.createService(RelatedService::class.java).getFollowRooms(request)
+}

@@ -1,0 +1,39 @@
+package app.roomlist2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.chatroom.roomcall.RoomRepository
+import app.log.LogUtil
+import app.net.callback.RequestCallback
+import app.net.error.ApiSuccess
+import app.net.error.ErrorHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class RegionRoomListViewModel : ViewModel() {
+    var regionCode: String? = null
+
+    private val _rooms = MutableLiveData<List<RoomCardInfo>>()
+    val rooms: LiveData<List<RoomCardInfo>> = _rooms
+
+    fun fetchRegionRoomList(callback: RequestCallback? = null) {
+        // This runs in GlobalScope, not viewModelScope, so the request can outlive the ViewModel
+        // and still post results after it is cleared.
+        GlobalScope.launch(Dispatchers.Main) {
+            // The query uses the current regionCode, which the fragment must set before calling.
+            val result = RoomRepository.instance.getRoomList(0, null, regionCode, 1)
+            if (result is ApiSuccess) {
+                // postValue can merge quick successive updates, so only the latest list may reach
+                // observers.
+                _rooms.postValue(result.data.roomInfos)
+                callback?.onSuccess()
+            } else {
+                ErrorHandler.handle(result)
+                callback?.onFailure(null)
+                LogUtil.e("ExplorerViewModel", "fetchRegionRoomList, error: $result")
+            }
+        }
+    }
+}

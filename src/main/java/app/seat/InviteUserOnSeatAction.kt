@@ -1,0 +1,47 @@
+package app.seat
+
+import app.error.ErrorHandler
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import app.chatroom.roomcall.RoomRepository
+import app.room.state2.RoomState
+import app.util2.AppUtils
+import com.telvilia.chatroom.repository.room.proto.InviteUserOnSeatResult
+import com.telvilia.chatroom.repository.room.proto.InvitedUserOnSeatReq
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Sends the pending mic invite, if any, for the current room; returns early without a room,
+ * leaving pendingMicState set.
+ */
+suspend fun inviteUserOnSeatAction(viewModel: SeatsViewModel, number: Int?) {
+    val roomId = RoomState.roomStore.currentRoom.roomId ?: return
+    val state = viewModel.pendingMicState
+
+    if (state != null) {
+        val result = RoomRepository.getInstance().invitedUserOnSeat(
+            BaseRequest(
+                InvitedUserOnSeatReq(
+                    roomId, (state.first as Number).toLong(), state.second as Boolean, number
+                )
+            )
+        )
+        when (result) {
+            is ApiSuccess -> AppUtils.postShortToastRes(2131886510)
+            is Failure -> {
+                if (result.code == 40130) {
+                    val ctx = result.data as InviteUserOnSeatResult?
+                    var minutes = (ctx?.countDownMilliseconds ?: 0L) / 1000 / 60
+                    if (minutes == 0L) minutes++
+                    val fmt = AppUtils.appContext.getString(2131887802)
+                    String.format(fmt, minutes)
+                } else {
+                    ErrorHandler.handleError(result)
+                }
+            }
+            else -> ErrorHandler.handleError(result)
+        }
+    }
+    // The pending state is cleared whether or not a request was sent or succeeded.
+    viewModel.pendingMicState = null
+}

@@ -1,0 +1,92 @@
+package app.seat
+
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import com.telvilia.appbase.repository.prop.proto.MicSkin
+import com.telvilia.widget.widget.view.VImageView
+
+object SeatImageBinder {
+
+    @JvmStatic
+    fun setSeatMicSkin(
+        ivSeat: VImageView,
+        seatIndex: Int,
+        micSkin: MicSkin?,
+        isSilent: Boolean,
+        isCommon: Boolean,
+        isSuper: Boolean,
+    ) {
+        // Seat index -1 means no seat, and the view is left untouched.
+        if (seatIndex == -1) return
+        val iconDefaultRes = if (isSilent) {
+            2131232717
+        } else {
+            2131232718
+        }
+        val url = if (isSuper)
+            if (isSilent) micSkin?.jaltaRexClosedMicSkinUrl
+            else micSkin?.jaltaRexOpeningMicSkinUrl
+        else if (isCommon)
+            // In common mode the open or closed skin follows the seat index, not isSilent: seats
+            // below 10 get the opening skin.
+            if (seatIndex < 10) micSkin?.commonSeatOpeningMicSkinUrl
+            else micSkin?.commonSeatClosedMicSkinUrl
+        else
+            if (isSilent) micSkin?.commonSeatClosedMicSkinUrl
+            else micSkin?.commonSeatOpeningMicSkinUrl
+        // A missing skin or animation type falls back to type 1.
+        val animationType = micSkin?.micSkinAnimationType ?: 1
+        if (animationType == 2 && url != null) {
+            url.isBlank()
+        }
+        // Placeholder image and its scale type
+        val hierarchy = ivSeat.hierarchy as e2.a_2
+        val placeholder: Drawable? = ContextCompat.getDrawable(ivSeat.context, iconDefaultRes)
+        val scaleType = d2.m_2.d
+        hierarchy.n(placeholder, 1)
+        val scaleTypeDrawable = hierarchy.l(1)
+        // The scale type is written and the drawable invalidated only when it changed, which
+        // avoids a redraw on every bind.
+        if (!K1.g_2.f(scaleTypeDrawable.e, scaleType)) {
+            scaleTypeDrawable.e = scaleType
+            scaleTypeDrawable.f = null
+            scaleTypeDrawable.o()
+            scaleTypeDrawable.invalidateSelf()
+        }
+        val url2 = url
+        // A null or blank URL shows the default icon directly instead of loading it.
+        if (url2.isNullOrBlank()) {
+            ivSeat. setActualImageResource(iconDefaultRes)
+        } else {
+            val request = VImageView.newImageRequestBuilder(url2).build()
+            val builder = X1.a_2.a_3.get()
+            builder.b = request
+            builder.f = ivSeat.controller
+            // The listener gets the default icon resource as a fallback for this load.
+            builder.d = MicSkinControllerListener(ivSeat, iconDefaultRes)
+            ivSeat.controller = builder.a()
+        }
+    }
+
+    @JvmStatic
+    fun setSeatMicSkinDefault(
+        view: VImageView,
+        seatIndex: Int,
+        skin: MicSkin?,
+        isLocked: Boolean,
+        isVIP: Boolean,
+        flags: Int,
+    ) {
+        setSeatMicSkin(
+            view,
+            seatIndex,
+            skin,
+            isLocked,
+            if (flags and FLAG_NO_ANIM != 0) false else isVIP,
+            !(flags and FLAG_NO_VIP != 0)
+        )
+    }
+
+    private const val FLAG_NO_ANIM = 0x20
+    private const val FLAG_NO_VIP = 0x40
+}

@@ -1,0 +1,128 @@
+package app.seat
+
+import android.content.Context
+import android.view.View
+import android.view.ViewStub
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
+import com.telvilia.selmeria.module.room.component.seats.SeatGridAdapter.OnItemClickListener
+import com.telvilia.vgo.R
+import com.telvilia.widget.widget.view.VImageView
+import app.calculator.SeatsCalculatorWrapper
+import app.chatroom.seat.SeatSpeakListener
+import app.emotion.play.EmotionPlayViewModel
+import app.emotion.play.EmotionPlayViewWrapper
+import app.chatroom.listeners.ChatRoomBaseViewModel
+import app.room.state2.RoomState
+import app.log.LogUtil
+import app.ui.DimenUtils
+
+class SeatsWidgetWrapper(
+    val context: Context,
+    fragment: Fragment,
+    val recyclerView: RecyclerView,
+    maskView: ViewStub,
+    container: ViewStub,
+    seatWrapperLayout: Int?,
+) : OnItemClickListener {
+    var itemClickListener: OnItemClickListener? = null
+
+    lateinit var seatAdapter: SeatGridAdapter
+    val speakListener: SeatSpeakListener
+    private val chatRoomViewModel by fragment.activityViewModels<ChatRoomBaseViewModel>()
+    val tasks = ArrayList<SeatTask>()
+    val calculatorWrapper: SeatsCalculatorWrapper
+    var isEnabled = false
+
+    init {
+        val emotionViewModel by fragment.activityViewModels<EmotionPlayViewModel>()
+        val seatViewModel by fragment.activityViewModels<SeatViewModel>()
+
+        val gridSpanCount: Int
+        if (seatWrapperLayout == 1) {
+            recyclerView.setPadding(DimenUtils.getDimensionPixelSize(R.dimen.dp_16, context), 0, DimenUtils.getDimensionPixelSize(R.dimen.dp_16, context), 0)
+            gridSpanCount = 4
+        }else{
+            recyclerView.setPadding(0,0,0,0)
+            gridSpanCount = 5
+        }
+        seatAdapter = SeatGridAdapter(gridSpanCount, seatWrapperLayout)
+        calculatorWrapper = SeatsCalculatorWrapper(context, fragment, recyclerView, seatAdapter, maskView, container)
+        seatAdapter.setHasStableIds(true)
+        recyclerView.adapter = seatAdapter
+        recyclerView.layoutManager = GridLayoutManager(context, gridSpanCount)
+        seatAdapter.itemClickListener = this
+        speakListener = SeatSpeakListener(1, this)
+        RoomState.addListener(speakListener)
+
+        emotionViewModel.bindRoom(chatRoomViewModel.room)
+        emotionViewModel.emotionLiveData.observe(fragment.viewLifecycleOwner, SeatEmotionObserver(this, 0))
+        emotionViewModel.seatEmotionLiveData.observe(fragment.viewLifecycleOwner, SeatEmotionObserver(this, 1))
+
+        chatRoomViewModel.room.seatsLiveData.observe(
+            fragment.viewLifecycleOwner,
+            FunctionObserver(2, SeatDataHandler(this, 1))
+        )
+        chatRoomViewModel.seatChangeLiveData.observe(
+            fragment.viewLifecycleOwner,
+            FunctionObserver(2, SeatDataHandler(this, 0))
+        )
+    }
+
+    fun getSeatEmotionViewWrapper(seatIndex: Int): EmotionPlayViewWrapper? {
+        val childView: View?
+
+        if (seatIndex >= 0) {
+            childView = recyclerView.getChildAt(seatIndex)
+            val seatView = childView?.findViewById<VImageView>(R.id.seat_view_image)
+            (seatView?.tag as? EmotionPlayViewWrapper)?.let {
+                return it
+            }
+        } else {
+            childView = null
+        }
+        LogUtil.error(
+            "SeatsWidgetWrapper",
+            "getSeatEmotionViewWrapper failed, seatIndex: $seatIndex, view: $childView"
+        )
+        return null
+    }
+
+    fun getUserSeatIndex(uid: Long): Int {
+        var seatIndex = -1
+        val seats = seatAdapter.seatList
+        if (seats != null) {
+            for (seat in seats) {
+                if (uid == 0L) continue
+                if (uid == seat.userId?.toLong()) {
+                    seatIndex = seat.seatIndex
+                    break
+                }
+            }
+        }
+        if (seatIndex == -1) {
+            LogUtil.error("SeatsWidgetWrapper", "can't find user seat, uid:$uid")
+        }
+        return seatIndex
+    }
+
+    // Drops every task whose state is no longer active.
+    fun removeInactiveTasks() {
+        val inactive = ArrayList<SeatTask>();
+        (tasks).forEach {
+            if (!it.state.isActive) inactive.add(it)
+        }
+        tasks.removeAll(inactive);
+    }
+
+    override fun onSeatClick(seat: RoomSeatInfo) {
+        itemClickListener?.onSeatClick(seat)
+    }
+
+    override fun onItemClick(view: View, position: Int, seat: RoomSeatInfo?) {
+        itemClickListener?.onItemClick(view, position, seat)
+    }
+}

@@ -1,0 +1,374 @@
+package app.security
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.EditText
+import android.widget.TextView
+
+import androidx.privacysandbox.ads.adservices.java.internal.a_2
+
+import com.bumptech.glide.load.engine.i_2
+import com.facebook.G_2
+import com.facebook.o_2
+import com.facebook.cache.common.CacheKey
+import com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendProvider
+import com.facebook.imagepipeline.cache.MemoryCacheTracker
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
+import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
+import com.telvilia.appbase.repository.wallet.proto.ChargeProduct
+import com.telvilia.appbase.repository.wallet.proto.CurrencyWaterBillItem
+import com.telvilia.selmeria.module.room.component.member.svip.RoomSVipUserListAdapter
+import com.telvilia.selmeria.module.setting.cover.ChangeRoomCoverActivity
+import com.telvilia.net.request.entity.SimpleResultCallback
+import com.telvilia.vgo.module.apply.ApplySysMsgAdapter
+import com.telvilia.vgo.module.contact.FilterButtonProvider
+import com.telvilia.vgo.module.home.related.list.RelatedRoomListAdapter
+import com.telvilia.vgo.module.relation.couple.CPListFragment
+import com.telvilia.vgo.module.wallet.WalletProductsAdapter
+import com.telvilia.vgo.module.wallet.bills.BillAdapter
+import com.telvilia.vgo.module.wallet.diamond.DiamondExchangeActivity
+import com.telvilia.widget.widget.view.VImageView
+import com.telvilia.widget.widget.web.BaseWebView
+import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+
+import app.analytics.Analytics
+import app.binding2.ApplySysMsgBinding
+import app.bills.BillFragment
+import app.dialogs.DialogCallback
+import app.listeners.ConfirmClickListener
+import app.log.LogUtil
+import app.picker.CheckInCallback
+import app.recharge.RechargeDialogFragment
+import app.recharge2.RechargeOrderDetailDialog
+import app.relation.ui.SpecialRelationFragment
+import app.norrelor.StringValueCallback
+import app.svga.SvgaDrawable
+import app.svga.SvgaVideoItem
+import app.ui.binding.RootContainerBinding
+import app.ui2.DialogClickOption
+import app.ui2.DialogHelper
+import app.util2.AppUtils
+import apply.notice.ApplySysMsgFragment
+
+// One class serves several screens; `kind` selects which one `target` belongs to.
+class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
+    BillAdapter.OnItemClickListener, RoomSVipUserListAdapter.ItemListener,
+    WalletProductsAdapter.OnItemClickListener, ApplySysMsgAdapter.OnItemClickListener,
+    RelatedRoomListAdapter.OnItemClickListener, MemoryCacheTracker<CacheKey>, FilterButtonProvider,
+    AnalyticsEventLogger, SVGAParser.ParseCompletion {
+
+    /**
+     * Shared slot for one bridge; it stays null until something assigns it.
+     */
+    companion object {
+        @JvmField
+        var instance: AnalyticsBridge? = null
+    }
+
+    /**
+     * Selects which type `target` is cast to in each callback. A kind paired with the wrong target
+     * type fails with ClassCastException at that cast.
+     */
+    @JvmField
+    var kind: Int
+
+    @JvmField
+    var target: Any? = null
+
+    /**
+     * Kind 10 has no target, so any callback that casts `target` to a non-null type throws on this
+     * instance.
+     */
+    constructor() {
+        this.kind = 10
+    }
+
+    constructor(kind: Int, target: Any?) {
+        this.kind = kind
+        this.target = target
+    }
+
+    /**
+     * Kind 0 wraps a GiftFileStore, which is the target `logEvent` expects.
+     */
+    constructor(loggerImpl: GiftFileStore) {
+        this.kind = 0
+        this.target = loggerImpl
+    }
+
+    constructor(context: Context) : this(GiftFileStore(context, null))
+
+    private fun ignoreSwitchOn() {
+    }
+
+    private fun ignoreSwitchOff() {
+    }
+
+    private fun ignoreActionEnabled() {
+    }
+
+    private fun ignoreActionDisabled() {
+    }
+
+    private fun ignoreFailure(code: Int?) {
+    }
+
+    /**
+     * Kind 8 is ApplySysMsgFragment; every other kind is treated as SpecialRelationFragment.
+     * Reject asks for confirmation first, but the "type" "2" event is logged as soon as the dialog
+     * is shown, not when it is confirmed.
+     */
+    override fun onRejectClick(applySysMsg: ApplySysMsg) {
+        when (this.kind) {
+            8 -> {
+                val targetFragment = this.target as ApplySysMsgFragment
+                val context = targetFragment.requireContext()
+                // 10 and 16 tell ConfirmClickListener which fragment's reject to run; they must
+                // match the fragment type passed.
+                val onOkClick = ConfirmClickListener(targetFragment, 10, applySysMsg)
+                val message = context.resources.getString(2131886280)
+                DialogHelper.showMessageDialog(context, message, onOkClick, true, null)
+                i_2.r("rel_apply_sys_click", "type", "2", Analytics.instance)
+            }
+            else -> {
+                val targetFragment2 = this.target as SpecialRelationFragment
+                val context = targetFragment2.requireContext()
+                val onOkClick = ConfirmClickListener(targetFragment2, 16, applySysMsg)
+                val message = context.resources.getString(2131886280)
+                DialogHelper.showMessageDialog(context, message, onOkClick, true, null)
+                i_2.r("rel_fetch_apply_msg_handle", "type", "2", Analytics.instance)
+            }
+        }
+    }
+
+    /**
+     * Only kind 8 reacts. When binding is null, the safe calls leave the switch and label
+     * unchanged.
+     */
+    override fun onSwitchOn() {
+        when (this.kind) {
+            8 -> {
+                val targetFragment = this.target as ApplySysMsgFragment
+                (targetFragment.binding as ApplySysMsgBinding?)?.switchButton?.isChecked = true
+                (targetFragment.binding as ApplySysMsgBinding?)?.switchLabel?.setText(2131886416)
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun c(cacheKey: CacheKey?) {
+    }
+
+    /**
+     * Accept runs at once with no dialog, unlike reject. "type" "1" marks accept.
+     */
+    override fun onAcceptClick(applySysMsg: ApplySysMsg) {
+        when (this.kind) {
+            8 -> {
+                (this.target as ApplySysMsgFragment).viewModel.acceptApply(applySysMsg)
+                i_2.r("rel_apply_sys_click", "type", "1", Analytics.instance)
+            }
+            else -> {
+                (this.target as SpecialRelationFragment).viewModel.acceptApply(applySysMsg)
+                i_2.r("rel_fetch_apply_msg_handle", "type", "1", Analytics.instance)
+            }
+        }
+    }
+
+    override fun e(cacheKey: CacheKey?) {
+    }
+
+    override fun onActionEnabled() {
+        when (this.kind) {
+            8 -> {
+                ((this.target as ApplySysMsgFragment).binding as ApplySysMsgBinding?)?.actionButton?.isEnabled = true
+            }
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * Kind 1 ignores failures. For kind 6, loading is hidden for every code, but only code 50337
+     * shows a message. A null code shows nothing.
+     */
+    override fun onFailed(code: Int?) {
+        when (this.kind) {
+            1 -> {
+            }
+            6 -> {
+                val diamondExchangeActivity = this.target as DiamondExchangeActivity
+                diamondExchangeActivity.hideLoading()
+                if (code != null && code == 50337) {
+                    // A dialog needs a live activity, so a finishing or destroyed one gets a toast
+                    // instead.
+                    if (!diamondExchangeActivity.isFinishing && !diamondExchangeActivity.isDestroyed) {
+                        DialogHelper.showMessageDialogFromRes(diamondExchangeActivity, 2131888734, DialogClickOption(0), false, DialogCallback(6))
+                    } else {
+                        AppUtils.postShortToastRes(2131888734)
+                    }
+                }
+            }
+            // Kind 7 reacts the same way on failure as on success.
+            7 -> {
+                (this.target as CPListFragment).customElement()
+            }
+            else -> {
+                (this.target as ChangeRoomCoverActivity).hideLoading()
+            }
+        }
+    }
+
+    override fun onSwitchOff() {
+        when (this.kind) {
+            8 -> {
+                val targetFragment = this.target as ApplySysMsgFragment
+                (targetFragment.binding as ApplySysMsgBinding?)?.switchButton?.isChecked = false
+                (targetFragment.binding as ApplySysMsgBinding?)?.switchLabel?.setText(2131886415)
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun onActionDisabled() {
+        when (this.kind) {
+            8 -> {
+                ((this.target as ApplySysMsgFragment).binding as ApplySysMsgBinding?)?.actionButton?.isEnabled = false
+            }
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * The previous index is read before `selectedProduct` is replaced, so both the old and new
+     * rows get refreshed. Example: selected 2, clicked 5 calls o(2) then o(5). indexOf gives -1
+     * for a product not in the list.
+     */
+    override fun onProductClick(product: ChargeProduct) {
+        val rechargeDialogFragment = this.target as RechargeDialogFragment
+        val value = rechargeDialogFragment.productAdapter
+        val selectedProduct = value.selectedProduct
+        val selectedIndex: Int? = if (selectedProduct != null) value.products.indexOf(selectedProduct) else null
+        val clickIndex = value.products.indexOf(product)
+        value.selectedProduct = product
+        if (selectedIndex != null) {
+            value.o(selectedIndex)
+        }
+        value.o(clickIndex)
+        // The selection has already changed at this point. The purchase itself runs only when L()
+        // is true and A() is non-null; otherwise only an error is logged.
+        val isAdded = rechargeDialogFragment.L()
+        val str = rechargeDialogFragment.TAG
+        if (isAdded) {
+            val activity = rechargeDialogFragment.A()
+            if (activity != null) {
+                LogUtil.info(str, "handleChargeProductClick, productId:" + product + ".id")
+                Analytics.instance.logEvent("wallet_click_product")
+                rechargeDialogFragment.showLoading(false, null, null)
+                rechargeDialogFragment.walletViewModel.purchase(product, activity, CheckInCallback(27, rechargeDialogFragment))
+                return
+            }
+            LogUtil.logError(str, "activity is null")
+            return
+        }
+        LogUtil.logError(str, "fragment is no added")
+    }
+
+    /**
+     * Parse succeeded. The drawable is set before e() is called on the view.
+     */
+    override fun k(videoItem: SvgaVideoItem) {
+        LogUtil.debug("BottomOperateFragment", "playSvga decodeFromURL success")
+        val svgaDrawable = SvgaDrawable(videoItem)
+        val sVGAImageView = (this.target as RootContainerBinding).contentBinding.svgaView as SVGAImageView
+        sVGAImageView.setImageDrawable(svgaDrawable)
+        sVGAImageView.e()
+    }
+
+    override fun l(cacheKey: CacheKey?) {
+    }
+
+    /**
+     * Forwards the bundle unchanged, with origin "clx" and name "_ae".
+     */
+    override fun m(bundle: Bundle?) {
+        (this.target as AnalyticsConnector).logEvent("clx", "_ae", bundle)
+    }
+
+    /**
+     * A parse failure is only logged; the view keeps what it showed.
+     */
+    override fun onError(th: Throwable?) {
+        a_2.t("playSvga decodeFromURL error:", th?.message, "BottomOperateFragment")
+    }
+
+    /**
+     * Kind 1's web view may be null; the safe call then skips both the script and the event.
+     */
+    override fun onSuccess() {
+        when (this.kind) {
+            1 -> {
+                (this.target as BaseWebView?)?.evaluateJavascript("javascript:shareSuccess()", StringValueCallback())
+                i_2.r("share_activity", "type", "1", Analytics.instance)
+            }
+            6 -> {
+                AppUtils.postShortToastRes(2131888729)
+                val diamondExchangeActivity = this.target as DiamondExchangeActivity
+                diamondExchangeActivity.hideLoading()
+                // Clears the amount field after a successful exchange.
+                val amtEt = diamondExchangeActivity.binding.amountInput as EditText
+                amtEt.setText(null as CharSequence?)
+            }
+            7 -> {
+                (this.target as CPListFragment).customElement()
+            }
+            else -> {
+                // Any kind other than 1, 6 or 7 is treated as ChangeRoomCoverActivity.
+                val changeRoomCoverActivity = this.target as ChangeRoomCoverActivity
+                changeRoomCoverActivity.hideLoading()
+                val binding = changeRoomCoverActivity.binding
+                (binding.coverImage as VImageView).setImageURI(null as String?)
+                (binding.saveButton as TextView).isEnabled = false
+                (binding.resetButton as TextView).isEnabled = false
+                AppUtils.postShortToastRes(2131886510)
+                val intent = Intent()
+                intent.putExtra("resultCoverUrl", changeRoomCoverActivity.viewModel.coverUrl)
+                // -1 is Activity.RESULT_OK; the caller reads the new cover from "resultCoverUrl".
+                changeRoomCoverActivity.setResult(-1, intent)
+            }
+        }
+    }
+
+    fun logEvent(str: String?, bundle: Bundle?) {
+        o_2.a
+        // Forwards to the GiftFileStore only while G_2.c() is true; otherwise the event is
+        // dropped.
+        if (G_2.c()) {
+            (this.target as GiftFileStore).logEvent(str, bundle)
+        }
+    }
+
+    fun showRechargeDetail(item: CurrencyWaterBillItem) {
+        val chargeOrderId = item.chargeOrderId
+        val diamondStr = item.delta.toString()
+        val billFragment = this.target as BillFragment
+        // The dialog is only shown when O() is false.
+        if (!billFragment.O()) {
+            val fragmentManager = billFragment.E()
+            val rechargeOrderDetailDialog = RechargeOrderDetailDialog()
+            val bundle = Bundle()
+            // The order id is sent as a long and the delta as a string under "coins".
+            bundle.putLong("order_id", chargeOrderId)
+            bundle.putString("coins", diamondStr)
+            rechargeOrderDetailDialog.p0(bundle)
+            rechargeOrderDetailDialog.x0(fragmentManager, null)
+            Analytics.instance.logEvent("wallet_billing_show_recharge_detail")
+        }
+    }
+}

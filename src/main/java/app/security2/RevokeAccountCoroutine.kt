@@ -1,0 +1,10 @@
+package app.security2
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.security.SecurityService
+import com.telvilia.net.request.entity.BaseRequest
+
+// 注销账号
+suspend fun revokeAccountCoroutine(request: BaseRequest) =
+    ServiceFactory.createService(SecurityService::class.java)
+        .revokeAccount(request)

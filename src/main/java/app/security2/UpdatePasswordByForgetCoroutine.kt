@@ -1,0 +1,10 @@
+package app.security2
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.security.SecurityService
+import com.telvilia.net.request.entity.BaseRequest
+
+// 忘记密码时修改密码
+suspend fun updatePasswordByForgetCoroutine(request: BaseRequest) =
+    ServiceFactory.createService(SecurityService::class.java)
+        .updatePasswordByForgetByUser(request)

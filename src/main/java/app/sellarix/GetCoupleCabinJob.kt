@@ -1,0 +1,34 @@
+package app.sellarix
+
+import errors.ErrorHandler
+import kotlinx.coroutines.CoroutineScope
+import app.net.error.ApiSuccess
+import app.user.actions.UserRepository
+
+/**
+ * Loads the couple cabin of [viewModel] and posts it to its result live data.
+ */
+class GetCoupleCabinJob(val viewModel: SellaRixViewModel) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Runs as a coroutine job; the scope argument is unused.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (val result = UserRepository.lazyInstance.getCoupleCabin(viewModel.coupleId)) {
+            is ApiSuccess -> {
+                // postValue is used so the result can be delivered from a background thread.
+                viewModel.resultLiveData.postValue(result.data)
+            }
+
+            else -> {
+                // Failures are both logged and shown to the user; the live data stays unchanged.
+                ErrorHandler.logError(result, TAG, "getCoupleCabin")
+                ErrorHandler.showError(result)
+            }
+        }
+    }
+
+    private companion object {
+        private const val TAG = "SellaRixViewModel"
+    }
+}

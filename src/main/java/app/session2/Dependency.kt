@@ -1,0 +1,13 @@
+package app.session2
+
+import app.sync.CoroutineMutex
+import com.google.firebase.crashlytics.internal.common.i_2
+
+/**
+ * Pairs a coroutine mutex with an optional subscriber, which stays null until one is assigned
+ * later.
+ */
+data class Dependency(
+    val mutex: CoroutineMutex,
+    var subscriber: i_2? = null
+)

@@ -1,0 +1,68 @@
+package app.state3
+
+import Zj.IoDispatcher
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import app.util2.AppUtils
+import com.bumptech.glide.load.engine.StringFormatter
+import com.facebook.imagepipeline.nativecode.executeRequest
+import com.telvilia.chatroom.repository.webgame.proto.GetWebGameReq
+import com.telvilia.chatroom.repository.webgame.proto.GetWebGameResult
+import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.userenv.UserEnv
+import com.telvilia.net.request.userenv.current
+import webgame.FetchWebGameCoroutine
+import webgame.OfflinePackageCoordinator
+
+/**
+ * Requests the web game for gameId and reacts to the result. On every outcome the view model's
+ * enabled flag ends false, since that assignment sits after the whole when.
+ */
+internal suspend fun webGamePlay(gameId: Int, viewModel: FlagViewModel, onUrlReady: (String) -> Unit) {
+    val request = BaseRequest(GetWebGameReq(gameId), userEnv = UserEnv.current())
+    val result = executeRequest(IoDispatcher, "getWebGame", FetchWebGameCoroutine(request, null))
+    when (result) {
+        is ApiSuccess -> {
+            val data = result.data as GetWebGameResult
+            val webGame = data.webGame
+            if (webGame != null) {
+                // Offline package preparation runs whenever a game record comes back, even if its
+                // url is null.
+                OfflinePackageCoordinator.prepareForOpenById(webGame.id)
+                val url = webGame.url
+                if (url != null) {
+                    onUrlReady(url)
+                } else {
+                    AppUtils.postShortToastRes(2131886546)
+                }
+            } else {
+                AppUtils.postShortToastRes(2131886546)
+            }
+            LogUtil.debug("WebGameViewModel", "handleWebGamePlay success: $result")
+        }
+        is Failure -> {
+            when (result.code) {
+                50221 -> AppUtils.postShortToastRes(2131886546)
+                // level requirement not met
+                50220 -> {
+                    // The failure payload may be absent, so a null data counts as a standard type
+                    // other than 1 and gets the generic toast.
+                    val data = result.data as GetWebGameResult?
+                    if (data?.webGameStandardType != 1) {
+                        AppUtils.postShortToastRes(2131888760)
+                    } else {
+                        val string = StringFormatter.getString(2131888759, "getString(...)")
+                        // The formatted text is built from wealthLevel and level but is not shown
+                        // or passed on here.
+                        val format = String.format(string, *arrayOf(data?.wealthLevel, data?.level))
+                    }
+                }
+                else -> LogUtil.debug("WebGameViewModel", "handleWebGamePlay error: $result")
+            }
+        }
+        else -> LogUtil.debug("WebGameViewModel", "handleWebGamePlay error: $result")
+    }
+    // Runs after success and after every failure branch alike.
+    viewModel.enabled = false
+}

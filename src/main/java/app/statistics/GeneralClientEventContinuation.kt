@@ -1,0 +1,11 @@
+package app.statistics
+
+import com.telvilia.appbase.repository.statistics.StatisticsService
+import com.telvilia.net.request.entity.BaseRequest
+import app.network.ServiceFactory
+
+/**
+ * Builds a new StatisticsService proxy on every call and forwards the request unchanged.
+ */
+internal suspend fun generalClientEventReport(request: BaseRequest) =
+    ServiceFactory.create(StatisticsService::class.java).generalClientEventReport(request)

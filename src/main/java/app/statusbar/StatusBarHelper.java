@@ -1,0 +1,210 @@
+package app.statusbar;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.m_2;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.util.regex.Pattern;
+
+/**
+ * Status bar colour and icon-contrast helpers with ROM-specific paths for MIUI and Flyme.
+ */
+public abstract class StatusBarHelper {
+
+	public static final String[] knownBrands = {"samsung"};
+
+	public static int getFlymeVersion() {
+		String buildDisplay = Build.DISPLAY;
+		if (TextUtils.isEmpty(buildDisplay) || !buildDisplay.contains("Flyme")) {
+			return 0;
+		}
+		buildDisplay = buildDisplay.replaceAll("Flyme", "").replaceAll("OS", "").replaceAll(" ", "");
+		// Only the first character is checked, so a Flyme 10 build reads as version 1.
+		String clip = buildDisplay.substring(0, 1);
+		if (Pattern.compile("^[-\\+]?[\\d]+$").matcher(clip).matches()) {
+			return com.google.common.util.concurrent.a_2.u(clip);
+		}
+		return 0;
+	}
+
+	public static String readMiuiVersionCode() {
+		BufferedReader reader = null;
+		String result = null;
+		try {
+			// Runs getprop as a separate process; returns null on I/O failure or when the property
+			// is unset.
+			Process proc = Runtime.getRuntime().exec("getprop ro.miui.ui.version.code");
+			reader = new BufferedReader(new InputStreamReader(proc.getInputStream()), 1024);
+			result = reader.readLine();
+			reader.close();
+		} catch (IOException e) {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException closeEx) {
+					closeEx.printStackTrace();
+				}
+			}
+			return null;
+		} catch (Throwable th) {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException closeEx) {
+					closeEx.printStackTrace();
+				}
+			}
+			throw th;
+		}
+		// Closes the reader on the success path as well; close failures are only logged.
+		try {
+			reader.close();
+		} catch (IOException closeEx) {
+			closeEx.printStackTrace();
+		}
+		return result;
+	}
+
+	public static void setStatusBarColors(m_2 activity, int statusBarColor, int navBarColor) {
+		try {
+			Window window = activity.getWindow();
+			// requestFeature must come before the content is set, or the platform throws; here it
+			// is caught and only logged.
+			window.requestFeature(Window.FEATURE_NO_TITLE);
+			window.clearFlags(201326592);
+			// An enableInvert of true, meaning the status bar colour is 0, lets the fallback path
+			// set system UI flags.
+			applyDarkStatusBarIcons(activity, false, false, statusBarColor == 0);
+			// The sign bit is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor needs to
+			// take effect.
+			window.addFlags(Integer.MIN_VALUE);
+			window.setStatusBarColor(statusBarColor);
+			window.setNavigationBarColor(navBarColor);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	public static void setLightStatusBarFlags(m_2 activity, boolean dark, boolean isDarkTheme) {
+		// dark together with a light theme sets no flags at all, so the current visibility stays
+		// unchanged.
+		if (dark && isDarkTheme) {
+			activity.getWindow().getDecorView().setSystemUiVisibility(256);
+		} else if (!dark && !isDarkTheme) {
+			activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+		} else if (!dark && isDarkTheme) {
+			activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+		}
+	}
+
+	public static void setFallbackLightFlags(m_2 activity, boolean dark, boolean isDarkTheme, boolean enable) {
+		try {
+			if (enable) {
+				Window window = activity.getWindow();
+				if (dark && isDarkTheme) {
+					window.getDecorView().setSystemUiVisibility(256);
+				} else if (!dark && !isDarkTheme) {
+					window.getDecorView().setSystemUiVisibility(1280);
+				} else if (!dark && isDarkTheme) {
+					window.getDecorView().setSystemUiVisibility(1280);
+				}
+			} else {
+				// Disabled clears every system UI visibility flag.
+				activity.getWindow().getDecorView().setSystemUiVisibility(0);
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	public static void applyDarkStatusBarIcons(m_2 activity, boolean darkIcons, boolean invertIcons, boolean enableInvert) {
+		// ROM type: 1 = MIUI, 2 = Flyme, 3 = other
+		Integer cached = cachedRomType;
+		int category = cached != null ? cached.intValue() : 0;
+		// ROM detection runs once; the result is cached in cachedRomType for later calls.
+		if (category == 0) {
+			String miui = readMiuiVersionCode();
+			if (!TextUtils.isEmpty(miui)) {
+				try {
+					int miuiVersion = com.google.common.util.concurrent.a_2.u(miui);
+					// MIUI versions below 4 are treated like Flyme or other ROMs.
+					if (miuiVersion >= 4) {
+						category = 1;
+						cachedRomType = 1;
+					}
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
+			if (category != 1) {
+				if (getFlymeVersion() >= 4) {
+					category = 2;
+					cachedRomType = 2;
+				} else {
+					category = 3;
+					cachedRomType = 3;
+				}
+			}
+		}
+		switch (category) {
+			case 1:
+				int miuiCheck = 0;
+				String miuiStr = readMiuiVersionCode();
+				if (!TextUtils.isEmpty(miuiStr)) {
+					try {
+						miuiCheck = com.google.common.util.concurrent.a_2.u(miuiStr);
+					} catch (Exception ex) {
+						ex.printStackTrace();
+					}
+				}
+				// MIUI 7 and later use the standard flags; older MIUI uses its private extra flag
+				// through reflection.
+				if (miuiCheck >= 7) {
+					setFallbackLightFlags(activity, darkIcons, invertIcons, enableInvert);
+				} else {
+					setLightStatusBarFlags(activity, darkIcons, invertIcons);
+					Class<?> windowClass = activity.getWindow().getClass();
+					try {
+						Class<?> layoutParamsCls = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+						int flag = layoutParamsCls.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParamsCls);
+						windowClass.getMethod("setExtraFlags", int.class, int.class)
+							.invoke(activity.getWindow(), 0, flag);
+					} catch (Exception miuiEx) {
+						// If the reflection fails, the standard flags are used instead.
+						setFallbackLightFlags(activity, darkIcons, invertIcons, enableInvert);
+					}
+				}
+				break;
+			case 2:
+				setLightStatusBarFlags(activity, darkIcons, invertIcons);
+				try {
+					WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
+					Field darkFlag = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+					Field meizuFlags = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+					darkFlag.setAccessible(true);
+					meizuFlags.setAccessible(true);
+					// Clears the Meizu dark-icon bit and keeps all other Meizu flags.
+					meizuFlags.setInt(layoutParams, ~darkFlag.getInt(null) & meizuFlags.getInt(layoutParams));
+					activity.getWindow().setAttributes(layoutParams);
+					// Flyme 7 and later also get the standard flags on top of the Meizu field.
+					if (getFlymeVersion() >= 7) {
+						setFallbackLightFlags(activity, darkIcons, invertIcons, enableInvert);
+					}
+				} catch (Exception flymeEx) {
+					setFallbackLightFlags(activity, darkIcons, invertIcons, enableInvert);
+				}
+				break;
+			case 3:
+				setFallbackLightFlags(activity, darkIcons, invertIcons, enableInvert);
+				break;
+		}
+	}
+
+	public static Integer cachedRomType;
+}

@@ -1,0 +1,56 @@
+package app.support
+
+import animation.BannerBinding
+import dispatcher.ExecutorDispatcher
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
+
+import java.util.concurrent.Executor
+
+/**
+ * kind selects which qualified Executor from the container backs the returned dispatcher.
+ */
+class ExecutorFactory(@JvmField val kind: Int) : ComponentFactory {
+
+    companion object {
+
+        @JvmField
+        val BACKGROUND: ExecutorFactory = ExecutorFactory(0)
+        @JvmField
+        val LIGHTWEIGHT: ExecutorFactory = ExecutorFactory(1)
+        @JvmField
+        val BLOCKING: ExecutorFactory = ExecutorFactory(2)
+        @JvmField
+        val UI_THREAD: ExecutorFactory = ExecutorFactory(3)
+        @JvmField
+        val DEFAULT: ExecutorFactory = ExecutorFactory(4)
+    }
+
+    override fun k(container: BannerBinding): Any {
+        // Kind values 1 to 3 map to Background, Lightweight and Blocking; every other value,
+        // including 0 for BACKGROUND and 4 for DEFAULT, gets the UiThread executor.
+        when (kind) {
+            1 -> {
+                val executor = container.get(Qualified(Background::class.java, Executor::class.java)) as Executor
+                return ExecutorDispatcher(executor)
+            }
+            2 -> {
+                    val executor = container.get(Qualified(Lightweight::class.java, Executor::class.java)) as Executor
+                    return ExecutorDispatcher(executor)
+            }
+            3 -> {
+                    val executor = container.get(Qualified(Blocking::class.java, Executor::class.java)) as Executor
+                    return ExecutorDispatcher(executor)
+            }
+            else -> {
+                val executor = container.get(Qualified(UiThread::class.java, Executor::class.java)) as Executor
+                return ExecutorDispatcher(executor)
+            }
+        }
+    }
+
+}

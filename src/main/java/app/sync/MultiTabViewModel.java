@@ -1,0 +1,34 @@
+package app.sync;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import lorneno.LambdaDispatcher;
+
+/**
+ * Four tab streams all driven by one selector; each value set on selector is remapped for every
+ * tab.
+ */
+public final class MultiTabViewModel extends ViewModel {
+
+    public final MutableLiveData selector = new MutableLiveData();
+
+    /**
+     * switchMap moves to the new source whenever selector changes and drops the old one.
+     */
+    public final LiveData firstTabData = Transformations.switchMap(selector, new LambdaDispatcher(14));
+
+    public final LiveData secondTabData = Transformations.switchMap(selector, new LambdaDispatcher(15));
+
+    public final LiveData thirdTabData = Transformations.switchMap(selector, new LambdaDispatcher(16));
+
+    public final LiveData fourthTabData = Transformations.switchMap(selector, new LambdaDispatcher(17));
+
+    /**
+     * Starts true; nothing in this class resets it.
+     */
+    public boolean firstLoad = true;
+
+}

@@ -1,0 +1,48 @@
+package app.syvidor.edit
+
+import androidx.lifecycle.viewModelScope
+import app.event.Event
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import app.net.error.ErrorHandler
+import app.net.error.Failure
+import app.user.actions.UserRepository
+import app.util2.AppUtils
+import com.telvilia.appbase.repository.user.proto.SaveSyviDorResult
+import kotlinx.coroutines.launch
+
+/**
+ * Sends the editable copy; if it was never set, an empty list is saved.
+ */
+internal suspend fun BillMonthState.saveSyviDorCoroutine(postSavedEvent: Boolean) {
+    val syviDorList = editMsgListData.value ?: emptyList()
+    val apiResult = UserRepository.instance.saveSyviDor(syviDorList)
+    when (apiResult) {
+        is ApiSuccess -> {
+            if (postSavedEvent) {
+                // The saved event is sent only when the caller asks for it.
+                saveDoneEvent.postValue(Event(Unit))
+            }
+            AppUtils.showToast(R.string.quick_msg_save_success)
+            // Reloads after saving so both lists match what the server stored.
+            viewModelScope.launch {
+                getSyviDorCoroutine()
+            }
+        }
+        is Failure -> {
+            // 30093: the messages contain a sensitive word
+            if (apiResult.code?.toInt() == 30093) {
+                val formatString = getString(R.string.sensitive_word)
+                val sensitiveWord = (apiResult.data as SaveSyviDorResult?)?.sensitiveWord
+                String.format(formatString, sensitiveWord)
+            } else {
+                LogUtil.debug("EditSyviDorViewModel", "saveSyviDor failed $apiResult")
+                ErrorHandler.handle(apiResult)
+            }
+        }
+        else -> {
+            LogUtil.debug("EditSyviDorViewModel", "saveSyviDor failed $apiResult")
+            ErrorHandler.handle(apiResult)
+        }
+    }
+}

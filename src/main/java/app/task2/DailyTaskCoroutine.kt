@@ -1,0 +1,18 @@
+package app.task2
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.task.TaskService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Builds the service on each call and returns the raw response untyped.
+ */
+class DailyTaskCoroutine(private val request: BaseRequest) {
+
+  suspend fun execute(): Any? {
+    val service = ServiceFactory.createService(
+      TaskService::class.java
+    )
+    return service.getDailyTask(request)
+  }
+}

@@ -1,0 +1,17 @@
+package app.theme
+
+import com.telvilia.appbase.repository.theme.ThemeService
+import com.telvilia.net.request.entity.BaseRequestEmpty
+
+import app.network.ServiceFactory
+
+/**
+ * Suspend function object. Each call builds a fresh ThemeService and sends the same request
+ * instance.
+ */
+class HomeResourceUrlFetcher(private val request: BaseRequestEmpty) : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        val service = ServiceFactory.createService(ThemeService::class.java)
+        return service.getHomeResourceUrl(request)
+    }
+}

@@ -1,0 +1,63 @@
+package app.threading
+
+import android.os.Handler
+import android.os.HandlerThread
+import android.os.Looper
+
+object HandlerThreads {
+
+    private var ioThread: HandlerThread? = null
+    private var ioHandler: Handler? = null
+    private var backgroundThread: HandlerThread? = null
+    private var backgroundHandler: Handler? = null
+    private var mainHandler: Handler? = null
+
+    /**
+     * Threads are created and started lazily under the object lock, and later calls reuse them.
+     */
+    private fun ensureBackgroundThread(): HandlerThread =
+        synchronized(this) {
+            if (backgroundThread == null) {
+                backgroundThread = HandlerThread("VgoBackgroundThread").apply { start() }
+            }
+            backgroundThread!!
+        }
+
+    private fun ensureIoThread(): HandlerThread =
+        synchronized(this) {
+            if (ioThread == null) {
+                ioThread = HandlerThread("VgoIOThread").apply { start() }
+            }
+            ioThread!!
+        }
+
+    fun getBackgroundHandler(): Handler =
+        synchronized(this) {
+            if (backgroundHandler == null) {
+                // Calls getBackgroundThread, which locks this object again while the lock is
+                // already held; the monitor is reentrant, so this does not deadlock.
+                backgroundHandler = Handler(getBackgroundThread().looper)
+            }
+            backgroundHandler!!
+        }
+
+    fun getBackgroundThread(): HandlerThread = ensureBackgroundThread()
+
+    fun getIoHandler(): Handler =
+        synchronized(this) {
+            if (ioHandler == null) {
+                ioHandler = Handler(ensureIoThread().looper)
+            }
+            ioHandler!!
+        }
+
+    fun getMainHandler(): Handler =
+        synchronized(this) {
+            if (mainHandler == null) {
+                // Bound to the main looper, so posted tasks such as resetTask run on the UI
+                // thread.
+                mainHandler = Handler(Looper.getMainLooper())
+            }
+            mainHandler!!
+        }
+}

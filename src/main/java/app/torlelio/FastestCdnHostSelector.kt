@@ -1,0 +1,92 @@
+package app.torlelio
+
+import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import app.analytics.AnalyticsEvent
+import app.cdn.RedirectResolver
+import app.log.LogUtil
+import app.config2.AppConfigHolder
+import app.util2.AppPreferences
+import com.telvilia.appbase.repository.config.proto.HostUrlInfo
+
+//选择最快的 Cdn host
+class FastestCdnHostSelector(
+    private val sysImg: Boolean,
+    private val hostUrlInfos: List<HostUrlInfo>?
+) : FastestHostSelector() {
+
+    /**
+     * The sys and user image hosts are selected separately, each keeping its own primary, saved
+     * and backup host.
+     */
+    override fun getPrimaryHost(): String = if (sysImg) "sys-img.app-host.example" else "user-img.app-host.example"
+
+    override fun getEventName(): String = if (sysImg) "fastest_host_cdn_sys" else "fastest_host_cdn_user"
+
+    /**
+     * Entries with a null or empty URL are dropped, so the "!!" afterwards cannot fail.
+     */
+    override fun getHostList() = hostUrlInfos?.filter { it.url.isNullOrEmpty().not() }?.map{ it.url!! }
+
+    /**
+     * The weights come straight from the hostUrlInfos given to the constructor, with no country
+     * check; with an empty list the speed order is kept.
+     */
+    override fun pickFastestHost(result: MutableList<HostSpeedInfo>): String? {
+        var host: String? = result.getOrNull(0)?.host
+        val countryWeightConfigMap = mutableMapOf<String, Long>()
+        hostUrlInfos?.forEach {
+            if (it.url.isNullOrBlank()) {
+                return@forEach
+            }
+            // A URL that appears more than once keeps the weight of its last entry.
+            countryWeightConfigMap[it.url!!] = it.weight
+        }
+        if (countryWeightConfigMap.isNotEmpty()) {
+            val originalHost = host
+            // An empty result list gives null here, whatever the weights are.
+            host = result.sortedWith(HostWeightComparator(countryWeightConfigMap, this)).getOrNull(0)?.host
+            if (originalHost != host && !host.isNullOrEmpty()) {
+                LogUtil.info(FastestCdnHostSelector::class.java.simpleName, "original fastest host:$originalHost, fastest host by weight factor:$host")
+                val event = AnalyticsEvent("cdn_host_by_weight_factor", 7)
+                event.add("type", host)
+                a_2.k(if (sysImg) 1 else 2, event, "code")
+            }
+        }
+        return host
+    }
+
+    /**
+     * Separate preference keys stop the sys and user image selections from overwriting each other.
+     */
+    override fun getSavedHost(): String?  = if (sysImg) {
+        AppPreferences.getString("fastest_cdn_sys_img_host")
+    } else {
+        AppPreferences.getString("fastest_cdn_user_img_host")
+    }
+
+    override fun getTag(): String {
+        return "FastestCDNHostSelector"
+    }
+
+    override fun getBackupHost(): String {
+        return if (sysImg) "sys-img.alt-host.example" else "user-img.alt-host.example"
+    }
+
+    override fun isEnabled(): Boolean {
+        return AppConfigHolder.isFastestTorleLioEnabled()
+    }
+
+    override fun saveFastestHost(foundHost: String) {
+        if (sysImg) {
+            AppPreferences.putString("fastest_cdn_sys_img_host", foundHost)
+            // Reads the value back from preferences so the resolver holds exactly what was stored.
+            RedirectResolver.fastestSysImgHost = AppPreferences.getString("fastest_cdn_sys_img_host")
+            LogUtil.info("CDNHostReplaceHelper", "setFastestSysImgHost ${RedirectResolver.fastestSysImgHost}")
+        } else {
+            AppPreferences.putString("fastest_cdn_user_img_host", foundHost)
+            RedirectResolver.fastestUserImgHost = AppPreferences.getString("fastest_cdn_user_img_host")
+            LogUtil.info("CDNHostReplaceHelper", "setFastestUserImgHost ${RedirectResolver.fastestUserImgHost}")
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.torlelio
+
+import app.coroutine.AppCoroutineScope
+import app.coroutine.CoroutineLauncher
+import app.coroutine.Dispatchers
+import app.coroutine.mutex.CoroutineMutexFactory
+import app.hostconfig.HostReplaceInterceptor
+import app.log.LogUtil
+import app.redirect.RedirectResolver
+import app.util2.AppPreferences
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs every selector concurrently, then pushes the stored results into RedirectResolver and
+ * selects the OSS endpoint host.
+ */
+class FastestTorleLioAllTask(private val scope: CoroutineScope, private val selectors: ArrayList<FastestHostSelector>) {
+	suspend fun run() {
+		val resultMap = linkedMapOf<String?, String?>()
+		val mutex = CoroutineMutexFactory.create()
+		val tasks = selectors.map {
+			CoroutineLauncher.launch(scope) {
+				MergeFastestHostsTask(it, mutex, resultMap)()
+			}
+		}
+		// Waits for every selector so the preferences read below hold this round's results.
+		CoroutineLauncher.joinAll(tasks)
+
+		RedirectResolver.setFastestSysImgHost(AppPreferences.instance.getString("fastest_cdn_sys_img_host"))
+		LogUtil.info("CDNHostReplaceHelper", "setFastestSysImgHost ${RedirectResolver.getFastestSysImgHost()}")
+
+		RedirectResolver.setFastestUserImgHost(AppPreferences.instance.getString("fastest_cdn_user_img_host"))
+		LogUtil.info("CDNHostReplaceHelper", "setFastestUserImgHost ${RedirectResolver.getFastestUserImgHost()}")
+
+		// Launched on the app scope, so run() returns without waiting for this fetch.
+		CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.IO) {
+			FetchCountryCdnUrls().run()
+		}
+
+		// OSS endpoint host selection runs after the other selectors have finished
+		FastestOssHostSelector().selectFastestHosts()
+
+		LogUtil.info("FastestTorleLioHelper", "end select fastest host. newFoundHost:${HostReplaceInterceptor.instance.getReplaceMap()}")
+	}
+}

@@ -1,0 +1,53 @@
+package app.treasurebox;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.treasurebox.rank.TreasureBoxRankFragment;
+import app.treasurebox2.TreasureBoxListFragment;
+
+import com.telvilia.chatroom.repository._2.RoomTreasureBoxDef;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public final class TreasureBoxPagerAdapter extends FragmentStateAdapter{
+
+    public TreasureBoxPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle){
+        super(fragmentManager, lifecycle);
+    }
+
+    @Override
+    public final Fragment createFragment(int i){
+        RoomTreasureBoxDef roomtreasureboxdef = (RoomTreasureBoxDef)CollectionsKt.y(i, boxDefList);
+        if(roomtreasureboxdef == null)
+            throw new IllegalStateException((new StringBuilder("can't find item in boxDefList. position:")).append(i).toString());
+        if(roomtreasureboxdef.getLevel() < levelThreshold){
+            TreasureBoxRankFragment treasureboxrankfragment = new TreasureBoxRankFragment();
+            Bundle bundle1 = new Bundle();
+            bundle1.putInt("level", roomtreasureboxdef.getLevel());
+            treasureboxrankfragment.setArguments(bundle1);
+            return treasureboxrankfragment;
+        } else
+        {
+            TreasureBoxListFragment treasureboxlistfragment = new TreasureBoxListFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("level", roomtreasureboxdef.getLevel());
+            treasureboxlistfragment.setArguments(bundle);
+            return treasureboxlistfragment;
+        }
+    }
+
+    @Override
+    public final int getItemCount(){
+        return boxDefList.size();
+    }
+
+    public List boxDefList;
+    public int levelThreshold;
+}

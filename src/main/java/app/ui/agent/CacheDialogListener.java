@@ -1,0 +1,15 @@
+package app.ui.agent;
+
+import com.telvilia.appbaseui.cache.BottomCacheDialog;
+
+/**
+ * Holds a strong reference to the host fragment for as long as it lives.
+ */
+public final class CacheDialogListener implements BottomCacheDialog.CacheListener {
+
+    public final SubSettingFragment host;
+
+    public CacheDialogListener(SubSettingFragment host) {
+        this.host = host;
+    }
+}

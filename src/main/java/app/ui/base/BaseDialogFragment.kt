@@ -1,0 +1,170 @@
+package app.ui.base
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewbinding.ViewBinding
+import app.log.LogUtil
+import app.screen.ScreenUtils
+import app.task.MainThreadRunnable
+import app.threading.HandlerThreads
+import app.ui.dialog.BottomSheetDialog
+import app.util2.AppUtils
+import com.telvilia.widget.baseui.ViewBindingInterface
+
+/**
+ * Base dialog fragment that keeps a view binding only while the view exists and sizes its window
+ * from optional screen ratios.
+ */
+abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment(), ViewBindingInterface<T> {
+
+    @JvmField
+    var loadingDialog: BottomSheetDialog? = null
+
+    @JvmField
+    var binding: T? = null
+
+    /** 设置Dialog占屏幕宽度比例 */
+    open fun getWidthRatio(): Float? = null
+
+    /** 设置Dialog占屏幕高度比例 */
+    open fun getHeightRatio(): Float? = null
+
+    /** 设置Dialog背景Dim值，范围0-1.0 */
+    open fun getDimAmount(): Float? = null
+
+    /**
+     * Creates the shared main-thread handler under a lock on first use so concurrent callers end
+     * up with one instance.
+     */
+    fun postToMainThread() {
+        val handler = synchronized(HandlerThreads::javaClass) {
+            if (HandlerThreads.mainHandler == null) {
+                HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
+            }
+            HandlerThreads.mainHandler!!
+        }
+        handler.post(MainThreadRunnable(2, this))
+    }
+
+    /**
+     * return true: showDialog or show a fragment dialog in the future.
+     * return false: do not need showDialog or activity has a same Dialog existed.
+     *
+     * @param tag pass null if not to use FragmentManager to find it.
+     */
+    open fun showDialogIfReady(tag: String? = null): Boolean {
+        // The dialog is shown on whichever activity AppUtils currently references, not on a
+        // caller-supplied one.
+        val activity = AppUtils.instanceRef?.get() as? FragmentActivity
+        if (null == activity) {
+            val simpleClassName = this::class.java.simpleName
+            LogUtil.logError(simpleClassName, "current activity is null or not instance of FragmentActivity")
+            return false
+        }
+
+        if (activity.isFinishing) {
+            val simpleClassName = this::class.java.simpleName
+            LogUtil.logError(simpleClassName, "current activity is Finishing.")
+            return false
+        }
+
+        val fragmentManager = activity.g()
+        // Showing after state is saved would throw on commit, so the request is dropped and false
+        // is returned.
+        if (fragmentManager.O() || fragmentManager.I) {
+            val simpleClassName = this::class.java.simpleName
+            LogUtil.logError(simpleClassName, "fragment hasSavedState and prepared to recycled by system. cancel show")
+            return false
+        }
+
+        // With a null tag no duplicate check is made, so repeated calls can add several copies.
+        if (null != tag) {
+            val dialog = fragmentManager.C(tag)
+            if (dialog != null && dialog.L()) {
+                val simpleClassName = this::class.java.simpleName
+                LogUtil.warn(simpleClassName, "Dialog already added in FragmentManager, skip")
+                return false
+            }
+        }
+
+        x0(fragmentManager, tag)
+
+        return true
+    }
+
+    fun showLoading(isCancelable: Boolean, message: String?, callback: (() -> Unit)?) {
+        // Requires this fragment to be added and its state not yet saved, since the loading dialog
+        // goes on its child fragment manager.
+        if (!L() || O()) {
+            val simpleName = this::class.java.simpleName
+            LogUtil.warn(simpleName, "showLoadingDialog but cannot show")
+            return
+        }
+
+        val fragmentManager = B()
+
+        if (loadingDialog == null) {
+            loadingDialog = BottomSheetDialog()
+        }
+
+        loadingDialog?.apply {
+            L0 = isCancelable
+            v0(isCancelable)
+            M0 = DialogCallback(0, callback)
+            I0 = message
+            J0?.text = message
+
+            // The message and callback are updated even when the dialog is not shown again, so an
+            // already visible dialog picks up the new text.
+            if (!fragmentManager.O()) {
+                if (loadingDialog?.L() != true) {
+                    loadingDialog?.x0(fragmentManager, null)
+                }
+            }
+        }
+    }
+
+    override fun W(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val viewBinding = b(inflater, container)
+        binding = viewBinding
+        return viewBinding.o()
+    }
+
+    override fun Y() {
+        super.Y()
+        // Cleared when the view is destroyed so the fragment does not hold the old view hierarchy.
+        binding = null
+    }
+
+    override fun e0() {
+        super.e0()
+        val window = D0?.window ?: return
+        val amount = getDimAmount()
+        if (amount != null) {
+            window.setDimAmount(amount)
+        }
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        window.setWindowAnimations(2131951856)
+        val lp = window.attributes ?: return
+        val widthRatio = getWidthRatio()
+        if (widthRatio != null) {
+            // A ratio of exactly 1 uses MATCH_PARENT; otherwise the size is scaled, e.g. 0.8 of a
+            // 1080 px width gives 864 px.
+            lp.width = if (widthRatio == 1f) WindowManager.LayoutParams.MATCH_PARENT else (ScreenUtils.s(m0()) * widthRatio).toInt()
+        }
+        val heightRatio = getHeightRatio()
+        if (heightRatio != null) {
+            lp.height = if (heightRatio == 1f) WindowManager.LayoutParams.MATCH_PARENT else (ScreenUtils.r(m0()) * heightRatio).toInt()
+        }
+        window.attributes = lp
+    }
+}

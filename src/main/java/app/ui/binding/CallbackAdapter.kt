@@ -1,0 +1,1291 @@
+package app.ui.binding
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.app.ActivityManager
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.graphics.Rect
+import android.graphics.Typeface
+import android.graphics.YuvImage
+import android.hardware.Camera
+import android.media.MediaRecorder
+import android.net.Uri
+import android.os.BaseBundle
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.RemoteException
+import android.os.SystemClock
+import android.text.TextUtils
+import android.util.Log
+import android.view.Surface
+import android.view.SurfaceHolder
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.widget.MenuItemHoverListener
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.media3.extractor.metadata.id3.Id3Decoder
+import androidx.paging.HintReceiver
+import androidx.viewbinding.ViewBinding
+import androidx.work.impl.WorkDatabase
+
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.android.installreferrer.api.ReferrerDetails
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.util.pool.FactoryPools
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.github.gzuliyujiang.oaid.IGetter
+import com.github.gzuliyujiang.oaid.IOAID
+import com.github.gzuliyujiang.oaid.OAIDException
+import com.google.android.material.resources.CancelableFontCallback
+import com.google.firebase.sessions.settings.SettingsProvider
+import com.telvilia.appbase.repository.task.proto.UserTask
+import com.telvilia.selmeria.module.common.SvgaImageViewRes
+import com.telvilia.selmeria.module.room.component.selrilio.banneranim.GiftBannerAnimComponent
+import com.telvilia.selmeria.module.room.component.selrilio.banneranim.GiftBannerAnimWidget
+import com.telvilia.net.request.entity.SimpleResultCallback
+import com.telvilia.vgo.common.pay.BillingFlowCallback
+import com.telvilia.vgo.module.game.match.GameMatchAdapter
+import com.telvilia.vgo.module.login.facebook.FbLoginBtnWrapper
+import com.telvilia.vgo.module.login.phone.captcha.OnVgoServerCaptchaResult
+import com.telvilia.vgo.module.medal.detail.MedalLevelTabAdapter
+import com.telvilia.vgo.module.profiler.widget.photos.manager.PhotoManagerActivity
+import com.telvilia.vgo.module.task.TaskAdapter
+import com.luck.picture.lib.adapter.holder.BasePreviewHolder
+import com.luck.picture.lib.interfaces.OnAlbumItemClickListener
+import com.luck.picture.lib.photoview.OnViewTapListener
+import com.luck.picture.lib.widget.TitleBar
+import com.opensource.svgaplayer.SVGACallback
+import com.squareup.picasso.Cache
+import com.tencent.qcloud.tim.uikit.component.video.CaptureLayout
+import com.tencent.qcloud.tim.uikit.component.video.JCameraView
+import com.tencent.qcloud.tim.uikit.component.video.d_2
+import com.tencent.qcloud.tim.uikit.component.video.listener.CaptureListener
+import com.tencent.qcloud.tim.uikit.component.video.listener.ErrorListener
+import com.tencent.qcloud.tim.uikit.component.video.state.State
+import com.yy.yyeva.inter.IEvaAnimListener
+
+import actions.ActionCallback
+import adapter.RecyclerAdapter
+import analytics.Analytics
+import callbacks.TaskCallback
+import common.AccessHint
+import common.HintAction
+import common.PageFetcherSnapshot
+import common.StringConcat
+import common.ViewportHint
+import concurrent.AppCoroutineScope
+import concurrent.CoroutineLauncher
+import concurrent.Dispatchers
+import control.StateController
+import control.StateRunnable
+import app.crashshield.CrashShield
+import app.deeplink.DeepLinkHelper
+import device.DeviceList
+import app.ui.dialog.BottomSheetDialog
+import engine.EngineJobPool
+import eva.EvaAnimConfig
+import events.AnalyticsEvent
+import executor.TaskExecutor
+import fbsdk.FacebookLoginResult
+import fblogin.FacebookLoginTask
+import room.gift2.GiftBannerView
+import host.LoadingHost
+import imagecache.BitmapEntry
+import imagecache.BitmapLruCache
+import imagecache.ImageUtils
+import loader.PropsModelLoader
+import loading.LoadingDialog
+import app.log.LogUtil
+import mainthread.MainDispatcher
+import preview.BarAnimatorListener
+import preview.PicturePreviewFragment
+import preview.SizeUtil
+import props.PropsCallback
+import reflect.ClassMapping
+import referrer.ReferrerConstants
+import selection.LoadCallback
+import selector.PreviewHost
+import states.CameraState
+import support.CallbackHolder
+import support.LoaderRegistry
+import app.task.ui.DailyTaskFragment
+import taskdialog.TaskGuideDialog
+import tasks.DeferredTask
+import app.threading.ClassLockProperty
+import app.threading.HandlerThreads
+import ui.ChatLogHelper
+import widget.SvgaActionButton
+
+import java.io.ByteArrayOutputStream
+import java.io.EOFException
+import java.io.File
+import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+
+/**
+ * One adapter implementing many unrelated callback interfaces; each method casts target to the
+ * type it expects, so a method only works on an instance built with the matching target. kind
+ * selects the branch where a single method serves several roles, as in d and onSuccess.
+ */
+class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<Any, Any>, IOAID, Cache,
+    OnVgoServerCaptchaResult, OnAlbumItemClickListener, BasePreviewHolder.OnPreviewEventListener,
+    MenuItemHoverListener, ActivityResultCallback<Any>, OnViewTapListener, FactoryPools.Factory<Any>,
+    InstallReferrerStateListener, CancelableFontCallback.ApplyFont, CaptureListener, IEvaAnimListener,
+    GameMatchAdapter.OnItemClickListener, GiftBannerAnimWidget.BannerAnimListener, TaskAdapter.OnClickItem,
+    MedalLevelTabAdapter.OnMedalItemClick, State, BillingFlowCallback, HintReceiver, SimpleResultCallback,
+    SettingsProvider, SVGACallback {
+
+    val kind: Int
+    var target: Any? = null
+
+    constructor(kind: Int, target: Any?) {
+        this.kind = kind
+        this.target = target
+    }
+
+    override fun A() {
+        (target as StateController).reset()
+        // Lazily creates the shared main-thread handler.
+        val handler: Handler = synchronized(ClassLockProperty(1, 4, ClassMapping::class.java, HandlerThreads.instance, "javaClass",
+                "getJavaClass(Ljava/lang/Object;)Ljava/lang/Class;")) {
+            if (HandlerThreads.mainHandler == null) {
+                HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
+            }
+            HandlerThreads.mainHandler!!
+        }
+        val controller = target as StateController
+        // The state transition is posted so it runs on the main looper after the current call
+        // returns.
+        handler.post(StateRunnable(controller, 4))
+    }
+
+    override fun accessHint(viewportHint: ViewportHint) {
+        val snapshot = target as PageFetcherSnapshot
+        val hintHandler = snapshot.hintHandler
+        val accessHint = if (viewportHint is AccessHint) viewportHint else null
+        val action = HintAction(0, viewportHint)
+        (hintHandler.value as androidx.fragment.app.W_2).D(accessHint, action)
+    }
+
+    override fun C(holder: SurfaceHolder, ratio: Float) {
+        val camera = d_2.c()
+        synchronized(camera) {
+            val current = camera.e
+            val back = camera.f
+            // Toggles between back (f) and front (g). Any other current id switches to back.
+            if (current == back) {
+                camera.e = camera.g
+            } else {
+                camera.e = back
+            }
+            // The current camera is released before the new id is opened, and everything runs
+            // under the camera lock so a concurrent open cannot interleave.
+            camera.a()
+            ChatLogHelper.log("d", "open start")
+            camera.e(camera.e)
+            val device = camera.b
+            if (device != null) {
+                try {
+                    // Some devices throw here, so failure is only logged and the switch goes on.
+                    device.enableShutterSound(false)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            ChatLogHelper.log("d", "open end")
+            camera.b(holder, ratio)
+        }
+    }
+
+    override fun onAnimEnd(view: GiftBannerView) {
+        // 8 is View.GONE. The view returns to the idle pool for reuse by the next banner.
+        view.visibility = 8
+        val component = target as GiftBannerAnimComponent
+        component.idleViews.add(view)
+        val listener = component.animationListener
+        if (listener != null) {
+            listener.onEnd()
+        }
+        LogUtil.debug("GiftBannerAnimComponent", "playAnim onEnd")
+    }
+
+    override fun supported(): Boolean {
+        // API 29 is Android 10.
+        return Build.VERSION.SDK_INT >= 29
+    }
+
+    override fun build(factory: LoaderRegistry): ModelLoader<Any, Any> {
+        return PropsModelLoader(target as PropsCallback)
+    }
+
+    override fun onGoClick(info: UserTask) {
+        val fragment: Fragment = target as DailyTaskFragment
+        var current: Fragment? = fragment
+        // Walks up the parent fragments and dismisses the first enclosing bottom sheet, if any.
+        while (current != null) {
+            if (current is BottomSheetDialog) {
+                current.s0()
+                break
+            }
+            current = current.u
+        }
+        // Tasks with no link stop here, so they skip navigation and the analytics event.
+        val goLink = info.goLink ?: return
+        val activity: FragmentActivity? = fragment.A()
+        if (activity != null) {
+            if (DeepLinkHelper.isDialogLink(goLink)) {
+                val manager: FragmentManager = activity.g()
+                val dialog = TaskGuideDialog()
+                // The guide dialog is not shown once state is saved, but the confirm callback is
+                // still attached.
+                if (!manager.O()) {
+                    dialog.x0(manager, null)
+                }
+                dialog.onConfirm = ActionCallback(15, fragment)
+            } else {
+                DeepLinkHelper.open(activity, info.goLink)
+            }
+        }
+        val event = AnalyticsEvent("task_special_click_go", 7)
+        event.put("type", info.id.toString())
+        event.send()
+    }
+
+    override fun doGet(getter: IGetter) {
+        val context = target as Context?
+        if (context != null) {
+            // The provider is only queried on API 29 and above.
+            if (!supported()) {
+                getter.onOAIDGetError(OAIDException("Only supports Android 10.0 and above for Nubia"))
+                return
+            }
+            try {
+                val uri = Uri.parse("content://cn.nubia.identity/identity")
+                val client = context.contentResolver.acquireContentProviderClient(uri)
+                if (client != null) {
+                    var id: String? = null
+                    // The client is released right after the call on every API level, before the
+                    // result is checked.
+                    val bundle: BaseBundle? = client.call("getOAID", null, null)
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        client.release()
+                    } else {
+                        client.release()
+                    }
+                    if (bundle == null) {
+                        throw OAIDException("OAID query failed: bundle is null")
+                    }
+                    // The id is read only when code is 0. A missing or empty id reports the
+                    // provider message as an error.
+                    if (bundle.getInt("code", -1) == 0) {
+                        id = bundle.getString("id")
+                    }
+                    if (id == null || id.length == 0) {
+                        throw OAIDException("OAID query failed: " + bundle.getString("message"))
+                    }
+                    "OAID query success: " + id
+                    getter.onOAIDGetComplete(id)
+                    return
+                }
+            } catch (e: Exception) {
+                getter.onOAIDGetError(e)
+            }
+        }
+    }
+
+    override fun I(menu: androidx.appcompat.view.menu.l, item: androidx.appcompat.view.menu.n_2) {
+        (target as androidx.appcompat.view.menu.h_2).f.removeCallbacksAndMessages(menu)
+    }
+
+    override fun J(holder: SurfaceHolder, ratio: Float) {
+        ChatLogHelper.log("PreviewState", "\u6d4f\u89c8\u72b6\u6001\u4e0b,\u6ca1\u6709 cancle \u4e8b\u4ef6")
+    }
+
+    override fun K(type: Int, zoom: Float) {
+        ChatLogHelper.log("PreviewState", "zoom")
+        val camera = d_2.c()
+        val device = camera.b
+        if (device != null) {
+            if (camera.c == null) {
+                camera.c = device.getParameters()
+            }
+            if (camera.c.isZoomSupported() && camera.c.isSmoothZoomSupported()) {
+                // Mode 144 only applies while recording (camera.i) and maps the value directly to
+                // a level at 40 units per step. It never goes below the current level u, and it
+                // skips setParameters when the level equals the last one applied (v).
+                if (type != 144) {
+                    if (type == 145 && !camera.i) {
+                        // In one mode every 50 units of zoom move the level by one step. The sum
+                        // is clamped to 0..getMaxZoom(), so a large negative zoom stops at 0.
+                        val step = (zoom / 50.0f).toInt()
+                        if (step < camera.c.getMaxZoom()) {
+                            val total = camera.u + step
+                            camera.u = total
+                            if (total < 0) {
+                                camera.u = 0
+                            } else if (total > camera.c.getMaxZoom()) {
+                                camera.u = camera.c.getMaxZoom()
+                            }
+                            camera.c.setZoom(camera.u)
+                            camera.b.setParameters(camera.c)
+                        }
+                        ChatLogHelper.log("d", "setZoom = " + camera.u)
+                        return
+                    }
+                } else if (camera.i && zoom >= 0.0f) {
+                    val step = (zoom / 40.0f).toInt()
+                    if (step <= camera.c.getMaxZoom() && step >= camera.u && camera.v != step) {
+                        camera.c.setZoom(step)
+                        camera.b.setParameters(camera.c)
+                        camera.v = step
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onAnimStart(view: GiftBannerView) {
+        // 0 is View.VISIBLE.
+        if (view.visibility != 0) {
+            view.visibility = 0
+        }
+        val listener = (target as GiftBannerAnimComponent).animationListener
+        if (listener != null) {
+            listener.onStart()
+        }
+    }
+
+    override fun M() {
+        val camera = d_2.c()
+        val callback = CallbackHolder(23, this)
+        if (camera.b == null) {
+            return
+        }
+        val orientation = camera.s
+        if (orientation != 90) {
+            if (orientation == 270) {
+                // For 270 the capture rotation is the difference from r. For 90 it is (r + 90) mod
+                // 360, so r = 270 gives 0. Any other orientation keeps the previous z.
+                camera.z = Math.abs(orientation - camera.r)
+            }
+        } else {
+            camera.z = Math.abs(camera.r + orientation) % 360
+        }
+        val builder = StringBuilder()
+        androidx.media3.common.h_2.x(builder, camera.r, " = ", orientation, " = ")
+        ChatLogHelper.log("d", builder.append(camera.z).toString())
+        camera.b.takePicture(null, null, com.tencent.qcloud.tim.uikit.component.video.b_2(camera, callback))
+    }
+
+    override fun N(x: Float, y: Float, callback: CallbackHolder) {
+        ChatLogHelper.log("PreviewState", "preview state foucs")
+        val controller = target as StateController
+        val cameraView = controller.view as JCameraView
+        // Taps at or below the top of view i are ignored, so focus is only placed in the preview
+        // area above that view.
+        if (y > cameraView.i.top) {
+            return
+        }
+        cameraView.j.visibility = 0
+        var focusX: Float
+        // Clamps the focus marker's centre so the whole marker stays inside the width l and above
+        // view i. With a 100-wide marker, x = 10 becomes 50.
+        if (x < cameraView.j.width / 2) {
+            focusX = (cameraView.j.width / 2).toFloat()
+        } else {
+            focusX = x
+        }
+        if (focusX > cameraView.l - cameraView.j.width / 2) {
+            focusX = (cameraView.l - cameraView.j.width / 2).toFloat()
+        }
+        val clampedY: Float
+        if (y < cameraView.j.width / 2) {
+            clampedY = (cameraView.j.width / 2).toFloat()
+        } else {
+            clampedY = y
+        }
+        val focusY = if (clampedY > cameraView.i.top - cameraView.j.width / 2) (cameraView.i.top - cameraView.j.width / 2).toFloat() else clampedY
+        val focusView = cameraView.j
+        focusView.x = focusX - focusView.width / 2
+        val focusView1 = cameraView.j
+        focusView1.y = focusY - focusView1.height / 2
+        val scaleX = ObjectAnimator.ofFloat(cameraView.j, "scaleX", 1.0f, 0.6f)
+        val scaleY = ObjectAnimator.ofFloat(cameraView.j, "scaleY", 1.0f, 0.6f)
+        val alpha = ObjectAnimator.ofFloat(cameraView.j, "alpha", 1.0f, 0.4f, 1.0f, 0.4f, 1.0f, 0.4f, 1.0f)
+        val set = AnimatorSet()
+        // The shrink runs first, then the blink. setDuration applies 400 ms to each animator, so
+        // the blink takes 400 ms on its own.
+        set.play(scaleX).with(scaleY).before(alpha)
+        set.setDuration(400L)
+        set.start()
+        // Focus is requested with the raw tap coordinates, not the clamped marker position.
+        d_2.c().d(controller.context as Context, x, y, callback)
+    }
+
+    override fun O(z: Boolean) {
+        // Releases twice, once before and once after reset, with the pending action cleared in
+        // between. A state-1 transition is then posted.
+        StateController.release(target as StateController)
+        val controller = target as StateController
+        controller.pending = null
+        controller.reset()
+        StateController.release(target as StateController)
+        val handler: Handler = synchronized(ClassLockProperty(1, 4, ClassMapping::class.java, HandlerThreads.instance, "javaClass",
+                "getJavaClass(Ljava/lang/Object;)Ljava/lang/Class;")) {
+            if (HandlerThreads.mainHandler == null) {
+                HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
+            }
+            HandlerThreads.mainHandler!!
+        }
+        val controller2 = target as StateController
+        handler.post(StateRunnable(controller2, 1))
+    }
+
+    override fun P(config: EvaAnimConfig): Boolean {
+        return true
+    }
+
+    fun onSelected(position: Int, selected: Boolean) {
+        // Only selection is forwarded. Deselection is ignored.
+        val callback = target as LoadCallback
+        if (selected) {
+            callback.select(position)
+            return
+        }
+    }
+
+    fun getBitmap(key: String): Bitmap? {
+        val entry = (target as BitmapLruCache).get(key) as BitmapEntry?
+        if (entry != null) {
+            return entry.bitmap
+        }
+        return null
+    }
+
+    fun isSessionsEnabled(): Boolean? {
+        val metaData = target as Bundle
+        // Returns null when the key is absent, so an explicit false can be told apart from unset.
+        if (metaData.containsKey("firebase_sessions_enabled")) {
+            return metaData.getBoolean("firebase_sessions_enabled")
+        }
+        return null
+    }
+
+    fun togglePanel() {
+        val fragment = target as PicturePreviewFragment
+        val config = fragment.config
+        if (config.fullScreenPreview) {
+            if (fragment.animating) {
+                return
+            }
+            val translationY = fragment.titleBar.translationY
+            var endAlpha = 0.0f
+            val hide: Boolean
+            // The bars are hidden when the title bar sits at its resting offset 0, and shown
+            // otherwise.
+            if (translationY == 0.0f) {
+                hide = true
+            } else {
+                hide = false
+            }
+            val set = AnimatorSet()
+            val startY = if (hide) 0.0f else -fragment.titleBar.height.toFloat()
+            val endY = if (hide) -fragment.titleBar.height.toFloat() else 0.0f
+            val startAlpha = if (hide) 1.0f else 0.0f
+            if (!hide) {
+                endAlpha = 1.0f
+            }
+            var i = 0
+            var views = fragment.toolbarViews
+            // toolbarViews is re-read on every pass, so the loop sees the list's current size.
+            while (true) {
+                views = fragment.toolbarViews
+                if (i >= views.size) {
+                    break
+                }
+                val view = views.get(i) as View
+                set.playTogether(ObjectAnimator.ofFloat(view, "alpha", startAlpha, endAlpha))
+                if (view is TitleBar) {
+                    set.playTogether(ObjectAnimator.ofFloat(view, "translationY", startY, endY))
+                }
+                i++
+            }
+            set.setDuration(350L)
+            set.start()
+            // The animating flag blocks re-entry until the listener clears it.
+            fragment.animating = true
+            set.addListener(BarAnimatorListener(0, fragment, hide))
+            // While hidden, every toolbar view and the editor are disabled so that invisible bars
+            // ignore taps.
+            if (hide) {
+                for (j in 0 until views.size) {
+                    (views.get(j) as View).isEnabled = false
+                }
+                fragment.bottomBar.getEditor().isEnabled = false
+                return
+            }
+            fragment.restoreBarState()
+            return
+        }
+        if (fragment.externalPreview) {
+            if (config.exitOnBack) {
+                fragment.exitListener.onExit()
+                return
+            }
+            fragment.exitExternalPreview()
+            return
+        }
+        if (!fragment.bottomPreview && config.exitOnBack) {
+            fragment.exitListener.onExit()
+            return
+        }
+        fragment.closePreview()
+    }
+
+    fun checkPreviewConfig() {
+        val fragment = target as PicturePreviewFragment
+        fragment.config
+        if (fragment.externalPreview) {
+            fragment.config
+        }
+    }
+
+    fun setTitleText(title: String?) {
+        val empty = TextUtils.isEmpty(title)
+        val fragment = target as PicturePreviewFragment
+        if (empty) {
+            // With no title, a 1-based position is shown, so index 0 of 5 reads "1/5".
+            fragment.titleBar.setTitle("${fragment.currentPosition + 1}/${fragment.totalNum}")
+            return
+        }
+        fragment.titleBar.setTitle(title)
+    }
+
+    // Reads the ID3 tags at the start of the input, then leaves the peek position just past them.
+    fun peekId3Data(input: androidx.media3.extractor.i_2, predicate: Id3Decoder.FramePredicate?): androidx.media3.common.A_2? {
+        // The scratch buffer must hold at least 10 bytes, since each pass peeks a full 10-byte ID3
+        // header into its array at offset 0.
+        val scratch = target as androidx.media3.common.util.p_2
+        var metadata: androidx.media3.common.A_2? = null
+        var peekedBytes = 0
+        while (true) {
+            try {
+                input.n(0, 10, scratch.a, false)
+            } catch (e: EOFException) {
+                break
+            }
+            scratch.I(0)
+            // The first three header bytes, read as a 24-bit big-endian value, must equal this
+            // constant or the loop stops. Input with no leading tag therefore peeks 0 bytes.
+            if (scratch.z() != 4801587) {
+                break
+            }
+            // Skips the version and flags bytes so the next read is the 4-byte tag size.
+            scratch.J(3)
+            val framesLength = scratch.v()
+            // The header is not counted in the stored size, so a frames length of 100 gives a
+            // 110-byte tag.
+            val tagLength = framesLength + 10
+            // Only the first tag is decoded. Later stacked tags are skipped but still counted in
+            // peekedBytes.
+            if (metadata == null) {
+                val tagData = ByteArray(tagLength)
+                System.arraycopy(scratch.a, 0, tagData, 0, 10)
+                input.n(10, framesLength, tagData, false)
+                metadata = androidx.media3.extractor.metadata.id3.h_2(predicate).q(tagLength, tagData)
+            } else {
+                input.e(framesLength, false)
+            }
+            peekedBytes += tagLength
+        }
+        // Resets the peek position and then advances it past every tag. The read position is
+        // unchanged, so a later reader still starts at the first tag unless it skips.
+        input.f = 0
+        input.e(peekedBytes, false)
+        return metadata
+    }
+
+    override fun onRewardClick(info: UserTask, adapter: RecyclerAdapter) {
+        val fragment = target as DailyTaskFragment
+        fragment.showLoading(false, null, null)
+        fragment.taskViewModel().claimReward(info.id, TaskCallback(fragment, info, adapter, 20))
+    }
+
+    override fun b() {
+        val callback: CallbackAdapter? = (target as PreviewHost).panelCallback
+        if (callback != null) {
+            callback.togglePanel()
+        }
+    }
+
+    override fun onCancel() {
+        LogUtil.info("VgoLogin", "[FbLoginBtnWrapper] facebook login cancel")
+        Analytics.instance.logEvent("login_fb_login_api_canceled")
+        (target as FbLoginBtnWrapper).loggingIn = false
+    }
+
+    override fun create(): Any {
+        val pool = target as EngineJobPool
+        val diskExecutor = pool.diskExecutor as TaskExecutor
+        val animationExecutor = pool.animationExecutor as TaskExecutor
+        val jobListener = pool.jobListener as com.bumptech.glide.load.engine.o_2
+        val sourceExecutor = pool.sourceExecutor as TaskExecutor
+        val unlimitedExecutor = pool.unlimitedExecutor as TaskExecutor
+        val resourceListener = pool.resourceListener as com.bumptech.glide.load.engine.n_2
+        return com.bumptech.glide.load.engine.s_2(diskExecutor, sourceExecutor, unlimitedExecutor, animationExecutor, jobListener, resourceListener)
+    }
+
+    override fun d(code: Int, message: String?) {
+        when (kind) {
+            // Kind 19 clears the pending action and posts the message to the controller on the
+            // main thread. Other kinds only dismiss loading.
+            19 -> {
+                (target as StateController).reset()
+                (target as StateController).pending = null
+                val handler: Handler = synchronized(ClassLockProperty(1, 4, ClassMapping::class.java, HandlerThreads.instance, "javaClass",
+                        "getJavaClass(Ljava/lang/Object;)Ljava/lang/Class;")) {
+                    if (HandlerThreads.mainHandler == null) {
+                        HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
+                    }
+                    HandlerThreads.mainHandler!!
+                }
+                val controller = target as StateController
+                handler.post(StateRunnable(controller, message))
+                return
+            }
+            else -> {
+                val activity = target as FragmentActivity?
+                val host: LoadingHost?
+                if (activity is LoadingHost) {
+                    host = activity
+                } else {
+                    host = null
+                }
+                if (host != null) {
+                    host.dismissLoading()
+                }
+                return
+            }
+        }
+    }
+
+    override fun e() {
+        val activity = target as FragmentActivity?
+        val host: LoadingHost?
+        if (activity is LoadingHost) {
+            host = activity
+        } else {
+            host = null
+        }
+        if (host != null) {
+            host.dismissLoading()
+        }
+    }
+
+    override fun f() {
+        ChatLogHelper.log("PreviewState", "\u6d4f\u89c8\u72b6\u6001\u4e0b,\u6ca1\u6709 confirm \u4e8b\u4ef6")
+    }
+
+    override fun g(value: Int?) {}
+
+    override fun h(holder: SurfaceHolder, ratio: Float) {
+        d_2.c().b(holder, ratio)
+    }
+
+    override fun i() {}
+
+    override fun j(menu: androidx.appcompat.view.menu.l, item: androidx.appcompat.view.menu.n_2) {
+        val popup = target as androidx.appcompat.view.menu.h_2
+        val handler = popup.f
+        val none: androidx.appcompat.view.menu.g_2? = null
+        // Pending submenu tasks for every menu are dropped, not just for this one.
+        handler.removeCallbacksAndMessages(null)
+        val infos = popup.h
+        val size = infos.size
+        var index = 0
+        while (true) {
+            // index becomes -1 when the menu is not among the open popups, and nothing is
+            // scheduled.
+            if (index >= size) {
+                index = -1
+                break
+            }
+            if (menu === (infos.get(index) as androidx.appcompat.view.menu.g_2).b) {
+                break
+            }
+            index++
+        }
+        if (index == -1) {
+            return
+        }
+        index++
+        val next = if (index < infos.size) infos.get(index) as androidx.appcompat.view.menu.g_2 else none
+        val task = DeferredTask(this, next, item, menu, 2)
+        // The next popup, or null after the last one, is acted on 200 ms later. The token is the
+        // menu, so hover-exit can cancel it.
+        val time = SystemClock.uptimeMillis() + 200L
+        popup.f.postAtTime(task, menu, time)
+    }
+
+    override fun k(progress: Float) {
+        val listener = (target as CaptureLayout).a
+        if (listener != null) {
+            listener.k(progress)
+        }
+    }
+
+    override fun l() {
+        val listener = (target as CaptureLayout).a
+        if (listener != null) {
+            listener.l()
+        }
+    }
+
+    override fun m(mode: String) {
+        val camera = d_2.c()
+        val device = camera.b
+        if (device == null) {
+            return
+        }
+        val parameters = device.getParameters()
+        parameters.setFlashMode(mode)
+        camera.b.setParameters(parameters)
+    }
+
+    override fun n() {
+        val handler: Handler = synchronized(ClassLockProperty(1, 4, ClassMapping::class.java, HandlerThreads.instance, "javaClass",
+                "getJavaClass(Ljava/lang/Object;)Ljava/lang/Class;")) {
+            if (HandlerThreads.mainHandler == null) {
+                HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
+            }
+            HandlerThreads.mainHandler!!
+        }
+        val controller = target as StateController
+        handler.post(StateRunnable(controller, 2))
+    }
+
+    override fun getRoot(): View {
+        return target as LinearLayout
+    }
+
+    override fun onActivityResult(result: Any) {
+        val map = result as Map<*, *>
+        val permissions: Array<String> = map.keys.map { it as String }.toTypedArray()
+        val values = ArrayList(map.values)
+        val grants = IntArray(values.size)
+        for (i in 0 until values.size) {
+            // 0 and -1 are PERMISSION_GRANTED and PERMISSION_DENIED. Keys and values come from the
+            // same map, so they stay aligned.
+            grants[i] = if (values.get(i) as Boolean) 0 else -1
+        }
+        val manager: FragmentManager = target as androidx.fragment.app.O_2
+        // Requests are matched first in, first out. A result with no queued request is logged and
+        // dropped.
+        val info = manager.E.pollFirst() as androidx.fragment.app.L_2?
+        if (info == null) {
+            Log.w("FragmentManager", "No permissions were requested for " + this)
+            return
+        }
+        val who = info.a
+        val fragment = manager.c.u(who)
+        if (fragment == null) {
+            Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who)
+            return
+        }
+        fragment.onRequestPermissionsResult(info.b, permissions, grants)
+    }
+
+    override fun onInstallReferrerServiceDisconnected() {}
+
+    override fun onInstallReferrerSetupFinished(responseCode: Int) {
+        if (!CrashShield.isObjectCrashing(this)) {
+            val client = target as InstallReferrerClient
+            try {
+                // 0 means OK and 2 means feature not supported. Not supported still marks the
+                // referrer as updated so it is not asked again.
+                if (responseCode != 0) {
+                    if (responseCode == 2) {
+                        com.facebook.o_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                                .putBoolean("is_referrer_updated", true).apply()
+                    }
+                } else {
+                    val details: ReferrerDetails
+                    try {
+                        details = client.getInstallReferrer()
+                    } catch (e: RemoteException) {
+                        // A RemoteException returns early without endConnection.
+                        return
+                    }
+                    val installReferrer = details.getInstallReferrer()
+                    // Only referrers containing "fb" or "facebook" are stored, but the updated
+                    // flag is set either way.
+                    if (installReferrer != null && (installReferrer.contains("fb", false)
+                                || installReferrer.contains("facebook", false))) {
+                        ReferrerConstants.referrerKey
+                        com.facebook.o_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                                .putString("install_referrer", installReferrer).apply()
+                    }
+                    com.facebook.o_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                            .putBoolean("is_referrer_updated", true).apply()
+                }
+                try {
+                    client.endConnection()
+                    return
+                } catch (e: Exception) {
+                }
+            } catch (e: Throwable) {
+                CrashShield.handleThrowable(e, this)
+                return
+            }
+        }
+    }
+
+    override fun onSuccess(result: Any) {
+        val loginResult = result as FacebookLoginResult
+        val token = loginResult.accessToken
+        LogUtil.info("VgoLogin", "[FbLoginBtnWrapper] facebook login success. result:" + token)
+        val wrapper = target as FbLoginBtnWrapper
+        val host: Fragment = wrapper.fragment
+        // The loading dialog is shown only while the host is added and its state is not saved, and
+        // it is created once per wrapper.
+        if (host.L() && !host.B().O()) {
+            val dialog: Fragment? = wrapper.loadingDialog
+            if (dialog == null || !dialog.L()) {
+                val manager: FragmentManager = host.B()
+                if (wrapper.loadingDialog == null) {
+                    val created = LoadingDialog()
+                    wrapper.loadingDialog = created
+                    created.x0(manager, "fbLoginLoadingDialog")
+                }
+            } else {
+                LogUtil.warn("FbLoginBtnWrapper", "showLoadingDialog but cannot show")
+            }
+        } else {
+            LogUtil.warn("FbLoginBtnWrapper", "showLoadingDialog but cannot show")
+        }
+        val analytics = Analytics.instance
+        analytics.logEvent("login_with_fb")
+        val scope = AppCoroutineScope.instance
+        Dispatchers.defaultDispatcher
+        CoroutineLauncher.launch(scope, MainDispatcher.main, null, FacebookLoginTask(loginResult, wrapper, null), 2)
+        analytics.logEvent("login_fb_login_api_success")
+        // Login continues in the coroutine. This flag only allows another button press.
+        wrapper.loggingIn = false
+    }
+
+    override fun p(surface: Surface, ratio: Float) {
+        val camera = d_2.c()
+        camera.b.setPreviewCallback(null)
+        // Rotation used for the back camera's still frame and for the orientation hint. r = 270
+        // gives 0.
+        val rotation = (camera.r + 90) % 360
+        val parameters = camera.b.getParameters()
+        val width = parameters.getPreviewSize().width
+        val height = parameters.getPreviewSize().height
+        val image = YuvImage(camera.t, parameters.getPreviewFormat(), width, height, null)
+        val stream = ByteArrayOutputStream()
+        var i = 0
+        // JPEG quality 50. The decoded bitmap is kept in camera.n as the clip's thumbnail.
+        image.compressToJpeg(Rect(0, 0, width, height), 50, stream)
+        val bytes = stream.toByteArray()
+        camera.n = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        val matrix = Matrix()
+        val current = camera.e
+        // The back camera (f) uses the computed rotation and the front camera (g) is always turned
+        // 270 degrees. Any other id leaves the matrix as identity.
+        if (current == camera.f) {
+            matrix.setRotate(rotation.toFloat())
+        } else if (current == camera.g) {
+            matrix.setRotate(270.0f)
+        }
+        val preview = camera.n
+        camera.n = Bitmap.createBitmap(preview, 0, 0, preview.getWidth(), camera.n.getHeight(), matrix, true)
+        // Recording setup runs only when not already recording. camera.i is set only after prepare
+        // and start succeed.
+        if (!camera.i) {
+            if (camera.b == null) {
+                camera.e(camera.e)
+            }
+            if (camera.j == null) {
+                camera.j = MediaRecorder()
+            }
+            if (camera.c == null) {
+                camera.c = camera.b.getParameters()
+            }
+            if (camera.c.getSupportedFocusModes().contains("continuous-video")) {
+                camera.c.setFocusMode("continuous-video")
+            }
+            camera.b.setParameters(camera.c)
+            // The camera is unlocked before being handed to MediaRecorder.setCamera, because the
+            // recorder cannot use a locked camera.
+            camera.b.unlock()
+            camera.j.reset()
+            camera.j.setCamera(camera.b)
+            // MediaRecorder constants: camera video source, mic audio source, MPEG-4 output, H.264
+            // video, AAC audio.
+            camera.j.setVideoSource(1)
+            camera.j.setAudioSource(1)
+            camera.j.setOutputFormat(2)
+            camera.j.setVideoEncoder(2)
+            camera.j.setAudioEncoder(3)
+            val size: Camera.Size
+            // Some devices report no separate video sizes, so preview sizes are used instead. 600
+            // is passed to pickSize as its size target.
+            if (camera.c.getSupportedVideoSizes() == null) {
+                size = SizeUtil.getInstance().pickSize(camera.c.getSupportedPreviewSizes(), 600, ratio)
+            } else {
+                size = SizeUtil.getInstance().pickSize(camera.c.getSupportedVideoSizes(), 600, ratio)
+            }
+            ChatLogHelper.log("d", "setVideoSize    width = " + size.width + "height = " + size.height)
+            val videoWidth = size.width
+            val videoHeight = size.height
+            // A square pick is replaced by the stored p by q size.
+            if (videoWidth == videoHeight) {
+                camera.j.setVideoSize(camera.p, camera.q)
+            } else {
+                camera.j.setVideoSize(videoWidth, videoHeight)
+            }
+            // The front camera's hint is adjusted from rotation: 90 and 270 swap. With s = 270, 0
+            // maps to 180 and any value other than 0 or 270 maps to 90.
+            if (camera.e == camera.g) {
+                if (camera.s == 270) {
+                    if (rotation == 0) {
+                        camera.j.setOrientationHint(180)
+                    } else if (rotation == 270) {
+                        camera.j.setOrientationHint(270)
+                    } else {
+                        camera.j.setOrientationHint(90)
+                    }
+                } else if (rotation == 90) {
+                    camera.j.setOrientationHint(270)
+                } else if (rotation == 270) {
+                    camera.j.setOrientationHint(90)
+                } else {
+                    camera.j.setOrientationHint(rotation)
+                }
+            } else {
+                camera.j.setOrientationHint(rotation)
+            }
+            // Listed devices record at a fixed lower bit rate.
+            while (true) {
+                // Only the first 7 entries of DeviceList.models are checked. A device not found
+                // there gets camera.w as its bit rate.
+                if (i >= 7) {
+                    camera.j.setVideoEncodingBitRate(camera.w)
+                    break
+                }
+                if (DeviceList.models[i].equals(Build.DEVICE)) {
+                    camera.j.setVideoEncodingBitRate(400000)
+                    break
+                }
+                i++
+            }
+            camera.j.setPreviewDisplay(surface)
+            // The file name comes from local time to the second, so two recordings started in the
+            // same second share a path.
+            camera.k = "video_" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date()) + ".mp4"
+            camera.m = camera.l_2 + File.separator + camera.k
+            val path = camera.m
+            camera.j.setOutputFile(path)
+            try {
+                camera.j.prepare()
+                camera.j.start()
+                camera.i = true
+                return
+            } catch (e: IllegalStateException) {
+                e.printStackTrace()
+                ChatLogHelper.log("d", "startRecord IllegalStateException")
+                val listener: ErrorListener? = camera.o
+                if (listener != null) {
+                    listener.b()
+                }
+                return
+            } catch (e: IOException) {
+                e.printStackTrace()
+                ChatLogHelper.log("d", "startRecord IOException")
+                val listener: ErrorListener? = camera.o
+                if (listener != null) {
+                    listener.b()
+                }
+                return
+            } catch (e: RuntimeException) {
+                ChatLogHelper.log("d", "startRecord RuntimeException")
+                return
+            }
+        }
+    }
+
+    override fun q(time: Long) {
+        val layout = target as CaptureLayout
+        val listener = layout.a
+        if (listener != null) {
+            listener.q(time)
+        }
+        layout.b()
+    }
+
+    override fun r() {
+        val layout = target as CaptureLayout
+        val listener = layout.a
+        if (listener != null) {
+            listener.r()
+        }
+        layout.b()
+    }
+
+    override fun s() {
+        (target as StateController).reset()
+        val handler: Handler = synchronized(ClassLockProperty(1, 4, ClassMapping::class.java, HandlerThreads.instance, "javaClass",
+                "getJavaClass(Ljava/lang/Object;)Ljava/lang/Class;")) {
+            if (HandlerThreads.mainHandler == null) {
+                HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
+            }
+            HandlerThreads.mainHandler!!
+        }
+        val controller = target as StateController
+        handler.post(StateRunnable(controller, 5))
+    }
+
+    override fun onError(exception: FacebookException) {
+        LogUtil.error("VgoLogin", "[FbLoginBtnWrapper] facebook login error:" + exception)
+        val event = AnalyticsEvent("login_fb_login_api_failed", 7)
+        val message = exception.message
+        val cause = exception.cause
+        // The event message joins the exception message with its cause's message, or null when
+        // there is no cause.
+        AnalyticsEvent.setMessage(event, null, StringConcat.join(message, " [cause]: ", if (cause != null) cause.message else null), 5)
+        event.send()
+        (target as FbLoginBtnWrapper).loggingIn = false
+    }
+
+    // Stops the recorder, then either discards the clip or hands it to the camera view.
+    override fun u(time: Long, discard: Boolean) {
+        val camera = d_2.c()
+        if (camera.i) {
+            // Listeners and the preview display are cleared before stop so that callbacks do not
+            // fire on a recorder being torn down.
+            val current = camera.j
+            if (current != null) {
+                current.setOnErrorListener(null)
+                camera.j.setOnInfoListener(null)
+                camera.j.setPreviewDisplay(null)
+                val fallback = false
+                var recorder: MediaRecorder? = null
+                try {
+                    try {
+                        camera.j.stop()
+                        recorder = camera.j
+                    } catch (e: RuntimeException) {
+                        e.printStackTrace()
+                        camera.j = null
+                        recorder = MediaRecorder()
+                        camera.j = recorder
+                    }
+                } catch (e: Throwable) {
+                    val active = camera.j
+                    if (active != null) {
+                        active.release()
+                    }
+                    camera.j = null
+                    camera.i = false
+                    throw e
+                }
+                if (recorder != null) {
+                    recorder.release()
+                }
+                camera.j = null
+                camera.i = false
+                val controller = target as StateController
+                // The discarded clip's file is deleted, and the view reacts only if the delete
+                // succeeded. The inner branch always takes the c(3) path because discard is
+                // already true.
+                if (discard) {
+                    val path = camera.m
+                    val file = File(path)
+                    if (if (file.exists()) file.delete() else fallback) {
+                        if (discard) {
+                            (controller.view as JCameraView).c(3)
+                        } else {
+                            (controller.view as JCameraView).b(null, null)
+                            controller.state = controller.idleState as CameraState
+                        }
+                    }
+                } else {
+                    // Preview is stopped before the bitmap and path are handed on, and camera.d
+                    // records that preview is off.
+                    val device = camera.b
+                    if (device != null) {
+                        try {
+                            device.setPreviewCallback(null)
+                            camera.b.stopPreview()
+                            camera.b.setPreviewDisplay(null)
+                            camera.d = false
+                            ChatLogHelper.log("d", "=== Stop Preview ===")
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                        }
+                    }
+                    // The path is rebuilt from directory and file name, so it matches camera.m as
+                    // set when recording started.
+                    val path = camera.l_2 + File.separator + camera.k
+                    val bitmap = camera.n
+                    // discard is false in this branch, so the view always receives the bitmap and
+                    // path and the state returns to idle.
+                    if (discard) {
+                        (controller.view as JCameraView).c(3)
+                    } else {
+                        (controller.view as JCameraView).b(bitmap, path)
+                        controller.state = controller.idleState as CameraState
+                    }
+                }
+            }
+        }
+    }
+
+    override fun apply(typeface: Typeface) {
+        val helper = target as com.google.android.material.internal.b_2
+        val fontTask = helper.w
+        if (fontTask != null) {
+            // Cancels any pending async font load so it cannot override the font applied here.
+            fontTask.cancelled = true
+        }
+        // Layout is recalculated only when the typeface actually changes.
+        if (helper.s !== typeface) {
+            helper.s = typeface
+            helper.h()
+        }
+    }
+
+    override fun w(frameIndex: Int, config: EvaAnimConfig?) {}
+
+    override fun x(time: Long) {
+        val layout = target as CaptureLayout
+        val listener = layout.a
+        if (listener != null) {
+            listener.x(time)
+        }
+        layout.b()
+        layout.c()
+    }
+
+    override fun y() {
+        val listener = (target as CaptureLayout).a
+        if (listener != null) {
+            listener.y()
+        }
+    }
+
+    override fun z() {
+        val button = target as SvgaActionButton
+        (button.binding.icon as ImageView).visibility = 0
+        (button.binding.svgaView as SvgaImageViewRes).reset()
+        button.animator.start()
+        button.isEnabled = true
+    }
+
+    constructor(target: Any?, kind: Int, extra: Any?) {
+        this.kind = kind
+        this.target = target
+    }
+
+    constructor(workDatabase: WorkDatabase) {
+        this.kind = 13
+        this.target = workDatabase
+    }
+
+    constructor(context: Context, kind: Int) {
+        this.kind = kind
+        when (kind) {
+            28 -> {
+                // 128 is PackageManager.GET_META_DATA. With no metadata an empty bundle is used,
+                // so lookups return the absent result.
+                val metaData = context.packageManager.getApplicationInfo(context.packageName, 128).metaData
+                target = if (metaData == null) Bundle.EMPTY else metaData
+                return
+            }
+            else -> {
+                ImageUtils.builder
+                val activityManager = context.getSystemService("activity") as ActivityManager
+                // A seventh of the app's memory class, in bytes.
+                val maxSize = ((if ((context.applicationInfo.flags and 0x100000) != 0)
+                    activityManager.getLargeMemoryClass() else activityManager.getMemoryClass()) * 1048576L / 7L).toInt()
+                target = BitmapLruCache(maxSize, 0)
+                return
+            }
+        }
+    }
+
+    override fun onSuccess() {
+        when (kind) {
+            25 -> {
+                val activity = target as FragmentActivity?
+                val host: LoadingHost?
+                if (activity is LoadingHost) {
+                    host = activity
+                } else {
+                    host = null
+                }
+                if (host != null) {
+                    host.dismissLoading()
+                }
+                return
+            }
+            else -> {
+                Analytics.instance.logEvent("album_photo_sort_save")
+                val activity = target as PhotoManagerActivity
+                activity.dismissLoading()
+                activity.sortState.setSorting(false)
+                // Runs the back-pressed dispatcher after saving, to leave the screen.
+                activity.onBackPressedDispatcher.d()
+                return
+            }
+        }
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            10 -> {
+                target = LoadCallback(9)
+                return
+            }
+            11 -> {
+                target = androidx.media3.common.util.p_2(10)
+                return
+            }
+            // Kind 24 leaves target null.
+            24 -> return
+            else -> {
+                target = PropsCallback(29)
+                return
+            }
+        }
+    }
+
+    constructor(uuid: UUID, version: Int, data: ByteArray?, keyIds: Array<UUID>?) {
+        this.kind = 12
+        this.target = uuid
+    }
+
+    constructor(pageFetcherSnapshot: PageFetcherSnapshot) {
+        this.kind = 26
+        this.target = pageFetcherSnapshot
+    }
+}

@@ -1,0 +1,228 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.telvilia.selmeria.module.common.SvgaImageViewRes;
+import com.telvilia.selmeria.module.common.SvgaNetView;
+import com.telvilia.selmeria.module.room.component.selrilio.banneranim.GiftBannerTitleInfoWidget;
+import com.telvilia.selmeria.module.room.component.widget.DynamicChatBubbleView;
+import com.telvilia.widget.widget.textview.MarqueeTextView;
+import com.telvilia.widget.widget.view.VAvatar;
+import com.telvilia.widget.widget.view.VImageView;
+
+/**
+ * One holder for four layouts. The constructor sets variant, and shared fields use supertypes, so
+ * callers must cast according to variant.
+ */
+public final class MultiSeatLayoutBinding implements ViewBinding {
+    // Selects which of the layouts below this binding was built from
+    public final int variant;
+
+    /**
+     * In variant 1 this is not the root. getRoot returns headerLayout in that case.
+     */
+    public final ViewGroup rootLayout;
+    public final View leadingView;
+    public final View trailingView;
+    /**
+     * The concrete type differs by variant: ConstraintLayout in 0 and 3, VAvatar in 1,
+     * LinearLayout in 2.
+     */
+    public final View layoutFour;
+    public final View badgeView;
+    public final TextView titleText;
+    /**
+     * The concrete type differs by variant: ConstraintLayout, VAvatar, SvgaImageViewRes or
+     * DynamicChatBubbleView.
+     */
+    public final View extraOne;
+    public final TextView subtitleText;
+    public final View extraTwo;
+    public final View extraThree;
+    /**
+     * This is declared ImageView, but variants 0–2 pass a VAvatar and variant 3 passes an
+     * SvgaNetView.
+     */
+    public final ImageView iconImage;
+    public final ViewGroup layoutThree;
+    public final TextView levelText;
+    public final View bottomView;
+    public final TextView nameText;
+    public final LinearLayout headerLayout;
+
+    public MultiSeatLayoutBinding(
+            ConstraintLayout rootLayout,
+            VAvatar iconImage,
+            ConstraintLayout layoutThree,
+            LinearLayout headerLayout,
+            GiftBannerTitleInfoWidget extraTwo,
+            ConstraintLayout layoutFour,
+            ImageView extraThree,
+            ImageView leadingView,
+            ImageView trailingView,
+            ConstraintLayout extraOne,
+            TextView titleText,
+            TextView subtitleText,
+            TextView levelText,
+            TextView nameText,
+            VImageView badgeView,
+            VImageView bottomView) {
+        this.variant = 0;
+        this.rootLayout = rootLayout;
+        this.iconImage = iconImage;
+        this.layoutThree = layoutThree;
+        this.headerLayout = headerLayout;
+        this.extraTwo = extraTwo;
+        this.layoutFour = layoutFour;
+        this.extraThree = extraThree;
+        this.leadingView = leadingView;
+        this.trailingView = trailingView;
+        this.extraOne = extraOne;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.levelText = levelText;
+        this.nameText = nameText;
+        this.badgeView = badgeView;
+        this.bottomView = bottomView;
+    }
+
+    /**
+     * Variant 1 is the only one with a LinearLayout root. leadingView here is a ProgressBar, and
+     * trailingView, badgeView and bottomView are TextViews.
+     */
+    public MultiSeatLayoutBinding(
+            LinearLayout headerLayout,
+            LinearLayout rootLayout,
+            LinearLayout layoutThree,
+            VAvatar iconImage,
+            VAvatar layoutFour,
+            VAvatar extraOne,
+            LinearLayout extraTwo,
+            LinearLayout extraThree,
+            ProgressBar leadingView,
+            TextView titleText,
+            TextView subtitleText,
+            TextView levelText,
+            TextView nameText,
+            TextView trailingView,
+            TextView badgeView,
+            TextView bottomView) {
+        this.variant = 1;
+        this.headerLayout = headerLayout;
+        this.rootLayout = rootLayout;
+        this.layoutThree = layoutThree;
+        this.iconImage = iconImage;
+        this.layoutFour = layoutFour;
+        this.extraOne = extraOne;
+        this.extraTwo = extraTwo;
+        this.extraThree = extraThree;
+        this.leadingView = leadingView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.levelText = levelText;
+        this.nameText = nameText;
+        this.trailingView = trailingView;
+        this.badgeView = badgeView;
+        this.bottomView = bottomView;
+    }
+
+    public MultiSeatLayoutBinding(
+            ConstraintLayout rootLayout,
+            ConstraintLayout layoutThree,
+            ImageView extraThree,
+            VAvatar iconImage,
+            ImageView leadingView,
+            LinearLayout headerLayout,
+            LinearLayout layoutFour,
+            SvgaImageViewRes extraOne,
+            MarqueeTextView extraTwo,
+            TextView titleText,
+            TextView subtitleText,
+            TextView levelText,
+            TextView nameText,
+            VImageView badgeView,
+            VImageView bottomView,
+            VImageView trailingView) {
+        this.variant = 2;
+        this.rootLayout = rootLayout;
+        this.layoutThree = layoutThree;
+        this.extraThree = extraThree;
+        this.iconImage = iconImage;
+        this.leadingView = leadingView;
+        this.headerLayout = headerLayout;
+        this.layoutFour = layoutFour;
+        this.extraOne = extraOne;
+        this.extraTwo = extraTwo;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.levelText = levelText;
+        this.nameText = nameText;
+        this.badgeView = badgeView;
+        this.bottomView = bottomView;
+        this.trailingView = trailingView;
+    }
+
+    /**
+     * In variant 3 bottomView is a plain View, and badgeView is the only VImageView.
+     */
+    public MultiSeatLayoutBinding(
+            ConstraintLayout rootLayout,
+            ConstraintLayout layoutThree,
+            ConstraintLayout layoutFour,
+            DynamicChatBubbleView extraOne,
+            SvgaNetView iconImage,
+            ImageView extraThree,
+            ImageView leadingView,
+            VImageView badgeView,
+            ImageView trailingView,
+            ImageView extraTwo,
+            LinearLayout headerLayout,
+            TextView titleText,
+            TextView subtitleText,
+            TextView levelText,
+            TextView nameText,
+            View bottomView) {
+        this.variant = 3;
+        this.rootLayout = rootLayout;
+        this.layoutThree = layoutThree;
+        this.layoutFour = layoutFour;
+        this.extraOne = extraOne;
+        this.iconImage = iconImage;
+        this.extraThree = extraThree;
+        this.leadingView = leadingView;
+        this.badgeView = badgeView;
+        this.trailingView = trailingView;
+        this.extraTwo = extraTwo;
+        this.headerLayout = headerLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.levelText = levelText;
+        this.nameText = nameText;
+        this.bottomView = bottomView;
+    }
+
+    @Override
+    public final View getRoot() {
+        // Variants 0, 2 and 3 all cast rootLayout to ConstraintLayout, which holds because each of
+        // their constructors takes that type.
+        switch (variant) {
+            case 0:
+                return (ConstraintLayout) rootLayout;
+            case 1:
+                // headerLayout is already declared LinearLayout, so this case needs no cast.
+                return headerLayout;
+            case 2:
+                return (ConstraintLayout) rootLayout;
+            default:
+                return (ConstraintLayout) rootLayout;
+        }
+    }
+}

@@ -1,0 +1,276 @@
+package app.ui.callbacks
+
+import android.util.Log
+import android.widget.CompoundButton
+import androidx.lifecycle.lifecycleScope
+import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import app.analytics.Analytics
+import app.binding2.WalletBinding
+import app.cache.key.CoroutineMutex
+import app.dispatch2.TransportRunnable
+import homeroom.HomeRoomFragment
+import app.keymap.UploadManager
+import app.logging.Logger
+import app.moment.topic2.MomentTopicDetailFragment
+import app.moment.topic3.MomentTopicListFragment
+import app.music.select.EmotionInfoRunnable
+import app.music.select.MusicAddFragment
+import app.refs.ReferenceHolder
+import app.svga.SvgaDrawable
+import app.svga.SvgaImageData
+import app.tracking.AnalyticsEvent
+import app.ui.binding.MusicSelectBinding
+import app.util2.AppUtils
+import action.CleanupAction
+import action.CoupleUpgradeApplyFragment
+import action.HandleCodeAction
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.ServiceException
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.facebook.common.references.CloseableReference
+import com.facebook.imagepipeline.debug.CloseableReferenceLeakTracker
+import com.telvilia.appbase.repository.upload.UploadRepository
+import com.telvilia.chatroom.manager.controller.enter.SelfBeKickedMonitor
+import com.telvilia.chatroom.repository.room.proto.RoomConfig
+import com.telvilia.chatroom.repository.room.proto.RoomInfo
+import com.telvilia.selmeria.module.game.sud.BelmeNexComponent
+import com.telvilia.selmeria.module.music.view.common.MusicSelectAdapter
+import com.telvilia.selmeria.module.room.component.header.RoomHeaderComponent
+import com.telvilia.selmeria.module.room.component.msg.menu.PopMenuRoomMsgType
+import com.telvilia.selmeria.module.setting.RoomSettingActivity
+import com.telvilia.net.request.entity.SimpleResultCallback
+import com.telvilia.vgo.R
+import com.telvilia.vgo.module.home.HomeRoomListAdapter
+import com.telvilia.vgo.module.moment.post.MomentPostActivity
+import com.telvilia.vgo.module.ranking.list.RankingListAdapter
+import com.telvilia.vgo.module.wallet.WalletFragment
+import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+import java.util.ArrayDeque
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import top.zibin.luban.io.PoolAble
+import top.zibin.luban.io.f_2
+
+// `kind` tells which kind of object `target` holds.
+class CallbackHandler(
+    val kind: Int,
+    val target: Any) : SVGAParser.ParseCompletion, SimpleResultCallback, SelfBeKickedMonitor.RoomSelfKickedListener,
+    RankingListAdapter.OnItemClickListener, MusicSelectAdapter.OnItemClickListener, HomeRoomListAdapter.OnRoomItemClick,
+    RoomHeaderComponent.CallbackListener, PopMenuRoomMsgType.ItemClickListener,
+    OSSCompletedCallback<PutObjectRequest, PutObjectResult>, CloseableReference.LeakHandler {
+
+    /**
+     * The no-argument form holds a deque of capacity 20 with kind 6, used as the pool that obtain
+     * draws keys from.
+     */
+    constructor() : this(6, ArrayDeque<Any>(20))
+
+    override fun c(): Boolean {
+        return false
+    }
+
+    /**
+     * Called for a reference that was finalized without being closed; the tracker is told first,
+     * then the leak is logged with both identity hashes, the held value's class and the allocation
+     * stack if one was captured.
+     */
+    override fun b(reference: ReferenceHolder, stacktrace: Throwable?) {
+        (target as CloseableReferenceLeakTracker).a(reference)
+        val value: Any? = reference.get()
+        // The reference may already hold nothing, so a fixed placeholder keeps the log line
+        // readable.
+        val className: String = if (value != null) value.javaClass.name else "<value is null>"
+
+        // An empty stack section is logged when no stack trace was recorded.
+        val throwableStr: String = if (stacktrace == null) "" else Log.getStackTraceString(stacktrace)
+        Logger.log(
+            "Fresco",
+            "Finalized without closing: %x %x (type = %s).\nStack:\n%s",
+            System.identityHashCode(this),
+            System.identityHashCode(reference),
+            className,
+            throwableStr
+        )
+    }
+
+    /**
+     * Keeps the select-all checkbox in step with the adapter after each item toggle; the count is
+     * refreshed first.
+     */
+    override fun onItemClick() {
+        val musicAddFragment: MusicAddFragment = target as MusicAddFragment
+        musicAddFragment.updateSelectedCount()
+        val musicSelectBinding: MusicSelectBinding? = musicAddFragment.binding
+        if (musicSelectBinding != null) {
+            val checkBox: CompoundButton? = musicSelectBinding.checkBox
+            if (checkBox != null) {
+                checkBox.setChecked(musicAddFragment.adapter.isAllSelected())
+            }
+        }
+    }
+
+    /**
+     * Shows the decoded animation in the wallet view and starts it; if the fragment's view is gone
+     * the result is dropped.
+     */
+    override fun k(videoItem: SvgaImageData) {
+        val drawable: SvgaDrawable = SvgaDrawable(videoItem)
+        val walletBinding: WalletBinding? = (target as WalletFragment).binding
+        if (walletBinding != null) {
+            val svgaImageView: SVGAImageView = walletBinding.svgaView
+            svgaImageView.setImageDrawable(drawable)
+            svgaImageView.e()
+        }
+    }
+
+    override fun onError(th: Throwable?) {
+        a_2.t("decode svga assets 'recharge_reward_icon.data' error:", th?.message, "WalletFragment")
+    }
+
+    /**
+     * The uploading flag is cleared here on the callback thread, while the failure is handed to
+     * the UI handler so the callback runs on the main thread.
+     */
+    override fun onFailure(
+        request: PutObjectRequest,
+        clientException: ClientException?,
+        serviceException: ServiceException?
+    ) {
+        UploadManager.uploading = false
+        UploadManager.uiHandler.post(
+            TransportRunnable(
+                clientException,
+                request,
+                serviceException,
+                target as UploadRepository.UploadFileCallback,
+                13
+            )
+        )
+    }
+
+    /**
+     * Each kind maps to one target type; a kind not listed falls through to the topic list
+     * fragment, so a new kind needs its own branch or the cast fails.
+     */
+    override fun onResult(code: Int?) {
+        when (kind) {
+            1 -> {
+                (target as BelmeNexComponent).showLoading(false)
+            }
+
+            5 -> {
+                (target as RoomSettingActivity).dismissLoading()
+            }
+
+            9 -> {
+                (target as MomentPostActivity).dismissLoading()
+            }
+
+            11 -> {
+                val coupleUpgradeApplyFragment: CoupleUpgradeApplyFragment =
+                    target as CoupleUpgradeApplyFragment
+                // The error code is handled on the main dispatcher inside the fragment's lifecycle
+                // scope, so it is cancelled if the fragment is destroyed.
+                coupleUpgradeApplyFragment.lifecycleScope.launch(
+                    Dispatchers.Main,
+                    block = HandleCodeAction(coupleUpgradeApplyFragment, code, null)
+                )
+            }
+
+            14 -> {
+                (target as MomentTopicDetailFragment).dismissLoading()
+            }
+
+            else -> {
+                (target as MomentTopicListFragment).dismissLoading()
+            }
+        }
+    }
+
+    /**
+     * Enters the tapped room and then logs a click event tagged with the list's type.
+     */
+    override fun onRoomClick(roomInfo: RoomInfo) {
+        val homeRoomFragment: HomeRoomFragment = target as HomeRoomFragment
+        val requireContext = homeRoomFragment.requireContext()
+        val roomId: String? = roomInfo.roomId
+        val roomConfig: RoomConfig? = roomInfo.roomConfig
+        CoroutineMutex.enterRoom(requireContext, roomId, "new_grid", null, null, roomConfig?.seatType, null, 984)
+        val event = AnalyticsEvent("new_tab_agent_room_click", 7)
+        event.put("type", homeRoomFragment.viewModel.type.toString())
+        Analytics.track(event)
+    }
+
+    /**
+     * Kinds 1 and 5 also show an upload success toast before hiding their loading state; other
+     * kinds only update their own screen.
+     */
+    override fun onSuccess() {
+        when (kind) {
+            1 -> {
+                AppUtils.postShortToastRes(R.string.upload_success)
+                (target as BelmeNexComponent).showLoading(false)
+            }
+
+            5 -> {
+                AppUtils.postShortToastRes(R.string.upload_success)
+                (target as RoomSettingActivity).dismissLoading()
+            }
+
+            9 -> {
+                (target as MomentPostActivity).dismissLoading()
+            }
+
+            11 -> {
+                val coupleUpgradeApplyFragment: CoupleUpgradeApplyFragment =
+                    target as CoupleUpgradeApplyFragment
+                coupleUpgradeApplyFragment.lifecycleScope.launch(
+                    Dispatchers.Main,
+                    block = CleanupAction(coupleUpgradeApplyFragment, null)
+                )
+            }
+
+            14 -> {
+                (target as MomentTopicDetailFragment).dismissLoading()
+            }
+
+            else -> {
+                // The topic list reacts to the success before its loading indicator is hidden.
+                val momentTopicListFragment: MomentTopicListFragment =
+                    target as MomentTopicListFragment
+                momentTopicListFragment.onRequestSuccess()
+                momentTopicListFragment.dismissLoading()
+            }
+        }
+    }
+
+    /**
+     * Mirrors onFailure: the flag is cleared at once and the result is delivered on the UI
+     * handler.
+     */
+    override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) {
+        UploadManager.uploading = false
+        UploadManager.uiHandler.post(
+            EmotionInfoRunnable(
+                result,
+                8,
+                target as UploadRepository.UploadFileCallback
+            )
+        )
+    }
+
+    /**
+     * Reuses a pooled key when the deque has one, otherwise creates a new one owned by this pool;
+     * both fields are overwritten, so no stale values leak from a reused key.
+     */
+    fun obtain(index: Int, clazz: Class<*>): f_2 {
+        val pooled = (target as ArrayDeque<*>).poll() as PoolAble?
+        val key = (pooled ?: f_2(this)) as f_2
+        key.b = index
+        key.c = clazz
+        return key
+    }
+}

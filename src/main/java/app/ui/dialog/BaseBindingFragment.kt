@@ -1,0 +1,174 @@
+package app.ui.dialog
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
+import androidx.viewbinding.ViewBinding
+import app.log.LogUtil
+import app.threading.HandlerThreads
+import app.utils2.getScreenHeight
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.telvilia.widget.R
+import sheet.BaseDialog
+import sheet.DialogWithSettings
+
+/**
+ * Base fragment class that utilizes ViewBinding for view inflation and management of dialogs.
+ */
+abstract class BaseBindingFragment<T : ViewBinding> : BaseDialog() {
+
+    /**
+     * The [ViewBinding] instance for the fragment's view.
+     */
+    var binding: T? = null
+
+    /** The loading dialog used to display a progress indicator. */
+    var loadingDialog: LoadingDialog? = null
+
+    /**
+     * Set once the loading dialog has been shown; later show requests are then ignored.
+     */
+    var loading = false
+
+    /** Value returned by [isCancelableOnTouchOutside]. */
+    val cancelableOnTouchOutside = true
+
+    /**
+     * Inflates the view binding for this fragment using the provided [LayoutInflater] and container.
+     *
+     * @param inflater The [LayoutInflater] object that can be used to inflate any views.
+     * @param container If non-null, this is the parent view that the fragment's UI should be
+     * attached to. The fragment should not add the view itself, but this can be used to generate
+     * the `LayoutParams` of the view.
+     * @return The binding whose root becomes the fragment's view.
+     */
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
+
+    /**
+     * Creates and inflates the view using view binding.
+     *
+     * @return The root view of this [BaseBindingFragment].
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // The binding is kept so onViewCreated and subclasses can reach the root; Y clears it
+        // again.
+        binding = createBinding(inflater, container)
+        // Non-null here because it was assigned on the line above.
+        return binding!!.root
+    }
+
+    /**
+     * Returns the dim amount applied to the dialog window.
+     */
+    open fun getDimAmount() = 0.0f
+
+    /**
+     * Null leaves the height alone; 1.0 stretches the slide handle view to MATCH_PARENT; any other
+     * ratio sizes the root as a share of screen height.
+     */
+    open fun getHeightRatio(): Float? = null
+
+    /**
+     * Assigned to the behavior's x property in onViewCreated; override to change it per dialog.
+     */
+    open fun isCancelableOnTouchOutside() = cancelableOnTouchOutside
+
+    /**
+     * Clears the [BaseBindingFragment]'s reference to the binding when the fragment's view is
+     * destroyed.
+     */
+    override fun Y() {
+        super.Y()
+        // Code that reads the binding after this sees null.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Only a parent that is a View gets the transparent background; a null or other parent is
+        // skipped.
+        val parent = binding?.root?.parent
+        val parentView: View? = if (parent is View) parent else null
+        parentView?.setBackgroundResource(android.R.color.transparent)
+        D0?.window?.setDimAmount(getDimAmount())
+        try {
+            // The dialog keeps its BottomSheetBehavior in the field "f"
+            val field = DialogWithSettings::class.java
+                .getDeclaredField("f")
+            // Needed when the field is not accessible from this class; without it get throws
+            // IllegalAccessException.
+            field.isAccessible = true
+            (field.get(D0) as? BottomSheetBehavior<*>)?.run {
+                // Applied only when the field holds a BottomSheetBehavior; otherwise these three
+                // settings are skipped and the height ratio is still handled.
+                A(9999)
+                z(false)
+                this.x = isCancelableOnTouchOutside()
+            }
+            getHeightRatio()?.let { ratio ->
+                binding?.root?.let { rootView ->
+                    if (ratio != 1.0f) {
+                        // Example: screen height 2000 px and ratio 0.6 give a root height of 1200
+                        // px; toInt drops any fraction.
+                        rootView.layoutParams.height =
+                            (rootView.context.getScreenHeight() * ratio).toInt()
+                    } else {
+                        (D0 as? DialogWithSettings)?.findViewById<View>(R.id.v_internal_slide_handle)
+                            ?.updateLayoutParams {
+                                height = ViewGroup.LayoutParams.MATCH_PARENT
+                            }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            // Any failure above, including a renamed field, is only logged under the subclass
+            // name; the dialog keeps whatever settings were applied before the exception.
+            LogUtil.logError(this.javaClass.simpleName, e.toString())
+        }
+    }
+
+    /**
+     * Shows the loading dialog from the main thread. Nothing happens when the fragment is not
+     * added or the loading dialog has already been shown.
+     */
+    fun showLoadingDialog() {
+        // Lazily creates the shared main-thread handler
+        val mainHandler = synchronized(HandlerThreads::javaClass) {
+            // Check and create happen inside the lock so two threads never each store their own
+            // Handler.
+            if (HandlerThreads.mainHandler == null) {
+                HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
+            }
+            HandlerThreads.mainHandler!!
+        }
+        // Posting defers the work to the main thread even when called from it.
+        mainHandler.post {
+            if (!L()) {
+                return@post
+            }
+            val fragmentManager = E()
+            // One LoadingDialog per fragment, reused across calls.
+            if (loadingDialog == null) {
+                loadingDialog = LoadingDialog()
+            }
+            loadingDialog?.apply {
+                // Each call resets the reused dialog: not cancelable, a no-op cancel callback, no
+                // message, and old text cleared.
+                cancelable = false
+                v0(false)
+                onCancelCallback = {}
+                message = null
+                messageView?.text = null
+                if (!L() && !loading && !fragmentManager.O()) {
+                    loading = true
+                    x0(fragmentManager, null)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.dialog
+
+import android.view.View
+import com.telvilia.widget.widget.dialog.BottomWebViewDialog
+import sheet.DialogWithSettings
+
+/** Click handler that closes the bottom web dialog. */
+class WebDialogCloseListener private constructor(
+    private val dialog: BottomWebViewDialog,
+    private val type: Int,
+) : (View) -> Unit {
+
+    /**
+     * Both constructors give a listener that calls s0 on the dialog; the sheet dialog argument
+     * only selects type 0 and is not stored.
+     */
+    constructor(dialog: BottomWebViewDialog) : this(dialog, 1)
+
+    constructor(dialog: BottomWebViewDialog, sheetDialog: DialogWithSettings) : this(dialog, 0)
+
+    override fun invoke(v: View) {
+        when (type) {
+            0 -> {
+                dialog.s0()
+            }
+
+            else -> {
+                dialog.s0()
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.dispatch2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import app.adapter3.MultiTypeAdapter
+import app.binding2.VisitorListBinding
+import app.picker.CheckInCallback
+import app.ui.base.BaseFragmentV1
+import app.ui2.SwitchingCallback
+
+class VisitorListFragment : BaseFragmentV1<VisitorListBinding>() {
+
+    private val adapter = MultiTypeAdapter(2, false).apply { items = emptyList() }
+
+    private val viewModel: BackgroundMineViewModel by activityViewModels()
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return VisitorListBinding.inflate(inflater, container, false)
+    }
+
+    /**
+     * Observers are registered on every start but tied to the view lifecycle, so repeated
+     * registrations end when the view is destroyed.
+     */
+    override fun onStart() {
+        super.onStart()
+        viewModel.refreshFinishedEvent.observe(viewLifecycleOwner) { event ->
+            if (event.getContentIfNotHandled() == true) {
+                binding?.refreshLayout?.a()
+            }
+        }
+        viewModel.visitors.observe(viewLifecycleOwner) { list ->
+            binding?.emptyView?.setVisibility(if (list.isEmpty()) View.VISIBLE else View.GONE)
+            binding?.recyclerView?.setVisibility(if (list.isNotEmpty()) View.VISIBLE else View.GONE)
+            adapter.items = list
+            // Whole-list refresh, since items are swapped wholesale with no diff.
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Pull to refresh is handled by a callback with kind 9, bound to this fragment.
+        binding?.refreshLayout?.v0 = SwitchingCallback(9, this)
+        binding?.recyclerView?.apply {
+            // Fixed size holds because item changes never resize the RecyclerView itself.
+            setHasFixedSize(true)
+
+            this@apply.setLayoutManager(LinearLayoutManager(this@apply.context, 1, false))
+            // The click listener is set before the adapter is attached so the first bound rows
+            // already have it.
+            this@VisitorListFragment.adapter.clickListener = CheckInCallback(21, this@VisitorListFragment)
+            adapter = this@VisitorListFragment.adapter
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.list
+
+import android.view.View
+import app.binding2.ScrollListBinding
+import app.group.entity.ChildEntity
+import app.group.entity.GroupEntity
+import app.pelvenex.GroupChildViewHolder
+import profiler.game.UserGameHorizontalAdapter
+import expand.ExpandToggleListener
+import loader.LoadCallback
+import views.applyListener
+
+class ChildListViewHolder(itemView: View) : GroupChildViewHolder(itemView) {
+
+    private val binding = ScrollListBinding.bind(itemView)
+    private val adapter = UserGameHorizontalAdapter()
+
+    override fun applyBackground(bean: GroupEntity, item: ChildEntity) {
+        // Rows whose child is not a list are skipped entirely, leaving the recycler bound to
+        // whatever it held before.
+        val childList = item.child as? List<*> ?: return
+        // A missing or non-Boolean extra counts as not selected.
+        val selected = bean.extra as? Boolean ?: false
+        binding.llViewAll.applyListener(ExpandToggleListener(selected, 3))
+        binding.recyclerView.apply {
+            adapter = this@ChildListViewHolder.adapter
+        }
+        adapter.listener = LoadCallback(this, selected)
+        adapter.selected = selected
+        adapter.games = childList
+        adapter.hasHeader = false
+        // Refresh runs last so it sees the listener, selection flag, games and header flag set
+        // above.
+        adapter.refresh()
+    }
+}

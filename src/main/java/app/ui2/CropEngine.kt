@@ -1,0 +1,51 @@
+package app.ui2
+
+import android.net.Uri
+import android.os.Bundle
+import com.luck.picture.lib.engine.CropFileEngine
+import app.log.LogUtil
+import app.picture.FragmentHost
+import app.ucrop.UCropRequest
+import app.ucrop.model.CropAspectRatio
+import java.util.ArrayList
+
+class CropEngine(val cropHintMode:Int, val multipleCount: Int?, val cropWidth:Int, val cropHeight:Int
+    ):CropFileEngine {
+    override fun a(fragment: FragmentHost, sourceUri: Uri, destinationUri: Uri, dataSource: ArrayList<Uri>) {
+        // Start crop activity (uCrop).
+        LogUtil.info("PhotoUtils", "pickImageCustom crop, srcUri:" + sourceUri.path + ", destinationUri:" + destinationUri)
+        val uCrop = UCropRequest.of(sourceUri, destinationUri, dataSource)
+        val options = Bundle()
+        if (cropHintMode == 2) {
+            // Mode 2 needs multipleCount; a null value throws here.
+            val count = multipleCount!!
+            val aspectRatios =
+                Array(count) { CropAspectRatio(null, cropWidth.toFloat(), cropHeight.toFloat()) }
+            if (count != 0) {
+                val ratios = aspectRatios.copyOf()
+                // options is a new empty Bundle, so these reads yield 0 and the first ratio always
+                // becomes the default.
+                val ratioX = options.getFloat("com.yalantis.ucrop.AspectRatioX", 0.0f)
+                val ratioY = options.getFloat("com.yalantis.ucrop.AspectRatioY", 0.0f)
+                // The first ratio is the default one unless a ratio was already set.
+                if (ratios.isNotEmpty() && ratioX <= 0.0f && ratioY <= 0.0f) {
+                    val first = ratios[0]
+                    options.putFloat("com.yalantis.ucrop.AspectRatioX", first.ratioX)
+                    options.putFloat("com.yalantis.ucrop.AspectRatioY", first.ratioY)
+                }
+                options.putParcelableArrayList("com.yalantis.ucrop.MultipleAspectRatio", ArrayList(ratios.asList()))
+            }
+        } else {
+            options.putFloat("com.yalantis.ucrop.AspectRatioX", cropWidth.toFloat())
+            options.putFloat("com.yalantis.ucrop.AspectRatioY", cropHeight.toFloat())
+        }
+        // The output size is capped at the crop dimensions, e.g. 400x400 gives at most 400x400
+        // pixels.
+        options.putInt("com.yalantis.ucrop.MaxSizeX", cropWidth)
+        options.putInt("com.yalantis.ucrop.MaxSizeY", cropHeight)
+        options.putBoolean("com.yalantis.ucrop.ShowCropFrame", true)
+        (uCrop.options as Bundle).putAll(options)
+        // Request code 69 is the one the result handler must match.
+        uCrop.start(fragment.m0(), fragment, 69)
+    }
+}

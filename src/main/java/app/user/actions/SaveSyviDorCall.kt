@@ -1,0 +1,15 @@
+package app.user.actions
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.user.UserService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Saves a quick message; a service instance is created on every call.
+ */
+internal class SaveSyviDorCall(
+    private val request: BaseRequest
+) {
+    suspend fun call() = ServiceFactory.createService(UserService::class.java)
+        .saveSyviDor(request)
+}

@@ -1,0 +1,15 @@
+package app.user.actions
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.user.UserService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Searches friends; the service is created anew every time call runs.
+ */
+internal class SearchFriendCall(
+    private val request: BaseRequest
+) {
+    suspend fun call() = ServiceFactory.createService(UserService::class.java)
+        .searchFriend(request)
+}

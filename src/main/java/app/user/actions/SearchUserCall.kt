@@ -1,0 +1,13 @@
+package app.user.actions
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.user.UserService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Searches users; a service instance is created on every call.
+ */
+internal class SearchUserCall(private val request: BaseRequest) {
+    suspend fun call() = ServiceFactory.createService(UserService::class.java)
+        .searchUser(request)
+}

@@ -1,0 +1,15 @@
+package app.user.actions
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.user.UserService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Updates user info via updateUserInfoNew; a service is created per call.
+ */
+internal class UpdateUserInfoNewCall(
+    private val request: BaseRequest
+) {
+    suspend fun call() = ServiceFactory.createService(UserService::class.java)
+        .updateUserInfoNew(request)
+}

@@ -1,0 +1,15 @@
+package app.user.actions
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.user.UserService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Applies an invite id; a new service instance is created on each call.
+ */
+internal class UseInviteIdCall(
+    private val request: BaseRequest
+) {
+    suspend fun call() = ServiceFactory.createService(UserService::class.java)
+        .useInviteId(request)
+}

@@ -1,0 +1,81 @@
+package app.user.actions
+
+import app.di.AppComponentProvider
+import app.log.LogUtil
+import app.login.LocalUserRepository
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import app.net.error.NetworkError
+import app.paging.LoadCallback
+import app.paging.LoadParams
+import app.paging.PageNetworkState
+import app.util.ViewUtils
+import com.bumptech.glide.load.engine.StringFormatter
+import com.telvilia.appbase.repository.user.proto.GetUserByTagReq
+import com.telvilia.appbase.repository.user.proto.UserInformation
+
+/**
+ * Loads one page of users for a tag and hands it to the paging callback; every branch calls
+ * onResult exactly once, so the pager is never left waiting.
+ */
+class UserByTagLoadRange(
+    private val dataSource: UserByTagDataSource,
+    private val pageParams: LoadParams<GetUserByTagReq>,
+    private val callback: LoadCallback<UserInformation, GetUserByTagReq>
+) {
+    suspend fun loadRange() {
+        when (
+            val result = AppComponentProvider.getUserRepository().recommendList(
+                GetUserByTagReq(dataSource.tagId, pageParams.key.pageIndex)
+            )
+        ) {
+            is ApiSuccess -> {
+                LogUtil.debug(
+                    "UserByTagDatasource",
+                    "loadRange return data ${result.data}"
+                )
+                val recommendInfos = result.data.recommendInfos
+                // A null or empty page ends paging: passing a null next key tells the pager there
+                // is nothing further to request.
+                if (!recommendInfos.isNullOrEmpty()) {
+                    // the current user is left out of the recommendations
+                    val list = recommendInfos.filter {
+                        it.userId != LocalUserRepository.instance.getCurrentUid()
+                    }
+                    callback.onResult(
+                        list,
+                        GetUserByTagReq(dataSource.tagId, pageParams.key.pageIndex + 1)
+                    )
+                } else {
+                    callback.onResult(emptyList(), null)
+                }
+                // Only the success branch updates initialLoadState; failures report through
+                // afterLoadState instead.
+                dataSource.initialLoadState.postValue(PageNetworkState.SUCCESS_STATE)
+            }
+            is Failure -> {
+                StringFormatter.logResult(
+                    result,
+                    "loadRange return error, ",
+                    "UserByTagDatasource"
+                )
+                // A server failure is treated as end of data, and afterLoadState is still set to
+                // success, so no error state reaches the observer.
+                callback.onResult(emptyList(), null)
+                dataSource.afterLoadState.postValue(PageNetworkState.SUCCESS_STATE)
+            }
+
+            is NetworkError -> {
+                LogUtil.debug("UserByTagDatasource", "loadInitial fail: network error")
+                // A network error also ends paging with an empty page, but afterLoadState carries
+                // an error state built from the result message.
+                callback.onResult(emptyList(), null)
+                dataSource.afterLoadState.postValue(
+                    ViewUtils.toErrorState(
+                        result.message()
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,245 @@
+package app.user.actions
+
+import app.appsflyer.AppState
+import app.log.LogUtil
+import app.login.LocalUserRepository
+import app.net.error.ApiResult
+import app.net.error.ApiSuccess
+import app.network.ServiceFactory
+import cache.LruCache2
+import app.state2.Analytics
+import com.telvilia.appbase.repository.common.BooleanResult
+import com.telvilia.appbase.repository.user.UserService
+import com.telvilia.appbase.repository.user.proto.GetNewUserInvitedRewardReq
+import com.telvilia.appbase.repository.user.proto.GetUserInfoReq
+import com.telvilia.appbase.repository.user.proto.GetUserLabelsReq
+import com.telvilia.appbase.repository.user.proto.SaveUserFireBaseTokenReq
+import com.telvilia.appbase.repository.user.proto.UserGeneralInfoReportReq
+import com.telvilia.appbase.repository.user.proto.UserInfoModifyReq
+import com.telvilia.appbase.repository.user.proto.UserInstalledAppData
+import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.entity.BaseRequestEmpty
+import com.telvilia.net.request.userenv.UserEnv
+import kotlinx.coroutines.Dispatchers
+
+class UserRepository {
+
+    // a successful mic check is reused for five minutes
+    private val cache = LruCache2<BooleanResult>(300000L, 0)
+
+    suspend fun checkCanTakeMic(): ApiResult<BooleanResult> {
+        // Only successful results are cached, so a failed check is retried on the next call
+        // instead of being served for five minutes.
+        cache.getIfFresh()?.let {
+            return ApiSuccess(it)
+        }
+
+        return makeResultRequest(
+            Dispatchers.IO,
+            "checkCanTakeMic"
+        ) {
+            val request = BaseRequestEmpty()
+            ServiceFactory.createService(UserService::class.java).checkCanTakeMic(request)
+        }.also {
+            if (it is ApiSuccess) {
+                cache.updateValue(it.data)
+            }
+        }
+    }
+
+    suspend fun fetchAndSaveInviteId() = run {
+        val uid = LocalUserRepository.getCurrentUid()
+        makeResultRequest(
+            Dispatchers.IO,
+            "getInviteId"
+        ) {
+            val request = BaseRequestEmpty()
+            ServiceFactory.createService(UserService::class.java).getInviteId(request)
+        }.also {
+            if (it is ApiSuccess) {
+                // The uid read before the request is used, so the invite id is stored under the
+                // account that asked for it. This throws if no user was logged in when the call
+                // started.
+                LocalUserRepository.saveInviteId(
+                    uid!!,
+                    it.data.inviteId
+                )
+            }
+        }
+    }
+
+    suspend fun getUserInfo(
+        uid : Long,
+        fieldList: List<String>? = null,
+        includeDeletedItems: Boolean = false,
+        includeGiftInventory: Boolean = false,
+        includeUserChatPrivilege: Boolean = false
+    ) = makeResultRequest(
+        Dispatchers.IO,
+        "getUserInfo"
+    ){
+            val request = BaseRequest(
+                param = GetUserInfoReq(
+                    fieldList,
+                    uid,
+                    includeDeletedItems,
+                    includeGiftInventory,
+                    includeUserChatPrivilege
+                )
+            )
+            ServiceFactory.createService(UserService::class.java).getUserInfo(request)
+    }.also {
+        // An id of 0 marks an empty user object; only a non-empty object for the current account
+        // may overwrite the stored user, so fetching another user's profile never replaces the
+        // local one.
+        if (it is ApiSuccess && it.data.id != 0L //防止返回空对象，覆盖本地存储
+            && it.data.id == LocalUserRepository.getCurrentUid()
+        ) {
+            LocalUserRepository.updateLatestUser(it.data)
+        }
+    }
+
+    suspend fun reportInstalledApp(appList : String) = run {
+        // UserEnv.load() is used here rather than get(), so the environment is loaded when the
+        // report is built.
+        val request = BaseRequest(UserInstalledAppData(appList), userEnv = UserEnv.load())
+        makeResultRequest(
+            Dispatchers.IO,
+            "report"
+        ) {
+            ServiceFactory.createService(UserService::class.java).report(request)
+        }
+    }
+
+    suspend fun saveUserInformationWithAppLaunch(fireBaseToken: String) = run {
+        // The uid is captured before the request so the response can be matched to the account
+        // that was logged in when it was sent.
+        val recordUid = LocalUserRepository.getCurrentUid()
+            //存储FirebaseToken的进度要和SourceChannel等注册信息的进度一致，这里确保存储的FirebaseToken也是注册的账号的token
+            val request = BaseRequest(SaveUserFireBaseTokenReq(token = fireBaseToken), userEnv = UserEnv.get())
+            val requestResult = makeResultRequest(
+                Dispatchers.IO,
+                "saveUserFireBaseToken"
+            ) {
+                ServiceFactory.createService(UserService::class.java).saveUserFireBaseToken(request)
+            }
+           // The uid is read again after the request returns; if the account changed meanwhile,
+           // the channel property is not set, so it never mixes one account's token response with
+           // another user's analytics.
+           val curUid = LocalUserRepository.getCurrentUid()
+            if (recordUid != curUid) {
+                LogUtil.warn(TAG, "saveUserInformationWithAppLaunch recordUid: $recordUid, curUid: $curUid")
+            } else {
+                val apiResult = requestResult as? ApiSuccess
+                // A failed request or a missing sourceChannel falls back to the locally known
+                // channel and campaign, even if those are null, so the property reads like
+                // "null+null" in that case.
+                if (apiResult == null) {
+                    Analytics.setUserProperty("channel",
+                        "${AppState.sourceChannel}+${AppState.adCampaign}")
+                }else {
+                    val sourceChannel = apiResult.data.sourceChannel
+                    if (sourceChannel == null) {
+                        Analytics.setUserProperty("channel",
+                            "${AppState.sourceChannel}+${AppState.adCampaign}")
+                    } else if (!sourceChannel.sourceChannel.isNullOrEmpty() && !sourceChannel.adCampaign.isNullOrEmpty()) {
+                        Analytics.setUserProperty("channel",
+                            "${sourceChannel.sourceChannel}+${sourceChannel.adCampaign}")
+                    } else if (AppState.sourceChannel?.isNotEmpty() == true && AppState.adCampaign?.isNotEmpty() == true) {
+                        Analytics.setUserProperty("channel",
+                            "${AppState.sourceChannel}+${AppState.adCampaign}")
+                    } else if (!sourceChannel.lastSourceChannel.isNullOrEmpty() && !sourceChannel.lastAdCampaign.isNullOrEmpty()) {
+                        Analytics.setUserProperty("channel",
+                            "${sourceChannel.lastSourceChannel}+${sourceChannel.lastAdCampaign}")
+                    }
+                }
+            }
+
+        requestResult
+    }
+
+    suspend fun updateUserInfo(
+        param: UserInfoModifyReq,
+        envPostUserId: Boolean,
+        trace: String?
+    ) = run {
+            val request = BaseRequest(
+                param = param,
+                userEnv = if(envPostUserId)UserEnv.get()?.copy(
+                    postUserId = trace
+                )else null
+            )
+            makeResultRequest(
+                Dispatchers.IO,
+                "updateUserInfoNew"
+            ){
+                ServiceFactory.createService(UserService::class.java).updateUserInfoNew(request)
+            }.also {
+                // Local user data is refreshed only when the response carries a user object.
+                if (it is ApiSuccess && it.data.userInfo != null) {
+                    LocalUserRepository.updateLatestUser(it.data.userInfo!!)
+                }
+            }
+    }
+
+
+    suspend fun userGeneralInfoReport(type: Int, uploadFlyerData: Boolean) = makeResultRequest(
+        Dispatchers.IO,
+        "userGeneralInfoReport"
+    ){
+            val request = BaseRequest(param = UserGeneralInfoReportReq(type, uploadFlyerData))
+            ServiceFactory.createService(UserService::class.java).userGeneralInfoReport(request)
+
+        }
+
+
+    companion object{
+
+        private const val TAG = "VgoNet"
+
+        /**
+         * The instance is created lazily on first use and shared by all callers.
+         */
+        private val lazyInstance by lazy {
+            UserRepository()
+        }
+
+        fun getInstance() : UserRepository {
+            return lazyInstance
+        }
+
+        suspend fun getUserInfoProgress() = makeResultRequest(
+            Dispatchers.IO,
+            "getUserInfoProgress"
+        ){
+            val request = BaseRequestEmpty()
+            ServiceFactory.createService(UserService::class.java).getUserInfoProgress(request)
+        }
+
+        suspend fun getUserProfile(
+            uid: String
+        ) = makeResultRequest(
+            Dispatchers.IO,
+            "getUserProfile"
+        ){
+            val request = BaseRequest(
+                param = GetNewUserInvitedRewardReq("$uid"),
+                userEnv = UserEnv.get()
+            )
+            ServiceFactory.createService(UserService::class.java).getNewUserInvitedReward(request)
+        }
+
+        suspend fun getUserLabels(
+            uid: Long,
+        ) = makeResultRequest(
+            Dispatchers.IO,
+            "getUserLabels"
+        ){
+            val request = BaseRequest(
+                param = GetUserLabelsReq(uid)
+            )
+            ServiceFactory.createService(UserService::class.java).getUserLabels(request)
+
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.user.actions
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.user.UserService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Builds a UserService per call to verify user defined message content.
+ */
+suspend fun VerifyUserMessageCall(request: BaseRequest<VerifySignatureReq?>) =
+    ServiceFactory.createService(UserService::class.java)
+        .verifyUserDefinedMessageContent(request)

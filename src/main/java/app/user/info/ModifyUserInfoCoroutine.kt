@@ -1,0 +1,50 @@
+package app.user.info
+
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import app.util2.AppUtils
+import com.telvilia.appbase.repository.user.proto.UserInfoModifyReq
+import com.telvilia.appbase.repository.user.proto.UserInfoModifyResult
+import com.telvilia.vgo.common.ResultHandler
+import component.AppComponentProvider
+
+private suspend fun modifyUserInfoCoroutine(
+    request: UserInfoModifyReq,
+    callback: ResultHandler
+) {
+    // Every outcome returns early without any toast when the callback's view is already null.
+    val result = AppComponentProvider.userRepository().updateUserInfo(request, false, null)
+    if (result is ApiSuccess) {
+        val view = callback.view ?: return
+        // Success toasts first, then sets result 1 on the hosting component and finishes it.
+        AppUtils.postShortToastRes(2131886534)
+        view.fragment.A()?.setResult(1)
+        view.fragment.A()?.finish()
+    } else {
+        val view = callback.view ?: return
+        when (result) {
+            is Failure -> {
+                when (result.errorCode) {
+                    // For this code the message is formatted with the returned sensitive word, but
+                    // the result is not shown or stored.
+                    30093 -> {
+                        val tip =
+                            view.fragment.F().getString(2131886476)
+                        // The failure data may be absent, so the sensitive word can be null in the
+                        // formatted text.
+                        val data = result.data as UserInfoModifyResult?
+                        String.format(tip, data?.sensitiveWord)
+                    }
+
+                    10019 -> {
+                        AppUtils.postShortToastRes(2131888387)
+                    }
+
+                    else -> AppUtils.postShortToastRes(2131886532)
+                }
+            }
+
+            else -> AppUtils.postShortToastRes(2131886532)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.userconfig
+
+import app.net.error.ErrorResult
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.userconfig.UserConfigService
+import com.telvilia.net.request.entity.BaseRequestEmpty
+
+/**
+ * Builds a service proxy on every call and sends an empty base request, so no per-user fields are
+ * added here.
+ */
+suspend fun userConfigInfoFetch(): ErrorResult {
+    val service = ServiceFactory.createService(UserConfigService::class.java)
+    return service.getUserConfigInfo(baseRequest = BaseRequestEmpty())
+}

@@ -1,0 +1,12 @@
+package app.userevent.acknowledge
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.tellarex.UserTellaRexService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Builds a fresh service proxy on each call and sends one acknowledgement; must run inside a
+ * coroutine.
+ */
+suspend fun ackOne(param: BaseRequest<Acknowledgement>) =
+    ServiceFactory.createService(UserTellaRexService::class.java).ackOne(param)

@@ -1,0 +1,68 @@
+package app.usergame.ui
+
+import android.view.View
+import app.config2.UserFaceThumbnail
+import app.navigation.FamilyNavigator
+import app.picker.ImagePicker
+import login2.CaptchaResultCallback
+
+internal class FragmentLambda(
+    private val key: Int,
+    private val fragment: UserGameInfoFragment
+) : (Any?) -> Unit {
+    override fun invoke(key: Any?) {
+        when (this.key) {
+            0 -> fragment.apply {
+                inGameId = key as String
+                refreshSaveButton()
+            }
+
+            1 -> (key as View).let { view ->
+                fragment.screenshotUrl.let { imageUrl ->
+                    FamilyNavigator.startPictureActivity(
+                        view.context,
+                        listOf(
+                            "${UserFaceThumbnail.getImageThumbnailBySize(
+                                view.width,
+                                imageUrl
+                            )} $imageUrl"
+                        ),
+                        imageUrl,
+                        !fragment.isOther,
+                        true
+                    )
+                }
+            }
+
+            2 -> fragment.apply {
+                inGameUsername = key as String
+                refreshSaveButton()
+            }
+
+            3 -> fragment.apply {
+                inGameLevel = key as String
+                refreshSaveButton()
+            }
+
+            4 -> (key as View).let {
+                fragment.dismiss()
+            }
+
+            5 -> (key as View).let {
+                fragment.apply {
+                    activity?.let {
+                        ImagePicker.pickImage(it, CaptchaResultCallback(18, this))
+                    }
+                }
+            }
+
+            else -> (key as View).let {
+                fragment.apply {
+                    screenshotUrl = ""
+                    refreshScreenshot()
+                    refreshSaveButton()
+                }
+            }
+        }
+    }
+}

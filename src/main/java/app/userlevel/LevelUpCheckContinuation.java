@@ -1,0 +1,26 @@
+package app.userlevel;
+
+/**
+ * Suspend state for UserLevelManager.checkLevelUp; label records the resume point.
+ */
+public final class LevelUpCheckContinuation extends Dj.c_2 {
+
+	public Object result;
+	public UserLevelManager savedManager;
+	public int label;
+	public final UserLevelManager manager;
+
+	public LevelUpCheckContinuation(UserLevelManager userLevelManager, Dj.c_2 continuation) {
+		super(continuation);
+		this.manager = userLevelManager;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		this.result = obj;
+		// Setting the sign bit marks this as a resumption, so checkLevelUp continues from the
+		// saved label rather than starting over.
+		this.label |= Integer.MIN_VALUE;
+		return UserLevelManager.checkLevelUp(this.manager, 0, this);
+	}
+}

@@ -1,0 +1,25 @@
+package app.userlevel;
+
+/**
+ * Suspend state for UserLevelManager.syncLevelUp.
+ */
+public final class LevelUpSyncContinuation extends Dj.c_2 {
+
+	public Object result;
+	public final UserLevelManager manager;
+	public int label;
+
+	public LevelUpSyncContinuation(UserLevelManager userLevelManager, Dj.c_2 continuation) {
+		super(continuation);
+		this.manager = userLevelManager;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		this.result = obj;
+		// Sign bit flags a resumption, so syncLevelUp picks up the saved state instead of starting
+		// over.
+		this.label |= Integer.MIN_VALUE;
+		return UserLevelManager.syncLevelUp(this.manager, 0L, false, this);
+	}
+}

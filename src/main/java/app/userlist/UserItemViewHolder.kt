@@ -1,0 +1,22 @@
+package app.userlist
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.alphabet.MultiTypeAdapter
+import app.ui.binding.AvatarTextBinding
+import com.telvilia.widget.widget.view.VAvatar
+
+/**
+ * Keeps a reference to the adapter next to the avatar, nickname and short id views of one row.
+ */
+class UserItemViewHolder constructor(
+    val adapter: MultiTypeAdapter,
+    binding: AvatarTextBinding,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    val avatar: VAvatar = binding.ava
+    val nicknameText: TextView = binding.nickname
+    val shortIdText: TextView = binding.shortId
+
+
+}

@@ -1,0 +1,158 @@
+package app.userprofile
+
+import analytics.Analytics
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.telvilia.appbase.repository.blacklist.proto.CheckBlackRelationResult
+import com.telvilia.appbase.repository.medal.proto.GetUserAllMedalsResponse
+import com.telvilia.appbase.repository.relation.proto.HeadWear
+import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
+import com.telvilia.appbase.repository.user.proto.UserInfo
+import app.event.Event
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.log.LogUtil
+import app.login.LocalUserRepository
+import app.relation.UserRelationModel
+import repository.RelationRepository
+import toast.ToastUtils
+
+/**
+ * <p> 个人主页
+ */
+class UserProfileViewModel : ViewModel() {
+    var headWear: HeadWear? = null
+    var relationListMode: Int = 0
+    /**
+     * Zero until set; isSelf and the relation loaders read it, so it must be assigned before they
+     * run.
+     */
+    var userId: Long = 0
+    var profileFlag: Boolean = false
+    var relationTab: Int = 0
+    val blacklistLive = MutableLiveData<Event<CheckBlackRelationResult>>()
+    val blacklistState: MutableLiveData<Event<CheckBlackRelationResult>> = blacklistLive
+    val friendLive = MutableLiveData<Event<Bundle>>()
+    val friendState: MutableLiveData<Event<Bundle>> = friendLive
+    val friendRequestLive = MutableLiveData<Any>()
+    val friendRequestState: MutableLiveData<Any> = friendRequestLive
+    val relationModel = UserRelationModel(1)
+    val relationModelLive = relationModel.liveData
+    val friendRelationModel = UserRelationModel(0)
+    val friendRelationLive = friendRelationModel.liveData
+    val dorvoLiaLive = MutableLiveData<GetUserAllMedalsResponse>()
+    val dorvoLia: MutableLiveData<GetUserAllMedalsResponse> = dorvoLiaLive
+    val blackRelationLive = MutableLiveData<CheckBlackRelationResult>()
+    /**
+     * Starts with an empty relation list so reads before the first load see empty rather than
+     * null.
+     */
+    val relationRepository: RelationRepository = RelationRepository(25).apply { relations = emptyList() }
+    val blackRelationState: MutableLiveData<CheckBlackRelationResult> = blackRelationLive
+    val ownerLive = MutableLiveData<UserInfo>()
+    val ownerState: MutableLiveData<UserInfo> = ownerLive
+    val relationsLive = MutableLiveData<List<UserSpecialRelation>>()
+    val relationsState: MutableLiveData<List<UserSpecialRelation>> = relationsLive
+    val coupleLive = MutableLiveData<UserSpecialRelation>()
+    val coupleState: MutableLiveData<UserSpecialRelation> = coupleLive
+    val intimateLive = MutableLiveData<UserSpecialRelation>()
+    val intimateState: MutableLiveData<UserSpecialRelation> = intimateLive
+    val specialRelationsLive = MutableLiveData<List<UserSpecialRelation>>()
+    val specialRelationsState: MutableLiveData<List<UserSpecialRelation>> = specialRelationsLive
+    val friendsLive = MutableLiveData<Any>()
+    val friendsState: MutableLiveData<Any> = friendsLive
+    /**
+     * Starts with type 0 at index 0; addRelationType relies on this ordering to place types 1 and
+     * 2.
+     */
+    val selectedRelationTypes: ArrayList<Int> = arrayListOf(0)
+    val relationFilterLive = MutableLiveData<Event<ArrayList<Int>>>()
+    val relationFilterState: MutableLiveData<Event<ArrayList<Int>>> = relationFilterLive
+
+    val isSelf: Boolean
+        get() {
+            // Evaluated on each read, so it follows changes to userId or the current login.
+            return (userId == LocalUserRepository.instance.getCurrentUid())
+        }
+
+    // Inserts the type at its own index while the list is long enough, so the filter stays ordered
+    fun addRelationType(type: Int): Boolean {
+        val list = selectedRelationTypes
+        if (list.contains(type)) {
+            return false
+        }
+        // From [0], adding 2 appends to give [0, 2]; adding 1 then inserts at index 1 to give [0,
+        // 1, 2]. Appending 1 instead would give [0, 2, 1].
+        if (list.lastIndex >= type) {
+            list.add(type, type)
+        } else {
+            list.add(type)
+        }
+        // True only when the list changed, letting callers decide whether to post an update.
+        return true
+    }
+
+    fun sendFriendRequest(
+        comment: String,
+        callback: BelriLorClickCallback?,
+        handMode: Int?,
+    ) {
+        Analytics.instance.logEvent("friend_add_req")
+        val resultCallback = RelationRepository(8, callback)
+        val model = friendRelationModel
+        // Both guards report null to the callback before returning, so the caller always gets a
+        // result even when no request is sent.
+        if (model.uid == null) {
+            resultCallback.onResult(null)
+            ToastUtils.showToast(2131886886)
+            LogUtil.error("UserFriendRelationModel", "uid has no init")
+            return
+        }
+        if (model.relationResult == null) {
+            resultCallback.onResult(null)
+            ToastUtils.showToast(2131887742)
+            LogUtil.error("UserFriendRelationModel", "the user relation info has un fetched")
+            return
+        }
+        // Launched in GlobalScope, so the request continues after this ViewModel is cleared.
+        GlobalScope.launch(Dispatchers.Main) { model.requestAddFriend(comment, handMode, resultCallback) }
+    }
+
+    fun loadUserById(userId: Long) {
+        viewModelScope.launch { fetchBlackRelation(userId) }
+    }
+
+    fun setRelationTab(
+        tab: Int,
+        isForce: Boolean,
+    ) {
+        // Skips reloading the tab already shown unless isForce is set.
+        if (tab != relationTab || isForce) {
+            relationTab = tab
+            GlobalScope.launch(Dispatchers.Main) { fetchRecommendList(tab) }
+        }
+    }
+
+    fun refreshRelationStatus() {
+        val friendUid =
+            if (isSelf) {
+                null
+            } else {
+                userId
+            }
+        GlobalScope.launch(Dispatchers.Main) { fetchMountsList(friendUid) }
+    }
+
+    fun isBlockedByOther(): Boolean {
+        val result = blackRelationState.value
+        // No fetched result yet counts as not blocked.
+        return if (result != null) {
+            result.passive
+        } else {
+            false
+        }
+    }
+}

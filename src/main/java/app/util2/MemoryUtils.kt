@@ -1,0 +1,56 @@
+package app.util2
+
+import android.app.ActivityManager
+import android.content.Context
+import app.log.LogUtil.debug
+import java.lang.ref.SoftReference
+import java.util.ArrayList
+
+object MemoryUtils {
+
+  private val softReferenceList = ArrayList<SoftReference<AppContextHolder>>()
+
+  init {
+    // This reference is created and dropped at once, so it never enters softReferenceList.
+    SoftReference(AppContextHolder(3))
+  }
+
+  fun getAppMemoryMb(): Float {
+    val runtime = Runtime.getRuntime()
+    val maxMemory = runtime.maxMemory()
+    val totalMemory = runtime.totalMemory()
+    val freeMemory = runtime.freeMemory()
+    // Headroom before the heap limit: unallocated heap plus free space already inside the
+    // allocated heap.
+    val availableMemory = (maxMemory - totalMemory + freeMemory) / (1024 * 1024f)
+    debug("MemoryUtils", "app max memory: ${maxMemory / (1024 * 1024f)}MB")
+    debug("MemoryUtils", "app total memory: ${totalMemory / (1024 * 1024f)}MB")
+    debug("MemoryUtils", "app free memory: ${freeMemory / (1024 * 1024f)}MB")
+    debug("MemoryUtils", "app used memory: ${(totalMemory - freeMemory) / (1024 * 1024f)}MB")
+    debug("MemoryUtils", "app available memory: ${availableMemory}MB")
+    return availableMemory
+  }
+
+  fun getSystemAvailableMemory(): Float {
+    val memoryInfo = ActivityManager.MemoryInfo()
+    // Needs AppContextHolder.appContext to be set before either system memory call.
+    val activityManager =
+      AppContextHolder.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    activityManager.getMemoryInfo(memoryInfo)
+    debug("MemoryUtils", "system total memory: ${memoryInfo.totalMem / (1024 * 1024f)}MB")
+    val availableMem = memoryInfo.availMem / (1024 * 1024f)
+    debug("MemoryUtils", "system available memory: ${availableMem}MB")
+    debug("MemoryUtils", "system is in low memory: ${memoryInfo.lowMemory}")
+    return availableMem
+  }
+
+  fun getSystemTotalMemory(): Float {
+    val memoryInfo = ActivityManager.MemoryInfo()
+    val activityManager =
+      AppContextHolder.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    activityManager.getMemoryInfo(memoryInfo)
+    val totalMem = memoryInfo.totalMem / (1024 * 1024f)
+    debug("MemoryUtils", "system total memory: ${totalMem}MB")
+    return totalMem
+  }
+}

@@ -1,0 +1,11 @@
+package app.valnoto
+
+import app.network.ServiceFactory
+import com.telvilia.chatroom.repository.valnoto.ValnoToService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Builds a fresh ValnoToService proxy on each call and forwards the request body unchanged.
+ */
+suspend fun createValnoToCall(body: BaseRequest<*>) =
+    ServiceFactory.createService(ValnoToService::class.java).createValnoTo(body)

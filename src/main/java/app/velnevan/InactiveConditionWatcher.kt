@@ -1,0 +1,108 @@
+package app.velnevan
+
+import android.os.Handler
+import android.os.SystemClock
+import androidx.lifecycle.MutableLiveData
+import app.countdown.DelayedTask
+import app.event.Event
+import app.log.LogUtil
+import app.threading.HandlerThreads
+import com.tencent.qcloud.tim.uikit.component.video.g_2
+
+class InactiveConditionWatcher : BaseConditionWatcher() {
+    var lastRoomId: String? = null
+
+    val countDownTask = DelayedTask(16, this)
+
+    var timeoutMillis = 2400000L
+
+    val threshold = 80
+
+    val countDownState = MutableLiveData<Int>()
+
+    val countDownStateView: MutableLiveData<Int> = countDownState
+
+    val handler: Handler = HandlerThreads.getHandler()
+
+    val inactivityTimer = g_2(this)
+
+    val timeoutEvents = MutableLiveData<Event<*>>()
+
+    val timeoutEventsView: MutableLiveData<Event<*>> = timeoutEvents
+
+    /**
+     * 是否在倒计时
+     */
+    var countingDown: Boolean = false
+
+    /**
+     * 是否开始观察
+     */
+    var watching: Boolean = false
+
+    /**
+     * After ending, aloneTime is set to now rather than zero, so the inactivity period restarts
+     * from this moment.
+     */
+    override fun endWatch(conditionType: Int, roomId: String) {
+        super.endWatch(conditionType, roomId)
+        (primary as WatchState).aloneTime = SystemClock.elapsedRealtime()
+    }
+
+    override fun onRoomChanged(roomId: String) {
+        super.onRoomChanged(roomId)
+        // Every room change while watching restarts the one-minute countdown and the inactivity
+        // clock.
+        if (watching) {
+            startCountDown()
+
+            (primary as WatchState).aloneTime = SystemClock.elapsedRealtime()
+
+            // lastRoomId survives only when re-entering the same room.
+            if (roomId != lastRoomId) {
+                lastRoomId = null
+            }
+        }
+    }
+
+    /**
+     * Leaving while watching stops both the pending countdown and the running timer, then posts an
+     * empty event to observers.
+     */
+    override fun onRoomLeft(roomId: String, isKickedOff: Boolean?, reason: Int) {
+        super.onRoomLeft(roomId, isKickedOff, reason)
+        if (watching) {
+            handler.removeCallbacks(countDownTask)
+
+            cancelCountDown()
+
+            timeoutEvents.postValue(Event(null))
+
+            // For reason 100001 lastRoomId is kept; every other reason clears it.
+            if (reason != 100001) {
+                lastRoomId = null
+            }
+        }
+    }
+
+    fun cancelCountDown() {
+        LogUtil.info(TAG, "cancelCountDown")
+        inactivityTimer.cancel()
+        countingDown = false
+        countDownState.postValue(STATE_COUNTING_STOPPED)
+    }
+
+    /**
+     * Removing first keeps at most one pending task; each call delays it a full 60000 ms (one
+     * minute) again.
+     */
+    fun startCountDown() {
+        handler.removeCallbacks(countDownTask)
+        handler.postDelayed(countDownTask, 60000L)
+    }
+
+    companion object {
+        const val STATE_COUNTING_STOPPED = 0
+        private const val TAG = "InactiveWatcher"
+    }
+}

@@ -1,0 +1,81 @@
+package app.vmodel
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.text.Editable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.ui.base.BaseDialogFragment
+import app.ui.binding.EditMembershipFeeBinding
+import app.util2.KeyboardUtils
+import app.util4.setClickListener
+import com.telvilia.chatroom.R
+import com.telvilia.chatroom.repository.roommember.proto.GetRoomMemberJoinCoinThresholdResult
+
+/**
+ * Dialog for editing the room's join coin threshold; it closes itself only after a save reports
+ * success.
+ */
+class OwnerHolderXb : BaseDialogFragment<EditMembershipFeeBinding>() {
+
+    private val viewModel: DualLiveDataViewModel by viewModels()
+    override val widthRatio: Float = 0.9f
+
+    var onConfirm: (() -> Unit)? = null
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup?
+    ): EditMembershipFeeBinding {
+        return EditMembershipFeeBinding.inflate(inflater, parent, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Dims the screen behind the dialog with black at alpha 0x4c (about 30%), while the
+        // window's own decor stays transparent.
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#4c000000")))
+        dialog?.window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
+        binding?.apply {
+            tvCancel.setClickListener {
+                this@OwnerHolderXb.dismiss()
+            }
+            tvOk.setClickListener {
+                viewModel.saveCoinThreshold(
+                    etThreshold.text.toString().toLong()
+                )
+            }
+        }
+        // The fetch starts before observing; LiveData hands the latest posted value to the
+        // observer once it attaches, so the result is not lost.
+        viewModel.getRoomMembershipFeeInfo()
+        viewModel.primaryView.observe(this) { info: GetRoomMemberJoinCoinThresholdResult? ->
+            if (info != null) {
+                binding?.apply {
+                    tvFee.text = String.format(getString(R.string.editor_membership_fee_tips), info.fee)
+                    // Prefills the current threshold, puts the cursor after it and opens the
+                    // keyboard for editing.
+                    etThreshold.text =
+                        Editable.Factory.getInstance()
+                            .newEditable(info.joinRoomMemberCoinThreshold.toString())
+                    etThreshold.requestFocus()
+                    etThreshold.setSelection(info.joinRoomMemberCoinThreshold.toString().length)
+                    KeyboardUtils.showSoftKeyboard(etThreshold)
+                    // Shows the allowed range, e.g. "0-5000" when the maximum is 5000.
+                    tvMaxThreshold.text = "0-${info.maxJoinRoomMemberCoinThreshold}"
+                }
+            }
+        }
+        // Only true runs onConfirm and closes the dialog; false leaves it open for another try.
+        viewModel.secondaryView.observe(this) { event ->
+            event.getContentIfNotHandled()?.let { isSuc ->
+                if (isSuc) {
+                    onConfirm?.invoke()
+                    dismiss()
+                }
+            }
+        }
+    }
+}

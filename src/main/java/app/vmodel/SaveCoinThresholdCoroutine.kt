@@ -1,0 +1,56 @@
+package app.vmodel
+
+import androidx.lifecycle.viewModelScope
+import app.event.Event
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import app.room.state2.RoomState
+import app.roommember.GetJoinCoinThresholdCall
+import app.roommember.SetJoinCoinThresholdCall
+import app.toast.toastResult
+import com.facebook.imagepipeline.nativecode.b_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Results go to primary; on failure primary is left unchanged and the error is only toasted and
+ * logged.
+ */
+fun DualLiveDataViewModel.getRoomMembershipFeeInfo() {
+    viewModelScope.launch {
+        // Without a current room id nothing is requested and nothing is posted.
+        val roomId = RoomState.roomStore.roomId ?: return@launch
+        val result = b_2.o(
+            Dispatchers.IO,
+            "getRoomMemberJoinCoinThreshold",
+            GetJoinCoinThresholdCall(roomId, null)
+        )
+        if (result is ApiSuccess) {
+            primary.postValue(result.data)
+        } else {
+            result.toastResult()
+            LogUtil.e("EditMembershipFeeViewModel", "getRoomMembershipFeeInfo fail $result")
+        }
+    }
+}
+
+fun DualLiveDataViewModel.saveCoinThreshold(threshold: Long) {
+    viewModelScope.launch {
+        val roomId = RoomState.roomStore.roomId ?: return@launch
+        val result = b_2.o(
+            Dispatchers.IO,
+            "setRoomMemberJoinCoinThreshold",
+            SetJoinCoinThresholdCall(threshold, roomId, null)
+        )
+        if (result is ApiSuccess) {
+            // Wrapped in Event so the success flag is consumed once and not replayed to an
+            // observer that attaches again.
+            secondary.postValue(Event(result.data.success))
+        } else {
+            // A failed save still posts false, so every save attempt yields exactly one result.
+            secondary.postValue(Event(false))
+            result.toastResult()
+            LogUtil.e("EditMembershipFeeViewModel", "saveRoomMembershipFee fail $result")
+        }
+    }
+}

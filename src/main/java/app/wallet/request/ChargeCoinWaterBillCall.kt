@@ -1,0 +1,13 @@
+package app.wallet.request
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.wallet.WalletService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Fetches the charge coin bill through a freshly created WalletService for this request.
+ */
+suspend fun chargeCoinWaterBillCall(
+    request: BaseRequest
+) =
+    ServiceFactory.create(WalletService::class.java).getChargeCoinWaterBill(request)

@@ -1,0 +1,11 @@
+package app.wallet.request
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.wallet.WalletService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Fetches a charge order through a freshly created WalletService for this request.
+ */
+suspend fun chargeOrderCall(request: BaseRequest) =
+    ServiceFactory.create(WalletService::class.java).getChargeOrder(request)

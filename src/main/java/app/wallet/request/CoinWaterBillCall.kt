@@ -1,0 +1,11 @@
+package app.wallet.request
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.wallet.WalletService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Fetches the coin bill through a freshly created WalletService for this request.
+ */
+suspend fun coinWaterBillCall(request: BaseRequest) =
+    ServiceFactory.create(WalletService::class.java).getCoinWaterBill(request)

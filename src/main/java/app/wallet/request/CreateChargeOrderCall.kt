@@ -1,0 +1,14 @@
+package app.wallet.request
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.wallet.WalletService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Params are passed in insertion order because the map is a LinkedHashMap; values may be null.
+ */
+suspend fun createChargeOrderCall(
+    params: LinkedHashMap<String, Any?>,
+    request: BaseRequest
+) =
+    ServiceFactory.create(WalletService::class.java).createChargeOrder(params, request)

@@ -1,0 +1,14 @@
+package app.wallet.request
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.wallet.WalletService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Sends the charge params with the request through a freshly created WalletService.
+ */
+suspend fun doChargeCall(
+    params: LinkedHashMap<String, Any?>,
+    request: BaseRequest
+) =
+    ServiceFactory.create(WalletService::class.java).doCharge(params, request)

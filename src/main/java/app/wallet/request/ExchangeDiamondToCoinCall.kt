@@ -1,0 +1,14 @@
+package app.wallet.request
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.wallet.WalletService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Unlike the charge calls, this params map does not admit null values.
+ */
+suspend fun exchangeDiamondToCoinCall(
+    params: LinkedHashMap<String, Any>,
+    request: BaseRequest
+) =
+    ServiceFactory.create(WalletService::class.java).exchangeDiamondToCoin(params, request)

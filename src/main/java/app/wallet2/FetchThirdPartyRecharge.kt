@@ -1,0 +1,33 @@
+package app.wallet2
+
+import animation.BannerBinding
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import app.ui.dispatch3.AnalyticsEvent
+import app.wallet.request.WalletRepository
+import com.telvilia.appbase.repository.wallet.proto.GetUnreportedChargeOrderResult
+import ui.BundleUtils
+
+internal suspend fun fetchThirdPartyRecharge() {
+    val result = WalletRepository.fetchUnreportedChargeOrder()
+    if (result is ApiSuccess) {
+        val chargeOrders = (result.value as GetUnreportedChargeOrderResult).userChargeThirdOrders
+        // A null order list posts nothing, but the success is still logged.
+        chargeOrders?.forEach {
+            // Currency is always "USD", whatever the order's channel.
+            val bundle = BundleUtils.bundleOf(
+                "type" to it.paymentChannel.toString(),
+                "value" to it.priceReal,
+                "currency" to "USD",
+                // the order id is sent as an MD5 hash
+                "transaction_id" to BannerBinding.digestHex(it.id.toString(), "MD5")
+            )
+            // Each order registers two events with the same bundle.
+            AnalyticsEvent(eventName = "wallet_do_charge_success").apply { putAll(bundle) }.register()
+            AnalyticsEvent(eventName = "wallet_do_charge_success_b").apply { putAll(bundle) }.register()
+        }
+        LogUtil.info("WalletManager", "fetchThirdPartyRechargeInfo success: $result")
+    } else {
+        LogUtil.warn("WalletManager", "fetchThirdPartyRechargeInfo failed: $result")
+    }
+}

@@ -1,0 +1,17 @@
+package app.web.share
+
+/**
+ *
+ * WebView数据分析维度
+ *
+ */
+data class AnalyticsDimens(
+    val url: String,
+    val timePercent30: Long?,
+    val timePercent50: Long?,
+    val timePercent80: Long?,
+    val timePercent100: Long?,
+    val timeClosed: Long?,
+    var loadType: Int?,
+    val fileBytes: Long?
+)

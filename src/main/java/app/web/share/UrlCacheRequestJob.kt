@@ -1,0 +1,14 @@
+package app.web.share
+
+import app.roomevent.request.RoomEventShareApi
+
+class UrlCacheRequestJob(private val url: String, private val key: String) {
+
+  /**
+   * Calls the share API with no third argument and the last flag set to true.
+   */
+  suspend fun request() {
+    RoomEventShareApi.shareRegionActivity(url, key, null, true)
+  }
+
+}

@@ -1,0 +1,12 @@
+package app.webcache
+
+/**
+ * A request record with its id, URL, type, method and start time in milliseconds.
+ */
+data class PendingRequest(
+    val id: Int,
+    val url: String,
+    val type: RequestType,
+    val method: String,
+    val startTimeMs: Long
+)

@@ -1,0 +1,52 @@
+package app.window;
+
+import Sj.B_2;
+import Sj.I_2;
+import Sj.V_2;
+
+import Zj.e_2;
+
+import app.push.OfflinePushConfigs;
+import app.push.OfflinePushTokenTask;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Hands the text to an offline push token task running on another scope.
+ */
+public final class SendTextMessage extends Dj.f_2 implements Function2 {
+
+	public final String text;
+
+	public SendTextMessage(String text, Continuation continuation) {
+		super(2, continuation);
+		this.text = text;
+	}
+
+	@Override
+	public final Continuation create(Object obj, Continuation continuation) {
+		return new SendTextMessage(this.text, continuation);
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		return ((SendTextMessage) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		ea.b_2.s(obj);
+		// The token, scope and dispatcher locals are read but not used here.
+		String token = OfflinePushConfigs.pushToken;
+		V_2 scope = V_2.a;
+		e_2 dispatcher = I_2.a;
+		// Launched on a separate scope, so it is not tied to the caller's lifetime and this
+		// coroutine does not wait for it.
+		B_2.j(scope, Zj.d_2.a, null, new OfflinePushTokenTask(this.text, null), 2);
+		return Unit.INSTANCE;
+	}
+}

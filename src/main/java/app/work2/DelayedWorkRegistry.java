@@ -1,0 +1,23 @@
+package app.work2;
+
+import app.futures.TagFormatter;
+import app.ui.bridge.CallbackAdapter;
+
+import java.util.HashMap;
+
+/**
+ * The constructor only stores the scheduler and clock; delayedTasks starts empty for each
+ * instance.
+ */
+public final class DelayedWorkRegistry {
+    public static final String TAG = TagFormatter.formatTag("DelayedWorkTracker");
+    public final ChatRoomListener scheduler;
+    public final CallbackAdapter clock;
+    public final HashMap delayedTasks;
+
+    public DelayedWorkRegistry(ChatRoomListener scheduler, CallbackAdapter clock) {
+        this.scheduler = scheduler;
+        this.clock = clock;
+        delayedTasks = new HashMap();
+    }
+}

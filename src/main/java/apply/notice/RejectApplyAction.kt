@@ -1,0 +1,62 @@
+package apply.notice
+
+import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
+import com.telvilia.appbase.repository.relation.proto.RejectRelationReq
+import com.telvilia.net.request.entity.BaseRequest
+import app.db.AppDatabaseHolder
+import app.log.LogUtil
+import app.net.callApi
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+internal suspend fun rejectApplyAction(msg: ApplySysMsg, viewModel: ApplySysMsgViewModel) {
+    val ownerId = msg.ownerId
+    val targetId = msg.targetId
+    val msgType = msg.msgType
+    val type = msg.type
+    val eventType = msg.eventType
+    LogUtil.info(
+        "ApplySysMsgViewModel",
+        "Try to reject applying. ownerId:$ownerId, targetId:$targetId, msgType:${msgType}, type: $type, eventType:$eventType",
+    )
+
+    val req = RejectRelationReq(
+        type = msg.type,
+        ownerId = msg.ownerId,
+        externalBizId = msg.externalBizId,
+    )
+    val request = BaseRequest(req)
+    val result = callApi(Dispatchers.IO, "ConfirmAndRejectRelationReq reject") {
+        rejectRelationReqBlock(request)
+    }
+    when (result) {
+        is ApiSuccess -> {
+            // On success, msg is changed in place, marked read and written back before the cards
+            // are posted again.
+            msg.reject()
+            msg.setHasRead(true)
+            AppDatabaseHolder.ensureInitialized()
+            val updateRows = AppDatabaseHolder.database!!.applySysMsgDao().update(msg)
+            // Posts the current list again so observers are notified. The list is not queried
+            // again.
+            viewModel.cardsState.postValue(viewModel.cardsState.value)
+            LogUtil.info("ApplySysMsgViewModel", "reject success. updateRows: $updateRows")
+        }
+
+        is Failure -> {
+            // Both error paths continue on Main in coroutines that are not tied to the caller.
+            GlobalScope.launch(Dispatchers.Main) {
+                rejectFailAction(result, msg, viewModel)
+            }
+        }
+
+        else -> {
+            GlobalScope.launch(Dispatchers.Main) {
+                rejectFailedCoroutine(result)
+            }
+        }
+    }
+}

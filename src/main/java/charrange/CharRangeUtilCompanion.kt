@@ -1,0 +1,6 @@
+package charrange
+
+/**
+ * Private constructor prevents instances; the class declares no members.
+ */
+class CharRangeUtilCompanion private constructor()

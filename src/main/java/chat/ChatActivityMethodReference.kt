@@ -1,0 +1,257 @@
+package chat
+
+import androidx.activity.OnBackPressedDispatcher
+import base.Toasts
+import com.telvilia.appbase.repository.user.proto.UserDto
+import com.telvilia.selmeria.module.game.room.GameRoomActivity
+import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment
+import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelFragment
+import com.telvilia.selmeria.module.room.component.gift.combo.ComboButton
+import com.telvilia.vgo.module.home.component.MatchGameComponent
+import confirm.ConfirmDialogFragment
+import content.ContentFragment
+import coroutines.CoroutineLauncher
+import app.login.LocalUserRepository
+import app.chatroom.matchgame.MatchRetryContinuation
+import navigation.NavigationCallback
+import page.ListPageFragment
+import page.PostRunnable
+import pager.TabFragment
+import panel.PanelFragment
+import panelpage.PanelPageFragment
+import app.popup.SelectItemData
+import app.ui.binding.GiftPanelBinding
+import roombinding.ListPageBinding
+import roombinding.PanelPageBinding
+import roombinding.SuperSeatBinding
+import runner.SelectorRunnable
+import app.jaltarex.JaltaRexDialog
+import stats.AnalyticsEvent
+import support.BundleBuilder
+import toggle.ToggleViewModel
+import tracker.AnalyticsTracker
+import user.UserTier
+import kotlin.jvm.internal.f_2
+
+/**
+ * Bound method references; [kind] selects the receiver type and the member that is called.
+ */
+class ChatActivityMethodReference(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>?,
+    name: String?,
+    signature: String?,
+    flags: Int,
+    val kind: Int,
+) : f_2(arity, flags, owner, receiver, name, signature), Function0<Any?> {
+    override fun invoke(): Any {
+        // Several kinds share a target, e.g. 4 and 5 both call f on the back dispatcher, 6 and 7
+        // refresh the tab, and 14 and 15 both set false.
+        return when (kind) {
+            0 -> invokeMethodRef0()
+            1 -> invokeMethodRef1()
+            2 -> invokeMethodRef2()
+            3 -> {
+                (receiver as ComboButton).finishCombo()
+                Unit
+            }
+            4 -> {
+                (receiver as OnBackPressedDispatcher).f()
+                Unit
+            }
+            5 -> {
+                (receiver as OnBackPressedDispatcher).f()
+                Unit
+            }
+            6 -> {
+                TabFragment.refresh(receiver as TabFragment)
+                Unit
+            }
+            7 -> {
+                TabFragment.refresh(receiver as TabFragment)
+                Unit
+            }
+            8 -> invokeMethodRef8()
+            9 -> invokeMethodRef9()
+            10 -> {
+                (receiver as ConfirmDialogFragment).closeDialog()
+                Unit
+            }
+            11 -> {
+                (receiver as PanelFragment).close()
+                Unit
+            }
+            12 -> invokeMethodRef12()
+            13 -> {
+                val receiver = receiver as ToggleViewModel
+                receiver.state.setValue(true)
+                Unit
+            }
+            14 -> {
+                val receiver = receiver as ToggleViewModel
+                receiver.state.setValue(false)
+                Unit
+            }
+            15 -> {
+                val receiver = receiver as ToggleViewModel
+                receiver.state.setValue(false)
+                Unit
+            }
+            16 -> invokeMethodRef16()
+            17 -> invokeMethodRef17()
+            18 -> invokeMethodRef18()
+            19 -> {
+                (receiver as MatchGameComponent).hide()
+                Unit
+            }
+            20 -> invokeMethodRef20()
+            21 -> invokeMethodRef21()
+            else -> {
+                (receiver as BottomOperateFragment).updateViews()
+                Unit
+            }
+        }
+    }
+
+    private fun invokeMethodRef0(): Any {
+        val receiver = receiver as ChatFragment
+        val tier = UserTier.SoftBanUser
+        val value: UserDto? = receiver.viewModel.userInfo.value
+        // A missing user or mark counts as 0 when checked against the soft-ban tier; the event is
+        // tracked whether or not the toast shows.
+        if (tier.matches(value?.getMark() ?: 0L)) {
+            Toasts.show(2131886373)
+        }
+        AnalyticsTracker.track(AnalyticsEvent("conv_send_msg_to_friend", 7), false)
+        return Unit
+    }
+
+    private fun invokeMethodRef1(): Any {
+        val receiver = receiver as ContentFragment
+        receiver.applyResult(receiver.pageViewModel.resolve(receiver.pageViewModel.current))
+        return Unit
+    }
+
+    private fun invokeMethodRef2(): Any {
+        val receiver = receiver as RoomGiftPanelFragment
+        val list = receiver.giftAdapter.getSelectedItems()
+        val panelBinding = receiver.viewBinding as GiftPanelBinding?
+        if (panelBinding != null && panelBinding.panelView.getVisibility() == 0 && receiver.giftViewModel.isComboActive()) {
+            val comboItem = receiver.giftViewModel.comboItem
+            if (comboItem != null) {
+                list.add(comboItem)
+            }
+            // An empty selection clears instead of sending an empty SelectItemData.
+            if (list.isEmpty()) {
+                receiver.giftViewModel.clearSelection()
+            } else {
+                receiver.giftViewModel.select(SelectItemData(1, list))
+            }
+        } else if (!list.isEmpty()) {
+            receiver.giftViewModel.select(SelectItemData(1, list))
+        } else {
+            receiver.giftViewModel.clearSelection()
+        }
+        return Unit
+    }
+
+    private fun invokeMethodRef8(): Any {
+        val receiver = receiver as ConfirmDialogFragment
+        // confirmed is set before the callback runs so the callback and finishConfirm both see the
+        // dialog as confirmed.
+        receiver.confirmed = true
+        val onConfirm = receiver.onConfirm
+        if (onConfirm != null) {
+            onConfirm.invoke()
+        }
+        receiver.finishConfirm()
+        return Unit
+    }
+
+    private fun invokeMethodRef9(): Any {
+        val receiver = receiver as ConfirmDialogFragment
+        // Cancel closes the dialog first, then notifies, the reverse of the confirm order.
+        receiver.closeDialog()
+        val onCancel = receiver.onCancel
+        if (onCancel != null) {
+            onCancel.invoke()
+        }
+        return Unit
+    }
+
+    private fun invokeMethodRef12(): Any {
+        val receiver = receiver as JaltaRexDialog
+        val seatBinding = receiver.viewBinding as SuperSeatBinding?
+        val tipView = seatBinding?.tipView
+        // The panel stays open only while a visible tip view exists; a missing binding or tip
+        // closes it.
+        if (seatBinding == null || tipView == null || tipView.getVisibility() != 0) {
+            receiver.closePanel()
+        }
+        return Unit
+    }
+
+    private fun invokeMethodRef16(): Any {
+        val receiver = receiver as GameRoomActivity
+        // Skipping finish on a finishing or destroyed activity avoids a repeated finish.
+        if (!receiver.isFinishing() && !receiver.isDestroyed()) {
+            receiver.finish()
+        }
+        return Unit
+    }
+
+    private fun invokeMethodRef17(): Any {
+        val receiver = receiver as MatchGameComponent
+        // The flag is set even when gameType is null, and the report then sends -1 as the game
+        // type.
+        receiver.matchContinued = true
+        val gameType = receiver.gameType
+        if (gameType != null) {
+            val continuation = MatchRetryContinuation(receiver, gameType, null)
+            CoroutineLauncher.launch(receiver.scope, null, null, continuation, 3)
+        }
+        val currentGameType = receiver.gameType
+        MatchGameComponent.report(currentGameType ?: -1, "mu_game_continue_match")
+        return Unit
+    }
+
+    private fun invokeMethodRef18(): Any {
+        val receiver = receiver as MatchGameComponent
+        val gameType = receiver.gameType
+        // With no game type nothing is opened or reported; with no context the room is not opened
+        // but the expiry is still reported.
+        if (gameType != null) {
+            val context = receiver.fragment.C()
+            if (context != null) {
+                val currentUser = LocalUserRepository.currentUser
+                val roomId = currentUser?.getRoomId()
+                val bundleBuilder = BundleBuilder(1)
+                bundleBuilder.bundle.putInt("openGameType", gameType)
+                NavigationCallback.startChatRoom(context, roomId, bundleBuilder)
+            }
+            MatchGameComponent.report(gameType, "mu_game_match_expired_go_room")
+        }
+        return Unit
+    }
+
+    private fun invokeMethodRef20(): Any {
+        val receiver = receiver as ListPageFragment
+        val pageBinding = receiver.binding as ListPageBinding?
+        if (pageBinding != null) {
+            val contentView = pageBinding.contentView
+            // Work on the content view is posted so it runs after its pending layout.
+            contentView.post(PostRunnable(receiver, 0, contentView))
+        }
+        return Unit
+    }
+
+    private fun invokeMethodRef21(): Any {
+        val receiver = receiver as PanelPageFragment
+        val pageBinding = receiver.binding as PanelPageBinding?
+        if (pageBinding != null) {
+            pageBinding.contentView.post(SelectorRunnable(22, receiver))
+        }
+        return Unit
+    }
+}

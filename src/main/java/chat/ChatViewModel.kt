@@ -1,0 +1,50 @@
+package chat
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.event.Event
+import app.net.error.ErrorResult
+import app.relation.UserRelationModel
+import app.util2.AppUtils
+import com.telvilia.appbase.repository.user.proto.GetChatBackgroundResult
+import com.telvilia.vgo.R
+
+class ChatViewModel : ViewModel() {
+    /**
+     * 0 until it is set, and both background requests send the current value.
+     */
+    var chatId: Long = 0L
+
+    val selectedBackground: MutableLiveData<String> = MutableLiveData()
+    /**
+     * Both names point to one object, so writes through either are seen by the same observers.
+     */
+    val selectedBackgroundLiveData: MutableLiveData<String> = selectedBackground
+
+    val loaderHelper = UserRelationModel(0)
+    val loaderState = loaderHelper.followRelationLiveData
+
+    val backgroundResult: MutableLiveData<GetChatBackgroundResult> = MutableLiveData()
+    val backgroundResultLiveData: MutableLiveData<GetChatBackgroundResult> = backgroundResult
+
+    /**
+     * Starts as true, so sending is allowed until something reports otherwise.
+     */
+    val canSend = MutableLiveData(true)
+    val canSendLiveData: MutableLiveData<Boolean> = canSend
+
+    val errorResult: MutableLiveData<ErrorResult> = MutableLiveData()
+    val errorResultLiveData: MutableLiveData<ErrorResult> = errorResult
+    val loading: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    val loadingLiveData: MutableLiveData<Event<Boolean>> = loading
+    /**
+     * Resolved once when the view model is built, so a later locale change does not update these
+     * labels.
+     */
+    val defaultNames: ArrayList<String> =
+        arrayListOf(
+            AppUtils.appContext.getString(R.string.setting_im_set_default),
+            AppUtils.appContext.getString(R.string.setting_im_set_multi_set)
+        )
+
+}

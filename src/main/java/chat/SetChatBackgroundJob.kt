@@ -1,0 +1,46 @@
+package chat
+
+import app.event.Event
+import app.net.error.ApiSuccess
+import app.report.ErrorLogger
+import app.stat.AnalyticsEvent
+import app.user.actions.UserRepository
+import app.util2.AppUtils
+import com.telvilia.appbase.repository.user.proto.SetChatBackgroundReq
+import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.vgo.R
+
+suspend fun ChatViewModel.setChatBackground(clearBackground: Boolean, backgroundUrl: String?) {
+    // The loading flags are wrapped in Event so each change is consumed once.
+    loading.postValue(Event(true))
+
+    val baseRequest =
+        BaseRequest(SetChatBackgroundReq(chatId, clearBackground, backgroundUrl))
+    when (val response =
+        UserRepository.instance.setChatBackground(baseRequest)) {
+        is ApiSuccess<*> -> {
+            // success
+            backgroundResultLiveData.value?.let { lastResult ->
+                val newResult = lastResult.copy(
+                    backgroundUrl = if (clearBackground) null else backgroundUrl,
+                )
+                backgroundResult.postValue(newResult)
+            }
+            AppUtils.postShortToastRes(if (clearBackground) R.string.setting_im_set_reset else R.string.setting_im_set_success)
+            AnalyticsEvent(
+                "im_chat_bg",
+                7
+            ).apply {
+                put(
+                    "type",
+                    if (clearBackground) "2" else "1"
+                )
+            }.send()
+        }
+
+        else -> ErrorLogger.logFailure(response, response, "setChatBackground failed ", "ChatViewModel")
+    }
+
+    // Runs after failure too, so the spinner always stops, unless the request throws.
+    loading.postValue(Event(false))
+}

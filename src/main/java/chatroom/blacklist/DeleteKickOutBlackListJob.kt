@@ -1,0 +1,51 @@
+package chatroom.blacklist
+
+import callbacks.ResultCallback
+import com.telvilia.chatroom.repository.room.proto.BlackRecord
+import com.telvilia.chatroom.repository.room.proto.DeleteKickOutBlackListReq
+import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.vgo.R
+import common.AppUtils
+import neterror.ErrorHandler
+import app.net.error.ApiSuccess
+import app.chatroom.roomcall.RoomRepository
+
+/**
+ * Removes users from the room blacklist, then drops their rows from the cached list instead of
+ * reloading it.
+ */
+class DeleteKickOutBlackListJob(
+    private val viewModel: NoticeViewModel,
+    private val userIdList: List<Long>,
+    private val callback: ResultCallback,
+) {
+    suspend fun run() {
+        // Without a room id nothing is sent and the callback is never called.
+        val roomId = viewModel.roomId ?: return
+        val repository = RoomRepository.instance
+        val req = BaseRequest(DeleteKickOutBlackListReq(roomId, userIdList))
+        val result = repository.deleteKickOutBlacklist(req)
+        if (result is ApiSuccess) {
+            AppUtils.postShortToastRes(R.string.successful)
+            val list = viewModel.textLiveData.value
+            if (list != null) {
+                // Matches are gathered first and removed afterwards; removing inside forEach would
+                // fail on concurrent modification.
+                val removed = mutableListOf<BlackRecord>()
+                list.forEach { b ->
+                    if (userIdList.contains(b.userId)) {
+                        removed.add(b)
+                    }
+                }
+                list.removeAll(removed)
+                // The same list is posted again so observers see the change.
+                viewModel.textLiveData.postValue(list)
+            }
+            callback.onSuccess()
+        } else {
+            ErrorHandler.handle(result)
+            // Failure passes no error object; the error itself is shown by ErrorHandler.
+            callback.onFailure(null)
+        }
+    }
+}

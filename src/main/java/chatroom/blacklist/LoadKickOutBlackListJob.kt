@@ -1,0 +1,32 @@
+package chatroom.blacklist
+
+import com.telvilia.chatroom.repository.room.proto.BlackRecord
+import com.telvilia.chatroom.repository.room.proto.GetKickOutBlackListReq
+import com.telvilia.net.request.entity.BaseRequest
+import neterror.ErrorHandler
+import app.net.error.ApiSuccess
+import app.chatroom.roomcall.RoomRepository
+
+/**
+ * Fetches the kick-out blacklist of one room and publishes it to the view model.
+ */
+class LoadKickOutBlackListJob(
+    private val roomId: String,
+    private val viewModel: NoticeViewModel,
+) {
+    suspend fun run() {
+        val repository = RoomRepository.instance
+        val req = BaseRequest(GetKickOutBlackListReq(roomId = roomId))
+        val result = repository.getKickOutBlackList(req)
+        if (result is ApiSuccess) {
+            val rows = mutableListOf<BlackRecord>()
+            // A null list from the server is posted as an empty list, so observers never get null
+            // on success.
+            rows.addAll(result.data.roomKickOutBlackUserRecordList ?: emptyList())
+            // postValue is used because this suspend function may run off the main thread.
+            viewModel.textLiveData.postValue(rows)
+        } else {
+            ErrorHandler.handle(result)
+        }
+    }
+}

@@ -1,0 +1,282 @@
+package chatroom.member
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.widget.addTextChangedListener
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.MultiViewAdapter
+import app.chatroom.listeners.ChatRoomBaseViewModel
+import app.chatroom.menu.MenuCallback
+import app.chatroom.menu.SetAdminAction
+import app.room.state2.RoomState
+import app.roommember.model.SortOption
+import app.rennefen.AdminRoomAction
+import app.util2.AppPreferences
+import app.ui.base.BaseFragmentV1
+import app.ui.binding.FragmentRoomMembersBinding
+import app.ui.dialog.BottomSheetDialog
+import app.ui2.DialogHelper
+import app.userprofile.RelationActionHandler
+import app.util.ViewUtils
+import app.widget.ResultCallback
+import com.telvilia.chatroom.repository.roommember.proto.RoomSimpleMember
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Lists the members of the current room, with a search box that filters by short id and, for the
+ * room owner only, a menu that picks the sort order.
+ */
+class RoomMemberFragment : BaseFragmentV1<FragmentRoomMembersBinding>() {
+    val memberViewModel: RoomMemberViewModel by createViewModelLazy(
+        RoomMemberViewModel::class,
+        { viewModelStore },
+    )
+
+    /**
+     * Shares the parent fragment's view model store, so this has to be a child fragment;
+     * requireParentFragment throws when it is hosted directly by an activity.
+     */
+    private val roomViewModel by createViewModelLazy(
+        ChatRoomBaseViewModel::class,
+        { requireParentFragment().viewModelStore },
+        factoryProducer = { requireParentFragment().defaultViewModelProviderFactory },
+    )
+
+    private val memberAdapter = MultiViewAdapter(1)
+
+    var popupMenu: com.qmuiteam.qmui.widget.popup.e_2? = null
+
+    var bottomSheet: ResultCallback? = null
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): FragmentRoomMembersBinding {
+        return FragmentRoomMembersBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each reload passes the current sort type and falls back to JoinRoomTime when it is null,
+        // so refresh, reload after an action and first load all keep the selected order.
+        binding?.apply {
+            // 下拉刷新
+            refreshLayout.setOnRefreshListener { memberViewModel.loadMembers(memberViewModel.sortTypeData.value ?: SortOption.JoinRoomTime) }
+
+            // Filtering is done on every keystroke against the list already loaded, with no
+            // network call.
+            searchInput.addTextChangedListener(
+                onTextChanged = { s, _, _, _ ->
+                    memberViewModel.filterMembers(s.toString())
+                    root.postInvalidateDelayed(10)
+                },
+            )
+
+            recyclerView.apply {
+                setHasFixedSize(true)
+                layoutManager = LinearLayoutManager(context)
+                // Tapping a member opens a popup only when L() returns true; the chosen action
+                // comes back through handleMemberAction.
+                memberAdapter.onMemberClick = { member: RoomSimpleMember, rect: Rect ->
+                    if (L()) {
+                        val memberPopupMenu = MemberPopupMenu(viewLifecycleOwner.lifecycleScope, member, this@RoomMemberFragment, roomViewModel)
+                        memberPopupMenu.show(rect)
+                        memberPopupMenu.actionCallback = { action, userId ->
+                            handleMemberAction(this@RoomMemberFragment, action, userId)
+                        }
+                    }
+                }
+                // Any change to a member row triggers a full reload instead of a local edit.
+                memberAdapter.onMemberChanged = { _: RoomSimpleMember ->
+                    memberViewModel.loadMembers(memberViewModel.sortTypeData.value ?: SortOption.JoinRoomTime)
+                }
+                adapter = memberAdapter
+            }
+
+            actionButton.apply {
+                setOnClickListener {
+                    // autoRefreshAnimationOnly only plays the animation, so the load is started by
+                    // hand; finishRefresh in the loading observer stops it.
+                    refreshLayout.autoRefreshAnimationOnly()
+                    memberViewModel.loadMembers(memberViewModel.sortTypeData.value ?: SortOption.JoinRoomTime)
+                }
+            }
+
+            val info = extraInfoLayout
+            // Only the room owner can see and use the sort control; for everyone else it is
+            // hidden.
+            if (roomViewModel.isRoomOwner()) {
+                info.visibility = View.VISIBLE
+                ViewUtils.setOnSingleClickListener(info) { clickedView ->
+                    val popUp = com.qmuiteam.qmui.widget.popup.e_2(requireContext(), android.R.layout.simple_list_item_1)
+                    popUp.setMenuData(memberViewModel.sortOptions.map { QMUISimpleListMenuItem(text = getString(it.value)) })
+                    popupMenu = popUp
+                    // The index comes from the order of the sortOptions keys, so the highlighted
+                    // row matches the position that onItemClick maps back through elementAt.
+                    val index = memberViewModel.sortOptions.keys.indexOf(memberViewModel.sortTypeData.value ?: SortOption.JoinRoomTime)
+                    popUp.selectItemByData(index)
+                    popUp.onItemClickListener(
+                        object : OnItemClickListener<QMUISimpleListMenuItem> {
+                            override fun onItemClick(
+                                item: QMUISimpleListMenuItem?,
+                                position: Int,
+                            ) {
+                                val s = memberViewModel.sortOptions.keys.elementAt(position)
+                                // Choosing the sort already in use does not reload.
+                                if (s != memberViewModel.sortTypeData.value) {
+                                    memberViewModel.loadMembers(s)
+                                }
+                            }
+                        },
+                    )
+
+                    popUp.show(clickedView)
+                }
+            } else {
+                info.visibility = View.GONE
+            }
+        }
+
+        // Any loading event, failed or not, ends the pull-to-refresh animation.
+        memberViewModel.loadingStateData.observe(viewLifecycleOwner) {
+            binding?.refreshLayout?.finishRefresh()
+        }
+
+        memberViewModel.roomMembersResult.observe(viewLifecycleOwner) {
+            binding?.actionTextView?.text = "(${it.totalRoomMember})" // 总数量
+            binding?.extraInfoText?.text = "(${binding?.root?.resources?.getString(R.string.room_contribution)})" // 总贡献
+        }
+
+        memberViewModel.filteredMembersData.observe(viewLifecycleOwner) {
+            memberAdapter.submitList(it)
+        }
+
+        memberViewModel.extraInfoExpandedData.observe(viewLifecycleOwner) {
+            binding?.extraInfoIcon?.setImageResource(if (it == true) R.drawable.ic_arrow_top else R.drawable.ic_arrow_down)
+        }
+
+        memberViewModel.sortTypeData.observe(viewLifecycleOwner) {
+            // Falls back to the contribution label when the sort type has no entry in sortOptions.
+            binding?.extraInfoText?.text = "(${binding?.root?.resources?.getString(memberViewModel.sortOptions[it] ?: R.string.room_contribution)})"
+        }
+
+        memberViewModel.loadMembers(memberViewModel.sortTypeData.value ?: SortOption.JoinRoomTime)
+
+        // The expand state is read only after the room has loaded, and it defaults to expanded
+        // when no value is stored.
+        if (RoomState.isRoomLoaded()) {
+            val extraInfoExpanded = AppPreferences.instance!!.sharedPreferences.getBoolean("room_member_extra_info_expand", true)
+            memberViewModel.extraInfoExpanded.postValue(extraInfoExpanded)
+        }
+    }
+
+    companion object {
+        /**
+         * Actions that remove a member reload the whole list. Role changes update only that user's
+         * row in place. "setMember" and unknown actions do nothing. Nothing runs if L() returns
+         * false.
+         */
+        fun handleMemberAction(
+            fragment: RoomMemberFragment,
+            action: String,
+            userId: Long,
+        ) {
+            if (!fragment.L()) return
+            val memberAdapter = fragment.memberAdapter
+            when (action) {
+                "removeSuperAdminAndMember" -> {
+                    fragment.memberViewModel.loadMembers(fragment.memberViewModel.sortTypeData.value ?: SortOption.JoinRoomTime)
+                }
+
+                "removeAdminAndMember" -> {
+                    fragment.memberViewModel.loadMembers(fragment.memberViewModel.sortTypeData.value ?: SortOption.JoinRoomTime)
+                }
+
+                "setSuperAdmin" -> {
+                    memberAdapter.updateItemByUserId(userId, RelationActionHandler(28))
+                }
+
+                "removeMember" -> {
+                    fragment.memberViewModel.loadMembers(fragment.memberViewModel.sortTypeData.value ?: SortOption.JoinRoomTime)
+                }
+
+                "demotedToAdmin" -> {
+                    memberAdapter.updateItemByUserId(userId, RelationActionHandler(29))
+                }
+
+                "delSuperAdmin" -> {
+                    memberAdapter.updateItemByUserId(userId, MemberActionHandler(0))
+                }
+
+                "setMember" -> {
+                }
+
+                "delAdmin" -> {
+                    memberAdapter.updateItemByUserId(userId, RelationActionHandler(27))
+                }
+
+                "setAdmin" -> {
+                    memberAdapter.updateItemByUserId(userId, RelationActionHandler(26))
+                }
+            }
+        }
+
+        fun showActionConfirmDialog(
+            fragment: RoomMemberFragment,
+            activity: FragmentActivity,
+            roomId: String,
+            userId: Long,
+            action: String,
+        ) {
+            // removeMember is true for both remove actions. changeRole is true only for
+            // "demotedToAdmin".
+            val adminRoomAction =
+                AdminRoomAction(
+                    roomId = roomId,
+                    userId = userId,
+                    removeMember = action == "removeAdminAndMember" || action == "removeSuperAdminAndMember",
+                    changeRole = action == "demotedToAdmin",
+                    activity,
+                    fragment,
+                    action,
+                )
+            // Any action not listed here, such as "removeMember", gets the generic remove
+            // confirmation.
+            val message = when (action) {
+                "removeSuperAdminAndMember" -> activity.getString(R.string.remove_super_admin_and_member_confirm)
+                "removeAdminAndMember" -> activity.getString(R.string.remove_admin_and_member_confirm)
+                "demotedToAdmin" -> activity.getString(R.string.demoted_to_admin_confirm)
+                "delSuperAdmin" -> activity.getString(R.string.del_super_admin_confirm)
+                else -> activity.getString(R.string.remove_confirm)
+            }
+            DialogHelper.showMessageDialog(activity, message, adminRoomAction, true)
+        }
+
+        fun requestSetSuperAdmin(fragment: RoomMemberFragment, activity: FragmentActivity, roomId: String, userId: Long, action: String) {
+            // isMember is true only for "setSuperAdmin".
+            val isMember = action == "setSuperAdmin"
+
+            val menuActionCallback = MemberActionCallback(fragment, action, userId)
+            val bottomSheet = BottomSheetDialog()
+            bottomSheet.isCancelable = true
+            bottomSheet.show(activity.supportFragmentManager, null)
+            val menuCallback = MenuCallback(activity, bottomSheet, menuActionCallback)
+            // Runs in GlobalScope on the main thread, so the request is not cancelled when this
+            // fragment or its view is destroyed.
+            GlobalScope.launch(Dispatchers.Main) {
+                SetAdminAction(roomId, userId, isMember, menuCallback).run()
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package chatroom.pk
+
+import app.callback.CallbackDispatcher
+import app.net.error.ApiSuccess
+import com.telvilia.chatroom.repository.pk.proto.RoomPkSquareReq
+import com.telvilia.net.request.entity.BaseRequest
+import neterror.ErrorHandler
+
+/**
+ * Loads the PK square and reports the outcome to the optional callback.
+ */
+internal suspend fun PkSquareViewModel.fetchPkSquare(callback: CallbackDispatcher?) {
+    val request = BaseRequest(RoomPkSquareReq())
+    when (val result = PkRequest.getPkSquare(request)) {
+        is ApiSuccess -> {
+            // The square is posted before the callback fires, so a callback that reads state sees
+            // the new data.
+            mutableState.postValue(result.data)
+            callback?.onSuccess()
+        }
+        else -> {
+            // The callback gets no error detail; the message is shown here and the failure is
+            // logged.
+            ErrorHandler.showError(result)
+            callback?.onError(null)
+            ErrorHandler.logError(result, "PkSquareViewModel", "fetchPkSquare")
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package chatroom.pk
+
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import com.telvilia.chatroom.repository.pk.proto.RoomPkPrepareReq
+import com.telvilia.net.request.entity.BaseRequest
+import callbacks.ResultCallback
+import neterror.ErrorHandler
+
+/**
+ * Sends a prepare request for a PK.
+ */
+internal suspend fun PkSquareViewModel.preparePk(pkId: Int, callback: ResultCallback) {
+    val request = BaseRequest(RoomPkPrepareReq(pkId))
+    when (val result = PkRequest.preparePk(request)) {
+        // A null result ends the call silently: the callback is neither succeeded nor failed.
+        null -> {}
+        is ApiSuccess -> {
+            callback.onSuccess()
+            // Reloads the square without a callback so the prepared PK shows in the list.
+            loadData(null)
+        }
+        else -> {
+            // error codes handled by the view model skip the generic error display
+            if (result !is Failure || !handleErrorCode(result.code)) {
+                // Shown for results that are not a Failure, and for Failure codes that
+                // handleErrorCode does not take.
+                ErrorHandler.showError(result)
+            }
+            // The callback is always failed here, even when handleErrorCode took the code.
+            callback.onError(null)
+            LogUtil.logError("PkSquareViewModel", "preparePk error: $result")
+        }
+    }
+}

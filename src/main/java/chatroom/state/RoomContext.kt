@@ -1,0 +1,10 @@
+package chatroom.state
+
+import app.status.SwitchObserver
+
+/**
+ * Wraps a second RoomState. Its own fields start at their defaults, separate from chatRoomContext.
+ */
+class RoomContext(val chatRoomContext: RoomState) : RoomState() {
+    val listener: SwitchObserver = SwitchObserver(5, this)
+}

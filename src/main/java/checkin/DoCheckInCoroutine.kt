@@ -1,0 +1,43 @@
+package checkin
+
+import analytics.AnalyticsEvent
+import errors.ErrorHandler
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import app.picker.CheckInCallback
+import app.wallet.request.WalletRepository
+
+suspend fun doCheckIn(callback: CheckInCallback) {
+    val result = WalletRepository.checkIn()
+    if (result is ApiSuccess) {
+        val data = (result).data
+        // A successful response can still report a failed check-in; that case fails the callback
+        // with a null code.
+        if (data.checkInSuccess) {
+            LogUtil.info("DailyCheckInViewModel", "doCheckIn success.")
+
+            // The analytics event carries the checked-in day count as its code, for example "3"
+            // after three days.
+            AnalyticsEvent("check_in_days", 7).apply {
+                put("code", data.checkedInDays.toString()); send()
+            }
+
+            callback.onSuccess()
+        } else {
+            LogUtil.logError(
+                "DailyCheckInViewModel",
+                "doCheckIn checkIn server return false."
+            )
+            callback.onFailure(null)
+        }
+    } else {
+        // Handles and reports the error before the callback sees the result's code.
+        ErrorHandler.handle(
+            result,
+            "DailyCheckInViewModel",
+            "checkIn"
+        )
+        ErrorHandler.report(result)
+        callback.onFailure(result.code())
+    }
+}

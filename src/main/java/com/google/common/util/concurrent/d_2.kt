@@ -1,0 +1,568 @@
+package com.google.common.util.concurrent
+
+import android.app.Application
+import android.graphics.Typeface
+import android.text.TextUtils
+import android.util.Log
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Worker
+import androidx.work.impl.model.i_2
+import androidx.work.impl.utils.o_2
+import background.BackgroundExecutor
+import background.BackgroundFlags
+import background.BackgroundTask
+import bindings.ViewBindings
+import kotlinx.delay.DelayClause
+import com.bumptech.glide.load.engine.n_2
+import com.facebook.datasource.DataSubscriber
+import com.squareup.picasso.Transformation
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.FetchGroupListener
+import com.tonyodev.fetch2.FetchNotificationManager
+import com.tonyodev.fetch2core.FetchObserver
+import completion.CaptchaCallback
+import app.coroutine3.CoroutineContinuation
+import coroutine.ExceptionHandling
+import coroutine.ResumeDispatcher
+import dispatch.HandlerDispatcher
+import font.TypefaceCallback
+import fontload.FontLoadTask
+import app.media3.RedirectResolver
+import app.download.group.DownloadGroup
+import app.ui.binding.FollowCallbackWrapper
+import image.ImageDataSource
+import kotlinx.coroutines.selects.SelectInstance
+import limited.SerialDispatcher
+import listeners.PkgDownloadListener
+import logging.LogHelper
+import notifications.NotificationDispatch
+import org.json.JSONObject
+import app.picker.PermissionRequesterAlt
+import app.picker.PhotoPreviewFragment
+import pkgdownload.PkgDownloadCallback
+import report.PendingReportStore
+import app.work2.DelayedWorkRegistry
+import source.ListSource
+import stats.StatsReporter
+import swipe.ItemHolder
+import swipe.SwipeAnimation
+import task.TaskSource
+import tech.renlefen.mgp.core.PkgDownloadStatus
+import tech.renlefen.mgp.logger.SudLogger
+import text.StringBuilders
+import trace.ReportTrace
+import worker.ForegroundDetails
+import worker.WorkLogger
+import worker.WorkResult
+import java.util.concurrent.Callable
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ExecutionException
+
+/** Runnable whose work is chosen by [kind]; [primary] and [secondary] carry that work's arguments. */
+class d_2(
+    @JvmField var primary: Any?,
+    @JvmField val kind: Int,
+    @JvmField val secondary: Any?
+) : Runnable {
+
+    /**
+     * Both `kind` and `group` are ignored: this form always builds kind 1, with `body` kept as
+     * `secondary`.
+     */
+    constructor(item: FetchGroupListener, kind: Int, group: DownloadGroup, body: Download):
+        this(item, 1, body)
+
+    /**
+     * The first two arguments land in swapped slots, and `flag` is ignored.
+     */
+    constructor(secondary: Any?, primary: Any?, kind: Int, flag: Boolean):
+        this(primary, kind, secondary)
+
+    /**
+     * `source` is ignored; `list` becomes `secondary`.
+     */
+    constructor(primary: Any?, source: ListSource, list: List<*>, kind: Int):
+        this(primary, kind, list)
+
+    /**
+     * Always builds kind 8, with the animation as `primary` and the holder as `secondary`.
+     */
+    constructor(owner: ItemHolder, animation: SwipeAnimation, kind: Int):
+        this(animation, 8, owner)
+
+    override fun run () {
+        when(kind) {
+            0 -> {
+                val fut = primary as ListenableFuture<*>
+                val callback = secondary as FutureCallback<Any>
+
+                // An ExecutionException is unwrapped so the callback gets the task's own cause;
+                // any other throwable is passed on as it is. onSuccess is reached only if the wait
+                // returned normally.
+                try {
+                    RedirectResolver.getUninterruptibly(fut)
+                } catch (e: ExecutionException) {
+                    callback.onFailure(e.cause)
+                    return
+                } catch (throwable: Throwable) {
+                    callback.onFailure(throwable)
+                    return
+                }
+
+                callback.onSuccess()
+            }
+
+            1 -> {
+                val listener = primary as FetchGroupListener
+                listener.i()
+            }
+
+            2 -> {
+                val base = primary as NotificationDispatch
+                synchronized(base.registry.lock) {
+                    for (target in base.registry.managers) {
+                        if((target as FetchNotificationManager).a()) {
+                            break
+                        }
+                    }
+                }
+            }
+
+            3 -> {
+                val observer = primary as FetchObserver<*>
+                observer.b()
+            }
+
+            4 -> {
+                val c = secondary as CoroutineContinuation<Any?>
+                try {
+                    val future = primary as ListenableFuture<*>
+                    val resolved = future.get()
+                    c.resumeWith(Result.success(resolved))
+                } catch (throwable: Throwable) {
+                    // The wrapped cause is preferred when there is one. A cancellation cancels the
+                    // continuation instead of resuming it with a failure.
+                    val cause = throwable.cause ?: throwable
+                    if(throwable is CancellationException) {
+                        c.cancel(cause)
+                    } else {
+                        c.resumeWith(Result.failure(cause))
+                    }
+                }
+            }
+
+            5 -> {
+                val input = primary as androidx.work.impl.utils.futures.k_2<*>
+
+                try {
+                    // This branch always completes `input` with a failure. A failed cast would
+                    // also land in the catch and go to `input.l`.
+                    secondary as Worker
+                    throw IllegalStateException(
+                        "Expedited WorkRequests require a Worker to provide an implementation for \n" +
+                        " `getForegroundInfo()`"
+                    )
+                } catch (th: Throwable) {
+                    input.l(th)
+                }
+            }
+
+            6 -> {
+                val work = primary as i_2
+                val delayed = secondary as DelayedWorkRegistry
+
+                WorkLogger
+                    .get()
+                    .logDebug(DelayedWorkRegistry.TAG, "Scheduling work ${work.a}")
+                delayed.scheduler.schedule(work)
+            }
+
+            7 -> {
+                val callback = primary as CaptchaCallback
+                val source = callback.future as TaskSource<Any?>
+                try {
+                    val result = (secondary as Callable<*>).call()
+                    if(!source.trySetResult(result)) {
+                        throw IllegalStateException("Cannot set the result of a completed task.")
+                    }
+                } catch (cancellation: CancellationException) {
+                    // A throw from this handler is not caught by the sibling Exception handler, so
+                    // it leaves run.
+                    if(!source.trySetCancelled()) {
+                        throw IllegalStateException("Cannot cancel a completed task.")
+                    }
+                } catch (throwable: Exception) {
+                    // Any other exception, including the IllegalStateException thrown above when
+                    // the task was already completed, goes to fail.
+                    callback.fail(throwable)
+                }
+            }
+
+            8 -> {
+                val holder = secondary as ItemHolder
+                val recycler = holder.recyclerView
+                // The repost cycle stops when the recycler is gone, the animation was overridden
+                // or its holder has no position.
+                if(recycler != null && recycler.t) {
+                    val reference = primary as SwipeAnimation
+                    if(!reference.overridden) {
+                        val pre = reference.viewHolder
+                        if(pre.c() != RecyclerView.NO_POSITION) {
+                            val animator = holder.recyclerView.getItemAnimator()
+                            if(animator?.f() != true) {
+                                // Only finish once every pending animation has ended.
+                                if(holder.animations.all { (it as SwipeAnimation).ended }) {
+                                    val delegate = holder.callback
+                                    if(delegate.listener != null) {
+                                        pre.c()
+                                    }
+                                    // Returning here is the only way out once the animator is idle
+                                    // and every animation has ended.
+                                    return
+                                }
+                            }
+                            // Otherwise the same runnable is posted again and re-checks on the
+                            // next frame.
+                            holder.recyclerView
+                                .post(
+                                    this
+                                )
+                        }
+                    }
+                }
+            }
+
+            9 -> {
+                val data = primary as ResumeDispatcher
+                val body = secondary as CoroutineContinuation<Any>
+                // Kinds 9 and 10 keep the dispatcher and the continuation in opposite slots.
+                body.resumeUndispatched(data, Unit)
+            }
+
+            10 -> {
+                val data = secondary as HandlerDispatcher
+                val body = primary as CoroutineContinuation<Any>
+                body.resumeUndispatched(data, Unit)
+            }
+
+            11 -> {
+                val body = primary as DataSubscriber<*>
+                val cnf = secondary as ImageDataSource
+                body .c(cnf)
+            }
+
+            12 -> {
+                val target = primary as PendingReportStore
+                val all = target.prefs.all
+                // An empty store returns at once.
+                if(all == null || all.size == 0) { return }
+
+                for(key in all.keys) {
+                    val value = target .prefs.getString(key, "")
+                    // Blank entries are dropped without being sent.
+                    if(TextUtils.isEmpty(value)) {
+                        target.remove(key)
+                        continue
+                    }
+                    try {
+                        val u = ReportTrace ()
+                        val reporter = secondary as StatsReporter
+                        val request = StatsReporter.postReport(reporter, reporter.endpoint, value, JSONObject(value)
+                            .getString("request_id"), u)
+                        val returnCode = JSONObject(request).getInt("ret_code")
+                        // A non-zero ret_code is only logged, and the entry is still removed
+                        // below.
+                        if(returnCode != 0) {
+                            SudLogger.e(StatsReporter.TAG, "reportStats server errcode=$returnCode")
+                        }
+                    } catch (e: Exception) {
+                        // Any failure (unparsable JSON, missing request_id, a failed post) keeps
+                        // the key so a later pass retries it. No background task is started for
+                        // it.
+                        continue
+                    }
+                    target .remove(key)
+                    // One BackgroundTask is queued per removed entry, and only when the flag is
+                    // set.
+                    if (BackgroundFlags.enabled) ( BackgroundExecutor.executor).execute(BackgroundTask (0))
+                }
+            }
+
+            13 -> {
+                val builder = StringBuilders.startWith("PKG_DOWNLOAD_COMPLETED onCompleted mgId:")
+                val callback = secondary as PkgDownloadCallback
+                LogHelper.appendAndLog(builder, callback.task.state.mgId, "SudDownloadTask")
+                val task = callback.task
+                task.state.setStatus(PkgDownloadStatus.PKG_DOWNLOAD_COMPLETED)
+                val state = task.state
+                for (listener in state.listeners as ArrayList<PkgDownloadListener>) {
+                    listener.onDownloadCompleted(callback.payload, state.totalSize, primary, state.trace)
+                }
+                // Released only after every listener has been told.
+                state.release()
+            }
+
+            14 -> {
+                var received = 0
+                while(true) {
+                    try {
+                        (primary as Runnable).run()
+                    } catch (th: Throwable) {
+                        // A failing task is handed to the exception handler so that the tasks
+                        // queued after it still run.
+                        ExceptionHandling.handle(th, kotlin.coroutines.f_2.a)
+                    }
+                    val delegate = secondary as SerialDispatcher
+                    // The loop ends as soon as the queue is empty.
+                    val pending = delegate.nextTask() ?: return
+                    // The next task is stored in `primary`, so a re-dispatched `this` resumes with
+                    // it.
+                    primary = pending
+                    // After 16 tasks in a row, hand back to the dispatcher when it asks for a dispatch.
+                    if(++received >= 16) {
+                        val disp = delegate . dispatcher
+                        if(disp.isDispatchNeeded(delegate)) {
+                            disp.dispatch(delegate, this)
+                            return
+                        }
+                    }
+                }
+            }
+
+            15 -> {
+                primary as Transformation
+                // Always throws, with `secondary` as the cause.
+                throw RuntimeException(
+                    "Transformation rounded_corners crashed with exception.",
+                    secondary as RuntimeException
+                )
+            }
+
+            16 -> {
+                val body = primary as ArrayList<*>
+                val wrapper = secondary as PermissionRequesterAlt
+                wrapper.handleResult(body)
+            }
+
+            17 -> {
+                val view = primary as IntArray
+                val fragment = secondary as PhotoPreviewFragment
+                // The array needs at least two elements.
+                fragment.magicalView.k(view[0], view[1])
+            }
+
+            18 -> {
+                val select = primary as SelectInstance<*>
+                val clause = secondary as DelayClause
+                select.b(clause, Unit)
+            }
+
+            19 -> {
+                val tf = primary as androidx.core.app.f_2
+                tf.a = secondary
+            }
+
+            20 -> {
+                val app = primary as Application
+                val handler = secondary as androidx.core.app.f_2
+                app.unregisterActivityLifecycleCallbacks(handler)
+            }
+
+            21 -> {
+                try {
+                    val host = secondary
+                    val stopper = primary
+                    val m = androidx.core.app.g_2.d
+                    if (m != null) {
+                        // The four-argument form is used when available; otherwise the
+                        // three-argument form.
+                        m .invoke(stopper, host, false, "AppCompat recreation");
+                    } else {
+                        androidx.core.app.g_2.e.invoke(stopper, host, false)
+                    }
+                } catch (e: RuntimeException) {
+                    // Only a plain RuntimeException whose message starts with "Unable to stop" is
+                    // rethrown. Other RuntimeExceptions are dropped without a log entry, because
+                    // the Throwable handler below never sees them.
+                    if (e.javaClass == RuntimeException::class.java &&
+                        e.message != null &&
+                        e.message!!.startsWith("Unable to stop")) {
+                        throw e
+                    }
+                } catch (t: Throwable) {
+                    Log.e("ActivityRecreator", "Exception while invoking performStopActivity", t)
+                }
+            }
+
+            22 -> {
+                // With no callback set, the loaded typeface is discarded.
+                val dc = (primary as FontLoadTask).callback as TypefaceCallback?
+                if(dc != null) {
+                    dc.onLoaded(secondary as Typeface)
+                }
+            }
+
+            23 -> {
+                val tf = primary as androidx.core.provider.d_2
+                tf.accept(secondary)
+            }
+
+            24 -> {
+                val rq = secondary as androidx.work.impl.o_2
+                // Nothing happens when `rq.p.a` is already an a_2.
+                if(rq.p.a !is androidx.work.impl.utils.futures.a_2) {
+                    try {
+                        val proxy = primary as androidx.work.impl.utils.futures.k_2<*>
+                        // get() rethrows the source future's failure, which is then passed to
+                        // `rq.p.l`.
+                        proxy.get()
+                        WorkLogger
+                            .get()
+                            .logDebug(androidx.work.impl.o_2.r, "Starting work for ${rq.d.c}")
+
+                        rq.p.m(rq.e.c())
+                    } catch (th: Throwable) {
+                        rq.p.l(th)
+                    }
+                }
+            }
+
+            25 -> {
+                val rq = secondary as androidx.work.impl.o_2
+                val tag = primary as String
+
+                var result: WorkResult?
+
+                try {
+                    try {
+                        result = rq.p.get() as WorkResult?
+                        if(result == null) {
+                            WorkLogger
+                                .get()
+                                .logError(androidx.work.impl.o_2.r, "${rq.d.c} returned a null result. Treating it as a failure.")
+                        } else {
+                            WorkLogger
+                                .get()
+                                .logDebug(androidx.work.impl.o_2.r, "${rq.d.c} returned a $result.")
+                            rq.g = result
+                        }
+                    } catch (cancellation: CancellationException) {
+                        val logger = WorkLogger.get()
+                        if (logger.minLevel <= Log.INFO) {
+                            Log.i(androidx.work.impl.o_2.r, "$tag was cancelled", cancellation)
+                        }
+                    } catch (e: InterruptedException) {
+                        WorkLogger
+                            .get()
+                            .logException(androidx.work.impl.o_2.r, "$tag failed because it threw an exception/error", e)
+                    } catch (e: ExecutionException) {
+                        WorkLogger
+                            .get()
+                            .logException(androidx.work.impl.o_2.r, "$tag failed because it threw an exception/error", e)
+                    }
+                } finally {
+                    // b() runs on every path. Exceptions not caught above still propagate after
+                    // it.
+                    rq.b()
+                }
+            }
+
+            26 -> {
+                val tracker = secondary as androidx.work.impl.foreground.a_2
+                val item = tracker.a.g.c(primary as String)
+                // Skips an unknown id or an item whose b() is false.
+                if(item == null || !item.b()) {
+                    return
+                }
+
+                // The map, the list and the G call change together under `tracker.c`.
+                synchronized(tracker.c) {
+                    tracker.f[ViewBindings.keyOf(item)] = item
+                    tracker.g.add(item)
+                    tracker.h.G(tracker.g)
+                }
+            }
+
+            27 -> {
+                val tr = secondary as androidx.work.impl.utils.i_2
+                synchronized(tr.c) {
+                    val next = tr.d.apply(primary)
+                    // A new value is posted only when it differs by equals from the last one. Null
+                    // to non-null and non-null to null are both posted; null to null is not.
+                    if(tr.a == null && next != null) {
+                        tr.a = next
+                        tr.e.postValue(next)
+                    } else if (tr.a != null && tr.a != next) {
+                        tr.a = next
+                        tr.e.postValue(next)
+                    }
+                }
+            }
+
+            28 -> {
+                try {
+                    (secondary as Runnable).run()
+                } finally {
+                    // b() runs under `executor.d` even when the task throws.
+                    val executor = primary as o_2
+                    synchronized(executor.d) {
+                        executor.b()
+                    }
+                }
+            }
+
+            else -> {
+                val p = secondary as androidx.work.impl.utils.s_2
+                if(p.a.a !is androidx.work.impl.utils.futures.a_2) {
+                    try {
+                        val fut = primary as androidx.work.impl.utils.futures.k_2<*>
+                        val record = fut.get() as ForegroundDetails?
+                        if(record == null) {
+                            // A missing ForegroundDetails becomes a failure of `p.a` through the
+                            // catch below.
+                            throw IllegalStateException(
+                                "Worker was marked important (${p.c.c})" +
+                                        " but did not provide ForegroundInfo"
+                            )
+                        }
+                        WorkLogger
+                            .get()
+                            .logDebug(androidx.work.impl.utils.s_2.g, "Updating notification for ${p.c.c}")
+                        val future = p.a
+                        val updater = p.e
+                        val context = p.b
+                        val id = p.d.b.a
+                        val update = androidx.work.impl.utils.futures.k_2<Void>()
+                        updater.a.r(androidx.work.impl.utils.t_2(updater, update, id, record, context, 0))
+                        // `p.a` completes when `update` does, after the t_2 task has run on
+                        // `updater.a`.
+                        future.m(update)
+                    } catch (throwable: Throwable) {
+                        p.a.l(throwable)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun toString(): String {
+        when(kind) {
+            0 -> {
+                // Only kind 0 gets a custom string, which includes the callback.
+                val recorder = n_2(
+                    d_2::class.java.simpleName,
+                    8
+                )
+                val nre = FollowCallbackWrapper(17)
+                (recorder.d as FollowCallbackWrapper).next = nre
+                recorder.d = nre
+                nre.value = secondary as FutureCallback<Any>
+                return recorder.toString()
+            }
+
+            else -> {
+                return super.toString()
+            }
+        }
+    }
+}

@@ -1,0 +1,527 @@
+package com.google.firebase.crashlytics.internal.common
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.k0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import alerts.AlertConfirmAction
+import appstate.AppGlobals
+import board.BoardFragment
+import board.BoardRefreshBlock
+import com.google.android.datatransport.Transformer
+import com.google.android.datatransport.runtime.retries.Function
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.firebase.encoders.EncodingException
+import com.telvilia.appbaseui.share.ShareDialogFragment
+import com.telvilia.chatroom.repository.`2`.RoomTreasureBoxDef
+import com.telvilia.selmeria.module.room.component.share.NorreLorToFriendsDialog
+import com.telvilia.vgo.R
+import com.telvilia.widget.widget.view.VImageView
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import coroutines.Launchers
+import datasource.RecordSourceFactory
+import app.props.DialogAction
+import feed.FeedFragment
+import feed.FeedViewModel
+import gemsettings.GemStatusFragment
+import gemsettings.GemSwitchFragment
+import helpers.SharedUtils
+import insets.BottomInsetPanel
+import json.JsonEncoderSettings
+import json.JsonObjectWriter
+import listbuilder.PagedListFactory
+import app.paging.Listing
+import mapping.SourceSwitchFunction
+import model.LogResponse
+import mounts.MountsFragment
+import notices.NoticeAction
+import pagedlist.PagedList
+import pagedlist.PagedListConfigs
+import payment.PaymentFragment
+import prompts.PromptAction
+import rank.RankFragment
+import rank.RankViewModel
+import rankhost.RankHostFragment
+import records.RecordListFragment
+import records.RecordListViewModel
+import repository.RecordRepository
+import sessions.SessionEvent
+import sessions.SessionEvents
+import tokens.TokenSource
+import transport.HttpRequest
+import transport.TransportBackend
+import app.treasurebox.TreasureBoxFragment
+import uploader.ContextInitializer
+import uploader.UploadTask
+import java.io.BufferedReader
+import java.io.BufferedWriter
+import java.io.IOException
+import java.io.InputStreamReader
+import java.io.OutputStreamWriter
+import java.net.ConnectException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.UnknownHostException
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ScheduledFuture
+import java.util.zip.GZIPInputStream
+import java.util.zip.GZIPOutputStream
+import kotlin.math.max
+import kotlin.text.Charsets
+
+/**
+ * Shared implementation of several callback interfaces; [tag] selects which body runs
+ * and [target] is the object that body works on.
+ */
+class A_2(
+    @JvmField val tag: Int,
+    @JvmField val target: Any?
+) : Continuation<Any?, Any?>, OnCompleteListener<Any>,
+    Function<Any?, androidx.media3.exoplayer.image.f_2, IOException>,
+    TabLayoutMediator.TabConfigurationStrategy, OnRefreshListener, SuccessContinuation<Any?, Any?>,
+    OnApplyWindowInsetsListener, Transformer<Any?, ByteArray>, QMUIDialogAction.ActionListener,
+    SynchronizationGuard.CriticalSection<Any?>, ActivityResultCallback<Boolean> {
+
+    /**
+     * Tags 21–23 each run one call on their target. Any other tag treats the target as a
+     * ContextInitializer.
+     */
+    override fun execute(): Any? {
+        return when (tag) {
+            21 -> {
+                (target as ClientHealthMetricsStore).j()
+            }
+            22 -> {
+                (target as EventStore).a()
+            }
+            23 -> {
+                (target as UploadTask).store.c()
+                null
+            }
+            else -> {
+                val initializer = target as ContextInitializer
+                // Every context returned by the store is passed to the scheduler, each with the
+                // argument 1.
+                initializer.store.y().forEach { transportContext -> initializer.scheduler.a(transportContext, 1) }
+                null
+            }
+        }
+    }
+
+    /** Sends the request as gzipped JSON and maps the outcome to a response. */
+    override fun a(input: Any?): androidx.media3.exoplayer.image.f_2 {
+        val urlInputStream = input as HttpRequest
+        val backend = target as TransportBackend
+        val requestTag = SharedUtils.logTag("CctTransportBackend")
+        val url = urlInputStream.url
+        // Level 4 is Log.INFO, so the URL is only logged when INFO is enabled for this tag.
+        if (Log.isLoggable(requestTag, 4)) {
+            Log.i(
+                requestTag,
+                String.format("Making request to: %s", url)
+            )
+        }
+        val connection = url.openConnection() as HttpURLConnection
+        // The connect timeout is fixed at 30 s (30 * 1000 ms). The read timeout comes from the
+        // backend.
+        connection.connectTimeout = 30 * 1000
+        connection.readTimeout = backend.readTimeout
+        connection.doOutput = true
+        // Redirects are not followed, so a 3xx reaches the check below and is returned to the
+        // caller together with the Location URL.
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"
+        connection.setRequestProperty("User-Agent", "datatransport/3.1.9 android/")
+        connection.setRequestProperty("Content-Encoding", "gzip")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("Accept-Encoding", "gzip")
+        val apiKey = urlInputStream.apiKey
+        // The API key header is sent only when the request carries a key.
+        if (apiKey != null) {
+            connection.setRequestProperty("X-Goog-Api-Key", apiKey)
+        }
+        try {
+            // The writer is flushed inside the gzip block so that all JSON reaches the gzip stream
+            // before it closes. Closing the gzip stream writes its trailer, so data flushed after
+            // that would produce a truncated body.
+            connection.outputStream.use { requestStream ->
+                GZIPOutputStream(requestStream).use { gzipStream ->
+                    val encoder = backend.dataEncoder
+                    val body = urlInputStream.body
+                    val settings = encoder.settings as JsonEncoderSettings
+                    val jsonWriter = JsonObjectWriter(
+                        BufferedWriter(OutputStreamWriter(gzipStream)),
+                        settings.objectEncoders,
+                        settings.valueEncoders,
+                        settings.fallbackEncoder,
+                        settings.ignoreNullValues
+                    )
+                    jsonWriter.add(body)
+                    jsonWriter.finish()
+                    jsonWriter.writer.flush()
+                }
+            }
+        } catch (e: ConnectException) {
+            SharedUtils.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            return androidx.media3.exoplayer.image.f_2(500, null, 0L)
+        } catch (e: UnknownHostException) {
+            SharedUtils.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            return androidx.media3.exoplayer.image.f_2(500, null, 0L)
+        } catch (e: EncodingException) {
+            SharedUtils.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            return androidx.media3.exoplayer.image.f_2(
+                HttpURLConnection.HTTP_BAD_REQUEST,
+                null,
+                0L
+            )
+        } catch (e: IOException) {
+            SharedUtils.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            return androidx.media3.exoplayer.image.f_2(
+                HttpURLConnection.HTTP_BAD_REQUEST,
+                null,
+                0L
+            )
+        }
+        // Reading the response code sends the request. This only happens after the body has been
+        // fully written and its stream closed.
+        val responseCode = connection.responseCode
+        val statusTag = SharedUtils.logTag("CctTransportBackend")
+        if (Log.isLoggable(statusTag, 4)) {
+            Log.i(
+                statusTag,
+                String.format("Status Code: %d", responseCode)
+            )
+        }
+        SharedUtils.logDebug(
+            connection.getHeaderField("Content-Type"),
+            "CctTransportBackend",
+            "Content-Type: %s"
+        )
+        SharedUtils.logDebug(
+            connection.getHeaderField("Content-Encoding"),
+            "CctTransportBackend",
+            "Content-Encoding: %s"
+        )
+        // 301, 302 and 307 return the Location header as the redirect URL with no wait time. The
+        // body is not read.
+        if (responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == 307) {
+            val redirect = connection.getHeaderField("Location")
+            return androidx.media3.exoplayer.image.f_2(responseCode, URL(redirect), 0L)
+        }
+        // Any other non-200 status skips parsing and reports a wait time of 0.
+        if (responseCode != HttpURLConnection.HTTP_OK) {
+            return androidx.media3.exoplayer.image.f_2(responseCode, null, 0L)
+        }
+        connection.inputStream.use { inputStream ->
+            val maybeUnzippedStream =
+                if ("gzip" == connection.getHeaderField("Content-Encoding")) {
+                    GZIPInputStream(inputStream)
+                } else {
+                    inputStream
+                }
+            maybeUnzippedStream.use { unzippedStream ->
+                val response = LogResponse.parse(
+                    BufferedReader(InputStreamReader(unzippedStream))
+                )
+                // The wait time comes from the parsed response body and is only set on a 200.
+                return androidx.media3.exoplayer.image.f_2(responseCode, null, response.nextRequestMillis)
+            }
+        }
+    }
+
+    override fun apply(input: Any?): ByteArray {
+        val sessionEvent = input as SessionEvent
+        val str = SessionEvents.SESSION_EVENT_ENCODER.encode(sessionEvent)
+        Log.d("EventGDTLogger", "Session Event: $str")
+        // The encoded event text is sent as UTF-8 bytes.
+        return str.toByteArray(Charsets.UTF_8)
+    }
+
+    override fun c(dialog2: com.qmuiteam.qmui.widget.dialog.w_2) {
+        // Tag 18 dismisses the dialog before running its action. Every other tag runs the action
+        // first and then dismisses.
+        when (tag) {
+            16 -> {
+                (target as AlertConfirmAction).invoke()
+                dialog2.dismiss()
+            }
+            18 -> {
+                dialog2.dismiss()
+                (target as PromptAction).invoke()
+            }
+            27, 28 -> {
+                (target as NoticeAction).invoke()
+                dialog2.dismiss()
+            }
+            else -> {
+                (target as DialogAction).invoke()
+                dialog2.dismiss()
+            }
+        }
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        when (tag) {
+            17 -> {
+                val viewModel = (target as BoardFragment).getViewModel()
+                Launchers.launch(
+                    viewModel.viewModelScope, null, null,
+                    BoardRefreshBlock(viewModel, null), 3
+                )
+            }
+            11 -> {
+                val viewModel = (target as RecordListFragment).viewModelLazy.value as RecordListViewModel
+                // The first refresh builds the listing. Later refreshes invalidate the current
+                // data source so the paged list reloads.
+                if (viewModel.firstLoad) {
+                    viewModel.firstLoad = false
+                    (RecordRepository.instanceLazy as Lazy<*>).value as RecordRepository
+                    val factory = RecordSourceFactory(2)
+                    val data = MutableLiveData<Any>()
+                    factory.sourceData = data
+
+                    val data2 = MutableLiveData<Any>()
+                    // Pages hold 10 items.
+                    val pagedListData = PagedListFactory.create(factory, PagedListConfigs.ofPageSize(10), data2)
+                    // data3 and data4 both switch on the same source LiveData, using different
+                    // mapping functions.
+                    val data3 = Transformations.switchMap(data, SourceSwitchFunction(1))
+                    val data4 = Transformations.switchMap(data, SourceSwitchFunction(2))
+                    viewModel.listing.postValue(Listing(pagedListData, data4, data3, data2))
+                } else {
+                    // With no paged list yet, a refresh does nothing.
+                    val pagedList = viewModel.pagedList.value as PagedList?
+                    if (pagedList != null) pagedList.source().invalidate()
+                }
+            }
+            7 -> {
+                val viewModelLazy = (target as FeedFragment).viewModelLazy
+                val pagedList = (viewModelLazy.value as FeedViewModel).pagedList.value as PagedList?
+                if (pagedList != null) pagedList.source().invalidate()
+            }
+            20 -> {
+                val viewModel = (target as RankHostFragment).rankViewModelLazy.value as RankViewModel
+                // When no type is selected, the refresh loads nothing.
+                val type = viewModel.selectedType.value as Int?
+                if (type != null) {
+                    viewModel.loadType(type)
+                }
+            }
+            else -> {
+                val viewModel = (target as RankFragment).getViewModel()
+                val type = viewModel.selectedType.value as Int?
+                if (type != null) {
+                    viewModel.loadType(type)
+                }
+            }
+        }
+    }
+
+    override fun onConfigureTab(
+        tab: com.google.android.material.tabs.a_2,
+        position: Int
+    ) {
+        when (tag) {
+            6 -> {
+                // The view is inflated against the tab view for its layout params but is not
+                // attached (false).
+                tab.c = LayoutInflater.from(tab.e.context).inflate(
+                    R.layout.chatroom_ui_item_tab_layout_send_gift,
+                    tab.e, false
+                )
+                val tabView = tab.e
+                tabView?.update()
+                // tabTitleRes must have an entry for every tab position.
+                tab.c!!.findViewById<TextView>(R.id.tv_tab_text)
+                    .setText(((target as NorreLorToFriendsDialog).tabTitleRes[position] as Number).toInt())
+            }
+            8 -> {
+                val tabView = LayoutInflater.from((target as PaymentFragment).C())
+                    .inflate(R.layout.item_fragment_payment_tab, null)
+                tab.a(tabView)
+                // Positions other than 0 and 1 keep the layout's default text.
+                if (position == 0) {
+                    (tab.c as? FrameLayout)?.findViewById<TextView>(R.id.tv_tab_text)
+                        ?.setText(R.string.payment_amount)
+                } else if (position == 1) {
+                    (tab.c as? FrameLayout)?.findViewById<TextView>(R.id.tv_tab_text)
+                        ?.setText(R.string.payment_diamond)
+                }
+            }
+            12 -> {
+                val fragment = target as GemSwitchFragment
+                val tabView =
+                    LayoutInflater.from(fragment.C()).inflate(R.layout.gem_setting_item, null)
+                tab.a(tabView)
+                val textView: TextView? = tab.c?.findViewById(android.R.id.text1)
+                // The size is set before the labels are measured, so the first tab's width
+                // reflects its 18 size.
+                if (position == 0) {
+                    textView?.textSize = 18f
+                }
+                // The width fits whichever of the "off" and "on" labels is wider, so the tab does
+                // not resize when the text changes.
+                val text1Width = textView?.paint?.measureText(fragment.G(R.string.off))
+                val text2Width = textView?.paint?.measureText(fragment.G(R.string.on))
+                // If there is no text view, the width is left as inflated.
+                if (text1Width != null && text2Width != null) {
+                    val maxWidth = max(text1Width.toInt(), text2Width.toInt())
+                    val layoutParams = textView!!.layoutParams
+                    val extraDp = 50f
+                    val appContext = AppGlobals.appContext
+                    // Adds 50dp, converted with the screen density, to the wider label.
+                    layoutParams.width = maxWidth + androidx.media3.common.h_2.e(
+                        androidx.media3.common.h_2.g(appContext, "context").densityDpi,
+                        160,
+                        extraDp,
+                        0.5f
+                    ).toInt()
+                    textView.layoutParams = layoutParams
+                }
+                if (position == 0) {
+                    tab.b(R.string.off)
+                } else if (position == 1) {
+                    tab.b(R.string.on)
+                }
+            }
+            13 -> {
+                val fragment = target as GemStatusFragment
+                tab.a(
+                    LayoutInflater.from(fragment.C()).inflate(R.layout.gem_setting_item, null)
+                )
+                if (position == 0) {
+                    // When the fragment is active, the first tab shows "inactive"; otherwise it
+                    // shows "active". The second tab always shows "inactive".
+                    if (fragment.isActive()) tab.b(R.string.inactive)
+                    else tab.b(R.string.active)
+                } else if (position == 1) {
+                    tab.b(R.string.inactive)
+                }
+            }
+            14 -> {
+                val tabView = LayoutInflater.from((target as MountsFragment).C())
+                    .inflate(R.layout.item_avatar_mounts_pager, null)
+                tab.a(tabView)
+                val textView = tabView.findViewById<TextView>(R.id.tv_tab_text)
+                // Any position above 2 falls back to the "all" label.
+                val tabName = when (position) {
+                    0 -> R.string.text_available_mounts
+                    1 -> R.string.text_defense_train
+                    2 -> R.string.text_special_effect
+                    else -> R.string.app_all
+                }
+                textView?.setText(tabName)
+            }
+            else -> {
+                val fragment = target as TreasureBoxFragment
+                tab.a(
+                    LayoutInflater.from(fragment.C()).inflate(R.layout.item_treasure_box_tab, null)
+                )
+                val ivTabIcon =
+                    tab.c!!.findViewById<VImageView>(R.id.iv_tab_icon)
+                // getOrNull leaves the icon unset for positions beyond the adapter's items instead
+                // of throwing.
+                val roomTreasureBoxDef =
+                    fragment.byLevelAdapter.items.getOrNull(position) as RoomTreasureBoxDef?
+                if (roomTreasureBoxDef != null) {
+                    ivTabIcon.setImageURI(roomTreasureBoxDef.boxImage)
+                }
+            }
+        }
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        when (tag) {
+            // The latch is counted down whether the task succeeded or failed.
+            0 -> {
+                (target as CountDownLatch).countDown()
+                return null
+            }
+            else -> {
+                // If the task failed with an IOException, getResult rethrows it directly. A null
+                // bundle is treated as the service being unavailable.
+                var bundle = task.getResult(java.io.IOException::class.java) as Bundle?
+                if (bundle == null) throw java.io.IOException("SERVICE_NOT_AVAILABLE")
+                // "registration_id" is preferred. "unregistered" is the fallback, and both are
+                // returned as the result.
+                var result = bundle.getString("registration_id")
+                if (result == null) {
+                    result = bundle.getString("unregistered")
+                    if (result == null) {
+                        val string = bundle.getString("error")
+                        // An "RST" error becomes INSTANCE_ID_RESET. Any other non-null error text
+                        // is thrown as-is.
+                        if ("RST" == string) {
+                            throw IOException("INSTANCE_ID_RESET")
+                        } else if (string != null) {
+                            throw IOException(string)
+                        }
+                        // A bundle with neither a result nor an error is logged with a stack trace
+                        // and reported as SERVICE_NOT_AVAILABLE.
+                        Log.w(
+                            "FirebaseMessaging",
+                            "Unexpected response: $bundle",
+                            Throwable()
+                        )
+                        throw IOException("SERVICE_NOT_AVAILABLE")
+                    }
+                }
+                return result
+            }
+        }
+    }
+
+    override fun then(task: Any?): Task<Any?> {
+        val tokenSource = target as TokenSource
+        return SharedUtils.taskFor(tokenSource)
+    }
+
+    override fun onActivityResult(result: Boolean) {
+        (target as ShareDialogFragment).onPermissionResult()
+    }
+
+    override fun onComplete(task: Task<Any>) {
+        when (tag) {
+            2 -> {
+                com.google.firebase.messaging.z_2.b(target as Intent)
+            }
+            3 -> {
+                (target as com.google.firebase.messaging.B_2).b.d(null)
+            }
+            else -> {
+                (target as ScheduledFuture<*>).cancel(false)
+            }
+        }
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: k0_2): k0_2 {
+        val panel = target as BottomInsetPanel
+        val insetsImpl = insets.a
+        val systemBars = insetsImpl.f(7)
+        val systemGestures = insetsImpl.f(2)
+        // The bottom padding uses the larger of the two bottom insets, so content clears both. For
+        // example, insets of 48 and 63 give 63.
+        val bottomPadding = max(systemBars.d, systemGestures.d)
+        panel.contentView.setPaddingRelative(0, 0, 0, bottomPadding)
+        // The insets are returned unconsumed, so child views still receive them.
+        return insets
+    }
+}

@@ -1,0 +1,31 @@
+package com.telvilia.appbase.common.database
+
+import androidx.room.Database
+import app.room.SqlDatabase
+import com.telvilia.appbase.repository.moment.draft.MomentPostDraftDao
+import com.telvilia.appbase.repository.moment.draft.MomentPublishQueueDao
+import com.telvilia.appbase.repository.openingpageads.OpeningPageAdsDao
+import com.telvilia.appbase.repository.rsa.RSAMessageIdDao
+import com.telvilia.appbase.repository.search.SearchRecordDao
+import com.telvilia.appbase.repository.weburl.WebCacheUrlDao
+
+/**
+ * Room database that exposes one DAO per table; the concrete subclass supplies each instance.
+ */
+@Database
+abstract class VgoAppDatabase : SqlDatabase() {
+    abstract fun searchRecordDao(): SearchRecordDao
+    abstract fun openingPageAdsDao(): OpeningPageAdsDao
+    abstract fun rsaMessageIdDao(): RSAMessageIdDao
+    abstract fun webCacheUrlDao(): WebCacheUrlDao
+    abstract fun momentPostDraftDao(): MomentPostDraftDao
+    abstract fun momentPublishQueueDao(): MomentPublishQueueDao
+
+    companion object {
+        /**
+         * Volatile so a write to INSTANCE is seen by every thread at once.
+         */
+        @Volatile
+        private var INSTANCE: VgoAppDatabase? = null
+    }
+}

@@ -1,0 +1,139 @@
+package com.telvilia.appbase.common.database
+
+import android.content.Context
+import androidx.core.app.E_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.database.MigrationStep
+import app.database.SchemaCallback
+import app.dispatch3.CallbackAdapter
+import app.friend.sysmsg.DispatchingCallback
+import app.migration.SchemaMigration
+import app.notify.NotifyRequest
+import app.opening.ads.OpeningAdComponent
+import app.room.TrackerFactory
+import app.ui.binding.ItemFeePriceBinding
+import com.bumptech.glide.load.engine.n_2
+import com.bumptech.glide.load.resource.gif.i_2
+import com.telvilia.appbase.repository.moment.draft.MomentPostDraftDao
+import com.telvilia.appbase.repository.moment.draft.MomentPublishQueueDao
+import com.telvilia.appbase.repository.openingpageads.OpeningPageAdsDao
+import com.telvilia.appbase.repository.rsa.RSAMessageIdDao
+import com.telvilia.appbase.repository.search.SearchRecordDao
+import com.telvilia.appbase.repository.weburl.WebCacheUrlDao
+import java.util.Arrays
+import java.util.Collections
+
+@Suppress("UNCHECKED_CAST", "DEPRECATION")
+class VgoAppDatabase_Impl : VgoAppDatabase() {
+  /**
+   * Each DAO is built lazily on first access and then reused for the life of this database object.
+   */
+  private val _rsaMessageIdDao: Lazy<RSAMessageIdDao> = lazy {
+    CallbackAdapter(this)
+  }
+
+  private val _openingPageAdsDao: Lazy<OpeningPageAdsDao> = lazy {
+    ItemFeePriceBinding(this)
+  }
+
+  private val _webCacheUrlDao: Lazy<WebCacheUrlDao> = lazy {
+    DispatchingCallback(this)
+  }
+
+  private val _searchRecordDao: Lazy<SearchRecordDao> = lazy {
+    n_2(this)
+  }
+
+  /**
+   * The draft and publish-queue DAOs share one class and differ only by the int passed in, 21 or
+   * 22.
+   */
+  private val _momentPostDraftDao: Lazy<MomentPostDraftDao> = lazy {
+    OpeningAdComponent(this, 21)
+  }
+
+  private val _momentPublishQueueDao: Lazy<MomentPublishQueueDao> = lazy {
+    OpeningAdComponent(this, 22)
+  }
+
+  /**
+   * The two hash strings are schema identity hashes checked against the stored database when it is
+   * opened.
+   */
+  public override fun createOpenHelper(config: i_2): SupportSQLiteOpenHelper {
+    val _openCallback = E_2(config,
+        SchemaCallback(this,
+        2), "93179f326190839f56383a52c631621c", "6ea40d37c6fa9b779063b2db10b623db")
+    // The two false flags are passed to the open-helper config unchanged.
+    val _helperConfig: NotifyRequest = NotifyRequest(config.e as Context, config.f as String?,
+        _openCallback, false, false)
+    val _helper: SupportSQLiteOpenHelper = (config.g as SupportSQLiteOpenHelper.Factory).create(_helperConfig)
+    return _helper
+  }
+
+  /**
+   * No shadow tables or views, so both maps start empty; the six names are the tables watched for
+   * invalidation.
+   */
+  public override fun createInvalidationTracker(): TrackerFactory {
+    val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
+    val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
+    return TrackerFactory(this, _shadowTablesMap, _viewTables, "RSAMessageId",
+        "OpeningPageAds", "WebCacheUrl", "SearchRecord", "MomentPostDraft",
+        "MomentPublishQueueItem")
+  }
+
+  /**
+   * Every DAO is registered with an empty list, so no type converters are required.
+   */
+  public override
+      fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+    val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
+    _typeConvertersMap.put(RSAMessageIdDao::class.java, Collections.emptyList())
+    _typeConvertersMap.put(OpeningPageAdsDao::class.java,
+        Collections.emptyList())
+    _typeConvertersMap.put(WebCacheUrlDao::class.java, Collections.emptyList())
+    _typeConvertersMap.put(SearchRecordDao::class.java, Collections.emptyList())
+    _typeConvertersMap.put(MomentPostDraftDao::class.java,
+        Collections.emptyList())
+    _typeConvertersMap.put(MomentPublishQueueDao::class.java,
+        Collections.emptyList())
+    return _typeConvertersMap
+  }
+
+  /**
+   * Returns an empty set, so no auto-migration spec classes are needed.
+   */
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out Any>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out Any>> = HashSet<Class<out Any>>()
+    return _autoMigrationSpecsSet
+  }
+
+  /**
+   * Steps run in sequence from 1 to 7, each going up by one version; opening a version-1 file
+   * applies all six.
+   */
+  public override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<*>, Any>): List<SchemaMigration> {
+    val _autoMigrations: List<SchemaMigration> = Arrays.asList<SchemaMigration>(
+        MigrationStep(1, 2, 5),
+        MigrationStep(2, 3, 6),
+        MigrationStep(3, 4, 7),
+        MigrationStep(4, 5, 8),
+        MigrationStep(5, 6, 9),
+        MigrationStep(6, 7, 10))
+    return _autoMigrations
+  }
+
+  public override fun rsaMessageIdDao(): RSAMessageIdDao = _rsaMessageIdDao.value
+
+  public override fun openingPageAdsDao(): OpeningPageAdsDao = _openingPageAdsDao.value
+
+  public override fun webCacheUrlDao(): WebCacheUrlDao = _webCacheUrlDao.value
+
+  public override fun searchRecordDao(): SearchRecordDao = _searchRecordDao.value
+
+  public override fun momentPostDraftDao(): MomentPostDraftDao = _momentPostDraftDao.value
+
+  public override fun momentPublishQueueDao(): MomentPublishQueueDao =
+      _momentPublishQueueDao.value
+}

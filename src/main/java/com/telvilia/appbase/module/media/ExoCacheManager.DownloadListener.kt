@@ -1,0 +1,15 @@
+package com.telvilia.appbase.module.media
+
+interface DownloadListener {
+        /**
+         * Progress arrives as an Int; its scale is set by the caller.
+         */
+        fun onProgress(progress: Int)
+
+        fun onSuccess()
+
+        /**
+         * The exception may be null, so handlers must not assume a cause.
+         */
+        fun onError(exception: Exception?)
+    }

@@ -1,0 +1,45 @@
+package com.telvilia.appbase.repository.apply.db
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+
+import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
+
+@Dao
+interface ApplySysMsgDao {
+    /**
+     * Returns every message addressed to the user, with no ordering, so callers must sort the
+     * results themselves if order matters.
+     */
+    @Query("select * from ApplySysMsg where toUid=:uid")
+    fun queryListById(uid: Long): ArrayList<ApplySysMsg>
+
+    @Query("select * from ApplySysMsg where toUid=:uid and msgIndex=:index")
+    fun queryByKeys(uid: Long, index: Long): ApplySysMsg?
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    fun insert(msg: ApplySysMsg)
+
+    /**
+     * With IGNORE, rows whose key already exists are skipped silently rather than replacing the
+     * stored row.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    fun insertAll(msg: List<ApplySysMsg>)
+
+    @Update
+    fun update(msg: ApplySysMsg): Int
+
+    @Update
+    fun updateAll(msg: ArrayList<ApplySysMsg>)
+
+    /**
+     * Despite the name, this deletes every row whose id is greater than the argument and returns
+     * how many rows were removed.
+     */
+    @Query("delete from ApplySysMsg where id > :id")
+    fun deleteById(id: Long): Int
+}

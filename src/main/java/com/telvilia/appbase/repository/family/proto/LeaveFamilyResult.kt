@@ -1,0 +1,8 @@
+package com.telvilia.appbase.repository.family.proto
+
+import com.telvilia.net.request.entity.INetEntity
+
+/**
+ * Declares no fields; it only names the type of this response.
+ */
+class LeaveFamilyResult : INetEntity

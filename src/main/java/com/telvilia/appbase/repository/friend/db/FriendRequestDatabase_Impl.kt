@@ -1,0 +1,79 @@
+package com.telvilia.appbase.repository.friend.db
+
+import animation.BannerBinding
+
+import app.database.MigrationStep
+import app.database.OpenHelperCallback
+import app.notify.NotifyRequest
+import app.room.InvalidationTracker
+
+import android.content.Context
+
+import androidx.core.app.E_2
+import androidx.room.migration.AutoMigrationSpec
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+
+import com.bumptech.glide.load.resource.gif.i_2
+
+import java.util.Arrays
+
+class FriendRequestDatabase_Impl : FriendRequestDatabase() {
+    /**
+     * Volatile so a DAO published by one thread is seen fully by others on the fast path.
+     */
+    @JvmField
+    @Volatile
+    var friendRequestDaoImpl: BannerBinding? = null
+
+    public override fun createInvalidationTracker(): InvalidationTracker {
+        // Both maps start empty, so only the AddFriendSysMsg table is tracked for invalidation.
+        return InvalidationTracker(this, HashMap(0), HashMap(0), "AddFriendSysMsg")
+    }
+
+    public override fun createOpenHelper(config: i_2): SupportSQLiteOpenHelper {
+        // The two hash strings are passed through unchanged to the open callback; editing them
+        // here alone would make them disagree with what the helper expects.
+        val _openCallback: E_2 =
+            E_2(config, OpenHelperCallback(this), "bc4687f50eff07a27128a74400480f09", "8a077321046c58cbfbba137f169d5646")
+        val _sqliteConfig: NotifyRequest =
+            NotifyRequest(config.e as Context, config.f as String?, _openCallback, false, false)
+        val _helper: SupportSQLiteOpenHelper = (config.g as SupportSQLiteOpenHelper.Factory).create(_sqliteConfig)
+        return _helper
+    }
+
+    public override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<out AutoMigrationSpec?>, AutoMigrationSpec?>): List<MigrationStep> {
+        // Steps are listed in order; the middle entry uses the no-argument constructor, so the gap
+        // between the first and last steps depends on its defaults.
+        return Arrays.asList(MigrationStep(1, 2, 0), MigrationStep(), MigrationStep(3, 4, 2))
+    }
+
+    public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec?>> {
+        // No auto-migration specs are required, so the returned set is always empty.
+        val _specsSet: HashSet<Class<out AutoMigrationSpec?>> = HashSet()
+        return _specsSet
+    }
+
+    public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+        val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
+        // The DAO is registered with an empty converter list, so it requires no type converters.
+        _typeConvertersMap.put(FriendRequestDao::class.java, emptyList())
+        return _typeConvertersMap
+    }
+
+    public override fun friendRequestDao(): FriendRequestDao {
+        // Fast path reads the volatile field without locking; once set it is never replaced, so
+        // repeated calls return the same instance.
+        if (friendRequestDaoImpl != null) {
+            return friendRequestDaoImpl!!
+        } else {
+            // Double-checked lock: the second null test under the monitor stops two threads that
+            // both missed the fast path from each building a DAO.
+            synchronized(this) {
+                if (friendRequestDaoImpl == null) {
+                    friendRequestDaoImpl = BannerBinding(this)
+                }
+                return friendRequestDaoImpl!!
+            }
+        }
+    }
+}

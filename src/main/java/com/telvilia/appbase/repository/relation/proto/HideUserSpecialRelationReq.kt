@@ -1,0 +1,11 @@
+package com.telvilia.appbase.repository.relation.proto
+
+import com.telvilia.net.request.entity.INetEntity
+
+/**
+ * One relation to hide is named by both its type and its id.
+ */
+data class HideUserSpecialRelationReq(
+    val relationType: Int,
+    val relationId: Long
+) : INetEntity

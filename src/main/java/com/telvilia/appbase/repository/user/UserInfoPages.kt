@@ -1,0 +1,14 @@
+package com.telvilia.appbase.repository.user
+
+import app.core.net.model.base.BaseModel
+
+class UserInfoPages : BaseModel {
+    var status = 0
+    var page = 0
+    var page_count = 0
+    var total_counts = 0
+    /**
+     * Items of the current page; null when the payload omits it.
+     */
+    var data: List<UserInfo>? = null
+}

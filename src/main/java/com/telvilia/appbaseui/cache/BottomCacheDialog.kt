@@ -1,0 +1,73 @@
+package com.telvilia.appbaseui.cache
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import bindings.ViewBindings
+import cache.BottomCacheListener
+import app.ui.binding.ConstraintDualTextBinding
+import views.setOnClick
+
+class BottomCacheDialog : DialogFragment() {
+    var binding: ConstraintDualTextBinding? = null
+    interface CacheListener {
+
+    }
+
+    var listener: BottomCacheListener? = null
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The window is made transparent and pinned to the bottom at full width; attributes must
+        // be reassigned for the changed gravity and width to take effect.
+        dialog?.window?.apply {
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            decorView.setBackgroundColor(Color.TRANSPARENT)
+            attributes.apply {
+                gravity = Gravity.BOTTOM
+                width = WindowManager.LayoutParams.MATCH_PARENT
+                attributes = this
+            }
+        }
+        val rootView = inflater.inflate(2131558471, container, false)
+        // Look up every required child view; the first missing one is reported by its resource name
+        var missingId = 2131362033
+        val cancel = ViewBindings.findChildViewById(2131362033, rootView) as TextView?
+        if (cancel != null) {
+            missingId = 2131362169
+            val clear = ViewBindings.findChildViewById(2131362169, rootView) as TextView?
+            if (clear != null) {
+                missingId = 2131364348
+                // This third view is only checked for presence and is not kept in the binding.
+                if ((ViewBindings.findChildViewById(2131364348, rootView) as TextView?) != null) {
+                    val layout = rootView as ConstraintLayout
+                    binding = ConstraintDualTextBinding(layout, cancel, clear, 1)
+                    return layout
+                }
+            }
+        }
+        // Reached only when a required view is missing; onCreateView never returns null.
+        val resourceName = rootView.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // binding is set only once onCreateView finished successfully, so these handlers attach
+        // only after that.
+        binding?.apply {
+            // Clear currently has an empty handler, so tapping it does nothing.
+            clear.setOnClick {
+            }
+            cancel.setOnClick {
+                dismiss()
+            }
+        }
+    }
+
+}

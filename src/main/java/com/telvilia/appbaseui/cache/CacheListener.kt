@@ -1,0 +1,8 @@
+package com.telvilia.appbaseui.cache
+
+/**
+ * Declares no members.
+ */
+interface CacheListener {
+
+}

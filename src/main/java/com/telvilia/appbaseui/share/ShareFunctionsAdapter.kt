@@ -1,0 +1,6 @@
+package com.telvilia.appbaseui.share
+
+/**
+ * Marker interface that declares no members.
+ */
+interface OnItemClickListener

@@ -1,0 +1,11 @@
+package com.telvilia.chatroom.repository.`fun`.proto
+
+/**
+ * Carries the drawn number as text, tagged with message type 2.
+ */
+data class FunBodyLuckyNumber(
+    val luckyNumber: String
+) : IFunBody {
+    override fun getMessageType() = 2
+    override fun getMessageTag(): Any = this
+}

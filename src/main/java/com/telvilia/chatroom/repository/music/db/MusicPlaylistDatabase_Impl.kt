@@ -1,0 +1,74 @@
+package com.telvilia.chatroom.repository.music.db
+
+import android.content.Context
+import androidx.core.app.E_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import com.bumptech.glide.load.resource.gif.i_2
+import app.database.MigrationStep
+import database.RoomOpenHelperDelegate
+import manualdao.MusicManualListDaoImpl
+import migration.Migration
+import playlistdao.MusicPlaylistDaoImpl
+import room.InvalidationTracker
+import sqlite.OpenHelperConfiguration
+import java.util.Collections
+
+@Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "LocalVariableName"])
+public class MusicPlaylistDatabase_Impl : MusicPlaylistDatabase() {
+  /**
+   * DAOs are built on first use and then reused for the life of this database.
+   */
+  private val _musicPlaylistDao: Lazy<MusicPlaylistDao> = lazy {
+    MusicPlaylistDaoImpl(this)
+  }
+
+  private val _musicManualListDao: Lazy<MusicManualListDao> = lazy {
+    MusicManualListDaoImpl(this)
+  }
+
+  public override fun createOpenHelper(config: i_2): SupportSQLiteOpenHelper {
+    // The two hash strings are compared with the stored schema identity when the database opens.
+    val _openCallback = E_2(config,
+        RoomOpenHelperDelegate(this), "f9d465d25feb654d9e3a6fa66b205cc6", "67591bcce1456ef07d4992e30b90dbeb")
+    val _helperConfiguration =
+        OpenHelperConfiguration(config.e as Context, config.f as String?, _openCallback, false, false)
+    return (config.g as SupportSQLiteOpenHelper.Factory).b(_helperConfiguration)
+  }
+
+  public override fun createInvalidationTracker(): InvalidationTracker {
+    // No shadow or view tables exist; only the two entity tables are tracked for changes.
+    val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
+    val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "MusicInfo", "ManualMusicInfo")
+  }
+
+  /**
+   * Both DAOs are registered with an empty converter list, so no type converters are required.
+   */
+  public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+    val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
+    val _noConverters: List<Class<*>> = Collections.emptyList()
+    _typeConvertersMap.put(MusicPlaylistDao::class.java, _noConverters)
+    _typeConvertersMap.put(MusicManualListDao::class.java, _noConverters)
+    return _typeConvertersMap
+  }
+
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<*>> {
+    val _autoMigrationSpecsSet: HashSet<Class<*>> = HashSet<Class<*>>()
+    return _autoMigrationSpecsSet
+  }
+
+  public override fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<*>, Any>):
+      List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
+    // Steps are listed in version order so an older database can be upgraded one step at a time.
+    _autoMigrations.add(MigrationStep(1, 2, 3))
+    _autoMigrations.add(MigrationStep(2, 3, 4))
+    return _autoMigrations
+  }
+
+  public override fun musicPlaylistDao(): MusicPlaylistDao = _musicPlaylistDao.value
+
+  public override fun musicManualListDao(): MusicManualListDao = _musicManualListDao.value
+
+}

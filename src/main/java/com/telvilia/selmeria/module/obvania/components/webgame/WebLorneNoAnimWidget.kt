@@ -1,0 +1,60 @@
+package com.telvilia.selmeria.module.obvania.components.webgame
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import app.animation.BaseObvaNiaView
+import com.telvilia.chatroom.repository.room.imnotify.proto.WebGameEvent
+import com.telvilia.selmeria.R
+import com.telvilia.selmeria.module.common.SvgaNetView
+import com.telvilia.widget.widget.CustomConstraintLayout
+import java.net.URL
+import stat.AnalyticsEvent
+import app.ui.binding.ItemFeePriceBinding
+
+class WebLorneNoAnimWidget : BaseObvaNiaView {
+    private lateinit var binding: ItemFeePriceBinding
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    override fun getSvgaUrl(event: Any?): URL? {
+        // The cast throws if the event is not a WebGameEvent; callers must only pass that type.
+        val curEvent = event as WebGameEvent
+        return parseUrl(curEvent.animationUrl)
+    }
+
+    override fun doCreateContentView(): View {
+        val view = LayoutInflater.from(context).inflate(R.layout.widget_web_game, this, false)
+        addView(view)
+        binding = ItemFeePriceBinding.bind(view)
+
+        binding.content.onClickListener = WebGameClickListener(this)
+        return binding.root
+    }
+
+    override fun doBindView(event: Any?) {
+        val curEvent = event as WebGameEvent
+
+        binding.content.setData(curEvent)
+
+        // One show event is reported per bind, with type fixed to "1" and code set to the web game
+        // type.
+        AnalyticsEvent("region_ba_show", 7).apply {
+            put("type", "1")
+            put("code", curEvent.webGameType.toString())
+        }.reportEvent()
+    }
+
+    override fun getContentView(): View? = binding.content
+
+    /**
+     * An empty asset name here means the animation comes from getSvgaUrl, not from a bundled
+     * asset.
+     */
+    override fun getSvgaAsset(): String = ""
+
+    override fun getTouchableContentView(): CustomConstraintLayout = binding.content
+
+    override fun getSvgaView(): SvgaNetView? = binding.svgaView
+}

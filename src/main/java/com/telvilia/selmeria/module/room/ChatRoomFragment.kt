@@ -1,0 +1,1036 @@
+package com.telvilia.selmeria.module.room
+
+import account.AccountHolder
+import action.IndexedAction
+import analytics.EventTracker
+import anchor.AnchorEntryComponent
+import anchor.AnchorTipComponent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import android.widget.ImageView
+import androidx.appcompat.widget.e1_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import appbridge.ChatRoomAppBridge
+import appmessage.AppMessageDialogFragment
+import apputil.AppActions
+import banner.BannerLiveObserver
+import banner.BannerUserCallback
+import banner.BannerViewModel
+import banner.RoomBannerComponent
+import bannerstate.SidebarBannerState
+import app.ui.dialog.BaseBindingFragment
+import bgvideo.BackgroundVideoObserver
+import calculator.CalculatorTimerComponent
+import calculator.ViewModelStoreProducer
+import callback.BoundCallback
+import clickutil.ViewClicks
+import com.telvilia.appbaseui.share.ShareDialogFragment
+import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
+import com.telvilia.selmeria.R
+import com.telvilia.selmeria.module.common.SvgaImageViewRes
+import com.telvilia.selmeria.module.game.MultipleUserGameViewModel
+import com.telvilia.selmeria.module.game.sud.BelmeNexComponent
+import com.telvilia.selmeria.module.room.component.game.minimize.MultiUserGameMinimizeComponent
+import com.telvilia.selmeria.module.room.component.game.solnoto.SolnoToComponent
+import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelViewModel
+import com.telvilia.selmeria.module.room.component.selrilio.SelriLioComponent
+import com.telvilia.selmeria.module.room.component.selrilio.SelriLioTargetViewProvider
+import com.telvilia.selmeria.module.room.component.selrilio.banneranim.GiftBannerAnimComponent
+import com.telvilia.selmeria.module.room.component.valnoto.ValnoToComponent
+import com.telvilia.selmeria.module.room.component.msg.ChatRoomMsgFragment
+import com.telvilia.selmeria.module.room.component.music.RoomMusicPlayerComponent
+import com.telvilia.selmeria.module.room.component.pk.PkBattleComponent
+import com.telvilia.selmeria.module.room.component.seats.SeatsFragment
+import com.telvilia.selmeria.module.room.component.treasurebox.TreasureBoxComponent
+import com.telvilia.selmeria.module.room.component.treasurebox.TreasureBoxViewModel
+import com.telvilia.selmeria.module.room.component.widget.IconLinkSlideWidget
+import com.telvilia.widget.widget.view.VAvatar
+import config.RoomConfig
+import coroutine.AppScope
+import coroutine.JobImpl
+import coroutine.Launcher
+import countdown.CalculatorCountDown
+import dialog.ConfirmDialogs
+import dimen.Dimens
+import entry.EntryHolder
+import entryvisibility.EntryVisibilityViewModel
+import event.ValueEvent
+import gameexit.ExitGameAction
+import giftlist.GiftListStore
+import giftpanel.LoadGiftPanelBlock
+import headercallback.RoomHeaderCallback
+import iconlink.IconLinkUpdater
+import java.util.Timer
+import kotlin.jvm.internal.Ref
+import logging.Logger
+import luckybagrain.RainDrop
+import belrilor.BelriLorResultComponent
+import maindispatcher.MainDispatcherHolder
+import mainhandler.MainHandler
+import me.relex.circleindicator.CircleIndicator3
+import app.roomjoin.MemberJoinComponent
+import app.roomjoin.MemberJoinViewModel
+import mounts.MountsSvgaComponent
+import msgbus.MessageBus
+import msgbus.RoomMessage
+import observer.LambdaObserver
+import permission.PermissionResults
+import profile.RoomUserProfilerFragment
+import reminder.RoomReminderMessageComponent
+import roombinding.FragmentChatRoomBinding
+import roombinding.LayoutSidebarLuckyBagBinding
+import roomcallback.RoomCallbackListener
+import roomentry.RoomEntryComponent
+import roomheader.RoomHeaderViews
+import roomlistener.AppRoomListener
+import roommessage.RoomMessageComponent
+import roompage.ChatRoomActions
+import roompage.ChatRoomViewModel
+import roompage.GameIconClickListener
+import roompage.GameStateCallback
+import roompage.GiftAnimListener
+import roompage.GiftPanelActionCallback
+import roompage.RoomLoadBlock
+import roompage.RoomUserActionHandler
+import roompage.RoomViewModelProducer
+import roompage.ShareItemCallback
+import roompage.SidebarActions
+import roompage.SidebarLayoutTask
+import roompage.StubInflateTask
+import roomui.ViewPostAction
+import seat.SeatWidgetWrapper
+import seatanim.JaltaRexAnimComponent
+import seatclick.OwnerSeatClickListener
+import seatdata.SeatDataHolder
+import seatdata.SeatStore
+import sidebar.SidebarComponent
+import sidebarbanner.SidebarBannerComponent
+import specialgift.SpecialGiftEntryComponent
+import timertask.RoomTimerTask
+import unreadstate.UnreadMessageState
+import userrole.UserRole
+import usersession.RoomCallbackRegistry
+import videoplayer.BackgroundVideoPlayer
+import viewmodel.ViewModelLazies
+
+class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
+    SelriLioTargetViewProvider, GiftBannerAnimComponent.SeatUserIdProvider,
+    ChatRoomActivity.BackPressedListener {
+
+    companion object {
+
+        @JvmField
+        var roomBindingHolder: IndexedAction? = null
+
+        @JvmField
+        val roomStateLiveData = MutableLiveData<Any>()
+
+        /**
+         * 查看用户信息
+         */
+        @JvmStatic
+        fun showUserProfile(fragment: ChatRoomFragment, uid: Long) {
+            // The profile opens only when L() holds and O() does not. The tracking event is sent
+            // either way.
+            if (fragment.L() && !fragment.O()) {
+                fragment.parentFragmentManager.apply {
+                    RoomUserProfilerFragment().apply {
+                        p0(Bundle().apply {
+                            putLong("uid", uid)
+                        })
+                    }.x0(this, "RoomUserProfilerFragment")
+                }
+            }
+            EventTracker.instance.track("r_user_prof")
+        }
+
+        @JvmStatic
+        fun updateChatMessage(fragment: ChatRoomFragment, msg: RoomMessage) {
+            if (fragment.L()) {
+                (fragment.childFragmentManager.findFragmentById(R.id.fcv_room_msg) as? ChatRoomMsgFragment)?.apply {
+                    with(msgAdapter) {
+                        // The message is located by equality within the adapter's current items.
+                        // If it is not there, the failure is logged and nothing is refreshed.
+                        val index = items.indexOf(msg)
+                        if (index != -1) {
+                            refreshItem(index)
+                        } else {
+                            Logger.error("MessageListAdapter", "updateMsg failed, un find msg: $msg")
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun initAnchorEntry(fragment: ChatRoomFragment) {
+            // The anchor entry is created at most once per fragment, and only for a logged-in user
+            // whose role flags match Anchor.
+            if (fragment.anchorEntryComponent != null) return
+
+            val session = AccountHolder.session
+            if (!(UserRole.Anchor.matches(session.userInfo.roleFlags) && session.isLoggedIn())) return
+
+            val binding = fragment.binding ?: return
+            fragment.anchorEntryComponent = AnchorEntryComponent(fragment, binding.vsAnchorEntry)
+        }
+
+        @JvmStatic
+        fun showAppMessageDialog(binding: FragmentChatRoomBinding, fragment: ChatRoomFragment) {
+            val fm = fragment.parentFragmentManager
+            AppMessageDialogFragment().x0(fm, "AppMessageDialogFragment")
+            EventTracker.instance.track("r_app_message_click")
+            binding.containerSidebar.ivAppMessageUnread.visibility = View.GONE
+        }
+    }
+
+    var autoHideTimer: Timer? = null
+    var autoHideTask: RoomTimerTask? = null
+    var autoHideSuppressed = false
+    var selfIsSydatro = false
+
+    var isInForeground: Boolean = false
+    var isMusicPlayerShown: Boolean = false
+
+    lateinit var ownerSeatWidgetWrapper: SeatWidgetWrapper
+    lateinit var jaltaRexWidgetWrapper: SeatWidgetWrapper
+
+    var musicPlayerComponent: RoomMusicPlayerComponent? = null
+    var mountsSvgaComponent: MountsSvgaComponent? = null
+    var solnoToComponent: SolnoToComponent? = null
+    var treasureBoxComponent: TreasureBoxComponent? = null
+    var familyTagComponent: RoomEntryComponent? = null
+    var belmeNexComponent: BelmeNexComponent? = null
+    var multiUserGameMinimizeComponent: MultiUserGameMinimizeComponent? = null
+    var calculatorTimerComponent: CalculatorTimerComponent? = null
+    var valnoToComponent: ValnoToComponent? = null
+    var belriLorResultComponent: BelriLorResultComponent? = null
+    var roomReminderComponent: RoomReminderMessageComponent? = null
+    var roomMessageComponent: RoomMessageComponent? = null
+
+    val roomViewModelLazy = ViewModelLazies.createViewModelLazy(this, ChatRoomViewModel::class,
+        RoomViewModelProducer(this, 4),
+        RoomViewModelProducer(this, 5)
+    )
+
+    val multipleUserGameViewModelLazy = ViewModelLazies.createViewModelLazy(this, MultipleUserGameViewModel::class,
+        RoomViewModelProducer(this, 6),
+        RoomViewModelProducer(this, 7)
+    )
+
+    val bannerViewModelLazy = ViewModelLazies.createViewModelLazy(this, EntryVisibilityViewModel::class,
+        RoomViewModelProducer(this, 8),
+        RoomViewModelProducer(this, 9)
+    )
+
+    var roomHeaderInfoEntry: RoomHeaderViews? = null
+    var roomBannerComponent: RoomBannerComponent? = null
+    var bannerEntryComponent: EntryHolder? = null
+    var specialGiftEntryComponent: SpecialGiftEntryComponent? = null
+
+    var sidebarComponent: SidebarComponent? = null
+
+    val roomGiftPanelViewModelLazy = ViewModelLazies.createViewModelLazy(this, RoomGiftPanelViewModel::class,
+        RoomViewModelProducer(this, 10),
+        RoomViewModelProducer(this, 11)
+    )
+
+    var anchorEntryComponent: AnchorEntryComponent? = null
+    var sidebarBannerComponent: SidebarBannerComponent? = null
+    var backgroundVideoComponent: e1_2? = null
+    var anchorTipComponent: AnchorTipComponent? = null
+
+    var selriLioComponent: SelriLioComponent? = null
+
+    var jaltaRexRecyclerBinder: JaltaRexAnimComponent? = null
+
+    val chatRoomAppListenerHolder = AppRoomListener(3, this)
+
+    var isSeatsLoaded: Boolean = false
+    var isSelriLioPaused: Boolean = false
+    var pendingSeatIndex: Int = -1
+
+    val roomViewModel: ChatRoomViewModel
+        get() = roomViewModelLazy.value
+
+    lateinit var roomId: String
+
+    var matchGameType: Int? = null
+    var openGameType: Int? = null
+
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding =
+        FragmentChatRoomBinding.inflate(inflater, parent, false)
+
+    /**
+     * roomId comes only from the activity intent. Without it the activity is finished and roomId
+     * stays uninitialised, which is why later code checks isInitialized before using it.
+     */
+    override fun U(savedInstanceState: Bundle?) {
+        super.U(savedInstanceState)
+        // get room id
+        val id = activity?.intent?.getStringExtra("roomId")
+        if (id != null) {
+            roomId = id
+            roomViewModel.enterRoom(roomId)
+        } else {
+            Logger.error("ChatRoomFragment", "room id is null!")
+            activity?.finish()
+        }
+        activity?.apply {
+            intent?.apply {
+                // The game-type fields stay null unless the intent explicitly has the extra. The
+                // default of 0 is never used when the extra is absent.
+                if (hasExtra("matchGameType")) {
+                    matchGameType = getIntExtra("matchGameType", 0)
+                }
+                if (hasExtra("openGameType")) {
+                    openGameType = getIntExtra("openGameType", 0)
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+
+        // These inflations and layout steps are posted so they run after the current layout pass,
+        // not during onCreateView.
+        binding?.apply {
+            vsMountsSvgaView.post(StubInflateTask(this@ChatRoomFragment, vsMountsSvgaView, 0))
+            vsDeferredLayer.post(StubInflateTask(this@ChatRoomFragment, vsDeferredLayer, 1))
+            vivBgRoom.post(ViewPostAction(this@ChatRoomFragment, 4, vivBgRoom))
+            val sidebarRoot = containerSidebar.rootLayout
+            sidebarRoot.post(SidebarLayoutTask(this@ChatRoomFragment, sidebarRoot))
+        }
+
+        binding?.apply {
+            val headerInfoStub = RoomHeaderViews.bind(rootView).vsRoomHeaderInfo as ViewStub
+            roomHeaderInfoEntry = RoomHeaderViews(this@ChatRoomFragment, headerInfoStub).apply {
+                vsRoomHeaderInfo = RoomHeaderCallback(8, this@ChatRoomFragment)
+            }
+        }
+
+        roomViewModel.enterRoomResult.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 13)))
+
+        roomViewModel.roomInfo.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 1)))
+
+        binding?.apply {
+            layoutRoomBottom.bottomContainer?.apply {
+                ViewClicks.setOnSafeClickListener(this, ChatRoomActions(this@ChatRoomFragment, 2))
+            }
+        }
+
+        val roomMntVM by ViewModelLazies.createViewModelLazy(this, MemberJoinViewModel::class,
+            RoomViewModelProducer(this, 0),
+            RoomViewModelProducer(this, 1)
+        )
+
+        // The member-join view model must get the room context before MemberJoinComponent is built
+        // from it.
+        roomMntVM.bindRoomContext(roomViewModel.roomContext)
+
+        binding?.apply {
+            mountsSvgaComponent = MountsSvgaComponent(vsMountsSvgaView, roomViewModel.roomContext)
+            // mountsSvgaComponent is assigned on the line above, so the !! cannot fail while the
+            // binding exists.
+            MemberJoinComponent(this@ChatRoomFragment, vsMemberJoin, roomMntVM, mountsSvgaComponent!!)
+        }
+
+        binding?.apply {
+            ownerSeatWidgetWrapper = SeatWidgetWrapper(
+                ownerSeat,
+                this@ChatRoomFragment,
+                OwnerSeatClickListener(2, this@ChatRoomFragment),
+                "owner_seat"
+            )
+        }
+        binding?.apply {
+            jaltaRexWidgetWrapper = SeatWidgetWrapper(
+                jaltaRex,
+                this@ChatRoomFragment,
+                RoomUserActionHandler(this@ChatRoomFragment),
+                "super_seat"
+            )
+        }
+
+        binding?.apply {
+            layoutRoomHeader.apply {
+                ViewClicks.setOnSafeClickListener(ivMemo as ImageView, ChatRoomActions(this@ChatRoomFragment, 0))
+                ViewClicks.setOnSafeClickListener(ivMenu as ImageView, ChatRoomActions(this@ChatRoomFragment, 6))
+                ViewClicks.setOnSafeClickListener(ivShare as ImageView, ChatRoomActions(this@ChatRoomFragment, 9))
+            }
+        }
+
+        // show super winner component
+        activity?.let { activity ->
+            if (this::roomId.isInitialized) {
+                solnoToComponent = SolnoToComponent(activity, this, roomId, matchGameType)
+            }
+        }
+        // room contribution entry
+        binding?.apply {
+            RoomEntryComponent(this@ChatRoomFragment, vsRoomContribution, roomViewModel, 0)
+        }
+
+        binding?.apply {
+            // treasure box component
+            treasureBoxComponent = TreasureBoxComponent(
+                this@ChatRoomFragment,
+                chatRoomContainer,
+                containerSidebar.vsTreasureBoxEntry as ViewStub,
+                roomViewModel
+            )
+        }
+
+        binding?.apply {
+            // room pk component
+            PkBattleComponent(
+                this@ChatRoomFragment,
+                vsPkBattling,
+                containerSidebar.vsPkBattlingMinimizeLayout as ViewStub,
+                roomViewModel.roomContext
+            )
+        }
+
+        binding?.apply {
+            // show room family title
+            familyTagComponent = RoomEntryComponent(this@ChatRoomFragment, vsRoomFamilyTag, roomViewModel, 1)
+        }
+
+        binding?.apply {
+            // calculator timer
+            calculatorTimerComponent = CalculatorTimerComponent(this@ChatRoomFragment, vsCalculatorTimer, roomViewModel)
+        }
+
+        binding?.apply {
+            // room lucky bag
+            valnoToComponent = ValnoToComponent(
+                this@ChatRoomFragment,
+                valnoToRainView,
+                (containerSidebar.layoutValnoTo as LayoutSidebarLuckyBagBinding).root,
+                containerSidebar.vsValnoToBadge,
+                vsValnoToBlessing,
+                roomViewModel
+            )
+        }
+
+        // sud game component
+        activity?.let { activity ->
+            binding?.apply {
+                belmeNexComponent = BelmeNexComponent(
+                    activity,
+                    vsBelmeNexRoot,
+                    roomViewModel.roomContext,
+                    this@ChatRoomFragment.matchGameType,
+                    false
+                )
+            } ?: kotlin.run {
+                Logger.error("ChatRoomFragment", "initBelmeNexComponent failed. fragment activity is null")
+            }
+        } ?: kotlin.run {
+            Logger.error("ChatRoomFragment", "initBelmeNexComponent failed. fragment activity is null")
+        }
+
+        // lucky gift result
+        binding?.apply {
+            belriLorResultComponent = BelriLorResultComponent(this@ChatRoomFragment, vsBelriLorResult)
+        }
+
+        binding?.apply roomBinding@{
+            containerSidebar.apply {
+                (iconLinkBanner as IconLinkSlideWidget).apply {
+                    setIndicator(bannerCircle as CircleIndicator3)
+                    setAnalyticType("2")
+                }
+                val gameWidget = iconLinkGame as IconLinkSlideWidget
+                gameWidget.apply {
+                    setIndicator(gameCircle as CircleIndicator3)
+                    setAnalyticType("1")
+                }
+
+                roomViewModel.iconLinks.observe(viewLifecycleOwner, LambdaObserver(10, IconLinkUpdater(4, this)))
+
+                gameWidget.setOnItemClickListener(GameIconClickListener(this@ChatRoomFragment))
+
+                roomViewModel.gameIconLinks.observe(viewLifecycleOwner, LambdaObserver(10, BoundCallback(this, 15, this@ChatRoomFragment)))
+
+                // The sud game and super winner components must already exist at this point. They
+                // are created above only when an activity and a roomId are available; otherwise
+                // the !! here throws.
+                binding?.apply {
+                    val minimizeComponent = MultiUserGameMinimizeComponent(
+                        requireActivity(),
+                        this@ChatRoomFragment,
+                        containerSidebar.vivMultipleUserGameIcon
+                    )
+                    multiUserGameMinimizeComponent = minimizeComponent
+                    // game component
+                    minimizeComponent.listeners.addListener(belmeNexComponent!!)
+                    multiUserGameMinimizeComponent!!.listeners.addListener(solnoToComponent!!)
+                    belmeNexComponent!!.gameStateCallback = GameStateCallback(0, this@ChatRoomFragment)
+                    solnoToComponent!!.gameStateCallback = GameStateCallback(1, this@ChatRoomFragment)
+                }
+                UnreadMessageState.unreadLiveData.observe(viewLifecycleOwner, LambdaObserver(10, SidebarActions(this@roomBinding, this@ChatRoomFragment)))
+
+                // This registration is paired with removeRoomListener in Y(). The static
+                // roomBindingHolder is cleared there too, so the binding does not outlive the
+                // view.
+                ChatRoomAppBridge.chatRoomAppInterface.addRoomListener(chatRoomAppListenerHolder)
+                roomBindingHolder = IndexedAction(6, this@roomBinding)
+
+                ViewClicks.setOnSafeClickListener(ivAppMessageUnread, SidebarActions(
+                    this@ChatRoomFragment,
+                    this@roomBinding
+                ))
+            }
+        }
+        val reminderComponent = RoomReminderMessageComponent(this@ChatRoomFragment)
+        roomReminderComponent = reminderComponent
+        Logger.debug("RoomReminderMessageComponent", "notifySelfIsSydatro $selfIsSydatro")
+        reminderComponent.selfIsSydatro = selfIsSydatro
+
+        roomMessageComponent = RoomMessageComponent(this@ChatRoomFragment)
+
+        val roomGiftVMLazy = ViewModelLazies.createViewModelLazy(this, RoomGiftPanelViewModel::class,
+            ViewModelStoreProducer(this, 28),
+            ViewModelStoreProducer(this, 29)
+        )
+        roomGiftVMLazy.value.panelCallback = GiftPanelActionCallback(this, roomGiftVMLazy)
+
+        roomGiftVMLazy.value.panelEvent.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 12)))
+
+        // This is a single static slot, so the most recently created fragment wins. X() resets it
+        // to null.
+        RoomCallbackRegistry.callbackListener = RoomCallbackListener(10, this)
+
+        binding?.apply {
+            val bannerComponent = RoomBannerComponent(this@ChatRoomFragment, roomViewModel, this, familyTagComponent)
+            AccountHolder.session.userInfo.userLiveData.observe(
+                viewLifecycleOwner,
+                BannerLiveObserver(0, BannerUserCallback(bannerComponent, 0))
+            )
+            roomBannerComponent = bannerComponent
+        }
+
+        binding?.apply {
+            // special gift entry
+            specialGiftEntryComponent = SpecialGiftEntryComponent(this@ChatRoomFragment, containerSidebar.vsSpecialGiftEntry as ViewStub)
+        }
+
+        binding?.apply {
+            sidebarComponent = SidebarComponent(this@ChatRoomFragment, this, containerSidebar)
+        }
+
+        val giftGroups = GiftListStore.giftGroups
+        // Gift groups are fetched only when nothing is cached yet; the observer below fires once
+        // the data arrives.
+        if (giftGroups.value == null) {
+            Launcher.launch(lifecycleScope, null, null, RoomLoadBlock(2, null), 3)
+        }
+        giftGroups.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 10)))
+        roomViewModel.roomInfo.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 11)))
+
+        binding?.apply {
+            sidebarBannerComponent = SidebarBannerComponent(containerSidebar, this@ChatRoomFragment)
+        }
+
+        binding?.apply {
+            val videoComponent = e1_2(this@ChatRoomFragment, vivBgRoom, playerViewBackground)
+            backgroundVideoComponent = videoComponent
+            val viewModelLazy = videoComponent.e as Lazy<*>
+            (viewModelLazy.value as ChatRoomViewModel).roomContext.backgroundInfo.observe(
+                viewLifecycleOwner,
+                LambdaObserver(20, BackgroundVideoObserver(videoComponent, 0))
+            )
+            (viewModelLazy.value as ChatRoomViewModel).enterRoomResult.observe(
+                viewLifecycleOwner,
+                LambdaObserver(20, BackgroundVideoObserver(videoComponent, 1))
+            )
+        }
+
+        binding?.apply {
+
+            var rootView: RecyclerView? = null
+
+            childFragmentManager.findFragmentByTag("fragment_seats")?.let { fr ->
+                fr.view?.let { view1 ->
+                    rootView = view1.findViewById(R.id.rcv_seats)
+                }
+            }
+
+            jaltaRexRecyclerBinder = JaltaRexAnimComponent(
+                this@ChatRoomFragment,
+                jaltaRex,
+                rootView!!
+            )
+        }
+
+        return view
+    }
+
+    override fun c0() {
+        super.c0()
+        // The extra observer is only added when the intent carries a non-empty last_room_id.
+        if (activity?.intent?.getStringExtra("last_room_id").isNullOrEmpty().not()) {
+            roomViewModel.roomInfo.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 3)))
+        }
+        (backgroundVideoComponent?.f as BackgroundVideoPlayer?)?.apply {
+            player?.R0(true)
+        }
+    }
+
+    override fun e0() {
+        super.e0()
+        // Starts the foreground keeper for this room every time e0 runs. roomId must already be
+        // initialised here, or reading the lateinit property throws.
+        context?.let { context ->
+            AppActions.startForegroundKeeper(0, context, roomId)
+        }
+        // The auto-hide timer is restarted on every e0 unless it is suppressed. The delay config
+        // is in seconds and is scaled to milliseconds, so 5 becomes 5000 ms. Any old timer is
+        // cancelled first so that only one task is ever pending.
+        if (!autoHideSuppressed) {
+            val delay = RoomConfig.instance.getAutoHideDelaySeconds() * 1000L
+            cancelAutoHideTimer()
+            autoHideTimer = Timer()
+            val task = RoomTimerTask(5, this)
+            autoHideTask = task
+            autoHideTimer?.schedule(task, delay)
+        }
+        (backgroundVideoComponent?.f as BackgroundVideoPlayer?)?.apply {
+            player?.R0(false)
+        }
+    }
+
+    /**
+     * Cancels the task, then the timer, then purges the cancelled tasks, and finally drops both
+     * references. This is a no-op when no timer exists, so it is safe to call repeatedly.
+     */
+    fun cancelAutoHideTimer() {
+        if (autoHideTimer != null) {
+            autoHideTask?.cancel()
+            autoHideTimer?.cancel()
+            autoHideTimer?.purge()
+            autoHideTask = null
+            autoHideTimer = null
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val fragmentActivity = activity
+        binding?.apply {
+            if (this@ChatRoomFragment::roomId.isInitialized) {
+                selriLioComponent = SelriLioComponent(
+                    fragmentActivity,
+                    requireContext(),
+                    this@ChatRoomFragment,
+                    chatRoomContainer,
+                    giftNormalAnimContainer,
+                    this@ChatRoomFragment,
+                    roomId
+                ).apply {
+                    onAnimListener = GiftAnimListener(this@ChatRoomFragment)
+                }
+            }
+        }
+
+        binding?.apply {
+            giftBannerAnimView.setProvider(this@ChatRoomFragment)
+        }
+
+        val requiredActivity = requireActivity()
+        binding?.apply {
+            musicPlayerComponent = RoomMusicPlayerComponent(
+                requiredActivity,
+                this@ChatRoomFragment,
+                viewLifecycleOwner,
+                vsMusicPlayerEntry,
+                vsMusicPlayer
+            )
+        }
+
+        (childFragmentManager.findFragmentById(R.id.fcv_room_msg) as? ChatRoomMsgFragment)?.setGiftPanelListener(createGiftPanelCallback())
+
+        val bannerVM by ViewModelLazies.createViewModelLazy(this, BannerViewModel::class,
+            RoomViewModelProducer(this, 2),
+            RoomViewModelProducer(this, 3),
+        )
+
+        // captured ratio shared with the banner list callback
+        val fontResizeRatio = Ref.DoubleRef()
+        fontResizeRatio.element = 0.25
+        bannerVM.getBannerList().observe(viewLifecycleOwner, LambdaObserver(10, BoundCallback(
+            fontResizeRatio,
+            16,
+            this@ChatRoomFragment
+        )))
+
+        roomStateLiveData.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 4)))
+        bannerViewModelLazy.value.visible.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 5)))
+
+        // show share dialog check
+        activity?.apply {
+            // The extra is removed after the dialog is shown, so recreating the view does not show
+            // it again.
+            if (intent?.getBooleanExtra("showShareDialog", false) == true) {
+                showShareDialog()
+                activity?.intent?.removeExtra("showShareDialog")
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        PermissionResults.dispatch(requestCode, permissions, grantResults, this)
+    }
+
+    override fun getEndViews(uids: ArrayList<Long>): ArrayList<View> {
+        val views = ArrayList<View>()
+
+        //Owner seat
+        if (uids.contains(roomViewModel.getOwnerUid())) {
+            // The owner seat is used unless its seat info says the user is not on the seat. A null
+            // seat info still counts as seated here.
+            if (ownerSeatWidgetWrapper.seatInfo?.userNotOnSeat != true) {
+                views.add(ownerSeatWidgetWrapper.binding.root)
+            }
+        }
+
+        //Super seat
+        if (uids.contains(jaltaRexWidgetWrapper.seatInfo?.userId)) {
+            views.add(jaltaRexWidgetWrapper.binding.root)
+        }
+
+        //Seat from fragment
+        (childFragmentManager.findFragmentByTag("fragment_seats") as? SeatsFragment)?.apply {
+            // SeatsFragment adds its own matches after the owner and super seats. A uid seated in
+            // more than one place can therefore contribute more than one view.
+            views.addAll(getEndViews(uids))
+        }
+
+        // remaining gifts fly to the room header avatar
+        for (i in 0 until (uids.size - views.size)) {
+            binding?.let { roomBinding ->
+                views.add(SeatDataHolder.bind(roomBinding.rootView).avHeaderRoomFace as VAvatar)
+            }
+        }
+        return views
+    }
+
+    override fun getViewForUser(uid: Long): View? {
+        var result: View? = null
+
+        //Seat for captain
+        if (uid == roomViewModel.getOwnerUid()) {
+            if (ownerSeatWidgetWrapper.seatInfo?.userNotOnSeat != true) {
+                result = ownerSeatWidgetWrapper.binding.root
+            }
+        }
+        //JaltaRex
+        if (uid == jaltaRexWidgetWrapper.seatInfo?.userId) {
+            return jaltaRexWidgetWrapper.binding.root
+        }
+        //Seat from fragment
+        if (result == null) {
+            (childFragmentManager.findFragmentByTag("fragment_seats") as? SeatsFragment)?.let {
+                result = it.getViewForUser(uid)
+            }
+        } else {
+            Logger.debug("ChatRoomFragment", "getSelriLioTargetViewByUid, use owner seat")
+        }
+
+        //Header
+        if (result == null) {
+            result = (roomHeaderInfoEntry?.ivShare as SeatDataHolder?)?.avHeaderRoomFace as VAvatar?
+            Logger.debug("ChatRoomFragment", "getSelriLioTargetViewByUid, use room member entry")
+        } else {
+            Logger.debug("ChatRoomFragment", "getSelriLioTargetViewByUid, use user seat")
+        }
+        return result
+    }
+
+    override fun getRootView(): View? {
+        return null
+    }
+
+    override fun getTopBarView(): View? {
+        return binding?.layoutRoomHeader?.rootLayout as ConstraintLayout?
+    }
+
+    override fun applyInsets(top: Int, bottom: Int) {
+        super.applyInsets(top, bottom)
+        // The top inset plus the float_message_top dimension becomes the top margin of the
+        // floating message container. For example, a 24 px status inset and a 16 px dimension give
+        // a 40 px margin. The margin is set from scratch on every call, so repeated insets never
+        // accumulate.
+        binding?.topMessageContainer?.apply {
+            val su = Dimens.getPixelSize(R.dimen.float_message_top, context)
+            val b = layoutParams as ViewGroup.MarginLayoutParams
+            b.topMargin = top + su
+            layoutParams = b
+        }
+        // Only the bottom inset goes to the sidebar, as padding so its content stays above the
+        // navigation area; each call replaces the earlier padding rather than adding to it.
+        binding?.containerSidebar?.rootLayout?.apply {
+            this.setPadding(0, 0, 0, bottom)
+        }
+    }
+
+    override fun getSeatUserIds(): List<Long> {
+        // Returns an empty list unless L() holds. That check appears to guard against reading
+        // child fragments when the fragment is not in a usable state.
+        if (!L()) return listOf()
+        val seatsFragment = childFragmentManager.findFragmentByTag("fragment_seats")
+        if (seatsFragment is SeatsFragment) {
+            val seatStore = seatsFragment.getSeatsViewModel().seatData.seatStore as SeatStore
+            val list = ArrayList<Long>()
+            val ownerSeat = seatStore.ownerSeat.value as RoomSeatInfo?
+            if (ownerSeat != null && ownerSeat.hasUser()) {
+                list.add(ownerSeat.userId!!)
+            }
+            val jaltaRex = seatStore.jaltaRex.value as RoomSeatInfo?
+            if (jaltaRex != null && jaltaRex.hasUser()) {
+                list.add(jaltaRex.userId!!)
+            }
+            val seats = seatStore.seatList.value as List<RoomSeatInfo>?
+            if (seats != null) {
+                for (info in seats) {
+                    if (info.hasUser()) {
+                        list.add(info.userId!!)
+                    }
+                }
+            }
+            return list
+        }
+        return listOf()
+    }
+
+    fun showShareDialog() {
+        val fragment: ShareDialogFragment = AppActions.showShareDialog(parentFragmentManager, null, null, 112)
+        fragment.onShareListener = ShareItemCallback(this)
+        fragment.onShareResult = IndexedAction(5, this)
+    }
+
+    fun getContentHeight(): Int? {
+        val activity = activity ?: return null
+        val navigationHeight = activity.window?.decorView
+            ?.findViewById<View>(android.R.id.navigationBarBackground)
+            ?.height ?: 0
+        val statusHeight = activity.window?.decorView
+            ?.findViewById<View>(android.R.id.statusBarBackground)
+            ?.height ?: 0
+        val panelHeight = activity.window?.decorView?.height ?: 0
+        return if (shouldFitSystemWindow()) {
+            panelHeight
+        } else {
+            panelHeight - statusHeight - navigationHeight
+        }
+    }
+
+    fun createGiftPanelCallback(): RoomUserActionHandler {
+        roomGiftPanelViewModelLazy.value.showPanelEvent.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 8)))
+        return RoomUserActionHandler(this)
+    }
+
+    /**
+     * While panel data is missing, the latest target id is remembered and only one load runs at a
+     * time; later calls just overwrite the pending id. Once data exists, the show event is posted
+     * directly.
+     */
+    fun loadGiftPanel(roomId: Long) {
+        val vm = roomGiftPanelViewModelLazy.value
+        if (vm.panelData.value == null) {
+            vm.pendingTargetId = roomId
+            if (vm.isLoading) {
+                return
+            }
+            vm.isLoading = true
+            Launcher.launch(AppScope.instance, MainDispatcherHolder.dispatcher, null, LoadGiftPanelBlock(vm, null), 2)
+        } else {
+            vm.showPanelEvent.postValue(ValueEvent(roomId))
+        }
+    }
+
+    /**
+     * X() tears down the per-view components. It stops timers, countdowns and handler callbacks
+     * and unregisters them from the message buses so nothing fires on a dead view.
+     */
+    override fun X() {
+        super.X()
+        roomHeaderInfoEntry?.apply {
+            vsRoomHeaderInfo = null
+        }
+
+        ownerSeatWidgetWrapper.release()
+        jaltaRexWidgetWrapper.release()
+
+        treasureBoxComponent?.apply {
+            MessageBus.typedHub.unregister(12, this)
+            (viewModelLazy.value as TreasureBoxViewModel).listener = null
+        }
+
+        calculatorTimerComponent?.apply {
+            (countDownTimer as CalculatorCountDown?)?.apply {
+                cancel()
+                timerView.visibility = View.GONE
+            }
+            countDownTimer = null
+            hideTimer()
+        }
+
+        valnoToComponent?.apply {
+            entryCountDown?.cancel()
+            entryCountDown = null
+            rainCountDown?.cancel()
+            rainCountDown = null
+            blessingCountDown?.cancel()
+            blessingCountDown = null
+            MessageBus.typedHub.unregister(15, this)
+            if (rainDrops.size != 0) {
+                for (drop in rainDrops) {
+                    (drop as RainDrop).animation.cancel()
+                }
+            }
+        }
+
+        belriLorResultComponent?.apply {
+            MessageBus.globalHub.unregister(this)
+            pendingResults.clear()
+            resultViews.clear()
+        }
+
+        roomReminderComponent?.apply {
+            MessageBus.typedHub.unregister(22, this)
+            MainHandler.get().removeCallbacks(firstReminderTask)
+            MainHandler.get().removeCallbacks(secondReminderTask)
+            MainHandler.get().removeCallbacks(thirdReminderTask)
+            MainHandler.get().removeCallbacks(fourthReminderTask)
+        }
+
+        roomMessageComponent?.let {
+            MessageBus.globalHub.unregister(it)
+        }
+
+        RoomCallbackRegistry.callbackListener = null
+
+        cancelAutoHideTimer()
+
+        roomBannerComponent?.apply {
+            // displayedCount is shared across all banner component instances and is reset to 0
+            // here.
+            RoomBannerComponent.displayedCount = 0
+            isShowing = false
+        }
+
+        bannerEntryComponent?.apply {
+            (job as JobImpl?)?.cancel(null)
+            job = null
+            ((child as EntryHolder?)?.container as ConstraintLayout?)?.visibility = View.GONE
+            child = null
+        }
+
+        belmeNexComponent?.destroy()
+
+        anchorEntryComponent?.apply {
+            job?.cancel(null)
+            job = null
+        }
+
+        backgroundVideoComponent?.apply {
+            (f as BackgroundVideoPlayer?)?.release()
+            f = null
+        }
+
+        anchorTipComponent?.let {
+            MessageBus.typedHub.unregister(56, it)
+        }
+    }
+
+    /**
+     * Animation queues, listeners and players are released before super.Y(), while the binding is
+     * still readable.
+     */
+    override fun Y() {
+        binding?.apply {
+            giftBannerAnimView.animQueue.apply {
+                currentAnim = null
+                animListener = null
+                pendingAnims.clear()
+                priorityAnims.clear()
+            }
+        }
+        ChatRoomAppBridge.chatRoomAppInterface.removeRoomListener(chatRoomAppListenerHolder)
+        roomBindingHolder = null
+
+        specialGiftEntryComponent?.apply {
+            (entryViews as RoomHeaderViews?)?.apply {
+                (ivMemo as SvgaImageViewRes).releaseAnimation()
+                (ivMenu as SvgaImageViewRes).releaseAnimation()
+            }
+        }
+
+        sidebarComponent?.apply {
+            anchorView.removeCallbacks(layoutTask)
+            for (view in arrayListOf(topView, anchorView, container, sidebarBinding.sidebarItems, bottomView)) {
+                view.removeOnLayoutChangeListener(layoutChangeListener)
+            }
+        }
+
+        sidebarBannerComponent?.apply {
+            loadJob?.cancel(null)
+            loadJob = null
+            rotateJob?.cancel(null)
+            rotateJob = null
+            clearBanners()
+            SidebarBannerState.listener = null
+        }
+
+        mountsSvgaComponent?.animPlayer?.release()
+
+        selriLioComponent?.animPlayer?.release()
+
+        jaltaRexRecyclerBinder?.apply {
+            MessageBus.globalHub.unregister(this)
+            animator?.cancel()
+            animator = null
+            MainHandler.get().removeCallbacks(pendingTask)
+            animQueue.clear()
+        }
+        super.Y()
+    }
+
+    /**
+     * The gift panel gets the first chance to consume back. A visible game view asks for
+     * confirmation to exit instead of leaving the room.
+     */
+    override fun handleBackPressed(): Boolean {
+        if ((childFragmentManager.findFragmentById(R.id.fcv_gift_panel) as? ChatRoomActivity.BackPressedListener)?.handleBackPressed() == true) {
+            return true
+        }
+        belmeNexComponent?.let {
+            if (it.gameView?.visibility == View.VISIBLE) {
+                val context = it.context
+                val string = context.getString(R.string.game_exit_confirm)
+                ConfirmDialogs.show(context, string, ExitGameAction(it, 1), true, null)
+                return true
+            }
+        }
+        return false
+    }
+}

@@ -1,0 +1,27 @@
+package com.telvilia.selmeria.module.room.component.msg.holder.base
+
+import chatroom.message.ChatRoomMessage
+
+interface RoomMessageBaseHolder {
+
+    interface OnMsgItemClick {
+
+        //点击 用户名
+        fun onUserNameClick(uid: String): Boolean
+
+        //点击 消息
+        fun onMsgClick(message: ChatRoomMessage)
+
+        //消息 长按，是否处理了事件
+        fun onMsgLongPress(message: ChatRoomMessage): Boolean
+
+        /**
+         * Offers a reply action for the message; the Boolean result tells whether the event was
+         * handled.
+         */
+        fun onMsgReply(message: ChatRoomMessage): Boolean
+
+        //消息 回撤
+        fun onMsgRecall(message: ChatRoomMessage): Boolean
+    }
+}

@@ -1,0 +1,85 @@
+package com.telvilia.selmeria.module.room.component.selrilio.normalanim
+
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.content.Context
+import android.graphics.Canvas
+import android.view.View
+import android.widget.FrameLayout
+
+/**
+ * Draws gift icons itself instead of through normal child drawing, placing each holder's view by
+ * its animated position and scale.
+ */
+internal class GiftAnimationView(context: Context) : FrameLayout(context), ValueAnimator.AnimatorUpdateListener {
+
+    companion object {
+        const val TAG: String = "GiftAnimationView"
+    }
+
+    var onAnimationListener: OnAnimationListener? = null
+
+    var defaultImage: Int = 0
+
+    val activeHolders: ArrayList<AnimationHolder> = ArrayList<AnimationHolder>()
+
+    val recycledViews: ArrayList<View?> = ArrayList<View?>()
+
+    val runningAnimators: ArrayList<Animator> = ArrayList<Animator>()
+
+    val loadedUrls: HashMap<String, Boolean> = HashMap<String, Boolean>()
+
+    override fun dispatchDraw(canvas: Canvas) {
+        // List order is draw order, so later gifts paint on top.
+        activeHolders.forEach { item: AnimationHolder ->
+            canvas.save()
+            // Scaling happens about the view's own centre after moving to x/y, so the icon grows
+            // and shrinks in place.
+            canvas.translate(item.x.toFloat(), item.y.toFloat())
+            val scaleX: Float = item.scaleX
+            val scaleY: Float = item.scaleY
+            val centerX: Float = item.view!!.width / 2f
+            val centerY: Float = item.view!!.height / 2f
+
+            canvas.scale(scaleX, scaleY, centerX, centerY)
+            item.view!!.draw(canvas)
+            canvas.restore()
+        }
+    }
+
+    /**
+     * Holders are not views, so their animated values only show once a redraw is forced each
+     * frame.
+     */
+    override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
+        invalidate()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        recycledViews.clear()
+        activeHolders.clear()
+    }
+
+    internal interface OnAnimationListener {
+        fun onAnimationStart()
+
+        fun onAnimationEnd()
+    }
+
+    /**
+     * ObjectAnimator sets these by property name ("x", "scaleX"…), so renaming them or changing
+     * Int/Float types breaks the animations.
+     */
+    class AnimationHolder {
+        var x: Int = 0
+
+        var y: Int = 0
+
+        var view: View? = null
+
+        var scaleX: Float = 0f
+
+        var scaleY: Float = 0f
+    }
+}

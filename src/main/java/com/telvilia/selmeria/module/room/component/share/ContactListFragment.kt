@@ -1,0 +1,46 @@
+package com.telvilia.selmeria.module.room.component.share
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import app.ui.base.BaseFragmentV1
+import app.ui.binding.RecyclerBinding
+import chat.Conversation
+import app.config2.AppConfigHolder
+import contacts.ContactRecyclerAdapter
+import conversations.ConversationHolder
+import ui.BundleUtils
+
+class ContactListFragment : BaseFragmentV1<RecyclerBinding>() {
+
+    var selectListener: InviteSelectListener? = null
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return RecyclerBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Stops quietly if the view binding is already gone.
+        val adapter = binding?.list ?: return
+        val viewAdapter = ContactRecyclerAdapter()
+
+        val data = ConversationHolder.getInstance().dataSource
+        // Drops the current account's own conversation and system accounts so neither can be
+        // invited.
+        viewAdapter.clearAndAddAll(data.filter {
+            val entity = it as Conversation
+            // Read inside the filter, so each entry compares against the account id at filter
+            // time.
+            val uid = AppConfigHolder.instance.accountId
+            entity.accountId != uid &&
+                    !BundleUtils.isSystemAccount(entity.accountId)
+        })
+        viewAdapter.notifyDataSetChanged()
+        viewAdapter.onItemClickListener = { userId -> selectListener?.inviteUser(userId) }
+        adapter.adapter = viewAdapter
+    }
+}

@@ -1,0 +1,26 @@
+package com.telvilia.selmeria.module.room.component.treasurebox
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.telvilia.chatroom.repository.`2`.RoomTreasureBoxToClient
+
+class TreasureBoxViewModel: ViewModel() {
+
+  // 房间信息
+  var roomId: String? = null
+
+  val boxInfoLive: MutableLiveData<RoomTreasureBoxToClient?> = MutableLiveData()
+  val boxInfo: LiveData<RoomTreasureBoxToClient?> = boxInfoLive
+  /**
+   * Kept apart from boxInfo so countdown ticks do not redraw the entry.
+   */
+  val countdownLive: MutableLiveData<Any> = MutableLiveData()
+  val countdown: LiveData<Any> = countdownLive
+
+  var switchRequest: TreasureBoxPresenter.RoomSwitchRequest? = null
+
+  interface OnBoxCountdownListener {
+
+  }
+}

@@ -1,0 +1,144 @@
+package com.telvilia.selmeria.module.room.component.webdialog
+
+import android.content.DialogInterface
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentDialog
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.viewbinding.ViewBinding
+import behavior.InRoomBehaviorType
+import behaviorreport.ReportInRoomBehaviorHelper
+import app.ui.dialog.BaseBindingFragment
+import bindingdialog.PlaySvgaHandler
+import callback.TouchOutsideCallback
+import clickaction.CornerClickAction
+import com.telvilia.selmeria.R
+import config.ChatRoomUiConfig
+import app.log.LogUtil
+import app.adapter3.FunctionObserver
+import roomstate.RoomState
+import screen.getScreenHeight
+import sheetdialog.DialogWithSettings
+import app.ui.binding.WebViewFrameBinding
+import viewext.setClickListener
+import app.chatroom.listeners.ChatRoomBaseViewModel
+import app.profile.ProfileCompletingDataSource
+
+/**
+ * Bottom-sheet web dialog configured entirely from its arguments bundle: "url", "height_percent",
+ * "touchOutsideCancelable" and "is_room_game".
+ */
+class BottomWebViewDialogFragment : BaseBindingFragment<WebViewFrameBinding>() {
+    var url: String? = null
+    private val viewModel by activityViewModels<ChatRoomBaseViewModel>()
+
+    var outsideTouchListener: TouchOutsideCallback? = null
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return WebViewFrameBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // An absent or empty "url" leaves the web view unloaded, but the rest of the setup still
+        // runs.
+        url = arguments?.getString("url")
+        url?.let {
+            if (it.isNotEmpty()) {
+                LogUtil.info("BottomWebViewDialogFragment", "loadUrl url:$it")
+                binding?.webView?.loadUrl(it)
+            }
+        }
+
+        binding?.apply {
+            (dialog as? DialogWithSettings)?.findViewById<View>(R.id.design_bottom_sheet)
+                ?.let { bottomSheet ->
+                    val layoutParams = bottomSheet.layoutParams
+                    // Stretch the sheet container to full height so the web view's own height, set
+                    // below, decides the visible size.
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+                    bottomSheet.layoutParams = layoutParams
+                }
+            root.setClickListener(ProfileCompletingDataSource(this@BottomWebViewDialogFragment, 0))
+            webView.setBackgroundColor(Color.TRANSPARENT)
+            webView.tag = this@BottomWebViewDialogFragment
+            webView.setPlaySvgaHandler(PlaySvgaHandler(this, 2))
+        }
+        LogUtil.info("BottomWebViewDialogFragment", "onCreateDialog url:$url")
+        // A missing "height_percent" reads as -1, so only a positive fraction resizes the web
+        // view; for example 0.7 on a 2000px screen gives 1400px.
+        val heightPercent: Float? = arguments?.getFloat("height_percent", -1f)
+        if (heightPercent != null && heightPercent >= 0f && heightPercent > 0f) {
+            binding?.apply {
+                val layoutParams = webView.layoutParams
+                layoutParams.height =
+                    (root.context.getScreenHeight() * heightPercent).toInt()
+            }
+        }
+        dialog?.apply {
+            // The launcher sets this flag to false only when an outside-touch callback is
+            // supplied; by default outside taps cancel as usual.
+            if (arguments?.getBoolean("touchOutsideCancelable", true) == false) {
+                setCanceledOnTouchOutside(false)
+                // With outside-cancel disabled, a tap on the touch_outside area is routed here and
+                // dismisses explicitly.
+                window?.decorView?.findViewById<View>(R.id.touch_outside)?.setClickListener {
+                    dismiss()
+                }
+                if (this is ComponentDialog) {
+                    // Tied to the view lifecycle, so the back callback is removed when the view is
+                    // destroyed.
+                    onBackPressedDispatcher.addCallback(
+                        viewLifecycleOwner,
+                        ChatRoomListener(this@BottomWebViewDialogFragment, this)
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Observing in onStart with the fragment as owner adds a new observer on every start.
+        if (arguments?.getBoolean("is_room_game") == true) {
+            viewModel.currentPage.observe(this, FunctionObserver(ProfileCompletingDataSource(this, 1)))
+        }
+        if (arguments?.getBoolean("is_room_game") == true) {
+            binding?.apply {
+                imageView.isVisible = true
+                imageView.setClickListener(CornerClickAction(16))
+            }
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Game-mode teardown: clear the room's game-open state, then let the page close itself,
+        // then report the behavior with status 0.
+        if (arguments?.getBoolean("is_room_game") == true) {
+            val roomInfo = RoomState.session.info
+            // Post only on a real change, so observers are not notified when the game was already
+            // closed.
+            if (roomInfo.gameOpen) {
+                roomInfo.gameOpen = false
+                roomInfo.gameOpenLive.postValue(false)
+            }
+            roomInfo.reset()
+            binding?.webView?.evaluateJavascript("javascript:handleClose()", null)
+            val behaviorType = InRoomBehaviorType.PlayGame
+            behaviorType.status = 0
+            ReportInRoomBehaviorHelper.report(behaviorType)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ChatRoomUiConfig.analyticsCallback.reportPageClosed()
+    }
+
+    interface OnTouchOutsideListener
+}

@@ -1,0 +1,82 @@
+package com.telvilia.selmeria.module.setting
+
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import async.CoroutineLauncher
+import app.image.BaseActivity
+import app.media.effect.ActivityShareBinding
+import com.telvilia.widget.widget.item.WidgetSettingItem
+import com.telvilia.widget.widget.topbar.VgoTopBar
+import app.music.select.ClickHandler
+import app.entry.ObserverAdapter
+import app.chatroom.setting.RoomAdminImTypeUpdater
+import app.chatroom.setting.RoomAdminSettingClickListener
+import app.chatroom.setting.RoomAllowIMTypeFetchJob
+import app.chatroom.setting.RoomSettingViewModel
+import app.room.state2.RoomState
+import viewext.setSafeClickListener
+import views.ViewFinder
+
+class RoomAdminSettingActivity : BaseActivity() {
+
+    lateinit var binding: ActivityShareBinding
+    val viewModel by viewModels<RoomSettingViewModel>()
+
+    override fun topBarView(): View {
+        return binding.topBar
+    }
+
+    companion object {
+        const val defaultValue: Int = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131559235, null, false)
+        // missingId holds the id looked up last, reported if that view is absent
+        var missingId = 2131362854
+        // Each lookup sets missingId before it runs, so when a view is absent the exception names
+        // the id that failed rather than an earlier one.
+        binding = run {
+            val itemLuckyNumber = ViewFinder.findChildView(missingId, view) as WidgetSettingItem? ?: return@run null
+            missingId = 2131362861
+            val itemRestrictList = ViewFinder.findChildView(missingId, view) as WidgetSettingItem? ?: return@run null
+            missingId = 2131362862
+            val itemRoomChatType = ViewFinder.findChildView(missingId, view) as WidgetSettingItem? ?: return@run null
+            missingId = 2131362825
+            val itemSeatTheme = ViewFinder.findChildView(missingId, view) as WidgetSettingItem? ?: return@run null
+            missingId = 2131364325
+            val topBar = ViewFinder.findChildView(missingId, view) as VgoTopBar? ?: return@run null
+            // The root view is cast to LinearLayout here, so the inflated layout must have a
+            // LinearLayout as its root or this throws.
+            ActivityShareBinding(view as LinearLayout, itemLuckyNumber, itemRestrictList, itemRoomChatType, itemSeatTheme, topBar, 8)
+        } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        setContentView(binding.root)
+
+        // Insets are applied only after setContentView, once the root is attached to the window.
+        applyWindowInsets(binding.root)
+
+        // The allowed IM types are fetched in the view model's scope, so a rotation does not
+        // restart or cancel the request.
+        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, RoomAllowIMTypeFetchJob(viewModel, null, null), 3)
+
+        // Two observers share one updater type: one follows the current room, the other follows
+        // the fetched IM types, and each event refreshes the chat type item.
+        RoomState.roomStore.roomData.currentRoom.observe(this, ObserverAdapter(1, RoomAdminImTypeUpdater(binding, this)))
+
+        viewModel.imTypes.observe(this, ObserverAdapter(1, RoomAdminImTypeUpdater(this, binding)))
+
+        // Seat theme, lucky number and chat type share one listener class, told apart by the index
+        // 0, 1 and 2.
+        binding.itemSeatTheme.setSafeClickListener(RoomAdminSettingClickListener(this, 0))
+
+        binding.itemLuckyNumber.setSafeClickListener(RoomAdminSettingClickListener(this, 1))
+
+        binding.itemRoomChatType.setSafeClickListener(RoomAdminSettingClickListener(this, 2))
+
+        binding.itemRestrictList.setSafeClickListener(ClickHandler(8))
+    }
+}

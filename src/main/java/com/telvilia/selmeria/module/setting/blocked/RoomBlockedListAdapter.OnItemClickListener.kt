@@ -1,0 +1,6 @@
+package com.telvilia.selmeria.module.setting.blocked
+
+/**
+ * listener
+ */
+public interface OnItemClickListener

@@ -1,0 +1,18 @@
+package com.telvilia.selmeria.module.setting.kickrecord
+
+import android.os.Bundle
+import androidx.fragment.app.commit
+import app.viewmodel3.RoomManageTabsFragment
+import ui.TopBarActivity
+
+class RoomOperateRecordActivity : TopBarActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        supportFragmentManager.commit {
+            // replace puts the tabs fragment in the content root, dropping any fragment already
+            // there.
+            replace(android.R.id.content, RoomManageTabsFragment())
+        }
+    }
+}

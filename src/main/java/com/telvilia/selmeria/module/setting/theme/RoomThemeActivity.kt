@@ -1,0 +1,22 @@
+package com.telvilia.selmeria.module.setting.theme
+
+import android.os.Bundle
+import androidx.fragment.app.commit
+import app.synelio.JaltaRexTabsFragment
+import ui.TopBarActivity
+
+class RoomThemeActivity : TopBarActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The launching intent's extras are handed on unchanged as the fragment's arguments.
+        val fragment = JaltaRexTabsFragment().apply {
+            arguments = intent.extras
+        }
+        supportFragmentManager.commit {
+            // add is called on every onCreate, including recreation, so a restored fragment can
+            // gain a second copy.
+            add(android.R.id.content, fragment)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.telvilia.vgo.module.contact.select
+
+/**
+ * Marker interface with no members.
+ */
+interface OnSelectContactListenerImpl

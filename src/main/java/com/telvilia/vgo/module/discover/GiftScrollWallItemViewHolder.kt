@@ -1,0 +1,8 @@
+package com.telvilia.vgo.module.discover
+
+interface GiftScrollWallItemViewHolder {
+    /**
+     * Marker interface with no members.
+     */
+    interface OnItemClickListener
+}

@@ -1,0 +1,27 @@
+package com.telvilia.vgo.module.family.detail.credit
+
+import android.os.Bundle
+import androidx.fragment.app.commit
+import app.image.BaseActivity
+import app.family.credit.CreditRewardFragment
+
+/**
+ * Hosts CreditRewardFragment directly in the window content view; no layout of its own is
+ * inflated.
+ */
+class FamilyCreditActivity : BaseActivity() {
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		// 新建 Fragment
+		supportFragmentManager.commit {
+			// Runs on every onCreate, so after recreation a second fragment is added on top of the
+			// restored one.
+			add(android.R.id.content, CreditRewardFragment())
+		}
+	}
+
+	companion object {
+		@JvmField
+		val initialValue = 0
+	}
+}

@@ -1,0 +1,132 @@
+package com.telvilia.vgo.module.family.detail.experience
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import app.util2.AppUtils
+import apputil.dpToPx
+import app.ui.base.BaseFragmentV1
+import com.telvilia.appbase.repository.family.proto.FamilyLevel
+import com.telvilia.vgo.R
+import com.telvilia.vgo.module.family.detail.credit.FamilyCreditActivity
+import databinding.FamilyExpBinding
+import app.family.viewmodel.FamilyViewModel
+import viewext.setOnClick
+
+class FamilyExpFragment : BaseFragmentV1<FamilyExpBinding>() {
+	private val viewModel: FamilyViewModel by activityViewModels()
+
+	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FamilyExpBinding =
+		FamilyExpBinding.inflate(inflater, container, false)
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		// Without arguments neither branch runs, so the layout's default visibility and padding
+		// stay in place.
+		arguments?.let {
+			val hideLeaderInfo = it.getBoolean("hideFamilyLeaderInfo")
+			if (hideLeaderInfo) {
+				binding?.leaderInfo?.visibility = View.GONE
+				binding?.contentView?.let { contentView ->
+					val paddingHorizontal = contentView.paddingLeft
+					val paddingTop = contentView.paddingTop
+					val paddingRight = contentView.paddingRight
+					// With the leader row hidden, the content keeps a 14dp bottom inset and its
+					// own background.
+					val paddingBottom = 14f.dpToPx(AppUtils.appContext).toInt()
+					contentView.setPadding(paddingHorizontal, paddingTop, paddingRight, paddingBottom)
+					contentView.setBackgroundResource(R.drawable.halfer_background_4)
+				}
+			} else {
+				binding?.leaderInfo?.visibility = View.VISIBLE
+				binding?.contentView?.let { contentView ->
+					val paddingHorizontal = contentView.paddingLeft
+					val paddingTop = contentView.paddingTop
+					val paddingRight = contentView.paddingRight
+					// Bottom padding is cleared because the leader row below supplies the spacing.
+					val paddingBottom = 0
+					contentView.setPadding(paddingHorizontal, paddingTop, paddingRight, paddingBottom)
+				}
+			}
+		}
+
+		viewModel.dataLiveData.observe(
+			viewLifecycleOwner,
+			Observer { familyDetail ->
+				binding?.apply {
+					// The bar runs from 0 to the level's upper bound, but progress is offset by
+					// the lower bound. E.g. lower 100, upper 300, experience 150 gives progress 50
+					// of 300.
+					experienceBar.max = familyDetail.levelDetail.experienceUpper
+					experienceBar.progress = familyDetail.dr.familyInfo.experience - familyDetail.levelDetail.experienceLower
+					levelText.text = "Lv.${familyDetail.levelDetail.level}"
+					levelIcon.setImageResource(getSeriesIconRes(familyDetail.levelDetail))
+					levelName.text = getLevelSeriesName(familyDetail.levelDetail)
+
+					val currentExp = familyDetail.dr.familyInfo.experience
+					val levelUpperExp = familyDetail.levelDetail.experienceUpper
+					// Reaching or passing the upper bound counts as max level and shows the
+					// max-level string instead of a count.
+					val nextLevelExpText = when {
+						currentExp < levelUpperExp -> {
+							"$currentExp/$levelUpperExp"
+						}
+
+						else -> {
+							root.resources.getString(R.string.family_level_max)
+						}
+					}
+					nextLevelExpCount.text = nextLevelExpText
+				}
+			}
+		)
+
+		binding?.leaderInfo?.setOnClick {
+			// Nothing opens until family detail has loaded and the leader has an avatar.
+			viewModel.dataLiveData.value?.dr?.familyInfo?.user?.avatar?.let {
+				AvatarDialog(it, 0)
+					.showOnce(childFragmentManager)
+			}
+		}
+
+		binding?.levelButton?.setOnClick {
+			FamilyExpirationTimeDialogFragment().show(childFragmentManager)
+		}
+
+		binding?.infoButton?.setOnClick {
+			it.context.startActivity(Intent(it.context, FamilyCreditActivity::class.java))
+		}
+	}
+
+	// get the series icon res
+	fun getSeriesIconRes(familyLevel: FamilyLevel): Int {
+		// Unknown series numbers return -1, which is not a valid drawable id.
+		return when (familyLevel.levelSeriesNumber) {
+			1 -> R.drawable.family_level_series_silver_icon
+			2 -> R.drawable.family_level_series_gold_icon
+			3 -> R.drawable.family_level_series_diamond_icon
+			else -> -1
+		}
+	}
+
+	//get the name of the series
+	fun getLevelSeriesName(familyLevel: FamilyLevel): String {
+		// Series names use levelSeries, a different field from the icon's levelSeriesNumber, with
+		// five tiers against three icons.
+		return when (familyLevel.levelSeries) {
+			1 -> getString(R.string.bronze)
+			2 -> getString(R.string.silver)
+			3 -> getString(R.string.gold)
+			4 -> getString(R.string.platinum)
+			5 -> getString(R.string.diamond)
+			else -> ""
+		}
+	}
+
+	override fun shouldFitSystemWindow(): Boolean = false
+}

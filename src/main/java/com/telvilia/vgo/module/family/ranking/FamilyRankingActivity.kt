@@ -1,0 +1,49 @@
+package com.telvilia.vgo.module.family.ranking
+
+import android.os.Bundle
+import app.coroutine.AppCoroutineScope
+import app.coroutine.AppDispatchers
+import app.coroutine.CoroutineLauncher
+import app.evaluate.FamilyRankingCoroutine
+import app.evaluate.ReportType
+import app.evaluate.SharedStore
+import app.family.ranking2.FamilyRankingFragment
+import app.image.BaseActivity
+
+class FamilyRankingActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing intent or extra both fall back to false, so the fragment always gets a defined
+        // flag.
+        val jumpToRecommend = intent?.getBooleanExtra("jumpToRecommend", false) ?: false
+        val family = FamilyRankingFragment()
+        family.arguments = Bundle().apply {
+            putBoolean("jumpToRecommend", jumpToRecommend)
+        }
+        supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, family, null)
+            .commit()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The pending report is consumed once, so returning to this screen does not launch the
+        // coroutine again for the same report.
+        SharedStore.instance?.getContentIfNotHandled()?.let {
+            when (it) {
+                // Only a FAMILY report triggers work here; every other type is consumed and
+                // ignored.
+                ReportType.FAMILY -> {
+                    CoroutineLauncher.launch(
+                        scope = AppCoroutineScope,
+                        dispatcher = AppDispatchers.Main,
+                        coroutineBlock = FamilyRankingCoroutine(this, null)
+                    )
+                }
+
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.telvilia.vgo.module.family.ranking.list.ranking;
+
+/**
+ * Marker interface with no members.
+ */
+public interface FamilyRankingListAdapter$OnItemClickListener {}

@@ -1,0 +1,6 @@
+package com.telvilia.vgo.module.family.ranking.list.recommend
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+interface `FamilyRecommendAdapter$OnItemClickListener`

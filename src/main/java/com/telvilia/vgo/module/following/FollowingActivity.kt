@@ -1,0 +1,20 @@
+package com.telvilia.vgo.module.following
+
+import android.os.Bundle
+import androidx.fragment.app.commit
+import app.image.BaseActivity
+import app.contacts.ContactFollowFragment
+
+class FollowingActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing extra defaults to false, so the following list is shown.
+        val isFollower = intent.getBooleanExtra("is_follower", false) // true is follower list,
+        // else is following list
+        val fragment = ContactFollowFragment.newInstance(true, isFollower = isFollower)
+        supportFragmentManager.commit {
+            add(android.R.id.content, fragment)
+        }
+    }
+}

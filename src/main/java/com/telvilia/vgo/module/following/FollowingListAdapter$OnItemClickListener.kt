@@ -1,0 +1,6 @@
+package com.telvilia.vgo.module.following
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+interface `FollowingListAdapter$OnItemClickListener`

@@ -1,0 +1,91 @@
+package com.telvilia.vgo.module.game.broadcast
+
+import app.profile.adapters.MultiTypeListAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding2.AutoScrollBinding
+import fragment.BaseFragment
+import lorneno.BroadcastViewModel
+import util.setClickListener
+import java.util.ArrayList
+
+class LorneNoFragment : BaseFragment<AutoScrollBinding>() {
+
+    private val viewModel: BroadcastViewModel by viewModels()
+
+    private val adapter = MultiTypeListAdapter(
+        items = ArrayList(),
+    )
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup?
+    ): AutoScrollBinding {
+        return AutoScrollBinding.inflate(inflater, parent, false)
+    }
+
+    /**
+     * Stops scrolling once the view is gone, because scrolling was started on resume.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding?.autoScrollList?.apply {
+            stopAutoScroll()
+        }
+    }
+
+    override fun shouldFitSystemWindow(): Boolean {
+        return false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Restarted on every resume to pair with the stop in onDestroyView.
+        binding?.autoScrollList?.apply {
+            startAutoScroll()
+        }
+        // the first resume follows onViewCreated, which already loaded the data
+        if (firstResume) {
+            firstResume = false
+            return
+        }
+        // Later resumes reload so the list picks up changes made while paused.
+        viewModel.getTop3()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding?.footer?.setClickListener {
+            navigator<AppNavigator>().navigateToEventBroadcast()
+        }
+
+        binding?.autoScrollList?.apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            setHasFixedSize(true)
+            // Keep the number as it is; it is passed straight to setAutoScrollTime.
+            setAutoScrollTime(32)
+            adapter = this@LorneNoFragment.adapter
+            setClickListener {
+                navigator<AppNavigator>().navigateToEventBroadcast()
+            }
+        }
+
+        viewModel.getTop3()
+        // Tied to the view lifecycle, so the observer goes away with the view.
+        viewModel.data.observe(viewLifecycleOwner) {
+            adapter.items = it
+            // The whole list is swapped, so a full refresh is used.
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * True until the first onResume, which skips the duplicate load.
+     */
+    private var firstResume = true
+}

@@ -1,0 +1,101 @@
+package com.telvilia.vgo.module.login.facebook
+
+import app.room.seat2.ViewActionHandler
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import app.ui.binding.CallbackAdapter
+import com.bumptech.glide.load.engine.i_2
+import com.facebook.FacebookException
+import com.facebook.FacebookSdk
+import com.facebook.internal.h_2
+import app.ui.dialog.BottomSheetDialog
+import facebook.FacebookCallbackRegistry
+import app.log.LogUtil
+import login.FbLoginHolder
+import login.MainLoginFragment
+import R2.A_2
+import R2.x_2
+import util.AppUtils
+import view.ViewUtils
+
+/**
+ * Binds the login button to the fragment's lifecycle so the Facebook login callback is registered
+ * only between ON_START and ON_STOP.
+ */
+class FbLoginBtnWrapper(
+    loginButton: TextView?,
+    val fragment: MainLoginFragment
+) : LifecycleObserver {
+
+    var loadingDialog: BottomSheetDialog? = null
+    var fbLoginHolder: FbLoginHolder? = null
+    var loginButton: TextView? = null
+    var registered: Boolean = false
+
+    init {
+        this.loginButton = loginButton
+        ViewUtils.setClickListener(loginButton, ViewActionHandler(6, this))
+
+        fragment.lifecycle.addObserver(this)
+    }
+
+    val loginCallback = CallbackAdapter(1, this)
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onStart() {
+        // The SDK is initialised here when it has not been started yet, so the registration below
+        // never runs against an uninitialised SDK.
+        if (!FacebookSdk.p.get()) {
+            LogUtil.info("FbLoginBtnWrapper", "manual init facebook sdk")
+            FacebookSdk.k(AppUtils.appContext)
+        }
+
+        // 注册Fb登录回调
+        LogUtil.debug("VgoLogin", "[FbLoginBtnWrapper] registerCallback")
+        val loginManager = A_2.b.c()
+        // 首次使用时创建CallbackManager
+        if (FacebookCallbackRegistry.callbackManager == null) {
+            // The callback manager is shared through FacebookCallbackRegistry, so every wrapper
+            // registers into the same map and only the first use creates it.
+            FacebookCallbackRegistry.callbackManager = h_2()
+        }
+        val callbackManager = FacebookCallbackRegistry.callbackManager!!
+        // 只接受SDK自带的CallbackManager
+        if (!a_2.r(callbackManager)) {
+            // Any other callback manager is rejected by throwing, which makes onStart fail instead
+            // of registering into a map the SDK would never consult.
+            throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
+        }
+        // 登录回调的请求码
+        val requestCode = i_2.a(1)
+        val callback = x_2(loginManager, loginCallback)
+        // The callback is stored under the login request code, so a later put with the same code
+        // replaces it and only one login callback is active at a time.
+        callbackManager.a.put(requestCode, callback)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop() {
+        // 注销Fb登录回调
+        LogUtil.debug("VgoLogin", "[FbLoginBtnWrapper] unregisterCallback")
+        // The returned value is unused, so the call is kept only for whatever it triggers.
+        A_2.b.c()
+        // 首次使用时创建CallbackManager
+        if (FacebookCallbackRegistry.callbackManager == null) {
+            FacebookCallbackRegistry.callbackManager = h_2()
+        }
+        val callbackManager = FacebookCallbackRegistry.callbackManager!!
+        // 只接受SDK自带的CallbackManager
+        if (!a_2.r(callbackManager)) {
+            throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
+        }
+        // 登录回调的请求码
+        val requestCode = i_2.a(1)
+        // This removes whichever callback is stored under the login request code, including one
+        // put there by another wrapper that shares the registry.
+        callbackManager.a.remove(requestCode)
+    }
+}

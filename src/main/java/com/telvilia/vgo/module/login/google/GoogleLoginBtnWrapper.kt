@@ -1,0 +1,85 @@
+package com.telvilia.vgo.module.login.google
+
+import app.room.seat2.ViewActionHandler
+import android.widget.TextView
+import androidx.lifecycle.LifecycleObserver
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import app.ui.dialog.BottomSheetDialog
+import googlelogin.GoogleLoginOptions
+import app.log.LogUtil
+import login.FbLoginHolder
+import login.MainLoginFragment
+import app.support.b_2
+import s3.a_2
+import view.ViewUtils
+
+class GoogleLoginBtnWrapper(
+    loginButton: TextView?,
+    val fragment: MainLoginFragment
+) : LifecycleObserver {
+
+    var loadingDialog: BottomSheetDialog? = null
+    var fbLoginHolder: FbLoginHolder? = null
+    var loginButton: TextView? = null
+
+    val signInClient: a_2
+
+    /**
+     * The sign-in options are built once per process using a double-checked lock, so wrappers
+     * created concurrently still share one instance.
+     */
+    init {
+        val appContext = fragment.l0()
+        if (GoogleLoginOptions.instance == null) {
+            synchronized(GoogleLoginOptions::class.java) {
+                if (GoogleLoginOptions.instance == null) {
+                    GoogleLoginOptions.instance = GoogleLoginOptions(0)
+                }
+            }
+        }
+        signInClient = b_2.h(
+            appContext,
+            GoogleLoginOptions.instance!!.googleSignInOptions as GoogleSignInOptions
+        )
+
+        this.loginButton = loginButton
+        loginButton?.let { ViewUtils.setClickListener(it, ViewActionHandler(8, this)) }
+
+        fragment.lifecycle.addObserver(this)
+    }
+
+    companion object {
+        /**
+         * This is a companion var, so a change to it is seen by every instance of the wrapper.
+         */
+        var requestCode: String = "1"
+    }
+
+    /**
+     * Dismissal only happens when the dialog reports it is shown, but the reference is always
+     * cleared so that a later show creates a fresh dialog.
+     */
+    fun dismissLoadingDialog() {
+        if (loadingDialog != null) {
+            if (loadingDialog?.L() == true) {
+                loadingDialog?.s0()
+            }
+            loadingDialog = null
+        }
+    }
+
+    fun showLoadingDialog() {
+        // The dialog is not shown when the fragment is not added, when its manager has already
+        // saved state (a transaction would then throw), or when a dialog is already showing.
+        if (!fragment.L() || fragment.B().O() || loadingDialog?.L() == true) {
+            LogUtil.warn("GoogleLoginBtnWrapper", "showLoadingDialog but cannot show")
+            return
+        }
+        val fragmentManager = fragment.B()
+        if (loadingDialog == null && !fragmentManager.O()) {
+            loadingDialog = BottomSheetDialog()
+            loadingDialog?.x0(fragmentManager, "fbLoginLoadingDialog")
+        }
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.telvilia.vgo.module.login.phone.captcha
+
+interface OnVgoServerCaptchaResult

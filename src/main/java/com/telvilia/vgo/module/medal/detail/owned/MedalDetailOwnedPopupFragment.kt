@@ -1,0 +1,144 @@
+package com.telvilia.vgo.module.medal.detail.owned
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import app.ui.base.BaseFragment
+import com.telvilia.appbase.repository.medal.proto.SystemMedalUserOwnInfo
+import com.telvilia.appbase.repository.medal.proto.UserMedal
+import com.telvilia.vgo.R
+import common.MedalDetailOwnedDialogBinding
+import app.config2.AppConfigHolder
+import extensions.setClick
+import app.viewmodel2.SimpleViewModel
+import views.ViewFinder
+
+/**
+ * Overlay fragment added over the activity content; userMedal and systemMedal must be set before
+ * the view is created to be shown.
+ */
+class MedalDetailOwnedPopupFragment : BaseFragment() {
+    private var binding: MedalDetailOwnedDialogBinding? = null
+    private val viewModel by viewModels<SimpleViewModel>(ownerProducer = { this })
+
+    var userMedal: UserMedal? = null
+    var systemMedal: SystemMedalUserOwnInfo? = null
+
+    companion object {
+        /**
+         * Silently does nothing when the activity is destroyed or its state is saved, because
+         * committing then would throw.
+         */
+        fun showInActivity(
+            owned: MedalDetailOwnedPopupFragment,
+            activity: FragmentActivity
+        ) {
+            if (activity.isDestroyed) return
+            if (activity.supportFragmentManager.isStateSaved) return
+            activity.supportFragmentManager.beginTransaction().run {
+                // Added to the back stack so back press removes the overlay.
+                addToBackStack(null)
+                add(android.R.id.content, owned, null)
+                commit()
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(
+            R.layout.medal_detail_owned_dialog,
+            container,
+            false
+        )
+
+        // Throws when a required child view is missing from the inflated layout
+        @Suppress("UNCHECKED_CAST")
+        fun <T : View> requireChild(id: Int): T =
+            ViewFinder.findChildViewById(id, view) as T?
+                ?: throw NullPointerException(
+                    "Missing required view with ID: ".plus(view.resources.getResourceName(id))
+                )
+
+        // The root view doubles as containerRoot, so a tap anywhere on the overlay dismisses it.
+        binding = MedalDetailOwnedDialogBinding(
+            rootView = view as FrameLayout,
+            containerRoot = view,
+            nameTv = requireChild(R.id.name_tv),
+            backIv = requireChild(R.id.close_iv),
+            startDateTv = requireChild(R.id.infocontent_tv),
+            expiredDateTv = requireChild(R.id.hours_tv),
+            messageTv = requireChild(R.id.message_tv),
+            lightBeamImage = requireChild(R.id.light_beam_iv),
+            medalImage = requireChild(R.id.medal_iv),
+            animatedImage = requireChild(R.id.ani_iv),
+        )
+        return binding!!.rootView
+    }
+
+    /**
+     * Cleared so the fragment holds no views after they are destroyed; every later access uses
+     * binding?.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /**
+     * Runs on each start, so the animation restarts when the fragment returns to the foreground.
+     */
+    override fun onStart() {
+        super.onStart()
+        val animation = AnimationUtils.loadAnimation(
+            requireContext(),
+            R.anim.medal_anim_back
+        )
+        binding?.animatedImage?.startAnimation(animation)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding?.run {
+            // The light beam image loads only when the config map holds that key; otherwise it
+            // keeps its layout default.
+            AppConfigHolder.instance.configMap["resource_medal_light_beam_bg"]?.let {
+                lightBeamImage.loadWithCorner(it, 6)
+            }
+            containerRoot.setClick {
+                dismissAllowingStateLoss()
+            }
+        }
+        viewModel.run {
+            items.observe(viewLifecycleOwner) { item ->
+                binding?.run {
+                    nameTv.text = item.nameCode
+                    startDateTv.text = getDateText(requireContext(), item.startDate)
+                    expiredDateTv.text = getHours(requireContext(), item.expiredTime, item.displayLeftTime, true)
+                }
+            }
+            selected.observe(viewLifecycleOwner) { item ->
+                binding?.run {
+                    medalImage.loadImage(item.image)
+                }
+            }
+        }
+
+        // Posted after the observers are attached; postValue delivers on the main thread, so a
+        // null field leaves that part blank.
+        userMedal?.let {
+            viewModel.itemsLiveData.postValue(it)
+        }
+
+        systemMedal?.let {
+            viewModel.selectedLiveData.postValue(it)
+        }
+    }
+}

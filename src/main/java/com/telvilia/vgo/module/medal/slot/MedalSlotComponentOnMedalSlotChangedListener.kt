@@ -1,0 +1,7 @@
+package com.telvilia.vgo.module.medal.slot
+
+/**
+ * Declares no members; implementers only carry the type.
+ */
+interface MedalSlotComponentOnMedalSlotChangedListener {
+}

@@ -1,0 +1,50 @@
+package com.telvilia.vgo.module.moment.tabs.comment
+
+import androidx.lifecycle.lifecycleScope
+import com.telvilia.appbase.repository.moment.proto.UserMomentCommentInfo
+import com.telvilia.vgo.module.profiler.moments.comment.GroupedMomentCommentPagedAdapter
+import app.moment.comment.MomentCommentAdapter
+import commentlike.CommentLikeCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class MomentCommentItemListener(
+    val fragment: MomentCommentListFragment,
+    val adapter: MomentCommentAdapter,
+) : GroupedMomentCommentPagedAdapter.ItemListener {
+
+    /**
+     * The current liked flag is passed along with the id, and the callback runs once the request
+     * succeeds.
+     */
+    override fun onLike(
+        info: UserMomentCommentInfo,
+        onSuccessCallback: (Any?) -> Unit,
+    ) {
+        fragment.viewModel.loadCommentLike(
+            info.commentId,
+            info.liked,
+            CommentLikeCallback(info, onSuccessCallback)
+        )
+    }
+
+    override fun onReplyClick(group: UserMomentCommentInfo, info: UserMomentCommentInfo) {
+        fragment.replyClickListener?.replyHandler(group, info)
+    }
+
+    override fun onReply(
+        group: UserMomentCommentInfo,
+        info: UserMomentCommentInfo,
+        isLoadMore: Boolean,
+    ) {
+        // A detached fragment has no activity, so the request is skipped.
+        val activity = fragment.activity ?: return
+        fragment.lifecycleScope.launch(Dispatchers.Main) {
+            val replies = fragment.viewModel.loadReplies(activity, info, isLoadMore)
+                ?: return@launch
+            // Replies go under the group's comment id, not the id of the comment that was tapped.
+            fragment.appendReplies(group.commentId, replies)
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.telvilia.vgo.module.moment.topic.all
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.dispatch3.MultiActionHolder
+import app.format.StringFormatter
+import app.image.BaseActivity
+import app.moment.topic3.MomentTopicListFragment
+import app.viewbinding.ViewBindings
+import com.telvilia.widget.widget.topbar.VgoTopBar
+
+/**
+ * Hosts the topic list fragment below a top bar, checking that both required child views exist in
+ * the inflated layout.
+ */
+internal class AllTopicListActivity : BaseActivity() {
+    private lateinit var binding: MultiActionHolder
+    override fun getTopBar(): View { return binding.second as VgoTopBar }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131558430, null, false)
+        // Holds the ID of the first required view that was not found, so the exception can name
+        // it.
+        var missingId = 2131362580
+        if ((ViewBindings.findChildViewById(2131362580, view) as FrameLayout?) != null) {
+            val topBar = ViewBindings.findChildViewById(2131364328, view) as VgoTopBar?
+            if (topBar != null) {
+                val root = view as ConstraintLayout
+                // The root is kept as the first element and the top bar as the second, which
+                // getTopBar casts back.
+                binding = MultiActionHolder(root, 4, topBar)
+                setContentView(root)
+                applyWindowInsets(binding.first as ConstraintLayout)
+                // Only adds the fragment on a fresh start; after recreation the fragment manager
+                // restores the existing one, and adding again would stack a duplicate.
+                if (savedInstanceState == null) {
+                    val fragmentManager = g()
+                    StringFormatter.newTransaction(fragmentManager, fragmentManager).apply {
+                        e(2131362580, MomentTopicListFragment().apply {
+                            // Source type 1 is what this screen passes to the list fragment.
+                            p0(Bundle().apply { putInt("param_source_type", 1) })
+                        }, null)
+                    }.i()
+                }
+                // Returning here skips the exception, which is reached only when a required view
+                // is missing.
+                return
+            }
+            // Reached only when the container exists but the top bar does not.
+            missingId = 2131364328
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}

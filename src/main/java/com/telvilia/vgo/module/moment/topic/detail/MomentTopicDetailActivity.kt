@@ -1,0 +1,32 @@
+package com.telvilia.vgo.module.moment.topic.detail
+
+import android.os.Bundle
+import androidx.fragment.app.a_2
+import app.image.BaseActivity
+import app.moment.topic2.MomentTopicDetailFragment
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Forwards the launching intent's extras unchanged to the detail fragment.
+ */
+internal class MomentTopicDetailActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(2131558442)
+
+        // Skips adding the fragment when restoring state, so recreation does not add a second
+        // copy.
+        if (savedInstanceState == null) {
+            MomentTopicDetailFragment().apply { p0(intent.extras) }.let {
+                a_2(g()).apply { e(2131362195, it, null) }.i()
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Never read or written in this class.
+         */
+        private val initialized = AtomicBoolean(false)
+    }
+}

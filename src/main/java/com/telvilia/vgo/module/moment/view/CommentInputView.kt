@@ -1,0 +1,166 @@
+package com.telvilia.vgo.module.moment.view
+
+import android.content.Context
+import android.os.Bundle
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.fragment.app.y_2
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import app.analytics.AnalyticsEvent
+import app.binding2.MomentCommentInputBinding
+import app.emoji.QuickCommentEmojiRepository
+import app.util2.AppUtils
+import app.view.ViewUtils
+import com.telvilia.vgo.module.moment.dialog.CommentEditDialogFragment
+import com.telvilia.vgo.module.moment.dialog.CommentEditDismissListener
+import com.telvilia.vgo.module.moment.dialog.CommentEditTextChangedListener
+import com.telvilia.vgo.module.moment.dialog.CommentQuickEmojiSendListener
+import com.telvilia.vgo.module.moment.dialog.CommentSendClickListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Comment entry bar; the reply target and mentioned users stay until a send or a dialog dismissal
+ * clears them.
+ */
+class CommentInputView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    private val binding = MomentCommentInputBinding.inflate(LayoutInflater.from(context), null, false)
+    private var replyToUserId: Long? = null
+    private var replyToCommentId: Long? = null
+    private var replyToNickname: String? = null
+    private var atUsers: List<Any> = emptyList()
+    private var quickEmojiSendListener: OnQuickEmojiSendListener? = null
+    private var sendClickListener: OnSendClickListener? = null
+
+
+
+
+    init {
+        addView(binding.root)
+        binding.quickEmojiBar.setOnEmojiClickListener { s, emoji ->
+            onQuickEmojiClicked(s, emoji)
+        }
+        ViewUtils.setClickListener(binding.tvInputContent) {
+            showEditDialog()
+        }
+        ViewUtils.setClickListener(binding.tvSend) {
+            // Trimmed, so input made only of whitespace never triggers a send.
+            val content = binding.tvInputContent.text.toString().trim()
+            if (content.isNotEmpty()) {
+                sendClickListener?.onSendClick(content, atUsers, replyToUserId, replyToCommentId)
+                // Clears reply state after sending, so the next comment is not sent as a reply by
+                // mistake.
+                clearInput()
+            }
+        }
+
+    }
+
+    fun onQuickEmojiClicked(s: String?, emoji: String) {
+        if (emoji.isNotBlank()) {
+            // Stores the recent emoji off the main thread; this launch is not cancelled when the
+            // view goes away.
+            GlobalScope.launch(Dispatchers.IO) {
+                QuickCommentEmojiRepository.addRecentEmoji(emoji)
+            }
+        }
+        // Logs 1 for a top-level comment and 2 for a reply, based on whether a reply user is set.
+        a_2.k(
+            if (replyToUserId == null) 1 else 2,
+            AnalyticsEvent("moment_comment_emoji_click", 7),
+            "type"
+        )
+        // Emoji sends pass the current reply IDs but do not clear them, unlike the send button.
+        quickEmojiSendListener?.onQuickEmojiSend(s, emoji, replyToUserId, replyToCommentId)
+    }
+
+    fun clearInput() {
+        replyToCommentId = null
+        replyToUserId = null
+        replyToNickname = null
+        atUsers = emptyList()
+        binding.tvInputContent.setText(null)
+        // Resets the hint as well, so nothing from an earlier reply stays on screen.
+        binding.tvInputContent.hint = binding.tvInputContent.resources.getString(2131887374)
+    }
+
+    fun showEditDialog() {
+        val nickname = replyToNickname
+        val content = binding.tvInputContent.text.toString()
+        val dialog = CommentEditDialogFragment().apply {
+            p0(Bundle().apply {
+                if (nickname != null) putString("replyToNickname", nickname)
+                // The content from toString is never null, so this line always adds the current
+                // text.
+                if (content != null) putString("remainingContent", content)
+            })
+        }
+        // 设置表情点击监听器
+        dialog.quickEmojiSendListener = CommentQuickEmojiSendListener { s, emoji ->
+            onQuickEmojiClicked(s, emoji)
+        }
+        dialog.sendClickListener = CommentSendClickListener { text, users ->
+            sendClickListener?.onSendClick(text, users, replyToUserId, replyToCommentId)
+        }
+        // Mirrors the dialog's text and mentioned users into the bar, so the send button sends
+        // what was typed there.
+        dialog.editTextChangedListener = CommentEditTextChangedListener { text, users ->
+            binding.tvInputContent.text = text
+            atUsers = users
+        }
+        // Dismissing the dialog clears all input and reply state, including text typed in the
+        // dialog.
+        dialog.dismissCallbackListener = CommentEditDismissListener {
+            clearInput()
+        }
+        (AppUtils.attachActivity?.get() as? y_2)?.apply {
+            val fragmentManager = g()
+            // Skips showing the dialog when the manager is missing or the check on O() holds, so a
+            // transaction is not started at the wrong time.
+            if (fragmentManager == null || fragmentManager.O()) {
+                return
+            }
+            dialog.x0(fragmentManager, null)
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // The emoji list is loaded only when a lifecycle owner is attached; without one, the bar
+        // stays hidden.
+        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.let { scope ->
+            binding.quickEmojiBar.updateEmojiList(scope)
+        }
+    }
+
+    fun setOnQuickEmojiSendListener(listener: OnQuickEmojiSendListener?) {
+        quickEmojiSendListener = listener
+    }
+
+    fun setOnSendClickListener(listener: OnSendClickListener?) {
+        sendClickListener = listener
+    }
+
+    interface OnQuickEmojiSendListener {
+        fun onQuickEmojiSend(
+            content: String?,
+            item:String?,
+            replyToUserId: Long?,
+            replyToCommentId: Long?,
+        )
+    }
+
+
+    interface OnSendClickListener {
+        fun onSendClick(
+            content: String,
+            atUsers: List<Any>,
+            replyToUserId: Long?,
+            replyToCommentId: Long?,
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.telvilia.vgo.module.prinolia
+
+import Bc.d_2
+
+import F8.c_2
+
+import android.os.Bundle
+
+import androidx.fragment.app.a_2
+
+class PrinoLiaActivity: c_2() {
+    /**
+     * The "gift_wall" tag lets the fragment be found again by tag through the fragment manager.
+     */
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val prinoLiaFragment = d_2()
+        val transaction = a_2(supportFragmentManager)
+        // Fills the window content view with the fragment instead of inflating a layout.
+        transaction.g(android.R.id.content, prinoLiaFragment, "gift_wall", 1)
+        transaction.e(false)
+    }
+}

@@ -1,0 +1,3 @@
+package com.telvilia.vgo.module.profiler.profilerchild
+
+interface GroupedProfileAdapterGroupActionListener

@@ -1,0 +1,3 @@
+package com.telvilia.vgo.module.profiler.widget.photos.grid
+
+interface PhotosGridAdapterOnItemClick

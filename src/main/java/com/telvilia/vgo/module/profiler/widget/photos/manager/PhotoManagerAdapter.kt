@@ -1,0 +1,9 @@
+package com.telvilia.vgo.module.profiler.widget.photos.manager
+
+interface PhotoManagerAdapter {
+
+    /**
+     * Marker type with no members; it declares no click method.
+     */
+    interface OnItemClick
+}

@@ -1,0 +1,5 @@
+package com.telvilia.vgo.module.ranking.list
+
+interface OnItemClickListener {
+
+}

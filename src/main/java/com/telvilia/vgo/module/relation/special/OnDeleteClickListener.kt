@@ -1,0 +1,6 @@
+package com.telvilia.vgo.module.relation.special
+
+/**
+ * Marker interface with no members; implementers add no required methods.
+ */
+interface OnDeleteClickListener

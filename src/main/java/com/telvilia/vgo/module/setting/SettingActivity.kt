@@ -1,0 +1,31 @@
+package com.telvilia.vgo.module.setting
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
+import base.AbsBaseActivity
+import app.ui.agent.SubSettingFragment
+import ui.BundleUtils
+
+class SettingActivity : AbsBaseActivity() {
+    companion object {
+        const val initialTab = 0
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing extra defaults to -1, which becomes null, so the value -1 can never be passed
+        // on as a sub-setting.
+        val subTab = intent.getIntExtra("subSetting", -1).takeIf { it != -1 }
+        val fragment: Fragment = SubSettingFragment()
+
+        // Arguments are set only when a sub-setting was given; otherwise the fragment gets no
+        // arguments.
+        subTab?.let{
+            fragment.arguments= BundleUtils.bundleOf("subSetting" to it)
+        }
+        supportFragmentManager.commit {
+            // Added on every create, including recreation after a state restore.
+            add(android.R.id.content, fragment, null)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.telvilia.vgo.module.task
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import app.image.BaseActivity
+import app.evaluate.ReportType
+import app.evaluate.SharedStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.tabs.TaskFragment
+
+class TaskActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Only route 1 passes the lottery scroll flag; any other or missing route opens the plain
+        // fragment.
+        val taskFragment = if (intent.getIntExtra("taskRoute", -1) == LOTTERY) {
+            TaskFragment().apply {
+                arguments = bundleOf("scroll_to_lottery_web" to intent?.getBooleanExtra("scroll_to_lottery_web", false))
+            }
+        } else {
+            TaskFragment()
+        }
+        // Adds on every onCreate, including recreation, with the same tag.
+        supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, taskFragment, "task_frag")
+            .commit()
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Runs on each resume while the stored payload is FAMILY.
+        if (SharedStore.current?.payload == ReportType.FAMILY) {
+            GlobalScope.launch(Dispatchers.Main) {
+                familyCredit()
+            }
+        }
+    }
+
+    private companion object {
+        const val LOTTERY = 1
+    }
+}

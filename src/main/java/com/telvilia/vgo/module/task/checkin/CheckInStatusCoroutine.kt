@@ -1,0 +1,27 @@
+package com.telvilia.vgo.module.task.checkin
+
+import androidx.fragment.app.Fragment
+import errors.ErrorHandler
+import app.log.LogUtil
+import app.net.error.ApiSuccess
+import app.wallet.request.WalletRepository
+
+/**
+ * Queues the check-in dialog only if the fragment is still attached when the request returns.
+ */
+internal suspend fun checkHasCheckedIn(fragment: Fragment, pageSource: Int, listener: DailyCheckInDialog.CheckInListener?) {
+    when (val response = WalletRepository.queryHasCheckedIn()) {
+        is ApiSuccess -> {
+            if (fragment.isAdded) {
+                CheckInDialogHelper.show(response.result, pageSource, listener)
+            }
+        }
+
+        else -> {
+            // Any non-success response is passed to the error handler and logged, and no dialog is
+            // shown.
+            ErrorHandler.handle(response)
+            LogUtil.i("DailyCheckInDialogHelper", "checkHasCheckedIn error:$response")
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.telvilia.vgo.module.visitors
+
+/**
+ * Marker interface with no members; the dollar sign is part of the name itself, not a nesting.
+ */
+interface `AvatarAdapter$OnItemClickListener`

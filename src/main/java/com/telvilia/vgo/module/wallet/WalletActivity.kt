@@ -1,0 +1,39 @@
+package com.telvilia.vgo.module.wallet
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.fragment.app.commit
+import app.image.BaseActivity
+import dia.DiaRepository
+import app.ui.callbacks.WalletRootFragment
+
+class WalletActivity : BaseActivity() {
+    private val viewModel : WalletViewModel by viewModels()
+
+    override fun onActivityResult(requestCode : Int, resultCode : Int, data : Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request and result codes are not inspected; every result is handed to the view model's
+        // repository.
+        viewModel.handleActivityResult(this)
+    }
+
+    override fun onCreate(savedInstanceState : Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Falls back to tab 0 when the launching intent carries no "PageTabIndex" extra.
+        val pageTabIndex = intent.getIntExtra("PageTabIndex", DEFAULT_TAB_INDEX)
+        supportFragmentManager.commit {
+            add(android.R.id.content, WalletRootFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("PageTabIndex", pageTabIndex)
+                }
+            })
+        }
+        // Runs on every onCreate, including recreation, so exchange info is reloaded each time.
+        DiaRepository.loadExchangeInfo()
+    }
+
+    companion object {
+        const val DEFAULT_TAB_INDEX : Int = 0
+    }
+}

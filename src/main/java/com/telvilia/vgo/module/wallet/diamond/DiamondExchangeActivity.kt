@@ -1,0 +1,98 @@
+package com.telvilia.vgo.module.wallet.diamond
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import app.image.BaseActivity
+import coroutine.AppCoroutineScope
+import coroutine.CoroutineJob2
+import coroutine.CoroutineLauncher
+import app.entry.DiamondExchangeAction
+import app.entry.ExchangeViewModel
+import app.room.inactive.FunctionObserver
+import search.MultiTextWatcher
+import app.util2.AppPreferences
+import app.util2.AppUtils
+import views.onClick
+import wallet.DiaEntry
+import wallet.DiaRepository
+import wallet.ExchangeLoader
+import java.math.BigDecimal
+
+class DiamondExchangeActivity : BaseActivity() {
+
+    lateinit var binding: AppPreferences
+    val viewModel by viewModels<ExchangeViewModel>()
+
+    var exchangeRate: BigDecimal? = null
+    var diamondBalance = 0.0
+    var job: CoroutineJob2? = null
+    var initialized = false
+
+    override fun getTopBarView(): View = binding.topBar
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = AppPreferences.inflate(layoutInflater)
+        setContentView(binding.root)
+        applyInsets(binding.root)
+
+        binding.lockTips.onClick(DiamondExchangeAction(this, 3))
+
+        binding.amountInput.addTextChangedListener(MultiTextWatcher(19, this))
+
+        binding.tvDiamondExchange.onClick(DiamondExchangeAction(this, 4))
+
+        // A value already held is shown before the observer is registered, so the balance is
+        // filled in at once.
+        viewModel.diaEntryLive.value?.let { showBalance(it) }
+
+        viewModel.diaEntryLive.observe(this, FunctionObserver(29, DiamondExchangeAction(this, 0)))
+
+        viewModel.rateLive.observe(this, FunctionObserver(29, DiamondExchangeAction(this, 1)))
+
+        // A rate already held by the repository is used at once, so no loader is started for it.
+        val cachedRate = DiaRepository.exchangeRateLive.value
+        if (cachedRate != null) {
+            exchangeRate = cachedRate
+        }
+        // Only without a rate does the screen observe the repository rate and launch a load in the
+        // app-wide scope.
+        if (exchangeRate == null) {
+            DiaRepository.exchangeRateLive.observe(this, FunctionObserver(29, DiamondExchangeAction(this, 2)))
+            CoroutineLauncher.launch(AppCoroutineScope, null, null, ExchangeLoader(2, null), 3)
+        }
+        viewModel.refresh()
+    }
+
+    fun showBalance(entry: DiaEntry) {
+        binding.balanceText.text = entry.balance.toString()
+        binding.exchangeRateText.text = entry.diamonds.toString()
+        // diamondBalance follows the diamonds field, not the balance field shown above it.
+        diamondBalance = entry.diamonds
+    }
+
+    companion object {
+
+        const val INITIAL_COUNT = 0
+
+        // Shows the diamonds for the entered amount, or refreshes the rate while it is not loaded.
+        @JvmStatic
+        fun showTotalDiamonds(activity: DiamondExchangeActivity, count: Long) {
+            val rate = activity.exchangeRate
+            if (rate != null) {
+                // With a rate of 0.5 and a count of 40, the text shows the formatted value of 20.
+                activity.binding.totalDiamondsText.text = AppUtils.formatSignedNumber(
+                    BigDecimal(rate.toDouble() * count),
+                    false
+                )
+                return
+            }
+            // Without a rate nothing is shown; a repository refresh is requested instead.
+            DiaRepository.refresh()
+        }
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package conversations;
+
+import android.view.View;
+
+import chatholder.ConversationViewHolder;
+import chatinfo.ChatListInfo;
+
+public final class ConversationLongClickListener implements View.OnLongClickListener {
+    public final com.tencent.qcloud.tim.uikit.modules.conversation.a_2 adapter;
+    public final ConversationViewHolder holder;
+    public final ChatListInfo conversation;
+
+    public ConversationLongClickListener(com.tencent.qcloud.tim.uikit.modules.conversation.a_2 adapter, ConversationViewHolder holder, ChatListInfo chatListInfo) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.conversation = chatListInfo;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // The position is read at click time rather than at bind time. Returning true consumes the
+        // long press.
+        this.adapter.k.a(this.holder.c(), this.conversation);
+        return true;
+    }
+}

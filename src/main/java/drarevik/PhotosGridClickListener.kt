@@ -1,0 +1,34 @@
+package drarevik
+
+import app.calculator.AutoSlideTask
+import app.threading.HandlerThreads
+import com.telvilia.vgo.module.profiler.widget.photos.PhotosWidget
+import com.telvilia.vgo.module.profiler.widget.photos.grid.PhotosGridWidget
+
+class PhotosGridClickListener(
+   val host: PhotosGridBinder,
+   val photosWidget: PhotosWidget
+) : PhotosGridWidget.OnItemClick {
+   /**
+    * Acts only when a top BaseFragment exists, U is false and P() returns true; otherwise the
+    * click is ignored.
+    */
+   override fun onLikeClick() {
+      val fragment = PhotosGridBinder.getTopFragment(host)
+      if (fragment != null && !fragment.U && fragment.P()) {
+         val text: String = photosWidget.resources.getString(2131886484)
+         fragment.showLoadingDialog(text)
+      }
+
+   }
+
+   override fun onMoreClick() {
+      val fragment = PhotosGridBinder.getTopFragment(host)
+      if (fragment != null && !fragment.U && fragment.P()) {
+         // The task is posted to the main thread rather than run inline, so it runs after this
+         // click returns.
+         HandlerThreads.runOnMainThread(AutoSlideTask(3, fragment))
+      }
+
+   }
+}

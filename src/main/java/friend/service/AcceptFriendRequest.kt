@@ -1,0 +1,11 @@
+package friend.service
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.friend.FriendService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Builds a fresh FriendService proxy per call; the response is whatever accept returns.
+ */
+suspend fun AcceptFriendRequest(request: BaseRequest) =
+    ServiceFactory.createService(FriendService::class.java).accept(request)

@@ -1,0 +1,11 @@
+package friend.service
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.friend.FriendService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Calls the same delete endpoint as RemoveFriend, so both behave identically.
+ */
+suspend fun DeleteFriend(request: BaseRequest) =
+    ServiceFactory.createService(FriendService::class.java).delete(request)

@@ -1,0 +1,11 @@
+package friend.service
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.friend.FriendService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Fetches one friend via get; the request body selects which one.
+ */
+suspend fun GetFriend(request: BaseRequest) =
+    ServiceFactory.createService(FriendService::class.java).get(request)

@@ -1,0 +1,11 @@
+package friend.service
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.friend.FriendService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Calls topFriend; ranking and count are decided by that endpoint.
+ */
+suspend fun GetTopFriends(request: BaseRequest) =
+    ServiceFactory.createService(FriendService::class.java).topFriend(request)

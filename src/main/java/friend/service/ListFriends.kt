@@ -1,0 +1,11 @@
+package friend.service
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.friend.FriendService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Lists friends via list; paging or filtering comes only from the request.
+ */
+suspend fun ListFriends(request: BaseRequest) =
+    ServiceFactory.createService(FriendService::class.java).list(request)

@@ -1,0 +1,11 @@
+package friend.service
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.friend.FriendService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Calls reject; accepting the same request instead goes through AcceptFriendRequest.
+ */
+suspend fun RejectFriend(request: BaseRequest) =
+    ServiceFactory.createService(FriendService::class.java).reject(request)

@@ -1,0 +1,11 @@
+package friend.service
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.friend.FriendService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Calls delete, not a separate remove endpoint, sharing DeleteFriend's behaviour.
+ */
+suspend fun RemoveFriend(request: BaseRequest) =
+    ServiceFactory.createService(FriendService::class.java).delete(request)

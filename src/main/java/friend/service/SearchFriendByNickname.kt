@@ -1,0 +1,11 @@
+package friend.service
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.friend.FriendService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Routes to nicknameSearch, so matching rules live in that endpoint, not here.
+ */
+suspend fun SearchFriendByNickname(request: BaseRequest) =
+    ServiceFactory.createService(FriendService::class.java).nicknameSearch(request)

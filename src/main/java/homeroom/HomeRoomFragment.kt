@@ -1,0 +1,195 @@
+package homeroom
+
+import analytics.Analytics
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.media3.common.h_2
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.base.BaseFragmentV1
+import app.game.callbacks.GenericCallbackHolder
+import com.bumptech.glide.load.engine.i_2
+import com.google.android.material.appbar.AppBarLayout
+import com.telvilia.vgo.R
+import com.telvilia.vgo.module.home.inter.DoubleClickListener
+import concat.ConcatAdapterFactory
+import app.config2.FbConfigManager
+import app.binding2.HomeBinding
+import app.adapter.SpacingItemDecoration
+import event.AnalyticsEvent
+import app.userenv.IntFormatter
+import app.ui.callbacks.CallbackHandler
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.adapter3.MultiTypeAdapter
+import app.entry.ObserverAdapter
+import app.ui2.SwitchingCallback
+import app.home.roomlist.RoomListAdapter
+import app.home2.RoomListViewModel
+import app.room.ui.MultiScrollListener
+import stat.ScreenUtils
+import app.util2.AppPreferences
+import app.util2.AppUtils
+
+class HomeRoomFragment : BaseFragmentV1<HomeBinding>(), DoubleClickListener {
+
+    private val viewModel by viewModels<RoomListViewModel>()
+    private val roomAdapter = RoomListAdapter()
+    private val tagAdapter = MultiTypeAdapter(8)
+    var lastVisiblePosition = -1
+    private val tagNames = mutableSetOf<String>()
+    override fun shouldFitSystemWindow() = false
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        HomeBinding.inflate(inflater, container, false)
+
+    override fun onResume() {
+        super.onResume()
+        // Reports list depth at most once per marker; the stored timestamp is what hasReported
+        // checks next time.
+        if (!ScreenUtils.hasReported(STAT_VIEW_DEPTH_KEY_NEW)) {
+            val event = AnalyticsEvent("home_list_view_depth", 7)
+            // Stays -1 if no row was ever measured under the app bar.
+            event.put("type", IntFormatter.format(lastVisiblePosition))
+            Analytics.report(event)
+            AppPreferences.instance!!.putValue(STAT_VIEW_DEPTH_KEY_NEW, ScreenUtils.nowTimestamp())
+        }
+        if (!ScreenUtils.hasReported(STAT_TAG_NAME_KEY)) {
+            // Collects tag names only from items after the deepest seen row; the set drops
+            // duplicates so each tag is reported once.
+            roomAdapter.snapshot().drop(lastVisiblePosition + 1).forEach { item ->
+                item?.roomLabelInfo?.tagName?.let { tagNames.add(it) }
+            }
+            for (tagName in tagNames) {
+                i_2.r("new_list_view_tag", "type", tagName, Analytics)
+            }
+            // Stores today's date so hasReported can skip tag reporting until the marker changes.
+            AppPreferences.instance!!.putValue(
+                STAT_TAG_NAME_KEY, SimpleDateFormat(
+                    "yyyy_MM_dd", Locale.getDefault()
+                ).format(Date())
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Replaces the whole tag list each time; a null list clears it.
+        viewModel.roomTags.observe(viewLifecycleOwner, ObserverAdapter(8) { tags ->
+            tagAdapter.items.clear()
+            tagAdapter.items.addAll(tags.orEmpty())
+            tagAdapter.notifyDataSetChanged()
+        })
+
+        val binding = binding
+        if (binding != null) {
+            with(binding.roomList) {
+                setHasFixedSize(true)
+                val layoutManager = LinearLayoutManager(context)
+                this.layoutManager = layoutManager
+                val divider = resources.getDimensionPixelSize(R.dimen.spacing_8)
+                g(SpacingItemDecoration(divider, RecyclerView.VERTICAL))
+                // Empty view shows only when a refresh is not loading and the adapter has no
+                // items, so it does not flash during the first load.
+                roomAdapter.addLoadStateListener { loadState ->
+                    val isEmpty = loadState.refresh !is LoadState.Loading && roomAdapter.itemCount == 0
+                    this@HomeRoomFragment.binding?.emptyView?.visibility = if (isEmpty) View.VISIBLE else View.GONE
+                    // Stops the pull-to-refresh indicator once a refresh ends, whether it
+                    // succeeded or failed; a failure also shows a network toast.
+                    when (loadState.refresh) {
+                        is LoadState.NotLoading -> this@HomeRoomFragment.binding?.refreshLayout?.a()
+                        is LoadState.Error -> {
+                            this@HomeRoomFragment.binding?.refreshLayout?.a()
+                            AppUtils.postShortToastRes(R.string.message_network_unavailable)
+                        }
+                        else -> {}
+                    }
+                }
+                adapter = ConcatAdapterFactory.create(roomAdapter)
+                i(MultiScrollListener(this@HomeRoomFragment, 2, layoutManager))
+                // Registers the depth tracker on the app bar offset, which also fires as the list
+                // scrolls under a collapsing bar.
+                binding.appBar.a(AppBarOffsetListener(this@HomeRoomFragment, layoutManager))
+            }
+
+            with(binding.tagList) {
+                setHasFixedSize(true)
+                // Tag spacing is 13 density-independent units scaled by screen density, plus 0.5
+                // for rounding before toInt.
+                val size = h_2.e(
+                    AppUtils.appContext.resources.displayMetrics.densityDpi,
+                    DisplayMetrics.DENSITY_DEFAULT,
+                    13f,
+                    0.5f
+                ).toInt()
+                g(SpacingItemDecoration(size, 3))
+                tagAdapter.clickListener = CallbackHandler(7, this@HomeRoomFragment)
+                adapter = tagAdapter
+            }
+        }
+
+        // Sets paging parameters before refresh so the first load uses them.
+        viewModel.run {
+            isLoading = false
+            pageType = 2
+            countFlow.value = 2
+            refresh()
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collects only while started; collectLatest drops a page set still being submitted
+            // when a newer one arrives.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.pagingFlow.collectLatest { data -> roomAdapter.submitData(data) }
+            }
+        }
+        roomAdapter.onRoomItemClick = GenericCallbackHolder(9, this@HomeRoomFragment)
+        binding?.refreshLayout?.v0 = SwitchingCallback(25, this@HomeRoomFragment)
+        FbConfigManager.getUpdatedLiveData().observe(viewLifecycleOwner, ObserverAdapter<Boolean>(8) {
+            // Turns owner join minutes on once when the remote config value is "2"; the guard
+            // prevents repeated full redraws on later config updates.
+            if (it && FbConfigManager.getAbTestString("ab_room_latest_time") == "2"
+                && !roomAdapter.showOwnerJoinMinutes
+            ) {
+                roomAdapter.showOwnerJoinMinutes = true
+                roomAdapter.notifyAllChanged()
+            }
+        })
+        // Enables room labels once, redrawing all rows only when the flag actually changes.
+        if (!roomAdapter.showRoomLabel) {
+            roomAdapter.showRoomLabel = true
+            roomAdapter.notifyAllChanged()
+        }
+    }
+
+    override fun onDoubleClick() {
+        val binding = binding ?: return
+        val layoutParams = binding.appBar.layoutParams as CoordinatorLayout.LayoutParams
+        val behavior = layoutParams.behavior
+        // Resets the app bar and list only when the app bar uses the standard behavior; the
+        // refresh starts in either case.
+        if (behavior is AppBarLayout.Behavior) {
+            behavior.v(0)
+            binding.roomList.n0(0)
+        }
+        binding.refreshLayout.i()
+    }
+
+    private companion object {
+        const val STAT_VIEW_DEPTH_KEY_NEW = "stat_list_view_depth_new"
+        const val STAT_TAG_NAME_KEY = "stat_room_tag_name"
+    }
+}

@@ -1,0 +1,27 @@
+package loading
+
+import app.moment.feed.CallbackRouter
+import app.moment2.ReportUserMomentCall
+import app.net.error.ApiSuccess
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.moment.proto.ReportUserMomentOrCommentReq
+import com.telvilia.net.request.entity.BaseRequest
+import kotlinx.coroutines.Dispatchers
+
+// 举报动态或评论
+internal suspend fun reportMomentCoroutine(
+    momentId: Long,
+    commentId: Long,
+    reasonId: Long,
+    callback: CallbackRouter,
+    viewModel: MomentCommentViewModel
+) {
+    // The moment id and the comment id travel in one request with the chosen reason id.
+    val api = b_2.o(Dispatchers.IO, "reportUserMomentOrComment", ReportUserMomentCall(BaseRequest(ReportUserMomentOrCommentReq(momentId, commentId, reasonId)), null))
+    if (api is ApiSuccess) {
+        callback.onSuccess()
+    } else {
+        // On failure the callback gets onError through handleError, never onSuccess.
+        MomentCommentViewModel.handleError(api, "reportUserMomentOrComment", callback)
+    }
+}

@@ -1,0 +1,37 @@
+package mp4player
+
+import app.binding2.VideoPlayerBinding
+import app.media.effect.AnimMode
+import app.media.effect.MediaCache
+import app.media.effect.VgoMediaPlayer
+import app.media.layout.VideoLayoutAdapter
+import app.util2.AppUtils
+
+fun Mp4DialogFragment.playMp4(binding: VideoPlayerBinding, playerUrl: String) {
+    postToMainThread()
+    // The player is built once and reused. Its play listener routes completion to stopPlayback,
+    // which unregisters callbacks and may dismiss.
+    if (player == null) {
+        player = VgoMediaPlayer(
+            MediaCache.effectCache,
+            binding.mp4PlayerView,
+            binding.evaMp4PlayerView,
+            AnimMode.YYEVA
+        ).apply {
+            setScaleType2(VideoLayoutAdapter())
+        }
+        player?.setPlayListener { stopPlayback() }
+    }
+
+    val mp4Player = player
+    // A null or not-ready player shows a toast and stops instead of playing.
+    if (mp4Player != null && mp4Player.isPlaybackReady(playbackType)) {
+        mp4Player.play(
+            playerUrl,
+            playbackType
+        )
+    } else {
+        AppUtils.postShortToastRes(2131888440)
+        stopPlayback()
+    }
+}

@@ -1,0 +1,82 @@
+package photos
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.paging.PageNetworkState
+import com.telvilia.vgo.R
+import com.telvilia.vgo.module.profiler.widget.photos.grid.PhotosGridWidget
+import com.telvilia.vgo.module.profiler.widget.photos.manager.PhotoManagerActivity
+import analytics.Analytics
+import kotlinx.coroutines.launch
+
+/**
+ * type decides how any is cast. A payload of another type throws ClassCastException.
+ */
+class PhotoGridClickHandler(private val widget: PhotosGridWidget, private val type: Int) : (Any?) -> Unit {
+    override fun invoke(any: Any?) {
+        when (type) {
+            1 -> {
+                // Only RUNNING_STATE counts as a like click. Every other state, including null,
+                // goes to more.
+                val state = any as PageNetworkState?
+                if (state == PageNetworkState.RUNNING_STATE) {
+                    widget.onItemClick?.onLikeClick()
+                } else {
+                    widget.onItemClick?.onMoreClick()
+                }
+            }
+
+            4 -> {
+                any as View
+                Analytics.logEvent("album_click_more")
+                PhotoManagerActivity.start(widget.context, widget.viewModel.userId, !widget.viewModel.isSelf())
+            }
+
+            0 -> {
+                any as Int?
+
+                val saveState = widget.viewModel.reportResultLive.value ?: 0
+                val totalPage = widget.viewModel.totalPages
+                // primary is updated only when both values are nonzero. With totalPages 3 and
+                // saveState 2, it is shown.
+                if (saveState != 0 && totalPage != 0) {
+                    widget.binding.primary.visibility = if (totalPage > saveState) View.VISIBLE else View.GONE
+                }
+            }
+
+            2 -> {
+                val follow = any as Int
+                // Here the payload is the count and the heart comes from saveStateLive. A null
+                // value shows the hollow heart.
+                val isFollow = widget.viewModel.saveStateLive.value == true
+                widget.binding.quinary.text = follow.toString()
+                widget.binding.tertiary.setImageResource(if (isFollow) R.drawable.common_heart_solid else R.drawable.common_heart_solid_d)
+            }
+
+            3 -> {
+                val follow = any as Boolean
+                // Here the payload is the heart state and the count comes from followStateLive. A
+                // null value shows "0".
+                val likeNumber = widget.viewModel.followStateLive.value ?: 0
+
+                widget.binding.quinary.text = likeNumber.toString()
+                widget.binding.tertiary.setImageResource(if (follow) R.drawable.common_heart_solid else R.drawable.common_heart_solid_d)
+            }
+
+            else -> {
+                any as View
+                val isLike = widget.viewModel.saveStateLive.value == true
+                val viewModel = widget.viewModel
+                // Skip while a previous request is still pending
+                if (viewModel.hasNext && !viewModel.isSelecting) {
+                    // This is set before launching, so taps arriving before the coroutine runs are
+                    // also skipped. The toggled like value is sent.
+                    viewModel.isSelecting = true
+                    viewModel.viewModelScope.launch {
+                        viewModel.likeSave(!isLike)
+                    }
+                }
+            }
+        }
+    }
+}

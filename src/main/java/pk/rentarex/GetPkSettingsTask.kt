@@ -1,0 +1,14 @@
+package pk.rentarex
+
+import app.network.ServiceFactory
+import com.telvilia.chatroom.repository.pk.PkService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * 获取PK设置
+ */
+suspend fun getPkSettingsTask(request: BaseRequest): Any? {
+    // Each call creates a fresh PkService from ServiceFactory, and the response comes back
+    // untyped, so the caller must cast it.
+    return (ServiceFactory.create(PkService::class.java) as PkService).getPkSettings(request)
+}

@@ -1,0 +1,14 @@
+package pk.rentarex
+
+import app.network.ServiceFactory
+import com.telvilia.chatroom.repository.pk.PkService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * 获取PK
+ */
+suspend fun getPkTask(request: BaseRequest): Any? {
+    // Each call creates a fresh PkService from ServiceFactory, and the caller gets the untyped
+    // result back as is.
+    return (ServiceFactory.create(PkService::class.java) as PkService).getPk(request)
+}

@@ -1,0 +1,14 @@
+package pk.rentarex
+
+import app.network.ServiceFactory
+import com.telvilia.chatroom.repository.pk.PkService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * 参加 PK
+ */
+suspend fun joinPkTask(request: BaseRequest): Any? {
+    // Each call creates a fresh PkService from ServiceFactory, and the untyped result goes
+    // straight back to the caller.
+    return (ServiceFactory.create(PkService::class.java) as PkService).joinPk(request)
+}

@@ -1,0 +1,109 @@
+package pub.devrel.easypermissions.helper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.x_2;
+
+import dialog.RationaleDialogFragment;
+
+import rtc.RtcManager;
+
+/**
+ * Permission helper whose host is an Activity when kind is 0 and a Fragment for any other kind;
+ * every method casts the host by that rule.
+ */
+public final class b_2 extends RtcManager {
+    public final int kind;
+
+    public b_2(int kind, Object host) {
+        super(host);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Context getContext() {
+        switch (this.kind) {
+            case 0:
+                return (Context) this.host;
+            default:
+                Fragment fragment = (Fragment) this.host;
+                return fragment.A();
+        }
+    }
+
+    @Override
+    public final boolean shouldShowRationale(String perm) {
+        switch (this.kind) {
+            case 0:
+                Activity activity = (Activity) this.host;
+                return ActivityCompat.shouldShowRequestPermissionRationale(activity, perm);
+            default:
+                Fragment fragment = (Fragment) this.host;
+                // A fragment not attached to a host cannot show a rationale, so this returns
+                // false.
+                x_2 fragmentHost = fragment.s;
+                if (fragmentHost != null) {
+                    return ActivityCompat.shouldShowRequestPermissionRationale(fragmentHost.e, perm);
+                } else {
+                    return false;
+                }
+        }
+
+    }
+
+    @Override
+    public final void requestPermissions(int requestCode, String... permissions) {
+        switch (this.kind) {
+            case 0:
+                Activity activity = (Activity) this.host;
+                ActivityCompat.requestPermissions(activity, permissions, requestCode);
+                return;
+        }
+
+        Fragment fragment = (Fragment) this.host;
+        fragment.k0(requestCode, permissions);
+    }
+
+    @Override
+    public final void showRationaleDialog(String rationaleMsg, String positiveButton, String negativeButton, int theme, int requestCode, String... perms) {
+        FragmentManager fragmentManager;
+        switch (this.kind) {
+            case 0:
+                fragmentManager = ((AppCompatActivity) this.host).g();
+                break;
+            default:
+                Fragment fragment = (Fragment) this.host;
+                fragmentManager = fragment.B();
+                break;
+        }
+
+        // Skips showing the dialog when one is already present under the same tag, so repeated
+        // calls do not stack rationale dialogs.
+        if (!(fragmentManager.C("RationaleDialogFragmentCompat") instanceof RationaleDialogFragment)) {
+            RationaleDialogFragment dialogFragment = new RationaleDialogFragment();
+            Bundle args = new Bundle();
+            args.putString("positiveButton", positiveButton);
+            args.putString("negativeButton", negativeButton);
+            args.putString("rationaleMsg", rationaleMsg);
+            args.putInt("theme", theme);
+            args.putInt("requestCode", requestCode);
+            args.putStringArray("permissions", perms);
+            dialogFragment.p0(args);
+            // Not shown once the fragment manager has saved its state, since committing then would
+            // fail; the rationale is silently dropped.
+            if (!fragmentManager.O()) {
+                dialogFragment.x0(fragmentManager, "RationaleDialogFragmentCompat");
+            }
+        } else {
+            Log.d("BSPermissionsHelper", "Found existing fragment, not showing rationale.");
+        }
+
+    }
+}

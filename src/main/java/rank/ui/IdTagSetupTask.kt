@@ -1,0 +1,16 @@
+package rank.ui
+
+import app.layout2.IdTagListAdapter
+
+class IdTagSetupTask(private val adapter: IdTagListAdapter, private val tags: ArrayList<Any>, private val holder: BaseRankItemView) : Runnable {
+    override fun run() {
+        val adapter = adapter
+        val tags = tags
+        // Contents are replaced in place, so the adapter keeps its own list instance.
+        adapter.items.clear()
+        adapter.items.addAll(tags)
+        adapter.scheduleOverflowCheck()
+        adapter.notifyChanged()
+        holder.rvIdTag?.restartScroll()
+    }
+}

@@ -1,0 +1,11 @@
+package report
+
+import app.network.ServiceFactory
+
+import com.telvilia.appbase.repository.report.ReportService
+import com.telvilia.net.request.entity.BaseRequest
+
+/**
+ * Goes to the same reportMessage endpoint as reportMessageAction, sending the request as given.
+ */
+suspend fun reportMessageRetryAction(request: BaseRequest) = ServiceFactory.createService(ReportService::class.java).reportMessage(request)

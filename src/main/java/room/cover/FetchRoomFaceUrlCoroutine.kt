@@ -1,0 +1,43 @@
+package room.cover
+
+import callback.SimpleResultCallback
+import com.facebook.imagepipeline.nativecode.ApiCaller
+import com.telvilia.chatroom.repository.room.proto.GetRoomInfosByIdsReq
+import com.telvilia.net.request.entity.BaseRequest
+import errors.ErrorHandler
+import kotlinx.coroutines.Dispatchers
+import locator.RepositoryLocator
+import repository.RoomApi
+import request.RequestHeaders
+import response.RequestResult
+
+suspend fun fetchRoomFaceUrl(
+    viewModel: ChangeRoomCoverViewModel,
+    callback: SimpleResultCallback,
+) {
+    // The repository is fetched but unused; the request goes straight through RoomApi.
+    RepositoryLocator.roomRepository()
+    val roomIds = listOf(viewModel.roomId)
+    val request = BaseRequest(GetRoomInfosByIdsReq(roomIds), RequestHeaders.create())
+    val result = ApiCaller.call(Dispatchers.IO, "getRoomInfosByIds") { RoomApi.getRoomInfosByIds(request) }
+    when (result) {
+        is RequestResult.Success -> {
+            // An empty map counts as failure, since the room was not found.
+            if (result.data.roomInfos.isNotEmpty()) {
+                // The reply is a map keyed by room id; a missing entry, config or url posts null
+                // rather than failing.
+                val roomInfo = result.data.roomInfos[viewModel.roomId]
+                // postValue is used because this may run off the main thread.
+                viewModel.roomFaceUrlLiveData.postValue(roomInfo?.roomConfig?.roomFaceUrl)
+                callback.onSuccess()
+            } else {
+                callback.onFailed(null)
+            }
+        }
+
+        else -> {
+            ErrorHandler.handle(result)
+            callback.onFailed(null)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package room.cover
+
+import chatroom.ActivitySimpleCallback
+import errors.ErrorHandler
+import locator.RepositoryLocator
+import response.RequestResult
+
+// Restores the default cover by submitting an empty face url.
+suspend fun updateRoomCover(
+    viewModel: ChangeRoomCoverViewModel,
+    callback: ActivitySimpleCallback,
+) {
+    val repository = RepositoryLocator.roomRepository()
+    // An empty face url is what the server takes as reset to default.
+    when (val result = repository.editRoomFaceUrl("", viewModel.roomId)) {
+        is RequestResult.Success -> {
+            viewModel.isCoverUpdated = true
+            // Empty string, not null, marks a reset cover so callers can tell it from never
+            // updated.
+            viewModel.updatedCoverUrl = ""
+            callback.onSuccess()
+        }
+
+        is RequestResult.Failure -> {
+            callback.onFailed(result.error)
+            ErrorHandler.handle(result)
+        }
+
+        else -> {
+            callback.onFailed(null)
+            ErrorHandler.handle(result)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package room.cover
+
+import errors.ErrorHandler
+import locator.RepositoryLocator
+import response.RequestResult
+import ui.ActivityResultCallback
+
+/**
+ * Despite the name, this sends title as the room face url and records it as the updated cover.
+ */
+suspend fun updateRoomTitle(
+    title: String,
+    viewModel: ChangeRoomCoverViewModel,
+    callback: ActivityResultCallback,
+) {
+    val repository = RepositoryLocator.roomRepository()
+    when (val result = repository.editRoomFaceUrl(title, viewModel.roomId)) {
+        is RequestResult.Success -> {
+            viewModel.isCoverUpdated = true
+            // Stored so the screen can return the new cover url on exit.
+            viewModel.updatedCoverUrl = title
+            callback.onSuccess()
+        }
+
+        is RequestResult.Failure -> {
+            // The callback is told first, then the shared handler reports the error.
+            callback.onFailed(result.error)
+            ErrorHandler.handle(result)
+        }
+
+        else -> {
+            callback.onFailed(null)
+            ErrorHandler.handle(result)
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package room.gift2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.telvilia.chatroom.repository.room.imnotify.proto.MultipleSendGiftEvent
+import com.telvilia.selmeria.R
+import com.telvilia.selmeria.module.room.component.selrilio.banneranim.GiftBannerAnimContent
+import com.telvilia.selmeria.module.room.component.selrilio.banneranim.GiftBannerAnimWidget
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.ui.dispatch3.AnalyticsEvent
+
+/**
+ * 房间礼物连送动画
+ */
+class GiftBannerView(context: Context) : FrameLayout(context) {
+
+    val binding: AnalyticsEvent
+
+    init {
+        val mView = LayoutInflater.from(context).inflate(R.layout.chatroom2_widget_gift_banner_item, this, false)
+        addView(mView)
+        val content = mView.findViewById<GiftBannerAnimContent>(R.id.content)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(mView.resources.getResourceName(R.id.content)))
+        binding = AnalyticsEvent((mView as FrameLayout), 24, content)
+    }
+    private var avatarClickListener: ((MultipleSendGiftEvent) -> Unit)? = null
+    private var giftClickListener: ((MultipleSendGiftEvent) -> Unit)? = null
+    var bannerAnimListener: GiftBannerAnimWidget.BannerAnimListener? = null
+
+    var isShowing = false
+    var eventCode = ""
+    var curCount = 0L
+    private var hideJob: Job? = null
+
+    /**
+     * The click listeners are rebound for each event, so a click reports the event shown last. A
+     * click before a listener is set does nothing.
+     */
+    private fun setData(event: MultipleSendGiftEvent) {
+        eventCode = event.eventCode
+        curCount = event.count
+        (binding.content as GiftBannerAnimContent).setData(event)
+        (binding.content as GiftBannerAnimContent).setOnAvatarClickListener {
+            avatarClickListener?.invoke(event)
+        }
+        (binding.content as GiftBannerAnimContent).setOnGiftClickListener {
+            giftClickListener?.invoke(event)
+        }
+    }
+
+    /**
+     * With isUpdate, onBannerAnimEnd is called before the hide timer is scheduled. After 2700 ms,
+     * isShowing, eventCode and curCount are reset and onBannerAnimStart is called.
+     */
+    fun show(event: MultipleSendGiftEvent, isUpdate: Boolean) {
+        setData(event)
+        isShowing = true
+
+        if (this.visibility != VISIBLE) {
+            this.visibility = VISIBLE
+        }
+
+        if (isUpdate) {
+            bannerAnimListener?.onBannerAnimEnd(this)
+        }
+
+        // The timer runs on Dispatchers.Main because it changes view state and calls listeners. A
+        // reset banner has an empty eventCode and a count of 0.
+        hideJob = GlobalScope.launch(
+            context = Dispatchers.Main,
+            block = {
+                delay(2700)
+                isShowing = false
+                eventCode = ""
+                curCount = 0
+                bannerAnimListener?.onBannerAnimStart(this@GiftBannerView)
+            },
+        )
+    }
+
+    fun setOnAvatarClickListener(listener: ((MultipleSendGiftEvent) -> Unit)) {
+        avatarClickListener = listener
+    }
+
+    fun setOnGiftClickListener(listener: ((MultipleSendGiftEvent) -> Unit)) {
+        giftClickListener = listener
+    }
+}

@@ -1,0 +1,64 @@
+package room.tabs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.viewpager2.adapter.d_2
+import app.emotion.play.PanelPagerAdapter
+import app.emotion.play.RoomEmotionPanelViewModel
+import app.ui.base.BaseFragment
+import app.ui.binding.InviteTabsBinding
+
+class InviteTabsFragment : BaseFragment<InviteTabsBinding>() {
+
+    var tabId: Long? = null
+    var pagerAdapter: PanelPagerAdapter? = null
+
+    var pagerCallback: d_2? = null
+
+    /**
+     * Scoped to the host activity, so sibling fragments share this instance.
+     */
+    private val viewModel by activityViewModels<RoomEmotionPanelViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // getLong yields 0 for a missing key, so tabId is 0 rather than null whenever
+            // arguments exist.
+            tabId = it.getLong("tabId")
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared with the view so the callback does not outlive the view hierarchy.
+        pagerCallback = null
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): InviteTabsBinding {
+        return InviteTabsBinding.inflate(inflater, container, false)
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.emotionList.observe(viewLifecycleOwner) {
+        }
+        binding?.let {
+            // The adapter is a fragment field, so this block runs only while pagerAdapter is still
+            // null.
+            if (pagerAdapter == null) {
+                pagerAdapter = PanelPagerAdapter(this)
+                it.pager.adapter = pagerAdapter
+                pagerAdapter?.onSendEmotion = {
+                }
+                // The indicator is linked only after the pager has its adapter.
+                it.indicator.setViewPager(it.pager)
+                pagerAdapter!!.E(it.indicator.adapterDataObserver)
+            }
+        }
+    }
+}

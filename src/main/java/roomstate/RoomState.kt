@@ -1,0 +1,47 @@
+package roomstate
+
+import app.ui.callbacks.MultiTypeCallback
+import app.chatroom.EnterRoomControllerImpl
+import app.cache.key.ChatRoomHub
+import app.login.LocalUserRepository
+import app.rtc.ChatRoomMediaController
+import app.music.db.MusicDatabaseHolder
+import app.dordalix.SeatSafeMonitor
+
+/**
+ * Process-wide singleton holding the room controllers; every game action and observer reads room
+ * state through roomStore.roomState.
+ */
+object RoomState {
+
+    /**
+     * Must be assigned before loginUserId is read, otherwise the lateinit access throws.
+     */
+    lateinit var loginUserProvider: LocalUserRepository
+
+    val dataSource = ChatRoomMediaController()
+    val roomStore = EnterRoomControllerImpl(dataSource)
+    val configHolder = ChatRoomHub(19, 0)
+
+    /**
+     * Runs after configHolder is initialised because Kotlin runs property initialisers and init
+     * blocks in declaration order; moving it above line 18 would pass null.
+     */
+    init {
+        MusicDatabaseHolder.repository = MultiTypeCallback(5, configHolder)
+    }
+
+    val sessionHelper = SeatSafeMonitor()
+
+    val roomMode: Int?
+        get() = roomStore.roomState.roomInfo?.roomConfig?.roomMode
+
+    val seatModeType: Int?
+        get() = roomStore.roomState.roomInfo?.roomConfig?.seatModeType
+
+    val loginUserId: Long?
+        get() = loginUserProvider.getCurrentUid()
+
+    val isRoomReady: Boolean
+        get() = roomStore.roomState.roomReady
+}

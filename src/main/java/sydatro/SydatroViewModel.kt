@@ -1,0 +1,55 @@
+package sydatro
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.telvilia.appbase.repository.sydatro.proto.SydatroModel
+import com.telvilia.appbase.repository.sydatro.proto.PrivilegeModel
+import com.tencent.qcloud.tim.uikit.component.video.g_2
+import app.config2.AppConfigHolder
+
+class SydatroViewModel : ViewModel() {
+
+    val aristocracies = MutableLiveData<List<SydatroModel>?>()
+    val aristociesLiveData = aristocracies
+
+    val inUseSydatro = MutableLiveData<SydatroModel?>()
+    val inUseSydatroLiveData = inUseSydatro
+
+    val stateHolder = MutableLiveData<Any?>()
+    val stateLiveData = stateHolder
+
+    var privilege: PrivilegeModel? = null
+    var countDownTimer: g_2? = null
+
+    /**
+     * Read once per view model; only the exact string "1" enables it, and a missing key counts as
+     * "0".
+     */
+    val mysteryUserEntryEnabled =
+        ((AppConfigHolder.configs.value as Map<*, *>)["open_mystery_user_entry"] as String? ?: "0") == "1"
+
+    fun startCountdown() {
+        // Returns with nothing started when no privilege is loaded or it has no positive expiry.
+        val stopAtSecond = privilege?.expireIn ?: return
+        if (stopAtSecond <= 0L) return
+        // Cancels any running timer so that two timers never tick at once.
+        countDownTimer?.cancel()
+        countDownTimer = null
+        countDownTimer = g_2(
+            stopAtSecond,
+            5,
+            this
+        ).apply { start() }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Stops the timer so it no longer runs against a cleared view model.
+        countDownTimer?.cancel()
+        countDownTimer = null
+    }
+
+    fun findSydatro(id: Long): SydatroModel? {
+        return aristocracies.value?.firstOrNull { it.id == id }
+    }
+}

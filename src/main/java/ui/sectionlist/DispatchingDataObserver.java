@@ -1,0 +1,211 @@
+package ui.sectionlist;
+
+import androidx.recyclerview.widget.Z_2;
+import androidx.recyclerview.widget.b0_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.moment.comment.MomentCommentAdapter;
+
+import com.telvilia.widget.widget.list.groupedrecyclerView.StickyHeaderLayout;
+
+import j0.n1_2;
+
+import me.relex.circleindicator.CircleIndicator3;
+
+/**
+ * Observes change events on adapter data; the reaction depends on the mode,
+ * which tells what kind of object is being notified.
+ */
+public final class DispatchingDataObserver extends b0_2 {
+
+    /**
+     * Mode decides both the cast and the reaction, so surface must match it or the first event
+     * throws ClassCastException: 0 SectionedAdapter, 1 StickyHeaderLayout, 2 MomentCommentAdapter,
+     * 3 c_2, 4 CircleIndicator3, 5 n1_2, 6 d_2.
+     */
+    public final int mode;
+    public final Object surface;
+
+    public DispatchingDataObserver(int mode, Object surface) {
+        this.mode = mode;
+        this.surface = surface;
+    }
+
+    @Override
+    public void a() {
+        switch (mode) {
+            case 0:
+                ((SectionedAdapter) surface).dirty = true;
+                return;
+            case 1:
+                StickyHeaderLayout.onAdapterDataChanged((StickyHeaderLayout) surface);
+                return;
+            case 2:
+                ((MomentCommentAdapter) surface).dirty = true;
+                return;
+            case 3:
+                ((androidx.viewpager2.adapter.c_2) surface).b(true);
+                return;
+            // Does nothing without a pager, and a null adapter counts as 0. The indicator is
+            // rebuilt only when count differs from its child count. Its j keeps the pager's
+            // current item only while j is below count; otherwise it becomes -1.
+            case 4: {
+                CircleIndicator3 indicator = (CircleIndicator3) surface;
+                ViewPager2 pager = indicator.l;
+                if (pager != null) {
+                    Z_2 adapter = pager.getAdapter();
+                    int count = adapter != null ? adapter.k() : 0;
+                    if (count != indicator.getChildCount()) {
+                        if (indicator.j < count) {
+                            indicator.j = indicator.l.getCurrentItem();
+                        } else {
+                            indicator.j = -1;
+                        }
+                        Z_2 currentAdapter = indicator.l.getAdapter();
+                        indicator.b(currentAdapter != null ? currentAdapter.k() : 0, indicator.l.getCurrentItem());
+                    }
+                }
+                return;
+            }
+            case 6:
+                ((com.google.android.material.tabs.d_2) surface).b();
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Modes 3 and 4 route every range event back to a(), so their reaction ignores positions and
+     * counts.
+     */
+    @Override
+    public void b(int positionStart, int itemCount) {
+        switch (mode) {
+            case 0:
+                ((SectionedAdapter) surface).dirty = true;
+                return;
+            case 1:
+                StickyHeaderLayout.onAdapterDataChanged((StickyHeaderLayout) surface);
+                return;
+            case 2:
+                ((MomentCommentAdapter) surface).dirty = true;
+                return;
+            case 3:
+                a();
+                return;
+            case 4:
+                a();
+                return;
+            case 6:
+                ((com.google.android.material.tabs.d_2) surface).b();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void c(int positionStart, int itemCount, Object payload) {
+        switch (mode) {
+            case 0:
+                b(positionStart, itemCount);
+                return;
+            case 2:
+                b(positionStart, itemCount);
+                return;
+            case 3:
+                a();
+                return;
+            // For mode 4, b() itself calls a(), so a payload change runs a() twice.
+            case 4:
+                b(positionStart, itemCount);
+                a();
+                return;
+            case 6:
+                ((com.google.android.material.tabs.d_2) surface).b();
+                return;
+            default:
+                // Modes 1 and 5 fall through to the base handling for payload changes.
+                super.c(positionStart, itemCount, payload);
+                return;
+        }
+    }
+
+    @Override
+    public final void d(int positionStart, int itemCount) {
+        switch (mode) {
+            case 0:
+                ((SectionedAdapter) surface).dirty = true;
+                return;
+            case 1:
+                StickyHeaderLayout.onAdapterDataChanged((StickyHeaderLayout) surface);
+                return;
+            case 2:
+                ((MomentCommentAdapter) surface).dirty = true;
+                return;
+            case 3:
+                a();
+                return;
+            case 4:
+                a();
+                return;
+            // Mode 5 is handled only in this callback. Every other callback ignores it.
+            case 5: {
+                n1_2 pagingAdapter = (n1_2) surface;
+                n1_2.H(pagingAdapter);
+                pagingAdapter.G(this);
+                return;
+            }
+            // Here the default branch, not a case 6, handles d_2, so every mode outside 0 to 5 is
+            // cast to d_2 in this callback only.
+            default:
+                ((com.google.android.material.tabs.d_2) surface).b();
+                return;
+        }
+    }
+
+    @Override
+    public void e(int positionStart, int itemCount) {
+        // Modes 0, 1, 2 and 5 ignore this event.
+        switch (mode) {
+            case 3:
+                a();
+                return;
+            case 4:
+                a();
+                return;
+            case 6:
+                ((com.google.android.material.tabs.d_2) surface).b();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void f(int fromPosition, int toPosition) {
+        switch (mode) {
+            case 0:
+                ((SectionedAdapter) surface).dirty = true;
+                return;
+            case 1:
+                StickyHeaderLayout.onAdapterDataChanged((StickyHeaderLayout) surface);
+                return;
+            case 2:
+                ((MomentCommentAdapter) surface).dirty = true;
+                return;
+            case 3:
+                a();
+                return;
+            case 4:
+                a();
+                return;
+            case 6:
+                ((com.google.android.material.tabs.d_2) surface).b();
+                return;
+            default:
+                return;
+        }
+    }
+}

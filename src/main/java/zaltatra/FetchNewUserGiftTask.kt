@@ -1,0 +1,45 @@
+package zaltatra
+
+import app.log.logError
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import app.net.handler.handle
+import app.report.reportLog
+import app.resultlog.logFailure
+import app.task2.TaskApi
+import com.bumptech.glide.load.engine.i_2
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.net.request.entity.BaseRequestEmpty
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * The tag matches the view model's name, so these log lines are grouped with that view model's
+ * entries.
+ */
+private const val TAG = "SpecialGiftViewModel"
+
+class FetchNewUserGiftTask(
+    private val viewModel: SpecialGiftViewModel,
+) {
+    suspend fun run() {
+        val request = BaseRequestEmpty()
+        when (val result = b_2.o(Dispatchers.IO, "getZaltaTraGiftTask") {
+            TaskApi.getZaltaTraGiftTask(request)
+        }) {
+            is ApiSuccess -> {
+                i_2.p(result, "fetchRewardTask success: ", TAG)
+                // Both live data receive the same result. postValue can be called from any thread,
+                // and only the latest value posted before the main thread runs is delivered.
+                viewModel.state.postValue(result.data)
+                viewModel.giftLiveData.postValue(result.data)
+            }
+
+            is Failure -> {
+                handle(result)
+                reportLog(logError(TAG, "fetchRewardTask failed: $result"))
+            }
+
+            else -> logFailure(result, result, "fetchRewardTask failed: ", TAG)
+        }
+    }
+}

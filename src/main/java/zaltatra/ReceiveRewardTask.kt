@@ -1,0 +1,50 @@
+package zaltatra
+
+import app.log.logError
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import app.net.handler.handle
+import app.report.reportLog
+import app.resultlog.logFailure
+import app.task2.TaskApi
+import app.util2.postShortToastRes
+import com.bumptech.glide.load.engine.i_2
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.task.proto.ReceiveRewardReq
+import com.telvilia.net.request.entity.BaseRequest
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * The tag is shared with the view model and the fetch task, so all reward logs appear under one
+ * name.
+ */
+private const val TAG = "SpecialGiftViewModel"
+
+class ReceiveRewardTask(
+    private val rewardId: Long,
+    private val viewModel: SpecialGiftViewModel,
+) {
+    suspend fun run() {
+        val request = BaseRequest(ReceiveRewardReq(rewardId))
+        when (val result = b_2.o(Dispatchers.IO, "receiveReward") {
+            TaskApi.receiveReward(request)
+        }) {
+            is ApiSuccess -> {
+                i_2.p(result, "receiveReward success: ", TAG)
+                // Refreshing after a successful claim reloads the gift state, so the claimed
+                // reward no longer shows as available.
+                viewModel.refresh()
+                // The toast is shown only on success. A Failure is passed to handle and reported,
+                // with no refresh.
+                postShortToastRes(R.string.toast_success)
+            }
+
+            is Failure -> {
+                handle(result)
+                reportLog(logError(TAG, "receiveReward failed: $result"))
+            }
+
+            else -> logFailure(result, result, "receiveReward failed: ", TAG)
+        }
+    }
+}

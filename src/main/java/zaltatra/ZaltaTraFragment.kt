@@ -1,0 +1,78 @@
+package zaltatra
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import chatroom.ChatRoomAppProvider
+import app.task.ui.DailyTaskFragment
+import app.ui.dialog.BaseBindingFragment
+import databinding.NewUserReceptionBinding
+import app.util2.TimeUtils
+import com.telvilia.vgo.R
+import room.search.MedalMountAdapter
+import ui.setClickAction
+
+class ZaltaTraFragment : BaseBindingFragment<NewUserReceptionBinding>() {
+
+    override val dimAlpha: Float = 0.7f
+
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): NewUserReceptionBinding =
+        NewUserReceptionBinding.inflate(inflater, group, false)
+
+    private val adapter: MedalMountAdapter = MedalMountAdapter()
+
+    private val viewModel: SpecialGiftViewModel by activityViewModels()
+
+    /**
+     * Countdown jobs run past the view, so each is cancelled here to stop them writing into
+     * destroyed rows.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter.jobs.forEach {
+            it.value.cancel()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.recyclerView?.adapter = adapter
+        adapter.rewardCallback = viewModel::receiveReward
+        // Requires the chat room app interface to be initialized
+        ChatRoomAppProvider.chatRoomAppInterface
+        val fragment = DailyTaskFragment()
+        childFragmentManager.beginTransaction()
+            .add(R.id.task_container, fragment)
+            .commit()
+        // The list is replaced wholesale on each result; a null response clears it.
+        viewModel.taskResultLiveData.observe(this) { resp ->
+            val tasks = resp?.receptionTaskInfos ?: emptyList()
+            adapter.items.clear()
+            adapter.items.addAll(tasks)
+            adapter.refresh()
+        }
+        viewModel.bannerResultLiveData.observe(this) { banner ->
+            binding?.apply {
+                tvEndTime.text = getString(
+                    R.string.text_new_user_reception_end_time,
+                    TimeUtils.formatDateTimeSeconds(banner.newUserEndTimestamp)
+                )
+                val url = banner.activityBannerUrl
+                // With no banner URL the banner is hidden; it is never made visible again here if
+                // a later banner carries a URL.
+                if (url == null) {
+                    ivBanner.visibility = View.GONE
+                } else {
+                    ivBanner.loadRounded(banner.activityBannerUrl)
+                    // An empty click action is attached to the banner.
+                    ivBanner.setClickAction { }
+                }
+            }
+        }
+        // Loading is triggered after both observers are registered, so the first results are
+        // delivered to them.
+        viewModel.load()
+    }
+}
