@@ -1,0 +1,133 @@
+#!/usr/bin/env python3
+"""Run by the build (pom.xml, generate-sources).
+
+Unpacks each AAR that Maven copied to target/aar-files, puts the classes of its classes.jar (and libs/)
+into target/classes, and runs Debian's aapt over src/main/res and the AARs' res folders. aapt makes
+target/resources.ap_, which Robolectric's test_config.properties points at, and R.txt, from which R
+is written and compiled into target/classes for the app's packages (whole) and for each library's
+package (the names of its own R.txt). aapt is older than the libraries' resources, so a copy
+of each library's res is first written in the form it reads (ids, macros, android: attrs, fractions, forward ids, no folders for APIs past 29).
+"""
+import glob, os, re, shutil, subprocess, sys, zipfile
+
+os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), ".."))
+framework = sys.argv[1] if len(sys.argv) > 1 else "/usr/share/android-framework-res/framework-res.apk"
+T = "target"
+# The packages whose R the app's own code imports, beside com.telvilia.vgo (the manifest's).
+packages = ["com.telvilia.selmeria", "app", "com.telvilia.chatroom", "com.telvilia.widget",
+            "com.telvilia.appbaseui", "com.telvilia.appbase", "app.core.room", "widgetres"]
+# Framework attributes newer than Debian's framework-res: the libraries' values name them.
+NEWER_ATTRS = re.compile(r"android:(lStar|\w*[Ss]plashScreen\w*|\w+Compat)\b")
+
+
+def fix_values(text):
+    text = re.sub(r"<id name=", '<item type="id" name=', text)
+    macros = dict(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', text))
+    text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', "", text)
+    text = re.sub(r'(<attr) format="[^"]*" (name="android:)', r"\1 \2", text)
+    text = re.sub(r'<dimen (name="[^"]+")>([\d.]+%)</dimen>', r'<item \1 type="dimen" format="fraction">\2</item>', text)
+    return text, macros
+
+
+def unpack(aar, name):
+    d = os.path.join(T, "aars", name)
+    done = os.path.join(d, ".done")
+    if os.path.exists(done) and os.path.getmtime(done) >= os.path.getmtime(aar):
+        return d
+    shutil.rmtree(d, ignore_errors=True)
+    os.makedirs(d)
+    with zipfile.ZipFile(aar) as z:
+        for n in z.namelist():
+            if n in ("classes.jar", "AndroidManifest.xml", "R.txt") or n.startswith("res/") or re.match(r"libs/[^/]+\.jar$", n):
+                z.extract(n, d)
+    for jar in [os.path.join(d, "classes.jar")] + glob.glob(os.path.join(d, "libs", "*.jar")):
+        if os.path.exists(jar) and os.path.getsize(jar) > 22:
+            with zipfile.ZipFile(jar) as z:
+                for n in z.namelist():
+                    if n.endswith("/") or n in ("META-INF/MANIFEST.MF", "module-info.class") or n.startswith("META-INF/versions/"):
+                        continue
+                    z.extract(n, os.path.join(T, "classes"))
+    # The copy of res/ that aapt reads.
+    res = os.path.join(d, "res")
+    if os.path.isdir(res):
+        for sub in os.listdir(res):
+            v = re.search(r"-v(\d+)$", sub)
+            if v and int(v.group(1)) > 29:  # newer than the framework that aapt links against
+                shutil.rmtree(os.path.join(res, sub))
+        macros = {}
+        for f in glob.glob(os.path.join(res, "values*", "*.xml")):
+            text, m = fix_values(open(f, encoding="utf-8").read())
+            macros.update(m)
+            open(f, "w", encoding="utf-8").write(text)
+        for f in glob.glob(os.path.join(res, "*", "*.xml")):
+            text = open(f, encoding="utf-8").read()
+            new = re.sub(r"@macro/([\w.]+)", lambda m: macros.get(m.group(1), m.group(0)), text)
+            new = "\n".join(l for l in new.split("\n") if not NEWER_ATTRS.search(l))
+            if "/values" not in f:
+                new = new.replace('"@id/', '"@+id/')
+            if new != text:
+                open(f, "w", encoding="utf-8").write(new)
+    open(done, "w").close()
+    return d
+
+
+def r_java(package, symbols, keep=None):
+    """R.java of one package, from aapt's R.txt lines; keep: the names (type, name) that it holds."""
+    types = {}
+    for kind, rtype, name, value in symbols:
+        if keep is None or (rtype, name) in keep:
+            types.setdefault(rtype, []).append(f"        public static final {kind} {name} = {value};\n")
+    body = "".join(f"    public static final class {t} {{\n" + "".join(f) + "    }\n" for t, f in sorted(types.items()))
+    return f"package {package};\n\npublic final class R {{\n{body}}}\n"
+
+
+def read_symbols(path):
+    rows = []
+    for line in open(path, encoding="utf-8"):
+        kind, rtype, name, value = line.strip().split(" ", 3)
+        rows.append((kind, rtype, name, value))
+    return rows
+
+
+res_dirs = ["src/main/res"]
+libraries = {}  # package -> its R.txt
+os.makedirs(os.path.join(T, "classes"), exist_ok=True)
+for aar in sorted(glob.glob(os.path.join(T, "aar-files", "*.aar"))):
+    d = unpack(aar, os.path.basename(aar)[:-4])
+    manifest = open(os.path.join(d, "AndroidManifest.xml"), encoding="utf-8").read()
+    package = re.search(r'package="([^"]+)"', manifest).group(1)
+    r_txt = os.path.join(d, "R.txt")
+    if os.path.exists(r_txt) and os.path.getsize(r_txt) > 0 and package not in packages:
+        libraries[package] = r_txt
+    if os.path.isdir(os.path.join(d, "res")):
+        res_dirs.append(os.path.join(d, "res"))
+
+gen = os.path.join(T, "generated-sources", "r")
+shutil.rmtree(gen, ignore_errors=True)
+os.makedirs(gen)
+cmd = ["aapt", "package", "-f", "--auto-add-overlay", "-M", "src/main/AndroidManifest.xml", "-I", framework,
+       "-m", "-J", gen, "--output-text-symbols", gen, "-F", os.path.join(T, "resources.ap_")]
+for r in res_dirs:
+    cmd += ["-S", r]
+if subprocess.run(cmd).returncode != 0:
+    sys.exit("aapt failed")
+# Every R, the app's in full and each library's with its own names, compiled into target/classes.
+symbols = read_symbols(os.path.join(gen, "R.txt"))
+sources = []
+for package in ["com.telvilia.vgo"] + packages + sorted(libraries):
+    keep = None
+    if package in libraries:
+        keep = {(r[1], r[2]) for r in read_symbols(libraries[package])}
+    path = os.path.join(gen, *package.split("."), "R.java")
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    with open(path, "w", encoding="utf-8") as f:
+        f.write(r_java(package, symbols, keep))
+    sources.append(path)
+if subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "-d", os.path.join(T, "classes")] + sources).returncode != 0:
+    sys.exit("javac failed on R")
+config = os.path.join(T, "test-classes", "com", "android", "tools")
+os.makedirs(config, exist_ok=True)
+with open(os.path.join(config, "test_config.properties"), "w") as f:
+    f.write(f"android_resource_apk={os.path.abspath(T)}/resources.ap_\n"
+            f"android_merged_manifest={os.path.abspath('src/main/AndroidManifest.xml')}\n"
+            "android_custom_package=com.telvilia.vgo\n")
