@@ -12,7 +12,7 @@ import glob, os, re, shutil, subprocess, sys, zipfile
 
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), ".."))
 framework = sys.argv[1] if len(sys.argv) > 1 else "/usr/share/android-framework-res/framework-res.apk"
-T = "target"
+T = sys.argv[2] if len(sys.argv) > 2 else "target"
 # The packages whose R the app's own code imports, beside com.telvilia.vgo (the manifest's).
 packages = ["com.telvilia.selmeria", "app", "com.telvilia.chatroom", "com.telvilia.widget",
             "com.telvilia.appbaseui", "com.telvilia.appbase", "app.core.room", "widgetres"]
