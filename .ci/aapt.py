@@ -71,14 +71,37 @@ def unpack(aar, name):
     return d
 
 
-def r_java(package, symbols, keep=None):
-    """R.java of one package, from aapt's R.txt lines; keep: the names (type, name) that it holds."""
+def r_java(package, symbols):
+    """R.java of one package, from R.txt rows."""
     types = {}
     for kind, rtype, name, value in symbols:
-        if keep is None or (rtype, name) in keep:
-            types.setdefault(rtype, []).append(f"        public static final {kind} {name} = {value};\n")
+        types.setdefault(rtype, []).append(f"        public static final {kind} {name} = {value};\n")
     body = "".join(f"    public static final class {t} {{\n" + "".join(f) + "    }\n" for t, f in sorted(types.items()))
     return f"package {package};\n\npublic final class R {{\n{body}}}\n"
+
+
+def library_symbols(own, app):
+    """A library's R: the names of its own R.txt with the app's values. Its styleables are rebuilt from
+    its own entries, so that the framework attributes dropped for aapt (android:lStar) keep their index."""
+    values = {(r[1], r[2]): r[3] for r in app}
+    rows, i = [], 0
+    while i < len(own):
+        kind, rtype, name, value = own[i]
+        i += 1
+        if kind != "int[]":
+            rows.append((kind, rtype, name, values.get((rtype, name), "0")))
+            continue
+        ids = [v.strip() for v in value.strip("{} ").split(",") if v.strip()]
+        entries = []
+        while i < len(own) and own[i][0] == "int" and own[i][1] == "styleable" and own[i][2].startswith(name + "_"):
+            attr, index = own[i][2][len(name) + 1:], int(own[i][3])
+            framework = index < len(ids) and int(ids[index], 16) >> 24 == 0x01
+            entries.append((attr, ids[index] if framework else values.get(("attr", attr), "0")))
+            i += 1
+        entries.sort(key=lambda e: int(e[1], 16) if e[1].startswith("0x") else int(e[1]))
+        rows.append(("int[]", "styleable", name, "{ " + ", ".join(v for _, v in entries) + " }"))
+        rows += [("int", "styleable", f"{name}_{attr}", str(n)) for n, (attr, _) in enumerate(entries)]
+    return rows
 
 
 def read_symbols(path):
@@ -115,13 +138,11 @@ if subprocess.run(cmd).returncode != 0:
 symbols = read_symbols(os.path.join(gen, "R.txt"))
 sources = []
 for package in ["com.telvilia.vgo"] + packages + sorted(libraries):
-    keep = None
-    if package in libraries:
-        keep = {(r[1], r[2]) for r in read_symbols(libraries[package])}
+    own = library_symbols(read_symbols(libraries[package]), symbols) if package in libraries else symbols
     path = os.path.join(gen, *package.split("."), "R.java")
     os.makedirs(os.path.dirname(path), exist_ok=True)
     with open(path, "w", encoding="utf-8") as f:
-        f.write(r_java(package, symbols, keep))
+        f.write(r_java(package, own))
     sources.append(path)
 if subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "-d", os.path.join(T, "classes")] + sources).returncode != 0:
     sys.exit("javac failed on R")

@@ -1,9 +1,9 @@
 package Vc
 
 import Ab.CommonActionLambda
-import Ub.ApiSuccess
-import W2.ErrorHandler
-import Zb.LogUtil
+import app.net.error.ApiSuccess
+import app.util4.ErrorHandler
+import app.log.LogUtil
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.family.proto.FamilySearchReq
 import com.telvilia.appbase.repository.family.proto.FamilySearchResult
@@ -32,7 +32,7 @@ suspend fun searchFamily(
     } else {
         // The callback runs before the error is shown, so loading is cleared in both outcomes.
         callback.invoke()
-        ErrorHandler.showError(result)
+        ErrorHandler.toastResult(result)
         CommonUtils.consume(LogUtil.logError("FamilySearchViewModel", "searchFamily failed " + result))
     }
 }

@@ -1,8 +1,8 @@
 package Vc
 
-import A4.ViewBindings
 import Ab.CommonActionLambda
-import Ag.BaseFragmentV1
+import views.ViewLookup
+import app.ui.base.BaseFragmentV1
 import He.MultiTypeListAdapter
 import Kd.ActionDispatcher
 import Ra.FunctionObserver
@@ -26,7 +26,7 @@ import com.telvilia.widget.widget.ui.ListEmptyView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.launch
 import app.binding2.FragmentFamilySearchBinding
-import z1.ViewUtils
+import app.view.ViewUtils
 
 class FamilySearchFragment : BaseFragmentV1<FragmentFamilySearchBinding>() {
 
@@ -59,36 +59,36 @@ class FamilySearchFragment : BaseFragmentV1<FragmentFamilySearchBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         // Each required child is looked up in turn; resId tracks the last id tried so the error
         // names the first missing view.
         val inflated = inflater.inflate(2131558654, container, false)
         var resId = 2131362390
-        val rPlaceholder = ViewBindings.findChildViewById(2131362390, inflated) as ListEmptyView?
+        val rPlaceholder = ViewLookup.findChildViewById(2131362390, inflated) as ListEmptyView?
         if (rPlaceholder != null) {
             resId = 2131362442
-            val rSearch = ViewBindings.findChildViewById(2131362442, inflated) as EditText?
+            val rSearch = ViewLookup.findChildViewById(2131362442, inflated) as EditText?
             if (rSearch != null) {
                 resId = 2131362993
-                val rClear = ViewBindings.findChildViewById(2131362993, inflated) as ImageView?
+                val rClear = ViewLookup.findChildViewById(2131362993, inflated) as ImageView?
                 if (rClear != null) {
                     resId = 2131363240
-                    val rBack = ViewBindings.findChildViewById(2131363240, inflated) as ImageView?
+                    val rBack = ViewLookup.findChildViewById(2131363240, inflated) as ImageView?
                     if (rBack != null) {
                         resId = 2131363562
-                        val rSearchBar = ViewBindings.findChildViewById(2131363562, inflated) as LinearLayout?
+                        val rSearchBar = ViewLookup.findChildViewById(2131363562, inflated) as LinearLayout?
                         if (rSearchBar != null) {
                             resId = 2131363870
-                            val rRefresh = ViewBindings.findChildViewById(2131363870, inflated) as SmartRefreshLayout?
+                            val rRefresh = ViewLookup.findChildViewById(2131363870, inflated) as SmartRefreshLayout?
                             if (rRefresh != null) {
                                 resId = 2131363962
-                                val rList = ViewBindings.findChildViewById(2131363962, inflated) as RecyclerView?
+                                val rList = ViewLookup.findChildViewById(2131363962, inflated) as RecyclerView?
                                 if (rList != null) {
                                     resId = 2131364325
-                                    val rTopBar = ViewBindings.findChildViewById(2131364325, inflated) as VgoTopBar?
+                                    val rTopBar = ViewLookup.findChildViewById(2131364325, inflated) as VgoTopBar?
                                     if (rTopBar != null) {
                                         resId = 2131365079
-                                        val rTvSearch = ViewBindings.findChildViewById(2131365079, inflated) as TextView?
+                                        val rTvSearch = ViewLookup.findChildViewById(2131365079, inflated) as TextView?
                                         if (rTvSearch != null) {
                                             // Top bar, search bar, refresh layout and back button
                                             // are checked for presence but not kept in the
@@ -127,14 +127,14 @@ class FamilySearchFragment : BaseFragmentV1<FragmentFamilySearchBinding>() {
             currentBinding.let {
                 val textView = it.tvSearch
                 val l2 = SearchCallbackFunction(this, 1)
-                ViewUtils.setOnClick(textView, l2)
+                ViewUtils.setOnSafeClickListener(textView, l2)
                 val editText = it.etSearch
                 editText.addTextChangedListener(MultiTextWatcher(7, it))
                 // The keyboard action triggers the same search as the search button.
                 editText.setOnEditorActionListener(SearchEditorActionListener(it, this))
                 val imageView = it.ivClear
                 val l3 = ActionDispatcher(26, it)
-                ViewUtils.setOnClick(imageView, l3)
+                ViewUtils.setOnSafeClickListener(imageView, l3)
                 val recyclerView = it.rvList
                 recyclerView.adapter = this.adapter
                 // A fresh manager per view creation, since a layout manager cannot be shared

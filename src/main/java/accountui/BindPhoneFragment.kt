@@ -18,7 +18,7 @@ import login2.CaptchaResultCallback
 import record.ZipEndRecord
 import app.trace.EventName
 import app.trace.UserBehaviorTrace
-import views.onClick
+import app.view.setOnSafeClickListener
 
 /**
  * 绑定手机号页面：输入手机号、短信验证码和密码后提交绑定。
@@ -59,10 +59,10 @@ open class BindPhoneFragment :
     binding?.run {
       captchaComponent.attach(webViewSmsSendSafe, captchaCallback, this@BindPhoneFragment, bizScene = "bind")
 
-      tvBindPhoneBind.onClick {
+      tvBindPhoneBind.setOnSafeClickListener {
         val verifyCode = etBindPhoneVerifyCode.text.toString()
         val password = etBindPhonePassword.text.toString()
-        val fullPhoneNumber = getFullPhoneNumber() ?: return@onClick
+        val fullPhoneNumber = getFullPhoneNumber() ?: return@setOnSafeClickListener
         bindPhone(fullPhoneNumber, password, verifyCode, null)
       }
 
@@ -85,10 +85,10 @@ open class BindPhoneFragment :
         }
       )
 
-      tvSendVerifyCode.onClick {
+      tvSendVerifyCode.setOnSafeClickListener {
         // 先走 Captcha 校验再发短信。
         if (!captchaComponent.tryCaptchaOrShow(requireContext(), etBindPhoneNumber)) {
-          return@onClick
+          return@setOnSafeClickListener
         }
         // An empty ticket is passed here; this path is reached only after tryCaptchaOrShow returns
         // true, otherwise the captcha view is shown and the click stops.
@@ -108,7 +108,7 @@ open class BindPhoneFragment :
           tvBindPhoneAreaCode.text = info.formattedItCode
         }
       }
-      tvBindPhoneAreaCode.onClick {
+      tvBindPhoneAreaCode.setOnSafeClickListener {
         startActivityForResult(Intent(requireContext(), CountrySelectActivity::class.java), 3)
       }
 
@@ -234,9 +234,9 @@ open class BindPhoneFragment :
         EventName.BackFromSelectPhoneAreaCodeForLogin
       }
 
-      UserBehaviorTrace.report(
+      UserBehaviorTrace.trackBehaviors(
         selectAreaCodeEvent.apply {
-          params = countryInfo?.let {
+          param = countryInfo?.let {
             linkedMapOf(
               "countryCode" to it.countryCode
             )

@@ -13,7 +13,7 @@ import app.binding2.ForgotPasswordBinding
 import app.popup3.AvatarPopupPositioner
 import app.popup3.PopupHideCoroutine
 import app.login.LocalUserRepository
-import app.util2.ViewUtils
+import app.view.ViewUtils
 import com.telvilia.appbase.repository.country.model.CountryInfo
 import com.telvilia.appbase.repository.user.proto.InviteesOnlineNotifyEvent
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
@@ -22,10 +22,10 @@ import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.selmeria.module.room.component.seats.SeatsFragment
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
-import coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.adapter.UiActionHandler
 import kotlin.jvm.internal.Ref
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.ui.binding.SeatsFragmentBinding
 
 /**
@@ -96,8 +96,8 @@ class ChatRoomSeatObserver(
                                         guide.slot = roomSeatInfo.seatIndex
                                         val event = AnalyticsEvent("reception_up_mic_guide_show", 7)
                                         val chatRoomActivity = chatRoomFragment.activity as? ChatRoomActivity
-                                        event.put("type", (chatRoomActivity?.roomType).toString())
-                                        event.send()
+                                        event.putString("type", (chatRoomActivity?.roomType).toString())
+                                        event.report()
                                         val binding = guide.child as BannerBinding?
                                         if (binding != null) {
                                             val avatar = binding.slot as VAvatar
@@ -108,8 +108,8 @@ class ChatRoomSeatObserver(
                                             colorMatrix.setSaturation(0.0f)
                                             avatar.setColorFilter(ColorMatrixColorFilter(colorMatrix))
                                             val currentUser = LocalUserRepository.currentUser
-                                            avatar.showAvatar(currentUser?.faceImage, false, true)
-                                            ViewUtils.setDebouncedClick(avatar, UiActionHandler(binding, guide, childAt, 22))
+                                            avatar.loadWhenAttached(currentUser?.faceImage, false, true)
+                                            ViewUtils.setOnSafeClickListener(avatar, UiActionHandler(binding, guide, childAt, 22))
                                             (binding.child as LinearLayout).visibility = 0
                                             VImageView.loadImage(binding.content as VImageView, BannerBinding.imageUrl, 6)
                                             val avatarView = childAt.findViewById<View>(2131363241)

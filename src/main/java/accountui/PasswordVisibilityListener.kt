@@ -6,7 +6,7 @@ import android.text.method.PasswordTransformationMethod
 import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.lifecycle.viewModelScope
-import app.analytics.gps.Analytics
+import analytics.Analytics
 import animation.BannerBinding
 import app.binding2.ForgotPasswordBinding
 import app.binding2.FragmentPhoneLoginBinding
@@ -16,7 +16,7 @@ import app.profile.NeverShowProfileCompleteSaver
 import app.profile.ProfileCompletingDialog
 import app.profile.ProfileCompletingViewModel
 import app.room.adapter2.RoomInviteDialog
-import coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import viewbinding.InviteOnSeatBinding
 import viewbinding.RecommendListFetch
 
@@ -90,7 +90,7 @@ class PasswordVisibilityListener(
                 CoroutineLauncher.launch(value.viewModelScope, null, null, NeverShowProfileCompleteSaver(isChecked, null), 3)
                 // Only a checked box is tracked; unchecking sends no event.
                 if (isChecked) {
-                    Analytics.trackEvent("pro_not_show_again_click")
+                    Analytics.logEvent("pro_not_show_again_click")
                 }
             }
             else -> {

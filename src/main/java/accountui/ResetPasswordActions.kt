@@ -63,7 +63,7 @@ class ResetPasswordActions(
                     }
                 } else {
                     AppUtils.postShortToastRes(2131886514)
-                    LogUtil.e("BindPhoneFragment", "code or password input is empty")
+                    LogUtil.logError("BindPhoneFragment", "code or password input is empty")
                 }
             }
             // send sms code click, goes through the captcha first
@@ -76,7 +76,7 @@ class ResetPasswordActions(
             // area code click, opens the country picker
             2 -> {
                 fragment.isSelectingCountry = true
-                UserBehaviorTrace.trace(
+                UserBehaviorTrace.trackBehaviors(
                     if (fragment.getPageType() == "reset") EventName.ClickSelectPhoneNumberAreaCodeForResetPwd
                     else EventName.ClickSelectPhoneAreaCodeForLogin
                 )

@@ -1,6 +1,7 @@
 package action
 
-import analytics.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import app.ui.callbacks.CallbackHandler
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.vgo.R
@@ -27,7 +28,7 @@ class ApplyActionListener(
                 fragment.viewModel.accept(CallbackHandler(11, fragment))
 
                 val event = AnalyticsEvent("rel_cp_upgrade_operate", 7)
-                event.put("type", "2")
+                event.putString("type", "2")
                 event.report()
 
             }
@@ -36,7 +37,7 @@ class ApplyActionListener(
                 fragment.showLoading(false, null, null)
                 fragment.viewModel.reject(ResultCallbackHandler(13, fragment))
 
-                i_2.q("rel_cp_upgrade_operate", "type", "1")
+                Analytics.logEvent("rel_cp_upgrade_operate", "type", "1")
             }
             else -> {
                 // From ViewModel.

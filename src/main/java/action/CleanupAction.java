@@ -1,7 +1,7 @@
 package action;
 
-import app.coroutine2.SuspendLambda;
-import app.coroutine2.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.confirm.ClickActionDispatcher;
 

@@ -10,7 +10,7 @@ import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
 import com.telvilia.vgo.module.relation.couple.upgrade.ApplyMsgSimple
 import app.confirm.ClickActionDispatcher
 import databinding.CoupleUpgradeApplyBinding
-import views.setSafeClickListener
+import app.view.setOnSafeClickListener
 
 /**
  * Dialog for displaying couple relation upgrade apply msg Apply.
@@ -49,8 +49,8 @@ class CoupleUpgradeApplyFragment : BaseDialogFragment<CoupleUpgradeApplyBinding>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.apply {
             // Kind 0 and 1 bind accept and decline; the observer below uses kind 2 to render.
-            btnAccept.setSafeClickListener(ApplyActionListener(this@CoupleUpgradeApplyFragment, 0))
-            btnDecline.setSafeClickListener(ApplyActionListener(this@CoupleUpgradeApplyFragment, 1))
+            btnAccept.setOnSafeClickListener(ApplyActionListener(this@CoupleUpgradeApplyFragment, 0))
+            btnDecline.setOnSafeClickListener(ApplyActionListener(this@CoupleUpgradeApplyFragment, 1))
         }
 
         // Observed with viewLifecycleOwner so updates stop when the view is destroyed, while the

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import listeners.ResultCallbackHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import reporting.ErrorHandler
+import app.util4.ErrorHandler
 import repository.RelationApi
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -106,8 +106,8 @@ class CoupleUpgradeApplyViewModel : ViewModel() {
             // Unlike accept, failure here never deletes the local message; errors are only logged
             // and shown.
             if (result !is ApiSuccess) {
-                ErrorHandler.logFailure(result, "CoupleUpgradeApplyViewModel", "reject")
-                ErrorHandler.showError(result)
+                ErrorHandler.logError(result, "CoupleUpgradeApplyViewModel", "reject")
+                ErrorHandler.toastResult(result)
                 callback.onError(result.code())
                 return@launch
             }

@@ -11,7 +11,7 @@ import app.ui2.DialogHelper
 import gametasks.GetGameMatchInfoTask
 import kotlinx.coroutines.launch
 import roomstate.RoomState
-import track.TrackEvent
+import app.ui.dispatch3.AnalyticsEvent
 
 /**
  * One action class dispatching on kind; each kind is a separate UI handler built with the
@@ -109,8 +109,8 @@ class BelmeNexViewAction(
                     val tips = builder.toString()
                     val ivGameTips = binding.ivGameTips as ImageView
                     com.google.common.util.concurrent.b_2.n(context, tips, ivGameTips)
-                    val event = TrackEvent("mu_game_help", 7)
-                    event.addParam("code", belmeNexComponent.viewModel().gameCode.toString())
+                    val event = AnalyticsEvent("mu_game_help", 7)
+                    event.putString("code", belmeNexComponent.viewModel().gameCode.toString())
                     androidx.privacysandbox.ads.adservices.java.internal.a_2.k(
                         belmeNexComponent.viewModel().reporter,
                         event,

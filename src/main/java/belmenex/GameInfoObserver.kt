@@ -45,7 +45,7 @@ class GameInfoObserver(
                         SimpleDateFormat("yyyy_MM_dd", Locale.getDefault())
                             .format(Date())
                     // the invite users lookup runs at most once a day
-                    if (lastDay != todayKey && AppConfigHolder.instance.isInviteReminderEnabled()) {
+                    if (lastDay != todayKey && AppConfigHolder.isInviteReminderEnabled()) {
                         // A missing or inactive game cancels any pending lookup so it cannot post
                         // invite users for a finished game.
                         if (g == null) {

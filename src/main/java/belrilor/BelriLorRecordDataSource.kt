@@ -20,7 +20,7 @@ import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.net.error.NetworkError
 import state.FriendUserState
-import ui.ViewUtils
+import app.view.ViewUtils
 
 class BelriLorRecordDataSource  : FriendUserState(7) {
 
@@ -71,7 +71,7 @@ class BelriLorRecordDataSource  : FriendUserState(7) {
                         // An empty result with a null key stops paging, so a network failure
                         // leaves the list empty rather than retrying here.
                         callback.onResult(arrayListOf(), null)
-                        initialLoadState.postValue(ViewUtils.toNetworkState(serviceResult.message))
+                        initialLoadState.postValue(ViewUtils.createErrorState(serviceResult.message))
                     }
 
             }
@@ -114,7 +114,7 @@ class BelriLorRecordDataSource  : FriendUserState(7) {
                 is NetworkError -> {
                     LogUtil.debug("BelriLorRecordListPageDataSource","loadAfter fail: network error")
                     callback.onResult(arrayListOf(), null)
-                    initialLoadState.postValue(ViewUtils.toNetworkState(serviceResult.message))
+                    initialLoadState.postValue(ViewUtils.createErrorState(serviceResult.message))
                 }
             }
         }

@@ -226,7 +226,7 @@ class ChatActivityClickHandler(
         val urlConfig = UrlConfig.instance2
         val cSContactUrl = urlConfig.getCSContactUrl()
         WebDialogLauncher.show(this.target, cSContactUrl)
-        val analytics = Analytics.instance
+        val analytics = Analytics
         analytics.logEvent("im_cs_click")
         return Unit
     }

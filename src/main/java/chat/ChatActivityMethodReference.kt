@@ -1,7 +1,7 @@
 package chat
 
 import androidx.activity.OnBackPressedDispatcher
-import base.Toasts
+import app.util2.AppUtils
 import com.telvilia.appbase.repository.user.proto.UserDto
 import com.telvilia.selmeria.module.game.room.GameRoomActivity
 import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment
@@ -26,7 +26,7 @@ import roombinding.PanelPageBinding
 import roombinding.SuperSeatBinding
 import runner.SelectorRunnable
 import app.jaltarex.JaltaRexDialog
-import stats.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import support.BundleBuilder
 import toggle.ToggleViewModel
 import tracker.AnalyticsTracker
@@ -121,7 +121,7 @@ class ChatActivityMethodReference(
         // A missing user or mark counts as 0 when checked against the soft-ban tier; the event is
         // tracked whether or not the toast shows.
         if (tier.matches(value?.getMark() ?: 0L)) {
-            Toasts.show(2131886373)
+            AppUtils.postShortToastRes(2131886373)
         }
         AnalyticsTracker.track(AnalyticsEvent("conv_send_msg_to_friend", 7), false)
         return Unit

@@ -1,6 +1,8 @@
 package chat
 
 import app.login.LocalUserRepository
+import app.view.ViewUtils
+import views.ViewLookup
 import action.ClickAction
 import app.diff.ListenerAdapter
 import app.calculator.AutoSlideTask
@@ -30,12 +32,10 @@ import com.telvilia.widget.widget.textview.MarqueeTextView
 import com.telvilia.widget.widget.topbar.VgoTopBar
 import com.telvilia.widget.widget.view.VImageView
 import common.BindingHolder
-import common.ViewFinder
 import app.config2.AppConfigHolder
 import databinding.ChatBinding
 import app.music.ClickDispatcher
 import drawer.CustomMessageDrawer
-import ext.ClickUtils
 import gift.GiftPanelHelper
 import app.chat2.ChatInputHandler
 import im.ChatInfo
@@ -82,7 +82,7 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
                 val halfTitle = title.width / 2.0f
                 val halfWidth = width / 2.0f
                 if (halfTitle > halfWidth - startMargin || title.width / 2.0f > halfWidth - endMargin) {
-                    LogUtil.log(TAG, "llContent layout change listen match 0")
+                    LogUtil.info(TAG, "llContent layout change listen match 0")
                     // Example: width 400, margins 20 and title 380. Half of 380 is 190, which
                     // exceeds 200 - 20 = 180, so the title is anchored by bias 0 instead.
                     updateConstraint(view, 0.0f, 2131362726)
@@ -92,18 +92,18 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
             // When the title and side content together are wider than the space between the
             // guidelines, the title is pinned with bias 1.
             if (title.width + sideWidth > width - startMargin - endMargin) {
-                LogUtil.log(TAG, "llContent layout change listen match 1")
+                LogUtil.info(TAG, "llContent layout change listen match 1")
                 updateConstraint(view, 1.0f, 2131362726)
                 return
             }
             // The title is also pinned when its right half plus the side content would cross the
             // end margin from the centre.
             if (title.width / 2.0f + sideWidth > width / 2.0f - endMargin) {
-                LogUtil.log(TAG, "llContent layout change listen match 2")
+                LogUtil.info(TAG, "llContent layout change listen match 2")
                 updateConstraint(view, 1.0f, 2131362726)
                 return
             }
-            LogUtil.log(TAG, "llContent layout change listen match 3")
+            LogUtil.info(TAG, "llContent layout change listen match 3")
             updateConstraint(view, 0.0f, 2131364423)
         }
     }
@@ -210,21 +210,21 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.chat_activity, container, false)
         // missingId tracks the view currently being looked up, so the exception names the first
         // view that is absent.
         var missingId = 2131362059
-        val chatLayout = ViewFinder.find<VChatLayout>(2131362059, view)
+        val chatLayout = ViewLookup.findChildViewById<VChatLayout>(2131362059, view)
         if (chatLayout != null) {
             missingId = 2131363019
-            val primaryFab = ViewFinder.find<FloatingActionButton>(2131363019, view)
+            val primaryFab = ViewLookup.findChildViewById<FloatingActionButton>(2131363019, view)
             if (primaryFab != null) {
                 missingId = 2131363048
-                val secondaryFab = ViewFinder.find<FloatingActionButton>(2131363048, view)
+                val secondaryFab = ViewLookup.findChildViewById<FloatingActionButton>(2131363048, view)
                 if (secondaryFab != null) {
                     missingId = 2131364330
-                    val topBar = ViewFinder.find<VgoTopBar>(2131364330, view)
+                    val topBar = ViewLookup.findChildViewById<VgoTopBar>(2131364330, view)
                     if (topBar != null) {
                         // The binding is built only when all four views are found; the root is
                         // cast to LinearLayout.
@@ -293,28 +293,28 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
             topBar.addView(header)
             run {
                 var missingId = 2131362725
-                val startGuideline = ViewFinder.find<Guideline>(2131362725, header)
+                val startGuideline = ViewLookup.findChildViewById<Guideline>(2131362725, header)
                 if (startGuideline != null) {
                     missingId = 2131362726
-                    val endGuideline = ViewFinder.find<Guideline>(2131362726, header)
+                    val endGuideline = ViewLookup.findChildViewById<Guideline>(2131362726, header)
                     if (endGuideline != null) {
                         missingId = 2131363360
-                        val firstLayout = ViewFinder.find<LinearLayout>(2131363360, header)
+                        val firstLayout = ViewLookup.findChildViewById<LinearLayout>(2131363360, header)
                         if (firstLayout != null) {
                             missingId = 2131363363
-                            val secondLayout = ViewFinder.find<LinearLayout>(2131363363, header)
+                            val secondLayout = ViewLookup.findChildViewById<LinearLayout>(2131363363, header)
                             if (secondLayout != null) {
                                 missingId = 2131364357
-                                val nameText = ViewFinder.find<TextView>(2131364357, header)
+                                val nameText = ViewLookup.findChildViewById<TextView>(2131364357, header)
                                 if (nameText != null) {
                                     missingId = 2131365169
-                                    val marqueeText = ViewFinder.find<MarqueeTextView>(2131365169, header)
+                                    val marqueeText = ViewLookup.findChildViewById<MarqueeTextView>(2131365169, header)
                                     if (marqueeText != null) {
                                         missingId = 2131364423
-                                        val endText = ViewFinder.find<TextView>(2131364423, header)
+                                        val endText = ViewLookup.findChildViewById<TextView>(2131364423, header)
                                         if (endText != null) {
                                             missingId = 2131365496
-                                            val iconView = ViewFinder.find<VImageView>(2131365496, header)
+                                            val iconView = ViewLookup.findChildViewById<VImageView>(2131365496, header)
                                             if (iconView != null) {
                                                 // headerViews is set only after every header view is
                                                 // found; otherwise the lookup falls through to the
@@ -364,7 +364,7 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
                 }
                 topBar.imageButtonStart.imageTintList =
                     ColorStateList.valueOf(topBar.resources.getColor(R.color.VgoTextColor2))
-                ClickUtils.setClickListener(topBar.imageButtonStart, ChatCallback(this, 0))
+                ViewUtils.setOnSafeClickListener(topBar.imageButtonStart, ChatCallback(this, 0))
                 topBar.background = null
                 topBar.container.setBackgroundResource(R.drawable.round_shape_transparent)
                 topBar.container.backgroundTintList = ColorStateList.valueOf(
@@ -399,7 +399,7 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
                         loadChatState(chatViewModel)
                     }
                     chatViewModel.moreSettingClickedData.postValue(
-                        (AppPreferences.instance!!.preferences as SharedPreferences)
+                        (AppPreferences.instance!!.prefs as SharedPreferences)
                             .getBoolean("chat_more_setting_clicked", false)
                     )
                     chatViewModel.viewModelScope.launch {
@@ -440,7 +440,7 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
                     (header.titleText as TextView).text = titleStr
                     val marqueeTitle = header.marqueeTitle as MarqueeTextView
                     marqueeTitle.text = titleStr
-                    ClickUtils.setClickListener(marqueeTitle, ChatCallback(this, 10))
+                    ViewUtils.setOnSafeClickListener(marqueeTitle, ChatCallback(this, 10))
                 }
 
                 chatLayout.messageLayout.setOnItemClickListener(MessageClickListener(it, this))
@@ -450,18 +450,18 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
             val userIdText = viewModel.userId.toString()
             // Both floating buttons are shown only when the partner's id matches the configured
             // special user id.
-            if (AppConfigHolder.instance.getSpecialUserId() == userIdText) {
+            if (AppConfigHolder.getSpecialUserId() == userIdText) {
                 binding?.secondaryFab?.visibility = View.VISIBLE
-                binding?.let { ClickUtils.setClickListener(it.secondaryFab, ClickAction(18)) }
+                binding?.let { ViewUtils.setOnSafeClickListener(it.secondaryFab, ClickAction(18)) }
                 binding?.primaryFab?.visibility = View.VISIBLE
-                binding?.let { ClickUtils.setClickListener(it.primaryFab, ChatCallback(this, 9)) }
+                binding?.let { ViewUtils.setOnSafeClickListener(it.primaryFab, ChatCallback(this, 9)) }
             }
 
             binding?.chatLayout?.setBecomeFriendClickListener(ClickDispatcher(2, this))
 
             viewModel.relation.observe(viewLifecycleOwner, ObserverFunctionAdapter(13, ChatCallback(this, 1)))
 
-            ClickUtils.setClickListener(mTitleBar.imageButtonEnd, ChatCallback(this, 7))
+            ViewUtils.setOnSafeClickListener(mTitleBar.imageButtonEnd, ChatCallback(this, 7))
 
             binding?.let {
                 val chatLayout = it.chatLayout
@@ -538,7 +538,7 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
             if (params.horizontalBias != bias || params.t != targetId) {
                 params.horizontalBias = bias
                 params.t = targetId
-                LogUtil.log(TAG, "setLayoutParams done bias $bias id $targetId")
+                LogUtil.info(TAG, "setLayoutParams done bias $bias id $targetId")
             }
             view.layoutParams = params
         }

@@ -1,7 +1,7 @@
 package chat
 
 import app.net.error.ApiSuccess
-import app.report.ErrorLogger
+import logging.ErrorLogger
 import app.user.actions.UserRepository
 import com.telvilia.appbase.repository.user.proto.GetChatBackgroundReq
 import com.telvilia.appbase.repository.user.proto.GetChatBackgroundResult

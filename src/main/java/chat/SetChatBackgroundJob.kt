@@ -2,8 +2,8 @@ package chat
 
 import app.event.Event
 import app.net.error.ApiSuccess
-import app.report.ErrorLogger
-import app.stat.AnalyticsEvent
+import logging.ErrorLogger
+import app.ui.dispatch3.AnalyticsEvent
 import app.user.actions.UserRepository
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.user.proto.SetChatBackgroundReq
@@ -31,11 +31,11 @@ suspend fun ChatViewModel.setChatBackground(clearBackground: Boolean, background
                 "im_chat_bg",
                 7
             ).apply {
-                put(
+                putString(
                     "type",
                     if (clearBackground) "2" else "1"
                 )
-            }.send()
+            }.report()
         }
 
         else -> ErrorLogger.logFailure(response, response, "setChatBackground failed ", "ChatViewModel")

@@ -2,7 +2,7 @@ package chat
 
 import com.telvilia.appbase.repository.user.proto.UserInfo
 import com.telvilia.vgo.R
-import app.popup2.AppComponentProvider
+import component.AppComponentProvider
 import app.net.error.ApiSuccess
 import app.util2.AppUtils
 
@@ -17,7 +17,7 @@ suspend fun fetchUserInfo(viewModel: ChatViewModel) {
         // postValue is used, so this may run off the main thread.
         viewModel.userInfoData.postValue(data)
     } else {
-        val message = AppUtils.getContext().resources.getString(R.string.json_internet_error)
-        AppUtils.showToast(message)
+        val message = AppUtils.getAppContext().resources.getString(R.string.json_internet_error)
+        AppUtils.postShortToast(message)
     }
 }

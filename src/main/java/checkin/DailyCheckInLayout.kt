@@ -1,6 +1,8 @@
 package checkin
 
+import com.telvilia.vgo.R
 import android.content.Context
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -10,7 +12,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.DailyCheckInBinding
 import com.telvilia.widget.widget.view.VImageView
-import views.ViewBindings
 
 class DailyCheckInLayout(context: Context) : FrameLayout(context) {
 
@@ -33,38 +34,38 @@ class DailyCheckInLayout(context: Context) : FrameLayout(context) {
         var missingId = 2131362594
         // Lookups are nested in order; a later child is searched for only when every earlier one
         // was found.
-        val firstFrame = ViewBindings.findChildViewById(2131362594, root) as FrameLayout?
+        val firstFrame = ViewLookup.findChildViewById(2131362594, root) as FrameLayout?
         if (firstFrame != null) {
             missingId = 2131362595
-            val secondFrame = ViewBindings.findChildViewById(2131362595, root) as FrameLayout?
+            val secondFrame = ViewLookup.findChildViewById(2131362595, root) as FrameLayout?
             if (secondFrame != null) {
                 missingId = 2131362618
-                val thirdFrame = ViewBindings.findChildViewById(2131362618, root) as FrameLayout?
+                val thirdFrame = ViewLookup.findChildViewById(2131362618, root) as FrameLayout?
                 if (thirdFrame != null) {
                     missingId = 2131363195
-                    val icon = ViewBindings.findChildViewById(2131363195, root) as ImageView?
+                    val icon = ViewLookup.findChildViewById(2131363195, root) as ImageView?
                     if (icon != null) {
                         missingId = 2131363416
-                        val container = ViewBindings.findChildViewById(2131363416, root) as LinearLayout?
+                        val container = ViewLookup.findChildViewById(2131363416, root) as LinearLayout?
                         if (container != null) {
                             missingId = 2131364455
-                            val firstText = ViewBindings.findChildViewById(2131364455, root) as TextView?
+                            val firstText = ViewLookup.findChildViewById(2131364455, root) as TextView?
                             if (firstText != null) {
                                 missingId = 2131364600
-                                val secondText = ViewBindings.findChildViewById(2131364600, root) as TextView?
+                                val secondText = ViewLookup.findChildViewById(2131364600, root) as TextView?
                                 if (secondText != null) {
                                     missingId = 2131365482
-                                    val firstImage = ViewBindings.findChildViewById(2131365482, root) as VImageView?
+                                    val firstImage = ViewLookup.findChildViewById(2131365482, root) as VImageView?
                                     if (firstImage != null) {
                                         missingId = 2131365483
-                                        val secondImage = ViewBindings.findChildViewById(2131365483, root) as VImageView?
+                                        val secondImage = ViewLookup.findChildViewById(2131365483, root) as VImageView?
                                         if (secondImage != null) {
                                             missingId = 2131365505
                                             // These two children are only checked for presence and
                                             // are not passed to the binding.
-                                            if (ViewBindings.findChildViewById(2131365505, root) as VImageView? != null) {
+                                            if (ViewLookup.findChildViewById(2131365505, root) as VImageView? != null) {
                                                 missingId = 2131365506
-                                                if (ViewBindings.findChildViewById(2131365506, root) as VImageView? != null) {
+                                                if (ViewLookup.findChildViewById(2131365506, root) as VImageView? != null) {
                                                     // The root is cast to ConstraintLayout, so the
                                                     // layout's top-level element must be one or this
                                                     // throws a ClassCastException.

@@ -1,7 +1,7 @@
 package checkin
 
-import analytics.AnalyticsEvent
-import errors.ErrorHandler
+import app.ui.dispatch3.AnalyticsEvent
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.picker.CheckInCallback
@@ -19,7 +19,7 @@ suspend fun doCheckIn(callback: CheckInCallback) {
             // The analytics event carries the checked-in day count as its code, for example "3"
             // after three days.
             AnalyticsEvent("check_in_days", 7).apply {
-                put("code", data.checkedInDays.toString()); send()
+                putString("code", data.checkedInDays.toString()); report()
             }
 
             callback.onSuccess()
@@ -32,12 +32,12 @@ suspend fun doCheckIn(callback: CheckInCallback) {
         }
     } else {
         // Handles and reports the error before the callback sees the result's code.
-        ErrorHandler.handle(
+        ErrorHandler.logError(
             result,
             "DailyCheckInViewModel",
             "checkIn"
         )
-        ErrorHandler.report(result)
+        ErrorHandler.toastResult(result)
         callback.onFailure(result.code())
     }
 }

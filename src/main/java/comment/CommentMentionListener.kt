@@ -20,8 +20,8 @@ class CommentMentionListener(val commentDialog: CommentEditDialogFragment) :
      * The tip is formatted with the limit value and shown as a toast instead of blocking input.
      */
     override fun onLengthLimit(maxLength: Int) {
-        val tip = AppUtils.getContext().getString(R.string.vst_text_input_max_length_extra_tip, maxLength)
-        AppUtils.showToast(tip)
+        val tip = AppUtils.getAppContext().getString(R.string.vst_text_input_max_length_extra_tip, maxLength)
+        AppUtils.postShortToast(tip)
     }
 
     override fun onMentionQuery(searchKeyword: String) {

@@ -8,7 +8,7 @@ import logs.LogInfo
 
 import app.report.AppContextHolder
 
-import app.crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 
 import records.TimedRecord
 
@@ -62,7 +62,7 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
             3 -> {
                 // While AppContextHolder is shielded, every pair compares equal. Any throwable is
                 // reported through CrashShield and the pair is also treated as equal.
-                if (CrashShield.isShielded(AppContextHolder::class.java)) {
+                if (CrashShield.isObjectCrashing(AppContextHolder::class.java)) {
                     0
                 } else {
                     try {
@@ -81,7 +81,7 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
                             -1
                         }
                     } catch (e: Throwable) {
-                        CrashShield.shieldCrash(e, AppContextHolder::class.java)
+                        CrashShield.handleThrowable(e, AppContextHolder::class.java)
                         0
                     }
                 }

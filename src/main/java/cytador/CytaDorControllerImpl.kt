@@ -1,6 +1,6 @@
 package cytador
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.alrato.AlraToHelper
@@ -154,12 +154,12 @@ class CytaDorControllerImpl : ListenerRegistry(), RoomNotifyMsgListener {
                         val lid = teltaZa.userId
                         if ((lid == LocalUserRepository.instance.getCurrentUid()) || (s.participantUserId == LocalUserRepository.instance.getCurrentUid())) {
                             AnalyticsEvent("mora_success_pk", 7).apply {
-                                put(
+                                putString(
                                     "type",
                                     if (s.winnerId == LocalUserRepository.instance.getCurrentUid()) "2" else "1"
                                 )
-                                put("price", s.giftPrice.toString())
-                            }.send()
+                                putString("price", s.giftPrice.toString())
+                            }.report()
                         }
                     }
                     // Statuses 3 and 4 still reach listeners but post no room message.

@@ -14,7 +14,7 @@ import databinding.VipPrivilegeBinding
 import app.ui2.DialogHelper
 import app.usergame.ui2.UserGameListFragment
 import util.dpToPxRoundedInt
-import viewext.setOnThrottledClickListener
+import app.view.setOnSafeClickListener
 
 class DordaVoFragment : BaseFragmentV1<VipPrivilegeBinding>() {
     /**
@@ -25,7 +25,7 @@ class DordaVoFragment : BaseFragmentV1<VipPrivilegeBinding>() {
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory })
 
- override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VipPrivilegeBinding {
+ override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VipPrivilegeBinding {
      // attachToParent is false because the fragment manager attaches the returned view itself.
      val inflate = VipPrivilegeBinding.inflate(inflater, container, false)
      return inflate
@@ -37,7 +37,7 @@ class DordaVoFragment : BaseFragmentV1<VipPrivilegeBinding>() {
             toggleVisitorStealth.initCustomView()
             toggleVisitorStealth.customViewContainer.addView(createIcon(R.drawable.ic_vip_privilege, toggleVisitorStealth.customViewContainer.context))
             toggleVisitorStealth.customViewContainer.addView(createIcon(R.drawable.ic_exp, toggleVisitorStealth.customViewContainer.context))
-            toggleVisitorStealth.setOnThrottledClickListener {
+            toggleVisitorStealth.setOnSafeClickListener {
                 // Read at click time, before the dialog opens. When the toggle is on, the dialog
                 // offers to close it and confirming sends 0. The handler is built with the negated
                 // flag.
@@ -69,7 +69,7 @@ class DordaVoFragment : BaseFragmentV1<VipPrivilegeBinding>() {
             toggleOnlineStealth.initCustomView()
             toggleOnlineStealth.customViewContainer.addView(createIcon(R.drawable.ic_vip_privilege, toggleOnlineStealth.customViewContainer.context))
             toggleOnlineStealth.customViewContainer.addView(createIcon(R.drawable.ic_exp, toggleOnlineStealth.customViewContainer.context))
-            toggleOnlineStealth.setOnThrottledClickListener {
+            toggleOnlineStealth.setOnSafeClickListener {
                 val isOpening = toggleOnlineStealth.toggleStatus
                 DialogHelper.showTitledDialog(
                     it.context,
@@ -99,7 +99,7 @@ class DordaVoFragment : BaseFragmentV1<VipPrivilegeBinding>() {
             toggleMysteryUser.initCustomView()
             // This toggle shows only one icon, unlike the other two.
             toggleMysteryUser.customViewContainer.addView(createIcon(R.drawable.ic_exp, toggleMysteryUser.customViewContainer.context))
-            toggleMysteryUser.setOnThrottledClickListener {
+            toggleMysteryUser.setOnSafeClickListener {
                 val isOpening = toggleMysteryUser.toggleStatus
                 DialogHelper.showTitledDialog(
                     it.context,
@@ -162,7 +162,7 @@ class DordaVoFragment : BaseFragmentV1<VipPrivilegeBinding>() {
             }
         })
 
-        viewModel.errorCode.observe(viewLifecycleOwner, { event ->
+        viewModel.code.observe(viewLifecycleOwner, { event ->
             event.getContentIfNotHandled()?.let {
                 // If there is no context, the event is still consumed and no dialog is shown.
                 context?.let { c ->

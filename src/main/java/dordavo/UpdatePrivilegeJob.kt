@@ -5,7 +5,7 @@ import api.UserConfigApi
 import app.chain.ChainSource
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.userconfig.ptoto.GetUserConfigInfoResult
-import errorhandling.handleWithToast
+import app.util4.ErrorHandler
 import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ fun BillViewModel.getPrivilegeState() {
             // This is the only place the toggles get enabled. A failed load leaves them disabled.
             mutableToggleEnabled.postValue(Event(true))
         } else {
-            result.handleWithToast()
+            ErrorHandler.toastResult(result)
             LogUtil.logError("DordaVoViewModel", "getUserConfigInfo failed $result")
         }
         setLoading(false)
@@ -43,7 +43,7 @@ fun BillViewModel.updatePrivilegeSetting(value: Int, callback: (Boolean) -> Unit
         else if (result is Failure) {
             // Code 30085 opens the conflict dialog instead of a toast.
             if (result.code != 30085) {
-                result.handleWithToast()
+                ErrorHandler.toastResult(result)
                 LogUtil.logError("DordaVoViewModel", "updatePrivilegeSetting failed $result")
             } else {
                 // 30085 means the setting conflicts with another one; report which one to the fragment
@@ -57,7 +57,7 @@ fun BillViewModel.updatePrivilegeSetting(value: Int, callback: (Boolean) -> Unit
             callback(false)
         }
         else {
-            result.handleWithToast()
+            ErrorHandler.toastResult(result)
             callback(false)
             LogUtil.logError("DordaVoViewModel", "updatePrivilegeSetting failed $result")
         }

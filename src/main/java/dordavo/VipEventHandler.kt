@@ -1,5 +1,6 @@
 package dordavo
 
+import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
 import android.os.Bundle
 import android.view.View
@@ -34,7 +35,7 @@ class VipEventHandler(private val isSelf: Boolean, private val mode: Int) : (Any
             3 -> {
                 p1 as View
                 if (!isSelf) {
-                    com.bumptech.glide.load.engine.i_2.q("user_game_see_all_click", "type", "1")
+                    Analytics.logEvent("user_game_see_all_click", "type", "1")
                 }
                 UserGameListFragment().apply {
                     arguments = Bundle().apply {
@@ -46,13 +47,13 @@ class VipEventHandler(private val isSelf: Boolean, private val mode: Int) : (Any
                 AristocracyNavigator.navigate((p1 as View).context)
                 AnalyticsEvent("m_vip_click", 7).apply {
                     putString("type", if (!isSelf) "2" else "1")
-                    send()
+                    report()
                 }
             }
             else -> {
-                LogUtil.logInfo("UserEnvUtils",
+                LogUtil.info("UserEnvUtils",
                     "reNewUserEnvByPermissionChanged ensureExternalStorageGuid. have changed: " + ((p1 as String?) != null))
-                LogUtil.logDebug("UserEnvUtils", "reBuildUserEnv")
+                LogUtil.debug("UserEnvUtils", "reBuildUserEnv")
                 UserEnvUtils.userEnv = UserEnvUtils.buildUserEnv()
                 if (isSelf) {
                     // Runs on GlobalScope, so the report is not tied to any screen's lifetime. It

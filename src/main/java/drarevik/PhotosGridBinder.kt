@@ -48,7 +48,7 @@ class PhotosGridBinder(view: View) : GroupChildViewHolder(view) {
             // Returns only the first fragment of the top activity, and null when that activity is
             // gone, is not a FragmentActivity, has no fragments, or its first fragment is not a
             // BaseFragment.
-            return (AppUtils.topActivityRef?.get() as? FragmentActivity)?.run {
+            return (AppUtils.instanceRef?.get() as? FragmentActivity)?.run {
                 supportFragmentManager.fragments.firstOrNull()
             } as? BaseFragment
         }

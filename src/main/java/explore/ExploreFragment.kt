@@ -24,7 +24,7 @@ class ExploreFragment : BaseFragmentV1<RegionTabBinding>() {
 
     lateinit var regionTabAdapter: InviteTabPagerAdapter
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return RegionTabBinding.inflate(inflater, container, false)
     }
 

@@ -17,13 +17,13 @@ class GiftWindowClickListener(
             0 -> {
                 dialog.confirmed = true
                 dialog.s0()
-                i_2.r("r_gift_window_click", "type", "2", Analytics)
+                Analytics.logEvent("r_gift_window_click", "type", "2")
             }
 
             else -> {
                 dialog.confirmed = false
                 dialog.s0()
-                i_2.r("r_gift_window_click", "type", "1", Analytics)
+                Analytics.logEvent("r_gift_window_click", "type", "1")
             }
         }
     }

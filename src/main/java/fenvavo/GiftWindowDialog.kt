@@ -12,8 +12,8 @@ import app.ui.base.BaseDialogFragment
 import app.music.ClickDispatcher
 import com.bumptech.glide.load.engine.i_2
 import databinding.GiftWindowBinding
-import tracking.AnalyticsEvent
-import viewutil.setClickAction
+import app.ui.dispatch3.AnalyticsEvent
+import app.view.setOnSafeClickListener
 
 class GiftWindowDialog : BaseDialogFragment<GiftWindowBinding>() {
     /**
@@ -42,7 +42,7 @@ class GiftWindowDialog : BaseDialogFragment<GiftWindowBinding>() {
         return super.onCreateView(inflater, group, bundle)
     }
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         group: ViewGroup?
     ): GiftWindowBinding = GiftWindowBinding.inflate(inflater, group, false)
@@ -62,8 +62,8 @@ class GiftWindowDialog : BaseDialogFragment<GiftWindowBinding>() {
 
             // tvCancel gets type 0, which sets confirmed true; tvOk gets type 1, which sets it
             // false.
-            tvCancel.setClickAction(GiftWindowClickListener(this@GiftWindowDialog, 0))
-            tvOk.setClickAction(GiftWindowClickListener(this@GiftWindowDialog, 1))
+            tvCancel.setOnSafeClickListener(GiftWindowClickListener(this@GiftWindowDialog, 0))
+            tvOk.setOnSafeClickListener(GiftWindowClickListener(this@GiftWindowDialog, 1))
         }
     }
 
@@ -73,10 +73,10 @@ class GiftWindowDialog : BaseDialogFragment<GiftWindowBinding>() {
         onResult?.invoke(checkboxChecked, confirmed ?: true)
         if (confirmed == null) {
             // A dismiss with no button press logs the same value as type 0.
-            i_2.r("r_gift_window_click", "type", "2", Analytics)
+            Analytics.logEvent("r_gift_window_click", "type", "2")
         }
         val event = AnalyticsEvent("r_gift_window_tick", 7)
-        event.put("type", if (checkboxChecked) "1" else "2")
+        event.putString("type", if (checkboxChecked) "1" else "2")
         Analytics.logEvent(event)
     }
 }

@@ -2,7 +2,7 @@ package gamecore;
 
 import viewbinding.ViewBindings;
 
-import logging.ExceptionUtil;
+import app.log.LogUtil;
 
 import app.soldadex.PackageConfig;
 import app.soldadex.SoldaDexType;
@@ -261,7 +261,7 @@ public final class GameCoreManager extends CoreLoader {
 						}
 						// A false result from setReadOnly is only logged and does not fail the
 						// install.
-						ExceptionUtil.log("UTRealBelmeNexCoreManager",
+						LogUtil.info("UTRealBelmeNexCoreManager",
 								"setReadOnlyResult:" + dest.setReadOnly() + " path:" + dest.getAbsolutePath());
 					}
 					result = new ChannelStats(2);
@@ -291,7 +291,7 @@ public final class GameCoreManager extends CoreLoader {
 				String soPath = android.support.v4.media.session.a_2.b(destDir, "libsud.so");
 				ChannelStats result = FileCopier.copy(sourceDir + runtimeDir + "/libsud.so", soPath);
 				if (result.code == 0) {
-					ExceptionUtil.log("SUDRealBelmeNexCoreManager",
+					LogUtil.info("SUDRealBelmeNexCoreManager",
 							"setReadOnlyResult:" + new File(soPath).setReadOnly() + " path:" + soPath);
 					String dexPath = androidx.privacysandbox.ads.adservices.java.internal.a_2.f(new StringBuilder(),
 							destDir, "sud-dex.jar");
@@ -299,7 +299,7 @@ public final class GameCoreManager extends CoreLoader {
 					// when both succeed.
 					result = FileCopier.copy(sourceDir + "sud-dex.jar", dexPath);
 					if (result.code == 0) {
-						ExceptionUtil.log("SUDRealBelmeNexCoreManager",
+						LogUtil.info("SUDRealBelmeNexCoreManager",
 								"setReadOnlyResult:" + new File(dexPath).setReadOnly() + " path:" + dexPath);
 						SpManager.get("TechLorraDorGlobal.sp").preferences.edit()
 								.putBoolean("key_fix_android14_read_only_cocos", true).apply();

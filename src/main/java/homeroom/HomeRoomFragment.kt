@@ -25,7 +25,7 @@ import concat.ConcatAdapterFactory
 import app.config2.FbConfigManager
 import app.binding2.HomeBinding
 import app.adapter.SpacingItemDecoration
-import event.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.userenv.IntFormatter
 import app.ui.callbacks.CallbackHandler
 import java.text.SimpleDateFormat
@@ -62,9 +62,9 @@ class HomeRoomFragment : BaseFragmentV1<HomeBinding>(), DoubleClickListener {
         if (!ScreenUtils.hasReported(STAT_VIEW_DEPTH_KEY_NEW)) {
             val event = AnalyticsEvent("home_list_view_depth", 7)
             // Stays -1 if no row was ever measured under the app bar.
-            event.put("type", IntFormatter.format(lastVisiblePosition))
-            Analytics.report(event)
-            AppPreferences.instance!!.putValue(STAT_VIEW_DEPTH_KEY_NEW, ScreenUtils.nowTimestamp())
+            event.putString("type", IntFormatter.format(lastVisiblePosition))
+            Analytics.logEvent(event)
+            AppPreferences.instance!!.putString(STAT_VIEW_DEPTH_KEY_NEW, ScreenUtils.getTodayDateString())
         }
         if (!ScreenUtils.hasReported(STAT_TAG_NAME_KEY)) {
             // Collects tag names only from items after the deepest seen row; the set drops
@@ -73,10 +73,10 @@ class HomeRoomFragment : BaseFragmentV1<HomeBinding>(), DoubleClickListener {
                 item?.roomLabelInfo?.tagName?.let { tagNames.add(it) }
             }
             for (tagName in tagNames) {
-                i_2.r("new_list_view_tag", "type", tagName, Analytics)
+                Analytics.logEvent("new_list_view_tag", "type", tagName)
             }
             // Stores today's date so hasReported can skip tag reporting until the marker changes.
-            AppPreferences.instance!!.putValue(
+            AppPreferences.instance!!.putString(
                 STAT_TAG_NAME_KEY, SimpleDateFormat(
                     "yyyy_MM_dd", Locale.getDefault()
                 ).format(Date())

@@ -1,5 +1,6 @@
 package imagescale;
 
+import com.telvilia.vgo.R;
 import app.layout.ConstraintLayoutParams;
 import app.transform.BaseScaleTransformer;
 

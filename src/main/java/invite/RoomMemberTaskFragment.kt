@@ -1,5 +1,6 @@
 package invite
 
+import com.telvilia.vgo.R
 import app.room.adapter2.RoomTaskAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +16,7 @@ import app.ui.dialog.BaseBindingFragment
 import app.ui.callbacks.MultiTypeCallback
 import app.music.select.ClickHandler
 import app.ui.binding.RoomMemberTaskFragmentBinding
-import utils.ViewUtils
+import app.view.ViewUtils
 import app.chatroom.listeners.ChatRoomBaseViewModel
 
 class RoomMemberTaskFragment : BaseBindingFragment<RoomMemberTaskFragmentBinding>() {
@@ -68,8 +69,8 @@ class RoomMemberTaskFragment : BaseBindingFragment<RoomMemberTaskFragmentBinding
             adapter = taskAdapter
         }
         // Kind 5 has no branch of its own in TaskResultCallback and falls to its else case.
-        binding?.let { ViewUtils.setOnClick(it.taskSendInviteText, TaskResultCallback(this, 5)) }
-        binding?.let { ViewUtils.setOnClick(it.noPermissionTips, ClickHandler(14)) }
+        binding?.let { ViewUtils.setOnSafeClickListener(it.taskSendInviteText, TaskResultCallback(this, 5)) }
+        binding?.let { ViewUtils.setOnSafeClickListener(it.noPermissionTips, ClickHandler(14)) }
         getMemberViewModel().fetchMemberTaskList(taskViewModel.isRoomOwner())
         // Each source gets its own callback kind; the kind must match the type that source emits.
         getMemberViewModel().userList.observe(this, MultiTypeCallback(4, TaskResultCallback(this, 0)))

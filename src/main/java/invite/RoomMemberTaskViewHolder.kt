@@ -1,5 +1,6 @@
 package invite
 
+import com.telvilia.vgo.R
 import app.room.adapter2.RoomTaskAdapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

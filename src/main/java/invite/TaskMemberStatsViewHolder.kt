@@ -1,11 +1,12 @@
 package invite
 
+import com.telvilia.vgo.R
 import app.room.adapter2.RoomTaskAdapter
 import android.view.View
 import android.widget.TextView
 import com.telvilia.chatroom.repository.roommember.proto.RoomMemberTask
 import app.ui.dispatch2.EventDispatcher
-import utils.ViewUtils
+import app.view.ViewUtils
 
 class TaskMemberStatsViewHolder(
     adapter: RoomTaskAdapter?,
@@ -23,7 +24,7 @@ class TaskMemberStatsViewHolder(
 
     override fun bind(task: RoomMemberTask) {
         // A new dispatcher per bind keeps the click tied to the current task after recycling.
-        ViewUtils.setOnClick(container, EventDispatcher(adapter, task))
+        ViewUtils.setOnSafeClickListener(container, EventDispatcher(adapter, task))
         titleText.text = task.taskName
 
         // Contribution earned so far: completed count times the per-completion value, e.g. 3 × 20

@@ -1,11 +1,12 @@
 package invite
 
+import com.telvilia.vgo.R
 import app.room.adapter2.RoomTaskAdapter
 import android.view.View
 import android.widget.TextView
 import com.telvilia.chatroom.repository.roommember.proto.RoomMemberTask
 import app.ui.dispatch2.EventDispatcher
-import utils.ViewUtils
+import app.view.ViewUtils
 
 class TaskProgressViewHolder(
     adapter: RoomTaskAdapter?,
@@ -19,7 +20,7 @@ class TaskProgressViewHolder(
     override fun bind(task: RoomMemberTask) {
         // A new dispatcher is built per bind so the click carries this row's task, not one left
         // over from a recycled row.
-        ViewUtils.setOnClick(container, EventDispatcher(adapter, task))
+        ViewUtils.setOnSafeClickListener(container, EventDispatcher(adapter, task))
         // Progress is shown in contribution value, not counts: 2 done of 10 at 5 each gives "Name
         // 10/50".
         val s = task.taskName + " " + task.currentCompleteCount*task.rewardContributeValue + "/" + task.taskCompletableCount*task.rewardContributeValue

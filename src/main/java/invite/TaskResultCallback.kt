@@ -1,5 +1,6 @@
 package invite
 
+import com.telvilia.vgo.R
 import android.view.View
 import com.telvilia.chatroom.repository.roommember.proto.GetAllRoomMemberTasksResult
 import com.telvilia.chatroom.repository.roommember.proto.GetRoomMemberTasksResult

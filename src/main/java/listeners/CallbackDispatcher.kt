@@ -52,7 +52,7 @@ import app.emotion.play.PanelPagerAdapter
 import app.emotion.play.RoomEmotionPanelFragment
 import emotion.ui2.EmotionFragment
 import family.FamilyNavigator
-import format.StringFormatter
+import text.StringFormatter
 import app.widget.TagChipView
 import app.cache.key.ChatRoomHub
 import launchers.ChatRoomLauncher
@@ -81,7 +81,7 @@ import tabs.TabTitleStrategy
 import app.calculator.AutoSlideTask
 import topicnav.TopicNavigator
 import app.chat.TopicAdapter
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.config.UrlConfig
 import input.TextCallback
 import useradapter.SearchUserAdapter
@@ -89,7 +89,7 @@ import app.util2.AppPreferences
 import app.util2.AppUtils
 import app.misc2.AppHub
 import views.CommentInputBinding
-import viewutils.ViewUtils
+import app.view.ViewUtils
 import app.webcache.WebBrowseLauncher
 
 /**
@@ -177,7 +177,7 @@ internal class CallbackDispatcher(
                     receiver.binding.ivFollowOwner.apply {
                         visibility = View.VISIBLE
                     }
-                    ViewUtils.setOnClickCallback(
+                    ViewUtils.setOnSafeClickListener(
                         receiver.binding.ivFollowOwner,
                         ClickActionLambda(3, argument as StorePropsViewModel)
                     )
@@ -211,8 +211,8 @@ internal class CallbackDispatcher(
                 }
             }
             // type is "0" when animationType is 4 and "1" for every other value.
-            AnalyticsEvent(eventName = "r_bg_free_to_use_click", expectedParamCount = 7).apply {
-                addParam(
+            AnalyticsEvent("r_bg_free_to_use_click", 7).apply {
+                putString(
                     key = "type",
                     value = if (sysPropItem.animationType == 4) {
                         "0"
@@ -220,7 +220,7 @@ internal class CallbackDispatcher(
                         "1"
                     }
                 )
-                send()
+                report()
             }
             Unit
         }
@@ -240,11 +240,10 @@ internal class CallbackDispatcher(
                 // Both the detail-view event with source "0" and the hot topic click are logged
                 // only when a click listener exists.
                 AnalyticsEvent(
-                    eventName = "moment_topic_detail_view",
-                    expectedParamCount = 7
+                    "moment_topic_detail_view", 7
                 ).apply {
-                    addParam("source", "0")
-                    send()
+                    putString("source", "0")
+                    report()
                 }
                 Analytics.logEvent("moment_square_hot_topic_click")
             }
@@ -451,13 +450,12 @@ internal class CallbackDispatcher(
                 context = receiver.requireContext(),
                 userId = userSpecialRelation.userId
             )
-            Analytics.report(
+            Analytics.logEvent(
                 event = AnalyticsEvent(
-                    eventName = "cp_profiler_click_cp_avatar",
-                    expectedParamCount = 7
+                    "cp_profiler_click_cp_avatar", 7
                 ).apply {
                     // relationType 1 reports "1"; every other relation type reports "2".
-                    addParam(
+                    putString(
                         key = "type",
                         value = if (userSpecialRelation.relationType != 1) "2" else "1"
                     )
@@ -558,11 +556,10 @@ internal class CallbackDispatcher(
             // The event is sent and the dialog dismissed on both paths, whether or not
             // verification was opened.
             AnalyticsEvent(
-                eventName = "account_unbind_email_dialog_show",
-                expectedParamCount = 7
+                "account_unbind_email_dialog_show", 7
             ).apply {
-                addParam("type", "1")
-                send()
+                putString("type", "1")
+                report()
             }
             receiver.dismissDialog()
             Unit
@@ -599,7 +596,7 @@ internal class CallbackDispatcher(
             }
             roomInfo?.let { info ->
                 (receiver.binding as RoomProfileBinding?)?.let { binding2 ->
-                    binding2.roomAvatar.load(info.roomFaceUrl, false, true)
+                    binding2.roomAvatar.loadWhenAttached(info.roomFaceUrl, false, true)
                     binding2.roomName.text = info.roomName
                     binding2.roomIdText.text = StringFormatter.format(
                         receiver.resources.getString(2131887048),

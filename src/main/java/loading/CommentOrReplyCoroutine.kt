@@ -1,5 +1,6 @@
 package loading
 
+import com.telvilia.vgo.R
 import app.moment2.CommentOrReplyFunction
 import app.net.error.ApiSuccess
 import app.util2.AppUtils

@@ -1,5 +1,6 @@
 package loading
 
+import com.telvilia.vgo.R
 import app.dispatch3.MultiActionHolder
 import app.moment2.LikeCommentOrReplyFetch
 import app.moment2.UnlikeCommentOrReplyCall
@@ -19,7 +20,7 @@ internal suspend fun likeCommentCoroutine(
     viewModel: MomentCommentViewModel
 ) {
     val api = if (isLike) {
-        b_2.o(Dispatchers.IO, "likeCommentOrReply", UnlikeCommentOrReplyCall(BaseRequest(LikeCommentOrReplyReq(commentId, momentId)), null))
+        b_2.o(Dispatchers.IO, "likeCommentOrReply", UnlikeCommentOrReplyCall(BaseRequest(LikeCommentOrReplyReq(commentId, momentId)), null)::invoke)
     } else {
         b_2.o(Dispatchers.IO, "likeCommentOrReply", LikeCommentOrReplyFetch(BaseRequest(LikeCommentOrReplyReq(commentId, momentId)), null))
     }

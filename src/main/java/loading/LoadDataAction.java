@@ -2,8 +2,8 @@ package loading;
 
 import app.coroutine.SwitchMapFunction;
 
-import app.coroutine2.SuspendLambda;
-import app.coroutine2.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.data.DataSource2;
 import app.data.LiveDataFactory;

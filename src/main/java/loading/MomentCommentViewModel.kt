@@ -1,5 +1,6 @@
 package loading
 
+import com.telvilia.vgo.R
 import app.moment2.UserMomentInfoFetch
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult

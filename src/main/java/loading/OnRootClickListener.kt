@@ -57,7 +57,7 @@ class OnRootClickListener(
                 // A report needs the comment author's id. Without one, only a log line is written
                 // and no loading is shown.
                 val commentUserId = clickComment.userId ?: run {
-                    LogUtil.e("MomentCommentListFragment", "report comment which userId is null.")
+                    LogUtil.logError("MomentCommentListFragment", "report comment which userId is null.")
                     return
                 }
                 val fragment = target as MomentCommentListFragment
@@ -81,8 +81,8 @@ class OnRootClickListener(
                             .getRoomEventDetailUrl() + "?eventId=" + (target as UserEventInfo).id
                     WebBrowseLauncher.launch(12, context, roomEventDetailUrl)
                     val event = AnalyticsEvent("r_activity_detail_page_click", 7)
-                    event.putString2("type", "4")
-                    event.register()
+                    event.putString("type", "4")
+                    event.report()
                 }
             }
             2 -> (holder as SubscribeEventHolder).onButtonClick.invoke(target as ChatRoomMessage)

@@ -1,6 +1,6 @@
 package loading;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resume state of a suspended MomentCommentViewModel.loadComments call.

@@ -1,5 +1,6 @@
 package login
 
+import analytics.Analytics
 import android.view.View
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.vgo.module.login.LoginRecommendBottomFragment
@@ -22,7 +23,7 @@ class LoginRecommendClickListener(
                 }
                 // The analytics code "2" marks the phone choice and "1" marks Google, so these
                 // values must stay distinct.
-                i_2.q("login_recommend_dialog_click", "code", "2")
+                Analytics.logEvent("login_recommend_dialog_click", "code", "2")
             }
 
             else -> {
@@ -34,7 +35,7 @@ class LoginRecommendClickListener(
                     action.loginFragment.binding?.googleLoginBtn?.performClick()
                     action.dialog.s0()
                 }
-                i_2.q("login_recommend_dialog_click", "code", "1")
+                Analytics.logEvent("login_recommend_dialog_click", "code", "1")
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.config.UrlConfig
 import app.config2.FbConfigManager
 import app.log.LogUtil
-import app.trace.Analytics
+import analytics.Analytics
 import app.webcache.WebBrowseLauncher
 import com.telvilia.vgo.module.login.anim.LoginBgAnimWrapper
 import com.telvilia.vgo.module.login.checkLoginRecommend
@@ -34,7 +34,7 @@ class MainLoginCallback(
                 // Here v is the config-updated flag; the cast throws if the live data emits
                 // something other than a Boolean.
                 if (v as Boolean) {
-                    val bgType = FbConfigManager.getString("ab_login_background")
+                    val bgType = FbConfigManager.getAbTestString("ab_login_background")
                     LogUtil.debug("MainLoginFragment", "setupBackgroundABTest type:$bgType")
                     // Background A/B variant from remote config; "3" and any unknown value leave
                     // the default background as it is.
@@ -79,7 +79,7 @@ class MainLoginCallback(
                     view.context,
                     UrlConfig.instance2.runtimeBaseUrlWithLogSwitch
                 )
-                Analytics.track("login_feedback_click")
+                Analytics.logEvent("login_feedback_click")
             }
         }
     }

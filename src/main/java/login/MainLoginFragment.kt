@@ -21,13 +21,13 @@ import app.login.phone.PhoneLoginFragment
 import app.login.phone.PhoneLoginStep
 import app.login.phone.PhoneLoginViewModel
 import app.im.StartupTask
-import app.stat.StatEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.threading.HandlerThreads
-import app.trace.Analytics
+import analytics.Analytics
 import app.trace.EventName
 import app.trace.UserBehaviorTrace
 import app.util2.AppUtils
-import app.util2.ViewUtils
+import app.view.ViewUtils
 import com.facebook.CallbackManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
@@ -90,9 +90,9 @@ class MainLoginFragment : BaseFragmentV1<MainLoginBinding>() {
                     GlobalScope.launch(Dispatchers.Main) {
                         v0.loginWithToken(idToken, email)
                     }
-                    val event = StatEvent("login_thirdparty_login_api_success", 7)
-                    event.addParam(5, "authType")
-                    event.send()
+                    val event = AnalyticsEvent("login_thirdparty_login_api_success", 7)
+                    event.putInt(5, "authType")
+                    event.report()
                     return
                 }
                 LogUtil.logError("GoogleLoginBtnWrapper", "idToken isNullOrEmpty")
@@ -114,10 +114,10 @@ class MainLoginFragment : BaseFragmentV1<MainLoginBinding>() {
                     // The toast joins the generic message with the formatted status code so the
                     // user sees which code failed.
                     AppUtils.postShortToast(text + String.format(format, statusCode))
-                    val event = StatEvent("login_thirdparty_login_api_failed", 7)
-                    event.addParam(5, "authType")
-                    event.addParam(statusCode, "code")
-                    event.send()
+                    val event = AnalyticsEvent("login_thirdparty_login_api_failed", 7)
+                    event.putInt(5, "authType")
+                    event.putInt(statusCode, "code")
+                    event.report()
                 }
             }
 
@@ -158,7 +158,7 @@ class MainLoginFragment : BaseFragmentV1<MainLoginBinding>() {
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): ViewBinding {
@@ -199,7 +199,7 @@ class MainLoginFragment : BaseFragmentV1<MainLoginBinding>() {
         super.onViewCreated(view, savedInstanceState)
         val binding = this.binding
         if (binding != null) {
-            ViewUtils.setOnClick(
+            ViewUtils.setOnSafeClickListener(
                 binding.phoneLoginBtn, MainLoginCallback(
                     this,
                     0
@@ -227,7 +227,7 @@ class MainLoginFragment : BaseFragmentV1<MainLoginBinding>() {
             googleLoginWrapper.onLoginResult = LoginResultCallback(this, 1)
         }
         // Marks the last used login method; -1 (never logged in) and other values show no tag.
-        when (AppPreferences.instance!!.sharedPreferences.getInt("latest_auth_type", -1)) {
+        when (AppPreferences.instance!!.prefs.getInt("latest_auth_type", -1)) {
             1, 2 -> {
                 val binding_4 = this.binding
                 if (binding_4 != null) {
@@ -254,7 +254,7 @@ class MainLoginFragment : BaseFragmentV1<MainLoginBinding>() {
         val binding_5 = this.binding
         if (binding_5 != null) {
             val more = binding_5.more
-            ViewUtils.setOnClick(more, MainLoginCallback(this, 2))
+            ViewUtils.setOnSafeClickListener(more, MainLoginCallback(this, 2))
         }
         val binding_6 = this.binding
         if (binding_6 != null) {
@@ -295,7 +295,7 @@ class MainLoginFragment : BaseFragmentV1<MainLoginBinding>() {
             // The flag is set only after the transaction is submitted, so the fade-in runs only
             // when phone login actually opened.
             fragment.needsFadeIn = true
-            Analytics.track("login_with_phone_click")
+            Analytics.logEvent("login_with_phone_click")
             trackLoginType("0")
         }
 

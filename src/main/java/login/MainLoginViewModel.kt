@@ -3,7 +3,7 @@ package login
 import androidx.lifecycle.ViewModel
 import app.login.LoginRepository
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 
 class MainLoginViewModel : ViewModel() {
 
@@ -14,12 +14,12 @@ class MainLoginViewModel : ViewModel() {
      * toast and returns the previous value, which is false at first.
      */
     suspend fun fetchSmsOptimization(countryCode: String): Boolean {
-        val result = LoginRepository.instance.getLoginConfig(countryCode)
+        val result = LoginRepository.getInstance().getLoginConfig(countryCode)
         if (result is ApiSuccess) {
             smsOptimization = result.data.smsOptimization
         } else {
             ErrorHandler.logError(result, "MainLoginViewModel", "getLoginConfig")
-            ErrorHandler.toastError(result)
+            ErrorHandler.toastResult(result)
         }
         return smsOptimization
     }

@@ -82,7 +82,7 @@ import dialog.ConfirmListener
 import dialogs.DialogUtils
 import email.UnbindEmailFragment
 import app.util4.ErrorHandler
-import event.StatEvent
+import app.ui.dispatch3.AnalyticsEvent
 import gamepackage.GamePackageInfo
 import giftpanel.GiftPanelFragment
 import kotlinx.coroutines.CancellableContinuation
@@ -92,11 +92,11 @@ import kotlinx.coroutines.launch
 import loader.AssetModelLoader
 import loader.MultiLoaderFactory
 import loader.UriModelLoader
-import log.Logger
+import app.log.LogUtil as Logger
 import media.PickedMedia
 import member.RoomMemberFragment
 import moment.MomentService
-import net.ApiResult
+import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import org.json.JSONException
 import org.json.JSONObject
@@ -109,7 +109,7 @@ import room.RoomManager
 import roomsetting.PropResultCallback
 import roomsetting.UserListFragment
 import seat.SeatMenuHandler
-import stat.Analytics
+import analytics.Analytics
 import store.PropRepository
 import store.StoreMyPropsFragment
 import svga.SvgaVideoItem
@@ -210,7 +210,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
      */
     override fun onFailure(code: Int, msg: String) {
         Logger.warn("UserGameViewModel", "uploadScreenshot upload failed. code: $code, msg: $msg")
-        ErrorHandler.handleErrorCode(code)
+        ErrorHandler.toastResult(app.net.error.Failure(code))
         @Suppress("UNCHECKED_CAST")
         (target as CancellableContinuation<String?>).resume(null)
     }
@@ -251,7 +251,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         // the switch-seat event is reported only once per room
         if (!roomData.switchSeatReported) {
             roomData.switchSeatReported = true
-            Analytics.instance.report(StatEvent("room_owner_switch_seat", 7))
+            Analytics.logEvent(AnalyticsEvent("room_owner_switch_seat", 7))
         }
     }
 
@@ -314,7 +314,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
             }
             val binding = fragment.binding as CountrySelectBinding?
             if (binding != null && binding.loadingView.visibility == 0) {
-                AppUtils.showToast(2131886653)
+                AppUtils.postShortToastRes(2131886653)
                 return
             }
             val countryCode = country.countryCode
@@ -373,7 +373,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
             return
         }
         callback?.invoke(false, null)
-        AppUtils.showToast(2131886889)
+        AppUtils.postShortToastRes(2131886889)
     }
 
     override fun onComplete(videoItem: SvgaVideoItem) {
@@ -487,8 +487,8 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
             12 -> {
                 val fragment = target as UnbindEmailFragment
                 fragment.hideLoading()
-                AppUtils.showToast(2131886133)
-                Analytics.instance.reportEvent("account_unbind_email_suc")
+                AppUtils.postShortToastRes(2131886133)
+                Analytics.logEvent("account_unbind_email_suc")
                 val activity = fragment.A()
                 if (activity != null) {
                     val manager = activity.g()
@@ -720,7 +720,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         val fragment = target as RoomMemberFragment
         if (action != 2) {
             if (action == 3) {
-                AppUtils.showToast(2131886509)
+                AppUtils.postShortToastRes(2131886509)
             }
         } else {
             fragment.memberAdapter.refresh()
@@ -781,9 +781,9 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
             fragment.showLoading(false, null, null)
             val viewModel = fragment.storeViewModel()
             if (propItem.propType != null && propItem.id != null) {
-                val event = StatEvent("sto_prop_use", 7)
+                val event = AnalyticsEvent("sto_prop_use", 7)
                 event.putParams(propItem.createEventParamBundle())
-                event.send()
+                event.report()
                 GlobalScope.launch(Dispatchers.Main) {
                     viewModel.requestTakeOnProp(propItem, callback)
                 }
@@ -795,9 +795,9 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         fragment.showLoading(false, null, null)
         val viewModel = fragment.storeViewModel()
         if (propItem.propType != null && propItem.id != null) {
-            val event = StatEvent("sto_prop_cancel", 7)
+            val event = AnalyticsEvent("sto_prop_cancel", 7)
             event.putParams(propItem.createEventParamBundle())
-            event.send()
+            event.report()
             GlobalScope.launch(Dispatchers.Main) {
                 viewModel.requestTakeOffProp(propItem, callback)
             }
@@ -815,7 +815,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         val request = BaseRequest(GetUserMomentListReq(null, uid))
         val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "getUserMomentList") {
             MomentService.getUserMomentList(request)
-        } as ApiResult
+        } as ApiResult<*>
         if (result is ApiSuccess) {
             val userMomentInfos = (result.data as GetUserMomentListResult).userMomentInfos ?: emptyList()
             target = userMomentInfos

@@ -59,8 +59,8 @@ class GoogleLoginJob(
                         }
                         AppComponentProvider.ensureInitialized(context)
                         LogUtil.debug("VgoLogin", "[GoogleLoginBtnWrapper] face book login success. go main activity")
-                        Analytics.report("login_go_main_view")
-                        Analytics.report("login_google_go_main_view")
+                        Analytics.logEvent("login_go_main_view")
+                        Analytics.logEvent("login_google_go_main_view")
                     }
                 }
             }
@@ -70,7 +70,7 @@ class GoogleLoginJob(
                 // A true result means the failure was a block, and only that is reported to
                 // analytics. Every other failure is logged.
                 if (com.google.common.util.concurrent.b_2.d(loginResponse, wrapper.loginButton, 5)) {
-                    Analytics.report("login_been_blocked")
+                    Analytics.logEvent("login_been_blocked")
                 } else {
                     StringUtils.logResponseFailure(
                         loginResponse,

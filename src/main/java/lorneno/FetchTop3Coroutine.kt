@@ -5,8 +5,8 @@ import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import com.telvilia.appbase.repository.rank.proto.GetLorneNoListResponse
-import errors.ErrorHandler
-import logging.ResultLogger
+import app.util4.ErrorHandler
+import logging.ErrorLogger
 
 /**
  * Requests the list with argument 1 and posts its rankInfos with postValue, so this can run off
@@ -18,9 +18,9 @@ suspend fun LorneNoViewModel.fetchLorneNoTop3() {
       this.rankInfos.postValue((result.data as GetLorneNoListResponse).rankInfos)
       LogUtil.debug("LorneNoViewModel", "fetchLorneNoTop3 success: " + result)
    } else if (result is Failure) {
-      ErrorHandler.handle(result)
+      ErrorHandler.toastResult(result)
       LogUtil.logError("LorneNoViewModel", "fetchLorneNoTop3 failed: " + result)
    } else {
-      ResultLogger.logUnknown(result, result, "fetchLorneNoTop3 failed: ", "LorneNoViewModel")
+      ErrorLogger.logFailure(result, result, "fetchLorneNoTop3 failed: ", "LorneNoViewModel")
    }
 }

@@ -10,7 +10,7 @@ import app.rank.paging.MedalRankDataSource
 import app.rank.paging.PagingState
 import app.rank.paging.RankPagingState
 import app.rank.paging.UserWallDataSource
-import events.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import launcher.ForegroundStopper
 
 /**
@@ -32,16 +32,16 @@ class LambdaDispatcher(val type: Int) : Function1<Any?, Any?> {
                 androidx.media3.common.audio.d_2.g(context, "game")
                 val analytics = Analytics
                 val event = AnalyticsEvent("notification_wall_enter", 7)
-                event.put("source", "3")
-                analytics.track(event)
-                analytics.report("game_bc_more_click")
+                event.putString("source", "3")
+                analytics.logEvent(event)
+                analytics.logEvent("game_bc_more_click")
                 return Unit
             }
             1 -> {
                 val view = arg as View
                 val context = view.context
                 androidx.media3.common.audio.d_2.g(context, "game")
-                com.bumptech.glide.load.engine.i_2.r("notification_wall_enter", "source", "3", Analytics)
+                Analytics.logEvent("notification_wall_enter", "source", "3")
                 return Unit
             }
             // Indexes 2 to 5, 8 to 17 and 21 to 28 return a field of the arg unchanged, for use as
@@ -68,7 +68,7 @@ class LambdaDispatcher(val type: Int) : Function1<Any?, Any?> {
                     // The profile opens before the "notification_wall_tab_ava" event is sent, and
                     // both run only when a user id was found.
                     ChatRoomHub.openUserProfile(context, longValue, null, 28)
-                    com.bumptech.glide.load.engine.i_2.r("notification_wall_tab_ava", "code", "2", Analytics)
+                    Analytics.logEvent("notification_wall_tab_ava", "code", "2")
                 }
 
                 return Unit

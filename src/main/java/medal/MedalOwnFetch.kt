@@ -2,7 +2,7 @@ package medal
 
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.net.handler.ErrorHandler
+import app.util4.ErrorHandler
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import com.telvilia.net.request.userenv.UserEnvProvider
@@ -14,7 +14,7 @@ import medal.request.GetOwnMedals
  * user environment.
  */
 suspend fun MedalViewModel.fetchOwnMedals() {
-    val request = BaseRequestEmpty(userEnv = UserEnvProvider.get())
+    val request = BaseRequestEmpty(userEnv = UserEnvProvider.getUserEnv())
     val res = b_2.o(Dispatchers.IO, "getOwnMedals") {
         GetOwnMedals(request)
     }
@@ -30,7 +30,7 @@ suspend fun MedalViewModel.fetchOwnMedals() {
             // Any non-success result is logged and passed to ErrorHandler. Neither list is posted,
             // so observers keep their previous values.
             LogUtil.debug("MedalViewModel", "getOwnMedals fail: $res")
-            ErrorHandler.handle(res)
+            ErrorHandler.toastResult(res)
         }
     }
 }

@@ -20,7 +20,7 @@ import app.adapter.MultiViewAdapter
 import app.binding2.ActionDispatcher
 import app.binding2.FragmentMedalTabsBinding
 import app.drag.ItemTouchCallback
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.event.Event
 import app.family.ViewLayoutRunnable
 import app.home.PageChangeListener
@@ -30,12 +30,12 @@ import app.moment.topic.TopicPagerAdapter
 import app.net.error.ApiSuccess
 import app.seat.LiveDataObserverAdapter
 import app.text.TextStyler
-import app.track.Analytics
-import app.track.event.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import app.ui.base.BaseFragmentV1
 import app.util2.dp
 import app.util2.dpToPxRoundedValue
-import app.view.onClickDebounced
+import app.view.setOnSafeClickListener
 import app.webcache.DelegatingCallback
 import medal.request.ActivateMedal
 import medal.request.ActivateRoomMedal
@@ -81,8 +81,8 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
             (personalMedalSlotComponent.adapter as MultiViewAdapter).buildMedalWalls()
                 .also {
                     val event = AnalyticsEvent("medal_system_save", 7)
-                    event.addParam(it.size, "quantity")
-                    Analytics.track(event)
+                    event.putInt(it.size, "quantity")
+                    Analytics.logEvent(event)
                 }
         } else null
         val slots2 = if (roomMedalSlotComponent.dirty) {
@@ -112,7 +112,7 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
                     else -> {
                         viewModel.activeMedal.postValue(Event(false))
                         LogUtil.debug("MedalViewModel", "activeMedal failed: $result")
-                        ErrorHandler.handle(result)
+                        ErrorHandler.toastResult(result)
                     }
                 }
             }
@@ -138,7 +138,7 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
                     else -> {
                         viewModel.activeRoomMedal.postValue(Event(false))
                         LogUtil.debug("MedalViewModel", "activeRoomMedal failed: $result")
-                        ErrorHandler.handle(result)
+                        ErrorHandler.toastResult(result)
                     }
                 }
             }
@@ -358,7 +358,7 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
                 }
                 else -> {
                     LogUtil.debug("MedalViewModel", "getUserDorvoLia false: $result")
-                    ErrorHandler.handle(result)
+                    ErrorHandler.toastResult(result)
                 }
             }
         }
@@ -376,7 +376,7 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
                     // Five dp of vertical padding keeps the help icon smaller than the bar's
                     // default button size.
                     setPadding(0, 5.dpToPxRoundedValue(), 0, 5.dpToPxRoundedValue())
-                    onClickDebounced(MedalPageCallback(this@MedalTabFragment, 10))
+                    setOnSafeClickListener(MedalPageCallback(this@MedalTabFragment, 10))
                 }
             }
         }
@@ -391,7 +391,7 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
             }
             setText(R.string.vb_manage)
             setTextColor(Color.WHITE)
-            onClickDebounced(MedalPageCallback(this@MedalTabFragment, 0))
+            setOnSafeClickListener(MedalPageCallback(this@MedalTabFragment, 0))
             visibility = View.INVISIBLE
         }
         manageView = textView

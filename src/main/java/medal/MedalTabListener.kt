@@ -1,5 +1,7 @@
 package medal
 
+import com.telvilia.vgo.R
+import analytics.Analytics
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.bumptech.glide.load.engine.i_2
@@ -20,11 +22,11 @@ class MedalTabListener(private val owner: MedalTabFragment) : TabLayout.OnTabSel
         // Tabs are told apart by comparing their title text with string resources, so renaming a
         // string stops its click event from being logged.
         if (text == owner.resources.getString(R.string.vpp_medal_types)) {
-            i_2.q("medal_page_click", "type", "1")
+            Analytics.logEvent("medal_page_click", "type", "1")
             return
         }
         if (text == owner.resources.getString(R.string.vpp_medal_honor_wall)) {
-            i_2.q("medal_page_click", "type", "2")
+            Analytics.logEvent("medal_page_click", "type", "2")
         }
     }
 

@@ -2,7 +2,7 @@ package medal
 
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.net.handler.ErrorHandler
+import app.util4.ErrorHandler
 import app.login.LocalUserRepository
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.medal.proto.CommonRoomMedalReq
@@ -17,8 +17,8 @@ suspend fun MedalViewModel.fetchRoomAllMedals() {
     val roomId = LocalUserRepository.currentUser?.roomId ?: return
 
     val request = BaseRequest(
-        body = CommonRoomMedalReq(roomId),
-        userEnv = UserEnvProvider.get()
+        request = CommonRoomMedalReq(roomId),
+        userEnv = UserEnvProvider.getUserEnv()
     )
     val res = b_2.o(Dispatchers.IO, "getRoomAllMedal") {
         GetRoomAllMedal(request)
@@ -43,7 +43,7 @@ suspend fun MedalViewModel.fetchRoomAllMedals() {
         else -> {
             // Failure leaves roomMedalList as it was.
             LogUtil.debug("MedalViewModel", "getRoomAllMedal failed: $res")
-            ErrorHandler.handle(res)
+            ErrorHandler.toastResult(res)
         }
     }
 }

@@ -2,7 +2,7 @@ package medal
 
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.net.handler.ErrorHandler
+import app.util4.ErrorHandler
 import app.login.LocalUserRepository
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.medal.proto.CommonRoomMedalReq
@@ -22,8 +22,8 @@ suspend fun MedalViewModel.fetchRoomDorvoLia() {
     // Reaching here requires a current user with a non-null roomId. Otherwise the function returns
     // without requesting, posting or calling the error handler.
     val request = BaseRequest(
-        body = CommonRoomMedalReq(roomId),
-        userEnv = UserEnvProvider.get(),
+        request = CommonRoomMedalReq(roomId),
+        userEnv = UserEnvProvider.getUserEnv(),
     )
     val res = b_2.o(Dispatchers.IO, "getRoomDorvoLia") {
         GetRoomMedalWall(request)
@@ -37,7 +37,7 @@ suspend fun MedalViewModel.fetchRoomDorvoLia() {
         else -> {
             // Failure leaves roomDorvoLiaInfos_ untouched.
             LogUtil.debug("MedalViewModel", "getRoomDorvoLia fail: $res")
-            ErrorHandler.handle(res)
+            ErrorHandler.toastResult(res)
         }
     }
 }

@@ -2,7 +2,7 @@ package medal
 
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.net.handler.ErrorHandler
+import app.util4.ErrorHandler
 import app.login.LocalUserRepository
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.medal.proto.GetRoomOwnMedalsReq
@@ -21,8 +21,8 @@ suspend fun MedalViewModel.fetchRoomOwnMedals() {
     // Runs only when a current user has a roomId. With none, nothing is requested, posted or
     // reported.
     val request = BaseRequest(
-        body = GetRoomOwnMedalsReq(roomId),
-        userEnv = UserEnvProvider.get()
+        request = GetRoomOwnMedalsReq(roomId),
+        userEnv = UserEnvProvider.getUserEnv()
     )
     val res = b_2.o(Dispatchers.IO, "getRoomOwnMedals") {
         GetRoomOwnMedals(request)
@@ -40,7 +40,7 @@ suspend fun MedalViewModel.fetchRoomOwnMedals() {
         else -> {
             // Failure leaves both room lists unchanged; only logging and ErrorHandler run.
             LogUtil.debug("MedalViewModel", "getRoomOwnMedals fail $res")
-            ErrorHandler.handle(res)
+            ErrorHandler.toastResult(res)
         }
     }
 }

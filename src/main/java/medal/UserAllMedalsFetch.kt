@@ -2,7 +2,7 @@ package medal
 
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.net.handler.ErrorHandler
+import app.util4.ErrorHandler
 import app.login.LocalUserRepository
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.medal.proto.GetUserAllMedalsReq
@@ -16,8 +16,8 @@ suspend fun MedalViewModel.fetchUserAllMedals() {
     // time.
     val uid = LocalUserRepository.instance.getCurrentUid()
     val request = BaseRequest(
-        body = GetUserAllMedalsReq(uid),
-        userEnv = UserEnvProvider.get()
+        request = GetUserAllMedalsReq(uid),
+        userEnv = UserEnvProvider.getUserEnv()
     )
     val res = b_2.o(Dispatchers.IO, "getUserAllMedals") {
         GetUserAllMedal(request)
@@ -41,7 +41,7 @@ suspend fun MedalViewModel.fetchUserAllMedals() {
         else -> {
             // On failure allUserMedals is left unchanged; only logging and ErrorHandler run.
             LogUtil.debug("MedalViewModel", "getUserAllMedal failed: $res")
-            ErrorHandler.handle(res)
+            ErrorHandler.toastResult(res)
         }
     }
 }

@@ -1,6 +1,7 @@
 package mibelio
 
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +14,6 @@ import app.giftlist.PrinoLiaAdapter
 import app.prinolia.PrinoLiaViewModel
 import app.state2.RankItemDecoration
 import app.ui.base.BaseFragment
-import app.viewbinding.ViewFinder
 import com.telvilia.widget.widget.ui.ListEmptyView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
@@ -36,12 +36,12 @@ class PrinoLiaFragment : BaseFragment() {
         // view not found, so the exception below names it.
         val view = inflater.inflate(2131558620, container, false)
         var missingId = 2131362391
-        if (ViewFinder.findById<ListEmptyView>(2131362391, view) != null) {
+        if (ViewLookup.findChildViewById<ListEmptyView>(2131362391, view) != null) {
             missingId = 2131363870
-            val refreshLayout = ViewFinder.findById<SmartRefreshLayout>(2131363870, view)
+            val refreshLayout = ViewLookup.findChildViewById<SmartRefreshLayout>(2131363870, view)
             if (refreshLayout != null) {
                 missingId = 2131363978
-                val recyclerView = ViewFinder.findById<RecyclerView>(2131363978, view)
+                val recyclerView = ViewLookup.findChildViewById<RecyclerView>(2131363978, view)
                 if (recyclerView != null) {
                     val root = view as LinearLayout
                     binding = ActionDispatcher(root, refreshLayout, recyclerView, 0)

@@ -12,7 +12,7 @@ import app.media.effect.AnimMode
 import app.media.effect.DownloadCallback
 import app.media.effect.MediaCache
 import app.media.effect.VgoMediaPlayer
-import ui.ViewUtils
+import app.view.ViewUtils
 import app.util2.AppUtils
 
 class Mp4DialogFragment : BaseDialogFragment<VideoPlayerBinding>() {
@@ -72,7 +72,7 @@ class Mp4DialogFragment : BaseDialogFragment<VideoPlayerBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VideoPlayerBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VideoPlayerBinding {
         return VideoPlayerBinding.inflate(inflater, container, false)
     }
 
@@ -86,7 +86,7 @@ class Mp4DialogFragment : BaseDialogFragment<VideoPlayerBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.apply {
             // Tapping the root dismisses, and onDismiss then runs stopPlayback.
-            ViewUtils.setOnClick(root) { dismiss() }
+            ViewUtils.setOnSafeClickListener(root) { dismiss() }
             url?.let {
                 showLoadingMessage(null)
                 // Kept in a field so stopPlayback can remove this exact callback from the cache.

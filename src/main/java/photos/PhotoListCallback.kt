@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import app.photos.UserPhotoViewModel
 import app.util2.dp
 import com.telvilia.vgo.module.profiler.widget.photos.grid.PhotosGridWidget
-import com.telvilia.widget.widget.ui.picture.PictureActivity
+import app.analytics3.FamilyNavigator
 import analytics.Analytics
 
 class PhotoListCallback(private val widget: PhotosGridWidget, private val viewModel: UserPhotoViewModel, private val mode: Int) : (List<PictureInfo>) -> Unit {
@@ -42,7 +42,7 @@ class PhotoListCallback(private val widget: PhotosGridWidget, private val viewMo
             }
 
             else -> {
-                PictureActivity.openPictureList(widget.context, viewModel.getPictureInfoFormatCallback(), widget.displayName, !viewModel.isSelf(),true)
+                FamilyNavigator.openPictureList(widget.context, viewModel.getPictureInfoFormatCallback(), widget.displayName, !viewModel.isSelf(),true)
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.W_2
 import androidx.recyclerview.widget.RecyclerView
 import app.action.GiftPanelClickHandler
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding2.ActionDispatcher
 import app.chatroom.menu.LockSeatAction
 import app.chatroom.menu.MenuItem2
@@ -80,8 +80,8 @@ class FeeOptionAdapter(
                 viewModel.sortOrder.postValue(orderBy)
                 AnalyticsEvent("room_member_order_by_switch", 7).apply {
                     // Code 2 is reported as "1", and every other order as "2".
-                    putString2("type", if (orderBy.code == 2.toByte()) "1" else "2")
-                    register()
+                    putString("type", if (orderBy.code == 2.toByte()) "1" else "2")
+                    report()
                 }
                 viewModel.loadMembers(orderBy)
                 fragment.popupMenu?.c()
@@ -126,11 +126,11 @@ class FeeOptionAdapter(
                     }
                     "closeSeat" -> {
                         GlobalScope.launch(block = SwitchSeatStatusAction(seat, 10, null))
-                        Analytics.trackEvent("r_close_seat")
+                        Analytics.logEvent("r_close_seat")
                     }
                     "blockSeatVoice" -> {
                         GlobalScope.launch(Dispatchers.IO, block = LockSeatAction(seat, true, null))
-                        Analytics.trackEvent("r_mute_seat")
+                        Analytics.logEvent("r_mute_seat")
                     }
                     "inviteUserToSeat" -> {
                         val fm = (menu.c as FragmentActivity).supportFragmentManager

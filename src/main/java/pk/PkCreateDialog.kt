@@ -1,6 +1,8 @@
 package pk
 
 import android.graphics.drawable.ColorDrawable
+import app.view.ViewUtils
+import views.ViewLookup
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,9 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.binding.AccountManageBinding
-import app.ui.ClickUtil
-import app.ui.ViewFinder
-import app.ui.dialog.BottomSheetDialog
+import app.ui.dialog.LoadingDialog
 import chatroom.pk.ErrorCodeViewModel
 import com.qmuiteam.qmui.widget.popup.e_2
 import timepopup.PkTimeItem
@@ -40,7 +40,7 @@ class PkCreateDialog : DialogFragment() {
     var binding: AccountManageBinding? = null
     var minuteOptions: ArrayList<PkTimeItem> = ArrayList()
     var popup: e_2? = null
-    var loadingDialog: BottomSheetDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         isCancelable = true
@@ -52,29 +52,29 @@ class PkCreateDialog : DialogFragment() {
         var id = 2131362267
         // Lookups stop at the first missing view, and its id is reported by resource name in the
         // exception.
-        val content = ViewFinder.findChildViewById(2131362267, view) as ConstraintLayout?
+        val content = ViewLookup.findChildViewById(2131362267, view) as ConstraintLayout?
         if (content != null) {
             id = 2131363186
-            if (ViewFinder.findChildViewById(2131363186, view) as ImageView? != null) {
+            if (ViewLookup.findChildViewById(2131363186, view) as ImageView? != null) {
                 id = 2131364295
-                if (ViewFinder.findChildViewById(2131364295, view) as TextView? != null) {
+                if (ViewLookup.findChildViewById(2131364295, view) as TextView? != null) {
                     id = 2131364959
-                    val negativeText = ViewFinder.findChildViewById(2131364959, view) as TextView?
+                    val negativeText = ViewLookup.findChildViewById(2131364959, view) as TextView?
                     if (negativeText != null) {
                         id = 2131364960
-                        val tips = ViewFinder.findChildViewById(2131364960, view) as TextView?
+                        val tips = ViewLookup.findChildViewById(2131364960, view) as TextView?
                         if (tips != null) {
                             id = 2131365120
-                            val subtitle = ViewFinder.findChildViewById(2131365120, view) as TextView?
+                            val subtitle = ViewLookup.findChildViewById(2131365120, view) as TextView?
                             if (subtitle != null) {
                                 id = 2131365186
-                                val message = ViewFinder.findChildViewById(2131365186, view) as TextView?
+                                val message = ViewLookup.findChildViewById(2131365186, view) as TextView?
                                 if (message != null) {
                                     id = 2131365241
-                                    val title = ViewFinder.findChildViewById(2131365241, view) as TextView?
+                                    val title = ViewLookup.findChildViewById(2131365241, view) as TextView?
                                     if (title != null) {
                                         id = 2131365342
-                                        val positiveText = ViewFinder.findChildViewById(2131365342, view)
+                                        val positiveText = ViewLookup.findChildViewById<View>(2131365342, view)
                                         if (positiveText != null) {
                                             // The layout root must be a LinearLayout, otherwise
                                             // this cast throws.
@@ -118,11 +118,11 @@ class PkCreateDialog : DialogFragment() {
         viewModel.mutableMessage.observe(viewLifecycleOwner, Observer<Any?>(PkDialogCallbacks(this, 2)))
         val binding2 = binding
         if (binding2 != null) {
-            ClickUtil.setOnClick(binding2.negativeText as TextView, PkDialogCallbacks(this, 0))
+            ViewUtils.setOnSafeClickListener(binding2.negativeText as TextView, PkDialogCallbacks(this, 0))
         }
         val binding3 = binding
         if (binding3 != null) {
-            ClickUtil.setOnClick(binding3.content as ConstraintLayout, PkDialogCallbacks(this, 1))
+            ViewUtils.setOnSafeClickListener(binding3.content as ConstraintLayout, PkDialogCallbacks(this, 1))
         }
     }
 

@@ -8,7 +8,7 @@ import app.game.multiuser.MultiUserPopupCallback
 import app.log.LogUtil
 import app.security.ChatRoomAppHolder
 import app.ui.ColorUtil
-import app.ui.dialog.BottomSheetDialog
+import app.ui.dialog.LoadingDialog
 import chatroom.pk.PreparePkCoroutine
 import com.telvilia.chatroom.repository.pk.proto.RoomPkSettingResult
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ class PkDialogCallbacks(
                             // The existing instance is reused, so the owner keeps a single loading
                             // dialog until dismissLoadingDialog clears it.
                             if (owner.loadingDialog == null) {
-                                owner.loadingDialog = BottomSheetDialog()
+                                owner.loadingDialog = LoadingDialog()
                             }
                             if (!fragmentManager.isStateSaved) {
                                 owner.loadingDialog?.show(fragmentManager, null)

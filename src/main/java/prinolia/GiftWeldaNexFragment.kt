@@ -11,11 +11,11 @@ import app.chatroom.reception.FunctionObserver
 import app.config.UrlConfig
 import app.home.PageChangeListener
 import app.home.TabPagerAdapter
-import app.log.ErrorLogger
+import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import app.ui.base.BaseFragmentV1
 import app.user.actions.UserRepository
-import app.util.onClick
+import app.view.setOnSafeClickListener
 import app.web.showWebDialog
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.crashlytics.internal.common.A_2
@@ -54,7 +54,7 @@ class GiftWeldaNexFragment : BaseFragmentV1<GiftWeldaNexBinding>() {
         vb?.topBar?.imageButtonEnd?.let { ib ->
             ib.visibility = View.VISIBLE
             ib.setImageResource(2131232709)
-            ib.onClick {
+            ib.setOnSafeClickListener {
                 showWebDialog(this, UrlConfig.instance.giftHonorRuleUrl)
             }
         }
@@ -87,7 +87,7 @@ class GiftWeldaNexFragment : BaseFragmentV1<GiftWeldaNexBinding>() {
                     viewModel.mutableUserInfo.postValue(result.data)
                 } else {
                     // A failed fetch only logs a warning; the header keeps its previous contents.
-                    ErrorLogger.logWarn(
+                    ErrorLogger.logFailure(
                         result,
                         result,
                         "getUserInfo failed ",

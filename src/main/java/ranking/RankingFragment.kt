@@ -1,5 +1,6 @@
 package ranking
 
+import com.telvilia.vgo.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,7 @@ import app.home.TabPagerAdapter
 import app.ui2.SwitchingCallback
 import ui.ResourceUtils
 import app.util2.AppUtils
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 class RankingFragment : BaseFragmentV1<TabPagerTopBarBinding>() {
 
@@ -38,19 +39,19 @@ class RankingFragment : BaseFragmentV1<TabPagerTopBarBinding>() {
             0 -> {
                 binding?.topBar?.updateEndButton(gone)
                 binding?.topBar?.imageButtonEnd?.let {
-                    ViewUtils.setOnClick(it, TopBarClickHandler(this, 1))
+                    ViewUtils.setOnSafeClickListener(it, TopBarClickHandler(this, 1))
                 }
             }
             1 -> {
                 binding?.topBar?.updateEndButton(gone)
                 binding?.topBar?.imageButtonEnd?.let {
-                    ViewUtils.setOnClick(it, TopBarClickHandler(this, 0))
+                    ViewUtils.setOnSafeClickListener(it, TopBarClickHandler(this, 0))
                 }
             }
             2 -> {
                 binding?.topBar?.updateEndButton(gone)
                 binding?.topBar?.imageButtonEnd?.let {
-                    ViewUtils.setOnClick(it, TopBarClickHandler(this, 2))
+                    ViewUtils.setOnSafeClickListener(it, TopBarClickHandler(this, 2))
                 }
             }
         }

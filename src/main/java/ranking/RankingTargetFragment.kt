@@ -1,5 +1,6 @@
 package ranking
 
+import com.telvilia.vgo.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +29,7 @@ class RankingTargetFragment : BaseFragmentV1<TabPagerAltBinding>() {
         // The hour tab shows only when the config value is exactly "1"; a missing key counts as
         // "0".
         val showHourList =
-            ((AppConfigHolder.current.configs as Map<*, *>).get("ranking_show_hour_list") as String? ?: "0") == "1"
+            ((AppConfigHolder.configMap as Map<*, *>).get("ranking_show_hour_list") as String? ?: "0") == "1"
         if (showHourList) {
             // Added first so the hour tab is page 0. tabTitles and tabTargets must stay
             // index-aligned, e.g. with hour on, page 1 is day with target 2.

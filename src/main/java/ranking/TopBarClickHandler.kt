@@ -23,7 +23,7 @@ class TopBarClickHandler(
                     // sent.
                     val url = WebUrlRepository.getCachedBannerUrl("Wealth") ?: return@launch
                     WebBrowseLauncher.open(12, view.context, url)
-                    AnalyticsEvent("rank_click_wealth_event_icon", 7).register()
+                    AnalyticsEvent("rank_click_wealth_event_icon", 7).report()
                 }
             }
             1 -> {
@@ -33,7 +33,7 @@ class TopBarClickHandler(
                         WebBrowseLauncher.open(12, view.context, url)
                     }
                     // The Charm event is registered even when no URL was cached.
-                    AnalyticsEvent("rank_click_charm_event_icon", 7).register()
+                    AnalyticsEvent("rank_click_charm_event_icon", 7).report()
                 }
             }
             else -> {

@@ -9,4 +9,4 @@ import com.telvilia.net.request.entity.BaseRequest
  * Asks ServiceFactory for a ReportService on every call, then suspends until reportMessage
  * returns.
  */
-suspend fun reportMessageAction(request: BaseRequest) = ServiceFactory.createService(ReportService::class.java).reportMessage(request)
+suspend fun reportMessageAction(request: BaseRequest<ReportMessageReq>) = ServiceFactory.createService(ReportService::class.java).reportMessage(request)

@@ -8,4 +8,4 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Goes to the same reportMessage endpoint as reportMessageAction, sending the request as given.
  */
-suspend fun reportMessageRetryAction(request: BaseRequest) = ServiceFactory.createService(ReportService::class.java).reportMessage(request)
+suspend fun reportMessageRetryAction(request: BaseRequest<ReportMessageReq>) = ServiceFactory.createService(ReportService::class.java).reportMessage(request)

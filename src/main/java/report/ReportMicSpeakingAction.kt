@@ -9,4 +9,4 @@ import com.telvilia.net.request.entity.BaseRequest
  * Asks ServiceFactory for a ReportService on every call, then suspends until reportMicSpeaking
  * returns.
  */
-suspend fun reportMicSpeakingAction(request: BaseRequest) = ServiceFactory.createService(ReportService::class.java).reportMicSpeaking(request)
+suspend fun reportMicSpeakingAction(request: BaseRequest<ReportMicSpeakingReq>) = ServiceFactory.createService(ReportService::class.java).reportMicSpeaking(request)

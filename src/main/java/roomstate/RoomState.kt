@@ -19,8 +19,11 @@ object RoomState {
      */
     lateinit var loginUserProvider: LocalUserRepository
 
+    @JvmField
     val dataSource = ChatRoomMediaController()
+    @JvmField
     val roomStore = EnterRoomControllerImpl(dataSource)
+    @JvmField
     val configHolder = ChatRoomHub(19, 0)
 
     /**
@@ -36,6 +39,7 @@ object RoomState {
     val roomMode: Int?
         get() = roomStore.roomState.roomInfo?.roomConfig?.roomMode
 
+    @JvmStatic
     val seatModeType: Int?
         get() = roomStore.roomState.roomInfo?.roomConfig?.seatModeType
 

@@ -1,6 +1,6 @@
 package search
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.widget.EditText
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout

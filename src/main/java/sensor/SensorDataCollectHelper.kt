@@ -3,7 +3,7 @@ package sensor
 import android.hardware.Sensor
 import android.os.Looper
 import app.util2.AppUtils
-import logging.e
+import app.log.LogUtil
 
 object SensorDataCollectHelper {
 
@@ -18,14 +18,14 @@ object SensorDataCollectHelper {
     suspend fun collect(duration: Long): Byte {
         synchronized(SensorDataCollectHelper::class.java) {
             if (state != 0) {
-                e("collectStart return by state invalid. state: $state", "SensorDataCollectHelper")
+                LogUtil.logError("SensorDataCollectHelper", "collectStart return by state invalid. state: $state")
                 return 1.toByte()
             }
 
             // Main-thread calls return 2, so the sensor-wait in collect never runs on the main
             // looper.
             if (Looper.getMainLooper().thread == Thread.currentThread()) {
-                e("collectStart return by thread invalid.", "SensorDataCollectHelper")
+                LogUtil.logError("SensorDataCollectHelper", "collectStart return by thread invalid.")
                 return 2.toByte()
             }
 
@@ -36,7 +36,7 @@ object SensorDataCollectHelper {
         val result = collector.start(duration)
         var data: Byte
         if (result.completed) {
-            e("collectStart callback invoke success.", "SensorDataCollectHelper")
+            LogUtil.logError("SensorDataCollectHelper", "collectStart callback invoke success.")
             state = 2
 
             val sensorCoordinateDatas = result.data
@@ -51,7 +51,7 @@ object SensorDataCollectHelper {
                 for (sensorCoordinateData in sensorCoordinateDataList) {
                     val sensorCoordinateSize = sensorCoordinateData.sensorCoordinateList.size
                     sensorCoordinateData.sensorType.also {
-                        e("sensorCoordinateDatas type: $it list size: $sensorCoordinateSize", "SensorDataCollectHelper")
+                        LogUtil.logError("SensorDataCollectHelper", "sensorCoordinateDatas type: $it list size: $sensorCoordinateSize")
                         if (sensorCoordinateData.sensorCoordinateList.size < 2) {
                             // Bit flags per sensor: gyroscope 1, accelerometer 2, rotation vector
                             // 4. For example, a short gyroscope list plus a short rotation list
@@ -67,7 +67,7 @@ object SensorDataCollectHelper {
                     // sample equal on every axis to the one before it.
                     sensorCoordinateData.sensorCoordinateList.firstOrNull { !it.xChanged && !it.yChanged && !it.zChanged }
                         ?.let {
-                            e("find a data not changed: $it", "SensorDataCollectHelper")
+                            LogUtil.logError("SensorDataCollectHelper", "find a data not changed: $it")
                             offsetCodes2 = offsetCodes2 or when (sensorCoordinateData.sensorType) {
                                 Sensor.TYPE_ACCELEROMETER -> 2
                                 Sensor.TYPE_GYROSCOPE -> 1
@@ -89,7 +89,7 @@ object SensorDataCollectHelper {
             sensorCoordinateDatas.clear()
             state = 3
         } else {
-            e("collectStart callback invoke failed.", "SensorDataCollectHelper")
+            LogUtil.logError("SensorDataCollectHelper", "collectStart callback invoke failed.")
             state = -1
             // A collector error of -1 means no SensorManager was found and gives 3. Missing-sensor
             // flags give 8+flags, so a missing gyroscope gives 9.

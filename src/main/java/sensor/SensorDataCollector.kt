@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import com.telvilia.vgo.MyApplication
 import kotlinx.coroutines.delay
-import logging.e
+import app.log.LogUtil
 
 // 传感器数据采集
 class SensorDataCollector(context: MyApplication) : SensorEventListener {
@@ -23,10 +23,10 @@ class SensorDataCollector(context: MyApplication) : SensorEventListener {
         val manager = context.getSystemService(Context.SENSOR_SERVICE)
         if (manager is SensorManager) {
             sensorManager = manager
-            e("init success", "SensorDataCollector")
+            LogUtil.logError("SensorDataCollector", "init success")
         } else {
             disabled = true
-            e("init failed", "SensorDataCollector")
+            LogUtil.logError("SensorDataCollector", "init failed")
         }
     }
 
@@ -37,14 +37,14 @@ class SensorDataCollector(context: MyApplication) : SensorEventListener {
     suspend fun start(duration: Long): Result {
 
         if (disabled) {
-            e("start failed, this has been disable", "SensorDataCollector")
+            LogUtil.logError("SensorDataCollector", "start failed, this has been disable")
             return Result(false, -1, coordinates)
         }
         var errorCode = 0
         SENSOR_TYPES.forEach {
             val sensor = sensorManager.getDefaultSensor(it)
             if (sensor == null) {
-                e("start failed, get sensor null, type: $it", "SensorDataCollector")
+                LogUtil.logError("SensorDataCollector", "start failed, get sensor null, type: $it")
                 // Same bit scheme as the helper: gyroscope 1, accelerometer 2, rotation vector 4.
                 errorCode = errorCode or when (it) {
                     Sensor.TYPE_ACCELEROMETER -> 2

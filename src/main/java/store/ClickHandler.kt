@@ -13,7 +13,7 @@ import app.event.Event
 import page.PrivatePageFragment
 import payment.store.PayFromAccountBottomSheet
 import app.action.SwitchAction
-import ui.ViewUtils
+import app.view.ViewUtils
 
 /**
  * A single callable that dispatches on clickAction. It serves as both a view click handler and a
@@ -70,7 +70,7 @@ class ClickHandler(
                     text = if (item != null) String.format(priceFormat, item.price, item.expireInDays) else null
                 }
                 (owner.binding?.bottomBar?.infoIcon as ImageView?)?.let {
-                    ViewUtils.onClick(it, ClickHandler(owner, 7))
+                    ViewUtils.setOnSafeClickListener(it, ClickHandler(owner, 7))
                 }
             }
             5 ->{

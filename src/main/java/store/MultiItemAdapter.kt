@@ -1,6 +1,7 @@
 package store
 
 import app.chatroom.setting.ChatRoomActionLambda
+import views.ViewLookup
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -23,8 +24,7 @@ import app.binding2.ConditionalViewBinding
 import listener.PositionClickListener
 import music.MusicInfo
 import app.chatroom.ui.MusicItemViewHolder
-import ui.ViewUtils
-import views.ViewFinder
+import app.view.ViewUtils
 
 /**
  * The fields are untyped, and their meaning depends on viewType. Type 0: items is an ArrayList of
@@ -195,7 +195,7 @@ class MultiItemAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                 mSmallNickName.text = item.artist
                 // Liked tracks switch icons. Unliked ones keep the reset icon set above.
                 if (item.isLike) mMusicLike.setImageResource(R.drawable.music_unlike_all_icon)
-                ViewUtils.onClick(mMusicLike,ChatRoomActionLambda(this, 9, item))
+                ViewUtils.setOnSafeClickListener(mMusicLike,ChatRoomActionLambda(this, 9, item))
                 layout.setOnClickListener(ItemClickListener(this, 18, item))
             }
         }
@@ -209,16 +209,16 @@ class MultiItemAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                 val layout = view as ConstraintLayout
                 // Tracks which child lookup failed, so the exception names the first missing view.
                 var missingId = 2131363182
-                val firstImage = ViewFinder.findChildViewById(2131363182, view) as ImageView?
+                val firstImage = ViewLookup.findChildViewById(2131363182, view) as ImageView?
                 if (firstImage != null) {
                     missingId = 2131364972
-                    val firstText = ViewFinder.findChildViewById(2131364972, view) as TextView?
+                    val firstText = ViewLookup.findChildViewById(2131364972, view) as TextView?
                     if (firstText != null) {
                         missingId = 2131365195
-                        val secondText = ViewFinder.findChildViewById(2131365195, view) as TextView?
+                        val secondText = ViewLookup.findChildViewById(2131365195, view) as TextView?
                         if (secondText != null) {
                             missingId = 2131365507
-                            val iconView = ViewFinder.findChildViewById(2131365507, view) as VImageView?
+                            val iconView = ViewLookup.findChildViewById(2131365507, view) as VImageView?
                             if (iconView != null) {
                                 val binding = ConditionalViewBinding(
                                     layout, layout, firstImage, firstText, secondText, iconView, 1
@@ -248,19 +248,19 @@ class MultiItemAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                 val view = LayoutInflater.from(group.context).inflate(2131559125, group, false)
                 val layout = view as ConstraintLayout
                 var missingId = 2131362356
-                val childView = ViewFinder.findChildViewById(2131362356, view)
+                val childView = ViewLookup.findChildViewById<View>(2131362356, view)
                 if (childView != null) {
                     missingId = 2131362910
-                    val firstImage = ViewFinder.findChildViewById(2131362910, view) as ImageView?
+                    val firstImage = ViewLookup.findChildViewById(2131362910, view) as ImageView?
                     if (firstImage != null) {
                         missingId = 2131363174
-                        val secondImage = ViewFinder.findChildViewById(2131363174, view) as ImageView?
+                        val secondImage = ViewLookup.findChildViewById(2131363174, view) as ImageView?
                         if (secondImage != null) {
                             missingId = 2131364466
-                            val firstText = ViewFinder.findChildViewById(2131364466, view) as TextView?
+                            val firstText = ViewLookup.findChildViewById(2131364466, view) as TextView?
                             if (firstText != null) {
                                 missingId = 2131364870
-                                val secondText = ViewFinder.findChildViewById(2131364870, view) as TextView?
+                                val secondText = ViewLookup.findChildViewById(2131364870, view) as TextView?
                                 if (secondText != null) {
                                     val binding = e1_2(
                                         layout, layout, childView, firstImage, secondImage, firstText, secondText

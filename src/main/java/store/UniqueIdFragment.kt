@@ -16,7 +16,7 @@ import com.telvilia.vgo.R
 import app.util2.AppUtils
 import app.binding2.RefreshListBinding2
 import app.widget.GridSpacingDecoration
-import ui.ViewUtils
+import app.view.ViewUtils
 
 class UniqueIdFragment :  BaseFragmentV1<RefreshListBinding2>(){
 
@@ -27,7 +27,7 @@ class UniqueIdFragment :  BaseFragmentV1<RefreshListBinding2>(){
     val adapter =  MultiItemAdapter(0).also { it.items=ArrayList<Any>() }
 
 
-    override fun inflateViewBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         return RefreshListBinding2.inflate(inflater, group)
     }
 
@@ -60,22 +60,22 @@ class UniqueIdFragment :  BaseFragmentV1<RefreshListBinding2>(){
         }
         binding?.refreshIcon?.apply {
             visibility = View.VISIBLE
-            ViewUtils.onClick(this, ClickHandler(this@UniqueIdFragment, 0))
+            ViewUtils.setOnSafeClickListener(this, ClickHandler(this@UniqueIdFragment, 0))
         }
 
         binding?.openPageIcon?.apply {
             visibility = View.VISIBLE
-            ViewUtils.onClick(this, ClickHandler(this@UniqueIdFragment, 1))
+            ViewUtils.setOnSafeClickListener(this, ClickHandler(this@UniqueIdFragment, 1))
         }
 
 
         (binding?.bottomBar?.infoIcon as ImageView?)?.apply {
             visibility = View.VISIBLE
-            ViewUtils.onClick(this, ClickHandler(this@UniqueIdFragment, 2))
+            ViewUtils.setOnSafeClickListener(this, ClickHandler(this@UniqueIdFragment, 2))
         }
 
         (binding?.bottomBar?.actionButton as TextView?)?.let {
-            ViewUtils.onClick(it, ClickHandler(this, 3))
+            ViewUtils.setOnSafeClickListener(it, ClickHandler(this, 3))
         }
         // Selection, list and purchase events each map to a ClickHandler action (4, 5, 6), scoped
         // to the view lifecycle so they stop when the view is destroyed.

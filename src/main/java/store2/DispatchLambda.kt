@@ -59,12 +59,12 @@ import reward.newuser.NewUserInvitedRewardDialog
 import reward.newuser.NewUserRewardDialog
 import app.home.NorsaTiaImageRunnable
 import tip.IconTipBinding
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.treasurebox.rank.TreasureBoxRankFragment
 import app.config.UrlConfig
 import app.login.LocalUserRepository
 import userlevel.UserLevelDialog
-import viewutil.ViewUtils
+import app.view.ViewUtils
 import app.ui.dispatch2.VisitorListFragment
 import app.ui.dispatch2.VisitorsFragment
 import wallet.DiaEntry
@@ -206,7 +206,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
             14 -> {
                 val ctx = (target as MineSettingItem).context
                 WebBrowseLauncher.open(12, ctx, UrlConfig.instance.inviteReward)
-                Analytics.instance.logEvent("m_invite_entry_click")
+                Analytics.logEvent("m_invite_entry_click")
                 return Unit
             }
             16 -> {
@@ -296,7 +296,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                             binding.worldTypeView.setVisibility(0)
                         }
                         val tvGreeting = binding.tvBlessingFive
-                        ViewUtils.setSafeClickListener(tvGreeting, ViewActionLambda(dialog, 29, binding))
+                        ViewUtils.setOnSafeClickListener(tvGreeting, ViewActionLambda(dialog, 29, binding))
                     }
 
                     val binding2 = dialog.binding as PayFromAccountBinding?
@@ -349,19 +349,17 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                         val ctx = view.context
                         val url = UrlConfig.instance.mysteriousManPrivilege
                         WebBrowseLauncher.open(12, ctx, url)
-                        i_2.r(
+                        Analytics.logEvent(
                             "lucky_bag_detail_ava_click",
                             "type",
-                            "1",
-                            Analytics.instance
-                        )
+                            "1")
                         return Unit
                     }
                 }
                 val helper = ChatRoomAppHolder.chatRoomAppInterface
                 val ctx = view.context
                 helper.openUserProfile(ctx, info.userId)
-                i_2.r("lucky_bag_detail_ava_click", "type", "0", Analytics.instance)
+                Analytics.logEvent("lucky_bag_detail_ava_click", "type", "0")
                 return Unit
             }
             21 -> {
@@ -442,12 +440,12 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                     txn.h(false)
                     if (showAvatar) {
                         val analyticsEvent = AnalyticsEvent("m_visitors_click", 7)
-                        analyticsEvent.put("type", "1")
-                        analyticsEvent.send()
+                        analyticsEvent.putString("type", "1")
+                        analyticsEvent.report()
                     } else {
                         val analyticsEvent2 = AnalyticsEvent("m_visitors_click", 7)
-                        analyticsEvent2.put("type", "2")
-                        analyticsEvent2.send()
+                        analyticsEvent2.putString("type", "2")
+                        analyticsEvent2.report()
                     }
                 }
                 return Unit

@@ -1,6 +1,7 @@
 package store2
 
 import analytics.Analytics
+import views.ViewLookup
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +14,6 @@ import androidx.fragment.app.a_2
 import androidx.viewbinding.ViewBinding
 import app.dispatch.BackPressCallback
 import app.ui.dialog.BaseBindingFragment
-import bindingutil.ViewBindings
 import app.security.ChatRoomAppHolder
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.selmeria.module.common.SvgaNetView
@@ -21,8 +21,8 @@ import com.telvilia.widget.widget.view.VgoPlayerView
 import com.yy.yyeva.view.EvaAnimViewV3
 import app.ui.binding.SvgaNetBinding
 import prop.store.PropStoreFragment
-import ui.BundleUtils
-import viewutil.ViewUtils
+import androidx.core.os.bundleOf
+import app.view.ViewUtils
 
 class MineStoreFragment : BaseBindingFragment<SvgaNetBinding>() {
     /**
@@ -39,19 +39,19 @@ class MineStoreFragment : BaseBindingFragment<SvgaNetBinding>() {
         // The animation view, the player view and the frame layout are only checked for presence.
         // If any is missing, inflation fails with that view's resource name.
         var id = 2131362454
-        ViewBindings.findChildViewById(id, root) as EvaAnimViewV3?
+        ViewLookup.findChildViewById(id, root) as EvaAnimViewV3?
                 ?: throw NullPointerException(missingViewMessage(root.resources, id))
 
         id = 2131363664
-        ViewBindings.findChildViewById(id, root) as VgoPlayerView?
+        ViewLookup.findChildViewById(id, root) as VgoPlayerView?
                 ?: throw NullPointerException(missingViewMessage(root.resources, id))
 
         id = 2131363913
-        ViewBindings.findChildViewById(id, root) as FrameLayout?
+        ViewLookup.findChildViewById(id, root) as FrameLayout?
                 ?: throw NullPointerException(missingViewMessage(root.resources, id))
 
         id = 2131364228
-        val svgaNetView = ViewBindings.findChildViewById(id, root) as SvgaNetView?
+        val svgaNetView = ViewLookup.findChildViewById(id, root) as SvgaNetView?
                 ?: throw NullPointerException(missingViewMessage(root.resources, id))
 
         // Only the root and the SVGA view are kept in the binding.
@@ -67,7 +67,7 @@ class MineStoreFragment : BaseBindingFragment<SvgaNetBinding>() {
 
         // A tap anywhere on the root runs DispatchLambda kind 0, which calls s0() on this
         // fragment.
-        ViewUtils.setSafeClickListener(view, DispatchLambda(0, this))
+        ViewUtils.setOnSafeClickListener(view, DispatchLambda(0, this))
 
         if (D0 != null) {
             val dispatcher = (D0 as? q_2)?.c
@@ -84,7 +84,7 @@ class MineStoreFragment : BaseBindingFragment<SvgaNetBinding>() {
         ChatRoomAppHolder.chatRoomAppInterface
         val propStoreFragment = PropStoreFragment()
         // The "from_room" flag is set to true for the nested store.
-        val arguments = BundleUtils.bundleOf(Pair("from_room", true))
+        val arguments = bundleOf(Pair("from_room", true))
         propStoreFragment.p0(arguments)
         val transaction = a_2(childManager!!)
         // The nested store is placed into frame 2131363913, so that frame must exist; the checks
@@ -92,7 +92,7 @@ class MineStoreFragment : BaseBindingFragment<SvgaNetBinding>() {
         transaction.e(2131363913, propStoreFragment, null)
         transaction.h(false)
         // A "sto_mine" event is logged each time the view is created, with source "3".
-        i_2.r("sto_mine", "source", "3", Analytics.instance)
+        Analytics.logEvent("sto_mine", "source", "3")
     }
 
     private fun missingViewMessage(res: Resources, id: Int): String {

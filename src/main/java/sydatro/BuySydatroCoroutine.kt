@@ -1,11 +1,11 @@
 package sydatro
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import aristocracyapi.buySydatroCall
 import app.dispatch3.MultiActionHolder
 import com.telvilia.appbase.repository.sydatro.proto.BuySydatroReq
 import com.telvilia.net.request.entity.BaseRequest
-import errors.handlePopup
+import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.threading.HandlerThreads
@@ -15,7 +15,7 @@ suspend fun buySydatro(
 ) {
     val response = buySydatroCall(
         BaseRequest(
-            param = BuySydatroReq(id)
+            request = BuySydatroReq(id)
         )
     )
     if (response is ApiSuccess) {
@@ -26,36 +26,36 @@ suspend fun buySydatro(
             viewModel.startCountdown()
         }, 1000L)
 
-        AnalyticsEvent("arisc_buy_success").apply {
-            put("id", id.toString())
+        AnalyticsEvent("arisc_buy_success", 7).apply {
+            putString("id", id.toString())
             // Yields "null" when the id is not in the loaded list or the list was never loaded.
-            put("type", viewModel.findSydatro(id)?.buyType.toString())
-        }.send()
+            putString("type", viewModel.findSydatro(id)?.buyType.toString())
+        }.report()
     } else if (response is Failure) {
         // Error code 50082 gets neither the popup nor the failure event.
-        if (response.errorCode != 50082) {
-            response.handlePopup()
+        if (response.code != 50082) {
+            ErrorHandler.toastResult(response)
 
-            AnalyticsEvent("arisc_buy_failed").apply {
-                put("id", id.toString())
-                put("type", viewModel.findSydatro(id)?.buyType.toString())
-                put("msg", response.message())
-                put("code", response.code().toString())
-            }.send()
+            AnalyticsEvent("arisc_buy_failed", 7).apply {
+                putString("id", id.toString())
+                putString("type", viewModel.findSydatro(id)?.buyType.toString())
+                putString("msg", response.message())
+                putString("code", response.code().toString())
+            }.report()
         }
         // The caller is always given the error code, including 50082, even though that code shows
         // no popup.
-        resultLambda.onResult(response.errorCode)
+        resultLambda.onResult(response.code)
     } else {
         // Any response that is neither a success nor a Failure reports a null code to the caller.
-        response.handlePopup()
+        ErrorHandler.toastResult(response)
         resultLambda.onResult(null)
 
-        AnalyticsEvent("arisc_buy_failed").apply {
-            put("id", id.toString())
-            put("type", viewModel.findSydatro(id)?.buyType.toString())
-            put("msg", response.message())
-            put("code", response.code().toString())
-        }.send()
+        AnalyticsEvent("arisc_buy_failed", 7).apply {
+            putString("id", id.toString())
+            putString("type", viewModel.findSydatro(id)?.buyType.toString())
+            putString("msg", response.message())
+            putString("code", response.code().toString())
+        }.report()
     }
 }

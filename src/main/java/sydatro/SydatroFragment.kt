@@ -14,8 +14,9 @@ import com.telvilia.appbase.repository.sydatro.proto.SydatroListReq
 import com.telvilia.appbase.repository.privilege.proto.GetSystemPrivilegeListReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.userenv.UserEnv
+import com.telvilia.net.request.userenv.UserEnvProvider
 import app.binding2.TabPagerTertiaryBinding
-import errors.handlePopup
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
@@ -31,7 +32,7 @@ class SydatroFragment : BaseFragmentV1<TabPagerTertiaryBinding>() {
      */
     private val viewModel by activityViewModels<SydatroViewModel>()
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater, parent: ViewGroup?
     ) = TabPagerTertiaryBinding.inflate(inflater, parent, false)
 
@@ -47,8 +48,8 @@ class SydatroFragment : BaseFragmentV1<TabPagerTertiaryBinding>() {
         viewModel.viewModelScope.launch(Dispatchers.Main) {
             val response = getSystemPrivilegeList(
                 BaseRequest(
-                    param = GetSystemPrivilegeListReq(24),
-                    userEnv = UserEnv.obtain()
+                    request = GetSystemPrivilegeListReq(24),
+                    userEnv = UserEnvProvider.getUserEnv()
                 )
             )
             if (response is ApiSuccess) {
@@ -84,8 +85,8 @@ class SydatroFragment : BaseFragmentV1<TabPagerTertiaryBinding>() {
         viewModel.viewModelScope.launch(Dispatchers.Main) {
             val response = getSystemSydatroList(
                 BaseRequest(
-                    param = SydatroListReq(),
-                    userEnv = UserEnv.obtain()
+                    request = SydatroListReq(),
+                    userEnv = UserEnvProvider.getUserEnv()
                 )
             )
             if (response is ApiSuccess) {
@@ -96,7 +97,7 @@ class SydatroFragment : BaseFragmentV1<TabPagerTertiaryBinding>() {
                 // timer first, so calls from both loads do not stack.
                 viewModel.startCountdown()
             } else {
-                response.handlePopup()
+                ErrorHandler.toastResult(response)
             }
         }
 

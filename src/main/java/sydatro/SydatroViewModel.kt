@@ -26,7 +26,7 @@ class SydatroViewModel : ViewModel() {
      * "0".
      */
     val mysteryUserEntryEnabled =
-        ((AppConfigHolder.configs.value as Map<*, *>)["open_mystery_user_entry"] as String? ?: "0") == "1"
+        ((AppConfigHolder.configMap as Map<*, *>)["open_mystery_user_entry"] as String? ?: "0") == "1"
 
     fun startCountdown() {
         // Returns with nothing started when no privilege is loaded or it has no positive expiry.

@@ -1,5 +1,6 @@
 package timepopup
 
+import com.telvilia.vgo.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater

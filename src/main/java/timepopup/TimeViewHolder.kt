@@ -1,7 +1,7 @@
 package timepopup
 
-import bindings.ViewBindings
 import callback.ResultCallback
+import views.ViewLookup
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -15,11 +15,11 @@ class TimeViewHolder(view: View) {
     init {
         // 綁定佈局，缺少必要子視圖時拋出例外
         var missingId = 2131364455
-        val amount = ViewBindings.findChildViewById(2131364455, view) as TextView?
+        val amount = ViewLookup.findChildViewById(2131364455, view) as TextView?
         var divider: View? = null
         if (amount != null) {
             missingId = 2131365337
-            divider = ViewBindings.findChildViewById(2131365337, view)
+            divider = ViewLookup.findChildViewById(2131365337, view)
         }
         if (amount == null || divider == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))

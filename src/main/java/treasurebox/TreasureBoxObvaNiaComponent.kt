@@ -1,7 +1,7 @@
 package treasurebox
 
 import app.util2.AppPreferences
-import utils.AppUtils
+import app.util2.AppUtils
 import app.log.LogUtil
 import app.animation.BaseObvaNiaWidget
 import analytics.Analytics
@@ -64,10 +64,10 @@ class TreasureBoxObvaNiaComponent : BaseObvaNiaWidget<RoomTreasureBoxEvent>() {
                 val event = Gson().fromJson(msg, RoomTreasureBoxEvent::class.java)
                 if (event.eventType == 2) {
                     onEntityReceived(event)
-                    LogUtil.d("TreasureBoxObvaNiaComponent", "onReceiveMsg event")
+                    LogUtil.debug("TreasureBoxObvaNiaComponent", "onReceiveMsg event")
                 }
             } catch (e: JsonSyntaxException) {
-                LogUtil.e("TreasureBoxObvaNiaComponent", "onReceiveMsg exception:" + e.message)
+                LogUtil.logError("TreasureBoxObvaNiaComponent", "onReceiveMsg exception:" + e.message)
             }
         }
     }

@@ -1,9 +1,10 @@
 package usergame
 
+import com.telvilia.vgo.R
 import app.usergame.ui.UserGameCallback
 import app.net.error.ApiSuccess
-import app.net.failure.logFailure
-import app.net.failure.showFailureToast
+import app.net.error.logFailure
+import app.net.error.showFailure
 import app.util2.AppUtils
 import app.room.callbacks.RoomActionHandler
 import com.facebook.imagepipeline.nativecode.b_2
@@ -29,7 +30,7 @@ suspend fun addUserGame(
     }
     if (result !is ApiSuccess) {
         result.logFailure("UserGameViewModel", "addUserGame")
-        result.showFailureToast()
+        result.showFailure()
         callback.onFailure(null)
         return
     }

@@ -1,8 +1,9 @@
 package usergame
 
+import com.telvilia.vgo.R
 import app.net.error.ApiSuccess
-import app.net.failure.logFailure
-import app.net.failure.showFailureToast
+import app.net.error.logFailure
+import app.net.error.showFailure
 import app.util2.AppUtils
 import app.friend.sysmsg.DispatchingCallback
 import com.facebook.imagepipeline.nativecode.b_2
@@ -50,7 +51,7 @@ suspend fun batchUpdateUserGame(
         callback.onSuccess()
     } else {
         result.logFailure("UserGameViewModel", "batchUpdateUserGame")
-        result.showFailureToast()
+        result.showFailure()
         callback.onFailure(null)
     }
 }

@@ -1,9 +1,10 @@
 package usergame
 
+import com.telvilia.vgo.R
 import app.dispatch.DeleteUserGameCallback
 import app.net.error.ApiSuccess
-import app.net.failure.logFailure
-import app.net.failure.showFailureToast
+import app.net.error.logFailure
+import app.net.error.showFailure
 import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.usergame.proto.DeleteUserGameInfoReq
@@ -30,7 +31,7 @@ suspend fun deleteUserGame(
         callback.onSuccess()
     } else {
         result.logFailure("UserGameViewModel", "deleteUserGame")
-        result.showFailureToast()
+        result.showFailure()
         callback.onFailure(null)
     }
 }

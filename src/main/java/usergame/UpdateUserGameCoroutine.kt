@@ -1,10 +1,11 @@
 package usergame
 
+import com.telvilia.vgo.R
 import app.callback.CallbackDispatcher
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.net.failure.logFailure
-import app.net.failure.showFailureToast
+import app.net.error.logFailure
+import app.net.error.showFailure
 import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.usergame.proto.UpdateUserGameInfo
@@ -55,7 +56,7 @@ suspend fun updateUserGame(
         callback.onFailure(null)
     } else {
         result.logFailure("UserGameViewModel", "updateUserGame")
-        result.showFailureToast()
+        result.showFailure()
         callback.onFailure(null)
     }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.net.error.ApiSuccess
-import app.net.failure.logFailure
-import app.net.failure.showFailureToast
+import app.net.error.logFailure
+import app.net.error.showFailure
 import app.login.LocalUserRepository
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.usergame.proto.GameDefinition
@@ -60,7 +60,7 @@ class UserGameViewModel : ViewModel() {
             return gameInfoList
         } else {
             result.logFailure("UserGameViewModel", "getUserGameInfoList")
-            result.showFailureToast()
+            result.showFailure()
         }
         return null
     }
@@ -78,7 +78,7 @@ class UserGameViewModel : ViewModel() {
                 mNullableGameDefinitions.postValue(result.data.gameDefinitions ?: emptyList())
             } else {
                 result.logFailure("UserGameViewModel", "getGameDefinitions")
-                result.showFailureToast()
+                result.showFailure()
             }
         }
     }

@@ -2,7 +2,7 @@ package visitor;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 

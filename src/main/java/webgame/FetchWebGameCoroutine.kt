@@ -8,5 +8,5 @@ import app.network.ServiceFactory
  * 协程函数：获取webGame信息
  */
 internal suspend fun fetchWebGameCoroutine(
-    request: BaseRequest
+    request: BaseRequest<*>
 ) = ServiceFactory.createService(WebGameService::class.java).getWebGame(request)

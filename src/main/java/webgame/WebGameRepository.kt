@@ -1,6 +1,6 @@
 package webgame
 
-import apiresult.ApiResult
+import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import cache.LruCache2
 import com.facebook.imagepipeline.nativecode.b_2
@@ -21,7 +21,7 @@ internal object WebGameRepository {
      * 协程方式，拉取游戏列表并写入缓存，返回API拉取结果
      */
     suspend fun fetchAndCacheGames(): ApiResult<GetWebGameInfoResult> {
-        val request = BaseRequestEmpty(userEnv = UserEnvProvider.current())
+        val request = BaseRequestEmpty(userEnv = UserEnvProvider.getUserEnv())
         val result = b_2.o(Dispatchers.IO, "getGames") {
             fetchGamesCoroutine(request)
         }

@@ -55,7 +55,7 @@ public final class WheelFlingTask extends TimerTask {
                 // A speed within ±20 ends the fling: message 2000 is sent once and nothing else
                 // moves.
                 if (Math.abs(velocity) >= 0.0f && Math.abs(this.velocity) <= 20.0f) {
-                    wheelView.a();
+                    wheelView.cancelFuture();
                     wheelView.getHandler().sendEmptyMessage(2000);
                 } else {
                     // Moves by the speed divided by 100, truncated, and a positive speed lowers
@@ -66,7 +66,7 @@ public final class WheelFlingTask extends TimerTask {
                     float offset = step;
                     wheelView.setTotalScrollY(totalScrollY - offset);
 
-                    if (!wheelView.U) {
+                    if (!wheelView.isLoop) {
                         // Scroll limits for the first and last item. For example, initPosition 2,
                         // itemHeight 50 and 10 items give -100 and 350.
                         float itemHeight = wheelView.getItemHeight();
@@ -122,7 +122,7 @@ public final class WheelFlingTask extends TimerTask {
                 PlaneWheelView planeWheelView = (PlaneWheelView) this.view;
 
                 if (Math.abs(velocity) >= 0.0f && Math.abs(this.velocity) <= 20.0f) {
-                    planeWheelView.a();
+                    planeWheelView.cancelFuture();
                     planeWheelView.getHandler().sendEmptyMessage(2000);
                 } else {
                     int step = (int) (this.velocity / 100.0F);
@@ -130,7 +130,7 @@ public final class WheelFlingTask extends TimerTask {
                     float offset = step;
                     planeWheelView.setTotalScrollY(totalScrollY - offset);
 
-                    if (!planeWheelView.x) {
+                    if (!planeWheelView.isLoop) {
                         float itemHeight = planeWheelView.getItemHeight();
                         float top = -planeWheelView.getInitPosition() * itemHeight;
                         float bottom = (planeWheelView.getItemsCount() - 1 - planeWheelView.getInitPosition()) * itemHeight;

@@ -55,13 +55,13 @@ public final class WheelScrollTask extends TimerTask {
                 // Done once within one unit of the target; message 3000 is sent once.
                 if (Math.abs(this.remaining) <= 1) {
                     PlaneWheelView wheelView = (PlaneWheelView)this.view;
-                    wheelView.a();
+                    wheelView.cancelFuture();
                     wheelView.getHandler().sendEmptyMessage(3000);
                 } else {
                     PlaneWheelView wheelView = (PlaneWheelView)this.view;
                     wheelView.setTotalScrollY(wheelView.getTotalScrollY() + (float)this.step);
 
-                    if (!wheelView.x) {
+                    if (!wheelView.isLoop) {
                         float itemHeight = wheelView.getItemHeight();
                         float top = -wheelView.getInitPosition() * itemHeight;
                         float bottom = (wheelView.getItemsCount() - 1 - wheelView.getInitPosition()) * itemHeight;
@@ -70,7 +70,7 @@ public final class WheelScrollTask extends TimerTask {
                         // scroll without reducing remaining.
                         if (wheelView.getTotalScrollY() <= top || wheelView.getTotalScrollY() >= bottom) {
                             wheelView.setTotalScrollY(wheelView.getTotalScrollY() - (float)this.step);
-                            wheelView.a();
+                            wheelView.cancelFuture();
                             wheelView.getHandler().sendEmptyMessage(3000);
 
                             return;
@@ -100,20 +100,20 @@ public final class WheelScrollTask extends TimerTask {
 
                 if (Math.abs(this.remaining) <= 1) {
                     WheelView wheelView = (WheelView)this.view;
-                    wheelView.a();
+                    wheelView.cancelFuture();
                     wheelView.getHandler().sendEmptyMessage(3000);
                 } else {
                     WheelView wheelView = (WheelView)this.view;
                     wheelView.setTotalScrollY(wheelView.getTotalScrollY() + (float)this.step);
 
-                    if (!wheelView.U) {
+                    if (!wheelView.isLoop) {
                         float itemHeight = wheelView.getItemHeight();
                         float top = -wheelView.getInitPosition() * itemHeight;
                         float bottom = (wheelView.getItemsCount() - 1 - wheelView.getInitPosition()) * itemHeight;
 
                         if (wheelView.getTotalScrollY() <= top || wheelView.getTotalScrollY() >= bottom) {
                             wheelView.setTotalScrollY(wheelView.getTotalScrollY() - (float)this.step);
-                            wheelView.a();
+                            wheelView.cancelFuture();
                             wheelView.getHandler().sendEmptyMessage(3000);
 
                             return;

@@ -1,11 +1,10 @@
 package zaltatra
 
-import app.log.logError
+import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.net.handler.handle
-import app.report.reportLog
-import app.resultlog.logFailure
+import app.net.error.showFailure
+import logging.ErrorLogger
 import app.task2.TaskApi
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
@@ -35,11 +34,11 @@ class FetchNewUserGiftTask(
             }
 
             is Failure -> {
-                handle(result)
-                reportLog(logError(TAG, "fetchRewardTask failed: $result"))
+                result.showFailure()
+                LogUtil.logError(TAG, "fetchRewardTask failed: $result")
             }
 
-            else -> logFailure(result, result, "fetchRewardTask failed: ", TAG)
+            else -> ErrorLogger.logFailure(result, result, "fetchRewardTask failed: ", TAG)
         }
     }
 }

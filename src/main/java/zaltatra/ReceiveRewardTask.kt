@@ -1,13 +1,13 @@
 package zaltatra
 
-import app.log.logError
+import com.telvilia.vgo.R
+import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.net.handler.handle
-import app.report.reportLog
-import app.resultlog.logFailure
+import app.net.error.showFailure
+import logging.ErrorLogger
 import app.task2.TaskApi
-import app.util2.postShortToastRes
+import app.util2.AppUtils
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.task.proto.ReceiveRewardReq
@@ -36,15 +36,15 @@ class ReceiveRewardTask(
                 viewModel.refresh()
                 // The toast is shown only on success. A Failure is passed to handle and reported,
                 // with no refresh.
-                postShortToastRes(R.string.toast_success)
+                AppUtils.postShortToastRes(R.string.toast_success)
             }
 
             is Failure -> {
-                handle(result)
-                reportLog(logError(TAG, "receiveReward failed: $result"))
+                result.showFailure()
+                LogUtil.logError(TAG, "receiveReward failed: $result")
             }
 
-            else -> logFailure(result, result, "receiveReward failed: ", TAG)
+            else -> ErrorLogger.logFailure(result, result, "receiveReward failed: ", TAG)
         }
     }
 }

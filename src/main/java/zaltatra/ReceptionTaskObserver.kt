@@ -2,7 +2,7 @@ package zaltatra
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.room.ui2.RoomOverlayController
 import app.util2.TimeUtils
 import com.telvilia.appbase.repository.task.proto.GetZaltaTraGiftTaskResult

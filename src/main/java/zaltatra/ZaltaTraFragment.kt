@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import chatroom.ChatRoomAppProvider
+import app.security.ChatRoomAppHolder
 import app.task.ui.DailyTaskFragment
 import app.ui.dialog.BaseBindingFragment
 import databinding.NewUserReceptionBinding
 import app.util2.TimeUtils
 import com.telvilia.vgo.R
 import room.search.MedalMountAdapter
-import ui.setClickAction
+import app.view.setOnSafeClickListener
 
 class ZaltaTraFragment : BaseBindingFragment<NewUserReceptionBinding>() {
 
@@ -41,7 +41,7 @@ class ZaltaTraFragment : BaseBindingFragment<NewUserReceptionBinding>() {
         binding?.recyclerView?.adapter = adapter
         adapter.rewardCallback = viewModel::receiveReward
         // Requires the chat room app interface to be initialized
-        ChatRoomAppProvider.chatRoomAppInterface
+        ChatRoomAppHolder.chatRoomAppInterface
         val fragment = DailyTaskFragment()
         childFragmentManager.beginTransaction()
             .add(R.id.task_container, fragment)
@@ -67,7 +67,7 @@ class ZaltaTraFragment : BaseBindingFragment<NewUserReceptionBinding>() {
                 } else {
                     ivBanner.loadRounded(banner.activityBannerUrl)
                     // An empty click action is attached to the banner.
-                    ivBanner.setClickAction { }
+                    ivBanner.setOnSafeClickListener { }
                 }
             }
         }

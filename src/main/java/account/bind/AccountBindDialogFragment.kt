@@ -1,5 +1,6 @@
 package account.bind
 
+import com.telvilia.vgo.R
 import actions.FragmentClickAction
 import analytics.Analytics
 import android.content.DialogInterface
@@ -40,7 +41,7 @@ class AccountBindDialogFragment : BaseDialogFragment<FragmentAccountBindBinding>
         type = arguments?.getInt("type")
     }
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentAccountBindBinding.inflate(inflater, container, false)
     }
 
@@ -95,9 +96,9 @@ class AccountBindDialogFragment : BaseDialogFragment<FragmentAccountBindBinding>
         // Mirrors the cancel button: only type 0 counts as a phone dialog, so a missing type is
         // logged as the email case.
         if (type == null || type != 0) {
-            i_2.q("account_unbind_email_dialog_show", "type", "2")
+            Analytics.logEvent("account_unbind_email_dialog_show", "type", "2")
         } else {
-            i_2.q("account_change_phone_dialog_click", "type", "2")
+            Analytics.logEvent("account_change_phone_dialog_click", "type", "2")
         }
     }
 }

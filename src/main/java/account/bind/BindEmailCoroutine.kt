@@ -7,7 +7,7 @@ import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.security.proto.BindMobileReq
 import com.telvilia.net.request.entity.BaseRequest
-import report.ErrorHandler
+import app.util4.ErrorHandler
 import scheduler.IoDispatcher
 
 private suspend fun bindEmailCoroutine(
@@ -27,7 +27,7 @@ private suspend fun bindEmailCoroutine(
         is Failure -> {
             // Known codes only toast; every other failure is handled and reported under the same
             // tag and method name as the non-Failure branch.
-            when (response.errorCode) {
+            when (response.code) {
                 20057 -> {
                     AppUtils.postShortToastRes(2131886181)
                 }
@@ -37,8 +37,8 @@ private suspend fun bindEmailCoroutine(
                 }
 
                 else -> {
-                    ErrorHandler.handlerError(response)
-                    ErrorHandler.reportCoroutineError(response, "ChangeBindInfoViewModel", "bindEmail")
+                    ErrorHandler.toastResult(response)
+                    ErrorHandler.logError(response, "ChangeBindInfoViewModel", "bindEmail")
                 }
             }
             // Every failure, known or not, ends with onFailure(null), so callers never receive an
@@ -47,8 +47,8 @@ private suspend fun bindEmailCoroutine(
         }
 
         else -> {
-            ErrorHandler.handlerError(response)
-            ErrorHandler.reportCoroutineError(response, "ChangeBindInfoViewModel", "bindEmail")
+            ErrorHandler.toastResult(response)
+            ErrorHandler.logError(response, "ChangeBindInfoViewModel", "bindEmail")
             callback.onFailure(null)
         }
     }

@@ -1,5 +1,6 @@
 package account.bind
 
+import com.telvilia.vgo.R
 import android.view.View
 import app.binding2.FragmentChangeBindBinding
 import app.util2.AppUtils

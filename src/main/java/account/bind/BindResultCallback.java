@@ -7,7 +7,7 @@ import com.telvilia.vgo.R;
 
 import java.util.List;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.misc2.AppHub;
 import app.util2.AppUtils;
 
@@ -39,7 +39,7 @@ public final class BindResultCallback implements SimpleResultCallback {
     private final void onEmailBound() {
         this.fragment.resetCaptcha();
         AppUtils.postShortToastRes(R.string.save_success);
-        Analytics.instance.logEvent("account_bind_email_suc");
+        Analytics.INSTANCE.logEvent("account_bind_email_suc");
         androidx.fragment.app.y_2 activity = this.fragment.A();
         if (activity != null) {
             N_2 fragmentManager = activity.g();

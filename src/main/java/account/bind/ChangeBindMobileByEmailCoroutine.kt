@@ -8,7 +8,7 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.security.proto.ChangeBindMobileReq
 import com.telvilia.net.request.entity.BaseRequest
 import props.PropsCallback
-import report.ErrorHandler
+import app.util4.ErrorHandler
 import scheduler.IoDispatcher
 
 private suspend fun changeBindMobileByEmailCoroutine(
@@ -35,7 +35,7 @@ private suspend fun changeBindMobileByEmailCoroutine(
         is Failure -> {
             // Same code table as the plain mobile change except 20054 shows a different message
             // and 20052 is added.
-            when (response.errorCode) {
+            when (response.code) {
                 20053 -> {
                     AppUtils.postShortToastRes(2131886181)
                 }
@@ -62,8 +62,8 @@ private suspend fun changeBindMobileByEmailCoroutine(
                 }
 
                 else -> {
-                    ErrorHandler.handlerError(response)
-                    ErrorHandler.reportCoroutineError(response, "ChangeBindInfoViewModel", "changeBindMobileByEmail")
+                    ErrorHandler.toastResult(response)
+                    ErrorHandler.logError(response, "ChangeBindInfoViewModel", "changeBindMobileByEmail")
                 }
             }
             // Reached for all Failure codes, including those only toasted.
@@ -71,8 +71,8 @@ private suspend fun changeBindMobileByEmailCoroutine(
         }
 
         else -> {
-            ErrorHandler.handlerError(response)
-            ErrorHandler.reportCoroutineError(response, "ChangeBindInfoViewModel", "changeBindMobileByEmail")
+            ErrorHandler.toastResult(response)
+            ErrorHandler.logError(response, "ChangeBindInfoViewModel", "changeBindMobileByEmail")
             callback.onFailure(null)
         }
     }

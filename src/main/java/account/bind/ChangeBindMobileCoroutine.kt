@@ -8,7 +8,7 @@ import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.security.proto.ChangeBindMobileReq
 import com.telvilia.net.request.entity.BaseRequest
-import report.ErrorHandler
+import app.util4.ErrorHandler
 import scheduler.IoDispatcher
 
 private suspend fun changeBindMobileCoroutine(
@@ -26,7 +26,7 @@ private suspend fun changeBindMobileCoroutine(
         is Failure -> {
             // Codes 20053 and 20002 reuse the same toasts as two codes in the email binding flow;
             // only 20031 uses a long toast.
-            when (response.errorCode) {
+            when (response.code) {
                 20053 -> {
                     AppUtils.postShortToastRes(2131886181)
                 }
@@ -44,8 +44,8 @@ private suspend fun changeBindMobileCoroutine(
                 }
 
                 else -> {
-                    ErrorHandler.handlerError(response)
-                    ErrorHandler.reportCoroutineError(response, "ChangeBindInfoViewModel", "changeBindMobile")
+                    ErrorHandler.toastResult(response)
+                    ErrorHandler.logError(response, "ChangeBindInfoViewModel", "changeBindMobile")
                 }
             }
             // Runs after any failure code so the caller always leaves its pending state.
@@ -53,8 +53,8 @@ private suspend fun changeBindMobileCoroutine(
         }
 
         else -> {
-            ErrorHandler.handlerError(response)
-            ErrorHandler.reportCoroutineError(response, "ChangeBindInfoViewModel", "changeBindMobile")
+            ErrorHandler.toastResult(response)
+            ErrorHandler.logError(response, "ChangeBindInfoViewModel", "changeBindMobile")
             callback.onFailure(null)
         }
     }

@@ -6,7 +6,7 @@ import app.net.error.Failure
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.login.data.ChangeBindingSendSmsResult
 import locale.LocaleResolver
-import report.ErrorHandler
+import app.util4.ErrorHandler
 
 private suspend fun changeBindMobileSendSmsCoroutine(
     mobile: String, isUse: Boolean, captchaId: Int,
@@ -45,7 +45,7 @@ private suspend fun changeBindMobileSendSmsCoroutine(
         is Failure -> {
             // Failures neither call the callback nor onFinished, so the caller gets no completion
             // signal.
-            when (response.errorCode) {
+            when (response.code) {
                 20051 -> {
                     AppUtils.postShortToastRes(2131886141)
                 }
@@ -55,15 +55,15 @@ private suspend fun changeBindMobileSendSmsCoroutine(
                 }
 
                 else -> {
-                    ErrorHandler.handlerError(response)
-                    ErrorHandler.reportCoroutineError(response, "ChangeBindInfoViewModel", "changeBindMobileSendSms")
+                    ErrorHandler.toastResult(response)
+                    ErrorHandler.logError(response, "ChangeBindInfoViewModel", "changeBindMobileSendSms")
                 }
             }
         }
 
         else -> {
-            ErrorHandler.handlerError(response)
-            ErrorHandler.reportCoroutineError(response, "ChangeBindInfoViewModel", "changeBindMobileSendSms")
+            ErrorHandler.toastResult(response)
+            ErrorHandler.logError(response, "ChangeBindInfoViewModel", "changeBindMobileSendSms")
         }
     }
 }

@@ -6,7 +6,7 @@ import app.net.error.Failure
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.login.data.ChangeBindingSendSmsResult
 import locale.LocaleResolver
-import report.ErrorHandler
+import app.util4.ErrorHandler
 
 private suspend fun changeBindMobileSendSmsNotLoginCoroutine(
     mobile: String, isUse: Boolean, captchaId: Long,
@@ -42,22 +42,22 @@ private suspend fun changeBindMobileSendSmsNotLoginCoroutine(
 
         is Failure -> {
             // Only 20031 has its own message here; 20051 falls through to generic error handling.
-            when (response.errorCode) {
+            when (response.code) {
 
                 20031 -> {
                     AppUtils.postLongToastRes(2131886156)
                 }
 
                 else -> {
-                    ErrorHandler.handlerError(response)
-                    ErrorHandler.reportCoroutineError(response, "ChangeBindInfoViewModel", "changeBindMobileSendSmsNotLogin")
+                    ErrorHandler.toastResult(response)
+                    ErrorHandler.logError(response, "ChangeBindInfoViewModel", "changeBindMobileSendSmsNotLogin")
                 }
             }
         }
 
         else -> {
-            ErrorHandler.handlerError(response)
-            ErrorHandler.reportCoroutineError(response, "ChangeBindInfoViewModel", "changeBindMobileSendSmsNotLogin")
+            ErrorHandler.toastResult(response)
+            ErrorHandler.logError(response, "ChangeBindInfoViewModel", "changeBindMobileSendSmsNotLogin")
         }
     }
 }

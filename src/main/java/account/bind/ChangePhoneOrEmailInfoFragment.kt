@@ -13,7 +13,7 @@ import app.countdown.SmsCountDownTimer
 import app.log.LogUtil
 import app.ui.base.BaseFragmentV1
 import app.util2.AppUtils
-import app.view.click
+import app.view.setOnSafeClickListener
 import com.telvilia.appbase.repository.country.model.CountryInfo
 import com.telvilia.vgo.module.login.phone.captcha.CaptchaH5Component
 
@@ -85,7 +85,7 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
             // which wait duration and SMS endpoint are used.
             smsScene = if (type == 1) 2 else 0
 
-            viewBinding.tvSendVerifyCode.click { resendCode(false) }
+            viewBinding.tvSendVerifyCode.setOnSafeClickListener { resendCode(false) }
 
             // 更新倒计时并监听重置事件
             updateSmsCountDown(viewModel.resolveDuration(smsScene))
@@ -117,8 +117,8 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
                         title.text = getString(2131886145, encryptPhoneOrEmail)
                         areaCode.text = area
                         tvContactCs.visibility = View.VISIBLE
-                        tvContactCs.click { }
-                        tvSubmit.click {
+                        tvContactCs.setOnSafeClickListener { }
+                        tvSubmit.setOnSafeClickListener {
                             viewModel.requestChangeBind(getInputText(), etVerifyCode.text.toString())
                         }
                     }
@@ -131,8 +131,8 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
                 binding?.let { currentBinding ->
                     with(currentBinding) {
                         title.text = getString(2131886140)
-                        tvSendVerifyCode.click { viewModel.sendVerifyCode(smsScene) }
-                        tvSubmit.click {
+                        tvSendVerifyCode.setOnSafeClickListener { viewModel.sendVerifyCode(smsScene) }
+                        tvSubmit.setOnSafeClickListener {
                             viewModel.requestChangeBind(getInputText(), etVerifyCode.text.toString())
                         }
                     }
@@ -143,8 +143,8 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
                 binding?.let { currentBinding ->
                     with(currentBinding) {
                         title.text = getString(2131886139, encryptPhoneOrEmail)
-                        tvSendVerifyCode.click { viewModel.sendVerifyCode(smsScene) }
-                        tvSubmit.click {
+                        tvSendVerifyCode.setOnSafeClickListener { viewModel.sendVerifyCode(smsScene) }
+                        tvSubmit.setOnSafeClickListener {
                             viewModel.changeToNewBindPhone(getInputText(), etVerifyCode.text.toString())
                         }
                     }
@@ -166,8 +166,8 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
                         params.topMargin = (80f * (densityDpi / 160f) + 0.5f).toInt()
                         tvSubmit.layoutParams = params
 
-                        tvSendVerifyCode.click { viewModel.sendVerifyCode(smsScene) }
-                        tvSubmit.click {
+                        tvSendVerifyCode.setOnSafeClickListener { viewModel.sendVerifyCode(smsScene) }
+                        tvSubmit.setOnSafeClickListener {
                             viewModel.bindNewPhone(getInputText(), etVerifyCode.text.toString())
                         }
                     }
@@ -184,7 +184,7 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
                         llVerifyCode.visibility = View.GONE
                         etPhoneOrEmailOrId.hint = getString(2131886136)
                         etPhoneOrEmailOrId.inputType = InputType.TYPE_CLASS_NUMBER
-                        tvSubmit.click { viewModel.verifyOldUser(getInputText()) }
+                        tvSubmit.setOnSafeClickListener { viewModel.verifyOldUser(getInputText()) }
                     }
                 }
             }
@@ -193,8 +193,8 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
                 binding?.let { currentBinding ->
                     with(currentBinding) {
                         title.text = getString(2131886139, encryptPhoneOrEmail)
-                        tvSendVerifyCode.click { viewModel.sendVerifyCode(smsScene) }
-                        tvSubmit.click {
+                        tvSendVerifyCode.setOnSafeClickListener { viewModel.sendVerifyCode(smsScene) }
+                        tvSubmit.setOnSafeClickListener {
                             viewModel.verifyChangeBindPhone(getInputText(), etVerifyCode.text.toString())
                         }
                     }
@@ -205,7 +205,7 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
                 setupCountrySelector()
                 binding?.let { currentBinding ->
                     with(currentBinding) {
-                        tvSubmit.click {
+                        tvSubmit.setOnSafeClickListener {
                             viewModel.requestNewMobile(getInputTextWithPrefix(), etVerifyCode.text.toString())
                         }
                     }
@@ -275,9 +275,9 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
                 areaCode.text = it.formattedItCode
             }
 
-            llPlace.click { viewModel.openCountrySelector(this@ChangePhoneOrEmailInfoFragment) }
+            llPlace.setOnSafeClickListener { viewModel.openCountrySelector(this@ChangePhoneOrEmailInfoFragment) }
 
-            tvSubmit.click {
+            tvSubmit.setOnSafeClickListener {
                 viewModel.requestChangeBind(getInputTextWithPrefix(), etVerifyCode.text.toString())
             }
         }
@@ -376,7 +376,7 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
         }
     }
 
-    override fun onCreateViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentChangeBindBinding = FragmentChangeBindBinding.inflate(inflater, container, false)

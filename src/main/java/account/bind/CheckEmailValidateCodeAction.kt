@@ -9,8 +9,7 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.login.data.CheckChangeMobileEmailValidateCodeReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.vgo.R
-import errors.postShortToastWithEnglish
-import errors.report
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import verify.ValidateCodeCallback
 
@@ -29,7 +28,7 @@ class CheckEmailValidateCodeAction(
         // exists before the request goes out.
         LoginRepository.getInstance()
         val request = BaseRequest(
-            api = CheckChangeMobileEmailValidateCodeReq(
+            request = CheckChangeMobileEmailValidateCodeReq(
                 email = email,
                 userId = userId,
                 validateCode = validateCode
@@ -61,15 +60,15 @@ class CheckEmailValidateCodeAction(
                         AppUtils.postShortToastRes(R.string.error_code_20058)
                     }
                     else -> {
-                        result.postShortToastWithEnglish()
-                        result.report("ChangeBindInfoViewModel", "checkChangeMobileEmailValidateCode")
+                        ErrorHandler.toastResult(result)
+                        ErrorHandler.logError(result, "ChangeBindInfoViewModel", "checkChangeMobileEmailValidateCode")
                     }
                 }
                 callback.onFailure(null)
             }
             else -> {
-                result.postShortToastWithEnglish()
-                result.report("ChangeBindInfoViewModel", "checkChangeMobileEmailValidateCode")
+                ErrorHandler.toastResult(result)
+                ErrorHandler.logError(result, "ChangeBindInfoViewModel", "checkChangeMobileEmailValidateCode")
                 callback.onFailure(null)
             }
         }

@@ -8,9 +8,9 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.security.proto.CheckChangBindSmsForOldMobileReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.userenv.UserEnv
+import com.telvilia.net.request.userenv.UserEnvProvider
 import com.telvilia.vgo.R
-import errors.postShortToastWithEnglish
-import errors.report
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -24,7 +24,7 @@ class CheckOldMobileSmsAction(
 ) {
     suspend fun run() {
         val req = CheckChangBindSmsForOldMobileReq(null, mobileNumber, smsCode)
-        val request = BaseRequest(req, userEnv = UserEnv.current())
+        val request = BaseRequest(req, userEnv = UserEnvProvider.getUserEnv())
         val result = b_2.o(
             Dispatchers.IO,
             "checkChangBindSmsForOldMobile",
@@ -50,8 +50,8 @@ class CheckOldMobileSmsAction(
                         AppUtils.postShortToastRes(R.string.sms_code_expired)
                     }
                     else -> {
-                        result.postShortToastWithEnglish()
-                        result.report("ChangeBindInfoViewModel", "checkChangBindSmsForOldMobile")
+                        ErrorHandler.toastResult(result)
+                        ErrorHandler.logError(result, "ChangeBindInfoViewModel", "checkChangBindSmsForOldMobile")
                     }
                 }
                 // The failure callback always gets null, since the toast has already shown the
@@ -59,8 +59,8 @@ class CheckOldMobileSmsAction(
                 callback.onFailure(null)
             }
             else -> {
-                result.postShortToastWithEnglish()
-                result.report("ChangeBindInfoViewModel", "checkChangBindSmsForOldMobile")
+                ErrorHandler.toastResult(result)
+                ErrorHandler.logError(result, "ChangeBindInfoViewModel", "checkChangBindSmsForOldMobile")
                 callback.onFailure(null)
             }
         }

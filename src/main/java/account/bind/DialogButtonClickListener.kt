@@ -1,9 +1,10 @@
 package account.bind
 
+import analytics.Analytics
 import android.view.View
 import com.bumptech.glide.load.engine.i_2
 import kotlin.jvm.functions.Function1
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 
 /**
  * One class serves several click handlers, picked by kind; kind 0 is the cancel button and any
@@ -17,16 +18,16 @@ class DialogButtonClickListener(
         0 -> {
             val type = dialog.type
             if (type != null && type == 0) {
-                i_2.q("account_change_phone_dialog_click", "type", "2")
+                Analytics.logEvent("account_change_phone_dialog_click", "type", "2")
             } else {
-                i_2.q("account_unbind_email_dialog_show", "type", "2")
+                Analytics.logEvent("account_unbind_email_dialog_show", "type", "2")
             }
             dialog.s0()
         }
         else -> {
             val event = AnalyticsEvent("account_change_phone_dialog_click", 7)
-            event.putParam("type", "1")
-            event.send()
+            event.putString("type", "1")
+            event.report()
             dialog.s0()
         }
     }

@@ -10,9 +10,9 @@ import com.telvilia.appbase.repository.login.data.GetBindEmailResult
 import com.telvilia.appbase.repository.login.data.GetBingEmailReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.userenv.UserEnv
+import com.telvilia.net.request.userenv.UserEnvProvider
 import com.telvilia.vgo.R
-import errors.postShortToastWithEnglish
-import errors.report
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -29,7 +29,7 @@ class GetMaskEmailAction(
         val req = GetBingEmailReq(null, shortId)
         val request = BaseRequest(
             req,
-            userEnv = UserEnv.current()
+            userEnv = UserEnvProvider.getUserEnv()
         )
         val result = b_2.o(
             Dispatchers.IO,
@@ -67,8 +67,8 @@ class GetMaskEmailAction(
                         AppUtils.postShortToastRes(R.string.sms_code_expired)
                     }
                     else -> {
-                        result.postShortToastWithEnglish()
-                        result.report("ChangeBindInfoViewModel", "getMaskEmailByShortId")
+                        ErrorHandler.toastResult(result)
+                        ErrorHandler.logError(result, "ChangeBindInfoViewModel", "getMaskEmailByShortId")
                     }
                 }
                 // Whichever code came back, exactly one toast is shown and then the failure
@@ -76,8 +76,8 @@ class GetMaskEmailAction(
                 callback.onFailure(null)
             }
             else -> {
-                result.postShortToastWithEnglish()
-                result.report("ChangeBindInfoViewModel", "getMaskEmailByShortId")
+                ErrorHandler.toastResult(result)
+                ErrorHandler.logError(result, "ChangeBindInfoViewModel", "getMaskEmailByShortId")
                 callback.onFailure(null)
             }
         }

@@ -6,8 +6,7 @@ import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
 import com.telvilia.vgo.R
-import errors.postShortToastWithEnglish
-import errors.report
+import app.util4.ErrorHandler
 
 /**
  * Sends an email code for a signed-in user; this class has no callback, so the caller only sees
@@ -51,14 +50,14 @@ class SendEmailCodeLoggedInAction(
                         AppUtils.postShortToastRes(R.string.send_sms_too_frequently)
                     }
                     else -> {
-                        result.postShortToastWithEnglish()
-                        result.report("ChangeBindInfoViewModel", "sendEmailValidateCodeHasLogin")
+                        ErrorHandler.toastResult(result)
+                        ErrorHandler.logError(result, "ChangeBindInfoViewModel", "sendEmailValidateCodeHasLogin")
                     }
                 }
             }
             else -> {
-                result.postShortToastWithEnglish()
-                result.report("ChangeBindInfoViewModel", "sendEmailValidateCodeHasLogin")
+                ErrorHandler.toastResult(result)
+                ErrorHandler.logError(result, "ChangeBindInfoViewModel", "sendEmailValidateCodeHasLogin")
             }
         }
     }

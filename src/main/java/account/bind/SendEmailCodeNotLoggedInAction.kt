@@ -6,8 +6,7 @@ import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
 import com.telvilia.vgo.R
-import errors.postShortToastWithEnglish
-import errors.report
+import app.util4.ErrorHandler
 
 /**
  * Same as the signed-in sender, but it passes a session token and an optional user id for the
@@ -55,14 +54,14 @@ class SendEmailCodeNotLoggedInAction(
                         AppUtils.postShortToastRes(R.string.send_sms_too_frequently)
                     }
                     else -> {
-                        result.postShortToastWithEnglish()
-                        result.report("ChangeBindInfoViewModel", "sendEmailValidateCodeNotLogin")
+                        ErrorHandler.toastResult(result)
+                        ErrorHandler.logError(result, "ChangeBindInfoViewModel", "sendEmailValidateCodeNotLogin")
                     }
                 }
             }
             else -> {
-                result.postShortToastWithEnglish()
-                result.report("ChangeBindInfoViewModel", "sendEmailValidateCodeNotLogin")
+                ErrorHandler.toastResult(result)
+                ErrorHandler.logError(result, "ChangeBindInfoViewModel", "sendEmailValidateCodeNotLogin")
             }
         }
     }

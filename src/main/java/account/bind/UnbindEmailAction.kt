@@ -8,9 +8,9 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.security.proto.BindMobileReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.userenv.UserEnv
+import com.telvilia.net.request.userenv.UserEnvProvider
 import com.telvilia.vgo.R
-import errors.postShortToastWithEnglish
-import errors.report
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import login2.RequestCallback
 
@@ -32,7 +32,7 @@ class UnbindEmailAction(
         )
         val request = BaseRequest(
             req,
-            userEnv = UserEnv.current()
+            userEnv = UserEnvProvider.getUserEnv()
         )
         val result = b_2.o(
             Dispatchers.IO,
@@ -57,8 +57,8 @@ class UnbindEmailAction(
                         AppUtils.postShortToastRes(R.string.incorrect_code)
                     }
                     else -> {
-                        result.postShortToastWithEnglish()
-                        result.report("ChangeBindInfoViewModel", "unBindEmail")
+                        ErrorHandler.toastResult(result)
+                        ErrorHandler.logError(result, "ChangeBindInfoViewModel", "unBindEmail")
                     }
                 }
                 // The failure callback runs after the toast whatever the code was, and always gets
@@ -66,8 +66,8 @@ class UnbindEmailAction(
                 callback.onFailure(null)
             }
             else -> {
-                result.postShortToastWithEnglish()
-                result.report("ChangeBindInfoViewModel", "unBindEmail")
+                ErrorHandler.toastResult(result)
+                ErrorHandler.logError(result, "ChangeBindInfoViewModel", "unBindEmail")
                 callback.onFailure(null)
             }
         }

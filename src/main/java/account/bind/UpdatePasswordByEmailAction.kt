@@ -11,8 +11,7 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.login.data.UpdatePasswordByEmailReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.vgo.R
-import errors.postShortToastWithEnglish
-import errors.report
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -42,7 +41,7 @@ class UpdatePasswordByEmailAction(
 
                 // 3. 更换密码
                 val request = BaseRequest(
-                    api = UpdatePasswordByEmailReq(
+                    request = UpdatePasswordByEmailReq(
                         userId = userId,
                         email = email,
                         password = encryptPassword,
@@ -71,15 +70,15 @@ class UpdatePasswordByEmailAction(
                         AppUtils.postShortToastRes(R.string.sms_code_expired)
                     }
                     else -> {
-                        result.postShortToastWithEnglish()
-                        result.report("ChangeBindInfoViewModel", "updatePasswordByEmail")
+                        ErrorHandler.toastResult(result)
+                        ErrorHandler.logError(result, "ChangeBindInfoViewModel", "updatePasswordByEmail")
                     }
                 }
                 callback.onFailure(null)
             }
             else -> {
-                result.postShortToastWithEnglish()
-                result.report("ChangeBindInfoViewModel", "updatePasswordByEmail")
+                ErrorHandler.toastResult(result)
+                ErrorHandler.logError(result, "ChangeBindInfoViewModel", "updatePasswordByEmail")
                 callback.onFailure(null)
             }
         }

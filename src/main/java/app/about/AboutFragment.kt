@@ -1,5 +1,6 @@
 package app.about
 
+import com.telvilia.vgo.R
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,7 +9,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseFragmentV1
 import app.binding2.SettingItemsBinding
-import ui.ViewUtils
+import app.view.ViewUtils
 
 class AboutFragment : BaseFragmentV1<SettingItemsBinding>() {
 
@@ -17,8 +18,8 @@ class AboutFragment : BaseFragmentV1<SettingItemsBinding>() {
         binding?.run {
             // The second item gets kind 0 (terms) and the first gets kind 1 (privacy), so the
             // kinds do not follow item order.
-            ViewUtils.setClickListener(secondItem, SettingClickListener(this@AboutFragment, 0))
-            ViewUtils.setClickListener(firstItem, SettingClickListener(this@AboutFragment, 1))
+            ViewUtils.setOnSafeClickListener(secondItem, SettingClickListener(this@AboutFragment, 0))
+            ViewUtils.setOnSafeClickListener(firstItem, SettingClickListener(this@AboutFragment, 1))
         }
         try {
             val pkgInfo =
@@ -36,7 +37,7 @@ class AboutFragment : BaseFragmentV1<SettingItemsBinding>() {
         binding?.label?.setTextIsSelectable(true)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         return SettingItemsBinding.inflate(inflater, group, false)
     }
 }

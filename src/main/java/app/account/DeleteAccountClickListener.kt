@@ -1,7 +1,7 @@
 package app.account
 
 import alert.AlertDialogHelper
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.viewModelScope
 import callback.OkClickCallback
@@ -44,8 +44,8 @@ class DeleteAccountClickListener(
                     if (fragment.isAdded && parentFragmentManager.isStateSaved.not()) {
                         dialog.show(parentFragmentManager, DeleteAccountFragment::class.simpleName)
                         AnalyticsEvent("delete_account", 7).apply {
-                            addParam("code", "1")
-                        }.send()
+                            putString("code", "1")
+                        }.report()
                     }
                     fragment.dismiss()
                 } else if (option == 2) {

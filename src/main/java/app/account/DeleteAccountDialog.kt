@@ -13,7 +13,7 @@ import base.BaseBindingDialogFragment
 import databinding.DialogDeleteAccountBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.onSingleClick
+import app.view.setOnSafeClickListener
 
 @Suppress("UNCHECKED_CAST")
 class DeleteAccountDialog : BaseBindingDialogFragment<DialogDeleteAccountBinding>() {
@@ -63,8 +63,8 @@ class DeleteAccountDialog : BaseBindingDialogFragment<DialogDeleteAccountBinding
         binding?.apply {
             // Shows 30 days until the loaded value arrives through the remainDays observer.
             btnLogout.text = getString(2131886161, 30)
-            tvCancel.onSingleClick(DeleteAccountClickListener(this@DeleteAccountDialog, 2))
-            tvConfirm.onSingleClick(DeleteAccountClickListener(this@DeleteAccountDialog, 3))
+            tvCancel.setOnSafeClickListener(DeleteAccountClickListener(this@DeleteAccountDialog, 2))
+            tvConfirm.setOnSafeClickListener(DeleteAccountClickListener(this@DeleteAccountDialog, 3))
         }
 
         // Tied to lifecycleScope on Main so the countdown stops with the fragment and touches

@@ -1,6 +1,6 @@
 package app.account
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.app.Activity
 import com.facebook.imagepipeline.nativecode.b_2
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -11,10 +11,10 @@ import app.event.Event
 import google.GoogleSignInHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import log.LogHelper
+import logging.ErrorLogger
 import login.LoginManager
 import repository.RevokeAccountCall
-import result.ApiFailure
+import app.net.error.Failure
 import app.net.error.ApiSuccess
 import util.CommonUtils
 
@@ -55,14 +55,14 @@ class RevokeAccountCoroutine(
             CommonUtils.showToast(2131886160)
 
             AnalyticsEvent("delete_account", 7).apply {
-                addParam("type", "1")
-            }.send()
+                putString("type", "1")
+            }.report()
             return
         }
 
         // Results that are neither success nor failure are only logged.
-        if (result !is ApiFailure) {
-            LogHelper.logFailure(result, result, "revokeAccount failed ", "DeleteAccountDialogViewModel")
+        if (result !is Failure) {
+            ErrorLogger.logFailure(result, result, "revokeAccount failed ", "DeleteAccountDialogViewModel")
             return
         }
 
@@ -73,10 +73,10 @@ class RevokeAccountCoroutine(
         else if (result.code == 20038) {
             viewModel.mutableRevokeResult.postValue(Event(2))
             AnalyticsEvent("delete_account", 7).apply {
-                addParam("type", "2")
-            }.send()
+                putString("type", "2")
+            }.report()
         } else if (result.code == 20007)
             CommonUtils.showToast(2131886169)
-        else LogHelper.logFailure(result, result, "revokeAccount failed ", "DeleteAccountDialogViewModel")
+        else ErrorLogger.logFailure(result, result, "revokeAccount failed ", "DeleteAccountDialogViewModel")
     }
 }

@@ -10,7 +10,7 @@ import app.binding2.RevokeAccountBinding
 import app.dispatch.FunctionObserver
 import app.family.credit.ViewClickHandler
 import app.ui.base.BaseDialogFragment
-import app.view.singleClick
+import app.view.setOnSafeClickListener
 
 class RevokeAccountFragment : BaseDialogFragment<RevokeAccountBinding>() {
     private val dimAmount: Float? = 0.79f
@@ -34,8 +34,8 @@ class RevokeAccountFragment : BaseDialogFragment<RevokeAccountBinding>() {
             // The listener gets this binding, so it can reach the other views when the checkbox
             // changes.
             checkboc.setOnCheckedChangeListener(PasswordVisibilityListener(1, this))
-            tvRevokeAccount.singleClick(ViewClickHandler(this, 2, this@RevokeAccountFragment))
-            tvCancel.singleClick {
+            tvRevokeAccount.setOnSafeClickListener(ViewClickHandler(this, 2, this@RevokeAccountFragment))
+            tvCancel.setOnSafeClickListener {
                 this@RevokeAccountFragment.dismiss()
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.telvilia.selmeria.module.room.component.belrilor.BelriLorRecordActivity
 import app.security.ChatRoomAppHolder
-import tracking.Analytics
+import analytics.Analytics
 
 class BelriLorClickHandler(
     val layout: LinearLayout,
@@ -21,7 +21,7 @@ class BelriLorClickHandler(
                 layout.context?.let { c ->
                     c.startActivity(Intent(c, BelriLorRecordActivity::class.java))
                 }
-                Analytics.logAction("lucky_gift_record_click")
+                Analytics.logEvent("lucky_gift_record_click")
             }
 
             else -> {

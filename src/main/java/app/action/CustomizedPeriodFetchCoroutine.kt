@@ -1,11 +1,11 @@
 package app.action
 
 import app.gift.CustomizedPeriodCountCall
-import app.log.FailureLogger
+import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.result.Results
-import app.util2.ErrorHandler
+import app.util4.ErrorHandler
 import app.log.LogUtil
 
 import com.bumptech.glide.load.engine.i_2
@@ -33,13 +33,13 @@ suspend fun fetchCustomizedPeriod(viewModel: RoomGiftPanelViewModel) {
             viewModel.customizedPeriodLiveData.postValue(data)
         }
         is Failure -> {
-            ErrorHandler.handle(result)
+            ErrorHandler.toastResult(result)
             Results.consume(LogUtil.logError(TAG, "fetchCustomizePeriodInfo failed: $result"))
         }
         else -> {
             // Results that are neither success nor Failure are only logged, and the error handler
             // is not called.
-            FailureLogger.log(result, result, "fetchCustomizePeriodInfo failed: ", TAG)
+            ErrorLogger.logFailure(result, result, "fetchCustomizePeriodInfo failed: ", TAG)
         }
     }
 }

@@ -4,7 +4,7 @@ import app.gift.GiftManager
 import app.net.error.ApiSuccess
 import app.result.Results
 import app.util2.AppUtils
-import app.util2.ErrorHandler
+import app.util4.ErrorHandler
 import app.log.LogUtil
 
 import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelViewModel
@@ -24,7 +24,7 @@ suspend fun fetchGiftList(viewModel: RoomGiftPanelViewModel) {
             viewModel.updateGiftList(result.data)
         }
         else -> {
-            ErrorHandler.handle(AppUtils.appContext, result)
+            ErrorHandler.toastResultWithContext(AppUtils.appContext, result)
             Results.consume(
                 LogUtil.logError(
                     TAG,

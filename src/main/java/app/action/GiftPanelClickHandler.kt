@@ -1,7 +1,7 @@
 package app.action
 
 import app.action.GiftPanelCallback
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -22,7 +22,7 @@ import app.log.LogUtil
 import chatroom.member.MultiTypeListAdapter
 import app.popup.PopupItemClickListener
 import app.security.ChatRoomAppHolder
-import tracking.Analytics
+import analytics.Analytics
 
 class GiftPanelClickHandler(
     val fragment: RoomGiftPanelFragment,
@@ -110,7 +110,7 @@ class GiftPanelClickHandler(
                             AnalyticsEvent("r_gift_select_777", 7).apply {
                                 putString("code", gift.name)
                                 putString("currencyType", gift.currencyType.toString())
-                                putNumber(gift.price, "price")
+                                putLong(gift.price, "price")
                                 putInt(number, "quantity")
                                 putString(
                                     "type",
@@ -133,7 +133,7 @@ class GiftPanelClickHandler(
                 it as View
                 // A detached fragment gets no popup; the call is logged and dropped.
                 if (fragment.activity == null) {
-                    LogUtil.log("ChatRoomBase", "setupGiftUserSelector activity of fragment is null")
+                    LogUtil.info("ChatRoomBase", "setupGiftUserSelector activity of fragment is null")
                     return
                 }
                 val context = it.context

@@ -1,8 +1,9 @@
 package app.action;
 
-import app.coroutine2.SuspendLambda;
+import com.telvilia.vgo.R;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.util2.AppUtils;
 
 import com.telvilia.appbase.repository.gift.proto.SysGiftDto;

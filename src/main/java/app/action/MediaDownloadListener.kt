@@ -2,7 +2,7 @@ package app.action
 
 import android.os.SystemClock
 import app.log.LogUtil
-import app.util2.postShortToastRes
+import app.util2.AppUtils
 import com.telvilia.appbase.module.media.ExoCacheManager.DownloadListener
 import com.telvilia.selmeria.R
 
@@ -33,6 +33,6 @@ internal class MediaDownloadListener(
             /*LOG_TAG*/ "RoomGiftGridViewModel",
             /*message*/ "handleDownloadBySend download media success, interval:${SystemClock.elapsedRealtime() - startTime}, mediaUrl:$mediaUrl"
         )
-        if (showToast) postShortToastRes(R.string.gift_download_success)
+        if (showToast) AppUtils.postShortToastRes(R.string.gift_download_success)
     }
 }

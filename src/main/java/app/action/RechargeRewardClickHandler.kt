@@ -1,6 +1,6 @@
 package app.action
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.view.View
 import app.ui.binding.FollowCallbackWrapper
 import com.telvilia.appbase.repository.wallet.proto.GetRechargeRewardResult

@@ -3,7 +3,7 @@ package app.action
 import android.os.SystemClock
 import app.log.LogUtil
 import app.settings.FetchError
-import app.util2.postShortToastRes
+import app.util2.AppUtils
 import com.telvilia.appbase.utils.download.DownloadTaskUtils.DownloadTaskListener
 import com.telvilia.selmeria.R
 import com.tonyodev.fetch2.Download
@@ -30,6 +30,6 @@ internal class SendDownloadListener(
             /*message*/ "handleDownloadBySend download media success, interval:${SystemClock.elapsedRealtime() - startTime}, media:${download.id}"
         )
         // Only completion can show a toast; a failure is logged silently.
-        if (showToast) postShortToastRes(R.string.gift_download_success)
+        if (showToast) AppUtils.postShortToastRes(R.string.gift_download_success)
     }
 }

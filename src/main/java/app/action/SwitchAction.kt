@@ -36,13 +36,13 @@ import app.record.RecordFragment
 import app.record.loadRecords
 import app.room.repo.RoomRepository
 import app.room.repo.RoomRepositoryModule
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.roomlist.RoomListFragment
 import app.savedstate.restore.AppComponentProvider
 import app.share.ShareDialog
 import app.startup.runInitTask
-import app.stats.EventTracker
-import app.stats.event.StatEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import app.tabs.fetchDailyTasks
 import app.tabs.fetchNewUserTasks
 import app.tabs2.ActionDialog
@@ -119,7 +119,7 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
             8 -> (target as ConfirmDialog).dismiss()
             9 -> (target as GameMatchFragment).matchGameComponent.startMatch()
             10 -> {
-                EventTracker.track("user_game_tag_add_btn_click")
+                Analytics.logEvent("user_game_tag_add_btn_click")
                 val fragment = target as UserGameListFragment
                 // The list is dismissed before the tag dialog is shown on its child fragment
                 // manager.
@@ -131,17 +131,17 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
                 dialog.show(fragment.childFragmentManager)
             }
             11 -> {
-                val event = StatEvent("soj_change_country_change_click", 7)
+                val event = AnalyticsEvent("soj_change_country_change_click", 7)
                 val fragment = target as ChangeCountryDialogFragment
                 // An empty or missing joined country code counts as null in the comparison below.
                 val joinedCountry = fragment.arguments?.getString("joinedRoomCountryCode", "")
                 // Type "1" means the selected country equals the joined room's country, and "2"
                 // means it differs or no room country was given.
-                event.put(
+                event.putString(
                     "type",
                     if ((if (joinedCountry.isNullOrEmpty()) null else joinedCountry) == fragment.viewModel.countryCode) "1" else "2"
                 )
-                event.send()
+                event.report()
                 val viewModel = fragment.viewModel
                 val callback = FragmentCallback(19, fragment)
                 // With no country selected the event is still sent, but no change is requested.
@@ -169,7 +169,7 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
                 // Type 1 only marks the room as entering, and every other type prepares and starts
                 // entry through the shared manager.
                 if ((pair.first as Number).toInt() == 1) {
-                    RoomState.instance.setEntering(true)
+                    RoomState.setEntering(true)
                 } else {
                     // Lazily creates the shared manager with double-checked locking
                     if (EnterRoomManager.instance == null) {
@@ -187,7 +187,7 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
                     controller.prepare(type, roomId)
                     // The entering flag is set before enter(), so the state is already visible
                     // while entry proceeds.
-                    RoomState.instance.setEntering(true)
+                    RoomState.setEntering(true)
                     controller.enter()
                 }
             }

@@ -2,10 +2,10 @@ package app.action
 
 import app.net.error.ApiSuccess
 import app.result.Results
-import app.savedstate.restore.AppComponentProvider
+import component.AppComponentProvider
 import app.popup.ItemData
 import app.popup.SelectItemData
-import app.util2.ErrorHandler
+import app.util4.ErrorHandler
 import app.log.LogUtil
 
 import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelViewModel
@@ -48,7 +48,7 @@ suspend fun fetchUserInfo(userId: Long, viewModel: RoomGiftPanelViewModel) {
             }
         }
         else -> {
-            ErrorHandler.handle(result)
+            ErrorHandler.toastResult(result)
         }
     }
 

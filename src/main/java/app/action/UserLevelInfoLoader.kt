@@ -2,14 +2,14 @@ package app.action
 
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.provider.AppComponentProvider
+import component.AppComponentProvider
 import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelViewModel
 
 /**
  * 获取用户等级信息
  */
 internal suspend fun RoomGiftPanelViewModel.loadUserLevelInfo() {
-    val result = AppComponentProvider.getUserRepository().getUserLevelInfo()
+    val result = AppComponentProvider.userRepository().getUserLevelInfo()
     // Only an ApiSuccess posts to comboCountLiveData; any other result is just logged and the
     // previous value stays.
     if (result is ApiSuccess) {

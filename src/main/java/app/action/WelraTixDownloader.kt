@@ -1,7 +1,7 @@
 package app.action
 
 import android.os.SystemClock
-import app.util2.postShortToastRes
+import app.util2.AppUtils
 import com.telvilia.appbase.repository.gift.proto.SysGiftDto
 import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelViewModel
@@ -29,7 +29,7 @@ internal suspend fun RoomGiftPanelViewModel.downloadWelraTix(
         val id = sysGiftDto.id
         // In this branch the user only sees a preparing message; compatibleLogic is not called
         // here.
-        postShortToastRes(R.string.gift_preparing_resource)
+        AppUtils.postShortToastRes(R.string.gift_preparing_resource)
         val startTime = SystemClock.elapsedRealtime()
         // mapType 0 tracks the task in primaryDownloads, the map isDownloading checks by default.
         GiftDownloadManager.startDownload(

@@ -2,9 +2,9 @@ package app.action;
 
 import android.os.SystemClock;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.telvilia.appbase.repository.gift.proto.SysGiftDto;
 import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelViewModel;

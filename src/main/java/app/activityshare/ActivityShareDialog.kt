@@ -1,5 +1,6 @@
 package app.activityshare
 
+import com.telvilia.vgo.R
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,13 +9,13 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.media.effect.ActivityShareBinding
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.user.actions.RegionRepository
 import app.util2.AppUtils
-import app.view.onClick
+import app.view.setOnSafeClickListener
 import com.telvilia.appbase.repository.user.proto.GetRegionReq
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.launch
@@ -80,7 +81,7 @@ class ActivityShareDialog : DialogFragment() {
                     if (info.activityEnd) {
                         statusView.visibility = View.VISIBLE
                         tvGo.setText(R.string.btn_ok)
-                        tvGo.onClick {
+                        tvGo.setOnSafeClickListener {
                             dismiss()
                         }
                         // 活动已经结束
@@ -88,13 +89,13 @@ class ActivityShareDialog : DialogFragment() {
                     } else {
                         statusView.visibility = View.GONE
                         tvGo.setText(R.string.inviteinfo_go)
-                        tvGo.onClick { dismiss() }
+                        tvGo.setOnSafeClickListener { dismiss() }
                         // 活动没结束
                         Analytics.logEvent("activity_share_dialog_show", "type", "1")
                     }
                 }
             } else {
-                ErrorHandler.handle(result)
+                ErrorHandler.toastResult(result)
             }
         }
     }

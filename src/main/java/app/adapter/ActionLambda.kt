@@ -6,7 +6,7 @@ import android.os.Environment
 import android.view.View
 import android.view.autofill.AutofillManager
 import androidx.fragment.app.M_2
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding2.SingleImageBinding
 import app.config2.UserFaceThumbnail
 import app.coroutine.CancellableJob
@@ -20,7 +20,7 @@ import app.login.phone.PhoneLoginViewModel
 import app.login.phone.PhonePswInitFragment
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
-import app.stat.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.ui.base.BaseFragmentV1
 import app.util2.AppUtils
 import app.ui.binding.RoomLayoutBinding
@@ -38,7 +38,7 @@ import com.telvilia.vgo.R
 import com.telvilia.vgo.module.moment.view.MomentImagesGridView
 import com.telvilia.vgo.module.relation.couple.upgrade.ApplyMsgSimple
 import com.telvilia.vgo.module.relation.couple.view.SpecialRelationCardView
-import com.telvilia.widget.widget.ui.picture.PictureActivity
+import app.analytics3.FamilyNavigator
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -93,7 +93,7 @@ class ActionLambda(
                 if (!orderedUrls.isBlank()) {
                     // Blank entries are dropped, and each remaining item is passed as the
                     // high-style thumbnail, a space, then the raw URL.
-                    PictureActivity.start(
+                    FamilyNavigator.openPictureList(
                         binding.rootView.context,
                         ArrayList(adapter.items.filter { str: String -> !str.isBlank() }
                             .map { str: String -> UserFaceThumbnail.withHighStyle(str) + " " + str }),
@@ -144,7 +144,7 @@ class ActionLambda(
                 val phoneLoginViewModel = owner as PhoneLoginViewModel
                 val fragment3 = target as BaseFragmentV1
                 val completionAction = secondary as LoginCompletionAction?
-                val loginResult = event?.getContentIfNotHandled() as ApiResult?
+                val loginResult = event?.getContentIfNotHandled() as ApiResult<*>?
                 if (loginResult != null) {
                     LogUtil.debug("VgoLogin", "[PhoneLoginResultUI] LoginResult consumed")
                     val authService = phoneLoginViewModel.loginMode
@@ -294,9 +294,9 @@ class ActionLambda(
                 AnalyticsEvent("r_jump_return", 7).apply {
                     // "type" is added only when the hosting activity's intent carries that extra.
                     chatRoomFragment.A()?.intent?.getStringExtra("jump_return_stat_type")?.let { type ->
-                        put("type", type)
+                        putString("type", type)
                     }
-                }.let { Analytics.report(it) }
+                }.let { Analytics.logEvent(it) }
             }
 
             else -> {

@@ -1,7 +1,7 @@
 package app.adapter
 
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 
 class ClickAction(
     @JvmField val kind: Int,
@@ -14,7 +14,7 @@ class ClickAction(
     override fun invoke(p0: View) {
         when (kind) {
             0 -> {
-                Analytics.instance.logEvent("moment_post_retry_click")
+                Analytics.logEvent("moment_post_retry_click")
                 action!!.invoke()
             }
             1 -> { action!!.invoke() }

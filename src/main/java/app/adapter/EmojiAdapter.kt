@@ -1,14 +1,15 @@
 package app.adapter
 
+import com.telvilia.vgo.R
 import android.view.View
+import views.ViewLookup
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemBinding
-import app.music.CallbackDispatcher
-import app.lookup.ChildViews
-import app.ui.common.StringFormatter
+import listeners.CallbackDispatcher
+import text.StringFormatter
 import app.view.ViewUtils
 
 class EmojiAdapter(
@@ -27,14 +28,14 @@ class EmojiAdapter(
         (binding.label as TextView).text = kotlin.text.v_2.i(emoji, 3)
         val root = binding.root as LinearLayout
         // A new callback is built on every bind, so a recycled row always sends its current emoji.
-        ViewUtils.setOnClick(root, CallbackDispatcher(holder.adapter, 10, emoji))
+        ViewUtils.setOnSafeClickListener(root, CallbackDispatcher(holder.adapter, 10, emoji))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): EmojiViewHolder {
         val from: View = StringFormatter.inflate(parent, "parent", R.layout.item_slient_mention_emoji, parent, false)
         // A missing tv_emoji fails at creation with NullPointerException naming the resource,
         // rather than later during binding.
-        val viewBinding = ChildViews.find(R.id.tv_emoji, from) as TextView? ?: run {
+        val viewBinding = ViewLookup.findChildViewById(R.id.tv_emoji, from) as TextView? ?: run {
             val resourceName = from.resources.getResourceName(R.id.tv_emoji)
             throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }

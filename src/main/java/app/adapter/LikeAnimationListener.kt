@@ -23,12 +23,12 @@ class LikeAnimationListener(
         svgaNetView.visibility = View.VISIBLE
 
         val likesCount = binding.tvLikesCount
-        ViewUtils.animate(likesCount, ActionRouter(19))
+        ViewUtils.setOnSafeClickListener(likesCount, ActionRouter(19))
 
         val likeIcon = binding.badgeImage
         // The static icon is cleared while the like animation plays so the two do not overlap.
         likeIcon.setImageResource(0)
-        ViewUtils.animate(likeIcon, ActionRouter(20))
+        ViewUtils.setOnSafeClickListener(likeIcon, ActionRouter(20))
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.adapter
 
-import A4.m0_2
 import Sj.f0_2
+import views.ViewLookup
 import Wj.t_2
 import Xj.p_2
 import android.app.Activity
@@ -20,7 +20,7 @@ import android.widget.PopupWindow
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.ViewModelProvider
-import app.analytics.gps.AnalyticsStub
+import analytics.Analytics
 import app.binding.ActivityWebBinding
 import app.cache.key.ChatRoomHub
 import app.calculator.CalculatorViewModel
@@ -42,7 +42,7 @@ import app.medal.profile.MedalProfileFragment
 import app.mention.MentionInfo
 import app.moment4.MomentDetailFragment
 import app.moment6.MomentPostFragment
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.popup.SelectItemData
 import app.syvidor.edit.EditSyviDorCallback
 import app.syvidor.edit.EditSyviDorDialog
@@ -70,7 +70,10 @@ import com.telvilia.selmeria.module.room.ChatRoomActivity
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelFragment
 import com.telvilia.selmeria.module.room.component.widget.IconLinkSlideWidget
-import com.telvilia.net.util.coroutine.ResultWrapper
+import app.net.error.ApiResult
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import app.net.error.NetworkError
 import com.telvilia.vgo.module.gifthonorwall.GiftWeldaNexActivity
 import com.telvilia.vgo.module.moment.dialog.CommentEditDialogFragment
 import com.telvilia.vgo.module.moment.post.SearchFriendForMentionFragment
@@ -93,9 +96,9 @@ import profile.GiftSortClickListener
 import app.room.adapter.ProfileChildActionHandler
 import roomevent.RoomNotifyEvent
 import roomrefresh.RoomRefreshRecord
-import tracking.AnalyticsEvent
-import ui.BundleUtils
-import viewext.ViewUtils
+import app.ui.dispatch3.AnalyticsEvent
+import androidx.core.os.bundleOf
+import app.view.ViewUtils
 import web.WebFragment
 import webdialog.ChatWebDialog
 
@@ -134,22 +137,22 @@ class SwitchedFunction2(
                     val appBuild = appVersionInfo.appBuild
                     // The clicked build is stored before the comparison, so it is recorded whether
                     // or not an update dialog follows.
-                    AppPreferences.instance!!.saveLong(appBuild, "clicked_check_version_code")
+                    AppPreferences.instance!!.putLong(appBuild, "clicked_check_version_code")
                     // An update dialog only appears for a strictly newer build; an equal or older
                     // build shows the same toast as the null-with-flag case.
                     if (appVersionInfo.appBuild > AppUtils.versionCode) {
                         val newAppBuild = appVersionInfo.appBuild
                         val versionUpdateDialog = VersionUpdateDialog()
                         versionUpdateDialog.arguments =
-                            BundleUtils.bundleOf(Pair("appBuild", newAppBuild), Pair("source", "2"))
+                            bundleOf(Pair("appBuild", newAppBuild), Pair("source", "2"))
                         DialogHelper.show(versionUpdateDialog, versionUpdateDialog)
                     } else {
-                        AppUtils.showToast(2131888652)
+                        AppUtils.postShortToastRes(2131888652)
                     }
                 } else if (z) {
-                    AppUtils.showToast(2131888652)
+                    AppUtils.postShortToastRes(2131888652)
                 } else {
-                    AppUtils.showToast(2131887787)
+                    AppUtils.postShortToastRes(2131887787)
                 }
                 (target as SubSettingFragment).isCheckingVersion = false
                 Unit
@@ -183,7 +186,7 @@ class SwitchedFunction2(
                 // list slot it came from.
                 val onSave = EvaluateResultClick(editSyviDorFragment, position, 3)
                 val editSyviDorDialog = EditSyviDorDialog()
-                editSyviDorDialog.arguments = BundleUtils.bundleOf(Pair("editingMsg", str3))
+                editSyviDorDialog.arguments = bundleOf(Pair("editingMsg", str3))
                 editSyviDorDialog.onSave = onSave
                 editSyviDorDialog.onShow = EditSyviDorCallback(editSyviDorFragment, 2)
                 editSyviDorDialog.onDismiss = EditSyviDorCallback(editSyviDorFragment, 3)
@@ -233,16 +236,16 @@ class SwitchedFunction2(
                             var missingId = 2131362990
                             // Each view lookup records its id first, so if it fails the thrown
                             // message names the first view that is missing.
-                            val ivCheckByCount = m0_2.l(2131362990, viewInflate) as AppCompatImageView?
+                            val ivCheckByCount = ViewLookup.findChildViewById(2131362990, viewInflate) as AppCompatImageView?
                             if (ivCheckByCount != null) {
                                 missingId = 2131362991
-                                val ivCheckByPrice = m0_2.l(2131362991, viewInflate) as AppCompatImageView?
+                                val ivCheckByPrice = ViewLookup.findChildViewById(2131362991, viewInflate) as AppCompatImageView?
                                 if (ivCheckByPrice != null) {
                                     missingId = 2131363399
-                                    val llByCount = m0_2.l(2131363399, viewInflate) as LinearLayout?
+                                    val llByCount = ViewLookup.findChildViewById(2131363399, viewInflate) as LinearLayout?
                                     if (llByCount != null) {
                                         missingId = 2131363400
-                                        val llByPrice = m0_2.l(2131363400, viewInflate) as LinearLayout?
+                                        val llByPrice = ViewLookup.findChildViewById(2131363400, viewInflate) as LinearLayout?
                                         if (llByPrice != null) {
                                             val rootLayout = viewInflate as FrameLayout
                                             // Sort type 0 checks the by-count row, and any other
@@ -252,8 +255,8 @@ class SwitchedFunction2(
                                             } else {
                                                 ivCheckByPrice.visibility = 0
                                             }
-                                            ViewUtils.setSafeClickListener(llByCount, GiftSortClickListener(profileChildFragment2, 0))
-                                            ViewUtils.setSafeClickListener(llByPrice, GiftSortClickListener(profileChildFragment2, 1))
+                                            ViewUtils.setOnSafeClickListener(llByCount, GiftSortClickListener(profileChildFragment2, 0))
+                                            ViewUtils.setOnSafeClickListener(llByPrice, GiftSortClickListener(profileChildFragment2, 1))
                                             val popupWindow4 = profileChildFragment2.actionPopupWindow
                                             if (popupWindow4 != null) {
                                                 // Shifts the popup up so it overlaps its anchor.
@@ -285,7 +288,7 @@ class SwitchedFunction2(
                         val intent = Intent(context, GiftWeldaNexActivity::class.java)
                         intent.putExtra("uid", j3)
                         context.startActivity(intent)
-                        AnalyticsStub.logEvent("gift_wall_profile_entry_click")
+                        Analytics.logEvent("gift_wall_profile_entry_click")
                     }
                     2 -> {
                         // Skipped when the fragment is detached, since no activity would be there
@@ -295,7 +298,7 @@ class SwitchedFunction2(
                             if (hostActivity != null) {
                                 MedalProfileFragment().showDialog(hostActivity.supportFragmentManager)
                             }
-                            AnalyticsStub.logEvent("medal_wall_enter")
+                            Analytics.logEvent("medal_wall_enter")
                         }
                     }
                     3 -> {
@@ -308,7 +311,7 @@ class SwitchedFunction2(
                         // so the started screen can read it back.
                         intent.putExtra("request_code", 1234)
                         activity2.startActivityForResult(intent, 1234)
-                        i_2.r("sto_mine", "source", "4", AnalyticsStub)
+                        Analytics.logEvent("sto_mine", "source", "4")
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -339,7 +342,7 @@ class SwitchedFunction2(
                     singleChoiceManager2.notifyDataSetChanged()
                     // Type 3 items also show a hint toast after they are selected.
                     if (selectItemData2.type == 3) {
-                        AppUtils.showToast(2131887953)
+                        AppUtils.postShortToastRes(2131887953)
                     }
                 }
                 Unit
@@ -417,7 +420,7 @@ class SwitchedFunction2(
             }
             11 -> {
                 val joinResultCode5 = x as JoinResultCode
-                val resultWrapper7 = y as ResultWrapper<*>?
+                val resultWrapper7 = y as ApiResult<*>?
                 val activity = target as GameRoomActivity
                 LogUtil.info("GameRoomActivity", "JoinRoomResultStatus:$joinResultCode5")
                 // Ordinal 0 is success, 1 is failure, and 5 is treated as joined without the
@@ -426,7 +429,7 @@ class SwitchedFunction2(
                     0 -> {
                         // A success code without a Success wrapper is only logged, and the room is
                         // not marked joined.
-                        if (resultWrapper7 is ResultWrapper.Success<*>) {
+                        if (resultWrapper7 is ApiSuccess<*>) {
                             activity.roomViewModel.onRoomJoined()
                             // The memo and message-type setup is skipped once the activity is
                             // finishing or destroyed, but the joined event is still dispatched.
@@ -440,9 +443,9 @@ class SwitchedFunction2(
                                     AppUtils.appContext.getString(2131888200)
                                 }
                                 val msgViewModelLazy = activity.viewModels<ChatRoomMsgViewModel>()
-                                val roomId = (resultWrapper7.value as JoinRoomResult).roomInfo.roomId
+                                val roomId = (resultWrapper7.data as JoinRoomResult).roomInfo.roomId
                                 msgViewModelLazy.value.setRoomMemo(roomId, memo)
-                                val joinRoomResult = resultWrapper7.value as JoinRoomResult
+                                val joinRoomResult = resultWrapper7.data as JoinRoomResult
                                 val roomConfig = joinRoomResult.roomInfo.roomConfig
                                 if (roomConfig != null) {
                                     val allowIMMessageType = roomConfig.allowIMMessageType
@@ -458,8 +461,8 @@ class SwitchedFunction2(
                         LogUtil.error("GameRoomActivity", "join room return fail")
                         // Only generic and network errors go to the shared handler; other wrappers
                         // are only logged.
-                        if (resultWrapper7 is ResultWrapper.GenericError<*> || resultWrapper7 is ResultWrapper.NetworkError) {
-                            ErrorHandler.handle(resultWrapper7)
+                        if (resultWrapper7 is Failure || resultWrapper7 is NetworkError) {
+                            ErrorHandler.toastResult(resultWrapper7)
                         }
                     }
                     5 -> {
@@ -467,8 +470,8 @@ class SwitchedFunction2(
                         ChatRoomAppHolder.chatRoomAppInterface.dispatchEvent(AppEvent(18, 0))
                     }
                     else -> {
-                        if (resultWrapper7 is ResultWrapper.GenericError<*> || resultWrapper7 is ResultWrapper.NetworkError) {
-                            ErrorHandler.handle(resultWrapper7)
+                        if (resultWrapper7 is Failure || resultWrapper7 is NetworkError) {
+                            ErrorHandler.toastResult(resultWrapper7)
                         }
                         LogUtil.warn("GameRoomActivity", "join room result status: $joinResultCode5")
                     }
@@ -504,11 +507,11 @@ class SwitchedFunction2(
                     clickedIds.add(iconLinkData.id.toString())
                     val userId = LocalUserRepository.userId()
                     if (userId != null) {
-                        AppPreferences.instance!!.saveStringSet("room_gift_activity_banner_clicked_ids_$userId", clickedIds)
+                        AppPreferences.instance!!.putStringSet("room_gift_activity_banner_clicked_ids_$userId", clickedIds)
                     }
                     val analyticsEvent9 = AnalyticsEvent("r_gift_activity_banner_click", 7)
-                    analyticsEvent9.addParam("id", iconLinkData.id.toString())
-                    analyticsEvent9.send()
+                    analyticsEvent9.putString("id", iconLinkData.id.toString())
+                    analyticsEvent9.report()
                 }
                 Unit
             }
@@ -537,37 +540,37 @@ class SwitchedFunction2(
             }
             15 -> {
                 val joinResultCode = x as JoinResultCode
-                val resultWrapper = y as ResultWrapper<*>?
+                val resultWrapper = y as ApiResult<*>?
                 val activity = target as ChatRoomActivity
                 LogUtil.info("ChatRoomActivity", "JoinRoomResultStatus:$joinResultCode")
                 // The ordinal decides the outcome. The enter source below is copied for every
                 // outcome, including failures.
                 when (joinResultCode.ordinal) {
                     0 -> {
-                        if (resultWrapper is ResultWrapper.Success<*>) {
-                            val joinRoomResult = resultWrapper.value as JoinRoomResult
+                        if (resultWrapper is ApiSuccess<*>) {
+                            val joinRoomResult = resultWrapper.data as JoinRoomResult
                             val roomInfo = joinRoomResult.roomInfo
                             val roomOwnerId = roomInfo.roomOwnerId
                             val userId = LocalUserRepository.userId()
                             // With no logged-in user the room counts as someone else's.
                             if (userId == null || roomOwnerId != userId) {
-                                AnalyticsStub.logEvent("room_join_other")
+                                Analytics.logEvent("room_join_other")
                                 activity.onJoinRoomSuccess(roomInfo, false)
                             } else {
-                                AnalyticsStub.logEvent("room_join_self")
+                                Analytics.logEvent("room_join_self")
                                 val elapsedRealtime = SystemClock.elapsedRealtime()
                                 val lastQuitTime = RoomRefreshRecord.lastQuitTime
                                 // rejoining the own room shortly after leaving counts as a refresh
                                 if (lastQuitTime != -1L && elapsedRealtime - lastQuitTime < 10000L) {
                                     val refreshEvent = AnalyticsEvent("r_refresh_room", 7)
-                                    refreshEvent.addParam("id", LocalUserRepository.currentUser?.level?.toString() ?: "-1")
-                                    refreshEvent.addParam("code", RoomRefreshRecord.quitCode.toString())
-                                    AnalyticsStub.log(refreshEvent)
+                                    refreshEvent.putString("id", LocalUserRepository.currentUser?.level?.toString() ?: "-1")
+                                    refreshEvent.putString("code", RoomRefreshRecord.quitCode.toString())
+                                    Analytics.logEvent(refreshEvent)
                                 }
                                 activity.onJoinRoomSuccess(roomInfo, true)
                             }
                             if (roomInfo.lockByPassword) {
-                                AnalyticsStub.logEvent("room_join_by_password")
+                                Analytics.logEvent("room_join_by_password")
                             }
                             val chatRoomFragment =
                                 activity.supportFragmentManager.findFragmentById(2131362664) as? ChatRoomFragment
@@ -660,8 +663,8 @@ class SwitchedFunction2(
                         }
                     }
                     1 -> {
-                        if (resultWrapper is ResultWrapper.GenericError<*> || resultWrapper is ResultWrapper.NetworkError) {
-                            ErrorHandler.handle(resultWrapper)
+                        if (resultWrapper is Failure || resultWrapper is NetworkError) {
+                            ErrorHandler.toastResult(resultWrapper)
                         }
                     }
                     // Ordinals 2 and 3 both prompt again for the room password, unless the
@@ -680,9 +683,9 @@ class SwitchedFunction2(
                     // Both block codes show the same toast and close the room; the logged type
                     // separates blacklist (1) from the other block (2).
                     6, 7 -> {
-                        AppUtils.showToast(2131888280)
+                        AppUtils.postShortToastRes(2131888280)
                         activity.finishRoom()
-                        i_2.q(
+                        Analytics.logEvent(
                             "app_blocked_join_room",
                             "type",
                             if (joinResultCode == JoinResultCode.CanNotJoinByAddedBlackList) "1" else "2"
@@ -691,7 +694,7 @@ class SwitchedFunction2(
                     8 -> {
                         // Assumes this code always comes with a GenericError wrapper; any other
                         // wrapper throws ClassCastException here.
-                        val blockedResult = (resultWrapper as ResultWrapper.GenericError<JoinRoomResult>).data
+                        val blockedResult = (resultWrapper as Failure).data
                         val blockedOwnerId = blockedResult?.roomInfo?.roomOwnerId
                         // The message differs when the blocked room belongs to the current user.
                         val messageRes = if (blockedOwnerId == LocalUserRepository.userId()) 2131887981 else 2131887980

@@ -133,7 +133,7 @@ import setting.SwitchItemViewHolder
 
 import share.EventShareListener
 
-import stat.StatEvent
+import app.ui.dispatch3.AnalyticsEvent
 
 import task.LoadTaskListBlock
 import task.LoadTaskSummaryBlock
@@ -151,7 +151,7 @@ import usertag.TagUserAdapter
 import usertag.TagUserViewHolder
 
 import util.PreferenceStore
-import util.ToastUtil
+import app.util2.AppUtils
 
 import verify.PhoneVerifyNavigator
 
@@ -207,18 +207,18 @@ class UiActionHandler : Function1<Any?, Any?> {
 
             // Only a status of exactly 5 shows the toast; a null status, like any other value,
             // opens the moment.
-            1 -> { val itemView = p1 as View; val status = secondArg as Int?; val result: Unit; if (status == null || status != 5) { (thirdArg as UserMomentView).listener?.onMomentClick(firstArg as UserMomentInfo); result = Unit } else { ToastUtil.show(2131887377); result = Unit }; result }
+            1 -> { val itemView = p1 as View; val status = secondArg as Int?; val result: Unit; if (status == null || status != 5) { (thirdArg as UserMomentView).listener?.onMomentClick(firstArg as UserMomentInfo); result = Unit } else { AppUtils.postShortToastRes(2131887377); result = Unit }; result }
 
-            2 -> { val w = p1 as UserEventInfo?; if (w != null) { val waiting = w.isWaiting; val k = thirdArg as RoomEventListFragment; if (!waiting && !w.isInProgress) { ToastUtil.show(2131886635); val catt = k.getCategory(); if (catt != null) { k.getViewModel().loadEvents(catt.toInt()) } } else { val ev = firstArg as UserEventInfo; val evId = ev.id; val dialog = NorreLorToFriendsDialog(); dialog.shareListener = secondArg as EventShareListener; dialog.arguments = bundleOf("roomEventId" to evId); dialog.dismissSafely(k) } }; Unit }
+            2 -> { val w = p1 as UserEventInfo?; if (w != null) { val waiting = w.isWaiting; val k = thirdArg as RoomEventListFragment; if (!waiting && !w.isInProgress) { AppUtils.postShortToastRes(2131886635); val catt = k.getCategory(); if (catt != null) { k.getViewModel().loadEvents(catt.toInt()) } } else { val ev = firstArg as UserEventInfo; val evId = ev.id; val dialog = NorreLorToFriendsDialog(); dialog.shareListener = secondArg as EventShareListener; dialog.arguments = bundleOf("roomEventId" to evId); dialog.dismissSafely(k) } }; Unit }
 
-            3 -> { val itemView = p1 as View; val dialog = firstArg as ChangePhoneDialog; if (dialog.getAccountViewModel().canChangePhone) { val activity = dialog.activity; if (activity != null) { PhoneVerifyNavigator.start(activity, 0, secondArg as String, thirdArg as String) } } else { ToastUtil.show(2131886172) }; val event = StatEvent("account_change_phone_dialog_click", 7); event.put("type", "1"); event.send(); dialog.dismiss(); Unit }
+            3 -> { val itemView = p1 as View; val dialog = firstArg as ChangePhoneDialog; if (dialog.getAccountViewModel().canChangePhone) { val activity = dialog.activity; if (activity != null) { PhoneVerifyNavigator.start(activity, 0, secondArg as String, thirdArg as String) } } else { AppUtils.postShortToastRes(2131886172) }; val event = AnalyticsEvent("account_change_phone_dialog_click", 7); event.putString("type", "1"); event.report(); dialog.dismiss(); Unit }
 
-            4 -> { val w = p1 as UserEventInfo?; if (w != null) { val waiting = w.isWaiting; val k = thirdArg as UserEventsFragment; if (!waiting && !w.isInProgress) { ToastUtil.show(2131886635); UserEventsFragment.getCategoryId()?.toLong()?.let { k.getEventsViewModel().loadUserEvents(it) } } else { val ev = firstArg as UserEventInfo; val evId = ev.id; val dialog = NorreLorToFriendsDialog(); dialog.shareListener = secondArg as FriendShareListener; dialog.arguments = bundleOf("roomEventId" to evId); dialog.dismissSafely(k) } }; Unit }
+            4 -> { val w = p1 as UserEventInfo?; if (w != null) { val waiting = w.isWaiting; val k = thirdArg as UserEventsFragment; if (!waiting && !w.isInProgress) { AppUtils.postShortToastRes(2131886635); UserEventsFragment.getCategoryId()?.toLong()?.let { k.getEventsViewModel().loadUserEvents(it) } } else { val ev = firstArg as UserEventInfo; val evId = ev.id; val dialog = NorreLorToFriendsDialog(); dialog.shareListener = secondArg as FriendShareListener; dialog.arguments = bundleOf("roomEventId" to evId); dialog.dismissSafely(k) } }; Unit }
 
             // An animation type of 4 plays through the MP4 dialog, type 2 previews as SVGA, and
             // any other type only shows a toast. An empty or null media URL stops before any of
             // this.
-            5 -> { val itemView = p1 as View; val rew = firstArg as RewardItemSimple; val murl = rew.mediaUrl; if (!murl.isNullOrEmpty()) { val at = rew.animationType; val vm = secondArg as RewardPreviewFragment; if (at == null || at != 4) { if (at != null && at == 2) { if (vm.isPreviewing) return Unit; val binding = thirdArg as FragmentRewardPreviewBinding; if (binding.svgaNetView.isPlaying) return Unit; val svgaDialog = binding.svgaDialog; if (svgaDialog.visibility == View.VISIBLE) return Unit; vm.isPreviewing = true; vm.showLoading(true, vm.getString(2131886484), IndexedAction(16, vm)); val type = rew.propType; val svg = binding.svgaNetView; if (type == null || type != 1) { if (type == null || type != 4) svg.play(murl) else { svg.stopAnimation(); svgaDialog.visibility = View.VISIBLE; svgaDialog.play(murl, rew.renderSettings); vm.hideLoading() } } else { svg.stopAnimation(); val dialogBinding = svgaDialog.binding; (dialogBinding.chatBubbleView as DynamicChatBubbleView).startPreview(); (dialogBinding.svgaNetView as SvgaNetView).play(murl) } } else { ToastUtil.show(2131886548) } } else { val playbackType = Mp4PlaybackType.NORMAL; val playerDialog = Mp4PlayerDialog(); val bundle = Bundle(); bundle.putString("url", murl); bundle.putString("mp4PlaybackType", playbackType.name); playerDialog.arguments = bundle; if (vm.L()) { val n = vm.E(); if (!n.isStateSaved) { playerDialog.show(n, Mp4PlayerDialog::class.simpleName) } } }; Unit } else { ToastUtil.show(2131886514); Unit } }
+            5 -> { val itemView = p1 as View; val rew = firstArg as RewardItemSimple; val murl = rew.mediaUrl; if (!murl.isNullOrEmpty()) { val at = rew.animationType; val vm = secondArg as RewardPreviewFragment; if (at == null || at != 4) { if (at != null && at == 2) { if (vm.isPreviewing) return Unit; val binding = thirdArg as FragmentRewardPreviewBinding; if (binding.svgaNetView.isPlaying) return Unit; val svgaDialog = binding.svgaDialog; if (svgaDialog.visibility == View.VISIBLE) return Unit; vm.isPreviewing = true; vm.showLoading(true, vm.getString(2131886484), IndexedAction(16, vm)); val type = rew.propType; val svg = binding.svgaNetView; if (type == null || type != 1) { if (type == null || type != 4) svg.play(murl) else { svg.stopAnimation(); svgaDialog.visibility = View.VISIBLE; svgaDialog.play(murl, rew.renderSettings); vm.hideLoading() } } else { svg.stopAnimation(); val dialogBinding = svgaDialog.binding; (dialogBinding.chatBubbleView as DynamicChatBubbleView).startPreview(); (dialogBinding.svgaNetView as SvgaNetView).play(murl) } } else { AppUtils.postShortToastRes(2131886548) } } else { val playbackType = Mp4PlaybackType.NORMAL; val playerDialog = Mp4PlayerDialog(); val bundle = Bundle(); bundle.putString("url", murl); bundle.putString("mp4PlaybackType", playbackType.name); playerDialog.arguments = bundle; if (vm.L()) { val n = vm.E(); if (!n.isStateSaved) { playerDialog.show(n, Mp4PlayerDialog::class.simpleName) } } }; Unit } else { AppUtils.postShortToastRes(2131886514); Unit } }
 
             // The confirming flag is cleared on both outcomes, so a cancelled confirmation does
             // not leave the state stuck; the entry type is set to 11 before the pending action
@@ -253,7 +253,7 @@ class UiActionHandler : Function1<Any?, Any?> {
             // source is "event" moves the pager.
             16 -> { val giftList = (p1 as List<Nothing>?)!!; firstArg as GiftPagerAdapter; firstArg.gifts.apply { clear(); addAll(giftList) }; firstArg.notifyDataSetChanged(); val pageFragment = secondArg as GiftPageFragment; val giftId: Long? = pageFragment.arguments?.getLong("gift_id"); val panelBinding = thirdArg as GiftPanelBinding; if (giftId != null) { val l = firstArg.findGiftPosition(giftId); if (l != RecyclerView.NO_POSITION) { panelBinding.giftPager.setCurrentItem(l, false); GiftDialog.selectedGiftId = giftId } } else { val n = GiftCache.lastSelection; if ("event" == n.gift.source) { val k = firstArg.findGiftPosition(n.gift.id); if (k != RecyclerView.NO_POSITION) { panelBinding.giftPager.setCurrentItem(k, false) } } }; Unit }
 
-            17 -> { val itemView = p1 as View; val roomId = (firstArg as UserInformation).roomId; if (roomId != null) { val context = (secondArg as TagUserViewHolder).itemView.context; RoomNavigator.enterRoom(context, roomId); val event = StatEvent("user_tag_recommend_click_room", 7); event.put("id", (thirdArg as TagUserAdapter).tagId); event.send() }; Unit }
+            17 -> { val itemView = p1 as View; val roomId = (firstArg as UserInformation).roomId; if (roomId != null) { val context = (secondArg as TagUserViewHolder).itemView.context; RoomNavigator.enterRoom(context, roomId); val event = AnalyticsEvent("user_tag_recommend_click_room", 7); event.putString("id", (thirdArg as TagUserAdapter).tagId); event.report() }; Unit }
 
             18 -> { val view = p1 as View; (firstArg as SolnoToBroadcastContent).onClickListener?.onClick(secondArg as String, thirdArg as Int?); Unit }
 
@@ -268,13 +268,13 @@ class UiActionHandler : Function1<Any?, Any?> {
                     (thirdArg as TaskAdapter).notifyItemChanged((thirdArg.tasks as ArrayList<*>).indexOf(task))
 
                     ToastHelper.show(2131886510)
-                    val event = StatEvent("task_received_success", 7)
+                    val event = AnalyticsEvent("task_received_success", 7)
                     // The type is "1" whenever isNewUser is set, even when it holds false, and "2"
                     // only when it is null.
-                    if (task.isNewUser != null) event.put("type", "1") else event.put("type", "2")
-                    event.put("id", task.id.toString())
+                    if (task.isNewUser != null) event.putString("type", "1") else event.putString("type", "2")
+                    event.putString("id", task.id.toString())
                     event.putValue(task.delta, "quantity")
-                    event.send()
+                    event.report()
 
                     if (task.crystalLotteryReward) { (firstArg.binding as FragmentTaskBinding?)?.lotteryView?.reload() }
 
@@ -299,9 +299,9 @@ class UiActionHandler : Function1<Any?, Any?> {
                     (thirdArg as TaskAdapter).notifyItemChanged((thirdArg.tasks as ArrayList<*>).indexOf(ut))
                     ToastHelper.show(2131886510)
                     task_.getSpecialTaskViewModel().refreshSpecialTasks()
-                    val event = StatEvent("task_special_click_get", 7)
-                    event.put("type", ut.id.toString())
-                    event.send()
+                    val event = AnalyticsEvent("task_special_click_get", 7)
+                    event.putString("type", ut.id.toString())
+                    event.report()
                 }
                 Unit
             }
@@ -311,7 +311,7 @@ class UiActionHandler : Function1<Any?, Any?> {
             // The guide is hidden before the seat lookup, so it goes away even when no seat index
             // is cached or no SeatsFragment is found. seatInfo may be null when no seat in the
             // list has a matching index.
-            22 -> { val itemView = p1 as View; ((firstArg as GuideHolder).host as ConstraintLayout).visibility = View.GONE; val cachedSeatIndex = secondArg as GuideHolder; val seatIndex = cachedSeatIndex.seatIndex as Int?; if (seatIndex != null) { val _seatIndex = seatIndex; val fragment = (itemView.context as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.tabFragment)?.childFragmentManager?.findFragmentById(R.id.chatRoomFragment) as? SeatsFragment; if (fragment != null) { val seatInfo = (((cachedSeatIndex.viewModelLazy as ViewModelLazy<*>).value as SeatViewModel).getSeatList().value as List<*>?)?.firstOrNull { (it as RoomSeatInfo).seatIndex == _seatIndex } as RoomSeatInfo?; fragment.onSeatClick(thirdArg as View, _seatIndex, seatInfo) } }; val event = StatEvent("reception_up_mic_guide", 7); val activity = (cachedSeatIndex.host as ChatRoomFragment).activity as? ChatRoomActivity; event.put("type", (activity?.entryType).toString()); event.send(); Unit }
+            22 -> { val itemView = p1 as View; ((firstArg as GuideHolder).host as ConstraintLayout).visibility = View.GONE; val cachedSeatIndex = secondArg as GuideHolder; val seatIndex = cachedSeatIndex.seatIndex as Int?; if (seatIndex != null) { val _seatIndex = seatIndex; val fragment = (itemView.context as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.tabFragment)?.childFragmentManager?.findFragmentById(R.id.chatRoomFragment) as? SeatsFragment; if (fragment != null) { val seatInfo = (((cachedSeatIndex.viewModelLazy as ViewModelLazy<*>).value as SeatViewModel).getSeatList().value as List<*>?)?.firstOrNull { (it as RoomSeatInfo).seatIndex == _seatIndex } as RoomSeatInfo?; fragment.onSeatClick(thirdArg as View, _seatIndex, seatInfo) } }; val event = AnalyticsEvent("reception_up_mic_guide", 7); val activity = (cachedSeatIndex.host as ChatRoomFragment).activity as? ChatRoomActivity; event.putString("type", (activity?.entryType).toString()); event.report(); Unit }
 
             // Following starts only when the relation result is loaded and shows not concerned; a
             // null value does nothing.
@@ -322,7 +322,7 @@ class UiActionHandler : Function1<Any?, Any?> {
                 val activity = (firstArg as MeFragment).context
                 if (activity != null) {
                     EditProfileNavigator.open(activity, null)
-                    com.bumptech.glide.load.engine.i_2.r("prof_entry_from", "type", "1", Analytics)
+                    Analytics.logEvent("prof_entry_from", "type", "1")
                 }
                 // The red dot is hidden on every click, including when the fragment has no
                 // context.

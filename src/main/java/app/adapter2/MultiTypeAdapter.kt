@@ -1,6 +1,8 @@
 package app.adapter2
 
+import app.view.ViewUtils
 import android.content.Context
+import views.ViewLookup
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.ColorFilter
@@ -22,7 +24,6 @@ import app.binding2.MultiLayoutBinding
 import app.binding2.TrioAvatarBinding
 import app.binding3.PrinoLiaItemBinding
 import app.binding5.RoomMemberItemBinding
-import app.bindingutil.BindingViews
 import app.chatroom.setting.ChatRoomActionLambda
 import app.chatroom.ui.UiActionLambda
 import app.dispatch3.MultiActionHolder
@@ -48,7 +49,6 @@ import app.treasurebox2.ViewActionHandler
 import app.ui.follow.ActionClickListener
 import app.util2.AppUtils
 import app.util2.TimeUtils
-import app.viewext.ViewClicks
 import app.widget.GridSpacingDecoration
 import com.telvilia.appbase.repository.sydatro.proto.UserPrivilege
 import com.telvilia.appbase.repository.gift.proto.ActivityPrinoLiaInfo
@@ -254,7 +254,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
             1 -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_album_edit, parent, false)
-                val iconView = BindingViews.findView(2131362929, view) as ImageView?
+                val iconView = ViewLookup.findChildViewById(2131362929, view) as ImageView?
                 if (iconView == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131362929)
@@ -270,12 +270,12 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 val layout = view as ConstraintLayout
                 var missingId = 2131362999
                 // This image view is only checked for presence and is not passed to the binding.
-                if (BindingViews.findView(2131362999, view) as ImageView? != null) {
+                if (ViewLookup.findChildViewById(2131362999, view) as ImageView? != null) {
                     missingId = 2131364938
-                    val priceView = BindingViews.findView(2131364938, view) as TextView?
+                    val priceView = ViewLookup.findChildViewById(2131364938, view) as TextView?
                     if (priceView != null) {
                         missingId = 2131364972
-                        val originalPriceView = BindingViews.findView(2131364972, view) as TextView?
+                        val originalPriceView = ViewLookup.findChildViewById(2131364972, view) as TextView?
                         if (originalPriceView != null) {
                             val binding = com.google.firebase.messaging.q_2(
                                 layout,
@@ -297,16 +297,16 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 val view = LayoutInflater.from(parent.context).inflate(2131558837, parent, false)
                 val layout = view as ConstraintLayout
                 var missingId = 2131363938
-                val giftList = BindingViews.findView(2131363938, view) as RecyclerView?
+                val giftList = ViewLookup.findChildViewById(2131363938, view) as RecyclerView?
                 if (giftList != null) {
                     missingId = 2131364438
-                    val firstText = BindingViews.findView(2131364438, view) as TextView?
+                    val firstText = ViewLookup.findChildViewById(2131364438, view) as TextView?
                     if (firstText != null) {
                         missingId = 2131364439
-                        val secondText = BindingViews.findView(2131364439, view) as TextView?
+                        val secondText = ViewLookup.findChildViewById(2131364439, view) as TextView?
                         if (secondText != null) {
                             missingId = 2131364890
-                            val thirdText = BindingViews.findView(2131364890, view) as TextView?
+                            val thirdText = ViewLookup.findChildViewById(2131364890, view) as TextView?
                             if (thirdText != null) {
                                 val binding = PrinoLiaItemBinding(layout, giftList, firstText, secondText, thirdText, 20)
                                 return PrinoLiaViewHolder(this, binding)
@@ -324,13 +324,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                     1 -> {
                         val view = LayoutInflater.from(parent.context).inflate(2131558845, parent, false)
                         var missingId = 2131363846
-                        val firstAvatar = BindingViews.findView(2131363846, view) as VAvatar?
+                        val firstAvatar = ViewLookup.findChildViewById(2131363846, view) as VAvatar?
                         if (firstAvatar != null) {
                             missingId = 2131363847
-                            val secondAvatar = BindingViews.findView(2131363847, view) as VAvatar?
+                            val secondAvatar = ViewLookup.findChildViewById(2131363847, view) as VAvatar?
                             if (secondAvatar != null) {
                                 missingId = 2131363848
-                                val thirdAvatar = BindingViews.findView(2131363848, view) as VAvatar?
+                                val thirdAvatar = ViewLookup.findChildViewById(2131363848, view) as VAvatar?
                                 if (thirdAvatar != null) {
                                     val layout = view as ConstraintLayout
                                     val binding = TrioAvatarBinding(layout, firstAvatar, secondAvatar, thirdAvatar, 1)
@@ -346,15 +346,15 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                     2 -> {
                         val view = LayoutInflater.from(parent.context).inflate(2131558843, parent, false)
                         var missingId = 2131362310
-                        val firstAvatar = BindingViews.findView(2131362310, view) as VAvatar?
+                        val firstAvatar = ViewLookup.findChildViewById(2131362310, view) as VAvatar?
                         if (firstAvatar != null) {
                             missingId = 2131362312
-                            val secondAvatar = BindingViews.findView(2131362312, view) as VAvatar?
+                            val secondAvatar = ViewLookup.findChildViewById(2131362312, view) as VAvatar?
                             if (secondAvatar != null) {
                                 missingId = 2131362732
                                 // The guideline is required by the layout check but is not kept in
                                 // the binding.
-                                if (BindingViews.findView(2131362732, view) as Guideline? != null) {
+                                if (ViewLookup.findChildViewById(2131362732, view) as Guideline? != null) {
                                     val layout = view as ConstraintLayout
                                     val binding = DuoAvatarBinding(layout, firstAvatar, secondAvatar, 2)
                                     return DuoRankViewHolder(this, binding)
@@ -369,13 +369,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                     else -> {
                         val view = LayoutInflater.from(parent.context).inflate(2131558844, parent, false)
                         var missingId = 2131362527
-                        val firstAvatar = BindingViews.findView(2131362527, view) as VAvatar?
+                        val firstAvatar = ViewLookup.findChildViewById(2131362527, view) as VAvatar?
                         if (firstAvatar != null) {
                             missingId = 2131362528
-                            val secondAvatar = BindingViews.findView(2131362528, view) as VAvatar?
+                            val secondAvatar = ViewLookup.findChildViewById(2131362528, view) as VAvatar?
                             if (secondAvatar != null) {
                                 missingId = 2131362529
-                                val thirdAvatar = BindingViews.findView(2131362529, view) as VAvatar?
+                                val thirdAvatar = ViewLookup.findChildViewById(2131362529, view) as VAvatar?
                                 if (thirdAvatar != null) {
                                     val layout = view as ConstraintLayout
                                     val binding = TrioAvatarBinding(layout, firstAvatar, secondAvatar, thirdAvatar, 0)
@@ -393,27 +393,27 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
             5 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558808, parent, false)
                 var missingId = 2131361928
-                val avatar = BindingViews.findView(2131361928, view) as VAvatar?
+                val avatar = ViewLookup.findChildViewById(2131361928, view) as VAvatar?
                 if (avatar != null) {
                     val layout = view as ConstraintLayout
                     missingId = 2131363231
                     // This image view is only checked for presence and is not passed to
                     // RoomMemberItemBinding.
-                    if (BindingViews.findView(2131363231, view) as ImageView? != null) {
+                    if (ViewLookup.findChildViewById(2131363231, view) as ImageView? != null) {
                         missingId = 2131363303
-                        val firstIcon = BindingViews.findView(2131363303, view) as ImageView?
+                        val firstIcon = ViewLookup.findChildViewById(2131363303, view) as ImageView?
                         if (firstIcon != null) {
                             missingId = 2131363311
-                            val secondIcon = BindingViews.findView(2131363311, view) as ImageView?
+                            val secondIcon = ViewLookup.findChildViewById(2131363311, view) as ImageView?
                             if (secondIcon != null) {
                                 missingId = 2131363468
-                                val medalLayout = BindingViews.findView(2131363468, view) as LinearLayout?
+                                val medalLayout = ViewLookup.findChildViewById(2131363468, view) as LinearLayout?
                                 if (medalLayout != null) {
                                     missingId = 2131364771
-                                    val firstText = BindingViews.findView(2131364771, view) as TextView?
+                                    val firstText = ViewLookup.findChildViewById(2131364771, view) as TextView?
                                     if (firstText != null) {
                                         missingId = 2131364870
-                                        val secondText = BindingViews.findView(2131364870, view) as TextView?
+                                        val secondText = ViewLookup.findChildViewById(2131364870, view) as TextView?
                                         if (secondText != null) {
                                             val binding = RoomMemberItemBinding(
                                                 layout,
@@ -441,13 +441,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
             else -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558882, parent, false)
                 var missingId = 2131362939
-                val firstIcon = BindingViews.findView(2131362939, view) as ImageView?
+                val firstIcon = ViewLookup.findChildViewById(2131362939, view) as ImageView?
                 if (firstIcon != null) {
                     missingId = 2131363207
-                    val secondIcon = BindingViews.findView(2131363207, view) as ImageView?
+                    val secondIcon = ViewLookup.findChildViewById(2131363207, view) as ImageView?
                     if (secondIcon != null) {
                         missingId = 2131365468
-                        val image = BindingViews.findView(2131365468, view) as VImageView?
+                        val image = ViewLookup.findChildViewById(2131365468, view) as VImageView?
                         if (image != null) {
                             val layout = view as ConstraintLayout
                             val binding = MultiLayoutBinding(layout, firstIcon, secondIcon, image, 7)
@@ -510,7 +510,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 } else {
                     holder.icon.setImageResource((CollectionsKt.D(icons) as Number).toInt())
                 }
-                ViewClicks.setSingleClick(itemView, IconSelectAction(adapter, count, 2))
+                ViewUtils.setOnSafeClickListener(itemView, IconSelectAction(adapter, count, 2))
             }
 
             2 -> {
@@ -570,8 +570,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 // The spacing decoration is added only once per holder. Adding it on every bind
                 // would stack the spacing on recycled rows.
                 if (holder.decoration == null) {
-                    val horizontalSpacing = AppUtils.dp(16)
-                    val verticalSpacing = AppUtils.dp(20)
+                    val horizontalSpacing = AppUtils.dpToPxRoundedInt(16)
+                    val verticalSpacing = AppUtils.dpToPxRoundedInt(20)
                     val decoration = GridSpacingDecoration(
                         wallAdapter.secondaryData,
                         horizontalSpacing,
@@ -647,8 +647,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                     )
                 }
                 val file: String? = msg.userFace
-                holder.avatar.loadImage(file, false, true)
-                ViewClicks.setSingleClick(holder.itemLayout, ViewActionHandler(this, 22, msg))
+                holder.avatar.loadWhenAttached(file, false, true)
+                ViewUtils.setOnSafeClickListener(holder.itemLayout, ViewActionHandler(this, 22, msg))
                 val levelContext: MyApplication = AppUtils.appContext
                 holder.levelIcon.setImageResource(LevelIconUtils.getLevelIcon(levelContext, msg.userLevel))
                 val wealthContext: MyApplication = AppUtils.appContext
@@ -680,7 +680,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 holder.actionButton.text = holder.actionButton.resources.getString(
                     if (isInvite) R.string.invite_chatroom_member else R.string.chatroom_kickout_ok
                 )
-                ViewClicks.setSingleClick(holder.actionButton, MultiActionHolder(this, msg, isInvite))
+                ViewUtils.setOnSafeClickListener(holder.actionButton, MultiActionHolder(this, msg, isInvite))
             }
 
             else -> {
@@ -703,8 +703,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                     image.post(ImageLoadTask(image, 5, photoItem))
                     val removeIcon = binding.removeIcon as ImageView
                     removeIcon.visibility = View.VISIBLE
-                    ViewClicks.setSingleClick(removeIcon, ActionClickListener(position, adapter, photoItem))
-                    ViewClicks.setSingleClick(
+                    ViewUtils.setOnSafeClickListener(removeIcon, ActionClickListener(position, adapter, photoItem))
+                    ViewUtils.setOnSafeClickListener(
                         binding.root as ConstraintLayout,
                         ChatRoomActionLambda(adapter, 22, photoItem)
                     )
@@ -714,7 +714,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                     image.setBackgroundResource(R.drawable.video_placeholder)
                     // The placeholder is tinted light grey so it reads as an empty slot.
                     image.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#EBEBEB"))
-                    ViewClicks.setSingleClick(binding.root as ConstraintLayout, AddPhotoAction(5, adapter))
+                    ViewUtils.setOnSafeClickListener(binding.root as ConstraintLayout, AddPhotoAction(5, adapter))
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.telvilia.chatroom.repository.game.proto.GetInviteGameUserInfosResult
 import com.telvilia.net.request.entity.BaseRequest
 import app.game.GetInviteGameUserInfosCall
 import app.net.error.ApiSuccess
-import app.report.ResultLogger
+import logging.ErrorLogger
 import kotlinx.coroutines.Dispatchers
 
 class FetchInviteUsersAction(private val label: String, private val viewModel: GameInviteViewModel) {
@@ -26,6 +26,6 @@ class FetchInviteUsersAction(private val label: String, private val viewModel: G
             return
         }
         // Failures only log; userListData is not updated, so the previous contents stay shown.
-        ResultLogger.logFailure(result, result, "fetchUserList failed: ", "GameInviteViewModel")
+        ErrorLogger.logFailure(result, result, "fetchUserList failed: ", "GameInviteViewModel")
     }
 }

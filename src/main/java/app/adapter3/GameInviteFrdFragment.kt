@@ -12,7 +12,7 @@ import app.alphabet.MultiTypeAdapter
 import app.coroutine.InviteGameUserInfosFetch
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.ListEmptyBinding
 import com.bumptech.glide.load.engine.i_2
@@ -22,7 +22,7 @@ import com.telvilia.chatroom.repository.game.proto.GetInviteGameUserInfosResult
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import text.StringFormatter
+import logging.ErrorLogger
 
 class GameInviteFrdFragment : BaseFragmentV1<ListEmptyBinding>() {
 
@@ -41,7 +41,7 @@ class GameInviteFrdFragment : BaseFragmentV1<ListEmptyBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        Analytics.instance.logEvent("mu_game_invite_frd_page_show")
+        Analytics.logEvent("mu_game_invite_frd_page_show")
 
         // The adapter and layout manager are set before observing users so the first posted list
         // has somewhere to render.
@@ -53,14 +53,14 @@ class GameInviteFrdFragment : BaseFragmentV1<ListEmptyBinding>() {
         val model = viewModel
         // Without a current room id the list is never requested and stays as first observed; the
         // page-show event is still logged.
-        val roomId = RoomState.instance.current.roomId ?: return
+        val roomId = RoomState.roomStore.roomId ?: return
         // The request runs in the view model's scope, so it is not cancelled when the view is
         // destroyed and may finish after the fragment is gone.
         model.viewModelScope.launch {
             val request = BaseRequest(GetInviteGameUserInfosReq(roomId, 2))
             val result = b_2.o(
                 Dispatchers.IO, "getInviteGameUserInfos", InviteGameUserInfosFetch(request, null)
-            ) as ApiResult
+            ) as ApiResult<*>
 
             if (result is ApiSuccess) {
                 i_2.p(result, "fetchUserList success: ", "GameInviteFrdViewModel")
@@ -70,7 +70,7 @@ class GameInviteFrdFragment : BaseFragmentV1<ListEmptyBinding>() {
                 model.mutableUsers.postValue(inviteGameUserInfos ?: emptyList())
             } else {
                 // On failure nothing is posted, so whatever the list showed before stays in place.
-                StringFormatter.format(result, result, "fetchUserList failed: ", "GameInviteFrdViewModel")
+                ErrorLogger.logFailure(result, result, "fetchUserList failed: ", "GameInviteFrdViewModel")
             }
         }
     }

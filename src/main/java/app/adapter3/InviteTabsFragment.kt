@@ -1,6 +1,7 @@
 package app.adapter3
 
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.telvilia.chatroom.repository.game.proto.InviteGameUserInfo
 import app.ui.dialog.BaseBindingFragment
 import app.ui.binding.TabViewPagerLayoutBinding
-import app.view.ViewFinder
 import java.util.Locale
 
 class InviteTabsFragment : BaseBindingFragment<TabViewPagerLayoutBinding>() {
@@ -39,10 +39,10 @@ class InviteTabsFragment : BaseBindingFragment<TabViewPagerLayoutBinding>() {
         var id = 2131364244
         // Each lookup updates id first, so the exception below names the first view that was
         // absent.
-        val tabLayout = ViewFinder.findChildView(2131364244, view) as TabLayout?
+        val tabLayout = ViewLookup.findChildViewById(2131364244, view) as TabLayout?
         if (tabLayout != null) {
             id = 2131365330
-            val viewPager = ViewFinder.findChildView(2131365330, view) as ViewPager2?
+            val viewPager = ViewLookup.findChildViewById(2131365330, view) as ViewPager2?
             if (viewPager != null) {
                 return TabViewPagerLayoutBinding(layout, tabLayout, viewPager)
             }

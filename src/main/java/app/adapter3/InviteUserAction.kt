@@ -6,8 +6,7 @@ import com.telvilia.chatroom.repository.game.proto.InviteUserJoinMultipleUserGam
 import com.telvilia.net.request.entity.BaseRequest
 import app.game.InviteUserJoinGameCall
 import app.net.error.ApiSuccess
-import app.error.ErrorHandler
-import app.common.ErrorReporter
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.dispatch3.CallbackAdapter
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +31,7 @@ class InviteUserAction(
         // The callback is told first with no error passed, then the result goes to the shared
         // handler and is reported as an error log.
         callback.onFailure(null)
-        ErrorHandler.handle(result)
-        ErrorReporter.report(LogUtil.error("GameInviteViewModel", "inviteUser failed: $result"))
+        ErrorHandler.toastResult(result)
+        LogUtil.error("GameInviteViewModel", "inviteUser failed: $result")
     }
 }

@@ -10,7 +10,7 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.game.proto.InviteGameUserInfo
 import com.telvilia.chatroom.repository.game.proto.InviteUserJoinMultipleUserGameReq
 import com.telvilia.net.request.entity.BaseRequest
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -31,7 +31,7 @@ class InviteUserJob(
         val req = BaseRequest(reqBean)
         val result = b_2.o(
             Dispatchers.IO, "inviteUserJoinMultipleUserGame", InviteUserJoinMultipleUserGameCall(req, null)
-        ) as ApiResult
+        ) as ApiResult<*>
 
         // Any result that is not ApiSuccess takes the failure path, including ones without an
         // error body.
@@ -47,7 +47,7 @@ class InviteUserJob(
                 // handling runs, so its state updates even if handling shows a message.
                 callback.onResult(null)
 
-                ErrorHandler.handle(result)
+                ErrorHandler.toastResult(result)
 
                 LogUtil.logError("GameInviteFrdViewModel", "inviteUser failed: $result")
                     .let { SelriLioDispatcher.dispatch(it) }

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.lifecycle.viewModelScope
 
-import app.coroutine3.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.dispatch3.MultiActionHolder
 import app.room.state2.RoomManager
 import app.ui.base.BaseActivity

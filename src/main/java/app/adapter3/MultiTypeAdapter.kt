@@ -1,6 +1,8 @@
 package app.adapter3
 
 import android.view.LayoutInflater
+import app.view.ViewUtils
+import views.ViewLookup
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -25,7 +27,6 @@ import bindings.PrivilegeItemBinding
 import bindings.RelatedRoomAvatarBinding
 import bindings.RelatedRoomItemBinding
 import bindings.RoomHistoryItemBinding
-import bindingutil.ViewBindingLookup
 import blacklist.BlackRecordClickAction
 import chatroom.blacklist.BlackRecordViewHolder
 import chat.ChatItem
@@ -53,7 +54,7 @@ import databinding.ChatMsgBinding
 import databinding.VisitorItemBinding
 import flag.CountryFlagRes
 import flag.CountryFlagUrl
-import inflation.ViewInflation
+import text.StringFormatter
 import level.LevelIcons
 import longclick.LongClickAction
 import medal.MedalViews
@@ -69,7 +70,6 @@ import roomuser.RoomUserClickAction
 import roomuser.RoomUserViewHolder
 import svip.SvipBadges
 import textaction.ChatTextClickAction
-import viewclick.ViewClicks
 import viewer.ViewerViewHolder
 import visitor.VisitorViewHolder
 import visitoraction.VisitorClickAction
@@ -170,15 +170,15 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // id of the first required child view that is missing
                 val missingId = run {
                     // This child is only checked for presence, not passed to the binding.
-                    if ((ViewBindingLookup.findChildViewById(2131362617, view) as FrameLayout?) == null) return@run 2131362617
-                    val avatar = ViewBindingLookup.findChildViewById(2131362948, view) as VAvatar? ?: return@run 2131362948
-                    val flagView = ViewBindingLookup.findChildViewById(2131362898, view) as VImageView? ?: return@run 2131362898
-                    val rankIcon = ViewBindingLookup.findChildViewById(2131363192, view) as ImageView? ?: return@run 2131363192
-                    val medalLayout = ViewBindingLookup.findChildViewById(2131363470, view) as LinearLayout? ?: return@run 2131363470
-                    val countText = ViewBindingLookup.findChildViewById(2131364537, view) as TextView? ?: return@run 2131364537
-                    val nameText = ViewBindingLookup.findChildViewById(2131364870, view) as TextView? ?: return@run 2131364870
-                    val orderNumberText = ViewBindingLookup.findChildViewById(2131364998, view) as TextView? ?: return@run 2131364998
-                    val shortIdText = ViewBindingLookup.findChildViewById(2131365100, view) as TextView? ?: return@run 2131365100
+                    if ((ViewLookup.findChildViewById(2131362617, view) as FrameLayout?) == null) return@run 2131362617
+                    val avatar = ViewLookup.findChildViewById(2131362948, view) as VAvatar? ?: return@run 2131362948
+                    val flagView = ViewLookup.findChildViewById(2131362898, view) as VImageView? ?: return@run 2131362898
+                    val rankIcon = ViewLookup.findChildViewById(2131363192, view) as ImageView? ?: return@run 2131363192
+                    val medalLayout = ViewLookup.findChildViewById(2131363470, view) as LinearLayout? ?: return@run 2131363470
+                    val countText = ViewLookup.findChildViewById(2131364537, view) as TextView? ?: return@run 2131364537
+                    val nameText = ViewLookup.findChildViewById(2131364870, view) as TextView? ?: return@run 2131364870
+                    val orderNumberText = ViewLookup.findChildViewById(2131364998, view) as TextView? ?: return@run 2131364998
+                    val shortIdText = ViewLookup.findChildViewById(2131365100, view) as TextView? ?: return@run 2131365100
                     val binding = RankItemBinding(
                         layout, layout, avatar, flagView, rankIcon,
                         medalLayout, countText, nameText, orderNumberText, shortIdText, 3
@@ -190,24 +190,24 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
             }
             2 -> {
-                val view = ViewInflation.inflate(parent, "parent", 2131559376, parent, false)
+                val view = StringFormatter.inflate(parent, "parent", 2131559376, parent, false)
                 val missingId = run {
                     // Presence-only checks like this one still fail inflation if the view is
                     // absent, even though the binding does not keep it.
-                    if ((ViewBindingLookup.findChildViewById(2131362204, view) as LinearLayout?) == null) return@run 2131362204
+                    if ((ViewLookup.findChildViewById(2131362204, view) as LinearLayout?) == null) return@run 2131362204
                     val layout = view as ConstraintLayout
-                    val divider = ViewBindingLookup.findChildViewById(2131362352, view) as View? ?: return@run 2131362352
-                    val avatar = ViewBindingLookup.findChildViewById(2131362948, view) as VAvatar? ?: return@run 2131362948
-                    val coinIcon = ViewBindingLookup.findChildViewById(2131363064, view) as ImageView? ?: return@run 2131363064
-                    val expIcon = ViewBindingLookup.findChildViewById(2131363302, view) as ImageView? ?: return@run 2131363302
-                    val sexIcon = ViewBindingLookup.findChildViewById(2131363310, view) as ImageView? ?: return@run 2131363310
-                    val medalLayout = ViewBindingLookup.findChildViewById(2131363466, view) as LinearLayout? ?: return@run 2131363466
-                    val dateText = ViewBindingLookup.findChildViewById(2131364489, view) as TextView? ?: return@run 2131364489
-                    val fansText = ViewBindingLookup.findChildViewById(2131364794, view) as TextView? ?: return@run 2131364794
-                    val nameText = ViewBindingLookup.findChildViewById(2131364870, view) as TextView? ?: return@run 2131364870
-                    val timeText = ViewBindingLookup.findChildViewById(2131365228, view) as TextView? ?: return@run 2131365228
-                    val medalView = ViewBindingLookup.findChildViewById(2131365404, view) as VImageView? ?: return@run 2131365404
-                    val svipMedalView = ViewBindingLookup.findChildViewById(2131365496, view) as VImageView? ?: return@run 2131365496
+                    val divider = ViewLookup.findChildViewById(2131362352, view) as View? ?: return@run 2131362352
+                    val avatar = ViewLookup.findChildViewById(2131362948, view) as VAvatar? ?: return@run 2131362948
+                    val coinIcon = ViewLookup.findChildViewById(2131363064, view) as ImageView? ?: return@run 2131363064
+                    val expIcon = ViewLookup.findChildViewById(2131363302, view) as ImageView? ?: return@run 2131363302
+                    val sexIcon = ViewLookup.findChildViewById(2131363310, view) as ImageView? ?: return@run 2131363310
+                    val medalLayout = ViewLookup.findChildViewById(2131363466, view) as LinearLayout? ?: return@run 2131363466
+                    val dateText = ViewLookup.findChildViewById(2131364489, view) as TextView? ?: return@run 2131364489
+                    val fansText = ViewLookup.findChildViewById(2131364794, view) as TextView? ?: return@run 2131364794
+                    val nameText = ViewLookup.findChildViewById(2131364870, view) as TextView? ?: return@run 2131364870
+                    val timeText = ViewLookup.findChildViewById(2131365228, view) as TextView? ?: return@run 2131365228
+                    val medalView = ViewLookup.findChildViewById(2131365404, view) as VImageView? ?: return@run 2131365404
+                    val svipMedalView = ViewLookup.findChildViewById(2131365496, view) as VImageView? ?: return@run 2131365496
                     val binding = VisitorItemBinding(
                         layout, layout, divider, avatar, coinIcon, expIcon, sexIcon,
                         medalLayout, dateText, fansText, nameText, timeText, medalView, svipMedalView
@@ -217,24 +217,24 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
             }
             3 -> {
-                val view = ViewInflation.inflate(parent, "parent", 2131559260, parent, false)
+                val view = StringFormatter.inflate(parent, "parent", 2131559260, parent, false)
                 return RoomUserViewHolder(view)
             }
             4 -> {
-                val view = ViewInflation.inflate(parent, "parent", 2131558821, parent, false)
+                val view = StringFormatter.inflate(parent, "parent", 2131558821, parent, false)
                 val missingId = run {
                     // Most banner children are only required to exist; the binding keeps just the
                     // root and banner image.
-                    if ((ViewBindingLookup.findChildViewById(2131362596, view) as FrameLayout?) == null) return@run 2131362596
-                    if ((ViewBindingLookup.findChildViewById(2131362609, view) as FrameLayout?) == null) return@run 2131362609
-                    if ((ViewBindingLookup.findChildViewById(2131363515, view) as LinearLayout?) == null) return@run 2131363515
-                    if ((ViewBindingLookup.findChildViewById(2131364754, view) as MarqueeTextView?) == null) return@run 2131364754
-                    if ((ViewBindingLookup.findChildViewById(2131364893, view) as MarqueeTextView?) == null) return@run 2131364893
-                    if ((ViewBindingLookup.findChildViewById(2131365406, view) as VAvatar?) == null) return@run 2131365406
-                    val bannerImage = ViewBindingLookup.findChildViewById(2131365390, view) as VImageView? ?: return@run 2131365390
-                    if ((ViewBindingLookup.findChildViewById(2131365431, view) as VImageView?) == null) return@run 2131365431
-                    if ((ViewBindingLookup.findChildViewById(2131365451, view) as VImageView?) == null) return@run 2131365451
-                    if ((ViewBindingLookup.findChildViewById(2131365466, view) as VImageView?) == null) return@run 2131365466
+                    if ((ViewLookup.findChildViewById(2131362596, view) as FrameLayout?) == null) return@run 2131362596
+                    if ((ViewLookup.findChildViewById(2131362609, view) as FrameLayout?) == null) return@run 2131362609
+                    if ((ViewLookup.findChildViewById(2131363515, view) as LinearLayout?) == null) return@run 2131363515
+                    if ((ViewLookup.findChildViewById(2131364754, view) as MarqueeTextView?) == null) return@run 2131364754
+                    if ((ViewLookup.findChildViewById(2131364893, view) as MarqueeTextView?) == null) return@run 2131364893
+                    if ((ViewLookup.findChildViewById(2131365406, view) as VAvatar?) == null) return@run 2131365406
+                    val bannerImage = ViewLookup.findChildViewById(2131365390, view) as VImageView? ?: return@run 2131365390
+                    if ((ViewLookup.findChildViewById(2131365431, view) as VImageView?) == null) return@run 2131365431
+                    if ((ViewLookup.findChildViewById(2131365451, view) as VImageView?) == null) return@run 2131365451
+                    if ((ViewLookup.findChildViewById(2131365466, view) as VImageView?) == null) return@run 2131365466
                     val layout = view as ConstraintLayout
                     val binding = BannerItemBinding(layout, bannerImage, 0)
                     return BannerViewHolder(this, binding)
@@ -256,9 +256,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             6 -> {
                 val view = i_2.i(parent, 2131558930, parent, false)
                 val missingId = run {
-                    val avatar = ViewBindingLookup.findChildViewById(2131361928, view) as VAvatar? ?: return@run 2131361928
-                    val levelText = ViewBindingLookup.findChildViewById(2131365137, view) as TextView? ?: return@run 2131365137
-                    val nameText = ViewBindingLookup.findChildViewById(2131365212, view) as TextView? ?: return@run 2131365212
+                    val avatar = ViewLookup.findChildViewById(2131361928, view) as VAvatar? ?: return@run 2131361928
+                    val levelText = ViewLookup.findChildViewById(2131365137, view) as TextView? ?: return@run 2131365137
+                    val nameText = ViewLookup.findChildViewById(2131365212, view) as TextView? ?: return@run 2131365212
                     val layout = view as LinearLayout
                     val binding = q_2(layout, avatar, levelText, nameText, 20)
                     return ViewerViewHolder(this, binding)
@@ -266,24 +266,24 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
             }
             7 -> {
-                val view = ViewInflation.inflate(parent, "parent", 2131559271, parent, false)
+                val view = StringFormatter.inflate(parent, "parent", 2131559271, parent, false)
                 val missingId = run {
-                    val userAvatar = ViewBindingLookup.findChildViewById(2131361924, view) as VAvatar? ?: return@run 2131361924
-                    val operatorAvatar = ViewBindingLookup.findChildViewById(2131361928, view) as VAvatar? ?: return@run 2131361928
+                    val userAvatar = ViewLookup.findChildViewById(2131361924, view) as VAvatar? ?: return@run 2131361924
+                    val operatorAvatar = ViewLookup.findChildViewById(2131361928, view) as VAvatar? ?: return@run 2131361928
                     // A Barrier is checked like any other required child, so removing it from the
                     // layout breaks this mode.
-                    if ((ViewBindingLookup.findChildViewById(2131361939, view) as Barrier?) == null) return@run 2131361939
+                    if ((ViewLookup.findChildViewById(2131361939, view) as Barrier?) == null) return@run 2131361939
                     val layout = view as ConstraintLayout
-                    if ((ViewBindingLookup.findChildViewById(2131363356, view) as LinearLayout?) == null) return@run 2131363356
-                    if ((ViewBindingLookup.findChildViewById(2131364482, view) as TextView?) == null) return@run 2131364482
-                    val blackDateText = ViewBindingLookup.findChildViewById(2131364491, view) as TextView? ?: return@run 2131364491
-                    val blackRemainText = ViewBindingLookup.findChildViewById(2131364492, view) as TextView? ?: return@run 2131364492
-                    val blackTimeText = ViewBindingLookup.findChildViewById(2131364493, view) as TextView? ?: return@run 2131364493
-                    val nameText = ViewBindingLookup.findChildViewById(2131364870, view) as TextView? ?: return@run 2131364870
-                    val nameOpText = ViewBindingLookup.findChildViewById(2131364876, view) as TextView? ?: return@run 2131364876
-                    if ((ViewBindingLookup.findChildViewById(2131364920, view) as TextView?) == null) return@run 2131364920
-                    val shortIdOpText = ViewBindingLookup.findChildViewById(2131365101, view) as TextView? ?: return@run 2131365101
-                    val shortIdUserText = ViewBindingLookup.findChildViewById(2131365105, view) as TextView? ?: return@run 2131365105
+                    if ((ViewLookup.findChildViewById(2131363356, view) as LinearLayout?) == null) return@run 2131363356
+                    if ((ViewLookup.findChildViewById(2131364482, view) as TextView?) == null) return@run 2131364482
+                    val blackDateText = ViewLookup.findChildViewById(2131364491, view) as TextView? ?: return@run 2131364491
+                    val blackRemainText = ViewLookup.findChildViewById(2131364492, view) as TextView? ?: return@run 2131364492
+                    val blackTimeText = ViewLookup.findChildViewById(2131364493, view) as TextView? ?: return@run 2131364493
+                    val nameText = ViewLookup.findChildViewById(2131364870, view) as TextView? ?: return@run 2131364870
+                    val nameOpText = ViewLookup.findChildViewById(2131364876, view) as TextView? ?: return@run 2131364876
+                    if ((ViewLookup.findChildViewById(2131364920, view) as TextView?) == null) return@run 2131364920
+                    val shortIdOpText = ViewLookup.findChildViewById(2131365101, view) as TextView? ?: return@run 2131365101
+                    val shortIdUserText = ViewLookup.findChildViewById(2131365105, view) as TextView? ?: return@run 2131365105
                     val binding = BlackListItemBinding(
                         layout, userAvatar, operatorAvatar, blackDateText, blackRemainText,
                         blackTimeText, nameText, nameOpText, shortIdOpText, shortIdUserText, 3
@@ -293,38 +293,38 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
             }
             8 -> {
-                val view = ViewInflation.inflate(parent, "parent", 2131558842, parent, false)
+                val view = StringFormatter.inflate(parent, "parent", 2131558842, parent, false)
                 val layout = view as ConstraintLayout
                 val missingId = run {
-                    val avatarView = ViewBindingLookup.findChildViewById(2131362890, view) as VImageView? ?: return@run 2131362890
-                    if ((ViewBindingLookup.findChildViewById(2131363417, view) as LinearLayout?) == null) return@run 2131363417
-                    val nameText = ViewBindingLookup.findChildViewById(2131364396, view) as TextView? ?: return@run 2131364396
-                    val countText = ViewBindingLookup.findChildViewById(2131364426, view) as TextView? ?: return@run 2131364426
+                    val avatarView = ViewLookup.findChildViewById(2131362890, view) as VImageView? ?: return@run 2131362890
+                    if ((ViewLookup.findChildViewById(2131363417, view) as LinearLayout?) == null) return@run 2131363417
+                    val nameText = ViewLookup.findChildViewById(2131364396, view) as TextView? ?: return@run 2131364396
+                    val countText = ViewLookup.findChildViewById(2131364426, view) as TextView? ?: return@run 2131364426
                     val binding = RoomHistoryItemBinding(layout, avatarView, nameText, countText, 1)
                     return RoomHistoryViewHolder(this, binding)
                 }
                 throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
             }
             9 -> {
-                val view = ViewInflation.inflate(parent, "parent", 2131558449, parent, false)
+                val view = StringFormatter.inflate(parent, "parent", 2131558449, parent, false)
                 val layout = view as ConstraintLayout
                 val missingId = run {
-                    val backgroundView = ViewBindingLookup.findChildViewById(2131363102, view) as ImageView? ?: return@run 2131363102
-                    val subTitleText = ViewBindingLookup.findChildViewById(2131364974, view) as TextView? ?: return@run 2131364974
-                    val titleText = ViewBindingLookup.findChildViewById(2131364976, view) as TextView? ?: return@run 2131364976
-                    val iconView = ViewBindingLookup.findChildViewById(2131365471, view) as VImageView? ?: return@run 2131365471
+                    val backgroundView = ViewLookup.findChildViewById(2131363102, view) as ImageView? ?: return@run 2131363102
+                    val subTitleText = ViewLookup.findChildViewById(2131364974, view) as TextView? ?: return@run 2131364974
+                    val titleText = ViewLookup.findChildViewById(2131364976, view) as TextView? ?: return@run 2131364976
+                    val iconView = ViewLookup.findChildViewById(2131365471, view) as VImageView? ?: return@run 2131365471
                     val binding = PrivilegeItemBinding(layout, layout, backgroundView, subTitleText, titleText, iconView, 0)
                     return PrivilegeViewHolder(binding)
                 }
                 throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
             }
             10 -> {
-                val view = ViewInflation.inflate(parent, "parent", 2131558832, parent, false)
+                val view = StringFormatter.inflate(parent, "parent", 2131558832, parent, false)
                 val layout = view as ConstraintLayout
                 val missingId = run {
-                    val avatar = ViewBindingLookup.findChildViewById(2131362948, view) as VAvatar? ?: return@run 2131362948
-                    if ((ViewBindingLookup.findChildViewById(2131363268, view) as ImageView?) == null) return@run 2131363268
-                    val countText = ViewBindingLookup.findChildViewById(2131364565, view) as TextView? ?: return@run 2131364565
+                    val avatar = ViewLookup.findChildViewById(2131362948, view) as VAvatar? ?: return@run 2131362948
+                    if ((ViewLookup.findChildViewById(2131363268, view) as ImageView?) == null) return@run 2131363268
+                    val countText = ViewLookup.findChildViewById(2131364565, view) as TextView? ?: return@run 2131364565
                     val binding = RelatedRoomAvatarBinding(layout, layout, avatar, countText, 5)
                     return RelatedRoomAvatarViewHolder(binding)
                 }
@@ -346,7 +346,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val secondaryBinding: Any
                 if (viewType == 1) {
                     val view = i_2.i(parent, 2131558927, parent, false)
-                    val contentText = ViewBindingLookup.findChildViewById(2131364992, view) as TextView?
+                    val contentText = ViewLookup.findChildViewById(2131364992, view) as TextView?
                         ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131364992)))
                     val binding = ChatSystemBinding(view as ConstraintLayout, 28, contentText)
                     secondaryBinding = binding
@@ -391,7 +391,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     inviteButton.isEnabled = true
                     inviteButton.setText(2131886477)
                 }
-                ViewClicks.setOnClick(inviteButton, ClickAction(rtcViewHolderManager.adapter, 4, item))
+                ViewUtils.setOnSafeClickListener(inviteButton, ClickAction(rtcViewHolderManager.adapter, 4, item))
                 VImageView.loadImage(avatar, item.faceImage)
                 nameView.text = item.nickName
                 idView.text = "ID: " + item.shortId
@@ -476,7 +476,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ivCountry.visibility = View.GONE
                 }
 
-                ViewClicks.setOnClick(viewHolder.root, ClickAction(this, 5, info))
+                ViewUtils.setOnSafeClickListener(viewHolder.root, ClickAction(this, 5, info))
                 MedalViews.showMedals(
                     llRank.context,
                     info.userActiveMedals,
@@ -518,8 +518,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 i_2.u(arrayOf<Any?>(visitor.count.toString()), 1, timeString, "format(...)", tvTime)
                 tvDate.text = DateFormats.dateFormat.format(visitor.lastVisitDate)
 
-                ViewClicks.setOnClick(viewHolder.container, VisitorClickAction(this, visitor, 29))
-                ViewClicks.setOnClick(ivAvatar, ClickAction(this, 7, visitor))
+                ViewUtils.setOnSafeClickListener(viewHolder.container, VisitorClickAction(this, visitor, 29))
+                ViewUtils.setOnSafeClickListener(ivAvatar, ClickAction(this, 7, visitor))
 
                 // Stealth visitors show a fixed placeholder avatar and name and skip gender,
                 // signature, levels, medals and the divider rule below.
@@ -534,7 +534,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else if (visitor.gender == 2) {
                         iconResId = 2131232547
                     }
-                    ivAvatar.setImageUrl(visitor.faceImage, false, true)
+                    ivAvatar.loadWhenAttached(visitor.faceImage, false, true)
                     if (iconResId != null) {
                         ivSex.visibility = View.VISIBLE
                         ivSex.setImageResource(iconResId)
@@ -621,7 +621,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     VImageView.loadImage(avatar, mysteriousManInfo?.iconUrl)
                     mysteryLayout.visibility = View.VISIBLE
                     viewHolder.mysteryName.text = mysteriousManInfo?.mysteryUserName
-                    ViewClicks.setOnClick(mysteryClickArea, RoomUserClickAction(this, client, 0))
+                    ViewUtils.setOnSafeClickListener(mysteryClickArea, RoomUserClickAction(this, client, 0))
                 } else {
                     VImageView.loadImage(avatar, client.userFace)
                     nameView.text = client.userName
@@ -671,7 +671,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (client.inRoom) {
                     inRoomIcon.visibility = View.VISIBLE
                 }
-                ViewClicks.setOnClick(clickArea, RoomUserClickAction(this, client, 1))
+                ViewUtils.setOnSafeClickListener(clickArea, RoomUserClickAction(this, client, 1))
             }
             4 -> {
                 val viewHolder = holder as BannerViewHolder
@@ -737,7 +737,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         viewHolder.containerItem, true, null, 0, 0, 496
                     )
                 }
-                ViewClicks.setOnClick(viewHolder.itemRoot, ClickAction(this, 26, info))
+                ViewUtils.setOnSafeClickListener(viewHolder.itemRoot, ClickAction(this, 26, info))
                 val layoutParams = roomName.layoutParams as? LinearLayout.LayoutParams
                 if (layoutParams != null) {
                     // Converts 20dp to pixels with rounding: at 480 dpi, 20 * 480 / 160 + 0.5 =
@@ -759,8 +759,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 val client = this_items[position] as RoomUserToClient
                 val avatar = binding.c as VAvatar
-                avatar.setImageUrl(client.userFace, false, true)
-                ViewClicks.setOnClick(avatar, ClickAction(viewHolder.adapter, 28, client))
+                avatar.loadWhenAttached(client.userFace, false, true)
+                ViewUtils.setOnSafeClickListener(avatar, ClickAction(viewHolder.adapter, 28, client))
                 val levelView = binding.d as TextView
                 val resources = levelView.resources
                 val privileges = client.userActivePrivileges
@@ -795,9 +795,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 val info = this_items[position] as BlackRecord
                 VImageView.loadImage(iconUser, info.faceImage)
-                ViewClicks.setOnClick(iconUser, BlackRecordClickAction(this, info, 0))
+                ViewUtils.setOnSafeClickListener(iconUser, BlackRecordClickAction(this, info, 0))
                 iconOp.setImageUrl(info.operationUserFaceImage, false, true)
-                ViewClicks.setOnClick(iconOp, BlackRecordClickAction(this, info, 1))
+                ViewUtils.setOnSafeClickListener(iconOp, BlackRecordClickAction(this, info, 1))
 
                 tvName.text = info.nickName
                 tvShortIdUser.text = "ID: ".plus(info.shortId)
@@ -807,9 +807,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val itemView = viewHolder.itemView
                 // Block duration and creation date are each formatted into their own string
                 // template before being set on the views.
-                var text = ViewInflation.getString(2131887832, itemView, "getString(...)")
+                var text = StringFormatter.getString(2131887832, itemView, "getString(...)")
                 i_2.u(arrayOf<Any?>(DateFormats.formatBlockTime(info.blockTime)), 1, text, "format(...)", tvBlackTime)
-                text = ViewInflation.getString(2131887827, itemView, "getString(...)")
+                text = StringFormatter.getString(2131887827, itemView, "getString(...)")
                 i_2.u(arrayOf<Any?>(DateFormats.formatDate(info.createDate)), 1, text, "format(...)", tvBlackDate)
                 tvBlackRemainTime.text = DateFormats.formatRemainingTime(info.remainingBlockTime)
 
@@ -864,7 +864,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 VImageView.loadImage(avatar, info.roomFaceUrl)
                 nameView.text = info.roomName
                 countView.text = info.usersCount.toString()
-                ViewClicks.setOnClick(viewHolder.itemView, DataClickAction(info, 13, viewHolder.adapter))
+                ViewUtils.setOnSafeClickListener(viewHolder.itemView, DataClickAction(info, 13, viewHolder.adapter))
             }
             9 -> {
                 val viewHolder = holder as PrivilegeViewHolder
@@ -884,14 +884,14 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     viewHolder.background.setImageResource(2131230814)
                 }
                 privilegeIcon.setImageURI(info.iconUrl)
-                ViewClicks.setOnClick(viewHolder.container, DataClickAction(this, 20, info))
+                ViewUtils.setOnSafeClickListener(viewHolder.container, DataClickAction(this, 20, info))
             }
             10 -> {
                 val viewHolder = holder as RelatedRoomAvatarViewHolder
                 val info = this_items[position] as RelatedRoomInfo
                 val binding = viewHolder.binding
                 val curAvatar = binding.curAvatar as VAvatar
-                curAvatar.setImageUrl(info.roomFaceUrl, false, true)
+                curAvatar.loadWhenAttached(info.roomFaceUrl, false, true)
                 val containerItem = binding.containerItem as ConstraintLayout
                 val params = containerItem.layoutParams as ViewGroup.MarginLayoutParams
                 // The first avatar gets a wider leading margin, e.g. 18dp = 54 px at 480 dpi
@@ -901,7 +901,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     h_2.g(AppContextHolder.appContext, "context").densityDpi, 160, marginDp, 0.5F
                 ).toInt()
                 containerItem.layoutParams = params
-                ViewClicks.setOnClick(containerItem, DataClickAction(this, 28, info))
+                ViewUtils.setOnSafeClickListener(containerItem, DataClickAction(this, 28, info))
                 (binding.count as TextView).text = info.onSeatCount.toString()
             }
             11 -> {
@@ -937,7 +937,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 disabledIcon.visibility = View.GONE
 
                 val info = this_items[position] as RelatedRoomInfo
-                ivAvatar.setImageUrl(info.roomFaceUrl, false, true)
+                ivAvatar.loadWhenAttached(info.roomFaceUrl, false, true)
                 roomName.text = info.roomName
                 if (info.friend) {
                     friendTag.visibility = View.VISIBLE
@@ -971,7 +971,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 usersCount.text = info.displayUsersCount.toString()
                 roomMemo.text = info.roomMemo
-                ViewClicks.setOnClick(viewHolder.root, DataClickAction(this, 29, info))
+                ViewUtils.setOnSafeClickListener(viewHolder.root, DataClickAction(this, 29, info))
                 // Only rows without friend or family tags reserve 20dp at the end of the room
                 // name.
                 if (!info.family && !info.friend) {
@@ -1000,7 +1000,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 when (viewHolder.layoutType) {
                     0 -> {
                         val root = (viewHolder.binding as ChatMsgBinding).root
-                        ViewClicks.setOnClick(root, ChatClickAction(16, viewHolder.adapter))
+                        ViewUtils.setOnSafeClickListener(root, ChatClickAction(16, viewHolder.adapter))
                     }
                     else -> {
                         // Line breaks become spaces so a system message stays on a single text

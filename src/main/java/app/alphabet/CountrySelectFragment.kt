@@ -1,7 +1,7 @@
 package app.alphabet
 
-import A4.m0_2
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,14 +15,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding2.CountrySelectBinding
 import app.calculator.AutoSlideTask
 import app.calculator.ObserverFunctionAdapter
 import app.dispatch.AcceptPkFunction
 import app.dispatch.CallbackDispatcher
 import app.ui.base.BaseFragmentV1
-import app.viewutil.ViewUtils
+import app.view.ViewUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.telvilia.appbase.repository.country.model.CountryInfo
 import com.telvilia.widget.widget.topbar.VgoTopBar
@@ -65,67 +65,67 @@ class CountrySelectFragment : BaseFragmentV1<CountrySelectBinding>() {
      * Each required view is looked up in turn. id holds the one being looked for, so a missing
      * view is named in the exception message.
      */
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): CountrySelectBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CountrySelectBinding {
         val root = inflater.inflate(2131558512, container, false)
         var id = 2131361885
-        val appBarLayout = m0_2.l(2131361885, root) as AppBarLayout?
+        val appBarLayout = ViewLookup.findChildViewById(2131361885, root) as AppBarLayout?
         if (appBarLayout != null) {
             id = 2131362390
-            val emptyView = m0_2.l(2131362390, root) as ListEmptyView?
+            val emptyView = ViewLookup.findChildViewById(2131362390, root) as ListEmptyView?
             if (emptyView != null) {
                 id = 2131362443
-                val etSearch = m0_2.l(2131362443, root) as EditText?
+                val etSearch = ViewLookup.findChildViewById(2131362443, root) as EditText?
                 if (etSearch != null) {
                     id = 2131362993
-                    val ivClear = m0_2.l(2131362993, root) as ImageView?
+                    val ivClear = ViewLookup.findChildViewById(2131362993, root) as ImageView?
                     if (ivClear != null) {
                         id = 2131363240
-                        val ivClose = m0_2.l(2131363240, root) as ImageView?
+                        val ivClose = ViewLookup.findChildViewById(2131363240, root) as ImageView?
                         if (ivClose != null) {
                             id = 2131363358
-                            val llCountdown = m0_2.l(2131363358, root) as LinearLayout?
+                            val llCountdown = ViewLookup.findChildViewById(2131363358, root) as LinearLayout?
                             if (llCountdown != null) {
                                 id = 2131363373
-                                val llCountdownHour = m0_2.l(2131363373, root) as LinearLayout?
+                                val llCountdownHour = ViewLookup.findChildViewById(2131363373, root) as LinearLayout?
                                 if (llCountdownHour != null) {
                                     id = 2131363957
-                                    val rvCountry = m0_2.l(2131363957, root) as RecyclerView?
+                                    val rvCountry = ViewLookup.findChildViewById(2131363957, root) as RecyclerView?
                                     if (rvCountry != null) {
                                         id = 2131363958
-                                        val rvHot = m0_2.l(2131363958, root) as RecyclerView?
+                                        val rvHot = ViewLookup.findChildViewById(2131363958, root) as RecyclerView?
                                         if (rvHot != null) {
                                             id = 2131363990
-                                            val rvLetter = m0_2.l(2131363990, root) as RecyclerView?
+                                            val rvLetter = ViewLookup.findChildViewById(2131363990, root) as RecyclerView?
                                             if (rvLetter != null) {
                                                 id = 2131364328
-                                                val titleBar = m0_2.l(2131364328, root) as VgoTopBar?
+                                                val titleBar = ViewLookup.findChildViewById(2131364328, root) as VgoTopBar?
                                                 if (titleBar != null) {
                                                     id = 2131364351
-                                                    val tvCountdownDay = m0_2.l(2131364351, root) as TextView?
+                                                    val tvCountdownDay = ViewLookup.findChildViewById(2131364351, root) as TextView?
                                                     if (tvCountdownDay != null) {
                                                         id = 2131364359
-                                                        val tvAction = m0_2.l(2131364359, root) as TextView?
+                                                        val tvAction = ViewLookup.findChildViewById(2131364359, root) as TextView?
                                                         if (tvAction != null) {
                                                             id = 2131364533
-                                                            val tvCountdownMinute = m0_2.l(2131364533, root) as TextView?
+                                                            val tvCountdownMinute = ViewLookup.findChildViewById(2131364533, root) as TextView?
                                                             if (tvCountdownMinute != null) {
                                                                 id = 2131364749
-                                                                val tvCountdownSecond = m0_2.l(2131364749, root) as TextView?
+                                                                val tvCountdownSecond = ViewLookup.findChildViewById(2131364749, root) as TextView?
                                                                 if (tvCountdownSecond != null) {
                                                                     id = 2131364383
-                                                                    val tvHour = m0_2.l(2131364383, root) as TextView?
+                                                                    val tvHour = ViewLookup.findChildViewById(2131364383, root) as TextView?
                                                                     if (tvHour != null) {
                                                                         id = 2131364384
-                                                                        val tvCountdownTip = m0_2.l(2131364384, root) as TextView?
+                                                                        val tvCountdownTip = ViewLookup.findChildViewById(2131364384, root) as TextView?
                                                                         if (tvCountdownTip != null) {
                                                                             id = 2131364394
-                                                                            val tvMinute = m0_2.l(2131364394, root) as TextView?
+                                                                            val tvMinute = ViewLookup.findChildViewById(2131364394, root) as TextView?
                                                                             if (tvMinute != null) {
                                                                                 id = 2131364412
-                                                                                val tvSecond = m0_2.l(2131364412, root) as TextView?
+                                                                                val tvSecond = ViewLookup.findChildViewById(2131364412, root) as TextView?
                                                                                 if (tvSecond != null) {
                                                                                     id = 2131365373
-                                                                                    val v: View? = m0_2.l(2131365373, root)
+                                                                                    val v: View? = ViewLookup.findChildViewById(2131365373, root)
                                                                                     if (v != null) {
                                                                                         return CountrySelectBinding(
                                                                                             root as ConstraintLayout,
@@ -181,7 +181,7 @@ class CountrySelectFragment : BaseFragmentV1<CountrySelectBinding>() {
             etSearch.addTextChangedListener(SearchTextWatcher(ivClear, 0, this))
         }
         if (ivClear != null) {
-            ViewUtils.setOnClick(ivClear, CallbackDispatcher(1, etSearch))
+            ViewUtils.setOnSafeClickListener(ivClear, CallbackDispatcher(1, etSearch))
         }
         val binding2: CountrySelectBinding? = this.binding
         if (binding2 != null) {
@@ -224,7 +224,7 @@ class CountrySelectFragment : BaseFragmentV1<CountrySelectBinding>() {
             viewModel.viewModelScope.launch(block = StateLoadTask(viewModel))
             val binding6: CountrySelectBinding? = this.binding
             if (binding6 != null) {
-                ViewUtils.setOnClick(binding6.tvAction, CountrySelectCallback(this, 0))
+                ViewUtils.setOnSafeClickListener(binding6.tvAction, CountrySelectCallback(this, 0))
             }
             val callback = CountrySelectCallback(this, 1)
             viewModel.state.observe(getViewLifecycleOwner(), ObserverFunctionAdapter(4, callback))

@@ -7,7 +7,7 @@ import com.telvilia.appbase.repository.country.model.CountryInfo
 import com.telvilia.appbase.repository.country.model.GetApplyUpdateCountryInfoResult
 import app.country2.CountryRepository
 import app.log.LogUtil
-import app.flags.Analytics
+import analytics.Analytics
 import app.binding2.CountrySelectBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package app.alphabet
 
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import app.flags.Analytics
+import analytics.Analytics
 
 class LetterTouchListener(private val fragment: CountrySelectFragment) : RecyclerView.OnItemTouchListener {
 

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import app.analytics.Analytics
+import analytics.Analytics
 import animation.BannerBinding
 import app.log.LogUtil
 import app.login.phone.PhoneLoginFragment
@@ -195,7 +195,7 @@ class SearchTextWatcher(
                         }
                     }
                     val viewModel = fragment.viewModel
-                    LogUtil.d("MusicPlaylistViewModel", "setSaveList")
+                    LogUtil.debug("MusicPlaylistViewModel", "setSaveList")
                     // postValue is used, so the saved list arrives on a later main-thread pass,
                     // not at once.
                     viewModel.playlist.postValue(viewModel.savedList)

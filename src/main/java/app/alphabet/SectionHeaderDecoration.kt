@@ -8,6 +8,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppUtils
+import app.util2.dp
 import app.bills.BillAdapter
 import com.telvilia.appbase.repository.wallet.proto.CurrencyWaterBillItem
 import com.telvilia.vgo.R

@@ -10,11 +10,12 @@ import app.user.actions.UserRepository
 import app.util2.AppPreferences
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import com.telvilia.net.request.userenv.UserEnv
+import com.telvilia.net.request.userenv.UserEnvProvider
 import kotlinx.coroutines.Dispatchers
 
 internal suspend fun fetchAlraToSwitch(appBuild: Int) {
     val uid = LocalUserRepository.instance.getCurrentUid()
-    val request = BaseRequestEmpty(userEnv = UserEnv.create())
+    val request = BaseRequestEmpty(userEnv = UserEnvProvider.getUserEnv())
     val result = executeRequest(
         Dispatchers.IO,
         "getSwitch",

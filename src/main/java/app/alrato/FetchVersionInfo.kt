@@ -3,6 +3,7 @@ package app.alrato
 import com.telvilia.appbase.repository.version.proto.AppVersionInfo
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import com.telvilia.net.request.userenv.UserEnv
+import com.telvilia.net.request.userenv.UserEnvProvider
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.user.actions.UserRepository
@@ -13,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
  * 通过 getLatestVersion 接口获取版本信息
  */
 internal suspend fun fetchVersionInfo(callback: (AppVersionInfo?, Boolean) -> Unit) {
-    val request = BaseRequestEmpty(userEnv = UserEnv.create())
+    val request = BaseRequestEmpty(userEnv = UserEnvProvider.getUserEnv())
     val result = executeRequest(
         Dispatchers.IO,
         "getLatestVersion",
@@ -27,7 +28,7 @@ internal suspend fun fetchVersionInfo(callback: (AppVersionInfo?, Boolean) -> Un
         // 保存 fullVersionAppBuild
         checkVersionResult.fullVersionAppBuild.let { build ->
             if (build != 0L) {
-                AppPreferences.instance!!.putLong("full_app_version_build", build)
+                AppPreferences.instance!!.putLong(build, "full_app_version_build")
             }
         }
         // The second callback argument means the request succeeded; it is true even when no

@@ -9,7 +9,7 @@ import com.telvilia.appbase.repository.user.proto.GetReportFirebaseDataResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import app.selrilio.SelriLioDispatcher
 import component.AppComponentProvider
-import eventlog.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import kotlinx.coroutines.Dispatchers
 import app.user.actions.ReportFirebaseDataCall
 
@@ -42,7 +42,7 @@ class ReportFirebaseDataCoroutine {
                     (event.bundle as Bundle).putDouble(it.key, it.value)
                 }
                 // One send per list item; a null or empty list sends nothing.
-                event.send()
+                event.report()
             }
         } else if (result is Failure<*>) {
             // Failure and other results are only logged; no retry happens here.

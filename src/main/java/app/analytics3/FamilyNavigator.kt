@@ -16,7 +16,7 @@ import attribution.AttributionTriggers
 import callbacks.ReferrerCallback
 import com.android.installreferrer.api.InstallReferrerClient
 import com.bumptech.glide.util.pool.FactoryPools.Resetter
-import com.facebook.A_2
+import com.facebook.LoggingBehavior
 import com.facebook.G_2
 import com.facebook.common.references.ResourceReleaser
 import com.facebook.imagepipeline.core.ImagePipelineExperiments.ProducerFactoryMethod
@@ -32,7 +32,7 @@ import com.luck.picture.lib.app.IApp
 import com.tencent.qcloud.tim.uikit.component.photoview.OnSingleFlingListener
 import contact.ContactListFragment
 import app.contactselect.ContactSelectAction
-import app.crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import eventparams.ParameterRouter
 import iap.PurchaseLoggingSettings
 import java.io.Serializable
@@ -41,7 +41,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import logging.LogHelper
+import com.facebook.internal.Logger
 import ondevice.OnDeviceEventTask
 import ondevice.OnDeviceProcessing
 import org.json.JSONArray
@@ -49,9 +49,9 @@ import org.json.JSONException
 import org.json.JSONObject
 import paca.PacaProcessor
 import referrer.ReferrerStateListener
-import stats.StatEvent
+import app.ui.dispatch3.AnalyticsEvent
 import tasks.DailyTask
-import tracking.EventTracker
+import analytics.Analytics
 
 /**
  * One object serves as the callback for many interfaces. Obtain it through getInstance() or
@@ -96,7 +96,7 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
             synchronized(AppEventsSettings.getLock()) {
                 // Returns 1 unless CrashShield has disabled AppEventsSettings, in which case it
                 // returns 0. The check runs under the settings lock.
-                return if (!CrashShield.isDisabled(AppEventsSettings::class.java)) 1 else 0
+                return if (!CrashShield.isObjectCrashing(AppEventsSettings::class.java)) 1 else 0
             }
         }
 
@@ -205,11 +205,11 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
 
             // Each stage has its own CrashShield guard, so a throwable in one stage is handled and
             // the later stages still run.
-            if (!CrashShield.isDisabled(EventDispatcher::class.java)) {
+            if (!CrashShield.isObjectCrashing(EventDispatcher::class.java)) {
                 try {
                     EventDispatcher.executor.execute(r_2(accessTokenAppId, 18, appEvent))
                 } catch (th: Throwable) {
-                    CrashShield.handle(th, EventDispatcher::class.java)
+                    CrashShield.handleThrowable(th, EventDispatcher::class.java)
                 }
             }
 
@@ -220,17 +220,17 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
             if (onDeviceProcessingEnabled && OnDeviceProcessing.isEnabled()) {
                 val appID = accessTokenAppId.applicationId
 
-                if (!CrashShield.isDisabled(OnDeviceProcessing::class.java)) {
+                if (!CrashShield.isObjectCrashing(OnDeviceProcessing::class.java)) {
                     try {
                         val processing = OnDeviceProcessing
 
-                        if (!CrashShield.isDisabled(processing)) {
+                        if (!CrashShield.isObjectCrashing(processing)) {
                             // Implicit events are only sent when they are on the allowed list
                             val isAllowed = if (isImplicit) {
                                 try {
                                     OnDeviceProcessing.allowedImplicitEvents.contains(eventName)
                                 } catch (t: Throwable) {
-                                    CrashShield.handle(t, processing)
+                                    CrashShield.handleThrowable(t, processing)
                                     false
                                 }
                             } else {
@@ -248,7 +248,7 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
                             }
                         }
                     } catch (t: Throwable) {
-                        CrashShield.handle(t, OnDeviceProcessing::class.java)
+                        CrashShield.handleThrowable(t, OnDeviceProcessing::class.java)
                     }
                 }
             }
@@ -261,7 +261,7 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
                 val instance = PacaProcessor
                 val applicationId = accessTokenAppId.applicationId
 
-                if (!CrashShield.isDisabled(instance)) {
+                if (!CrashShield.isObjectCrashing(instance)) {
                     try {
                         // Initialization happens once, before enabled is read.
                         if (!PacaProcessor.initialized) {
@@ -284,7 +284,7 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
                             instance.process(applicationId, pacaEventName)
                         }
                     } catch (t: Throwable) {
-                        CrashShield.handle(t, instance)
+                        CrashShield.handleThrowable(t, instance)
                     }
                 }
             }
@@ -296,26 +296,26 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
                 var isEligible = false
                 // If AppEventsSettings is disabled, isEligible stays false and the warning path is
                 // taken.
-                if (!CrashShield.isDisabled(AppEventsSettings::class.java)) {
+                if (!CrashShield.isObjectCrashing(AppEventsSettings::class.java)) {
                     try {
                         isEligible = AppEventsSettings.activateAppLogged
                     } catch (th: Throwable) {
-                        CrashShield.handle(th, AppEventsSettings::class.java)
+                        CrashShield.handleThrowable(th, AppEventsSettings::class.java)
                     }
                 }
 
                 if (!isEligible) {
                     if ("fb_mobile_activate_app" == eventName) {
-                        if (!CrashShield.isDisabled(AppEventsSettings::class.java)) {
+                        if (!CrashShield.isObjectCrashing(AppEventsSettings::class.java)) {
                             try {
                                 AppEventsSettings.activateAppLogged = true
                             } catch (th2: Throwable) {
-                                CrashShield.handle(th2, AppEventsSettings::class.java)
+                                CrashShield.handleThrowable(th2, AppEventsSettings::class.java)
                             }
                         }
                     } else {
-                        LogHelper.log(
-                            A_2.APP_EVENTS,
+                        Logger.log(
+                            LoggingBehavior.APP_EVENTS,
                             "AppEvents",
                             "Warning: Please call AppEventsLogger.activateApp(...)from the long-lived activity's onResume() methodbefore logging other app events."
                         )
@@ -335,11 +335,11 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
 
                 val scheduledThreadPoolExecutor = ScheduledThreadPoolExecutor(1)
 
-                if (!CrashShield.isDisabled(AppEventsSettings::class.java)) {
+                if (!CrashShield.isObjectCrashing(AppEventsSettings::class.java)) {
                     try {
                         AppEventsSettings.backgroundExecutor = scheduledThreadPoolExecutor
                     } catch (th: Throwable) {
-                        CrashShield.handle(th, AppEventsSettings::class.java)
+                        CrashShield.handleThrowable(th, AppEventsSettings::class.java)
                     }
                 }
             }
@@ -500,21 +500,21 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
             // that source as "family_recommend_list".
             if (source == "family_recommend_btn") {
                 intent.putExtra("recommend_btn", true)
-                EventTracker.track("family_recommend_join_clicked")
+                Analytics.logEvent("family_recommend_join_clicked")
             }
 
             context.startActivity(intent)
 
-            val statEvent = StatEvent("family_detail", 7)
+            val statEvent = AnalyticsEvent("family_detail", 7)
 
             // A null source sends the stat without a "source" field. The stat is sent after
             // startActivity returns.
             if (source != null) {
-                if (source == "family_recommend_btn") statEvent.put("source", "family_recommend_list")
-                else statEvent.put("source", source)
+                if (source == "family_recommend_btn") statEvent.putString("source", "family_recommend_list")
+                else statEvent.putString("source", source)
             }
 
-            statEvent.send()
+            statEvent.report()
         }
     }
 

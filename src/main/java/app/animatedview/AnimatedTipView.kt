@@ -1,5 +1,6 @@
 package app.animatedview
 
+import com.telvilia.vgo.R
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.content.Context
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.animation.ObvaNiaListener
 import app.ui.binding.ImageTextBinding
 import app.util2.AppUtils
-import app.view.ViewLookup
+import views.ViewLookup
 
 class AnimatedTipView(context: Context) :
     ConstraintLayout(context) {

@@ -1,7 +1,7 @@
 package app.animatedview
 
-import A4.m0_2
 import android.graphics.Color
+import views.ViewLookup
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
@@ -112,33 +112,33 @@ class BelriLorRecordAdapter(diffCallback: d_2<UserBelriLorRecord>) : BasePagedAd
     override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflate =
             LayoutInflater.from(parent.context).inflate(R.layout.item_gift_record, parent, false)
-        val iv_gift = m0_2.l(R.id.iv_gift, inflate) as VImageView?
+        val iv_gift = ViewLookup.findChildViewById(R.id.iv_gift, inflate) as VImageView?
         if (iv_gift != null) {
             // required in the layout, but not kept in the binding
-            if ((m0_2.l(2131363382, inflate) as LinearLayout?) != null) {
-                val ll_multi = m0_2.l(R.id.ll_multi, inflate) as LinearLayout?
+            if ((ViewLookup.findChildViewById(2131363382, inflate) as LinearLayout?) != null) {
+                val ll_multi = ViewLookup.findChildViewById(R.id.ll_multi, inflate) as LinearLayout?
                 if (ll_multi != null) {
-                    val ll_single = m0_2.l(R.id.ll_single, inflate) as LinearLayout?
+                    val ll_single = ViewLookup.findChildViewById(R.id.ll_single, inflate) as LinearLayout?
                     if (ll_single != null) {
-                        val tv_award = m0_2.l(R.id.tv_award, inflate) as TextView?
+                        val tv_award = ViewLookup.findChildViewById(R.id.tv_award, inflate) as TextView?
                         if (tv_award != null) {
-                            val tv_gift_count = m0_2.l(R.id.tv_gift_count, inflate) as TextView?
+                            val tv_gift_count = ViewLookup.findChildViewById(R.id.tv_gift_count, inflate) as TextView?
                             if (tv_gift_count != null) {
-                                val tv_gift_name = m0_2.l(R.id.tv_gift_name, inflate) as TextView?
+                                val tv_gift_name = ViewLookup.findChildViewById(R.id.tv_gift_name, inflate) as TextView?
                                 if (tv_gift_name != null) {
-                                    val tv_gift_price = m0_2.l(R.id.tv_gift_price, inflate) as NoSpaceTextView?
+                                    val tv_gift_price = ViewLookup.findChildViewById(R.id.tv_gift_price, inflate) as NoSpaceTextView?
                                     if (tv_gift_price != null) {
-                                        val tv_nickname = m0_2.l(R.id.tv_nickname, inflate) as TextView?
+                                        val tv_nickname = ViewLookup.findChildViewById(R.id.tv_nickname, inflate) as TextView?
                                         if (tv_nickname != null) {
-                                            val tv_send_type = m0_2.l(R.id.tv_send_type, inflate) as TextView?
+                                            val tv_send_type = ViewLookup.findChildViewById(R.id.tv_send_type, inflate) as TextView?
                                             if (tv_send_type != null) {
-                                                val tv_time = m0_2.l(R.id.tv_time, inflate) as TextView?
+                                                val tv_time = ViewLookup.findChildViewById(R.id.tv_time, inflate) as TextView?
                                                 if (tv_time != null) {
                                                     val tv_user_count =
-                                                        m0_2.l(R.id.tv_user_count, inflate) as TextView?
+                                                        ViewLookup.findChildViewById(R.id.tv_user_count, inflate) as TextView?
                                                     if (tv_user_count != null) {
                                                         val tv_user_id =
-                                                            m0_2.l(R.id.tv_user_id, inflate) as TextView?
+                                                            ViewLookup.findChildViewById(R.id.tv_user_id, inflate) as TextView?
                                                         if (tv_user_id != null) {
                                                             val layout =
                                                                 inflate as ConstraintLayout

@@ -1,6 +1,7 @@
 package app.animatedview
 
 import A4.m0_2
+import views.ViewLookup
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,14 +43,14 @@ class BelriLorRecordFragment : BaseFragmentV1<RecordListBinding>() {
             layoutInflater.inflate(R.layout.fragment_lucky_gift_record, viewGroup, false)
 
         // The list's empty view is looked up under the progressBar ID.
-        val emptyView = m0_2.l(R.id.progressBar, inflate) as ListEmptyView?
+        val emptyView = ViewLookup.findChildViewById(R.id.progressBar, inflate) as ListEmptyView?
         if (emptyView != null) {
             // The root view itself is the refresh layout and is passed twice, as root and as
             // refresh layout.
             val refreshLayout = inflate as SmartRefreshLayout
-            val recyclerView = m0_2.l(R.id.recycler_view, inflate) as RecyclerView?
+            val recyclerView = ViewLookup.findChildViewById(R.id.recycler_view, inflate) as RecyclerView?
             if (recyclerView != null) {
-                val topBar = m0_2.l(R.id.top_bar, inflate) as VgoTopBar?
+                val topBar = ViewLookup.findChildViewById(R.id.top_bar, inflate) as VgoTopBar?
                 if (topBar != null) {
                     return RecordListBinding(refreshLayout, emptyView, refreshLayout, recyclerView, topBar)
                 }

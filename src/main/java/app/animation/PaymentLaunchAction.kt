@@ -2,12 +2,12 @@ package app.animation
 
 import android.app.Activity
 import androidx.fragment.app.y_2
-import app.analytics.Analytics
+import analytics.Analytics
 import app.cache.key.CoroutineMutex
 import app.diamond.DiaRepository
 import app.log.LogUtil
 import app.profile.adapters.TaskFunction0
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.base.BaseActivity
 import app.ui.binding.CallbackAdapter
 import app.util2.AppUtils
@@ -76,9 +76,9 @@ class PaymentLaunchAction private constructor(
                 )
                 // "-1" headcount omits the code field from the event.
                 if (headcount != "-1") {
-                    event.put("code", headcount)
+                    event.putString("code", headcount)
                 }
-                analytics.report(event)
+                analytics.logEvent(event)
             }
             else -> {
                 val context = context as v_2
@@ -108,7 +108,7 @@ class PaymentLaunchAction private constructor(
                     context.a = true
                     onPaymentLaunched.invoke()
                     vm.launchBillingFlow(chargeProduct, activityHost, CallbackAdapter(25, activityHost))
-                    Analytics.reportEvent("bonus_payment_dialog_show")
+                    Analytics.logEvent("bonus_payment_dialog_show")
                 } else {
                     // Missing product: the callback still runs, loading is dismissed and an error
                     // toast is shown.

@@ -4,8 +4,8 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import app.dialog.DialogTriggerListener
 import app.floating.FloatingViewBase
 import app.selrilio.SelriLioDispatcher
@@ -122,28 +122,28 @@ abstract class PriorityDialog : FloatingViewBase(), IDialogTrigger {
         val entity = this.entity
         if (entity is RecommendRoomInfo) {
             entity.apply {
-                Analytics.report(AnalyticsEvent("r_common_room_recommend").apply {
-                    put("source", "2")
-                    put("code", if (receptionRoom) "1" else "2")
-                    put("type", recommendType.toString())
+                Analytics.logEvent(AnalyticsEvent("r_common_room_recommend", 7).apply {
+                    putString("source", "2")
+                    putString("code", if (receptionRoom) "1" else "2")
+                    putString("type", recommendType.toString())
                 })
             }
             return true
         } else if (entity is SubscribedActivityStartedEvent) {
-            Analytics.report(AnalyticsEvent("r_common_room_recommend").apply {
-                put("source", "1")
-                put("code", "2")
+            Analytics.logEvent(AnalyticsEvent("r_common_room_recommend", 7).apply {
+                putString("source", "1")
+                putString("code", "2")
             })
             return true
         } else {
             // Any other entity type reports nothing, but the method still returns true.
             if (entity is InviteesOnlineNotifyEvent) {
-                AnalyticsEvent("invitee_floating_notice_show").apply {
-                    put(
+                AnalyticsEvent("invitee_floating_notice_show", 7).apply {
+                    putString(
                         key = "type",
                         value = if ((this@PriorityDialog.entity as InviteesOnlineNotifyEvent).popupType == 4) "2" else "1"
                     )
-                    send()
+                    report()
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.graphics.Rect
 import animation.BannerBinding
 import app.image2.BitmapFactory2
 import app.imagepipeline.BitmapReference
-import app.log.Logger
+import com.facebook.common.logging.FLog
 import app.picker.CheckInCallback
 import app.room.ui2.RoomOverlayController
 import com.facebook.fresco.animation.backend.AnimationBackend
@@ -194,7 +194,7 @@ class FrameCacheAnimationBackend(
                             frameWidth, frameHeight, bitmapConfig
                         )
                     } catch (e: RuntimeException) {
-                        Logger.log(
+                        FLog.e(
                             TAG,
                             "Failed to create frame bitmap",
                             e

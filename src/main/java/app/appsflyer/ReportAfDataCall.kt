@@ -1,11 +1,13 @@
 package app.appsflyer
 
+import app.net.error.ApiResult
+
 import com.telvilia.appbase.repository.user.proto.ReportAfDataReq
 import com.telvilia.net.request.entity.BaseRequest
 
 import app.log.LogUtil
 import app.net.error.ErrorResult
-import app.net.executeRequest
+import com.facebook.imagepipeline.nativecode.b_2
 import app.user.actions.ReportAfDataCall
 import app.user.actions.UserRepository
 
@@ -18,6 +20,6 @@ import kotlinx.coroutines.Dispatchers
 suspend fun reportAfData(attributionData: Map<String, Any?>) {
     val repository = UserRepository.instance
     val request = BaseRequest(ReportAfDataReq(attributionData))
-    val result: ErrorResult = executeRequest(Dispatchers.IO, "reportAfData", ReportAfDataCall(request, null))
+    val result: ApiResult<*> = b_2.o(Dispatchers.IO, "reportAfData", ReportAfDataCall(request, null))
     LogUtil.info("AppsFlyerHelper", "reportAfData $result")
 }

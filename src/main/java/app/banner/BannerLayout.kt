@@ -16,7 +16,7 @@ import app.threading.HandlerThreads
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import com.telvilia.widget.widget.banner.VgoBannerView.OnBannerItemClickListener
 import com.telvilia.widget.widget.banner.VgoBannerView.ScrollPageListener
-import screen.ScreenUtils
+import app.utils2.ScreenUtils
 import transformer.BannerPageTransformer
 
 abstract class BannerLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

@@ -7,4 +7,4 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Creates the service on each call and returns the banner list for this request.
  */
-suspend fun getBannerList( baseRequest: BaseRequest)=ServiceFactory.createService<BannerService>(BannerService::class.java).getBannerList(baseRequest)
+suspend fun getBannerList( baseRequest: BaseRequest<BannerReq>)=ServiceFactory.createService<BannerService>(BannerService::class.java).getBannerList(baseRequest)

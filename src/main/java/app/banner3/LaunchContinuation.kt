@@ -7,4 +7,4 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Creates the service on each call and sends the launch request.
  */
-suspend fun launch( baseRequest: BaseRequest) = ServiceFactory.createService<BannerService>(BannerService::class.java).launch(baseRequest)
+suspend fun launch( baseRequest: BaseRequest<BannerReq>) = ServiceFactory.createService<BannerService>(BannerService::class.java).launch(baseRequest)

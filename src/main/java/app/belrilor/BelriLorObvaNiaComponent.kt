@@ -1,11 +1,12 @@
 package app.belrilor
 
+import com.telvilia.vgo.R
 import android.content.SharedPreferences
 import android.view.Gravity
 import android.widget.FrameLayout
 import androidx.media3.common.h_2
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import app.analytics.Analytics
+import analytics.Analytics
 import app.animation.BaseObvaNiaWidget
 import app.log.LogUtil
 import app.login.LocalUserRepository
@@ -57,7 +58,7 @@ class BelriLorObvaNiaComponent : BaseObvaNiaWidget<BelriLorBroadcastEvent>() {
         val selfUid = event.userId
         val currentUid = LocalUserRepository.getCurrentUid()
         if (currentUid != null && selfUid == currentUid) {
-            i_2.q("region_ba_show_self_new", "type", "5")
+            Analytics.logEvent("region_ba_show_self_new", "type", "5")
         }
     }
 

@@ -19,9 +19,9 @@ public final class UiStateFactory {
     public static final Object sharedLock;
 
     static {
-        // Unused local; the lazy value is built through LazyFactory.lazy with its own mode.
+        // Unused local; the lazy value is built through LazyFactory.create with its own mode.
         LazyMode mode = LazyMode.SYNCHRONIZED;
-        sharedLock = LazyFactory.lazy(new SingletonProvider(16));
+        sharedLock = LazyFactory.create(new SingletonProvider(16));
     }
 
     public static Listing createListing(MonthViewModel viewModel) {

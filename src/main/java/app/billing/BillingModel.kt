@@ -1,16 +1,17 @@
 package app.billing
 
+import analytics.Analytics
 import android.app.Activity
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.charge.ChargeJob
 import app.config2.DispatchRunnable
-import app.coroutine.AppCoroutineScope
-import app.coroutine.CoroutineLauncher
-import app.coroutine.Dispatchers
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
 import app.dia.DiaRepository
 import app.log.LogUtil
 import app.login.LocalUserRepository
@@ -166,7 +167,7 @@ class BillingModel {
                     val reported = if (userId != null) {
                         val preferences = AppPreferences.instance
                         val key = a_2.c(preferences, "bonus_first_recharged_suc_reported-", userId)
-                        (preferences!!.preferences as SharedPreferences).getBoolean(key, false)
+                        (preferences!!.prefs as SharedPreferences).getBoolean(key, false)
                     } else {
                         false
                     }
@@ -190,7 +191,7 @@ class BillingModel {
                         } else {
                             "0"
                         }
-                        i_2.q("bonus_first_recharged_suc", "type", priceLevel)
+                        Analytics.logEvent("bonus_first_recharged_suc", "type", priceLevel)
                         // The user id is read again here, so the flag is stored under whoever is
                         // current at this moment.
                         val currentUserId = LocalUserRepository.currentUserId()
@@ -205,7 +206,7 @@ class BillingModel {
                 val event = AnalyticsEvent("wallet_recover_purchase", 7)
                 event.putInt(0, "type")
                 event.putString("code", if (viewModel.isRecoverRetried) "2" else "1")
-                event.send()
+                event.report()
             }
             // This is cleared after both branches, so the next purchase does not reuse the old
             // selection for its price band.

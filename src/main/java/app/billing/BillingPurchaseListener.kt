@@ -1,6 +1,6 @@
 package app.billing
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.log.LogUtil
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
@@ -12,20 +12,20 @@ private const val TAG = "BillingModel"
 
 internal class BillingPurchaseListener(private val billingModel: BillingModel) : PurchasesUpdatedListener, PurchasesResponseListener {
     override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {
-        LogUtil.wtf(TAG, "handleOnPurchasesUpdated.")
+        LogUtil.logError(TAG, "handleOnPurchasesUpdated.")
         // Captured before the branches only to report null purchases in the error log.
         val z = purchases == null
         when {
             // A success with a null list falls through to the error branch.
             result.responseCode == BillingResponseCode.OK && purchases != null -> {
-                LogUtil.d(TAG, "handleOnPurchasesUpdated. purchases size:${purchases.size}")
+                LogUtil.debug(TAG, "handleOnPurchasesUpdated. purchases size:${purchases.size}")
                 // False marks these as fresh purchases rather than ones found by a query.
                 purchases.forEach { purchase -> billingModel.handlePurchase(purchase, false) }
                 return
             }
 
             result.responseCode == BillingResponseCode.USER_CANCELED -> {
-                LogUtil.d(TAG, "handleOnPurchasesUpdated. use cancelled the purchase flow")
+                LogUtil.debug(TAG, "handleOnPurchasesUpdated. use cancelled the purchase flow")
                 billingModel.walletViewModel?.let {
                     Analytics.logEvent("wallet_purchase_canceled")
                     // Clearing the pending charge lets a later purchase start fresh.
@@ -35,7 +35,7 @@ internal class BillingPurchaseListener(private val billingModel: BillingModel) :
             }
 
             else -> {
-                LogUtil.e(TAG, "handleOnPurchasesUpdated. purchase error, code: ${result.responseCode}, msg: ${result.debugMessage}, purchases is null:${z}")
+                LogUtil.logError(TAG, "handleOnPurchasesUpdated. purchase error, code: ${result.responseCode}, msg: ${result.debugMessage}, purchases is null:${z}")
                 billingModel.walletViewModel?.reportPurchaseFailed(result.responseCode, result.debugMessage)
                 // An already owned item is usually an unconsumed earlier purchase, so a query lets
                 // it be handled instead of being logged as an error.
@@ -49,9 +49,9 @@ internal class BillingPurchaseListener(private val billingModel: BillingModel) :
     }
 
     override fun onQueryPurchasesResponse(purchasesResult: BillingResult, purchasesList: MutableList<Purchase>) {
-        LogUtil.wtf(TAG, "queryPurchase code = ${purchasesResult.responseCode} getPurchasesList = $purchasesList")
+        LogUtil.logError(TAG, "queryPurchase code = ${purchasesResult.responseCode} getPurchasesList = $purchasesList")
         if (purchasesResult.responseCode == BillingResponseCode.OK) {
-            LogUtil.d(TAG, "queryPurchase success and list size: ${purchasesList.size}")
+            LogUtil.debug(TAG, "queryPurchase success and list size: ${purchasesList.size}")
             if (purchasesList.isNotEmpty()) {
                 // True marks purchases found by query, unlike the live update path.
                 purchasesList.forEach { billingModel.handlePurchase(it!!, true) }
@@ -60,7 +60,7 @@ internal class BillingPurchaseListener(private val billingModel: BillingModel) :
                 billingModel.notReadyCallback?.invoke(0)
             }
         } else {
-            LogUtil.w(TAG, "queryPurchase failed. code: ${purchasesResult.responseCode}, message:${purchasesResult.debugMessage}")
+            LogUtil.warn(TAG, "queryPurchase failed. code: ${purchasesResult.responseCode}, message:${purchasesResult.debugMessage}")
             billingModel.notReadyCallback?.invoke(2)
         }
     }

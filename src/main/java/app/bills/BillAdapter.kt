@@ -1,5 +1,6 @@
 package app.bills
 
+import com.telvilia.vgo.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -50,7 +51,7 @@ class BillAdapter(val type: Int) :
             // adapter positions.
             viewHolder.itemView.tag = item.monthKey
             viewHolder.run {
-                ViewUtils.setClickListener(
+                ViewUtils.setOnSafeClickListener(
                     itemView,
                     BillItemClickAction(
                         kind = 0,
@@ -59,7 +60,7 @@ class BillAdapter(val type: Int) :
                     )
                 )
                 iconView.loadImage(item.iconUrl)
-                ViewUtils.setClickListener(
+                ViewUtils.setOnSafeClickListener(
                     iconView,
                     BillItemClickAction(
                         kind = 1,
@@ -92,7 +93,7 @@ class BillAdapter(val type: Int) :
                                 ShowUserInfo::class.java
                             )
                             viewHolder.userInfoLayout.visibility = View.VISIBLE
-                            ViewUtils.setClickListener(
+                            ViewUtils.setOnSafeClickListener(
                                 viewHolder.userInfoLayout,
                                 EventDispatcher(8, showUserInfo)
                             )

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.alphabet.AlphabetDecoration
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding2.EmptyListRefreshBinding
 import app.discover.list.ListScrollListener
 import app.selrilio.SelriLioDispatcher
@@ -44,7 +44,7 @@ class BillFragment : BaseFragmentV1<EmptyListRefreshBinding>() {
         return false
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?
     ): EmptyListRefreshBinding {
@@ -195,7 +195,7 @@ class BillFragment : BaseFragmentV1<EmptyListRefreshBinding>() {
         }
 
         binding?.run {
-            ViewUtils.setClickListener(
+            ViewUtils.setOnSafeClickListener(
                 monthLayout,
                 this@BillFragment::monthClick
             )

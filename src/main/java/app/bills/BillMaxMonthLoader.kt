@@ -1,6 +1,6 @@
 package app.bills
 
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import app.wallet.request.BillListMaxMonthCall
@@ -27,8 +27,8 @@ class BillMaxMonthLoader(val owner: BillsViewModel2) {
         } else {
             // A failure is both logged and shown to the user, and maxMonth keeps its previous
             // value.
-            ErrorHandler.printErrorMsg(result, "BillsViewModel", "getBillListMaxMonth")
-            ErrorHandler.showErrorMsg(result)
+            ErrorHandler.logError(result, "BillsViewModel", "getBillListMaxMonth")
+            ErrorHandler.toastResult(result)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.bills
 
+import com.telvilia.vgo.R
 import android.view.View
 import app.countdown.DelayedTask
 import app.pagedlist.MedalItemEvent

@@ -1,5 +1,6 @@
 package app.bills
 
+import com.telvilia.vgo.R
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

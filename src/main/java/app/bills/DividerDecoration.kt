@@ -1,5 +1,6 @@
 package app.bills
 
+import com.telvilia.vgo.R
 import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.Paint

@@ -1,6 +1,7 @@
 package app.binding
 
 import android.accounts.Account
+import views.ViewLookup
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
@@ -20,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
-import bindings.ViewBindings
 import app.friend.sysmsg.DispatchingCallback
 import checks.Preconditions
 import com.facebook.common.memory.MemoryTrimmableRegistry
@@ -44,7 +44,7 @@ import app.ui2.ConfirmDialog
 import extras.WorkExtras
 import app.ui.binding.ItemFeePriceBinding
 import app.log.LogUtil
-import logging.DebugLog
+import com.facebook.common.logging.FLog
 import pools.BufferPoolProvider
 import pools.DefaultBitmapPool
 import pools.DummyTrackingBitmapPool
@@ -660,35 +660,35 @@ class AccountManageBinding : ViewBinding {
                                 poolSizes, poolStatsTracker
                             ) as MemoryChunkPool
                     } catch (e: ClassNotFoundException) {
-                        DebugLog.error(
+                        FLog.e(
                             "PoolFactory",
                             "",
                             e
                         )
                         null
                     } catch (e: IllegalAccessException) {
-                        DebugLog.error(
+                        FLog.e(
                             "PoolFactory",
                             "",
                             e
                         )
                         null
                     } catch (e: InstantiationException) {
-                        DebugLog.error(
+                        FLog.e(
                             "PoolFactory",
                             "",
                             e
                         )
                         null
                     } catch (e: NoSuchMethodException) {
-                        DebugLog.error(
+                        FLog.e(
                             "PoolFactory",
                             "",
                             e
                         )
                         null
                     } catch (e: InvocationTargetException) {
-                        DebugLog.error(
+                        FLog.e(
                             "PoolFactory",
                             "",
                             e
@@ -795,7 +795,7 @@ class AccountManageBinding : ViewBinding {
             }
         }
         // Here the dialog is dropped without being shown, so neither callback will run.
-        LogUtil.i(
+        LogUtil.info(
             "VgoMessageDialogV1",
             "Failed to show dialog: activity=" + (activity != null) + ", isStateSaved=" + stateSaved
         )
@@ -836,21 +836,21 @@ class AccountManageBinding : ViewBinding {
             val root = inflater.inflate(2131558922, parent, false)
             // Each required child must exist; a missing one throws with its resource name, so a
             // layout edit that drops an ID fails on inflation.
-            val avatar = ViewBindings.findChildViewById(2131361901, root) as VAvatar?
+            val avatar = ViewLookup.findChildViewById(2131361901, root) as VAvatar?
                 ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(2131361901)))
-            val secondAvatar = ViewBindings.findChildViewById(2131361906, root) as VAvatar?
+            val secondAvatar = ViewLookup.findChildViewById(2131361906, root) as VAvatar?
                 ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(2131361906)))
-            val imageView = ViewBindings.findChildViewById(2131362884, root) as ImageView?
+            val imageView = ViewLookup.findChildViewById(2131362884, root) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(2131362884)))
-            val firstText = ViewBindings.findChildViewById(2131364599, root) as TextView?
+            val firstText = ViewLookup.findChildViewById(2131364599, root) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(2131364599)))
-            val secondText = ViewBindings.findChildViewById(2131364921, root) as TextView?
+            val secondText = ViewLookup.findChildViewById(2131364921, root) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(2131364921)))
-            val thirdText = ViewBindings.findChildViewById(2131365100, root) as TextView?
+            val thirdText = ViewLookup.findChildViewById(2131365100, root) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".concat(root.resources.getResourceName(2131365100))
                 )
-            val fourthText = ViewBindings.findChildViewById(2131365162, root) as TextView?
+            val fourthText = ViewLookup.findChildViewById(2131365162, root) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(2131365162)))
             // Variant 6 keeps the ConstraintLayout root in first, which is where getRoot reads it.
             return AccountManageBinding(

@@ -1,6 +1,7 @@
 package app.binding2
 
 import adminapi.SetSuperAdminTask
+import views.ViewLookup
 import adminapi.SuperAdminResultHandler
 import admincallback.SuperAdminCallback
 import app.fetch.AdminConfirmCallback
@@ -28,7 +29,6 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.viewbinding.ViewBinding
 import base.AppHolder
 import base.KeyValueStore
-import bindingutil.ViewLookup
 import chatlist.ChatInfo
 import chatlist.MessageListCallback
 import com.google.common.util.concurrent.b_2
@@ -56,15 +56,15 @@ import app.contactselect.ContactSelectFragment
 import contactselect.ContactSelectScene
 import conversations.ConversationHolder
 import conversationinfo.ChatListInfo
-import coroutine.CoroutineBuilders
-import coroutine.GlobalCoroutineScope
-import coroutinemain.MainDispatcherHolder
-import crashlog.CrashlyticsLogger
+import coroutines.CoroutineLauncher
+import coroutines.AppCoroutineScope
+import dispatch.MainDispatcher
+import com.google.firebase.crashlytics.internal.Logger
 import databinding.PopupTextBinding
 import databinding.TagItemBinding
 import app.ui2.DialogHelper
 import dimension.DimensionUtil
-import event.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -73,7 +73,7 @@ import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.z_2
-import loading.LoadingDialog
+import app.ui.dialog.LoadingDialog
 import app.moment4.MomentDetailFragment
 import app.task.TaskRunner
 import app.roomadmin.CancelAdminDialogFragment
@@ -157,11 +157,11 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
         this.type = 21
         // missingId tracks the first lookup that fails so the exception names the missing view.
         var missingId = 2131363020
-        val ivCurType = ViewLookup.findView(2131363020, view) as ImageView?
+        val ivCurType = ViewLookup.findChildViewById(2131363020, view) as ImageView?
         var tvType: TextView? = null
         if (ivCurType != null) {
             missingId = 2131365191
-            tvType = ViewLookup.findView(2131365191, view) as TextView?
+            tvType = ViewLookup.findChildViewById(2131365191, view) as TextView?
         }
         if (ivCurType == null || tvType == null) {
             val resourceName = view.resources.getResourceName(missingId)
@@ -300,9 +300,9 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
                 loadingDialog.v0(true)
                 loadingDialog.show(activity.supportFragmentManager, null)
                 val resultHandler = SuperAdminResultHandler(activity, loadingDialog, callback, 2)
-                CoroutineBuilders.launchDefault(
-                    GlobalCoroutineScope,
-                    MainDispatcherHolder.dispatcher,
+                CoroutineLauncher.launch(
+                    AppCoroutineScope,
+                    MainDispatcher.dispatcher,
                     null,
                     SetSuperAdminTask(roomId, userId, setSuperAdmin, resultHandler, null),
                     2
@@ -388,20 +388,20 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
         // latch in extra; a second caller would otherwise replace the latch the first is waiting
         // on.
         synchronized(this.data!!) {
-            val logger = CrashlyticsLogger.defaultLogger
-            logger.debug("Logging event _ae to Firebase Analytics with params $bundle")
+            val logger = Logger.getLogger()
+            logger.d("Logging event _ae to Firebase Analytics with params $bundle")
             // The latch must exist before the bridge logs the event, because onEvent may count it
             // down on another thread before the await starts.
             this.extra = CountDownLatch(1)
             (this.target as AnalyticsBridge).m(bundle)
-            logger.debug("Awaiting app exception callback from Analytics...")
+            logger.d("Awaiting app exception callback from Analytics...")
             try {
                 // Waits at most 500 ms for the "_ae" event to come back through onEvent; a timeout
                 // only logs a warning and the caller continues either way.
                 if ((this.extra as CountDownLatch).await(500, TimeUnit.MILLISECONDS)) {
-                    logger.debug("App exception callback received from Analytics listener.")
+                    logger.d("App exception callback received from Analytics listener.")
                 } else {
-                    logger.warn(
+                    logger.w(
                         "Timeout exceeded while awaiting app exception callback from Analytics listener.",
                         null
                     )
@@ -597,8 +597,8 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
                 // hold a StorePropItem.
                 if ((this.data as ContactInfo).scene == ContactSelectScene.STORE_SEND_PROP) {
                     val analyticsEvent = AnalyticsEvent("sto_prop_sent_suc", 7)
-                    analyticsEvent.putParam((this.extra as StorePropItem).type, "type")
-                    Analytics.log(analyticsEvent)
+                    analyticsEvent.putInt((this.extra as StorePropItem).type, "type")
+                    Analytics.logEvent(analyticsEvent)
                 }
                 val activity: Activity? = contactSelectFragment.activity
                 if (activity != null) {
@@ -617,10 +617,10 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?): ActionDispatcher {
             val view: View = inflater.inflate(R.layout.item_mine_popup_list_text, parent, false)
             var missingId = R.id.count_view
-            val countView = ViewLookup.findView(R.id.count_view, view) as VImageView?
+            val countView = ViewLookup.findChildViewById(R.id.count_view, view) as VImageView?
             if (countView != null) {
                 missingId = R.id.text
-                val textView = ViewLookup.findView(R.id.text, view) as NoSpaceTextView?
+                val textView = ViewLookup.findChildViewById(R.id.text, view) as NoSpaceTextView?
                 if (textView != null) {
                     // Passes the root, the count view and the text view to the constructor whose
                     // type is fixed at 5, not 4.

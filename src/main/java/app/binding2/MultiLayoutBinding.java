@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewLookup;
+import views.ViewLookup;
 
 import com.telvilia.selmeria.module.common.SvgaImageViewRes;
 import com.telvilia.selmeria.module.common.SvgaNetView;

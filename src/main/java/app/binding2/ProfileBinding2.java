@@ -65,62 +65,62 @@ public final class ProfileBinding2 implements ViewBinding {
         // children are never looked up.
         int missingId;
         missingId = 2131362088;
-        ConstraintLayout content = (ConstraintLayout) A4.m0_2.l(missingId, rootView);
+        ConstraintLayout content = (ConstraintLayout) views.ViewLookup.findChildViewById(missingId, rootView);
         if (content != null) {
             missingId = 2131362386;
-            ListEmptyView emptyView = (ListEmptyView) A4.m0_2.l(missingId, rootView);
+            ListEmptyView emptyView = (ListEmptyView) views.ViewLookup.findChildViewById(missingId, rootView);
             if (emptyView != null) {
                 // The five frames have their own IDs and are looked up in the same order as the
                 // constructor parameters.
                 missingId = 2131362561;
-                FrameLayout frame1 = (FrameLayout) A4.m0_2.l(missingId, rootView);
+                FrameLayout frame1 = (FrameLayout) views.ViewLookup.findChildViewById(missingId, rootView);
                 if (frame1 != null) {
                     missingId = 2131362565;
-                    FrameLayout frame2 = (FrameLayout) A4.m0_2.l(missingId, rootView);
+                    FrameLayout frame2 = (FrameLayout) views.ViewLookup.findChildViewById(missingId, rootView);
                     if (frame2 != null) {
                         missingId = 2131362569;
-                        FrameLayout frame3 = (FrameLayout) A4.m0_2.l(missingId, rootView);
+                        FrameLayout frame3 = (FrameLayout) views.ViewLookup.findChildViewById(missingId, rootView);
                         if (frame3 != null) {
                             missingId = 2131362570;
-                            FrameLayout frame4 = (FrameLayout) A4.m0_2.l(missingId, rootView);
+                            FrameLayout frame4 = (FrameLayout) views.ViewLookup.findChildViewById(missingId, rootView);
                             if (frame4 != null) {
                                 missingId = 2131362571;
-                                FrameLayout frame5 = (FrameLayout) A4.m0_2.l(missingId, rootView);
+                                FrameLayout frame5 = (FrameLayout) views.ViewLookup.findChildViewById(missingId, rootView);
                                 if (frame5 != null) {
                                     missingId = 2131362732;
                                     // This Guideline must be present, but it is not stored in the
                                     // binding.
-                                    Guideline titleStart = (Guideline) A4.m0_2.l(missingId, rootView);
+                                    Guideline titleStart = (Guideline) views.ViewLookup.findChildViewById(missingId, rootView);
                                     if (titleStart != null) {
                                         missingId = 2131362884;
-                                        ImageView icon = (ImageView) A4.m0_2.l(missingId, rootView);
+                                        ImageView icon = (ImageView) views.ViewLookup.findChildViewById(missingId, rootView);
                                         if (icon != null) {
                                             // The list is found as a ScrollFirstRecyclerView; if
                                             // the view with this ID has another type, the cast
                                             // throws ClassCastException instead of this method's
                                             // NullPointerException.
                                             missingId = 2131363974;
-                                            ScrollFirstRecyclerView recyclerView = (ScrollFirstRecyclerView) A4.m0_2.l(missingId, rootView);
+                                            ScrollFirstRecyclerView recyclerView = (ScrollFirstRecyclerView) views.ViewLookup.findChildViewById(missingId, rootView);
                                             if (recyclerView != null) {
                                                 missingId = 2131364312;
                                                 // This TextView must be present, but it is not
                                                 // stored; titleText below is a different view.
-                                                TextView titleStartView = (TextView) A4.m0_2.l(missingId, rootView);
+                                                TextView titleStartView = (TextView) views.ViewLookup.findChildViewById(missingId, rootView);
                                                 if (titleStartView != null) {
                                                     missingId = 2131364321;
-                                                    VAvatar avatar1 = (VAvatar) A4.m0_2.l(missingId, rootView);
+                                                    VAvatar avatar1 = (VAvatar) views.ViewLookup.findChildViewById(missingId, rootView);
                                                     if (avatar1 != null) {
                                                         missingId = 2131364322;
-                                                        VAvatar avatar2 = (VAvatar) A4.m0_2.l(missingId, rootView);
+                                                        VAvatar avatar2 = (VAvatar) views.ViewLookup.findChildViewById(missingId, rootView);
                                                         if (avatar2 != null) {
                                                             missingId = 2131364323;
-                                                            VAvatar avatar3 = (VAvatar) A4.m0_2.l(missingId, rootView);
+                                                            VAvatar avatar3 = (VAvatar) views.ViewLookup.findChildViewById(missingId, rootView);
                                                             if (avatar3 != null) {
                                                                 missingId = 2131364368;
-                                                                TextView titleText = (TextView) A4.m0_2.l(missingId, rootView);
+                                                                TextView titleText = (TextView) views.ViewLookup.findChildViewById(missingId, rootView);
                                                                 if (titleText != null) {
                                                                     missingId = 2131365392;
-                                                                    VImageView coverImage = (VImageView) A4.m0_2.l(missingId, rootView);
+                                                                    VImageView coverImage = (VImageView) views.ViewLookup.findChildViewById(missingId, rootView);
                                                                     if (coverImage != null) {
                                                                         // Fifteen references are passed, but the Guideline
                                                                         // and titleStartView are left out after their

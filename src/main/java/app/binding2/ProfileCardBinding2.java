@@ -1,6 +1,7 @@
 package app.binding2;
 
 import android.view.View;
+import views.ViewLookup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,7 +17,6 @@ import com.telvilia.widget.widget.textview.ExpandTextView;
 import com.telvilia.widget.widget.view.VAvatar;
 import com.telvilia.widget.widget.view.VImageView;
 
-import util.ViewLookup;
 
 /**
  * Holds the views of one profile card layout. Two constructors fill the same fields from different
@@ -190,73 +190,73 @@ public final class ProfileCardBinding2 implements ViewBinding {
         id = 2131362733;
         // This guideline and the two row layouts looked up later are only checked for presence.
         // None of them is passed to the constructor.
-        Guideline avatarViewBottomGuideline = (Guideline) ViewLookup.findChildView(2131362733, rootView);
+        Guideline avatarViewBottomGuideline = (Guideline) ViewLookup.findChildViewById(2131362733, rootView);
         if (avatarViewBottomGuideline != null) {
             id = 2131363050;
-            VImageView coverImage = (VImageView) ViewLookup.findChildView(2131363050, rootView);
+            VImageView coverImage = (VImageView) ViewLookup.findChildViewById(2131363050, rootView);
             if (coverImage != null) {
                 id = 2131363062;
-                VImageView descriptionView = (VImageView) ViewLookup.findChildView(2131363062, rootView);
+                VImageView descriptionView = (VImageView) ViewLookup.findChildViewById(2131363062, rootView);
                 if (descriptionView != null) {
                     id = 2131363113;
-                    ImageView badgeImage = (ImageView) ViewLookup.findChildView(2131363113, rootView);
+                    ImageView badgeImage = (ImageView) ViewLookup.findChildViewById(2131363113, rootView);
                     if (badgeImage != null) {
                         id = 2131362929;
-                        ImageView closeImage = (ImageView) ViewLookup.findChildView(2131362929, rootView);
+                        ImageView closeImage = (ImageView) ViewLookup.findChildViewById(2131362929, rootView);
                         if (closeImage != null) {
                             id = 2131363356;
-                            LinearLayout firstRowLayout = (LinearLayout) ViewLookup.findChildView(2131363356, rootView);
+                            LinearLayout firstRowLayout = (LinearLayout) ViewLookup.findChildViewById(2131363356, rootView);
                             if (firstRowLayout != null) {
                                 id = 2131363402;
-                                LinearLayout secondRowLayout = (LinearLayout) ViewLookup.findChildView(2131363402, rootView);
+                                LinearLayout secondRowLayout = (LinearLayout) ViewLookup.findChildViewById(2131363402, rootView);
                                 if (secondRowLayout != null) {
                                     id = 2131363488;
-                                    LinearLayout infoLayout = (LinearLayout) ViewLookup.findChildView(2131363488, rootView);
+                                    LinearLayout infoLayout = (LinearLayout) ViewLookup.findChildViewById(2131363488, rootView);
                                     if (infoLayout != null) {
                                         id = 2131363372;
-                                        LinearLayout footerView = (LinearLayout) ViewLookup.findChildView(2131363372, rootView);
+                                        LinearLayout footerView = (LinearLayout) ViewLookup.findChildViewById(2131363372, rootView);
                                         if (footerView != null) {
                                             id = 2131364649;
-                                            TextView titleText = (TextView) ViewLookup.findChildView(2131364649, rootView);
+                                            TextView titleText = (TextView) ViewLookup.findChildViewById(2131364649, rootView);
                                             if (titleText != null) {
                                                 id = 2131364681;
-                                                TextView subtitleText = (TextView) ViewLookup.findChildView(2131364681, rootView);
+                                                TextView subtitleText = (TextView) ViewLookup.findChildViewById(2131364681, rootView);
                                                 if (subtitleText != null) {
                                                     id = 2131364785;
-                                                    TextView countText = (TextView) ViewLookup.findChildView(2131364785, rootView);
+                                                    TextView countText = (TextView) ViewLookup.findChildViewById(2131364785, rootView);
                                                     if (countText != null) {
                                                         id = 2131364944;
-                                                        TextView timeText = (TextView) ViewLookup.findChildView(2131364944, rootView);
+                                                        TextView timeText = (TextView) ViewLookup.findChildViewById(2131364944, rootView);
                                                         if (timeText != null) {
                                                             id = 2131365061;
-                                                            TextView nameText = (TextView) ViewLookup.findChildView(2131365061, rootView);
+                                                            TextView nameText = (TextView) ViewLookup.findChildViewById(2131365061, rootView);
                                                             if (nameText != null) {
                                                                 id = 2131365062;
-                                                                TextView levelText = (TextView) ViewLookup.findChildView(2131365062, rootView);
+                                                                TextView levelText = (TextView) ViewLookup.findChildViewById(2131365062, rootView);
                                                                 if (levelText != null) {
                                                                     id = 2131365064;
-                                                                    TextView tagText = (TextView) ViewLookup.findChildView(2131365064, rootView);
+                                                                    TextView tagText = (TextView) ViewLookup.findChildViewById(2131365064, rootView);
                                                                     if (tagText != null) {
                                                                         id = 2131364418;
-                                                                        TextView priceText = (TextView) ViewLookup.findChildView(2131364418, rootView);
+                                                                        TextView priceText = (TextView) ViewLookup.findChildViewById(2131364418, rootView);
                                                                         if (priceText != null) {
                                                                             id = 2131365217;
-                                                                            TextView statusText = (TextView) ViewLookup.findChildView(2131365217, rootView);
+                                                                            TextView statusText = (TextView) ViewLookup.findChildViewById(2131365217, rootView);
                                                                             if (statusText != null) {
                                                                                 id = 2131365276;
-                                                                                View dividerView = ViewLookup.findChildView(2131365276, rootView);
+                                                                                View dividerView = ViewLookup.findChildViewById(2131365276, rootView);
                                                                                 if (dividerView != null) {
                                                                                     id = 2131365283;
-                                                                                    VImageView photoImage = (VImageView) ViewLookup.findChildView(2131365283, rootView);
+                                                                                    VImageView photoImage = (VImageView) ViewLookup.findChildViewById(2131365283, rootView);
                                                                                     if (photoImage != null) {
                                                                                         id = 2131365417;
-                                                                                        ImageView badgeSvga = (ImageView) ViewLookup.findChildView(2131365417, rootView);
+                                                                                        ImageView badgeSvga = (ImageView) ViewLookup.findChildViewById(2131365417, rootView);
                                                                                         if (badgeSvga != null) {
                                                                                             id = 2131365467;
-                                                                                            VImageView gridView = (VImageView) ViewLookup.findChildView(2131365467, rootView);
+                                                                                            VImageView gridView = (VImageView) ViewLookup.findChildViewById(2131365467, rootView);
                                                                                             if (gridView != null) {
                                                                                                 id = 2131365398;
-                                                                                                VImageView effectSvga = (VImageView) ViewLookup.findChildView(2131365398, rootView);
+                                                                                                VImageView effectSvga = (VImageView) ViewLookup.findChildViewById(2131365398, rootView);
                                                                                                 if (effectSvga != null) {
                                                                                                     // root is passed twice: once as rootView and once as
                                                                                                     // avatarView.

@@ -1,6 +1,7 @@
 package app.binding2;
 
 import android.view.LayoutInflater;
+import views.ViewLookup;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import media.PropPackageBinding;
-import util.ViewLookup;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -60,22 +60,22 @@ public final class RefreshListBinding2 implements ViewBinding {
         View root = inflater.inflate(2131559298, parent, false);
         int id;
         id = 2131363197;
-        ImageView topImage = (ImageView) ViewLookup.findChildView(2131363197, root);
+        ImageView topImage = (ImageView) ViewLookup.findChildViewById(2131363197, root);
         if (topImage != null) {
             id = 2131363199;
-            ImageView bottomImage = (ImageView) ViewLookup.findChildView(2131363199, root);
+            ImageView bottomImage = (ImageView) ViewLookup.findChildViewById(2131363199, root);
             if (bottomImage != null) {
                 id = 2131363390;
                 // The empty-state child is found first as a plain View and then wrapped in its own
                 // binding. If that inner bind fails, it fails before the remaining lookups run.
-                View emptyView = ViewLookup.findChildView(2131363390, root);
+                View emptyView = ViewLookup.findChildViewById(2131363390, root);
                 if (emptyView != null) {
                     PropPackageBinding emptyBinding = PropPackageBinding.bindPropPackageViews(emptyView);
                     id = 2131363876;
-                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewLookup.findChildView(2131363876, root);
+                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewLookup.findChildViewById(2131363876, root);
                     if (refreshLayout != null) {
                         id = 2131363987;
-                        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(2131363987, root);
+                        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(2131363987, root);
                         if (recyclerView != null) {
                             return new RefreshListBinding2((ConstraintLayout) root, topImage,
                                     bottomImage, emptyBinding, refreshLayout, recyclerView);

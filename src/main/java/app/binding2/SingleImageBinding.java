@@ -1,13 +1,13 @@
 package app.binding2;
 
 import android.view.View;
+import views.ViewLookup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.widget.widget.view.VImageView;
 
-import util.ViewLookup;
 
 /**
  * Binds a single required image. layoutVariant can be 0, 1 or 2, and all of them give the same
@@ -45,7 +45,7 @@ public final class SingleImageBinding implements ViewBinding {
     public static SingleImageBinding bind(View rootView) {
         int id;
         id = 2131365485;
-        VImageView imageView = (VImageView) ViewLookup.findChildView(2131365485, rootView);
+        VImageView imageView = (VImageView) ViewLookup.findChildViewById(2131365485, rootView);
         if (imageView != null) {
             return new SingleImageBinding((ConstraintLayout) rootView, imageView, 2);
         }

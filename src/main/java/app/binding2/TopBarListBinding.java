@@ -41,16 +41,16 @@ public final class TopBarListBinding implements ViewBinding {
         // Tracks the ID being looked up so the exception names the first view that was not found.
         int missingId;
         missingId = 2131362386;
-        ListEmptyView emptyView = (ListEmptyView) A4.m0_2.l(missingId, itemView);
+        ListEmptyView emptyView = (ListEmptyView) views.ViewLookup.findChildViewById(missingId, itemView);
         if (emptyView != null) {
             missingId = 2131363868;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) A4.m0_2.l(missingId, itemView);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) views.ViewLookup.findChildViewById(missingId, itemView);
             if (refreshLayout != null) {
                 missingId = 2131363929;
-                RecyclerView recyclerView = (RecyclerView) A4.m0_2.l(missingId, itemView);
+                RecyclerView recyclerView = (RecyclerView) views.ViewLookup.findChildViewById(missingId, itemView);
                 if (recyclerView != null) {
                     missingId = 2131364325;
-                    VgoTopBarTab tabBar = (VgoTopBarTab) A4.m0_2.l(missingId, itemView);
+                    VgoTopBarTab tabBar = (VgoTopBarTab) views.ViewLookup.findChildViewById(missingId, itemView);
                     if (tabBar != null) {
                         // The inflated view itself is cast to ConstraintLayout and used as root.
                         return new TopBarListBinding((ConstraintLayout) itemView, emptyView, refreshLayout, recyclerView, tabBar);

@@ -43,19 +43,19 @@ public final class TripleTextBinding implements ViewBinding {
         int missingId;
         missingId = 2131362999;
         // This image view must be present, but it is not stored in the binding.
-        ImageView iconView = (ImageView) A4.m0_2.l(missingId, itemView);
+        ImageView iconView = (ImageView) views.ViewLookup.findChildViewById(missingId, itemView);
         if (iconView != null) {
             missingId = 2131363901;
-            ConstraintLayout contentView = (ConstraintLayout) A4.m0_2.l(missingId, itemView);
+            ConstraintLayout contentView = (ConstraintLayout) views.ViewLookup.findChildViewById(missingId, itemView);
             if (contentView != null) {
                 missingId = 2131364535;
-                TextView titleText = (TextView) A4.m0_2.l(missingId, itemView);
+                TextView titleText = (TextView) views.ViewLookup.findChildViewById(missingId, itemView);
                 if (titleText != null) {
                     missingId = 2131364980;
-                    TextView subtitleText = (TextView) A4.m0_2.l(missingId, itemView);
+                    TextView subtitleText = (TextView) views.ViewLookup.findChildViewById(missingId, itemView);
                     if (subtitleText != null) {
                         missingId = 2131364981;
-                        TextView countText = (TextView) A4.m0_2.l(missingId, itemView);
+                        TextView countText = (TextView) views.ViewLookup.findChildViewById(missingId, itemView);
                         if (countText != null) {
                             // root is passed twice, so content and root are the same
                             // ConstraintLayout; the found contentView is checked but not kept.

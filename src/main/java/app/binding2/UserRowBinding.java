@@ -1,5 +1,6 @@
 package app.binding2;
 
+import com.telvilia.vgo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,15 +95,15 @@ public final class UserRowBinding implements ViewBinding {
         int i = R.id.barrier_layout;
         // Each lookup runs only after the previous one succeeded, so the order of these checks
         // decides which missing ID is reported when several are absent.
-        Barrier barrierLayout = (Barrier) ViewLookup.findById(R.id.barrier_layout, view);
+        Barrier barrierLayout = (Barrier) ViewLookup.findChildViewById(R.id.barrier_layout, view);
         if (barrierLayout != null) {
 
             i = R.id.checkbox_layout;
-            CheckBox checkboxLayout = (CheckBox) ViewLookup.findById(R.id.checkbox_layout, view);
+            CheckBox checkboxLayout = (CheckBox) ViewLookup.findChildViewById(R.id.checkbox_layout, view);
             if (checkboxLayout != null) {
 
                 i = R.id.content_layout;
-                LinearLayout contentLayout = (LinearLayout) ViewLookup.findById(R.id.content_layout, view);
+                LinearLayout contentLayout = (LinearLayout) ViewLookup.findChildViewById(R.id.content_layout, view);
                 if (contentLayout != null) {
 
                     // The inflated view itself is the root; this cast assumes the layout's top
@@ -111,94 +112,94 @@ public final class UserRowBinding implements ViewBinding {
                     i = R.id.divider_layout;
                     // This lookup is kept as a plain View with no cast, so any view type under
                     // this ID is accepted.
-                    View dividerLayout = ViewLookup.findById(R.id.divider_layout, view);
+                    View dividerLayout = ViewLookup.findChildViewById(R.id.divider_layout, view);
                     if (dividerLayout != null) {
 
                         i = R.id.icon_base;
-                        ImageView iconBase = (ImageView) ViewLookup.findById(R.id.icon_base, view);
+                        ImageView iconBase = (ImageView) ViewLookup.findChildViewById(R.id.icon_base, view);
                         if (iconBase != null) {
 
                             i = R.id.icon_base_layout;
                             // Each cast must match the element type declared in the layout, or it
                             // throws ClassCastException instead of the missing-view exception
                             // below.
-                            VAvatar iconBaseLayout = (VAvatar) ViewLookup.findById(R.id.icon_base_layout, view);
+                            VAvatar iconBaseLayout = (VAvatar) ViewLookup.findChildViewById(R.id.icon_base_layout, view);
                             if (iconBaseLayout != null) {
 
                                 i = R.id.icon_base_status;
-                                ImageView iconBaseStatus = (ImageView) ViewLookup.findById(R.id.icon_base_status, view);
+                                ImageView iconBaseStatus = (ImageView) ViewLookup.findChildViewById(R.id.icon_base_status, view);
                                 if (iconBaseStatus != null) {
 
                                     i = R.id.icon_right_level;
-                                    ImageView iconRightLevel = (ImageView) ViewLookup.findById(R.id.icon_right_level, view);
+                                    ImageView iconRightLevel = (ImageView) ViewLookup.findChildViewById(R.id.icon_right_level, view);
                                     if (iconRightLevel != null) {
 
                                         i = R.id.icon_right_vip;
-                                        ImageView iconRightVip = (ImageView) ViewLookup.findById(R.id.icon_right_vip, view);
+                                        ImageView iconRightVip = (ImageView) ViewLookup.findChildViewById(R.id.icon_right_vip, view);
                                         if (iconRightVip != null) {
 
                                             i = R.id.icon_svga;
-                                            SvgaImageViewRes iconSvga = (SvgaImageViewRes) ViewLookup.findById(R.id.icon_svga, view);
+                                            SvgaImageViewRes iconSvga = (SvgaImageViewRes) ViewLookup.findChildViewById(R.id.icon_svga, view);
                                             if (iconSvga != null) {
 
                                                 i = R.id.item_badge;
-                                                ImageView itemBadge = (ImageView) ViewLookup.findById(R.id.item_badge, view);
+                                                ImageView itemBadge = (ImageView) ViewLookup.findChildViewById(R.id.item_badge, view);
                                                 if (itemBadge != null) {
 
                                                     i = R.id.item_corner;
-                                                    ImageView itemCorner = (ImageView) ViewLookup.findById(R.id.item_corner, view);
+                                                    ImageView itemCorner = (ImageView) ViewLookup.findChildViewById(R.id.item_corner, view);
                                                     if (itemCorner != null) {
 
                                                         i = R.id.layout_background;
-                                                        ImageView layoutBackground = (ImageView) ViewLookup.findById(R.id.layout_background, view);
+                                                        ImageView layoutBackground = (ImageView) ViewLookup.findChildViewById(R.id.layout_background, view);
                                                         if (layoutBackground != null) {
 
                                                             i = R.id.layout_tag;
-                                                            ImageView layoutTag = (ImageView) ViewLookup.findById(R.id.layout_tag, view);
+                                                            ImageView layoutTag = (ImageView) ViewLookup.findChildViewById(R.id.layout_tag, view);
                                                             if (layoutTag != null) {
 
                                                                 i = R.id.loyalty_cover;
-                                                                ImageView loyaltyCover = (ImageView) ViewLookup.findById(R.id.loyalty_cover, view);
+                                                                ImageView loyaltyCover = (ImageView) ViewLookup.findChildViewById(R.id.loyalty_cover, view);
                                                                 if (loyaltyCover != null) {
 
                                                                     i = R.id.panel_left;
-                                                                    LinearLayout panelLeft = (LinearLayout) ViewLookup.findById(R.id.panel_left, view);
+                                                                    LinearLayout panelLeft = (LinearLayout) ViewLookup.findChildViewById(R.id.panel_left, view);
                                                                     if (panelLeft != null) {
 
                                                                         i = R.id.panel_left2;
-                                                                        LinearLayout panelLeft2 = (LinearLayout) ViewLookup.findById(R.id.panel_left2, view);
+                                                                        LinearLayout panelLeft2 = (LinearLayout) ViewLookup.findChildViewById(R.id.panel_left2, view);
                                                                         if (panelLeft2 != null) {
 
                                                                             i = R.id.panel_right;
-                                                                            LinearLayout panelRight = (LinearLayout) ViewLookup.findById(R.id.panel_right, view);
+                                                                            LinearLayout panelRight = (LinearLayout) ViewLookup.findChildViewById(R.id.panel_right, view);
                                                                             if (panelRight != null) {
 
                                                                                 i = R.id.text_2nd_line;
-                                                                                TextView text2ndLine = (TextView) ViewLookup.findById(R.id.text_2nd_line, view);
+                                                                                TextView text2ndLine = (TextView) ViewLookup.findChildViewById(R.id.text_2nd_line, view);
                                                                                 if (text2ndLine != null) {
 
                                                                                     i = R.id.text_3rd_line;
-                                                                                    TextView text3rdLine = (TextView) ViewLookup.findById(R.id.text_3rd_line, view);
+                                                                                    TextView text3rdLine = (TextView) ViewLookup.findChildViewById(R.id.text_3rd_line, view);
                                                                                     if (text3rdLine != null) {
 
                                                                                         i = R.id.text_4th_line;
-                                                                                        TextView text4thLine = (TextView) ViewLookup.findById(R.id.text_4th_line, view);
+                                                                                        TextView text4thLine = (TextView) ViewLookup.findChildViewById(R.id.text_4th_line, view);
                                                                                         if (text4thLine != null) {
 
                                                                                             i = R.id.text_desc;
-                                                                                            TextView textDesc = (TextView) ViewLookup.findById(R.id.text_desc, view);
+                                                                                            TextView textDesc = (TextView) ViewLookup.findChildViewById(R.id.text_desc, view);
                                                                                             if (textDesc != null) {
 
                                                                                                 i = R.id.text_right_level;
-                                                                                                TextView textRightLevel = (TextView) ViewLookup.findById(R.id.text_right_level, view);
+                                                                                                TextView textRightLevel = (TextView) ViewLookup.findChildViewById(R.id.text_right_level, view);
                                                                                                 if (textRightLevel != null) {
 
                                                                                                     i = R.id.voice_playing;
-                                                                                                    VImageView voicePlaying = (VImageView) ViewLookup.findById(R.id.voice_playing, view);
+                                                                                                    VImageView voicePlaying = (VImageView) ViewLookup.findChildViewById(R.id.voice_playing, view);
                                                                                                     if (voicePlaying != null) {
 
                                                                                                         i = R.id.voice_played;
-                                                                                                        VImageView voicePlayedView = (VImageView) ViewLookup.findById(R.id.voice_played, view);
+                                                                                                        VImageView voicePlayedView = (VImageView) ViewLookup.findChildViewById(R.id.voice_played, view);
                                                                                                         if (voicePlayedView != null) {
 
                                                                                                             // Arguments are positional and must follow the

@@ -1,5 +1,7 @@
 package app.blacklist
 
+import app.net.error.ApiResult
+
 import app.net.error.ErrorResult
 import app.network.ServiceFactory
 import cache.LruCache2
@@ -25,7 +27,7 @@ object BlacklistRepository {
      * Set around every load but reset only after it returns, so it stays true if the call throws.
      */
     private var fetching = false
-    suspend fun loadUserBlackList(): ErrorResult<BlacklistListResult> {
+    suspend fun loadUserBlackList(): ApiResult<BlacklistListResult> {
         fetching = true
         // Zero is passed as the list request argument for every load.
         val request = BaseRequest(BlacklistListReq(0L))
@@ -40,7 +42,7 @@ object BlacklistRepository {
         return result
     }
 
-    suspend fun addBlacklist(userId: Long): ErrorResult<Nothing> {
+    suspend fun addBlacklist(userId: Long): ApiResult<Nothing> {
         val request = BaseRequest(BlacklistReq(userId))
         return b_2.o(Dispatchers.IO, "addBlacklist") {
             ServiceFactory.createService(BlacklistService::class.java).addBlacklist(request)
@@ -53,7 +55,7 @@ object BlacklistRepository {
         }
     }
 
-    suspend fun removeBlacklist(userId: Long): ErrorResult<Nothing> {
+    suspend fun removeBlacklist(userId: Long): ApiResult<Nothing> {
         val request = BaseRequest(BlacklistReq(userId))
         return b_2.o(Dispatchers.IO, "removeBlacklist") {
             ServiceFactory.createService(BlacklistService::class.java).removeBlacklist(request)

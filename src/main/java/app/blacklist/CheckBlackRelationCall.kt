@@ -1,5 +1,7 @@
 package app.blacklist
 
+import app.net.error.ApiResult
+
 import app.net.error.ErrorResult
 import app.network.ServiceFactory
 import com.telvilia.appbase.repository.blacklist.BlacklistService
@@ -9,7 +11,7 @@ class CheckBlackRelationCall(private val request: BaseRequest<BlackRelationReq>)
     /**
      * Each call builds a fresh service and returns the server error wrapped rather than throwing.
      */
-    suspend operator fun invoke(): ErrorResult<BlackRelationResult> {
+    suspend operator fun invoke(): ApiResult<BlackRelationResult> {
         return ServiceFactory.createService(BlacklistService::class.java).checkBlackRelation(request)
     }
 }

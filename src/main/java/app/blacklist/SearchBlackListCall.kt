@@ -1,5 +1,7 @@
 package app.blacklist
 
+import app.net.error.ApiResult
+
 import app.net.error.ErrorResult
 import app.network.ServiceFactory
 import com.telvilia.appbase.repository.blacklist.BlacklistService
@@ -9,7 +11,7 @@ class SearchBlackListCall(private val request: BaseRequest<SearchBlackListReq>) 
     /**
      * Each call builds a fresh service and returns the server error wrapped rather than throwing.
      */
-    suspend operator fun invoke(): ErrorResult<SearchBlackListResult> {
+    suspend operator fun invoke(): ApiResult<SearchBlackListResult> {
         return ServiceFactory.createService(BlacklistService::class.java).searchBlackList(request)
     }
 }

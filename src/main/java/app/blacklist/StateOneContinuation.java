@@ -1,6 +1,6 @@
 package app.blacklist;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for addBlacklist; the sign bit set on label tells addBlacklist it is resuming,

@@ -1,6 +1,6 @@
 package app.blacklist;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for removeBlacklist; state holds the repository across the suspension point.

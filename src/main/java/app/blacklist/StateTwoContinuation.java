@@ -1,6 +1,6 @@
 package app.blacklist;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for loadUserBlackList; it keeps no extra state besides label and result.

@@ -1,6 +1,7 @@
 package app.block
 
 import android.graphics.Color
+import views.ViewLookup
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,16 +15,15 @@ import androidx.fragment.app.DialogFragment
 import animation.BannerBinding
 import app.picker.ResultContract
 import app.chatroom.setting.ChatRoomActionLambda
-import bindingutil.ViewBindingUtils
 import callback.DialogResultCallback
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.login.data.UserBlockInfo
 import com.telvilia.vgo.R
-import display.ScreenUtils
+import app.utils2.ScreenUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import viewext.ViewUtils
+import app.view.ViewUtils
 
 class BlockInfoDialogFragment : DialogFragment() {
     var binding: BannerBinding? = null
@@ -59,16 +59,16 @@ class BlockInfoDialogFragment : DialogFragment() {
         // This tracks the ID being looked up, so the exception below names the view that was not
         // found.
         var missingId = 2131362995
-        val closeIcon = ViewBindingUtils.findChildViewById(2131362995, view) as ImageView?
+        val closeIcon = ViewLookup.findChildViewById(2131362995, view) as ImageView?
         if (closeIcon != null) {
             missingId = 2131364353
-            val reasonText = ViewBindingUtils.findChildViewById(2131364353, view) as TextView?
+            val reasonText = ViewLookup.findChildViewById(2131364353, view) as TextView?
             if (reasonText != null) {
                 missingId = 2131364722
-                val actionText = ViewBindingUtils.findChildViewById(2131364722, view) as TextView?
+                val actionText = ViewLookup.findChildViewById(2131364722, view) as TextView?
                 if (actionText != null) {
                     missingId = 2131364425
-                    val durationText = ViewBindingUtils.findChildViewById(2131364425, view) as TextView?
+                    val durationText = ViewLookup.findChildViewById(2131364425, view) as TextView?
                     if (durationText != null) {
                         // This cast assumes the layout root is a ConstraintLayout and throws a
                         // ClassCastException otherwise.

@@ -2,7 +2,7 @@ package app.calculator
 
 import android.view.View
 import androidx.core.view.isGone
-import app.analytics.Analytics
+import analytics.Analytics
 import app.chatroom.calculator.RoomCalculatorFragment
 import app.chatroom.calculator.RoomCalculatorFragment2
 import app.event.Event
@@ -101,8 +101,8 @@ class CalculatorEventObserver(
                                         }
                                         result.roomCalculatorSummary?.let { summary ->
                                             summary.roomCalculator?.type?.let {type ->
-                                                Analytics.log("calculator_show_summary_by_ended") {
-                                                    put("type", "$type")
+                                                Analytics.logEvent("calculator_show_summary_by_ended") {
+                                                    putString("type", "$type")
                                                     if (type == 1) {
                                                         putLong(result.roomCalculatorSummary!!.charmSum, "price")
                                                     } else {

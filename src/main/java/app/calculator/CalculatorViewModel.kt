@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import app.analytics.Analytics
+import analytics.Analytics
 import y8.GetCalculatorSummaryCall
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.event.Event
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -58,7 +58,7 @@ class CalculatorViewModel : ViewModel(), RoomNotifyMsgListener {
             when (val res = b_2.o(Dispatchers.IO, "getCalculatorSummary", GetCalculatorSummaryCall(request))) {
                 // status 1: calculator is running
                 is ApiSuccess -> runningLiveData.postValue(res.data?.roomCalculator?.status == 1)
-                else -> ErrorHandler.handleError(res)
+                else -> ErrorHandler.toastResult(res)
             }
         }
     }
@@ -96,8 +96,8 @@ class CalculatorViewModel : ViewModel(), RoomNotifyMsgListener {
                     eventLiveData.postValue(Event(event))
                     event.roomCalculatorSummary?.let { summary ->
                         summary.roomCalculator?.type?.let { type ->
-                            Analytics.log("calculator_end") {
-                                put("type", "$type")
+                            Analytics.logEvent("calculator_end") {
+                                putString("type", "$type")
                                 // Type 1 reports the charm total as price; any other type reports
                                 // the sum of both team totals, e.g. 300 + 200 gives 500.
                                 if (type == 1) {

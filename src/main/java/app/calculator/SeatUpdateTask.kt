@@ -14,7 +14,7 @@ import app.handler.ValueHandler
 import app.ui.binding.PlayerHolder
 import chatroom.gift.GiftItemViewHolder
 import com.telvilia.selmeria.module.room.component.pk.battling.PkBattlingWidget
-import com.telvilia.widget.widget.textview.ExpandTextView
+import com.telvilia.widget.widget.view.ExpandTextView
 import com.tiktok.appevents.TTAppEventLogger
 
 // 按 kind 分派的 View 更新任务，value 多为百分比进度

@@ -1,5 +1,6 @@
 package app.calculator
 
+import com.telvilia.vgo.R
 import android.content.Context
 import android.view.View
 import android.view.ViewStub
@@ -20,7 +21,7 @@ import app.log.LogUtil
 import progress.ProgressCalculator
 import app.seat.SeatGridAdapter
 import app.ui.anim.CallbackCountDownTimer
-import app.view.ViewLookup
+import views.ViewLookup
 import chatroom.message.ChatRoomMessageCenter
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -103,10 +104,10 @@ class SeatsCalculatorWrapper(
         var id = 2131362556
         if ((ViewLookup.findChildViewById(2131362556, root) as FrameLayout?) != null) {
             id = 2131363795
-            val firstBar = ViewLookup.findChildViewById(2131363795, root)
+            val firstBar = ViewLookup.findChildViewById<View>(2131363795, root)
             if (firstBar != null) {
                 id = 2131363799
-                val secondBar = ViewLookup.findChildViewById(2131363799, root)
+                val secondBar = ViewLookup.findChildViewById<View>(2131363799, root)
                 if (secondBar != null) {
                     id = 2131363891
                     val layout = ViewLookup.findChildViewById(2131363891, root) as RelativeLayout?

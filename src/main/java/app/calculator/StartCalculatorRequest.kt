@@ -1,11 +1,11 @@
 package app.calculator
 
-import app.analytics.Analytics
+import analytics.Analytics
 import y8.StartCalculatorCall
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.util2.postShortToastRes
+import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.`fun`.proto.calculator.RoomCalculatorReq
 import com.telvilia.selmeria.R
@@ -19,19 +19,19 @@ suspend fun startCalculatorRequest(roomId: String, calculatorMode: Int, calculat
     val startCalculatorRequest = RoomCalculatorReq(roomId = roomId, calculatorMode = calculatorMode, calculatorType = calculatorType)
     val baseRequest = BaseRequest(startCalculatorRequest)
     when (val res = b_2.o(Dispatchers.IO, "startCalculator", StartCalculatorCall(baseRequest))) {
-        is ApiSuccess -> postShortToastRes(R.string.chatroom_interactive_calculator_start_success)
+        is ApiSuccess -> AppUtils.postShortToastRes(R.string.chatroom_interactive_calculator_start_success)
         is Failure -> when (res.code) {
             // These two codes get their own messages; every other failure goes to the generic
             // handler.
-            40058 -> postShortToastRes(R.string.common_game_not_online)
-            40110 -> postShortToastRes(R.string.chatroom_interactive_calculator_game_freeze)
-            else -> ErrorHandler.handleError(res)
+            40058 -> AppUtils.postShortToastRes(R.string.common_game_not_online)
+            40110 -> AppUtils.postShortToastRes(R.string.chatroom_interactive_calculator_game_freeze)
+            else -> ErrorHandler.toastResult(res)
         }
-        else -> ErrorHandler.handleError(res)
+        else -> ErrorHandler.toastResult(res)
     }
     // Logged after every attempt, successful or not, so the count reflects requests rather than
     // starts.
-    Analytics.log("calculator_start") {
-        put("type", calculatorType.toString())
+    Analytics.logEvent("calculator_start") {
+        putString("type", calculatorType.toString())
     }
 }

@@ -1,5 +1,6 @@
 package app.calculator2
 
+import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +15,7 @@ import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.log.LogUtil
 import app.ui.binding.CalculatorBinding
 import app.ui.dialog.BaseBindingFragment
-import app.widget.onClick
+import app.view.setOnSafeClickListener
 import com.bumptech.glide.load.engine.i_2
 
 class CalculatorCharmSupportersFragment : BaseBindingFragment<CalculatorBinding>() {
@@ -68,7 +69,7 @@ class CalculatorCharmSupportersFragment : BaseBindingFragment<CalculatorBinding>
         // error.
         binding?.refreshLayout?.callback { callback -> viewModel.fetchSupporters(callback) }
         supporterAdapter.secondaryData = CallbackDispatcher { }
-        binding?.summaryView?.onClick {
+        binding?.summaryView?.setOnSafeClickListener {
             // Showing a dialog after state is saved would throw, so the click is ignored then,
             // though the event below is still logged.
             if (isAdded && !childFragmentManager.isStateSaved) {
@@ -78,7 +79,7 @@ class CalculatorCharmSupportersFragment : BaseBindingFragment<CalculatorBinding>
                     event = null
                 }.show(childFragmentManager, "CalculatorSummaryDialog")
             }
-            i_2.q("calculator_show_summary", "type", "1")
+            Analytics.logEvent("calculator_show_summary", "type", "1")
         }
     }
 

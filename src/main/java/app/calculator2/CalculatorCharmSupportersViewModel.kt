@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.calculator.repository.getCalculatorSupportedInfo
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.net.error.handleApiError
+import app.net.error.showFailure
 import com.telvilia.chatroom.repository.`fun`.proto.calculator.RoomCalculatorCharmSupportedInfo
 import com.telvilia.chatroom.repository.`fun`.proto.calculator.RoomCalculatorReq
 import com.telvilia.chatroom.repository.`fun`.proto.calculator.RoomCalculatorUser
@@ -62,7 +62,7 @@ class CalculatorCharmSupportersViewModel : ViewModel() {
             } else {
                 // On failure the callback gets onError(null), so callers cannot see the error
                 // detail.
-                result.handleApiError()
+                result.showFailure()
                 callback?.onError(null)
                 LogUtil.logError("CalculatorCharmSupportersViewModel", "getCalculatorSupportedInfo failed")
             }

@@ -17,7 +17,7 @@ import androidx.datastore.core.CorruptionHandler
 import androidx.lifecycle.viewModelScope
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.prop.store.BackgroundMineFragment
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import accountui.BindPhoneFragment
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.login.LoginClient
@@ -44,8 +44,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.yalantis.ucrop.callback.OverlayViewChangeListener
 import com.yalantis.ucrop.view.UCropView
 import coordinator.CoordinatorLayoutParams
-import coroutine.AppCoroutineScope
-import coroutine.CoroutineLauncher
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
 import dagger.internal.Factory
 import app.ui.binding.GameResultBinding
 import app.ui2.DialogHelper
@@ -78,7 +78,7 @@ import app.search.SearchFragment
 import svga.SvgaDrawable
 import svga.SvgaImageData
 import app.friend.sysmsg.DispatchingCallback
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.util2.AppUtils
 import viewmodel.ViewModelLazyFactory
 
@@ -241,7 +241,7 @@ class CallbackDispatcher(
                             // roomId is read again here; if it has become null since the first
                             // check, nothing happens and no toast is shown.
                             if (operationVm.value.operateRoomTwo(rid)) {
-                                i_2.q("r_draw_fun", "type", "1")
+                                Analytics.logEvent("r_draw_fun", "type", "1")
                             } else {
                                 AppUtils.postShortToastRes(2131886511)
                             }
@@ -251,7 +251,7 @@ class CallbackDispatcher(
                         val rid = chatVm.roomInfo.roomId
                         if (rid != null) {
                             if (operationVm.value.operateRoomOne(rid)) {
-                                i_2.q("r_dice_fun", "type", "1")
+                                Analytics.logEvent("r_dice_fun", "type", "1")
                             } else {
                                 AppUtils.postShortToastRes(2131886511)
                             }
@@ -284,7 +284,7 @@ class CallbackDispatcher(
                 if (!fragment.tertiaryViewModel.isUserOnSeat()) {
                     LogUtil.debug("RoomEmotionPanelFragment", "send room emotion message " + emotion.id)
                     chatVm.sendEmotionMessage(emotion.id, SimpleResultCallbackImpl())
-                    Analytics.report("r_emotion_no_mic_send")
+                    Analytics.logEvent("r_emotion_no_mic_send")
                 } else {
                     val msgVm = fragment.quaternaryViewModel
                     val sent = msgVm.sendEmotion(emotion.id, roomId, emotion.mediaUrl)
@@ -292,8 +292,8 @@ class CallbackDispatcher(
                         AppUtils.postShortToastRes(2131886511)
                     } else {
                         val event = AnalyticsEvent("r_emotion_send", 7)
-                        event.put("code", emotion.code)
-                        event.send()
+                        event.putString("code", emotion.code)
+                        event.report()
                     }
                 }
             }
@@ -341,7 +341,7 @@ class CallbackDispatcher(
                         null
                     )
                 }
-                Analytics.report("account_manage_bind_phone")
+                Analytics.logEvent("account_manage_bind_phone")
             }
             12 -> {
                 val activity = target as PkSquareActivity
@@ -354,7 +354,7 @@ class CallbackDispatcher(
                 val fragment = target as ChangePhoneOrEmailInfoFragment
                 fragment.reload()
                 AppUtils.postShortToastRes(2131886510)
-                Analytics.report("account_update_password_by_email_suc")
+                Analytics.logEvent("account_update_password_by_email_suc")
                 val activity = fragment.activity
                 if (activity != null) {
                     val manager = activity.supportFragmentManager
@@ -377,21 +377,21 @@ class CallbackDispatcher(
                         null
                     )
                 }
-                Analytics.report("login_reset_password_via_sms_code")
+                Analytics.logEvent("login_reset_password_via_sms_code")
                 val event = AnalyticsEvent("change_password_success", 7)
-                event.put("type", "1")
-                event.send()
+                event.putString("type", "1")
+                event.report()
             }
             19 -> {
                 val fragment = target as UserGameInfoFragment
                 fragment.save()
-                Analytics.report("user_game_info_save_suc")
+                Analytics.logEvent("user_game_info_save_suc")
                 fragment.refreshInfo()
             }
             23 -> {
                 val activity = (target as RoomMessageDisableFragment).requireActivity()
                 (activity as? BaseActivity)?.dismissLoading()
-                Analytics.report("r_admin_blocked_list_unblocked")
+                Analytics.logEvent("r_admin_blocked_list_unblocked")
             }
             25 -> {
             }

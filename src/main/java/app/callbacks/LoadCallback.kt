@@ -1,6 +1,6 @@
 package app.callbacks
 
-import analytics.EventTracker
+import analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -138,7 +138,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
                 return
             }
             selfFlag = true
-            LogUtil.i("ValnoToComponent", "send request")
+            LogUtil.info("ValnoToComponent", "send request")
             val model = host.viewModel()
             // The ids come from the head of pendingEvents, so it must hold at least one event
             // here.
@@ -154,7 +154,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
     override fun onItemClick(userGameInfo: UserGameInfo) {
         val holder = target as ChildListViewHolder
         val activity: FragmentActivity? =
-            AppUtils.topActivityRef?.get() as? FragmentActivity
+            AppUtils.instanceRef?.get() as? FragmentActivity
 
         activity?.let { fragmentActivity ->
             val dialog = UserGameInfoFragment()
@@ -178,7 +178,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
         if (selfFlag) {
             val holder = target as ChildListViewHolder
             val activity: FragmentActivity? =
-                AppUtils.topActivityRef?.get() as? FragmentActivity
+                AppUtils.instanceRef?.get() as? FragmentActivity
 
             activity?.let { fragmentActivity ->
                 val dialog = UserGameInfoFragment()
@@ -195,7 +195,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
             }
         } else {
             val holder = target as ChildListViewHolder
-            i_2.q("user_game_copy_click", "source", "0")
+            Analytics.logEvent("user_game_copy_click", "source", "0")
             val context: Context = holder.itemView.context
             GameInfoCopier.copy(context, userGameInfo)
         }
@@ -243,7 +243,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
     override fun onSeatItemClick(item: RoomSeatInfo) {
         // A missing or non-numeric config value falls back to level 3. With "5", an owner in a
         // level 4 room gets the formatted hint and does not take the seat.
-        val levelValue = (AppConfigHolder.current.configMap as Map<*, *>)["owner_switch_seat_room_level"] as String?
+        val levelValue = (AppConfigHolder.configMap as Map<*, *>)["owner_switch_seat_room_level"] as String?
         val roomOwnerEnableSeatRoomLevel = levelValue?.toIntOrNull() ?: 3
         val isOwner = selfFlag
 
@@ -268,7 +268,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
             val roomState: RoomState = RoomStateHolder.session.state
             if (!roomState.ownerSwitchSeatReported) {
                 roomState.ownerSwitchSeatReported = true
-                EventTracker.instance.track(AnalyticsEvent("room_owner_switch_seat", 7))
+                Analytics.logEvent(AnalyticsEvent("room_owner_switch_seat", 7))
             }
         }
     }
@@ -481,7 +481,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
                 builder.c().show()
             } else {
                 ChatRoomHub.start(ctx, roomId, from, null, null, null, null, 1016)
-                i_2.q("rel_list_in_room_click", "type", "1")
+                Analytics.logEvent("rel_list_in_room_click", "type", "1")
             }
         }
     }
@@ -524,14 +524,14 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
                     dialog.x0(host.E(), null)
                 }
             } else {
-                EventTracker.instance.trackEvent("follow_cancel_click")
+                Analytics.logEvent("follow_cancel_click")
                 val viewModel = host.viewModel
                 viewModel.cancelFollow(followInfo.userId,
                     FollowResultCallback(host, followInfo, this, 0)
                 )
             }
         } else {
-            EventTracker.instance.trackEvent("follow_sure_click")
+            Analytics.logEvent("follow_sure_click")
             host.viewModel
             val userId = followInfo.userId
             val toggleFollowCallback = FollowResultCallback(

@@ -1,6 +1,6 @@
 package app.chain;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ChainContinuation extends ContinuationImpl {
     public Object result;

@@ -1,7 +1,9 @@
 package app.chain
 
+import app.net.error.ApiResult
+
 import app.net.error.ErrorResult
-import app.coroutine2.IoDispatcher
+import scheduler.IoDispatcher
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.dordavo.proto.UserStealthStateSwitchReq
 
@@ -11,7 +13,7 @@ import com.telvilia.appbase.repository.dordavo.proto.UserStealthStateSwitchReq
 object ChainSource {
 
     // Builds the switch request and runs it on the IO dispatcher as the "switchStealthState" call
-    suspend fun setStealthState(value: Int): ErrorResult {
+    suspend fun setStealthState(value: Int): ApiResult<*> {
         // The value is passed on as given; nothing here limits its range.
         val req = UserStealthStateSwitchReq(
             value

@@ -6,7 +6,7 @@ import app.moment2.HotUserMomentTopicFetch
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.net.request.entity.BaseRequestEmpty
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 
@@ -31,8 +31,8 @@ suspend fun loadHotTopics(viewModel: SimpleViewModel, cb: CallbackRouter?) {
         }
 
         else -> {
-            ErrorHandler.logFailure(result, viewModel.TAG, "getHotMomentTopicTop5")
-            ErrorHandler.showFailure(result)
+            ErrorHandler.logError(result, viewModel.TAG, "getHotMomentTopicTop5")
+            ErrorHandler.toastResult(result)
             // Errors are logged, shown to the user, then reported to the callback with no payload.
             cb?.onError(null)
         }

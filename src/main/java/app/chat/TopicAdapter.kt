@@ -1,17 +1,17 @@
 package app.chat
 
 import android.view.ViewGroup
+import views.ViewLookup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageTextBinding
-import bindings.ViewBindings
 import callback.PropsCallback
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
 import com.telvilia.vgo.R
-import util.ViewUtils
+import app.view.ViewUtils
 
 class TopicAdapter() : RecyclerView.Adapter<TopicViewHolder>() {
 
@@ -25,12 +25,12 @@ class TopicAdapter() : RecyclerView.Adapter<TopicViewHolder>() {
         var missingId = 2131363291
         // Children are checked in order; missingId is advanced before each lookup so the exception
         // names the first absent one.
-        if (ViewBindings.findChildViewById<ImageView>(2131363291, view) != null) {
+        if (ViewLookup.findChildViewById<ImageView>(2131363291, view) != null) {
             missingId = 2131363292
-            val image = ViewBindings.findChildViewById<ImageView>(2131363292, view)
+            val image = ViewLookup.findChildViewById<ImageView>(2131363292, view)
             if (image != null) {
                 missingId = 2131365178
-                val text = ViewBindings.findChildViewById<TextView>(2131365178, view)
+                val text = ViewLookup.findChildViewById<TextView>(2131365178, view)
                 if (text != null) {
                     // The layout root must be a ConstraintLayout; any other root fails this cast.
                     val binding = ImageTextBinding(view as ConstraintLayout, image, text, 5)
@@ -54,7 +54,7 @@ class TopicAdapter() : RecyclerView.Adapter<TopicViewHolder>() {
         }
         // Reads clickListener at click time, so a listener set after binding is still used; a null
         // listener makes the click do nothing.
-        ViewUtils.setOnClick(holder.binding.root) {
+        ViewUtils.setOnSafeClickListener(holder.binding.root) {
             holder.adapter.clickListener?.onPropsClick(topic)
         }
     }

@@ -2,14 +2,14 @@ package app.chat3;
 
 import app.chatroom.setting.ChatRoomActionLambda;
 
-import app.coroutine.AppCoroutineScope;
-import app.coroutine.CoroutineLauncher;
-import app.coroutine.Dispatchers;
-import app.coroutine.dispatch.CoroutineDispatcher;
-import app.coroutine.main.MainDispatcherHolder;
+import coroutines.AppCoroutineScope;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dispatch.MainDispatcher;
 
-import app.coroutine2.SuspendLambda;
-import app.coroutine2.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.selrilio.SelriLioDispatcher;
 
@@ -61,13 +61,13 @@ public final class FileExistsCheck extends SuspendLambda implements Function2 {
         // An existing file goes straight to the callback; otherwise PlayEmotionMediaJob gets name,
         // path and size to handle the missing file.
         if (file.exists()) {
-            CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Both branches run their job on the main dispatcher, so the callback is reached on
             // the UI thread even though the check may run elsewhere.
-            CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, MainDispatcherHolder.dispatcher, null, new FileUriCallbackJob(this.callback, file, null), 2);
+            CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, MainDispatcher.dispatcher, null, new FileUriCallbackJob(this.callback, file, null), 2);
         } else {
-            CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
-            CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, MainDispatcherHolder.dispatcher, null, new PlayEmotionMediaJob(this.name, this.path, this.size, this.callback, null), 2);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, MainDispatcher.dispatcher, null, new PlayEmotionMediaJob(this.name, this.path, this.size, this.callback, null), 2);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.chat3
 
+import com.telvilia.vgo.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -1,6 +1,6 @@
 package app.chatroom;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for the conditional leave step.

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import analytics.EventTracker;
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
-import intrinsics.CoroutineSingletons;
-import tracking.AnalyticsEvent;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.ui.dispatch3.AnalyticsEvent;
 
 /**
  * Coroutine that records the joined-at-home analytics event.

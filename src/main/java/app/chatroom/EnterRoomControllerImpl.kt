@@ -3,7 +3,7 @@ package app.chatroom
 import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
 import app.action.SwitchAction
-import app.analytics.EventTracker
+import analytics.Analytics
 import app.chatroom.roomcall.RoomRepository
 import app.im.StartupTask
 import app.keyboard.KeyboardUtils
@@ -56,7 +56,7 @@ class EnterRoomControllerImpl(
 
     @Volatile private var leaveSeq = 0L
     private var idleCheckTask: StartupTask? = null
-    private val roomState: RoomState = RoomState()
+    val roomState: RoomState = RoomState()
     private val roomLiveData = MutableLiveData<Any>()
     private val roomStateLiveData = roomState.liveData
     private val lazyEventSource = lazy(SwitchAction(23, this))
@@ -200,9 +200,9 @@ class EnterRoomControllerImpl(
             if (joinTimeMillis != 0L && joinTimeMillis != -1L) {
                 val durationMillis = System.currentTimeMillis() - joinTimeMillis
                 when {
-                    durationMillis > 15 * 60 * 1000L -> i_2.r("r_reception_in_reception_room_time", "type", "3", EventTracker)
-                    durationMillis > 5 * 60 * 1000L -> i_2.r("r_reception_in_reception_room_time", "type", "2", EventTracker)
-                    durationMillis > 60 * 1000L -> i_2.r("r_reception_in_reception_room_time", "type", "1", EventTracker)
+                    durationMillis > 15 * 60 * 1000L -> Analytics.logEvent("r_reception_in_reception_room_time", "type", "3")
+                    durationMillis > 5 * 60 * 1000L -> Analytics.logEvent("r_reception_in_reception_room_time", "type", "2")
+                    durationMillis > 60 * 1000L -> Analytics.logEvent("r_reception_in_reception_room_time", "type", "1")
                 }
                 joinTimeMillis = 0
             } else {

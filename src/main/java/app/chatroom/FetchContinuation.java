@@ -1,14 +1,14 @@
 package app.chatroom;
 
-import app.coroutine2.ContinuationImpl;
-import sync.CoroutineMutex;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Continuation state for handleLeaveRoom, including its lock and attempt count.
  */
 public final class FetchContinuation extends ContinuationImpl {
     public final EnterRoomController2 owner;
-    public CoroutineMutex mutex;
+    public Mutex mutex;
     public EnterRoomController2 controller;
     public long timeout;
     public int attempts;

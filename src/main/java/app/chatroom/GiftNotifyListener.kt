@@ -8,7 +8,7 @@ import app.countdown.DelayedTask
 import app.log.LogUtil
 import chatroom.message.ChatRoomMessage
 import chatroom.message.ChatRoomMessageCenter
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.threading.HandlerThreads
 
 /**

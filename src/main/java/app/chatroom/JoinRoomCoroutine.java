@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
 import app.net.error.ApiSuccess;
 import chatroom.message.ChatRoomMessage;
 import chatroom.message.ChatRoomMessageCenter;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine that completes a successful join: it notifies listeners and the callback, then posts a

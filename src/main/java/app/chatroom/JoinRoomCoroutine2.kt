@@ -15,7 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.user.UserTier
 
 /**
@@ -174,8 +174,8 @@ class JoinRoomCoroutine2(
             }
             else -> {
                 AnalyticsEvent("tech_report_error", 7).apply {
-                    put("name", "joinChannel")
-                    put("msg", status.toString())
+                    putString("name", "joinChannel")
+                    putString("msg", status.toString())
                     report()
                 }
             }

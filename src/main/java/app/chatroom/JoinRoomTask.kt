@@ -2,11 +2,11 @@ package app.chatroom
 
 import app.chatroom.roomcall.JoinRoomCoroutine
 import app.log.LogUtil
-import app.net.error.ApiError
+import app.net.error.NetworkError
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
 import app.net.error.Failure
-import com.facebook.imagepipeline.nativecode.ApiCallRunner
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.room.proto.JoinRoomReq
 import com.telvilia.chatroom.repository.room.proto.JoinRoomResult
 import com.telvilia.net.request.entity.BaseRequest
@@ -75,21 +75,21 @@ class JoinRoomTask(
         val sessionId: Long = if (isReconnect) controller.getSessionId() else -1L
         val request2 = BaseRequest(
             JoinRoomReq(roomId, password, source, role, extra, type),
-            userEnv = UserEnvProvider.current()
+            userEnv = UserEnvProvider.getUserEnv()
         )
-        val result = ApiCallRunner.execute(
+        val result = b_2.o(
             Dispatchers.IO,
             "join roomId:$roomId",
             JoinRoomCoroutine(request2)
         )
 
         when (result) {
-            is Failure -> {
+            is NetworkError -> {
                 LogUtil.logError("ChatRoomBase", "[EnterRoomControllerImpl]joinRoom failed, failResult: NetworkError")
                 controller.notifyJoinAnalytics(roomId, JoinResultCode.Fail, "api", null, result.cause.message, isReconnect)
                 callback(JoinResultCode.Fail, result)
             }
-            is ApiError -> {
+            is Failure -> {
                 LogUtil.logError("ChatRoomBase", "[EnterRoomControllerImpl]joinRoom failed, code: " + result.code)
                 // Map server error codes to join results
                 val resultCode = when (result.code) {

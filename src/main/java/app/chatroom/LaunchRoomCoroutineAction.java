@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import coroutinescope.CoroutineScope2;
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScope;
+import coroutines.CoroutineLauncher;
 
 /**
  * Deferred action that starts the room-entry coroutine using the captured arguments.
@@ -39,7 +39,7 @@ public final class LaunchRoomCoroutineAction implements Function0 {
     @Override
     public final Object invoke() {
         EnterRoomController2 controller = this.owner;
-        CoroutineScope2 scope = controller.scope;
+        CoroutineScope scope = controller.scope;
         Function2 callback = this.callback;
         String bag = this.label;
         // This holds the value passed in as the source argument.

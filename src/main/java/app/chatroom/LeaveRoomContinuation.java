@@ -1,7 +1,7 @@
 package app.chatroom;
 
-import app.coroutine2.ContinuationImpl;
-import sync.CoroutineMutex;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Continuation state for waiting until the room has been left.
@@ -10,7 +10,7 @@ public final class LeaveRoomContinuation extends ContinuationImpl {
     public final EnterRoomController2 owner;
     public Object token;
     public EnterRoomController2 controller;
-    public CoroutineMutex mutex;
+    public Mutex mutex;
     public Object result;
     public int state;
 

@@ -9,7 +9,7 @@ import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.NetworkError
 import app.chatroom.roomcall.RoomRepository
-import app.room.state2.RoomState
+import roomstate.RoomState
 import ui.ChatLogHelper
 
 /**

@@ -1,7 +1,7 @@
 package app.chatroom;
 
-import app.coroutine2.ContinuationImpl;
-import sync.CoroutineMutex;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Continuation state for the left-room timeout check.
@@ -10,7 +10,7 @@ public final class ReconnectContinuation extends ContinuationImpl {
     public final EnterRoomController2 owner;
     public Object token;
     public Object result;
-    public CoroutineMutex mutex;
+    public Mutex mutex;
     public int state;
 
     public ReconnectContinuation(EnterRoomController2 controller, ContinuationImpl continuation) {

@@ -2,7 +2,7 @@ package app.chatroom;
 
 import kotlin.jvm.functions.Function2;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.net.error.ApiSuccess;
 
 /**

@@ -5,7 +5,7 @@ import com.telvilia.chatroom.repository.room.proto.DisabledRoomEvent;
 import com.telvilia.im.chatroomim.notify.RoomNotifyMsgListener;
 
 import app.log.LogUtil;
-import app.room.state2.RoomState;
+import roomstate.RoomState;
 
 /**
  * Handles room-disabled pushes for the room the user is currently in.
@@ -16,7 +16,7 @@ public final class RoomDisabledListener implements RoomNotifyMsgListener {
         if (jsonData == null) {
             return;
         }
-        EnterRoomController2 enterRoomController = RoomState.controller;
+        EnterRoomController2 enterRoomController = RoomState.roomStore;
         // Notices for other rooms are ignored; a null roomId would throw here.
         if (!roomId.equals(enterRoomController.roomState.roomId)) {
             return;

@@ -8,7 +8,7 @@ import com.telvilia.im.chatroomim.notify.RoomNotifyMsgListener;
 import app.game.callbacks.GenericCallbackHolder;
 import app.log.LogUtil;
 import app.login.LocalUserRepository;
-import app.room.state2.RoomState;
+import roomstate.RoomState;
 
 /**
  * Handles member invite (code 19) and kick (code 20) notices for the current room.
@@ -22,7 +22,7 @@ public final class RoomMemberEventListener implements RoomNotifyMsgListener {
 
     @Override
     public final void onReceiveMsg(int notifyCode, String roomId, String jsonData) {
-        EnterRoomController2 roomController = RoomState.controller;
+        EnterRoomController2 roomController = RoomState.roomStore;
         // Notices for any room other than the current one are dropped before parsing.
         if (!roomId.equals(roomController.roomState.roomId)) {
             return;

@@ -1,5 +1,6 @@
 package app.chatroom
 
+import com.telvilia.vgo.R
 import chatroom.message.ChatRoomMessageCenter
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException

@@ -36,7 +36,7 @@ class RoomPingController {
     var lastPongTime = 0L
     var timedOut = false
     var disconnectTime = 0L
-    var scope: Xj.c_2? = null
+    var scope: kotlinx.coroutines.CoroutineScope? = null
     val generation = AtomicInteger(0)
     var roomHolder: GenericCallbackHolder? = null
 
@@ -67,7 +67,7 @@ class RoomPingController {
             val disconnectedDuration = SystemClock.elapsedRealtime() - disconnectTime
             roomId?.let { id ->
                 val event = androidx.privacysandbox.ads.adservices.java.internal.a_2.h("room_disconnected_time", "id", id)
-                event.put(disconnectedDuration, "time")
+                event.putInt(disconnectedDuration, "time")
                 event.report()
             }
 

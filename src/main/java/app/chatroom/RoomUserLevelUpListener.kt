@@ -7,7 +7,7 @@ import com.telvilia.chatroom.repository.room.proto.RoomUserLevelUpEvent
 import com.telvilia.im.chatroomim.notify.RoomNotifyMsgListener
 import app.login.LocalUserRepository
 import chatroom.message.ChatRoomMessageCenter
-import app.room.state2.RoomState
+import roomstate.RoomState
 
 /**
  * Inserts level-up messages for the current room and reports an analytics event when the current
@@ -34,7 +34,7 @@ class RoomUserLevelUpListener : RoomNotifyMsgListener {
             // The analytics event fires only for the current user, while the message is inserted
             // for everyone.
             if (userLevelUpEvent.shortId == LocalUserRepository.currentUser?.shortId) {
-                Analytics.reportEvent("room_wealth_level_up_msg")
+                Analytics.logEvent("room_wealth_level_up_msg")
             }
         } catch (exception: Exception) {
             // Malformed data is logged and discarded without rethrowing.

@@ -8,8 +8,8 @@ import com.telvilia.im.chatroomim.notify.RoomNotifyMsgListener
 import foreground.ForegroundStopper
 import listener.RoomInstance
 import app.log.LogUtil
-import app.room.state2.RoomState
-import util.AppUtils
+import roomstate.RoomState
+import app.util2.AppUtils
 
 class SelfKickedListener : RoomNotifyMsgListener {
     var controllerRef: RoomInstance? = null

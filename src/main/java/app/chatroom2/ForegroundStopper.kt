@@ -1,5 +1,7 @@
 package app.chatroom2
 
+import coroutines.CoroutineLauncher
+import coroutines.AppCoroutineScope
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -10,14 +12,14 @@ import androidx.media3.common.VideoCompositorSettings
 import androidx.media3.extractor.ExtractorOutput
 import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.TrackOutput
-import app.analytics.Analytics
+import analytics.Analytics
 import app.appsflyer.AppsFlyerHelper
 import app.appsflyer.ReportAfDataCall
 import app.contactselect.ContactSelectAction
 import app.contacts.ContactFollowFragment
 import app.diskcache.GlideRequestManager
 import app.log.LogUtil
-import app.toast.ToastUtils
+import app.util2.AppUtils
 import com.appsflyer.AppsFlyerConversionListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -168,7 +170,7 @@ class ForegroundStopper(@JvmField val type: Int) : StackTraceTrimmingStrategy, F
         // The report call runs only when there is data. The logging and field updates below run
         // even for an empty map.
         if (conversionData.isNotEmpty()) {
-            Sj.B_2.j(Sj.V_2.a, null, null, ReportAfDataCall(conversionData, null), 3)
+            CoroutineLauncher.launch(AppCoroutineScope, null, null, ReportAfDataCall(conversionData, null), 3)
         }
 
         for (attrName: String in conversionData.keys) {
@@ -213,7 +215,7 @@ class ForegroundStopper(@JvmField val type: Int) : StackTraceTrimmingStrategy, F
     override fun onSuccess() {
         when (type) {
             16 -> LogUtil.debug("TUIKit-" + "n", "processHistoryMsgs setReadMessage success")
-            else -> ToastUtils.postShortToastRes(2131886510)
+            else -> AppUtils.postShortToastRes(2131886510)
         }
     }
 

@@ -62,7 +62,7 @@ class ChatRoomProvider(val jobPriority: Int) : FollowResultCallback, V2TIMCallba
 
     val isPingTimeoutStopEnabled: Boolean
         get() {
-            val map = AppConfigHolder.instance.configMap as MutableMap<String?, String?>
+            val map = AppConfigHolder.configMap as MutableMap<String?, String?>
             val value: String? = map.get("tech_enable_ping_time_out_stop_media")
             // A missing key counts as enabled. Any value other than exactly "1" disables the
             // feature.

@@ -24,7 +24,7 @@ import app.conversation.model.ChatListInfo
 import app.country2.CountryRepository
 import app.datasource.DataSource2
 import app.emoji.EmojiUtil
-import app.event.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.selrilio.SelriLioDispatcher
 import app.im.StartupTask
 import app.image.NinePatchBitmapCache
@@ -42,9 +42,9 @@ import app.media.effect.AnimMode
 import app.media.effect.VgoMediaPlayer
 import app.prefs.FriendItemBinding
 import app.query.AndroidQueryExecutor
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.dordalix.ItemRelationBinding
-import app.stats.Analytics
+import analytics.Analytics
 import app.belmenex.BelmeNexConstants
 import app.sudlog.SudLog
 import app.sudpackage.PackageDownloader
@@ -89,7 +89,6 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.util.ArrayDeque
-import tech.renlefen.mgp.logger.SudLogger
 
 /**
  * 统一分发的 Runnable，通过 [taskId] 在 [run] 中分发到对应的执行体。
@@ -138,7 +137,7 @@ class DispatchRunnable : Runnable
                         }
                         val map = result
                         if (map != null) {
-                            AppConfigHolder.store.values = map
+                            AppConfigHolder.update(map)
                             ConfigCache.update(map)
                             LogUtil.info("ConfigManager", "loadFromDiskAsync, size:" + map.size)
                             // An empty map is still installed in the store and the cache, but
@@ -204,8 +203,8 @@ class DispatchRunnable : Runnable
                 // "0", the same as light.
                 val isSysDarkUI = (appContext.resources.configuration.uiMode and
                     Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-                val event = AnalyticsEvent("dark_mode")
-                event.putParam("type", if (isSysDarkUI) "1" else "0")
+                val event = AnalyticsEvent("dark_mode", 7)
+                event.putString("type", if (isSysDarkUI) "1" else "0")
                 Analytics.logEvent(event)
                 val invitedRewardNotAvailable = (AppPreferences.instance!!.prefs as SharedPreferences)
                     .getBoolean("new_user_invited_reward_not_available", false)
@@ -416,7 +415,7 @@ class DispatchRunnable : Runnable
             // SelriLioComponent 检查并播放队首礼物动画
             18 -> {
                 val component = payload as SelriLioComponent
-                val mediaAnimEnabled = RoomState.instance.config.mediaAnimEnabled
+                val mediaAnimEnabled = RoomState.config.mediaAnimEnabled
                 val isPlayingSvga = component.isPlayingSvga
                 val giftEventQueue = component.giftEventQueue
                 LogUtil.debug(
@@ -621,7 +620,7 @@ class DispatchRunnable : Runnable
             // RealBelmeNexPackageManager 下载开始回调
             27 -> {
                 SudLog.info("RealBelmeNexPackageManager", "onDownloadStart")
-                SudLogger.d(BelmeNexConstants.LOG_TAG, "onDownloadStart")
+                LogUtil.debug(BelmeNexConstants.LOG_TAG, "onDownloadStart")
                 (payload as PackageDownloader.DownloadCallback).onDownloadStart()
             }
 

@@ -8,7 +8,7 @@ import com.telvilia.net.request.entity.BaseRequest
  * 获取应用配置
  */
 internal class ConfigFetcher(
-    private val request: BaseRequest
+    private val request: BaseRequest<*>
 ) {
     /**
      * Creates a new ConfigService on every call and passes the same request object each time.

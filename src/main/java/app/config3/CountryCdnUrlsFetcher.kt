@@ -8,7 +8,7 @@ import com.telvilia.net.request.entity.BaseRequest
  * 获取国家 CDN 地址
  */
 internal class CountryCdnUrlsFetcher(
-    private val request: BaseRequest
+    private val request: BaseRequest<GetCDNHostUrlsWithWeightReq>
 ) {
     /**
      * Creates a new ConfigService on every call; the result carries weighted CDN URLs per country.

@@ -8,7 +8,7 @@ import com.telvilia.net.request.entity.BaseRequest
  * 获取国家 Host 地址
  */
 internal class CountryHostUrlsFetcher(
-    private val request: BaseRequest
+    private val request: BaseRequest<GetCountryHostUrlsReq>
 ) {
     /**
      * Creates a new ConfigService on every call; the result carries weighted host URLs per

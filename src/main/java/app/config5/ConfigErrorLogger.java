@@ -2,7 +2,7 @@ package app.config5;
 
 import android.util.Log;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
 
 import kotlin.Unit;

@@ -1,6 +1,6 @@
 package app.config5;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ShapeContinuation extends ContinuationImpl {
 

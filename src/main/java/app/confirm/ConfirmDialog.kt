@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding2.ConstraintTextBinding
 import app.ui.base.BaseDialogFragment
-import views.setClickListener
+import app.view.setOnSafeClickListener
 
 /**
  * Dialog with two buttons that forwards taps to callback; callback is not saved, so a recreated
@@ -26,11 +26,11 @@ class ConfirmDialog : BaseDialogFragment<ConstraintTextBinding>() {
 
     private fun commonClick() {
         binding?.also {
-            it.tvOk.setClickListener {
+            it.tvOk.setOnSafeClickListener {
                 // The OK button maps to onSecond and cancel to onFirst, not the other way round.
                 callback?.onSecond()
             }
-            it.tvCancel.setClickListener {
+            it.tvCancel.setOnSafeClickListener {
                 callback?.onFirst()
             }
         }

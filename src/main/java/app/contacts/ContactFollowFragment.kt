@@ -20,7 +20,7 @@ import app.treasurebox.rank.MultiCallbackHandler
 import app.ui.base.BaseFragmentV1
 import app.ui.follow.RecommendPropAdapter
 import app.ui.lifecycle.LiveDataFunctionObserver
-import app.util.ViewUtils
+import app.view.ViewUtils
 import com.telvilia.appbase.repository.follow.proto.FollowUser
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.contact.ContactActivity

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.contacts.filter.ContactFilterType
 import app.follow.list.LiveDataFactory
 import app.relation.cancelFollowAction
@@ -90,7 +90,7 @@ class ContactFollowViewModel : ViewModel() {
         GlobalScope.launch(Dispatchers.Main) {
             cancelFollowAction(this, followedUserId, listener)
         }
-        Analytics.trackEvent("rel_unfollow")
+        Analytics.logEvent("rel_unfollow")
     }
 
     fun setFilterType(type: ContactFilterType) {

@@ -1,7 +1,7 @@
 package app.contacts
 
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding2.ActionDispatcher
 import app.list.ListLoadState
 import app.livedata.MedalItemEvent
@@ -62,7 +62,7 @@ class ContactsUiHandler(private val fragment: ContactFollowFragment, private val
                 // stays spinning, and a toast is shown only on failure.
                 LoadStatus.FAILED -> fragment.run {
                     binding?.refreshLayout?.a()
-                    AppUtils.showToast(2131887787)
+                    AppUtils.postShortToastRes(2131887787)
                 }
                 else-> {}
             } }

@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.d_2
 import callback.LoadCallback
 import com.telvilia.appbase.repository.follow.proto.FollowUser
 import com.telvilia.vgo.MyApplication
-import common.AppUtils
+import app.util2.AppUtils
 import app.binding2.UserRowBinding
 import app.diff.DiffCallback
 import app.common.util.PictureFileUtils
 import app.medal.view.MedalViewBuilder
 import app.contactselect.ContactSelectAction
 import ui.BundleUtils
-import util.StringFormatter
-import views.ViewUtils
+import text.StringFormatter
+import app.view.ViewUtils
 import vip.PrivilegeViews
 import app.widget.BasePagedAdapter
 
@@ -136,7 +136,7 @@ class FollowListAdapter private constructor(
                         2 -> viewHolder.binding.vipView.setImageResource(2131232547)
                     }
 
-                    ViewUtils.setOnClick(
+                    ViewUtils.setOnSafeClickListener(
                         viewHolder.binding.contentLayout,
                         UserCardClickAction(viewHolder.adapter, user, 0)
                     )
@@ -157,7 +157,7 @@ class FollowListAdapter private constructor(
                         viewHolder.binding.leftLayout.setVisibility(0)
                         viewHolder.binding.bgView.setImageResource(handler.getIconRes())
                     } else {
-                        ViewUtils.setOnClick(
+                        ViewUtils.setOnSafeClickListener(
                             viewHolder.binding.levelView,
                             UserCardClickAction(viewHolder.adapter, user, 1)
                         )
@@ -173,7 +173,7 @@ class FollowListAdapter private constructor(
                     if (roomId != null) {
                         viewHolder.binding.giftSvga.play("svga_in_room.data")
                         viewHolder.binding.frameView.setVisibility(8)
-                        ViewUtils.setOnClick(
+                        ViewUtils.setOnSafeClickListener(
                             viewHolder.binding.giftSvga,
                             UiActionHandler(viewHolder.adapter, user, roomId, 10)
                         )
@@ -285,7 +285,7 @@ class FollowListAdapter private constructor(
                         2 -> viewHolder.genderIcon.setImageResource(2131232547)
                     }
 
-                    ViewUtils.setOnClick(
+                    ViewUtils.setOnSafeClickListener(
                         viewHolder.container,
                         UserCardActionHandler(this, user, 0)
                     )
@@ -303,7 +303,7 @@ class FollowListAdapter private constructor(
                         viewHolder.sendButton.setVisibility(0)
                         viewHolder.sendIcon.setImageResource(handler.getIconRes())
                     } else {
-                        ViewUtils.setOnClick(
+                        ViewUtils.setOnSafeClickListener(
                             viewHolder.followStatusIcon,
                             UserCardActionHandler(this, user, 1)
                         )
@@ -318,7 +318,7 @@ class FollowListAdapter private constructor(
                     if (roomId != null) {
                         viewHolder.svgaInRoom.play("svga_in_room.data")
                         viewHolder.onlineIndicator.setVisibility(8)
-                        ViewUtils.setOnClick(
+                        ViewUtils.setOnSafeClickListener(
                             viewHolder.svgaInRoom,
                             UiActionHandler(this, user, roomId, 11)
                         )

@@ -3,7 +3,7 @@ package app.contacts
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding2.InputBinding
 import app.datasource.SourceStateMapper
 import app.follow.list.FollowRepository

@@ -15,7 +15,7 @@ import app.common.DebounceListener
 import app.common.DefaultPageChangeListener
 import app.contacts.ContactSelectWrapper
 import app.ui.base.BaseFragmentV1
-import app.util.ViewLookup
+import views.ViewLookup
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telvilia.vgo.module.contact.select.OnSelectContactListenerImpl

@@ -8,7 +8,7 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Creates a fresh GameService proxy on each call and forwards the caller's request unchanged.
  */
-suspend fun gameCancelMatchRoom(baseRequest: BaseRequest): ErrorResult {
+suspend fun gameCancelMatchRoom(baseRequest: BaseRequest<*>): ErrorResult {
     val service = ServiceFactory.createService(GameService::class.java)
     return service.cancelMatchGameRoom(baseRequest = baseRequest)
 }

@@ -8,7 +8,7 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Creates a fresh GameService proxy on each call and forwards the caller's request unchanged.
  */
-suspend fun gameFeePricesFetch(baseRequest: BaseRequest): ErrorResult {
+suspend fun gameFeePricesFetch(baseRequest: BaseRequest<*>): ErrorResult {
     val service = ServiceFactory.createService(GameService::class.java)
     return service.getFeePrices(baseRequest = baseRequest)
 }

@@ -19,7 +19,7 @@ object GameSudCodeFetcher {
      * object, which send a bare empty request.
      */
     suspend fun fetchGameDefinitions(): ErrorResult = run {
-        val baseRequest = BaseRequestEmpty(env = UserEnvProvider.getUserEnv())
+        val baseRequest = BaseRequestEmpty(userEnv = UserEnvProvider.getUserEnv())
         b_2.o(Dispatchers.IO, "getGameDefinitions") {
             gameDefinitionsFetch(baseRequest = baseRequest)
         }.also { result ->

@@ -9,7 +9,7 @@ import com.telvilia.net.request.entity.BaseRequest
  * Creates a fresh GameService proxy on each call and forwards the caller's request unchanged to
  * the service.
  */
-suspend fun roomMultipleUserGameInfosFetch(baseRequest: BaseRequest): ErrorResult {
+suspend fun roomMultipleUserGameInfosFetch(baseRequest: BaseRequest<*>): ErrorResult {
     val service = ServiceFactory.createService(GameService::class.java)
     return service.getRoomMultipleUserGameInfos(baseRequest = baseRequest)
 }

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for one suspend call to fetchSudCode; it keeps the last result and a state word

@@ -1,7 +1,6 @@
 package app.countdown;
 
-import Sj.B_2;
-
+import coroutines.CoroutineLauncher;
 import android.os.CountDownTimer;
 
 import androidx.lifecycle.MutableLiveData;
@@ -37,7 +36,7 @@ public final class CountdownViewModel extends ViewModel {
 		} else {
 			// Launched in the view model scope, so the preparation work is cancelled when the view
 			// model is cleared.
-			B_2.j(ViewModelKt.getViewModelScope(this), null, null, new PrepareCountdownCoroutine(this, null), 3);
+			CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new PrepareCountdownCoroutine(this, null), 3);
 		}
 	}
 

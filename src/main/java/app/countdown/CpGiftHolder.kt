@@ -6,7 +6,7 @@ import app.medal.profile.MedalCountDownTimer
 import app.syvidor.edit.GiftAdapter
 import app.util2.TimeUtils
 import com.telvilia.appbase.repository.gift.proto.NamedGiftSummary
-import ui.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Row holder that also runs a countdown timer per bound gift.
@@ -27,7 +27,7 @@ class CpGiftHolder(
             val delta = sum.expireAt - System.currentTimeMillis()
             text = TimeUtils.formatElapsed(delta)
         }
-        ViewUtils.setOnClick(binding.root, GiftClickListener(adapter, sum))
+        ViewUtils.setOnSafeClickListener(binding.root, GiftClickListener(adapter, sum))
         // A rebound holder must drop its old timer first, or two timers would update the same row
         // and the old one would stay in selectedGift.
         clearTimer()

@@ -14,7 +14,7 @@ import app.utils2.ConversionsConfig
 import app.utils2.EventType
 import app.utils2.FieldKind
 import app.utils2.UserDataField
-import app.crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.ui.binding.MusicSearchBinding
 import app.ui.binding.PanelBinding
 import dialog.AutoDismissDialog
@@ -26,7 +26,6 @@ import app.result.ExceptionUtils
 import app.chatroom.events.ChannelStateTracker
 import flags.CoreLoader
 import fragment.RecyclerListFragment
-import gamelog.GameLogUtil
 import helpers.ResultCallback
 import helpers.StringFormatter
 import app.log.LogUtil
@@ -36,11 +35,11 @@ import app.music2.MusicPlayerManager
 import profile.RegProfileViewModel
 import app.home.roomlist.HomeFragment
 import app.chatroom.listeners.ChatRoomBaseViewModel
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.security.AppEventsManager
 import app.security.ReasonHolder
 import belmenex.BelmeNexLibrary
-import track.TrackEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.util2.AppUtils
 import app.binding2.FriendListBinding
 import viewbinding.RecyclerListBinding
@@ -82,7 +81,6 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import tech.renlefen.mgp.logger.SudLogger
 
 /**
  * The runnable's action is selected by taskId, and payload must be the type that id casts to. A
@@ -164,11 +162,11 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                         val reasonHolder = c as ReasonHolder
                         // Once AppEventsManager is shielded, it is skipped. Any Throwable is
                         // routed to CrashShield and is not rethrown.
-                        if (!CrashShield.isShielded(AppEventsManager::class.java)) {
+                        if (!CrashShield.isObjectCrashing(AppEventsManager::class.java)) {
                             try {
                                 AppEventsManager.handleReason(reasonHolder)
                             } catch (e: Throwable) {
-                                CrashShield.shieldCrash(e, AppEventsManager::class.java)
+                                CrashShield.handleThrowable(e, AppEventsManager::class.java)
                             }
                         }
                     }
@@ -230,7 +228,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                                 }
                             }
 
-                            val event = TrackEvent("room_channel_state_mismatch")
+                            val event = AnalyticsEvent("room_channel_state_mismatch", 7)
                             event.putString("type", warnType)
                             event.putString("name", channelStateTracker.name)
                             // The value comes first and the key second in this call; the Long is
@@ -239,7 +237,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                             AccountHolder.currentUser?.shortId?.let {
                                 event.putString("id", it)
                             }
-                            event.register()
+                            event.report()
                         }
                     }
                     5 -> {
@@ -636,11 +634,11 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                         val sdkHelper = c as SdkHelper
                         // Once SdkHelper is shielded, the refresh is skipped. Any Throwable is
                         // routed to CrashShield and is not rethrown.
-                        if (!CrashShield.isShielded(SdkHelper::class.java)) {
+                        if (!CrashShield.isObjectCrashing(SdkHelper::class.java)) {
                             try {
                                 sdkHelper.onRefresh()
                             } catch (e: Throwable) {
-                                CrashShield.shieldCrash(e, SdkHelper::class.java)
+                                CrashShield.handleThrowable(e, SdkHelper::class.java)
                             }
                         }
                     }
@@ -652,11 +650,11 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                             // carries the value current when this task ran.
                             val generation = roomPingController.generation.get()
                             roomPingController.totalCount++
-                            val roomInfo = RoomState.instance.roomStore.roomInfo
+                            val roomInfo = RoomState.roomStore.roomInfo
                             // Each run for a password-locked room extends the room timer by 25000
                             // ms.
                             if (roomInfo != null && roomInfo.lockByPassword) {
-                                RoomState.instance.roomStore.roomTimerState.timeout += 25000L
+                                RoomState.roomStore.roomTimerState.timeout += 25000L
                             }
                             // totalCount and the timer are updated even when there is no
                             // pingCallback scope and no ping is launched.
@@ -676,7 +674,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                         // A copy is sent so that clearing pendingMessages below does not empty the
                         // list handed to the encoder.
                         val now = ArrayList(giftNotifyListener.pendingMessages)
-                        val roomId: String? = RoomState.instance.roomStore.roomId
+                        val roomId: String? = RoomState.roomStore.roomId
                         // Without a room the pending messages are still cleared and are never
                         // sent.
                         if (roomId != null) {
@@ -778,8 +776,8 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                         refreshEmptyView()
                     }
                     23 -> {
-                        GameLogUtil.info("RealBelmeNexCoreManager", "onDownloadStart")
-                        SudLogger.d(CoreLoader.tag, "onDownloadStart")
+                        LogUtil.info("RealBelmeNexCoreManager", "onDownloadStart")
+                        LogUtil.debug(CoreLoader.tag, "onDownloadStart")
                         (c as BelmeNexLibrary.DownloadCallback).onDownloadStart()
                     }
                     24 -> {
@@ -807,8 +805,8 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                         }
                         client.cancelAudioRecognize()
                         txAsrEngine.client = null
-                        GameLogUtil.info("TxRealSudASRImpl", "Continuous recognition stopped.")
-                        SudLogger.d(txAsrEngine.tag, "Continuous recognition stopped.")
+                        LogUtil.info("TxRealSudASRImpl", "Continuous recognition stopped.")
+                        LogUtil.debug(txAsrEngine.tag, "Continuous recognition stopped.")
                     }
                 }
             }

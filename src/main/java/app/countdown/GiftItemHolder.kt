@@ -8,7 +8,7 @@ import app.binding2.CardBinding
 import app.syvidor.edit.GiftAdapter
 import app.room.binding.FriendItemBinding
 import com.telvilia.appbase.repository.gift.proto.NamedGiftSummary
-import ui.ViewUtils
+import app.view.ViewUtils
 
 /**
  * The private constructor takes any ViewBinding, but the public ones admit only FriendItemBinding
@@ -40,7 +40,7 @@ class GiftItemHolder private constructor(val adapter: GiftAdapter, itemView: Con
                     // namingCount fills the placeholder in the formatted string resource.
                     text = String.format(context.getString(2131886988), sum.namingCount)
                 }
-                ViewUtils.setOnClick(bind.root, GiftClickListener(adapter, sum))
+                ViewUtils.setOnSafeClickListener(bind.root, GiftClickListener(adapter, sum))
             }
             else -> {
                 bind as CardBinding
@@ -53,7 +53,7 @@ class GiftItemHolder private constructor(val adapter: GiftAdapter, itemView: Con
                     setImage(sum.giftIconUrl, false, true)
                 }
                 bind.label.text = sum.giftName
-                ViewUtils.setOnClick(bind.root, GiftClickListener(adapter, sum))
+                ViewUtils.setOnSafeClickListener(bind.root, GiftClickListener(adapter, sum))
             }
         }
     }

@@ -2,7 +2,6 @@ package app.countdown
 
 import app.event.Event
 import app.gift.NamingGiftSummaryCall
-import app.log.LogMessages
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
@@ -24,8 +23,8 @@ suspend fun CountdownViewModel.loadNamingGifts() {
         resp.namingGiftSummaries?.run { mutableStatus.postValue(this) }
         resp.expireAt?.run { startCountdown(this) }
     } else {
-        ErrorHandler.handle(result)
-        LogUtil.logD(LogMessages.build("NamingGiftSubViewModel", "getNamingGiftSummaryList"))
+        ErrorHandler.toastResult(result)
+        ErrorHandler.logError(result, "NamingGiftSubViewModel", "getNamingGiftSummaryList")
     }
     // Posted after success and failure alike, so the event observer fires once per load.
     mutableEvent.postValue(Event(Unit))

@@ -1,5 +1,6 @@
 package app.countdown2
 
+import com.telvilia.vgo.R
 import android.content.Context
 import android.os.CountDownTimer
 import android.view.View

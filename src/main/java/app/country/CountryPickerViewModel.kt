@@ -3,7 +3,7 @@ package app.country
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.analytics.Analytics
+import analytics.Analytics
 import app.dispatch3.MultiActionHolder
 import app.log.LogUtil
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient

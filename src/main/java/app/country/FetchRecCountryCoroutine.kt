@@ -1,6 +1,7 @@
 package app.country
 
-import app.analytics.Analytics
+import analytics.Analytics
+import logging.ErrorLogger
 import app.appsflyer.AppState
 import app.country2.CountryRepository
 import app.log.LogUtil
@@ -61,7 +62,7 @@ internal suspend fun RegProfileViewModel.fetchRecCountryCoroutine() {
 
         else -> {
             // On failure the error is only logged, and neither live value is updated.
-            result.logError("RegProfilerViewModel", "fetchRecCountry failed ")
+            ErrorLogger.logFailure(result, result, "fetchRecCountry failed ", "RegProfilerViewModel")
         }
     }
 }

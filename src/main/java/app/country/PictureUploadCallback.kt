@@ -26,8 +26,8 @@ internal class PictureUploadCallback(
         )
         // The uploaded file id is posted to downloadProgressLive for observers.
         viewModel.downloadProgressLive.postValue(fileId)
-        val event = AnalyticsEvent("regist_prof_upload_fb_pic_suc")
-        event.addParam(timeCost, "uploadTime")
+        val event = AnalyticsEvent("regist_prof_upload_fb_pic_suc", 7)
+        event.putLong(timeCost, "uploadTime")
         event.report()
         onResult.invoke(true)
     }
@@ -37,8 +37,8 @@ internal class PictureUploadCallback(
             "RegProfilerViewModel",
             "upload fb picture failed, msg:$msg"
         )
-        val event = AnalyticsEvent("regist_prof_upload_fb_pic_failed")
-        event.setResult(resultCode = code, resultMsg = msg)
+        val event = AnalyticsEvent("regist_prof_upload_fb_pic_failed", 7)
+        event.putResult(code = code, msg = msg)
         event.report()
         onResult.invoke(false)
     }
@@ -48,8 +48,8 @@ internal class PictureUploadCallback(
             "RegProfilerViewModel",
             "download fb picture failed, msg:$msg"
         )
-        val event = AnalyticsEvent("regist_prof_fb_download_pic_failed")
-        event.setResult(resultMsg = msg)
+        val event = AnalyticsEvent("regist_prof_fb_download_pic_failed", 7)
+        event.putResult(msg = msg)
         event.report()
         onResult.invoke(false)
     }

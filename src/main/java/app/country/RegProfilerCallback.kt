@@ -44,7 +44,7 @@ class RegProfilerCallback(val profilerFragment: RegProfileFragment, val action: 
             2 -> {
                 val view = arg as View
                 val viewModel = profilerFragment.viewModel
-                val scene = UserBehaviorTrace.buildTrace(EventName.ClickRandomNickname)
+                val scene = UserBehaviorTrace.buildUploadPackage(EventName.ClickRandomNickname)
                 // The result comes back through a new callback with action 4, which writes the
                 // name into the nickname field.
                 viewModel.fetchRandomNickname(scene, RegProfilerCallback(profilerFragment, 4))
@@ -96,7 +96,7 @@ class RegProfilerCallback(val profilerFragment: RegProfileFragment, val action: 
                             else -> null
                         }
                         if (type != null) {
-                            i_2.q("register_suc", "type", type)
+                            Analytics.logEvent("register_suc", "type", type)
                         }
                         val activity = profilerFragment.activity
                         if (activity != null) {
@@ -110,7 +110,7 @@ class RegProfilerCallback(val profilerFragment: RegProfileFragment, val action: 
                             AppComponentProvider.startMain(activity)
                             when (profilerFragment.authType) {
                                 "facebook" -> {
-                                    Analytics.reportFacebookLogin()
+                                    Analytics.logLogin("facebook")
                                     Analytics.logEvent("login_facebook_go_main_view")
                                 }
                                 "phone" -> {
@@ -140,7 +140,7 @@ class RegProfilerCallback(val profilerFragment: RegProfileFragment, val action: 
                             if (result is Failure) {
                                 val code = result.code
                                 if (code == 30032) {
-                                    AppUtils.showToastRes(2131886663)
+                                    AppUtils.postShortToastRes(2131886663)
                                 } else if (code == 30093) {
                                     // The sensitive-word message is formatted with the rejected
                                     // word from the result data, which may be null.
@@ -148,27 +148,27 @@ class RegProfilerCallback(val profilerFragment: RegProfileFragment, val action: 
                                     val data = result.data as UserInfoModifyResult?
                                     i_2.t(arrayOf<Any?>(data?.sensitiveWord), 1, format, "format(...)")
                                 } else if (code == 30096) {
-                                    AppUtils.showToastRes(2131887731)
+                                    AppUtils.postShortToastRes(2131887731)
                                 } else if (code == 20027) {
-                                    AppUtils.showToastRes(2131887720)
+                                    AppUtils.postShortToastRes(2131887720)
                                 } else {
-                                    val string = AppUtils.getContext().resources.getString(2131887191)
+                                    val string = AppUtils.getAppContext().resources.getString(2131887191)
                                     val layout = profilerFragment.activity?.window?.decorView
                                         ?.findViewById<FrameLayout>(android.R.id.content)
                                     if (layout != null) {
-                                        AppUtils.showTip(layout, String.format(string, code.toString()))
+                                        AppUtils.showSnackbar(layout, String.format(string, code.toString()))
                                     }
                                 }
                             } else {
                                 // Errors that are not Failure are shown through their toString
                                 // text in the same generic tip.
-                                val string = AppUtils.getContext().resources.getString(2131887191)
+                                val string = AppUtils.getAppContext().resources.getString(2131887191)
                                 val layout = profilerFragment.activity?.window?.decorView
                                     ?.findViewById<FrameLayout>(android.R.id.content)
                                 // Without an attached activity there is no content view, so no tip
                                 // is shown.
                                 if (layout != null) {
-                                    AppUtils.showTip(layout, String.format(string, result.toString()))
+                                    AppUtils.showSnackbar(layout, String.format(string, result.toString()))
                                 }
                             }
                         }
@@ -211,8 +211,8 @@ class RegProfilerCallback(val profilerFragment: RegProfileFragment, val action: 
                         view,
                         -1,
                         ViewGroup.MarginLayoutParams(-2, -2).apply {
-                            setMargins(0, AppUtils.dpToPx(10), 0, 0)
-                            marginEnd = AppUtils.dpToPx(10)
+                            setMargins(0, AppUtils.dpToPxRoundedInt(10), 0, 0)
+                            marginEnd = AppUtils.dpToPxRoundedInt(10)
                         }
                     )
                     // Only a RadioButton root gets data and a click handler; any other inflated
@@ -225,8 +225,8 @@ class RegProfilerCallback(val profilerFragment: RegProfileFragment, val action: 
                         button.text = info.countryCode
                         val params = button.layoutParams as? LinearLayout.LayoutParams
                         if (params != null) {
-                            params.marginEnd = AppUtils.dpToPx(10)
-                            params.setMargins(0, AppUtils.dpToPx(10), 0, 0)
+                            params.marginEnd = AppUtils.dpToPxRoundedInt(10)
+                            params.setMargins(0, AppUtils.dpToPxRoundedInt(10), 0, 0)
                         }
                         val context = button.context
                         button.setCompoundDrawablesWithIntrinsicBounds(
@@ -236,12 +236,12 @@ class RegProfilerCallback(val profilerFragment: RegProfileFragment, val action: 
                             0
                         )
                         button.setPadding(
-                            AppUtils.dpToPx(14),
-                            AppUtils.dpToPx(5),
-                            AppUtils.dpToPx(9),
-                            AppUtils.dpToPx(5)
+                            AppUtils.dpToPxRoundedInt(14),
+                            AppUtils.dpToPxRoundedInt(5),
+                            AppUtils.dpToPxRoundedInt(9),
+                            AppUtils.dpToPxRoundedInt(5)
                         )
-                        button.compoundDrawablePadding = AppUtils.dpToPx(2)
+                        button.compoundDrawablePadding = AppUtils.dpToPxRoundedInt(2)
                         button.setOnClickListener(ClickHandler(profilerFragment, button, info, 3))
                     }
                 }

@@ -1,6 +1,6 @@
 package app.country
 
-import app.di.AppComponentProvider
+import component.AppComponentProvider
 import app.net.error.ApiSuccess
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import com.telvilia.net.request.userenv.UserEnv
@@ -12,10 +12,10 @@ internal suspend fun RegProfileViewModel.registerRandomNameCoroutine(
     // The current user environment is copied with this sessionId. If none is available, userEnv is
     // null.
     val baseRequestIn = BaseRequestEmpty(
-        userEnv = UserEnv.provider.get()?.copy(sessionId = sessionId)
+        userEnv = UserEnv.provider?.getUserEnv()?.copy(sessionId = sessionId)
     )
 
-    when (val result = AppComponentProvider.getRepository().registerRandomName(
+    when (val result = AppComponentProvider.userRepository().registerRandomName(
         baseRequestIn
     )) {
         is ApiSuccess -> {

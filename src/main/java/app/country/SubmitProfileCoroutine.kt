@@ -1,7 +1,7 @@
 package app.country
 
-import app.analytics.Analytics
-import app.di.AppComponentProvider
+import analytics.Analytics
+import component.AppComponentProvider
 import app.event.Event
 import app.net.error.ApiSuccess
 import app.net.error.Failure
@@ -19,7 +19,7 @@ internal suspend fun RegProfileViewModel.submitProfileCoroutine(
         // In cool-down a 100 ms pause comes before the request.
         delay(100)
     }
-    when (val updateUserInfoResult = AppComponentProvider.getRepository().updateUserInfo(userInfoModifyReq,
+    when (val updateUserInfoResult = AppComponentProvider.userRepository().updateUserInfo(userInfoModifyReq,
         true, path)
     ) {
         is ApiSuccess -> {
@@ -47,20 +47,20 @@ internal suspend fun RegProfileViewModel.submitProfileCoroutine(
         }
         is Failure -> {
             downloadResultLive.postValue(Event(Pair(false, updateUserInfoResult)))
-            val event = AnalyticsEvent("regist_profile_submit_failed")
-            event.setResult(
-                resultCode = updateUserInfoResult.code,
-                resultMsg = updateUserInfoResult.message()
+            val event = AnalyticsEvent("regist_profile_submit_failed", 7)
+            event.putResult(
+                code = updateUserInfoResult.code,
+                msg = updateUserInfoResult.message()
             )
-            Analytics.reportEvent(event)
+            Analytics.logEvent(event)
         }
 
         else -> {
             // Results that are neither success nor Failure post false with no error object.
             downloadResultLive.postValue(Event(Pair(false, null)))
-            val event = AnalyticsEvent("regist_profile_submit_failed")
-            event.setResult(updateUserInfoResult.code(), updateUserInfoResult.message(), true)
-            Analytics.reportEvent(event)
+            val event = AnalyticsEvent("regist_profile_submit_failed", 7)
+            event.putResult(updateUserInfoResult.code(), updateUserInfoResult.message(), true)
+            Analytics.logEvent(event)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.country
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.keymap.UploadManager
 import app.log.LogUtil
 import kotlinx.coroutines.Dispatchers

@@ -1,5 +1,6 @@
 package app.country2
 
+import com.telvilia.vgo.R
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

@@ -1,7 +1,7 @@
 package app.crash
 
 import app.media.util.LocaleResolver
-import app.log.LogType
+import com.facebook.internal.instrument.InstrumentData.Type as LogType
 import app.security.DateFormatter
 import app.utils2.ScreenUtils
 

@@ -2,7 +2,7 @@ package app.database;
 
 import androidx.room.migration.AutoMigrationSpec;
 
-import support.AppUtils;
+import app.support.AppUtils;
 
 import com.telvilia.appbase.repository.friend.db.FriendRequestDatabase;
 

@@ -9,7 +9,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.privacysandbox.ads.adservices.java.internal.EventReporter
-import base.BaseActivity
+import app.ui.base.BaseActivity
+import app.ui.base.showLoadingDialog
 import bundle.BundleBuilder
 import com.telvilia.vgo.module.apply.ApplySysMsgActivity
 import com.telvilia.vgo.module.country.CountrySelectActivity
@@ -25,8 +26,8 @@ import common.KeyValueStore
 import couple.CoupleHutNavigator
 import dialogs.ForegroundStopper
 import app.dispatch.ActionDispatcher
-import dispatch.LogInitCallback
-import event.AnalyticsEvent
+import app.dispatch.NestedBitSet
+import app.ui.dispatch3.AnalyticsEvent
 import family.FamilyNavigator
 import home.AppComponentProvider
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +35,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.log.LogUtil
 import app.log.XlogHelper
-import log.XlogInitType
+import app.log.XlogInitType
 import navigation.AristocracyNavigator
 import navigation.RoomSettingsNavigator
 import app.thread.util.Preconditions
@@ -46,7 +47,7 @@ import roombg.RoomBackgroundPreviewDialog
 import roomstate.MediaController
 import app.cache.key.CoroutineMutex
 import route.UserPageNavigator
-import stats.Analytics
+import analytics.Analytics
 import store.StoreNavigator
 import tasknav.TaskNavigator
 import upload.LogUploadCallback
@@ -108,7 +109,7 @@ object DeepLinkHelper {
                     KeyValueStore.instance!!.putLong(expiredTime, "init_xlog_effective_timestamp")
                 }
 
-                XlogHelper.init(XlogInitType.DeepLinkInit, LogInitCallback(9))
+                XlogHelper.init(XlogInitType.DeepLinkInit, NestedBitSet(9))
             }
         }
         return true

@@ -1,15 +1,15 @@
 package app.deeplink
 
-import Ub.ApiSuccess
-import Vb.showToast
+import app.net.error.ApiSuccess
+import app.util2.AppUtils
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.telvilia.vgo.R
 import lottery.calendar.LotteryCalendarDialog
 import app.activity.request.ActivityRepository
-import j0.LogHelper
-import t3.StatEvent
-import ui.BundleUtils
+import logging.ErrorLogger
+import app.ui.dispatch3.AnalyticsEvent
+import androidx.core.os.bundleOf
 import app.userenv.addEventForLottery
 import app.userenv.checkCalendarPermissionsGranted
 
@@ -20,7 +20,7 @@ suspend fun lotteryCalendarJob(context: Context, code: String) {
         // A draw less than one hour away, or already past, is rejected. Example: draw at now plus
         // 30 minutes gives 1,800,000 ms, below 3,600,000.
         if (lotteryInfo.lotteryDrawTimestamp - System.currentTimeMillis() < 60 * 60 * 1000) {
-            showToast(R.string.lottery_not_available)
+            AppUtils.postShortToastRes(R.string.lottery_not_available)
             return
         }
         if (checkCalendarPermissionsGranted(context)) {
@@ -32,31 +32,31 @@ suspend fun lotteryCalendarJob(context: Context, code: String) {
                     lotteryInfo.endTimestamp
                 )
             ) {
-                showToast(R.string.lottery_calendar_add_event_success)
-                val event = StatEvent("calendar_event_create_success", 7)
-                event.param("type", "1")
-                event.send()
+                AppUtils.postShortToastRes(R.string.lottery_calendar_add_event_success)
+                val event = AnalyticsEvent("calendar_event_create_success", 7)
+                event.putString("type", "1")
+                event.report()
             }
         } else {
             // The cast assumes the caller passed a FragmentActivity and throws otherwise.
             val activity = context as FragmentActivity
             val dialog = LotteryCalendarDialog()
-            dialog.arguments = BundleUtils.createBundle("lotteryInfo" to lotteryInfo)
+            dialog.arguments = bundleOf("lotteryInfo" to lotteryInfo)
             // A destroyed or finishing activity, or a saved fragment state, skips the dialog,
             // since showing it then could throw.
             if (!activity.isDestroyed && !activity.isFinishing) {
                 val fragmentManager = activity.supportFragmentManager
                 if (!fragmentManager.isStateSaved) {
                     dialog.show(fragmentManager, LotteryCalendarDialog::class.simpleName)
-                    val event = StatEvent("calendar_request_permission_dialog_show", 7)
-                    event.param("type", "1")
-                    event.send()
+                    val event = AnalyticsEvent("calendar_request_permission_dialog_show", 7)
+                    event.putString("type", "1")
+                    event.report()
                 }
             }
         }
     } else {
         // Failures are only logged; the user sees no message.
-        LogHelper.logWithPrefix(
+        ErrorLogger.logFailure(
             result,
             result,
             "getSimpleLotteryTicketActivityByCode failed, error: ",

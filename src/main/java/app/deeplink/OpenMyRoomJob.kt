@@ -4,9 +4,9 @@ import F1.enterRoomActivity
 import F1.enterRoomWithOptions
 import L8.RoomRepository
 import U2.RoomEnterOptions
-import Ub.ApiSuccess
+import app.net.error.ApiSuccess
 import Ub.ErrorResult
-import Vb.showToast
+import app.util2.AppUtils
 import android.content.Context
 import android.content.Intent
 import com.telvilia.vgo.R
@@ -34,15 +34,15 @@ suspend fun openMyRoomJob(context: Context?, tab: String?) {
             }
         }
         is ErrorResult -> {
-            when (response.errorCode) {
+            when (response.code) {
                 // Error 40008 opens room creation instead of showing the error toast.
                 40008 ->
                     if (context != null) {
                         context.startActivity(Intent(context, CreateRoomActivity::class.java))
                     }
-                else -> showToast(R.string.room_error_exception)
+                else -> AppUtils.postShortToastRes(R.string.room_error_exception)
             }
         }
-        else -> showToast(R.string.room_error_exception)
+        else -> AppUtils.postShortToastRes(R.string.room_error_exception)
     }
 }

@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import androidx.media3.common.h_2
 import androidx.viewbinding.ViewBinding
 import app.chat.binding.ChatItemBinding
-import app.tracking.Analytics
+import analytics.Analytics
 import app.ui.base.BaseDialogFragment
 import app.util2.AppPreferences
 import app.util2.AppUtils
-import app.view.setSafeClickListener
+import app.view.setOnSafeClickListener
 import com.telvilia.vgo.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -62,7 +62,7 @@ open class FollowConfirmDialog : BaseDialogFragment<ChatItemBinding>() {
         return view
     }
 
-    final override fun inflateBinding(
+    final override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): ViewBinding {
@@ -85,7 +85,7 @@ open class FollowConfirmDialog : BaseDialogFragment<ChatItemBinding>() {
                 binding.checkBtn.isSelected = false
                 // Tapping the check button toggles the box, which then updates shouldRecordCancel
                 // through the change listener.
-                binding.checkBtn.setSafeClickListener {
+                binding.checkBtn.setOnSafeClickListener {
                     binding.checkBox.isChecked = !binding.checkBox.isChecked
                 }
 
@@ -95,10 +95,10 @@ open class FollowConfirmDialog : BaseDialogFragment<ChatItemBinding>() {
                     }
                 }
 
-                binding.tvCancel.setSafeClickListener {
+                binding.tvCancel.setOnSafeClickListener {
                     dismissDialog()
                 }
-                binding.tvOk.setSafeClickListener {
+                binding.tvOk.setOnSafeClickListener {
                     onConfirm?.invoke()
                     dismissDialog()
                 }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import app.chat.binding.ItemHeaderBinding
 import app.ui.base.BaseDialogFragment
 import app.util2.AppUtils
-import app.view.setSafeClickListener
+import app.view.setOnSafeClickListener
 import com.telvilia.vgo.R
 
 class MenuDialog : BaseDialogFragment<ItemHeaderBinding>() {
@@ -22,7 +22,7 @@ class MenuDialog : BaseDialogFragment<ItemHeaderBinding>() {
     var showDivider = false
     var items = ArrayList<MenuItem>()
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): ViewBinding {
@@ -64,7 +64,7 @@ class MenuDialog : BaseDialogFragment<ItemHeaderBinding>() {
                     qd.text = item.content
                     // The listener runs first and the dialog is then dismissed, so every menu
                     // choice closes the menu.
-                    qd.setSafeClickListener {
+                    qd.setOnSafeClickListener {
                         item.listener.onClick(it)
                         dismissDialog()
                     }
@@ -72,7 +72,7 @@ class MenuDialog : BaseDialogFragment<ItemHeaderBinding>() {
                 }
                 // 自定义视图
                 else if (item.itemView != null) {
-                    item.itemView.setSafeClickListener {
+                    item.itemView.setOnSafeClickListener {
                         item.listener.onClick(it)
                         dismissDialog()
                     }

@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.os.SystemClock
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.config2.DispatchRunnable
 import app.log.LogUtil
 import app.svga.SvgaEntityCache
@@ -112,12 +112,12 @@ class PriorityDialogScheduler : SVGAParser.ParseCompletion {
         }
 
         // 上报
-        AnalyticsEvent("resource_play_error").apply {
-            this.putParam("type", "4")
-            this.putParam("msg", "playSvga decodeFromInputStream error")
+        AnalyticsEvent("resource_play_error", 7).apply {
+            this.putString("type", "4")
+            this.putString("msg", "playSvga decodeFromInputStream error")
             // Reports only the file name after the last "/"; this throws if svgaKey is null.
-            this.putParam("name", "${svgaKey!!.substring(svgaKey.lastIndexOf("/") + 1)}")
-        }.send()
+            this.putString("name", "${svgaKey!!.substring(svgaKey.lastIndexOf("/") + 1)}")
+        }.report()
     }
 
     companion object {

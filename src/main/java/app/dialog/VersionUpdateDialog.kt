@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import app.chat.binding.ItemCardBinding
 import app.ui.base.BaseDialogFragment
 import app.util.clickLimit
-import app.util.dp
+import app.util2.dp
 import app.util2.AppPreferences
 import app.util2.AppUtils
 import app.alrato.StoreLauncher
@@ -60,7 +60,7 @@ class VersionUpdateDialog : BaseDialogFragment<ItemCardBinding>(), IDialogTrigge
         return dialogWidthRatio
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return ItemCardBinding.inflate(inflater, container, false)
     }
 
@@ -116,9 +116,9 @@ class VersionUpdateDialog : BaseDialogFragment<ItemCardBinding>(), IDialogTrigge
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         if (!hasLoadError) {
-            Analytics.track(AnalyticsEvent("recom_renew_close_click").apply {
-                this.putParam("type", arguments?.getString("source", "1") ?: "1")
-                this.putParam("pStr0", if (hasDownloadUrl) "2" else "1")
+            Analytics.logEvent(AnalyticsEvent("recom_renew_close_click", 7).apply {
+                this.putString("type", arguments?.getString("source", "1") ?: "1")
+                this.putString("pStr0", if (hasDownloadUrl) "2" else "1")
             })
         }
         // The scheduler is told on every dismissal, even after a load error, so the next queued
@@ -140,7 +140,7 @@ class VersionUpdateDialog : BaseDialogFragment<ItemCardBinding>(), IDialogTrigge
                 // A build of 0 (missing argument) is not saved as shown.
                 if (this != 0L) {
                     StoreLauncher.getVersionInfoLiveData()
-                    AppPreferences.getInstance().setLong(this, "showed_version_update_dialog_code")
+                    AppPreferences.instance!!.putLong(this, "showed_version_update_dialog_code")
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.diff
 
+import analytics.Analytics
 import android.content.Intent
 import android.view.View
 import app.config.UrlConfig
@@ -14,8 +15,7 @@ import belrilor.BelriLorRecordDataSource
 import app.follow.list.FollowingListPageDataSource
 import app.pagesource.ListPageDataSource
 import app.pagesource.RecordPageDataSource
-import app.toast.ToastUtils
-import chat.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.moment.topic.all.AllTopicListActivity
 
@@ -56,14 +56,14 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
                 // Both store branches pass 26 as the final argument. This one opens item 1000002,
                 // and code 28 opens item 5.
                 SydatroNavigator.openStore(context, null, 1000002, null, 26)
-                AppUtils.logEvent("r_bg_buy_more_click")
+                Analytics.logEvent("r_bg_buy_more_click")
                 Unit
             }
 
             8 -> {
                 val context = (obj as View).context
                 context.startActivity(Intent(context, AllTopicListActivity::class.java))
-                AppUtils.logEvent("moment_all_topic_view")
+                Analytics.logEvent("moment_all_topic_view")
                 Unit
             }
 
@@ -71,7 +71,7 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
             9 -> {
                 val context = (obj as View).context
                 context.startActivity(Intent(context, AllTopicListActivity::class.java))
-                AppUtils.logEvent("moment_all_topic_view")
+                Analytics.logEvent("moment_all_topic_view")
                 Unit
             }
 
@@ -98,16 +98,16 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
                 val context = (obj as View).context
                 androidx.media3.common.audio.d_2.g(context, "gift")
                 val event = AnalyticsEvent("notification_wall_enter", 7)
-                event.putParam("source", "2")
+                event.putString("source", "2")
                 AppUtils.track(event)
-                AppUtils.logEvent("gift_wall_more_click")
+                Analytics.logEvent("gift_wall_more_click")
                 Unit
             }
 
             16 -> {
                 val context = (obj as View).context
                 androidx.media3.common.audio.d_2.g(context, "gift")
-                com.bumptech.glide.load.engine.i_2.r("notification_wall_enter", "source", "2", AppUtils)
+                Analytics.logEvent("notification_wall_enter", "source", "2")
                 Unit
             }
 
@@ -117,7 +117,7 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
                 WebBrowseLauncher.open(8, context, po.activityCreateUrl())
 
                 val event = AnalyticsEvent("discover_activity_create_entry", 7)
-                event.putParam("type", "1")
+                event.putString("type", "1")
                 event.report()
                 Unit
             }
@@ -125,7 +125,7 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
             18 -> {
                 val context = (obj as View).context
                 WebBrowseLauncher.open(12, context, po.feedbackUrl())
-                AppUtils.logEvent("im_feedback_click")
+                Analytics.logEvent("im_feedback_click")
                 Unit
             }
 
@@ -147,7 +147,7 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
 
             24 -> {
                 val view = obj as View
-                com.bumptech.glide.load.engine.i_2.r("faq_click", "type", "2", AppUtils)
+                Analytics.logEvent("faq_click", "type", "2")
                 val context = view.context
                 WebBrowseLauncher.open(12, context, po.faqUrl())
                 Unit
@@ -160,7 +160,7 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
             27 -> {
                 // Expects a Boolean and throws if given anything else. True shows no_giving_back
                 // and false shows mute.
-                ToastUtils.show(if (obj as Boolean) R.string.no_giving_back else R.string.mute)
+                AppUtils.postShortToastRes(if (obj as Boolean) R.string.no_giving_back else R.string.mute)
                 Unit
             }
 
@@ -174,7 +174,7 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
                 // Every code above 28 lands here.
                 val context = (obj as View).context
                 WebBrowseLauncher.open(12, context, po.specialRelationRulesUrl())
-                com.bumptech.glide.load.engine.i_2.r("rel_special_relation_view_rules", "type", "1", AppUtils)
+                Analytics.logEvent("rel_special_relation_view_rules", "type", "1")
                 Unit
             }
         }

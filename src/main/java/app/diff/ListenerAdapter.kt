@@ -21,7 +21,7 @@ import chatroom.pk.PkSquareUserCallback
 import coroutines.CoroutineLauncher
 import coroutines.AppCoroutineScope
 
-import dispatchers.MainDispatcher
+import dispatch.MainDispatcher
 
 import app.ui.binding.ItemFeePriceBinding
 

@@ -1,6 +1,7 @@
 package app.diff
 
 import android.graphics.Color
+import views.ViewLookup
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.text.SpannableString
@@ -12,11 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.common.h_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.d_2
-import app.binding.ViewFinder
 import app.binding2.MarqueeAvatarBinding
 import app.res.DrawableLoader
 import app.text.StringUtils
-import app.ui.ViewHelpers
+import text.StringFormatter
 import app.util.Dimens
 import app.view.ViewUtils
 import app.widget.BasePagedAdapter
@@ -42,14 +42,14 @@ internal class WallAdapter(diffCallback: d_2<UserWallData>) : BasePagedAdapter<U
 
         if (wallData != null) {
             VImageView.loadImage(viewHolder.avatar, wallData.faceImage)
-            ViewUtils.setOnClick(viewHolder.avatar, WallAvatarClickListener(wallData, 0))
+            ViewUtils.setOnSafeClickListener(viewHolder.avatar, WallAvatarClickListener(wallData, 0))
             val it = viewHolder.itemView
             // Wall types outside 1 to 4 leave the nickname empty, as cleared above.
             when (wallData.userWallType) {
                 1 -> {
-                    val levelFormat = ViewHelpers.getString(2131888641, it, "getString(...)")
+                    val levelFormat = StringFormatter.getString(2131888641, it, "getString(...)")
                     val levelText = h_2.o(arrayOf<Any?>(wallData.upgradeLevel), 1, levelFormat, "format(...)")
-                    val nameFormat = ViewHelpers.getString(2131888642, it, "getString(...)")
+                    val nameFormat = StringFormatter.getString(2131888642, it, "getString(...)")
                     // The prefix is built from the nickname with an empty second argument, and the
                     // level text is appended after it.
                     val prefix = h_2.o(arrayOf<Any?>(wallData.nickName, ""), 2, nameFormat, "format(...)")
@@ -62,9 +62,9 @@ internal class WallAdapter(diffCallback: d_2<UserWallData>) : BasePagedAdapter<U
                 }
 
                 2 -> {
-                    val levelFormat = ViewHelpers.getString(2131888644, it, "getString(...)")
+                    val levelFormat = StringFormatter.getString(2131888644, it, "getString(...)")
                     val levelText = h_2.o(arrayOf<Any?>(wallData.upgradeLevel), 1, levelFormat, "format(...)")
-                    val nameFormat = ViewHelpers.getString(2131888642, it, "getString(...)")
+                    val nameFormat = StringFormatter.getString(2131888642, it, "getString(...)")
                     val prefix = h_2.o(arrayOf<Any?>(wallData.nickName, ""), 2, nameFormat, "format(...)")
                     val levelSpan = SpannableString(levelText)
                     val regionColor = Color.parseColor("#FFB700")
@@ -73,9 +73,9 @@ internal class WallAdapter(diffCallback: d_2<UserWallData>) : BasePagedAdapter<U
                 }
 
                 3 -> {
-                    val levelFormat = ViewHelpers.getString(2131888643, it, "getString(...)")
+                    val levelFormat = StringFormatter.getString(2131888643, it, "getString(...)")
                     val levelText = h_2.o(arrayOf<Any?>(wallData.upgradeLevel), 1, levelFormat, "format(...)")
-                    val nameFormat = ViewHelpers.getString(2131888642, it, "getString(...)")
+                    val nameFormat = StringFormatter.getString(2131888642, it, "getString(...)")
                     val prefix = h_2.o(arrayOf<Any?>(wallData.nickName, ""), 2, nameFormat, "format(...)")
                     val levelSpan = SpannableString(levelText)
                     val regionColor = Color.parseColor("#FFB700")
@@ -98,7 +98,7 @@ internal class WallAdapter(diffCallback: d_2<UserWallData>) : BasePagedAdapter<U
                         7 -> 2131232815
                         else -> 0
                     }
-                    val nameFormat = ViewHelpers.getString(2131888642, it, "getString(...)")
+                    val nameFormat = StringFormatter.getString(2131888642, it, "getString(...)")
                     val prefix = h_2.o(arrayOf<Any?>(wallData.nickName, ""), 2, nameFormat, "format(...)")
                     var levelSpan: SpannableString? = null
                     // Level badge icon, or bold text for levels without an icon
@@ -140,17 +140,17 @@ internal class WallAdapter(diffCallback: d_2<UserWallData>) : BasePagedAdapter<U
      * names the first view that is absent.
      */
     override fun createItemViewHolder(group: ViewGroup): RecyclerView.ViewHolder {
-        val view = ViewHelpers.inflate(group, "parent", 2131559371, group, false)
+        val view = StringFormatter.inflate(group, "parent", 2131559371, group, false)
         var id = 2131364348
-        val marqueeTextView = ViewFinder.find(2131364348, view) as MarqueeTextView?
+        val marqueeTextView = ViewLookup.findChildViewById(2131364348, view) as MarqueeTextView?
 
         if (marqueeTextView != null) {
             id = 2131365389
-            val avatar = ViewFinder.find(2131365389, view) as VAvatar?
+            val avatar = ViewLookup.findChildViewById(2131365389, view) as VAvatar?
 
             if (avatar != null) {
                 id = 2131365395
-                val vImageView = ViewFinder.find(2131365395, view) as VImageView?
+                val vImageView = ViewLookup.findChildViewById(2131365395, view) as VImageView?
 
                 if (vImageView != null) {
                     return WallViewHolder(

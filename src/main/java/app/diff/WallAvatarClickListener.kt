@@ -1,7 +1,7 @@
 package app.diff
 
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.profile.ProfileLauncher
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.rank.proto.UserWallData
@@ -20,12 +20,12 @@ internal class WallAvatarClickListener(
         when (variant) {
             0 -> {
                 ProfileLauncher.start(view.getContext(), data.userId, null, 28)
-                i_2.r("notification_wall_tab_ava", "code", "3", Analytics.INSTANCE)
+                Analytics.logEvent("notification_wall_tab_ava", "code", "3")
             }
 
             else -> {
                 ProfileLauncher.start(view.getContext(), data.userId, null, 28)
-                i_2.r("notification_wall_ava", "code", "3", Analytics.INSTANCE)
+                Analytics.logEvent("notification_wall_ava", "code", "3")
             }
         }
     }

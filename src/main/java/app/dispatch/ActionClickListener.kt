@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MultiViewAdapter
 import app.adapter3.MultiTypeAdapter
-import app.analytics.Analytics
+import analytics.Analytics
 import chat.ChatActivityMethodReference
 import music.MusicInfo
 import app.music.select2.MusicSelectAdapter
@@ -19,7 +19,7 @@ import store.UniqueIdFragment
 import app.ui.bridge.CallbackAdapter
 import app.ui.dispatch3.AnalyticsEvent
 import app.ui2.DialogHelper
-import app.util.ToastUtils
+import app.util2.AppUtils
 import com.google.android.material.tabs.TabLayout
 import com.telvilia.appbase.repository.prop.proto.PropPricePackage
 import com.telvilia.appbase.repository.prop.proto.StoreUniqueIdItem
@@ -85,7 +85,7 @@ class ActionClickListener : View.OnClickListener {
                             if (fragment.viewModel.micQueue.value != null) {
                                 fragment.seatModeBinding?.apply { layoutResultPanel.visibility = View.VISIBLE }
                             } else {
-                                ToastUtils.show(2131886508)
+                                AppUtils.postShortToastRes(2131886508)
                             }
                         } else {
                             val context = v.context
@@ -163,17 +163,17 @@ class ActionClickListener : View.OnClickListener {
                                 val lastText = inputView.getText().toString()
                                 val finalText = lastText + text
                                 inputView.setText(Editable.Factory().newEditable(finalText))
-                                AnalyticsEvent("r_quick_msg_pre_edit_append").apply {
-                                    putString2("type", "1")
-                                }.send()
+                                AnalyticsEvent("r_quick_msg_pre_edit_append", 7).apply {
+                                    putString("type", "1")
+                                }.report()
                                 syviDorSet.add(text)
                                 isInputVisible = true
                             } else {
                                 operateViewModel.sendMessage(text, null, 3, null) { }
-                                Analytics.event(AnalyticsEvent("room_quick_msg_click").apply {
+                                Analytics.logEvent(AnalyticsEvent("room_quick_msg_click", 7).apply {
                                     // Analytics type is the 1-based position, so position 0 is
                                     // reported as "1".
-                                    putString2("type", "${p + 1}")
+                                    putString("type", "${p + 1}")
                                 })
                             }
                         }

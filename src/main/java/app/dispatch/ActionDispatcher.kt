@@ -1,7 +1,8 @@
 package app.dispatch
 
 import account.LocaleResolver
-import analytics.AnalyticsEvent
+import views.ViewLookup
+import app.ui.dispatch3.AnalyticsEvent
 import android.content.Context
 import android.view.View
 import android.view.ViewStub
@@ -14,13 +15,13 @@ import app.security.ChatRoomAppHolder
 import app.status.ChangeFreeBackgroundCoroutine
 import background.FreeBackgroundFragment
 import app.status.StatusViewModel
-import base.BaseActivity
+import app.ui.base.BaseActivity
+import app.ui.base.showLoadingDialog
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.LinearDualTextBinding
 import app.ui.binding.RoomSeatPanelBinding
 import app.blacklist.ui.UnblockUserCoroutine
 import app.room.callbacks.RoomActionHandler
-import chatbase.ChatRoomBaseActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.telvilia.appbase.repository.blacklist.proto.BlacklistUser
@@ -43,7 +44,6 @@ import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
 import com.telvilia.vgo.module.setting.blacklist.BlacklistActivity
 import app.moment.comment2.CommentViewHolder
 import fetchtasks.FetchManager
-import common.ViewBindings
 import contact.ContactInfo
 import app.alphabet.CountrySelectFragment
 import country.SelectCountryCoroutine
@@ -86,7 +86,7 @@ import app.prop.recycler.PropRenewalFragment
 import results.ResultCallback
 import roomentry.RoomEnter
 import app.discover.list.RoomEventAdapter
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.room.seat2.RemoveChangeSeatCoroutine
 import seatqueue.RoomSeatCallback
 import app.room.seat2.SeatQueueFragment
@@ -96,9 +96,9 @@ import store.SendPropCoroutine
 import storeprops.StorePropsFragment
 import app.chatroom.calculator.TaggedCallback
 import touch.TouchEventHandler
-import tracking.Analytics
-import util.AppUtils
-import viewutil.ViewUtils
+import analytics.Analytics
+import app.util2.AppUtils
+import app.view.ViewUtils
 
 /**
  * Runs one of several deferred UI actions, selected by [opcode], on [target] with [argument].
@@ -124,9 +124,9 @@ class ActionDispatcher(
                 val fragment = target as CustomBackgroundBuyFragment
                 fragment.showLoading(false, null, null)
                 val event = AnalyticsEvent("sto_custom_bg_buy", 7)
-                event.put("type", "1")
+                event.putString("type", "1")
                 event.putLong(price, "price")
-                event.track()
+                event.report()
                 fragment.getViewModel().buyBackground(priceEnum, BackgroundBuyCallback(fragment, price, 0))
                 Unit
             }
@@ -152,8 +152,8 @@ class ActionDispatcher(
                 fragment.showLoading(false, null, null)
                 val record = AnalyticsEvent("sto_prop_use", 7)
                 val propItem = argument as SysPropItem
-                record.putBundle(propItem.createEventParamBundle())
-                record.track()
+                record.putAll(propItem.createEventParamBundle())
+                record.report()
                 // Changing the background needs a current room; with no room id the event is still
                 // tracked but no change is requested.
                 val roomID = RoomState.roomStore.info.roomId
@@ -190,12 +190,12 @@ class ActionDispatcher(
                 if (propItem != null) {
                     (purchaseFragment.activity as? BaseActivity)?.showLoadingDialog()
                     val renewEvent = AnalyticsEvent("sto_prop_renew", 7)
-                    renewEvent.putBundle(propItem.createEventParamBundle())
-                    renewEvent.track()
+                    renewEvent.putAll(propItem.createEventParamBundle())
+                    renewEvent.report()
                     val buyEvent = AnalyticsEvent("sto_custom_bg_buy", 7)
-                    buyEvent.put("type", "2")
+                    buyEvent.putString("type", "2")
                     buyEvent.putLong(price, "price")
-                    buyEvent.track()
+                    buyEvent.report()
                     val callback = PropCallback(0, price, purchaseFragment, propItem)
                     val propID = propItem.propId
                     // Both analytics events are sent before the prop id is checked, so they are
@@ -223,7 +223,7 @@ class ActionDispatcher(
                 val component = target as PkComponent
                 val context = component.fragment.requireContext()
                 RoomEnter.openRoomPage(context, argument as String)
-                AnalyticsEvent("pk_battling_click_enter_room", 7).track()
+                AnalyticsEvent("pk_battling_click_enter_room", 7).report()
                 Unit
             }
             7 -> {
@@ -342,15 +342,15 @@ class ActionDispatcher(
                 val inflated = (target as ViewStub).inflate()
                 var id = 2131364348
                 var binding: LinearDualTextBinding? = null
-                val bg1View = ViewBindings.findChildView(2131364348, inflated) as TextView?
+                val bg1View = ViewLookup.findChildViewById(2131364348, inflated) as TextView?
                 if (bg1View != null) {
                     id = 2131364419
-                    val bg2View = ViewBindings.findChildView(2131364419, inflated) as TextView?
+                    val bg2View = ViewLookup.findChildViewById(2131364419, inflated) as TextView?
                     if (bg2View != null) {
                         val root = inflated as LinearLayout
                         binding = LinearDualTextBinding(root, bg1View, bg2View)
                         val stubBinder = argument as RoomStubBinder
-                        ViewUtils.bindClick(root, ReceptionHandler(stubBinder, 1))
+                        ViewUtils.setOnSafeClickListener(root, ReceptionHandler(stubBinder, 1))
                     }
                 }
                 // Reaching here with a null binding means one of the required child views is
@@ -457,7 +457,7 @@ class ActionDispatcher(
             }
             20 -> {
                 val fragment = target as RoomMessageDisableFragment
-                (fragment.requireActivity() as? ChatRoomBaseActivity)?.showLoadingDialog()
+                (fragment.requireActivity() as? BaseActivity)?.showLoadingDialog()
                 val viewModel = fragment.viewModel.value as NoticeViewModel
                 // The single blocked user is wrapped in a one-element list because the job removes
                 // a list of user ids.
@@ -485,8 +485,8 @@ class ActionDispatcher(
                 fragment.showLoading(false, null, null)
                 val record = AnalyticsEvent("sto_prop_renew", 7)
                 val renewedProp = argument as UserPropItem
-                record.putBundle(renewedProp.createEventParamBundle())
-                record.track()
+                record.putAll(renewedProp.createEventParamBundle())
+                record.report()
                 val callback = AnalyticsEvent(fragment, 18, renewedProp)
                 val viewModel = fragment.getPropsViewModel()
                 val propsType = fragment.getPropsType()
@@ -507,8 +507,8 @@ class ActionDispatcher(
                         val analyticsParam = prop.createEventParamBundle()
                         LogUtil.debug("StoreViewModel", "doBuyProp propId: $propID")
                         val record2 = AnalyticsEvent("sto_prop_buy", 7)
-                        record2.putBundle(analyticsParam)
-                        record2.track()
+                        record2.putAll(analyticsParam)
+                        record2.report()
                         GlobalScope.launch(
                             Dispatchers.Main,
                             block = PropBuyCoroutine(propID, priceEnum, callback, analyticsParam, true, null)
@@ -534,8 +534,8 @@ class ActionDispatcher(
             25 -> {
                 RoomEnter.openRoomPage(target as Context, argument as String, "friend_list")
                 val event = AnalyticsEvent("rel_list_in_room_click", 7)
-                event.put("type", "2")
-                event.track()
+                event.putString("type", "2")
+                event.report()
                 Unit
             }
             26 -> {
@@ -571,7 +571,7 @@ class ActionDispatcher(
                 Unit
             }
             else -> {
-                RoomEnter.openRoomPage(target as ChatRoomBaseActivity, argument as String)
+                RoomEnter.openRoomPage(target as BaseActivity, argument as String)
                 Unit
             }
         }

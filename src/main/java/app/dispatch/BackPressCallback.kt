@@ -25,7 +25,7 @@ import room.cover.CoverExitLambda
 import store2.MineStoreFragment
 import app.svga.SvgaDialogFragment
 import apply.notice.ApplySysMsgFragment
-import app.tracking.Analytics
+import analytics.Analytics
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.InviteDialogBinding
 import app.room.prop.BaseFragment
@@ -34,7 +34,7 @@ import app.ui2.DialogHelper
 import app.usergame.ui2.UserGameFragmentHandler
 import app.usergame.ui2.UserGameListFragment
 import app.util2.AppUtils
-import app.webcache.WebFragment
+import app.webcache.BaseWebFragment
 import app.webcache.WebJsCallback
 import app.widget.CommonDialogBuilder
 import app.widget.WebFragmentBinding
@@ -171,7 +171,7 @@ class BackPressCallback : OnBackPressedCallback {
                 // happens. The native history of the web view is not consulted.
                 val handleBackPressByWeb = intent.getBooleanExtra("handleBackPressByWeb", false)
                 if (handleBackPressByWeb) {
-                    val webFragment: WebFragment = webActivity.webFragment
+                    val webFragment: BaseWebFragment = webActivity.webFragment
                     val binding = webFragment.binding as WebFragmentBinding?
                     if (binding != null) {
                         binding.webView.evaluateJavascript(

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.keymap.UploadManager
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.net.toastResult
+import app.net.error.showFailure
 import app.prop.PropRepository
 import com.telvilia.appbase.repository.prop.proto.GetCustomPropSettingResult
 import com.telvilia.net.request.entity.SimpleResultCallback
@@ -38,7 +38,7 @@ class BackgroundCustomViewModel : ViewModel() {
             if (result is ApiSuccess) {
                 mutableSetting.postValue(result.data)
             } else {
-                result.toastResult()
+                result.showFailure()
             }
         }
     }
@@ -52,7 +52,7 @@ class BackgroundCustomViewModel : ViewModel() {
     fun uploadAndBuy(propId: Int, listener: SimpleResultCallback) {
         val path = path.value
         if (path != null) {
-            LogUtil.i("BackgroundCustomViewModel", "startUploadAndBuy start upload file")
+            LogUtil.info("BackgroundCustomViewModel", "startUploadAndBuy start upload file")
             // The purchase starts only after the upload delivers its URL.
             UploadManager.uploadFile(path, 4, { url: String ->
                 GlobalScope.launch(Dispatchers.Main) {
@@ -63,7 +63,7 @@ class BackgroundCustomViewModel : ViewModel() {
         }
         // With no photo chosen, nothing is uploaded and the listener gets an error with a null
         // code.
-        LogUtil.e("BackgroundCustomViewModel", "startUploadAndBuy failed, path is null")
+        LogUtil.logError("BackgroundCustomViewModel", "startUploadAndBuy failed, path is null")
         listener.onError(null)
     }
 }

@@ -20,11 +20,9 @@ class BackgroundFragment : BaseFragmentV1<FragmentApplyUpdateBinding>() {
     private var day: Int = 0
     private var priceEnum = -1
 
-    override val rootView: View?
-        get() = null
+    override fun getRootView(): View? = null
 
-    override val topBarView: View?
-        get() = binding?.panel?.contentView
+    override fun getTopBarView(): View? = binding?.panel?.contentView
 
     /**
      * Each bar keeps its inset plus a fixed gap. The top row clears the status bar, the panel's
@@ -56,7 +54,7 @@ class BackgroundFragment : BaseFragmentV1<FragmentApplyUpdateBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentApplyUpdateBinding.inflate(inflater, container, false)
     }
 

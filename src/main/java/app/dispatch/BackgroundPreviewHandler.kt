@@ -1,10 +1,10 @@
 package app.dispatch
 
 import android.view.View
-import app.analytics.AnalyticsEvent
-import app.concurrent.AppCoroutineScope
-import app.concurrent.CoroutineLauncher
-import app.scheduling.IoDispatcher
+import app.ui.dispatch3.AnalyticsEvent
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
+import scheduler.IoDispatcher
 import app.jaltarex.NavigationAction
 import app.ui2.AppInitCoroutine
 import app.ui2.DialogHelper
@@ -37,8 +37,8 @@ class BackgroundPreviewHandler(
             2 -> {
                 fragment.presenter().refresh()
                 val event = AnalyticsEvent("room_background_preview_click", 7)
-                event.addParam("type", "1")
-                event.send()
+                event.putString("type", "1")
+                event.report()
             }
             else -> {
                 val activity = fragment.requireActivity()
@@ -52,8 +52,8 @@ class BackgroundPreviewHandler(
                 // The analytics "type" value tells preview clicks apart: "1" for refresh, "2" for
                 // this branch, and "3" for a purchase confirm in BackgroundPurchaseCallback.
                 val event = AnalyticsEvent("room_background_preview_click", 7)
-                event.addParam("type", "2")
-                event.send()
+                event.putString("type", "2")
+                event.report()
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.security.ChatRoomAppHolder
 import app.util2.AppUtils
 
@@ -15,8 +15,8 @@ class BackgroundPurchaseCallback(val fragment: BackgroundFragment, val intType: 
                 // The click event is sent before the selection check, so it is recorded even when
                 // nothing is selected.
                 val clickEvent = AnalyticsEvent("room_background_preview_click", 7)
-                clickEvent.addParam("type", "3")
-                clickEvent.send()
+                clickEvent.putString("type", "3")
+                clickEvent.report()
                 val id = fragment.selectedId
                 // -1 marks "no background selected"; a toast is shown and nothing is claimed.
                 if (id == -1) {
@@ -24,9 +24,9 @@ class BackgroundPurchaseCallback(val fragment: BackgroundFragment, val intType: 
                 } else {
                     fragment.setLoading(false, null, null)
                     val event = AnalyticsEvent("sto_custom_bg_buy", 7)
-                    event.addParam("type", "1")
-                    event.addParamValue(fragment.price, "price")
-                    event.send()
+                    event.putString("type", "1")
+                    event.putLong(fragment.price, "price")
+                    event.report()
                     // The claim runs only after the buy event is sent, so the event is recorded
                     // whatever the claim result.
                     fragment.rechargeReward.value.claim(id, DeleteUserGameCallback(0, fragment))

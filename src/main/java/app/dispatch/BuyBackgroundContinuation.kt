@@ -1,9 +1,9 @@
 package app.dispatch
 
 import app.config2.AppConfigHolder
-import app.net.error.ApiError
+import app.net.error.Failure
 import app.net.error.ApiSuccess
-import app.net.toastResult
+import app.net.error.showFailure
 import app.prop.PropRepository
 import com.telvilia.net.request.entity.SimpleResultCallback
 
@@ -19,11 +19,11 @@ internal suspend fun buyBackgroundCustom(url: String, propId: Int, listener: Sim
         listener.onSuccess()
         viewModel.bought = true
         viewModel.mutablePurchaseResult.postValue(true)
-    } else if (result is ApiError) {
-        listener.onError(result.statusCode)
-        result.toastResult()
+    } else if (result is Failure) {
+        listener.onError(result.code)
+        result.showFailure()
     } else {
         listener.onError(null)
-        result.toastResult()
+        result.showFailure()
     }
 }

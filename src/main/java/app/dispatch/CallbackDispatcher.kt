@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import app.action.ActionDialog
 import app.alphabet.MultiTypeAdapter
-import app.analytics.Analytics
+import analytics.Analytics
 import app.sydatro.SydatroNavigator
 import app.binding2.FragmentChangeBindBinding
 import app.binding2.PanelBinding
@@ -27,7 +27,7 @@ import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.chatroom.seat.StorePropsViewModel
 import app.color.ColorUtil
 import app.config.UrlConfig
-import app.coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.deeplink.DeepLinkHelper
 import app.emotion.grids.EmotionMultiGridsFragment
 import app.emotion.play.PanelPagerAdapter
@@ -39,7 +39,7 @@ import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.music.ContextCallbackDispatcher
 import app.ralrovel.RalroVelFragment
-import app.permission.ErrorHandler
+import app.util4.ErrorHandler
 import app.profile.adapters.EditProfileFragment
 import app.props.PropsCallback
 import app.state.RankingFragment
@@ -72,7 +72,7 @@ import com.telvilia.vgo.module.moment.view.MomentImagesGridView
 import com.telvilia.vgo.module.moment.view.UserMomentView
 import com.telvilia.vgo.module.profiler.UserProfilerActivity
 import com.telvilia.vgo.module.store.StoreActivity
-import com.telvilia.widget.widget.textview.ExpandTextView
+import com.telvilia.widget.widget.view.ExpandTextView
 import com.telvilia.widget.widget.view.VImageView
 import com.qmuiteam.qmui.widget.popup.e_2
 import kotlin.jvm.functions.Function1
@@ -190,7 +190,7 @@ class CallbackDispatcher(
             6 -> {
 
                 // The single permission string is wrapped in a one-element array.
-                ErrorHandler.checkPermissions(target as Context, arrayOf(arg as String))
+                ErrorHandler.hasPermissions(target as Context, arg as String)
             }
             7 -> {
 
@@ -220,29 +220,29 @@ class CallbackDispatcher(
                 textView.setText(2131887326)
                 // Sizes go through dpToPx so the popup scales with screen density; for example, a
                 // 252 dp width becomes 504 px at density 2.
-                val padding: Int = AppUtils.dpToPx(10)
+                val padding: Int = AppUtils.dpToPxRoundedInt(10)
                 textView.setPadding(padding, padding, padding, padding)
                 // -1 is opaque white as an ARGB int.
                 textView.setTextColor(-1)
                 textView.setTextSize(13.0f)
                 val popup_night: e_2 = e_2(
                     userMomentView.getContext(),
-                    AppUtils.dpToPx(252)
+                    AppUtils.dpToPxRoundedInt(252)
                 )
                 popup_night.E = 1
                 popup_night.p = true
-                val horizontalOffset: Int = AppUtils.dpToPx(18)
-                val verticalOffset: Int = AppUtils.dpToPx(10)
+                val horizontalOffset: Int = AppUtils.dpToPxRoundedInt(18)
+                val verticalOffset: Int = AppUtils.dpToPxRoundedInt(10)
                 popup_night.H = horizontalOffset
                 popup_night.I = verticalOffset
-                val edge: Int = AppUtils.dpToPx(20)
+                val edge: Int = AppUtils.dpToPxRoundedInt(20)
                 // All four edge fields get the same 20 dp value.
                 popup_night.m = edge
                 popup_night.n = edge
                 popup_night.l = edge
                 popup_night.o = edge
                 popup_night.e = 0.6f
-                popup_night.r = AppUtils.dpToPx(10)
+                popup_night.r = AppUtils.dpToPxRoundedInt(10)
                 popup_night.g = ColorUtil.resolveColor(userMomentView.getContext())
                 popup_night.k = 0
                 popup_night.z = userMomentView.getResources().getColor(2131099713)
@@ -251,7 +251,7 @@ class CallbackDispatcher(
                 // The popup is anchored to the clicked view, which must be non-null or the cast
                 // above throws.
                 popup_night.g(it)
-                Analytics.Companion.logEvent("moment_violation_icon_click")
+                Analytics.logEvent("moment_violation_icon_click")
                 Unit
             }
             10 -> {
@@ -259,7 +259,7 @@ class CallbackDispatcher(
                 val mode: Int = UserMomentView.Companion.MODE_NORMAL
                 val e: ExpandTextView = target as ExpandTextView
                 val context: Context = e.getContext()
-                Analytics.Companion.logEvent("moment_mention_click_jump")
+                Analytics.logEvent("moment_mention_click_jump")
                 val source: Int = UserProfilerActivity.Companion.DEFAULT_VALUE
                 // 28 is passed as the source code for this profile open.
                 ChatRoomHub.openUserProfile(
@@ -308,7 +308,7 @@ class CallbackDispatcher(
                 if (!fragmentManager.isStateSaved()) {
                     ContributionDialog().show(fragmentManager, null)
                 }
-                Analytics.Companion.logEvent("r_contribution_click")
+                Analytics.logEvent("r_contribution_click")
                 Unit
             }
             15 -> {
@@ -342,7 +342,7 @@ class CallbackDispatcher(
                 // Opens the system Wi-Fi picker from the network-error bar.
                 intent.setAction("android.net.wifi.PICK_WIFI_NETWORK")
                 (target as TopBarFragment).startIntent(intent)
-                Analytics.Companion.logEvent("net_error_click_button")
+                Analytics.logEvent("net_error_click_button")
                 Unit
             }
             18 -> {
@@ -383,7 +383,7 @@ class CallbackDispatcher(
                 val iconUrl: String? = bigImgContentMessageBean.getIconUrl()
                 // blank xor true means "not blank", so only a non-blank icon URL logs the click.
                 if (iconUrl != null && iconUrl.isBlank() xor true) {
-                    Analytics.Companion.logEvent("im_announcement_big_img_click")
+                    Analytics.logEvent("im_announcement_big_img_click")
                 }
                 val link: String? = bigImgContentMessageBean.getLink()
                 if (link != null) {

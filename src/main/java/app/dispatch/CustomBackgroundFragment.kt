@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import app.selrilio.SelriLioDispatcher
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.ListPanelBinding
-import app.ui.util.setDebouncedClickListener
+import app.view.setOnSafeClickListener
 import app.ui2.DialogHelper
 import com.bumptech.glide.Glide
 import com.telvilia.appbase.repository.prop.proto.GetCustomPropSettingResult
@@ -51,7 +51,7 @@ class CustomBackgroundFragment : BaseFragmentV1<ListPanelBinding>() {
         activity?.onBackPressedDispatcher?.addCallback(this, backPressedCallback)
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ListPanelBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListPanelBinding {
         return ListPanelBinding.inflate(inflater, container, false)
     }
 
@@ -61,7 +61,7 @@ class CustomBackgroundFragment : BaseFragmentV1<ListPanelBinding>() {
         viewModel.setting.observe(viewLifecycleOwner, ::onSettingChanged)
         viewModel.getSetting()
 
-        binding?.parentEmptyStateView?.setDebouncedClickListener { _ ->
+        binding?.parentEmptyStateView?.setOnSafeClickListener { _ ->
             launchMediaReq(MediaReqConfig.build().singleMedia().withFullPermission().withCrop(16, 9)) { result ->
                 if (result.isEmpty()) {
                     return@launchMediaReq
@@ -89,9 +89,9 @@ class CustomBackgroundFragment : BaseFragmentV1<ListPanelBinding>() {
                 listPanelBinding.tvPurchaseBtn.isEnabled = it != null
             }
 
-            listPanelBinding.tvPurchaseBtn.setDebouncedClickListener { _ ->
+            listPanelBinding.tvPurchaseBtn.setOnSafeClickListener { _ ->
                 val item = packageAdapter.items.getOrNull(packageAdapter.selectedPosition)
-                    ?: return@setDebouncedClickListener
+                    ?: return@setOnSafeClickListener
                 viewModel.uploadAndBuy(item.id, object : SimpleResultCallback {
                     override fun onSuccess() {
                     }

@@ -12,7 +12,7 @@ import androidx.media3.extractor.TrackOutput
 import androidx.media3.extractor.i_2
 import app.core.Payload
 import app.misc2.AppHub
-import app.stats.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.ui.base.BaseFragmentV1
 import app.util.Preconditions
 import app.util2.AppUtils
@@ -334,7 +334,7 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
                      "type",
                      "1"
                  )
-                     .putLong(bits, "price").send()
+                     .putLong(bits, "price").report()
              }
 
              else -> {
@@ -369,7 +369,7 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
                     val byteNum=bits
                     AnalyticsEvent("xlog_print_size_in_hour", 7)
                         .putLong(byteNum, "quantity")
-                        .send();
+                        .report();
 
                     bits = 0L;
                     target =  System.currentTimeMillis()

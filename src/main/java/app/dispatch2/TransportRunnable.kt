@@ -13,11 +13,11 @@ import androidx.media3.datasource.cache.q_2
 import androidx.media3.exoplayer.audio.B_2
 import androidx.media3.exoplayer.audio.C_2
 import androidx.media3.exoplayer.audio.n_2
-import app.analytics.gps.ErrorLogger
+import logging.ErrorLogger
 import app.ui.base.ResultCallback
 import app.chatroom.callback.TxAsrEngine
 import app.core.PackageCallback
-import app.crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.createroom.ui.CreateRoomDispatcher
 import app.task.EvaDecoder
 import app.flags.SharedHolder
@@ -39,14 +39,13 @@ import app.log.LogUtil
 import app.media.effect.DownloadRegistry
 import app.media.effect.DownloadTask
 import app.media.effect.MediaCache
-import app.ml.EventTracker
-import app.ml.PredictionType
+import com.facebook.appevents.ml.ModelManager as EventTracker
+import com.facebook.appevents.ml.ModelManager.Task as PredictionType
 import app.music.select.EmotionInfoRunnable
 import app.opening.ads.ChannelStats
 import app.sdkinit.SdkInitCallback
 import app.sdkinit.SdkInitHelper
 import app.security.StrBuilderFactory
-import app.sudlog.ExceptionUtil
 import app.svga.EntryLogger
 import app.svga.LoadCallback
 import app.svga.SvgaImageData
@@ -71,7 +70,6 @@ import com.tencent.aai.exception.ServerException
 import kotlin.jvm.internal.x_2
 import kotlin.jvm.internal.z_2
 import org.json.JSONObject
-import tech.renlefen.mgp.logger.SudLogger
 import java.io.File
 import java.io.InputStream
 import java.lang.reflect.Proxy
@@ -124,7 +122,7 @@ class TransportRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                if (!CrashShield.isShielded(ViewClickListener::class.java)) {
+                if (!CrashShield.isObjectCrashing(ViewClickListener::class.java)) {
                     try {
                         val viewData = primary as JSONObject
                         val buttonText = secondary as String
@@ -158,7 +156,7 @@ class TransportRunnable(
                         } catch (ignored: Exception) {
                         }
                     } catch (t: Throwable) {
-                        CrashShield.shieldCrash(t, ViewClickListener::class.java)
+                        CrashShield.handleThrowable(t, ViewClickListener::class.java)
                     }
                 }
             }
@@ -349,7 +347,7 @@ class TransportRunnable(
                 val processor = this.primary as PackageDownloadProcessor
                 val builder = StrBuilderFactory.newBuilder("processor onDownloadSuccess 子线程start:")
                 val newFile = this.secondary as File
-                ExceptionUtil.log("RealBelmeNexPackageManager", builder.append(newFile.absolutePath).toString())
+                LogUtil.info("RealBelmeNexPackageManager", builder.append(newFile.absolutePath).toString())
                 val record = this.tertiary as PackageRecord
                 val gameId = record.gameId
                 val packageManager = processor.packageManager
@@ -362,7 +360,7 @@ class TransportRunnable(
                     // onPackageReady.
                     if (oldFile != newFile) {
                         val oldPath = oldFile.absolutePath
-                        ExceptionUtil.log("RealBelmeNexPackageManager", "deleteOldPackage oldFile:" + oldPath + " newFile:" + newFile.absolutePath)
+                        LogUtil.info("RealBelmeNexPackageManager", "deleteOldPackage oldFile:" + oldPath + " newFile:" + newFile.absolutePath)
                         FileSizeUtils.deleteFile(oldPath)
                     }
                 }
@@ -381,8 +379,8 @@ class TransportRunnable(
                         if (copyResult != null && copyResult.retCode == 0) {
                             val corePath = loader.coreConfig.corePath
                             (this.tertiary as BelmeNexLibrary.Loader).load(corePath, callback)
-                            ExceptionUtil.log("RealBelmeNexCoreManager", "onDownloadSuccess success")
-                            SudLogger.d(GameCoreManager.TAG, "onDownloadSuccess success")
+                            LogUtil.info("RealBelmeNexCoreManager", "onDownloadSuccess success")
+                            LogUtil.debug(GameCoreManager.TAG, "onDownloadSuccess success")
                         } else {
                             // A missing copy result reports -1. A failed one reports its own
                             // retCode and message.
@@ -395,8 +393,8 @@ class TransportRunnable(
                                 errorMsg = StrBuilderFactory.newBuilder("copy runtime fail:").append(copyResult.retMsg).toString()
                             }
                             loader.notifyFailure(errorCode, errorMsg, callback)
-                            ExceptionUtil.log("RealBelmeNexCoreManager", "onDownloadSuccess copy runtime fail")
-                            SudLogger.d(GameCoreManager.TAG, "onDownloadSuccess copy runtime fail")
+                            LogUtil.info("RealBelmeNexCoreManager", "onDownloadSuccess copy runtime fail")
+                            LogUtil.debug(GameCoreManager.TAG, "onDownloadSuccess copy runtime fail")
                         }
                     } else {
                         val builder = StrBuilderFactory.newBuilder("unzip fail:")
@@ -404,17 +402,17 @@ class TransportRunnable(
                         // Unzip failure always reports -10102. The message suffix is empty when no
                         // unzip result exists.
                         loader.notifyFailure(-10102, builder.append(if (unzip == null) "" else unzip.retMsg).toString(), callback)
-                        ExceptionUtil.log("RealBelmeNexCoreManager", "onDownloadSuccess unzip fail")
-                        SudLogger.d(GameCoreManager.TAG, "onDownloadSuccess unzip fail")
+                        LogUtil.info("RealBelmeNexCoreManager", "onDownloadSuccess unzip fail")
+                        LogUtil.debug(GameCoreManager.TAG, "onDownloadSuccess unzip fail")
                     }
                 } else {
                     loader.notifyFailure(-1, "core info empty", callback)
-                    ExceptionUtil.log("RealBelmeNexCoreManager", "onDownloadSuccess core info empty")
-                    SudLogger.d(GameCoreManager.TAG, "onDownloadSuccess core info empty")
+                    LogUtil.info("RealBelmeNexCoreManager", "onDownloadSuccess core info empty")
+                    LogUtil.debug(GameCoreManager.TAG, "onDownloadSuccess core info empty")
                 }
             }
             10 -> {
-                if (!CrashShield.isShielded(RegProfileViewModel::class.java)) {
+                if (!CrashShield.isObjectCrashing(RegProfileViewModel::class.java)) {
                     try {
                         val client = this.primary as RegProfileViewModel
                         val completionHandler = this.secondary as Runnable
@@ -433,21 +431,21 @@ class TransportRunnable(
                         // Stays null when this client instance is shielded or reading
                         // billingClient throws. The query is still invoked.
                         var billingClient: Any? = null
-                        if (!CrashShield.isShielded(client)) {
+                        if (!CrashShield.isObjectCrashing(client)) {
                             try {
                                 billingClient = client.billingClient
                             } catch (t: Throwable) {
-                                CrashShield.shieldCrash(t, client)
+                                CrashShield.handleThrowable(t, client)
                             }
                         }
                         RecyclerViewAccessor.invokeMethod(queryMethod, clientClass, billingClient, params, listener)
                     } catch (t: Throwable) {
-                        CrashShield.shieldCrash(t, RegProfileViewModel::class.java)
+                        CrashShield.handleThrowable(t, RegProfileViewModel::class.java)
                     }
                 }
             }
             11 -> {
-                if (!CrashShield.isShielded(BillMonthState::class.java)) {
+                if (!CrashShield.isObjectCrashing(BillMonthState::class.java)) {
                     try {
                         val client = this.primary as BillMonthState
                         val completionHandler = this.secondary as Runnable
@@ -464,44 +462,44 @@ class TransportRunnable(
                             val clientClass = client.clientClass
                             val queryMethod = client.queryProductMethod
                             var billingClient: Any? = null
-                            if (!CrashShield.isShielded(client)) {
+                            if (!CrashShield.isObjectCrashing(client)) {
                                 try {
                                     billingClient = client.billingClient
                                 } catch (t: Throwable) {
-                                    CrashShield.shieldCrash(t, client)
+                                    CrashShield.handleThrowable(t, client)
                                 }
                             }
                             RecyclerViewAccessor.invokeMethod(queryMethod, clientClass, billingClient, params, listener)
                         }
                     } catch (t: Throwable) {
-                        CrashShield.shieldCrash(t, BillMonthState::class.java)
+                        CrashShield.handleThrowable(t, BillMonthState::class.java)
                     }
                 }
             }
             12 -> {
                 val handler = this.primary as MultiCallbackHandler
-                ExceptionUtil.log("TxRealSudASRImpl", "tcc asr onFailure")
+                LogUtil.info("TxRealSudASRImpl", "tcc asr onFailure")
                 val engine = handler.listener as TxAsrEngine
                 val tag = engine.tag
-                SudLogger.d(tag, "tcc asr onFailure")
+                LogUtil.debug(tag, "tcc asr onFailure")
                 // The retry flag is set before stopASR runs.
                 engine.retryScheduled = true
                 engine.stopASR()
                 // Each of the client error, server error and response is logged only when present.
                 val clientException = this.tertiary as ClientException?
                 if (clientException != null) {
-                    ExceptionUtil.log("TxRealSudASRImpl", "tcc asr onFailure clientException：$clientException")
-                    SudLogger.d(tag, "tcc asr onFailure clientException：$clientException")
+                    LogUtil.info("TxRealSudASRImpl", "tcc asr onFailure clientException：$clientException")
+                    LogUtil.debug(tag, "tcc asr onFailure clientException：$clientException")
                 }
                 val serverException = this.quaternary as ServerException?
                 if (serverException != null) {
-                    ExceptionUtil.log("TxRealSudASRImpl", "tcc asr onFailure serverException：$serverException")
-                    SudLogger.d(tag, "tcc asr onFailure serverException：$serverException")
+                    LogUtil.info("TxRealSudASRImpl", "tcc asr onFailure serverException：$serverException")
+                    LogUtil.debug(tag, "tcc asr onFailure serverException：$serverException")
                 }
                 val response = this.secondary as String?
                 if (response != null) {
-                    ExceptionUtil.log("TxRealSudASRImpl", "tcc asr onFailure response：$response")
-                    SudLogger.d(tag, "tcc asr onFailure response：$response")
+                    LogUtil.info("TxRealSudASRImpl", "tcc asr onFailure response：$response")
+                    LogUtil.debug(tag, "tcc asr onFailure response：$response")
                 }
             }
             13 -> {

@@ -3,7 +3,7 @@ package app.dispatch2
 import android.view.View
 import com.facebook.internal.K
 import org.json.JSONObject
-import app.crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.viewlistener.ViewListeners
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -34,7 +34,7 @@ class ViewClickListener(rootView: View, targetView: View, screenName: String) : 
     val normalizedScreenName: String = screenName.lowercase(Locale.getDefault()).replace("activity", "")
 
     fun logEvent() {
-        if (CrashShield.isShielded(this)) {
+        if (CrashShield.isObjectCrashing(this)) {
             return
         }
         try {
@@ -53,23 +53,23 @@ class ViewClickListener(rootView: View, targetView: View, screenName: String) : 
                     eventData.put("screenname", normalizedScreenName)
                     // Shield state is checked again before dispatch, because the lookups above may
                     // have tripped it.
-                    if (!CrashShield.isShielded(this)) {
+                    if (!CrashShield.isObjectCrashing(this)) {
                         try {
                             K.T(TransportRunnable(eventData, context, this, viewTarget))
                         } catch (err: Throwable) {
-                            CrashShield.shieldCrash(err, this)
+                            CrashShield.handleThrowable(err, this)
                         }
                     }
                 }
             } catch (e: Exception) {
             }
         } catch (err2: Throwable) {
-            CrashShield.shieldCrash(err2, this)
+            CrashShield.handleThrowable(err2, this)
         }
     }
 
     override fun onClick(view: View) {
-        if (CrashShield.isShielded(this)) {
+        if (CrashShield.isObjectCrashing(this)) {
             return
         }
         try {
@@ -78,7 +78,7 @@ class ViewClickListener(rootView: View, targetView: View, screenName: String) : 
             this.existingListener?.onClick(view)
             this.logEvent()
         } catch (err: Throwable) {
-            CrashShield.shieldCrash(err, this)
+            CrashShield.handleThrowable(err, this)
         }
     }
 

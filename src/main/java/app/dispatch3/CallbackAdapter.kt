@@ -1,7 +1,7 @@
 package app.dispatch3
 
-import A4.m0_2
 import android.database.Cursor
+import views.ViewLookup
 import android.os.Handler
 import android.util.SparseIntArray
 import android.view.LayoutInflater
@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapter3.InviteListFragment
 import app.ads.RsaMessageId
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.availability.ApiAvailability
 import app.base.LoadingHost
 import app.binding2.CommentInputBinding
 import app.binding2.SellaRixBinding
 import app.chatroom.roomevent.LoadUserEventTask
-import app.coroutines.AppCoroutineScope
-import app.coroutines.CoroutineLauncher
-import app.coroutines.main.MainDispatcher
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
+import dispatch.MainDispatcher
 import app.sellarix.PropActionHandler
 import app.database.RsaMessageIdInsertionAdapter
 import app.follow.FollowUserCoroutine
@@ -43,8 +43,8 @@ import app.room.SqlQuery
 import app.sellers.dialog.CoinSellerAdapter
 import app.sellers.dialog.SellerLimitDialog
 import app.thread.MainThread
-import app.tracking.Analytics
-import app.ui.util.ViewUtils
+import analytics.Analytics
+import app.view.ViewUtils
 import app.util2.AppUtils
 import chatroom.message.ChatRoomMessage
 import com.facebook.common.references.ResourceReleaser
@@ -147,7 +147,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
         @JvmStatic
         fun inflate(layoutInflater: LayoutInflater): CallbackAdapter {
             val view = layoutInflater.inflate(2131558990, null, false)
-            val textView = m0_2.l(2131364746, view) as TextView?
+            val textView = ViewLookup.findChildViewById(2131364746, view) as TextView?
             if (textView == null) {
                 val resourceName = view.resources.getResourceName(2131364746)
                 throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -161,7 +161,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
          */
         @JvmStatic
         fun bind(view: View): CallbackAdapter {
-            val imageView = m0_2.l(2131365485, view) as VImageView?
+            val imageView = ViewLookup.findChildViewById(2131365485, view) as VImageView?
             if (imageView == null) {
                 val resourceName = view.resources.getResourceName(2131365485)
                 throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -222,7 +222,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
         val cursor: Cursor = com.google.common.util.concurrent.a_2.n(database, query, false)
         val result: RsaMessageId?
         try {
-            val idColumn = com.facebook.imagepipeline.nativecode.b_2.g(cursor, "id")
+            val idColumn = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
             result = if (cursor.moveToFirst()) {
                 RsaMessageId(if (!cursor.isNull(idColumn)) cursor.getString(idColumn) else null)
             } else {
@@ -261,7 +261,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
         if (isMine) {
             if (item != null) {
                 binding.tvRenew.visibility = View.VISIBLE
-                ViewUtils.onClick(binding.tvRenew, PropActionHandler(item, fragment, 3))
+                ViewUtils.setOnSafeClickListener(binding.tvRenew, PropActionHandler(item, fragment, 3))
                 val tvUseOrCancel = binding.tvUseOrCancel
                 // Expired items can be renewed but not used or cancelled, so only the renew button
                 // stays.
@@ -274,12 +274,12 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
                 if (item.inUse) {
                     tvUseOrCancel.visibility = View.VISIBLE
                     tvUseOrCancel.setText(2131886576)
-                    ViewUtils.onClick(tvUseOrCancel, PropActionHandler(fragment, item, 4))
+                    ViewUtils.setOnSafeClickListener(tvUseOrCancel, PropActionHandler(fragment, item, 4))
                     return
                 }
                 tvUseOrCancel.visibility = View.VISIBLE
                 tvUseOrCancel.setText(2131888460)
-                ViewUtils.onClick(tvUseOrCancel, PropActionHandler(fragment, item, 5))
+                ViewUtils.setOnSafeClickListener(tvUseOrCancel, PropActionHandler(fragment, item, 5))
             }
             return
         }
@@ -295,7 +295,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
         // RecyclerView.
         val onFollowed = PhotoWallRawLineComponent(position, 21, fragment, extra as RecyclerView)
         CoroutineLauncher.launch(
-            AppCoroutineScope.INSTANCE,
+            AppCoroutineScope,
             MainDispatcher.dispatcher, null, FollowUserCoroutine(userId, null, onFollowed, null), 2
         )
     }
@@ -334,7 +334,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
                     val message = extra as ChatRoomMessage
                     val callback = MessageCallbackAdapter(target as ChatRoomFragment, 17, message)
                     CoroutineLauncher.launch(
-                        AppCoroutineScope.INSTANCE,
+                        AppCoroutineScope,
                         MainDispatcher.dispatcher, null, LoadUserEventTask(message, callback, null), 2
                     )
                 }
@@ -467,7 +467,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
                 }
                 val activity = fragment.A()
                 (activity as? LoadingHost)?.hideLoading()
-                Analytics.instance.logEvent("mu_game_invite_suc")
+                Analytics.logEvent("mu_game_invite_suc")
             }
             11 -> if ((target as RankingListFragment).L()) {
                 (extra as SmartRefreshLayout).a()

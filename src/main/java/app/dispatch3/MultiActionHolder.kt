@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import apply.ApplyMessageController
-import base.LoadingActivity
+import app.ui.base.BaseActivity
 import chat.ChatMessage
 import checks.NullChecks
 import codec.CodecContext
@@ -46,12 +46,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import contact.ContactInfo
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
-import coroutines.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 import cover.CoverApplyCallback
 import dialog.CommonDialogBuilder
-import dispatchers.MainDispatcher
+import dispatch.MainDispatcher
 import download.DownloadListener
-import errors.ErrorToast
+import app.util4.ErrorHandler
+import app.net.error.Failure
 import game.GameInviteFragment
 import app.selrilio.SelriLioDispatcher
 import handlers.SendPropAction
@@ -73,9 +74,9 @@ import publish.MentionHost
 import refresh.RefreshListFragment
 import roomcover.BuyRoomCoverBlock
 import roomcover.RoomCoverViewModel
-import schedulers.IoDispatcher
+import scheduler.IoDispatcher
 import storage.Database
-import toast.ToastUtil
+import app.util2.AppUtils
 import views.ViewLookup
 import vip.AristocracyBuyFragment
 
@@ -174,9 +175,9 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
         when (this.kind) {
             1 -> {
                 val activity = (this.owner as GameInviteFragment).activity
-                val loadingActivity = activity as? LoadingActivity
+                val loadingActivity = activity as? BaseActivity
                 if (loadingActivity != null) {
-                    loadingActivity.hideLoading()
+                    loadingActivity.dismissLoading()
                     return
                 }
                 return
@@ -230,16 +231,16 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
                     adapter.refreshItem(indexOf)
                 }
                 val activity = fragment.activity
-                val loadingActivity = activity as? LoadingActivity
+                val loadingActivity = activity as? BaseActivity
                 if (loadingActivity != null) {
-                    loadingActivity.hideLoading()
+                    loadingActivity.dismissLoading()
                 }
-                Analytics.instance.logEvent("mu_game_invite_frd_suc")
+                Analytics.logEvent("mu_game_invite_frd_suc")
             }
             11 -> {
                 val fragment = this.owner as MomentDetailFragment
                 fragment.dismissLoading()
-                ToastUtil.showToast(R.string.delete_success)
+                AppUtils.postShortToastRes(R.string.delete_success)
                 fragment.setDeleted(true)
                 (this.payload as FragmentActivity).finish()
                 MomentDetailFragment.trackMomentDelete(fragment, true)
@@ -252,7 +253,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
             15 -> (this.owner as ApplyMessageController).onMessageHandled(this.payload as ApplySysMsg)
             17 -> ChatRoomFragment.updateChatMessage(this.owner as ChatRoomFragment, this.payload as ChatMessage)
             18 -> {
-                ToastUtil.showToast(R.string.bill_success)
+                AppUtils.postShortToastRes(R.string.bill_success)
                 val fragment = this.owner as AristocracyBuyFragment
                 fragment.dismissLoading()
                 val model = this.payload as SydatroModel?
@@ -271,7 +272,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
                 CoroutineLauncher.launch(viewModel.viewModelScope, null, null, LoadAdminsBlock(viewModel, null, null), 3)
                 val type = this.payload as String?
                 if (type == "delSuperAdmin" || type == "demotedToAdmin" ) {
-                    com.bumptech.glide.load.engine.i_2.r("r_sp_admin_del", "type", "1", Analytics.instance)
+                    Analytics.logEvent("r_sp_admin_del", "type", "1")
                     return
                 }
                 return
@@ -309,8 +310,8 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
     override fun onSuccess(s: String) {
         when (this.kind) {
             2 -> {
-                val loadingActivity = this.owner as LoadingActivity?
-                loadingActivity?.hideLoading()
+                val loadingActivity = this.owner as BaseActivity?
+                loadingActivity?.dismissLoading()
                 val list = arrayListOf(s)
                 (this.payload as androidx.media3.container.k_2).y(list)
                 return
@@ -327,10 +328,10 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
                 }
                 LogUtil.info("ChangeRoomCoverViewModel", "startUploadAndApply upload success, start buy request")
                 val scope = AppCoroutineScope.instance
-                val defaultDispatcher = DispatcherProvider.defaultDispatcher
+                val defaultDispatcher = Dispatchers.Default
                 // The buy request runs on the main dispatcher and reports through the same
                 // callback.
-                CoroutineLauncher.launch(scope, MainDispatcher.instance, null, BuyRoomCoverBlock(s, this.payload as RoomCoverViewModel, callback, null), 2)
+                CoroutineLauncher.launch(scope, MainDispatcher.dispatcher, null, BuyRoomCoverBlock(s, this.payload as RoomCoverViewModel, callback, null), 2)
                 return
             }
         }
@@ -409,7 +410,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
             return
         }
         val scope = AppCoroutineScope.instance
-        val defaultDispatcher = DispatcherProvider.defaultDispatcher
+        val defaultDispatcher = Dispatchers.Default
         // The body is written on the IO dispatcher, off the OkHttp callback thread.
         CoroutineLauncher.launch(scope, IoDispatcher.instance, null, SaveResponseBlock(response, this.payload as DownloadListener, null), 2)
     }
@@ -417,16 +418,16 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
     override fun onError2(i: Int, s: String) {
         when (this.kind) {
             2 -> {
-                val loadingActivity = this.owner as LoadingActivity?
+                val loadingActivity = this.owner as BaseActivity?
                 if (loadingActivity != null) {
-                    loadingActivity.hideLoading()
+                    loadingActivity.dismissLoading()
                 }
                 (this.payload as androidx.media3.container.k_2).d(i, s)
                 return
             }
             else -> {
                 // The error code is shown as a toast before the cover flow finishes with null.
-                ErrorToast.showForCode(i)
+                ErrorHandler.toastResult(Failure(i))
                 (this.owner as CoverApplyCallback).onFinished(null)
                 return
             }
@@ -505,7 +506,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
 
             // A missing data view throws with the resource name of the id, which makes a broken
             // layout easy to spot.
-            val data = ViewLookup.findChildView(R.id.data, inflate) as SpecialRelationCardView?
+            val data = ViewLookup.findChildViewById(R.id.data, inflate) as SpecialRelationCardView?
             val data2 = data ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                             inflate.resources.getResourceName(R.id.data)

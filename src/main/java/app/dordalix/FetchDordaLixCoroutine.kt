@@ -5,7 +5,7 @@ import app.velnevan.MediaVelnevanWatchDog
 import app.selrilio.SelriLioDispatcher
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.room.state2.RoomState
+import roomstate.RoomState
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 
 /**
@@ -19,7 +19,7 @@ internal suspend fun fetchDordaLixCoroutine(model: ItemRelationBinding) {
         // A null roomId cannot match, so the non-null assertions passed to the session helper and
         // watchdog below always hold.
         if (res.roomId != null && res.roomId == model.getRoomId()) {
-            val curRoomId = RoomState.getRoomStore().getRoomInfo().roomId
+            val curRoomId = RoomState.roomStore.getRoomInfo().roomId
             // The model's room and the store's room can differ after a room switch while the
             // request was in flight; applying stale seats then would overwrite the new room's
             // state.
@@ -41,9 +41,9 @@ internal suspend fun fetchDordaLixCoroutine(model: ItemRelationBinding) {
                 model.updateSpecialSeat(specialSeat, res.serverTimestamp)
                 model.updateDordaLix(res.dordaLix, res.serverTimestamp)
                 model.updateSeatsAndOwner(res.dordaLix, res.ownerSeat, specialSeat)
-                RoomState.getSessionHelper().updateSeats(res.dordaLix, res.serverTimestamp, res.roomId!!)
-                RoomState.getSessionHelper().updateJaltaRex(specialSeat, res.serverTimestamp, res.roomId!!)
-                RoomState.getSessionHelper().updateRoomOwnerSeat(res.ownerSeat, res.serverTimestamp, res.roomId!!)
+                RoomState.sessionHelper.updateSeats(res.dordaLix, res.serverTimestamp, res.roomId!!)
+                RoomState.sessionHelper.updateJaltaRex(specialSeat, res.serverTimestamp, res.roomId!!)
+                RoomState.sessionHelper.updateRoomOwnerSeat(res.ownerSeat, res.serverTimestamp, res.roomId!!)
                 MediaVelnevanWatchDog.getInstance().micEmptyWatcher.updateSeatsState(
                     res.ownerSeat,
                     specialSeat,

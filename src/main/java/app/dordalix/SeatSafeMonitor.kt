@@ -1,13 +1,13 @@
 package app.dordalix
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.chatroom.proto.RoomSeatUtil
 import app.chatroom.reception.RoomNotifyListener
 import app.chatroom.seat.SeatSpeakListener
 import app.createroom.ui.RoomEventListener
 import app.log.LogUtil
 import app.login.LocalUserRepository
-import app.room.state2.RoomState
+import roomstate.RoomState
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 import foreground.ForegroundStopper
 import java.util.ArrayList
@@ -177,7 +177,7 @@ class SeatSafeMonitor {
             if (muted) {
                 // A missing engine gives -1, which counts as failure, so the map changes only when
                 // the engine reports 0.
-                val code = RoomState.instance.rtcManager.engine?.muteRemoteAudioStream(uid, true) ?: -1
+                val code = RoomState.dataSource.engine?.muteRemoteAudioStream(uid, true) ?: -1
                 if (code == 0) {
                     mutedUids[uid] = true
                     // The analytics event is sent only when roomInfo is set; the mute itself does
@@ -187,11 +187,11 @@ class SeatSafeMonitor {
                         event.putString("roomId", roomId ?: "null")
                         event.putLong(LocalUserRepository.instance.getCurrentUid() ?: 0L, "curUserId")
                         event.putInt(uid, "muteId")
-                        event.send()
+                        event.report()
                     }
                 }
             } else {
-                val code = RoomState.instance.rtcManager.engine?.muteRemoteAudioStream(uid, false) ?: -1
+                val code = RoomState.dataSource.engine?.muteRemoteAudioStream(uid, false) ?: -1
                 if (code == 0) {
                     // A failed unmute keeps the uid in the map so the next seat update retries it.
                     mutedUids.remove(uid)
@@ -208,7 +208,7 @@ class SeatSafeMonitor {
             // Return codes are ignored here; the map is cleared anyway, so a failed unmute is not
             // retried.
             for (uid in mutedUids.keys()) {
-                RoomState.instance.rtcManager.engine?.muteRemoteAudioStream(uid, false)
+                RoomState.dataSource.engine?.muteRemoteAudioStream(uid, false)
             }
 
             if (mutedUids.size > 0) {

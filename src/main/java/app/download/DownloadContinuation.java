@@ -1,6 +1,6 @@
 package app.download;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.telvilia.appbase.utils.download.DownloadTaskUtils$DownloadTaskListener;
 

@@ -1,5 +1,6 @@
 package app.drag
 
+import com.telvilia.vgo.R
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView

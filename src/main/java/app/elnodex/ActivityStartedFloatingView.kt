@@ -10,10 +10,10 @@ import app.animation.PriorityDialog
 import app.binding.ActivityStartedBinding
 import app.dialog.DialogTriggerProperty
 import app.room.seat2.ViewActionHandler
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.norrelor.ViewActionLambda
 import app.util2.AppUtils
-import app.viewutil.ViewUtils
+import app.view.ViewUtils
 import com.telvilia.chatroom.repository.room.imnotify.proto.SubscribedActivityStartedEvent
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
@@ -57,15 +57,15 @@ internal class ActivityStartedFloatingView() : PriorityDialog<SubscribedActivity
             val string_1 = root.getResources().getString(2131888164)
             (binding.descriptionText as TextView).setText(String.format(string_1, it.getDescription() ?: ""))
             (binding.actionLabel as TextView).setText(2131888167)
-            ViewUtils.bindClick(binding.ivClose as ImageView, ViewActionHandler(23, this))
+            ViewUtils.setOnSafeClickListener(binding.ivClose as ImageView, ViewActionHandler(23, this))
             val btn = binding.btn as TextView
             observeEntity(CountdownTextObserver(btn, 2))
-            ViewUtils.bindClick(btn, ViewActionLambda(this, 6, it))
+            ViewUtils.setOnSafeClickListener(btn, ViewActionLambda(this, 6, it))
         }
     }
 
     public override fun canShow(data: SubscribedActivityStartedEvent): Boolean {
-        val roomId = RoomState.dataSource.roomStore.roomId
+        val roomId = RoomState.roomStore.roomId
         // Shown only for event type 1 in the room the user is currently in; getRoomId compared by
         // equals, so two nulls also match.
         if (data.getType() == 1 && data.getRoomId() == roomId) {

@@ -1,7 +1,7 @@
 package app.elnodex
 
 import com.telvilia.net.request.entity.BaseRequestEmpty
-import log.XLog
+import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.user.actions.UserRepository
 
@@ -33,7 +33,7 @@ class InviteUserMessageFetcher(private val component: InviteesOnlineNotifyCompon
             }
 
             else -> {
-                XLog.w(
+                LogUtil.warn(
                     "InviteesOnlineNotifyComponent",
                     "getInviteeOnlineNotifyEvent failed. $apiResult"
                 )

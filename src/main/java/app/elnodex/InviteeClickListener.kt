@@ -1,7 +1,8 @@
 package app.elnodex
 
+import analytics.Analytics
 import android.view.View
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.cache.key.CoroutineMutex
 import app.log.LogUtil
 import app.room.seat2.ViewActionHandler
@@ -17,7 +18,7 @@ internal class InviteeClickListener(val owner: InviteesOnlineFloatingView, val t
                 val closeEvent = AnalyticsEvent("invitee_floating_notice_close_click", 7)
                 // Popup type 4 is reported as "2", every other type as "1"; the same split drives
                 // the action branch below.
-                closeEvent.put("type", if (owner.entity!!.getPopupType() == 4) "2" else "1")
+                closeEvent.putString("type", if (owner.entity!!.getPopupType() == 4) "2" else "1")
                 closeEvent.report()
             }
 
@@ -37,7 +38,7 @@ internal class InviteeClickListener(val owner: InviteesOnlineFloatingView, val t
                     ChatRoomAppHolder.chatRoomAppInterface.registerCallback(activity,
                         ViewActionHandler(20, countdownTimer))
                     val jumpEvent = AnalyticsEvent("invitee_floating_notice_jump_click", 7)
-                    jumpEvent.put("type", "2")
+                    jumpEvent.putString("type", "2")
                     jumpEvent.report()
                 } else {
                     // A known in-room id wins: the room opens; only without one does the profile
@@ -45,7 +46,7 @@ internal class InviteeClickListener(val owner: InviteesOnlineFloatingView, val t
                     val inviteeInRoomId = event.getInviteeInRoomId()
                     if (inviteeInRoomId != null) {
                         CoroutineMutex.openRoomFromNotify(activity, inviteeInRoomId, "invitees_online_notify")
-                        i_2.q("invitee_floating_notice_jump_click", "type", "1")
+                        Analytics.logEvent("invitee_floating_notice_jump_click", "type", "1")
                     } else {
                         val inviteeId = event.getInviteeId()
                         // Neither id present means the click closes the notice and does nothing
@@ -54,7 +55,7 @@ internal class InviteeClickListener(val owner: InviteesOnlineFloatingView, val t
                             LogUtil.warn("InviteeOnlineNotifyFloatingView", "invited userid is null.")
                         } else {
                             ChatRoomAppHolder.chatRoomAppInterface.openUserProfile(activity, inviteeId)
-                            i_2.q("invitee_floating_notice_jump_click", "type", "1")
+                            Analytics.logEvent("invitee_floating_notice_jump_click", "type", "1")
                         }
                     }
                 }

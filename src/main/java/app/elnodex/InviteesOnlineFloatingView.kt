@@ -8,7 +8,7 @@ import app.relation.UserRelationModel
 import app.tagselector.TagSelectorObserver
 import app.ui.binding.AvatarInfoBinding
 import app.util2.AppUtils
-import app.viewutil.ViewUtils
+import app.view.ViewUtils
 import com.telvilia.appbase.repository.user.proto.InviteesOnlineNotifyEvent
 
 internal class InviteesOnlineFloatingView() : PriorityDialog<InviteesOnlineNotifyEvent>() {
@@ -66,11 +66,11 @@ internal class InviteesOnlineFloatingView() : PriorityDialog<InviteesOnlineNotif
         }
         avatarInfoBinding.text3.setText(entity!!.getMessage())
         val ivClose = avatarInfoBinding.ivClose
-        ViewUtils.bindClick(ivClose, InviteeClickListener(this, 0))
+        ViewUtils.setOnSafeClickListener(ivClose, InviteeClickListener(this, 0))
         val btn = avatarInfoBinding.btn
         // Observes the entity and feeds the action button.
         observeEntity(TagSelectorObserver(entity!!, 1, btn))
-        ViewUtils.bindClick(btn, InviteeClickListener(this, 1))
+        ViewUtils.setOnSafeClickListener(btn, InviteeClickListener(this, 1))
     }
 
     public override fun removeFloatingView() {

@@ -10,7 +10,7 @@ import com.telvilia.chatroom.repository.room.imnotify.proto.SubscribedActivitySt
 import com.telvilia.im.system.IMSystemMsgListener
 import com.tencent.imsdk.v2.V2TIMMessage
 import app.dispatch.AcceptPkFunction
-import log.XLog
+import app.log.LogUtil
 
 /**
  * 接收跨房间的系统通知消息，按类型分发到不同的浮窗提示
@@ -50,12 +50,12 @@ class InviteesOnlineNotifyComponent : IMSystemMsgListener {
                 }
 
                 InviteesOnlineFloatingView.current!!.addTrigger(event)
-                XLog.d(
+                LogUtil.debug(
                     TAG,
                     "handleReceiveCrossRoomMsg : $event"
                 )
             } catch (e: JsonSyntaxException) {
-                XLog.e(TAG, "handleReceiveCrossRoomMsg exception:${e.message}")
+                LogUtil.logError(TAG, "handleReceiveCrossRoomMsg exception:${e.message}")
             }
         }
 
@@ -75,12 +75,12 @@ class InviteesOnlineNotifyComponent : IMSystemMsgListener {
                     }
                 }
                 RoomConveneFloatingView.current!!.addTrigger(event)
-                XLog.d(
+                LogUtil.debug(
                     TAG,
                     "handleReceiveCrossRoomMsg : $event"
                 )
             } catch (e: JsonSyntaxException) {
-                XLog.e(TAG, "handleReceiveCrossRoomMsg exception:${e.message}")
+                LogUtil.logError(TAG, "handleReceiveCrossRoomMsg exception:${e.message}")
             }
         }
 
@@ -100,12 +100,12 @@ class InviteesOnlineNotifyComponent : IMSystemMsgListener {
                     }
                 }
                 ActivityStartedFloatingView.current!!.addTrigger(event)
-                XLog.d(
+                LogUtil.debug(
                     TAG,
                     "handleReceiveCrossRoomMsg : $event"
                 )
             } catch (e: JsonSyntaxException) {
-                XLog.e(TAG, "handleReceiveCrossRoomMsg exception:${e.message}")
+                LogUtil.logError(TAG, "handleReceiveCrossRoomMsg exception:${e.message}")
             }
         }
 
@@ -127,7 +127,7 @@ class InviteesOnlineNotifyComponent : IMSystemMsgListener {
     ) {
         // Logs whether this runs on the main thread, since the floating views are created lazily
         // on whichever thread delivers the message.
-        XLog.d(
+        LogUtil.debug(
             TAG,
             InviteesOnlineNotifyComponent::class.java.simpleName +
                     " onReceiveMsg is main thread: " +
@@ -173,18 +173,18 @@ class InviteesOnlineNotifyComponent : IMSystemMsgListener {
                             }
                             RecommendRoomFloatingView.current!!.addTrigger(gameInviteEvent.convertToRecommendRoomInfo())
                         }
-                        XLog.d(
+                        LogUtil.debug(
                             TAG,
                             "handleReceiveCrossRoomMsg : $gameInviteEvent"
                         )
                     } catch (e: JsonSyntaxException) {
-                        XLog.e(TAG, "handleReceiveCrossRoomMsg exception:${e.message}")
+                        LogUtil.logError(TAG, "handleReceiveCrossRoomMsg exception:${e.message}")
                     }
                 }
 
                 else -> {
                     // Unknown type codes are only logged, at info level.
-                    XLog.i(TAG, "not support notify event: $data")
+                    LogUtil.info(TAG, "not support notify event: $data")
                 }
             }
         }

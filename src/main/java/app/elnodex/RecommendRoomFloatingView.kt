@@ -12,7 +12,7 @@ import app.room.seat2.ViewActionHandler
 import app.norrelor.ViewActionLambda
 import app.util2.AppPreferences
 import app.util2.AppUtils
-import app.viewutil.ViewUtils
+import app.view.ViewUtils
 import com.telvilia.chatroom.repository.room.imnotify.proto.RecommendRoomInfo
 import com.telvilia.widget.widget.view.VAvatar
 
@@ -62,9 +62,9 @@ internal class RecommendRoomFloatingView() : PriorityDialog<RecommendRoomInfo>()
             memoText.setText(it.getRoomMemo())
             val recommendType = it.getRecommendType()
             (holder.typeText as TextView).setText(if (recommendType == null || recommendType != 0) (if (recommendType != null && recommendType == 2) 2131888172 else (if (recommendType != null && recommendType == 1) 2131888169 else (if (recommendType != null && recommendType == 3) 2131888170 else (if (recommendType != null && recommendType == 4) 2131888171 else 2131888168)))) else 2131888168)
-            ViewUtils.bindClick(holder.ivClose as ImageView, ViewActionHandler(21, this))
+            ViewUtils.setOnSafeClickListener(holder.ivClose as ImageView, ViewActionHandler(21, this))
             // The click action receives the same info instance that was bound here.
-            ViewUtils.bindClick(btn, ViewActionLambda(this, 4, info))
+            ViewUtils.setOnSafeClickListener(btn, ViewActionLambda(this, 4, info))
         }
     }
 

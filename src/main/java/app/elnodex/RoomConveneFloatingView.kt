@@ -10,11 +10,11 @@ import app.animation.PriorityDialog
 import app.dialog.DialogTriggerProperty
 import app.holder.RoomConveneBinding
 import app.room.seat2.ViewActionHandler
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.norrelor.ViewActionLambda
 import app.seat.SeatsViewModel
 import app.util2.AppUtils
-import app.viewutil.ViewUtils
+import app.view.ViewUtils
 import com.telvilia.chatroom.repository.room.imnotify.proto.RoomConveneEvent
 import com.telvilia.selmeria.module.room.ChatRoomActivity
 import com.telvilia.widget.widget.view.VAvatar
@@ -38,7 +38,7 @@ internal class RoomConveneFloatingView() : PriorityDialog<RoomConveneEvent>() {
 
     public override fun bindView(contentView: View) {
         val binding: RoomConveneBinding = RoomConveneBinding.bind(contentView)
-        ViewUtils.bindClick(binding.ivClose as ImageView, ViewActionHandler(22, this))
+        ViewUtils.setOnSafeClickListener(binding.ivClose as ImageView, ViewActionHandler(22, this))
         val btn = binding.btn as TextView
         observeEntity(CountdownTextObserver(btn, 1))
         val event = entity
@@ -69,7 +69,7 @@ internal class RoomConveneFloatingView() : PriorityDialog<RoomConveneEvent>() {
                     iconImage.setImageResource(2131232642)
                 }
             }
-            ViewUtils.bindClick(btn, ViewActionLambda(this, 5, event))
+            ViewUtils.setOnSafeClickListener(btn, ViewActionLambda(this, 5, event))
         }
     }
 
@@ -79,7 +79,7 @@ internal class RoomConveneFloatingView() : PriorityDialog<RoomConveneEvent>() {
             val roomId = data.getRoomId()
             // Same room as the current one always passes; only a different room needs the checks
             // below.
-            if (roomId != RoomState.dataSource.roomStore.roomId) {
+            if (roomId != RoomState.roomStore.roomId) {
                 val activity = getActivity()
                 // A different room is shown only over a ChatRoomActivity whose seat data is
                 // loaded; any other activity, or none, rejects it.

@@ -1,5 +1,6 @@
 package app.emoji2;
 
+import com.telvilia.vgo.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package app.emoji2;
 
+import com.telvilia.vgo.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.GridView;

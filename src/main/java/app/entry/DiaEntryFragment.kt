@@ -10,11 +10,11 @@ import androidx.viewbinding.ViewBinding
 import app.binding2.EntryBinding
 import app.ui.base.BaseFragmentV1
 import callbacks.ViewModelCallbacks
-import concurrency.AppCoroutineScope
-import concurrency.CoroutineLauncher
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
 import dia.DiaEntryLoader
 import dia.DiaRepository
-import views.ViewUtils
+import app.view.ViewUtils
 
 class DiaEntryFragment : BaseFragmentV1<EntryBinding>() {
 
@@ -25,7 +25,7 @@ class DiaEntryFragment : BaseFragmentV1<EntryBinding>() {
         Analytics.logEvent("dia_entry")
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         return EntryBinding.inflate(inflater, group, false)
     }
 
@@ -49,6 +49,6 @@ class DiaEntryFragment : BaseFragmentV1<EntryBinding>() {
         current.observe(I(), ObserverAdapter(0, DiaEntryCallbacks(this, 0)))
 
         // The click listener is attached only while a binding exists.
-        binding?.let { ViewUtils.setOnClickListener(it.tvEntry, DiaEntryCallbacks(this, 1)) }
+        binding?.let { ViewUtils.setOnSafeClickListener(it.tvEntry, DiaEntryCallbacks(this, 1)) }
     }
 }

@@ -2,7 +2,7 @@ package app.entry
 
 import android.content.Intent
 import android.view.View
-import app.analytics.gps.Analytics
+import analytics.Analytics
 import app.binding2.EntryBinding
 import app.wallet.DiaEntry
 import com.telvilia.vgo.module.wallet.diamond.DiamondExchangeActivity
@@ -33,7 +33,7 @@ internal class DiamondEntryAction(
                 p1 as View
                 val context = fragment.requireContext()
                 context.startActivity(Intent(context, DiamondExchangeActivity::class.java))
-                Analytics.instance.log("dia_exchange_entry")
+                Analytics.logEvent("dia_exchange_entry")
             }
 
             else -> {

@@ -5,10 +5,10 @@ import android.text.SpannableString
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.analytics.gps.Analytics
+import analytics.Analytics
 import app.callback.NumberCopyIter
 import app.crypto.FetchProvider
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
@@ -199,7 +199,7 @@ internal class DiamondExchangeAction(
                                     viewModel.reload()
                                 }
 
-                                else -> ErrorHandler.handle(errorResult)
+                                else -> ErrorHandler.toastResult(errorResult)
                             }
                             // Every Failure code, including those handled above, reports to the
                             // filter.
@@ -212,7 +212,7 @@ internal class DiamondExchangeAction(
                             // A result that is neither ApiSuccess nor Failure passes null as the
                             // code.
                             filter.onFailure(null)
-                            ErrorHandler.handle(errorResult)
+                            ErrorHandler.toastResult(errorResult)
                             LogUtil.logError(
                                 "DiamondExchangeViewModel",
                                 "exchangeDiamondToCoin failed, $errorResult"
@@ -220,7 +220,7 @@ internal class DiamondExchangeAction(
                         }
                     }
                 }
-                Analytics.instance.log("dia_exchange_do_click")
+                Analytics.logEvent("dia_exchange_do_click")
             }
         }
         return Unit

@@ -2,7 +2,7 @@ package app.envcheck
 
 import com.telvilia.vgo.MyApplication
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * 挂起等待 AS 信息 ID：

@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.net.error.ApiSuccess
-import support.Shortcuts
+import component.AppComponentProvider
 
 /**
  * APP 评分弹框
@@ -17,7 +17,7 @@ class AppRatingPrompt(private val context: Context) {
      *
      */
     suspend fun show() {
-        val response = Shortcuts.userRepository().ratingForApplication()
+        val response = AppComponentProvider.userRepository().ratingForApplication()
         // The dialog appears only when the request succeeded and the response data also reports
         // success.
         if (response is ApiSuccess && response.data.success) {

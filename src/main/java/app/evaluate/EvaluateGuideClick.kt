@@ -21,17 +21,17 @@ class EvaluateGuideClick(val dialog: EvaluateResultDialog, val index:Int): Funct
             1->{
                 WebBrowseLauncher.launch(12, view.context, UrlConfig.instance.faqUrl)
                 dialog.dismiss()
-                Analytics.logEventName("app_evaluate_guide")
+                Analytics.logEvent("app_evaluate_guide")
             }
             2->{
                 StoreLauncher.openAppStore(view.context, ActionRouter(27))
                 dialog.dismiss()
-                Analytics.logEventName("app_evaluate_comment")
+                Analytics.logEvent("app_evaluate_comment")
             }
             else->{
                 // Unlike the other branches, share does not dismiss the dialog here.
                 ForegroundStopper.share(dialog)
-                Analytics.logEventName("app_evaluate_share")
+                Analytics.logEvent("app_evaluate_share")
             }
         }
     }

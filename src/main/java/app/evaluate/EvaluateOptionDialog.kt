@@ -1,6 +1,7 @@
 package app.evaluate
 
 import android.graphics.Color
+import views.ViewLookup
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,11 +11,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import clickutil.setOnClickThrottleBounceListener
+import app.view.setOnSafeClickListener
 import commonbinding.FriendItemBinding
-import screen.ScreenUtils
-import ui.BundleUtils
-import viewutil.ViewFinder
+import app.utils2.ScreenUtils
+import androidx.core.os.bundleOf
 
 /**
  * First dialog of the evaluate flow; each choice hands its index to EvaluateResultDialog as
@@ -30,25 +30,25 @@ class EvaluateOptionDialog : DialogFragment() {
         // exception names the first view the layout lacks.
         val view = inflater.inflate(2131558559, container, false)
         var id = 2131362104
-        val incoming = ViewFinder.findChildViewById(2131362104, view) as ConstraintLayout?
+        val incoming = ViewLookup.findChildViewById(2131362104, view) as ConstraintLayout?
         if (incoming != null) {
             id = 2131362121
-            val outgoing = ViewFinder.findChildViewById(2131362121, view) as ConstraintLayout?
+            val outgoing = ViewLookup.findChildViewById(2131362121, view) as ConstraintLayout?
             if (outgoing != null) {
                 id = 2131362162
-                val waitingring = ViewFinder.findChildViewById(2131362162, view) as ConstraintLayout?
+                val waitingring = ViewLookup.findChildViewById(2131362162, view) as ConstraintLayout?
                 if (waitingring != null) {
                     id = 2131362934
-                    if ((ViewFinder.findChildViewById(2131362934, view) as ImageView?) != null) {
+                    if ((ViewLookup.findChildViewById(2131362934, view) as ImageView?) != null) {
                         id = 2131362935
-                        if ((ViewFinder.findChildViewById(2131362935, view) as ImageView?) != null) {
+                        if ((ViewLookup.findChildViewById(2131362935, view) as ImageView?) != null) {
                             id = 2131362936
-                            if ((ViewFinder.findChildViewById(2131362936, view) as ImageView?) != null) {
+                            if ((ViewLookup.findChildViewById(2131362936, view) as ImageView?) != null) {
                                 id = 2131362995
-                                val close = ViewFinder.findChildViewById(2131362995, view) as ImageView?
+                                val close = ViewLookup.findChildViewById(2131362995, view) as ImageView?
                                 if (close != null) {
                                     id = 2131364348
-                                    if ((ViewFinder.findChildViewById(2131364348, view) as TextView?) != null) {
+                                    if ((ViewLookup.findChildViewById(2131364348, view) as TextView?) != null) {
                                         // Reached only when all eight child views exist; the root
                                         // must be a ConstraintLayout or this cast throws.
                                         val root = view as ConstraintLayout
@@ -91,13 +91,13 @@ class EvaluateOptionDialog : DialogFragment() {
         binding?.run {
             // Note that outgoing maps to 0 and incoming maps to 1, the reverse of their order in
             // the binding; changing this changes the result type.
-            outgoing.setOnClickThrottleBounceListener(EvaluateOptionClick(this@EvaluateOptionDialog,0))
-            incoming.setOnClickThrottleBounceListener(EvaluateOptionClick(this@EvaluateOptionDialog,1))
-            waitingring.setOnClickThrottleBounceListener(EvaluateOptionClick(this@EvaluateOptionDialog,2))
+            outgoing.setOnSafeClickListener(EvaluateOptionClick(this@EvaluateOptionDialog,0))
+            incoming.setOnSafeClickListener(EvaluateOptionClick(this@EvaluateOptionDialog,1))
+            waitingring.setOnSafeClickListener(EvaluateOptionClick(this@EvaluateOptionDialog,2))
 
             // Index 3 falls to the else branch of EvaluateOptionClick, which dismisses and logs
             // code "2".
-            close.setOnClickThrottleBounceListener(EvaluateOptionClick(this@EvaluateOptionDialog,3))
+            close.setOnSafeClickListener(EvaluateOptionClick(this@EvaluateOptionDialog,3))
         }
     }
 
@@ -110,7 +110,7 @@ class EvaluateOptionDialog : DialogFragment() {
             parentFragmentManager.run {
                 if(!isStateSaved){
                     EvaluateResultDialog().apply {
-                        arguments = BundleUtils.bundleOf(Pair("evaluate_result_type", type))
+                        arguments = bundleOf(Pair("evaluate_result_type", type))
                     }.show(this, null)
                 }
             }

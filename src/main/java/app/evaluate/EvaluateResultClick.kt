@@ -24,11 +24,11 @@ import multitype.MultiTypeAdapter
 import app.syvidor.edit.EditSyviDorFragment
 import app.syvidor.edit.SyviDorListHandler
 import report.ReportBehaviorType
-import app.room.state2.RoomState
+import roomstate.RoomState
 import roomweb.RoomWebHelper
 import selection.SelectionAdapter
 import tier.UserTier
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.webcache.WebBrowseLauncher
 
 /**
@@ -48,7 +48,7 @@ class EvaluateResultClick(val target: Any, val position: Int, val kind: Int) : F
                 )
                 (target as EvaluateResultDialog).dismiss()
                 Analytics.logEvent(AnalyticsEvent("app_evaluate_tell_us", 7).apply {
-                    putParam("type",(position+1).toString())
+                    putString("type",(position+1).toString())
                 })
                 Unit
             }
@@ -129,9 +129,9 @@ class EvaluateResultClick(val target: Any, val position: Int, val kind: Int) : F
                 if (!activity.isFinishing) {
                     AnalyticsEvent("r_admin_set_lucky_number_digits", 7).apply {
                         // position is logged as "code"; value holds the number of digits to save.
-                        putIntParam(position, "code")
-                    }.send()
-                    val roomId = RoomState.session.roomInfo.roomId
+                        putInt(position, "code")
+                    }.report()
+                    val roomId = RoomState.roomStore.roomInfo.roomId
                     // Without a room id the event is still sent but nothing is saved.
                     if (roomId != null) {
                         activity.viewModel.setLuckyNumberDigits(digits, roomId, SimpleResultCallback(19))
@@ -144,8 +144,8 @@ class EvaluateResultClick(val target: Any, val position: Int, val kind: Int) : F
                 val activity = target as RoomSettingActivity
                 if (!activity.isFinishing) {
                     AnalyticsEvent("r_admin_set_lucky_number_digits", 7).apply {
-                        putIntParam(position, "code")
-                    }.send()
+                        putInt(position, "code")
+                    }.report()
                     // This activity's view model takes no room id, unlike kind 6.
                     activity.viewModel.setLuckyNumberDigits(digits, ForegroundStopper(19))
                 }
@@ -159,7 +159,7 @@ class EvaluateResultClick(val target: Any, val position: Int, val kind: Int) : F
                     RoomWebHelper.openUrl(roomId, fragment, url)
                     // After the url opens, users matching BlackUser are reported with status 1 and
                     // the click position.
-                    if (UserTier.BlackUser.matches(RoomState.session.roomInfo.userRole)) {
+                    if (UserTier.BlackUser.matches(RoomState.roomStore.roomInfo.userRole)) {
                         val type = ReportBehaviorType.OpenCoinGame
                         type.status = 1
                         ReportInRoomBehaviorHelper.report(type, position)

@@ -1,6 +1,7 @@
 package app.evaluate
 
 import android.graphics.Color
+import views.ViewLookup
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,10 +12,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.binding.AccountManageBinding
-import clickutil.setOnClickThrottleBounceListener
-import screen.ScreenUtils
+import app.view.setOnSafeClickListener
+import app.utils2.ScreenUtils
 import app.util2.AppUtils
-import viewutil.ViewFinder
 
 /**
  * The result dialog; the "evaluate_result_type" argument picks which buttons and title are shown.
@@ -37,25 +37,25 @@ class EvaluateResultDialog :  DialogFragment() {
         // As in the option dialog, id follows each lookup so the error names the first missing
         // view.
         var id = 2131361996
-        val textView1 = ViewFinder.findChildViewById(2131361996, view) as TextView?
+        val textView1 = ViewLookup.findChildViewById(2131361996, view) as TextView?
         if (textView1 != null) {
             id = 2131362003
-            val textView2 = ViewFinder.findChildViewById(2131362003, view) as TextView?
+            val textView2 = ViewLookup.findChildViewById(2131362003, view) as TextView?
             if (textView2 != null) {
                 id = 2131362021
-                val textView3 = ViewFinder.findChildViewById(2131362021, view) as TextView?
+                val textView3 = ViewLookup.findChildViewById(2131362021, view) as TextView?
                 if (textView3 != null) {
                     id = 2131362023
-                    val textView4 = ViewFinder.findChildViewById(2131362023, view) as TextView?
+                    val textView4 = ViewLookup.findChildViewById(2131362023, view) as TextView?
                     if (textView4 != null) {
                         id = 2131362995
-                        val close = ViewFinder.findChildViewById(2131362995, view) as ImageView?
+                        val close = ViewLookup.findChildViewById(2131362995, view) as ImageView?
                         if (close != null) {
                             id = 2131365097
-                            val textView5 = ViewFinder.findChildViewById(2131365097, view) as TextView?
+                            val textView5 = ViewLookup.findChildViewById(2131365097, view) as TextView?
                             if (textView5 != null) {
                                 id = 2131365169
-                                val textView6 = ViewFinder.findChildViewById(2131365169, view) as TextView?
+                                val textView6 = ViewLookup.findChildViewById(2131365169, view) as TextView?
                                 if (textView6 != null) {
                                     // The root must be a LinearLayout; it is reached only when all
                                     // seven children exist.
@@ -83,7 +83,7 @@ class EvaluateResultDialog :  DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Close works even when the arguments are missing or invalid.
-        binding?.close?.setOnClickThrottleBounceListener(EvaluateGuideClick(this,0))
+        binding?.close?.setOnSafeClickListener(EvaluateGuideClick(this,0))
         val args = arguments
         if(args != null){
             // -1 means the argument was missing, and it falls to the else branch below.
@@ -91,7 +91,7 @@ class EvaluateResultDialog :  DialogFragment() {
             binding?.run {
                 // tellUs gets its listener for every type, but it is made visible only in cases 0
                 // to 2.
-                tellUs.setOnClickThrottleBounceListener(EvaluateResultClick(this@EvaluateResultDialog,type,0))
+                tellUs.setOnSafeClickListener(EvaluateResultClick(this@EvaluateResultDialog,type,0))
             }
             // Type 0 shows comment and prevBtn, type 1 shows faqLink, and type 2 shows only the
             // title and tellUs.
@@ -101,13 +101,13 @@ class EvaluateResultDialog :  DialogFragment() {
                         title.setText(2131888611)
                         comment.run{
                             visibility = View.VISIBLE
-                            setOnClickThrottleBounceListener(EvaluateGuideClick(this@EvaluateResultDialog,2))
+                            setOnSafeClickListener(EvaluateGuideClick(this@EvaluateResultDialog,2))
                         }
                         tellUs.visibility = View.VISIBLE
                         subtitleSecond.visibility = View.VISIBLE
                         prevBtn.run {
                             visibility = View.VISIBLE
-                            setOnClickThrottleBounceListener(EvaluateGuideClick(this@EvaluateResultDialog,3))
+                            setOnSafeClickListener(EvaluateGuideClick(this@EvaluateResultDialog,3))
                         }
                     }
                 }
@@ -116,7 +116,7 @@ class EvaluateResultDialog :  DialogFragment() {
                         title.setText(2131888609)
                         faqLink.run{
                             visibility = View.VISIBLE
-                            setOnClickThrottleBounceListener(EvaluateGuideClick(this@EvaluateResultDialog,1))
+                            setOnSafeClickListener(EvaluateGuideClick(this@EvaluateResultDialog,1))
                         }
                         tellUs.visibility = View.VISIBLE
                     }
@@ -129,12 +129,12 @@ class EvaluateResultDialog :  DialogFragment() {
                 }
                 else->{
                     // An unknown type or missing arguments show a toast and close right away.
-                    AppUtils.showToast(2131886546)
+                    AppUtils.postShortToastRes(2131886546)
                     dismiss()
                 }
             }
         }else{
-            AppUtils.showToast(2131886546)
+            AppUtils.postShortToastRes(2131886546)
             dismiss()
         }
     }

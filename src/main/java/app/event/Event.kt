@@ -8,6 +8,10 @@ class Event<out T>(private val content: T) {
 
     private var hasBeenHandled = false
 
+    /** The content, whether or not it has been handled. */
+    val payload: T
+        get() = content
+
     fun getContentIfNotHandled(): T? =
         if (hasBeenHandled) null
         else {

@@ -1,5 +1,6 @@
 package app.eventmenu
 
+import com.telvilia.vgo.R
 import app.dialog.DialogBuilderBase
 import android.content.Context
 import com.qmuiteam.qmui.widget.dialog.f_2

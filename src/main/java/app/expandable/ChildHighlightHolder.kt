@@ -1,5 +1,6 @@
 package app.expandable
 
+import com.telvilia.vgo.R
 import android.view.View
 import app.group.entity.ChildEntity
 import app.group.entity.GroupEntity

@@ -1,5 +1,7 @@
 package app.explore
 
+import app.net.error.ApiResult
+
 import androidx.lifecycle.MutableLiveData
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
@@ -19,7 +21,7 @@ object ExploreRepository {
      * Only a success updates regionConfigLive; failures are returned without touching the last
      * posted value.
      */
-    suspend fun fetchRegionConfig(isShow: Boolean): ErrorResult<AppRegionConfigVo> {
+    suspend fun fetchRegionConfig(isShow: Boolean): ApiResult<AppRegionConfigVo> {
         val req = BaseRequest(
             GetRegionConfigReq(isShow)
         )

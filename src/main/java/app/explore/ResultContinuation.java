@@ -1,6 +1,6 @@
 package app.explore;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resume state of a suspended ExploreRepository.load call.

@@ -3,7 +3,7 @@ package app.family
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import ui.BundleUtils
+import app.utils2.ScreenUtils
 
 /**
  * Index 0 forces full width inside a LinearLayout; any other index sizes the layout from screen
@@ -32,7 +32,7 @@ class ViewLayoutRunnable(
                     val relationMargin = resources.getDimension(2131165496)
                     // One of five columns separated by six margins
                     val columnWidth =
-                        (BundleUtils.getScreenWidth(viewContext) - relationMargin.times(6)) / 5
+                        (ScreenUtils.getScreenWidth(viewContext) - relationMargin.times(6)) / 5
                     val relationWidth = columnWidth + relationSize
                     val relationMarginBottom =
                         (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0

@@ -9,7 +9,7 @@ import interpolator.Interpolator2;
 import com.telvilia.vgo.MyApplication;
 import com.telvilia.widget.widget.anim.WaveView;
 import com.telvilia.widget.widget.view.VAvatar;
-import screen.ScreenUtils;
+import app.utils2.ScreenUtils;
 
 public final class AvatarMagnetView extends MagnetView {
 
@@ -24,7 +24,7 @@ public final class AvatarMagnetView extends MagnetView {
         // it unguarded.
         this.animator = new MagnetAnimator(this);
         // Keeps the view below the status bar while dragging.
-        this.minY = ScreenUtils.statusBarHeight(getContext());
+        this.minY = ScreenUtils.getStatusBarHeight(getContext());
         setClickable(true);
         // getWidth is still 0 here, so maxX starts as the full screen width until bounds are
         // recomputed later.

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.telvilia.widget.widget.floatingview.MagnetViewListener;
-import screen.ScreenUtils;
+import app.utils2.ScreenUtils;
 
 public abstract class MagnetView extends FrameLayout {
 
@@ -44,8 +44,8 @@ public abstract class MagnetView extends FrameLayout {
 
     public final void updateBounds() {
         // Depends on the current width, so it must be recomputed after layout or rotation.
-        this.maxX = ScreenUtils.screenWidth(getContext()) - getWidth();
-        this.maxY = ScreenUtils.screenHeight(getContext());
+        this.maxX = ScreenUtils.getScreenWidth(getContext()) - getWidth();
+        this.maxY = ScreenUtils.getScreenHeight(getContext());
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.flow;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
-import app.intrinsics.CoroutineMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -37,7 +37,7 @@ public final class DirectMatchPredicate extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineMarker coroutineMarker = CoroutineMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resume value is a failure before any comparison is made.
         SelriLioDispatcher.throwIfFailure(obj);
         MediaCacheEntry mediaCacheEntry = (MediaCacheEntry) this.element;

@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for ProfileViewModel.firstStep.

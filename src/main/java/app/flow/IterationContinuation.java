@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of ProfileViewModel.transform between resumptions.

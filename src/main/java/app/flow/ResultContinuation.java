@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps two partial results while combineResults is suspended.

@@ -1,6 +1,6 @@
 package app.flow2
 
-import app.channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import app.flowinternal.SharedSlot
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

@@ -1,6 +1,6 @@
 package app.flow2
 
-import app.coroutine3.CoroutineContinuation
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.DisposableHandle
 
 /**
@@ -10,7 +10,7 @@ class SlotHandle<T>(
     val slot: Channel2<T>,
     val index: Long,
     val element: T?,
-    val suspended: CoroutineContinuation<Unit>?
+    val suspended: CancellableContinuation<Unit>?
 ) : DisposableHandle {
     
     override fun dispose() {

@@ -2,8 +2,8 @@ package app.following;
 
 import app.binding2.FollowingBinding;
 
-import app.coroutine2.SuspendLambda;
-import app.coroutine2.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.selrilio.SelriLioDispatcher;
 

@@ -1,7 +1,7 @@
 package app.following
 
 import androidx.lifecycle.viewModelScope
-import apierror.handle
+import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import app.log.LogUtil
 import app.roomlist.FollowRoomsFetch
@@ -21,7 +21,7 @@ internal fun ScrollViewModel.fetchFollowingRoomList(callback: ContactSelectWrapp
         val result = b_2.o(
             Dispatchers.IO,
             "getFollowRooms",
-            FollowRoomsFetch(request, null)
+            FollowRoomsFetch(request, null)::invoke
         )
         if (result is ApiSuccess) {
             // postValue is used because it is safe to call from any thread, and the list is only
@@ -31,7 +31,7 @@ internal fun ScrollViewModel.fetchFollowingRoomList(callback: ContactSelectWrapp
         } else {
             // On failure the error is handled before callback.onFailure, and the callback never
             // receives a cause.
-            result.handle()
+            ErrorHandler.toastResult(result)
             callback.onFailure(null)
             LogUtil.logError(
                 "RelatedRoomListViewModel",

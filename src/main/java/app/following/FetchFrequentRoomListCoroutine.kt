@@ -1,7 +1,7 @@
 package app.following
 
 import androidx.lifecycle.viewModelScope
-import apierror.handle
+import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import app.log.LogUtil
 import app.roomlist.FrequentJoinRoomsFetch
@@ -21,7 +21,7 @@ internal fun ScrollViewModel.fetchFrequentRoomList(callback: ContactSelectWrappe
         val result = b_2.o(
             Dispatchers.IO,
             "getFrequentJoinRooms",
-            FrequentJoinRoomsFetch(request, null)
+            FrequentJoinRoomsFetch(request, null)::invoke
         )
         if (result is ApiSuccess) {
             // The list is posted before onSuccess, so a refresh indicator stopped by the callback
@@ -31,7 +31,7 @@ internal fun ScrollViewModel.fetchFrequentRoomList(callback: ContactSelectWrappe
         } else {
             // On failure the error is handled first, then the callback is notified with null, then
             // the error is logged.
-            result.handle()
+            ErrorHandler.toastResult(result)
             callback.onFailure(null)
             LogUtil.logError(
                 "RelatedRoomListViewModel",

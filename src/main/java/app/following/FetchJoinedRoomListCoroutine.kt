@@ -1,7 +1,7 @@
 package app.following
 
 import androidx.lifecycle.viewModelScope
-import apierror.handle
+import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import app.log.LogUtil
 import app.roommember.MyRoomMemberRoomsLambda
@@ -18,14 +18,14 @@ internal fun ScrollViewModel.fetchJoinedRoomList(callback: ContactSelectWrapper)
         val result = b_2.o(
             Dispatchers.IO,
             "getMyRoomMemberRooms",
-            MyRoomMemberRoomsLambda(1, null)
+            MyRoomMemberRoomsLambda(1, null)::invoke
         )
         if (result is ApiSuccess) {
             _emptyLiveData.postValue(result.data.roomInfos)
             callback.onSuccess()
         } else {
             // On failure the error is handled, the callback gets null, and the error is logged.
-            result.handle()
+            ErrorHandler.toastResult(result)
             callback.onFailure(null)
             LogUtil.logError(
                 "RelatedRoomListViewModel",

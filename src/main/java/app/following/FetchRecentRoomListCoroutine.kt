@@ -1,7 +1,7 @@
 package app.following
 
 import androidx.lifecycle.viewModelScope
-import apierror.handle
+import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import app.log.LogUtil
 import app.roomlist.RecentRoomsFetch
@@ -21,7 +21,7 @@ internal fun ScrollViewModel.fetchRecentRoomList(callback: ContactSelectWrapper)
         val result = b_2.o(
             Dispatchers.IO,
             "getRecentlyRooms",
-            RecentRoomsFetch(request, null)
+            RecentRoomsFetch(request, null)::invoke
         )
         if (result is ApiSuccess) {
             // The list is posted before the callback's onSuccess, matching the order of the other
@@ -30,7 +30,7 @@ internal fun ScrollViewModel.fetchRecentRoomList(callback: ContactSelectWrapper)
             callback.onSuccess()
         } else {
             // On failure the error is handled, then onFailure(null), then the error is logged.
-            result.handle()
+            ErrorHandler.toastResult(result)
             callback.onFailure(null)
             LogUtil.logError(
                 "RelatedRoomListViewModel",

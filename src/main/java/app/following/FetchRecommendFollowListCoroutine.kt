@@ -6,7 +6,7 @@ import app.user.actions.OnlineRecommendUserCall
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import component.AppComponentProvider
-import formatter.StringFormatter
+import logging.ErrorLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -30,7 +30,7 @@ fun ScrollViewModel.fetchRecommendFollowList() {
             _errorLiveData.postValue(result.data.recommendUsers)
         } else {
             // A failed result leaves the previous recommendation list in place.
-            StringFormatter.reportError(
+            ErrorLogger.logFailure(
                 result,
                 result,
                 "fetchRecommendFollowList, error: ",

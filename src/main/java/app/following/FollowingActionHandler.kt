@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.view.View
 import app.binding2.FollowingBinding
 import navigation.ChatRoomProvider
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 
 /**
  * One class serves several callbacks; type picks the branch, and data is cast to whatever that
@@ -23,14 +23,14 @@ class FollowingActionHandler(
                 data as View
                 val context = owner.requireContext()
                 ChatRoomProvider.start(context, false)
-                Analytics.instance.log(AnalyticsEvent("r_more_following_click", 7))
+                Analytics.logEvent(AnalyticsEvent("r_more_following_click", 7))
             }
 
             1 -> {
                 data as View
                 val context = owner.requireContext()
                 ChatRoomProvider.start(context, false)
-                Analytics.instance.log(AnalyticsEvent("r_more_following_click", 7))
+                Analytics.logEvent(AnalyticsEvent("r_more_following_click", 7))
             }
 
             2 -> {
@@ -64,7 +64,7 @@ class FollowingActionHandler(
                 val binding = owner.binding as FollowingBinding?
                 if (!newList.isNullOrEmpty()) {
                     binding?.sectionLayout?.visibility = View.VISIBLE
-                    Analytics.instance.logEvent("home_frequently_room_show")
+                    Analytics.logEvent("home_frequently_room_show")
                 } else {
                     binding?.sectionLayout?.visibility = View.GONE
                 }

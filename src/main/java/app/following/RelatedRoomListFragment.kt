@@ -1,5 +1,6 @@
 package app.following
 
+import com.telvilia.vgo.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,10 +24,10 @@ import app.security.AnalyticsBridge
 import app.treasurebox.rank.MultiCallbackHandler
 import app.ui.base.BaseFragmentV1
 import app.ui.follow.RecommendPropAdapter
-import dimens.dp
+import app.util2.dp
 import kotlinx.coroutines.launch
 import refresh.FragmentRefreshListener
-import viewext.setClickListener
+import app.view.setOnSafeClickListener
 
 /**
  * Shows one related-room list chosen by the "related_type" argument: 1 follows rooms with
@@ -64,7 +65,7 @@ class RelatedRoomListFragment : BaseFragmentV1<FollowingBinding>() {
         roomAdapter.notifyDataSetChanged()
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FollowingBinding {
@@ -92,8 +93,8 @@ class RelatedRoomListFragment : BaseFragmentV1<FollowingBinding>() {
                     binding?.layoutFirst?.visibility = View.VISIBLE
                     // Tapping the title or the first layout redraws the list from the last cached
                     // value without a new request.
-                    binding?.titleLayout?.setClickListener { updateRoomList(viewModel.itemsLiveData.value ?: emptyList()) }
-                    binding?.layoutFirst?.setClickListener { updateRoomList(viewModel.itemsLiveData.value ?: emptyList()) }
+                    binding?.titleLayout?.setOnSafeClickListener { updateRoomList(viewModel.itemsLiveData.value ?: emptyList()) }
+                    binding?.layoutFirst?.setOnSafeClickListener { updateRoomList(viewModel.itemsLiveData.value ?: emptyList()) }
                     viewModel.itemsLiveData.observe(viewLifecycleOwner) { items ->
                         updateRoomList(items ?: emptyList())
                     }

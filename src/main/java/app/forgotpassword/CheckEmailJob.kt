@@ -3,7 +3,7 @@ package app.forgotpassword
 import app.callback.CallbackDispatcher
 import app.net.error.ApiSuccess
 import app.security2.SecurityRepository
-import app.util2.ErrorHandler
+import app.util4.ErrorHandler
 
 /**
  * Resets for the current account without a phone number; one of success or failure is always
@@ -20,7 +20,7 @@ suspend fun checkEmail(password: String, smsCode: String, from: String?, callbac
         }
 
         else -> {
-            ErrorHandler.report(result)
+            ErrorHandler.toastResult(result)
             callback.onFailure(null)
         }
     }

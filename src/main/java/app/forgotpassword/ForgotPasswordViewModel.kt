@@ -6,8 +6,8 @@ import app.callback.CallbackDispatcher
 import login2.CaptchaResultCallback
 import app.net.error.ApiSuccess
 import app.security2.GetSplitPhoneNumberCoroutine
-import app.util2.ErrorHandler
-import com.facebook.imagepipeline.nativecode.ApiRequests
+import app.util4.ErrorHandler
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.security.proto.PhoneNumberParts
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import kotlinx.coroutines.Dispatchers
@@ -72,15 +72,15 @@ class ForgotPasswordViewModel : ViewModel() {
      */
     suspend fun getPhoneNumberParts2(): PhoneNumberParts? {
         val coroutine = GetSplitPhoneNumberCoroutine(BaseRequestEmpty())
-        when (val result = ApiRequests.requestApi(Dispatchers.IO, "getSplitPhoneNumber", coroutine)) {
+        when (val result = b_2.o(Dispatchers.IO, "getSplitPhoneNumber", coroutine)) {
             is ApiSuccess -> {
                 val phoneNumberParts = result.data.phoneNumberParts
                 return phoneNumberParts
             }
 
             else -> {
-                ErrorHandler.report(result)
-                ErrorHandler.report(result, "ForgotPasswordViewModel", "getSplitPhoneNumber")
+                ErrorHandler.toastResult(result)
+                ErrorHandler.logError(result, "ForgotPasswordViewModel", "getSplitPhoneNumber")
                 return null
             }
         }

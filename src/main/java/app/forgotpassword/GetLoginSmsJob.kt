@@ -4,9 +4,9 @@ import app.R
 import login2.CaptchaResultCallback
 import app.login.LoginRepository
 import app.net.error.ApiSuccess
-import app.trace.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.util2.AppUtils
-import app.util2.ErrorHandler
+import app.util4.ErrorHandler
 import app.log.LogUtil
 
 suspend fun getLoginSms(
@@ -28,7 +28,7 @@ suspend fun getLoginSms(
             if (result.data.captchaStatus != 2 && result.data.captchaStatus != 3) {
                 AppUtils.postShortToastRes(R.string.SMS_sent)
                 AnalyticsEvent("get_sms_suc", 7)
-                    .addParam("type", type)
+                    .putString("type", type)
                     .report()
             }
 
@@ -38,7 +38,7 @@ suspend fun getLoginSms(
 
         else -> {
             // On failure the callback is never called, so the caller gets no result.
-            ErrorHandler.report(result)
+            ErrorHandler.toastResult(result)
         }
     }
 }

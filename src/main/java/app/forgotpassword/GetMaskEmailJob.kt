@@ -6,8 +6,8 @@ import app.login.GetMaskEmailByMobileCall
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
-import app.util2.ErrorHandler
-import com.facebook.imagepipeline.nativecode.ApiRequests
+import app.util4.ErrorHandler
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.login.data.GetBingEmailReq
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ suspend fun getMaskEmail(mobile: String, viewModel: ForgotPasswordViewModel, cal
     val req = BaseRequest(GetBingEmailReq(mobile, null))
     // Success stores the masked email on the view model before notifying, so the callback can read
     // it.
-    when (val result = ApiRequests.requestApi(Dispatchers.IO, "getMaskEmailByMobile", GetMaskEmailByMobileCall(req))) {
+    when (val result = b_2.o(Dispatchers.IO, "getMaskEmailByMobile", GetMaskEmailByMobileCall(req))) {
         is ApiSuccess -> {
             val email = result.data.email
             viewModel.maskedEmail = email
@@ -31,8 +31,8 @@ suspend fun getMaskEmail(mobile: String, viewModel: ForgotPasswordViewModel, cal
                 }
 
                 else -> {
-                    ErrorHandler.report(result)
-                    ErrorHandler.report(result, "ForgotPasswordViewModel", "getMaskEmailByMobile")
+                    ErrorHandler.toastResult(result)
+                    ErrorHandler.logError(result, "ForgotPasswordViewModel", "getMaskEmailByMobile")
                 }
             }
             // onProgress(null) signals the end of the request on every failure path, so the caller
@@ -41,8 +41,8 @@ suspend fun getMaskEmail(mobile: String, viewModel: ForgotPasswordViewModel, cal
         }
 
         else -> {
-            ErrorHandler.report(result)
-            ErrorHandler.report(result, "ForgotPasswordViewModel", "getMaskEmailByMobile")
+            ErrorHandler.toastResult(result)
+            ErrorHandler.logError(result, "ForgotPasswordViewModel", "getMaskEmailByMobile")
             callback.onProgress(null)
         }
     }

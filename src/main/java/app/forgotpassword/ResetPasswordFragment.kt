@@ -15,7 +15,7 @@ import login2.CaptchaResultCallback
 import app.login.LocalUserRepository
 import app.trace.EventName
 import app.trace.UserBehaviorTrace
-import app.util2.setOnSafeClickListener
+import app.view.setOnSafeClickListener
 import com.telvilia.appbase.repository.country.model.CountryInfo
 import kotlinx.coroutines.launch
 

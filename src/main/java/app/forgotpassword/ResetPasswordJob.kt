@@ -3,7 +3,7 @@ package app.forgotpassword
 import app.callback.CallbackDispatcher
 import app.login.LoginRepository
 import app.net.error.ApiSuccess
-import app.util2.ErrorHandler
+import app.util4.ErrorHandler
 
 suspend fun resetPassword(
     phone: String,
@@ -27,7 +27,7 @@ suspend fun resetPassword(
         }
 
         else -> {
-            ErrorHandler.report(result)
+            ErrorHandler.toastResult(result)
             callback.onFailure(null)
         }
     }

@@ -2,7 +2,7 @@ package app.futures
 
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.futures.a_2
-import app.coroutine3.CompletionJob
+import kotlinx.coroutines.Job
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeoutException
 /**
  * Future that is settled from the outcome of [job] once it completes.
  */
-class JobFuture(job: CompletionJob) : ListenableFuture<Any?> {
+class JobFuture(job: Job) : ListenableFuture<Any?> {
 
     @JvmField
     val future: SettableFuture<Any?> = SettableFuture.create()

@@ -1,6 +1,6 @@
 package app.gamecenter
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.banner2.BannerData
 import app.deeplink.DeepLinkHelper
 

@@ -1,7 +1,6 @@
 package app.gamecenter
 
-import app.common.log
-import app.errorreport.reportResultError
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.banner3.BannerListContinuation
 import app.net.error.ApiSuccess
@@ -14,14 +13,14 @@ import com.telvilia.appbase.repository.banner.proto.BannerReq
 import com.telvilia.appbase.repository.banner.proto.BannerResult
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.userenv.UserEnv
-import com.telvilia.net.request.userenv.current
+import com.telvilia.net.request.userenv.UserEnvProvider
 
 import kotlinx.coroutines.Dispatchers
 
 class FetchGameBanners(val viewModel: PageViewModel) {
     suspend operator fun invoke() {
         // Requests banners with the 256 code under the current user environment.
-        val request = BaseRequest(BannerReq(256), userEnv = UserEnv.current())
+        val request = BaseRequest(BannerReq(256), userEnv = UserEnvProvider.getUserEnv())
         // The banner call runs on the IO dispatcher; its result is then sorted into success,
         // Failure, or any other result.
         when (val result = b_2.o(Dispatchers.IO, "getBannerList", BannerListContinuation(request, null))) {
@@ -33,8 +32,8 @@ class FetchGameBanners(val viewModel: PageViewModel) {
             }
 
             is Failure -> {
-                result.reportResultError()
-                log(LogUtil.error("GameCenterViewModel", "fetchGameBanner failed: $result"))
+                ErrorHandler.toastResult(result)
+                LogUtil.error("GameCenterViewModel", "fetchGameBanner failed: $result")
             }
 
             else -> ResultTracer.traceFailure(result, result, "fetchGameBanner failed: ", "GameCenterViewModel")

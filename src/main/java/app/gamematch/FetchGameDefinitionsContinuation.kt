@@ -2,9 +2,8 @@ package app.gamematch
 
 import app.coroutine.GameSudCodeFetcher
 import app.log.LogUtil
-import app.log.LogWriter
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameDefinitionResult
 import kotlinx.coroutines.CoroutineScope
@@ -25,8 +24,8 @@ class FetchGameDefinitionsContinuation(private val viewModel: GameMatchViewModel
                 // The empty list is published before the error is handled, so observers are
                 // cleared even if handling shows a message.
                 viewModel.updateGameDefinitions(emptyList())
-                ErrorHandler.handle(r)
-                LogWriter.write(LogUtil.error("GameMatchViewModel", "fetchGameDefinitions error: $r"))
+                ErrorHandler.toastResult(r)
+                LogUtil.error("GameMatchViewModel", "fetchGameDefinitions error: $r")
             }
         }
     }

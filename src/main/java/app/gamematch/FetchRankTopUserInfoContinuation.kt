@@ -1,11 +1,10 @@
 package app.gamematch
 
 import app.coroutine.MultipleUserGameRankTop3Fetch
-import app.log.FailureLogger
+import logging.ErrorLogger
 import app.log.LogUtil
-import app.log.LogWriter
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.net.error.Failure
 import com.facebook.imagepipeline.nativecode.b_2
 import com.bumptech.glide.load.engine.i_2
@@ -39,11 +38,11 @@ class FetchRankTopUserInfoContinuation(
                 viewModel.rankUserLiveData.postValue(getRankTopsResult.multipleUserGameRankUserInfos ?: emptyList())
             }
             is Failure -> {
-                ErrorHandler.handle(r)
-                LogWriter.write(LogUtil.error("GameMatchViewModel", "fetchRankTopUserInfo failed: $r"))
+                ErrorHandler.toastResult(r)
+                LogUtil.error("GameMatchViewModel", "fetchRankTopUserInfo failed: $r")
             }
             else -> {
-                FailureLogger.log(r, r, "fetchRankTopUserInfo failed: ", "GameMatchViewModel")
+                ErrorLogger.logFailure(r, r, "fetchRankTopUserInfo failed: ", "GameMatchViewModel")
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.gift
 
+import app.net.error.ApiResult
+
 import app.ids.AppIds
 import app.log.LogUtil
 import app.login.LocalUserRepository
@@ -53,7 +55,7 @@ object GiftManager {
 
     suspend fun loadGiftList(): ErrorResult {
         val req = BaseRequestEmpty(
-            userEnv = UserEnvProvider.current()
+            userEnv = UserEnvProvider.getUserEnv()
         )
         return b_2.o(
             Dispatchers.IO,
@@ -74,7 +76,7 @@ object GiftManager {
         }
     }
 
-    suspend fun sendGift(giftId: Long, beneficiary: Long, giftNumbers: List<Long>, count: Int, annoyMsg: String?, type: Int, hideAnonymous: Boolean): ErrorResult {
+    suspend fun sendGift(giftId: Long, beneficiary: Long, giftNumbers: List<Long>, count: Int, annoyMsg: String?, type: Int, hideAnonymous: Boolean): ApiResult<*> {
         val result = b_2.o(
             Dispatchers.IO,
             "sendGift",

@@ -1,6 +1,6 @@
 package app.gift;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ThirdContinuation extends ContinuationImpl {
     /**

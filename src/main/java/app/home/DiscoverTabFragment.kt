@@ -1,6 +1,7 @@
 package app.home
 
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.binding2.DiscoverTabBinding
 import app.config2.FbConfigManager
-import app.coroutine3.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.dispatch.CallbackDispatcher
 import app.dispatch.FunctionObserver
 import app.gamecenter.GameCenterFragment
@@ -23,7 +24,6 @@ import app.ui.base.ResultCallback
 import app.util2.AppPreferences
 import app.util2.ContextHolder
 import app.viewmodel.FragmentViewModels
-import app.views.ViewFinder
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telvilia.widget.widget.view.VImageView
@@ -89,16 +89,16 @@ class DiscoverTabFragment :
         // missingId tracks the lookup in progress, so the exception names the first view that was
         // not found.
         var missingId = 2131362556
-        val layout = ViewFinder.findChildViewById(2131362556, inflate) as FrameLayout?
+        val layout = ViewLookup.findChildViewById(2131362556, inflate) as FrameLayout?
         if (layout != null) {
             missingId = 2131364250
-            val tabLayout = ViewFinder.findChildViewById(2131364250, inflate) as TabLayout?
+            val tabLayout = ViewLookup.findChildViewById(2131364250, inflate) as TabLayout?
             if (tabLayout != null) {
                 missingId = 2131365368
-                val pager = ViewFinder.findChildViewById(2131365368, inflate) as ViewPager2?
+                val pager = ViewLookup.findChildViewById(2131365368, inflate) as ViewPager2?
                 if (pager != null) {
                     missingId = 2131365399
-                    val imageView = ViewFinder.findChildViewById(2131365399, inflate) as VImageView?
+                    val imageView = ViewLookup.findChildViewById(2131365399, inflate) as VImageView?
                     if (imageView != null) {
                         return DiscoverTabBinding(
                             inflate as LinearLayout,
@@ -120,7 +120,7 @@ class DiscoverTabFragment :
         super.onResume()
         // && binds tighter than ||, so this reads needsRefresh || (firstLoad && flag == "A").
         // Clearing both flags makes each request run once.
-        if (needsRefresh || firstLoad && FbConfigManager.getString("ab_discover_default") == "A") {
+        if (needsRefresh || firstLoad && FbConfigManager.getAbTestString("ab_discover_default") == "A") {
             needsRefresh = false
             firstLoad = false
             CoroutineLauncher.launch(lifecycleScope, null, null, SelectTabPageSuspend(this, null), 3)

@@ -9,7 +9,7 @@ import app.chatroom.calculator.TaggedCallback
 import app.diff.ActionRouter
 import app.home.actions.RankWallRepository
 import app.ui.base.BaseFragmentV1
-import app.util.ViewUtils
+import app.view.ViewUtils
 import app.widget.ScrollFlagsLayoutParams
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -58,7 +58,7 @@ class HomeTabFragment : BaseFragmentV1<PrinoLiaFragmentBinding>() {
     }
 
     // ViewBinding inflation
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val b = PrinoLiaFragmentBinding.inflate(inflater, container, false)
         return b
     }
@@ -72,11 +72,11 @@ class HomeTabFragment : BaseFragmentV1<PrinoLiaFragmentBinding>() {
         }
 
         binding?.let { b ->
-            ViewUtils.bindAction(b.secondEntryLayout, ActionRouter(15))
+            ViewUtils.setOnSafeClickListener(b.secondEntryLayout, ActionRouter(15))
         }
 
         binding?.let { b ->
-            ViewUtils.bindAction(b.contentLayout, ActionRouter(16))
+            ViewUtils.setOnSafeClickListener(b.contentLayout, ActionRouter(16))
         }
 
         binding?.let { b ->
@@ -92,7 +92,7 @@ class HomeTabFragment : BaseFragmentV1<PrinoLiaFragmentBinding>() {
         }
 
         binding?.let { b ->
-            ViewUtils.bindAction(b.firstEntryLayout, ActionRouter(17))
+            ViewUtils.setOnSafeClickListener(b.firstEntryLayout, ActionRouter(17))
         }
 
         binding?.let { b ->

@@ -10,16 +10,16 @@ import app.obvania.ObvaNiaCenter
 import app.security.ChatRoomAppHolder
 import app.config2.AppConfigHolder
 import app.conversion.ConversionTracker
-import app.coroutine3.AppCoroutineScope
-import app.coroutine3.CoroutineLauncher
-import app.crash.CrashGuard
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.threading.HandlerThreads
 import app.home.roomlist.HomeFragment
 import app.indexing.UIState
 import app.indexing.UiTreeIndexer
 import app.chatroom.listeners.NewUserJoinCoroutine
 import app.util2.AppPreferences
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.roomlist.datasource.RoomListPageDataSource
 import app.screenshot.ScreenshotCallable
 import app.countdown.DelayedTask
@@ -29,7 +29,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.login.LocalUserRepository
 import app.usertier.UserTier
 import app.viewtree.ViewTreeSerializer
-import app.viewutil.ViewUtils
+import app.view.ViewUtils
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.selmeria.module.room.component.seats.SeatsFragment
 import java.util.TimerTask
@@ -68,20 +68,20 @@ class HomeTimerTask(
 
                 val ae = AnalyticsEvent("r_stay_on_mic", 7)
                 val prefs = AppConfigHolder.clock
-                ae.putInt2(prefs.currentTime(), "time")
+                ae.putInt(prefs.currentTime(), "time")
 
                 // Falls back to "unknown" when the fragment is detached or the intent has no
                 // "source" extra.
                 val source = ctx.activity?.intent?.getStringExtra("source") ?: "unknown"
-                ae.putString2("source", source)
-                ae.register()
+                ae.putString("source", source)
+                ae.report()
 
                 ctx.isRejoinPending = true
                 ctx.cancelTimerTask()
 
                 val ae2 = AnalyticsEvent("conv_r_stay_on_mic", 7)
-                ae2.putInt2(prefs.currentTime(), "time")
-                ae2.putString2(
+                ae2.putInt(prefs.currentTime(), "time")
+                ae2.putString(
                     "source",
                     ctx.activity?.intent?.getStringExtra("source") ?: "unknown"
                 )
@@ -98,9 +98,9 @@ class HomeTimerTask(
 
                 if (mappedSource != "0") {
                     val ae3 = AnalyticsEvent("r_stay_on_mic_by_related", 7)
-                    ae3.putInt2(prefs.currentTime(), "time")
-                    ae3.putString2("source", mappedSource)
-                    ae3.register()
+                    ae3.putInt(prefs.currentTime(), "time")
+                    ae3.putString("source", mappedSource)
+                    ae3.report()
                 }
             }
 
@@ -128,7 +128,7 @@ class HomeTimerTask(
                 try {
                     // When the guard reports a crash, weakRef is null and !! throws; the outer
                     // catch logs it and this run ends.
-                    val weakRef = if (CrashGuard.isCrashing(UiTreeIndexer::class.java)) null
+                    val weakRef = if (CrashShieldHandler.isObjectCrashing(UiTreeIndexer::class.java)) null
                               else ctx.activityRef
                     val hostActivity = weakRef!!.get() as Activity?
 
@@ -138,14 +138,14 @@ class HomeTimerTask(
                     if (hostActivity == null || rootView == null) return
 
                     val activityName = hostActivity.javaClass.simpleName
-                    val enabled = if (CrashGuard.isCrashing(UIState::class.java)) false
+                    val enabled = if (CrashShieldHandler.isObjectCrashing(UIState::class.java)) false
                               else UIState.indexingEnabled.get()
                     if (!enabled) return
 
                     // The screenshot is taken on the UI handler's thread while this thread waits
                     // at most 1 second; on timeout or failure an empty string is sent instead.
                     val screenshotTask = FutureTask(ScreenshotCallable(rootView))
-                    val handlerRef = if (CrashGuard.isCrashing(UiTreeIndexer::class.java)) null
+                    val handlerRef = if (CrashShieldHandler.isObjectCrashing(UiTreeIndexer::class.java)) null
                                    else ctx.uiHandler
                     handlerRef!!.post(screenshotTask)
 
@@ -172,16 +172,16 @@ class HomeTimerTask(
                     val payloadStr = payload.toString()
                     // Class-level and instance-level guards are checked separately, and each
                     // throwable goes to the handler for the same scope.
-                    if (CrashGuard.isCrashing(UiTreeIndexer::class.java)) return
+                    if (CrashShieldHandler.isObjectCrashing(UiTreeIndexer::class.java)) return
                     try {
-                        if (CrashGuard.isCrashing(ctx)) return
+                        if (CrashShieldHandler.isObjectCrashing(ctx)) return
                         try {
                             com.facebook.o_2.d().execute(com.facebook.r_2(payloadStr, 28, ctx))
                         } catch (throwable: Throwable) {
-                            CrashGuard.handleThrowable(throwable, ctx)
+                            CrashShieldHandler.handleThrowable(throwable, ctx)
                         }
                     } catch (throwable: Throwable) {
-                        CrashGuard.handleThrowable(throwable, UiTreeIndexer::class.java)
+                        CrashShieldHandler.handleThrowable(throwable, UiTreeIndexer::class.java)
                     }
                 } catch (e: Exception) {
                     Log.e(UiTreeIndexer.tag(), "UI Component tree indexing failure!", e)
@@ -193,11 +193,11 @@ class HomeTimerTask(
 
                 val ae = AnalyticsEvent("r_stay_at_home", 7)
                 val prefs = AppConfigHolder.clock
-                ae.putInt2(prefs.currentTime(), "time")
+                ae.putInt(prefs.currentTime(), "time")
 
                 val source = ctx.activity?.intent?.getStringExtra("source") ?: "unknown"
-                ae.putString2("source", source)
-                ae.register()
+                ae.putString("source", source)
+                ae.report()
 
                 // Fails fast when the chat room app interface has not been set up
                 if (ChatRoomAppHolder.chatRoomAppInterface == null) {
@@ -207,7 +207,7 @@ class HomeTimerTask(
                 if (RoomListPageDataSource.enabled) {
                     val roomInfo = RoomState.roomStore.current.roomInfo
                     if (roomInfo != null && roomInfo.newSojourn) {
-                        AnalyticsEvent("soj_stay_soj_room", 7).register()
+                        AnalyticsEvent("soj_stay_soj_room", 7).report()
                     }
                 }
 
@@ -239,7 +239,7 @@ class HomeTimerTask(
                     throw UninitializedPropertyAccessException("lateinit property chatRoomAppInterface has not been initialized")
                 }
 
-                UserBehaviorTrace.trackBehaviors(arrayOf(EventName.JoinRoom))
+                UserBehaviorTrace.trackBehaviors(EventName.JoinRoom)
                 // Suppression is set before the timer is cancelled, so both are in place once this
                 // branch returns.
                 ctx.autoHideSuppressed = true

@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import androidx.viewpager2.adapter.c_2
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics.Analytics
+import analytics.Analytics
 import app.banner.BannerLayout
 import app.binding2.HomeRelatedBinding
 import app.config2.AppConfigHolder
@@ -27,7 +27,7 @@ import app.room.ui3.HomeTabFragment
 import app.threading.HandlerThreads
 import app.ui.dispatch3.AnalyticsEvent
 import app.login.LocalUserRepository
-import app.util.ViewUtils
+import app.view.ViewUtils
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.vgo.module.contact.ContactActivity
 import me.relex.circleindicator.CircleIndicator3
@@ -173,9 +173,9 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                 } else "1"
                 val event = AnalyticsEvent("moment_profile_moment_tab_click", 7)
                 if (source != null) {
-                    event.putString2("code", source)
+                    event.putString("code", source)
                 }
-                event.register()
+                event.report()
             }
             4 -> {
                 val familyRankingFragment = target as FamilyRankingFragment
@@ -184,7 +184,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                     // Tab type 5 always hides the entry. Other tabs show it only while the config
                     // key holds a non-blank string.
                     val visibility = if (familyRankingFragment.tabTypes[position].toInt() != 5) {
-                        val s = (AppConfigHolder.store.configMap as Map<*, *>)["temp_family_event_reward_entry"] as String?
+                        val s = (AppConfigHolder.configMap as Map<*, *>)["temp_family_event_reward_entry"] as String?
                         if (s != null && !s.isBlank()) 0 else 8
                     } else 8
                     familyRankingBinding.eventRewardEntry.visibility = visibility
@@ -206,10 +206,10 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                 val field2 = (target as PropsTabFragment).propTypes[position].toInt()
                 if (field2 != 5) {
                     if (field2 == 11) {
-                        i_2.q("sto_relation_sub_tab_click", "type", "2")
+                        Analytics.logEvent("sto_relation_sub_tab_click", "type", "2")
                     }
                 } else {
-                    i_2.q("sto_relation_sub_tab_click", "type", "1")
+                    Analytics.logEvent("sto_relation_sub_tab_click", "type", "1")
                 }
             }
             7 -> {
@@ -300,12 +300,12 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                         contributionSlot.visibility = View.VISIBLE
                         personalSlot.visibility = View.INVISIBLE
                         medalTabFragment.setSlotPanelVisible(medalTabFragment.viewModel.showSlotPanel.value == true)
-                        ViewUtils.setClickListener(topBar.getImageButtonEnd(), MedalPageCallback(medalTabFragment, 1))
+                        ViewUtils.setOnSafeClickListener(topBar.getImageButtonEnd(), MedalPageCallback(medalTabFragment, 1))
                     } else {
                         personalSlot.visibility = View.VISIBLE
                         contributionSlot.visibility = View.INVISIBLE
                         medalTabFragment.setSlotPanelVisible(false)
-                        ViewUtils.setClickListener(topBar.getImageButtonEnd(), MedalPageCallback(medalTabFragment, 2))
+                        ViewUtils.setOnSafeClickListener(topBar.getImageButtonEnd(), MedalPageCallback(medalTabFragment, 2))
                     }
                 }
             }
@@ -313,12 +313,12 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                 val event = AnalyticsEvent("gift_wall_naming_tab_click", 7)
                 // source is "0" when the wall belongs to the logged-in user and "1" otherwise. to
                 // is the page index.
-                event.putString2(
+                event.putString(
                     "source",
                     if ((target as GiftWeldaNexFragment).getUid() == LocalUserRepository.getUserId()) "0" else "1"
                 )
-                event.putString2("to", position.toString())
-                Analytics.send(event)
+                event.putString("to", position.toString())
+                Analytics.logEvent(event)
             }
             12 -> {
                 val circleIndicator3Controller = target as CircleIndicator3
@@ -344,7 +344,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                         frame?.setBackgroundResource(2131231070)
                         val r5 = rankTypes.get(0)
                         RankingFragment.setTopBarEndButton2(rankingFragment, 0, r5 ?: 0.toByte())
-                        i_2.r("rank_tab_click", "type", "1", Analytics)
+                        Analytics.logEvent("rank_tab_click", "type", "1")
                     }
                     1 -> {
                         val binding = rankingFragment.binding
@@ -352,7 +352,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                         frame?.setBackgroundResource(2131231072)
                         val r5 = rankTypes.get(1)
                         RankingFragment.setTopBarEndButton2(rankingFragment, 1, r5 ?: 0.toByte())
-                        i_2.r("rank_tab_click", "type", "2", Analytics)
+                        Analytics.logEvent("rank_tab_click", "type", "2")
                     }
                     2 -> {
                         val binding = rankingFragment.binding
@@ -360,7 +360,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                         frame?.setBackgroundResource(2131231071)
                         val r5 = rankTypes.get(2)
                         RankingFragment.setTopBarEndButton2(rankingFragment, 2, r5 ?: 0.toByte())
-                        i_2.r("rank_tab_click", "type", "3", Analytics)
+                        Analytics.logEvent("rank_tab_click", "type", "3")
                     }
                 }
             }
@@ -389,7 +389,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                     else -> null
                 }
                 if (type != null) {
-                    i_2.q("home_tab_select", "type", type)
+                    Analytics.logEvent("home_tab_select", "type", type)
                 }
             }
             16 -> {
@@ -411,7 +411,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                 } else {
                     homeRelatedBinding.indicator.visibility = View.GONE
                 }
-                i_2.q(
+                Analytics.logEvent(
                     "home_related_sub_tab_select",
                     "type",
                     when {

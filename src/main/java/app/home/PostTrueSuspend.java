@@ -1,7 +1,7 @@
 package app.home;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.event.Event;
 import app.selrilio.SelriLioDispatcher;
 

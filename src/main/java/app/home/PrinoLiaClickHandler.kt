@@ -2,7 +2,7 @@ package app.home
 
 import android.view.View
 import androidx.media3.common.audio.d_2
-import app.analytics.Analytics
+import analytics.Analytics
 import app.chatroom.calculator.TaggedCallback
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.rank.proto.PrinoLiaData
@@ -25,12 +25,10 @@ class PrinoLiaClickHandler(
                 holder?.let { gift ->
                     val context = (gift.target as AutoScrollRecyclerView).context
                     d_2.g(context, "gift")
-                    i_2.r(
+                    Analytics.logEvent(
                         "notification_wall_enter",
                         "source",
-                        "2",
-                        Analytics.instance
-                    )
+                        "2")
                 }
             }
             else -> {
@@ -39,7 +37,7 @@ class PrinoLiaClickHandler(
                     // Without a context neither the profile opens nor the click event is logged.
                     context?.let { ctx ->
                         UserProfilerActivity.Companion.start(ctx, item.fromUserId, null, 28)
-                        Analytics.instance.logEvent("discover_gift_wall_ava_click")
+                        Analytics.logEvent("discover_gift_wall_ava_click")
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.home
 
 import app.event.Event
 import app.home.actions.RankWallRepository
-import app.log.ErrorLogger
+import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import com.telvilia.appbase.repository.rank.proto.GetPrinoLiaDataResponse
 

@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import app.event.Event
 import app.util2.AppUtils
-import app.view.throttleClick
+import app.view.setOnSafeClickListener
 import com.telvilia.appbase.repository.rank.proto.PrinoLiaData
 import com.telvilia.vgo.R
 import java.util.Locale
@@ -37,12 +37,12 @@ class PrinoLiaUpdater(private val fragment: HomeTabFragment, private val kind: I
                         toMedal.setImageURI(null as String?)
 
                         fromAvatar.loadWhenAttached(prinoLiaData.fromUserFace, false, true)
-                        fromAvatar.throttleClick(PrinoLiaUserClick(fromAvatar, prinoLiaData, 0))
+                        fromAvatar.setOnSafeClickListener(PrinoLiaUserClick(fromAvatar, prinoLiaData, 0))
                         fromName.text = prinoLiaData.fromUserName
                         giftImage.setImageURI(prinoLiaData.giftUrl)
                         giftPrice.text = "${prinoLiaData.giftPrice}"
                         toAvatar.loadWhenAttached(prinoLiaData.toUserFace, false, true)
-                        toAvatar.throttleClick(PrinoLiaUserClick(toAvatar, prinoLiaData, 1))
+                        toAvatar.setOnSafeClickListener(PrinoLiaUserClick(toAvatar, prinoLiaData, 1))
                         toName.text = prinoLiaData.toUserName
 
                         // Relation types 1 and 6 with gift type 5 show the relation styling and

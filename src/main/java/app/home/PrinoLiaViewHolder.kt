@@ -1,5 +1,6 @@
 package app.home
 
+import com.telvilia.vgo.R
 import android.view.View
 import androidx.recyclerview.widget.u0_2
 import com.telvilia.widget.widget.view.VAvatar

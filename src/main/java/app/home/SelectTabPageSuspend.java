@@ -3,8 +3,8 @@ package app.home;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding2.TabPagerBinding;
-import app.coroutine.CoroutineSingletons;
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
 
 import kotlin.Unit;

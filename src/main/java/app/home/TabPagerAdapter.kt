@@ -46,7 +46,7 @@ import dorvolia.DorvoLiaFragment
 import prinolia.GiftWeldaNexFragment
 import family.profile.FamilyProfileFragment
 import app.task.ui.TaskFragment as TaskFragment2
-import ui.BundleUtils
+import androidx.core.os.bundleOf
 import com.telvilia.vgo.module.contact.ContactActivity
 import com.telvilia.vgo.module.discover.roomevent.RoomEventFragment
 import com.telvilia.vgo.module.moment.tabs.comment.CommentReplayClickListener
@@ -207,7 +207,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                 0 -> HomeTabFragment()
                 1 -> {
                     val gamesFragment = GameCenterFragment()
-                    gamesFragment.arguments = BundleUtils.bundleOf("hideTopBar" to true)
+                    gamesFragment.arguments = bundleOf("hideTopBar" to true)
                     (source as RegProfileViewModel).gameCenterRef = SoftReference(gamesFragment)
                     gamesFragment
                 }
@@ -221,7 +221,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                 // throws NullPointerException here.
                 val category = (source as RoomEventFragment).tabIndexMap[position]!!
                 val roomEventListFragment = RoomEventListFragment()
-                roomEventListFragment.arguments = BundleUtils.bundleOf(
+                roomEventListFragment.arguments = bundleOf(
                     "category" to category
                 )
                 roomEventListFragment
@@ -284,7 +284,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                         // the single-type pages around it.
                         val propTypes = intArrayOf(1000002, 1000001)
                         val fragment = PropMultiFragment()
-                        fragment.arguments = BundleUtils.newBundle().also {
+                        fragment.arguments = Bundle().also {
                             it.putIntArray("propTypes", propTypes)
                             it.putParcelable("receiver", receiver)
                         }
@@ -314,7 +314,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                     6 -> {
                         val propTypes = intArrayOf(5, 11)
                         val fragment = PropMultiFragment()
-                        fragment.arguments = BundleUtils.newBundle().also {
+                        fragment.arguments = Bundle().also {
                             it.putIntArray("propTypes", propTypes)
                             it.putParcelable("receiver", receiver)
                         }
@@ -322,7 +322,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                     }
 
                     7 -> UniqueIdFragment().apply {
-                        arguments = BundleUtils.bundleOf("receiver" to receiver)
+                        arguments = bundleOf("receiver" to receiver)
                     }
 
                     else -> null
@@ -361,7 +361,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                     3 -> {
                         val propTypes = intArrayOf(1000002, 1000001)
                         val fragment = PropDefaultFragment()
-                        fragment.arguments = BundleUtils.newBundle().also {
+                        fragment.arguments = Bundle().also {
                             it.putIntArray("propTypes", propTypes)
                             (source as Int?)?.let { type -> it.putInt("defaultType", type) }
                         }
@@ -389,7 +389,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                     6 -> {
                         val propTypes = intArrayOf(5, 11)
                         val fragment = PropDefaultFragment()
-                        fragment.arguments = BundleUtils.newBundle().also {
+                        fragment.arguments = Bundle().also {
                             it.putIntArray("propTypes", propTypes)
                         }
                         fragment
@@ -428,7 +428,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                 // The position indexes propTypeList directly, so page order is the list order. For
                 // example, position 2 shows the type stored at propTypeList[2].
                 val propsType = (source as PropDefaultFragment).propTypeList[position]
-                arguments = BundleUtils.newBundle().also {
+                arguments = Bundle().also {
                     it.putInt("propsType", propsType)
                 }
             }
@@ -439,7 +439,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                     // With no host arguments, scroll is null and that null is passed on under the
                     // same key.
                     val scroll = args?.getBoolean("scroll_to_lottery_web")
-                    arguments = BundleUtils.bundleOf(
+                    arguments = bundleOf(
                         "scroll_to_lottery_web" to scroll
                     )
                 }
@@ -485,7 +485,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                         // creation time.
                         val wallUid = fragment.getUid()
                         PrinoLiaFragment().apply {
-                            arguments = BundleUtils.bundleOf(
+                            arguments = bundleOf(
                                 "giftType" to giftType,
                                 "uid" to wallUid
                             )
@@ -495,7 +495,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                         CountdownFragment.TAG
                         val wallUid = fragment.getUid()
                         CountdownFragment().apply {
-                            arguments = BundleUtils.bundleOf(
+                            arguments = bundleOf(
                                 "uid" to wallUid
                             )
                         }
@@ -504,7 +504,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                         val giftType = 2
                         val wallUid = fragment.getUid()
                         PrinoLiaFragment().apply {
-                            arguments = BundleUtils.bundleOf(
+                            arguments = bundleOf(
                                 "giftType" to giftType,
                                 "uid" to wallUid
                             )
@@ -515,7 +515,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                         val giftType = -1
                         val wallUid = fragment.getUid()
                         PrinoLiaFragment().apply {
-                            arguments = BundleUtils.bundleOf(
+                            arguments = bundleOf(
                                 "giftType" to giftType,
                                 "uid" to wallUid
                             )
@@ -573,7 +573,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                             fragment.momentInfo?.userId ?: -1L
 
                         MomentCommentListFragment().apply {
-                            arguments = BundleUtils.bundleOf(
+                            arguments = bundleOf(
                                 "momentId" to momentId,
                                 "momentOwnerId" to momentOwnerId
                             )

@@ -1,5 +1,6 @@
 package app.home2
 
+import analytics.Analytics
 import app.banner2.BannerData
 import app.deeplink.DeepLinkHelper
 import com.bumptech.glide.load.engine.i_2
@@ -17,7 +18,7 @@ class BannerClickListener(private val fragment: NewUserListFragment) :
                 // Only links to the daily recharge reward page are logged, after the link is
                 // opened.
                 if (linkUrl.contains("activity/daily-recharge-reward")) {
-                    i_2.q(
+                    Analytics.logEvent(
                         "bonus_recharged_click",
                         "type",
                         "1"

@@ -1,11 +1,11 @@
 package app.home2
 
-import androidx.privacysandbox.ads.adservices.java.internal.ResultLogger
+import logging.ErrorLogger
 import app.banner2.BannerData
 import app.banner3.BannerListContinuation
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import com.facebook.imagepipeline.nativecode.ApiCaller
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.banner.proto.BannerItem
 import com.telvilia.appbase.repository.banner.proto.BannerReq
 import com.telvilia.appbase.repository.banner.proto.BannerResult
@@ -22,10 +22,10 @@ import wallet.DiaRepository
 internal suspend fun RoomListViewModel.loadBannerList() {
     // strategy 8 asks for banner source 512 and adds the recharge reward banner
     val source = if (homeStrategy != 8) 1 else 512
-    val request = BaseRequest(BannerReq(source), null, UserEnvProvider.create())
-    ApiCaller.request(Dispatchers.IO, "getBannerList", BannerListContinuation(request, null)).also {
+    val request = BaseRequest(BannerReq(source), null, UserEnvProvider.getUserEnv())
+    b_2.o(Dispatchers.IO, "getBannerList", BannerListContinuation(request, null)).also {
         if (it is ApiSuccess) {
-            LogUtil.logDebug("RoomsViewModel", "getBannerList success $it")
+            LogUtil.debug("RoomsViewModel", "getBannerList success $it")
             val bannerList = arrayListOf<BannerData>()
 
             if (homeStrategy == 8) {
@@ -54,6 +54,6 @@ internal suspend fun RoomListViewModel.loadBannerList() {
             )
             // postValue, since this may run off the main thread.
             bannerLiveData.postValue(bannerList)
-        } else ResultLogger.logError(it, "getBannerList failed ", "RoomsViewModel")
+        } else ErrorLogger.logFailure(it, it, "getBannerList failed ", "RoomsViewModel")
     }
 }

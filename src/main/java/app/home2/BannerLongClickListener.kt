@@ -1,6 +1,6 @@
 package app.home2
 
-import app.analytics.Analytics
+import analytics.Analytics
 import com.telvilia.vgo.module.home.eventcenter.EventCenterActivity
 import com.telvilia.widget.widget.ui.BannerWidget
 

@@ -1,10 +1,10 @@
 package app.home2
 
 import app.adapter2.MultiTypeAdapter
-import app.analytics.Analytics
+import analytics.Analytics
 import app.banner2.BannerData
 import app.roomlist.datasource.RoomListPageDataSource
-import app.stat.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.util2.AppUtils
 import android.view.View
 import androidx.paging.CombinedLoadStates
@@ -41,9 +41,9 @@ sealed class HomeActionHandler(
             } else {
                 owner.binding?.emptyView?.visibility = View.GONE
                 if (RoomsFragment.isFirstVisit) {
-                    val event = AnalyticsEvent("open_room_list_size")
-                    event.putEventValue("pStr0", adapter.itemCount.toString())
-                    Analytics.report(event)
+                    val event = AnalyticsEvent("open_room_list_size", 7)
+                    event.putString("pStr0", adapter.itemCount.toString())
+                    Analytics.logEvent(event)
                     RoomsFragment.isFirstVisit = false
                 }
             }
@@ -62,8 +62,8 @@ sealed class HomeActionHandler(
                     adapter.snapshot().forEachIndexed { index, item ->
                         val room = item as RoomInfo?
                         if (room != null && room.newSojourn && visibleIds.add(room.roomId)) {
-                            val event = AnalyticsEvent("soj_show_soj_room")
-                            event.putEventValue("type", room.countryRegionCode.orEmpty())
+                            val event = AnalyticsEvent("soj_show_soj_room", 7)
+                            event.putString("type", room.countryRegionCode.orEmpty())
                             // Positions start at 1; for example index 5 gives position 6, which
                             // falls in the "6~10" bucket.
                             val pos = index + 1
@@ -73,8 +73,8 @@ sealed class HomeActionHandler(
                                 pos <= 20 -> "11~20"
                                 else -> "≥21"
                             }
-                            event.putEventValue("code", code)
-                            event.send()
+                            event.putString("code", code)
+                            event.report()
                         }
                     }
                 }

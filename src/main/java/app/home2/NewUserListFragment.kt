@@ -1,14 +1,14 @@
 package app.home2
 
 import app.adapter.SpacingItemDecoration
-import app.analytics.Analytics
+import analytics.Analytics
 import homeroom.AppBarOffsetListener
 import app.binding2.ChatListBinding
 import app.discover.list.ListScrollListener
 import app.home.roomlist.RoomListAdapter
 import app.recycler.ConcatAdapterFactory
 import app.repository.DiaRepository
-import app.stat.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.ui.base.BaseFragmentV1
 import app.userenv.IntFormatter
 import app.viewmodel.ImRepairHelper
@@ -50,18 +50,18 @@ class NewUserListFragment : BaseFragmentV1<ChatListBinding>(), DoubleClickListen
         return false
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding = ChatListBinding.inflate(inflater, container, false)
 
     override fun onPause() {
         super.onPause()
-        val event = AnalyticsEvent("home_new_user_list_view_depth")
+        val event = AnalyticsEvent("home_new_user_list_view_depth", 7)
         // The view-depth event is sent on every pause with the current listType, which is -1 until
         // it is set.
-        event.putEventValue("type", IntFormatter.format(listType))
-        Analytics.report(event)
+        event.putString("type", IntFormatter.format(listType))
+        Analytics.logEvent(event)
     }
 
     override fun onResume() {

@@ -1,10 +1,10 @@
 package app.home2
 
-import androidx.privacysandbox.ads.adservices.java.internal.ResultLogger
+import logging.ErrorLogger
 import app.banner3.RankTopContinuation
 import app.net.error.ApiSuccess
-import com.bumptech.glide.load.engine.StringFormatter
-import com.facebook.imagepipeline.nativecode.ApiCaller
+import app.log.LogUtil
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.banner.proto.RankTopResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import kotlinx.coroutines.Dispatchers
@@ -12,10 +12,10 @@ import kotlinx.coroutines.Dispatchers
 internal suspend fun RoomListViewModel.getRankTop() {
     // Only a success updates rankTopLiveData, so the last ranking stays shown when a request
     // fails.
-    ApiCaller.request(Dispatchers.IO, "getRankTOP", RankTopContinuation(BaseRequestEmpty(), null)).also {
+    b_2.o(Dispatchers.IO, "getRankTOP", RankTopContinuation(BaseRequestEmpty(), null)).also {
         if (it is ApiSuccess) {
-            StringFormatter.logSuccess(it, "getRankTOP success ", "RoomsViewModel")
+            LogUtil.info("RoomsViewModel", "getRankTOP success " + it)
             rankTopLiveData.postValue(it.data as RankTopResult)
-        } else ResultLogger.logError(it, "getRankTOP failed ", "RoomsViewModel")
+        } else ErrorLogger.logFailure(it, it, "getRankTOP failed ", "RoomsViewModel")
     }
 }

@@ -6,25 +6,24 @@ import app.selrilio.SelriLioDispatcher
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import com.bumptech.glide.load.engine.StringFormatter
-import com.facebook.imagepipeline.nativecode.ApiCaller
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.room.proto.GetNewRoomListExcellentAgentListResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
-import logging.FailureLogger
+import logging.ErrorLogger
 import usermark.UserTier
 
 internal suspend fun RoomListViewModel.fetchReceptionRoom() {
     // The return value is not used; only the call itself runs here.
     RoomRepository.getSharedDatabase()
-    ApiCaller.request(
+    b_2.o(
         Dispatchers.IO,
         "getNewRoomListExtraRoomList",
-        GetNewRoomListExtraRoomListContinuation(BaseRequestEmpty(), null)
+        GetNewRoomListExtraRoomListContinuation(BaseRequestEmpty(), null)::invoke
     ).also {
         if (it is ApiSuccess) {
-            StringFormatter.logSuccess(it, "fetchReceptionRoom success: ", "RoomsViewModel")
+            LogUtil.info("RoomsViewModel", "fetchReceptionRoom success: " + it)
             val data = it.data as GetNewRoomListExcellentAgentListResult
             receptionRoomRecommendedList.postValue(data.roomInfoToUsers)
             // A user mark that matches NewUser gives anchorType 1; any other mark gives 2.
@@ -32,10 +31,10 @@ internal suspend fun RoomListViewModel.fetchReceptionRoom() {
                 1
             } else 2
         } else if (it is Failure) {
-            ErrorHandler.handle(it)
+            ErrorHandler.toastResult(it)
             SelriLioDispatcher.consume(
                 LogUtil.logError("RoomsViewModel", "fetchReceptionRoom failed: $it")
             )
-        } else FailureLogger.report(it, it, "fetchReceptionRoom failed: ", "RoomsViewModel")
+        } else ErrorLogger.logFailure(it, it, "fetchReceptionRoom failed: ", "RoomsViewModel")
     }
 }

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.R
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import app.banner2.BannerData
 import app.util.toast.showShortToast
 
@@ -29,14 +29,14 @@ class RoomListObserver(private val fragment: NewUserListFragment, private val ty
                         // isFirstVisit is shared across instances, so only the first result after
                         // it is set is reported, as empty or as a size.
                         if (NewUserListFragment.isFirstVisit) {
-                            Analytics.onEvent("open_room_list_empty")
+                            Analytics.logEvent("open_room_list_empty")
                             NewUserListFragment.isFirstVisit = false
                         }
                     } else {
                         if (NewUserListFragment.isFirstVisit) {
                             val event = AnalyticsEvent("open_room_list_size", 7)
-                            event.addParam(listAdapter.itemCount, "size")
-                            Analytics.report(event)
+                            event.putInt(listAdapter.itemCount, "size")
+                            Analytics.logEvent(event)
                             NewUserListFragment.isFirstVisit = false
                         }
                     }

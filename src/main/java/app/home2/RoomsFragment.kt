@@ -27,7 +27,6 @@ import app.util2.AppPreferences
 import app.viewmodel.ImRepairHelper
 import homeroom.AppBarOffsetListener
 import bannerstats.BannerEventCallback
-import com.bumptech.glide.load.engine.StringFormatter
 import com.google.android.material.appbar.AppBarLayout
 import com.telvilia.vgo.module.home.inter.DoubleClickListener
 import com.telvilia.vgo.module.ranking.RankingActivity
@@ -35,8 +34,8 @@ import dialog.DialogResultCallback
 import display.DefaultResizeMode
 import kotlinx.coroutines.launch
 import screen.ScreenUtils
-import tracking.AnalyticsEvent
-import viewutil.ViewUtils
+import app.ui.dispatch3.AnalyticsEvent
+import app.view.ViewUtils
 
 /**
  * Home room list screen; implements DoubleClickListener so a repeated tap on its tab scrolls back
@@ -63,7 +62,7 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
         return false
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         return MomentSectionBinding.inflate(inflater, parent, false)
     }
 
@@ -72,12 +71,12 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
         // The view depth event is sent only while no "stat_list_view_depth_home" record exists,
         // and the current stamp is stored right after sending it.
         if (!ScreenUtils.isRecorded("stat_list_view_depth_home")) {
-            Analytics.send(AnalyticsEvent("home_list_view_depth").apply {
-                put(
+            Analytics.logEvent(AnalyticsEvent("home_list_view_depth", 7).apply {
+                putString(
                     "type", IntFormatter.format(listViewDepth)
                 )
             })
-            AppPreferences.instance!!.put("stat_list_view_depth_home", ScreenUtils.currentStamp())
+            AppPreferences.instance!!.putString("stat_list_view_depth_home", ScreenUtils.getTodayDateString())
         }
     }
 
@@ -142,7 +141,7 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
             else -> 18
         }
 
-        LogUtil.logDebug(
+        LogUtil.debug(
             "RoomsFragment",
             "init view model, room list strategy: $selectedStrategy}"
         )
@@ -196,11 +195,11 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
 
         // If the config is already loaded, the entry is updated now. Otherwise it waits for
         // isConfigReady, since only a value of true counts as ready.
-        val value = AppConfigHolder.isConfigReady.value
+        val value = AppConfigHolder.configLoaded.value
         if (value == true) {
             updateRankingEntryVisibility()
         } else {
-            AppConfigHolder.isConfigReady.observe(
+            AppConfigHolder.configLoaded.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(22, RoomsFragmentCallback(this, 6))
             )
@@ -220,15 +219,15 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
                 // while the entry is shown.
                 rankingEntryContainer.setVisibility(0)
 
-                ViewUtils.onClick(
+                ViewUtils.setOnSafeClickListener(
                     entryThird, RoomsFragmentCallback(this@RoomsFragment, 1)
                 )
 
-                ViewUtils.onClick(
+                ViewUtils.setOnSafeClickListener(
                     entryFirst, RoomsFragmentCallback(this@RoomsFragment, 2)
                 )
 
-                ViewUtils.onClick(
+                ViewUtils.setOnSafeClickListener(
                     entrySecond, RoomsFragmentCallback(this@RoomsFragment, 3)
                 )
             } else {
@@ -248,8 +247,8 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
         Analytics.logEvent(
             "rank_entry"
         )
-        Analytics.send(
-            AnalyticsEvent("h_3entrance_click").apply { put("type", "1") }
+        Analytics.logEvent(
+            AnalyticsEvent("h_3entrance_click", 7).apply { putString("type", "1") }
         )
     }
 
@@ -257,7 +256,7 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
         DefaultResizeMode.open(
             requireContext(), false
         )
-        StringFormatter.trackClick("h_3entrance_click", "type", "3", Analytics)
+        Analytics.logEvent("h_3entrance_click", "type", "3")
     }
 
     fun loadBannersAndTrack() {
@@ -267,7 +266,7 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
             viewModel.loadBannerList()
             viewModel.getRankTop()
         }
-        StringFormatter.trackClick("h_3entrance_click", "type", "2", Analytics)
+        Analytics.logEvent("h_3entrance_click", "type", "2")
     }
 
     override fun onDoubleClick() {

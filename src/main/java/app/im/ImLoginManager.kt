@@ -4,7 +4,7 @@ import android.os.Handler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.login.LoginRepository
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.sydatro.SydatroNavigator
 import app.calculator.ObserverFunctionAdapter
 import app.im.repository.ImRepository
@@ -40,7 +40,7 @@ class ImLoginManager : LoginEventListener {
 
     fun init() {
         //注册登录监听
-        LoginRepository.getInstance().addLoginEventListener(this)
+        LoginRepository.getInstance().addLoginListener(this)
         //先启动一次
         LogUtil.debug(TAG, "[IMLoginImpl] start init.")
         //检查一次im登录
@@ -251,7 +251,7 @@ class ImLoginManager : LoginEventListener {
     private fun reportConnectError(type: String, code: String?) {
         val imEvent = AnalyticsEvent("im_connect_error", 7)
         LocalUserRepository.instance.getCurrentUid()?.also {
-            imEvent.putParam("id", it.toString())
+            imEvent.putString("id", it.toString())
         }
         imEvent.apply {
             putParam("type", type)

@@ -4,17 +4,17 @@ import app.chat.log.ChatLogHelper;
 import conversations.ConversationHolder;
 import conversations.ConversationProvider;
 import app.conversation.ConversationStore;
-import app.coroutine.AppCoroutineScope;
-import app.coroutine.CoroutineLauncher;
-import app.coroutine.DispatcherProvider;
+import coroutines.AppCoroutineScope;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
 import app.im.action.ImActionFetcher;
 import app.im.action.ImActionHandler;
 import app.im.action.ImActionState;
 import app.im.action.ImActionSyncTask;
 import im.notify.ImNotifyControllerImpl;
 import app.log.LogUtil;
-import app.scheduler.DefaultDispatcher;
-import app.scheduler.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import scheduler.IoDispatcher;
 import app.task.InitTask;
 
 import com.telvilia.vgo.module.im.IMLoginControllerImpl$VgoIMLoginStatusListener;
@@ -60,10 +60,10 @@ public final class ImLoginStatusListener implements IMLoginControllerImpl$VgoIML
             // from adding a second handler and fetching again.
             IMHolder.msgListener.addHandler(16, new ImActionHandler(0, actionState));
             actionState.initialized = true;
-            DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, null, new ImActionFetcher(2, null), 2);
         }
-        DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // The sync task runs on every login, unlike the one-time fetch above.
         CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, null, new ImActionSyncTask(actionState, null), 2);
         ConversationHolder conversationHolder = ConversationHolder.getInstance();

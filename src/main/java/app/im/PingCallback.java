@@ -1,6 +1,6 @@
 package app.im;
 
-import app.analytics.AnalyticsEvent;
+import app.ui.dispatch3.AnalyticsEvent;
 import app.login.LocalUserRepository;
 
 import com.telvilia.net.request.entity.SimpleResultCallback;
@@ -28,9 +28,9 @@ public final class PingCallback implements SimpleResultCallback {
             Number userId = LocalUserRepository.INSTANCE.getUserId();
             // The user id is attached only when one is known.
             if (userId != null) {
-                event.put("id", String.valueOf(userId.longValue()));
+                event.putString("id", String.valueOf(userId.longValue()));
             }
-            event.send();
+            event.report();
         }
         this.lastPingSuccess = true;
         this.lastImConnected = IMHolder.connectState.imConnected;

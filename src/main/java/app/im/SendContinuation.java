@@ -1,6 +1,6 @@
 package app.im;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.telvilia.net.request.entity.SimpleResultCallback;
 

@@ -26,8 +26,8 @@ import app.config2.AppConfigHolder
 import country.CountryCodeManager
 import country.CountryCodeSyncJob
 import country.CountryCodeTask
-import crashkeys.CrashKeysInit
-import app.crashshield.CrashShield
+import app.userprofile.RelationActionHandler
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import device.DeviceUtils
 import deviceinfo.DeviceInfoCallback
 import eventstore.EventCollection
@@ -57,7 +57,7 @@ import app.presence.OnlineStatus
 import process.ProcessStateChecker
 import app.chatroom.reception.FunctionObserver
 import report.RoomBehaviorType
-import reporting.CrashKeyBuilder
+import com.google.firebase.crashlytics.KeyValueBuilder
 import room.RoomManager
 import roomreport.ReportBehaviorJob
 import ruleparsing.RuleParser
@@ -68,7 +68,7 @@ import setup.SdkSetup
 import startup.AppListeners
 import app.threading.HandlerThreads
 import app.login.LocalUserRepository
-import utils.KeyboardUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.alrato.AlraToHelper
 import visitor.VisitorStatusRefresher
 import app.wallet2.FetchRechargeReward
@@ -175,7 +175,7 @@ class StartupTask(val type: Int) : Runnable {
                 GlobalScope.launch(Dispatchers.IO, block = HostConfigFetchCoroutine(2, null))
             }
             12 -> {
-                val env = UserEnvProvider.get()
+                val env = UserEnvProvider.getUserEnv()
                 if (env != null) {
                     val cola = env.cola
                     val ids = env.vaid + env.vdid + env.void + env.viid + env.vpid + env.vwid
@@ -190,7 +190,7 @@ class StartupTask(val type: Int) : Runnable {
                     } else {
                         LogUtil.info("MainLoginFragment", "check env success")
                         val deviceId = env.deviceId
-                        KeyboardUtils.getReporter().setCustomKey("deviceId", deviceId)
+                        FirebaseCrashlytics.getInstance().setCustomKey("deviceId", deviceId)
                     }
                 } else {
                     LogUtil.logError("MainLoginFragment", "UserEnv instance get is null")
@@ -199,9 +199,9 @@ class StartupTask(val type: Int) : Runnable {
             13 -> {}
             14 -> {
                 ListenerRegistry.getInstance().register(AppListeners.defaultListener)
-                val reporter = KeyboardUtils.getReporter()
-                val init = CrashKeysInit(15)
-                init.invoke(CrashKeyBuilder(reporter))
+                val reporter = FirebaseCrashlytics.getInstance()
+                val init = RelationActionHandler(15)
+                init.invoke(KeyValueBuilder(reporter))
                 DeviceUtils.initWithCallback(AppUtils.appContext, DeviceInfoCallback(4))
             }
             15 -> AFj1uSDK.a()

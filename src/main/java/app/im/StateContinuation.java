@@ -1,6 +1,6 @@
 package app.im;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resume state for getUserSig2; the owner is passed back in so the call can continue

@@ -2,7 +2,7 @@ package app.image
 
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import app.base.AppBaseActivity
+import app.ui.base.BaseActivity as AppBaseActivity
 import app.broadcast.BroadcastBannerComponent
 import app.obvania.ObvaNiaCenter
 import app.common.util.PictureFileUtils

@@ -2,11 +2,11 @@ package app.image;
 
 import java.io.File;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
 import app.log.LogUtil;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

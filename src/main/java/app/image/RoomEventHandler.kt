@@ -9,9 +9,9 @@ import app.action.SwitchAction
 import app.dispatch.ActionDispatcher
 import app.ui.dispatch3.AnalyticsEvent
 import app.ui.dialog4.CountdownDialog
-import ui.BundleUtils
+import androidx.core.os.bundleOf
 import app.wallet2.DiaRepository
-import app.analytics.Analytics
+import analytics.Analytics
 import app.velnevan.MediaVelnevanWatchDog
 import com.qmuiteam.qmui.widget.dialog.v_2
 import com.telvilia.selmeria.module.game.room.GameRoomActivity
@@ -95,7 +95,7 @@ class RoomEventHandler(val activity: BaseActivity, val what: Int) : (Any?) -> Un
                             if (!fm.O()) {
                                 val countdownDialog = CountdownDialog()
                                 countdownDialog.p0(
-                                    BundleUtils.bundleOf(
+                                    bundleOf(
                                         "times" to times,
                                         "date" to matchType,
                                         "timeType" to timeType
@@ -106,9 +106,9 @@ class RoomEventHandler(val activity: BaseActivity, val what: Int) : (Any?) -> Un
                         }
                         // This event is reported even when the dialog above was skipped because
                         // the activity was ending or fm.O() was true.
-                        val event = AnalyticsEvent("g_pk_baned_dialog_show")
+                        val event = AnalyticsEvent("g_pk_baned_dialog_show", 7)
                         event.putString("code", MatchGameRoomController.matchStatus.toString())
-                        Analytics.report(event)
+                        Analytics.logEvent(event)
                     }
                 }
             }
@@ -148,9 +148,9 @@ class RoomEventHandler(val activity: BaseActivity, val what: Int) : (Any?) -> Un
                     }
                     dialog.show()
                 }
-                AnalyticsEvent("inactive_leave_room_dialog_show").apply {
+                AnalyticsEvent("inactive_leave_room_dialog_show", 7).apply {
                     putString("type", "1")
-                }.register()
+                }.report()
             }
 
             else -> {

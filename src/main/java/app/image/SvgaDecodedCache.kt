@@ -78,11 +78,11 @@ class SvgaDecodedCache(maxSize: Int) : LruCache<String, yh.m_2>(maxSize) {
         if (currentTime - windowStartTime >= 5 * 60 * 1000) {
             // 上报
             val eventName = "svga_match_cache"
-            val event = AnalyticsEvent(eventName)
+            val event = AnalyticsEvent(eventName, 7)
             // putInt takes the count first and the field name second.
             event.putInt(preloadCount, "value")
             event.putInt(duplicateCount, "quantity")
-            event.register()
+            event.report()
             // 重置统计
             preloadCount = 0
             duplicateCount = 0

@@ -2,23 +2,23 @@ package app.image;
 
 import coroutines.AppCoroutineScope;
 import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
-import maindispatch.MainDispatcher;
-import scheduler.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import dispatch.MainDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import androidx.fragment.app.W_2;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
 import app.log.LogUtil;
-import app.media.AnalyticsEvent;
+import app.ui.dispatch3.AnalyticsEvent;
 
 import com.telvilia.selmeria.module.common.PlaySvgaCoroutine;
 import com.telvilia.selmeria.module.common.SvgaNetView;
 
 import java.io.File;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -69,7 +69,7 @@ public final class SvgaDownloadTask extends SuspendLambda implements Function2 {
         // Files shorter than 512 bytes are treated as incomplete downloads
         if (exists && length >= 512) {
             // This local is unused. Both launches below use the main dispatcher.
-            CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             CoroutineLauncher.launch(AppCoroutineScope.instance, MainDispatcher.dispatcher, null, new MarkFileAccessedTask(file, this.callback, null), 2);
         } else {
             // An existing file under 512 bytes is logged, reported as analytics type 4 and
@@ -79,8 +79,8 @@ public final class SvgaDownloadTask extends SuspendLambda implements Function2 {
                         "media file exist, but file size no enough, cur length:" + length
                         + ", require min length:512,  delete invalid file. path:" + path);
                 AnalyticsEvent analyticsEvent = new AnalyticsEvent("resource_play_error", 7);
-                analyticsEvent.putParam("type", "4");
-                analyticsEvent.putParam("msg", "media file exist, but file size no enough");
+                analyticsEvent.putString("type", "4");
+                analyticsEvent.putString("msg", "media file exist, but file size no enough");
                 analyticsEvent.report();
                 // A failed delete is ignored, so the download still goes ahead even if the stale
                 // file remains.
@@ -89,7 +89,7 @@ public final class SvgaDownloadTask extends SuspendLambda implements Function2 {
                 } catch (Exception ignored) {
                 }
             }
-            CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             CoroutineLauncher.launch(AppCoroutineScope.instance, MainDispatcher.dispatcher, null, new PlaySvgaCoroutine(this.requiredLength, this.callback, this.view, this.fileName, this.url, null), 2);
         }
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.init;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FlowContinuation extends ContinuationImpl{
     public final AppInitRepository owner;

@@ -1,17 +1,17 @@
 package app.invite2
 
-import app.di.AppComponentProvider
-import app.net.error.ApiError
+import component.AppComponentProvider
+import app.net.error.Failure
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import com.telvilia.appbase.repository.user.proto.CheckInviteIdResult
 import kotlinx.coroutines.CoroutineScope
 
 class CheckInviteIdCoroutine(private val viewModel: InviteDialogFragment, private val inviteId: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.showLoading(false, null, null)
-        val result: ApiResult<CheckInviteIdResult> = AppComponentProvider.getApiRepository().checkInviteId(inviteId)
+        val result: ApiResult<CheckInviteIdResult> = AppComponentProvider.userRepository().checkInviteId(inviteId)
         if (result is ApiSuccess) {
             val response = result.data
             // A match is decided by a non-empty nickname, not by the call succeeding; success with
@@ -27,10 +27,10 @@ class CheckInviteIdCoroutine(private val viewModel: InviteDialogFragment, privat
                 viewModel.updateSearchState(SearchState.NO_MATCH, null)
                 viewModel.logSearchResult(false)
             }
-        } else if (result is ApiError) {
+        } else if (result is Failure) {
             // An ApiError only shows the error: searchResult and the displayed state are left as
             // they were and no search result is logged.
-            ErrorHandler.showError(result)
+            ErrorHandler.toastResult(result)
         } else {
             // Any other non-success result is reported to the user as no match.
             viewModel.searchResult = null

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import app.binding2.FragmentInviteBinding
 import app.country2.CountryIconNet
 import app.country2.CountryIconRes
@@ -20,7 +20,7 @@ import app.theme.ThemeViewModel
 import store2.DispatchLambda
 import app.treasurebox2.ViewActionHandler
 import app.ui.base.BaseDialogFragment
-import app.util2.ViewUtils
+import app.view.ViewUtils
 import com.telvilia.appbase.repository.user.proto.CheckInviteIdResult
 import com.telvilia.appbaseui.dialog.IDialogTrigger
 
@@ -61,7 +61,7 @@ class InviteDialogFragment : BaseDialogFragment<FragmentInviteBinding>(), IDialo
 
     override fun getWidthRatio(): Float? = 0.92f
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val binding = FragmentInviteBinding.inflate(inflater, container, false)
         return binding
     }
@@ -70,10 +70,10 @@ class InviteDialogFragment : BaseDialogFragment<FragmentInviteBinding>(), IDialo
         val binding = this.binding
         if (binding != null) {
             binding.etSearchInput.addTextChangedListener(MultiTextWatcher(13, binding))
-            ViewUtils.setOnClickAction(binding.ivClear, DispatchLambda(25, binding))
-            ViewUtils.setOnClickAction(binding.tvSearch, ViewActionHandler(binding, 6, this))
-            ViewUtils.setOnClickAction(binding.tvInviteEvent, ProfileCompletingDataSource(10))
-            ViewUtils.setOnClickAction(binding.tvBinding, DispatchLambda(26, this))
+            ViewUtils.setOnSafeClickListener(binding.ivClear, DispatchLambda(25, binding))
+            ViewUtils.setOnSafeClickListener(binding.tvSearch, ViewActionHandler(binding, 6, this))
+            ViewUtils.setOnSafeClickListener(binding.tvInviteEvent, ProfileCompletingDataSource(10))
+            ViewUtils.setOnSafeClickListener(binding.tvBinding, DispatchLambda(26, this))
         }
         // Starts in WAITING, which disables the bind button until a search finds a user.
         updateSearchState(SearchState.WAITING, null)
@@ -101,14 +101,14 @@ class InviteDialogFragment : BaseDialogFragment<FragmentInviteBinding>(), IDialo
     fun logSearchResult(success: Boolean) {
         val event = AnalyticsEvent("m_invite_id_search_result", 7)
         // Analytics convention here: "0" for success, "1" for failure.
-        event.putParam("type", if (success) "0" else "1")
-        Analytics.report(event)
+        event.putString("type", if (success) "0" else "1")
+        Analytics.logEvent(event)
     }
 
     fun logBindRelation(success: Boolean) {
         val event = AnalyticsEvent("m_invite_bind_relation", 7)
-        event.putParam("type", if (success) "0" else "1")
-        Analytics.report(event)
+        event.putString("type", if (success) "0" else "1")
+        Analytics.logEvent(event)
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.invite2
 
-import app.di.AppComponentProvider
+import component.AppComponentProvider
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.common.BooleanResult
 import com.telvilia.appbase.repository.user.proto.GetNewUserInvitedRewardResult
@@ -14,7 +14,7 @@ class UseInviteIdCoroutine(private val viewModel: InviteDialogFragment, private 
         viewModel.showLoading(false, null, null)
         // The reward endpoint is tried first; if it succeeds the invite is treated as bound and
         // useInviteId is never called.
-        val result: ApiResult<GetNewUserInvitedRewardResult> = AppComponentProvider.getApiRepository().getNewUserInvitedReward(inviteId)
+        val result: ApiResult<GetNewUserInvitedRewardResult> = AppComponentProvider.userRepository().getNewUserInvitedReward(inviteId)
         if (result is ApiSuccess) {
             viewModel.logBindRelation(true)
             viewModel.viewModel.fetchNewUserReward(inviteId, result.data)
@@ -26,7 +26,7 @@ class UseInviteIdCoroutine(private val viewModel: InviteDialogFragment, private 
         }
         // Reached on any non-success from the reward call, so a reward error falls through to
         // plain binding rather than being shown.
-        val useResult: ApiResult<BooleanResult> = AppComponentProvider.getApiRepository().useInviteId(inviteId)
+        val useResult: ApiResult<BooleanResult> = AppComponentProvider.userRepository().useInviteId(inviteId)
         if (useResult is ApiSuccess) {
             if (useResult.data.success) {
                 viewModel.logBindRelation(true)
@@ -40,7 +40,7 @@ class UseInviteIdCoroutine(private val viewModel: InviteDialogFragment, private 
             }
         } else {
             viewModel.logBindRelation(false)
-            ErrorHandler.showError(useResult)
+            ErrorHandler.toastResult(useResult)
         }
         // Runs on every path that reaches here, so the loading indicator never stays up after a
         // failure.

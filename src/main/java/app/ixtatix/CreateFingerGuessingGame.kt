@@ -8,6 +8,6 @@ import com.telvilia.net.request.entity.BaseRequest
  * Builds a fresh JallaVioService proxy on every call and forwards the request; errors from the
  * call reach the caller unchanged.
  */
-suspend fun createFingerGuessingGame(request: BaseRequest) = ServiceFactory.createService(
+suspend fun createFingerGuessingGame(request: BaseRequest<CreateFingerGameReq>) = ServiceFactory.createService(
     JallaVioService::class.java
 ).createFingerGuessingGame(request)

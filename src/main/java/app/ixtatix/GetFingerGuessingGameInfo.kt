@@ -7,6 +7,6 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Fetches game info through a new JallaVioService proxy each time; failures are not caught here.
  */
-suspend fun getFingerGuessingGameInfo(request: BaseRequest) = ServiceFactory.createService(
+suspend fun getFingerGuessingGameInfo(request: BaseRequest<GetFingerGameInfoReq>) = ServiceFactory.createService(
     JallaVioService::class.java
 ).getFingerGuessingGameInfo(request)

@@ -7,6 +7,6 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Forwards the join request to JallaVioService; being suspend, it must run inside a coroutine.
  */
-suspend fun joinFingerGuessingGame(request: BaseRequest) = ServiceFactory.createService(
+suspend fun joinFingerGuessingGame(request: BaseRequest<JoinFingerGameReq>) = ServiceFactory.createService(
     JallaVioService::class.java
 ).joinFingerGuessingGame(request)

@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import app.ixtatix.createFingerGuessingGame
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.util2.postShortToastRes
+import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.jallavio.proto.CreateFingerGameReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.vgo.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.LogHelper
+import logging.ErrorLogger
 
 /**
  * Asks the server to create a game for the given room, user and gift, and reports the result
@@ -39,7 +39,7 @@ suspend fun createFingerGameRoutine(
                 // On this code the user is told they are already in a PK, and the gift list is
                 // reloaded in the view model's scope so it outlives this call.
                 50211 -> {
-                    postShortToastRes(R.string.finger_in_pk_toast)
+                    AppUtils.postShortToastRes(R.string.finger_in_pk_toast)
                     viewModel.viewModelScope.launch {
                         viewModel.fetchGiftsCoroutine()
                     }
@@ -52,13 +52,13 @@ suspend fun createFingerGameRoutine(
                 }
 
                 else -> {
-                    LogHelper.logFailure(result, result, "createRound failed: ", "JallaVioViewModel")
+                    ErrorLogger.logFailure(result, result, "createRound failed: ", "JallaVioViewModel")
                 }
             }
         }
 
         else -> {
-            LogHelper.logFailure(result, result, "createRound failed: ", "JallaVioViewModel")
+            ErrorLogger.logFailure(result, result, "createRound failed: ", "JallaVioViewModel")
         }
     }
 }

@@ -7,7 +7,7 @@ import com.telvilia.chatroom.repository.jallavio.proto.FingerGameInfo
 import com.telvilia.chatroom.repository.jallavio.proto.GetFingerGameInfoReq
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
-import logging.LogHelper
+import logging.ErrorLogger
 
 /**
  * 获取猜拳详情协程
@@ -30,7 +30,7 @@ suspend fun fetchFingerGameInfoRoutine(
 
         else -> {
             // Every non-success result, whatever its code, is only logged.
-            LogHelper.logFailure(result, result, "fetchJallaVioDetail failed: ", "JallaVioViewModel")
+            ErrorLogger.logFailure(result, result, "fetchJallaVioDetail failed: ", "JallaVioViewModel")
         }
     }
 }

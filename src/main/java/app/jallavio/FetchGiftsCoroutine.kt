@@ -1,7 +1,7 @@
 package app.jallavio
 
 import app.ixtatix.GetFingerGuessingGameConfig
-import app.format.StringFormatter
+import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.net.request.entity.BaseRequestEmpty
@@ -28,7 +28,7 @@ suspend fun fetchGifts(viewModel: FingerGuessingViewModel) {
         }
 
         else -> {
-            StringFormatter.logFailure(result, result, "fetchGiftInfo failed: ", "JallaVioViewModel")
+            ErrorLogger.logFailure(result, result, "fetchGiftInfo failed: ", "JallaVioViewModel")
         }
     }
 }

@@ -24,16 +24,16 @@ class GiftAdapter : RecyclerView.Adapter<GiftViewHolder>() {
         // missingId tracks the view currently being looked up, so the exception names the first
         // one that was not found.
         var missingId = 2131362155
-        val selectLayout = ViewLookup.findChildView(2131362155, view) as ConstraintLayout?
+        val selectLayout = ViewLookup.findChildViewById(2131362155, view) as ConstraintLayout?
         if (selectLayout != null) {
             missingId = 2131363534
             // This child has to be present, but it is not passed to the binding.
-            if (ViewLookup.findChildView(2131363534, view) as LinearLayout? != null) {
+            if (ViewLookup.findChildViewById(2131363534, view) as LinearLayout? != null) {
                 missingId = 2131364972
-                val priceText = ViewLookup.findChildView(2131364972, view) as TextView?
+                val priceText = ViewLookup.findChildViewById(2131364972, view) as TextView?
                 if (priceText != null) {
                     missingId = 2131365437
-                    val giftImage = ViewLookup.findChildView(2131365437, view) as VImageView?
+                    val giftImage = ViewLookup.findChildViewById(2131365437, view) as VImageView?
                     if (giftImage != null) {
                         val root = view as ConstraintLayout
                         val binding = q_2(root, selectLayout, priceText, giftImage, 17)

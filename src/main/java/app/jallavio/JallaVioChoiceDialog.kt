@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBinding
 import app.login.LocalUserRepository
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.FragmentJallaVioChoiceBinding
-import app.util2.postShortToastRes
+import app.util2.AppUtils
 import com.telvilia.vgo.R
-import extensions.onClick
+import app.view.setOnSafeClickListener
 
 /**
  * Dialog where the user picks one of three choices before accepting a PK; the caller must set
@@ -38,7 +38,7 @@ class JallaVioChoiceDialog : BaseDialogFragment<FragmentJallaVioChoiceBinding>()
             binding?.ivSecondChoice?.isSelected == true -> 2
             binding?.ivThirdChoice?.isSelected == true -> 3
             else -> {
-                postShortToastRes(R.string.select_cannot_be_empty)
+                AppUtils.postShortToastRes(R.string.select_cannot_be_empty)
                 0
             }
         }
@@ -64,7 +64,7 @@ class JallaVioChoiceDialog : BaseDialogFragment<FragmentJallaVioChoiceBinding>()
         // Without pkInfo there is no opponent to show or accept, so the dialog closes at once with
         // a toast.
         if (pkInfo == null) {
-            postShortToastRes(R.string.finger_opponent_gone)
+            AppUtils.postShortToastRes(R.string.finger_opponent_gone)
             dismiss()
             return
         }
@@ -74,7 +74,7 @@ class JallaVioChoiceDialog : BaseDialogFragment<FragmentJallaVioChoiceBinding>()
             binding.ivThirdChoice.setOnClickListener { selectChoice(it) }
             // Accepting is bound to the button only; choosing an image just changes which one is
             // selected.
-            binding.tvPk.onClick(::acceptPk)
+            binding.tvPk.setOnSafeClickListener(::acceptPk)
 
             pkInfo?.let {
                 binding.opponentAvatar.loadWhenAttached(it.faceImage, false, true)

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.ConstraintTwoTextBinding
 import app.util2.dp
-import extensions.onClick
+import app.view.setOnSafeClickListener
 
 /**
  * Simple notice dialog that shows the "string" argument as its second text, with an OK button that
@@ -47,7 +47,7 @@ class JallaVioTipDialog : BaseDialogFragment<ConstraintTwoTextBinding>() {
             arguments?.getString("string")?.let { string ->
                 it.secondText.text = string
             }
-            it.btnOk.onClick {
+            it.btnOk.setOnSafeClickListener {
                 dismiss()
             }
         }

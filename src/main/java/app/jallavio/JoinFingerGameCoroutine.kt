@@ -1,7 +1,7 @@
 package app.jallavio
 
 import app.ixtatix.JoinFingerGuessingGame
-import app.format.StringFormatter
+import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.ui.dispatch.ActionDispatcher
@@ -23,7 +23,7 @@ suspend fun joinFingerGame(
     onResult: ActionDispatcher
 ) {
     val payload = JoinFingerGameReq(roomId, gameId, gesture, hasSeenGameId)
-    val request = BaseRequest(data = payload)
+    val request = BaseRequest(request = payload)
     when (val result = b_2.o(
         Dispatchers.IO,
         "joinFingerGuessingGame",
@@ -41,14 +41,14 @@ suspend fun joinFingerGame(
                 50209 -> onResult(false)
                 50210 -> AppUtils.postShortToastRes(2131886838)
                 50212 -> AppUtils.postShortToastRes(2131886841)
-                else -> StringFormatter.logFailure(result, result, "joinFingerGame failed: ", "JallaVioViewModel")
+                else -> ErrorLogger.logFailure(result, result, "joinFingerGame failed: ", "JallaVioViewModel")
             }
         }
 
         else -> {
             // Results that are neither success nor Failure are logged the same way as unrecognised
             // failure codes.
-            StringFormatter.logFailure(result, result, "joinFingerGame failed: ", "JallaVioViewModel")
+            ErrorLogger.logFailure(result, result, "joinFingerGame failed: ", "JallaVioViewModel")
         }
     }
 }

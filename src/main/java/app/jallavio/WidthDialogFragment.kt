@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.util2.dp
 import com.telvilia.vgo.R
-import screen.getScreenWidth
+import app.utils2.getScreenWidth
 
 /**
  * Dialog taking 80% of the screen width, e.g. 864px on a 1080px screen, with its own window

@@ -6,8 +6,8 @@ import chatroom.jaltarex.JaltaRexApi
 import com.facebook.imagepipeline.nativecode.o
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import kotlinx.coroutines.Dispatchers
-import logging.StringFormatter
-import tracking.AnalyticsEvent
+import logging.ErrorLogger
+import app.ui.dispatch3.AnalyticsEvent
 
 /**
  * Loads the super seat status off the main thread and publishes it; failures are only logged, so
@@ -28,12 +28,12 @@ internal suspend fun SeatPrivilegeViewModel.fetchJaltaRexStatus() {
             // on later refreshes.
             if (!loaded) {
                 loaded = true
-                Analytics.log(
+                Analytics.logEvent(
                     AnalyticsEvent(
                         "super_seat_dialog_show",
                         7
                     ).apply {
-                        addParam(
+                        putString(
                             "code",
                             result.data.currentSydatroLevel.toString()
                         )
@@ -43,7 +43,7 @@ internal suspend fun SeatPrivilegeViewModel.fetchJaltaRexStatus() {
         }
 
         else -> {
-            StringFormatter.logFailure(result, result, "fetchJaltaRexStatus failed: ", "JaltaRexViewModel")
+            ErrorLogger.logFailure(result, result, "fetchJaltaRexStatus failed: ", "JaltaRexViewModel")
         }
     }
 }

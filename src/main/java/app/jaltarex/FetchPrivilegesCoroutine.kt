@@ -1,12 +1,14 @@
 package app.jaltarex
 
 import android.os.SystemClock
+import app.log.LogUtil
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.jaltarex.proto.ChangeJaltaRexStatusReq
 import com.telvilia.chatroom.repository.jaltarex.proto.GetSystemPrivilegeListReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.userenv.UserEnvProvider
 import app.net.error.ApiResult
+import app.net.error.ApiSuccess
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -18,12 +20,12 @@ internal suspend fun SeatPrivilegeViewModel.submitJaltaRexStatus(status: Int, ca
     val result = b_2.o(Dispatchers.IO, "changeJaltaRexStatus") {
         ChatRoomManager.getChatRoomService().changeJaltaRexStatus(req)
     }
-    if (result is ApiResult.Success) {
-        Logger.i("JaltaRexViewModel", "changeJaltaRexStatus success: $result")
+    if (result is ApiSuccess) {
+        LogUtil.info("JaltaRexViewModel", "changeJaltaRexStatus success: $result")
         // Only a successful change triggers a reload, so the displayed status follows the server.
         loadData()
     } else {
-        Logger.e("JaltaRexViewModel", "changeJaltaRexStatus failed: $result")
+        LogUtil.logError("JaltaRexViewModel", "changeJaltaRexStatus failed: $result")
     }
     callback()
 }
@@ -31,12 +33,12 @@ internal suspend fun SeatPrivilegeViewModel.submitJaltaRexStatus(status: Int, ca
 internal suspend fun SeatPrivilegeViewModel.fetchPrivileges() {
     val req = BaseRequest(
         GetSystemPrivilegeListReq(16),
-        userEnv = UserEnvProvider.create()
+        userEnv = UserEnvProvider.getUserEnv()
     )
     when (val result = b_2.o(Dispatchers.IO, "getJaltaRexPrivilegeList") {
         ChatRoomManager.getChatRoomService().getJaltaRexPrivilegeList(req)
     }) {
-        is ApiResult.Success -> {
+        is ApiSuccess -> {
             val input = result.data.privileges
             // A null list keeps the previous data and base time rather than clearing them.
             if (input != null) {
@@ -46,6 +48,6 @@ internal suspend fun SeatPrivilegeViewModel.fetchPrivileges() {
                 expireBaseMillis = SystemClock.elapsedRealtime()
             }
         }
-        else -> Logger.e("JaltaRexViewModel", "fetchPrivileges failed: $result")
+        else -> LogUtil.logError("JaltaRexViewModel", "fetchPrivileges failed: $result")
     }
 }

@@ -72,11 +72,11 @@ class JaltaRexCallback(
             // Kinds 1 and 9 do the same thing: status 2 with analytics type "2".
             1 -> {
                 this.fragment.changeJaltaRexStatus(2)
-                i_2.r("super_seat_btn_click", "type", "2", Analytics)
+                Analytics.logEvent("super_seat_btn_click", "type", "2")
             }
             2 -> {
                 this.fragment.changeJaltaRexStatus(1)
-                i_2.r("super_seat_btn_click", "type", "1", Analytics)
+                Analytics.logEvent("super_seat_btn_click", "type", "1")
             }
             3 -> {
                 val result = param as GetJaltaRexStatusResult
@@ -146,11 +146,11 @@ class JaltaRexCallback(
             }
             9 -> {
                 this.fragment.changeJaltaRexStatus(2)
-                i_2.r("super_seat_btn_click", "type", "2", Analytics)
+                Analytics.logEvent("super_seat_btn_click", "type", "2")
             }
             else -> {
                 this.fragment.changeJaltaRexStatus(1)
-                i_2.r("super_seat_btn_click", "type", "4", Analytics)
+                Analytics.logEvent("super_seat_btn_click", "type", "4")
             }
         }
     }

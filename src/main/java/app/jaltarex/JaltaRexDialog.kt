@@ -1,5 +1,7 @@
 package app.jaltarex
 
+import com.telvilia.vgo.R
+import app.log.LogUtil
 import app.adapter2.MultiTypeAdapter
 import app.ui.anim.ValnoToCountDownTimer
 import app.ui.base.BaseActivity
@@ -20,12 +22,14 @@ import com.telvilia.chatroom.repository.jaltarex.proto.BuyJaltaRexPrivilegeReq
 import com.telvilia.chatroom.repository.jaltarex.proto.PrivilegePrice
 import com.telvilia.net.request.entity.BaseRequest
 import app.net.error.ApiResult
+import app.net.error.Failure
+import app.net.error.ApiSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import analytics.Analytics
-import event.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import wallet.DiaRepository
-import views.onClick
+import app.view.setOnSafeClickListener
 import web.WebPages
 
 class JaltaRexDialog : BaseBindingFragment<JaltaRexDialogBinding>() {
@@ -58,19 +62,19 @@ class JaltaRexDialog : BaseBindingFragment<JaltaRexDialogBinding>() {
         when (val result = b_2.o(Dispatchers.IO, "getJaltaRexPrivilegeList") {
             ChatRoomManager.getChatRoomService().buyJaltaRexPrivilege(req)
         }) {
-            is ApiResult.Success -> {
+            is ApiSuccess -> {
                 AppUtils.postShortToastRes(R.string.toast_buy_success)
                 // a tag of 1 on the button marks a first purchase, anything else a renewal
                 isRenew = binding?.closeButton?.tag != 1
                 val event =
                     AnalyticsEvent(if (isRenew) "super_seat_renew" else "super_seat_buy", 7)
-                event.putParam("type", item.day.toString())
+                event.putString("type", item.day.toString())
                 // "2" records a discounted purchase (price below original price), "1" a full-price
                 // one.
-                event.putParam("code", if (item.price < item.originalPrice) "2" else "1")
+                event.putString("code", if (item.price < item.originalPrice) "2" else "1")
                 Analytics.logEvent(event)
             }
-            is ApiResult.Failure -> {
+            is Failure -> {
                 // Code 50173 is the one failure shown to the user, as an insufficient-balance
                 // dialog; every other failure is only logged.
                 if (result.code == 50173) {
@@ -85,10 +89,10 @@ class JaltaRexDialog : BaseBindingFragment<JaltaRexDialogBinding>() {
                         )
                     }
                 } else {
-                    Logger.e("JaltaRexDialog", "buy failed: $result")
+                    LogUtil.logError("JaltaRexDialog", "buy failed: $result")
                 }
             }
-            else -> Logger.e("JaltaRexDialog", "buy failed: $result")
+            else -> LogUtil.logError("JaltaRexDialog", "buy failed: $result")
         }
         (activity as? BaseActivity)?.dismissLoading()
         // Reloads after any result so the list and status reflect the server, then resetViews
@@ -152,10 +156,10 @@ class JaltaRexDialog : BaseBindingFragment<JaltaRexDialogBinding>() {
                     // A null openJaltaRex counts as off.
                     if ((viewModel.pricesLiveData.value?.openJaltaRex ?: false) == true) {
                         it.actionButton.setText(R.string.navigation_super_seat_close)
-                        it.actionButton.onClick { changeJaltaRexStatus(0) }
+                        it.actionButton.setOnSafeClickListener { changeJaltaRexStatus(0) }
                     } else {
                         it.actionButton.setText(R.string.navigation_super_seat_open)
-                        it.actionButton.onClick { changeJaltaRexStatus(1) }
+                        it.actionButton.setOnSafeClickListener { changeJaltaRexStatus(1) }
                     }
                 } else {
                     // Below the level the buy button shows, and the toggle appears only while a
@@ -167,10 +171,10 @@ class JaltaRexDialog : BaseBindingFragment<JaltaRexDialogBinding>() {
                     if (viewModel.hasActivePrivilege()) {
                         if ((viewModel.pricesLiveData.value?.openJaltaRex ?: false) == true) {
                             it.actionButton.setText(R.string.navigation_super_seat_close)
-                            it.actionButton.onClick { changeJaltaRexStatus(0) }
+                            it.actionButton.setOnSafeClickListener { changeJaltaRexStatus(0) }
                         } else {
                             it.actionButton.setText(R.string.day_use)
-                            it.actionButton.onClick { changeJaltaRexStatus(1) }
+                            it.actionButton.setOnSafeClickListener { changeJaltaRexStatus(1) }
                         }
                     }
                 }
@@ -195,11 +199,11 @@ class JaltaRexDialog : BaseBindingFragment<JaltaRexDialogBinding>() {
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
-        binding?.backImage?.onClick { this.dismiss() }
+        binding?.backImage?.setOnSafeClickListener { this.dismiss() }
         binding?.privilegeList?.adapter = adapter
         binding?.privilegeList?.layoutManager = GridLayoutManager(2)
-        binding?.closeImage?.onClick { this.dismiss() }
-        binding?.ruleText?.onClick { WebPages.open(it.context) }
+        binding?.closeImage?.setOnSafeClickListener { this.dismiss() }
+        binding?.ruleText?.setOnSafeClickListener { WebPages.open(it.context) }
         var data = DiaRepository.balance.value
         // Shows any cached balance at once, before the observer delivers its first value.
         if (data != null) {
@@ -208,10 +212,10 @@ class JaltaRexDialog : BaseBindingFragment<JaltaRexDialogBinding>() {
         DiaRepository.balance.observe(this, { value ->
             binding?.countText?.text = value.amount.toString()
         })
-        binding?.closeButton?.onClick {
+        binding?.closeButton?.setOnSafeClickListener {
             // Does nothing when no valid item is selected, so no loading dialog is left open.
             val item = adapter.items.getOrNull(adapter.selectedIndex) as PrivilegePrice?
-                ?: return@onClick
+                ?: return@setOnSafeClickListener
             (activity as? BaseActivity)?.showLoadingDialog()
             lifecycleScope.launch { buyPrivilege(item) }
         }

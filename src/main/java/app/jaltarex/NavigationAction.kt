@@ -13,7 +13,7 @@ import com.telvilia.vgo.module.task.TaskActivity
 import com.telvilia.vgo.module.wallet.WalletActivity
 import analytics.Analytics
 import photo.PhotoCleanup
-import task.ErrorHandler
+import app.util4.ErrorHandler
 
 class NavigationAction(private val activity: FragmentActivity, private val kind: Int) :
     Function0<Unit> {
@@ -63,14 +63,14 @@ class NavigationAction(private val activity: FragmentActivity, private val kind:
             4 -> {
                 // TaskActivity.DEFAULT_ROUTE is read into path but the value is not used.
                 val path = TaskActivity.DEFAULT_ROUTE
-                ErrorHandler.handle(this.activity)
-                Analytics.track("sto_go_tasks_click")
+                ErrorHandler.toastResult(this.activity)
+                Analytics.logEvent("sto_go_tasks_click")
             }
             else -> {
                 // WalletActivity.DEFAULT_TAB_INDEX is read into tab, but openWallet is passed 0.
                 val tab = WalletActivity.DEFAULT_TAB_INDEX
                 AppHub.openWallet(0, this.activity)
-                Analytics.track("sto_go_recharge_click")
+                Analytics.logEvent("sto_go_recharge_click")
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.jaltarex;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.telvilia.chatroom.repository.jaltarex.proto.PrivilegePrice;
 

@@ -1,6 +1,6 @@
 package app.jsbridge;
 
-import util.ExceptionUtil;
+import app.log.LogUtil;
 
 import resource.Resource2;
 
@@ -28,7 +28,7 @@ import realgame.SudGameUser;
 
 import prefs.SpManager;
 
-import text.ErrorLogger;
+import logging.ErrorLogger;
 
 import coreconfig.CoreConfig;
 
@@ -67,7 +67,6 @@ import tech.renlefen.mgp.core.ISudFSMMG;
 import tech.renlefen.mgp.core.ISudFSTAPP;
 import tech.renlefen.mgp.core.LorraDor;
 import tech.renlefen.mgp.core.TccRtssCfg;
-import tech.renlefen.mgp.logger.SudLogger;
 
 /**
  * JS->SDK消息处理
@@ -129,7 +128,7 @@ public final class GameMessageHandler implements JsBridgeHandler {
                         view.progress = 15 + 70;
                         view.updateProgress(15, 100, percent, 100L);
                         proxySudFSTAPPImpl.hasProgress = true;
-                        ExceptionUtil.log("LoadGameStatsManager", "onGameLoadPercent");
+                        LogUtil.info("LoadGameStatsManager", "onGameLoadPercent");
                         loadGameStatsManager.loadReady = Boolean.TRUE;
                         loadGameStatsManager.loading = false;
                         loadGameStatsManager.updateLoading(true);
@@ -225,7 +224,7 @@ public final class GameMessageHandler implements JsBridgeHandler {
                         // the old resource is released first, so start() loads again from the same
                         // gameInfo and gameDir.
                         if (!sUDRealSudFSTAPPImpl.reloading) {
-                            ExceptionUtil.log("SUDRealSudFSTAPPImpl", "exeCommonGameReload");
+                            LogUtil.info("SUDRealSudFSTAPPImpl", "exeCommonGameReload");
                             Resource2 resource = sUDRealSudFSTAPPImpl.resource;
                             if (resource != null) {
                                 resource.release();
@@ -261,8 +260,8 @@ public final class GameMessageHandler implements JsBridgeHandler {
                 return;
             case 7:
                 if (gameSession.gameHolder != null) {
-                    ExceptionUtil.log("ProxySudFSTAPPImpl", "onGameLoadStarted");
-                    SudLogger.d(GameProxy.TAG, "onGameLoadStarted");
+                    LogUtil.info("ProxySudFSTAPPImpl", "onGameLoadStarted");
+                    LogUtil.debug(GameProxy.TAG, "onGameLoadStarted");
                 }
                 returnCallback.success("{\"ret_code\":0, \"ret_msg\":\"success\"}");
                 return;
@@ -295,10 +294,10 @@ public final class GameMessageHandler implements JsBridgeHandler {
                             initASRParamModel.supportTextLanguageList = AsrController.supportTextLanguages();
                             initASRParamModel.supportNumberLanguageList = AsrController.supportNumberLanguages();
                             int asrType = AsrController.asrType();
-                            SudLogger.d(AsrController.TAG, ErrorLogger.describe(asrType, "asrType:"));
-                            SudLogger.d(AsrController.TAG, "asrLoadList:" + SharedHolder.asrLoadList());
-                            ExceptionUtil.log("ProxyASRImpl", "asrType:" + asrType);
-                            ExceptionUtil.log("ProxyASRImpl", "asrLoadList:" + SharedHolder.asrLoadList());
+                            LogUtil.debug(AsrController.TAG, ErrorLogger.withPrefix(asrType, "asrType:"));
+                            LogUtil.debug(AsrController.TAG, "asrLoadList:" + SharedHolder.asrLoadList());
+                            LogUtil.info("ProxyASRImpl", "asrType:" + asrType);
+                            LogUtil.info("ProxyASRImpl", "asrLoadList:" + SharedHolder.asrLoadList());
                             asrMatchEvent.asrType = asrType;
                             BaseRealSudASRImpl baseRealSudASRImpl = null;
                             // Engine choice: type 1 tries the Azure engine and then the Tx engine,
@@ -314,8 +313,8 @@ public final class GameMessageHandler implements JsBridgeHandler {
                                         txAsrEngine.setMatchASREvent(asrMatchEvent);
                                         baseRealSudASRImpl = txAsrEngine;
                                     } else {
-                                        ExceptionUtil.log("ProxyASRImpl", "asr tx cfg empty");
-                                        SudLogger.w(AsrController.TAG, "asr tx cfg empty");
+                                        LogUtil.info("ProxyASRImpl", "asr tx cfg empty");
+                                        LogUtil.warn(AsrController.TAG, "asr tx cfg empty");
                                     }
                                 }
                             } else {
@@ -335,11 +334,11 @@ public final class GameMessageHandler implements JsBridgeHandler {
                                         baseRealSudASRImpl.setMatchASREvent(asrMatchEvent);
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        ExceptionUtil.log("ProxyASRImpl", "not found azure asr impl");
+                                        LogUtil.info("ProxyASRImpl", "not found azure asr impl");
                                         baseRealSudASRImpl = null;
                                     }
                                 } else {
-                                    SudLogger.w(AsrController.TAG, "asr ms cfg empty");
+                                    LogUtil.warn(AsrController.TAG, "asr ms cfg empty");
                                 }
                                 if (baseRealSudASRImpl == null) {
                                     PhotoWallRawLineComponent sharedConfig22 = SharedHolder.config;
@@ -351,8 +350,8 @@ public final class GameMessageHandler implements JsBridgeHandler {
                                         txAsrEngine2.setMatchASREvent(asrMatchEvent);
                                         baseRealSudASRImpl = txAsrEngine2;
                                     } else {
-                                        ExceptionUtil.log("ProxyASRImpl", "asr tx cfg empty");
-                                        SudLogger.w(AsrController.TAG, "asr tx cfg empty");
+                                        LogUtil.info("ProxyASRImpl", "asr tx cfg empty");
+                                        LogUtil.warn(AsrController.TAG, "asr tx cfg empty");
                                     }
                                 }
                             }
@@ -388,8 +387,8 @@ public final class GameMessageHandler implements JsBridgeHandler {
             case 10:
                 AnalyticsEvent proxySudFSTAPPImplHolder8 = gameSession.gameHolder;
                 if (proxySudFSTAPPImplHolder8 != null) {
-                    ExceptionUtil.log("ProxySudFSTAPPImpl", "onGameLoadCompleted");
-                    SudLogger.d(GameProxy.TAG, "onGameLoadCompleted");
+                    LogUtil.info("ProxySudFSTAPPImpl", "onGameLoadCompleted");
+                    LogUtil.debug(GameProxy.TAG, "onGameLoadCompleted");
                     GameProxy proxySudFSTAPPImpl8 = (GameProxy) proxySudFSTAPPImplHolder8.secondary;
                     LoadGameStatsManager statsManager = proxySudFSTAPPImpl8.session;
                     // Marks the load finished and cancels all three timers before reset, so none
@@ -436,8 +435,8 @@ public final class GameMessageHandler implements JsBridgeHandler {
                 return;
             case 13:
                 if (gameSession.gameHolder != null) {
-                    ExceptionUtil.log("ProxySudFSTAPPImpl", "onGameStarted");
-                    SudLogger.d(GameProxy.TAG, "onGameStarted");
+                    LogUtil.info("ProxySudFSTAPPImpl", "onGameStarted");
+                    LogUtil.debug(GameProxy.TAG, "onGameStarted");
                 }
                 ISudFSMMG startedGame = (ISudFSMMG) gameSession.gameRef.get();
                 if (startedGame != null) {

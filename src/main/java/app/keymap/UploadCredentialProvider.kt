@@ -3,7 +3,7 @@ package app.keymap
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.network.ServiceFactory
-import app.network.safeApiCall
+import com.facebook.imagepipeline.nativecode.b_2
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken
@@ -32,7 +32,7 @@ class UploadCredentialProvider(private val type:Int) : OSSFederationCredentialPr
                     // must call this off the main thread; the thread name is logged for that
                     // reason.
                     runBlocking {
-                        when (val response = safeApiCall(Dispatchers.IO, "token") {
+                        when (val response = b_2.o(Dispatchers.IO, "token") {
                             val service = ServiceFactory.createService(UploadService::class.java)
                             service.guestToken(
                                 BaseRequestEmpty(
@@ -76,7 +76,7 @@ class UploadCredentialProvider(private val type:Int) : OSSFederationCredentialPr
                     LogUtil.info(TAG, "getFederationToken thread:${Thread.currentThread().name}")
                     var result: UploadTokenResult? = null
                     runBlocking {
-                        when (val response = safeApiCall(Dispatchers.IO, "token") {
+                        when (val response = b_2.o(Dispatchers.IO, "token") {
                             val service = ServiceFactory.createService(UploadService::class.java)
                             service.token()
                         }) {

@@ -4,7 +4,7 @@ import android.util.Log
 import app.misc2.AppHub
 import app.crypto.CipherHelper
 import app.keys.KeyRepository
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import java.io.ByteArrayInputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder

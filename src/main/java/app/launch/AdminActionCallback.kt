@@ -1,6 +1,6 @@
 package app.launch
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
 import app.relation.FollowRepository
 import com.telvilia.chatroom.repository.room.proto.RoomIdentityInfo
@@ -22,17 +22,17 @@ class AdminActionCallback(
                 val viewModel2 = fragment.viewModel
                 viewModel2.cancelJoin(info)
                 FollowRepository.unfollow(info.roomOwnerId)
-                Analytics.track("rel_unfollow")
-                val event = AnalyticsEvent("room_member_cancel_join_and_follow")
-                event.coalesce("type", "2")
-                Analytics.report(event)
+                Analytics.logEvent("rel_unfollow")
+                val event = AnalyticsEvent("room_member_cancel_join_and_follow", 7)
+                event.putString("type", "2")
+                Analytics.logEvent(event)
             }
             else -> {
                 val viewModel = fragment.viewModel
                 viewModel.cancelJoin(info)
-                val event = AnalyticsEvent("room_member_cancel_join")
-                event.coalesce("type", "2")
-                Analytics.report(event)
+                val event = AnalyticsEvent("room_member_cancel_join", 7)
+                event.putString("type", "2")
+                Analytics.logEvent(event)
             }
         }
     }

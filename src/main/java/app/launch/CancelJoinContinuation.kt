@@ -1,10 +1,10 @@
 package app.launch
 
-import app.format.StringFormatter
+import logging.ErrorLogger
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.roommember.RoomMemberRepository
 import com.telvilia.chatroom.repository.room.proto.RoomIdentityInfo
 
@@ -36,12 +36,12 @@ suspend fun cancelJoin(
                     scopedVm.launchJob()
                 }
                 else -> {
-                    StringFormatter.logFailure(doNet, doNet, "cancelJoin error: ", TAG)
+                    ErrorLogger.logFailure(doNet, doNet, "cancelJoin error: ", TAG)
                 }
             }
         }
         else -> {
-            StringFormatter.logFailure(doNet, doNet, "cancelJoin error: ", TAG)
+            ErrorLogger.logFailure(doNet, doNet, "cancelJoin error: ", TAG)
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.chatroom.ui.UiActionLambda
-import app.util4.setClickListener
+import app.view.setOnSafeClickListener
 import com.telvilia.chatroom.R
 import com.telvilia.chatroom.repository.room.proto.RoomIdentityInfo
 import com.telvilia.widget.widget.view.VImageView
@@ -51,14 +51,14 @@ class ListAdapter : RecyclerView.Adapter<RoomIdentityViewHolder>() {
             holder.background.setBackgroundResource(R.drawable.shape_admin_label_bg)
             holder.identityText.setTextColor(Color.parseColor("#F4BE2A"))
             holder.identityText.setText(R.string.admin_identify)
-            holder.moreIcon.setClickListener(MemberIdentityClickHandler(holder.adapter, item, 0))
+            holder.moreIcon.setOnSafeClickListener(MemberIdentityClickHandler(holder.adapter, item, 0))
         } else {
             holder.background.setBackgroundResource(R.drawable.shape_member_label_bg)
             holder.identityText.setTextColor(Color.parseColor("#2CC7CC"))
             holder.identityText.setText(R.string.member_identity)
-            holder.moreIcon.setClickListener(MemberIdentityClickHandler(holder.adapter, item, 1))
+            holder.moreIcon.setOnSafeClickListener(MemberIdentityClickHandler(holder.adapter, item, 1))
         }
-        holder.itemView.setClickListener(UiActionLambda(12, item))
+        holder.itemView.setOnSafeClickListener(UiActionLambda(12, item))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoomIdentityViewHolder {

@@ -1,7 +1,7 @@
 package app.launch
 
-import app.error.ErrorHandler
-import app.format.StringFormatter
+import app.util4.ErrorHandler
+import logging.ErrorLogger
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
@@ -24,11 +24,11 @@ suspend fun loadMyRooms(scopedVm: ScopedLaunchViewModel) {
         is Failure -> {
             // Failures go through the shared error handler before logging; other results are only
             // logged.
-            ErrorHandler.handle(doNet)
+            ErrorHandler.toastResult(doNet)
             LogUtil.logError(TAG, " failed: $doNet")
         }
         else -> {
-            StringFormatter.logFailure(doNet, doNet, " failed: ", TAG)
+            ErrorLogger.logFailure(doNet, doNet, " failed: ", TAG)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.launch;
 
-import launcher.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;

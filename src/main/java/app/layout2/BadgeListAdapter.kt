@@ -1,13 +1,13 @@
 package app.layout2
 
 import android.view.View
+import views.ViewLookup
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ActionDispatcher
-import app.bindutil.ViewBindings
-import app.inflate.LayoutInflaters
+import text.StringFormatter
 import app.util2.AppUtils
 import com.telvilia.widget.widget.list.IGetRealItemCount
 import com.telvilia.widget.widget.view.VImageView
@@ -116,14 +116,14 @@ class BadgeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IGetRe
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflaters.inflate(parent, "parent", 2131559055, parent, false)
+        val view = StringFormatter.inflate(parent, "parent", 2131559055, parent, false)
         // id of the first child view that could not be found
         var missingId = 2131363108
         // Children are checked in order; missingId names the first absent one in the exception.
-        val levelMedal = ViewBindings.findChildViewById(2131363108, view) as ImageView?
+        val levelMedal = ViewLookup.findChildViewById(2131363108, view) as ImageView?
         if (levelMedal != null) {
             missingId = 2131365458
-            val medal = ViewBindings.findChildViewById(2131365458, view) as VImageView?
+            val medal = ViewLookup.findChildViewById(2131365458, view) as VImageView?
             if (medal != null) {
                 return MedalViewHolder(ActionDispatcher(view as FrameLayout, levelMedal, medal, 9))
             }

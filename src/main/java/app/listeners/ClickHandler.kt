@@ -1,5 +1,7 @@
 package app.listeners
 
+import com.telvilia.vgo.R
+import analytics.Analytics
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -16,9 +18,9 @@ import ui.MessageItem
 
 import app.appsflyer.AppState
 import app.chat.binding.ReportFragmentBinding
-import app.coroutines.CoroutineLauncher
-import app.coroutines.CoroutineScopes
-import app.coroutines.dispatch.MainDispatcher
+import coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import dispatch.MainDispatcher
 import app.country.RegProfileFragment
 import app.profile.adapters.TaskFunction0
 import app.report2.MessageReportData
@@ -53,7 +55,7 @@ class ClickHandler(
                     view.findViewById<View>(R.id.full_view).setVisibility(View.VISIBLE)
                     view.findViewById<View>(R.id.half_view).setVisibility(View.GONE)
                     imageView.setImageResource(R.drawable.ic_unfold)
-                    i_2.q("r_region_activity_screen_expand_click", "type", "1")
+                    Analytics.logEvent("r_region_activity_screen_expand_click", "type", "1")
                     // The ratio is only changed when the dialog exists, so views and icon can
                     // switch without the height being updated.
                     val dialog = bottomWebViewDialog.D0
@@ -65,7 +67,7 @@ class ClickHandler(
                     view.findViewById<View>(R.id.full_view).setVisibility(View.GONE)
                     view.findViewById<View>(R.id.half_view).setVisibility(View.VISIBLE)
                     imageView.setImageResource(R.drawable.ic_zoom)
-                    i_2.q("r_region_activity_screen_expand_click", "type", "2")
+                    Analytics.logEvent("r_region_activity_screen_expand_click", "type", "2")
 
                     val dialog = bottomWebViewDialog.D0
                     if (dialog != null) {
@@ -94,10 +96,10 @@ class ClickHandler(
                 }
                 // Skips a new submission while the previous job is still active, so repeated taps
                 // send one report.
-                if (reportFragment.pendingJob?.isActive() != true) {
+                if (reportFragment.pendingJob?.isActive != true) {
                     LoadingDialogs.showLoadingDialog(reportFragment)
                     reportFragment.pendingJob = CoroutineLauncher.launch(
-                        CoroutineScopes.createScope(MainDispatcher.dispatcher),
+                        CoroutineScope(MainDispatcher.dispatcher),
                         null,
                         null,
                         SubmitReportContinuation(

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import apply.notice.ApplySysMsgFragment
 import app.dispatch.BackPressCallback
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import app.util5.ExternalDirCache
 import app.ui.bridge.AnimatorCallbackAdapter
 import app.game.callbacks.GenericCallbackHolder
@@ -105,7 +105,7 @@ class ConfirmClickListener(
                     config.listener = RoomSwitchRequest(12)
                     builder.start(argument as CaptchaResultCallback)
                 } else {
-                    LogUtil.e("PhotoUtils", "activity is null or finishing")
+                    LogUtil.logError("PhotoUtils", "activity is null or finishing")
                     ExternalDirCache.reset()
                 }
             }
@@ -122,7 +122,7 @@ class ConfirmClickListener(
                     binding.createButton.isEnabled = false
                 }
                 val info = argument as CreateValnoToInfo
-                LogUtil.d("ValnoToCreateDialog", info.toString())
+                LogUtil.debug("ValnoToCreateDialog", info.toString())
                 val type = info.type
                 // This runs in the dialog's lifecycleScope, so it is cancelled once that lifecycle
                 // is destroyed.
@@ -166,7 +166,7 @@ class ConfirmClickListener(
                         }
                         val signInHolder = CaptchaResultCallback.instance!!
                         GoogleSignInHelper.getClient(act, signInHolder.options as GoogleSignInOptions).signOut()
-                        LogUtil.i("DoRechargeMismatchAccountTipsDialog", "doLogoutThirdPartyAtSameTime google")
+                        LogUtil.info("DoRechargeMismatchAccountTipsDialog", "doLogoutThirdPartyAtSameTime google")
                     }
                 }
                 // The logged-in flag is cleared before the restart and before the hosting activity
@@ -231,8 +231,8 @@ class ConfirmClickListener(
                 val analytics = Analytics
                 val event = AnalyticsEvent("rel_remove_relation", 7)
                 // The relation type is sent as a string parameter.
-                event.putParam("type", relation.relationType.toString())
-                analytics.log(event)
+                event.putString("type", relation.relationType.toString())
+                analytics.logEvent(event)
             }
             else -> {
                 val viewModel = (target as SpecialRelationFragment).viewModel

@@ -22,9 +22,9 @@ import com.tencent.mars.xlog.Log
 
 import org.json.JSONException
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.compress.CompressCallback
-import app.crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.crop.ResultCallback
 import app.velnevan.MediaVelnevanWatchDog
 import app.velnevan.WatchDogLock
@@ -119,7 +119,7 @@ class DispatchListener(
                     LogUtil.info("InactiveWatcher", "cancelVelnevanThisTime cancelCountDown")
                 }
                 inactiveWatcher.startWatch()
-                Analytics.track("inactive_keep_stay_click")
+                Analytics.logEvent("inactive_keep_stay_click")
             }
 
             else -> {
@@ -456,7 +456,7 @@ class DispatchListener(
                 Log.w("GoogleFCMMsgSetter", mirrored)
                 LogMirror.listener?.onLog(mirrored)
             }
-            val message = LogUtil.formatMessage("Fetching FCM registration token failed", exception)
+            val message = LogUtil.appendStackTrace("Fetching FCM registration token failed", exception)
             if (!TextUtils.isEmpty(message)) {
                 val printer = LogUtil.printer
                 // Messages over 512 characters are split by LogUtil.splitMessage and printed chunk

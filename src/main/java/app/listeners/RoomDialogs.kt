@@ -8,9 +8,9 @@ import app.friend.sysmsg.DialogInputAction
 import report.ReportInRoomBehaviorHelper
 import room.RoomActivity
 import app.chatroom.setting.RoomSettingViewModel2
-import app.room.state2.RoomState
+import roomstate.RoomState
 import skin.SkinHelper
-import utils.AppUtils
+import app.util2.AppUtils
 
 import android.content.Context
 import android.net.Uri

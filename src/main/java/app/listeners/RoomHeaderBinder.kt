@@ -14,8 +14,8 @@ import app.dordalix.ItemRelationBinding
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.widget.widget.view.VAvatar
-import screen.ScreenUtils
-import views.ViewUtils
+import app.utils2.ScreenUtils
+import app.view.ViewUtils
 import roomheader.FriendItemBinding
 
 /**
@@ -59,7 +59,7 @@ class RoomHeaderBinder private constructor(
                 icon.setImageResource(iconRes)
                 // The click handler is rebuilt on every call, so it always carries the latest
                 // canManage value.
-                ViewUtils.bindClick(
+                ViewUtils.setOnSafeClickListener(
                     icon,
                     RoomActionHandler(canManage, this.owner)
                 )
@@ -78,7 +78,7 @@ class RoomHeaderBinder private constructor(
                     // tag. Repeated room updates with the same URL therefore skip a reload.
                     if (roomAvatar.getTag() != roomFaceUrl) {
                         roomAvatar.setTag(roomFaceUrl)
-                        roomAvatar.loadImage(roomFaceUrl, false, true)
+                        roomAvatar.loadWhenAttached(roomFaceUrl, false, true)
                     }
                     val roomNameView = binding.roomNameView as TextView
                     val roomName2 = currentRoomInfo.roomName
@@ -86,7 +86,7 @@ class RoomHeaderBinder private constructor(
                     val context = roomNameView.getContext()
                     // The name is capped at 48% of the screen width. For example, a 1080 px wide
                     // screen gives 518 px, which leaves room for the icons beside it.
-                    val maxWidth = ScreenUtils.screenWidth(context).toFloat() * 0.48f
+                    val maxWidth = ScreenUtils.getScreenWidth(context).toFloat() * 0.48f
                     roomNameView.setMaxWidth(maxWidth.toInt())
                     val roomIdView = binding.roomIdView as TextView
                     val resources = roomIdView.getResources()
@@ -101,7 +101,7 @@ class RoomHeaderBinder private constructor(
                     ))
                     // Both listeners are rebound on each update, so they always act on the current
                     // room info.
-                    ViewUtils.bindClick(roomIdView, BillViewModel(this.owner, 1))
+                    ViewUtils.setOnSafeClickListener(roomIdView, BillViewModel(this.owner, 1))
                     val levelRes = (
                         (this.owner.fragment as ChatRoomFragment)
                         .F()

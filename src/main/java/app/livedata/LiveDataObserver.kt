@@ -1,5 +1,6 @@
 package app.livedata
 
+import com.telvilia.vgo.R
 import app.binding2.TagFeedBinding
 import app.data.MedalItemEvent
 import app.paging.LoadStatus

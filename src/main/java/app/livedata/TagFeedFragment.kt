@@ -1,6 +1,8 @@
 package app.livedata
 
+import com.telvilia.vgo.R
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -48,19 +50,19 @@ class TagFeedFragment : BaseFragmentV1<TagFeedBinding>() {
      * Fails with the name of the first missing required view instead of returning a partial
      * binding.
      */
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val root = inflater.inflate(R.layout.tag_feed, container, false)
         var i = R.id.empty_view
-        val emptyView = ViewBindings.findChildViewById(R.id.empty_view, root) as ListEmptyView?
+        val emptyView = ViewLookup.findChildViewById(R.id.empty_view, root) as ListEmptyView?
         if (emptyView != null) {
             i = R.id.refresh_layout
-            val smartRefresh = ViewBindings.findChildViewById(R.id.refresh_layout, root) as SmartRefreshLayout?
+            val smartRefresh = ViewLookup.findChildViewById(R.id.refresh_layout, root) as SmartRefreshLayout?
             if (smartRefresh != null) {
                 i = R.id.recycler_view
-                val recycler = ViewBindings.findChildViewById(R.id.recycler_view, root) as RecyclerView?
+                val recycler = ViewLookup.findChildViewById(R.id.recycler_view, root) as RecyclerView?
                 if (recycler != null) {
                     i = R.id.top_bar
-                    val topBar = ViewBindings.findChildViewById(R.id.top_bar, root) as VgoTopBar?
+                    val topBar = ViewLookup.findChildViewById(R.id.top_bar, root) as VgoTopBar?
                     if (topBar != null) {
                         val viewBinding = TagFeedBinding(
                             root as ConstraintLayout,

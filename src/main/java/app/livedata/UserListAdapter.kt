@@ -1,6 +1,8 @@
 package app.livedata
 
+import com.telvilia.vgo.R
 import android.view.LayoutInflater
+import views.ViewLookup
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -10,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.d_2
 import app.adapter.UiActionHandler
 import app.norrelor.ViewActionLambda
-import app.binding.ViewBindings
 import app.diff.DiffCallback
 import app.media.effect.ActivityShareBinding
 import app.view.ViewUtils
@@ -37,19 +38,19 @@ class UserListAdapter(diffCallback: d_2) : BasePagedAdapter(diffCallback) {
     override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflate = LayoutInflater.from(parent.context).inflate(R.layout.activity_share, parent, false)
         var i = R.id.face
-        val faceView = ViewBindings.findChildViewById(R.id.face, inflate) as VImageView?
+        val faceView = ViewLookup.findChildViewById(R.id.face, inflate) as VImageView?
         if (faceView != null) {
             i = R.id.gender
-            val genderView = ViewBindings.findChildViewById(R.id.gender, inflate) as ImageView?
+            val genderView = ViewLookup.findChildViewById(R.id.gender, inflate) as ImageView?
             if (genderView != null) {
                 i = R.id.live_svga
-                val svgaImageView = ViewBindings.findChildViewById(R.id.live_svga, inflate) as SvgaImageViewRes?
+                val svgaImageView = ViewLookup.findChildViewById(R.id.live_svga, inflate) as SvgaImageViewRes?
                 if (svgaImageView != null) {
                     i = R.id.svga_view
-                    val frameLayout = ViewBindings.findChildViewById(R.id.svga_view, inflate) as FrameLayout?
+                    val frameLayout = ViewLookup.findChildViewById(R.id.svga_view, inflate) as FrameLayout?
                     if (frameLayout != null) {
                         i = R.id.tv_nick_name
-                        val textView = ViewBindings.findChildViewById(R.id.tv_nick_name, inflate) as TextView?
+                        val textView = ViewLookup.findChildViewById(R.id.tv_nick_name, inflate) as TextView?
                         if (textView != null) {
                             val viewBinding = ActivityShareBinding(
                                 inflate as ConstraintLayout,
@@ -79,7 +80,7 @@ class UserListAdapter(diffCallback: d_2) : BasePagedAdapter(diffCallback) {
         if (item != null) {
             val view = userHolder.itemView
             val itemClick = ViewActionLambda(item, 1, this)
-            ViewUtils.setClickListener(view, itemClick)
+            ViewUtils.setOnSafeClickListener(view, itemClick)
             val faceImg = item.faceImage
             val faceView = userHolder.faceImage
             VImageView.loadImage(faceView, faceImg)
@@ -97,7 +98,7 @@ class UserListAdapter(diffCallback: d_2) : BasePagedAdapter(diffCallback) {
                     this,
                     17
                 )
-                ViewUtils.setClickListener(liveSvga, liveClick)
+                ViewUtils.setOnSafeClickListener(liveSvga, liveClick)
             } else {
                 liveSvga.setVisibility(8)
                 roomLiveSvga.clear()

@@ -24,8 +24,8 @@ import app.selrilio.SelriLioDispatcher
 import presenter.ChatRoomPresenter
 import app.ui2.SwitchingCallback
 import app.security.AnalyticsBridge
-import util.AppUtils
-import viewutil.ViewLookup
+import app.util2.AppUtils
+import views.ViewLookup
 import app.widget.LinearSpacingDecoration
 
 class RoomMemberListFragment : BaseBindingFragment<RoomUsersBinding>() {

@@ -3,12 +3,12 @@ package app.livedata2
 import analytics.Analytics
 import app.net.error.ApiSuccess
 import com.telvilia.vgo.R
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import app.selrilio.SelriLioDispatcher
 import app.log.LogUtil
-import repoprovider.RepositoryProvider
+import app.support.AppUtils as RepositoryProvider
 import roomstate.RoomStore
-import util.AppUtils
+import app.util2.AppUtils
 
 class RoomUsersLoader(val viewModel: LiveDataViewModel) {
 
@@ -25,7 +25,7 @@ class RoomUsersLoader(val viewModel: LiveDataViewModel) {
 
         // Any result that is not ApiSuccess goes to the shared error handler and leaves the
         // current list data unchanged.
-        val roomUsersRes = RepositoryProvider.roomRepository().getRoomUsers(roomId)
+        val roomUsersRes = RepositoryProvider.getSharedDatabase().getRoomUsers(roomId)
         when (roomUsersRes) {
             is ApiSuccess -> {
                 val data = roomUsersRes.data
@@ -35,11 +35,11 @@ class RoomUsersLoader(val viewModel: LiveDataViewModel) {
                 // The event is tracked only when the super-sydatro list is non-null and has
                 // entries.
                 if (!data.superSydatroRoomUsers.isNullOrEmpty()) {
-                    Analytics.track("r_user_list_show_svip_area")
+                    Analytics.logEvent("r_user_list_show_svip_area")
                 }
             }
             else -> {
-                ErrorHandler.handleErrorResult(roomUsersRes)
+                ErrorHandler.toastResult(roomUsersRes)
             }
         }
     }

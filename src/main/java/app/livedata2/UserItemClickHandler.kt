@@ -41,7 +41,7 @@ class UserItemClickHandler(val adapter: MultiTypeAdapter, val user: RoomUserToCl
                             val localUid = LocalUserRepository.getCurrentUid()
                             // Only the hidden user may open their own profile; others get the privilege page.
                             if (localUid == null || mysUid != localUid) {
-                                val paramNames = BaseWebActivity.paramNames
+                                val paramNames = BaseWebActivity.stringArray
                                 WebBrowseLauncher.open(
                                     12,
                                     it, UrlConfig.instance2.getMysteriousManPrivilege()

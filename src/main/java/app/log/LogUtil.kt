@@ -1,7 +1,7 @@
 package app.log
 
 import app.logging.LogWriter
-import app.chatroom.ChatRoomProvider
+import app.common.ChatRoomProvider
 import android.text.TextUtils
 import android.util.Log
 import java.io.PrintWriter
@@ -18,6 +18,7 @@ object LogUtil {
      * Returns msg unchanged when th is null; otherwise msg, a newline and the stack trace, with
      * the msg line left out when msg is empty.
      */
+    @JvmStatic
     fun appendStackTrace(msg: String, th: Throwable?): String {
         var message = msg
         th?.let {
@@ -36,9 +37,10 @@ object LogUtil {
     /**
      * Empty messages are dropped and return 0; long messages are logged in 512-character chunks.
      */
+    @JvmStatic
     fun debug(tag: String, msg: String): Int {
         return if (!TextUtils.isEmpty(msg)) {
-            ChatRoomProvider.dispatchLog(3, tag, msg, null)
+            ChatRoomProvider.logError(3, tag, msg, null)
             if (msg.length <= MAX_LOG_LENGTH) {
                 Log.d("" + tag, msg)
             } else {
@@ -53,13 +55,15 @@ object LogUtil {
         } else 0
     }
 
+    @JvmStatic
     fun error(tag: String, msg: String) {
         logError(tag, msg)
     }
 
+    @JvmStatic
     fun info(tag: String, msg: String): Int {
         return if (!TextUtils.isEmpty(msg)) {
-            ChatRoomProvider.dispatchLog(4, tag, msg, null)
+            ChatRoomProvider.logError(4, tag, msg, null)
             // Xlog receives the whole message, unsplit, and only after init has succeeded.
             if (XlogHelper.xlogReady) {
                 com.tencent.mars.xlog.Log.i(tag, msg)
@@ -77,9 +81,10 @@ object LogUtil {
         } else 0
     }
 
+    @JvmStatic
     fun logError(tag: String, msg: String): Int {
         return if (!TextUtils.isEmpty(msg)) {
-            ChatRoomProvider.dispatchLog(6, tag, msg, null)
+            ChatRoomProvider.logError(6, tag, msg, null)
             if (XlogHelper.xlogReady) {
                 com.tencent.mars.xlog.Log.e(tag, msg)
                 XlogHelper.xlogAnalyzer?.recordLogSize(msg)
@@ -100,8 +105,9 @@ object LogUtil {
      * Xlog gets the throwable's toString only, while the logger gets the full stack trace, split
      * when longer than 512.
      */
+    @JvmStatic
     fun logErrorWithTrace(tag: String, msg: String, th: Throwable?) {
-        ChatRoomProvider.dispatchLog(6, tag, msg, th)
+        ChatRoomProvider.logError(6, tag, msg, th)
         if (XlogHelper.xlogReady) {
             com.tencent.mars.xlog.Log.e(tag, "$msg [th]: $th")
             XlogHelper.xlogAnalyzer?.recordLogSize("$msg [th]: $th")
@@ -122,6 +128,7 @@ object LogUtil {
      * Splits into chunks of at most 512 characters; a 1100-character message gives 512, 512 and
      * 76. An empty string gives an empty list.
      */
+    @JvmStatic
     fun splitMessage(msg: String): ArrayList<String> {
         val list = ArrayList<String>()
         var start = 0
@@ -139,9 +146,10 @@ object LogUtil {
     /**
      * Verbose output goes only to the dispatcher and logcat, never to xlog.
      */
+    @JvmStatic
     fun verbose(tag: String, msg: String) {
         if (!TextUtils.isEmpty(msg)) {
-            ChatRoomProvider.dispatchLog(2, tag, msg, null)
+            ChatRoomProvider.logError(2, tag, msg, null)
             if (msg.length <= MAX_LOG_LENGTH) {
                 Log.v("" + tag, msg)
             } else {
@@ -152,9 +160,10 @@ object LogUtil {
         }
     }
 
+    @JvmStatic
     fun warn(tag: String, msg: String): Int {
         return if (!TextUtils.isEmpty(msg)) {
-            ChatRoomProvider.dispatchLog(5, tag, msg, null)
+            ChatRoomProvider.logError(5, tag, msg, null)
             if (XlogHelper.xlogReady) {
                 com.tencent.mars.xlog.Log.w(tag, msg)
                 XlogHelper.xlogAnalyzer?.recordLogSize(msg)

@@ -1,6 +1,6 @@
 package app.log
 
-import app.text.StringFormatter
+import text.StringFormatter
 
 /**
  * xlogReady guards every xlog call in LogUtil; it is set only after the native libraries load and
@@ -31,7 +31,7 @@ object XlogHelper {
     /**
      * The analyzer is replaced on every call, even if xlog is already initialised.
      */
-    fun init(from: AppContextHolder, analyzer: app.dispatch.NestedBitSet) {
+    fun init(from: XlogInitType, analyzer: app.dispatch.NestedBitSet) {
         xlogAnalyzer = analyzer
         if (xlogReady) {
             return

@@ -7,4 +7,4 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Builds a LoginService and sends the change-bound-mobile-by-email request.
  */
-suspend fun changeBindMobileByEmailCall(request: BaseRequest) = ServiceFactory.createService<LoginService>().changeBindMobileByEmail(request)
+suspend fun changeBindMobileByEmailCall(request: BaseRequest<ChangeBindMobileReq>) = ServiceFactory.createService(LoginService::class.java).changeBindMobileByEmail(request)

@@ -7,4 +7,4 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Builds a LoginService and requests an SMS for changing the bound mobile.
  */
-suspend fun changeBindMobileSendSmsCall(request: BaseRequest) = ServiceFactory.createService<LoginService>().changeBindMobileSendSms(request)
+suspend fun changeBindMobileSendSmsCall(request: BaseRequest<ChangeBindMobileSendSmsReq>) = ServiceFactory.createService(LoginService::class.java).changeBindMobileSendSms(request)

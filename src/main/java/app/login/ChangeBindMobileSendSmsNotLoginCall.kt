@@ -7,4 +7,4 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Same SMS request as above, using the not-logged-in endpoint.
  */
-suspend fun changeBindMobileSendSmsNotLoginCall(request: BaseRequest) = ServiceFactory.createService<LoginService>().changeBindMobileSendSmsNotLogin(request)
+suspend fun changeBindMobileSendSmsNotLoginCall(request: BaseRequest<ChangeBindMobileSendSmsReq>) = ServiceFactory.createService(LoginService::class.java).changeBindMobileSendSmsNotLogin(request)

@@ -7,4 +7,4 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Builds a LoginService and sends the account check request.
  */
-suspend fun checkAccountCall(request: BaseRequest) = ServiceFactory.createService<LoginService>().checkAccount(request)
+suspend fun checkAccountCall(request: BaseRequest<CheckAccountReq>) = ServiceFactory.createService(LoginService::class.java).checkAccount(request)

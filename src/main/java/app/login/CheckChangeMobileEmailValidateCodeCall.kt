@@ -7,4 +7,4 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Builds a LoginService and validates the email code for a mobile change.
  */
-suspend fun checkChangeMobileEmailValidateCodeCall(request: BaseRequest) = ServiceFactory.createService<LoginService>().checkChangeMobileEmailValidateCode(request)
+suspend fun checkChangeMobileEmailValidateCodeCall(request: BaseRequest<CheckChangeMobileEmailValidateCodeReq>) = ServiceFactory.createService(LoginService::class.java).checkChangeMobileEmailValidateCode(request)

@@ -7,4 +7,4 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Builds a LoginService and requests an authentication SMS.
  */
-suspend fun getAuthSmsCall(request: BaseRequest) = ServiceFactory.createService<LoginService>().getAuthSms(request)
+suspend fun getAuthSmsCall(request: BaseRequest<GetLoginSmsReq>) = ServiceFactory.createService(LoginService::class.java).getAuthSms(request)

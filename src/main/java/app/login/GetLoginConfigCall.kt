@@ -7,4 +7,4 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Builds a LoginService and fetches the login configuration.
  */
-suspend fun getLoginConfigCall(request: BaseRequest) = ServiceFactory.createService<LoginService>().getLoginConfig(request)
+suspend fun getLoginConfigCall(request: BaseRequest<GetLoginConfigReq>) = ServiceFactory.createService(LoginService::class.java).getLoginConfig(request)

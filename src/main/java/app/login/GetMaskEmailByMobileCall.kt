@@ -7,4 +7,4 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Builds a LoginService and gets the masked email for a mobile.
  */
-suspend fun getMaskEmailByMobileCall(request: BaseRequest) = ServiceFactory.createService<LoginService>().getMaskEmailByMobile(request)
+suspend fun getMaskEmailByMobileCall(request: BaseRequest<GetBingEmailReq>) = ServiceFactory.createService(LoginService::class.java).getMaskEmailByMobile(request)

@@ -6,7 +6,7 @@ import app.log.LogUtil
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.user.proto.UserDto
 import com.telvilia.net.LoginUserProvider
-import events.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import tracking.AnalyticsEventDispatcher
 
 /**

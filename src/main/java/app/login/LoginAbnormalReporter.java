@@ -1,6 +1,6 @@
 package app.login;
 
-import app.analytics.AnalyticsEvent;
+import app.ui.dispatch3.AnalyticsEvent;
 
 public final class LoginAbnormalReporter {
 
@@ -18,17 +18,17 @@ public final class LoginAbnormalReporter {
         AnalyticsEvent event = androidx.privacysandbox.ads.adservices.java.internal.a_2.h("login_cola_abnormal", "type", type);
         
         if (source != null) {
-            event.putParam("source", source);
+            event.putString("source", source);
         }
         
         if (msg != null) {
             // Only the first 200 characters of msg go into the event.
             String truncatedMsg = kotlin.text.z_2.y(200, msg);
             if (truncatedMsg != null) {
-                event.putParam("msg", truncatedMsg);
+                event.putString("msg", truncatedMsg);
             }
         }
         
-        event.send();
+        event.report();
     }
 }

@@ -7,4 +7,4 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Builds a LoginService and sends the login request.
  */
-suspend fun loginCall(request: BaseRequest) = ServiceFactory.createService<LoginService>().login(request)
+suspend fun loginCall(request: BaseRequest<LoginReq>) = ServiceFactory.createService(LoginService::class.java).login(request)

@@ -1,11 +1,15 @@
 package app.login
 
+import com.facebook.imagepipeline.nativecode.b_2
+
+import app.net.error.ApiResult
+
 import android.content.Context
 import android.os.SystemClock
 import android.telephony.TelephonyManager
 import android.text.TextUtils
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import app.appsflyer.AppState
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -30,6 +34,7 @@ import com.telvilia.appbase.repository.security.proto.UpdatePasswordReq
 import com.telvilia.appbase.repository.user.proto.UserDto
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.userenv.UserEnv
+import com.telvilia.net.request.userenv.UserEnvProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -43,13 +48,13 @@ class LoginRepository {
 
     private val loginListeners =
         mutableListOf<LoginEventListener>()
-    private val tokenStore = LoginTokenHelper()
+    val tokenStore = LoginTokenHelper()
 
     suspend fun sendChangeBindSms(
         newPhone: String,
         newPhoneMobileAreaCode: Boolean,
         method: Int,
-    ): ErrorResult<ChangeBindingSendSmsResult> {
+    ): ApiResult<ChangeBindingSendSmsResult> {
         return if (getResendRemainingMillis(method) == 0L) {
             val previousTime = resendTimeMap[method] ?: 0L
             resendTimeMap[method] = SystemClock.elapsedRealtime()
@@ -58,10 +63,10 @@ class LoginRepository {
                 phonePrefix = newPhoneMobileAreaCode
             )
             val req = BaseRequest(
-                body = param,
-                userEnv = UserEnv.currentUserEnv()
+                request = param,
+                userEnv = UserEnvProvider.getUserEnv()
             )
-            val result = executeRequest(Dispatchers.IO,"changeBindMobileSendSms") {
+            val result = b_2.o(Dispatchers.IO,"changeBindMobileSendSms") {
                 ChangeBindMobileSendSmsCall(req)
             }
             if (result is ApiSuccess) {
@@ -83,7 +88,7 @@ class LoginRepository {
         newPhone: String,
         phonePrefix: Boolean,
         uid: Long
-    ): ErrorResult<ChangeBindingSendSmsResult> {
+    ): ApiResult<ChangeBindingSendSmsResult> {
         return if (getResendRemainingMillis(0) == 0L) {
             val previousTime = resendTimeMap[0] ?: 0L
             resendTimeMap[0] = SystemClock.elapsedRealtime()
@@ -93,10 +98,10 @@ class LoginRepository {
                 uid = uid
             )
             val req = BaseRequest(
-                body = param,
-                userEnv = UserEnv.currentUserEnv()
+                request = param,
+                userEnv = UserEnvProvider.getUserEnv()
             )
-            val result = executeRequest(Dispatchers.IO,"changeBindMobileSendSmsNotLogin") {
+            val result = b_2.o(Dispatchers.IO,"changeBindMobileSendSmsNotLogin") {
                 ChangeBindMobileSendSmsNotLoginCall(req)
             }
             if (result is ApiSuccess) {
@@ -116,15 +121,15 @@ class LoginRepository {
 
     suspend fun checkAccount(
         account: String
-    ): ErrorResult<CheckResultBean> {
+    ): ApiResult<CheckResultBean> {
         val data = CheckAccountReq(
             account = account
         )
         val req = BaseRequest(
-            body = data,
-            userEnv = UserEnv.fetchUserEnv()
+            request = data,
+            userEnv = UserEnvProvider.fetchUserEnv()
         )
-        return executeRequest(Dispatchers.IO,"checkAccount") {
+        return b_2.o(Dispatchers.IO,"checkAccount") {
             CheckAccountCall(req)
         }
     }
@@ -132,7 +137,7 @@ class LoginRepository {
     suspend fun login(
         loginReq: LoginReq,
         cola: String
-    ): ErrorResult<LoginResult> {
+    ): ApiResult<LoginResult> {
 
         // Analytics
         AnalyticsEvent("login_device_env", 7).apply {
@@ -140,7 +145,7 @@ class LoginRepository {
             if (usim) putString("pStr0","1")
             if (ProxyInspector.appProxyActive || ProxyInspector.systemProxyActive) putString("pStr1","1")
             if (ProxyInspector.vpnActive) putString("pStr2","1")
-            send()
+            report()
         }
 
         if (loginReq.authType == 1) {
@@ -160,10 +165,10 @@ class LoginRepository {
         loginReq.adCampaign = AppState.getDeviceId()
 
         val req = BaseRequest(
-            body = loginReq,
+            request = loginReq,
             userEnv = getUserEnvForScene("login",cola)
         )
-        val result = executeRequest(Dispatchers.IO,"login") {
+        val result = b_2.o(Dispatchers.IO,"login") {
             LoginCall(req)
         }
         if (result is ApiSuccess) {
@@ -193,13 +198,13 @@ class LoginRepository {
             // Analytics
             AnalyticsEvent("login_success", 7).apply {
                 putInt(loginReq.authType, "authType")
-                send()
+                report()
             }
         } else {
             // Analytics
             AnalyticsEvent("login_failed", 7).apply {
                 putInt(loginReq.authType, "authType")
-                send()
+                report()
             }
         }
         return result
@@ -209,18 +214,18 @@ class LoginRepository {
         mobileAreaCode: String,
         phoneNumber: String,
         cola: String,
-    ): ErrorResult<GetLoginSmsResult> {
+    ): ApiResult<GetLoginSmsResult> {
         return if (getResendRemainingMillis(0) == 0L) {
             val previousTime = resendTimeMap[0] ?: 0L
             resendTimeMap[0] = SystemClock.elapsedRealtime()
             val req = BaseRequest(
-                body = GetLoginSmsReq(
+                request = GetLoginSmsReq(
                     phone = phoneNumber,
                     mobileAreaCode = mobileAreaCode,
                 ),
                 userEnv = getUserEnvForScene("getAuthSms",cola)
             )
-            val result = executeRequest(Dispatchers.IO,"getAuthSms") {
+            val result = b_2.o(Dispatchers.IO,"getAuthSms") {
                 GetAuthSmsCall(req)
             }
             if (result is ApiSuccess) {
@@ -286,7 +291,7 @@ class LoginRepository {
                 LocalUserRepository.readUserFromLocalFile()
             if (user != null) {
                 if (user.id != uid) {
-                    LogUtil.warn(msg = "[LocalUserRepository] user id is not match")
+                    LogUtil.warn("VgoLogin", "[LocalUserRepository] user id is not match")
                     LocalUserRepository.updateUser(
                         UserDto(
                             id = uid
@@ -301,10 +306,10 @@ class LoginRepository {
                     }
                 } else {
                     LocalUserRepository.updateUser(user)
-                    LogUtil.info(msg = "[LocalUserRepository] load user info from local: $user")
+                    LogUtil.info("VgoLogin", "[LocalUserRepository] load user info from local: $user")
                 }
             } else {
-                LogUtil.warn(msg = "[LocalUserRepository] login user info is empty on local file")
+                LogUtil.warn("VgoLogin", "[LocalUserRepository] login user info is empty on local file")
             }
             synchronized(loginListeners) {
                 loginListeners.forEach {
@@ -344,7 +349,7 @@ class LoginRepository {
     suspend fun sendEmailValidateCode(
         email: String,
         authType: Int,
-    ): ErrorResult<Any> {
+    ): ApiResult<Any> {
         return if (getResendRemainingMillis(1) == 0L) {
             val previousTime = resendTimeMap[1] ?: 0L
             resendTimeMap[1] = SystemClock.elapsedRealtime()
@@ -355,10 +360,10 @@ class LoginRepository {
                 uid = null
             )
             val req = BaseRequest(
-                body = param,
-                userEnv = UserEnv.currentUserEnv()
+                request = param,
+                userEnv = UserEnvProvider.getUserEnv()
             )
-            val result = executeRequest(Dispatchers.IO,"sendEmailValidateCode") {
+            val result = b_2.o(Dispatchers.IO,"sendEmailValidateCode") {
                 DismissCallback(req)
             }
             if (result !is ApiSuccess) {
@@ -379,7 +384,7 @@ class LoginRepository {
         language: String?,
         type: Int,
         uid: Long?,
-    ): ErrorResult<Any> {
+    ): ApiResult<Any> {
         return if (getResendRemainingMillis(1) == 0L) {
             val previousTime = resendTimeMap[1] ?: 0L
             resendTimeMap[1] = SystemClock.elapsedRealtime()
@@ -390,10 +395,10 @@ class LoginRepository {
                 uid = uid
             )
             val req = BaseRequest(
-                body = param,
-                userEnv = UserEnv.currentUserEnv()
+                request = param,
+                userEnv = UserEnvProvider.getUserEnv()
             )
-            val result = executeRequest(Dispatchers.IO,"sendEmailValidateCode") {
+            val result = b_2.o(Dispatchers.IO,"sendEmailValidateCode") {
                 SendEmailValidateCodeNotLoginCoroutine(req)
             }
             if (result !is ApiSuccess) {
@@ -420,19 +425,19 @@ class LoginRepository {
         account: String,
         phoneAreaCode: String,
         cola: String,
-    ): ErrorResult<ForgetPasswordResult> {
+    ): ApiResult<ForgetPasswordResult> {
         val data = ForgetPasswordReq(
             account = account,
             phoneAreaCode = phoneAreaCode
         )
         val req = BaseRequest(
-            body = data,
-            userEnv = UserEnv.fetchUserEnv()?.copy(cola = cola)
+            request = data,
+            userEnv = UserEnvProvider.fetchUserEnv()?.copy(cola = cola)
         )
         return if (getResendRemainingMillis(0) == 0L) {
             val previousTime = resendTimeMap[0] ?: 0L
             resendTimeMap[0] = SystemClock.elapsedRealtime()
-            val result = executeRequest(Dispatchers.IO,"sendForgetPasswordSms") {
+            val result = b_2.o(Dispatchers.IO,"sendForgetPasswordSms") {
                 SendForgetPasswordSmsCoroutine(req)
             }
             if (result is ApiSuccess) {
@@ -458,7 +463,7 @@ class LoginRepository {
         newPassword: String,
         code: String,
         cola: String,
-    ): ErrorResult<Unit> {
+    ): ApiResult<Unit> {
         val passwordResult = SecurityRepository.validatePassword(newPassword)
         if (passwordResult is Failure) {
             return passwordResult
@@ -473,11 +478,11 @@ class LoginRepository {
         )
 
         val req = BaseRequest(
-            body = data,
-            userEnv = UserEnv.fetchUserEnv()?.copy(cola = cola)
+            request = data,
+            userEnv = UserEnvProvider.fetchUserEnv()?.copy(cola = cola)
         )
 
-        return executeRequest(Dispatchers.IO,"updatePasswordByForget") {
+        return b_2.o(Dispatchers.IO,"updatePasswordByForget") {
             UpdatePasswordByForgetCall(req)
         }
     }
@@ -493,7 +498,14 @@ class LoginRepository {
     }
 
     companion object {
-        private val lock = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { Any() }
+        val lock = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LoginRepository() }
+
+        /** Set once the account-time setup has run. */
+        @JvmField
+        var initialized = false
+
+        @JvmStatic
+        fun getInstance(): LoginRepository = lock.value
 
         // 记录重发
         private val resendTimeMap = LinkedHashMap<Int, Long>()

@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Builds a fresh LoginService proxy on each call; the request is passed through unchanged.
  */
-suspend fun getMaskEmailByShortId(request: BaseRequest) =
+suspend fun getMaskEmailByShortId(request: BaseRequest<GetBingEmailReq>) =
     ServiceFactory.createService(LoginService::class.java).getMaskEmailByShortId(request)

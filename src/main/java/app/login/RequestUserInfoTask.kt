@@ -2,14 +2,14 @@ package app.login
 
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import provider.AppComponentProvider
+import component.AppComponentProvider
 
 /**
  * Fetches the target user's info but applies it only when it belongs to the current local user.
  */
 suspend fun requestUserInfoTask(targetUid: Long) {
 
-    when (val result = AppComponentProvider.provideUserRepository().getUserInfoWithDefaults(targetUid)) {
+    when (val result = AppComponentProvider.userRepository().getUserInfoWithDefaults(targetUid)) {
         is ApiSuccess -> {
             // When no user is logged in, or the returned id differs from the current id, the
             // result is ignored without logging.

@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Builds a fresh LoginService proxy on each call; the request is passed through unchanged.
  */
-suspend fun sendEmailValidateCodeHasLogin(request: BaseRequest) =
+suspend fun sendEmailValidateCodeHasLogin(request: BaseRequest<SendEmailValidateCodeReq>) =
     ServiceFactory.createService(LoginService::class.java).sendEmailValidateCodeHasLogin(request)

@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Builds a fresh LoginService proxy on each call; the request is passed through unchanged.
  */
-suspend fun sendEmailValidateCodeNotLogin(request: BaseRequest) =
+suspend fun sendEmailValidateCodeNotLogin(request: BaseRequest<SendEmailValidateCodeReq>) =
     ServiceFactory.createService(LoginService::class.java).sendEmailValidateCodeNotLogin(request)

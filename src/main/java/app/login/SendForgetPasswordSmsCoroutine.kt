@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Builds a fresh LoginService proxy on each call; the request is passed through unchanged.
  */
-suspend fun sendForgetPasswordSms(request: BaseRequest) =
+suspend fun sendForgetPasswordSms(request: BaseRequest<ForgetPasswordReq>) =
     ServiceFactory.createService(LoginService::class.java).sendForgetPasswordSms(request)

@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Builds a fresh LoginService proxy on each call; the request is passed through unchanged.
  */
-suspend fun updatePasswordByEmail(request: BaseRequest) =
+suspend fun updatePasswordByEmail(request: BaseRequest<UpdatePasswordByEmailReq>) =
     ServiceFactory.createService(LoginService::class.java).updatePasswordByEmail(request)

@@ -7,4 +7,4 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Builds a LoginService and sends the forgotten-password update request.
  */
-suspend fun updatePasswordByForgetCall(request: BaseRequest) = ServiceFactory.createService<LoginService>().updatePasswordByForget(request)
+suspend fun updatePasswordByForgetCall(request: BaseRequest<UpdatePasswordReq>) = ServiceFactory.createService(LoginService::class.java).updatePasswordByForget(request)

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for verifySms, keeping mode and timestamp across suspensions.

@@ -1,6 +1,7 @@
 package app.lorneno
 
 import account.UserTier
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +20,6 @@ import com.telvilia.widget.widget.textview.MarqueeTextView
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 import lorneno.LambdaDispatcher
-import helpers.ViewHelpers
 import imaging.ImageLoadTask
 import java.util.Locale
 
@@ -42,31 +42,31 @@ class LorneNoAdapter : BasePagedAdapter<LorneNoListData>(diffCallback) {
         // The id is kept up to date so the exception below names whichever required view was
         // missing.
         var id = 2131362732
-        val childView = ViewHelpers.findChildViewById(2131362732, view)
+        val childView = ViewLookup.findChildViewById(2131362732, view)
         if (childView != null) {
             id = 2131362926
-            val svipMedal = ViewHelpers.findChildViewById(2131362926, view) as VImageView?
+            val svipMedal = ViewLookup.findChildViewById(2131362926, view) as VImageView?
             if (svipMedal != null) {
                 id = 2131362933
-                val wealthLevel = ViewHelpers.findChildViewById(2131362933, view) as ImageView?
+                val wealthLevel = ViewLookup.findChildViewById(2131362933, view) as ImageView?
                 if (wealthLevel != null) {
                     id = 2131364364
-                    val count = ViewHelpers.findChildViewById(2131364364, view) as TextView?
+                    val count = ViewLookup.findChildViewById(2131364364, view) as TextView?
                     if (count != null) {
                         id = 2131364399
-                        val nickname = ViewHelpers.findChildViewById(2131364399, view) as MarqueeTextView?
+                        val nickname = ViewLookup.findChildViewById(2131364399, view) as MarqueeTextView?
                         if (nickname != null) {
                             id = 2131365388
-                            val sydatro = ViewHelpers.findChildViewById(2131365388, view) as VImageView?
+                            val sydatro = ViewLookup.findChildViewById(2131365388, view) as VImageView?
                             if (sydatro != null) {
                                 id = 2131365389
-                                val avatar = ViewHelpers.findChildViewById(2131365389, view) as VAvatar?
+                                val avatar = ViewLookup.findChildViewById(2131365389, view) as VAvatar?
                                 if (avatar != null) {
                                     id = 2131365391
-                                    val gameIcon = ViewHelpers.findChildViewById(2131365391, view) as VImageView?
+                                    val gameIcon = ViewLookup.findChildViewById(2131365391, view) as VImageView?
                                     if (gameIcon != null) {
                                         id = 2131365396
-                                        val prize = ViewHelpers.findChildViewById(2131365396, view) as VImageView?
+                                        val prize = ViewLookup.findChildViewById(2131365396, view) as VImageView?
                                         if (prize != null) {
                                             // Binds all nine looked-up views into one object; the
                                             // order of the arguments must match the constructor

@@ -1,6 +1,7 @@
 package app.lorneno
 
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,7 +45,7 @@ class LorneNoFragment2 : BaseFragmentV1<LorneNoBinding>() {
     private val viewModel: LorneNoViewModel get() = viewModelLazy.value
     private val adapter = LorneNoAdapter()
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding {
@@ -52,13 +53,13 @@ class LorneNoFragment2 : BaseFragmentV1<LorneNoBinding>() {
         // The id tracks which view is looked up, so a failed lookup names the missing view in the
         // exception.
         var id = 2131362388
-        val emptyView = ViewHelpers.findChildViewById(2131362388, view) as ListEmptyView?
+        val emptyView = ViewLookup.findChildViewById(2131362388, view) as ListEmptyView?
         if (emptyView != null) {
             id = 2131363930
-            val recyclerView = ViewHelpers.findChildViewById(2131363930, view) as RecyclerView?
+            val recyclerView = ViewLookup.findChildViewById(2131363930, view) as RecyclerView?
             if (recyclerView != null) {
                 id = 2131364157
-                val refreshLayout = ViewHelpers.findChildViewById(2131364157, view) as SmartRefreshLayout?
+                val refreshLayout = ViewLookup.findChildViewById(2131364157, view) as SmartRefreshLayout?
                 if (refreshLayout != null) {
                     return LorneNoBinding(view as LinearLayout, recyclerView, emptyView, refreshLayout)
                 }

@@ -1,9 +1,9 @@
 package app.main
 
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding2.LotteryEntryBinding
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.event.Event
 import app.util2.AppPreferences
 import reward.newuser.NewUserInvitedRewardDialog
@@ -46,7 +46,7 @@ class MainFragmentCallback(val fragment: MainTabsFragment, val type: Int) : (Any
                 binding?.contentView?.visibility = if (!visible) View.GONE else View.VISIBLE
             }
             2 -> {
-                ErrorHandler.startTaskActivity(fragment.requireActivity())
+                ErrorHandler.openTaskActivity(fragment.requireActivity())
                 Analytics.logEvent("home_check_in_icon_click")
             }
             else -> {
@@ -55,7 +55,7 @@ class MainFragmentCallback(val fragment: MainTabsFragment, val type: Int) : (Any
                 // true is sent.
                 if (value as Boolean) {
                     // The mine tab badge shows until the tab has been clicked once
-                    if (!AppPreferences.instance!!.sharedPrefs.getBoolean("return_first_click_mine_tab", false)) {
+                    if (!AppPreferences.instance!!.prefs.getBoolean("return_first_click_mine_tab", false)) {
                         (fragment.binding as LotteryEntryBinding?)?.tabLayout?.h(4)?.c
                             ?.findViewById<View>(2131363628)?.visibility = View.VISIBLE
                     } else {

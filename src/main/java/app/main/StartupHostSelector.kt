@@ -29,11 +29,11 @@ class StartupHostSelector : () -> Unit {
      */
     override fun invoke() {
         val vpnDetectEnabled =
-            (AppConfigHolder.techConfig.configMap["tech_enable_vpn_detect"] ?: "1") == "1"
+            (AppConfigHolder.configMap["tech_enable_vpn_detect"] ?: "1") == "1"
         val appProxyDetectEnabled =
-            (AppConfigHolder.techConfig.configMap["tech_enable_app_proxy_detect"] ?: "1") == "1"
+            (AppConfigHolder.configMap["tech_enable_app_proxy_detect"] ?: "1") == "1"
         val sysProxyDetectEnabled =
-            (AppConfigHolder.techConfig.configMap["tech_enable_sys_proxy_detect"] ?: "1") == "1"
+            (AppConfigHolder.configMap["tech_enable_sys_proxy_detect"] ?: "1") == "1"
         ProxyInspector.vpnDetectEnabled = vpnDetectEnabled
         ProxyInspector.appProxyDetectEnabled = appProxyDetectEnabled
         ProxyInspector.sysProxyDetectEnabled = sysProxyDetectEnabled
@@ -76,7 +76,7 @@ class StartupHostSelector : () -> Unit {
         LogUtil.info("MainActivity", "startSelectFastestHost")
         // Host selection runs only when the stored environment is 0; any other value just logs a
         // warning and skips everything below.
-        if (AppPreferences.instance!!.sharedPrefs.getInt("environment", 0) != 0) {
+        if (AppPreferences.instance!!.prefs.getInt("environment", 0) != 0) {
             LogUtil.warn("FastestTorleLioHelper", "startSelectFastestHost only support product net env now")
         } else {
             HostSelectState.selectStarted = true

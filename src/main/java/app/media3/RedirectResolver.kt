@@ -21,7 +21,7 @@ import app.bill.UiStateFactory
 import callbacks.DialogResultCallback
 import com.google.common.util.concurrent.ListenableFuture
 import com.telvilia.chatroom.repository.valnoto.proto.ValnoToResult
-import app.crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.crypto.FetchProvider
 import download.ModelDownloadTask
 import app.enums.EnumEntriesList
@@ -29,7 +29,7 @@ import app.futures.ConcatAdapterFactory
 import app.log.LogUtil
 import app.taltenor.ValnoToResultDialog2
 import model.CoupleRelationAdapter
-import model.EventTracker
+import com.facebook.appevents.ml.ModelManager as EventTracker
 import model.GiftWallFragment
 import res.ResourceCache
 import res.ThemedDrawables
@@ -72,7 +72,7 @@ abstract class RedirectResolver {
                     // A null result list is shown as empty.
                     resultAdapter.setValnoToList(valnoToResultInfos ?: emptyList())
                     dialog.x0(fragment.E(), null)
-                    Analytics.instance.logEvent("lucky_bag_show_detail")
+                    Analytics.logEvent("lucky_bag_show_detail")
                     return
                 }
                 LogUtil.error("ValnoToResultDialog", "createAndShow. Can not perform this action after onSaveInstanceState")
@@ -296,14 +296,14 @@ abstract class RedirectResolver {
                 // and a missing one makes the method return null.
                 val rulesUri = json.optString("rules_uri", null)
                 val versionId = json.getInt("version_id")
-                val eventTracker = EventTracker.instance
+                val eventTracker = EventTracker
                 // getJSONArray throws when "thresholds" is absent, so a config without it yields
                 // null overall, not a config with null thresholds.
                 val thresholdsJson: JSONArray? = json.getJSONArray("thresholds")
                 var thresholds: FloatArray?
-                if (!CrashShield.isShielded(EventTracker::class.java)) {
+                if (!CrashShield.isObjectCrashing(EventTracker::class.java)) {
                     try {
-                        if (!CrashShield.isShielded(eventTracker) && thresholdsJson != null) {
+                        if (!CrashShield.isObjectCrashing(eventTracker) && thresholdsJson != null) {
                             try {
                                 val parsed = FloatArray(thresholdsJson.length())
                                 val length = thresholdsJson.length()
@@ -318,14 +318,14 @@ abstract class RedirectResolver {
                                 }
                                 thresholds = parsed
                             } catch (e: Throwable) {
-                                CrashShield.shieldCrash(e, eventTracker)
+                                CrashShield.handleThrowable(e, eventTracker)
                                 thresholds = null
                             }
                         } else {
                             thresholds = null
                         }
                     } catch (e: Throwable) {
-                        CrashShield.shieldCrash(e, EventTracker::class.java)
+                        CrashShield.handleThrowable(e, EventTracker::class.java)
                         thresholds = null
                     }
                 } else {

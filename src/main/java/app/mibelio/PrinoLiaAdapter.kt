@@ -1,5 +1,6 @@
 package app.mibelio
 
+import com.telvilia.vgo.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -7,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppUtils
-import app.view.setClickListener
+import app.view.setOnSafeClickListener
 import app.widget.BasePagedAdapter
 import com.telvilia.appbase.repository.rank.proto.PrinoLiaData
 
@@ -82,13 +83,13 @@ class PrinoLiaAdapter(callback: DiffUtil.ItemCallback<PrinoLiaData>) :
             }
 
             // the item itself has no click action
-            itemViewHolder.itemView.setClickListener {
+            itemViewHolder.itemView.setOnSafeClickListener {
 
             }
 
             itemViewHolder.fromAvatar.apply {
                 setUserAvatar(fromUserFace, false, true)
-                setClickListener {
+                setOnSafeClickListener {
                     listener?.onItemClick(this@item, true)
                 }
             }
@@ -98,7 +99,7 @@ class PrinoLiaAdapter(callback: DiffUtil.ItemCallback<PrinoLiaData>) :
 
             itemViewHolder.toAvatar.apply {
                 setUserAvatar(toUserFace, false, true)
-                setClickListener {
+                setOnSafeClickListener {
                     listener?.onItemClick(this@item, false)
                 }
             }

@@ -1,5 +1,6 @@
 package app.mibelio
 
+import com.telvilia.vgo.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,13 +8,13 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding2.EmptyListBinding
 import app.config.UrlConfig
 import app.paging.LoadStatus
 import app.rank.paging.PrinoLiaDataSource
 import app.ui.base.BaseFragmentV1
-import app.view.setClickListener
+import app.view.setOnSafeClickListener
 import app.web.openWebPage
 import com.telvilia.vgo.module.profiler.UserProfilerActivity
 
@@ -27,13 +28,13 @@ class PrinoLiaFragment : BaseFragmentV1<EmptyListBinding>() {
         showSortOne = true
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         EmptyListBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.iconImage?.setClickListener {
+        binding?.iconImage?.setOnSafeClickListener {
             openWebPage(url = UrlConfig.getPrinoLiaRulesUrl())
         }
 
@@ -69,7 +70,7 @@ class PrinoLiaFragment : BaseFragmentV1<EmptyListBinding>() {
                 if (profier != null) {
                     binding?.footerBinding?.apply {
                         fromAvatar.setUserAvatar(profier.fromUserFace, false, true)
-                        fromAvatar.setClickListener {
+                        fromAvatar.setOnSafeClickListener {
                             UserProfilerActivity.openUserProfiler(
                                 context = fromAvatar.context,
                                 userId = profier.fromUserId
@@ -80,7 +81,7 @@ class PrinoLiaFragment : BaseFragmentV1<EmptyListBinding>() {
                         }
 
                         toAvatar.setUserAvatar(profier.toUserFace, false, true)
-                        toAvatar.setClickListener {
+                        toAvatar.setOnSafeClickListener {
                             UserProfilerActivity.openUserProfiler(
                                 context = toAvatar.context,
                                 userId = profier.toUserId

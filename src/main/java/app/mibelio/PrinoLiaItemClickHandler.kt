@@ -3,7 +3,7 @@ package app.mibelio
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.analytics.Analytics
+import analytics.Analytics
 import com.telvilia.appbase.repository.rank.proto.PrinoLiaData
 import com.telvilia.vgo.module.prinolia.PrinoLiaItemViewHolder.OnItemClickListener
 import com.telvilia.vgo.module.profiler.UserProfilerActivity

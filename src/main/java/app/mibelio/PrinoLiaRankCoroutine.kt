@@ -1,7 +1,7 @@
 package app.mibelio
 
 import app.home.actions.RankWallRepository
-import app.log.ResultLogger
+import logging.ErrorLogger
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import com.telvilia.appbase.repository.rank.proto.GetMyPrinoLiaRankResponse
@@ -20,7 +20,7 @@ class PrinoLiaRankCoroutine(private val viewModel: PrinoLiaViewModel) : suspend 
             viewModel.prinoLiaData.postValue(result.data.prinoLiaData)
         } else {
             // Failures leave prinoLiaData unchanged and are only logged.
-            ResultLogger.logFailure(result, result, "getMyPrinoLiaRank failed ", "PrinoLiaViewModel")
+            ErrorLogger.logFailure(result, result, "getMyPrinoLiaRank failed ", "PrinoLiaViewModel")
         }
     }
 }

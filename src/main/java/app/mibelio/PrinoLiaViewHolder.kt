@@ -1,5 +1,6 @@
 package app.mibelio
 
+import com.telvilia.vgo.R
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView

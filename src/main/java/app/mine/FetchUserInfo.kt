@@ -25,7 +25,7 @@ class FetchUserInfo(private val viewModel: MineViewModel) {
             }
 
             else -> {
-                AppUtils.postShortToast(AppUtils.getContext().resources.getString(R.string.chat_message_failed_tip))
+                AppUtils.postShortToast(AppUtils.getAppContext().resources.getString(R.string.chat_message_failed_tip))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.mine
 
-import formatting.StringFormatter
+import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import app.user.actions.UserRepository
 
@@ -14,7 +14,7 @@ class FetchUserProfile(private val viewModel: MineViewModel) {
 
             else -> {
                 // Failures are only logged, so the LiveData keeps its previous profile.
-                StringFormatter.logFailure(result, result, "getUserProfile error : ", "MineViewModel")
+                ErrorLogger.logFailure(result, result, "getUserProfile error : ", "MineViewModel")
             }
         }
     }

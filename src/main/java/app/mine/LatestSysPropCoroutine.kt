@@ -3,8 +3,8 @@ package app.mine
 import com.telvilia.appbase.repository.prop.proto.GetLatestPropResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import kotlinx.coroutines.Dispatchers
-import logging.ResultLogger
-import network.ApiResult
+import logging.ErrorLogger
+import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import app.prop2.GetLatestSysPropId
 
@@ -22,6 +22,6 @@ suspend fun _GetLatestSysPropIdSuspend__(viewModel: MineViewModel) {
             viewModel.latestPropId.postValue(propId)
         }
     } else {
-        ResultLogger.logFailure(result, result, "getLatestSysPropId failed ", "MineViewModel")
+        ErrorLogger.logFailure(result, result, "getLatestSysPropId failed ", "MineViewModel")
     }
 }

@@ -3,9 +3,9 @@ package app.mine
 import com.telvilia.appbase.repository.common.BooleanResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import kotlinx.coroutines.Dispatchers
-import logging.ResultLogger
+import logging.ErrorLogger
 import medal.request.CheckMedalActivatable
-import network.ApiResult
+import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 
 /**
@@ -24,6 +24,6 @@ suspend fun _ActivationMedalSuspend__(viewModel: MineViewModel) {
             viewModel.medalActivatable.postValue(success)
         }
     } else {
-        ResultLogger.logFailure(result, result, "whetherTheMedalCanBeActivated failed ", "MineViewModel")
+        ErrorLogger.logFailure(result, result, "whetherTheMedalCanBeActivated failed ", "MineViewModel")
     }
 }

@@ -17,7 +17,7 @@ import androidx.media3.common.h_2
 import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseFragmentV1
 import binder.BindingUpdater
-import click.ViewUtils
+import app.view.ViewUtils
 import com.telvilia.appbase.repository.user.proto.UserDto
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.view.VAvatar
@@ -61,7 +61,7 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
             binding?.includeSettings?.llReturn?.visibility = View.VISIBLE
             // The indicator stays on until the stored flag records that the return item has been
             // clicked; after that it is switched off.
-            val returnFirstClickReturnItem = AppPreferences.instance!!.preferences.getBoolean(
+            val returnFirstClickReturnItem = AppPreferences.instance!!.prefs.getBoolean(
                 "return_first_click_return_item",
                 false
             )
@@ -166,13 +166,13 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
             )
         )
         (header.t as TextView).text = userDto.friendsCount.toString()
-        ViewUtils.setOnSingleClick(header.m as LinearLayout, ViewClickHandler(20))
+        ViewUtils.setOnSafeClickListener(header.m as LinearLayout, ViewClickHandler(20))
         (header.s as TextView).text = userDto.concernsCount.toString()
-        ViewUtils.setOnSingleClick(header.l as LinearLayout, ViewClickHandler(21))
+        ViewUtils.setOnSafeClickListener(header.l as LinearLayout, ViewClickHandler(21))
         (header.r as TextView).text = userDto.followersCount.toString()
-        ViewUtils.setOnSingleClick(header.k as LinearLayout, ViewClickHandler(22))
+        ViewUtils.setOnSafeClickListener(header.k as LinearLayout, ViewClickHandler(22))
         (header.w as TextView).text = AppUtils.formatCount(userDto.visitorsCount)
-        ViewUtils.setOnSingleClick(header.c as ConstraintLayout, ViewClickHandler(23))
+        ViewUtils.setOnSafeClickListener(header.c as ConstraintLayout, ViewClickHandler(23))
         val llVipMedals = header.o as LinearLayout
         // Medal views are appended, so the old ones are cleared first; without this each rebind
         // would add a duplicate set.
@@ -188,7 +188,7 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
         )
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentMineBinding.inflate(inflater, container, false)
     }
 
@@ -262,9 +262,9 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
             LocalUserRepository.userLiveData.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 14)))
             val header = topLayoutBinding.includeHeader
             val avatarMine = header.b as VAvatar
-            ViewUtils.setOnSingleClick(avatarMine, MineFragmentHandler(this, 15))
+            ViewUtils.setOnSafeClickListener(avatarMine, MineFragmentHandler(this, 15))
             val ivGoEditProfiler = header.f as ImageView
-            ViewUtils.setOnSingleClick(ivGoEditProfiler, MineFragmentHandler(this, 16))
+            ViewUtils.setOnSafeClickListener(ivGoEditProfiler, MineFragmentHandler(this, 16))
             val isRtl = requireContext().resources.configuration.layoutDirection ==
                     View.LAYOUT_DIRECTION_RTL
             // The edit arrow is mirrored in right-to-left layouts so it points in the reading
@@ -272,7 +272,7 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
             if (isRtl) {
                 ivGoEditProfiler.scaleX = -1.0f
             }
-            ViewUtils.setOnSingleClick(header.g as ImageView, ViewClickHandler(19))
+            ViewUtils.setOnSafeClickListener(header.g as ImageView, ViewClickHandler(19))
         }
 
         binding?.let {
@@ -280,35 +280,35 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
             // The recharge icons are shifted 17 dp toward the trailing edge, so the offset is
             // negated in right-to-left layouts.
             it.ivRechargeCoins.translationX = if (AppUtils.isRtl(root.context)) {
-                AppUtils.dp(-17)
+                AppUtils.dpToPxRoundedInt(-17)
             } else {
-                AppUtils.dp(17)
+                AppUtils.dpToPxRoundedInt(17)
             }
 
             it.ivRechargeCrystal.translationX = if (AppUtils.isRtl(root.context)) {
-                AppUtils.dp(-17)
+                AppUtils.dpToPxRoundedInt(-17)
             } else {
-                AppUtils.dp(17)
+                AppUtils.dpToPxRoundedInt(17)
             }
 
-            ViewUtils.setOnSingleClick(it.fl1stRecharge, ViewClickHandler(7))
-            ViewUtils.setOnSingleClick(it.clRechargeCoins, ViewClickHandler(16))
-            ViewUtils.setOnSingleClick(it.clRechargeCrystal, ViewClickHandler(18))
+            ViewUtils.setOnSafeClickListener(it.fl1stRecharge, ViewClickHandler(7))
+            ViewUtils.setOnSafeClickListener(it.clRechargeCoins, ViewClickHandler(16))
+            ViewUtils.setOnSafeClickListener(it.clRechargeCrystal, ViewClickHandler(18))
         }
         binding?.let {
             val entries = it.includeEntries
-            ViewUtils.setOnSingleClick(
+            ViewUtils.setOnSafeClickListener(
                 entries.g as LinearLayout,
                 ViewActionLambda(this, 26, entries)
             )
-            ViewUtils.setOnSingleClick(entries.f as LinearLayout, MineFragmentHandler(this, 19))
-            ViewUtils.setOnSingleClick(entries.d as LinearLayout, MineFragmentHandler(this, 20))
-            ViewUtils.setOnSingleClick(entries.e as LinearLayout, ViewClickHandler(25))
+            ViewUtils.setOnSafeClickListener(entries.f as LinearLayout, MineFragmentHandler(this, 19))
+            ViewUtils.setOnSafeClickListener(entries.d as LinearLayout, MineFragmentHandler(this, 20))
+            ViewUtils.setOnSafeClickListener(entries.e as LinearLayout, ViewClickHandler(25))
         }
         binding?.let { fragmentBinding ->
             val settings = fragmentBinding.includeSettings
-            ViewUtils.setOnSingleClick(settings.itemReturn, ViewActionLambda(this, 27, settings))
-            ViewUtils.setOnSingleClick(settings.itemTask, ViewClickHandler(14))
+            ViewUtils.setOnSafeClickListener(settings.itemReturn, ViewActionLambda(this, 27, settings))
+            ViewUtils.setOnSafeClickListener(settings.itemTask, ViewClickHandler(14))
             val clickedFunctions = AppPreferences.instance!!.getStringSet("func_new_for_clicked")
             // The new-function indicator shows unless the stored set of clicked functions contains
             // "1"; a missing set counts as not clicked.
@@ -325,31 +325,31 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
                 .toInt()
             val itemNewFunction = settings.itemNewFunction
             itemNewFunction.setIndicatorStyle(indicatorSize, showNewIndicator)
-            ViewUtils.setOnSingleClick(
+            ViewUtils.setOnSafeClickListener(
                 itemNewFunction,
                 ViewActionLambda(this, 25, itemNewFunction)
             )
-            ViewUtils.setOnSingleClick(settings.itemStoreBag, MineFragmentHandler(this, 0))
-            ViewUtils.setOnSingleClick(settings.itemFaq, ViewClickHandler(15))
-            ViewUtils.setOnSingleClick(settings.itemGame, MineFragmentHandler(this, 1))
-            ViewUtils.setOnSingleClick(settings.itemActivity, MineFragmentHandler(this, 2))
-            ViewUtils.setOnSingleClick(settings.itemLanguage, MineFragmentHandler(this, 3))
-            ViewUtils.setOnSingleClick(settings.itemSetting, ViewClickHandler(17))
+            ViewUtils.setOnSafeClickListener(settings.itemStoreBag, MineFragmentHandler(this, 0))
+            ViewUtils.setOnSafeClickListener(settings.itemFaq, ViewClickHandler(15))
+            ViewUtils.setOnSafeClickListener(settings.itemGame, MineFragmentHandler(this, 1))
+            ViewUtils.setOnSafeClickListener(settings.itemActivity, MineFragmentHandler(this, 2))
+            ViewUtils.setOnSafeClickListener(settings.itemLanguage, MineFragmentHandler(this, 3))
+            ViewUtils.setOnSafeClickListener(settings.itemSetting, ViewClickHandler(17))
             // The setting item's indicator is also updated whenever the version info changes, not
             // only on resume.
             StoreLauncher.versionInfoLiveDataView.observe(
                 viewLifecycleOwner,
                 FunctionObserver(5, BindingUpdater(12, settings))
             )
-            ViewUtils.setOnSingleClick(settings.itemHostAgencyCenter, ViewClickHandler(26))
-            ViewUtils.setOnSingleClick(settings.itemRechargeAgency, ViewClickHandler(27))
-            ViewUtils.setOnSingleClick(settings.itemBd, ViewClickHandler(8))
+            ViewUtils.setOnSafeClickListener(settings.itemHostAgencyCenter, ViewClickHandler(26))
+            ViewUtils.setOnSafeClickListener(settings.itemRechargeAgency, ViewClickHandler(27))
+            ViewUtils.setOnSafeClickListener(settings.itemBd, ViewClickHandler(8))
             settings.coinSellerEntries.apply {
-                ViewUtils.setOnSingleClick(entryBuyCoins, ViewClickHandler(9))
-                ViewUtils.setOnSingleClick(entrySellToUsers, ViewClickHandler(10))
-                ViewUtils.setOnSingleClick(entryWallet, ViewClickHandler(11))
-                ViewUtils.setOnSingleClick(entryWithdrawalOrders, ViewClickHandler(12))
-                ViewUtils.setOnSingleClick(entryCoinSellerOrders, ViewClickHandler(13))
+                ViewUtils.setOnSafeClickListener(entryBuyCoins, ViewClickHandler(9))
+                ViewUtils.setOnSafeClickListener(entrySellToUsers, ViewClickHandler(10))
+                ViewUtils.setOnSafeClickListener(entryWallet, ViewClickHandler(11))
+                ViewUtils.setOnSafeClickListener(entryWithdrawalOrders, ViewClickHandler(12))
+                ViewUtils.setOnSafeClickListener(entryCoinSellerOrders, ViewClickHandler(13))
             }
         }
     }

@@ -2,7 +2,7 @@ package app.mine
 
 import app.adapter.UiActionHandler
 import analytics.Analytics
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.content.SharedPreferences
 import android.view.View
 import android.widget.ImageView
@@ -30,13 +30,13 @@ import model.DiaEntry
 import app.profile.ProfileCompletingDialog
 import profileedit.EditProfilerLauncher
 import store.StoreNavigator
-import ui.BundleUtils
+import androidx.core.os.bundleOf
 import user.UserTier
 import userprofile.UserProfilerLauncher
 import app.util2.AppPreferences
 import app.util2.AppUtils
 import app.util2.TimeUtils
-import viewutil.ViewUtils
+import app.view.ViewUtils
 import app.webcache.WebBrowseLauncher
 
 /**
@@ -52,21 +52,21 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                 StoreNavigator.openStoreMine(1, fragment.requireContext())
                 Analytics.logEvent("m_click_store_bag")
                 val event = AnalyticsEvent("sto_mine", 7)
-                event.param("source", "2")
-                Analytics.report(event)
+                event.putString("source", "2")
+                Analytics.logEvent(event)
             }
 
             1 -> {
-                i_2.r("me_entrance_click", "type", "1", Analytics)
+                Analytics.logEvent("me_entrance_click", "type", "1")
                 fragment.onItemClick?.invoke()
             }
 
             2 -> {
-                i_2.r("me_entrance_click", "type", "2", Analytics)
+                Analytics.logEvent("me_entrance_click", "type", "2")
                 WebBrowseLauncher.open(8, fragment.requireContext(), UrlConfig.activityCenterUrl)
                 val event = AnalyticsEvent("discover_activity_page_show", 7)
-                event.param("type", "2")
-                event.track()
+                event.putString("type", "2")
+                event.report()
             }
 
             3 -> {
@@ -90,7 +90,7 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                     levelIcon.setImageResource(
                         context.resources.getIdentifier(iconName, "drawable", context.packageName)
                     )
-                    ViewUtils.setClickListener(levelIcon, MineFragmentHandler(fragment, 17))
+                    ViewUtils.setOnSafeClickListener(levelIcon, MineFragmentHandler(fragment, 17))
                 }
 
                 val context = fragment.requireContext()
@@ -110,7 +110,7 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                     if (wealthIconId > 0) {
                         wealthIcon.setImageResource(wealthIconId)
                     }
-                    ViewUtils.setClickListener(wealthIcon, MineFragmentHandler(fragment, 18))
+                    ViewUtils.setOnSafeClickListener(wealthIcon, MineFragmentHandler(fragment, 18))
                 }
 
                 val returnUser = UserTier.ReturnUser.matches(userInfo.mark)
@@ -167,7 +167,7 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                                 it.content.inviteDot.isVisible = false
                             }
                         }
-                        ViewUtils.setClickListener(inviteEntry, ViewClickHandler(14, inviteEntry))
+                        ViewUtils.setOnSafeClickListener(inviteEntry, ViewClickHandler(14, inviteEntry))
                     } else {
                         inviteEntry.isVisible = false
                     }
@@ -215,7 +215,7 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                         titleText.text = fragment.resources.getText(2131887262)
                         ivLevelMedal.isVisible = false
                     }
-                    ViewUtils.setClickListener(sydatroBinding.root, ProfileClickHandler(isAristocrat, 4))
+                    ViewUtils.setOnSafeClickListener(sydatroBinding.root, ProfileClickHandler(isAristocrat, 4))
                 }
 
                 val superSydatro = resultBean.userSuperSydatroProfile
@@ -274,7 +274,7 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                     }
                     val rootLayout = superBinding.root
                     rootLayout.setBackgroundResource(background)
-                    ViewUtils.setClickListener(rootLayout, CommonClickHandler(24))
+                    ViewUtils.setOnSafeClickListener(rootLayout, CommonClickHandler(24))
                 }
                 (fragment.binding as FragmentMineBinding?)?.let { binding ->
                     binding.firstChargeBadge.isVisible = resultBean.firstCharge
@@ -332,7 +332,7 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                 if ((p1 as Event<*>).getContentIfNotHandled() != null) {
                     val fragmentManager = fragment.parentFragmentManager
                     val dialog = ProfileCompletingDialog()
-                    dialog.arguments = BundleUtils.bundleOf("type" to 0)
+                    dialog.arguments = bundleOf("type" to 0)
                     // Showing after state is saved would throw, so the dialog is skipped then. The
                     // analytics event is still logged, so its count may exceed the number of
                     // dialogs actually shown.
@@ -370,7 +370,7 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                     // The clicked flag is keyed per user and per stage threshold. With no
                     // logged-in uid every completed, unawarded stage counts as unclicked.
                     val clicked = if (uid != null) {
-                        (AppPreferences.instance!!.preferences as SharedPreferences).getBoolean(
+                        (AppPreferences.instance!!.prefs as SharedPreferences).getBoolean(
                             "me_edit_red_dot_has_clicked-$uid-$threshold",
                             false
                         )
@@ -385,7 +385,7 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                     val vEditRedDot = header.x as View
                     vEditRedDot.isVisible = showRedDot
                     val ivGoEditProfiler = header.f as ImageView
-                    ViewUtils.setClickListener(
+                    ViewUtils.setOnSafeClickListener(
                         ivGoEditProfiler,
                         UiActionHandler(fragment, header, stageStatusList, 24)
                     )
@@ -415,7 +415,7 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                 val context = fragment.context
                 if (context != null) {
                     EditProfilerLauncher.open(context, null)
-                    i_2.r("prof_entry_from", "type", "1", Analytics)
+                    Analytics.logEvent("prof_entry_from", "type", "1")
                 }
             }
 
@@ -442,8 +442,8 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                     FamilyRankingLauncher.open(fragment.requireContext(), true)
                     Analytics.logEvent("family_mine_entry_click")
                     val event = AnalyticsEvent("family_ranking", 7)
-                    event.param("source", "2")
-                    Analytics.report(event)
+                    event.putString("source", "2")
+                    Analytics.logEvent(event)
                 }
             }
         }

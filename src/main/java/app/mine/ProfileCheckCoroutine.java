@@ -1,8 +1,8 @@
 package app.mine;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutine2.SuspendLambda;
-import app.coroutine3.CoroutineLauncher;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutines.CoroutineLauncher;
 import app.selrilio.SelriLioDispatcher;
 import app.login.LocalUserRepository;
 import app.util2.AppPreferences;
@@ -56,13 +56,13 @@ public final class ProfileCheckCoroutine extends SuspendLambda implements Functi
             // Both keys include the user id, so each account on the device keeps its own opt-out
             // flag and date.
             String neverShowKey = androidx.privacysandbox.ads.adservices.java.internal.a_2.c(preferences, "never_show_profile_complete_info_", id);
-            if (!((SharedPreferences) preferences.preferences).getBoolean(neverShowKey, false)) {
+            if (!((SharedPreferences) preferences.prefs).getBoolean(neverShowKey, false)) {
                 SimpleDateFormat dateTimeFormat = TimeUtils.dateTimeFormat;
                 String dateKey = androidx.privacysandbox.ads.adservices.java.internal.a_2.c(AppPreferences.instance, "show_profile_complete_info_date_", id);
                 AppPreferences appPreferences = AppPreferences.instance;
                 // A missing date reads as 0L, which is the epoch and not today, so a user with no
                 // stored date goes on to the load.
-                if (!TimeUtils.isSameDay(((SharedPreferences) appPreferences.preferences).getLong(dateKey, 0L))) {
+                if (!TimeUtils.isSameDay(((SharedPreferences) appPreferences.prefs).getLong(dateKey, 0L))) {
                     MineViewModel mineViewModel = this.viewModel;
                     CoroutineLauncher.launch(ViewModelKt.getViewModelScope(mineViewModel), null, null, new UserInfoProgressCoroutine(mineViewModel, null), 3);
                 }

@@ -3,8 +3,8 @@ package app.mine
 import com.telvilia.appbase.repository.task.proto.GetProfileProgressTaskStatusResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import kotlinx.coroutines.Dispatchers
-import logging.ResultLogger
-import network.ApiResult
+import logging.ErrorLogger
+import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import app.task2.ProfileProgressTaskStatusCoroutine
 
@@ -24,6 +24,6 @@ suspend fun _GetProfileProgressTaskStatusSuspend__(viewModel: MineViewModel) {
             viewModel.profileTaskStages.postValue(stages)
         }
     } else {
-        ResultLogger.logFailure(result, result, "getProfileProgressTaskStatus failed ", "MineViewModel")
+        ErrorLogger.logFailure(result, result, "getProfileProgressTaskStatus failed ", "MineViewModel")
     }
 }

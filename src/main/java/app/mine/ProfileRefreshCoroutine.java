@@ -1,8 +1,8 @@
 package app.mine;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutine2.SuspendLambda;
-import app.coroutine3.CoroutineLauncher;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutines.CoroutineLauncher;
 import app.selrilio.SelriLioDispatcher;
 
 import androidx.lifecycle.ViewModelKt;

@@ -8,7 +8,7 @@ import com.telvilia.net.request.entity.BaseRequest
 import family.api.GetUserFamilyInfoRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import network.ApiResult
+import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 
 /**

@@ -2,8 +2,8 @@ package app.mine
 
 import com.telvilia.appbase.repository.user.proto.GetUserInfoProgressResult
 import app.event.Event
-import logging.ResultLogger
-import network.ApiResult
+import logging.ErrorLogger
+import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import app.user.actions.UserRepository
 
@@ -18,6 +18,6 @@ suspend fun _GetUserInfoProgressSuspend__(viewModel: MineViewModel) {
             }
         }
     } else {
-        ResultLogger.logFailure(result, result, "getUserInfoProgress failed ", "MineViewModel")
+        ErrorLogger.logFailure(result, result, "getUserInfoProgress failed ", "MineViewModel")
     }
 }

@@ -1,6 +1,6 @@
 package app.misc2
 
-import app.coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.imagerequest.ImageRequestSource
 import app.imageloader.DownloaderCache
 import app.imageloader.ImageLoader
@@ -22,14 +22,14 @@ import app.viewmodel.ImRepairHelper
 import app.security.DateFormatter
 import app.intent.IntentFactory
 import ui.ChatLogHelper
-import ui.BundleUtils
+import androidx.core.os.bundleOf
 import app.clock.RtcManager
 import app.scheduler.JobSchedulerConfig
 import app.scheduler.JobSpec
 import app.scheduler.JobNetworkType
 import app.transport.JobPriority
-import app.analytics.Analytics
-import app.tracking.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import account.bind.ChangePhoneOrEmailInfoFragment
 import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelFragment
 import com.telvilia.vgo.R
@@ -124,10 +124,10 @@ class AppHub(val type: Int) :
                 // The reference is set only after the show call, so the guard above only sees
                 // panels that were actually shown.
                 RoomGiftPanelFragment.instanceRef = SoftReference(roomGiftPanelFragment)
-                Analytics.trackEvent("r_gift_entry")
+                Analytics.logEvent("r_gift_entry")
                 return
             }
-            LogUtil.logWarn("RoomGiftPanelFragment", "createInstanceAndShow. activity has saved state. " +
+            LogUtil.warn("RoomGiftPanelFragment", "createInstanceAndShow. activity has saved state. " +
                     "ignore show dialog fragment")
         }
 
@@ -149,7 +149,7 @@ class AppHub(val type: Int) :
             // unchanged.
             intent.putExtra("PageTabIndex", if (type >= 3) 0 else type)
             context.startActivity(intent)
-            Analytics.trackEvent("wallet_entry")
+            Analytics.logEvent("wallet_entry")
         }
 
         fun openCountrySelect(context: Context, fragment: Fragment, forPhone: Boolean) {
@@ -197,7 +197,7 @@ class AppHub(val type: Int) :
 
             val captchaSmsTypes = ChangePhoneOrEmailInfoFragment.captchaSmsTypes
             val fragment = ChangePhoneOrEmailInfoFragment()
-            fragment.p0(BundleUtils.toBundle("type" to type, "encrypt_phone_or_email" to encryptPhoneOrEmail,
+            fragment.p0(bundleOf("type" to type, "encrypt_phone_or_email" to encryptPhoneOrEmail,
                 "area" to area, "mobile" to mobile, "userId" to userId, "changBingMobilePeriod" to changBingMobilePeriod))
 
             val fragmentManager = activity.g()
@@ -213,14 +213,14 @@ class AppHub(val type: Int) :
             // Types 1 and 7 share one event and differ only by the "type" parameter ("2" and "1");
             // any type outside 0 to 7 logs nothing.
             when (type) {
-                0 -> Analytics.trackEvent("account_verify_phone_show")
-                1 -> i_2.q("account_new_phone_show", "type", "2")
-                2 -> Analytics.trackEvent("account_bind_email_page_show")
-                3 -> Analytics.trackEvent("account_unbind_email_page_show")
-                4 -> Analytics.trackEvent("account_update_password_by_email_enter")
-                5 -> Analytics.trackEvent("account_change_phone_id_page_show")
-                6 -> Analytics.trackEvent("account_change_phone_verify_email_show")
-                7 -> i_2.q("account_new_phone_show", "type", "1")
+                0 -> Analytics.logEvent("account_verify_phone_show")
+                1 -> Analytics.logEvent("account_new_phone_show", "type", "2")
+                2 -> Analytics.logEvent("account_bind_email_page_show")
+                3 -> Analytics.logEvent("account_unbind_email_page_show")
+                4 -> Analytics.logEvent("account_update_password_by_email_enter")
+                5 -> Analytics.logEvent("account_change_phone_id_page_show")
+                6 -> Analytics.logEvent("account_change_phone_verify_email_show")
+                7 -> Analytics.logEvent("account_new_phone_show", "type", "1")
             }
         }
 
@@ -276,8 +276,8 @@ class AppHub(val type: Int) :
             20 -> {
                 LogUtil.logError("ChatRoomActivity", "checkImLogin failed in room")
                 val event = AnalyticsEvent("tech_repair_failed_im_login_in_room", 7)
-                event.addParam(code ?: -1, "code")
-                event.track()
+                event.putInt(code ?: -1, "code")
+                event.report()
                 return
             }
             19 -> {
@@ -311,8 +311,8 @@ class AppHub(val type: Int) :
     override fun onSuccess() {
         when (type) {
             20 -> {
-                LogUtil.logInfo("ChatRoomActivity", "checkImLogin and re login im success in room")
-                Analytics.trackEvent("tech_repaired_im_login_in_room")
+                LogUtil.info("ChatRoomActivity", "checkImLogin and re login im success in room")
+                Analytics.logEvent("tech_repaired_im_login_in_room")
                 return
             }
             19 -> {

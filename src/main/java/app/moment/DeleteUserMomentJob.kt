@@ -1,7 +1,7 @@
 package app.moment
 
 import app.chatroom.calculator.TaggedCallback
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.moment2.DeleteUserMomentFunction
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
@@ -45,7 +45,7 @@ internal suspend fun deleteUserMomentJob(
                         "Moment",
                         "deleteUserMoment"
                     )
-                    ErrorHandler.handleError(response)
+                    ErrorHandler.toastResult(response)
                 }
             }
             // The callback receives the code so callers can tell the already-deleted case apart.
@@ -59,7 +59,7 @@ internal suspend fun deleteUserMomentJob(
                 "deleteUserMoment"
             )
             callback.onFailure(null)
-            ErrorHandler.handleError(response)
+            ErrorHandler.toastResult(response)
         }
     }
 }

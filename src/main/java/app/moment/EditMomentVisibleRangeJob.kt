@@ -1,9 +1,9 @@
 package app.moment
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.callback.PhotoWallRawLineComponent
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.moment2.EditMomentVisibleRangeFunction
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
@@ -55,7 +55,7 @@ internal suspend fun editMomentVisibleRangeJob(
                     )
                     // Unlike the non-Failure branch, errors here are handled before onFailure is
                     // called.
-                    ErrorHandler.handleError(response)
+                    ErrorHandler.toastResult(response)
                 }
             }
             callback.onFailure(null)
@@ -69,7 +69,7 @@ internal suspend fun editMomentVisibleRangeJob(
             )
             // Here onFailure runs before the generic handling, the reverse of the Failure branch.
             callback.onFailure(null)
-            ErrorHandler.handleError(response)
+            ErrorHandler.toastResult(response)
         }
     }
 }

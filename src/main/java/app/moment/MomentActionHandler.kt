@@ -2,9 +2,9 @@ package app.moment
 
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
-import app.event.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.moment6.VisibleRangeFragment
-import ui.BundleUtils
+import androidx.core.os.bundleOf
 import app.photowall.PhotoWallRawLineComponent
 import app.props.PropsCallback
 
@@ -33,7 +33,7 @@ internal class MomentActionHandler(
                 2 -> {
                     VisibleRangeFragment().apply {
                         p0(
-                            BundleUtils.bundleOf(
+                            bundleOf(
                                 "param_visible_range" to moment.visibleRangeType,
                             )
                         )

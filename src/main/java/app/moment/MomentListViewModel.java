@@ -1,7 +1,6 @@
 package app.moment;
 
-import Sj.I_2;
-
+import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -52,7 +51,7 @@ public final class MomentListViewModel extends ViewModel {
         // still launches the fetch.
         if (roomOverlayController != null) {
             // The reset runs in the app-wide scope, so it is not cancelled with this ViewModel.
-            CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, I_2.a, null, new ResetSessionContinuation(roomOverlayController, null), 2);
+            CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, Dispatchers.getDefault(), null, new ResetSessionContinuation(roomOverlayController, null), 2);
         }
         CaptchaResultCallback captchaResultCallback = this.params;
         // The fetch runs in the ViewModel scope and is cancelled when the model is cleared.

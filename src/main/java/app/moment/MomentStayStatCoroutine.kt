@@ -1,6 +1,6 @@
 package app.moment
 
-import app.analytics.Analytics
+import analytics.Analytics
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
 import kotlinx.coroutines.delay
 

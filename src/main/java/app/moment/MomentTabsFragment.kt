@@ -89,7 +89,7 @@ class MomentTabsFragment : BaseFragmentV1<FragmentMomentTabsBinding>() {
                 // never receives updates.
                 MomentConversationManager.unreadCountData.observe(viewLifecycleOwner, LiveDataFunctionObserver(11, ActionDispatcher(16, this)))
 
-                ViewUtils.setOnClick(ivMomentMsgUnread, MemberActionHandler(19))
+                ViewUtils.setOnSafeClickListener(ivMomentMsgUnread, MemberActionHandler(19))
             } else {
                 clMomentHeader.visibility = View.GONE
             }

@@ -1,7 +1,7 @@
 package app.moment
 
-import app.analytics.AnalyticsEvent
-import app.error.ErrorHandler
+import app.ui.dispatch3.AnalyticsEvent
+import app.util4.ErrorHandler
 import app.friend.sysmsg.DispatchingCallback
 import app.moment2.LikeUserMomentCall
 import app.moment2.UnlikeUserMomentCall
@@ -34,7 +34,7 @@ internal suspend fun MomentListViewModel.operationLikeUserMomentJob(
         response = b_2.o(
             Dispatchers.IO,
             "unlikeUserMoment",
-            UnlikeUserMomentCall(req, null)
+            UnlikeUserMomentCall(req, null)::invoke
         ) as ErrorResult
     } else {
         val req = BaseRequest(
@@ -44,7 +44,7 @@ internal suspend fun MomentListViewModel.operationLikeUserMomentJob(
         response = b_2.o(
             Dispatchers.IO,
             "likeUserMoment",
-            LikeUserMomentCall(req, null)
+            LikeUserMomentCall(req, null)::invoke
         ) as ErrorResult
     }
     when (response) {
@@ -61,9 +61,9 @@ internal suspend fun MomentListViewModel.operationLikeUserMomentJob(
             }
             AnalyticsEvent("moment_like_click", 7).apply {
                 // type 1 records a like and 2 an unlike, based on the state before the tap.
-                put("type", if (liked) "2" else "1")
-                code?.let { put("code", it) }
-            }.send()
+                putString("type", if (liked) "2" else "1")
+                code?.let { putString("code", it) }
+            }.report()
         }
 
         is Failure -> {
@@ -82,7 +82,7 @@ internal suspend fun MomentListViewModel.operationLikeUserMomentJob(
                         "Moment",
                         "operationLikeUserMoment"
                     )
-                    ErrorHandler.handleError(response)
+                    ErrorHandler.toastResult(response)
                 }
             }
             loading = false
@@ -94,9 +94,9 @@ internal suspend fun MomentListViewModel.operationLikeUserMomentJob(
                 "Moment",
                 "operationLikeUserMoment"
             )
-            ErrorHandler.handleError(response)
+            ErrorHandler.toastResult(response)
             // The returned code is not used.
-            response.errorCode()
+            response.code()
             loading = false
         }
     }

@@ -11,11 +11,11 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.binding2.MomentListBinding;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.selrilio.SelriLioDispatcher;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that refreshes the moment list: it shows the pull-to-refresh spinner when that is

@@ -8,8 +8,8 @@ import callback.PropsCallback
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.moment.proto.ReportUserMomentOrCommentReq
 import com.telvilia.net.request.entity.BaseRequest
-import dispatchers.IoDispatcher
-import errors.ErrorHandler
+import scheduler.IoDispatcher
+import app.util4.ErrorHandler
 
 /**
  * Sends a report for one comment of a moment and routes the result to the callback. The callback
@@ -33,17 +33,17 @@ suspend fun reportMomentComment(
             if (response.code == 30243) {
                 AppUtils.postShortToastRes(R.string.moment_error_repeat_report)
             } else {
-                ErrorHandler.logFailure(response, "Moment", "reportUserMomentOrComment")
-                ErrorHandler.showErrorToast(response)
+                ErrorHandler.logError(response, "Moment", "reportUserMomentOrComment")
+                ErrorHandler.toastResult(response)
             }
             callback.onError(response.code)
         }
         else -> {
             // Any result that is neither ApiSuccess nor Failure is logged and toasted. onError
             // gets null because no code is available.
-            ErrorHandler.logFailure(response, "Moment", "reportUserMomentOrComment")
+            ErrorHandler.logError(response, "Moment", "reportUserMomentOrComment")
             callback.onError(null)
-            ErrorHandler.showErrorToast(response)
+            ErrorHandler.toastResult(response)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.moment
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.R
 import app.net.error.ApiSuccess
 import app.net.error.Failure
@@ -8,8 +8,8 @@ import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.moment.proto.TopMomentReq
 import com.telvilia.net.request.entity.BaseRequest
-import dispatchers.IoDispatcher
-import errors.ErrorHandler
+import scheduler.IoDispatcher
+import app.util4.ErrorHandler
 
 /**
  * Pins or unpins a moment. isTop maps to 1 or 0 in the request.
@@ -30,16 +30,16 @@ suspend fun toggleMomentPin(momentId: Long, isTop: Boolean, callback: AnalyticsE
             if (response.code == 30312) {
                 AppUtils.postShortToastRes(R.string.moment_pin_limit)
             } else {
-                ErrorHandler.logFailure(response, "Moment", "toggleMomentPinStatus")
-                ErrorHandler.showErrorToast(response)
+                ErrorHandler.logError(response, "Moment", "toggleMomentPinStatus")
+                ErrorHandler.toastResult(response)
             }
             callback.onError(null)
         }
         else -> {
             // This branch covers results that are neither success nor failure, so it always logs
             // before toasting.
-            ErrorHandler.logFailure(response, "Moment", "toggleMomentPinStatus")
-            ErrorHandler.showErrorToast(response)
+            ErrorHandler.logError(response, "Moment", "toggleMomentPinStatus")
+            ErrorHandler.toastResult(response)
             callback.onError(null)
         }
     }

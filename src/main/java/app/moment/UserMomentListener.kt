@@ -1,10 +1,11 @@
 package app.moment
 
+import analytics.Analytics
 import android.app.AlertDialog
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.dispatch.ActionDispatcher
 import app.friend.sysmsg.DispatchingCallback
 import app.moment.comment.MomentCommentFragment
@@ -21,7 +22,7 @@ import com.telvilia.vgo.module.profiler.UserProfilerActivity
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.BundleUtils
+import android.os.Bundle
 
 /**
  * Builds one listener per bind, tying a moment's click actions to the adapter, its view holder and
@@ -70,7 +71,7 @@ class UserMomentListener(
                 MomentActionHandler(fm, momentInfo, 0)
             MomentCommentFragment().apply {
                 this.commentHelper = commentHelper
-                arguments = BundleUtils.create().apply {
+                arguments = Bundle().apply {
                     putParcelable("momentInfo", momentInfo)
                 }
                 // Showing the dialog after state is saved would throw, so the open is skipped when
@@ -87,9 +88,9 @@ class UserMomentListener(
             val source = fm.listType
             AnalyticsEvent("moment_comment_dialog_open", 7).apply {
                 if (source != null) {
-                    put("code", source.toString())
+                    putString("code", source.toString())
                 }
-            }.send()
+            }.report()
         }
     }
 
@@ -132,9 +133,9 @@ class UserMomentListener(
 
                     AnalyticsEvent("moment_detail", 7).apply {
                         if (source != null) {
-                            put("source", source.toString())
+                            putString("source", source.toString())
                         }
-                    }.send()
+                    }.report()
                 }
             }
         }
@@ -180,7 +181,7 @@ class UserMomentListener(
         // A null topicId opens nothing and sends no event.
         momentInfo.topicId?.toLong()?.also {
             MomentTopicDetailActivity.openTopicDetail(view.context, it, null)
-            i_2.q("moment_topic_detail_view", "source", "3")
+            Analytics.logEvent("moment_topic_detail_view", "source", "3")
         }
     }
 

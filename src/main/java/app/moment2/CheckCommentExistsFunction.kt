@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 // Suspend block asking the moment service whether a comment still exists.
 fun checkCommentExistsFunction(request: BaseRequest<*>) = suspend {
     // A new service instance is requested from ServiceFactory on every invocation.
-    ServiceFactory.create(MomentService::class.java).checkCommentExits(request)
+    ServiceFactory.createService(MomentService::class.java).checkCommentExits(request)
 }

@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 // Suspend block posting a comment or a reply on a moment.
 fun commentOrReplyFunction(request: BaseRequest<*>) = suspend {
     // One endpoint covers both comments and replies; the request body decides which.
-    ServiceFactory.create(MomentService::class.java).commentOrReplyUserMoment(request)
+    ServiceFactory.createService(MomentService::class.java).commentOrReplyUserMoment(request)
 }

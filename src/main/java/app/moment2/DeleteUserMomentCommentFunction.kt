@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 // Suspend block deleting a comment or a reply on a moment.
 fun deleteUserMomentCommentFunction(request: BaseRequest<*>) = suspend {
     // One endpoint deletes both comments and replies, chosen by the request.
-    ServiceFactory.create(MomentService::class.java).deleteUserMomentCommentOrReply(request)
+    ServiceFactory.createService(MomentService::class.java).deleteUserMomentCommentOrReply(request)
 }

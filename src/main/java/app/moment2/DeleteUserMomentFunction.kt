@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 // Suspend block deleting a moment.
 fun deleteUserMomentFunction(request: BaseRequest<*>) = suspend {
     // A fresh service is obtained on each run of the block.
-    ServiceFactory.create(MomentService::class.java).deleteUserMoment(request)
+    ServiceFactory.createService(MomentService::class.java).deleteUserMoment(request)
 }

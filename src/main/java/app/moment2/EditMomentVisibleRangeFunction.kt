@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 // Suspend block changing who can see a moment.
 fun editMomentVisibleRangeFunction(request: BaseRequest<*>) = suspend {
     // The block is lazy; nothing is sent until the returned suspend block is invoked.
-    ServiceFactory.create(MomentService::class.java).editMomentVisibleRangeType(request)
+    ServiceFactory.createService(MomentService::class.java).editMomentVisibleRangeType(request)
 }

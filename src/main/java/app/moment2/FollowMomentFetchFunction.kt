@@ -9,5 +9,5 @@ import com.telvilia.net.request.entity.BaseRequest
 fun followMomentFetchFunction(request: BaseRequest<GetFollowMomentReq>) = suspend {
     // Same endpoint and request type as getFollowMomentFunction; either can be passed where a
     // fetch block is expected.
-    ServiceFactory.create(MomentService::class.java).getFollowMoment(request)
+    ServiceFactory.createService(MomentService::class.java).getFollowMoment(request)
 }

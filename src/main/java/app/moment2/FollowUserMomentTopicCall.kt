@@ -7,6 +7,6 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Sends the request to the follow-moment-topic endpoint and returns its response.
  */
-class FollowUserMomentTopicCall(private val request: BaseRequest) {
+class FollowUserMomentTopicCall(private val request: BaseRequest<ToggleFollowMomentTopicReq>) {
 	suspend operator fun invoke() = ServiceFactory.createService(MomentService::class.java).followUserMomentTopic(request)
 }

@@ -9,5 +9,5 @@ import com.telvilia.net.request.entity.BaseRequest
 fun getFollowMomentFunction(request: BaseRequest<GetFollowMomentReq>) = suspend {
     // Same call as followMomentFetchFunction; hasNewFollowMoment runs it with a non-refreshing
     // request.
-    ServiceFactory.create(MomentService::class.java).getFollowMoment(request)
+    ServiceFactory.createService(MomentService::class.java).getFollowMoment(request)
 }

@@ -7,6 +7,6 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Sends the request to the like-moment endpoint and returns its response.
  */
-class LikeUserMomentCall(private val request: BaseRequest) {
+class LikeUserMomentCall(private val request: BaseRequest<LikeUserMomentReq>) {
 	suspend operator fun invoke() = ServiceFactory.createService(MomentService::class.java).likeUserMoment(request)
 }

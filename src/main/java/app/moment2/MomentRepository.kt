@@ -57,12 +57,12 @@ object MomentRepository {
     suspend fun sendDailyEmojiUsage(content: String, uTimes: Int) {
         val request = BaseRequest(StatisticDailyEmojiUsageReq(content, uTimes))
         when (val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "statisticDailyEmojiUsage") {
-            ServiceFactory.create(MomentService::class.java).statisticDailyEmojiUsage(request)
+            ServiceFactory.createService(MomentService::class.java).statisticDailyEmojiUsage(request)
         }) {
             is ApiSuccess -> {
             }
             else -> {
-                LogUtil.e(TAG, "statisticDailyEmojiUsage error: $result")
+                LogUtil.logError(TAG, "statisticDailyEmojiUsage error: $result")
             }
         }
     }
@@ -75,7 +75,7 @@ object MomentRepository {
         // send http request
         val request = BaseRequestEmpty()
         return when (val commentEmoji = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "getMomentCommentEmojiList") {
-            ServiceFactory.create(MomentService::class.java).getMomentCommentEmojiList(request)
+            ServiceFactory.createService(MomentService::class.java).getMomentCommentEmojiList(request)
         }) {
             is ApiSuccess -> {
                 commentCache.updateValue(commentEmoji.data)

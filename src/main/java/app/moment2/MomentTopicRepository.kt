@@ -30,7 +30,7 @@ class MomentTopicRepository(val topicType: Int) {
 
         // A null return means the request failed; an empty list means success with no topics.
         return when (val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "getFollowUserMomentTopicList") {
-            ServiceFactory.create(MomentService::class.java).getFollowUserMomentTopicList(request)
+            ServiceFactory.createService(MomentService::class.java).getFollowUserMomentTopicList(request)
         }) {
             is ApiSuccess -> {
                 // The version is read from the first topic only when the list is non-empty, so
@@ -59,7 +59,7 @@ class MomentTopicRepository(val topicType: Int) {
 
         // Same contract as the follow list: null on failure, empty list on success without topics.
         return when (val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "getHotUserMomentTopicList") {
-            ServiceFactory.create(MomentService::class.java).getHotUserMomentTopicList(request)
+            ServiceFactory.createService(MomentService::class.java).getHotUserMomentTopicList(request)
         }) {
             is ApiSuccess -> {
                 if (result.data.userMomentTopicList != null && !result.data.userMomentTopicList.isNullOrEmpty()) {
@@ -85,7 +85,7 @@ class MomentTopicRepository(val topicType: Int) {
     suspend fun getLatestTopicList(): List<MomentTopicInfo>? {
         val request = BaseRequest(GetLatestUserMomentTopicListReq(null))
         return when (val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "getLatestUserMomentTopicList") {
-            ServiceFactory.create(MomentService::class.java).getLatestUserMomentTopicList(request)
+            ServiceFactory.createService(MomentService::class.java).getLatestUserMomentTopicList(request)
         }) {
             is ApiSuccess -> {
                 result.data.userMomentTopicList ?: emptyList<MomentTopicInfo>()

@@ -7,6 +7,6 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Sends the request to the publish-moment endpoint and returns its response.
  */
-class PublishUserMomentCall(private val request: BaseRequest) {
+class PublishUserMomentCall(private val request: BaseRequest<PublishUserMomentReq>) {
 	suspend operator fun invoke()=ServiceFactory.createService(MomentService::class.java).publishUserMoment(request)
 }

@@ -7,6 +7,6 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Sends the request to the endpoint that reports a moment or a comment.
  */
-class ReportUserMomentCall(private val request: BaseRequest) {
+class ReportUserMomentCall(private val request: BaseRequest<ReportUserMomentOrCommentReq>) {
 	suspend operator fun invoke() = ServiceFactory.createService(MomentService::class.java).reportUserMomentOrComment(request)
 }

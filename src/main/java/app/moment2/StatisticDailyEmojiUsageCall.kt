@@ -7,6 +7,6 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Sends the request to the daily emoji usage statistic endpoint and returns its response.
  */
-class StatisticDailyEmojiUsageCall(private val request: BaseRequest) {
+class StatisticDailyEmojiUsageCall(private val request: BaseRequest<StatisticDailyEmojiUsageReq>) {
 	suspend operator fun invoke() = ServiceFactory.createService(MomentService::class.java).statisticDailyEmojiUsage(request)
 }

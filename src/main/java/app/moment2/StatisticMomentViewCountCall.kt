@@ -7,6 +7,6 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Sends the request to the moment view count statistic endpoint and returns its response.
  */
-class StatisticMomentViewCountCall(private val request: BaseRequest) {
+class StatisticMomentViewCountCall(private val request: BaseRequest<StatisticMomentViewCountReq>) {
 	suspend operator fun invoke() = ServiceFactory.createService(MomentService::class.java).statisticMomentViewCount(request)
 }

@@ -7,6 +7,6 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Sends the request to the top-moment endpoint and returns its response.
  */
-class TopMomentCall(private val request: BaseRequest) {
+class TopMomentCall(private val request: BaseRequest<TopMomentReq>) {
 	suspend operator fun invoke() = ServiceFactory.createService(MomentService::class.java).topMoment(request)
 }

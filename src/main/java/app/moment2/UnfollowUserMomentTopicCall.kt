@@ -7,6 +7,6 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Sends the request to the unfollow-moment-topic endpoint and returns the service response.
  */
-class UnfollowUserMomentTopicCall(private val request: BaseRequest) {
+class UnfollowUserMomentTopicCall(private val request: BaseRequest<ToggleFollowMomentTopicReq>) {
 	suspend operator fun invoke() = ServiceFactory.createService(MomentService::class.java).unfollowUserMomentTopic(request)
 }

@@ -7,6 +7,6 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Sends the request to the unlike comment-or-reply endpoint and returns its response.
  */
-class UnlikeCommentOrReplyCall(private val request: BaseRequest) {
+class UnlikeCommentOrReplyCall(private val request: BaseRequest<LikeCommentOrReplyReq>) {
 	suspend operator fun invoke() = ServiceFactory.createService(MomentService::class.java).unlikeCommentOrReply(request)
 }

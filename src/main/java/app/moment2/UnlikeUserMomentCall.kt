@@ -7,6 +7,6 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Sends the request to the unlike-moment endpoint and returns its response.
  */
-class UnlikeUserMomentCall(private val request: BaseRequest) {
+class UnlikeUserMomentCall(private val request: BaseRequest<LikeUserMomentReq>) {
 	suspend operator fun invoke() = ServiceFactory.createService(MomentService::class.java).unlikeUserMoment(request)
 }

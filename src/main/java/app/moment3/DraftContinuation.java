@@ -1,6 +1,6 @@
 package app.moment3;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DraftContinuation extends ContinuationImpl {
     public DraftRepository savedRepository;

@@ -1,7 +1,7 @@
 package app.moment3;
 
-import app.coroutines.CoroutineSingletons;
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
 
 import com.telvilia.appbase.common.database.VgoAppDatabase;

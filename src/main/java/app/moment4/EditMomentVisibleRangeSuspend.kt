@@ -1,6 +1,6 @@
 package app.moment4
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.moment2.EditMomentVisibleRangeFunction
 import app.net.error.ApiSuccess

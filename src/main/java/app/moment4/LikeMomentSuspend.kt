@@ -1,6 +1,6 @@
 package app.moment4
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.moment2.LikeUserMomentCall
 import app.moment2.UnlikeUserMomentCall
 import app.net.error.ApiSuccess
@@ -38,10 +38,10 @@ suspend fun likeMoment(
             // The loading flag is cleared on both outcomes so another tap can be accepted.
             viewModel.loading = false
             // Type "2" records an unlike and "1" a like, matching the toast choice below.
-            AnalyticsEvent("moment_like_click", 7).putParam(
+            AnalyticsEvent("moment_like_click", 7).putString(
                 "type",
                 if (liked) "2" else "1"
-            ).putParam("code", "2").report()
+            ).putString("code", "2").report()
             AppUtils.postShortToastRes(if (liked) 2131887298 else 2131887340)
         }
 

@@ -1,6 +1,6 @@
 package app.moment4
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -57,7 +57,7 @@ class MomentDetailFragment : BaseFragmentV1<MomentDetailBinding>() {
     private var momentInfo: UserMomentInfo? = null
     val TAG: String = MomentDetailFragment::class.java.simpleName
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding {
@@ -160,9 +160,9 @@ class MomentDetailFragment : BaseFragmentV1<MomentDetailBinding>() {
                 "2"
             }
             val event = AnalyticsEvent("moment_delete", 7)
-            event.putParam("type", type)
+            event.putString("type", type)
             if (realSource != null) {
-                event.putParam("source", realSource)
+                event.putString("source", realSource)
             }
             event.report()
         }

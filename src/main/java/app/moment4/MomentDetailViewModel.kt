@@ -1,10 +1,11 @@
 package app.moment4
 
+import com.telvilia.vgo.R
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.net.error.ErrorResult
 import app.net.error.Failure
 import app.util2.AppUtils
@@ -52,7 +53,7 @@ class MomentDetailViewModel : ViewModel() {
                             )
                         } else {
                             ErrorHandler.logError(error, "MomentDetailViewModel", extraMessage)
-                            ErrorHandler.showError(error)
+                            ErrorHandler.toastResult(error)
                         }
 
                     30258, 30259 ->
@@ -69,12 +70,12 @@ class MomentDetailViewModel : ViewModel() {
 
                     else -> {
                         ErrorHandler.logError(error, "MomentDetailViewModel", extraMessage)
-                        ErrorHandler.showError(error)
+                        ErrorHandler.toastResult(error)
                     }
                 }
             } else {
                 ErrorHandler.logError(error, "MomentDetailViewModel", extraMessage)
-                ErrorHandler.showError(error)
+                ErrorHandler.toastResult(error)
             }
             // The callback is told about every failure, mapped or not, after the user message is
             // posted.

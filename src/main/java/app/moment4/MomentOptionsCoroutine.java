@@ -1,5 +1,6 @@
 package app.moment4;
 
+import com.telvilia.vgo.R;
 import androidx.fragment.app.y_2;
 
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo;

@@ -1,5 +1,6 @@
 package app.moment5
 
+import analytics.Analytics
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -25,7 +26,7 @@ import com.telvilia.appbase.repository.theme.proto.GetNorsaTiaResult
 import com.telvilia.vgo.module.moment.main.IBackToTopOrRefreshInterface
 import jg.ThemeViewModel
 import conversations.MomentConversationManager
-import z1.ViewUtils
+import app.view.ViewUtils
 
 /**
  * ClassName : MomentCenterFragment
@@ -35,14 +36,14 @@ class MomentCenterFragment : BaseFragmentV1<MomentCenterBinding>(), IBackToTopOr
 
     private val themeViewModel by activityViewModels<ThemeViewModel>()
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): MomentCenterBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MomentCenterBinding {
         return MomentCenterBinding.inflate(inflater, container, false)
     }
 
     override fun onResume() {
         super.onResume()
         PublishThresholdRepository.fetchPublishThreshold()
-        i_2.q("moment_center_click", "type", "1")
+        Analytics.logEvent("moment_center_click", "type", "1")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -69,7 +70,7 @@ class MomentCenterFragment : BaseFragmentV1<MomentCenterBinding>(), IBackToTopOr
                 tvMomentMsgUnreadCount.text = if (count > 99) "99+" else count.toString()
                 tvMomentMsgUnreadCount.visibility = if (count > 0) View.VISIBLE else View.GONE
             })
-            ViewUtils.setOnClick(
+            ViewUtils.setOnSafeClickListener(
                 ivMomentMsgUnread,
                 ClickHandler(6)
             )

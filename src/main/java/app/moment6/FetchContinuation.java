@@ -1,6 +1,6 @@
 package app.moment6;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for DialogHelper.fetch; label holds the resume state and result holds the value

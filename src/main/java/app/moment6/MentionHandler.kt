@@ -14,7 +14,7 @@ import com.telvilia.vgo.module.profiler.UserProfilerActivity
 import comparator.ComparatorByField
 import java.util.Date
 import mathutil.MathUtils
-import ui.BundleUtils
+import androidx.core.os.bundleOf
 
 /**
  * Observer and click callbacks of [MomentPostFragment]; [action] selects which one this instance handles.
@@ -258,7 +258,7 @@ class MentionHandler(
                 val visibleRange = fragment.viewModel.visibleRange
                 val dialog = VisibleRangeDialog()
                 // The dialog opens with the current visible range preselected.
-                dialog.p0(BundleUtils.bundleOf(Pair("param_visible_range", visibleRange)))
+                dialog.p0(bundleOf(Pair("param_visible_range", visibleRange)))
                 // The range picked in the dialog is routed back through action 6 of a new handler.
                 dialog.onRangeSelected = MentionHandler(fragment, 6)
                 dialog.x0(fragment.E(), null)

@@ -26,13 +26,12 @@ import app.music.RoomTouchListener
 import app.net.error.ApiSuccess
 import app.repository.moment.HotTopicListCall
 import app.repository.moment.LatestTopicListCall
-import app.result.logError
-import app.result.toastError
+import app.util4.ErrorHandler
 import app.rtc.DispatchFunction0
 import app.touch.TouchEventListener
 import app.ui.base.BaseFragmentV1
 import app.util2.AppUtils
-import app.viewutil.ViewUtils
+import app.view.ViewUtils
 import app.widget.GridSpacingDecoration
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.moment.proto.GetHotUserMomentTopicListReq
@@ -95,8 +94,8 @@ class MomentPostFragment : BaseFragmentV1<CommentInputBinding>() {
                     val topics = (response.data as GetHotUserMomentTopicListResult).userMomentTopicList
                     topicInfo = !topics.isNullOrEmpty()
                 } else {
-                    response.logError("MomentPostViewModel", "getHotUserMomentTopicList")
-                    response.toastError()
+                    ErrorHandler.logError(response, "MomentPostViewModel", "getHotUserMomentTopicList")
+                    ErrorHandler.toastResult(response)
                     topicInfo = false
                 }
 
@@ -113,8 +112,8 @@ class MomentPostFragment : BaseFragmentV1<CommentInputBinding>() {
                         val topics = (res.data as GetLatestUserMomentTopicListResult).userMomentTopicList
                         topicInfo = !topics.isNullOrEmpty()
                     } else {
-                        res.logError("MomentPostViewModel", "getLatestUserMomentTopicList")
-                        res.toastError()
+                        ErrorHandler.logError(res, "MomentPostViewModel", "getLatestUserMomentTopicList")
+                        ErrorHandler.toastResult(res)
                     }
                 }
                 // userRefresh is true only when at least one of the two topic lists is non-empty,
@@ -131,23 +130,23 @@ class MomentPostFragment : BaseFragmentV1<CommentInputBinding>() {
         // each shows its own toast and returns from onCreate, leaving the topic unset.
         arguments?.getParcelable<MomentTopicInfo>(PARAM_TOPIC)?.let { topicInfo ->
             if (topicInfo.isUnavailable()) {
-                AppUtils.showToast(R.string.moment_topic_mismatch)
+                AppUtils.postShortToastRes(R.string.moment_topic_mismatch)
                 return
             }
             if (topicInfo.isFrozen()) {
-                AppUtils.showToast(R.string.moment_topic_mismatch_1)
+                AppUtils.postShortToastRes(R.string.moment_topic_mismatch_1)
                 return
             }
             // A null sameRegion passes this check; only an explicit false is rejected.
             if (topicInfo.sameRegion == false) {
-                AppUtils.showToast(R.string.moment_topic_mismatch_2)
+                AppUtils.postShortToastRes(R.string.moment_topic_mismatch_2)
                 return
             }
             viewModel.postTopicInfo(topicInfo)
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CommentInputBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CommentInputBinding {
         return CommentInputBinding.inflate(inflater, container, false)
     }
 
@@ -172,7 +171,7 @@ class MomentPostFragment : BaseFragmentV1<CommentInputBinding>() {
                 )
             )
             button.setText(R.string.button_send)
-            ViewUtils.setClickListener(button, MentionHandler(this, 2))
+            ViewUtils.setOnSafeClickListener(button, MentionHandler(this, 2))
 
             // The newline filter runs before the length filter, so the 500-character cap applies
             // to text already passed by it.
@@ -197,10 +196,10 @@ class MomentPostFragment : BaseFragmentV1<CommentInputBinding>() {
                 setOnTouchListener(RoomTouchListener(5, this))
             }
             val mentionView = vb.llMentionAt
-            ViewUtils.setClickListener(mentionView, ViewAction(6, vb))
+            ViewUtils.setOnSafeClickListener(mentionView, ViewAction(6, vb))
 
             val textView = vb.tvPreview
-            ViewUtils.setClickListener(textView, MentionHandler(this, 4))
+            ViewUtils.setOnSafeClickListener(textView, MentionHandler(this, 4))
 
             val moments = vb.rvImages
             // The column count passed to the decoration below must match COL_COUNT, or spacing is
@@ -218,11 +217,11 @@ class MomentPostFragment : BaseFragmentV1<CommentInputBinding>() {
             val listener = TouchEventListener(topicAdapter)
             ItemTouchHelper(listener).attachToRecyclerView(moments)
             val topicView = vb.llTopic
-            ViewUtils.setClickListener(topicView, MentionHandler(this, 11))
+            ViewUtils.setOnSafeClickListener(topicView, MentionHandler(this, 11))
             val visibleView = vb.llVisibleRange
-            ViewUtils.setClickListener(visibleView, MentionHandler(this, 12))
+            ViewUtils.setOnSafeClickListener(visibleView, MentionHandler(this, 12))
             val deleteView = vb.ivRemoveTopic
-            ViewUtils.setClickListener(deleteView, MentionHandler(this, 1))
+            ViewUtils.setOnSafeClickListener(deleteView, MentionHandler(this, 1))
         }
 
         // The callback is bound to the view lifecycle so it is removed with the view and not added

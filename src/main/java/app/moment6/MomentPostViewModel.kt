@@ -1,5 +1,6 @@
 package app.moment6
 
+import app.ui.dispatch3.AnalyticsEvent
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -78,11 +79,11 @@ class MomentPostViewModel : ViewModel() {
             !keyword.isNullOrBlank() && !topics.value.isNullOrEmpty() -> "3"
             else -> null
         }
-        analyticsEvent("moment_post", "type", postResult).let {
-            code?.let { err -> it.addParam("code", err) }
+        AnalyticsEvent("moment_post", 7).putString("type", postResult).let {
+            code?.let { err -> it.putString("code", err) }
             // The source param is added only when sourceId is set.
             sourceId?.let { entry ->
-                it.addParam("source", entry.toString())
+                it.putString("source", entry.toString())
             }
             it.report()
         }

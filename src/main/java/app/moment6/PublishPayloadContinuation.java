@@ -1,6 +1,6 @@
 package app.moment6;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.telvilia.vgo.module.moment.post.MomentPublishPayload;
 

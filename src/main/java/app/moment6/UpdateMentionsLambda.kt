@@ -26,7 +26,7 @@ class UpdateMentionsLambda(
         // reports failure, though the 2 are still posted above.
         val allImagesSuccess = map.size == topicIds.size
         if (!allImagesSuccess) {
-            AppUtils.showToast(R.string.moment_upload_result_failed)
+            AppUtils.postShortToastRes(R.string.moment_upload_result_failed)
             callback.onFailure(null)
         } else {
             callback.onSuccess()

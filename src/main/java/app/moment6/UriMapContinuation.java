@@ -2,7 +2,7 @@ package app.moment6;
 
 import android.net.Uri;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 import java.util.Map;

@@ -30,6 +30,6 @@ class UserMomentFragment : BaseDialogFragment<MomentItemBinding>() {
             binding.momentView.bindMoment(it, 1)
         }
         // A single-click listener, so repeated fast taps dismiss only once.
-        ViewUtils.setOnSingleClickListener(binding.ivClose) { dismiss() }
+        ViewUtils.setOnSafeClickListener(binding.ivClose) { dismiss() }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding2.StatsBinding
 import app.ui.dialog.BaseBindingFragment
-import app.view.setClickListener
+import app.view.setOnSafeClickListener
 import com.telvilia.vgo.R
 
 /**
@@ -46,8 +46,8 @@ class VisibleRangeFragment : BaseBindingFragment<StatsBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let { binding ->
-            binding.btnCancel.setClickListener(ClickHandler(this, 0))
-            binding.btnConfirm.setClickListener(ClickHandler(this, 1))
+            binding.btnCancel.setOnSafeClickListener(ClickHandler(this, 0))
+            binding.btnConfirm.setOnSafeClickListener(ClickHandler(this, 1))
 
             binding.thirdIncluded.root.setOnClickListener(CheckBoxClickListener(binding.thirdIncluded, 0))
             binding.thirdIncluded.icon.setImageResource(R.drawable.ic_cat_2)

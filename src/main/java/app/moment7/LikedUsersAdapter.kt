@@ -1,6 +1,8 @@
 package app.moment7
 
 import android.view.View
+import app.view.ViewUtils
+import views.ViewLookup
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -10,8 +12,6 @@ import androidx.recyclerview.widget.u0_2
 import app.moment.topic3.ItemDiffCallback
 import app.media.effect.ActivityShareBinding
 import app.support.AppUtils
-import app.util2.ViewBindings
-import app.view.ClickUtils
 import app.widget.BasePagedAdapter
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.moment.proto.UserMomentLikedUserInfo
@@ -32,19 +32,19 @@ class LikedUsersAdapter(diffCallback: d_2<UserMomentLikedUserInfo>) :
         // id tracks the view being looked up, so the exception below names the first missing
         // child.
         var id = 2131361911
-        val avatar = ViewBindings.findChildViewById(2131361911, view) as VAvatar?
+        val avatar = ViewLookup.findChildViewById(2131361911, view) as VAvatar?
         if (avatar != null) {
             id = 2131363064
-            val genderView = ViewBindings.findChildViewById(2131363064, view) as ImageView?
+            val genderView = ViewLookup.findChildViewById(2131363064, view) as ImageView?
             if (genderView != null) {
                 id = 2131364896
-                val nameView = ViewBindings.findChildViewById(2131364896, view) as TextView?
+                val nameView = ViewLookup.findChildViewById(2131364896, view) as TextView?
                 if (nameView != null) {
                     id = 2131365403
-                    val medalView = ViewBindings.findChildViewById(2131365403, view) as VImageView?
+                    val medalView = ViewLookup.findChildViewById(2131365403, view) as VImageView?
                     if (medalView != null) {
                         id = 2131365497
-                        val svipTagView = ViewBindings.findChildViewById(2131365497, view) as VImageView?
+                        val svipTagView = ViewLookup.findChildViewById(2131365497, view) as VImageView?
                         if (svipTagView != null) {
                             val layout = view as ConstraintLayout
                             val binding = ActivityShareBinding(layout, avatar, genderView, nameView, medalView, svipTagView, 18)
@@ -90,7 +90,7 @@ class LikedUsersAdapter(diffCallback: d_2<UserMomentLikedUserInfo>) :
 
             binding.root.run {
                 // The listener is read at click time, so one assigned after binding still applies.
-                ClickUtils.setOnClick(this) {
+                ViewUtils.setOnSafeClickListener(this) {
                     holder.adapter.clickListener?.invoke(item)
                 }
             }

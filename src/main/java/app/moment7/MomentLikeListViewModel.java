@@ -1,6 +1,6 @@
 package app.moment7;
 
-import launcher.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;

@@ -4,7 +4,7 @@ import bindings.ViewBindings;
 
 import launcher.SwitchMapFunction;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.gift.source.GiftSourceFactory;
 import app.selrilio.SelriLioDispatcher;
 import app.log.LogUtil;
@@ -14,7 +14,7 @@ import app.thread.util.IntTriple;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import pagedlist.LiveDataFactory;
 

@@ -41,7 +41,7 @@ class AudioSeekBarListener(
                     val frac = progress.toFloat() / 100f
                     val engine = playerManager.mRtcEngine
                     engine.setAudioMixingPosition((engine.getAudioMixingDuration() * frac).toInt())
-                    i_2.r("r_music_progress_adjust", "type", "1", Analytics)
+                    Analytics.logEvent("r_music_progress_adjust", "type", "1")
                 }
             }
         }
@@ -64,7 +64,7 @@ class AudioSeekBarListener(
             val frac = progress.toFloat() / 100f
             val engine = playerManager.mRtcEngine
             engine.setAudioMixingPosition((engine.getAudioMixingDuration() * frac).toInt())
-            i_2.r("r_music_progress_adjust", "type", "2", Analytics)
+            Analytics.logEvent("r_music_progress_adjust", "type", "2")
         }
     }
 
@@ -84,7 +84,7 @@ class AudioSeekBarListener(
             }
             // The raw 0–100 progress is passed directly as the volume.
             playerManager.setVolume(progress)
-            i_2.r("r_music_sound_adjust", "type", "2", Analytics)
+            Analytics.logEvent("r_music_sound_adjust", "type", "2")
         }
     }
 
@@ -103,7 +103,7 @@ class AudioSeekBarListener(
                 MusicPlayerManager.instance!!
             }
             playerManager.setVolume(progress)
-            i_2.r("r_music_sound_adjust", "type", "1", Analytics)
+            Analytics.logEvent("r_music_sound_adjust", "type", "1")
         }
     }
 

@@ -24,7 +24,7 @@ import app.jallavio.JallaVioFragment
 import app.floating.AvatarMagnetView
 import app.profile.ProfileCompletingDialog
 import app.report2.ReportFragment
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.thread.util.Preconditions
 import app.ui.binding.ChatBubbleBinding
 import app.ui.binding.FragmentJallaVioBinding
@@ -55,10 +55,9 @@ import game.GameLoadingLayout
 import java.util.Date
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import log.ExceptionUtil
+import app.log.LogUtil
 import page.PageFragment
 import sud.SudAppCore
-import tech.renlefen.mgp.logger.SudLogger
 
 /**
  * Click listener that runs the handler selected by [action] on [target].
@@ -90,7 +89,7 @@ class ClickDispatcher(
                     content.visibility = View.VISIBLE
                     slotVal = "1"
                 }
-                i_2.r("r_music_sound_adjust_click", "type", slotVal, Analytics)
+                Analytics.logEvent("r_music_sound_adjust_click", "type", slotVal)
             }
             1 -> { (target as e1_2).h.performClick() }
             2 -> {
@@ -175,11 +174,11 @@ class ClickDispatcher(
                     // 604_800_000 ms is 7 days (7 × 24 × 3600 × 1000), so the combo tip appears at
                     // most once per week; a missing timestamp reads as 0 and always passes.
                     val now = Date().time
-                    val last = (AppPreferences.instance!!.preferences as SharedPreferences)
+                    val last = (AppPreferences.instance!!.prefs as SharedPreferences)
                         .getLong("gift_combo_tips_week_timestamp", 0L)
                     if (now - last > 604_800_000L) {
                         val giftPrice = gift.price
-                        val tip = (AppConfigHolder.instance.configMap as Map<*, *>)["gift_combo_tips_price"] as String?
+                        val tip = (AppConfigHolder.configMap as Map<*, *>)["gift_combo_tips_price"] as String?
                         val threshold = tip?.toIntOrNull() ?: 500
                         if (giftPrice >= threshold.toLong()) {
                             val callback = fragment::handleFenvaVoTipsDialog
@@ -292,7 +291,7 @@ class ClickDispatcher(
                                 // A blank nickname is rejected before any request is built; a
                                 // blank signature is accepted as is.
                                 if (text == null || text.isBlank()) {
-                                    AppUtils.showToast(R.string.profile_completing_tips_nick_name)
+                                    AppUtils.postShortToastRes(R.string.profile_completing_tips_nick_name)
                                     return
                                 }
                                 req.setNickName(text)
@@ -324,8 +323,8 @@ class ClickDispatcher(
             else -> {
                 val loadingLayout = target as GameLoadingLayout
                 val tracker = loadingLayout.proxy
-                ExceptionUtil.info("ProxySudFSTAPPImpl", "onLoadingRetry")
-                SudLogger.d(SudAppCore.TAG, "onLoadingRetry")
+                LogUtil.info("ProxySudFSTAPPImpl", "onLoadingRetry")
+                LogUtil.debug(SudAppCore.TAG, "onLoadingRetry")
                 val core = tracker.target as SudAppCore
                 core.loadMonitor.reset()
                 core.clear()

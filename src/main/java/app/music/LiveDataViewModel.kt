@@ -2,7 +2,7 @@ package app.music
 
 import androidx.lifecycle.ViewModel
 import app.music2.MusicPlayerManager
-import app.room.state2.RoomState
+import roomstate.RoomState
 
 /**
  * The manager singleton is created before any property initializer reads it, so the init block

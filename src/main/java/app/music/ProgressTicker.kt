@@ -1,6 +1,6 @@
 package app.music
 
-import app.room.state2.RoomState
+import roomstate.RoomState
 import com.telvilia.selmeria.module.room.component.music.RoomMusicPlayerComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,7 @@ import analytics.Analytics
 import account.bind.ChangePhoneOrEmailInfoFragment
 import app.dispatch3.CallbackAdapter
 import app.music2.MusicPlayerManager
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.util2.dpToPxRoundedInt
 import app.widget.TagChipView
 import android.content.Intent
@@ -17,7 +17,7 @@ import com.telvilia.selmeria.module.room.component.game.solnoto.SolnoToGameDialo
 import com.telvilia.selmeria.module.room.component.restrict.RoomRestrictListActivity
 import com.telvilia.selmeria.module.setting.RoomSettingActivity
 import com.qmuiteam.qmui.widget.popup.e_2
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 
 /**
  * One listener class serves several views; kind selects the action in onClick.
@@ -37,7 +37,7 @@ class RoomControlClickListener(val kind:Int) : View.OnClickListener {
         }
         val manager = MusicPlayerManager.instance!!
         manager.playNext()
-        Analytics.instance.logEvent("r_music_next")
+        Analytics.logEvent("r_music_next")
     }
 
     private fun playPrevious(v:View) {
@@ -50,7 +50,7 @@ class RoomControlClickListener(val kind:Int) : View.OnClickListener {
         }
         val manager = MusicPlayerManager.instance!!
         manager.playPrevious()
-        Analytics.instance.logEvent("r_music_previous")
+        Analytics.logEvent("r_music_previous")
     }
 
     /**
@@ -83,7 +83,7 @@ class RoomControlClickListener(val kind:Int) : View.OnClickListener {
                         manager.changePlayMode(0)
                     }
                 }
-                Analytics.instance.logEvent("r_music_switch_mode")
+                Analytics.logEvent("r_music_switch_mode")
             }
             1 -> {
                 playNext(v)
@@ -108,8 +108,8 @@ class RoomControlClickListener(val kind:Int) : View.OnClickListener {
                 collapseState.collapsedLiveData.postValue(collapsed)
                 collapseState.onCollapseChanged()
                 val event = AnalyticsEvent("r_game_collapse_seat_click", 7)
-                event.putParam("type", "2")
-                event.send()
+                event.putString("type", "2")
+                event.report()
             }
             7-> {
                 val tipBinding=CallbackAdapter.inflate((LayoutInflater.from(v.context)))
@@ -138,7 +138,7 @@ class RoomControlClickListener(val kind:Int) : View.OnClickListener {
                     it.g(v)
                 }
 
-                Analytics.instance.logEvent("friend_auto_icon_click")
+                Analytics.logEvent("friend_auto_icon_click")
             }
             8 -> {
                 val tipBinding=CallbackAdapter.inflate((LayoutInflater.from(v.context)))
@@ -164,7 +164,7 @@ class RoomControlClickListener(val kind:Int) : View.OnClickListener {
                     it.g(v)
                 }
 
-                Analytics.instance.logEvent("friend_auto_icon_click")
+                Analytics.logEvent("friend_auto_icon_click")
             }
             9 -> {  }
             else -> {
@@ -172,7 +172,7 @@ class RoomControlClickListener(val kind:Int) : View.OnClickListener {
                 val entryFlag = RoomSettingActivity.entryFlag
                 val context = v.context
                 context.startActivity(Intent(context, RoomRestrictListActivity::class.java))
-                i_2.r("restrict_list_entry", "source", "0", Analytics.instance)
+                Analytics.logEvent("restrict_list_entry", "source", "0")
             }
         }
     }

@@ -1,15 +1,15 @@
 package app.music
 
-import coroutine.CoroutineLauncher
-import coroutine.CoroutineDispatchers
+import coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
 import analytics.Analytics
 import app.chatroom.ui.MusicPlayListDialogFragment
 import app.log.LogUtil
 import app.music2.MusicPlayerManager
-import app.room.state2.RoomState
+import roomstate.RoomState
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import ui.BundleUtils
+import androidx.core.os.bundleOf
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 import com.telvilia.selmeria.module.room.component.music.RoomMusicPlayerComponent
@@ -66,7 +66,7 @@ class RoomMusicPlayerCallback(val component: RoomMusicPlayerComponent, val kind:
                 val c = (component)
                 // Progress updates run on the main dispatcher inside the fragment's lifecycle
                 // scope, so they stop when that lifecycle ends.
-                CoroutineLauncher.launch(c.chatRoomFragment.lifecycleScope, CoroutineDispatchers.Main, null, ProgressTicker(c, progress, null), 2)
+                CoroutineLauncher.launch(c.chatRoomFragment.lifecycleScope, Dispatchers.Main, null, ProgressTicker(c, progress, null), 2)
             }
             4 -> {
                 val c = (component)
@@ -75,7 +75,7 @@ class RoomMusicPlayerCallback(val component: RoomMusicPlayerComponent, val kind:
                 when (val status = RoomState.configHolder.getMusicMode()) {
                     1 -> {
                         RoomState.configHolder.pauseMusic()
-                        Analytics.instance.logEvent("r_music_pause")
+                        Analytics.logEvent("r_music_pause")
                         return
                     }
                     0, 2, 3 -> {
@@ -101,7 +101,7 @@ class RoomMusicPlayerCallback(val component: RoomMusicPlayerComponent, val kind:
                 if (manager.playList.size == 0) {
                     val fm = c.chatRoomFragment.parentFragmentManager
                     val dialog = MusicPlayListDialogFragment()
-                    dialog.setArguments(BundleUtils.bundleOf(Pair("subFragment", 1)))
+                    dialog.setArguments(bundleOf(Pair("subFragment", 1)))
                     dialog.show(fm, null)
                     if (c.playerBinding != null) {
                         c.inflateMusicPlayer()
@@ -109,7 +109,7 @@ class RoomMusicPlayerCallback(val component: RoomMusicPlayerComponent, val kind:
                     }
                 } else {
                     RoomState.configHolder.resumeMusic(false)
-                    i_2.r("r_music_play", "type", "3", Analytics.instance)
+                    Analytics.logEvent("r_music_play", "type", "3")
                 }
             }
             else -> {

@@ -3,7 +3,7 @@ package app.music2
 import app.log.LogUtil
 import app.music.controller.MusicPlayerControllerImpl
 import app.music.db.MusicDatabaseHolder
-import app.room.state2.RoomState
+import roomstate.RoomState
 
 /**
  * Slot 0 gets the whole playlist when musicCount is 0; otherwise slot 1 gets only liked tracks,
@@ -21,10 +21,10 @@ internal suspend fun MusicPlayerControllerImpl.loadPlaylistContinuation() {
     LogUtil.info("MusicPlayerControllerImpl", "loadPlaylist result size: " + list.size)
 
     if (this.musicCount == 0) {
-        RoomState.getConfigHolder().insertMusics(0, list)
+        RoomState.configHolder.insertMusics(0, list)
     } else {
         val favoriteMusicList = list.filter { it.isLike }
-        RoomState.getConfigHolder().insertMusics(
+        RoomState.configHolder.insertMusics(
             1,
             favoriteMusicList.sortedWith(compareBy { it.title })
         )

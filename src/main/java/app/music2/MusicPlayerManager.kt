@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.log.LogUtil
 import music.MusicInfo
-import app.room.state2.RoomState
+import roomstate.RoomState
 import com.telvilia.chatroom.manager.controller.media.MediaSdkControllerImpl
 import com.telvilia.chatroom.manager.controller.music.MusicPlayerController
 import io.agora.rtc2.RtcEngine
@@ -33,7 +33,7 @@ class MusicPlayerManager : MusicPlayerController {
         }
         // While the media source is muted, the stored volume changes but the engine is left
         // untouched.
-        if ((RoomState.getDataSource() as MediaSdkControllerImpl).isMuted) {
+        if ((RoomState.dataSource as MediaSdkControllerImpl).isMuted) {
             return
         }
         // Before setRtcEngine runs, only the stored value changes.

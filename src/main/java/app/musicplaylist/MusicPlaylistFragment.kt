@@ -1,5 +1,6 @@
 package app.musicplaylist
 
+import com.telvilia.vgo.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alphabet.SearchTextWatcher
-import app.analytics.Analytics
+import analytics.Analytics
 import app.discover.list.ListScrollListener
 import app.dispatch.BackPressCallback
 import app.listeners.ConfirmClickListener
@@ -21,7 +22,7 @@ import app.ui.base.BaseFragmentV1
 import app.ui.base.CallbackRunner
 import app.ui.binding.MusicSearchBinding
 import app.ui2.DialogHelper
-import app.view.setClickListener
+import app.view.setOnSafeClickListener
 import chat.DialogOkListener
 import com.qmuiteam.qmui.widget.dialog.v_2
 
@@ -36,7 +37,7 @@ class MusicPlaylistFragment : BaseFragmentV1<MusicSearchBinding?>() {
         activity?.onBackPressedDispatcher?.addCallback(this, backCallback)
     }
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): MusicSearchBinding {
@@ -50,7 +51,7 @@ class MusicPlaylistFragment : BaseFragmentV1<MusicSearchBinding?>() {
 
         // With u set, leaving goes through confirmBeforeExit so pending selections can be saved
         // first; otherwise back behaves as a normal back press.
-        binding?.topBar?.imageButtonStart?.setClickListener {
+        binding?.topBar?.imageButtonStart?.setOnSafeClickListener {
             if (u != null) {
                 confirmBeforeExit { E().R() }
             } else {
@@ -94,7 +95,7 @@ class MusicPlaylistFragment : BaseFragmentV1<MusicSearchBinding?>() {
         }
 
         // 点击删除操作
-        binding?.tvDelete?.setClickListener {
+        binding?.tvDelete?.setOnSafeClickListener {
             val selectedItems = adapter.getSelectedItems()
             DialogHelper.showMessageDialog(
                 requireContext(),
@@ -117,7 +118,7 @@ class MusicPlaylistFragment : BaseFragmentV1<MusicSearchBinding?>() {
         }
 
         binding?.apply {
-            tvSearch.setClickListener {
+            tvSearch.setOnSafeClickListener {
                 val keywords = binding?.etSearchMusic?.text?.toString()
                 // A blank query is ignored, so the current filter stays as it is.
                 if (!keywords.isNullOrBlank()) {

@@ -1,6 +1,6 @@
 package app.norrelor
 
-import app.helper.FailureLogger
+import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import app.roomevent.request.GetEventByIdAction
 import com.facebook.imagepipeline.nativecode.b_2
@@ -18,14 +18,14 @@ class FetchUserEventTask constructor(
         val request = BaseRequest(GetUserEventReq(userId))
         // The request runs on Dispatchers.IO. A successful result only has its event info read,
         // and the value is discarded.
-        when (val result = b_2.o(Dispatchers.IO, "getUserEvent", GetEventByIdAction(request, null))) {
+        when (val result = b_2.o(Dispatchers.IO, "getUserEvent", GetEventByIdAction(request, null)::invoke)) {
             is ApiSuccess -> {
                 (result.data as GetUserEventResult).getEventInfo()
             }
             else -> {
                 // Every non-success result, including failures, is logged with the view model's
                 // tag.
-                FailureLogger.logFailure(result, result, "getEventById failed. ", "NorreLorToFriendViewModel")
+                ErrorLogger.logFailure(result, result, "getEventById failed. ", "NorreLorToFriendViewModel")
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.norrelor
 
+import com.telvilia.vgo.R
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.roomevent.request.RoomEventShareApi

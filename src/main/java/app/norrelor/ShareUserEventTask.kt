@@ -1,6 +1,7 @@
 package app.norrelor
 
-import app.error.ErrorHandler
+import com.telvilia.vgo.R
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
@@ -25,7 +26,7 @@ class ShareUserEventTask constructor(
      */
     suspend fun share() {
         val request = BaseRequest(ShareUserEventReq(roomId, listOf(targetUserId)))
-        when (val result = b_2.o(Dispatchers.IO, "shareUserEvent", ShareUserEventAction(request, null))) {
+        when (val result = b_2.o(Dispatchers.IO, "shareUserEvent", ShareUserEventAction(request, null)::invoke)) {
             is ApiSuccess -> {
                 AppUtils.postShortToastRes(R.string.share_success)
                 callback.onSuccess()
@@ -43,7 +44,7 @@ class ShareUserEventTask constructor(
                 )
                 // This branch handles results that are neither success nor Failure: it logs them
                 // first, then passes them to the shared error handler.
-                ErrorHandler.handleError(result)
+                ErrorHandler.toastResult(result)
                 callback.onSuccess()
             }
         }

@@ -1,8 +1,9 @@
 package app.norrelor
 
+import com.telvilia.vgo.R
 import android.util.TypedValue
 import android.widget.TextView
-import app.analytics.Analytics
+import analytics.Analytics
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.a_2
 import com.telvilia.selmeria.module.room.component.share.NorreLorToFriendsDialog

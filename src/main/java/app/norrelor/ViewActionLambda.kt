@@ -1,6 +1,6 @@
 package app.norrelor
 
-import account.AccountManager
+import app.login.LocalUserRepository
 import adapter.ClickableListAdapter
 import album.PhotoGridAdapter
 import android.content.ClipData
@@ -14,8 +14,8 @@ import androidx.appcompat.widget.e1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import async.CoroutineLauncher
-import async.GlobalLaunchScope
+import coroutines.CoroutineLauncher
+import coroutines.AppCoroutineScope
 import binding.BlessingBinding
 import binding.FragmentListener
 import binding.TabPagerBinding
@@ -58,7 +58,7 @@ import config.ServerUrls
 import couple.CoupleHutLauncher
 import dialog.PasswordDialogs
 import dialogconfig.DialogStyle
-import dispatch.MainDispatcherHolder
+import dispatch.MainDispatcher
 import game.GameTypes
 import app.sync.GameRoomAdapter
 import gameroom.GameRoomListFragment
@@ -98,14 +98,14 @@ import roomnotify.ReceptionStatus
 import roomnotify.RecommendRoomNotifyView
 import shareitem.ShareChannelItem
 import state.LoadState
-import stats.StatEvent
+import app.ui.dispatch3.AnalyticsEvent
 import store.StoreLauncher
 import tag.TagItem
-import tracking.Tracker
-import ui.BundleUtils
+import analytics.Analytics
+import androidx.core.os.bundleOf
 import usertag.UserTagRecommendItem
 import app.util2.AppPreferences
-import util.ToastUtils
+import app.util2.AppUtils
 
 // Shared click/selection handler: kind picks the action, target and payload are the values it captured.
 class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (Any?) -> Unit {
@@ -126,8 +126,8 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                 null,
                 24
             )
-            StatEvent("user_tag_recommend_click_user", 7).apply {
-                put("id", (payload as UserTagRecommendItem).tagId)
+            AnalyticsEvent("user_tag_recommend_click_user", 7).apply {
+                putString("id", (payload as UserTagRecommendItem).tagId)
             }.report()
         }
         2 -> {
@@ -183,19 +183,19 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
             // The view is dismissed before any room is entered, so the notification closes even
             // when roomId is null or no activity is found.
             v.dismiss()
-            val tracker = Tracker.instance
+            val tracker = Analytics
             val roomInfo = payload as RecommendRoomInfo
             a_2.h("r_common_room_recommend_join", "source", "2").apply {
                 // code is "1" for a reception room and "2" otherwise. The extra reception event
                 // below records whether ReceptionStatus is active ("2") or not ("1").
                 put("code", if (roomInfo.receptionRoom) "1" else "2")
                 put("type", roomInfo.recommendType.toString())
-                tracker.log(this)
+                tracker.logEvent(this)
             }
             if (roomInfo.receptionRoom) {
                 a_2.h("r_reception_join_reception_room", "type", "2").apply {
                     put("code", if (!ReceptionStatus.active) "1" else "2")
-                    tracker.log(this)
+                    tracker.logEvent(this)
                 }
             }
             // Without a room id the click only dismisses the view and logs the events.
@@ -233,18 +233,18 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                     )
                 }
             }
-            Tracker.instance.logEvent("r_convene_click_join_btn")
+            Analytics.logEvent("r_convene_click_join_btn")
         }
         6 -> {
             val v = target as ActivityStartedNotifyView
             v.dismiss()
-            val tracker = Tracker.instance
+            val tracker = Analytics
             // This event always reports source "1" and code "2", unlike the recommend-room branch,
             // which derives the code from the room info.
-            StatEvent("r_common_room_recommend_join", 7).apply {
-                put("source", "1")
-                put("code", "2")
-                tracker.log(this)
+            AnalyticsEvent("r_common_room_recommend_join", 7).apply {
+                putString("source", "1")
+                putString("code", "2")
+                tracker.logEvent(this)
             }
             if ((payload as SubscribedActivityStartedEvent).roomId != null) {
                 v.findActivity()?.let {
@@ -268,7 +268,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
             val fragment = handler.fragment as GameRoomListFragment
             // The password prompt is skipped for the room owner. The prompt's callback is kind 8
             // with this fragment and room, and it receives the typed password as input.
-            if (gameRoomInfo.lockByPassword && gameRoomInfo.roomOwnerId != AccountManager.instance.currentUserId()) {
+            if (gameRoomInfo.lockByPassword && gameRoomInfo.roomOwnerId != LocalUserRepository.getCurrentUid()) {
                 PasswordDialogs.show(fragment.requireContext(), DialogStyle(10), ViewActionLambda(fragment, 8, gameRoomInfo))
             } else {
                 fragment.requireContext().let {
@@ -317,9 +317,8 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
             val binding = payload as SpecialGiftTaskBinding
             // type "2" is reported when the label text equals that string resource and "1"
             // otherwise.
-            i_2.r("r_special_gift_task_dialog_show", "type",
-                if ((binding.label as TextView).text == (binding.root as ConstraintLayout).context.getText(2131888537)) "2" else "1",
-                Tracker.instance)
+            Analytics.logEvent("r_special_gift_task_dialog_show", "type",
+                if ((binding.label as TextView).text == (binding.root as ConstraintLayout).context.getText(2131888537)) "2" else "1")
         }
 
         10 -> ((target as CallbackAdapter).itemCallback as TaskClickCallback?)?.invoke((payload as ReceptionTaskInfo).taskId)
@@ -341,7 +340,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                     // schedules the transaction and does not run it yet.
                     closeHandler = FragmentHandler(20, dorvoLiaFragment)
                 }
-                Tracker.instance.logEvent("medal_show_detail_on_system")
+                Analytics.logEvent("medal_show_detail_on_system")
             }
         12 -> {
             (target as WebLorneNoAnimContent).clickListener?.onClick(
@@ -356,7 +355,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
             val namedGiftSummary = payload as NamedGiftSummary
             val rankFragment = LightUpGiftRankFragment()
             // Uid comes from giftState, and the cast throws unless that state is a GiftOwnerState.
-            rankFragment.arguments = BundleUtils.bundleOf("giftCode" to namedGiftSummary.giftCode,
+            rankFragment.arguments = bundleOf("giftCode" to namedGiftSummary.giftCode,
                 "giftUrl" to namedGiftSummary.giftIconUrl,
                 "Uid" to (fragment.giftState.value as GiftOwnerState).userId,
                 "namingDemand" to namedGiftSummary.namingDemand
@@ -415,7 +414,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                 // A user with a null or blank room id opens their profile. Otherwise the room is
                 // entered only while the user is live, and a toast is shown when not live.
                 if (roomId.isNullOrBlank()) {
-                    Tracker.instance.logEvent("medal_rank_userhead_from_homepage")
+                    Analytics.logEvent("medal_rank_userhead_from_homepage")
                     detailFragment.requireContext().let { context ->
                         ProfileLauncher.start(context, rankUser.userId, null, 28)
                     }
@@ -425,7 +424,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                             RoomLauncher.enterRoom(this, rankUser.roomId!!, null, null, null, null, null, 1020)
                         }
                     } else {
-                        ToastUtils.show(2131887237)
+                        AppUtils.postShortToastRes(2131887237)
                     }
                 }
             }
@@ -453,16 +452,16 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                         // this path nothing opens the viewer right away.
                         photosViewModel.loadState.postValue(LoadState.LOADING)
                         CoroutineLauncher.launch(
-                            GlobalLaunchScope.instance, MainDispatcherHolder.dispatcher, null, LoadPhotosBlock(photosViewModel, null), 2
+                            AppCoroutineScope.instance, MainDispatcher.dispatcher, null, LoadPhotosBlock(photosViewModel, null), 2
                         )
                     }
                 } else viewModel.apply {
                     previewEvent.postValue(pictures.value)
                 }
                 if (viewModel.isSelf()) {
-                    Tracker.instance.logEvent("album_view_big_photo_self")
+                    Analytics.logEvent("album_view_big_photo_self")
                 } else {
-                    Tracker.instance.logEvent("album_view_big_photo_others")
+                    Analytics.logEvent("album_view_big_photo_others")
                 }
             }
         })
@@ -489,7 +488,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                     760
                 )
             }
-            i_2.r("r_reception_join_reception_room", "type", "3", Tracker.instance)
+            Analytics.logEvent("r_reception_join_reception_room", "type", "3")
         }
 
         // This forwards the gift to the adapter's listener, which is itself a ViewActionLambda and
@@ -509,7 +508,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                             WebLauncher.open(12, context, it)
                         }
                     }
-                    Tracker.instance.logEvent("gift_wall_activity_not_lightup_gift_click")
+                    Analytics.logEvent("gift_wall_activity_not_lightup_gift_click")
                 } else {
                     fragment.activity?.supportFragmentManager?.let { fragmentMgr ->
                         if (!fragmentMgr.isStateSaved) {
@@ -538,7 +537,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                                         (content.shareUrl())
                                     )
                                 )
-                                ToastUtils.show(2131886432)
+                                AppUtils.postShortToastRes(2131886432)
                             }
                         }
                         content.selectChannel(5)
@@ -547,7 +546,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                     "whatsApp" -> {
                         content.selectChannel(2)
                         content.shareToApp("com.whatsapp")
-                        Tracker.instance.logEvent("share_click_whatsapp")
+                        Analytics.logEvent("share_click_whatsapp")
                     }
                     "facebook" -> {
                         content.selectChannel(1)
@@ -558,7 +557,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                             .setQuote(quoteText).build().let {
                                 ShareDialog.show(content, it)
                             }
-                        Tracker.instance.logEvent("share_click_facebook")
+                        Analytics.logEvent("share_click_facebook")
                         // Both the onFacebookShare and facebookShareListener callbacks are invoked
                         // after the dialog is shown, and each is skipped when it is null.
                         content.onFacebookShare?.invoke()
@@ -567,12 +566,12 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                     "twitter" -> {
                         content.selectChannel(3)
                         content.shareToApp("com.twitter.android")
-                        Tracker.instance.logEvent("share_click_twitter")
+                        Analytics.logEvent("share_click_twitter")
                     }
                     "others" -> {
                         content.selectChannel(4)
                         content.shareToApp(null)
-                        Tracker.instance.logEvent("share_click_others")
+                        Analytics.logEvent("share_click_others")
                     }
                     "viya_friends" -> {
                         content.selectChannel(0)
@@ -586,7 +585,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                         if (content.binding?.let { (it.f as ImageView).tag == true } ?: false) {
                             (content.binding?.e as ConstraintLayout?)?.visibility = View.VISIBLE
                         } else {
-                            ToastUtils.show(2131886508)
+                            AppUtils.postShortToastRes(2131886508)
                             content.generateQrCode()
                         }
                         dismissAfterClick = false
@@ -612,7 +611,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
             val view = input as View
             // With no current user id, nothing opens and no badge changes, but the click is still
             // logged.
-            AccountManager.instance.currentUserId()?.let {
+            LocalUserRepository.getCurrentUid()?.let {
                 if (((target as MineFragment).mineViewModel().userInfo.value as UserInfo?)?.coupleRelation != null) {
                     CoupleHutLauncher.open(view.context, it)
                 } else {
@@ -633,7 +632,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                 }
                 (payload as MineSettingItem).updateBadge(0, false)
             }
-            Tracker.instance.logEvent("m_couple_hut_click")
+            Analytics.logEvent("m_couple_hut_click")
         }
 
         26 -> {
@@ -651,12 +650,12 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
             // if the launch fails.
             AppPreferences.instance!!.putBoolean("return_first_click_return_item", true)
             WebLauncher.open(12, (target as MineFragment).requireContext(), ServerUrls.instance.returnGiftUrl())
-            val tracker = Tracker.instance
-            StatEvent("m_return_gift_click", 7).apply {
+            val tracker = Analytics
+            AnalyticsEvent("m_return_gift_click", 7).apply {
                 // The code is whatever the return-gift entry's tag holds as text, and a null tag
                 // becomes "null".
-                put("code", (payload as MineBinding).returnGiftEntry.tag.toString())
-                tracker.log(this)
+                putString("code", (payload as MineBinding).returnGiftEntry.tag.toString())
+                tracker.logEvent(this)
             }
         }
 

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import kotlinx.coroutines.Dispatchers
-import logging.ResultLogger
+import logging.ErrorLogger
 
 class FetchNorsaTiaJob(
     private val viewModel: ThemeViewModel,
@@ -49,7 +49,7 @@ class FetchNorsaTiaJob(
             }
         } else {
             // On failure the cached URLs and norsaTia are left as they were.
-            ResultLogger.logResult(result, result, "getNorsaTia ", "NorsaTiaViewModel")
+            ErrorLogger.logFailure(result, result, "getNorsaTia ", "NorsaTiaViewModel")
         }
     }
 }

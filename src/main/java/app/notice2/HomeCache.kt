@@ -63,7 +63,7 @@ object HomeCache : IMSystemMsgListener {
         // only; removed events are ignored.
         val addedEvents = events.filter { event -> !oldIds.contains(event.eventId) }
         addedEvents.forEach { event ->
-            Analytics.trackEvent("impt_event_receive")
+            Analytics.logEvent("impt_event_receive")
             when (event.eventType) {
                 2,
                 3,
@@ -71,10 +71,10 @@ object HomeCache : IMSystemMsgListener {
                     // Type 2 also goes through the SVip body parse.
                     handleSvipNotice(event.eventBody)
                     if (event.eventType == 3) {
-                        Analytics.trackEvent("impt_event_svip_notice_miss_renew")
+                        Analytics.logEvent("impt_event_svip_notice_miss_renew")
                     }
                     if (event.eventType == 4) {
-                        Analytics.trackEvent("impt_event_svip_notice_miss_upgrade")
+                        Analytics.logEvent("impt_event_svip_notice_miss_upgrade")
                     }
                 }
             }
@@ -90,7 +90,7 @@ object HomeCache : IMSystemMsgListener {
             if (notice.buyType != 0) {
                 val analyticsEvent = AnalyticsEvent("impt_event_svip_notice", 7)
                 analyticsEvent.putString("type", notice.buyType.toString())
-                analyticsEvent.send()
+                analyticsEvent.report()
             }
         } catch (e: Exception) {
             LogUtil.logError(TAG, "parse eventBody Faield. ")

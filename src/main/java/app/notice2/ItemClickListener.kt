@@ -36,6 +36,6 @@ class ItemClickListener : IconLinkSlideWidget.OnItemClickListener {
             }
         }
         // Tracked on every click, even when no dialog opens.
-        Analytics.trackEvent("impt_event_icon_click")
+        Analytics.logEvent("impt_event_icon_click")
     }
 }

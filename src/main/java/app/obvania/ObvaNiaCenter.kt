@@ -18,7 +18,7 @@ import java.util.LinkedList
 import java.util.Timer
 import kotlin.math.abs
 import app.recycler.RecyclerViewAccessor
-import app.analytics.Analytics
+import analytics.Analytics
 import app.provider.AppComponentProvider
 import app.locale.LocaleResolver
 

@@ -3,7 +3,7 @@ package app.periodic
 import android.content.ContextWrapper
 import android.support.v4.media.session.a_2
 import android.webkit.CookieManager
-import app.analytics.Analytics
+import analytics.Analytics
 import app.appsflyer.AppsFlyerHelper
 import app.callbacks.CommonCallbacks
 import app.chatroom.EnterRoomControllerImpl
@@ -192,7 +192,7 @@ object LoginEventHandler : LoginEventListener {
         }
 
         // These observers are added with observeForever on every login and are never removed here.
-        AppConfigHolder.configLiveData.observeForever(FunctionObserver(23, CommonCallbacks(26)))
+        AppConfigHolder.configLoaded.observeForever(FunctionObserver(23, CommonCallbacks(26)))
 
         HandlerThreads.getIoHandler().post(StartupTask(27))
 
@@ -231,7 +231,7 @@ object LoginEventHandler : LoginEventListener {
         val asInfo = AsInfoUtils.info
         // Only an emulator value of exactly 1 logs the event.
         if (asInfo?.emulator == 1) {
-            Analytics.instance.logEvent("login_device_rooted")
+            Analytics.logEvent("login_device_rooted")
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.periodic;
 
-import Sj.B_2;
-import Sj.I_2;
-import Sj.V_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import coroutines.CoroutineLauncher;
+import coroutines.AppCoroutineScope;
 
 import app.threading.HandlerThreads;
 
@@ -14,8 +15,8 @@ public final class PeriodicSyncTask implements Runnable {
 
     @Override
     public final void run() {
-        Zj.e_2 defaultDispatcher = I_2.a;
-        B_2.j(V_2.a, Zj.d_2.a, null, new AppInitConfigLoader("periodic", null), 2);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, Dispatchers.getIO(), null, new AppInitConfigLoader("periodic", null), 2);
         // Runs itself again after one hour.
         HandlerThreads.getIoHandler().postDelayed(this, 3600000L);
     }

@@ -1,8 +1,9 @@
 package app.periodic;
 
-import Sj.B_2;
-import Sj.I_2;
-import Sj.V_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import coroutines.CoroutineLauncher;
+import coroutines.AppCoroutineScope;
 
 import app.push.OfflinePushConfigs;
 import app.push.OfflinePushTokenTask;
@@ -41,8 +42,8 @@ public final class ScopedLaunchLambda extends Dj.f_2 implements Function2 {
         // The stored push token is read but not used; the task receives the token captured at
         // construction.
         String pushToken = OfflinePushConfigs.pushToken;
-        Zj.e_2 defaultDispatcher = I_2.a;
-        B_2.j(V_2.a, Zj.d_2.a, null, new OfflinePushTokenTask(this.token, null), 2);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, Dispatchers.getIO(), null, new OfflinePushTokenTask(this.token, null), 2);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.photos
 
+import com.facebook.imagepipeline.nativecode.b_2
+
+import com.telvilia.vgo.R
 import analytics.Analytics
 import app.net.error.ApiSuccess
 import app.net.error.Failure
@@ -7,18 +10,18 @@ import app.picture.AddUserPictureCoroutine
 import com.facebook.imagepipeline.nativecode.apiCall
 import com.telvilia.appbase.repository.picture.proto.AddUserPicturesRequest
 import com.telvilia.net.request.entity.BaseRequest
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 
 suspend fun addPhotoJob(url: String, continuation: Continuation<Boolean>, viewModel: UserPhotoViewModel) {
     val request = BaseRequest(AddUserPicturesRequest(url, 1))
-    val result = apiCall(Dispatchers.IO, "addUserPicture", AddUserPictureCoroutine(request, null))
+    val result = b_2.o(Dispatchers.IO, "addUserPicture", AddUserPictureCoroutine(request, null))
     if (result is ApiSuccess) {
         // Resuming reports the upload result to the upload loop waiting in uploadPhotosJob.
         continuation.resume(true)
-        Analytics.onEvent("album_photo_upload_suc")
+        Analytics.logEvent("album_photo_upload_suc")
     } else if (result is Failure) {
         when (result.code) {
             // For 30025 a limit message is formatted with currentPage, but the string is discarded
@@ -27,7 +30,7 @@ suspend fun addPhotoJob(url: String, continuation: Continuation<Boolean>, viewMo
                 val format = getString(R.string.album_photos_limit)
                 String.format(format, viewModel.currentPage)
             }
-            else -> ErrorHandler.handleError(result)
+            else -> ErrorHandler.toastResult(result)
         }
         // Every non-success path must resume exactly once, or the waiting upload loop never
         // continues.

@@ -1,5 +1,7 @@
 package app.photos
 
+import com.facebook.imagepipeline.nativecode.b_2
+
 import app.net.error.ApiSuccess
 import app.picture.DeletePictureCoroutine
 import app.ui.bridge.AnimatorCallbackAdapter
@@ -7,12 +9,12 @@ import com.facebook.imagepipeline.nativecode.apiCall
 import com.telvilia.appbase.repository.picture.proto.DeleteUserPicturesRequest
 import com.telvilia.appbase.repository.picture.proto.UserPicture
 import com.telvilia.net.request.entity.BaseRequest
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 
 suspend fun deletePhotoJob(photo: UserPicture, viewModel: UserPhotoViewModel, view: AnimatorCallbackAdapter) {
     val request = BaseRequest(DeleteUserPicturesRequest(photo.id))
-    val result = apiCall(Dispatchers.IO, "deletePicture", DeletePictureCoroutine(request, null))
+    val result = b_2.o(Dispatchers.IO, "deletePicture", DeletePictureCoroutine(request, null))
     if (result is ApiSuccess) {
         // Rebuilds the list without every entry sharing the deleted id instead of mutating the
         // LiveData's current list in place.
@@ -29,7 +31,7 @@ suspend fun deletePhotoJob(photo: UserPicture, viewModel: UserPhotoViewModel, vi
         }
         view.onSuccess()
     } else {
-        ErrorHandler.handleError(result)
+        ErrorHandler.toastResult(result)
         // The failure callback always receives null, so callers cannot tell error causes apart.
         view.onFailure(null)
     }

@@ -1,5 +1,9 @@
 package app.photos
 
+import com.facebook.imagepipeline.nativecode.b_2
+
+import com.telvilia.vgo.R
+import logging.ErrorLogger
 import analytics.Analytics
 import app.net.error.ApiSuccess
 import app.net.error.Failure
@@ -17,7 +21,7 @@ suspend fun likePhotoJob(viewModel: UserPhotoViewModel, like: Boolean) {
     // The liked state is flipped locally on success rather than read back from the server, so it
     // stays correct only if this job is never run twice concurrently.
     val request = BaseRequest(LikeUserPhotoReq(viewModel.userId, like))
-    val result = apiCall(Dispatchers.IO, "addUserPictureLikeRecord", AddUserPictureLikeRecordCoroutine(request, null))
+    val result = b_2.o(Dispatchers.IO, "addUserPictureLikeRecord", AddUserPictureLikeRecordCoroutine(request, null))
     if (result is ApiSuccess) {
         if (viewModel.saveState.value == true) {
             viewModel.saveState.postValue(false)
@@ -26,7 +30,7 @@ suspend fun likePhotoJob(viewModel: UserPhotoViewModel, like: Boolean) {
         }
         // followState receives the server's pictureLikedCount, not a follow flag.
         viewModel.followState.postValue(result.data.pictureLikedCount)
-        Analytics.onEvent("album_click_like_suc")
+        Analytics.logEvent("album_click_like_suc")
 
 
     } else if (result is Failure) {
@@ -43,13 +47,13 @@ suspend fun likePhotoJob(viewModel: UserPhotoViewModel, like: Boolean) {
             }
 
             30089 -> AppUtils.postShortToastRes(R.string.interaction_out_of_limit)
-            else -> result.logFailure("clickLike failed: ", "PhotosViewModel")
+            else -> ErrorLogger.logFailure(result, result, "clickLike failed: ", "PhotosViewModel")
 
         }
     } else {
         // Results that are neither ApiSuccess nor Failure are only logged, with no user-facing
         // message.
-        result.logFailure("clickLike failed: ", "PhotosViewModel")
+        ErrorLogger.logFailure(result, result, "clickLike failed: ", "PhotosViewModel")
     }
     // 重置界面交互锁
     viewModel.isSelecting = false

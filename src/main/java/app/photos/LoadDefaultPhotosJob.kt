@@ -1,26 +1,28 @@
 package app.photos
 
+import com.facebook.imagepipeline.nativecode.b_2
+
 import app.net.error.ApiSuccess
 import app.paging.PageNetworkState
 import app.picture.GetUserPicturesCoroutine
 import com.facebook.imagepipeline.nativecode.apiCall
 import com.telvilia.appbase.repository.picture.proto.GetUserPicturesRequest
 import com.telvilia.net.request.entity.BaseRequest
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
-import views.ViewUtils
+import app.view.ViewUtils
 
 suspend fun loadDefaultPhotosJob(viewModel: UserPhotoViewModel) {
     // Always requests with a fixed second argument of 2 instead of viewModel.page.
     val request = BaseRequest(GetUserPicturesRequest(viewModel.userId, 2))
-    val result = apiCall(Dispatchers.IO, "getUserPictures", GetUserPicturesCoroutine(request, null))
+    val result = b_2.o(Dispatchers.IO, "getUserPictures", GetUserPicturesCoroutine(request, null))
     if (result is ApiSuccess) {
         // canLoadMore is set only on success and stays unchanged after a failure.
         viewModel.canLoadMore = true
         viewModel.userPictures.postValue(result.data.userPictures.orEmpty())
         viewModel.photoSortResult.postValue(PageNetworkState.SUCCESS_STATE)
     } else {
-        ErrorHandler.handleError(result)
+        ErrorHandler.toastResult(result)
         // An error state is always posted so observers leave the loading state either way.
         viewModel.photoSortResult.postValue(ViewUtils.createErrorState(null))
     }

@@ -1,16 +1,18 @@
 package app.photos
 
+import com.facebook.imagepipeline.nativecode.b_2
+
 import app.net.error.ApiSuccess
 import app.picture.GetUserPicturesCoroutine
 import com.facebook.imagepipeline.nativecode.apiCall
 import com.telvilia.appbase.repository.picture.proto.GetUserPicturesRequest
 import com.telvilia.net.request.entity.BaseRequest
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 
 suspend fun loadPhotosJob(userId: Long, viewModel: UserPhotoViewModel) {
     val request = BaseRequest(GetUserPicturesRequest(userId, viewModel.page))
-    val result = apiCall(Dispatchers.IO, "getUserPictures", GetUserPicturesCoroutine(request, null))
+    val result = b_2.o(Dispatchers.IO, "getUserPictures", GetUserPicturesCoroutine(request, null))
     if (result is ApiSuccess) {
         // totalPages is filled from totalPictureCount and currentPage from maxPictureCount; other
         // readers of these fields get those counts, not page numbers.
@@ -22,6 +24,6 @@ suspend fun loadPhotosJob(userId: Long, viewModel: UserPhotoViewModel) {
         // its setting.
         viewModel.reportResult.postValue(result.data.displayCount)
     } else {
-        ErrorHandler.handleError(result)
+        ErrorHandler.toastResult(result)
     }
 }

@@ -1,5 +1,8 @@
 package app.photos
 
+import com.facebook.imagepipeline.nativecode.b_2
+
+import com.telvilia.vgo.R
 import app.net.error.ApiSuccess
 import app.picture.UpdatePictureSettingsCoroutine
 import app.ui.binding.CallbackAdapter
@@ -8,12 +11,12 @@ import com.facebook.imagepipeline.nativecode.apiCall
 import com.telvilia.appbase.repository.picture.proto.UpdateUserPicturesSettingReq
 import com.telvilia.appbase.repository.picture.proto.UserPicture
 import com.telvilia.net.request.entity.BaseRequest
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 
 suspend fun updatePhotoSettingsListJob(photos: ArrayList<UserPicture>, viewModel: UserPhotoViewModel, view: CallbackAdapter?) {
     val request = BaseRequest(UpdateUserPicturesSettingReq(photos, null))
-    val result = apiCall(Dispatchers.IO, "updatePictureSettings", UpdatePictureSettingsCoroutine(request, null))
+    val result = b_2.o(Dispatchers.IO, "updatePictureSettings", UpdatePictureSettingsCoroutine(request, null))
     if (result is ApiSuccess) {
         // Clears refreshing and deleteResult before reloading so the list screen leaves its edit
         // state.
@@ -24,7 +27,7 @@ suspend fun updatePhotoSettingsListJob(photos: ArrayList<UserPicture>, viewModel
         viewModel.loadPictures(viewModel.userId)
         view?.onSuccess()
     } else {
-        ErrorHandler.handleError(result)
+        ErrorHandler.toastResult(result)
         // Unlike the single-setting job, the error code is handed to the callback.
         view?.onFailure(result.errorCode())
     }

@@ -1,5 +1,6 @@
 package app.photos
 
+import com.telvilia.vgo.R
 import android.net.Uri
 import app.keymap.UploadManager
 import app.log.LogUtil

@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Creates a PictureService on each call and forwards the request unchanged.
  */
-suspend fun addUserPicture(request: BaseRequest) =
+suspend fun addUserPicture(request: BaseRequest<AddUserPicturesRequest>) =
     ServiceFactory.createService(PictureService::class.java).addUserPicture(request)

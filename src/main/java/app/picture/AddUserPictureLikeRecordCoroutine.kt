@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Creates a PictureService on each call and forwards the request unchanged.
  */
-suspend fun addUserPictureLikeRecord(request: BaseRequest) =
+suspend fun addUserPictureLikeRecord(request: BaseRequest<LikeUserPhotoReq>) =
     ServiceFactory.createService(PictureService::class.java).addUserPictureLikeRecord(request)

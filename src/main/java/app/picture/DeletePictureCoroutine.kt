@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Creates a PictureService on each call and forwards the request unchanged.
  */
-suspend fun deletePicture(request: BaseRequest) =
+suspend fun deletePicture(request: BaseRequest<DeleteUserPicturesRequest>) =
     ServiceFactory.createService(PictureService::class.java).deletePicture(request)

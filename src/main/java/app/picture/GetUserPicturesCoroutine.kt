@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Creates a PictureService on each call and forwards the request unchanged.
  */
-suspend fun getUserPictures(request: BaseRequest) =
+suspend fun getUserPictures(request: BaseRequest<GetUserPicturesRequest>) =
     ServiceFactory.createService(PictureService::class.java).getUserPictures(request)

@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Creates a PictureService on each call and forwards the request unchanged.
  */
-suspend fun updatePictureSettings(request: BaseRequest) =
+suspend fun updatePictureSettings(request: BaseRequest<UpdateUserPicturesSettingReq>) =
     ServiceFactory.createService(PictureService::class.java).updatePictureSettings(request)

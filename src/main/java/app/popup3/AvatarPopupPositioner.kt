@@ -3,7 +3,7 @@ package app.popup3
 import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.screen.ScreenUtils
+import app.utils2.ScreenUtils
 import app.util2.AppUtils
 import animation.BannerBinding
 import com.telvilia.widget.widget.view.TriangleView

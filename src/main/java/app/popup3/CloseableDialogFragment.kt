@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.media3.common.h_2
 import app.listeners.ConfirmClickListener
-import app.screen.ScreenUtils
+import app.utils2.ScreenUtils
 import app.ui.binding.FollowCallbackWrapper
 import app.util2.AppUtils
 import app.views.ChildViews
-import app.viewext.onClick
+import app.view.setOnSafeClickListener
 import com.telvilia.vgo.R
 
 /**
@@ -106,7 +106,7 @@ class CloseableDialogFragment : DialogFragment() {
         // otherwise always wired.
         binding?.let {
             val ivClose = it.ivClose as ImageView
-            ivClose.onClick {
+            ivClose.setOnSafeClickListener {
                 dismiss()
             }
         }

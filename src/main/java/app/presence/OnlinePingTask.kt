@@ -5,7 +5,7 @@ import app.net.error.ApiSuccess
 import app.threading.HandlerThreads
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import provider.AppComponentProvider
+import component.AppComponentProvider
 
 /**
  * Does nothing while offline, so no further ping is scheduled and the repeating chain stops until
@@ -24,7 +24,7 @@ suspend fun onlinePingTask() {
         GlobalScope.launch { onlinePingTask() }
     }, 5 * 60 * 1000L)
 
-    when (val result = AppComponentProvider.provideUserRepository().ping()) {
+    when (val result = AppComponentProvider.userRepository().ping()) {
         is ApiSuccess -> {
             OnlineStatus.callback?.onSuccess()
         }

@@ -92,7 +92,7 @@ class PrinoLiaActionHandler(
                     r = AppUtils.dpToPxSize(4)
                     // The horizontal offset flips sign under right-to-left layout so the popup
                     // shifts the same way on screen.
-                    C = AppUtils.dpToPx(
+                    C = AppUtils.dpToPxRoundedInt(
                         if (fragment.view?.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                             12
                         } else {

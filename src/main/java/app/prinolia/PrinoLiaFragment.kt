@@ -1,6 +1,9 @@
 package app.prinolia
 
+import com.telvilia.vgo.R
 import adapter.GiftSummaryAdapter
+import app.view.ViewUtils
+import views.ViewLookup
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +19,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindingutil.ChildViews
 import com.telvilia.appbase.repository.gift.proto.ReceivedGiftSummary
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import databinding.FragmentGiftWallTabbarBinding
@@ -24,7 +26,6 @@ import giftinfo.GiftInfoDialogFragment
 import listener.ItemClickWrapper
 import app.room.inactive.FunctionObserver
 import app.util2.AppPreferences
-import viewext.ViewClicks
 
 /**
  * Hosts three gift grids, each fed by its own adapter, over one activity-scoped view model shared
@@ -56,45 +57,45 @@ class PrinoLiaFragment : Fragment() {
         val root = inflater.inflate(R.layout.fragment_gift_wall_tabbar, container, false)
         // id of the first required child that turns out to be missing
         var missingId = R.id.cl_tab_category
-        val clTabCategory = ChildViews.find(R.id.cl_tab_category, root) as ConstraintLayout?
+        val clTabCategory = ViewLookup.findChildViewById(R.id.cl_tab_category, root) as ConstraintLayout?
         if (clTabCategory != null) {
             missingId = R.id.fl_first_tab
             // This frame is only checked for presence and is not passed into the binding.
-            if ((ChildViews.find(R.id.fl_first_tab, root) as FrameLayout?) != null) {
+            if ((ViewLookup.findChildViewById(R.id.fl_first_tab, root) as FrameLayout?) != null) {
                 missingId = R.id.iv_updown
-                val ivUpdown = ChildViews.find(R.id.iv_updown, root) as ImageView?
+                val ivUpdown = ViewLookup.findChildViewById(R.id.iv_updown, root) as ImageView?
                 if (ivUpdown != null) {
                     missingId = R.id.ll_sort_tag
-                    val llSortTag = ChildViews.find(R.id.ll_sort_tag, root) as LinearLayout?
+                    val llSortTag = ViewLookup.findChildViewById(R.id.ll_sort_tag, root) as LinearLayout?
                     if (llSortTag != null) {
                         missingId = R.id.rv_first_grid
-                        val rvFirstGrid = ChildViews.find(R.id.rv_first_grid, root) as RecyclerView?
+                        val rvFirstGrid = ViewLookup.findChildViewById(R.id.rv_first_grid, root) as RecyclerView?
                         if (rvFirstGrid != null) {
                             missingId = R.id.rv_second_grid
-                            val rvSecondGrid = ChildViews.find(R.id.rv_second_grid, root) as RecyclerView?
+                            val rvSecondGrid = ViewLookup.findChildViewById(R.id.rv_second_grid, root) as RecyclerView?
                             if (rvSecondGrid != null) {
                                 missingId = R.id.rv_three_grid
-                                val rvThreeGrid = ChildViews.find(R.id.rv_three_grid, root) as RecyclerView?
+                                val rvThreeGrid = ViewLookup.findChildViewById(R.id.rv_three_grid, root) as RecyclerView?
                                 if (rvThreeGrid != null) {
                                     missingId = R.id.smart_rl
-                                    val smartRl = ChildViews.find(R.id.smart_rl, root) as SmartRefreshLayout?
+                                    val smartRl = ViewLookup.findChildViewById(R.id.smart_rl, root) as SmartRefreshLayout?
                                     if (smartRl != null) {
                                         missingId = R.id.tab_first_title
-                                        val tabFirstTitle = ChildViews.find(R.id.tab_first_title, root) as TextView?
+                                        val tabFirstTitle = ViewLookup.findChildViewById(R.id.tab_first_title, root) as TextView?
                                         if (tabFirstTitle != null) {
                                             missingId = R.id.tab_two_title
-                                            val tabTwoTitle = ChildViews.find(R.id.tab_two_title, root) as TextView?
+                                            val tabTwoTitle = ViewLookup.findChildViewById(R.id.tab_two_title, root) as TextView?
                                             if (tabTwoTitle != null) {
                                                 missingId = R.id.tab_three_title
                                                 val tabThreeTitle =
-                                                    ChildViews.find(R.id.tab_three_title, root) as TextView?
+                                                    ViewLookup.findChildViewById(R.id.tab_three_title, root) as TextView?
                                                 if (tabThreeTitle != null) {
                                                     missingId = R.id.tv_type
-                                                    val tvType = ChildViews.find(R.id.tv_type, root) as TextView?
+                                                    val tvType = ViewLookup.findChildViewById(R.id.tv_type, root) as TextView?
                                                     if (tvType != null) {
                                                         missingId = R.id.tv_updown
                                                         val tvUpdown =
-                                                            ChildViews.find(R.id.tv_updown, root) as TextView?
+                                                            ViewLookup.findChildViewById(R.id.tv_updown, root) as TextView?
                                                         if (tvUpdown != null) {
                                                             // A root that is not a ScrollView throws
                                                             // ClassCastException here, not the missing-view
@@ -166,7 +167,7 @@ class PrinoLiaFragment : Fragment() {
         arguments?.getInt("giftType")?.let {
             if (it == 0) {
                 binding.sortBar.isVisible = true
-                ViewClicks.setOnClick(binding.llGiftSort, PrinoLiaCallback(this, 0))
+                ViewUtils.setOnSafeClickListener(binding.llGiftSort, PrinoLiaCallback(this, 0))
             }
         }
 
@@ -204,7 +205,7 @@ class PrinoLiaFragment : Fragment() {
             arguments?.getLong("uid")?.let { it1 ->
                 viewModel.uid = it1
                 val sortupdown =
-                    AppPreferences.instance!!.sharedPreferences.getInt("gift_wall_ordinary_sort_by", 0)
+                    AppPreferences.instance!!.prefs.getInt("gift_wall_ordinary_sort_by", 0)
                 // A stored 0 maps to sort 2 and a stored 1 to sort 3; any other stored value is
                 // used unchanged, so 5 stays 5.
                 val sortBy =

@@ -9,8 +9,8 @@ import app.event.Event
 import app.gift.UserPrinoLiaCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.ResultLogger
-import network.ApiResult
+import logging.ErrorLogger
+import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 
 /**
@@ -37,7 +37,7 @@ suspend fun _PrinoLiaSuspend__(viewModel: PrinoLiaViewModel, type: Int) {
                 }
             }
         } else {
-            ResultLogger.logFailure(result, result, "getUserPrinoLia filed ", "ReceivedGiftGridViewModel")
+            ErrorLogger.logFailure(result, result, "getUserPrinoLia filed ", "ReceivedGiftGridViewModel")
         }
         // Posted on both success and failure, so listeners such as the refresh indicator always
         // hear that the load finished.

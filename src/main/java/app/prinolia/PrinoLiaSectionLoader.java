@@ -2,8 +2,8 @@ package app.prinolia;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
 
 import com.telvilia.appbase.repository.gift.proto.ReceivedGiftSummary;

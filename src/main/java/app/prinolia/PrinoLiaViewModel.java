@@ -1,6 +1,6 @@
 package app.prinolia;
 
-import app.coroutine3.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.event.Event;
 
 import androidx.lifecycle.MutableLiveData;

@@ -36,7 +36,7 @@ class SortAdapter(
     @SuppressLint("InflateParams")
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         // Pads the list vertically by 7dp on every call, since the parent is only reachable here.
-        parent?.setPadding(0, AppUtils.dpToPx(7), 0, AppUtils.dpToPx(7))
+        parent?.setPadding(0, AppUtils.dpToPxRoundedInt(7), 0, AppUtils.dpToPxRoundedInt(7))
         // A recycled row is reused, so colour and check visibility are set every time below.
         val view = convertView ?: LayoutInflater.from(fragment.requireContext())
             .inflate(R.layout.popup_list_sort_item, null)

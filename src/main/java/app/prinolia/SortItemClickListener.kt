@@ -1,6 +1,6 @@
 package app.prinolia
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.view.View
 import android.widget.AdapterView
 import app.emoji2.EmojiGridItem
@@ -21,8 +21,8 @@ class SortItemClickListener(
             0 -> {
                 AnalyticsEvent("gift_wall_sort_by_click", 7).apply {
                     // The reported type is 1-based, so the first row sends "1".
-                    put("type", "${position + 1}")
-                    send()
+                    putString("type", "${position + 1}")
+                    report()
                 }
                 val fragment = target as PrinoLiaFragment
                 fragment.binding.sortText.setText(fragment.tabTitleResIds[position])
@@ -32,7 +32,7 @@ class SortItemClickListener(
                 val sortBy = position + 2
                 viewModel.mutableSortBy.postValue(sortBy)
                 // The choice is saved so it persists beyond this screen.
-                AppPreferences.instance!!.saveInt(sortBy, "gift_wall_ordinary_sort_by")
+                AppPreferences.instance!!.putInt(sortBy, "gift_wall_ordinary_sort_by")
                 viewModel.applySort(sortBy)
                 fragment.popup?.c()
                 fragment.popup = null

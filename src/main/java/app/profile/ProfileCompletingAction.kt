@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.telvilia.appbase.repository.user.proto.GetUserInfoProgressResult
 import com.telvilia.vgo.module.mine.dialog.ProfileCompletingItem
-import events.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import profileedit.ProfileEditLauncher
 
 // Handles the dialog's clicks and observed data; kind selects the handler.
@@ -23,9 +23,9 @@ class ProfileCompletingAction(val dialog: ProfileCompletingDialog, val kind: Int
                 val v = value as View
                 ProfileEditLauncher.start(v.context, null)
                 val event = AnalyticsEvent("prof_entry_from", 7)
-                event.putParam("type", "2")
+                event.putString("type", "2")
                 Analytics.logEvent(event)
-                Analytics.logSimpleEvent("prof_update_now_click")
+                Analytics.logEvent("prof_update_now_click")
                 fragment.dismiss()
             }
             2 -> {

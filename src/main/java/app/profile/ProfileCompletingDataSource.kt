@@ -1,6 +1,6 @@
 package app.profile
 
-import account.AccountManager
+import app.login.LoginRepository
 import account.AccountStringJob
 import account.ActiveStateCallback
 import analytics.Analytics
@@ -16,17 +16,17 @@ import app.dispatch.NestedBitSet
 import app.deeplink.DeepLinkHelper
 import app.ui.dispatch2.EventDispatcher
 import eventhub.EventHub
-import events.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import gameresource.GameResourceMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import listing.PagedListing
-import logging.InitStage
-import logging.InitTasks
-import logging.Logger
+import app.log.XlogInitType
+import app.log.XlogHelper
+import app.log.LogUtil as Logger
 import pagedresult.PagedResult
-import remoteconfig.RemoteConfig
+import app.config2.AppConfigHolder
 import resource.ResourceFile
 import app.chatroom.seat.SeatSpeakListener
 import storelaunch.StoreLauncher
@@ -74,7 +74,7 @@ class ProfileCompletingDataSource(val kind: Int) : (Any?) -> Any? {
             9 -> return (value as PagedResult).refreshStatus
             10 -> {
                 val v = value as View
-                Analytics.logSimpleEvent("m_invite_go_activity_click")
+                Analytics.logEvent("m_invite_go_activity_click")
                 WebBrowseLauncher.launch(12, v.getContext(), AppConfig.current.inviteActivityUrl())
             }
             11 -> {
@@ -86,11 +86,11 @@ class ProfileCompletingDataSource(val kind: Int) : (Any?) -> Any? {
             13 -> {
                 val inst = ChatRoomMediaController.audio
                 inst.setSpeakerOn(!inst.speakerOn)
-                Analytics.logSimpleEvent("r_speaker_click")
+                Analytics.logEvent("r_speaker_click")
             }
             14 -> {
                 ChatRoomMediaController.audio.toggleMic()
-                Analytics.logSimpleEvent("r_mic_click")
+                Analytics.logEvent("r_mic_click")
             }
             15 -> {
                 val seatState = ChatRoomMediaController.room.seatState
@@ -100,8 +100,8 @@ class ProfileCompletingDataSource(val kind: Int) : (Any?) -> Any? {
                 seatState.collapsedLiveData.postValue(seatState.collapsed)
                 seatState.notifyChanged()
                 val event = AnalyticsEvent("r_game_collapse_seat_click", 7)
-                event.putParam("type", "3")
-                event.send()
+                event.putString("type", "3")
+                event.report()
             }
             16 -> {
                 val inst = ChatRoomMediaController.room
@@ -109,8 +109,8 @@ class ProfileCompletingDataSource(val kind: Int) : (Any?) -> Any? {
                 // state before the flip.
                 if (!inst.seatState.collapsed) {
                     val event = AnalyticsEvent("r_game_collapse_seat_click", 7)
-                    event.putParam("type", "1")
-                    event.send()
+                    event.putString("type", "1")
+                    event.report()
                 }
                 val seatState = inst.seatState
                 seatState.collapsed = !seatState.collapsed
@@ -130,48 +130,48 @@ class ProfileCompletingDataSource(val kind: Int) : (Any?) -> Any? {
                 val link = if (tag is String) tag else null
                 if (link != null) {
                     DeepLinkHelper.openWebViewPageNew(v.getContext(), link)
-                    Analytics.logSimpleEvent("banner_center_item_click")
+                    Analytics.logEvent("banner_center_item_click")
                 }
             }
             23 -> {
                 val v = value as View
                 TaskLauncher.startPrimary(v.getContext())
                 val event = AnalyticsEvent("wallet_crystal_jump", 7)
-                event.putParam("type", "0")
+                event.putString("type", "0")
                 Analytics.logEvent(event)
             }
             24 -> {
                 val v = value as View
                 StoreLauncher.start(v.getContext(), null, 0, null, 30)
                 val event = AnalyticsEvent("wallet_crystal_jump", 7)
-                event.putParam("type", "2")
+                event.putString("type", "2")
                 Analytics.logEvent(event)
             }
             25 -> {
                 val v = value as View
                 TaskLauncher.startSecondary(v.getContext())
                 val event = AnalyticsEvent("wallet_crystal_jump", 7)
-                event.putParam("type", "3")
+                event.putString("type", "3")
                 Analytics.logEvent(event)
             }
             26 -> {
                 val b = value as Boolean
                 // The flag is set at once so later calls skip this setup; it is checked without a
                 // lock.
-                if (!AccountManager.initialized) {
-                    AccountManager.initialized = true
-                    val store = RemoteConfig.store
-                    val openXlog = (store.values as Map<*, *>)["open_xlog"] as String?
+                if (!LoginRepository.initialized) {
+                    LoginRepository.initialized = true
+                    val store = AppConfigHolder.configMap
+                    val openXlog = (store as Map<*, *>)["open_xlog"] as String?
                     if ((openXlog ?: "0") == "1") {
                         Logger.info("AccountManager", "open xlog")
-                        InitTasks.run(InitStage.AccountInit, NestedBitSet(9))
+                        XlogHelper.init(XlogInitType.AccountInit, NestedBitSet(9))
                     }
-                    val watchDogFlag = (store.values as Map<*, *>)["enable_media_velnevan_watch_dog"] as String?
+                    val watchDogFlag = (store as Map<*, *>)["enable_media_velnevan_watch_dog"] as String?
                     Logger.debug("AccountManager", "initMediaVelnevanWatchDog isEnable:" + (watchDogFlag ?: "1").equals("1"))
-                    val enableFlag = (store.values as Map<*, *>)["enable_media_velnevan_watch_dog"] as String?
+                    val enableFlag = (store as Map<*, *>)["enable_media_velnevan_watch_dog"] as String?
                     if ((enableFlag ?: "1") == "1") {
                         val mediaVelnevanWatchDog = WatchDogs.mediaVelnevanWatchDog()
-                        val expireParam = (store.values as Map<*, *>)["media_velnevan_expire_time"] as String?
+                        val expireParam = (store as Map<*, *>)["media_velnevan_expire_time"] as String?
                         val l: Long?
                         if (expireParam != null) {
                             // A value that is not a number gives null, and the watch dog keeps its
@@ -181,7 +181,7 @@ class ProfileCompletingDataSource(val kind: Int) : (Any?) -> Any? {
                             l = null
                         }
                         val activeCallback = ActiveStateCallback()
-                        val activeParam = (store.values as Map<*, *>)["velnevan_active_expire_time"] as String?
+                        val activeParam = (store as Map<*, *>)["velnevan_active_expire_time"] as String?
                         var l2: Long? = null
                         if (activeParam != null) {
                             l2 = activeParam.toLongOrNull()

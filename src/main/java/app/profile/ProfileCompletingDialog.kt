@@ -1,6 +1,8 @@
 package app.profile
 
 import android.graphics.drawable.ColorDrawable
+import app.view.ViewUtils
+import views.ViewLookup
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,8 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.media.effect.VgoMediaPlayer
-import bindingutils.ViewFinder
-import clickutils.ClickUtils
 import app.music.ClickDispatcher
 import listeners.CheckedChangeHandler
 import app.dispatch.AcceptPkFunction
@@ -37,42 +37,42 @@ class ProfileCompletingDialog : DialogFragment() {
         var i = 2131362043
         // The id is stored in i before each lookup, so the exception below names the child that
         // was not found.
-        val checkBox = ViewFinder.findChildView(2131362043, view) as CheckBox?
+        val checkBox = ViewLookup.findChildViewById(2131362043, view) as CheckBox?
         if (checkBox != null) {
             i = 2131362105
-            if ((ViewFinder.findChildView(2131362105, view) as ConstraintLayout?) != null) {
+            if ((ViewLookup.findChildViewById(2131362105, view) as ConstraintLayout?) != null) {
                 i = 2131362995
-                val closeView = ViewFinder.findChildView(2131362995, view) as AppCompatImageView?
+                val closeView = ViewLookup.findChildViewById(2131362995, view) as AppCompatImageView?
                 if (closeView != null) {
                     i = 2131363413
-                    val itemsLayout = ViewFinder.findChildView(2131363413, view) as LinearLayout?
+                    val itemsLayout = ViewLookup.findChildViewById(2131363413, view) as LinearLayout?
                     if (itemsLayout != null) {
                         i = 2131363461
-                        val optionalLayout = ViewFinder.findChildView(2131363461, view) as ConstraintLayout?
+                        val optionalLayout = ViewLookup.findChildViewById(2131363461, view) as ConstraintLayout?
                         if (optionalLayout != null) {
                             i = 2131363462
-                            val newUserLayout = ViewFinder.findChildView(2131363462, view) as LinearLayout?
+                            val newUserLayout = ViewLookup.findChildViewById(2131363462, view) as LinearLayout?
                             if (newUserLayout != null) {
                                 i = 2131364550
-                                val completeText = ViewFinder.findChildView(2131364550, view) as TextView?
+                                val completeText = ViewLookup.findChildViewById(2131364550, view) as TextView?
                                 if (completeText != null) {
                                     i = 2131364612
                                     // These three children are only checked for presence and are
                                     // not passed to the binding.
-                                    if ((ViewFinder.findChildView(2131364612, view) as TextView?) != null) {
+                                    if ((ViewLookup.findChildViewById(2131364612, view) as TextView?) != null) {
                                         i = 2131364615
-                                        if ((ViewFinder.findChildView(2131364615, view) as TextView?) != null) {
+                                        if ((ViewLookup.findChildViewById(2131364615, view) as TextView?) != null) {
                                             i = 2131364621
-                                            val actionText = ViewFinder.findChildView(2131364621, view) as TextView?
+                                            val actionText = ViewLookup.findChildViewById(2131364621, view) as TextView?
                                             if (actionText != null) {
                                                 i = 2131364727
-                                                val lotteryText = ViewFinder.findChildView(2131364727, view) as TextView?
+                                                val lotteryText = ViewLookup.findChildViewById(2131364727, view) as TextView?
                                                 if (lotteryText != null) {
                                                     i = 2131364728
-                                                    val newUserTaskText = ViewFinder.findChildView(2131364728, view) as TextView?
+                                                    val newUserTaskText = ViewLookup.findChildViewById(2131364728, view) as TextView?
                                                     if (newUserTaskText != null) {
                                                         i = 2131364912
-                                                        if ((ViewFinder.findChildView(2131364912, view) as TextView?) != null) {
+                                                        if ((ViewLookup.findChildViewById(2131364912, view) as TextView?) != null) {
                                                             // The binding is assigned only when every child was
                                                             // found; a view missing a child never reaches
                                                             // onViewCreated with a binding.
@@ -114,17 +114,17 @@ class ProfileCompletingDialog : DialogFragment() {
         // when the view is destroyed.
         viewModel.refresh()
         val evaView = binding.evaView as AppCompatImageView
-        ClickUtils.setClickAction(evaView, ProfileCompletingAction(this, 0))
+        ViewUtils.setOnSafeClickListener(evaView, ProfileCompletingAction(this, 0))
         val playerView = binding.playerView as CheckBox
         playerView.setOnCheckedChangeListener(CheckedChangeHandler(5, this))
         val textView = binding.actionText as TextView
         textView.setOnClickListener(ClickDispatcher(27, this))
         val tvFinish = binding.tvCompleteNow as TextView
-        ClickUtils.setClickAction(tvFinish, ProfileCompletingAction(this, 1))
+        ViewUtils.setOnSafeClickListener(tvFinish, ProfileCompletingAction(this, 1))
         val textView2 = binding.tvGoLotteryTask as TextView
-        ClickUtils.setClickAction(textView2, AcceptPkFunction(28))
+        ViewUtils.setOnSafeClickListener(textView2, AcceptPkFunction(28))
         val textView3 = binding.tvGoNewUserTask as TextView
-        ClickUtils.setClickAction(textView3, AcceptPkFunction(29))
+        ViewUtils.setOnSafeClickListener(textView3, AcceptPkFunction(29))
         val bundle = arguments
         // Type 0 shows the optional block; type 1 is handled when the progress result arrives, and
         // then only for new users.

@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Creates a PropService proxy per call and sends params alongside the request body.
  */
-internal suspend fun buyCustomBackground(params: LinkedHashMap<String, Any>, request: BaseRequest) =
+internal suspend fun buyCustomBackground(params: LinkedHashMap<String, Any>, request: BaseRequest<*>) =
     ServiceFactory.createService(PropService::class.java).buyCustomBackground(params, request)

@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Forwards params and request to PropService.buyProp; a new service proxy per call.
  */
-internal suspend fun buyProp(params: LinkedHashMap<String, Any>, request: BaseRequest) =
+internal suspend fun buyProp(params: LinkedHashMap<String, Any>, request: BaseRequest<*>) =
     ServiceFactory.createService(PropService::class.java).buyProp(params, request)

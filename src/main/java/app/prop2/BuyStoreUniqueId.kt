@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Only the request is sent; a fresh PropService proxy is built each time.
  */
-internal suspend fun buyStoreUniqueId(request: BaseRequest) =
+internal suspend fun buyStoreUniqueId(request: BaseRequest<BuyStoreUniqueIdReq>) =
     ServiceFactory.createService(PropService::class.java).buyStoreUniqueId(request)

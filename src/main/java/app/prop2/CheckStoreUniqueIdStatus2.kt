@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Delegates to PropService.checkStoreUniqueIdStatus with a freshly created service proxy.
  */
-internal suspend fun checkStoreUniqueIdStatus(request: BaseRequest) =
+internal suspend fun checkStoreUniqueIdStatus(request: BaseRequest<CheckStoreUniqueIdStatus>) =
     ServiceFactory.createService(PropService::class.java).checkStoreUniqueIdStatus(request)

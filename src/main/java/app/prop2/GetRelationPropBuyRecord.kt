@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Delegates to PropService.getRelationPropBuyRecord; the service proxy is created per call.
  */
-internal suspend fun getRelationPropBuyRecord(request: BaseRequest) =
+internal suspend fun getRelationPropBuyRecord(request: BaseRequest<GetRelationPropBuyRecordReq>) =
     ServiceFactory.createService(PropService::class.java).getRelationPropBuyRecord(request)

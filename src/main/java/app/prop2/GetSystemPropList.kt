@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Forwards the request to PropService.getSystemPropList via a per-call proxy.
  */
-internal suspend fun getSystemPropList(request: BaseRequest) =
+internal suspend fun getSystemPropList(request: BaseRequest<GetSysPropListReq>) =
     ServiceFactory.createService(PropService::class.java).getSystemPropList(request)

@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Delegates to PropService.getUserProp; proxy created on each call.
  */
-internal suspend fun getUserProp(request: BaseRequest) =
+internal suspend fun getUserProp(request: BaseRequest<GetUserPropReq>) =
     ServiceFactory.createService(PropService::class.java).getUserProp(request)

@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Forwards the request to PropService.getUserPropBackground using a fresh proxy.
  */
-internal suspend fun getUserPropBackground(request: BaseRequest) =
+internal suspend fun getUserPropBackground(request: BaseRequest<GetUserPropReq>) =
     ServiceFactory.createService(PropService::class.java).getUserPropBackground(request)

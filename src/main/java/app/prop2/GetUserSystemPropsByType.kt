@@ -5,7 +5,7 @@ import com.telvilia.appbase.repository.prop.PropService
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.BaseResponse
 
-internal suspend fun getUserSystemPropsByType(type: Int, request: BaseRequest): BaseResponse {
+internal suspend fun getUserSystemPropsByType(type: Int, request: BaseRequest<*>): BaseResponse {
     return ServiceFactory.createService(PropService::class.java).run {
         // Type 3 uses the background list endpoint; every other value, including unknown types,
         // falls to the general list.

@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Delegates to PropService.removeUserProp through a service proxy created per call.
  */
-internal suspend fun removeUserProp(request: BaseRequest) =
+internal suspend fun removeUserProp(request: BaseRequest<RemoveUserPropReq>) =
     ServiceFactory.createService(PropService::class.java).removeUserProp(request)

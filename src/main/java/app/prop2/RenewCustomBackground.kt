@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Sends params with the request to PropService.renewCustomBackground; proxy built per call.
  */
-internal suspend fun renewCustomBackground(params: LinkedHashMap<String, Any>, request: BaseRequest) =
+internal suspend fun renewCustomBackground(params: LinkedHashMap<String, Any>, request: BaseRequest<*>) =
     ServiceFactory.createService(PropService::class.java).renewCustomBackground(params, request)

@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Forwards params and request to PropService.sendProp with a new service proxy.
  */
-internal suspend fun sendProp(params: LinkedHashMap<String, Any>, request: BaseRequest) =
+internal suspend fun sendProp(params: LinkedHashMap<String, Any>, request: BaseRequest<*>) =
     ServiceFactory.createService(PropService::class.java).sendProp(params, request)

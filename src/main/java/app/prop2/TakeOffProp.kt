@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Delegates to PropService.takeOffProp; proxy created on each call.
  */
-internal suspend fun takeOffProp(request: BaseRequest) =
+internal suspend fun takeOffProp(request: BaseRequest<TakeOffPropReq>) =
     ServiceFactory.createService(PropService::class.java).takeOffProp(request)

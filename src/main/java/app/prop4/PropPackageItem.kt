@@ -1,5 +1,6 @@
 package app.prop4
 
+import com.telvilia.vgo.R
 import android.content.Context
 import android.view.LayoutInflater
 import app.databinding.ItemPackageBinding

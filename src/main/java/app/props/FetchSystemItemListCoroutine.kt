@@ -5,7 +5,7 @@ import app.item.suspend.ItemApi
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
-import com.facebook.imagepipeline.nativecode.ApiRequests
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.item.proto.GetItemReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.userenv.UserEnvProvider
@@ -19,7 +19,7 @@ internal suspend fun fetchSystemItemListCoroutine(
     val request = BaseRequest(GetItemReq(sysIds), userEnv = UserEnvProvider.getUserEnv())
     // Runs on Dispatchers.IO. Any result that is not ApiSuccess is toasted and logged with the
     // view-model's type, and its code goes to callback.
-    when (val it = ApiRequests.request(Dispatchers.IO, "getItemList") { ItemApi.getItemList(request) }) {
+    when (val it = b_2.o(Dispatchers.IO, "getItemList") { ItemApi.getItemList(request) }) {
         is ApiSuccess -> {
             val sysItems = it.data.sysItems
             // A null or empty list leaves sysItemList unchanged, yet callback still reports

@@ -5,7 +5,7 @@ import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.prop2.PropApi
 import app.util4.ErrorHandler
-import com.facebook.imagepipeline.nativecode.ApiRequests
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.prop.proto.GetSysPropListReq
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ internal suspend fun fetchSystemPropListCoroutine(
     callback: DeleteUserGameCallback?,
 ) {
     val request = BaseRequest(GetSysPropListReq(type, size, typeList))
-    when (val it = ApiRequests.request(Dispatchers.IO, "getSystemPropsList") { PropApi.getSystemPropsList(request) }) {
+    when (val it = b_2.o(Dispatchers.IO, "getSystemPropsList") { PropApi.getSystemPropsList(request) }) {
         is ApiSuccess -> {
             // Posts the list as returned, even empty, unlike the item fetch, which skips empty
             // lists.

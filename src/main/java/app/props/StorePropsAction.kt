@@ -1,7 +1,8 @@
 package app.props
 
+import com.telvilia.vgo.R
 import android.view.View
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.common.ConfirmCallback
 import app.contactselect.ContactSelectAction
 import app.contactselect.StoreSendType
@@ -178,8 +179,8 @@ class StorePropsAction(val fragment: StorePropsFragment, private val index: Int)
                         fragment.viewModel.getPropItem(fragment.propType)?.apply {
                             propPrices?.let { prices ->
                                 AnalyticsEvent("sto_ring_buy_click", 7).apply {
-                                    put("type", prices.toString())
-                                    send()
+                                    putString("type", prices.toString())
+                                    report()
                                 }
                             }
                         }

@@ -61,9 +61,9 @@ class StorePropsFragment : BaseFragmentV1<RefreshListBinding2>() {
     override fun onResume() {
         super.onResume()
         // Sent on every resume, so each return to this page logs another show event.
-        val event = AnalyticsEvent("sto_page_show")
-        event.putString2("type", getPropsType().toString())
-        event.register()
+        val event = AnalyticsEvent("sto_page_show", 7)
+        event.putString("type", getPropsType().toString())
+        event.report()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -83,7 +83,7 @@ class StorePropsFragment : BaseFragmentV1<RefreshListBinding2>() {
         if (getPropsType() == 5) {
             binding?.emptyBinding?.defaultPlaybackType?.apply {
                 visibility = View.VISIBLE
-                ViewUtils.setOnClick(this) { clickedView ->
+                ViewUtils.setOnSafeClickListener(this) { clickedView ->
                     BundleUtils.plugAction(
                         clickedView.context,
                         CardProps::class.java,
@@ -97,14 +97,14 @@ class StorePropsFragment : BaseFragmentV1<RefreshListBinding2>() {
         // a receiver, only playListener is wired and it buys with 1.
         if (receiver == null) {
             binding?.emptyBinding?.currentUrl?.let {
-                ViewUtils.setOnClick(it) {
+                ViewUtils.setOnSafeClickListener(it) {
                     if (checkPropValid()) {
                         showConfirmDialog(1)
                     }
                 }
             }
             binding?.emptyBinding?.evaPlayer?.let {
-                ViewUtils.setOnClick(it) {
+                ViewUtils.setOnSafeClickListener(it) {
                     if (checkPropValid()) {
                         showConfirmDialog(0)
                     }
@@ -117,7 +117,7 @@ class StorePropsFragment : BaseFragmentV1<RefreshListBinding2>() {
         if (receiver != null) {
             binding?.emptyBinding?.playListener?.visibility = View.VISIBLE
             binding?.emptyBinding?.playListener?.let {
-                ViewUtils.setOnClick(it) {
+                ViewUtils.setOnSafeClickListener(it) {
                     if (checkPropValid()) {
                         showConfirmDialog(1)
                     }
@@ -131,10 +131,10 @@ class StorePropsFragment : BaseFragmentV1<RefreshListBinding2>() {
             binding?.emptyBinding?.apply {
                 evaPlayer.visibility = View.GONE
                 currentUrl.setPadding(
-                    AppUtils.dpToPx(46),
-                    AppUtils.dpToPx(7),
-                    AppUtils.dpToPx(46),
-                    AppUtils.dpToPx(7)
+                    AppUtils.dpToPxRoundedInt(46),
+                    AppUtils.dpToPxRoundedInt(7),
+                    AppUtils.dpToPxRoundedInt(46),
+                    AppUtils.dpToPxRoundedInt(7)
                 )
                 currentUrl.setBackgroundResource(R.drawable.bg_place_holder_shape_oval)
             }
@@ -248,12 +248,12 @@ class StorePropsFragment : BaseFragmentV1<RefreshListBinding2>() {
             it.compoundDrawablePadding = AppUtils.dpToPxRounded(3f)
             if (balanceType == 0) {
                 it.setText(R.string.prim_recharge_dia)
-                ViewUtils.setOnClick(it) { clickedView ->
+                ViewUtils.setOnSafeClickListener(it) { clickedView ->
                     clickedView.context.onRechargeDiamond()
                 }
             } else {
                 it.setText(R.string.prim_get_coin)
-                ViewUtils.setOnClick(it) { _ ->
+                ViewUtils.setOnSafeClickListener(it) { _ ->
                     it.context.onGetCoin()
                 }
             }

@@ -1,8 +1,9 @@
 package app.props
 
+import com.telvilia.vgo.R
 import android.view.View
 import android.widget.TextView
-import app.analytics.Analytics
+import analytics.Analytics
 import app.rtc.DispatchFunction0
 import app.ui2.DialogClickOption
 import app.ui2.DialogHelper

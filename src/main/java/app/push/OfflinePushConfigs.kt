@@ -20,7 +20,7 @@ object OfflinePushConfigs {
         }
         // Environment 0 picks the first business id and any other stored value picks the second; a
         // missing key counts as 0.
-        val buzi = if ((AppPreferences.instance!!.preferences as SharedPreferences)
+        val buzi = if ((AppPreferences.instance!!.prefs as SharedPreferences)
                 .getInt("environment", 0) == 0
         ) {
             24615L

@@ -15,7 +15,7 @@ class IconLinkSlideLoader(private val widget: IconLinkSlideWidget) {
      */
     suspend fun load() {
         LocalUserRepository.instance.getCurrentUid()?.let { uid ->
-            val list = AppPreferences.instance!!.getSet(
+            val list = AppPreferences.instance!!.getStringSet(
                 "room_gift_activity_banner_clicked_ids_$uid"
             )
             if (list != null) widget.linkedItems.addAll(list)

@@ -1,7 +1,7 @@
 package app.ralnomex
 
 import android.view.View
-import app.event.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import com.telvilia.selmeria.module.room.component.widget.RoomExitWidget
 
 // Click handler for the room exit widget's buttons, selected by kind
@@ -14,7 +14,7 @@ class RoomExitClickHandler(private val widget: RoomExitWidget, private val kind:
             1 -> widget.listener?.onMinimizeClick()
             2 -> widget.listener?.onExitClick()
             else -> {
-                AnalyticsEvent("room_report_click", 7).send()
+                AnalyticsEvent("room_report_click", 7).report()
                 widget.E().T()
                 widget.listener?.onReportClick()
             }

@@ -1,10 +1,8 @@
 package app.ralnomex;
 
-import Sj.B_2;
-import Sj.I_2;
-
-import Xj.l;
-
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import coroutines.CoroutineLauncher;
 import app.selrilio.SelriLioDispatcher;
 
 import com.telvilia.selmeria.module.room.component.widget.IconLinkSlideWidget;
@@ -62,10 +60,10 @@ public final class SlideWidgetUpdateCoroutine extends Dj.f_2 implements Function
             // selected is true when the item's id, as a string, is not yet in linkedItems.
             boolean z =
                 !iconLinkSlideWidget.linkedItems.contains(String.valueOf(iconLinkData.itemId));
-            Zj.e_2 defaultDispatcher = I_2.a;
-            B_2.j(
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            CoroutineLauncher.launch(
                 coroutineScope,
-                l.a,
+                Dispatchers.getMain(),
                 null,
                 new SlideCallbackCoroutine(iconLinkSlideWidget, iconLinkData, z, null),
                 2);

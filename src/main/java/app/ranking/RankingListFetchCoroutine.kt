@@ -1,7 +1,7 @@
 package app.ranking
 
 import app.callback.ResultCallback
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.selrilio.SelriLioDispatcher
 import app.home.actions.RankWallRepository
 import app.log.LogUtil
@@ -21,7 +21,7 @@ suspend fun RankingListFetchCoroutine(
     // showAll is read once when the request is built, so later changes apply only to the next
     // fetch.
     val request = BaseRequest(
-        GiftRankReq(targetType, timeType, viewModel.showAll), env = UserEnvProvider.current()
+        GiftRankReq(targetType, timeType, viewModel.showAll), userEnv = UserEnvProvider.getUserEnv()
     )
     // The network call runs on the IO dispatcher; the results are posted back into LiveData.
     val result = b_2.o(Dispatchers.IO, "getRank") {
@@ -34,7 +34,7 @@ suspend fun RankingListFetchCoroutine(
     } else {                               // 获取排行榜信息失败
         viewModel.updateRanks(ranks = emptyList())
         viewModel.userRankInfo.postValue(null)
-        ErrorHandler.showError(result)
+        ErrorHandler.toastResult(result)
         callback?.onFailure(null)
         // The error is logged with both type values so failing combinations can be identified.
         SelriLioDispatcher.consume(

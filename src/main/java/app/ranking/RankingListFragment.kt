@@ -1,5 +1,6 @@
 package app.ranking
 
+import com.telvilia.vgo.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +34,7 @@ class RankingListFragment : BaseFragmentV1<RefreshListBinding>() {
     private var timeType: Byte? = null
     private val adapter = MultiTypeAdapter(7, false).apply { items = emptyList() }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return RefreshListBinding.inflate(inflater, container, false)
     }
 

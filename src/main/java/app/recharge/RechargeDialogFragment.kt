@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding2.RechargeDialogBinding
 import app.log.LogUtil
 import app.security.AnalyticsBridge
-import app.track.TrackEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.ui.base.BaseDialogFragment
 import app.ui.callbacks.ProductAdapter
 import app.util.dpToPxRoundedInt
-import app.view.clickWithTrigger
+import app.view.setOnSafeClickListener
 import app.wallet.DiaRepository
 import app.widget.GridSpacingDecoration
 import com.telvilia.selmeria.module.room.component.webdialog.WebViewDialogFragment
@@ -91,7 +91,7 @@ class RechargeDialogFragment : BaseDialogFragment<RechargeDialogBinding>() {
         }
         sourceType?.let {
             androidx.privacysandbox.ads.adservices.java.internal.a_2.k(
-                it, TrackEvent("recharge_dialog_show", 7), "type"
+                it, AnalyticsEvent("recharge_dialog_show", 7), "type"
             )
         }
     }
@@ -110,7 +110,7 @@ class RechargeDialogFragment : BaseDialogFragment<RechargeDialogBinding>() {
         isShowing = false
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?,
     ): ViewBinding {
         return RechargeDialogBinding.inflate(
@@ -150,10 +150,10 @@ class RechargeDialogFragment : BaseDialogFragment<RechargeDialogBinding>() {
         walletViewModel.doChargeRequestListener = RechargeListener(this)
 
         binding?.apply {
-            ivClose.clickWithTrigger {
+            ivClose.setOnSafeClickListener {
                 s0()
             }
-            ivRechargeReward.clickWithTrigger {
+            ivRechargeReward.setOnSafeClickListener {
                 // load web
                 DiaRepository.rechargeRewardLive.value?.activityUrl?.let {
                     // On any web view status change the reward is refreshed, so the icon reflects

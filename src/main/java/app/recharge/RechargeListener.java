@@ -2,7 +2,7 @@ package app.recharge;
 
 import com.telvilia.vgo.module.wallet.WalletViewModel;
 
-import analytics.AnalyticsEvent;
+import app.ui.dispatch3.AnalyticsEvent;
 import app.util2.AppUtils;
 
 import kotlin.jvm.functions.Function0;

@@ -8,7 +8,7 @@ import app.binding2.AccountInfoBinding
 import app.ui.base.BaseDialogFragment
 import app.ui2.DialogHelper
 import com.telvilia.vgo.R
-import views.setClickListener
+import app.view.setOnSafeClickListener
 
 class AccountInfoDialog : BaseDialogFragment<AccountInfoBinding>() {
     /**
@@ -28,13 +28,13 @@ class AccountInfoDialog : BaseDialogFragment<AccountInfoBinding>() {
         binding?.accountIdView?.text =
             String.format(getString(R.string.account_id_format), arguments?.getString("accountId"))
 
-        binding?.cancelView?.setClickListener {
+        binding?.cancelView?.setOnSafeClickListener {
             dismiss()
         }
 
         // The message dialog is shown from the button's context before dismiss, so it does not
         // depend on this dialog staying open; its click action does nothing.
-        binding?.confirmView?.setClickListener {
+        binding?.confirmView?.setOnSafeClickListener {
             DialogHelper.showMessageDialog(
                 it.context,
                 it.context.resources.getString(R.string.binded_payment_method_will_be_removed),

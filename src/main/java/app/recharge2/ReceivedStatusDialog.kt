@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.binding2.ActionDispatcher
 import app.music.select.ClickHandler
-import views.setClickListener
+import app.view.setOnSafeClickListener
 
 class ReceivedStatusDialog : DialogFragment() {
 
@@ -46,8 +46,8 @@ class ReceivedStatusDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.let {
             // The two rows get handlers built from different codes, 10 and 11.
-            it.clNotReceived.setClickListener(ClickHandler(10))
-            it.clOther.setClickListener(ClickHandler(11))
+            it.clNotReceived.setOnSafeClickListener(ClickHandler(10))
+            it.clOther.setOnSafeClickListener(ClickHandler(11))
         }
     }
 }

@@ -23,10 +23,10 @@ import com.telvilia.appbase.repository.wallet.proto.GetChargeOrderReq
 import com.telvilia.appbase.repository.wallet.proto.GetChargeOrderResult
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.vgo.R
-import display.ScreenUtils
+import app.utils2.ScreenUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import views.setClickListener
+import app.view.setOnSafeClickListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -90,7 +90,7 @@ class RechargeOrderDetailDialog : DialogFragment() {
                         b.container.text = coins
                         // Copies whatever nameView shows when tapped, which is the third-party
                         // order id set further down.
-                        b.ivCopy.setClickListener { v ->
+                        b.ivCopy.setOnSafeClickListener { v ->
                             val clipboard = v.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             clipboard.setPrimaryClip(ClipData.newPlainText(null, b.nameView.text))
                         }

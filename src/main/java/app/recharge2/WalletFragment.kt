@@ -8,7 +8,7 @@ import androidx.fragment.app.createViewModelLazy
 import app.binding2.ThreeLinearBinding
 import app.config2.AppConfigHolder
 import app.ui.dialog.BaseBindingFragment
-import app.util.setClickHandler
+import app.view.setOnSafeClickListener
 import app.util2.AppUtils
 import com.telvilia.vgo.module.wallet.WalletViewModel
 
@@ -33,20 +33,20 @@ class WalletFragment : BaseBindingFragment<ThreeLinearBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The Google Pay entry is hidden when the config value matches this build's version code
         val googlePayHidden =
-            AppConfigHolder.getConfig().values["hide_google_pay_for_huawei_publish"] ==
+            AppConfigHolder.configMap["hide_google_pay_for_huawei_publish"] ==
                     AppUtils.versionCode.toString()
         // A missing key yields null, which never equals the version string, so the Google Pay
         // entry stays shown by default.
         if (googlePayHidden) {
             mBinding?.secondLayout?.visibility = View.GONE
         } else {
-            mBinding?.secondLayout?.setClickHandler {
+            mBinding?.secondLayout?.setOnSafeClickListener {
                 ReportHelper.clickGoogleWallet()
                 mWalletViewModel.fetchGoogleWalletGotoLink()
             }
         }
         // The local recharge entry is wired up in every case, whatever the Google Pay flag.
-        mBinding?.thirdLayout?.setClickHandler {
+        mBinding?.thirdLayout?.setOnSafeClickListener {
             ReportHelper.clickLocalWallet()
             WalletActivity.rechargeByLocal(context)
         }

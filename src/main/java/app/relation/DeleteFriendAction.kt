@@ -1,7 +1,7 @@
 package app.relation
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import apiresult.ApiResult
+import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.friend.proto.FriendRelationResult
@@ -23,7 +23,7 @@ class DeleteFriendAction(
         // If userId is unset, this returns without calling the callback.
         val toUid = model.userId ?: return
         val request = BaseRequest(FriendReq(null, toUid))
-        val result: ApiResult = b_2.o(Dispatchers.IO, "delete") {
+        val result: ApiResult<*> = b_2.o(Dispatchers.IO, "delete") {
             FriendService.delete(request)
         }
         // On success, a new FriendRelationResult is posted directly; relationInfo is not updated,

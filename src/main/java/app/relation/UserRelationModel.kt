@@ -1,11 +1,12 @@
 package app.relation
 
+import com.telvilia.vgo.R
 import analytics.Analytics
 import androidx.lifecycle.MutableLiveData
 import androidx.media3.container.k_2
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import apiresult.ApiFailure
-import apiresult.ApiResult
+import app.net.error.Failure
+import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import app.ui.binding.FollowCallbackWrapper
 import com.bumptech.glide.load.engine.i_2
@@ -22,7 +23,7 @@ import com.telvilia.net.request.entity.FollowResultCallback
 import com.telvilia.net.request.entity.INetEntity
 import com.telvilia.net.request.entity.SimpleResultCallback
 import common.ResultUtils
-import error.ErrorHandler
+import app.util4.ErrorHandler
 import followapi.FollowService
 import friendapi.FriendService
 import kotlinx.coroutines.Dispatchers
@@ -106,7 +107,7 @@ class UserRelationModel(type: Int) {
             val followUid = uid ?: return@launch
             val request = BaseRequest(FollowReq(followUid, null), RequestHeader.create())
             // The service call runs on IO, and the result is handled back on Main.
-            val result: ApiResult = b_2.o(Dispatchers.IO, "cancelFollow") {
+            val result: ApiResult<*> = b_2.o(Dispatchers.IO, "cancelFollow") {
                 FollowService.cancelFollow(request)
             }
             if (result is ApiSuccess) {
@@ -120,13 +121,13 @@ class UserRelationModel(type: Int) {
                 a_2.l(result, "cancelFollowUser suc: ", "UserFollowRelationModel")
             } else {
                 // Error 30005 skips ErrorHandler and its toast; the callback still gets onFailure.
-                if (result.errorCode() == 30005) {
+                if (result.code() == 30005) {
                     wrapper?.let {
-                        result.errorCode()
+                        result.code()
                         it.onFailure()
                     }
                 } else {
-                    ErrorHandler.handle(result)
+                    ErrorHandler.toastResult(result)
                     wrapper?.onFailure()
                 }
                 a_2.l(result, "cancelFollowUser failed: ", "UserFollowRelationModel")
@@ -143,7 +144,7 @@ class UserRelationModel(type: Int) {
     fun fetchFriendRelation(uid: Long) {
         GlobalScope.launch(Dispatchers.Main) {
             val request = BaseRequest(FriendReq(null, uid))
-            val result: ApiResult = b_2.o(Dispatchers.IO, "get") {
+            val result: ApiResult<*> = b_2.o(Dispatchers.IO, "get") {
                 FriendService.get(request)
             }
             if (result is ApiSuccess) {
@@ -178,7 +179,7 @@ class UserRelationModel(type: Int) {
                 return@launch
             }
             val request = BaseRequest(FollowReq(followUid, comment), RequestHeader.create())
-            val result: ApiResult = b_2.o(Dispatchers.IO, "doFollow") {
+            val result: ApiResult<*> = b_2.o(Dispatchers.IO, "doFollow") {
                 FollowService.doFollow(request)
             }
             when (result) {
@@ -195,7 +196,7 @@ class UserRelationModel(type: Int) {
                     }
                 }
 
-                is ApiFailure -> {
+                is Failure -> {
                     when (result.code) {
                         // 30077 means a follow limit; the limit count from the failure data goes
                         // into the message, or "null" if the data is absent.
@@ -232,7 +233,7 @@ class UserRelationModel(type: Int) {
             }
         }
         // Analytics gets the event as soon as the request is sent, whatever its result.
-        i_2.r("rel_follow", "type", businessName, Analytics)
+        Analytics.logEvent("rel_follow", "type", businessName)
     }
 
     /**
@@ -246,7 +247,7 @@ class UserRelationModel(type: Int) {
                 // A failed check leaves relationInfo null, so follow and unfollow stay blocked
                 // until another call succeeds.
                 val request = BaseRequest(CheckRelationReq(1, uid), RequestHeader.create())
-                val result: ApiResult = b_2.o(Dispatchers.IO, "checkRelation") {
+                val result: ApiResult<*> = b_2.o(Dispatchers.IO, "checkRelation") {
                     FollowService.checkRelation(request)
                 }
                 if (result is ApiSuccess) {

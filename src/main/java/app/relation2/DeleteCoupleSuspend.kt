@@ -2,7 +2,7 @@ package app.relation2
 
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.toast.postShortToastRes
+import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.relation.proto.DeleteUserSpecialRelationReq
 import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
@@ -30,7 +30,7 @@ suspend fun deleteCoupleSuspend(
         is ApiSuccess -> {
             LogUtil.info("RelationViewModel", "Delete relationship success.")
             // The toast shows before the callback and the reload run.
-            postShortToastRes(2131886510)
+            AppUtils.postShortToastRes(2131886510)
             it.onSuccess()
             viewModel.reloadRelations()
 

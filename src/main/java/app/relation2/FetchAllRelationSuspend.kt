@@ -1,7 +1,7 @@
 package app.relation2
 
 import app.dispatch3.CallbackAdapter
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
@@ -23,7 +23,7 @@ suspend fun fetchAllRelationSuspend(
         GetAllRelationListReq(
             getDatingUserId = userId,
             queryRelationTypes = setOf(1,0)
-        ), env = UserEnvProvider.getUserEnv()
+        ), userEnv = UserEnvProvider.getUserEnv()
     )
     when (
         val result = b_2.o(Dispatchers.IO, "getAllList") {
@@ -31,7 +31,7 @@ suspend fun fetchAllRelationSuspend(
         }
     ) {
         is ApiSuccess -> {
-            LogUtil.logTrack("RelationViewModel", "fetchAllRelationList success $result")
+            LogUtil.info("RelationViewModel", "fetchAllRelationList success $result")
             // postValue is safe from a background thread; quick repeated posts can merge so
             // observers see only the last one.
             viewModel.mutableResult.postValue(result.data)
@@ -39,7 +39,7 @@ suspend fun fetchAllRelationSuspend(
         }
 
         else -> {
-            ErrorHandler.handleError(result)
+            ErrorHandler.toastResult(result)
             successCallback?.onFailure(null)
         }
     }

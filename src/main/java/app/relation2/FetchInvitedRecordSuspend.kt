@@ -1,12 +1,11 @@
 package app.relation2
 
-import app.analytics.Analytics
-import app.error.ErrorHandler
-import app.event.AnalyticsEvent
+import analytics.Analytics
+import app.util4.ErrorHandler
+import app.ui.dispatch3.AnalyticsEvent
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.report.reportError
 import app.repository.RelationRepository
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.relation.proto.GetUserInvitedSpecialRelationRecordsReq
@@ -27,7 +26,7 @@ suspend fun fetchInvitedRecordSuspend(viewModel: RelationViewModel) {
         }
     ) {
         is ApiSuccess -> {
-            LogUtil.logTrack("RelationViewModel", "fetchRecord success: $result")
+            LogUtil.info("RelationViewModel", "fetchRecord success: $result")
             val list =
                 result.data.userInvitedSpecialRelationRecords
             viewModel.mutableMessage.postValue(
@@ -42,16 +41,16 @@ suspend fun fetchInvitedRecordSuspend(viewModel: RelationViewModel) {
             // count.
             if ((list?.isNotEmpty()) == true) {
                 val event = AnalyticsEvent("rel_fetch_apply_msg", 7)
-                event.addParam(list.size, "quantity")
+                event.putInt(list.size, "quantity")
                 Analytics.logEvent(event)
             }
         }
 
         is Failure -> {
-            ErrorHandler.handleError(result)
+            ErrorHandler.toastResult(result)
             // Only Failure results are sent to the error handler and reported. Other non-success
             // results are just logged.
-            LogUtil.logError("RelationViewModel", "fetchRecord failed: $result").reportError()
+            LogUtil.logError("RelationViewModel", "fetchRecord failed: $result")
         }
 
         else -> {

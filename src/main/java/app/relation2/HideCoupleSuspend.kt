@@ -1,10 +1,10 @@
 package app.relation2
 
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.security.AnalyticsBridge
-import app.toast.postShortToastRes
+import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.relation.proto.HideUserSpecialRelationReq
 import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
@@ -29,7 +29,7 @@ suspend fun hideCoupleSuspend(
     }) {
         is ApiSuccess -> {
             // On success the user is notified before the callback runs and the relations reload.
-            postShortToastRes(2131886510)
+            AppUtils.postShortToastRes(2131886510)
 
             it.onSuccess()
             viewModel.reloadRelations()
@@ -37,7 +37,7 @@ suspend fun hideCoupleSuspend(
         }
 
         else -> {
-            ErrorHandler.handleError(result)
+            ErrorHandler.toastResult(result)
             // The error goes to the global handler first; the callback then gets null instead of
             // the error.
             it.onFailure(null)

@@ -2,7 +2,7 @@ package app.relation2
 
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.net.error.Failure
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
@@ -35,7 +35,7 @@ internal suspend fun rejectApplyMsg(msg: ApplySysMsg, viewModel: RelationViewMod
                     // handler.
                     30272 -> viewModel.confirmOrReject(msg, true)
                     30273 -> viewModel.confirmOrReject(msg, false)
-                    else -> ErrorHandler.handle(response)
+                    else -> ErrorHandler.toastResult(response)
                 }
                 // Every Failure is logged, including 30272 and 30273.
                 LogUtil.logError("RelationViewModel", "reject failed $response")

@@ -1,11 +1,11 @@
 package app.relation2
 
-import H5.Analytics
+import analytics.Analytics
 import android.view.View
 import android.widget.ImageView
 import app.config.UrlConfig
 import app.event.Event
-import app.room.state2.RoomState
+import roomstate.RoomState
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.selmeria.module.room.ChatRoomActivity
 import com.telvilia.selmeria.module.room.ChatRoomFragment
@@ -23,12 +23,12 @@ class RelationClickListener(
         when (kind) {
             0 -> {
                 BaseWebActivity.start(view.context, UrlConfig.instance2.getSpecialRelationRulesUrl())
-                i_2.r("rel_special_relation_view_rules", "type", "3", Analytics)
+                Analytics.logEvent("rel_special_relation_view_rules", "type", "3")
             }
             else -> {
-                ChatRoomActivity.start(view.context, RoomState.instance.roomInfo.roomId)
+                ChatRoomActivity.start(view.context, RoomState.roomInfo.roomId)
                 ChatRoomFragment.chatRoomProcessLiveData.postValue(Event(true))
-                i_2.r("super_seat_entry_click", "type", "2", Analytics)
+                Analytics.logEvent("super_seat_entry_click", "type", "2")
             }
         }
     }

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.telvilia.widget.widget.dialog.WebDialogBuilder
 import app.security.TabTitleProvider
 import p1.RefreshCallback
-import z1.ViewUtils
+import app.view.ViewUtils
 
 /**
  * ClassName : RelationFragment
@@ -28,7 +28,7 @@ class RelationFragment : BaseFragmentV1<app.binding2.RelationBinding>() {
 
     private val viewModel by activityViewModels<RelationViewModel>()
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): app.binding2.RelationBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): app.binding2.RelationBinding {
         return app.binding2.RelationBinding.inflate(inflater, container, false)
     }
 
@@ -51,7 +51,7 @@ class RelationFragment : BaseFragmentV1<app.binding2.RelationBinding>() {
             imageButtonEnd?.apply {
                 visibility = View.VISIBLE
                 setImageResource(2131232709)
-                ViewUtils.setOnClick(this, RelationClickListener(this, 0))
+                ViewUtils.setOnSafeClickListener(this, RelationClickListener(this, 0))
             }
         }
 

@@ -1,7 +1,7 @@
 package app.relation2
 
-import H5.Analytics
-import W2.ErrorHandler
+import analytics.Analytics
+import app.util4.ErrorHandler
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -42,21 +42,21 @@ fun openRelationShip(
 fun handleResult(result: ErrorResult, callback: SimpleResultCallback) {
     when (result.code()) {
         30068 -> {
-            AppUtils.showToast(2131888497)
+            AppUtils.postShortToastRes(2131888497)
         }
 
         30074 -> {
-            AppUtils.showToast(2131887777)
+            AppUtils.postShortToastRes(2131887777)
             Analytics.logEvent("rel_apply_sys_tips")
         }
 
         30078 -> {
-            AppUtils.showToast(2131887762)
+            AppUtils.postShortToastRes(2131887762)
             Analytics.logEvent("rel_apply_sys_tips")
         }
 
         30071 -> {
-            AppUtils.showToast(2131887779)
+            AppUtils.postShortToastRes(2131887779)
             Analytics.logEvent("rel_apply_sys_tips")
         }
 
@@ -68,7 +68,7 @@ fun handleResult(result: ErrorResult, callback: SimpleResultCallback) {
         }
 
         30305 -> {
-            AppUtils.showToast(2131888496)
+            AppUtils.postShortToastRes(2131888496)
         }
 
         30306 -> {
@@ -79,7 +79,7 @@ fun handleResult(result: ErrorResult, callback: SimpleResultCallback) {
 
         else -> {
             ErrorHandler.logError(result, "d", "confirm")
-            ErrorHandler.showErrorToast(result)
+            ErrorHandler.toastResult(result)
         }
     }
 }
@@ -89,7 +89,7 @@ fun showNoSlotDialog(
     canUseExpandCard: Boolean,
     callback: SimpleResultCallback? = null,
 ) {
-    val activity = AppUtils.topActivityRef?.get() as Activity? ?: return
+    val activity = AppUtils.instanceRef?.get() as Activity? ?: return
     val resId = if (canApply) {
         2131887783
     } else {

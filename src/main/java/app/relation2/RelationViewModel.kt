@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import app.login.LocalUserRepository
 import app.room.AppDatabaseHolder
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
@@ -62,8 +62,8 @@ class RelationViewModel : ViewModel() {
     fun onAccept(msg: ApplySysMsg) {
         val updateScene = "rel_card_accepted"
         val event = AnalyticsEvent(updateScene, 7)
-        event.put("type", msg.type.toString())
-        Analytics.log(event)
+        event.putString("type", msg.type.toString())
+        Analytics.logEvent(event)
         // GlobalScope lets the confirm request outlive this ViewModel being cleared.
         GlobalScope.launch(Dispatchers.IO) {
             ConfirmRelationSuspend(msg, this@RelationViewModel)

@@ -1,8 +1,9 @@
 package app.relation2
 
+import com.telvilia.vgo.R
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.picker.CheckInCallback
 import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
@@ -35,7 +36,7 @@ internal suspend fun showCouple(
         else -> {
             // Non-success results are all shown through the shared handler, and the callback then
             // gets a null argument.
-            ErrorHandler.handle(response)
+            ErrorHandler.toastResult(response)
             callback.onFailure(null)
         }
     }

@@ -1,9 +1,10 @@
 package app.relation2
 
+import com.telvilia.vgo.R
 import app.item.suspend.UseCardContinuation
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.net.error.Failure
 import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
@@ -42,7 +43,7 @@ internal suspend fun useCard(entity: UserPropItem, userId: Long, callback: (Bool
                 50122 -> AppUtils.postShortToastRes(R.string.game_room_not_support_feature)
                 30078 -> AppUtils.postShortToastRes(2131887762)
                 30238 -> AppUtils.postShortToastRes(R.string.no_enough_love)
-                else -> ErrorHandler.handle(response)
+                else -> ErrorHandler.toastResult(response)
             }
             // Every Failure reports false, whichever message was shown.
             callback(false)

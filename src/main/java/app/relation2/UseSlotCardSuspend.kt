@@ -1,8 +1,8 @@
 package app.relation2
 
-import H5.Analytics
+import analytics.Analytics
 import Q6.RelationRepository
-import W2.ErrorHandler
+import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import com.telvilia.net.request.entity.SimpleResultCallback
@@ -18,7 +18,7 @@ fun useSlotCardAndConfirmSpecialRelation(callback: SimpleResultCallback?) {
             callback?.onSuccess()
         } else {
             ErrorHandler.logError(result, "d", "useSlotCardAndConfirmSpecialRelation")
-            ErrorHandler.showErrorToast(result)
+            ErrorHandler.toastResult(result)
             callback?.onError(result.code())
         }
         Analytics.logEvent("rel_no_slot_use_expand_card_confirm_click")

@@ -2,7 +2,7 @@ package app.rennefen
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.analytics.gps.Analytics
+import analytics.Analytics
 import app.roomcallback.RoomResultCallbacks
 import app.roommember.MemberActionCallback
 import chatroom.member.RoomMemberFragment
@@ -74,7 +74,7 @@ class AdminRoomAction : Function0<Unit> {
                 RoomBottomMenuHelper.updateMemberRole(roomId, uid, firstOption, secondOption, activity, callback)
                 // Only a "delAdmin" operation from the profile sheet is logged.
                 if (operation == "delAdmin") {
-                    i_2.r("r_admin_del", "type", "2", Analytics)
+                    Analytics.logEvent("r_admin_del", "type", "2")
                 }
             }
             else -> {

@@ -1,10 +1,10 @@
 package app.rennefen
 
+import com.telvilia.vgo.R
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.support.AppUtils
-import app.toast.ToastUtils
 import com.telvilia.chatroom.repository.room.proto.InviteUserOnSeatResult
 
 class InviteUserOnSeatJob(
@@ -25,14 +25,14 @@ class InviteUserOnSeatJob(
             when (it) {
                 is ApiSuccess -> {
                     LogUtil.debug("RoomUserProfiler", "inviteUserOnSeat success: $it")
-                    ToastUtils.postShortToastRes(R.string.respond_to_become_speaker)
+                    app.util2.AppUtils.postShortToastRes(R.string.respond_to_become_speaker)
                 }
                 is Failure -> when (it.code) {
                     40122 -> {
-                        ToastUtils.postShortToastRes(R.string.user_offline)
+                        app.util2.AppUtils.postShortToastRes(R.string.user_offline)
                     }
                     40027 -> {
-                        ToastUtils.postShortToastRes(R.string.you_are_already_a_speaker)
+                        app.util2.AppUtils.postShortToastRes(R.string.you_are_already_a_speaker)
                     }
                     // The failure payload may hold the remaining wait before another invite is
                     // allowed.

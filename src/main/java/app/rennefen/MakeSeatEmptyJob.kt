@@ -1,10 +1,10 @@
 package app.rennefen
 
+import com.telvilia.vgo.R
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.support.AppUtils
-import app.toast.ToastUtils
 
 /**
  * Clears the seat at seatIndex and logs the result.
@@ -23,10 +23,10 @@ class MakeSeatEmptyJob(
                     // Codes 40020 and 40011 both mean the seat is already gone, so the same
                     // message appears for each.
                     40020 -> {
-                        ToastUtils.postShortToastRes(R.string.seat_has_removed)
+                        app.util2.AppUtils.postShortToastRes(R.string.seat_has_removed)
                     }
                     40011 -> {
-                        ToastUtils.postShortToastRes(R.string.seat_has_removed)
+                        app.util2.AppUtils.postShortToastRes(R.string.seat_has_removed)
                     }
                     else -> {
                         LogUtil.debug("RoomUserProfiler", "makeSeatEmpty failed: $it")

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.u0_2
-import app.analytics.Analytics
+import analytics.Analytics
 import app.audio.AudioPlayer
 import app.audio.PlayCompletionListener
 import app.banner2.BannerData
@@ -21,7 +21,7 @@ import app.chat.callback.UserClickCallback
 import app.chat.holder.MultiTypeMsgHolder
 import app.chat.holder.SystemNoticeHolder
 import app.chat.holder.UserEnterMessageHolder
-import app.chatmessage.ChatLogHelper
+import ui.ChatLogHelper
 import app.chatmessage.MessageItem
 import app.chatroom.calculator.TaggedCallback
 import app.chatroom.mute.DisableUserSendMessageCoroutine
@@ -30,10 +30,10 @@ import app.chatroom.mute.MuteDurationDialogFragment
 import app.chatroom.mute.OptionClickCallback
 import app.chatroom.ui.RoomMusicFragment
 import app.chatvoice.VoiceMessageHolder
-import app.coroutines.AppCoroutineScope
-import app.coroutines.CoroutineLauncher
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
 import app.createroom.ui.CreateRoomDispatcher
-import app.event.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.selrilio.SelriLioDispatcher
 import app.telrono.NamingGuideDialogFragment
 import app.telrono.SendNamingGiftCoroutine
@@ -60,7 +60,7 @@ import app.room.calls.TagSection
 import app.room.calls.TagViewHolder
 import app.room.convene.ConveneCallback
 import app.room.state.ResetTask
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.seat.SeatsViewModel
 import app.treasurebox.rank.MultiCallbackHandler
 import app.ui.binding.InviteOnSeatBinding
@@ -146,7 +146,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                         if (roomId != null) {
                             CoroutineLauncher.launch(scope, null, null, EnableUserSendMessageCoroutine(roomId, liveData, null), 3)
                         }
-                        com.bumptech.glide.load.engine.i_2.r("restrict_dialog_confirm", "type", "0", Analytics)
+                        Analytics.logEvent("restrict_dialog_confirm", "type", "0")
                     } else {
                         val liveData = fragment.getViewModel()
                         val ranges = fragment.durations
@@ -157,8 +157,8 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                         }
                         val analytics = Analytics
                         val event = AnalyticsEvent("restrict_dialog_confirm", 7)
-                        event.putParam("type", ((fragment.durations[selectedIndex - 1]) as Number).toInt().toString())
-                        analytics.send(event)
+                        event.putString("type", ((fragment.durations[selectedIndex - 1]) as Number).toInt().toString())
+                        analytics.logEvent(event)
                     }
                     fragment.dismiss()
                 }
@@ -344,7 +344,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                             mp.prepare()
                             mp.start()
                         } catch (e: Exception) {
-                            ChatLogHelper.logError("startPlay failed", e)
+                            ChatLogHelper.logException("startPlay failed", e)
                             RecyclerViewAccessor.showToast("file error")
                             val mp = player.mediaPlayer
                             if (mp != null) {
@@ -408,7 +408,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                 if (dispatcher != null) {
                     val item = this.extra as MusicInfo
                     val fragment = dispatcher.owner as RoomMusicFragment
-                    val session = RoomState.musicController
+                    val session = RoomState.configHolder
                     // Double-checked creation keeps a single shared manager when several threads
                     // reach this point.
                     if (MusicPlayerManager.instance == null) {

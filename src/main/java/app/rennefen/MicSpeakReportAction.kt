@@ -5,8 +5,8 @@ import com.telvilia.chatroom.repository.room.proto.RoomUser
 import app.mystery.MysteryWebLauncher
 import app.report2.MessageReportData
 import app.report2.ReportFragment
-import app.tracking.AnalyticsEvent
-import app.analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
+import analytics.Analytics
 
 /**
  * mode 0：打开用户页面（开启神秘人时带上神秘人昵称与头像）；
@@ -95,9 +95,9 @@ class MicSpeakReportAction private constructor(
                 }
                 // The event is tracked even when the dialog was not shown. The type is "2" with
                 // the mystery identity open and "1" otherwise.
-                Analytics.track(
+                Analytics.logEvent(
                     AnalyticsEvent("r_report_mic_speak_dialog", 7).apply {
-                        put("type", if (roomUser.isMysteriousManOpen) "2" else "1")
+                        putString("type", if (roomUser.isMysteriousManOpen) "2" else "1")
                     }
                 )
             }

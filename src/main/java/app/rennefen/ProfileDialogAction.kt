@@ -1,7 +1,7 @@
 package app.rennefen
 
 import android.view.View
-import app.analytics.gps.Analytics
+import analytics.Analytics
 import app.misc2.AppHub
 
 /** Opens the gift panel for [uid] and closes the profile sheet; [type] selects the panel variant. */

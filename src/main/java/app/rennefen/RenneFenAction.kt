@@ -1,5 +1,6 @@
 package app.rennefen
 
+import com.telvilia.vgo.R
 import analytics.Analytics
 import android.view.View
 import app.userprofile.RelationActionHandler
@@ -7,9 +8,9 @@ import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.follow.proto.CheckRelationResult
 import com.telvilia.chatroom.repository.room.proto.GetRoomLevelInfoResult
 import com.telvilia.selmeria.module.setting.RoomSettingActivity
-import extensions.setOnClick
+import app.view.setOnSafeClickListener
 import login2.CaptchaResultCallback
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import ui.ChatLogHelper
 
 /**
@@ -49,11 +50,10 @@ class RenneFenAction(
                 }
                 val memberViewModel = fragment.roomMemberViewModel
                 memberViewModel.joinRoomMember()
-                i_2.q(
+                Analytics.logEvent(
                     "room_group_join",
                     "type",
-                    "1",
-                )
+                    "1")
             }
 
             // Installed on the follow row once the room is followed; tapping it runs the delayed
@@ -66,7 +66,7 @@ class RenneFenAction(
                 fragment.joinViewModel.load(
                     RelationActionHandler(11),
                 )
-                Analytics.sendEvent(
+                Analytics.logEvent(
                     "room_profile_follow_click",
                 )
             }
@@ -115,7 +115,7 @@ class RenneFenAction(
                         )
                         // Each state rebinds the click so the row's action always matches the
                         // state last observed.
-                        llFollow.setOnClick(
+                        llFollow.setOnSafeClickListener(
                             RenneFenAction(
                                 fragment = fragment,
                                 kind = 2,
@@ -134,7 +134,7 @@ class RenneFenAction(
                         binding.ivFollow.setImageResource(
                             R.drawable.chat_room_group_ic_follow,
                         )
-                        llFollow.setOnClick(
+                        llFollow.setOnSafeClickListener(
                             RenneFenAction(
                                 fragment = fragment,
                                 kind = 3,
@@ -167,7 +167,7 @@ class RenneFenAction(
                         binding.ivJoin.setImageResource(
                             R.drawable.chat_room_group_joined,
                         )
-                        binding.llJoin.setOnClick(
+                        binding.llJoin.setOnSafeClickListener(
                             RenneFenAction(
                                 fragment = fragment,
                                 kind = 0,
@@ -186,7 +186,7 @@ class RenneFenAction(
                         binding.ivJoin.setImageResource(
                             R.drawable.chat_room_group_join,
                         )
-                        binding.llJoin.setOnClick(
+                        binding.llJoin.setOnSafeClickListener(
                             RenneFenAction(
                                 fragment = fragment,
                                 kind = 1,
@@ -201,8 +201,8 @@ class RenneFenAction(
                     "room_data_choose",
                     7,
                 )
-                event.putParam("type", "1")
-                event.submit()
+                event.putString("type", "1")
+                event.report()
                 val roomViewModel = fragment.roomViewModel
                 val roomInfo = roomViewModel.roomInfoLive.value
                 // Settings open only when room info has loaded and the fragment is still attached;

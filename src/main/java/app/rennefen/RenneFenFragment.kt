@@ -1,5 +1,6 @@
 package app.rennefen
 
+import com.telvilia.vgo.R
 import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +17,7 @@ import app.chatroom.setting.RoomSettingViewModel2
 import app.home.TabPagerAdapter
 import app.log.LogUtil
 import app.room.family.RoomFamilyViewModel
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.binding.RenneFenBinding
 import app.ui.dialog.BaseBindingFragment
 import app.ui2.DialogHelper
@@ -26,7 +27,7 @@ import com.bumptech.glide.load.engine.i_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayoutMediator
 import dialogs.DialogWithSettings
-import extensions.setOnClick
+import app.view.setOnSafeClickListener
 import invite.RoomViewModel
 import pager.TabTitleStrategy
 import roominfo.RoomInfoCallback
@@ -61,16 +62,14 @@ class RenneFenFragment : BaseBindingFragment<RenneFenBinding>() {
         if (follow) {
             this.joinViewModel.loadDelay()
         }
-        i_2.r(
+        Analytics.logEvent(
             if (follow) {
                 "room_member_cancel_join_and_follow"
             } else {
                 "room_member_cancel_join"
             },
             "type",
-            "1",
-            Analytics,
-        )
+            "1")
     }
 
     companion object {
@@ -180,16 +179,16 @@ class RenneFenFragment : BaseBindingFragment<RenneFenBinding>() {
         }
         val clickBinding = binding
         if (clickBinding != null) {
-            clickBinding.ivRoomSetting.setOnClick(
+            clickBinding.ivRoomSetting.setOnSafeClickListener(
                 RenneFenAction(
                     fragment = this,
                     kind = 8,
                 ),
             )
-            clickBinding.vivRoomLevelIcon.setOnClick(
+            clickBinding.vivRoomLevelIcon.setOnSafeClickListener(
                 RelationActionHandler(14),
             )
-            clickBinding.tvRoomLevel.setOnClick(
+            clickBinding.tvRoomLevel.setOnSafeClickListener(
                 CallbackDispatcher(28, clickBinding),
             )
         }

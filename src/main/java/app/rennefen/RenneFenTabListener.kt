@@ -1,9 +1,10 @@
 package app.rennefen
 
+import com.telvilia.vgo.R
 import analytics.Analytics
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 
 /**
  * Restyles tab titles on selection and reports which tab was chosen.
@@ -28,7 +29,7 @@ class RenneFenTabListener(
         // Matches by title text against the localized string, so renaming that string changes
         // which tab reports this event.
         if (tab.a == fragment.F().getString(R.string.chat_room_group_activity)) {
-            Analytics.sendEvent(
+            Analytics.logEvent(
                 "room_data_activity_click",
             )
         }
@@ -37,11 +38,11 @@ class RenneFenTabListener(
             7,
         )
         // The tab position is sent as the type parameter.
-        event.putParam(
+        event.putString(
             "type",
             tab.b.toString(),
         )
-        Analytics.send(
+        Analytics.logEvent(
             event,
         )
     }

@@ -2,8 +2,8 @@ package app.rennefen
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import app.analytics.event.AnalyticsEvent
-import app.analytics.gps.Analytics
+import app.ui.dispatch3.AnalyticsEvent
+import analytics.Analytics
 import app.billing.BillingModel
 import app.configfetch.RemoteConfigFetcher
 import app.crashsession.NativeSessionData
@@ -99,7 +99,7 @@ class RoomActionCallback : QMUIDialogAction.ActionListener, Continuation<Any?, A
         val billingModel = firstArg as BillingModel
         // Code 0 is success and reports 1; failure logs, reports an event and then reports 2.
         if (responseCode == 0) {
-            LogUtil.i("BillingModel", "consumeAsync success, vgoOrderId: $longArg ")
+            LogUtil.info("BillingModel", "consumeAsync success, vgoOrderId: $longArg ")
             val callback = billingModel.onConsumeResult
             if (callback != null) {
                 callback.invoke(1)
@@ -107,11 +107,11 @@ class RoomActionCallback : QMUIDialogAction.ActionListener, Continuation<Any?, A
                 return
             }
         } else {
-            LogUtil.e("BillingModel", "consumeAsync failed, responseCode:" + result.responseCode + ", msg:" + result.debugMessage)
+            LogUtil.logError("BillingModel", "consumeAsync failed, responseCode:" + result.responseCode + ", msg:" + result.debugMessage)
             val event = AnalyticsEvent("wallet_billing_consume_failed", 7)
-            event.put("code", result.responseCode.toString())
-            event.put("msg", result.debugMessage)
-            event.put("type", "0")
+            event.putString("code", result.responseCode.toString())
+            event.putString("msg", result.debugMessage)
+            event.putString("type", "0")
             event.report()
             billingModel.onConsumeResult?.invoke(2)
         }

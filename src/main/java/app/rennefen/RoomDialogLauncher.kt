@@ -2,7 +2,7 @@ package app.rennefen
 
 import androidx.fragment.app.Fragment
 import app.callback.ResultCallback
-import app.ui.dialog.BottomSheetDialog
+import app.ui.dialog.LoadingDialog
 import app.member.MemberCallback
 import chatroom.member.RoomMemberFragment
 import app.chatroom.menu.KickOutMemberAction
@@ -29,7 +29,7 @@ class RoomDialogLauncher(
         // before any dialog appears.
         if (mode == 0) {
             val resultCallback = ResultCallback(fragment as RoomUserProfileFragment, 13, targetName)
-            val dialog = BottomSheetDialog()
+            val dialog = LoadingDialog()
             dialog.v0(true)
             // The dialog is shown before the kick-out coroutine starts, so MenuCallback can act on
             // a dialog that is already showing.
@@ -43,7 +43,7 @@ class RoomDialogLauncher(
             )
         } else {
             val memberCallback = MemberCallback(fragment as RoomMemberFragment, targetName, userId, 2)
-            val dialog = BottomSheetDialog()
+            val dialog = LoadingDialog()
             dialog.v0(true)
             dialog.show(host.activity.supportFragmentManager, null)
             val menuCallback = MenuCallback(host.activity, dialog, memberCallback, 1)

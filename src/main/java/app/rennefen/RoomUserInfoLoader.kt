@@ -1,8 +1,9 @@
 package app.rennefen
 
 import app.game.MultiGameManager
-import app.net.Result
-import app.repository.RepositoryProvider
+import app.net.error.ApiResult
+import app.net.error.ApiSuccess
+import app.support.AppUtils as RepositoryProvider
 import com.telvilia.chatroom.repository.room.proto.GetRoomUserInfoReq
 import com.telvilia.chatroom.repository.room.proto.GetRoomUserInfoResult
 import com.telvilia.net.request.entity.BaseRequest
@@ -19,7 +20,7 @@ class RoomUserInfoLoader(
     private val viewModel: app.rennefen.RoomUserProfileViewModel,
 ) {
     suspend operator fun invoke() {
-        val roomRepository = RepositoryProvider.roomRepository()
+        val roomRepository = RepositoryProvider.getSharedDatabase()
         val roomRole = viewModel.roomRole
         // Game types are sent only when roomRole is 1 and a multiplayer game is set. Otherwise
         // supportedRoomTypes stays null.
@@ -41,11 +42,11 @@ class RoomUserInfoLoader(
         val request = BaseRequest(req)
         // The repository call runs on Dispatchers.IO under the "getRoomUserInfo" label and comes
         // back as a Result. It never throws.
-        val resultWrapped: Result<GetRoomUserInfoResult> = com.facebook.imagepipeline.nativecode.b_2.o(
+        val resultWrapped: ApiResult<GetRoomUserInfoResult> = com.facebook.imagepipeline.nativecode.b_2.o(
             Dispatchers.IO,
             "getRoomUserInfo",
         ) { roomRepository.getRoomUserInfoCoroutine(request) }
-        if (resultWrapped is Result.Success) {
+        if (resultWrapped is ApiSuccess) {
             // postValue makes this safe from any dispatcher. Observers get the value later on the
             // main thread, and only the last value posted before then.
             viewModel.userLiveData.postValue(resultWrapped.data.roomUserInfo)

@@ -2,8 +2,8 @@ package app.rennefen
 
 import android.view.View
 import androidx.core.os.bundleOf
-import app.analytics.event.AnalyticsEvent
-import app.analytics.gps.Analytics
+import app.ui.dispatch3.AnalyticsEvent
+import analytics.Analytics
 import app.chat3.ChatRoomMsgViewModel
 import app.chat3.ReplyUserInfo
 import app.common.SharedCallbacks
@@ -58,7 +58,7 @@ class RoomUserMenuAction : Function1<Any?, Unit> {
             1 -> {
                 fragment.profileViewModel.inviteToMic(user.id)
                 fragment.dismiss()
-                i_2.r("r_admin_invite_mic", "type", "1", Analytics)
+                Analytics.logEvent("r_admin_invite_mic", "type", "1")
             }
             2 -> {
                 val uid = user.id
@@ -74,7 +74,7 @@ class RoomUserMenuAction : Function1<Any?, Unit> {
                     }
                 }
                 fragment.dismiss()
-                i_2.r("restrict_dialog_show", "source", "1", Analytics)
+                Analytics.logEvent("restrict_dialog_show", "source", "1")
             }
             // Same as type 2, plus an admin-operation event with type "2".
             3 -> {
@@ -89,11 +89,11 @@ class RoomUserMenuAction : Function1<Any?, Unit> {
                 }
                 fragment.dismiss()
                 val showEvent = AnalyticsEvent("restrict_dialog_show", 7)
-                showEvent.put("source", "1")
-                Analytics.sendEvent(showEvent)
+                showEvent.putString("source", "1")
+                Analytics.logEvent(showEvent)
                 val adminEvent = AnalyticsEvent("r_sp_admin_op_admin", 7)
-                adminEvent.put("type", "2")
-                Analytics.sendEvent(adminEvent)
+                adminEvent.putString("type", "2")
+                Analytics.logEvent(adminEvent)
             }
             4 -> {
                 // Does nothing when the user has no family.

@@ -3,7 +3,7 @@ package app.rennefen
 import android.graphics.Color
 import android.view.View
 import android.widget.LinearLayout
-import app.analytics.Analytics
+import analytics.Analytics
 import app.calculator.ObserverFunctionAdapter
 import app.callback.CallbackDispatcher
 import app.chatroom.menu.LeaveSeatAction
@@ -22,15 +22,15 @@ import app.medal.view.MedalViewBuilder
 import app.privilege.VipTagHelper
 import app.prop.store.ItemLongClickListener
 import app.room.callbacks.RoomActionHandler
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.roomevent.ui.EventBannerView
-import app.support.AppUtils
-import app.tracking.AnalyticsEvent
+import app.util2.AppUtils
+import app.ui.dispatch3.AnalyticsEvent
 import app.ui.binding.RoomUserProfileBinding
 import app.ui.gamestatus.GameStatusBinder
 import app.usermark.UserTier
 import app.userprofile.NewUserTagPopup
-import app.viewutil.ViewUtils
+import app.view.ViewUtils
 import app.webcache.WebBrowseLauncher
 import app.webdialog.ForegroundStopper
 import com.telvilia.appbase.repository.follow.proto.CheckRelationResult
@@ -73,10 +73,10 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                     // Not followed wires kind 8 (follow); followed wires kind 9 (unfollow).
                     if (!relation.isConcerned) {
                         binding.concernButton.setText(R.string.follow)
-                        ViewUtils.setSafeClickListener(binding.concernButton, RoomUserProfileAction(this.fragment, 8))
+                        ViewUtils.setOnSafeClickListener(binding.concernButton, RoomUserProfileAction(this.fragment, 8))
                     } else {
                         binding.concernButton.setText(R.string.followed)
-                        ViewUtils.setSafeClickListener(binding.concernButton, RoomUserProfileAction(this.fragment, 9))
+                        ViewUtils.setOnSafeClickListener(binding.concernButton, RoomUserProfileAction(this.fragment, 9))
                     }
                 }
             }
@@ -94,7 +94,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                         view.layoutParams = LinearLayout.LayoutParams(-2, -2)
                         binding.labelContainer.addView(view)
                         view.bind(item.labelName, item.labelResourceUrl, item.labelResource2Url)
-                        ViewUtils.setSafeClickListener(view, RoomUserProfileAction(this.fragment, 10))
+                        ViewUtils.setOnSafeClickListener(view, RoomUserProfileAction(this.fragment, 10))
                     }
                 }
             }
@@ -107,7 +107,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
             }
             4 -> {
                 p1 as View
-                val roomId = RoomState.instance.roomStore.roomId
+                val roomId = RoomState.roomStore.roomId
                 // Leaving the seat needs a room id; the dialog is dismissed whether or not one
                 // exists.
                 if (roomId != null) {
@@ -129,7 +129,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                     memberMenu.callback = DispatchingCallback(memberMenu, 13, this.fragment)
                     memberMenu.show(this.fragment.userId)
                     val event = AnalyticsEvent("room_member_manage_dialog_show", 7)
-                    event.addParam("source", "2")
+                    event.putString("source", "2")
                     event.report()
                 }
             }
@@ -154,11 +154,11 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                 val viewModel = this.fragment.profileViewModel
                 val roomActionHandler = RoomActionHandler(11, viewModel)
                 viewModel.followRepository.doFollow(roomActionHandler, "2", null)
-                Analytics.track("r_user_follow")
+                Analytics.logEvent("r_user_follow")
                 // Extra tracking only for rooms with roomType 1, the same check used for the seat
                 // controls.
                 if (this.fragment.arguments?.getInt("roomType") == 1) {
-                    com.bumptech.glide.load.engine.i_2.r("g_pk_r_prof_view", "type", "1", Analytics)
+                    Analytics.logEvent("g_pk_r_prof_view", "type", "1")
                 }
             }
             9 -> {
@@ -170,7 +170,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
             10 -> {
                 p1 as View
                 ForegroundStopper.showWebDialog(this.fragment, urlConfig.getSkillInfo(), 0.0f, 12)
-                Analytics.track("web_skill_mark_show_help")
+                Analytics.logEvent("web_skill_mark_show_help")
             }
             11 -> {
                 val user = p1 as RoomUser?
@@ -183,7 +183,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                     if (binding != null) {
                         val imageView = binding.avatarImage
                         imageView.loadWhenAttached(faceImage, true, true)
-                        ViewUtils.setSafeClickListener(imageView, DelegatingClickAction(avatarClickAction, 29, imageView))
+                        ViewUtils.setOnSafeClickListener(imageView, DelegatingClickAction(avatarClickAction, 29, imageView))
                     }
                     val nickName = user.nickName
                     if (binding != null) {
@@ -191,7 +191,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                     }
                     if (binding != null) {
                         binding.enterRoomButton.visibility = 0
-                        ViewUtils.setSafeClickListener(binding.enterRoomButton, RoomUserProfileAction(this.fragment, 0))
+                        ViewUtils.setOnSafeClickListener(binding.enterRoomButton, RoomUserProfileAction(this.fragment, 0))
                     }
                     val labelObserver = RoomUserProfileAction(this.fragment, 2)
                     // The label observer is registered on each user update with a full profile, so
@@ -219,14 +219,14 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                             binding.newUserTag.setTextColor(Color.parseColor("#20132D"))
                         }
                         isPotentialGoldUser.element = true
-                        Analytics.track("gold_new_user_tag_show")
+                        Analytics.logEvent("gold_new_user_tag_show")
                     } else if (binding != null) {
                         binding.newUserTag.setBackgroundResource(R.drawable.bg_tag_user_black_16)
                         binding.newUserTag.setTextColor(-1)
                     }
                     if (showNewUserTag) {
                         if (binding != null) {
-                            ViewUtils.setSafeClickListener(binding.newUserTag, NewUserTagPopup(isPotentialGoldUser, 1))
+                            ViewUtils.setOnSafeClickListener(binding.newUserTag, NewUserTagPopup(isPotentialGoldUser, 1))
                         }
                     } else if (binding != null) {
                         // Clears a listener left from a previous update when the tag is now
@@ -359,7 +359,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                         val iconName = String.format(Locale.US, "ic_lev_%s", level)
                         val levelIconId = resources.getIdentifier(iconName, "drawable", context.packageName)
                         binding.levelIcon.setImageResource(levelIconId)
-                        ViewUtils.setSafeClickListener(binding.levelIcon, RoomUserProfileAction(this.fragment, 3))
+                        ViewUtils.setOnSafeClickListener(binding.levelIcon, RoomUserProfileAction(this.fragment, 3))
                     }
                     if (binding != null) {
                         val context = AppUtils.appContext
@@ -380,7 +380,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                         } else {
                             binding.wealthIcon.visibility = 0
                             binding.wealthIcon.setImageResource(wealthIconId)
-                            ViewUtils.setSafeClickListener(binding.wealthIcon, RoomUserProfileAction(this.fragment, 6))
+                            ViewUtils.setOnSafeClickListener(binding.wealthIcon, RoomUserProfileAction(this.fragment, 6))
                         }
                     }
                     if (binding != null) {
@@ -422,7 +422,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                                     val levelSeriesNumber = user.familyInfo?.levelSeriesNumber!!
                                     val familyName = user.familyInfo?.name
                                     GameStatusBinder.bindStatusIcons(binding.familyTag, levelSeries, levelSeriesNumber, familyName)
-                                    ViewUtils.setSafeClickListener(binding.familyTag.root, RoomUserMenuAction(4, this.fragment, user))
+                                    ViewUtils.setOnSafeClickListener(binding.familyTag.root, RoomUserMenuAction(4, this.fragment, user))
                                 }
                             }
                         }
@@ -433,7 +433,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                         if (medalIcon != null) {
                             binding.medalIcon.visibility = 0
                             binding.medalIcon.setImageURI(medalIcon)
-                            ViewUtils.setSafeClickListener(binding.medalIcon, ThemeImageUpdater(binding.medalIcon, 0))
+                            ViewUtils.setOnSafeClickListener(binding.medalIcon, ThemeImageUpdater(binding.medalIcon, 0))
                         } else {
                             binding.medalIcon.visibility = 8
                         }
@@ -459,7 +459,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                         val activePrivileges = user.activePrivileges
                         val privilegeIcon = binding.privilegeIcon
                         VipTagHelper.bindVipTag(activePrivileges, privilegeIcon)
-                        ViewUtils.setSafeClickListener(binding.privilegeIcon, RoomUserProfileAction2(user))
+                        ViewUtils.setOnSafeClickListener(binding.privilegeIcon, RoomUserProfileAction2(user))
                     }
                 } else {
                     val mysteryIconAction = RoomUserProfileAction2(1, this.fragment, user)
@@ -467,7 +467,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                         val mysteryIcon =
                             if (this.fragment.isSelfProfile()) binding.selfMysteryIcon else binding.mysteryIcon
                         mysteryIcon.visibility = 0
-                        ViewUtils.setSafeClickListener(mysteryIcon, mysteryIconAction)
+                        ViewUtils.setOnSafeClickListener(mysteryIcon, mysteryIconAction)
                     }
                     val mysteriousManInfo = user.mysteriousManInfo
                     val mysteryUserName = mysteriousManInfo?.mysteryUserName
@@ -480,13 +480,13 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                     if (binding != null) {
                         val avatarImage = binding.avatarImage
                         avatarImage.loadWhenAttached(iconUrl, true, true)
-                        ViewUtils.setSafeClickListener(binding.avatarImage, DelegatingClickAction(avatarClickAction, 29, binding.avatarImage))
+                        ViewUtils.setOnSafeClickListener(binding.avatarImage, DelegatingClickAction(avatarClickAction, 29, binding.avatarImage))
                     }
                     val shortId = user.shortId
                     if (shortId != null) {
                         if (binding != null) {
                             binding.mysteryCopyIdButton.visibility = 0
-                            ViewUtils.setSafeClickListener(binding.mysteryCopyIdButton, ViewClickAction(this.fragment, shortId, 1))
+                            ViewUtils.setOnSafeClickListener(binding.mysteryCopyIdButton, ViewClickAction(this.fragment, shortId, 1))
                         }
                     }
                 }
@@ -495,7 +495,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                 if (!this.fragment.isSelfProfile()) {
                     if (binding != null) {
                         binding.moreButton.visibility = 0
-                        ViewUtils.setSafeClickListener(binding.moreButton, RoomUserMenuAction(0, this.fragment, user))
+                        ViewUtils.setOnSafeClickListener(binding.moreButton, RoomUserMenuAction(0, this.fragment, user))
                     }
                 }
                 // Follow state is observed only for other users' non-mystery profiles; kind 1 then
@@ -505,7 +505,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                     if (shortId != null) {
                         if (binding != null) {
                             binding.copyIdButton.visibility = 0
-                            ViewUtils.setSafeClickListener(binding.copyIdButton, ViewClickAction(this.fragment, shortId, 0))
+                            ViewUtils.setOnSafeClickListener(binding.copyIdButton, ViewClickAction(this.fragment, shortId, 0))
                         }
                     }
                     if (!this.fragment.isSelfProfile()) {
@@ -544,7 +544,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                             if (isSeated && !isOwner) {
                                 binding.micControls.visibility = 0
                                 binding.removeMicContainer.visibility = 0
-                                ViewUtils.setSafeClickListener(binding.removeMicIcon, RoomUserProfileAction(this.fragment, 4))
+                                ViewUtils.setOnSafeClickListener(binding.removeMicIcon, RoomUserProfileAction(this.fragment, 4))
                                 if (isAdmin && seatInfo != null) {
                                     this.fragment.updateMuteIcon(seatInfo)
                                 }
@@ -557,24 +557,24 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                                 binding.micControls.visibility = 0
                                 if (isOwner) {
                                     binding.manageContainer.visibility = 0
-                                    ViewUtils.setSafeClickListener(binding.manageIcon, RoomUserProfileAction(this.fragment, 5))
+                                    ViewUtils.setOnSafeClickListener(binding.manageIcon, RoomUserProfileAction(this.fragment, 5))
                                 }
                                 if (seatInfo != null) {
                                     this.fragment.updateMuteIcon(seatInfo)
                                     binding.removeMicContainer.visibility = 0
-                                    ViewUtils.setSafeClickListener(binding.removeMicIcon, SeatAdminAction(this.fragment, seatInfo, 0))
+                                    ViewUtils.setOnSafeClickListener(binding.removeMicIcon, SeatAdminAction(this.fragment, seatInfo, 0))
                                 } else if (user.roomInRoom) {
                                     binding.inviteMicContainer.visibility = 0
-                                    ViewUtils.setSafeClickListener(binding.inviteMicContainer, RoomUserMenuAction(this.fragment, user))
+                                    ViewUtils.setOnSafeClickListener(binding.inviteMicContainer, RoomUserMenuAction(this.fragment, user))
                                 }
                                 if (!user.roomInRoom && seatInfo == null) {
                                     binding.muteContainer.visibility = 8
                                 } else {
                                     binding.muteContainer.visibility = 0
-                                    ViewUtils.setSafeClickListener(binding.muteButton, RoomUserMenuAction(5, this.fragment, user))
+                                    ViewUtils.setOnSafeClickListener(binding.muteButton, RoomUserMenuAction(5, this.fragment, user))
                                 }
                                 binding.restrictContainer.visibility = 0
-                                ViewUtils.setSafeClickListener(binding.restrictContainer, RoomUserMenuAction(2, this.fragment, user))
+                                ViewUtils.setOnSafeClickListener(binding.restrictContainer, RoomUserMenuAction(2, this.fragment, user))
                             }
                             // A super admin gets a second, narrower control set only for plain
                             // admins, never for other super admins; this can run after the block
@@ -583,10 +583,10 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                                 binding.micControls.visibility = 0
                                 if (seatInfo != null) {
                                     binding.removeMicContainer.visibility = 0
-                                    ViewUtils.setSafeClickListener(binding.removeMicIcon, SeatAdminAction(this.fragment, seatInfo, 1))
+                                    ViewUtils.setOnSafeClickListener(binding.removeMicIcon, SeatAdminAction(this.fragment, seatInfo, 1))
                                 }
                                 binding.restrictContainer.visibility = 0
-                                ViewUtils.setSafeClickListener(binding.restrictContainer, RoomUserMenuAction(3, this.fragment, user))
+                                ViewUtils.setOnSafeClickListener(binding.restrictContainer, RoomUserMenuAction(3, this.fragment, user))
                             }
                         }
                     }

@@ -1,7 +1,7 @@
 package app.rennefen
 
 import android.view.View
-import app.analytics.gps.Analytics
+import analytics.Analytics
 import app.config.UrlConfig
 import app.login.LocalUserRepository
 import app.webcache.WebBrowseLauncher

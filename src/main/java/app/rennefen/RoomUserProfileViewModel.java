@@ -1,9 +1,9 @@
 package app.rennefen;
 
 import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
-import internal.MainDispatcher;
-import scheduling.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import dispatch.MainDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.log.LogUtil;
 import app.relation.UserRelationModel;
@@ -53,7 +53,7 @@ public final class RoomUserProfileViewModel extends ViewModel {
 
     public final void loadRoomUser(long userId, String roomId, boolean refresh) {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        CoroutineDispatcher dispatcher = Dispatchers.defaultDispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Runs on the main dispatcher; the dispatcher local above is unused.
         CoroutineLauncher.launch(viewModelScope, MainDispatcher.dispatcher, null, new LoadRoomUserTask(roomId, userId, refresh, this, null), 2);
     }

@@ -1,8 +1,8 @@
 package app.rennefen
 
 import android.view.View
-import app.analytics.event.AnalyticsEvent
-import app.analytics.gps.Analytics
+import app.ui.dispatch3.AnalyticsEvent
+import analytics.Analytics
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 
 /** Admin actions on a mic seat; [type] selects the action. */
@@ -22,8 +22,8 @@ class SeatAdminAction(val fragment: RoomUserProfileFragment, val seatInfo: RoomS
                 fragment.dismiss()
                 Analytics.logEvent("r_admin_down_user")
                 val event = AnalyticsEvent("r_sp_admin_op_admin", 7)
-                event.put("type", "1")
-                Analytics.sendEvent(event)
+                event.putString("type", "1")
+                Analytics.logEvent(event)
             }
             2 -> {
                 // False clears the mute, and the else branch passes true to mute the seat.

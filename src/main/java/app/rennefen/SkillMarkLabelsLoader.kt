@@ -1,7 +1,8 @@
 package app.rennefen
 
-import app.log.ResultLogger
-import app.net.Result
+import logging.ErrorLogger
+import app.net.error.ApiResult
+import app.net.error.ApiSuccess
 import com.telvilia.appbase.repository.user.proto.UserLabelInfo
 import java.util.ArrayList
 
@@ -17,7 +18,7 @@ class SkillMarkLabelsLoader(
      */
     suspend operator fun invoke() {
         val result = app.AppComponentProvider.userRepository().getUserLabels(userId)
-        if (result is Result.Success) {
+        if (result is ApiSuccess) {
             val list = ArrayList<UserLabelInfo>()
             // A null label list still posts an empty list, which clears earlier labels. Any
             // labelType other than 1 or 3 is dropped.
@@ -28,7 +29,7 @@ class SkillMarkLabelsLoader(
             }
             viewModel.roleLiveData.postValue(list)
         } else {
-            ResultLogger.logFailure(result, result, "fetchSkillMarkLabels failed, error: ", "RoomUserProfiler")
+            ErrorLogger.logFailure(result, result, "fetchSkillMarkLabels failed, error: ", "RoomUserProfiler")
         }
     }
 }

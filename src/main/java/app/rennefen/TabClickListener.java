@@ -1,8 +1,8 @@
 package app.rennefen;
 
-import analytics.AnalyticsEvent;
+import app.ui.dispatch3.AnalyticsEvent;
 import pager.OnIndexListener;
-import tracking.Analytics;
+import analytics.Analytics;
 
 public final class TabClickListener extends OnIndexListener {
 
@@ -22,21 +22,21 @@ public final class TabClickListener extends OnIndexListener {
                 if (index != 1) {
                     break;
                 } else {
-                    Analytics.instance.logEvent("room_member_page_show");
+                    Analytics.INSTANCE.logEvent("room_member_page_show");
                     break;
                 }
             case 1:
                 if (index != 2) {
                     break;
                 } else {
-                    Analytics.instance.logEvent("wallet_crystal_entry");
+                    Analytics.INSTANCE.logEvent("wallet_crystal_entry");
                     break;
                 }
             case 2:
                 AnalyticsEvent event = new AnalyticsEvent("moment_detail_tab_click", 7);
                 // Reports the tab as one-based, e.g. index 0 is sent as "1".
-                event.put("type", String.valueOf(index + 1));
-                event.send();
+                event.putString("type", String.valueOf(index + 1));
+                event.report();
                 break;
             default:
                 break;

@@ -4,11 +4,11 @@ import android.content.Context
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.blacklist.ui.BlacklistViewModel
 import app.blacklist.ui.UnblockUserCoroutine
 import app.calculator.ViewModelSupplier
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.dialog.DialogBuilderBase
 import app.dispatch.DeleteUserGameCallback
 import app.selrilio.SelriLioDispatcher

@@ -3,7 +3,7 @@ package app.report
 import android.app.ActivityManager
 import android.os.Looper
 import android.os.Process
-import app.crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.im.StartupTask
 import app.locale.LocaleResolver
 import app.screen.ScreenUtils
@@ -24,7 +24,7 @@ object AnrReporter {
 
     fun reportAnr(manager: ActivityManager) {
         // Once a crash from this class has been shielded, reporting stops for good.
-        if (CrashShield.isShielded(AnrReporter::class.java)) {
+        if (CrashShield.isObjectCrashing(AnrReporter::class.java)) {
             return
         }
         try {
@@ -56,7 +56,7 @@ object AnrReporter {
         } catch (th: Throwable) {
             // Any failure, including from the system call, is swallowed and disables further
             // reporting.
-            CrashShield.shieldCrash(th, AnrReporter::class.java)
+            CrashShield.handleThrowable(th, AnrReporter::class.java)
         }
     }
 }

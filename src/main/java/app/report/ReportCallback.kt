@@ -1,6 +1,6 @@
 package app.report
 
-import app.crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.instrument.InstrumentReport
 import app.locale.LocaleResolver
 import com.facebook.GraphRequest
@@ -16,7 +16,7 @@ class ReportCallback(@JvmField val validReports: List<InstrumentReport>, @JvmFie
     override fun onCompleted(response: GraphResponse) {
         when (variant) {
             0 -> {
-                if (CrashShield.isShielded(AnrReportUploader::class.java)) {
+                if (CrashShield.isObjectCrashing(AnrReportUploader::class.java)) {
                     return
                 }
                 try {
@@ -35,7 +35,7 @@ class ReportCallback(@JvmField val validReports: List<InstrumentReport>, @JvmFie
                 } catch (e: JSONException) {
                 } catch (th: Throwable) {
                     // Unexpected errors disable further ANR uploads instead of crashing.
-                    CrashShield.shieldCrash(th, AnrReportUploader::class.java)
+                    CrashShield.handleThrowable(th, AnrReportUploader::class.java)
                 }
             }
             else -> {

@@ -1,5 +1,6 @@
 package app.report2
 
+import com.telvilia.vgo.R
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package app.report2
 
+import com.telvilia.vgo.R
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -14,14 +15,14 @@ import store2.DispatchLambda
 import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexboxLayoutManager
 import constraint.BillMonthState
-import coroutine.CoroutineJob2
+import kotlinx.coroutines.Job
 
 class ReportFragment : BaseBindingFragment<ReportFragmentBinding>() {
 
     override fun getPeekRatio(): Float = 0.3f
 
     @JvmField
-    var pendingJob: CoroutineJob2? = null
+    var pendingJob: Job? = null
 
     @JvmField
     var reasonAdapter: ReasonAdapter? = null

@@ -1,8 +1,7 @@
 package app.report2
 
-import app.analytics.AnalyticsEvent
-import app.error.logError
-import app.error.showError
+import app.ui.dispatch3.AnalyticsEvent
+import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.network.ServiceFactory
@@ -35,7 +34,7 @@ internal class SubmitReportContinuation(
                     reason = message.reason,
                     reportType = target.type,
                 )
-                val baseRequest = BaseRequest(body = request)
+                val baseRequest = BaseRequest(request = request)
                 Dispatchers.IO.o("reportMicVoice") {
                     ServiceFactory.createService(MicVoiceReportService::class.java).reportMicVoice(baseRequest)
                 }
@@ -49,7 +48,7 @@ internal class SubmitReportContinuation(
                     messageType = target.type,
                     scene = 1,
                 )
-                val baseRequest = BaseRequest(body = request)
+                val baseRequest = BaseRequest(request = request)
                 Dispatchers.IO.o("reportC2CMessage") {
                     ServiceFactory.createService(C2CMessageReportService::class.java)?.reportC2CMessage(baseRequest)
                 }
@@ -65,7 +64,7 @@ internal class SubmitReportContinuation(
                     messageType = target.type,
                     scene = 2,
                 )
-                val baseRequest = BaseRequest(body = request)
+                val baseRequest = BaseRequest(request = request)
                 Dispatchers.IO.o("reportRoomMessage") {
                     ServiceFactory.createService(RoomMessageReportService::class.java)?.reportRoomMessage(baseRequest)
                 }
@@ -83,8 +82,8 @@ internal class SubmitReportContinuation(
                 // Each content type logs its own success event id, matching the request sent
                 // above.
                 if (scene == 2) {
-                    AnalyticsEvent(eventId = "r_msg_report_suc").apply {
-                        addParam("type", target.toString())
+                    AnalyticsEvent("r_msg_report_suc", 7).apply {
+                        putString("type", target.toString())
                     }.report()
                 } else if (scene == 1) {
                     // Message types 1 and 2 swap codes here (2 gives "1", 1 gives "2"); unknown
@@ -96,13 +95,13 @@ internal class SubmitReportContinuation(
                         3 -> "3"
                         else -> "0"
                     }
-                    AnalyticsEvent(eventId = "im_msg_report_suc").apply {
-                        addParam("type", target.toString())
-                        addParam("code", code)
+                    AnalyticsEvent("im_msg_report_suc", 7).apply {
+                        putString("type", target.toString())
+                        putString("code", code)
                     }.report()
                 } else if (scene == 3) {
-                    AnalyticsEvent(eventId = "r_report_mic_speak_suc").apply {
-                        addParam("type", target.toString())
+                    AnalyticsEvent("r_report_mic_speak_suc", 7).apply {
+                        putString("type", target.toString())
                     }.report()
                 }
 
@@ -126,8 +125,8 @@ internal class SubmitReportContinuation(
                     }
 
                     else -> {
-                        result.logError("CommonReportBottomDialog", "submitReport")
-                        result.showError()
+                        ErrorHandler.logError(result, "CommonReportBottomDialog", "submitReport")
+                        ErrorHandler.toastResult(result)
                     }
                 }
                 // The dialog stays open on failure so the user can retry; only loading is cleared.
@@ -138,8 +137,8 @@ internal class SubmitReportContinuation(
                 // Any result that is neither success nor failure still clears loading, then is
                 // logged and shown.
                 dialog.hideLoading()
-                result.logError("CommonReportBottomDialog", "submitReport")
-                result.showError()
+                ErrorHandler.logError(result, "CommonReportBottomDialog", "submitReport")
+                ErrorHandler.toastResult(result)
             }
         }
     }

@@ -12,7 +12,7 @@ import app.ui.base.BaseDialogFragment
 import app.ui.binding.CancelAdminBinding
 import app.util2.AppPreferences
 import app.util2.AppUtils
-import app.view.setOnClick
+import app.view.setOnSafeClickListener
 import com.telvilia.vgo.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -44,7 +44,7 @@ class CancelAdminDialogFragment : BaseDialogFragment<CancelAdminBinding>() {
         return v
     }
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): CancelAdminBinding {
@@ -77,10 +77,10 @@ class CancelAdminDialogFragment : BaseDialogFragment<CancelAdminBinding>() {
                 cancelAdminToday = isChecked
             }
 
-            tvCancel.setOnClick {
+            tvCancel.setOnSafeClickListener {
                 dismiss()
             }
-            tvOk.setOnClick {
+            tvOk.setOnSafeClickListener {
                 onConfirmListener?.invoke()
                 dismiss()
             }

@@ -1,5 +1,6 @@
 package app.roomadmin
 
+import com.telvilia.vgo.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,16 +9,16 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.adapter3.FunctionObserver
-import app.analytics.AnalyticsTracker
+import analytics.Analytics
 import app.chatroom.menu.DelAdminAction
 import app.chatroom.menu.MenuCallback
 import app.dispatch3.MultiActionHolder
 import app.family.credit.RoomAdminAdapter
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.RoomAdminBinding
 import app.ui.dialog.LoadingDialog
-import app.ui.view.ViewUtils
+import app.view.ViewUtils
 import app.util2.AppUtils
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.chatroom.repository.room.proto.RoomAdmin
@@ -81,7 +82,7 @@ class RoomAdminFragment : BaseFragmentV1<RoomAdminBinding>() {
                     it.roomLevel.toString(),
                 )
             }
-            ViewUtils.setOnSingleClickListener(tvRoomLevel) {
+            ViewUtils.setOnSafeClickListener(tvRoomLevel) {
                 PageJumpUtil.openRoomLevelPage()
             }
             refreshLayout.v0 = RoomListSortDialog.SortBottomSheetStateChangeCallback {
@@ -91,7 +92,7 @@ class RoomAdminFragment : BaseFragmentV1<RoomAdminBinding>() {
             // The read-only flag is passed through as the adapter's edit mode.
             adminAdapter.inEditMode = readOnly
             recyclerView.adapter = adminAdapter
-            ViewUtils.setOnSingleClickListener(ivRule) {
+            ViewUtils.setOnSafeClickListener(ivRule) {
                 VgoTopUp.showHelpDialog(
                     requireActivity(),
                     getString(R.string.room_admin_help_content_text),
@@ -128,7 +129,7 @@ class RoomAdminFragment : BaseFragmentV1<RoomAdminBinding>() {
         // This is true only for the exact action string "demotedToAdmin".
         val isCancelAdmin = action == "demotedToAdmin"
         val userId = admin.userId
-        i_2.r("r_admin_del", "type", "1", AnalyticsTracker)
+        Analytics.logEvent("r_admin_del", "type", "1")
         val a = requireActivity()
         val callback = MultiActionHolder(this, 20, action)
         val dialog = LoadingDialog()
@@ -152,6 +153,6 @@ class RoomAdminFragment : BaseFragmentV1<RoomAdminBinding>() {
 
     override fun getTopBarView() = binding?.topBar
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         RoomAdminBinding.inflate(inflater, container, false)
 }

@@ -3,7 +3,7 @@ package app.roomadmin
 import app.chatroom.roomcall.RoomRepository
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.net.handler.ErrorHandler
+import app.util4.ErrorHandler
 import app.room.convene.RefreshFinishFunction
 import com.telvilia.net.request.entity.BaseRequestEmpty
 
@@ -40,7 +40,7 @@ class RoomAdminListFetcher(
             // on screen.
             vm.mutableSearchData.postValue(emptyList())
 
-            ErrorHandler.handleError(result)
+            ErrorHandler.toastResult(result)
 
             LogUtil.logError(TAG, "fetchAdminList error, $result")
 

@@ -3,7 +3,7 @@ package app.roomevent
 import com.telvilia.vgo.module.discover.roomevent.RoomEventFragment
 import com.telvilia.widget.widget.ui.BannerWidget
 import app.utils.AppUtils
-import app.analytics.Analytics
+import analytics.Analytics
 
 class BannerLongClickHandler(
     private val fragment: RoomEventFragment
@@ -14,6 +14,6 @@ class BannerLongClickHandler(
             fragment.requireContext(),
             if (isFirst) 2 else 1
         )
-        Analytics.instance.logEvent("discover_banner_go_center")
+        Analytics.logEvent("discover_banner_go_center")
     }
 }

@@ -14,7 +14,7 @@ class RoomEventItemClickListener(
         fragment.C()?.let { context ->
             DeepLinkHelper.openAppLink(context, data.linkUrl)
 
-            AnalyticsEvent("r_activity_banner_click").apply {
+            AnalyticsEvent("r_activity_banner_click", 7).apply {
                 // The banner id is reported as a string under "code".
                 putString("code", data.id.toString())
                 report()

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 class RoomEventLoadCoroutine(private val viewModel: RoomEventViewModel) {
     suspend fun load() {
         val req =
-            BaseRequest(BannerReq(16), userEnv = UserEnvProvider.current())
+            BaseRequest(BannerReq(16), userEnv = UserEnvProvider.getUserEnv())
         // The request runs on the IO dispatcher.
         val result =
             b_2.o(Dispatchers.IO, "getBannerList", BannerListContinuation(req, null))

@@ -1,7 +1,7 @@
 package app.roomevent2
 
 import app.chatroom.calculator.TaggedCallback
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
@@ -17,8 +17,8 @@ import kotlinx.coroutines.Dispatchers
  * Sends the admin's approve or reject decision for one event; the callback fires only on success.
  */
 suspend fun auditRoomEvent(uid: Long, eventInfo: UserEventInfo, auditStatus: Boolean, callback: TaggedCallback) {
-    val request = BaseRequest(data = AuditUserEventReq("", "", uid, eventInfo.id, auditStatus))
-    when (val result = b_2.o(Dispatchers.IO, "auditRoomEvent", AuditEventAction(baseRequest = request))) {
+    val request = BaseRequest(request = AuditUserEventReq("", "", uid, eventInfo.id, auditStatus))
+    when (val result = b_2.o(Dispatchers.IO, "auditRoomEvent", AuditEventAction(baseRequest = request)::invoke)) {
         is ApiSuccess -> {
             callback.onSuccess()
         }
@@ -28,15 +28,15 @@ suspend fun auditRoomEvent(uid: Long, eventInfo: UserEventInfo, auditStatus: Boo
                 50362 -> AppUtils.postShortToastRes(2131886635)
                 else -> {
                     LogUtil.logError("RoomEventDetailViewModel", "auditRoomEvent failed $result")
-                    ErrorHandler.handle(result)
-                    result.errorCode()
+                    ErrorHandler.toastResult(result)
+                    result.code()
                 }
             }
         }
         else -> {
             LogUtil.logError("RoomEventDetailViewModel", "auditRoomEvent failed $result")
-            ErrorHandler.handle(result)
-            result.errorCode()
+            ErrorHandler.toastResult(result)
+            result.code()
         }
     }
 }

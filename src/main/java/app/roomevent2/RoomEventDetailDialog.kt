@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import app.dispatch.FunctionObserver
-import app.screen.ScreenUtils
+import app.utils2.ScreenUtils
 import app.ui.binding.CoupleRelationCardBinding
 import app.ui2.DialogHelper
 import app.view.ViewUtils
@@ -111,7 +111,7 @@ class RoomEventDetailDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.let {
-            ViewUtils.setClickListener(it.closeButton, EventDetailViewBinder(this, 0))
+            ViewUtils.setOnSafeClickListener(it.closeButton, EventDetailViewBinder(this, 0))
         }
 
         // Without an isAdmin argument, the button row keeps the visibility set in the layout.
@@ -120,8 +120,8 @@ class RoomEventDetailDialog : DialogFragment() {
         }
 
         binding?.let {
-            ViewUtils.setClickListener(it.approveButton, EventDetailViewBinder(this, 1))
-            ViewUtils.setClickListener(it.rejectButton, EventDetailViewBinder(this, 2))
+            ViewUtils.setOnSafeClickListener(it.approveButton, EventDetailViewBinder(this, 1))
+            ViewUtils.setOnSafeClickListener(it.rejectButton, EventDetailViewBinder(this, 2))
         }
 
         // The observer is registered before the fetch so the reply is bound as soon as it arrives.

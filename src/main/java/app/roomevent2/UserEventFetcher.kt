@@ -2,7 +2,7 @@ package app.roomevent2
 
 import app.roomevent.request.GetEventByIdAction
 import app.net.error.ApiSuccess
-import app.net.error.ErrorLogger
+import logging.ErrorLogger
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.room.proto.GetUserEventReq
 import com.telvilia.net.request.entity.BaseRequest
@@ -16,7 +16,7 @@ class UserEventFetcher(private val userId: Long, private val viewModel: PayFromA
 
     suspend fun fetch() {
         val getUserEventReq = GetUserEventReq(userId = userId)
-        val request = BaseRequest(data = getUserEventReq)
+        val request = BaseRequest(request = getUserEventReq)
         val result = b_2.o(
         Dispatchers.IO,
         "getUserEvent", GetEventByIdAction(request),

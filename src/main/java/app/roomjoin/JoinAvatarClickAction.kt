@@ -1,7 +1,7 @@
 package app.roomjoin
 
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.rennefen.RoomUserProfileFragment
 import com.telvilia.chatroom.repository.room.imnotify.proto.ChangedUser
 

@@ -1,6 +1,7 @@
 package app.roomjoin
 
 import android.animation.AnimatorSet
+import app.view.ViewUtils
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewGroup
@@ -10,14 +11,13 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.ImageView
 import androidx.media3.common.h_2
 import app.adapter3.FunctionObserver
-import app.analytics.AnalyticsReporter
+import analytics.Analytics
 import app.animation.ObvaNiaListener
 import app.chatroom.callback.RoomCallbackTask
 import app.chatroom.setting.ChatRoomActionLambda
 import app.selmeria.mounts.MountsAnimComponent
-import app.click.ClickUtils
 import app.common.util.PictureFileUtils
-import app.display.ScreenUtils
+import app.utils2.ScreenUtils
 import app.log.LogUtil
 import app.ui.binding.PanelBinding
 import app.util2.AppUtils
@@ -97,7 +97,7 @@ class MemberJoinComponent(
         val mysteriousManInfo = changedUser.mysteriousManInfo
         // This click handler is set on every call and sends action 0; the avatar handler (action
         // 1) is added only for non-mysterious users with an effect.
-        ClickUtils.setOnClickNoRepeat(containerMemberJoin.clContent, MemberJoinClickAction(this, changedUser, 0))
+        ViewUtils.setOnSafeClickListener(containerMemberJoin.clContent, MemberJoinClickAction(this, changedUser, 0))
         // A mysterious user is shown with the masked name and icon only; level, wealth and medal
         // badges stay hidden, and the effect branch below is skipped even when an effect attribute
         // is present.
@@ -121,7 +121,7 @@ class MemberJoinComponent(
             val icon = changedUser.userFace
             containerMemberJoin.avatar.loadWhenAttached(icon, false, true)
             if (isEnterRoomEffect) {
-                ClickUtils.setOnClickNoRepeat(containerMemberJoin.avatar, MemberJoinClickAction(this, changedUser, 1))
+                ViewUtils.setOnSafeClickListener(containerMemberJoin.avatar, MemberJoinClickAction(this, changedUser, 1))
                 setSizeDp(containerMemberJoin.avatar, 23, 23)
             } else {
                 setSizeDp(containerMemberJoin.avatar, 17, 17)
@@ -214,7 +214,7 @@ class MemberJoinComponent(
 
             // The "type" value records which banner was shown: "2" for the effect, "1" for the
             // plain banner.
-            i_2.r("r_join_anim_show", "type", "2", AnalyticsReporter)
+            Analytics.logEvent("r_join_anim_show", "type", "2")
 
         } else {
             val context = containerMemberJoin.root.context
@@ -246,7 +246,7 @@ class MemberJoinComponent(
             containerMemberJoin.actionView.visibility = View.GONE
             containerMemberJoin.container.setBackgroundResource(R.drawable.bg_member_join)
             containerMemberJoin.labelView.visibility = View.VISIBLE
-            i_2.r("r_join_anim_show", "type", "1", AnalyticsReporter)
+            Analytics.logEvent("r_join_anim_show", "type", "1")
         }
         // Every event is accepted; it is shown straight away and replaces whatever the panel was
         // displaying.

@@ -7,7 +7,7 @@ import app.network.ServiceFactory
 /**
  * Builds a fresh RelatedService on every call and requests family rooms.
  */
-class FamilyRoomsFetch(val request: BaseRequest) {
+class FamilyRoomsFetch(val request: BaseRequest<GetFamilyRoomsReq>) {
     suspend operator fun invoke() =
         ServiceFactory.createService(RelatedService::class.java).getFamilyRooms(request)
 }

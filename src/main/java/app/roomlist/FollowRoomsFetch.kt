@@ -7,7 +7,7 @@ import app.network.ServiceFactory
 /**
  * Builds a fresh RelatedService on every call and requests followed rooms.
  */
-class FollowRoomsFetch(val request: BaseRequest) {
+class FollowRoomsFetch(val request: BaseRequest<GetRelatedRoomsReq>) {
     suspend operator fun invoke() =
         ServiceFactory.createService(RelatedService::class.java).getFollowRooms(request)
 }

@@ -7,7 +7,7 @@ import app.network.ServiceFactory
 /**
  * Builds a fresh RelatedService on every call and requests frequently joined rooms.
  */
-class FrequentJoinRoomsFetch(val request: BaseRequest) {
+class FrequentJoinRoomsFetch(val request: BaseRequest<GetRelatedRoomsReq>) {
     suspend operator fun invoke() =
         ServiceFactory.createService(RelatedService::class.java).getFrequentJoinRooms(request)
 }

@@ -7,7 +7,7 @@ import app.network.ServiceFactory
 /**
  * Builds a fresh RelatedService on every call and requests recently visited rooms.
  */
-class RecentRoomsFetch(val request: BaseRequest) {
+class RecentRoomsFetch(val request: BaseRequest<GetRelatedRoomsReq>) {
     suspend operator fun invoke() =
         ServiceFactory.createService(RelatedService::class.java).getRecentlyRooms(request)
 }

@@ -1,5 +1,6 @@
 package app.roomlist2
 
+import com.telvilia.vgo.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,7 @@ import app.ui.base.BaseFragmentV1
 class RegionRoomListFragment : BaseFragmentV1<FragmentRoomListBinding>() {
     private val viewModel by viewModels<RegionRoomListViewModel>()
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentRoomListBinding.inflate(inflater, container, false)
     }
 
@@ -30,7 +31,7 @@ class RegionRoomListFragment : BaseFragmentV1<FragmentRoomListBinding>() {
         // nothing is loaded and the list stays empty.
         val regionCode = arguments?.getString("region_code")
         if (regionCode == null) {
-            LogUtil.e("RegionRoomListFragment", "regionCode arguments must not be null.")
+            LogUtil.logError("RegionRoomListFragment", "regionCode arguments must not be null.")
         } else {
             with(viewModel) {
                 this.regionCode = regionCode

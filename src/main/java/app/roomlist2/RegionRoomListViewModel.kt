@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.chatroom.roomcall.RoomRepository
 import app.log.LogUtil
-import app.net.callback.RequestCallback
+import com.telvilia.net.request.entity.SimpleResultCallback
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ class RegionRoomListViewModel : ViewModel() {
     private val _rooms = MutableLiveData<List<RoomCardInfo>>()
     val rooms: LiveData<List<RoomCardInfo>> = _rooms
 
-    fun fetchRegionRoomList(callback: RequestCallback? = null) {
+    fun fetchRegionRoomList(callback: SimpleResultCallback? = null) {
         // This runs in GlobalScope, not viewModelScope, so the request can outlive the ViewModel
         // and still post results after it is cleared.
         GlobalScope.launch(Dispatchers.Main) {
@@ -30,9 +30,9 @@ class RegionRoomListViewModel : ViewModel() {
                 _rooms.postValue(result.data.roomInfos)
                 callback?.onSuccess()
             } else {
-                ErrorHandler.handle(result)
-                callback?.onFailure(null)
-                LogUtil.e("ExplorerViewModel", "fetchRegionRoomList, error: $result")
+                ErrorHandler.toastResult(result)
+                callback?.onError(null)
+                LogUtil.logError("ExplorerViewModel", "fetchRegionRoomList, error: $result")
             }
         }
     }

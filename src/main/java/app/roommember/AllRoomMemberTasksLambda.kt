@@ -14,8 +14,8 @@ class AllRoomMemberTasksLambda(private val roomId: String) {
         .createService(RoomMemberService::class.java)
         .getAllRoomMemberTasks(
             BaseRequest(
-                param = CommonRoomMemberReq(roomId),
-                userEnv = UserEnvProvider.create()
+                request = CommonRoomMemberReq(roomId),
+                userEnv = UserEnvProvider.getUserEnv()
             )
         )
 }

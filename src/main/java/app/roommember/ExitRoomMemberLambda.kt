@@ -13,7 +13,7 @@ class ExitRoomMemberLambda(private val roomId: String) {
         .createService(RoomMemberService::class.java)
         .exitRoomMember(
             BaseRequest(
-                param = CommonRoomMemberReq(roomId)
+                request = CommonRoomMemberReq(roomId)
             )
         )
 }

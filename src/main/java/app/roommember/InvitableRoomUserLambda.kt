@@ -12,6 +12,6 @@ class InvitableRoomUserLambda(private val roomId: String) {
     suspend operator fun invoke() = ServiceFactory
         .createService(RoomMemberService::class.java)
         .getInvitableRoomUser(
-            BaseRequest(param = GetInvitableRoomUserReq(roomId))
+            BaseRequest(request = GetInvitableRoomUserReq(roomId))
         )
 }

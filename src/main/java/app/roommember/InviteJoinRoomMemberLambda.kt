@@ -13,7 +13,7 @@ class InviteJoinRoomMemberLambda(private val userId: Long, private val roomId: S
         .createService(RoomMemberService::class.java)
         .inviteJoinRoomMember(
             BaseRequest(
-                param = InviteJoinRoomMemberReq(
+                request = InviteJoinRoomMemberReq(
                     userId,
                     roomId
                 )

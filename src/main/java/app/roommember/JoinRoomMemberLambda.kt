@@ -18,8 +18,8 @@ class JoinRoomMemberLambda(
             .createService(RoomMemberService::class.java)
             .joinRoomMember(
                 BaseRequest(
-                    param = JoinRoomMemberReq(roomId, isSilent),
-                    userEnv = UserEnvProvider.create()
+                    request = JoinRoomMemberReq(roomId, isSilent),
+                    userEnv = UserEnvProvider.getUserEnv()
                 )
             )
 }

@@ -13,7 +13,7 @@ class KickOutRoomMemberLambda(private val userId: Long, private val roomId: Stri
         .createService(RoomMemberService::class.java)
         .kickOutRoomMember(
             BaseRequest(
-                param = KickOutRoomMemberReq(
+                request = KickOutRoomMemberReq(
                     userId,
                     roomId
                 )

@@ -15,7 +15,7 @@ suspend fun refuseJoinRoomMemberCall(roomId: String, refuse: Boolean): Any? {
     val req = RefuseJoinRoomMemberReq(roomId, refuse)
     // Unlike the coin threshold call, this request carries the current user environment as extra
     // info.
-    val baseReq = BaseRequest(req, extraInfo = UserEnvProvider.current())
+    val baseReq = BaseRequest(req, userEnv = UserEnvProvider.getUserEnv())
     val service = ServiceFactory.createService(RoomMemberService::class.java)
     return service.refuseJoinRoomMember(baseReq)
 }

@@ -14,8 +14,8 @@ class RoomMemberCountLambda(private val roomId: String) {
         .createService(RoomMemberService::class.java)
         .getRoomMemberCount(
             BaseRequest(
-                param = CommonRoomMemberReq(roomId),
-                userEnv = UserEnvProvider.create()
+                request = CommonRoomMemberReq(roomId),
+                userEnv = UserEnvProvider.getUserEnv()
             )
         )
 }

@@ -12,6 +12,6 @@ class RoomMemberJoinCoinThresholdLambda(private val roomId: String) {
     suspend operator fun invoke() = ServiceFactory
         .createService(RoomMemberService::class.java)
         .getRoomMemberJoinCoinThreshold(
-            BaseRequest(param = CommonRoomMemberReq(roomId))
+            BaseRequest(request = CommonRoomMemberReq(roomId))
         )
 }

@@ -14,8 +14,8 @@ class RoomMemberTasksLambda(private val roomId: String) {
         .createService(RoomMemberService::class.java)
         .getRoomMemberTasks(
             BaseRequest(
-                param = CommonRoomMemberReq(roomId),
-                userEnv = UserEnvProvider.create()
+                request = CommonRoomMemberReq(roomId),
+                userEnv = UserEnvProvider.getUserEnv()
             )
         )
 }

@@ -12,6 +12,6 @@ class RoomMembersLambda(private val roomId: String, private val roomType: Byte) 
     suspend operator fun invoke() = ServiceFactory
         .createService(RoomMemberService::class.java)
         .getRoomMembers(
-            BaseRequest(param = GetRoomMembersReq(roomId, roomType))
+            BaseRequest(request = GetRoomMembersReq(roomId, roomType))
         )
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withTimeout
 import listener.ChatRoomListener
 import app.log.LogUtil
 import app.music2.MusicPlayerManager
-import app.room.state2.RoomState
+import roomstate.RoomState
 import ui.ProviderHolder
 
 /**
@@ -86,7 +86,7 @@ class ChatRoomMediaController : MediaSdkController {
         broadcastToken: String,
         broadcastUid: Int,
     ): Int {
-        val userId = RoomState.getLoginUserId()?.toString()
+        val userId = RoomState.loginUserId?.toString()
 
         LogUtil.info(
             "ChatRoomBase", "[$tag] joinChannel channelId:$channelId, broadcastUid:$broadcastUid"

@@ -1,7 +1,7 @@
 package app.rtc
 
-import Sj.I_2
-import Sj.V_2
+import kotlinx.coroutines.Dispatchers
+import coroutines.AppCoroutineScope
 import androidx.lifecycle.MutableLiveData
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import com.telvilia.vgo.MyApplication
@@ -76,7 +76,7 @@ class ChatRoomSession(val app: MyApplication, val adChannelId: String) {
             onInitCallback()
             return
         }
-        V_2.a.launch(I_2.a) {
+        AppCoroutineScope.launch(Dispatchers.Default) {
             mutex.withLock {
                 // Checked again inside the lock because another caller may have created the engine
                 // while this one waited.
@@ -96,7 +96,7 @@ class ChatRoomSession(val app: MyApplication, val adChannelId: String) {
                         val holder = RtcEngineHolder.instance!!
                         holder.setRtcEngine(rtcEngine!!)
                     } catch (e: Exception) {
-                        LogUtil.logException("ChatRoomBase", "[$TAG] RtcEngine.create failed.", e)
+                        LogUtil.logErrorWithTrace("ChatRoomBase", "[$TAG] RtcEngine.create failed.", e)
                     }
                     // Stays null when create threw, so success is logged only for a real engine.
                     if (rtcEngine != null) {
@@ -143,7 +143,7 @@ class ChatRoomSession(val app: MyApplication, val adChannelId: String) {
             // duration; duration is in seconds and sent as milliseconds, e.g. 42 becomes 42000.
             if (channelId != null && stats.duration != 0) {
                 val event = a_2.h("room_left_channel", "id", channelId)
-                event.put(stats.duration * 1000, "time")
+                event.putInt(stats.duration * 1000, "time")
                 event.report()
             }
             // Cleared even when nothing was reported so the next join starts fresh.

@@ -3,10 +3,9 @@ package app.rtc
 import account.ColaManager
 import analytics.Analytics
 import androidx.privacysandbox.ads.adservices.java.internal.logWithParam
-import com.bumptech.glide.load.engine.trackEvent
 import dialog.ActionOption
 import env.UserEnvHolder
-import event.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import items.ItemListAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,7 +49,7 @@ class DispatchFunction0(val id: Int) : () -> Any {
             }
             13 -> Unit
             14 -> {
-                trackEvent("r_seat_mode_queue_owner_click_tips_dialog", "type", "1", Analytics)
+                Analytics.logEvent("r_seat_mode_queue_owner_click_tips_dialog", "type", "1")
                 Unit
             }
             15 -> Unit
@@ -60,7 +59,7 @@ class DispatchFunction0(val id: Int) : () -> Any {
             }
             17 -> ListViewModel()
             18 -> {
-                trackEvent("rel_use_couple_dialog_tips_ok", "type", "3", Analytics)
+                Analytics.logEvent("rel_use_couple_dialog_tips_ok", "type", "3")
                 Unit
             }
             19 -> ItemListAdapter()

@@ -1,9 +1,9 @@
 package app.search;
 
-import app.coroutine.CoroutineLauncher;
-import app.coroutine.Dispatchers;
-import app.coroutine.dispatch.CoroutineDispatcher;
-import app.coroutine.dispatch.IoDispatcher;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import scheduler.IoDispatcher;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -26,9 +26,9 @@ public final class DataLoadViewModel extends ViewModel {
      */
     public final void loadData() {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        CoroutineDispatcher dispatcher = Dispatchers.defaultDispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // The flag 2 marks only the start argument as defaulted; the IO dispatcher given here is
         // used.
-        CoroutineLauncher.launch$default(viewModelScope, IoDispatcher.instance, null, new LoadSearchHistory(this, null), 2);
+        CoroutineLauncher.launch(viewModelScope, IoDispatcher.instance, null, new LoadSearchHistory(this, null), 2);
     }
 }

@@ -15,7 +15,7 @@ import app.ui.base.BaseFragmentV1
 import com.telvilia.vgo.module.search.SearchImpl
 import login2.CaptchaResultCallback
 import search.SearchDialogViewModel
-import ui.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Switches between a history panel and a results list inside one screen. The dialog's actions come
@@ -38,7 +38,7 @@ class SearchFragment : BaseFragmentV1<DualEmptyListAltBinding>(), SearchImpl {
         items = emptyList()
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding {
@@ -76,6 +76,6 @@ class SearchFragment : BaseFragmentV1<DualEmptyListAltBinding>(), SearchImpl {
             adapter = this@SearchFragment.adapter
         }
         adapter.state = CaptchaResultCallback(6, this)
-        binding?.itemOne?.clearButton?.let { ViewUtils.setClickListener(it, SearchResultHandler(this, 0)) }
+        binding?.itemOne?.clearButton?.let { ViewUtils.setOnSafeClickListener(it, SearchResultHandler(this, 0)) }
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import app.event.Event
-import app.music.CallbackDispatcher
+import listeners.CallbackDispatcher
 import app.util2.AppUtils
 import callback.FragmentCallback
 import com.telvilia.appbase.common.database.proto.SearchRecord
@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import search.SearchAction
 import app.widget.TagChipView
-import ui.ViewUtils
+import app.view.ViewUtils
 
 /**
  * One callback type whose behaviour is picked by index. 0 clears a record and reloads history, 1
@@ -104,7 +104,7 @@ class SearchResultHandler(val owner: SearchFragment, val index: Int) : (Any?) ->
                          * Each chip gets its own dispatcher bound to itself, so a click knows
                          * which record it came from.
                          */
-                        ViewUtils.setClickListener(this, CallbackDispatcher(owner, 14, this))
+                        ViewUtils.setOnSafeClickListener(this, CallbackDispatcher(owner, 14, this))
                     })
                 }
             }

@@ -2,9 +2,9 @@ package app.search
 
 import app.callback.CallbackDispatcher
 import app.log.LogUtil
-import app.net.error.ApiFailure
+import app.net.error.Failure
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.user.actions.UserRepository
 import com.telvilia.appbase.repository.user.proto.SearchUserByShortIdReq
 
@@ -16,8 +16,8 @@ class SearchUserByShortId(
     suspend operator fun invoke() {
         val response = UserRepository.instance.searchUser(search = SearchUserByShortIdReq(shortId))
         when (response) {
-            is ApiFailure -> {
-                ErrorHandler.handle(response)
+            is Failure -> {
+                ErrorHandler.toastResult(response)
                 // Failures are handed to ErrorHandler first, then the callback gets a null error,
                 // so callers cannot tell one failure from another.
                 callback.onError(null)

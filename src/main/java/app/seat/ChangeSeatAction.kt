@@ -1,6 +1,6 @@
 package app.seat
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
@@ -18,7 +18,7 @@ suspend fun changeSeatAction(requestToken: String, targetSeat: Int, viewModel: S
             AppUtils.postShortToastRes(2131886510)
             if (viewModel.pendingInit) {
                 viewModel.pendingInit = false
-                Analytics.instance.logEvent("room_reconnect_take_seat_suc")
+                Analytics.logEvent("room_reconnect_take_seat_suc")
             }
         }
         is Failure -> {

@@ -6,7 +6,7 @@ import androidx.core.view.L_2
 import androidx.core.view.isVisible
 import androidx.core.view.y_2
 import app.event.Event
-import app.room.state2.RoomState
+import roomstate.RoomState
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import java.util.WeakHashMap
 
@@ -57,7 +57,7 @@ class ChatRoomSeatAction(
                 // handled twice.
                 val dp = (o as Event<*>).getContentIfNotHandled() as Int?
                 if (dp != null) {
-                    val isFourSquare = RoomState.current.settings.isFourSquare
+                    val isFourSquare = RoomState.roomStore.settings.isFourSquare
                     // Outside four-square mode both wave views shrink to 0, for example 48 becomes
                     // 0.
                     val newDp = when (isFourSquare) {

@@ -1,10 +1,10 @@
 package app.seat
 
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.chatroom.roomcall.RoomRepository
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.util2.AppUtils
 import com.telvilia.chatroom.repository.room.proto.InviteUserOnSeatResult
 import com.telvilia.chatroom.repository.room.proto.InvitedUserOnSeatReq
@@ -36,10 +36,10 @@ suspend fun inviteUserOnSeatAction(viewModel: SeatsViewModel, number: Int?) {
                     val fmt = AppUtils.appContext.getString(2131887802)
                     String.format(fmt, minutes)
                 } else {
-                    ErrorHandler.handleError(result)
+                    ErrorHandler.toastResult(result)
                 }
             }
-            else -> ErrorHandler.handleError(result)
+            else -> ErrorHandler.toastResult(result)
         }
     }
     // The pending state is cleared whether or not a request was sent or succeeded.

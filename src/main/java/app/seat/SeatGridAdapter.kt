@@ -11,11 +11,11 @@ import androidx.core.view.updateLayoutParams
 import androidx.media3.common.h_2
 import androidx.recyclerview.widget.RecyclerView
 import app.calculator.CalculatorUtils
-import app.click.setClickWithCallback
+import app.view.setOnSafeClickListener
 import app.emotion.play.EmotionPlayViewWrapper
 import app.math.roundToPx
 import app.room.state.ResetTask
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.binding.SvgaAvatarBinding
 import app.util.Interpolator2
 import app.util2.AppUtils
@@ -93,7 +93,7 @@ class SeatGridAdapter(
             }
         } else {
             // 直接从state从取出房间配置
-            val roomInfo: RoomInfo? = RoomState.getRoomStore().getState().getRoomInfo()
+            val roomInfo: RoomInfo? = RoomState.roomStore.getState().getRoomInfo()
             if (roomInfo != null) {
                 val seatType = roomInfo.getRoomConfig()?.getSeatType()
                 if (seatType != null) {
@@ -479,7 +479,7 @@ class SeatGridAdapter(
 
                 // 魅力值与等级（仅在显示等级开关打开时处理点击和赋值）
                 if (seatHolder.calculatorCharmLayout.visibility == View.VISIBLE) {
-                    seatHolder.calculatorCharmLayout.setClickWithCallback { callback?.onAvatarClicked(seatInfo) }
+                    seatHolder.calculatorCharmLayout.setOnSafeClickListener { callback?.onAvatarClicked(seatInfo) }
 
                     // 更新魅力值动画显示
                     CalculatorUtils.bindScore(
@@ -514,7 +514,7 @@ class SeatGridAdapter(
             when {
                 // The owner check ignores the mystery mode, unlike the admin roles. Only the first
                 // matching role shows an icon.
-                seatInfo.getUserId() == RoomState.getRoomStore().getState().getRoomInfo()?.getRoomOwnerId() -> {
+                seatInfo.getUserId() == RoomState.roomStore.getState().getRoomInfo()?.getRoomOwnerId() -> {
                     seatHolder.roleIcon.visibility = View.VISIBLE
                     seatHolder.roleIcon.setImageResource(R.drawable.room_icon_role_host)
                 }
@@ -537,7 +537,7 @@ class SeatGridAdapter(
             seatHolder.headWearSvga.clearSvga()
         }
         // 设置点击回调
-        seatHolder.seatAvatar.setClickWithCallback {
+        seatHolder.seatAvatar.setOnSafeClickListener {
             callback?.onSeatClicked(seatHolder, position, seatInfo)
         }
         //未开启魔法麦位的才检测 用户勋章

@@ -1,6 +1,6 @@
 package app.seat;
 
-import app.util.ErrorLogger;
+import logging.ErrorLogger;
 
 public final class SeatSizeCache{
   public final int spanCount;

@@ -9,7 +9,7 @@ import app.selrilio.SelriLioDispatcher
 import app.home.HomeTimerTask
 import app.invite.mic.InviteOnSeatDialog
 import app.log.LogUtil
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.binding.SeatsFragmentBinding
 import app.util2.AppUtils
 import app.viewmodel.ImRepairHelper

@@ -16,7 +16,7 @@ import app.chatroom.seat.SeatSpeakListener
 import app.emotion.play.EmotionPlayViewModel
 import app.emotion.play.EmotionPlayViewWrapper
 import app.chatroom.listeners.ChatRoomBaseViewModel
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.log.LogUtil
 import app.ui.DimenUtils
 

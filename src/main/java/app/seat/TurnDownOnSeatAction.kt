@@ -3,7 +3,7 @@ package app.seat
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.room.roomStore
-import app.util2.AppUtils
+import app.support.AppUtils
 
 /**
  * Sends the pending turn-down request for pendingMicState and always clears that state afterwards,

@@ -44,7 +44,7 @@ object KeyRepository {
 
             val request = BaseRequest(GetKSFileDecryptKeyReq(build, type))
             val apiResult = b_2.o(Dispatchers.IO, "getKSFileDecryptSecretKey") {
-                ServiceFactory.create(SecretKeyService::class.java).getKSFileDecryptKey(request)
+                ServiceFactory.createService(SecretKeyService::class.java).getKSFileDecryptKey(request)
             }
 
             // Nothing is cached on failure, so the next call for this pair sends the request

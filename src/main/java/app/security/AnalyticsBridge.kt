@@ -34,7 +34,7 @@ import com.telvilia.widget.widget.web.BaseWebView
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding2.ApplySysMsgBinding
 import app.bills.BillFragment
 import app.dialogs.DialogCallback
@@ -131,7 +131,7 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
                 val onOkClick = ConfirmClickListener(targetFragment, 10, applySysMsg)
                 val message = context.resources.getString(2131886280)
                 DialogHelper.showMessageDialog(context, message, onOkClick, true, null)
-                i_2.r("rel_apply_sys_click", "type", "2", Analytics.instance)
+                Analytics.logEvent("rel_apply_sys_click", "type", "2")
             }
             else -> {
                 val targetFragment2 = this.target as SpecialRelationFragment
@@ -139,7 +139,7 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
                 val onOkClick = ConfirmClickListener(targetFragment2, 16, applySysMsg)
                 val message = context.resources.getString(2131886280)
                 DialogHelper.showMessageDialog(context, message, onOkClick, true, null)
-                i_2.r("rel_fetch_apply_msg_handle", "type", "2", Analytics.instance)
+                Analytics.logEvent("rel_fetch_apply_msg_handle", "type", "2")
             }
         }
     }
@@ -170,11 +170,11 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
         when (this.kind) {
             8 -> {
                 (this.target as ApplySysMsgFragment).viewModel.acceptApply(applySysMsg)
-                i_2.r("rel_apply_sys_click", "type", "1", Analytics.instance)
+                Analytics.logEvent("rel_apply_sys_click", "type", "1")
             }
             else -> {
                 (this.target as SpecialRelationFragment).viewModel.acceptApply(applySysMsg)
-                i_2.r("rel_fetch_apply_msg_handle", "type", "1", Analytics.instance)
+                Analytics.logEvent("rel_fetch_apply_msg_handle", "type", "1")
             }
         }
     }
@@ -269,7 +269,7 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
             val activity = rechargeDialogFragment.A()
             if (activity != null) {
                 LogUtil.info(str, "handleChargeProductClick, productId:" + product + ".id")
-                Analytics.instance.logEvent("wallet_click_product")
+                Analytics.logEvent("wallet_click_product")
                 rechargeDialogFragment.showLoading(false, null, null)
                 rechargeDialogFragment.walletViewModel.purchase(product, activity, CheckInCallback(27, rechargeDialogFragment))
                 return
@@ -315,7 +315,7 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
         when (this.kind) {
             1 -> {
                 (this.target as BaseWebView?)?.evaluateJavascript("javascript:shareSuccess()", StringValueCallback())
-                i_2.r("share_activity", "type", "1", Analytics.instance)
+                Analytics.logEvent("share_activity", "type", "1")
             }
             6 -> {
                 AppUtils.postShortToastRes(2131888729)
@@ -368,7 +368,7 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
             bundle.putString("coins", diamondStr)
             rechargeOrderDetailDialog.p0(bundle)
             rechargeOrderDetailDialog.x0(fragmentManager, null)
-            Analytics.instance.logEvent("wallet_billing_show_recharge_detail")
+            Analytics.logEvent("wallet_billing_show_recharge_detail")
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.security
 
-import coroutine.AppCoroutineScope
-import coroutine.CoroutineLauncher
-import dispatcher.IoDispatcher
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
+import scheduler.IoDispatcher
 import toggle.ToggleHandler
-import app.crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.lock.TokenDelayCoroutine
 import app.lock.YiDunTokenManager
 import app.log.LogUtil
@@ -208,11 +208,11 @@ class MultiCallbackHandler(val mode: Int) :
                     // The CrashShield check and try/catch keep a failure in this feature from
                     // propagating. Once the class is marked as crashing, later calls skip it
                     // entirely.
-                    if (!CrashShield.isCrashing(SettingsHolder::class.java)) {
+                    if (!CrashShield.isObjectCrashing(SettingsHolder::class.java)) {
                         try {
                             SettingsHolder.enabled.set(true);
                         } catch (throwable: Throwable) {
-                            CrashShield.shieldCrash(throwable, SettingsHolder::class.java);
+                            CrashShield.handleThrowable(throwable, SettingsHolder::class.java);
                         }
                     }
                 }
@@ -220,14 +220,14 @@ class MultiCallbackHandler(val mode: Int) :
 
             2 -> {
                 if (enabled) {
-                    if (!CrashShield.isCrashing(ToggleHandler::class.java)) {
+                    if (!CrashShield.isObjectCrashing(ToggleHandler::class.java)) {
                         try {
                             // The flag is set before initialize() is called, so initialization
                             // already sees the feature enabled.
                             ToggleHandler.enabled = true;
                             ToggleHandler.initialize();
                         } catch (throwable: Throwable) {
-                            CrashShield.shieldCrash(throwable, ToggleHandler::class.java);
+                            CrashShield.handleThrowable(throwable, ToggleHandler::class.java);
                         }
                     }
                 }
@@ -235,11 +235,11 @@ class MultiCallbackHandler(val mode: Int) :
 
             3 -> {
                 if (enabled) {
-                    if (!CrashShield.isCrashing(EventTracker::class.java)) {
+                    if (!CrashShield.isObjectCrashing(EventTracker::class.java)) {
                         try {
                             K.T(EventListener(4));
                         } catch (throwable: Throwable) {
-                            CrashShield.shieldCrash(throwable, EventTracker::class.java);
+                            CrashShield.handleThrowable(throwable, EventTracker::class.java);
                         }
                     }
                 }
@@ -247,14 +247,14 @@ class MultiCallbackHandler(val mode: Int) :
 
             4 -> {
                 if (enabled) {
-                    if (!CrashShield.isCrashing(Scheduler2::class.java)) {
+                    if (!CrashShield.isObjectCrashing(Scheduler2::class.java)) {
                         try {
                             // The flag is set before initialize() is called, so initialization
                             // already sees the feature enabled.
                             Scheduler2.enabled = true;
                             Scheduler2.initialize();
                         } catch (throwable: Throwable) {
-                            CrashShield.shieldCrash(throwable, Scheduler2::class.java);
+                            CrashShield.handleThrowable(throwable, Scheduler2::class.java);
                         }
                     }
                 }
@@ -262,19 +262,19 @@ class MultiCallbackHandler(val mode: Int) :
 
             else -> {
                 if (enabled) {
-                    if (!CrashShield.isCrashing(FeatureFlags::class.java)) {
+                    if (!CrashShield.isObjectCrashing(FeatureFlags::class.java)) {
                         try {
                             FeatureFlags.enabled.set(true);
                         } catch (throwable: Throwable) {
-                            CrashShield.shieldCrash(throwable,
+                            CrashShield.handleThrowable(throwable,
                                 FeatureFlags::class.java);
                         }
                     }
-                } else if (!CrashShield.isCrashing(FeatureFlags::class.java)) {
+                } else if (!CrashShield.isObjectCrashing(FeatureFlags::class.java)) {
                     try {
                         FeatureFlags.enabled.set(false);
                     } catch (throwable: Throwable) {
-                        CrashShield.shieldCrash(throwable, FeatureFlags::class.java);
+                        CrashShield.handleThrowable(throwable, FeatureFlags::class.java);
                     }
                 }
             }

@@ -4,7 +4,7 @@ import java.io.ObjectStreamException
 import java.io.Serializable
 import java.util.HashMap
 
-import app.crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 
 class PersistedAppEventMap : Serializable {
     companion object {

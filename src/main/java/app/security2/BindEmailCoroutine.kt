@@ -5,6 +5,6 @@ import com.telvilia.appbase.repository.security.SecurityService
 import com.telvilia.net.request.entity.BaseRequest
 
 // 绑定邮箱
-suspend fun bindEmailCoroutine(request: BaseRequest) =
+suspend fun bindEmailCoroutine(request: BaseRequest<BindMobileReq>) =
     ServiceFactory.createService(SecurityService::class.java)
         .bindEmail(request)

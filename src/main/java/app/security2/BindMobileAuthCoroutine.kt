@@ -5,6 +5,6 @@ import com.telvilia.appbase.repository.security.SecurityService
 import com.telvilia.net.request.entity.BaseRequest
 
 // 请求绑定手机
-suspend fun bindMobileAuthCoroutine(request: BaseRequest) =
+suspend fun bindMobileAuthCoroutine(request: BaseRequest<BindMobileAuthReq>) =
     ServiceFactory.createService(SecurityService::class.java)
         .bindMobileAuth(request)

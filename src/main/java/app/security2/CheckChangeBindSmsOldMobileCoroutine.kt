@@ -5,6 +5,6 @@ import com.telvilia.appbase.repository.security.SecurityService
 import com.telvilia.net.request.entity.BaseRequest
 
 // 校验旧手机的换绑短信
-suspend fun checkChangeBindSmsOldMobileCoroutine(request: BaseRequest) =
+suspend fun checkChangeBindSmsOldMobileCoroutine(request: BaseRequest<CheckChangBindSmsForOldMobileReq>) =
     ServiceFactory.createService(SecurityService::class.java)
         .checkChangBindSmsForOldMobile(request)

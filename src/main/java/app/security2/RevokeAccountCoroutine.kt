@@ -5,6 +5,6 @@ import com.telvilia.appbase.repository.security.SecurityService
 import com.telvilia.net.request.entity.BaseRequest
 
 // 注销账号
-suspend fun revokeAccountCoroutine(request: BaseRequest) =
+suspend fun revokeAccountCoroutine(request: BaseRequest<RevokeAccountReq>) =
     ServiceFactory.createService(SecurityService::class.java)
         .revokeAccount(request)

@@ -1,5 +1,7 @@
 package app.security2
 
+import app.net.error.ApiResult
+
 import android.text.TextUtils
 import com.facebook.imagepipeline.nativecode.sendRequest
 import com.telvilia.appbase.repository.security.proto.GetRevokeAccountDelayDayResult
@@ -8,6 +10,7 @@ import com.telvilia.appbase.repository.security.proto.UpdatePasswordResult
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import com.telvilia.net.request.userenv.UserEnv
+import com.telvilia.net.request.userenv.UserEnvProvider
 import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -22,7 +25,7 @@ object SecurityRepository {
     /**
      * 校验密码（不能为空，长度至少 6 位）
      */
-    fun validatePassword(newPassword: String): ErrorResult<*> {
+    fun validatePassword(newPassword: String): ApiResult<*> {
         if (TextUtils.isEmpty(newPassword)) {
             LogUtil.warn(TAG, "updatePassword password can't be empty")
             return Failure(-1, Throwable("password can't be empty"))
@@ -122,7 +125,7 @@ object SecurityRepository {
         val newPasswordEncrypted = encryptPassword(newPassword)
         val request = BaseRequest(
             UpdatePasswordReq(null, null, newPasswordEncrypted, extraData),
-            userEnv = UserEnv.getUserEnv()?.copy(account = phone)
+            userEnv = UserEnvProvider.getUserEnv()?.copy(account = phone)
         )
         return sendRequest(Dispatchers.IO, "updatePasswordByForgetByUser") {
             SecurityApi.updatePasswordByForgetByUser(request)

@@ -5,6 +5,6 @@ import com.telvilia.appbase.repository.security.SecurityService
 import com.telvilia.net.request.entity.BaseRequest
 
 // 解绑邮箱
-suspend fun unbindEmailCoroutine(request: BaseRequest) =
+suspend fun unbindEmailCoroutine(request: BaseRequest<BindMobileReq>) =
     ServiceFactory.createService(SecurityService::class.java)
         .unBindEmail(request)

@@ -5,6 +5,6 @@ import com.telvilia.appbase.repository.security.SecurityService
 import com.telvilia.net.request.entity.BaseRequest
 
 // 忘记密码时修改密码
-suspend fun updatePasswordByForgetCoroutine(request: BaseRequest) =
+suspend fun updatePasswordByForgetCoroutine(request: BaseRequest<UpdatePasswordReq>) =
     ServiceFactory.createService(SecurityService::class.java)
         .updatePasswordByForgetByUser(request)

@@ -5,6 +5,6 @@ import com.telvilia.appbase.repository.security.SecurityService
 import com.telvilia.net.request.entity.BaseRequest
 
 // 修改密码
-suspend fun updatePasswordCoroutine(request: BaseRequest) =
+suspend fun updatePasswordCoroutine(request: BaseRequest<UpdatePasswordReq>) =
     ServiceFactory.createService(SecurityService::class.java)
         .updatePassword(request)

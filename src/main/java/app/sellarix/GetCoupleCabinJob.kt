@@ -1,6 +1,6 @@
 package app.sellarix
 
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import app.net.error.ApiSuccess
 import app.user.actions.UserRepository
@@ -23,7 +23,7 @@ class GetCoupleCabinJob(val viewModel: SellaRixViewModel) : suspend (CoroutineSc
             else -> {
                 // Failures are both logged and shown to the user; the live data stays unchanged.
                 ErrorHandler.logError(result, TAG, "getCoupleCabin")
-                ErrorHandler.showError(result)
+                ErrorHandler.toastResult(result)
             }
         }
     }

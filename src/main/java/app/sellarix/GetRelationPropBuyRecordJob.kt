@@ -1,7 +1,7 @@
 package app.sellarix
 
 import app.prop2.GetRelationPropBuyRecord
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import app.net.error.ApiSuccess
 
@@ -27,7 +27,7 @@ class GetRelationPropBuyRecordJob(
             else -> {
                 // On failure the handler is never invoked.
                 ErrorHandler.logError(result, TAG, "getRelationPropBuyRecord")
-                ErrorHandler.showError(result)
+                ErrorHandler.toastResult(result)
             }
         }
     }

@@ -4,7 +4,7 @@ import app.prop2.TakeOffProp
 import app.ui.callbacks.MultiTypeCallback
 import app.util2.AppUtils
 import com.telvilia.vgo.R
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import app.net.error.ApiSuccess
 
@@ -30,7 +30,7 @@ class TakeOffPropJob(val position: Int?, val coupleId: Long?, val callback: Mult
                         AppUtils.postShortToastRes(R.string.couple_hut_revert_loyal)
                     }
 
-                    else -> ErrorHandler.showError(result)
+                    else -> ErrorHandler.toastResult(result)
                 }
                 // The callback receives the failure code in every error case, after any toast.
                 callback.onFailure(result.code())

@@ -22,14 +22,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import ui.privilegeColor
-import views.setOnClick
+import app.view.setOnSafeClickListener
 
 class UniqueIdOrderFragment : BaseFragmentV1<FragmentUniqueIdOrderBinding>() {
 
     private val viewModel: ListViewModel by viewModels()
     private val adapter = MultiTypeAdapter(17)
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentUniqueIdOrderBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentUniqueIdOrderBinding {
         return FragmentUniqueIdOrderBinding.inflate(inflater, container, false)
     }
 
@@ -83,7 +83,7 @@ class UniqueIdOrderFragment : BaseFragmentV1<FragmentUniqueIdOrderBinding>() {
                 )
             }
         }
-        binding?.copyIcon?.setOnClick {
+        binding?.copyIcon?.setOnSafeClickListener {
             ForegroundStopper.showWebDialog(this,
                 UrlConfig.instance.getPropUniqueIdRulesUrl()
             )

@@ -1,6 +1,6 @@
 package app.session2
 
-import app.sync.CoroutineMutex
+import kotlinx.coroutines.sync.Mutex
 import com.google.firebase.crashlytics.internal.common.i_2
 
 /**
@@ -8,6 +8,6 @@ import com.google.firebase.crashlytics.internal.common.i_2
  * later.
  */
 data class Dependency(
-    val mutex: CoroutineMutex,
+    val mutex: Mutex,
     var subscriber: i_2? = null
 )

@@ -3,7 +3,7 @@ package app.session2;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.sync.Mutex;
 
 public final class MutexStateContinuation extends ContinuationImpl{

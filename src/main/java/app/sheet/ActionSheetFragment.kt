@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.binding2.ActionSheetBinding
 import app.profile.adapters.ProfileClickAction
 import app.ui.dialog.BaseBindingFragment
-import app.util2.setOnSafeClickListener
+import app.view.setOnSafeClickListener
 
 /**
  * Sheet with two options: upload a background and delete the current one.

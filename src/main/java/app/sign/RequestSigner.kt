@@ -1,19 +1,20 @@
 package app.sign
 
 import app.log.LogUtil
-import app.login.LocalUserRepository
+import app.net.NetProviders
 import app.util2.AppUtils
 import com.google.gson.Gson
 import com.telvilia.net.request.entity.INetEntity
-import crashlytics.persist.VideoRequestBuilder
+import com.telvilia.net.LoginTokenProvider
+import com.telvilia.net.LoginUserProvider
 import org.json.JSONException
 
 /**
  * VGO API 请求签名参数；未登录或无法签名时返回 null。
  */
 object RequestSigner {
-    lateinit var loginTokenProvider: VideoRequestBuilder
-    lateinit var loginUserProvider: LocalUserRepository
+    val loginTokenProvider: LoginTokenProvider get() = NetProviders.tokenProvider!!
+    val loginUserProvider: LoginUserProvider get() = NetProviders.loginProvider!!
 
     /**
      * Returns null when no uid is available or no signature was produced, so callers get either

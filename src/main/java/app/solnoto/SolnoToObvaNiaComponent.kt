@@ -3,7 +3,7 @@ package app.solnoto
 import android.content.Context
 import android.content.SharedPreferences
 import android.widget.FrameLayout
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.animation.BaseObvaNiaWidget
 import app.log.LogUtil
 import app.util2.AppPreferences
@@ -54,7 +54,7 @@ class SolnoToObvaNiaComponent : BaseObvaNiaWidget<MultipleUserLorneNoEvent>() {
 
     override fun prepareEvent(event: MultipleUserLorneNoEvent) {
         val analyticsEvent = AnalyticsEvent("mu_game_broadcast_show", 7)
-        analyticsEvent.putParam("code", event.gameType.toString())
+        analyticsEvent.putString("code", event.gameType.toString())
         analyticsEvent.report()
     }
 

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.ContributionListBinding
 import app.log.LogUtil
-import app.coroutine3.AppCoroutineScope
-import app.coroutine3.CoroutineLauncher
-import app.coroutine2.MainDispatcher
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
+import dispatch.MainDispatcher
 import app.diff.ListenerAdapter
 import app.alphabet.MultiTypeAdapter
 import app.behavior.PropsCallback

@@ -1,6 +1,8 @@
 package app.state
 
-import app.coroutine2.IoDispatcher
+import app.net.error.ApiResult
+
+import scheduler.IoDispatcher
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
@@ -22,7 +24,7 @@ class RoomRankFetchCall(
 ) {
     suspend operator fun invoke() {
         val roomId = viewModel.title
-        val result: ErrorResult
+        val result: ApiResult<*>
         // Without a room id, nothing is requested and the callback is never called.
         if (roomId == null) {
             LogUtil.logError("ContributionListViewModel", "roomId must not be null.")

@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.launch
 import reception.rank.ReceptionRankAdapter
-import ui.setClickListener
+import app.view.setOnSafeClickListener
 
 /**
  * Full screen dialog showing a gift rank list with the user's own rank in a header.
@@ -127,7 +127,7 @@ class JaltaRexDialog : DialogFragment() {
         vm.viewModelScope.launch { vm.loadRankList() }
 
         this.binding.topBar.container.setBackground(null)
-        this.binding.topBar.getImageButtonStart().setClickListener(RankUpdateHandler(this, 4))
+        this.binding.topBar.getImageButtonStart().setOnSafeClickListener(RankUpdateHandler(this, 4))
 
         // Pull to refresh reloads through the view model; completion comes back through the mode 1
         // event observer.

@@ -2,7 +2,7 @@ package app.state2
 
 import app.event.Event
 import app.gift.NamingGiftUserRankCall
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.login.LocalUserRepository
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
@@ -42,7 +42,7 @@ class LoadNamingGiftRankJob(private val viewModel: DraftViewModel) {
             }
 
             else -> {
-                ErrorLogger.logError(
+                ErrorLogger.logFailure(
                     result,
                     result,
                     "getNamingGiftUserRank failed ",

@@ -19,12 +19,12 @@ class RankItemDecoration(private val mode: Int) : RecyclerView.ItemDecoration() 
         when (mode) {
             0 -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                outRect.top = (9f.dp())
+                outRect.top = (9f.dp)
             }
             1 -> {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Sets left, top, right and bottom together, only changing top to 16dp.
-                outRect[outRect.left, 16f.dp(), outRect.right] = outRect.bottom
+                outRect[outRect.left, 16f.dp, outRect.right] = outRect.bottom
             }
             2 -> {
                 super.getItemOffsets(outRect, view, parent, state)

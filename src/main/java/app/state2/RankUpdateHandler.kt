@@ -7,7 +7,7 @@ import com.telvilia.appbase.repository.rank.proto.NamingGiftUserRank
 import com.telvilia.vgo.R
 import app.country2.CountryRepository
 import app.event.Event
-import ui.setClickListener
+import app.view.setOnSafeClickListener
 
 /**
  * One handler type serves several observers and clicks; mode picks the branch and fixes what type
@@ -91,7 +91,7 @@ class RankUpdateHandler(private val dialog: JaltaRexDialog, private val mode: In
                     }
                     // Only first place gets start padding, leaving room beside the badge; others
                     // are reset to 0 because the view is reused.
-                    val padding = if (0 == index) 6f.dp() else 0
+                    val padding = if (0 == index) 6f.dp else 0
                     rankBinding.nickname.setPaddingRelative(
                         padding,
                         0,
@@ -100,7 +100,7 @@ class RankUpdateHandler(private val dialog: JaltaRexDialog, private val mode: In
                     )
 
                     rankBinding.avatar.setAvatar(user.faceImage, false, true)
-                    rankBinding.avatar.setClickListener { user.uid.navigateToProfile(clearTop = false) }
+                    rankBinding.avatar.setOnSafeClickListener { user.uid.navigateToProfile(clearTop = false) }
                     rankBinding.nickname.text = user.nickName
                     user.countryCode?.let { countryCode ->
                         CountryRepository.setFlagImage(rankBinding.vivCountry, countryCode)

@@ -1,17 +1,19 @@
 package app.state3
 
-import Zj.IoDispatcher
+import com.facebook.imagepipeline.nativecode.b_2
+
+import scheduler.IoDispatcher
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
-import com.bumptech.glide.load.engine.StringFormatter
+import text.StringFormatter
 import com.facebook.imagepipeline.nativecode.executeRequest
 import com.telvilia.chatroom.repository.webgame.proto.GetWebGameReq
 import com.telvilia.chatroom.repository.webgame.proto.GetWebGameResult
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.userenv.UserEnv
-import com.telvilia.net.request.userenv.current
+import com.telvilia.net.request.userenv.UserEnvProvider
 import webgame.FetchWebGameCoroutine
 import webgame.OfflinePackageCoordinator
 
@@ -20,8 +22,8 @@ import webgame.OfflinePackageCoordinator
  * enabled flag ends false, since that assignment sits after the whole when.
  */
 internal suspend fun webGamePlay(gameId: Int, viewModel: FlagViewModel, onUrlReady: (String) -> Unit) {
-    val request = BaseRequest(GetWebGameReq(gameId), userEnv = UserEnv.current())
-    val result = executeRequest(IoDispatcher, "getWebGame", FetchWebGameCoroutine(request, null))
+    val request = BaseRequest(GetWebGameReq(gameId), userEnv = UserEnvProvider.getUserEnv())
+    val result = b_2.o(IoDispatcher, "getWebGame", FetchWebGameCoroutine(request, null))
     when (result) {
         is ApiSuccess -> {
             val data = result.data as GetWebGameResult

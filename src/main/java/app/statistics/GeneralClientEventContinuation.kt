@@ -7,5 +7,5 @@ import app.network.ServiceFactory
 /**
  * Builds a new StatisticsService proxy on every call and forwards the request unchanged.
  */
-internal suspend fun generalClientEventReport(request: BaseRequest) =
-    ServiceFactory.create(StatisticsService::class.java).generalClientEventReport(request)
+internal suspend fun generalClientEventReport(request: BaseRequest<GeneralClientEventReportReq>) =
+    ServiceFactory.createService(StatisticsService::class.java).generalClientEventReport(request)

@@ -8,4 +8,4 @@ import app.network.ServiceFactory
  * Builds a new StatisticsService proxy on every call; the request carries no payload.
  */
 internal suspend fun hotWordList(request: BaseRequestEmpty) =
-    ServiceFactory.create(StatisticsService::class.java).hotWordList(request)
+    ServiceFactory.createService(StatisticsService::class.java).hotWordList(request)

@@ -7,5 +7,5 @@ import app.network.ServiceFactory
 /**
  * Builds a new StatisticsService proxy on every call and forwards the request unchanged.
  */
-internal suspend fun reportEvent(request: BaseRequest) =
-    ServiceFactory.create(StatisticsService::class.java).reportEvent(request)
+internal suspend fun reportEvent(request: BaseRequest<ReportEventReq>) =
+    ServiceFactory.createService(StatisticsService::class.java).reportEvent(request)

@@ -4,7 +4,7 @@ import app.chatroom.roomcall.RoomRepository
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.net.handler.ErrorHandler
+import app.util4.ErrorHandler
 import app.room.callbacks.RoomActionHandler
 
 /**
@@ -22,7 +22,7 @@ suspend fun changeFreeBackgroundCoroutine(
             LogUtil.debug("StorePropsViewModel", "changeFreeBackGround success: $result")
         }
         is Failure -> {
-            ErrorHandler.handleError(result)
+            ErrorHandler.toastResult(result)
             LogUtil.logError("StorePropsViewModel", "changeFreeBackGround failed: $result")
             // The error callback carries no detail; the failure goes only to the error handler and
             // the log.
@@ -30,7 +30,7 @@ suspend fun changeFreeBackgroundCoroutine(
         }
         else -> {
             callback.onError(null)
-            ErrorHandler.handleError(result)
+            ErrorHandler.toastResult(result)
             LogUtil.logError("StorePropsViewModel", "changeFreeBackGround failed: $result")
         }
     }

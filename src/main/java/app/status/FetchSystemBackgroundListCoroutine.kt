@@ -2,7 +2,7 @@ package app.status
 
 import app.chatroom.roomcall.RoomRepository
 import app.net.error.ApiSuccess
-import app.report.FailureLogger
+import logging.ErrorLogger
 import com.telvilia.appbase.repository.prop.proto.GetSysPropListResult
 
 /**
@@ -19,7 +19,7 @@ suspend fun fetchSystemBackgroundListCoroutine(propClassification: String, viewM
         }
         else -> {
             // On failure the list is left unchanged and the error is only logged.
-            FailureLogger.log(result, result, "fetchSystemBackgroundList failed, error: ", "StorePropsViewModel")
+            ErrorLogger.logFailure(result, result, "fetchSystemBackgroundList failed, error: ", "StorePropsViewModel")
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.status
 
+import com.telvilia.vgo.R
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,11 +12,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.alphabet.MultiTypeAdapter
-import app.binding.ViewBindingUtils
 import app.chatroom.calculator.TaggedCallback
 import app.diff.LazyProducer
 import app.selrilio.SelriLioDispatcher
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.LinearListBinding
 import app.util2.AppUtils
@@ -43,7 +44,7 @@ class StorePropsFragment : BaseFragmentV1<LinearListBinding>() {
         val v = inflater.inflate(R.layout.fragment_store_props, group, false)
         // Fails fast with the resource name when the layout has no recyclerView, as generated view
         // bindings do.
-        var recyclerView = ViewBindingUtils.findChildViewById(R.id.recyclerView, v) as RecyclerView?
+        var recyclerView = ViewLookup.findChildViewById(R.id.recyclerView, v) as RecyclerView?
         return if (recyclerView == null) {
             throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(
                 R.id.recyclerView))

@@ -1,12 +1,13 @@
 package app.status
 
+import com.telvilia.vgo.R
 import android.view.ViewStub
+import views.ViewLookup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.analytics.AnalyticsEvent
-import app.binding.ViewBindingUtils
+import app.ui.dispatch3.AnalyticsEvent
 import app.dispatch.CallbackDispatcher
 import app.profile.adapters.EditProfileFragment
 import app.room.state.RoomContext
@@ -54,9 +55,9 @@ class SwitchObserver(
                         var giftCoinsText: TextView? = null
                         // The coin text is looked up only when the container is found, so
                         // missingId names whichever required view is absent first.
-                        if (ViewBindingUtils.findChildViewById(R.id.giftContainer, inflated) as ImageView? != null) {
+                        if (ViewLookup.findChildViewById(R.id.giftContainer, inflated) as ImageView? != null) {
                             missingId = R.id.tv_gift_coins
-                            giftCoinsText = ViewBindingUtils.findChildViewById(R.id.tv_gift_coins, inflated) as TextView?
+                            giftCoinsText = ViewLookup.findChildViewById(R.id.tv_gift_coins, inflated) as TextView?
                         }
                         if (giftCoinsText == null) {
                             throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(missingId))
@@ -67,7 +68,7 @@ class SwitchObserver(
                             25,
                             giftCoinsText
                         )
-                        ViewUtils.setClickListener(
+                        ViewUtils.setOnSafeClickListener(
                             layout,
                             CallbackDispatcher(14, callback)
                         )

@@ -1,10 +1,11 @@
 package app.status
 
+import com.telvilia.vgo.R
 import android.view.View
 import app.chatroom.download.BackgroundPreviewDialog
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
-import ui.BundleUtils
+import androidx.core.os.bundleOf
 import ui.roompreview.RoomPreviewFragment
 
 class SysPropClickListener(
@@ -79,7 +80,7 @@ class SysPropClickListener(
                         .apply {
                             // The preview fragment reads the skin under the "mic_skin" key, so
                             // both sides must use the same key.
-                            arguments = BundleUtils.bundleOf("mic_skin" to micSkin)
+                            arguments = bundleOf("mic_skin" to micSkin)
                         }
                         .showDialogIfReady(null)
                 }

@@ -47,7 +47,7 @@ object AppUtils {
 
     fun setAppLocale(context: Context, locale: Locale) {
         // Stored as language, "$", country, for example "en$US".
-        val value = StringFormatter.join(locale.language, "$", locale.country)
+        val value = StringFormatter.concat(locale.language, "$", locale.country)
         // The preferences handle is cached in a shared static field and created on first use, so
         // the saved locale survives restarts.
         if (android.support.v4.media.session.a_2.b == null) {
@@ -137,7 +137,7 @@ object AppUtils {
 
     fun resolveFilePath(type: Int, filePathInServer: String): String {
         val cacheDir = getCacheDirByType(type)
-        return StringFormatter.join(cacheDir, "/", filePathInServer)
+        return StringFormatter.concat(cacheDir, "/", filePathInServer)
     }
 
     fun getFilesDirPath() = AppContextHolder.appContext.filesDir.absolutePath
@@ -184,7 +184,7 @@ object AppUtils {
     }
 
     fun getSharedDatabase():RoomRepository {
-        return (RoomRepository.lazyInstance as Lazy<*>).value as RoomRepository
+        return RoomRepository
     }
 
 

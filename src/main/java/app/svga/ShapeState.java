@@ -2,7 +2,7 @@ package app.svga;
 
 import android.graphics.Matrix;
 
-import app.analytics.AnalyticsEvent;
+import app.ui.dispatch3.AnalyticsEvent;
 import app.svga.style.ShapeStyle;
 
 import java.util.List;

@@ -1,9 +1,9 @@
 package app.svga2
 
 import android.content.Context
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import bindings.ViewBindings
 import com.google.firebase.messaging.q_2
 import com.telvilia.selmeria.module.common.SvgaImageViewRes
 import com.telvilia.selmeria.module.common.SvgaNetView
@@ -26,14 +26,14 @@ class SvgaPairView(context: Context) : FrameLayout(context, null) {
         var missingId = 2131364200
         // Each lookup runs only if the previous one found its view, so missingId ends on the first
         // absent child.
-        val firstSvga = ViewBindings.findChildViewById(missingId, root) as SvgaImageViewRes?
+        val firstSvga = ViewLookup.findChildViewById(missingId, root) as SvgaImageViewRes?
         val secondSvga = firstSvga?.let {
             missingId = 2131364204
-            ViewBindings.findChildViewById(missingId, root) as SvgaImageViewRes?
+            ViewLookup.findChildViewById(missingId, root) as SvgaImageViewRes?
         }
         val netView = secondSvga?.let {
             missingId = 2131364236
-            ViewBindings.findChildViewById(missingId, root) as SvgaNetView?
+            ViewLookup.findChildViewById(missingId, root) as SvgaNetView?
         }
         // Any missing child aborts construction, naming that child's resource in the message.
         if (firstSvga == null || secondSvga == null || netView == null) {

@@ -1,5 +1,6 @@
 package app.sync
 
+import com.telvilia.vgo.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +10,7 @@ import app.country2.CountryIconNet
 import app.country2.CountryIconRes
 import app.country2.CountryRepository
 import app.diff.DiffCallback
-import app.ext.safeClick
+import app.view.setOnSafeClickListener
 import app.webcache.DeviceInfoReader
 import app.widget.BasePagedAdapter
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameListToUserInfo
@@ -45,7 +46,7 @@ class GameRoomAdapter(diffCallback: DiffUtil.ItemCallback<MultipleUserGameListTo
         bindCountryFlag(holder.countryFlagView, item.countryCode)
         // The click wrapper holds this item and adapter, so each bind replaces the previous row's
         // handler.
-        holder.clickArea.safeClick(
+        holder.clickArea.setOnSafeClickListener(
             ViewActionLambda(
                 item,
                 7,

@@ -1,5 +1,6 @@
 package app.sync
 
+import com.telvilia.vgo.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package app.sync
 
+import com.telvilia.vgo.R
 import android.view.View
 import app.list.MedalItemEvent
 import app.loadstate.ListLoadState

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import app.R
 import app.ui.bridge.AnimatorCallbackAdapter
 import app.ui.dialog.BaseBindingFragment
-import app.util.display.getScreenHeight
+import app.utils2.ScreenUtils
 
 class JaltaRexDialog : BaseBindingFragment<AnimatorCallbackAdapter>() {
 
@@ -30,7 +30,7 @@ class JaltaRexDialog : BaseBindingFragment<AnimatorCallbackAdapter>() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         // Sheet height is 70% of screen height, e.g. 2400 px gives 1680 px.
-        view.layoutParams.height = getScreenHeight(requireContext()).times(0.7f).toInt()
+        view.layoutParams.height = ScreenUtils.getScreenHeight(requireContext()).times(0.7f).toInt()
         // Missing arguments or a missing key both fall back to theme 0.
         val themeType = arguments?.getInt("theme_type") ?: 0
         val tabsFragment = JaltaRexTabsFragment().apply {

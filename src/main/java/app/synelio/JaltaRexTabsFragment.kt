@@ -1,6 +1,7 @@
 package app.synelio
 
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,33 +13,32 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.R
 import app.relation2.RelationClickListener
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.JaltaRexTabsBinding
-import app.util.binding.ViewFinder
-import app.util.view.setClickListener
+import app.view.setOnSafeClickListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
 class JaltaRexTabsFragment : BaseFragmentV1<JaltaRexTabsBinding>() {
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         // Each lookup sets missingId before it runs, so the error names the first view not found.
         val view = inflater.inflate(2131558734, container, false)
         var missingId = 2131362956
-        val ivBack = ViewFinder.findChildViewById(2131362956, view) as ImageView?
+        val ivBack = ViewLookup.findChildViewById(2131362956, view) as ImageView?
         if (ivBack != null) {
             missingId = 2131362925
-            val recommendJaltaRex = ViewFinder.findChildViewById(2131362925, view) as ImageView?
+            val recommendJaltaRex = ViewLookup.findChildViewById(2131362925, view) as ImageView?
             if (recommendJaltaRex != null) {
                 missingId = 2131364243
-                val jaltaRexTabLayout = ViewFinder.findChildViewById(2131364243, view) as TabLayout?
+                val jaltaRexTabLayout = ViewLookup.findChildViewById(2131364243, view) as TabLayout?
                 if (jaltaRexTabLayout != null) {
                     missingId = 2131364320
                     // This view is only checked for presence; it is not kept in the binding.
-                    if (ViewFinder.findChildViewById(2131364320, view) as FrameLayout? != null) {
+                    if (ViewLookup.findChildViewById(2131364320, view) as FrameLayout? != null) {
                         missingId = 2131365352
-                        val jaltaRexPager = ViewFinder.findChildViewById(2131365352, view) as ViewPager2?
+                        val jaltaRexPager = ViewLookup.findChildViewById(2131365352, view) as ViewPager2?
                         if (jaltaRexPager != null) {
                             return JaltaRexTabsBinding(
                                 view as LinearLayout,
@@ -99,14 +99,14 @@ class JaltaRexTabsFragment : BaseFragmentV1<JaltaRexTabsBinding>() {
                 x_2(currentMode, 4)
             ).attach()
 
-            ivBack.setClickListener(SeatClickHandler(this@JaltaRexTabsFragment, 0))
+            ivBack.setOnSafeClickListener(SeatClickHandler(this@JaltaRexTabsFragment, 0))
             binding?.apply {
                 // In the dialog the button opens the entry dialog; elsewhere it goes through the
                 // relation listener.
                 if (isDialog) {
-                    recommendJaltaRex.setClickListener(SeatClickHandler(this@JaltaRexTabsFragment, 1))
+                    recommendJaltaRex.setOnSafeClickListener(SeatClickHandler(this@JaltaRexTabsFragment, 1))
                 } else {
-                    recommendJaltaRex.setClickListener(RelationClickListener(recommendJaltaRex, 1))
+                    recommendJaltaRex.setOnSafeClickListener(RelationClickListener(recommendJaltaRex, 1))
                 }
             }
         }

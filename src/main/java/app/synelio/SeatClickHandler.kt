@@ -2,7 +2,7 @@ package app.synelio
 
 import android.view.View
 import androidx.fragment.app.m_2
-import app.analytics.Analytics
+import analytics.Analytics
 import app.jaltarex.JaltaRexEntryDialog
 import com.bumptech.glide.load.engine.i_2
 
@@ -34,9 +34,8 @@ class SeatClickHandler(private val fragment: JaltaRexTabsFragment, private val c
                         }
                     }
                     // The click is logged even when the fragment is no longer added.
-                    i_2.r(
-                        "super_seat_entry_click", "type", "1", Analytics
-                    )
+                    Analytics.logEvent(
+                        "super_seat_entry_click", "type", "1")
                 }
             }
         }

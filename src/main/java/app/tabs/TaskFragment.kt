@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.crashlytics.internal.common.A_2
 
 class TaskFragment : BaseFragmentV1<ConstraintTabPagerBinding>() {
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ) = ConstraintTabPagerBinding.inflate(inflater, container, false)
 

@@ -18,7 +18,7 @@ import com.telvilia.appbase.repository.wallet.proto.GetCrystalLuckyWheelAccountD
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import com.telvilia.net.request.userenv.UserEnvProvider
-import errors.showError
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -45,7 +45,7 @@ class TaskViewModel : ViewModel() {
                 when (val result = b_2.o(
                     Dispatchers.IO,
                     "getDailyTask",
-                    DailyTaskCoroutine(BaseRequest(this, userEnvData = UserEnvProvider.getUserEnv()), null)
+                    DailyTaskCoroutine(BaseRequest(this, userEnv = UserEnvProvider.getUserEnv()), null)
                 )) {
                     is ApiSuccess -> {
                         LogUtil.debug("TaskViewModel", "fetchDailyTaskInfo success: ${result.data}")
@@ -65,7 +65,7 @@ class TaskViewModel : ViewModel() {
                 when (val result = b_2.o(
                     Dispatchers.IO,
                     "getDailyTask",
-                    DailyTaskCoroutine(BaseRequest(this, userEnvData = UserEnvProvider.getUserEnv()), null)
+                    DailyTaskCoroutine(BaseRequest(this, userEnv = UserEnvProvider.getUserEnv()), null)
                 )) {
                     is ApiSuccess -> {
                         LogUtil.debug("TaskViewModel", "fetchNewUserTaskInfo success: ${result.data}")
@@ -90,7 +90,7 @@ class TaskViewModel : ViewModel() {
                 when (val result = b_2.o(
                     Dispatchers.IO,
                     "getDailyTask",
-                    DailyTaskCoroutine(BaseRequest(this, userEnvData = UserEnvProvider.getUserEnv()), null)
+                    DailyTaskCoroutine(BaseRequest(this, userEnv = UserEnvProvider.getUserEnv()), null)
                 )) {
                     is ApiSuccess -> {
                         LogUtil.debug("TaskViewModel", "fetchNewUserTaskTop3 success: ${result.data}")
@@ -130,7 +130,7 @@ class TaskViewModel : ViewModel() {
                     // display; every other failure code goes through showError.
                     when (result.code) {
                         50168 -> AppUtils.postShortToastRes(2131886546)
-                        else -> result.showError()
+                        else -> ErrorHandler.toastResult(result)
                     }
                     LogUtil.logError("TaskViewModel", "receiveTaskReward failed $result")
                     // The callback is always invoked exactly once per call, with true only on
@@ -159,7 +159,7 @@ class TaskViewModel : ViewModel() {
                 is Failure -> {
                     // Only Failure results surface an error to the user; other non-success results
                     // are logged only.
-                    result.showError()
+                    ErrorHandler.toastResult(result)
                     LogUtil.logError("TaskViewModel", "fetchCrystalLotteryData failed: $result")
                 }
                 else -> LogUtil.logError("TaskViewModel", "fetchCrystalLotteryData failed: $result")

@@ -1,7 +1,7 @@
 package app.tabs2
 
 import android.os.Bundle
-import app.analytics.Analytics
+import analytics.Analytics
 import app.moment2.MomentRepository
 
 /**
@@ -27,6 +27,6 @@ class FollowTopicListFragment : app.moment.topic3.MomentTopicListFragment() {
             MomentRepository.loaded = false
             loadTopics()
         }
-        Analytics.trackEvent("moment_follow_topic_list_view")
+        Analytics.logEvent("moment_follow_topic_list_view")
     }
 }

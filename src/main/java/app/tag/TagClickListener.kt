@@ -16,16 +16,16 @@ class TagClickListener(private val expand: ExpandableChildHolder, private val us
             0 -> {
                 // A null tag name is passed on as an empty string.
                 expand.openTagFeedFragment(userTag.id, userTag.name ?: "")
-                AnalyticsEvent("user_tag_click").apply {
-                    putString2("id", userTag.id.toString())
-                    register()
+                AnalyticsEvent("user_tag_click", 7).apply {
+                    putString("id", userTag.id.toString())
+                    report()
                 }
             }
             else -> {
                 expand.openTagFeedFragment(userTag.id, userTag.name ?: "")
-                AnalyticsEvent("user_tag_click").apply {
-                    putString2("id", userTag.id.toString())
-                    register()
+                AnalyticsEvent("user_tag_click", 7).apply {
+                    putString("id", userTag.id.toString())
+                    report()
                 }
             }
         }

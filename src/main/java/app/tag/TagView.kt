@@ -1,5 +1,6 @@
 package app.tag
 
+import com.telvilia.vgo.R
 import android.content.Context
 import android.graphics.Color
 import android.view.View

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import app.ui.binding.ValnoToBinding
 import app.ui.binding.RelativeTextBinding
 import app.ui.binding.TitleTextBinding
-import app.util4.ViewUtils
+import app.view.ViewUtils
 import com.telvilia.selmeria.module.room.component.valnoto.ValnoToComponent
 
 /**
@@ -27,7 +27,7 @@ class BagViewBinder(
                     view = view.inflate()
                 }
                 val binding = RelativeTextBinding.bind(view)
-                ViewUtils.onClick(view, PrinoLiaFragment(component, 2))
+                ViewUtils.setOnSafeClickListener(view, PrinoLiaFragment(component, 2))
                 view.isVisible = false
                 binding
             }
@@ -35,7 +35,7 @@ class BagViewBinder(
                 // This inflates the stub unconditionally, so this kind must be built only once per
                 // component.
                 TitleTextBinding.bind(component.titleTextStub.inflate()).apply {
-                    ViewUtils.onClick(this.root, PrinoLiaFragment(component, 1))
+                    ViewUtils.setOnSafeClickListener(this.root, PrinoLiaFragment(component, 1))
                     tertiary.play("luc_wait.data")
                     root.isInvisible = true
                 }

@@ -5,7 +5,7 @@ import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.log.LogUtil
 import app.valnoto.OpenValnoToCall
-import app.tracking.Analytics
+import analytics.Analytics
 import app.util2.AppUtils
 import app.util4.ErrorHandler
 import com.facebook.imagepipeline.nativecode.b_2
@@ -39,7 +39,7 @@ class OpenValnoToCoroutine(
                 LogUtil.debug("ValnoToViewModel", "open result: $result")
                 callback.onSuccess()
                 // Success is tracked with code "1" and the opened amount.
-                Analytics.track(AnalyticsEvent("lucky_bag_opened", 7).apply {
+                Analytics.logEvent(AnalyticsEvent("lucky_bag_opened", 7).apply {
                     putString("source", source.toString())
                     putString("code", "1")
                     // The value comes first and the key second in this call.
@@ -57,7 +57,7 @@ class OpenValnoToCoroutine(
                     50150 -> {
                         AppUtils.postShortToastRes(R.string.lucky_bag_not_exists)
                         // Of all the failure codes, only this one is tracked, with code "2".
-                        Analytics.track(AnalyticsEvent("lucky_bag_opened", 7).apply {
+                        Analytics.logEvent(AnalyticsEvent("lucky_bag_opened", 7).apply {
                             putString("source", source.toString())
                             putString("code", "2")
                         })

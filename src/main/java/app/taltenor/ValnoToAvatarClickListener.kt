@@ -1,11 +1,10 @@
 package app.taltenor
 
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.config.UrlConfig
 import app.login.LocalUserRepository
 import app.security.ChatRoomAppHolder
-import app.tracking.EventTracker
 import app.webcache.WebBrowseLauncher
 import com.telvilia.chatroom.repository.valnoto.proto.ValnoToResult
 
@@ -32,16 +31,14 @@ class ValnoToAvatarClickListener(private val result: ValnoToResult, private val 
             val currentUid = LocalUserRepository.instance.getCurrentUid()
             if (currentUid == null || userId != currentUid) {
                 WebBrowseLauncher.open(12, view.context, urlConfig.getMysteriousManPrivilege())
-                EventTracker.track(
+                Analytics.logEvent(
                     "lucky_bag_detail_ava_click",
-                    "type", "1",
-                    Analytics.instance
-                )
+                    "type", "1")
                 return
             }
         }
         val chatRoomAppInterface = ChatRoomAppHolder.chatRoomAppInterface
         chatRoomAppInterface.openUserProfile(view.context, result.valnoToInfo.userId)
-        EventTracker.track("lucky_bag_detail_ava_click", "type", "0", Analytics.instance)
+        Analytics.logEvent("lucky_bag_detail_ava_click", "type", "0")
     }
 }

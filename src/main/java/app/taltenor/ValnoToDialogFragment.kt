@@ -23,7 +23,7 @@ import app.moment.topic.TopicPagerAdapter
 import app.ui.action.BindingClickAction
 import app.ui.binding.ValnoToDialogBinding
 import app.ui.dialog.BaseBindingFragment
-import app.ui.ext.click
+import app.view.setOnSafeClickListener
 import app.ui2.DialogHelper
 import app.ui2.SwitchingCallback
 import app.wallet.DiaRepository
@@ -63,7 +63,7 @@ class ValnoToDialogFragment : BaseBindingFragment<ValnoToDialogBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
-            ivRuler.click(ValnoToFragmentCallback(this@ValnoToDialogFragment, 0))
+            ivRuler.setOnSafeClickListener(ValnoToFragmentCallback(this@ValnoToDialogFragment, 0))
 
             val viewPagerAdapter = TopicPagerAdapter(childFragmentManager, lifecycle, 4)
             this.viewPager.adapter = viewPagerAdapter
@@ -79,10 +79,10 @@ class ValnoToDialogFragment : BaseBindingFragment<ValnoToDialogBinding>() {
                 }
             }
 
-            llRecharge.click(ValnoToFragmentCallback(this@ValnoToDialogFragment, 1))
+            llRecharge.setOnSafeClickListener(ValnoToFragmentCallback(this@ValnoToDialogFragment, 1))
             // Stays disabled until the config result arrives and the type-2 callback enables it.
             btnCreate.isEnabled = false
-            btnCreate.click(BindingClickAction(this, 28, this@ValnoToDialogFragment))
+            btnCreate.setOnSafeClickListener(BindingClickAction(this, 28, this@ValnoToDialogFragment))
 
             val switching = SwitchingCallback(3, this@ValnoToDialogFragment)
             TabLayoutMediator(tabLayout, viewPager, true, switching).attach()

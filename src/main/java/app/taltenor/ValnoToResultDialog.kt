@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import app.ui.anim.CallbackCountDownTimer
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.ValnoToResultDialogBinding
-import app.util.setOnClick
+import app.view.setOnSafeClickListener
 import app.util2.dp
 import com.telvilia.chatroom.repository.valnoto.proto.ValnoToResult
 import com.telvilia.selmeria.module.room.component.valnoto.ValnoToViewModel
@@ -67,7 +67,7 @@ class ValnoToResultDialog : BaseDialogFragment<ValnoToResultDialogBinding>() {
             txKissWithQuantity.text = getString(R.string.web_lucky_bag_create_kiss_help)
                 .format("${re.valnoToResultInfos?.size ?: 0}", "${re.valnoToInfo.number}")
             ivAvatar.loadWhenAttached(re.valnoToInfo.faceImage, false, true)
-            ivAvatar.setOnClick(ValnoToAvatarClickListener(re))
+            ivAvatar.setOnSafeClickListener(ValnoToAvatarClickListener(re))
             txNickname.text = re.valnoToInfo.nickName
             tvGreetings.text = re.valnoToInfo.greetings
 
@@ -84,7 +84,7 @@ class ValnoToResultDialog : BaseDialogFragment<ValnoToResultDialogBinding>() {
             } else {
                 tvBagDetailTimer.visibility = View.GONE
                 btDetail.visibility = View.VISIBLE
-                btDetail.setOnClick(ValnoToDetailClickListener(this@ValnoToResultDialog, re) {
+                btDetail.setOnSafeClickListener(ValnoToDetailClickListener(this@ValnoToResultDialog, re) {
                     viewModel.showValnoToDetail(
                         re.valnoToInfo.packetId,
                         re.valnoToInfo.kind,
@@ -94,7 +94,7 @@ class ValnoToResultDialog : BaseDialogFragment<ValnoToResultDialogBinding>() {
                 // Only status 1 wires the open button; every other status hides it and shows a
                 // reason instead.
                 if (re.valnoToInfo.status == 1) {
-                    ivOpenBtn.setOnClick(ValnoToDetailClickListener(this@ValnoToResultDialog, re) {
+                    ivOpenBtn.setOnSafeClickListener(ValnoToDetailClickListener(this@ValnoToResultDialog, re) {
                         viewModel.openValnoTo(
                             re.valnoToInfo.packetId,
                             re.valnoToInfo.chatroomId

@@ -55,11 +55,11 @@ import app.ui.base.BaseActivity
 import app.config2.ViewRunnable
 import app.profile.adapters.DeferredAction
 import app.room.state.DrawTask
-import app.threading.MainHandlerHolder
-import app.log.AppLog
+import app.threading.HandlerThreads
+import app.log.LogUtil
 import app.crypto.EffectCache
 import app.webcache.SurfaceSyncHelper
-import app.util2.ToastUtil
+import app.util2.AppUtils
 import app.prinolia.WidthHolder
 import app.binding2.FindMessagesCallback
 import app.callbacks.SyncCallback
@@ -334,7 +334,7 @@ class TaskRunner(
                     // main-thread EffectTask below is only posted on the load path.
                     if (cached != null){
                         (callback.tag as String).let {
-                            AppLog.info(it, "memory cache hit on io path, key:$handle")
+                            LogUtil.info(it, "memory cache hit on io path, key:$handle")
                         }
                         callback.play(key, priority, cached)
                         return
@@ -355,11 +355,11 @@ class TaskRunner(
                         }
                     } else priority
 
-                    MainHandlerHolder.mainHandler().post(EffectTask(callback, key, trackResult,
+                    HandlerThreads.getMainHandler().post(EffectTask(callback, key, trackResult,
                         resolvedPriority, 1))
                 } catch (e: Exception) {
                     (callback.tag as String).let {
-                        AppLog.error(it, "readDetectAndPlay error:${e.message}", e)
+                        LogUtil.error(it, "readDetectAndPlay error:${e.message}", e)
                     }
                     callback.onError(e.message)
                 }
@@ -395,8 +395,8 @@ class TaskRunner(
                 val drawable = DrawableHelper.createNinePatch(imageView.context.resources, bitmap, resName)
                 // A nine-patch goes to the main thread for display; a null result posts the
                 // fallback view task instead.
-                if (drawable != null) MainHandlerHolder.mainHandler().post(TransportRunnable(imageView, drawable, resName, bitmap, 6))
-                else MainHandlerHolder.mainHandler().post(ViewRunnable(21, imageView))
+                if (drawable != null) HandlerThreads.getMainHandler().post(TransportRunnable(imageView, drawable, resName, bitmap, 6))
+                else HandlerThreads.getMainHandler().post(ViewRunnable(21, imageView))
             }
             25 -> {
             // The timeout actions run only while the flag is still false, so a completed flow
@@ -404,8 +404,8 @@ class TaskRunner(
             if (!(payload1 as kotlin.jvm.internal.v_2).a) {
                     (payload2 as DeferredAction).invoke()
                     (payload3 as androidx.fragment.app.y_2? as? BaseActivity)?.hideLoading()
-                    ToastUtil.show(2131886509)
-                    AppLog.warn("RechargeHelper", "Payment initialization timeout after 10s")
+                    AppUtils.postShortToastRes(2131886509)
+                    LogUtil.warn("RechargeHelper", "Payment initialization timeout after 10s")
                 }
             }
             26 -> { // 动态调整占位符的宽度

@@ -7,7 +7,7 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Builds the service on each call and returns the raw response untyped.
  */
-class DailyTaskCoroutine(private val request: BaseRequest) {
+class DailyTaskCoroutine(private val request: BaseRequest<GetDailyTaskReq>) {
 
   suspend fun execute(): Any? {
     val service = ServiceFactory.createService(

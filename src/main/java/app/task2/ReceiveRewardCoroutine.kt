@@ -7,7 +7,7 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Builds the service on each call; the request holds whatever reward parameters the caller set.
  */
-class ReceiveRewardCoroutine(private val request: BaseRequest) {
+class ReceiveRewardCoroutine(private val request: BaseRequest<ReceiveRewardReq>) {
 
   suspend fun execute(): Any? {
     val service = ServiceFactory.createService(

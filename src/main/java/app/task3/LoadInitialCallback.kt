@@ -1,13 +1,13 @@
 package app.task3
 
-import app.coroutine3.CoroutineContinuation
+import kotlinx.coroutines.CancellableContinuation
 import app.paging.TaskResult
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-internal class LoadInitialCallback(private val continuation: CoroutineContinuation<Any?>) :
+internal class LoadInitialCallback(private val continuation: CancellableContinuation<Any?>) :
     OnCompleteListener<Any?> {
     fun onResult(data: List<Any?>, position: Any?) {
         continuation.resume(TaskResult(null, position, data))

@@ -7,7 +7,7 @@ import app.dispatch.ContextActionLambda
 import app.ui2.DialogHelper
 import app.event.Event
 import app.norrelor.ViewActionLambda
-import viewutils.ViewUtils
+import app.view.ViewUtils
 
 class NamingGuideCallback(
     private val kind: Int,
@@ -41,7 +41,7 @@ class NamingGuideCallback(
                             val giftContainer = binding.giftContainer
                             // A throttled listener stops rapid repeat taps on the gift from firing
                             // the action twice.
-                            ViewUtils.setThrottledClickListener(
+                            ViewUtils.setOnSafeClickListener(
                                 giftContainer,
                                 ViewActionLambda(owner, 13, gift)
                             )
@@ -99,7 +99,7 @@ class NamingGuideCallback(
                                         },
                                     ).forEach { v ->
                                         v?.also { v ->
-                                            ViewUtils.setThrottledClickListener(
+                                            ViewUtils.setOnSafeClickListener(
                                                 v.actionButton,
                                                 NamingGuideCallback(4, owner)
                                             )

@@ -1,6 +1,7 @@
 package app.telrono
 
 import app.login.LocalUserRepository
+import views.ViewLookup
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import bindings.NamingGuideDialogBinding
-import bindings.ViewBindings
 import com.telvilia.appbase.repository.gift.proto.NamedGiftSummary
 import com.telvilia.appbase.repository.user.proto.UserDto
 import com.telvilia.widget.widget.view.VAvatar
@@ -23,7 +23,7 @@ import com.telvilia.widget.widget.view.VImageView
 import giftcallbacks.TelroNoResultListener
 import app.seat.LiveDataObserverAdapter
 import app.chatroom.newusergift.ViewModelStoreSupplier
-import viewutils.ViewUtils
+import app.view.ViewUtils
 import prinolia.UserInfoViewModel
 import kotlinx.coroutines.launch
 import androidx.fragment.app.DialogFragment
@@ -61,38 +61,38 @@ class NamingGuideDialogFragment : DialogFragment() {
         var missingId = 2131362105
         run {
             // A lookup that returns null leaves run early with missingId still naming that view.
-            if (ViewBindings.findChildViewById(2131362105, view) as ConstraintLayout? == null) return@run
+            if (ViewLookup.findChildViewById(2131362105, view) as ConstraintLayout? == null) return@run
             missingId = 2131362132
-            val lockedLayout = ViewBindings.findChildViewById(2131362132, view) as ConstraintLayout? ?: return@run
+            val lockedLayout = ViewLookup.findChildViewById(2131362132, view) as ConstraintLayout? ?: return@run
             missingId = 2131362608
-            if (ViewBindings.findChildViewById(2131362608, view) as FrameLayout? == null) return@run
+            if (ViewLookup.findChildViewById(2131362608, view) as FrameLayout? == null) return@run
             missingId = 2131362999
-            if (ViewBindings.findChildViewById(2131362999, view) as ImageView? == null) return@run
+            if (ViewLookup.findChildViewById(2131362999, view) as ImageView? == null) return@run
             missingId = 2131363070
-            if (ViewBindings.findChildViewById(2131363070, view) as ImageView? == null) return@run
+            if (ViewLookup.findChildViewById(2131363070, view) as ImageView? == null) return@run
             missingId = 2131363393
-            if (ViewBindings.findChildViewById(2131363393, view) as LinearLayout? == null) return@run
+            if (ViewLookup.findChildViewById(2131363393, view) as LinearLayout? == null) return@run
             missingId = 2131363482
-            val unlockedLayout = ViewBindings.findChildViewById(2131363482, view) as LinearLayout? ?: return@run
+            val unlockedLayout = ViewLookup.findChildViewById(2131363482, view) as LinearLayout? ?: return@run
             missingId = 2131363543
-            val giftContainer = ViewBindings.findChildViewById(2131363543, view) as LinearLayout? ?: return@run
+            val giftContainer = ViewLookup.findChildViewById(2131363543, view) as LinearLayout? ?: return@run
             // The root is cast to ConstraintLayout and passed both as root and as a child slot of
             // the binding.
             val rootLayout = view as ConstraintLayout
             missingId = 2131364696
-            val countText = ViewBindings.findChildViewById(2131364696, view) as TextView? ?: return@run
+            val countText = ViewLookup.findChildViewById(2131364696, view) as TextView? ?: return@run
             missingId = 2131364804
-            val priceText = ViewBindings.findChildViewById(2131364804, view) as TextView? ?: return@run
+            val priceText = ViewLookup.findChildViewById(2131364804, view) as TextView? ?: return@run
             missingId = 2131364883
-            val nicknameText = ViewBindings.findChildViewById(2131364883, view) as TextView? ?: return@run
+            val nicknameText = ViewLookup.findChildViewById(2131364883, view) as TextView? ?: return@run
             missingId = 2131365003
-            val actionText = ViewBindings.findChildViewById(2131365003, view) as TextView? ?: return@run
+            val actionText = ViewLookup.findChildViewById(2131365003, view) as TextView? ?: return@run
             missingId = 2131365087
-            val actionButton = ViewBindings.findChildViewById(2131365087, view) as TextView? ?: return@run
+            val actionButton = ViewLookup.findChildViewById(2131365087, view) as TextView? ?: return@run
             missingId = 2131365312
-            val avatar = ViewBindings.findChildViewById(2131365312, view) as VAvatar? ?: return@run
+            val avatar = ViewLookup.findChildViewById(2131365312, view) as VAvatar? ?: return@run
             missingId = 2131365441
-            val giftIcon = ViewBindings.findChildViewById(2131365441, view) as VImageView? ?: return@run
+            val giftIcon = ViewLookup.findChildViewById(2131365441, view) as VImageView? ?: return@run
             binding = NamingGuideDialogBinding(
                 rootLayout, lockedLayout,
                 unlockedLayout,
@@ -183,7 +183,7 @@ class NamingGuideDialogFragment : DialogFragment() {
         }
         binding
             ?.also { binding ->
-                ViewUtils.setThrottledClickListener(binding.root, NamingGuideCallback(0, this))
+                ViewUtils.setOnSafeClickListener(binding.root, NamingGuideCallback(0, this))
             }
     }
 

@@ -4,7 +4,7 @@ import app.net.error.ApiSuccess
 import com.telvilia.appbase.repository.gift.proto.GetMyNamingGiftCountByGiftCodeReq
 import com.telvilia.appbase.repository.gift.proto.GetMyNamingGiftCountByGiftCodeResult
 import com.telvilia.net.request.entity.BaseRequest
-import errorlog.ErrorLogger
+import logging.ErrorLogger
 import giftapi.NamingGiftCountCall
 import kotlinx.coroutines.Dispatchers
 
@@ -30,7 +30,7 @@ suspend fun queryNamingGiftCountCoroutine(
         viewModel.countLiveData.postValue((result.data as GetMyNamingGiftCountByGiftCodeResult).currentGiftCount)
     } else {
         // On failure nothing is posted, so the dialog keeps its previous text.
-        ErrorLogger.log(
+        ErrorLogger.logFailure(
             result,
             result,
             "getMyNamingGiftCountByGiftCode failed ",

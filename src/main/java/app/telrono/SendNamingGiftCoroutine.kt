@@ -1,11 +1,11 @@
 package app.telrono
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.gift.proto.NamedGiftSummary
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import app.event.Event
 import app.gift.GiftManager
 import app.log.LogUtil
@@ -43,7 +43,7 @@ suspend fun sendNamingGiftCoroutine(
             putString("code", gift.giftName ?: "")
             putLong(gift.giftPrice, "price")
             putLong(numberOfGiftsToSend, "quantity")
-        }.track()
+        }.report()
     } else if (result is Failure) {
         // Only 50012 posts an event, 1, which opens the message dialog; other listed codes only
         // toast, so the dialog gets no result.
@@ -65,14 +65,14 @@ suspend fun sendNamingGiftCoroutine(
                 AppUtils.postShortToastRes(2131887956)
 
             else -> {
-                ErrorHandler.handle(result)
+                ErrorHandler.toastResult(result)
                 LogUtil.debug("TelroNoGuideViewModel", "sendGift failed: $result")
                 viewModel.eventLiveData.postValue(Event(2))
                 return
             }
         }
     } else {
-        ErrorHandler.handle(result)
+        ErrorHandler.toastResult(result)
         viewModel.eventLiveData.postValue(Event(2))
         LogUtil.debug("TelroNoGuideViewModel", "sendGift failed: $result")
         return

@@ -1,6 +1,6 @@
 package app.torlelio
 
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.config.UrlConfig
 import app.config2.AppConfigHolder
 import app.log.LogUtil
@@ -16,7 +16,7 @@ class FastestApiHostSelector : FastestHostSelector() {
 
     override fun getEventName() = "fastest_host_replaced"
 
-    override fun getHostList() = AppConfigHolder.getConfigArrayByCode("fastest_host_list")
+    override fun getHostList() = AppConfigHolder.getStringList("fastest_host_list")
 
     /**
      * Starts from the first speed result; the weight map only reorders results when the stored
@@ -27,7 +27,7 @@ class FastestApiHostSelector : FastestHostSelector() {
         val countryWeightConfigMap = mutableMapOf<String, Long>()
         // A blank or missing stored value means no country config, so the map stays empty and the
         // speed order is kept.
-        AppPreferences.getStringOrNull("key_country_host_weight_json").takeUnless { it.isNullOrBlank() }?.let {
+        AppPreferences.instance!!.getString("key_country_host_weight_json").takeUnless { it.isNullOrBlank() }?.let {
             try {
                 val countryCode = AppUtils.getCountryCode(4, AppUtils.appContext)
                 val weightConfig = Gson().fromJson(it, CountryHostWeightConfig::class.java)
@@ -58,13 +58,13 @@ class FastestApiHostSelector : FastestHostSelector() {
             if (originalHost != host && !host.isNullOrEmpty()) {
                 LogUtil.info(FastestApiHostSelector::class.java.simpleName, "original fastest host:$originalHost, fastest host by weight factor:$host")
                 // Fires only when weighting actually changed the chosen host.
-                AnalyticsEvent("fastest_host_by_weight_factor", 7).add("type", host).ft()
+                AnalyticsEvent("fastest_host_by_weight_factor", 7).putString("type", host).ft()
             }
         }
         return host
     }
 
-    override fun getSavedHost(): String = AppPreferences.getString("FASTER_HOST")
+    override fun getSavedHost(): String = AppPreferences.instance!!.getString("FASTER_HOST")
 
     override fun getTag(): String = "FastestApiHostSelector"
 
@@ -73,6 +73,6 @@ class FastestApiHostSelector : FastestHostSelector() {
     override fun isEnabled(): Boolean = AppConfigHolder.isFastestTorleLioEnabled()
 
     override fun saveFastestHost(foundHost: String) {
-        AppPreferences.putString("FASTER_HOST", foundHost)
+        AppPreferences.instance!!.putString("FASTER_HOST", foundHost)
     }
 }

@@ -1,7 +1,7 @@
 package app.torlelio
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.cdn.RedirectResolver
 import app.log.LogUtil
 import app.config2.AppConfigHolder
@@ -48,7 +48,7 @@ class FastestCdnHostSelector(
             if (originalHost != host && !host.isNullOrEmpty()) {
                 LogUtil.info(FastestCdnHostSelector::class.java.simpleName, "original fastest host:$originalHost, fastest host by weight factor:$host")
                 val event = AnalyticsEvent("cdn_host_by_weight_factor", 7)
-                event.add("type", host)
+                event.putString("type", host)
                 a_2.k(if (sysImg) 1 else 2, event, "code")
             }
         }
@@ -59,9 +59,9 @@ class FastestCdnHostSelector(
      * Separate preference keys stop the sys and user image selections from overwriting each other.
      */
     override fun getSavedHost(): String?  = if (sysImg) {
-        AppPreferences.getString("fastest_cdn_sys_img_host")
+        AppPreferences.instance!!.getString("fastest_cdn_sys_img_host")
     } else {
-        AppPreferences.getString("fastest_cdn_user_img_host")
+        AppPreferences.instance!!.getString("fastest_cdn_user_img_host")
     }
 
     override fun getTag(): String {
@@ -78,13 +78,13 @@ class FastestCdnHostSelector(
 
     override fun saveFastestHost(foundHost: String) {
         if (sysImg) {
-            AppPreferences.putString("fastest_cdn_sys_img_host", foundHost)
+            AppPreferences.instance!!.putString("fastest_cdn_sys_img_host", foundHost)
             // Reads the value back from preferences so the resolver holds exactly what was stored.
-            RedirectResolver.fastestSysImgHost = AppPreferences.getString("fastest_cdn_sys_img_host")
+            RedirectResolver.fastestSysImgHost = AppPreferences.instance!!.getString("fastest_cdn_sys_img_host")
             LogUtil.info("CDNHostReplaceHelper", "setFastestSysImgHost ${RedirectResolver.fastestSysImgHost}")
         } else {
-            AppPreferences.putString("fastest_cdn_user_img_host", foundHost)
-            RedirectResolver.fastestUserImgHost = AppPreferences.getString("fastest_cdn_user_img_host")
+            AppPreferences.instance!!.putString("fastest_cdn_user_img_host", foundHost)
+            RedirectResolver.fastestUserImgHost = AppPreferences.instance!!.getString("fastest_cdn_user_img_host")
             LogUtil.info("CDNHostReplaceHelper", "setFastestUserImgHost ${RedirectResolver.fastestUserImgHost}")
         }
     }

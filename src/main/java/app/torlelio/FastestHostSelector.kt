@@ -1,6 +1,6 @@
 package app.torlelio
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.net.Uri
 import callback.ResultCallback
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -64,7 +64,7 @@ abstract class FastestHostSelector {
             // Only the OSS selector sends a Referer, taken from remote config with a fixed
             // fallback.
             if (this is FastestOssHostSelector) {
-                val magicHeader = AppConfigHolder.instance.configs["upload_speed_test_magic"] as String?
+                val magicHeader = AppConfigHolder.configMap["upload_speed_test_magic"] as String?
                 builder.header("Referer", magicHeader ?: "https://upload-guard.live.example")
             }
             val request = builder.build()
@@ -127,7 +127,7 @@ abstract class FastestHostSelector {
         if (!isEnabled) {
             return result
         }
-        val environment = AppPreferences.instance!!.preferences.getInt("environment", 0)
+        val environment = AppPreferences.instance!!.prefs.getInt("environment", 0)
         if (environment != 0) {
             LogUtil.info(tag, "FastestTorleLioHelper only support product net env now")
             return result
@@ -166,7 +166,7 @@ abstract class FastestHostSelector {
                 val hostUrls = map {
                     Uri.Builder()
                         .scheme(
-                            if (AppPreferences.instance!!.preferences.getInt("environment", 0) == 0) "https" else "http",
+                            if (AppPreferences.instance!!.prefs.getInt("environment", 0) == 0) "https" else "http",
                         )
                         .authority(it)
                         .appendPath("speed-test")

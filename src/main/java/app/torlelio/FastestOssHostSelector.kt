@@ -1,7 +1,7 @@
 package app.torlelio
 
-import app.analytics.Analytics
-import app.analytics.event.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import app.config2.AppConfigHolder
 import app.log.LogUtil
 import app.util2.AppPreferences
@@ -16,8 +16,8 @@ class FastestOssHostSelector : FastestHostSelector() {
 	override val tag = "FastestOSSHostSelector"
 	override val primaryHost = "oss-me-east-1.aliyuncs.com"
 	override val backupHost =  "user-media.oss-accelerate.example"
-	override val savedHost get() = AppPreferences.instance.getString("fastest_oss_endpoint_host")
-	override val isEnabled get() = AppConfigHolder.instance.isTorleLioEnabled()
+	override val savedHost get() = AppPreferences.instance!!.getString("fastest_oss_endpoint_host")
+	override val isEnabled get() = AppConfigHolder.isTorleLioEnabled()
 	/**
 	 * Keys are the hosts that are measured; values are the endpoint hosts saved when a key wins.
 	 */
@@ -36,7 +36,7 @@ class FastestOssHostSelector : FastestHostSelector() {
 	 * A non-empty config list replaces hostMap entirely; an absent or empty list keeps the current
 	 * map.
 	 */
-	override fun getHostList() = AppConfigHolder.instance.getStringList("oss_endpoint_host_map")?.let { mapList ->
+	override fun getHostList() = AppConfigHolder.getStringList("oss_endpoint_host_map")?.let { mapList ->
 		mapList.toMutableList().takeIf { it.isNotEmpty() }?.let {
 			val map = mutableMapOf<String, String>()
 			it.forEach {
@@ -58,14 +58,14 @@ class FastestOssHostSelector : FastestHostSelector() {
 		// unchanged.
 		hostMap[foundHost]?.takeIf { it.isNotEmpty() }?.apply {
 			LogUtil.info(tag, "saveFoundFastestHost $this")
-			AppPreferences.instance.putString("fastest_oss_endpoint_host", this)
+			AppPreferences.instance!!.putString("fastest_oss_endpoint_host", this)
 		}
 	}
 
 	override fun onRequestFailed(url: String, e: IOException) {
-		Analytics.track(
-			AnalyticsEvent("oss_host_speed_test_failed").apply {
-				put(
+		Analytics.logEvent(
+			AnalyticsEvent("oss_host_speed_test_failed", 7).apply {
+				putString(
 					"msg",
 					"$url msg:${e.message} code:${(e as? BaseFastestHostSelector.RequestFailedException)?.code}"
 				)

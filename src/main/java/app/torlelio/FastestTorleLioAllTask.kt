@@ -1,9 +1,9 @@
 package app.torlelio
 
-import app.coroutine.AppCoroutineScope
-import app.coroutine.CoroutineLauncher
-import app.coroutine.Dispatchers
-import app.coroutine.mutex.CoroutineMutexFactory
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
 import app.hostconfig.HostReplaceInterceptor
 import app.log.LogUtil
 import app.redirect.RedirectResolver
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 class FastestTorleLioAllTask(private val scope: CoroutineScope, private val selectors: ArrayList<FastestHostSelector>) {
 	suspend fun run() {
 		val resultMap = linkedMapOf<String?, String?>()
-		val mutex = CoroutineMutexFactory.create()
+		val mutex = Mutex()
 		val tasks = selectors.map {
 			CoroutineLauncher.launch(scope) {
 				MergeFastestHostsTask(it, mutex, resultMap)()
@@ -26,10 +26,10 @@ class FastestTorleLioAllTask(private val scope: CoroutineScope, private val sele
 		// Waits for every selector so the preferences read below hold this round's results.
 		CoroutineLauncher.joinAll(tasks)
 
-		RedirectResolver.setFastestSysImgHost(AppPreferences.instance.getString("fastest_cdn_sys_img_host"))
+		RedirectResolver.setFastestSysImgHost(AppPreferences.instance!!.getString("fastest_cdn_sys_img_host"))
 		LogUtil.info("CDNHostReplaceHelper", "setFastestSysImgHost ${RedirectResolver.getFastestSysImgHost()}")
 
-		RedirectResolver.setFastestUserImgHost(AppPreferences.instance.getString("fastest_cdn_user_img_host"))
+		RedirectResolver.setFastestUserImgHost(AppPreferences.instance!!.getString("fastest_cdn_user_img_host"))
 		LogUtil.info("CDNHostReplaceHelper", "setFastestUserImgHost ${RedirectResolver.getFastestUserImgHost()}")
 
 		// Launched on the app scope, so run() returns without waiting for this fetch.

@@ -1,6 +1,6 @@
 package app.torlelio
 
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.config3.CountryCdnUrlsFetcher
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -23,8 +23,8 @@ suspend fun fetchCountryCdnUrls() {
         FastestCdnHostSelector(false, listOf()).selectFastestHosts()
         // type "2" marks a failed fetch and "1" a successful one.
         AnalyticsEvent("get_country_cdn_url_with_weight", 7)
-            .add("code", "$countryCode")
-            .add("type", "2")
+            .putString("code", "$countryCode")
+            .putString("type", "2")
             .ft()
         return
     }
@@ -35,7 +35,7 @@ suspend fun fetchCountryCdnUrls() {
     FastestCdnHostSelector(true, info?.sysImg).selectFastestHosts()
     FastestCdnHostSelector(false, info?.userImg).selectFastestHosts()
     AnalyticsEvent("get_country_cdn_url_with_weight", 7)
-        .add("code", "$countryCode")
-        .add("type", "1")
+        .putString("code", "$countryCode")
+        .putString("type", "1")
         .ft()
 }

@@ -31,9 +31,9 @@ suspend fun CoroutineScope.updateCountryHostWeightConfig() {
                         countryCode = countryCode.uppercase(),
                         countryHostUrlInfos = response.result.countryHostUrlInfos
                     ).let {
-                        AppPreferences.putCountryHostWeightJson(Gson().toJson(it))
+                        AppPreferences.instance!!.putString("key_country_host_weight_json", Gson().toJson(it))
                     }
-                } ?: AppPreferences.putCountryHostWeightJson("")
+                } ?: AppPreferences.instance!!.putString("key_country_host_weight_json", "")
             }
         } else {
             a_2.s(response, "updateConfig. getConfig from net failed: ", "FastestTorleLioHelper")

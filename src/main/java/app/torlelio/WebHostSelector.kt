@@ -27,8 +27,8 @@ class WebHostSelector(private val kind: Int) : FastestHostSelector() {
      */
     override val hostList: List<String>?
         get() = when (kind) {
-            0 -> AppConfigHolder.instance.getStringList(APP_CONFIG_GAME_KEY)
-            else -> AppConfigHolder.instance.getStringList(APP_CONFIG_PRODUCT_KEY)
+            0 -> AppConfigHolder.getStringList(APP_CONFIG_GAME_KEY)
+            else -> AppConfigHolder.getStringList(APP_CONFIG_PRODUCT_KEY)
         }
 
     override val savedHost: String?
@@ -65,8 +65,8 @@ class WebHostSelector(private val kind: Int) : FastestHostSelector() {
      */
     override val isEnabled: Boolean
         get() = when (kind) {
-            0 -> AppConfigHolder.instance.isTorleLioEnabled()
-            else -> AppConfigHolder.instance.isTorleLioEnabled()
+            0 -> AppConfigHolder.isTorleLioEnabled()
+            else -> AppConfigHolder.isTorleLioEnabled()
         }
 
     companion object {

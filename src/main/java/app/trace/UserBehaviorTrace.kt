@@ -57,7 +57,7 @@ object UserBehaviorTrace {
                 secretKeyUuid = traceUuid,
             )
             Gson().toJson(uploadSecretKeyEntity)!!.encodeRSA().also {
-                LogUtil.d(TAG, "encrypt secretKeyPackage: $it")
+                LogUtil.debug(TAG, "encrypt secretKeyPackage: $it")
             }
         }
         a_2.n("upload BehaviorPackage: ", behaviorPackage, ", secretKeyPackage: ", secretKeyPackage, TAG)
@@ -77,7 +77,7 @@ object UserBehaviorTrace {
         }
     }
 
-    fun trackBehaviors(behaviors: Array<EventName>) {
+    fun trackBehaviors(vararg behaviors: EventName) {
         GlobalScope.launch {
             val pack = buildUploadPackage(*behaviors)
             if (pack != null) {
@@ -137,7 +137,7 @@ object UserBehaviorTrace {
                 params,
             )
         }
-        LogUtil.d("behaviorType", typeName)
+        LogUtil.debug("behaviorType", typeName)
         // The lock guards behaviorList, because trackBehaviors builds packages from concurrent
         // GlobalScope coroutines. An entry counts as a duplicate when its type, round and
         // timestamp all match an existing one.
@@ -164,12 +164,12 @@ object UserBehaviorTrace {
                 gson.toJson(eventList)
             }
         }
-        LogUtil.d(TAG, "behaviorJson: $behaviorJson")
+        LogUtil.debug(TAG, "behaviorJson: $behaviorJson")
         // The JSON is compressed before it is encrypted.
         val cipherText = behaviorJson.compress()
             .encodeAESEncrypt(AesKeyHolder.key.value, AesKeyHolder.iv)
         val uuid = traceUuid.encodeRSA()
-        LogUtil.d(TAG, "traceUuid: $traceUuid")
+        LogUtil.debug(TAG, "traceUuid: $traceUuid")
         val package1 = mutableMapOf(
             Pair("uuId", uuid),
             Pair("param", cipherText),

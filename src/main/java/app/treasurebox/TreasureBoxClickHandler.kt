@@ -1,6 +1,6 @@
 package app.treasurebox
 
-import app.analytics.Analytics
+import analytics.Analytics
 import com.telvilia.chatroom.repository.`2`.RoomTreasureBoxToClient
 import com.telvilia.selmeria.module.room.component.treasurebox.TreasureBoxPresenter
 

@@ -1,6 +1,7 @@
 package app.treasurebox2
 
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,9 +22,8 @@ import app.room.inactive.FunctionObserver
 import app.jaltarex.ViewModelOwnerProvider
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.TreasureBoxListBinding
-import app.viewbinding.ViewBindings
 import app.widget.GridSpacingDecoration
-import app.util.ViewUtils
+import app.view.ViewUtils
 import com.telvilia.widget.widget.view.VImageView
 import kotlinx.coroutines.launch
 
@@ -38,26 +38,26 @@ class TreasureBoxListFragment :
         // The id is updated before each lookup so that the exception message names the first
         // required view that is missing.
         var id = 2131363430
-        val layout = ViewBindings.findChildViewById(2131363430, view) as LinearLayout?
+        val layout = ViewLookup.findChildViewById(2131363430, view) as LinearLayout?
         if (layout != null) {
             id = 2131363556
-            if ((ViewBindings.findChildViewById(2131363556, view) as LinearLayout?) != null) {
+            if ((ViewLookup.findChildViewById(2131363556, view) as LinearLayout?) != null) {
                 id = 2131364061
-                val rvRewards = ViewBindings.findChildViewById(2131364061, view) as RecyclerView?
+                val rvRewards = ViewLookup.findChildViewById(2131364061, view) as RecyclerView?
                 if (rvRewards != null) {
                     id = 2131364097
-                    val sbProgress = ViewBindings.findChildViewById(2131364097, view) as AppCompatSeekBar?
+                    val sbProgress = ViewLookup.findChildViewById(2131364097, view) as AppCompatSeekBar?
                     if (sbProgress != null) {
                         id = 2131364613
-                        if ((ViewBindings.findChildViewById(2131364613, view) as TextView?) != null) {
+                        if ((ViewLookup.findChildViewById(2131364613, view) as TextView?) != null) {
                             id = 2131364745
-                            val ivHelp = ViewBindings.findChildViewById(2131364745, view) as ImageView?
+                            val ivHelp = ViewLookup.findChildViewById(2131364745, view) as ImageView?
                             if (ivHelp != null) {
                                 id = 2131365050
-                                val tvKeyPrizePrice = ViewBindings.findChildViewById(2131365050, view) as TextView?
+                                val tvKeyPrizePrice = ViewLookup.findChildViewById(2131365050, view) as TextView?
                                 if (tvKeyPrizePrice != null) {
                                     id = 2131365484
-                                    val vivKeyPrizeImage = ViewBindings.findChildViewById(2131365484, view) as VImageView?
+                                    val vivKeyPrizeImage = ViewLookup.findChildViewById(2131365484, view) as VImageView?
                                     if (vivKeyPrizeImage != null) {
                                         return TreasureBoxListBinding(
                                             view as LinearLayout, layout, rvRewards, sbProgress,
@@ -158,7 +158,7 @@ class TreasureBoxListFragment :
             )
         }
         binding?.let {
-            ViewUtils.click(it.ivHelp, TreasureBoxCallback(this, 0))
+            ViewUtils.setOnSafeClickListener(it.ivHelp, TreasureBoxCallback(this, 0))
         }
     }
 

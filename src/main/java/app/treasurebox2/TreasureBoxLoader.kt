@@ -1,6 +1,6 @@
 package app.treasurebox2
 
-import androidx.privacysandbox.ads.adservices.java.internal.FailureLogger
+import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import y8.GetTreasureBoxByLevelCall
 import com.facebook.imagepipeline.nativecode.ApiRepository
@@ -23,7 +23,7 @@ class TreasureBoxLoader(
         when (val response = ApiRepository.call(
             Dispatchers.IO,
             "getTreasureBoxByLevel",
-            GetTreasureBoxByLevelCall(BaseRequest(body = reqBody), null)
+            GetTreasureBoxByLevelCall(BaseRequest(request = reqBody), null)
         )) {
             is ApiSuccess -> {
                 val result = response.data as RoomTreasureBoxByLevelResult
@@ -42,8 +42,8 @@ class TreasureBoxLoader(
                 // empty.
                 viewModel.summaryData.postValue(result.currentBoxInfo)
             }
-            else -> FailureLogger.log(
-                response,
+            else -> ErrorLogger.logFailure(
+                response, response,
                 "fetchTreasureBoxSummaryInfo failed.",
                 "TreasureBoxListViewModel"
             )

@@ -95,8 +95,8 @@ import app.livedata2.RoomMemberListFragment
 import app.rennefen.RoomUserProfileFragment
 import strings.StringConcat
 import svga.SvgaOverlayView
-import toast.ToastUtils
-import ui.BundleUtils
+import app.util2.AppUtils
+import androidx.core.os.bundleOf
 import app.userlist.UserClickLambda
 import userlevel.UserLevelDialog
 import visitor.VisitorClickListener
@@ -155,7 +155,7 @@ class ViewActionHandler(
                 // The level page receives the change type and level as query parameters, for
                 // example type 1 and level 5 give "?type=1&level=5" appended to the base URL.
                 WebBrowseLauncher.openWeb(12, context, url + "?type=" + event.levelChangeType + "&level=" + event.level)
-                Analytics.instance.logEvent("wealth_level_up_dialog_jump")
+                Analytics.logEvent("wealth_level_up_dialog_jump")
                 (argument as UserLevelDialog).dismiss()
             }
             3 -> {
@@ -180,7 +180,7 @@ class ViewActionHandler(
                     val appInterface = ChatRoomAppHolder.chatRoomAppInterface
                     val context = (listener.host as ContributionRankFragment).requireContext()
                     appInterface.openUserProfile(context, info.userId)
-                    Analytics.instance.logEvent("r_contribution_click_user")
+                    Analytics.logEvent("r_contribution_click_user")
                 }
             }
             6 -> {
@@ -213,7 +213,7 @@ class ViewActionHandler(
                     } else {
                         ProfileLauncher.startUserProfiler(view.context, record.visitorId, null, 28)
                     }
-                    Analytics.instance.logEvent("m_visitors_ava_click")
+                    Analytics.logEvent("m_visitors_ava_click")
                 }
             }
             8 -> {
@@ -253,7 +253,7 @@ class ViewActionHandler(
                         fragment.clearInputState()
                         GameRoomBottomFragment.setPanelVisible(fragment, true, 50, 4)
                     }
-                    Analytics.instance.logEvent("r_msg_input_reply_nickname")
+                    Analytics.logEvent("r_msg_input_reply_nickname")
                 }
             }
             9 -> {
@@ -309,7 +309,7 @@ class ViewActionHandler(
                 val fragment = target as WalletFragment
                 val dialog = WebDialogHelper.showWebDialog(fragment, activityUrl, 1.0f, 4)
                 dialog.callback = FollowCallbackWrapper(fragment, 25, dialog)
-                com.bumptech.glide.load.engine.i_2.q("bonus_first_recharged_click", "source", "4")
+                Analytics.logEvent("bonus_first_recharged_click", "source", "4")
             }
             15 -> {
                 p1 as View
@@ -349,7 +349,7 @@ class ViewActionHandler(
                 p1 as TextView
                 val visibleRangeType = (target as UserMomentInfo).visibleRangeType
                 val dialog = VisibleRangeFragment()
-                dialog.setArguments(BundleUtils.getBundle(Pair("param_visible_range", visibleRangeType)))
+                dialog.setArguments(bundleOf(Pair("param_visible_range", visibleRangeType)))
                 val detail = argument as MomentDetailFragment
                 val callback = MomentActionHandler(detail, 4)
                 dialog.onResult = callback
@@ -468,7 +468,7 @@ class ViewActionHandler(
                     WebBrowseLauncher.openWeb(12, view.context, activityUrl)
                 }
                 (argument as ActivityShareDialog).dismiss()
-                com.bumptech.glide.load.engine.i_2.r("activity_share_dialog_btn_click", "type", "1", Analytics.instance)
+                Analytics.logEvent("activity_share_dialog_btn_click", "type", "1")
             }
             26 -> {
                 p1 as View
@@ -527,7 +527,7 @@ class ViewActionHandler(
                 if (list != null && !list.isEmpty()) {
                     ListenerDispatcher.dispatch(activity, type, list, RoomAdminSettingClickListener(activity, 3))
                 } else {
-                    ToastUtils.postShortToastRes(R.string.room_no_user_tips)
+                    AppUtils.postShortToastRes(R.string.room_no_user_tips)
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.treasurebox3
 
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.TreasureBoxRewardBinding
-import app.viewbinding.ViewBindings
-import app.widget.ViewUtils
+import app.view.ViewUtils
 import com.telvilia.chatroom.repository.`fun`.proto.treasurebox.RoomTreasureBoxRewardAssignInfo
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.view.VImageView
@@ -35,21 +35,21 @@ class TreasureBoxRewardFragment :
         val v = inflater.inflate(R.layout.treasure_box_reward, container, false)
         var missingId = R.id.layout
         // The layout view is checked for presence but is not passed to the binding.
-        if (ViewBindings.findChildViewById(R.id.layout, v) as LinearLayout? != null) {
+        if (ViewLookup.findChildViewById(R.id.layout, v) as LinearLayout? != null) {
             missingId = R.id.reward_background
-            val rewardBackground = ViewBindings.findChildViewById(R.id.reward_background, v) as FrameLayout?
+            val rewardBackground = ViewLookup.findChildViewById(R.id.reward_background, v) as FrameLayout?
             if (rewardBackground != null) {
                 missingId = R.id.reward_icon
-                val rewardIcon = ViewBindings.findChildViewById(R.id.reward_icon, v) as ImageView?
+                val rewardIcon = ViewLookup.findChildViewById(R.id.reward_icon, v) as ImageView?
                 if (rewardIcon != null) {
                     missingId = R.id.tv_get
-                    val tvGet = ViewBindings.findChildViewById(R.id.tv_get, v) as TextView?
+                    val tvGet = ViewLookup.findChildViewById(R.id.tv_get, v) as TextView?
                     if (tvGet != null) {
                         missingId = R.id.txt_reward_subtitle
-                        val txtRewardSubtitle = ViewBindings.findChildViewById(R.id.txt_reward_subtitle, v) as TextView?
+                        val txtRewardSubtitle = ViewLookup.findChildViewById(R.id.txt_reward_subtitle, v) as TextView?
                         if (txtRewardSubtitle != null) {
                             missingId = R.id.treasureBoxReward
-                            val treasureBoxReward = ViewBindings.findChildViewById(R.id.treasureBoxReward, v) as VImageView?
+                            val treasureBoxReward = ViewLookup.findChildViewById(R.id.treasureBoxReward, v) as VImageView?
                             if (treasureBoxReward != null) {
                                 // The root is cast to ConstraintLayout, so the layout's top
                                 // element must be one or this cast throws.
@@ -98,7 +98,7 @@ class TreasureBoxRewardFragment :
             }
             val txtOk = it.tvGet
             // Single-click guard so repeated taps do not dismiss twice.
-            ViewUtils.setOnSingleClick(txtOk) { dismiss() }
+            ViewUtils.setOnSafeClickListener(txtOk) { dismiss() }
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.chat.binding.ConfirmDialogBinding
 import app.ui.base.BaseDialogFragment
 import com.telvilia.vgo.R
-import viewutil.setClickListener
+import app.view.setOnSafeClickListener
 
 /**
  * Arguments read in onCreate override any text or touch-outside flag set on the properties before
@@ -85,7 +85,7 @@ class ConfirmDialog : BaseDialogFragment<ConfirmDialogBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ConfirmDialogBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ConfirmDialogBinding {
         return ConfirmDialogBinding.inflate(inflater, container, false)
     }
 
@@ -102,7 +102,7 @@ class ConfirmDialog : BaseDialogFragment<ConfirmDialogBinding>() {
                 btnNegative.visibility = View.VISIBLE
                 dividerView.visibility = View.VISIBLE
                 btnNegative.text = negativeText ?: getString(R.string.cancel)
-                btnNegative.setClickListener {
+                btnNegative.setOnSafeClickListener {
                     // The callback runs before dismissal, so it still receives a live dialog.
                     negativeCallback?.invoke(dialog)
                     if (dismissOnNegative) {
@@ -115,7 +115,7 @@ class ConfirmDialog : BaseDialogFragment<ConfirmDialogBinding>() {
             }
             // Falls back to the platform-style OK label when no positive text is set.
             btnPositive.text = positiveText ?: getString(R.string.ok)
-            btnPositive.setClickListener {
+            btnPositive.setOnSafeClickListener {
                 positiveCallback?.invoke(dialog)
                 if (dismissOnPositive) {
                     dismiss()

@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.app.Activity
+import views.ViewLookup
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -19,11 +20,10 @@ import app.taltenor.ValnoToDialogFragment
 import app.animatedview.BelriLorRecordFragment
 import app.bills.BillFragment
 import app.bills.BillObserverAction
-import app.binding.ViewBindings
-import app.coroutines.AppCoroutineScope
-import app.coroutines.CoroutineLauncher
-import app.coroutines.main.MainDispatcher
-import app.coroutines.scheduling.IoDispatcher
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
+import dispatch.MainDispatcher
+import scheduler.IoDispatcher
 import app.countdown.CountdownFragment
 import app.ui.binding.ScrollingBannerBinding
 import app.env.AppEnv
@@ -79,7 +79,7 @@ import com.qmuiteam.qmui.widget.dialog.w_2
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import java.util.Date
-import tech.renlefen.mgp.logger.SudLogger
+import app.log.LogUtil
 
 /**
  * One callback object serving many listener interfaces; tag selects the branch and target is cast
@@ -214,7 +214,7 @@ class SwitchingCallback(val tag: Int, val target: Any?):
                     .inflate(2131559035, null, false)
                 // Throws with the resource name when the layout lacks the text view, rather than
                 // failing later on a null.
-                val textView = ViewBindings.findChildViewById(2131365144, view) as AppCompatTextView?
+                val textView = ViewLookup.findChildViewById(2131365144, view) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: "+view.resources
                             .getResourceName(2131365144)
@@ -325,7 +325,7 @@ class SwitchingCallback(val tag: Int, val target: Any?):
 
     override fun onInstallChecked(gamePath: String?, isInstalled: Boolean, strict: Boolean) {
         val v= target as GameHolder
-        SudLogger.i(GameManager.TAG, "isGameInstalled isInstalled=" + isInstalled)
+        LogUtil.info(GameManager.TAG, "isGameInstalled isInstalled=" + isInstalled)
         val manager = v.manager
 
         // Update game's isInstalled flag

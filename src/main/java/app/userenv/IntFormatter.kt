@@ -1,5 +1,6 @@
 package app.userenv
 
+import com.telvilia.vgo.R
 import android.Manifest
 import android.content.ContentValues
 import android.content.Context

@@ -31,8 +31,8 @@ suspend fun saveFbPicture(response:Response, state: PictureUploadCallback) {
             val downloadTime = finishTime - state.startTime
             LogUtil.info("RegProfilerViewModel", "download fb picture success, timeCost:" + downloadTime + " filepath:" + finalPath)
             val event = AnalyticsEvent("regist_prof_fb_download_pic_suc",7)
-            event.putLong2(downloadTime, "downloadTime")
-            event.register()
+            event.putLong(downloadTime, "downloadTime")
+            event.report()
 
 
             // 上传当前下载的图片到后台

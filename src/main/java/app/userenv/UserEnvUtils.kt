@@ -221,9 +221,9 @@ object UserEnvUtils : UserEnv.UserEnvProvider {
         }
         // Rebuild when nothing is cached, when cola was still empty at the last build, or when a
         // device id candidate now exists but the cached environment lacks a device id.
-        if (userEnv == null || userEnv.getCola().isNullOrEmpty() || (userEnv.getDeviceId().isNullOrEmpty() && didc.isNotEmpty())) {
+        if (userEnv == null || userEnv.cola.isNullOrEmpty() || (userEnv.getDeviceId().isNullOrEmpty() && didc.isNotEmpty())) {
             currentUserEnv = buildUserEnv()
-            LogUtil.info(TAG, "getUserEnvWithYiDunForLogin. cola not empty: ${!currentUserEnv?.getCola().isNullOrEmpty()}")
+            LogUtil.info(TAG, "getUserEnvWithYiDunForLogin. cola not empty: ${!currentUserEnv?.cola.isNullOrEmpty()}")
         }
         currentUserEnv?.mouse = YiDunTokenManager.fetchToken()
         AsInfoUtils.requestNetworkProxyRefresh {}

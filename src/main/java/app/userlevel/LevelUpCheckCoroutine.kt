@@ -16,7 +16,7 @@ class LevelUpCheckCoroutine(
         }
 
         // 0 means no level is stored for this user yet, as on the first check.
-        val lastWealth = AppPreferences.getInstance()
+        val lastWealth = AppPreferences.instance!!
             .getInt("${LAST_WEALTH_LEVEL_PREFIX}$userId", 0)
         LogUtil.debug(TAG, "lastWealth: $lastWealth")
 
@@ -31,7 +31,7 @@ class LevelUpCheckCoroutine(
         }
 
         // Also saved on the first run, so later rises have a baseline.
-        AppPreferences.getInstance().saveInt(wealthLevel, "${LAST_WEALTH_LEVEL_PREFIX}$userId")
+        AppPreferences.instance!!.putInt(wealthLevel, "${LAST_WEALTH_LEVEL_PREFIX}$userId")
     }
 
     companion object {

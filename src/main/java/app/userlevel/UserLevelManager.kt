@@ -17,7 +17,7 @@ import com.telvilia.net.request.entity.BaseRequest
 import com.tencent.imsdk.v2.V2TIMMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ui.BundleUtils
+import android.os.Bundle
 
 class UserLevelManager : IMSystemMsgListener {
 
@@ -61,11 +61,11 @@ class UserLevelManager : IMSystemMsgListener {
         if (event.levelChangeType == TYPE_LEVEL_UP) {
             // Store the new level as the last known wealth level of the current user
             LocalUserRepository.getInstance().getCurrentUid()?.let { uid ->
-                AppPreferences.getInstance().saveInt(event.level, "${LAST_WEALTH_LEVEL_PREFIX}$uid")
+                AppPreferences.instance!!.putInt(event.level, "${LAST_WEALTH_LEVEL_PREFIX}$uid")
             }
             val dialog = UserLevelUpDialog()
             dialog.p0(
-                BundleUtils.newBundle().apply {
+                Bundle().apply {
                     // The key must equal UserLevelUpDialog.KEY_USER_LEVEL_UP_EVENT, which the
                     // dialog reads back.
                     putParcelable("user_level_event", event)

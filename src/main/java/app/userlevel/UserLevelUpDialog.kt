@@ -19,7 +19,7 @@ import app.util2.AppUtils
 import com.telvilia.appbase.repository.userlevel.proto.UserLevelUpEvent
 import com.telvilia.appbaseui.dialog.IDialogTrigger
 import com.telvilia.vgo.R
-import views.setOnClick
+import app.view.setOnSafeClickListener
 
 class UserLevelUpDialog : BaseDialogFragment<UserLevelUpBinding>(), IDialogTrigger {
 
@@ -89,9 +89,9 @@ class UserLevelUpDialog : BaseDialogFragment<UserLevelUpBinding>(), IDialogTrigg
                     root.context.getString(R.string.wealth_level_up_level_tv).format(args.level.toString())
             }
 
-            tvGoto.setOnClick {  ViewActionHandler.handleViewAction(this@UserLevelUpDialog, args, 2) }
+            tvGoto.setOnSafeClickListener {  ViewActionHandler.handleViewAction(this@UserLevelUpDialog, args, 2) }
 
-            ivClose.setOnClick { s0() }
+            ivClose.setOnSafeClickListener { s0() }
         }
     }
 
@@ -123,7 +123,7 @@ class UserLevelUpDialog : BaseDialogFragment<UserLevelUpBinding>(), IDialogTrigg
             f?.getParcelable<UserLevelUpEvent>(KEY_USER_LEVEL_UP_EVENT)?.let {
                 AnalyticsEvent("wealth_level_up_dialog", 7).apply {
                     putString("type", if (it.fromPush) "2" else "1")
-                    register()
+                    report()
                 }
             }
             return true

@@ -1,6 +1,7 @@
 package app.userlist
 
 import android.graphics.Color
+import views.ViewLookup
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.alphabet.MultiTypeAdapter
-import app.util.ViewFinder
-import app.util.ViewUtils
+import app.view.ViewUtils
 import app.room.seat2.ViewActionHandler
 import com.bumptech.glide.load.engine.n_2
 import com.telvilia.appbase.repository.user.proto.RegionAdminUserInfo
@@ -44,12 +44,12 @@ class UserListDialogFragment : DialogFragment() {
         val view = inflater.inflate(2131558451, container, false)
         // id always holds the child being checked, so the exception names the first missing view.
         var id = 2131363932
-        val recyclerView = ViewFinder.findChildView(2131363932, view) as RecyclerView?
+        val recyclerView = ViewLookup.findChildViewById(2131363932, view) as RecyclerView?
         if (recyclerView != null) {
             id = 2131364349
-            if (ViewFinder.findChildView(2131364349, view) as TextView? != null) {
+            if (ViewLookup.findChildViewById(2131364349, view) as TextView? != null) {
                 id = 2131364350
-                val titleView = ViewFinder.findChildView(2131364350, view) as TextView?
+                val titleView = ViewLookup.findChildViewById(2131364350, view) as TextView?
                 if (titleView != null) {
                     val layout = view as ConstraintLayout
                     binding = n_2(layout, recyclerView, titleView, 28)
@@ -71,7 +71,7 @@ class UserListDialogFragment : DialogFragment() {
                 (binding?.d as TextView?)?.setText(R.string.set_as_admin)
             }
         }
-        ViewUtils.bindAction(view, ViewActionHandler(19, this@UserListDialogFragment))
+        ViewUtils.setOnSafeClickListener(view, ViewActionHandler(19, this@UserListDialogFragment))
         // Without a user list or a binding, the list is left empty, although the view actions are
         // still bound.
         val users = userList ?: return

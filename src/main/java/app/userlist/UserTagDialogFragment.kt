@@ -1,5 +1,6 @@
 package app.userlist
 
+import com.telvilia.vgo.R
 import android.graphics.Color
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.ColorDrawable
@@ -13,8 +14,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 
 import app.action.SwitchAction
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import app.binding2.DialogUserTagsBinding
 import app.login.LocalUserRepository
 import app.ui.dialog.BaseBindingFragment
@@ -22,7 +23,7 @@ import app.userprofile.FetchAllTagsCoroutine
 import app.userprofile.FetchUserTagCoroutine
 import app.userprofile.SaveUserTags
 import app.userprofile.UserProfileViewModel
-import app.utils.ViewUtils
+import app.view.ViewUtils
 import app.widget.TagChipView
 import app.widget.TagFlowView
 
@@ -153,7 +154,7 @@ class UserTagDialogFragment : BaseBindingFragment<DialogUserTagsBinding>() {
                                 // the observer can rebuild the game group several times.
                                 if (!gameTagAddShown) {
                                     gameTagAddShown = true
-                                    Analytics.track("user_game_tag_add_btn_show")
+                                    Analytics.logEvent("user_game_tag_add_btn_show")
                                 }
 
                                 tagView.setGameTagJump(
@@ -178,13 +179,13 @@ class UserTagDialogFragment : BaseBindingFragment<DialogUserTagsBinding>() {
         }
 
         binding?.cancel?.let {
-            ViewUtils.onClick(it) {
+            ViewUtils.setOnSafeClickListener(it) {
                 dismiss()
             }
         }
 
         binding?.save?.let {
-            ViewUtils.onClick(it) {
+            ViewUtils.setOnSafeClickListener(it) {
                 // Disabled until SaveUserTags calls back, so repeated taps cannot send overlapping
                 // save requests.
                 it.isEnabled = false
@@ -196,8 +197,8 @@ class UserTagDialogFragment : BaseBindingFragment<DialogUserTagsBinding>() {
                 val checkedUserTagList = getSelectedTagIds()
 
                 val event = AnalyticsEvent("user_tag_save", 7)
-                event.addParam(checkedUserTagList.size, "quantity")
-                event.send()
+                event.putInt(checkedUserTagList.size, "quantity")
+                event.report()
 
                 // The request carries the recommend switch state; an absent switch counts as
                 // false.

@@ -3,7 +3,7 @@ package app.userprofile
 import analytics.Analytics
 import com.telvilia.vgo.module.profiler.UserProfilerFragment
 import cs.CsDataCallback
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 
 /**
  * 加好友结果处理：
@@ -22,16 +22,16 @@ internal class AddFriendResultHandler(
         if (it) {
             caller.postToMainThread()
             caller.openChat()
-            val addFriendSuccess = AnalyticsEvent("prof_msg_icon_click")
-            addFriendSuccess.add("type", "3")
+            val addFriendSuccess = AnalyticsEvent("prof_msg_icon_click", 7)
+            addFriendSuccess.putString("type", "3")
             fun logEvent(event: AnalyticsEvent) {
                 Analytics.logEvent(event)
             }
 
             logEvent(addFriendSuccess)
-            val addCargoLevelUpSuc = AnalyticsEvent("prof_auto_add_friend_suc")
+            val addCargoLevelUpSuc = AnalyticsEvent("prof_auto_add_friend_suc", 7)
             // The type is "1" when the add-friend flag was enabled, else "2".
-            addCargoLevelUpSuc.add("type", if (addFriendEnabled) "1" else "2")
+            addCargoLevelUpSuc.putString("type", if (addFriendEnabled) "1" else "2")
             fun logEvent2(event: AnalyticsEvent) {
                 Analytics.logEvent(event)
             }

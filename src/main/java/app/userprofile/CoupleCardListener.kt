@@ -1,6 +1,6 @@
 package app.userprofile
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.cache.key.ChatRoomHub
 import app.sellarix.SellaRixNavigator
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg

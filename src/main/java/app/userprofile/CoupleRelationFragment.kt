@@ -1,6 +1,7 @@
 package app.userprofile
 
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.binding.ViewBindings
 import app.binding2.RelationFragmentBinding
 import app.calculator.ObserverFunctionAdapter
 import app.diff.ActionRouter
@@ -39,30 +39,30 @@ class CoupleRelationFragment : BaseFragmentV1<RelationFragmentBinding>() {
         return viewModel.value
     }
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val root = inflater.inflate(R.layout.relation_fragment, parent, false)
         // id always holds the view being looked up, so the error below names the first missing
         // one.
         var id = R.id.card_couple
-        val card = ViewBindings.findChildViewById(R.id.card_couple, root) as CoupleRelationCardView?
+        val card = ViewLookup.findChildViewById(R.id.card_couple, root) as CoupleRelationCardView?
         if (card != null) {
             id = R.id.iv_relation_ship_rules
-            val icRule = ViewBindings.findChildViewById(R.id.iv_relation_ship_rules, root) as ImageView?
+            val icRule = ViewLookup.findChildViewById(R.id.iv_relation_ship_rules, root) as ImageView?
             if (icRule != null) {
                 id = R.id.iv_store
-                val icStore = ViewBindings.findChildViewById(R.id.iv_store, root) as ImageView?
+                val icStore = ViewLookup.findChildViewById(R.id.iv_store, root) as ImageView?
                 if (icStore != null) {
                     // The root is cast and used as both the root and refresh layout, so the layout
                     // root must be a SmartRefreshLayout.
                     val refresh = root as SmartRefreshLayout
                     id = R.id.rv_icons
-                    val recyclerView = ViewBindings.findChildViewById(R.id.rv_icons, root) as RecyclerView?
+                    val recyclerView = ViewLookup.findChildViewById(R.id.rv_icons, root) as RecyclerView?
                     if (recyclerView != null) {
                         id = R.id.smart_layout
-                        val smartRefresh = ViewBindings.findChildViewById(R.id.smart_layout, root)
+                        val smartRefresh = ViewLookup.findChildViewById(R.id.smart_layout, root)
                         if (smartRefresh != null) {
                             id = R.id.tv_cp_store_btn
-                            val storeBtn = ViewBindings.findChildViewById(R.id.tv_cp_store_btn, root) as TextView?
+                            val storeBtn = ViewLookup.findChildViewById(R.id.tv_cp_store_btn, root) as TextView?
                             if (storeBtn != null) {
                                 return RelationFragmentBinding(refresh, card, icRule, icStore, refresh, recyclerView, smartRefresh, storeBtn)
                             }
@@ -87,17 +87,17 @@ class CoupleRelationFragment : BaseFragmentV1<RelationFragmentBinding>() {
             binding.cardCouple.reset()
             binding.rvIcons.setAdapter(mAdapter)
             requireContext()
-            val layout = NoScrollGridLayoutManager(3)
+            val layout = NoScrollGridLayoutManager(requireContext(), 3)
             binding.rvIcons.setLayoutManager(layout)
-            ViewUtils.setOnClick(binding.ivStore, ActionRouter(28))
-            ViewUtils.setOnClick(binding.ivRules, ActionRouter(29))
+            ViewUtils.setOnSafeClickListener(binding.ivStore, ActionRouter(28))
+            ViewUtils.setOnSafeClickListener(binding.ivRules, ActionRouter(29))
             // Other users' profiles show the placeholder, while only the own profile shows the
             // store button.
             if (!getViewModel().isSelf()) {
                 binding.vPlaceholder.setVisibility(0)
             } else {
                 binding.tvCpStoreBtn.setVisibility(0)
-                ViewUtils.setOnClick(binding.tvCpStoreBtn, RelationActionHandler(0))
+                ViewUtils.setOnSafeClickListener(binding.tvCpStoreBtn, RelationActionHandler(0))
             }
             binding.refreshLayout.v0 = ListenerAdapter(13, this)
         }
@@ -132,10 +132,10 @@ class CoupleRelationFragment : BaseFragmentV1<RelationFragmentBinding>() {
                 relationSvga.stopAnimation()
                 val actionView = cardBinding.tvAction as TextView
                 actionView.setVisibility(0)
-                ViewUtils.setOnClick(actionView, CoupleCardToggle(isSelf, isCp, binding.cardCouple, 0))
+                ViewUtils.setOnSafeClickListener(actionView, CoupleCardToggle(isSelf, isCp, binding.cardCouple, 0))
                 val avatar = cardBinding.avatar as VAvatar
                 avatar.setActualImageResource(2131232754)
-                ViewUtils.setOnClick(avatar, CoupleCardToggle(isSelf, isCp, binding.cardCouple, 1))
+                ViewUtils.setOnSafeClickListener(avatar, CoupleCardToggle(isSelf, isCp, binding.cardCouple, 1))
                 (cardBinding.tvTitle as TextView).setVisibility(8)
                 (cardBinding.tvSubtitle as TextView).setVisibility(8)
             } else {

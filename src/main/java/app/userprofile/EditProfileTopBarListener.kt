@@ -2,7 +2,6 @@ package app.userprofile
 
 import analytics.Analytics
 import android.view.View
-import com.bumptech.glide.load.engine.StringFormatter
 import com.telvilia.vgo.module.profiler.UserProfilerFragment
 import com.telvilia.vgo.module.profiler.edit.EditUserProfilerActivity
 import com.telvilia.widget.widget.topbar.VgoTopBar
@@ -22,6 +21,6 @@ class EditProfileTopBarListener(
         // fragment.
         EditUserProfilerActivity.start(context, fragment.cropResultLauncher)
         // Type 1 marks the top bar as the way into the profile editor.
-        StringFormatter.logEvent("prof_entry_from", "type", "1", Analytics)
+        Analytics.logEvent("prof_entry_from", "type", "1")
     }
 }

@@ -1,9 +1,9 @@
 package app.userprofile
 
-import com.bumptech.glide.load.engine.StringFormatter
+import app.log.LogUtil
 import com.telvilia.appbase.repository.user.proto.GetAllTagsInfoResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
-import app.popup2.AppComponentProvider
+import component.AppComponentProvider
 import app.net.error.ApiSuccess
 import util.StringUtils
 
@@ -17,7 +17,7 @@ internal suspend fun UserProfileViewModel.fetchAllTags() {
     val response = api.getAvailableLabel(BaseRequestEmpty())
     when (response) {
         is ApiSuccess -> {
-            StringFormatter.logResult(response, "fetchAllTags success ", "UserProfilerViewModel")
+            LogUtil.info("UserProfilerViewModel", "fetchAllTags success " + response)
             // postValue is used so this can run off the main thread. The data is cast without a
             // check, so a different result type throws.
             intimateLive.postValue(response.data as GetAllTagsInfoResult)

@@ -1,6 +1,6 @@
 package app.userprofile
 
-import androidx.privacysandbox.ads.adservices.java.internal.ErrorLogger
+import logging.ErrorLogger
 import com.telvilia.appbase.repository.blacklist.proto.BlacklistReq
 import com.telvilia.appbase.repository.blacklist.proto.CheckBlackRelationResult
 import com.telvilia.net.request.entity.BaseRequest
@@ -27,7 +27,7 @@ internal suspend fun fetchBlackRelation(userId: Long, viewModel: UserProfileView
         }
         else -> {
             val error = response
-            ErrorLogger.logError(error, "fetchBlackRelation error:", "UserProfilerViewModel")
+            ErrorLogger.logFailure(error, error, "fetchBlackRelation error:", "UserProfilerViewModel")
         }
     }
 }

@@ -1,11 +1,10 @@
 package app.userprofile
 
-import com.bumptech.glide.load.engine.StringFormatter
 import com.telvilia.appbase.repository.gift.proto.GetReceivedGiftSummaryListResult
 import com.telvilia.vgo.MyApplication
 import app.util2.AppUtils
 import app.selrilio.SelriLioDispatcher
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import app.gift.GiftManager
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -20,7 +19,7 @@ internal suspend fun UserProfileViewModel.fetchGiftList(type: Int) {
     val result = GiftManager.fetchReceivedGiftSummaries(type, userId)
     when (result) {
         is ApiSuccess -> {
-            StringFormatter.logResult(result, "fetchGiftList ", "UserProfilerViewModel")
+            LogUtil.info("UserProfilerViewModel", "fetchGiftList " + result)
             val data = result.data as GetReceivedGiftSummaryListResult
             // Only the summary list is posted, so observers never see the rest of the result.
             friendLive.postValue(data.receivedGiftSummaryList)
@@ -29,7 +28,7 @@ internal suspend fun UserProfileViewModel.fetchGiftList(type: Int) {
             val ctx: MyApplication = AppUtils.appContext
             // The failure goes to ErrorHandler with the application context, so it does not hold
             // the screen.
-            ErrorHandler.handle(ctx, result)
+            ErrorHandler.toastResultWithContext(ctx, result)
             // The log entry built by LogUtil.logError is then passed to SelriLioDispatcher.accept.
             SelriLioDispatcher.accept(LogUtil.logError("UserProfilerViewModel", "fetch gift list error: $result"))
         }

@@ -2,7 +2,7 @@ package app.userprofile
 
 import com.telvilia.appbase.repository.moment.proto.GetUserMomentPublishThresholdResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import moment.userMomentPublishThresholdFetch
 import app.net.error.ApiSuccess
@@ -29,13 +29,13 @@ suspend fun fetchMomentPublishThreshold(viewModel: UserProfileViewModel) {
           viewModel.friendsLive.postValue(it)
         }
       } else {
-        ErrorHandler.logRequestError(result, "UserProfilerViewModel", "getUserMomentPublishThreshold")
-        ErrorHandler.handleError(result)
+        ErrorHandler.logError(result, "UserProfilerViewModel", "getUserMomentPublishThreshold")
+        ErrorHandler.toastResult(result)
       }
     }
     else -> {
-      ErrorHandler.logRequestError(result, "UserProfilerViewModel", "getUserMomentPublishThreshold")
-      ErrorHandler.handleError(result)
+      ErrorHandler.logError(result, "UserProfilerViewModel", "getUserMomentPublishThreshold")
+      ErrorHandler.toastResult(result)
     }
   }
 }

@@ -3,7 +3,7 @@ package app.userprofile
 import com.telvilia.appbase.repository.prop.proto.GetUserSystemPropListReq
 import com.telvilia.appbase.repository.prop.proto.GetUserSystemPropListResult
 import com.telvilia.net.request.entity.BaseRequest
-import formatting.StringFormatter
+import logging.ErrorLogger
 import kotlinx.coroutines.Dispatchers
 import prop.getUserSystemPropsByType
 import app.net.error.ApiSuccess
@@ -29,7 +29,7 @@ suspend fun fetchMountsList(
     }
 
     else -> {
-      StringFormatter.logFailure(result, result, "fetchMountsList failed, error: ", "UserProfilerViewModel")
+      ErrorLogger.logFailure(result, result, "fetchMountsList failed, error: ", "UserProfilerViewModel")
     }
   }
 }

@@ -3,7 +3,7 @@ package app.userprofile
 import com.telvilia.appbase.repository.user.proto.GetUserLabelsResult
 import com.telvilia.appbase.repository.user.proto.UserLabelInfo
 import component.AppComponentProvider
-import formatting.StringFormatter
+import logging.ErrorLogger
 import app.net.error.ApiSuccess
 
 /**
@@ -11,7 +11,7 @@ import app.net.error.ApiSuccess
  * nothing.
  */
 suspend fun fetchSkillMarkLabels(viewModel: UserProfileViewModel) {
-  when (val result = AppComponentProvider.getUserRepository().getUserLabels(viewModel.userId)) {
+  when (val result = AppComponentProvider.userRepository().getUserLabels(viewModel.userId)) {
     is ApiSuccess -> {
       val list = mutableListOf<UserLabelInfo>()
       val labels = (result.data as GetUserLabelsResult).userLabelInfo
@@ -27,7 +27,7 @@ suspend fun fetchSkillMarkLabels(viewModel: UserProfileViewModel) {
     }
 
     else -> {
-      StringFormatter.logFailure(result, result, "fetchSkillMarkLabels failed, error: ", "UserProfilerViewModel")
+      ErrorLogger.logFailure(result, result, "fetchSkillMarkLabels failed, error: ", "UserProfilerViewModel")
     }
   }
 }

@@ -3,8 +3,8 @@ package app.userprofile
 import com.telvilia.appbase.repository.relation.proto.GetSpecialRelationTypeReq
 import com.telvilia.appbase.repository.relation.proto.GetSpecialRelationTypeResult
 import com.telvilia.net.request.entity.BaseRequest
-import errors.ErrorHandler
-import formatting.StringFormatter
+import app.util4.ErrorHandler
+import logging.ErrorLogger
 import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
 import relation.getSpecialRelationType
@@ -26,12 +26,12 @@ suspend fun fetchSpecialRelationType(userId: Long, viewModel: UserProfileViewMod
     is Failure -> {
       // A Failure goes through the error handler as well as being logged; any other non-success
       // result is only logged.
-      ErrorHandler.handleError(result)
+      ErrorHandler.toastResult(result)
       LogUtil.logError("UserProfilerViewModel", "getSpecialRelationType failed: $result")
     }
 
     else -> {
-      StringFormatter.logFailureMessage(result, result, "getSpecialRelationType failed: ", "UserProfilerViewModel")
+      ErrorLogger.logFailure(result, result, "getSpecialRelationType failed: ", "UserProfilerViewModel")
     }
   }
 }

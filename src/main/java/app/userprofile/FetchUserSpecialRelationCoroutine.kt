@@ -5,7 +5,7 @@ import com.telvilia.appbase.repository.relation.proto.GetUserSpecialRelationList
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.net.request.userenv.UserEnvProvider
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
 import relation.getAllList
@@ -39,9 +39,9 @@ suspend fun fetchUserSpecialRelation(viewModel: UserProfileViewModel, callback: 
     else -> {
       // On failure the callback gets the error code after the error has been handled and logged;
       // the view model fields are untouched.
-      ErrorHandler.handleError(result)
+      ErrorHandler.toastResult(result)
       LogUtil.logError("UserProfilerViewModel", "fetchUserSpecialRelation failed $result")
-      callback.onFailure(result.errorCode())
+      callback.onFailure(result.code())
     }
   }
 }

@@ -3,7 +3,7 @@ package app.userprofile
 import com.telvilia.appbase.repository.user.proto.GetUserTagReq
 import com.telvilia.appbase.repository.user.proto.GetUserTagResult
 import com.telvilia.net.request.entity.BaseRequest
-import formatting.StringFormatter
+import logging.ErrorLogger
 import kotlinx.coroutines.Dispatchers
 import app.net.error.ApiSuccess
 import user.userLabelCall
@@ -23,7 +23,7 @@ suspend fun fetchUserTag(viewModel: UserProfileViewModel) {
     }
     else -> {
       // Failure only logs; coupleLive keeps whatever it held before.
-      StringFormatter.logFailure(result, result, "fetchUserTag failed ", "UserProfilerViewModel")
+      ErrorLogger.logFailure(result, result, "fetchUserTag failed ", "UserProfilerViewModel")
     }
   }
 }

@@ -3,7 +3,6 @@ package app.userprofile
 import analytics.Analytics
 import android.view.View
 import androidx.lifecycle.withResumed
-import com.bumptech.glide.load.engine.StringFormatter
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.profiler.UserProfilerFragment
 import app.thread.util.Preconditions
@@ -21,14 +20,14 @@ internal suspend fun UserProfilerFragment.messageButtonClick(historyCount: Int, 
         if (historyCount > 0) {
             LogUtil.info("UserProfilerFragment", "llMsg branch: hasHistory -> goChatActivity")
             openChat()
-            StringFormatter.logEvent("prof_msg_icon_click", "type", "1", Analytics)
+            Analytics.logEvent("prof_msg_icon_click", "type", "1")
         } else {
             LogUtil.info("UserProfilerFragment", "llMsg branch: noHistory -> showAddFriendDialog")
             val ctx = view.context
             // The view model is built with the fragment as owner and mode 1, and the dialog is
             // shown with the view's context.
             Preconditions.showDialog(ctx, R.string.profile_add_friend_title, RelationViewModel(this@messageButtonClick, 1))
-            StringFormatter.logEvent("prof_msg_icon_click", "type", "2", Analytics)
+            Analytics.logEvent("prof_msg_icon_click", "type", "2")
         }
     }
 }

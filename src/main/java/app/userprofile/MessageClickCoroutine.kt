@@ -3,7 +3,6 @@ package app.userprofile
 import android.view.View
 import androidx.lifecycle.withResumed
 import analytics.Analytics
-import com.bumptech.glide.load.engine.StringFormatter
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.profiler.UserProfilerFragment
 import dialog.showDialog
@@ -17,6 +16,6 @@ internal suspend fun messageClick(fragment: UserProfilerFragment, view: View) {
         LogUtil.info("UserProfilerFragment", "llMsg branch: historyError -> showAddFriendDialog")
         view.context.showDialog(R.string.add_friend_prompt, ProfilerActionCallback(0,fragment))
         // This reports the same type "2" event as the non-suspending dialog path.
-        StringFormatter.reportEvent("prof_msg_icon_click", "type", "2", Analytics)
+        Analytics.logEvent("prof_msg_icon_click", "type", "2")
     }
 }

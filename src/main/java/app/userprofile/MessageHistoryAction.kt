@@ -2,7 +2,6 @@ package app.userprofile
 
 import android.view.View
 import analytics.Analytics
-import com.bumptech.glide.load.engine.StringFormatter
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.profiler.UserProfilerFragment
 import dialog.showDialog
@@ -19,12 +18,12 @@ internal class MessageHistoryAction(
             LogUtil.info("UserProfilerFragment", "llMsg branch: hasHistory -> goChatActivity")
             fragment.openChat()
             // Type "1" marks direct chat, type "2" marks the dialog.
-            StringFormatter.reportEvent("prof_msg_icon_click", "type", "1", Analytics)
+            Analytics.logEvent("prof_msg_icon_click", "type", "1")
         } else {
             LogUtil.info("UserProfilerFragment", "llMsg branch: noHistory -> showAddFriendDialog")
             // Mode 1 here sends the same request as mode 0 when confirmed.
             view.context.showDialog(R.string.add_friend_prompt, ProfilerActionCallback(1,fragment))
-            StringFormatter.reportEvent("prof_msg_icon_click", "type", "2", Analytics)
+            Analytics.logEvent("prof_msg_icon_click", "type", "2")
         }
     }
 }

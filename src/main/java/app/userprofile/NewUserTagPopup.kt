@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import analytics.Analytics
 import com.telvilia.vgo.R
 import databinding.LayoutPersonalBadgeBinding
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import kotlin.jvm.internal.Ref
 
 /**
@@ -37,10 +37,10 @@ internal class NewUserTagPopup(private val mode: Int, private val isNewUser: Ref
         news.showAsDropDown(anchor, anchor.width / 2 - popupWidth, 0);
         // mode 0 用 0，其它 mode 一律用 1
         inflate.postDelayed(DismissCallback(news, if (mode == 0) 0 else 1), 3000)
-        val eventCountry = AnalyticsEvent("new_user_tag_click")
+        val eventCountry = AnalyticsEvent("new_user_tag_click", 7)
         // The type is "1" for a new user and "0" otherwise, read from the same flag that chose the
         // label text.
-        eventCountry.add("type", if (isNewUser.element) "1" else "0")
+        eventCountry.putString("type", if (isNewUser.element) "1" else "0")
         fun logEvent(event: AnalyticsEvent) {
             Analytics.logEvent(event)
         }

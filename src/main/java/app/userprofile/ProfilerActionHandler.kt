@@ -3,7 +3,7 @@ package app.userprofile
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.moment6.DialogHelper
-import app.music.CallbackDispatcher
+import listeners.CallbackDispatcher
 import app.binding2.ProfileBindingHost
 import com.telvilia.appbase.repository.moment.proto.UserMomentPublishThreshold
 import com.telvilia.vgo.R

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import banner.updateSlideWidget
-import com.bumptech.glide.load.engine.StringFormatter
 import com.telvilia.selmeria.module.room.component.widget.IconLinkSlideWidget
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.profiler.UserProfilerFragment
@@ -19,7 +18,7 @@ import kotlinx.coroutines.launch
 import pager.OnIndexListener
 import roomgift.GiftTabsBinding
 import app.friend.sysmsg.DispatchingCallback
-import stat.StatEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.room.prop.BaseFragment
 
 /**
@@ -55,13 +54,13 @@ class ProfilerCallback : OnIndexListener {
                 // the flag is never cleared here.
                 if (index == 2 && !fragment.isAnimPending) {
                     fragment.isAnimPending = true
-                    Analytics.track("prof_view_soul")
-                    Analytics.track("prof_relation_tab_click")
+                    Analytics.logEvent("prof_view_soul")
+                    Analytics.logEvent("prof_relation_tab_click")
                 }
                 fragment.updateCreateMomentFab(index)
                 if (index == 1) {
-                    val event = StatEvent("moment_profile_moment_tab_click", 7)
-                    event.put(
+                    val event = AnalyticsEvent("moment_profile_moment_tab_click", 7)
+                    event.putString(
                         "type",
                         if (fragment.getProfileViewModel().isSelf()) "1" else "2"
                     )
@@ -114,7 +113,7 @@ class ProfilerCallback : OnIndexListener {
                         else -> null
                     }
                     if (str != null) {
-                        StringFormatter.logEvent("sto_tab_click", "type", str, Analytics)
+                        Analytics.logEvent("sto_tab_click", "type", str)
                     }
                 }
             }
@@ -184,7 +183,7 @@ class ProfilerCallback : OnIndexListener {
                 // Page 1 only logs the banner switch, and only when analyticType is set.
                 if (pos == 1) {
                     widget.analyticType?.let { type ->
-                        StringFormatter.logEvent("r_side_banner_switch", "type", type, Analytics)
+                        Analytics.logEvent("r_side_banner_switch", "type", type)
                     }
                     return
                 }

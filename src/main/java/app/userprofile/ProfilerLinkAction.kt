@@ -1,7 +1,7 @@
 package app.userprofile
 
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import music.MusicInfo
 import com.telvilia.selmeria.module.room.ChatRoomActivity
 import com.telvilia.widget.widget.web.BaseWebActivity
@@ -24,13 +24,13 @@ internal class ProfilerLinkAction(private val param: String, private val type: I
         }
         1 -> {
             val view = p1 as View
-            BaseWebActivity.openUrl(view.context, param)
+            BaseWebActivity.start(view.context, param)
             Analytics.logEvent("family_reward_entry_click")
             Unit
         }
         2 -> {
             val view = p1 as View
-            BaseWebActivity.openUrl(view.context, param)
+            BaseWebActivity.start(view.context, param)
             Unit
         }
         else -> {

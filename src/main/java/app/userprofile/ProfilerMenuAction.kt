@@ -2,14 +2,14 @@ package app.userprofile
 
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.blacklist.ui.BlacklistViewModel
 import app.blacklist.ui.BlockUserCoroutine
 import app.cache.key.CoroutineMutex
 import app.calculator.ViewModelSupplier
-import app.coroutine2.AppCoroutineScope
-import app.coroutine2.CoroutineLauncher
-import app.coroutine2.MainDispatcher
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
+import dispatch.MainDispatcher
 import app.lazy.ViewModelLazies
 import app.log.LogUtil
 import app.misc2.AppHub
@@ -53,14 +53,14 @@ internal class ProfilerMenuAction(private val fragment: UserProfilerFragment, pr
             // Deletion needs both an initialised uid and a fetched relation result showing the
             // user is a friend; otherwise it only logs, with a toast when the result is missing.
             if (model.uid == null) {
-                LogUtil.log("UserFriendRelationModel", "uid has no init")
+                LogUtil.info("UserFriendRelationModel", "uid has no init")
             } else {
                 val result = model.relationResult as FriendRelationResult?
                 if (result == null) {
                     AppUtils.postShortToastRes(2131887742)
-                    LogUtil.log("UserFriendRelationModel", "the user relation info has un fetched")
+                    LogUtil.info("UserFriendRelationModel", "the user relation info has un fetched")
                 } else if (!result.isFriend) {
-                    LogUtil.log("UserFriendRelationModel", "the user is not friend, can't delete friend")
+                    LogUtil.info("UserFriendRelationModel", "the user is not friend, can't delete friend")
                 } else {
                     // Runs on the app-wide scope, so the delete is not cancelled when this
                     // fragment goes away.

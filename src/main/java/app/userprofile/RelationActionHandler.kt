@@ -3,15 +3,15 @@ package app.userprofile
 import android.content.Intent
 import android.view.View
 import account.bind.ChangePhoneOrEmailInfoFragment
-import app.analytics.Analytics
+import analytics.Analytics
 import app.bill.BillListDataSource
-import app.bundle.BundleUtils
+import androidx.core.os.bundleOf
 import app.changephone.ChangePhoneDialog
 import app.config.UrlConfig
-import app.coroutine.AppCoroutineScope
-import app.coroutine.CoroutineLauncher
-import app.crash.CrashKeyWriter
-import app.error.ErrorHandler
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
+import com.google.firebase.crashlytics.KeyValueBuilder
+import app.util4.ErrorHandler
 import app.event.Event
 import app.family.DefaultResizeMode
 import app.log.LogUtil
@@ -102,16 +102,16 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                 val dialog = WebDialogBuilder()
                 // The dialog height ratio and dim colour are fixed here, and the web content comes
                 // from the customer-service contact URL.
-                dialog.ratio = 0.7f
+                dialog.heightRatio = 0.7f
                 dialog.color = v.resources.getColor(R.color.black30)
-                dialog.build(urls.getCSContactUrl()).show()
+                dialog.build(urls.getCSContactUrl()).show(v.context)
                 Unit
             }
             7 -> {
                 val v = p1 as View
                 val d = TaskActivity.DEFAULT_ROUTE
                 val ctx = v.context
-                ErrorHandler.start(ctx)
+                ErrorHandler.openTaskActivity(ctx)
                 Unit
             }
             8 -> {
@@ -121,7 +121,7 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                 val isWallet = false
                 // Passes fromWallet as false so the dialog treats this as the account flow, not
                 // the wallet flow.
-                val args = BundleUtils.bundleOf(Pair("fromWallet", isWallet))
+                val args = bundleOf(Pair("fromWallet", isWallet))
                 changePhoneDialog.setArguments(args)
                 changePhoneDialog.showDialog(null)
                 Analytics.logEvent("account_change_phone_cs_click")
@@ -150,14 +150,14 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
             }
             14 -> {
                 val v = p1 as View
-                val ttl = BaseWebActivity.KEYS
+                val ttl = BaseWebActivity.stringArray
                 val ctx = v.context
                 WebBrowseLauncher.open(12, ctx, urls.getRoomLevelPrivilegeUrl())
                 Analytics.logEvent("room_member_room_level_icon_click")
                 Unit
             }
             15 -> {
-                val c = p1 as CrashKeyWriter
+                val c = p1 as KeyValueBuilder
                 // Either block can be skipped independently when no env or no logged-in user
                 // exists, which leaves those crash keys unset.
                 val env = UserEnvProvider.getUserEnv()
@@ -199,27 +199,27 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
             }
             20 -> {
                 val v = p1 as View
-                val ttl = BaseWebActivity.KEYS
+                val ttl = BaseWebActivity.stringArray
                 val ctx = v.context
                 // Kinds 20, 21 and 22 behave identically. Changing one does not change the others.
                 WebBrowseLauncher.open(12, ctx, urls.getFamilyRuleLevel())
-                i_2.r("family_exp_click", "type", "1", Analytics)
+                Analytics.logEvent("family_exp_click", "type", "1")
                 Unit
             }
             21 -> {
                 val v = p1 as View
-                val ttl = BaseWebActivity.KEYS
+                val ttl = BaseWebActivity.stringArray
                 val ctx = v.context
                 WebBrowseLauncher.open(12, ctx, urls.getFamilyRuleLevel())
-                i_2.r("family_exp_click", "type", "1", Analytics)
+                Analytics.logEvent("family_exp_click", "type", "1")
                 Unit
             }
             22 -> {
                 val v = p1 as View
-                val ttl = BaseWebActivity.KEYS
+                val ttl = BaseWebActivity.stringArray
                 val ctx = v.context
                 WebBrowseLauncher.open(12, ctx, urls.getFamilyRuleLevel())
-                i_2.r("family_exp_click", "type", "1", Analytics)
+                Analytics.logEvent("family_exp_click", "type", "1")
                 Unit
             }
             23 -> {

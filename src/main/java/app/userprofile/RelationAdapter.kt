@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.actions.ClickAction
 import app.dordalix.ItemRelationBinding
 import app.util2.AppUtils
-import app.viewutil.ViewUtils
+import app.view.ViewUtils
 import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
 import com.telvilia.vgo.R
 import ui.ChatLogHelper
@@ -108,7 +108,7 @@ class RelationAdapter(val hasFooter: Boolean) : RecyclerView.Adapter<RelationMem
             if (position == baseCount) {
                 vh.unlockView.isVisible = true
                 vh.iconSlot.setImageResource(R.drawable.room_ic_relation_slot_unlock)
-                ViewUtils.setOnClick(vh.slotView, ClickAction(21, vh))
+                ViewUtils.setOnSafeClickListener(vh.slotView, ClickAction(21, vh))
             } else {
                 vh.unlockView.isVisible = false
                 vh.iconSlot.setImageResource(R.drawable.room_ic_relation_slot_lock)

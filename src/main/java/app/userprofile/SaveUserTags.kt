@@ -7,12 +7,12 @@ import com.telvilia.vgo.R
 import component.AppComponentProvider
 import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
-import logging.FailureLogger
+import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.userlist.TagDialogCallback
 import text.TextStyler
-import toast.ToastUtils
+import app.util2.AppUtils
 import app.user.actions.SaveUserLabelCall
 
 internal suspend fun UserProfileViewModel.saveUserTags(
@@ -32,12 +32,12 @@ internal suspend fun UserProfileViewModel.saveUserTags(
     } else if (result is Failure) {
         // Code 30064 gets a privacy-settings toast instead of the generic failure log.
         if (result.code == 30064) {
-            ToastUtils.showToast(R.string.privacy_settings_update)
+            AppUtils.postShortToastRes(R.string.privacy_settings_update)
         } else {
-            FailureLogger.logFailure(result, result, "saveTags failed ", "UserProfilerViewModel")
+            ErrorLogger.logFailure(result, result, "saveTags failed ", "UserProfilerViewModel")
         }
     } else {
-        FailureLogger.logFailure(result, result, "saveTags failed ", "UserProfilerViewModel")
+        ErrorLogger.logFailure(result, result, "saveTags failed ", "UserProfilerViewModel")
     }
     // Always invoked exactly once, after any toast, whatever the result.
     callback.invoke(success)

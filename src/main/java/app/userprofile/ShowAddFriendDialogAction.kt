@@ -2,7 +2,6 @@ package app.userprofile
 
 import android.view.View
 import analytics.Analytics
-import com.bumptech.glide.load.engine.StringFormatter
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.profiler.UserProfilerFragment
 import dialog.showDialog
@@ -21,6 +20,6 @@ internal class ShowAddFriendDialogAction(private val view: View, val fragment: U
         // Mode 0 makes the confirmation send a friend request with the dialog's String result.
         view.context.showDialog(R.string.add_friend_prompt, ProfilerActionCallback(0, fragment))
         // Type "2" is the event value for showing the add-friend dialog.
-        StringFormatter.reportEvent("prof_msg_icon_click", "type", "2", Analytics)
+        Analytics.logEvent("prof_msg_icon_click", "type", "2")
     }
 }

@@ -18,7 +18,7 @@ import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.relation.UserRelationModel
 import repository.RelationRepository
-import toast.ToastUtils
+import app.util2.AppUtils
 
 /**
  * <p> 个人主页
@@ -100,20 +100,20 @@ class UserProfileViewModel : ViewModel() {
         callback: BelriLorClickCallback?,
         handMode: Int?,
     ) {
-        Analytics.instance.logEvent("friend_add_req")
+        Analytics.logEvent("friend_add_req")
         val resultCallback = RelationRepository(8, callback)
         val model = friendRelationModel
         // Both guards report null to the callback before returning, so the caller always gets a
         // result even when no request is sent.
         if (model.uid == null) {
             resultCallback.onResult(null)
-            ToastUtils.showToast(2131886886)
+            AppUtils.postShortToastRes(2131886886)
             LogUtil.error("UserFriendRelationModel", "uid has no init")
             return
         }
         if (model.relationResult == null) {
             resultCallback.onResult(null)
-            ToastUtils.showToast(2131887742)
+            AppUtils.postShortToastRes(2131887742)
             LogUtil.error("UserFriendRelationModel", "the user relation info has un fetched")
             return
         }

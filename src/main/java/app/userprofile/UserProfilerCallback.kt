@@ -22,7 +22,7 @@ import com.telvilia.vgo.module.profiler.UserProfilerFragment
 import com.tencent.imsdk.v2.V2TIMManager
 
 import app.action.SwitchAction
-import app.analytics.Analytics
+import analytics.Analytics
 import app.base.BaseUtils
 import app.binding2.ProfileBindingHost
 import app.webcache.WebBrowseLauncher
@@ -44,10 +44,11 @@ import app.picture.PictureViewer
 import app.producer.UserTier
 import app.room.relation.UserRoomEnterFlow
 import app.support.BundleUtils
-import app.text.StringFormatter
-import app.tracking.AnalyticsEvent
+import app.utils2.ScreenUtils
+import text.StringFormatter
+import app.ui.dispatch3.AnalyticsEvent
 import app.ui.dialog.LoadingDialog
-import app.ui.setDebouncedClick
+import app.view.setOnSafeClickListener
 import app.ui2.DialogHelper
 import app.vip.SvipMedalBinder
 import app.web.ForegroundStopper
@@ -154,7 +155,7 @@ class UserProfilerCallback(
             if (result.concerned) {
                 icon.setImageResource(R.drawable.profile_follow_icon)
                 text.setText(R.string.v_text_following)
-                followStatus.setDebouncedClick(
+                followStatus.setOnSafeClickListener(
                     UserProfilerCallback(fragment, 6)
                 )
                 // The follow animation is stopped and hidden once followed, so it does not keep
@@ -164,7 +165,7 @@ class UserProfilerCallback(
             } else {
                 icon.setImageResource(R.drawable.profile_follow_add_icon)
                 text.setText(R.string.v_profile_follow)
-                followStatus.setDebouncedClick(
+                followStatus.setOnSafeClickListener(
                     UserProfilerCallback(fragment, 7)
                 )
                 // The animation plays only when the page was opened with from_tag;
@@ -188,7 +189,7 @@ class UserProfilerCallback(
             val view = host.blockView
             if (result.proactive) {
                 view.visibility = View.VISIBLE
-                view.setDebouncedClick(UserProfilerCallback(fragment, 9))
+                view.setOnSafeClickListener(UserProfilerCallback(fragment, 9))
             } else {
                 view.visibility = View.GONE
             }
@@ -221,7 +222,7 @@ class UserProfilerCallback(
                         familyInfo.getFamilyName()
                     )
                 }
-                familyView.setDebouncedClick(
+                familyView.setOnSafeClickListener(
                     FamilyEntryAction(familyInfo, 0)
                 )
             }
@@ -245,7 +246,7 @@ class UserProfilerCallback(
                         labelInfo.labelResourceUrl,
                         labelInfo.labelResource2Url
                     )
-                    setDebouncedClick(
+                    setOnSafeClickListener(
                         UserProfilerCallback(fragment, 10)
                     )
                 }
@@ -302,7 +303,7 @@ class UserProfilerCallback(
             isFriend -> {
                 LogUtil.info("UserProfilerFragment", "llMsg branch: isFriend -> goChatActivity")
                 fragment.openChat()
-                com.bumptech.glide.load.engine.i_2.r("prof_msg_icon_click", "type", "1", Analytics)
+                Analytics.logEvent("prof_msg_icon_click", "type", "1")
             }
 
             !csAutoAddFriend && !csS -> {
@@ -353,13 +354,13 @@ class UserProfilerCallback(
             if (friend) {
                 icon.setImageResource(2131232022)
                 text.setText(2131887580)
-                friendStatus.setDebouncedClick(
+                friendStatus.setOnSafeClickListener(
                     UserProfilerCallback(fragment, 15)
                 )
             } else {
                 icon.setImageResource(2131232025)
                 text.setText(2131887579)
-                friendStatus.setDebouncedClick(
+                friendStatus.setOnSafeClickListener(
                     UserProfilerCallback(fragment, 16)
                 )
                 // The add-friend dialog opens on its own only when the page was opened with
@@ -429,11 +430,11 @@ class UserProfilerCallback(
         // which tag style the follow came from.
         if (fragment.contentBinding?.ivNewUser?.visibility == View.VISIBLE) {
             val event = AnalyticsEvent("new_user_add_frd", 7)
-            event.putParam(
+            event.putString(
                 "type",
                 fragment.contentBinding?.ivNewUser?.tag.toString()
             )
-            Analytics.track(event)
+            Analytics.logEvent(event)
         }
     }
 
@@ -506,7 +507,7 @@ class UserProfilerCallback(
                         ?.let { image ->
                             if (isGif) image.loadGif(url)
                             else image.loadProgressive(url)
-                            image.setDebouncedClick(
+                            image.setOnSafeClickListener(
                                 CallbackDispatcher(fragment, 21, url)
                             )
                         }
@@ -551,17 +552,17 @@ class UserProfilerCallback(
                     popupRef.element = true
                     Analytics.logEvent("gold_new_user_tag_show")
                     val event = AnalyticsEvent("new_user_prof_view", 7)
-                    event.putParam("type", "2")
-                    Analytics.track(event)
+                    event.putString("type", "2")
+                    Analytics.logEvent(event)
                 } else {
                     newUserTag.tag = "1"
                     newUserTag.setBackgroundResource(R.drawable.profile_new_user_tag_bg)
                     newUserTag.setTextColor(Color.WHITE)
-                    com.bumptech.glide.load.engine.i_2.r("new_user_prof_view", "type", "1", Analytics)
+                    Analytics.logEvent("new_user_prof_view", "type", "1")
                 }
 
                 if (newUserTag.visibility == View.VISIBLE) {
-                    newUserTag.setDebouncedClick(
+                    newUserTag.setOnSafeClickListener(
                         NewUserTagPopup(popupRef, 0)
                     )
                 } else {
@@ -653,7 +654,7 @@ class UserProfilerCallback(
             // VIP tag
             val sideImage = binding.vivSvipMedal
             SvipMedalBinder.bind(user.activePrivileges, sideImage)
-            sideImage.setDebouncedClick(
+            sideImage.setOnSafeClickListener(
                 UserInfoAction(22, user)
             )
 
@@ -662,7 +663,7 @@ class UserProfilerCallback(
                 .let {
                     binding.ivUserLevel.apply {
                         setImageResource(it)
-                        setDebouncedClick(
+                        setOnSafeClickListener(
                             UserProfilerCallback(
                                 fragment,
                                 12
@@ -682,7 +683,7 @@ class UserProfilerCallback(
                         levelImage.apply {
                             visibility = View.VISIBLE
                             setImageResource(it)
-                            setDebouncedClick(
+                            setOnSafeClickListener(
                                 UserProfilerCallback(
                                     fragment,
                                     13
@@ -790,7 +791,7 @@ class UserProfilerCallback(
                 // dp of 99 px each the first row holds 10 medals, so 14 medals split 10 and 4.
                 var effectiveRow2Count = medalIconList.size
 
-                val currentScreenWidthPx = BundleUtils.screenWidthPx(fragment.requireContext())
+                val currentScreenWidthPx = ScreenUtils.getScreenWidth(fragment.requireContext())
                 val dimension = fragment.resources.getDimension(R.dimen.medal_spacing)
                 val dimension2 =
                     (currentScreenWidthPx - (fragment.resources.getDimension(R.dimen.medal_padding_horizontal) + dimension) * 2).toInt()
@@ -896,7 +897,7 @@ class UserProfilerCallback(
                 val avatarView = it.secondAvatar.apply {
                     visibility = View.VISIBLE
                     loadWhenAttached(cpRelationUser.userFace, true, true)
-                    setDebouncedClick(
+                    setOnSafeClickListener(
                         CallbackDispatcher(fragment, 20, cpRelationUser)
                     )
                 }

@@ -59,8 +59,17 @@ class AppUtils(val mode: Int) {
 
         lateinit var appContext: MyApplication
 
+        /** The activity on top, kept by ActivityTracker. */
         @JvmField
-        var weakReference: WeakReference<*>? = null
+        var instanceRef: WeakReference<*>? = null
+
+        /** The build number MyApplication sets at start. */
+        @JvmField
+        var versionCode: Int = 0
+
+        /** True on Firebase Test Lab devices; MyApplication sets it at start. */
+        @JvmField
+        var isFirebaseTestLab: Boolean = false
 
         @JvmField
         var flag: Boolean = false
@@ -71,7 +80,7 @@ class AppUtils(val mode: Int) {
         @JvmField
         val instance = AppUtils(1)
 
-        fun showSnackbar(view: FrameLayout, msg: String) {
+        fun showSnackbar(view: View, msg: String) {
             val parent = obtainRequiredParent(view)
             val inflater = android.view.LayoutInflater.from(parent.context)
             val attributes = parent.context.obtainStyledAttributes(com.google.android.material.snackbar.j_2.r)

@@ -3,13 +3,13 @@ package app.util2
 import Bd.MainThreadTask
 import Cd.DialogOkListener
 import F1.ChatRoomLauncher
-import H5.Analytics
+import analytics.Analytics
 import Pf.EnvCheckTask
 import T5.UrlConfig
 import Wb.MainHandlerHolder
 import Wc.RoomJumpAction
 import Yg.WebBrowseLauncher
-import Zb.LogUtil
+import app.log.LogUtil
 import android.app.Dialog
 import android.os.Handler
 import android.os.Looper
@@ -85,7 +85,7 @@ class ClickActionFunction(val kind: Int) : Function1<Any?, Any?> {
         17 -> {
             val context = (p1 as View).context
             WebBrowseLauncher.open(12, context, UrlConfig.instance.getRoomLevelPrivilegeUrl() + "?action=toTask")
-            Analytics.instance.logEvent("r_seat_mode_up_lev_click")
+            Analytics.logEvent("r_seat_mode_up_lev_click")
             Unit
         }
         // msgID can be null, so the literal "null" keeps the result a non-null String for callers.
@@ -113,7 +113,7 @@ class ClickActionFunction(val kind: Int) : Function1<Any?, Any?> {
         }
         20 -> {
             p1 as Dialog
-            i_2.q("friend_batch_remove_conf_click", "type", "1")
+            Analytics.logEvent("friend_batch_remove_conf_click", "type", "1")
             Unit
         }
         21 -> (p1 as Listing<*>).pagedList
@@ -141,7 +141,7 @@ class ClickActionFunction(val kind: Int) : Function1<Any?, Any?> {
         27 -> {
             // The Boolean picks one of two toast strings; true and false map to different
             // resources.
-            AppUtils.showToastRes(if (p1 as Boolean) 2131888651 else 2131888650)
+            AppUtils.postShortToastRes(if (p1 as Boolean) 2131888651 else 2131888650)
             Unit
         }
         28 -> {
@@ -163,7 +163,7 @@ class ClickActionFunction(val kind: Int) : Function1<Any?, Any?> {
         else -> {
             val context = (p1 as View).context
             androidx.media3.common.audio.d_2.g(context, "game")
-            i_2.r("notification_wall_enter", "source", "3", Analytics.instance)
+            Analytics.logEvent("notification_wall_enter", "source", "3")
             Unit
         }
     }

@@ -54,12 +54,12 @@ abstract class PermissionScenario {
 
             val appMemoryMB = MemoryUtils.getAppMemoryMb().toFloat()
 
-            val config = AppConfigHolder.config
+            val config = AppConfigHolder.configMap
 
             val ratioKey = "svga_cache_percent_of_available_memory"
             // The value is used directly as a multiplier, like 0.30, not as a whole percentage.
             // Missing or unparsable values fall back to 0.30.
-            val ratioStr = (config.values as Map<*, *>)[ratioKey] as String?
+            val ratioStr = (config as Map<*, *>)[ratioKey] as String?
             val ratioPercent = ratioStr?.toFloatOrNull() ?: 0.30f
 
             val targetMemoryMB = ratioPercent * appMemoryMB
@@ -71,7 +71,7 @@ abstract class PermissionScenario {
 
             val maxCountKey = "svga_cache_max_count"
             // A missing or unparsable count falls back to 40.
-            val maxCountStr = (config.values as Map<*, *>)[maxCountKey] as String?
+            val maxCountStr = (config as Map<*, *>)[maxCountKey] as String?
             val maxCount = maxCountStr?.toIntOrNull() ?: 40
 
             val SVGA_AVG_ITEM_SIZE_KB : Float = 500.0f

@@ -107,7 +107,7 @@ public object ErrorHandler {
                 "NativeLoader has not been initialized.  To use standard native library loading, " +
                         "call NativeLoader.init(new SystemDelegate()).")
         }
-        return delegate.b(path)
+        return delegate.loadLibrary(path, 0)
     }
 
     var helper: LoadCallback? = null
@@ -291,7 +291,8 @@ public object ErrorHandler {
      * A null or empty message posts no toast. Codes that post their own toast return null, so they
      * are not shown twice.
      */
-    public fun toastResult(result: ErrorResult): Unit {
+    @JvmStatic
+    public fun toastResult(result: Any?): Unit {
         val context = AppUtils.getAppContext()
         val errorMessage = getErrorMessage(context, result)
         if (!TextUtils.isEmpty(errorMessage)) {
@@ -299,14 +300,14 @@ public object ErrorHandler {
         }
     }
 
-    public fun toastResultWithContext(context: Context, result: ErrorResult): Unit {
+    public fun toastResultWithContext(context: Context, result: Any?): Unit {
         val errorMessage = getErrorMessage(context, result)
         if (!TextUtils.isEmpty(errorMessage)) {
             AppUtils.postShortToast(errorMessage!!)
         }
     }
 
-    public fun logError(result: ErrorResult, tag: String, functionName: String): Unit {
+    public fun logError(result: Any?, tag: String, functionName: String): Unit {
         LogUtil.logError(tag, "$functionName error: $result")
     }
 
@@ -314,7 +315,7 @@ public object ErrorHandler {
      * Returns null for results that are neither NetworkError nor Failure, and for Failure codes
      * that already posted their own toast.
      */
-    public fun getErrorMessage(context: Context, result: ErrorResult): String? {
+    public fun getErrorMessage(context: Context, result: Any?): String? {
 
             if (result is NetworkError) {
                 return context.getString(2131887788)
@@ -329,7 +330,7 @@ public object ErrorHandler {
                 if (failureCode == 10001 || failureResultCode == 10013) {
                     val data = result.data
                     if (data is RandomErrorCode) {
-                        val errorCode: RandomErrorCode? = if (androidx.privacysandbox.ads.adservices.java.internal.a_2.r(data)) data else null
+                        val errorCode: RandomErrorCode? = data
                         randomErrorCode = errorCode?.resultCode?.toString()
                     }
                 }
@@ -474,8 +475,8 @@ public object ErrorHandler {
                 }
                 // Any unlisted code falls through to the generic message. The code number is
                 // appended unless it is null or RETURN_NONE_CODE (0).
-                val error = androidx.privacysandbox.ads.adservices.java.internal.a_2.b(2131887787, context, "getString(...)")
-                return if (failureResultCode != null && failureResultCode != RETURN_NONE_CODE) StringFormatter.concat(error, androidx.media3.common.h_2.o(arrayOf(failureResultCode.toString()), 1, androidx.privacysandbox.ads.adservices.java.internal.a_2.b(2131887786, context, "getString(...)"), "format(...)")) else error
+                val error = context.getString(2131887787)
+                return if (failureResultCode != null && failureResultCode != RETURN_NONE_CODE) StringFormatter.concat(error, String.format(context.getString(2131887786), failureResultCode.toString())) else error
             } else {
                 return null
             }
@@ -504,6 +505,7 @@ public object ErrorHandler {
      * Network paths are skipped and return the default MediaExtraInfo. Any read failure is printed
      * and leaves the size fields as they were.
      */
+    @JvmStatic
     public fun readImageSize(context: Context, url: String): MediaExtraInfo {
         val extraInfo = MediaExtraInfo()
         if (!DateFormatter.isNetworkPath(url)) {
@@ -532,6 +534,7 @@ public object ErrorHandler {
      * Network paths return the default info without touching the retriever. Any failure leaves the
      * remaining fields at their defaults.
      */
+    @JvmStatic
     public fun readVideoMetadata(context: Context, url: String): MediaExtraInfo {
         val extraInfo = MediaExtraInfo()
         if (DateFormatter.isNetworkPath(url)) {
@@ -637,7 +640,7 @@ public object ErrorHandler {
         val intent = Intent(context, TaskActivity::class.java)
         intent.putExtra("taskRoute", 1)
         context.startActivity(intent)
-        Analytics.instance.logEvent("task_activity_enter")
+        Analytics.logEvent("task_activity_enter")
     }
 
     public fun openTaskActivityWithLottery(context: Context): Unit {
@@ -645,7 +648,7 @@ public object ErrorHandler {
         intent.putExtra("taskRoute", 1)
         intent.putExtra("scroll_to_lottery_web", true)
         context.startActivity(intent)
-        Analytics.instance.logEvent("task_activity_enter")
+        Analytics.logEvent("task_activity_enter")
     }
 
     /**
@@ -676,7 +679,7 @@ public object ErrorHandler {
         val bitmap = BitmapFactory.decodeByteArray(data, 0, length, options)
         options?.inSampleSize = 1
         if (bitmap == null) {
-            throw ParserException.a(IllegalStateException(), "Could not decode image data")
+            throw ParserException.createForMalformedContainer("Could not decode image data", IllegalStateException())
         }
         // Map the EXIF orientation to a rotation in degrees
         var rotationDegrees = 0
@@ -749,7 +752,7 @@ public object ErrorHandler {
         }
         return if (TextUtils.isEmpty(mimeType)) {
             "image/jpeg"
-        } else mimeType
+        } else mimeType!!
     }
 
     /**
@@ -851,6 +854,7 @@ public object ErrorHandler {
      * Folds the high 32 bits into the low 32 bits. Example: 0x1_0000_0001 gives 1 xor 1, which is
      * 0.
      */
+    @JvmStatic
     public fun hashLong(long: Long): Int {
         val i = long ushr 32
         return (long xor i).toInt()

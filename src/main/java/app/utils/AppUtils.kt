@@ -41,7 +41,7 @@ import poolconfig.PoolConfig
 import pools.SimpleBufferPool
 import popupcompat.PopupWindowApi23
 import app.statusbar.StatusBarHelper
-import tracking.Analytics
+import analytics.Analytics
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 import java.net.URL
@@ -199,15 +199,15 @@ public object AppUtils {
 
     @JvmStatic
     public fun canPlayMp4Animation(): Boolean {
-        val remoteConfig = AppConfigHolder.remoteConfig
+        val remoteConfig = AppConfigHolder.configMap
         // Remote values are read as strings; a missing or non-numeric value falls back to API 26
         // and 2048 MB respectively.
         val minApiLevel =
-            ((remoteConfig.values as Map<*, *>)["mp4_min_android_api_level"] as String?)?.toIntOrNull() ?: 26
+            ((remoteConfig as Map<*, *>)["mp4_min_android_api_level"] as String?)?.toIntOrNull() ?: 26
         val isAndroidVersionSupported = Build.VERSION.SDK_INT >= minApiLevel
 
         val minMemoryMb =
-            ((remoteConfig.values as Map<*, *>)["mp4_min_memory_mb"] as String?)?.toIntOrNull() ?: 2048
+            ((remoteConfig as Map<*, *>)["mp4_min_memory_mb"] as String?)?.toIntOrNull() ?: 2048
         val isMemoryEnough = MemoryUtils.totalMemoryMb() >= minMemoryMb
 
         // Software decoders do not count as hardware support.
@@ -218,7 +218,7 @@ public object AppUtils {
             !name.startsWith("omx.google", false) && !name.startsWith("c2.android", false)
         }
 
-        LogUtil.log(
+        LogUtil.info(
             "VgoMedia",
             "[b] canPlayExoMp4Animation, isAndroidVersionSupported:" + isAndroidVersionSupported +
                 ", isMemoryEnough:" + isMemoryEnough +
@@ -550,7 +550,7 @@ public object AppUtils {
 
         val event = AnalyticsEvent("banner_center_show", 7)
         event.putInt(source, "source")
-        Analytics.track(event)
+        Analytics.logEvent(event)
     }
 
     @JvmStatic

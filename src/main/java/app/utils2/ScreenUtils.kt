@@ -37,7 +37,7 @@ import app.util2.AppPreferences
 import app.util2.TimeUtils
 import im.notify2.AppContext
 import crashlog.LogInfo
-import crashlog.LogType
+import com.facebook.internal.instrument.InstrumentData.Type as LogType
 import imagetransform.RoundedCornersOptions
 import h1.c_2
 import rules.ShieldRule
@@ -175,7 +175,7 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
         @kotlin.jvm.JvmStatic
         fun setAppOpenTimes(times: Int) {
             val l = AppPreferences.instance!!
-            val editor = l.globalEditor as SharedPreferences.Editor
+            val editor = l.editor as SharedPreferences.Editor
             editor.putInt("app_open_times", times)
             editor.commit()
         }
@@ -216,7 +216,7 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
         fun markProfCompletePercentReported(percent: Int) {
             val currentUid = LocalUserRepository.instance.getCurrentUid() ?: return
             val l = AppPreferences.instance!!
-            l.setBoolean("prof_complete_percent_reported-" + currentUid + "-" + percent, true)
+            l.putBoolean("prof_complete_percent_reported-" + currentUid + "-" + percent, true)
         }
 
         /**
@@ -286,7 +286,7 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
                 val longValue = currentUid
                 val l = AppPreferences.instance!!
                 val sb = "user_refuse_invited_being_room_member_timestamp-$longValue"
-                val lastTimestamp = (l.sharedPreferences as SharedPreferences as android.content.SharedPreferences).getLong(
+                val lastTimestamp = (l.prefs as SharedPreferences as android.content.SharedPreferences).getLong(
                     sb,
                     0L
                 )
@@ -299,10 +299,10 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
                 }
                 val l2 = AppPreferences.instance!!
                 val sb2 = "user_refuse_invited_being_room_member_timestamp-$longValue"
-                l2.setLong(System.currentTimeMillis(), sb2)
+                l2.putLong(System.currentTimeMillis(), sb2)
                 val l3 = AppPreferences.instance!!
                 val sb3 = "user_refuse_invited_being_room_member_count-$longValue"
-                l3.setInt(count + 1, sb3)
+                l3.putInt(count + 1, sb3)
             }
         }
 
@@ -316,7 +316,7 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
                 val longValue = currentUid
                 val l = AppPreferences.instance!!
                 val sb = "user_refuse_invited_on_seat_timestamp-$longValue"
-                val lastTimestamp = (l.sharedPreferences as SharedPreferences as android.content.SharedPreferences).getLong(
+                val lastTimestamp = (l.prefs as SharedPreferences as android.content.SharedPreferences).getLong(
                     sb,
                     0L
                 )
@@ -327,10 +327,10 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
                 }
                 val l2 = AppPreferences.instance!!
                 val sb2 = "user_refuse_invited_on_seat_timestamp-$longValue"
-                l2.setLong(System.currentTimeMillis(), sb2)
+                l2.putLong(System.currentTimeMillis(), sb2)
                 val l3 = AppPreferences.instance!!
                 val sb3 = "user_refuse_invited_on_seat_count-$longValue"
-                l3.setInt(count + 1, sb3)
+                l3.putInt(count + 1, sb3)
             }
         }
 
@@ -531,7 +531,7 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
             val currentUid: Long = LocalUserRepository.instance.getCurrentUid() ?: return false
             val longValue: Long = currentUid
             val l: AppPreferences = AppPreferences.instance!!
-            return (l.sharedPreferences as SharedPreferences as android.content.SharedPreferences).getBoolean(
+            return (l.prefs as SharedPreferences as android.content.SharedPreferences).getBoolean(
                 "me_edit_red_dot_has_clicked-$longValue-$redId", false
             )
         }
@@ -801,18 +801,18 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
             val longValue = currentUid
             val l = AppPreferences.instance!!
             val sb = "user_refuse_invited_being_room_member_timestamp-$longValue"
-            if (!TimeUtils.isSameDay((l.sharedPreferences as SharedPreferences as android.content.SharedPreferences).getLong(
+            if (!TimeUtils.isSameDay((l.prefs as SharedPreferences as android.content.SharedPreferences).getLong(
                     sb,
                     0L
                 )
                 )
             ) {
                 val l2 = AppPreferences.instance!!
-                l2.setInt(0, "user_refuse_invited_being_room_member_count-$longValue")
+                l2.putInt(0, "user_refuse_invited_being_room_member_count-$longValue")
             }
             val l3 = AppPreferences.instance!!
             val sb2 = "user_refuse_invited_being_room_member_count-$longValue"
-            return (l3.sharedPreferences as SharedPreferences as android.content.SharedPreferences).getInt(
+            return (l3.prefs as SharedPreferences as android.content.SharedPreferences).getInt(
                 sb2,
                 0
             )
@@ -827,18 +827,18 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
             val longValue = currentUid
             val l = AppPreferences.instance!!
             val sb = "user_refuse_invited_on_seat_timestamp-$longValue"
-            if (!TimeUtils.isSameDay((l.sharedPreferences as SharedPreferences as android.content.SharedPreferences).getLong(
+            if (!TimeUtils.isSameDay((l.prefs as SharedPreferences as android.content.SharedPreferences).getLong(
                     sb,
                     0L
                 )
                 )
             ) {
                 val l2 = AppPreferences.instance!!
-                l2.setInt(0, "user_refuse_invited_on_seat_count-$longValue")
+                l2.putInt(0, "user_refuse_invited_on_seat_count-$longValue")
             }
             val l3 = AppPreferences.instance!!
             val sb2 = "user_refuse_invited_on_seat_count-$longValue"
-            return (l3.sharedPreferences as SharedPreferences as android.content.SharedPreferences).getInt(
+            return (l3.prefs as SharedPreferences as android.content.SharedPreferences).getInt(
                 sb2,
                 0
             )
@@ -853,7 +853,7 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
             val currentUid = LocalUserRepository.instance.getCurrentUid() ?: return false
             val longValue = currentUid
             val l = AppPreferences.instance!!
-            return (l.sharedPreferences as SharedPreferences as android.content.SharedPreferences).getBoolean(
+            return (l.prefs as SharedPreferences as android.content.SharedPreferences).getBoolean(
                 "prof_complete_percent_reported-$longValue-$percent",
                 false
             )

@@ -3,8 +3,8 @@ package app.velnevan
 import android.os.Handler
 import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
-import app.analytics.Analytics
-import app.analytics.gps.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import app.chatroom.ChatRoomManager
 import app.chatroom.reception.RoomNotifyListener
 import app.countdown.DelayedTask
@@ -65,7 +65,7 @@ class MediaVelnevanWatchDog : ConditionChangedListener {
                         val delay = SystemClock.elapsedRealtime() - velnevanStartTime
                         val event = AnalyticsEvent("media_velnevan_end", 7)
                         event.putLong(delay, "time")
-                        event.send()
+                        event.report()
                     }
                 }
             }
@@ -95,7 +95,7 @@ class MediaVelnevanWatchDog : ConditionChangedListener {
                     stateLiveData.postValue(Event(Pair(conditionType, roomId)))
 
                     if (this@MediaVelnevanWatchDog.velnevanSession != null) {
-                        Analytics.instance.logEvent("media_velnevan_start")
+                        Analytics.logEvent("media_velnevan_start")
                     }
                 }
             }

@@ -24,7 +24,7 @@ class ChangeCountryCallback(
             when (mode) {
                 // 点击”不切换国家.关闭弹窗“
                 0 -> {
-                    Analytics.track("soj_change_country_not_change_click")
+                    Analytics.logEvent("soj_change_country_not_change_click")
                     dismiss()
                 }
 
@@ -117,7 +117,7 @@ class ChangeCountryCallback(
                         }
 
                         CountryType.More -> {
-                            Analytics.track("soj_change_country_dialog_more_click")
+                            Analytics.logEvent("soj_change_country_dialog_more_click")
                             activity?.let {
                                 ChatRoomAppHolder.chatRoomAppInterface.startCountrySelectActivity(it, fragment)
                             }

@@ -10,7 +10,7 @@ import app.user.actions.UserRepository
 import app.util2.AppPreferences
 import app.util4.ErrorHandler
 import com.telvilia.net.request.entity.BaseRequestEmpty
-import ui.bundleOf
+import androidx.core.os.bundleOf
 
 /**
  * The dialog is shown only when the request returns ApiSuccess with data.success true. A
@@ -51,7 +51,7 @@ suspend fun changeCountryForSojourner(
                                     ChangeCountryDialogFragment::class.java.simpleName
                                 )
                                 //埋点
-                                Analytics.track("soj_change_country_dialog_show")
+                                Analytics.logEvent("soj_change_country_dialog_show")
                                 LogUtil.debug("SojournerChangeCountryViewModel", "instance: $it")
                                 LogUtil.debug(
                                     "SojournerAcceptCondition",

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.telvilia.vgo.R
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -11,7 +12,7 @@ import app.country2.CountryIconNet
 import app.country2.CountryIconRes
 import app.country2.CountryRepository
 import app.utils2.ScreenUtils
-import utils.setOnClickAction
+import app.view.setOnSafeClickListener
 
 class ChangeCountryDialog : DialogFragment() {
 
@@ -96,8 +97,8 @@ class ChangeCountryDialog : DialogFragment() {
             }
 
             // 0 closes without the callback, and 1 runs onDismissCallback and then closes.
-            tvCancel.setOnClickAction(ChangeCountryClickAction(this@ChangeCountryDialog, 0))
-            tvConfirm.setOnClickAction(ChangeCountryClickAction(this@ChangeCountryDialog, 1))
+            tvCancel.setOnSafeClickListener(ChangeCountryClickAction(this@ChangeCountryDialog, 0))
+            tvConfirm.setOnSafeClickListener(ChangeCountryClickAction(this@ChangeCountryDialog, 1))
         }
     }
 

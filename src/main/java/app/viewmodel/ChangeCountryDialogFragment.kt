@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.telvilia.vgo.R
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -11,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.alphabet.MultiTypeAdapter
 import app.country2.CountryRepository
-import app.ext.safeClick
+import app.view.setOnSafeClickListener
 import app.selrilio.SelriLioDispatcher
 import app.log.LogUtil
 import app.login.LocalUserRepository
@@ -90,7 +91,7 @@ class ChangeCountryDialogFragment : BaseDialogFragment<ChangeCountryBinding>() {
         }
     }
 
-    override fun onCreateViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ChangeCountryBinding = ChangeCountryBinding.inflate(inflater, container, false)
@@ -126,11 +127,11 @@ class ChangeCountryDialogFragment : BaseDialogFragment<ChangeCountryBinding>() {
             )
         }
 
-        binding?.tvOk?.safeClick {
+        binding?.tvOk?.setOnSafeClickListener {
             dismiss()
         }
 
-        binding?.imvClose?.safeClick {
+        binding?.imvClose?.setOnSafeClickListener {
             dismiss()
         }
 

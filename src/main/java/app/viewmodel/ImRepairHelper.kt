@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.room.sojourner.SojournerRoomEventListener
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.util2.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

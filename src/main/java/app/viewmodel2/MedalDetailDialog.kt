@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding2.OverlayFrameBinding
 import app.ui.base.BaseDialogFragment
-import app.view.setOnSingleClick
+import app.view.setOnSafeClickListener
 import com.telvilia.vgo.module.medal.detail.owned.MedalDetailOwnedPopupFragment
 
 class MedalDetailDialog :
@@ -35,7 +35,7 @@ class MedalDetailDialog :
                 }
             }
             // Any tap on the overlay view closes the dialog.
-            bindings.viewTouch.setOnSingleClick {
+            bindings.viewTouch.setOnSafeClickListener {
                 dismiss()
             }
         }

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import app.country2.loadNobleCountryFlag
 import app.norrelor.ViewActionLambda
 import app.util2.TimeUtils
-import app.view.setOnSingleClick
+import app.view.setOnSafeClickListener
 import com.telvilia.appbase.repository.medal.proto.SystemMedalUserOwnInfo
 import com.telvilia.appbase.repository.medal.proto.UserMedal
 import com.telvilia.vgo.R
@@ -51,7 +51,7 @@ class MedalDetailOwnedBindAction(
                     }
                     // The click listener is attached even when the row is hidden.
                     relate.isVisible = relateUrl.isNotBlank()
-                    relate.setOnSingleClick(ViewActionLambda(fragment, 18, medal))
+                    relate.setOnSafeClickListener(ViewActionLambda(fragment, 18, medal))
                 }
             }
 
@@ -83,7 +83,7 @@ class MedalDetailOwnedBindAction(
                             // Here the listener is attached only when a URL exists.
                             if (!medalUrl.isNullOrEmpty()) {
                                 visibility = View.VISIBLE
-                                setOnSingleClick(ViewActionLambda(this, 19, it))
+                                setOnSafeClickListener(ViewActionLambda(this, 19, it))
                             } else {
                                 visibility = View.GONE
                             }

@@ -1,5 +1,6 @@
 package app.viewmodel3
 
+import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.switchMap
 import app.paging.Listing
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.RefreshListBinding
 import chatroom.records.RoomRecordDataSourceFactory
@@ -37,7 +38,7 @@ class BlackRecordFragment : BaseFragmentV1<RefreshListBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The same event name as the kick screen is logged, with type "0" for this screen.
-        com.bumptech.glide.load.engine.i_2.q("r_kick_record_page_show", "type", "0")
+        Analytics.logEvent("r_kick_record_page_show", "type", "0")
         binding?.run {
             //刷新回调
             refreshLayout.v0 = RefreshListener(27, this@BlackRecordFragment)
@@ -52,7 +53,7 @@ class BlackRecordFragment : BaseFragmentV1<RefreshListBinding>() {
         viewModel.secondResult.observe(viewLifecycleOwner, Observer(BlackRecordStateObserver(this, 1)))
         viewModel.thirdResult.observe(viewLifecycleOwner, Observer(BlackRecordStateObserver(this, 2)))
         // With no current room ID nothing is loaded.
-        RoomState.instance.roomStore.roomId?.let { roomId ->
+        RoomState.roomStore.roomId?.let { roomId ->
             val factory = RoomRecordDataSourceFactory(roomId, 0)
             val config = PagingConfigs.config(30)
             val networkState = MutableLiveData<Any>()

@@ -1,5 +1,6 @@
 package app.viewmodel3
 
+import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.switchMap
 import app.paging.Listing
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.KickRecordFragmentBinding
 import chatroom.records.RoomRecordDataSourceFactory
@@ -43,7 +44,7 @@ class KickRecordFragment : BaseFragmentV1<KickRecordFragmentBinding>() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        com.bumptech.glide.load.engine.i_2.q("r_kick_record_page_show", "type", "1")
+        Analytics.logEvent("r_kick_record_page_show", "type", "1")
         binding?.run {
             //刷新回调
             refreshLayout.v0 = RefreshListener(26, this@KickRecordFragment)
@@ -60,7 +61,7 @@ class KickRecordFragment : BaseFragmentV1<KickRecordFragmentBinding>() {
         viewModel.secondResult.observe(viewLifecycleOwner, Observer(RecordStateObserver(this, 1)))
         viewModel.thirdResult.observe(viewLifecycleOwner, Observer(RecordStateObserver(this, 2)))
         // With no current room ID nothing is loaded, and the list stays empty.
-        RoomState.instance.roomStore.roomId?.let { roomId ->
+        RoomState.roomStore.roomId?.let { roomId ->
             val factory = RoomRecordDataSourceFactory(roomId, 1)
             // Each page requests 30 items.
             val config = PagingConfigs.config(30)

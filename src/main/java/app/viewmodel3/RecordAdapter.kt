@@ -13,7 +13,7 @@ import app.widget.BasePagedAdapter
 import com.telvilia.chatroom.repository.room.proto.BlackRecord
 import com.telvilia.chatroom.repository.room.proto.RoomMessageClearRecordInfo
 import com.telvilia.widget.widget.view.VImageView
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Adapter for both record lists; type 0 binds kick records with KickRecordHolder, any other value
@@ -44,7 +44,7 @@ class RecordAdapter(
                         VImageView.loadImage(avatar, it.faceImage)
                         // The click opens the profile of the user in the record, using the row's
                         // context.
-                        ViewUtils.setClickListener(avatar) { _ ->
+                        ViewUtils.setOnSafeClickListener(avatar) { _ ->
                             ChatRoomAppHolder.chatRoomAppInterface.openUserProfile(itemView.context, it.userId)
                         }
                         shortIdView.run { text = "ID: ${it.shortId}" }
@@ -71,11 +71,11 @@ class RecordAdapter(
                         VImageView.loadImage(operatorAvatar, it.operationUserFaceImage)
                         // The last argument 0 opens the operator's profile, and 1 opens the
                         // blocked user's profile.
-                        ViewUtils.setClickListener(operatorAvatar, BlackRecordClickListener(this, it, 0))
+                        ViewUtils.setOnSafeClickListener(operatorAvatar, BlackRecordClickListener(this, it, 0))
                         operatorShortIdView.run { text = "ID: ${it.operationUserShortId}" }
                         //被操作人
                         avatar.loadAvatar(it.faceImage, false, true)
-                        ViewUtils.setClickListener(avatar, BlackRecordClickListener(this, it, 1))
+                        ViewUtils.setOnSafeClickListener(avatar, BlackRecordClickListener(this, it, 1))
                         shortIdView.run { text = "ID: ${it.shortId}" }
                         // The block duration is formatted separately from the creation date on the
                         // next line.

@@ -1,5 +1,6 @@
 package app.viewmodel3
 
+import com.telvilia.vgo.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
@@ -42,11 +43,11 @@ class RoomManageAdapter(private val displayMode: Int) :
         VImageView.loadImage(holder.operatorAvatar, item.operationUserFaceImage)
         // The last argument tells the listener which avatar was tapped: 0 for the operator, 1 for
         // the target.
-        ViewUtils.setClickListener(holder.operatorAvatar, ManageRecordClickListener(holder, item, 0))
+        ViewUtils.setOnSafeClickListener(holder.operatorAvatar, ManageRecordClickListener(holder, item, 0))
         holder.operatorShortIdView.text = "ID: ${item.operationUserShortId}"
 
         holder.avatar.loadWhenAttached(item.targetUserFaceImage, false, true)
-        ViewUtils.setClickListener(holder.avatar, ManageRecordClickListener(holder, item, 1))
+        ViewUtils.setOnSafeClickListener(holder.avatar, ManageRecordClickListener(holder, item, 1))
         holder.shortIdView.text = "ID: ${item.targetUserShortId}"
         holder.dateView.text = TimeUtils.formatDateTime(item.operationTimestamp)
         // Mode 2 also shows how long the mute lasts; other modes only set the icon

@@ -13,7 +13,7 @@ import androidx.paging.cachedIn
 import androidx.viewbinding.ViewBinding
 import app.chatroom.setting.ChatRoomActionLambda
 import app.list.LoadStateHandler
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.RefreshListBinding
 import app.ui2.SwitchingCallback

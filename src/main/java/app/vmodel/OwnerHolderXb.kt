@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.EditMembershipFeeBinding
 import app.util2.KeyboardUtils
-import app.util4.setClickListener
+import app.view.setOnSafeClickListener
 import com.telvilia.chatroom.R
 import com.telvilia.chatroom.repository.roommember.proto.GetRoomMemberJoinCoinThresholdResult
 
@@ -39,10 +39,10 @@ class OwnerHolderXb : BaseDialogFragment<EditMembershipFeeBinding>() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#4c000000")))
         dialog?.window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
         binding?.apply {
-            tvCancel.setClickListener {
+            tvCancel.setOnSafeClickListener {
                 this@OwnerHolderXb.dismiss()
             }
-            tvOk.setClickListener {
+            tvOk.setOnSafeClickListener {
                 viewModel.saveCoinThreshold(
                     etThreshold.text.toString().toLong()
                 )

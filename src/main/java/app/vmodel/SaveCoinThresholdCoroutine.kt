@@ -4,10 +4,10 @@ import androidx.lifecycle.viewModelScope
 import app.event.Event
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.roommember.GetJoinCoinThresholdCall
 import app.roommember.SetJoinCoinThresholdCall
-import app.toast.toastResult
+import app.util4.ErrorHandler
 import com.facebook.imagepipeline.nativecode.b_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,8 +28,8 @@ fun DualLiveDataViewModel.getRoomMembershipFeeInfo() {
         if (result is ApiSuccess) {
             primary.postValue(result.data)
         } else {
-            result.toastResult()
-            LogUtil.e("EditMembershipFeeViewModel", "getRoomMembershipFeeInfo fail $result")
+            ErrorHandler.toastResult(result)
+            LogUtil.logError("EditMembershipFeeViewModel", "getRoomMembershipFeeInfo fail $result")
         }
     }
 }
@@ -49,8 +49,8 @@ fun DualLiveDataViewModel.saveCoinThreshold(threshold: Long) {
         } else {
             // A failed save still posts false, so every save attempt yields exactly one result.
             secondary.postValue(Event(false))
-            result.toastResult()
-            LogUtil.e("EditMembershipFeeViewModel", "saveRoomMembershipFee fail $result")
+            ErrorHandler.toastResult(result)
+            LogUtil.logError("EditMembershipFeeViewModel", "saveRoomMembershipFee fail $result")
         }
     }
 }

@@ -6,7 +6,7 @@ import app.net.error.ApiSuccess
 import app.ui.dispatch3.AnalyticsEvent
 import app.wallet.request.WalletRepository
 import com.telvilia.appbase.repository.wallet.proto.GetUnreportedChargeOrderResult
-import ui.BundleUtils
+import androidx.core.os.bundleOf
 
 internal suspend fun fetchThirdPartyRecharge() {
     val result = WalletRepository.fetchUnreportedChargeOrder()
@@ -15,7 +15,7 @@ internal suspend fun fetchThirdPartyRecharge() {
         // A null order list posts nothing, but the success is still logged.
         chargeOrders?.forEach {
             // Currency is always "USD", whatever the order's channel.
-            val bundle = BundleUtils.bundleOf(
+            val bundle = bundleOf(
                 "type" to it.paymentChannel.toString(),
                 "value" to it.priceReal,
                 "currency" to "USD",
@@ -23,8 +23,8 @@ internal suspend fun fetchThirdPartyRecharge() {
                 "transaction_id" to BannerBinding.digestHex(it.id.toString(), "MD5")
             )
             // Each order registers two events with the same bundle.
-            AnalyticsEvent(eventName = "wallet_do_charge_success").apply { putAll(bundle) }.register()
-            AnalyticsEvent(eventName = "wallet_do_charge_success_b").apply { putAll(bundle) }.register()
+            AnalyticsEvent("wallet_do_charge_success", 7).apply { putAll(bundle) }.report()
+            AnalyticsEvent("wallet_do_charge_success_b", 7).apply { putAll(bundle) }.report()
         }
         LogUtil.info("WalletManager", "fetchThirdPartyRechargeInfo success: $result")
     } else {

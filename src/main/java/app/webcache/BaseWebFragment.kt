@@ -67,20 +67,20 @@ class BaseWebFragment : BaseFragmentV1<ActivityWebBinding>(), AndroidInterface.H
     fun setPageTitle(title: String) {
         LogUtil.debug("BaseWebFragment", "setTitle:$title")
         // Does nothing once the binding is gone.
-        viewBinder?.let { VgoTopBar.setTitleText(it.topBar, title) }
+        binding?.let { VgoTopBar.setTitleText(it.topBar, title) }
     }
 
     override fun onPause() {
         super.onPause()
         SelriLioDispatcher.analyticsCallback.reportPageClosed()
         // Drops the pass-param handler that onViewCreated installs.
-        viewBinder?.webView?.setOnPassParam(null)
+        binding?.webView?.setOnPassParam(null)
     }
 
     override fun onDestroyView() {
         // The bridge is removed and the WebView released before super.onDestroyView, while
-        // viewBinder still returns the view.
-        viewBinder?.webView?.let { webView ->
+        // binding still returns the view.
+        binding?.webView?.let { webView ->
             // 解绑 JS 桥接接口，防止已销毁的 WebView 被持有
             webView.removeJavascriptInterface("AndroidInterface")
             webView.release()
@@ -98,7 +98,7 @@ class BaseWebFragment : BaseFragmentV1<ActivityWebBinding>(), AndroidInterface.H
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binder = viewBinder ?: return
+        val binder = binding ?: return
         binder.webView.setBackgroundColor(Color.TRANSPARENT)
         // The transparent background keeps the area behind the WebView showing while the page
         // loads.
@@ -130,7 +130,7 @@ class BaseWebFragment : BaseFragmentV1<ActivityWebBinding>(), AndroidInterface.H
             binder.webView.loadUrl(url)
         }
         // 区分是否全屏，是否创建topbar
-        viewBinder?.topBar?.isVisible = !isFullscreen
+        binding?.topBar?.isVisible = !isFullscreen
         // 注入 JS 桥接对象
         binder.webView.addJavascriptInterface(this, "AndroidInterface")
     }
@@ -158,7 +158,7 @@ class BaseWebFragment : BaseFragmentV1<ActivityWebBinding>(), AndroidInterface.H
     override fun handleBackPress() {
         // JavascriptInterface calls arrive off the main thread, so the back handling is posted to
         // the WebView's thread. With no binding the call is ignored.
-        val webView = viewBinder?.webView ?: return
+        val webView = binding?.webView ?: return
         webView.post(ResetTask(13, this))
     }
 
@@ -166,20 +166,19 @@ class BaseWebFragment : BaseFragmentV1<ActivityWebBinding>(), AndroidInterface.H
     // BaseFragmentV1 重写
     // ─────────────────────────────────────────────────────
 
-    override val topBarView: View?
-        get() = viewBinder?.topBar
+    override fun getTopBarView(): View? = binding?.topBar
 
     override fun applyInsets(topInset: Int, bottomInset: Int) {
         super.applyInsets(topInset, bottomInset)
         // 覆盖图标顶部偏移
-        val binder = viewBinder ?: return
+        val binder = binding ?: return
         binder.icon.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = topInset
         }
         // Only fullscreen pages pad the content by the inset, since the top bar that would
         // otherwise take that space is hidden.
         if(isFullscreen){
-            val contentFrame = viewBinder?.contentFrame ?: return
+            val contentFrame = binding?.contentFrame ?: return
             contentFrame.updatePaddingRelative(top = topInset)
         }
     }

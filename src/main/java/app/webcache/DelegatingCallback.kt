@@ -74,8 +74,8 @@ import camerafocus.FocusCallback
 import flowops.MappingCollector
 import deviceid.ServiceBinder
 import deviceid.LenovoIdCaller
-import util.Logger
-import util.BundleUtils
+import app.log.LogUtil as Logger
+import androidx.core.os.bundleOf
 import imaging.BitmapStore
 import request.RequestCallback
 import chat.ChatListFragment
@@ -93,7 +93,7 @@ import compat.SdkVersion
 import pickerutil.DateFormats
 import app.billing.BillingModel
 import threading.MainThread
-import logs.AppLog
+import app.log.LogUtil
 import naming.NamingGiftFragment
 import naming.SendGiftCallback
 import guide.GiftNamingGuideDialog
@@ -187,7 +187,7 @@ open class DelegatingCallback(
      * Binds the device id service with an explicit class name; with a null delegate nothing is
      * bound and the getter is never called back.
      */
-    override fun H(getter: IGetter) {
+    override fun doGet(getter: IGetter) {
         val context = delegate as Context?
         if (context != null) {
             val intent = Intent()
@@ -333,7 +333,7 @@ open class DelegatingCallback(
     }
 
     override fun l(file: File?, source: String?) {
-        AppLog.i(
+        LogUtil.info(
             "PhotoUtils",
             "pickImageCustom compress success, source:" + source + ", compressFile:" + file?.absolutePath
         )
@@ -376,7 +376,7 @@ open class DelegatingCallback(
     }
 
     override fun onBillingServiceDisconnected() {
-        AppLog.e("BillingModel", "onBillingServiceDisconnected")
+        LogUtil.logError("BillingModel", "onBillingServiceDisconnected")
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -386,7 +386,7 @@ open class DelegatingCallback(
         // other code schedules a reconnect.
         if (responseCode != 0) {
             if (responseCode != 2 && responseCode != 3) {
-                AppLog.e(
+                LogUtil.logError(
                     "BillingModel",
                     "onBillingSetupFinished. response error. responseCode:" + billingResult.responseCode
                             + ", msg:" + billingResult.debugMessage
@@ -404,7 +404,7 @@ open class DelegatingCallback(
                 model.lastResult = billingResult
                 return
             }
-            AppLog.e(
+            LogUtil.logError(
                 "BillingModel",
                 "onBillingSetupFinished. response error. responseCode:" + billingResult.responseCode
                         + ", msg:" + billingResult.debugMessage
@@ -412,7 +412,7 @@ open class DelegatingCallback(
             model.lastResult = billingResult
             return
         }
-        AppLog.i("BillingModel", "onBillingSetupFinished. response ok. start queryProductDetails.")
+        LogUtil.info("BillingModel", "onBillingSetupFinished. response ok. start queryProductDetails.")
         model.queryProductDetails()
         model.queryPurchases()
         // A successful setup resets the retry count so later failures start again from the short
@@ -485,7 +485,7 @@ open class DelegatingCallback(
         val sendGiftCallback = SendGiftCallback(fragment, 4)
         val dialog = GiftNamingGuideDialog()
         dialog.sendGiftCallback = sendGiftCallback
-        dialog.p0(BundleUtils.bundleOf(Pair("gift", gift)))
+        dialog.p0(bundleOf(Pair("gift", gift)))
         // The dialog is only shown while the fragment manager reports false from O(), so no dialog
         // is shown otherwise.
         if (!fragmentManager.O()) {

@@ -30,9 +30,9 @@ object WebBrowseLauncher {
             )
             // Only logged when a tracker exists and the activity was started.
             if (tracker != null) {
-                val event = AnalyticsEvent("web_browse")
-                event.putString2("url", url)
-                event.register()
+                val event = AnalyticsEvent("web_browse", 7)
+                event.putString("url", url)
+                event.report()
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.webcache
 
+import com.telvilia.vgo.R
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -18,18 +19,18 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.media3.container.k_2
-import app.analytics.Analytics
-import app.analytics.FlowAnalytic
-import app.coroutine.AppCoroutineScope
-import app.coroutine.CoroutineLauncher
-import app.coroutine.Dispatchers
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
 import app.deeplink.DeepLinkHelper
 import app.foreground.ForegroundStopper
 import app.log.LogUtil
 import app.media.mp4.Mp4PlayerDialog
 import app.prop.recycler.ActionInvoker
 import app.room.seat2.ViewActionHandler
-import app.ui.BundleUtils
+import androidx.core.os.bundleOf
 import app.ui.base.BaseActivity
 import app.ui.dispatch2.EventDispatcher
 import app.ui2.AppInitCoroutine
@@ -167,15 +168,15 @@ class WebViewClientImpl : WebViewClient() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) "errorCode: ${webResourceError?.errorCode}, description: ${webResourceError?.description}" else "description: Unknown(sdk<23)"
         val msg = "onReceivedError, " + "url:" + request?.url + ", $desc"
         LogUtil.error("VgoWebView", "[Analytics] $msg")
-        FlowAnalytic("web_view_load_error").apply {
-            this@apply["url"] = request?.url.toString()
+        AnalyticsEvent("web_view_load_error", 7).apply {
+            this@apply.putString("url", request?.url.toString())
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 webResourceError?.let {
-                    this@apply["code"] = it.errorCode.toString()
-                    this@apply["msg"] = it.description.toString()
+                    this@apply.putString("code", it.errorCode.toString())
+                    this@apply.putString("msg", it.description.toString())
                 }
             } else {
-                this@apply["msg"] = "Unknown(sdk<23)"
+                this@apply.putString("msg", "Unknown(sdk<23)")
             }
         }.report()
     }
@@ -201,11 +202,11 @@ class WebViewClientImpl : WebViewClient() {
         val errorMessage =
             "onReceivedHttpError, " + "url: " + request?.url + ", statusCode: " + errorResponse?.statusCode + ", reasonPhrase: " + errorResponse?.getReasonPhrase()
         LogUtil.error("VgoWebView", "[Analytics] $errorMessage")
-        FlowAnalytic("web_view_load_error").apply {
-            this@apply["url"] = request?.url.toString()
+        AnalyticsEvent("web_view_load_error", 7).apply {
+            this@apply.putString("url", request?.url.toString())
             if (errorResponse != null) {
-                this@apply["code"] = errorResponse.statusCode.toString()
-                this@apply["msg"] = errorResponse.getReasonPhrase()
+                this@apply.putString("code", errorResponse.statusCode.toString())
+                this@apply.putString("msg", errorResponse.getReasonPhrase())
             }
         }.report()
     }
@@ -262,10 +263,10 @@ class WebViewClientImpl : WebViewClient() {
         }
         val msg = "onReceivedSslError errorUrl=$sslErrorUrl primaryError=$sslErrorCode errorType=$code"
         LogUtil.error("VgoWebView", "[Analytics] $msg")
-        FlowAnalytic("web_view_load_error").apply {
-            this@apply["url"] = sslErrorUrl
-            this@apply["code"] = sslErrorCode.toString()
-            this@apply["msg"] = "SSL_$code"
+        AnalyticsEvent("web_view_load_error", 7).apply {
+            this@apply.putString("url", sslErrorUrl)
+            this@apply.putString("code", sslErrorCode.toString())
+            this@apply.putString("msg", "SSL_$code")
         }.report()
         // The SSL error is always cancelled; the request is never allowed to proceed.
         handler?.cancel()
@@ -310,10 +311,10 @@ class WebViewClientImpl : WebViewClient() {
 
         val reportedUrl = pageUrl ?: ""
         LogUtil.error("VgoWebView", "[Analytics] onRenderProcessGone pageUrl=$reportedUrl reason=$reason")
-        FlowAnalytic("web_view_load_error").apply {
-            this["url"] = reportedUrl
-            this["code"] = if (didCrash) "1" else "0"
-            this["msg"] = "RENDER_PROCESS_$reason"
+        AnalyticsEvent("web_view_load_error", 7).apply {
+            this.putString("url", reportedUrl)
+            this.putString("code", if (didCrash) "1" else "0")
+            this.putString("msg", "RENDER_PROCESS_$reason")
         }.report()
         // Returning true tells the WebView the app handled the renderer loss, so the app process
         // is not killed. After this the view must not be used again.
@@ -647,7 +648,7 @@ class WebViewClientImpl : WebViewClient() {
                                 } else {
                                     val shareFragment = NorreLorToFriendsDialog()
                                     shareFragment.resultCallback = null
-                                    shareFragment.arguments = BundleUtils.toBundle(kotlin.Pair("roomEventId", eventId))
+                                    shareFragment.arguments = bundleOf(kotlin.Pair("roomEventId", eventId))
                                     shareFragment.show(fragmentManager, null)
                                 }
                             }
@@ -695,7 +696,7 @@ class WebViewClientImpl : WebViewClient() {
                             allowVideo,
                             pickCallback
                         ).also {
-                            CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.IoDispatcher, null, AppInitCoroutine(it))
+                            CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.IO, null, AppInitCoroutine(it))
                         }
                     }
                 }

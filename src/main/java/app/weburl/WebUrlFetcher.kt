@@ -1,11 +1,13 @@
 package app.weburl
 
+import app.net.error.ApiResult
+
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
 import app.network.ServiceFactory
 import app.result.LazyFactory
 import app.result.LazyValue
-import app.scheduling.IoDispatcher
+import scheduler.IoDispatcher
 import app.util2.AppPreferences
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.weburl.WebUrlService
@@ -21,7 +23,7 @@ object WebUrlFetcher {
     val webUrlStore: LazyValue =
         LazyFactory.create { WebUrlStore() }
 
-    suspend fun fetchWebUrl(code: String): ErrorResult {
+    suspend fun fetchWebUrl(code: String): ApiResult<*> {
         val request = BaseRequest(
             GetWebUrlReq(code)
         )

@@ -13,7 +13,7 @@ import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 import app.login.LocalUserRepository
 import usertier.UserTier
-import viewutil.ViewUtils
+import app.view.ViewUtils
 import java.util.Locale
 
 /**
@@ -95,7 +95,7 @@ class CarouselItemViewHolder : WeldaNexViewHolder {
                 val info = data?.gameWinnerRankInfo
                 if (info != null) {
                     VImageView.loadImage(avatar, info.userFaceImg)
-                    ViewUtils.setClickListener(avatar) {
+                    ViewUtils.setOnSafeClickListener(avatar) {
                         ChatRoomHub.openUserProfile(avatar.context, info.userId)
                     }
                     nameView.text = info.userNickName
@@ -140,18 +140,18 @@ class CarouselItemViewHolder : WeldaNexViewHolder {
 
                 }
                 // Set outside the null check, so every bound row gets a click listener.
-                ViewUtils.setClickListener(itemView, WeldaNexClickListener(adapter, 0))
+                ViewUtils.setOnSafeClickListener(itemView, WeldaNexClickListener(adapter, 0))
             }
             else -> {
                 val info = data?.prinoLiaData
                 if (info != null) {
                     VImageView.loadImage(avatar, info.fromUserFace)
-                    ViewUtils.setClickListener(avatar,
+                    ViewUtils.setOnSafeClickListener(avatar,
                         ProfileClickListener(info, 0))
                     nameView.text = info.fromUserName
                     mainImage.setImageURI(info.giftUrl)
                     VImageView.loadImage(prizeIcon, info.toUserFace)
-                    ViewUtils.setClickListener(prizeIcon, ProfileClickListener(info, 1))
+                    ViewUtils.setOnSafeClickListener(prizeIcon, ProfileClickListener(info, 1))
                     countView.text = info.toUserName
                     // Only gift type 4 recolors the names, and fontColorValue is taken as a packed
                     // ARGB int.
@@ -183,7 +183,7 @@ class CarouselItemViewHolder : WeldaNexViewHolder {
                         wealthIcon.setImageResource(icon)
                     }
                 }
-                ViewUtils.setClickListener(itemView, WeldaNexClickListener(adapter, 1))
+                ViewUtils.setOnSafeClickListener(itemView, WeldaNexClickListener(adapter, 1))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.weldanex;
 
-import app.analytics.Analytics;
-import app.analytics.AnalyticsEvent;
+import analytics.Analytics;
+import app.ui.dispatch3.AnalyticsEvent;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -16,12 +16,12 @@ public final class NotificationTabListener implements TabLayout.OnTabSelectedLis
 
     @Override
     public final void b(com.google.android.material.tabs.a_2 tab) {
-        Analytics analytics = Analytics.Analytics;
+        Analytics analytics = Analytics.INSTANCE;
 
         AnalyticsEvent selectAnalyticsEvent = new AnalyticsEvent("notification_wall_tab", 7);
         // The tab position is zero-based, so it is sent one-based: the first tab sends "1".
-        selectAnalyticsEvent.putParam("type", String.valueOf(tab.b + 1));
-        analytics.track(selectAnalyticsEvent);
+        selectAnalyticsEvent.putString("type", String.valueOf(tab.b + 1));
+        analytics.logEvent(selectAnalyticsEvent);
     }
 
     @Override

@@ -20,11 +20,11 @@ class ProfileClickListener(private val prinoLiaData: PrinoLiaData, private val t
             0 -> {
                 ChatRoomHub.openUserProfile(ctx, info.fromUserId)
                 // Both branches log the same event with the same code.
-                i_2.r("notification_wall_ava", "code", "1", Analytics)
+                Analytics.logEvent("notification_wall_ava", "code", "1")
             }
             else -> {
                 ChatRoomHub.openUserProfile(ctx, info.toUserId)
-                i_2.r("notification_wall_ava", "code", "1", Analytics)
+                Analytics.logEvent("notification_wall_ava", "code", "1")
             }
         }
     }

@@ -18,7 +18,7 @@ import com.telvilia.widget.widget.textview.MarqueeTextView
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 import resutil.ResUtils
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Row for user wall entries, which cover level, wealth, charm and VIP upgrades.
@@ -35,7 +35,7 @@ class UserWallViewHolder(
         val info = data?.userWallData
         if (info != null) {
             VImageView.loadImage(avatar, info.faceImage)
-            ViewUtils.setClickListener(avatar, ChatRoomListener(info, 1))
+            ViewUtils.setOnSafeClickListener(avatar, ChatRoomListener(info, 1))
             // Unknown userWallType values leave the name text unchanged, so it can keep whatever
             // text the view already had.
             when (info.userWallType) {
@@ -99,8 +99,8 @@ class UserWallViewHolder(
                             icon.setBounds(Rect(
                                 0,
                                 0,
-                                AppUtils.dpToPx(49),
-                                AppUtils.dpToPx(15)
+                                AppUtils.dpToPxRoundedInt(49),
+                                AppUtils.dpToPxRoundedInt(15)
                             ))
                             // A single "#" character serves as the placeholder that the drawable
                             // span draws over.
@@ -122,7 +122,7 @@ class UserWallViewHolder(
             }
             medalIcon.setImageURI(info.resourceUrl)
         }
-        ViewUtils.setClickListener(itemView, WeldaNexClickListener(adapter, 2))
+        ViewUtils.setOnSafeClickListener(itemView, WeldaNexClickListener(adapter, 2))
     }
 
     /**

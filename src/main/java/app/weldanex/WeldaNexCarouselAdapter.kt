@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.AccountManageBinding
 import app.binding2.MarqueeAvatarBinding
 import app.rtc.DispatchFunction0
-import app.util.ViewLookup
+import views.ViewLookup
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.rank.proto.WeldaNexCarouselData
 import com.telvilia.widget.widget.textview.MarqueeTextView

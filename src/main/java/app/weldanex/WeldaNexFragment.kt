@@ -1,5 +1,6 @@
 package app.weldanex
 
+import com.telvilia.vgo.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,7 @@ import app.result.LazyValue
 import app.rtc.DispatchFunction0
 import app.tabs.TabConfigurator
 import app.ui.base.BaseFragmentV1
-import app.util.ViewLookup
+import views.ViewLookup
 import app.alrato.AlraToHelper
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -44,7 +45,7 @@ class WeldaNexFragment : BaseFragmentV1<EmptyViewBinding>() {
      */
     val tabs = ArrayList<String>()
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         viewGroup: ViewGroup?
     ): ViewBinding {

@@ -15,7 +15,6 @@ public final class ClearableFocusListener implements View.OnFocusChangeListener 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean z) {
         // Clear icon shows only when focused with non-empty text and is hidden on focus loss.
-        int i = ClearableEditText.defaultState;
         ClearableEditText clearableEditText = this.editText;
         // While an error is shown, focus changes leave the icon untouched.
         if (clearableEditText.getError() != null) {

@@ -47,10 +47,10 @@ class TagChipView(context: Context) : FrameLayout(context), Checkable {
         }
         // Colors and background are applied on every call, even when the state is unchanged.
         if (checked) {
-            (binding.container as FrameLayout).setBackgroundResource(app.webview.R.drawable.bg_tag_chip_selected)
+            (binding.container as FrameLayout).setBackgroundResource(com.telvilia.vgo.R.drawable.bg_tag_chip_selected)
             (binding.label as TextView).setTextColor(Color.parseColor("#FFFFFF"))
         } else {
-            (binding.container as FrameLayout).setBackgroundResource(app.webview.R.drawable.bg_tag_chip_unselected)
+            (binding.container as FrameLayout).setBackgroundResource(com.telvilia.vgo.R.drawable.bg_tag_chip_unselected)
             (binding.label as TextView).setTextColor(Color.parseColor("#363636"))
         }
     }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.view.forEach
 import app.binding.FriendItemBinding
-import clicks.onClick
+import app.view.setOnSafeClickListener
 import com.telvilia.widget.widget.FlowLayout
 
 class TagFlowView(context: Context) : FrameLayout(context) {
@@ -25,7 +25,7 @@ class TagFlowView(context: Context) : FrameLayout(context) {
         // A null callback leaves the jump row as it was; it is never hidden here.
         onJump?.let {
             (binding.jumpLayout as LinearLayout).visibility = View.VISIBLE
-            (binding.jumpLayout as LinearLayout).onClick {
+            (binding.jumpLayout as LinearLayout).setOnSafeClickListener {
                 onJump()
             }
         }

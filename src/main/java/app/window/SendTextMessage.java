@@ -1,10 +1,10 @@
 package app.window;
 
-import Sj.B_2;
-import Sj.I_2;
-import Sj.V_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import coroutines.CoroutineLauncher;
+import coroutines.AppCoroutineScope;
 
-import Zj.e_2;
 
 import app.push.OfflinePushConfigs;
 import app.push.OfflinePushTokenTask;
@@ -42,11 +42,11 @@ public final class SendTextMessage extends Dj.f_2 implements Function2 {
 		ea.b_2.s(obj);
 		// The token, scope and dispatcher locals are read but not used here.
 		String token = OfflinePushConfigs.pushToken;
-		V_2 scope = V_2.a;
-		e_2 dispatcher = I_2.a;
+		AppCoroutineScope scope = AppCoroutineScope.INSTANCE;
+		CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 		// Launched on a separate scope, so it is not tied to the caller's lifetime and this
 		// coroutine does not wait for it.
-		B_2.j(scope, Zj.d_2.a, null, new OfflinePushTokenTask(this.text, null), 2);
+		CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, new OfflinePushTokenTask(this.text, null), 2);
 		return Unit.INSTANCE;
 	}
 }

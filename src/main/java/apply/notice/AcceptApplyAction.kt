@@ -5,7 +5,7 @@ import com.telvilia.appbase.repository.relation.proto.ConfirmRelationReq
 import com.telvilia.net.request.entity.BaseRequest
 import app.dispatch3.MultiActionHolder
 import app.log.LogUtil
-import app.net.callApi
+import com.facebook.imagepipeline.nativecode.b_2
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.relation2.handleResult
@@ -32,7 +32,7 @@ internal suspend fun acceptApplyAction(msg: ApplySysMsg, viewModel: ApplySysMsgV
     val request = BaseRequest(req)
     // Runs the request on IO. The result is a success, a failure, or some other kind that goes to
     // the else branch.
-    val result = callApi(Dispatchers.IO, "ConfirmAndRejectRelationReq confirm") {
+    val result = b_2.o(Dispatchers.IO, "ConfirmAndRejectRelationReq confirm") {
         confirmRelationReqBlock(request)
     }
     // Built once and shared by both non-success branches.

@@ -2,7 +2,7 @@ package apply.notice
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.analytics.Analytics
+import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
 import kotlinx.coroutines.Dispatchers
@@ -30,9 +30,9 @@ class ApplyCardViewModel : ViewModel() {
         }
     }
     fun trackCardAccepted(card: ApplySysMsg) {
-        Analytics.track(
+        Analytics.logEvent(
             AnalyticsEvent(
-                "rel_card_accepted"
+                "rel_card_accepted", 7
             ).apply { putString("type", card.type.toString()) }
         )
         // The event is tracked before the action starts. GlobalScope lets the action keep running

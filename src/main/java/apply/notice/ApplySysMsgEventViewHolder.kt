@@ -7,8 +7,8 @@ import android.widget.TextView
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.view.VImageView
-import strings.StringFormatter
-import views.ViewUtils
+import text.StringFormatter
+import app.view.ViewUtils
 
 class ApplySysMsgEventViewHolder(
     val adapter2: MultiViewAdapter,
@@ -51,7 +51,7 @@ class ApplySysMsgEventViewHolder(
                 btnAccept.visibility = View.VISIBLE
                 // Only eventType 1 attaches click listeners; the others show a status only, and
                 // recycle removes old listeners so a reused row cannot act on an earlier message.
-                ViewUtils.setOnClick(btnAccept, ApplySysMsgClickListener(adapter2, msg, 0))
+                ViewUtils.setOnSafeClickListener(btnAccept, ApplySysMsgClickListener(adapter2, msg, 0))
 
                 btnReject.setText(R.string.apply_msg_notice_reject)
                 btnReject.visibility = View.VISIBLE
@@ -59,7 +59,7 @@ class ApplySysMsgEventViewHolder(
                 // white on the same view.
                 btnReject.setTextColor(Color.parseColor("#C1C1C1"))
                 btnReject.setBackgroundResource(R.drawable.bg_apply_msg_notice_btn_reject)
-                ViewUtils.setOnClick(btnReject, ApplySysMsgClickListener(adapter2, msg, 1))
+                ViewUtils.setOnSafeClickListener(btnReject, ApplySysMsgClickListener(adapter2, msg, 1))
             }
 
             2 -> {

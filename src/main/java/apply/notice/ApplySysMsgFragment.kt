@@ -17,7 +17,7 @@ import app.home.roomlist.OwnerStoreSupplier
 import app.security.AnalyticsBridge
 import app.ui.base.BaseFragmentV1
 import app.ui2.DialogHelper
-import app.view.clickWithTrigger
+import app.view.setOnSafeClickListener
 
 /**
  * Fragment listing apply system messages, with a selection mode for bulk select and delete, and a
@@ -70,7 +70,7 @@ class ApplySysMsgFragment : BaseFragmentV1<ApplySysMsgBinding>() {
                     ColorStateList.valueOf(resources.getColor(2131099822))
                 // In the in-room case the start button routes through the activity dispatcher, so
                 // the registered back-press callback still runs.
-                imageButtonStart.clickWithTrigger {
+                imageButtonStart.setOnSafeClickListener {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
                 container.setBackgroundResource(2131231440)
@@ -94,7 +94,7 @@ class ApplySysMsgFragment : BaseFragmentV1<ApplySysMsgBinding>() {
             if (direction == View.LAYOUT_DIRECTION_RTL) {
                 scaleX = -1F
             }
-            clickWithTrigger {
+            setOnSafeClickListener {
                 // The view is switched before the view model; both read the mode as it was, so the
                 // view gets its negation.
                 updateSelectionMode(!viewModel.isSelectionMode)
@@ -102,7 +102,7 @@ class ApplySysMsgFragment : BaseFragmentV1<ApplySysMsgBinding>() {
             }
         }
 
-        binding?.cbSelectAll?.clickWithTrigger {
+        binding?.cbSelectAll?.setOnSafeClickListener {
             // The checkbox has already toggled when the click arrives, so isChecked is the new
             // state.
             if (it is CheckBox) {
@@ -114,7 +114,7 @@ class ApplySysMsgFragment : BaseFragmentV1<ApplySysMsgBinding>() {
             }
         }
 
-        binding?.tvDelete?.clickWithTrigger {
+        binding?.tvDelete?.setOnSafeClickListener {
             // A null result means there is nothing to confirm, so no dialog is shown.
             viewModel.showDeleteAlert()?.let {
                 DialogHelper.showMessageDialog(

@@ -9,7 +9,7 @@ import com.telvilia.vgo.R
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 import handlers.HolderClickHandler
-import views.ViewUtils
+import app.view.ViewUtils
 
 open class ApplySysMsgUserViewHolder(adapter: MultiViewAdapter, itemView: View) :
     ApplySysMsgViewHolder(adapter, itemView) {
@@ -25,7 +25,7 @@ open class ApplySysMsgUserViewHolder(adapter: MultiViewAdapter, itemView: View) 
     override fun bind(msg: ApplySysMsg) {
         super.bind(msg)
         VImageView.loadImage(avatar, msg.faceImage)
-        ViewUtils.setOnClick(avatar, HolderClickHandler(this, 4, msg))
+        ViewUtils.setOnSafeClickListener(avatar, HolderClickHandler(this, 4, msg))
         tvNickName.text = msg.nickName
         // Gender values other than 1 and 2 leave the icon as it is, which recycle clears to empty.
         when (msg.gender) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
 import com.telvilia.vgo.R
 import app.security.DateFormatter
-import views.ViewUtils
+import app.view.ViewUtils
 import java.util.Date
 
 abstract class ApplySysMsgViewHolder(
@@ -34,7 +34,7 @@ abstract class ApplySysMsgViewHolder(
                 isChecked = adapter.listener.contains(msg)
             }
 
-            ViewUtils.setOnClick(itemView, UiActionHandler(this, adapter, msg, 28))
+            ViewUtils.setOnSafeClickListener(itemView, UiActionHandler(this, adapter, msg, 28))
         }
     }
 

@@ -1,6 +1,6 @@
 package apply.notice;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FetchDataContinuation extends ContinuationImpl {
     public ApplySysMsgHandler context;

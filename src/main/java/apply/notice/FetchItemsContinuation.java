@@ -3,7 +3,7 @@ package apply.notice;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FetchItemsContinuation extends ContinuationImpl {
     public final ApplySysMsgHandler host;

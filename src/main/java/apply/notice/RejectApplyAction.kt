@@ -5,7 +5,7 @@ import com.telvilia.appbase.repository.relation.proto.RejectRelationReq
 import com.telvilia.net.request.entity.BaseRequest
 import app.db.AppDatabaseHolder
 import app.log.LogUtil
-import app.net.callApi
+import com.facebook.imagepipeline.nativecode.b_2
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ internal suspend fun rejectApplyAction(msg: ApplySysMsg, viewModel: ApplySysMsgV
         externalBizId = msg.externalBizId,
     )
     val request = BaseRequest(req)
-    val result = callApi(Dispatchers.IO, "ConfirmAndRejectRelationReq reject") {
+    val result = b_2.o(Dispatchers.IO, "ConfirmAndRejectRelationReq reject") {
         rejectRelationReqBlock(request)
     }
     when (result) {

@@ -1,6 +1,6 @@
 package apply.notice;
 
-import util.StringFormatter;
+import logging.ErrorLogger;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
 import app.net.error.ErrorResult;
 
@@ -39,7 +39,7 @@ public final class RejectFailedCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value is a failure, so the log only runs on a normal start.
         SelriLioDispatcher.throwIfFailure(obj);
-        StringFormatter.logError(viewModel, viewModel, "reject failed ", "ApplySysMsgViewModel");
+        ErrorLogger.logFailure(viewModel, viewModel, "reject failed ", "ApplySysMsgViewModel");
         return Unit.a;
     }
 }

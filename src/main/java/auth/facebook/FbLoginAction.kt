@@ -1,6 +1,7 @@
 package auth.facebook
 
 import analytics.Analytics
+import logging.ErrorLogger
 import androidx.fragment.app.M_2
 import com.telvilia.appbase.repository.login.data.LoginReq
 import com.telvilia.vgo.module.login.facebook.FbLoginBtnWrapper
@@ -58,7 +59,7 @@ class FbLoginAction(
                         )
                     } else {
                         Analytics.logEvent("login_with_fb_success_has_registered")
-                        Analytics.logLoginMethod(AUTH_TYPE_FACEBOOK_STR)
+                        Analytics.logLogin(AUTH_TYPE_FACEBOOK_STR)
                         val loginFragment = buttonWrapper.fragment
                         // With no context, nothing opens and the go-main events are not logged.
                         loginFragment.context?.let { context ->
@@ -75,9 +76,9 @@ class FbLoginAction(
                     }
                 } else {
                     LogUtil.error(TAG, "[FbLoginBtnWrapper] userDto is null")
-                    val event = AnalyticsEvent("login_with_fb_failed")
-                    event.setFailInfo(logMsg = "[FbLoginBtnWrapper] userDto is null")
-                    event.send()
+                    val event = AnalyticsEvent("login_with_fb_failed", 7)
+                    event.putResult(msg = "[FbLoginBtnWrapper] userDto is null")
+                    event.report()
                 }
             }
             else -> {
@@ -90,10 +91,10 @@ class FbLoginAction(
                 if (blockInfo) {
                     Analytics.logEvent("login_been_blocked")
                 } else {
-                    StringFormatter.logFailure(resp, resp, "[FbLoginBtnWrapper] login response failed, msg:", TAG)
-                    val event = AnalyticsEvent("login_with_fb_failed")
-                    event.setResult(resp)
-                    Analytics.report(event)
+                    ErrorLogger.logFailure(resp, resp, "[FbLoginBtnWrapper] login response failed, msg:", TAG)
+                    val event = AnalyticsEvent("login_with_fb_failed", 7)
+                    event.putRequestResult(resp)
+                    Analytics.logEvent(event)
                 }
             }
         }

@@ -5,8 +5,8 @@ import com.telvilia.chatroom.repository.room.proto.BlackRecord
 import com.telvilia.chatroom.repository.room.proto.DeleteKickOutBlackListReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.vgo.R
-import common.AppUtils
-import neterror.ErrorHandler
+import app.util2.AppUtils
+import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import app.chatroom.roomcall.RoomRepository
 
@@ -43,7 +43,7 @@ class DeleteKickOutBlackListJob(
             }
             callback.onSuccess()
         } else {
-            ErrorHandler.handle(result)
+            ErrorHandler.toastResult(result)
             // Failure passes no error object; the error itself is shown by ErrorHandler.
             callback.onFailure(null)
         }

@@ -3,7 +3,7 @@ package chatroom.blacklist
 import com.telvilia.chatroom.repository.room.proto.BlackRecord
 import com.telvilia.chatroom.repository.room.proto.GetKickOutBlackListReq
 import com.telvilia.net.request.entity.BaseRequest
-import neterror.ErrorHandler
+import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import app.chatroom.roomcall.RoomRepository
 
@@ -26,7 +26,7 @@ class LoadKickOutBlackListJob(
             // postValue is used because this suspend function may run off the main thread.
             viewModel.textLiveData.postValue(rows)
         } else {
-            ErrorHandler.handle(result)
+            ErrorHandler.toastResult(result)
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import app.syvidor.edit.GiftAdapter
 import app.room.seat2.ViewActionHandler
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.DualRecyclerListBinding
 import app.webcache.DelegatingCallback
@@ -38,7 +38,7 @@ class GiftPanelFragment : BaseFragmentV1<DualRecyclerListBinding>() {
     private val giftViewModel: RoomGiftPanelViewModel
         get() = viewModel
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DualRecyclerListBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DualRecyclerListBinding {
         return DualRecyclerListBinding.inflate(inflater, container, false)
     }
 

@@ -19,8 +19,8 @@ import app.webcache.WebBrowseLauncher
 import giftadapter.RoomGiftPanelAdapter
 import app.discover.list.ListScrollListener
 import app.chatroom.reception.FunctionObserver
-import app.room.state2.RoomState
-import ui.setClick
+import roomstate.RoomState
+import app.view.setOnSafeClickListener
 import views.ViewLookup
 
 /**
@@ -54,15 +54,15 @@ class RoomGiftPanelFragment : Fragment() {
         val view = inflater.inflate(2131558721, container, false)
         // id holds the view being looked up, so a missing one is named in the error
         var id = 2131362264
-        if ((ViewLookup.findChildView(2131362264, view) as NestedScrollableHost?) != null) {
+        if ((ViewLookup.findChildViewById(2131362264, view) as NestedScrollableHost?) != null) {
             id = 2131362577
-            val scrollBar = ViewLookup.findChildView(2131362577, view) as ScrollBarView?
+            val scrollBar = ViewLookup.findChildViewById(2131362577, view) as ScrollBarView?
             if (scrollBar != null) {
                 id = 2131363981
-                val recyclerView = ViewLookup.findChildView(2131363981, view) as RecyclerView?
+                val recyclerView = ViewLookup.findChildViewById(2131363981, view) as RecyclerView?
                 if (recyclerView != null) {
                     id = 2131365426
-                    val icon = ViewLookup.findChildView(2131365426, view) as VImageView?
+                    val icon = ViewLookup.findChildViewById(2131365426, view) as VImageView?
                     if (icon != null) {
                         val root = view as ConstraintLayout
                         binding = q_2(root, scrollBar, recyclerView, icon, 14)
@@ -116,7 +116,7 @@ class RoomGiftPanelFragment : Fragment() {
             recyclerView.adapter = adapter
             val icon = e as VImageView
             icon.loadIcon(iconUrl)
-            icon.setClick {
+            icon.setOnSafeClickListener {
                 val jumpUrl = jumpUrl
                 // A null or empty jump url makes the icon click do nothing.
                 if (!jumpUrl.isNullOrEmpty()) {

@@ -2,7 +2,7 @@ package chatroom.im
 
 import app.chatroom.callback.RoomCallbackTask
 import app.log.LogUtil
-import app.room.state2.RoomState
+import roomstate.RoomState
 import com.telvilia.chatroom.manager.controller.enter.EnterRoomEventListener
 import com.telvilia.im.chatroomim.join.JoinRoomImController
 import com.tencent.imsdk.v2.V2TIMManager
@@ -46,7 +46,7 @@ class ChatRoomJoinController : JoinRoomImController, EnterRoomEventListener {
 
     fun joinGroup2(roomId: String, isReLogin: Boolean) {
         // isInMyRoom is only logged; the join call is the same either way.
-        val isInMyRoom = roomId == RoomState.enterRoomController.roomState.dataSource && RoomState.enterRoomController.isRoomActive()
+        val isInMyRoom = roomId == RoomState.roomStore.roomState.dataSource && RoomState.roomStore.isRoomActive()
         LogUtil.debug("IMChatRoom", "[JoinRoomImControllerImpl]joinGroup, id:$roomId, isInMyRoom:$isInMyRoom")
         V2TIMManager.getInstance().joinGroup(roomId, "", RoomCallbackTask(this, roomId, isReLogin))
     }

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import app.chatroom.roomcall.RoomRepository
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.util2.AppUtils
 import com.telvilia.chatroom.repository.room.proto.GetRoomUsersResult
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class InviteClickHandler(val fragment: RoomInviteUserToSeatFragment, val kind: I
                                     fragment.showUsers(emptyList(), true)
                                 }
                             } else {
-                                ErrorHandler.handleError(result)
+                                ErrorHandler.toastResult(result)
                             }
                             // The loading text is cleared on both the success and failure paths.
                             fragment.binding?.loadingText?.text = null

@@ -1,11 +1,11 @@
 package chatroom.invite
 
 import app.chatroom.roomcall.RoomRepository
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.invite.InviteUser
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.text.StringFormatter
+import logging.ErrorLogger
 import app.util2.AppUtils
 import com.telvilia.chatroom.repository.room.proto.InviteUserOnSeatResult
 
@@ -39,7 +39,7 @@ internal suspend fun inviteUserToSeat(
             val format = com.bumptech.glide.load.engine.i_2.j(2131887801, "getString(...)")
             com.bumptech.glide.load.engine.i_2.t(arrayOf<Any>(displayMinutes), 1, format, "format(...)")
         } else {
-            ErrorHandler.handleError(result)
+            ErrorHandler.toastResult(result)
         }
         // Every Failure is logged with this tag, including the codes handled above.
         androidx.privacysandbox.ads.adservices.java.internal.a_2.s(
@@ -48,6 +48,6 @@ internal suspend fun inviteUserToSeat(
             "RoomInviteUserToSeatFragment"
         )
     } else {
-        StringFormatter.logResult(result, result, "invite user to seat failed: ", "RoomInviteUserToSeatFragment")
+        ErrorLogger.logFailure(result, result, "invite user to seat failed: ", "RoomInviteUserToSeatFragment")
     }
 }

@@ -14,8 +14,8 @@ import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.net.error.ApiSuccess
 import app.prop.store.MultiTypeAdapter
-import app.room.state2.RoomState
-import app.text.StringFormatter
+import roomstate.RoomState
+import logging.ErrorLogger
 import app.ui.binding.RoomInviteUserBinding
 import app.ui.dialog.BaseBindingFragment
 import app.util2.AppUtils
@@ -24,7 +24,7 @@ import com.telvilia.chatroom.repository.room.proto.RoomUserToClient
 import kotlinx.coroutines.launch
 import search.MultiTextWatcher
 import seat.SeatInviteCallback
-import ui.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Dimmed dialog that lists in-room users, excluding self and owner, who can be invited to the seat
@@ -84,9 +84,9 @@ class RoomInviteUserToSeatFragment : BaseBindingFragment<RoomInviteUserBinding>(
         } else {
             adapter.onInviteClick = SeatInviteCallback(seatNo, this, 13)
         }
-        binding?.let { ViewUtils.setClickListener(it.clearButton, InviteClickHandler(this, 0)) }
+        binding?.let { ViewUtils.setOnSafeClickListener(it.clearButton, InviteClickHandler(this, 0)) }
         binding?.searchInput?.addTextChangedListener(MultiTextWatcher(11, this))
-        binding?.let { ViewUtils.setClickListener(it.searchButton, InviteClickHandler(this, 1)) }
+        binding?.let { ViewUtils.setOnSafeClickListener(it.searchButton, InviteClickHandler(this, 1)) }
         binding?.let {
             val recyclerView = it.recyclerView
             // The adapter is given the owner id before it is attached.
@@ -94,7 +94,7 @@ class RoomInviteUserToSeatFragment : BaseBindingFragment<RoomInviteUserBinding>(
             recyclerView.adapter = adapter
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         }
-        binding?.let { ViewUtils.setClickListener(it.refreshButton, InviteClickHandler(this, 2)) }
+        binding?.let { ViewUtils.setOnSafeClickListener(it.refreshButton, InviteClickHandler(this, 2)) }
     }
 
     fun getSearchKeyword(): String? {
@@ -138,7 +138,7 @@ class RoomInviteUserToSeatFragment : BaseBindingFragment<RoomInviteUserBinding>(
                         showUsers(buildUserList(roomUserList), false)
                     }
                 } else {
-                    StringFormatter.logResult(result, result, "setRoomUsers failed: ", "RoomInviteUserToSeatFragment")
+                    ErrorLogger.logFailure(result, result, "setRoomUsers failed: ", "RoomInviteUserToSeatFragment")
                 }
                 // The controls are restored whether or not the request succeeded.
                 binding?.loadingText?.text = null

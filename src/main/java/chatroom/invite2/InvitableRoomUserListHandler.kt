@@ -1,5 +1,6 @@
 package chatroom.invite2
 
+import com.telvilia.vgo.R
 import android.view.View
 import app.event.Event
 import app.util2.AppUtils

@@ -1,9 +1,12 @@
 package chatroom.invite2
 
+import com.facebook.imagepipeline.nativecode.b_2
+
+import com.telvilia.vgo.R
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
-import app.room.state2.RoomState
+import app.util4.ErrorHandler
+import roomstate.RoomState
 import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.requestApi
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +27,7 @@ class InvitableUsersLoader(
             return
         }
 
-        when (val result = requestApi(Dispatchers.IO, "getInvitableRoomUser") { it.call(roomId) }) {
+        when (val result = b_2.o(Dispatchers.IO, "getInvitableRoomUser") { it.call(roomId) }) {
             is ApiSuccess -> {
                 val data = result.data
                 // postValue is used because this may run off the main thread.
@@ -33,7 +36,7 @@ class InvitableUsersLoader(
             }
 
             else -> {
-                ErrorHandler.handleApiError(result)
+                ErrorHandler.toastResult(result)
             }
         }
     }

@@ -1,7 +1,8 @@
 package chatroom.invite2
 
+import com.telvilia.vgo.R
 import android.view.View
-import app.analytics.EventLogger
+import analytics.Analytics
 import app.util2.AppUtils
 import com.telvilia.chatroom.repository.room.proto.RoomUserToClient
 
@@ -28,7 +29,7 @@ class InviteClickListener(
                 }
             } else {
                 fragment.viewModel.invite(user.userId)
-                EventLogger.logEvent("room_group_invite_click")
+                Analytics.logEvent("room_group_invite_click")
             }
         }
     }

@@ -1,11 +1,14 @@
 package chatroom.invite2
 
+import com.facebook.imagepipeline.nativecode.b_2
+
+import com.telvilia.vgo.R
 import app.event.Event
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.net.error.Failure
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.requestApi
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +29,7 @@ class InviteJoinRoomMemberAction(
             return
         }
 
-        when (val result = requestApi(Dispatchers.IO, "inviteJoinRoomMember") { it.call(userId, roomId) }) {
+        when (val result = b_2.o(Dispatchers.IO, "inviteJoinRoomMember") { it.call(userId, roomId) }) {
             is ApiSuccess -> {
                 val data = result.data
                 // A success response whose flag is false posts an event with null content instead
@@ -64,18 +67,18 @@ class InviteJoinRoomMemberAction(
                         // can show the required amount.
                         40080 -> {
                             when (val joinCoinRechargeThresholdResult =
-                                requestApi(Dispatchers.IO, "getRoomMemberJoinCoinThreshold") { it.call(roomId) }) {
+                                b_2.o(Dispatchers.IO, "getRoomMemberJoinCoinThreshold") { it.call(roomId) }) {
                                 is ApiSuccess -> {
                                     val joinCoinRechargeThresholdData =
                                         joinCoinRechargeThresholdResult.data
                                     val tip =
                                         AppUtils.getAppContext().resources.getString(R.string.room_member_apply_fail_should_recharge)
                                             .format(joinCoinRechargeThresholdData.joinRoomMemberCoinThreshold.toString())
-                                    AppUtils.postShortToastMessage(tip)
+                                    AppUtils.postShortToast(tip)
                                 }
 
                                 else -> {
-                                    LogUtil.logFailure(
+                                    LogUtil.logError(
                                         "InvitableRoomMemberListViewModel",
                                         "getRoomMemberJoinCoinThreshold failed: $joinCoinRechargeThresholdResult"
                                     )
@@ -84,11 +87,11 @@ class InviteJoinRoomMemberAction(
                         }
 
                         else -> {
-                            ErrorHandler.handleApiError(result)
+                            ErrorHandler.toastResult(result)
                         }
                     }
                 } else {
-                    LogUtil.logFailure("InvitableRoomMemberListViewModel", "inviteJoinRoomMember fail $result")
+                    LogUtil.logError("InvitableRoomMemberListViewModel", "inviteJoinRoomMember fail $result")
                     return
                 }
                 // After any Failure, including the threshold branch, the list is refreshed so it

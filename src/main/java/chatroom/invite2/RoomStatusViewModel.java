@@ -1,10 +1,8 @@
 package chatroom.invite2;
 
-import Sj.B_2;
-import Sj.I_2;
-
-import Xj.l;
-
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import coroutines.CoroutineLauncher;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -22,12 +20,12 @@ public final class RoomStatusViewModel extends ViewModel {
     public final MutableLiveData event = this.mutableEvent;
 
     public final void refresh() {
-        Zj.e_2 defaultDispatcher = I_2.a;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Launches InvitableUsersLoader in the ViewModel scope, so it is cancelled when the
         // ViewModel is cleared.
-        B_2.j(
+        CoroutineLauncher.launch(
             ViewModelKt.getViewModelScope(this),
-            l.a,
+            Dispatchers.getMain(),
             null,
             new InvitableUsersLoader(this, null),
             2);

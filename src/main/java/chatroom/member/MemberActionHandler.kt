@@ -8,7 +8,7 @@ import app.webcache.WebBrowseLauncher
 import app.config.UrlConfig
 import app.security.ChatRoomAppHolder
 import app.util2.AppUtils
-import app.analytics.Analytics
+import analytics.Analytics
 import app.presence.OnlineStatus
 import app.threading.HandlerThreads
 import app.im.StartupTask
@@ -17,20 +17,20 @@ import app.webgame.offline.OfflinePackageManager
 import app.imevent.NotifyListenerHolder
 import app.netresource.NetResourceTask
 import app.netresource.NetResourceCoroutine
-import app.coroutines.CoroutineLauncher
-import app.coroutines.AppCoroutineScope
-import app.coroutines.scheduling.IoDispatcher
+import coroutines.CoroutineLauncher
+import coroutines.AppCoroutineScope
+import scheduler.IoDispatcher
 import app.log.LogUtil
 import com.telvilia.chatroom.repository.roommember.proto.RoomSimpleMember
 import com.telvilia.vgo.module.family.search.FamilySearchActivity
 import com.telvilia.vgo.module.medal.MedalActivity
 import com.telvilia.vgo.module.task.TaskActivity
-import app.webview.util.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import conversations.MomentConversationManager
 import app.ui2.DialogHelper
 import app.moment.topic.SingletonProvider
 import app.image.AppComponentProvider
-import app.im.ChatLogHelper
+import ui.ChatLogHelper
 import java.io.File
 import java.util.Locale
 import kotlin.random.Random
@@ -117,9 +117,9 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
                 val view = param as View
                 AppComponentProvider.openRalroVel(view.context, str, view.resources.getString(2131887329))
                 val analyticsEvent = AnalyticsEvent("moment_im_msg_list", 7)
-                analyticsEvent.put("type", "2")
-                analyticsEvent.put("source", "0")
-                analyticsEvent.send()
+                analyticsEvent.putString("type", "2")
+                analyticsEvent.putString("source", "0")
+                analyticsEvent.report()
             }
             20 -> return (param as Listing).pagedList
             21 -> return (param as Listing).emptyLiveData
@@ -165,7 +165,7 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
                 if (isRemove) {
                     val imEventListenerList = AppContext.imEventListeners
                     val size = imEventListenerList.size
-                    ChatLogHelper.log(
+                    ChatLogHelper.logInfo(
                         "TUIKit",
                         "removeIMEventListener:$size|l:$l2"
                     )
@@ -179,7 +179,7 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
                 } else {
                     val imEventListenerList2 = AppContext.imEventListeners
                     val size2 = imEventListenerList2.size
-                    ChatLogHelper.log(
+                    ChatLogHelper.logInfo(
                         "TUIKit",
                         "addIMEventListener:$size2|l:$l2"
                     )
@@ -195,7 +195,7 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
                     (param as View).context,
                     urlConfig.getSpecialRelationRulesUrl()
                 )
-                com.bumptech.glide.load.engine.i_2.r("rel_special_relation_view_rules", "type", "2", Analytics)
+                Analytics.logEvent("rel_special_relation_view_rules", "type", "2")
             }
             else -> TaskActivity.start((param as View).context)
         }

@@ -6,7 +6,7 @@ import login2.CaptchaResultCallback
 import android.os.Bundle
 import android.view.View
 import com.telvilia.chatroom.repository.roommember.proto.RoomSimpleMember
-import app.analytics.Analytics
+import analytics.Analytics
 import app.adapter.MultiViewAdapter
 
 /**

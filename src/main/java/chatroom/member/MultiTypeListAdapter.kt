@@ -1,6 +1,7 @@
 package chatroom.member
 
 import android.content.Context
+import views.ViewLookup
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.LayoutInflater
@@ -31,7 +32,6 @@ import app.syvidor.binding.SyviDorBinding
 import select.SelectMenuItem
 import sort.SortOption
 import app.util2.AppUtils
-import viewbinding.ViewBindings
 
 /**
  * List adapter whose behaviour depends on [type]: 0 sort options, 1 fee prices,
@@ -138,9 +138,9 @@ class MultiTypeListAdapter private constructor(val type: Int, data: Any?, index:
                 // bound.
                 p?.setPadding(
                     0,
-                    AppUtils.dpToPx(7),
+                    AppUtils.dpToPxRoundedInt(7),
                     0,
-                    AppUtils.dpToPx(7)
+                    AppUtils.dpToPxRoundedInt(7)
                 )
                 val v = if (view == null) {
                     OpeningAdComponent.bind(
@@ -182,10 +182,10 @@ class MultiTypeListAdapter private constructor(val type: Int, data: Any?, index:
                         .inflate(R.layout.item_quick_msg, null, false)
                     // missingId tracks which child lookup failed so the exception can name it.
                     var missingId = R.id.amount
-                    val amount = ViewBindings.findChildViewById(R.id.amount, itemView) as TextView?
+                    val amount = ViewLookup.findChildViewById(R.id.amount, itemView) as TextView?
                     if (amount != null) {
                         missingId = R.id.divider
-                        val divider = ViewBindings.findChildViewById(R.id.divider, itemView) as View?
+                        val divider = ViewLookup.findChildViewById(R.id.divider, itemView) as View?
                         if (divider != null) {
                             val root = itemView as FrameLayout
                             val binding = ItemFeePriceBinding(root, amount, divider, 7)
@@ -212,10 +212,10 @@ class MultiTypeListAdapter private constructor(val type: Int, data: Any?, index:
                     val itemView = LayoutInflater.from(items as Context)
                         .inflate(R.layout.item_select_users, null, false)
                     var missingId = R.id.avatar
-                    val avatar = ViewBindings.findChildViewById(R.id.avatar, itemView) as VAvatar?
+                    val avatar = ViewLookup.findChildViewById(R.id.avatar, itemView) as VAvatar?
                     if (avatar != null) {
                         missingId = R.id.tv_user_name
-                        val userName = ViewBindings.findChildViewById(R.id.tv_user_name, itemView) as TextView?
+                        val userName = ViewLookup.findChildViewById(R.id.tv_user_name, itemView) as TextView?
                         if (userName != null) {
                             val root = itemView as LinearLayout
                             val binding = LinearAvatarBinding(root, avatar, userName)

@@ -1,6 +1,6 @@
 package chatroom.member
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -43,8 +43,8 @@ class RoomMemberActions(
                 menu.show(member.userId)
                 // A show event with source "1" is tracked each time the member manage menu opens.
                 val event = AnalyticsEvent("room_member_manage_dialog_show", 7)
-                event.put("source", "1")
-                event.track()
+                event.putString("source", "1")
+                event.report()
             }
 
             1 -> {

@@ -1,5 +1,6 @@
 package chatroom.member
 
+import com.telvilia.vgo.R
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,16 +15,16 @@ import app.adapter.MultiViewAdapter
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.chatroom.menu.MenuCallback
 import app.chatroom.menu.SetAdminAction
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.roommember.model.SortOption
 import app.rennefen.AdminRoomAction
 import app.util2.AppPreferences
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.FragmentRoomMembersBinding
-import app.ui.dialog.BottomSheetDialog
+import app.ui.dialog.LoadingDialog
 import app.ui2.DialogHelper
 import app.userprofile.RelationActionHandler
-import app.util.ViewUtils
+import app.view.ViewUtils
 import app.widget.ResultCallback
 import com.telvilia.chatroom.repository.roommember.proto.RoomSimpleMember
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +57,7 @@ class RoomMemberFragment : BaseFragmentV1<FragmentRoomMembersBinding>() {
 
     var bottomSheet: ResultCallback? = null
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): FragmentRoomMembersBinding {
@@ -118,7 +119,7 @@ class RoomMemberFragment : BaseFragmentV1<FragmentRoomMembersBinding>() {
             // hidden.
             if (roomViewModel.isRoomOwner()) {
                 info.visibility = View.VISIBLE
-                ViewUtils.setOnSingleClickListener(info) { clickedView ->
+                ViewUtils.setOnSafeClickListener(info) { clickedView ->
                     val popUp = com.qmuiteam.qmui.widget.popup.e_2(requireContext(), android.R.layout.simple_list_item_1)
                     popUp.setMenuData(memberViewModel.sortOptions.map { QMUISimpleListMenuItem(text = getString(it.value)) })
                     popupMenu = popUp
@@ -176,7 +177,7 @@ class RoomMemberFragment : BaseFragmentV1<FragmentRoomMembersBinding>() {
         // The expand state is read only after the room has loaded, and it defaults to expanded
         // when no value is stored.
         if (RoomState.isRoomLoaded()) {
-            val extraInfoExpanded = AppPreferences.instance!!.sharedPreferences.getBoolean("room_member_extra_info_expand", true)
+            val extraInfoExpanded = AppPreferences.instance!!.prefs.getBoolean("room_member_extra_info_expand", true)
             memberViewModel.extraInfoExpanded.postValue(extraInfoExpanded)
         }
     }
@@ -268,7 +269,7 @@ class RoomMemberFragment : BaseFragmentV1<FragmentRoomMembersBinding>() {
             val isMember = action == "setSuperAdmin"
 
             val menuActionCallback = MemberActionCallback(fragment, action, userId)
-            val bottomSheet = BottomSheetDialog()
+            val bottomSheet = LoadingDialog()
             bottomSheet.isCancelable = true
             bottomSheet.show(activity.supportFragmentManager, null)
             val menuCallback = MenuCallback(activity, bottomSheet, menuActionCallback)

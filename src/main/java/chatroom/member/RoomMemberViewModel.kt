@@ -1,13 +1,14 @@
 package chatroom.member
 
+import com.telvilia.vgo.R
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.Event
-import app.log.StringFormatter
+import logging.ErrorLogger
 import app.net.error.ApiSuccess
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.roommember.model.SortOption
 import app.roommember.repository.RoomMemberRepository
 import com.telvilia.chatroom.repository.roommember.proto.GetRoomMembersResult
@@ -64,7 +65,7 @@ class RoomMemberViewModel : ViewModel() {
                 }
 
                 else -> {
-                    StringFormatter.logError(result, "getRoomMembers error: ", "RoomMemberChildViewModel")
+                    ErrorLogger.logFailure(result, result, "getRoomMembers error: ", "RoomMemberChildViewModel")
                 }
             }
 

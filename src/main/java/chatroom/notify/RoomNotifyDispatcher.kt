@@ -4,7 +4,7 @@ import android.app.Activity
 import app.game.match.MatchGameRoomController
 import app.load.LoadInitialParams
 import app.log.LogUtil
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.util2.AppUtils
 import chatroom.message.ChatRoomMessageCenter
 import com.google.gson.Gson

@@ -3,7 +3,7 @@ package chatroom.pk
 import app.net.error.ApiSuccess
 import com.telvilia.chatroom.repository.pk.proto.RoomPkSettingReq
 import com.telvilia.net.request.entity.BaseRequest
-import neterror.ErrorHandler
+import app.util4.ErrorHandler
 import timepopup.PkTimeItem
 
 /**
@@ -25,7 +25,7 @@ internal suspend fun PkSquareViewModel.fetchPkConfig() {
         }
         else -> {
             // Failures leave both the settings and the chosen duration unchanged.
-            ErrorHandler.showError(result)
+            ErrorHandler.toastResult(result)
             ErrorHandler.logError(result, "PkSquareViewModel", "fetchPkConfig")
         }
     }

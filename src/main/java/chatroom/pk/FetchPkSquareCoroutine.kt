@@ -4,7 +4,7 @@ import app.callback.CallbackDispatcher
 import app.net.error.ApiSuccess
 import com.telvilia.chatroom.repository.pk.proto.RoomPkSquareReq
 import com.telvilia.net.request.entity.BaseRequest
-import neterror.ErrorHandler
+import app.util4.ErrorHandler
 
 /**
  * Loads the PK square and reports the outcome to the optional callback.
@@ -21,7 +21,7 @@ internal suspend fun PkSquareViewModel.fetchPkSquare(callback: CallbackDispatche
         else -> {
             // The callback gets no error detail; the message is shown here and the failure is
             // logged.
-            ErrorHandler.showError(result)
+            ErrorHandler.toastResult(result)
             callback?.onError(null)
             ErrorHandler.logError(result, "PkSquareViewModel", "fetchPkSquare")
         }

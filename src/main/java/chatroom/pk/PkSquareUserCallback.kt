@@ -1,6 +1,6 @@
 package chatroom.pk
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.security.ChatRoomAppHolder
 import com.telvilia.chatroom.repository.pk.proto.PkUserInfo
 import com.telvilia.selmeria.module.room.component.pk.square.PkSquareActivity
@@ -37,7 +37,7 @@ class PkSquareUserCallback : () -> Unit {
                 // With no roomId nothing happens and no analytics event is sent.
                 if (userInfo.roomId != null) {
                     ChatRoomLauncher.start(activity, userInfo.roomId)
-                    AnalyticsEvent("pk_square_enter_room", 7).send()
+                    AnalyticsEvent("pk_square_enter_room", 7).report()
                 }
             }
 

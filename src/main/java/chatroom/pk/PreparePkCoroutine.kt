@@ -6,7 +6,7 @@ import app.net.error.Failure
 import com.telvilia.chatroom.repository.pk.proto.RoomPkPrepareReq
 import com.telvilia.net.request.entity.BaseRequest
 import callbacks.ResultCallback
-import neterror.ErrorHandler
+import app.util4.ErrorHandler
 
 /**
  * Sends a prepare request for a PK.
@@ -26,7 +26,7 @@ internal suspend fun PkSquareViewModel.preparePk(pkId: Int, callback: ResultCall
             if (result !is Failure || !handleErrorCode(result.code)) {
                 // Shown for results that are not a Failure, and for Failure codes that
                 // handleErrorCode does not take.
-                ErrorHandler.showError(result)
+                ErrorHandler.toastResult(result)
             }
             // The callback is always failed here, even when handleErrorCode took the code.
             callback.onError(null)

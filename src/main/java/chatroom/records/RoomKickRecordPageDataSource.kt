@@ -1,9 +1,9 @@
 package chatroom.records
 
 import androidx.lifecycle.MutableLiveData
-import app.coroutine2.AppCoroutineScope
-import app.coroutine2.CoroutineLauncher
-import app.dispatcher.MainDispatcher
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
+import dispatch.MainDispatcher
 import app.friend.FriendUserState
 import app.initcallback.InitialLoadCallback
 import app.initparams.InitialLoadParams
@@ -15,7 +15,7 @@ import app.pagecallback.PageLoadCallback
 import app.pageparams.PageLoadParams
 import app.paging.PageNetworkState
 import app.support.AppUtils
-import app.util.ViewUtils
+import app.view.ViewUtils
 import com.telvilia.chatroom.repository.room.proto.BlackRecord
 
 /**
@@ -58,12 +58,12 @@ class RoomKickRecordPageDataSource(private val roomId: String)
                     // On a server failure the page is delivered empty with a null key, which stops
                     // further loading instead of retrying.
                     callback.onResult(ArrayList(), null)
-                    rangeState.postValue(ViewUtils.formatError(result.message))
+                    rangeState.postValue(ViewUtils.createErrorState(result.message))
                 }
                 is NetworkError -> {
                     LogUtil.logError(TAG, "loadInitial fail: network error")
                     callback.onResult(ArrayList(), null)
-                    rangeState.postValue(ViewUtils.formatError(result.message))
+                    rangeState.postValue(ViewUtils.createErrorState(result.message))
                 }
             }
         }
@@ -99,12 +99,12 @@ class RoomKickRecordPageDataSource(private val roomId: String)
                     // The callback still gets an empty result so the list settles, while the error
                     // goes through initialState.
                     callback.onResult(ArrayList(), null)
-                    initialState.postValue(ViewUtils.formatError(result.message))
+                    initialState.postValue(ViewUtils.createErrorState(result.message))
                 }
                 is NetworkError -> {
                     LogUtil.logError(TAG, "loadInitial fail: network error")
                     callback.onResult(ArrayList(), null)
-                    initialState.postValue(ViewUtils.formatError(result.message))
+                    initialState.postValue(ViewUtils.createErrorState(result.message))
                 }
             }
         }

@@ -1,9 +1,9 @@
 package chatroom.records
 
 import androidx.lifecycle.MutableLiveData
-import app.coroutine2.AppCoroutineScope
-import app.coroutine2.CoroutineLauncher
-import app.dispatcher.MainDispatcher
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
+import dispatch.MainDispatcher
 import app.friend.FriendUserState
 import app.initcallback.InitialLoadCallback
 import app.initparams.InitialLoadParams
@@ -15,7 +15,7 @@ import app.pagecallback.PageLoadCallback
 import app.pageparams.PageLoadParams
 import app.paging.PageNetworkState
 import app.support.AppUtils
-import app.util.ViewUtils
+import app.view.ViewUtils
 import com.telvilia.chatroom.repository.room.proto.RoomMessageClearRecordInfo
 
 /**
@@ -55,12 +55,12 @@ class RoomMsgClearRecordDataSource(private val roomId: String)
                     // Both failure kinds end the paging with an empty page and a null key; the
                     // reason goes only to rangeState.
                     callback.onResult(ArrayList(), null)
-                    rangeState.postValue(ViewUtils.formatError(result.message))
+                    rangeState.postValue(ViewUtils.createErrorState(result.message))
                 }
                 is NetworkError -> {
                     LogUtil.logError(TAG, "loadInitial fail: network error")
                     callback.onResult(ArrayList(), null)
-                    rangeState.postValue(ViewUtils.formatError(result.message))
+                    rangeState.postValue(ViewUtils.createErrorState(result.message))
                 }
             }
         }
@@ -96,12 +96,12 @@ class RoomMsgClearRecordDataSource(private val roomId: String)
                     // An empty result is still sent so the initial load completes, and the error
                     // message goes to initialState.
                     callback.onResult(ArrayList(), null)
-                    initialState.postValue(ViewUtils.formatError(result.message))
+                    initialState.postValue(ViewUtils.createErrorState(result.message))
                 }
                 is NetworkError -> {
                     LogUtil.logError(TAG, "loadInitial fail: network error")
                     callback.onResult(ArrayList(), null)
-                    initialState.postValue(ViewUtils.formatError(result.message))
+                    initialState.postValue(ViewUtils.createErrorState(result.message))
                 }
             }
         }

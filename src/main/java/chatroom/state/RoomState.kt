@@ -182,13 +182,13 @@ open class RoomState {
             )
             putString("pStr3", time.toString())
             putLong(stat.lockedCumulativeTime, "pStr4")
-        }.register()
+        }.report()
         // The extra event is sent only for joins whose source is "latest" and that have a recorded
         // join time.
         if (stat.source == "latest" && stat.joinedTimestamp != 0L) {
             val time = SystemClock.elapsedRealtime() - stat.joinedTimestamp
             AnalyticsEvent("room_leave_from_new_tab", 7)
-                .apply { putLong(time, "time") }.register()
+                .apply { putLong(time, "time") }.report()
         }
     }
 

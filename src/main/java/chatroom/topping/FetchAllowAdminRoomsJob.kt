@@ -1,6 +1,7 @@
 package chatroom.topping
 
 import app.action.SwitchAction
+import logging.ErrorLogger
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.roommember.proto.GetMyRoomMemberRoomsResult
 import kotlinx.coroutines.Dispatchers
@@ -15,11 +16,11 @@ import text.StringFormatter
  */
 suspend fun fetchAllowAdminRooms(viewModel: RoomSelectViewModel, onFinished: SwitchAction) {
     val ioDispatcher = Dispatchers.IO
-    when (val allowAdminRooms = b_2.o(ioDispatcher, "getAllowAdminRoomInfo", AllowAdminRoomInfoLambda(1, null))) {
+    when (val allowAdminRooms = b_2.o(ioDispatcher, "getAllowAdminRoomInfo", AllowAdminRoomInfoLambda(1, null)::invoke)) {
         is ApiSuccess -> {
 
             val data = (allowAdminRooms.data as GetMyRoomMemberRoomsResult).roomInfos
-            LogUtil.d("ToppingCardRoomSelectViewModel", "fetchAllowAdminRooms success: $data")
+            LogUtil.debug("ToppingCardRoomSelectViewModel", "fetchAllowAdminRooms success: $data")
             
             viewModel.allRooms.clear()
             viewModel.allRooms.addAll(data)
@@ -27,7 +28,7 @@ suspend fun fetchAllowAdminRooms(viewModel: RoomSelectViewModel, onFinished: Swi
             viewModel.filterRooms(viewModel.keyword)
         }
         else -> {
-            StringFormatter.logFailure(
+            ErrorLogger.logFailure(
                 allowAdminRooms,
                 allowAdminRooms,
                 "fetchAllowAdminRooms failed: ",

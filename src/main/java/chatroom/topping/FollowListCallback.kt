@@ -35,7 +35,7 @@ class FollowListCallback(
                 val currentTopPosition = (p1) as Int
                 val rankTopCount = (p2) as Int
                 val fragment = host as RoomSelectFragment
-                fragment.postToMainThread()
+                fragment.hideLoading()
                 when {
                     // When both values are -1, nothing is shown: no message and no dialog.
                     currentTopPosition == -1 && rankTopCount == -1 -> {}

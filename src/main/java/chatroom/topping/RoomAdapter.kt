@@ -1,6 +1,8 @@
 package chatroom.topping
 
+import com.telvilia.vgo.R
 import android.view.ViewGroup
+import views.ViewLookup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.S_2
@@ -12,8 +14,7 @@ import app.diff.DiffCallback
 import app.chatroom.calculator.TaggedCallback
 import text.StringFormatter
 import app.ui.binding.ThreeTextBinding
-import viewext.ViewUtils
-import viewutil.ViewBindings
+import app.view.ViewUtils
 
 /**
  * List adapter of related rooms. The diff callback and mode go straight to the base class.
@@ -37,16 +38,16 @@ class RoomAdapter(diffCallback: d_2<RelatedRoomInfo>, mode: Int) :
             com.bumptech.glide.load.engine.i_2.i(parent, R.layout.item_room_select, parent, false)
         // The id is kept apart so the exception below can name the missing view.
         val id = R.id.text_a
-        val btnUse = ViewBindings.findChildViewById(R.id.text_a, layoutInflaterK) as TextView?
+        val btnUse = ViewLookup.findChildViewById(R.id.text_a, layoutInflaterK) as TextView?
         if (btnUse != null) {
             val id2 = R.id.text_b
-            val tvShortId = ViewBindings.findChildViewById(R.id.text_b, layoutInflaterK) as TextView?
+            val tvShortId = ViewLookup.findChildViewById(R.id.text_b, layoutInflaterK) as TextView?
             if (tvShortId != null) {
                 val id3 = R.id.text_c
-                val tvRoomName = ViewBindings.findChildViewById(R.id.text_c, layoutInflaterK) as TextView?
+                val tvRoomName = ViewLookup.findChildViewById(R.id.text_c, layoutInflaterK) as TextView?
                 if (tvRoomName != null) {
                     val id4 = R.id.iv_room_cover
-                    val ivRoomCover = ViewBindings.findChildViewById(R.id.iv_room_cover, layoutInflaterK) as VImageView?
+                    val ivRoomCover = ViewLookup.findChildViewById(R.id.iv_room_cover, layoutInflaterK) as VImageView?
                     if (ivRoomCover != null) {
                         return RoomViewHolder(
                             this,
@@ -88,8 +89,8 @@ class RoomAdapter(diffCallback: d_2<RelatedRoomInfo>, mode: Int) :
             }
             // Listeners are rebuilt on every bind, so a recycled row never keeps the previous
             // room.
-            ViewUtils.setOnClickAction(root, RoomItemClickListener(holder.adapter, roomInfo, 0))
-            ViewUtils.setOnClickAction(btnUse, RoomItemClickListener(holder.adapter, roomInfo, 1))
+            ViewUtils.setOnSafeClickListener(root, RoomItemClickListener(holder.adapter, roomInfo, 0))
+            ViewUtils.setOnSafeClickListener(btnUse, RoomItemClickListener(holder.adapter, roomInfo, 1))
         }
     }
 

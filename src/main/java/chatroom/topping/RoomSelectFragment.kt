@@ -1,6 +1,8 @@
 package chatroom.topping
 
+import com.telvilia.vgo.R
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,8 +27,7 @@ import prop.FactoryProducer
 import app.prop.recycler.PropViewModel
 import app.props.DispatchingCallback
 import search.MultiTextWatcher
-import viewext.ViewUtils
-import viewutil.ViewBindings
+import app.view.ViewUtils
 
 /**
  * Lets the user pick a room for the prop passed in the arguments. Rooms come from viewModel and
@@ -72,43 +73,43 @@ class RoomSelectFragment : BaseFragmentV1<RoomSelectFragmentBinding>() {
         val layoutInflaterK =
             inflater.inflate(R.layout.fragment_room_select, container, false)
         val id = R.id.list_empty_view
-        val listEmptyView = ViewBindings.findChildViewById(R.id.list_empty_view, layoutInflaterK) as ListEmptyView?
+        val listEmptyView = ViewLookup.findChildViewById(R.id.list_empty_view, layoutInflaterK) as ListEmptyView?
         if (listEmptyView != null) {
             val id2 = R.id.et_search_input
-            val etSearchInput = ViewBindings.findChildViewById(R.id.et_search_input, layoutInflaterK) as EditText?
+            val etSearchInput = ViewLookup.findChildViewById(R.id.et_search_input, layoutInflaterK) as EditText?
             if (etSearchInput != null) {
                 val id3 = R.id.iv_clear
-                val ivClear = ViewBindings.findChildViewById(R.id.iv_clear, layoutInflaterK) as ImageView?
+                val ivClear = ViewLookup.findChildViewById(R.id.iv_clear, layoutInflaterK) as ImageView?
                 if (ivClear != null) {
                     // iv_search, inn_listener and rlSearchContainer are only checked for presence
                     // and are not kept in the binding.
                     val id4 = R.id.iv_search
-                    if (ViewBindings.findChildViewById(R.id.iv_search, layoutInflaterK) as ImageView? !=
+                    if (ViewLookup.findChildViewById(R.id.iv_search, layoutInflaterK) as ImageView? !=
                         null
                     ) {
                         val id5 = R.id.inn_listener
-                        if (ViewBindings.findChildViewById(R.id.inn_listener, layoutInflaterK) as LinearLayout? !=
+                        if (ViewLookup.findChildViewById(R.id.inn_listener, layoutInflaterK) as LinearLayout? !=
                             null
                         ) {
                             val id6 = R.id.follow_list_layout
                             val refreshLayout =
-                                ViewBindings.findChildViewById(R.id.follow_list_layout, layoutInflaterK) as SmartRefreshLayout?
+                                ViewLookup.findChildViewById(R.id.follow_list_layout, layoutInflaterK) as SmartRefreshLayout?
                             if (refreshLayout != null) {
                                 val id7 = R.id.rlSearchContainer
-                                if (ViewBindings.findChildViewById(R.id.rlSearchContainer, layoutInflaterK) as RelativeLayout? !=
+                                if (ViewLookup.findChildViewById(R.id.rlSearchContainer, layoutInflaterK) as RelativeLayout? !=
                                     null
                                 ) {
                                     val id8 = R.id.recyclerView
                                     val recyclerView =
-                                        ViewBindings.findChildViewById(R.id.recyclerView, layoutInflaterK) as RecyclerView?
+                                        ViewLookup.findChildViewById(R.id.recyclerView, layoutInflaterK) as RecyclerView?
                                     if (recyclerView != null) {
                                         val id9 = R.id.top_bar
                                         val topBar =
-                                            ViewBindings.findChildViewById(R.id.top_bar, layoutInflaterK) as VgoTopBarTab?
+                                            ViewLookup.findChildViewById(R.id.top_bar, layoutInflaterK) as VgoTopBarTab?
                                         if (topBar != null) {
                                             val id10 = R.id.tvSearch
                                             val tvSearch =
-                                                ViewBindings.findChildViewById(R.id.tvSearch, layoutInflaterK) as TextView?
+                                                ViewLookup.findChildViewById(R.id.tvSearch, layoutInflaterK) as TextView?
                                             if (tvSearch != null) {
                                                 // The root must be a LinearLayout, or the cast
                                                 // throws.
@@ -181,7 +182,7 @@ class RoomSelectFragment : BaseFragmentV1<RoomSelectFragmentBinding>() {
 
         // If binding is null, all view setup here is skipped.
         this.binding?.run {
-            ViewUtils.setOnClickAction(topBar.imageButtonStart, RoomSelectCallback(this@RoomSelectFragment, 0))
+            ViewUtils.setOnSafeClickListener(topBar.imageButtonStart, RoomSelectCallback(this@RoomSelectFragment, 0))
 
             refreshLayout.v0 = DispatchingCallback(6, this@RoomSelectFragment)
 
@@ -200,8 +201,8 @@ class RoomSelectFragment : BaseFragmentV1<RoomSelectFragmentBinding>() {
 
             // Search applies the typed keyword. Clear empties the field and lists every room
             // again.
-            ViewUtils.setOnClickAction(tvSearch, SearchActionListener(this, this@RoomSelectFragment, 0))
-            ViewUtils.setOnClickAction(ivClear, SearchActionListener(this, this@RoomSelectFragment, 1))
+            ViewUtils.setOnSafeClickListener(tvSearch, SearchActionListener(this, this@RoomSelectFragment, 0))
+            ViewUtils.setOnSafeClickListener(ivClear, SearchActionListener(this, this@RoomSelectFragment, 1))
 
         }
 

@@ -3,7 +3,7 @@ package crashlytics.persist;
 import android.util.Log;
 
 import app.io.FileComparator;
-import app.log.ErrorLogger;
+import logging.ErrorLogger;
 
 import com.google.firebase.crashlytics.internal.common.i_2;
 
@@ -118,7 +118,7 @@ public final class EventFileStore {
         int andIncrement = this.eventCounter.getAndIncrement();
         // Zero-padding to ten digits keeps string order equal to numeric order, e.g. counter 42
         // gives "event0000000042".
-        String fileName = ErrorLogger.concat("event", String.format(Locale.US, "%010d", andIncrement), addSuffix ? "_" : "");
+        String fileName = ErrorLogger.concat("event", String.format(Locale.US, "%010d", andIncrement), addSuffix ? "_" : "").toString();
         try {
             writeFile(this.fileStore.getSessionFile(sessionId, fileName), serialized);
         } catch (IOException e) {

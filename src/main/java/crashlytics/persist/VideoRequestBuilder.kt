@@ -74,13 +74,13 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.PriorityBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.text.Charsets
-import logging.AppLogger
+import app.log.LogUtil
 import model.EventApp
 import model.EventDevice
 import model.EventLog
 import model.EventRollouts
 import model.SessionEvent
-import model.ViewLookup
+import views.ViewLookup
 import pool.ObjectPools
 import tasks.TaskUtils
 import transform.ImageTransformer
@@ -261,6 +261,16 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         return cachedValue as Long?
     }
 
+    /** The token setLoginToken stored. */
+    override val loginToken: LoginToken?
+        get() = primary as LoginToken?
+
+    /** The signature kept in quaternary. */
+    override fun getSignFingerPrint(): String? = quaternary as String?
+
+    /** The timestamp of that signature; 0 before one is computed. */
+    override fun currentTimestamp(): Long = getLastValue() ?: 0L
+
     /**
      * Unlisted types, such as 23 from bindTagPanel, are treated as a NestedScrollView root. A type
      * paired with a root of another class throws ClassCastException.
@@ -437,7 +447,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
      * recomputes it.
      */
     fun setLoginToken(token: LoginToken?) {
-        AppLogger.debug(
+        LogUtil.debug(
             "VgoLogin",
             "set login token, pre:${(primary as LoginToken?)} new:$token"
         )
@@ -592,7 +602,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         }
         val sb = StringBuilder()
         sb.append("updateSignPrint uid:").append(uid).append(" timestamp:").append(currentTimeMillis)
-        AppLogger.debug("VgoLogin", sb.toString())
+        LogUtil.debug("VgoLogin", sb.toString())
         // Concatenated in this exact order with no separators, e.g. secret "s", token "t", uid "7"
         // and time 1000 give "st71000".
         val signSource =

@@ -20,7 +20,7 @@ class EmotionFragment : BaseFragmentV1<DualRecyclerBinding>() {
      */
     val emotionAdapter = MultiTypeAdapter(9, false).apply { data = emptyList<Any>() }
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?) = DualRecyclerBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = DualRecyclerBinding.inflate(inflater, container, false)
 
     override fun onDestroyView() {
         super.onDestroyView()

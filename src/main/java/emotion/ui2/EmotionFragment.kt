@@ -10,7 +10,7 @@ import app.dispatch.FunctionObserver
 import app.emotion.play.EmotionPlayViewModel
 import app.emotion.play.RoomEmotionPanelViewModel
 import app.chatroom.listeners.ChatRoomBaseViewModel
-import app.music.CallbackDispatcher
+import listeners.CallbackDispatcher
 import app.seat.SeatsViewModel
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.TabPagerBinding2

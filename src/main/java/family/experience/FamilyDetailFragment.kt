@@ -1,6 +1,6 @@
 package family.experience
 
-import analytics.EventTracker
+import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +16,7 @@ import app.binding2.FamilyDetailBinding
 import app.family.viewmodel.FamilyViewModel
 import app.analytics3.FamilyNavigator
 import app.userprofile.RelationActionHandler
-import views.ViewUtils
+import app.view.ViewUtils
 
 class FamilyDetailFragment : BaseFragmentV1<FamilyDetailBinding>() {
     /**
@@ -25,7 +25,7 @@ class FamilyDetailFragment : BaseFragmentV1<FamilyDetailBinding>() {
      */
     val viewModel: FamilyViewModel by activityViewModels()
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FamilyDetailBinding = FamilyDetailBinding.inflate(inflater, container, false)
@@ -154,21 +154,21 @@ class FamilyDetailFragment : BaseFragmentV1<FamilyDetailBinding>() {
             }
         })
         binding?.ivLevelSeries?.let {
-            ViewUtils.setOnClick(it, RelationActionHandler(21))
+            ViewUtils.setOnSafeClickListener(it, RelationActionHandler(21))
         }
         binding?.containerRoot?.let {
             // Tapping anywhere on the root opens the family for viewModel.familyId and logs the
             // click with type "2".
-            ViewUtils.setOnClick(it) { clickedView ->
+            ViewUtils.setOnSafeClickListener(it) { clickedView ->
                 val context = clickedView.context
                 FamilyNavigator.open(viewModel.familyId, context, null)
                 val params = Bundle()
                 params.putString("type", "2")
-                EventTracker.logEvent("family_exp_click", params)
+                Analytics.logEvent("family_exp_click", params)
             }
         }
         binding?.llLevelHelp?.let {
-            ViewUtils.setOnClick(it, RelationActionHandler(22))
+            ViewUtils.setOnSafeClickListener(it, RelationActionHandler(22))
         }
     }
 

@@ -59,7 +59,7 @@ class FamilyExpCallback(val fragment: FamilyExpFragment, val mode: Int) : (Any?)
                                     layoutParams.marginStart = 15f.dpToPxRounded()
                                     tv.layoutParams = layoutParams
                                 }
-                                tv.setPadding(AppUtils.dpToPx(16), AppUtils.dpToPx(1), AppUtils.dpToPx(4), AppUtils.dpToPx(1))
+                                tv.setPadding(AppUtils.dpToPxRoundedInt(16), AppUtils.dpToPxRoundedInt(1), AppUtils.dpToPxRoundedInt(4), AppUtils.dpToPxRoundedInt(1))
                             }
                         } else {
                             binding?.ivRank?.let { iv ->
@@ -75,7 +75,7 @@ class FamilyExpCallback(val fragment: FamilyExpFragment, val mode: Int) : (Any?)
                                     layoutParams.marginStart = 9f.dpToPxRounded()
                                     tv.layoutParams = layoutParams
                                 }
-                                tv.setPadding(AppUtils.dpToPx(11), AppUtils.dpToPx(1), AppUtils.dpToPx(4), AppUtils.dpToPx(1))
+                                tv.setPadding(AppUtils.dpToPxRoundedInt(11), AppUtils.dpToPxRoundedInt(1), AppUtils.dpToPxRoundedInt(4), AppUtils.dpToPxRoundedInt(1))
                             }
                         }
                     } else {

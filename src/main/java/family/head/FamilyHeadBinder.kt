@@ -3,9 +3,9 @@ package family.head
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.cache.size.ImageSizeKey
-import app.ui.ext.setOnClick
+import app.view.setOnSafeClickListener
 import app.ui.gamestatus.GameStatusBinder
 import app.userprofile.RelationActionHandler
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -40,7 +40,7 @@ class FamilyHeadBinder(
                     val intent = Intent(context, FamilyMemberListActivity::class.java)
                     intent.putExtra("family_id", fragment.viewModel.familyId)
                     context.startActivity(intent)
-                    Analytics.onEvent("family_member")
+                    Analytics.logEvent("family_member")
                 }
             }
 
@@ -84,7 +84,7 @@ class FamilyHeadBinder(
                     familyInfo.familyInfo?.membersCount ?: 0L,
                     familyInfo.currentLevel?.allowMembersCount ?: 0
                 )
-                fragment.binding?.descText?.setOnClick(RelationActionHandler(24))
+                fragment.binding?.descText?.setOnSafeClickListener(RelationActionHandler(24))
 
                 // An empty announcement hides the view rather than showing a blank line.
                 if (familyInfo.familyInfo?.announcement.isNullOrEmpty()) {

@@ -1,5 +1,6 @@
 package family.profile
 
+import com.telvilia.vgo.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,8 +23,8 @@ import family.experience.FamilyExperienceFragment
 import family.list.FamilyListActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.LogHelper
-import util.ViewUtils
+import logging.ErrorLogger
+import app.view.ViewUtils
 
 class FamilyProfileFragment : BaseFragment<FamilyProfileBinding>() {
     private val viewModel: FamilyViewModel by activityViewModels()
@@ -77,12 +78,12 @@ class FamilyProfileFragment : BaseFragment<FamilyProfileBinding>() {
                         binding?.let {
                             // The listener is set even for members, whose no-family layout is
                             // hidden.
-                            ViewUtils.onClick(it.layoutNoFamilyButton) { FamilyListActivity.start(requireContext()) }
+                            ViewUtils.setOnSafeClickListener(it.layoutNoFamilyButton) { FamilyListActivity.start(requireContext()) }
                         }
                     }
                 }
             } else {
-                LogHelper.logFailure(res, res, "fetchFamilyInfo failed, error: ", "UserProfilerViewModel")
+                ErrorLogger.logFailure(res, res, "fetchFamilyInfo failed, error: ", "UserProfilerViewModel")
             }
         }
     }

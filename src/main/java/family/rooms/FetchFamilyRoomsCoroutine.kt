@@ -1,6 +1,7 @@
 package family.rooms
 
-import app.log.StringFormatter
+import com.telvilia.vgo.R
+import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import app.roomlist.FamilyRoomsFetch
 import app.util2.AppUtils
@@ -23,7 +24,7 @@ class FetchFamilyRoomsCoroutine(
             "getFamilyRooms",
             FamilyRoomsFetch(
                 BaseRequest<GetFamilyRoomsReq>(GetFamilyRoomsReq(familyId))
-            )
+            )::invoke
         )) {
             is ApiSuccess<*> -> {
                 (response.result as GetFamilyRoomsResult).roomInfos?.let {
@@ -38,7 +39,7 @@ class FetchFamilyRoomsCoroutine(
                 }
             }
 
-            else -> StringFormatter.logError(
+            else -> ErrorLogger.logFailure(
                 response,
                 response,
                 "fetchFamilyRoomList, error: ",

@@ -1,6 +1,6 @@
 package family.star
 
-import analytics.EventTracker
+import analytics.Analytics
 import android.content.Intent
 import android.view.View
 import com.telvilia.appbase.repository.family.proto.GetFamilyInfoResult
@@ -30,7 +30,7 @@ class FamilyStarHandler(val fragment: FamilyStarFragment, val action: Int) : (An
                 val intent = Intent(context, FamilyUserRankingActivity::class.java)
                 intent.putExtra("family_id", familyId)
                 context.startActivity(intent)
-                EventTracker.logEvent("family_ranking_user")
+                Analytics.logEvent("family_ranking_user")
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")

@@ -2,7 +2,7 @@ package firebase.session
 
 import android.util.Log
 import app.chatroom.listeners.ChatRoomActionInvoker
-import app.coroutine3.CoroutineJob2
+import kotlinx.coroutines.Job
 import app.flow2.CoupleRelationViewModel
 import app.paging.core.PageConfig
 import app.paging.core.PageSourceProvider
@@ -19,7 +19,7 @@ internal val readErrorFallback: suspend FlowCollector<PrefsData>.(Throwable) -> 
 
 /** Cancels the job of the previous state and continues with the next one. */
 internal val replacePageState: suspend (PageState, PageState) -> PageState = { previous, next ->
-    (previous.owner.job as CoroutineJob2).cancel(null)
+    (previous.owner.job as Job).cancel(null)
     next
 }
 

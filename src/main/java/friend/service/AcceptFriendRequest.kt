@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Builds a fresh FriendService proxy per call; the response is whatever accept returns.
  */
-suspend fun AcceptFriendRequest(request: BaseRequest) =
+suspend fun AcceptFriendRequest(request: BaseRequest<FriendReq>) =
     ServiceFactory.createService(FriendService::class.java).accept(request)

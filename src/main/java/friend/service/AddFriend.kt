@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Sends the add call through a FriendService proxy created on each invocation.
  */
-suspend fun AddFriend(request: BaseRequest) =
+suspend fun AddFriend(request: BaseRequest<FriendReq>) =
     ServiceFactory.createService(FriendService::class.java).add(request)

@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Calls the same delete endpoint as RemoveFriend, so both behave identically.
  */
-suspend fun DeleteFriend(request: BaseRequest) =
+suspend fun DeleteFriend(request: BaseRequest<*>) =
     ServiceFactory.createService(FriendService::class.java).delete(request)

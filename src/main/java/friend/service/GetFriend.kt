@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Fetches one friend via get; the request body selects which one.
  */
-suspend fun GetFriend(request: BaseRequest) =
+suspend fun GetFriend(request: BaseRequest<*>) =
     ServiceFactory.createService(FriendService::class.java).get(request)

@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Calls topFriend; ranking and count are decided by that endpoint.
  */
-suspend fun GetTopFriends(request: BaseRequest) =
+suspend fun GetTopFriends(request: BaseRequest<TopFriendReq>) =
     ServiceFactory.createService(FriendService::class.java).topFriend(request)

@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Lists friends via list; paging or filtering comes only from the request.
  */
-suspend fun ListFriends(request: BaseRequest) =
+suspend fun ListFriends(request: BaseRequest<FriendListReq>) =
     ServiceFactory.createService(FriendService::class.java).list(request)

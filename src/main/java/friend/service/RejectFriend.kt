@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Calls reject; accepting the same request instead goes through AcceptFriendRequest.
  */
-suspend fun RejectFriend(request: BaseRequest) =
+suspend fun RejectFriend(request: BaseRequest<*>) =
     ServiceFactory.createService(FriendService::class.java).reject(request)

@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Calls delete, not a separate remove endpoint, sharing DeleteFriend's behaviour.
  */
-suspend fun RemoveFriend(request: BaseRequest) =
+suspend fun RemoveFriend(request: BaseRequest<*>) =
     ServiceFactory.createService(FriendService::class.java).delete(request)

@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Routes to nicknameSearch, so matching rules live in that endpoint, not here.
  */
-suspend fun SearchFriendByNickname(request: BaseRequest) =
+suspend fun SearchFriendByNickname(request: BaseRequest<NicknameSearchReq>) =
     ServiceFactory.createService(FriendService::class.java).nicknameSearch(request)

@@ -1,5 +1,8 @@
 package game.multiuser
 
+import app.net.error.ApiResult
+
+import analytics.Analytics
 import app.coroutine.GameCancel
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -24,7 +27,7 @@ class CancelGameCoroutine(
         val request = BaseRequest(
             MultipleUserGameOperateReq(roomId, createType)
         )
-        val result: ErrorResult = b_2.o(Dispatchers.IO, "cancelGame", GameCancel(request, null))
+        val result: ApiResult<*> = b_2.o(Dispatchers.IO, "cancelGame", GameCancel(request, null))
         if (result is ApiSuccess) {
             LogUtil.info("MultiUserGame", "[MultipleUserGameViewModel] cancelGame success")
             // The callback is called directly only on success. On failure it is passed to the view
@@ -32,7 +35,7 @@ class CancelGameCoroutine(
             callback?.onSuccess()
         } else {
             // An error event with code "1" is recorded before the failure is handed on.
-            i_2.q("mu_game_error", "code", "1")
+            Analytics.logEvent("mu_game_error", "code", "1")
             MultipleUserGameViewModel.handleRequestResult(viewModel, result, callback, "cancelGame")
         }
     }

@@ -1,5 +1,7 @@
 package game.multiuser
 
+import app.net.error.ApiResult
+
 import app.coroutine.PrepareGameCall
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -35,7 +37,7 @@ class CreateGameCoroutine(
             isPublic, gameType, null, playerCount, roomId, roundCount, timeLimit
         )
         val request = BaseRequest(prepareRequest)
-        val result: ErrorResult = b_2.o(Dispatchers.IO, "prepareGame", PrepareGameCall(request, null))
+        val result: ApiResult<*> = b_2.o(Dispatchers.IO, "prepareGame", PrepareGameCall(request, null))
         if (result is ApiSuccess) {
             LogUtil.info(
                 "MultiUserGame",

@@ -1,5 +1,7 @@
 package game.multiuser
 
+import app.net.error.ApiResult
+
 import app.coroutine.RoomMultipleUserGameInfosFetch
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -19,7 +21,7 @@ class FetchGameInfoCoroutine(
         val request = BaseRequest(
             GetRoomMultipleUserGameInfosReq(roomId)
         )
-        val result: ErrorResult = b_2.o(
+        val result: ApiResult<*> = b_2.o(
             Dispatchers.IO, "getRoomMultipleUserGameInfos", RoomMultipleUserGameInfosFetch(request, null)
         )
         if (result is ApiSuccess) {

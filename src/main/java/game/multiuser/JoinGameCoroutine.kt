@@ -17,7 +17,7 @@ internal suspend fun joinGameCoroutine(seatIndex: Int?, viewModel: MultipleUserG
     // seatIndex may be null; it is passed through as is and only logged here, so a null value
     // still sends a request.
     LogUtil.info("MultiUserGame", "[MultipleUserGameViewModel] joinGame seatIndex:$seatIndex")
-    val request = BaseRequest(proto = MultipleUserGameOperateReq(
+    val request = BaseRequest(request = MultipleUserGameOperateReq(
         roomId = viewModel.roomId,
         createType = viewModel.getCreateType(),
         seatIndex = seatIndex,

@@ -15,7 +15,7 @@ internal suspend fun kickUserCoroutine(viewModel: MultipleUserGameViewModel, use
     LogUtil.info("MultiUserGame", "[MultipleUserGameViewModel] kickUser")
     // Unlike the other operations, this request names the target through targetUserId rather than
     // a seat.
-    val request = BaseRequest(proto = MultipleUserGameOperateReq(
+    val request = BaseRequest(request = MultipleUserGameOperateReq(
         roomId = viewModel.roomId,
         createType = viewModel.getCreateType(),
         targetUserId = userId,

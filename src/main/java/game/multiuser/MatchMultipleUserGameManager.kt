@@ -1,6 +1,9 @@
 package game.multiuser
 
+import app.net.error.ApiResult
+
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import logging.ErrorLogger
 import app.chatroom.calculator.TaggedCallback
 import app.coroutine.GameCancelMatch
 import app.coroutine.MatchGameCall
@@ -90,7 +93,7 @@ object MatchMultipleUserGameManager : ListenerRegistry<OnMatchListener>(), IMSys
         matchTimerJob = null
     }
 
-    suspend fun match(type: Int): ErrorResult {
+    suspend fun match(type: Int): ApiResult<*> {
         // The IM listener for event 7 is added once, on the first match.
         if (!registered) {
             ChatRoomAppHolder.chatRoomAppInterface.event.addListener(7, this)
@@ -139,7 +142,7 @@ object MatchMultipleUserGameManager : ListenerRegistry<OnMatchListener>(), IMSys
         }
         // Cleared so that a retry of the same type is not answered as already matching.
         pendingMatchType = null
-        StringFormatter.logFailure(
+        ErrorLogger.logFailure(
             result, result,
             "[MatchMultipleUserGameManager] match failed. ",
             "MultiUserGame"

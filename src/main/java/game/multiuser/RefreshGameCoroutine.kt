@@ -1,6 +1,6 @@
 package game.multiuser
 
-import apierror.ErrorHandler
+import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import app.ui.callbacks.CallbackHandler
 import com.facebook.imagepipeline.nativecode.b_2
@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
  */
 internal suspend fun refreshGameCoroutine(viewModel: MultipleUserGameViewModel, callback: CallbackHandler) {
     // No log line and no game info update here: success only signals the callback.
-    val request = BaseRequest(proto = MultipleUserGameOperateReq(
+    val request = BaseRequest(request = MultipleUserGameOperateReq(
         roomId = viewModel.roomId,
         createType = viewModel.getCreateType(),
     ))
@@ -26,8 +26,8 @@ internal suspend fun refreshGameCoroutine(viewModel: MultipleUserGameViewModel, 
     } else {
         // Failures bypass the view model's shared handler; they are handled and reported directly,
         // then the callback gets a null code.
-        ErrorHandler.handleError(result)
-        ErrorHandler.reportError(result, "MultipleUserGameViewModel", "refreshGame")
+        ErrorHandler.toastResult(result)
+        ErrorHandler.logError(result, "MultipleUserGameViewModel", "refreshGame")
         callback.onError(null)
     }
 }

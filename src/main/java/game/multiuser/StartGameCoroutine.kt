@@ -14,7 +14,7 @@ import app.log.LogUtil
 internal suspend fun startGameCoroutine(viewModel: MultipleUserGameViewModel) {
     // Only the request is built here; no local check is made before asking to start.
     LogUtil.info("MultiUserGame", "[MultipleUserGameViewModel] startGame")
-    val request = BaseRequest(proto = MultipleUserGameOperateReq(
+    val request = BaseRequest(request = MultipleUserGameOperateReq(
         roomId = viewModel.roomId,
         createType = viewModel.getCreateType(),
     ))

@@ -1,6 +1,6 @@
 package game.multiuser;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StorageContinuation extends ContinuationImpl{
     public final MatchMultipleUserGameManager owner;

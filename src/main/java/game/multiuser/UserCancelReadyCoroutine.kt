@@ -15,7 +15,7 @@ internal suspend fun userCancelReadyCoroutine(viewModel: MultipleUserGameViewMod
     LogUtil.info("MultiUserGame", "[MultipleUserGameViewModel] userCancelReady")
     // The request carries only the room and create type; the server decides which user is
     // un-readied.
-    val request = BaseRequest(proto = MultipleUserGameOperateReq(
+    val request = BaseRequest(request = MultipleUserGameOperateReq(
         roomId = viewModel.roomId,
         createType = viewModel.getCreateType(),
     ))

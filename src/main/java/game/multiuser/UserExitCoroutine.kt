@@ -14,7 +14,7 @@ import app.log.LogUtil
 internal suspend fun userExitCoroutine(viewModel: MultipleUserGameViewModel) {
     LogUtil.info("MultiUserGame", "[MultipleUserGameViewModel] userExit")
     // Exit uses the same request shape as ready and cancel; only the called operation differs.
-    val request = BaseRequest(proto = MultipleUserGameOperateReq(
+    val request = BaseRequest(request = MultipleUserGameOperateReq(
         roomId = viewModel.roomId,
         createType = viewModel.getCreateType(),
     ))

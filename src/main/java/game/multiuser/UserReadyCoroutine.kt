@@ -14,7 +14,7 @@ import app.log.LogUtil
 internal suspend fun userReadyCoroutine(viewModel: MultipleUserGameViewModel) {
     LogUtil.info("MultiUserGame", "[MultipleUserGameViewModel] userReady")
     // Same request shape as cancel-ready; only the called operation differs.
-    val request = BaseRequest(proto = MultipleUserGameOperateReq(
+    val request = BaseRequest(request = MultipleUserGameOperateReq(
         roomId = viewModel.roomId,
         createType = viewModel.getCreateType(),
     ))

@@ -33,16 +33,16 @@ class GiftInfoDialogFragment : DialogFragment() {
         // missingId always holds the id being looked up, so the exception names the first view
         // that is missing.
         var missingId = 2131363021
-        val currencyIcon = ViewLookup.findChild(2131363021, view) as ImageView?
+        val currencyIcon = ViewLookup.findChildViewById(2131363021, view) as ImageView?
         if (currencyIcon != null) {
             missingId = 2131363068
-            val giftIcon = ViewLookup.findChild(2131363068, view) as VImageView?
+            val giftIcon = ViewLookup.findChildViewById(2131363068, view) as VImageView?
             if (giftIcon != null) {
                 missingId = 2131364699
-                val giftName = ViewLookup.findChild(2131364699, view) as TextView?
+                val giftName = ViewLookup.findChildViewById(2131364699, view) as TextView?
                 if (giftName != null) {
                     missingId = 2131364972
-                    val giftPrice = ViewLookup.findChild(2131364972, view) as TextView?
+                    val giftPrice = ViewLookup.findChildViewById(2131364972, view) as TextView?
                     if (giftPrice != null) {
                         // The root must be a ConstraintLayout; any other root type throws a
                         // ClassCastException.

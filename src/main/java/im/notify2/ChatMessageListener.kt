@@ -18,7 +18,7 @@ import com.tencent.imsdk.v2.V2TIMMessageReceipt
 import imcore.ReadReporter
 import chatdata.ChatInfo
 import chatutil.BundleUtils
-import chatutil.ChatLogHelper
+import ui.ChatLogHelper
 import chatutil.CustomMsgUtils
 import chatutil.MessageItem
 

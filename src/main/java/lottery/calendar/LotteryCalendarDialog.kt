@@ -1,15 +1,16 @@
 package lottery.calendar
 
+import com.telvilia.vgo.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.binding2.CheckableItemBinding
 import chat.DialogOkListener
 import app.dispatch.ContextActionLambda
-import app.permission.ErrorHandler
+import app.util4.ErrorHandler
 import app.prop.recycler.ActionInvoker
 import app.ui.base.BaseDialogFragment
 import app.userenv.IntFormatter
@@ -37,7 +38,7 @@ class LotteryCalendarDialog : BaseDialogFragment<CheckableItemBinding>(), EasyPe
         this.lotteryTicket = arguments?.getParcelable("lotteryInfo")
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val inflate = CheckableItemBinding.inflate(inflater, container)
         return inflate
     }
@@ -55,9 +56,9 @@ class LotteryCalendarDialog : BaseDialogFragment<CheckableItemBinding>(), EasyPe
                 val subtitleText = bind.subtitleText
                 // The subtitle view closes the dialog and the title view adds the reminder;
                 // swapping the action values swaps their roles.
-                ViewUtils.setClickListener(subtitleText, ReminderClickHandler(this, 0))
+                ViewUtils.setOnSafeClickListener(subtitleText, ReminderClickHandler(this, 0))
                 val titleText = bind.titleText
-                ViewUtils.setClickListener(titleText, ReminderClickHandler(this, 1))
+                ViewUtils.setOnSafeClickListener(titleText, ReminderClickHandler(this, 1))
             }
         }
     }
@@ -82,7 +83,7 @@ class LotteryCalendarDialog : BaseDialogFragment<CheckableItemBinding>(), EasyPe
             if (success) {
                 AppUtils.postShortToastRes(R.string.add_success_calendar_preview)
                 AnalyticsEvent("calendar_event_create_success", 7).apply {
-                    put("type", "1")
+                    putString("type", "1")
                     report()
                 }
             }
@@ -96,8 +97,8 @@ class LotteryCalendarDialog : BaseDialogFragment<CheckableItemBinding>(), EasyPe
         if (requestCode == 456) {
             this.addCalendarEvent()
             AnalyticsEvent("calendar_system_permission_dialog_click", 7).apply {
-                put("type", "1")
-                put("code", "1")
+                putString("type", "1")
+                putString("code", "1")
                 report()
             }
         }
@@ -138,8 +139,8 @@ class LotteryCalendarDialog : BaseDialogFragment<CheckableItemBinding>(), EasyPe
                 }
             }
             AnalyticsEvent("calendar_system_permission_dialog_click", 7).apply {
-                put("type", "1")
-                put("code", "2")
+                putString("type", "1")
+                putString("code", "2")
                 report()
             }
         }

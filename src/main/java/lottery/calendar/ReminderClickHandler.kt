@@ -1,7 +1,9 @@
 package lottery.calendar
 
+import com.telvilia.vgo.R
+import analytics.Analytics
 import android.view.View
-import app.permission.ErrorHandler
+import app.util4.ErrorHandler
 import app.userenv.IntFormatter
 import com.bumptech.glide.load.engine.i_2
 import java.util.Arrays
@@ -26,8 +28,8 @@ class ReminderClickHandler(
                 // dialog stays open; the event is added later from onPermissionsGranted.
                 if (!ErrorHandler.hasPermissions(context, *Arrays.copyOf(permissions, permissions.size))) {
                     val rationale = this.dialog.getString(R.string.permission_calendar_preview)
-                    ErrorHandler.requestPermissions(this.dialog, rationale, 456, *Arrays.copyOf(permissions, permissions.size))
-                    i_2.q("calendar_system_permission_dialog_show", "type", "1")
+                    ErrorHandler.requestPermissionsFromFragment(this.dialog, rationale, 456, *Arrays.copyOf(permissions, permissions.size))
+                    Analytics.logEvent("calendar_system_permission_dialog_show", "type", "1")
                     return
                 }
                 this.dialog.addCalendarEvent()

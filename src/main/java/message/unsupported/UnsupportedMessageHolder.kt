@@ -1,10 +1,11 @@
 package message.unsupported
 
+import com.telvilia.vgo.R
 import android.view.View
+import views.ViewLookup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import app.binding.ViewBindings
 import chat.viewholder.ChatItemViews
 import com.telvilia.net.request.entity.INetEntity
 import com.telvilia.vgo.module.im.custom.base.CustomMessageBeanBase
@@ -26,7 +27,7 @@ class UnsupportedMessageHolder : CustomMessageHolder {
     ) {
         // The content view is required; a missing one throws with the resource name so the layout
         // mismatch is visible.
-        val contentText = ViewBindings.findChildViewById(2131364562, view) as TextView?
+        val contentText = ViewLookup.findChildViewById(2131364562, view) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131364562)
             )

@@ -66,7 +66,7 @@ object NetResourcePreDownloader {
                 )
 
                 // Key is KEY_PREFIX plus tag, matching saveVersion; a tag never saved reads as 0L.
-                val storedVersion = AppPreferences.getLong(
+                val storedVersion = AppPreferences.instance!!.getLong(
                     key = "$KEY_PREFIX${tag}",
                     def = 0L
                 )
@@ -184,7 +184,7 @@ object NetResourcePreDownloader {
      * Key must match the one read in startAll, or every check sees a new version.
      */
     fun saveVersion(task: NetResourceSetTask) {
-        AppPreferences.setLong(
+        AppPreferences.instance!!.putLong(
             value = task.versionTimestamp,
             key = "$KEY_PREFIX${task.tag}"
         )

@@ -84,6 +84,16 @@ object ProxyInspector {
         }
     }
 
+    /** Records the proxy state a real request's route showed; it counts as a fresh check. */
+    fun reportAppProxyStatusByRoute(active: Boolean) {
+        val old = appProxyActive
+        appProxyActive = active
+        lastAppProxyCheckMillis = SystemClock.elapsedRealtime()
+        if (active != old) {
+            LogUtil.info(TAG, "route report app proxy: $old -> $active")
+        }
+    }
+
     @get:SuppressLint("MissingPermission")
     val isAppProxyActive: Boolean get() {
         if (!appProxyCheckEnabled) return false
@@ -92,9 +102,9 @@ object ProxyInspector {
         // ignores wall-clock changes.
         if (now - lastAppProxyCheckMillis >= 10_000L) {
             val old = appProxyActive
-            // Reads ServiceFactory.client.value, so the check follows whatever client is current
+            // Reads ServiceFactory.okHttpClient, so the check follows whatever client is current
             // at that moment.
-            appProxyActive = hasNonDirectProxy(ServiceFactory.client.value, appProxyProbeUrl)
+            appProxyActive = hasNonDirectProxy(ServiceFactory.okHttpClient, appProxyProbeUrl)
             lastAppProxyCheckMillis = now
             if (appProxyActive != old) {
                 LogUtil.info(TAG, "throttled refresh app proxy: $old -> $appProxyActive")

@@ -2,7 +2,7 @@ package opening.ads
 
 import android.view.View
 import app.opening.ads.OpeningAdComponent
-import coroutines.CoroutineJob
+import kotlinx.coroutines.Job
 import app.deeplink.DeepLinkHelper
 import analytics.Analytics
 import app.log.LogUtil
@@ -10,7 +10,7 @@ import app.log.LogUtil
 private const val TAG = "OpeningPageAdsComponent"
 
 class OpeningAdClickHandler(
-    private val controller: CoroutineJob,
+    private val controller: Job,
     private val component: OpeningAdComponent
 ): (View) -> Unit {
 
@@ -28,7 +28,7 @@ class OpeningAdClickHandler(
 }
 
 class OpeningAdSkipHandler(
-    private val controller: CoroutineJob,
+    private val controller: Job,
     private val component: OpeningAdComponent
 ): (View) -> Unit {
 

@@ -3,7 +3,7 @@ package opening.ads
 import android.view.View
 import animation.BannerBinding
 import app.opening.ads.OpeningAdComponent
-import coroutines.delay
+import kotlinx.coroutines.delay
 import app.log.LogUtil
 
 private const val TAG = "OpeningPageAdsComponent"

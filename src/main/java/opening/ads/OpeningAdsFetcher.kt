@@ -11,7 +11,7 @@ import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.userenv.UserEnvProvider
 import app.opening.ads.OpeningAdComponent
 import database.AppDatabaseProvider
-import dispatch.IoDispatcher
+import scheduler.IoDispatcher
 import imaging.Pipeline
 import imaging.PipelineFactory
 import app.log.LogUtil
@@ -34,7 +34,7 @@ class OpeningAdsFetcher(
 ) {
 
     suspend fun fetch() {
-        val lastFetchTime = AppPreferences.instance!!.preferences.getLong("opening_ad_last_fetch", 0L)
+        val lastFetchTime = AppPreferences.instance!!.prefs.getLong("opening_ad_last_fetch", 0L)
 
         val now = Date().time
         // Integer division gives whole hours. For example, 5 h 30 min is 19,800,000 ms, which
@@ -48,7 +48,7 @@ class OpeningAdsFetcher(
             return
         }
 
-        val request = BaseRequest(BannerReq(4), userEnv = UserEnvProvider.current())
+        val request = BaseRequest(BannerReq(4), userEnv = UserEnvProvider.getUserEnv())
         when (val result = b_2.o(IoDispatcher.instance, "advertisement", AdvertisementCall(request, null))) {
             is ApiSuccess -> {
                 val banners = result.data.banners

@@ -8,12 +8,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
-import app.action.ErrorHandler
+import app.util4.ErrorHandler
 import app.binding2.PayFromAccountBinding
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.ui.dialog.BaseBindingFragment
-import app.view.setOnClick
+import app.view.setOnSafeClickListener
 import app.wallet.WalletApi
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.prop.proto.StoreUniqueIdItem
@@ -105,8 +105,8 @@ class PayFromAccountBottomSheet : BaseBindingFragment<PayFromAccountBinding>() {
                         // doing anything.
                         accountInfo.postValue(result.data as GetUserAccountInfoResult)
                     } else {
-                        ErrorHandler.handle(result)
-                        LogUtil.e("PayFromAccountBottomViewModel", "getUserAccountInfo failed $result")
+                        ErrorHandler.toastResult(result)
+                        LogUtil.logError("PayFromAccountBottomViewModel", "getUserAccountInfo failed $result")
                     }
                 }
             }
@@ -114,25 +114,25 @@ class PayFromAccountBottomSheet : BaseBindingFragment<PayFromAccountBinding>() {
 
         // Close and cancel both just dismiss. The two top-up buttons both open the wallet and then
         // dismiss.
-        binding?.closeButton?.setOnClick(
+        binding?.closeButton?.setOnSafeClickListener(
             StoreActionCallback(
                 this,
                 0,
             ),
         )
-        binding?.cancelButton?.setOnClick(
+        binding?.cancelButton?.setOnSafeClickListener(
             StoreActionCallback(
                 this,
                 1,
             ),
         )
-        binding?.rechargeButton?.setOnClick(
+        binding?.rechargeButton?.setOnSafeClickListener(
             StoreActionCallback(
                 this,
                 2,
             ),
         )
-        binding?.topUpButton?.setOnClick(
+        binding?.topUpButton?.setOnSafeClickListener(
             StoreActionCallback(
                 this,
                 3,
@@ -140,7 +140,7 @@ class PayFromAccountBottomSheet : BaseBindingFragment<PayFromAccountBinding>() {
         )
         // The buy button only checks the balance. The purchase itself starts from the confirm
         // dialog.
-        binding?.buyButton?.setOnClick(
+        binding?.buyButton?.setOnSafeClickListener(
             StoreActionCallback(
                 this,
                 4,

@@ -1,7 +1,7 @@
 package payment.store
 
 import androidx.lifecycle.viewModelScope
-import app.action.ErrorHandler
+import app.util4.ErrorHandler
 import app.event.Event
 import app.log.LogUtil
 import app.misc2.AppHub
@@ -51,8 +51,8 @@ class StoreDialogAction(
                                 // without onDismiss. Every other failure goes to the shared error
                                 // handler and leaves the sheet open.
                                 if (result.code != 30092) {
-                                    ErrorHandler.handle(result)
-                                    LogUtil.e("PayFromAccountBottomViewModel", "buyStoreUniqueId failed $result")
+                                    ErrorHandler.toastResult(result)
+                                    LogUtil.logError("PayFromAccountBottomViewModel", "buyStoreUniqueId failed $result")
                                 } else {
                                     buyResultEvent.postValue(Event(false))
                                     AppUtils.postShortToastRes(R.string.prop_buy_failed)
@@ -61,8 +61,8 @@ class StoreDialogAction(
                                 setLoading(false)
                             }
                             else -> {
-                                ErrorHandler.handle(result)
-                                LogUtil.e("PayFromAccountBottomViewModel", "buyStoreUniqueId failed $result")
+                                ErrorHandler.toastResult(result)
+                                LogUtil.logError("PayFromAccountBottomViewModel", "buyStoreUniqueId failed $result")
                                 setLoading(false)
                             }
                         }

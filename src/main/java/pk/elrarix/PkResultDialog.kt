@@ -1,5 +1,6 @@
 package pk.elrarix
 
+import com.telvilia.vgo.R
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -11,7 +12,7 @@ import androidx.fragment.app.m_2
 import app.binding.AccountManageBinding
 import app.ranking.top3.Top3RankingUiInfo
 import com.telvilia.chatroom.repository.pk.proto.PkEvent
-import util.ViewUtils
+import app.view.ViewUtils
 
 class PkResultDialog : m_2() {
 
@@ -67,7 +68,7 @@ class PkResultDialog : m_2() {
             }
 
             // Bound whether or not pkEvent is set.
-            ViewUtils.setClickAction(it.tvCloseResultDialog) {
+            ViewUtils.setOnSafeClickListener(it.tvCloseResultDialog) {
                 dismiss()
             }
         }

@@ -7,8 +7,8 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * 获取PK设置
  */
-suspend fun getPkSettingsTask(request: BaseRequest): Any? {
+suspend fun getPkSettingsTask(request: BaseRequest<RoomPkSettingReq>): Any? {
     // Each call creates a fresh PkService from ServiceFactory, and the response comes back
     // untyped, so the caller must cast it.
-    return (ServiceFactory.create(PkService::class.java) as PkService).getPkSettings(request)
+    return (ServiceFactory.createService(PkService::class.java) as PkService).getPkSettings(request)
 }

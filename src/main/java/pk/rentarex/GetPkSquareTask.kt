@@ -7,8 +7,8 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * 获取PK广场
  */
-suspend fun getPkSquareTask(request: BaseRequest): Any? {
+suspend fun getPkSquareTask(request: BaseRequest<RoomPkSquareReq>): Any? {
     // Each call creates a fresh PkService from ServiceFactory, and the caller casts the untyped
     // square result.
-    return (ServiceFactory.create(PkService::class.java) as PkService).getPkSquare(request)
+    return (ServiceFactory.createService(PkService::class.java) as PkService).getPkSquare(request)
 }

@@ -7,8 +7,8 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * 获取PK
  */
-suspend fun getPkTask(request: BaseRequest): Any? {
+suspend fun getPkTask(request: BaseRequest<RoomPkGetReq>): Any? {
     // Each call creates a fresh PkService from ServiceFactory, and the caller gets the untyped
     // result back as is.
-    return (ServiceFactory.create(PkService::class.java) as PkService).getPk(request)
+    return (ServiceFactory.createService(PkService::class.java) as PkService).getPk(request)
 }

@@ -7,8 +7,8 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * 参加 PK
  */
-suspend fun joinPkTask(request: BaseRequest): Any? {
+suspend fun joinPkTask(request: BaseRequest<RoomPkJoinReq>): Any? {
     // Each call creates a fresh PkService from ServiceFactory, and the untyped result goes
     // straight back to the caller.
-    return (ServiceFactory.create(PkService::class.java) as PkService).joinPk(request)
+    return (ServiceFactory.createService(PkService::class.java) as PkService).joinPk(request)
 }

@@ -7,8 +7,8 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * 准备PK
  */
-suspend fun preparePkTask(request: BaseRequest): Any? {
+suspend fun preparePkTask(request: BaseRequest<RoomPkPrepareReq>): Any? {
     // Each call creates a fresh PkService from ServiceFactory, and the untyped result goes
     // straight back to the caller.
-    return (ServiceFactory.create(PkService::class.java) as PkService).preparePk(request)
+    return (ServiceFactory.createService(PkService::class.java) as PkService).preparePk(request)
 }

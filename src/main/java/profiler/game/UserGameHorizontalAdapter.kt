@@ -1,6 +1,9 @@
 package profiler.game
 
+import com.telvilia.vgo.R
+import analytics.Analytics
 import android.view.LayoutInflater
+import views.ViewLookup
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -8,11 +11,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CrashlyticsSettings
-import app.binding.ViewBindings
 import app.dispatch3.CallbackAdapter
 import app.game.RecyclerViewAccessor
 import app.ui.dispatch.ActionDispatcher
-import app.ui.view.ViewUtils
+import app.view.ViewUtils
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.usergame.proto.UserGameInfo
 import com.telvilia.vgo.module.profiler.game.widget.UserGameHorizontalAdapter.Listener
@@ -47,7 +49,7 @@ class UserGameHorizontalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         position: Int) {
         if (holder is GameHeaderViewHolder) {
             val adapter = holder.adapter
-            ViewUtils.setClickAction(
+            ViewUtils.setOnSafeClickListener(
                 holder.binding.root as ConstraintLayout,
                 ActionDispatcher(14, adapter)
             )
@@ -56,7 +58,7 @@ class UserGameHorizontalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 // The flag lives on the adapter, so rebinding or recycling the header does not log
                 // the event again; a new adapter logs it again.
                 adapter.addButtonShown = true
-                i_2.q("user_game_add_btn_show", "source", "0")
+                Analytics.logEvent("user_game_add_btn_show", "source", "0")
             }
         } else if (holder is GameItemViewHolder) {
             // Shift by one past the header, e.g. position 3 with a header shows games[2].
@@ -84,11 +86,11 @@ class UserGameHorizontalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             );
             val adapter = holder.adapter
             // Handlers are set on every bind so a recycled row reports the game it now shows.
-            ViewUtils.setClickAction(
+            ViewUtils.setOnSafeClickListener(
                 binding.root as ConstraintLayout,
                 GameItemClickHandler(adapter, gameInfo, 0)
             )
-            ViewUtils.setClickAction(
+            ViewUtils.setOnSafeClickListener(
                 actionView,
                 GameItemClickHandler(adapter, gameInfo, 1)
             )
@@ -108,16 +110,16 @@ class UserGameHorizontalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             // missingId tracks the view being checked, so the exception names the first absent
             // one.
             var missingId = 2131362092
-            if (ViewBindings.findChildViewById(2131362092, view) as ConstraintLayout? != null) {
+            if (ViewLookup.findChildViewById(2131362092, view) as ConstraintLayout? != null) {
                 missingId = 2131362353
-                val innerView = ViewBindings.findChildViewById(2131362353, view)
+                val innerView = ViewLookup.findChildViewById<View>(2131362353, view)
                 if (innerView != null) {
                     missingId = 2131362940
-                    if (ViewBindings.findChildViewById(2131362940, view) as ImageView? != null) {
+                    if (ViewLookup.findChildViewById(2131362940, view) as ImageView? != null) {
                         missingId = 2131362941
-                        if (ViewBindings.findChildViewById(2131362941, view) as ImageView? != null) {
+                        if (ViewLookup.findChildViewById(2131362941, view) as ImageView? != null) {
                             missingId = 2131364441
-                            if (ViewBindings.findChildViewById(2131364441, view) as TextView? != null) {
+                            if (ViewLookup.findChildViewById(2131364441, view) as TextView? != null) {
                                 // All five header views must exist; only innerView is passed on.
                                 return GameHeaderViewHolder(
                                     this,

@@ -12,7 +12,7 @@ import app.webcache.WebBrowseLauncher
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
 import com.telvilia.chatroom.repository.room.proto.DynamicChatBubbleDto
 import store2.MineStoreFragment
-import ui.BundleUtils
+import androidx.core.os.bundleOf
 import ui.getDimensionPixels
 
 /**
@@ -32,10 +32,10 @@ internal class PropClickHandler(
                 if (parentFragment is MineStoreFragment) {
                     parentFragment.childFragmentManager.beginTransaction().apply {
                         // Reading the interface fails fast when the chat room module is not initialised.
-                        val appInterface = ChatRoomAppHolder.getChatRoomAppInterface()
+                        val appInterface = ChatRoomAppHolder.chatRoomAppInterface
                         val fragment = BaseFragment()
                         // The "from_room" flag makes the opened fragment take the in-room layout.
-                        fragment.arguments = BundleUtils.toBundle("from_room" to true)
+                        fragment.arguments = bundleOf("from_room" to true)
                         // The back-stack entry lets back return to this store page.
                         this.addToBackStack(null)
                         replace(
@@ -49,7 +49,7 @@ internal class PropClickHandler(
                 }
 
                 // This event fires whether or not the navigation happened.
-                Analytics.trackEvent("sto_go_store_from_room")
+                Analytics.logEvent("sto_go_store_from_room")
             }
 
             1 -> {
@@ -61,7 +61,7 @@ internal class PropClickHandler(
                     storeFragment.requireContext(),
                     UrlConfig.getInstance2().rewardBagUrl
                 )
-                Analytics.trackEvent("sto_reward_bag_click")
+                Analytics.logEvent("sto_reward_bag_click")
             }
 
             3 -> {
@@ -79,7 +79,7 @@ internal class PropClickHandler(
                         )
                     }
                 }
-                Analytics.trackEvent("sto_bag_expiration_rules_click")
+                Analytics.logEvent("sto_bag_expiration_rules_click")
             }
 
             4 -> {

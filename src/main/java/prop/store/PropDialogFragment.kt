@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding2.LinearTextBinding
 import app.ui.base.BaseDialogFragment
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Tapping the text closes the dialog, so a dismiss never needs saved state.
@@ -19,14 +19,14 @@ class PropDialogFragment : BaseDialogFragment<LinearTextBinding>() {
         return dimAlpha
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LinearTextBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LinearTextBinding {
         return LinearTextBinding.inflate(inflater, container, false)
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.apply {
-            ViewUtils.setOnClickListener(textView) {
+            ViewUtils.setOnSafeClickListener(textView) {
                 // State-loss dismissal keeps a tap that arrives after state is saved from
                 // throwing.
                 dismissAllowingStateLoss()

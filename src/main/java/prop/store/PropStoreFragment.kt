@@ -19,7 +19,7 @@ import app.ui.base.BaseFragmentV1
 import clicks.ClickAction
 import com.google.android.material.tabs.TabLayoutMediator
 import functions.SwitchMapFunction
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Prop store page: one tab per prop type and a preview of the selected item.
@@ -28,7 +28,7 @@ class PropStoreFragment : BaseFragmentV1<PropStoreFragmentBinding>() {
 
     private val viewModel: PropStoreViewModel by activityViewModels()
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PropStoreFragmentBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PropStoreFragmentBinding {
         val binding = PropStoreFragmentBinding.inflate(inflater, container, false)
         return binding
     }
@@ -41,8 +41,8 @@ class PropStoreFragment : BaseFragmentV1<PropStoreFragmentBinding>() {
             binding?.apply {
                 topBar.imageButtonStart?.visibility = View.GONE
                 rlAvatar.visibility = View.VISIBLE
-                ViewUtils.setOnClickListener(btBag, PropClickHandler(this@PropStoreFragment, 0))
-                ViewUtils.setOnClickListener(clMyImmersiveInfo, PropClickHandler(this@PropStoreFragment, 1))
+                ViewUtils.setOnSafeClickListener(btBag, PropClickHandler(this@PropStoreFragment, 0))
+                ViewUtils.setOnSafeClickListener(clMyImmersiveInfo, PropClickHandler(this@PropStoreFragment, 1))
             }
         }
         binding?.apply {
@@ -67,12 +67,12 @@ class PropStoreFragment : BaseFragmentV1<PropStoreFragmentBinding>() {
                     setImageResource(R.drawable.ds_banner_sandglass)
                     // Tag 0 marks this button for the shared ClickAction handler.
                     tag = 0
-                    ViewUtils.setOnClickListener(btnSkins, ClickAction(btnSkins, 3, this@PropStoreFragment))
+                    ViewUtils.setOnSafeClickListener(btnSkins, ClickAction(btnSkins, 3, this@PropStoreFragment))
                 }
             }
         }
         binding?.apply {
-            ViewUtils.setOnClickListener(ivEntry, SwitchMapFunction(5))
+            ViewUtils.setOnSafeClickListener(ivEntry, SwitchMapFunction(5))
         }
         binding?.apply {
             // The mediator is attached after the adapter is set, since it reads the pager's
@@ -130,7 +130,7 @@ class PropStoreFragment : BaseFragmentV1<PropStoreFragmentBinding>() {
         LocalUserRepository.currentUser?.let { user ->
             binding?.apply {
                 ivAvatar.loadWhenAttached(user.faceImage, false, true)
-                ViewUtils.setOnClickListener(ivAvatar, ClickAction(this@PropStoreFragment, 4, user))
+                ViewUtils.setOnSafeClickListener(ivAvatar, ClickAction(this@PropStoreFragment, 4, user))
             }
         }
 
@@ -149,8 +149,8 @@ class PropStoreFragment : BaseFragmentV1<PropStoreFragmentBinding>() {
         viewModel.selected.observe(viewLifecycleOwner, Observer(PropClickHandler(this, 4)))
 
         binding?.apply {
-            ViewUtils.setOnClickListener(clMyProfile, PropClickHandler(this@PropStoreFragment, 2))
-            ViewUtils.setOnClickListener(ivTip, PropClickHandler(this@PropStoreFragment, 3))
+            ViewUtils.setOnSafeClickListener(clMyProfile, PropClickHandler(this@PropStoreFragment, 2))
+            ViewUtils.setOnSafeClickListener(ivTip, PropClickHandler(this@PropStoreFragment, 3))
         }
     }
 

@@ -21,14 +21,14 @@ class PropsTabFragment : BaseFragmentV1<PropsTabBinding>() {
     val propTypes = ArrayList<Int>()
     var receiver: ContactInfo? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(2131558752, container, false)
         // missingId follows each lookup so the exception names the first view that is missing.
         var missingId = 2131364250
-        val tabLayout = ViewLookup.findChild(2131364250, view) as TabLayout?
+        val tabLayout = ViewLookup.findChildViewById(2131364250, view) as TabLayout?
         if (tabLayout != null) {
             missingId = 2131365368
-            val viewPager = ViewLookup.findChild(2131365368, view) as ViewPager2?
+            val viewPager = ViewLookup.findChildViewById(2131365368, view) as ViewPager2?
             if (viewPager != null) {
                 return PropsTabBinding(view as LinearLayout, tabLayout, viewPager)
             }

@@ -1,5 +1,6 @@
 package rank.ui
 
+import com.telvilia.vgo.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -27,10 +28,10 @@ import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 import com.tencent.qcloud.tim.uikit.component.CustomLinearLayoutManager
 import app.constraint2.ConstraintLayoutParams
-import app.text2.StringFormatter
+import text.StringFormatter
 import app.keyboard2.KeyboardUtils
 import ui.BundleUtils
-import app.view2.ViewUtils
+import app.view.ViewUtils
 import java.util.Locale
 
 abstract class BaseRankItemView(

@@ -3,7 +3,7 @@ package reception.rank
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import com.telvilia.chatroom.repository.room.proto.GetReceptionGiftMonthlyRankReq
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import repository.Repositories
 
@@ -20,7 +20,7 @@ suspend fun fetchMonthlyRank(roomId: String, viewModel: BackgroundAdapter) {
         }
         is Failure -> {
             // Only a Failure is shown to the user; any other non-success result is just logged.
-            ErrorHandler.showError(result)
+            ErrorHandler.toastResult(result)
             LogUtil.logError("RoomServiceViewModel", "getReceptionGiftMonthlyRank failed: $result")
         }
         else -> {

@@ -1,6 +1,7 @@
 package reception.rank
 
 import android.view.LayoutInflater
+import views.ViewLookup
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -9,7 +10,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import bindings.SharedBinding
-import bindings.ViewLookup
 import com.telvilia.appbase.repository.rank.proto.NamingGiftUserRank
 import com.telvilia.chatroom.repository.room.proto.ReceptionGiftRankInfo
 import com.telvilia.widget.widget.view.VAvatar
@@ -22,7 +22,7 @@ import app.country2.CountryRepository
 import app.common.util.PictureFileUtils
 import app.medal.view.MedalViewBuilder
 import naminggift.NamingGiftRankViewHolder
-import viewutil.clickWithThrottle
+import app.view.setOnSafeClickListener
 
 // type 0 lists reception gift ranks, any other type lists naming gift ranks
 class ReceptionRankAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -47,32 +47,32 @@ class ReceptionRankAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.Vi
                 // Tracks the view being looked up, so the exception names the first required child
                 // that is absent.
                 var missingId = 2131361928
-                val avatar = ViewLookup.findChildById(2131361928, view) as VAvatar?
+                val avatar = ViewLookup.findChildViewById(2131361928, view) as VAvatar?
                 if (avatar != null) {
                     missingId = 2131363303
-                    val userLevelIcon = ViewLookup.findChildById(2131363303, view) as ImageView?
+                    val userLevelIcon = ViewLookup.findChildViewById(2131363303, view) as ImageView?
                     if (userLevelIcon != null) {
                         missingId = 2131363311
-                        val wealthLevelIcon = ViewLookup.findChildById(2131363311, view) as ImageView?
+                        val wealthLevelIcon = ViewLookup.findChildViewById(2131363311, view) as ImageView?
                         if (wealthLevelIcon != null) {
                             missingId = 2131363468
-                            val honorIcons = ViewLookup.findChildById(2131363468, view) as LinearLayout?
+                            val honorIcons = ViewLookup.findChildViewById(2131363468, view) as LinearLayout?
                             if (honorIcons != null) {
                                 missingId = 2131363488
                                 // This child is required to be present but is not kept in the
                                 // binding.
-                                if (ViewLookup.findChildById(2131363488, view) as LinearLayout? != null) {
+                                if (ViewLookup.findChildViewById(2131363488, view) as LinearLayout? != null) {
                                     missingId = 2131363859
-                                    val receiveCountText = ViewLookup.findChildById(2131363859, view) as TextView?
+                                    val receiveCountText = ViewLookup.findChildViewById(2131363859, view) as TextView?
                                     if (receiveCountText != null) {
                                         missingId = 2131364870
-                                        val nameText = ViewLookup.findChildById(2131364870, view) as TextView?
+                                        val nameText = ViewLookup.findChildViewById(2131364870, view) as TextView?
                                         if (nameText != null) {
                                             missingId = 2131364998
-                                            val rankNumberText = ViewLookup.findChildById(2131364998, view) as TextView?
+                                            val rankNumberText = ViewLookup.findChildViewById(2131364998, view) as TextView?
                                             if (rankNumberText != null) {
                                                 missingId = 2131365448
-                                                val giftIcon = ViewLookup.findChildById(2131365448, view) as VImageView?
+                                                val giftIcon = ViewLookup.findChildViewById(2131365448, view) as VImageView?
                                                 if (giftIcon != null) {
                                                     val binding = SharedBinding(
                                                         view as ConstraintLayout,
@@ -216,7 +216,7 @@ class ReceptionRankAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.Vi
                 val avatar = binding.avatarUser as VAvatar
                 avatar.loadWhenAttached(item.faceImage, false, true)
                 // A null userIdStr makes the click do nothing.
-                avatar.clickWithThrottle {
+                avatar.setOnSafeClickListener {
                     item.userIdStr?.showInfoDialog(avatar.context)
                 }
                 (binding.tvUserName as TextView).text = item.nickName

@@ -1,6 +1,7 @@
 package reception.rank
 
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,10 +12,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseFragmentV1
-import bindings.ViewLookup
 import kotlinx.coroutines.launch
 import app.ui.binding.RecyclerBinding2
-import app.room.state2.RoomState
+import roomstate.RoomState
 
 /**
  * Shows the monthly reception gift rank for the current room.
@@ -24,15 +24,15 @@ class ReceptionRankFragment : BaseFragmentV1<RecyclerBinding2>() {
 
     private val viewModel: BackgroundAdapter by viewModels()
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         // The recycler and a text view are both required; a missing one throws and names the view.
         val view = inflater.inflate(2131558733, container, false)
         var missingId = 2131363865
-        val recyclerView = ViewLookup.findChildById(2131363865, view) as RecyclerView?
+        val recyclerView = ViewLookup.findChildViewById(2131363865, view) as RecyclerView?
         if (recyclerView != null) {
             missingId = 2131364348
             // The text view is checked for presence only and is not kept in the binding.
-            if (ViewLookup.findChildById(2131364348, view) as TextView? != null) {
+            if (ViewLookup.findChildViewById(2131364348, view) as TextView? != null) {
                 return RecyclerBinding2(view as ConstraintLayout, recyclerView)
             }
         }

@@ -12,10 +12,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppUtils
 import app.binding2.MultiLayoutBinding
-import display.ScreenUtils
+import app.utils2.ScreenUtils
 import app.log.LogUtil
 import views.ViewLookup
-import viewutils.ViewUtils
+import app.view.ViewUtils
 
 class NewUserInvitedRewardDialog : DialogFragment() {
     var binding: MultiLayoutBinding? = null
@@ -45,21 +45,21 @@ class NewUserInvitedRewardDialog : DialogFragment() {
 
         val view = inflater.inflate(2131559126, container, false)
         val listId = 2131364032
-        val listView = ViewLookup.findChildView(listId, view) as RecyclerView?
+        val listView = ViewLookup.findChildViewById(listId, view) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(listId)}")
         val labelId = 2131364348
         // This view is only checked for presence; a layout without it throws and the dialog never
         // gets a view.
-        ViewLookup.findChildView(labelId, view) as TextView?
+        ViewLookup.findChildViewById(labelId, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(labelId)}")
         val titleId = 2131364778
-        val titleView = ViewLookup.findChildView(titleId, view) as TextView?
+        val titleView = ViewLookup.findChildViewById(titleId, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(titleId)}")
         val buttonViewId = 2131365001
-        val buttonView = ViewLookup.findChildView(buttonViewId, view) as TextView?
+        val buttonView = ViewLookup.findChildViewById(buttonViewId, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(buttonViewId)}")
         val headerId = 2131365169
-        ViewLookup.findChildView(headerId, view) as TextView?
+        ViewLookup.findChildViewById(headerId, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(headerId)}")
         val rootView = view as ConstraintLayout
         // The constructor's argument order determines the slots: the list is secondView, the title
@@ -96,7 +96,7 @@ class NewUserInvitedRewardDialog : DialogFragment() {
             val closeButton = it.fourthView as TextView
             // The button only dismisses; a debounced click stops rapid taps from calling dismiss
             // repeatedly.
-            ViewUtils.setDebouncedClick(closeButton) {
+            ViewUtils.setOnSafeClickListener(closeButton) {
                 dismiss()
             }
         }

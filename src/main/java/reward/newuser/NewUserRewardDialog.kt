@@ -1,6 +1,6 @@
 package reward.newuser
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +20,7 @@ import lists.TypedListAdapter
 import app.dialog.DialogTriggerProperty
 import app.dialog.PriorityDialogScheduler
 import views.ViewLookup
-import viewutils.ViewUtils
+import app.view.ViewUtils
 
 class NewUserRewardDialog : BaseDialogFragment<NewUserRewardBinding>(), IDialogTrigger {
     var dismissListener: PriorityDialogScheduler? = null
@@ -35,8 +35,8 @@ class NewUserRewardDialog : BaseDialogFragment<NewUserRewardBinding>(), IDialogT
                 val receptionId = arguments?.getString("reception_room_id")
                 // Type "1" means a reception room id was passed in the arguments, and "0" means it
                 // was not.
-                put("type", if (receptionId.isNullOrEmpty()) "0" else "1")
-                send()
+                putString("type", if (receptionId.isNullOrEmpty()) "0" else "1")
+                report()
             }
             return true
         }
@@ -47,23 +47,23 @@ class NewUserRewardDialog : BaseDialogFragment<NewUserRewardBinding>(), IDialogT
 
     val rewardAdapter2 = TypedListAdapter(1)
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): NewUserRewardBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): NewUserRewardBinding {
         val view = inflater.inflate(2131559127, container, false)
         val idRvNewUserReward = 2131364006
-        val rvNewUserReward = ViewLookup.findChildView(idRvNewUserReward, view) as RecyclerView? ?: throw NullPointerException(
+        val rvNewUserReward = ViewLookup.findChildViewById(idRvNewUserReward, view) as RecyclerView? ?: throw NullPointerException(
             "Missing required view with ID: ${view.resources.getResourceName(idRvNewUserReward)}"
         )
         val idRvNewUserReward2 = 2131364007
-        val rvNewUserReward2 = ViewLookup.findChildView(idRvNewUserReward2, view) as RecyclerView?
+        val rvNewUserReward2 = ViewLookup.findChildViewById(idRvNewUserReward2, view) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(idRvNewUserReward2)}"
             )
         val idTvNewUserBtn = 2131364918
-        val tvNewUserBtn = ViewLookup.findChildView(idTvNewUserBtn, view) as TextView? ?: throw NullPointerException(
+        val tvNewUserBtn = ViewLookup.findChildViewById(idTvNewUserBtn, view) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ${view.resources.getResourceName(idTvNewUserBtn)}"
         )
         val idTvTitle = 2131365169
-        ViewLookup.findChildView(idTvTitle, view) as TextView? ?: throw NullPointerException(
+        ViewLookup.findChildViewById(idTvTitle, view) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ${view.resources.getResourceName(idTvTitle)}"
         )
         val llWrapper = view as LinearLayout
@@ -174,7 +174,7 @@ class NewUserRewardDialog : BaseDialogFragment<NewUserRewardBinding>(), IDialogT
         }
         binding?.let {
             val button: TextView = it.tvOk
-            ViewUtils.setDebouncedClick(button) {
+            ViewUtils.setOnSafeClickListener(button) {
                 dismiss()
             }
             val receptionRoomId = arguments?.getString("reception_room_id")
@@ -186,7 +186,7 @@ class NewUserRewardDialog : BaseDialogFragment<NewUserRewardBinding>(), IDialogT
                 button.setText(2131888538)
                 // This replaces the plain dismiss handler set just above, so the button finishes
                 // the activity with the room id as its result instead of only closing the dialog.
-                ViewUtils.setDebouncedClick(button) {
+                ViewUtils.setOnSafeClickListener(button) {
                     finishMeActivityForResult2(receptionRoomId)
                 }
             }

@@ -3,12 +3,11 @@ package room.cover
 import analytics.Analytics
 import androidx.lifecycle.viewModelScope
 import chatroom.ActivitySimpleCallback
-import com.bumptech.glide.load.engine.StringFormatter
 import com.telvilia.selmeria.module.setting.cover.ChangeRoomCoverActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import loading.LoadingDialog
+import app.ui.base.BaseActivity
 import app.log.LogUtil
 import app.keymap.UploadManager
 import app.message.conversation.PhotoPickAction
@@ -34,8 +33,8 @@ class ChangeCoverLambda(
                 }
             }
             1 -> {
-                StringFormatter.track("r_room_cover", "type", "1", Analytics)
-                LoadingDialog.show(activity)
+                Analytics.logEvent("r_room_cover", "type", "1")
+                BaseActivity.showLoadingDialog(activity)
                 val viewModel = activity.viewModel
                 val callback = ActivityResultCallback(1, activity)
                 // With no picked image there is nothing to upload, so the failure goes straight to
@@ -51,8 +50,8 @@ class ChangeCoverLambda(
                 }
             }
             2 -> {
-                StringFormatter.track("r_room_cover", "type", "2", Analytics)
-                LoadingDialog.show(activity)
+                Analytics.logEvent("r_room_cover", "type", "2")
+                BaseActivity.showLoadingDialog(activity)
                 val viewModel = activity.viewModel
                 val callback = ActivitySimpleCallback(9, activity)
                 // Runs in the view model's scope, so the reset request is cancelled if the view

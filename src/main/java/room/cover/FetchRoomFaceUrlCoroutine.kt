@@ -1,10 +1,10 @@
 package room.cover
 
 import callback.SimpleResultCallback
-import com.facebook.imagepipeline.nativecode.ApiCaller
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.room.proto.GetRoomInfosByIdsReq
 import com.telvilia.net.request.entity.BaseRequest
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import locator.RepositoryLocator
 import repository.RoomApi
@@ -19,7 +19,7 @@ suspend fun fetchRoomFaceUrl(
     RepositoryLocator.roomRepository()
     val roomIds = listOf(viewModel.roomId)
     val request = BaseRequest(GetRoomInfosByIdsReq(roomIds), RequestHeaders.create())
-    val result = ApiCaller.call(Dispatchers.IO, "getRoomInfosByIds") { RoomApi.getRoomInfosByIds(request) }
+    val result = b_2.o(Dispatchers.IO, "getRoomInfosByIds") { RoomApi.getRoomInfosByIds(request) }
     when (result) {
         is RequestResult.Success -> {
             // An empty map counts as failure, since the room was not found.
@@ -36,7 +36,7 @@ suspend fun fetchRoomFaceUrl(
         }
 
         else -> {
-            ErrorHandler.handle(result)
+            ErrorHandler.toastResult(result)
             callback.onFailed(null)
         }
     }

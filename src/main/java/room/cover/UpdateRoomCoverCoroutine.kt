@@ -1,7 +1,7 @@
 package room.cover
 
 import chatroom.ActivitySimpleCallback
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import locator.RepositoryLocator
 import response.RequestResult
 
@@ -23,12 +23,12 @@ suspend fun updateRoomCover(
 
         is RequestResult.Failure -> {
             callback.onFailed(result.error)
-            ErrorHandler.handle(result)
+            ErrorHandler.toastResult(result)
         }
 
         else -> {
             callback.onFailed(null)
-            ErrorHandler.handle(result)
+            ErrorHandler.toastResult(result)
         }
     }
 }

@@ -1,6 +1,6 @@
 package room.cover
 
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import locator.RepositoryLocator
 import response.RequestResult
 import ui.ActivityResultCallback
@@ -25,12 +25,12 @@ suspend fun updateRoomTitle(
         is RequestResult.Failure -> {
             // The callback is told first, then the shared handler reports the error.
             callback.onFailed(result.error)
-            ErrorHandler.handle(result)
+            ErrorHandler.toastResult(result)
         }
 
         else -> {
             callback.onFailed(null)
-            ErrorHandler.handle(result)
+            ErrorHandler.toastResult(result)
         }
     }
 }

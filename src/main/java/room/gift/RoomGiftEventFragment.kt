@@ -29,7 +29,7 @@ class RoomGiftEventFragment : BaseFragmentV1<ConstraintTabViewPagerBinding>() {
         requireActivity().defaultViewModelProviderFactory
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): ConstraintTabViewPagerBinding {
         return ConstraintTabViewPagerBinding.inflate(inflater, container, false)

@@ -31,7 +31,7 @@ class RoomGiftPagesFragment : BaseFragmentV1<RoomGiftPagesBinding>() {
         category = arguments?.getString("category")
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): RoomGiftPagesBinding {
         return RoomGiftPagesBinding.inflate(inflater, container, false)
@@ -43,7 +43,7 @@ class RoomGiftPagesFragment : BaseFragmentV1<RoomGiftPagesBinding>() {
         // still registered.
         binding?.run {
             pagerAdapter = PanelPagerAdapter(this@RoomGiftPagesFragment, category)
-            LogUtil.d("RoomGiftPagesFragment", "initAdapter category: $category")
+            LogUtil.debug("RoomGiftPagesFragment", "initAdapter category: $category")
             viewPager.adapter = pagerAdapter!!
             indicator.setViewPager(viewPager)
             // Lets the indicator follow page-count changes made after the first bind.

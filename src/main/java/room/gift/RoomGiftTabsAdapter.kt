@@ -17,7 +17,7 @@ class RoomGiftTabsAdapter(
     FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
 
     override fun createFragment(position: Int): Fragment {
-        LogUtil.d("RoomGiftTabsFragment", "createFragment Tab category: ${contributionArguments[position]}")
+        LogUtil.debug("RoomGiftTabsFragment", "createFragment Tab category: ${contributionArguments[position]}")
         // Only the "event" category gets RoomGiftEventFragment, and it receives no category or
         // is_chat argument.
         return if (contributionArguments[position] == "event") {

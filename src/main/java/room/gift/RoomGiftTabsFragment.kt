@@ -8,13 +8,13 @@ import androidx.fragment.app.createViewModelLazy
 import app.chatroom.mute.DispatchCallback
 import app.chatroom.reception.FunctionObserver
 import app.props.PropsTabCallback
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.RoomGiftTabsBinding
 import app.userprofile.ProfilerCallback
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelViewModel
-import views.setClickListener
+import app.view.setOnSafeClickListener
 
 class RoomGiftTabsFragment : BaseFragmentV1<RoomGiftTabsBinding>() {
     private val viewModel by createViewModelLazy(RoomGiftPanelViewModel::class, { requireActivity().viewModelStore }) {
@@ -26,7 +26,7 @@ class RoomGiftTabsFragment : BaseFragmentV1<RoomGiftTabsBinding>() {
 
     val tabCategories = ArrayList<String>()
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RoomGiftTabsBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RoomGiftTabsBinding {
         return RoomGiftTabsBinding.inflate(inflater, container, false)
     }
 
@@ -77,7 +77,7 @@ class RoomGiftTabsFragment : BaseFragmentV1<RoomGiftTabsBinding>() {
             } else {
                 val tabsAdapter = RoomGiftTabsAdapter(this, this, tabCategories, null)
                 // Without a requested tab, fall back to the tab of the last gift, if any
-                val giftRecord = RoomState.instance.giftRecord
+                val giftRecord = RoomState.giftRecord
                 // A lastGiftId of 0 means no prior gift, so no initial tab is chosen.
                 initTab = if (giftRecord.lastGiftId != 0L) giftRecord.lastGiftTab else null
                 tabsAdapter
@@ -92,7 +92,7 @@ class RoomGiftTabsFragment : BaseFragmentV1<RoomGiftTabsBinding>() {
                     ProfilerCallback(this@RoomGiftTabsFragment, 2, viewBinding)
                 )
             }
-            viewBinding.flGiftBag.setClickListener(
+            viewBinding.flGiftBag.setOnSafeClickListener(
                 DispatchCallback(viewBinding, 26, this)
             )
             TabLayoutMediator(

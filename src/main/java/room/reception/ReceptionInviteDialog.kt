@@ -1,6 +1,6 @@
 package room.reception
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +13,7 @@ import app.ui.binding.InviteMicDialogBinding
 import com.telvilia.chatroom.repository.room.imnotify.proto.RoomStrategyUserEvent
 import com.telvilia.selmeria.module.room.ChatRoomActivity
 import kotlinx.coroutines.launch
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 class ReceptionInviteDialog : BaseDialogFragment<InviteMicDialogBinding>() {
 
@@ -35,10 +35,10 @@ class ReceptionInviteDialog : BaseDialogFragment<InviteMicDialogBinding>() {
                 tvNickName.text = userEvent.nickName
                 tvId.text = "ID: ${userEvent.shortId}"
 
-                ViewUtils.setClickListener(tvInvite) {
+                ViewUtils.setOnSafeClickListener(tvInvite) {
                     // The launch uses the activity's lifecycle scope, so the invite request can
                     // outlive this dialog dismissed right after.
-                    val context = activity as? ComponentActivity ?: return@setClickListener
+                    val context = activity as? ComponentActivity ?: return@setOnSafeClickListener
                     val coroutineScope = context.lifecycle.coroutineScope
                     coroutineScope.launch {
                         ReceptionInviteMicAction(
@@ -56,8 +56,8 @@ class ReceptionInviteDialog : BaseDialogFragment<InviteMicDialogBinding>() {
 
             // The show event is sent only when a user event was present.
             AnalyticsEvent("reception_invite_mic_dia_show", 7).apply {
-                put("type", (activity as? ChatRoomActivity)?.roomType.toString())
-            }.send()
+                putString("type", (activity as? ChatRoomActivity)?.roomType.toString())
+            }.report()
         }
     }
 }

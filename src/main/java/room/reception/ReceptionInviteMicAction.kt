@@ -1,6 +1,6 @@
 package room.reception
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.support.AppUtils
 import com.telvilia.chatroom.repository.room.imnotify.proto.RoomStrategyUserEvent
 import com.telvilia.selmeria.module.room.ChatRoomActivity
@@ -21,7 +21,7 @@ class ReceptionInviteMicAction(
         // Room type becomes the string "null" when the fragment is no longer attached to a
         // ChatRoomActivity.
         AnalyticsEvent("reception_invite_mic", 7).apply {
-            put("type", (fragment.activity as? ChatRoomActivity)?.roomType.toString())
-        }.send()
+            putString("type", (fragment.activity as? ChatRoomActivity)?.roomType.toString())
+        }.report()
     }
 }

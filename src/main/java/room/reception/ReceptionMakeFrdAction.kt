@@ -1,6 +1,6 @@
 package room.reception
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.cache.key.CoroutineMutex
 import com.telvilia.chatroom.repository.room.imnotify.proto.RoomStrategyUserEvent
 import com.telvilia.selmeria.module.room.ChatRoomActivity
@@ -16,7 +16,7 @@ class ReceptionMakeFrdAction(
 
         AnalyticsEvent("reception_make_frd", 7).apply {
             // By now the fragment is usually dismissed, so room type may become "null".
-            put("type", (fragment.activity as? ChatRoomActivity)?.roomType.toString())
-        }.send()
+            putString("type", (fragment.activity as? ChatRoomActivity)?.roomType.toString())
+        }.report()
     }
 }

@@ -1,6 +1,6 @@
 package room.reception
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +10,7 @@ import app.ui.binding.MakeFrdDialogBinding
 import app.ui.dialog.BaseBindingFragment
 import com.telvilia.chatroom.repository.room.imnotify.proto.RoomStrategyUserEvent
 import com.telvilia.selmeria.module.room.ChatRoomActivity
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 class ReceptionMakeFrdDialog : BaseBindingFragment<MakeFrdDialogBinding>() {
 
@@ -33,12 +33,12 @@ class ReceptionMakeFrdDialog : BaseBindingFragment<MakeFrdDialogBinding>() {
                 tvNickName.text = userEvent.nickName
                 tvId.text = "ID: ${userEvent.shortId}"
                 // Clicking starts the comment step through the MAKE_FRIEND listener role.
-                ViewUtils.setClickListener(tvMakeFrd, ReceptionMakeFrdClickListener(this@ReceptionMakeFrdDialog, userEvent))
+                ViewUtils.setOnSafeClickListener(tvMakeFrd, ReceptionMakeFrdClickListener(this@ReceptionMakeFrdDialog, userEvent))
             }
 
             AnalyticsEvent("reception_make_frd_dia_show", 7).apply {
-                put("type", (activity as? ChatRoomActivity)?.roomType.toString())
-            }.send()
+                putString("type", (activity as? ChatRoomActivity)?.roomType.toString())
+            }.report()
         }
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
  * result to [SearchRoomViewModel.hotWords].
  */
 internal suspend fun fetchHotWords(viewModel: SearchRoomViewModel) {
-    val env = UserEnvProvider.create()
+    val env = UserEnvProvider.getUserEnv()
     val baseRequest = BaseRequestEmpty(userEnv = env)
     val remote = com.facebook.imagepipeline.nativecode.b_2.o(
         Dispatchers.IO,

@@ -1,6 +1,7 @@
 package room.search
 
 import android.text.SpannableString
+import views.ViewLookup
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -14,14 +15,13 @@ import app.alphabet.ViewClickListener
 import app.layout.ConstraintLayoutParams
 import app.log.LogUtil
 import app.medal.detail.BindingViewHolder
-import app.music.CallbackDispatcher
+import listeners.CallbackDispatcher
 import app.norrelor.ViewActionLambda
-import app.text.StringFormatter
+import text.StringFormatter
 import app.ui.binding.AvatarImageBinding
 import app.ui.binding.ThreeTextBinding
 import app.util2.AppUtils
 import app.utils2.ScreenUtils
-import app.view.ViewLookup
 import app.view.ViewUtils
 import com.facebook.r_2
 import com.telvilia.appbase.repository.medal.proto.UserOwnMedalItem
@@ -159,7 +159,7 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
                     lockedIcon.visibility = View.VISIBLE
                 }
 
-                ViewUtils.setClickAction(container, CallbackDispatcher(this, 11, roomInfo))
+                ViewUtils.setOnSafeClickListener(container, CallbackDispatcher(this, 11, roomInfo))
             }
             1 -> {
                 val optionHolder = holder as androidx.media3.ui.i_2
@@ -239,7 +239,7 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
                     )
                 }
 
-                ViewUtils.setClickAction(claimButton, ViewActionLambda(adapter, 10, info))
+                ViewUtils.setOnSafeClickListener(claimButton, ViewActionLambda(adapter, 10, info))
             }
             else -> {
                 val medalHolder = holder as BindingViewHolder
@@ -270,7 +270,7 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
                     badge.layoutParams = params
                 }
 
-                ViewUtils.setClickAction(badge, ViewActionLambda(adapter, 15, item))
+                ViewUtils.setOnSafeClickListener(badge, ViewActionLambda(adapter, 15, item))
             }
         }
     }
@@ -283,19 +283,19 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
                 // missingId always names the view about to be looked up. If a lookup returns null,
                 // the exception reports exactly that ID.
                 var missingId = 2131362948
-                val avatar = ViewLookup.findById(2131362948, view) as VAvatar?
+                val avatar = ViewLookup.findChildViewById(2131362948, view) as VAvatar?
                 if (avatar != null) {
                     missingId = 2131363114
-                    val lockedIcon = ViewLookup.findById(2131363114, view) as ImageView?
+                    val lockedIcon = ViewLookup.findChildViewById(2131363114, view) as ImageView?
                     if (lockedIcon != null) {
                         missingId = 2131364870
-                        val nameView = ViewLookup.findById(2131364870, view) as TextView?
+                        val nameView = ViewLookup.findChildViewById(2131364870, view) as TextView?
                         if (nameView != null) {
                             missingId = 2131365100
-                            val shortIdView = ViewLookup.findById(2131365100, view) as TextView?
+                            val shortIdView = ViewLookup.findChildViewById(2131365100, view) as TextView?
                             if (shortIdView != null) {
                                 missingId = 2131365207
-                                val userCountView = ViewLookup.findById(2131365207, view) as TextView?
+                                val userCountView = ViewLookup.findChildViewById(2131365207, view) as TextView?
                                 if (userCountView != null) {
                                     val binding = e1_2(
                                         layout, layout, avatar, lockedIcon, nameView,
@@ -320,16 +320,16 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
             2 -> {
                 val view = com.bumptech.glide.load.engine.i_2.i(parent, 2131558941, parent, false)
                 var missingId = 2131362302
-                val buttonView = ViewLookup.findById(2131362302, view) as TextView?
+                val buttonView = ViewLookup.findChildViewById(2131362302, view) as TextView?
                 if (buttonView != null) {
                     missingId = 2131362329
-                    val contentView = ViewLookup.findById(2131362329, view) as TextView?
+                    val contentView = ViewLookup.findChildViewById(2131362329, view) as TextView?
                     if (contentView != null) {
                         missingId = 2131364694
-                        val countView = ViewLookup.findById(2131364694, view) as TextView?
+                        val countView = ViewLookup.findChildViewById(2131364694, view) as TextView?
                         if (countView != null) {
                             missingId = 2131365448
-                            val iconView = ViewLookup.findById(2131365448, view) as VImageView?
+                            val iconView = ViewLookup.findChildViewById(2131365448, view) as VImageView?
                             if (iconView != null) {
                                 val layout = view as ConstraintLayout
                                 val binding = ThreeTextBinding(layout, buttonView, contentView, countView, iconView, 0)
@@ -345,10 +345,10 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
             else -> {
                 val view = com.bumptech.glide.load.engine.i_2.i(parent, 2131558856, parent, false)
                 var missingId = 2131363098
-                val indicatorArrow = ViewLookup.findById(2131363098, view) as ImageView?
+                val indicatorArrow = ViewLookup.findChildViewById(2131363098, view) as ImageView?
                 if (indicatorArrow != null) {
                     missingId = 2131363099
-                    val medalView = ViewLookup.findById(2131363099, view) as VImageView?
+                    val medalView = ViewLookup.findChildViewById(2131363099, view) as VImageView?
                     if (medalView != null) {
                         val layout = view as ConstraintLayout
                         val binding = AvatarImageBinding(layout, indicatorArrow, medalView, 2)

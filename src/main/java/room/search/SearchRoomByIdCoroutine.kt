@@ -6,10 +6,10 @@ import com.telvilia.net.request.entity.BaseRequest
 
 import login2.CaptchaResultCallback
 import app.chatroom.roomcall.SearchRoomCoroutine
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.util2.AppUtils
+import app.support.AppUtils
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -33,7 +33,7 @@ internal suspend fun searchRoomById(
         viewModel.searchResult.postValue(result)
         question.onSuccess()
     } else {
-        ErrorHandler.handleError(response)
+        ErrorHandler.toastResult(response)
         // The callback gets null, so callers cannot rely on an error value.
         question.onFailure(null)
         LogUtil.logError("SearchRoomViewModel", "searchRoom failed. error: $response")

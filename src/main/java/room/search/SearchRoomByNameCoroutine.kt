@@ -6,10 +6,10 @@ import com.telvilia.net.request.entity.BaseRequest
 
 import login2.CaptchaResultCallback
 import app.chatroom.roomcall.SearchRoomByNameCoroutine
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.util2.AppUtils
+import app.support.AppUtils
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -34,7 +34,7 @@ internal suspend fun searchRoomByName(
         viewModel.searchResult.postValue(result)
         question.onSuccess()
     } else {
-        ErrorHandler.handleError(response)
+        ErrorHandler.toastResult(response)
         question.onFailure(null)
         // The log tag and message are the same as the ID search, so log lines don't show which
         // search failed.

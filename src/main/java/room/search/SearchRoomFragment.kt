@@ -63,7 +63,7 @@ class SearchRoomFragment : BaseFragmentV1<DualEmptyListBinding>(), SearchImpl {
         tagView.setTagIcon(null)
         tagView.setTagText(text)
         tagView.setCheckable(false)
-        ViewUtils.setClickListener(tagView, TagClickAction(this, 12, tagView))
+        ViewUtils.setOnSafeClickListener(tagView, TagClickAction(this, 12, tagView))
     }
 
     override fun shouldFitSystemWindow(): Boolean {
@@ -123,11 +123,11 @@ class SearchRoomFragment : BaseFragmentV1<DualEmptyListBinding>(), SearchImpl {
         adapter.callback = DeleteUserGameCallback(4, this)
 
         binding?.let { b ->
-            ViewUtils.setClickListener(b.itemOne.backButton, AppContextHolder(this, 2))
+            ViewUtils.setOnSafeClickListener(b.itemOne.backButton, AppContextHolder(this, 2))
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         val v = inflater.inflate(2131559278, group, false)
         // Id of the first required child that could not be found
         var missingId = 2131362152

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.binding2.MultiLayoutBinding
-import app.screen.ScreenUtils
+import app.utils2.ScreenUtils
 import app.util2.AppUtils
-import app.view.onClick
+import app.view.setOnSafeClickListener
 import com.telvilia.vgo.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class CountdownDialogFragment : DialogFragment() {
 
             val layoutParams = attributes
             // Screen width minus a 40dp margin on each side
-            layoutParams.width = ScreenUtils.screenWidth(requireContext()) -
+            layoutParams.width = ScreenUtils.getScreenWidth(requireContext()) -
                     (AppUtils.appContext.resources.displayMetrics.densityDpi / 160f * 40f + 0.5f).toInt() * 2
 
             attributes = layoutParams
@@ -76,14 +76,14 @@ class CountdownDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.let { binding ->
-            binding.secondView.onClick {
+            binding.secondView.setOnSafeClickListener {
                 // Cleared before dismissing so onDismiss does not also fire the dismiss callback
                 // on a button press.
                 onDismissCallback = null
                 s0()
                 onPositiveCallback?.invoke()
             }
-            binding.fourthView.onClick {
+            binding.fourthView.setOnSafeClickListener {
                 onDismissCallback = null
                 s0()
                 onNegativeCallback?.invoke()

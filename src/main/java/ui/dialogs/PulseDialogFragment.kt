@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment
 import app.adapter.MedalProgressUpdateListener
 import app.login.LocalUserRepository
 import app.ui2.DialogHelper
-import app.view.onClick
+import app.view.setOnSafeClickListener
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
@@ -127,14 +127,14 @@ class PulseDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A tap anywhere on the root opens the message dialog.
-        view.onClick { showOkDialog() }
+        view.setOnSafeClickListener { showOkDialog() }
         binding?.let {
             // An empty click handler on the content consumes taps so they do not reach the root
             // listener.
-            it.content.onClick { }
+            it.content.setOnSafeClickListener { }
 
-            it.logo.onClick { showOkDialog() }
-            it.title.onClick { showOkDialog() }
+            it.logo.setOnSafeClickListener { showOkDialog() }
+            it.title.setOnSafeClickListener { showOkDialog() }
         }
 
         arguments?.getString("logoUrl")?.let { logoUrl ->

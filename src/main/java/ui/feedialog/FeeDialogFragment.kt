@@ -1,7 +1,8 @@
 package ui.feedialog
 
-import bindings.ViewBindings
+import com.telvilia.vgo.R
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +11,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import databinding.FeeDialogBinding
 import app.ui.base.BaseDialogFragment
-import views.onClick
+import app.view.setOnSafeClickListener
 
 class FeeDialogFragment : BaseDialogFragment<FeeDialogBinding>() {
     /**
@@ -26,7 +27,7 @@ class FeeDialogFragment : BaseDialogFragment<FeeDialogBinding>() {
         binding = null
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding {
@@ -34,13 +35,13 @@ class FeeDialogFragment : BaseDialogFragment<FeeDialogBinding>() {
         // Tracks the id being checked; the exception names the first of cancel, content and
         // confirm that is absent.
         var missingId = 2131364511
-        val cancel = ViewBindings.findChildViewById(2131364511, view) as TextView?
+        val cancel = ViewLookup.findChildViewById(2131364511, view) as TextView?
         if (cancel != null) {
             missingId = 2131364784
-            val content = ViewBindings.findChildViewById(2131364784, view) as TextView?
+            val content = ViewLookup.findChildViewById(2131364784, view) as TextView?
             if (content != null) {
                 missingId = 2131364946
-                val confirm = ViewBindings.findChildViewById(2131364946, view) as TextView?
+                val confirm = ViewLookup.findChildViewById(2131364946, view) as TextView?
                 if (confirm != null) {
                     return FeeDialogBinding(view as LinearLayout, cancel, content, confirm)
                 }
@@ -56,12 +57,12 @@ class FeeDialogFragment : BaseDialogFragment<FeeDialogBinding>() {
         // defaults to 0.
         binding.tvContent.text = getString(R.string.fee_family_name).format( arguments?.getString("familyName"), arguments?.getInt("fee"))
         binding.tvConfirm.text = getString(R.string.rebuy_title).format(arguments?.getInt("fee"))
-        binding.tvConfirm.onClick {
+        binding.tvConfirm.setOnSafeClickListener {
             // The callback runs before dismiss, so it still sees the fragment attached.
             onConfirm?.invoke()
             dismiss()
         }
-        binding.tvCancel.onClick {
+        binding.tvCancel.setOnSafeClickListener {
             dismiss()
         }
     }

@@ -1,7 +1,7 @@
 package ui.roompreview
 
-import A4.m0_2
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.login.LocalUserRepository
-import app.screen.ScreenUtils
+import app.utils2.ScreenUtils
 import app.security.ChatRoomAppHolder
 import app.seat.SeatGridAdapter
 import app.seat.SeatImageBinder
-import app.text.StringFormatter
+import text.StringFormatter
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.NestedPanelBinding
 import app.ui.binding.PanelBinding
@@ -50,16 +50,16 @@ class RoomPreviewFragment : BaseDialogFragment<NestedPanelBinding>() {
         }
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): ViewBinding {
+    override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): ViewBinding {
         val root = layoutInflater.inflate(2131558728, viewGroup, false)
         // id reported if a required child view is missing
         var missingId = 2131363334
-        val view: View? = m0_2.l(2131363334, root)
+        val view: View? = ViewLookup.findChildViewById(2131363334, root)
         if (view != null) {
             val panelBinding = PanelBinding.bind(view)
             // The second child is only checked for presence; the binding keeps the root and the
             // nested panel.
-            if (m0_2.l(2131365407, root) as ImageView? != null) {
+            if (ViewLookup.findChildViewById(2131365407, root) as ImageView? != null) {
                 return NestedPanelBinding(root as ConstraintLayout, panelBinding)
             }
             missingId = 2131365407

@@ -1,14 +1,14 @@
 package ui.tabs
 
 import android.os.Bundle
+import app.view.ViewUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import clicks.ViewClicks
 import com.telvilia.appbase.repository.gift.proto.EventGift
 import com.telvilia.widget.widget.view.VImageView
 import app.state.ContributionListFragment
-import coroutines.ScopeLauncher
+import coroutines.CoroutineLauncher
 import eventgift.EventGiftClickAction
 import eventgift.EventGiftFragment
 import eventgift.EventGiftJob
@@ -89,7 +89,7 @@ class GiftPagerAdapter : FragmentStateAdapter {
                     if (binding != null) {
                         val banner = binding.e as VImageView
                         VImageView.loadImage(banner, fragment.bannerUrl, 6)
-                        ViewClicks.setOnClick(banner, EventGiftClickAction(fragment, 2))
+                        ViewUtils.setOnSafeClickListener(banner, EventGiftClickAction(fragment, 2))
                     }
                     var sysGifts = gift.sysGifts
                     if (sysGifts == null) {
@@ -99,7 +99,7 @@ class GiftPagerAdapter : FragmentStateAdapter {
                     giftAdapter.gifts = sysGifts
                     giftAdapter.source = "event"
                     giftAdapter.notifyDataSetChanged()
-                    ScopeLauncher.launch(fragment.lifecycleScope, null, null, EventGiftJob(fragment, null), 3)
+                    CoroutineLauncher.launch(fragment.lifecycleScope, null, null, EventGiftJob(fragment, null), 3)
                 }
                 return fragment
             }

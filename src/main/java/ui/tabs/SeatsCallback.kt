@@ -43,7 +43,7 @@ import paging.ListDiffer
 import replies.ReplyGroup
 import roomviews.LayoutAction
 import roomviews.StubObserverAction
-import toast.Toasts
+import app.util2.AppUtils
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicMarkableReference
@@ -248,7 +248,7 @@ class SeatsCallback : SimpleResultCallback {
     override fun onSuccess() {
         val fragment = subject as MomentCommentListFragment
         fragment.hideLoading()
-        Toasts.showShortToastRes(2131886437)
+        AppUtils.postShortToastRes(2131886437)
         if (flag) {
             val commentId = (state as UserMomentCommentInfo).commentId
             val replyId = (owner as UserMomentCommentInfo).commentId

@@ -1,7 +1,7 @@
 package ui.tabs
 
-import A4.m0_2
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,10 +28,10 @@ class TabPagerFragment : BaseBindingFragment<LinearTabPagerBinding>() {
         var missingId = 2131364260
         // Each required child is looked up in turn, and missingId is advanced only after the
         // previous one is found, so the exception names the first absent view.
-        val tabLayout = m0_2.l(2131364260, itemView) as TabLayout?
+        val tabLayout = ViewLookup.findChildViewById(2131364260, itemView) as TabLayout?
         if (tabLayout != null) {
             missingId = 2131365363
-            val viewPager = m0_2.l(2131365363, itemView) as ViewPager2?
+            val viewPager = ViewLookup.findChildViewById(2131365363, itemView) as ViewPager2?
             if (viewPager != null) {
                 return LinearTabPagerBinding(itemView as LinearLayout, tabLayout, viewPager)
             }

@@ -3,7 +3,7 @@ package androidx.media3.common;
 import java.util.Arrays;
 import java.util.List;
 
-import helpers.ErrorHandler;
+import app.util4.ErrorHandler;
 
 public final class A_2 {
     public final long b;

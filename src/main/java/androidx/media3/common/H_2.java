@@ -2,7 +2,7 @@ package androidx.media3.common;
 
 import java.util.Objects;
 
-import text.ErrorLogger;
+import logging.ErrorLogger;
 
 public final class H_2 {
     public Integer a;

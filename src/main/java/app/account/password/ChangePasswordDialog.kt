@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding2.FragmentChangePasswordBinding
 import app.dispatch.CommonActionLambda
 import app.navigation.SydatroNavigator
@@ -18,7 +18,7 @@ import app.ui.base.BaseFragmentV1
 import app.ui2.DialogHelper
 import app.util2.AppUtils
 import app.util4.ErrorHandler
-import app.widget.setClickListener
+import app.view.setOnSafeClickListener
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.vgo.R
 import kotlinx.coroutines.Dispatchers
@@ -26,20 +26,20 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class ChangePasswordDialog : BaseFragmentV1<FragmentChangePasswordBinding>() {
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentChangePasswordBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentChangePasswordBinding {
         return FragmentChangePasswordBinding.inflate(inflater, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.tvConfirm?.setClickListener {
+        binding?.tvConfirm?.setOnSafeClickListener {
             val newPwdAgain = binding?.etConfirmPassword?.text.toString()
             val newPwd = binding?.etNewPassword?.text.toString()
             // Mismatched entries stop here, before the loading indicator shows or the coroutine
             // starts.
             if (newPwd != newPwdAgain) {
                 AppUtils.postShortToastRes(R.string.vgo_change_password_pwd_not_same)
-                return@setClickListener
+                return@setOnSafeClickListener
             }
             GlobalScope.launch(Dispatchers.Main) {
                 showLoading(false, null, null)
@@ -65,7 +65,7 @@ class ChangePasswordDialog : BaseFragmentV1<FragmentChangePasswordBinding>() {
                                 null
                             )
                         }
-                        i_2.q("change_password_success", "type", "0")
+                        Analytics.logEvent("change_password_success", "type", "0")
                     }
                 } else {
                     // Any non-success result, including the local empty-password Failure with code
@@ -82,7 +82,7 @@ class ChangePasswordDialog : BaseFragmentV1<FragmentChangePasswordBinding>() {
 
         binding?.tvForgotPassword?.apply {
             visibility = View.VISIBLE
-            setClickListener {
+            setOnSafeClickListener {
                 UserBehaviorTrace.trackBehaviors(EventName.ClickForgetPwd)
                 val resetFragment = SydatroNavigator.newResetPasswordFragment()
                 activity?.supportFragmentManager?.let { fragmentManager ->

@@ -15,7 +15,7 @@ import app.util2.AppUtils
 import accountui.BindPhoneFragment
 import app.config2.AppConfigHolder
 import navigation.ChangeBindInfoNavigator
-import ui.ViewUtils
+import app.view.ViewUtils
 
 class AccountManageEventHandler(
     private val activity: AccountManageActivity,
@@ -47,30 +47,30 @@ class AccountManageEventHandler(
                     (a.binding.itemPhone as WidgetSettingItem).setArrowVisible(true)
                     (a.binding.itemPhone as WidgetSettingItem).setClickable(false)
                     val f = a.binding.itemPhone as WidgetSettingItem
-                    ViewUtils.onClick(f, AccountManageEventHandler(a, 3))
+                    ViewUtils.setOnSafeClickListener(f, AccountManageEventHandler(a, 3))
 
                     (a.binding.itemChangePassword as WidgetSettingItem).setItemEnabled(true)
                     (a.binding.itemChangePassword as WidgetSettingItem).setArrowVisible(true)
                     (a.binding.itemChangePassword as WidgetSettingItem).setClickable(true)
                     val e = a.binding.itemChangePassword as WidgetSettingItem
-                    ViewUtils.onClick(e, AccountManageEventHandler(a, 4))
+                    ViewUtils.setOnSafeClickListener(e, AccountManageEventHandler(a, 4))
                 } else {
                     (a.binding.itemPhone as WidgetSettingItem).setRedCircleVisible(true)
                     (a.binding.itemPhone as WidgetSettingItem).setItemEnabled(true)
                     (a.binding.itemPhone as WidgetSettingItem).setArrowVisible(true)
                     (a.binding.itemPhone as WidgetSettingItem).setClickable(true)
                     val f = a.binding.itemPhone as WidgetSettingItem
-                    ViewUtils.onClick(f, AccountManageEventHandler(a, 5))
+                    ViewUtils.setOnSafeClickListener(f, AccountManageEventHandler(a, 5))
 
                     (a.binding.itemChangePassword as WidgetSettingItem).setItemEnabled(false)
                     (a.binding.itemChangePassword as WidgetSettingItem).setArrowVisible(false)
                     (a.binding.itemChangePassword as WidgetSettingItem).setClickable(true)
                     val e = a.binding.itemChangePassword as WidgetSettingItem
-                    ViewUtils.onClick(e, RelationActionHandler(4))
+                    ViewUtils.setOnSafeClickListener(e, RelationActionHandler(4))
                 }
                 (a.binding.itemDeleteAccount as WidgetSettingItem).setVisibility(View.VISIBLE)
                 val i = a.binding.itemDeleteAccount as WidgetSettingItem
-                ViewUtils.onClick(i, AccountManageEventHandler(a, 6))
+                ViewUtils.setOnSafeClickListener(i, AccountManageEventHandler(a, 6))
 
                 (a.binding.itemPhone as WidgetSettingItem).getContentTv()
                     .setTextColor(android.graphics.Color.parseColor("#FFFF0000"))
@@ -88,7 +88,7 @@ class AccountManageEventHandler(
                 if (a.viewModel.isCommonDevice) {
                     AppHub.start(a, 2)
                 } else {
-                    AppUtils.showToast(2131886173)
+                    AppUtils.postShortToastRes(2131886173)
                 }
             }
 

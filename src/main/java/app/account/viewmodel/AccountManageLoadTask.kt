@@ -17,7 +17,7 @@ class AccountManageLoadTask(
             val authTypeList: List<Byte>? = (b2.data as GetAuthTypesResult).authTypeList
             mutableLiveData.postValue(authTypeList ?: emptyList())
         } else {
-            ErrorHandler.handleError(b2)
+            ErrorHandler.toastResult(b2)
         }
     }
 }

@@ -6,14 +6,14 @@ import com.telvilia.net.request.entity.BaseRequestEmpty
 import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
-import provider.UserRepositoryProvider
+import component.AppComponentProvider
 import user.CheckCommonDeviceCall
 
 class AccountManageRefreshTask(
     private val viewModel: AccountManageViewModel
 ) {
     suspend fun run() {
-        UserRepositoryProvider.get()
+        AppComponentProvider.userRepository()
         val empty = BaseRequestEmpty()
         val b2 = b_2.o(
             Dispatchers.IO,
@@ -24,7 +24,7 @@ class AccountManageRefreshTask(
             val success = (b2.data as BooleanResult).success
             viewModel.isCommonDevice = success
         } else {
-            ErrorHandler.handleError(b2)
+            ErrorHandler.toastResult(b2)
             ErrorHandler.logError(
                 b2,
                 "AccountManageViewModel",

@@ -16,7 +16,7 @@ class AccountManageSyncTask(
         if (b2 is ApiSuccess) {
             viewModel.accountBindInfo.postValue(b2.data)
         } else {
-            ErrorHandler.handleError(b2)
+            ErrorHandler.toastResult(b2)
             ErrorHandler.logError(
                 b2,
                 "AccountManageViewModel",

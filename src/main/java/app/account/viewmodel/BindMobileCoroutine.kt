@@ -32,7 +32,7 @@ class BindMobileCoroutine(
             Failure(-1, Throwable("bindMobileAuth failed. md5 empty"))
         } else {
             val req = BindMobileAuthReq(mobile, a, verifyCode)
-            val env = UserEnvProvider.current()
+            val env = UserEnvProvider.getUserEnv()
             val env1 = env?.copy(authToken = authToken)
             val request = BaseRequest(req, userEnv = env1)
             b_2.o(Dispatchers.IO, "bindMobileAuth", BindMobileAuthCoroutine(request, null))
@@ -44,9 +44,9 @@ class BindMobileCoroutine(
                 val a2 = b2.code
                 if (a2 == null || a2 != 20030) {
                     if (a2 != null && a2 == 20031) {
-                        AppUtils.showTip(2131886156)
+                        AppUtils.postShortToastRes(2131886156)
                     } else {
-                        ErrorHandler.handleError(b2)
+                        ErrorHandler.toastResult(b2)
                     }
                 } else {
                     val bindMobileMinLevel = AppConfigHolder.appConfig.getBindPhoneMinLevel()
@@ -55,7 +55,7 @@ class BindMobileCoroutine(
                 }
                 callback.onFailure(null)
             } else {
-                ErrorHandler.handleError(b2)
+                ErrorHandler.toastResult(b2)
                 callback.onFailure(null)
             }
         }

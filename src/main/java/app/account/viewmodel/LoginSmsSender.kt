@@ -6,7 +6,7 @@ import app.net.error.ApiSuccess
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.login.data.GetLoginSmsResult
 import com.telvilia.vgo.R
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import locale.LocaleResolver
 import login2.CaptchaResultCallback
 
@@ -48,7 +48,7 @@ internal class LoginSmsSender(
                 )
             }
             else -> {
-                ErrorHandler.handleError(result)
+                ErrorHandler.toastResult(result)
             }
         }
     }

@@ -4,7 +4,7 @@ import app.network.ServiceFactory
 import com.telvilia.appbase.repository.activity.ActivityService
 import com.telvilia.net.request.entity.BaseRequest
 
-class SimpleLotteryTicketRequest(val baseRequest: BaseRequest) {
+class SimpleLotteryTicketRequest(val baseRequest: BaseRequest<LotteryTicketActivityReq>) {
     /**
      * Creates a new ActivityService and fetches the simple lottery ticket activity by code.
      */

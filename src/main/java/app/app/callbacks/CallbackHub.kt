@@ -126,9 +126,9 @@ class CallbackHub(@JvmField val mode: Int) :
         return if (resultIdx < elements.size) out else elements
     }
 
-    override fun H(getter: IGetter) {
+    override fun doGet(getter: IGetter) {
         // Always reports failure through the getter, never an identifier.
-        getter.G(OAIDException("Unsupported"))
+        getter.onOAIDGetError(OAIDException("Unsupported"))
     }
 
     override fun l() {

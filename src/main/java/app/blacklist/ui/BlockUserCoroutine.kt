@@ -3,7 +3,7 @@ package app.blacklist.ui
 import analytics.Analytics
 import callback.PropsCallback
 import com.telvilia.vgo.R
-import error.ErrorHandler
+import app.util4.ErrorHandler
 import app.blacklist.BlacklistRepository
 import app.net.error.ApiSuccess
 import app.util2.AppUtils
@@ -27,7 +27,7 @@ class BlockUserCoroutine(
                 Analytics.logEvent("app_block_user")
             }
             else -> {
-                ErrorHandler.handleError(result)
+                ErrorHandler.toastResult(result)
                 callback.onError(null)
             }
         }

@@ -1,7 +1,7 @@
 package app.blacklist.ui
 
 import com.telvilia.appbase.repository.blacklist.proto.BlacklistUser
-import error.ErrorHandler
+import app.util4.ErrorHandler
 import app.blacklist.BlacklistRepository
 import app.net.error.ApiSuccess
 
@@ -21,7 +21,7 @@ class LoadBlacklistCoroutine(
                 viewModel.data.postValue(users)
             }
             else -> {
-                ErrorHandler.handleError(result)
+                ErrorHandler.toastResult(result)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.blacklist.ui
 import analytics.Analytics
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.R
-import error.ErrorHandler
+import app.util4.ErrorHandler
 import app.blacklist.BlacklistRepository
 import app.net.error.ApiSuccess
 import app.util2.AppUtils
@@ -36,7 +36,7 @@ class UnblockUserCoroutine(
                 Analytics.logEvent("app_unblock_user")
             }
             else -> {
-                ErrorHandler.handleError(result)
+                ErrorHandler.toastResult(result)
                 callback.onError(null)
             }
         }

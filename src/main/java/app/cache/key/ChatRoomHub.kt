@@ -17,8 +17,8 @@ import app.music2.MusicPlayerManager
 import quality.ScanQualityInfo
 import app.im.business.BusinessRegistry
 import streamloader.UrlStreamLoader
-import toast.ToastUtil
-import tracking.AnalyticsEvent
+import app.util2.AppUtils
+import app.ui.dispatch3.AnalyticsEvent
 import ui.MessageItem
 import viewport.PageViewportHint
 
@@ -347,7 +347,7 @@ class ChatRoomHub : CacheErrorLogger,
             else -> {
                 LogUtil.logError("ChatRoomActivity", "checkImLogin failed in room")
                 val event = AnalyticsEvent("tech_repair_failed_im_login_in_room", 7)
-                event.put(code ?: -1, "code")
+                event.putInt(code ?: -1, "code")
                 event.report()
             }
         }
@@ -564,7 +564,7 @@ class ChatRoomHub : CacheErrorLogger,
             context.startActivity(intent)
             // Logged after the activity start, and only when the target uid is the configured
             // official account.
-            if (AppConfigHolder.instance.getOfficialAccountId() == uid) {
+            if (AppConfigHolder.getOfficialAccountId() == uid) {
                 Analytics.logEvent("im_official_enter")
             }
         }
@@ -594,7 +594,7 @@ class ChatRoomHub : CacheErrorLogger,
             }
             // Non-positive uids show a toast and open nothing, and the view event is not logged.
             if (uid <= 0L) {
-                ToastUtil.show(2131886546)
+                AppUtils.postShortToastRes(2131886546)
                 return
             }
             val intent = Intent(context, UserProfilerActivity::class.java)

@@ -1,6 +1,7 @@
 package app.chat.adapter
 
 import android.view.View
+import views.ViewLookup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -314,10 +315,10 @@ private fun bindViewBinding(rootView: View, viewType: Int): ViewBinding {
             // Children are looked up in order, and the first one missing stops the chain and is
             // reported. The root must be a LinearLayout, or the cast throws ClassCastException.
             missingId = 2131364529
-            val firstText = ViewBindings.findChildViewById(2131364529, rootView) as TextView?
+            val firstText = ViewLookup.findChildViewById(2131364529, rootView) as TextView?
             if (firstText != null) {
                 missingId = 2131365198
-                val secondText = ViewBindings.findChildViewById(2131365198, rootView) as TextView?
+                val secondText = ViewLookup.findChildViewById(2131365198, rootView) as TextView?
                 if (secondText != null) {
                     return TwoTextBinding(rootView as LinearLayout, firstText, secondText, 0)
                 }
@@ -326,10 +327,10 @@ private fun bindViewBinding(rootView: View, viewType: Int): ViewBinding {
         // 动态
         2 -> {
             missingId = 2131362604
-            val flMomentContainer = ViewBindings.findChildViewById(2131362604, rootView) as FrameLayout?
+            val flMomentContainer = ViewLookup.findChildViewById(2131362604, rootView) as FrameLayout?
             if (flMomentContainer != null) {
                 missingId = 2131364529
-                val tvTime = ViewBindings.findChildViewById(2131364529, rootView) as TextView?
+                val tvTime = ViewLookup.findChildViewById(2131364529, rootView) as TextView?
                 if (tvTime != null) {
                     return n_2(rootView as LinearLayout, flMomentContainer, tvTime, 29)
                 }
@@ -340,19 +341,19 @@ private fun bindViewBinding(rootView: View, viewType: Int): ViewBinding {
             // Any viewType other than 1 or 2 is treated as the text/jump layout, and the root must
             // be a ConstraintLayout.
             missingId = 2131364529
-            val tvTime = ViewBindings.findChildViewById(2131364529, rootView) as TextView?
+            val tvTime = ViewLookup.findChildViewById(2131364529, rootView) as TextView?
             if (tvTime != null) {
                 missingId = 2131364562
-                val tvContent = ViewBindings.findChildViewById(2131364562, rootView) as TextView?
+                val tvContent = ViewLookup.findChildViewById(2131364562, rootView) as TextView?
                 if (tvContent != null) {
                     missingId = 2131364725
-                    val tvJump = ViewBindings.findChildViewById(2131364725, rootView) as TextView?
+                    val tvJump = ViewLookup.findChildViewById(2131364725, rootView) as TextView?
                     if (tvJump != null) {
                         missingId = 2131365169
-                        val tvTitle = ViewBindings.findChildViewById(2131365169, rootView) as TextView?
+                        val tvTitle = ViewLookup.findChildViewById(2131365169, rootView) as TextView?
                         if (tvTitle != null) {
                             missingId = 2131365448
-                            val imgCover = ViewBindings.findChildViewById(2131365448, rootView) as VImageView?
+                            val imgCover = ViewLookup.findChildViewById(2131365448, rootView) as VImageView?
                             if (imgCover != null) {
                                 return ItemOfficialPushMsgTextBinding(
                                     rootView as ConstraintLayout, tvTime, tvContent, tvJump, tvTitle,

@@ -1,6 +1,7 @@
 package app.chat.holder
 
 import android.os.SystemClock
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -18,7 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.support.AppUtils
-import viewcommon.ViewFinder
 
 class CustomEmotionHolder(
     val view: View,
@@ -33,9 +33,9 @@ class CustomEmotionHolder(
         // params come from the container.
         val inflate = LayoutInflater.from(view.context).inflate(R.layout.item_message_custom_emotion, null, false)
         val constraintLayout = inflate as ConstraintLayout
-        val vImageView = ViewFinder.findChildView(R.id.anim_img_custom_emotion, inflate) as VImageView?
+        val vImageView = ViewLookup.findChildViewById(R.id.anim_img_custom_emotion, inflate) as VImageView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.anim_img_custom_emotion)}")
-        val vImageView2 = ViewFinder.findChildView(R.id.img_custom_emotion, inflate) as VImageView?
+        val vImageView2 = ViewLookup.findChildViewById(R.id.img_custom_emotion, inflate) as VImageView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.img_custom_emotion)}")
         RoomInfoBinding(constraintLayout, constraintLayout, vImageView, vImageView2)
         addContentView(constraintLayout)

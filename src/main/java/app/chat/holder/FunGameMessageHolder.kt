@@ -1,8 +1,8 @@
 package app.chat.holder
 
-import bindings.ViewBindings
 
 import app.ui.binding.AvatarImageBinding
+import views.ViewLookup
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -68,9 +68,9 @@ class FunGameMessageHolder(
                 // only after the view is in place.
                 val root = LayoutInflater.from(view.context).inflate(2131558863, null, false)
                 val layout = root as LinearLayout
-                val tvTitle = ViewBindings.findChildViewById(2131364437, root) as TextView?
+                val tvTitle = ViewLookup.findChildViewById(2131364437, root) as TextView?
                     ?: throw missingViewError(root, 2131364437)
-                val ivResult = ViewBindings.findChildViewById(2131365480, root) as VImageView?
+                val ivResult = ViewLookup.findChildViewById(2131365480, root) as VImageView?
                     ?: throw missingViewError(root, 2131365480)
                 val binding = q_2(layout, layout, tvTitle, ivResult, 18)
                 binding4 = binding
@@ -81,11 +81,11 @@ class FunGameMessageHolder(
             2 -> {
                 val root = LayoutInflater.from(view.context).inflate(2131558866, null, false)
                 // present in the layout but not kept in the binding
-                ViewBindings.findChildViewById(2131364923, root) as TextView?
+                ViewLookup.findChildViewById(2131364923, root) as TextView?
                     ?: throw missingViewError(root, 2131364923)
-                val ivAvatar = ViewBindings.findChildViewById(2131365457, root) as VImageView?
+                val ivAvatar = ViewLookup.findChildViewById(2131365457, root) as VImageView?
                     ?: throw missingViewError(root, 2131365457)
-                val ivTag = ViewBindings.findChildViewById(2131365477, root) as ImageView?
+                val ivTag = ViewLookup.findChildViewById(2131365477, root) as ImageView?
                     ?: throw missingViewError(root, 2131365477)
                 val layout = root as ConstraintLayout
                 val binding = AvatarImageBinding(layout, ivAvatar, ivTag)
@@ -97,7 +97,7 @@ class FunGameMessageHolder(
             3 -> {
                 val root = LayoutInflater.from(view.context).inflate(2131558867, null, false)
                 val layout = root as LinearLayout
-                val tvNumber = ViewBindings.findChildViewById(2131364822, root) as TextView?
+                val tvNumber = ViewLookup.findChildViewById(2131364822, root) as TextView?
                     ?: throw missingViewError(root, 2131364822)
                 val binding = OpeningAdComponent(layout, layout, tvNumber, 26)
                 binding4 = binding
@@ -107,18 +107,18 @@ class FunGameMessageHolder(
 
             4 -> {
                 val root = LayoutInflater.from(view.context).inflate(2131558869, null, false)
-                ViewBindings.findChildViewById(2131362221, root) as LinearLayout?
+                ViewLookup.findChildViewById(2131362221, root) as LinearLayout?
                     ?: throw missingViewError(root, 2131362221)
                 val layout = root as ConstraintLayout
-                val tvGiftName = ViewBindings.findChildViewById(2131364692, root) as TextView?
+                val tvGiftName = ViewLookup.findChildViewById(2131364692, root) as TextView?
                     ?: throw missingViewError(root, 2131364692)
-                ViewBindings.findChildViewById(2131364923, root) as TextView?
+                ViewLookup.findChildViewById(2131364923, root) as TextView?
                     ?: throw missingViewError(root, 2131364923)
-                val tvGiftValue = ViewBindings.findChildViewById(2131364978, root) as TextView?
+                val tvGiftValue = ViewLookup.findChildViewById(2131364978, root) as TextView?
                     ?: throw missingViewError(root, 2131364978)
-                val ivGameIcon = ViewBindings.findChildViewById(2131365435, root) as VImageView?
+                val ivGameIcon = ViewLookup.findChildViewById(2131365435, root) as VImageView?
                     ?: throw missingViewError(root, 2131365435)
-                val ivGift = ViewBindings.findChildViewById(2131365472, root) as VImageView?
+                val ivGift = ViewLookup.findChildViewById(2131365472, root) as VImageView?
                     ?: throw missingViewError(root, 2131365472)
                 val binding = ActivityShareBinding(layout, layout, tvGiftName, tvGiftValue, ivGameIcon, ivGift, 4)
                 binding4 = binding
@@ -131,21 +131,21 @@ class FunGameMessageHolder(
                 // and getContentView handle type 0 through the FriendItemBinding cast.
                 val root = LayoutInflater.from(view.context).inflate(2131558859, null, false)
                 val layout = root as ConstraintLayout
-                ViewBindings.findChildViewById(2131362556, root) as FrameLayout?
+                ViewLookup.findChildViewById(2131362556, root) as FrameLayout?
                     ?: throw missingViewError(root, 2131362556)
-                ViewBindings.findChildViewById(2131362884, root) as ImageView?
+                ViewLookup.findChildViewById(2131362884, root) as ImageView?
                     ?: throw missingViewError(root, 2131362884)
-                val ivJaltaRex = ViewBindings.findChildViewById(2131363264, root) as ImageView?
+                val ivJaltaRex = ViewLookup.findChildViewById(2131363264, root) as ImageView?
                     ?: throw missingViewError(root, 2131363264)
-                ViewBindings.findChildViewById(2131363356, root) as LinearLayout?
+                ViewLookup.findChildViewById(2131363356, root) as LinearLayout?
                     ?: throw missingViewError(root, 2131363356)
-                val llSeat = ViewBindings.findChildViewById(2131363563, root) as LinearLayout?
+                val llSeat = ViewLookup.findChildViewById(2131363563, root) as LinearLayout?
                     ?: throw missingViewError(root, 2131363563)
-                ViewBindings.findChildViewById(2131364348, root) as TextView?
+                ViewLookup.findChildViewById(2131364348, root) as TextView?
                     ?: throw missingViewError(root, 2131364348)
-                val tvNameId = ViewBindings.findChildViewById(2131364875, root) as TextView?
+                val tvNameId = ViewLookup.findChildViewById(2131364875, root) as TextView?
                     ?: throw missingViewError(root, 2131364875)
-                val tvSeatId = ViewBindings.findChildViewById(2131365080, root) as TextView?
+                val tvSeatId = ViewLookup.findChildViewById(2131365080, root) as TextView?
                     ?: throw missingViewError(root, 2131365080)
                 val binding = FriendItemBinding(layout, ivJaltaRex, llSeat, tvNameId, tvSeatId, 6)
                 // 272dp wide, height wraps content

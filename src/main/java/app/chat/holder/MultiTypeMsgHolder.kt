@@ -1,14 +1,15 @@
 package app.chat.holder
 
+import com.telvilia.vgo.R
 import A4.C_2
-import A4.m0_2
+import views.ViewLookup
 import app.adapter.SwitchedFunction2
 import app.chat3.QuickActionClickListener
 import app.gift2.GiftType
 import app.login.LocalUserRepository
 import app.media.effect.ActivityShareBinding
 import app.ui.binding.MultiVariantViewBinding
-import app.ui.view.setOnRootClickListener
+import app.view.setOnSafeClickListener
 import app.util2.AppUtils
 import chat.room.message.MsgContentHolder
 import chatroom.message.ChatRoomMessage
@@ -65,62 +66,62 @@ class MultiTypeMsgHolder: MsgContentHolder {
         // that is missing.
         var i = R.id.avatar_left
 
-        val leftAvatar = m0_2.l(R.id.avatar_left, giftView) as VAvatar?
+        val leftAvatar = ViewLookup.findChildViewById(R.id.avatar_left, giftView) as VAvatar?
         if (leftAvatar != null) {
             i = R.id.avatar_right
 
-            val rightAvatar = m0_2.l(R.id.avatar_right, giftView) as VAvatar?
+            val rightAvatar = ViewLookup.findChildViewById(R.id.avatar_right, giftView) as VAvatar?
             if (rightAvatar != null) {
                 i = R.id.container_pk
 
-                val pkLayout = m0_2.l(R.id.container_pk, giftView) as ConstraintLayout?
+                val pkLayout = ViewLookup.findChildViewById(R.id.container_pk, giftView) as ConstraintLayout?
                 if (pkLayout != null) {
                     i = R.id.container_result
 
-                    val resultLayout = m0_2.l(R.id.container_result, giftView) as ConstraintLayout?
+                    val resultLayout = ViewLookup.findChildViewById(R.id.container_result, giftView) as ConstraintLayout?
                     if (resultLayout != null) {
                         val giftRoot = giftView as FrameLayout
                         i = R.id.iv_finger_left
 
-                        val leftFingerImage = m0_2.l(R.id.iv_finger_left, giftView) as ImageView?
+                        val leftFingerImage = ViewLookup.findChildViewById(R.id.iv_finger_left, giftView) as ImageView?
                         if (leftFingerImage != null) {
                             i = R.id.iv_finger_right
 
-                            val rightFingerImage = m0_2.l(R.id.iv_finger_right, giftView) as ImageView?
+                            val rightFingerImage = ViewLookup.findChildViewById(R.id.iv_finger_right, giftView) as ImageView?
                             if (rightFingerImage != null) {
                                 i = R.id.ll_gift
                                 // Some views are checked only to confirm they exist and are not
                                 // kept in the binding. A layout without them still fails here.
-                                if (m0_2.l(R.id.ll_gift, giftView) as LinearLayout? != null) {
+                                if (ViewLookup.findChildViewById(R.id.ll_gift, giftView) as LinearLayout? != null) {
                                     i = R.id.ll_round
-                                    if (m0_2.l(R.id.ll_round, giftView) as LinearLayout? != null) {
+                                    if (ViewLookup.findChildViewById(R.id.ll_round, giftView) as LinearLayout? != null) {
                                         i = R.id.tv_round_label
-                                        if (m0_2.l(R.id.tv_round_label, giftView) as TextView? != null) {
+                                        if (ViewLookup.findChildViewById(R.id.tv_round_label, giftView) as TextView? != null) {
                                             i = R.id.tv_left_result
 
-                                            val leftResultText = m0_2.l(R.id.tv_left_result, giftView) as TextView?
+                                            val leftResultText = ViewLookup.findChildViewById(R.id.tv_left_result, giftView) as TextView?
                                             if (leftResultText != null) {
                                                 i = R.id.tv_pk_round
 
-                                                val pkRoundText = m0_2.l(R.id.tv_pk_round, giftView) as TextView?
+                                                val pkRoundText = ViewLookup.findChildViewById(R.id.tv_pk_round, giftView) as TextView?
                                                 if (pkRoundText != null) {
                                                     i = R.id.tv_pk_action
 
-                                                    val pkActionText = m0_2.l(R.id.tv_pk_action, giftView) as TextView?
+                                                    val pkActionText = ViewLookup.findChildViewById(R.id.tv_pk_action, giftView) as TextView?
                                                     if (pkActionText != null) {
                                                         i = R.id.tv_result_round
 
-                                                        val resultRoundText = m0_2.l(R.id.tv_result_round, giftView) as TextView?
+                                                        val resultRoundText = ViewLookup.findChildViewById(R.id.tv_result_round, giftView) as TextView?
                                                         if (resultRoundText != null) {
                                                             i = R.id.tv_right_result
 
-                                                            val rightResultText = m0_2.l(R.id.tv_right_result, giftView) as TextView?
+                                                            val rightResultText = ViewLookup.findChildViewById(R.id.tv_right_result, giftView) as TextView?
                                                             if (rightResultText != null) {
                                                                 i = R.id.iv_pk_gift
-                                                                val pkGiftImage = m0_2.l(R.id.iv_pk_gift, giftView) as VImageView?
+                                                                val pkGiftImage = ViewLookup.findChildViewById(R.id.iv_pk_gift, giftView) as VImageView?
                                                                 if (pkGiftImage != null) {
                                                                     i = R.id.iv_result_gift
-                                                                    val resultGiftImage = m0_2.l(R.id.iv_result_gift, giftView) as VImageView?
+                                                                    val resultGiftImage = ViewLookup.findChildViewById(R.id.iv_result_gift, giftView) as VImageView?
                                                                     if (resultGiftImage != null) {
                                                                         binding5 = MultiVariantViewBinding(
                                                                             giftRoot,
@@ -182,15 +183,15 @@ class MultiTypeMsgHolder: MsgContentHolder {
         val valnoToView = LayoutInflater.from(view.context).inflate(R.layout.message_item_receive_lucky_bag, null, false)
 
         var id = R.id.btn_open
-        val button = m0_2.l(R.id.btn_open, valnoToView) as Button?
+        val button = ViewLookup.findChildViewById(R.id.btn_open, valnoToView) as Button?
         if (button != null) {
             val valnoToRoot = valnoToView as ConstraintLayout
             id = R.id.iv_lucky_bag
-            val valnoToIcon = m0_2.l(R.id.iv_lucky_bag, valnoToView) as ImageView?
+            val valnoToIcon = ViewLookup.findChildViewById(R.id.iv_lucky_bag, valnoToView) as ImageView?
             if (valnoToIcon != null) {
                 id = R.id.tv_lucky_bag
 
-                val valnoToText = m0_2.l(R.id.tv_lucky_bag, valnoToView) as TextView?
+                val valnoToText = ViewLookup.findChildViewById(R.id.tv_lucky_bag, valnoToView) as TextView?
                 if (valnoToText != null) {
                     // The final integer argument selects this layout's variant of the shared
                     // binding class. The trailing 5 and 19 in the other constructors do the same.
@@ -221,24 +222,24 @@ class MultiTypeMsgHolder: MsgContentHolder {
         val gameView = LayoutInflater.from(view.context).inflate(R.layout.message_item_receive_two_finger_game, null, false)
 
         var id = R.id.container_gift_count
-        if (m0_2.l(R.id.container_gift_count, gameView) as LinearLayout? != null) {
+        if (ViewLookup.findChildViewById(R.id.container_gift_count, gameView) as LinearLayout? != null) {
             val gameRoot = gameView as ConstraintLayout
             id = R.id.tv_game_label
-            if (m0_2.l(R.id.tv_game_label, gameView) as TextView? != null) {
+            if (ViewLookup.findChildViewById(R.id.tv_game_label, gameView) as TextView? != null) {
                 id = R.id.tv_game_count
-                val gameCountText = m0_2.l(R.id.tv_game_count, gameView) as TextView?
+                val gameCountText = ViewLookup.findChildViewById(R.id.tv_game_count, gameView) as TextView?
                 if (gameCountText != null) {
                     id = R.id.tv_game_action
-                    val gameActionText = m0_2.l(R.id.tv_game_action, gameView) as TextView?
+                    val gameActionText = ViewLookup.findChildViewById(R.id.tv_game_action, gameView) as TextView?
                     if (gameActionText != null) {
                         id = R.id.iv_game
-                        val gameIcon = m0_2.l(R.id.iv_game, gameView) as VImageView?
+                        val gameIcon = ViewLookup.findChildViewById(R.id.iv_game, gameView) as VImageView?
                         if (gameIcon != null) {
                             id = R.id.iv_game_prize
-                            val gamePrizeIcon = m0_2.l(R.id.iv_game_prize, gameView) as VImageView?
+                            val gamePrizeIcon = ViewLookup.findChildViewById(R.id.iv_game_prize, gameView) as VImageView?
                             if (gamePrizeIcon != null) {
                                 id = R.id.iv_game_source
-                                val gameSourceIcon = m0_2.l(R.id.iv_game_source, gameView) as VImageView?
+                                val gameSourceIcon = ViewLookup.findChildViewById(R.id.iv_game_source, gameView) as VImageView?
                                 if (gameSourceIcon != null) {
                                     binding5 = ActivityShareBinding(
                                         gameRoot,
@@ -278,30 +279,30 @@ class MultiTypeMsgHolder: MsgContentHolder {
         val magicView = LayoutInflater.from(view.context).inflate(R.layout.message_item_magic, null, false)
 
         var id = R.id.container_gift_count
-        val giftCountContainer = m0_2.l(R.id.container_gift_count, magicView) as LinearLayout?
+        val giftCountContainer = ViewLookup.findChildViewById(R.id.container_gift_count, magicView) as LinearLayout?
         if (giftCountContainer != null) {
             id = R.id.container_msg_gift
-            val msgGiftContainer = m0_2.l(R.id.container_msg_gift, magicView) as ConstraintLayout?
+            val msgGiftContainer = ViewLookup.findChildViewById(R.id.container_msg_gift, magicView) as ConstraintLayout?
             if (msgGiftContainer != null) {
                 id = R.id.iv_game_gift
-                val gameGiftImage = m0_2.l(R.id.iv_game_gift, magicView) as ImageView?
+                val gameGiftImage = ViewLookup.findChildViewById(R.id.iv_game_gift, magicView) as ImageView?
                 if (gameGiftImage != null) {
                     id = R.id.ll_gift
-                    if (m0_2.l(R.id.ll_gift, magicView) as LinearLayout? != null) {
+                    if (ViewLookup.findChildViewById(R.id.ll_gift, magicView) as LinearLayout? != null) {
                         id = R.id.tv_gift_count
-                        val giftCountText = m0_2.l(R.id.tv_gift_count, magicView) as TextView?
+                        val giftCountText = ViewLookup.findChildViewById(R.id.tv_gift_count, magicView) as TextView?
                         if (giftCountText != null) {
                             id = R.id.tv_gift_round
-                            val giftRoundText = m0_2.l(R.id.tv_gift_round, magicView) as TextView?
+                            val giftRoundText = ViewLookup.findChildViewById(R.id.tv_gift_round, magicView) as TextView?
                             if (giftRoundText != null) {
                                 id = R.id.tv_receiver_name
-                                val receiverNameText = m0_2.l(R.id.tv_receiver_name, magicView) as TextView?
+                                val receiverNameText = ViewLookup.findChildViewById(R.id.tv_receiver_name, magicView) as TextView?
                                 if (receiverNameText != null) {
                                     id = R.id.tv_title
-                                    val titleText = m0_2.l(R.id.tv_title, magicView) as TextView?
+                                    val titleText = ViewLookup.findChildViewById(R.id.tv_title, magicView) as TextView?
                                     if (titleText != null) {
                                         id = R.id.iv_gift
-                                        val giftImage = m0_2.l(R.id.iv_gift, magicView) as VImageView?
+                                        val giftImage = ViewLookup.findChildViewById(R.id.iv_gift, magicView) as VImageView?
                                         if (giftImage != null) {
                                             val magicRoot = magicView as ConstraintLayout
                                             binding5 = C_2(
@@ -356,7 +357,7 @@ class MultiTypeMsgHolder: MsgContentHolder {
                     binding.rootLayout.visibility = View.VISIBLE
                     binding.infoView.setText(gamePlayEvent.round.toString())
                     binding.extraView.setImageURI(gamePlayEvent.giftIconUrl)
-                    binding.tvPk.setOnRootClickListener {
+                    binding.tvPk.setOnSafeClickListener {
                         (onButtonClick as QuickActionClickListener).onClick(message)
                     }
                 } else {
@@ -408,7 +409,7 @@ class MultiTypeMsgHolder: MsgContentHolder {
                         (binding.d as ImageView).setImageResource(R.drawable.ic_message_lucky_money_rocket)
                     }
                 }
-                (binding.c as Button).setOnRootClickListener {
+                (binding.c as Button).setOnSafeClickListener {
                     (onButtonClick as QuickActionClickListener).onClick(message)
                 }
             }
@@ -436,7 +437,7 @@ class MultiTypeMsgHolder: MsgContentHolder {
                 if (typeData !is MultipleSendGiftEvent) {
                     return
                 }
-                containerGiftCount.setOnRootClickListener {
+                containerGiftCount.setOnSafeClickListener {
                     AppNavigator.navigateToSendMultipleGiftPackageDetail(typeData.giftPackageId)
                 }
                 val giftEvent = message.typeData as MultipleSendGiftEvent
@@ -506,7 +507,7 @@ class MultiTypeMsgHolder: MsgContentHolder {
                         av.actionView.visibility = View.GONE
                     } else {
                         av.actionView.visibility = View.VISIBLE
-                        av.actionView.setOnRootClickListener {
+                        av.actionView.setOnSafeClickListener {
                             (onButtonClick as QuickActionClickListener).onClick(message)
                         }
                     }

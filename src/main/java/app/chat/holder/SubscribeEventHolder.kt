@@ -1,13 +1,14 @@
 package app.chat.holder
 
-import A4.m0_2
-import Sj.B_2
-import Sj.I_2
-import Sj.V_2
-import Sj.j0_2
+import com.telvilia.vgo.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
+import coroutines.CoroutineLauncher
+import coroutines.AppCoroutineScope
+import views.ViewLookup
 import app.chat3.QuickActionClickListener
 import app.login.LocalUserRepository
-import app.ui.view.setOnRootClickListener
+import app.view.setOnSafeClickListener
 import app.util2.TimeUtils
 import chat.room.message.MsgViewHolder
 import chatroom.message.ChatRoomMessage
@@ -31,19 +32,19 @@ class SubscribeEventHolder(
         // id tracks the view being looked up, so when a lookup fails the exception names that
         // view's resource and not an earlier one that was found.
         var id = R.id.iv_subscribe
-        val actionIcon = m0_2.l(R.id.iv_subscribe, view) as ImageView?
+        val actionIcon = ViewLookup.findChildViewById(R.id.iv_subscribe, view) as ImageView?
         if (actionIcon != null) {
             id = R.id.tv_event_subject
-            val subjectView = m0_2.l(R.id.tv_event_subject, view) as TextView?
+            val subjectView = ViewLookup.findChildViewById(R.id.tv_event_subject, view) as TextView?
             if (subjectView != null) {
                 id = R.id.tv_event_time
-                val timeView = m0_2.l(R.id.tv_event_time, view) as TextView?
+                val timeView = ViewLookup.findChildViewById(R.id.tv_event_time, view) as TextView?
                 if (timeView != null) {
                     id = R.id.tv_subscribe_count
-                    val countView = m0_2.l(R.id.tv_subscribe_count, view) as TextView?
+                    val countView = ViewLookup.findChildViewById(R.id.tv_subscribe_count, view) as TextView?
                     if (countView != null) {
                         id = R.id.iv_event_cover
-                        val coverImage = m0_2.l(R.id.iv_event_cover, view) as VImageView?
+                        val coverImage = ViewLookup.findChildViewById(R.id.iv_event_cover, view) as VImageView?
                         if (coverImage != null) {
                             return@run VideoRequestBuilder(
                                 view as ConstraintLayout,
@@ -64,7 +65,7 @@ class SubscribeEventHolder(
         val missingId = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: " + missingId)
     }
-    private var subscribeJob: j0_2? = null
+    private var subscribeJob: Job? = null
 
     /**
      * A recycled holder can keep state from the message it showed before, so the views and the
@@ -78,7 +79,7 @@ class SubscribeEventHolder(
         binding.subscribeCountView.setText(R.string.subscribe_event_count)
         // Cancel the previous message's job before starting a new one, so it can no longer update
         // this recycled holder.
-        subscribeJob?.j(null)
+        subscribeJob?.cancel(null)
         subscribeJob = null
         val subscribeEvent = message.typeData as? UserEventInfo ?: return
         binding.coverImage.loadFaceImage(subscribeEvent.imageUrl)
@@ -90,7 +91,7 @@ class SubscribeEventHolder(
         binding.timeView.text = time.format(TimeUtils.formatDateTime(subscribeEvent.startTimestamp))
         val subscribeCount = context.getString(R.string.subscribe_event_count)
         binding.subscribeCountView.text = subscribeCount.format(subscribeEvent.subscribeUsersCount)
-        binding.root.setOnRootClickListener {
+        binding.root.setOnSafeClickListener {
             val jump = UserEventRedirectHelper.getEventJump(subscribeEvent)
             AppNavigator.navigateToEventEntry(
                 jumper = jump,
@@ -111,11 +112,11 @@ class SubscribeEventHolder(
         } else {
             R.drawable.ic_subscribe_unsigned_waiting
         })
-        binding.actionIcon.setOnRootClickListener {
+        binding.actionIcon.setOnSafeClickListener {
             onButtonClick.onClick(message)
         }
         // The job is cancelled again on the next bind and in clear()
-        subscribeJob = B_2.j(V_2.a, I_2.a, null, SubscribeEventCoroutine(subscribeEvent, this, null), 2)
+        subscribeJob = CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.Default, null, SubscribeEventCoroutine(subscribeEvent, this, null), 2)
         subscribeJob?.start()
     }
 
@@ -123,7 +124,7 @@ class SubscribeEventHolder(
      * Cancels the running job so nothing keeps updating this holder once it is cleared.
      */
     override fun clear() {
-        subscribeJob?.j(null)
+        subscribeJob?.cancel(null)
         subscribeJob = null
     }
 }

@@ -1,6 +1,7 @@
 package app.chat.holder
 
 import android.view.View
+import views.ViewLookup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -21,9 +22,8 @@ import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.rennefen.MenuClickListener
 import app.chat3.QuickActionClickListener
-import app.room.state2.RoomState
+import roomstate.RoomState
 import viewcommon.CrashlyticsSettings
-import viewcommon.ViewFinder
 
 class SystemNoticeHolder : MsgViewHolder {
     val binding: ViewBinding
@@ -34,7 +34,7 @@ class SystemNoticeHolder : MsgViewHolder {
      * reminder layout, whose root must be a FrameLayout.
      */
     constructor(view: View, onMsgItemClick: OnMsgItemClick) : super(view, onMsgItemClick) {
-        val vTextView = ViewFinder.findChildView(R.id.tv_room_message_add, view) as TextView?
+        val vTextView = ViewLookup.findChildViewById(R.id.tv_room_message_add, view) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(R.id.tv_room_message_add)}"
             )
@@ -50,36 +50,36 @@ class SystemNoticeHolder : MsgViewHolder {
      */
     constructor(view: View, onMsgItemClick: OnMsgItemClick, onButtonClick: QuickActionClickListener) : super(view, onMsgItemClick) {
         clickListener = onButtonClick
-        val clSystemNotice = ViewFinder.findChildView(R.id.cl_system_notice, view) as ConstraintLayout?
+        val clSystemNotice = ViewLookup.findChildViewById(R.id.cl_system_notice, view) as ConstraintLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(R.id.cl_system_notice)}"
             )
-        val clFollowRoomOwner = ViewFinder.findChildView(R.id.cl_follow_room_owner, view) as ConstraintLayout?
+        val clFollowRoomOwner = ViewLookup.findChildViewById(R.id.cl_follow_room_owner, view) as ConstraintLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(R.id.cl_follow_room_owner)}"
             )
-        val ivFollowRoomOwnerAdd = ViewFinder.findChildView(R.id.iv_follow_room_owner_add, view) as ImageView?
+        val ivFollowRoomOwnerAdd = ViewLookup.findChildViewById(R.id.iv_follow_room_owner_add, view) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(R.id.iv_follow_room_owner_add)}"
             )
-        val ivRoomMessageBgAdd = ViewFinder.findChildView(R.id.iv_room_message_bg_add, view) as ImageView?
+        val ivRoomMessageBgAdd = ViewLookup.findChildViewById(R.id.iv_room_message_bg_add, view) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(R.id.iv_room_message_bg_add)}"
             )
-        val ivRoomOwnerAdd = ViewFinder.findChildView(R.id.iv_room_owner_add, view) as ImageView?
+        val ivRoomOwnerAdd = ViewLookup.findChildViewById(R.id.iv_room_owner_add, view) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(R.id.iv_room_owner_add)}"
             )
-        val tvRoomMessageAdd = ViewFinder.findChildView(R.id.tv_room_message_add, view) as TextView?
+        val tvRoomMessageAdd = ViewLookup.findChildViewById(R.id.tv_room_message_add, view) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(R.id.tv_room_message_add)}"
             )
         val tvRoomMessageAddNotice =
-            ViewFinder.findChildView(R.id.tv_room_message_add_notice, view) as TextView?
+            ViewLookup.findChildViewById(R.id.tv_room_message_add_notice, view) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${view.resources.getResourceName(R.id.tv_room_message_add_notice)}"
                 )
-        val vImageView = ViewFinder.findChildView(R.id.vivImageView, view) as VImageView?
+        val vImageView = ViewLookup.findChildViewById(R.id.vivImageView, view) as VImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(R.id.vivImageView)}"
             )

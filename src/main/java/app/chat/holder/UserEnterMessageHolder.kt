@@ -1,10 +1,11 @@
 package app.chat.holder
 
+import com.telvilia.vgo.R
 import uibinding.CrashlyticsSettings
 import app.binding.ItemBinding
 import app.chat3.QuickActionClickListener
 import app.login.LocalUserRepository
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.rennefen.MenuClickListener
 import app.util2.AppUtils
 import android.graphics.Color
@@ -18,8 +19,8 @@ import com.telvilia.chatroom.repository.room.proto.RoomUserLevelUpEvent
 import com.telvilia.selmeria.module.room.component.msg.holder.base.RoomMessageBaseHolder.OnMsgItemClick
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
-import tracking.Analytics
-import viewutil.ViewUtils
+import analytics.Analytics
+import app.view.ViewUtils
 import usertier.UserTier
 import java.util.Locale
 
@@ -111,9 +112,9 @@ class UserEnterMessageHolder : MsgViewHolder {
             summary = userEnter
             // This is the default enter text. The mount branch below replaces it.
             gift.enterText.setText(summary)
-            ViewUtils.setOnRootClickListener(
+            ViewUtils.setOnSafeClickListener(
                 gift.root,
-                Runnable { onMsgItemClick.onContentClick(message) })
+                { onMsgItemClick.onContentClick(message) })
 
             val mysteryModeName = message.getUserAttribute()
             // A message with a user attribute shows the mystery identity in gold at 18sp, in place
@@ -172,7 +173,7 @@ class UserEnterMessageHolder : MsgViewHolder {
                 // 如果是新用户
                 if (data?.isNewUser == true) {
                     // 是自已的不显示
-                    if (isShowNewUserEnter(message) && RoomState.getInstance().roomStore.isNewUserTagEnabled) {
+                    if (isShowNewUserEnter(message) && RoomState.roomStore.isNewUserTagEnabled) {
                         gift.newUserTag.visibility = View.VISIBLE
                         // Potential users get the gold-style tag and an analytics event. Everyone
                         // else gets the default tag.

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import Y8.MusicSearchBinding
-import Zb.LogUtil
+import app.log.LogUtil
 import Z2.CallbackHub
 import D1.SellaRixNavigator
 import H6.ContactInfo
@@ -379,7 +379,7 @@ class ContactSelectWrapper : SimpleResultCallback, MusicSelectAdapter.OnItemClic
         show.append(if (dataList != null) dataList.size else "null").append(", custom load size:")
         val customList = (source as ConversationHolder).customList
         val set2Debug = show.append(if (customList != null) customList.size else "null").toString()
-        LogUtil.log("TUIKit-".plus("c"), set2Debug)
+        LogUtil.info("TUIKit-".plus("c"), set2Debug)
     }
 
     /**

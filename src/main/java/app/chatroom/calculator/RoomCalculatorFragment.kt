@@ -1,6 +1,8 @@
 package app.chatroom.calculator
 
+import com.telvilia.vgo.R
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,14 +18,13 @@ import app.rennefen.RoomUserProfileFragment
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.RoomCalculatorBinding
 import app.ui2.DialogHelper
-import bindings.ViewBindings
 import com.telvilia.chatroom.repository.`fun`.proto.calculator.RoomCalculatorEvent
 import com.telvilia.chatroom.repository.`fun`.proto.calculator.RoomCalculatorSummary
 import com.telvilia.widget.widget.view.VAvatar
 import java.util.Locale
 import text.StringFormatter
 import viewmodel.createViewModelLazy
-import views.ViewUtils
+import app.view.ViewUtils
 
 class RoomCalculatorFragment : BaseDialogFragment<RoomCalculatorBinding>() {
     /**
@@ -71,7 +72,7 @@ class RoomCalculatorFragment : BaseDialogFragment<RoomCalculatorBinding>() {
         topSupporterAvatar.loadWhenAttached(supporterFace, false, true)
         // The click reads the top supporter from the summary again, so a null user makes the tap
         // do nothing.
-        ViewUtils.onClick(topSupporterAvatar) {
+        ViewUtils.setOnSafeClickListener(topSupporterAvatar) {
             val topSupporter1 = summary.getTopSupporter()
             topSupporter1?.let { showUserProfile(it.getId()) }
         }
@@ -80,7 +81,7 @@ class RoomCalculatorFragment : BaseDialogFragment<RoomCalculatorBinding>() {
         val charmFace = topCharmUser?.getFaceImage()
         val topCharmAvatar = binding.topCharmAvatar
         topCharmAvatar.loadWhenAttached(charmFace, false, true)
-        ViewUtils.onClick(topCharmAvatar) {
+        ViewUtils.setOnSafeClickListener(topCharmAvatar) {
             val topCharmUser1 = summary.getTopCharmUser()
             topCharmUser1?.let { showUserProfile(it.getId()) }
         }
@@ -111,52 +112,52 @@ class RoomCalculatorFragment : BaseDialogFragment<RoomCalculatorBinding>() {
         }
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): ViewBinding {
+    override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(2131558481, viewGroup, false)
         // Every required child must be present; the id of the first missing one is reported
         var id = 2131361914
-        val topCharmAvatar = ViewBindings.findChildViewById<VAvatar>(2131361914, view)
+        val topCharmAvatar = ViewLookup.findChildViewById<VAvatar>(2131361914, view)
         if (topCharmAvatar != null) {
             id = 2131361927
-            val topSupporterAvatar = ViewBindings.findChildViewById<VAvatar>(2131361927, view)
+            val topSupporterAvatar = ViewLookup.findChildViewById<VAvatar>(2131361927, view)
             if (topSupporterAvatar != null) {
                 id = 2131362099
-                if (ViewBindings.findChildViewById<LinearLayout>(2131362099, view) != null) {
+                if (ViewLookup.findChildViewById<LinearLayout>(2131362099, view) != null) {
                     id = 2131362156
-                    if (ViewBindings.findChildViewById<LinearLayout>(2131362156, view) != null) {
+                    if (ViewLookup.findChildViewById<LinearLayout>(2131362156, view) != null) {
                         id = 2131363575
-                        if (ViewBindings.findChildViewById<LinearLayout>(2131363575, view) != null) {
+                        if (ViewLookup.findChildViewById<LinearLayout>(2131363575, view) != null) {
                             id = 2131363599
-                            if (ViewBindings.findChildViewById<LinearLayout>(2131363599, view) != null) {
+                            if (ViewLookup.findChildViewById<LinearLayout>(2131363599, view) != null) {
                                 id = 2131364522
-                                val topCharmNickname = ViewBindings.findChildViewById<TextView>(2131364522, view)
+                                val topCharmNickname = ViewLookup.findChildViewById<TextView>(2131364522, view)
                                 if (topCharmNickname != null) {
                                     id = 2131364523
-                                    val charmScore = ViewBindings.findChildViewById<TextView>(2131364523, view)
+                                    val charmScore = ViewLookup.findChildViewById<TextView>(2131364523, view)
                                     if (charmScore != null) {
                                         id = 2131364524
-                                        val charmUid = ViewBindings.findChildViewById<TextView>(2131364524, view)
+                                        val charmUid = ViewLookup.findChildViewById<TextView>(2131364524, view)
                                         if (charmUid != null) {
                                             id = 2131364632
-                                            val endCalculator = ViewBindings.findChildViewById<TextView>(2131364632, view)
+                                            val endCalculator = ViewLookup.findChildViewById<TextView>(2131364632, view)
                                             if (endCalculator != null) {
                                                 id = 2131365134
-                                                val topSupporterNickname = ViewBindings.findChildViewById<TextView>(2131365134, view)
+                                                val topSupporterNickname = ViewLookup.findChildViewById<TextView>(2131365134, view)
                                                 if (topSupporterNickname != null) {
                                                     id = 2131365135
-                                                    val supporterScore = ViewBindings.findChildViewById<TextView>(2131365135, view)
+                                                    val supporterScore = ViewLookup.findChildViewById<TextView>(2131365135, view)
                                                     if (supporterScore != null) {
                                                         id = 2131365136
-                                                        val supporterUid = ViewBindings.findChildViewById<TextView>(2131365136, view)
+                                                        val supporterUid = ViewLookup.findChildViewById<TextView>(2131365136, view)
                                                         if (supporterUid != null) {
                                                             id = 2131365165
-                                                            val endTime = ViewBindings.findChildViewById<TextView>(2131365165, view)
+                                                            val endTime = ViewLookup.findChildViewById<TextView>(2131365165, view)
                                                             if (endTime != null) {
                                                                 id = 2131365181
-                                                                val supporterSum = ViewBindings.findChildViewById<TextView>(2131365181, view)
+                                                                val supporterSum = ViewLookup.findChildViewById<TextView>(2131365181, view)
                                                                 if (supporterSum != null) {
                                                                     id = 2131365183
-                                                                    val supporterCount = ViewBindings.findChildViewById<TextView>(2131365183, view)
+                                                                    val supporterCount = ViewLookup.findChildViewById<TextView>(2131365183, view)
                                                                     if (supporterCount != null) {
                                                                         // The root must be a ConstraintLayout. The four
                                                                         // LinearLayouts checked above are required but not
@@ -218,7 +219,7 @@ class RoomCalculatorFragment : BaseDialogFragment<RoomCalculatorBinding>() {
         }
 
         endCalculator.visibility = View.VISIBLE
-        ViewUtils.onClick(endCalculator) {
+        ViewUtils.setOnSafeClickListener(endCalculator) {
             val context = requireContext()
             val okAction = CommonActionLambda(1, this@RoomCalculatorFragment)
             val string = context.resources.getString(R.string.end_calculator_prompt)

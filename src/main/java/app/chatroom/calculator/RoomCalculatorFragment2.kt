@@ -19,7 +19,7 @@ import app.rennefen.RoomUserProfileFragment
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.FragmentRoomCalculatorBinding
 import app.util2.AppUtils
-import app.viewutils.setSafeClickListener
+import app.view.setOnSafeClickListener
 import com.telvilia.chatroom.repository.`fun`.proto.calculator.RoomCalculatorSummary
 import com.telvilia.chatroom.repository.`fun`.proto.calculator.RoomCalculatorUser
 import com.telvilia.vgo.R
@@ -51,7 +51,7 @@ class RoomCalculatorFragment2 : BaseDialogFragment<FragmentRoomCalculatorBinding
         return view
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRoomCalculatorBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRoomCalculatorBinding {
         return FragmentRoomCalculatorBinding.inflate(inflater, container, false)
     }
 
@@ -242,7 +242,7 @@ class RoomCalculatorFragment2 : BaseDialogFragment<FragmentRoomCalculatorBinding
                     return@run
                 }
                 visibility = View.VISIBLE
-                setSafeClickListener { showCalculatorSettingDialog(childFragmentManager) }
+                setOnSafeClickListener { showCalculatorSettingDialog(childFragmentManager) }
             }
         }
     }

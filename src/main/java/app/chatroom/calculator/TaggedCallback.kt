@@ -1,6 +1,6 @@
 package app.chatroom.calculator
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.content.res.Resources
 import android.os.Bundle
 import android.os.IBinder
@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.prop.store.BackgroundMineFragment
 import app.ui.base.BaseActivity
 import binding.BindingHolder
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import callbacks.ResultListener
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
@@ -52,8 +52,8 @@ import com.telvilia.widget.widget.web.BaseWebChromeListener
 import com.luck.picture.lib.interfaces.OnCallbackListener
 import com.tonyodev.fetch2core.Func
 import confirm.ConfirmDialogFragment
-import coroutines.PendingContinuation
-import coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.launch
 import app.userprofile.CoupleRelationFragment
 import dagger.internal.Factory
 import app.ui2.DialogHelper
@@ -116,12 +116,12 @@ class TaggedCallback(
 
     /**
      * Only a false result arrives here, so the pending continuation always resumes with false and
-     * never with an exception; a target that is not a PendingContinuation throws
+     * never with an exception; a target that is not a Continuation throws
      * ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
     override fun onResultFalse(result: Any?) {
-        (target as PendingContinuation<Boolean>).resumeWith(Result.success(false))
+        (target as Continuation<Boolean>).resumeWith(Result.success(false))
     }
 
     /**
@@ -365,8 +365,8 @@ class TaggedCallback(
         // The source parameter "0" is set both on the analytics event and in the list arguments,
         // so both record the same origin.
         val addGameEvent = AnalyticsEvent("user_game_add_btn_click", 7)
-        addGameEvent.putParam("source", "0")
-        addGameEvent.send()
+        addGameEvent.putString("source", "0")
+        addGameEvent.report()
         val gameListFragment = GameListFragment()
         val bundle = Bundle().also { it.putString("source", "0") }
         gameListFragment.arguments = bundle
@@ -385,9 +385,9 @@ class TaggedCallback(
     override fun onEditClick(info: UserGameInfo) {
         val editFragment = (target as EditProfileFragment)
         val editGameEvent = AnalyticsEvent("user_game_edit_btn_click", 7).apply {
-            putParam("source", "0")
+            putString("source", "0")
         }
-        editGameEvent.send()
+        editGameEvent.report()
         EditProfileFragment.editUserGame(editFragment, info)
     }
 

@@ -1,6 +1,8 @@
 package app.chatroom.calculator
 
+import com.telvilia.vgo.R
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,8 +18,7 @@ import app.dispatch.CommonClickLambda
 import app.ui.binding.TimeOptionBinding
 import app.ui.dialog.BaseBindingFragment
 import app.widget.GridSpacingDecoration
-import bindings.ViewBindings
-import views.ViewUtils
+import app.view.ViewUtils
 
 class TimeOptionFragment : BaseBindingFragment<TimeOptionBinding>() {
     /**
@@ -29,17 +30,17 @@ class TimeOptionFragment : BaseBindingFragment<TimeOptionBinding>() {
         val view = inflater.inflate(2131558479, group, false)
         // Every required child must be present; the id of the first missing one is reported
         var id = 2131363854
-        if (ViewBindings.findChildViewById<RadioButton>(2131363854, view) != null) {
+        if (ViewLookup.findChildViewById<RadioButton>(2131363854, view) != null) {
             id = 2131363858
-            if (ViewBindings.findChildViewById<RadioButton>(2131363858, view) != null) {
+            if (ViewLookup.findChildViewById<RadioButton>(2131363858, view) != null) {
                 id = 2131363884
-                val radioGroup = ViewBindings.findChildViewById<RadioGroup>(2131363884, view)
+                val radioGroup = ViewLookup.findChildViewById<RadioGroup>(2131363884, view)
                 if (radioGroup != null) {
                     id = 2131363948
-                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(2131363948, view)
+                    val recyclerView = ViewLookup.findChildViewById<RecyclerView>(2131363948, view)
                     if (recyclerView != null) {
                         id = 2131365121
-                        val startButton = ViewBindings.findChildViewById<TextView>(2131365121, view)
+                        val startButton = ViewLookup.findChildViewById<TextView>(2131365121, view)
                         if (startButton != null) {
                             // The root view must be a LinearLayout; any other root type makes this
                             // cast throw.
@@ -87,7 +88,7 @@ class TimeOptionFragment : BaseBindingFragment<TimeOptionBinding>() {
         }
 
         val startButton = binding.tvStartCalculator
-        ViewUtils.onClick(startButton, CommonClickLambda(2, this@TimeOptionFragment))
+        ViewUtils.setOnSafeClickListener(startButton, CommonClickLambda(2, this@TimeOptionFragment))
         // The supporter choice is checked by default each time the view is created.
         binding.radioGroup.check(R.id.rb_supporter)
     }

@@ -3,16 +3,15 @@ package app.chatroom.callback
 import android.os.Handler
 import android.os.Looper
 import androidx.media3.container.k_2
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import app.gift.banner.TaskRunnable
 import app.log.LogUtil
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.threading.HandlerThreads
 import app.util.ActionCallback
-import app.util.ExceptionUtil
 import app.util.StringBuilderHelper
-import app.util.ToastUtil
+import app.util2.AppUtils
 import app.roomadmin.RoomAdminFragment
 import app.ui.message.MessageItem
 import chatroom.im.ChatRoomJoinController
@@ -29,7 +28,6 @@ import java.util.Collections
 import java.util.LinkedList
 import java.util.WeakHashMap
 import tech.renlefen.mgp.asr.base.utils.ByteArrayBlockingQueue
-import tech.renlefen.mgp.logger.SudLogger
 
 /**
  * Multi-purpose callback whose behaviour depends on [type]: PCM audio source,
@@ -144,17 +142,17 @@ class RoomCallbackTask : PcmAudioDataSource, SimpleResultCallback, V2TIMCallback
         // In the IM join callbacks, active marks a join made during reconnection, and only those
         // joins are reported to analytics.
         if (active) {
-            val event = AnalyticsEvent("im_reconnected_join_room_group")
-            event.addParam("type", "2")
-            event.addParam("code", code.toString())
-            event.addParam("msg", msg ?: "null")
-            event.send()
+            val event = AnalyticsEvent("im_reconnected_join_room_group", 7)
+            event.putString("type", "2")
+            event.putString("code", code.toString())
+            event.putString("msg", msg ?: "null")
+            event.report()
         }
     }
 
     override fun onResult(code: Int?) {
         when (type) {
-            TYPE_CHAT_JOIN -> ToastUtil.show(2131887787)
+            TYPE_CHAT_JOIN -> AppUtils.postShortToastRes(2131887787)
             else -> {}
         }
     }
@@ -178,11 +176,11 @@ class RoomCallbackTask : PcmAudioDataSource, SimpleResultCallback, V2TIMCallback
                     V2TIMManager.getMessageManager()
                         .setGroupReceiveMessageOpt(roomId, 0, GroupMessageOptCallback(true))
                 }
-                LogUtil.i("IMChatRoom", "[JoinRoomImControllerImpl]joinGroup Success, id:$roomId")
+                LogUtil.info("IMChatRoom", "[JoinRoomImControllerImpl]joinGroup Success, id:$roomId")
                 if (active) {
-                    val event = AnalyticsEvent("im_reconnected_join_room_group")
-                    event.addParam("type", "1")
-                    event.send()
+                    val event = AnalyticsEvent("im_reconnected_join_room_group", 7)
+                    event.putString("type", "1")
+                    event.report()
                 }
             }
             else -> {
@@ -199,7 +197,7 @@ class RoomCallbackTask : PcmAudioDataSource, SimpleResultCallback, V2TIMCallback
                 adapter.refresh()
                 adminFragment.updateAdminCount()
                 if (l) {
-                    Analytics.instance.logEvent("r_sp_admin_set_suc")
+                    Analytics.logEvent("r_sp_admin_set_suc")
                 }
             }
         }
@@ -229,8 +227,8 @@ class RoomCallbackTask : PcmAudioDataSource, SimpleResultCallback, V2TIMCallback
                 s[i] = ((bytes[index + 1].toInt() shl 8) or (bytes[index].toInt() and 0xFF)).toShort()
             }
         } catch (ex: Exception) {
-            val message = "read:" + ExceptionUtil.getStackTrace(ex)
-            SudLogger.e(target as String?, message)
+            val message = "read:" + LogUtil.appendStackTrace("", ex)
+            LogUtil.logError(target as String, message)
         }
         // Returns samples, not bytes. After a short read, the slots beyond that count hold zeros.
         return totalBytesRead / 2

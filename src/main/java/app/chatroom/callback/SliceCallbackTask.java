@@ -1,9 +1,8 @@
 package app.chatroom.callback;
 
 import app.treasurebox.rank.MultiCallbackHandler;
-import app.util.ExceptionUtil;
+import app.log.LogUtil;
 
-import tech.renlefen.mgp.logger.SudLogger;
 
 /**
  * Logs recognized text and passes it to the engine held by handler.target. That target must be a
@@ -28,20 +27,20 @@ public final class SliceCallbackTask implements Runnable {
             case 0: {
                 MultiCallbackHandler handler = owner;
                 String result = text;
-                ExceptionUtil.log("TxRealSudASRImpl", "onSliceSuccess:" + result);
+                LogUtil.info("TxRealSudASRImpl", "onSliceSuccess:" + result);
                 TxAsrEngine engine = (TxAsrEngine) handler.target;
                 String msg = "onSliceSuccess: " + result;
-                SudLogger.d(engine.tag, msg);
+                LogUtil.debug(engine.tag, msg);
                 engine.onRecognizingResult(result);
                 break;
             }
             default: {
                 MultiCallbackHandler handler = owner;
                 String segment = text;
-                ExceptionUtil.log("TxRealSudASRImpl", "onSegmentSuccess:" + segment);
+                LogUtil.info("TxRealSudASRImpl", "onSegmentSuccess:" + segment);
                 TxAsrEngine engine = (TxAsrEngine) handler.target;
                 String msg = "onSegmentSuccess: " + segment;
-                SudLogger.d(engine.tag, msg);
+                LogUtil.debug(engine.tag, msg);
                 engine.onRecognizingResult(segment);
                 break;
             }

@@ -3,8 +3,8 @@ package app.chatroom.callback;
 import app.countdown.DelayedTask;
 import app.music.select.EmotionInfoRunnable;
 import app.security.StrBuilderFactory;
-import app.util.ErrorLogger;
-import app.util.ExceptionUtil;
+import logging.ErrorLogger;
+import app.log.LogUtil;
 import app.util.StringBuilderHelper;
 
 import com.google.android.gms.cloudmessaging.e_2;
@@ -19,7 +19,6 @@ import tech.renlefen.mgp.asr.base.model.InitASRParamModel;
 import tech.renlefen.mgp.asr.base.utils.ByteArrayBlockingQueue;
 import tech.renlefen.mgp.base.ThreadUtils;
 import tech.renlefen.mgp.core.TccRtssCfg;
-import tech.renlefen.mgp.logger.SudLogger;
 
 /**
  * Copies pushed PCM into the pipe's queue and starts recognition on the executor only after audio
@@ -42,8 +41,8 @@ public final class TxAsrEngine extends BaseRealSudASRImpl {
         tag = StringBuilderHelper.appendClassName(TxAsrEngine.class, StrBuilderFactory.create("LorraDor "));
         executor = Executors.newCachedThreadPool();
         config = aConfig;
-        ExceptionUtil.log("TxRealSudASRImpl", "tcc asr init:");
-        SudLogger.d(tag, "tcc asr init:");
+        LogUtil.info("TxRealSudASRImpl", "tcc asr init:");
+        LogUtil.debug(tag, "tcc asr init:");
     }
 
     @Override
@@ -95,8 +94,8 @@ public final class TxAsrEngine extends BaseRealSudASRImpl {
         endTime.append(" isHavePcmData:");
         endTime.append(hasPcmData);
         String msg = endTime.toString();
-        ExceptionUtil.log("TxRealSudASRImpl", msg);
-        SudLogger.d(tag, msg);
+        LogUtil.info("TxRealSudASRImpl", msg);
+        LogUtil.debug(tag, msg);
         // Starts at most once per run, and only after pushAudio has seen PCM.
         if (running || !hasPcmData) {
             return;
@@ -115,9 +114,9 @@ public final class TxAsrEngine extends BaseRealSudASRImpl {
         // Cleared before the running check, so a stop while idle still forgets earlier PCM.
         hasPcmData = false;
         String tip = StrBuilderFactory.create("stopASR currentIsRunning:").append(running).toString();
-        ExceptionUtil.log("TxRealSudASRImpl", tip);
+        LogUtil.info("TxRealSudASRImpl", tip);
         String dTip = StrBuilderFactory.create("stopASR currentIsRunning:").append(running).toString();
-        SudLogger.d(tag, dTip);
+        LogUtil.debug(tag, dTip);
         if (!running) {
             return;
         }

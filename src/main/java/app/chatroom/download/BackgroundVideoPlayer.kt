@@ -1,6 +1,6 @@
 package app.chatroom.download
 
-import Sj.B_2
+import coroutines.CoroutineLauncher
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.media3.common.util.b_2
@@ -70,7 +70,7 @@ class BackgroundVideoPlayer(
         // Set before launching, so a call made before the task runs is rejected.
         downloading = true
         val mediaPath = AppUtils.buildMediaPath(9, videoUrl)
-        B_2.j(lifecycleScope, null, null, LoopPlayTask(this, videoUrl, mediaPath, null), 3)
+        CoroutineLauncher.launch(lifecycleScope, null, null, LoopPlayTask(this, videoUrl, mediaPath, null), 3)
     }
 
 }

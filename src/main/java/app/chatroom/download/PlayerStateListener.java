@@ -1,6 +1,6 @@
 package app.chatroom.download;
 
-import app.coroutine.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import androidx.media3.common.A_2;
 import androidx.media3.common.C_2;
@@ -136,7 +136,7 @@ public final class PlayerStateListener implements Player.Listener {
     public final void p(int i) {
         BlacklistViewModel blacklistViewModel = this.viewModel;
         PlayerView playerView = this.playerView;
-        CoroutineLauncher.launch$default(blacklistViewModel.scope, null, null, new PlayerVisibilityCoroutine(i, playerView, null), 3);
+        CoroutineLauncher.launch(blacklistViewModel.scope, null, null, new PlayerVisibilityCoroutine(i, playerView, null), 3);
     }
 
     @Override // androidx.media3.common.Player.Listener

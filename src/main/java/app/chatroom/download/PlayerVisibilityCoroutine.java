@@ -1,7 +1,7 @@
 package app.chatroom.download;
 
-import app.coroutine.intrinsics.CoroutineSingletons;
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
 
 import androidx.media3.ui.PlayerView;

@@ -33,7 +33,7 @@ class RoomPreviewFragment : BaseDialogFragment<RoomPreviewBinding>() {
     }
 
     override fun g0(rootView: View, savedInstanceState: Bundle?) {
-        ViewUtils.setClickAction(rootView, CallbackDispatcher(13, this))
+        ViewUtils.setOnSafeClickListener(rootView, CallbackDispatcher(13, this))
 
         binding?.let {
             a_2.l(it.layoutRoomPreview)

@@ -1,8 +1,8 @@
 package app.chatroom.download;
 
-import app.coroutine.CoroutineLauncher;
-import app.coroutine.intrinsics.CoroutineSingletons;
-import app.coroutine2.SuspendLambda;
+import coroutines.CoroutineLauncher;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dispatch.DeleteUserGameCallback;
 import app.download.FetchDownload;
 import app.selrilio.SelriLioDispatcher;
@@ -52,7 +52,7 @@ public final class ShowLiveStateCoroutine extends SuspendLambda implements Funct
             BackgroundMineViewModel target = (BackgroundMineViewModel) deleteUserGameCallback.target;
             // The trailing 3 marks the context and start arguments as defaulted, so the launch
             // uses the target lifecycle scope's own context.
-            CoroutineLauncher.launch$default(LifecycleOwnerKt.getLifecycleScope(target), null, null, new BillMonthState(target, count, null), 3);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(target), null, null, new BillMonthState(target, count, null), 3);
         }
         return Unit.INSTANCE;
     }

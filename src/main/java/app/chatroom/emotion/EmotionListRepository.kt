@@ -1,5 +1,7 @@
 package app.chatroom.emotion
 
+import com.facebook.imagepipeline.nativecode.b_2
+
 import app.net.error.ApiSuccess
 import cache.LruCache2
 import com.facebook.imagepipeline.nativecode.fetch
@@ -20,7 +22,7 @@ object EmotionListRepository {
      * 成功时在默认表情页末尾追加两个功能表情
      * */
     suspend fun fetchEmotionList() =
-        fetch(Dispatchers.IO, "getEmotionList", EmotionListFetcher(BaseRequestEmpty())::invoke).apply {
+        b_2.o(Dispatchers.IO, "getEmotionList", EmotionListFetcher(BaseRequestEmpty())::invoke).apply {
             // On failure nothing is appended and the cache keeps its previous value.
             if (this is ApiSuccess) {
                 data.defaultEmotionTab?.run {

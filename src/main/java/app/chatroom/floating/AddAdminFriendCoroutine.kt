@@ -1,7 +1,7 @@
 package app.chatroom.floating
 
 import app.chatroom.callback.RoomCallbackTask
-import app.component.AppComponentProvider
+import component.AppComponentProvider
 import app.net.error.ApiSuccess
 import app.user.actions.AddAdminUserAsFriendContinuation
 import com.telvilia.appbase.repository.user.proto.AddAdminUserAsFriendReq

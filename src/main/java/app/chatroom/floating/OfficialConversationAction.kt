@@ -1,6 +1,6 @@
 package app.chatroom.floating
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.home.cache.HomeCache
 import app.home.imptevent.LimitedTimeWealthRewardView
 import app.im.callback.ImValueCallback

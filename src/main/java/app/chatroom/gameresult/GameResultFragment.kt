@@ -11,7 +11,7 @@ import app.event.DataBus
 import app.threading.HandlerThreads
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.GameResultBinding
-import app.ui.ext.onClick
+import app.view.setOnSafeClickListener
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameResultInfo
 import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.game.MultipleUserGameViewModel
@@ -36,21 +36,21 @@ class GameResultFragment : BaseFragmentV1<GameResultBinding>() {
      */
     private var backStackIndex: Int = -1
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): GameResultBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GameResultBinding {
         return GameResultBinding.inflate(inflater, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
-        binding.containerRootGameResult.onClick { dismiss() }
+        binding.containerRootGameResult.setOnSafeClickListener { dismiss() }
 
         // Any "ribbon.data" event closes this result so it does not sit over what follows.
         DataBus.observe("ribbon.data") { dismiss() }
 
         if (showOnceAgain) /* 需要展示再来一次则不关闭视图 */ {
             binding.tvOnceAgain.visibility = View.VISIBLE
-            binding.tvOnceAgain.onClick {
+            binding.tvOnceAgain.setOnSafeClickListener {
                 // Captured before dismiss so the new game fragment is shown with the same manager
                 // this fragment was added to.
                 val fmTag = parentFragmentManager

@@ -35,7 +35,7 @@ class BannerIconClickListener(banner: StageLayoutBinding, fragment: ChatRoomFrag
                 heightRatio = 0.7f
                 dimAmount = 0.0f
                 setup = b_2(10)
-                build(url).showIn(fragment)
+                build(url).show(fragment)
             }
         } else if (screenType == 2) {
             val url = iconLink.linkUrl
@@ -46,6 +46,6 @@ class BannerIconClickListener(banner: StageLayoutBinding, fragment: ChatRoomFrag
                 LogUtil.logError("ChatRoomFragment", "iconLink.linkUrl is NullOrBlank ")
             }
         }
-        Analytics.instance.logEventName("r_activity_icon_click")
+        Analytics.logEvent("r_activity_icon_click")
     }
 }

@@ -1,7 +1,7 @@
 package app.chatroom.listeners
 
 import app.util4.ErrorHandler
-import locator.AppUtils
+import app.support.AppUtils
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure

@@ -1,6 +1,6 @@
 package app.chatroom.listeners
 
-import analytics.Reporter
+import analytics.Analytics
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseActivity
 import com.telvilia.selmeria.module.room.ChatRoomActivity
@@ -28,7 +28,7 @@ class ChatRoomActivityAction(activity: ChatRoomActivity, type: Int) : () -> Any?
             }
 
             1 -> {
-                com.bumptech.glide.load.engine.i_2.r("r_seat_mode_queue_owner_click_tips_dialog", "type", "2", Reporter.instance)
+                Analytics.logEvent("r_seat_mode_queue_owner_click_tips_dialog", "type", "2")
                 BaseActivity.showLoadingDialog(activity)
                 val vm = activity.getRoomViewModel()
                 // Type 2 dismisses the loading dialog shown above once the seat mode job finishes.

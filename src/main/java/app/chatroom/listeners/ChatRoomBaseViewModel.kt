@@ -15,7 +15,7 @@ import com.telvilia.chatroom.repository.room.proto.SendRoomMessageResult
 import com.telvilia.chatroom.repository.webgame.proto.WebGame
 import com.telvilia.im.chatroomim.notify.RoomNotifyMsgListener
 import com.telvilia.net.request.entity.SimpleResultCallback
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,12 +26,12 @@ import app.chatroom.roomcall.RoomRepository
 import roomstate.RoomState
 import app.threading.HandlerThreads
 import app.login.LocalUserRepository
-import util.AppUtils
+import app.util2.AppUtils
 import webgame.WebGameRepository
 
 class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMsgListener {
 
-    val chatRoomLogic = ChatRoomLogic(RoomState.current)
+    val chatRoomLogic = ChatRoomLogic(RoomState.roomStore)
 
     val roomInfoLive = chatRoomLogic.roomInfoLive
     val hasJoinedRoomLive = MutableLiveData<Boolean>(false)
@@ -168,7 +168,7 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
             }
 
             is Failure -> {
-                ErrorHandler.showError(result)
+                ErrorHandler.toastResult(result)
                 LogUtil.error("ChatRoomBaseViewModel", "fetchSeatModeTypeChangeTime failed: $result")
             }
 
@@ -203,8 +203,8 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
 
             is Failure -> {
                 when (result.code) {
-                    40028 -> AppUtils.showTip(2131888281)
-                    40050 -> AppUtils.showToast(2131886670)
+                    40028 -> AppUtils.postShortToastRes(2131888281)
+                    40050 -> AppUtils.postShortToastRes(2131886670)
                     else -> LogUtil.error("ChatRoomBaseViewModel", "sendRoomMessage failed: $result")
                 }
                 // The error callback always gets a null code here, unlike sendRoomMessageBody,
@@ -242,17 +242,17 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
 
             is Failure -> {
                 when (result.code) {
-                    40028 -> AppUtils.showTip(2131888281)
+                    40028 -> AppUtils.postShortToastRes(2131888281)
                     40097 -> {
                         // the tip is shown only once, after more than three rejections
                         MentionState.failCount++
                         if (MentionState.failCount > 3 && !MentionState.tipShown) {
                             MentionState.tipShown = true
-                            AppUtils.showToast(2131888222)
+                            AppUtils.postShortToastRes(2131888222)
                         }
                     }
 
-                    40102 -> AppUtils.showTip(2131888126)
+                    40102 -> AppUtils.postShortToastRes(2131888126)
                     40130 -> {
                         val countDownMinutes =
                             ((result.data as SendRoomMessageResult?)?.countDownMilliseconds ?: 0L) / 1000 / 60
@@ -263,11 +263,11 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
                         val format = com.bumptech.glide.load.engine.i_2.j(2131887802, "getString(...)").format(finalMinutes)
                     }
 
-                    else -> ErrorHandler.showError(result)
+                    else -> ErrorHandler.toastResult(result)
                 }
                 // The callback gets the error code for every failure, after any tip or toast
                 // chosen above.
-                callback?.onError(result.errorCode())
+                callback?.onError(result.code())
             }
 
             else -> {
@@ -294,7 +294,7 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
                     chatRoomLogic.roomInfo = info
                     chatRoomLogic.roomInfoLiveData.postValue(info)
                     chatRoomLogic.onRoomInfoChanged()
-                    AppUtils.showToast(2131886510)
+                    AppUtils.postShortToastRes(2131886510)
                 } else {
                     LogUtil.error("ChatRoomBaseViewModel", "updateRoomInfo server return false")
                 }

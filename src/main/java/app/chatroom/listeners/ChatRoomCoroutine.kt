@@ -3,21 +3,20 @@ package app.chatroom.listeners
 import com.telvilia.appbase.repository.common.BooleanResult
 import com.telvilia.selmeria.R
 import app.util4.ErrorHandler
-import locator.AppUtils
+import app.support.AppUtils
 import app.net.error.ApiSuccess
 import roomstate.RoomState
-import utils.ToastUtils
 
 class ChatRoomCoroutine {
     suspend operator fun invoke() {
         // Without a room id nothing is shared and no toast appears.
-        val roomId = RoomState.roomState.roomInfo.roomId ?: return
+        val roomId = RoomState.roomStore.roomState.roomInfo.roomId ?: return
         val shared = AppUtils.getSharedDatabase()
         val result = shared.share(roomId)
         if (result is ApiSuccess) {
             // A successful call whose result is false shows no toast and no error.
             if ((result.data as BooleanResult).success) {
-                ToastUtils.postShortToastRes(R.string.room_share_success)
+                app.util2.AppUtils.postShortToastRes(R.string.room_share_success)
             }
         } else {
             ErrorHandler.toastResult(result)

@@ -55,7 +55,7 @@ class DialogCallback(activity: ChatRoomActivity, type: Int) : (Any?) -> Any {
                     val appPref = AppPreferences.instance!!
                     // With no stored timestamp the default of 0 makes elapsed equal to now, so the
                     // first tip always shows.
-                    val elapsed = now - appPref.sharedPreferences.getLong("show_seat_mode_too_long_tips_timestamp", 0L)
+                    val elapsed = now - appPref.prefs.getLong("show_seat_mode_too_long_tips_timestamp", 0L)
                     // The tip is shown at most once a day
                     if (elapsed >= 86400000L) {
                         val appPref2 = AppPreferences.instance!!
@@ -84,7 +84,7 @@ class DialogCallback(activity: ChatRoomActivity, type: Int) : (Any?) -> Any {
                     self.hasCheckedSeatMode = true
                     val vm = self.getRoomViewModel()
                     if (vm.getRoomOwnerId() == LocalUserRepository.instance.getCurrentUid()) {
-                        val seatModeType = RoomState.getSeatModeType()
+                        val seatModeType = RoomState.seatModeType
                         // Only the room owner, and only with seat mode type 2, fetches the change
                         // time.
                         if (seatModeType == 2) {

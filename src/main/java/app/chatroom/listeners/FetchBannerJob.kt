@@ -12,7 +12,7 @@ import app.net.error.ApiSuccess
 class FetchBannerJob(private val viewModel: ChatRoomBaseViewModel) {
     suspend operator fun invoke() {
         val req = BannerReq(8)
-        val baseRequest = BaseRequest(req, null, UserEnvProvider.get())
+        val baseRequest = BaseRequest(req, null, UserEnvProvider.getUserEnv())
         // The banner request runs on Dispatchers.IO.
         val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "getBannerList", BannerListContinuation(baseRequest, null))
         if (result is ApiSuccess) {

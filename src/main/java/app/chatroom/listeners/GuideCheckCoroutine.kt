@@ -12,7 +12,7 @@ import animation.BannerBinding
 import app.ui.binding.RoomLayoutBinding
 import app.net.error.ApiSuccess
 import app.chatroom.roomcall.CheckUserWithRoomStrategyGuideUserCoroutine
-import support.AppUtils
+import app.support.AppUtils
 
 class GuideCheckCoroutine(fragment: ChatRoomFragment) : suspend (CoroutineScope) -> Unit {
     private val fragment: ChatRoomFragment = fragment

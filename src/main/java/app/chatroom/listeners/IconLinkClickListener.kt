@@ -16,7 +16,7 @@ import app.listeners.RoomDialogs
 import app.ui.dispatch3.AnalyticsEvent
 import app.log.LogUtil
 import report.RoomBehaviorType
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ralnomex.IconLinkData
 import usertier.UserTier
 import webgame.OfflinePackageCoordinator
@@ -48,8 +48,8 @@ class IconLinkClickListener(fragment: ChatRoomFragment) : IconLinkSlideWidget.On
             operate(reportBehavior, store, gameType, 1)
         }
         val event = AnalyticsEvent("r_web_game_click", 7)
-        event.putString2("type", gameType.toString())
-        Analytics.instance.logEvent(event)
+        event.putString("type", gameType.toString())
+        Analytics.logEvent(event)
     }
 
     private fun operate(type: RoomBehaviorType, store: EnterRoomControllerImpl, gameType: Int, status: Int) {

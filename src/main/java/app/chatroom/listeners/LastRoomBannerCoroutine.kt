@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 import app.adapter.ActionLambda
 import app.ui.binding.RoomLayoutBinding
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 class LastRoomBannerCoroutine(fragment: ChatRoomFragment) : suspend (CoroutineScope) -> Unit {
     private val fragment: ChatRoomFragment = fragment
@@ -33,7 +33,7 @@ class LastRoomBannerCoroutine(fragment: ChatRoomFragment) : suspend (CoroutineSc
 
                     val coroutineInfo = fragment.lifecycleScope.launch(block = LastRoomViewCoroutine(fragment, stub))
                     val action = ActionLambda(coroutineInfo, stub, data, fragment)
-                    ViewUtils.bindAction(stub, action)
+                    ViewUtils.setOnSafeClickListener(stub, action)
                 }
             }
         }

@@ -31,7 +31,7 @@ import app.listeners.ConfirmClickListener
 import room.RoomStore
 import app.chatroom.roomevent.SubscribeEventTask
 import app.chatroom.roomevent.UnsubscribeEventTask
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.login.LocalUserRepository
 import app.util2.AppUtils
 import app.state3.FlagViewModel
@@ -142,14 +142,14 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
                                         fragment.restoreInputPanel()
                                     }
                                 }
-                                Analytics.track(AnalyticsEvent("r_msg_public_chat_click"))
+                                Analytics.logEvent(AnalyticsEvent("r_msg_public_chat_click", 7))
                             }
                         }
 
                         30 -> {
                             reminderComponent.chatRoomFragment.run {
                                 AppHub.showGiftPanel(this)
-                                Analytics.track(AnalyticsEvent("r_msg_gift_click"))
+                                Analytics.logEvent(AnalyticsEvent("r_msg_gift_click", 7))
                             }
                         }
 
@@ -160,7 +160,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
                                     -1,
                                     requireContext()
                                 )
-                                Analytics.track(AnalyticsEvent("r_msg_VIP_click"))
+                                Analytics.logEvent(AnalyticsEvent("r_msg_VIP_click", 7))
                             }
                         }
                     }
@@ -201,7 +201,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
             }
             MessageButtonType.GIFT_PLAY_NEW_GIFT_RETURN -> {
                 AppHub.showGiftPanel(fragment, giftReceiverUserId = message.userId)
-                AnalyticsEvent("mora_return_gift_click").report()
+                AnalyticsEvent("mora_return_gift_click", 7).report()
             }
             MessageButtonType.NEW_USER_SEND_GIFT -> {
                 message.userId?.let { userId ->
@@ -212,7 +212,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
                         NewUserGiftDialog.show(fragment.parentFragmentManager, userId, message.nickName ?: "")
                     }
                 }
-                Analytics.trackEvent("room_new_user_hi_click")
+                Analytics.logEvent("room_new_user_hi_click")
             }
             MessageButtonType.WEB_GAME_ENTER -> {
                 // The view model is scoped to the fragment through viewModels, so repeated clicks
@@ -223,7 +223,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
                 if (webGameType != null) {
                     viewModel.value.checkCandleStatus(webGameType, WebGameEnterCallback(fragment, webGameType))
                 }
-                Analytics.trackEvent("r_msg_web_game_play_click")
+                Analytics.logEvent("r_msg_web_game_play_click")
             }
             // Tapping toggles the subscription: a subscribed event is unsubscribed, otherwise it
             // is subscribed. The click event is reported only on subscribe.
@@ -240,7 +240,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
                     } else {
                         GlobalScope.launch(Dispatchers.Main,
                             block = SubscribeEventTask(eventInfo, complete))
-                        i_2.q("r_activity_subscribe_click",
+                        Analytics.logEvent("r_activity_subscribe_click",
                             "type",
                             "4")
                     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 
 import app.ui.dispatch3.AnalyticsEvent
 import app.login.LocalUserRepository
-import provider.AppComponentProvider
+import component.AppComponentProvider
 import app.config2.AppConfigHolder
 import app.net.error.ApiSuccess
 import app.user.actions.CheckNewUserFirstJoinRoomContinuation
@@ -21,7 +21,7 @@ import app.util2.AppPreferences
 class NewUserJoinCoroutine(private val userId: Long, private val fragment: ChatRoomFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val svc = AppComponentProvider.getUserRepository()
+        val svc = AppComponentProvider.userRepository()
         val req = BaseRequestEmpty()
         val pagerResult = b_2.o(Dispatchers.IO, "checkNewUserFirstJoinRoom", CheckNewUserFirstJoinRoomContinuation(req))
         if (pagerResult is ApiSuccess<*>) {
@@ -43,26 +43,26 @@ class NewUserJoinCoroutine(private val userId: Long, private val fragment: ChatR
                 // The general event goes out for every new user before the gender-specific one.
                 // Both carry the same bundle.
                 val event = AnalyticsEvent("r_stay_at_home_new_user", 7)
-                event.putAll2(bundle)
-                event.send()
+                event.putAll(bundle)
+                event.report()
                 val user = LocalUserRepository.currentUser
 
                 // Gender 2 also sends the _f event. A null or unmatched gender sends _u.
                 when (user?.gender) {
                     2 -> {
                         val event2 = AnalyticsEvent("r_stay_at_home_new_user_f", 7)
-                        event2.putAll2(bundle)
-                        event2.send()
+                        event2.putAll(bundle)
+                        event2.report()
                     }
                     2 -> {
                         val event3 = AnalyticsEvent("r_stay_at_home_new_user_m", 7)
-                        event3.putAll2(bundle)
-                        event3.send()
+                        event3.putAll(bundle)
+                        event3.report()
                     }
                     else -> {
                         val event4 = AnalyticsEvent("r_stay_at_home_new_user_u", 7)
-                        event4.putAll2(bundle)
-                        event4.send()
+                        event4.putAll(bundle)
+                        event4.report()
                     }
                 }
             }

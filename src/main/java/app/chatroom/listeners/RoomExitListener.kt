@@ -5,9 +5,9 @@ import com.telvilia.selmeria.module.room.component.widget.RoomExitWidget
 
 import app.chatroom2.ForegroundStopper
 import app.selrilio.SelriLioDispatcher
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.config.UrlConfig
-import util.AppUtils
+import app.util2.AppUtils
 import app.webcache.WebBrowseLauncher
 
 class RoomExitListener(fragment: ChatRoomFragment) : RoomExitWidget.RoomExitWidgetListener {

@@ -16,7 +16,7 @@ import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelViewModel
 import com.telvilia.selmeria.module.room.component.gift.combo.ComboButton
 import com.telvilia.selmeria.module.room.component.widget.RoomExitWidget
-import app.analytics.Analytics
+import analytics.Analytics
 import app.chatroom.reception.RoomNotifyListener
 import app.contact.ContactSelectWrapper
 import app.entry.ObserverAdapter
@@ -28,8 +28,8 @@ import app.livedata2.RoomMemberListFragment
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.misc2.AppHub
-import app.room.state2.RoomState
-import app.stats.AnalyticsEvent
+import roomstate.RoomState
+import app.ui.dispatch3.AnalyticsEvent
 import app.jaltarex.JaltaRexDialog
 import app.ui.binding.RoomLayoutBinding
 import app.ui.binding.TextLayoutBinding
@@ -71,7 +71,7 @@ class RoomFragmentActions(
                             b1.getRoomViewModel()
                         val z: Boolean
                         // The owner may always edit the memo; other users get the editable dialog
-                        // only when RoomState.isRoomReady() is true, otherwise the dialog opens
+                        // only when RoomState.isRoomReady is true, otherwise the dialog opens
                         // read-only with a hint title.
                         if (b1.getRoomViewModel().isRoomOwner()) {
                             z =
@@ -80,7 +80,7 @@ class RoomFragmentActions(
                             val a1 =
                                 RoomState.dataSource
                             z =
-                                RoomState.isRoomReady()
+                                RoomState.isRoomReady
                         }
                         val string: String
                         if (z) {
@@ -111,7 +111,7 @@ class RoomFragmentActions(
                     // the owner and "2" for anyone else.
                     val event =
                         AnalyticsEvent("r_announce_icon_click", 7)
-                    event.putParam(
+                    event.putString(
                         "type",
                         if (b1.getRoomViewModel().isRoomOwner()) {
                             "1"
@@ -119,7 +119,7 @@ class RoomFragmentActions(
                             "2"
                         }
                     )
-                    Analytics.report(event)
+                    Analytics.logEvent(event)
                     Unit
                 }
 
@@ -239,7 +239,7 @@ class RoomFragmentActions(
                                 false
                             )
                         f_.x0(n_, "RoomMemberListFragment")
-                        Analytics.reportEvent("r_open_members")
+                        Analytics.logEvent("r_open_members")
                     }
                     Unit
                 }
@@ -414,12 +414,10 @@ class RoomFragmentActions(
                                 30
                             )
                         }
-                        i_2.r(
+                        Analytics.logEvent(
                             "r_click_gift_msg",
                             "source",
-                            "2",
-                            Analytics
-                        )
+                            "2")
                     }
                     Unit
                 }
@@ -515,7 +513,7 @@ class RoomFragmentActions(
                         // carry the same values.
                         val hashCode =
                             it.hashCode()
-                        LogUtil.log(
+                        LogUtil.info(
                             "ChatRoomFragment",
                             "updateRoomInfo name:$roomName, memo:$roomMemo, instance:$hashCode"
                         )
@@ -541,7 +539,7 @@ class RoomFragmentActions(
                                     0
                                 )
                             } else {
-                                c1.setVisibility(if (b1.getRoomViewModel().isRoomOwner() || RoomState.isRoomReady()) 0 else 8)
+                                c1.setVisibility(if (b1.getRoomViewModel().isRoomOwner() || RoomState.isRoomReady) 0 else 8)
                             }
                         }
                     }

@@ -50,7 +50,7 @@ class RoomIconCallback private constructor(
                                 c1
                             )
                         )
-                        ViewUtils.setClickListener(
+                        ViewUtils.setOnSafeClickListener(
                             c1.headerBinding.svgaIconRechargedReward,
                             ChatRoomActionLambda(
                                 b,

@@ -36,7 +36,7 @@ class MatchEventListener(
 
     override fun onGameMessage(message: GameCustomIMMessage) {
         val roomId = message.roomId
-        LogUtil.d("MultiUserGame", "onMatched roomId:$roomId gameType:${message.type} ")
+        LogUtil.debug("MultiUserGame", "onMatched roomId:$roomId gameType:${message.type} ")
         // All match state is cleared before the room opens, so later expiry or timeout events find
         // no dialog and no active match.
         cmp.matchJob?.dismiss()

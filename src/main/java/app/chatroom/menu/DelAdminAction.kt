@@ -2,13 +2,13 @@ package app.chatroom.menu
 
 import com.telvilia.chatroom.repository.room.proto.DelAdminReq
 import com.telvilia.net.request.entity.BaseRequest
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.chatroom.roomcall.DelAdminCoroutine
-import support.RepositoryProvider
-import util.AppUtils
+import app.support.AppUtils as RepositoryProvider
+import app.util2.AppUtils
 
 /**
  * cancelSuperAdmin and deleteMember are sent as given, so one call can demote and also remove the
@@ -38,7 +38,7 @@ suspend fun delAdminAction(roomId: String, targetId: Long, cancelSuperAdmin: Boo
         }
         else -> {
             LogUtil.warn("ChatRoomLogic", "[RoomBottomMenuHelper]delAdmin failed. error: $response")
-            ErrorHandler.handle(response)
+            ErrorHandler.toastResult(response)
             callback.onFailure(null)
         }
     }

@@ -1,5 +1,7 @@
 package app.chatroom.menu
 
+import app.net.error.ApiResult
+
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
@@ -10,7 +12,7 @@ import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.roommember.proto.GetRoomMemberJoinCoinThresholdResult
 import common.StringUtils
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -24,10 +26,10 @@ class JoinRoomMemberAction(
 ) {
     suspend operator fun invoke() {
         // The invite runs on the IO dispatcher, so invoke suspends until the server answers.
-        when (val result: ErrorResult = b_2.o(
+        when (val result: ApiResult<*> = b_2.o(
             Dispatchers.IO,
             "inviteJoinRoomMember",
-            InviteJoinRoomMemberLambda(targetUserId = targetUserId, roomId = roomId)
+            InviteJoinRoomMemberLambda(targetUserId = targetUserId, roomId = roomId)::invoke
         )) {
             is ApiSuccess -> {
                 // The callback fires before the toast is posted.
@@ -38,7 +40,7 @@ class JoinRoomMemberAction(
             is Failure -> {
                 // Each listed code maps to its own toast; any other code is logged and passed to
                 // ErrorHandler.
-                when (result.errorCode) {
+                when (result.code) {
                     40061 -> {
                         AppUtils.postShortToastRes(2131888039)
                     }
@@ -61,7 +63,7 @@ class JoinRoomMemberAction(
                         when (val res = b_2.o(
                             Dispatchers.IO,
                             "getRoomMemberJoinCoinThreshold",
-                            RoomMemberJoinCoinThresholdLambda(roomId)
+                            RoomMemberJoinCoinThresholdLambda(roomId)::invoke
                         )) {
                             is ApiSuccess -> {
                                 val resources =
@@ -95,7 +97,7 @@ class JoinRoomMemberAction(
                             "ChatRoomLogic",
                             "[RoomBottomMenuHelper]setMember failed. error: $result"
                         )
-                        ErrorHandler.handleError(result)
+                        ErrorHandler.toastResult(result)
                     }
                 }
                 // Every Failure branch ends here, so onFailure runs exactly once whether or not a
@@ -110,7 +112,7 @@ class JoinRoomMemberAction(
                     "ChatRoomLogic",
                     "[RoomBottomMenuHelper]setMember failed. error: $result"
                 )
-                ErrorHandler.handleError(result)
+                ErrorHandler.toastResult(result)
                 callback.onFailure(null)
             }
         }

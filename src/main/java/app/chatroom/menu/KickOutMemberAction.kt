@@ -1,11 +1,11 @@
 package app.chatroom.menu
 
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.roommember.KickOutRoomMemberLambda
-import util.AppUtils
+import app.util2.AppUtils
 
 /**
  * Unlike the other actions, no BaseRequest is built here; uid and roomId go straight to the call.
@@ -15,7 +15,7 @@ suspend fun kickOutMemberAction(roomId: String, uid: Long, callback: MenuCallbac
     when (val response = com.facebook.imagepipeline.nativecode.b_2.o(
         Dispatchers.IO,
         "kickOutRoomMember",
-        KickOutRoomMemberLambda(uid, roomId, null)
+        KickOutRoomMemberLambda(uid, roomId, null)::invoke
     )) {
         is ApiSuccess -> {
             callback.onSuccess()
@@ -24,7 +24,7 @@ suspend fun kickOutMemberAction(roomId: String, uid: Long, callback: MenuCallbac
         else -> {
             // The log text says setMember although this removes a room member.
             LogUtil.warn("ChatRoomLogic", "[RoomBottomMenuHelper]setMember failed. error: $response")
-            ErrorHandler.handle(response)
+            ErrorHandler.toastResult(response)
             callback.onFailure(null)
         }
     }

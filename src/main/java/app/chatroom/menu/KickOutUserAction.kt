@@ -7,8 +7,8 @@ import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.chatroom.roomcall.KickOutUserCoroutine
 import roomui.KickOutCallback
-import support.RepositoryProvider
-import util.AppUtils
+import app.support.AppUtils as RepositoryProvider
+import app.util2.AppUtils
 
 /**
  * The third request field is always null; kickOutType is forwarded unchanged.

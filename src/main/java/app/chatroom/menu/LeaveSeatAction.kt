@@ -1,10 +1,10 @@
 package app.chatroom.menu
 
-import format.StringFormatter
+import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import support.RepositoryProvider
-import util.AppUtils
+import app.support.AppUtils as RepositoryProvider
+import app.util2.AppUtils
 
 /**
  * -100000 is passed as the seat argument to changeSeat.
@@ -18,8 +18,8 @@ suspend fun leaveSeatAction(roomId: String) {
             // Failure code 40100 has its own toast; all other failures and non-Failure results are
             // only logged.
             40100 -> AppUtils.postShortToastRes(2131887208)
-            else -> StringFormatter.logFailure(response, response, "leaveSeat failed: ", "RoomBottomMenuHelper")
+            else -> ErrorLogger.logFailure(response, response, "leaveSeat failed: ", "RoomBottomMenuHelper")
         }
-        else -> StringFormatter.logFailure(response, response, "leaveSeat failed: ", "RoomBottomMenuHelper")
+        else -> ErrorLogger.logFailure(response, response, "leaveSeat failed: ", "RoomBottomMenuHelper")
     }
 }

@@ -1,7 +1,7 @@
 package app.chatroom.menu
 
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
-import support.RepositoryProvider
+import app.support.AppUtils as RepositoryProvider
 
 /**
  * Passes the seat index and lock flag straight to the repository; no result is checked.

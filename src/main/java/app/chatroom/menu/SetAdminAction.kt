@@ -3,14 +3,14 @@ package app.chatroom.menu
 import com.telvilia.chatroom.repository.room.proto.SetAdminReq
 import com.telvilia.chatroom.repository.room.proto.SetAdminResult
 import com.telvilia.net.request.entity.BaseRequest
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.chatroom.roomcall.SetAdminCoroutine
-import support.RepositoryProvider
-import util.AppUtils
+import app.support.AppUtils as RepositoryProvider
+import app.util2.AppUtils
 
 /**
  * roomAdmin chooses whether the target is granted or stripped of admin.
@@ -81,11 +81,11 @@ suspend fun setAdminAction(roomId: String, uid: Long, roomAdmin: Boolean, callba
 
                 // Code 40076 shows a fixed message with no payload.
                 40076 -> {
-                    val message = AppUtils.requireContext()
+                    val message = AppUtils.getAppContext()
                         .getString(2131887821)
                     AppUtils.postShortToast(message)
                 }
-                else -> ErrorHandler.handle(response)
+                else -> ErrorHandler.toastResult(response)
             }
 
             // Every Failure is logged and reported after its code-specific handling, so callers
@@ -101,7 +101,7 @@ suspend fun setAdminAction(roomId: String, uid: Long, roomAdmin: Boolean, callba
                 "ChatRoomLogic",
                 "[RoomBottomMenuHelper]setAdmin failed. error: $response"
             )
-            ErrorHandler.handle(response)
+            ErrorHandler.toastResult(response)
             callback.onFailure(null)
         }
     }

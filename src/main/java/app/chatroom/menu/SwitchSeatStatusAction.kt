@@ -6,7 +6,7 @@ import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
 import netutil.nextRequestId
 import app.chatroom.roomcall.SwitchSeatStatusCall
-import support.RepositoryProvider
+import app.support.AppUtils as RepositoryProvider
 
 /**
  * Fires the seat status change on the IO dispatcher; the response is neither inspected nor

@@ -1,7 +1,7 @@
 package app.chatroom.mute
 
 import account.LoginCallback
-import analytics.EventTracker
+import analytics.Analytics
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -53,7 +53,7 @@ import dialogs.ActionDialog
 import dialogs.AppUpdateDialog
 import dialogs.DialogAction
 import dispatch.HandlerDispatcher
-import event.TrackEvent
+import app.ui.dispatch3.AnalyticsEvent
 import familylist.FamilySimpleViewHolder
 import familynav.FamilyNavigator
 import familyrank.FamilyRankItemClick
@@ -69,7 +69,7 @@ import app.invite.InviteUser
 import keyboard.KeyboardUtil
 import listadapter.BaseItemAdapter
 import liststate.ListState
-import log.Logger
+import app.log.LogUtil as Logger
 import login.PasswordBinding
 import app.main.MainTabsFragment
 import navigation.ActivityLauncher
@@ -93,7 +93,7 @@ import theme.ThemeRunnable
 import trace.RegisterStep
 import trace.RegisterTracer
 import update.UpdateNavigator
-import util.Toasts
+import app.util2.AppUtils
 import util.UtilAction
 import viewbinding.FriendListBinding
 import viewbinding.MainTabsBinding
@@ -330,14 +330,14 @@ class DispatchCallback(
                 val context = (owner as FriendViewHolder).itemView.context
                 val user = payload as FriendUser
                 ActivityLauncher.openChat(context, user.id.toString(), user.nickName, null, null)
-                EventTracker.logEvent("friend_list_chat")
+                Analytics.logEvent("friend_list_chat")
                 return
             }
 
             14 -> {
                 // The analytics event is logged before any cast or request, so it is counted even
                 // if the removal later fails.
-                i_2.q("friend_batch_remove_conf_click", "type", "2")
+                Analytics.logEvent("friend_batch_remove_conf_click", "type", "2")
                 val fragment = owner as FriendListFragment
                 fragment.showLoading(false, null, null)
                 val viewModel = fragment.viewModel
@@ -369,7 +369,7 @@ class DispatchCallback(
                 val context = (owner as FriendSearchViewHolder).itemView.context
                 val user = payload as FriendUser
                 ActivityLauncher.openChat(context, user.id.toString(), user.nickName, null, null)
-                EventTracker.logEvent("friend_list_chat")
+                Analytics.logEvent("friend_list_chat")
                 return
             }
 
@@ -421,14 +421,14 @@ class DispatchCallback(
                 // source argument, defaulting to "1", and whether the dialog was opened by the
                 // user ("1") or shown automatically ("2").
                 if (forceUpdate) {
-                    EventTracker.logEvent("h_force_renew_click")
+                    Analytics.logEvent("h_force_renew_click")
                 } else {
-                    val event = TrackEvent("recom_renew_click", 7)
+                    val event = AnalyticsEvent("recom_renew_click", 7)
                     val bundle = u.arguments
                     val source = bundle?.getString("source", "1") ?: "1"
-                    event.putParam("type", source)
-                    event.putParam("pStr0", if (!u.autoShown) "1" else "2")
-                    EventTracker.log(event)
+                    event.putString("type", source)
+                    event.putString("pStr0", if (!u.autoShown) "1" else "2")
+                    Analytics.logEvent(event)
                 }
 
                 val link = appVersionInfo.downloadUrl
@@ -440,7 +440,7 @@ class DispatchCallback(
                         val uri = Uri.parse(appVersionInfo.downloadUrl)
                         u.startActivity(Intent("android.intent.action.VIEW", uri))
                     } catch (e2: Exception) {
-                        Toasts.show(2131886546)
+                        AppUtils.postShortToastRes(2131886546)
                     }
                 } else {
                     UpdateNavigator.open(button.context, UtilAction(27))

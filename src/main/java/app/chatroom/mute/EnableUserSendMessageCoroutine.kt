@@ -1,7 +1,7 @@
 package app.chatroom.mute
 
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.net.error.Failure
 import app.util2.AppUtils as ViewUtils
 import com.telvilia.vgo.R
@@ -30,10 +30,10 @@ suspend fun enableUserSendMessageCoroutine(
                     ViewUtils.postShortToastRes(R.string.you_have_insufficient_authority_to_operate)
                 }
 
-                else -> ErrorHandler.handle(result)
+                else -> ErrorHandler.toastResult(result)
             }
         }
 
-        else -> ErrorHandler.handle(result)
+        else -> ErrorHandler.toastResult(result)
     }
 }

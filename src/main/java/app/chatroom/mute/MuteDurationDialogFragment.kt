@@ -9,13 +9,13 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.MuteDurationBinding
 import app.ui.dialog.BaseBindingFragment
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.lifecycle.LiveDataFunctionObserver
 import com.telvilia.chatroom.repository.room.proto.CheckUserMessageDisableStatusResult
 import com.telvilia.vgo.R
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.util2.AppUtils as ViewUtils
 import app.support.AppUtils as SupportUtils
 import kotlinx.coroutines.launch
@@ -102,11 +102,11 @@ class MuteDurationDialogFragment : BaseBindingFragment<MuteDurationBinding>() {
                                     ViewUtils.postShortToastRes(R.string.you_have_insufficient_authority_to_operate)
                                 }
 
-                                else -> ErrorHandler.handle(result)
+                                else -> ErrorHandler.toastResult(result)
                             }
                         }
 
-                        else -> ErrorHandler.handle(result)
+                        else -> ErrorHandler.toastResult(result)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.chatroom.mute
 
+import com.telvilia.vgo.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter

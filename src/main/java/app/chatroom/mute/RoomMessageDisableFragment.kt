@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.MultiTypeAdapter
 import app.restrict.RestrictListViewModel
-import app.room.state2.RoomState
-import app.track.TrackChannel
+import roomstate.RoomState
+import analytics.Analytics
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.EmptyListBinding
 import com.bumptech.glide.load.engine.i_2
@@ -34,7 +34,7 @@ class RoomMessageDisableFragment : BaseFragmentV1<EmptyListBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The "0" type distinguishes this list from the paging list, which reports "1" to the same
         // event.
-        i_2.r("restrict_list_page_show", "type", "0", TrackChannel)
+        Analytics.logEvent("restrict_list_page_show", "type", "0")
         binding?.let { binding ->
             val recyclerView = binding.recyclerView
             recyclerView.adapter = adapter
@@ -45,7 +45,7 @@ class RoomMessageDisableFragment : BaseFragmentV1<EmptyListBinding>() {
             }
         }
         // Without a current room id the list is never observed or requested and stays empty.
-        RoomState.instance.session.roomId?.let { roomId ->
+        RoomState.roomStore.roomId?.let { roomId ->
             viewModel.textLiveData.observe(viewLifecycleOwner, Observer {
                 adapter.applyList(it.list)
             })

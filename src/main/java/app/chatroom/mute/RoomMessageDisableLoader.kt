@@ -1,9 +1,10 @@
 package app.chatroom.mute
 
+import com.telvilia.vgo.R
 import app.chatroom.roomcall.RoomRepository
 import app.net.error.ApiSuccess
-import app.net.errorhandler.ErrorHandler
-import app.support.AppUtils
+import app.util4.ErrorHandler
+import app.util2.AppUtils
 
 class RoomMessageDisableLoader(private val owner: RtcManager) {
     suspend fun load() {
@@ -25,7 +26,7 @@ class RoomMessageDisableLoader(private val owner: RtcManager) {
             else -> {
                 // Any non-success result still posts completeLiveData, so observers are signalled
                 // on failure too.
-                ErrorHandler.handle(result)
+                ErrorHandler.toastResult(result)
                 owner.completeLiveData.postValue(Unit)
             }
         }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.props.RefreshListener
-import app.room.state2.RoomState
-import app.track.TrackChannel
+import roomstate.RoomState
+import analytics.Analytics
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.PagingListBinding
 import com.bumptech.glide.load.engine.i_2
@@ -27,13 +27,13 @@ class RoomMessageDisablePagingFragment : BaseFragmentV1<PagingListBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The "1" type distinguishes this paging list from the other restrict list, which reports
         // "0".
-        i_2.r("restrict_list_page_show", "type", "1", TrackChannel)
+        Analytics.logEvent("restrict_list_page_show", "type", "1")
         binding?.let { binding ->
             val recyclerView = binding.recyclerView
             recyclerView.adapter = adapter
             adapter.onSettingsClick = SettingsListener(this)
             // Without a current room id no pages are ever loaded.
-            RoomState.instance.session.roomId?.let {
+            RoomState.roomStore.roomId?.let {
                 // Loading runs in the fragment's lifecycle scope and is cancelled when the
                 // fragment is destroyed.
                 lifecycleScope.launch {

@@ -1,7 +1,7 @@
 package app.chatroom.newusergift
 
 import app.gift.QuickGiftsCall
-import app.reporting.FailureLogger
+import logging.ErrorLogger
 import app.net.error.ApiSuccess
 
 import com.facebook.imagepipeline.nativecode.b_2
@@ -21,7 +21,7 @@ class FetchQuickGifts(val viewModel: StateViewModel) {
     suspend operator fun invoke() {
         when (val t = fetch()) {
             is ApiSuccess -> viewModel.firstState.postValue((t.data as GetQuickGiftsResult).sysGifts)
-            else -> FailureLogger.logFailure(t, t, "getQuickGifts failed ", "SendGiftDialogViewModel")
+            else -> ErrorLogger.logFailure(t, t, "getQuickGifts failed ", "SendGiftDialogViewModel")
         }
     }
 

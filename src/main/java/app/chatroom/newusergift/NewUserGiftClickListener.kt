@@ -1,7 +1,7 @@
 package app.chatroom.newusergift
 
 import android.view.View
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.event.Event
 
@@ -47,7 +47,7 @@ class NewUserGiftClickListener(
                 }
                 // Reported on every send click that gets this far, even when the gift lookup above
                 // returned early only in the gift branch.
-                AnalyticsEvent("room_new_user_hi_gift_click").run {
+                AnalyticsEvent("room_new_user_hi_gift_click", 7).run {
                     put(
                         "type",
                         dialog.selectedTab.toString()

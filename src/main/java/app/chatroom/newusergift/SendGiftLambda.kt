@@ -1,11 +1,10 @@
 package app.chatroom.newusergift
 
-import app.common.log
-import app.errorreport.reportResultError
+import app.util4.ErrorHandler
 import app.event.Event
 import app.gift.GiftManager
 import app.log.LogUtil
-import app.reporting.FailureLogger
+import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
@@ -30,7 +29,7 @@ class SendGiftLambda(
         when (val sendGiftResult = send()) {
             is ApiSuccess -> {
                 viewModel.secondState.postValue(Event(true))
-                log(LogUtil.debug("SendGiftDialogViewModel", "sendGift success"))
+                LogUtil.debug("SendGiftDialogViewModel", "sendGift success")
             }
 
             is Failure -> {
@@ -43,7 +42,7 @@ class SendGiftLambda(
                     50198 -> AppUtils.postShortToastRes(R.string.gift_count_invalid)
                     // The ban hint uses a long toast, unlike the other codes.
                     30034 -> AppUtils.postLongToastRes(R.string.send_gift_banned_hint)
-                    else -> FailureLogger.logFailure(sendGiftResult, sendGiftResult, "sendGift failed: ", "SendGiftDialogViewModel")
+                    else -> ErrorLogger.logFailure(sendGiftResult, sendGiftResult, "sendGift failed: ", "SendGiftDialogViewModel")
                 }
                 viewModel.secondState.postValue(Event(false))
             }
@@ -51,9 +50,9 @@ class SendGiftLambda(
             else -> {
                 // Results that are neither ApiSuccess nor Failure are reported and still end with
                 // a false Event.
-                sendGiftResult.reportResultError()
+                ErrorHandler.toastResult(sendGiftResult)
                 viewModel.secondState.postValue(Event(false))
-                log(LogUtil.debug("SendGiftDialogViewModel", "sendGift failed: $sendGiftResult"))
+                LogUtil.debug("SendGiftDialogViewModel", "sendGift failed: $sendGiftResult")
             }
         }
 

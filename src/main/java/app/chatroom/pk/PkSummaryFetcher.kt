@@ -2,7 +2,7 @@ package app.chatroom.pk
 
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.net.request.safeApiCall
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.pk.proto.RoomPkGetReq
 import com.telvilia.selmeria.module.room.component.pk.PKViewModel
 import com.telvilia.net.request.entity.BaseRequest
@@ -22,7 +22,7 @@ class PkSummaryFetcher(private val viewModel: PKViewModel) {
 
         val roomId = viewModel.roomId
         val request = BaseRequest(RoomPkGetReq(roomId))
-        val result = safeApiCall(Dispatchers.IO, "getPk") {
+        val result = b_2.o(Dispatchers.IO, "getPk") {
             GetPkTask(request).fetch()
         }
 

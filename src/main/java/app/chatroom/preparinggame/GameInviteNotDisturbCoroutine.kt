@@ -1,6 +1,6 @@
 package app.chatroom.preparinggame
 
-import api.safeApiCall
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import gameapi.openMultipleUserGameInviteNotDisturbSwitch
 import kotlinx.coroutines.Dispatchers
@@ -9,5 +9,5 @@ internal suspend fun safeCallGameInviteNotDisturb() {
     val request = BaseRequestEmpty()
     // Errors are caught by safeApiCall and the result is discarded, so failure goes unnoticed by
     // callers.
-    safeApiCall(Dispatchers.IO, "openMultipleUserGameInviteNotDisturbSwitch") { openMultipleUserGameInviteNotDisturbSwitch(request) }
+    b_2.o(Dispatchers.IO, "openMultipleUserGameInviteNotDisturbSwitch") { openMultipleUserGameInviteNotDisturbSwitch(request) }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.net.error.ApiSuccess
-import api.safeApiCall
+import com.facebook.imagepipeline.nativecode.b_2
 import app.ui.binding.StageLayoutBinding
 import com.telvilia.chatroom.repository.game.proto.PreparingGameInfo
 import com.telvilia.selmeria.module.room.ChatRoomFragment
@@ -21,7 +21,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.log.LogUtil
 import room.RoomViewModel
-import views.setSafeClickListener
+import app.view.setOnSafeClickListener
 
 class GameMatchRecommendComponent(
     val sidebarLayoutBinding: StageLayoutBinding,
@@ -39,7 +39,7 @@ class GameMatchRecommendComponent(
         if (FbConfigManager.getAbTestString("ab_room_game_match_recommend") == "B") {
             roomViewModel.joinedRoom.observe(fragment.viewLifecycleOwner, FunctionObserver(GameMatchCallback(this, 0)))
         }
-        sidebarLayoutBinding.flSvgaGameMatch.setSafeClickListener(GameMatchCallback(this, 1))
+        sidebarLayoutBinding.flSvgaGameMatch.setOnSafeClickListener(GameMatchCallback(this, 1))
         GameInviteDispatcher.inviteHandler = AcceptPkFunction(
             1,
             this,
@@ -53,15 +53,15 @@ class GameMatchRecommendComponent(
 
     suspend fun fetchRecommendGames() {
         val request = BaseRequestEmpty()
-        val result = safeApiCall(Dispatchers.IO, "getInPreparingGameRoomList") { getInPreparingGameRoomList(request) }
+        val result = b_2.o(Dispatchers.IO, "getInPreparingGameRoomList") { getInPreparingGameRoomList(request) }
         if (result is ApiSuccess) {
-            LogUtil.d("GameMatchRecommendComponent", "fetchRecommendGames success: $result")
+            LogUtil.debug("GameMatchRecommendComponent", "fetchRecommendGames success: $result")
             // Appends to the queue, so items still unshown from an earlier fetch stay ahead of new
             // ones.
             recommends.addAll(result.data.inPreparingGameRoomInfos ?: emptyList())
             showNextRecommend()
         } else {
-            LogUtil.e("GameMatchRecommendComponent", "fetchRecommendGames failed: $result")
+            LogUtil.logError("GameMatchRecommendComponent", "fetchRecommendGames failed: $result")
         }
         // Only one refetch timer is kept; a manual call replaces any pending one.
         fetchJob?.cancel()
@@ -80,11 +80,11 @@ class GameMatchRecommendComponent(
         // Newly fetched items are picked up by the running loop's while check instead of a second
         // loop.
         if (job != null && job.isActive) {
-            LogUtil.d("GameMatchRecommendComponent", "Already showing a game match recommend, ignoring this one.")
+            LogUtil.debug("GameMatchRecommendComponent", "Already showing a game match recommend, ignoring this one.")
             return
         }
         if (recommends.isEmpty()) {
-            LogUtil.d("GameMatchRecommendComponent", "No game match recommend to show.")
+            LogUtil.debug("GameMatchRecommendComponent", "No game match recommend to show.")
             return
         }
         val binding = sidebarLayoutBinding
@@ -98,7 +98,7 @@ class GameMatchRecommendComponent(
             do {
                 if (isActive) {
                     val info = recommends.removeFirstOrNull()
-                    LogUtil.d("GameMatchRecommendComponent", "Showing game match recommend: $info")
+                    LogUtil.debug("GameMatchRecommendComponent", "Showing game match recommend: $info")
                     if (info != null) {
                         binding.flSvgaGameMatch.tag = info
                         // A null tag would be read by the click handler as nothing to open, so it

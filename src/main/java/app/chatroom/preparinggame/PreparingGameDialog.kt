@@ -1,6 +1,8 @@
 package app.chatroom.preparinggame
 
+import com.telvilia.vgo.R
 import android.graphics.Color
+import views.ViewLookup
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,13 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.chatroom.ChatRoomActivity
 import bindings.CrashlyticsSettings
-import bindings.ViewBindings
 import callback.DialogCallback
 import com.telvilia.chatroom.repository.game.proto.PreparingGameInfo
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 import roomstore.RoomContext
-import views.ViewUtils
+import app.view.ViewUtils
 
 /**
  * 房间匹配游戏弹框
@@ -58,24 +59,24 @@ class PreparingGameDialog : DialogFragment() {
         run {
             // Each return@run skips the binding and falls through to the throw below; only a
             // complete set of views reaches the return.
-            val background = ViewBindings.findChildViewById(2131361952, view) ?: return@run
+            val background = ViewLookup.findChildViewById(2131361952, view) ?: return@run
             missingId = 2131362896
-            val ivClose = ViewBindings.findChildViewById(2131362896, view) as ImageView? ?: return@run
+            val ivClose = ViewLookup.findChildViewById(2131362896, view) as ImageView? ?: return@run
             missingId = 2131363710
-            val tvRoomName = ViewBindings.findChildViewById(2131363710, view) as TextView? ?: return@run
+            val tvRoomName = ViewLookup.findChildViewById(2131363710, view) as TextView? ?: return@run
             missingId = 2131364113
-            val tvGo = ViewBindings.findChildViewById(2131364113, view) as TextView? ?: return@run
+            val tvGo = ViewLookup.findChildViewById(2131364113, view) as TextView? ?: return@run
             missingId = 2131364348
             // This view is required to exist but is not kept in the binding.
-            ViewBindings.findChildViewById(2131364348, view) as TextView? ?: return@run
+            ViewLookup.findChildViewById(2131364348, view) as TextView? ?: return@run
             missingId = 2131364378
-            val tvNotReceive = ViewBindings.findChildViewById(2131364378, view) as TextView? ?: return@run
+            val tvNotReceive = ViewLookup.findChildViewById(2131364378, view) as TextView? ?: return@run
             missingId = 2131364401
-            val tvRoomId = ViewBindings.findChildViewById(2131364401, view) as TextView? ?: return@run
+            val tvRoomId = ViewLookup.findChildViewById(2131364401, view) as TextView? ?: return@run
             missingId = 2131365389
-            val avatar = ViewBindings.findChildViewById(2131365389, view) as VAvatar? ?: return@run
+            val avatar = ViewLookup.findChildViewById(2131365389, view) as VAvatar? ?: return@run
             missingId = 2131365391
-            val ivGameIcon = ViewBindings.findChildViewById(2131365391, view) as VImageView? ?: return@run
+            val ivGameIcon = ViewLookup.findChildViewById(2131365391, view) as VImageView? ?: return@run
 
             // Assumes the inflated root is a ConstraintLayout; any other root type fails this
             // cast.
@@ -103,17 +104,17 @@ class PreparingGameDialog : DialogFragment() {
         // guard only.
         val binding = binding ?:return
 
-        ViewUtils.onClick(binding.ivClose as ImageView) {
+        ViewUtils.setOnSafeClickListener(binding.ivClose as ImageView) {
             s0()
         }
 
-        ViewUtils.onClick(binding.tvNotReceive as TextView) {
+        ViewUtils.setOnSafeClickListener(binding.tvNotReceive as TextView) {
             s0()
         }
 
         // Switching rooms is skipped when the host is not a ChatRoomActivity, but the dialog is
         // still closed.
-        ViewUtils.onClick(binding.tvGo as TextView) {
+        ViewUtils.setOnSafeClickListener(binding.tvGo as TextView) {
             (requireActivity() as? ChatRoomActivity) ?.room_handleChangeRoom(
                 newRoomId = info.roomId ?: 0,
                 preRoomId = RoomContext.store.roomState.roomInfo?.roomId,

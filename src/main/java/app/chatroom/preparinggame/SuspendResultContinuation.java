@@ -1,6 +1,6 @@
 package app.chatroom.preparinggame;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for the static fetchRecommendGames, holding the component it works on.

@@ -1,5 +1,6 @@
 package app.chatroom.reception
 
+import com.telvilia.vgo.R
 import android.content.SharedPreferences
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -13,9 +14,9 @@ import app.util2.TimeUtils
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.selmeria.module.room.component.webdialog.WebDialogLauncher
 import analytics.Analytics
-import tracking.AnalyticsEvent
-import errors.handleError
-import logging.LogHelper
+import app.ui.dispatch3.AnalyticsEvent
+import app.util4.ErrorHandler
+import logging.ErrorLogger
 import role.UserTier
 import roomstore.RoomContext
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +72,7 @@ internal class ReceptionHandler(
                                 if(config != null && config.roomReceptionSwitch){
                                     // The tip dialog is only posted while this flag is false;
                                     // posting waits until the container has been laid out.
-                                    if(!(AppPreferences.instance!!.preferences as SharedPreferences).getBoolean("show_reception_tips_dialog",false)){
+                                    if(!(AppPreferences.instance!!.prefs as SharedPreferences).getBoolean("show_reception_tips_dialog",false)){
                                         owner.binding.container.post { owner.showInfoTip() }
                                     }
                                     owner.binding.tipText.setText(R.string.reception_desc)
@@ -114,11 +115,11 @@ internal class ReceptionHandler(
                         }
 
                         is Failure -> {
-                            result.handleError()
+                            ErrorHandler.toastResult(result)
                             LogUtil.logError(TAG, "getReceptionTime failed: $result")
                         }
 
-                        else -> LogHelper.logFailure(result, result, "getReceptionTime failed: ", TAG)
+                        else -> ErrorLogger.logFailure(result, result, "getReceptionTime failed: ", TAG)
                     }
                 }
             }
@@ -131,9 +132,9 @@ internal class ReceptionHandler(
 
                 // A missing room info or config counts as closed and is reported as "2".
                 val isOpen = roomState.roomInfo?.roomConfig?.roomReceptionSwitch ?:false
-                Analytics.track(
-                    AnalyticsEvent("r_reception_entry_click").apply {
-                        put(
+                Analytics.logEvent(
+                    AnalyticsEvent("r_reception_entry_click", 7).apply {
+                        putString(
                             "code", if (isOpen){
                                 "1"
                             }else "2"

@@ -7,7 +7,7 @@ import app.velnevan.MicEmptyConditionWatcher
 import app.log.LogUtil
 import app.dordalix.ItemRelationBinding
 import app.dordalix.SeatSafeMonitor
-import app.room.state2.RoomState
+import roomstate.RoomState
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.telvilia.chatroom.model.seats.seatnotify.data.ChangeSeatNotify

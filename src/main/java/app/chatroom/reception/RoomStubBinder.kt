@@ -3,10 +3,10 @@ package app.chatroom.reception
 import android.view.ViewStub
 import app.result.LazyFactory
 import app.result.LazyValue
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.binding.LinearDualTextBinding
 import com.telvilia.selmeria.module.room.ChatRoomFragment
-import jobs.CoroutineJob
+import kotlinx.coroutines.Job
 
 class RoomStubBinder(
     val fragment: ChatRoomFragment,
@@ -23,12 +23,12 @@ class RoomStubBinder(
     val binding: LinearDualTextBinding
         get() = _binding.value
 
-    var state: CoroutineJob? = null
+    var state: Job? = null
 
     init {
         // Any change in the room state touches binding, so the stub is inflated on the first
         // emission and not before.
-        RoomState.instance.holder.liveData.observe(
+        RoomState.holder.liveData.observe(
             fragment.I(),
             FunctionObserver { _ -> binding },
         )

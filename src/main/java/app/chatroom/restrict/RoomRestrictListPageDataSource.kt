@@ -14,7 +14,7 @@ import com.telvilia.chatroom.repository.room.proto.GetRoomManageRecordReq
 import com.telvilia.chatroom.repository.room.proto.RoomManageRecord
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
-import repository.RoomRepositoryProvider
+import app.support.AppUtils as RoomRepositoryProvider
 
 /**
  * Room restriction management list paging
@@ -42,9 +42,9 @@ class RoomRestrictListPageDataSource(
         LogUtil.debug(TAG, "load key $key")
 
         // This call's result is unused.
-        RoomRepositoryProvider.roomRepository()
+        RoomRepositoryProvider.getSharedDatabase()
         val request = BaseRequest(
-            data = GetRoomManageRecordReq(
+            request = GetRoomManageRecordReq(
                 roomId = roomId,
                 recordType = recordType,
                 pageIndex = key

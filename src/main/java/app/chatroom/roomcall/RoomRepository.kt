@@ -1,5 +1,9 @@
 package app.chatroom.roomcall
 
+import app.net.error.ApiResult
+
+import com.facebook.imagepipeline.nativecode.b_2
+
 import app.moment.topic.SingletonProvider
 import app.network.ServiceFactory
 import app.net.error.ApiSuccess
@@ -8,7 +12,6 @@ import app.net.error.Failure
 import app.net.error.NetworkError
 import app.log.LogUtil
 import cache.LruCache2
-import com.facebook.imagepipeline.nativecode.RequestExecutor
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
 import com.telvilia.chatroom.repository.room.proto.ChangeRoomFaceReq
@@ -36,7 +39,7 @@ import com.telvilia.net.request.userenv.UserEnvProvider
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Room API entry points; every call runs through RequestExecutor.awaitCall on Dispatchers.IO.
+ * Room API entry points; every call runs through b_2.o on Dispatchers.IO.
  */
 object RoomRepository {
     // 房间通用配置缓存，有效期一小时
@@ -47,17 +50,17 @@ object RoomRepository {
     val lazyHolder = lazy(SingletonProvider(20))
 
     // 修改房间封面
-    suspend fun changeRoomFace(roomId: String, roomFaceUrl: String) = RequestExecutor.awaitCall(Dispatchers.IO, "changeRoomFace", ChangeRoomFaceCoroutine(BaseRequest(ChangeRoomFaceReq(roomId, roomFaceUrl))))
+    suspend fun changeRoomFace(roomId: String, roomFaceUrl: String) = b_2.o(Dispatchers.IO, "changeRoomFace", ChangeRoomFaceCoroutine(BaseRequest(ChangeRoomFaceReq(roomId, roomFaceUrl))))
     // 更换座位
-    suspend fun changeSeat(toSeatIndex: Int, roomId: String) = RequestExecutor.awaitCall(Dispatchers.IO, "changeSeat", ChangeSeatCoroutine(BaseRequest(ChangeSeatReq(roomId, toSeatIndex), ServiceFactory.nextRequestId())))
+    suspend fun changeSeat(toSeatIndex: Int, roomId: String) = b_2.o(Dispatchers.IO, "changeSeat", ChangeSeatCoroutine(BaseRequest(ChangeSeatReq(roomId, toSeatIndex), ServiceFactory.nextRequestId())))
     // 切换房间座位模式
-    suspend fun changeSeatMode(seatModeType: Int, roomId: String) = RequestExecutor.awaitCall(Dispatchers.IO, "changeSeatModeType", ChangeSeatModeTypeCoroutine(BaseRequest(ChangeRoomSeatModeReq(roomId, seatModeType))))
+    suspend fun changeSeatMode(seatModeType: Int, roomId: String) = b_2.o(Dispatchers.IO, "changeSeatModeType", ChangeSeatModeTypeCoroutine(BaseRequest(ChangeRoomSeatModeReq(roomId, seatModeType))))
 
     /** 获取房间背景列表 */
-    suspend fun getBackgroundList(roomHallId: String, defaultBackgroup: Int): ErrorResult {
+    suspend fun getBackgroundList(roomHallId: String, defaultBackgroup: Int): ApiResult<*> {
         // On failure the result is returned untouched, so the prop list is only rebuilt on
         // success.
-        val apiResult = RequestExecutor.awaitCall(Dispatchers.IO, "getBackgroundList", GetBackgroundListCall(BaseRequest(GetBackgroundListReq(roomHallId, defaultBackgroup))))
+        val apiResult = b_2.o(Dispatchers.IO, "getBackgroundList", GetBackgroundListCall(BaseRequest(GetBackgroundListReq(roomHallId, defaultBackgroup))))
         if (apiResult is ApiSuccess) {
             val tempPropList = mutableListOf<SysPropItem>()
             val sysProData = apiResult.data
@@ -81,9 +84,9 @@ object RoomRepository {
     }
 
     /** 获取用户名下道具列表 */
-    suspend fun getCustomBackgroundList(uid: String): ErrorResult {
+    suspend fun getCustomBackgroundList(uid: String): ApiResult<*> {
         // Only a successful result has its user prop list rewritten below.
-        val apiResult = RequestExecutor.awaitCall(Dispatchers.IO, "getCustomBackgroundList", GetCustomBackgroundListCall(BaseRequest(GetCustomBackgroundListReq(uid))))
+        val apiResult = b_2.o(Dispatchers.IO, "getCustomBackgroundList", GetCustomBackgroundListCall(BaseRequest(GetCustomBackgroundListReq(uid))))
         if (apiResult is ApiSuccess) {
             val tempPropList = mutableListOf<UserPropItem>()
             val sysProData = apiResult.data
@@ -105,11 +108,11 @@ object RoomRepository {
     }
 
     /** 获取黑名单分页 **/
-    suspend fun getKickOutBlackListPage(page: Int, roomHallId: String) = RequestExecutor.awaitCall(Dispatchers.IO, "getKickOutBlackListPage", GetKickOutBlackListPageCall(BaseRequest(GetKickOutBlackListPageReq(roomHallId, page))))
+    suspend fun getKickOutBlackListPage(page: Int, roomHallId: String) = b_2.o(Dispatchers.IO, "getKickOutBlackListPage", GetKickOutBlackListPageCall(BaseRequest(GetKickOutBlackListPageReq(roomHallId, page))))
     /** 获取房间通用配置 */
-    suspend fun getRegionRoomCommonConfig(): ErrorResult {
+    suspend fun getRegionRoomCommonConfig(): ApiResult<*> {
         // The request body is empty; the region is not passed by the caller.
-        val result = RequestExecutor.awaitCall(Dispatchers.IO, "getRegionRoomCommonConfig", RegionRoomCommonConfigCall(BaseRequestEmpty()))
+        val result = b_2.o(Dispatchers.IO, "getRegionRoomCommonConfig", RegionRoomCommonConfigCall(BaseRequestEmpty()))
         if (result is ApiSuccess) {
             // Only successful data refreshes the cache, so a failure keeps the previous value.
             regionConfigCache.updateValue(result.data)
@@ -118,24 +121,24 @@ object RoomRepository {
     }
 
     /** 获取房间列表数据 */
-    suspend fun getRoomList(roomType: Int, pageSecond: Long?, countryCode: String, pageSize: Int): ErrorResult {
+    suspend fun getRoomList(roomType: Int, pageSecond: Long?, countryCode: String, pageSize: Int): ApiResult<*> {
         // Attaches the current user environment, unlike most requests here.
         val request = BaseRequest(
-            GetRoomListReq(roomType, pageSecond, countryCode, pageSize), userEnv = UserEnvProvider.get()
+            GetRoomListReq(roomType, pageSecond, countryCode, pageSize), userEnv = UserEnvProvider.getUserEnv()
         )
         // The whole request is logged at debug level before sending.
         LogUtil.debug("RoomRepository", "getRoomList $request")
         val call = RoomListCall(request)
-        return RequestExecutor.awaitCall(Dispatchers.IO, "getRoomListSuspend", call)
+        return b_2.o(Dispatchers.IO, "getRoomListSuspend", call)
     }
 
     /** 房间内消息屏蔽记录分页列表 */
-    suspend fun getRoomMessageClearRecordList(page: Int, roomHallId: String) = RequestExecutor.awaitCall(Dispatchers.IO, "getRoomMessageClearRecordList", RoomMessageClearRecordListCall(BaseRequest(GetKickOutBlackListPageReq(roomHallId, page))))
+    suspend fun getRoomMessageClearRecordList(page: Int, roomHallId: String) = b_2.o(Dispatchers.IO, "getRoomMessageClearRecordList", RoomMessageClearRecordListCall(BaseRequest(GetKickOutBlackListPageReq(roomHallId, page))))
     
     /** 获取房间内用户 */
-    suspend fun getRoomUsers(roomId: String): ErrorResult {
+    suspend fun getRoomUsers(roomId: String): ApiResult<*> {
         // Sends the user environment along with the room id.
-        return RequestExecutor.awaitCall(Dispatchers.IO, "getRoomUsers", RoomUsersCoroutine(BaseRequest(GetRoomUsersRequest(roomId), userEnv = UserEnvProvider.get())))
+        return b_2.o(Dispatchers.IO, "getRoomUsers", RoomUsersCoroutine(BaseRequest(GetRoomUsersRequest(roomId), userEnv = UserEnvProvider.getUserEnv())))
     }
 
     // 邀请用户上麦
@@ -143,17 +146,17 @@ object RoomRepository {
         userId: String,
         inviteeUid: Long,
         seatIndex: Int?
-    ) = RequestExecutor.awaitCall(Dispatchers.IO, "inviteUserOnSeat", InviteUserOnSeatCoroutine(BaseRequest(InviteUserOnSeatReq(userId, inviteeUid, seatIndex))))
+    ) = b_2.o(Dispatchers.IO, "inviteUserOnSeat", InviteUserOnSeatCoroutine(BaseRequest(InviteUserOnSeatReq(userId, inviteeUid, seatIndex))))
 
     // 被邀请人 request 上麦拒绝
     suspend fun inviteeUserTurnDownOnSeat(
         userId: String,
         inviterUid: Long,
         isTurnDownAll: Boolean
-    ) = RequestExecutor.awaitCall(Dispatchers.IO, "inviteeUserTurnDownOnSeat", InviteeUserTurnDownOnSeatCoroutine(BaseRequest(InviteeUserTurnDownOnSeatReq(userId, inviterUid, isTurnDownAll))))
+    ) = b_2.o(Dispatchers.IO, "inviteeUserTurnDownOnSeat", InviteeUserTurnDownOnSeatCoroutine(BaseRequest(InviteeUserTurnDownOnSeatReq(userId, inviterUid, isTurnDownAll))))
     
     // 离开房间
-    suspend fun leaveRoom(roomId: String) = RequestExecutor.awaitCall(Dispatchers.IO, "leave", LeaveRoomCoroutine(BaseRequestString("roomId", roomId, ServiceFactory.nextRequestId())))
+    suspend fun leaveRoom(roomId: String) = b_2.o(Dispatchers.IO, "leave", LeaveRoomCoroutine(BaseRequestString("roomId", roomId, ServiceFactory.nextRequestId())))
     
     // 发送房间消息
     suspend fun sendRoomMessage(
@@ -162,7 +165,7 @@ object RoomRepository {
         msgType: Int,
         replyMessageId: Long?,
         quotedMessageDto: QuotedMessageDto?
-    ) = RequestExecutor.awaitCall(
+    ) = b_2.o(
         Dispatchers.IO,
         "sendRoomMessage",
         SendRoomMessageCoroutine(
@@ -179,25 +182,25 @@ object RoomRepository {
     )
     
     /** 设置幸运数字位数 */
-    suspend fun setLuckyNumberDigits(digits: Int, roomId: String) = RequestExecutor.awaitCall(Dispatchers.IO, "setLuckyNumberDigits", SetLuckyNumberDigitsCall(BaseRequest(SetLuckyNumberDigitsReq(digits, roomId))))
+    suspend fun setLuckyNumberDigits(digits: Int, roomId: String) = b_2.o(Dispatchers.IO, "setLuckyNumberDigits", SetLuckyNumberDigitsCall(BaseRequest(SetLuckyNumberDigitsReq(digits, roomId))))
     /** 设置房间IM设置信息 */
-    suspend fun setRoomAllowIMType(type: Byte, roomId: String) = RequestExecutor.awaitCall(Dispatchers.IO, "setRoomAllowIMType", SetRoomAllowImTypeCall(BaseRequest(SetRoomAllowIMTypeReq(type, roomId))))
+    suspend fun setRoomAllowIMType(type: Byte, roomId: String) = b_2.o(Dispatchers.IO, "setRoomAllowIMType", SetRoomAllowImTypeCall(BaseRequest(SetRoomAllowIMTypeReq(type, roomId))))
     // 分享房间
-    suspend fun share(roomId: String) = RequestExecutor.awaitCall(Dispatchers.IO, "share", ShareCall(BaseRequest(ShareReq(roomId))))
+    suspend fun share(roomId: String) = b_2.o(Dispatchers.IO, "share", ShareCall(BaseRequest(ShareReq(roomId))))
     // 打开/关闭麦位
-    suspend fun switchUserMicrophone(index: Int, isEnable: Boolean) = RequestExecutor.awaitCall(Dispatchers.IO, "switchUserMicrophone", SwitchSeatMicrophoneCall(BaseRequest(SwitchSeatMicrophoneReq(index, isEnable), ServiceFactory.nextRequestId())))
+    suspend fun switchUserMicrophone(index: Int, isEnable: Boolean) = b_2.o(Dispatchers.IO, "switchUserMicrophone", SwitchSeatMicrophoneCall(BaseRequest(SwitchSeatMicrophoneReq(index, isEnable), ServiceFactory.nextRequestId())))
     /** 更新房间信息 */
-    suspend fun updateRoom(roomHallId: String, roomName: String, roomDesc: String): ErrorResult {
+    suspend fun updateRoom(roomHallId: String, roomName: String, roomDesc: String): ApiResult<*> {
         // Gets a fresh request id from ServiceFactory, like changeSeat and switchUserMicrophone.
         val request = BaseRequest(UpdateRoomReq(roomHallId, roomName, roomDesc), ServiceFactory.nextRequestId())
-        return RequestExecutor.awaitCall(Dispatchers.IO, "updateRoom", UpdateRoomContinuation(request))
+        return b_2.o(Dispatchers.IO, "updateRoom", UpdateRoomContinuation(request)::invoke)
     }
 
     // 获取用户房间
-    suspend fun getUserRoom(userId: Long): ErrorResult {
+    suspend fun getUserRoom(userId: Long): ApiResult<*> {
         // The server takes a list of users; this asks for one and picks it out below.
         val request = BaseRequest(GetUserRoomReq(arrayListOf(userId)))
-        val result = RequestExecutor.awaitCall(Dispatchers.IO, "getUsersRoom", UsersRoomCoroutine(request))
+        val result = b_2.o(Dispatchers.IO, "getUsersRoom", UsersRoomCoroutine(request))
         // Narrows the map result to one user; success holds null when the map has no entry for
         // userId.
         return when (result) {

@@ -1,7 +1,7 @@
 package app.chatroom.roomevent
 
 import app.callback.RequestCallback
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.roomevent.request.getUserEvent
@@ -28,7 +28,7 @@ suspend fun loadUserEvent(message: ChatRoomMessage, post: RequestCallback) {
             }
         }
         else -> {
-            ErrorHandler.handle(res)
+            ErrorHandler.toastResult(res)
             LogUtil.logError("RoomEventMsgComponent", "getEventById failed. $res")
             post.onFailure(res.code())
         }

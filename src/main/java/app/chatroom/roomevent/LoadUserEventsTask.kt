@@ -1,6 +1,6 @@
 package app.chatroom.roomevent
 
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import app.roomevent.request.getRoomUserEventMessageCard
 import chatroom.message.ChatRoomMessage
@@ -27,8 +27,8 @@ suspend fun loadUserEvents(userId: Long, roomId: String) {
             }
         }
         else -> {
-            ErrorHandler.handle(res)
-            ErrorHandler.logFailure(res, "RoomEventMsgComponent", "getRoomUserEventMessageCard")
+            ErrorHandler.toastResult(res)
+            ErrorHandler.logError(res, "RoomEventMsgComponent", "getRoomUserEventMessageCard")
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.chatroom.roomevent
 
 import app.callback.ActionCallback
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.roomevent.request.subscribe
@@ -23,7 +23,7 @@ suspend fun subscribeEvent(eventInfo: UserEventInfo, callback: ActionCallback) {
             eventInfo.currentUserSubscriptionStatus = 1
         }
         else -> {
-            ErrorHandler.handle(res)
+            ErrorHandler.toastResult(res)
             LogUtil.logError("RoomEventMsgComponent", "RoomEvent subscribe failed. $res")
             callback.onFailure(res.code())  /* 订阅失败通知业务方 */
         }

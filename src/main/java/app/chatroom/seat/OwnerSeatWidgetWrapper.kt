@@ -17,18 +17,18 @@ import app.emotion.play.EmotionPlayViewModel
 import app.emotion.play.EmotionPlayViewWrapper
 import app.log.LogUtil
 import app.login.LocalUserRepository
-import app.music.CallbackDispatcher
+import listeners.CallbackDispatcher
 import app.room.event.RoomEventDataSource
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.dordalix.SeatsData
 import app.seat.SeatImageBinder
 import app.seat.SeatsViewModel
 import app.ui.anim.Interpolator2
 import app.ui.binding.SvgaAvatarBinding
 import app.util.BundleUtils
-import app.util.ViewUtils
+import app.view.ViewUtils
 import app.util2.AppUtils
-import app.widget.setClickAction
+import app.view.setOnSafeClickListener
 import chatroom.message.ChatRoomMessageCenter
 import com.facebook.imagepipeline.nativecode.b_2
 import com.google.gson.Gson
@@ -417,7 +417,7 @@ class OwnerSeatWidgetWrapper(
                         tvCalculatorCharmValueAnim, oldValue, roomSeatInfo.extra?.calculator?.score ?: 0,
                         false, roomSeatInfo.extra?.calculator?.level
                     )
-                    llCalculatorCharm.setClickAction(SeatEventHandler(this@OwnerSeatWidgetWrapper, 5))
+                    llCalculatorCharm.setOnSafeClickListener(SeatEventHandler(this@OwnerSeatWidgetWrapper, 5))
                 }
             } else {
                 // Hiding also drops the click listener, so a hidden block cannot be tapped.
@@ -669,10 +669,10 @@ class OwnerSeatWidgetWrapper(
                 // The click handler is told whether the seat is empty only because the owner
                 // stepped away.
                 val isClosedOnly = (roomSeatInfo.userId == null && roomSeatInfo.userNotOnSeat)
-                ivSeat.setClickAction(RoomActionHandler(0, this@OwnerSeatWidgetWrapper, isClosedOnly))
+                ivSeat.setOnSafeClickListener(RoomActionHandler(0, this@OwnerSeatWidgetWrapper, isClosedOnly))
             } else {
                 ownerSeatViewModel.superUserId = lastUserId
-                ivSeat.setClickAction(SeatEventHandler(this@OwnerSeatWidgetWrapper, 14))
+                ivSeat.setOnSafeClickListener(SeatEventHandler(this@OwnerSeatWidgetWrapper, 14))
                 // On the super seat, the mute icon follows blockVoice on every bind.
                 val isMuted: Boolean = roomSeatInfo.blockVoice
 

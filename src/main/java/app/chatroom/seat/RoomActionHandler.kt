@@ -2,7 +2,7 @@ package app.chatroom.seat
 
 import android.os.Bundle
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.util2.AppUtils
 import app.binding2.ActionDispatcher
 import app.config2.UserFaceThumbnailFragment
@@ -15,7 +15,7 @@ import app.ui.binding.SvgaAvatarBinding
 import app.ui.callbacks.MultiTypeCallback
 import app.ui.callbacks.RoomFragmentHost
 import app.userlist.UserListDialogFragment
-import app.util2.BundleUtils
+import androidx.core.os.bundleOf
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.user.proto.UserDto
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
@@ -88,7 +88,7 @@ class RoomActionHandler : Function1<Any?, Unit> {
                         if (!fragmentManager.isStateSaved) {
                             val getUserListDialog = UserListDialogFragment()
                             getUserListDialog.userList = userDtoList
-                            getUserListDialog.arguments = BundleUtils.bundleOf(Pair("isCA", flag))
+                            getUserListDialog.arguments = bundleOf(Pair("isCA", flag))
                             getUserListDialog.show(fragmentManager, null)
                         }
                     }
@@ -104,7 +104,7 @@ class RoomActionHandler : Function1<Any?, Unit> {
                     }
                     type = "5"
                 }
-                i_2.r("prof_msg_icon_click", "type", type, Analytics)
+                Analytics.logEvent("prof_msg_icon_click", "type", type)
             }
 
 

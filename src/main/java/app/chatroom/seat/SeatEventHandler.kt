@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.W_2
 import androidx.lifecycle.ViewModelProviders
-import app.analytics.Analytics
+import analytics.Analytics
 import app.util2.AppUtils
 import app.calculator2.CalculatorCharmSupportersFragment
 import app.emotion.play.SeatEmotionMedia

@@ -1,6 +1,6 @@
 package app.chatroom.setting
 
-import errors.onApiError
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.chatroom.roomcall.RoomRepository
@@ -24,7 +24,7 @@ suspend fun allowIMTypeFetcher(
             } else {
                 callback?.invoke(null)
                 LogUtil.logError("RoomSettingViewModel", "getRoomAllowIMType failed: $it")
-                it.onApiError()
+                ErrorHandler.toastResult(it)
             }
         }
 }

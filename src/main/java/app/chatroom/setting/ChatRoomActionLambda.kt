@@ -48,12 +48,12 @@ import com.telvilia.selmeria.module.room.component.widget.IconLinkSlideWidget
 import com.telvilia.selmeria.module.setting.RoomSettingActivity
 import com.telvilia.vgo.module.relation.couple.CPListFragment
 import com.telvilia.vgo.module.relation.couple.hut.SellaRixRingBannerView
-import com.telvilia.widget.widget.list.GestureDetectorRecyclerView
 import com.telvilia.widget.widget.view.VImageView
 import com.telvilia.widget.widget.web.BaseWebActivity
 import com.qmuiteam.qmui.widget.dialog.r_2
 import common.RoomClickLambda
 import common.UiKit
+import app.security.ChatRoomAppHolder
 import app.config.UrlConfig
 import contact.ContactSelectWrapper
 import databinding.FragmentLambda
@@ -66,7 +66,7 @@ import app.ui.binding.StageLayoutBinding
 import dialogs.DialogLambda
 import dialogs.SelectDialogHelper
 import dimens.DimensionUtil
-import dispatch.IoDispatcher
+import scheduler.IoDispatcher
 import app.game.callbacks.GenericCallbackHolder
 import app.event.Event
 import eventstore.ImportantEventStore
@@ -113,9 +113,9 @@ import app.viewmodel3.KickRecordHolder
 import app.viewmodel3.RoomManageFragment
 import settings.RoomSettings
 import slide.SlideItem
-import tasks.AppCoroutineScope
-import tasks.CoroutineLauncher
-import tracking.AnalyticsEvent
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
+import app.ui.dispatch3.AnalyticsEvent
 import ui.SydatroBinding
 import ui.MsgFilterPopup
 import app.util2.AppUtils
@@ -172,7 +172,7 @@ class ChatRoomActionLambda(
                 if (!list.isNullOrEmpty()) {
                     SelectDialogHelper.show(activity, seatType, list, SettingResultCallback(activity, 5))
                 } else {
-                    AppUtils.showToast(2131886508)
+                    AppUtils.postShortToastRes(2131886508)
                 }
             }
             // On success the relation is flagged and only its own row is refreshed. If the
@@ -266,8 +266,8 @@ class ChatRoomActionLambda(
                         "r_music_fav_tab_like_click"
                     }
                     val event = AnalyticsEvent(eventName, 7)
-                    event.putParam("type", (if (wasLiked) 1 else 2).toString())
-                    Analytics.report(event)
+                    event.putString("type", (if (wasLiked) 1 else 2).toString())
+                    Analytics.logEvent(event)
                 }
             }
             // Search runs only for a non-blank keyword. The list is cleared and tabs and content
@@ -278,14 +278,14 @@ class ChatRoomActionLambda(
                 val keyword = binding?.etSearch?.text?.toString()
                 if (keyword != null && !keyword.isBlank()) {
                     val viewModel = fragment.viewModel
-                    LogUtil.d("MusicPlaylistViewModel", "clearData true")
+                    LogUtil.debug("MusicPlaylistViewModel", "clearData true")
                     viewModel.musicList.postValue(emptyList())
                     viewModel.searchMode = true
                     val searchBinding = receiver as MusicAddBinding
                     searchBinding.tabLayout.visibility = 8
                     searchBinding.contentLayout.visibility = 8
                     val searchViewModel = fragment.viewModel
-                    LogUtil.d("MusicPlaylistViewModel", "searchMusic")
+                    LogUtil.debug("MusicPlaylistViewModel", "searchMusic")
                     CoroutineLauncher.launch(
                         AppCoroutineScope,
                         IoDispatcher,
@@ -309,7 +309,7 @@ class ChatRoomActionLambda(
                             user.userMountAnimationType == 4 ||
                             user.userMountAnimationType == 5)
                     ) {
-                        LogUtil.d("MountsAnimComponent", "addAnimPlayEvent, uid: " + user.userId)
+                        LogUtil.debug("MountsAnimComponent", "addAnimPlayEvent, uid: " + user.userId)
                         val animQueue = mountsComponent.animQueue
                         (animQueue.pending as LinkedList<Any?>).add(user)
                         animQueue.next(null)
@@ -318,7 +318,7 @@ class ChatRoomActionLambda(
                     // An enter message is inserted when the user has a mount icon, or when the
                     // enter-message setting is mode 2. Without a room id the message is dropped.
                     if (!mountIconUrl.isNullOrEmpty() || RoomSettings.getEnterMessageMode() == 2) {
-                        LogUtil.d(
+                        LogUtil.debug(
                             "MountsAnimComponent",
                             "insertUserEnterRoomMessage userId: " + user.userId + ", name:" + user.userName
                         )
@@ -432,10 +432,10 @@ class ChatRoomActionLambda(
                 val fragment = owner as ChatRoomFragment
                 val dialog = ForegroundStopper.showWebDialog(fragment, activityUrl, 1.0f, 4)
                 dialog.onDismissListener = FragmentLambda(fragment, 25, dialog)
-                i_2.q("bonus_first_recharged_click", "source", "3")
+                Analytics.logEvent("bonus_first_recharged_click", "source", "3")
             }
             18 -> {
-                val appInterface = UiKit.chatRoomAppInterface
+                val appInterface = ChatRoomAppHolder.chatRoomAppInterface
                 val context = (owner as KickRecordHolder).rootView.context
                 appInterface.openUserProfile(context, (receiver as RoomMessageClearRecordInfo).userId)
             }
@@ -466,8 +466,8 @@ class ChatRoomActionLambda(
                         WebBrowseLauncher.launch(12, fragment.requireContext(), model.detailUrl)
                     }
                     val event = AnalyticsEvent("arisc_click_privilege", 7)
-                    event.addParam(model.id, "id")
-                    event.send()
+                    event.putLong(model.id, "id")
+                    event.report()
                 }
             }
             21 -> {
@@ -530,7 +530,7 @@ class ChatRoomActionLambda(
                 qmuiPopup.k = 3
                 qmuiPopup.E = 1
                 qmuiPopup.q = true
-                val borderWidth = AppUtils.dpToPx(2)
+                val borderWidth = AppUtils.dpToPxRoundedInt(2)
                 qmuiPopup.x = 0.82f
                 qmuiPopup.w = borderWidth
                 qmuiPopup.J = true
@@ -538,7 +538,7 @@ class ChatRoomActionLambda(
                 qmuiPopup.d()
                 qmuiPopup.p = false
                 qmuiPopup.z = Color.parseColor("#FFFFFF")
-                qmuiPopup.r = AppUtils.dpToPx(6)
+                qmuiPopup.r = AppUtils.dpToPxRoundedInt(6)
                 qmuiPopup.D = AppUtils.dpToPxFloat(5)
                 qmuiPopup.C = AppUtils.dpToPxFloat(38)
                 qmuiPopup.g(anchor)
@@ -551,7 +551,7 @@ class ChatRoomActionLambda(
                 view.visibility = 8
                 val fragment = receiver as ChatRoomMsgFragment
                 val position = fragment.scrollTargetPosition
-                (owner as GestureDetectorRecyclerView).n0(position)
+                (owner as RecyclerView).n0(position)
                 fragment.scrollTargetPosition = -1
                 Analytics.logEvent("r_msg_click_by_button")
             }
@@ -569,7 +569,7 @@ class ChatRoomActionLambda(
                 val view = param as View
                 val disableId = (owner as UserBlockInfo).disableId
                 if (disableId == 0L) {
-                    AppUtils.showToast(2131886508)
+                    AppUtils.postShortToastRes(2131886508)
                 } else {
                     WebSettingManager.cookieSyncTime = 0L
                     try {
@@ -642,7 +642,7 @@ class ChatRoomActionLambda(
                         984
                     )
                     if (sourceCode != "0") {
-                        i_2.q("r_stay_at_home_by_related", "source", sourceCode)
+                        Analytics.logEvent("r_stay_at_home_by_related", "source", sourceCode)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.chatroom.setting
 
-import errors.onApiError
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import roommember.getRoomMemberJoinCoinThreshold
@@ -15,7 +15,7 @@ suspend fun joinCoinThresholdFetcher(viewModel: RoomSettingViewModel2) {
             viewModel.errorLive.postValue(it.data.joinRoomMemberCoinThreshold)
         } else {
             LogUtil.logError("RoomSettingViewModel", "getRoomMemberJoinCoinThreshold failed: $it")
-            it.onApiError()
+            ErrorHandler.toastResult(it)
         }
     }
 }

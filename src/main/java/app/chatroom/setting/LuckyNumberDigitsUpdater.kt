@@ -1,6 +1,6 @@
 package app.chatroom.setting
 
-import errors.onApiError
+import app.util4.ErrorHandler
 import foreground.ForegroundStopper
 import app.net.error.ApiSuccess
 import app.chatroom.roomcall.RoomRepository
@@ -23,7 +23,7 @@ suspend fun luckyNumberDigitsUpdater(
                 viewModel.roomInfo?.roomConfig?.luckyNumberDigits = luckyNumberDigits
                 viewModel.postRoomInfo()
             } else {
-                it.onApiError()
+                ErrorHandler.toastResult(it)
             }
         }
 }

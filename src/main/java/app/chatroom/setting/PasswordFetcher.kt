@@ -2,7 +2,7 @@ package app.chatroom.setting
 
 import com.telvilia.chatroom.repository.room.proto.GetPasswordReq
 import com.telvilia.net.request.entity.BaseRequest
-import errors.onApiError
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.chatroom.roomcall.RoomRepository
@@ -30,7 +30,7 @@ suspend fun passwordFetcher(
                 // onFailure runs before logging and the shared error handling.
                 onFailure()
                 LogUtil.logError("RoomSettingViewModel", "getPassword error. $it")
-                it.onApiError()
+                ErrorHandler.toastResult(it)
             }
         }
 }

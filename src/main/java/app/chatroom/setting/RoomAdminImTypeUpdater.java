@@ -3,7 +3,7 @@ package app.chatroom.setting;
 import android.widget.TextView;
 
 import app.media.effect.ActivityShareBinding;
-import app.room.state2.RoomState;
+import roomstate.RoomState;
 import app.room.store.RoomStore;
 
 import com.telvilia.chatroom.repository.room.proto.RoomAllowIMTypeInfo;

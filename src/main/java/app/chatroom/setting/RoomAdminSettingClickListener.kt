@@ -1,12 +1,13 @@
 package app.chatroom.setting
 
+import com.telvilia.vgo.R
 import analytics.Analytics
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.cache.key.CoroutineMutex
 import app.evaluate.EvaluateResultClick
 import app.listeners.ListenerHelper
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.treasurebox2.ViewActionHandler
 import app.ui.base.BaseActivity
 import app.util2.AppUtils
@@ -25,14 +26,14 @@ class RoomAdminSettingClickListener(private val activity: RoomAdminSettingActivi
             0 -> {
                 val view = any as View
                 ChatSchedulerConfig.open(4, activity)
-                i_2.r("seat_theme_entry_click", "type", "2", Analytics)
+                Analytics.logEvent("seat_theme_entry_click", "type", "2")
             }
 
             1 -> {
                 val view = any as View
                 // A null digit count means the room config is not loaded; a toast is shown and no
                 // dialog opens.
-                val value = RoomState.instance.room.roomInfo?.roomConfig?.luckyNumberDigits
+                val value = RoomState.roomStore.roomInfo?.roomConfig?.luckyNumberDigits
                 if (value == null) {
                     AppUtils.postShortToastRes(R.string.room_get_fail)
                     return
@@ -51,7 +52,7 @@ class RoomAdminSettingClickListener(private val activity: RoomAdminSettingActivi
 
             2 -> {
                 val view = any as View
-                val allowType = RoomState.instance.room.roomInfo?.roomConfig?.allowIMMessageType
+                val allowType = RoomState.roomStore.roomInfo?.roomConfig?.allowIMMessageType
                 if (allowType == null) {
                     AppUtils.postShortToastRes(R.string.room_get_fail)
                     return
@@ -85,18 +86,18 @@ class RoomAdminSettingClickListener(private val activity: RoomAdminSettingActivi
                 // analytics value; any other type logs nothing but is still saved.
                 val type = any as Byte
                 if (type.toInt() == 3) {
-                    i_2.r("r_chat_type", "type", "1", Analytics)
+                    Analytics.logEvent("r_chat_type", "type", "1")
                 } else if (type.toInt() == 4) {
-                    i_2.r("r_chat_type", "type", "2", Analytics)
+                    Analytics.logEvent("r_chat_type", "type", "2")
                 } else if (type.toInt() == 5) {
-                    i_2.r("r_chat_type", "type", "3", Analytics)
+                    Analytics.logEvent("r_chat_type", "type", "3")
                 } else if (type.toInt() == 6) {
-                    i_2.r("r_chat_type", "type", "4", Analytics)
+                    Analytics.logEvent("r_chat_type", "type", "4")
                 }
                 // Skips the save if the screen is closing or no room is current, because the
                 // request needs a room id.
                 if (activity.isFinishing) return
-                val currentRoomId = RoomState.instance.room.roomId
+                val currentRoomId = RoomState.roomStore.roomId
                 if (currentRoomId == null) return
                 val viewModel = activity.viewModel
                 val callback = CoroutineMutex(19)

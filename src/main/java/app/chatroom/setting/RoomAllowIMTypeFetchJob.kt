@@ -9,7 +9,7 @@ import com.telvilia.net.request.entity.BaseRequestEmpty
 import com.telvilia.net.request.userenv.UserEnvProvider
 import kotlinx.coroutines.Dispatchers
 import locator.ServiceLocator
-import logging.StringFormatter as StringUtilsFormatter
+import logging.ErrorLogger
 import app.chatroom.roomcall.RoomAllowIMTypeCall
 
 /**
@@ -21,7 +21,7 @@ suspend fun roomAllowIMTypeFetchJob(
     streamCallback: ViewActionHandler?,
 ) {
     val roomRepository = ServiceLocator.roomRepository()
-    val env = UserEnvProvider.create()
+    val env = UserEnvProvider.getUserEnv()
     val request = BaseRequestEmpty(userEnv = env)
     val result = b_2.o(Dispatchers.IO, "getRoomAllowIMType", RoomAllowIMTypeCall(request, null))
     if (result is ApiSuccess) {
@@ -37,5 +37,5 @@ suspend fun roomAllowIMTypeFetchJob(
         return
     }
     streamCallback?.invoke(null)
-    StringUtilsFormatter.logResult(result, result, "getRoomAllowIMType failed: ", "RoomAdminSettingViewModel")
+    ErrorLogger.logFailure(result, result, "getRoomAllowIMType failed: ", "RoomAdminSettingViewModel")
 }

@@ -3,9 +3,9 @@ package app.chatroom.setting
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.cache.key.CoroutineMutex
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import locator.ServiceLocator
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 
 /**
  * The analytics event is sent only after the server accepts the change. On failure the error is
@@ -19,5 +19,5 @@ suspend fun roomChatTypeSaveJob(type: Byte, roomId: String, callback: CoroutineM
         a_2.k(type, AnalyticsEvent("r_admin_changed_chat_type", 7), "type")
         return
     }
-    ErrorHandler.showError(result)
+    ErrorHandler.toastResult(result)
 }

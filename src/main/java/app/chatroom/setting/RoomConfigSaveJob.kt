@@ -1,7 +1,7 @@
 package app.chatroom.setting
 
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.misc2.AppHub
 import locator.ServiceLocator
 
@@ -16,5 +16,5 @@ suspend fun roomConfigSaveJob(type: Int, value: String, callback: AppHub) {
         callback.onSuccess()
         return
     }
-    ErrorHandler.showError(result)
+    ErrorHandler.toastResult(result)
 }

@@ -3,7 +3,7 @@ package app.chatroom.setting
 import analytics.Analytics
 import com.telvilia.selmeria.module.setting.RoomSettingActivity
 import app.ui.callbacks.CallbackHandler
-import loading.showLoadingDialog
+import app.ui.base.BaseActivity.Companion.showLoadingDialog
 
 /**
  * Zero-argument action for the settings screen: 1 refreshes the page, 0 refreshes the view model,

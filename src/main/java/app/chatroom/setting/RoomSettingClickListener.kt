@@ -3,7 +3,7 @@ package app.chatroom.setting
 import analytics.Analytics
 import android.content.Intent
 import base.appContext
-import base.postShortToastRes
+import app.util2.AppUtils
 import app.game.callbacks.GenericCallbackHolder
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbaseui.dialog.MultiEditTextDialog
@@ -14,7 +14,7 @@ import com.telvilia.selmeria.module.setting.kickrecord.RoomOperateRecordActivity
 import dialogs.RoomNameChangeListener
 import dialogs.RoomSettingDialogs
 import app.evaluate.EvaluateResultClick
-import loading.showLoadingDialog
+import app.ui.base.BaseActivity.Companion.showLoadingDialog
 import membership.EditRoomMembershipFeeDialog
 import results.SimpleResultCallback
 import theme.RoomThemeLauncher
@@ -62,7 +62,7 @@ class RoomSettingClickListener(
                     // dialog with no current value.
                     viewModel.roomInfo?.roomConfig?.luckyNumberDigits.let {
                         if (it == null) {
-                            postShortToastRes(R.string.str_conn_tip_state_error)
+                            AppUtils.postShortToastRes(R.string.str_conn_tip_state_error)
                         } else {
                             RoomSettingDialogs.showLuckyNumberDialog(
                                 activity = this,
@@ -91,13 +91,13 @@ class RoomSettingClickListener(
                     // without an event.
                     p1 as Byte
                     if (p1 == 3.toByte()) {
-                        i_2.r("r_chat_type", "type", "1", Analytics)
+                        Analytics.logEvent("r_chat_type", "type", "1")
                     } else if (p1 == 4.toByte()) {
-                        i_2.r("r_chat_type", "type", "2", Analytics)
+                        Analytics.logEvent("r_chat_type", "type", "2")
                     } else if (p1 == 5.toByte()) {
-                        i_2.r("r_chat_type", "type", "3", Analytics)
+                        Analytics.logEvent("r_chat_type", "type", "3")
                     } else if (p1 == 6.toByte()) {
-                        i_2.r("r_chat_type", "type", "4", Analytics)
+                        Analytics.logEvent("r_chat_type", "type", "4")
                     }
                     // The request is skipped once the activity is finishing.
                     if (!isFinishing) {
@@ -114,7 +114,7 @@ class RoomSettingClickListener(
                     // type to the fetch callback.
                     viewModel.roomInfo?.roomConfig?.allowIMMessageType.let {
                         if (it == null) {
-                            postShortToastRes(R.string.str_conn_tip_state_error)
+                            AppUtils.postShortToastRes(R.string.str_conn_tip_state_error)
                         } else if (viewModel.loadingData.value.isNullOrEmpty()) {
                             showLoadingDialog(this)
                             viewModel.getRoomAllowIMType(ChatRoomActionLambda(this, 1, it))
@@ -123,7 +123,7 @@ class RoomSettingClickListener(
                             // than an empty dialog.
                             viewModel.loadingData.value.let { list ->
                                 if (list.isNullOrEmpty()) {
-                                    postShortToastRes(R.string.str_conn_tip_state_error)
+                                    AppUtils.postShortToastRes(R.string.str_conn_tip_state_error)
                                 } else {
                                     // The dialog's selection goes back through action 5, which
                                     // logs and applies it.
@@ -156,7 +156,7 @@ class RoomSettingClickListener(
                 9 -> {
                     RoomThemeLauncher.start(4, this)
 
-                    i_2.r("seat_theme_entry_click", "type", "2", Analytics)
+                    Analytics.logEvent("seat_theme_entry_click", "type", "2")
                 }
                 // 重新拉取房间信息
                 10 -> {

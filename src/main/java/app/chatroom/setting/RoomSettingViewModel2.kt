@@ -1,5 +1,6 @@
 package app.chatroom.setting
 
+import com.telvilia.vgo.R
 import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -10,17 +11,17 @@ import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.ui2.DialogClickOption
 import app.ui2.DialogHelper
-import apputils.AppUtils
+import app.util2.AppUtils
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.chatroom.repository.room.proto.SetPasswordReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.SimpleResultCallback
 import dialog.DialogCallback
-import errorhandler.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import repository.Repositories
-import tracking.Analytics
+import analytics.Analytics
 
 /**
  * Room settings state for one room: roomInfo is the working copy, and roomInfoData only changes
@@ -118,7 +119,7 @@ class RoomSettingViewModel2 : ViewModel() {
                 }
             } else {
                 simpleResultCallback.onError(null)
-                ErrorHandler.handleFailure(result)
+                ErrorHandler.toastResult(result)
             }
         }
     }

@@ -3,8 +3,8 @@ package app.chatroom.setting
 import app.chatroom.roomcall.RoomRepository
 import app.net.error.ApiSuccess
 import chatroom.ChatRoomProvider
-import errorhandler.ErrorHandler
-import eventlog.AnalyticsEvent
+import app.util4.ErrorHandler
+import app.ui.dispatch3.AnalyticsEvent
 import repository.Repositories
 
 /**
@@ -33,7 +33,7 @@ class SetAllowIMMessageTypeCoroutine(
             }
             else -> {
                 // On failure the callback is not called, so the caller must not wait on it.
-                ErrorHandler.handleFailure(result)
+                ErrorHandler.toastResult(result)
             }
         }
     }

@@ -1,12 +1,13 @@
 package app.chatroom.setting
 
+import com.telvilia.vgo.R
 import app.chatroom.roomcall.RoomRepository
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import apputils.AppUtils
+import app.util2.AppUtils
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.chatroom.repository.room.proto.UpdateRoomResult
-import logging.StringFormatter
+import logging.ErrorLogger
 import repository.Repositories
 import roomstate.RoomState
 
@@ -58,12 +59,12 @@ class UpdateRoomInfoCoroutine(
                     }
 
                     else -> {
-                        StringFormatter.logw(result, result, "updateRoomInfo failed: ", "RoomSettingViewModel")
+                        ErrorLogger.logFailure(result, result, "updateRoomInfo failed: ", "RoomSettingViewModel")
                     }
                 }
             }
             else -> {
-                StringFormatter.logw(result, result, "updateRoomInfo failed: ", "RoomSettingViewModel")
+                ErrorLogger.logFailure(result, result, "updateRoomInfo failed: ", "RoomSettingViewModel")
             }
         }
     }

@@ -14,7 +14,7 @@ import app.security.ChatRoomAppHolder
 import com.telvilia.chatroom.R
 import app.ui.dialog.BaseBindingFragment
 import app.message.conversation.MessageFragment
-import screen.ScreenUtils
+import app.utils2.ScreenUtils
 import viewext.setOnClickExpandTouchRect
 
 /**

@@ -310,8 +310,8 @@ class ChatRoomSidebarManager(
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
 
-            if (layoutParams.bottomMargin < AppUtils.dpToPx(12)) {
-                layoutParams.bottomMargin = AppUtils.dpToPx(12)
+            if (layoutParams.bottomMargin < AppUtils.dpToPxRoundedInt(12)) {
+                layoutParams.bottomMargin = AppUtils.dpToPxRoundedInt(12)
                 view.layoutParams = layoutParams
             }
         }

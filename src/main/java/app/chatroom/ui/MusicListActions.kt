@@ -1,5 +1,6 @@
 package app.chatroom.ui
 
+import com.telvilia.vgo.R
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -7,7 +8,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import Sj.I_2
 import alphabet.ScrollRunnable
 import analytics.Analytics
 import app.ui.binding.ProgressBinding
@@ -15,9 +15,9 @@ import music.MusicInfo
 import musicadd.MusicAddFragment
 import musicdelete.MusicDeleteFragment
 import app.music2.MusicPlayerManager
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.util2.TimeUtils
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 
 /**
  * One callback class serves many list events. The input value picks the branch, and value carries
@@ -155,7 +155,7 @@ class MusicListActions(
             5 -> {
                 val position = value as Long?
 
-                fragment.lifecycleScope.launch(I_2.a) {
+                fragment.lifecycleScope.launch(Dispatchers.Default) {
                     val duration = RoomState.currentPosition()
                     if (isActive) {
                         withContext(Dispatchers.Main) {
@@ -195,8 +195,8 @@ class MusicListActions(
                 if (musicList.isNotEmpty()) {
                     MusicPlayerManager.getInstance().playMusicList(type, musicList)
                 }
-                Analytics.track(AnalyticsEvent("r_music_play_all", 7).apply {
-                    addParam("type", (if (isInfoTabPos) 2 else 1).toString())
+                Analytics.logEvent(AnalyticsEvent("r_music_play_all", 7).apply {
+                    putString("type", (if (isInfoTabPos) 2 else 1).toString())
                 })
             }
         }

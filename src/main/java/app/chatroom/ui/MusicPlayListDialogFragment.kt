@@ -1,5 +1,6 @@
 package app.chatroom.ui
 
+import com.telvilia.vgo.R
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,9 +12,9 @@ import app.ui.dialog.BaseBindingFragment
 import app.ui.binding.FrameBinding
 import app.log.LogUtil
 import musicadd.MusicAddFragment
-import screen.ScreenUtils
-import sheet.DialogWithSettings
-import ui.BundleUtils
+import app.utils2.ScreenUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.core.os.bundleOf
 
 /**
  * Bottom-sheet host for the music playlist. It always starts with the playlist page, and the add
@@ -31,7 +32,7 @@ class MusicPlayListDialogFragment : BaseBindingFragment<FrameBinding>() {
      */
     fun showAddMusicFragment() {
         val addFragment = MusicAddFragment().apply {
-            arguments = BundleUtils.bundleOf(
+            arguments = bundleOf(
                 "triggerFromPlayBtn" to true
             )
         }
@@ -82,7 +83,7 @@ class MusicPlayListDialogFragment : BaseBindingFragment<FrameBinding>() {
         try {
             // The dialog keeps its BottomSheetBehavior in a private field
             val behaviorField =
-                DialogWithSettings::class.java
+                BottomSheetDialog::class.java
                     .getDeclaredField("f")
             behaviorField.isAccessible = true
             val behavior = behaviorField.get(dialog) as? BottomSheetBehavior<*>

@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.tabs.TabLayout
 import analytics.Analytics
 import app.ui.binding.ProgressBinding
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 
 class MusicTabSelectedListener(
     private val playlistFragment: MusicPlaylistFragment
@@ -32,10 +32,10 @@ class MusicTabSelectedListener(
         // The runnable is posted so it runs after the RecyclerView processes the new items.
         val runnable = MusicRunnable(playlistFragment, 2)
         (fragment.binding as? ProgressBinding)?.recyclerView?.post(runnable)
-        Analytics.track(AnalyticsEvent("r_music_tab_click", 7).apply {
+        Analytics.logEvent(AnalyticsEvent("r_music_tab_click", 7).apply {
             // Analytics numbers tabs from 1, so tab 0 is reported as 1.
             val type = tab.position + 1
-            addParam("type", type.toString())
+            putString("type", type.toString())
         })
     }
 }

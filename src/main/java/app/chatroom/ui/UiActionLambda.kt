@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import app.analytics.Analytics
+import analytics.Analytics
 import app.backgroundcustom.BackgroundCustomFragment
 import app.binding2.CommentInputBinding
 import app.chatroom.sheet.JallaVioDialog
@@ -23,7 +23,6 @@ import app.ui.binding.ProgressBinding
 import app.ui.binding.StageLayoutBinding
 import sydatro.SydatroFragment
 import bottomoperate.BottomOperateClickListener
-import com.bumptech.glide.load.engine.StringFormatter
 import com.telvilia.appbase.repository.sydatro.proto.SydatroModel
 import com.telvilia.appbase.repository.rank.proto.LorneNoListData
 import com.telvilia.chatroom.repository.room.proto.RoomIdentityInfo
@@ -38,7 +37,7 @@ import com.telvilia.vgo.module.moment.post.SearchFriendForMentionFragment
 import com.telvilia.vgo.module.profiler.UserProfilerActivity
 import com.telvilia.vgo.module.relation.couple.view.SpecialRelationCardView
 import entry.EntryItem
-import event.TrackEvent
+import app.ui.dispatch3.AnalyticsEvent
 import keyboard.KeyboardUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -46,7 +45,7 @@ import kotlinx.coroutines.launch
 import momentpost.MomentPostAdapter
 import quickpanel.QuickMsgPanel
 import roomcover.ChangeRoomCoverBinding
-import toast.postShortToastRes
+import app.util2.AppUtils
 
 /**
  * Shared UI callback: [kind] selects the action, [target] is the object it acts on.
@@ -239,7 +238,7 @@ class UiActionLambda(@JvmField val kind: Int, @JvmField val target: Any) : Funct
                 if (!roomId.isNullOrEmpty()) {
                     ChatRoomActivity.openRoom(view.context, roomInfo.roomId, "my_room")
                 } else {
-                    postShortToastRes(R.string.gift_tip_no_room)
+                    AppUtils.postShortToastRes(R.string.gift_tip_no_room)
                 }
             }
 
@@ -262,7 +261,7 @@ class UiActionLambda(@JvmField val kind: Int, @JvmField val target: Any) : Funct
             14 -> {
                 (target as SpecialRelationCardView).clickListener?.onBackgroundClick()
                 // The event is sent even if the card has no click listener.
-                TrackEvent("rel_click_cp_event_entry", 7).send()
+                AnalyticsEvent("rel_click_cp_event_entry", 7).report()
             }
 
             15 -> {
@@ -291,7 +290,7 @@ class UiActionLambda(@JvmField val kind: Int, @JvmField val target: Any) : Funct
             18 -> {
                 val view = p1 as View
                 UserProfilerActivity.openUserProfile(view.context, (target as LorneNoListData).userId)
-                StringFormatter.logEventWithParam("notification_wall_ava", "code", "2", Analytics)
+                Analytics.logEvent("notification_wall_ava", "code", "2")
             }
 
             else -> {

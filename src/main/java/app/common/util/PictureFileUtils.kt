@@ -187,7 +187,7 @@ abstract class PictureFileUtils {
             val staticUrlTemplate = AppUtils.appContext.getString(2131888603)
             // The config value is parsed as an int. A missing or non-numeric value falls back to
             // 1, so the URL is always well formed.
-            val version = ((AppConfigHolder.current.values as Map<*, *>)["unique_id_icon_ver"] as String?)
+            val version = ((AppConfigHolder.configMap as Map<*, *>)["unique_id_icon_ver"] as String?)
                 ?.toIntOrNull() ?: 1
             v.setImageURI(
                 String.format(

@@ -2,7 +2,7 @@ package app.createroom.ui
 
 import android.text.TextUtils
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.diff.ListenerAdapter
 import app.event.Event
 import app.navigation.RoomNavigator

@@ -15,7 +15,7 @@ import androidx.media3.exoplayer.source.x_2
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.trackselection.k_2
 import androidx.media3.exoplayer.trackselection.m_2
-import app.analytics.Analytics
+import analytics.Analytics
 import app.log.LogUtil
 import app.picker.OptionPickedAction
 import app.remoteconfig.ActivationContinuation
@@ -25,7 +25,7 @@ import app.remoteconfig.RemoteConfig
 import app.remoteconfig.RolloutsData
 import app.remoteconfig.SubscriberNotifier
 import scheduling.TransportScheduler
-import app.util.ViewUtils
+import com.google.android.gms.tasks.Tasks
 import app.util2.AppUtils
 import app.voice.VoiceItem
 import app.voice.VoicePlayerHolder
@@ -109,7 +109,7 @@ class CreateRoomDispatcher(
                     // A known room id blocks a second create request, but the dialog is still
                     // dismissed and the event logged.
                     if (viewModel.myRoomId != null) {
-                        LogUtil.log("HomeCreateRoomViewModel", "has already create room")
+                        LogUtil.info("HomeCreateRoomViewModel", "has already create room")
                     } else {
                         // The request runs in the view model scope, so it is cancelled when the
                         // view model is cleared.
@@ -118,7 +118,7 @@ class CreateRoomDispatcher(
                     dialog.dismiss()
                     Analytics.logEvent("room_create")
                 } else {
-                    AppUtils.showToast(2131887201)
+                    AppUtils.postShortToastRes(2131887201)
                 }
             }
             8 -> {
@@ -166,7 +166,7 @@ class CreateRoomDispatcher(
                         val activated = activatedTask.h() as ConfigContainer?
                         // Nothing new to activate.
                         if (activated != null && fetched.fetchTime == activated.fetchTime) {
-                            return ViewUtils.forResult(false)
+                            return Tasks.forResult(false)
                         }
                     }
                     val putTask = remoteConfig.activatedCache.put(fetched)
@@ -174,7 +174,7 @@ class CreateRoomDispatcher(
                     // config executor.
                     return putTask.e(remoteConfig.executor, ActivationContinuation(remoteConfig))
                 }
-                return ViewUtils.forResult(false)
+                return Tasks.forResult(false)
             }
             else -> {
                 val client = x0 as RealtimeHttpClient
@@ -182,7 +182,7 @@ class CreateRoomDispatcher(
                 // The token task is checked before the ID task, so a token failure is reported
                 // even when both fail.
                 if (!tokenTask.l()) {
-                    return ViewUtils.forException(
+                    return Tasks.forException(
                         FirebaseRemoteConfigClientException(
                             "Firebase Installations failed to get installation auth token for config update listener connection.",
                             tokenTask.g(),
@@ -191,7 +191,7 @@ class CreateRoomDispatcher(
                 }
                 val idTask = x2 as Task<*>
                 if (!idTask.l()) {
-                    return ViewUtils.forException(
+                    return Tasks.forException(
                         FirebaseRemoteConfigClientException(
                             "Firebase Installations failed to get installation ID for config update listener connection.",
                             idTask.g(),
@@ -215,11 +215,11 @@ class CreateRoomDispatcher(
                     // made here.
                     client.setRequestParams(connection, idTask.h() as String, token)
                 } catch (e: IOException) {
-                    return ViewUtils.forException(
+                    return Tasks.forException(
                         FirebaseRemoteConfigClientException("Failed to open HTTP stream connection", e)
                     )
                 }
-                return ViewUtils.forResult(connection)
+                return Tasks.forResult(connection)
             }
         }
     }
@@ -269,7 +269,7 @@ class CreateRoomDispatcher(
             }
         }
         // The token is returned whether or not it changed.
-        return ViewUtils.forResult(token)
+        return Tasks.forResult(token)
     }
 
     // Publishes the rollouts of the activated config to the subscriber.

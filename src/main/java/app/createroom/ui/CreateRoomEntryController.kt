@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.calculator.ObserverFunctionAdapter
 import app.home.roomlist.HomeFragment
-import app.util.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Drives the create-room / my-room entry point of [HomeFragment], using the
@@ -34,7 +34,7 @@ class CreateRoomEntryController(
     )
 
     init {
-        ViewUtils.onClickByAutoCollect(view, CreateRoomAction(this, 0))
+        ViewUtils.setOnSafeClickListener(view, CreateRoomAction(this, 0))
         // Observers are bound to the fragment lifecycle and stop receiving events once it is
         // destroyed.
         viewModel.needCreateRoomState.observe(

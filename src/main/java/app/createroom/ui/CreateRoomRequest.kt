@@ -7,7 +7,6 @@ import app.log.LogUtil
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.network.RequestIdGenerator
 import app.network.ServiceFactory
 import app.util2.AppUtils
 import com.bumptech.glide.load.engine.i_2
@@ -24,28 +23,28 @@ import kotlinx.coroutines.Dispatchers
 suspend fun CreateRoomRequest(roomName: String, viewModel: HomeCreateRoomViewModel) {
     // The returned repository is not used; only the call itself is made.
     ServiceFactory.roomRepository()
-    val request = BaseRequestString("roomName", roomName, RequestIdGenerator.next())
+    val request = BaseRequestString("roomName", roomName, ServiceFactory.nextRequestId())
     // The network call runs on the IO dispatcher; the result is handled back in the caller's
     // context.
-    when (val resp = b_2.o(Dispatchers.IO, "create", CreateRoomCoroutine(request, null)) as ApiResult) {
+    when (val resp = b_2.o(Dispatchers.IO, "create", CreateRoomCoroutine(request, null)) as ApiResult<*>) {
         is ApiSuccess -> {
-            AppUtils.showToast(R.string.room_create_success_toast)
+            AppUtils.postShortToastRes(R.string.room_create_success_toast)
             val roomId = (resp.data as CreateRoomResult).roomId
             if (roomId != null) {
                 // Posting the id triggers the kind 2 observer, which enters the new room.
                 viewModel.myRoomIdLiveData.setValue(Event(roomId))
             } else {
-                LogUtil.log("HomeCreateRoomViewModel", "create room result is null.")
+                LogUtil.info("HomeCreateRoomViewModel", "create room result is null.")
             }
             // The refresh runs even when the result carries no room id.
             viewModel.refreshMyRoom(false)
         }
         is Failure -> {
-            val code = resp.errorCode
+            val code = resp.code
             // Error code 30093 shows the sensitive word message; any other or missing code shows
             // the generic error toast.
             if (code == null || code != 30093) {
-                AppUtils.showToast(R.string.room_create_error_toast)
+                AppUtils.postShortToastRes(R.string.room_create_error_toast)
             } else {
                 // The room name contains a sensitive word.
                 val format = i_2.j(R.string.cdn_401_title, "getString(...)")
@@ -55,8 +54,8 @@ suspend fun CreateRoomRequest(roomName: String, viewModel: HomeCreateRoomViewMod
             a_2.s(resp, "createRoom failed: ", "HomeCreateRoomViewModel")
         }
         else -> {
-            AppUtils.showToast(R.string.room_create_error_toast)
-            LogUtil.log("HomeCreateRoomViewModel", "createRoom failed: $resp")
+            AppUtils.postShortToastRes(R.string.room_create_error_toast)
+            LogUtil.info("HomeCreateRoomViewModel", "createRoom failed: $resp")
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.createroom.ui
 
+import com.telvilia.vgo.R
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -16,7 +17,7 @@ import locale.LocaleResolver
 import app.log.LogUtil
 import app.chatroom.roomcall.RoomRepository
 import roomstate.RoomState
-import utils.AppUtils
+import app.util2.AppUtils
 
 /**
  * Loads the current user's own room and keeps its [RoomInfo] in sync with room state updates.

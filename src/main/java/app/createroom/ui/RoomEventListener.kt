@@ -1,5 +1,6 @@
 package app.createroom.ui
 
+import com.telvilia.vgo.R
 import android.os.SystemClock
 import chatroom.ChatRoomManager
 import com.telvilia.chatroom.manager.controller.enter.EnterRoomEventListener
@@ -16,7 +17,7 @@ import app.log.LogUtil
 import presence.RoomPresenceTracker
 import app.dordalix.SeatSafeMonitor
 import app.seat.SeatsViewModel
-import utils.AppUtils
+import app.util2.AppUtils
 import app.util2.TimeUtils
 
 /**

@@ -88,7 +88,7 @@ class GuidRecoveryTask(
                             var stream: OutputStream? = null
                             try {
                                 if (existingUri != null) {
-                                    LogUtil.e("a", "setToMediaStore uri not null " + existingUri.path)
+                                    LogUtil.logError("a", "setToMediaStore uri not null " + existingUri.path)
                                 } else {
                                     // insert can return null; then nothing is written and no error
                                     // is logged.
@@ -96,17 +96,17 @@ class GuidRecoveryTask(
                                     if (insertedUri != null) {
                                         stream = contentResolver.openOutputStream(insertedUri)
                                         if (stream == null) {
-                                            LogUtil.e("a", "setToMediaStore outputStream is null")
+                                            LogUtil.logError("a", "setToMediaStore outputStream is null")
                                         } else {
                                             // Written with the platform default charset, with no
                                             // newline after the GUID.
                                             stream.write(recovered.toByteArray(Charset.defaultCharset()))
-                                            LogUtil.i("a", "setToMediaStore write done, insert uri $insertedUri")
+                                            LogUtil.info("a", "setToMediaStore write done, insert uri $insertedUri")
                                         }
                                     }
                                 }
                             } catch (e: Exception) {
-                                LogUtil.e("a", "insert or write error: $e")
+                                LogUtil.logError("a", "insert or write error: $e")
                             } finally {
                                 // stream stays null on every path that never opened it, so close
                                 // only runs after a successful openOutputStream.
@@ -114,7 +114,7 @@ class GuidRecoveryTask(
                                     try {
                                         stream.close()
                                     } catch (e: IOException) {
-                                        LogUtil.e("a", "close output stream error: $e")
+                                        LogUtil.logError("a", "close output stream error: $e")
                                     }
                                 }
                             }

@@ -7,7 +7,7 @@ import com.telvilia.net.request.entity.BaseRequest
 import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import logging.ErrorLogger
-import net.ApiResult
+import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import request.CloseEventAction
 

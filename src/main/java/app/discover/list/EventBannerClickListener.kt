@@ -1,5 +1,6 @@
 package app.discover.list
 
+import analytics.Analytics
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.UiActionHandler
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.callback.ResultCallback
 import app.config.UrlConfig
 import app.dispatch.ActionDispatcher
@@ -23,7 +24,7 @@ import app.util2.TimeUtils
 import app.webcache.WebBrowseLauncher
 import com.telvilia.chatroom.repository.room.proto.UserEventInfo
 import com.telvilia.widget.widget.dialog.WebDialogBuilder
-import ui.BundleUtils
+import androidx.core.os.bundleOf
 
 class EventBannerClickListener(
     val owner: RoomEventAdapter,
@@ -48,7 +49,7 @@ class EventBannerClickListener(
                             this.eventInfo.id,
                             UiActionHandler(this.eventInfo, callback, fragment, 2)
                         )
-                    com.bumptech.glide.load.engine.i_2.q("r_activity_share_click", "type", "1")
+                    Analytics.logEvent("r_activity_share_click", "type", "1")
                 }
             }
 
@@ -73,7 +74,7 @@ class EventBannerClickListener(
                     if (!fragmentManager.isStateSaved) {
                         roomEventDetailDialog.show(fragmentManager, "RoomEventDetailFragment")
                     }
-                    com.bumptech.glide.load.engine.i_2.q("discover_activity_view_detail_click", "type", "1")
+                    Analytics.logEvent("discover_activity_view_detail_click", "type", "1")
                 }
             }
 
@@ -90,7 +91,7 @@ class EventBannerClickListener(
                         val message = String.format(messageFormat, value)
                         DialogHelper.showTitledDialog(context, title, message, false, 0, RoomEventActionHandler(fragment3, this.eventInfo, 1), 56)
                     }
-                    com.bumptech.glide.load.engine.i_2.q("discover_activity_close_click", "type", "1")
+                    Analytics.logEvent("discover_activity_close_click", "type", "1")
                 }
             }
 
@@ -134,34 +135,34 @@ class EventBannerClickListener(
                         // when creation state is 1 and all permissions are granted.
                         if (!TimeUtils.isSameDay(AppPreferences.instance!!.getLong("calendar_reminder_room_event_last_not_remind_time"))) {
                             val dialog = CalendarReminderDialog()
-                            dialog.arguments = BundleUtils.bundleOf("eventInfo" to this.eventInfo)
+                            dialog.arguments = bundleOf("eventInfo" to this.eventInfo)
                             if (fragment4.isAdded) {
                                 val fragmentManager3 = fragment4.parentFragmentManager
                                 if (!fragmentManager3.isStateSaved) {
                                     dialog.show(fragmentManager3, CalendarReminderDialog::class.simpleName)
                                     val eventBuilder2 = AnalyticsEvent("calendar_request_permission_dialog_show", 7)
-                                    eventBuilder2.addParam("type", "2")
-                                    eventBuilder2.send()
+                                    eventBuilder2.putString("type", "2")
+                                    eventBuilder2.report()
                                 }
                             }
                         } else {
-                            AppPreferences.instance!!.setInt(0, "calendar_reminder_room_event_show_count")
-                            if ((AppPreferences.instance!!.preferences as SharedPreferences).getInt("calendar_reminder_create_state", 0) == 1) {
+                            AppPreferences.instance!!.putInt(0, "calendar_reminder_room_event_show_count")
+                            if ((AppPreferences.instance!!.prefs as SharedPreferences).getInt("calendar_reminder_create_state", 0) == 1) {
                                 val granted = IntFormatter.calendarPermissions.all {
                                     ContextCompat.checkSelfPermission(context3, it) == PackageManager.PERMISSION_GRANTED
                                 }
                                 if (granted && IntFormatter.addCalendarEvent(context3, this.eventInfo.subject, this.eventInfo.startTimestamp, this.eventInfo.endTimestamp)) {
                                     AppUtils.postShortToastRes(2131886356)
                                     val build2 = AnalyticsEvent("calendar_event_create_success", 7)
-                                    build2.addParam("type", "2")
-                                    build2.send()
+                                    build2.putString("type", "2")
+                                    build2.report()
                                 }
                             }
                         }
                     }
                     // The subscription happens whatever the reminder outcome.
                     fragment4.getViewModel().subscribeEvent(this.eventInfo)
-                    com.bumptech.glide.load.engine.i_2.q("r_activity_subscribe_click", "type", "1")
+                    Analytics.logEvent("r_activity_subscribe_click", "type", "1")
                 }
             }
 
@@ -174,8 +175,8 @@ class EventBannerClickListener(
                         val dialogBuilder = WebDialogBuilder()
                         // The web dialog takes 0.7 of the available size; the link click is
                         // reported even when the URL is null.
-                        dialogBuilder.sizeRatio = 0.7f
-                        dialogBuilder.create(activityUrl).showIn(fragment5)
+                        dialogBuilder.heightRatio = 0.7f
+                        dialogBuilder.build(activityUrl).show(fragment5)
                     }
                     RoomEventListFragment.reportLinkClick(fragment5, this.eventInfo)
                 }
@@ -207,7 +208,7 @@ class EventBannerClickListener(
                         if (context4 != null) {
                             WebBrowseLauncher.open(12, context4, UrlConfig.instance.getRoomEventDetailUrl() + "?eventId=" + this.eventInfo.id)
                         }
-                        com.bumptech.glide.load.engine.i_2.q("r_activity_detail_page_click", "type", "1")
+                        Analytics.logEvent("r_activity_detail_page_click", "type", "1")
                     }
                     // Analytics type: "2" for finished, reviewing, closed or cancelled events. For
                     // waiting events it is "3" with a non-blank link (also reported as a link
@@ -231,7 +232,7 @@ class EventBannerClickListener(
                         "2"
                     }
                     if (kind2 != null) {
-                        com.bumptech.glide.load.engine.i_2.q("discover_activity_banner_click", "type", kind2)
+                        Analytics.logEvent("discover_activity_banner_click", "type", kind2)
                     }
                 }
             }

@@ -5,10 +5,10 @@ import com.telvilia.chatroom.repository.room.proto.GetUserEventsReq
 import com.telvilia.chatroom.repository.room.proto.GetUserEventsResult
 import com.telvilia.chatroom.repository.room.proto.UserEventInfo
 import com.telvilia.net.request.entity.BaseRequest
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
-import net.ApiResult
+import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import app.roomevent.request.GetSquareEventsAction
 import app.roomevent.request.GetSubscribedEventsAction
@@ -28,21 +28,21 @@ suspend fun fetchRoomEventListAction(
     val result = when (category) {
         0 -> {
             val baseReq = BaseRequest(GetUserEventsReq(currentUid, 0))
-            b_2.o(Dispatchers.IO, "getSquareEvents", GetSquareEventsAction(baseReq, null))
+            b_2.o(Dispatchers.IO, "getSquareEvents", GetSquareEventsAction(baseReq, null)::invoke)
         }
         1 -> {
             val baseReq = BaseRequest(GetUserEventsReq(currentUid, 0))
             // Subscribed events reuse the "getSquareEvents" tag; only the action class is
             // different.
-            b_2.o(Dispatchers.IO, "getSquareEvents", GetSubscribedEventsAction(baseReq, null))
+            b_2.o(Dispatchers.IO, "getSquareEvents", GetSubscribedEventsAction(baseReq, null)::invoke)
         }
         2 -> {
             val baseReq = BaseRequest(GetUserEventsReq(currentUid, 0))
-            b_2.o(Dispatchers.IO, "getUserOwnerEvents", GetUserOwnerEventsAction(baseReq, null))
+            b_2.o(Dispatchers.IO, "getUserOwnerEvents", GetUserOwnerEventsAction(baseReq, null)::invoke)
         }
         3 -> {
             val baseReq = BaseRequest(GetUserEventsReq(currentUid, 0))
-            b_2.o(Dispatchers.IO, "getAdminReviewEvents", GetToBeAuditEventsAction(baseReq, null))
+            b_2.o(Dispatchers.IO, "getAdminReviewEvents", GetToBeAuditEventsAction(baseReq, null)::invoke)
         }
         else -> ApiSuccess(GetUserEventsResult(null, null))
     } as ApiResult<*>
@@ -84,7 +84,7 @@ suspend fun fetchRoomEventListAction(
 
         else -> {
             LogUtil.debug("RoomEventListViewModel", "fetchRoomEventList fail $result")
-            ErrorHandler.handleError(result)
+            ErrorHandler.toastResult(result)
         }
     }
 }

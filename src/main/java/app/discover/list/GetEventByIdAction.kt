@@ -4,9 +4,9 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.room.proto.GetUserEventReq
 import com.telvilia.chatroom.repository.room.proto.GetUserEventResult
 import com.telvilia.net.request.entity.BaseRequest
-import format.StringFormatter
+import logging.ErrorLogger
 import kotlinx.coroutines.Dispatchers
-import net.ApiResult
+import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import request.GetEventByIdAction
 import app.adapter.UiActionHandler
@@ -17,7 +17,7 @@ import app.adapter.UiActionHandler
  */
 suspend fun getEventByIdAction(id: Long, callback: UiActionHandler) {
     val baseReq = BaseRequest(GetUserEventReq(id))
-    val result = b_2.o(Dispatchers.IO, "getUserEvent", GetEventByIdAction(baseReq, null)) as ApiResult<*>
+    val result = b_2.o(Dispatchers.IO, "getUserEvent", GetEventByIdAction(baseReq, null)::invoke) as ApiResult<*>
     when (result) {
         is ApiSuccess -> {
             val response = (result.data as GetUserEventResult).eventInfo
@@ -25,7 +25,7 @@ suspend fun getEventByIdAction(id: Long, callback: UiActionHandler) {
         }
 
         else -> {
-            StringFormatter.logFailure(result, result, "getEventById failed. ", "RoomEventListViewModel")
+            ErrorLogger.logFailure(result, result, "getEventById failed. ", "RoomEventListViewModel")
             callback.invoke(null)
         }
     }

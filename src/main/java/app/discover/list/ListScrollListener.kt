@@ -1,8 +1,8 @@
 package app.discover.list
 
-import Sj.B_2
-import Sj.I_2
-import Sj.V_2
+import kotlinx.coroutines.Dispatchers
+import coroutines.CoroutineLauncher
+import coroutines.AppCoroutineScope
 import app.login.LocalUserRepository
 import analytics.Analytics
 import android.widget.LinearLayout
@@ -112,7 +112,7 @@ class ListScrollListener(
                             t.getViewModel().momentTracker?.let {
                                 // Every visible moment is reported on each scroll callback; the
                                 // third argument marks the last one in the visible range.
-                                B_2.j(V_2.a, I_2.a, null, MomentVisibilityTask(it, momentId, first == last, null), 2)
+                                CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.Default, null, MomentVisibilityTask(it, momentId, first == last, null), 2)
                             }
                         }
                         if (first == last) break
@@ -287,7 +287,7 @@ class ListScrollListener(
             3 -> if (newState == 0) {
                 val t = target as UserMomentListFragment
                 val model = t.getViewModel().momentTracker ?: return
-                B_2.j(V_2.a, I_2.a, null, MomentPrefetchTask(null, model, null), 2)
+                CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.Default, null, MomentPrefetchTask(null, model, null), 2)
             }
             else -> {}
         }

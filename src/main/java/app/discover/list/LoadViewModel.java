@@ -1,6 +1,6 @@
 package app.discover.list;
 
-import app.coroutine3.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.login.LocalUserRepository;
 
 import androidx.lifecycle.MutableLiveData;

@@ -1,6 +1,7 @@
 package app.discover.list
 
 import android.text.format.DateUtils
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,12 +11,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.layout.ViewLookup
 import app.login.LocalUserRepository
 import app.ui.binding.ChatBubbleBinding
 import app.util2.AppUtils
 import app.util2.TimeUtils
-import app.view.click
+import app.view.setOnSafeClickListener
 import com.google.firebase.messaging.q_2
 import com.telvilia.chatroom.repository.room.proto.UserEventInfo
 import com.telvilia.widget.widget.view.VImageView
@@ -220,7 +220,7 @@ class RoomEventAdapter : RecyclerView.Adapter<EventViewHolder>() {
             }
 
             // item view
-            binding.itemContainer.click(RoomEventItemAction(adapter, eventInfo, 6))
+            binding.itemContainer.setOnSafeClickListener(RoomEventItemAction(adapter, eventInfo, 6))
         }
     }
 
@@ -234,41 +234,41 @@ class RoomEventAdapter : RecyclerView.Adapter<EventViewHolder>() {
         // id of the view that is checked next, reported when it is missing
         var missingId = 2131362994
         run {
-            val firstIcon = ViewLookup.find(2131362994, view) as ImageView? ?: return@run
+            val firstIcon = ViewLookup.findChildViewById(2131362994, view) as ImageView? ?: return@run
             missingId = 2131362996
-            val secondIcon = ViewLookup.find(2131362996, view) as ImageView? ?: return@run
+            val secondIcon = ViewLookup.findChildViewById(2131362996, view) as ImageView? ?: return@run
             missingId = 2131363081
-            val thirdIcon = ViewLookup.find(2131363081, view) as ImageView? ?: return@run
+            val thirdIcon = ViewLookup.findChildViewById(2131363081, view) as ImageView? ?: return@run
             missingId = 2131363252
             // This view and the others looked up without being kept are not passed to the binding,
             // but a missing one still aborts creation.
-            ViewLookup.find(2131363252, view) as ImageView? ?: return@run
+            ViewLookup.findChildViewById(2131363252, view) as ImageView? ?: return@run
             missingId = 2131363263
-            ViewLookup.find(2131363263, view) as AppCompatImageView? ?: return@run
+            ViewLookup.findChildViewById(2131363263, view) as AppCompatImageView? ?: return@run
             missingId = 2131363307
-            val fourthIcon = ViewLookup.find(2131363307, view) as ImageView? ?: return@run
+            val fourthIcon = ViewLookup.findChildViewById(2131363307, view) as ImageView? ?: return@run
             missingId = 2131363565
-            val firstRow = ViewLookup.find(2131363565, view) as LinearLayout? ?: return@run
+            val firstRow = ViewLookup.findChildViewById(2131363565, view) as LinearLayout? ?: return@run
             missingId = 2131363573
-            ViewLookup.find(2131363573, view) as LinearLayout? ?: return@run
+            ViewLookup.findChildViewById(2131363573, view) as LinearLayout? ?: return@run
             missingId = 2131363574
-            val secondRow = ViewLookup.find(2131363574, view) as LinearLayout? ?: return@run
+            val secondRow = ViewLookup.findChildViewById(2131363574, view) as LinearLayout? ?: return@run
             missingId = 2131363892
-            ViewLookup.find(2131363892, view) as RelativeLayout? ?: return@run
+            ViewLookup.findChildViewById(2131363892, view) as RelativeLayout? ?: return@run
             missingId = 2131364639
-            val firstText = ViewLookup.find(2131364639, view) as TextView? ?: return@run
+            val firstText = ViewLookup.findChildViewById(2131364639, view) as TextView? ?: return@run
             missingId = 2131364640
-            val secondText = ViewLookup.find(2131364640, view) as TextView? ?: return@run
+            val secondText = ViewLookup.findChildViewById(2131364640, view) as TextView? ?: return@run
             missingId = 2131364738
-            val thirdText = ViewLookup.find(2131364738, view) as TextView? ?: return@run
+            val thirdText = ViewLookup.findChildViewById(2131364738, view) as TextView? ?: return@run
             missingId = 2131365098
-            val fourthText = ViewLookup.find(2131365098, view) as TextView? ?: return@run
+            val fourthText = ViewLookup.findChildViewById(2131365098, view) as TextView? ?: return@run
             missingId = 2131365128
-            val fifthText = ViewLookup.find(2131365128, view) as TextView? ?: return@run
+            val fifthText = ViewLookup.findChildViewById(2131365128, view) as TextView? ?: return@run
             missingId = 2131365132
-            val sixthText = ViewLookup.find(2131365132, view) as TextView? ?: return@run
+            val sixthText = ViewLookup.findChildViewById(2131365132, view) as TextView? ?: return@run
             missingId = 2131365427
-            val eventImage = ViewLookup.find(2131365427, view) as VImageView? ?: return@run
+            val eventImage = ViewLookup.findChildViewById(2131365427, view) as VImageView? ?: return@run
             // The root LinearLayout is passed twice, once as the root view and once as the item
             // container.
             return EventViewHolder(

@@ -1,6 +1,6 @@
 package app.discover.list
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +27,7 @@ import app.roomevent.RoomEventViewModel
 import app.home.roomlist.RoomListAdapter
 import app.adapter.SpacingItemDecoration
 import app.util2.AppUtils
-import viewlookup.ViewLookup
+import views.ViewLookup
 
 /**
  * Hosts one category of room events; when the square tab (category 0) has no events it also shows
@@ -56,7 +56,7 @@ class RoomEventListFragment : BaseFragment() {
         // Tracks the id currently being looked up, so the exception below can name the first
         // required child that was not found.
         var missingId = 2131362360
-        val headerView = ViewLookup.findChildViewById(2131362360, view)
+        val headerView = ViewLookup.findChildViewById<View>(2131362360, view)
         if (headerView != null) {
             missingId = 2131363337
             val layout = ViewLookup.findChildViewById(2131363337, view) as LinearLayout?
@@ -192,9 +192,9 @@ class RoomEventListFragment : BaseFragment() {
             else -> "3"
         }
         val event = AnalyticsEvent("discover_activity_h5_link_click", 7)
-        event.putParam("code", code)
-        event.putParam("type", "1")
-        event.send()
+        event.putString("code", code)
+        event.putString("type", "1")
+        event.report()
     }
 
     fun getCategory(): Int? {

@@ -2,7 +2,7 @@ package app.discover.list
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.event.Event
 import com.telvilia.chatroom.repository.room.proto.UserEventInfo
 import com.telvilia.vgo.module.discover.roomevent.RoomEventFragment

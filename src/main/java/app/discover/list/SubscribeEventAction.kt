@@ -8,7 +8,7 @@ import com.telvilia.vgo.R
 import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import logging.ErrorLogger
-import net.ApiResult
+import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.roomevent.request.SubscribeAction
@@ -21,7 +21,7 @@ import app.util2.AppUtils
 suspend fun subscribeEventAction(data: UserEventInfo, viewModel: RoomEventListViewModel) {
     val id = data.id
     val baseReq = BaseRequest(SubscribeEventReq(id))
-    val result = b_2.o(Dispatchers.IO, "subscribe", SubscribeAction(baseReq, null)) as ApiResult<*>
+    val result = b_2.o(Dispatchers.IO, "subscribe", SubscribeAction(baseReq, null)::invoke) as ApiResult<*>
     when (result) {
         is ApiSuccess -> {
             data.currentUserSubscriptionStatus = 1

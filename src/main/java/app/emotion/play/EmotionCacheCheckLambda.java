@@ -1,13 +1,13 @@
 package app.emotion.play;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import coroutines.AppCoroutineScope;
 import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import dispatch.MainDispatcher;
-import scheduling.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
 
 import java.io.File;
@@ -60,13 +60,13 @@ public final class EmotionCacheCheckLambda extends SuspendLambda implements Func
         File file = new File(this.$filePath);
         // A zero-length file counts as missing, so the download path runs again.
         if(file.exists() && file.length() > 0L) {
-            CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // The next step's constructor takes url then filePath, and here $extra and $url are
             // passed in those positions.
             CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, MainDispatcher.dispatcher, null, new EmotionSaveLambda(this.$emotionId, this.this$0, this.$extra, this.$url, null), 2);
         }
         else {
-            CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Both branches run on the main dispatcher in the app-wide scope.
             CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, MainDispatcher.dispatcher, null, new EmotionDownloadFailedLambda(this.$emotionId, this.this$0, this.$url, this.$filePath, null), 2);
         }

@@ -1,10 +1,10 @@
 package app.emotion.play;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import coroutines.AppCoroutineScope;
 import coroutines.CoroutineLauncher;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
 import ui.Messages;
 

@@ -2,7 +2,7 @@ package app.emotion.play
 
 import android.os.SystemClock
 import app.log.LogUtil
-import app.support.AppUtils
+import app.util2.AppUtils
 import com.telvilia.appbase.utils.download.DownloadTaskUtils
 import com.telvilia.vgo.R
 import com.tonyodev.fetch2.Download

@@ -1,14 +1,14 @@
 package app.emotion.play;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import dispatch.MainDispatcher;
-import scheduling.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
 
 import com.telvilia.chatroom.repository.emotion.proto.SeatEmotionEvent;
@@ -62,13 +62,13 @@ public final class EmotionFileCheckLambda extends SuspendLambda implements Funct
         // A missing file is downloaded first; unlike the cache check, an empty existing file still
         // counts as present.
         if(!file.exists()) {
-            CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Launched in the view model scope, so the work is cancelled when the view model is
             // cleared.
             CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this.this$0), MainDispatcher.dispatcher, null, new EmotionMediaDownloadCall(this.$timestamp, this.this$0, this.$event, this.$filePath, null), 2);
         }
         else {
-            CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Passes the existing File object on to the save step instead of a path.
             CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this.this$0), MainDispatcher.dispatcher, null, new SaveEmotionFileCall(this.this$0, this.$event, file, null), 2);
         }

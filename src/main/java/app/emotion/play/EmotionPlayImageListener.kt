@@ -2,7 +2,7 @@ package app.emotion.play
 
 import android.graphics.drawable.Animatable
 import android.net.Uri
-import app.analytics.EventDetailAnalytics
+import app.ui.dispatch3.AnalyticsEvent
 import app.image.ImageRequestListener
 import app.log.LogUtil
 import app.threading.HandlerThreads
@@ -68,10 +68,10 @@ class EmotionPlayImageListener(private val wrapper: EmotionPlayViewWrapper, priv
     }
 
     private fun loadEmotionFail(type: Int, msg: String) {
-        EventDetailAnalytics("resource_play_error").apply {
-            put("type", type.toString())
-            put("msg", "decode exception, e:$msg")
-        }.record()
+        AnalyticsEvent("resource_play_error", 7).apply {
+            putString("type", type.toString())
+            putString("msg", "decode exception, e:$msg")
+        }.report()
     }
 
     companion object {

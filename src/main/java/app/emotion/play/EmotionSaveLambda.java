@@ -1,13 +1,13 @@
 package app.emotion.play;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import coroutines.AppCoroutineScope;
 import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import dispatch.MainDispatcher;
-import scheduling.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
 
 import kotlin.Unit;
@@ -52,7 +52,7 @@ public final class EmotionSaveLambda extends SuspendLambda implements Function2 
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resume value is a failure, so nothing is sent after an error.
         SelriLioDispatcher.throwIfFailure(result);
-        CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Uses the app-wide scope, so sending continues even after the view model is cleared.
         CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, MainDispatcher.dispatcher, null, new SendSeatEmotionCall(this.$emotionId, this.this$0, this.$url, this.$filePath, null), 2);
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.emotion.play
 import app.chatroom.emotion.EmotionListRepository
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.util2.AppUtils
 
 private const val TAG = "RoomEmotionPanelViewModel"
@@ -21,7 +21,7 @@ internal suspend fun RoomEmotionPanelViewModel.fetchEmotionListSuspend() {
         }
 
         else -> {
-            ErrorHandler.handleError(AppUtils.appContext, result)
+            ErrorHandler.toastResultWithContext(AppUtils.appContext, result)
             LogUtil.logError(TAG, "fetch emotion list error: $result")
         }
     }

@@ -2,9 +2,9 @@ package app.emotion.play;
 
 import coroutines.AppCoroutineScope;
 import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import dispatch.MainDispatcher;
-import scheduling.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -57,7 +57,7 @@ public final class RoomEmotionPanelViewModel extends ViewModel {
         // Fetches again on the first load even when a cache exists; only later loads use the
         // cache.
         if(((GetEmotionListResult)cached) == null || !this.emotionsLoaded) {
-            CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, MainDispatcher.dispatcher, null, new FetchEmotionListSuspend(this, null), 2);
             return;
         }

@@ -5,10 +5,10 @@ import app.chatroom.roomcall.RoomRepository
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.support.AppUtils
+import app.util2.AppUtils
 import com.telvilia.chatroom.repository.room.proto.SendRoomSeatEmotionReq
 import com.telvilia.vgo.R
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 
 /**
  * Sends the seat emotion to the room; mediaUrl is used only for logging.
@@ -24,7 +24,7 @@ suspend fun EmotionPlayViewModel.sendSeatEmotionCall(roomId: Long, emotionId: St
         AppUtils.postShortToastRes(R.string.chatroom_applause_not_enough_message)
     } else {
         // Any other failure goes to the shared error handler and is logged.
-        ErrorHandler.handleError(AppUtils.appContext, result)
+        ErrorHandler.toastResultWithContext(AppUtils.appContext, result)
         LogUtil.logError("RoomEmotionPanelViewModel", "sendRoomSeatEmotion error: $result")
     }
 }

@@ -8,7 +8,7 @@ import app.task.CheckInResultTask
 import app.family.viewmodel.FamilyViewModel
 import app.threading.HandlerThreads
 import app.binding2.FragmentCheckInBinding
-import app.view.setOnSingleClickListener
+import app.view.setOnSafeClickListener
 import com.telvilia.appbase.repository.family.proto.GetActivityCheckInInfoResult
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.family.detail.credit.FamilyCreditActivity
@@ -73,12 +73,12 @@ class CheckInFragment :
         binding?.rvTasks?.adapter = adapter
         binding?.rvTasks?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-        binding?.llTaskReward?.setOnSingleClickListener {
+        binding?.llTaskReward?.setOnSafeClickListener {
             context?.let { it2 -> FamilyCreditActivity.startActivity(it2) }
         }
         // The button is made unclickable before the request starts, which blocks double
         // submission; the callback receives the button so it can turn it back on.
-        binding?.btnGetReward?.setOnSingleClickListener { btn ->
+        binding?.btnGetReward?.setOnSafeClickListener { btn ->
             btn.setClickable(false)
             binding?.ivAnimation?.visibility = View.VISIBLE
             (binding?.ivAnimation?.background as? AnimationDrawable)?.start()

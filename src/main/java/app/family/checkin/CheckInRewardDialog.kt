@@ -2,7 +2,7 @@ package app.family.checkin
 
 import app.observer.ClickCallback
 import app.media.effect.ActivityShareBinding
-import app.view.setOnSingleClickListener
+import app.view.setOnSafeClickListener
 import androidx.fragment.app.DialogFragment
 import com.telvilia.vgo.R
 import android.graphics.drawable.ColorDrawable
@@ -65,7 +65,7 @@ class CheckInRewardDialog : DialogFragment() {
                 tvChecked.visibility = View.GONE
                 ivReward.setImageURI(imageUrl)
             }
-            it.btnGet.setOnSingleClickListener(ClickCallback(26, this))
+            it.btnGet.setOnSafeClickListener(ClickCallback(26, this))
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.family.credit
 
+import com.telvilia.vgo.R
 import android.graphics.Color
+import views.ViewLookup
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,10 +15,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.MultiTypeAdapter
 import app.alphabet.MultiTypeAdapter as AlphabetMultiTypeAdapter
-import app.analytics.Analytics
+import analytics.Analytics
 import app.util2.AppUtils
 import app.view.ViewUtils
-import app.viewbinding.ViewFinder
 import com.telvilia.selmeria.module.common.SvgaNetView
 import crashlytics.persist.VideoRequestBuilder
 
@@ -51,24 +52,24 @@ class FamilyCreditDialog : DialogFragment() {
         val root = inflater.inflate(R.layout.live_family_dialog_credit, container, false)
         // Bind every required view; the first missing one is reported by its resource name
         var missingId = R.id.cl_content
-        if (ViewFinder.findChild(R.id.cl_content, root) as ConstraintLayout? != null) {
+        if (ViewLookup.findChildViewById(R.id.cl_content, root) as ConstraintLayout? != null) {
             missingId = R.id.guideline_h
-            val guideline = ViewFinder.findChild(R.id.guideline_h, root)
+            val guideline = ViewLookup.findChildViewById<View>(R.id.guideline_h, root)
             if (guideline != null) {
                 missingId = R.id.iv_close
-                val ivClose = ViewFinder.findChild(R.id.iv_close, root) as ImageView?
+                val ivClose = ViewLookup.findChildViewById(R.id.iv_close, root) as ImageView?
                 if (ivClose != null) {
                     missingId = R.id.rv_reward
-                    val rvReward = ViewFinder.findChild(R.id.rv_reward, root) as RecyclerView?
+                    val rvReward = ViewLookup.findChildViewById(R.id.rv_reward, root) as RecyclerView?
                     if (rvReward != null) {
                         missingId = R.id.rv_treasure
-                        val rvTreasure = ViewFinder.findChild(R.id.rv_treasure, root) as RecyclerView?
+                        val rvTreasure = ViewLookup.findChildViewById(R.id.rv_treasure, root) as RecyclerView?
                         if (rvTreasure != null) {
                             missingId = R.id.svga
-                            val svga = ViewFinder.findChild(R.id.svga, root) as SvgaNetView?
+                            val svga = ViewLookup.findChildViewById(R.id.svga, root) as SvgaNetView?
                             if (svga != null) {
                                 missingId = R.id.tv_title
-                                if (ViewFinder.findChild(R.id.tv_title, root) as TextView? != null) {
+                                if (ViewLookup.findChildViewById(R.id.tv_title, root) as TextView? != null) {
                                     val layout = root as ConstraintLayout
                                     // The binding is only assigned once every required view
                                     // exists; on any miss the method throws instead of returning.
@@ -121,7 +122,7 @@ class FamilyCreditDialog : DialogFragment() {
                 updateReward(position)
             }
 
-            ViewUtils.onClick(ivClose as ImageView) { dismiss() }
+            ViewUtils.setOnSafeClickListener(ivClose as ImageView) { dismiss() }
         }
     }
 

@@ -1,11 +1,11 @@
 package app.family.credit
 
 import family.api.UserPointAndRewardsCall
-import app.dispatch.IoDispatcher
-import app.logging.Slog
-import app.net.ApiCaller
+import scheduler.IoDispatcher
+import app.log.LogUtil
+import com.facebook.imagepipeline.nativecode.b_2
 import app.net.error.ApiSuccess
-import app.result.ResultLogger
+import logging.ErrorLogger
 import com.telvilia.net.request.entity.BaseRequestEmpty
 
 /**
@@ -14,9 +14,9 @@ import com.telvilia.net.request.entity.BaseRequestEmpty
 class FetchPointInfoAction(val viewModel: ProfileViewModel) {
 
     suspend fun run() {
-        when (val response = ApiCaller.execute(IoDispatcher, "getUserPointAndRewards", UserPointAndRewardsCall(BaseRequestEmpty(), null))) {
+        when (val response = b_2.o(IoDispatcher, "getUserPointAndRewards", UserPointAndRewardsCall(BaseRequestEmpty(), null))) {
             is ApiSuccess -> {
-                Slog.i(
+                LogUtil.info(
                     response,
                     "fetchPointAndRewardInfo result: ",
                     "FamilyCreditViewModel"
@@ -27,7 +27,7 @@ class FetchPointInfoAction(val viewModel: ProfileViewModel) {
             }
 
             else -> {
-                ResultLogger.reportFailure(
+                ErrorLogger.logFailure(
                     response,
                     response,
                     "fetchPointAndRewardInfo failed: ",

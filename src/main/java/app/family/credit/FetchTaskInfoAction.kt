@@ -1,16 +1,17 @@
 package app.family.credit
 
-import app.analytics.Analytics
+import analytics.Analytics
 import family.api.GetFamilyTeamPointAndTaskRequest
-import app.dispatch.IoDispatcher
-import app.event.AnalyticsEvent
-import app.logging.Slog
-import app.net.ApiCaller
+import scheduler.IoDispatcher
+import app.ui.dispatch3.AnalyticsEvent
+import app.log.LogUtil
+import com.facebook.imagepipeline.nativecode.b_2
 import app.net.error.ApiSuccess
-import app.result.ResultLogger
+import logging.ErrorLogger
 import com.telvilia.appbase.repository.family.proto.GetFamilyTeamPointAndTaskResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import com.telvilia.net.request.userenv.UserEnv
+import com.telvilia.net.request.userenv.UserEnvProvider
 
 /**
  * Loads team points and tasks, posts them to errorLiveData and sends an analytics event carrying
@@ -19,21 +20,21 @@ import com.telvilia.net.request.userenv.UserEnv
 class FetchTaskInfoAction(val viewModel: ProfileViewModel) {
     suspend fun run() {
         // The request carries the current user environment, unlike the point info request.
-        val env = UserEnv.create()
+        val env = UserEnvProvider.getUserEnv()
         val request = GetFamilyTeamPointAndTaskRequest(BaseRequestEmpty(userEnv = env), null)
 
-        when(val response = ApiCaller.execute(IoDispatcher, "getFamilyTeamPointAndTask", request)){
+        when(val response = b_2.o(IoDispatcher, "getFamilyTeamPointAndTask", request)){
             is ApiSuccess -> {
-                Slog.i(response, "fetchTaskInfo result: ", "FamilyCreditViewModel")
+                LogUtil.info(response, "fetchTaskInfo result: ", "FamilyCreditViewModel")
                 viewModel.errorLiveData.postValue(response.data)
                 val event = AnalyticsEvent("family_task_reward_detail", 7)
                 // The cast assumes the success payload is always a
                 // GetFamilyTeamPointAndTaskResult.
-                event.addParam((response.data as GetFamilyTeamPointAndTaskResult).totalPoint, "quantity")
-                Analytics.sendEvent(event)
+                event.putInt((response.data as GetFamilyTeamPointAndTaskResult).totalPoint, "quantity")
+                Analytics.logEvent(event)
             }
             else -> {
-                ResultLogger.reportFailure(response, response, "fetchTaskInfo failed: ", "FamilyCreditViewModel")
+                ErrorLogger.logFailure(response, response, "fetchTaskInfo failed: ", "FamilyCreditViewModel")
             }
         }
     }

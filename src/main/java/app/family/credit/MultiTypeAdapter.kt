@@ -1,6 +1,7 @@
 package app.family.credit
 
 import android.content.res.ColorStateList
+import views.ViewLookup
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,6 @@ import app.prop.store.ItemLongClickListener
 import app.actions.photo.PictureClickAction
 import app.binding.cards.CardItemBinding
 import app.binding.core.UserGameItemBinding
-import app.binding.core.ViewFinder
 import app.binding.credit.CreditRewardItemBinding
 import app.binding.items.PhotoWallItemBinding
 import app.binding.items.PictureItemBinding
@@ -31,7 +31,7 @@ import app.chatroom.setting.RoomAdminAction
 import app.common.util.PictureFileUtils
 import app.family.ranking3.RankItemViewHolder
 import app.family.viewmodel.CreditRewardIcons
-import app.layout.LayoutInflateHelper
+import text.StringFormatter
 import app.login.LocalUserRepository
 import app.photos.picture.PictureViewHolder
 import app.room.seat2.SeatQueueUserAction
@@ -45,7 +45,7 @@ import app.usergame.ui2.UserGameAddViewHolder
 import app.usergame.ui2.UserGameItemClickHandler
 import app.usergame.ui2.UserGameListFragment
 import app.util2.AppUtils
-import app.widget.click.setOnClick
+import app.view.setOnSafeClickListener
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.r_2
 import com.telvilia.appbase.repository.picture.proto.UserPicture
@@ -152,23 +152,23 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
     override fun onCreateViewHolder(parent: ViewGroup, itemViewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             0 -> {
-                val view = LayoutInflateHelper.inflate(parent, "parent", 2131558824, parent, false)
+                val view = StringFormatter.inflate(parent, "parent", 2131558824, parent, false)
                 // missingId always holds the id currently being looked up, so when a lookup
                 // returns null the thrown message names exactly that view. Each lookup must update
                 // it before the search to keep the message accurate.
                 var missingId = 2131361979
-                val button = ViewFinder.findChildViewById(2131361979, view) as Button?
+                val button = ViewLookup.findChildViewById(2131361979, view) as Button?
                 if (button != null) {
                     val layout = view as ConstraintLayout
                     missingId = 2131362884
-                    val iconView = ViewFinder.findChildViewById(2131362884, view) as ImageView?
+                    val iconView = ViewLookup.findChildViewById(2131362884, view) as ImageView?
                     if (iconView != null) {
                         missingId = 2131363356
                         // This child is only checked for presence and is not passed to the
                         // binding.
-                        if (ViewFinder.findChildViewById(2131363356, view) as LinearLayout? != null) {
+                        if (ViewLookup.findChildViewById(2131363356, view) as LinearLayout? != null) {
                             missingId = 2131364972
-                            val priceView = ViewFinder.findChildViewById(2131364972, view) as TextView?
+                            val priceView = ViewLookup.findChildViewById(2131364972, view) as TextView?
                             if (priceView != null) {
                                 val binding = CreditRewardItemBinding(layout, button, layout, iconView, priceView, 19)
                                 return CreditRewardViewHolder(binding)
@@ -181,16 +181,16 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             1 -> {
-                val view = LayoutInflateHelper.inflate(parent, "parent", 2131558953, parent, false)
+                val view = StringFormatter.inflate(parent, "parent", 2131558953, parent, false)
                 var missingId = 2131362690
-                val gameItemView = ViewFinder.findChildViewById(2131362690, view)
+                val gameItemView = ViewLookup.findChildViewById<View>(2131362690, view)
                 if (gameItemView != null) {
                     val gameItem = UserGameItemBinding.bind(gameItemView)
                     missingId = 2131363029
-                    val dragHandle = ViewFinder.findChildViewById(2131363029, view) as ImageView?
+                    val dragHandle = ViewLookup.findChildViewById(2131363029, view) as ImageView?
                     if (dragHandle != null) {
                         missingId = 2131364530
-                        val checkView = ViewFinder.findChildViewById(2131364530, view) as TextView?
+                        val checkView = ViewLookup.findChildViewById(2131364530, view) as TextView?
                         if (checkView != null) {
                             val layout = view as LinearLayout
                             val binding = UserGameEditItemBinding(layout, gameItem, dragHandle, checkView, 9)
@@ -201,22 +201,22 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             2 -> {
-                val view = LayoutInflateHelper.inflate(parent, "parent", 2131558606, parent, false)
+                val view = StringFormatter.inflate(parent, "parent", 2131558606, parent, false)
                 val layout = view as ConstraintLayout
                 var missingId = 2131363228
-                val avatar = ViewFinder.findChildViewById(2131363228, view) as VAvatar?
+                val avatar = ViewLookup.findChildViewById(2131363228, view) as VAvatar?
                 if (avatar != null) {
                     missingId = 2131364485
                     // Presence check only; the found view is not kept.
-                    if (ViewFinder.findChildViewById(2131364485, view) as TextView? != null) {
+                    if (ViewLookup.findChildViewById(2131364485, view) as TextView? != null) {
                         missingId = 2131364537
-                        val nameView = ViewFinder.findChildViewById(2131364537, view) as TextView?
+                        val nameView = ViewLookup.findChildViewById(2131364537, view) as TextView?
                         if (nameView != null) {
                             missingId = 2131364870
-                            val rankView = ViewFinder.findChildViewById(2131364870, view) as TextView?
+                            val rankView = ViewLookup.findChildViewById(2131364870, view) as TextView?
                             if (rankView != null) {
                                 missingId = 2131364998
-                                val coinsView = ViewFinder.findChildViewById(2131364998, view) as TextView?
+                                val coinsView = ViewLookup.findChildViewById(2131364998, view) as TextView?
                                 if (coinsView != null) {
                                     val binding = CardItemBinding(layout, layout, avatar, nameView, rankView, coinsView, 15)
                                     return RankItemViewHolder(binding)
@@ -230,47 +230,47 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
             3 -> {
                 val view = i_2.i(parent, 2131558934, parent, false)
                 var missingId = 2131361908
-                val view1 = ViewFinder.findChildViewById(2131361908, view)
+                val view1 = ViewLookup.findChildViewById<View>(2131361908, view)
                 if (view1 != null) {
                     missingId = 2131363064
-                    val view2 = ViewFinder.findChildViewById(2131363064, view) as ImageView?
+                    val view2 = ViewLookup.findChildViewById(2131363064, view) as ImageView?
                     if (view2 != null) {
                         missingId = 2131363302
-                        val view3 = ViewFinder.findChildViewById(2131363302, view) as ImageView?
+                        val view3 = ViewLookup.findChildViewById(2131363302, view) as ImageView?
                         if (view3 != null) {
                             missingId = 2131363310
-                            val view4 = ViewFinder.findChildViewById(2131363310, view) as ImageView?
+                            val view4 = ViewLookup.findChildViewById(2131363310, view) as ImageView?
                             if (view4 != null) {
                                 missingId = 2131363514
                                 // Presence check only; the found LinearLayout is discarded and the
                                 // next id is bound instead.
-                                if (ViewFinder.findChildViewById(2131363514, view) as LinearLayout? != null) {
+                                if (ViewLookup.findChildViewById(2131363514, view) as LinearLayout? != null) {
                                     missingId = 2131363522
-                                    val layout = ViewFinder.findChildViewById(2131363522, view) as LinearLayout?
+                                    val layout = ViewLookup.findChildViewById(2131363522, view) as LinearLayout?
                                     if (layout != null) {
                                         missingId = 2131364896
-                                        val view5 = ViewFinder.findChildViewById(2131364896, view) as TextView?
+                                        val view5 = ViewLookup.findChildViewById(2131364896, view) as TextView?
                                         if (view5 != null) {
                                             missingId = 2131364945
-                                            val view6 = ViewFinder.findChildViewById(2131364945, view) as TextView?
+                                            val view6 = ViewLookup.findChildViewById(2131364945, view) as TextView?
                                             if (view6 != null) {
                                                 missingId = 2131365021
-                                                val view7 = ViewFinder.findChildViewById(2131365021, view) as TextView?
+                                                val view7 = ViewLookup.findChildViewById(2131365021, view) as TextView?
                                                 if (view7 != null) {
                                                     missingId = 2131365100
-                                                    val view8 = ViewFinder.findChildViewById(2131365100, view) as TextView?
+                                                    val view8 = ViewLookup.findChildViewById(2131365100, view) as TextView?
                                                     if (view8 != null) {
                                                         missingId = 2131365114
-                                                        val view9 = ViewFinder.findChildViewById(2131365114, view) as TextView?
+                                                        val view9 = ViewLookup.findChildViewById(2131365114, view) as TextView?
                                                         if (view9 != null) {
                                                             missingId = 2131365402
-                                                            val view10 = ViewFinder.findChildViewById(2131365402, view) as VImageView?
+                                                            val view10 = ViewLookup.findChildViewById(2131365402, view) as VImageView?
                                                             if (view10 != null) {
                                                                 missingId = 2131365406
-                                                                val avatar = ViewFinder.findChildViewById(2131365406, view) as VAvatar?
+                                                                val avatar = ViewLookup.findChildViewById(2131365406, view) as VAvatar?
                                                                 if (avatar != null) {
                                                                     missingId = 2131365491
-                                                                    val view11 = ViewFinder.findChildViewById(2131365491, view) as VImageView?
+                                                                    val view11 = ViewLookup.findChildViewById(2131365491, view) as VImageView?
                                                                     if (view11 != null) {
                                                                         val layout1 = view as ConstraintLayout
                                                                         val binding = SeatQueueItemBinding(
@@ -296,24 +296,24 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             4 -> {
-                val view = LayoutInflateHelper.inflate(parent, "parent", 2131558944, parent, false)
+                val view = StringFormatter.inflate(parent, "parent", 2131558944, parent, false)
                 var missingId = 2131361979
-                val button = ViewFinder.findChildViewById(2131361979, view) as AppCompatButton?
+                val button = ViewLookup.findChildViewById(2131361979, view) as AppCompatButton?
                 if (button != null) {
                     missingId = 2131362622
-                    val flowLayout = ViewFinder.findChildViewById(2131362622, view) as FlowLayout?
+                    val flowLayout = ViewLookup.findChildViewById(2131362622, view) as FlowLayout?
                     if (flowLayout != null) {
                         missingId = 2131362734
                         // The guideline is required in the layout but never used after this check.
-                        if (ViewFinder.findChildViewById(2131362734, view) as Guideline? != null) {
+                        if (ViewLookup.findChildViewById(2131362734, view) as Guideline? != null) {
                             missingId = 2131363271
-                            val iconView = ViewFinder.findChildViewById(2131363271, view) as VImageView?
+                            val iconView = ViewLookup.findChildViewById(2131363271, view) as VImageView?
                             if (iconView != null) {
                                 missingId = 2131365153
-                                val titleView = ViewFinder.findChildViewById(2131365153, view) as TextView?
+                                val titleView = ViewLookup.findChildViewById(2131365153, view) as TextView?
                                 if (titleView != null) {
                                     missingId = 2131365345
-                                    val rewardLayout = ViewFinder.findChildViewById(2131365345, view)
+                                    val rewardLayout = ViewLookup.findChildViewById<View>(2131365345, view)
                                     if (rewardLayout != null) {
                                         val layout = view as ConstraintLayout
                                         val binding = CardItemBinding(layout, button, flowLayout, iconView, titleView, rewardLayout, 18)
@@ -327,12 +327,12 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             5 -> {
-                val view = LayoutInflateHelper.inflate(parent, "parent", 2131559152, parent, false)
+                val view = StringFormatter.inflate(parent, "parent", 2131559152, parent, false)
                 var missingId = 2131365042
-                val statusView = ViewFinder.findChildViewById(2131365042, view) as TextView?
+                val statusView = ViewLookup.findChildViewById(2131365042, view) as TextView?
                 if (statusView != null) {
                     missingId = 2131365468
-                    val imageView = ViewFinder.findChildViewById(2131365468, view) as VImageView?
+                    val imageView = ViewLookup.findChildViewById(2131365468, view) as VImageView?
                     if (imageView != null) {
                         val layout = view as ConstraintLayout
                         val binding = PictureItemBinding(layout, statusView, imageView, 5)
@@ -342,15 +342,15 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             6 -> {
-                val view = LayoutInflateHelper.inflate(parent, "parent", 2131559151, parent, false)
+                val view = StringFormatter.inflate(parent, "parent", 2131559151, parent, false)
                 var missingId = 2131363024
-                val deleteView = ViewFinder.findChildViewById(2131363024, view) as ImageView?
+                val deleteView = ViewLookup.findChildViewById(2131363024, view) as ImageView?
                 if (deleteView != null) {
                     missingId = 2131365042
-                    val statusView = ViewFinder.findChildViewById(2131365042, view) as TextView?
+                    val statusView = ViewLookup.findChildViewById(2131365042, view) as TextView?
                     if (statusView != null) {
                         missingId = 2131365468
-                        val imageView = ViewFinder.findChildViewById(2131365468, view) as VImageView?
+                        val imageView = ViewLookup.findChildViewById(2131365468, view) as VImageView?
                         if (imageView != null) {
                             val layout = view as ConstraintLayout
                             val binding = PhotoWallItemBinding(layout, deleteView, statusView, imageView)
@@ -363,22 +363,22 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
             else -> {
                 val view = i_2.i(parent, 2131558916, parent, false)
                 var missingId = 2131361911
-                val avatar = ViewFinder.findChildViewById(2131361911, view) as VAvatar?
+                val avatar = ViewLookup.findChildViewById(2131361911, view) as VAvatar?
                 if (avatar != null) {
                     missingId = 2131363064
-                    val view1 = ViewFinder.findChildViewById(2131363064, view) as ImageView?
+                    val view1 = ViewLookup.findChildViewById(2131363064, view) as ImageView?
                     if (view1 != null) {
                         missingId = 2131362916
-                        val view2 = ViewFinder.findChildViewById(2131362916, view) as ImageView?
+                        val view2 = ViewLookup.findChildViewById(2131362916, view) as ImageView?
                         if (view2 != null) {
                             missingId = 2131364896
-                            val view3 = ViewFinder.findChildViewById(2131364896, view) as MarqueeTextView?
+                            val view3 = ViewLookup.findChildViewById(2131364896, view) as MarqueeTextView?
                             if (view3 != null) {
                                 missingId = 2131365100
-                                val view4 = ViewFinder.findChildViewById(2131365100, view) as TextView?
+                                val view4 = ViewLookup.findChildViewById(2131365100, view) as TextView?
                                 if (view4 != null) {
                                     missingId = 2131364416
-                                    val view5 = ViewFinder.findChildViewById(2131364416, view) as TextView?
+                                    val view5 = ViewLookup.findChildViewById(2131364416, view) as TextView?
                                     if (view5 != null) {
                                         val layout = view as ConstraintLayout
                                         val binding = RoomAdminItemBinding(layout, avatar, view1, view2, view3, view4, view5)
@@ -429,8 +429,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
 
                 // The whole row and the button share the amount but pass different action codes, 0
                 // and 1, so the handler can tell them apart.
-                h.itemView.setOnClick(CreditRewardClickAction(this, rewardAmount, 0))
-                h.button.setOnClick(CreditRewardClickAction(this, rewardAmount, 1))
+                h.itemView.setOnSafeClickListener(CreditRewardClickAction(this, rewardAmount, 0))
+                h.button.setOnSafeClickListener(CreditRewardClickAction(this, rewardAmount, 1))
             }
             1 -> {
                 val h = holder as UserGameAddViewHolder
@@ -455,10 +455,10 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 // The action icon, drag handle and check view all follow the adapter's edit flag,
                 // so they flip together after a full rebind.
                 actionIcon.setImageResource(if (adapter.inEditMode) 2131232839 else 2131232836)
-                (gameItem.root as ConstraintLayout).setOnClick(UserGameItemClickHandler(adapter, item, 0))
-                actionIcon.setOnClick(UserGameItemClickHandler(adapter, item, 1))
+                (gameItem.root as ConstraintLayout).setOnSafeClickListener(UserGameItemClickHandler(adapter, item, 0))
+                actionIcon.setOnSafeClickListener(UserGameItemClickHandler(adapter, item, 1))
                 val checkView = binding.tvCheck as TextView
-                checkView.setOnClick(UserGameItemClickHandler(adapter, item, 2))
+                checkView.setOnSafeClickListener(UserGameItemClickHandler(adapter, item, 2))
                 (binding.ivDragHandle as ImageView).visibility = if (adapter.inEditMode) View.VISIBLE else View.GONE
                 // The check view and drag handle are mutually exclusive: exactly one of them is
                 // visible in either mode.
@@ -480,7 +480,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 // In edit mode the coin total is masked as "*".
                 h.coinsText.text = if (inEditMode) "*" else item.coinDeltaWithUnit
                 h.rankText.text = item.rankNumber.toString()
-                h.container.setOnClick(RankItemClickAction(this, 2, item))
+                h.container.setOnSafeClickListener(RankItemClickAction(this, 2, item))
             }
             3 -> {
                 val h = holder as SeatQueueViewHolder
@@ -505,9 +505,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 // The queue number is derived from position, so after a move it is stale until the
                 // row is rebound; position 0 shows "1".
                 h.sortView.text = (position + 1).toString()
-                h.avatarView.loadImageUrl(item.faceImage, false, true)
+                h.avatarView.loadWhenAttached(item.faceImage, false, true)
                 val adapter = h.adapter
-                h.avatarView.setOnClick(SeatQueueUserAction(adapter, item, 0))
+                h.avatarView.setOnSafeClickListener(SeatQueueUserAction(adapter, item, 0))
                 val userId = item.userId
                 val currentUid = LocalUserRepository.instance.currentUid()
                 // The ring marks the signed-in user's own entry; with no current uid, no row gets
@@ -531,8 +531,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 // clears them so non-edit rows never keep stale handlers.
                 if (adapter.inEditMode) {
                     h.operateLayout.visibility = View.VISIBLE
-                    h.removeView.setOnClick(SeatQueueUserAction(adapter, item, 1))
-                    h.passView.setOnClick(SeatQueueUserAction(adapter, item, 2))
+                    h.removeView.setOnSafeClickListener(SeatQueueUserAction(adapter, item, 1))
+                    h.passView.setOnSafeClickListener(SeatQueueUserAction(adapter, item, 2))
                 }
                 val memberMedalIconUrl = item.roomMemberMedalIconUrl
                 if (memberMedalIconUrl != null && memberMedalIconUrl.isNotEmpty()) {
@@ -594,7 +594,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                         completeButton.setBackgroundResource(2131231380)
                         completeButton.setTextColor(Color.parseColor("#FFFFFF"))
                     }
-                    completeButton.setOnClick(TaskItemClick(this, item, 0))
+                    completeButton.setOnSafeClickListener(TaskItemClick(this, item, 0))
                 } else if (!item.completed) {
                     completeButton.setText(2131888538)
                     if (item.isNewUser == true) {
@@ -604,12 +604,12 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                         completeButton.setBackgroundResource(2131231381)
                         completeButton.setTextColor(Color.parseColor("#2DB9B0"))
                     }
-                    completeButton.setOnClick(TaskItemClick(this, item, 1))
+                    completeButton.setOnSafeClickListener(TaskItemClick(this, item, 1))
                 } else {
                     completeButton.setText(2131888539)
                     completeButton.setBackgroundResource(2131231382)
                     completeButton.setTextColor(Color.parseColor("#FFFFFF"))
-                    completeButton.setOnClick(IndexedClickAction(12))
+                    completeButton.setOnSafeClickListener(IndexedClickAction(12))
                 }
                 // Disabled only once the reward has been granted, so the final state's click
                 // action is effectively unreachable.
@@ -649,7 +649,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 // Image loading is posted to run after layout, presumably so the view has its
                 // measured size; a rebind before it runs can still load the older item.
                 imageView.post(r_2(imageView, 14, item))
-                imageView.setOnClick(PictureClickAction(this, 17, item))
+                imageView.setOnSafeClickListener(PictureClickAction(this, 17, item))
                 imageView.setOnLongClickListener(ItemLongClickListener(this, 6, item))
                 if (inEditMode) {
                     // Status 1 and 4 show a label, 2 hides it; other values leave the label hidden
@@ -675,14 +675,14 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 val item = items[position] as UserPicture
 
                 VImageView.loadThumbnail(h.photoImage, item.pictureThumbUrl, 6)
-                h.photoImage.setOnClick(PhotoWallItemClick(this, item, 0))
+                h.photoImage.setOnSafeClickListener(PhotoWallItemClick(this, item, 0))
                 // The delete icon is shown outside edit mode and hidden inside it, the reverse of
                 // the other screens.
                 if (inEditMode) {
                     h.deleteIcon.visibility = View.GONE
                 } else {
                     h.deleteIcon.visibility = View.VISIBLE
-                    h.deleteIcon.setOnClick(PhotoWallItemClick(this, item, 1))
+                    h.deleteIcon.setOnSafeClickListener(PhotoWallItemClick(this, item, 1))
                 }
                 // Unlike the picture grid, the review label here is shown regardless of edit mode.
                 when (item.status) {
@@ -721,7 +721,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 // either way.
                 val visibility = if (!adapter.inEditMode) View.VISIBLE else View.GONE
                 h.opIconView.visibility = visibility
-                h.opIconView.setOnClick(RoomAdminAction(adapter, 23, item))
+                h.opIconView.setOnSafeClickListener(RoomAdminAction(adapter, 23, item))
             }
         }
     }

@@ -19,7 +19,7 @@ import com.telvilia.appbase.repository.family.proto.PagedFamilyUserRankReq
 import com.telvilia.appbase.repository.family.proto.PagedRankResult
 import com.telvilia.net.request.entity.BaseRequest
 import family.api.GetFamilyUserRankRequest
-import ui.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Pages a family's user ranking; the key carries both page index and the ranking's version
@@ -64,7 +64,7 @@ class FamilyRankPageDataSource(
                 // Failure also ends paging with an empty page rather than leaving the callback
                 // pending.
                 callback.onResult(emptyList(), null)
-                initialState.postValue(ViewUtils.errorState(result.toString()))
+                initialState.postValue(ViewUtils.createErrorState(result.toString()))
             }
         }
     }
@@ -93,7 +93,7 @@ class FamilyRankPageDataSource(
             } else {
                 i_2.p(result, "loadInitial fail ", TAG)
                 callback.onResult(emptyList(), null)
-                initialState.postValue(ViewUtils.errorState(result.toString()))
+                initialState.postValue(ViewUtils.createErrorState(result.toString()))
             }
         }
     }

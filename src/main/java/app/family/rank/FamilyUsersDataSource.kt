@@ -14,11 +14,11 @@ import app.paging.PageNetworkState.Companion.RUNNING_STATE
 import app.paging.PageNetworkState.Companion.SUCCESS_STATE
 import androidx.lifecycle.MutableLiveData
 import initcallback.LoadInitialCallback
-import com.bumptech.glide.load.engine.StringFormatter
-import com.facebook.imagepipeline.nativecode.NetworkCall
+import logging.ErrorLogger
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.family.proto.GetFamilyUsersReq
 import com.telvilia.net.request.entity.BaseRequest
-import viewutils.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Pages a family's members by a server cursor: each response's pagedDataId is passed back as the
@@ -30,10 +30,10 @@ class FamilyUsersDataSource(private val familyId: Long) : FriendUserState(7) {
         initialLoadState.postValue(RUNNING_STATE)
 
         GlobalScope.launch(Dispatchers.Main) {
-            val r = NetworkCall.execute(Dispatchers.IO, "getFamilyUsers") {
+            val r = b_2.o(Dispatchers.IO, "getFamilyUsers") {
                 processHttpRequest<GetFamilyUsersRequest>(
                     request = BaseRequest(
-                        params = GetFamilyUsersReq(
+                        request = GetFamilyUsersReq(
                             familyId = familyId,
                             pagedDataId = 0
                         )
@@ -61,11 +61,11 @@ class FamilyUsersDataSource(private val familyId: Long) : FriendUserState(7) {
                     initialLoadState.postValue(SUCCESS_STATE)
                 }
             } else {
-                StringFormatter.logFailure(r, "loadInitial fail ", TAG)
+                ErrorLogger.logFailure(r, r, "loadInitial fail ", TAG)
                 // The callback still gets an empty result on failure so the initial load
                 // completes; the error is reported only through initialLoadState.
                 callback.onResult(emptyList(), null)
-                initialLoadState.postValue(ViewUtils.errorState(r.toString()))
+                initialLoadState.postValue(ViewUtils.createErrorState(r.toString()))
             }
         }
     }
@@ -77,10 +77,10 @@ class FamilyUsersDataSource(private val familyId: Long) : FriendUserState(7) {
 
         LogUtil.debug(TAG, "loadAfter requestIndex:${params.key}")
         GlobalScope.launch(Dispatchers.Main) {
-            val r = NetworkCall.execute(Dispatchers.IO, "getFamilyUsers") {
+            val r = b_2.o(Dispatchers.IO, "getFamilyUsers") {
                 processHttpRequest<GetFamilyUsersRequest>(
                     request = BaseRequest(
-                        params = GetFamilyUsersReq(
+                        request = GetFamilyUsersReq(
                             familyId = familyId,
                             pagedDataId = params.key
                         )
@@ -104,9 +104,9 @@ class FamilyUsersDataSource(private val familyId: Long) : FriendUserState(7) {
                     LogUtil.debug(TAG, "loadAfter no data")
                 }
             } else {
-                StringFormatter.logFailure(r, "loadAfter fail ", TAG)
+                ErrorLogger.logFailure(r, r, "loadAfter fail ", TAG)
                 callback.onResult(emptyList(), null)
-                initialLoadState.postValue(ViewUtils.errorState(r.toString()))
+                initialLoadState.postValue(ViewUtils.createErrorState(r.toString()))
             }
         }
     }

@@ -20,7 +20,7 @@ import com.telvilia.appbase.repository.family.proto.GetFamilyUsersResult
 import com.telvilia.appbase.repository.family.proto.SearchFamilyUserReq
 import com.telvilia.net.request.entity.BaseRequest
 import family.api.SearchFamilyUserCall
-import ui.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Pages family members matching the keyword; each page's key is the server's pagedDataId, so
@@ -59,7 +59,7 @@ class FamilyUsersPageDataSource(
                 // On failure the callback still receives an empty page with a null key, so paging
                 // stops rather than retrying.
                 callback.onResult(emptyList(), null)
-                initialState.postValue(ViewUtils.errorState(result.toString()))
+                initialState.postValue(ViewUtils.createErrorState(result.toString()))
             }
         }
     }
@@ -90,7 +90,7 @@ class FamilyUsersPageDataSource(
             } else {
                 i_2.p(result, "loadInitial fail ", TAG)
                 callback.onResult(emptyList(), null)
-                initialState.postValue(ViewUtils.errorState(result.toString()))
+                initialState.postValue(ViewUtils.createErrorState(result.toString()))
             }
         }
     }

@@ -14,11 +14,11 @@ import app.paging.PageNetworkState.Companion.RUNNING_STATE
 import app.paging.PageNetworkState.Companion.SUCCESS_STATE
 import androidx.lifecycle.MutableLiveData
 import initcallback.LoadInitialCallback
-import com.bumptech.glide.load.engine.StringFormatter
-import com.facebook.imagepipeline.nativecode.NetworkCall
+import logging.ErrorLogger
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.family.proto.PagedRecommendFamilyRankReq
 import com.telvilia.net.request.entity.BaseRequest
-import viewutils.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Pages the recommended family rank by page index, starting at 0; the next key is the returned
@@ -32,10 +32,10 @@ class RecommendFamilyDataSource : FriendUserState(7) {
         GlobalScope.launch(Dispatchers.Main) {
             // The request runs on the IO dispatcher while the result is handled on Main, where the
             // callback and logging run.
-            val r = NetworkCall.execute(Dispatchers.IO, "getRecommendFamilyRankInfo") {
+            val r = b_2.o(Dispatchers.IO, "getRecommendFamilyRankInfo") {
                 processHttpRequest<GetFamilyRecommendRankRequest>(
                     request = BaseRequest(
-                        params = PagedRecommendFamilyRankReq(pageIndex = 0)
+                        request = PagedRecommendFamilyRankReq(pageIndex = 0)
                     )
                 )
             }
@@ -58,11 +58,11 @@ class RecommendFamilyDataSource : FriendUserState(7) {
                     initialLoadState.postValue(SUCCESS_STATE)
                 }
             } else {
-                StringFormatter.logFailure(r, "loadInitial fail ", TAG)
+                ErrorLogger.logFailure(r, r, "loadInitial fail ", TAG)
                 // On failure an empty result with no next key is delivered, so paging stops and
                 // the error state goes to initialLoadState.
                 callback.onResult(emptyList(), null)
-                initialLoadState.postValue(ViewUtils.errorState(r.toString()))
+                initialLoadState.postValue(ViewUtils.createErrorState(r.toString()))
             }
         }
     }
@@ -77,10 +77,10 @@ class RecommendFamilyDataSource : FriendUserState(7) {
         afterLoadState.postValue(RUNNING_STATE)
 
         GlobalScope.launch(Dispatchers.Main) {
-            val r = NetworkCall.execute(Dispatchers.IO, "getRecommendFamilyRankInfo") {
+            val r = b_2.o(Dispatchers.IO, "getRecommendFamilyRankInfo") {
                 processHttpRequest<GetFamilyRecommendRankRequest>(
                     request = BaseRequest(
-                        params = PagedRecommendFamilyRankReq(pageIndex = params.key)
+                        request = PagedRecommendFamilyRankReq(pageIndex = params.key)
                     )
                 )
             }
@@ -102,9 +102,9 @@ class RecommendFamilyDataSource : FriendUserState(7) {
                     initialLoadState.postValue(SUCCESS_STATE)
                 }
             } else {
-                StringFormatter.logFailure(r, "load fail ", TAG)
+                ErrorLogger.logFailure(r, r, "load fail ", TAG)
                 callback.onResult(emptyList(), null)
-                initialLoadState.postValue(ViewUtils.errorState(r.toString()))
+                initialLoadState.postValue(ViewUtils.createErrorState(r.toString()))
             }
         }
     }

@@ -64,7 +64,7 @@ class FamilyUserRankingListFragment : BaseFragmentV1<FamilyUserRankingListBindin
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FamilyUserRankingListBinding = FamilyUserRankingListBinding.inflate(inflater, container, false)
@@ -122,11 +122,10 @@ class FamilyUserRankingListFragment : BaseFragmentV1<FamilyUserRankingListBindin
         }
 
         binding?.switchPage?.apply {
-            // The widget starts with index 2 selected, while the label is set as for side 1; the
-            // two use different numbering.
-            selectedIndex = 2
-            interval = 1
-            build()
+            // Two pages, starting on the second; the label is set to match it.
+            pageCount = 2
+            currentItem = 1
+            updateView()
             updateSwitchPageText(1)
             setOnSwitchPageListener(object : SwitchPageWidget.OnSwitchPageListener() {
 

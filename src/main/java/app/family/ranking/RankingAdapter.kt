@@ -11,7 +11,7 @@ import app.level.getLevelIconId
 import app.level.getWealthIconId
 import app.level.setLevelIcon
 import app.medal.MedalConfig
-import app.support.StringFormatter
+import text.StringFormatter
 import app.ui.binding.ChatBubbleBinding
 import app.util2.AppUtils
 import app.view.ViewUtils
@@ -132,7 +132,7 @@ class RankingAdapter(itemCallback: d_2<RankInfo>) :
             }
             // The click handler is created with this item, so taps report the user bound at bind
             // time.
-            ViewUtils.setOnClickListener(
+            ViewUtils.setOnSafeClickListener(
                 holder.containerItem,
                 ViewClickHandler(this, 15, user)
             )

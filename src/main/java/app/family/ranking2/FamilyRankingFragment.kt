@@ -1,6 +1,7 @@
 package app.family.ranking2
 
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,12 +18,11 @@ import app.config2.AppConfigHolder
 import app.home.PageChangeListener
 import app.userprofile.ProfilerLinkAction
 import app.util2.AppUtils
-import bindings.ViewBindings
 import chatroom.member.MemberActionHandler
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telvilia.widget.widget.topbar.VgoTopBar
-import views.ViewUtils
+import app.view.ViewUtils
 
 class FamilyRankingFragment : BaseFragmentV1<FamilyRankingBinding>() {
 
@@ -31,25 +31,25 @@ class FamilyRankingFragment : BaseFragmentV1<FamilyRankingBinding>() {
     val tabListener: RankingTabListener = RankingTabListener(this)
     var isJump2Recommend = false
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): ViewBinding {
         // Each id is checked in turn, and id keeps the last one tried, so the exception names the
         // first missing view.
         val view = inflater.inflate(2131558603, container, false)
         var id = 2131361952
-        if (ViewBindings.findChildViewById(2131361952, view) as ImageView? != null) {
+        if (ViewLookup.findChildViewById(2131361952, view) as ImageView? != null) {
             id = 2131363043
-            val ivFamilyEventRewardEntry = ViewBindings.findChildViewById(2131363043, view) as ImageView?
+            val ivFamilyEventRewardEntry = ViewLookup.findChildViewById(2131363043, view) as ImageView?
             if (ivFamilyEventRewardEntry != null) {
                 id = 2131364260
-                val tabLayout = ViewBindings.findChildViewById(2131364260, view) as TabLayout?
+                val tabLayout = ViewLookup.findChildViewById(2131364260, view) as TabLayout?
                 if (tabLayout != null) {
                     id = 2131364328
-                    val topBar = ViewBindings.findChildViewById(2131364328, view) as VgoTopBar?
+                    val topBar = ViewLookup.findChildViewById(2131364328, view) as VgoTopBar?
                     if (topBar != null) {
                         id = 2131365363
-                        val viewPager = ViewBindings.findChildViewById(2131365363, view) as ViewPager2?
+                        val viewPager = ViewLookup.findChildViewById(2131365363, view) as ViewPager2?
                         if (viewPager != null) {
                             return FamilyRankingBinding(
                                 view as FrameLayout,
@@ -93,28 +93,28 @@ class FamilyRankingFragment : BaseFragmentV1<FamilyRankingBinding>() {
             // In right-to-left layouts the 6dp horizontal padding moves to the left side, keeping
             // it on the same visual edge.
             if (AppUtils.isRtl(imageButtonEnd.context)) {
-                imageButtonEnd.setPadding(AppUtils.dpToPx(6), AppUtils.dpToPx(5), 0, AppUtils.dpToPx(5))
+                imageButtonEnd.setPadding(AppUtils.dpToPxRoundedInt(6), AppUtils.dpToPxRoundedInt(5), 0, AppUtils.dpToPxRoundedInt(5))
             } else {
-                imageButtonEnd.setPadding(0, AppUtils.dpToPx(5), AppUtils.dpToPx(6), AppUtils.dpToPx(5))
+                imageButtonEnd.setPadding(0, AppUtils.dpToPxRoundedInt(5), AppUtils.dpToPxRoundedInt(6), AppUtils.dpToPxRoundedInt(5))
             }
             imageButtonEnd.setImageResource(2131232008)
-            ViewUtils.setOnClick(imageButtonEnd, MemberActionHandler(24))
+            ViewUtils.setOnSafeClickListener(imageButtonEnd, MemberActionHandler(24))
             imageButtonEnd.visibility = View.VISIBLE
 
             // Custom title view with the rule icon
             val customView = LayoutInflater.from(root.context).inflate(2131558977, null, false)
             var id = 2131363234
-            val ivRule = ViewBindings.findChildViewById(2131363234, customView) as ImageView?
+            val ivRule = ViewLookup.findChildViewById(2131363234, customView) as ImageView?
             if (ivRule != null) {
                 id = 2131365169
-                if (ViewBindings.findChildViewById(2131365169, customView) as TextView? != null) {
+                if (ViewLookup.findChildViewById(2131365169, customView) as TextView? != null) {
                     val layout = customView as ConstraintLayout
                     // The binding is built only to check the layout; its result is unused.
                     SimpleCardBinding(layout, ivRule)
                     val containerCustomView = topBar.containerCustomView
                     containerCustomView.removeAllViews()
                     containerCustomView.addView(layout)
-                    ViewUtils.setOnClick(ivRule, MemberActionHandler(25))
+                    ViewUtils.setOnSafeClickListener(ivRule, MemberActionHandler(25))
                     // Leaves the apply block after the title view is installed, so the throw below
                     // runs only when a required view is missing.
                     return@apply
@@ -141,13 +141,13 @@ class FamilyRankingFragment : BaseFragmentV1<FamilyRankingBinding>() {
         }
 
         binding?.apply {
-            val config = AppConfigHolder.instance.config["temp_family_event_reward_entry"] as String?
+            val config = AppConfigHolder.configMap["temp_family_event_reward_entry"] as String?
 
             if (config.isNullOrBlank()) {
                 ivFamilyEventRewardEntry.visibility = View.GONE
             } else {
                 ivFamilyEventRewardEntry.visibility = View.VISIBLE
-                ViewUtils.setOnClick(ivFamilyEventRewardEntry, ProfilerLinkAction(config, 1))
+                ViewUtils.setOnSafeClickListener(ivFamilyEventRewardEntry, ProfilerLinkAction(config, 1))
             }
         }
     }

@@ -6,8 +6,8 @@ import com.telvilia.appbase.repository.family.proto.FamilyInRankResult
 import com.telvilia.appbase.repository.rank.proto.RankInfo
 import com.telvilia.vgo.module.family.ranking.list.ranking.FamilyRankingListFragment
 import family.FamilyNavigator
-import format.formatCompactCount
-import ui.setOnClick
+import app.util2.AppUtils.Companion.formatCompactCount
+import app.view.setOnSafeClickListener
 
 /**
  * Replaces the whole list on each update; edit mode follows whether the ranking includes the
@@ -56,8 +56,8 @@ class MyFamilyRankingObserver(private val fragment: FamilyRankingListFragment) :
                 fragment.binding?.applyRecordGroup?.visibility = View.VISIBLE
                 Analytics.logEvent("fam_apply_record_btn_show")
                 container.visibility = View.GONE
-                fragment.binding?.applyRecordBtn?.setOnClick { FamilyNavigator.openApplyRecord(it.context) }
-                fragment.binding?.applyBtn?.setOnClick { FamilyNavigator.openFamilyList(it.context) }
+                fragment.binding?.applyRecordBtn?.setOnSafeClickListener { FamilyNavigator.openApplyRecord(it.context) }
+                fragment.binding?.applyBtn?.setOnSafeClickListener { FamilyNavigator.openFamilyList(it.context) }
             } else {
                 fragment.binding?.applyRecordHint?.visibility = View.GONE
                 fragment.binding?.applyRecordGroup?.visibility = View.GONE
@@ -77,7 +77,7 @@ class MyFamilyRankingObserver(private val fragment: FamilyRankingListFragment) :
                         tvCoins.text = formatCompactCount(valueToNextRank)
                     }
                     // Action 0 opens the family detail page.
-                    container.setOnClick(RankItemClickListener(rankInfo, 0))
+                    container.setOnSafeClickListener(RankItemClickListener(rankInfo, 0))
                 }
             }
         }

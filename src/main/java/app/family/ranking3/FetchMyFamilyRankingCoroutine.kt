@@ -4,10 +4,8 @@ import family.api.GetUserFamilyRankInfoRequest
 import com.telvilia.appbase.repository.family.proto.FamilyRankReq
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
-import log.logDebug
-import log.logError
+import app.log.LogUtil
 import app.net.error.ApiSuccess
-import report.reportFailure
 
 internal class FetchMyFamilyRankingCoroutine(private val viewModel: FamilyRankingListViewModel, private val timeType: Int) {
     suspend fun invoke() {
@@ -17,7 +15,7 @@ internal class FetchMyFamilyRankingCoroutine(private val viewModel: FamilyRankin
         val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "getUserFamilyRankInfo", GetUserFamilyRankInfoRequest(request))
         when (result) {
             is ApiSuccess -> {
-                logDebug("FamilyRankingListViewModel", "fetchMyFamilyRanking success: ${result.data}")
+                LogUtil.debug("FamilyRankingListViewModel", "fetchMyFamilyRanking success: ${result.data}")
                 // postValue lets this publish from any thread; only success updates the own-rank
                 // data.
                 viewModel.myRankLiveData.postValue(result.data)
@@ -25,7 +23,7 @@ internal class FetchMyFamilyRankingCoroutine(private val viewModel: FamilyRankin
             else -> {
                 // On failure the previous value is kept and the error is reported with the time
                 // type.
-                reportFailure(logError("FamilyRankingListViewModel", "fetchMyFamilyRanking, timeType: $timeType, error: $result"))
+                LogUtil.logError("FamilyRankingListViewModel", "fetchMyFamilyRanking, timeType: $timeType, error: $result")
             }
         }
     }

@@ -4,11 +4,10 @@ import family.api.GetFamilyRankRequest
 import com.telvilia.appbase.repository.family.proto.PagedFamilyRankReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.SimpleResultCallback
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
-import log.logError
+import app.log.LogUtil
 import app.net.error.ApiSuccess
-import report.reportFailure
 
 internal class FetchRankingListCoroutine(private val viewModel: FamilyRankingListViewModel, private val timeType: Int, private val callback: SimpleResultCallback?) {
     suspend fun invoke() {
@@ -30,9 +29,9 @@ internal class FetchRankingListCoroutine(private val viewModel: FamilyRankingLis
             // Failure clears the list so the empty view shows instead of stale ranks, before the
             // error is handled and the callback told.
             viewModel.updateRankings(emptyList())
-            ErrorHandler.handle(result)
+            ErrorHandler.toastResult(result)
             callback?.onError(null)
-            reportFailure(logError("FamilyRankingListViewModel", "fetchRankingList, timeType: $timeType, error: $result"))
+            LogUtil.logError("FamilyRankingListViewModel", "fetchRankingList, timeType: $timeType, error: $result")
         }
     }
 }

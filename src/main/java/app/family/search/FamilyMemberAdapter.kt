@@ -1,5 +1,6 @@
 package app.family.search
 
+import com.telvilia.vgo.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -104,12 +105,12 @@ class FamilyMemberAdapter : BasePagedAdapter<FamilyUser, RecyclerView.ViewHolder
                  familyMemberViewHolder.medalImage.visibility = View.VISIBLE
                  familyMemberViewHolder.medalImage.setImageURI(url)
             }
-            ViewUtils.setOnClick(familyMemberViewHolder.container, ViewClickHandler(familyMemberViewHolder, 6, familyUser))
+            ViewUtils.setOnSafeClickListener(familyMemberViewHolder.container, ViewClickHandler(familyMemberViewHolder, 6, familyUser))
             familyMemberViewHolder.container.setOnLongClickListener(ItemLongClickListener(familyMemberViewHolder, 2, familyUser))
             val roomId = familyUser.currentRoomId
             roomId?.let {
                 familyMemberViewHolder.roomIcon.visibility = View.VISIBLE
-                ViewUtils.setOnClick(familyMemberViewHolder.roomIcon, ViewClickHandler(familyMemberViewHolder, 7, roomId))
+                ViewUtils.setOnSafeClickListener(familyMemberViewHolder.roomIcon, ViewClickHandler(familyMemberViewHolder, 7, roomId))
             }
             val context = AppUtils.appContext
             // Levels above 100 are capped so a matching ic_lev_ drawable name exists; e.g. level

@@ -23,7 +23,7 @@ import com.telvilia.vgo.module.contact.select.OnSelectContactListenerImpl
 import paging.LiveDataFactory
 import props.PropsCallback
 import search.MultiTextWatcher
-import viewext.setOnClick
+import app.view.setOnSafeClickListener
 
 class FamilyMemberSearchFragment : BaseFragmentV1<FamilyMemberSearchBinding>(), OnSelectContactListenerImpl {
 
@@ -36,7 +36,7 @@ class FamilyMemberSearchFragment : BaseFragmentV1<FamilyMemberSearchBinding>(), 
 
     private val propsCallback = PropsCallback(16, this)
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FamilyMemberSearchBinding = FamilyMemberSearchBinding.inflate(inflater, container, false)
@@ -47,7 +47,7 @@ class FamilyMemberSearchFragment : BaseFragmentV1<FamilyMemberSearchBinding>(), 
         familyId = arguments?.getLong("family_id") ?: 0L
         // A missing or zero family_id makes the screen unusable, so it shows a toast and closes
         // the host activity; the remaining setup still runs in this pass.
-        if (familyId == 0L) { AppUtils.showToast(2131886514); activity?.finish() }
+        if (familyId == 0L) { AppUtils.postShortToastRes(2131886514); activity?.finish() }
 
         // 初始化列表
         binding?.recyclerView?.run {
@@ -82,8 +82,8 @@ class FamilyMemberSearchFragment : BaseFragmentV1<FamilyMemberSearchBinding>(), 
         binding?.apply {
             etSearchInput.addTextChangedListener(MultiTextWatcher(4, this))
 
-            tvSearch.setOnClick(SearchClickHandler(this, this@FamilyMemberSearchFragment, 0))
-            ivClear.setOnClick(SearchClickHandler(this, this@FamilyMemberSearchFragment, 1))
+            tvSearch.setOnSafeClickListener(SearchClickHandler(this, this@FamilyMemberSearchFragment, 0))
+            ivClear.setOnSafeClickListener(SearchClickHandler(this, this@FamilyMemberSearchFragment, 1))
         }
     }
 

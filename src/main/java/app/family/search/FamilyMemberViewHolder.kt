@@ -1,5 +1,6 @@
 package app.family.search
 
+import com.telvilia.vgo.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout

@@ -1,5 +1,6 @@
 package app.family.search
 
+import com.telvilia.vgo.R
 import android.content.DialogInterface
 import app.room.callbacks.RoomActionHandler
 import app.ui2.DialogHelper

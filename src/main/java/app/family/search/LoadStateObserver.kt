@@ -1,5 +1,6 @@
 package app.family.search
 
+import com.telvilia.vgo.R
 import app.list.ListLoadState
 import app.paging.LoadStatus
 import app.paging.PageNetworkState

@@ -126,10 +126,10 @@ class CheckInResultTask : Runnable {
                                         }
                                     }.show(fragmentManager, null)
                                 }
-                                Analytics.log(AnalyticsEvent("family_check_in", 7).apply {
+                                Analytics.logEvent(AnalyticsEvent("family_check_in", 7).apply {
                                     // The code is the count of checked-in days, e.g. 3 of 7 days
                                     // checked in gives "3".
-                                    putString2("code", list.count { it.hasCheckIn }.toString())
+                                    putString("code", list.count { it.hasCheckIn }.toString())
                                 })
                             }
                         }

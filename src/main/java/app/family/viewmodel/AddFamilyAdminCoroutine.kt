@@ -6,7 +6,7 @@ import com.telvilia.vgo.R
 import family.api.AddFamilyAdminRequest
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.net.error.Failure
 import app.util2.AppUtils
 import app.room.callbacks.RoomActionHandler
@@ -26,7 +26,7 @@ suspend fun addFamilyAdmin(familyId: Long, callback: RoomActionHandler) {
     when (result) {
         is ApiSuccess -> {
             callback.onSuccess()
-            AppUtils.showToast(R.string.vst_room_add_room_global_manager)
+            AppUtils.postShortToastRes(R.string.vst_room_add_room_global_manager)
         }
 
         else -> {
@@ -36,7 +36,7 @@ suspend fun addFamilyAdmin(familyId: Long, callback: RoomActionHandler) {
             if (result is Failure && code != null && code == 30058) {
                 AppUtils.showErrorToast(R.string.vst_family_administrator_manage_topic_error)
             } else {
-                ErrorHandler.handleError(result)
+                ErrorHandler.toastResult(result)
                 LogUtil.logError("FamilyViewModel", "addFamilyAdmin failed, error: $result")
             }
             // Reached on every failure, including the 30058 case, and always with a null argument.

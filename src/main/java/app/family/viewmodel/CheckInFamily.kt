@@ -2,11 +2,11 @@ package app.family.viewmodel
 
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.music.CallbackDispatcher
+import listeners.CallbackDispatcher
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.net.request.entity.BaseRequestEmpty
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import family.api.FamilyDailyActivityCheckInRequest
 import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
@@ -27,7 +27,7 @@ suspend fun checkInFamily(callback: CallbackDispatcher) {
         }
         is Failure -> {
             // Typed failures go through the shared error handler before the callback gets null.
-            ErrorHandler.handleError((result))
+            ErrorHandler.toastResult((result))
             callback.invoke(null)
             LogUtil.error("FamilyViewModel", "checkIn failed $result")
         }

@@ -3,7 +3,7 @@ package app.family.viewmodel
 import android.content.Intent
 import com.telvilia.vgo.module.family.detail.FamilyActivity
 import com.telvilia.vgo.module.wallet.WalletActivity
-import app.analytics.Analytics
+import analytics.Analytics
 import app.ui.base.BaseActivity
 
 class FamilyActivityAction(
@@ -21,8 +21,8 @@ class FamilyActivityAction(
                 val intent = Intent(activity, WalletActivity::class.java)
                 intent.putExtra("PageTabIndex", 0)
                 activity.startActivity(intent)
-                Analytics.track("wallet_entry")
-                Analytics.track("sto_go_recharge_click")
+                Analytics.logEvent("wallet_entry")
+                Analytics.logEvent("sto_go_recharge_click")
             }
             1 -> {
                 BaseActivity.showLoadingDialog(activity)

@@ -10,7 +10,7 @@ import com.telvilia.vgo.module.family.detail.FamilyActivity
 import app.family.checkin.CheckInFragment
 import app.family.menu.FamilyMenuCallback
 import app.room.ui.FamilyMenuSheet
-import app.util2.ViewUtils
+import app.view.ViewUtils
 
 /**
  * One callback class serving several observers, picked by kind; each kind casts its argument to a
@@ -28,7 +28,7 @@ class FamilyActivityCallback(
                     activity.binding.tvApplyToJoin.visibility = View.GONE
                 } ?: run {
                     activity.binding.tvApplyToJoin.visibility = View.VISIBLE
-                    ViewUtils.setOnClickCallback(
+                    ViewUtils.setOnSafeClickListener(
                         activity.binding.tvApplyToJoin,
                         FamilyActivityCallback(activity, 4)
                     )

@@ -1,6 +1,6 @@
 package app.family.viewmodel;
 
-import app.coroutine3.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;

@@ -6,7 +6,7 @@ import callback.PropsCallback
 import com.telvilia.appbase.repository.family.proto.JoinFamilyReq
 import com.telvilia.appbase.repository.family.proto.JoinFamilyResult
 import com.telvilia.net.request.entity.BaseRequest
-import errorhandler.ErrorHandler
+import app.util4.ErrorHandler
 import family.api.JoinFamilyCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ suspend fun FamilyViewModel.joinFamilyCoroutine(callback: PropsCallback) {
             // Only a Failure carries an error code and payload; any other non-success result falls
             // through to the generic handling.
             if (res is Failure) {
-                when (res.errorCode) {
+                when (res.code) {
                     30045 -> {
                         // The 30045 payload may be absent; a null result or an unlisted joinStatus
                         // shows no specific message and leaves generic handling on.
@@ -119,7 +119,7 @@ suspend fun FamilyViewModel.joinFamilyCoroutine(callback: PropsCallback) {
             // Skipped once a specific case has handled the error, so the user does not see two
             // messages.
             if (!errorHandled) {
-                ErrorHandler.handleError(res)
+                ErrorHandler.toastResult(res)
             }
             LogUtil.logError("FamilyViewModel", "joinFamily failed, error: $res")
         }

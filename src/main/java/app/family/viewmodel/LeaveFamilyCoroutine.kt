@@ -3,7 +3,7 @@ package app.family.viewmodel
 import analytics.Analytics
 import com.telvilia.appbase.repository.family.proto.LeaveFamilyReq
 import com.telvilia.net.request.entity.BaseRequest
-import errorhandler.ErrorHandler
+import app.util4.ErrorHandler
 import family.api.LeaveFamilyCall
 import kotlinx.coroutines.Dispatchers
 import listener.RequestCallback
@@ -29,7 +29,7 @@ suspend fun FamilyViewModel.leaveFamilyCoroutine(callback: RequestCallback) {
             // Reports failure with no code, unlike the join path, then runs generic handling for
             // every error.
             callback.onFailure(null)
-            ErrorHandler.handleError(res)
+            ErrorHandler.toastResult(res)
             LogUtil.logError("FamilyViewModel", "leaveFamily failed, error: $res")
         }
     }

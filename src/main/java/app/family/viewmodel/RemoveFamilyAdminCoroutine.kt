@@ -6,7 +6,7 @@ import com.telvilia.vgo.R
 import family.api.RemoveFamilyAdminCall
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.util2.AppUtils
 import app.room.callbacks.RoomActionHandler
 import kotlinx.coroutines.Dispatchers
@@ -26,11 +26,11 @@ suspend fun removeFamilyAdmin(familyId: Long, callback: RoomActionHandler) {
         is ApiSuccess -> {
             callback.onSuccess()
             // Shows the same success string as adding an admin.
-            AppUtils.showToast(R.string.vst_room_add_room_global_manager)
+            AppUtils.postShortToastRes(R.string.vst_room_add_room_global_manager)
         }
         else -> {
             callback.onError(null)
-            ErrorHandler.handleError(result)
+            ErrorHandler.toastResult(result)
             LogUtil.logError("FamilyViewModel", "removeFamilyAdmin failed, error: $result")
         }
     }

@@ -5,7 +5,7 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.family.proto.FamilyUserOperateReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.SimpleResultCallback
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import family.api.RemoveFamilyUserCall
 import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
@@ -29,7 +29,7 @@ suspend fun removeFamilyUser(familyId: Long, callback: SimpleResultCallback) {
         }
         else -> {
             callback.onError(null)
-            ErrorHandler.handleError((result))
+            ErrorHandler.toastResult((result))
             LogUtil.error("FamilyViewModel", "removeFamilyUser failed, error: $result")
         }
     }

@@ -22,7 +22,7 @@ public final class FollowingListFactory {
     static {
         LazyMode mode = LazyMode.SYNCHRONIZED;
         // The instance is created lazily on first use, not when the class loads.
-        lock = LazyFactory.lazy(new SingletonProvider(3));
+        lock = LazyFactory.create(new SingletonProvider(3));
     }
 
     /**

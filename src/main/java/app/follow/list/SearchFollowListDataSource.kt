@@ -9,7 +9,7 @@ import pagecallback.LoadCallback
 import initialcallback.LoadInitialCallback
 import datasource.FriendUserState
 import analytics.Analytics
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.paging.PageNetworkState
@@ -115,8 +115,8 @@ class SearchFollowListDataSource(val shortId: String, val isFollower: Boolean) :
                     // Only follower searches are tracked; code is "0" when results were found and
                     // "1" when empty.
                     if (isFollower) {
-                        Analytics.track(AnalyticsEvent("follower_search", 7).apply {
-                            put("code", if (it.isNotEmpty()) "0" else "1")
+                        Analytics.logEvent(AnalyticsEvent("follower_search", 7).apply {
+                            putString("code", if (it.isNotEmpty()) "0" else "1")
                         })
                     }
                 }

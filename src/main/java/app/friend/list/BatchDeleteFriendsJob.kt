@@ -1,9 +1,10 @@
 package app.friend.list
 
+import analytics.Analytics
 import app.webcache.DelegatingCallback
 import app.friend.repository.RemoteService
 import app.net.error.ApiSuccess
-import app.net.handler.ErrorHandler
+import app.util4.ErrorHandler
 import app.util2.AppUtils
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
@@ -32,7 +33,7 @@ class BatchDeleteFriendsJob(
             val text = AppUtils.getAppContext().getString(R.string.text_batch_remove_success, count)
             AppUtils.postShortToast(text)
             callback.onSuccess()
-            i_2.q(
+            Analytics.logEvent(
                 "friend_batch_remove_suc", "type", when {
                     count <= 2 -> "1"
                     count <= 5 -> "2"
@@ -42,7 +43,7 @@ class BatchDeleteFriendsJob(
                 }
             )
         } else {
-            ErrorHandler.handle(response)
+            ErrorHandler.toastResult(response)
             // The error is shown by the shared handler first, then the caller gets the response
             // code so it can restore its own state.
             callback.onError(response.code)

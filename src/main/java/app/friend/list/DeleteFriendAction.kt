@@ -1,5 +1,6 @@
 package app.friend.list
 
+import com.telvilia.vgo.R
 import app.ui2.DialogHelper
 import com.telvilia.appbase.repository.friend.proto.FriendUser
 

@@ -2,7 +2,7 @@ package app.friend.list
 
 import app.friend.repository.RemoteService
 import app.net.error.ApiSuccess
-import app.net.handler.ErrorHandler
+import app.util4.ErrorHandler
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.friend.proto.FriendReq
 import com.telvilia.net.request.entity.BaseRequest
@@ -28,7 +28,7 @@ class DeleteFriendJob(
             // deleted friend; if no list is loaded yet nothing is refreshed.
             viewModel.getListByFilter().value?.dataSource?.invalidate()
         } else {
-            ErrorHandler.handle(response)
+            ErrorHandler.toastResult(response)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.friend.list
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import app.di.AppComponentProvider
+import component.AppComponentProvider
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2

@@ -1,12 +1,13 @@
 package app.friend.list
 
+import com.telvilia.vgo.R
 import analytics.Analytics
 import app.util2.AppUtils
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.module.contact.menu.PopMenuContactFilter
 import filter.ContactFilterType
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 
 /**
  * This class has two roles: the result callback for top-flag requests, where followResult is the
@@ -51,12 +52,12 @@ internal class FilterItemClickListener(
                 val event = AnalyticsEvent("friend_list_filter", 7)
                 // The param is read after applyFilterType, so it describes the new filter as its
                 // value plus one. For example, a value of 0 is sent as "1".
-                event.putParam("type", (fragment.filterType.value + 1).toString())
-                Analytics.track(event)
+                event.putString("type", (fragment.filterType.value + 1).toString())
+                Analytics.logEvent(event)
             }
             // The click "type" follows the order of the tag checks: all is "1", online "2",
             // in_room "3", male "4", female "5" and auto "6".
-            i_2.r("rel_filter_item_click", "type", "1", Analytics)
+            Analytics.logEvent("rel_filter_item_click", "type", "1")
         } else {
             val contactFilterType = ContactFilterType.ONLINE
             if (tag == "online") {
@@ -64,10 +65,10 @@ internal class FilterItemClickListener(
                 FriendListViewModel.loadFriendList(fragment.viewModel, fragment.filterType, 6)
                 if (followResult) {
                     val event = AnalyticsEvent("friend_list_filter", 7)
-                    event.putParam("type", (fragment.filterType.value + 1).toString())
-                    Analytics.track(event)
+                    event.putString("type", (fragment.filterType.value + 1).toString())
+                    Analytics.logEvent(event)
                 }
-                i_2.r("rel_filter_item_click", "type", "2", Analytics)
+                Analytics.logEvent("rel_filter_item_click", "type", "2")
             } else {
                 val contactFilterType = ContactFilterType.IN_ROOM
                 if (tag == "in_room") {
@@ -75,28 +76,28 @@ internal class FilterItemClickListener(
                     FriendListViewModel.loadFriendList(fragment.viewModel, fragment.filterType, 6)
                     if (followResult) {
                         val event = AnalyticsEvent("friend_list_filter", 7)
-                        event.putParam("type", (fragment.filterType.value + 1).toString())
-                        Analytics.track(event)
+                        event.putString("type", (fragment.filterType.value + 1).toString())
+                        Analytics.logEvent(event)
                     }
-                    i_2.r("rel_filter_item_click", "type", "3", Analytics)
+                    Analytics.logEvent("rel_filter_item_click", "type", "3")
                 } else {
                     val contactFilterType = ContactFilterType.MALE
                     if (tag == "male") {
                         FriendListFragment.applyFilterType(fragment, contactFilterType)
                         FriendListViewModel.loadFriendList(fragment.viewModel, fragment.filterType, 6)
-                        i_2.r("rel_filter_item_click", "type", "4", Analytics)
+                        Analytics.logEvent("rel_filter_item_click", "type", "4")
                     } else {
                         val contactFilterType = ContactFilterType.FEMALE
                         if (tag == "female") {
                             FriendListFragment.applyFilterType(fragment, contactFilterType)
                             FriendListViewModel.loadFriendList(fragment.viewModel, fragment.filterType, 6)
-                            i_2.r("rel_filter_item_click", "type", "5", Analytics)
+                            Analytics.logEvent("rel_filter_item_click", "type", "5")
                         } else {
                             val contactFilterType = ContactFilterType.AUTO
                             if (tag == "auto") {
                                 FriendListFragment.applyFilterType(fragment, contactFilterType)
                                 FriendListViewModel.loadFriendList(fragment.viewModel, fragment.filterType, 6)
-                                i_2.r("rel_filter_item_click", "type", "6", Analytics)
+                                Analytics.logEvent("rel_filter_item_click", "type", "6")
                             }
                         }
                     }

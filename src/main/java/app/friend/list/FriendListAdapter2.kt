@@ -16,7 +16,7 @@ import app.util2.AppUtils
 import com.telvilia.appbase.repository.friend.proto.FriendUser
 import com.telvilia.vgo.R
 import ui.BundleUtils
-import viewutils.ViewUtils
+import app.view.ViewUtils
 import vip.VipUtils
 
 /**
@@ -129,11 +129,11 @@ class FriendListAdapter2 : RecyclerView.Adapter<FriendViewHolder>() {
         } else {
             levelView.setImageResource(R.drawable.ic_follow_each_other)
         }
-        ViewUtils.setOnClick(levelView) {
+        ViewUtils.setOnSafeClickListener(levelView) {
             this@FriendListAdapter2.listener?.onFollowClick(user)
         }
         val clickAction = binding.containerItem
-        ViewUtils.setOnClick(clickAction) {
+        ViewUtils.setOnSafeClickListener(clickAction) {
             this@FriendListAdapter2.listener?.onAvatarClick(user)
         }
         val online = user.online
@@ -150,7 +150,7 @@ class FriendListAdapter2 : RecyclerView.Adapter<FriendViewHolder>() {
             val giftSvgaView = binding.ivInRoomNew
             giftSvgaView.play("svga_in_room.data")
             frameView.visibility = View.GONE
-            ViewUtils.setOnClick(giftSvgaView) {
+            ViewUtils.setOnSafeClickListener(giftSvgaView) {
                 this@FriendListAdapter2.listener?.onRoomEntry(user, roomId)
             }
         }
@@ -181,7 +181,7 @@ class FriendListAdapter2 : RecyclerView.Adapter<FriendViewHolder>() {
         val badgeView = binding.ivChat
         // The chat icon shows only when not in selection mode, matching the branch above.
         badgeView.visibility = if (badgeProvider == null) View.VISIBLE else View.GONE
-        ViewUtils.setOnClick(badgeView, DispatchCallback(holder, 16, user))
+        ViewUtils.setOnSafeClickListener(badgeView, DispatchCallback(holder, 16, user))
         // The auto button appears only for type 3 users, and only when showAuto is on.
         if (user.type == 3 && showAuto) {
             val iconView = binding.ivAuto

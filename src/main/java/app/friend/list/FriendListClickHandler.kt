@@ -1,5 +1,6 @@
 package app.friend.list
 
+import com.telvilia.vgo.R
 import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +12,7 @@ import app.dialog.MenuItem2
 import app.dialog.MenuItemClickListener
 import app.dispatch.ActionDispatcher
 import app.listeners.OnDialogClickListener
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.util2.AppPreferences
 import chat.DialogOkListener
 import com.bumptech.glide.load.engine.i_2
@@ -32,7 +33,7 @@ internal class FriendListClickHandler(
 
     override fun onRoomClick(roomId: String) {
         fragment.context?.let { context ->
-            val currentRoomId = RoomState.instance.roomStore.roomId
+            val currentRoomId = RoomState.roomStore.roomId
             // The switch dialog appears only when the user is already in a different room. With no
             // current room, or the same room, the room opens directly.
             if (currentRoomId != null && currentRoomId != roomId) {
@@ -55,7 +56,7 @@ internal class FriendListClickHandler(
                     null,
                     1016
                 )
-                i_2.q("rel_list_in_room_click", "type", "2")
+                Analytics.logEvent("rel_list_in_room_click", "type", "2")
             }
         }
     }

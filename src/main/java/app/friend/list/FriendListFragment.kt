@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding2.SecondaryInputBinding
 import app.chatroom.mute.DispatchCallback
 import app.chatroom.seat.RoomActionHandler
@@ -21,7 +21,7 @@ import app.security.AnalyticsBridge
 import app.seat.LiveDataObserverAdapter
 import search.MultiTextWatcher
 import app.ui.base.BaseFragmentV1
-import app.ui.view.setSafeClickListener
+import app.view.setOnSafeClickListener
 import app.util2.dp
 import app.widget.LastItemSpaceDecoration
 import com.telvilia.appbase.repository.friend.proto.FriendUser
@@ -50,7 +50,7 @@ class FriendListFragment : BaseFragmentV1<SecondaryInputBinding>(), OnSelectCont
     var activityBinding: AnalyticsBridge? = null
     var isInitialized = false
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return SecondaryInputBinding.inflate(inflater, container, false)
     }
 
@@ -81,7 +81,7 @@ class FriendListFragment : BaseFragmentV1<SecondaryInputBinding>(), OnSelectCont
                 rootView.setBackgroundColor(rootView.resources.getColor(R.color.transparent))
             }
         }
-        binding?.filterView?.setSafeClickListener(block = RoomActionHandler(2, this, isNorreLor))
+        binding?.filterView?.setOnSafeClickListener(block = RoomActionHandler(2, this, isNorreLor))
         // Keeps 60dp of space after the last row; the same instance is stored so it can be reached
         // later.
         itemDecoration = LastItemSpaceDecoration(60.dp)
@@ -134,7 +134,7 @@ class FriendListFragment : BaseFragmentV1<SecondaryInputBinding>(), OnSelectCont
 
         binding?.refreshLayout?.v0 = SmartRefreshListener(9, this)
         binding?.etSearchInput?.addTextChangedListener(MultiTextWatcher(10, binding!!))
-        binding?.tvSearch?.setSafeClickListener(
+        binding?.tvSearch?.setOnSafeClickListener(
             block = FriendSearchListener(
                 binding!!,
                 this@FriendListFragment,
@@ -142,7 +142,7 @@ class FriendListFragment : BaseFragmentV1<SecondaryInputBinding>(), OnSelectCont
                 selectMode
             )
         )
-        binding?.ivClear?.setSafeClickListener(
+        binding?.ivClear?.setOnSafeClickListener(
             block = DispatchCallback(
                 binding!!,
                 15,
@@ -150,8 +150,8 @@ class FriendListFragment : BaseFragmentV1<SecondaryInputBinding>(), OnSelectCont
             )
         )
 
-        binding?.actionButtonA?.setSafeClickListener(block = FriendPageObserver(this, 9))
-        binding?.actionButtonB?.setSafeClickListener(block = FriendPageObserver(this, 10))
+        binding?.actionButtonA?.setOnSafeClickListener(block = FriendPageObserver(this, 9))
+        binding?.actionButtonB?.setOnSafeClickListener(block = FriendPageObserver(this, 10))
 
         // Selection state is observed on both adapters so picks made in search and in the full
         // list both reach the fragment.

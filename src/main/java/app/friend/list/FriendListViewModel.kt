@@ -63,6 +63,6 @@ class FriendListViewModel : ViewModel() {
             cancelFollow(userId, callback)
         }
         // Logged as soon as the request is launched, whatever the outcome.
-        Analytics.instance.logEvent("rel_unfollow")
+        Analytics.logEvent("rel_unfollow")
     }
 }

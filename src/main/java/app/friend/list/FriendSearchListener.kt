@@ -32,7 +32,7 @@ internal class FriendSearchListener(
         friendListAdapter.selectedItemsLive.postValue(friendListAdapter.checkedItems)
         friendListAdapter.n()
         fragment.viewModel.searchFriendList(searchKey)
-        i_2.r(
+        Analytics.logEvent(
             "friend_search",
             "type",
             when {
@@ -41,9 +41,7 @@ internal class FriendSearchListener(
                 miss -> "2"
                 cardHasUnlockTip -> "3"
                 else -> "1"
-            },
-            Analytics
-        )
+            })
     }
 }
 

@@ -1,6 +1,6 @@
 package app.friend.list
 
-import apierror.ErrorHandler
+import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.log.LogUtil
@@ -16,15 +16,15 @@ suspend fun searchFriendCoroutine(word: String, vm: FriendListViewModel) {
     when (val result = AppComponentProvider.userRepository().searchFriend(BaseRequest(SearchFriendReq(word)))) {
         is ApiSuccess -> {
             vm.filterState.postValue(result.data.friendUsers)
-            LogUtil.i("FriendListViewModel", "searchFriend success: $result")
+            LogUtil.info("FriendListViewModel", "searchFriend success: $result")
         }
         is Failure -> {
-            ErrorHandler.handle(result)
-            LogUtil.e("FriendListViewModel", "searchFriend failed: $result")
+            ErrorHandler.toastResult(result)
+            LogUtil.logError("FriendListViewModel", "searchFriend failed: $result")
         }
         else -> {
-            ErrorHandler.handle(result)
-            LogUtil.e("FriendListViewModel", "searchFriend failed: $result")
+            ErrorHandler.toastResult(result)
+            LogUtil.logError("FriendListViewModel", "searchFriend failed: $result")
         }
     }
 }

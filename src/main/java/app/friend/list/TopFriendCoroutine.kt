@@ -1,6 +1,6 @@
 package app.friend.list
 
-import apierror.ErrorHandler
+import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.log.LogUtil
@@ -38,8 +38,8 @@ suspend fun topFriendCoroutine(userId: Long, topType: Int, viewModel: FriendList
                     )
                 )
             } else {
-                ErrorHandler.handle(topFriendCall)
-                LogUtil.e("FriendListViewModel", "topFriend failed: $topFriendCall")
+                ErrorHandler.toastResult(topFriendCall)
+                LogUtil.logError("FriendListViewModel", "topFriend failed: $topFriendCall")
             }
             // Runs for every Failure, including the two toast cases, so the caller can always
             // reset its UI.
@@ -50,9 +50,9 @@ suspend fun topFriendCoroutine(userId: Long, topType: Int, viewModel: FriendList
             // field.
             val error = topFriendCall.resultCode()
             augView.onFailed(error)
-            ErrorHandler.handle(topFriendCall)
+            ErrorHandler.toastResult(topFriendCall)
             val errorMessage1 = "topFriend failed: $topFriendCall"
-            LogUtil.e("FriendListViewModel", errorMessage1)
+            LogUtil.logError("FriendListViewModel", errorMessage1)
         }
     }
 }

@@ -49,7 +49,7 @@ internal class TopToggleAction(
                 FilterItemClickListener(fragment, topFlag)
             )
         } else {
-            LogUtil.e("FriendListFragment", "friendUser.id is null.")
+            LogUtil.logError("FriendListFragment", "friendUser.id is null.")
             fragment.postToMainThread()
         }
     }

@@ -1,6 +1,6 @@
 package app.friend.sysmsg;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DeleteByTimestampContinuation extends ContinuationImpl {
     public FriendSysMsgManager receiver;

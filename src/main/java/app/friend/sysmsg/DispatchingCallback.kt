@@ -1,6 +1,9 @@
 package app.friend.sysmsg
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellableContinuation
 import app.dispatch.ActionDispatcher
+import views.ViewLookup
 import app.dispatch.CommonActionLambda
 import analytics.Analytics
 import android.content.ContentResolver
@@ -19,7 +22,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import apkrecovery.ApkRecoveryStrategy
-import bindings.ViewBindings
 import chat.ChatActionCallback
 import chat.ChatFragment
 import app.selrilio.SelriLioDispatcher
@@ -47,18 +49,15 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack
 import com.tonyodev.fetch2core.StorageResolver
 import app.config2.AppConfigHolder
-import continuations.SafeContinuation
-import app.coroutine2.SuspendLambda
-import coroutines.Builders
-import app.coroutine3.CoroutineContinuation
-import coroutines.GlobalCoroutineScope
+import coroutines.CoroutineLauncher
+import coroutines.AppCoroutineScope
 import app.ui2.DialogHelper
 import dialogs.LaunchActionBlock
-import dispatchers.MainDispatcherLoader
+import dispatch.MainDispatcher
 import download.ServerRequest
 import emoji.EmojiEditableFactory
 import emoji.EmojiTextWatcher
-import errors.Throwables
+import com.google.common.base.Throwables
 import events.UserEnvEvent
 import fetchutils.FileHelpers
 import files.FileUtils
@@ -83,7 +82,7 @@ import imsupport.ImCallback
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.rennefen.RoomDialogLauncher
-import loading.LoadingDialog
+import app.ui.dialog.LoadingDialog
 import app.log.LogUtil
 import media.Image
 import memory.MemoryChunkPool
@@ -97,7 +96,7 @@ import app.profile.adapters.EditProfileFragment
 import props.UserInfoHolder
 import app.moment.im.DefaultResizeMode
 import retry.RetryStrategy
-import app.room.state2.RoomState
+import roomstate.RoomState
 import roomdb.RoomDb
 import roomdb.SqlQuery
 import app.room.event.RoomEventsFragment
@@ -107,7 +106,7 @@ import roommenu.SetMemberBlock
 import rennefen.RemoveMemberConfirm
 import rennefen.RoleChangeCallback
 import app.rennefen.RoomUserProfileFragment
-import scheduling.IoDispatcher
+import scheduler.IoDispatcher
 import snapshot.StateHolder
 import storage.OutputResourceWrapper
 import app.props.StorePropsFragment
@@ -163,7 +162,7 @@ class DispatchingCallback(
     constructor(root: AutoSlideFrameLayout, layout: AutoSlideFrameLayout, viewPager: ViewPager2) :
         this(root, 27, viewPager)
 
-    constructor(function: Function2<*, *, *>, upstream: Flow<*>) : this(function as SuspendLambda, 22, upstream)
+    constructor(function: Function2<*, *, *>, upstream: Flow<*>) : this(function, 22, upstream)
 
     /**
      * Both lists must have the same length and hold Int and Float elements. A shorter positions
@@ -231,11 +230,11 @@ class DispatchingCallback(
             // A failed logout resumes the waiting coroutine with false rather than an exception.
             1 -> {
                 LogUtil.info("IMBase","[IMLoginImpl]on im logout error, code:$code, desc:$desc")
-                val continuation = argument as CoroutineContinuation<Any?>
+                val continuation = argument as CancellableContinuation<Any?>
                 continuation.resumeWith(Result.success(false))
             }
             5 -> {
-                AppUtils.showToast(desc)
+                AppUtils.postShortToast(desc)
                 // The provider is cleared only when no request is held in target.
                 if ((target as RalroVelRequest?) == null) {
                     (argument as RalroVelLayout).setDataProvider(null)
@@ -245,7 +244,7 @@ class DispatchingCallback(
                 // A failed page load resumes with null, so the caller cannot tell it apart from a
                 // null result in onSuccess.
                 LogUtil.debug("IMActionSysMsgManager", "loadIMMsgPage error, code: $code, desc: $desc")
-                (target as SafeContinuation<Any?>).resumeWith(Result.success(null))
+                (target as Continuation<Any?>).resumeWith(Result.success(null))
             }
         }
     }
@@ -310,7 +309,7 @@ class DispatchingCallback(
                 } else {
                     LogUtil.debug("IMActionSysMsgManager", "loadIMMsgPage completed. list is null or empty ")
                 }
-                (target as SafeContinuation<Any?>).resumeWith(Result.success(list))
+                (target as Continuation<Any?>).resumeWith(Result.success(list))
             }
         }
     }
@@ -329,7 +328,7 @@ class DispatchingCallback(
                     }
                 }
                 (target as ImLoginManager).loginStatusLiveData.postValue(ImLoginManager.getLoginStatus2())
-                val continuation = argument as CoroutineContinuation<Any?>
+                val continuation = argument as CancellableContinuation<Any?>
                 continuation.resumeWith(Result.success(true))
             }
             12 -> {
@@ -379,8 +378,8 @@ class DispatchingCallback(
                 val p1 = argument as UserInfoHolder
 
                 val ev = AnalyticsEvent("sto_prop_sent_suc", 7)
-                ev.putParam(p1.typeName, "type")
-                Analytics.track(ev)
+                ev.putInt(p1.typeName, "type")
+                Analytics.logEvent(ev)
             }
         }
     }
@@ -424,9 +423,9 @@ class DispatchingCallback(
                         val action = ChatHistoryAction(activity, 1)
                         // The history action runs on the IO dispatcher in the global scope, so it
                         // is not cancelled with the fragment.
-                        Builders.launch(
-                            GlobalCoroutineScope.INSTANCE,
-                            IoDispatcher.INSTANCE,
+                        CoroutineLauncher.launch(
+                            AppCoroutineScope,
+                            IoDispatcher,
                             null,
                             LaunchActionBlock(action, null),
                             2
@@ -464,7 +463,7 @@ class DispatchingCallback(
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     if (l != null) {
                         // The room id comes from the current room state, not from the menu item.
-                        val roomId = RoomState.current.roomInfo.roomId
+                        val roomId = RoomState.roomStore.roomInfo.roomId
                         if (roomId == null) {
                             LogUtil.error(
                                     tag,
@@ -551,9 +550,9 @@ class DispatchingCallback(
                                     loadingDialog.v0(true)
                                     loadingDialog.x0(activity.g(), null)
                                     val resultCallback = LoadingResultCallback(activity, loadingDialog, callback, 3)
-                                    Builders.launch(
-                                        GlobalCoroutineScope.INSTANCE,
-                                        MainDispatcherLoader.dispatcher,
+                                    CoroutineLauncher.launch(
+                                        AppCoroutineScope,
+                                        MainDispatcher.dispatcher,
                                         null,
                                         SetMemberBlock(roomId, l, resultCallback, null),
                                         2
@@ -671,7 +670,7 @@ class DispatchingCallback(
 
             // The upload-start block is launched in the fragment's lifecycleScope, so it is
             // cancelled with the fragment.
-            Builders.launch(
+            CoroutineLauncher.launch(
                 editProfileFragment.lifecycleScope,
                 null,
                 null,
@@ -797,8 +796,8 @@ class DispatchingCallback(
         val cursor: Cursor = com.google.common.util.concurrent.a_2.n(db, query, false)
         var webCacheUrl: WebCacheUrl? = null
         try {
-            val urlIndex = com.facebook.imagepipeline.nativecode.b_2.g(cursor, "url")
-            val loadCompletedIndex = com.facebook.imagepipeline.nativecode.b_2.g(cursor, "loadCompleted")
+            val urlIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "url")
+            val loadCompletedIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "loadCompleted")
             // Only the first row is read. The cursor is closed and the query released even when
             // reading throws.
             if (cursor.moveToFirst()) {
@@ -954,7 +953,7 @@ class DispatchingCallback(
             // A missing required child throws NullPointerException naming its resource; on success
             // the binding has kind 29.
             val layout = view as ConstraintLayout
-            val textView = ViewBindings.findChildViewById(2131364562, view) as TextView?
+            val textView = ViewLookup.findChildViewById(2131364562, view) as TextView?
             if (textView == null) {
                 val resourceName = view.resources.getResourceName(2131364562)
                 throw NullPointerException("Missing required view with ID: ".plus(resourceName))

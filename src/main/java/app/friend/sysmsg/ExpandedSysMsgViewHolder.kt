@@ -78,7 +78,7 @@ class ExpandedSysMsgViewHolder(
         }
         ivAvatar.apply {
             VImageView.setImageUrl(this, data.userAFaceImage)
-            ViewUtils.onClick(this, AvatarClickAction(this@ExpandedSysMsgViewHolder, 12, data))
+            ViewUtils.setOnSafeClickListener(this, AvatarClickAction(this@ExpandedSysMsgViewHolder, 12, data))
         }
 
         ivGender.apply {
@@ -98,11 +98,11 @@ class ExpandedSysMsgViewHolder(
 
         when(data.changeType) {
             0 -> { //同意，拒绝
-                ViewUtils.onClick(
+                ViewUtils.setOnSafeClickListener(
                     tvAccept,
                     SysMsgButtonClick(adapter, data, 0)
                 )
-                ViewUtils.onClick(
+                ViewUtils.setOnSafeClickListener(
                     tvDecline,
                     SysMsgButtonClick(adapter, data, 1)
                 )
@@ -138,7 +138,7 @@ class ExpandedSysMsgViewHolder(
                     visibility = View.VISIBLE
                     isChecked = selectedList.contains(data)
                 }
-                ViewUtils.onClick(itemView, SelectItemClick(
+                ViewUtils.setOnSafeClickListener(itemView, SelectItemClick(
                     this@ExpandedSysMsgViewHolder, this, data, 12
                 ))
             }

@@ -17,7 +17,7 @@ import app.dialog.showMessageDialog
 import app.dispatch.BackPressCallback
 import app.ui.base.BaseFragmentV1
 import app.ui.bridge.CallbackAdapter
-import app.ui2.onClick
+import app.view.setOnSafeClickListener
 
 /**
  * 包含 tab "好友" -「好友系统消息」的好友申请列表
@@ -116,7 +116,7 @@ class FriendSysMsgFragment : BaseFragmentV1<FragmentFriendSysMsgBinding>() {
                 )
 
                 // In room mode the start button goes through the same exit check as the back key.
-                imageButtonStart.onClick { onExitClicked() }
+                imageButtonStart.setOnSafeClickListener { onExitClicked() }
 
                 // 用于显示的布局背景样式
                 container.setBackgroundResource(R.drawable.shape_a4ffffff_r50_t4)
@@ -142,13 +142,13 @@ class FriendSysMsgFragment : BaseFragmentV1<FragmentFriendSysMsgBinding>() {
             }
         }
 
-        binding?.ivSelectAll?.onClick {
+        binding?.ivSelectAll?.setOnSafeClickListener {
             // The checkbox has already toggled when the click arrives, so its new state decides
             // between selecting or clearing every item.
             adapter.selectAll(binding?.ivSelectAll?.isChecked == true)
         }
 
-        binding?.btnDelete?.onClick {
+        binding?.btnDelete?.setOnSafeClickListener {
             viewModel.deleteSelectedMessages()
         }
 

@@ -1,10 +1,10 @@
 package app.friend.sysmsg;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
 import app.util2.AppUtils;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -25,7 +25,7 @@ class SimpleSysMsgViewHolder(
     override fun bind(data: AddFriendSysMsg) {
         VImageView.setImageUrl(avatarView, data.userAFaceImage)
         nameText.text = data.userANickname
-        ViewUtils.onClick(
+        ViewUtils.setOnSafeClickListener(
             avatarView,
             ViewActionHandler(5, data)
         )
@@ -49,7 +49,7 @@ class SimpleSysMsgViewHolder(
                     visibility = View.VISIBLE
                     isChecked = selectedList.contains(data)
                 }
-                ViewUtils.onClick(itemView, SelectItemClick(this@SimpleSysMsgViewHolder, this, data, 13))
+                ViewUtils.setOnSafeClickListener(itemView, SelectItemClick(this@SimpleSysMsgViewHolder, this, data, 13))
             }
         }
     }

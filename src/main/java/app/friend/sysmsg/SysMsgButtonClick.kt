@@ -2,7 +2,7 @@ package app.friend.sysmsg
 
 import android.view.View
 import app.adapter.MultiViewAdapter
-import app.analytics.Analytics
+import analytics.Analytics
 import app.ui.bridge.CallbackAdapter
 import com.telvilia.appbase.repository.friend.proto.AddFriendSysMsg
 

@@ -3,7 +3,7 @@ package app.friend.sysmsg
 import app.net.error.Failure
 import app.room.state.ResetTask
 import app.threading.HandlerThreads
-import error.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
 
 class SysMsgMainPoster(val event: Failure) : suspend (CoroutineScope) -> Unit {
@@ -14,7 +14,7 @@ class SysMsgMainPoster(val event: Failure) : suspend (CoroutineScope) -> Unit {
         if (event.code == 30076) {
             HandlerThreads.mainHandler.post(ResetTask(12, event))
         } else {
-            ErrorHandler.handle(event)
+            ErrorHandler.toastResult(event)
         }
     }
 }

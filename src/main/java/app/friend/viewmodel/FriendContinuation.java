@@ -1,6 +1,6 @@
 package app.friend.viewmodel;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FriendContinuation extends ContinuationImpl {
     public Object result;

@@ -1,9 +1,9 @@
 package app.friend.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.coroutine.AppCoroutineScope
-import app.coroutine.IoDispatcher
-import app.coroutine.MainDispatcher
+import coroutines.AppCoroutineScope
+import scheduler.IoDispatcher
+import dispatch.MainDispatcher
 import app.friend.state.FriendUserState
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -12,8 +12,8 @@ import app.paging.LoadInitialCallback
 import app.paging.LoadInitialParams
 import app.paging.LoadParams
 import app.paging.PageNetworkState
-import app.ui.ViewUtils
-import com.bumptech.glide.load.engine.StringFormatter
+import app.view.ViewUtils
+import logging.ErrorLogger
 import com.telvilia.appbase.repository.friend.proto.FriendListReq
 import com.telvilia.appbase.repository.friend.proto.FriendUser
 import com.telvilia.net.request.entity.BaseRequest
@@ -63,11 +63,11 @@ class FriendListPageDataSource(private val pageSize: Int, private val excludeUse
                 }
 
                 else -> {
-                    StringFormatter.logFailure(result, "loadInitial fail ", TAG)
+                    ErrorLogger.logFailure(result, result, "loadInitial fail ", TAG)
                     // On failure the callback still gets an empty result, so the pager is never
                     // left waiting.
                     callback.onResult(emptyList(), null)
-                    initialLoadState.postValue(ViewUtils.errorState(result.toString()))
+                    initialLoadState.postValue(ViewUtils.createErrorState(result.toString()))
                 }
             }
         }
@@ -103,9 +103,9 @@ class FriendListPageDataSource(private val pageSize: Int, private val excludeUse
                 }
 
                 else -> {
-                    StringFormatter.logFailure(result, "loadAfter fail ", TAG)
+                    ErrorLogger.logFailure(result, result, "loadAfter fail ", TAG)
                     callback.onResult(emptyList(), null)
-                    initialLoadState.postValue(ViewUtils.errorState(result.toString()))
+                    initialLoadState.postValue(ViewUtils.createErrorState(result.toString()))
                 }
             }
         }

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import app.coroutine.IoDispatcher
+import scheduler.IoDispatcher
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure

@@ -2,7 +2,7 @@ package app.game.callbacks
 
 import app.log.LogUtil
 import app.login.LocalUserRepository
-import app.room.state2.RoomState
+import roomstate.RoomState
 import com.telvilia.selmeria.module.game.room.GameRoomBottomFragment
 import com.telvilia.selmeria.module.game.room.GameRoomFragment
 

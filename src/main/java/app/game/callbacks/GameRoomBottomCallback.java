@@ -6,14 +6,14 @@ import android.widget.EditText;
 
 import com.telvilia.selmeria.module.game.room.GameRoomBottomFragment;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import app.game.match.MatchGameRoomController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import analytics.AnalyticsEvent;
+import app.ui.dispatch3.AnalyticsEvent;
 
 import keyboard.KeyboardUtils;
 
@@ -49,13 +49,13 @@ public final class GameRoomBottomCallback implements Function0 {
                 // A match mode of 1 is reported as type "0", and every other mode is reported as
                 // "1".
                 if (MatchGameRoomController.matchState.mode == 1) {
-                    event.put("type", "0");
+                    event.putString("type", "0");
                 } else {
-                    event.put("type", "1");
+                    event.putString("type", "1");
                 }
                 // The code value is always "0" for this action.
-                event.put("code", "0");
-                analytics.track(event);
+                event.putString("code", "0");
+                analytics.logEvent(event);
                 return Unit.INSTANCE;
             }
         }

@@ -1,8 +1,8 @@
 package app.game.callbacks
 
 import android.widget.EditText
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import app.chat3.ReplyUserInfo
 import app.emotion.play.RoomEmotionPanelFragment
 import app.game.match.MatchGameRoomController
@@ -88,12 +88,12 @@ class GameRoomBottomClickListener(private val fragment: GameRoomBottomFragment, 
                         val event = AnalyticsEvent("g_pk_r_op", 7)
                         // The analytics type is "0" when the match state type is 1, otherwise "1".
                         if (MatchGameRoomController.matchState.type == 1) {
-                            event.addParam("type", "0")
+                            event.putString("type", "0")
                         } else {
-                            event.addParam("type", "1")
+                            event.putString("type", "1")
                         }
-                        event.addParam("code", "1")
-                        Analytics.report(event)
+                        event.putString("code", "1")
+                        Analytics.logEvent(event)
                         fragment.hideMsgPanel()
                     }
                 }

@@ -1,6 +1,5 @@
 package app.game.callbacks
 
-import app.coroutine.CoroutineHelper
 import app.game.match.MatchGameRoomController
 import com.telvilia.selmeria.module.game.room.GameRoomActivity
 
@@ -11,7 +10,7 @@ class GameRoomStateCollector(private val packageId: Long, private val activity: 
      * applies it.
      */
     suspend fun collect() {
-        CoroutineHelper.collectFlow(MatchGameRoomController.publicStateFlow) { state ->
+        MatchGameRoomController.publicStateFlow.collect { state ->
             PkgDownloadProgressUpdater(packageId, activity).update(state)
         }
     }

@@ -107,7 +107,7 @@ class SeatUpdateHandler(
                             // The click listener is removed for an empty seat so tapping it does
                             // nothing.
                             userId?.let {
-                                ViewUtils.setOnClick(avatarView, ViewActionHandler(controller, 9, it))
+                                ViewUtils.setOnSafeClickListener(avatarView, ViewActionHandler(controller, 9, it))
                             } ?: kotlin.run {
                                 avatarView.setOnClickListener(null)
                             }

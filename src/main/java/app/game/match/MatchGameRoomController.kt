@@ -3,8 +3,8 @@ package app.game.match
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import chatroom.message.ChatRoomMessageCenter
 import app.game.api.GameApi
 import app.gift.RoomGiftListener
@@ -13,9 +13,9 @@ import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.room.RoomHelper
 import app.room.event.RoomEventHandler
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.security.ChatRoomAppHolder
-import app.ui.BundleUtils
+import androidx.core.os.bundleOf
 import app.ui.dialog4.TipDialog
 import app.util2.AppUtils
 import com.google.gson.Gson
@@ -164,7 +164,7 @@ object MatchGameRoomController : IMSystemMsgListener {
         }
 
         val dialog: TipDialog? = TipDialog()
-        val bundle = BundleUtils.bundleOf(
+        val bundle = bundleOf(
             Pair("times", times)
         )
         dialog?.arguments = bundle
@@ -210,8 +210,8 @@ object MatchGameRoomController : IMSystemMsgListener {
                         in 80..120 -> "5"
                         else -> "-1"
                     }
-                    event.putParam("type", type)
-                    Analytics.track(event)
+                    event.putString("type", type)
+                    Analytics.logEvent(event)
 
                     // A match ends the search loop. The server cancel is not sent here because the
                     // server already placed the user.
@@ -272,9 +272,9 @@ object MatchGameRoomController : IMSystemMsgListener {
                     else -> "0"
                 }
             }
-        Analytics.track(
+        Analytics.logEvent(
             AnalyticsEvent("g_pk_quit", 7).apply {
-                putParam("type", type)
+                putString("type", type)
             }
         )
         // cancelMatching needs gameInfo, so it must run before gameInfo is cleared below.

@@ -1,8 +1,8 @@
 package app.game.multiuser
 
 import app.net.error.ApiSuccess
-import app.net.result.error
-import app.net.result.handleError
+import app.net.error.logFailure
+import app.net.error.showFailure
 import app.network.ServiceFactory
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameFeePriceReq
@@ -60,8 +60,8 @@ suspend fun fetchFeePrices(viewModel: GameCurrencyViewModel) {
 
         }
         else -> {
-            result.handleError()
-            result.error("MultipleUserGameCreateViewModel", "fetchFeePrices")
+            result.showFailure()
+            result.logFailure("MultipleUserGameCreateViewModel", "fetchFeePrices")
         }
     }
 

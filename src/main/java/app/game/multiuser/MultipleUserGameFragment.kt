@@ -1,5 +1,6 @@
 package app.game.multiuser
 
+import com.telvilia.vgo.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,7 @@ import app.chatroom.calculator.TaggedCallback
 import app.game.select.GameSelectViewModel
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.PopupAnchorBinding
-import app.ui.util.click
+import app.view.setOnSafeClickListener
 import app.util2.AppUtils
 import com.telvilia.chatroom.repository.game.proto.FeePrice
 import com.telvilia.selmeria.module.game.MultipleUserGameViewModel
@@ -70,7 +71,7 @@ class MultipleUserGameFragment :
             updateFeeIcons(gameViewModel.currencyType)
         }
         binding?.run {
-            tvStart.click {
+            tvStart.setOnSafeClickListener {
                 binding?.let {
                     val feePrice = gameViewModel.selectedPrice
                     // Currency 99 may start without a price and sends price enum 0.
@@ -87,7 +88,7 @@ class MultipleUserGameFragment :
                     }
                 }
             }
-            containerFee.click {
+            containerFee.setOnSafeClickListener {
                 it.handleFeePriceSelected()
             }
             layoutCurrency1.setOnClickListener { onCurrencyTypeSelected(1) }

@@ -2,7 +2,7 @@ package app.game.select
 
 import app.coroutine.GameSudCodeFetcher
 import app.net.error.ApiSuccess
-import app.util.StringFormatter
+import logging.ErrorLogger
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameDefinitionResult
 
 // Loads the multi-user game definitions and posts them, logging any failure
@@ -13,7 +13,7 @@ internal suspend fun fetchGameDefinitions(viewModel: ChatRoomListener) {
         is ApiSuccess ->
             viewModel.mutableMultiGames.postValue((result.data as MultipleUserGameDefinitionResult).gameDefinitions)
         else ->
-            StringFormatter.logError(
+            ErrorLogger.logFailure(
                 result,
                 result,
                 "fetchGameDefinitions error: ",

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FriendItemBinding
-import app.ui.view.setClickListener
+import app.view.setOnSafeClickListener
 
 class GameListAdapter : RecyclerView.Adapter<GameItemViewHolder>() {
 
@@ -40,7 +40,7 @@ class GameListAdapter : RecyclerView.Adapter<GameItemViewHolder>() {
                 if (item.new) {
                     holder.newBadge.visibility = View.VISIBLE
                 }
-                holder.container.setClickListener {
+                holder.container.setOnSafeClickListener {
                     // Reads onItemClick at tap time, so a listener set after binding still
                     // receives the click.
                     holder.adapter.onItemClick?.invoke(item)
@@ -50,7 +50,7 @@ class GameListAdapter : RecyclerView.Adapter<GameItemViewHolder>() {
             is WebGame -> {
                 holder.icon.setImageURI(item.iconUrl);
                 holder.name.text = item.name
-                holder.container.setClickListener {
+                holder.container.setOnSafeClickListener {
                     holder.adapter.onItemClick?.invoke(item)
                 }
             }

@@ -103,7 +103,7 @@ class GameSelectFragment : BaseBindingFragment<GameSelectBinding>() {
             val clicked = preferences.getStringSet("multi_game_new_clicked") ?: setOf()
             // Adds to a fresh set rather than changing the stored one; adding a type twice leaves
             // one entry.
-            preferences.setStringSet("multi_game_new_clicked", clicked + item.type.toString())
+            preferences.putStringSet("multi_game_new_clicked", clicked + item.type.toString())
         }
         // The cast succeeds only if the parent fragment is a function taking AppContextHolder;
         // otherwise the tap is dropped silently.

@@ -1,7 +1,7 @@
 package app.gift.anim
 
 import android.view.View
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import com.telvilia.chatroom.repository.room.imnotify.proto.GiftSendCrossRoomEvent
 import com.telvilia.selmeria.module.obvania.components.giftcrossroom.GiftBannerCrossRoomAnimContent
 
@@ -22,18 +22,18 @@ class GiftBannerClickHandler(val content: GiftBannerCrossRoomAnimContent,
                 )
             }
             1 -> {
-                AnalyticsEvent("region_ba_gift_click").apply {
-                    this.putParam("type", event.broadcastAnimationLevel.toString())
-                }.send()
+                AnalyticsEvent("region_ba_gift_click", 7).apply {
+                    this.putString("type", event.broadcastAnimationLevel.toString())
+                }.report()
                 content.onClickListener?.onClick(
                     event.seatType, event.roomId, "2",
                     "1"
                 )
             }
             else -> {
-                AnalyticsEvent("region_ba_couple_gift_click").apply {
-                    this.putParam("type", "1")
-                }.send()
+                AnalyticsEvent("region_ba_couple_gift_click", 7).apply {
+                    this.putString("type", "1")
+                }.report()
                 content.onClickListener?.onClick(
                     event.seatType, event.roomId, "2",
                     "2"

@@ -3,11 +3,11 @@ package app.gift.anim
 import android.content.SharedPreferences
 import android.view.Gravity
 import android.widget.FrameLayout
-import app.analytics.Analytics
+import analytics.Analytics
 import app.animation.BaseObvaNiaWidget
 import app.log.LogUtil
 import app.login.LocalUserRepository
-import app.util.dp
+import app.util2.dp
 import app.util2.AppPreferences
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -61,7 +61,7 @@ class SelriLioCrossRoomComponent : BaseObvaNiaWidget() {
         // Only GiftSendCrossRoomEvent is expected here; other types throw on the cast.
         val fromUserId = (event as GiftSendCrossRoomEvent).fromUserId
         LocalUserRepository.getInstance().getCurrentUid()?.run {
-            if (this == fromUserId) Analytics.trackEvent("region_ba_gift_show_self")
+            if (this == fromUserId) Analytics.logEvent("region_ba_gift_show_self")
         }
     }
 
@@ -85,7 +85,7 @@ class SelriLioCrossRoomComponent : BaseObvaNiaWidget() {
                 0,
                 maxOf(
                     23.dp.toInt(),
-                    (AppPreferences.getInstance().preferences as SharedPreferences).getInt("sys_status_top", 0)
+                    (AppPreferences.instance!!.prefs as SharedPreferences).getInt("sys_status_top", 0)
                 ),
                 0,
                 0

@@ -1,6 +1,7 @@
 package app.gift.countselector
 
 import android.content.Context
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +9,6 @@ import android.widget.BaseAdapter
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.opening.ads.OpeningAdComponent
-import app.view.ViewBindingUtils
 import com.telvilia.selmeria.module.common.SvgaImageViewRes
 
 /**
@@ -80,10 +80,10 @@ internal class GiftQuantitySelectorAdapter(
             val root = LayoutInflater.from(context).inflate(2131558936, null, false)
             // Id of the required child view that is looked up next, reported if it is missing
             var missingId = 2131364189
-            val svgaView = ViewBindingUtils.findChildViewById(2131364189, root) as SvgaImageViewRes?
+            val svgaView = ViewLookup.findChildViewById(2131364189, root) as SvgaImageViewRes?
             if (svgaView != null) {
                 missingId = 2131364364
-                val countView = ViewBindingUtils.findChildViewById(2131364364, root) as TextView?
+                val countView = ViewLookup.findChildViewById(2131364364, root) as TextView?
                 if (countView != null) {
                     val frame = root as FrameLayout
                     val binding = OpeningAdComponent(frame, svgaView, countView, 28)

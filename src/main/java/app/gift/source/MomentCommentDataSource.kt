@@ -3,7 +3,7 @@ package app.gift.source
 import androidx.lifecycle.MutableLiveData
 import app.moment2.UserMomentCommentsFetch
 import app.net.error.ApiSuccess
-import app.net.error.handle
+import app.net.error.showFailure
 import app.net.error.logFailure
 import app.paging.FriendUserState
 import app.paging.LoadCallback
@@ -11,7 +11,7 @@ import app.paging.LoadInitialCallback
 import app.paging.LoadInitialParams
 import app.paging.LoadParams
 import app.paging.PageNetworkState
-import app.utils.ViewUtils
+import app.view.ViewUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.moment.proto.GetUserMomentCommentsReq
 import com.telvilia.appbase.repository.moment.proto.UserMomentCommentInfo
@@ -72,10 +72,10 @@ class MomentCommentDataSource(
                 // On failure the callback still receives an empty list with a null key, which
                 // stops further paging rather than leaving the request pending.
                 res.logFailure("MomentListPageDataSource", "getUserMomentList")
-                res.handle()
+                res.showFailure()
                 callback.onResult(emptyList(), null)
                 loadState.postValue(
-                    ViewUtils.errorState("getUserMomentList loadInitial fail. $res")
+                    ViewUtils.createErrorState("getUserMomentList loadInitial fail. $res")
                 )
             }
         }
@@ -115,10 +115,10 @@ class MomentCommentDataSource(
                 loadState.postValue(PageNetworkState.SUCCESS_STATE)
             } else {
                 res.logFailure("MomentListPageDataSource", "getUserMomentList")
-                res.handle()
+                res.showFailure()
                 callback.onResult(emptyList(), null)
                 loadState.postValue(
-                    ViewUtils.errorState("getUserMomentList loadAfter fail. $res")
+                    ViewUtils.createErrorState("getUserMomentList loadAfter fail. $res")
                 )
             }
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.log.LogUtil
 import app.moment2.UserMomentLikeListFetch
 import app.net.error.ApiSuccess
-import app.net.error.handle
+import app.net.error.showFailure
 import app.net.error.logFailure
 import app.paging.FriendUserState
 import app.paging.LoadCallback
@@ -12,7 +12,7 @@ import app.paging.LoadInitialCallback
 import app.paging.LoadInitialParams
 import app.paging.LoadParams
 import app.paging.PageNetworkState
-import app.utils.ViewUtils
+import app.view.ViewUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.moment.proto.GetUserMomentLikeListReq
 import com.telvilia.appbase.repository.moment.proto.UserMomentLikedUserInfo
@@ -59,12 +59,12 @@ class MomentLikeDataSource(private val userId: Long) :
                 loadState.postValue(PageNetworkState.SUCCESS_STATE)
             } else {
                 res.logFailure("MomentLikedUsersPageDataSource", "getUserMomentLikeList")
-                res.handle()
+                res.showFailure()
                 // Failure reports an empty page with a null key, which ends paging, and publishes
                 // an error state carrying the result text.
                 callback.onResult(emptyList(), null)
                 loadState.postValue(
-                    ViewUtils.errorState("getUserMomentLikeList loadInitial fail. $res")
+                    ViewUtils.createErrorState("getUserMomentLikeList loadInitial fail. $res")
                 )
             }
         }
@@ -104,10 +104,10 @@ class MomentLikeDataSource(private val userId: Long) :
                 loadState.postValue(PageNetworkState.SUCCESS_STATE)
             } else {
                 res.logFailure("MomentLikedUsersPageDataSource", "getUserMomentLikeList")
-                res.handle()
+                res.showFailure()
                 callback.onResult(emptyList(), null)
                 loadState.postValue(
-                    ViewUtils.errorState("getUserMomentLikeList loadAfter fail. $res")
+                    ViewUtils.createErrorState("getUserMomentLikeList loadAfter fail. $res")
                 )
             }
         }

@@ -1,6 +1,7 @@
 package app.gift.source
 
 import androidx.lifecycle.MutableLiveData
+import app.util4.ErrorHandler
 import app.login.LocalUserRepository
 import app.net.error.ApiSuccess
 import app.paging.PageNetworkState
@@ -11,6 +12,7 @@ import com.telvilia.appbase.repository.moment.proto.GetTopicMomentListReq
 import com.telvilia.appbase.repository.moment.proto.GetUserMomentListReq
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import com.telvilia.net.request.entity.BaseRequest
+import coroutines.AppCoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import login2.CaptchaResultCallback
@@ -74,7 +76,7 @@ class MomentListPageDataSource(
 
                     else -> {
                         ErrorHandler.logError(result, "MomentListPageDataSource", "getUserMomentList")
-                        ErrorHandler.handleError(result)
+                        ErrorHandler.toastResult(result)
                         loadState.postValue(
                             NetworkStateFactory.error(
                                 "getUserMomentList ${if (cursor == null) "loadInitial" else "loadAfter"} fail. $result"
@@ -99,7 +101,7 @@ class MomentListPageDataSource(
 
                     else -> {
                         ErrorHandler.logError(result, "MomentListPageDataSource", "getFollowMoments")
-                        ErrorHandler.handleError(result)
+                        ErrorHandler.toastResult(result)
                         loadState.postValue(
                             NetworkStateFactory.error(
                                 "getFollowMoments ${if (cursor == null) "loadInitial" else "loadAfter"} fail. $result"
@@ -128,7 +130,7 @@ class MomentListPageDataSource(
 
                     else -> {
                         ErrorHandler.logError(result, "MomentListPageDataSource", "getSquareMomentList")
-                        ErrorHandler.handleError(result)
+                        ErrorHandler.toastResult(result)
                         loadState.postValue(
                             NetworkStateFactory.error(
                                 "getSquareMomentList ${if (cursor == null) "loadInitial" else "loadAfter"} fail. $result"
@@ -158,7 +160,7 @@ class MomentListPageDataSource(
 
                     else -> {
                         ErrorHandler.logError(result, "MomentListPageDataSource", "getHotMomentList")
-                        ErrorHandler.handleError(result)
+                        ErrorHandler.toastResult(result)
                         loadState.postValue(
                             NetworkStateFactory.error(
                                 "getHotMomentList ${if (cursor == null) "loadInitial" else "loadAfter"} fail. $result"
@@ -211,7 +213,7 @@ class MomentListPageDataSource(
 
                     else -> {
                         ErrorHandler.logError(result, "MomentListPageDataSource", "getTopicMomentList")
-                        ErrorHandler.handleError(result)
+                        ErrorHandler.toastResult(result)
                         loadState.postValue(
                             NetworkStateFactory.error(
                                 "getTopicMomentList ${if (cursor == null) "loadInitial" else "loadAfter"} fail. $result"
@@ -278,7 +280,7 @@ class MomentListPageDataSource(
                         LocalUserRepository.INSTANCE.getCurrentUid()?.toLong()?.also {
                             val dataId = momentList.first().dataId
                             val key = "follow_moment_latest_id_${it}"
-                            AppPreferences.instance.putLong(dataId, key)
+                            AppPreferences.instance!!.putLong(dataId, key)
                         }
                     }
                     callback.onResult(momentList!!, momentList.last().momentId)

@@ -1,6 +1,6 @@
 package app.gift.source;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for loading followed topics through the topic page source.

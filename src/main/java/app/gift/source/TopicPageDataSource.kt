@@ -1,9 +1,9 @@
 package app.gift.source
 
 import pageinit.LoadInitialParams
-import coroutine.AppCoroutineScope
-import coroutine.CoroutineLauncher
-import coroutine.Dispatchers
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
 import pagesource.FriendUserState
 import pageload.LoadParams
 import pagecallback.LoadCallback
@@ -11,7 +11,7 @@ import app.net.error.ApiSuccess
 import app.moment2.FollowUserMomentTopicListFetch
 import app.moment2.HotUserMomentTopicListFetch
 import app.moment2.LatestUserMomentTopicListFetch
-import errorreport.ErrorHandler
+import app.util4.ErrorHandler
 import pageinitcallback.LoadInitialCallback
 import app.paging.PageNetworkState
 import androidx.lifecycle.MutableLiveData
@@ -62,9 +62,9 @@ class TopicPageDataSource(private val requestType: Int) : FriendUserState<Long, 
                 return result.userMomentTopicList ?: emptyList()
             }
             else -> {
-                ErrorHandler.handleError(result, TAG,
+                ErrorHandler.logError(result, TAG,
                     "getHotUserMomentTopicList")
-                ErrorHandler.report(result)
+                ErrorHandler.toastResult(result)
                 // The tip depends on the requestType argument, not on the cursor; 0 is read as an
                 // initial load.
                 val errorTip = if (requestType == 0) {
@@ -95,10 +95,10 @@ class TopicPageDataSource(private val requestType: Int) : FriendUserState<Long, 
                 return result.userMomentTopicList ?: emptyList()
             }
             else -> {
-                ErrorHandler.handleError(result, TAG,
+                ErrorHandler.logError(result, TAG,
                     "getFollowPageTopicList")
 
-                ErrorHandler.report(result)
+                ErrorHandler.toastResult(result)
                 val errorTip = if (requestType == 0) {
                     "getFollowPageTopicList loadInitial"
                 } else {
@@ -125,10 +125,10 @@ class TopicPageDataSource(private val requestType: Int) : FriendUserState<Long, 
                 return result.userMomentTopicList ?: emptyList()
             }
             else -> {
-                ErrorHandler.handleError(result, TAG,
+                ErrorHandler.logError(result, TAG,
                     "getLatestUserMomentTopicList")
 
-                ErrorHandler.report(result)
+                ErrorHandler.toastResult(result)
                 // A null cursor is what loadInitial passes, so it marks the first page.
                 val errorTip = if (cursor == null) {
                     "getLatestUserMomentTopicList loadInitial"

@@ -4,7 +4,7 @@ import app.network.ServiceFactory
 import com.telvilia.appbase.repository.rank.RankService
 import com.telvilia.net.request.entity.BaseRequest
 
-class MedalRankRequest(val baseRequest: BaseRequest) {
+class MedalRankRequest(val baseRequest: BaseRequest<MedalRankReq>) {
     /**
      * Creates a new RankService on each call and fetches the medal rank.
      */

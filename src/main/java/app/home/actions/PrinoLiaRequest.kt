@@ -4,7 +4,7 @@ import app.network.ServiceFactory
 import com.telvilia.appbase.repository.rank.RankService
 import com.telvilia.net.request.entity.BaseRequest
 
-class PrinoLiaRequest(val baseRequest: BaseRequest) {
+class PrinoLiaRequest(val baseRequest: BaseRequest<GetPrinoLiaDataReq>) {
     /**
      * Creates a new RankService on each call and fetches the gift wall.
      */

@@ -4,7 +4,7 @@ import app.network.ServiceFactory
 import com.telvilia.appbase.repository.rank.RankService
 import com.telvilia.net.request.entity.BaseRequest
 
-class RankListRequest(val baseRequest: BaseRequest) {
+class RankListRequest(val baseRequest: BaseRequest<*>) {
     /**
      * Creates a new RankService on each call and fetches the rank list.
      */

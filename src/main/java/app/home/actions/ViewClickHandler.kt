@@ -2,11 +2,11 @@ package app.home.actions
 
 import android.content.Intent
 import android.view.View
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import app.chat.ChatRoomProvider
 import app.config.UrlConfig
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.foreground.ForegroundStopper
 import app.misc2.AppHub
 import app.paging.Listing
@@ -60,12 +60,12 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 val param = WalletActivity.DEFAULT_TAB_INDEX
                 // Opens the wallet at tab 0 and logs the first-recharge click.
                 AppHub.openWallet(0, view6.getContext())
-                Analytics.instance.logEvent("m_first_recharge_click")
+                Analytics.logEvent("m_first_recharge_click")
             }
 
             8 -> {
                 val view7 = p1 as View
-                val strings = BaseWebActivity.DEFAULT_STRINGS
+                val strings = BaseWebActivity.stringArray
                 // Web pages open with mode 12, except type 27, which uses 4.
                 WebBrowseLauncher.open(
                     12,
@@ -76,7 +76,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
 
             9 -> {
                 val view9 = p1 as View
-                val strings = BaseWebActivity.DEFAULT_STRINGS
+                val strings = BaseWebActivity.stringArray
                 WebBrowseLauncher.open(
                     12,
                     view9.getContext(),
@@ -86,7 +86,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
 
             10 -> {
                 val view8 = p1 as View
-                val strings = BaseWebActivity.DEFAULT_STRINGS
+                val strings = BaseWebActivity.stringArray
                 WebBrowseLauncher.open(
                     12,
                     view8.getContext(),
@@ -96,7 +96,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
 
             11 -> {
                 val view11 = p1 as View
-                val strings = BaseWebActivity.DEFAULT_STRINGS
+                val strings = BaseWebActivity.stringArray
                 WebBrowseLauncher.open(
                     12,
                     view11.getContext(),
@@ -106,7 +106,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
 
             12 -> {
                 val view10 = p1 as View
-                val strings = BaseWebActivity.DEFAULT_STRINGS
+                val strings = BaseWebActivity.stringArray
                 WebBrowseLauncher.open(
                     12,
                     view10.getContext(),
@@ -116,7 +116,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
 
             13 -> {
                 val view13 = p1 as View
-                val strings = BaseWebActivity.DEFAULT_STRINGS
+                val strings = BaseWebActivity.stringArray
                 WebBrowseLauncher.open(
                     12,
                     view13.getContext(),
@@ -129,12 +129,12 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 val route = TaskActivity.DEFAULT_ROUTE
                 // Opens the task center; the else branch does the same, so unknown types land
                 // there.
-                ErrorHandler.openTaskCenter(view12.getContext())
+                ErrorHandler.openTaskActivity(view12.getContext())
             }
 
             15 -> {
                 val view14 = p1 as View
-                val strings = BaseWebActivity.DEFAULT_STRINGS
+                val strings = BaseWebActivity.stringArray
                 WebBrowseLauncher.open(
                     12,
                     view14.getContext(),
@@ -161,7 +161,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                     )
                 )
                 val analyticsEvent = AnalyticsEvent("m_set_click", 7)
-                analyticsEvent.addParam("type", "2")
+                analyticsEvent.putString("type", "2")
                 analyticsEvent.report()
             }
 
@@ -183,7 +183,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                     )
                 )
                 val obj = AnalyticsEvent("m_set_click", 7)
-                obj.addParam("type", "1")
+                obj.putString("type", "1")
                 obj.report()
             }
 
@@ -193,7 +193,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 // Opens contacts at index 0 and logs the friend click; type 21 opens index 1
                 // without logging.
                 AppHub.openContacts(0, view17.getContext())
-                Analytics.instance.logEvent("m_friend_click")
+                Analytics.logEvent("m_friend_click")
             }
 
             21 -> {
@@ -223,7 +223,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
 
             24 -> {
                 val view20 = p1 as View
-                val strings = BaseWebActivity.DEFAULT_STRINGS
+                val strings = BaseWebActivity.stringArray
                 WebBrowseLauncher.open(
                     12,
                     view20.getContext(),
@@ -231,7 +231,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 )
                 // Reports the SVIP entry event with type "1" after opening the center.
                 val obj2 = AnalyticsEvent("svip_entry", 7)
-                obj2.addParam("type", "1")
+                obj2.putString("type", "1")
                 obj2.report()
             }
 
@@ -244,7 +244,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
 
             26 -> {
                 val view22 = p1 as View
-                val strings = BaseWebActivity.DEFAULT_STRINGS
+                val strings = BaseWebActivity.stringArray
                 WebBrowseLauncher.open(
                     12,
                     view22.getContext(),
@@ -254,7 +254,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
 
             27 -> {
                 val view23 = p1 as View
-                val strings = BaseWebActivity.DEFAULT_STRINGS
+                val strings = BaseWebActivity.stringArray
                 // Opens the coin agency root URL with mode 4.
                 WebBrowseLauncher.open(
                     4,
@@ -267,13 +267,13 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 val view24 = p1 as View
                 val route = TaskActivity.DEFAULT_ROUTE
                 // Opens task history rather than the task center.
-                ErrorHandler.openTaskHistory(view24.getContext())
+                ErrorHandler.openTaskActivityWithLottery(view24.getContext())
             }
 
             else -> {
                 val view25 = p1 as View
                 val route = TaskActivity.DEFAULT_ROUTE
-                ErrorHandler.openTaskCenter(view25.getContext())
+                ErrorHandler.openTaskActivity(view25.getContext())
             }
         }
         return Unit

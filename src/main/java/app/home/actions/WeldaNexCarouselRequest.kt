@@ -4,7 +4,7 @@ import app.network.ServiceFactory
 import com.telvilia.appbase.repository.rank.RankService
 import com.telvilia.net.request.entity.BaseRequest
 
-class WeldaNexCarouselRequest(val baseRequest: BaseRequest) {
+class WeldaNexCarouselRequest(val baseRequest: BaseRequest<GetWeldaNexCarouselReq>) {
     /**
      * Creates a new RankService on each call and fetches the honor wall carousel.
      */

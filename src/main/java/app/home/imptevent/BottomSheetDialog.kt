@@ -17,7 +17,7 @@ import app.binding2.ActivatedSvipNoticeBinding
 import app.log.LogUtil
 import app.profile.adapters.MultiTypeListAdapter
 import app.util2.AppUtils
-import app.view.onClick
+import app.view.setOnSafeClickListener
 import app.widget.LinearSpacingDecoration
 import com.google.gson.Gson
 import com.telvilia.appbase.repository.tellarex.proto.ActivatedSVipNotice
@@ -60,7 +60,7 @@ class BottomSheetDialog(content: Context) : ConfirmSheet(content) {
         } ?: return
 
         (binding as ActivatedSvipNoticeBinding).apply {
-            ivClose.onClick { _ ->
+            ivClose.setOnSafeClickListener { _ ->
                 onClosed?.invoke()
             }
             run {
@@ -114,7 +114,7 @@ class BottomSheetDialog(content: Context) : ConfirmSheet(content) {
                     setData(items)
                 }
             }
-            tvGoDetail.onClick { _ ->
+            tvGoDetail.setOnSafeClickListener { _ ->
                 onClosed?.invoke()
             }
         }

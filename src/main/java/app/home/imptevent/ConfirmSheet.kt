@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import app.view.onClick
+import app.view.setOnSafeClickListener
 import com.telvilia.appbase.repository.tellarex.proto.UserTellaRex
 
 abstract class ConfirmSheet(context: Context) : ConstraintLayout(context) {
@@ -28,10 +28,10 @@ abstract class ConfirmSheet(context: Context) : ConstraintLayout(context) {
     open fun setNoticeContent(noticeEvent: UserTellaRex) {
         // Both controls only invoke onClosed. A null view gets no listener, and a null onClosed
         // makes the click do nothing.
-        closeView?.onClick {
+        closeView?.setOnSafeClickListener {
             onClosed?.invoke()
         }
-        viewDetailButton?.onClick {
+        viewDetailButton?.setOnSafeClickListener {
             onClosed?.invoke()
         }
     }

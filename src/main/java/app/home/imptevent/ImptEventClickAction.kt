@@ -3,16 +3,16 @@ package app.home.imptevent
 import Ag.LoadingDialogHelper
 import C1.TransportRunnable
 import F1.RoomNavigator
-import H5.Analytics
+import analytics.Analytics
 import H6.ContactInfo
 import Rf.SendPropCoroutine
-import Sj.AppCoroutineScope
-import Sj.CoroutineLauncher
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
 import U2.EnterRoomOptions
 import Uf.SendPropToUserCoroutine
-import Xj.MainDispatcher
+import dispatch.MainDispatcher
 import Yg.WebBrowseLauncher
-import Zb.LogUtil
+import app.log.LogUtil
 import android.view.View
 import android.widget.ImageView
 import com.telvilia.appbase.repository.tellarex.proto.SVipLeftDaysNotice
@@ -63,7 +63,7 @@ class ImptEventClickAction(val target: Any, val payload: Any, val host: Any, val
                 // onClosed runs.
                 HomeCache.markRead((payload as UserTellaRex).eventId)
                 (host as SVipLeftDaysNoticeView).onClosed?.invoke()
-                com.bumptech.glide.load.engine.i_2.q("svip_entry", "type", "3")
+                Analytics.logEvent("svip_entry", "type", "3")
             }
             1 -> {
                 val c = target as UserCustomGiftNotice

@@ -17,7 +17,7 @@ import app.binding2.LimitedTimeWealthRewardBinding
 import app.log.LogUtil
 import app.profile.adapters.MultiTypeListAdapter
 import app.util2.AppUtils
-import app.view.setDebouncedClickListener
+import app.view.setOnSafeClickListener
 import app.widget.GridSpacingDecoration
 import com.google.gson.Gson
 import com.telvilia.appbase.repository.tellarex.proto.LimitedTimeWealthLevelReward
@@ -59,7 +59,7 @@ class LimitedTimeWealthRewardView(context: Context) : ConfirmSheet(context) {
         contentBean: LimitedTimeWealthLevelReward
     ) {
         val binding = binding as LimitedTimeWealthRewardBinding
-        binding.ivClose.setDebouncedClickListener {
+        binding.ivClose.setOnSafeClickListener {
             dismiss()
         }
         val unreadFormat = context.getString(R.string.wealth_level_reward_to_diamond_title)
@@ -102,7 +102,7 @@ class LimitedTimeWealthRewardView(context: Context) : ConfirmSheet(context) {
         val items = contentBean.rewardItemList ?: emptyList()
         adapter.setItems(items)
         list.setAdapter(adapter)
-        binding.tvGoDetail.setDebouncedClickListener {
+        binding.tvGoDetail.setOnSafeClickListener {
             (context as? MainActivity)?.onConfirmViewClick(
                 ImptEvtClickAction(ImptEvtClickAction.ACTION_TYPE_PAGE, eventId, contentBean.url)
             )

@@ -1,6 +1,6 @@
 package app.home.imptevent
 
-import Zb.LogUtil
+import app.log.LogUtil
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +10,7 @@ import com.telvilia.appbase.repository.tellarex.proto.SVipLeftDaysNotice
 import com.telvilia.appbase.repository.tellarex.proto.UserTellaRex
 import app.ui.dispatch2.ClickAction
 import app.binding2.SVipLeftDaysNoticeBinding
-import z1.setOnClick
+import app.view.setOnSafeClickListener
 
 /**
  * Bottom sheet showing the SVIP points progress for an important event; content comes from the
@@ -51,7 +51,7 @@ class SVipLeftDaysNoticeView(context: Context) : ConfirmSheet(context) {
 
         noticeContent?.let { content ->
             val binding = getBinding() as SVipLeftDaysNoticeBinding
-            binding.ivClose.setOnClick(ClickAction(24, this))
+            binding.ivClose.setOnSafeClickListener(ClickAction(24, this))
 
             // Event type 4 switches both the text and the title to the abdicate wording.
             val isAbdicate = noticeEvent.eventType == 4
@@ -94,7 +94,7 @@ class SVipLeftDaysNoticeView(context: Context) : ConfirmSheet(context) {
 
                 // Detail click uses branch 0: opens the link, marks the event read and closes this
                 // sheet.
-                tvGoDetail.setOnClick(ImptEventClickAction(content, noticeEvent, this@SVipLeftDaysNoticeView, 0))
+                tvGoDetail.setOnSafeClickListener(ImptEventClickAction(content, noticeEvent, this@SVipLeftDaysNoticeView, 0))
             }
 
         }

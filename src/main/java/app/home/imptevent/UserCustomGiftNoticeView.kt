@@ -1,7 +1,7 @@
 package app.home.imptevent
 
-import Vb.AppUtils
-import Zb.LogUtil
+import app.util2.AppUtils
+import app.log.LogUtil
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +11,7 @@ import com.telvilia.appbase.repository.tellarex.proto.UserCustomGiftNotice
 import com.telvilia.appbase.repository.tellarex.proto.UserTellaRex
 import app.ui.dispatch2.ClickAction
 import app.binding2.UserCustomGiftNoticeBinding
-import z1.setOnClick
+import app.view.setOnSafeClickListener
 
 /**
  * Bottom sheet for a custom gift notice; content comes from the event's JSON body.
@@ -51,7 +51,7 @@ class UserCustomGiftNoticeView(context: Context) : ConfirmSheet(context) {
 
         noticeContent?.let { content ->
             val binding = getBinding() as UserCustomGiftNoticeBinding
-            binding.ivClose.setOnClick(ClickAction(25, this))
+            binding.ivClose.setOnSafeClickListener(ClickAction(25, this))
             binding.tvContent.run {
                 // Event types 6 and 5 pick different message formats; any other type leaves the
                 // content text unchanged.
@@ -101,7 +101,7 @@ class UserCustomGiftNoticeView(context: Context) : ConfirmSheet(context) {
 
             // Detail click uses branch 1: opens the link, marks the event read, closes this sheet
             // and logs the click.
-            binding.tvGoDetail.setOnClick(ImptEventClickAction(content, noticeEvent, this, 1))
+            binding.tvGoDetail.setOnSafeClickListener(ImptEventClickAction(content, noticeEvent, this, 1))
         }
     }
 

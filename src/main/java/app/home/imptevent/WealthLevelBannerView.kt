@@ -6,7 +6,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.binding2.WealthLevelBannerBinding
 import app.log.LogUtil
-import app.view.setDebouncedClickListener
+import app.view.setOnSafeClickListener
 import com.google.gson.Gson
 import com.telvilia.appbase.repository.tellarex.proto.UserTellaRex
 import com.telvilia.appbase.repository.tellarex.proto.WealthLevelBannerNotice
@@ -47,7 +47,7 @@ class WealthLevelBannerView(context: Context) : ConfirmSheet(context) {
 
         binding.tvTitle.text = context.getString(R.string.wealth_level_banner_title).format(contentBean.level.toString())
         binding.countDownTimeWidget.setTime(contentBean.endTimestamp)
-        binding.tvGoCollect.setDebouncedClickListener {
+        binding.tvGoCollect.setOnSafeClickListener {
             onDetailClick(contentBean)
         }
     }

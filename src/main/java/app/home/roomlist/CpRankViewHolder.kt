@@ -6,7 +6,7 @@ import com.telvilia.appbase.repository.banner.proto.RankTop3
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 import app.adapter2.MultiTypeAdapter
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 class CpRankViewHolder(
     val holder: MultiTypeAdapter,
@@ -27,7 +27,7 @@ class CpRankViewHolder(
             VImageView.loadImage(startAvatar, it.faceImage)
             VImageView.loadImage(endAvatar, it.relateFaceImage)
         }
-        ViewUtils.setDebouncedClick(itemView, RankClickListener(holder, 0))
+        ViewUtils.setOnSafeClickListener(itemView, RankClickListener(holder, 0))
     }
 
     /**

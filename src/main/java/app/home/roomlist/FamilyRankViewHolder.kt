@@ -5,7 +5,7 @@ import com.telvilia.appbase.repository.banner.proto.RankTop3
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 import app.adapter2.MultiTypeAdapter
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Three avatars for the top three. mode only changes the click type passed to RankClickListener.
@@ -45,13 +45,13 @@ class FamilyRankViewHolder : RankViewHolder {
                 items?.getOrNull(0)?.let { VImageView.loadImage(top1Avatar, it.faceImage) }
                 items?.getOrNull(1)?.let { VImageView.loadImage(top2Avatar, it.faceImage) }
                 items?.getOrNull(2)?.let { VImageView.loadImage(top3Avatar, it.faceImage) }
-                ViewUtils.setDebouncedClick(itemView, RankClickListener(holder, 1))
+                ViewUtils.setOnSafeClickListener(itemView, RankClickListener(holder, 1))
             }
             else -> {
                 items?.getOrNull(0)?.let { VImageView.loadImage(top1Avatar, it.faceImage) }
                 items?.getOrNull(1)?.let { VImageView.loadImage(top2Avatar, it.faceImage) }
                 items?.getOrNull(2)?.let { VImageView.loadImage(top3Avatar, it.faceImage) }
-                ViewUtils.setDebouncedClick(itemView, RankClickListener(holder, 2))
+                ViewUtils.setOnSafeClickListener(itemView, RankClickListener(holder, 2))
             }
         }
     }

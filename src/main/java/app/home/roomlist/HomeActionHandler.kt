@@ -32,10 +32,10 @@ class HomeActionHandler(val fragment: HomeFragment, val type: Int) : (Any?) -> U
                 val strategy = info.newUserSquareStrategy ?: 0
                 // The settings are stored per user and skipped when no user is logged in.
                 LocalUserRepository.instance.getCurrentUid()?.let { uid ->
-                    AppPreferences.instance!!.setInt(strategy, "new_user_square_strategy-$uid")
+                    AppPreferences.instance!!.putInt(strategy, "new_user_square_strategy-$uid")
                 }
                 LocalUserRepository.instance.getCurrentUid()?.let { uid ->
-                    AppPreferences.instance!!.setBoolean("home_tab_display_new_user_square-$uid", info.homeTabDisplayNewUserSquare)
+                    AppPreferences.instance!!.putBoolean("home_tab_display_new_user_square-$uid", info.homeTabDisplayNewUserSquare)
                 }
                 info.newUserSquareStrategy?.let { strategyValue ->
                     if (strategyValue > 0 && index > 0) {

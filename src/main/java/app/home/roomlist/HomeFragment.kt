@@ -1,6 +1,7 @@
 package app.home.roomlist
 
 import android.content.SharedPreferences
+import views.ViewLookup
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
@@ -18,7 +19,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.FriendItemBinding
 import app.binding2.PagerContentBinding
-import app.coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.createroom.ui.ActivityOwnerProvider
 import app.createroom.ui.CreateRoomEntryController
 import app.emotion.play.PanelPagerAdapter
@@ -37,10 +38,9 @@ import app.room.inactive.FunctionObserver
 import app.rennefen.ThemeImageUpdater
 import app.theme.ThemeViewModel
 import app.ui.base.BaseFragmentV1
-import app.ui.util.ViewUtils
+import app.view.ViewUtils
 import app.ui2.SwitchingCallback
 import app.util2.AppPreferences
-import app.view.ViewLookup
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telvilia.selmeria.module.room.component.widget.IconLinkSlideWidget
@@ -84,21 +84,21 @@ class HomeFragment : BaseFragmentV1<PagerContentBinding>() {
         // required view not found.
         val rootView = inflater.inflate(2131558796, container, false)
         var id = 2131362641
-        val vgProductList = ViewLookup.findChildView(2131362641, rootView) as ConstraintLayout?
+        val vgProductList = ViewLookup.findChildViewById(2131362641, rootView) as ConstraintLayout?
         if (vgProductList != null) {
             id = 2131362765
-            val layoutTab = ViewLookup.findChildView(2131362765, rootView) as View?
+            val layoutTab = ViewLookup.findChildViewById(2131362765, rootView) as View?
             if (layoutTab != null) {
                 val layoutTabBinding = FriendItemBinding.bind(layoutTab)
-                val carouselViewGroup = ViewLookup.findChildView(2131362778, rootView) as IconLinkSlideWidget?
+                val carouselViewGroup = ViewLookup.findChildViewById(2131362778, rootView) as IconLinkSlideWidget?
                 if (carouselViewGroup != null) {
-                    val circleIndicator = ViewLookup.findChildView(2131362802, rootView) as WrapCircleIndicator?
+                    val circleIndicator = ViewLookup.findChildViewById(2131362802, rootView) as WrapCircleIndicator?
                     if (circleIndicator != null) {
-                        val textView2 = ViewLookup.findChildView(2131364759, rootView) as TextView?
+                        val textView2 = ViewLookup.findChildViewById(2131364759, rootView) as TextView?
                         if (textView2 != null) {
-                            val textView = ViewLookup.findChildView(2131364760, rootView) as TextView?
+                            val textView = ViewLookup.findChildViewById(2131364760, rootView) as TextView?
                             if (textView != null) {
-                                val myViewPager2 = ViewLookup.findChildView(2131365329, rootView) as ViewPager2?
+                                val myViewPager2 = ViewLookup.findChildViewById(2131365329, rootView) as ViewPager2?
                                 if (myViewPager2 != null) {
                                     return PagerContentBinding(
                                         rootView as ConstraintLayout,
@@ -311,7 +311,7 @@ class HomeFragment : BaseFragmentV1<PagerContentBinding>() {
         liveData2.observe(viewLifecycleOwner, FunctionObserver(16, HomeActionHandler(this, 2)))
         val topBinding2 = this.topBinding
         if (topBinding2 != null) {
-            ViewUtils.setOnClick(topBinding2.topBack as ImageView, HomeActionHandler(this, 0))
+            ViewUtils.setOnSafeClickListener(topBinding2.topBack as ImageView, HomeActionHandler(this, 0))
         }
         val tgChangePhone = this.topBinding
         if (tgChangePhone != null) {
@@ -319,7 +319,7 @@ class HomeFragment : BaseFragmentV1<PagerContentBinding>() {
             // The stored top skin key is shown straight away; later changes arrive through
             // themeData.
             val topkey = viewModel.let {
-                AppPreferences.instance!!.getStringOrNull("app_theme_skin_top")
+                AppPreferences.instance!!.getString("app_theme_skin_top")
             }
             if (topkey != null) {
                 tgThemeChangePhone.post(ImageLoadRunnable(tgThemeChangePhone, topkey, 7))

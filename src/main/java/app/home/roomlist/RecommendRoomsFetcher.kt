@@ -6,11 +6,11 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.room.proto.GetRecommendRoomListReq
 import com.telvilia.net.request.entity.BaseRequest
 import common.ScreenUtils
-import coroutine.IoDispatcher
+import scheduler.IoDispatcher
 import app.event.Event
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import repository.RepositoryProvider
+import app.support.AppUtils as RepositoryProvider
 import app.login.LocalUserRepository
 import app.util2.AppPreferences
 
@@ -24,7 +24,7 @@ class RecommendRoomsFetcher(
      */
     suspend fun fetch() {
 
-        RepositoryProvider.getRoomRepository()
+        RepositoryProvider.getSharedDatabase()
 
         val request = BaseRequest(
             GetRecommendRoomListReq(

@@ -1,6 +1,7 @@
 package app.home.roomlist
 
 import analytics.Analytics
+import app.view.ViewUtils
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
@@ -13,8 +14,7 @@ import app.country2.CountryIconNet
 import app.country2.CountryIconRes
 import image.toDownloadUrl
 import app.medal.view.MedalViewBuilder
-import ui.ViewClickUtils
-import util.AppUtils
+import app.util2.AppUtils
 
 /**
  * Binds one RoomInfo into a recycled ProfileCardBinding. Each optional section is gated by a flag
@@ -62,7 +62,7 @@ class RoomViewHolder(
             isFork = true
         )
 
-        ViewClickUtils.setOnThrottledClick(binding.avatarView) {
+        ViewUtils.setOnSafeClickListener(binding.avatarView) {
             adapter.onRoomItemClick?.onRoomClick(3, room)
         }
 

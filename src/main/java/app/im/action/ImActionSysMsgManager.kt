@@ -2,12 +2,12 @@ package app.im.action
 
 import app.friend.sysmsg.DispatchingCallback
 import app.im.callback.ReadCallback
-import app.log.LogCategory
+import app.log.XlogInitType
 import app.log.LogUtil
 import app.log.XlogHelper
 import app.logupload.LogUploader
 import app.user.actions.UserRepository
-import app.xlog.XlogInitCallback
+import app.dispatch.NestedBitSet
 import chat.queue.MessageQueue
 import com.telvilia.appbase.repository.imaction.SysIMActionMsg
 import com.tencent.imsdk.v2.V2TIMManager
@@ -35,7 +35,7 @@ internal class ImActionSysMsgManager {
     ) {
         when (sysIMActionMsg.sysIMActionType) {
             1 -> {
-                XlogHelper.init(LogCategory.IMActionInit, XlogInitCallback(9))
+                XlogHelper.init(XlogInitType.IMActionInit, NestedBitSet(9))
             }
 
             2 -> {

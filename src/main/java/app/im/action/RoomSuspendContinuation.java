@@ -1,6 +1,6 @@
 package app.im.action;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.resize.DefaultResizeMode;
 
 /**

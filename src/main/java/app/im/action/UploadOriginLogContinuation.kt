@@ -6,7 +6,7 @@ import app.user.actions.UserRepository
 
 internal suspend fun ImActionSysMsgManager.uploadOriginLog() {
     // 1 when xlog is already initialised, otherwise 0.
-    val fromChannel = if (XlogHelper.hasXlogInit()) 1 else 0
+    val fromChannel = if (XlogHelper.xlogReady) 1 else 0
     LogUtil.info("IMActionSysMsgManager", "upload origin $fromChannel")
     UserRepository.getInstance().userGeneralInfoReport(fromChannel,  true)
 }

@@ -17,7 +17,7 @@ import com.telvilia.vgo.module.im.custom.business.rewardcredited.RewardCreditedM
 import strings.StringBuilderHelper
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import viewext.setOnClick
+import app.view.setOnSafeClickListener
 
 class RewardCreditedMessageHolder : CustomMessageHolder {
     override fun getViewType(): Int = R.layout.view_message_revenue_share_credited
@@ -122,10 +122,10 @@ class RewardCreditedMessageHolder : CustomMessageHolder {
         // click action; otherwise the click carries the bean.
         if (bean.linkUrl.isNullOrBlank()) {
             binding.tvCheck.setText(R.string.im_chat_check_rewards_empty)
-            binding.tvCheck.setOnClick(MemberActionHandler(5))
+            binding.tvCheck.setOnSafeClickListener(MemberActionHandler(5))
         } else {
             binding.tvCheck.setText(R.string.im_chat_check_rewards)
-            binding.tvCheck.setOnClick(ActionDispatcher(5, bean))
+            binding.tvCheck.setOnSafeClickListener(ActionDispatcher(5, bean))
         }
 
         if (!rewardShown) {

@@ -8,7 +8,7 @@ import com.facebook.imageutils.BitmapUtil
 import com.facebook.imageutils.HeifExifUtil
 import com.facebook.imageutils.JfifUtil
 import com.facebook.imageutils.WebpUtil
-import errors.Throwables
+import com.google.common.base.Throwables
 import imageformat.ImageFormat
 import imageformat.WellKnownImageFormats
 import java.io.Closeable

@@ -1,7 +1,7 @@
 package app.invite.mic
 
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.util.ScreenUtils
 
 class InviteDialogButtonListener(
@@ -16,7 +16,7 @@ class InviteDialogButtonListener(
     override fun invoke(view: View) {
         val viewModel = dialog.getViewModel()
         if (viewModel.checked) {
-            Analytics.trackEvent("r_invited_mic_dialog_checkbox_checked")
+            Analytics.logEvent("r_invited_mic_dialog_checkbox_checked")
         }
         // Only the cancel path refreshes the screen.
         if (action == 0) {

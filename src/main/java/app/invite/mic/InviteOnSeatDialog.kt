@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import app.adapter.SwitchedFunction2
-import app.analytics.Analytics
+import analytics.Analytics
 import app.invite.InviteHandler
 import app.rennefen.MenuClickListener
-import app.ui.ViewUtils
+import app.view.ViewUtils
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.InviteOnSeatBinding
 import app.util.ScreenUtils
@@ -69,16 +69,16 @@ class InviteOnSeatDialog : BaseDialogFragment<InviteOnSeatBinding>() {
             val min = if (ScreenUtils.getScreenType() >= 2) 0 else 8
             llCheck.visibility = min
             if (llCheck.visibility == 0) {
-                Analytics.trackEvent("r_invited_mic_dialog_checkbox_show")
+                Analytics.logEvent("r_invited_mic_dialog_checkbox_show")
             }
             llCheck.setOnClickListener(MenuClickListener(inviteBinding, 13, this))
             inviteBinding.cbCheck.setOnCheckedChangeListener(PasswordVisibilityListener(4, this))
             val tvCancel = inviteBinding.tvCancel
             // Both buttons use debounced clicks so that repeated taps cannot invoke onAccept
             // twice.
-            ViewUtils.setDebouncedClick(tvCancel, InviteDialogButtonListener(this, 0))
+            ViewUtils.setOnSafeClickListener(tvCancel, InviteDialogButtonListener(this, 0))
             val tvOk = inviteBinding.tvOk
-            ViewUtils.setDebouncedClick(tvOk, InviteDialogButtonListener(this, 1))
+            ViewUtils.setOnSafeClickListener(tvOk, InviteDialogButtonListener(this, 1))
         }
         dialog?.setOnCancelListener(L_2(this, 1))
     }
@@ -87,7 +87,7 @@ class InviteOnSeatDialog : BaseDialogFragment<InviteOnSeatBinding>() {
     var onAcceptCallback: InviteHandler? = null
     private val dimAmount: Float? = 0.765f
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         return InviteOnSeatBinding.inflate(inflater, group, false)
     }
 }

@@ -7,5 +7,5 @@ import app.network.ServiceFactory
 /**
  * Suspending call to [ItemService.buyItem] on the shared service instance.
  */
-suspend fun buyItem(request: BaseRequest) =
+suspend fun buyItem(request: BaseRequest<BuyItemReq>) =
     ServiceFactory.createService(ItemService::class.java).buyItem(request)

@@ -7,5 +7,5 @@ import app.network.ServiceFactory
 /**
  * Suspending call to [ItemService.getItemList] on the shared service instance.
  */
-suspend fun getItemList(request: BaseRequest) =
+suspend fun getItemList(request: BaseRequest<GetItemReq>) =
     ServiceFactory.createService(ItemService::class.java).getItemList(request)

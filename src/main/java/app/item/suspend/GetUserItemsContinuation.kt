@@ -7,5 +7,5 @@ import app.network.ServiceFactory
 /**
  * Suspending call to [ItemService.getUserItems] on the shared service instance.
  */
-suspend fun getUserItems(request: BaseRequest) =
+suspend fun getUserItems(request: BaseRequest<GetItemReq>) =
     ServiceFactory.createService(ItemService::class.java).getUserItems(request)

@@ -7,5 +7,5 @@ import app.network.ServiceFactory
 /**
  * Suspending call to [ItemService.sendItemToUser] on the shared service instance.
  */
-suspend fun sendItemToUser(request: BaseRequest) =
+suspend fun sendItemToUser(request: BaseRequest<SendItemToUserReq>) =
     ServiceFactory.createService(ItemService::class.java).sendItemToUser(request)

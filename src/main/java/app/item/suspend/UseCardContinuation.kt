@@ -7,5 +7,5 @@ import app.network.ServiceFactory
 /**
  * Suspending call to [ItemService.useCard] on the shared service instance.
  */
-suspend fun useCard(request: BaseRequest) =
+suspend fun useCard(request: BaseRequest<UseCardReq>) =
     ServiceFactory.createService(ItemService::class.java).useCard(request)

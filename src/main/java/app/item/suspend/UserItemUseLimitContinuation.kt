@@ -7,5 +7,5 @@ import app.network.ServiceFactory
 /**
  * Suspending call to [ItemService.getUserItemUseLimit] on the shared service instance.
  */
-suspend fun getUserItemUseLimit(request: BaseRequest) =
+suspend fun getUserItemUseLimit(request: BaseRequest<GetUserItemUseLimitReq>) =
     ServiceFactory.createService(ItemService::class.java).getUserItemUseLimit(request)

@@ -4,16 +4,16 @@ import app.login.LoginRepository
 import app.net.error.ApiSuccess
 import app.event.Event
 import app.log.LogUtil
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 
 /**
  * Execute account check
  */
 suspend fun PhoneLoginViewModel.checkAccount(phone: String) =
-    LoginRepository.instance.checkAccount(phone).run {
+    LoginRepository.getInstance().checkAccount(phone).run {
         // Tracked for every outcome, before the result is inspected.
-        Analytics.trackEvent("login_phone_account_check")
+        Analytics.logEvent("login_phone_account_check")
         when (this) {
             is ApiSuccess -> {
                 // The result is stored even when it is null, but only a non-null result is posted
@@ -27,9 +27,9 @@ suspend fun PhoneLoginViewModel.checkAccount(phone: String) =
                 // event.
                 accountFailedLive.postValue(Event(this))
                 LogUtil.logError("VgoLogin", "[PhoneLoginViewModel] check account:$this")
-                val event = AnalyticsEvent("login_phone_account_check_failed")
-                event.withError(this)
-                Analytics.report(event)
+                val event = AnalyticsEvent("login_phone_account_check_failed", 7)
+                event.putRequestResult(this)
+                Analytics.logEvent(event)
             }
         }
     }

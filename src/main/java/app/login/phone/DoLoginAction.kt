@@ -3,11 +3,11 @@ package app.login.phone
 import app.login.LoginRepository
 import app.login.LoginBlockHandler
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.event.Event
 import app.log.LogUtil
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import android.view.View
 import com.telvilia.appbase.repository.login.data.LoginReq
 
@@ -15,29 +15,29 @@ import com.telvilia.appbase.repository.login.data.LoginReq
  * Official login
  */
 suspend fun PhoneLoginViewModel.doLogin(req: LoginReq, token: String, view: View?) {
-    val result = LoginRepository.instance.login(req, token)
+    val result = LoginRepository.getInstance().login(req, token)
     // Posted before any error handling, so observers see every result, blocked logins included.
     loginLive.value = Event(result)
     if (result !is ApiSuccess) {
         // A blocked login is handled here and returns early, skipping the generic error handling
         // and the failure analytics.
         if (LoginBlockHandler.handleBlocked(result, view, req.authType)) {
-            Analytics.trackEvent("login_been_blocked")
+            Analytics.logEvent("login_been_blocked")
             return
         }
-        ErrorHandler.handle(result)
+        ErrorHandler.toastResult(result)
         // Only auth types 1 and 2 get a specific failure event; other types are only logged.
         when (req.authType) {
             1 -> {
-                val event = AnalyticsEvent("login_pwd_log_in_failed")
-                event.withError(result)
-                Analytics.report(event)
+                val event = AnalyticsEvent("login_pwd_log_in_failed", 7)
+                event.putRequestResult(result)
+                Analytics.logEvent(event)
             }
 
             2 -> {
-                val event = AnalyticsEvent("login_sms_code_log_in_failed")
-                event.withError(result)
-                Analytics.report(event)
+                val event = AnalyticsEvent("login_sms_code_log_in_failed", 7)
+                event.putRequestResult(result)
+                Analytics.logEvent(event)
             }
         }
         LogUtil.logError(

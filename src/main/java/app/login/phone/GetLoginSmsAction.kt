@@ -3,19 +3,19 @@ package app.login.phone
 import android.view.View
 import app.login.LoginRepository
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.event.Event
 import app.log.LogUtil
 import app.util2.AppUtils
 import app.verify.PhoneVerifyFun
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 
 suspend fun PhoneLoginViewModel.getLoginSms(
     areaCode: String, phone: String,
     captchaId: String, phoneVerifyFun: PhoneVerifyFun
 ) {
-    val result = LoginRepository.instance.getLoginSms(areaCode, phone, captchaId)
+    val result = LoginRepository.getInstance().getLoginSms(areaCode, phone, captchaId)
     if (result is ApiSuccess) {
         LogUtil.info("VgoLogin", "PhoneLoginViewModel getLoginSms success. smsWaitTime: ${smsWaitTime()} captchaStatus: ${result.data.captchaStatus}")
         // Captcha statuses 2 and 3 do not post an SMS result; every other status does.
@@ -42,10 +42,10 @@ suspend fun PhoneLoginViewModel.getLoginSms(
             "VgoLogin",
             "PhoneLoginViewModel getLoginSms failed:$result. smsWaitTime: ${smsWaitTime()}"
         )
-        val event = AnalyticsEvent("login_get_sms_code_failed")
-        event.withError(result)
-        Analytics.report(event)
-        ErrorHandler.handle(result)
+        val event = AnalyticsEvent("login_get_sms_code_failed", 7)
+        event.putRequestResult(result)
+        Analytics.logEvent(event)
+        ErrorHandler.toastResult(result)
         (phoneVerifyFun.host as PhoneVerifyFragment).updateSmsCountDown(smsWaitTime())
     }
 }

@@ -1,12 +1,12 @@
 package app.login.phone
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.net.error.ApiSuccess
 import app.security2.SecurityRepository
 import app.ui.dispatch3.AnalyticsEvent
 import app.userprofile.ProfilerActionCallback
 import app.log.LogUtil
-import app.util4.toastResult
+import app.util4.ErrorHandler
 
 internal class InitPasswordJob(
     private val phone: String,
@@ -20,10 +20,10 @@ internal class InitPasswordJob(
         when (val result = SecurityRepository.updatePassword(null, phone)) {
             is ApiSuccess -> callback(true)
             else -> {
-                toastResult(result)
-                Analytics.track(
+                ErrorHandler.toastResult(result)
+                Analytics.logEvent(
                     AnalyticsEvent("regist_init_password_failed", 7).apply {
-                        handleResult(result)
+                        putRequestResult(result)
                     }
                 )
             }

@@ -16,7 +16,7 @@ import app.ui.base.BaseFragmentV1
 import app.binding2.FragmentPhoneLoginBinding
 import app.util2.AppUtils
 import app.util2.AgreementTextUtils
-import app.view.setOnClick
+import app.view.setOnSafeClickListener
 import app.country2.CountryRepository
 import app.props.PropsResultCallback
 import app.picker.PickerResultContract
@@ -62,7 +62,7 @@ class PhoneLoginFragment : BaseFragmentV1<FragmentPhoneLoginBinding>() {
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentPhoneLoginBinding.inflate(inflater, container, false)
 
     override fun onPause() {
@@ -97,11 +97,11 @@ class PhoneLoginFragment : BaseFragmentV1<FragmentPhoneLoginBinding>() {
             header.descTv.setText(R.string.vgo_login_with_phone_header_desc)
             // setup agreement text
             AgreementTextUtils.bind(tvAgreement, requireContext())
-            tvLogin.setOnClick(PhoneLoginFragmentCallback(this@PhoneLoginFragment, 9))
-            tvChangePhone.setOnClick(PhoneLoginFragmentCallback(this@PhoneLoginFragment, 10))
+            tvLogin.setOnSafeClickListener(PhoneLoginFragmentCallback(this@PhoneLoginFragment, 9))
+            tvChangePhone.setOnSafeClickListener(PhoneLoginFragmentCallback(this@PhoneLoginFragment, 10))
             agreeCheckBox.setOnCheckedChangeListener(BindingCheckedChangeListener(2, this))
-            tvForgotPassword.setOnClick(PhoneLoginFragmentCallback(this@PhoneLoginFragment, 0))
-            tvLoginViaSmsCode.setOnClick(PhoneLoginFragmentCallback(this@PhoneLoginFragment, 1))
+            tvForgotPassword.setOnSafeClickListener(PhoneLoginFragmentCallback(this@PhoneLoginFragment, 0))
+            tvLoginViaSmsCode.setOnSafeClickListener(PhoneLoginFragmentCallback(this@PhoneLoginFragment, 1))
         }
         // show the extra icon only when the Google Play services version starts with "22"
         val hasGooglePlay = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) try {
@@ -114,7 +114,7 @@ class PhoneLoginFragment : BaseFragmentV1<FragmentPhoneLoginBinding>() {
         } else false
         if (hasGooglePlay) {
             binding?.extraIcon?.visibility = View.VISIBLE
-            binding?.extraIcon?.setOnClick(PhoneLoginFragmentCallback(this, 4))
+            binding?.extraIcon?.setOnSafeClickListener(PhoneLoginFragmentCallback(this, 4))
         }
 
         (viewModelPhone.countryLive.value as CountryInfo?)?.let { country ->
@@ -123,7 +123,7 @@ class PhoneLoginFragment : BaseFragmentV1<FragmentPhoneLoginBinding>() {
         }
 
         viewModelPhone.countryLive.observe(viewLifecycleOwner, PhoneLoginFragmentCallback(this, 2))
-        binding?.areaCode?.setOnClick(PhoneLoginFragmentCallback(this, 3))
+        binding?.areaCode?.setOnSafeClickListener(PhoneLoginFragmentCallback(this, 3))
         // Update hint
         binding?.phoneInput?.hint =
             SpannableString(getString(R.string.vgo_enter_your_phone_number)).apply {

@@ -1,6 +1,8 @@
 package app.login.phone
 
+import com.telvilia.vgo.R
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,8 +22,7 @@ import app.loading.DropdownLoadingHelper
 import app.trace.EventName
 import app.trace.UserBehaviorTrace
 import app.ui.base.BaseFragmentV1
-import app.viewbinding.ViewFinder
-import app.viewutils.ViewUtils
+import app.view.ViewUtils
 import com.telvilia.vgo.module.login.phone.view.PhoneLoginHeader
 
 /**
@@ -48,20 +49,20 @@ class PhoneLoginFragment2 :
             inflater.inflate(R.layout.phone_login, container, false)
         // The panel views below are looked up inside pl_included, not in the root.
         val phoneLoginV2Included =
-            ViewFinder.findView<LinearLayout>(R.id.pl_included, rootView)
+            ViewLookup.findChildViewById<LinearLayout>(R.id.pl_included, rootView)
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources()
                     .getResourceName(R.id.pl_included))
-        val clAgreement = ViewFinder.findView<CheckBox>(R.id.cl_agreement, phoneLoginV2Included)
+        val clAgreement = ViewLookup.findChildViewById<CheckBox>(R.id.cl_agreement, phoneLoginV2Included)
             ?: throw NullPointerException("Missing required view with ID: " + phoneLoginV2Included.getResources()
                 .getResourceName(R.id.cl_agreement))
-        val included = ViewFinder.findView<View>(R.id.included, phoneLoginV2Included)
+        val included = ViewLookup.findChildViewById<View>(R.id.included, phoneLoginV2Included)
             ?: throw NullPointerException("Missing required view with ID: " + phoneLoginV2Included.getResources()
                 .getResourceName(R.id.included))
-        val phoneNumberEt = ViewFinder.findView<EditText>(R.id.phone_number_et, phoneLoginV2Included)
+        val phoneNumberEt = ViewLookup.findChildViewById<EditText>(R.id.phone_number_et, phoneLoginV2Included)
             ?: throw NullPointerException("Missing required view with ID: " + phoneLoginV2Included.getResources()
                 .getResourceName(R.id.phone_number_et))
         // Only checked for presence, not kept in the binding
-        ViewFinder.findView<TextView>(
+        ViewLookup.findChildViewById<TextView>(
             R.id.tv_countryRegion,
             phoneLoginV2Included
         ) ?: throw NullPointerException(
@@ -69,18 +70,18 @@ class PhoneLoginFragment2 :
                 .getResourceName(R.id.tv_countryRegion)
         )
         // This is only checked for presence, like tv_countryRegion above.
-        ViewFinder.findView<TextView>(R.id.tv_next, phoneLoginV2Included)
+        ViewLookup.findChildViewById<TextView>(R.id.tv_next, phoneLoginV2Included)
             ?: throw NullPointerException("Missing required view with ID: " + phoneLoginV2Included.getResources()
                 .getResourceName(R.id.tv_next))
         val tvPrivacyPolicy =
-            ViewFinder.findView<TextView>(R.id.tv_privacyPolicy, phoneLoginV2Included)
+            ViewLookup.findChildViewById<TextView>(R.id.tv_privacyPolicy, phoneLoginV2Included)
                 ?: throw NullPointerException("Missing required view with ID: " + phoneLoginV2Included.getResources()
                     .getResourceName(R.id.tv_privacyPolicy))
         // The argument order must match the PhoneLoginPanelBinding constructor.
         val included_bind =
             PhoneLoginPanelBinding(phoneLoginV2Included as LinearLayout, clAgreement, included, phoneNumberEt, tvPrivacyPolicy, 24)
         val phoneLoginV2Header =
-            ViewFinder.findView<PhoneLoginHeader>(R.id.phoneLoginV2Header, rootView)
+            ViewLookup.findChildViewById<PhoneLoginHeader>(R.id.phoneLoginV2Header, rootView)
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources()
                     .getResourceName(R.id.phoneLoginV2Header))
         return PhoneLoginBinding(
@@ -93,7 +94,7 @@ class PhoneLoginFragment2 :
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so coming back to this page logs the event again.
-        UserBehaviorTrace.trackBehaviors(*arrayOf<EventName?>(EventName.LaunchInitPwdPageForReg))
+        UserBehaviorTrace.trackBehaviors(EventName.LaunchInitPwdPageForReg)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,7 +107,7 @@ class PhoneLoginFragment2 :
         // When there is no binding, no listeners are attached and the keyboard is not shown.
         if (binding != null) {
             val included = binding.included
-            ViewUtils.setClickListener(
+            ViewUtils.setOnSafeClickListener(
                 included.tvOk,
                 ViewClickAction(included, 17, this)
             )

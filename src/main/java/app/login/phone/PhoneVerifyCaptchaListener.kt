@@ -1,5 +1,6 @@
 package app.login.phone
 
+import com.telvilia.vgo.R
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
 import android.view.View

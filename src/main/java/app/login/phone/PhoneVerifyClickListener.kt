@@ -1,5 +1,6 @@
 package app.login.phone
 
+import com.telvilia.vgo.R
 import android.view.View
 import android.widget.Toast
 import app.event.Event
@@ -40,8 +41,8 @@ internal class PhoneVerifyClickListener(
                     Toast.makeText(fragment.A(), requestSmsCodeSuccessHint, Toast.LENGTH_LONG).show()
                     val event = AnalyticsEvent("get_sms_suc", 7)
                     // "0" means register mode and "1" means login.
-                    event.put("type", if (fragment.isRegisterMode) "0" else "1")
-                    event.send()
+                    event.putString("type", if (fragment.isRegisterMode) "0" else "1")
+                    event.report()
                 } else {
                     Toast.makeText(fragment.A(), R.string.request_sms_code_fail_hint, Toast.LENGTH_SHORT).show()
                 }

@@ -2,13 +2,13 @@ package app.login.phone
 
 import app.action.SwitchAction
 import app.adapter.ActionLambda
-import app.analytics.Analytics
+import analytics.Analytics
 import app.apiclient.ApiSettings
 import app.binding2.PhonePswBinding
 import app.cache.ZipEndRecord
 import app.chatroom.reception.FunctionObserver
 import app.countdown2.SmsCountDownTimer
-import app.coroutine3.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.log.LogUtil
 import app.moment.comment2.SpanClickHandler
 import app.picker.IntentResultContract
@@ -25,7 +25,7 @@ import app.trace.UserBehaviorTrace
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.CallbackAdapter
 import app.util.KeyboardUtil
-import app.view.setClickAction
+import app.view.setOnSafeClickListener
 import app.widget.ViewBindingUtil
 import com.google.android.gms.common.api.Api
 import com.telvilia.vgo.module.login.phone.captcha.CaptchaH5Component
@@ -122,7 +122,7 @@ class PhoneVerifyFragment : BaseFragmentV1<PhonePswBinding>() {
                 it.tvPasswordEntry.isVisible = true
                 tvUsePassword.isVisible = true
                 tvUsePassword.isEnabled = true
-                tvUsePassword.setClickAction(PhoneVerifyClickListener(this, 0))
+                tvUsePassword.setOnSafeClickListener(PhoneVerifyClickListener(this, 0))
             } else {
                 tvUsePassword.isVisible = false
                 tvUsePassword.isEnabled = false
@@ -170,7 +170,7 @@ class PhoneVerifyFragment : BaseFragmentV1<PhonePswBinding>() {
             (binding?.ivLoading?.background as? AnimationDrawable)?.start()
             val webView = it.webViewSmsSendSafe
             captchaH5Component.attach(webView, captchaCallback, this, scene)
-            it.tvSmsResend.setClickAction(PhoneVerifyClickListener(this, 2))
+            it.tvSmsResend.setOnSafeClickListener(PhoneVerifyClickListener(this, 2))
             updateSmsCountDown(phoneViewModel.getServerTime())
         }
     }
@@ -206,7 +206,7 @@ class PhoneVerifyFragment : BaseFragmentV1<PhonePswBinding>() {
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): PhonePswBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): PhonePswBinding {
         // attachToRoot is false, so the root is returned unattached and cast to LinearLayout
         // below.
         val v = inflater.inflate(2131559149, group, false)

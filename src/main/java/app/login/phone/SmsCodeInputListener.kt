@@ -2,12 +2,11 @@ package app.login.phone
 
 import android.widget.LinearLayout
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding2.PhonePswBinding
 import app.log.LogUtil
 import app.trace.EventName
 import app.trace.UserBehaviorTrace
-import app.ui.base.BaseFragmentV1
 import com.telvilia.appbase.repository.login.data.LoginReq
 import com.telvilia.widget.widget.verifycode.VerificationCodeInput
 import kotlinx.coroutines.Dispatchers
@@ -23,16 +22,16 @@ internal class SmsCodeInputListener(
     override fun onComplete(content: String)
     {
         LogUtil.info("PhoneVerifyFragment", "has completed input sms code")
-        BaseFragmentV1.hideLoading(fragment)
+        fragment.hideLoading()
         fragment.lifecycleGuard.mark()
         val loginPath: String = if (fragment.isRegisterMode) {
             UserBehaviorTrace.buildUploadPackage(
-                EventName.TypeInSmsCodeForReg.apply { extra = fragment.lifecycleGuard.elapsed() },
+                EventName.TypeInSmsCodeForReg.apply { param = fragment.lifecycleGuard.elapsed() },
                 EventName.LoginViaSmsCode
             )
         } else {
             UserBehaviorTrace.buildUploadPackage(
-                EventName.TypeInSmsCodeForLogin.apply { extra = fragment.lifecycleGuard.elapsed() },
+                EventName.TypeInSmsCodeForLogin.apply { param = fragment.lifecycleGuard.elapsed() },
                 EventName.LoginViaSmsCode
             )
         }

@@ -24,7 +24,7 @@ import medal.RoomOwnMedalsFetch
 import medal.UserAllMedalsFetch
 import dorvolia.DorvoLiaFragment
 import rank.MedalItemEvent
-import util.ViewUtils
+import app.view.ViewUtils
 
 /** Callbacks of [MedalDetailFragment]; [type] selects the action. */
 class MedalDetailAction(val fragment: MedalDetailFragment, val type: Int) : (Any?) -> Unit {
@@ -103,7 +103,7 @@ class MedalDetailAction(val fragment: MedalDetailFragment, val type: Int) : (Any
                             button.setBackgroundResource(2131230877)
                             button.isEnabled = true
                             button.text = fragment.getString(2131887234)
-                            ViewUtils.setOnClick(button, ViewActionLambda(fragment, 14, item))
+                            ViewUtils.setOnSafeClickListener(button, ViewActionLambda(fragment, 14, item))
                         } else {
                             button.setBackgroundResource(2131230878)
                             button.isEnabled = false
@@ -117,7 +117,7 @@ class MedalDetailAction(val fragment: MedalDetailFragment, val type: Int) : (Any
                         val relateUrl = item.relateUrl
                         relateLinkView.visibility =
                             if (relateUrl != null && !relateUrl.isBlank()) View.VISIBLE else View.GONE
-                        ViewUtils.setOnClick(relateLinkView, ViewClickHandler(1, item))
+                        ViewUtils.setOnSafeClickListener(relateLinkView, ViewClickHandler(1, item))
                     }
                 }
             }

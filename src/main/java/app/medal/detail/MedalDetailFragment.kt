@@ -18,10 +18,10 @@ import app.ui.binding.CallbackAdapter
 import app.util2.AppUtils
 import callback.MedalUpdateCallback
 import com.telvilia.appbase.repository.medal.proto.SystemMedalUserOwnInfo
-import display.ScreenUtils
+import app.utils2.ScreenUtils
 import kotlin.math.roundToInt
 import room.search.MedalMountAdapter
-import util.ViewUtils
+import app.view.ViewUtils
 
 class MedalDetailFragment : BaseFragmentV1<MedalDetailBinding>() {
 
@@ -57,7 +57,7 @@ class MedalDetailFragment : BaseFragmentV1<MedalDetailBinding>() {
         super.Y()
     }
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, group: ViewGroup?): MedalDetailBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): MedalDetailBinding {
         return MedalDetailBinding.inflate(inflater, group, false)
     }
 
@@ -76,8 +76,8 @@ class MedalDetailFragment : BaseFragmentV1<MedalDetailBinding>() {
         val medalDetailBinding = binding
         if (medalDetailBinding != null) {
             // Both the root and the close button call T on E().
-            ViewUtils.setOnClick(medalDetailBinding.containerRoot, MedalDetailAction(this, 0))
-            ViewUtils.setOnClick(medalDetailBinding.ivMedalDetailClose, MedalDetailAction(this, 1))
+            ViewUtils.setOnSafeClickListener(medalDetailBinding.containerRoot, MedalDetailAction(this, 0))
+            ViewUtils.setOnSafeClickListener(medalDetailBinding.ivMedalDetailClose, MedalDetailAction(this, 1))
         }
         val medalDetailBinding2 = binding
         if (medalDetailBinding2 != null) {
@@ -122,7 +122,7 @@ class MedalDetailFragment : BaseFragmentV1<MedalDetailBinding>() {
         viewModel.fetchEvent.observe(viewLifecycleOwner, LiveDataObserverAdapter(23, MedalDetailAction(this, 6)))
         val medalDetailBinding4 = binding
         if (medalDetailBinding4 != null) {
-            ViewUtils.setOnClick(medalDetailBinding4.tvMedalName, ViewClickListenerHolder(2))
+            ViewUtils.setOnSafeClickListener(medalDetailBinding4.tvMedalName, ViewClickListenerHolder(2))
         }
     }
 }

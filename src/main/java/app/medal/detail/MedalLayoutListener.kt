@@ -7,7 +7,7 @@ import app.moment6.EditorRunnable
 import app.moment6.MomentPostFragment
 import app.ui.base.BaseFragmentV1
 import app.widget.expand.ExpandTextRunnable
-import display.ScreenUtils
+import app.utils2.ScreenUtils
 import kotlin.math.roundToInt
 
 class MedalLayoutListener(val fragment: BaseFragmentV1<*>, val type: Int) : ViewTreeObserver.OnGlobalLayoutListener {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.e1_2
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterListener
-import app.event.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.group.adapter.CommentFooterViewHolder
 import app.group.adapter.CommentGroup
 import app.group.adapter.GroupedListAdapter
@@ -173,10 +173,10 @@ class DorvoLiaAdapter() : GroupedListAdapter() {
             showHideLabelView?.setText(R.string.show)
         }
         if (showHideLabelView != null) {
-            ViewUtils.onClick(showHideLabelView, GroupClickCallback(this, itemData, position, 0))
+            ViewUtils.setOnSafeClickListener(showHideLabelView, GroupClickCallback(this, itemData, position, 0))
         }
         if (arrowImageView != null) {
-            ViewUtils.onClick(arrowImageView, GroupClickCallback(this, itemData, position, 1))
+            ViewUtils.setOnSafeClickListener(arrowImageView, GroupClickCallback(this, itemData, position, 1))
         }
     }
 
@@ -195,8 +195,8 @@ class DorvoLiaAdapter() : GroupedListAdapter() {
         val hideLabelAnalyticsEvent = AnalyticsEvent("medal_wall_activity_tab_fold_click", 7)
         // The "type" param records the state before the toggle: "1" means the group was expanded
         // and is now being folded.
-        hideLabelAnalyticsEvent.putParam("type", if (item.expanded) "1" else "2")
-        hideLabelAnalyticsEvent.send()
+        hideLabelAnalyticsEvent.putString("type", if (item.expanded) "1" else "2")
+        hideLabelAnalyticsEvent.report()
         if (item.expanded) {
             // The flag is cleared before any notify call so that getChildrenCount already returns
             // 0 when RecyclerView asks.

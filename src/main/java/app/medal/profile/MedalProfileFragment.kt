@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.navigateToBackpack
 import app.room.adapter.ProfileItemClickHandler
-import ui.click
+import app.view.setOnSafeClickListener
 import app.userprofile.UserProfileViewModel
 
 /**
@@ -128,6 +128,6 @@ class MedalProfileFragment : BaseFragmentV1<MedalProfileBinding>() {
 
     override fun fetchTopBarView() = binding?.topBar
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         MedalProfileBinding.inflate(inflater, container, false)
 }

@@ -89,7 +89,7 @@ object MedalViewBuilder {
         // Handle click events for special medals
         if (isNewGuest) {
             // Only new guest medals open a dialog on click; others are not clickable.
-            ViewUtils.setOnClick(medalIv, DialogActionHandler(roomId, 2))
+            ViewUtils.setOnSafeClickListener(medalIv, DialogActionHandler(roomId, 2))
         }
     }
 

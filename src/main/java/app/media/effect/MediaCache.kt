@@ -1,5 +1,6 @@
 package app.media.effect
 
+import analytics.Analytics
 import androidx.media3.datasource.cache.a_2
 import androidx.media3.datasource.cache.c_2
 import androidx.media3.datasource.cache.o_2
@@ -146,6 +147,6 @@ object MediaCache {
             elapsedSec >= 90 && elapsedSec < 120 -> "6"
             else -> "7"
         }
-        i_2.q("mp4_effect_cache_duration", "type", label)
+        Analytics.logEvent("mp4_effect_cache_duration", "type", label)
     }
 }

@@ -116,7 +116,7 @@ class Mp4DecryptedCache(maxSize: Int) : LruCache<String, CachedMedia>(maxSize) {
             AnalyticsEvent("mp4_match_memory_cache", 7).apply {
                 putInt(hitCount, "value")
                 putInt(repeatCount, "quantity")
-            }.register()
+            }.report()
             hitCount = 0
             repeatCount = 0
             lastFlushTime = System.currentTimeMillis()

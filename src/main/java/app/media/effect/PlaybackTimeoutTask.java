@@ -1,6 +1,6 @@
 package app.media.effect;
 
-import app.analytics.gps.Analytics;
+import analytics.Analytics;
 import app.log.LogUtil;
 
 import com.telvilia.appbase.module.media.ExoPlayerManager$OnPlayListener;
@@ -24,7 +24,7 @@ public final class PlaybackTimeoutTask implements Runnable {
             case 0:
                 VideoPlayerHolder videoPlayerHolder = this.player;
                 LogUtil.info("VgoMedia", "[" + videoPlayerHolder.tag + "] on buffering first frame timeout.");
-                Analytics.INSTANCE.track("mp4_effect_first_frame_timeout");
+                Analytics.INSTANCE.logEvent("mp4_effect_first_frame_timeout");
                 // Stop comes before abandoning the current item, and the listener's onResume is
                 // called only after both.
                 videoPlayerHolder.stop();
@@ -40,7 +40,7 @@ public final class PlaybackTimeoutTask implements Runnable {
                 LogUtil.info("VgoMedia", "[" + videoPlayerHolder2.tag + "] on buffering timeout.");
                 // Same teardown as the first-frame timeout, but tracked under a different
                 // analytics event.
-                Analytics.INSTANCE.track("mp4_effect_stop_by_block");
+                Analytics.INSTANCE.logEvent("mp4_effect_stop_by_block");
                 videoPlayerHolder2.stop();
                 videoPlayerHolder2.abandonCurrent();
                 ExoPlayerManager$OnPlayListener exoPlayerManager$OnPlayListener2 = videoPlayerHolder2.playListener;

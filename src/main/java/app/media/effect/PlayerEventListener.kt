@@ -6,7 +6,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
 import app.log.LogUtil
 import app.threading.HandlerThreads
-import app.ui.ScreenUtils
+import app.utils2.ScreenUtils
 import com.facebook.r_2
 
 private const val TAG = "VgoMedia"

@@ -1,6 +1,6 @@
 package app.media.effect;
 
-import app.analytics.gps.Analytics;
+import analytics.Analytics;
 import app.log.LogUtil;
 
 import com.telvilia.appbase.module.media.ExoPlayerManager$OnPlayListener;
@@ -30,7 +30,7 @@ public final class PlayerEventTask implements Runnable {
             case 0:
                 ActivityShareBinding activityShareBinding = this.player;
                 LogUtil.info("VgoMedia", "[" + ((String) activityShareBinding.tag) + "] on buffering first frame timeout.");
-                Analytics.INSTANCE.track("mp4_effect_first_frame_timeout");
+                Analytics.INSTANCE.logEvent("mp4_effect_first_frame_timeout");
                 // Releases the player and clears the current item before notifying, so onResume
                 // sees an idle player.
                 activityShareBinding.release();

@@ -1,6 +1,7 @@
 package app.media.effect
 
 import android.os.Looper
+import views.ViewLookup
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -18,7 +19,6 @@ import app.log.LogUtil
 import app.media.layout.VideoLayoutAdapter
 import app.task.TaskRunner
 import app.threading.HandlerThreads
-import app.view.ViewFinder
 import com.telvilia.appbase.module.media.ExoPlayerManager
 import com.telvilia.selmeria.module.common.SvgaImageViewRes
 import com.telvilia.vgo.module.store.widget.PropPackageBarView
@@ -298,31 +298,31 @@ class VgoMediaPlayer : ViewBinding {
         fun bindPlayerViews(rootView: View): VgoMediaPlayer {
             // id always holds the view being checked, so the error names the first missing one.
             var id = 2131361930
-            val bgItemGift = ViewFinder.findChildView(2131361930, rootView) as VAvatar?
+            val bgItemGift = ViewLookup.findChildViewById(2131361930, rootView) as VAvatar?
             if (bgItemGift != null) {
                 id = 2131361979
-                val tvItemName = ViewFinder.findChildView(2131361979, rootView) as TextView?
+                val tvItemName = ViewLookup.findChildViewById(2131361979, rootView) as TextView?
                 if (tvItemName != null) {
                     id = 2131362995
-                    val giftEffect = ViewFinder.findChildView(2131362995, rootView) as ImageView?
+                    val giftEffect = ViewLookup.findChildViewById(2131362995, rootView) as ImageView?
                     if (giftEffect != null) {
                         id = 2131363268
-                        val tvItemNum = ViewFinder.findChildView(2131363268, rootView) as TextView?
+                        val tvItemNum = ViewLookup.findChildViewById(2131363268, rootView) as TextView?
                         if (tvItemNum != null) {
                             id = 2131364613
-                            val tvPrize = ViewFinder.findChildView(2131364613, rootView) as TextView?
+                            val tvPrize = ViewLookup.findChildViewById(2131364613, rootView) as TextView?
                             if (tvPrize != null) {
                                 id = 2131364896
-                                val tvPropGiftPos = ViewFinder.findChildView(2131364896, rootView) as TextView?
+                                val tvPropGiftPos = ViewLookup.findChildViewById(2131364896, rootView) as TextView?
                                 if (tvPropGiftPos != null) {
                                     id = 2131365125
-                                    val tvCount = ViewFinder.findChildView(2131365125, rootView) as TextView?
+                                    val tvCount = ViewLookup.findChildViewById(2131365125, rootView) as TextView?
                                     if (tvCount != null) {
                                         id = 2131365126
-                                        val tvWinner = ViewFinder.findChildView(2131365126, rootView) as TextView?
+                                        val tvWinner = ViewLookup.findChildViewById(2131365126, rootView) as TextView?
                                         if (tvWinner != null) {
                                             id = 2131365400
-                                            val ivClose = ViewFinder.findChildView(2131365400, rootView) as VImageView?
+                                            val ivClose = ViewLookup.findChildViewById(2131365400, rootView) as VImageView?
                                             if (ivClose != null) {
                                                 // Builds a kind-1 binding; the children go into the
                                                 // player fields in the order listed.
@@ -346,31 +346,31 @@ class VgoMediaPlayer : ViewBinding {
         fun bindPropPackageViews(rootView: View): VgoMediaPlayer {
             // Same check chain as bindPlayerViews, for the prop package layout.
             var id = 2131362203
-            val bgItemPropPkg = ViewFinder.findChildView(2131362203, rootView) as RelativeLayout?
+            val bgItemPropPkg = ViewLookup.findChildViewById(2131362203, rootView) as RelativeLayout?
             if (bgItemPropPkg != null) {
                 id = 2131362252
-                val bgPropOperate = ViewFinder.findChildView(2131362252, rootView) as LinearLayout?
+                val bgPropOperate = ViewLookup.findChildViewById(2131362252, rootView) as LinearLayout?
                 if (bgPropOperate != null) {
                     id = 2131363202
-                    val imgPropPwd = ViewFinder.findChildView(2131363202, rootView) as ImageView?
+                    val imgPropPwd = ViewLookup.findChildViewById(2131363202, rootView) as ImageView?
                     if (imgPropPwd != null) {
                         id = 2131363800
-                        val expandProp = ViewFinder.findChildView(2131363800, rootView) as PropPackageBarView?
+                        val expandProp = ViewLookup.findChildViewById(2131363800, rootView) as PropPackageBarView?
                         if (expandProp != null) {
                             id = 2131364505
-                            val propBarList = ViewFinder.findChildView(2131364505, rootView) as TextView?
+                            val propBarList = ViewLookup.findChildViewById(2131364505, rootView) as TextView?
                             if (propBarList != null) {
                                 id = 2131364729
-                                val propPlacements = ViewFinder.findChildView(2131364729, rootView) as TextView?
+                                val propPlacements = ViewLookup.findChildViewById(2131364729, rootView) as TextView?
                                 if (propPlacements != null) {
                                     id = 2131365091
-                                    val tvPropTypeName = ViewFinder.findChildView(2131365091, rootView) as TextView?
+                                    val tvPropTypeName = ViewLookup.findChildViewById(2131365091, rootView) as TextView?
                                     if (tvPropTypeName != null) {
                                         id = 2131365092
-                                        val tvPropName = ViewFinder.findChildView(2131365092, rootView) as TextView?
+                                        val tvPropName = ViewLookup.findChildViewById(2131365092, rootView) as TextView?
                                         if (tvPropName != null) {
                                             id = 2131365234
-                                            val tvPropState = ViewFinder.findChildView(2131365234, rootView) as TextView?
+                                            val tvPropState = ViewLookup.findChildViewById(2131365234, rootView) as TextView?
                                             if (tvPropState != null) {
                                                 // Kind 9 needs a LinearLayout root, as getRoot
                                                 // expects.

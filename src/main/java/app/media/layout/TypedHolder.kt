@@ -7,7 +7,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.media3.common.util.p_2
 import androidx.media3.extractor.i_2
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.binding2.InputBinding
 import app.check.Checks
 import app.contacts.ContactFollowFragment
@@ -212,7 +212,7 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
                             (value as StorePropsFragment).getPropViewModel().findProp((value as StorePropsFragment).getSelectedPropId())
                         prop?.getPropPrices()?.let { prices ->
                             val event = AnalyticsEvent("sto_ring_buy_suc", 7)
-                            event.put("type", prices.toString())
+                            event.putString("type", prices.toString())
                             event.report()
                         }
                     }

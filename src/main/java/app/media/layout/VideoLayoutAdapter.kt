@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.u0_2
 import app.log.LogUtil
-import app.logging.FormatLogger
+import com.facebook.common.logging.FLog
 import com.telvilia.appbaseui.pickdate.wheelview.adapter.WheelAdapter
 import com.yy.yyeva.util.IScaleType
 
@@ -74,7 +74,7 @@ class VideoLayoutAdapter: IScaleType, WheelAdapter {
             height -= bytes
             return
         }
-        FormatLogger.warn("com.facebook.imagepipeline.memory.BasePool.Counter",
+        FLog.w("com.facebook.imagepipeline.memory.BasePool.Counter",
                 "Unexpected decrement of %d. Current numBytes = %d, count = %d", bytes, height, width)
     }
 

@@ -32,11 +32,11 @@ import com.facebook.internal.Utility
 import imagepipeline.ImageRequestSource
 import imagepipeline.ImageSizeType
 import imagecontext.RequestContext
-import logging.ExceptionUtil
+import app.log.LogUtil
 import files.ProduceFile
 import datastore.DataStore
 import imagecache.ImageRequestOption
-import coroutines.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -58,7 +58,7 @@ object LocaleResolver {
     fun createDataStore(
         ioDispatcher: CallbackDispatcher?,
         migrations: List<*>,
-        scope: CoroutineScope2,
+        scope: CoroutineScope,
         produceFile: ProduceFile
     ): DataStore {
         val fileCache = FileCache(
@@ -123,7 +123,7 @@ object LocaleResolver {
     fun appendLongAndLog(sb: StringBuilder, value: Long, message: String) {
         // Appends to the caller's builder, which keeps the value afterwards.
         sb.append(value)
-        ExceptionUtil.log(message, sb.toString())
+        LogUtil.info(message, sb.toString())
     }
 
     /**

@@ -3,7 +3,7 @@ package app.message.conversation
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
-import app.analytics.Analytics
+import analytics.Analytics
 import app.cache.key.ChatRoomHub
 import app.chat.ChatInfo
 import app.chatroom.sheet.JallaVioDialog
@@ -197,7 +197,7 @@ internal class ConversationClickHandler(
                     AppUtils.postShortToastRes(R.string.common_failed)
                 }
                 // Logged even when the sheet is missing and no chat was opened.
-                Analytics.LocalLog.logEvent("im_chat_from_msg")
+                Analytics.logEvent("im_chat_from_msg")
             }
         }
     }
@@ -237,7 +237,7 @@ internal class ConversationClickHandler(
                     null,
                     null
                 )
-                Analytics.LocalLog.logEvent("im_chat_from_msg")
+                Analytics.logEvent("im_chat_from_msg")
             }
         }
     }

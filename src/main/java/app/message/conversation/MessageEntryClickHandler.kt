@@ -2,7 +2,7 @@ package app.message.conversation
 
 import android.content.Intent
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.misc2.AppHub
 import app.provider.ChatRoomProvider
 import com.bumptech.glide.load.engine.i_2
@@ -22,20 +22,20 @@ internal class MessageEntryClickHandler(
             0 -> {
                 // Index 0 and 1 open the same contact screen with a different tab argument.
                 AppHub.startContactActivity(0, fragment.requireContext())
-                i_2.r("message_enter_click", "type", "1", Analytics.LocalLog)
+                Analytics.logEvent("message_enter_click", "type", "1")
             }
             1 -> {
                 AppHub.startContactActivity(1, fragment.requireContext())
-                i_2.r("message_enter_click", "type", "2", Analytics.LocalLog)
+                Analytics.logEvent("message_enter_click", "type", "2")
             }
             2 -> {
                 ChatRoomProvider.startFollowingActivity(fragment.requireContext(), true)
-                i_2.r("message_enter_click", "type", "3", Analytics.LocalLog)
+                Analytics.logEvent("message_enter_click", "type", "3")
             }
             else -> {
                 val activity = fragment.requireActivity()
                 activity.startActivity(Intent(activity, BlacklistActivity::class.java))
-                i_2.r("message_enter_click", "type", "4", Analytics.LocalLog)
+                Analytics.logEvent("message_enter_click", "type", "4")
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.message.conversation
 
 import android.content.res.ColorStateList
+import views.ViewLookup
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -15,7 +16,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.createViewModelLazy
 import androidx.viewbinding.ViewBinding
 import app.security.AnalyticsBridge
-import app.binding.ViewFinder
 import app.binding2.ConversationBinding
 import app.chatroom.reception.FunctionObserver
 import conversations.ConversationHolder
@@ -135,46 +135,46 @@ class MessageFragment : BaseFragmentV1<ConversationBinding>() {
      * Each required view is looked up in turn; id is updated before each lookup, so when one is
      * missing the exception names exactly that view.
      */
-    override fun inflateViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): ViewBinding {
         val rootView = inflater.inflate(2131559070, viewGroup, false)
         var id: Int = 2131362268
-        val constTop = ViewFinder.find(2131362268, rootView) as ConstraintLayout?
+        val constTop = ViewLookup.findChildViewById(2131362268, rootView) as ConstraintLayout?
 
         if (constTop != null) {
             id = 2131362294
-            val conversationLayout = ViewFinder.find(2131362294, rootView) as ConversationLayout?
+            val conversationLayout = ViewLookup.findChildViewById(2131362294, rootView) as ConversationLayout?
 
             if (conversationLayout != null) {
                 id = 2131363389
-                val icOne = ViewFinder.find(2131363389, rootView) as LinearLayout?
+                val icOne = ViewLookup.findChildViewById(2131363389, rootView) as LinearLayout?
 
                 if (icOne != null) {
                     id = 2131363435
-                    val messageFollow = ViewFinder.find(2131363435, rootView) as LinearLayout?
+                    val messageFollow = ViewLookup.findChildViewById(2131363435, rootView) as LinearLayout?
 
                     if (messageFollow != null) {
                         id = 2131363446
-                        val messageTwo = ViewFinder.find(2131363446, rootView) as LinearLayout?
+                        val messageTwo = ViewLookup.findChildViewById(2131363446, rootView) as LinearLayout?
 
                         if (messageTwo != null) {
                             id = 2131363450
-                            val messageVisit = ViewFinder.find(2131363450, rootView) as LinearLayout?
+                            val messageVisit = ViewLookup.findChildViewById(2131363450, rootView) as LinearLayout?
 
                             if (messageVisit != null) {
                                 id = 2131363453
-                                val newConstTop = ViewFinder.find(2131363453, rootView) as LinearLayout?
+                                val newConstTop = ViewLookup.findChildViewById(2131363453, rootView) as LinearLayout?
 
                                 if (newConstTop != null) {
                                     id = 2131364348
-                                    val titleTv = ViewFinder.find(2131364348, rootView) as TextView?
+                                    val titleTv = ViewLookup.findChildViewById(2131364348, rootView) as TextView?
 
                                     if (titleTv != null) {
                                         id = 2131365374
-                                        val topView = ViewFinder.find(2131365374, rootView)
+                                        val topView = ViewLookup.findChildViewById<View>(2131365374, rootView)
 
                                         if (topView != null) {
                                             id = 2131365399
-                                            val visitNum = ViewFinder.find(2131365399, rootView) as VImageView?
+                                            val visitNum = ViewLookup.findChildViewById(2131365399, rootView) as VImageView?
 
                                             if (visitNum != null) {
                                                 return ConversationBinding(rootView as LinearLayout, constTop, conversationLayout, icOne, messageFollow, messageTwo, messageVisit, newConstTop, topView, visitNum)

@@ -1,7 +1,7 @@
 package app.message.conversation
 
 import app.common.CommonUtils
-import app.feedback.ErrorToaster
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
@@ -9,7 +9,7 @@ import app.net.error.Failure
 import app.report.FailureReporter
 import app.repository.ImRepository
 import app.repository.TopConversationCall
-import app.util2.ToastUtils
+import app.util2.AppUtils
 import com.telvilia.appbase.repository.im.proto.TopConversationReq
 import com.telvilia.appbase.repository.im.proto.TopConversationResult
 import com.telvilia.net.request.entity.BaseRequest
@@ -28,7 +28,7 @@ suspend fun topConversation(conversationId: Long, topFlag: Int, callback: Simple
         Dispatchers.IO,
         "topConversation",
         TopConversationCall(request, null)
-    ) as ApiResult
+    ) as ApiResult<*>
 
     when (result) {
         is ApiSuccess -> {
@@ -51,7 +51,7 @@ suspend fun topConversation(conversationId: Long, topFlag: Int, callback: Simple
                     com.bumptech.glide.load.engine.i_2.t(arrayOf<Any?>(limitCount), 1, format, "format(...)")
                 }
             } else {
-                ToastUtils.show(2131887057)
+                AppUtils.postShortToastRes(2131887057)
             }
             callback.onError(result.code)
         }
@@ -59,8 +59,8 @@ suspend fun topConversation(conversationId: Long, topFlag: Int, callback: Simple
         else -> {
             // Results that are neither success nor Failure send errorCode() to the callback, show
             // an error toast and record an error log.
-            callback.onError(result.errorCode())
-            ErrorToaster.show(result)
+            callback.onError(result.code())
+            ErrorHandler.toastResult(result)
             CommonUtils.record(LogUtil.error("MessageViewModel", "topConversation failed: $result"))
         }
     }

@@ -1,6 +1,7 @@
 package app.moment.comment
 
 import app.adapter.ClickAction
+import views.ViewLookup
 import app.adapter.MomentTouchListener
 
 import app.ui.binding.MultiVariantViewBinding
@@ -44,9 +45,8 @@ import app.text.TextViewCallback
 import app.ui.binding.CommentItemBinding
 import app.ui.binding.ImageTextBinding
 
-import app.util.ViewUtils
+import app.view.ViewUtils
 
-import app.view.ViewBindingHelper
 
 import android.content.res.ColorStateList
 import android.text.SpannableString
@@ -529,43 +529,43 @@ class MomentCommentAdapter(
                 // missingId always holds the id being looked up, so the exception names the first
                 // child view that was not found.
                 var missingId = 2131361911
-                val avatar = ViewBindingHelper.findChildViewById(2131361911, view) as VAvatar?
+                val avatar = ViewLookup.findChildViewById(2131361911, view) as VAvatar?
                 if (avatar != null) {
                     missingId = 2131363064
-                    val genderIcon = ViewBindingHelper.findChildViewById(2131363064, view) as ImageView?
+                    val genderIcon = ViewLookup.findChildViewById(2131363064, view) as ImageView?
                     if (genderIcon != null) {
                         missingId = 2131363111
-                        val likeIcon = ViewBindingHelper.findChildViewById(2131363111, view) as ImageView?
+                        val likeIcon = ViewLookup.findChildViewById(2131363111, view) as ImageView?
                         if (likeIcon != null) {
                             missingId = 2131363136
-                            val moreIcon = ViewBindingHelper.findChildViewById(2131363136, view) as ImageView?
+                            val moreIcon = ViewLookup.findChildViewById(2131363136, view) as ImageView?
                             if (moreIcon != null) {
                                 missingId = 2131364223
-                                val svga = ViewBindingHelper.findChildViewById(2131364223, view) as SvgaImageViewRes?
+                                val svga = ViewLookup.findChildViewById(2131364223, view) as SvgaImageViewRes?
                                 if (svga != null) {
                                     missingId = 2131364546
-                                    val contentText = ViewBindingHelper.findChildViewById(2131364546, view) as TextView?
+                                    val contentText = ViewLookup.findChildViewById(2131364546, view) as TextView?
                                     if (contentText != null) {
                                         missingId = 2131364806
-                                        val likeCountText = ViewBindingHelper.findChildViewById(2131364806, view) as TextView?
+                                        val likeCountText = ViewLookup.findChildViewById(2131364806, view) as TextView?
                                         if (likeCountText != null) {
                                             missingId = 2131364896
-                                            val nicknameText = ViewBindingHelper.findChildViewById(2131364896, view) as TextView?
+                                            val nicknameText = ViewLookup.findChildViewById(2131364896, view) as TextView?
                                             if (nicknameText != null) {
                                                 missingId = 2131364968
-                                                val dateText = ViewBindingHelper.findChildViewById(2131364968, view) as TextView?
+                                                val dateText = ViewLookup.findChildViewById(2131364968, view) as TextView?
                                                 if (dateText != null) {
                                                     missingId = 2131365023
-                                                    val replyText = ViewBindingHelper.findChildViewById(2131365023, view) as TextView?
+                                                    val replyText = ViewLookup.findChildViewById(2131365023, view) as TextView?
                                                     if (replyText != null) {
                                                         missingId = 2131365288
-                                                        val divider = ViewBindingHelper.findChildViewById(2131365288, view)
+                                                        val divider = ViewLookup.findChildViewById(2131365288, view)
                                                         if (divider != null) {
                                                             missingId = 2131365403
-                                                            val medalImage = ViewBindingHelper.findChildViewById(2131365403, view) as VImageView?
+                                                            val medalImage = ViewLookup.findChildViewById(2131365403, view) as VImageView?
                                                             if (medalImage != null) {
                                                                 missingId = 2131365496
-                                                                val privilegeImage = ViewBindingHelper.findChildViewById(2131365496, view) as VImageView?
+                                                                val privilegeImage = ViewLookup.findChildViewById(2131365496, view) as VImageView?
                                                                 if (privilegeImage != null) {
                                                                     val layout = view as ConstraintLayout
                                                                     commentHolder.binding = CommentItemBinding(
@@ -593,31 +593,31 @@ class MomentCommentAdapter(
             VIEW_TYPE_REPLY_COMMENT_ITEM -> {
                 val replyHolder = ReplyViewHolder(view)
                 var missingId = 2131361911
-                val avatar = ViewBindingHelper.findChildViewById(2131361911, view) as VAvatar?
+                val avatar = ViewLookup.findChildViewById(2131361911, view) as VAvatar?
                 if (avatar != null) {
                     missingId = 2131363111
-                    val likeIcon = ViewBindingHelper.findChildViewById(2131363111, view) as ImageView?
+                    val likeIcon = ViewLookup.findChildViewById(2131363111, view) as ImageView?
                     if (likeIcon != null) {
                         missingId = 2131363136
-                        val moreIcon = ViewBindingHelper.findChildViewById(2131363136, view) as ImageView?
+                        val moreIcon = ViewLookup.findChildViewById(2131363136, view) as ImageView?
                         if (moreIcon != null) {
                             missingId = 2131364223
-                            val svga = ViewBindingHelper.findChildViewById(2131364223, view) as SvgaImageViewRes?
+                            val svga = ViewLookup.findChildViewById(2131364223, view) as SvgaImageViewRes?
                             if (svga != null) {
                                 missingId = 2131364548
-                                val contentText = ViewBindingHelper.findChildViewById(2131364548, view) as TextView?
+                                val contentText = ViewLookup.findChildViewById(2131364548, view) as TextView?
                                 if (contentText != null) {
                                     missingId = 2131364806
-                                    val likeCountText = ViewBindingHelper.findChildViewById(2131364806, view) as TextView?
+                                    val likeCountText = ViewLookup.findChildViewById(2131364806, view) as TextView?
                                     if (likeCountText != null) {
                                         missingId = 2131364968
-                                        val dateText = ViewBindingHelper.findChildViewById(2131364968, view) as TextView?
+                                        val dateText = ViewLookup.findChildViewById(2131364968, view) as TextView?
                                         if (dateText != null) {
                                             missingId = 2131365023
-                                            val replyText = ViewBindingHelper.findChildViewById(2131365023, view) as TextView?
+                                            val replyText = ViewLookup.findChildViewById(2131365023, view) as TextView?
                                             if (replyText != null) {
                                                 missingId = 2131365288
-                                                val divider = ViewBindingHelper.findChildViewById(2131365288, view)
+                                                val divider = ViewLookup.findChildViewById(2131365288, view)
                                                 if (divider != null) {
                                                     val layout = view as ConstraintLayout
                                                     replyHolder.binding = MultiVariantViewBinding(
@@ -641,10 +641,10 @@ class MomentCommentAdapter(
                 // Every type other than parent, reply or footer reaches this branch and expects
                 // the group layout.
                 var missingId = 2131363037
-                val expandIcon = ViewBindingHelper.findChildViewById(2131363037, view) as ImageView?
+                val expandIcon = ViewLookup.findChildViewById(2131363037, view) as ImageView?
                 if (expandIcon != null) {
                     missingId = 2131365222
-                    val viewAllText = ViewBindingHelper.findChildViewById(2131365222, view) as TextView?
+                    val viewAllText = ViewLookup.findChildViewById(2131365222, view) as TextView?
                     if (viewAllText != null) {
                         val layout = view as ConstraintLayout
                         groupHolder.binding = ImageTextBinding(layout, expandIcon, viewAllText, 3)

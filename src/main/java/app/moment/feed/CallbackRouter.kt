@@ -19,8 +19,8 @@ import com.telvilia.vgo.module.home.HomeRoomListAdapter
 import com.telvilia.vgo.module.moment.tabs.comment.MomentCommentListFragment
 import com.telvilia.vgo.module.moment.tabs.like.MomentLikedUserListPagedAdapter
 import com.tonyodev.fetch2core.InterruptMonitor
-import app.analytics.Analytics
-import app.analytics.event.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import app.home2.NewUserListFragment
 import app.login.LocalUserRepository
 import app.password.showPasswordDialog
@@ -30,7 +30,7 @@ import app.ui2.DialogHelper
 import app.rtc.DispatchFunction0
 import room.cover.CoverExitLambda
 import app.bundle.BundleBuilder
-import app.error.ErrorLogger
+import logging.ErrorLogger
 import app.state.ChatState
 import app.util2.AppUtils
 import kotlinx.coroutines.launch
@@ -149,7 +149,7 @@ class CallbackRouter(val type: Int, val target: Any):
                 )
                 // Code 2 marks a new user and 1 any other user for the reception-room join report.
                 bean.put("code", if (RoomListPageDataSource.isNewUser()) "2" else "1")
-                Analytics.report(bean)
+                Analytics.logEvent(bean)
             }
         }
     }

@@ -22,7 +22,7 @@ import app.moment.MomentListAction
 import app.moment6.MomentPublishHelper
 import app.rtc.DispatchFunction0
 import app.ui.dispatch2.EventDispatcher
-import app.ui.util.BundleUtils
+import androidx.core.os.bundleOf
 import app.ui2.SwitchingCallback
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.moment.main.IBackToTopOrRefreshInterface
@@ -40,7 +40,7 @@ class MomentHomeFragment : BaseFragmentV1<MomentPublishBinding>(), IBackToTopOrR
      * Each required child view is checked in turn; a missing one throws with its resource name so
      * a layout mismatch fails at inflation.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.moment_home_layout, container, false)
         val frameContentMainTab = BindingViews.findChildViewById<FrameLayout>(R.id.frame_content_main_tab, view)
         if (frameContentMainTab != null) {
@@ -77,7 +77,7 @@ class MomentHomeFragment : BaseFragmentV1<MomentPublishBinding>(), IBackToTopOrR
         val fragment = UserMomentListFragment()
         fragment.momentFilter = null
         // The child lists the current user's moments with no topic filter.
-        fragment.arguments = BundleUtils.buildBundle(
+        fragment.arguments = bundleOf(
             Pair("sourceType", 3),
             Pair("listType", 2),
             Pair("userId", uid),

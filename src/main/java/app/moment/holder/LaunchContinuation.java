@@ -2,7 +2,7 @@ package app.moment.holder;
 
 import android.content.Context;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.moment.im.DefaultResizeMode;
 
 import kotlin.coroutines.Continuation;

@@ -4,13 +4,12 @@ import android.content.Context
 import com.telvilia.appbase.repository.moment.proto.GetUserMomentInfoReq
 import com.telvilia.appbase.repository.moment.proto.GetUserMomentInfoResult
 import com.telvilia.net.request.entity.BaseRequest
-import errorhandler.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
 import app.moment2.UserMomentInfoFetch
 import momentjump.checkCommentAndJump
 import momentjump.handleMomentStatus
-import momentjump.showFailure
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 
@@ -50,12 +49,12 @@ suspend fun checkCommentRelatedNotificationAndJumpDeepLink(
         is Failure -> {
             // Failure results show their own message; generic handling and reporting are only for
             // other error kinds.
-            res.showFailure()
+            ErrorHandler.toastResult(res)
         }
 
         else -> {
-            ErrorHandler.handleError(res)
-            ErrorHandler.report(res, "OfficialUserMomentMsgHolder", "getUserMomentInfo")
+            ErrorHandler.toastResult(res)
+            ErrorHandler.logError(res, "OfficialUserMomentMsgHolder", "getUserMomentInfo")
         }
     }
 }

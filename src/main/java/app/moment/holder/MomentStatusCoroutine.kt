@@ -4,11 +4,10 @@ import android.content.Context
 import com.telvilia.appbase.repository.moment.proto.GetUserMomentInfoReq
 import com.telvilia.appbase.repository.moment.proto.GetUserMomentInfoResult
 import com.telvilia.net.request.entity.BaseRequest
-import errorhandler.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import app.moment2.UserMomentInfoFetch
 import momentjump.handleMomentStatus
-import momentjump.showFailure
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 
@@ -26,12 +25,12 @@ suspend fun checkMomentStatusAndJumpDeepLink(momentId: Long, context: Context, l
 
         is Failure -> {
             // Failures show their own message, so they skip the generic handler and report.
-            res.showFailure()
+            ErrorHandler.toastResult(res)
         }
 
         else -> {
-            ErrorHandler.handleError(res)
-            ErrorHandler.report(res, "OfficialUserMomentMsgHolder", "getUserMomentInfo")
+            ErrorHandler.toastResult(res)
+            ErrorHandler.logError(res, "OfficialUserMomentMsgHolder", "getUserMomentInfo")
         }
     }
 }

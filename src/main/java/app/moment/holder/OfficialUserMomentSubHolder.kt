@@ -1,7 +1,7 @@
 package app.moment.holder
 
-import A4.m0_2
 import android.graphics.Color
+import views.ViewLookup
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -24,7 +24,7 @@ import app.ui.binding.ScrollingBannerBinding
 import app.binding2.SimpleCardBinding
 import app.ui.callbacks.MultiTypeCallback
 import app.userprofile.RelationActionHandler
-import app.util.setSafeOnClickListener
+import app.view.setOnSafeClickListener
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.im.chat.officialpush.bean.UserMomentMessageBean
 import com.telvilia.widget.widget.view.VAvatar
@@ -50,15 +50,15 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                 // Every lookup throws with the resource name when an id is absent from the
                 // inflated layout. A layout edit that drops a view therefore fails at bind time,
                 // not later with a null view.
-                val imgCountView = m0_2.l(2131364758, view) as TextView?
+                val imgCountView = ViewLookup.findChildViewById(2131364758, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364758))
-                val momentContentView = m0_2.l(2131364848, view) as TextView?
+                val momentContentView = ViewLookup.findChildViewById(2131364848, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364848))
                 // This lookup keeps no result. It exists only to insist that the view is present
                 // in the layout.
-                m0_2.l(2131365043, view) as TextView?
+                ViewLookup.findChildViewById(2131365043, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365043))
-                val firstMomentImageView = m0_2.l(2131365430, view) as VImageView?
+                val firstMomentImageView = ViewLookup.findChildViewById(2131365430, view) as VImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365430))
                 // The binding is built only to group the found views; its root is used below for
                 // the click listener.
@@ -118,7 +118,7 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                 }
                 // The last MomentLinkClickListener argument differs per branch (0 to 6). Keep each
                 // branch's value distinct when adding or moving branches.
-                viewBinding.root.setSafeOnClickListener(MomentLinkClickListener(momentInfo, bean, 0))
+                viewBinding.root.setOnSafeClickListener(MomentLinkClickListener(momentInfo, bean, 0))
             }
             auditRejectType.type -> {
                 val view = LayoutInflater.from(container.context).inflate(
@@ -127,17 +127,17 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                     false
                 )
                 container.addView(view)
-                val publishRecordView = m0_2.l(2131364560, view) as TextView?
+                val publishRecordView = ViewLookup.findChildViewById(2131364560, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364560))
-                val imgCountView = m0_2.l(2131364758, view) as TextView?
+                val imgCountView = ViewLookup.findChildViewById(2131364758, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364758))
-                m0_2.l(2131364848, view) as TextView?
+                ViewLookup.findChildViewById(2131364848, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364848))
-                val rejectedReasonView = m0_2.l(2131365013, view) as TextView?
+                val rejectedReasonView = ViewLookup.findChildViewById(2131365013, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365013))
-                m0_2.l(2131365043, view) as TextView?
+                ViewLookup.findChildViewById(2131365043, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365043))
-                val firstMomentImageView = m0_2.l(2131365430, view) as VImageView?
+                val firstMomentImageView = ViewLookup.findChildViewById(2131365430, view) as VImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365430))
                 // The root must be a LinearLayout for this layout, or the cast throws before
                 // binding.
@@ -220,7 +220,7 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                 publishRecordView.text = spannableString
                 // Rejected moments open through RelationActionHandler with code 6 instead of
                 // MomentLinkClickListener, so tapping does not use momentInfo.
-                viewBinding.root.setSafeOnClickListener(
+                viewBinding.root.setOnSafeClickListener(
                     RelationActionHandler(6)
                 )
             }
@@ -231,19 +231,19 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                     false
                 )
                 container.addView(view)
-                val avatarView = m0_2.l(2131361911, view) as VAvatar?
+                val avatarView = ViewLookup.findChildViewById(2131361911, view) as VAvatar?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361911))
-                val genderView = m0_2.l(2131363064, view) as ImageView?
+                val genderView = ViewLookup.findChildViewById(2131363064, view) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363064))
-                m0_2.l(2131363410, view) as LinearLayout?
+                ViewLookup.findChildViewById(2131363410, view) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363410))
-                val commentView = m0_2.l(2131364545, view) as TextView?
+                val commentView = ViewLookup.findChildViewById(2131364545, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364545))
-                m0_2.l(2131364851, view) as TextView?
+                ViewLookup.findChildViewById(2131364851, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364851))
-                val nickNameView = m0_2.l(2131364896, view) as TextView?
+                val nickNameView = ViewLookup.findChildViewById(2131364896, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364896))
-                val levelView = m0_2.l(2131365461, view) as VImageView?
+                val levelView = ViewLookup.findChildViewById(2131365461, view) as VImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365461))
                 // The comment layout root must be a ConstraintLayout; the audit layouts use
                 // LinearLayout.
@@ -261,7 +261,7 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                 avatarView.loadWhenAttached(url, blur = false, gift = true)
                 // The avatar has its own click target. The second argument separates this branch's
                 // avatar taps from the other avatar layouts (0 to 5).
-                avatarView.setSafeOnClickListener(MomentUserClickListener(bean, 0))
+                avatarView.setOnSafeClickListener(MomentUserClickListener(bean, 0))
                 // Gender code 2 maps to the boy icon and 1 to the girl icon. Any other value,
                 // including 0 or unknown codes, hides the icon rather than showing a default.
                 when (bean.userGender) {
@@ -316,7 +316,7 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                 }
                 // The whole row opens the moment link, while the avatar, clicked first, opens the
                 // user instead.
-                viewBinding.root.setSafeOnClickListener(MomentLinkClickListener(momentInfo, bean, 1))
+                viewBinding.root.setOnSafeClickListener(MomentLinkClickListener(momentInfo, bean, 1))
             }
             avatarImageType.type -> {
                 val view = LayoutInflater.from(container.context).inflate(
@@ -325,15 +325,15 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                     false
                 )
                 container.addView(view)
-                val avatarView = m0_2.l(2131361911, view) as VAvatar?
+                val avatarView = ViewLookup.findChildViewById(2131361911, view) as VAvatar?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361911))
-                val genderView = m0_2.l(2131363064, view) as ImageView?
+                val genderView = ViewLookup.findChildViewById(2131363064, view) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363064))
-                m0_2.l(2131364851, view) as TextView?
+                ViewLookup.findChildViewById(2131364851, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364851))
-                val nickNameView = m0_2.l(2131364896, view) as TextView?
+                val nickNameView = ViewLookup.findChildViewById(2131364896, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364896))
-                val levelView = m0_2.l(2131365461, view) as VImageView?
+                val levelView = ViewLookup.findChildViewById(2131365461, view) as VImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365461))
                 val viewBinding = SimpleCardBinding(
                     view as ConstraintLayout,
@@ -345,7 +345,7 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                 val momentInfo = bean.simpleUserMomentInfo
                 val url = bean.userFaceImage
                 avatarView.loadWhenAttached(url, blur = false, gift = true)
-                avatarView.setSafeOnClickListener(MomentUserClickListener(bean, 1))
+                avatarView.setOnSafeClickListener(MomentUserClickListener(bean, 1))
                 when (bean.userGender) {
                     2 -> {
                         genderView.setImageResource(R.mipmap.iv_boy)
@@ -370,7 +370,7 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                 }
                 levelView.loadWhenAttached(level, blur = false, gift = true)
                 // This layout shows no moment text; the row click is its only use of momentInfo.
-                viewBinding.root.setSafeOnClickListener(MomentLinkClickListener(momentInfo, bean, 2))
+                viewBinding.root.setOnSafeClickListener(MomentLinkClickListener(momentInfo, bean, 2))
             }
             avatarGenderType.type -> {
                 val view = LayoutInflater.from(container.context).inflate(
@@ -379,15 +379,15 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                     false
                 )
                 container.addView(view)
-                val avatarView = m0_2.l(2131361911, view) as VAvatar?
+                val avatarView = ViewLookup.findChildViewById(2131361911, view) as VAvatar?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361911))
-                val genderView = m0_2.l(2131363064, view) as ImageView?
+                val genderView = ViewLookup.findChildViewById(2131363064, view) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363064))
-                m0_2.l(2131364851, view) as TextView?
+                ViewLookup.findChildViewById(2131364851, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364851))
-                val nickNameView = m0_2.l(2131364896, view) as TextView?
+                val nickNameView = ViewLookup.findChildViewById(2131364896, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364896))
-                val levelView = m0_2.l(2131365461, view) as VImageView?
+                val levelView = ViewLookup.findChildViewById(2131365461, view) as VImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365461))
                 val viewBinding = MarqueeBinding(
                     view as ConstraintLayout,
@@ -399,7 +399,7 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                 val momentInfo = bean.simpleUserMomentInfo
                 val url = bean.userFaceImage
                 avatarView.loadWhenAttached(url, blur = false, gift = true)
-                avatarView.setSafeOnClickListener(MomentUserClickListener(bean, 2))
+                avatarView.setOnSafeClickListener(MomentUserClickListener(bean, 2))
                 when (bean.userGender) {
                     2 -> {
                         genderView.setImageResource(R.mipmap.iv_boy)
@@ -423,7 +423,7 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                     View.GONE
                 }
                 levelView.loadWhenAttached(level, blur = false, gift = true)
-                viewBinding.root.setSafeOnClickListener(MomentLinkClickListener(momentInfo, bean, 3))
+                viewBinding.root.setOnSafeClickListener(MomentLinkClickListener(momentInfo, bean, 3))
             }
             avatarSimpleType.type -> {
                 val view = LayoutInflater.from(container.context).inflate(
@@ -432,17 +432,17 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                     false
                 )
                 container.addView(view)
-                val avatarView = m0_2.l(2131361911, view) as VAvatar?
+                val avatarView = ViewLookup.findChildViewById(2131361911, view) as VAvatar?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361911))
-                val genderView = m0_2.l(2131363064, view) as ImageView?
+                val genderView = ViewLookup.findChildViewById(2131363064, view) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363064))
-                val commentView = m0_2.l(2131364545, view) as TextView?
+                val commentView = ViewLookup.findChildViewById(2131364545, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364545))
-                m0_2.l(2131364851, view) as TextView?
+                ViewLookup.findChildViewById(2131364851, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364851))
-                val nickNameView = m0_2.l(2131364896, view) as TextView?
+                val nickNameView = ViewLookup.findChildViewById(2131364896, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364896))
-                val levelView = m0_2.l(2131365461, view) as VImageView?
+                val levelView = ViewLookup.findChildViewById(2131365461, view) as VImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365461))
                 val viewBinding = SingleAvatarBinding(
                     view as ConstraintLayout,
@@ -456,7 +456,7 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                 val momentAtUserDataList = momentInfo?.momentAtUserDataList
                 val url = bean.userFaceImage
                 avatarView.loadWhenAttached(url, blur = false, gift = true)
-                avatarView.setSafeOnClickListener(MomentUserClickListener(bean, 3))
+                avatarView.setOnSafeClickListener(MomentUserClickListener(bean, 3))
                 when (bean.userGender) {
                     2 -> {
                         genderView.setImageResource(R.mipmap.iv_boy)
@@ -497,7 +497,7 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                         highlightColor = null
                     )
                 }
-                viewBinding.root.setSafeOnClickListener(MomentLinkClickListener(momentInfo, bean, 4))
+                viewBinding.root.setOnSafeClickListener(MomentLinkClickListener(momentInfo, bean, 4))
             }
             avatarReplyType.type -> {
                 val view = LayoutInflater.from(container.context).inflate(
@@ -506,22 +506,22 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                     false
                 )
                 container.addView(view)
-                val avatarView = m0_2.l(2131361911, view) as VAvatar?
+                val avatarView = ViewLookup.findChildViewById(2131361911, view) as VAvatar?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361911))
-                val genderView = m0_2.l(2131363064, view) as ImageView?
+                val genderView = ViewLookup.findChildViewById(2131363064, view) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363064))
                 // Here this id must be a ConstraintLayout, while the comment layout expects a
                 // LinearLayout for the same id. A shared id with different types across layouts is
                 // expected.
-                m0_2.l(2131363410, view) as ConstraintLayout?
+                ViewLookup.findChildViewById(2131363410, view) as ConstraintLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363410))
-                val commentView = m0_2.l(2131364545, view) as TextView?
+                val commentView = ViewLookup.findChildViewById(2131364545, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364545))
-                m0_2.l(2131364851, view) as TextView?
+                ViewLookup.findChildViewById(2131364851, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364851))
-                val nickNameView = m0_2.l(2131364896, view) as TextView?
+                val nickNameView = ViewLookup.findChildViewById(2131364896, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364896))
-                val levelView = m0_2.l(2131365461, view) as VImageView?
+                val levelView = ViewLookup.findChildViewById(2131365461, view) as VImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365461))
                 val viewBinding = CheckInCallback(
                     view as ConstraintLayout,
@@ -535,7 +535,7 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                 val momentAtUserDataList = momentInfo?.momentAtUserDataList
                 val url = bean.userFaceImage
                 avatarView.loadWhenAttached(url, blur = false, gift = true)
-                avatarView.setSafeOnClickListener(MomentUserClickListener(bean, 4))
+                avatarView.setOnSafeClickListener(MomentUserClickListener(bean, 4))
                 when (bean.userGender) {
                     2 -> {
                         genderView.setImageResource(R.mipmap.iv_boy)
@@ -576,7 +576,7 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                         highlightColor = null
                     )
                 }
-                viewBinding.root.setSafeOnClickListener(MomentLinkClickListener(momentInfo, bean, 5))
+                viewBinding.root.setOnSafeClickListener(MomentLinkClickListener(momentInfo, bean, 5))
             }
             avatarMentionType.type -> {
                 val view = LayoutInflater.from(container.context).inflate(
@@ -585,17 +585,17 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                     false
                 )
                 container.addView(view)
-                val avatarView = m0_2.l(2131361911, view) as VAvatar?
+                val avatarView = ViewLookup.findChildViewById(2131361911, view) as VAvatar?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361911))
-                val genderView = m0_2.l(2131363064, view) as ImageView?
+                val genderView = ViewLookup.findChildViewById(2131363064, view) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363064))
-                m0_2.l(2131364851, view) as TextView?
+                ViewLookup.findChildViewById(2131364851, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364851))
-                val nickNameView = m0_2.l(2131364896, view) as TextView?
+                val nickNameView = ViewLookup.findChildViewById(2131364896, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364896))
-                val replyCommentView = m0_2.l(2131365024, view) as TextView?
+                val replyCommentView = ViewLookup.findChildViewById(2131365024, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365024))
-                val levelView = m0_2.l(2131365461, view) as VImageView?
+                val levelView = ViewLookup.findChildViewById(2131365461, view) as VImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365461))
                 val viewBinding = ScrollingBannerBinding(
                     view as ConstraintLayout,
@@ -609,7 +609,7 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                 val momentAtUserDataList = momentInfo?.momentAtUserDataList
                 val url = bean.userFaceImage
                 avatarView.loadWhenAttached(url, blur = false, gift = true)
-                avatarView.setSafeOnClickListener(MomentUserClickListener(bean, 5))
+                avatarView.setOnSafeClickListener(MomentUserClickListener(bean, 5))
                 when (bean.userGender) {
                     2 -> {
                         genderView.setImageResource(R.mipmap.iv_boy)
@@ -654,7 +654,7 @@ class OfficialUserMomentSubHolder(@JvmField val type: Int) : MomentRenderer() {
                         highlightColor = highlightColor
                     )
                 }
-                viewBinding.root.setSafeOnClickListener(MomentLinkClickListener(momentInfo, bean, 6))
+                viewBinding.root.setOnSafeClickListener(MomentLinkClickListener(momentInfo, bean, 6))
             }
             else -> {
                 val view = LayoutInflater.from(container.context).inflate(

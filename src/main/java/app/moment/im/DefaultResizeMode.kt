@@ -26,8 +26,8 @@ import com.squareup.picasso.Picasso
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack
 import com.tencent.qcloud.tim.uikit.component.video.listener.ClickListener
-import app.analytics.Analytics
-import app.coroutine3.IoDispatcher
+import analytics.Analytics
+import scheduler.IoDispatcher
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util4.ErrorHandler
@@ -39,7 +39,7 @@ import app.log.XlogHelper
 import app.moment2.CheckCommentExistsFunction
 import app.deeplink.DeepLinkHelper
 import app.floating.AvatarMagnetView
-import app.ui.anim.WaveViewRunnable
+import app.ui.anim.WaveRunnable
 import app.ui.dispatch3.AnalyticsEvent
 import app.keymap.UploadManager
 import app.chatroom.calculator.TaggedCallback
@@ -187,7 +187,7 @@ class DefaultResizeMode(val type: Int) : V2TIMCallback, IFloatingContentViewList
         if (view is AvatarMagnetView) {
             val magnetViewListener: MagnetViewListener = view.magnetViewListener
             val waveview: WaveView = view.waveView
-            waveview.animationHandler.post(WaveViewRunnable(waveview, 3))
+            waveview.animHandler.post(WaveRunnable(waveview, 3))
         }
     }
 
@@ -238,8 +238,8 @@ class DefaultResizeMode(val type: Int) : V2TIMCallback, IFloatingContentViewList
             DeepLinkHelper.handleAppLink(context, url)
             // The event is reported after the link is handled, always with code "1".
             val event = AnalyticsEvent("moment_im_msg_list", 7)
-            event.putString2("code", "1")
-            event.register()
+            event.putString("code", "1")
+            event.report()
         }
 
         /**
@@ -287,7 +287,7 @@ class DefaultResizeMode(val type: Int) : V2TIMCallback, IFloatingContentViewList
             val intent = Intent(context, FamilyRankingActivity::class.java)
             intent.putExtra("jumpToRecommend", jumpToRecommend)
             context.startActivity(intent)
-            Analytics.instance.report("family_ranking")
+            Analytics.logEvent("family_ranking")
         }
 
         /**

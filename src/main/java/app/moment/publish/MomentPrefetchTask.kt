@@ -1,16 +1,16 @@
 package app.moment.publish
 
-import Sj.B_2
-import Sj.F_2
-import Sj.I_2
-import Sj.V_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.Dispatchers
+import coroutines.CoroutineLauncher
+import coroutines.AppCoroutineScope
 import kotlinx.coroutines.sync.withLock
 import app.room.ui2.RoomOverlayController
 
 class MomentPrefetchTask(private val delayMs: Long?, private val store: RoomOverlayController) {
     suspend fun run() {
         // A null delay reports at once.
-        delayMs?.let { F_2.a(it) }
+        delayMs?.let { delay(it) }
         val store = store
         store.state.withLock {
             if (store.helper.isNotEmpty()) {
@@ -22,7 +22,7 @@ class MomentPrefetchTask(private val delayMs: Long?, private val store: RoomOver
                 store.helper.clear()
                 if (RoomOverlayController.reportMomentViews(store, snapshot)) {
                     // retry the batches that failed earlier
-                    B_2.j(V_2.a, I_2.a, null, { FlushMomentSets(store).run() }, 2)
+                    CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.Default) { FlushMomentSets(store).run() }
                 } else {
                     // keep the batch for a later retry
                     store.target.add(snapshot)

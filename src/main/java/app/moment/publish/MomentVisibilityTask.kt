@@ -1,8 +1,8 @@
 package app.moment.publish
 
-import Sj.B_2
-import Sj.I_2
-import Sj.V_2
+import kotlinx.coroutines.Dispatchers
+import coroutines.CoroutineLauncher
+import coroutines.AppCoroutineScope
 import kotlinx.coroutines.sync.withLock
 import app.log.LogUtil
 import app.room.ui2.RoomOverlayController
@@ -19,14 +19,14 @@ class MomentVisibilityTask(private val store: RoomOverlayController, private val
             // ids already reported or already pending are not queued again
             if (momentId !in store.source && momentId !in store.helper) {
                 store.helper.add(momentId)
-                LogUtil.d("Moment", "append view MomentId:$momentId")
+                LogUtil.debug("Moment", "append view MomentId:$momentId")
             }
             if (store.passThrough && notify) {
                 // Cleared first, so further calls schedule no other report while the flag stays
                 // false.
                 store.passThrough = false
                 // report the pending views in the background after a short delay
-                B_2.j(V_2.a, I_2.a, null, { MomentPrefetchTask(delayMs = 500L, store = store).run() }, 2)
+                CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.Default) { MomentPrefetchTask(delayMs = 500L, store = store).run() }
             }
         }
     }

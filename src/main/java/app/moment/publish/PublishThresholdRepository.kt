@@ -8,7 +8,7 @@ import app.net.error.Failure
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.moment.proto.UserMomentPublishThreshold
 import com.telvilia.net.request.entity.BaseRequestEmpty
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 
@@ -49,8 +49,8 @@ object PublishThresholdRepository {
             else -> Unit
         }
         // Only failures other than 30260 and non-success results reach logging and handling.
-        ErrorHandler.logFailure(result, "UserProfilerViewModel", "getUserMomentPublishThreshold")
-        ErrorHandler.handleFailure(result)
+        ErrorHandler.logError(result, "UserProfilerViewModel", "getUserMomentPublishThreshold")
+        ErrorHandler.toastResult(result)
         return false
     }
 }

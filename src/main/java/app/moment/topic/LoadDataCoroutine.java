@@ -2,7 +2,7 @@ package app.moment.topic;
 
 import app.builders.ViewBindings;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.concurrent.SwitchMapFunction;
 
@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import app.gift.source.RepoSourceFactory;
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
 import app.paging.Listing;
 import app.thread.util.IntTriple;

@@ -3,10 +3,10 @@ package app.moment.topic
 import app.bill.UiStateFactory
 import app.chat.TopicAdapter
 import app.chatroom.roomcall.RoomRepository
-import app.coroutines.AppCoroutineScope
-import app.coroutines.CoroutineDispatchers
-import app.coroutines.CoroutineLauncher
-import app.coroutines.scheduling.IoDispatcher
+import coroutines.AppCoroutineScope
+import kotlinx.coroutines.Dispatchers
+import coroutines.CoroutineLauncher
+import scheduler.IoDispatcher
 import app.evaluate.ReportType
 import app.evaluate.SharedStore
 import app.event.Event
@@ -136,11 +136,11 @@ class SingletonProvider(@JvmField val kind: Int) : Function0<Any?> {
             // Starts the online ping task on the IO dispatcher and returns Unit at once without
             // waiting for it; the launched job is not kept.
             24 -> {
-                val scope = AppCoroutineScope.INSTANCE
-                val defaultDispatcher = CoroutineDispatchers.DEFAULT
+                val scope = AppCoroutineScope
+                val defaultDispatcher = Dispatchers.Default
                 CoroutineLauncher.launch(
                     scope,
-                    IoDispatcher.INSTANCE,
+                    IoDispatcher,
                     null,
                     OnlinePingTask(2, null),
                     2

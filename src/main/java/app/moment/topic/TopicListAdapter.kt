@@ -1,13 +1,13 @@
 package app.moment.topic
 
 import android.view.View
+import views.ViewLookup
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.e1_2
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.ViewBindingUtils
 import app.callback.CallbackDispatcher
 import app.music.ClickDispatcher
 import app.diff.DiffCallback
@@ -66,19 +66,19 @@ class TopicListAdapter : BasePagedAdapter<MomentTopicInfo, TopicViewHolder>(
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
         // These two views are only checked for presence and are not passed to the binding.
-        ViewBindingUtils.findChildViewById(2131361945, view) as Barrier? ?: missingView(2131361945)
-        ViewBindingUtils.findChildViewById(2131363091, view) as ImageView? ?: missingView(2131363091)
-        val ivTopicDelete = ViewBindingUtils.findChildViewById(2131363244, view) as ImageView?
+        ViewLookup.findChildViewById(2131361945, view) as Barrier? ?: missingView(2131361945)
+        ViewLookup.findChildViewById(2131363091, view) as ImageView? ?: missingView(2131363091)
+        val ivTopicDelete = ViewLookup.findChildViewById(2131363244, view) as ImageView?
             ?: missingView(2131363244)
-        val ivTopicSelected = ViewBindingUtils.findChildViewById(2131363291, view) as ImageView?
+        val ivTopicSelected = ViewLookup.findChildViewById(2131363291, view) as ImageView?
             ?: missingView(2131363291)
-        val ivTopicTag = ViewBindingUtils.findChildViewById(2131363292, view) as ImageView?
+        val ivTopicTag = ViewLookup.findChildViewById(2131363292, view) as ImageView?
             ?: missingView(2131363292)
-        val tvHotValue = ViewBindingUtils.findChildViewById(2131364750, view) as TextView?
+        val tvHotValue = ViewLookup.findChildViewById(2131364750, view) as TextView?
             ?: missingView(2131364750)
-        val tvTopicDescription = ViewBindingUtils.findChildViewById(2131365177, view) as TextView?
+        val tvTopicDescription = ViewLookup.findChildViewById(2131365177, view) as TextView?
             ?: missingView(2131365177)
-        val tvTopicName = ViewBindingUtils.findChildViewById(2131365179, view) as TextView?
+        val tvTopicName = ViewLookup.findChildViewById(2131365179, view) as TextView?
             ?: missingView(2131365179)
 
         val binding = e1_2(

@@ -1,6 +1,7 @@
 package app.moment.topic
 
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +10,6 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.binding.ViewBindings
 import app.calculator.ObserverFunctionAdapter
 import app.callback.CallbackDispatcher
 import app.diff.LazyProducer
@@ -80,16 +80,16 @@ class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
      * Each required child is looked up in turn; id follows the lookup, so the exception names the
      * first missing view.
      */
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         val view = inflater.inflate(2131558692, group, false)
         var id = 2131363354
-        val emptyView: ListEmptyView? = ViewBindings.findChildViewById(2131363354, view)
+        val emptyView: ListEmptyView? = ViewLookup.findChildViewById(2131363354, view)
         if (emptyView != null) {
             id = 2131363870
-            val refreshLayout: SmartRefreshLayout? = ViewBindings.findChildViewById(2131363870, view)
+            val refreshLayout: SmartRefreshLayout? = ViewLookup.findChildViewById(2131363870, view)
             if (refreshLayout != null) {
                 id = 2131364059
-                val recyclerView: RecyclerView? = ViewBindings.findChildViewById(2131364059, view)
+                val recyclerView: RecyclerView? = ViewLookup.findChildViewById(2131364059, view)
                 if (recyclerView != null) {
                     return FragmentTopicListBinding(view as FrameLayout, emptyView, refreshLayout, recyclerView)
                 }

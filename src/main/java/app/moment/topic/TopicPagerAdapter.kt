@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.chatroom.mute.RoomMessageDisableFragment
 import app.chatroom.mute.RoomMessageDisablePagingFragment
 import app.entry.DiaEntryFragment
@@ -18,7 +18,7 @@ import app.relation.ui.SpecialRelationFragment
 import app.room.ui3.HomeTabFragment
 import app.search.SearchFragment
 import app.status.StorePropsFragment
-import app.util2.BundleUtils
+import androidx.core.os.bundleOf
 import app.viewmodel3.BlackRecordFragment
 import app.viewmodel3.KickRecordFragment
 import app.viewmodel3.RoomManageFragment
@@ -56,7 +56,7 @@ class TopicPagerAdapter : FragmentStateAdapter {
         return when (pageType) {
             //The page of selecting topic (loading topic list under different tabs)
             0 -> TopicListFragment().apply {
-                arguments = BundleUtils.createBundle(
+                arguments = bundleOf(
                     "topic_source_type" to if (position == 1) 2 else 1
                 )
             }
@@ -136,22 +136,22 @@ class TopicPagerAdapter : FragmentStateAdapter {
                     // The show event is reported while the page is created, not when it becomes
                     // visible.
                     AnalyticsEvent("r_kick_record_page_show", 7).apply {
-                        addParam("type", "2")
+                        putString("type", "2")
                         report()
                     }
                     RoomManageFragment().apply {
-                        arguments = BundleUtils.createBundle(
+                        arguments = bundleOf(
                             "query_type" to 2
                         )
                     }
                 }
                 2 -> {
                     AnalyticsEvent("r_kick_record_page_show", 7).apply {
-                        addParam("type", "3")
+                        putString("type", "3")
                         report()
                     }
                     RoomManageFragment().apply {
-                        arguments = BundleUtils.createBundle(
+                        arguments = bundleOf(
                             "query_type" to 4
                         )
                     }

@@ -1,6 +1,6 @@
 package app.moment.topic;
 
-import app.concurrent.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import android.view.View;
 
@@ -73,7 +73,7 @@ public final class TopicStateFunction implements Function1 {
                     LifecycleOwner lifecycleOwner = topicListFragment;
                     // Launched in the lifecycle scope, so the scroll is cancelled when the
                     // fragment is destroyed.
-                    CoroutineLauncher.launch$default(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), null, null, new ScrollToTopicCoroutine(topicListFragment, null), 3);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), null, null, new ScrollToTopicCoroutine(topicListFragment, null), 3);
                 }
                 LoadStatus status2 = state.status;
                 // The loading view hides on any status other than RUNNING, including failures.

@@ -1,6 +1,8 @@
 package app.moment.topic
 
 import android.graphics.Typeface
+import app.view.ViewUtils
+import views.ViewLookup
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,14 +13,12 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelLazy
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.ViewBindings
 import app.callback.CallbackDispatcher
 import app.databinding.FragmentTopicTabsBinding
 import app.dispatch.FunctionObserver
 import app.moment6.MomentPostViewModel
 import app.result.LazyFactory
 import app.ui.dialog.BaseBindingFragment
-import app.view.ViewClicks
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.a_2
 import com.google.android.material.tabs.d_2
@@ -43,13 +43,13 @@ class TopicTabsFragment : BaseBindingFragment<FragmentTopicTabsBinding>() {
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         val view = inflater.inflate(2131558691, group, false)
         var id = 2131364250
-        val tabLayout: TabLayout? = ViewBindings.findChildViewById(2131364250, view)
+        val tabLayout: TabLayout? = ViewLookup.findChildViewById(2131364250, view)
         if (tabLayout != null) {
             id = 2131365071
-            val actionText: TextView? = ViewBindings.findChildViewById(2131365071, view)
+            val actionText: TextView? = ViewLookup.findChildViewById(2131365071, view)
             if (actionText != null) {
                 id = 2131365382
-                val viewPager: ViewPager2? = ViewBindings.findChildViewById(2131365382, view)
+                val viewPager: ViewPager2? = ViewLookup.findChildViewById(2131365382, view)
                 if (viewPager != null) {
                     return FragmentTopicTabsBinding(view as LinearLayout, tabLayout, actionText, viewPager)
                 }
@@ -71,7 +71,7 @@ class TopicTabsFragment : BaseBindingFragment<FragmentTopicTabsBinding>() {
         super.g0(view, bundle)
         val i0Var = this.binding
         if (i0Var != null) {
-            ViewClicks.setClickListener(i0Var.actionText, TopicTabsFunction(this, 1))
+            ViewUtils.setOnSafeClickListener(i0Var.actionText, TopicTabsFunction(this, 1))
         }
         val i0Var2 = this.binding
         if (i0Var2 != null) {

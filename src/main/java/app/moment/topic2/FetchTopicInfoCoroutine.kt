@@ -5,7 +5,7 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.moment.proto.GetUserMomentTopicDataReq
 import com.telvilia.appbase.repository.moment.proto.GetUserMomentTopicDataResult
 import com.telvilia.net.request.entity.BaseRequest
-import errorutil.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import app.moment2.UserMomentTopicDataFetch
 import requestcallback.ContactSelectWrapper
@@ -34,8 +34,8 @@ suspend fun fetchTopicInfo(viewModel: BillViewModel, callback: ContactSelectWrap
         }
         else -> {
             // A failure reports its code to the callback after the error is logged and shown.
-            ErrorHandler.log(errorResult, viewModel.tag, "getUserMomentTopicData")
-            ErrorHandler.showToast(errorResult)
+            ErrorHandler.logError(errorResult, viewModel.tag, "getUserMomentTopicData")
+            ErrorHandler.toastResult(errorResult)
             callback?.onFailure(errorResult.code())
         }
     }

@@ -15,12 +15,12 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.viewModelScope
 import app.util2.AppUtils
 import app.ui.base.BaseFragmentV1
-import bundleutil.BundleUtils
+import androidx.core.os.bundleOf
 import clickaction.ClickAction
 import com.google.android.material.appbar.AppBarLayout
 import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
-import com.telvilia.widget.widget.textview.ExpandTextView
+import com.telvilia.widget.widget.view.ExpandTextView
 import com.telvilia.widget.widget.topbar.VgoTopBar
 import com.telvilia.widget.widget.view.VImageView
 import databinding.MomentTopicDetailBinding
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import listener.MomentListCallback
 import app.moment.publish.PublishThresholdRepository
 import views.ViewLookup
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 class MomentTopicDetailFragment : BaseFragmentV1<MomentTopicDetailBinding>() {
     val topicViewModel: BillViewModel by createViewModelLazy(BillViewModel::class, { viewModelStore })
@@ -66,7 +66,7 @@ class MomentTopicDetailFragment : BaseFragmentV1<MomentTopicDetailBinding>() {
         }
     }
 
-    override fun createViewBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): MomentTopicDetailBinding {
+    override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): MomentTopicDetailBinding {
         val root = layoutInflater.inflate(2131558690, viewGroup, false)
 
         // Looks up a child view and fails with its resource name when it is absent.
@@ -118,7 +118,7 @@ class MomentTopicDetailFragment : BaseFragmentV1<MomentTopicDetailBinding>() {
                 this.momentFilter = null
                 // The list is keyed by the current user's uid and the topic id; topicId may be
                 // null if no id was passed.
-                arguments = BundleUtils.bundleOf(
+                arguments = bundleOf(
                     "sourceType" to 5,
                     "listType" to 5,
                     "userId" to currentUid,
@@ -135,7 +135,7 @@ class MomentTopicDetailFragment : BaseFragmentV1<MomentTopicDetailBinding>() {
             binding?.let {
                 val drawableRes = if (PublishThresholdRepository.canPublish()) 2131232444 else 2131232445
                 it.fabCreateMoment.setImageResource(drawableRes)
-                ViewUtils.setOnClick(it.fabCreateMoment, ClickAction(this, 13, it))
+                ViewUtils.setOnSafeClickListener(it.fabCreateMoment, ClickAction(this, 13, it))
             }
         }
         topicViewModel.topicInfoUpdates.observe(viewLifecycleOwner) { momentTopicInfo ->
@@ -173,7 +173,7 @@ class MomentTopicDetailFragment : BaseFragmentV1<MomentTopicDetailBinding>() {
                         followButton.setBackgroundResource(
                             if (followed) 2131230907 else 2131230873
                         )
-                        ViewUtils.setOnClick(followButton) {
+                        ViewUtils.setOnSafeClickListener(followButton) {
                             // The loading dialog is expected to close through the CallbackHandler
                             // once the toggle finishes.
                             showLoadingDialog(false, null, null)
@@ -191,6 +191,5 @@ class MomentTopicDetailFragment : BaseFragmentV1<MomentTopicDetailBinding>() {
         }
     }
 
-    override val topBarView: View?
-        get() = binding?.topBar
+    override fun getTopBarView(): View? = binding?.topBar
 }

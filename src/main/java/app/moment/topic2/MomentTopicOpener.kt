@@ -8,7 +8,7 @@ import com.telvilia.appbase.repository.moment.proto.GetUserMomentTopicDataReq
 import com.telvilia.appbase.repository.moment.proto.GetUserMomentTopicDataResult
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.vgo.module.moment.topic.detail.MomentTopicDetailActivity
-import errorutil.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import app.moment2.UserMomentTopicDataFetch
 
@@ -39,8 +39,8 @@ suspend fun openMomentTopic(momentId: Long, context: Context, onTopicRemoved: ((
             if (errorResult.code() == 30310) {
                 onTopicRemoved?.invoke()
             }
-            ErrorHandler.log(errorResult, "MomentTopicDetailActivity", "getUserMomentTopicData")
-            ErrorHandler.showToast(errorResult)
+            ErrorHandler.logError(errorResult, "MomentTopicDetailActivity", "getUserMomentTopicData")
+            ErrorHandler.toastResult(errorResult)
             MomentTopicDetailActivity.initialized.set(false)
         }
     }

@@ -1,6 +1,6 @@
 package app.moment.topic2
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
 import app.net.error.ApiSuccess
 import app.net.error.Failure
@@ -8,7 +8,7 @@ import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.moment.proto.ToggleFollowMomentTopicReq
 import com.telvilia.net.request.entity.BaseRequest
-import errorutil.ErrorHandler
+import app.util4.ErrorHandler
 import app.ui.callbacks.CallbackHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,13 +26,13 @@ suspend fun toggleFollowTopic(viewModel: BillViewModel, topicId: Long, isFollowi
         b_2.o(
             Dispatchers.IO,
             "followUserMomentTopic",
-            FollowUserMomentTopicCall(request)
+            FollowUserMomentTopicCall(request)::invoke
         )
     } else {
         b_2.o(
             Dispatchers.IO,
             "unfollowUserMomentTopic",
-            UnfollowUserMomentTopicCall(request)
+            UnfollowUserMomentTopicCall(request)::invoke
         )
     }
 
@@ -42,8 +42,8 @@ suspend fun toggleFollowTopic(viewModel: BillViewModel, topicId: Long, isFollowi
             MomentRepository.loaded = true
             AnalyticsEvent("moment_topic_follow_click", 7).apply {
                 // Analytics type "1" stands for follow and "2" for unfollow.
-                put("type", if (isFollowing) "1" else "2")
-                send()
+                putString("type", if (isFollowing) "1" else "2")
+                report()
             }
             callback.onSuccess()
             // The refresh starts after callback.onSuccess, so the button redraws only once the new
@@ -56,7 +56,7 @@ suspend fun toggleFollowTopic(viewModel: BillViewModel, topicId: Long, isFollowi
             val tag = viewModel.tag
             // Only a Failure carries an errorCode; any other result gives null and uses the
             // general error path.
-            val code = (errorResult as? Failure)?.errorCode
+            val code = (errorResult as? Failure)?.code
             // Codes 30314 and 30310 show their own toast and are not logged; other codes go to
             // ErrorHandler.
             if (code == 30314) {
@@ -64,8 +64,8 @@ suspend fun toggleFollowTopic(viewModel: BillViewModel, topicId: Long, isFollowi
             } else if (code == 30310) {
                 AppUtils.showShortToastRes(2131887317)
             } else {
-                ErrorHandler.log(errorResult, tag, "toggleFollowUserMomentTopic")
-                ErrorHandler.showToast(errorResult)
+                ErrorHandler.logError(errorResult, tag, "toggleFollowUserMomentTopic")
+                ErrorHandler.toastResult(errorResult)
             }
             // The callback gets the failure code in every error case, including the special ones.
             callback.onFailure(errorResult.code())

@@ -13,7 +13,7 @@ import app.dialog.DialogResultCallback
 import app.log.LogUtil
 import app.ui.base.BaseFragmentV1
 import app.ui.callbacks.MultiTypeCallback
-import app.util.ScreenUtils
+import app.utils2.ScreenUtils
 import com.telvilia.vgo.module.moment.main.IBackToTopOrRefreshInterface
 
 /**
@@ -52,7 +52,7 @@ open class MomentTopicListFragment : BaseFragmentV1<FragmentTopicListBinding>(),
         }
     }
 
-    final override fun inflateBinding(
+    final override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding = FragmentTopicListBinding.inflate(

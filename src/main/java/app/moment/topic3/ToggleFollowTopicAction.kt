@@ -1,11 +1,11 @@
 package app.moment.topic3
 
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.moment2.MomentRepository
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.net.handler.logFailure
-import app.net.handler.showFailure
+import app.net.error.logFailure
+import app.net.error.showFailure
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.moment.proto.ToggleFollowMomentTopicReq
 import com.telvilia.net.request.entity.BaseRequest
@@ -28,7 +28,7 @@ internal class ToggleFollowTopicAction(private val momentTopicId: Long,private v
                 MomentRepository.loaded = true
                 AnalyticsEvent("moment_topic_follow_click", 7).apply {
                     // The event's type param is "1" for a follow and "2" for an unfollow.
-                    addParam("type", if(isFollow){"1"}else{"2"})
+                    putString("type", if(isFollow){"1"}else{"2"})
                 }.report()
                 callback.onSuccess()
             }

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.d_2
 import app.binding.AccountManageBinding
 import app.ui.callbacks.MultiTypeCallback
-import app.util.setOnClick
+import app.view.setOnSafeClickListener
 import app.widget.BasePagedAdapter
-import app.viewbinding.StringFormatter
+import app.util2.AppUtils
 import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
 
 /**
@@ -36,9 +36,9 @@ class TopicAdapter(diffCallback: d_2<Any>) : BasePagedAdapter<Any, TopicViewHold
                 with(binding) {
                     topicIcon.loadWhenAttached(it.iconUrl, false, true)
                     topicName.text = it.name
-                    hotValue.text = StringFormatter.formatCompactCount(it.hotValue)
-                    followCount.text = StringFormatter.formatCompactCount(it.followCount)
-                    momentCount.text = StringFormatter.formatCompactCount(it.momentCount)
+                    hotValue.text = AppUtils.formatCompactCount(it.hotValue)
+                    followCount.text = AppUtils.formatCompactCount(it.followCount)
+                    momentCount.text = AppUtils.formatCompactCount(it.momentCount)
                     // A null description is shown as empty, so recycled rows don't keep old text.
                     description.text = it.description ?: ""
 
@@ -50,7 +50,7 @@ class TopicAdapter(diffCallback: d_2<Any>) : BasePagedAdapter<Any, TopicViewHold
                         setBackgroundResource(if (it.followed) 2131230907 else 2131230873)
                         // Listeners capture the bound item, so they are reset on every bind to
                         // avoid acting on a recycled row's old topic.
-                        setOnClick(
+                        setOnSafeClickListener(
                             TopicItemClickLambda(
                                 adapter,
                                 it,
@@ -59,7 +59,7 @@ class TopicAdapter(diffCallback: d_2<Any>) : BasePagedAdapter<Any, TopicViewHold
                         )
                     }
 
-                    root.setOnClick(
+                    root.setOnSafeClickListener(
                         TopicItemClickLambda(
                             adapter,
                             it,

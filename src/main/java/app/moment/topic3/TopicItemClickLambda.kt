@@ -2,7 +2,7 @@ package app.moment.topic3
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.topic.LoadInitialParams
 import app.dispatch3.CallbackAdapter
 import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
@@ -50,11 +50,11 @@ internal class TopicItemClickLambda(private val adapter: TopicAdapter, private v
                             )
                         )
                         AnalyticsEvent(
-                            eventName = "moment_topic_detail_view",
-                            version = 0x7
+                            "moment_topic_detail_view",
+                            0x7
                         ).apply {
                             // Source is "1" when pendingIndex is 3 and "2" otherwise.
-                            addParam("source", if (0x3 == viewModel.pendingIndex) "1" else "2")
+                            putString("source", if (0x3 == viewModel.pendingIndex) "1" else "2")
                         }.report()
                     }
                 }

@@ -15,7 +15,7 @@ import music.MusicInfo
 import conversations.MomentConversationManager
 import app.paging.Listing
 import store.SydatroNavigator
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.recharge2.WalletFragment
 import app.webcache.WebBrowseLauncher
 import java.io.File
@@ -74,9 +74,9 @@ class ClickHandler(val id: Int) : (Any?) -> Any? {
                 val messageId = MomentConversationManager.currentMoment?.conversationId ?: "10007"
                 AppComponentProvider.startRalroVel(view.context, messageId, view.resources.getString(R.string.moment_im_title))
                 val log = AnalyticsEvent("moment_im_msg_list", 7)
-                log.put("type", "1")
-                log.put("source", "1")
-                log.send()
+                log.putString("type", "1")
+                log.putString("source", "1")
+                log.report()
             }
             7 -> {
                 // The cast checks the type only; nothing else happens, and a null Dialog is
@@ -86,7 +86,7 @@ class ClickHandler(val id: Int) : (Any?) -> Any? {
             8 -> {
                 val view = value as View
                 view.context.startActivity(Intent(view.context, RoomRestrictListActivity::class.java))
-                com.bumptech.glide.load.engine.i_2.r("restrict_list_entry", "source", "0", Analytics)
+                Analytics.logEvent("restrict_list_entry", "source", "0")
             }
             9 -> {
                 value as String
@@ -100,7 +100,7 @@ class ClickHandler(val id: Int) : (Any?) -> Any? {
                     view.context,
                     "${urlConfig.rechargeFeedbackUrl}?appType=0"
                 )
-                com.bumptech.glide.load.engine.i_2.r("wallet_contact_dialog_click", "type", "1", Analytics)
+                Analytics.logEvent("wallet_contact_dialog_click", "type", "1")
             }
             11 -> {
                 val view = value as View
@@ -110,7 +110,7 @@ class ClickHandler(val id: Int) : (Any?) -> Any? {
                     view.context,
                     "${urlConfig.baseUrlWithLogSwitch}&type=2"
                 )
-                com.bumptech.glide.load.engine.i_2.r("wallet_contact_dialog_click", "type", "2", Analytics)
+                Analytics.logEvent("wallet_contact_dialog_click", "type", "2")
             }
             12 -> {
                 value as View

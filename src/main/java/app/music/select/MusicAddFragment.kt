@@ -36,7 +36,7 @@ import result.ResultHandler
 import app.discover.list.ListScrollListener
 import app.alphabet.SearchTextWatcher
 import app.util2.AppUtils
-import viewutil.ViewUtils
+import app.view.ViewUtils
 import java.util.ArrayList
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -170,7 +170,7 @@ class MusicAddFragment : BaseFragmentV1<MusicSelectBinding>() {
         activity?.onBackPressedDispatcher?.addCallback(this, backCallback)
     }
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): MusicSelectBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MusicSelectBinding {
         return MusicSelectBinding.inflate(inflater, container, false)
     }
 
@@ -180,7 +180,7 @@ class MusicAddFragment : BaseFragmentV1<MusicSelectBinding>() {
         Analytics.logEvent("r_music_add_page_show")
 
         binding?.topBar?.imageButtonStart?.let {
-            ViewUtils.onClick(it, MusicAddActions(this, 7))
+            ViewUtils.setOnSafeClickListener(it, MusicAddActions(this, 7))
         }
 
         // 初始化 ViewModel
@@ -222,7 +222,7 @@ class MusicAddFragment : BaseFragmentV1<MusicSelectBinding>() {
 
         binding?.apply {
             tvAdd.let {
-                ViewUtils.onClick(it, MusicAddActions(this@MusicAddFragment, 12))
+                ViewUtils.setOnSafeClickListener(it, MusicAddActions(this@MusicAddFragment, 12))
             }
         }
 
@@ -235,7 +235,7 @@ class MusicAddFragment : BaseFragmentV1<MusicSelectBinding>() {
 
         binding?.apply {
             tvSearch.let { tv ->
-                ViewUtils.onClick(tv, MusicAddActions(this@MusicAddFragment, 2))
+                ViewUtils.setOnSafeClickListener(tv, MusicAddActions(this@MusicAddFragment, 2))
             }
 
             etSearchMusic.addTextChangedListener(SearchTextWatcher(this@MusicAddFragment, 3, this))
@@ -243,13 +243,13 @@ class MusicAddFragment : BaseFragmentV1<MusicSelectBinding>() {
 
         binding?.apply {
             llFilter.let {
-                ViewUtils.onClick(it, MusicAddActions(this@MusicAddFragment, 13))
+                ViewUtils.setOnSafeClickListener(it, MusicAddActions(this@MusicAddFragment, 13))
             }
         }
 
         binding?.apply {
             llAction.let {
-                ViewUtils.onClick(it, MusicAddActions(this@MusicAddFragment, 11))
+                ViewUtils.setOnSafeClickListener(it, MusicAddActions(this@MusicAddFragment, 11))
             }
         }
     }

@@ -22,7 +22,7 @@ internal class MusicFormatViewModel : ViewModel() {
         if (oldFormat != format) {
             filterData.postValue(format)
             val event = AnalyticsEvent("r_music_add_filter", 7)
-            event.put("type", format.label)
+            event.putString("type", format.label)
             event.report()
         }
     }

@@ -1,5 +1,6 @@
 package app.music.select
 
+import com.telvilia.vgo.R
 import analytics.Analytics
 import android.content.Intent
 import android.graphics.Color
@@ -12,9 +13,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import bindings.ViewLookup
+import views.ViewLookup
 import dimens.dpToPxRoundedInt
-import views.setClickListener
+import app.view.setOnSafeClickListener
 
 /**
  * One handler type serves many listeners; mode picks the action and fixes what p1 must be, so a
@@ -171,7 +172,7 @@ class MusicSelectClickHandler(val fragment: MusicAddFragment, val mode: Int) : (
 						btnFlac to AudioFormat.Flac,
 						btnManual to AudioFormat.Manual
 					).forEach { (view, format) ->
-						view.setClickListener {
+						view.setOnSafeClickListener {
 							viewModel.setFormat(format)
 							popupWindow?.dismiss()
 						}

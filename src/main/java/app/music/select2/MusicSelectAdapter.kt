@@ -1,6 +1,7 @@
 package app.music.select2
 
 import android.view.ViewGroup
+import views.ViewLookup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -12,7 +13,6 @@ import app.userprofile.ProfilerLinkAction
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.selmeria.module.music.view.common.MusicSelectAdapter.OnItemClickListener
 import music.MusicInfo
-import viewbinding.ViewBindings
 
 /**
  * Keeps the full list, the filtered list it shows, and the selection, which holds only items
@@ -117,16 +117,16 @@ class MusicSelectAdapter : RecyclerView.Adapter<MusicSelectViewHolder>() {
         val layout = view as ConstraintLayout
         // Tracks the view being looked up, so the exception names the first child that is missing.
         var missingId = 2131362356
-        val childView = ViewBindings.findChildViewById(2131362356, view)
+        val childView = ViewLookup.findChildViewById<android.view.View>(2131362356, view)
         if (childView != null) {
             missingId = 2131363101
-            val selectIcon = ViewBindings.findChildViewById(2131363101, view) as ImageView?
+            val selectIcon = ViewLookup.findChildViewById(2131363101, view) as ImageView?
             if (selectIcon != null) {
                 missingId = 2131364466
-                val artistText = ViewBindings.findChildViewById(2131364466, view) as TextView?
+                val artistText = ViewLookup.findChildViewById(2131364466, view) as TextView?
                 if (artistText != null) {
                     missingId = 2131364870
-                    val nameText = ViewBindings.findChildViewById(2131364870, view) as TextView?
+                    val nameText = ViewLookup.findChildViewById(2131364870, view) as TextView?
                     if (nameText != null) {
                         val binding = ActivityShareBinding(layout, layout, childView, selectIcon, artistText, nameText, 7)
                         return MusicSelectViewHolder(binding)

@@ -4,17 +4,15 @@ data class Failure(
     val code: Int? = null,
     val cause: Throwable? = null,
     val data: Any? = null
-) : ErrorResult() {
+) : ErrorResult(), ApiResult<Nothing> {
     /**
      * A missing code reports as -1, so callers always get an Int.
      */
-    override val code0: Int
-        get() = code ?: -1
+    override fun code(): Int = code ?: -1
 
-    override val message: String
-        get() {
-            return "GenericError code:$code, error:${cause?.message}"
-        }
+    override fun message(): String {
+        return "GenericError code:$code, error:${cause?.message}"
+    }
 
-    override fun toString(): String = message
+    override fun toString(): String = message()
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Wraps an IOException; equality and hash go through the wrapped exception.
  */
-public final class NetworkError extends ErrorResult {
+public final class NetworkError extends ErrorResult implements ApiResult<Void> {
     public final IOException cause;
 
     public NetworkError(IOException iOException) {

@@ -1,7 +1,7 @@
 package app.net.interceptor
 
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.telvilia.net.request.entity.BaseResponse
@@ -26,7 +26,7 @@ class ErrorResponseInterceptor : Interceptor {
             if (response.code == HttpURLConnection.HTTP_INTERNAL_ERROR /* 500 */ ||
                 response.code == HttpURLConnection.HTTP_UNAVAILABLE /* 503 */
             ) {
-                var baseResponse: BaseResponse? = null
+                var baseResponse: BaseResponse<*>? = null
                 response.body?.let {
                     // A body with unknown length reports -1 and is still read here; only bodies of
                     // 256 KiB (262144 bytes) or more are left unread.
@@ -56,24 +56,24 @@ class ErrorResponseInterceptor : Interceptor {
 
                 val error = baseResponse
                 if (error != null) {
-                    Analytics.report(
+                    Analytics.logEvent(
                         AnalyticsEvent("request_result_failed", 7).apply {
-                            put("http_code", response.code.toString())
-                            put("code", error.code.toString())
-                            put("msg", (error.message ?: ""))
-                            put(
+                            putString("http_code", response.code.toString())
+                            putString("code", error.code.toString())
+                            putString("msg", (error.message ?: ""))
+                            putString(
                                 "url",
                                 chain.request().url.toString()
                             )
                         }
                     )
                 } else {
-                    Analytics.report(
+                    Analytics.logEvent(
                         AnalyticsEvent("request_result_failed", 7).apply {
-                            put("http_code", response.code.toString())
+                            putString("http_code", response.code.toString())
                             // ifEmpty with "" leaves an empty status message unchanged.
-                            put("msg", (response.message.ifEmpty { "" }))
-                            put(
+                            putString("msg", (response.message.ifEmpty { "" }))
+                            putString(
                                 "url",
                                 chain.request().url.toString()
                             )
@@ -86,10 +86,10 @@ class ErrorResponseInterceptor : Interceptor {
             // Reports the exception class as well as its message, because the message alone may be
             // null.
             val msg = "exception class name:${exception.javaClass.name}, msg:${exception.message}"
-            Analytics.report(
+            Analytics.logEvent(
                 AnalyticsEvent("request_result_failed", 7).apply {
-                    put("msg", msg)
-                    put("url", chain.request().url.toString())
+                    putString("msg", msg)
+                    putString("url", chain.request().url.toString())
                 }
             )
             // Rethrown after reporting so callers still see the transport failure.

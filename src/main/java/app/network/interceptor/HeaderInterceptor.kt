@@ -1,7 +1,7 @@
 package app.network.interceptor
 
 import java.io.IOException
-import log.logErrorWithTrace
+import app.log.LogUtil
 import okhttp3.Interceptor
 import okhttp3.Response
 import app.sign.RequestSigner
@@ -13,7 +13,7 @@ internal class HeaderInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val url = request.url()
+        val url = request.url
         // A request that already carries a signature header is passed through untouched, so
         // signing happens once even if this interceptor runs again or the caller signed it.
         return if (null != request.header("vgo-sign")) {
@@ -38,7 +38,7 @@ internal class HeaderInterceptor : Interceptor {
                 chain.proceed(newRequest)
             } catch (e: IOException) {
                 // Logged with the original URL, then rethrown so callers still see the failure.
-                logErrorWithTrace(TAG, "exception when proceed request url:$url", e)
+                LogUtil.logErrorWithTrace(TAG, "exception when proceed request url:$url", e)
                 throw e
             }
         }

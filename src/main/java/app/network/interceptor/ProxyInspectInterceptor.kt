@@ -13,7 +13,7 @@ internal class ProxyInspectInterceptor : Interceptor {
 
         // Connection is null in an application interceptor, so the check only reports when this
         // runs as a network interceptor.
-        val proxySnapshot = chain.connection()?.route()?.proxy()
+        val proxySnapshot = chain.connection()?.route()?.proxy
 
         // Reports nothing when no route proxy is known; any non-direct proxy counts as active.
         proxySnapshot?.type()?.let { type ->

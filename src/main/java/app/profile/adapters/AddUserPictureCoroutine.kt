@@ -5,7 +5,7 @@ import app.net.error.Failure
 import app.room.callbacks.RoomActionHandler
 import com.telvilia.appbase.repository.picture.proto.AddUserPicturesRequest
 import com.telvilia.net.request.entity.BaseRequest
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import requests.AddUserPictureCall
 
@@ -25,12 +25,12 @@ class AddUserPictureCoroutine(private val picUrl: String, private val callback: 
                 // Code 30328 skips the generic error handler, but the callback still receives the
                 // code.
                 if (error != 30328) {
-                    ErrorHandler.handle(result)
+                    ErrorHandler.toastResult(result)
                 }
                 callback.onFailure(result.code)
             }
             else -> {
-                ErrorHandler.handle(result)
+                ErrorHandler.toastResult(result)
                 callback.onFailure(null)
             }
         }

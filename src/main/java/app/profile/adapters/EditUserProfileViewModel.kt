@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.user.actions.UserRepository
-import provider.AppComponentProvider
+import component.AppComponentProvider
 
 class EditUserProfileViewModel : ViewModel() {
     private var userId: Long = 0
@@ -97,7 +97,7 @@ class EditUserProfileViewModel : ViewModel() {
         if (loading) return
         loading = true
         try {
-            val result = UserRepository.getUserInfoWithDefaults(AppComponentProvider.getUserRepository(), userId, null, 22)
+            val result = UserRepository.getUserInfoWithDefaults(AppComponentProvider.userRepository(), userId, null, 22)
             if (result is ApiSuccess) {
                 _userInfo.value = (result.data as UserInfo?)
                 refreshPending = false

@@ -1,6 +1,6 @@
 package app.profile.adapters;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of startLoad across suspension, including the saved flag.

@@ -1,6 +1,6 @@
 package app.profile.adapters;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the locals of awaitUserInfo alive across suspension, so it can continue where it stopped.

@@ -13,7 +13,7 @@ import androidx.media3.common.TextFormats
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CardBinding
 import app.binding2.MultiLayoutBinding
-import bindingutil.ViewLookup
+import views.ViewLookup
 import app.chatroom.mute.DispatchCallback
 import com.telvilia.appbase.repository.family.proto.FamilySimple
 import com.telvilia.appbase.repository.gift.proto.CoupleReceivedGiftSummary
@@ -33,11 +33,11 @@ import layouts.AvatarTextImagesBinding
 import app.login.LocalUserRepository
 import reward.newuser.InvitedRewardViewHolder
 import app.common.holder.UserRankingViewHolder
-import strings.StringFormatter
+import text.StringFormatter
 import app.music.select.EmotionInfoRunnable
 import tiers.UserTier
 import app.ui.binding.AvatarImageTextBinding
-import viewutil.ViewUtils
+import app.view.ViewUtils
 import java.util.Locale
 
 /**
@@ -112,7 +112,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val family = items[position] as FamilySimple
                     // The click callback is rebuilt on every bind, so it always carries the family
                     // bound to this row.
-                    ViewUtils.onClick(itemView, DispatchCallback(this, 7, family))
+                    ViewUtils.setOnSafeClickListener(itemView, DispatchCallback(this, 7, family))
                     VImageView.loadImage(avatar, family.iconUrl)
                     nameView.text = family.name
                     val level = family.level
@@ -345,7 +345,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                             )
                                             // The click handler is attached once per created
                                             // holder, not on each bind.
-                                            ViewUtils.onClick(layout, ClickActionFunction(29))
+                                            ViewUtils.setOnSafeClickListener(layout, ClickActionFunction(29))
                                             return BannerViewHolder(binding)
                                         }
                                     }
@@ -365,7 +365,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val rewardText = ViewLookup.findChildViewById(2131364348, view) as TextView?
                     if (rewardText != null) {
                         missingId = 2131365326
-                        val innerView = ViewLookup.findChildViewById(2131365326, view)
+                        val innerView = ViewLookup.findChildViewById<View>(2131365326, view)
                         if (innerView != null) {
                             missingId = 2131365481
                             val rewardIcon = ViewLookup.findChildViewById(2131365481, view) as VImageView?

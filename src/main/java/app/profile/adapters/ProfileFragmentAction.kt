@@ -2,7 +2,7 @@ package app.profile.adapters
 
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
-import scheduling.IoDispatcher
+import scheduler.IoDispatcher
 import analytics.Analytics
 import scenario.PermissionScenario
 import app.binding2.EditProfileBinding
@@ -39,10 +39,10 @@ import wheel.DividerType
 import java.util.Calendar
 import java.util.Date
 import prefs.ScreenUtils
-import tracking.AnalyticsEvent
-import ui.BundleUtils
+import app.ui.dispatch3.AnalyticsEvent
+import androidx.core.os.bundleOf
 import ui.datepicker.PopupHost
-import views.ViewUtils
+import app.view.ViewUtils
 import web.ForegroundStopper
 
 /**
@@ -70,7 +70,7 @@ class ProfileFragmentAction(val fragment: EditProfileFragment, private val actio
                 }
             }
             12 -> fragment.activity?.let { activity ->
-                val useGif = AppConfigHolder.config.configMap["can_upload_gif_face_image"] == "true"
+                val useGif = AppConfigHolder.configMap["can_upload_gif_face_image"] == "true"
                 // Picking runs on the IO dispatcher in the app-wide scope rather than the
                 // fragment's, and the result returns through DispatchingCallback with code 9; GIF
                 // upload is allowed only when the config value is exactly the string "true".
@@ -80,7 +80,7 @@ class ProfileFragmentAction(val fragment: EditProfileFragment, private val actio
                 val info = param as UserInfo
                 // The level threshold falls back to 20 when the config key is absent or not an
                 // integer, so a value of "abc" behaves like 20.
-                if (info.level >= (AppConfigHolder.config.configMap["profiler_bg_user_level_require"]?.toIntOrNull() ?: 20)) {
+                if (info.level >= (AppConfigHolder.configMap["profiler_bg_user_level_require"]?.toIntOrNull() ?: 20)) {
                     // The sheet is told whether a background exists so it can offer deletion;
                     // codes 3 and 4 on ProfileClickAction handle delete and upload.
                     val curBg = info.backgroundImage != null
@@ -92,7 +92,7 @@ class ProfileFragmentAction(val fragment: EditProfileFragment, private val actio
                                 // IllegalStateException, so the sheet is silently skipped then.
                                 if (!parentFragmentManager.isStateSaved) {
                                     val actionSheet = ActionSheetFragment()
-                                    actionSheet.setArguments(BundleUtils.bundleOf(Pair("arg_has_cur_bg", curBg)))
+                                    actionSheet.setArguments(bundleOf(Pair("arg_has_cur_bg", curBg)))
                                     actionSheet.onDeleteClick = delete
                                     actionSheet.onUploadClick = upload
                                     actionSheet.show(parentFragmentManager, null)
@@ -102,7 +102,7 @@ class ProfileFragmentAction(val fragment: EditProfileFragment, private val actio
                     }
                 } else {
                     // The formatted notice is not used any further
-                    String.format(fragment.getString(R.string.set_profile_background_notice), (AppConfigHolder.config.configMap["profiler_bg_user_level_require"]?.toIntOrNull() ?: 20).toString())
+                    String.format(fragment.getString(R.string.set_profile_background_notice), (AppConfigHolder.configMap["profiler_bg_user_level_require"]?.toIntOrNull() ?: 20).toString())
                 }
             }
             1 -> fragment.context?.let {
@@ -131,7 +131,7 @@ class ProfileFragmentAction(val fragment: EditProfileFragment, private val actio
                 // configured year count, 18 if absent, so in 2030 it starts in 2012.
                 val defaultCalendar = if (timeStamp == null) {
                     Calendar.getInstance().apply {
-                        set(Calendar.YEAR, get(Calendar.YEAR) - (AppConfigHolder.config.configMap["user_birthday_year"]?.toIntOrNull() ?: 18))
+                        set(Calendar.YEAR, get(Calendar.YEAR) - (AppConfigHolder.configMap["user_birthday_year"]?.toIntOrNull() ?: 18))
                     }
                 } else {
                     Calendar.getInstance().apply {
@@ -225,7 +225,7 @@ class ProfileFragmentAction(val fragment: EditProfileFragment, private val actio
             5 -> {
                 val parentFragmentManager = fragment.parentFragmentManager
                 val completingDialog = ProfileCompletingDialog()
-                completingDialog.setArguments(BundleUtils.bundleOf(Pair("type", 1)))
+                completingDialog.setArguments(bundleOf(Pair("type", 1)))
                 if (!parentFragmentManager.isStateSaved) {
                     completingDialog.show(parentFragmentManager, "CompleteProfileInfoDialog")
                 }
@@ -239,8 +239,8 @@ class ProfileFragmentAction(val fragment: EditProfileFragment, private val actio
             }
             7 -> {
                 val event = AnalyticsEvent("user_game_see_all_click", 7)
-                event.put("type", "0")
-                event.send()
+                event.putString("type", "0")
+                event.report()
                 val userGameList = UserGameListFragment()
                 val args = Bundle()
                 args.putBoolean("is_self", true)
@@ -265,7 +265,7 @@ class ProfileFragmentAction(val fragment: EditProfileFragment, private val actio
                 // claimed the award; it is never hidden again here.
                 if (progressResult.userInfoProgress >= 80 && progressResult.newUser && !progressResult.newUserInfoProgressAward) {
                     binding?.completeRewardBadge?.visibility = View.VISIBLE
-                    binding?.completeRewardEntry?.let { ViewUtils.setClickAction(it, RelationActionHandler(7)) }
+                    binding?.completeRewardEntry?.let { ViewUtils.setOnSafeClickListener(it, RelationActionHandler(7)) }
                 }
 
                 // Each milestone is reported only once
@@ -286,11 +286,11 @@ class ProfileFragmentAction(val fragment: EditProfileFragment, private val actio
                 // the last argument tells the listener which row, 0 for 70 and 1 for 100.
                 stages.find { it.threshold == 70L }?.let { stage ->
                     if (stage.awarded) binding.reward70Icon.setImageResource(R.drawable.ic_profile_reward_70_awarded) else binding.reward70Icon.setImageResource(R.drawable.ic_profile_reward_70_normal)
-                    ViewUtils.setClickAction(binding.llReward70, StageRewardClickListener(fragment, stage, 0))
+                    ViewUtils.setOnSafeClickListener(binding.llReward70, StageRewardClickListener(fragment, stage, 0))
                 }
                 stages.find { it.threshold == 100L }?.let { stage ->
                     if (stage.awarded) binding.reward100Icon.setImageResource(R.drawable.ic_profile_reward_100_awarded) else binding.reward100Icon.setImageResource(R.drawable.ic_profile_reward_100_normal)
-                    ViewUtils.setClickAction(binding.llReward100, StageRewardClickListener(fragment, stage, 1))
+                    ViewUtils.setOnSafeClickListener(binding.llReward100, StageRewardClickListener(fragment, stage, 1))
                 }
             }
             20 -> {

@@ -4,7 +4,7 @@ import app.net.error.ApiSuccess
 import app.task2.ProfileProgressTaskStatusCoroutine
 import com.telvilia.appbase.repository.task.proto.GetProfileProgressTaskStatusResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
-import errors.ErrorLogger
+import logging.ErrorLogger
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -27,7 +27,7 @@ class ProfileTaskStatusLoader(private val viewModel: EditUserProfileViewModel) {
             // receive the stage list.
             viewModel.toastData.postValue(data.stages)
         } else {
-            ErrorLogger.log(
+            ErrorLogger.logFailure(
                 result,
                 result,
                 "getProfileProgressTaskStatus failed ",

@@ -1,6 +1,6 @@
 package app.profile.adapters;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state of waitForUserInfo, including a saved long, across suspension.

@@ -133,7 +133,7 @@ class TaskFunction0(
         3 -> {
             val chatRoomActivity1 = ChatRoomActivity.DEFAULT_FLAG
             PaymentFailedDialog.openRoom(receiver as Context, firstArg as String, secondArg as String)
-            i_2.q("rel_list_in_room_click", "type", "1")
+            Analytics.logEvent("rel_list_in_room_click", "type", "1")
             Unit
         }
 
@@ -343,7 +343,7 @@ class TaskFunction0(
         }
 
         6 -> {
-            i_2.r("super_seat_btn_click", "type", "3", Analytics)
+            Analytics.logEvent("super_seat_btn_click", "type", "3")
             val jaltaRexDialog = receiver as JaltaRexDialog
             val lifecycleScopeForSettingUpConigInterface = jaltaRexDialog.lifecycleScope
             lifecycleScopeForSettingUpConigInterface.launch(block = JaltaRexPurchaseCoroutine(secondArg as y_2, jaltaRexDialog, firstArg as PrivilegePrice))
@@ -369,7 +369,7 @@ class TaskFunction0(
             if (webView != null) {
                 webView.evaluateJavascript("javascript:shareSuccess()", StringValueCallback())
             }
-            i_2.r("share_activity", "type", "2", Analytics)
+            Analytics.logEvent("share_activity", "type", "2")
             Unit
         }
 

@@ -3,7 +3,7 @@ package app.profile.adapters
 import app.net.error.ApiSuccess
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.user.proto.UserInfoModifyReq
-import provider.AppComponentProvider
+import component.AppComponentProvider
 
 /**
  * Sends only the user id in the modify request; on success the whole profile is refreshed before
@@ -11,7 +11,7 @@ import provider.AppComponentProvider
  */
 class UserIdUpdateCoroutine(private val userId: Long, private val viewModel: EditUserProfileViewModel) {
     suspend fun invoke() {
-        when (val result = AppComponentProvider.getUserRepository().updateUserInfo(UserInfoModifyReq(userId), false, null)) {
+        when (val result = AppComponentProvider.userRepository().updateUserInfo(UserInfoModifyReq(userId), false, null)) {
             is ApiSuccess -> {
                 viewModel.refreshAll()
                 AppUtils.postShortToastRes(2131886534)

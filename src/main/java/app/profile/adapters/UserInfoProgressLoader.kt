@@ -2,8 +2,8 @@ package app.profile.adapters
 
 import app.net.error.ApiSuccess
 import com.telvilia.appbase.repository.user.proto.GetUserInfoProgressResult
-import components.AppComponentProvider
-import errors.ErrorLogger
+import component.AppComponentProvider
+import logging.ErrorLogger
 
 /**
  * Loads the profile progress and posts it to errorData on the view model; failures are only
@@ -20,7 +20,7 @@ class UserInfoProgressLoader(private val viewModel: EditUserProfileViewModel) {
             // postValue rather than setValue, so this is safe to call off the main thread.
             viewModel.errorData.postValue(resultData)
         } else {
-            ErrorLogger.log(
+            ErrorLogger.logFailure(
                 result,
                 result,
                 "getUserInfoProgress failed ",

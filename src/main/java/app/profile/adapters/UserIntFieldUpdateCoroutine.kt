@@ -4,7 +4,7 @@ import app.dispatch.DeleteUserGameCallback
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import com.telvilia.appbase.repository.user.proto.UserInfoModifyReq
-import provider.AppComponentProvider
+import component.AppComponentProvider
 
 /**
  * The int goes in the fourth request field with the earlier ones null; a non-Failure error gives
@@ -12,7 +12,7 @@ import provider.AppComponentProvider
  */
 class UserIntFieldUpdateCoroutine(private val genderType: Int, private val callback: DeleteUserGameCallback) {
     suspend fun invoke() {
-        val result = AppComponentProvider.getUserRepository().updateUserInfo(UserInfoModifyReq(null, null, null, genderType), false, null)
+        val result = AppComponentProvider.userRepository().updateUserInfo(UserInfoModifyReq(null, null, null, genderType), false, null)
         when (result) {
             is ApiSuccess -> callback.onSuccess()
             is Failure -> callback.onFailure(result.code)

@@ -3,9 +3,8 @@ package app.profile.adapters
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import com.telvilia.appbase.repository.user.proto.GetUserLabelsResult
-import components.AppComponentProvider
-import feedback.ErrorHandler
-import logging.LogWriter
+import component.AppComponentProvider
+import app.util4.ErrorHandler
 
 /**
  * isInitialLoad decides whether a failure is also reported through ErrorHandler or only written to
@@ -28,9 +27,9 @@ class UserLabelsLoader(
             // Only the first load reports the error; later reloads fail silently apart from the
             // log.
             if (isInitialLoad) {
-                ErrorHandler.handle(result)
+                ErrorHandler.toastResult(result)
             }
-            LogWriter.write(LogUtil.d("EditUserProfilerViewModel", "getUserLabelsReq failed $result"))
+            LogUtil.debug("EditUserProfilerViewModel", "getUserLabelsReq failed $result")
         }
     }
 }

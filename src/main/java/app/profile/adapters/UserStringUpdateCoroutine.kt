@@ -4,13 +4,13 @@ import app.net.error.ApiSuccess
 import app.net.error.Failure
 import callbacks.UserUpdateCallback
 import com.telvilia.appbase.repository.user.proto.UserInfoModifyReq
-import provider.AppComponentProvider
+import component.AppComponentProvider
 
 class UserStringUpdateCoroutine(private val mascotId: String, private val callback: UserUpdateCallback) {
     suspend fun invoke() {
         // Only the third request field is set; a failure that is not a Failure reports a null
         // code.
-        val result = AppComponentProvider.getUserRepository().updateUserInfo(UserInfoModifyReq(null, null, mascotId), false, null)
+        val result = AppComponentProvider.userRepository().updateUserInfo(UserInfoModifyReq(null, null, mascotId), false, null)
         when (result) {
             is ApiSuccess -> callback.onSuccess()
             is Failure -> callback.onFailure(result.code)

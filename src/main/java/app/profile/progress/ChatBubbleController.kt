@@ -1,5 +1,6 @@
 package app.profile.progress
 
+import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,7 @@ import app.ui.base.BaseDialogFragment
 import app.ui.dispatch.ActionDispatcher
 import app.userprofile.RelationActionHandler
 import app.util2.AppUtils
-import app.widget.setClickListener
+import app.view.setOnSafeClickListener
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.task.proto.ProfileProgressStageStatus
 import com.telvilia.selmeria.module.common.SvgaNetView
@@ -59,7 +60,7 @@ class ChatBubbleController : BaseDialogFragment<DialogProfileProgressBinding>() 
         // Runs even while binding is null, so isReceiving is always cleared here.
         finishReceive()
     }
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogProfileProgressBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogProfileProgressBinding {
         return DialogProfileProgressBinding.inflate(inflater, container, false)
     }
 
@@ -74,7 +75,7 @@ class ChatBubbleController : BaseDialogFragment<DialogProfileProgressBinding>() 
         binding?.apply {
             svgaReward.setAnimListener(StageAnimListener(this@ChatBubbleController))
             svgaDialog.setListener(DialogAnimListener(svgaDialog, this@ChatBubbleController))
-            svgaDialog.closeBtn.setClickListener(ViewClickHandler(svgaDialog, 5, this@ChatBubbleController))
+            svgaDialog.closeBtn.setOnSafeClickListener(ViewClickHandler(svgaDialog, 5, this@ChatBubbleController))
         }
 
         binding?.apply {
@@ -87,7 +88,7 @@ class ChatBubbleController : BaseDialogFragment<DialogProfileProgressBinding>() 
             // state shows the unreceive style.
             if (stageStatus.completed && !stageStatus.awarded) {
                 tvReceive.setBackgroundResource(R.drawable.btn_task_progress_receive)
-                tvReceive.setClickListener {
+                tvReceive.setOnSafeClickListener {
                     showLoading(false, null, null)
                     viewModel.receiveTaskReward(stageStatus.taskId) {
                         // Runs before the result check, so it happens on both success and failure.
@@ -96,12 +97,12 @@ class ChatBubbleController : BaseDialogFragment<DialogProfileProgressBinding>() 
                             tvReceive.setBackgroundResource(R.drawable.btn_task_progress_unreceive)
                             // After success the reward handler is replaced, so further taps no
                             // longer call receiveTaskReward from this button.
-                            tvReceive.setClickListener(RelationActionHandler(25))
+                            tvReceive.setOnSafeClickListener(RelationActionHandler(25))
                             onRewardReceived?.invoke()
                             AppUtils.postShortToastRes(R.string.task_toast_received)
                             // The type is "1" only for a threshold of exactly 70, and "2" for any
                             // other threshold.
-                            i_2.q(
+                            Analytics.logEvent(
                                 "prof_complete_reward_receive_suc",
                                 "type",
                                 if (stageStatus.threshold == 70L) "1" else "2"
@@ -111,13 +112,13 @@ class ChatBubbleController : BaseDialogFragment<DialogProfileProgressBinding>() 
                 }
             } else {
                 tvReceive.setBackgroundResource(R.drawable.btn_task_progress_unreceive)
-                tvReceive.setClickListener(ActionDispatcher(4, stageStatus))
+                tvReceive.setOnSafeClickListener(ActionDispatcher(4, stageStatus))
             }
             // Only the first reward item is shown; a null or empty list leaves the icon and play
             // button untouched.
             stageStatus.rewardItems?.firstOrNull()?.let { item ->
                 ivReward.loadImage(item.iconUrl)
-                ivPlay.setClickListener(SelriLioDispatcher(item, this@ChatBubbleController, this, 5))
+                ivPlay.setOnSafeClickListener(SelriLioDispatcher(item, this@ChatBubbleController, this, 5))
             }
         }
     }

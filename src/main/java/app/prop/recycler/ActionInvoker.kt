@@ -17,10 +17,10 @@ import app.media.effect.EffectManager
 import chatroom.message.ChatRoomMessageCenter
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.rank.proto.PrinoLiaData
-import com.telvilia.widget.widget.dialog.WebDialog
+import com.telvilia.widget.widget.dialog.WebDialogBuilder
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import java.util.UUID
 
 /**
@@ -33,12 +33,12 @@ internal class ActionInvoker(private val action: Int) : () -> Any {
             0, 1 -> Unit
 
             2 -> {
-                i_2.r("rel_use_couple_dialog_tips_ok", "type", "1", Analytics)
+                Analytics.logEvent("rel_use_couple_dialog_tips_ok", "type", "1")
                 Unit
             }
 
             3 -> {
-                i_2.r("rel_use_couple_dialog_tips_ok", "type", "2", Analytics)
+                Analytics.logEvent("rel_use_couple_dialog_tips_ok", "type", "2")
                 Unit
             }
 
@@ -49,7 +49,7 @@ internal class ActionInvoker(private val action: Int) : () -> Any {
             5 -> DeferredAction(5)
 
             6 -> {
-                i_2.r("r_seat_mode_queue_dialog_click", "type", "1", Analytics)
+                Analytics.logEvent("r_seat_mode_queue_dialog_click", "type", "1")
                 Unit
             }
 
@@ -98,29 +98,29 @@ internal class ActionInvoker(private val action: Int) : () -> Any {
             20, 21 -> Unit
 
             22 -> {
-                Analytics.report(
+                Analytics.logEvent(
                     AnalyticsEvent("g_pk_r_op", 7).apply {
-                        putParam(
+                        putString(
                             "type",
                             if (MatchGameRoomController.matchState.mode == 1) "0" else "1",
                         )
-                        putParam("code", "0")
+                        putString("code", "0")
                     },
                 )
                 Unit
             }
 
             23 -> {
-                SharedStore.event = Event(ReportType.INVITE_SHARE)
+                SharedStore.pendingEvent = Event(ReportType.INVITE_SHARE)
                 Unit
             }
 
             24 -> Unit
 
             25 -> {
-                val dialog = WebDialog()
+                val dialog = WebDialogBuilder()
                 dialog.dimAmount = 0.7f
-                dialog.setUrl(UrlConfig.instance.CSContactUrl).show()
+                dialog.build(UrlConfig.instance.CSContactUrl).show()
                 Unit
             }
 

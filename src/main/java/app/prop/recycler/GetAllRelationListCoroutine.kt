@@ -21,7 +21,7 @@ internal suspend fun getAllRelationListCoroutine2(userId: Long, callback: Dispat
                     userId,
                     setOf(1, 0)
                 ),
-                userEnv = UserEnvProvider.get()
+                userEnv = UserEnvProvider.getUserEnv()
             )
         )
     }

@@ -8,7 +8,7 @@ import app.ui.dialog2.ProfileBindingDialogFragment
 import app.ui.dialog2.ProfileDialogFragment
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
 import com.telvilia.vgo.module.contact.select.ContactSelectActivity
-import ui.BundleUtils
+import androidx.core.os.bundleOf
 
 /**
  * Click handler for the buttons of a prop row; [action] selects which button was clicked.
@@ -63,17 +63,17 @@ internal class PropClickListener(
                                 // The dialog is shown only when the manager's O() check is false.
                                 if (!manager.O()) {
                                     val dialog = ProfileDialogFragment()
-                                    dialog.p0(BundleUtils.bundleOf("name" to title, "img_url" to copy))
+                                    dialog.p0(bundleOf("name" to title, "img_url" to copy))
                                     dialog.x0(manager, null)
                                 }
                             }
-                            Analytics.trackEvent("rel_click_couple_extend_icon")
+                            Analytics.logEvent("rel_click_couple_extend_icon")
                         } else if (type == 11) {
                             if (fragment.L()) {
                                 val manager = fragment.E()
                                 if (!manager.O()) {
                                     val dialog = ProfileBindingDialogFragment()
-                                    dialog.p0(BundleUtils.bundleOf("name" to title, "img_url" to copy))
+                                    dialog.p0(bundleOf("name" to title, "img_url" to copy))
                                     dialog.x0(manager, null)
                                 }
                             }

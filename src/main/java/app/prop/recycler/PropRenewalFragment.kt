@@ -16,7 +16,7 @@ import app.prop.store.StorePropsViewModel
 import app.ui.base.BaseFragmentV1
 import app.ui2.MessageDialog
 import app.util2.dp
-import app.util2.postShortToast
+import app.util2.AppUtils
 import app.view.clickLight
 import app.view.gone
 import app.view.visible
@@ -53,7 +53,7 @@ class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
         adapter = PropAdapter(propsType)
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =
         PropRenewalBinding.inflate(inflater, parent, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,7 +79,7 @@ class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
             // nothing is selected yet.
             val item = propsViewModel.items.value.takeIf { !it.isNullOrEmpty() }?.get(propsType)
             if (null == item) {
-                postShortToast(" Please select the Renewal prop.")
+                AppUtils.postShortToast(" Please select the Renewal prop.")
                 return@clickLight
             }
             val context = requireContext()

@@ -9,7 +9,7 @@ import com.telvilia.appbase.repository.prop.proto.UserPropItem
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.view.VImageView
 import layoutparams.ConstraintLayoutParams
-import views.ViewUtils
+import app.view.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -40,8 +40,8 @@ class PropViewHolder(
                 sendButton.visibility = View.VISIBLE
                 setUseMarginDp(10)
 
-                ViewUtils.onClick(sendButton, PropClickListener(adapter, data, 0))
-                ViewUtils.onClick(useButton, PropClickListener(adapter, data, 1))
+                ViewUtils.setOnSafeClickListener(sendButton, PropClickListener(adapter, data, 0))
+                ViewUtils.setOnSafeClickListener(useButton, PropClickListener(adapter, data, 1))
 
                 countText.visibility = View.GONE
                 expireTitle.text = itemView.context.getString(R.string.cm_l_reap_time)
@@ -62,25 +62,25 @@ class PropViewHolder(
                     }
                 }
                 // An empty handler makes the expiry row consume its clicks.
-                ViewUtils.onClick(expireLayout) { }
+                ViewUtils.setOnSafeClickListener(expireLayout) { }
             }
 
             2 -> {
                 sendButton.visibility = View.VISIBLE
                 useButton.visibility = View.GONE
-                ViewUtils.onClick(sendButton, PropClickListener(adapter, data, 2))
+                ViewUtils.setOnSafeClickListener(sendButton, PropClickListener(adapter, data, 2))
                 countText.text = data.count.toString()
             }
 
             else -> {
-                ViewUtils.onClick(useButton, PropClickListener(adapter, data, 3))
+                ViewUtils.setOnSafeClickListener(useButton, PropClickListener(adapter, data, 3))
                 countText.text = data.count.toString()
             }
         }
         // bind never hides the extend icon. It relies on reset having set it to GONE first.
         if (data.propType == 2 && data.cardType == 6) {
             extendIcon.visibility = View.VISIBLE
-            ViewUtils.onClick(extendIcon, PropClickListener(adapter, data, 4))
+            ViewUtils.setOnSafeClickListener(extendIcon, PropClickListener(adapter, data, 4))
         }
     }
 

@@ -10,7 +10,7 @@ import app.chatroom.proto.ChatBubbleParser
 import app.prop.store.PropPreviewClick
 import app.prop3.PropRenderSettingParser
 import app.ui.binding.MultiSeatLayoutBinding
-import app.util.setPreventRepeatedClick
+import app.view.setOnSafeClickListener
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.prop.proto.PropRenderSetting
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
@@ -74,7 +74,7 @@ class PropViewHolder2(
                     4 -> {
                         val layoutThree = binding.layoutThree as ImageView
                         layoutThree.visibility = View.VISIBLE
-                        layoutThree.setPreventRepeatedClick(
+                        layoutThree.setOnSafeClickListener(
                             PropPreviewClick(PropPreviewAction.SHOW_PICTURE, item)
                         )
                     }
@@ -82,7 +82,7 @@ class PropViewHolder2(
                     1 -> {
                         val layoutFour = binding.layoutFour as ImageView
                         layoutFour.visibility = View.VISIBLE
-                        layoutFour.setPreventRepeatedClick(
+                        layoutFour.setOnSafeClickListener(
                             PropPreviewClick(PropPreviewAction.SHOW_DETAIL, item)
                         )
                     }
@@ -116,7 +116,7 @@ class PropViewHolder2(
 
         // Listeners are replaced on every bind, so a recycled row never keeps the previous item's
         // click target.
-        propImage.setPreventRepeatedClick(PropClickListener(adapter, item, ITEM))
+        propImage.setOnSafeClickListener(PropClickListener(adapter, item, ITEM))
         val setting: PropRenderSetting? =
             item.propRenderSettings?.let { PropRenderSettingParser.parse(it) }
         val timeType = setting?.timeType
@@ -129,12 +129,12 @@ class PropViewHolder2(
             timeTitleText.text = timeTitleText.context.getString(2131888415)
             timeText.text = item.readableExpireAtTime
             timeText.setTextColor(Color.parseColor("#FFFF2A2A"))
-            expireContainer.setPreventRepeatedClick(OPEN_VIP_MSG)
+            expireContainer.setOnSafeClickListener(OPEN_VIP_MSG)
         } else {
             timeTitleText.text = timeTitleText.context.getString(2131888462)
             timeText.text = item.readableExpireInTime
             timeText.setTextColor(Color.parseColor("#FF999999"))
-            expireContainer.setPreventRepeatedClick(CHECK_BACKGROUND_DESC)
+            expireContainer.setOnSafeClickListener(CHECK_BACKGROUND_DESC)
         }
 
         // Status 3 shows a "use" action and status 2 shows "cancel" with the used badge; any other
@@ -143,13 +143,13 @@ class PropViewHolder2(
             useOrCancelText.setBackgroundResource(0)
             useOrCancelText.visibility = View.VISIBLE
             useOrCancelText.setText(2131888460)
-            useOrCancelText.setPreventRepeatedClick(PropClickListener(adapter, item, DO_USE))
+            useOrCancelText.setOnSafeClickListener(PropClickListener(adapter, item, DO_USE))
         } else if (item.status == 2.toByte()) {
             usedIcon.visibility = View.VISIBLE
             useOrCancelText.setBackgroundResource(2131231354)
             useOrCancelText.visibility = View.VISIBLE
             useOrCancelText.setText(2131888450)
-            useOrCancelText.setPreventRepeatedClick(
+            useOrCancelText.setOnSafeClickListener(
                 PropClickListener(
                     adapter,
                     item,
@@ -160,7 +160,7 @@ class PropViewHolder2(
 
         if (item.renewPropPrices != null) {
             renewText.visibility = View.VISIBLE
-            renewText.setPreventRepeatedClick(
+            renewText.setOnSafeClickListener(
                 PropClickListener(
                     adapter, item,
                     RENEW
@@ -177,7 +177,7 @@ class PropViewHolder2(
             menuLayout.setBackgroundResource(0)
         }
 
-        container.setPreventRepeatedClick(PropClickListener(adapter, item, CLICK_PROP_ITEM))
+        container.setOnSafeClickListener(PropClickListener(adapter, item, CLICK_PROP_ITEM))
 
     }
 

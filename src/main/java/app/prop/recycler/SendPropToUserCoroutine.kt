@@ -1,10 +1,10 @@
 package app.prop.recycler
 
 import app.binding2.UpdateCameraJob
-import app.net.ErrorHandler
-import app.net.api.ItemService
+import app.util4.ErrorHandler
+import com.telvilia.appbase.repository.item.ItemService
 import app.net.error.ApiSuccess
-import app.util2.postShortToastRes
+import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.item.proto.SendItemToUserReq
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
@@ -39,12 +39,12 @@ suspend fun sendPropToUserCoroutine(
         }
     when (sendItemToUser) {
         is ApiSuccess -> {
-            postShortToastRes(R.string._sentSuccessfully)
+            AppUtils.postShortToastRes(R.string._sentSuccessfully)
             callback.onSuccess()
         }
 
         else -> {
-            ErrorHandler.showError(sendItemToUser)
+            ErrorHandler.toastResult(sendItemToUser)
             ErrorHandler.logError(sendItemToUser, "StoreMyPropsViewModel", "sendItemToUser")
             callback.onErrorCode(sendItemToUser.code)
         }

@@ -24,7 +24,7 @@ internal suspend fun takeOffPropCoroutine(
     val resultCode = b_2.o(Dispatchers.IO, "takeOffProp") {
         takeOffProp(BaseRequest(
             TakeOffPropReq(propType, propItemId),
-            userEnv = UserEnvProvider.get()
+            userEnv = UserEnvProvider.getUserEnv()
         ))
     }
     if (resultCode is ApiSuccess) {

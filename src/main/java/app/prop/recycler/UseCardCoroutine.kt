@@ -60,7 +60,7 @@ internal suspend fun useCardCoroutine2(
         callback.onSuccess()
     } else if (result is Failure) {
         a_2.l(result, "useCard failed. ", "StoreMyPropsViewModel")
-        val resultCode = result.errorCode
+        val resultCode = result.code
         // Known error codes get their own message; every other code falls through to the generic
         // result toast.
         when (resultCode) {

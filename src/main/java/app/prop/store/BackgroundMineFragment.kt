@@ -98,6 +98,6 @@ class BackgroundMineFragment : BaseFragmentV1<BackgroundMineBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): BackgroundMineBinding =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): BackgroundMineBinding =
         BackgroundMineBinding.inflate(inflater, parent, false)
 }

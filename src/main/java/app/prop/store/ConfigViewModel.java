@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import app.coroutine.CoroutineLauncher;
-import app.room.state2.RoomState;
+import coroutines.CoroutineLauncher;
+import roomstate.RoomState;
 import app.util2.AppUtils;
 
 import com.telvilia.net.request.entity.SimpleResultCallback;

@@ -1,6 +1,6 @@
 package app.prop.store
 
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.event.Event
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -16,8 +16,8 @@ suspend fun deleteExpiredBackgroundCoroutine(
     when (val result = PropRepository.removeUserProp(item.id!!)) {
         is ApiSuccess -> viewModel.mutableLoading.postValue(Event(result.result.success))
         else -> {
-            ErrorHandler.handle(result)
-            LogUtil.w("BackgroundMineViewModel", "deleteExpiredOrRejectedBG failed, error: $result")
+            ErrorHandler.toastResult(result)
+            LogUtil.warn("BackgroundMineViewModel", "deleteExpiredOrRejectedBG failed, error: $result")
             viewModel.mutableLoading.postValue(Event(false))
         }
     }

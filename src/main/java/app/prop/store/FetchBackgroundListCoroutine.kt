@@ -23,7 +23,7 @@ suspend fun fetchBackgroundListCoroutine(
         callback?.onSuccess()
     }
     else -> {
-        LogUtil.w("BackgroundMineViewModel", "fetchUserSystemBackgroundList failed, error: $result")
+        LogUtil.warn("BackgroundMineViewModel", "fetchUserSystemBackgroundList failed, error: $result")
         callback?.onError(null)
     }
 }

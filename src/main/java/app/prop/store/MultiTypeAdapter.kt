@@ -1,6 +1,7 @@
 package app.prop.store
 
 import D.d_2
+import views.ViewLookup
 import app.login.LocalUserRepository
 import android.net.Uri
 import android.text.SpannableString
@@ -16,12 +17,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.Z_2
 import androidx.recyclerview.widget.u0_2
-import application.AppUtils
+import app.util2.AppUtils
 import app.ui.binding.CallbackAdapter
 import app.ui.binding.ImageTextBinding
 import app.ui.binding.MultiSeatLayoutBinding
 import app.ui.binding.MultiVariantViewBinding
-import bindingutil.ViewBindings
 import com.telvilia.appbase.repository.medal.proto.SimpleMedal
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
 import com.telvilia.appbase.repository.rank.proto.RankInfo
@@ -74,14 +74,14 @@ import app.relation.ui.RelationViewHolder
 import app.relation.ui.SpecialRelationCardListener
 import relationbinding.RelationCardBinding
 import app.search.UserViewHolder
-import app.music.CallbackDispatcher
+import listeners.CallbackDispatcher
 import app.media.effect.ActivityShareBinding
 import support.AppUtils as SupportAppUtils
-import textformat.StringFormatter
+import text.StringFormatter
 import transform.CircleCropTransform
 import ui.BundleUtils
 import app.usergame.ui.GameItemViewHolder
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 /**
  * One adapter serves every list variant; viewType picks the item class, holder class and layout
@@ -264,13 +264,13 @@ class MultiTypeAdapter : Z_2 {
                     VImageView.loadImageDefault(uri, obj.propIconUrl, 6)
                     val bagLayout = key2.llMyBag as LinearLayout
                     bagLayout.setVisibility(0)
-                    ViewUtils.setClickAction(bagLayout, BagEntryClick(14))
+                    ViewUtils.setOnSafeClickListener(bagLayout, BagEntryClick(14))
                 } else {
                     text4.setVisibility(8)
                     VImageView.loadImageDefault(uri, obj.propIconUrl, 6)
-                    ViewUtils.setClickAction(uri, PropActionCallback(this, obj, 0))
+                    ViewUtils.setOnSafeClickListener(uri, PropActionCallback(this, obj, 0))
                     imageView.setOnLongClickListener(ItemLongClickListener(this, 0, obj))
-                    ViewUtils.setClickAction(
+                    ViewUtils.setOnSafeClickListener(
                         key.deleteIcon,
                         PropActionCallback(this, obj, 1)
                     )
@@ -289,21 +289,21 @@ class MultiTypeAdapter : Z_2 {
                     // too.
                     if ((status != null) && status == 3.toByte()) {
                         view.setVisibility(0)
-                        ViewUtils.setClickAction(
+                        ViewUtils.setOnSafeClickListener(
                             view,
                             PropActionCallback(this, obj, 2)
                         )
                         imageView.setVisibility(8)
                     } else if ((status != null) && status == 2.toByte()) {
                         button.setVisibility(0)
-                        ViewUtils.setClickAction(
+                        ViewUtils.setOnSafeClickListener(
                             button,
                             PropActionCallback(this, obj, 3)
                         )
                         imageView.setVisibility(8)
                     } else if ((status != null) && status == 0.toByte()) {
                         button2.setVisibility(0)
-                        ViewUtils.setClickAction(
+                        ViewUtils.setOnSafeClickListener(
                             button2,
                             PropActionCallback(this, obj, 4)
                         )
@@ -322,13 +322,13 @@ class MultiTypeAdapter : Z_2 {
                     val animType = obj.propAnimationType
                     if ((animType != null) && animType.toInt() == 1) {
                         imageView2.setVisibility(0)
-                        ViewUtils.setClickAction(
+                        ViewUtils.setOnSafeClickListener(
                             imageView2,
                             PropPreviewClick(0, obj)
                         )
                     } else if ((animType != null) && animType.toInt() == 4) {
                         imageView3.setVisibility(0)
-                        ViewUtils.setClickAction(
+                        ViewUtils.setOnSafeClickListener(
                             imageView3,
                             PropPreviewClick(1, obj)
                         )
@@ -411,7 +411,7 @@ class MultiTypeAdapter : Z_2 {
                     }
                 }
                 a4.setText(spannableString)
-                ViewUtils.setClickAction(
+                ViewUtils.setOnSafeClickListener(
                     key.containerItem,
                     CallbackDispatcher(this, 13, key2)
                 )
@@ -434,7 +434,7 @@ class MultiTypeAdapter : Z_2 {
                     constraintLayout.setBackgroundResource(2131231413)
                     constraintLayout.setOnClickListener(null)
                 } else {
-                    ViewUtils.setClickAction(
+                    ViewUtils.setOnSafeClickListener(
                         constraintLayout,
                         ViewClickHandler(key.adapter, 13, key2)
                     )
@@ -556,7 +556,7 @@ class MultiTypeAdapter : Z_2 {
                     val id2 = adapter.state as Long?
                     if ((id2 == null) || id != id2) {
                         button.setVisibility(0)
-                        ViewUtils.setClickAction(
+                        ViewUtils.setOnSafeClickListener(
                             button,
                             DispatchCallback(adapter, 22, key2)
                         )
@@ -804,8 +804,8 @@ class MultiTypeAdapter : Z_2 {
                                     val imageView7 = ImageView(context4, null)
                                     imageView7.setScaleType(ImageView.ScaleType.CENTER_CROP)
                                     val layoutParams = LinearLayout.LayoutParams(
-                                        AppUtils.dp2px(25),
-                                        AppUtils.dp2px(25)
+                                        AppUtils.dpToPxRoundedInt(25),
+                                        AppUtils.dpToPxRoundedInt(25)
                                     )
                                     imageView7.setLayoutParams(layoutParams)
                                     imageView7.setImageResource(identifier)
@@ -858,8 +858,8 @@ class MultiTypeAdapter : Z_2 {
                                 val imageView8 = ImageView(context6, null)
                                 imageView8.setScaleType(ImageView.ScaleType.CENTER_CROP)
                                 val layoutParams2 = LinearLayout.LayoutParams(
-                                    AppUtils.dp2px(25),
-                                    AppUtils.dp2px(25)
+                                    AppUtils.dpToPxRoundedInt(25),
+                                    AppUtils.dpToPxRoundedInt(25)
                                 )
                                 imageView8.setLayoutParams(layoutParams2)
                                 imageView8.setImageResource(drawable2)
@@ -895,15 +895,15 @@ class MultiTypeAdapter : Z_2 {
                     else
                         null
                     linearParams?.let {
-                        it.width = AppUtils.dp2px(20)
-                        it.height = AppUtils.dp2px(20)
+                        it.width = AppUtils.dpToPxRoundedInt(20)
+                        it.height = AppUtils.dpToPxRoundedInt(20)
                         a12.layoutParams = it
                     }
                     a12.setImageResource(2131232349)
                 }
                 text17.text = key2.getCoinDeltaWithUnit()
                 text15.text = key2.rankNumber.toString()
-                ViewUtils.setClickAction(
+                ViewUtils.setOnSafeClickListener(
                     key.containerItem,
                     ViewActionHandler(this, 20, key2)
                 )
@@ -913,7 +913,7 @@ class MultiTypeAdapter : Z_2 {
                 val key2 = (items as ArrayList<*>)[position] as IconLinkData
                 val image = key.icon
                 VImageView.loadImageDefault(image, key2.imageUrl, 6)
-                ViewUtils.setClickAction(
+                ViewUtils.setOnSafeClickListener(
                     image,
                     EvaluateResultClick(this, position, 5)
                 )
@@ -955,47 +955,47 @@ class MultiTypeAdapter : Z_2 {
             0 -> {
                 val view = com.bumptech.glide.load.engine.i_2.i(parent, 2131558458, parent, false)
                 var missingId = 2131362110
-                val layout = ViewBindings.findChildView(2131362110, view) as ConstraintLayout?
+                val layout = ViewLookup.findChildViewById(2131362110, view) as ConstraintLayout?
                 if (layout != null) {
                     missingId = 2131362246
-                    if (ViewBindings.findChildView(2131362246, view) as LinearLayout? != null) {
+                    if (ViewLookup.findChildViewById(2131362246, view) as LinearLayout? != null) {
                         missingId = 2131363025
-                        val view1 = ViewBindings.findChildView(2131363025, view) as ImageView?
+                        val view1 = ViewLookup.findChildViewById(2131363025, view) as ImageView?
                         if (view1 != null) {
                             missingId = 2131363035
-                            val view2 = ViewBindings.findChildView(2131363035, view) as ImageView?
+                            val view2 = ViewLookup.findChildViewById(2131363035, view) as ImageView?
                             if (view2 != null) {
                                 missingId = 2131363166
-                                val view3 = ViewBindings.findChildView(2131363166, view) as ImageView?
+                                val view3 = ViewLookup.findChildViewById(2131363166, view) as ImageView?
                                 if (view3 != null) {
                                     missingId = 2131363507
-                                    val layout1 = ViewBindings.findChildView(2131363507, view) as LinearLayout?
+                                    val layout1 = ViewLookup.findChildViewById(2131363507, view) as LinearLayout?
                                     if (layout1 != null) {
                                         missingId = 2131364511
-                                        val view4 = ViewBindings.findChildView(2131364511, view) as TextView?
+                                        val view4 = ViewLookup.findChildViewById(2131364511, view) as TextView?
                                         if (view4 != null) {
                                             missingId = 2131364797
-                                            val view5 = ViewBindings.findChildView(2131364797, view) as TextView?
+                                            val view5 = ViewLookup.findChildViewById(2131364797, view) as TextView?
                                             if (view5 != null) {
                                                 missingId = 2131364843
-                                                val view6 = ViewBindings.findChildView(2131364843, view) as TextView?
+                                                val view6 = ViewLookup.findChildViewById(2131364843, view) as TextView?
                                                 if (view6 != null) {
                                                     missingId = 2131365011
-                                                    val view7 = ViewBindings.findChildView(2131365011, view) as TextView?
+                                                    val view7 = ViewLookup.findChildViewById(2131365011, view) as TextView?
                                                     if (view7 != null) {
                                                         missingId = 2131365022
-                                                        val view8 = ViewBindings.findChildView(2131365022, view) as TextView?
+                                                        val view8 = ViewLookup.findChildViewById(2131365022, view) as TextView?
                                                         if (view8 != null) {
                                                             missingId = 2131365045
-                                                            val view9 = ViewBindings.findChildView(2131365045, view) as TextView?
+                                                            val view9 = ViewLookup.findChildViewById(2131365045, view) as TextView?
                                                             if (view9 != null) {
                                                                 missingId = 2131365204
                                                                 val view10 =
-                                                                    ViewBindings.findChildView(2131365204, view) as TextView?
+                                                                    ViewLookup.findChildViewById(2131365204, view) as TextView?
                                                                 if (view10 != null) {
                                                                     missingId = 2131365408
                                                                     val view11 =
-                                                                        ViewBindings.findChildView(2131365408, view) as VImageView?
+                                                                        ViewLookup.findChildViewById(2131365408, view) as VImageView?
                                                                     if (view11 != null) {
                                                                         val layout2 = view as LinearLayout
                                                                         val binding = MultiVariantViewBinding(
@@ -1027,16 +1027,16 @@ class MultiTypeAdapter : Z_2 {
                 val view = StringFormatter.inflate(parent, "parent", 2131559281, parent, false)
                 val layout = view as ConstraintLayout
                 var missingId = 2131362948
-                val avatar = ViewBindings.findChildView(2131362948, view) as VAvatar?
+                val avatar = ViewLookup.findChildViewById(2131362948, view) as VAvatar?
                 if (avatar != null) {
                     missingId = 2131364870
-                    val view1 = ViewBindings.findChildView(2131364870, view) as TextView?
+                    val view1 = ViewLookup.findChildViewById(2131364870, view) as TextView?
                     if (view1 != null) {
                         missingId = 2131365100
-                        val view2 = ViewBindings.findChildView(2131365100, view) as TextView?
+                        val view2 = ViewLookup.findChildViewById(2131365100, view) as TextView?
                         if (view2 != null) {
                             missingId = 2131365421
-                            val view3 = ViewBindings.findChildView(2131365421, view) as VImageView?
+                            val view3 = ViewLookup.findChildViewById(2131365421, view) as VImageView?
                             if (view3 != null) {
                                 val binding3 = ActivityShareBinding(layout, layout, avatar, view1, view2, view3, 23)
                                 return UserViewHolder(binding3)
@@ -1051,13 +1051,13 @@ class MultiTypeAdapter : Z_2 {
             2 -> {
                 val view = StringFormatter.inflate(parent, "parent", 2131558954, parent, false)
                 var missingId = 2131363062
-                val findChildView = ViewBindings.findChildView(2131363062, view) as VImageView?
+                val findChildView = ViewLookup.findChildViewById(2131363062, view) as VImageView?
                 if (findChildView != null) {
                     missingId = 2131363246
-                    val findChildView2 = ViewBindings.findChildView(2131363246, view) as ImageView?
+                    val findChildView2 = ViewLookup.findChildViewById(2131363246, view) as ImageView?
                     if (findChildView2 != null) {
                         missingId = 2131364691
-                        val findChildView3 = ViewBindings.findChildView(2131364691, view) as TextView?
+                        val findChildView3 = ViewLookup.findChildViewById(2131364691, view) as TextView?
                         if (findChildView3 != null) {
                             val layout = view as ConstraintLayout
                             val binding2 = AvatarBadgeBinding(layout, findChildView, findChildView2, findChildView3)
@@ -1072,12 +1072,12 @@ class MultiTypeAdapter : Z_2 {
             3 -> {
                 val view = com.bumptech.glide.load.engine.i_2.i(parent, 2131558919, parent, false)
                 var missingId = 2131362081
-                if (ViewBindings.findChildView(2131362081, view) as ConstraintLayout? != null) {
+                if (ViewLookup.findChildViewById(2131362081, view) as ConstraintLayout? != null) {
                     missingId = 2131362884
-                    val findChildView2 = ViewBindings.findChildView(2131362884, view) as ImageView?
+                    val findChildView2 = ViewLookup.findChildViewById(2131362884, view) as ImageView?
                     if (findChildView2 != null) {
                         missingId = 2131364348
-                        val findChildView3 = ViewBindings.findChildView(2131364348, view) as TextView?
+                        val findChildView3 = ViewLookup.findChildViewById(2131364348, view) as TextView?
                         if (findChildView3 != null) {
                             val layout = view as ConstraintLayout
                             val binding6 = ImageTextBinding(layout, findChildView2, findChildView3, 0)
@@ -1092,26 +1092,26 @@ class MultiTypeAdapter : Z_2 {
             4 -> {
                 val inflate3 = StringFormatter.inflate(parent, "parent", 2131558921, parent, false)
                 var missingId = 2131361928
-                val findChildView = ViewBindings.findChildView(2131361928, inflate3) as VAvatar?
+                val findChildView = ViewLookup.findChildViewById(2131361928, inflate3) as VAvatar?
                 if (findChildView != null) {
                     missingId = 2131362005
-                    val findChildView2 = ViewBindings.findChildView(2131362005, inflate3) as Button?
+                    val findChildView2 = ViewLookup.findChildViewById(2131362005, inflate3) as Button?
                     if (findChildView2 != null) {
                         missingId = 2131363302
-                        val findChildView3 = ViewBindings.findChildView(2131363302, inflate3) as ImageView?
+                        val findChildView3 = ViewLookup.findChildViewById(2131363302, inflate3) as ImageView?
                         if (findChildView3 != null) {
                             missingId = 2131363310
-                            val findChildView4 = ViewBindings.findChildView(2131363310, inflate3) as ImageView?
+                            val findChildView4 = ViewLookup.findChildViewById(2131363310, inflate3) as ImageView?
                             if (findChildView4 != null) {
                                 missingId = 2131364754
-                                val findChildView5 = ViewBindings.findChildView(2131364754, inflate3) as TextView?
+                                val findChildView5 = ViewLookup.findChildViewById(2131364754, inflate3) as TextView?
                                 if (findChildView5 != null) {
                                     missingId = 2131364870
-                                    val findChildView6 = ViewBindings.findChildView(2131364870, inflate3) as TextView?
+                                    val findChildView6 = ViewLookup.findChildViewById(2131364870, inflate3) as TextView?
                                     if (findChildView6 != null) {
                                         missingId = 2131365492
                                         val findChildView7 =
-                                            ViewBindings.findChildView(2131365492, inflate3) as VImageView?
+                                            ViewLookup.findChildViewById(2131365492, inflate3) as VImageView?
                                         if (findChildView7 != null) {
                                             val view2 = inflate3 as ConstraintLayout
                                             val binding4 = AccountManageBinding(
@@ -1169,64 +1169,64 @@ class MultiTypeAdapter : Z_2 {
             7 -> {
                 val view3 = StringFormatter.inflate(parent, "parent", 2131559216, parent, false)
                 var missingId = 2131362102
-                if (ViewBindings.findChildView(2131362102, view3) as ConstraintLayout? != null) {
+                if (ViewLookup.findChildViewById(2131362102, view3) as ConstraintLayout? != null) {
                     missingId = 2131362196
-                    if (ViewBindings.findChildView(2131362196, view3) as FrameLayout? != null) {
+                    if (ViewLookup.findChildViewById(2131362196, view3) as FrameLayout? != null) {
                         val constraintLayout = view3 as ConstraintLayout
                         missingId = 2131362774
-                        val imageView = ViewBindings.findChildView(2131362774, view3) as ImageView?
+                        val imageView = ViewLookup.findChildViewById(2131362774, view3) as ImageView?
                         if (imageView != null) {
                             missingId = 2131362948
-                            val avatar = ViewBindings.findChildView(2131362948, view3) as VAvatar?
+                            val avatar = ViewLookup.findChildViewById(2131362948, view3) as VAvatar?
                             if (avatar != null) {
                                 missingId = 2131363064
-                                val imageView2 = ViewBindings.findChildView(2131363064, view3) as ImageView?
+                                val imageView2 = ViewLookup.findChildViewById(2131363064, view3) as ImageView?
                                 if (imageView2 != null) {
                                     missingId = 2131363470
-                                    val linearLayout3 = ViewBindings.findChildView(2131363470, view3) as LinearLayout?
+                                    val linearLayout3 = ViewLookup.findChildViewById(2131363470, view3) as LinearLayout?
                                     if (linearLayout3 != null) {
                                         missingId = 2131363471
-                                        if (ViewBindings.findChildView(2131363471, view3) as LinearLayout? != null) {
+                                        if (ViewLookup.findChildViewById(2131363471, view3) as LinearLayout? != null) {
                                             missingId = 2131363559
-                                            val linearLayout = ViewBindings.findChildView(2131363559, view3) as LinearLayout?
+                                            val linearLayout = ViewLookup.findChildViewById(2131363559, view3) as LinearLayout?
                                             if (linearLayout != null) {
                                                 missingId = 2131363371
-                                                if (ViewBindings.findChildView(2131363371, view3) as LinearLayout? != null) {
+                                                if (ViewLookup.findChildViewById(2131363371, view3) as LinearLayout? != null) {
                                                     missingId = 2131364220
                                                     val svgaImageView =
-                                                        ViewBindings.findChildView(2131364220, view3) as SvgaImageViewRes?
+                                                        ViewLookup.findChildViewById(2131364220, view3) as SvgaImageViewRes?
                                                     if (svgaImageView != null) {
                                                         missingId = 2131364870
                                                         val marqueeTextView =
-                                                            ViewBindings.findChildView(2131364870, view3) as MarqueeTextView?
+                                                            ViewLookup.findChildViewById(2131364870, view3) as MarqueeTextView?
                                                         if (marqueeTextView != null) {
                                                             missingId = 2131364998
                                                             val textView =
-                                                                ViewBindings.findChildView(2131364998, view3) as TextView?
+                                                                ViewLookup.findChildViewById(2131364998, view3) as TextView?
                                                             if (textView != null) {
                                                                 missingId = 2131365100
                                                                 val textView1 =
-                                                                    ViewBindings.findChildView(2131365100, view3) as TextView?
+                                                                    ViewLookup.findChildViewById(2131365100, view3) as TextView?
                                                                 if (textView1 != null) {
                                                                     missingId = 2131365103
                                                                     val textView2 =
-                                                                        ViewBindings.findChildView(2131365103, view3) as TextView?
+                                                                        ViewLookup.findChildViewById(2131365103, view3) as TextView?
                                                                     if (textView2 != null) {
                                                                         missingId = 2131365218
                                                                         val textView3 =
-                                                                            ViewBindings.findChildView(2131365218, view3) as TextView?
+                                                                            ViewLookup.findChildViewById(2131365218, view3) as TextView?
                                                                         if (textView3 != null) {
                                                                             missingId = 2131365388
                                                                             val vImageView =
-                                                                                ViewBindings.findChildView(2131365388, view3) as VImageView?
+                                                                                ViewLookup.findChildViewById(2131365388, view3) as VImageView?
                                                                             if (vImageView != null) {
                                                                                 missingId = 2131365496
                                                                                 val vImageView2 =
-                                                                                    ViewBindings.findChildView(2131365496, view3) as VImageView?
+                                                                                    ViewLookup.findChildViewById(2131365496, view3) as VImageView?
                                                                                 if (vImageView2 != null) {
                                                                                     missingId = 2131365507
                                                                                     val vImageView3 =
-                                                                                        ViewBindings.findChildView(2131365507, view3) as VImageView?
+                                                                                        ViewLookup.findChildViewById(2131365507, view3) as VImageView?
                                                                                     if (vImageView3 != null) {
                                                                                         val binding7 =
                                                                                             MultiSeatLayoutBinding(

@@ -1,7 +1,7 @@
 package app.prop.store
 
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.dispatch.CommonActionLambda
 import app.dispatch.DeleteUserGameCallback
 import com.telvilia.appbase.repository.prop.proto.UserPropItem

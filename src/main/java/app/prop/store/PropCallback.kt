@@ -1,15 +1,16 @@
 package app.prop.store
 
+import com.telvilia.vgo.R
 import android.os.SystemClock
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding2.RegProfileBinding
 import app.common.util.PictureFileUtils
 import app.country.RegProfileFragment
 import app.crypto.FetchProvider
 import app.dispatch.CommonActionLambda
-import app.event.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.game.mg.BelmeNexController
 import app.game.sud.SudInitCallback
 import app.log.LogUtil
@@ -109,7 +110,7 @@ class PropCallback : SimpleResultCallback, GameGetCodeListener, UploadFileCallba
                     fragment.hideUploadLoading()
                 }
                 UserBehaviorTrace.trackBehaviors(
-                    EventName.UploadAvatarForReg.apply { params = mapOf("success" to true) }
+                    EventName.UploadAvatarForReg.apply { param = mapOf("success" to true) }
                 )
                 val analytics: AnalyticsEvent = AnalyticsEvent(
                     "regist_profile_picture_upload_success",
@@ -137,7 +138,7 @@ class PropCallback : SimpleResultCallback, GameGetCodeListener, UploadFileCallba
             fragment.hideUploadLoading()
         }
         UserBehaviorTrace.trackBehaviors(
-            EventName.UploadAvatarForReg.apply { params = mapOf("success" to false) }
+            EventName.UploadAvatarForReg.apply { param = mapOf("success" to false) }
         )
         val analytics: AnalyticsEvent = AnalyticsEvent(
             "regist_profile_picture_upload_falied",
@@ -183,12 +184,12 @@ class PropCallback : SimpleResultCallback, GameGetCodeListener, UploadFileCallba
         fragment.closePage()
         val event: AnalyticsEvent = AnalyticsEvent("sto_prop_renew_suc", 7)
         // Target must be the renewed UserPropItem for the event parameters.
-        event.putBundle((target as UserPropItem).createEventParamBundle())
-        event.send()
+        event.putAll((target as UserPropItem).createEventParamBundle())
+        event.report()
         val vipEvent: AnalyticsEvent = AnalyticsEvent("sto_custom_bg_buy_suc", 7)
         vipEvent.putString("type", "2")
         // In this path timestamp carries the package price, not a time.
         vipEvent.putLong(timestamp, "price")
-        vipEvent.send()
+        vipEvent.report()
     }
 }

@@ -1,5 +1,6 @@
 package app.prop.store
 
+import com.telvilia.vgo.R
 import android.content.Context
 import android.view.View
 import app.dispatch.ActionDispatcher

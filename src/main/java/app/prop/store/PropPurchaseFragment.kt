@@ -1,5 +1,6 @@
 package app.prop.store
 
+import com.telvilia.vgo.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -88,7 +89,7 @@ class PropPurchaseFragment : BaseBindingFragment<PropPurchaseBinding> {
             val formatted: String = String.format(valueStr, *values)
 
             it.tvTitle.setText(formatted)
-            ViewUtils.setClickListener(it.ivBack, PropClickListener(this, 0))
+            ViewUtils.setOnSafeClickListener(it.ivBack, PropClickListener(this, 0))
             // Routes each price selection to setButtonText with the chosen package, so the
             // purchase button text follows the selection.
             adapter.onPriceSelected = AcceptPkFunction(
@@ -107,13 +108,13 @@ class PropPurchaseFragment : BaseBindingFragment<PropPurchaseBinding> {
             // fails fast when the fragment is no longer attached
             requireContext()
             // Packages are laid out three per row in a grid that does not scroll.
-            rv.setLayoutManager(NoScrollGridLayoutManager(3))
+            rv.setLayoutManager(NoScrollGridLayoutManager(requireContext(), 3))
             // Packages were checked non-empty above; the empty fallback only covers a change
             // between the check and this call.
             adapter.setItems(pricePackages ?: emptyList<PropPricePackage>())
             // The purchase listener is attached last, after the adapter holds its items, so a
             // click reads a filled list.
-            ViewUtils.setClickListener(it.tvPurchaseBtn, PropClickListener(this, 1))
+            ViewUtils.setOnSafeClickListener(it.tvPurchaseBtn, PropClickListener(this, 1))
         }
     }
 }

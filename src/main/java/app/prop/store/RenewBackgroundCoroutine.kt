@@ -1,6 +1,6 @@
 package app.prop.store
 
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
@@ -23,12 +23,12 @@ suspend fun renewBackgroundCoroutine(
                 // callback still gets the code.
                 50052 -> AppUtils.postShortToastRes(2131886606)
                 50053 -> AppUtils.postShortToastRes(2131887015)
-                else -> ErrorHandler.handle(result)
+                else -> ErrorHandler.toastResult(result)
             }
             callback.onError(result.code)
         }
         else -> {
-            LogUtil.w("BackgroundMineViewModel", "renewCustomBackground failed:$result")
+            LogUtil.warn("BackgroundMineViewModel", "renewCustomBackground failed:$result")
             callback.onError(null)
         }
     }

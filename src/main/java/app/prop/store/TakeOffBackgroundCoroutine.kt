@@ -1,7 +1,7 @@
 package app.prop.store
 
 import app.chatroom.roomcall.RoomRepository
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.prop.callback.PropsCallback
@@ -19,8 +19,8 @@ suspend fun takeOffBackgroundCoroutine(
     ) {
         is ApiSuccess -> callback.onSuccess()
         else -> {
-            ErrorHandler.handle(result)
-            LogUtil.e("BackgroundMineViewModel", "takeOffProp failed, type: ${item.propType}, error: $result")
+            ErrorHandler.toastResult(result)
+            LogUtil.logError("BackgroundMineViewModel", "takeOffProp failed, type: ${item.propType}, error: $result")
             callback.onError(null)
         }
     }

@@ -2,7 +2,7 @@ package app.prop.store
 
 import app.chatroom.calculator.TaggedCallback
 import app.chatroom.roomcall.RoomRepository
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
@@ -19,8 +19,8 @@ suspend fun takeOnBackgroundCoroutine(
     ) {
         is ApiSuccess -> callback.onSuccess()
         else -> {
-            ErrorHandler.handle(result)
-            LogUtil.e("BackgroundMineViewModel", "takeOnProp failed, type: ${item.propType}, error: $result")
+            ErrorHandler.toastResult(result)
+            LogUtil.logError("BackgroundMineViewModel", "takeOnProp failed, type: ${item.propType}, error: $result")
             callback.onError(null)
         }
     }

@@ -37,7 +37,7 @@ suspend fun updatePropExpireTimeCoroutine(item: UserPropItem, viewModel: Backgro
             }
         }
         else -> {
-            LogUtil.w("BackgroundMineViewModel", "updatePropExpireInTime failed, error: $result")
+            LogUtil.warn("BackgroundMineViewModel", "updatePropExpireInTime failed, error: $result")
         }
     }
 }

@@ -4,18 +4,18 @@ import D2.LoadInitialParams
 import Vj.LoadParams
 import Z2.LoadCallback
 import ck.LoadInitialCallback
-import Sj.AppCoroutineScope
-import Sj.Dispatchers
-import Sj.launch
+import coroutines.AppCoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import U2.PositionedDataSource
 import androidx.lifecycle.MutableLiveData
-import Ub.ApiSuccess
+import app.net.error.ApiSuccess
 import app.home.actions.RankWallRepository
 import app.paging.PageNetworkState
 import com.telvilia.appbase.repository.rank.proto.MedalRankUserInfo
 import com.telvilia.appbase.repository.rank.proto.MedalRankReq
 import com.bumptech.glide.load.engine.i_2
-import z1.ViewUtils
+import app.view.ViewUtils
 
 /**
  * rankType 1 selects the user medal rank; any other value selects the room medal rank.
@@ -62,7 +62,7 @@ class MedalRankDataSource(private val rankId: Long, private val medalId: Long, p
                     // The callback is completed with an empty list on failure so the load does not
                     // hang.
                     callback.onResult(emptyList(), null)
-                    loadInitialState.postValue(ViewUtils.errorState("getMedalRankUsers loadInitial fail $response"))
+                    loadInitialState.postValue(ViewUtils.createErrorState("getMedalRankUsers loadInitial fail $response"))
                 }
             }
         }
@@ -96,7 +96,7 @@ class MedalRankDataSource(private val rankId: Long, private val medalId: Long, p
                 else -> {
                     i_2.p(response, "load fail ", "MedalRankUserPageDataSource")
                     callback.onResult(emptyList(), null)
-                    loadInitialState.postValue(ViewUtils.errorState("getMedalRankUsers loadAfter fail $response"))
+                    loadInitialState.postValue(ViewUtils.createErrorState("getMedalRankUsers loadAfter fail $response"))
                 }
             }
         }

@@ -1,21 +1,21 @@
 package app.rank.paging
 
-import Sj.AppCoroutineScope
-import Sj.Dispatchers
-import Sj.launch
+import coroutines.AppCoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import D2.LoadInitialParams
 import Vj.LoadParams
 import Z2.LoadCallback
 import ck.LoadInitialCallback
 import U2.PositionedDataSource
 import androidx.lifecycle.MutableLiveData
-import Ub.ApiSuccess
+import app.net.error.ApiSuccess
 import app.event.Event
 import app.home.actions.RankWallRepository
 import app.paging.PageNetworkState
 import com.telvilia.appbase.repository.rank.proto.PrinoLiaData
 import com.bumptech.glide.load.engine.i_2
-import z1.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Paging source for the gift wall; the first page's rows also replace the caller-owned top-30
@@ -75,7 +75,7 @@ class PrinoLiaDataSource(private val prinoLiaTop30Cache: ArrayList<PrinoLiaData>
                     // An empty result is still delivered on failure, so the paging callback is
                     // never left pending.
                     callback.onResult(emptyList(), null)
-                    loadInitialState.postValue(ViewUtils.errorState("getPrinoLiaRecords loadInitial fail $response"))
+                    loadInitialState.postValue(ViewUtils.createErrorState("getPrinoLiaRecords loadInitial fail $response"))
                 }
             }
         }
@@ -108,7 +108,7 @@ class PrinoLiaDataSource(private val prinoLiaTop30Cache: ArrayList<PrinoLiaData>
                 else -> {
                     i_2.p(response, "load fail ", "PrinoLiaPageDataSource")
                     callback.onResult(emptyList(), null)
-                    loadInitialState.postValue(ViewUtils.errorState("getPrinoLiaRecords loadAfter fail $response"))
+                    loadInitialState.postValue(ViewUtils.createErrorState("getPrinoLiaRecords loadAfter fail $response"))
                 }
             }
         }

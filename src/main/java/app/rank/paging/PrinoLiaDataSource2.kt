@@ -2,9 +2,9 @@ package app.rank.paging
 
 import androidx.lifecycle.MutableLiveData
 import app.callbacks.LoadCallback
-import app.coroutine.MainDispatcher
-import app.coroutine3.AppCoroutineScope
-import app.coroutine3.CoroutineLauncher
+import dispatch.MainDispatcher
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
 import app.flow2.LoadParams
 import app.home.actions.RankWallRepository
 import app.media2.FriendUserState
@@ -12,7 +12,7 @@ import app.net.error.ApiSuccess
 import app.paging.PageNetworkState
 import app.paging.params.LoadInitialParams
 import app.task3.LoadInitialCallback
-import app.utils.ViewUtils
+import app.view.ViewUtils
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.rank.proto.LorneNoListData
 
@@ -57,7 +57,7 @@ class PrinoLiaDataSource2(private val lorneNoTop3Cache: ArrayList<LorneNoListDat
                 // On failure, the callback is still resumed with an empty list and a null key,
                 // which ends paging.
                 callback.resumeWithData(emptyList(), null)
-                networkState.postValue(ViewUtils.errorState("getPrinoLiaRecords loadAfter fail $it"))
+                networkState.postValue(ViewUtils.createErrorState("getPrinoLiaRecords loadAfter fail $it"))
             }
         }
     }
@@ -84,7 +84,7 @@ class PrinoLiaDataSource2(private val lorneNoTop3Cache: ArrayList<LorneNoListDat
             } else {
                 i_2.p(it, "loadInitial fail ", "PrinoLiaPageDataSource")
                 callback.resumeWithData(emptyList(), null)
-                networkState.postValue(ViewUtils.errorState("getPrinoLiaRecords loadInitial fail $it"))
+                networkState.postValue(ViewUtils.createErrorState("getPrinoLiaRecords loadInitial fail $it"))
             }
         }
     }

@@ -2,11 +2,11 @@ package app.rank.paging
 
 import Vj.LoadParams
 import Z2.LoadCallback
-import Ub.ApiSuccess
+import app.net.error.ApiSuccess
 import app.paging.PageNetworkState
 import com.telvilia.appbase.repository.rank.proto.UserWallData
 import com.bumptech.glide.load.engine.i_2
-import z1.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Requests the page named by the paging key but returns a key from the source's own counter, so
@@ -31,7 +31,7 @@ internal suspend fun UserWallDataSource.loadUserWallAfter(
             i_2.p(response, "load fail ", "PrinoLiaPageDataSource")
             // An empty result is still delivered on failure, keeping the callback contract.
             callback.onResult(emptyList(), null)
-            loadState.postValue(ViewUtils.errorState("getPrinoLiaRecords loadAfter fail $response"))
+            loadState.postValue(ViewUtils.createErrorState("getPrinoLiaRecords loadAfter fail $response"))
         }
     }
 }

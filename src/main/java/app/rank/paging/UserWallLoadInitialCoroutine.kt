@@ -1,11 +1,11 @@
 package app.rank.paging
 
 import ck.LoadInitialCallback
-import Ub.ApiSuccess
+import app.net.error.ApiSuccess
 import app.paging.PageNetworkState
 import com.telvilia.appbase.repository.rank.proto.UserWallData
 import com.bumptech.glide.load.engine.i_2
-import z1.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Fetches the page at the current pageIndex rather than a fixed zero, so a reused source resumes
@@ -28,7 +28,7 @@ internal suspend fun UserWallDataSource.loadUserWallInitial(callback: LoadInitia
             i_2.p(response, "loadInitial fail ", "PrinoLiaPageDataSource")
             // Failure still completes the callback with an empty list so loading does not stall.
             callback.onResult(emptyList(), null)
-            loadState.postValue(ViewUtils.errorState("getPrinoLiaRecords loadInitial fail $response"))
+            loadState.postValue(ViewUtils.createErrorState("getPrinoLiaRecords loadInitial fail $response"))
         }
     }
 }

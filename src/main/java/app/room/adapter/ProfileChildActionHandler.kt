@@ -2,7 +2,7 @@ package app.room.adapter
 
 import android.view.View
 import analytics.Analytics
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.group.entity.ChildEntity
 import app.group.entity.GroupEntity
 import prop.MedalOrPropItem
@@ -41,7 +41,7 @@ class ProfileChildActionHandler(
                 }
                 fragment.profileViewModel!!.setSortType(0, false)
                 // Sort type 0 is logged as "1" and type 1 as "2".
-                i_2.r("prof_gift_sort", "type", "1", Analytics)
+                Analytics.logEvent("prof_gift_sort", "type", "1")
             }
 
             1 -> {
@@ -52,7 +52,7 @@ class ProfileChildActionHandler(
                     fragment.popupWindow = null
                 }
                 fragment.profileViewModel!!.setSortType(1, false)
-                i_2.r("prof_gift_sort", "type", "2", Analytics)
+                Analytics.logEvent("prof_gift_sort", "type", "2")
             }
 
             2 -> {
@@ -119,8 +119,8 @@ class ProfileChildActionHandler(
                     if (!fragment.hasLoaded) {
                         fragment.hasLoaded = true
                         val event = AnalyticsEvent("user_game_card_show", 7)
-                        event.put("source", if (fragment.profileViewModel!!.isSelf()) "0" else "1")
-                        event.send()
+                        event.putString("source", if (fragment.profileViewModel!!.isSelf()) "0" else "1")
+                        event.report()
                     }
                     val children = listOf(ChildEntity(gameInfo))
                     val group = GroupEntity(

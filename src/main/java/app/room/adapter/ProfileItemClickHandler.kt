@@ -12,7 +12,7 @@ import app.medal.profile.MedalProfileFragment
 import app.medal.profile.DorvoLiaAdapter
 import navigation.AristocracyNavigator
 import prop.MedalOrPropItem
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.util2.AppUtils
 import app.webcache.WebBrowseLauncher
 import androidx.fragment.app.FragmentManager
@@ -109,8 +109,8 @@ class ProfileItemClickHandler(
                         dialog2.showInActivity(activity2)
                         Analytics.logEvent("medal_show_detail_on_user")
                         val event = AnalyticsEvent("medal_details_enter_click", 7)
-                        event.put("code", "1")
-                        event.send()
+                        event.putString("code", "1")
+                        event.report()
                     }
 
                     14 -> {
@@ -166,8 +166,8 @@ class ProfileItemClickHandler(
                     dialog.systemMedal = systemMedal
                     dialog.showInActivity(activity)
                     val event2 = AnalyticsEvent("medal_details_enter_click", 7)
-                    event2.put("code", "2")
-                    event2.send()
+                    event2.putString("code", "2")
+                    event2.report()
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.room.adapter
 
 import android.view.LayoutInflater
+import views.ViewLookup
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -29,8 +30,7 @@ import app.ui.groupheader.GroupHeaderHolder
 import app.ui.list.ChildListViewHolder
 import app.ui.placeholder.PlaceholderChildEntity
 import app.ui.placeholder.PlaceholderChildHolder
-import app.util.ViewUtils
-import app.viewbinding.ViewBindings
+import app.view.ViewUtils
 import com.telvilia.vgo.module.profiler.widget.photos.PhotosWidget
 import com.telvilia.widget.widget.FlowLayout
 import com.telvilia.widget.widget.view.VImageView
@@ -76,22 +76,22 @@ class RoomGroupAdapter : ExpandableGroupAdapter() {
             if (kind == 0) {
                 val binding = holder.binding as ActionDispatcher
                 val imageView = binding.extra as ImageView
-                ViewUtils.setOnClick(imageView, GroupHeaderClickListener(holder, 0))
+                ViewUtils.setOnSafeClickListener(imageView, GroupHeaderClickListener(holder, 0))
                 val imageView2 = binding.data as ImageView
-                ViewUtils.setOnClick(imageView2, GroupHeaderClickListener(holder, 1))
+                ViewUtils.setOnSafeClickListener(imageView2, GroupHeaderClickListener(holder, 1))
             } else if (kind != 1) {
                 val multiActionHolder = holder.binding as MultiActionHolder
                 val imageView3 = multiActionHolder.payload as ImageView
                 // Visibility 0 is VISIBLE and 8 is GONE. The icon shows only when extra is exactly
                 // true.
                 imageView3.setVisibility(if (group.extra == true) 0 else 8)
-                ViewUtils.setOnClick(imageView3, ViewActionHandler(10, holder))
+                ViewUtils.setOnSafeClickListener(imageView3, ViewActionHandler(10, holder))
             } else {
                 val iconText = holder.binding as ItemBinding
                 // A non-Int extra produces the text "null", because the safe cast yields null
                 // before toString.
                 iconText.title.setText((group.extra as? Int).toString())
-                ViewUtils.setOnClick(iconText.icon, ViewActionHandler(9, holder))
+                ViewUtils.setOnSafeClickListener(iconText.icon, ViewActionHandler(9, holder))
             }
         }
     }
@@ -211,9 +211,9 @@ class RoomGroupAdapter : ExpandableGroupAdapter() {
                 val relativeLayout = inflateView as RelativeLayout
                 // The name view is checked first. When the icon is absent, missingId keeps its
                 // initial value, which is the icon id.
-                val nameView = ViewBindings.findChildViewById(2131364828, inflateView) as TextView?
+                val nameView = ViewLookup.findChildViewById(2131364828, inflateView) as TextView?
                 if (nameView != null) {
-                    val iconView = ViewBindings.findChildViewById(2131365476, inflateView) as VImageView?
+                    val iconView = ViewLookup.findChildViewById(2131365476, inflateView) as VImageView?
                     if (iconView != null) {
                         val binding = ActionDispatcher(relativeLayout, nameView, iconView, 6)
                         expandableChildHolder.binding = binding
@@ -231,10 +231,10 @@ class RoomGroupAdapter : ExpandableGroupAdapter() {
                 // Header for group type 10. It is created with kind 1, which bindGroupViewHolder
                 // binds as ItemBinding.
                 var missingHeaderId = 2131363079
-                val arrowView = ViewBindings.findChildViewById(2131363079, inflateView) as ImageView?
+                val arrowView = ViewLookup.findChildViewById(2131363079, inflateView) as ImageView?
                 if (arrowView != null) {
                     missingHeaderId = 2131364830
-                    val titleView = ViewBindings.findChildViewById(2131364830, inflateView) as TextView?
+                    val titleView = ViewLookup.findChildViewById(2131364830, inflateView) as TextView?
                     if (titleView != null) {
                         val linearLayout = inflateView as LinearLayout
                         val iconText = ItemBinding(linearLayout, arrowView, titleView, 3)
@@ -247,11 +247,11 @@ class RoomGroupAdapter : ExpandableGroupAdapter() {
             12 -> {
                 val childHolder = ExpandableChildHolder(inflateView, 3)
                 val linearLayout = inflateView as LinearLayout
-                val iconView = ViewBindings.findChildViewById(2131363185, inflateView) as ImageView?
+                val iconView = ViewLookup.findChildViewById(2131363185, inflateView) as ImageView?
                 if (iconView != null) {
-                    val titleView = ViewBindings.findChildViewById(2131364797, inflateView) as TextView?
+                    val titleView = ViewLookup.findChildViewById(2131364797, inflateView) as TextView?
                     if (titleView != null) {
-                        val imageView = ViewBindings.findChildViewById(2131365476, inflateView) as VImageView?
+                        val imageView = ViewLookup.findChildViewById(2131365476, inflateView) as VImageView?
                         if (imageView != null) {
                             val binding = MultiLayoutBinding(linearLayout, iconView, titleView, imageView, 10)
                             childHolder.binding = binding
@@ -269,7 +269,7 @@ class RoomGroupAdapter : ExpandableGroupAdapter() {
                 // Header for group type 12. Kind 2 is bound as MultiActionHolder, so the binding
                 // type must stay in step.
                 val kindGroupHeaderHolder = GroupHeaderHolder(inflateView, 2)
-                val arrowView = ViewBindings.findChildViewById(2131363184, inflateView) as ImageView?
+                val arrowView = ViewLookup.findChildViewById(2131363184, inflateView) as ImageView?
                 if (arrowView == null) {
                     throw NullPointerException("Missing required view with ID: " + inflateView.resources.getResourceName(2131363184))
                 }
@@ -282,10 +282,10 @@ class RoomGroupAdapter : ExpandableGroupAdapter() {
                 val childHolder = ExpandableChildHolder(inflateView, 1)
                 val linearLayout = inflateView as LinearLayout
                 var missingChildId = 2131363068
-                val iconView = ViewBindings.findChildViewById(2131363068, inflateView) as VImageView?
+                val iconView = ViewLookup.findChildViewById(2131363068, inflateView) as VImageView?
                 if (iconView != null) {
                     missingChildId = 2131364706
-                    val titleView = ViewBindings.findChildViewById(2131364706, inflateView) as TextView?
+                    val titleView = ViewLookup.findChildViewById(2131364706, inflateView) as TextView?
                     if (titleView != null) {
                         val binding = ImageTextBinding(linearLayout, iconView, titleView, 0)
                         childHolder.binding = binding
@@ -299,10 +299,10 @@ class RoomGroupAdapter : ExpandableGroupAdapter() {
                 // data are the two ImageViews found here.
                 val kindGroupHeaderHolder2 = GroupHeaderHolder(inflateView, 0)
                 var missingHeaderId = 2131363078
-                val prinoLiaView = ViewBindings.findChildViewById(2131363078, inflateView) as ImageView?
+                val prinoLiaView = ViewLookup.findChildViewById(2131363078, inflateView) as ImageView?
                 if (prinoLiaView != null) {
                     missingHeaderId = 2131363158
-                    val orderArrowView = ViewBindings.findChildViewById(2131363158, inflateView) as ImageView?
+                    val orderArrowView = ViewLookup.findChildViewById(2131363158, inflateView) as ImageView?
                     if (orderArrowView != null) {
                         val linearLayout = inflateView as LinearLayout
                         val binding = ActionDispatcher(linearLayout, prinoLiaView, orderArrowView, 8)
@@ -315,10 +315,10 @@ class RoomGroupAdapter : ExpandableGroupAdapter() {
             16 -> {
                 val childHolder = ExpandableChildHolder(inflateView, 4)
                 var missingChildId = 2131362076
-                val flowLayout = ViewBindings.findChildViewById(2131362076, inflateView) as FlowLayout?
+                val flowLayout = ViewLookup.findChildViewById(2131362076, inflateView) as FlowLayout?
                 if (flowLayout != null) {
                     missingChildId = 2131364445
-                    val titleView = ViewBindings.findChildViewById(2131364445, inflateView) as TextView?
+                    val titleView = ViewLookup.findChildViewById(2131364445, inflateView) as TextView?
                     if (titleView != null) {
                         val linearLayout = inflateView as LinearLayout
                         val binding = ActionDispatcher(linearLayout, flowLayout, titleView, 7)
@@ -331,24 +331,24 @@ class RoomGroupAdapter : ExpandableGroupAdapter() {
             17 -> {
                 val expandableChildHolder = ExpandableChildHolder(inflateView, 0)
                 var missingChildId = 2131362213
-                val userInfoView = ViewBindings.findChildViewById(2131362213, inflateView)
+                val userInfoView = ViewLookup.findChildViewById<android.view.View>(2131362213, inflateView)
                 if (userInfoView != null) {
                     val userInfoBinding = LayoutShareCommonBinding.bind(userInfoView)
                     missingChildId = 2131362947
                     // This view is required but unused; it is checked only so a layout without it
                     // fails here.
-                    if ((ViewBindings.findChildViewById(2131362947, inflateView) as ImageView?) != null) {
+                    if ((ViewLookup.findChildViewById(2131362947, inflateView) as ImageView?) != null) {
                         missingChildId = 2131363104
-                        val firstTextView = ViewBindings.findChildViewById(2131363104, inflateView) as TextView?
+                        val firstTextView = ViewLookup.findChildViewById(2131363104, inflateView) as TextView?
                         if (firstTextView != null) {
                             missingChildId = 2131364653
-                            val secondTextView = ViewBindings.findChildViewById(2131364653, inflateView) as TextView?
+                            val secondTextView = ViewLookup.findChildViewById(2131364653, inflateView) as TextView?
                             if (secondTextView != null) {
                                 missingChildId = 2131364837
-                                val thirdTextView = ViewBindings.findChildViewById(2131364837, inflateView) as TextView?
+                                val thirdTextView = ViewLookup.findChildViewById(2131364837, inflateView) as TextView?
                                 if (thirdTextView != null) {
                                     missingChildId = 2131365428
-                                    val imageView = ViewBindings.findChildViewById(2131365428, inflateView) as VImageView?
+                                    val imageView = ViewLookup.findChildViewById(2131365428, inflateView) as VImageView?
                                     if (imageView != null) {
                                         val constraintLayout = inflateView as ConstraintLayout
                                         val binding = ActivityShareBinding(

@@ -13,17 +13,17 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chatroom.listeners.ChatRoomBaseViewModel
-import app.network.requestApi
+import com.facebook.imagepipeline.nativecode.b_2
 import app.room.core.RoomCore
 import app.room.rules.RoomMemberRules
 import app.roommember.RoomMemberApi
-import app.tracking.EventTracker
+import analytics.Analytics
 import app.ui.base.BaseActivity
 import app.ui.dialog.BaseBindingFragment
 import app.ui.binding.RoomMemberInviteBinding
 import app.ui.dispatch3.AnalyticsEvent
 import app.ui.toast.showShortToastRes
-import app.ui.view.onClick
+import app.view.setOnSafeClickListener
 import app.utils2.ScreenUtils
 import com.telvilia.chatroom.repository.roommember.proto.RoomMemberInvitedData
 import com.telvilia.vgo.R
@@ -51,7 +51,7 @@ class RoomMemberInviteDialog : BaseBindingFragment<RoomMemberInviteBinding>() {
 
     private fun reportCheckboxChecked() {
         if (roomViewModel.checked) {
-            EventTracker.track("room_invited_member_dialog_checkbox_checked")
+            Analytics.logEvent("room_invited_member_dialog_checkbox_checked")
         }
     }
 
@@ -84,7 +84,7 @@ class RoomMemberInviteDialog : BaseBindingFragment<RoomMemberInviteBinding>() {
                 // The checkbox is shown only when the country code level is 2 or more. The show
                 // event is tracked only in that case.
                 llCheck.isVisible = ScreenUtils.getCountryCodeLevel() >= 2
-                if (llCheck.isVisible) EventTracker.track("room_invited_member_dialog_checkbox_show")
+                if (llCheck.isVisible) Analytics.logEvent("room_invited_member_dialog_checkbox_show")
                 llCheck.setOnClickListener {
                     binding.checkBox.toggle()
                 }
@@ -110,13 +110,13 @@ class RoomMemberInviteDialog : BaseBindingFragment<RoomMemberInviteBinding>() {
 
             // Setting hasClickedJoin before negotiated dismisses the dialog keeps onDismiss from
             // sending a second refusal.
-            refuse.onClick {
+            refuse.setOnSafeClickListener {
                 (activity as? BaseActivity)?.showLoading()
                 hasClickedJoin = true
                 roomViewModel.negotiated { dismiss() }
             }
 
-            joinLayout.onClick {
+            joinLayout.setOnSafeClickListener {
                 // This flag in arguments suppresses the refusal in onDismiss. If arguments is
                 // null, nothing is stored and the refusal will still be sent on close.
                 arguments?.putBoolean("hasClickJoin", true)
@@ -132,7 +132,7 @@ class RoomMemberInviteDialog : BaseBindingFragment<RoomMemberInviteBinding>() {
                 adapter = this@RoomMemberInviteDialog.adapter
             }
 
-            binding.ivRoomMemberRule.onClick {
+            binding.ivRoomMemberRule.setOnSafeClickListener {
                 RoomMemberRules.open(it.context)
             }
         }
@@ -158,7 +158,7 @@ class RoomMemberInviteDialog : BaseBindingFragment<RoomMemberInviteBinding>() {
                 if (roomId != null) RoomCore.currentRoom.updateMemberStatus(roomId, true)
                 showShortToastRes(R.string.join_room_subscribe_success)
                 val event = AnalyticsEvent("room_group_join", 7)
-                event.put("type", "2")
+                event.putString("type", "2")
                 event.report()
                 dismiss()
             }
@@ -195,10 +195,10 @@ class RoomMemberInviteDialog : BaseBindingFragment<RoomMemberInviteBinding>() {
             val roomId = RoomCore.currentRoom.roomId ?: return@launch
             // The checkbox state last chosen in the dialog is sent with the refusal.
             val checked = roomViewModel.checked
-            requestApi(Dispatchers.IO, "refuseJoinRoomMember") {
+            b_2.o(Dispatchers.IO, "refuseJoinRoomMember") {
                 RoomMemberApi.refuseJoinRoomMember(roomId, checked)
             }
-            // These run after requestApi returns, on the IO dispatcher.
+            // These run after b_2.o returns, on the IO dispatcher.
             ScreenUtils.onInviteRefused()
             reportCheckboxChecked()
         }

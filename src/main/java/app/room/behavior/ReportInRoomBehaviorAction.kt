@@ -4,7 +4,7 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.room.proto.ReportInRoomBehaviorReq
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
-import repository.RepositoryProvider
+import app.support.AppUtils as RepositoryProvider
 import app.chatroom.roomcall.ReportInRoomBehaviorCoroutine
 import roominfo.RoomInfo
 
@@ -16,7 +16,7 @@ class ReportInRoomBehaviorAction(
      * type, and runs it on the IO dispatcher.
      */
     suspend operator fun invoke() {
-        RepositoryProvider.roomRepository()
+        RepositoryProvider.getSharedDatabase()
         b_2.o(
             Dispatchers.IO,
             "reportInRoomBehavior",

@@ -1,18 +1,19 @@
 package app.room.binding
 
 import app.adapter.UiActionHandler
+import app.view.ViewUtils
+import views.ViewLookup
 import attributes.ExtrasMap
 import app.dispatch3.MultiActionHolder
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.widget.widget.view.VImageView
 import common.StackFrame
-import common.ViewFinder
-import app.coroutine3.AppCoroutineScope
-import app.coroutine3.CoroutineLauncher
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
 import app.dordalix.ItemRelationBinding
 import delayed.PendingCallback
-import dispatch.MainDispatcherHolder
+import dispatch.MainDispatcher
 import app.calculator.FragmentLazyFactory
 import dordavo.VipEventHandler
 import app.listeners.RoomClickHandler
@@ -27,7 +28,6 @@ import tasks.BlacklistKeeper
 import app.ui.base.BaseActivity
 import app.keymap.UploadManager
 import viewmodel.FragmentViewModels
-import views.ViewClicks
 import app.web.share.ImageUploadJob
 import app.web.share.LifecycleResumeJob
 import app.web.share.WebViewCallbackImpl
@@ -223,7 +223,7 @@ class FriendItemBinding(@JvmField val viewType: Int) :
 
         if (header != null) {
             val root = header.root
-            ViewClicks.onClick(root, RoomClickHandler(this, 0))
+            ViewUtils.setOnSafeClickListener(root, RoomClickHandler(this, 0))
 
             val followHeader = quaternary as ItemRelationBinding?
             if (followHeader != null) {
@@ -238,7 +238,7 @@ class FriendItemBinding(@JvmField val viewType: Int) :
 
                 val flRoomFollow = followHeader.flRoomFollow
 
-                ViewClicks.onClick(
+                ViewUtils.setOnSafeClickListener(
                     flRoomFollow,
                     UiActionHandler(storeProps, this, followHeader, 23)
                 )
@@ -418,7 +418,7 @@ class FriendItemBinding(@JvmField val viewType: Int) :
             val maxImageCount = secondary as Int?
             if (maxImageCount != null && maxImageCount > 0 && result.size > 1) {
                 if (activity != null) {
-                    CoroutineLauncher.launchJob(
+                    CoroutineLauncher.launch(
                         activity.lifecycleScope,
                         null,
                         null,
@@ -427,9 +427,9 @@ class FriendItemBinding(@JvmField val viewType: Int) :
                     )
                 }
 
-                CoroutineLauncher.launchJob(
+                CoroutineLauncher.launch(
                     AppCoroutineScope,
-                    MainDispatcherHolder.dispatcher,
+                    MainDispatcher.dispatcher,
                     null,
                     ImageUploadJob(
                         result,
@@ -470,7 +470,7 @@ class FriendItemBinding(@JvmField val viewType: Int) :
                     callback.d(120011, "")
                 } else {
                     if (activity != null) {
-                        CoroutineLauncher.launchJob(
+                        CoroutineLauncher.launch(
                             activity.lifecycleScope,
                             null,
                             null,
@@ -517,25 +517,25 @@ class FriendItemBinding(@JvmField val viewType: Int) :
 
             // id is set to each view's ID before its lookup, so on failure it names the first
             // missing view in the error.
-            val firstImage = ViewFinder.findView(id, view) as ImageView?
+            val firstImage = ViewLookup.findChildViewById(id, view) as ImageView?
             id = 2131362913
 
             if (firstImage != null) {
                 id = 2131363125
 
-                val secondImage = ViewFinder.findView(id, view) as ImageView?
+                val secondImage = ViewLookup.findChildViewById(id, view) as ImageView?
                 id = 2131363125
 
                 if (secondImage != null) {
                     id = 2131363252
 
-                    val thirdImage = ViewFinder.findView(id, view) as ImageView?
+                    val thirdImage = ViewLookup.findChildViewById(id, view) as ImageView?
                     id = 2131363252
 
                     if (thirdImage != null) {
                         id = 2131365534
 
-                        val stub = ViewFinder.findView(id, view) as ViewStub?
+                        val stub = ViewLookup.findChildViewById(id, view) as ViewStub?
                         id = 2131365534
 
                         if (stub != null) {
@@ -561,22 +561,22 @@ class FriendItemBinding(@JvmField val viewType: Int) :
         @JvmStatic
         fun bindTabLayout(view: View): FriendItemBinding {
             var id = 2131362764
-            val tabLayout = ViewFinder.findView(id, view) as TabLayout?
+            val tabLayout = ViewLookup.findChildViewById(id, view) as TabLayout?
             id = 2131362764
 
             if (tabLayout != null) {
                 id = 2131363140
-                val firstImage = ViewFinder.findView(id, view) as ImageView?
+                val firstImage = ViewLookup.findChildViewById(id, view) as ImageView?
                 id = 2131363140
 
                 if (firstImage != null) {
                     id = 2131363239
-                    val secondImage = ViewFinder.findView(id, view) as ImageView?
+                    val secondImage = ViewLookup.findChildViewById(id, view) as ImageView?
                     id = 2131363239
 
                     if (secondImage != null) {
                         id = 2131363277
-                        val vImage = ViewFinder.findView(id, view) as VImageView?
+                        val vImage = ViewLookup.findChildViewById(id, view) as VImageView?
                         id = 2131363277
 
                         if (vImage != null) {

@@ -9,7 +9,7 @@ import app.game.select.GameSelectFragment
 import app.log.LogUtil
 import app.misc2.AppHub
 import app.room.panel.RoomFunctionFragment
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.binding.ItemFeePriceBinding
 import app.ui.binding.RootContainerBinding
 import app.util2.AppUtils
@@ -72,7 +72,7 @@ class BottomOperateClickHandler(private val fragment: BottomOperateFragment, pri
                 // fragment's view is destroyed.
                 scope.launch(block = ToastOnFailureCoroutine())
 
-                Analytics.report("r_mic_click")
+                Analytics.logEvent("r_mic_click")
                 Unit
             }
             2 -> {
@@ -84,7 +84,7 @@ class BottomOperateClickHandler(private val fragment: BottomOperateFragment, pri
             3 -> {
                 // msg
                 f.restoreInputPanel()
-                Analytics.report("r_msg_entry")
+                Analytics.logEvent("r_msg_entry")
                 Unit
             }
             4 -> {
@@ -163,7 +163,7 @@ class BottomOperateClickHandler(private val fragment: BottomOperateFragment, pri
             9 -> {
                 // quick msg mode
                 BottomOperateFragment.Companion.saveSyviDorPreference(f, 2)
-                Analytics.report("room_quick_msg_close")
+                Analytics.logEvent("room_quick_msg_close")
                 Unit
             }
             10 -> {
@@ -178,7 +178,7 @@ class BottomOperateClickHandler(private val fragment: BottomOperateFragment, pri
                 // Showing a dialog fragment after state is saved would throw, so the show is
                 // skipped and only logged.
                 if (fm.isStateSaved) {
-                    LogUtil.minfo("RoomEmotionPanelFragment", "createInstanceAndShow. activity has saved state. ignore show dialog fragment")
+                    LogUtil.info("RoomEmotionPanelFragment", "createInstanceAndShow. activity has saved state. ignore show dialog fragment")
                 } else {
                     fragmentEmotion.show(fm, "RoomEmotionPanelFragment")
                 }

@@ -5,7 +5,7 @@ import androidx.media3.common.h_2
 import app.ui.binding.RootContainerBinding
 import app.util2.AppUtils
 import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment
-import screen.ScreenUtils
+import app.utils2.ScreenUtils
 
 class IconSizeRunnable(private val fragment: BottomOperateFragment, private val type: Int) : Runnable {
     override fun run() {

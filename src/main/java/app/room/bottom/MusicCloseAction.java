@@ -1,7 +1,8 @@
 package app.room.bottom;
 
-import app.analytics.AnalyticsEvent;
-import app.room.state2.RoomState;
+import analytics.Analytics;
+import app.ui.dispatch3.AnalyticsEvent;
+import roomstate.RoomState;
 
 import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction$ActionListener;
@@ -32,7 +33,7 @@ public final class MusicCloseAction implements QMUIDialogAction$ActionListener {
             if (this.dialog.n)
                BottomOperateFragment.syviDorEnabled = true;
 
-            com.bumptech.glide.load.engine.i_2.q("r_mic_click_confirm_close_music", "type", "0)");
+            Analytics.logEvent("r_mic_click_confirm_close_music", "type", "0");
             break;
          default:
             if (this.dialog.n)
@@ -42,8 +43,8 @@ public final class MusicCloseAction implements QMUIDialogAction$ActionListener {
             RoomState.configHolder.stopMusic();
             currentDialog.dismiss();
             AnalyticsEvent analyticsEvent = new AnalyticsEvent("r_mic_click_confirm_close_music", 7);
-            analyticsEvent.putParam("type", "1)");
-            analyticsEvent.send();
+            analyticsEvent.putString("type", "1");
+            analyticsEvent.report();
             break;
       }
    }

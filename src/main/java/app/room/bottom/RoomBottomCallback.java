@@ -2,7 +2,7 @@ package app.room.bottom;
 
 import app.event.Event;
 import app.room.seat2.SeatConstants;
-import app.room.state2.RoomState;
+import roomstate.RoomState;
 import app.ui.binding.RootContainerBinding;
 
 import android.view.View;

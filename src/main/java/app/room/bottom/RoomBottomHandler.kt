@@ -6,7 +6,7 @@ import analytics.Analytics
 import app.chat3.ReplyUserInfo
 import app.event.Event
 import app.room.seat2.SeatQueueFragment
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.seat.SeatsViewModel
 import app.ui.binding.RootContainerBinding
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
@@ -92,7 +92,7 @@ class RoomBottomHandler(private val binding: RootContainerBinding, private val f
                         }
                         f.showMsgInput(300, true)
                     }
-                    Analytics.report("r_msg_input_reply_nickname")
+                    Analytics.logEvent("r_msg_input_reply_nickname")
                 }
                 Unit
             }
@@ -108,7 +108,7 @@ class RoomBottomHandler(private val binding: RootContainerBinding, private val f
                 if (seatEvent == null || f.operateViewModel.isSeatOpen() || f.operateViewModel.store.isOwner) {
                     // In this branch the title is only ever made visible, never hidden, when seat
                     // mode is not 2.
-                    if (RoomState.getSeatModeType() == 2) {
+                    if (RoomState.seatModeType == 2) {
                         b.contentBinding.titleView.visibility = View.VISIBLE
                     }
                 } else {

@@ -1,5 +1,6 @@
 package app.room.bottom;
 
+import analytics.Analytics;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -59,7 +60,7 @@ public final class SyviDorKeywordCheck extends Dj.f_2 implements Function2 {
       }
 
       if ((String) object != null)
-         com.bumptech.glide.load.engine.i_2.q("r_quick_msg_pre_edit_append", "type", "2");
+         Analytics.logEvent("r_quick_msg_pre_edit_append", "type", "2");
 
       return Unit.INSTANCE;
    }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class ToastOnFailureCoroutine : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
-        val api = AppComponentProvider.getUserRepository()
+        val api = AppComponentProvider.userRepository()
         val res = api.checkCanTakeMic()
         handleMicResult(res)
     }

@@ -21,8 +21,8 @@ import app.util2.AppUtils
 import app.log.LogUtil
 import app.webview.util.AppHelper
 import app.config.UrlConfig
-import app.analytics.Analytics
-import app.analytics.gps.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import app.family.FamilyNavigator
 import app.sydatro.SydatroNavigator
 import app.cache.key.ChatRoomHub
@@ -50,7 +50,7 @@ import conversations.ConversationHolder
 import app.handler.DoHandler
 import app.listeners.DoCallbacks.DoInterface
 import app.listeners.ForCallbacks.ForInterface
-import ui.BundleUtils
+import androidx.core.os.bundleOf
 
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.selmeria.module.room.ChatRoomAppInterface
@@ -155,7 +155,7 @@ class RoomActionHandler(
         when {
             kind == 2 -> {
 
-                AppUtils.showToast(R.string.common_operation_success)
+                AppUtils.postShortToastRes(R.string.common_operation_success)
                 (payload as StorePropsFragment).x0()
             }
             kind == 4 -> {
@@ -174,8 +174,8 @@ class RoomActionHandler(
                 (payload as RoomCoverFragment).x0()
                 // The toast and the event follow x0(), so they appear only after the fragment has
                 // been updated.
-                AppUtils.showToast(R.string.common_operation_success)
-                Analytics.instance.logEvent("r_admin_change_cover")
+                AppUtils.postShortToastRes(R.string.common_operation_success)
+                Analytics.logEvent("r_admin_change_cover")
             }
             kind == 13 -> {
 
@@ -192,7 +192,7 @@ class RoomActionHandler(
             kind == 14 -> {
 
                 (payload as BlacklistActivity).dismissLoading()
-                Analytics.instance.logEvent("r_admin_blocked_list_unblocked")
+                Analytics.logEvent("r_admin_blocked_list_unblocked")
             }
             kind == 16 -> {
 
@@ -216,7 +216,7 @@ class RoomActionHandler(
 
                         // The save toast appears only when L() is true, together with the refresh
                         // finish.
-                        AppUtils.showToast(R.string.save_success)
+                        AppUtils.postShortToastRes(R.string.save_success)
                     }
                 }
             }
@@ -305,7 +305,7 @@ class RoomActionHandler(
 
             ContactFollowFragment.applyFilter(fragment, ContactFilter.ALL)
             fragment.viewModel.refresh(fragment.filter)
-            i_2.r("rel_filter_item_click", "type", "1", Analytics.instance)
+            Analytics.logEvent("rel_filter_item_click", "type", "1")
             return
         }
 
@@ -313,7 +313,7 @@ class RoomActionHandler(
 
             ContactFollowFragment.applyFilter(fragment, ContactFilter.ONLINE)
             fragment.viewModel.refresh(fragment.filter)
-            i_2.r("rel_filter_item_click", "type", "2", Analytics.instance)
+            Analytics.logEvent("rel_filter_item_click", "type", "2")
             return
         }
 
@@ -321,7 +321,7 @@ class RoomActionHandler(
 
             ContactFollowFragment.applyFilter(fragment, ContactFilter.IN_ROOM)
             fragment.viewModel.refresh(fragment.filter)
-            i_2.r("rel_filter_item_click", "type", "3", Analytics.instance)
+            Analytics.logEvent("rel_filter_item_click", "type", "3")
             return
         }
 
@@ -329,7 +329,7 @@ class RoomActionHandler(
 
             ContactFollowFragment.applyFilter(fragment, ContactFilter.MALE)
             fragment.viewModel.refresh(fragment.filter)
-            i_2.r("rel_filter_item_click", "type", "4", Analytics.instance)
+            Analytics.logEvent("rel_filter_item_click", "type", "4")
             return
         }
 
@@ -337,7 +337,7 @@ class RoomActionHandler(
 
             ContactFollowFragment.applyFilter(fragment, ContactFilter.FEMALE)
             fragment.viewModel.refresh(fragment.filter)
-            i_2.r("rel_filter_item_click", "type", "5", Analytics.instance)
+            Analytics.logEvent("rel_filter_item_click", "type", "5")
             return
         }
     }
@@ -471,10 +471,10 @@ class RoomActionHandler(
     fun onFunctionToggled(tag: String, flag: Boolean) {
 
         val fragment = payload as RoomFunctionFragment
-        val analytics = Analytics.instance
+        val analytics = Analytics
         val panelEvent = androidx.privacysandbox.ads.adservices.java.internal.a_2.h("r_func_panel_click", "type", tag)
-        panelEvent.put("code", if (flag) "1" else "2")
-        analytics.track(panelEvent)
+        panelEvent.putString("code", if (flag) "1" else "2")
+        analytics.logEvent(panelEvent)
 
         when (tag) {
             "room_mode" -> {
@@ -488,8 +488,8 @@ class RoomActionHandler(
                 if (currentMode == null || mode != currentMode) {
 
                     val event = AnalyticsEvent("r_room_mode_switch", 7)
-                    event.put("type", if (flag) "1" else "2")
-                    analytics.track(event)
+                    event.putString("type", if (flag) "1" else "2")
+                    analytics.logEvent(event)
 
                     val roomId = fragment.roomSession().room.roomId
 
@@ -512,7 +512,7 @@ class RoomActionHandler(
 
                     // Reached only when the mode differs but the room has no id. The toast is
                     // shown instead of switching.
-                    AppUtils.showToast(2131886546)
+                    AppUtils.postShortToastRes(2131886546)
                     return
                 }
             }
@@ -531,16 +531,16 @@ class RoomActionHandler(
                 val event = AnalyticsEvent("r_bg_effect_switch", 7)
                 // This event reports "0" when enabled and "1" when disabled, which is unlike the
                 // other toggles here. Readers of this event depend on that mapping.
-                event.put("type", if (flag) "0" else "1")
-                event.send()
+                event.putString("type", if (flag) "0" else "1")
+                event.report()
             }
             "full_screen_gift_effect" -> {
 
                 fragment.roomSession().room.effectConfig.giftEffectEnabled = flag
 
                 val event = AnalyticsEvent("r_close_gift_effect", 7)
-                event.put("type", if (flag) "1" else "2")
-                analytics.track(event)
+                event.putString("type", if (flag) "1" else "2")
+                analytics.logEvent(event)
             }
             "reception" -> {
 
@@ -549,9 +549,9 @@ class RoomActionHandler(
 
                 val event = AnalyticsEvent("r_reception_mode_click", 7)
                 val excellentAnchor = AnchorType.ExcellentAnchor.matches(RoomStateHolder.session.state.anchorFlags)
-                event.put("code", "2")
-                event.put("type", if (excellentAnchor) "1" else "2")
-                analytics.track(event)
+                event.putString("code", "2")
+                event.putString("type", if (excellentAnchor) "1" else "2")
+                analytics.logEvent(event)
             }
             "gift_bar" -> {
 
@@ -560,16 +560,16 @@ class RoomActionHandler(
                 preferences.putBoolean("room_gift_bar_switch_status", flag)
 
                 val event = AnalyticsEvent("o_drawer_bar_click", 7)
-                event.put("type", if (flag) "1" else "2")
-                analytics.track(event)
+                event.putString("type", if (flag) "1" else "2")
+                analytics.logEvent(event)
             }
             "full_screen_mount_effect" -> {
 
                 fragment.roomSession().room.effectConfig.mountEffectEnabled = flag
 
                 val event = AnalyticsEvent("r_close_mounts_effect", 7)
-                event.put("type", if (flag) "1" else "2")
-                analytics.track(event)
+                event.putString("type", if (flag) "1" else "2")
+                analytics.logEvent(event)
             }
             "quick_msg" -> {
 
@@ -609,7 +609,7 @@ class RoomActionHandler(
             // Nothing is shown when the scenario reports no missing items for this activity.
             if (scenario.missingItems(activity).isEmpty()) {
 
-                LogUtil.i("RoomPermissionDialogManager", "skip show: no missing permission items for ${scenario::class.simpleName}")
+                LogUtil.info("RoomPermissionDialogManager", "skip show: no missing permission items for ${scenario::class.simpleName}")
                 return
             }
 
@@ -621,7 +621,7 @@ class RoomActionHandler(
             fragmentManager.D()
             if (fragmentManager.O()) {
 
-                LogUtil.i("RoomPermissionDialogManager", "skip show: fragmentManager state saved")
+                LogUtil.info("RoomPermissionDialogManager", "skip show: fragmentManager state saved")
                 return
             }
 
@@ -632,7 +632,7 @@ class RoomActionHandler(
             val dialog = RoomPermissionDialog()
 
             dialog.p0(
-                BundleUtils.bundleOf(
+                bundleOf(
                     "description" to descriptionRes,
                     "negative" to R.string.cancel,
                     "scenario" to when (scenario) {
@@ -666,30 +666,30 @@ class RoomActionHandler(
             return
         }
 
-        LogUtil.i("RoomPermissionDialogManager", "skip show: dialog showing or activity finishing/destroyed")
+        LogUtil.info("RoomPermissionDialogManager", "skip show: dialog showing or activity finishing/destroyed")
     }
 
-    fun openUserProfile(context: Context, userId: Long) {
+    override fun openUserProfile(context: Context, userId: Long) {
 
         ChatRoomHub.openUserProfile(context, userId, null, 28)
     }
 
-    fun openWallet(tab: Int, context: Context) {
+    override fun openWallet(tab: Int, context: Context) {
 
         AppHub.openWallet(tab, context)
     }
 
-    fun openRoom(context: Context, familyId: Long) {
+    override fun openRoom(context: Context, familyId: Long) {
 
         FamilyNavigator.openFamily(familyId, context, "room")
     }
 
-    fun openSydatro(tab: Int, context: Context) {
+    override fun openSydatro(tab: Int, context: Context) {
 
         SydatroNavigator.open(context, tab, 12)
     }
 
-    fun registerCallback(context: Context, addCallback: (Any?) -> Unit) {
+    override fun registerCallback(context: Context, addCallback: (Any?) -> Unit) {
 
         AppHelper.addCallback(context, addCallback)
     }
@@ -698,7 +698,7 @@ class RoomActionHandler(
 
     }
 
-    fun openWalletDefault(context: Context) {
+    override fun openWalletDefault(context: Context) {
 
         // Opens the wallet on tab 2.
         openWallet(2, context)

@@ -17,7 +17,7 @@ import app.ui.binding.RoomConveneBinding
 import app.ui.dialog.BaseBindingFragment
 import app.prop.store.MultiTypeAdapter
 import app.props.RefreshListener
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.util2.AppUtils
 import app.chatroom.roomcall.RoomRepository
 import app.common.RuleClickAction
@@ -26,10 +26,10 @@ import com.telvilia.chatroom.repository.room.proto.RoomConveneInfo
 import com.telvilia.chatroom.repository.room.proto.SendRoomConveneReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.BaseRequestEmpty
-import app.analytics.Analytics
-import app.handler.ErrorHandler
+import analytics.Analytics
+import app.util4.ErrorHandler
 import kotlinx.coroutines.launch
-import app.event.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.view.ViewUtils
 
 private const val TAG = "RoomConveneViewModel"
@@ -64,13 +64,13 @@ class RoomConveneFragment : BaseBindingFragment<RoomConveneBinding>() {
                     }
                 }
             }
-            ViewUtils.setClickListener(bd.llBtn) {
+            ViewUtils.setOnSafeClickListener(bd.llBtn) {
                 val info = viewModel.findConveneInfo(viewModel.selectedId)
                 val roomId = RoomState.roomStore.info.roomId
                 // A missing selection or room id reports progress -1 and sends nothing.
                 if (info == null || roomId.isNullOrEmpty()) {
                     callback.invoke(-1)
-                    return@setClickListener
+                    return@setOnSafeClickListener
                 }
                 // Launched in the view model scope, so the request outlives a recreated view; the
                 // callback still touches the activity and binding captured here.
@@ -81,13 +81,13 @@ class RoomConveneFragment : BaseBindingFragment<RoomConveneBinding>() {
                     )
                     when (data) {
                         is ApiSuccess<*> -> {
-                            LogUtil.d(TAG, "fetchRoomConveneInfos success: $data")
+                            LogUtil.debug(TAG, "fetchRoomConveneInfos success: $data")
                             AppUtils.postShortToastRes(2131886510)
                             callback.invoke(3)
 
                             val event = AnalyticsEvent("r_convene_click_convene_btn_suc", 7)
-                            event.putParam("type", "${info.type}")
-                            Analytics.track(event)
+                            event.putString("type", "${info.type}")
+                            Analytics.logEvent(event)
                         }
 
                         is Failure -> {
@@ -115,12 +115,12 @@ class RoomConveneFragment : BaseBindingFragment<RoomConveneBinding>() {
                                     AppUtils.postShortToastRes(2131887839)
                                 }
                                 else -> {
-                                    data.logError(TAG, "fetchRoomConveneInfos failed: $data")
+                                    LogUtil.logError(TAG, "fetchRoomConveneInfos failed: $data")
                                 }
                             }
                         }
                         else -> {
-                            data.logError(TAG, "fetchRoomConveneInfos failed: $data")
+                            LogUtil.logError(TAG, "fetchRoomConveneInfos failed: $data")
                         }
                     }
                     // Runs after every outcome, so the loading dialog opened by progress 1 is
@@ -130,7 +130,7 @@ class RoomConveneFragment : BaseBindingFragment<RoomConveneBinding>() {
                 }
             }
             bd.refreshLayout.v0 = RefreshListener(4, this)
-            ViewUtils.setClickListener(bd.ivRule, RuleClickAction(6))
+            ViewUtils.setOnSafeClickListener(bd.ivRule, RuleClickAction(6))
         }
         viewModel.viewModelScope.launch {
             val data = RoomRepository.instance.getRoomConveneInfos(
@@ -138,7 +138,7 @@ class RoomConveneFragment : BaseBindingFragment<RoomConveneBinding>() {
             )
             when (data) {
                 is ApiSuccess<*> -> {
-                    LogUtil.d(TAG, "fetchRoomConveneInfos success: $data")
+                    LogUtil.debug(TAG, "fetchRoomConveneInfos success: $data")
                     viewModel.conveneInfos.postValue(
                         (data.data as GetRoomConveneInfosResult).roomConveneInfos ?: emptyList()
                     )
@@ -150,11 +150,11 @@ class RoomConveneFragment : BaseBindingFragment<RoomConveneBinding>() {
                 }
 
                 is Failure -> {
-                    ErrorHandler.handle(data)
-                    LogUtil.e(TAG, "fetchRoomConveneInfos failed: $data")
+                    ErrorHandler.toastResult(data)
+                    LogUtil.logError(TAG, "fetchRoomConveneInfos failed: $data")
                 }
                 else -> {
-                    data.logError(TAG, "fetchRoomConveneInfos failed: $data")
+                    LogUtil.logError(TAG, "fetchRoomConveneInfos failed: $data")
                 }
             }
         }

@@ -1,12 +1,14 @@
 package app.room.event
 
+import com.telvilia.vgo.R
+import analytics.Analytics
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import app.action.ConfirmAction
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.callback.ShareCallback
 import app.config.UrlConfig
 import app.ui2.DialogHelper
@@ -18,7 +20,7 @@ import app.roomevent2.RoomEventDetailDialog
 import app.share.ShareAction
 import app.ui.binding.ChatBubbleBinding
 import app.util2.TimeUtils
-import app.view.click
+import app.view.setOnSafeClickListener
 import app.webcache.WebBrowseLauncher
 import app.widget.BasePagedAdapter
 import com.telvilia.chatroom.repository.room.proto.UserEventInfo
@@ -89,21 +91,21 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
         }
         // Sharing is offered only while the event is waiting or in progress.
         holder.binding.shareLayout.isVisible = info.isWaiting || info.isInProgress
-        holder.binding.shareLayout.click {
+        holder.binding.shareLayout.setOnSafeClickListener {
             // Every click goes through fragmentRef, so clicks do nothing until it is set or after
             // it is cleared.
             fragmentRef?.let { ref ->
                 val fragment = ref.fragment as RoomEventsFragment
                 val onShared = ShareAction(info, 14, fragment)
                 fragment.eventViewModel.shareEvent(info.id, ShareCallback(info, onShared, fragment, 4))
-                com.bumptech.glide.load.engine.i_2.q("r_activity_share_click", "type", "2")
+                Analytics.logEvent("r_activity_share_click", "type", "2")
             }
         }
         holder.binding.seekBarB.text = info.subscribeUsersCount.toString()
         holder.binding.seekBarA.text = info.shareUsersCount.toString()
         if (info.isReviewing) {
             holder.binding.viewA.isVisible = true
-            holder.binding.viewA.click {
+            holder.binding.viewA.setOnSafeClickListener {
                 fragmentRef?.let { ref ->
                     val fragment = ref.fragment as RoomEventsFragment
                     val fragmentManager = fragment.parentFragmentManager
@@ -123,7 +125,7 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
         // Only the creator of the event can close it
         if (uid != null && userId == uid && info.canBeClose()) {
             holder.binding.viewB.isVisible = true
-            holder.binding.viewB.click {
+            holder.binding.viewB.setOnSafeClickListener {
                 fragmentRef?.let { ref ->
                     val fragment = ref.fragment as RoomEventsFragment
                     fragment.context?.let { context ->
@@ -149,7 +151,7 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
             if (isSubscribed) {
                 holder.binding.subscribeText.isVisible = false
                 holder.binding.viewC.background = null
-                holder.binding.viewC.click {
+                holder.binding.viewC.setOnSafeClickListener {
                     fragmentRef?.let { ref ->
                         val fragment = ref.fragment as RoomEventsFragment
                         fragment.eventViewModel.cancelSubscribe(info)
@@ -158,11 +160,11 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
             } else {
                 holder.binding.subscribeText.isVisible = true
                 holder.binding.viewC.setBackgroundResource(R.drawable.bg_corner10_solid_007aff)
-                holder.binding.viewC.click {
+                holder.binding.viewC.setOnSafeClickListener {
                     fragmentRef?.let { ref ->
                         val fragment = ref.fragment as RoomEventsFragment
                         fragment.eventViewModel.subscribe(info)
-                        com.bumptech.glide.load.engine.i_2.q("r_activity_subscribe_click", "type", "2")
+                        Analytics.logEvent("r_activity_subscribe_click", "type", "2")
                     }
                 }
             }
@@ -172,14 +174,14 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
         // The link shows only for a non-blank URL on finished or in-progress events.
         if (!eventUrl.isNullOrBlank() && (info.isFinished || info.isInProgress)) {
             holder.binding.ivH5Link.isVisible = true
-            holder.binding.ivH5Link.click {
+            holder.binding.ivH5Link.setOnSafeClickListener {
                 fragmentRef?.let { ref ->
                     val activityUrl = info.activityUrl
                     val fragment = ref.fragment as RoomEventsFragment
                     if (activityUrl != null) {
                         val builder = WebDialogBuilder()
                         builder.heightRatio = 0.7f
-                        builder.load(activityUrl).show(fragment)
+                        builder.build(activityUrl).show(fragment)
                     }
                     // Waiting gives "1", not in progress gives "3", otherwise "2".
                     val code = if (info.isWaiting) {
@@ -190,13 +192,13 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
                         "2"
                     }
                     val event = AnalyticsEvent("discover_activity_h5_link_click", 7)
-                    event.param("code", code)
-                    event.param("type", "3")
-                    event.send()
+                    event.putString("code", code)
+                    event.putString("type", "3")
+                    event.report()
                 }
             }
         }
-        holder.binding.itemContainer.click {
+        holder.binding.itemContainer.setOnSafeClickListener {
             fragmentRef?.let { ref ->
                 val fragment = ref.fragment as RoomEventsFragment
                 // Reviewing, rejected or cancelled events have no web detail page, so they open
@@ -205,7 +207,7 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
                     fragment.context?.let { context ->
                         WebBrowseLauncher.open(12, context, UrlConfig.getInstance().getEventDetailUrl() + "?eventId=" + info.id)
                     }
-                    com.bumptech.glide.load.engine.i_2.q("r_activity_detail_page_click", "type", "2")
+                    Analytics.logEvent("r_activity_detail_page_click", "type", "2")
                 } else {
                     val fragmentManager = fragment.parentFragmentManager
                     val dialog = RoomEventDetailDialog()

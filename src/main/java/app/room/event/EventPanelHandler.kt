@@ -2,7 +2,7 @@ package app.room.event
 
 import android.view.View
 import androidx.core.view.isVisible
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.config.UrlConfig
 import app.event.Event
 import app.paging.LoadStatus
@@ -66,8 +66,8 @@ class EventPanelHandler(private val fragment: RoomEventsFragment, private val ac
                     12, context, UrlConfig.getInstance().getCreateEventUrl() + "?roomId=" + fragment.viewModel.roomState.roomId
                 )
                 val entryEvent = AnalyticsEvent("discover_activity_create_entry", 7)
-                entryEvent.param("type", "3")
-                entryEvent.send()
+                entryEvent.putString("type", "3")
+                entryEvent.report()
                 val createEvent = AnalyticsEvent("r_activity_create", 7)
                 // Reports "1" when the room is ready, "2" when no session is active, else "3".
                 val type = if (fragment.viewModel.isRoomReady) {
@@ -77,8 +77,8 @@ class EventPanelHandler(private val fragment: RoomEventsFragment, private val ac
                 } else {
                     "3"
                 }
-                createEvent.param("type", type)
-                createEvent.send()
+                createEvent.putString("type", type)
+                createEvent.report()
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.diff.ListenerAdapter
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.DiscoverEntryBinding
 import app.util2.AppUtils
@@ -36,7 +36,7 @@ class RoomEventsFragment : BaseFragmentV1<DiscoverEntryBinding>() {
     private val roomViewModel by activityViewModels<ChatRoomBaseViewModel>()
     private val eventAdapter = EventListAdapter(EventListAdapter.diffCallback)
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): DiscoverEntryBinding {

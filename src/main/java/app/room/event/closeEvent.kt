@@ -1,7 +1,7 @@
 package app.room.event
 
 import app.event.Event
-import app.log.ErrorLogger
+import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import app.room.repository.RoomEventApi
 import com.facebook.imagepipeline.nativecode.b_2

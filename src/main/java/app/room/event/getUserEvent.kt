@@ -1,6 +1,6 @@
 package app.room.event
 
-import app.format.StringFormatter
+import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import app.room.repository.RoomEventApi
 import com.facebook.imagepipeline.nativecode.b_2
@@ -19,7 +19,7 @@ suspend fun RoomEventsViewModel.getUserEvent(userId: Long, callback: (userInfoEx
             callback(result.value.eventInfo)
         }
         else -> {
-            StringFormatter.logFailure(result, result, "getEventById failed. ", "RoomEventsViewModel")
+            ErrorLogger.logFailure(result, result, "getEventById failed. ", "RoomEventsViewModel")
             // Failure also reports null, so the callback always runs exactly once.
             callback(null)
         }

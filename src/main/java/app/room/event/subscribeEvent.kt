@@ -1,7 +1,7 @@
 package app.room.event
 
 import app.event.Event
-import app.log.ErrorLogger
+import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.room.repository.RoomEventApi

@@ -1,14 +1,16 @@
 package app.room.event2
 
+import app.net.error.ApiResult
+
 import pageinit.LoadInitialParams
-import coroutine.AppCoroutineScope
-import coroutine.CoroutineLauncher
-import coroutine.Dispatchers
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
 import pagesource.FriendUserState
 import pageload.LoadParams
 import pagecallback.LoadCallback
 import pageinitcallback.LoadInitialCallback
-import errorreport.ErrorHandler
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
@@ -36,12 +38,12 @@ class UserEventPageDataSource(private val userId: Long) : FriendUserState<Int, U
      * The unchecked cast assumes GetUserEventsAction returns a GetUserEventsResult payload. A
      * mismatch would appear only when result.data is read.
      */
-    private suspend fun loadUserEvents(loadedCount: Int): ErrorResult<GetUserEventsResult> {
+    private suspend fun loadUserEvents(loadedCount: Int): ApiResult<GetUserEventsResult> {
         val req = GetUserEventsReq(userId, loadedCount)
         val data = BaseRequest(req)
         return b_2.o(Dispatchers.IO, "getUserEvents") {
             @Suppress("UNCHECKED_CAST")
-            data.sendBy(GetUserEventsAction()) as ErrorResult<GetUserEventsResult>
+            data.sendBy(GetUserEventsAction()) as ApiResult<GetUserEventsResult>
         }
     }
 
@@ -74,7 +76,7 @@ class UserEventPageDataSource(private val userId: Long) : FriendUserState<Int, U
                 }
                 else -> {
                     LogUtil.debug(getLogTag(), "loadInitial fail $result")
-                    ErrorHandler.report(result)
+                    ErrorHandler.toastResult(result)
                     // A failure also passes a null next key, so no further pages are requested
                     // after an error.
                     callback.onResult(emptyList(), null)
@@ -106,7 +108,7 @@ class UserEventPageDataSource(private val userId: Long) : FriendUserState<Int, U
                 }
                 else -> {
                     LogUtil.debug(getLogTag(), "load fail $result")
-                    ErrorHandler.report(result)
+                    ErrorHandler.toastResult(result)
                     callback.onResult(emptyList(), null)
                     initialState.postValue(PageNetworkState.errorState("getUserEvents load fail $result"))
                 }

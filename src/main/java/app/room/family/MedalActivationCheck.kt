@@ -1,7 +1,7 @@
 package app.room.family
 
 import app.net.error.ApiSuccess
-import app.report.ErrorLogger
+import logging.ErrorLogger
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import kotlinx.coroutines.Dispatchers

@@ -1,8 +1,9 @@
 package app.room.family
 
+import com.telvilia.vgo.R
 import androidx.core.view.isVisible
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import app.listeners.RoomMemoDialogs
 import app.security.ChatRoomAppHolder
 import app.ui.gamestatus.GameStatusBinder
@@ -16,7 +17,7 @@ internal fun RoomInfoFragment.createRoomInfoCallback(
         // visibility callback.
         return when (mode) {
             0 -> callback@{ value ->
-                Analytics.instance.logEvent("room_data_family_click")
+                Analytics.logEvent("room_data_family_click")
                 // This reads the current value of seatModeLiveAlias, not the value passed in, and
                 // does nothing while no family id is known.
                 val extraInfo = roomViewModel.seatModeLiveAlias.value
@@ -33,9 +34,9 @@ internal fun RoomInfoFragment.createRoomInfoCallback(
             }
 
             1 -> callback@{ value ->
-                val event = AnalyticsEvent("room_data_choose")
-                event.put("type", "2")
-                event.send()
+                val event = AnalyticsEvent("room_data_choose", 7)
+                event.putString("type", "2")
+                event.report()
                 roomDetailViewModel.roomInfoData.value?.let {
                     RoomMemoDialogs.showRoomNoticeDialog2(parentFragmentManager, it.roomMemo, roomDetailViewModel)
                 }

@@ -16,7 +16,7 @@ import app.family.credit.ViewClickHandler
 import app.room.announcement.RoomAnnouncementViewModel
 import app.ui.base.BaseFragment
 import app.ui.binding.CoupleRelationCardBinding
-import app.ui.ext.setOnSingleClickListener
+import app.view.setOnSafeClickListener
 import app.util2.AppUtils
 import app.widget.GridSpacingDecoration
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
@@ -75,16 +75,16 @@ class RoomInfoFragment : BaseFragment() {
                 memberAdapter.secondaryData = TaggedCallback(14, this@RoomInfoFragment)
                 it.adapter = memberAdapter
             }
-            j.setOnSingleClickListener(createRoomInfoCallback(0))
-            l.setOnSingleClickListener(createRoomInfoCallback(1))
-            m.setOnSingleClickListener(MemberActionHandler(6))
+            j.setOnSafeClickListener(createRoomInfoCallback(0))
+            l.setOnSafeClickListener(createRoomInfoCallback(1))
+            m.setOnSafeClickListener(MemberActionHandler(6))
             o.apply {
                 // The bar runs from 0 to 100 to match the percentage that the level callback
                 // computes.
                 max = 100
                 progress = 0
             }
-            n.setOnSingleClickListener(MemberActionHandler(7))
+            n.setOnSafeClickListener(MemberActionHandler(7))
         }
         val viewModel = roomViewModel
         // When room info is already present, the announcement model is seeded and refreshed at
@@ -118,7 +118,7 @@ class RoomInfoFragment : BaseFragment() {
                 (roomInfoBinding.b as ImageView).apply {
                     if (ellipsized) {
                         isVisible = true
-                        setOnSingleClickListener(ViewClickHandler(roomInfoBinding, 11, roomInfo))
+                        setOnSafeClickListener(ViewClickHandler(roomInfoBinding, 11, roomInfo))
                     } else {
                         isVisible = false
                         setOnClickListener(null)

@@ -1,9 +1,9 @@
 package app.room.family
 
 import app.chatroom.roomcall.RoomLevelInfoCall
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.support.Repositories
 import android.util.Log
 import com.facebook.imagepipeline.nativecode.b_2
@@ -15,7 +15,7 @@ internal class RoomLevelInfoFetch(private val viewModel: CoupleRelationAdapter) 
 
     suspend operator fun invoke() {
         // With no current room id, nothing is requested and roomLevelInfo stays unchanged.
-        val roomId = RoomState.instance.roomStore.roomId ?: return
+        val roomId = RoomState.roomStore.roomId ?: return
         // repository is never read in this method.
         val repository = Repositories.getSharedDatabase()
         val request = BaseRequest(CommonRoomReq(roomId))
@@ -29,7 +29,7 @@ internal class RoomLevelInfoFetch(private val viewModel: CoupleRelationAdapter) 
             else -> {
                 // A failure goes to the shared handler and is logged at debug level; roomLevelInfo
                 // is left as it was.
-                ErrorHandler.handleFailure(r)
+                ErrorHandler.toastResult(r)
                 Log.d("RenneFenChildVM", "getRoomLevelInfo failed $r")
             }
         }

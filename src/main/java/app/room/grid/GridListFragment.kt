@@ -1,7 +1,7 @@
 package app.room.grid
 
-import A4.m0_2
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +18,7 @@ import app.adapter3.MultiTypeAdapter
 import app.util2.AppUtils
 import app.entry.ObserverAdapter
 import app.ui.callbacks.MultiTypeCallback
-import app.util2.ViewUtils
+import app.view.ViewUtils
 import app.widget.GridSpacingDecoration
 import sydatro.SydatroViewModel
 import app.ui.base.BaseFragmentV1
@@ -56,49 +56,49 @@ open class GridListFragment : BaseFragmentV1<SydatroChildBinding>() {
         // holds that view's id, so the error names exactly which view was absent.
         run findViews@{
             val newUserBenefitLayout =
-                m0_2.l<ConstraintLayout>(2131362130, rootView) ?: return@findViews
+                ViewLookup.findChildViewById<ConstraintLayout>(2131362130, rootView) ?: return@findViews
             missingId = 2131362203
             val newUserEffectLayout =
-                m0_2.l<RelativeLayout>(2131362203, rootView) ?: return@findViews
+                ViewLookup.findChildViewById<RelativeLayout>(2131362203, rootView) ?: return@findViews
             missingId = 2131363142
             // This view is only checked for presence and not passed to the binding, but a missing
             // one still aborts creation.
-            m0_2.l<ImageView>(2131363142, rootView) ?: return@findViews
+            ViewLookup.findChildViewById<ImageView>(2131363142, rootView) ?: return@findViews
             missingId = 2131363143
             val newUserAvatarImageView =
-                m0_2.l<ImageView>(2131363143, rootView) ?: return@findViews
+                ViewLookup.findChildViewById<ImageView>(2131363143, rootView) ?: return@findViews
             missingId = 2131363475
-            m0_2.l<LinearLayout>(2131363475, rootView) ?: return@findViews
+            ViewLookup.findChildViewById<LinearLayout>(2131363475, rootView) ?: return@findViews
             missingId = 2131363899
             val newUserFreeView =
-                m0_2.l<RelativeLayout>(2131363899, rootView) ?: return@findViews
+                ViewLookup.findChildViewById<RelativeLayout>(2131363899, rootView) ?: return@findViews
             missingId = 2131364018
-            val rvPics = m0_2.l<RecyclerView>(2131364018, rootView) ?: return@findViews
+            val rvPics = ViewLookup.findChildViewById<RecyclerView>(2131364018, rootView) ?: return@findViews
             missingId = 2131364461
             val tvRemainingFreeUpgradesTitle =
-                m0_2.l<TextView>(2131364461, rootView) ?: return@findViews
+                ViewLookup.findChildViewById<TextView>(2131364461, rootView) ?: return@findViews
             missingId = 2131364462
             val tvAristocraticLevelTitle =
-                m0_2.l<TextView>(2131364462, rootView) ?: return@findViews
+                ViewLookup.findChildViewById<TextView>(2131364462, rootView) ?: return@findViews
             missingId = 2131364463
-            val tvVipLite = m0_2.l<TextView>(2131364463, rootView) ?: return@findViews
+            val tvVipLite = ViewLookup.findChildViewById<TextView>(2131364463, rootView) ?: return@findViews
             missingId = 2131364504
             val tvNewUserDuration =
-                m0_2.l<TextView>(2131364504, rootView) ?: return@findViews
+                ViewLookup.findChildViewById<TextView>(2131364504, rootView) ?: return@findViews
             missingId = 2131364867
-            m0_2.l<TextView>(2131364867, rootView) ?: return@findViews
+            ViewLookup.findChildViewById<TextView>(2131364867, rootView) ?: return@findViews
             missingId = 2131364868
             val tvNewUserName1 =
-                m0_2.l<TextView>(2131364868, rootView) ?: return@findViews
+                ViewLookup.findChildViewById<TextView>(2131364868, rootView) ?: return@findViews
             missingId = 2131364869
-            m0_2.l<TextView>(2131364869, rootView) ?: return@findViews
+            ViewLookup.findChildViewById<TextView>(2131364869, rootView) ?: return@findViews
             missingId = 2131364977
-            val row13 = m0_2.l<TextView>(2131364977, rootView) ?: return@findViews
+            val row13 = ViewLookup.findChildViewById<TextView>(2131364977, rootView) ?: return@findViews
             missingId = 2131365020
-            val row14 = m0_2.l<TextView>(2131365020, rootView) ?: return@findViews
+            val row14 = ViewLookup.findChildViewById<TextView>(2131365020, rootView) ?: return@findViews
             missingId = 2131365404
             val newUserAvatarPendant =
-                m0_2.l<VImageView>(2131365404, rootView) ?: return@findViews
+                ViewLookup.findChildViewById<VImageView>(2131365404, rootView) ?: return@findViews
             // The root is cast to RelativeLayout, so a layout whose top element is another type
             // fails here with a cast error rather than the missing-view error.
             val binding = SydatroChildBinding(
@@ -161,7 +161,7 @@ open class GridListFragment : BaseFragmentV1<SydatroChildBinding>() {
 
         adapter.callback = MultiTypeCallback(10, this)
         binding?.let {
-            ViewUtils.setOnClick(it.tvNewUserDuration, PageLambda(this, 3))
+            ViewUtils.setOnSafeClickListener(it.tvNewUserDuration, PageLambda(this, 3))
         }
         // Observers use viewLifecycleOwner so they are removed when the view is destroyed and do
         // not touch a stale binding.

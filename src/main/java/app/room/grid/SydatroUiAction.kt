@@ -1,5 +1,6 @@
 package app.room.grid
 
+import com.telvilia.vgo.R
 import android.view.View
 import app.binding2.SydatroChildBinding
 import app.confirm.ClickActionDispatcher
@@ -56,7 +57,7 @@ internal class SydatroUiAction(val fragment: GridListFragment, val kind: Int): (
                             }
                             val binding6 = (priceTextContainer).binding as SydatroChildBinding?
                             if (binding6 != null) {
-                                ViewUtils.setClickListener(binding6.actualPriceText, SydatroUiAction(priceTextContainer, 4))
+                                ViewUtils.setOnSafeClickListener(binding6.actualPriceText, SydatroUiAction(priceTextContainer, 4))
                             }
                         }
                         when (item.buyType) {
@@ -119,11 +120,11 @@ internal class SydatroUiAction(val fragment: GridListFragment, val kind: Int): (
                     }
                     val binding15 = (fragment).binding as SydatroChildBinding?
                     if (binding15 != null) {
-                        ViewUtils.setClickListener(binding15.nameText, ClickHandler(26))
+                        ViewUtils.setOnSafeClickListener(binding15.nameText, ClickHandler(26))
                     }
                     val binding16 = (fragment).binding as SydatroChildBinding?
                     if (binding16 != null) {
-                        ViewUtils.setClickListener(binding16.avatar, ClickHandler(27))
+                        ViewUtils.setOnSafeClickListener(binding16.avatar, ClickHandler(27))
                     }
                 }
             }

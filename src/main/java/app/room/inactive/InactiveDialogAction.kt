@@ -1,5 +1,7 @@
 package app.room.inactive
 
+import com.telvilia.vgo.R
+import analytics.Analytics
 import app.listeners.DispatchListener
 import app.event.Event
 import app.log.LogUtil
@@ -81,7 +83,7 @@ class InactiveDialogAction(val component: InactiveCountDownComponent,
                             )
                         }
                     }
-                    i_2.q(
+                    Analytics.logEvent(
                         "inactive_leave_room_dialog_show",
                         "type",
                         "0"

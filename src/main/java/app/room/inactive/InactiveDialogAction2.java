@@ -41,7 +41,7 @@ public final class InactiveDialogAction2 implements QMUIDialogAction$ActionListe
                     ChatRoomActivity chatRoomActivity2 = listener2.activity;
                     chatRoomActivity2.enterRoom(chatRoomActivity2.password);
                 }
-                Analytics.instance.logEvent("inactive_rejoin_room_click");
+                Analytics.INSTANCE.logEvent("inactive_rejoin_room_click");
                 return;
         }
     }

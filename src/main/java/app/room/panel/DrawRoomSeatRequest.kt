@@ -1,12 +1,12 @@
 package app.room.panel
 
 import app.R
-import app.analytics.gps.Analytics
-import app.analytics.gps.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import y8.DrawRoomSeatCall
-import app.error.ApiFailure
+import app.net.error.Failure
 import app.net.error.ApiSuccess
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.room.proto.DrawRoomSeatReq
@@ -21,20 +21,20 @@ suspend fun drawRoomSeatRequest(roomId: String) {
     val result = b_2.o(Dispatchers.IO, "drawRoomSeat", DrawRoomSeatCall(BaseRequest(DrawRoomSeatReq(roomId)), null))
     if (result is ApiSuccess) {
         val event = AnalyticsEvent("r_draw_seat", 7)
-        val session = RoomState.current
+        val session = RoomState.roomStore
         if (!session.isOwner()) {
             identity = if (session.state.isAdmin) 2 else 3
         }
         event.putString("type", "1")
         event.putInt(identity, "pInt0")
-        Analytics.log(event)
-    } else if (result is ApiFailure) {
+        Analytics.logEvent(event)
+    } else if (result is Failure) {
         // Only code 40131, meaning not enough prop count, shows a toast and logs a "2" event.
         // Other failures are silent and log nothing.
         if (result.code == 40131) {
-            AppUtils.showToast(R.string.room_prop_count_not_enough)
+            AppUtils.postShortToastRes(R.string.room_prop_count_not_enough)
             val event = AnalyticsEvent("r_draw_seat", 7)
-            val session = RoomState.current
+            val session = RoomState.roomStore
             if (!session.isOwner()) {
                 identity = if (session.state.isAdmin) 2 else 3
             }
@@ -42,7 +42,7 @@ suspend fun drawRoomSeatRequest(roomId: String) {
             // failure. The identity value goes into pInt0.
             event.putString("type", "2")
             event.putInt(identity, "pInt0")
-            Analytics.log(event)
+            Analytics.logEvent(event)
         }
     }
 }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.alphabet.RecyclerUpdateRunnable
-import app.analytics.gps.Analytics
+import analytics.Analytics
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.databinding.RoomFunctionBinding
 import app.explore.ExploreRepository
 import app.producer.UserTier
 import app.room.callbacks.RoomActionHandler
 import app.room.panel.RoomOperationViewModel
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.seat.SeatsViewModel
 import app.ui.dialog.BaseBindingFragment
 import app.ui.dispatch.ActionDispatcher
@@ -98,7 +98,7 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
                     // The "new" badge is driven by a shared set of item keys that have been
                     // clicked. If the set is missing, every badge is shown. The same preference
                     // key is read again for room_mode, reception and room_convene.
-                    val storeSet = AppPreferences.instance!!.funcPrefs.getStringSet(
+                    val storeSet = AppPreferences.instance!!.prefs.getStringSet(
                         "room_func_new_item_clicked",
                         null
                     )
@@ -167,7 +167,7 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
                     // Room mode is for the owner only. It shows as checked when roomMode() returns
                     // 1.
                     if (seatViewModel.isOwner()) {
-                        val roomModeSet = AppPreferences.instance!!.funcPrefs.getStringSet(
+                        val roomModeSet = AppPreferences.instance!!.prefs.getStringSet(
                             "room_func_new_item_clicked",
                             null
                         )
@@ -177,7 +177,7 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
                                 R.drawable.ic_room_mode,
                                 getString(R.string.room_mode),
                                 funcGroup = "room_mode",
-                                isChecked = RoomState.roomMode() == 1,
+                                isChecked = RoomState.roomMode == 1,
                                 showNewIcon = !hasClickedRoomMode
                             )
                         )
@@ -203,7 +203,7 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
                             "full_screen_mount_effect", roomState.fullScreenMountEffect
                         )
                     )
-                    val self = RoomState.current.state
+                    val self = RoomState.roomStore.state
                     val regionConfig = ExploreRepository.regionConfigLive.value
                     // Reception is added only when three things hold: the region config enables
                     // excellentAnchor, the role flags match Anchor, and the user is host. A
@@ -211,7 +211,7 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
                     if (regionConfig?.excellentAnchor == true && UserTier.Anchor.matches(self.roleFlags)
                         && self.isHost == true
                     ) {
-                        val roomReceptionSet = AppPreferences.instance!!.funcPrefs.getStringSet(
+                        val roomReceptionSet = AppPreferences.instance!!.prefs.getStringSet(
                             "room_func_new_item_clicked",
                             null
                         )
@@ -264,7 +264,7 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
                         )
                     }
                     if (seatViewModel.isOwner() || seatViewModel.agoraKit2.isAdmin) {
-                        val roomConveneSet = AppPreferences.instance!!.funcPrefs.getStringSet(
+                        val roomConveneSet = AppPreferences.instance!!.prefs.getStringSet(
                             "room_func_new_item_clicked",
                             null
                         )
@@ -384,7 +384,7 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
             setupFunctionList(b.rvFuncBase, 0)
             setupFunctionList(b.rvFuncTools, 1)
             setupFunctionList(b.rvFuncFun, 2)
-            ViewUtils.setOnClick(b.ivRoomToolsHelp, ActionDispatcher(6, this))
+            ViewUtils.setOnSafeClickListener(b.ivRoomToolsHelp, ActionDispatcher(6, this))
         }
     }
 

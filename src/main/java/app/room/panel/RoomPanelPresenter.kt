@@ -1,5 +1,6 @@
 package app.room.panel
 
+import com.telvilia.vgo.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -8,7 +9,7 @@ import android.widget.ToggleButton
 import androidx.appcompat.widget.e1_2
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.UiActionHandler
-import app.binding.ViewLookup
+import views.ViewLookup
 import app.family.credit.ViewClickHandler
 import app.room.callbacks.RoomActionHandler
 import app.util2.AppPreferences
@@ -42,12 +43,12 @@ class RoomPanelPresenter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val newFuncTag = "room_func_new_item_clicked"
             // Tags of clicked new items accumulate in one persisted string set under this key.
             // commit writes synchronously on the calling thread.
-            val set = AppPreferences.instance.sharedPreferences.getStringSet(
+            val set = AppPreferences.instance!!.prefs.getStringSet(
                 newFuncTag,
                 null
             ) ?: mutableSetOf()
             set.add(item.tag)
-            AppPreferences.instance.editor.putStringSet(newFuncTag, set).commit()
+            AppPreferences.instance!!.editor.putStringSet(newFuncTag, set).commit()
             // The flag and switch state are changed in place before the row is redrawn, so the
             // rebind no longer shows the dot.
             item.isNewFunc = false
@@ -175,7 +176,7 @@ class RoomPanelPresenter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val switchIcon = ViewLookup.findChildViewById(2131362927, view) as ImageView?
             if (switchIcon != null) {
                 missingId = 2131363708
-                val newCircle = ViewLookup.findChildViewById(2131363708, view)
+                val newCircle = ViewLookup.findChildViewById<View>(2131363708, view)
                 if (newCircle != null) {
                     missingId = 2131364283
                     val switchToggle = ViewLookup.findChildViewById(2131364283, view) as ToggleButton?

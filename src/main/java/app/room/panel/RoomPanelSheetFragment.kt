@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.IconCardBinding
-import app.ui.ext.setOnSingleClickListener
+import app.view.setOnSafeClickListener
 
 class RoomPanelSheetFragment : BaseDialogFragment<IconCardBinding>() {
     /**
@@ -16,7 +16,7 @@ class RoomPanelSheetFragment : BaseDialogFragment<IconCardBinding>() {
     override val expandedHeightRatio: Float = 0.834f
     override val collapsedHeightRatio: Float = 0.0f
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): IconCardBinding = IconCardBinding.inflate(inflater, container, false)
@@ -24,7 +24,7 @@ class RoomPanelSheetFragment : BaseDialogFragment<IconCardBinding>() {
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         // The binding may be null here, and then no dismiss listener is attached.
         binding?.let {
-            it.b.setOnSingleClickListener {
+            it.b.setOnSafeClickListener {
                 dismiss()
             }
         }

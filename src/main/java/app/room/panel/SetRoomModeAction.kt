@@ -1,7 +1,9 @@
 package app.room.panel
 
+import com.telvilia.vgo.R
+import app.log.LogUtil
 import app.chatroom.roomcall.RoomRepository
-import app.net.error.ApiFailureHandler
+import app.net.error.showFailure
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
@@ -27,11 +29,11 @@ suspend fun setRoomMode(
             is Failure -> {
                 // The shared handler runs before logging, so a failure is handled even if logging
                 // throws.
-                ApiFailureHandler.handle(res)
-                logError(TAG, "setRoomModePithy failed: $res")
+                res.showFailure()
+                LogUtil.logError(TAG, "setRoomModePithy failed: $res")
             }
 
-            else -> logError(TAG, "setRoomModePithy failed: $res")
+            else -> LogUtil.logError(TAG, "setRoomModePithy failed: $res")
         }
         RoomOperationViewModel.operating = false
     }

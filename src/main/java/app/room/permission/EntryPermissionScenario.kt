@@ -1,5 +1,6 @@
 package app.room.permission
 
+import com.telvilia.vgo.R
 import app.permission.PermissionScenario
 import android.content.Context
 

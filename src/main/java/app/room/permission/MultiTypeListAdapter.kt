@@ -1,6 +1,7 @@
 package app.room.permission
 
 import android.view.View
+import views.ViewLookup
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -12,11 +13,10 @@ import app.banner.BannerViewHolder
 import app.binding.ItemBinding
 import app.click.ItemClickAction
 import app.ui.dispatch2.AvatarViewHolder
-import app.inflate.StringFormatter
+import text.StringFormatter
 import app.ui.binding.ImageTextGroupBinding
-import app.util.ViewUtils
+import app.view.ViewUtils
 import app.util2.AppUtils
-import app.view.ViewFinder
 import app.visitor.RowVisitorRoomBinding
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.visitors.proto.UserVisitorRecord
@@ -80,9 +80,9 @@ class MultiTypeListAdapter private constructor(
                 val view = i_2.i(parent, 2131558926, parent, false)
                 // Missing child views fail at once with the resource name instead of failing later
                 // on bind.
-                val icon = ViewFinder.findChildById(2131363162, view) as ImageView?
+                val icon = ViewLookup.findChildViewById(2131363162, view) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363162)}")
-                val title = ViewFinder.findChildById(2131364951, view) as TextView?
+                val title = ViewLookup.findChildViewById(2131364951, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131364951)}")
                 PropItemViewHolder(
                     ItemBinding(view as LinearLayout, icon, title, 2)
@@ -91,15 +91,15 @@ class MultiTypeListAdapter private constructor(
 
             1 -> {
                 val view = StringFormatter.inflate(parent, "parent", 2131559128, parent, false)
-                val image = ViewFinder.findChildById(2131362999, view) as ImageView?
+                val image = ViewLookup.findChildViewById(2131362999, view) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362999)}")
-                val text1 = ViewFinder.findChildById(2131364606, view) as TextView?
+                val text1 = ViewLookup.findChildViewById(2131364606, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131364606)}")
-                val text2 = ViewFinder.findChildById(2131364972, view) as TextView?
+                val text2 = ViewLookup.findChildViewById(2131364972, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131364972)}")
-                val text3 = ViewFinder.findChildById(2131365169, view) as TextView?
+                val text3 = ViewLookup.findChildViewById(2131365169, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131365169)}")
-                val remoteImage = ViewFinder.findChildById(2131365482, view) as VImageView?
+                val remoteImage = ViewLookup.findChildViewById(2131365482, view) as VImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131365482)}")
                 RewardItemViewHolder(
                     ImageTextGroupBinding(view as ConstraintLayout, image, text1, text2, text3, remoteImage, 1)
@@ -108,7 +108,7 @@ class MultiTypeListAdapter private constructor(
 
             2 -> {
                 val view = StringFormatter.inflate(parent, "parent", R.layout.item_visitor_room, parent, false)
-                val avatar = ViewFinder.findChildById(R.id.visitor_avatar, view) as VAvatar? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.visitor_avatar)}")
+                val avatar = ViewLookup.findChildViewById(R.id.visitor_avatar, view) as VAvatar? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.visitor_avatar)}")
                 AvatarViewHolder(
                     RowVisitorRoomBinding(view as ConstraintLayout, 4, avatar)
                 )
@@ -177,7 +177,7 @@ class MultiTypeListAdapter private constructor(
                     } else {
                         VImageView.loadImage(avatar, visitor.faceImage)
                     }
-                    ViewUtils.setOnClick(avatar, ItemClickAction(this@MultiTypeListAdapter, visitor, 27))
+                    ViewUtils.setOnSafeClickListener(avatar, ItemClickAction(this@MultiTypeListAdapter, visitor, 27))
                 }
             }
 

@@ -1,6 +1,6 @@
 package app.room.permission
 
-import app.util.ErrorHandler
+import app.util4.ErrorHandler
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -19,7 +19,7 @@ object PermissionUtils {
      */
     fun removeGranted(context: Context) {
         pendingPermissions.removeAll { permission ->
-            ErrorHandler.hasPermissions(context, arrayOf(permission))
+            ErrorHandler.hasPermissions(context, permission)
         }
     }
 
@@ -28,7 +28,7 @@ object PermissionUtils {
      */
     fun findMissingPermissions(context: Context, permissions: Array<String>): ArrayList<String> =
         permissions.filterTo(ArrayList()) { permission ->
-            !ErrorHandler.hasPermissions(context, arrayOf(permission))
+            !ErrorHandler.hasPermissions(context, permission)
         }
 
     // 权限是否在本轮请求中

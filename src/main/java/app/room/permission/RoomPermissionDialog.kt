@@ -10,7 +10,7 @@ import app.dispatch.CommonActionLambda
 import app.log.LogUtil
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.RoomPermissionBinding
-import app.ui.ext.setOnSafeClickListener
+import app.view.setOnSafeClickListener
 
 /**
  * Blocking dialog asking for room permissions. Arguments must hold "description" and "negative"
@@ -44,7 +44,7 @@ class RoomPermissionDialog : BaseDialogFragment<RoomPermissionBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val li = arguments ?: run {
-            LogUtil.e("RoomPermissionDialog", "arguments is null")
+            LogUtil.logError("RoomPermissionDialog", "arguments is null")
             dismiss()
             return
         }
@@ -64,7 +64,7 @@ class RoomPermissionDialog : BaseDialogFragment<RoomPermissionBinding>() {
             else -> null
         }
         if (scenario == null) {
-            LogUtil.e("RoomPermissionDialog", "scenario is null")
+            LogUtil.logError("RoomPermissionDialog", "scenario is null")
             dismiss()
             return
         }
@@ -73,7 +73,7 @@ class RoomPermissionDialog : BaseDialogFragment<RoomPermissionBinding>() {
         // Empty means every permission in the scenario is already granted, so there is nothing to
         // show.
         if (items.isEmpty()) {
-            LogUtil.e("RoomPermissionDialog", "permissionItems is empty")
+            LogUtil.logError("RoomPermissionDialog", "permissionItems is empty")
             dismiss()
             return
         }

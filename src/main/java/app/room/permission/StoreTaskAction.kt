@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import app.analytics.Analytics
+import analytics.Analytics
 import app.sydatro.SydatroNavigator
-import app.calculator.AnalyticsEvent
-import app.coroutine.AppCoroutineScope
-import app.coroutine.CoroutineLauncher
-import app.coroutine.internal.MainDispatcher
+import app.ui.dispatch3.AnalyticsEvent
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
+import dispatch.MainDispatcher
 import app.image.ImageLoaderEngine
 import app.label.LabelEntry
 import app.log.LogUtil
@@ -22,7 +22,6 @@ import app.room.prop.BuySelectedCardAction
 import app.room.seat2.ChangeSeatModeCoroutine
 import app.room.seat2.SetSeatModeFragment
 import app.selector.SelectorEngine
-import app.ui.base.BaseFragmentV1
 import app.ui.binding.DecoderInputBuffer
 import app.ui.binding.WeakReferenceUtil
 import app.util2.AppUtils
@@ -62,7 +61,7 @@ class StoreTaskAction(
                 val fragment = target as StorePropsFragment
                 // Loading is shown before any branch, so every path must hand a result to
                 // chainOutput to end it.
-                BaseFragmentV1.showLoading(fragment)
+                fragment.showLoading()
                 val chainOutput = TypedHolder(fragment, value, 3)
                 val physicsBody = fragment.viewModel()
                 val tag = "StoreViewModel"
@@ -133,7 +132,7 @@ class StoreTaskAction(
                     event.putString("type", pd.type.toString())
                     // A missing price is reported as 0.
                     event.putLong(pd.price ?: 0L, "price")
-                    Analytics.track(event)
+                    Analytics.logEvent(event)
                     // The card purchase runs in the view model scope, so it is cancelled with the
                     // view model.
                     val viewModelScope = physicsBody.viewModelScope
@@ -160,9 +159,9 @@ class StoreTaskAction(
                         // The same bundle goes to analytics and to the purchase, so both carry
                         // identical parameters.
                         val createEventParamBundle = pd.createEventParamBundle()
-                        LogUtil.logInfo(tag, "doBuyProp propId: $id")
+                        LogUtil.info(tag, "doBuyProp propId: $id")
                         val event = AnalyticsEvent("sto_prop_buy", 7)
-                        event.putBundle(createEventParamBundle)
+                        event.putAll(createEventParamBundle)
                         event.report()
                         // Runs on the app-wide scope on the main dispatcher, so the purchase
                         // outlives the fragment.
@@ -196,7 +195,7 @@ class StoreTaskAction(
                         null
                     ), 2
                 )
-                i_2.r("r_seat_mode_queue_dialog_click", "type", "2", Analytics)
+                Analytics.logEvent("r_seat_mode_queue_dialog_click", "type", "2")
                 return Unit
             }
 

@@ -1,6 +1,7 @@
 package app.room.prop
 
 import app.home.TabPagerAdapter
+import views.ViewLookup
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,10 +38,9 @@ import app.login.LocalUserRepository
 import pager.PageChangeHandler
 import store2.MineStoreFragment
 import tabs.TabConfigurationHandler
-import ui.ViewUtils
+import app.view.ViewUtils
 import user.PropReceiver
 import app.util2.AppUtils
-import views.ViewBindings
 import java.lang.ref.WeakReference
 
 class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
@@ -86,12 +86,12 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
 
     /**
      * Stops preview animations and detaches the download listener for propIdKey. With no binding
-     * it only posts to the main thread, leaving propIdKey and downloadListener set.
+     * it only hides the loading dialog, leaving propIdKey and downloadListener set.
      */
     fun releaseListeners() {
         val binding = this.binding
         if (binding == null) {
-            postToMainThread()
+            hideLoading()
             return
         }
         // Cancelled before the views are stopped, so the job cannot start another animation
@@ -144,7 +144,7 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
         // Cleared only after unregistering, so a later call skips the unregister step.
         this.propIdKey = null
         this.downloadListener = null
-        postToMainThread()
+        hideLoading()
     }
 
     /**
@@ -168,71 +168,71 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
     ): ViewBinding {
         // attachToRoot is false because the fragment manager attaches the returned root.
         val view = inflater.inflate(R.layout.fragment_gift_store, viewGroup, false)
-        val avatar = ViewBindings.findChildViewById(R.id.avatar, view)
+        val avatar = ViewLookup.findChildViewById<View>(R.id.avatar, view)
         if (avatar == null) missing(R.id.avatar, view)
         val vAvatar = avatar as VAvatar
-        val avatarChatFloat = ViewBindings.findChildViewById(R.id.avatar_chat_float, view)
+        val avatarChatFloat = ViewLookup.findChildViewById<View>(R.id.avatar_chat_float, view)
         if (avatarChatFloat == null) missing(R.id.avatar_chat_float, view)
         val avatar2 = avatarChatFloat as VAvatar
-        val chatBubbleContainer = ViewBindings.findChildViewById(R.id.chat_bubble_container, view)
+        val chatBubbleContainer = ViewLookup.findChildViewById<View>(R.id.chat_bubble_container, view)
         if (chatBubbleContainer == null) missing(R.id.chat_bubble_container, view)
         val constraintLayout = chatBubbleContainer as ConstraintLayout
-        val chatDynamicBubble = ViewBindings.findChildViewById(R.id.chat_dynamic_bubble, view)
+        val chatDynamicBubble = ViewLookup.findChildViewById<View>(R.id.chat_dynamic_bubble, view)
         if (chatDynamicBubble == null) missing(R.id.chat_dynamic_bubble, view)
         val dynamicChatBubbleView = chatDynamicBubble as DynamicChatBubbleView
-        val clPotentialTips = ViewBindings.findChildViewById(R.id.cl_potential_tips, view)
+        val clPotentialTips = ViewLookup.findChildViewById<View>(R.id.cl_potential_tips, view)
         if (clPotentialTips == null) missing(R.id.cl_potential_tips, view)
         // These two children are only checked for presence; RoomItemBinding keeps just the
         // container.
-        if (ViewBindings.findChildViewById(2131363092, clPotentialTips) == null) missing(2131363092, clPotentialTips)
-        if (ViewBindings.findChildViewById(R.id.tv_contact, clPotentialTips) == null) missing(R.id.tv_contact, clPotentialTips)
+        if (ViewLookup.findChildViewById(2131363092, clPotentialTips) == null) missing(2131363092, clPotentialTips)
+        if (ViewLookup.findChildViewById(R.id.tv_contact, clPotentialTips) == null) missing(R.id.tv_contact, clPotentialTips)
         val roomItemBinding = RoomItemBinding(clPotentialTips as ConstraintLayout, 3)
-        val clSendList = ViewBindings.findChildViewById(R.id.cl_send_list, view)
+        val clSendList = ViewLookup.findChildViewById<View>(R.id.cl_send_list, view)
         if (clSendList == null) missing(R.id.cl_send_list, view)
         val frameLayout = clSendList as FrameLayout
-        val contentContainer = ViewBindings.findChildViewById(R.id.content_container, view)
+        val contentContainer = ViewLookup.findChildViewById<View>(R.id.content_container, view)
         if (contentContainer == null) missing(R.id.content_container, view)
         val frameLayout2 = contentContainer as FrameLayout
-        val controlContainer = ViewBindings.findChildViewById(R.id.control_container, view)
+        val controlContainer = ViewLookup.findChildViewById<View>(R.id.control_container, view)
         if (controlContainer == null) missing(R.id.control_container, view)
         val frameLayout3 = controlContainer as FrameLayout
-        val prinoLiaDecorationSvga = ViewBindings.findChildViewById(R.id.prinoLiaDecorationSvga, view)
+        val prinoLiaDecorationSvga = ViewLookup.findChildViewById<View>(R.id.prinoLiaDecorationSvga, view)
         if (prinoLiaDecorationSvga == null) missing(R.id.prinoLiaDecorationSvga, view)
         val svgaNetView = prinoLiaDecorationSvga as SvgaNetView
-        val ivBack = ViewBindings.findChildViewById(R.id.iv_back, view)
+        val ivBack = ViewLookup.findChildViewById<View>(R.id.iv_back, view)
         if (ivBack == null) missing(R.id.iv_back, view)
         val imageView = ivBack as ImageView
         // Checked for presence in the root only and not passed to the binding; tv_contact below is
         // handled the same way.
-        if (ViewBindings.findChildViewById(2131363092, view) == null) missing(2131363092, view)
-        val headerContainer = ViewBindings.findChildViewById(R.id.header_container, view)
+        if (ViewLookup.findChildViewById<View>(2131363092, view) == null) missing(2131363092, view)
+        val headerContainer = ViewLookup.findChildViewById<View>(R.id.header_container, view)
         if (headerContainer == null) missing(R.id.header_container, view)
         val frameLayout4 = headerContainer as FrameLayout
-        val ivFullScreenGiftSvg = ViewBindings.findChildViewById(R.id.ivFullScreenGiftSvg, view)
+        val ivFullScreenGiftSvg = ViewLookup.findChildViewById<View>(R.id.ivFullScreenGiftSvg, view)
         if (ivFullScreenGiftSvg == null) missing(R.id.ivFullScreenGiftSvg, view)
         val svgaNetView2 = ivFullScreenGiftSvg as SvgaNetView
-        val ivFullScreenPropScreenshot = ViewBindings.findChildViewById(R.id.ivFullScreenPropScreenshot, view)
+        val ivFullScreenPropScreenshot = ViewLookup.findChildViewById<View>(R.id.ivFullScreenPropScreenshot, view)
         if (ivFullScreenPropScreenshot == null) missing(R.id.ivFullScreenPropScreenshot, view)
         val svgaNetView3 = ivFullScreenPropScreenshot as SvgaNetView
-        val ivFullScreenPropSvg = ViewBindings.findChildViewById(R.id.ivFullScreenPropSvg, view)
+        val ivFullScreenPropSvg = ViewLookup.findChildViewById<View>(R.id.ivFullScreenPropSvg, view)
         if (ivFullScreenPropSvg == null) missing(R.id.ivFullScreenPropSvg, view)
         val svgaNetView4 = ivFullScreenPropSvg as SvgaNetView
-        val ivLuckSelriLio = ViewBindings.findChildViewById(R.id.ivLuckSelriLio, view)
+        val ivLuckSelriLio = ViewLookup.findChildViewById<View>(R.id.ivLuckSelriLio, view)
         if (ivLuckSelriLio == null) missing(R.id.ivLuckSelriLio, view)
         // This view is the top bar tab; getTopBarView returns it.
         val vgoTopBarTab = ivLuckSelriLio as VgoTopBarTab
-        val tvContact = ViewBindings.findChildViewById(R.id.tv_contact, view)
+        val tvContact = ViewLookup.findChildViewById<View>(R.id.tv_contact, view)
         if (tvContact == null) missing(R.id.tv_contact, view)
-        val superUserView = ViewBindings.findChildViewById(R.id.tv_item_text, view)
+        val superUserView = ViewLookup.findChildViewById<View>(R.id.tv_item_text, view)
         if (superUserView == null) missing(R.id.tv_item_text, view)
         val textView = superUserView as TextView
-        val tvPopular = ViewBindings.findChildViewById(R.id.tv_popular, view)
+        val tvPopular = ViewLookup.findChildViewById<View>(R.id.tv_popular, view)
         if (tvPopular == null) missing(R.id.tv_popular, view)
         val appCompatTextView = tvPopular as AppCompatTextView
-        val viewPager = ViewBindings.findChildViewById(R.id.view_pager, view)
+        val viewPager = ViewLookup.findChildViewById<View>(R.id.view_pager, view)
         if (viewPager == null) missing(R.id.view_pager, view)
         val viewPager2 = viewPager as ViewPager2
-        val viewStoreAnimMask = ViewBindings.findChildViewById(R.id.view_store_anim_mask, view)
+        val viewStoreAnimMask = ViewLookup.findChildViewById<View>(R.id.view_store_anim_mask, view)
         if (viewStoreAnimMask == null) missing(R.id.view_store_anim_mask, view)
         // Arguments are positional and must follow the ChatRoomBinding constructor order. The
         // layout root must be a RelativeLayout or the cast throws.
@@ -261,7 +261,7 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
             if (binding != null) {
                 binding.ivLuckSelriLio.getImageButtonStart().setVisibility(8)
                 binding.headerContainer.setVisibility(0)
-                ViewUtils.setOnClick(binding.ivBack, AppContextHolder(this, 0))
+                ViewUtils.setOnSafeClickListener(binding.ivBack, AppContextHolder(this, 0))
                 binding.clSendList.setVisibility(4)
                 binding.clPotentialTips.root.setVisibility(8)
             }
@@ -323,14 +323,14 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
                     1000001, 1000002 -> binding3.viewPager.setCurrentItem(3, false)
                 }
             }
-            ViewUtils.setOnClick(
+            ViewUtils.setOnSafeClickListener(
                 binding3.clPotentialTips.root, ViewClickHandler(
                     tabLayout, 21, this
                 )
             )
         }
         binding?.let {
-            ViewUtils.setOnClick(
+            ViewUtils.setOnSafeClickListener(
                 it.clSendList, AppContextHolder(this, 1)
             )
         }

@@ -11,7 +11,7 @@ import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
 import report.ChatSchedulerConfig
-import response.ApiResult
+import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.sign.RequestSigner
@@ -29,11 +29,11 @@ suspend fun buyProp(
     flag: Boolean,
 ) {
     val baseRequest =
-        BaseRequest(BuySysPropReq(diaNum, propId), userEnv = UserEnvProvider.get())
+        BaseRequest(BuySysPropReq(diaNum, propId), userEnv = UserEnvProvider.getUserEnv())
     val headers = RequestSigner.buildSignedParams(baseRequest.getRequest())
     // Without signed headers no request is sent; a local Failure with code 120002 takes the error
     // path.
-    val result: ApiResult = if (headers != null) {
+    val result: ApiResult<*> = if (headers != null) {
         com.facebook.imagepipeline.nativecode.b_2.o(
             Dispatchers.IO,
             "buyProp",
@@ -55,8 +55,8 @@ suspend fun buyProp(
         callback.onSuccess()
         DiaRepository.refresh()
         val event = AnalyticsEvent("sto_prop_buy_suc", 7)
-        event.putAll2(extras)
-        event.register()
+        event.putAll(extras)
+        event.report()
         ChatSchedulerConfig.report(propId, if (flag) 2 else 1)
     } else if (result is Failure) {
         val errCode = result.code

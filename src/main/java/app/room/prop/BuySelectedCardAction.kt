@@ -12,7 +12,7 @@ import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import com.telvilia.net.request.entity.BaseRequest
 import config.ChatSchedulerConfig
 import diamond.DiaRepository
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import util.StringUtils
 
@@ -22,7 +22,7 @@ import util.StringUtils
  * If the local user id is null or 0 → toast 2131886552 and return.
  *   Success → callback.onSuccess(), ChatSchedulerConfig.report("1", item), DiaRepository.refresh()
  *   Failure 50183 → toast 2131887681, then callback.handleResult(code)
- *   Other error → ErrorHandler.handle(result), callback.handleResult(code)
+ *   Other error → ErrorHandler.toastResult(result), callback.handleResult(code)
  */
 class BuySelectedCardAction(
     private val item: SysPropItem,
@@ -67,7 +67,7 @@ class BuySelectedCardAction(
                 callback.handleResult(result.code)
             }
             else -> {
-                ErrorHandler.handle(result)
+                ErrorHandler.toastResult(result)
                 LogUtil.logError("StoreViewModel", "doBuySelectedCard failed $result")
                 callback.handleResult(result.code())
             }

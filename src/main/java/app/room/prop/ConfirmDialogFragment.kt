@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.binding2.MultiLayoutBinding
-import app.util.ScreenUtils
-import app.util.setOnClick
+import app.utils2.ScreenUtils
+import app.view.setOnSafeClickListener
 
 class ConfirmDialogFragment: DialogFragment() {
     private lateinit var binding: MultiLayoutBinding
@@ -51,7 +51,7 @@ class ConfirmDialogFragment: DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The layout's views are generic, so each one is cast to the type this dialog uses.
         val close = binding.secondView as ImageView
-        close.setOnClick(DialogClickHandler(this, 0))
+        close.setOnSafeClickListener(DialogClickHandler(this, 0))
 
         val title = arguments?.getString("title")
         val placeHolderTv = binding.fourthView as TextView
@@ -62,7 +62,7 @@ class ConfirmDialogFragment: DialogFragment() {
         val confirmTv = binding.thirdView as TextView
         confirmTv.text = positiveText
         // The confirm button runs onPositiveClick before dismissing.
-        confirmTv.setOnClick(DialogClickHandler(this, 1))
+        confirmTv.setOnSafeClickListener(DialogClickHandler(this, 1))
     }
     
 }

@@ -8,7 +8,7 @@ import com.telvilia.appbase.repository.relation.proto.GetAllRelationListReq
 import com.telvilia.appbase.repository.relation.proto.GetUserSpecialRelationListResult
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.userenv.UserEnvProvider
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import util.StringUtils
 
@@ -16,7 +16,7 @@ import util.StringUtils
  * Loads all relations of types 1 and 0 for [uid].
  *
  * Success → callback.invoke(result.getUserSpecialRelations())
- * Failure → ErrorHandler.handle(result), LogUtil.logError, callback.invoke(null)
+ * Failure → ErrorHandler.toastResult(result), LogUtil.logError, callback.invoke(null)
  * Other   → StringUtils.logUnexpected, callback.invoke(null)
  */
 class FetchAllRelationsAction(
@@ -26,7 +26,7 @@ class FetchAllRelationsAction(
     suspend operator fun invoke() {
         val request = BaseRequest(
             GetAllRelationListReq(uid, setOf(1, 0)),
-            userEnv = UserEnvProvider.current()
+            userEnv = UserEnvProvider.getUserEnv()
         )
         val result = b_2.o(Dispatchers.IO, "getAllList") {
             getAllList(request)
@@ -39,7 +39,7 @@ class FetchAllRelationsAction(
                 LogUtil.debug("StoreViewModel", "getUserAllRelationList success: $result")
             }
             is Failure -> {
-                ErrorHandler.handle(result)
+                ErrorHandler.toastResult(result)
                 LogUtil.logError("StoreViewModel", "getUserAllRelationList failed: $result")
                 // Null is the single failure signal; callers cannot tell a Failure from an
                 // unexpected result.

@@ -7,13 +7,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import app.binding2.ChatRoomBinding;
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
 import app.ui.base.BaseFragmentV1;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Plays the given URL on the room's svgaUrlView after postToMainThread; the two numbers are passed
+ * Plays the given URL on the room's svgaUrlView after hideLoading; the two numbers are passed
  * through to playSvga unchanged.
  */
 public final class PlayUrlCoroutine extends SuspendLambda implements Function2 {
@@ -42,7 +42,7 @@ public final class PlayUrlCoroutine extends SuspendLambda implements Function2 {
         // A failure result is rethrown before any playback starts.
         SelriLioDispatcher.throwIfFailure(obj);
         BaseFragmentV1 baseFragmentV1 = this.presenter;
-        baseFragmentV1.postToMainThread();
+        baseFragmentV1.hideLoading();
         ChatRoomBinding binding = (ChatRoomBinding) baseFragmentV1.binding;
         // Without a binding the view is gone, so playback is skipped.
         if (binding != null) {

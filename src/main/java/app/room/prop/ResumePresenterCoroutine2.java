@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Coroutine body that rethrows a failure result and then calls postToMainThread on the presenter.
+ * Coroutine body that rethrows a failure result and then calls hideLoading on the presenter.
  */
 public final class ResumePresenterCoroutine2 extends SuspendLambda implements Function2 {
     public final BaseFragment presenter;
@@ -32,9 +32,9 @@ public final class ResumePresenterCoroutine2 extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // A failure result is rethrown, so postToMainThread runs only on success.
+        // A failure result is rethrown, so hideLoading runs only on success.
         SelriLioDispatcher.throwIfFailure(obj);
-        this.presenter.postToMainThread();
+        this.presenter.hideLoading();
         return Unit.a;
     }
 }

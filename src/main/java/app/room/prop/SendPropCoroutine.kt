@@ -12,7 +12,7 @@ import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
 import report.ChatSchedulerConfig
-import response.ApiResult
+import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.sign.RequestSigner
@@ -33,12 +33,12 @@ suspend fun sendProp(
     val baseRequest =
         BaseRequest(
             BuySysPropToSendReq(senderId, receiverId, propId),
-            userEnv = UserEnvProvider.get()
+            userEnv = UserEnvProvider.getUserEnv()
         )
     val headers = RequestSigner.buildSignedParams(baseRequest.getRequest())
     // Without signed headers no request is sent; a local Failure with code 120002 takes the error
     // path.
-    val result: ApiResult = if (headers != null) {
+    val result: ApiResult<*> = if (headers != null) {
         com.facebook.imagepipeline.nativecode.b_2.o(
             Dispatchers.IO,
             "sendProp",
@@ -61,8 +61,8 @@ suspend fun sendProp(
         callback.onSuccess()
         DiaRepository.refresh()
         val event = AnalyticsEvent("sto_prop_buy_suc", 7)
-        event.putAll2(extras)
-        event.register()
+        event.putAll(extras)
+        event.report()
         ChatSchedulerConfig.report(propId, 3)
     } else if (result is Failure) {
         val errCode = result.code

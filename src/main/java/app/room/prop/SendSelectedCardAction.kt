@@ -11,7 +11,7 @@ import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.SimpleResultCallback
 import config.ChatSchedulerConfig
 import diamond.DiaRepository
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import util.StringUtils
 
@@ -20,7 +20,7 @@ import util.StringUtils
  *
  *   Success → toast 2131886510, callback.onSuccess(), ChatSchedulerConfig.report("2", item), DiaRepository.refresh()
  *   Failure 50183 → toast 2131887681, Failure 50336 → toast 2131886552, then callback.onFailure(code)
- *   Other error → ErrorHandler.handle(result), callback.onFailure(code)
+ *   Other error → ErrorHandler.toastResult(result), callback.onFailure(code)
  */
 class SendSelectedCardAction(
     private val uid: Long,
@@ -62,7 +62,7 @@ class SendSelectedCardAction(
                 callback.onFailure(result.code)
             }
             else -> {
-                ErrorHandler.handle(result)
+                ErrorHandler.toastResult(result)
                 LogUtil.logError("StoreViewModel", "doSendSelectedCard failed $result")
                 callback.onFailure(result.code())
             }

@@ -13,12 +13,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import app.binding2.ChatRoomBinding;
-import app.coroutine2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
 import app.image.SvgaGiftHelper;
 import app.login.LocalUserRepository;
 import app.ui.base.BaseFragmentV1;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Plays a prop's SVGA animation, filled with the current user's avatar, name and short id when the
@@ -52,7 +52,7 @@ public final class ShowPropSvgaCoroutine extends SuspendLambda implements Functi
         // A failure result passed in on resume is rethrown before any UI work is done.
         SelriLioDispatcher.throwIfFailure(obj);
         BaseFragmentV1 baseFragmentV1 = this.presenter;
-        baseFragmentV1.postToMainThread();
+        baseFragmentV1.hideLoading();
 
         SysPropItem propItem = this.propItem;
         SvgaDynamicSetting setting = SvgaGiftHelper.parseDynamicSetting(propItem.getRenderSettings());

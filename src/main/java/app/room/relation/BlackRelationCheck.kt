@@ -1,12 +1,12 @@
 package app.room.relation
 
-import apiresult.ApiResult
+import app.net.error.ApiResult
 import app.blacklist.CheckBlackRelationCall
 import com.telvilia.appbase.repository.blacklist.proto.BlacklistReq
 import com.telvilia.appbase.repository.blacklist.proto.CheckBlackRelationResult
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
-import network.ApiRequests
+import com.facebook.imagepipeline.nativecode.b_2
 
 /**
  * Each instance asks the server about one user's black relation.
@@ -18,6 +18,6 @@ class BlackRelationCheck(private val userId: Long) {
      */
     suspend operator fun invoke(): ApiResult<CheckBlackRelationResult> {
         val blacklistReq = BaseRequest(BlacklistReq(userId))
-        return ApiRequests.request(Dispatchers.IO, "checkBlackRelation", CheckBlackRelationCall(blacklistReq, null))
+        return b_2.o(Dispatchers.IO, "checkBlackRelation", CheckBlackRelationCall(blacklistReq, null))
     }
 }

@@ -1,6 +1,6 @@
 package app.room.relation
 
-import support.AppUtils
+import app.support.AppUtils
 
 class UserInfoFetch(private val userId: Long) {
 

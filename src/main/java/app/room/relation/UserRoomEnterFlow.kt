@@ -4,11 +4,11 @@ import androidx.fragment.app.FragmentActivity
 import app.net.error.ApiSuccess
 import com.telvilia.chatroom.repository.room.proto.RoomInfoSimple
 import dialog.ProfileDialog
-import errorhandling.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import app.cache.key.CoroutineMutex
-import toast.Toasts
+import app.util2.AppUtils
 
 /**
  * Checks the black relation with the user first, then looks up the user's room and enters it.
@@ -30,14 +30,14 @@ class UserRoomEnterFlow(
         // activity still lives.
         if (checkResult !is ApiSuccess) {
             ErrorHandler.logError(checkResult, "FindUserRoomHelper", "[UserProfilerFragment] findUserAndEnter")
-            ErrorHandler.handle(checkResult)
+            ErrorHandler.toastResult(checkResult)
             MainThreadPoster.postIfAlive(activity, callback)
             return
         }
         // Passive means the relation blocks entering, so the same toast as a missing room is
         // shown.
         if (checkResult.data.passive) {
-            Toasts.show(2131887883)
+            AppUtils.postShortToastRes(2131887883)
             MainThreadPoster.postIfAlive(activity, callback)
             return
         }
@@ -53,13 +53,13 @@ class UserRoomEnterFlow(
             if (room != null) {
                 CoroutineMutex.openRoom(activity, room.roomId, type = "user", seatType = room.roomConfig?.seatType)
             } else {
-                Toasts.show(2131887883)
+                AppUtils.postShortToastRes(2131887883)
             }
             // The dialog is dismissed directly whether or not a room was found.
             callback.dismiss()
         } else {
             ErrorHandler.logError(result, "FindUserRoomHelper", "[UserProfilerFragment] findUserAndEnter")
-            ErrorHandler.handle(result)
+            ErrorHandler.toastResult(result)
             MainThreadPoster.postIfAlive(activity, callback)
         }
     }

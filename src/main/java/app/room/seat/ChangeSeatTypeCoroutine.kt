@@ -4,12 +4,12 @@ import androidx.fragment.app.DialogFragment
 import com.telvilia.chatroom.repository.room.proto.ChangeRoomSeatTypeReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.vgo.R
-import common.AppUtils
+import app.util2.AppUtils
 import app.chatroom.roomcall.RoomRepository
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import roomstore.RoomStore
-import util.logError
+import logging.ErrorLogger
 
 suspend fun changeSeatTypeCoroutine(
     seatFragment: RoomSeatFragment,
@@ -19,7 +19,7 @@ suspend fun changeSeatTypeCoroutine(
     val roomId = roomState.roomInfo.roomId
     // Without a room id nothing is sent and no loading indicator is shown.
     if (roomId == null) {
-        AppUtils.showToast(R.string.room_id_illegal)
+        AppUtils.postShortToastRes(R.string.room_id_illegal)
         return
     }
 
@@ -33,10 +33,10 @@ suspend fun changeSeatTypeCoroutine(
             )
         )
     )
-    // Resumes on the main thread before the toasts and dialog changes below.
-    seatFragment.postToMainThread()
+    // Hides the loading dialog before the toasts and dialog changes below.
+    seatFragment.hideLoading()
     if (response is ApiSuccess) {
-        AppUtils.showToast(R.string.seat_type_modified)
+        AppUtils.postShortToastRes(R.string.seat_type_modified)
         // Close the dialog that hosts the parent fragment
         val dialogFragment = (seatFragment.parentFragment?.parentFragment as? DialogFragment)
 
@@ -45,21 +45,21 @@ suspend fun changeSeatTypeCoroutine(
         dialogFragment?.dismissAllowingStateLoss()
     } else if (response is Failure) {
         when (response.code) {
-            40059 -> AppUtils.showToast(R.string.common_room_gift_tips_no_money)
-            40111 -> AppUtils.showToast(R.string.seat_liaotian_type_forbid)
-            40132 -> AppUtils.showToast(R.string.seat_mini_game_type_forbid)
+            40059 -> AppUtils.postShortToastRes(R.string.common_room_gift_tips_no_money)
+            40111 -> AppUtils.postShortToastRes(R.string.seat_liaotian_type_forbid)
+            40132 -> AppUtils.postShortToastRes(R.string.seat_mini_game_type_forbid)
             // The allowed seat types are fetched again so the UI matches what the server now
             // permits.
             40105 -> {
-                AppUtils.showToast(R.string.room_type_forbid)
+                AppUtils.postShortToastRes(R.string.room_type_forbid)
                 seatFragment.viewModel.fetchAllowSeatType()
             }
 
             else -> {
-                response.logError("changeRoomSeatType error: ", tag = "SeatThemeFragment")
+                ErrorLogger.logFailure(response, response, "changeRoomSeatType error: ", tag = "SeatThemeFragment")
             }
         }
     } else {
-        response.logError("changeRoomSeatType error: ", tag = "SeatThemeFragment")
+        ErrorLogger.logFailure(response, response, "changeRoomSeatType error: ", tag = "SeatThemeFragment")
     }
 }

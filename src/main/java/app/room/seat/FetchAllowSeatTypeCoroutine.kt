@@ -5,7 +5,7 @@ import com.telvilia.chatroom.repository.room.proto.GetRoomAllowChangeSeatTypeRes
 import com.telvilia.net.request.entity.BaseRequest
 import app.chatroom.roomcall.RoomRepository
 import app.net.error.ApiSuccess
-import util.logError
+import logging.ErrorLogger
 
 suspend fun fetchAllowSeatTypeCoroutine(
     roomId: String,
@@ -21,7 +21,7 @@ suspend fun fetchAllowSeatTypeCoroutine(
         // postValue lets this run off the main thread; observers receive only the latest value.
         viewModel.seatTypes.postValue((response.data as GetRoomAllowChangeSeatTypeResult).roomSeatTypes)
     } else {
-        response.logError(
+        ErrorLogger.logFailure(response, response, 
             "fetchAllowSeatType failed ",
             tag = "SeatThemeViewModel"
         )

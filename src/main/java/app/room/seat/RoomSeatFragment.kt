@@ -10,18 +10,18 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
-import app.analytics.Analytics
-import app.event.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import app.level.LevelType
 import app.result.PageResultContract
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.RoomSeatBinding
 import app.util.appContext
 import app.util.dpToPxRounded
 import app.util.dpToPxRoundedInt
 import app.util.longToast
-import app.view.click
+import app.view.setOnSafeClickListener
 import com.telvilia.chatroom.repository.room.proto.RoomSeatTypeInfo
 import com.telvilia.vgo.R
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ class RoomSeatFragment : BaseFragmentV1<RoomSeatBinding>() {
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         RoomSeatBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -98,7 +98,7 @@ class RoomSeatFragment : BaseFragmentV1<RoomSeatBinding>() {
                     )
                 }
 
-                tvSwitch.click {
+                tvSwitch.setOnSafeClickListener {
                     // The plain let, not ?.let, means a null current type still gets through. Any
                     // checked radio then differs from null, so selectSeatType is called.
                     getCurrentSeatType().let { currentSeatType ->
@@ -111,20 +111,20 @@ class RoomSeatFragment : BaseFragmentV1<RoomSeatBinding>() {
                             else -> null
                         }.let { newSeatType ->
                             if (newSeatType == null || newSeatType == currentSeatType) {
-                                return@click
+                                return@setOnSafeClickListener
                             }
 
                             selectSeatType(newSeatType)
                         }
                     }
                 }
-                tvRoomLevUp.click {
+                tvRoomLevUp.setOnSafeClickListener {
                     getNavigator().gotoLevelIntroductionPage(childFragmentManager, LevelType.ROOM)
                 }
-                tvBuyAris.click {
+                tvBuyAris.setOnSafeClickListener {
                     getNavigator().gotoLevelIntroductionPage(childFragmentManager, LevelType.SYDATRO)
                 }
-                tvBuySvip.click {
+                tvBuySvip.setOnSafeClickListener {
                     getNavigator().gotoLevelIntroductionPage(childFragmentManager, LevelType.SUPER_SYDATRO)
                 }
             }
@@ -232,11 +232,11 @@ class RoomSeatFragment : BaseFragmentV1<RoomSeatBinding>() {
                 tipView.visibility = View.VISIBLE
             }
         }
-        val event = AnalyticsEvent("r_theme_seat_21_show")
+        val event = AnalyticsEvent("r_theme_seat_21_show", 7)
         // The analytics type is "1" when seat type 6 is allowed, and "2" when it is locked or its
         // info is missing.
-        event.put("type", if (roomSeatTypeInfo?.allowChange == true) "1" else "2")
-        Analytics.report(event)
+        event.putString("type", if (roomSeatTypeInfo?.allowChange == true) "1" else "2")
+        Analytics.logEvent(event)
     }
 
     private fun updateSeatTypeOne() {
@@ -436,9 +436,9 @@ class RoomSeatFragment : BaseFragmentV1<RoomSeatBinding>() {
     }
 
     private fun selectSeatType(type: Int) {
-        val event = AnalyticsEvent("r_theme_seat_click")
-        event.put("type", type.toString())
-        Analytics.report(event)
+        val event = AnalyticsEvent("r_theme_seat_click", 7)
+        event.putString("type", type.toString())
+        Analytics.logEvent(event)
         // The request runs in GlobalScope, so it keeps going after the fragment is destroyed. The
         // result reaches the UI only through room state and the observers above.
         GlobalScope.launch(Dispatchers.Main) {

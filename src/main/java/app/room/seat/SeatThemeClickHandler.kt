@@ -10,7 +10,7 @@ import com.telvilia.widget.widget.web.BaseWebActivity
 import app.config.UrlConfig
 import roomstate.RoomState
 import roomstore.RoomStore
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.webcache.WebBrowseLauncher
 
 /**
@@ -29,7 +29,7 @@ class SeatThemeClickHandler(
                 WebBrowseLauncher.open(
                     12, it.context, UrlConfig.instance2.getRoomLevelPrivilegeUrl() + "?action=toTask"
                 )
-                Analytics.track(
+                Analytics.logEvent(
                     AnalyticsEvent(
                         "r_theme_seat_up_lev_click", 7
                     ).apply {
@@ -39,15 +39,15 @@ class SeatThemeClickHandler(
                         if (seatType != null) {
                             when (seatType) {
                                 R.id.seat_type_two -> {
-                                    putParam("type", "1")
+                                    putString("type", "1")
                                 }
 
                                 R.id.seat_type_three -> {
-                                    putParam("type", "2")
+                                    putString("type", "2")
                                 }
 
                                 R.id.seat_type_six -> {
-                                    putParam("type", "3")
+                                    putString("type", "3")
                                 }
                             }
                         }
@@ -68,7 +68,7 @@ class SeatThemeClickHandler(
                 // Level 3 sends jump_index 2; any level of 0 or less sends -1.
                 intent.putExtra("jump_index", if (level > 0) level - 1 else -1)
                 launcher.launch(intent)
-                Analytics.trackEvent("r_theme_seat_buy_aris_click")
+                Analytics.logEvent("r_theme_seat_buy_aris_click")
             }
 
             2 -> {

@@ -1,10 +1,11 @@
 package app.room.seat2
 
+import com.telvilia.vgo.R
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
-import applog.logFailure
+import logging.ErrorLogger
 import com.facebook.imagepipeline.nativecode.o
 import com.telvilia.chatroom.repository.room.proto.ApplyChangeSeatReq
 import com.telvilia.chatroom.repository.room.proto.ApplyChangeSeatResult
@@ -64,7 +65,7 @@ suspend fun applyChangeSeat(
                     )
                 }
                 else -> {
-                    logFailure(result, result, "applyChangeSeat failed: ", "SeatQueueViewModel")
+                    ErrorLogger.logFailure(result, result, "applyChangeSeat failed: ", "SeatQueueViewModel")
                 }
             }
             onSuccess.invoke()
@@ -72,7 +73,7 @@ suspend fun applyChangeSeat(
 
         else -> {
             // Results that are neither success nor Failure only log and never call onSuccess.
-            logFailure(result, result, "applyChangeSeat failed: ", "SeatQueueViewModel")
+            ErrorLogger.logFailure(result, result, "applyChangeSeat failed: ", "SeatQueueViewModel")
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.room.seat2
 
+import com.telvilia.vgo.R
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
-import applog.logFailure
+import logging.ErrorLogger
 import com.facebook.imagepipeline.nativecode.o
 import com.telvilia.chatroom.repository.room.proto.ApplyChangeSeatResult
 import com.telvilia.chatroom.repository.room.proto.ApproveChangeSeatReq
@@ -91,7 +92,7 @@ suspend fun approveChangeSeat(
                     )
                 }
                 else -> {
-                    logFailure(result, result, "approveChangeSeat failed: ", "SeatQueueViewModel")
+                    ErrorLogger.logFailure(result, result, "approveChangeSeat failed: ", "SeatQueueViewModel")
                 }
             }
             onSuccess.invoke()
@@ -100,7 +101,7 @@ suspend fun approveChangeSeat(
         else -> {
             // Results that are neither success nor Failure skip onSuccess, so the caller does not
             // refresh.
-            logFailure(result, result, "approveChangeSeat failed: ", "SeatQueueViewModel")
+            ErrorLogger.logFailure(result, result, "approveChangeSeat failed: ", "SeatQueueViewModel")
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.room.seat2
 
+import com.telvilia.vgo.R
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
-import applog.logFailure
+import logging.ErrorLogger
 import com.facebook.imagepipeline.nativecode.o
 import com.telvilia.chatroom.repository.room.proto.ApplyChangeSeatReq
 import com.telvilia.net.request.entity.BaseRequest
@@ -42,14 +43,14 @@ suspend fun cancelChangeSeat(
                     )
                 }
                 else -> {
-                    logFailure(result, result, "cancelChangeSeat failed: ", "SeatQueueViewModel")
+                    ErrorLogger.logFailure(result, result, "cancelChangeSeat failed: ", "SeatQueueViewModel")
                 }
             }
             onSuccess.invoke()
         }
 
         else -> {
-            logFailure(result, result, "cancelChangeSeat failed: ", "SeatQueueViewModel")
+            ErrorLogger.logFailure(result, result, "cancelChangeSeat failed: ", "SeatQueueViewModel")
         }
     }
 }

@@ -1,14 +1,15 @@
 package app.room.seat2
 
+import com.telvilia.vgo.R
 import app.chatroom.roomcall.RoomRepository
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.base.BaseActivity
 import app.util2.AppUtils
 import app.log.LogUtil
 import analytics.Analytics
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 
 /**
  * Type is sent as the seat mode; 2 is the queue mode, matching seatModeType 2 in
@@ -32,7 +33,7 @@ suspend fun changeSeatMode(ctx: SetSeatModeFragment, type: Int) {
         is ApiSuccess -> {
             AppUtils.postShortToastRes(R.string.room_operate_success)
             if (realXType == 2) {
-                Analytics.trackEvent("r_seat_mode_queue")
+                Analytics.logEvent("r_seat_mode_queue")
             }
         }
         is Failure -> {
@@ -41,7 +42,7 @@ suspend fun changeSeatMode(ctx: SetSeatModeFragment, type: Int) {
             if (code == 40119) {
                 AppUtils.postShortToastRes( R.string.seat_mode_level_limit)
             } else {
-                ErrorHandler.handleFailure(response)
+                ErrorHandler.toastResult(response)
             }
             LogUtil.error("SetSeatModeFragment", "changeSeatModeType failed: $response")
         }

@@ -1,5 +1,7 @@
 package app.room.seat2
 
+import com.facebook.imagepipeline.nativecode.b_2
+
 import app.chatroom.roomcall.RoomRepository
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -11,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 suspend fun fetchAllowInfo(roomId: String, vm: SetSeatModeViewModel) {
     val req = CheckAllowQueueForTheMicReq(roomId)
     val request = BaseRequest(req)
-    val response = safeApiCall(Dispatchers.IO, "checkAllowQueueForTheMic") {
+    val response = b_2.o(Dispatchers.IO, "checkAllowQueueForTheMic") {
         RoomRepository.checkAllowQueueForTheMic(request)
     }
     when(response) {

@@ -3,7 +3,7 @@ package app.room.seat2
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import applog.logFailure
+import logging.ErrorLogger
 import com.facebook.imagepipeline.nativecode.o
 import com.telvilia.chatroom.repository.room.proto.GetRoomSeatQueueReq
 import com.telvilia.net.request.entity.BaseRequest
@@ -58,10 +58,10 @@ suspend fun fetchSeatQueue(
         }
 
         result is Failure -> {
-            logFailure(result, result, "fetchSeatQueue failed: ", "SeatQueueViewModel")
+            ErrorLogger.logFailure(result, result, "fetchSeatQueue failed: ", "SeatQueueViewModel")
         }
         else -> {
-            logFailure(result, result, "fetchSeatQueue failed: ", "SeatQueueViewModel")
+            ErrorLogger.logFailure(result, result, "fetchSeatQueue failed: ", "SeatQueueViewModel")
         }
     }
     // Runs after success and after failure, so a pull-to-refresh spinner always stops.

@@ -1,5 +1,8 @@
 package app.room.seat2
 
+import com.facebook.imagepipeline.nativecode.b_2
+
+import com.telvilia.vgo.R
 import app.chatroom.roomcall.RoomRepository
 import app.net.error.ApiSuccess
 import app.net.error.Failure
@@ -17,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 suspend fun removeChangeSeat(roomId: String, userId: Long, onComplete: Boolean, param: (() -> Unit), nickName: String?) {
     val req = RemoveChangeSeatReq(roomId, userId, onComplete)
     val request = BaseRequest(req)
-    val response = safeApiCall(Dispatchers.IO, "removeChangeSeat") {
+    val response = b_2.o(Dispatchers.IO, "removeChangeSeat") {
         RoomRepository.removeChangeSeat(request)
     }
     when(response) {

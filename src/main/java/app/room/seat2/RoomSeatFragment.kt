@@ -1,6 +1,7 @@
 package app.room.seat2
 
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,9 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ConstraintImageBinding
-import app.ui.bindings.ViewBindings
 import app.ui.dialog.BaseBindingFragment
-import app.ui.views.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Fragment whose binding exposes only the root and one image, though seven other views must be
@@ -22,21 +22,21 @@ class RoomSeatFragment : BaseBindingFragment<ConstraintImageBinding>() {
         val rootLayout = view as ConstraintLayout
         // Each required child is looked up in turn; a missing or wrongly typed view throws
         // NullPointerException naming that resource, and later views are not checked.
-        val titleText = ViewBindings.findChild(2131362280, view) as? TextView
+        val titleText = ViewLookup.findChildViewById(2131362280, view) as? TextView
         if (titleText != null) {
-            val tipText = ViewBindings.findChild(2131362281, view) as? TextView
+            val tipText = ViewLookup.findChildViewById(2131362281, view) as? TextView
             if (tipText != null) {
-                val countdownImage = ViewBindings.findChild(2131362457, view) as? ImageView
+                val countdownImage = ViewLookup.findChildViewById(2131362457, view) as? ImageView
                 if (countdownImage != null) {
-                    val imageView = ViewBindings.findChild(2131362995, view) as? ImageView
+                    val imageView = ViewLookup.findChildViewById(2131362995, view) as? ImageView
                     if (imageView != null) {
-                        val button1 = ViewBindings.findChild(2131364174, view) as? TextView
+                        val button1 = ViewLookup.findChildViewById(2131364174, view) as? TextView
                         if (button1 != null) {
-                            val button0 = ViewBindings.findChild(2131364175, view) as? TextView
+                            val button0 = ViewLookup.findChildViewById(2131364175, view) as? TextView
                             if (button0 != null) {
-                                val descText = ViewBindings.findChild(2131364312, view) as? TextView
+                                val descText = ViewLookup.findChildViewById(2131364312, view) as? TextView
                                 if (descText != null) {
-                                    val timerText = ViewBindings.findChild(2131364987, view) as? TextView
+                                    val timerText = ViewLookup.findChildViewById(2131364987, view) as? TextView
                                     if (timerText != null) {
                                         // Only the root and imageView are kept; the other views
                                         // are verified but not stored.
@@ -65,7 +65,7 @@ class RoomSeatFragment : BaseBindingFragment<ConstraintImageBinding>() {
         val viewBinding = this.binding
         if (viewBinding != null) {
             // Binding can be null if the view was not created, in which case no listener is set.
-            ViewUtils.setClickListener(viewBinding.imageView, ViewActionHandler(0, this))
+            ViewUtils.setOnSafeClickListener(viewBinding.imageView, ViewActionHandler(0, this))
         }
     }
 }

@@ -2,9 +2,9 @@ package app.room.seat2
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.dispatch.BindingActionDispatcher
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.binding.RoomSeatPanelBinding
 import app.ui2.DialogHelper
 

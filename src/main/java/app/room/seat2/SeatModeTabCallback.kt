@@ -1,5 +1,6 @@
 package app.room.seat2
 
+import com.telvilia.vgo.R
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
@@ -72,7 +73,7 @@ class SeatModeTabCallback(private val ctx: SetSeatModeFragment, private val type
                         AppContextHolder().show(fragmentManager, null)
                     }
                 }
-                Analytics.trackEvent("r_seat_mode_rule_click")
+                Analytics.logEvent("r_seat_mode_rule_click")
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.room.seat2
 
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,10 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.common.h_2
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.ConstraintTextBinding
-import app.ui.bindings.ViewBindings
 import app.ui.dispatch.ActionDispatcher
-import app.ui.screen.ScreenUtils
-import app.ui.views.ViewUtils
+import app.utils2.ScreenUtils
+import app.view.ViewUtils
 import app.util2.AppUtils
 
 /**
@@ -47,11 +47,11 @@ class SeatQueueDialogFragment : BaseDialogFragment<ConstraintTextBinding>() {
         val rootLayout = view as ConstraintLayout
         // Views are checked in a fixed order; the first missing one throws with its resource name,
         // so a broken layout fails at creation rather than at first use.
-        val headerImage = ViewBindings.findChild(2131362884, view) as? ImageView
+        val headerImage = ViewLookup.findChildViewById(2131362884, view) as? ImageView
         if (headerImage != null) {
-            val headerText = ViewBindings.findChild(2131364348, view) as? TextView
+            val headerText = ViewLookup.findChildViewById(2131364348, view) as? TextView
             if (headerText != null) {
-                val noticeText = ViewBindings.findChild(2131364918, view) as? TextView
+                val noticeText = ViewLookup.findChildViewById(2131364918, view) as? TextView
                 if (noticeText != null) {
                     return ConstraintTextBinding(rootLayout, noticeText)
                 }
@@ -67,7 +67,7 @@ class SeatQueueDialogFragment : BaseDialogFragment<ConstraintTextBinding>() {
         if (viewBinding != null) {
             // The notice text is the only clickable view; its click goes through ActionDispatcher
             // with code 29.
-            ViewUtils.setClickListener(viewBinding.textView, ActionDispatcher(29, this))
+            ViewUtils.setOnSafeClickListener(viewBinding.textView, ActionDispatcher(29, this))
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.room.seat2
 
+import com.telvilia.vgo.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,14 +10,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.family.credit.MultiTypeAdapter
 import app.login.LocalUserRepository
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.seat.SeatsViewModel
 import app.ui.dialog.BaseBindingFragment
 import app.util2.AppUtils
 import com.telvilia.chatroom.repository.room.proto.SeatQueueUser
 import app.ui.binding.RoomSeatPanelBinding
 import kotlinx.coroutines.launch
-import viewutil.setClickListener
+import app.view.setOnSafeClickListener
 
 class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
 
@@ -51,7 +52,7 @@ class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // ── 刷新按钮
-        binding?.ivRefresh?.setClickListener {
+        binding?.ivRefresh?.setOnSafeClickListener {
             // 点击刷新按钮也视为 pull-to-refresh
             binding?.refreshLayout?.autoRefresh()
         }
@@ -75,8 +76,8 @@ class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
         }
 
         // ── 申请上麦按钮
-        binding?.tvBtn?.setClickListener {
-            val roomId = RoomState.roomStore.currentRoom.roomId ?: return@setClickListener
+        binding?.tvBtn?.setOnSafeClickListener {
+            val roomId = RoomState.roomStore.currentRoom.roomId ?: return@setOnSafeClickListener
             lifecycleScope.launch {
                 // A null flag counts as not queued, so the tap sends an apply request.
                 val hasApplied = seatQueueViewModel.containCurrentUserInQueue.value == true
@@ -89,8 +90,8 @@ class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
         }
 
         // ── 清空排队按钮
-        binding?.tvClearQueue?.setClickListener {
-            val roomId = RoomState.roomStore.currentRoom.roomId ?: return@setClickListener
+        binding?.tvClearQueue?.setOnSafeClickListener {
+            val roomId = RoomState.roomStore.currentRoom.roomId ?: return@setOnSafeClickListener
             lifecycleScope.launch {
                 // Passes the fixed user id 99999 with "0" as the name to approveChangeSeat; this
                 // button shares that call and its error handling with approving one user.

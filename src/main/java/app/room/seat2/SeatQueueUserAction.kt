@@ -5,10 +5,10 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.h_2
 import app.callback.TargetBinding
-import app.coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.family.credit.MultiTypeAdapter
 import app.fetch.AdminConfirmCallback
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.rennefen.RoomUserProfileFragment
 import app.ui.binding.RoomSeatPanelBinding
 import app.ui2.DialogHelper

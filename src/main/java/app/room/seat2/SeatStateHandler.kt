@@ -2,9 +2,9 @@ package app.room.seat2
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.room.role.RoomUserRole
-import app.room.state2.RoomState
+import roomstate.RoomState
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 
 /**

@@ -1,5 +1,6 @@
 package app.room.seat2
 
+import com.telvilia.vgo.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,13 +10,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import app.dispatch.TabClickListener
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.binding.RoomItemBinding
 import app.ui.binding.SetSeatModeBinding
 import app.ui.dialog.BaseBindingFragment
 import app.util2.ClickActionFunction
 import kotlinx.coroutines.launch
-import views.setClickAction
+import app.view.setOnSafeClickListener
 
 class SetSeatModeFragment: BaseBindingFragment<SetSeatModeBinding>() {
     private val vm: SetSeatModeViewModel by viewModels()
@@ -35,7 +36,7 @@ class SetSeatModeFragment: BaseBindingFragment<SetSeatModeBinding>() {
             }
         }
         binding?.apply {
-            ivRule.setClickAction(SeatModeTabCallback(this@SetSeatModeFragment, 2))
+            ivRule.setOnSafeClickListener(SeatModeTabCallback(this@SetSeatModeFragment, 2))
             tabLayout.run {
                 newTab().run {
                     customView = RoomItemBinding.inflate(LayoutInflater.from(tabLayout.context)).root
@@ -55,7 +56,7 @@ class SetSeatModeFragment: BaseBindingFragment<SetSeatModeBinding>() {
                 }
             }
             tvGoWeb.apply {
-                setClickAction(ClickActionFunction(17))
+                setOnSafeClickListener(ClickActionFunction(17))
             }
         }
 

@@ -32,7 +32,7 @@ import constraint.ConstraintParams
 import convene.ConvenePopup
 import convene.ConveneResultPopup
 import convene.ConveneSeatPopup
-import crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import databinding.FamilyRankBinding
 import databinding.GameBroadcastBinding
 import familyrank.RoomFamilyRankFragment
@@ -68,10 +68,10 @@ import roomevent.RoomUiEvent
 import seatqueue.SeatQueue
 import seatqueue.SeatQueueDialog
 import seatqueue.SeatQueueItemFilter
-import support.MyEventBuilder
+import app.ui.dispatch3.AnalyticsEvent
 import support.SignInIntents
 import switchrow.SwitchRowView
-import tracking.Analytics
+import analytics.Analytics
 import ui.UiUtils
 import web.WebPageLauncher
 import webentry.GuideEntryView
@@ -229,7 +229,7 @@ class ViewActionHandler(
                         // successful start; on failure the error is logged as a completed ERROR
                         // login and then rethrown.
                         if (started) {
-                            MyEventBuilder("login_fb_login_api_start", 7).send()
+                            AnalyticsEvent("login_fb_login_api_start", 7).report()
                             fbWrapper.btn?.onClick(view)
                             return
                         }
@@ -284,13 +284,13 @@ class ViewActionHandler(
                     // result for request code 12 comes back.
                     libInstance.prepareSignIn()
                     libInstance.fragment.startActivityForResult(iCreate, 12)
-                    val apiStartEvent = MyEventBuilder("login_thirdparty_login_api_start", 7)
+                    val apiStartEvent = AnalyticsEvent("login_thirdparty_login_api_start", 7)
                     apiStartEvent.putInt(5, "authType")
-                    apiStartEvent.send()
+                    apiStartEvent.report()
                     libInstance.loadingDialog?.onClick(view)
-                    val clickEvent = MyEventBuilder("login_with_google_click", 7)
+                    val clickEvent = AnalyticsEvent("login_with_google_click", 7)
                     clickEvent.putString("type", GoogleLoginBtnWrapper.loginType)
-                    clickEvent.send()
+                    clickEvent.report()
                 } else {
                     LogUtil.info("VgoLogin", "[GoogleLoginBtnWrapper] isFirebaseLabTest == true, ignore google click")
                 }
@@ -481,7 +481,7 @@ class ViewActionHandler(
             }
             22 -> {
                 (target as ConvenePopup).dismiss()
-                Analytics.instance.logEvent("r_convene_click_close")
+                Analytics.logEvent("r_convene_click_close")
             }
             23 -> {
                 (target as ConveneResultPopup).dismiss()
@@ -512,7 +512,7 @@ class ViewActionHandler(
                 return
             }
             27 -> {
-                Analytics.instance.logEvent("task_join_family_click")
+                Analytics.logEvent("task_join_family_click")
                 val context = (target as FamilyTaskFragment).requireContext()
                 FamilyRankingLauncher.start(context, true)
                 return

@@ -3,7 +3,7 @@ package app.room.sojourner
 import app.im.IMHolder
 import app.log.LogUtil
 import app.login.LocalUserRepository
-import app.room.state2.RoomState
+import roomstate.RoomState
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.telvilia.appbase.repository.im.proto.ImOnlinePushEvent
@@ -61,7 +61,7 @@ class SoftBanMsgListener : IMSystemMsgListener {
             val listener = SoftBanMsgListener()
             val roomListener = SojournerRoomEventListener(0)
             IMHolder.msgListener.register(18, listener)
-            RoomState.instance.addRoomListener(roomListener)
+            RoomState.addRoomListener(roomListener)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.room.sojourner
 import app.game.match.MatchGameRoomController
 import app.log.LogUtil
 import app.login.LocalUserRepository
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.viewmodel.ImRepairHelper
 import com.telvilia.chatroom.manager.controller.enter.EnterRoomEventListener
 
@@ -16,7 +16,7 @@ class SojournerRoomEventListener(val eventType: Int) : EnterRoomEventListener {
     override fun onEnterRoomResult(roomId: String, isReconnect: Boolean) {
         when (eventType) {
             0 -> {
-                val currentRoomId = RoomState.instance.roomStore.roomId
+                val currentRoomId = RoomState.roomStore.roomId
                 if (!currentRoomId.isNullOrEmpty()) {
                     // Only reads the flag; it is not changed here
                     SoftBanMsgListener.enabled
@@ -29,7 +29,7 @@ class SojournerRoomEventListener(val eventType: Int) : EnterRoomEventListener {
                     ImRepairHelper.isSojournerActive = true
                     LogUtil.debug("SojournerAcceptCondition", "onJoinRoom")
                     ImRepairHelper.onSojournerActiveChanged(ImRepairHelper.isSojournerActive)
-                    val roomStore = RoomState.instance.roomStore
+                    val roomStore = RoomState.roomStore
                     ImRepairHelper.countryCode = roomStore.roomInfo?.countryCode
                     // The country condition holds only when comparison is enabled and the room
                     // country differs from the user's. If both country codes are null they compare

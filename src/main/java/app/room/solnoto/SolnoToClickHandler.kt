@@ -1,7 +1,7 @@
 package app.room.solnoto
 
 import app.dispatch.CommonActionLambda
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.ui2.DialogHelper
 import app.ui.binding.SolnoToGameBinding
 import app.login.LocalUserRepository
@@ -52,7 +52,7 @@ class SolnoToClickHandler(
                     com.google.common.util.concurrent.b_2.n(context, format, binding.ivHelpGame)
                 }
                 val analyticsEvent = AnalyticsEvent("mu_game_help", 7)
-                analyticsEvent.addParam("code", dialog.getSolnoToViewModel().gameType.toString())
+                analyticsEvent.putString("code", dialog.getSolnoToViewModel().gameType.toString())
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.k(
                     dialog.getSolnoToViewModel().matchType,
                     analyticsEvent,

@@ -27,7 +27,7 @@ import app.ui.callback.FragmentRef
 import app.ui.click.ViewClickAction
 import app.ui.lifecycle.LiveDataFunctionObserver
 import app.util2.dp
-import app.view.bindClick
+import app.view.setOnSafeClickListener
 import app.widget.GridSpacingDecoration
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.family.proto.GetUserFamilyInfoReq
@@ -68,7 +68,7 @@ class FamilyRecommendFragment : BaseFragmentV1<FamilyRecommendBinding>() {
         )
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FamilyRecommendBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FamilyRecommendBinding {
         return FamilyRecommendBinding.inflate(inflater, container, false)
     }
 
@@ -76,8 +76,8 @@ class FamilyRecommendFragment : BaseFragmentV1<FamilyRecommendBinding>() {
         super.onViewCreated(view, savedInstanceState)
         adapter.fragmentRef = FragmentRef(this)
         binding?.run {
-            subtitleView.bindClick(ViewClickAction(7))
-            titleView.bindClick(ViewClickAction(8))
+            subtitleView.setOnSafeClickListener(ViewClickAction(7))
+            titleView.setOnSafeClickListener(ViewClickAction(8))
             recyclerView.run {
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(context)

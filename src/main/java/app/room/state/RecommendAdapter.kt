@@ -14,7 +14,7 @@ import app.widget.BasePagedAdapter
 import com.telvilia.appbase.repository.family.proto.RecommendFamilyRankInfo
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.view.VImageView
-import views.ViewUtils
+import app.view.ViewUtils
 import java.util.Date
 import java.util.Locale
 
@@ -97,8 +97,8 @@ class RecommendAdapter(
         }
 
         // New listeners on each bind so a recycled holder always acts on the item now shown.
-        ViewUtils.singleClick(holder0.itemView, RecommendClickListener(this, info,0))
-        ViewUtils.singleClick(joinButton, RecommendClickListener(this, info,1))
+        ViewUtils.setOnSafeClickListener(holder0.itemView, RecommendClickListener(this, info,0))
+        ViewUtils.setOnSafeClickListener(joinButton, RecommendClickListener(this, info,1))
     }
 
     override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

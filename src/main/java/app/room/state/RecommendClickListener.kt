@@ -2,7 +2,7 @@ package app.room.state
 
 import android.content.Intent
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.analytics3.FamilyNavigator
 import app.ui.dispatch3.AnalyticsEvent
 import com.telvilia.appbase.repository.family.proto.RecommendFamilyRankInfo
@@ -43,8 +43,8 @@ class RecommendClickListener(
                 intent.putExtra("recommend_btn", true)
                 Analytics.logEvent("family_recommend_join_clicked")
                 val event = AnalyticsEvent("family_detail", 7)
-                event.putParam("source", "family_recommend_list")
-                event.send()
+                event.putString("source", "family_recommend_list")
+                event.report()
                 // Launched for a result so the fragment can react when the join screen returns.
                 launcher.launch(intent)
             }

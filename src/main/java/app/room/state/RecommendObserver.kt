@@ -2,7 +2,7 @@ package app.room.state
 
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding2.ViewFinder
 import app.paging.LoadStatus
 import app.paging.PageNetworkState

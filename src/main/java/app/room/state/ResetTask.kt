@@ -1,15 +1,15 @@
 package app.room.state
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding.ActivityWebBinding
 import app.binding2.PullRefreshBinding
 import app.binding2.SecondaryInputBinding
 import app.binding2.ViewFinder
 import app.cache.key.ChatRoomHub
 import app.chatroom.gameresult.GameResultFragment
-import app.coroutine3.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.emojimeta.EmojiMetadataReader
-import app.errorlog.ErrorLogger
+import logging.ErrorLogger
 import app.event.Event
 import app.fetch.FetchPriorityTask
 import app.fetchcore.FetchImpl
@@ -313,7 +313,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                 }
             }
             7 -> {
-                val sizeBefore = AppUtils.cacheAndFilesSize
+                val sizeBefore = AppUtils.getCacheAndFilesSize()
                 val currentTimeMillis = System.currentTimeMillis()
                 val preferences = AppPreferences.instance!!
                 // 2592000000 ms is 30 days (30 × 24 × 3600 × 1000). Within that window, top-level
@@ -353,7 +353,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                     val preferences2 = AppPreferences.instance!!
                     preferences2.putLong(now, "clear_cache_timestamp")
                 }
-                val sizeAfter = AppUtils.cacheAndFilesSize
+                val sizeAfter = AppUtils.getCacheAndFilesSize()
                 val elapsed = AppUtils.getStorageSizeKb(false)
                 val summary = AppUtils.calculateCacheSize(
                     ConcatAdapterFactory.retainFiles(),
@@ -366,10 +366,10 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                     val analytics = Analytics
                     val event = AnalyticsEvent("app_storage_clean_cache", 7)
                     // "price" carries the bytes freed, sizeBefore minus sizeAfter.
-                    event.putLong2(sizeBefore - sizeAfter, "price")
-                    event.putLong2(elapsed, "time")
-                    event.putString2("type", "1")
-                    analytics.report(event)
+                    event.putLong(sizeBefore - sizeAfter, "price")
+                    event.putLong(elapsed, "time")
+                    event.putString("type", "1")
+                    analytics.logEvent(event)
                     val host = listener.host
                     val activity = host.hostActivity
                     if (activity != null) {
@@ -393,7 +393,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                 (target as ClickHandler).invoke(summary)
             }
             9 -> {
-                val totalSize = AppUtils.cacheAndFilesSize
+                val totalSize = AppUtils.getCacheAndFilesSize()
                 val format = DecimalFormat("0.##")
                 // FLOOR never rounds the shown size up. 1,572,864 bytes is 1536 KB, shown as "1.5
                 // MB". 900,000 bytes is 878.906 KB, shown as "878.9 KB".

@@ -1,5 +1,6 @@
 package app.room.ui
 
+import com.telvilia.vgo.R
 import app.banner2.BaseCarouselWidget
 import homeroom.HomeRoomFragment
 import app.layout.ConstraintLayoutParams

@@ -1,6 +1,10 @@
 package app.room.ui2
 
+import app.net.error.ApiResult
+
+import com.telvilia.vgo.R
 import app.norrelor.ViewActionLambda
+import views.ViewLookup
 import app.ui.bridge.AnimatorCallbackAdapter
 import android.graphics.Bitmap
 import android.graphics.Paint
@@ -17,7 +21,7 @@ import app.chatroom.listeners.ChatRoomBaseViewModel
 import com.facebook.fresco.animation.bitmap.BitmapFrameCache
 import com.facebook.fresco.animation.bitmap.BitmapFrameRenderer
 import com.facebook.imagepipeline.animated.base.AnimatedDrawableBackend
-import com.facebook.imagepipeline.nativecode.ApiCaller
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.moment.proto.StatisticMomentViewCountReq
 import com.telvilia.selmeria.module.common.SvgaImageViewRes
 import com.telvilia.selmeria.module.game.room.GameRoomFragment
@@ -36,14 +40,13 @@ import app.media.effect.ActivityShareBinding
 import logging.FrameLog
 import logging.LoggingConfig
 import app.moment2.StatisticMomentViewCountCall
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.seat.LiveDataObserverAdapter
 import app.seat.SeatsViewModel
 import app.game.callbacks.SeatUpdateHandler
 import app.chatroom.seat.SeatSpeakListener
 import sync.SyncLocks
-import viewext.ViewFinder
-import views.ViewBindings
+import app.view.ViewUtils
 import java.util.concurrent.locks.ReentrantLock
 
 class RoomOverlayController : BitmapFrameRenderer {
@@ -183,18 +186,18 @@ class RoomOverlayController : BitmapFrameRenderer {
         // first required child that is absent from the inflated layout.
         var i = R.id.svga_gift_button_gray
         val svgaImageViewGray =
-            ViewBindings.findChildViewById(R.id.svga_gift_button_gray, view) as SvgaImageViewRes?
+            ViewLookup.findChildViewById(R.id.svga_gift_button_gray, view) as SvgaImageViewRes?
         if (svgaImageViewGray != null) {
             i = R.id.svga_gift_button
-            val svgaImageView = ViewBindings.findChildViewById(R.id.svga_gift_button, view) as SvgaImageViewRes?
+            val svgaImageView = ViewLookup.findChildViewById(R.id.svga_gift_button, view) as SvgaImageViewRes?
             if (svgaImageView != null) {
                 i = R.id.tv_gift_button
                 val appCompatTextView =
-                    ViewBindings.findChildViewById(R.id.tv_gift_button, view) as TextView?
+                    ViewLookup.findChildViewById(R.id.tv_gift_button, view) as TextView?
                 if (appCompatTextView != null) {
                     i = R.id.vv_gift_button_bg
                     val vImageView =
-                        ViewBindings.findChildViewById(R.id.vv_gift_button_bg, view) as VImageView?
+                        ViewLookup.findChildViewById(R.id.vv_gift_button_bg, view) as VImageView?
                     if (vImageView != null) {
                         val constraintLayout = view as ConstraintLayout
                         val friendItemBinding2 = FriendItemBinding(
@@ -207,7 +210,7 @@ class RoomOverlayController : BitmapFrameRenderer {
                         )
                         this.frameRenderer = friendItemBinding2
                         svgaImageView.play("gift_button.data")
-                        ViewFinder.setClickAction(
+                        ViewUtils.setOnSafeClickListener(
                             constraintLayout,
                             ViewActionLambda(this, 9, friendItemBinding2),
                         )
@@ -341,7 +344,7 @@ class RoomOverlayController : BitmapFrameRenderer {
         val statisticMomentViewCountReq =
             StatisticMomentViewCountReq(set)
         val request = BaseRequest(statisticMomentViewCountReq)
-        val errorResult: ErrorResult<*> = ApiCaller.call(
+        val errorResult: ApiResult<*> = b_2.o(
             Dispatchers.IO,
             "statisticMomentViewCount",
             StatisticMomentViewCountCall(request, null),

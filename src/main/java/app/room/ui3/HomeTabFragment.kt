@@ -1,7 +1,7 @@
 package app.room.ui3
 
-import A4.m0_2
 import android.os.Bundle
+import views.ViewLookup
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +21,7 @@ import app.home.PageChangeListener
 import app.moment.topic.TopicPagerAdapter
 import app.music.select.ClickHandler
 import app.ui2.SwitchingCallback
-import app.util2.ViewUtils
+import app.view.ViewUtils
 import app.ui.base.BaseFragmentV1
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -67,32 +67,32 @@ class HomeTabFragment : BaseFragmentV1<HomeTabBinding>() {
         var missingId = 2131363141
         run findViews@{
             val navigationBoost =
-                m0_2.l<ImageView>(2131363141, rootView) ?: return@findViews
+                ViewLookup.findChildViewById<ImageView>(2131363141, rootView) ?: return@findViews
             missingId = 2131363700
             val layoutRoomCardView =
-                m0_2.l<View>(2131363700, rootView) ?: return@findViews
+                ViewLookup.findChildViewById<View>(2131363700, rootView) ?: return@findViews
             // The room card is an included layout with its own lookup; its misses are reported
             // through missingCardId against the card's resources.
             var missingCardId = 2131362210
             run findCardViews@{
                 val llRootEmpty =
-                    m0_2.l<ConstraintLayout>(2131362210, layoutRoomCardView) ?: return@findCardViews
+                    ViewLookup.findChildViewById<ConstraintLayout>(2131362210, layoutRoomCardView) ?: return@findCardViews
                 missingCardId = 2131362242
                 val layoutRoomInfoView =
-                    m0_2.l<View>(2131362242, layoutRoomCardView) ?: return@findCardViews
+                    ViewLookup.findChildViewById<View>(2131362242, layoutRoomCardView) ?: return@findCardViews
                 val layoutRoomInfo = ProfileCardBinding2.bind(layoutRoomInfoView)
                 val root = layoutRoomCardView as FrameLayout
                 missingCardId = 2131363016
-                m0_2.l<ImageView>(2131363016, layoutRoomCardView) ?: return@findCardViews
+                ViewLookup.findChildViewById<ImageView>(2131363016, layoutRoomCardView) ?: return@findCardViews
                 val layoutRoomCard = MultiLayoutBinding(
                     root, llRootEmpty, layoutRoomInfo, root
                 )
                 // The remaining lookups sit inside the card block so they can return the finished
                 // binding directly.
                 missingId = 2131364257
-                val tabHome = m0_2.l<TabLayout>(2131364257, rootView) ?: return@findViews
+                val tabHome = ViewLookup.findChildViewById<TabLayout>(2131364257, rootView) ?: return@findViews
                 missingId = 2131365359
-                val giftInbox = m0_2.l<ViewPager2>(2131365359, rootView) ?: return@findViews
+                val giftInbox = ViewLookup.findChildViewById<ViewPager2>(2131365359, rootView) ?: return@findViews
                 val binding = HomeTabBinding(
                     rootView as LinearLayout,
                     navigationBoost,
@@ -142,7 +142,7 @@ class HomeTabFragment : BaseFragmentV1<HomeTabBinding>() {
             it.giftInbox.adapter = pagerAdapter
         }
         binding?.let {
-            ViewUtils.setOnClick(it.navigationBoost, ClickHandler(28))
+            ViewUtils.setOnSafeClickListener(it.navigationBoost, ClickHandler(28))
         }
         binding?.let {
             TabLayoutMediator(

@@ -11,7 +11,7 @@ import app.country2.CountryRepository
 import app.createroom.CreateRoomConfirmListener
 import app.diff.ListenerAdapter
 import app.medal.view.MedalViewBuilder
-import app.util2.ViewUtils
+import app.view.ViewUtils
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.qmuiteam.qmui.widget.dialog.r_2
 import app.binding2.ProfileCardBinding2
@@ -38,7 +38,7 @@ class RoomCardBinder(val fragment: HomeTabFragment, val kind: Int) : (Any?) -> A
                         layoutNormal.visibility = View.GONE
                         layoutEmpty.visibility = View.VISIBLE
                         // Tapping the empty panel runs kind 1, which opens the create-room dialog.
-                        ViewUtils.setOnClick(layoutEmpty, RoomCardBinder(fragment, 1))
+                        ViewUtils.setOnSafeClickListener(layoutEmpty, RoomCardBinder(fragment, 1))
                     } else {
                         layoutEmpty.visibility = View.GONE
                         layoutNormal.visibility = View.VISIBLE
@@ -106,7 +106,7 @@ class RoomCardBinder(val fragment: HomeTabFragment, val kind: Int) : (Any?) -> A
                             }
                         }
 
-                        ViewUtils.setOnClick(
+                        ViewUtils.setOnSafeClickListener(
                             layoutNormal, ChatRoomActionLambda(fragment, 21, state)
                         )
                     }

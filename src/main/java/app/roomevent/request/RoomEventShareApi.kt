@@ -1,6 +1,8 @@
 package app.roomevent.request
 
-import app.analytics.AnalyticsEvent
+import com.facebook.imagepipeline.nativecode.b_2
+
+import app.ui.dispatch3.AnalyticsEvent
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.apiCall
 import com.telvilia.chatroom.roomevent.proto.ShareRegionActivityReq
@@ -24,17 +26,17 @@ object RoomEventShareApi {
             mute,
         )
     ).let { request ->
-        apiCall(Dispatchers.IO, "shareRegionActivity") {
+        b_2.o(Dispatchers.IO, "shareRegionActivity") {
             // Runs on the IO dispatcher under the "shareRegionActivity" label.
             ShareRegionActivityAction(request).invoke()
         }
     }.also { result ->
         if (result is ApiSuccess<*>) {
-            AnalyticsEvent("r_region_activity_share_suc").apply {
+            AnalyticsEvent("r_region_activity_share_suc", 7).apply {
                 // Reports roomId when present, otherwise regionCode, and an empty string when both
                 // are null.
-                putParam("code", roomId ?: regionCode ?: "")
-            }.send()
+                putString("code", roomId ?: regionCode ?: "")
+            }.report()
         }
     }
 }

@@ -5,8 +5,8 @@ import D2.LoadInitialParams
 import U2.PageKeyedDataSource
 import Vj.LoadParams
 import Z2.LoadCallback
-import Zb.LogUtil
-import Ub.ApiSuccess
+import app.log.LogUtil
+import app.net.error.ApiSuccess
 import Ub.Failure
 import Ub.NetworkError
 import ck.LoadInitialCallback

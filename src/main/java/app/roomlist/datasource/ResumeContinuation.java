@@ -1,6 +1,6 @@
 package app.roomlist.datasource;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Passes this object back into loadPage, so the flagged state and the stored result travel with

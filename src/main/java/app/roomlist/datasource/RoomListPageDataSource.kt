@@ -4,16 +4,16 @@ import j0.LoadParam
 import j0.LoadResult
 import j0.PageKeySource
 import j0.PageState
-import Ub.ApiSuccess
+import app.net.error.ApiSuccess
 import Ub.Failure
 import Ub.NetworkError
-import H5.Analytics
+import analytics.Analytics
 import c6.ConversionEvents
 import app.elnodex.UserFlags
 import app.security.StrBuilderFactory
 import app.support.AppUtils
-import t3.AnalyticsEvent
-import Zb.LogUtil
+import app.ui.dispatch3.AnalyticsEvent
+import app.log.LogUtil
 import app.home2.RoomsFragment
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import java.text.SimpleDateFormat
@@ -74,13 +74,13 @@ class RoomListPageDataSource(
                 null,
                 roomListType
             ).apply {
-                AnalyticsEvent("get_rooms_fast_host").apply {
-                    param(
+                AnalyticsEvent("get_rooms_fast_host", 7).apply {
+                    putString(
                         "type",
                         (if (firstLoad) "1" else "0") + "-" + StrBuilderFactory.GMT + "-" +
                             (if (!StrBuilderFactory.AD) "1" else "0") + "-" + StrBuilderFactory.host
                     )
-                }.logEvent()
+                }.report()
             }
         }
 
@@ -104,27 +104,27 @@ class RoomListPageDataSource(
                             it.receptionRoom
                         }
                     if (receptionRoom != null) {
-                        Analytics.trackEvent(AnalyticsEvent("r_recep_1st_show_recep_room").apply {
+                        Analytics.logEvent(AnalyticsEvent("r_recep_1st_show_recep_room", 7).apply {
                             // The hour of day is read in the device's local time, giving 0 to 23.
-                            param(SimpleDateFormat("HH", Locale.getDefault()).format(Date()).toInt(), "time")
-                            param("type", (if (newUser) "2" else "1"))
+                            putInt(SimpleDateFormat("HH", Locale.getDefault()).format(Date()).toInt(), "time")
+                            putString("type", (if (newUser) "2" else "1"))
                         })
                     } else {
-                        Analytics.trackEvent(AnalyticsEvent("r_recep_1st_not_show_recep_room").apply {
-                            param(SimpleDateFormat("HH", Locale.getDefault()).format(Date()).toInt(), "time")
-                            param("type", (if (newUser) "2" else "1"))
+                        Analytics.logEvent(AnalyticsEvent("r_recep_1st_not_show_recep_room", 7).apply {
+                            putInt(SimpleDateFormat("HH", Locale.getDefault()).format(Date()).toInt(), "time")
+                            putString("type", (if (newUser) "2" else "1"))
                         })
                     }
                     if (response.data.newUser) {
-                        AnalyticsEvent("soj_first_get_recommend_rooms").apply {
-                            param("type", (if (response.data.newSojourn) "2" else "1"))
-                        }.logEvent()
+                        AnalyticsEvent("soj_first_get_recommend_rooms", 7).apply {
+                            putString("type", (if (response.data.newSojourn) "2" else "1"))
+                        }.report()
                     }
                 }
                 // Sent on every first-page load; whether it is reported more than once is left to
                 // reportOnce.
                 ConversionEvents.reportOnce(
-                    AnalyticsEvent("conv_first_get_home_rooms"),
+                    AnalyticsEvent("conv_first_get_home_rooms", 7),
                     response.data.newUser,
                 )
             }

@@ -1,5 +1,6 @@
 package app.seat.anim
 
+import com.telvilia.vgo.R
 import android.animation.ValueAnimator
 import androidx.core.view.forEachIndexed
 import app.ui.binding.SvgaAvatarBinding

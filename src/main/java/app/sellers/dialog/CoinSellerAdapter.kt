@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.AvatarStatsBinding
 import com.telvilia.appbase.repository.wallet.proto.CoinSellerInfo
 import com.telvilia.vgo.R
-import viewutil.click
+import app.view.setOnSafeClickListener
 
 class CoinSellerAdapter(val fragment: SellerLimitDialog) : RecyclerView.Adapter<CoinSellerViewHolder>() {
     private val items = ArrayList<CoinSellerInfo>()
@@ -48,10 +48,10 @@ class CoinSellerAdapter(val fragment: SellerLimitDialog) : RecyclerView.Adapter<
         // first.
         if (agent.myFriend) {
             this.firstText.setText(R.string.chat_now)
-            this.firstText.click(CoinSellerActionListener(dialog, agent, 1))
+            this.firstText.setOnSafeClickListener(CoinSellerActionListener(dialog, agent, 1))
         } else {
             this.firstText.setText(R.string.follow_title)
-            this.firstText.click(CoinSellerActionListener(dialog, agent, 2))
+            this.firstText.setOnSafeClickListener(CoinSellerActionListener(dialog, agent, 2))
         }
     }
 }

@@ -4,13 +4,12 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.log.LogUtil
-import app.log.logError
 import app.net.error.ApiSuccess
 import com.telvilia.net.request.entity.BaseRequestEmpty
-import com.telvilia.widget.widget.dialog.WebviewDialogBuilder
+import com.telvilia.widget.widget.dialog.WebDialogBuilder
 import app.config.UrlConfig
 import kotlinx.coroutines.launch
-import repository.RepositoryProvider
+import component.AppComponentProvider
 
 // type 0: reload the sellers, 1: close, otherwise: open customer service
 internal class CoinSellerClickListener(
@@ -29,7 +28,7 @@ internal class CoinSellerClickListener(
                 // The launch is tied to the dialog's lifecycle, so closing the dialog cancels the
                 // reload.
                 fragment.lifecycleScope.launch {
-                    val repository = RepositoryProvider.getUserRepository()
+                    val repository = AppComponentProvider.userRepository()
                     when (val result =
                         repository.getUndertakeStableCoinAgentList(BaseRequestEmpty())) {
                         is ApiSuccess -> {
@@ -57,12 +56,9 @@ internal class CoinSellerClickListener(
                             // On failure the list and the tips stay as they were; only the error
                             // is logged.
                             fragment.postToMainThread()
-                            logError(
-                                LogUtil.format(
+                            LogUtil.logError(
                                     "RechargeLimitCoinSellerDialog",
-                                    "refresh getUndertakeStableCoinAgentList failed: $result",
-                                )
-                            )
+                                    "refresh getUndertakeStableCoinAgentList failed: $result")
                         }
                     }
                 }
@@ -73,10 +69,10 @@ internal class CoinSellerClickListener(
             }
 
             else -> {
-                val builder = WebviewDialogBuilder()
+                val builder = WebDialogBuilder()
                 // 0.7 is the web dialog's height relative to the screen.
-                builder.relativeHeight = 0.7f
-                builder.create(UrlConfig.csContactUrl).show()
+                builder.heightRatio = 0.7f
+                builder.build(UrlConfig.csContactUrl).show(fragment)
                 // The seller dialog closes after the customer service page opens over it.
                 fragment.dismiss()
             }

@@ -40,7 +40,7 @@ internal class  SellerLimitDialog: BaseDialogFragment<DialogSellerLimitBinding>(
         sellers.addAll(arguments?.getSerializable("sellers") as? ArrayList<Serializable> ?: listOf())
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): DialogSellerLimitBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): DialogSellerLimitBinding {
         return DialogSellerLimitBinding.inflate(inflater, parent, false)
     }
 

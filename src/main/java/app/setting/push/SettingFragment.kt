@@ -1,22 +1,21 @@
 package app.setting.push
 
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.bind.ViewFinder
 import app.binding2.FragmentSettingPushBinding
-import app.format.StringFormatter
 import app.log.LogUtil
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import app.push.api.PushService
 import app.ui.base.BaseFragmentV1
 import app.util2.AppUtils
-import app.view.onClick
+import app.view.setOnSafeClickListener
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.push.proto.PushSwitchReq
 import com.telvilia.net.request.entity.BaseRequest
@@ -36,16 +35,16 @@ class SettingFragment : BaseFragmentV1<FragmentSettingPushBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val rootView: View = inflater.inflate(2131558700, container, false)
         var i = 2131362872
-        val firstItem = ViewFinder.findChildView(2131362872, rootView) as WidgetSettingToggleItem?
+        val firstItem = ViewLookup.findChildViewById(2131362872, rootView) as WidgetSettingToggleItem?
         if (firstItem != null) {
             i = 2131362876
-            val secondItem = ViewFinder.findChildView(2131362876, rootView) as WidgetSettingToggleItem?
+            val secondItem = ViewLookup.findChildViewById(2131362876, rootView) as WidgetSettingToggleItem?
             if (secondItem != null) {
                 i = 2131362877
-                val thirdItem = ViewFinder.findChildView(2131362877, rootView) as WidgetSettingToggleItem?
+                val thirdItem = ViewLookup.findChildViewById(2131362877, rootView) as WidgetSettingToggleItem?
                 if (thirdItem != null) {
                     i = 2131364325
-                    val vgoTopBar = ViewFinder.findChildView(2131364325, rootView) as VgoTopBar?
+                    val vgoTopBar = ViewLookup.findChildViewById(2131364325, rootView) as VgoTopBar?
                     if (vgoTopBar != null) {
                         // Built only when all four children exist, and the root is cast to
                         // LinearLayout.
@@ -64,7 +63,7 @@ class SettingFragment : BaseFragmentV1<FragmentSettingPushBinding>() {
         // Loading starts at once so the toggles show a busy state until the push switch request
         // below returns.
         binding?.let { binding ->
-            binding.topBar.imageButtonStart?.onClick {
+            binding.topBar.imageButtonStart?.setOnSafeClickListener {
                 navigateUp()
             }
             binding.friendItem.startLoading()
@@ -85,19 +84,19 @@ class SettingFragment : BaseFragmentV1<FragmentSettingPushBinding>() {
                             // The server reports "close" flags, so the toggle shows the inverse of
                             // each.
                             views.friendItem.setIsOn(!pushInfo.closeFriendNotification)
-                            views.friendItem.onClick {
+                            views.friendItem.setOnSafeClickListener {
                                 // The requested state is the inverse of what is shown now; type 1,
                                 // 2 and 3 must match the cases in requestPushSwitch.
                                 requestPushSwitch(1, !views.friendItem.isOn())
                             }
                             views.secondFriendItem.lock(true)
                             views.secondFriendItem.setIsOn(!pushInfo.closeFriendNotification)
-                            views.secondFriendItem.onClick {
+                            views.secondFriendItem.setOnSafeClickListener {
                                 requestPushSwitch(2, !views.secondFriendItem.isOn())
                             }
                             views.recommendItem.lock(true)
                             views.recommendItem.setIsOn(!pushInfo.closeRecommendNotification)
-                            views.recommendItem.onClick {
+                            views.recommendItem.setOnSafeClickListener {
                                 requestPushSwitch(3, !views.recommendItem.isOn())
                             }
                         }
@@ -105,7 +104,7 @@ class SettingFragment : BaseFragmentV1<FragmentSettingPushBinding>() {
                         // A success with no switch info leaves the items loading and without click
                         // handlers.
                         AppUtils.postShortToastRes(2131886546)
-                        LogUtil.w("SettingFragment", "getPushInfo info is null $result")
+                        LogUtil.warn("SettingFragment", "getPushInfo info is null $result")
                     }
                 }
                 else -> {
@@ -136,7 +135,7 @@ class SettingFragment : BaseFragmentV1<FragmentSettingPushBinding>() {
                         3 -> binding?.recommendItem?.setIsOn(open)
                     }
                 }
-                else -> StringFormatter.logFailure(result, result, "switch push failed ", "SettingFragment")
+                else -> ErrorLogger.logFailure(result, result, "switch push failed ", "SettingFragment")
             }
             postToMainThread()
         }

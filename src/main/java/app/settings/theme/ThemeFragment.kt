@@ -1,5 +1,6 @@
 package app.settings.theme
 
+import com.telvilia.vgo.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +15,7 @@ class ThemeFragment : BaseFragmentV1<RadioBinding>() {
 
     var checkedId = -1
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): RadioBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): RadioBinding {
         return RadioBinding.inflate(inflater, group, false)
     }
 
@@ -23,7 +24,7 @@ class ThemeFragment : BaseFragmentV1<RadioBinding>() {
         val binding = this.binding ?: return
 
         // -1 is the default when the key is missing, which maps to the system option.
-        val preference = AppPreferences.instance!!.preferences.getInt("app_night_mode", -1)
+        val preference = AppPreferences.instance!!.prefs.getInt("app_night_mode", -1)
         binding.radioGroup.apply {
             // Any other stored value matches no branch and leaves the group's selection unchanged.
             when (preference) {

@@ -13,16 +13,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.net.error.ErrorResult
 import app.ui.binding.FriendItemBinding
-import app.util2.BundleUtils
+import app.utils2.ScreenUtils
 import search.MultiTextWatcher
-import app.coroutine.AppComponentProvider
+import component.AppComponentProvider
 import app.util.KeyboardUtils
 import app.util.appContext
 import app.util.dp2px
-import app.util.setOnSafeClickListener
+import app.view.setOnSafeClickListener
 import com.telvilia.vgo.R
 import kotlinx.coroutines.launch
 
@@ -65,7 +65,7 @@ class EditSyviDorDialog: DialogFragment() {
         super.onStart()
         dialog?.window?.apply {
             attributes?.apply {
-                width = BundleUtils.getScreenWidth(this@EditSyviDorDialog.context) - 24.dp2px(appContext) * 2
+                width = ScreenUtils.getScreenWidth(this@EditSyviDorDialog.context) - 24.dp2px(appContext) * 2
             }?.let {
                 setAttributes(it)
             }
@@ -98,12 +98,12 @@ class EditSyviDorDialog: DialogFragment() {
                             getString(R.string.vgo_sensitive_warning_tip).format(result.data?.sensitiveWord)
                         } else {
                             LogUtil.debug(TAG, "verifyUserDefinedMessageContent failed $result")
-                            ErrorHandler.handle(result)
+                            ErrorHandler.toastResult(result)
                         }
                     }
                     else -> {
                         LogUtil.debug(TAG, "verifyUserDefinedMessageContent failed $result")
-                        ErrorHandler.handle(result)
+                        ErrorHandler.toastResult(result)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.syvidor.edit
 
+import com.telvilia.vgo.R
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +17,7 @@ import app.syvidor.swipe.ItemHolder
 import app.syvidor.swipe.SwipeCallback
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.FragmentEditSyviDorBinding
-import app.ui.click.setOnSingleClickListener
+import app.view.setOnSafeClickListener
 import app.ui.lifecycle.LiveDataFunctionObserver
 import app.util2.AppUtils
 import kotlinx.coroutines.launch
@@ -29,7 +30,7 @@ class EditSyviDorFragment : BaseFragmentV1<FragmentEditSyviDorBinding>() {
     private val viewModel: BillMonthState by activityViewModels()
     val syviDorAdapter: GiftAdapter = GiftAdapter(0)
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         group: ViewGroup?
     ): ViewBinding {
@@ -43,7 +44,7 @@ class EditSyviDorFragment : BaseFragmentV1<FragmentEditSyviDorBinding>() {
         binding?.topBar?.textButtonEnd?.apply {
             visibility = View.GONE
             text = getString(R.string.save)
-            setPaddingRelative(AppUtils.dpToPx(16), AppUtils.dpToPx(5), AppUtils.dpToPx(16), AppUtils.dpToPx(5))
+            setPaddingRelative(AppUtils.dpToPxRoundedInt(16), AppUtils.dpToPxRoundedInt(5), AppUtils.dpToPxRoundedInt(16), AppUtils.dpToPxRoundedInt(5))
             setBackgroundResource(R.drawable.bg_btn)
             setTextColor(
                 ContextCompat.getColor(
@@ -55,7 +56,7 @@ class EditSyviDorFragment : BaseFragmentV1<FragmentEditSyviDorBinding>() {
             setTypeface(Typeface.DEFAULT_BOLD)
             // Each SyviDorListHandler index picks which screen action it runs; 7 is tied to the
             // save button, so keep these numbers paired with their wiring.
-            setOnSingleClickListener(SyviDorListHandler(this@EditSyviDorFragment, 7))
+            setOnSafeClickListener(SyviDorListHandler(this@EditSyviDorFragment, 7))
         }
         binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
@@ -76,7 +77,7 @@ class EditSyviDorFragment : BaseFragmentV1<FragmentEditSyviDorBinding>() {
             // The adapter keeps the helper so row clicks can close an open swipe before acting.
             syviDorAdapter.itemTouchHelper = itemTouchHelper
         }
-        binding?.tvAction?.setOnSingleClickListener(SyviDorListHandler(this, 0))
+        binding?.tvAction?.setOnSafeClickListener(SyviDorListHandler(this, 0))
         // Every observer uses viewLifecycleOwner, so updates stop when the view is destroyed even
         // though the view model lives on.
         viewModel.editMode.observe(viewLifecycleOwner, LiveDataFunctionObserver(8, SyviDorListHandler(this, 1)))

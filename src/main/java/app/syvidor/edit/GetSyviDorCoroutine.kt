@@ -3,7 +3,7 @@ package app.syvidor.edit
 import app.chat3.MentionState
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.user.actions.UserRepository
 
 /**
@@ -21,6 +21,6 @@ internal suspend fun BillMonthState.getSyviDorCoroutine() {
         MentionState.stateLiveData.postValue(data)
     } else {
         LogUtil.debug("EditSyviDorViewModel", "getSyviDor failed $userApi")
-        ErrorHandler.handle(userApi)
+        ErrorHandler.toastResult(userApi)
     }
 }

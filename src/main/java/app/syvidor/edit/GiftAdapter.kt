@@ -1,11 +1,11 @@
 package app.syvidor.edit
 
-import A4.ViewLookup
+import views.ViewLookup
 import Pa.q_2
 import Ta.ClickHandler
 import Y8.ItemGiftBinding
 import Z1.FriendItemBinding
-import Zb.LogUtil
+import app.log.LogUtil
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -34,13 +34,13 @@ import K6.GiftType
 import app.countdown.CpGiftHolder
 import app.countdown.GiftItemHolder
 import app.countdown.GiftSummaryHolder
-import o1.ScreenUtils
+import app.utils2.ScreenUtils
 import app.binding2.CardBinding
-import Vb.AppUtils
+import app.util2.AppUtils
 import W9.DownloadSimple
 import W9.GiftDownloadChanged
 import W9.GiftDownloadManager
-import z1.ViewUtils
+import app.view.ViewUtils
 
 // viewType selects the list shown: 0 quick messages, 1 gifts, 2 named gift summaries
 class GiftAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IMoveAndSwipeCallback {
@@ -195,9 +195,9 @@ class GiftAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
                 val str = items[position] as String
                 val textView = binding.e as TextView
                 textView.text = str.replace("\n", " ")
-                ViewUtils.onClick(textView, SyviDorClickListener(this, holder, str))
+                ViewUtils.setOnSafeClickListener(textView, SyviDorClickListener(this, holder, str))
                 val ivDelete = binding.d as ImageView
-                ViewUtils.onClick(ivDelete, SyviDorClickListener(this, str, holder))
+                ViewUtils.setOnSafeClickListener(ivDelete, SyviDorClickListener(this, str, holder))
                 return
             }
             1 -> {
@@ -432,7 +432,7 @@ class GiftAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
                 if (dto.specialRelationCreationType == 1) {
                     holder.cpCreateImage.visibility = View.VISIBLE
                 }
-                ViewUtils.onClick(holder.itemContainer, ClickHandler(this, 21, dto))
+                ViewUtils.setOnSafeClickListener(holder.itemContainer, ClickHandler(this, 21, dto))
                 return
             }
             else -> {

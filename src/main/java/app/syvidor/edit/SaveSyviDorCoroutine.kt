@@ -1,10 +1,11 @@
 package app.syvidor.edit
 
+import com.telvilia.vgo.R
 import androidx.lifecycle.viewModelScope
 import app.event.Event
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.net.error.Failure
 import app.user.actions.UserRepository
 import app.util2.AppUtils
@@ -23,7 +24,7 @@ internal suspend fun BillMonthState.saveSyviDorCoroutine(postSavedEvent: Boolean
                 // The saved event is sent only when the caller asks for it.
                 saveDoneEvent.postValue(Event(Unit))
             }
-            AppUtils.showToast(R.string.quick_msg_save_success)
+            AppUtils.postShortToastRes(R.string.quick_msg_save_success)
             // Reloads after saving so both lists match what the server stored.
             viewModelScope.launch {
                 getSyviDorCoroutine()
@@ -37,12 +38,12 @@ internal suspend fun BillMonthState.saveSyviDorCoroutine(postSavedEvent: Boolean
                 String.format(formatString, sensitiveWord)
             } else {
                 LogUtil.debug("EditSyviDorViewModel", "saveSyviDor failed $apiResult")
-                ErrorHandler.handle(apiResult)
+                ErrorHandler.toastResult(apiResult)
             }
         }
         else -> {
             LogUtil.debug("EditSyviDorViewModel", "saveSyviDor failed $apiResult")
-            ErrorHandler.handle(apiResult)
+            ErrorHandler.toastResult(apiResult)
         }
     }
 }

@@ -61,7 +61,7 @@ class SyviDorClickListener2 : kotlin.jvm.functions.Function1<View, kotlin.Unit> 
                 // The last remaining message can't be deleted, so the list always keeps at least
                 // one entry.
                 if (msgList.size <= 1) {
-                    AppUtils.showToast(2131888219)
+                    AppUtils.postShortToastRes(2131888219)
                 } else {
                     // Removes by value, so if the list holds duplicates the first match goes.
                     msgList.remove(message)

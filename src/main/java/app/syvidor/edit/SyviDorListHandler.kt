@@ -2,10 +2,10 @@ package app.syvidor.edit
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.util2.BundleUtils
+import androidx.core.os.bundleOf
 import app.ui2.DialogHelper
 import app.event.Event
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import com.telvilia.vgo.R
 import kotlinx.coroutines.launch
 
@@ -20,7 +20,7 @@ class SyviDorListHandler(private val fragment: EditSyviDorFragment, private val 
             0 -> {
                 fragment.apply {
                     val dialog = EditSyviDorDialog()
-                    dialog.arguments = BundleUtils.bundleOf(
+                    dialog.arguments = bundleOf(
                         "editingMsg" to null,
                     )
                     @Suppress("UNCHECKED_CAST")
@@ -28,7 +28,7 @@ class SyviDorListHandler(private val fragment: EditSyviDorFragment, private val 
                     dialog.show(fragment)
                 }
                 AnalyticsEvent("r_quick_msg_edit_click", 7)
-                    .addParam("type", "2")
+                    .putString("type", "2")
                     .report()
                 Unit
             }
@@ -101,7 +101,7 @@ class SyviDorListHandler(private val fragment: EditSyviDorFragment, private val 
                         saveSyviDorCoroutine(false)
                     }
                     AnalyticsEvent("r_quick_msg_edit_click", 7)
-                        .addParam("type", "1")
+                        .putString("type", "1")
                         .report()
                 }
                 Unit

@@ -30,7 +30,7 @@ class CheckInDialogListener(val fragment: TaskFragment) : DailyCheckInDialog.Che
                 setTextColor(Color.parseColor("#FFFFFF"))
                 setBackgroundResource(R.drawable.bg_claim_button)
             }
-            ViewUtils.onClick(binding.btn, LambdaDispatcher(19))
+            ViewUtils.setOnSafeClickListener(binding.btn, LambdaDispatcher(19))
         }
 
         val viewModel = ctx.viewModel

@@ -2,7 +2,7 @@ package app.task.ui
 
 import android.graphics.Color
 import lorneno.LambdaDispatcher
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.selrilio.SelriLioDispatcher
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -37,7 +37,7 @@ class CheckInStatusLoader(val fragment: TaskFragment) {
                             setTextColor(Color.parseColor("#FFFFFF"))
                             setBackgroundResource(R.drawable.bg_claim_button)
                         }
-                        ViewUtils.onClick(btn, LambdaDispatcher(20))
+                        ViewUtils.setOnSafeClickListener(btn, LambdaDispatcher(20))
                     }
                 } else {
                     fragment.binding?.apply {
@@ -53,7 +53,7 @@ class CheckInStatusLoader(val fragment: TaskFragment) {
                             setTextColor(Color.parseColor("#2DB9B0"))
                             setBackgroundResource(R.drawable.bg_checkin_button)
                         }
-                        ViewUtils.onClick(btn, TaskFragmentCallback(fragment, 7))
+                        ViewUtils.setOnSafeClickListener(btn, TaskFragmentCallback(fragment, 7))
                     }
                 }
                 fragment.binding?.apply {
@@ -74,7 +74,7 @@ class CheckInStatusLoader(val fragment: TaskFragment) {
             }
             else -> {
                 // On failure the card keeps its previous state; the error is handled and logged.
-                ErrorHandler.handle(hasCheckedInResult)
+                ErrorHandler.toastResult(hasCheckedInResult)
                 SelriLioDispatcher.report(LogUtil.warn("TaskFragment", "checkHasCheckedIn error:$hasCheckedInResult"))
             }
         }

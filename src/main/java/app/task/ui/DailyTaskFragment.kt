@@ -10,7 +10,7 @@ import app.family.credit.MultiTypeAdapter
 import app.tabs.TaskViewModel
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.CallbackAdapter
-import app.util.onClick
+import app.view.setOnSafeClickListener
 import app.viewmodel.createViewModelLazyMy
 import com.telvilia.widget.widget.layoutmanager.NoScrollLinearLayoutManager
 
@@ -33,7 +33,7 @@ class DailyTaskFragment : BaseFragmentV1<DailyTaskFragmentBinding>() {
         isEditable = true
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): DailyTaskFragmentBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): DailyTaskFragmentBinding {
         return DailyTaskFragmentBinding.inflate(inflater, parent, false)
     }
 
@@ -54,7 +54,7 @@ class DailyTaskFragment : BaseFragmentV1<DailyTaskFragmentBinding>() {
                 adapter = taskAdapter
                 layoutManager = NoScrollLinearLayoutManager(context)
             }
-            it.tvGoTaskBtn.onClick(TaskCallback(this, 1))
+            it.tvGoTaskBtn.setOnSafeClickListener(TaskCallback(this, 1))
         }
         // The observer is registered before the fetch, so the first result reaches the list; the
         // shared view model may also deliver an earlier cached value.

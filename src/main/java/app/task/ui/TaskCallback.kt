@@ -2,8 +2,8 @@ package app.task.ui
 
 import android.view.View
 import androidx.core.view.isVisible
-import app.analytics.Analytics
-import app.common.ErrorHandler
+import analytics.Analytics
+import app.util4.ErrorHandler
 
 class TaskCallback(val owner: DailyTaskFragment, val type: Int) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
@@ -24,7 +24,7 @@ class TaskCallback(val owner: DailyTaskFragment, val type: Int) : Function1<Any?
                 // top three.
                 val view = p1 as View
                 owner.pendingRefresh = true
-                ErrorHandler.launch(view.context)
+                ErrorHandler.openTaskActivity(view.context)
                 Analytics.logEvent("task_special_click_daily_task")
             }
         }

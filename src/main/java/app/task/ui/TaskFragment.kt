@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.binding2.ActionDispatcher
 import app.binding2.TaskFragmentBinding
 import app.config.UrlConfig
-import app.coroutines.launch
+import kotlinx.coroutines.launch
 import app.countdown.CountdownHelper
 import app.family.credit.MultiTypeAdapter
 import app.prop.store.BackgroundActionCallback
@@ -18,7 +18,7 @@ import app.tabs.FetchDailyTasksJob
 import app.tabs.FetchNewUserTasksJob
 import app.tabs.TaskViewModel
 import app.ui.base.BaseFragmentV1
-import app.util.onClick
+import app.view.setOnSafeClickListener
 import app.viewmodel.createViewModelLazyMy
 import com.telvilia.widget.widget.FlowLayout
 import com.telvilia.widget.widget.layoutmanager.NoScrollLinearLayoutManager
@@ -46,7 +46,7 @@ class TaskFragment : BaseFragmentV1<TaskFragmentBinding>() {
         secondaryAdapter = MultiTypeAdapter(4).apply { listener = itemListener }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): TaskFragmentBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): TaskFragmentBinding {
         return TaskFragmentBinding.inflate(inflater, parent, false)
     }
 
@@ -56,7 +56,7 @@ class TaskFragment : BaseFragmentV1<TaskFragmentBinding>() {
      */
     override fun g0(view: View, savedInstanceState: Bundle?) {
         super.g0(view, savedInstanceState)
-        binding?.let { it.llEntry.onClick(TaskFragmentCallback(this, 0)) }
+        binding?.let { it.llEntry.setOnSafeClickListener(TaskFragmentCallback(this, 0)) }
         binding?.rvTaskNewUser?.run {
             adapter = primaryAdapter
             layoutManager = NoScrollLinearLayoutManager(context)
@@ -65,8 +65,8 @@ class TaskFragment : BaseFragmentV1<TaskFragmentBinding>() {
             adapter = secondaryAdapter
             layoutManager = NoScrollLinearLayoutManager(context)
         }
-        binding?.let { it.ivEntry.onClick(TaskFragmentCallback(this, 1)) }
-        binding?.let { it.tvEntry.onClick(TaskFragmentCallback(this, 2)) }
+        binding?.let { it.ivEntry.setOnSafeClickListener(TaskFragmentCallback(this, 1)) }
+        binding?.let { it.tvEntry.setOnSafeClickListener(TaskFragmentCallback(this, 2)) }
         // The background is made transparent after loading starts; a color of 0 is fully
         // transparent.
         binding?.let { it.webView.loadUrl(UrlConfig.instance2.getCrystalLotteryUrl()) }

@@ -3,7 +3,7 @@ package app.task.ui
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.TextView
-import app.analytics.Analytics
+import analytics.Analytics
 import app.config.UrlConfig
 import app.web.ForegroundStopper
 import com.telvilia.appbase.repository.task.proto.UserTask

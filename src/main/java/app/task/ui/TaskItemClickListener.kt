@@ -2,10 +2,10 @@ package app.task.ui
 
 import android.net.Uri
 import app.action.SwitchAction
-import app.analytics.Analytics
+import analytics.Analytics
 import app.callback.ResultDispatcher
 import app.deeplink.DeepLinkHelper
-import app.event.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.list.BaseListAdapter
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.task.proto.UserTask
@@ -50,7 +50,7 @@ class TaskItemClickListener(val fragment: TaskFragment) : TaskAdapter.OnClickIte
                     if (parsedUrl.host == "view") {
                         val queryParamType = DeepLinkHelper.getQueryParams(parsedUrl)["type"]
                         if (queryParamType == "editProfile") {
-                            i_2.r("prof_entry_from", "type", "4", Analytics)
+                            Analytics.logEvent("prof_entry_from", "type", "4")
                         }
                     }
                 }
@@ -58,10 +58,10 @@ class TaskItemClickListener(val fragment: TaskFragment) : TaskAdapter.OnClickIte
         }
         val event = AnalyticsEvent("task_click_go", 7)
         // The "type" param is "1" whenever isNewUser is present, whatever its value.
-        if (task.isNewUser != null) event.putParam("type", "1") else event.putParam("type", "2")
+        if (task.isNewUser != null) event.putString("type", "1") else event.putString("type", "2")
 
-        event.putParam("id", task.id.toString())
-        event.send()
+        event.putString("id", task.id.toString())
+        event.report()
     }
 
     @Override

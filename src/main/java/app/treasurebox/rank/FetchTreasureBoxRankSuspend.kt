@@ -4,7 +4,7 @@ import y8.GetTreasureBoxByLevelCall
 import app.log.LogUtil
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
-import app.net.error.ErrorHandler
+import app.util4.ErrorHandler
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.`fun`.proto.treasurebox.RoomTreasureBoxByLevelReq
 import com.telvilia.chatroom.repository.`fun`.proto.treasurebox.RoomTreasureBoxByLevelResult
@@ -28,7 +28,7 @@ suspend fun fetchTreasureBoxRankSuspend(viewModel: PayFromAccountViewModel, leve
         Dispatchers.IO,
         "getTreasureBoxByLevel",
         GetTreasureBoxByLevelCall(request, null)
-    ) as ApiResult
+    ) as ApiResult<*>
     when (result) {
         is ApiSuccess -> {
             val data = result.data as RoomTreasureBoxByLevelResult
@@ -38,7 +38,7 @@ suspend fun fetchTreasureBoxRankSuspend(viewModel: PayFromAccountViewModel, leve
         else -> {
             // Failures leave rankInfos unchanged and are reported to the shared handler and the
             // log.
-            ErrorHandler.handleFailure(result)
+            ErrorHandler.toastResult(result)
             val errorMsg = "fetchTreasureBoxRanking, level: $level, error: $result"
             LogUtil.logError("TreasureBoxRankViewModel", errorMsg)
         }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
-import app.analytics.EventTracker
+import analytics.Analytics
 import signin.internal.RemoteProxy
 import app.dialog.choice.ChoiceDialog
 import app.dispatch2.TransportRunnable
@@ -305,7 +305,7 @@ class MultiCallbackHandler : TreasureBoxRankAdapter.OnItemClickListener,
             else -> {
                 val cpSelectActivity = target as CpSelectActivity
                 cpSelectActivity.hideLoading()
-                EventTracker.instance.logEvent("rel_use_couple_card_select_cp_suc")
+                Analytics.logEvent("rel_use_couple_card_select_cp_suc")
                 cpSelectActivity.setResult(Activity.RESULT_OK)
                 cpSelectActivity.finish()
             }

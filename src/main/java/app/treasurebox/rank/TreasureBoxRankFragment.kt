@@ -1,5 +1,6 @@
 package app.treasurebox.rank
 
+import com.telvilia.vgo.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,7 @@ import app.log.LogUtil
 import app.adapter3.FunctionObserver
 import app.jaltarex.ViewModelOwnerProvider
 import app.ui.binding.FrameRecyclerBinding
-import app.view.ViewLookup
+import views.ViewLookup
 import kotlinx.coroutines.launch
 
 /** Treasure box rank list for one level. */

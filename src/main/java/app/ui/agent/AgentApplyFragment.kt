@@ -1,11 +1,11 @@
 package app.ui.agent
 
 import app.diff.ActionRouter
+import app.view.ViewUtils
+import views.ViewLookup
 import app.binding2.LinearConstraintBinding
 import app.dispatch.CallbackDispatcher
 import app.ui.dialog.BaseBindingFragment
-import app.viewclick.ClickHelper
-import app.viewutil.ViewFinder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,13 +31,13 @@ class AgentApplyFragment : BaseBindingFragment<LinearConstraintBinding>() {
         val root = inflater.inflate(2131558446, container, false)
         // The four views are checked in nesting order; the first missing one throws with its
         // resource name, and the binding is only built once all exist.
-        val constraintLayout = ViewFinder.findChildViewById(2131362090, root) as ConstraintLayout?
+        val constraintLayout = ViewLookup.findChildViewById(2131362090, root) as ConstraintLayout?
         if (constraintLayout != null) {
-            val content = ViewFinder.findChildViewById(2131364409, root) as TextView?
+            val content = ViewLookup.findChildViewById(2131364409, root) as TextView?
             if (content != null) {
-                val tvApply = ViewFinder.findChildViewById(2131364415, root) as TextView?
+                val tvApply = ViewLookup.findChildViewById(2131364415, root) as TextView?
                 if (tvApply != null) {
-                    val mReport = ViewFinder.findChildViewById(2131365269, root)
+                    val mReport = ViewLookup.findChildViewById<View>(2131365269, root)
                     if (mReport != null) {
                         return LinearConstraintBinding(root as LinearLayout, constraintLayout, tvApply, mReport)
                     }
@@ -63,8 +63,8 @@ class AgentApplyFragment : BaseBindingFragment<LinearConstraintBinding>() {
         val clickBinding = binding
         if (clickBinding != null) {
             // Submit goes through ActionRouter while the record row calls back into this fragment.
-            ClickHelper.setClickListener(clickBinding.tvSubmit, ActionRouter(23))
-            ClickHelper.setClickListener(clickBinding.clRecord, CallbackDispatcher(18, this))
+            ViewUtils.setOnSafeClickListener(clickBinding.tvSubmit, ActionRouter(23))
+            ViewUtils.setOnSafeClickListener(clickBinding.clRecord, CallbackDispatcher(18, this))
         }
         val dotBinding = binding
         if (dotBinding != null) {

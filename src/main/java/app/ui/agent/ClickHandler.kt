@@ -1,7 +1,7 @@
 package app.ui.agent
 
 import app.about.AboutFragment
-import app.analytics.Analytics
+import analytics.Analytics
 import app.config.AppConfig
 import app.dispatch.ActionDispatcher
 import app.adapter.SwitchedFunction2

@@ -1,12 +1,12 @@
 package app.ui.agent
 
 import android.view.View
+import app.view.ViewUtils
 import app.callbacks.IndexedClickCallback
-import app.component.AppComponentProvider
+import component.AppComponentProvider
 import app.netresult.ApiCallResult
 import app.net.error.ApiSuccess
 import app.user.UserTier
-import app.viewclick.ClickHelper
 import com.telvilia.appbase.repository.user.proto.GetApplyAgentPermissionResult
 import com.telvilia.appbase.repository.user.proto.UserDto
 
@@ -25,7 +25,7 @@ class LoadAgentPermissionCoroutine(val userDto: UserDto, val owner: MainSettingF
                 itemAgentApply.visibility = View.VISIBLE
                 settingBinding.lineAgentApply.visibility = View.VISIBLE
                 // The click callback receives the whole result so the next screen can use it.
-                ClickHelper.setClickListener(itemAgentApply, IndexedClickCallback(owner, 16, result))
+                ViewUtils.setOnSafeClickListener(itemAgentApply, IndexedClickCallback(owner, 16, result))
             }
         }
         return Unit

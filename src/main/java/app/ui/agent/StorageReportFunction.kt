@@ -1,7 +1,7 @@
 package app.ui.agent
 
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import app.ui.dispatch3.AnalyticsEvent
 import kotlin.Unit
 import kotlin.jvm.functions.Function4
 
@@ -18,7 +18,7 @@ class StorageReportFunction : Function4<Any?, Any?, Any?, Any?, Any?> {
         i.putLong(lh/1024, "price")
         i.putLong(lh3, "time")
         i.putLong(lh2, "quantity")
-        analytics.report(i)
+        analytics.logEvent(i)
         return Unit
     }
 }

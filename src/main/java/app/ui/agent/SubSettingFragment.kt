@@ -1,6 +1,8 @@
 package app.ui.agent
 
+import com.telvilia.vgo.R
 import android.content.SharedPreferences
+import views.ViewLookup
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,13 +20,12 @@ import app.alrato.StoreLauncher
 import app.media.util.LocaleResolver
 import app.config2.AppConfigHolder
 import app.dispatch.FunctionObserver
-import app.music.CallbackDispatcher
+import listeners.CallbackDispatcher
 import app.threading.HandlerThreads
 import app.room.state.ResetTask
 import app.diff.ActionRouter
-import app.coroutine3.CoroutineLauncher
-import app.viewlookup.ViewLookup
-import app.viewutil.ViewUtils
+import coroutines.CoroutineLauncher
+import app.view.ViewUtils
 import dordavo.DordaVoFragment
 import com.telvilia.appbase.repository.user.proto.UserDto
 import com.telvilia.widget.widget.item.WidgetSettingItem
@@ -46,49 +47,49 @@ class SubSettingFragment : BaseFragmentV1<DialogBinding>() {
         val root: View = inflater.inflate(R.layout.dialog_setting, container, false)
         // ID of the first required view that could not be found
         var missingId = 2131362833
-        val action10Item = ViewLookup.findChildView(2131362833, root) as WidgetSettingItem?
+        val action10Item = ViewLookup.findChildViewById(2131362833, root) as WidgetSettingItem?
         if (action10Item != null) {
             missingId = 2131362834
-            val accountItem = ViewLookup.findChildView(2131362834, root) as WidgetSettingItem?
+            val accountItem = ViewLookup.findChildViewById(2131362834, root) as WidgetSettingItem?
             if (accountItem != null) {
                 missingId = 2131362814
-                val spareItem = ViewLookup.findChildView(2131362814, root) as WidgetSettingItem?
+                val spareItem = ViewLookup.findChildViewById(2131362814, root) as WidgetSettingItem?
                 if (spareItem != null) {
                     missingId = 2131362836
-                    val action1Item = ViewLookup.findChildView(2131362836, root) as WidgetSettingItem?
+                    val action1Item = ViewLookup.findChildViewById(2131362836, root) as WidgetSettingItem?
                     if (action1Item != null) {
                         missingId = 2131362838
-                        val versionItem = ViewLookup.findChildView(2131362838, root) as WidgetSettingItem?
+                        val versionItem = ViewLookup.findChildViewById(2131362838, root) as WidgetSettingItem?
                         if (versionItem != null) {
                             missingId = 2131362846
-                            val routedItem = ViewLookup.findChildView(2131362846, root) as WidgetSettingItem?
+                            val routedItem = ViewLookup.findChildViewById(2131362846, root) as WidgetSettingItem?
                             if (routedItem != null) {
                                 missingId = 2131362849
-                                val agencyItem = ViewLookup.findChildView(2131362849, root) as WidgetSettingItem?
+                                val agencyItem = ViewLookup.findChildViewById(2131362849, root) as WidgetSettingItem?
                                 if (agencyItem != null) {
                                     missingId = 2131362855
-                                    val action7Item = ViewLookup.findChildView(2131362855, root) as WidgetSettingItem?
+                                    val action7Item = ViewLookup.findChildViewById(2131362855, root) as WidgetSettingItem?
                                     if (action7Item != null) {
                                         missingId = 2131362859
-                                        val action8Item = ViewLookup.findChildView(2131362859, root) as WidgetSettingItem?
+                                        val action8Item = ViewLookup.findChildViewById(2131362859, root) as WidgetSettingItem?
                                         if (action8Item != null) {
                                             missingId = 2131362869
-                                            val action11Item = ViewLookup.findChildView(2131362869, root) as WidgetSettingItem?
+                                            val action11Item = ViewLookup.findChildViewById(2131362869, root) as WidgetSettingItem?
                                             if (action11Item != null) {
                                                 missingId = 2131362879
-                                                val cacheItem = ViewLookup.findChildView(2131362879, root) as WidgetSettingItem?
+                                                val cacheItem = ViewLookup.findChildViewById(2131362879, root) as WidgetSettingItem?
                                                 if (cacheItem != null) {
                                                     missingId = 2131362880
-                                                    val action0Item = ViewLookup.findChildView(2131362880, root) as WidgetSettingItem?
+                                                    val action0Item = ViewLookup.findChildViewById(2131362880, root) as WidgetSettingItem?
                                                     if (action0Item != null) {
                                                         missingId = 2131363346
-                                                        val plainView = ViewLookup.findChildView(2131363346, root)
+                                                        val plainView = ViewLookup.findChildViewById<View>(2131363346, root)
                                                         if (plainView != null) {
                                                             missingId = 2131364379
-                                                            val action9Text = ViewLookup.findChildView(2131364379, root) as TextView?
+                                                            val action9Text = ViewLookup.findChildViewById(2131364379, root) as TextView?
                                                             if (action9Text != null) {
                                                                 missingId = 2131364391
-                                                                val spareText = ViewLookup.findChildView(2131364391, root) as TextView?
+                                                                val spareText = ViewLookup.findChildViewById(2131364391, root) as TextView?
                                                                 if (spareText != null) {
                                                                     // Reached only when all fifteen views exist. The
                                                                     // root must be a LinearLayout, or this cast throws.
@@ -130,25 +131,25 @@ class SubSettingFragment : BaseFragmentV1<DialogBinding>() {
 
         val lock = LoginRepository.lock
         val userType = LocaleResolver.getInstance().settings.userType as Int?
-        accountItemClicked = (AppPreferences.instance!!.preferences as SharedPreferences).getBoolean("key_account_item_click", false)
+        accountItemClicked = (AppPreferences.instance!!.prefs as SharedPreferences).getBoolean("key_account_item_click", false)
         val localUser: UserDto? = LocalUserRepository.currentUser
         // Each block rereads binding and skips its work when it is null.
         val binding = this.binding
         if (binding != null) {
-            ViewUtils.setClickHandler(binding.action0Item, ClickHandler(this, 0))
+            ViewUtils.setOnSafeClickListener(binding.action0Item, ClickHandler(this, 0))
         }
         val binding2 = this.binding
         if (binding2 != null) {
-            ViewUtils.setClickHandler(binding2.action7Item, ClickHandler(this, 7))
+            ViewUtils.setOnSafeClickListener(binding2.action7Item, ClickHandler(this, 7))
         }
         val binding3 = this.binding
         if (binding3 != null) {
-            ViewUtils.setClickHandler(binding3.action8Item, ClickHandler(this, 8))
+            ViewUtils.setOnSafeClickListener(binding3.action8Item, ClickHandler(this, 8))
         }
         val binding4 = this.binding
         if (binding4 != null) {
             val wsi_account = binding4.accountItem
-            ViewUtils.setClickHandler(wsi_account, CallbackDispatcher(wsi_account, 15, this))
+            ViewUtils.setOnSafeClickListener(wsi_account, CallbackDispatcher(wsi_account, 15, this))
 
             // Red dot on the account item for user types 5 and 3 without a mobile number, until it has been clicked
             if ((userType == 5 || userType == 3) && localUser?.mobile == null && !accountItemClicked) {
@@ -158,20 +159,20 @@ class SubSettingFragment : BaseFragmentV1<DialogBinding>() {
         }
         val binding5 = this.binding
         if (binding5 != null) {
-            ViewUtils.setClickHandler(binding5.action9Text, ClickHandler(this, 9))
+            ViewUtils.setOnSafeClickListener(binding5.action9Text, ClickHandler(this, 9))
         }
         val binding6 = this.binding
         if (binding6 != null) {
-            ViewUtils.setClickHandler(binding6.action10Item, ClickHandler(this, 10))
+            ViewUtils.setOnSafeClickListener(binding6.action10Item, ClickHandler(this, 10))
         }
         val binding7 = this.binding
         if (binding7 != null) {
-            ViewUtils.setClickHandler(binding7.action11Item, ClickHandler(this, 11))
+            ViewUtils.setOnSafeClickListener(binding7.action11Item, ClickHandler(this, 11))
         }
 
         val binding8 = this.binding
         if (binding8 != null) {
-            ViewUtils.setClickHandler(binding8.action1Item, ClickHandler(this, 1))
+            ViewUtils.setOnSafeClickListener(binding8.action1Item, ClickHandler(this, 1))
         }
 
         val mFunctionR = ClickHandler(this, 3)
@@ -203,11 +204,11 @@ class SubSettingFragment : BaseFragmentV1<DialogBinding>() {
         }
         val binding11 = this.binding
         if (binding11 != null) {
-            ViewUtils.setClickHandler(binding11.cacheItem, ClickHandler(this, 2))
+            ViewUtils.setOnSafeClickListener(binding11.cacheItem, ClickHandler(this, 2))
         }
         val binding12 = this.binding
         if (binding12 != null) {
-            ViewUtils.setClickHandler(binding12.routedItem, ActionRouter(24))
+            ViewUtils.setOnSafeClickListener(binding12.routedItem, ActionRouter(24))
         }
 
         val user = LocalUserRepository.currentUser
@@ -217,7 +218,7 @@ class SubSettingFragment : BaseFragmentV1<DialogBinding>() {
             // The agency item is shown only when the user's region code is non-empty and listed in
             // the comma-separated config value. split does not trim, so "AA,BB" matches "BB" but
             // "AA, BB" does not.
-            val agencyRegionCodes = (AppConfigHolder.INSTANCE.configMap as Map<*, *>)["agency_opened_region_codes"] as String?
+            val agencyRegionCodes = (AppConfigHolder.configMap as Map<*, *>)["agency_opened_region_codes"] as String?
             val agencyRegionCodeList = if (agencyRegionCodes != null) agencyRegionCodes.split(",") else null
             val showSTTSEmail = agencyRegionCodeList != null && agencyRegionCodeList.contains(countryRegionCode)
 
@@ -228,7 +229,7 @@ class SubSettingFragment : BaseFragmentV1<DialogBinding>() {
                 }
                 val binding14 = this.binding
                 if (binding14 != null) {
-                    ViewUtils.setClickHandler(binding14.agencyItem, ClickHandler(this, 4))
+                    ViewUtils.setOnSafeClickListener(binding14.agencyItem, ClickHandler(this, 4))
                 }
             }
         }
@@ -247,7 +248,7 @@ class SubSettingFragment : BaseFragmentV1<DialogBinding>() {
         }
         val binding16 = this.binding
         if (binding16 != null) {
-            ViewUtils.setClickHandler(binding16.versionItem, ClickHandler(this, 6))
+            ViewUtils.setOnSafeClickListener(binding16.versionItem, ClickHandler(this, 6))
         }
 
         if (localUser != null) {

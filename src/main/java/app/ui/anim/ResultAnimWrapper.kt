@@ -1,6 +1,6 @@
 package app.ui.anim
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -101,14 +101,14 @@ class ResultAnimWrapper : SimpleResultCallback {
         val isImageComment = commentId != null
         val momentCommentFragment = owner as MomentCommentFragment
         val sendEvent = AnalyticsEvent("moment_comment_send_suc", 7)
-        sendEvent.put("type", if (isImageComment) "2" else "1")
-        sendEvent.put("code", "1")
-        sendEvent.send()
+        sendEvent.putString("type", if (isImageComment) "2" else "1")
+        sendEvent.putString("code", "1")
+        sendEvent.report()
         val emoji = viewRefOrEmoji as String?
         if (emoji != null) {
             val emojiEvent = AnalyticsEvent("moment_comment_emoji_suc", 7)
-            emojiEvent.put("type", emoji)
-            emojiEvent.send()
+            emojiEvent.putString("type", emoji)
+            emojiEvent.report()
         }
 
         val postType = if (commentId == null) 2 else 3

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import app.jaltarex.PrivilegeAction
 import com.telvilia.selmeria.module.room.component.valnoto.ValnoToComponent
-import coroutine.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import valnoto.ValnoToCallback
 import valnoto.RequestValnoToJob
 import app.util2.TimeUtils

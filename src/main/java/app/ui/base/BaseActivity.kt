@@ -7,16 +7,13 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
-import androidx.activity.r_2
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.A_2
-import androidx.core.view.l0_2
-import androidx.core.view.m0_2
-import androidx.core.view.n0_2
-import androidx.core.view.o0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.dispatch.AcceptPkFunction
 import app.log.LogUtil
-import app.ui.dialog.BottomSheetDialog
+import app.ui.dialog.LoadingDialog
 import app.util2.LocaleManager
 
 /**
@@ -35,11 +32,11 @@ abstract class BaseActivity : AppCompatActivity() {
         fun showLoadingDialog(activity: BaseActivity) {
             if (activity.isFinishing || activity.isDestroyed) return
             if (activity.loadingDialog == null) {
-                activity.loadingDialog = BottomSheetDialog()
+                activity.loadingDialog = LoadingDialog()
             }
             activity.loadingDialog?.let { dialog ->
-                if (dialog.L() || activity.loadingShowing) return@let
-                if (activity.g().O()) return@let
+                if (dialog.isAdded || activity.loadingShowing) return@let
+                if (activity.supportFragmentManager.isStateSaved) return@let
 
                 // Set before showing so a second call made before the dialog is added returns
                 // early instead of adding it twice.
@@ -47,9 +44,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
                 // Clears any message left from an earlier use so the shared dialog shows no stale
                 // text.
-                dialog.I0 = null
-                dialog.J0?.setText(null)
-                dialog.x0(activity.g(), null)
+                dialog.message = null
+                dialog.messageView?.setText(null)
+                dialog.show(activity.supportFragmentManager, null)
             }
         }
     }
@@ -59,7 +56,7 @@ abstract class BaseActivity : AppCompatActivity() {
     @JvmField
     var loadingShowing = false
     @JvmField
-    var loadingDialog: BottomSheetDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
     /**
      * Final so every subclass gets the locale-wrapped context; a null base context is passed
@@ -70,7 +67,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        r_2.a(this)
+        enableEdgeToEdge()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             CompatHelper.disableNavBarContrast(window)
         }
@@ -82,12 +79,8 @@ abstract class BaseActivity : AppCompatActivity() {
         val window: Window = window
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.decorView
-            val windowInsetsControllerCompat =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) o0_2(window)
-                else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) n0_2(window)
-                else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) m0_2(window)
-                else l0_2(window)
-            windowInsetsControllerCompat.t(lightStatusBar)
+            val windowInsetsControllerCompat = WindowInsetsControllerCompat(window, window.decorView)
+            windowInsetsControllerCompat.isAppearanceLightStatusBars = lightStatusBar
             window.statusBarColor = Color.TRANSPARENT
         } else {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -146,8 +139,8 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     fun dismissLoading() {
         val dialog = loadingDialog ?: return
-        if (!dialog.L()) return
-        dialog.s0()
+        if (!dialog.isAdded) return
+        dialog.dismiss()
         loadingShowing = false
         loadingDialog = null
     }
@@ -159,7 +152,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun applyWindowInsets(rootView: View) {
-        A_2.u(rootView, InsetsApplyListener(this, 0, rootView))
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, InsetsApplyListener(this, 0, rootView))
     }
 
     open fun getTopInsetView(): View? {

@@ -13,10 +13,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import app.log.LogUtil
-import app.screen.ScreenUtils
+import app.utils2.ScreenUtils
 import app.task.MainThreadRunnable
 import app.threading.HandlerThreads
-import app.ui.dialog.BottomSheetDialog
+import app.ui.dialog.LoadingDialog
 import app.util2.AppUtils
 import com.telvilia.widget.baseui.ViewBindingInterface
 
@@ -27,7 +27,7 @@ import com.telvilia.widget.baseui.ViewBindingInterface
 abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment(), ViewBindingInterface<T> {
 
     @JvmField
-    var loadingDialog: BottomSheetDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
     @JvmField
     var binding: T? = null
@@ -41,17 +41,9 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment(), ViewBindi
     /** 设置Dialog背景Dim值，范围0-1.0 */
     open fun getDimAmount(): Float? = null
 
-    /**
-     * Creates the shared main-thread handler under a lock on first use so concurrent callers end
-     * up with one instance.
-     */
-    fun postToMainThread() {
-        val handler = synchronized(HandlerThreads::javaClass) {
-            if (HandlerThreads.mainHandler == null) {
-                HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
-            }
-            HandlerThreads.mainHandler!!
-        }
+    /** Dismisses the loading dialog, on the main thread. */
+    fun hideLoading() {
+        val handler = HandlerThreads.getMainHandler()
         handler.post(MainThreadRunnable(2, this))
     }
 
@@ -77,10 +69,10 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment(), ViewBindi
             return false
         }
 
-        val fragmentManager = activity.g()
+        val fragmentManager = activity.supportFragmentManager
         // Showing after state is saved would throw on commit, so the request is dropped and false
         // is returned.
-        if (fragmentManager.O() || fragmentManager.I) {
+        if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) {
             val simpleClassName = this::class.java.simpleName
             LogUtil.logError(simpleClassName, "fragment hasSavedState and prepared to recycled by system. cancel show")
             return false
@@ -88,15 +80,15 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment(), ViewBindi
 
         // With a null tag no duplicate check is made, so repeated calls can add several copies.
         if (null != tag) {
-            val dialog = fragmentManager.C(tag)
-            if (dialog != null && dialog.L()) {
+            val dialog = fragmentManager.findFragmentByTag(tag)
+            if (dialog != null && dialog.isAdded) {
                 val simpleClassName = this::class.java.simpleName
                 LogUtil.warn(simpleClassName, "Dialog already added in FragmentManager, skip")
                 return false
             }
         }
 
-        x0(fragmentManager, tag)
+        show(fragmentManager, tag)
 
         return true
     }
@@ -104,50 +96,50 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment(), ViewBindi
     fun showLoading(isCancelable: Boolean, message: String?, callback: (() -> Unit)?) {
         // Requires this fragment to be added and its state not yet saved, since the loading dialog
         // goes on its child fragment manager.
-        if (!L() || O()) {
+        if (!isAdded || isStateSaved) {
             val simpleName = this::class.java.simpleName
             LogUtil.warn(simpleName, "showLoadingDialog but cannot show")
             return
         }
 
-        val fragmentManager = B()
+        val fragmentManager = childFragmentManager
 
         if (loadingDialog == null) {
-            loadingDialog = BottomSheetDialog()
+            loadingDialog = LoadingDialog()
         }
 
         loadingDialog?.apply {
-            L0 = isCancelable
-            v0(isCancelable)
-            M0 = DialogCallback(0, callback)
-            I0 = message
-            J0?.text = message
+            cancelable = isCancelable
+            setCancelable(isCancelable)
+            onCancelCallback = { callback?.invoke() }
+            this.message = message
+            messageView?.text = message
 
             // The message and callback are updated even when the dialog is not shown again, so an
             // already visible dialog picks up the new text.
-            if (!fragmentManager.O()) {
-                if (loadingDialog?.L() != true) {
-                    loadingDialog?.x0(fragmentManager, null)
+            if (!fragmentManager.isStateSaved) {
+                if (loadingDialog?.isAdded != true) {
+                    loadingDialog?.show(fragmentManager, null)
                 }
             }
         }
     }
 
-    override fun W(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val viewBinding = b(inflater, container)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val viewBinding = createBinding(inflater, container)
         binding = viewBinding
-        return viewBinding.o()
+        return viewBinding.root
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Cleared when the view is destroyed so the fragment does not hold the old view hierarchy.
         binding = null
     }
 
-    override fun e0() {
-        super.e0()
-        val window = D0?.window ?: return
+    override fun onStart() {
+        super.onStart()
+        val window = dialog?.window ?: return
         val amount = getDimAmount()
         if (amount != null) {
             window.setDimAmount(amount)
@@ -159,11 +151,11 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment(), ViewBindi
         if (widthRatio != null) {
             // A ratio of exactly 1 uses MATCH_PARENT; otherwise the size is scaled, e.g. 0.8 of a
             // 1080 px width gives 864 px.
-            lp.width = if (widthRatio == 1f) WindowManager.LayoutParams.MATCH_PARENT else (ScreenUtils.s(m0()) * widthRatio).toInt()
+            lp.width = if (widthRatio == 1f) WindowManager.LayoutParams.MATCH_PARENT else (ScreenUtils.getScreenWidth(requireContext()) * widthRatio).toInt()
         }
         val heightRatio = getHeightRatio()
         if (heightRatio != null) {
-            lp.height = if (heightRatio == 1f) WindowManager.LayoutParams.MATCH_PARENT else (ScreenUtils.r(m0()) * heightRatio).toInt()
+            lp.height = if (heightRatio == 1f) WindowManager.LayoutParams.MATCH_PARENT else (ScreenUtils.getScreenHeight(requireContext()) * heightRatio).toInt()
         }
         window.attributes = lp
     }

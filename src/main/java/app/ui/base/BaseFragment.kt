@@ -3,7 +3,7 @@ package app.ui.base
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.log.LogUtil
-import app.ui.dialog.BottomSheetDialog
+import app.ui.dialog.LoadingDialog
 
 /**
  * Minimal base fragment; the creation hook is final so its debug log cannot be skipped by
@@ -12,25 +12,25 @@ import app.ui.dialog.BottomSheetDialog
 open class BaseFragment : Fragment() {
 
     @JvmField
-    var loadingDialog: BottomSheetDialog? = null
+    var loadingDialog: LoadingDialog? = null
     @JvmField
     var loadingShown: Boolean = false
 
-    final override fun U(savedInstanceState: Bundle?) {
-        super.U(savedInstanceState)
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         LogUtil.debug("BaseUi", "onCreate $this")
     }
 
-    final override fun X() {
-        super.X()
+    final override fun onDestroy() {
+        super.onDestroy()
     }
 
-    final override fun b0() {
-        super.b0()
+    final override fun onPause() {
+        super.onPause()
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onResume() {
+        super.onResume()
     }
 }

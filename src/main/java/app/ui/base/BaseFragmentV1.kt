@@ -7,19 +7,17 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.A_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
-import androidx.media3.common.h_2
 import androidx.viewbinding.ViewBinding
 import app.diff.ListenerAdapter
 import app.dispatch.ActionDispatcher
 import app.log.LogUtil
 import app.task.MainThreadRunnable
 import app.threading.HandlerThreads
-import app.ui.dialog.BottomSheetDialog
+import app.ui.dialog.LoadingDialog
 import app.util2.AppPreferences
 import app.util2.AppUtils
 import com.telvilia.widget.baseui.FitSystemWindow
@@ -38,52 +36,52 @@ abstract class BaseFragmentV1<T : ViewBinding> : Fragment(), ViewBindingInterfac
     @JvmField
     var loadingShowing: Boolean = false
     @JvmField
-    var loadingDialog: BottomSheetDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
     @JvmField
     var binding: T? = null
 
-    override fun U(savedInstanceState: Bundle?) {
-        super.U(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         LogUtil.debug("BaseFragmentV1", "onCreate $this")
     }
 
-    override fun W(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val viewBinding = b(inflater, container)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val viewBinding = createBinding(inflater, container)
         binding = viewBinding
-        return binding?.o()
+        return binding?.root
     }
 
-    override fun X() {
-        super.X()
+    override fun onDestroy() {
+        super.onDestroy()
 
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
-    override fun b0() {
-        super.b0()
+    override fun onPause() {
+        super.onPause()
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onResume() {
+        super.onResume()
     }
 
-    override fun g0(view: View, savedInstanceState: Bundle?) {
-        super.g0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Stored insets are applied at once so the first frame is laid out correctly; the listener
         // then keeps them current. Zero for both means nothing has been stored yet.
-        if (shouldFitSystemWindow) {
+        if (shouldFitSystemWindow()) {
             val topInset = (AppPreferences.instance!!.prefs as SharedPreferences).getInt("sys_status_top", 0)
             val bottomInset = (AppPreferences.instance!!.prefs as SharedPreferences).getInt("sys_navi_bottom", 0)
             if (topInset > 0 || bottomInset > 0) {
                 applyInsets(topInset, bottomInset)
             }
-            A_2.u(view, ListenerAdapter(3, this))
+            ViewCompat.setOnApplyWindowInsetsListener(view, ListenerAdapter(3, this))
         }
     }
 
@@ -91,8 +89,7 @@ abstract class BaseFragmentV1<T : ViewBinding> : Fragment(), ViewBindingInterfac
         return null
     }
 
-    open val shouldFitSystemWindow: Boolean
-        get() = fitSystemWindow && u == null
+    open fun shouldFitSystemWindow(): Boolean = fitSystemWindow && parentFragment == null
 
     fun showOnFragmentManager(fm: FragmentManager?) {
         var fragmentManager = fm
@@ -101,28 +98,28 @@ abstract class BaseFragmentV1<T : ViewBinding> : Fragment(), ViewBindingInterfac
             if (null == activity)
                 return
 
-            fragmentManager = activity.g()
+            fragmentManager = activity.supportFragmentManager
         }
         // Skipped once state is saved, since committing then would throw; the transaction is added
         // to the back stack so back removes it.
-        if (!fragmentManager.O()) {
-            val tx = a_2(fragmentManager)
-            tx.f(
+        if (!fragmentManager.isStateSaved) {
+            val tx = fragmentManager.beginTransaction()
+            tx.setCustomAnimations(
                 2130772044,
                 2130772045
             )
-            tx.d(android.R.id.content, this, null, 1)
-            tx.c(null)
-            tx.h(true)
+            tx.add(android.R.id.content, this, null)
+            tx.addToBackStack(null)
+            tx.commitAllowingStateLoss()
         }
     }
 
     open fun getRootView(): View? {
-        return binding?.o()
+        return binding?.root
     }
 
     open fun getTopBarView(): View? {
-        val root = binding?.o()
+        val root = binding?.root
         val topBar = if (root is ViewGroup) {
             (0 until root.childCount).map { root.getChildAt(it) }.firstOrNull { it is VgoTopBar }
         } else {
@@ -130,16 +127,12 @@ abstract class BaseFragmentV1<T : ViewBinding> : Fragment(), ViewBindingInterfac
         }
         // Prefers a direct child that is a VgoTopBar, else the root, so the top inset pads the
         // bar.
-        return topBar ?: binding?.o()
+        return topBar ?: binding?.root
     }
 
-    fun postToMainThread() {
-        val handler = synchronized(HandlerThreads::javaClass) {
-            if (HandlerThreads.mainHandler == null) {
-                HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
-            }
-            HandlerThreads.mainHandler!!
-        }
+    /** Dismisses the loading dialog, on the main thread. */
+    fun hideLoading() {
+        val handler = HandlerThreads.getMainHandler()
         handler.post(MainThreadRunnable(4, this))
     }
 
@@ -154,7 +147,7 @@ abstract class BaseFragmentV1<T : ViewBinding> : Fragment(), ViewBindingInterfac
             (layoutParams as ViewGroup.MarginLayoutParams).also {
                 // Pulls the view up by the inset plus a density-scaled amount, rounded, so it
                 // extends under the status bar.
-                it.topMargin = -topInset - h_2.e(h_2.g(AppUtils.appContext, "context").densityDpi, 160, 1f, 0.5f).toInt()
+                it.topMargin = -topInset - (AppUtils.appContext.resources.displayMetrics.densityDpi / 160f * 1f + 0.5f).toInt()
                 layoutParams = it
             }
         }
@@ -162,29 +155,29 @@ abstract class BaseFragmentV1<T : ViewBinding> : Fragment(), ViewBindingInterfac
 
     // ============== Dialog
     fun showLoading(isCancelable: Boolean = false, message: String? = null, callback: (() -> Unit)? = null) {
-        if (!L()) return
+        if (!isAdded) return
 
-        val fragmentManager = E()
+        val fragmentManager = parentFragmentManager
 
         if (loadingDialog == null) {
-            loadingDialog = BottomSheetDialog()
+            loadingDialog = LoadingDialog()
         }
 
         loadingDialog?.apply {
-            L0 = isCancelable
-            v0(isCancelable)
-            M0 = ActionDispatcher(
+            cancelable = isCancelable
+            setCancelable(isCancelable)
+            onCancelCallback = ActionDispatcher(
                 this@BaseFragmentV1,
                 2,
                 callback
             )
-            I0 = message
-            J0?.text = message
+            this.message = message
+            messageView?.text = message
             // loadingShowing is set once and never reset here, so after the first show this only
             // refreshes the dialog's settings and text.
-            if (!L() && !loadingShowing && !fragmentManager.O()) {
+            if (!isAdded && !loadingShowing && !fragmentManager.isStateSaved) {
                 loadingShowing = true
-                x0(fragmentManager, null)
+                show(fragmentManager, null)
             }
         }
     }

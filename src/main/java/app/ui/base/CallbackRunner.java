@@ -2,7 +2,7 @@ package app.ui.base;
 
 import analytics.Analytics;
 import app.game.match.MatchGameRoomController;
-import events.AnalyticsEvent;
+import app.ui.dispatch3.AnalyticsEvent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import views.ViewLookup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.widget.widget.view.VAvatar;
 
-import common.ViewFinder;
 
 /**
  * Two constructors differ only in parameter order. The first sets variant to 1, the second to 0,
@@ -90,51 +90,51 @@ public final class AvatarInfoBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131361930;
-            VAvatar ivAvatar = (VAvatar) ViewFinder.findChildById(id, rootView);
+            VAvatar ivAvatar = (VAvatar) ViewLookup.findChildViewById(id, rootView);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = 2131361979;
-            TextView tvName = (TextView) ViewFinder.findChildById(id, rootView);
+            TextView tvName = (TextView) ViewLookup.findChildViewById(id, rootView);
             if (tvName == null) {
                 break missingId;
             }
 
             // llUsernameLevel is checked for presence but not stored in the binding.
             id = 2131362610;
-            LinearLayout llUsernameLevel = (LinearLayout) ViewFinder.findChildById(id, rootView);
+            LinearLayout llUsernameLevel = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
             if (llUsernameLevel == null) {
                 break missingId;
             }
 
             id = 2131362995;
-            ImageView ivAvatarFrame = (ImageView) ViewFinder.findChildById(id, rootView);
+            ImageView ivAvatarFrame = (ImageView) ViewLookup.findChildViewById(id, rootView);
             if (ivAvatarFrame == null) {
                 break missingId;
             }
 
             id = 2131363064;
-            ImageView ivLevel = (ImageView) ViewFinder.findChildById(id, rootView);
+            ImageView ivLevel = (ImageView) ViewLookup.findChildViewById(id, rootView);
             if (ivLevel == null) {
                 break missingId;
             }
 
             id = 2131364896;
-            TextView tvDesc = (TextView) ViewFinder.findChildById(id, rootView);
+            TextView tvDesc = (TextView) ViewLookup.findChildViewById(id, rootView);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = 2131365133;
-            TextView tvId = (TextView) ViewFinder.findChildById(id, rootView);
+            TextView tvId = (TextView) ViewLookup.findChildViewById(id, rootView);
             if (tvId == null) {
                 break missingId;
             }
 
             // This TextView must also exist, but its reference is not kept.
             id = 2131365145;
-            if ((TextView) ViewFinder.findChildById(id, rootView) == null) {
+            if ((TextView) ViewLookup.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
 

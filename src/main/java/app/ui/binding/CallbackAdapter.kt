@@ -86,18 +86,18 @@ import common.HintAction
 import common.PageFetcherSnapshot
 import common.StringConcat
 import common.ViewportHint
-import concurrent.AppCoroutineScope
-import concurrent.CoroutineLauncher
-import concurrent.Dispatchers
+import coroutines.AppCoroutineScope
+import coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
 import control.StateController
 import control.StateRunnable
-import app.crashshield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.deeplink.DeepLinkHelper
 import device.DeviceList
-import app.ui.dialog.BottomSheetDialog
+import app.ui.dialog.LoadingDialog
 import engine.EngineJobPool
 import eva.EvaAnimConfig
-import events.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import executor.TaskExecutor
 import fbsdk.FacebookLoginResult
 import fblogin.FacebookLoginTask
@@ -107,9 +107,8 @@ import imagecache.BitmapEntry
 import imagecache.BitmapLruCache
 import imagecache.ImageUtils
 import loader.PropsModelLoader
-import loading.LoadingDialog
 import app.log.LogUtil
-import mainthread.MainDispatcher
+import dispatch.MainDispatcher
 import preview.BarAnimatorListener
 import preview.PicturePreviewFragment
 import preview.SizeUtil
@@ -240,7 +239,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         var current: Fragment? = fragment
         // Walks up the parent fragments and dismisses the first enclosing bottom sheet, if any.
         while (current != null) {
-            if (current is BottomSheetDialog) {
+            if (current is LoadingDialog) {
                 current.s0()
                 break
             }
@@ -264,8 +263,8 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
             }
         }
         val event = AnalyticsEvent("task_special_click_go", 7)
-        event.put("type", info.id.toString())
-        event.send()
+        event.putString("type", info.id.toString())
+        event.report()
     }
 
     override fun doGet(getter: IGetter) {
@@ -637,7 +636,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
 
     override fun onCancel() {
         LogUtil.info("VgoLogin", "[FbLoginBtnWrapper] facebook login cancel")
-        Analytics.instance.logEvent("login_fb_login_api_canceled")
+        Analytics.logEvent("login_fb_login_api_canceled")
         (target as FbLoginBtnWrapper).loggingIn = false
     }
 
@@ -880,11 +879,11 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         } else {
             LogUtil.warn("FbLoginBtnWrapper", "showLoadingDialog but cannot show")
         }
-        val analytics = Analytics.instance
+        val analytics = Analytics
         analytics.logEvent("login_with_fb")
         val scope = AppCoroutineScope.instance
-        Dispatchers.defaultDispatcher
-        CoroutineLauncher.launch(scope, MainDispatcher.main, null, FacebookLoginTask(loginResult, wrapper, null), 2)
+        Dispatchers.Default
+        CoroutineLauncher.launch(scope, MainDispatcher.dispatcher, null, FacebookLoginTask(loginResult, wrapper, null), 2)
         analytics.logEvent("login_fb_login_api_success")
         // Login continues in the coroutine. This flag only allows another button press.
         wrapper.loggingIn = false
@@ -1071,7 +1070,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         // The event message joins the exception message with its cause's message, or null when
         // there is no cause.
         AnalyticsEvent.setMessage(event, null, StringConcat.join(message, " [cause]: ", if (cause != null) cause.message else null), 5)
-        event.send()
+        event.report()
         (target as FbLoginBtnWrapper).loggingIn = false
     }
 
@@ -1248,7 +1247,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                 return
             }
             else -> {
-                Analytics.instance.logEvent("album_photo_sort_save")
+                Analytics.logEvent("album_photo_sort_save")
                 val activity = target as PhotoManagerActivity
                 activity.dismissLoading()
                 activity.sortState.setSorting(false)

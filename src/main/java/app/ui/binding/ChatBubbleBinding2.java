@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import views.ViewLookup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +15,6 @@ import com.telvilia.widget.widget.CustomConstraintLayout;
 import com.telvilia.widget.widget.view.VAvatar;
 import com.telvilia.widget.widget.view.VImageView;
 
-import app.ui.view.ViewLookup;
 
 /**
  * Holds the views of a gift chat bubble whose root is a CustomConstraintLayout; built only through
@@ -109,62 +109,62 @@ public final class ChatBubbleBinding2 implements ViewBinding {
     // the error message names the first absent view.
     missingId: {
       id = 2131362206;
-      DynamicChatBubbleView chatBubble = (DynamicChatBubbleView) ViewLookup.findChild(id, rootView);
+      DynamicChatBubbleView chatBubble = (DynamicChatBubbleView) ViewLookup.findChildViewById(id, rootView);
       if (chatBubble == null) {
         break missingId;
       }
 
       id = 2131362212;
-      FrameLayout contentFrame = (FrameLayout) ViewLookup.findChild(id, rootView);
+      FrameLayout contentFrame = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
       if (contentFrame == null) {
         break missingId;
       }
 
       // Required to be present, but not kept as a field.
       id = 2131362244;
-      LinearLayout giftContent = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout giftContent = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
       if (giftContent == null) {
         break missingId;
       }
 
       id = 2131362948;
-      VAvatar tvGiftSenderAvatar = (VAvatar) ViewLookup.findChild(id, rootView);
+      VAvatar tvGiftSenderAvatar = (VAvatar) ViewLookup.findChildViewById(id, rootView);
       if (tvGiftSenderAvatar == null) {
         break missingId;
       }
 
       id = 2131363257;
-      ImageView sendernicknameicon = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView sendernicknameicon = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (sendernicknameicon == null) {
         break missingId;
       }
 
       id = 2131363302;
-      ImageView sendernicknameicon1 = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView sendernicknameicon1 = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (sendernicknameicon1 == null) {
         break missingId;
       }
 
       id = 2131363310;
-      ImageView sendernicknameicon2 = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView sendernicknameicon2 = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (sendernicknameicon2 == null) {
         break missingId;
       }
 
       id = 2131363466;
-      LinearLayout textLayoutA = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout textLayoutA = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
       if (textLayoutA == null) {
         break missingId;
       }
 
       id = 2131363502;
-      LinearLayout textLayoutB = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout textLayoutB = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
       if (textLayoutB == null) {
         break missingId;
       }
 
       id = 2131363541;
-      LinearLayout textLayoutC = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout textLayoutC = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
       if (textLayoutC == null) {
         break missingId;
       }
@@ -174,49 +174,49 @@ public final class ChatBubbleBinding2 implements ViewBinding {
       CustomConstraintLayout giftContentLayout = (CustomConstraintLayout) rootView;
 
       id = 2131364145;
-      FrameLayout gifticonBg = (FrameLayout) ViewLookup.findChild(id, rootView);
+      FrameLayout gifticonBg = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
       if (gifticonBg == null) {
         break missingId;
       }
 
       id = 2131364841;
-      AppCompatTextView giftSenderText = (AppCompatTextView) ViewLookup.findChild(id, rootView);
+      AppCompatTextView giftSenderText = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
       if (giftSenderText == null) {
         break missingId;
       }
 
       id = 2131364896;
-      TextView giftText = (TextView) ViewLookup.findChild(id, rootView);
+      TextView giftText = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (giftText == null) {
         break missingId;
       }
 
       id = 2131364993;
-      TextView giftTextLayoutA = (TextView) ViewLookup.findChild(id, rootView);
+      TextView giftTextLayoutA = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (giftTextLayoutA == null) {
         break missingId;
       }
 
       id = 2131364997;
-      TextView giftTextLayoutB = (TextView) ViewLookup.findChild(id, rootView);
+      TextView giftTextLayoutB = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (giftTextLayoutB == null) {
         break missingId;
       }
 
       id = 2131365117;
-      TextView giftTextLayoutC = (TextView) ViewLookup.findChild(id, rootView);
+      TextView giftTextLayoutC = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (giftTextLayoutC == null) {
         break missingId;
       }
 
       id = 2131365213;
-      TextView giftTimeText = (TextView) ViewLookup.findChild(id, rootView);
+      TextView giftTimeText = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (giftTimeText == null) {
         break missingId;
       }
 
       id = 2131365496;
-      VImageView giftimageview = (VImageView) ViewLookup.findChild(id, rootView);
+      VImageView giftimageview = (VImageView) ViewLookup.findChildViewById(id, rootView);
       if (giftimageview == null) {
         break missingId;
       }

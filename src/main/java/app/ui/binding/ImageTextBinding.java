@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import views.ViewLookup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * View binding shared by several layouts; {@link #variant} tells which one it was made for.
@@ -43,13 +43,13 @@ public final class ImageTextBinding implements ViewBinding {
     // id is set before each lookup, so on a break it holds the missing child's id.
     missingId: {
       id = 2131362992;
-      ImageView img = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView img = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (img == null) {
         break missingId;
       }
 
       id = 2131364562;
-      TextView tvNickname = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvNickname = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (tvNickname == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.LayoutInflater;
+import views.ViewLookup;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.widget.widget.ui.ListEmptyView;
 
-import views.ViewFinder;
 
 /**
  * Binding whose layout must hold an empty view and a list under a ConstraintLayout root.
@@ -45,13 +45,13 @@ public final class ListEmptyBinding implements ViewBinding {
     // Children are checked in order, and the first one missing ends the search.
     missingId: {
       id = 2131362390;
-      ListEmptyView emptyView = (ListEmptyView) ViewFinder.findChildViewById(id, rootView);
+      ListEmptyView emptyView = (ListEmptyView) ViewLookup.findChildViewById(id, rootView);
       if (emptyView == null) {
         break missingId;
       }
 
       id = 2131363997;
-      RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView list = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
       if (list == null) {
         break missingId;
       }

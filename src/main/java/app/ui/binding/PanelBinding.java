@@ -20,7 +20,7 @@ import com.telvilia.widget.widget.view.VAvatar;
 import com.telvilia.widget.widget.view.VImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import util.ViewLookup;
+import views.ViewLookup;
 
 /**
  * Holds the views of one of five layouts that share this class. Which constructor ran decides

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.telvilia.widget.widget.ui.ListEmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import util.ViewLookup;
+import views.ViewLookup;
 
 /**
  * Pull-to-refresh list with an empty-state placeholder.

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import views.ViewLookup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -10,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.selmeria.module.common.SvgaImageViewRes;
 
-import views.ViewFinder;
 
 /**
  * Binding over a ConstraintLayout root that keeps only the two text views, although bind requires
@@ -44,26 +44,26 @@ public final class RelativeTextBinding implements ViewBinding {
     missingId: {
       id = 2131361933;
       // The RelativeLayout is only checked for; the binding does not keep it.
-      RelativeLayout adNicknameTv = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout adNicknameTv = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
       if (adNicknameTv == null) {
         break missingId;
       }
 
       id = 2131364473;
-      TextView nick1Tv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView nick1Tv = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (nick1Tv == null) {
         break missingId;
       }
 
       id = 2131364819;
-      TextView nick2Tv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView nick2Tv = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (nick2Tv == null) {
         break missingId;
       }
 
       // The animation view must be present for bind to succeed, but it is not stored.
       id = 2131365562;
-      SvgaImageViewRes svgaPkWinBling = (SvgaImageViewRes) ViewFinder.findChildViewById(id, rootView);
+      SvgaImageViewRes svgaPkWinBling = (SvgaImageViewRes) ViewLookup.findChildViewById(id, rootView);
       if (svgaPkWinBling == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.LayoutInflater;
+import views.ViewLookup;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +17,6 @@ import com.telvilia.widget.widget.textview.MarqueeTextView;
 import com.telvilia.widget.widget.view.VAvatar;
 import com.telvilia.widget.widget.view.VImageView;
 
-import views.ViewFinder;
 
 /**
  * View binding shared by several layouts; {@link #variant} tells which one it was made for.
@@ -44,14 +44,14 @@ public final class RoomItemBinding implements ViewBinding {
     // id always holds the lookup in progress, so the error below names the child that was missing.
     missingId: {
       id = 2131362911;
-      ImageView ivLock = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivLock = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (ivLock == null) {
         break missingId;
       }
 
       // This lookup uses the platform id android.R.id.text1, not an app id.
       id = android.R.id.text1;
-      TextView textView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView textView = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (textView == null) {
         break missingId;
       }

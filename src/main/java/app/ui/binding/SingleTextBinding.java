@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewLookup;
+import views.ViewLookup;
 
 /**
  * The variant is passed in by the caller; getRoot() returns root for every value.

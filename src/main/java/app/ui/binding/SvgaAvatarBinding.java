@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import views.ViewLookup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -17,7 +18,6 @@ import com.telvilia.widget.widget.anim.WaveView;
 import com.telvilia.widget.widget.view.VAvatar;
 import com.telvilia.widget.widget.view.VImageView;
 
-import views.ViewFinder;
 
 /**
  * Binding whose bind requires eighteen children under a ConstraintLayout root and fails on the
@@ -125,73 +125,73 @@ public final class SvgaAvatarBinding implements ViewBinding {
     // the first view that was missing.
     missingId: {
       id = 2131362753;
-      SvgaImageViewRes ivGiftSvga = (SvgaImageViewRes) ViewFinder.findChildViewById(id, rootView);
+      SvgaImageViewRes ivGiftSvga = (SvgaImageViewRes) ViewLookup.findChildViewById(id, rootView);
       if (ivGiftSvga == null) {
         break missingId;
       }
 
       id = 2131362754;
-      SvgaNetView ivNetSvga = (SvgaNetView) ViewFinder.findChildViewById(id, rootView);
+      SvgaNetView ivNetSvga = (SvgaNetView) ViewLookup.findChildViewById(id, rootView);
       if (ivNetSvga == null) {
         break missingId;
       }
 
       id = 2131362965;
-      ImageView ivPersonalFrame0 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivPersonalFrame0 = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (ivPersonalFrame0 == null) {
         break missingId;
       }
 
       id = 2131363054;
-      ImageView ivPersonalFrameCounter = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivPersonalFrameCounter = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (ivPersonalFrameCounter == null) {
         break missingId;
       }
 
       id = 2131363139;
-      AppCompatImageView ivPersonalFrameRate = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivPersonalFrameRate = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
       if (ivPersonalFrameRate == null) {
         break missingId;
       }
 
       id = 2131363225;
-      ImageView ivPersonalFrameRemoved = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivPersonalFrameRemoved = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (ivPersonalFrameRemoved == null) {
         break missingId;
       }
 
       id = 2131363241;
-      VAvatar ivGroupAvatar = (VAvatar) ViewFinder.findChildViewById(id, rootView);
+      VAvatar ivGroupAvatar = (VAvatar) ViewLookup.findChildViewById(id, rootView);
       if (ivGroupAvatar == null) {
         break missingId;
       }
 
       id = 2131363401;
-      ConstraintLayout llShuffling = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout llShuffling = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
       if (llShuffling == null) {
         break missingId;
       }
 
       id = 2131363900;
-      RelativeLayout mvp = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout mvp = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
       if (mvp == null) {
         break missingId;
       }
 
       id = 2131364092;
-      SvgaNetView mvpSvg = (SvgaNetView) ViewFinder.findChildViewById(id, rootView);
+      SvgaNetView mvpSvg = (SvgaNetView) ViewLookup.findChildViewById(id, rootView);
       if (mvpSvg == null) {
         break missingId;
       }
 
       id = 2131364094;
-      WaveView socialVoiceView = (WaveView) ViewFinder.findChildViewById(id, rootView);
+      WaveView socialVoiceView = (WaveView) ViewLookup.findChildViewById(id, rootView);
       if (socialVoiceView == null) {
         break missingId;
       }
 
       id = 2131364224;
-      SvgaImageViewRes svgaShuffling = (SvgaImageViewRes) ViewFinder.findChildViewById(id, rootView);
+      SvgaImageViewRes svgaShuffling = (SvgaImageViewRes) ViewLookup.findChildViewById(id, rootView);
       if (svgaShuffling == null) {
         break missingId;
       }
@@ -200,37 +200,37 @@ public final class SvgaAvatarBinding implements ViewBinding {
       id = 2131364235;
       // Although it is required, this view is not passed to the constructor; svgaTwo receives
       // svgaShuffling instead.
-      SvgaNetView svgaTwo = (SvgaNetView) ViewFinder.findChildViewById(id, rootView);
+      SvgaNetView svgaTwo = (SvgaNetView) ViewLookup.findChildViewById(id, rootView);
       if (svgaTwo == null) {
         break missingId;
       }
 
       id = 2131364508;
-      NumberAnimTextView tvShufflingCount = (NumberAnimTextView) ViewFinder.findChildViewById(id, rootView);
+      NumberAnimTextView tvShufflingCount = (NumberAnimTextView) ViewLookup.findChildViewById(id, rootView);
       if (tvShufflingCount == null) {
         break missingId;
       }
 
       id = 2131364896;
-      TextView tvShufflingName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvShufflingName = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (tvShufflingName == null) {
         break missingId;
       }
 
       id = 2131365404;
-      VImageView vAvatarBind = (VImageView) ViewFinder.findChildViewById(id, rootView);
+      VImageView vAvatarBind = (VImageView) ViewLookup.findChildViewById(id, rootView);
       if (vAvatarBind == null) {
         break missingId;
       }
 
       id = 2131365424;
-      VImageView vIMIv = (VImageView) ViewFinder.findChildViewById(id, rootView);
+      VImageView vIMIv = (VImageView) ViewLookup.findChildViewById(id, rootView);
       if (vIMIv == null) {
         break missingId;
       }
 
       id = 2131365443;
-      VImageView vipIconIv = (VImageView) ViewFinder.findChildViewById(id, rootView);
+      VImageView vipIconIv = (VImageView) ViewLookup.findChildViewById(id, rootView);
       if (vipIconIv == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.LayoutInflater;
+import views.ViewLookup;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,7 +12,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import common.ViewFinder;
 
 /**
  * This holds a LinearLayout root with tabs above a ViewPager2. There is also a static inflate that
@@ -43,19 +43,19 @@ public final class TabPagerBinding2 implements ViewBinding {
         missingId: {
             id = 2131362634;
             // This child is looked up only to check that it exists. The binding does not keep it.
-            FrameLayout horizontalSpace = (FrameLayout) ViewFinder.findChildById(id, rootView);
+            FrameLayout horizontalSpace = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
             if (horizontalSpace == null) {
                 break missingId;
             }
 
             id = 2131364253;
-            TabLayout tabLayout = (TabLayout) ViewFinder.findChildById(id, rootView);
+            TabLayout tabLayout = (TabLayout) ViewLookup.findChildViewById(id, rootView);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = 2131365356;
-            ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildById(id, rootView);
+            ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildViewById(id, rootView);
             if (viewPager == null) {
                 break missingId;
             }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import views.ViewLookup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
 
 /**
  * View binding shared by several layouts; {@link #variant} tells which one it was made for.
@@ -40,13 +40,13 @@ public final class TextLayoutBinding implements ViewBinding {
     missingId: {
       id = 2131363091;
       // The image is looked up only to require it; the binding does not keep it.
-      ImageView img = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView img = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (img == null) {
         break missingId;
       }
 
       id = 2131365065;
-      TextView tvNickname = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvNickname = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (tvNickname == null) {
         break missingId;
       }
@@ -66,7 +66,7 @@ public final class TextLayoutBinding implements ViewBinding {
     // Needs only one child, and records variant 2 where bind records 1.
     missingId: {
       id = 2131364595;
-      TextView text = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView text = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (text == null) {
         break missingId;
       }

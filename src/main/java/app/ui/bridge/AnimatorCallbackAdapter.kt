@@ -79,7 +79,7 @@ import picker.SystemPickerFragment
 import playback.PlayFinishListener
 import pool.PoolEntry
 import app.flow2.LoadParams
-import app.room.state2.RoomState
+import roomstate.RoomState
 import sdk.SdkVersion
 import selector.BasePictureFragment
 import app.chatroom2.ForegroundStopper
@@ -210,7 +210,7 @@ class AnimatorCallbackAdapter :
         if (roomId != null) {
             SelriLioDispatcher.leaveRoom(store, roomId, 0, 6)
             ForegroundStopper.stop(AppUtils.appContext)
-            Analytics.instance.trackEvent("h_r_close_click")
+            Analytics.logEvent("h_r_close_click")
         }
     }
 
@@ -346,7 +346,7 @@ class AnimatorCallbackAdapter :
                     40103 -> AppUtils.postShortToastRes(2131887998)
                     50367 -> {
                         AppUtils.postShortToastRes(2131887996)
-                        Analytics.instance.trackEvent("lucky_bag_send_count_limit_tips")
+                        Analytics.logEvent("lucky_bag_send_count_limit_tips")
                     }
                     10017 -> AppUtils.postShortToastRes(2131887997)
                     else -> if (code != null) {

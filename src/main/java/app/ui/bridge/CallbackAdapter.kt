@@ -69,7 +69,6 @@ import familycredit.FamilyCreditCallback
 import family.profile.FamilyCreditFragment
 import host.ControllerHost
 import jobs.JobFactoryConfig
-import log.AppLogger
 import picker.PickerFragment
 import room.RoomFunctionFragment
 import safety.ExceptionGuard
@@ -77,9 +76,9 @@ import select.ProcessSelectResultFunction
 import select.RegisterSelectFunction
 import select.SelectSource
 import select.SelectSourceConfig
-import toast.ToastUtils
-import ui.BundleUtils
-import ui.LogHelper
+import app.util2.AppUtils
+import androidx.core.os.bundleOf
+import app.log.LogUtil
 import kotlinx.coroutines.selects.SelectClause1
 import top.zibin.luban.OnNewCompressListener
 import java.io.File
@@ -299,7 +298,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         }
     }
 
-    override fun H(getter: IGetter) {
+    override fun doGet(getter: IGetter) {
         val context = target as Context?
         if (context != null) {
             val uri = Uri.parse("content://com.meizu.flyme.openidsdk/")
@@ -373,7 +372,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         // when the host is a BaseActivity and then launch the redeem in the view model's scope so
         // it is cancelled with the view model.
         if (position == 0) {
-            ToastUtils.showToast(2131886546)
+            AppUtils.postShortToastRes(2131886546)
         } else {
             val fragment = target as FamilyCreditFragment
 
@@ -384,7 +383,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
 
             val viewModel = fragment.requireViewModel()
             val callback = FamilyCreditCallback(fragment, 2)
-            CoroutineLauncher.launchDefault(
+            CoroutineLauncher.launch(
                 viewModel.viewModelScope,
                 null,
                 null,
@@ -414,7 +413,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
                         CreditRewardDialog()
                             .apply {
                                 p0(
-                                    BundleUtils.bundleOf(
+                                    bundleOf(
                                         Pair(
                                             "price",
                                             price
@@ -429,7 +428,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
                 return
             }
         }
-        ToastUtils.showToast(2131886508)
+        AppUtils.postShortToastRes(2131886508)
     }
 
     override fun k(): Function3<*, *, *, *>? {
@@ -441,7 +440,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
      * receiver always gets one call per source.
      */
     override fun l(file: File?, source: String?) {
-        AppLogger.info(
+        LogUtil.info(
             "PhotoUtils",
             "pickPhoto compress success, source:" + source + ", compressFile:" + file?.absolutePath
         )
@@ -529,7 +528,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         // that state starts with the image already visible.
         machine.state = machine.pictureState as CapturedState
 
-        LogHelper.info("PreviewState", "capture")
+        LogUtil.info("PreviewState", "capture")
     }
 
     fun disableAction() {

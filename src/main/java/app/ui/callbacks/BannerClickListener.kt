@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import analytics.Analytics
 import app.banner2.BannerData
 import app.webcache.WebBrowseLauncher
 import com.bumptech.glide.load.engine.i_2
@@ -21,7 +22,7 @@ class BannerClickListener(
         val linkUrl = banner.linkUrl
         WebBrowseLauncher.open(12, context, linkUrl)
         if (linkUrl.contains("activity/daily-recharge-reward")) {
-            i_2.q("bonus_recharged_click", "type", "3")
+            Analytics.logEvent("bonus_recharged_click", "type", "3")
         }
     }
 }

@@ -4,13 +4,13 @@ import android.util.Log
 import android.widget.CompoundButton
 import androidx.lifecycle.lifecycleScope
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding2.WalletBinding
 import app.cache.key.CoroutineMutex
 import app.dispatch2.TransportRunnable
 import homeroom.HomeRoomFragment
 import app.keymap.UploadManager
-import app.logging.Logger
+import com.facebook.common.logging.FLog
 import app.moment.topic2.MomentTopicDetailFragment
 import app.moment.topic3.MomentTopicListFragment
 import app.music.select.EmotionInfoRunnable
@@ -18,7 +18,7 @@ import app.music.select.MusicAddFragment
 import app.refs.ReferenceHolder
 import app.svga.SvgaDrawable
 import app.svga.SvgaImageData
-import app.tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.ui.binding.MusicSelectBinding
 import app.util2.AppUtils
 import action.CleanupAction
@@ -86,7 +86,7 @@ class CallbackHandler(
 
         // An empty stack section is logged when no stack trace was recorded.
         val throwableStr: String = if (stacktrace == null) "" else Log.getStackTraceString(stacktrace)
-        Logger.log(
+        FLog.w(
             "Fresco",
             "Finalized without closing: %x %x (type = %s).\nStack:\n%s",
             System.identityHashCode(this),
@@ -200,8 +200,8 @@ class CallbackHandler(
         val roomConfig: RoomConfig? = roomInfo.roomConfig
         CoroutineMutex.enterRoom(requireContext, roomId, "new_grid", null, null, roomConfig?.seatType, null, 984)
         val event = AnalyticsEvent("new_tab_agent_room_click", 7)
-        event.put("type", homeRoomFragment.viewModel.type.toString())
-        Analytics.track(event)
+        event.putString("type", homeRoomFragment.viewModel.type.toString())
+        Analytics.logEvent(event)
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.ui.callbacks
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import app.analytics.Analytics
+import analytics.Analytics
 import app.conversion.ConversionTracker
-import app.event.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
@@ -41,13 +41,13 @@ class ChargeResultHandler(
         // The purchase is consumed only after the server has accepted it, or for the three failure
         // codes below where the server already has a final answer for the order.
         if (result is ApiSuccess) {
-            LogUtil.i("WalletViewModel", "doCharge success, userId:$userId, orderId: $orderId")
+            LogUtil.info("WalletViewModel", "doCharge success, userId:$userId, orderId: $orderId")
             GlobalScope.launch(Dispatchers.Main, block = DoChargeSuccessCoroutine(viewModel))
             // Consumed after the success coroutine is launched but before coins are updated; the
             // coin total comes from the server's post-charge value, not a local sum.
             WalletViewModel.consumePurchase(viewModel, orderId, token)
             WalletManager.updateCoins(result.data.coinsAfterCharge)
-            val event = AnalyticsEvent("wallet_do_charge_success").apply {
+            val event = AnalyticsEvent("wallet_do_charge_success", 7).apply {
                 putString("type", 0.toString())
             }
             val productId = productDetails?.productId
@@ -60,11 +60,11 @@ class ChargeResultHandler(
                     for (product in products) {
                         if (product.googleProductId == productId) {
                             val price = product.priceReal
-                            event.putDouble("value", price)
+                            event.bundle.putDouble("value", price)
                             event.putString("currency", "USD")
                             // The order id is sent only as its MD5 hash.
                             event.putString("transaction_id", Resource.calculateHash(orderId.toString(), "MD5"))
-                            LogUtil.i("WalletViewModel", "report event. value:$price")
+                            LogUtil.info("WalletViewModel", "report event. value:$price")
                         }
                     }
                 }
@@ -72,11 +72,11 @@ class ChargeResultHandler(
             event.report()
             // Copies the already populated bundle, so this second event carries the same fields as
             // the first, including any price data.
-            val eventB = AnalyticsEvent("wallet_do_charge_success_b").apply {
+            val eventB = AnalyticsEvent("wallet_do_charge_success_b", 7).apply {
                 putAll(event.bundle)
             }
-            Analytics.track(eventB)
-            ConversionTracker.report(AnalyticsEvent("conv_coin_recharge_success"), false)
+            Analytics.logEvent(eventB)
+            ConversionTracker.report(AnalyticsEvent("conv_coin_recharge_success", 7), false)
             if (paramOne) {
                 // Outcome "1" marks success. The second argument is "2" while a purchase is in
                 // progress, otherwise "1".
@@ -91,17 +91,17 @@ class ChargeResultHandler(
             // so it can be charged again later.
             when (result.code) {
                 50029 -> {
-                    LogUtil.i("WalletViewModel", "doCharge. order has been processed before, just consume it")
+                    LogUtil.info("WalletViewModel", "doCharge. order has been processed before, just consume it")
                     WalletViewModel.consumePurchase(viewModel, orderId, token)
                     GlobalScope.launch(Dispatchers.Main, block = DoChargeFinishCoroutine(viewModel))
                 }
                 50436 -> {
-                    LogUtil.i("WalletViewModel", "doCharge. order has been canceled already, just consume it。")
+                    LogUtil.info("WalletViewModel", "doCharge. order has been canceled already, just consume it。")
                     WalletViewModel.consumePurchase(viewModel, orderId, token)
                     GlobalScope.launch(Dispatchers.Main, block = DoChargeErrorCoroutine(viewModel))
                 }
                 50045 -> {
-                    LogUtil.i("WalletViewModel", "doCharge. order $orderId is rejected for google billing environment.")
+                    LogUtil.info("WalletViewModel", "doCharge. order $orderId is rejected for google billing environment.")
                     WalletViewModel.consumePurchase(viewModel, orderId, token)
                     GlobalScope.launch(Dispatchers.Main, block = DoChargeTestAccountCoroutine(viewModel))
                 }
@@ -121,16 +121,16 @@ class ChargeResultHandler(
             // refresh instead of a failure message.
             a_2.l(result, "onPurchaseCompleted doCharge return error: ", "WalletViewModel")
             GlobalScope.launch(Dispatchers.Main, block = DoChargeRefreshCoroutine(result, viewModel))
-            val event = AnalyticsEvent("wallet_do_charge_failed")
-            event.setError(result.errorCode(), result.errorMessage())
+            val event = AnalyticsEvent("wallet_do_charge_failed", 7)
+            event.putResult(result.code(), result.errorMessage())
             // Argument order here is value then key, the reverse of putString above.
             event.putInt(0, "type")
-            Analytics.track(event)
+            Analytics.logEvent(event)
             if (paramOne) {
                 WalletViewModel.reportRechargeRecover(
                     "2",
                     if (viewModel.isPurchasing) "2" else "1",
-                    result.errorCode()
+                    result.code()
                 )
             }
         }

@@ -2,10 +2,10 @@ package app.ui.callbacks
 
 import android.app.Activity
 import androidx.core.os.bundleOf
-import app.analytics.Analytics
+import analytics.Analytics
 import app.billing.BillingModel
 import app.dialog.PaymentBlockedDialog
-import app.error.ErrorHandler
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.net.error.ApiSuccess
@@ -47,13 +47,13 @@ class CreateChargeOrderHandler(
         val result = if (headers != null) {
             b_2.o(Dispatchers.IO, "createChargeOrder") { NetworkModule.createChargeOrder(headers, request) }
         } else {
-            LogUtil.e("VgoNet", "createChargeOrder, makeParamsSecurityHeaders return null")
+            LogUtil.logError("VgoNet", "createChargeOrder, makeParamsSecurityHeaders return null")
             Failure(120002, Throwable("createChargeOrder, makeParamsSecurityHeaders return null"))
         }
 
         when (result) {
             is ApiSuccess -> {
-                LogUtil.i("WalletViewModel", "createChargeOrder success. orderId: ${result.data.orderId}. userId:${result.data.userId}")
+                LogUtil.info("WalletViewModel", "createChargeOrder success. orderId: ${result.data.orderId}. userId:${result.data.userId}")
                 // A zero user id is rejected before billing starts, because it would become the
                 // account id attached to the purchase.
                 if (result.data.userId == 0L) {
@@ -69,7 +69,7 @@ class CreateChargeOrderHandler(
                     } else if (responseCode == BillingClient.BillingResponseCode.OK) {
                         purchaseListener.onSuccess()
                     } else {
-                        LogUtil.e("BillingModel", "launchBillingFlow error, code: $responseCode , msg: $debugMessage")
+                        LogUtil.logError("BillingModel", "launchBillingFlow error, code: $responseCode , msg: $debugMessage")
                         purchaseListener.onError(responseCode, debugMessage)
                         BillingModel.logBillingError(launchResult)
                     }
@@ -77,9 +77,9 @@ class CreateChargeOrderHandler(
                 // The paying account is expected to be the logged-in one
                 val localUid = LocalUserRepository.getUid()
                 if (localUid == null) {
-                    LogUtil.e("WalletViewModel", "local uid is null")
+                    LogUtil.logError("WalletViewModel", "local uid is null")
                 } else if (localUid != result.data.userId) {
-                    LogUtil.e("WalletViewModel", "msg")
+                    LogUtil.logError("WalletViewModel", "msg")
                 }
             }
             is Failure -> {
@@ -87,31 +87,31 @@ class CreateChargeOrderHandler(
                 // 50342 and 50577 both show the payment-blocked dialog, but report different codes
                 // to the listener: 120010 for the first and the server code for the second.
                 if (code == 50342) {
-                    LogUtil.e("WalletViewModel", "createChargeOrder failed. user blocked")
+                    LogUtil.logError("WalletViewModel", "createChargeOrder failed. user blocked")
                     purchaseListener.onError(120010, "createChargeOrder failed. user blocked")
                     val dialog = PaymentBlockedDialog()
                     dialog.arguments = bundleOf("fromWallet" to true)
                     dialog.showDialog(null)
                 } else if (code == 50577) {
-                    LogUtil.e("WalletViewModel", "createChargeOrder failed. UserDevicePaymentBlocked")
+                    LogUtil.logError("WalletViewModel", "createChargeOrder failed. UserDevicePaymentBlocked")
                     purchaseListener.onError(50577, "createChargeOrder failed. UserDevicePaymentBlocked")
                     val dialog = PaymentBlockedDialog()
                     dialog.arguments = bundleOf("fromWallet" to true)
                     dialog.showDialog(null)
                 } else if (code == 51614) {
-                    LogUtil.e("WalletViewModel", "createChargeOrder failed. TriggerDailyRechargeLimit")
+                    LogUtil.logError("WalletViewModel", "createChargeOrder failed. TriggerDailyRechargeLimit")
                     purchaseListener.onError(51614, "createChargeOrder failed. TriggerDailyRechargeLimit")
                     // The failure may carry a CreateChargeOrderResult; limitPrice is null when it
                     // does not. The boolean argument chooses daily (true) or weekly (false).
                     val limitPrice = (result.data as CreateChargeOrderResult?)?.limitPrice
                     WalletViewModel.showRechargeLimitDialog(walletViewModel, hostActivity, true, limitPrice)
                 } else if (code == 51615) {
-                    LogUtil.e("WalletViewModel", "createChargeOrder failed. TriggerWeeklyRechargeLimit")
+                    LogUtil.logError("WalletViewModel", "createChargeOrder failed. TriggerWeeklyRechargeLimit")
                     purchaseListener.onError(51615, "createChargeOrder failed. TriggerWeeklyRechargeLimit")
                     val limitPrice = (result.data as CreateChargeOrderResult?)?.limitPrice
                     WalletViewModel.showRechargeLimitDialog(walletViewModel, hostActivity, false, limitPrice)
                 } else {
-                    LogUtil.e("WalletViewModel", "createChargeOrder failed. result: $result")
+                    LogUtil.logError("WalletViewModel", "createChargeOrder failed. result: $result")
                     val errorCode = result.code
                     var handled = true
                     val message: String
@@ -119,11 +119,11 @@ class CreateChargeOrderHandler(
                     // generic ErrorHandler path with handled set to false.
                     when (errorCode) {
                         50373 -> {
-                            Analytics.trackEvent("wallet_daily_charge_limit")
+                            Analytics.logEvent("wallet_daily_charge_limit")
                             message = hostActivity.getString(2131888749)
                         }
                         50374 -> {
-                            Analytics.trackEvent("wallet_weekly_charge_limit")
+                            Analytics.logEvent("wallet_weekly_charge_limit")
                             message = hostActivity.getString(2131888755)
                         }
                         10017 -> {
@@ -142,19 +142,19 @@ class CreateChargeOrderHandler(
                     if (handled && errorCode != null) {
                         val title = hostActivity.getString(2131886545)
                         DialogHelper.showMessageDialog(hostActivity, title, message, false)
-                        LogUtil.e("WalletViewModel", message)
+                        LogUtil.logError("WalletViewModel", message)
                         purchaseListener.onError(errorCode, message)
                     }
                     if (!handled) {
-                        ErrorHandler.invoke(result)
-                        purchaseListener.onError(result.errorCode(), result.errorMessage())
+                        ErrorHandler.toastResult(result)
+                        purchaseListener.onError(result.code(), result.errorMessage())
                     }
                 }
             }
             else -> {
-                LogUtil.e("WalletViewModel", "createChargeOrder failed. result: $result")
-                ErrorHandler.invoke(result)
-                purchaseListener.onError(result.errorCode(), result.errorMessage())
+                LogUtil.logError("WalletViewModel", "createChargeOrder failed. result: $result")
+                ErrorHandler.toastResult(result)
+                purchaseListener.onError(result.code(), result.errorMessage())
             }
         }
     }

@@ -61,7 +61,7 @@ import roomlock.PasswordDialogs
 import router.BundleBuilder
 import support.SharedResource
 import tasks.ControllerTask
-import tracking.TrackEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.login.LocalUserRepository
 
 // kind selects which behaviour the shared callback performs and what target holds.
@@ -274,16 +274,16 @@ class MultiTypeCallback(
     override fun onBillingFailed(code: Int, message: String?) {
         val fragment = this.target as WalletFragment
         fragment.dismissLoading()
-        val event = TrackEvent("wallet_billing_flow_failed", 7)
-        TrackEvent.putResult(event, code, message, 4)
-        event.put("type", "0")
-        Analytics.sendEvent(event)
+        val event = AnalyticsEvent("wallet_billing_flow_failed", 7)
+        event.putResult(code, message)
+        event.putString("type", "0")
+        Analytics.logEvent(event)
     }
 
     override fun onBillingCanceled() {
         val fragment = this.target as WalletFragment
         fragment.dismissLoading()
-        Analytics.trackEvent("wallet_billing_flow_canceled")
+        Analytics.logEvent("wallet_billing_flow_canceled")
     }
 
     override fun onReportClick(msg: ChatRoomMessage): Boolean {
@@ -315,7 +315,7 @@ class MultiTypeCallback(
         args.putSerializable("reportData", reportData)
         reportFragment.arguments = args
         DialogHelper.showDialog(reportFragment, fragment)
-        Analytics.trackEvent("r_msg_report_dialog_show")
+        Analytics.logEvent("r_msg_report_dialog_show")
         return true
     }
 
@@ -402,14 +402,14 @@ class MultiTypeCallback(
                     "r_reception_join_reception_room", "type", "1"
                 )
                 // Code 2 marks staff joins and 1 marks everyone else.
-                event.put("code", if (ReceptionConfig.isStaff) "2" else "1")
-                Analytics.sendEvent(event)
+                event.putString("code", if (ReceptionConfig.isStaff) "2" else "1")
+                Analytics.logEvent(event)
             }
         }
 
         // This is tracked whether or not a password prompt was shown.
         if (roomInfo.displayRoomTB) {
-            Analytics.trackEvent("home_treasure_room_click")
+            Analytics.logEvent("home_treasure_room_click")
         }
     }
 
@@ -480,9 +480,9 @@ class MultiTypeCallback(
             // Kind picks the target type. Kinds not listed do nothing on success.
             0 -> {
                 (this.target as WalletFragment).dismissLoading()
-                val event = TrackEvent("wallet_billing_flow_success", 7)
-                event.put("type", "0")
-                event.track()
+                val event = AnalyticsEvent("wallet_billing_flow_success", 7)
+                event.putString("type", "0")
+                event.report()
             }
             1 -> {
                 val component = this.target as BelmeNexComponent
@@ -491,8 +491,8 @@ class MultiTypeCallback(
             }
             3 -> {
                 (this.target as MomentReportDialog).dismissLoading()
-                AppUtils.showToast(2131886526)
-                Analytics.trackEvent("moment_report")
+                AppUtils.postShortToastRes(2131886526)
+                Analytics.logEvent("moment_report")
             }
             7 -> {
                 val fragment = this.target as SellaRixFragment

@@ -1,6 +1,7 @@
 package app.ui.callbacks
 
 import android.view.LayoutInflater
+import views.ViewLookup
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -8,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.common.h_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.TripleTextBinding
-import app.ext.setSafeOnClickListener
-import app.view.ViewFinder
+import app.view.setOnSafeClickListener
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.wallet.proto.ChargeProduct
 import com.telvilia.vgo.module.wallet.WalletProductsAdapter
@@ -72,7 +72,7 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.countText.text = h_2.j(product.bonusCoins, "+")
                 // The listener is read through the holder at click time, so a listener set after
                 // binding is still used.
-                binding.containerProduct.setSafeOnClickListener {
+                binding.containerProduct.setOnSafeClickListener {
                     productViewHolder.adapter?.itemClickListener?.onItemClick(product)
                 }
             }
@@ -82,7 +82,7 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.titleText.text = product.containsCoins.toString()
                 binding.subtitleText.text = product.priceRealDisplayText
                 binding.countText.text = h_2.j(product.bonusCoins, "+")
-                binding.containerProduct.setSafeOnClickListener {
+                binding.containerProduct.setOnSafeClickListener {
                     productViewHolder.adapter?.itemClickListener?.onItemClick(product)
                 }
             }
@@ -101,17 +101,17 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val layout = view as ConstraintLayout
                 // Holds the id being checked, so the error names the first view that is missing.
                 var missingId = 2131362999
-                if ((ViewFinder.findById(2131362999, view) as ImageView?) != null) {
+                if ((ViewLookup.findChildViewById(2131362999, view) as ImageView?) != null) {
                     missingId = 2131363901
-                    if ((ViewFinder.findById(2131363901, view) as ConstraintLayout?) != null) {
+                    if ((ViewLookup.findChildViewById(2131363901, view) as ConstraintLayout?) != null) {
                         missingId = 2131364535
-                        val titleText = ViewFinder.findById(2131364535, view) as TextView?
+                        val titleText = ViewLookup.findChildViewById(2131364535, view) as TextView?
                         if (titleText != null) {
                             missingId = 2131364980
-                            val subtitleText = ViewFinder.findById(2131364980, view) as TextView?
+                            val subtitleText = ViewLookup.findChildViewById(2131364980, view) as TextView?
                             if (subtitleText != null) {
                                 missingId = 2131364981
-                                val countText = ViewFinder.findById(2131364981, view) as TextView?
+                                val countText = ViewLookup.findChildViewById(2131364981, view) as TextView?
                                 if (countText != null) {
                                     val binding = TripleTextBinding(layout, layout, titleText, subtitleText, countText, 0)
                                     return ProductViewHolder(this, binding)

@@ -1,6 +1,7 @@
 package app.ui.callbacks
 
 import android.content.SharedPreferences
+import views.ViewLookup
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding2.TopBarPagerBinding
 import app.cache.key.CoroutineMutex
 import app.clicks.EndButtonClickAction
-import app.ext.setSafeOnClickListener
+import app.view.setOnSafeClickListener
 import app.log.LogUtil
 import app.moment.topic.TopicPagerAdapter
 import app.recharge.FetchThirdPartyRecharge
@@ -19,7 +20,6 @@ import app.rennefen.TabClickListener
 import app.ui.base.BaseFragmentV1
 import app.ui2.SwitchingCallback
 import app.util2.AppPreferences
-import app.view.ViewFinder
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.topbar.VgoTopBarTab
@@ -31,17 +31,17 @@ class WalletRootFragment : BaseFragmentV1<TopBarPagerBinding>() {
     
     val tracker: CoroutineMutex = CoroutineMutex(18)
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         viewGroup: ViewGroup?
     ): TopBarPagerBinding {
         val view = inflater.inflate(R.layout.fragment_wallet_root, viewGroup, false)
         // i tracks the id being looked up so the exception names the view that was not found.
         var i = R.id.topBar
-        val vgoTopBarTab = ViewFinder.findById(i, view) as VgoTopBarTab?
+        val vgoTopBarTab = ViewLookup.findChildViewById(i, view) as VgoTopBarTab?
         if (vgoTopBarTab != null) {
             i = R.id.topBarPager
-            val viewPager2 = ViewFinder.findById(i, view) as ViewPager2?
+            val viewPager2 = ViewLookup.findChildViewById(i, view) as ViewPager2?
             if (viewPager2 != null) {
                 return TopBarPagerBinding(
                     view as LinearLayout,
@@ -77,9 +77,9 @@ class WalletRootFragment : BaseFragmentV1<TopBarPagerBinding>() {
                 System.currentTimeMillis(),
                 "fetch_third_party_recharge_timestamp"
             )
-            LogUtil.log("HandleWalletRootViewResume", "onResume do fetch third party recharge info")
+            LogUtil.info("HandleWalletRootViewResume", "onResume do fetch third party recharge info")
         } else {
-            LogUtil.log("HandleWalletRootViewResume", "onResume do not fetch third party recharge info because interval")
+            LogUtil.info("HandleWalletRootViewResume", "onResume do not fetch third party recharge info because interval")
         }
     }
 
@@ -114,6 +114,6 @@ class WalletRootFragment : BaseFragmentV1<TopBarPagerBinding>() {
         binding?.pager?.setCurrentItem(pageTabIndex, false)
         binding?.topBar?.imageButtonEnd?.setImageResource(R.drawable.ic_wallet_more)
         binding?.topBar?.setImageButtonEndVisible(true)
-        binding?.topBar?.imageButtonEnd?.setSafeOnClickListener(EndButtonClickAction(4, this))
+        binding?.topBar?.imageButtonEnd?.setOnSafeClickListener(EndButtonClickAction(4, this))
     }
 }

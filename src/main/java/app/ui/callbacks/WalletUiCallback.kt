@@ -7,7 +7,7 @@ import com.telvilia.appbase.repository.wallet.proto.GetRechargeRewardResult
 import com.telvilia.vgo.module.wallet.WalletFragment
 import contact.ContactUsDialog
 import resource.ResourceLoader
-import views.ViewUtils
+import app.view.ViewUtils
 
 class WalletUiCallback(
     val fragment: WalletFragment,
@@ -50,7 +50,7 @@ class WalletUiCallback(
                     }
                 }
                 // This runs even when the dialog could not be shown.
-                Analytics.trackEvent("wallet_click_contact_us")
+                Analytics.logEvent("wallet_click_contact_us")
             }
             3 -> {
                 val list = p as List<*>?
@@ -83,7 +83,7 @@ class WalletUiCallback(
                     // synchronously.
                     val clickBinding = fragment.binding
                     if (clickBinding != null) {
-                        ViewUtils.setSafeClickListener(clickBinding.ivRechargeReward, ClickAction(fragment, 14, result))
+                        ViewUtils.setOnSafeClickListener(clickBinding.ivRechargeReward, ClickAction(fragment, 14, result))
                     }
                 } else {
                     val binding = fragment.binding

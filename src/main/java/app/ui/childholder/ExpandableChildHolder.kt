@@ -1,6 +1,6 @@
 package app.ui.childholder
 
-import A4.ViewLookup
+import views.ViewLookup
 import Ge.FamilyEntryAction
 import Ng.ChildEntity
 import Ng.GroupEntity
@@ -34,7 +34,7 @@ import app.binding2.ImageTextBinding
 import app.binding2.PropItemBinding
 import app.binding2.SelectUserTagBinding
 import java.util.Locale
-import z1.ViewUtils
+import app.view.ViewUtils
 
 class ExpandableChildHolder(view: View, val viewType: Int) : GroupChildViewHolder(view) {
 
@@ -59,7 +59,7 @@ class ExpandableChildHolder(view: View, val viewType: Int) : GroupChildViewHolde
 
         with(viewBinding.buttonSelectCustomUserTagsBtn as TextView) {
             visibility = if (edit) View.VISIBLE else View.GONE
-            ViewUtils.setSafeClickListener(this, HolderClickAction(17, this@ExpandableChildHolder))
+            ViewUtils.setOnSafeClickListener(this, HolderClickAction(17, this@ExpandableChildHolder))
         }
 
         for (tag in tags) {
@@ -94,7 +94,7 @@ class ExpandableChildHolder(view: View, val viewType: Int) : GroupChildViewHolde
                             viewHolder.setTagBackground(tag.resource2Url)
 
                             // 添加点击事件
-                            ViewUtils.setSafeClickListener(viewHolder, TagClickAction(this, tag, 0))
+                            ViewUtils.setOnSafeClickListener(viewHolder, TagClickAction(this, tag, 0))
                             flowLayout.addView(viewHolder)
                             // Moves on to the next tag once the binding succeeds; the throw below
                             // is reached only when a lookup returns null.
@@ -130,7 +130,7 @@ class ExpandableChildHolder(view: View, val viewType: Int) : GroupChildViewHolde
                         viewHolder.setTagIcon(tag.resourceUrl)
 
                         // 添加点击事件
-                        ViewUtils.setSafeClickListener(viewHolder, TagClickAction(this, tag, 1))
+                        ViewUtils.setOnSafeClickListener(viewHolder, TagClickAction(this, tag, 1))
                         flowLayout.addView(viewHolder)
                         continue
                     }
@@ -166,7 +166,7 @@ class ExpandableChildHolder(view: View, val viewType: Int) : GroupChildViewHolde
                     }
                     (familyBinding.ivLeader as TextView).visibility =
                         if (familyInfo.familyUserRole == 1) View.VISIBLE else View.GONE
-                    ViewUtils.setSafeClickListener(
+                    ViewUtils.setOnSafeClickListener(
                         familyBinding.rootLayout as ConstraintLayout,
                         FamilyEntryAction(familyInfo, 1)
                     )

@@ -13,13 +13,13 @@ import app.threading.HandlerThreads
 import app.utils2.getScreenHeight
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.telvilia.widget.R
-import sheet.BaseDialog
-import sheet.DialogWithSettings
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Base fragment class that utilizes ViewBinding for view inflation and management of dialogs.
  */
-abstract class BaseBindingFragment<T : ViewBinding> : BaseDialog() {
+abstract class BaseBindingFragment<T : ViewBinding> : BottomSheetDialogFragment() {
 
     /**
      * The [ViewBinding] instance for the fragment's view.
@@ -56,7 +56,7 @@ abstract class BaseBindingFragment<T : ViewBinding> : BaseDialog() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        // The binding is kept so onViewCreated and subclasses can reach the root; Y clears it
+        // The binding is kept so onViewCreated and subclasses can reach the root; onDestroyView clears it
         // again.
         binding = createBinding(inflater, container)
         // Non-null here because it was assigned on the line above.
@@ -83,8 +83,8 @@ abstract class BaseBindingFragment<T : ViewBinding> : BaseDialog() {
      * Clears the [BaseBindingFragment]'s reference to the binding when the fragment's view is
      * destroyed.
      */
-    override fun Y() {
-        super.Y()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Code that reads the binding after this sees null.
         binding = null
     }
@@ -95,15 +95,15 @@ abstract class BaseBindingFragment<T : ViewBinding> : BaseDialog() {
         val parent = binding?.root?.parent
         val parentView: View? = if (parent is View) parent else null
         parentView?.setBackgroundResource(android.R.color.transparent)
-        D0?.window?.setDimAmount(getDimAmount())
+        dialog?.window?.setDimAmount(getDimAmount())
         try {
             // The dialog keeps its BottomSheetBehavior in the field "f"
-            val field = DialogWithSettings::class.java
+            val field = BottomSheetDialog::class.java
                 .getDeclaredField("f")
             // Needed when the field is not accessible from this class; without it get throws
             // IllegalAccessException.
             field.isAccessible = true
-            (field.get(D0) as? BottomSheetBehavior<*>)?.run {
+            (field.get(dialog) as? BottomSheetBehavior<*>)?.run {
                 // Applied only when the field holds a BottomSheetBehavior; otherwise these three
                 // settings are skipped and the height ratio is still handled.
                 A(9999)
@@ -118,7 +118,7 @@ abstract class BaseBindingFragment<T : ViewBinding> : BaseDialog() {
                         rootView.layoutParams.height =
                             (rootView.context.getScreenHeight() * ratio).toInt()
                     } else {
-                        (D0 as? DialogWithSettings)?.findViewById<View>(R.id.v_internal_slide_handle)
+                        (dialog as? BottomSheetDialog)?.findViewById<View>(R.id.v_internal_slide_handle)
                             ?.updateLayoutParams {
                                 height = ViewGroup.LayoutParams.MATCH_PARENT
                             }
@@ -137,21 +137,13 @@ abstract class BaseBindingFragment<T : ViewBinding> : BaseDialog() {
      * added or the loading dialog has already been shown.
      */
     fun showLoadingDialog() {
-        // Lazily creates the shared main-thread handler
-        val mainHandler = synchronized(HandlerThreads::javaClass) {
-            // Check and create happen inside the lock so two threads never each store their own
-            // Handler.
-            if (HandlerThreads.mainHandler == null) {
-                HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
-            }
-            HandlerThreads.mainHandler!!
-        }
+        val mainHandler = HandlerThreads.getMainHandler()
         // Posting defers the work to the main thread even when called from it.
         mainHandler.post {
-            if (!L()) {
+            if (!isAdded) {
                 return@post
             }
-            val fragmentManager = E()
+            val fragmentManager = parentFragmentManager
             // One LoadingDialog per fragment, reused across calls.
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialog()
@@ -160,13 +152,13 @@ abstract class BaseBindingFragment<T : ViewBinding> : BaseDialog() {
                 // Each call resets the reused dialog: not cancelable, a no-op cancel callback, no
                 // message, and old text cleared.
                 cancelable = false
-                v0(false)
+                setCancelable(false)
                 onCancelCallback = {}
                 message = null
                 messageView?.text = null
-                if (!L() && !loading && !fragmentManager.O()) {
+                if (!isAdded && !loading && !fragmentManager.isStateSaved) {
                     loading = true
-                    x0(fragmentManager, null)
+                    show(fragmentManager, null)
                 }
             }
         }

@@ -26,22 +26,22 @@ class LoadingDialog : DialogFragment() {
     var messageView: TextView? = null
     @JvmField
     var cancelable = false
-    var onCancelCallback: (() -> Unit)? = null
+    var onCancelCallback: (() -> Any?)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        D0?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         val view = inflater.inflate(R.layout.analytics_permission_dialog, container, false)
         // Missing required views fail at once with the resource name instead of a null later.
         var i = R.id.permissionIcon
-        val permissionIcon: ImageView = ViewLookup.findChildView(R.id.permissionIcon, view) as ImageView? ?: run {
+        val permissionIcon: ImageView = ViewLookup.findChildViewById(R.id.permissionIcon, view) as ImageView? ?: run {
             val name = view.resources.getResourceName(i)
             throw java.lang.NullPointerException("Missing required view with ID: ".plus(name))
         }
-        val permissionText: TextView = ViewLookup.findChildView(R.id.permissionText, view) as TextView? ?: run {
+        val permissionText: TextView = ViewLookup.findChildViewById(R.id.permissionText, view) as TextView? ?: run {
             i = R.id.permissionText
             val name2 = view.resources.getResourceName(i)
             throw java.lang.NullPointerException("Missing required view with ID: ".plus(name2))
@@ -51,9 +51,9 @@ class LoadingDialog : DialogFragment() {
 
         // Applies the cancelable flag set before the view was created; later changes are not
         // reapplied here.
-        v0(cancelable)
+        setCancelable(cancelable)
 
-        this.D0?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        this.dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // A null message keeps whatever text the layout supplies.
         if (message != null) {
             this.messageView?.text = message
@@ -64,25 +64,25 @@ class LoadingDialog : DialogFragment() {
         return root
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // The overrides below then do nothing, since every access goes through binding?.
         binding = null
     }
 
-    override fun b0() {
+    override fun onPause() {
         // Stops the animation only when the icon background is an AnimationDrawable; any other
         // background is left as is.
-        super.b0()
+        super.onPause()
         (binding?.secondary as ImageView?)?.background.takeIf { it is AnimationDrawable }?.run {
             ((binding?.secondary as ImageView?)?.background as? AnimationDrawable)?.stop()
         }
     }
 
 
-    override fun c0() {
+    override fun onResume() {
         // Sets the loading drawable again each time, then starts it if it is an AnimationDrawable.
-        super.c0()
+        super.onResume()
         (binding?.secondary as ImageView?)?.setBackgroundResource(R.drawable.social_loading)
         (binding?.secondary as ImageView?)?.background.apply { (this as? AnimationDrawable)?.start() }
     }

@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import android.view.View
 import com.telvilia.widget.widget.dialog.BottomWebViewDialog
-import sheet.DialogWithSettings
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /** Click handler that closes the bottom web dialog. */
 class WebDialogCloseListener private constructor(
@@ -16,7 +16,7 @@ class WebDialogCloseListener private constructor(
      */
     constructor(dialog: BottomWebViewDialog) : this(dialog, 1)
 
-    constructor(dialog: BottomWebViewDialog, sheetDialog: DialogWithSettings) : this(dialog, 0)
+    constructor(dialog: BottomWebViewDialog, sheetDialog: BottomSheetDialog) : this(dialog, 0)
 
     override fun invoke(v: View) {
         when (type) {

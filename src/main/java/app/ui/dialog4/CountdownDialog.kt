@@ -13,8 +13,8 @@ import androidx.fragment.app.DialogFragment
 import app.ui.binding.LinearTextTripleBinding
 import com.telvilia.vgo.R
 import java.util.Date
-import screenutil.getScreenWidth
-import viewutil.setClickListener
+import app.utils2.getScreenWidth
+import app.view.setOnSafeClickListener
 
 class CountdownDialog : DialogFragment() {
 
@@ -67,7 +67,7 @@ class CountdownDialog : DialogFragment() {
             }
             middleText.text = spanned
 
-            tvCancel.setClickListener { dismiss() }
+            tvCancel.setOnSafeClickListener { dismiss() }
         }
     }
 

@@ -11,8 +11,8 @@ import app.adapter.UiActionHandler
 import app.ui.binding.ImageTextGroupBinding
 import app.util2.AppUtils
 import com.telvilia.vgo.R
-import screenutil.getScreenWidth
-import viewutil.setClickListener
+import app.utils2.getScreenWidth
+import app.view.setOnSafeClickListener
 
 class JoinDialog : DialogFragment() {
     var imageUrl: String? = null
@@ -54,16 +54,16 @@ class JoinDialog : DialogFragment() {
             image.setImageURI(imageUrl)
             // amount may be null, in which case the format string receives "null".
             content.text = String.format(getString(R.string.found_group_amount_desc), amount)
-            tvJoin.setClickListener {
+            tvJoin.setOnSafeClickListener {
                 // Result is delivered before dismiss; every exit path reports exactly one result.
                 resultCallback?.invoke(true)
                 dismiss()
             }
-            tvCancel.setClickListener {
+            tvCancel.setOnSafeClickListener {
                 resultCallback?.invoke(false)
                 dismiss()
             }
-            ivClose.setClickListener {
+            ivClose.setOnSafeClickListener {
                 resultCallback?.invoke(false)
                 dismiss()
             }

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.LinearTextConfirmBinding
 import com.telvilia.vgo.R
-import screenutil.getScreenWidth
-import viewutil.setClickListener
+import app.utils2.getScreenWidth
+import app.view.setOnSafeClickListener
 
 class TipDialog : DialogFragment() {
 
@@ -41,8 +41,8 @@ class TipDialog : DialogFragment() {
             // as "null".
             val times = arguments?.getInt("times", 0)
             middleText.text = String.format(getString(R.string.group_over_time), times)
-            tvCancel.setClickListener { dismiss() }
-            tvOk.setClickListener {
+            tvCancel.setOnSafeClickListener { dismiss() }
+            tvOk.setOnSafeClickListener {
                 // Dismisses first, so the callback runs after the dialog is already closing.
                 dismiss()
                 onConfirm?.invoke()

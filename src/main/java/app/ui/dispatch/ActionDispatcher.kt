@@ -52,8 +52,8 @@ import app.room.panel.RoomPanelSheetFragment
 import app.room.seat2.SeatQueueDialogFragment
 import app.setting.push.SettingFragment
 import app.friend.sysmsg.DispatchingCallback
-import tracking.AnalyticsEvent
-import ui.BundleUtils
+import app.ui.dispatch3.AnalyticsEvent
+import androidx.core.os.bundleOf
 import profiler.game.UserGameHorizontalAdapter
 import app.userprofile.UserProfileViewModel
 import app.util2.AppUtils
@@ -99,7 +99,7 @@ class ActionDispatcher(
                 }
                 // The link opens and the click is reported only after both checks pass.
                 DeepLinkHelper.openAppLink(view.context, longImgLinkMessageBean.link)
-                AnalyticsEvent("r_activity_detail_page_click").put("type", "3").report()
+                AnalyticsEvent("r_activity_detail_page_click", 7).putString("type", "3").report()
                 return Unit
             }
 
@@ -161,7 +161,7 @@ class ActionDispatcher(
                 val view = it as View
                 val imRewardCreditedMsgBean = target as RewardCreditedMessageBean
                 DeepLinkHelper.openAppLink(view.context, imRewardCreditedMsgBean.linkUrl)
-                Analytics.track("im_reward_credited_msg_btn_click")
+                Analytics.logEvent("im_reward_credited_msg_btn_click")
                 return Unit
             }
 
@@ -178,7 +178,7 @@ class ActionDispatcher(
                         roomPanelSheetFragment.show(fragmentManager, RoomPanelSheetFragment::class.simpleName)
                     }
                 }
-                Analytics.track("r_tools_help_icon_click")
+                Analytics.logEvent("r_tools_help_icon_click")
                 return Unit
             }
 
@@ -217,12 +217,12 @@ class ActionDispatcher(
                 val view = it as View
                 val simpleLinkMessageBean = target as SimpleLinkMessageBean
                 DeepLinkHelper.openAppLink(view.context, simpleLinkMessageBean.link)
-                val event = AnalyticsEvent("im_custom_simple_link_msg_button_click").put("url", "${simpleLinkMessageBean.link}")
+                val event = AnalyticsEvent("im_custom_simple_link_msg_button_click", 7).putString("url", "${simpleLinkMessageBean.link}")
                 val reportType = simpleLinkMessageBean.reportType
                 // A null report type counts as 0, so the type field is sent only for positive
                 // values.
                 if ((reportType ?: 0) > 0) {
-                    event.put("type", "${simpleLinkMessageBean.reportType}")
+                    event.putString("type", "${simpleLinkMessageBean.reportType}")
                 }
                 event.report()
                 // Matching compares only the URL paths, so links to the SVIP center page count
@@ -230,11 +230,11 @@ class ActionDispatcher(
                 if (simpleLinkMessageBean.link != null &&
                     Uri.parse(simpleLinkMessageBean.link).path == Uri.parse(UrlConfig.getInstance().sVIPCenterUrl).path
                 ) {
-                    i_2.q("svip_entry", "type", "2")
+                    Analytics.logEvent("svip_entry", "type", "2")
                 }
                 // Lottery links send one extra event; the deep link has already been opened above.
                 if (simpleLinkMessageBean.link != null && simpleLinkMessageBean.link.contains("lotteryDialog", false)) {
-                    AnalyticsEvent("im_confirm_lottery_draw_time_button_click").report()
+                    AnalyticsEvent("im_confirm_lottery_draw_time_button_click", 7).report()
                     return Unit
                 }
                 return Unit
@@ -362,7 +362,7 @@ class ActionDispatcher(
                 val momentMediaHelper = target as VgoMediaPlayer
                 val context = (momentMediaHelper.root as ConstraintLayout).context
                 val data = it
-                Analytics.track("moment_mention_click_jump")
+                Analytics.logEvent("moment_mention_click_jump")
                 ChatRoomHub.openUserProfile(context, data, null, 28)
                 return Unit
             }
@@ -388,7 +388,7 @@ class ActionDispatcher(
                 it as Long
                 val muteDurationDialogFragment = MuteDurationDialogFragment()
                 // The muted user's uid travels to the dialog under the key "uid".
-                muteDurationDialogFragment.arguments = BundleUtils.bundleOf(Pair("uid", it))
+                muteDurationDialogFragment.arguments = bundleOf(Pair("uid", it))
                 val requireActivity = (target as RoomMessageDisablePagingFragment).requireActivity()
                 // The dialog is skipped for a finishing or destroyed activity, or when state is
                 // already saved, to avoid a state-loss exception. The show event is logged either
@@ -399,7 +399,7 @@ class ActionDispatcher(
                         muteDurationDialogFragment.show(supportFragmentManager, MuteDurationDialogFragment::class.simpleName)
                     }
                 }
-                i_2.r("restrict_dialog_show", "source", "2", Analytics)
+                Analytics.logEvent("restrict_dialog_show", "source", "2")
                 return Unit
             }
 
@@ -445,8 +445,8 @@ class ActionDispatcher(
                 it as View
                 val context = (target as GiftPanelBinding).root.context
                 WebBrowseLauncher.open(12, context, UrlConfig.getInstance().belriLorRuleUrl)
-                Analytics.track("lucky_gift_detail_click")
-                AnalyticsEvent("r_gift_click_activity_image").put("url", UrlConfig.getInstance().belriLorRuleUrl).report()
+                Analytics.logEvent("lucky_gift_detail_click")
+                AnalyticsEvent("r_gift_click_activity_image", 7).putString("url", UrlConfig.getInstance().belriLorRuleUrl).report()
                 return Unit
             }
 
@@ -455,14 +455,14 @@ class ActionDispatcher(
                 // The activity URL must not be null here; a null URL throws before the event is
                 // tracked.
                 WebBrowseLauncher.open(12, it.context, (target as SysGiftActivityDto).url!!)
-                Analytics.track("r_gift_click_weekly_star")
+                Analytics.logEvent("r_gift_click_weekly_star")
                 return Unit
             }
 
             else -> {
                 it as View
                 (target as SeatQueueDialogFragment).dismiss()
-                Analytics.track("r_seat_mode_queue_take_seat_dialog_click_ok")
+                Analytics.logEvent("r_seat_mode_queue_take_seat_dialog_click_ok")
                 return Unit
             }
         }

@@ -75,11 +75,11 @@ import app.ranking.RankingListFragment
 import app.roomlist2.RegionRoomListFragment
 import app.livedata2.RoomMemberListFragment
 import app.room.adapter2.RoomTaskAdapter
-import statistics.Analytics
+import analytics.Analytics
 import app.calculator.SeatUpdateTask
 import app.treasurebox3.TreasureBoxRewardFragment
 import ui.PrivilegeUtils
-import viewutil.ViewUtils
+import app.view.ViewUtils
 import app.ui.callbacks.WalletRootFragment
 import app.webview.util.AppHelper
 
@@ -131,7 +131,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                         BillsActivity::class.java
                     )
                 )
-                i_2.r("bill_click", "type", "1", Analytics.instance)
+                Analytics.logEvent("bill_click", "type", "1")
             }
 
             5 -> {
@@ -295,7 +295,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                                 if (data.getRankNumber() > 99) "99+" else "${data.getRankNumber()}"
                             )
 
-                            ViewUtils.setClickAction(root, RankItemClickListener(data, 1))
+                            ViewUtils.setOnSafeClickListener(root, RankItemClickListener(data, 1))
                         }
                     }
                 }
@@ -327,7 +327,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
             13 -> {
                 val userId = p1 as Long
                 val context = (target as CommentEditDialogFragment).requireContext()
-                Analytics.instance.logEvent("moment_mention_click_jump")
+                Analytics.logEvent("moment_mention_click_jump")
                 ChatRoomHub.openUserProfile(context, userId)
             }
 
@@ -386,7 +386,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
 
             16 -> {
                 (target as ActivityShareDialog).s0()
-                i_2.r("activity_share_dialog_btn_click", "type", "2", Analytics.instance)
+                Analytics.logEvent("activity_share_dialog_btn_click", "type", "2")
             }
 
             17 -> {
@@ -418,7 +418,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                         R.drawable.moment_publish_button_disable
                     }
                     this.setImageResource(resId)
-                    ViewUtils.setClickAction(this, ViewClickDispatcher(_self, 27, localBinding))
+                    ViewUtils.setOnSafeClickListener(this, ViewClickDispatcher(_self, 27, localBinding))
                 }
             }
 
@@ -576,7 +576,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
 
                             // Error code 10019 selects the sensitive-content message; every other
                             // code shows the generic upload failure text.
-                            val errorStrId = if (state.errorCode == 10019) {
+                            val errorStrId = if (state.code == 10019) {
                                 R.string.moment_meet_sensitive
                             } else {
                                 R.string.moment_upload_failed
@@ -584,7 +584,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                             (statusBind.g as TextView).setText(errorStrId)
 
                             if (!showingFailure) {
-                                Analytics.instance.logEvent("moment_post_fail_show")
+                                Analytics.logEvent("moment_post_fail_show")
                             }
                         }
 
@@ -650,7 +650,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                             true,
                             true
                         )
-                        ViewUtils.setClickAction(binding.ivOwnerAvatar, CabinUserClickHandler(cabin, 0))
+                        ViewUtils.setOnSafeClickListener(binding.ivOwnerAvatar, CabinUserClickHandler(cabin, 0))
                         binding.tvTargetName.setText(
                             cabin.getTargetUser()?.getNickName()
                         )
@@ -659,7 +659,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                             true,
                             true
                         )
-                        ViewUtils.setClickAction(binding.ivTargetAvatar, CabinUserClickHandler(cabin, 1))
+                        ViewUtils.setOnSafeClickListener(binding.ivTargetAvatar, CabinUserClickHandler(cabin, 1))
 
                         // With no special effect, the default border image is shown and the ring
                         // frame is hidden.
@@ -792,7 +792,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                     }
 
                     _self.binding?.let { binding ->
-                        ViewUtils.setClickAction(binding.ivRingHelp, RulesClickHandler(binding, 1))
+                        ViewUtils.setOnSafeClickListener(binding.ivRingHelp, RulesClickHandler(binding, 1))
                         cabin.getSpecialRelationProps()?.let {
                             // The banner listeners are set only when props exist; the preselected
                             // prop is the one whose media URL equals the current special effect,

@@ -1,5 +1,6 @@
 package app.ui.dispatch2
 
+import com.telvilia.vgo.R
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -8,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.binding2.TwoTextBinding
-import app.utils.getScreenWidth
-import app.utils.setOnClickCallback
+import app.utils2.ScreenUtils
+import app.view.setOnSafeClickListener
 
 class PrivilegeDialogFragment : DialogFragment() {
 
@@ -28,7 +29,7 @@ class PrivilegeDialogFragment : DialogFragment() {
         dialog?.window?.setWindowAnimations(R.style.BottomDialogStyle)
         val params = dialog?.window?.attributes
         // Dialog width is 90% of the screen, e.g. 1080 px screen gives 972 px.
-        params?.width = (getScreenWidth(requireContext()) * 0.9f).toInt()
+        params?.width = (ScreenUtils.getScreenWidth(requireContext()) * 0.9f).toInt()
         dialog?.window?.setAttributes(params)
         val inflated = TwoTextBinding.inflate(inflater, container, false)
         binding = inflated
@@ -51,6 +52,6 @@ class PrivilegeDialogFragment : DialogFragment() {
         binding?.contentText?.text = resources.getString(R.string.private_join_content).format(privilegeLevel)
 
         // The button callback uses kind 0 with this dialog as target.
-        binding?.actionButton?.setOnClickCallback(RtcManager(0, this@PrivilegeDialogFragment))
+        binding?.actionButton?.setOnSafeClickListener(RtcManager(0, this@PrivilegeDialogFragment))
     }
 }

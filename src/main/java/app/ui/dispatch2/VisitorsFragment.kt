@@ -1,19 +1,20 @@
 package app.ui.dispatch2
 
+import com.telvilia.vgo.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding2.VisitorsBinding
 import app.event.Event
 import app.navigator.SydatroNavigator
 import app.room.permission.MultiTypeListAdapter
 import app.ui.base.BaseFragmentV1
 import app.ui2.SwitchingCallback
-import app.utils.setOnClickCallback
+import app.view.setOnSafeClickListener
 
 class VisitorsFragment : BaseFragmentV1<VisitorsBinding>() {
 
@@ -54,7 +55,7 @@ class VisitorsFragment : BaseFragmentV1<VisitorsBinding>() {
         binding?.refreshLayout?.v0 = SwitchingCallback(10, this)
         binding?.upgradeButton?.text =
             getString(R.string.be_more_aristocratic_sub_title).format(2)
-        binding?.upgradeButton?.setOnClickCallback {
+        binding?.upgradeButton?.setOnSafeClickListener {
             viewModel.vipClickEvent.postValue(Event(true))
             Analytics.logEvent("visitors_vip2_click")
         }

@@ -29,7 +29,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 
-import applog.AppLog
+import app.log.LogUtil
 
 import callback.ResultCallback
 
@@ -68,7 +68,7 @@ import app.profile.adapters.AddUserPictureCoroutine
 import app.profile.adapters.EditProfileFragment
 import editprofile.EditUserProfileViewModel
 
-import errorcode.ErrorCodeToast
+import app.util4.ErrorHandler
 
 import flowcatch.CatchHandler
 
@@ -94,7 +94,7 @@ import memberaction.RemoveMemberAction
 import chatroom.member.RoomAdminCallback
 import chatroom.member.RoomMemberFragment
 
-import app.net.error.ErrorResult
+import app.net.error.ApiResult
 import app.net.error.Failure
 import app.net.error.NetworkError
 
@@ -130,7 +130,6 @@ import subscription.SubscriptionAction
 
 import belmenex.GameFsmHandle
 
-import sudlog.SudLogger
 
 import svgaentity.PathPoint
 
@@ -140,7 +139,7 @@ import systrace.TraceHelper
 
 import tech.renlefen.mgp.core.ISudFSMStateHandle
 
-import toast.ToastUtil
+import app.util2.AppUtils
 
 import trimming.MiddleTrimStrategy
 
@@ -160,7 +159,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallback<List<Any?>>, SimpleResultCallback,
     UploadRepository.UploadFileCallback, EventCallback, V2TIMCallback, ISudFSMStateHandle,
-    BottomMenu.MenuClickListener<Long>, UserGameManagerAdapter.Listener, DialogPresenter.ParameterProvider,
+    BottomMenu.MenuClickListener, UserGameManagerAdapter.Listener, DialogPresenter.ParameterProvider,
     Flow<Any?>, SharedFlow<Any?>, DrawableFactory, SeatQueueAdapter.OnClickListener, PermissionResultCallback {
 
     /**
@@ -386,13 +385,21 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         (secondary as Bundle).putInt(key, value)
     }
 
-    fun putLong(value: Long, key: String) {
+    fun putLong(value: Long, key: String): AnalyticsEvent {
         (secondary as Bundle).putLong(key, value)
+        return this
     }
 
-    fun putString(key: String, value: String) {
+    fun putString(key: String, value: String?): AnalyticsEvent {
         (secondary as Bundle).putString(key, value)
+        return this
     }
+
+    /**
+     * The parameters of an analytics event (kind 7).
+     */
+    val bundle: Bundle
+        get() = secondary as Bundle
 
     fun putAll(bundle: Bundle) {
         (secondary as Bundle).putAll(bundle)
@@ -413,7 +420,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         }
     }
 
-    fun putRequestResult(result: ErrorResult) {
+    fun putRequestResult(result: ApiResult<*>) {
         if (result is Failure) {
             putResult(result.code, result.errorMessage())
             return
@@ -495,7 +502,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
 
     override fun onUploadFailed(code: Int, msg: String) {
         // The error toast is shown before the caller's callback runs.
-        ErrorCodeToast.show(code)
+        ErrorHandler.toastResult(Failure(code))
         (secondary as ResultCallback).onFailed(code)
     }
 
@@ -506,8 +513,8 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         }
     }
 
-    override fun onMenuClick(data: Long?, tag: String) {
-        val userId = data
+    override fun onMenuClick(data: Any?, tag: String) {
+        val userId = data as Long?
         val menu = primary as MemberMenuHost
         val activity = menu.activity
         // Checks run in order: a live activity, then a userId, then a current room id. Each
@@ -516,7 +523,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
             if (userId != null) {
                 val roomId = RoomSession.current.roomInfo.roomId
                 if (roomId == null) {
-                    AppLog.error("RoomMemberChildFragment", "operate admin failed. roomId null")
+                    LogUtil.error("RoomMemberChildFragment", "operate admin failed. roomId null")
                     return
                 }
                 val fragment = secondary as RoomMemberFragment
@@ -548,10 +555,10 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
                 }
                 return
             }
-            AppLog.error("RoomMemberChildFragment", "operate admin failed. dataTag null or userId null")
+            LogUtil.error("RoomMemberChildFragment", "operate admin failed. dataTag null or userId null")
             return
         }
-        AppLog.error("RoomMemberChildFragment", "operate admin failed. activity is destroyed")
+        LogUtil.error("RoomMemberChildFragment", "operate admin failed. activity is destroyed")
     }
 
     override fun failure(dataJson: String?) {
@@ -559,7 +566,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         val handle: GameStateListener? = (primary as WeakReference<*>).get() as GameFsmHandle?
         val builder = StrBuilderFactory.create("failure handle is null:").append(handle == null).append("  state:")
         val state = secondary as String?
-        SudLogger.log("SUDSudFSMStateHandleImpl", builder.append(state).append("  dataJson:").append(dataJson).toString())
+        LogUtil.info("SUDSudFSMStateHandleImpl", builder.append(state).append("  dataJson:").append(dataJson).toString())
         if (handle != null) {
             // A dataJson that is not a JSON object throws inside JSONObject. That is logged, and
             // no state is sent.
@@ -567,9 +574,9 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
                 handle.notifyState("fail", JSONObject(dataJson))
                 return
             } catch (e: Exception) {
-                SudLogger.log("SUDSudFSMStateHandleImpl",
+                LogUtil.info("SUDSudFSMStateHandleImpl",
                         StrBuilderFactory.create("failure state\uff1a").append(state).append(" \u53d1\u751f\u5f02\u5e38\uff1a")
-                        .append(SudLogger.stackTraceOf(e)).toString())
+                        .append(LogUtil.appendStackTrace("", e)).toString())
                 return
             }
         }
@@ -583,12 +590,12 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
                 // generic toast. Loading is hidden in every case.
                 if (code == null || code != 10019) {
                     if (code == null || code != 30299) {
-                        ToastUtil.show(2131886666)
+                        AppUtils.postShortToastRes(2131886666)
                     } else {
                         EditProfileFragment.onUploadRejected(fragment)
                     }
                 } else {
-                    ToastUtil.show(2131888387)
+                    AppUtils.postShortToastRes(2131888387)
                 }
                 fragment.hideLoading()
             }
@@ -596,7 +603,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
                 // The pin event with type "2" is only reported when the moment is currently
                 // unpinned.
                 if (!(primary as UserMomentInfo).isPinned) {
-                    com.bumptech.glide.load.engine.i_2.q("moment_pin", "type", "2")
+                    Analytics.logEvent("moment_pin", "type", "2")
                 }
                 (secondary as UserMomentListFragment).hideLoading()
             }
@@ -748,8 +755,8 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     override fun onError(code: Int, desc: String?) {
         when (kind) {
             6 -> {
-                AppLog.info("UserProfilerFragment", "llMsg historyMsg onError code=" + code + ", msg=" + desc)
-                AppLog.error("UserProfilerFragment", "loadChatMessages Failed, errCode:" + code + ", errMsg:" + desc)
+                LogUtil.info("UserProfilerFragment", "llMsg historyMsg onError code=" + code + ", msg=" + desc)
+                LogUtil.error("UserProfilerFragment", "loadChatMessages Failed, errCode:" + code + ", errMsg:" + desc)
                 val fragment = primary as UserProfilerFragment
                 // The error UI update runs in the fragment's lifecycleScope, so it is dropped once
                 // the fragment is destroyed.
@@ -757,7 +764,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
             }
             else -> {
                 // A quit-group failure is only logged. joinedGroupId stays as it was.
-                AppLog.error("IMChatRoom", "[JoinRoomImControllerImpl]quitGroup error, code:" + code + ", desc:" + desc)
+                LogUtil.error("IMChatRoom", "[JoinRoomImControllerImpl]quitGroup error, code:" + code + ", desc:" + desc)
             }
         }
     }
@@ -830,15 +837,15 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         val handle: GameStateListener? = (primary as WeakReference<*>).get() as GameFsmHandle?
         val builder = StrBuilderFactory.create("success handle is null:").append(handle == null).append("  state:")
         val state = secondary as String?
-        SudLogger.log("SUDSudFSMStateHandleImpl", builder.append(state).append("  dataJson:").append(dataJson).toString())
+        LogUtil.info("SUDSudFSMStateHandleImpl", builder.append(state).append("  dataJson:").append(dataJson).toString())
         if (handle != null) {
             try {
                 handle.notifyState("success", JSONObject(dataJson))
                 return
             } catch (e: Exception) {
-                SudLogger.log("SUDSudFSMStateHandleImpl",
+                LogUtil.info("SUDSudFSMStateHandleImpl",
                         StrBuilderFactory.create("success state\uff1a").append(state).append(" \u53d1\u751f\u5f02\u5e38\uff1a")
-                        .append(SudLogger.stackTraceOf(e)).toString())
+                        .append(LogUtil.appendStackTrace("", e)).toString())
                 return
             }
         }
@@ -946,7 +953,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     }
 
     fun report() {
-        Analytics.instance.report(this)
+        Analytics.logEvent(this)
     }
 
     override fun onSuccess() {
@@ -957,7 +964,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
                 // reports "1".
                 event.putString("type", if ((primary as String).lowercase(Locale.getDefault()).endsWith(".gif")) "2" else "1")
                 event.report()
-                ToastUtil.show(2131886667)
+                AppUtils.postShortToastRes(2131886667)
                 (secondary as EditProfileFragment).hideLoading()
             }
             12 -> {
@@ -975,7 +982,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
                 if (!moment.isPinned) {
                     // isPinned is read before the toggle below, so type "1" marks a moment that
                     // was unpinned and is now being pinned.
-                    com.bumptech.glide.load.engine.i_2.q("moment_pin", "type", "1")
+                    Analytics.logEvent("moment_pin", "type", "1")
                 }
                 // The same object is passed as both old and new moment, after its pin flag is
                 // flipped.
@@ -988,7 +995,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
             else -> {
                 val fragment = primary as PropRenewalFragment
                 fragment.hideLoading()
-                ToastUtil.show(2131888424)
+                AppUtils.postShortToastRes(2131888424)
                 fragment.reloadProps()
                 val event = AnalyticsEvent("sto_prop_renew_suc", 7)
                 // The renewal event carries the parameters built by the renewed prop.
@@ -1091,7 +1098,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
             // A null result counts as zero messages.
             size = 0
         }
-        AppLog.info("UserProfilerFragment", "llMsg historyMsg onSuccess count=" + size)
+        LogUtil.info("UserProfilerFragment", "llMsg historyMsg onSuccess count=" + size)
         val fragment = primary as UserProfilerFragment
         fragment.lifecycleScope.launch(block = HistoryMsgSuccessCoroutine(fragment, size, secondary as View?, null))
     }

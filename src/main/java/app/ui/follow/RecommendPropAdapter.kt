@@ -1,7 +1,8 @@
 package app.ui.follow
 
-import A4.m0_2
+import analytics.Analytics
 import android.animation.ValueAnimator
+import views.ViewLookup
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
@@ -13,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MedalProgressUpdateListener
 import app.chatroom.proto.ChatBubbleParser
-import app.common.StringFormatter
+import text.StringFormatter
 import app.log.LogUtil
 import app.props.PropItemClickFunction
 import app.props.PropItemClickListener
@@ -97,22 +98,22 @@ class RecommendPropAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // below names the first one missing.
             val view = StringFormatter.inflate(group, "parent", R.layout.item_follow_recommend_layout, group, false)
             var missingId = 2131362948
-            val avatar = m0_2.l(2131362948, view) as VAvatar?
+            val avatar = ViewLookup.findChildViewById(2131362948, view) as VAvatar?
             if (avatar != null) {
                 missingId = 2131363028
-                val doneImage = m0_2.l(2131363028, view) as ImageView?
+                val doneImage = ViewLookup.findChildViewById(2131363028, view) as ImageView?
                 if (doneImage != null) {
                     missingId = 2131363268
-                    val tagImage = m0_2.l(2131363268, view) as ImageView?
+                    val tagImage = ViewLookup.findChildViewById(2131363268, view) as ImageView?
                     if (tagImage != null) {
                         missingId = 2131363890
-                        val ring = m0_2.l(2131363890, view) as View?
+                        val ring = ViewLookup.findChildViewById(2131363890, view) as View?
                         if (ring != null) {
                             missingId = 2131364671
-                            val followText = m0_2.l(2131364671, view) as TextView?
+                            val followText = ViewLookup.findChildViewById(2131364671, view) as TextView?
                             if (followText != null) {
                                 missingId = 2131364896
-                                val nicknameText = m0_2.l(2131364896, view) as TextView?
+                                val nicknameText = ViewLookup.findChildViewById(2131364896, view) as TextView?
                                 if (nicknameText != null) {
                                     val binding = e1_2(
                                         view as ConstraintLayout, avatar, doneImage, tagImage, ring,
@@ -134,49 +135,49 @@ class RecommendPropAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val layout = view as ConstraintLayout
             // Same pattern as mode 0: the last id set is the view that was not found.
             var missingId = 2131362372
-            val chatBubble = m0_2.l(2131362372, view) as DynamicChatBubbleView?
+            val chatBubble = ViewLookup.findChildViewById(2131362372, view) as DynamicChatBubbleView?
             if (chatBubble != null) {
                 missingId = 2131362758
-                val headWearSvga = m0_2.l(2131362758, view) as SvgaNetView?
+                val headWearSvga = ViewLookup.findChildViewById(2131362758, view) as SvgaNetView?
                 if (headWearSvga != null) {
                     missingId = 2131363039
-                    val extendImage = m0_2.l(2131363039, view) as ImageView?
+                    val extendImage = ViewLookup.findChildViewById(2131363039, view) as ImageView?
                     if (extendImage != null) {
                         missingId = 2131363129
-                        val outfitBgImage = m0_2.l(2131363129, view) as ImageView?
+                        val outfitBgImage = ViewLookup.findChildViewById(2131363129, view) as ImageView?
                         if (outfitBgImage != null) {
                             missingId = 2131363182
-                            val propsBackground = m0_2.l(2131363182, view) as ImageView?
+                            val propsBackground = ViewLookup.findChildViewById(2131363182, view) as ImageView?
                             if (propsBackground != null) {
                                 missingId = 2131363183
-                                val propsImage = m0_2.l(2131363183, view) as VImageView?
+                                val propsImage = ViewLookup.findChildViewById(2131363183, view) as VImageView?
                                 if (propsImage != null) {
                                     missingId = 2131363293
-                                    val tryPlayImage = m0_2.l(2131363293, view) as ImageView?
+                                    val tryPlayImage = ViewLookup.findChildViewById(2131363293, view) as ImageView?
                                     if (tryPlayImage != null) {
                                         missingId = 2131363356
                                         // This view is checked to exist but is not passed to the
                                         // binding.
-                                        if (m0_2.l(2131363356, view) as LinearLayout? != null) {
+                                        if (ViewLookup.findChildViewById(2131363356, view) as LinearLayout? != null) {
                                             missingId = 2131364123
-                                            val slotView = m0_2.l(2131364123, view) as View?
+                                            val slotView = ViewLookup.findChildViewById(2131364123, view) as View?
                                             if (slotView != null) {
                                                 missingId = 2131364780
-                                                val itemNameText = m0_2.l(2131364780, view) as TextView?
+                                                val itemNameText = ViewLookup.findChildViewById(2131364780, view) as TextView?
                                                 if (itemNameText != null) {
                                                     missingId = 2131364887
-                                                    val newText = m0_2.l(2131364887, view) as TextView?
+                                                    val newText = ViewLookup.findChildViewById(2131364887, view) as TextView?
                                                     if (newText != null) {
                                                         missingId = 2131364986
-                                                        val priceText = m0_2.l(2131364986, view) as TextView?
+                                                        val priceText = ViewLookup.findChildViewById(2131364986, view) as TextView?
                                                         if (priceText != null) {
                                                             missingId = 2131365188
                                                             val tryLeftBottomText =
-                                                                m0_2.l(2131365188, view) as TextView?
+                                                                ViewLookup.findChildViewById(2131365188, view) as TextView?
                                                             if (tryLeftBottomText != null) {
                                                                 missingId = 2131365189
                                                                 val tryLeftTopText =
-                                                                    m0_2.l(2131365189, view) as TextView?
+                                                                    ViewLookup.findChildViewById(2131365189, view) as TextView?
                                                                 if (tryLeftTopText != null) {
                                                                     val binding = ChatBubbleBinding(
                                                                         layout, layout, chatBubble,
@@ -229,7 +230,7 @@ class RecommendPropAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (user.iconType != 3) {
                 holder.ring.setVisibility(View.VISIBLE)
             }
-            holder.avatar.loadPhotoImage(user.faceImage, false, true)
+            holder.avatar.loadWhenAttached(user.faceImage, false, true)
 
             when (user.iconType) {
                 1 -> holder.tagImage.setImageResource(R.drawable.icon_tag_moderator_24)
@@ -244,9 +245,9 @@ class RecommendPropAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
             }
-            ViewUtils.bindClick(holder.avatar, ViewActionHandler(2, user))
+            ViewUtils.setOnSafeClickListener(holder.avatar, ViewActionHandler(2, user))
             holder.nickname.text = user.nickName
-            ViewUtils.bindClick(
+            ViewUtils.setOnSafeClickListener(
                 holder.followButton,
                 ActionClickListener(this, user, i)
             )
@@ -322,14 +323,14 @@ class RecommendPropAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         holder.binding.ivTryPlay.visibility = View.VISIBLE
                         val clickWrapper =
                             SysPropClickListener(item, 2)
-                        ViewUtils.bindClick(holder.binding.ivTryPlay, clickWrapper)
+                        ViewUtils.setOnSafeClickListener(holder.binding.ivTryPlay, clickWrapper)
                     } else if (type != null && type == 1) {
                         // ivPlaySvga is not reset at the top, so a recycled holder may keep it
                         // visible from an earlier bind.
                         holder.binding.ivPlaySvga.visibility = View.VISIBLE
                         val clickWrapper =
                             SysPropClickListener(item, 3)
-                        ViewUtils.bindClick(holder.binding.ivPlaySvga, clickWrapper)
+                        ViewUtils.setOnSafeClickListener(holder.binding.ivPlaySvga, clickWrapper)
                     }
                 }
 
@@ -356,7 +357,7 @@ class RecommendPropAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Only items of type 6 get the extend button in mode 5.
                     if (item.type != null && item.type == 6) {
                         holder.extendIcon.visibility = View.VISIBLE
-                        ViewUtils.bindClick(
+                        ViewUtils.setOnSafeClickListener(
                             holder.extendIcon,
                             PropItemClickFunction(0, holder, this, item)
                         )
@@ -365,7 +366,7 @@ class RecommendPropAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 11 -> {
                     holder.extendIcon.visibility = View.VISIBLE
-                    ViewUtils.bindClick(
+                    ViewUtils.setOnSafeClickListener(
                         holder.extendIcon,
                         PropItemClickFunction(1, holder, this, item)
                     )
@@ -374,7 +375,7 @@ class RecommendPropAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 12 -> {
                     holder.binding.ivMicOutfitBg.visibility = View.VISIBLE
                     holder.tryLeftTopText.visibility = View.VISIBLE
-                    ViewUtils.bindClick(
+                    ViewUtils.setOnSafeClickListener(
                         holder.tryLeftTopText,
                         SysPropClickListener(item, 4)
                     )
@@ -396,7 +397,7 @@ class RecommendPropAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val targetTv = if (showLeft) holder.tryLeftBottomText else holder.tryLeftTopText
                 targetTv.visibility = View.VISIBLE
 
-                ViewUtils.bindClick(
+                ViewUtils.setOnSafeClickListener(
                     targetTv,
                     PropItemClickFunction(2, holder, this, item)
                 )
@@ -571,7 +572,7 @@ class RecommendPropAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 else -> null
             }
             if (pref != null) {
-                i_2.q(
+                Analytics.logEvent(
                     "sto_preview_new_prop",
                     "type",
                     pref

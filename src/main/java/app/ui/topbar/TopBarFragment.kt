@@ -1,10 +1,10 @@
 package app.ui.topbar
 
 import app.databinding.FragmentTopBarBinding
+import app.view.ViewUtils
+import views.ViewLookup
 import app.dispatch.CallbackDispatcher
 import app.ui.base.BaseFragmentV1
-import app.viewclick.ClickHelper
-import app.viewutil.ViewFinder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,9 +23,9 @@ class TopBarFragment : BaseFragmentV1<FragmentTopBarBinding>() {
         val root = inflater.inflate(2131558698, container, false)
         // Each required child is looked up in turn, and a missing one throws naming its resource,
         // so a layout mismatch fails at inflation rather than later on a null view.
-        val vgoTopBar = ViewFinder.findChildViewById(2131364325, root) as VgoTopBar?
+        val vgoTopBar = ViewLookup.findChildViewById(2131364325, root) as VgoTopBar?
         if (vgoTopBar != null) {
-            val titleTv = ViewFinder.findChildViewById(2131364722, root) as TextView?
+            val titleTv = ViewLookup.findChildViewById(2131364722, root) as TextView?
             if (titleTv != null) {
                 return FragmentTopBarBinding(root as ConstraintLayout, titleTv)
             }
@@ -43,7 +43,7 @@ class TopBarFragment : BaseFragmentV1<FragmentTopBarBinding>() {
         val viewBinding = binding
         if (viewBinding != null) {
             // Skipped when the binding is null, so no listener is attached in that case.
-            ClickHelper.setClickListener(viewBinding.tvTitle, CallbackDispatcher(17, this))
+            ViewUtils.setOnSafeClickListener(viewBinding.tvTitle, CallbackDispatcher(17, this))
         }
     }
 

@@ -1,10 +1,10 @@
 package app.user.actions
 
 import android.app.Dialog
-import app.analytics.Analytics
+import analytics.Analytics
 import app.log.LogUtil
 import app.paging.Listing
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.userenv.UserEnvUtils
 
 /**

@@ -9,7 +9,7 @@ import com.telvilia.net.request.entity.BaseRequest
  * call.
  */
 internal class ReportAfDataCall(
-    private val request: BaseRequest
+    private val request: BaseRequest<ReportAfDataReq>
 ) {
     suspend fun call() = ServiceFactory.createService(UserService::class.java).reportAfData(request)
 }

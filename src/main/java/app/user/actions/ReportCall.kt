@@ -7,7 +7,7 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Submits a report; the service is created anew on each call.
  */
-internal class ReportCall(private val request: BaseRequest) {
+internal class ReportCall(private val request: BaseRequest<UserInstalledAppData>) {
 
 
     suspend fun call() = ServiceFactory.createService(UserService::class.java)

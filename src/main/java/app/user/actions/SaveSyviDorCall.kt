@@ -8,7 +8,7 @@ import com.telvilia.net.request.entity.BaseRequest
  * Saves a quick message; a service instance is created on every call.
  */
 internal class SaveSyviDorCall(
-    private val request: BaseRequest
+    private val request: BaseRequest<SaveSyviDorReq>
 ) {
     suspend fun call() = ServiceFactory.createService(UserService::class.java)
         .saveSyviDor(request)

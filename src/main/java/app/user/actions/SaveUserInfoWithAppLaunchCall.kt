@@ -8,7 +8,7 @@ import com.telvilia.net.request.entity.BaseRequest
  * Saves user information sent at app launch; the service is created per call.
  */
 internal class SaveUserInfoWithAppLaunchCall(
-    private val request: BaseRequest
+    private val request: BaseRequest<SaveUserFireBaseTokenReq>
 ) {
     suspend fun call() = ServiceFactory.createService(UserService::class.java)
         .saveUserInformationWithAppLaunch(request)

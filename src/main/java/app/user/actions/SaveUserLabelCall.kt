@@ -8,7 +8,7 @@ import com.telvilia.net.request.entity.BaseRequest
  * Saves a user label; a new service instance is created on each call.
  */
 internal class SaveUserLabelCall(
-    private val request: BaseRequest
+    private val request: BaseRequest<SaveUserTagsReq>
 ) {
     suspend fun call() = ServiceFactory.createService(UserService::class.java)
         .saveUserLabel(request)

@@ -8,7 +8,7 @@ import com.telvilia.net.request.entity.BaseRequest
  * Searches friends; the service is created anew every time call runs.
  */
 internal class SearchFriendCall(
-    private val request: BaseRequest
+    private val request: BaseRequest<SearchFriendReq>
 ) {
     suspend fun call() = ServiceFactory.createService(UserService::class.java)
         .searchFriend(request)

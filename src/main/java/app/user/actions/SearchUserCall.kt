@@ -7,7 +7,7 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Searches users; a service instance is created on every call.
  */
-internal class SearchUserCall(private val request: BaseRequest) {
+internal class SearchUserCall(private val request: BaseRequest<SearchUserByShortIdReq>) {
     suspend fun call() = ServiceFactory.createService(UserService::class.java)
         .searchUser(request)
 }

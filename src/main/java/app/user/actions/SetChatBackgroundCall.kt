@@ -7,7 +7,7 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Sets the chat background; the service is created anew per call.
  */
-internal class SetChatBackgroundCall(private val request: BaseRequest) {
+internal class SetChatBackgroundCall(private val request: BaseRequest<SetChatBackgroundReq>) {
     suspend fun call() = ServiceFactory.createService(UserService::class.java)
         .setChatBackground(request)
 }

@@ -8,7 +8,7 @@ import com.telvilia.net.request.entity.BaseRequest
  * Updates user info via updateUserInfoNew; a service is created per call.
  */
 internal class UpdateUserInfoNewCall(
-    private val request: BaseRequest
+    private val request: BaseRequest<UserInfoModifyReq>
 ) {
     suspend fun call() = ServiceFactory.createService(UserService::class.java)
         .updateUserInfoNew(request)

@@ -8,7 +8,7 @@ import com.telvilia.net.request.entity.BaseRequest
  * Applies an invite id; a new service instance is created on each call.
  */
 internal class UseInviteIdCall(
-    private val request: BaseRequest
+    private val request: BaseRequest<UseInviteIdReq>
 ) {
     suspend fun call() = ServiceFactory.createService(UserService::class.java)
         .useInviteId(request)

@@ -1,6 +1,6 @@
 package app.user.actions
 
-import app.di.AppComponentProvider
+import component.AppComponentProvider
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.net.error.ApiSuccess
@@ -9,8 +9,8 @@ import app.net.error.NetworkError
 import app.paging.LoadCallback
 import app.paging.LoadParams
 import app.paging.PageNetworkState
-import app.util.ViewUtils
-import com.bumptech.glide.load.engine.StringFormatter
+import app.view.ViewUtils
+import logging.ErrorLogger
 import com.telvilia.appbase.repository.user.proto.GetUserByTagReq
 import com.telvilia.appbase.repository.user.proto.UserInformation
 
@@ -25,7 +25,7 @@ class UserByTagLoadRange(
 ) {
     suspend fun loadRange() {
         when (
-            val result = AppComponentProvider.getUserRepository().recommendList(
+            val result = AppComponentProvider.userRepository().recommendList(
                 GetUserByTagReq(dataSource.tagId, pageParams.key.pageIndex)
             )
         ) {
@@ -54,8 +54,8 @@ class UserByTagLoadRange(
                 dataSource.initialLoadState.postValue(PageNetworkState.SUCCESS_STATE)
             }
             is Failure -> {
-                StringFormatter.logResult(
-                    result,
+                ErrorLogger.logFailure(
+                    result, result,
                     "loadRange return error, ",
                     "UserByTagDatasource"
                 )
@@ -71,7 +71,7 @@ class UserByTagLoadRange(
                 // an error state built from the result message.
                 callback.onResult(emptyList(), null)
                 dataSource.afterLoadState.postValue(
-                    ViewUtils.toErrorState(
+                    ViewUtils.createErrorState(
                         result.message()
                     )
                 )

@@ -7,7 +7,7 @@ import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import app.network.ServiceFactory
 import cache.LruCache2
-import app.state2.Analytics
+import analytics.Analytics
 import com.telvilia.appbase.repository.common.BooleanResult
 import com.telvilia.appbase.repository.user.UserService
 import com.telvilia.appbase.repository.user.proto.GetNewUserInvitedRewardReq
@@ -20,6 +20,7 @@ import com.telvilia.appbase.repository.user.proto.UserInstalledAppData
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import com.telvilia.net.request.userenv.UserEnv
+import com.telvilia.net.request.userenv.UserEnvProvider
 import kotlinx.coroutines.Dispatchers
 
 class UserRepository {
@@ -79,7 +80,7 @@ class UserRepository {
         "getUserInfo"
     ){
             val request = BaseRequest(
-                param = GetUserInfoReq(
+                request = GetUserInfoReq(
                     fieldList,
                     uid,
                     includeDeletedItems,
@@ -100,9 +101,9 @@ class UserRepository {
     }
 
     suspend fun reportInstalledApp(appList : String) = run {
-        // UserEnv.load() is used here rather than get(), so the environment is loaded when the
+        // UserEnvProvider.getUserEnv() is used here rather than get(), so the environment is loaded when the
         // report is built.
-        val request = BaseRequest(UserInstalledAppData(appList), userEnv = UserEnv.load())
+        val request = BaseRequest(UserInstalledAppData(appList), userEnv = UserEnvProvider.getUserEnv())
         makeResultRequest(
             Dispatchers.IO,
             "report"
@@ -116,7 +117,7 @@ class UserRepository {
         // that was logged in when it was sent.
         val recordUid = LocalUserRepository.getCurrentUid()
             //存储FirebaseToken的进度要和SourceChannel等注册信息的进度一致，这里确保存储的FirebaseToken也是注册的账号的token
-            val request = BaseRequest(SaveUserFireBaseTokenReq(token = fireBaseToken), userEnv = UserEnv.get())
+            val request = BaseRequest(SaveUserFireBaseTokenReq(token = fireBaseToken), userEnv = UserEnvProvider.getUserEnv())
             val requestResult = makeResultRequest(
                 Dispatchers.IO,
                 "saveUserFireBaseToken"
@@ -164,8 +165,8 @@ class UserRepository {
         trace: String?
     ) = run {
             val request = BaseRequest(
-                param = param,
-                userEnv = if(envPostUserId)UserEnv.get()?.copy(
+                request = param,
+                userEnv = if(envPostUserId)UserEnvProvider.getUserEnv()?.copy(
                     postUserId = trace
                 )else null
             )
@@ -187,7 +188,7 @@ class UserRepository {
         Dispatchers.IO,
         "userGeneralInfoReport"
     ){
-            val request = BaseRequest(param = UserGeneralInfoReportReq(type, uploadFlyerData))
+            val request = BaseRequest(request = UserGeneralInfoReportReq(type, uploadFlyerData))
             ServiceFactory.createService(UserService::class.java).userGeneralInfoReport(request)
 
         }
@@ -223,8 +224,8 @@ class UserRepository {
             "getUserProfile"
         ){
             val request = BaseRequest(
-                param = GetNewUserInvitedRewardReq("$uid"),
-                userEnv = UserEnv.get()
+                request = GetNewUserInvitedRewardReq("$uid"),
+                userEnv = UserEnvProvider.getUserEnv()
             )
             ServiceFactory.createService(UserService::class.java).getNewUserInvitedReward(request)
         }
@@ -236,7 +237,7 @@ class UserRepository {
             "getUserLabels"
         ){
             val request = BaseRequest(
-                param = GetUserLabelsReq(uid)
+                request = GetUserLabelsReq(uid)
             )
             ServiceFactory.createService(UserService::class.java).getUserLabels(request)
 

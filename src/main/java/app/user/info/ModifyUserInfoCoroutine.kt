@@ -24,7 +24,7 @@ private suspend fun modifyUserInfoCoroutine(
         val view = callback.view ?: return
         when (result) {
             is Failure -> {
-                when (result.errorCode) {
+                when (result.code) {
                     // For this code the message is formatted with the returned sensitive word, but
                     // the result is not shown or stored.
                     30093 -> {

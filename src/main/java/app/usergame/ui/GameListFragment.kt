@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.binding2.RecyclerContainerBinding
 import app.prop.store.MultiTypeAdapter
 import app.ui.dialog.BaseBindingFragment
@@ -68,8 +68,8 @@ class GameListFragment : BaseBindingFragment<RecyclerContainerBinding>() {
             // Games that were already added are not added again
             if (definition.id !in viewModel.getGameDefinitionIds()) {
                 val event = AnalyticsEvent("user_game_add_card_click", 7)
-                event.putParam("source", source)
-                event.send()
+                event.putString("source", source)
+                event.report()
                 showLoading()
                 // The loading dialog is dismissed through callback, and onGameSelected runs only
                 // when a UserGameInfo is returned.

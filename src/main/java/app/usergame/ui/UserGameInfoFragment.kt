@@ -18,9 +18,9 @@ import app.util2.AppUtils
 import com.telvilia.appbase.repository.usergame.proto.UserGameInfo
 import com.telvilia.widget.widget.view.VImageView
 import crashlytics.persist.VideoRequestBuilder
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import usergame.UserGameViewModel
-import viewext.bindClick
+import app.view.setOnSafeClickListener
 
 /**
  * Shows one user game as a card; when isSelf the fields are editable and can be saved or deleted,
@@ -127,10 +127,10 @@ class UserGameInfoFragment : BaseBindingFragment<ProfileCardBinding>() {
         binding?.apply {
             updateScreenshot()
             if (isSelf) {
-                ivAddScreenshot.bindClick {
+                ivAddScreenshot.setOnSafeClickListener {
                     GameScreenshotUploadFragment.show(childFragmentManager, requireContext())
                 }
-                ivRemoveScreenshot.bindClick {
+                ivRemoveScreenshot.setOnSafeClickListener {
                     // Clearing only the local URL; the removal is persisted only when Save is
                     // pressed.
                     screenshotUrl = ""
@@ -138,7 +138,7 @@ class UserGameInfoFragment : BaseBindingFragment<ProfileCardBinding>() {
                     updateSaveEnabled()
                 }
             }
-            vivScreenshot.bindClick {
+            vivScreenshot.setOnSafeClickListener {
                 ScreenshotFragment().apply {
                     // Opens whatever URL is current, including an unsaved one.
                     arguments = Bundle().apply { putString("url", screenshotUrl) }
@@ -150,13 +150,13 @@ class UserGameInfoFragment : BaseBindingFragment<ProfileCardBinding>() {
             ivDelete.visibility = if (isSelf) View.VISIBLE else View.GONE
             llBottomButtons.visibility = if (isSelf) View.VISIBLE else View.GONE
             if (isSelf) {
-                ivDelete.bindClick {
+                ivDelete.setOnSafeClickListener {
                     viewModel.deleteUserGame(gameInfo) { dismiss() }
                 }
-                tvCancel.bindClick {
+                tvCancel.setOnSafeClickListener {
                     dismiss()
                 }
-                tvSave.bindClick {
+                tvSave.setOnSafeClickListener {
                     viewModel.updateUserGame(
                         gameInfo.gameId,
                         gameInfo.gameDefinitionId,
@@ -197,7 +197,7 @@ class UserGameInfoFragment : BaseBindingFragment<ProfileCardBinding>() {
         }
         row.ivLevelHint.visibility = View.GONE
         row.ivCopy.visibility = if (showCopy && text.isNotEmpty()) View.VISIBLE else View.GONE
-        row.ivCopy.bindClick { onCopy?.invoke() }
+        row.ivCopy.setOnSafeClickListener { onCopy?.invoke() }
     }
 
     private fun bindEditRow(
@@ -214,7 +214,7 @@ class UserGameInfoFragment : BaseBindingFragment<ProfileCardBinding>() {
         row.ivLevelHint.visibility = if (showHint) View.VISIBLE else View.GONE
         // The hint listener is bound even when hidden; gameDefinitionId is null for rows other
         // than level.
-        row.ivLevelHint.bindClick {
+        row.ivLevelHint.setOnSafeClickListener {
             GameLevelImageFragment.show(childFragmentManager, gameDefinitionId)
         }
         row.etValue.apply {
@@ -231,8 +231,8 @@ class UserGameInfoFragment : BaseBindingFragment<ProfileCardBinding>() {
         // The source parameter is fixed to "1" here, unlike GameListFragment which forwards its
         // own source.
         val event = AnalyticsEvent("user_game_copy_click", 7)
-        event.putParam("source", "1")
-        event.send()
+        event.putString("source", "1")
+        event.report()
         // A null clipboard service is tolerated, but the copied toast is still shown.
         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
         clipboard?.setPrimaryClip(ClipData.newPlainText("user_game_field", clipboardText))

@@ -1,7 +1,7 @@
 package app.usergame.ui2
 
 import android.os.Bundle
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.dispatch.CommonActionLambda
 import app.usergame.ui.GameListFragment
 import com.telvilia.appbase.repository.usergame.proto.UserGameInfo
@@ -65,8 +65,8 @@ class UserGameFragmentHandler(
             3 -> fragment.updateAddButtonVisibility()
             4 -> {
                 AnalyticsEvent("user_game_add_btn_click", 7).apply {
-                    putParam("source", "1")
-                    send()
+                    putString("source", "1")
+                    report()
                 }
                 val dialog = GameListFragment().apply {
                     arguments = Bundle().apply {

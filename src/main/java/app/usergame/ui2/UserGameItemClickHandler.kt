@@ -1,7 +1,7 @@
 package app.usergame.ui2
 
 import android.view.View
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.family.credit.MultiTypeAdapter
 import app.util.ClipboardUtils
 import com.telvilia.appbase.repository.usergame.proto.UserGameInfo
@@ -27,8 +27,8 @@ class UserGameItemClickHandler(
                 val fragment = callback.fragment as UserGameListFragment
                 if (isEditMode) {
                     AnalyticsEvent("user_game_edit_btn_click", 7).apply {
-                        putParam("source", "1")
-                        send()
+                        putString("source", "1")
+                        report()
                     }
                     fragment.showGameInfoDialog(gameInfo)
                 } else {
@@ -36,8 +36,8 @@ class UserGameItemClickHandler(
                     // is sent.
                     val context = fragment.context ?: return
                     AnalyticsEvent("user_game_copy_click", 7).apply {
-                        putParam("source", "2")
-                        send()
+                        putString("source", "2")
+                        report()
                     }
                     ClipboardUtils.copyGameInfo(context, gameInfo)
                 }

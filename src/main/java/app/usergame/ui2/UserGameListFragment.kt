@@ -1,5 +1,6 @@
 package app.usergame.ui2
 
+import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.binding2.UserGameListBinding
 import app.dispatch.BackPressCallback
 import app.dispatch.CommonActionLambda
@@ -94,7 +95,7 @@ class UserGameListFragment : BaseFragmentV1<UserGameListBinding>() {
         // The show event fires only on a hidden-to-visible change, not on every update.
         if (!isVisibleBeforeChanged &&
                 showAddBtnWhenCanAdd) {
-            com.bumptech.glide.load.engine.i_2.q(
+            Analytics.logEvent(
                     "user_game_add_btn_show", "source", "1"
             )
         }
@@ -113,7 +114,7 @@ class UserGameListFragment : BaseFragmentV1<UserGameListBinding>() {
         isSelf = arguments?.getBoolean("is_self", false) ?: false
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
             inflater: LayoutInflater,
             container: ViewGroup?
     ) = UserGameListBinding.inflate(inflater, container, false)
@@ -144,10 +145,10 @@ class UserGameListFragment : BaseFragmentV1<UserGameListBinding>() {
                     )
                 }
             }
-            ViewUtils.setOnClick(
+            ViewUtils.setOnSafeClickListener(
                     addButton.root, UserGameFragmentHandler(this@UserGameListFragment, 4)
             )
-            ViewUtils.setOnClick(
+            ViewUtils.setOnSafeClickListener(
                     topBar.imageButtonEnd, UserGameFragmentHandler(this@UserGameListFragment, 5)
             )
         }

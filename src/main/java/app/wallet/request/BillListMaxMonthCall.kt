@@ -8,4 +8,4 @@ import com.telvilia.net.request.entity.BaseRequestEmpty
  * Takes an empty request body and returns WalletService.getBillListMaxMonth's result.
  */
 suspend fun billListMaxMonthCall(request: BaseRequestEmpty) =
-    ServiceFactory.create(WalletService::class.java).getBillListMaxMonth(request)
+    ServiceFactory.createService(WalletService::class.java).getBillListMaxMonth(request)

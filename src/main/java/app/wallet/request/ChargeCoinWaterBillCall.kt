@@ -8,6 +8,6 @@ import com.telvilia.net.request.entity.BaseRequest
  * Fetches the charge coin bill through a freshly created WalletService for this request.
  */
 suspend fun chargeCoinWaterBillCall(
-    request: BaseRequest
+    request: BaseRequest<*>
 ) =
-    ServiceFactory.create(WalletService::class.java).getChargeCoinWaterBill(request)
+    ServiceFactory.createService(WalletService::class.java).getChargeCoinWaterBill(request)

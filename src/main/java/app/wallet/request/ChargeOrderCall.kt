@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Fetches a charge order through a freshly created WalletService for this request.
  */
-suspend fun chargeOrderCall(request: BaseRequest) =
-    ServiceFactory.create(WalletService::class.java).getChargeOrder(request)
+suspend fun chargeOrderCall(request: BaseRequest<GetChargeOrderReq>) =
+    ServiceFactory.createService(WalletService::class.java).getChargeOrder(request)

@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Fetches the charge product list through a freshly created WalletService for this request.
  */
-suspend fun chargeProductListCall(request: BaseRequest) =
-    ServiceFactory.create(WalletService::class.java).getChargeProductList(request)
+suspend fun chargeProductListCall(request: BaseRequest<GetChargeProductListRequest>) =
+    ServiceFactory.createService(WalletService::class.java).getChargeProductList(request)

@@ -8,4 +8,4 @@ import com.telvilia.net.request.entity.BaseRequestEmpty
  * Each call builds a fresh WalletService through ServiceFactory and sends the check-in request.
  */
 suspend fun checkInCall(request: BaseRequestEmpty) =
-    ServiceFactory.create(WalletService::class.java).checkIn(request)
+    ServiceFactory.createService(WalletService::class.java).checkIn(request)

@@ -1,6 +1,6 @@
 package app.wallet.request;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame whose resume re-enters doCharge with zero amounts and a null argument, relying

@@ -1,6 +1,6 @@
 package app.wallet.request;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for checkIn: stores the resumed result and re-enters the repository call with

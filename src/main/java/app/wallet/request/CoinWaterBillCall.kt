@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Fetches the coin bill through a freshly created WalletService for this request.
  */
-suspend fun coinWaterBillCall(request: BaseRequest) =
-    ServiceFactory.create(WalletService::class.java).getCoinWaterBill(request)
+suspend fun coinWaterBillCall(request: BaseRequest<CoinWaterBillReq>) =
+    ServiceFactory.createService(WalletService::class.java).getCoinWaterBill(request)

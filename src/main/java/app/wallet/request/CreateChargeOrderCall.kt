@@ -9,6 +9,6 @@ import com.telvilia.net.request.entity.BaseRequest
  */
 suspend fun createChargeOrderCall(
     params: LinkedHashMap<String, Any?>,
-    request: BaseRequest
+    request: BaseRequest<*>
 ) =
-    ServiceFactory.create(WalletService::class.java).createChargeOrder(params, request)
+    ServiceFactory.createService(WalletService::class.java).createChargeOrder(params, request)

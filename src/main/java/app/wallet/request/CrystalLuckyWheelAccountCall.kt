@@ -8,4 +8,4 @@ import com.telvilia.net.request.entity.BaseRequestEmpty
  * Takes an empty request body and returns the crystal lucky wheel account data.
  */
 suspend fun crystalLuckyWheelAccountCall(request: BaseRequestEmpty) =
-    ServiceFactory.create(WalletService::class.java).getCrystalLuckyWheelAccountData(request)
+    ServiceFactory.createService(WalletService::class.java).getCrystalLuckyWheelAccountData(request)

@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Fetches the crystal bill through a freshly created WalletService for this request.
  */
-suspend fun crystalWaterBillCall(request: BaseRequest) =
-    ServiceFactory.create(WalletService::class.java).getCrystalWaterBill(request)
+suspend fun crystalWaterBillCall(request: BaseRequest<CoinWaterBillReq>) =
+    ServiceFactory.createService(WalletService::class.java).getCrystalWaterBill(request)

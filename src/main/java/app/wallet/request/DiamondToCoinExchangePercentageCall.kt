@@ -8,4 +8,4 @@ import com.telvilia.net.request.entity.BaseRequestEmpty
  * Takes an empty request body and returns the diamond-to-coin exchange percentage result.
  */
 suspend fun diamondToCoinExchangePercentageCall(request: BaseRequestEmpty) =
-    ServiceFactory.create(WalletService::class.java).getDiamondToCoinExchangePercentage(request)
+    ServiceFactory.createService(WalletService::class.java).getDiamondToCoinExchangePercentage(request)

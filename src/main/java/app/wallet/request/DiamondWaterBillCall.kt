@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Fetches the diamond bill through a freshly created WalletService for this request.
  */
-suspend fun diamondWaterBillCall(request: BaseRequest) =
-    ServiceFactory.create(WalletService::class.java).getDiamondWaterBill(request)
+suspend fun diamondWaterBillCall(request: BaseRequest<CoinWaterBillReq>) =
+    ServiceFactory.createService(WalletService::class.java).getDiamondWaterBill(request)

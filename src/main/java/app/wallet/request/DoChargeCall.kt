@@ -9,6 +9,6 @@ import com.telvilia.net.request.entity.BaseRequest
  */
 suspend fun doChargeCall(
     params: LinkedHashMap<String, Any?>,
-    request: BaseRequest
+    request: BaseRequest<*>
 ) =
-    ServiceFactory.create(WalletService::class.java).doCharge(params, request)
+    ServiceFactory.createService(WalletService::class.java).doCharge(params, request)

@@ -9,6 +9,6 @@ import com.telvilia.net.request.entity.BaseRequest
  */
 suspend fun exchangeDiamondToCoinCall(
     params: LinkedHashMap<String, Any>,
-    request: BaseRequest
+    request: BaseRequest<*>
 ) =
-    ServiceFactory.create(WalletService::class.java).exchangeDiamondToCoin(params, request)
+    ServiceFactory.createService(WalletService::class.java).exchangeDiamondToCoin(params, request)

@@ -8,4 +8,4 @@ import com.telvilia.net.request.entity.BaseRequestEmpty
  * Takes an empty request body and returns the diamond-to-coin exchange switch result.
  */
 suspend fun exchangeDiamondToCoinSwitchCall(request: BaseRequestEmpty) =
-    ServiceFactory.create(WalletService::class.java).getExchangeDiamondToCoinSwitch(request)
+    ServiceFactory.createService(WalletService::class.java).getExchangeDiamondToCoinSwitch(request)

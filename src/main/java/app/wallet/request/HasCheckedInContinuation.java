@@ -1,6 +1,6 @@
 package app.wallet.request;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.telvilia.appbase.repository.wallet.proto.HasCheckedInReq;
 

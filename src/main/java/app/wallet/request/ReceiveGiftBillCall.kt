@@ -7,5 +7,5 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * Fetches the received gift bill through a freshly created WalletService for this request.
  */
-suspend fun receiveGiftBillCall(request: BaseRequest) =
-    ServiceFactory.create(WalletService::class.java).getReceiveGiftBill(request)
+suspend fun receiveGiftBillCall(request: BaseRequest<CoinWaterBillReq>) =
+    ServiceFactory.createService(WalletService::class.java).getReceiveGiftBill(request)

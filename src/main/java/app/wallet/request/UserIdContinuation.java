@@ -1,6 +1,6 @@
 package app.wallet.request;
 
-import app.coroutine2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for fetchUnreportedChargeOrder; userId carries a value across the suspension

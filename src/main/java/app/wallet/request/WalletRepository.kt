@@ -2,7 +2,7 @@ package app.wallet.request
 
 import android.os.Handler
 import app.config2.FbConfigManager
-import app.coroutine3.IoDispatcher
+import scheduler.IoDispatcher
 import app.dia.DiaRepository
 import app.log.LogUtil
 import app.login.LocalUserRepository
@@ -105,7 +105,7 @@ object WalletRepository {
         val currentUid = LocalUserRepository.currentUid
         // -1 means nothing is stored yet, and it maps to a null orderId so the server gets no
         // cursor.
-        val lastRecordId = AppPreferences.instance!!.preferences.getLong(
+        val lastRecordId = AppPreferences.instance!!.prefs.getLong(
             "fetch_third_party_recharge_record_id",
             -1L,
         ).takeIf { it != -1L }
@@ -136,14 +136,14 @@ object WalletRepository {
                     if (stillActive) {
                         // The stored value is read again inside the lock because a concurrent call
                         // may have already moved it forward.
-                        val stored = AppPreferences.instance!!.preferences.getLong(
+                        val stored = AppPreferences.instance!!.prefs.getLong(
                             "fetch_third_party_recharge_record_id",
                             -1L,
                         )
                         // The stored id only grows; for example, with 40 stored, a 35 is ignored
                         // and a 52 replaces it.
                         if (stored == -1L || orderId > stored) {
-                            AppPreferences.instance!!.saveLong(
+                            AppPreferences.instance!!.putLong(
                                 orderId,
                                 "fetch_third_party_recharge_record_id",
                             )
@@ -168,7 +168,7 @@ object WalletRepository {
         )
         // This waits for the user environment rather than reading it at once, unlike checkIn and
         // doCharge.
-        val baseRequest = BaseRequest(request = req, userEnv = UserEnvProvider.awaitUserEnv())
+        val baseRequest = BaseRequest(request = req, userEnv = UserEnvProvider.fetchUserEnv())
 
         return b_2.o(IoDispatcher, "hasCheckedIn") {
             checkedInRequest(request = baseRequest)

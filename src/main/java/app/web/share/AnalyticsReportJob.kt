@@ -1,6 +1,6 @@
 package app.web.share
 
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.log.LogUtil
 
 /**
@@ -28,7 +28,7 @@ class AnalyticsReportJob(private val dimens: AnalyticsDimens) {
         timePercent100?.let { putLong(it, "time") }
         timeClosed?.let { putLong(it, "pInt0") }
         loadType?.let { putString("type", it.toString()) }
-      }.send()
+      }.report()
     }
   }
 }

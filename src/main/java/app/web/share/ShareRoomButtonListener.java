@@ -10,7 +10,6 @@ import kotlin.Pair;
 
 import app.security.AnalyticsBridge;
 
-import ui.BundleUtils;
 
 /**
  * Custom button click for the “share room” action inside web views.
@@ -50,7 +49,7 @@ public final class ShareRoomButtonListener implements ShareDialogFragment.OnCust
         Boolean inRoomFlag = this.inRoom;
         // The bundle keys must match the names the dialog reads. The Boolean is boxed so that it
         // fits in a Pair.
-        dialog.setArguments(BundleUtils.bundleOf(pair, pair1, new Pair<>("inRoom", inRoomFlag)));
+        dialog.setArguments(androidx.core.os.BundleKt.bundleOf(pair, pair1, new Pair<>("inRoom", inRoomFlag)));
         // The host supplies the fragment context that the dialog is shown through.
         dialog.dismissSafely(this.host);
     }

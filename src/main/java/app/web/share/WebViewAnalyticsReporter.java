@@ -1,10 +1,10 @@
 package app.web.share;
 
 import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.AppCoroutineScope;
 
-import scheduler.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import scheduler.IoDispatcher;
 
 import com.telvilia.widget.widget.web.VgoWebViewAnalyticsCallback;
@@ -30,7 +30,7 @@ public final class WebViewAnalyticsReporter implements VgoWebViewAnalyticsCallba
         String url = d.url;
         boolean flag = this.inRoom;
         // Read kept for its class-initialisation side effect.
-        CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The cache write and the preload run as separate IO jobs, so their relative order is not
         // guaranteed.
         CoroutineLauncher.launch(

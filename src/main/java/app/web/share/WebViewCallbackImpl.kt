@@ -15,9 +15,9 @@ import com.telvilia.widget.widget.web.BaseWebView
 import com.telvilia.widget.widget.web.WebViewCallbackGlobal
 import kotlin.jvm.internal.Ref
 import overlay.SvgaOverlayView
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import sharing.ForegroundStopper
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 class WebViewCallbackImpl : WebViewCallbackGlobal {
 
@@ -32,11 +32,11 @@ class WebViewCallbackImpl : WebViewCallbackGlobal {
             dialog.customButtonClickListener = ShareRoomButtonListener(type, code, audioRoomSource, fragment, webView)
         }
         AnalyticsEvent("r_region_activity_share_click", 7).apply {
-            put("type", if (audioRoomSource) "2" else "1")
+            putString("type", if (audioRoomSource) "2" else "1")
             // Prefers type, then code, and falls back to an empty string so the event always
             // carries a code.
-            put("code", type ?: code ?: "")
-            send()
+            putString("code", type ?: code ?: "")
+            report()
         }
     }
 
@@ -81,7 +81,7 @@ class WebViewCallbackImpl : WebViewCallbackGlobal {
                 tag = "webSvgaView"
                 visibility = View.GONE
                 setListener(SvgaAnimationListener(this, netHolder, overlayHolder, 1))
-                ViewUtils.setDebouncedClick(closeBtn, EventDispatcher(2, this))
+                ViewUtils.setOnSafeClickListener(closeBtn, EventDispatcher(2, this))
             }
             // The dialog and overlay fill the container, and both start hidden until a listener or
             // an effect shows them.
@@ -92,7 +92,7 @@ class WebViewCallbackImpl : WebViewCallbackGlobal {
             val newOverlay = SvgaOverlayView(container.context).apply {
                 visibility = View.GONE
                 tag = "webSvgaView"
-                ViewUtils.setDebouncedClick(closeBtn, ViewActionHandler(netHolder, 10, this))
+                ViewUtils.setOnSafeClickListener(closeBtn, ViewActionHandler(netHolder, 10, this))
             }
             container.addView(newOverlay, FrameLayout.LayoutParams(-1, -1))
             overlayHolder.element = newOverlay

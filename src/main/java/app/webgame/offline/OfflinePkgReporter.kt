@@ -23,12 +23,12 @@ object OfflinePkgReporter {
         if (last == null || now - last >= 60_000L) {
             lastReportTimes[dedupeKey] = now
             AnalyticsEvent("tech_webgame_offline_pkg", 7).apply {
-                putString2("type", type)
-                putString2("code", code?.toString() ?: "")
-                putString2("name", name ?: "")
-                putString2("msg", msg ?: "")
-                putString2("pStr0", pStr0 ?: "")
-            }.register()
+                putString("type", type)
+                putString("code", code?.toString() ?: "")
+                putString("name", name ?: "")
+                putString("msg", msg ?: "")
+                putString("pStr0", pStr0 ?: "")
+            }.report()
         }
     }
 }

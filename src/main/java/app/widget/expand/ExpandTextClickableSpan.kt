@@ -3,7 +3,7 @@ package app.widget.expand
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import com.telvilia.widget.widget.textview.ExpandTextView
+import com.telvilia.widget.widget.view.ExpandTextView
 
 /**
  * Both modes behave the same here. onClick is only a mode flag, not a listener.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import app.binding2.CommentInputBinding
 import app.moment6.MomentPostFragment
-import com.telvilia.widget.widget.textview.ExpandTextView
+import com.telvilia.widget.widget.view.ExpandTextView
 import frames.FrameBitmapLoader
 import frames.FrameBitmapSlot
 import java.util.ArrayDeque

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.media3.common.h_2
 import app.chat3.GestureSwipeHelper
 import app.medal.view.MedalViewBuilder
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.binding.ChatBubbleBinding2
 import app.util2.AppUtils
 import app.webview.util.AppHelper
@@ -26,10 +26,10 @@ import com.telvilia.vgo.R
 import com.telvilia.widget.widget.CustomConstraintLayout
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
-import tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import ui.findColor
 import usertag.UserTier
-import viewext.ViewUtils
+import app.view.ViewUtils
 import vip.bindVipTag
 import java.util.Locale
 
@@ -255,12 +255,12 @@ abstract class RoomMessageHolder(view: View, onMsgItemClick: RoomMessageBaseHold
             }
             // The new-user tag is shown only when the room config enables it; potential users get
             // a gold style and an analytics event each time the row is bound.
-            if (message.newUser && RoomState.instance.config.showNewUserTag) {
+            if (message.newUser && RoomState.config.showNewUserTag) {
                 userNewText.visibility = View.VISIBLE
                 if (UserTier.PotentialUser.matches(message.mark)) {
                     userNewText.setBackgroundResource(R.drawable.shape_rect_fecc4a_radius_7_top_left)
                     userNewText.setTextColor(Color.parseColor("#20132D"))
-                    Analytics.trackEvent(
+                    Analytics.logEvent(
                         "gold_new_user_tag_show"
                     )
                 } else {
@@ -300,7 +300,7 @@ abstract class RoomMessageHolder(view: View, onMsgItemClick: RoomMessageBaseHold
             if (quotedMessageId.isNullOrEmpty()) {
                 layoutC.setOnClickListener(null as android.view.View.OnClickListener?)
             } else {
-                ViewUtils.setOnSingleClick(layoutC, HolderClickAction(this, 12, quotedMessageId))
+                ViewUtils.setOnSafeClickListener(layoutC, HolderClickAction(this, 12, quotedMessageId))
             }
         }
         // Handle dynamic or theme-based background
@@ -369,8 +369,8 @@ abstract class RoomMessageHolder(view: View, onMsgItemClick: RoomMessageBaseHold
         }
         // Avatar and nickname use distinct click codes (0 and 1) but share one long-click
         // listener.
-        ViewUtils.setOnSingleClick(avatarView, MsgClickListener(this, message, 0))
-        ViewUtils.setOnSingleClick(nicknameText, MsgClickListener(this, message, 1))
+        ViewUtils.setOnSafeClickListener(avatarView, MsgClickListener(this, message, 0))
+        ViewUtils.setOnSafeClickListener(nicknameText, MsgClickListener(this, message, 1))
         val msgLongClickListener = MsgLongClickListener(this, message, 0)
         nicknameText.setOnLongClickListener(msgLongClickListener)
         avatarView.setOnLongClickListener(msgLongClickListener)
@@ -381,9 +381,9 @@ abstract class RoomMessageHolder(view: View, onMsgItemClick: RoomMessageBaseHold
         fun reportMenuItemClick(viewHolder: RoomMessageHolder, chatType: String) {
             // The parameters are ignored except chatType; source is always reported as "0".
             val event = AnalyticsEvent("im_msg_menu_item_lick", 7)
-            event.putParam("source", "0")
-            event.putParam("type", chatType)
-            event.send()
+            event.putString("source", "0")
+            event.putString("type", chatType)
+            event.report()
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.telvilia.vgo
 
+import kotlinx.coroutines.Dispatchers
+import coroutines.CoroutineLauncher
+import coroutines.AppCoroutineScope
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
@@ -11,15 +14,14 @@ import android.provider.Settings
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.Observer
 import androidx.multidex.MultiDexApplication
-import app.account.AccountManager
 import app.account.user.UserInfoListener
 import app.analytics.AnalyticsManager
 import app.analytics.AppsFlyerEventProvider
 import app.analytics.FacebookEventProvider
 import app.analytics.FirebaseEventProvider
 import app.analytics.ServerEventProvider
-import app.api.ApiClient
-import app.api.interceptor.HeaderInterceptor
+import app.network.ServiceFactory
+import app.network.interceptor.HeaderInterceptor
 import app.appiface.AppInterfaceProvider
 import app.appsflyer.AppsFlyerDeepLinkListener
 import app.appsflyer.AppsFlyerHelper
@@ -54,10 +56,11 @@ import app.impl.RoomNotifyImpl
 import app.launch.LaunchTracker
 import app.lifecycle.AppLaunchTask
 import app.lifecycle.AppLifecycleCallbacks
-import app.log.InitStage
-import app.log.InitTaskDispatcher
-import app.log.Logger
-import app.login.LoginProviderImpl
+import app.log.XlogInitType
+import app.log.XlogHelper
+import app.log.LogUtil as Logger
+import app.login.LocalUserRepository
+import app.login.LoginRepository
 import app.loginstate.LoginStatusActions
 import app.main.MainLaunchHooks
 import app.media.effect.Mp4DecryptedCache
@@ -81,7 +84,7 @@ import app.startup.RemoteConfigHelper
 import app.startup.StartupCallbacks
 import app.startup.StartupRunnable
 import app.state.GlobalStateObserver
-import app.task.InitTasks
+import app.dispatch.NestedBitSet
 import app.thread.ThreadUtils
 import app.tuikit.TuiKitConfigProvider
 import app.tuikit.config.GeneralConfig
@@ -90,7 +93,7 @@ import app.tuikit.core.TuiConversationListener
 import app.tuikit.core.TuiKitCore
 import app.tuikit.files.CacheDirs
 import app.ui.UiInterfaceHolder
-import app.userenv.UserEnvProviderImpl
+import app.userenv.UserEnvUtils as UserEnvProviderImpl
 import app.util2.ActivityTracker
 import app.util2.AppComponentCallbacks
 import app.util2.AppPreferences
@@ -125,6 +128,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKConfig
 import java.io.File
 import okhttp3.Interceptor
+import roomstate.RoomState
 
 class MyApplication : MultiDexApplication() {
     /**
@@ -250,13 +254,13 @@ class MyApplication : MultiDexApplication() {
             "localUserRepositoryFileName" to "user_info_dto",
             "loginTokenHelperFileName" to "user_info"
         )
-        AccountManager.getInstance().setFileNames(storageFileNames)
-        AccountManager.getInstance().addListener(UserInfoListener)
+        LoginRepository.getInstance().restoreLoginState(storageFileNames)
+        LoginRepository.getInstance().addLoginListener(UserInfoListener)
         // The !! needs AppPreferences to exist already, so initData must run after onCreate has
         // created it. The stored value falls back to -1, MODE_NIGHT_FOLLOW_SYSTEM, when no choice
         // has been saved.
         AppCompatDelegate.setDefaultNightMode(AppPreferences.instance!!.prefs.getInt("app_night_mode", -1))
-        Sj.B_2.j(Sj.V_2.a, Zj.d_2.a, null, AppLaunchTask(2, null), 2)
+        CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.IO, null, AppLaunchTask(2, null), 2)
         TraceUtils.endSection()
     }
 
@@ -328,15 +332,15 @@ class MyApplication : MultiDexApplication() {
         )
         Firebase.analytics.setAnalyticsCollectionEnabled(true)
 
-        InitTaskDispatcher.addTask(InitStage.ApplicationInit, InitTasks(9))
+        XlogHelper.init(XlogInitType.ApplicationInit, NestedBitSet(9))
 
         FrescoUtils.init(this, memoryTrimmableRegistry)
 
         AppInterfaceImpl.parser = AppInterfaceImpl()
         com.google.common.util.concurrent.a_2.g(this, getString(2131887035), getString(2131887036))
 
-        val loginProvider = LoginProviderImpl
-        val tokenProvider = AccountManager.getInstance().tokenProvider
+        val loginProvider = LocalUserRepository
+        val tokenProvider = LoginRepository.getInstance().tokenStore
         NetProviders.loginProvider = loginProvider
         NetProviders.tokenProvider = tokenProvider
         UserEnv.provider = UserEnvProviderImpl
@@ -347,7 +351,7 @@ class MyApplication : MultiDexApplication() {
         ChatRoomManager.options.callback = SdkCallbacks(20)
         com.google.common.util.concurrent.a_2.a = AppInterfaceImpl()
         UiInterfaceHolder.appInterface = AppInterfaceImpl()
-        AccountManager.getInstance().addListener(RoomUserListener)
+        LoginRepository.getInstance().addLoginListener(RoomUserListener)
         val appForegroundManager = AppForegroundManager
         val appStateListener = AppStateListener()
         val foregroundListeners = AppForegroundManager.listeners
@@ -425,6 +429,7 @@ class MyApplication : MultiDexApplication() {
             RoomNotifyGroupListener(notifyController as RoomNotifyMsgControllerImpl)
         )
         ChatRoomManager.loginProvider = loginProvider
+        RoomState.loginUserProvider = loginProvider
         val roomMediaBinder = RoomMediaBinder(enterRoomController, mediaSdkController)
         enterRoomController.addEventListener(BinderEventListener(2, roomMediaBinder))
         val roomStateListener = RoomStateBinderListener(roomMediaBinder)
@@ -434,8 +439,8 @@ class MyApplication : MultiDexApplication() {
 
         val baseUrl = UrlConfig.instance2.apiBaseUrl
         val interceptors = listOf<Interceptor>(androidx.media3.common.audio.d_2.h(), HeaderInterceptor())
-        ApiClient.baseUrl = baseUrl
-        ApiClient.interceptors = interceptors
+        ServiceFactory.baseUrl = baseUrl
+        ServiceFactory.interceptors = interceptors
         ProxyInspector.init(this)
 
         // The session tracker both observes the room status and listens to room events, so it sees

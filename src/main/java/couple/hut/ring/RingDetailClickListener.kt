@@ -1,6 +1,6 @@
 package couple.hut.ring
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.view.View
 import com.telvilia.appbase.repository.prop.proto.GetRelationPropBuyRecordResult
 
@@ -21,8 +21,8 @@ internal class RingDetailClickListener(
                 // The callback is nullable, so with no handler set the click still reports and
                 // dismisses.
                 fragment.onRenewClick?.invoke(result)
-                AnalyticsEvent("couple_hut_ring_detail_operate_click").apply {
-                    put("type", "2")
+                AnalyticsEvent("couple_hut_ring_detail_operate_click", 7).apply {
+                    putString("type", "2")
                     report()
                 }
                 fragment.dismiss()
@@ -30,8 +30,8 @@ internal class RingDetailClickListener(
 
             1 -> {
                 fragment.onUseOrCancelClick?.invoke(result)
-                AnalyticsEvent("couple_hut_ring_detail_operate_click").apply {
-                    put("type", "3")
+                AnalyticsEvent("couple_hut_ring_detail_operate_click", 7).apply {
+                    putString("type", "3")
                     report()
                 }
                 fragment.dismiss()
@@ -41,8 +41,8 @@ internal class RingDetailClickListener(
                 // Use and cancel both go to onUseOrCancelClick; the handler must tell them apart
                 // from the record itself.
                 fragment.onUseOrCancelClick?.invoke(result)
-                AnalyticsEvent("couple_hut_ring_detail_operate_click").apply {
-                    put("type", "1")
+                AnalyticsEvent("couple_hut_ring_detail_operate_click", 7).apply {
+                    putString("type", "1")
                     report()
                 }
                 fragment.dismiss()

@@ -11,7 +11,7 @@ import app.ui.base.BaseDialogFragment
 import app.util2.TimeUtils
 import com.telvilia.appbase.repository.prop.proto.GetRelationPropBuyRecordResult
 import com.telvilia.vgo.R
-import viewutil.click
+import app.view.setOnSafeClickListener
 
 class RingDetailFragment : BaseDialogFragment<RingDetailBinding>() {
     private var record: GetRelationPropBuyRecordResult? = null
@@ -33,7 +33,7 @@ class RingDetailFragment : BaseDialogFragment<RingDetailBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?) =
         RingDetailBinding.inflate(inflater, group, false)
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -77,7 +77,7 @@ class RingDetailFragment : BaseDialogFragment<RingDetailBinding>() {
         // neither button.
         if (isSelf) {
             tvRenew.isVisible = true
-            tvRenew.click(RingDetailClickListener(this, record, 0))
+            tvRenew.setOnSafeClickListener(RingDetailClickListener(this, record, 0))
 
             // A record is usable only if it is not flagged expired and either never expires (-1)
             // or its expiry is now or later, e.g. expiry 1000 against now 999 still counts.
@@ -85,11 +85,11 @@ class RingDetailFragment : BaseDialogFragment<RingDetailBinding>() {
                 if (record.inUse) {
                     tvButton.isVisible = true
                     tvButton.setText(R.string.cancel_use)
-                    tvButton.click(RingDetailClickListener(this, record, 1))
+                    tvButton.setOnSafeClickListener(RingDetailClickListener(this, record, 1))
                 } else {
                     tvButton.isVisible = true
                     tvButton.setText(R.string.use)
-                    tvButton.click(RingDetailClickListener(this, record, 2))
+                    tvButton.setOnSafeClickListener(RingDetailClickListener(this, record, 2))
                 }
             } else {
                 tvButton.isVisible = false

@@ -1,6 +1,6 @@
 package game.multiuser.minimize
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.view.View
 import app.log.LogUtil
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameInfo
@@ -54,8 +54,8 @@ class MultiUserGameSideBarClick(
         }
 
         AnalyticsEvent("mu_game_click_side_bar", 7).apply {
-            put("code", value.createInfo.type.toString())
-            put("pStr0", value.createInfo.thirdGameType.toString())
-        }.send()
+            putString("code", value.createInfo.type.toString())
+            putString("pStr0", value.createInfo.thirdGameType.toString())
+        }.report()
     }
 }

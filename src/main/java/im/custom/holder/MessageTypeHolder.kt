@@ -32,7 +32,7 @@ import link.LinkClickAction
 import app.log.LogUtil
 import scheduler.IoDispatcher
 import text.StringBuilderHelper
-import ui.click
+import app.view.setOnSafeClickListener
 import app.util2.AppUtils
 import views.ViewLookup
 
@@ -136,11 +136,11 @@ class MessageTypeHolder(val type: Int) : CustomMessageHolder {
 
                 // Missing child views throw with the resource name, so a layout that does not
                 // match fails right away with a clear message.
-                val tv_msg_link_txt = ViewLookup.findChild(2131364562, view) as TextView?
+                val tv_msg_link_txt = ViewLookup.findChildViewById(2131364562, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364562))
-                val tv_msg_link_txt_bold = ViewLookup.findChild(2131365169, view) as TextView?
+                val tv_msg_link_txt_bold = ViewLookup.findChildViewById(2131365169, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365169))
-                val iv_msg_img = ViewLookup.findChild(2131365448, view) as VImageView?
+                val iv_msg_img = ViewLookup.findChildViewById(2131365448, view) as VImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365448))
                 val cl_item = view as ConstraintLayout
 
@@ -148,7 +148,7 @@ class MessageTypeHolder(val type: Int) : CustomMessageHolder {
                 tv_msg_link_txt_bold.text = msgBean.title
                 tv_msg_link_txt.text = msgBean.content
 
-                cl_item.click(BeanClickAction(msgBean, 1, view))
+                cl_item.setOnSafeClickListener(BeanClickAction(msgBean, 1, view))
             }
 
             1 -> {
@@ -163,11 +163,11 @@ class MessageTypeHolder(val type: Int) : CustomMessageHolder {
                 }
 
                 val cl_item = view as ConstraintLayout
-                val tv_msg_link_txt = ViewLookup.findChild(2131364562, view) as TextView?
+                val tv_msg_link_txt = ViewLookup.findChildViewById(2131364562, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364562))
-                val tv_msg_link_txt_bold = ViewLookup.findChild(2131364731, view) as TextView?
+                val tv_msg_link_txt_bold = ViewLookup.findChildViewById(2131364731, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364731))
-                val vg_msg_link_txt_icon = ViewLookup.findChild(2131365453, view) as VImageView?
+                val vg_msg_link_txt_icon = ViewLookup.findChildViewById(2131365453, view) as VImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365453))
 
                 // The icon and the link text are hidden when their strings are null or empty.
@@ -184,7 +184,7 @@ class MessageTypeHolder(val type: Int) : CustomMessageHolder {
                     true
                 }
 
-                tv_msg_link_txt_bold.click(LinkClickAction(0, msgBean))
+                tv_msg_link_txt_bold.setOnSafeClickListener(LinkClickAction(0, msgBean))
             }
 
             2 -> {
@@ -287,15 +287,15 @@ class MessageTypeHolder(val type: Int) : CustomMessageHolder {
 
                 // The barrier is not used in binding; it is only checked so this layout fails fast
                 // like the other required views.
-                if (ViewLookup.findChild(2131361939, view) as Barrier? == null) {
+                if (ViewLookup.findChildViewById(2131361939, view) as Barrier? == null) {
                     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361939))
                 }
                 val cl_item = view as ConstraintLayout
-                val tv_msg_link_txt = ViewLookup.findChild(2131364562, view) as TextView?
+                val tv_msg_link_txt = ViewLookup.findChildViewById(2131364562, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364562))
-                val tv_msg_link_txt_bold = ViewLookup.findChild(2131364731, view) as TextView?
+                val tv_msg_link_txt_bold = ViewLookup.findChildViewById(2131364731, view) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364731))
-                val vg_msg_link_txt_icon = ViewLookup.findChild(2131365448, view) as VImageView?
+                val vg_msg_link_txt_icon = ViewLookup.findChildViewById(2131365448, view) as VImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365448))
 
                 // Text color depends on the sender, and both branches set it so a reused row never
@@ -351,7 +351,7 @@ class MessageTypeHolder(val type: Int) : CustomMessageHolder {
                 }
 
                 // The click handler is attached even when the link text is hidden.
-                tv_msg_link_txt_bold.click(LinkClickAction(10, msgBean))
+                tv_msg_link_txt_bold.setOnSafeClickListener(LinkClickAction(10, msgBean))
 
             }
         }
@@ -368,7 +368,7 @@ class MessageTypeHolder(val type: Int) : CustomMessageHolder {
 
             fl_extra_container.addView(binding.root)
             binding.msg.text = msgBean.content
-            binding.root.click(BeanClickAction(msgBean, 4, binding))
+            binding.root.setOnSafeClickListener(BeanClickAction(msgBean, 4, binding))
         }
     }
 }

@@ -15,11 +15,11 @@ public class SpecialCardClick(private val cardView: SpecialRelationCardView, pri
             1 -> listener?.onCpWinTimesClick(relation)
             2 -> {
                 listener?.onLevelClick(relation)
-                Analytics.trackEvent("rel_super_cp_click")
+                Analytics.logEvent("rel_super_cp_click")
             }
             3 -> {
                 listener?.onLevelClick(relation)
-                Analytics.trackEvent("rel_super_cp_click")
+                Analytics.logEvent("rel_super_cp_click")
             }
             4 -> listener?.onShowBtnClick(relation)
             5 -> listener?.onShowBtnClick(relation)

@@ -43,7 +43,7 @@ class EventCenterFragment : BaseFragmentV1<TopBarListBinding>() {
         }.root
     }
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding {

@@ -1,16 +1,14 @@
 package app.eventcenter
 
-import app.action.ErrorHandler
-import app.common.LogPrinter
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import com.bumptech.glide.load.engine.StringFormatter
-import com.facebook.imagepipeline.nativecode.ApiCaller
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.banner.proto.BannerReq
 import com.telvilia.appbase.repository.banner.proto.BannerResult
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.userenv.UserEnv
-import com.telvilia.net.request.userenv.create
+import com.telvilia.net.request.userenv.UserEnvProvider
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -23,17 +21,17 @@ suspend fun LiveDataViewModel.loadBanners(onFinished: () -> Unit) {
     val bannerReqObj = BannerReq(limit)
 
     val request = BaseRequest(
-        data = bannerReqObj,
-        userEnv = UserEnv.create()
+        request = bannerReqObj,
+        userEnv = UserEnvProvider.getUserEnv()
     )
 
     // The network call runs on the IO dispatcher; postValue lets the result reach LiveData from
     // that thread.
-    ApiCaller.callApi(Dispatchers.IO, "getBannerList") {
+    b_2.o(Dispatchers.IO, "getBannerList") {
         getBannerList(request)
     }.let { res ->
         if (res is ApiSuccess) {
-            StringFormatter.logWithPrefix(res, "eventBannerLivedata success: ", "EventCenterViewModel")
+            LogUtil.info("EventCenterViewModel", "eventBannerLivedata success: " + res)
             (res.data as BannerResult).banners
                 .let { list ->
                     list.map { it.convertToBannerData() }.let { data ->
@@ -43,8 +41,8 @@ suspend fun LiveDataViewModel.loadBanners(onFinished: () -> Unit) {
         } else {
             // Posting an empty list clears stale banners from the previous load.
             mutableData.postValue(emptyList())
-            ErrorHandler.handleError(res)
-            LogPrinter.print(LogUtil.error("EventCenterViewModel", "eventBannerLivedata failed: $res"))
+            ErrorHandler.toastResult(res)
+            LogUtil.error("EventCenterViewModel", "eventBannerLivedata failed: $res")
         }
         // Runs after both branches so the caller can stop its refresh indicator whatever the
         // outcome.

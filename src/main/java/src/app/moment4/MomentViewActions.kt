@@ -6,7 +6,7 @@ import com.telvilia.selmeria.module.room.ChatRoomActivity
 import com.telvilia.vgo.module.moment.topic.detail.MomentTopicDetailActivity
 import com.telvilia.vgo.module.moment.view.UserMomentView
 import com.telvilia.vgo.module.profiler.UserProfilerActivity
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.binding2.MomentDetailBinding
 import app.binding2.MultiKindCallback
 import kotlinx.coroutines.Dispatchers
@@ -81,7 +81,7 @@ class MomentViewActions(
                         AnalyticsEvent(
                             "moment_topic_detail_view", 7
                         ).apply {
-                            putParam("source", "3")
+                            putString("source", "3")
                             report()
                         }
                     }

@@ -1,6 +1,7 @@
 package com.telvilia.appbaseui.cache
 
 import android.graphics.Color
+import views.ViewLookup
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -11,10 +12,9 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import bindings.ViewBindings
 import cache.BottomCacheListener
 import app.ui.binding.ConstraintDualTextBinding
-import views.setOnClick
+import app.view.setOnSafeClickListener
 
 class BottomCacheDialog : DialogFragment() {
     var binding: ConstraintDualTextBinding? = null
@@ -38,14 +38,14 @@ class BottomCacheDialog : DialogFragment() {
         val rootView = inflater.inflate(2131558471, container, false)
         // Look up every required child view; the first missing one is reported by its resource name
         var missingId = 2131362033
-        val cancel = ViewBindings.findChildViewById(2131362033, rootView) as TextView?
+        val cancel = ViewLookup.findChildViewById(2131362033, rootView) as TextView?
         if (cancel != null) {
             missingId = 2131362169
-            val clear = ViewBindings.findChildViewById(2131362169, rootView) as TextView?
+            val clear = ViewLookup.findChildViewById(2131362169, rootView) as TextView?
             if (clear != null) {
                 missingId = 2131364348
                 // This third view is only checked for presence and is not kept in the binding.
-                if ((ViewBindings.findChildViewById(2131364348, rootView) as TextView?) != null) {
+                if ((ViewLookup.findChildViewById(2131364348, rootView) as TextView?) != null) {
                     val layout = rootView as ConstraintLayout
                     binding = ConstraintDualTextBinding(layout, cancel, clear, 1)
                     return layout
@@ -62,9 +62,9 @@ class BottomCacheDialog : DialogFragment() {
         // only after that.
         binding?.apply {
             // Clear currently has an empty handler, so tapping it does nothing.
-            clear.setOnClick {
+            clear.setOnSafeClickListener {
             }
-            cancel.setOnClick {
+            cancel.setOnSafeClickListener {
                 dismiss()
             }
         }

@@ -13,7 +13,7 @@ import dialogs.EditLimitWatcher
 import filters.MaxLinesFilter
 import keyboard.KeyboardUtils
 import app.log.LogUtil
-import views.setOnClick
+import app.view.setOnSafeClickListener
 
 class MultiEditTextDialog : BaseDialogFragment<ItemInputBinding>() {
 
@@ -23,7 +23,7 @@ class MultiEditTextDialog : BaseDialogFragment<ItemInputBinding>() {
         fun onConfirm(text: String?)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return ItemInputBinding.inflate(inflater, container, false)
     }
 
@@ -70,9 +70,9 @@ class MultiEditTextDialog : BaseDialogFragment<ItemInputBinding>() {
             }
             val enableEdit = arg.getBoolean("enableEdit", false)
             if (enableEdit) {
-                tvOk.setOnClick { listener?.onConfirm(inputField.text.toString()); dismiss() }
+                tvOk.setOnSafeClickListener { listener?.onConfirm(inputField.text.toString()); dismiss() }
             } else {
-                tvOk.setOnClick { dismiss() }
+                tvOk.setOnSafeClickListener { dismiss() }
                 inputField.isFocusable = false
                 inputField.isClickable = false
                 inputField.isCursorVisible = false
@@ -82,7 +82,7 @@ class MultiEditTextDialog : BaseDialogFragment<ItemInputBinding>() {
         }
         // If binding is null, this returns before the cancel handler is attached.
         KeyboardUtils.showKeyboard(binding?.inputField ?: return)
-        binding?.tvCancel?.setOnClick { dismiss() }
+        binding?.tvCancel?.setOnSafeClickListener { dismiss() }
     }
 
     fun show(

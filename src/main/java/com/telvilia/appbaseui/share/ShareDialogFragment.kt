@@ -19,9 +19,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.confirm.ClickActionDispatcher
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.config.ConfigHolder
-import app.extensions.click
+import app.view.setOnSafeClickListener
 import app.qrcode.QrCodeUtils
 import app.ui.base.BaseActivity
 import app.login.LocalUserRepository
@@ -94,7 +94,7 @@ class ShareDialogFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.click {
+        view.setOnSafeClickListener {
             // When a custom listener is set, it takes over the outside tap and the dialog stays
             // open; otherwise the dialog is dismissed.
             customButtonClickListener?.onCustomButtonClick() ?: run {
@@ -336,13 +336,13 @@ class ShareDialogFragment : DialogFragment() {
             val params = Bundle()
             params.putString("type", code.toString())
         }
-        AnalyticsEvent("share_click_btn").track("code", code)
+        AnalyticsEvent("share_click_btn", 7).track("code", code)
     }
 
     fun showQrCode() {
         binding?.run {
             // Consumes clicks on the QR card itself
-            clQRCode.click { }
+            clQRCode.setOnSafeClickListener { }
             image.setOnLongClickListener {
                 saveQrCodeImage()
                 true

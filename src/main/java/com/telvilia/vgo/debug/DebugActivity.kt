@@ -1,14 +1,14 @@
 package com.telvilia.vgo.debug
 
 import android.os.Bundle
+import views.ViewLookup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.BackStackRecord
-import base.BaseActivity
+import app.image.BaseActivity
 import com.telvilia.widget.widget.topbar.VgoTopBar
 import common.MultiDelegate
 import debugui.DebugFragment
-import views.ViewFinder
 
 class DebugActivity : BaseActivity() {
 
@@ -21,12 +21,12 @@ class DebugActivity : BaseActivity() {
         var missingId = 2131362675
         // Both children must exist; the first lookup failing leaves missingId at the frame
         // container's id.
-        if ((ViewFinder.findChildViewById(2131362675, view) as FrameLayout?) != null) {
-            if ((ViewFinder.findChildViewById(2131364246, view) as VgoTopBar?) != null) {
+        if ((ViewLookup.findChildViewById(2131362675, view) as FrameLayout?) != null) {
+            if ((ViewLookup.findChildViewById(2131364246, view) as VgoTopBar?) != null) {
                 val root = view as RelativeLayout
                 binding = MultiDelegate(0, root)
                 setContentView(root)
-                initRootView(binding.root as RelativeLayout)
+                applyWindowInsets(binding.root as RelativeLayout)
                 val fragment = DebugFragment()
                 val transaction = BackStackRecord(supportFragmentManager)
                 // The fragment goes into the frame container checked above, which is why that view

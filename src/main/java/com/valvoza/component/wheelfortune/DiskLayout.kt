@@ -1,5 +1,6 @@
 package com.valvoza.component.wheelfortune
 
+import com.telvilia.vgo.R
 import random.RandomProvider
 import wheel.WheelItem
 import app.log.LogUtil

@@ -1,5 +1,6 @@
 package com.valvoza.component.wheelfortune
 
+import com.telvilia.vgo.R
 import wheel.WheelHandler
 import wheel.WheelItem
 import android.content.Context

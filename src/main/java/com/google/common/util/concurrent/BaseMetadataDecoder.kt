@@ -20,7 +20,7 @@ import androidx.media3.extractor.metadata.MetadataInputBuffer
 import appevents.ApplicationSecurity
 import app.block.BlockInfoDialogFragment
 import channels.ArrayChannel
-import channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import channels.BufferedChannel
 import channels.ChannelDefaults
 import chat.ChatInfo
@@ -30,8 +30,8 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.telvilia.appbase.repository.login.data.LoginResult
 import com.qmuiteam.qmui.widget.popup.e_2
 import app.viewmodel.ChangeCountryDialog
-import app.crashshield.CrashShield
-import helpers.ViewUtils
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
+import com.google.android.gms.tasks.Tasks
 import app.log.LogUtil
 import popup.PopupListener
 import prefs.NotificationPrefs
@@ -40,7 +40,7 @@ import app.net.error.ErrorResult
 import app.net.error.Failure
 import theme.ColorUtil
 import app.ui.dispatch3.AnalyticsEvent
-import ui.BundleUtils
+import androidx.core.os.bundleOf
 import ui.MessageItem
 import ui.MessageQuote
 import app.util2.AppUtils
@@ -127,8 +127,8 @@ abstract class BaseMetadataDecoder : MetadataDecoder {
                                 5 -> "1"
                                 else -> "3"
                             }
-                            analyticsEvent.addParam("type", account)
-                            Analytics.track(analyticsEvent)
+                            analyticsEvent.putString("type", account)
+                            Analytics.logEvent(analyticsEvent)
                             if (view != null) {
                                 val context = view.context
                                 val errorCode = result.code!!
@@ -140,7 +140,7 @@ abstract class BaseMetadataDecoder : MetadataDecoder {
                                         val fragmentManager = context.supportFragmentManager
                                         if (!fragmentManager.O()) {
                                             val blockInfoDialogFragment = BlockInfoDialogFragment()
-                                            blockInfoDialogFragment.p0(BundleUtils.bundleOf(Pair("blockCode", errorCode), Pair("shortId", shortId)))
+                                            blockInfoDialogFragment.p0(bundleOf(Pair("blockCode", errorCode), Pair("shortId", shortId)))
                                             blockInfoDialogFragment.userBlockInfo = userBlockInfo
                                             blockInfoDialogFragment.x0(fragmentManager, null)
                                         }
@@ -151,7 +151,7 @@ abstract class BaseMetadataDecoder : MetadataDecoder {
                         }
                     }
                 } else if (code == 10018) {
-                    AppUtils.showToast(2131887157)
+                    AppUtils.postShortToastRes(2131887157)
                     return true
                 }
             }
@@ -250,7 +250,7 @@ abstract class BaseMetadataDecoder : MetadataDecoder {
                     val taskCompletionSource = TaskCompletionSource<Void>()
                     CheckInResultTask(context, delegate, taskCompletionSource).run()
                 } else {
-                    ViewUtils.forResult(null)
+                    Tasks.forResult(null)
                 }
             }
         }
@@ -297,8 +297,8 @@ abstract class BaseMetadataDecoder : MetadataDecoder {
             if (fragment.L() && !fragment.E().O()) {
                 dialog.x0(fragment.E(), ChangeCountryDialog::class.simpleName)
                 val analyticsEvent = AnalyticsEvent("prof_modify_country_confirm_dialog_show", 7)
-                analyticsEvent.addParam("type", from)
-                analyticsEvent.send()
+                analyticsEvent.putString("type", from)
+                analyticsEvent.report()
             }
         }
 

@@ -21,10 +21,10 @@ import com.tonyodev.fetch2.FetchGroupListener
 import com.tonyodev.fetch2.FetchNotificationManager
 import com.tonyodev.fetch2core.FetchObserver
 import completion.CaptchaCallback
-import app.coroutine3.CoroutineContinuation
+import kotlinx.coroutines.CancellableContinuation
 import coroutine.ExceptionHandling
-import coroutine.ResumeDispatcher
-import dispatch.HandlerDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.android.HandlerDispatcher
 import font.TypefaceCallback
 import fontload.FontLoadTask
 import app.media3.RedirectResolver
@@ -48,7 +48,7 @@ import swipe.ItemHolder
 import swipe.SwipeAnimation
 import task.TaskSource
 import tech.renlefen.mgp.core.PkgDownloadStatus
-import tech.renlefen.mgp.logger.SudLogger
+import app.log.LogUtil
 import text.StringBuilders
 import trace.ReportTrace
 import worker.ForegroundDetails
@@ -134,7 +134,7 @@ class d_2(
             }
 
             4 -> {
-                val c = secondary as CoroutineContinuation<Any?>
+                val c = secondary as CancellableContinuation<Any?>
                 try {
                     val future = primary as ListenableFuture<*>
                     val resolved = future.get()
@@ -233,16 +233,16 @@ class d_2(
             }
 
             9 -> {
-                val data = primary as ResumeDispatcher
-                val body = secondary as CoroutineContinuation<Any>
+                val data = primary as CoroutineDispatcher
+                val body = secondary as CancellableContinuation<Any>
                 // Kinds 9 and 10 keep the dispatcher and the continuation in opposite slots.
-                body.resumeUndispatched(data, Unit)
+                with(body) { data.resumeUndispatched(Unit) }
             }
 
             10 -> {
                 val data = secondary as HandlerDispatcher
-                val body = primary as CoroutineContinuation<Any>
-                body.resumeUndispatched(data, Unit)
+                val body = primary as CancellableContinuation<Any>
+                with(body) { data.resumeUndispatched(Unit) }
             }
 
             11 -> {
@@ -273,7 +273,7 @@ class d_2(
                         // A non-zero ret_code is only logged, and the entry is still removed
                         // below.
                         if(returnCode != 0) {
-                            SudLogger.e(StatsReporter.TAG, "reportStats server errcode=$returnCode")
+                            LogUtil.logError(StatsReporter.TAG, "reportStats server errcode=$returnCode")
                         }
                     } catch (e: Exception) {
                         // Any failure (unparsable JSON, missing request_id, a failed post) keeps

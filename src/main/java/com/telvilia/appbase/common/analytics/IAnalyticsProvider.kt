@@ -1,6 +1,6 @@
 package com.telvilia.appbase.common.analytics
 
-import t3.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 
 /**
  * Analytics sink; trackEvent takes an AnalyticsEvent, the rest take plain strings or ids.

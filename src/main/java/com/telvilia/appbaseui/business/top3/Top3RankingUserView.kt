@@ -1,6 +1,7 @@
 package com.telvilia.appbaseui.business.top3
 
 import android.content.Context
+import views.ViewLookup
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -8,12 +9,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.e1_2
-import bindings.ViewBindings
 import com.telvilia.appbaseui.R
 import com.telvilia.widget.widget.view.VAvatar
 import app.ranking.top3.Top3RankingUiInfo
 import app.util2.AppUtils
-import views.setOnClick
+import app.view.setOnSafeClickListener
 
 /**
  * Shows one ranked user: a rank-dependent headwear frame, avatar, nickname and compact coin count.
@@ -31,23 +31,23 @@ class Top3RankingUserView(context: Context, attrs: AttributeSet?) : FrameLayout(
             // missingId is set to each id just before its lookup, so when the chain breaks it
             // holds the id of the first child that was not found.
             var missingId = 2131362950
-            val avatar = ViewBindings.findChildViewById(2131362950, rootView) as VAvatar?
+            val avatar = ViewLookup.findChildViewById(2131362950, rootView) as VAvatar?
             if (avatar != null) {
                 missingId = 2131363083
-                val headWear = ViewBindings.findChildViewById(2131363083, rootView) as ImageView?
+                val headWear = ViewLookup.findChildViewById(2131363083, rootView) as ImageView?
                 if (headWear != null) {
                     missingId = 2131363467
-                    if ((ViewBindings.findChildViewById(2131363467, rootView) as LinearLayout?) != null) {
+                    if ((ViewLookup.findChildViewById(2131363467, rootView) as LinearLayout?) != null) {
                         missingId = 2131363596
-                        val infoLayout = ViewBindings.findChildViewById(2131363596, rootView) as LinearLayout?
+                        val infoLayout = ViewLookup.findChildViewById(2131363596, rootView) as LinearLayout?
                         if (infoLayout != null) {
                             missingId = 2131363598
-                            if ((ViewBindings.findChildViewById(2131363598, rootView) as LinearLayout?) != null) {
+                            if ((ViewLookup.findChildViewById(2131363598, rootView) as LinearLayout?) != null) {
                                 missingId = 2131364541
-                                val coinsText = ViewBindings.findChildViewById(2131364541, rootView) as TextView?
+                                val coinsText = ViewLookup.findChildViewById(2131364541, rootView) as TextView?
                                 if (coinsText != null) {
                                     missingId = 2131364874
-                                    val nameText = ViewBindings.findChildViewById(2131364874, rootView) as TextView?
+                                    val nameText = ViewLookup.findChildViewById(2131364874, rootView) as TextView?
                                     if (nameText != null) {
                                         return@run e1_2(root, root, avatar, headWear, infoLayout, coinsText, nameText, 11)
                                     }
@@ -88,7 +88,7 @@ class Top3RankingUserView(context: Context, attrs: AttributeSet?) : FrameLayout(
         setRankInfoInvisible(false)
         (binding.e as VAvatar).loadWhenAttached(info.userFace, false, true)
         (binding.h as TextView).text = info.userNickName
-        (binding.c as LinearLayout).setOnClick { info.userId?.let { RouterUtils.gotoProfilePage(it, ProfileReferrer.ROOM_HEADER_ON_LINE_USERS) } }
+        (binding.c as LinearLayout).setOnSafeClickListener { info.userId?.let { RouterUtils.gotoProfilePage(it, ProfileReferrer.ROOM_HEADER_ON_LINE_USERS) } }
         (binding.d as TextView).text = AppUtils.formatCompactCount(info.coins)
     }
 

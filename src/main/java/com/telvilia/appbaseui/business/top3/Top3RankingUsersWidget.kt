@@ -1,11 +1,11 @@
 package com.telvilia.appbaseui.business.top3
 
 import android.content.Context
+import views.ViewLookup
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.ViewBindings
 import com.google.firebase.messaging.q_2
 import com.telvilia.appbaseui.R
 
@@ -21,13 +21,13 @@ class Top3RankingUsersWidget(context: Context, attrs: AttributeSet?) : FrameLayo
             // As in the user view, missingId tracks the next lookup so the exception names the
             // first absent child.
             var missingId = 2131365266
-            val firstUserView = ViewBindings.findChildViewById(2131365266, rootView) as Top3RankingUserView?
+            val firstUserView = ViewLookup.findChildViewById(2131365266, rootView) as Top3RankingUserView?
             if (firstUserView != null) {
                 missingId = 2131365267
-                val secondUserView = ViewBindings.findChildViewById(2131365267, rootView) as Top3RankingUserView?
+                val secondUserView = ViewLookup.findChildViewById(2131365267, rootView) as Top3RankingUserView?
                 if (secondUserView != null) {
                     missingId = 2131365268
-                    val thirdUserView = ViewBindings.findChildViewById(2131365268, rootView) as Top3RankingUserView?
+                    val thirdUserView = ViewLookup.findChildViewById(2131365268, rootView) as Top3RankingUserView?
                     if (thirdUserView != null) {
                         // The three user views are held in display order: first, second and third.
                         return@run q_2(root, firstUserView, secondUserView, thirdUserView, 27)

@@ -1,8 +1,9 @@
 package com.telvilia.selmeria.module.room
 
 import account.AccountHolder
+import app.view.ViewUtils
 import action.IndexedAction
-import analytics.EventTracker
+import analytics.Analytics
 import anchor.AnchorEntryComponent
 import anchor.AnchorTipComponent
 import android.os.Bundle
@@ -30,7 +31,6 @@ import bgvideo.BackgroundVideoObserver
 import calculator.CalculatorTimerComponent
 import calculator.ViewModelStoreProducer
 import callback.BoundCallback
-import clickutil.ViewClicks
 import com.telvilia.appbaseui.share.ShareDialogFragment
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 import com.telvilia.selmeria.R
@@ -53,9 +53,9 @@ import com.telvilia.selmeria.module.room.component.treasurebox.TreasureBoxViewMo
 import com.telvilia.selmeria.module.room.component.widget.IconLinkSlideWidget
 import com.telvilia.widget.widget.view.VAvatar
 import config.RoomConfig
-import coroutine.AppScope
-import coroutine.JobImpl
-import coroutine.Launcher
+import coroutines.AppCoroutineScope
+import kotlinx.coroutines.Job
+import coroutines.CoroutineLauncher
 import countdown.CalculatorCountDown
 import dialog.ConfirmDialogs
 import dimen.Dimens
@@ -69,10 +69,10 @@ import headercallback.RoomHeaderCallback
 import iconlink.IconLinkUpdater
 import java.util.Timer
 import kotlin.jvm.internal.Ref
-import logging.Logger
+import app.log.LogUtil as Logger
 import luckybagrain.RainDrop
 import belrilor.BelriLorResultComponent
-import maindispatcher.MainDispatcherHolder
+import dispatch.MainDispatcher
 import mainhandler.MainHandler
 import me.relex.circleindicator.CircleIndicator3
 import app.roomjoin.MemberJoinComponent
@@ -148,7 +148,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
                     }.x0(this, "RoomUserProfilerFragment")
                 }
             }
-            EventTracker.instance.track("r_user_prof")
+            Analytics.logEvent("r_user_prof")
         }
 
         @JvmStatic
@@ -186,7 +186,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         fun showAppMessageDialog(binding: FragmentChatRoomBinding, fragment: ChatRoomFragment) {
             val fm = fragment.parentFragmentManager
             AppMessageDialogFragment().x0(fm, "AppMessageDialogFragment")
-            EventTracker.instance.track("r_app_message_click")
+            Analytics.logEvent("r_app_message_click")
             binding.containerSidebar.ivAppMessageUnread.visibility = View.GONE
         }
     }
@@ -327,7 +327,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
 
         binding?.apply {
             layoutRoomBottom.bottomContainer?.apply {
-                ViewClicks.setOnSafeClickListener(this, ChatRoomActions(this@ChatRoomFragment, 2))
+                ViewUtils.setOnSafeClickListener(this, ChatRoomActions(this@ChatRoomFragment, 2))
             }
         }
 
@@ -366,9 +366,9 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
 
         binding?.apply {
             layoutRoomHeader.apply {
-                ViewClicks.setOnSafeClickListener(ivMemo as ImageView, ChatRoomActions(this@ChatRoomFragment, 0))
-                ViewClicks.setOnSafeClickListener(ivMenu as ImageView, ChatRoomActions(this@ChatRoomFragment, 6))
-                ViewClicks.setOnSafeClickListener(ivShare as ImageView, ChatRoomActions(this@ChatRoomFragment, 9))
+                ViewUtils.setOnSafeClickListener(ivMemo as ImageView, ChatRoomActions(this@ChatRoomFragment, 0))
+                ViewUtils.setOnSafeClickListener(ivMenu as ImageView, ChatRoomActions(this@ChatRoomFragment, 6))
+                ViewUtils.setOnSafeClickListener(ivShare as ImageView, ChatRoomActions(this@ChatRoomFragment, 9))
             }
         }
 
@@ -489,7 +489,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
                 ChatRoomAppBridge.chatRoomAppInterface.addRoomListener(chatRoomAppListenerHolder)
                 roomBindingHolder = IndexedAction(6, this@roomBinding)
 
-                ViewClicks.setOnSafeClickListener(ivAppMessageUnread, SidebarActions(
+                ViewUtils.setOnSafeClickListener(ivAppMessageUnread, SidebarActions(
                     this@ChatRoomFragment,
                     this@roomBinding
                 ))
@@ -536,7 +536,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         // Gift groups are fetched only when nothing is cached yet; the observer below fires once
         // the data arrives.
         if (giftGroups.value == null) {
-            Launcher.launch(lifecycleScope, null, null, RoomLoadBlock(2, null), 3)
+            CoroutineLauncher.launch(lifecycleScope, null, null, RoomLoadBlock(2, null), 3)
         }
         giftGroups.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 10)))
         roomViewModel.roomInfo.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 11)))
@@ -861,7 +861,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
                 return
             }
             vm.isLoading = true
-            Launcher.launch(AppScope.instance, MainDispatcherHolder.dispatcher, null, LoadGiftPanelBlock(vm, null), 2)
+            CoroutineLauncher.launch(AppCoroutineScope.instance, MainDispatcher.dispatcher, null, LoadGiftPanelBlock(vm, null), 2)
         } else {
             vm.showPanelEvent.postValue(ValueEvent(roomId))
         }
@@ -939,7 +939,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         }
 
         bannerEntryComponent?.apply {
-            (job as JobImpl?)?.cancel(null)
+            (job as Job?)?.cancel(null)
             job = null
             ((child as EntryHolder?)?.container as ConstraintLayout?)?.visibility = View.GONE
             child = null

@@ -1,11 +1,12 @@
 package com.telvilia.selmeria.module.setting
 
 import android.os.Bundle
+import views.ViewLookup
 import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import async.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.image.BaseActivity
 import app.media.effect.ActivityShareBinding
 import com.telvilia.widget.widget.item.WidgetSettingItem
@@ -16,9 +17,8 @@ import app.chatroom.setting.RoomAdminImTypeUpdater
 import app.chatroom.setting.RoomAdminSettingClickListener
 import app.chatroom.setting.RoomAllowIMTypeFetchJob
 import app.chatroom.setting.RoomSettingViewModel
-import app.room.state2.RoomState
-import viewext.setSafeClickListener
-import views.ViewFinder
+import roomstate.RoomState
+import app.view.setOnSafeClickListener
 
 class RoomAdminSettingActivity : BaseActivity() {
 
@@ -41,15 +41,15 @@ class RoomAdminSettingActivity : BaseActivity() {
         // Each lookup sets missingId before it runs, so when a view is absent the exception names
         // the id that failed rather than an earlier one.
         binding = run {
-            val itemLuckyNumber = ViewFinder.findChildView(missingId, view) as WidgetSettingItem? ?: return@run null
+            val itemLuckyNumber = ViewLookup.findChildViewById(missingId, view) as WidgetSettingItem? ?: return@run null
             missingId = 2131362861
-            val itemRestrictList = ViewFinder.findChildView(missingId, view) as WidgetSettingItem? ?: return@run null
+            val itemRestrictList = ViewLookup.findChildViewById(missingId, view) as WidgetSettingItem? ?: return@run null
             missingId = 2131362862
-            val itemRoomChatType = ViewFinder.findChildView(missingId, view) as WidgetSettingItem? ?: return@run null
+            val itemRoomChatType = ViewLookup.findChildViewById(missingId, view) as WidgetSettingItem? ?: return@run null
             missingId = 2131362825
-            val itemSeatTheme = ViewFinder.findChildView(missingId, view) as WidgetSettingItem? ?: return@run null
+            val itemSeatTheme = ViewLookup.findChildViewById(missingId, view) as WidgetSettingItem? ?: return@run null
             missingId = 2131364325
-            val topBar = ViewFinder.findChildView(missingId, view) as VgoTopBar? ?: return@run null
+            val topBar = ViewLookup.findChildViewById(missingId, view) as VgoTopBar? ?: return@run null
             // The root view is cast to LinearLayout here, so the inflated layout must have a
             // LinearLayout as its root or this throws.
             ActivityShareBinding(view as LinearLayout, itemLuckyNumber, itemRestrictList, itemRoomChatType, itemSeatTheme, topBar, 8)
@@ -71,12 +71,12 @@ class RoomAdminSettingActivity : BaseActivity() {
 
         // Seat theme, lucky number and chat type share one listener class, told apart by the index
         // 0, 1 and 2.
-        binding.itemSeatTheme.setSafeClickListener(RoomAdminSettingClickListener(this, 0))
+        binding.itemSeatTheme.setOnSafeClickListener(RoomAdminSettingClickListener(this, 0))
 
-        binding.itemLuckyNumber.setSafeClickListener(RoomAdminSettingClickListener(this, 1))
+        binding.itemLuckyNumber.setOnSafeClickListener(RoomAdminSettingClickListener(this, 1))
 
-        binding.itemRoomChatType.setSafeClickListener(RoomAdminSettingClickListener(this, 2))
+        binding.itemRoomChatType.setOnSafeClickListener(RoomAdminSettingClickListener(this, 2))
 
-        binding.itemRestrictList.setSafeClickListener(ClickHandler(8))
+        binding.itemRestrictList.setOnSafeClickListener(ClickHandler(8))
     }
 }

@@ -1,6 +1,7 @@
 package com.telvilia.selmeria.module.setting
 
 import android.app.Activity
+import views.ViewLookup
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -9,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
-import async.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.image.BaseActivity
 import app.rtc.DispatchFunction0
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
@@ -25,10 +26,9 @@ import app.chatroom.setting.RoomSettingClickListener
 import app.chatroom.setting.RoomSettingInfoBinder
 import app.chatroom.setting.RoomSettingValueSetter
 import app.chatroom.setting.RoomSettingViewModel2
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.ui.binding.CoupleRelationCardBinding
-import viewext.setSafeClickListener
-import views.ViewFinder
+import app.view.setOnSafeClickListener
 
 class RoomSettingActivity : BaseActivity() {
     companion object {
@@ -61,41 +61,41 @@ class RoomSettingActivity : BaseActivity() {
         binding = run {
             // This view is looked up only to check that it exists: if it is absent the binding
             // fails, but it is never passed on.
-            ViewFinder.findChildView(missingId, view) as ImageView? ?: return@run null
+            ViewLookup.findChildViewById(missingId, view) as ImageView? ?: return@run null
             missingId = 2131362841
-            val itemContainerCover = ViewFinder.findChildView(missingId, view) as ConstraintLayout? ?: return@run null
+            val itemContainerCover = ViewLookup.findChildViewById(missingId, view) as ConstraintLayout? ?: return@run null
             missingId = 2131362854
-            val itemLuckyNumber = ViewFinder.findChildView(missingId, view) as WidgetSettingItem? ?: return@run null
+            val itemLuckyNumber = ViewLookup.findChildViewById(missingId, view) as WidgetSettingItem? ?: return@run null
             missingId = 2131362856
-            val itemOperateRecord = ViewFinder.findChildView(missingId, view) as WidgetSettingItem? ?: return@run null
+            val itemOperateRecord = ViewLookup.findChildViewById(missingId, view) as WidgetSettingItem? ?: return@run null
             missingId = 2131362861
-            val itemRoomAction = ViewFinder.findChildView(missingId, view) as WidgetSettingItem? ?: return@run null
+            val itemRoomAction = ViewLookup.findChildViewById(missingId, view) as WidgetSettingItem? ?: return@run null
             missingId = 2131362862
-            val itemRoomChatType = ViewFinder.findChildView(missingId, view) as WidgetSettingItem? ?: return@run null
+            val itemRoomChatType = ViewLookup.findChildViewById(missingId, view) as WidgetSettingItem? ?: return@run null
             missingId = 2131362863
-            val itemRoomMembershipFee = ViewFinder.findChildView(missingId, view) as WidgetSettingItem? ?: return@run null
+            val itemRoomMembershipFee = ViewLookup.findChildViewById(missingId, view) as WidgetSettingItem? ?: return@run null
             missingId = 2131362864
-            val itemRoomMemo = ViewFinder.findChildView(missingId, view) as WidgetSettingItem? ?: return@run null
+            val itemRoomMemo = ViewLookup.findChildViewById(missingId, view) as WidgetSettingItem? ?: return@run null
             missingId = 2131362865
-            val itemRoomName = ViewFinder.findChildView(missingId, view) as WidgetSettingItem? ?: return@run null
+            val itemRoomName = ViewLookup.findChildViewById(missingId, view) as WidgetSettingItem? ?: return@run null
             missingId = 2131362866
-            val itemRoomPassword = ViewFinder.findChildView(missingId, view) as WidgetSettingItem? ?: return@run null
+            val itemRoomPassword = ViewLookup.findChildViewById(missingId, view) as WidgetSettingItem? ?: return@run null
             missingId = 2131362867
-            val itemRoomTheme = ViewFinder.findChildView(missingId, view) as WidgetSettingItem? ?: return@run null
+            val itemRoomTheme = ViewLookup.findChildViewById(missingId, view) as WidgetSettingItem? ?: return@run null
             missingId = 2131362825
-            val itemSeatTheme = ViewFinder.findChildView(missingId, view) as WidgetSettingItem? ?: return@run null
+            val itemSeatTheme = ViewLookup.findChildViewById(missingId, view) as WidgetSettingItem? ?: return@run null
             missingId = 2131363347
             // The separator lines are kept as plain views because they are only shown or hidden,
             // never cast.
-            val lineOperateRecord = ViewFinder.findChildView(missingId, view) ?: return@run null
+            val lineOperateRecord = ViewLookup.findChildViewById(missingId, view) ?: return@run null
             missingId = 2131363348
-            val lineRoomMembershipFee = ViewFinder.findChildView(missingId, view) ?: return@run null
+            val lineRoomMembershipFee = ViewLookup.findChildViewById(missingId, view) ?: return@run null
             missingId = 2131363349
-            val lineRoomPassword = ViewFinder.findChildView(missingId, view) ?: return@run null
+            val lineRoomPassword = ViewLookup.findChildViewById(missingId, view) ?: return@run null
             missingId = 2131364325
-            val topBar = ViewFinder.findChildView(missingId, view) as VgoTopBar? ?: return@run null
+            val topBar = ViewLookup.findChildViewById(missingId, view) as VgoTopBar? ?: return@run null
             missingId = 2131365486
-            val roomCover = ViewFinder.findChildView(missingId, view) as VImageView? ?: return@run null
+            val roomCover = ViewLookup.findChildViewById(missingId, view) as VImageView? ?: return@run null
             // The root is cast to LinearLayout, so the inflated layout's root must be a
             // LinearLayout.
             CoupleRelationCardBinding(
@@ -142,14 +142,14 @@ class RoomSettingActivity : BaseActivity() {
         // shows the info passed in the intent.
         if (RoomState.roomStore.isInRoom()) viewModel.fetchRoomInfo(str, DispatchFunction0(7), ClickHandler(9))
 
-        binding.itemRoomTheme.setSafeClickListener(RoomSettingClickListener(this, 0))
-        binding.itemSeatTheme.setSafeClickListener(RoomSettingClickListener(this, 9))
-        binding.itemRoomPassword.setSafeClickListener(RoomSettingClickListener(this, 10))
+        binding.itemRoomTheme.setOnSafeClickListener(RoomSettingClickListener(this, 0))
+        binding.itemSeatTheme.setOnSafeClickListener(RoomSettingClickListener(this, 9))
+        binding.itemRoomPassword.setOnSafeClickListener(RoomSettingClickListener(this, 10))
 
         // The cover starts from the passed room info; a later cover pick in onActivityResult
         // replaces it.
         binding.roomCover.loadWhenAttached(viewModel.roomInfo?.roomConfig?.roomFaceUrl, false, true)
-        binding.itemContainerCover.setSafeClickListener(RoomSettingClickListener(this, 11))
+        binding.itemContainerCover.setOnSafeClickListener(RoomSettingClickListener(this, 11))
 
         // Room info and loading state use one binder type in different roles, and events and
         // errors use one setter type with modes 0 and 1.
@@ -158,12 +158,12 @@ class RoomSettingActivity : BaseActivity() {
         viewModel.loadingData.observe(this, ObserverAdapter(2, RoomSettingInfoBinder(this, binding)))
         viewModel.errorData.observe(this, ObserverAdapter(2, RoomSettingValueSetter(binding, 1)))
 
-        binding.itemRoomName.setSafeClickListener(RoomSettingClickListener(this, 1))
-        binding.itemRoomMemo.setSafeClickListener(RoomSettingClickListener(this, 2))
-        binding.itemLuckyNumber.setSafeClickListener(RoomSettingClickListener(this, 3))
-        binding.itemRoomChatType.setSafeClickListener(RoomSettingClickListener(this, 6))
-        binding.itemRoomMembershipFee.setSafeClickListener(RoomSettingClickListener(this, 7))
-        binding.itemOperateRecord.setSafeClickListener(RoomSettingClickListener(this, 8))
+        binding.itemRoomName.setOnSafeClickListener(RoomSettingClickListener(this, 1))
+        binding.itemRoomMemo.setOnSafeClickListener(RoomSettingClickListener(this, 2))
+        binding.itemLuckyNumber.setOnSafeClickListener(RoomSettingClickListener(this, 3))
+        binding.itemRoomChatType.setOnSafeClickListener(RoomSettingClickListener(this, 6))
+        binding.itemRoomMembershipFee.setOnSafeClickListener(RoomSettingClickListener(this, 7))
+        binding.itemOperateRecord.setOnSafeClickListener(RoomSettingClickListener(this, 8))
         // Room action uses the plain setOnClickListener rather than setSafeClickListener like the
         // other items.
         binding.itemRoomAction.setOnClickListener(RoomControlClickListener(10))

@@ -18,7 +18,7 @@ import com.telvilia.widget.widget.view.VImageView
 import dateformat.DateFormatUtils
 import image.ImageUrlUtils
 import json.JsonConverter
-import log.Logger
+import app.log.LogUtil as Logger
 import java.util.Date
 
 @SuppressLint("NotifyDataSetChanged")

@@ -18,7 +18,7 @@ import app.security.MultiCallbackHandler
 
 import com.google.android.material.tabs.TabLayoutMediator
 
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 class ContactActivity : BaseActivity() {
 
@@ -40,7 +40,7 @@ class ContactActivity : BaseActivity() {
             // pages.
             binding.viewPager.setCurrentItem(defaultIndex, false)
         }
-        ViewUtils.setClickAction(binding.ivBack, UiActionLambda(11, this))
+        ViewUtils.setOnSafeClickListener(binding.ivBack, UiActionLambda(11, this))
         binding.viewPager.b(PageChangeListener(18, this))
     }
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.AppHolder
-import clicks.throttleClick
+import app.view.setOnSafeClickListener
 import com.google.gson.reflect.TypeToken
 import com.telvilia.appbase.repository.friend.proto.AddFriendSysMsg
 import com.telvilia.appbase.repository.medal.proto.SimpleMedal
@@ -25,7 +25,7 @@ import databinding.FriendSysMsgItemBinding
 import image.ImageUrlUtils
 import json.JsonMapper
 import listeners.ItemClickListener
-import log.Logger
+import app.log.LogUtil as Logger
 import time.DateFormatUtils
 import java.util.Date
 
@@ -182,16 +182,16 @@ class FriendSysMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         setImageURI(list.first { it.bizType == 3 }.iconUrl)
                     }
                 } catch (e: Exception) {
-                    Logger.e(TAG, "get medal error: $e")
+                    Logger.logError(TAG, "get medal error: $e")
                 }
             }
 
             when (data.changeType) {
                 0 -> {
-                    acceptButton.throttleClick {
+                    acceptButton.setOnSafeClickListener {
                         listener?.onAccept(data)
                     }
-                    declineButton.throttleClick {
+                    declineButton.setOnSafeClickListener {
                         listener?.onDecline(data)
                     }
                     acceptButton.let {
@@ -287,7 +287,7 @@ class FriendSysMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         setImageURI(list.first { it.bizType == 3 }.iconUrl)
                     }
                 } catch (e: Exception) {
-                    Logger.e(TAG, "get medal error: $e")
+                    Logger.logError(TAG, "get medal error: $e")
                 }
             }
 

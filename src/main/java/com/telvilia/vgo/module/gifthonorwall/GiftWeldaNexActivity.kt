@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import app.image.BaseActivity
 import prinolia.GiftWeldaNexFragment
-import ui.BundleUtils
+import androidx.core.os.bundleOf
 
 class GiftWeldaNexActivity : BaseActivity() {
 
@@ -16,7 +16,7 @@ class GiftWeldaNexActivity : BaseActivity() {
         // no uid otherwise.
         val uid = intent.getLongExtra("uid", -1)
         if (uid != -1L) {
-            fragment.arguments = BundleUtils.bundleOf("uid" to uid)
+            fragment.arguments = bundleOf("uid" to uid)
         }
         supportFragmentManager.commit {
             // Replace, not add, leaves a single fragment in the content view.

@@ -2,13 +2,13 @@ package com.telvilia.vgo.module.prinolia
 
 import Bc.d_2
 
-import F8.c_2
+import app.image.BaseActivity
 
 import android.os.Bundle
 
 import androidx.fragment.app.a_2
 
-class PrinoLiaActivity: c_2() {
+class PrinoLiaActivity: BaseActivity() {
     /**
      * The "gift_wall" tag lets the fragment be found again by tag through the fragment manager.
      */

@@ -1,7 +1,7 @@
 package com.telvilia.vgo.module.profiler
 
 import app.login.LocalUserRepository
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,9 +48,9 @@ import app.userprofile.RelationActionHandler
 import profile.TabSelectionListener
 import app.userprofile.UserProfileViewModel
 import app.userprofile.UserProfilerCallback
-import stats.Analytics
+import analytics.Analytics
 import app.image.SvgaGiftHelper
-import ui.bindClick
+import app.view.setOnSafeClickListener
 
 class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
 
@@ -171,7 +171,7 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
     /** Tab types shown in the pager; 2 is the relationship tab. */
     val tabIndexes = mutableListOf(0)
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return ProfileBindingHost.inflate(inflater, container, false)
     }
 
@@ -301,7 +301,7 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
                 val allowed = profileViewModel.friendState.value?.allowPublish == true
                 setImageResource(if (allowed) R.drawable.ic_create_moment_allow else R.drawable.ic_create_moment_disallow)
 
-                bindClick(ProfilerActionHandler(this@UserProfilerFragment, binding))
+                setOnSafeClickListener(ProfilerActionHandler(this@UserProfilerFragment, binding))
             } else {
                 visibility = View.GONE
             }
@@ -317,7 +317,7 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
         if (roomId != null && !profileViewModel.isBlockedByOther()) {
             svgaView.play("live_in_room_white.data")
             container.visibility = View.VISIBLE
-            container.bindClick(ProfilerLinkAction(roomId, 0))
+            container.setOnSafeClickListener(ProfilerLinkAction(roomId, 0))
         } else {
             svgaView.clear()
             container.visibility = View.GONE
@@ -380,12 +380,12 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
 
             // Always true here, since the outer branch already checks isSelf.
             if (profileViewModel.isSelf()) {
-                _contentBinding?.topFrame?.bindClick(RelationActionHandler(2))
+                _contentBinding?.topFrame?.setOnSafeClickListener(RelationActionHandler(2))
             }
-            _contentBinding?.middleFrame?.bindClick(RelationActionHandler(1))
-            _contentBinding?.bottomFrame?.bindClick(RelationActionHandler(3))
+            _contentBinding?.middleFrame?.setOnSafeClickListener(RelationActionHandler(1))
+            _contentBinding?.bottomFrame?.setOnSafeClickListener(RelationActionHandler(3))
         } else {
-            binding?.rows?.secondRow?.bindClick(UserProfilerCallback(this, 8))
+            binding?.rows?.secondRow?.setOnSafeClickListener(UserProfilerCallback(this, 8))
 
             // Compares the ids as strings, because the current user id comes from a different
             // source than the profile's userId.
@@ -399,11 +399,11 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
                 viewLifecycleOwner, ObserverFunctionAdapter(20, UserProfilerCallback(this, 14))
             )
 
-            binding?.rows?.fourthRow?.bindClick(UserProfilerCallback(this, 11))
+            binding?.rows?.fourthRow?.setOnSafeClickListener(UserProfilerCallback(this, 11))
         }
 
         binding?.topBar?.apply {
-            imageButtonStart.bindClick(UserProfilerCallback(this@UserProfilerFragment, 20))
+            imageButtonStart.setOnSafeClickListener(UserProfilerCallback(this@UserProfilerFragment, 20))
             setImageButtonEndVisible(true)
             // Other users get the blacklist menu on the end button; the own profile gets a
             // settings icon and the edit profile listener.
@@ -414,7 +414,7 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
             }
         }
 
-        _contentBinding?.banner?.bindClick(UserProfilerCallback(this@UserProfilerFragment, 19))
+        _contentBinding?.banner?.setOnSafeClickListener(UserProfilerCallback(this@UserProfilerFragment, 19))
 
         // Own profile also shows tabs 1 and 2
         if (profileViewModel.isSelf()) {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.e1_2
 import androidx.viewpager2.widget.ViewPager2
-import base.AbsBaseActivity
+import app.image.BaseActivity
 import broadcast.RoomBroadcastPresenter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -26,15 +26,15 @@ import search.SearchTabSelectedListener
 import search.SearchViewClickHandler
 import search.SearchViewModel
 import tabs.TabConfigStrategy
-import util.ViewUtils
+import app.view.ViewUtils
 import views.ViewLookup
 
 /**
  * Search screen with a tab per result type and a shared keyword input; typed text and keyword
  * picks feed the view model.
  */
-class SearchActivity : AbsBaseActivity() {
-    override val topBar: View get() = binding.g as VgoTopBarTab
+class SearchActivity : BaseActivity() {
+    override fun getTopInsetView(): View = binding.g as VgoTopBarTab
 
     var editable: Editable? = null
     lateinit var binding: e1_2
@@ -47,24 +47,24 @@ class SearchActivity : AbsBaseActivity() {
         val rootView = layoutInflater.inflate(2131559276, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported.
         var missingId = 2131362443
-        val etSearchInput = ViewLookup.findChildView(2131362443, rootView) as EditText?
+        val etSearchInput = ViewLookup.findChildViewById(2131362443, rootView) as EditText?
         if (etSearchInput != null) {
             missingId = 2131362993
-            val ivClear = ViewLookup.findChildView(2131362993, rootView) as ImageView?
+            val ivClear = ViewLookup.findChildViewById(2131362993, rootView) as ImageView?
             if (ivClear != null) {
                 missingId = 2131363240
-                if (ViewLookup.findChildView(2131363240, rootView) as ImageView? != null) {
+                if (ViewLookup.findChildViewById(2131363240, rootView) as ImageView? != null) {
                     missingId = 2131364263
-                    val tabLayout = ViewLookup.findChildView(2131364263, rootView) as TabLayout?
+                    val tabLayout = ViewLookup.findChildViewById(2131364263, rootView) as TabLayout?
                     if (tabLayout != null) {
                         missingId = 2131364328
-                        val topBarTab = ViewLookup.findChildView(2131364328, rootView) as VgoTopBarTab?
+                        val topBarTab = ViewLookup.findChildViewById(2131364328, rootView) as VgoTopBarTab?
                         if (topBarTab != null) {
                             missingId = 2131365079
-                            val tvSearch = ViewLookup.findChildView(2131365079, rootView) as TextView?
+                            val tvSearch = ViewLookup.findChildViewById(2131365079, rootView) as TextView?
                             if (tvSearch != null) {
                                 missingId = 2131365372
-                                val viewPager = ViewLookup.findChildView(2131365372, rootView) as ViewPager2?
+                                val viewPager = ViewLookup.findChildViewById(2131365372, rootView) as ViewPager2?
                                 if (viewPager != null) {
                                     // The root must be a LinearLayout; any other root type fails
                                     // this cast with a ClassCastException.
@@ -77,8 +77,8 @@ class SearchActivity : AbsBaseActivity() {
                                     (binding.f as TabLayout).setSelectedTabIndicatorColor(Color.WHITE)
                                     (binding.f as TabLayout).addOnTabSelectedListener(SearchTabSelectedListener(this))
                                     (binding.c as EditText).addTextChangedListener(MultiTextWatcher(0, this))
-                                    ViewUtils.setClickListener(binding.d as TextView, SearchViewClickHandler(this, 0))
-                                    ViewUtils.setClickListener(binding.e as ImageView, SearchViewClickHandler(this, 1))
+                                    ViewUtils.setOnSafeClickListener(binding.d as TextView, SearchViewClickHandler(this, 0))
+                                    ViewUtils.setOnSafeClickListener(binding.e as ImageView, SearchViewClickHandler(this, 1))
                                     // Returning here is the only success path; falling through
                                     // means some required child was null.
                                     return

@@ -3,11 +3,11 @@ package com.telvilia.vgo.module.setting
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
-import base.AbsBaseActivity
+import app.image.BaseActivity
 import app.ui.agent.SubSettingFragment
-import ui.BundleUtils
+import androidx.core.os.bundleOf
 
-class SettingActivity : AbsBaseActivity() {
+class SettingActivity : BaseActivity() {
     companion object {
         const val initialTab = 0
     }
@@ -21,7 +21,7 @@ class SettingActivity : AbsBaseActivity() {
         // Arguments are set only when a sub-setting was given; otherwise the fragment gets no
         // arguments.
         subTab?.let{
-            fragment.arguments= BundleUtils.bundleOf("subSetting" to it)
+            fragment.arguments= bundleOf("subSetting" to it)
         }
         supportFragmentManager.commit {
             // Added on every create, including recreation after a state restore.

@@ -33,7 +33,7 @@ class TaskActivity : BaseActivity() {
         super.onResume()
 
         // Runs on each resume while the stored payload is FAMILY.
-        if (SharedStore.current?.payload == ReportType.FAMILY) {
+        if (SharedStore.pendingEvent?.payload == ReportType.FAMILY) {
             GlobalScope.launch(Dispatchers.Main) {
                 familyCredit()
             }

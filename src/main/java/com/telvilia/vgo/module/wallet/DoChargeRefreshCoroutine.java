@@ -1,6 +1,6 @@
 package com.telvilia.vgo.module.wallet;
 
-import app.error.ErrorHandler;
+import app.util4.ErrorHandler;
 import app.selrilio.SelriLioDispatcher;
 import app.net.error.ErrorResult;
 
@@ -29,7 +29,7 @@ public final class DoChargeRefreshCoroutine extends SuspendLambda implements Fun
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         SelriLioDispatcher.throwIfFailure(result);
         // The error result is handled before the listener is told of the failure.
-        ErrorHandler.handle(chargeOrder);
+        ErrorHandler.toastResult(chargeOrder);
         WalletViewModel.DoChargeRequestListener doChargeRequestListener = viewModel.doChargeRequestListener;
         if (doChargeRequestListener != null) {
             doChargeRequestListener.onChargeFailed();

@@ -1,14 +1,14 @@
 package com.telvilia.vgo.module.wallet
 
 import app.recharge2.AccountInfoDialog
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.net.error.ErrorResult
 import com.telvilia.appbase.repository.wallet.proto.DoChargeResult
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import app.log.LogUtil
-import tracker.Analytics
+import analytics.Analytics
 import app.util2.AppUtils
 
 /**
@@ -37,15 +37,15 @@ suspend fun purchaseCompleted(chargeResult: ErrorResult, orderId: Long, viewMode
 
         else -> {
             LogUtil.logError(TAG, "onPurchaseCompleted doCharge return error: $chargeResult")
-            ErrorHandler.handle(chargeResult)
+            ErrorHandler.toastResult(chargeResult)
         }
     }
 
     // Runs for every error code, including the account-mismatch case.
     viewModel.doChargeRequestListener?.onChargeFailed()
 
-    Analytics.report(AnalyticsEvent("wallet_do_charge_failed").apply {
-        setCodeAndMessage(chargeResult.errorCode, chargeResult.message)
+    Analytics.logEvent(AnalyticsEvent("wallet_do_charge_failed", 7).apply {
+        putResult(chargeResult.code, chargeResult.message)
         putInt(0, "type")
     })
 }

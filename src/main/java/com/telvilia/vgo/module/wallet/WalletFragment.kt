@@ -16,7 +16,7 @@ import app.ui.base.BaseFragmentV1
 import databinding.WalletBinding
 import dia.DiaRepository
 import app.log.LogUtil
-import views.setOnClick
+import app.view.setOnSafeClickListener
 import app.ui.callbacks.ProductAdapter
 
 class WalletFragment : BaseFragmentV1<WalletBinding>() {
@@ -131,7 +131,7 @@ class WalletFragment : BaseFragmentV1<WalletBinding>() {
             }
         }
         binding?.layout?.run {
-            setOnClick {
+            setOnSafeClickListener {
                 GooglePlayBillingBuyDialog().also {
                     it.arguments = bundleOf("url" to GooglePlayBillingBuyActivity.GOOGLE_PLAY_URL)
                 }.showDialog()

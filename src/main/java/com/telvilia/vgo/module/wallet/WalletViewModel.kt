@@ -1,6 +1,6 @@
 package com.telvilia.vgo.module.wallet
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.app.Activity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
@@ -18,7 +18,7 @@ import com.telvilia.vgo.common.pay.BillingFlowCallback
 import com.telvilia.vgo.common.pay.OnPurchaseListener
 import com.qmuiteam.qmui.widget.dialog.v_2
 import dia.DiaRepository
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import app.log.LogUtil
 import scheduler.ChatSchedulerConfig
 import app.sellers.dialog.SellerLimitDialog
 import app.threading.HandlerThreads
-import tracker.Analytics
+import analytics.Analytics
 import app.user.actions.UserRepository
 import app.util2.AppUtils
 
@@ -236,11 +236,11 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
                         TAG,
                         "createChargeOrder failed, product id:${chargeProduct.id}, error msg: ${createChargeResult.message}"
                     )
-                    callback.onError(createChargeResult.errorCode, createChargeResult.message)
-                    ErrorHandler.handle(createChargeResult)
+                    callback.onError(createChargeResult.code, createChargeResult.message)
+                    ErrorHandler.toastResult(createChargeResult)
                     // Only server order-creation failures are reported here; billing launch errors
                     // go to the callback alone.
-                    reportPurchaseFailed(createChargeResult.errorCode, createChargeResult.message)
+                    reportPurchaseFailed(createChargeResult.code, createChargeResult.message)
                 }
 
                 else -> {}
@@ -252,8 +252,8 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
      * Clears pendingChargeId after reporting, ending the pending charge.
      */
     fun reportPurchaseFailed(code : Int, msg : String) {
-        Analytics.report(AnalyticsEvent("wallet_purchase_failed").apply {
-            setCodeAndMessage(code, msg)
+        Analytics.logEvent(AnalyticsEvent("wallet_purchase_failed", 7).apply {
+            putResult(code, msg)
             putInt(0, "type")
         })
         pendingChargeId = null
@@ -325,14 +325,14 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
 
         @JvmStatic
         fun reportRechargeRecover(type : String?, source : String?, code : Int?) {
-            AnalyticsEvent("wallet_recharge_recover").apply {
+            AnalyticsEvent("wallet_recharge_recover", 7).apply {
                 putString("type", type)
                 putString("source", source)
                 // The code is added only when present and is sent as a string.
                 if (code != null) {
                     putString("code", code.toString())
                 }
-            }.send()
+            }.report()
         }
     }
 }

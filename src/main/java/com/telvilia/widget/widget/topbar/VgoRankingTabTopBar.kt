@@ -1,12 +1,12 @@
 package com.telvilia.widget.widget.topbar
 
 import android.content.Context
+import views.ViewLookup
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.google.android.material.tabs.TabLayout
 import app.friend.sysmsg.DispatchingCallback
-import viewfinder.ViewFinder
 
 /**
  * Extends VgoTopBar by inflating its own layout into the inherited custom-view slot, so the base
@@ -28,7 +28,7 @@ class VgoRankingTabTopBar @JvmOverloads constructor(
         binding2 = DispatchingCallback(
             view as FrameLayout,
             2,
-            ViewFinder.findChildView(2131364250, view) as TabLayout? ?: throw NullPointerException(
+            ViewLookup.findChildViewById(2131364250, view) as TabLayout? ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131364250)
             )
         )

@@ -1,6 +1,7 @@
 package com.telvilia.widget.widget.topbar
 
 import android.content.Context
+import views.ViewLookup
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -14,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.util.SafeClickListener
 import layoutbinding.TopBarBinding
 import app.theme.attrs.ThemeAttrs
-import viewfinder.ViewFinder
-import viewutils.setOnClick
+import app.view.setOnSafeClickListener
 
 /**
  * Top bar with start and end buttons, a title and a custom-view slot, each configured from the
@@ -58,22 +58,22 @@ open class VgoTopBar @JvmOverloads constructor(
         val root = view as ConstraintLayout
         // Each required child view is looked up once; if one is absent, construction fails and the
         // message names the missing resource.
-        val customView = ViewFinder.findChildView(2131362212, view) as FrameLayout? ?: throw NullPointerException(
+        val customView = ViewLookup.findChildViewById(2131362212, view) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(2131362212)
         )
-        val ivButtonEnd = ViewFinder.findChildView(2131362977, view) as ImageView? ?: throw NullPointerException(
+        val ivButtonEnd = ViewLookup.findChildViewById(2131362977, view) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(2131362977)
         )
-        val ivButtonStart = ViewFinder.findChildView(2131362978, view) as ImageView? ?: throw NullPointerException(
+        val ivButtonStart = ViewLookup.findChildViewById(2131362978, view) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(2131362978)
         )
-        val tvButtonEnd = ViewFinder.findChildView(2131364503, view) as TextView? ?: throw NullPointerException(
+        val tvButtonEnd = ViewLookup.findChildViewById(2131364503, view) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(2131364503)
         )
-        val tvTitle = ViewFinder.findChildView(2131365169, view) as TextView? ?: throw NullPointerException(
+        val tvTitle = ViewLookup.findChildViewById(2131365169, view) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(2131365169)
         )
-        val endContainer = ViewFinder.findChildView(2131365318, view) as LinearLayout? ?: throw NullPointerException(
+        val endContainer = ViewLookup.findChildViewById(2131365318, view) as LinearLayout? ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(2131365318)
         )
         this.binding = TopBarBinding(
@@ -186,10 +186,10 @@ open class VgoTopBar @JvmOverloads constructor(
             }
         }
         // Both buttons forward to one listener, so callers tell them apart by the view passed in.
-        imageButtonStart.setOnClick {
+        imageButtonStart.setOnSafeClickListener {
             vgoTopBarListener?.onClick(it)
         }
-        imageButtonEnd.setOnClick {
+        imageButtonEnd.setOnSafeClickListener {
             vgoTopBarListener?.onClick(it)
         }
     }

@@ -1,13 +1,13 @@
 package com.telvilia.widget.widget.topbar
 
 import android.content.Context
+import views.ViewLookup
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import callbacks.ResultCallback
 import com.google.android.material.tabs.TabLayout
-import viewfinder.ViewFinder
 
 /**
  * Like VgoRankingTabTopBar, but with a different layout holding an extra required ImageView.
@@ -25,13 +25,13 @@ class VgoTopBarTab @JvmOverloads constructor(
         containerCustomView.addView(view)
         // The ImageView is only checked for presence, so a layout without it fails fast; it is not
         // kept in the binding.
-        ViewFinder.findChildView(2131363267, view) as ImageView? ?: throw NullPointerException(
+        ViewLookup.findChildViewById(2131363267, view) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(2131363267)
         )
         binding3 = ResultCallback(
             view as FrameLayout,
             2,
-            ViewFinder.findChildView(2131364250, view) as TabLayout? ?: throw NullPointerException(
+            ViewLookup.findChildViewById(2131364250, view) as TabLayout? ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131364250)
             )
         )

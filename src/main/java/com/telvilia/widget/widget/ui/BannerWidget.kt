@@ -1,6 +1,7 @@
 package com.telvilia.widget.widget.ui
 
 import android.content.Context
+import views.ViewLookup
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,6 @@ import app.banner2.BannerPageChangeListener
 import animation.BannerBinding
 import me.relex.circleindicator.CircleIndicator3
 import app.calculator.AutoSlideTask
-import viewfinder.ViewFinder
 
 /**
  * Banner pager wrapped in AutoSlideFrameLayout, with a page indicator and optional looping.
@@ -35,13 +35,13 @@ class BannerWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
         val view = LayoutInflater.from(context).inflate(2131559388, this, false)
         addView(view)
         val layout = view as AutoSlideFrameLayout
-        val btnMore = ViewFinder.findChildView(2131361983, view) as FrameLayout? ?: throw NullPointerException(
+        val btnMore = ViewLookup.findChildViewById(2131361983, view) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(2131361983)
         )
-        val circleIndicator = ViewFinder.findChildView(2131362079, view) as CircleIndicator3? ?: throw NullPointerException(
+        val circleIndicator = ViewLookup.findChildViewById(2131362079, view) as CircleIndicator3? ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(2131362079)
         )
-        val imageViewpager = ViewFinder.findChildView(2131362798, view) as ViewPager2? ?: throw NullPointerException(
+        val imageViewpager = ViewLookup.findChildViewById(2131362798, view) as ViewPager2? ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(2131362798)
         )
         binding = BannerBinding(layout, layout, btnMore, circleIndicator, imageViewpager, 2)

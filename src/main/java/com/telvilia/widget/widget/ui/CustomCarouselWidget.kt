@@ -1,6 +1,7 @@
 package com.telvilia.widget.widget.ui
 
 import android.annotation.SuppressLint
+import views.ViewLookup
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,11 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import bindingutil.ViewBindingUtils
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.home.CarouselAdapter
 import databinding.CarouselBinding
-import logging.Logger
+import app.log.LogUtil as Logger
 import viewutil.ViewPager2Utils
 import widgetres.CarouselStyleable
 
@@ -44,7 +44,7 @@ open class CustomCarouselWidget<T : RecyclerView.ViewHolder>(
         val parent = LayoutInflater.from(context).inflate(R.layout.custom_carousel_widget, this, false)
         this.addView(parent)
         val frame = parent as AutoSlideFrameLayout
-        val viewPage2 = ViewBindingUtils.findChildViewById(R.id.view_page2, parent) as ViewPager2? ?: let {
+        val viewPage2 = ViewLookup.findChildViewById(R.id.view_page2, parent) as ViewPager2? ?: let {
             val name = parent.getResources().getResourceName(R.id.view_page2)
             throw NullPointerException("Missing required view with ID: $name")
         }

@@ -1,6 +1,7 @@
 package com.telvilia.widget.widget.ui
 
 import android.content.Context
+import views.ViewLookup
 import android.content.res.Configuration
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -15,7 +16,6 @@ import android.widget.TextView
 import app.binding.ItemBinding
 import app.theme.attrs.ThemeAttrs
 import appsupport.AndroidCompat
-import bindingutil.ViewLookup
 
 /**
  * Empty-state view that inflates its layout into itself and applies the listEmptyView styled
@@ -114,10 +114,10 @@ class ListEmptyView(context: Context, attrs: AttributeSet) : FrameLayout(context
         // Tracks which ID is being looked up, so the exception names the first view that is
         // missing.
         var missingId = 2131363031
-        val iconView = ViewLookup.findChildView(2131363031, view) as ImageView?
+        val iconView = ViewLookup.findChildViewById(2131363031, view) as ImageView?
         if (iconView != null) {
             missingId = 2131365161
-            val titleView = ViewLookup.findChildView(2131365161, view) as TextView?
+            val titleView = ViewLookup.findChildViewById(2131365161, view) as TextView?
             if (titleView != null) {
                 return ItemBinding(view as LinearLayout, iconView, titleView, 0)
             }

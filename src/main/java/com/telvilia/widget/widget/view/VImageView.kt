@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import com.facebook.imagepipeline.common.ResizeOptions
 import app.common.util.PictureFileUtils
 import draweecontroller.UriControllerBuilder
-import draweehierarchy.ImageHierarchy
+import com.facebook.drawee.generic.GenericDraweeHierarchy
 import app.ui.util.ImageLoadOnAttachListener
 import imageload.ImageLoadOnPreDrawListener
 import imageload.ImageLoadRequestListener
@@ -225,7 +225,7 @@ open class VImageView(context: Context?, attrs: AttributeSet?) : AvatarImageHold
     final override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         clipBounds.set(0f, 0f, w.toFloat(), h.toFloat())
-        val roundingParams = ((hierarchy as ImageHierarchy).roundingParams)
+        val roundingParams = ((hierarchy as GenericDraweeHierarchy).roundingParams)
         val radii = roundingParams?.cornersRadii
         // circles and uniform corners clip via the outline, any other radii via a path
         when {

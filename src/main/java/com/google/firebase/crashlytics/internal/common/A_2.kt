@@ -36,7 +36,7 @@ import com.telvilia.widget.widget.view.VImageView
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import coroutines.Launchers
+import coroutines.CoroutineLauncher
 import datasource.RecordSourceFactory
 import app.props.DialogAction
 import feed.FeedFragment
@@ -282,7 +282,7 @@ class A_2(
         when (tag) {
             17 -> {
                 val viewModel = (target as BoardFragment).getViewModel()
-                Launchers.launch(
+                CoroutineLauncher.launch(
                     viewModel.viewModelScope, null, null,
                     BoardRefreshBlock(viewModel, null), 3
                 )

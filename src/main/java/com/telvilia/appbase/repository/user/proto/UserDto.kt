@@ -68,7 +68,7 @@ open class UserDto(
 
         val age = TimeUtils.dateTimeFormat.getAge(birthday) ?: return null
         // 年龄需大于配置的最小年龄(默认 1)
-        val minAge = AppConfigHolder.instance.configs["user_min_age_limit"]?.toIntOrNull() ?: 1
+        val minAge = AppConfigHolder.configMap["user_min_age_limit"]?.toIntOrNull() ?: 1
         // The age must be strictly greater than the limit; with the default of 1, an age of 1
         // yields null and an age of 2 is returned.
         return if (age > minAge) age else null

@@ -2,7 +2,7 @@ package com.telvilia.selmeria.module.setting.background
 
 import android.os.Bundle
 import app.chat.room.module.setting.background.BackgroundFragment
-import app.chat.ui.base.BaseActivity
+import app.image.BaseActivity
 
 /**
  * Hosts a single BackgroundFragment placed directly in the window's content view, with no layout

@@ -1,6 +1,7 @@
 package com.telvilia.selmeria.module.setting.blocked
 
 import adapter.SimpleListAdapter
+import views.ViewLookup
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -8,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import app.image.BaseActivity
 import blockedlist.BlockedListViewModel
 import blockedlist.BlockedListViewModelFactoryProducer
 import blockedlist.LoadBlockedListBlock
@@ -17,10 +18,9 @@ import com.google.firebase.messaging.q_2
 import com.telvilia.widget.widget.topbar.VgoTopBar
 import com.telvilia.widget.widget.ui.ListEmptyView
 import common.MultiDelegate
-import coroutines.Launcher
+import coroutines.CoroutineLauncher
 import observer.CallbackObserver
 import toast.ToastHelper
-import views.ViewFinder
 
 class RoomBlockedListActivity : BaseActivity() {
 
@@ -37,20 +37,20 @@ class RoomBlockedListActivity : BaseActivity() {
             items = ArrayList()
         }
 
-    override fun topBarView(): View = binding.e as VgoTopBar
+    override fun getTopInsetView(): View = binding.e as VgoTopBar
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131559233, null, false)
         // Id of the child view that is checked next; reported if it is missing
         var missingId = 2131362407
-        val emptyView = ViewFinder.findChildViewById(2131362407, view) as ListEmptyView?
+        val emptyView = ViewLookup.findChildViewById(2131362407, view) as ListEmptyView?
         if (emptyView != null) {
             missingId = 2131363871
-            val recyclerView = ViewFinder.findChildViewById(2131363871, view) as RecyclerView?
+            val recyclerView = ViewLookup.findChildViewById(2131363871, view) as RecyclerView?
             if (recyclerView != null) {
                 missingId = 2131364249
-                val topBar = ViewFinder.findChildViewById(2131364249, view) as VgoTopBar?
+                val topBar = ViewLookup.findChildViewById(2131364249, view) as VgoTopBar?
                 if (topBar != null) {
                     val root = view as LinearLayout
                     // Binding is assigned only after all three children are found, so later uses
@@ -88,7 +88,7 @@ class RoomBlockedListActivity : BaseActivity() {
                         // The id is kept on the view model before launching, so later actions on
                         // the list use the same room as the initial load.
                         this.roomId = roomId
-                        Launcher.launch(viewModelScope, null, 0, LoadBlockedListBlock(roomId, this, null), 3)
+                        CoroutineLauncher.launch(viewModelScope, null, null, LoadBlockedListBlock(roomId, this, null), 3)
                     }
                     return
                 }

@@ -6,15 +6,14 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import base.BaseActivity
 import com.telvilia.selmeria.databinding.ActivityChangeRoomCoverBinding
 import cover.ChangeRoomCoverViewModel
 import app.log.LogUtil
 import picker.FileAdapter
-import ui.TopBarActivity
-import util.onClick
+import app.image.BaseActivity
+import app.view.setOnSafeClickListener
 
-class ChangeRoomCoverActivity : TopBarActivity() {
+class ChangeRoomCoverActivity : BaseActivity() {
 
     private val viewModel by viewModels<ChangeRoomCoverViewModel>()
     private lateinit var binding: ActivityChangeRoomCoverBinding
@@ -29,7 +28,7 @@ class ChangeRoomCoverActivity : TopBarActivity() {
         }
     }
 
-    override fun getTopBarView(): View = binding.topBar
+    override fun getTopInsetView(): View = binding.topBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,18 +49,18 @@ class ChangeRoomCoverActivity : TopBarActivity() {
         if (roomId == null) {
             finish()
         } else {
-            BaseActivity.showLoadingDialog(this)
+            showLoadingDialog(this)
             val model = viewModel
             model.fetchRoomDetail(
                 roomId = roomId,
                 simpleResultCallback = { _, _ ->
-                    dismissLoadingDialog()
+                    dismissLoading()
                     refreshUI()
                 }
             )
         }
 
-        binding.containerUploadedImage.onClick {
+        binding.containerUploadedImage.setOnSafeClickListener {
             pickPicture()
         }
 
@@ -77,12 +76,12 @@ class ChangeRoomCoverActivity : TopBarActivity() {
             binding.tvApplyChange.isEnabled = true
             binding.tvDelete.isEnabled = true
         })
-        binding.tvApplyChange.onClick {
+        binding.tvApplyChange.setOnSafeClickListener {
             val model = viewModel
             model.upload()
         }
 
-        binding.tvDelete.onClick {
+        binding.tvDelete.setOnSafeClickListener {
             // Only the view is cleared here; the result is still set to RESULT_OK.
             binding.ivCover.setImageResource(0)
             binding.containerUploadedImage.visibility = View.VISIBLE

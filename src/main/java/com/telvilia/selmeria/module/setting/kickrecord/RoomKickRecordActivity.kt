@@ -2,7 +2,7 @@ package com.telvilia.selmeria.module.setting.kickrecord
 
 import android.os.Bundle
 import androidx.fragment.app.BackStackRecord
-import base.BaseActivity
+import app.image.BaseActivity
 import kicklist.KickRecordFragment
 
 class RoomKickRecordActivity : BaseActivity() {

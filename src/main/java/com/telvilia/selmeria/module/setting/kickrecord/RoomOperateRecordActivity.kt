@@ -3,9 +3,9 @@ package com.telvilia.selmeria.module.setting.kickrecord
 import android.os.Bundle
 import androidx.fragment.app.commit
 import app.viewmodel3.RoomManageTabsFragment
-import ui.TopBarActivity
+import app.image.BaseActivity
 
-class RoomOperateRecordActivity : TopBarActivity() {
+class RoomOperateRecordActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

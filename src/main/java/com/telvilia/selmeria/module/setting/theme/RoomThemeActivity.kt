@@ -3,9 +3,9 @@ package com.telvilia.selmeria.module.setting.theme
 import android.os.Bundle
 import androidx.fragment.app.commit
 import app.synelio.JaltaRexTabsFragment
-import ui.TopBarActivity
+import app.image.BaseActivity
 
-class RoomThemeActivity : TopBarActivity() {
+class RoomThemeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

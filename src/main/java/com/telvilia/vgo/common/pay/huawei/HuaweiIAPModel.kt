@@ -4,7 +4,7 @@ import android.app.Activity
 import com.google.gson.JsonSyntaxException
 import com.huawei.hms.iap.entity.InAppPurchaseData
 import json.JsonConverter
-import log.Logger
+import app.log.LogUtil as Logger
 import purchase.PurchaseCallback
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -18,7 +18,7 @@ class HuaweiIAPModel {
         val huaweiPayloadInfo: HuaweiPayloadInfo? = try {
             JsonConverter().fromJson(purchaseData.developerPayload, HuaweiPayloadInfo::class.java)
         } catch (ex: JsonSyntaxException) {
-            Logger.exception("", "handlePurchase parse HuaweiPayloadInfo exception. msg: ${ex.message}", ex)
+            Logger.logErrorWithTrace("", "handlePurchase parse HuaweiPayloadInfo exception. msg: ${ex.message}", ex)
             null
         }
         val vgoUserUid: Long? = huaweiPayloadInfo?.uid
@@ -44,11 +44,11 @@ class HuaweiIAPModel {
         Logger.info("", "handlePurchase notify onPurchaseCompleted, isRecover:$isRecover" +
             "$vgoOrderId, purchase timestamp: $purchaseTimestamp")
 
-        analytics.AnalyticsEvent("in_app_purchase").apply {
+        app.ui.dispatch3.AnalyticsEvent("in_app_purchase", 7).apply {
             putString("product_id", purchaseData.productId)
             putString("currency", purchaseData.currency.uppercase(Locale.getDefault()))
             putLong((purchaseData.price * 10_000).toLong(), "price")
-            send()
+            report()
         }
     }
 

@@ -1,6 +1,8 @@
 package com.telvilia.vgo.module.discover.roomevent
 
+import analytics.Analytics
 import android.graphics.Typeface
+import views.ViewLookup
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +22,7 @@ import com.telvilia.widget.widget.ui.BannerWidget
 import app.discover.list.RoomEventListFragment
 import app.home.HomeTabFragment
 import app.home.TabPagerAdapter
-import launcher.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.calculator.ObserverFunctionAdapter
 import app.roomevent.RoomEventItemClickListener
 import app.roomevent.RoomEventLoadCoroutine
@@ -29,7 +31,6 @@ import app.roomevent.RoomEventTabListener
 import app.roomevent.RoomEventViewModel
 import app.roomevent.RoomEventViewModelOwnerProvider
 import viewmodel.FragmentViewModels
-import views.ViewBindings
 
 class RoomEventFragment : BaseFragment() {
     val viewModel by FragmentViewModels.createViewModelLazy(
@@ -71,13 +72,13 @@ class RoomEventFragment : BaseFragment() {
         val view = inflater.inflate(2131558717, container, false)
         // Id of the first required child view that could not be found
         var missingId = 2131363907
-        val bannerWidget = ViewBindings.findChildViewById(2131363907, view) as BannerWidget?
+        val bannerWidget = ViewLookup.findChildViewById(2131363907, view) as BannerWidget?
         if (bannerWidget != null) {
             missingId = 2131364262
-            val tabLayout = ViewBindings.findChildViewById(2131364262, view) as TabLayout?
+            val tabLayout = ViewLookup.findChildViewById(2131364262, view) as TabLayout?
             if (tabLayout != null) {
                 missingId = 2131365371
-                val viewPager = ViewBindings.findChildViewById(2131365371, view) as ViewPager2?
+                val viewPager = ViewLookup.findChildViewById(2131365371, view) as ViewPager2?
                 if (viewPager != null) {
                     val root = view as LinearLayout
                     binding = MultiLayoutBinding(root, bannerWidget, tabLayout, viewPager, 3)
@@ -99,7 +100,7 @@ class RoomEventFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Logs a page show event each time the fragment resumes.
-        i_2.q("discover_activity_page_show", "type", "1")
+        Analytics.logEvent("discover_activity_page_show", "type", "1")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

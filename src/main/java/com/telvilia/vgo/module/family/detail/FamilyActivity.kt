@@ -1,6 +1,7 @@
 package com.telvilia.vgo.module.family.detail
 
 import android.os.Bundle
+import views.ViewLookup
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -11,8 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import app.util2.AppUtils
 import app.image.BaseActivity
-import bindingutils.ViewLookup
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import app.dispatch.DeleteUserGameCallback
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.topbar.VgoTopBar
@@ -29,7 +29,7 @@ import app.evaluate.ReportType
 import app.evaluate.SharedStore
 import app.login.LocalUserRepository
 import app.chatroom.calculator.ViewPostAction
-import viewext.setClickCallback
+import app.view.setOnSafeClickListener
 
 class FamilyActivity : BaseActivity() {
     /** 布局 */
@@ -86,32 +86,32 @@ class FamilyActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131558599, null, false)
         // 逐个查找布局中的必需视图，缺失时抛出异常
         var id = 2131362201
-        if ((ViewLookup.findChildView(2131362201, view) as LinearLayout?) != null) {
+        if ((ViewLookup.findChildViewById(2131362201, view) as LinearLayout?) != null) {
             val coordinatorLayout = view as CoordinatorLayout
             id = 2131362568
-            val frameLayout1 = ViewLookup.findChildView(2131362568, view) as FrameLayout?
+            val frameLayout1 = ViewLookup.findChildViewById(2131362568, view) as FrameLayout?
             if (frameLayout1 != null) {
                 id = 2131362665
-                val frameLayout2 = ViewLookup.findChildView(2131362665, view) as FrameLayout?
+                val frameLayout2 = ViewLookup.findChildViewById(2131362665, view) as FrameLayout?
                 if (frameLayout2 != null) {
                     id = 2131362901
-                    val ivEnd = ViewLookup.findChildView(2131362901, view) as ImageView?
+                    val ivEnd = ViewLookup.findChildViewById(2131362901, view) as ImageView?
                     if (ivEnd != null) {
                         id = 2131363594
-                        if ((ViewLookup.findChildView(2131363594, view) as FrameLayout?) != null) {
+                        if ((ViewLookup.findChildViewById(2131363594, view) as FrameLayout?) != null) {
                             id = 2131364078
-                            if ((ViewLookup.findChildView(2131364078, view) as NestedScrollView?) != null) {
+                            if ((ViewLookup.findChildViewById(2131364078, view) as NestedScrollView?) != null) {
                                 id = 2131364328
-                                val topBar = ViewLookup.findChildView(2131364328, view) as VgoTopBar?
+                                val topBar = ViewLookup.findChildViewById(2131364328, view) as VgoTopBar?
                                 if (topBar != null) {
                                     id = 2131364459
-                                    val textView1 = ViewLookup.findChildView(2131364459, view) as TextView?
+                                    val textView1 = ViewLookup.findChildViewById(2131364459, view) as TextView?
                                     if (textView1 != null) {
                                         id = 2131365084
-                                        val textView2 = ViewLookup.findChildView(2131365084, view) as TextView?
+                                        val textView2 = ViewLookup.findChildViewById(2131365084, view) as TextView?
                                         if (textView2 != null) {
                                             id = 2131364424
-                                            val textView3 = ViewLookup.findChildView(2131364424, view) as TextView?
+                                            val textView3 = ViewLookup.findChildViewById(2131364424, view) as TextView?
                                             if (textView3 != null) {
                                                 // The binding is built only after every required
                                                 // view is found; the lateinit binding stays unset on
@@ -127,12 +127,12 @@ class FamilyActivity : BaseActivity() {
                                                 // the binding is assigned.
                                                 getData()
 
-                                                binding.ivEnd.setClickCallback(FamilyActivityCallback(this, 5))
+                                                binding.ivEnd.setOnSafeClickListener(FamilyActivityCallback(this, 5))
                                                 // The observers are registered after familyId is set
                                                 // in getData, so callbacks see the id this page was
                                                 // opened for.
                                                 initData()
-                                                binding.tvSeeMore.setClickCallback(RelationActionHandler(5))
+                                                binding.tvSeeMore.setOnSafeClickListener(RelationActionHandler(5))
                                                 return
                                             }
                                         }
@@ -240,7 +240,7 @@ class FamilyActivity : BaseActivity() {
             dialog.onConfirmCallback = onConfirmCallback
             // A missing family name is passed as an empty string so the argument is always
             // present.
-            dialog.arguments = BundleUtils.bundleOf("fee" to needCoin, "familyName" to (familyName ?: ""))
+            dialog.arguments = bundleOf("fee" to needCoin, "familyName" to (familyName ?: ""))
             dialog.show(fragmentManager, FeeDialogFragment::class.simpleName)
         }
     }

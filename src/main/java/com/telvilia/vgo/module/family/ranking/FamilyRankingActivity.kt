@@ -1,9 +1,9 @@
 package com.telvilia.vgo.module.family.ranking
 
 import android.os.Bundle
-import app.coroutine.AppCoroutineScope
-import app.coroutine.AppDispatchers
-import app.coroutine.CoroutineLauncher
+import coroutines.AppCoroutineScope
+import kotlinx.coroutines.Dispatchers
+import coroutines.CoroutineLauncher
 import app.evaluate.FamilyRankingCoroutine
 import app.evaluate.ReportType
 import app.evaluate.SharedStore
@@ -30,14 +30,14 @@ class FamilyRankingActivity : BaseActivity() {
 
         // The pending report is consumed once, so returning to this screen does not launch the
         // coroutine again for the same report.
-        SharedStore.instance?.getContentIfNotHandled()?.let {
+        SharedStore.pendingEvent?.getContentIfNotHandled()?.let {
             when (it) {
                 // Only a FAMILY report triggers work here; every other type is consumed and
                 // ignored.
                 ReportType.FAMILY -> {
                     CoroutineLauncher.launch(
                         scope = AppCoroutineScope,
-                        dispatcher = AppDispatchers.Main,
+                        dispatcher = Dispatchers.Main,
                         coroutineBlock = FamilyRankingCoroutine(this, null)
                     )
                 }

@@ -29,7 +29,7 @@ class FamilySearchActivity : BaseActivity() {
         super.onResume()
         // The pending event is read once; only FAMILY reports open the evaluation, and every other
         // type is ignored.
-        SharedStore.event?.getContentIfNotHandled()?.let {
+        SharedStore.pendingEvent?.getContentIfNotHandled()?.let {
             when (it) {
                 ReportType.FAMILY -> {
                     // Runs on the main thread because showEvaluate is given this activity.

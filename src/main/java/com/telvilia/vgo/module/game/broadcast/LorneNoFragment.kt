@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.AutoScrollBinding
 import fragment.BaseFragment
 import lorneno.BroadcastViewModel
-import util.setClickListener
+import app.view.setOnSafeClickListener
 import java.util.ArrayList
 
 class LorneNoFragment : BaseFragment<AutoScrollBinding>() {
@@ -60,7 +60,7 @@ class LorneNoFragment : BaseFragment<AutoScrollBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.footer?.setClickListener {
+        binding?.footer?.setOnSafeClickListener {
             navigator<AppNavigator>().navigateToEventBroadcast()
         }
 
@@ -70,7 +70,7 @@ class LorneNoFragment : BaseFragment<AutoScrollBinding>() {
             // Keep the number as it is; it is passed straight to setAutoScrollTime.
             setAutoScrollTime(32)
             adapter = this@LorneNoFragment.adapter
-            setClickListener {
+            setOnSafeClickListener {
                 navigator<AppNavigator>().navigateToEventBroadcast()
             }
         }

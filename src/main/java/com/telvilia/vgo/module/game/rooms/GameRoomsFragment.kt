@@ -1,6 +1,7 @@
 package com.telvilia.vgo.module.game.rooms
 
 import android.os.Bundle
+import app.view.ViewUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -130,7 +131,7 @@ internal class GameRoomsFragment : BaseBindingFragment<FragmentGameRoomsBinding>
         viewModel.emptyState.observe(viewLifecycleOwner, GameRoomsFragmentAction(this, 3))
 
         binding?.img?.let {
-            ViewExtensions.setOnClickAction(it, GameRoomsFragmentAction(this, 4))
+            ViewUtils.setOnSafeClickListener(it, GameRoomsFragmentAction(this, 4))
         }
 
         // Pull-to-refresh is wired after the listing is posted, so a refresh acts on the new

@@ -1,24 +1,24 @@
 package com.telvilia.vgo.module.home.imptevent
 
-import analytics.EventBuilder
-import analytics.EventTracker
+import app.ui.dispatch3.AnalyticsEvent
+import analytics.Analytics
 import androidx.lifecycle.j0_2
 import chatmessage.ChatRoomMessageListener
-import chatroom.ChatRoomAppHolder
+import app.security.ChatRoomAppHolder
 import com.telvilia.appbase.repository.tellarex.proto.AckOneReq
 import com.telvilia.appbase.repository.tellarex.proto.SVipLeftDaysNotice
 import com.telvilia.appbase.repository.tellarex.proto.UserTellaRex
 import com.telvilia.net.request.entity.BaseRequest
 import com.tencent.imsdk.v2.V2TIMMessage
-import errorreport.ErrorReporter
 import eventapi.ImportantEventApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logger
-import logutil.LogHelper
-import network.ApiResult
-import network.RequestExecutor
+import app.log.LogUtil as Logger
+import logging.ErrorLogger
+import app.net.error.ApiResult
+import app.net.error.ApiSuccess
+import com.facebook.imagepipeline.nativecode.b_2
 import payload.EventPayload
 import td.i_2
 
@@ -42,10 +42,10 @@ object UserTellaRexNoticeMgr : ChatRoomMessageListener {
 
     fun fetchTellaRex() {
         GlobalScope.launch(Dispatchers.Main) {
-            val result = RequestExecutor.request(Dispatchers.IO, "get") {
+            val result = b_2.o(Dispatchers.IO, "get") {
                 ImportantEventApi.get()
             }
-            if (result is ApiResult.Success) {
+            if (result is ApiSuccess) {
                 val eventType = result.value.userTellaRexBody?.eventType
                 if (eventType == null) {
                     Logger.error("UserTellaRexNoticeMgr", "eventType is null.")
@@ -68,12 +68,7 @@ object UserTellaRexNoticeMgr : ChatRoomMessageListener {
                     }
                 }
             } else {
-                ErrorReporter.report(
-                    "getTellaRex failed. ",
-                    result,
-                    "UserTellaRexNoticeMgr",
-                    result
-                )
+                ErrorLogger.logFailure(result, result, "getTellaRex failed. ", "UserTellaRexNoticeMgr")
             }
         }
     }
@@ -88,9 +83,9 @@ object UserTellaRexNoticeMgr : ChatRoomMessageListener {
             // A buyType of 0 sends no svip notice event; a parse failure is logged and swallowed,
             // so the caller's extra tracking still runs.
             if (noticePayload.buyType != 0) {
-                val event = EventBuilder("impt_event_svip_notice")
-                event.param("type", noticePayload.buyType.toString())
-                event.send()
+                val event = AnalyticsEvent("impt_event_svip_notice", 7)
+                event.putString("type", noticePayload.buyType.toString())
+                event.report()
             }
         } catch (e: Exception) {
             Logger.error("UserTellaRexNoticeMgr", "parse eventBody Faield. ")
@@ -106,7 +101,7 @@ object UserTellaRexNoticeMgr : ChatRoomMessageListener {
         // same event posts it again without a second "receive" track; clearing to null never
         // tracks.
         if (event != null && event.eventId != previousEvent?.eventId) {
-            EventTracker.track("impt_event_receive")
+            Analytics.logEvent("impt_event_receive")
 
             when (event.eventType) {
                 2 -> {
@@ -114,11 +109,11 @@ object UserTellaRexNoticeMgr : ChatRoomMessageListener {
                 }
                 3 -> {
                     handleSvipLeftDaysNotice(eventBody = event.eventBody)
-                    EventTracker.track("impt_event_svip_notice_miss_renew")
+                    Analytics.logEvent("impt_event_svip_notice_miss_renew")
                 }
                 4 -> {
                     handleSvipLeftDaysNotice(eventBody = event.eventBody)
-                    EventTracker.track("impt_event_svip_notice_miss_upgrade")
+                    Analytics.logEvent("impt_event_svip_notice_miss_upgrade")
                 }
             }
         }
@@ -127,14 +122,14 @@ object UserTellaRexNoticeMgr : ChatRoomMessageListener {
     fun updateTellaRexReadState(eventId: Long) {
         GlobalScope.launch(Dispatchers.Main) {
             val request = BaseRequest(AckOneReq(eventId))
-            val result = RequestExecutor.request(
+            val result = b_2.o(
                 Dispatchers.IO,
                 "ackOne",
                 {
                     ImportantEventApi.ackOne(request)
                 }
             )
-            if (result is ApiResult.Success) {
+            if (result is ApiSuccess) {
                 // Read hasNext before clearing the current event, because
                 // onTellaRexChanged(null) drops the only reference to it.
                 val autoAck = currentEvent?.hasNext ?: false
@@ -144,7 +139,7 @@ object UserTellaRexNoticeMgr : ChatRoomMessageListener {
                     fetchTellaRex()
                 }
             } else {
-                ErrorReporter.report("ackOne failed. ", result, "UserTellaRexNoticeMgr", result)
+                ErrorLogger.logFailure(result, result, "ackOne failed. ", "UserTellaRexNoticeMgr")
             }
         }
     }
@@ -168,7 +163,7 @@ object UserTellaRexNoticeMgr : ChatRoomMessageListener {
             }
         } catch (e: Exception) {
             // Malformed push payloads are logged and ignored, with no state change.
-            LogHelper.error("parse data failed. ", message, "UserTellaRexNoticeMgr")
+            ErrorLogger.logFailure(message, message, "parse data failed. ", "UserTellaRexNoticeMgr")
         }
     }
 

@@ -11,15 +11,15 @@ import com.bumptech.glide.load.engine.i_2
 import com.facebook.FacebookException
 import com.facebook.FacebookSdk
 import com.facebook.internal.h_2
-import app.ui.dialog.BottomSheetDialog
+import app.ui.dialog.LoadingDialog
 import facebook.FacebookCallbackRegistry
 import app.log.LogUtil
 import login.FbLoginHolder
 import login.MainLoginFragment
 import R2.A_2
 import R2.x_2
-import util.AppUtils
-import view.ViewUtils
+import app.util2.AppUtils
+import app.view.ViewUtils
 
 /**
  * Binds the login button to the fragment's lifecycle so the Facebook login callback is registered
@@ -30,14 +30,14 @@ class FbLoginBtnWrapper(
     val fragment: MainLoginFragment
 ) : LifecycleObserver {
 
-    var loadingDialog: BottomSheetDialog? = null
+    var loadingDialog: LoadingDialog? = null
     var fbLoginHolder: FbLoginHolder? = null
     var loginButton: TextView? = null
     var registered: Boolean = false
 
     init {
         this.loginButton = loginButton
-        ViewUtils.setClickListener(loginButton, ViewActionHandler(6, this))
+        ViewUtils.setOnSafeClickListener(loginButton, ViewActionHandler(6, this))
 
         fragment.lifecycle.addObserver(this)
     }

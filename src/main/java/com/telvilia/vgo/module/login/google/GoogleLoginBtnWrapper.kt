@@ -4,21 +4,21 @@ import app.room.seat2.ViewActionHandler
 import android.widget.TextView
 import androidx.lifecycle.LifecycleObserver
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import app.ui.dialog.BottomSheetDialog
+import app.ui.dialog.LoadingDialog
 import googlelogin.GoogleLoginOptions
 import app.log.LogUtil
 import login.FbLoginHolder
 import login.MainLoginFragment
 import app.support.b_2
 import s3.a_2
-import view.ViewUtils
+import app.view.ViewUtils
 
 class GoogleLoginBtnWrapper(
     loginButton: TextView?,
     val fragment: MainLoginFragment
 ) : LifecycleObserver {
 
-    var loadingDialog: BottomSheetDialog? = null
+    var loadingDialog: LoadingDialog? = null
     var fbLoginHolder: FbLoginHolder? = null
     var loginButton: TextView? = null
 
@@ -43,7 +43,7 @@ class GoogleLoginBtnWrapper(
         )
 
         this.loginButton = loginButton
-        loginButton?.let { ViewUtils.setClickListener(it, ViewActionHandler(8, this)) }
+        loginButton?.let { ViewUtils.setOnSafeClickListener(it, ViewActionHandler(8, this)) }
 
         fragment.lifecycle.addObserver(this)
     }
@@ -77,7 +77,7 @@ class GoogleLoginBtnWrapper(
         }
         val fragmentManager = fragment.B()
         if (loadingDialog == null && !fragmentManager.O()) {
-            loadingDialog = BottomSheetDialog()
+            loadingDialog = LoadingDialog()
             loadingDialog?.x0(fragmentManager, "fbLoginLoadingDialog")
         }
     }

@@ -1,6 +1,7 @@
 package com.telvilia.vgo.module.medal.slot
 
 import app.alphabet.MultiTypeAdapter
+import views.ViewLookup
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -18,9 +19,8 @@ import com.telvilia.appbase.repository.medal.proto.SlotMedal
 import com.telvilia.vgo.R
 import app.util2.AppUtils
 import app.ui.dialog.BaseBindingFragment
-import extensions.setClick
+import app.view.setOnSafeClickListener
 import app.log.LogUtil
-import views.ViewFinder
 
 /**
  * medalList must be filled before the view is created, because it is handed to the adapter only
@@ -42,7 +42,7 @@ class UsableMedalDialog : BaseBindingFragment<RecyclerCardBinding>() {
         // Throws when a required child view is missing from the inflated layout
         @Suppress("UNCHECKED_CAST")
         fun <T : View> requireChild(id: Int): T =
-            ViewFinder.findChildViewById(id, view) as T?
+            ViewLookup.findChildViewById(id, view) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(view.resources.getResourceName(id))
                 )
@@ -75,7 +75,7 @@ class UsableMedalDialog : BaseBindingFragment<RecyclerCardBinding>() {
             dismiss()
         }
         binding?.run {
-            ivClose.setClick {
+            ivClose.setOnSafeClickListener {
                 dismiss()
             }
             recyclerView.run {

@@ -2,7 +2,7 @@ package com.telvilia.vgo.module.moment.detail
 
 import android.os.Bundle
 import androidx.fragment.app.commit
-import base.BaseActivity
+import app.image.BaseActivity
 import com.telvilia.vgo.R
 import app.moment4.MomentDetailFragment
 

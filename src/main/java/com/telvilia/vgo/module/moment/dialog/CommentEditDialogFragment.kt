@@ -19,7 +19,7 @@ import keyboard.KeyboardUtils
 import kotlinx.coroutines.launch
 import app.mention.MentionFriendPanel
 import mentioninput.MentionAtInputListener
-import views.setClickListener
+import app.view.setOnSafeClickListener
 
 class CommentEditDialogFragment : BaseBindingFragment<PopupHolder>() {
     companion object {
@@ -141,10 +141,10 @@ class CommentEditDialogFragment : BaseBindingFragment<PopupHolder>() {
                 )
                 KeyboardUtils.showSoftInput(this)
             }
-            ivMentionAt.setClickListener {
+            ivMentionAt.setOnSafeClickListener {
                 text.append("@")
             }
-            tvSend.setClickListener {
+            tvSend.setOnSafeClickListener {
                 // Set before dismissing so onDismiss reports true to the dismiss listener.
                 sent = true
                 sendClickListener?.send(

@@ -5,11 +5,9 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import app.image.BaseActivity
 import com.telvilia.vgo.R
 import kotlinx.coroutines.launch
-import loading.hideLoadingDialog
-import loading.showLoadingDialog
 import app.log.LogUtil
 import media.toUri
 import app.moment6.MomentPostFragment
@@ -64,9 +62,9 @@ class MomentPostActivity : BaseActivity() {
 
                 // The loading dialog is shown only when at least one image was picked and hidden
                 // by the completion callback.
-                showLoadingDialog()
+                showLoadingDialog(this@MomentPostActivity)
                 viewModel.handleSelectImage(uris) {
-                    hideLoadingDialog()
+                    dismissLoading()
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.telvilia.vgo.module.moment.post
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.content.Context
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.work.CoroutineWorker
@@ -105,7 +105,7 @@ class MomentPublishWorker(
                 DraftRepository.onMomentPublished(payload.accountId)
 
                 if (!payload.mentionedUsers.isNullOrEmpty()) {
-                    a_2.k(1, AnalyticsEvent("moment_mention_post"), "type")
+                    a_2.k(1, AnalyticsEvent("moment_mention_post", 7), "type")
                 }
                 return Result.success()
             }

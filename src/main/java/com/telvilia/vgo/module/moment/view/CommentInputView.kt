@@ -9,7 +9,7 @@ import androidx.fragment.app.y_2
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.binding2.MomentCommentInputBinding
 import app.emoji.QuickCommentEmojiRepository
 import app.util2.AppUtils
@@ -44,10 +44,10 @@ class CommentInputView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         binding.quickEmojiBar.setOnEmojiClickListener { s, emoji ->
             onQuickEmojiClicked(s, emoji)
         }
-        ViewUtils.setClickListener(binding.tvInputContent) {
+        ViewUtils.setOnSafeClickListener(binding.tvInputContent) {
             showEditDialog()
         }
-        ViewUtils.setClickListener(binding.tvSend) {
+        ViewUtils.setOnSafeClickListener(binding.tvSend) {
             // Trimmed, so input made only of whitespace never triggers a send.
             val content = binding.tvInputContent.text.toString().trim()
             if (content.isNotEmpty()) {

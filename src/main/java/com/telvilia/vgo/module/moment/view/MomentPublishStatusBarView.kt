@@ -1,6 +1,7 @@
 package com.telvilia.vgo.module.moment.view
 
 import android.animation.ValueAnimator
+import views.ViewLookup
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -12,7 +13,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.e1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.view.ViewUtils
-import app.viewbinding.ViewBindings
 
 /**
  * Status bar for publishing that starts hidden; it is shown only through resetLayoutParams.
@@ -28,30 +28,30 @@ class MomentPublishStatusBarView @JvmOverloads constructor( context: Context, at
         // was not found.
         var missingId = 2131362019
         var inflated: e1_2? = null
-        val btnRetryPublish = ViewBindings.findChildViewById(2131362019, this) as TextView?
+        val btnRetryPublish = ViewLookup.findChildViewById(2131362019, this) as TextView?
         if (btnRetryPublish != null) {
             missingId = 2131362163
-            val constraintLayout = ViewBindings.findChildViewById(2131362163, this) as ConstraintLayout?
+            val constraintLayout = ViewLookup.findChildViewById(2131362163, this) as ConstraintLayout?
             if (constraintLayout != null) {
                 missingId = 2131363041
                 // This view and the next two null-checked ones are required but not stored in the
                 // binding.
-                if ((ViewBindings.findChildViewById(2131363041, this) as ImageView?) != null) {
+                if ((ViewLookup.findChildViewById(2131363041, this) as ImageView?) != null) {
                     missingId = 2131363440
-                    val linearLayout = ViewBindings.findChildViewById(2131363440, this) as LinearLayout?
+                    val linearLayout = ViewLookup.findChildViewById(2131363440, this) as LinearLayout?
                     if (linearLayout != null) {
                         missingId = 2131363763
-                        val progressBar = ViewBindings.findChildViewById(2131363763, this) as ProgressBar?
+                        val progressBar = ViewLookup.findChildViewById(2131363763, this) as ProgressBar?
                         if (progressBar != null) {
                             missingId = 2131363764
-                            if ((ViewBindings.findChildViewById(2131363764, this) as ProgressBar?) != null) {
+                            if ((ViewLookup.findChildViewById(2131363764, this) as ProgressBar?) != null) {
                                 missingId = 2131364648
-                                val textView = ViewBindings.findChildViewById(2131364648, this) as TextView?
+                                val textView = ViewLookup.findChildViewById(2131364648, this) as TextView?
                                 if (textView != null) {
                                     missingId = 2131365202
-                                    if ((ViewBindings.findChildViewById(2131365202, this) as TextView?) != null) {
+                                    if ((ViewLookup.findChildViewById(2131365202, this) as TextView?) != null) {
                                         missingId = 2131365203
-                                        val lastTextView = ViewBindings.findChildViewById(2131365203, this) as TextView?
+                                        val lastTextView = ViewLookup.findChildViewById(2131365203, this) as TextView?
                                         if (lastTextView != null) {
                                             inflated = e1_2(
                                                 this, btnRetryPublish, constraintLayout, linearLayout,
@@ -99,6 +99,6 @@ class MomentPublishStatusBarView @JvmOverloads constructor( context: Context, at
     fun setOnRetryClickListener(listener: () -> Unit) {
         // d holds the retry button passed first to the binding constructor.
         val btnRetryPublish = binding.d as TextView
-        ViewUtils.setClickListener(btnRetryPublish) { listener() }
+        ViewUtils.setOnSafeClickListener(btnRetryPublish) { listener() }
     }
 }

@@ -19,7 +19,7 @@ import app.login.LocalUserRepository
 import app.moment6.MentionSpan
 import textformat.thousandOrMillion
 import textformat.timeDiffString
-import viewutil.clickAction
+import app.view.setOnSafeClickListener
 
 class UserMomentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
@@ -61,7 +61,7 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
             .takeIf { it <= 9999L }
             ?.toString()
             ?: "9999+"
-        commentText.clickAction {
+        commentText.setOnSafeClickListener {
             momentViewListener?.onCommentClick(info)
         }
     }
@@ -73,7 +73,7 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
             followView.setOnClickListener(null)
         } else {
             followView.visibility = View.VISIBLE
-            followView.clickAction { momentViewListener?.onFollowClick(info) }
+            followView.setOnSafeClickListener { momentViewListener?.onFollowClick(info) }
         }
     }
 
@@ -163,7 +163,7 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
         binding.photoImage.apply {
             if (info.isInvisibleSetByAdmin) {
                 setImageResource(R.drawable.chatroom_photo)
-                clickAction {
+                setOnSafeClickListener {
                     Toast.makeText(context, R.string.hidden_moment_warning, Toast.LENGTH_SHORT).show()
                 }
                 visibility = View.VISIBLE
@@ -184,7 +184,7 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun bindClickListener(view: View, info: UserMomentInfo) {
-        view.clickAction { momentViewListener?.onLikeClick(info) }
+        view.setOnSafeClickListener { momentViewListener?.onLikeClick(info) }
     }
 
     fun updateLikes(info: UserMomentInfo) {
@@ -234,7 +234,7 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
                 // 头像
                 avatarView.apply {
                     loadWhenAttached(moment.faceImage, true, true)
-                    clickAction {
+                    setOnSafeClickListener {
                         view.momentViewListener?.onAvatarClick(moment)
                     }
                 }
@@ -246,7 +246,7 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
                         clear()
                     }
                 }
-                dividerView.clickAction {
+                dividerView.setOnSafeClickListener {
                     if (followAble) {
                         view.momentViewListener?.onContentClick(moment)
                     } else {
@@ -258,12 +258,12 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
                     val selfUid = LocalUserRepository.instance.getCurrentUid()
                     if (selfUid == null || uid != selfUid) {
                         visibility = View.VISIBLE
-                        clickAction {
+                        setOnSafeClickListener {
                             view.momentViewListener?.onMoreClick(moment)
                         }
                     } else {
                         visibility = View.VISIBLE
-                        clickAction {
+                        setOnSafeClickListener {
                             view.momentViewListener?.onDeleteClick(moment)
                         }
                     }
@@ -278,7 +278,7 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
                     }?.takeIf {
                         LocalUserRepository.getCurrentUser()?.isBlackUser != true
                     }?.let { View.VISIBLE } ?: View.GONE
-                    clickAction { view.momentViewListener?.onContentClick(moment) }
+                    setOnSafeClickListener { view.momentViewListener?.onContentClick(moment) }
                 }
                 if (!(moment.momentImages.isNullOrEmpty() && oldMoment?.momentImages.isNullOrEmpty())) {
                     if (moment.momentImages?.size != oldMoment?.momentImages?.size
@@ -323,7 +323,7 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
                             tvFollow.visibility = View.GONE
                             visibility = View.VISIBLE
                             setActualImageResource(R.drawable.ic_moment_top)
-                            clickAction { view.momentViewListener?.onContentClick(moment) }
+                            setOnSafeClickListener { view.momentViewListener?.onContentClick(moment) }
                         }
 
                         else -> {
@@ -345,14 +345,14 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
                             View.VISIBLE
                         }
                         statusText.text = moment.topicName
-                        clickAction {
+                        setOnSafeClickListener {
                             view.momentViewListener?.onTopicClick(moment)
                         }
                     }
                 }
 
                 // 点击事件
-                root.clickAction {
+                root.setOnSafeClickListener {
                     view.momentViewListener?.onContentClick(moment)
                 }
 

@@ -46,7 +46,7 @@ class ProfileChildFragment : BaseFragmentV1<FrameRecyclerBinding>() {
 
     private var popupWindow: PopupWindow? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): FrameRecyclerBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FrameRecyclerBinding {
         return FrameRecyclerBinding.inflate(
             inflater,
             parent,

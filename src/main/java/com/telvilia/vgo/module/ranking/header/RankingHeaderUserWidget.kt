@@ -22,7 +22,7 @@ import rf.ImageResSource
 import rf.ImageUriSource
 import ef.UrlUtils
 import th.PrivilegeIconBinder
-import xo.AppUtils
+import app.util2.AppUtils
 import java.util.Locale
 
 internal class RankingHeaderUserWidget(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -52,34 +52,34 @@ internal class RankingHeaderUserWidget(context: Context, attrs: AttributeSet?) :
         if (rank == 0) {
             binding.ivAvatarFirst.apply {
                 (layoutParams as? ConstraintLayout.LayoutParams)?.let {
-                    it.width = AppUtils.dp(64)
-                    it.height = AppUtils.dp(64)
-                    it.setMargins(0, AppUtils.dp(20), 0, 0)
+                    it.width = AppUtils.dpToPxRoundedInt(64)
+                    it.height = AppUtils.dpToPxRoundedInt(64)
+                    it.setMargins(0, AppUtils.dpToPxRoundedInt(20), 0, 0)
                     layoutParams = it
                 }
             }
 
             binding.ivHeadWear.apply {
                 (layoutParams as? ConstraintLayout.LayoutParams)?.let {
-                    it.width = AppUtils.dp(114)
-                    it.height = AppUtils.dp(114)
+                    it.width = AppUtils.dpToPxRoundedInt(114)
+                    it.height = AppUtils.dpToPxRoundedInt(114)
                     layoutParams = it
                 }
             }
         } else {
             binding.ivAvatarFirst.apply {
                 (layoutParams as? ConstraintLayout.LayoutParams)?.let {
-                    it.width = AppUtils.dp(56)
-                    it.height = AppUtils.dp(56)
-                    it.setMargins(0, AppUtils.dp(18), 0, 0)
+                    it.width = AppUtils.dpToPxRoundedInt(56)
+                    it.height = AppUtils.dpToPxRoundedInt(56)
+                    it.setMargins(0, AppUtils.dpToPxRoundedInt(18), 0, 0)
                     layoutParams = it
                 }
             }
 
             binding.ivHeadWear.apply {
                 (layoutParams as? ConstraintLayout.LayoutParams)?.let {
-                    it.width = AppUtils.dp(100)
-                    it.height = AppUtils.dp(100)
+                    it.width = AppUtils.dpToPxRoundedInt(100)
+                    it.height = AppUtils.dpToPxRoundedInt(100)
                     layoutParams = it
                 }
             }
@@ -199,7 +199,7 @@ internal class RankingHeaderUserWidget(context: Context, attrs: AttributeSet?) :
                     binding.tvValue.setTextColor(Color.parseColor("#323232"))
                     binding.llValue.apply {
                         setBackgroundResource(R.drawable.ic_ranking_top1_value_bg)
-                        setPadding(AppUtils.dp(17), AppUtils.dp(6), AppUtils.dp(17), AppUtils.dp(6))
+                        setPadding(AppUtils.dpToPxRoundedInt(17), AppUtils.dpToPxRoundedInt(6), AppUtils.dpToPxRoundedInt(17), AppUtils.dpToPxRoundedInt(6))
                     }
                 }
 
@@ -207,7 +207,7 @@ internal class RankingHeaderUserWidget(context: Context, attrs: AttributeSet?) :
                     binding.tvValue.setTextColor(Color.parseColor("#323232"))
                     binding.llValue.apply {
                         setBackgroundResource(R.drawable.ic_ranking_top2_value_bg)
-                        setPadding(AppUtils.dp(8), AppUtils.dp(4), AppUtils.dp(8), AppUtils.dp(4))
+                        setPadding(AppUtils.dpToPxRoundedInt(8), AppUtils.dpToPxRoundedInt(4), AppUtils.dpToPxRoundedInt(8), AppUtils.dpToPxRoundedInt(4))
                     }
                 }
 
@@ -215,7 +215,7 @@ internal class RankingHeaderUserWidget(context: Context, attrs: AttributeSet?) :
                     binding.tvValue.setTextColor(Color.parseColor("#484643"))
                     binding.llValue.apply {
                         setBackgroundResource(R.drawable.ic_ranking_top3_value_bg)
-                        setPadding(AppUtils.dp(8), AppUtils.dp(4), AppUtils.dp(8), AppUtils.dp(4))
+                        setPadding(AppUtils.dpToPxRoundedInt(8), AppUtils.dpToPxRoundedInt(4), AppUtils.dpToPxRoundedInt(8), AppUtils.dpToPxRoundedInt(4))
                     }
                 }
             }

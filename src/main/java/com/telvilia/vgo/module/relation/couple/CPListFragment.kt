@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.FunctionObserver
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding2.CoupleListBinding
 import app.confirm.RelationCardAdapter
 import app.cpselect.CpSelectHelper
 import app.relation2.RelationViewModel
-import app.tracking.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.ui.base.BaseFragmentV1
 import app.ui.dispatch2.EventDispatcher
 import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
@@ -76,7 +76,7 @@ class CPListFragment : BaseFragmentV1<CoupleListBinding>() {
     fun changeCpStatus(info: UserSpecialRelation) {
         showLoading(false, null, null)
         viewModel.showCouple(info) { viewModel.load(false) }
-        com.bumptech.glide.load.engine.i_2.q("cp_status_change", "type", "1")
+        Analytics.logEvent("cp_status_change", "type", "1")
     }
 
     fun removeRelation(info: UserSpecialRelation) {
@@ -85,7 +85,7 @@ class CPListFragment : BaseFragmentV1<CoupleListBinding>() {
 
         Analytics.logEvent(AnalyticsEvent("cp_remove", 7).apply {
             // Relation type 1 is logged as "1"; every other type is logged as "2".
-            addParam("type", if (info.relationType == 1) "1" else "2")
+            putString("type", if (info.relationType == 1) "1" else "2")
         })
     }
 

@@ -2,7 +2,7 @@ package com.telvilia.vgo.module.relation.couple
 
 import action.CoupleUpgradeApplyFragment
 import androidx.core.os.bundleOf
-import app.analytics.Analytics
+import analytics.Analytics
 import app.confirm.ClickActionDispatcher
 import app.confirm.ConfirmDialog
 import app.confirm.CoupleListActionRunner
@@ -160,7 +160,7 @@ class CpCardClickListener(
             dialogHelper = ClickActionDispatcher(0, fragment)
         }.showDialogIfReady(null)
 
-        Analytics.logSimpleEvent("rel_cp_upgrade_btn_click")
+        Analytics.logEvent("rel_cp_upgrade_btn_click")
     }
 
     override fun onBackgroundClick() {

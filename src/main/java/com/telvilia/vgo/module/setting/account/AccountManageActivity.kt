@@ -6,20 +6,20 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.viewModels
-import base.AbsBaseActivity
+import app.image.BaseActivity
 import app.binding.AccountManageBinding
 import com.telvilia.widget.widget.item.WidgetSettingItem
 import com.telvilia.widget.widget.topbar.VgoTopBar
 import app.calculator.ObserverFunctionAdapter
 import ui.BundleUtils
-import util.ViewUtils
+import app.view.ViewUtils
 import views.ViewLookup
 
 /**
  * Account management screen that shows account settings items loaded through the view model.
  */
-class AccountManageActivity : AbsBaseActivity() {
-    override val topBar: View get() = binding.topBar as VgoTopBar
+class AccountManageActivity : BaseActivity() {
+    override fun getTopInsetView(): View = binding.topBar as VgoTopBar
 
     val viewModel by viewModels<AccountManageViewModel>()
     lateinit var binding: AccountManageBinding
@@ -29,25 +29,25 @@ class AccountManageActivity : AbsBaseActivity() {
         val rootView = layoutInflater.inflate(2131558429, null, false)
         // Each required child is looked up in turn; the id of the first missing one is reported.
         var missingId = 2131362837
-        val firstItem = ViewLookup.findChildView(2131362837, rootView) as WidgetSettingItem?
+        val firstItem = ViewLookup.findChildViewById(2131362837, rootView) as WidgetSettingItem?
         if (firstItem != null) {
             missingId = 2131362843
-            val secondItem = ViewLookup.findChildView(2131362843, rootView) as WidgetSettingItem?
+            val secondItem = ViewLookup.findChildViewById(2131362843, rootView) as WidgetSettingItem?
             if (secondItem != null) {
                 missingId = 2131362844
-                val thirdItem = ViewLookup.findChildView(2131362844, rootView) as WidgetSettingItem?
+                val thirdItem = ViewLookup.findChildViewById(2131362844, rootView) as WidgetSettingItem?
                 if (thirdItem != null) {
                     missingId = 2131362845
-                    val fourthItem = ViewLookup.findChildView(2131362845, rootView) as WidgetSettingItem?
+                    val fourthItem = ViewLookup.findChildViewById(2131362845, rootView) as WidgetSettingItem?
                     if (fourthItem != null) {
                         missingId = 2131362848
-                        val fifthItem = ViewLookup.findChildView(2131362848, rootView) as WidgetSettingItem?
+                        val fifthItem = ViewLookup.findChildViewById(2131362848, rootView) as WidgetSettingItem?
                         if (fifthItem != null) {
                             missingId = 2131362857
-                            val sixthItem = ViewLookup.findChildView(2131362857, rootView) as WidgetSettingItem?
+                            val sixthItem = ViewLookup.findChildViewById(2131362857, rootView) as WidgetSettingItem?
                             if (sixthItem != null) {
                                 missingId = 2131364328
-                                val topBarView = ViewLookup.findChildView(2131364328, rootView) as VgoTopBar?
+                                val topBarView = ViewLookup.findChildViewById(2131364328, rootView) as VgoTopBar?
                                 if (topBarView != null) {
                                     // The root must be a LinearLayout; any other root type fails
                                     // this cast with a ClassCastException.
@@ -63,7 +63,7 @@ class AccountManageActivity : AbsBaseActivity() {
                                     viewModel.widgetData.observe(this, ObserverFunctionAdapter(21, AccountManageEventHandler(this, 0)))
                                     (binding.itemPhone as WidgetSettingItem).setClickable(false)
                                     (binding.itemRole as WidgetSettingItem).setClickable(false)
-                                    ViewUtils.setClickListener(binding.itemEmail as WidgetSettingItem, AccountManageEventHandler(this, 1))
+                                    ViewUtils.setOnSafeClickListener(binding.itemEmail as WidgetSettingItem, AccountManageEventHandler(this, 1))
                                     supportFragmentManager.addOnBackStackChangedListener(BundleUtils(this))
                                     // Returning here is the only success path; falling through
                                     // means some required child was null.

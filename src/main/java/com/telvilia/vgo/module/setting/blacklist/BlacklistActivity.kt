@@ -1,6 +1,7 @@
 package com.telvilia.vgo.module.setting.blacklist
 
 import android.os.Bundle
+import views.ViewLookup
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -23,8 +24,7 @@ import com.telvilia.widget.widget.topbar.VgoTopBar
 import com.telvilia.widget.widget.ui.ListEmptyView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import search.MultiTextWatcher
-import utils.setSafeClickListener
-import views.ViewBindings
+import app.view.setOnSafeClickListener
 
 class BlacklistActivity : BaseActivity() {
     private lateinit var binding: VgoMediaPlayer
@@ -45,29 +45,29 @@ class BlacklistActivity : BaseActivity() {
         // Each lookup records its id first, so when a child is missing the run block yields null
         // and the id left in place names the view that failed.
         val inflatedBinding = run {
-            val emptyView = ViewBindings.findChildViewById(id, view) as ListEmptyView? ?: return@run null
+            val emptyView = ViewLookup.findChildViewById(id, view) as ListEmptyView? ?: return@run null
             id = 2131362443
-            val searchInput = ViewBindings.findChildViewById(id, view) as EditText? ?: return@run null
+            val searchInput = ViewLookup.findChildViewById(id, view) as EditText? ?: return@run null
             id = 2131362760
-            val touchView = ViewBindings.findChildViewById(id, view) as View? ?: return@run null
+            val touchView = ViewLookup.findChildViewById(id, view) as View? ?: return@run null
             id = 2131362993
-            val clearView = ViewBindings.findChildViewById(id, view) as ImageView? ?: return@run null
+            val clearView = ViewLookup.findChildViewById(id, view) as ImageView? ?: return@run null
             id = 2131363240
-            ViewBindings.findChildViewById(id, view) as ImageView? ?: return@run null
+            ViewLookup.findChildViewById(id, view) as ImageView? ?: return@run null
             id = 2131363562
-            ViewBindings.findChildViewById(id, view) as LinearLayout? ?: return@run null
+            ViewLookup.findChildViewById(id, view) as LinearLayout? ?: return@run null
             id = 2131363870
-            val refreshLayout = ViewBindings.findChildViewById(id, view) as SmartRefreshLayout? ?: return@run null
+            val refreshLayout = ViewLookup.findChildViewById(id, view) as SmartRefreshLayout? ?: return@run null
             id = 2131363902
-            ViewBindings.findChildViewById(id, view) as RelativeLayout? ?: return@run null
+            ViewLookup.findChildViewById(id, view) as RelativeLayout? ?: return@run null
             id = 2131363947
-            val searchResultList = ViewBindings.findChildViewById(id, view) as RecyclerView? ?: return@run null
+            val searchResultList = ViewLookup.findChildViewById(id, view) as RecyclerView? ?: return@run null
             id = 2131364045
-            val blacklistList = ViewBindings.findChildViewById(id, view) as RecyclerView? ?: return@run null
+            val blacklistList = ViewLookup.findChildViewById(id, view) as RecyclerView? ?: return@run null
             id = 2131364328
-            val topBar = ViewBindings.findChildViewById(id, view) as VgoTopBar? ?: return@run null
+            val topBar = ViewLookup.findChildViewById(id, view) as VgoTopBar? ?: return@run null
             id = 2131365079
-            val searchButton = ViewBindings.findChildViewById(id, view) as TextView? ?: return@run null
+            val searchButton = ViewLookup.findChildViewById(id, view) as TextView? ?: return@run null
             VgoMediaPlayer(
                 view as LinearLayout,
                 emptyView,
@@ -97,8 +97,8 @@ class BlacklistActivity : BaseActivity() {
 
         binding.evaView.addTextChangedListener(MultiTextWatcher(5, binding))
 
-        binding.activeDownload.setSafeClickListener(BlacklistSearchListener(binding, this, 0))
-        binding.tag.setSafeClickListener(BlacklistSearchListener(binding, this, 1))
+        binding.activeDownload.setOnSafeClickListener(BlacklistSearchListener(binding, this, 0))
+        binding.tag.setOnSafeClickListener(BlacklistSearchListener(binding, this, 1))
 
         binding.normalPlayer.adapter = searchResultAdapter
         binding.normalPlayer.layoutManager = LinearLayoutManager(this)

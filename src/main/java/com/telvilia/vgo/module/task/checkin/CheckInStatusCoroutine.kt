@@ -1,7 +1,7 @@
 package com.telvilia.vgo.module.task.checkin
 
 import androidx.fragment.app.Fragment
-import errors.ErrorHandler
+import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.wallet.request.WalletRepository
@@ -20,8 +20,8 @@ internal suspend fun checkHasCheckedIn(fragment: Fragment, pageSource: Int, list
         else -> {
             // Any non-success response is passed to the error handler and logged, and no dialog is
             // shown.
-            ErrorHandler.handle(response)
-            LogUtil.i("DailyCheckInDialogHelper", "checkHasCheckedIn error:$response")
+            ErrorHandler.toastResult(response)
+            LogUtil.info("DailyCheckInDialogHelper", "checkHasCheckedIn error:$response")
         }
     }
 }

@@ -19,7 +19,7 @@ import common.dpToPxRoundedInt
 import app.dialog.DialogTriggerProperty
 import app.dialog.PriorityDialogScheduler
 import app.ui.base.BaseDialogFragment
-import viewext.debounceClick
+import app.view.setOnSafeClickListener
 
 class DailyCheckInDialog : BaseDialogFragment<CheckInDialogBinding>(), IDialogTrigger {
     private val dialogState = DialogTriggerProperty(3, 3)
@@ -82,7 +82,7 @@ class DailyCheckInDialog : BaseDialogFragment<CheckInDialogBinding>(), IDialogTr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.let { viewBinding ->
-            viewBinding.root.debounceClick { dismiss() }
+            viewBinding.root.setOnSafeClickListener { dismiss() }
             // Empty listener consumes clicks so they do not reach the root, which dismisses.
             viewBinding.closeButton.setOnClickListener { }
             // Mirrors the side icons in right-to-left layouts.
@@ -99,7 +99,7 @@ class DailyCheckInDialog : BaseDialogFragment<CheckInDialogBinding>(), IDialogTr
             if (arguments?.getBoolean("hasReceivedToday", false) == true) {
                 updateReceiveButton()
             } else {
-                viewBinding.tvReceive.debounceClick { viewModel.checkIn() }
+                viewBinding.tvReceive.setOnSafeClickListener { viewModel.checkIn() }
             }
         }
     }
@@ -176,7 +176,7 @@ class DailyCheckInDialog : BaseDialogFragment<CheckInDialogBinding>(), IDialogTr
                     isEnabled = true
                     setText(R.string.check_in_sign)
                     setBackgroundResource(R.drawable.bg_check_in_received)
-                    debounceClick { dismiss() }
+                    setOnSafeClickListener { dismiss() }
                 }
             }
             else -> {
@@ -200,7 +200,7 @@ class DailyCheckInDialog : BaseDialogFragment<CheckInDialogBinding>(), IDialogTr
     private fun trackEvent(eventName: String) =
         Analytics.logEvent(eventName)
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CheckInDialogBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CheckInDialogBinding {
         return CheckInDialogBinding.inflate(inflater, container, false)
     }
 

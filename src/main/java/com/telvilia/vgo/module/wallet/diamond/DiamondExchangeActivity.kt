@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import app.image.BaseActivity
-import coroutine.AppCoroutineScope
-import coroutine.CoroutineJob2
-import coroutine.CoroutineLauncher
+import coroutines.AppCoroutineScope
+import kotlinx.coroutines.Job
+import coroutines.CoroutineLauncher
 import app.entry.DiamondExchangeAction
 import app.entry.ExchangeViewModel
 import app.room.inactive.FunctionObserver
 import search.MultiTextWatcher
 import app.util2.AppPreferences
 import app.util2.AppUtils
-import views.onClick
+import app.view.setOnSafeClickListener
 import wallet.DiaEntry
 import wallet.DiaRepository
 import wallet.ExchangeLoader
@@ -26,7 +26,7 @@ class DiamondExchangeActivity : BaseActivity() {
 
     var exchangeRate: BigDecimal? = null
     var diamondBalance = 0.0
-    var job: CoroutineJob2? = null
+    var job: Job? = null
     var initialized = false
 
     override fun getTopBarView(): View = binding.topBar
@@ -38,11 +38,11 @@ class DiamondExchangeActivity : BaseActivity() {
         setContentView(binding.root)
         applyInsets(binding.root)
 
-        binding.lockTips.onClick(DiamondExchangeAction(this, 3))
+        binding.lockTips.setOnSafeClickListener(DiamondExchangeAction(this, 3))
 
         binding.amountInput.addTextChangedListener(MultiTextWatcher(19, this))
 
-        binding.tvDiamondExchange.onClick(DiamondExchangeAction(this, 4))
+        binding.tvDiamondExchange.setOnSafeClickListener(DiamondExchangeAction(this, 4))
 
         // A value already held is shown before the observer is registered, so the balance is
         // filled in at once.

@@ -11,7 +11,7 @@ import com.telvilia.selmeria.R
 import com.telvilia.widget.widget.CustomConstraintLayout
 import contentbinding.AnimationBroadcastLuckyGiftBinding
 import params.ConstraintLayoutParams
-import ui.ViewUtils
+import app.view.ViewUtils
 
 internal class BelriLorBroadcastContent(
     context: Context,
@@ -92,7 +92,7 @@ internal class BelriLorBroadcastContent(
         }
         // Rebound on every setData, so a click targets the latest event's room. A null listener
         // makes the click do nothing.
-        ViewUtils.setClickAction(binding.contentRoot) {
+        ViewUtils.setOnSafeClickListener(binding.contentRoot) {
             onClickListener?.onContentClick(event.roomId, event.roomCountry)
         }
     }

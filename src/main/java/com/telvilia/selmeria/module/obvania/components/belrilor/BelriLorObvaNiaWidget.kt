@@ -1,6 +1,6 @@
 package com.telvilia.selmeria.module.obvania.components.belrilor
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -44,11 +44,11 @@ class BelriLorObvaNiaWidget(
 
     override fun bindData(event: BelriLorBroadcastEvent) {
         binding.valnoToContent.setData(event)
-        AnalyticsEvent("region_ba_show").apply {
+        AnalyticsEvent("region_ba_show", 7).apply {
             // "5" tags lucky gift broadcasts and matches the type that BelriLorClickAdapter sends
             // on click.
-            addStringParam("type", "5")
-        }.send()
+            putString("type", "5")
+        }.report()
     }
 
     override fun getContentView(): View? = binding.valnoToContent

@@ -1,6 +1,8 @@
 package com.telvilia.selmeria.module.obvania.components.giftcrossroom
 
+import analytics.Analytics
 import android.content.Context
+import views.ViewLookup
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -23,10 +25,9 @@ import com.telvilia.selmeria.module.common.SvgaNetView
 import com.telvilia.widget.widget.CustomConstraintLayout
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import imagehierarchy.ImageHierarchy
-import viewext.setClickListener
-import viewlookup.ViewFinder
+import app.view.setOnSafeClickListener
 
 /**
  * Cross-room gift banner holding three layouts (blind box, CP, normal); setData shows exactly one
@@ -44,7 +45,7 @@ class GiftBannerCrossRoomAnimContent : ConstraintLayout {
 
         // 查找必需的子 View，缺失时抛出异常
         fun requireChild(parent: View, id: Int): View =
-            ViewFinder.findChild(id, parent)
+            ViewLookup.findChildViewById(id, parent)
                 ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
         // Every required child is looked up eagerly, so a layout missing any of these ids fails at
@@ -171,28 +172,28 @@ class GiftBannerCrossRoomAnimContent : ConstraintLayout {
                 // Each branch logs a show event whose type/code pair matches the statType/statCode
                 // that layout's click passes on: blind box "6"/"1", normal "2"/"1", CP "2"/"2".
                 AnalyticsEvent("region_ba_show", 7).apply {
-                    addParam("type", "6")
-                    addParam("code", "1")
-                }.send()
+                    putString("type", "6")
+                    putString("code", "1")
+                }.report()
                 // The extra self-show event is sent only when the current user is the sender of a
                 // blind-box banner.
                 val isSelf = msgData.fromUserId == LocalUserRepository.instance.getCurrentUid()
                 if (isSelf) {
-                    i_2.q("region_ba_show_self_new", "type", "6")
+                    Analytics.logEvent("region_ba_show_self_new", "type", "6")
                 }
             } else {
                 setNormalBannerView(msgData)
                 AnalyticsEvent("region_ba_show", 7).apply {
-                    addParam("type", "2")
-                    addParam("code", "1")
-                }.send()
+                    putString("type", "2")
+                    putString("code", "1")
+                }.report()
             }
         } else {
             setCPBannerView(msgData)
             AnalyticsEvent("region_ba_show", 7).apply {
-                addParam("type", "2")
-                addParam("code", "2")
-            }.send()
+                putString("type", "2")
+                putString("code", "2")
+            }.report()
         }
     }
 
@@ -208,7 +209,7 @@ class GiftBannerCrossRoomAnimContent : ConstraintLayout {
         (blind.c as VAvatar).loadWhenAttached(msgData.fromUserFaceMerged, false, true)
         (blind.d as TextView).text = msgData.fromUserNameMerged
         (blind.h as TextView).text = getRecipientName(msgData, context)
-        (blind.f as CustomConstraintLayout).setClickListener {
+        (blind.f as CustomConstraintLayout).setOnSafeClickListener {
             // The click lambda captures this msgData, so rebinding replaces the listener with one
             // for the new event.
             onClickListener?.onClick(
@@ -262,7 +263,7 @@ class GiftBannerCrossRoomAnimContent : ConstraintLayout {
         // visible.
         giftIcon.setImageURI(msgData.giftIconUrl ?: "")
 
-        (normal.secondView as CustomConstraintLayout).setClickListener {
+        (normal.secondView as CustomConstraintLayout).setOnSafeClickListener {
             onClickListener?.onClick(
                 msgData.sendType.toInt(),
                 getRecipientName(msgData, context),
@@ -293,7 +294,7 @@ class GiftBannerCrossRoomAnimContent : ConstraintLayout {
         (cp.senderName as TextView).text = msgData.fromUserNameMerged
         (cp.receiverName as TextView).text = toUserSingle?.nickNameMerged
         (cp.infoText as TextView).text = context.resources.getString(R.string.text_empty)
-        (cp.thirdView as CustomConstraintLayout).setClickListener {
+        (cp.thirdView as CustomConstraintLayout).setOnSafeClickListener {
             onClickListener?.onClick(
                 msgData.sendType.toInt(),
                 getRecipientName(msgData, context),

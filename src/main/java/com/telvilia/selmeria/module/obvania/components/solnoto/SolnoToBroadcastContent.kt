@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telvilia.widget.widget.CustomConstraintLayout
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
-import extensions.constraintClick
+import app.view.setOnSafeClickListener
 import layout.ConstraintLayoutParams
 import ui.ItemSolnoToBroadcastContainerBinding
 import views.ViewLookup
@@ -29,23 +29,23 @@ class SolnoToBroadcastContent : CustomConstraintLayout {
         addView(view)
         // Tracks the view id being looked up so a missing one can be reported
         var missingId = 2131361919
-        val avatar = ViewLookup.findChildView(2131361919, view) as VAvatar?
+        val avatar = ViewLookup.findChildViewById(2131361919, view) as VAvatar?
         if (avatar != null) {
             val layout = view as ConstraintLayout
             missingId = 2131363537
             // This view is checked for presence only and is not kept in the binding.
-            if ((ViewLookup.findChildView(2131363537, view) as LinearLayout?) != null) {
+            if ((ViewLookup.findChildViewById(2131363537, view) as LinearLayout?) != null) {
                 missingId = 2131363561
-                val llRoot = ViewLookup.findChildView(2131363561, view) as LinearLayout?
+                val llRoot = ViewLookup.findChildViewById(2131363561, view) as LinearLayout?
                 if (llRoot != null) {
                     missingId = 2131364455
-                    val amountText = ViewLookup.findChildView(2131364455, view) as TextView?
+                    val amountText = ViewLookup.findChildViewById(2131364455, view) as TextView?
                     if (amountText != null) {
                         missingId = 2131365435
-                        val iconView = ViewLookup.findChildView(2131365435, view) as VImageView?
+                        val iconView = ViewLookup.findChildViewById(2131365435, view) as VImageView?
                         if (iconView != null) {
                             missingId = 2131365472
-                            val prizeIconView = ViewLookup.findChildView(2131365472, view) as VImageView?
+                            val prizeIconView = ViewLookup.findChildViewById(2131365472, view) as VImageView?
                             if (prizeIconView != null) {
                                 return@run ItemSolnoToBroadcastContainerBinding(layout, avatar, llRoot, amountText, iconView, prizeIconView, 9)
                             }
@@ -88,7 +88,7 @@ class SolnoToBroadcastContent : CustomConstraintLayout {
         (binding.amountText as TextView).text = amount.toString()
         (binding.prizeIconView as VImageView).setImageURI(prizeIcon)
         (binding.iconView as VImageView).setImageURI(iconUrl)
-        (binding.llRoot as LinearLayout).constraintClick {
+        (binding.llRoot as LinearLayout).setOnSafeClickListener {
             onClickListener?.onClick(roomId, seatType)
         }
     }

@@ -43,10 +43,10 @@ class SolnoToObvaNiaWidget(
         var missingId = 2131364181
         // Each required child is looked up in order, and the first missing one is named in the
         // thrown error.
-        val content = ViewLookup.findChildView(2131364181, contentView) as SolnoToBroadcastContent?
+        val content = ViewLookup.findChildViewById(2131364181, contentView) as SolnoToBroadcastContent?
         if (content != null) {
             missingId = 2131364182
-            val svgaView = ViewLookup.findChildView(2131364182, contentView) as SvgaNetView?
+            val svgaView = ViewLookup.findChildViewById(2131364182, contentView) as SvgaNetView?
             if (svgaView != null) {
                 binding = ItemFeePriceBinding(contentView as ConstraintLayout, content, svgaView, 6)
                 content.onClickListener = SolnoToClickListener(this)

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telvilia.widget.widget.CustomConstraintLayout
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
-import extensions.constraintClick
+import app.view.setOnSafeClickListener
 import layout.ConstraintLayoutParams
 import views.ViewLookup
 import widget.BannerTreasureBoxBinding
@@ -27,17 +27,17 @@ class TreasureBoxBroadcastContent : CustomConstraintLayout {
         addView(view)
         // Tracks the view id being looked up so a missing one can be reported
         var missingId = 2131361919
-        val avatar = ViewLookup.findChildView(2131361919, view) as VAvatar?
+        val avatar = ViewLookup.findChildViewById(2131361919, view) as VAvatar?
         if (avatar != null) {
             val layout = view as ConstraintLayout
             missingId = 2131363561
-            val llRoot = ViewLookup.findChildView(2131363561, view) as LinearLayout?
+            val llRoot = ViewLookup.findChildViewById(2131363561, view) as LinearLayout?
             if (llRoot != null) {
                 missingId = 2131365487
-                val roomFaceView = ViewLookup.findChildView(2131365487, view) as VImageView?
+                val roomFaceView = ViewLookup.findChildViewById(2131365487, view) as VImageView?
                 if (roomFaceView != null) {
                     missingId = 2131365504
-                    val boxIconView = ViewLookup.findChildView(2131365504, view) as VImageView?
+                    val boxIconView = ViewLookup.findChildViewById(2131365504, view) as VImageView?
                     if (boxIconView != null) {
                         return@run BannerTreasureBoxBinding(layout, avatar, llRoot, roomFaceView, boxIconView, 9)
                     }
@@ -72,7 +72,7 @@ class TreasureBoxBroadcastContent : CustomConstraintLayout {
         (binding.avatar as VAvatar).loadWhenAttached(fromFace, false, true)
         (binding.boxIconView as VImageView).setImageURI(boxIconUrl)
         (binding.roomFaceView as VImageView).loadWhenAttached(roomFace, false, true)
-        (binding.llRoot as LinearLayout).constraintClick {
+        (binding.llRoot as LinearLayout).setOnSafeClickListener {
             onClickListener?.onClick(roomId, seatType)
         }
     }

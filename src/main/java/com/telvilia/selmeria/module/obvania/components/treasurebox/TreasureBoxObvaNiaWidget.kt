@@ -1,6 +1,6 @@
 package com.telvilia.selmeria.module.obvania.components.treasurebox
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -39,10 +39,10 @@ class TreasureBoxObvaNiaWidget(
         var missingId = 2131361973
         // The SVGA view is checked before the content, so a layout missing both reports the SVGA
         // id.
-        val svgaView = ViewLookup.findChildView(2131361973, contentView) as SvgaNetView?
+        val svgaView = ViewLookup.findChildViewById(2131361973, contentView) as SvgaNetView?
         if (svgaView != null) {
             missingId = 2131364346
-            val content = ViewLookup.findChildView(2131364346, contentView) as TreasureBoxBroadcastContent?
+            val content = ViewLookup.findChildViewById(2131364346, contentView) as TreasureBoxBroadcastContent?
             if (content != null) {
                 // Assigned before return; the getters throw until createContentView has run.
                 binding = ItemFeePriceBinding(contentView as ConstraintLayout, svgaView, content)
@@ -86,7 +86,7 @@ class TreasureBoxObvaNiaWidget(
         // A show event of type "4" is reported on every bind, and so on every treasure box
         // broadcast shown.
         val showEvent = AnalyticsEvent("region_ba_show", 7)
-        showEvent.put("type", "4")
+        showEvent.putString("type", "4")
         showEvent.report()
     }
 }

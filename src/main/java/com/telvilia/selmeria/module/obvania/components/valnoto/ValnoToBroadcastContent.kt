@@ -9,7 +9,7 @@ import com.telvilia.selmeria.R
 import com.telvilia.widget.widget.CustomConstraintLayout
 import itembinding.AnimationBroadcastLuckyBagBinding
 import params.ConstraintLayoutParams
-import ui.ViewUtils
+import app.view.ViewUtils
 import app.util2.AppUtils
 
 internal class ValnoToBroadcastContent(
@@ -43,7 +43,7 @@ internal class ValnoToBroadcastContent(
         binding.amount.text = String.format(format, event.amount)
         // Rebound on every setData, so a click always targets the room of the latest event. The
         // listener is read at click time, and a click is ignored while it is null.
-        ViewUtils.setClickAction(binding.contentRoot) {
+        ViewUtils.setOnSafeClickListener(binding.contentRoot) {
             onClickListener?.onContentClick(event.roomId, event.roomCountry)
         }
     }

@@ -1,6 +1,6 @@
 package com.telvilia.selmeria.module.obvania.components.valnoto
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -44,11 +44,11 @@ class ValnoToObvaNiaWidget(
 
     override fun bindData(event: ValnoToBroadcastEvent) {
         binding.valnoToContent.setData(event)
-        AnalyticsEvent("region_ba_show").apply {
+        AnalyticsEvent("region_ba_show", 7).apply {
             // "3" tags lucky bag broadcasts and matches the type that ValnoToClickAdapter sends
             // on click.
-            addStringParam("type", "3")
-        }.send()
+            putString("type", "3")
+        }.report()
     }
 
     override fun getContentView(): View? = binding.valnoToContent

@@ -1,6 +1,6 @@
 package com.telvilia.selmeria.module.obvania.components.webgame
 
-import stat.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 
 class WebGameClickListener(val widget: WebLorneNoAnimWidget) : WebLorneNoAnimContent.OnClickListener {
 

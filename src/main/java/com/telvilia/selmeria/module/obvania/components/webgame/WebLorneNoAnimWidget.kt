@@ -10,7 +10,7 @@ import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.common.SvgaNetView
 import com.telvilia.widget.widget.CustomConstraintLayout
 import java.net.URL
-import stat.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.ui.binding.ItemFeePriceBinding
 
 class WebLorneNoAnimWidget : BaseObvaNiaView {
@@ -41,8 +41,8 @@ class WebLorneNoAnimWidget : BaseObvaNiaView {
         // One show event is reported per bind, with type fixed to "1" and code set to the web game
         // type.
         AnalyticsEvent("region_ba_show", 7).apply {
-            put("type", "1")
-            put("code", curEvent.webGameType.toString())
+            putString("type", "1")
+            putString("code", curEvent.webGameType.toString())
         }.reportEvent()
     }
 

@@ -3,14 +3,14 @@ package com.telvilia.selmeria.module.room.component.admin
 import android.os.Bundle
 import androidx.fragment.app.commit
 import com.telvilia.selmeria.R
-import common.CommonActivity
+import app.image.BaseActivity
 import app.roomadmin.RoomAdminFragment
 import app.util2.AppUtils
 
 /**
  * 管理员/房管理界面
  */
-class RoomAdminListActivity : CommonActivity() {
+class RoomAdminListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

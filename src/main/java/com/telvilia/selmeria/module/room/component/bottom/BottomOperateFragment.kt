@@ -1,12 +1,15 @@
 package com.telvilia.selmeria.module.room.component.bottom
 
+import kotlinx.coroutines.Dispatchers
+import coroutines.CoroutineLauncher
+import coroutines.AppCoroutineScope
 import A4.ChatInputBinding
-import Ag.BaseFragmentV1
+import app.ui.base.BaseFragmentV1
 import Cd.ChatActivityMethodReference
 import J9.EmotionFragment
 import N9.RoomFunctionFragment
 import O8.RoomBehaviorType
-import Vb.AppPreferences
+import app.util2.AppPreferences
 import X8.ReportBehaviorTask
 import Xa.RoomUiCallbacks
 import Y8.ItemFeePriceBinding
@@ -37,7 +40,7 @@ import app.adapter3.MultiTypeAdapter
 import app.game.callbacks.FragmentGestureListener
 import app.game.callbacks.WindowInsetsPaddingListener
 import o1.DayKeyHelper
-import app.room.state2.RoomState
+import roomstate.RoomState
 import app.entry.ObserverAdapter
 import app.confirm.ClickActionDispatcher
 import app.moment.feed.TypeListener
@@ -50,7 +53,7 @@ import app.chat3.ReplyUserInfo
 import y1.KeyboardUtils
 import app.user.actions.LambdaDispatcher
 import yh.EntryLogger
-import z1.clickWithCoolingDown
+import app.view.setOnSafeClickListener
 import app.room.bottom.BottomOperateAction
 import app.room.bottom.BottomOperateClickHandler
 import app.room.bottom.IconSizeRunnable
@@ -95,7 +98,7 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
             binding.chatInput.layoutSyviDor.layoutContainer.visibility = View.GONE
 
             if (closeSyviDor) {
-                val roomController = RoomState.roomController
+                val roomController = RoomState.roomStore
                 roomController.session.syviDorGuideClosed = true
                 // Writing has_set_quick_msg makes shouldShowSyviDorGuide read room_func_quick_msg
                 // (set to false here) instead of the session default, so the guide stays off in
@@ -109,7 +112,7 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
                         val prefs = AppPreferences.instance!!
                         val todayKey = DayKeyHelper.todayKey()
                         val stringSet: MutableSet<String> =
-                            prefs.dailyPrefs.getStringSet(todayKey, null) ?: LinkedHashSet()
+                            prefs.prefs.getStringSet(todayKey, null) ?: LinkedHashSet()
                         val roomId = session.roomId
                         if (roomId != null) {
                             stringSet.add(roomId)
@@ -149,10 +152,10 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
                 0
             }
             a_2.j(type.status, "type 1 status ", "ReportInRoomBehaviorHelper")
-            val roomId = RoomState.roomController.session.roomId
+            val roomId = RoomState.roomStore.session.roomId
             // No report is sent while the session has no room id.
             if (roomId != null) {
-                Sj.B_2.j(Sj.V_2.a, Zj.d_2.a, null, ReportBehaviorTask(type, roomId, 0, null), 2)
+                CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.IO, null, ReportBehaviorTask(type, roomId, 0, null), 2)
             }
         }
 
@@ -170,11 +173,11 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
 
         @JvmStatic
         fun shouldShowSyviDorGuide(): Boolean {
-            val roomController = RoomState.roomController
+            val roomController = RoomState.roomStore
             //同一房间仅提示一次
             if (roomController.session.syviDorGuideEnabled) {
                 val showedRooms =
-                    AppPreferences.instance!!.dailyPrefs.getStringSet(
+                    AppPreferences.instance!!.prefs.getStringSet(
                         SimpleDateFormat(
                             "yyyy_MM_dd",
                             Locale.getDefault(),
@@ -191,8 +194,8 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
                 val prefs = AppPreferences.instance!!
                 // Once the user has set a preference, it overrides the session default; before
                 // that, the session flag decides.
-                val enabled = if (prefs.userPrefs.getBoolean("has_set_quick_msg", false)) {
-                    AppPreferences.instance!!.userPrefs.getBoolean("room_func_quick_msg", false)
+                val enabled = if (prefs.prefs.getBoolean("has_set_quick_msg", false)) {
+                    AppPreferences.instance!!.prefs.getBoolean("room_func_quick_msg", false)
                 } else {
                     roomController.session.syviDorGuideEnabled
                 }
@@ -224,7 +227,7 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
         }
 
         binding?.let { viewBinding ->
-            val mediaController = RoomState.mediaController
+            val mediaController = RoomState.dataSource
             mediaController.speakerState.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(24, RoomBottomCallback(viewBinding, 1)),
@@ -234,12 +237,12 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
                 ObserverAdapter(24, RoomBottomHandler(viewBinding, this, 3)),
             )
             val operateBar = viewBinding.operateBar
-            operateBar.ivSpeaker.clickWithCoolingDown(LambdaDispatcher(3))
+            operateBar.ivSpeaker.setOnSafeClickListener(LambdaDispatcher(3))
             mediaController.voiceEngine().micState.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(24, RoomBottomCallback(viewBinding, this)),
             )
-            val roomController = RoomState.roomController
+            val roomController = RoomState.roomStore
             roomController.session.roomInfo.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(24, RoomBottomHandler(this, viewBinding, 0)),
@@ -252,20 +255,20 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
             // destroyed view from being reached.
             RoomUiCallbacks.bottomBarCallback = ClickActionDispatcher(11, viewBinding)
 
-            operateBar.ivSeatSort.clickWithCoolingDown(RoomBottomHandler(this, viewBinding, 1))
+            operateBar.ivSeatSort.setOnSafeClickListener(RoomBottomHandler(this, viewBinding, 1))
 
-            operateBar.ivMic.clickWithCoolingDown(BottomOperateClickHandler(this, 1))
+            operateBar.ivMic.setOnSafeClickListener(BottomOperateClickHandler(this, 1))
 
             binding?.let { giftBinding ->
-                giftBinding.operateBar.ivGift.clickWithCoolingDown(BottomOperateClickHandler(this, 12))
+                giftBinding.operateBar.ivGift.setOnSafeClickListener(BottomOperateClickHandler(this, 12))
                 EntryLogger.instance.register("g_entry.data", AnalyticsBridge(15, giftBinding))
             }
 
-            operateBar.ivFunctions.clickWithCoolingDown(BottomOperateClickHandler(this, 2))
+            operateBar.ivFunctions.setOnSafeClickListener(BottomOperateClickHandler(this, 2))
 
             val ivGame = operateBar.ivGame
             ivGame.visibility = View.VISIBLE
-            ivGame.clickWithCoolingDown(BottomOperateClickHandler(this, 16))
+            ivGame.setOnSafeClickListener(BottomOperateClickHandler(this, 16))
 
             // The seat value is applied once right away so the mic icons are correct before the
             // observer first fires.
@@ -277,15 +280,15 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
             )
 
             binding?.let {
-                it.operateBar.ivMicSecondary.clickWithCoolingDown(BottomOperateClickHandler(this, 11))
+                it.operateBar.ivMicSecondary.setOnSafeClickListener(BottomOperateClickHandler(this, 11))
             }
         }
 
         binding?.let { viewBinding ->
-            viewBinding.operateBar.containerChat.clickWithCoolingDown(BottomOperateClickHandler(this, 3))
+            viewBinding.operateBar.containerChat.setOnSafeClickListener(BottomOperateClickHandler(this, 3))
 
             val chatInput = viewBinding.chatInput
-            chatInput.ivMsgSend.clickWithCoolingDown(BottomOperateClickHandler(this, 4))
+            chatInput.ivMsgSend.setOnSafeClickListener(BottomOperateClickHandler(this, 4))
 
             val msgViewModel: ChatRoomMsgViewModel by activityViewModels()
             msgViewModel.replyInfo.observe(
@@ -293,14 +296,14 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
                 ObserverAdapter(24, RoomBottomHandler(viewBinding, this, 2)),
             )
 
-            chatInput.ivChatType.clickWithCoolingDown(BottomOperateClickHandler(this, 5))
+            chatInput.ivChatType.setOnSafeClickListener(BottomOperateClickHandler(this, 5))
 
             //输入框点击
-            chatInput.etMsg.clickWithCoolingDown(BottomOperateClickHandler(this, 6))
+            chatInput.etMsg.setOnSafeClickListener(BottomOperateClickHandler(this, 6))
 
-            viewBinding.vTopTransparentArea.clickWithCoolingDown(BottomOperateClickHandler(this, 7))
+            viewBinding.vTopTransparentArea.setOnSafeClickListener(BottomOperateClickHandler(this, 7))
 
-            chatInput.ivCancelReply.clickWithCoolingDown(BottomOperateClickHandler(this, 8))
+            chatInput.ivCancelReply.setOnSafeClickListener(BottomOperateClickHandler(this, 8))
         }
 
         operateViewModel.roomDetail.observe(
@@ -406,7 +409,7 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
      **/
     fun bindSyviDorPanel(binding: ItemFeePriceBinding) {
         binding.layoutContainer.visibility = View.VISIBLE
-        binding.ivClose.clickWithCoolingDown(BottomOperateClickHandler(this, 9))
+        binding.ivClose.setOnSafeClickListener(BottomOperateClickHandler(this, 9))
 
         funcAdapter.onItemClick = TypeListener(8, this)
 
@@ -419,7 +422,7 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
 
         // The quick message list is fetched each time the panel binds, and results arrive through
         // the syviDorList observer above.
-        Sj.B_2.j(Sj.V_2.a, Xj.l.a, null, SyviDorFetchJob(2, null), 2)
+        CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.Main, null, SyviDorFetchJob(2, null), 2)
     }
 
     fun clearReplyPreview() {
@@ -572,7 +575,7 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
 
     fun setNewCircleVisible() {
         val viewBinding = binding ?: return
-        val clickedItems = AppPreferences.instance!!.roomFuncPrefs.getStringSet("room_func_new_item_clicked", null)
+        val clickedItems = AppPreferences.instance!!.prefs.getStringSet("room_func_new_item_clicked", null)
         val newCircle = viewBinding.operateBar.vNewCircle
         if (clickedItems != null) {
             val keys = RoomFunctionFragment.newItemLevels.keys

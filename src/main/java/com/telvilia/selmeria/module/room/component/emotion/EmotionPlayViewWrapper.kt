@@ -13,9 +13,9 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.imagepipeline.decoder.DecodeException
 import com.facebook.imagepipeline.image.ImageInfo
-import com.telvilia.common.log.Logger
+import app.log.LogUtil as Logger
 import com.telvilia.common.util.thread.ThreadUtils
-import com.telvilia.track.core.event.TrackEvent
+import app.ui.dispatch3.AnalyticsEvent
 import com.telvilia.widget.widget.view.VImageView
 
 import java.io.File
@@ -66,7 +66,7 @@ class EmotionPlayViewWrapper(view: VImageView) : LifecycleObserver {
             override fun onFailure(id: String?, throwable: Throwable?) {
                 // 去除解码不了的文件
                 if (throwable is DecodeException) {
-                    Logger.d(
+                    Logger.debug(
                         TAG,
                         "file format error, delete file:${uri.path}"
                     )
@@ -82,22 +82,22 @@ class EmotionPlayViewWrapper(view: VImageView) : LifecycleObserver {
                             File(path).delete()
                         }
                     } catch (e: Exception) {
-                        Logger.e(
+                        Logger.logError(
                             TAG,
                             "delete unknown format file error:${e.message}"
                         )
                     }
-                    TrackEvent("resource_play_error").apply {
-                        put("type", 1)
-                        put("msg", "decode exception, e:${throwable.message ?: ""}")
-                        send()
+                    AnalyticsEvent("resource_play_error", 7).apply {
+                        putString("type", 1)
+                        putString("msg", "decode exception, e:${throwable.message ?: ""}")
+                        report()
                     }
                 }
-                Logger.d(TAG, "onFailure id:$id throwable:${throwable?.message}")
+                Logger.debug(TAG, "onFailure id:$id throwable:${throwable?.message}")
             }
 
             override fun onIntermediateImageFailed(id: String?, throwable: Throwable?) {
-                Logger.d(
+                Logger.debug(
                     TAG,
                     "onIntermediateImageFailed id:$id throwable:${throwable?.message}"
                 )

@@ -32,13 +32,13 @@ import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.seat.SeatsViewModel
 import app.popup.ItemData
 import app.popup.SelectItemData
-import app.room.state2.RoomState
+import roomstate.RoomState
 import room.gift.RoomGiftTabsFragment
-import tracking.Analytics
+import analytics.Analytics
 import app.util2.AppPreferences
 import app.util2.AppUtils
 import util.ViewClickAction
-import viewext.clickAction
+import app.view.setOnSafeClickListener
 import app.action.GiftSeatStateHandler
 import app.webcache.WebBrowseLauncher
 import java.lang.ref.SoftReference
@@ -92,8 +92,8 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
 
     fun trackWalletEntry(type: String) {
         val event = androidx.privacysandbox.ads.adservices.java.internal.a_2.h("wallet_from_gift_panel", "type", type)
-        event.put("code", if (isChatMode()) "2" else "1")
-        event.send()
+        event.putString("code", if (isChatMode()) "2" else "1")
+        event.report()
     }
 
     fun setBannerVisible(visible: Boolean) {
@@ -130,7 +130,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
             }
         } catch (e: ClassCastException) {
             // the binding may not be of the expected type; log and skip
-            LogUtil.e("RoomGiftPanelFragment", e.message ?: "")
+            LogUtil.logError("RoomGiftPanelFragment", e.message ?: "")
         }
     }
 
@@ -177,7 +177,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
             }
             fragmentBinding.comboButton.setHideCallback(ComboHideCallback(0, fragmentBinding))
             fragmentBinding.comboButton.setOnClickListener(FragmentClickListener(15, this))
-            fragmentBinding.tvSend.clickAction { sendButtonClick(this, it) }
+            fragmentBinding.tvSend.setOnSafeClickListener { sendButtonClick(this, it) }
             val currentTime = Date().time
             // A missing timestamp reads as 0, which makes the difference far larger than an hour
             // and keeps the entry hidden.
@@ -187,7 +187,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
             // recharge entry stays visible for one hour
             if (currentTime - lastRechargeClickTime < 60 * 60 * 1000) {
                 fragmentBinding.tvRecharge.isVisible = true
-                fragmentBinding.tvRecharge.clickAction(PanelEventHandler(this, 9))
+                fragmentBinding.tvRecharge.setOnSafeClickListener(PanelEventHandler(this, 9))
             }
         }
 
@@ -195,14 +195,14 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
             // Quantity starts at 1; sendGift parses this text and refuses to send if it is not a
             // whole number.
             it.tvSendQuantity.text = "1"
-            it.tvSendQuantity.clickAction(PanelViewClickAction(this, it, 0))
+            it.tvSendQuantity.setOnSafeClickListener(PanelViewClickAction(this, it, 0))
         }
 
         // When the owner sends to themself, the seat picker is not wired; only the hint shows when
         // a target uid was given.
         if (arguments?.getBoolean("ownerToSelf") != true) {
             binding?.run {
-                flSelectType.clickAction(PanelViewClickAction(this@RoomGiftPanelFragment, this, 2))
+                flSelectType.setOnSafeClickListener(PanelViewClickAction(this@RoomGiftPanelFragment, this, 2))
                 seatRecyclerView.adapter = selectAdapter
                 val allUsers = roomSeatViewModel.seatUserList().map { it.toSeatItem() }
                 val allUserIds = allUsers.map { it.userId }
@@ -232,8 +232,8 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
         }
 
         binding?.run {
-            tvCoins.clickAction(PanelEventHandler(this@RoomGiftPanelFragment, 4))
-            tvCrystals.clickAction(PanelEventHandler(this@RoomGiftPanelFragment, 5))
+            tvCoins.setOnSafeClickListener(PanelEventHandler(this@RoomGiftPanelFragment, 4))
+            tvCrystals.setOnSafeClickListener(PanelEventHandler(this@RoomGiftPanelFragment, 5))
         }
 
         GiftSeatStateHandler.crystalLiveData.observe(this, Observer(PanelEventHandler(this, 2)))
@@ -255,7 +255,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
         transaction.commit()
 
         binding?.run {
-            closeButton.clickAction(ViewClickAction(7))
+            closeButton.setOnSafeClickListener(ViewClickAction(7))
         }
     }
 
@@ -274,7 +274,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
         )
 
         fun sendButtonClick(fragment: RoomGiftPanelFragment, view: View) {
-            LogUtil.i("RoomGiftPanelFragment", "sendButtonClick view: $view")
+            LogUtil.info("RoomGiftPanelFragment", "sendButtonClick view: $view")
             val giftDto = fragment.viewModel.selectedGift.value
             if (giftDto != null) {
                 // The first send never asks for confirmation; later sends to all seats (2) or all
@@ -292,7 +292,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
                         null
                     )
                 } else {
-                    LogUtil.d("RoomGiftPanelFragment", "specialRelationCreationType: ${fragment.viewModel.selectedGift.value?.specialRelationCreationType}")
+                    LogUtil.debug("RoomGiftPanelFragment", "specialRelationCreationType: ${fragment.viewModel.selectedGift.value?.specialRelationCreationType}")
                     val selectItem = fragment.viewModel.selectItem.value
                     val selectedGift = fragment.viewModel.selectedGift.value
                     // Special-relation gifts sent to exactly one user get a gender check before
@@ -336,13 +336,13 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
             val confirm =
                 fragment.viewModel.selectItem.value?.sendType == 2
             if (confirm) {
-                Analytics.track("r_gift_send_all_seat")
+                Analytics.logEvent("r_gift_send_all_seat")
                 return
             }
             val confirm2 =
                 fragment.viewModel.selectItem.value?.sendType == 3
             if (confirm2) {
-                Analytics.track("r_gift_send_all_online")
+                Analytics.logEvent("r_gift_send_all_online")
             }
         }
 
@@ -358,13 +358,13 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
             // Only the first matching branch is tracked, so a magic gift with relation type 1
             // counts as a magic click.
             if (giftDto.isMagicGift || giftDto.isDispelMagicGift) {
-                Analytics.track("r_magic_gift_banner_click")
+                Analytics.logEvent("r_magic_gift_banner_click")
             } else if (giftDto.specialRelationCreationType == 1) {
-                Analytics.track("r_bind_cp_gift_banner_click")
+                Analytics.logEvent("r_bind_cp_gift_banner_click")
             } else if (giftDto.activityInfo?.type == 51) {
-                Analytics.track("r_cp_ac_gift_banner_click")
+                Analytics.logEvent("r_cp_ac_gift_banner_click")
             } else {
-                com.bumptech.glide.load.engine.i_2.q("r_gift_click_activity_image", "url", url)
+                Analytics.logEvent("r_gift_click_activity_image", "url", url)
             }
         }
 
@@ -376,7 +376,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
             val isNormal = (flag and 4) == 0
             val quantity = fragment.binding?.tvSendQuantity?.text?.toString()?.toLongOrNull()
             if (quantity == null) {
-                LogUtil.e("RoomGiftPanelFragment", "gift quantity is invalid, not a long number")
+                LogUtil.logError("RoomGiftPanelFragment", "gift quantity is invalid, not a long number")
                 return
             }
 
@@ -395,7 +395,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
             if (fragment.firstSelectPending) {
                 fragment.firstSelectPending = false
                 if (gift.id == fragment.lastSelectedGiftId) {
-                    Analytics.track("r_gift_send_last_select_gift")
+                    Analytics.logEvent("r_gift_send_last_select_gift")
                 }
             }
         }

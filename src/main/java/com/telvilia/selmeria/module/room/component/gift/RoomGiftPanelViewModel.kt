@@ -28,8 +28,8 @@ import app.login.LocalUserRepository
 import app.media.effect.MediaCache
 import app.popup.ItemData
 import app.popup.SelectItemData
-import room.RoomState
-import stats.AnalyticsEvent
+import roomstate.RoomState
+import app.ui.dispatch3.AnalyticsEvent
 import app.util2.AppPreferences
 import app.util2.AppUtils
 import java.io.File
@@ -110,7 +110,7 @@ class RoomGiftPanelViewModel : BaseViewModel() {
         // The last sent gift is restored only when nothing is selected yet, and only if it still
         // exists in its saved category.
         if (selectedGift.value == null) {
-            val lastSentGiftState = RoomState.instance.roomState
+            val lastSentGiftState = RoomState.roomState
             if (lastSentGiftState.giftType.isNotEmpty()) {
                 val legacyGift = giftListMap[lastSentGiftState.giftType]?.firstOrNull { it.id == lastSentGiftState.giftId }
                 if (legacyGift != null) {
@@ -130,7 +130,7 @@ class RoomGiftPanelViewModel : BaseViewModel() {
     }
 
     fun sendGift(gift: SysGiftDto, giftCount: Long, checked: Boolean, fromTarget: Boolean) {
-        val isAnimationEnabled = RoomState.instance.roomState.isAnimationEnabled
+        val isAnimationEnabled = RoomState.roomState.isAnimationEnabled
         if (!isAnimationEnabled) {
             doSendGift(gift, giftCount, checked, fromTarget)
             return
@@ -213,7 +213,7 @@ class RoomGiftPanelViewModel : BaseViewModel() {
         sendCallback?.fragment?.apply {
             // The combo button moves to the room screen only when the bar switch is off (default
             // on) and the panel is not in chat mode.
-            if (!AppPreferences.instance!!.preferences.getBoolean("room_gift_bar_switch_status", true) && !isChatMode()) {
+            if (!AppPreferences.instance!!.prefs.getBoolean("room_gift_bar_switch_status", true) && !isChatMode()) {
                 // 关闭面板，在聊天室页面显示连击按钮
                 dismiss()
                 val binding = binding as GiftPanelBinding?
@@ -279,7 +279,7 @@ class RoomGiftPanelViewModel : BaseViewModel() {
         if (updateGiftState) {
             // Persisting the selection is what lets updateGiftList restore it later; a null type
             // is stored as an empty string, which the restore skips.
-            RoomState.instance.roomState.apply {
+            RoomState.roomState.apply {
                 this.giftId = giftItem.id
                 this.giftType = giftType ?: ""
             }
@@ -352,7 +352,7 @@ class RoomGiftPanelViewModel : BaseViewModel() {
             event.putString("source", gift.id.toString())
             event.putString("pStr0", if (gift.isActivityGift) "1" else "0")
             // With self-send tracking off, pStr2 is always "1" and the receiver check is skipped.
-            if (!AppConfigHolder.instance.isSelfSendTrackingEnabled()) {
+            if (!AppConfigHolder.isSelfSendTrackingEnabled()) {
                 event.putString("pStr2", "1")
                 return
             }

@@ -9,9 +9,9 @@ import app.security.ChatRoomAppHolder
 import java.util.Date
 import kotlin.Pair
 import app.recharge.RechargeDialogFragment
-import ui.BundleUtils
+import androidx.core.os.bundleOf
 import app.util2.AppPreferences
-import view.ViewUtils
+import app.view.ViewUtils
 
 class RoomSwitchRequest(val fragment: RoomGiftPanelFragment) : RoomGiftPanelViewModel.DoSendCallBack {
     fun onSendResult(code: Int?) {
@@ -30,11 +30,11 @@ class RoomSwitchRequest(val fragment: RoomGiftPanelFragment) : RoomGiftPanelView
         if (binding != null) {
             val rechargeEntry: LinearLayout = binding.rechargeEntry
             rechargeEntry.visibility = View.VISIBLE
-            ViewUtils.setOnClick(rechargeEntry, BelriLorClickHandler(rechargeEntry, 1))
+            ViewUtils.setOnSafeClickListener(rechargeEntry, BelriLorClickHandler(rechargeEntry, 1))
         }
         ChatRoomAppHolder.chatRoomAppInterface
         val rechargeDialog = RechargeDialogFragment()
-        rechargeDialog.setArguments(BundleUtils.bundleOf(Pair("source_type", 0)))
+        rechargeDialog.setArguments(bundleOf(Pair("source_type", 0)))
         rechargeDialog.onResultCallback = RechargeResultCallback(1)
         rechargeDialog.showDialog(null)
     }

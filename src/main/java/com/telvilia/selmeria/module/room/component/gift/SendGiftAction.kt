@@ -9,11 +9,11 @@ import com.telvilia.appbase.repository.gift.proto.SysGiftDto
 import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.game.room.GameRoomActivity
 import app.game.match.MatchGameRoomController
-import analytics.AnalyticsEvent
-import tracker.Analytics
+import app.ui.dispatch3.AnalyticsEvent
+import analytics.Analytics
 import app.util2.AppUtils
 import app.log.LogUtil
-import errorhandling.ErrorHandler
+import app.util4.ErrorHandler
 import app.ui2.DialogClickOption
 import app.ui2.DialogHelper
 import roomstate.RoomStateHolder
@@ -37,7 +37,7 @@ internal class SendGiftAction(
         // 1 普通礼物，2 背包礼物
         val sourceId = if (type == "baggage") 2 else 1
         if (item == null) {
-            LogUtil.loge("RoomGiftGridViewModel", "selected item is null or have invalid value")
+            LogUtil.logError("RoomGiftGridViewModel", "selected item is null or have invalid value")
             return
         }
         val sendType = item.sendType
@@ -45,7 +45,7 @@ internal class SendGiftAction(
         // Send type 1 needs at least one chosen recipient; other send types may go out with an
         // empty user list.
         if (sendType == 1 && selectedItems.isEmpty()) {
-            LogUtil.loge("RoomGiftGridViewModel", "selected item is null or have invalid value")
+            LogUtil.logError("RoomGiftGridViewModel", "selected item is null or have invalid value")
             return
         }
         val result = GiftManager.sendGift(
@@ -105,15 +105,15 @@ internal class SendGiftAction(
                     val act = it.host.getActivityOrNull()
                     if (act is GameRoomActivity) {
                         Analytics.apply {
-                            val obj = AnalyticsEvent("g_pk_r_op")
+                            val obj = AnalyticsEvent("g_pk_r_op", 7)
                             // Status 1 is reported as type "0"; every other match status is
                             // reported as "1".
                             when (MatchGameRoomController.matchState.status) {
-                                1 -> obj.put("type", "0")
-                                else -> obj.put("type", "1")
+                                1 -> obj.putString("type", "0")
+                                else -> obj.putString("type", "1")
                             }
-                            obj.put("code", "2")
-                            track(obj)
+                            obj.putString("code", "2")
+                            logEvent(obj)
                         }
                     }
                 }
@@ -121,7 +121,7 @@ internal class SendGiftAction(
                     // Gifts sent from IM are reported only as IM sends; the combo, normal and
                     // room-777 events below apply only to panel sends.
                     fromIm -> {
-                        val obj = AnalyticsEvent("im_gift_send")
+                        val obj = AnalyticsEvent("im_gift_send", 7)
                         RoomGiftPanelViewModel.reportSendGift(
                             obj = obj,
                             gift = gift,
@@ -130,14 +130,14 @@ internal class SendGiftAction(
                             selectGiftItem = item,
                             fromPanel = false,
                         )
-                        obj.send()
+                        obj.report()
                     }
 
                     else -> {
                         // A combo press is tracked under its own event, so one send never counts
                         // as both a combo and a normal send.
                         if (isCombo) {
-                            val obj = AnalyticsEvent("r_gift_combo")
+                            val obj = AnalyticsEvent("r_gift_combo", 7)
                             RoomGiftPanelViewModel.reportSendGift(
                                 obj = obj,
                                 gift = gift,
@@ -146,9 +146,9 @@ internal class SendGiftAction(
                                 selectGiftItem = item,
                                 fromPanel = true,
                             )
-                            obj.send()
+                            obj.report()
                         } else {
-                            val obj = AnalyticsEvent("r_gift_send")
+                            val obj = AnalyticsEvent("r_gift_send", 7)
                             RoomGiftPanelViewModel.reportSendGift(
                                 obj = obj,
                                 gift = gift,
@@ -157,22 +157,22 @@ internal class SendGiftAction(
                                 selectGiftItem = item,
                                 fromPanel = true,
                             )
-                            obj.send()
+                            obj.report()
                         }
 
 
                         // room 777
                         if (roomId == 777L) {
-                            val obj = AnalyticsEvent("r_gift_send_777")
-                            obj.put("id", gift.id.toString())
-                            obj.send()
+                            val obj = AnalyticsEvent("r_gift_send_777", 7)
+                            obj.putString("id", gift.id.toString())
+                            obj.report()
                         }
                     }
                 }
                 // The weekly-star and naming events are extra to the events above and can both
                 // fire for one gift.
                 if (gift.isWeeklyStarGift()) {
-                    val obj = AnalyticsEvent("r_gift_send_star")
+                    val obj = AnalyticsEvent("r_gift_send_star", 7)
                     RoomGiftPanelViewModel.reportSendGift(
                         obj = obj,
                         gift = gift,
@@ -181,10 +181,10 @@ internal class SendGiftAction(
                         selectGiftItem = item,
                         fromPanel = false,
                     )
-                    obj.send()
+                    obj.report()
                 }
                 if (gift.isNamingGiftMark()) {
-                    val obj = AnalyticsEvent("r_gift_send_naming")
+                    val obj = AnalyticsEvent("r_gift_send_naming", 7)
                     RoomGiftPanelViewModel.reportSendGift(
                         obj = obj,
                         gift = gift,
@@ -193,10 +193,10 @@ internal class SendGiftAction(
                         selectGiftItem = item,
                         fromPanel = false,
                     )
-                    obj.send()
+                    obj.report()
                 }
 
-                ConvAnalytics.track(AnalyticsEvent("conv_r_gift_send"), abTest = false)
+                ConvAnalytics.track(AnalyticsEvent("conv_r_gift_send", 7), abTest = false)
             }
 
             is Failure -> {
@@ -223,19 +223,19 @@ internal class SendGiftAction(
                             DialogHelper.showMessageDialogOnlyOkDefault(
                                 applicationContext, msg, dialogClickOption
                             ) {}
-                            Analytics.track("r_gift_send_blocked_dialog_show")
+                            Analytics.logEvent("r_gift_send_blocked_dialog_show")
                         } else {
                             AppUtils.postShortToast(msg)
                         }
                     }
 
-                    else -> ErrorHandler.handle(result)
+                    else -> ErrorHandler.toastResult(result)
                 }
                 viewModel.sendCallback?.onSendFailed(result.code)
             }
 
             else -> {
-                ErrorHandler.handle(result)
+                ErrorHandler.toastResult(result)
                 viewModel.sendCallback?.onSendFailed(null)
             }
         }

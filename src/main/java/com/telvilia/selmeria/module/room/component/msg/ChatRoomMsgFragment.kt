@@ -25,8 +25,8 @@ import chatroom.message.ChatRoomMessage
 import chatroom.message.ChatRoomMessageCenter
 import com.telvilia.selmeria.module.game.room.GameRoomActivity
 import analytics.Analytics
-import tracking.AnalyticsEvent
-import viewutil.ViewUtils
+import app.ui.dispatch3.AnalyticsEvent
+import app.view.ViewUtils
 import roomstate.RoomState
 
 /**
@@ -69,7 +69,7 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding?>() {
      */
     var foundIndex: Int = -1
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding {
@@ -98,7 +98,7 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding?>() {
 
         val viewBinding3: ChatRoomMsgBinding? = binding
         if (viewBinding3 != null) {
-            ViewUtils.setOnClick(viewBinding3.scrollDownButton) {
+            ViewUtils.setOnSafeClickListener(viewBinding3.scrollDownButton) {
                 isVisitHistory = false
                 binding?.scrollDownButton?.setVisibility(View.GONE)
                 // Syncing the count first keeps the next update from treating these messages as
@@ -124,7 +124,7 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding?>() {
                 msgAdapter.filter = msgType
                 msgAdapter.applyFilter(msgType)
             }
-            ViewUtils.setOnClick(viewBinding4.ivCurType) {
+            ViewUtils.setOnSafeClickListener(viewBinding4.ivCurType) {
                 val menuPopWindow: MsgMenuPopWindow? = MsgMenuPopWindow.getInstance()
                 menuPopWindow?.setOnClickListener(
                     { filterType ->
@@ -178,9 +178,9 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding?>() {
             }
             viewBinding.scrollDownButton.setVisibility(View.GONE)
 
-            val analytics = Analytics.instance
+            val analytics = Analytics
             val event = AnalyticsEvent("r_class_screen_click", 7)
-            event.putParam("type", msgType.typeName)
+            event.putString("type", msgType.typeName)
             analytics.logEvent(event)
         }
     }
@@ -225,7 +225,7 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding?>() {
                             binding?.let { hintBinding ->
                                 val unreadHint = hintBinding.unreadHint
                                 unreadHint.visibility = View.VISIBLE
-                                ViewUtils.setOnClick(unreadHint) {
+                                ViewUtils.setOnSafeClickListener(unreadHint) {
                                     msgList.scrollToPosition(foundIndex)
                                     binding?.unreadHint?.visibility = View.GONE
                                     foundIndex = -1
@@ -289,7 +289,7 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding?>() {
         if (visitHistory == this.isVisitHistory) {
             return
         }
-        LogUtil.logDebug(
+        LogUtil.debug(
             "ChatRoomMsgFragment",
             "isUserVisitHistory changed:" + this.isVisitHistory + " -> " + visitHistory
         )

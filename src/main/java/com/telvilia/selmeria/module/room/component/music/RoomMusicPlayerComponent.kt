@@ -1,8 +1,8 @@
 package com.telvilia.selmeria.module.room.component.music
 
-import views.ViewFinder
 
 import android.animation.AnimatorSet
+import views.ViewLookup
 import android.animation.ObjectAnimator
 import android.os.Build
 import android.view.View
@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProviders
 
 import app.music.AudioSeekBarListener
-import app.music.CallbackDispatcher
+import listeners.CallbackDispatcher
 import app.music.ClickDispatcher
 import app.music.LiveDataViewModel
 import app.music.MusicPlayerAnimatorListener
@@ -41,15 +41,15 @@ import app.ui.binding.ChatBubbleBinding
 import app.ui.binding.ItemFeePriceBinding
 import app.calculator.ObserverFunctionAdapter
 
-import permission.ErrorHandler
+import app.util4.ErrorHandler
 
 import analytics.Analytics
 
 import common.AppContextHolder
 
-import screen.ScreenUtils
+import app.utils2.ScreenUtils
 
-import viewutils.ViewUtils
+import app.view.ViewUtils
 
 import blur.BlurAlgorithmHolder
 import blur.BlurViewController
@@ -133,7 +133,7 @@ class RoomMusicPlayerComponent(
             Analytics.logEvent("r_music_player_show")
             return
         }
-        ErrorHandler.requestPermissions(
+        ErrorHandler.requestPermissionsFromFragment(
             chatRoomFragment,
             chatRoomFragment.getString(2131888194),
             105,
@@ -147,38 +147,38 @@ class RoomMusicPlayerComponent(
     fun inflateMusicPlayer() {
         if (playerBinding == null) {
             val view = playerStub.inflate()
-            val blurView = ViewFinder.findChildView(2131362208, view) as BlurView?
+            val blurView = ViewLookup.findChildViewById(2131362208, view) as BlurView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362208))
-            val closeImage = ViewFinder.findChildView(2131363089, view) as ImageView?
+            val closeImage = ViewLookup.findChildViewById(2131363089, view) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363089))
-            val listImage = ViewFinder.findChildView(2131363169, view) as ImageView?
+            val listImage = ViewLookup.findChildViewById(2131363169, view) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363169))
-            val modeImage = ViewFinder.findChildView(2131363170, view) as ImageView?
+            val modeImage = ViewLookup.findChildViewById(2131363170, view) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363170))
-            val nextImage = ViewFinder.findChildView(2131363171, view) as ImageView?
+            val nextImage = ViewLookup.findChildViewById(2131363171, view) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363171))
-            val playImage = ViewFinder.findChildView(2131363172, view) as ImageView?
+            val playImage = ViewLookup.findChildViewById(2131363172, view) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363172))
-            val prevImage = ViewFinder.findChildView(2131363175, view) as ImageView?
+            val prevImage = ViewLookup.findChildViewById(2131363175, view) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363175))
-            val coverImage = ViewFinder.findChildView(2131362931, view) as ImageView?
+            val coverImage = ViewLookup.findChildViewById(2131362931, view) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362931))
             // These two layouts are only required to exist; the binding does not hold them
-            ViewFinder.findChildView(2131363531, view) as LinearLayout?
+            ViewLookup.findChildViewById(2131363531, view) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363531))
-            ViewFinder.findChildView(2131363533, view) as LinearLayout?
+            ViewLookup.findChildViewById(2131363533, view) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363533))
-            val controlLayout = ViewFinder.findChildView(2131363374, view) as LinearLayout?
+            val controlLayout = ViewLookup.findChildViewById(2131363374, view) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363374))
-            val progressBar = ViewFinder.findChildView(2131364099, view) as SeekBar?
+            val progressBar = ViewLookup.findChildViewById(2131364099, view) as SeekBar?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364099))
-            val volumeBar = ViewFinder.findChildView(2131364100, view) as SeekBar?
+            val volumeBar = ViewLookup.findChildViewById(2131364100, view) as SeekBar?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364100))
-            val currentTimeText = ViewFinder.findChildView(2131364593, view) as TextView?
+            val currentTimeText = ViewLookup.findChildViewById(2131364593, view) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364593))
-            val titleText = ViewFinder.findChildView(2131364859, view) as MarqueeTextView?
+            val titleText = ViewLookup.findChildViewById(2131364859, view) as MarqueeTextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364859))
-            val totalTimeText = ViewFinder.findChildView(2131365185, view) as TextView?
+            val totalTimeText = ViewLookup.findChildViewById(2131365185, view) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365185))
             playerBinding = ChatBubbleBinding(
                 view as FrameLayout,
@@ -254,7 +254,7 @@ class RoomMusicPlayerComponent(
                 listButton.setOnClickListener(MusicPlayerClickListener(this@RoomMusicPlayerComponent, 2))
             }
             playerBinding?.let {
-                ViewUtils.setViewListener(it.playButton, RoomMusicPlayerCallback(this, 4))
+                ViewUtils.setOnSafeClickListener(it.playButton, RoomMusicPlayerCallback(this, 4))
             }
             viewModel.eventLive.observe(lifecycleOwner, ObserverFunctionAdapter(2, RoomMusicPlayerCallback(this, 1)))
             playerBinding?.modeButton?.setOnClickListener(RoomControlClickListener(0))
@@ -275,7 +275,7 @@ class RoomMusicPlayerComponent(
     fun inflateMusicEntry() {
         if (entryBinding == null) {
             val sv = entryStub.inflate()
-            val iconImage = ViewFinder.findChildView(2131363138, sv) as ImageView?
+            val iconImage = ViewLookup.findChildViewById(2131363138, sv) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + sv.resources.getResourceName(2131363138))
             val rootView = sv as LinearLayout
             // The same LinearLayout is passed as both root and container, so the click listener

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import app.chatroom.pk.PkSummaryFetcher
 import app.chatroom.pk.result.PkResultDialog
 import app.log.LogUtil
@@ -114,10 +114,10 @@ class PKViewModel : ViewModel(), RoomNotifyMsgListener {
                         // sent.
                         putString("type", event.pkSummary?.isSameRoomPk ?: "0")
                         putLong(event.pkSummary?.totalScore ?: 0L, "price")
-                        send()
+                        report()
                     }
                 }
-                AnalyticsEvent("pk_show_result", 7).send()
+                AnalyticsEvent("pk_show_result", 7).report()
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.telvilia.selmeria.module.room.component.seats
 
-import analytics.EventTracker
+import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +27,7 @@ import app.room.permission.MicPermissionScenario
 import popup.SeatActionPopup
 import profile.RoomUserProfilerFragment
 import pub.devrel.easypermissions.EasyPermissions
-import room.RoomState
+import roomstate.RoomState
 import app.seat.SeatsRejoinListener
 import app.seat.SeatsViewModel
 import app.seat.SeatsWidgetWrapper
@@ -84,7 +84,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
         upSeatIndex = position
 
         if (context == null) {
-            LogUtil.e("SeatsFragment", "handleUpSeat context is null!")
+            LogUtil.logError("SeatsFragment", "handleUpSeat context is null!")
         } else {
             // Both the allowed and denied outcomes still try to join a seat, so a refused mic
             // permission does not block going up.
@@ -98,7 +98,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
                 }
             )
         }
-        EventTracker.track("r_up_mic")
+        Analytics.logEvent("r_up_mic")
     }
 
     /**
@@ -139,7 +139,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
         // uninitialised, so later permission callbacks would throw.
         val roomIdExtra = activity?.intent?.getStringExtra("roomId")
         if (roomIdExtra == null) {
-            LogUtil.e("SeatsFragment", "room id is null!")
+            LogUtil.logError("SeatsFragment", "room id is null!")
             activity?.finish()
         } else {
             roomId = roomIdExtra
@@ -168,7 +168,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
             .seatLockEvent
             .observe(viewLifecycleOwner) { handleSeatLockEvent(it) }
 
-        RoomState.mediaController.getMuteLiveData()
+        RoomState.dataSource.getMuteLiveData()
             .observe(viewLifecycleOwner) { handleIsMuted(it) }
 
         seatsViewModel
@@ -195,7 +195,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
         isRejoinRegistered = false
 
         rejoinRoomListener?.let { listener ->
-            RoomState.enterRoomController.removeRejoinRoomListener(listener)
+            RoomState.roomStore.removeRejoinRoomListener(listener)
         }
     }
 
@@ -258,7 +258,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
         }
 
         rejoinRoomListener?.let { listener ->
-            RoomState.enterRoomController.addRejoinRoomListener(listener)
+            RoomState.roomStore.addRejoinRoomListener(listener)
         }
         RoomEvents.updates.observe(viewLifecycleOwner) {
         }
@@ -283,14 +283,14 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
                     putLong("user_id", uid)
                 }
                 it.show(parentFragmentManager, null)
-                EventTracker.track("calculator_show_supporter_ranking")
+                Analytics.logEvent("calculator_show_supporter_ranking")
             }
         }
     }
 
     override fun onSeatItemClick(view: View, position: Int, seat: RoomSeatInfo?) {
         if (seat == null) {
-            LogUtil.e("SeatsFragment", "seat is null!")
+            LogUtil.logError("SeatsFragment", "seat is null!")
             return
         }
         when {
@@ -328,7 +328,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
                     // statuses fall through and nothing happens.
                     seat.seatStatus == 0 -> {
                         // seat mode 1: up the seat directly
-                        when (RoomState.getSeatModeType()) {
+                        when (RoomState.seatModeType) {
                             // In seat mode 1 a user goes up directly; in other modes they join the
                             // queue dialog, and only while roomStatus holds no value.
                             1 -> {
@@ -426,15 +426,15 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
             if (playing) {
                 // Reports status 1 only when playing is true and the music state is 1; every other
                 // case reports 0.
-                type.status = if (RoomState.mediaController.getMusicState() == 1) 1 else 0
+                type.status = if (RoomState.dataSource.getMusicState() == 1) 1 else 0
             } else {
                 type.status = 0
             }
 
-            LogUtil.i("ReportInRoomBehaviorHelper", "type 3 status " + type.status)
+            LogUtil.info("ReportInRoomBehaviorHelper", "type 3 status " + type.status)
             // Nothing is reported when there is no current room id; the report runs on IO in
             // GlobalScope, so it is not cancelled with any screen.
-            RoomState.enterRoomController.currentRoom.roomId?.let {
+            RoomState.roomStore.currentRoom.roomId?.let {
                 GlobalScope.launch(Dispatchers.IO) {
                     reportInRoomBehavior(type, it)
                 }

@@ -17,7 +17,7 @@ class ContactListFragment : BaseFragmentV1<RecyclerBinding>() {
 
     var selectListener: InviteSelectListener? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return RecyclerBinding.inflate(inflater, container, false)
     }
 
@@ -35,7 +35,7 @@ class ContactListFragment : BaseFragmentV1<RecyclerBinding>() {
             val entity = it as Conversation
             // Read inside the filter, so each entry compares against the account id at filter
             // time.
-            val uid = AppConfigHolder.instance.accountId
+            val uid = AppConfigHolder.accountId
             entity.accountId != uid &&
                     !BundleUtils.isSystemAccount(entity.accountId)
         })

@@ -19,7 +19,7 @@ import app.norrelor.PlaceholderViewModel
 import app.ui.dialog.BaseBindingFragment
 import app.log.LogUtil
 import settings.DialogWithSettings
-import util.screenHeight
+import app.utils2.getScreenHeight
 
 class NorreLorToFriendsDialog : BaseBindingFragment<NorreLorToFriendsBinding>() {
 
@@ -68,7 +68,7 @@ class NorreLorToFriendsDialog : BaseBindingFragment<NorreLorToFriendsBinding>() 
             if (bottomSheet != null) {
                 // Fixes the content at 70% of screen height, e.g. 1400 px tall on a 2000 px
                 // screen.
-                binding!!.root.layoutParams.height = (view.context.screenHeight * 0.7f).toInt()
+                binding!!.root.layoutParams.height = (view.context.getScreenHeight() * 0.7f).toInt()
                 bottomSheet.A(9999)
                 bottomSheet.z(false)
             }

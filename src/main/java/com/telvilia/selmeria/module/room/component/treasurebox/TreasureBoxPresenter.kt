@@ -1,6 +1,6 @@
 package com.telvilia.selmeria.module.room.component.treasurebox
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
@@ -30,7 +30,7 @@ import app.treasurebox3.TreasureBoxRewardFragment
 import app.svga2.SvgaPairView
 import app.treasurebox.TreasureBoxAnimationListener
 import app.treasurebox.TreasureBoxClickHandler
-import viewext.setClickListener
+import app.view.setOnSafeClickListener
 
 class TreasureBoxPresenter(
   private val fragment   : ChatRoomFragment,
@@ -154,7 +154,7 @@ class TreasureBoxPresenter(
     AnalyticsEvent("treasure_box_show_result", 7).apply {
       putString("type", if (rewardAssignInfo == null) "0" else "1")
       rewardAssignInfo?.let { putLong(it.rewardItemId, "id") }
-    }.send()
+    }.report()
   }
 
 
@@ -167,7 +167,7 @@ class TreasureBoxPresenter(
       val view = vsTreasureBoxEntry.inflate()
       val treasureBoxEntryBinding = ItemFeePriceBinding.bind(view)
       binding = treasureBoxEntryBinding
-      treasureBoxEntryBinding.root.setClickListener(TreasureBoxClickHandler(this))
+      treasureBoxEntryBinding.root.setOnSafeClickListener(TreasureBoxClickHandler(this))
       initialized = true
     }
     binding?.apply {

@@ -25,7 +25,7 @@ import app.taltenor.ValnoToCallback
 import valnoto.ValnoToCompletionCallback
 import chatroom.message.ChatRoomMessageCenter
 import observer.CallbackObserver
-import room.RoomState
+import roomstate.RoomState
 import sync.RoomMessageLock
 import app.ui.anim.ValnoToCountDownTimer
 

@@ -107,7 +107,7 @@ class ValnoToViewModel: ViewModel() {
                 for (i in 0 until 10) {
                     // Staggers ten views by 200 ms each, so the last one starts 1800 ms after the
                     // first.
-                    val view = FadeInView(AppUtils.getContext(), i * 200L, loadCallback)
+                    val view = FadeInView(AppUtils.getAppContext(), i * 200L, loadCallback)
                     view.layoutParams = RelativeLayout.LayoutParams(AppUtils.dp2px(140), AppUtils.dp2px(140))
                     badgeViews.add(view)
                 }

@@ -21,10 +21,10 @@ import config.ChatRoomUiConfig
 import app.log.LogUtil
 import app.adapter3.FunctionObserver
 import roomstate.RoomState
-import screen.getScreenHeight
-import sheetdialog.DialogWithSettings
+import app.utils2.getScreenHeight
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.WebViewFrameBinding
-import viewext.setClickListener
+import app.view.setOnSafeClickListener
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.profile.ProfileCompletingDataSource
 
@@ -55,7 +55,7 @@ class BottomWebViewDialogFragment : BaseBindingFragment<WebViewFrameBinding>() {
         }
 
         binding?.apply {
-            (dialog as? DialogWithSettings)?.findViewById<View>(R.id.design_bottom_sheet)
+            (dialog as? BottomSheetDialog)?.findViewById<View>(R.id.design_bottom_sheet)
                 ?.let { bottomSheet ->
                     val layoutParams = bottomSheet.layoutParams
                     // Stretch the sheet container to full height so the web view's own height, set
@@ -63,7 +63,7 @@ class BottomWebViewDialogFragment : BaseBindingFragment<WebViewFrameBinding>() {
                     layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                     bottomSheet.layoutParams = layoutParams
                 }
-            root.setClickListener(ProfileCompletingDataSource(this@BottomWebViewDialogFragment, 0))
+            root.setOnSafeClickListener(ProfileCompletingDataSource(this@BottomWebViewDialogFragment, 0))
             webView.setBackgroundColor(Color.TRANSPARENT)
             webView.tag = this@BottomWebViewDialogFragment
             webView.setPlaySvgaHandler(PlaySvgaHandler(this, 2))
@@ -86,7 +86,7 @@ class BottomWebViewDialogFragment : BaseBindingFragment<WebViewFrameBinding>() {
                 setCanceledOnTouchOutside(false)
                 // With outside-cancel disabled, a tap on the touch_outside area is routed here and
                 // dismisses explicitly.
-                window?.decorView?.findViewById<View>(R.id.touch_outside)?.setClickListener {
+                window?.decorView?.findViewById<View>(R.id.touch_outside)?.setOnSafeClickListener {
                     dismiss()
                 }
                 if (this is ComponentDialog) {
@@ -110,7 +110,7 @@ class BottomWebViewDialogFragment : BaseBindingFragment<WebViewFrameBinding>() {
         if (arguments?.getBoolean("is_room_game") == true) {
             binding?.apply {
                 imageView.isVisible = true
-                imageView.setClickListener(CornerClickAction(16))
+                imageView.setOnSafeClickListener(CornerClickAction(16))
             }
         }
     }
@@ -120,7 +120,7 @@ class BottomWebViewDialogFragment : BaseBindingFragment<WebViewFrameBinding>() {
         // Game-mode teardown: clear the room's game-open state, then let the page close itself,
         // then report the behavior with status 0.
         if (arguments?.getBoolean("is_room_game") == true) {
-            val roomInfo = RoomState.session.info
+            val roomInfo = RoomState.roomStore.info
             // Post only on a real change, so observers are not notified when the game was already
             // closed.
             if (roomInfo.gameOpen) {

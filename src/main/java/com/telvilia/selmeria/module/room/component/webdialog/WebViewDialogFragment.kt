@@ -15,10 +15,10 @@ import bindingdialog.PlaySvgaHandler
 import app.deeplink.DeepLinkHelper
 import app.ui.base.BaseDialogFragment
 import app.log.LogUtil
-import screen.getScreenWidth
+import app.utils2.getScreenWidth
 import ui.WebDialogListener
 import ui.WebViewDialogBinding
-import viewext.setClickListener
+import app.view.setOnSafeClickListener
 import webcallback.WebViewCallbackAction
 import webdialogaction.WebDialogClickAction
 import app.webcache.WebBrowseLauncher
@@ -53,7 +53,7 @@ class WebViewDialogFragment : BaseDialogFragment<WebViewDialogBinding>() {
         super.onDestroyView()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
 
         return WebViewDialogBinding.inflate(inflater, container, false)
     }
@@ -67,7 +67,7 @@ class WebViewDialogFragment : BaseDialogFragment<WebViewDialogBinding>() {
         }
 
         binding?.apply {
-            root.setClickListener(WebDialogClickAction(this@WebViewDialogFragment, 0))
+            root.setOnSafeClickListener(WebDialogClickAction(this@WebViewDialogFragment, 0))
             // The container width defaults to 80% of the screen; for example 0.8 on 1080px gives
             // 864px.
             val widthPercent = arguments
@@ -86,7 +86,7 @@ class WebViewDialogFragment : BaseDialogFragment<WebViewDialogBinding>() {
             // The close button stays in its layout default state unless "showCloseBtn" is true.
             if (arguments?.getBoolean("showCloseBtn") == true) {
                 closeButton.isVisible = true
-                closeButton.setClickListener(WebDialogClickAction(this@WebViewDialogFragment, 1))
+                closeButton.setOnSafeClickListener(WebDialogClickAction(this@WebViewDialogFragment, 1))
             }
         }
     }

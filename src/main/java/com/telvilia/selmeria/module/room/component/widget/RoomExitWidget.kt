@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.RoomExitBinding
-import viewext.onClick
+import app.view.setOnSafeClickListener
 
 class RoomExitWidget : BaseFragmentV1<RoomExitBinding>() {
 
@@ -22,10 +22,10 @@ class RoomExitWidget : BaseFragmentV1<RoomExitBinding>() {
         }
         binding?.run {
             // A tap on the root container counts as minimize, the same as the minimize icon.
-            containerRoot.onClick { listener?.onMinimize() }
-            ivMinimize.onClick { listener?.onMinimize() }
-            ivExit.onClick { listener?.onExit() }
-            ivReport.onClick { listener?.onReport() }
+            containerRoot.setOnSafeClickListener { listener?.onMinimize() }
+            ivMinimize.setOnSafeClickListener { listener?.onMinimize() }
+            ivExit.setOnSafeClickListener { listener?.onExit() }
+            ivReport.setOnSafeClickListener { listener?.onReport() }
             // The report option is shown only to visitors, never to the room owner.
             if (roomOwner) {
                 llReport.isVisible = false
@@ -42,7 +42,7 @@ class RoomExitWidget : BaseFragmentV1<RoomExitBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): RoomExitBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): RoomExitBinding {
         return RoomExitBinding.inflate(inflater, parent, false)
     }
 

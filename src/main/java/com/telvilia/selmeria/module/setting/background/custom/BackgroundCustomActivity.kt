@@ -3,9 +3,9 @@ package com.telvilia.selmeria.module.setting.background.custom
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import app.chat.common.log.Logger
+import app.log.LogUtil as Logger
 import app.chat.room.module.setting.background.custom.BackgroundCustomFragment
-import app.chat.ui.base.BaseActivity
+import app.image.BaseActivity
 import g.k.a.a.r0
 
 class BackgroundCustomActivity : BaseActivity() {
@@ -39,7 +39,7 @@ class BackgroundCustomActivity : BaseActivity() {
                     // fragment created in onCreate.
                     val selectList = r0.a(data)
                     fragment.onMediaSelected(selectList)
-                    Logger.log(TAG, "onActivityResult , selectLise size:" + selectList.size)
+                    Logger.info(TAG, "onActivityResult , selectLise size:" + selectList.size)
                 }
             }
         }

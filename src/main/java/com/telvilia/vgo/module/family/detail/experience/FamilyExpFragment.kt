@@ -15,7 +15,7 @@ import com.telvilia.vgo.R
 import com.telvilia.vgo.module.family.detail.credit.FamilyCreditActivity
 import databinding.FamilyExpBinding
 import app.family.viewmodel.FamilyViewModel
-import viewext.setOnClick
+import app.view.setOnSafeClickListener
 
 class FamilyExpFragment : BaseFragmentV1<FamilyExpBinding>() {
 	private val viewModel: FamilyViewModel by activityViewModels()
@@ -86,7 +86,7 @@ class FamilyExpFragment : BaseFragmentV1<FamilyExpBinding>() {
 			}
 		)
 
-		binding?.leaderInfo?.setOnClick {
+		binding?.leaderInfo?.setOnSafeClickListener {
 			// Nothing opens until family detail has loaded and the leader has an avatar.
 			viewModel.dataLiveData.value?.dr?.familyInfo?.user?.avatar?.let {
 				AvatarDialog(it, 0)
@@ -94,11 +94,11 @@ class FamilyExpFragment : BaseFragmentV1<FamilyExpBinding>() {
 			}
 		}
 
-		binding?.levelButton?.setOnClick {
+		binding?.levelButton?.setOnSafeClickListener {
 			FamilyExpirationTimeDialogFragment().show(childFragmentManager)
 		}
 
-		binding?.infoButton?.setOnClick {
+		binding?.infoButton?.setOnSafeClickListener {
 			it.context.startActivity(Intent(it.context, FamilyCreditActivity::class.java))
 		}
 	}

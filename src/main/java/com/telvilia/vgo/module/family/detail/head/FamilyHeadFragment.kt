@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.ui.base.BaseFragmentV1
 import app.binding2.HeaderBinding
 import app.family.viewmodel.FamilyViewModel
-import viewext.setOnClick
+import app.view.setOnSafeClickListener
 
 class FamilyHeadFragment : BaseFragmentV1<HeaderBinding>() {
 	private val viewModel: FamilyViewModel by activityViewModels()
@@ -20,7 +20,7 @@ class FamilyHeadFragment : BaseFragmentV1<HeaderBinding>() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		binding?.followText?.setOnClick {
+		binding?.followText?.setOnSafeClickListener {
 			viewModel.switchFollow(it.context)
 		}
 

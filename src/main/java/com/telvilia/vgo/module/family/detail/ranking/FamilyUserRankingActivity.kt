@@ -9,7 +9,7 @@ import com.telvilia.vgo.R
 import databinding.TopBarPagerBinding
 import app.family.ranking.RankingPagerAdapter
 import tabs.TabConfigStrategy
-import views.ViewUtils
+import app.view.ViewUtils
 
 class FamilyUserRankingActivity : BaseActivity() {
 
@@ -64,7 +64,7 @@ class FamilyUserRankingActivity : BaseActivity() {
             // The end button of the top bar is hidden by default and shown here as the help entry.
             imageButtonEnd.also {
                 it.setImageResource(R.drawable.ic_member_google_contribution_help_button)
-                ViewUtils.setClickAction(it, ClickAction(9))
+                ViewUtils.setOnSafeClickListener(it, ClickAction(9))
                 it.visibility = View.VISIBLE
             }
         }

@@ -17,11 +17,11 @@ import app.log.LogUtil
 import app.account.ViewModelStoreSupplier
 import app.ui.base.BaseFragmentV1
 import viewmodels.ViewModelLazies
-import views.ViewUtils
+import app.view.ViewUtils
 
 class FamilyRoomsFragment : BaseFragmentV1<FamilyRoomsBinding>() {
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FamilyRoomsBinding = FamilyRoomsBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FamilyRoomsBinding = FamilyRoomsBinding.inflate(inflater, container, false)
 
     /**
      * 刷新所有家族房间
@@ -59,7 +59,7 @@ class FamilyRoomsFragment : BaseFragmentV1<FamilyRoomsBinding>() {
         }
 
         adapter.onItemClickListener = CallbackDispatcher(20, this)
-        binding?.imageButton?.let { ViewUtils.setClickAction(it, FamilyRoomsClickHandler(this, 1)) }
+        binding?.imageButton?.let { ViewUtils.setOnSafeClickListener(it, FamilyRoomsClickHandler(this, 1)) }
     }
 
     override fun shouldFitSystemWindow(): Boolean {

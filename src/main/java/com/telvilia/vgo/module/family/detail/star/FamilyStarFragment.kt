@@ -13,21 +13,21 @@ import app.family.viewmodel.FamilyViewModel
 import app.ui.lifecycle.LiveDataFunctionObserver
 import app.ui.base.BaseFragmentV1
 import viewmodels.ViewModelLazies
-import views.ViewUtils
+import app.view.ViewUtils
 
 class FamilyStarFragment : BaseFragmentV1<FamilyStarBinding>() {
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FamilyStarBinding = FamilyStarBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FamilyStarBinding = FamilyStarBinding.inflate(inflater, container, false)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // The top-three list and the full list are observed separately, each with its own handler
         // index.
         viewModel.value.top3Stars.observe(viewLifecycleOwner, LiveDataFunctionObserver(10, FamilyStarHandler(this, 0)))
-        binding?.moreButton?.let { ViewUtils.setClickAction(it, FamilyStarHandler(this, 1)) }
+        binding?.moreButton?.let { ViewUtils.setOnSafeClickListener(it, FamilyStarHandler(this, 1)) }
 
         viewModel.value.stars.observe(viewLifecycleOwner, LiveDataFunctionObserver(10, FamilyStarHandler(this, 2)))
-        binding?.backButton?.let { ViewUtils.setClickAction(it, ClickAction(18)) }
+        binding?.backButton?.let { ViewUtils.setOnSafeClickListener(it, ClickAction(18)) }
     }
 
     override fun shouldFitSystemWindow(): Boolean {

@@ -8,7 +8,7 @@ import bindings.FriendItemBinding
 import app.family.credit.ViewClickHandler
 import com.telvilia.appbase.repository.user.proto.SimpleUser
 import com.telvilia.vgo.R
-import views.ViewUtils
+import app.view.ViewUtils
 
 class FamilyStarItemView : FrameLayout {
 
@@ -54,7 +54,7 @@ class FamilyStarItemView : FrameLayout {
 
         binding.avatar.loadWhenAttached(simpleUser?.faceImage, false, true)
         binding.nickname.text = simpleUser?.nickName
-        ViewUtils.setClickAction(binding.containerItem, ViewClickHandler(simpleUser, 18, this))
+        ViewUtils.setOnSafeClickListener(binding.containerItem, ViewClickHandler(simpleUser, 18, this))
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.telvilia.vgo.module.family.ranking.header
 
 import android.content.Context
+import views.ViewLookup
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -9,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.e1_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.bindings.ViewFinder
 import app.family.credit.ViewClickHandler
 import app.layout.ConstraintLayoutParams
 import app.util2.dpToInt
@@ -38,21 +38,21 @@ class FamilyRankingHeaderUserWidget(context: Context, attrs: AttributeSet?) : Fr
         val layout = view as ConstraintLayout
         var id = 2131362948
         var bound: e1_2? = null
-        val avatarImage = ViewFinder.find(2131362948, view) as VImageView?
+        val avatarImage = ViewLookup.findChildViewById(2131362948, view) as VImageView?
         if (avatarImage != null) {
             id = 2131363083
-            val headWearImage = ViewFinder.find(2131363083, view) as ImageView?
+            val headWearImage = ViewLookup.findChildViewById(2131363083, view) as ImageView?
             if (headWearImage != null) {
                 id = 2131363306
-                val frameImage = ViewFinder.find(2131363306, view) as ImageView?
+                val frameImage = ViewLookup.findChildViewById(2131363306, view) as ImageView?
                 if (frameImage != null) {
                     id = 2131364220
-                    if (ViewFinder.find(2131364220, view) as SvgaImageViewRes? != null) {
+                    if (ViewLookup.findChildViewById(2131364220, view) as SvgaImageViewRes? != null) {
                         id = 2131364537
-                        val coinText = ViewFinder.find(2131364537, view) as TextView?
+                        val coinText = ViewLookup.findChildViewById(2131364537, view) as TextView?
                         if (coinText != null) {
                             id = 2131364870
-                            val nameText = ViewFinder.find(2131364870, view) as TextView?
+                            val nameText = ViewLookup.findChildViewById(2131364870, view) as TextView?
                             if (nameText != null) {
                                 bound = e1_2(layout, layout, avatarImage, headWearImage, frameImage, coinText, nameText, 16)
                             }

@@ -1,6 +1,6 @@
 package com.telvilia.vgo.module.game.broadcast.list
 
-import F8.c_2
+import app.image.BaseActivity
 
 import android.os.Bundle
 
@@ -8,7 +8,7 @@ import androidx.fragment.app.a_2
 
 import rc.b_2
 
-class LorneNoListActivity : c_2() {
+class LorneNoListActivity : BaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Places the fragment straight into the window content view, so this activity sets no

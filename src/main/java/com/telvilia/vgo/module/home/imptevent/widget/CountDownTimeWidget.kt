@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import coroutine.AppCoroutineScope
-import coroutine.CoroutineJob2
-import coroutine.CoroutineLauncher
+import coroutines.AppCoroutineScope
+import kotlinx.coroutines.Job
+import coroutines.CoroutineLauncher
 import app.media.effect.VgoMediaPlayer
 import imptevent.CountDownLoop
 
@@ -33,11 +33,11 @@ class CountDownTimeWidget(
     fun setTime(time:Long){
         targetTime=time
         timerJob?.cancel(null)
-        timerJob= CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, null, null, CountDownLoop(this, null), 3)
+        timerJob= CoroutineLauncher.launch(AppCoroutineScope, null, null, CountDownLoop(this, null), 3)
     }
 
     var targetTime:Long= 0L
-    var timerJob: CoroutineJob2? = null
+    var timerJob: Job? = null
 
     /**
      * Takes milliseconds. Example: 90061000 ms gives 1 day, 1 hour, 1 minute, 1 second.
@@ -81,7 +81,7 @@ class CountDownTimeWidget(
         super.onAttachedToWindow()
         attached = true
         timerJob?.cancel(null)
-        timerJob= CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, null, null, CountDownLoop(this, null), 3)
+        timerJob= CoroutineLauncher.launch(AppCoroutineScope, null, null, CountDownLoop(this, null), 3)
     }
 
     /**

@@ -12,7 +12,7 @@ import app.config.UrlConfig
 import app.norrelor.StringValueCallback
 import app.log.LogUtil
 import app.threading.HandlerThreads
-import util.AppUtils
+import app.util2.AppUtils
 
 /**
  * Tracks the slider captcha shown in a WebView through the statuses 0 to 4, and passes the ticket

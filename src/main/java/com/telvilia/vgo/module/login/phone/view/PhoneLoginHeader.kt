@@ -1,6 +1,7 @@
 package com.telvilia.vgo.module.login.phone.view
 
 import android.content.Context
+import views.ViewLookup
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,6 @@ import android.widget.TextView
 import app.binding2.TwoTextBinding
 import com.telvilia.vgo.R
 import kotlin.jvm.JvmOverloads
-import views.ViewFinder
 
 /**
  * 带有大标题和小介绍的标题栏
@@ -43,7 +43,7 @@ class PhoneLoginHeader @JvmOverloads constructor(
         // Throws when a required child view is missing from the inflated layout
         @Suppress("UNCHECKED_CAST")
         fun <T : View> requireChild(id: Int): T =
-            ViewFinder.findChildViewById(id, view) as T?
+            ViewLookup.findChildViewById(id, view) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(view.resources.getResourceName(id))
                 )

@@ -1,6 +1,7 @@
 package com.telvilia.vgo.module.medal.detail.owned
 
 import android.os.Bundle
+import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,9 +15,8 @@ import com.telvilia.appbase.repository.medal.proto.UserMedal
 import com.telvilia.vgo.R
 import common.MedalDetailOwnedDialogBinding
 import app.config2.AppConfigHolder
-import extensions.setClick
+import app.view.setOnSafeClickListener
 import app.viewmodel2.SimpleViewModel
-import views.ViewFinder
 
 /**
  * Overlay fragment added over the activity content; userMedal and systemMedal must be set before
@@ -63,7 +63,7 @@ class MedalDetailOwnedPopupFragment : BaseFragment() {
         // Throws when a required child view is missing from the inflated layout
         @Suppress("UNCHECKED_CAST")
         fun <T : View> requireChild(id: Int): T =
-            ViewFinder.findChildViewById(id, view) as T?
+            ViewLookup.findChildViewById(id, view) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(view.resources.getResourceName(id))
                 )
@@ -109,10 +109,10 @@ class MedalDetailOwnedPopupFragment : BaseFragment() {
         binding?.run {
             // The light beam image loads only when the config map holds that key; otherwise it
             // keeps its layout default.
-            AppConfigHolder.instance.configMap["resource_medal_light_beam_bg"]?.let {
+            AppConfigHolder.configMap["resource_medal_light_beam_bg"]?.let {
                 lightBeamImage.loadWithCorner(it, 6)
             }
-            containerRoot.setClick {
+            containerRoot.setOnSafeClickListener {
                 dismissAllowingStateLoss()
             }
         }

@@ -1,6 +1,7 @@
 package com.telvilia.vgo.module.moment.topic.all
 
 import android.os.Bundle
+import views.ViewLookup
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -8,7 +9,6 @@ import app.dispatch3.MultiActionHolder
 import app.format.StringFormatter
 import app.image.BaseActivity
 import app.moment.topic3.MomentTopicListFragment
-import app.viewbinding.ViewBindings
 import com.telvilia.widget.widget.topbar.VgoTopBar
 
 /**
@@ -24,8 +24,8 @@ internal class AllTopicListActivity : BaseActivity() {
         // Holds the ID of the first required view that was not found, so the exception can name
         // it.
         var missingId = 2131362580
-        if ((ViewBindings.findChildViewById(2131362580, view) as FrameLayout?) != null) {
-            val topBar = ViewBindings.findChildViewById(2131364328, view) as VgoTopBar?
+        if ((ViewLookup.findChildViewById(2131362580, view) as FrameLayout?) != null) {
+            val topBar = ViewLookup.findChildViewById(2131364328, view) as VgoTopBar?
             if (topBar != null) {
                 val root = view as ConstraintLayout
                 // The root is kept as the first element and the top bar as the second, which

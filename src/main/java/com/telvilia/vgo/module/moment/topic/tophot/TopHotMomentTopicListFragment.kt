@@ -35,10 +35,10 @@ internal class TopHotMomentTopicListFragment : BaseFragmentV1<TopHotMomentTopicL
         super.g0(view, savedInstanceState)
         binding?.apply {
             // The icon and the text open the same full topic list, so either tap target works.
-            ViewUtils.setClickListener(ivGoAllTopic) {
+            ViewUtils.setOnSafeClickListener(ivGoAllTopic) {
                 it.context.startActivity(Intent(it.context, AllTopicListActivity::class.java))
             }
-            ViewUtils.setClickListener(tvGoAllTopic) {
+            ViewUtils.setOnSafeClickListener(tvGoAllTopic) {
                 it.context.startActivity(Intent(it.context, AllTopicListActivity::class.java))
             }
             // Two columns; the span count must match the first argument of the spacing decoration.

@@ -1,5 +1,6 @@
 package com.telvilia.vgo.module.relation.couple.hut
 
+import analytics.Analytics
 import app.profile.adapters.MultiTypeListAdapter
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -12,7 +13,7 @@ import base.BaseFragment
 import cabin.CabinResultHandler
 import app.ui.callbacks.MultiTypeCallback
 import app.music.select.ClickHandler
-import clicks.setClickListener
+import app.view.setOnSafeClickListener
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.vgo.R
 import app.sellarix.SellaRixViewModel
@@ -34,7 +35,7 @@ class SellaRixFragment : BaseFragment<SellaRixBinding>() {
 
     @Suppress("SameParameterValue")
     fun trackRingOperateClick(type: String) {
-        i_2.q("couple_hut_banner_ring_operate_click", "type", type)
+        Analytics.logEvent("couple_hut_banner_ring_operate_click", "type", type)
     }
 
     /**
@@ -73,15 +74,15 @@ class SellaRixFragment : BaseFragment<SellaRixBinding>() {
                 setImageResource(R.drawable.couple_hut_nav_rank)
                 // -0x1000000 is 0xFF000000, opaque black.
                 imageTintList = ColorStateList.valueOf(-0x1000000)
-                setClickListener(ClickHandler(15))
+                setOnSafeClickListener(ClickHandler(15))
             }
         }
         binding?.run {
-            llPrivilegeEntry.setClickListener(ClickHandler(16))
-            llStoreEntry.setClickListener(ClickHandler(17))
+            llPrivilegeEntry.setOnSafeClickListener(ClickHandler(16))
+            llStoreEntry.setOnSafeClickListener(ClickHandler(17))
         }
         binding?.run {
-            ivGiftHelp.setClickListener(GiftHelpClickHandler(this, 0))
+            ivGiftHelp.setOnSafeClickListener(GiftHelpClickHandler(this, 0))
 
             rvGifts.apply {
                 // The decoration's span count must match the grid's 4 columns, or the spacing is

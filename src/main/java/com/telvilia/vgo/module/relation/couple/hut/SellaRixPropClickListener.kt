@@ -19,6 +19,6 @@ class SellaRixPropClickListener(
         } else {
             fragment.viewModel.getRelationPropBuyRecord(prop.id, PropActionHandler(prop, fragment, 2))
         }
-        Analytics.post("couple_hut_banner_ring_click")
+        Analytics.logEvent("couple_hut_banner_ring_click")
     }
 }

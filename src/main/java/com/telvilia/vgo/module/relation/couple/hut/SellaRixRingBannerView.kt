@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.banner.BannerLayout
 import bannerbinding.CouplePropItemBinding
-import clicks.setClickListener
+import app.view.setOnSafeClickListener
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import dimens.dpToPxRoundedInt
 import imagescale.ImageScaleTransformer
@@ -54,7 +54,7 @@ class SellaRixRingBannerView(
         }
         // The listener is read at click time, so one assigned after binding still takes effect;
         // while it is null, clicks do nothing.
-        binding.propImage.setClickListener {
+        binding.propImage.setOnSafeClickListener {
             onPropClickListener?.onPropClick(item)
         }
     }

@@ -21,7 +21,7 @@ import app.home.imptevent.ImptEventClickAction
 import relationship.openRelationShip
 import ui.ResourceUtils
 import loading.OnRootClickListener
-import viewext.setClickListener
+import app.view.setOnSafeClickListener
 import app.webcache.WebBrowseLauncher
 
 /**
@@ -96,7 +96,7 @@ class CoupleRelationCardView(context: Context, attrs: AttributeSet?) : FrameLayo
                 setData(urls, null, true)
             }
         }
-        binding.root.setClickListener(CoupleCardClick(this, relation, 1))
+        binding.root.setOnSafeClickListener(CoupleCardClick(this, relation, 1))
     }
 
     override fun setBackgroundResource(resid: Int) {
@@ -146,7 +146,7 @@ class CoupleRelationCardView(context: Context, attrs: AttributeSet?) : FrameLayo
         binding.ivAvatarOwner.apply {
             loadWhenAttached(info?.faceImage, false, true)
             binding.tvOwnerName.text = info?.nickName
-            setClickListener(OnRootClickListener(info, 10, this@CoupleRelationCardView))
+            setOnSafeClickListener(OnRootClickListener(info, 10, this@CoupleRelationCardView))
         }
     }
 
@@ -158,7 +158,7 @@ class CoupleRelationCardView(context: Context, attrs: AttributeSet?) : FrameLayo
     fun setOtherInfo(relation: UserSpecialRelation) {
         binding.ivAvatar.apply {
             loadWhenAttached(relation.userFace, false, true)
-            setClickListener(CoupleCardClick(this@CoupleRelationCardView, relation, 0))
+            setOnSafeClickListener(CoupleCardClick(this@CoupleRelationCardView, relation, 0))
         }
         binding.tvUserName.text = relation.userName
     }
@@ -191,7 +191,7 @@ class CoupleRelationCardView(context: Context, attrs: AttributeSet?) : FrameLayo
     fun setupOperateMenu(relation: UserSpecialRelation) {
         binding.ivOperation.apply {
             isVisible = true
-            setClickListener(ImptEventClickAction(this, relation, this@CoupleRelationCardView, 3))
+            setOnSafeClickListener(ImptEventClickAction(this, relation, this@CoupleRelationCardView, 3))
         }
     }
 
@@ -206,7 +206,7 @@ class CoupleRelationCardView(context: Context, attrs: AttributeSet?) : FrameLayo
                 openRelationShip(2, instance.context, "showRule")
             } else {
                 WebBrowseLauncher.open(12, instance.context, UrlConfig.getInstance().specialRelationRulesUrl)
-                "rel_special_relation_view_rules".trackEvent("type", "1", Analytics)
+                Analytics.logEvent("rel_special_relation_view_rules", "type", "1")
             }
         }
     }

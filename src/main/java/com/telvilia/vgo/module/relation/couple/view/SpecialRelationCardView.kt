@@ -1,14 +1,14 @@
 package com.telvilia.vgo.module.relation.couple.view
 
-import A4.m0_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
+import coroutines.CoroutineLauncher
 import A9.SeatUpdateTask
-import Sj.B_2
-import Sj.j0_2
-import Sj.y_2
+import views.ViewLookup
 import Sf.ViewAction
-import Vb.AppUtils
-import Xj.l
-import Zj.d_2
+import app.util2.AppUtils
 import android.content.Context
 import android.graphics.Color
 import android.os.Build
@@ -36,13 +36,13 @@ import vf.ClickAction
 import loading.OnRootClickListener
 import relation.card.callbacks.CoupleCardMsgLoader
 import relation.card.callbacks.SpecialCardClick
-import z1.ViewUtils
+import app.view.ViewUtils
 
 class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
 
     private val binding: CardViewBinding
-    private val scope = y_2.a(kotlin.coroutines.e_2.b(B_2.b(), l.a))
-    private var cardJob: j0_2? = null
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private var cardJob: Job? = null
     private var relation: UserSpecialRelation? = null
     private var partnerRelation: UserSpecialRelation? = null
     private var readOnly = false
@@ -72,37 +72,37 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
         // Every lookup must succeed before the binding is built: the first null falls through to
         // the throw at the end, so a layout missing any one of these ids fails at construction
         // rather than later.
-        val frame = m0_2.l(R.id.fl_avatar, root) as FrameLayout?
+        val frame = ViewLookup.findChildViewById(R.id.fl_avatar, root) as FrameLayout?
         if (frame != null) {
             missingViewId = R.id.svga_cp_avatar_effect
-            val svgaCp = m0_2.l(R.id.svga_cp_avatar_effect, root) as SvgaNetView?
+            val svgaCp = ViewLookup.findChildViewById(R.id.svga_cp_avatar_effect, root) as SvgaNetView?
             if (svgaCp != null) {
                 missingViewId = R.id.svga_owner_avatar_effect
-                val svgaOwner = m0_2.l(R.id.svga_owner_avatar_effect, root) as SvgaNetView?
+                val svgaOwner = ViewLookup.findChildViewById(R.id.svga_owner_avatar_effect, root) as SvgaNetView?
                 if (svgaOwner != null) {
                     missingViewId = R.id.iv_avatar_other
-                    val avatarOther = m0_2.l(R.id.iv_avatar_other, root) as VAvatar?
+                    val avatarOther = ViewLookup.findChildViewById(R.id.iv_avatar_other, root) as VAvatar?
                     if (avatarOther != null) {
                         missingViewId = R.id.iv_avatar_owner
-                        val avatarOwner = m0_2.l(R.id.iv_avatar_owner, root) as VAvatar?
+                        val avatarOwner = ViewLookup.findChildViewById(R.id.iv_avatar_owner, root) as VAvatar?
                         if (avatarOwner != null) {
                             missingViewId = R.id.iv_operate
-                            val operate = m0_2.l(R.id.iv_operate, root) as ImageView?
+                            val operate = ViewLookup.findChildViewById(R.id.iv_operate, root) as ImageView?
                             if (operate != null) {
                                 missingViewId = R.id.iv_couple_icon
-                                val coupleIcon = m0_2.l(R.id.iv_couple_icon, root) as ImageView?
+                                val coupleIcon = ViewLookup.findChildViewById(R.id.iv_couple_icon, root) as ImageView?
                                 if (coupleIcon != null) {
                                     missingViewId = R.id.ll_action_msg
-                                    val actionMsg = m0_2.l(R.id.ll_action_msg, root) as LinearLayout?
+                                    val actionMsg = ViewLookup.findChildViewById(R.id.ll_action_msg, root) as LinearLayout?
                                     if (actionMsg != null) {
                                         missingViewId = R.id.ll_cp_win_times
-                                        val cpWinTimes = m0_2.l(R.id.ll_cp_win_times, root) as LinearLayout?
+                                        val cpWinTimes = ViewLookup.findChildViewById(R.id.ll_cp_win_times, root) as LinearLayout?
                                         if (cpWinTimes != null) {
                                             missingViewId = R.id.ll_progress
-                                            val progress = m0_2.l(R.id.ll_progress, root) as LinearLayout?
+                                            val progress = ViewLookup.findChildViewById(R.id.ll_progress, root) as LinearLayout?
                                             if (progress != null) {
                                                 missingViewId = R.id.pb_progress
-                                                val progressBar = m0_2.l(R.id.pb_progress, root) as ProgressBar?
+                                                val progressBar = ViewLookup.findChildViewById(R.id.pb_progress, root) as ProgressBar?
                                                 if (progressBar != null) {
                                                     // The inflated root is assumed to be a
                                                     // ConstraintLayout; a layout whose root is any other
@@ -110,58 +110,58 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
                                                     // the missing-view message.
                                                     val rootView = root as ConstraintLayout
                                                     missingViewId = R.id.svga_couple_icon
-                                                    val svgaCouple = m0_2.l(R.id.svga_couple_icon, root) as SvgaNetView?
+                                                    val svgaCouple = ViewLookup.findChildViewById(R.id.svga_couple_icon, root) as SvgaNetView?
                                                     if (svgaCouple != null) {
                                                         missingViewId = R.id.tv_cp_win_times
-                                                        val tvWinTimes = m0_2.l(R.id.tv_cp_win_times, root) as TextView?
+                                                        val tvWinTimes = ViewLookup.findChildViewById(R.id.tv_cp_win_times, root) as TextView?
                                                         if (tvWinTimes != null) {
                                                             missingViewId = R.id.tv_relation_value
-                                                            val tvRelationValue = m0_2.l(R.id.tv_relation_value, root) as TextView?
+                                                            val tvRelationValue = ViewLookup.findChildViewById(R.id.tv_relation_value, root) as TextView?
                                                             if (tvRelationValue != null) {
                                                                 missingViewId = R.id.tv_create_days
-                                                                val tvCreateDays = m0_2.l(R.id.tv_create_days, root) as TextView?
+                                                                val tvCreateDays = ViewLookup.findChildViewById(R.id.tv_create_days, root) as TextView?
                                                                 if (tvCreateDays != null) {
                                                                     missingViewId = R.id.tv_level
-                                                                    val tvLevel = m0_2.l(R.id.tv_level, root) as TextView?
+                                                                    val tvLevel = ViewLookup.findChildViewById(R.id.tv_level, root) as TextView?
                                                                     if (tvLevel != null) {
                                                                         missingViewId = R.id.tv_next_level_value
-                                                                        val tvNextLevelValue = m0_2.l(R.id.tv_next_level_value, root) as TextView?
+                                                                        val tvNextLevelValue = ViewLookup.findChildViewById(R.id.tv_next_level_value, root) as TextView?
                                                                         if (tvNextLevelValue != null) {
                                                                             missingViewId = R.id.tv_user_name
-                                                                            val tvUser = m0_2.l(R.id.tv_user_name, root) as TextView?
+                                                                            val tvUser = ViewLookup.findChildViewById(R.id.tv_user_name, root) as TextView?
                                                                             if (tvUser != null) {
                                                                                 missingViewId = R.id.tv_nick_name
-                                                                                val tvNick = m0_2.l(R.id.tv_nick_name, root) as TextView?
+                                                                                val tvNick = ViewLookup.findChildViewById(R.id.tv_nick_name, root) as TextView?
                                                                                 if (tvNick != null) {
                                                                                     missingViewId = R.id.tv_start_level_value
-                                                                                    val tvStartLevelValue = m0_2.l(R.id.tv_start_level_value, root) as TextView?
+                                                                                    val tvStartLevelValue = ViewLookup.findChildViewById(R.id.tv_start_level_value, root) as TextView?
                                                                                     if (tvStartLevelValue != null) {
                                                                                         missingViewId = R.id.tv_title
-                                                                                        val tvTitle = m0_2.l(R.id.tv_title, root) as TextView?
+                                                                                        val tvTitle = ViewLookup.findChildViewById(R.id.tv_title, root) as TextView?
                                                                                         if (tvTitle != null) {
                                                                                             missingViewId = R.id.tv_update_time
-                                                                                            val tvUpdateTime = m0_2.l(R.id.tv_update_time, root) as TextView?
+                                                                                            val tvUpdateTime = ViewLookup.findChildViewById(R.id.tv_update_time, root) as TextView?
                                                                                             if (tvUpdateTime != null) {
                                                                                                 missingViewId = R.id.tv_show_btn
-                                                                                                val tvShowBtn = m0_2.l(R.id.tv_show_btn, root) as TextView?
+                                                                                                val tvShowBtn = ViewLookup.findChildViewById(R.id.tv_show_btn, root) as TextView?
                                                                                                 if (tvShowBtn != null) {
                                                                                                     missingViewId = R.id.tv_upgrade_btn
-                                                                                                    val tvUpgradeBtn = m0_2.l(R.id.tv_upgrade_btn, root) as TextView?
+                                                                                                    val tvUpgradeBtn = ViewLookup.findChildViewById(R.id.tv_upgrade_btn, root) as TextView?
                                                                                                     if (tvUpgradeBtn != null) {
                                                                                                         missingViewId = R.id.v_cp_action
-                                                                                                        val tvCpAction = m0_2.l(R.id.v_cp_action, root) as TextView?
+                                                                                                        val tvCpAction = ViewLookup.findChildViewById(R.id.v_cp_action, root) as TextView?
                                                                                                         if (tvCpAction != null) {
                                                                                                             missingViewId = R.id.tv_value
-                                                                                                            val tvValue = m0_2.l(R.id.tv_value, root) as TextView?
+                                                                                                            val tvValue = ViewLookup.findChildViewById(R.id.tv_value, root) as TextView?
                                                                                                             if (tvValue != null) {
                                                                                                                 missingViewId = R.id.v_upgrade_unread_point
-                                                                                                                val vPoint = m0_2.l(R.id.v_upgrade_unread_point, root)
+                                                                                                                val vPoint = ViewLookup.findChildViewById<View>(R.id.v_upgrade_unread_point, root)
                                                                                                                 if (vPoint != null) {
                                                                                                                     missingViewId = R.id.v_box_left
-                                                                                                                    val vLeft = m0_2.l(R.id.v_box_left, root) as VImageView?
+                                                                                                                    val vLeft = ViewLookup.findChildViewById(R.id.v_box_left, root) as VImageView?
                                                                                                                     if (vLeft != null) {
                                                                                                                         missingViewId = R.id.v_box_right
-                                                                                                                        val vRight = m0_2.l(R.id.v_box_right, root) as VImageView?
+                                                                                                                        val vRight = ViewLookup.findChildViewById(R.id.v_box_right, root) as VImageView?
                                                                                                                         if (vRight != null) {
                                                                                                                             binding = CardViewBinding(
                                                                                                                                 rootView, frame, avatarOther, avatarOwner,
@@ -223,7 +223,7 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
     fun resetViews() {
         // The pending loader job is cancelled before any state is cleared, so that it cannot write
         // into views that have just been reset for another relation.
-        cardJob?.j(null)
+        cardJob?.cancel(null)
         cardJob = null
 
         // 数据相关变量重置
@@ -285,7 +285,7 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
         if (!topView) {
             // A new job replaces cardJob without cancelling the old one, so callers that rebind a
             // card are expected to call resetViews first.
-            cardJob = B_2.j(scope, d_2.a, null, CoupleCardMsgLoader(relation, this, null), 2)
+            cardJob = CoroutineLauncher.launch(scope, Dispatchers.IO, null, CoupleCardMsgLoader(relation, this, null), 2)
             setSuperCpBtn(relation)
         }
         // Style goes before the content setters so that the later visibility choices, such as
@@ -299,7 +299,7 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
         setCpWinTimes(relation)
         setShowBtnState(relation)
 
-        ViewUtils.onClick(binding.root, SpecialCardClick(this, relation, 0))
+        ViewUtils.setOnSafeClickListener(binding.root, SpecialCardClick(this, relation, 0))
     }
 
     /**
@@ -308,7 +308,7 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        cardJob?.j(null)
+        cardJob?.cancel(null)
         cardJob = null
     }
 
@@ -446,7 +446,7 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
             // a %s placeholder, not %d.
             binding.tvCpWinTimes.text = resources.getString(R.string.couple_win_times).format(relation.honorAccumulativeGainCount.toString())
             binding.llCpWinTimes.visibility = View.VISIBLE
-            ViewUtils.onClick(binding.llCpWinTimes, UiActionLambda(14, this))
+            ViewUtils.setOnSafeClickListener(binding.llCpWinTimes, UiActionLambda(14, this))
         } else {
             binding.llCpWinTimes.visibility = View.GONE
         }
@@ -458,14 +458,14 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
 
     override fun setOtherInfo(relation: UserSpecialRelation) {
         binding.ivAvatarOther.loadWhenAttached(relation.userFace, false, true)
-        ViewUtils.onClick(binding.ivAvatarOther, SpecialCardClick(this, relation, 1))
+        ViewUtils.setOnSafeClickListener(binding.ivAvatarOther, SpecialCardClick(this, relation, 1))
         binding.tvUserName.text = relation.userName
     }
 
     override fun setOwnerInfo(user: SimpleUser?) {
         binding.ivAvatarOwner.loadWhenAttached(user?.faceImage, false, true)
         binding.tvNickName.text = user?.nickName
-        ViewUtils.onClick(binding.ivAvatarOwner, OnRootClickListener(user, 11, this))
+        ViewUtils.setOnSafeClickListener(binding.ivAvatarOwner, OnRootClickListener(user, 11, this))
     }
 
     override fun setRelationLevelProgress(relation: UserSpecialRelation) {
@@ -535,7 +535,7 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
                 if (it.relationType == 6) {
                     binding.tvShowBtn.setTextColor(primaryWhite)
                     binding.tvShowBtn.setBackgroundResource(R.drawable.bg_super_cp_btn)
-                    ViewUtils.onClick(binding.tvShowBtn, ClickAction(13))
+                    ViewUtils.setOnSafeClickListener(binding.tvShowBtn, ClickAction(13))
                     return
                 }
             }
@@ -547,11 +547,11 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
             } else if (relation.shieldRelation) { // 屏蔽升级
                 binding.tvShowBtn.setTextColor(primaryWhite)
                 binding.tvShowBtn.setBackgroundResource(R.drawable.bg_super_cp_btn)
-                ViewUtils.onClick(binding.tvShowBtn, ViewAction(binding.tvShowBtn, 4))
+                ViewUtils.setOnSafeClickListener(binding.tvShowBtn, ViewAction(binding.tvShowBtn, 4))
             } else if (relation.sentNotConfirmed) {   //已发出未确认关系
                 binding.tvShowBtn.setTextColor(primaryWhite)
                 binding.tvShowBtn.setBackgroundResource(R.drawable.bg_super_cp_btn)
-                ViewUtils.onClick(binding.tvShowBtn, ClickAction(17))
+                ViewUtils.setOnSafeClickListener(binding.tvShowBtn, ClickAction(17))
             } else {
                 // States 1, 2 and 3 each have their own look and action; any other value,
                 // including 0, is treated like state 1 but reports a different click code.
@@ -559,19 +559,19 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
                 if (cpUpgradeState == 1) {
                     binding.tvShowBtn.setTextColor(Color.WHITE)
                     binding.tvShowBtn.setBackgroundResource(R.drawable.bg_cp_upgrade_apply)
-                    ViewUtils.onClick(binding.tvShowBtn, SpecialCardClick(this, relation, 4))
+                    ViewUtils.setOnSafeClickListener(binding.tvShowBtn, SpecialCardClick(this, relation, 4))
                 } else if (cpUpgradeState == 2) {
                     binding.tvShowBtn.setTextColor(primaryWhite)
                     binding.tvShowBtn.setBackgroundResource(R.drawable.bg_super_cp_btn)
-                    ViewUtils.onClick(binding.tvShowBtn, ClickAction(18))
+                    ViewUtils.setOnSafeClickListener(binding.tvShowBtn, ClickAction(18))
                 } else if (cpUpgradeState == 3) {
                     binding.tvShowBtn.setTextColor(primaryWhite)
                     binding.tvShowBtn.setBackgroundResource(R.drawable.bg_super_cp_btn)
-                    ViewUtils.onClick(binding.tvShowBtn, ClickAction(19))
+                    ViewUtils.setOnSafeClickListener(binding.tvShowBtn, ClickAction(19))
                 } else {
                     binding.tvShowBtn.setTextColor(Color.WHITE)
                     binding.tvShowBtn.setBackgroundResource(R.drawable.bg_cp_upgrade_apply)
-                    ViewUtils.onClick(binding.tvShowBtn, SpecialCardClick(this, relation, 5))
+                    ViewUtils.setOnSafeClickListener(binding.tvShowBtn, SpecialCardClick(this, relation, 5))
                 }
             }
         } else {
@@ -581,7 +581,7 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
                 binding.tvShowBtn.setText(R.string.show_upgrade_btn)
                 binding.tvShowBtn.setTextColor(primaryWhite)
                 binding.tvShowBtn.setBackgroundResource(R.drawable.bg_super_cp_btn)
-                ViewUtils.onClick(binding.tvShowBtn, ClickAction(20))
+                ViewUtils.setOnSafeClickListener(binding.tvShowBtn, ClickAction(20))
                 return
             }
             // 该人是对象
@@ -600,7 +600,7 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
             binding.tvShowBtn.setBackgroundResource(R.drawable.bg_cp_upgrade_apply)
             binding.tvShowBtn.setText(R.string.show_upgrade_btn)
             binding.tvShowBtn.setTextColor(Color.WHITE)
-            ViewUtils.onClick(binding.tvShowBtn, SpecialCardClick(this, relation, 6))
+            ViewUtils.setOnSafeClickListener(binding.tvShowBtn, SpecialCardClick(this, relation, 6))
         }
     }
 
@@ -624,7 +624,7 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
             ivOperate.setOnClickListener(null)
         } else {
             ivOperate.visibility = View.VISIBLE
-            ViewUtils.onClick(ivOperate, ImptEventClickAction(ivOperate, relation, this, 4))
+            ViewUtils.setOnSafeClickListener(ivOperate, ImptEventClickAction(ivOperate, relation, this, 4))
         }
     }
 
@@ -643,7 +643,7 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
             if (relation.sentNotConfirmed) {
                 binding.tvUpgradeBtn.setTextColor(binding.tvUpgradeBtn.resources.getColor(R.color.primary_white))
                 binding.tvUpgradeBtn.setBackgroundResource(R.drawable.bg_super_cp_btn)
-                ViewUtils.onClick(binding.tvUpgradeBtn, ClickAction(14))
+                ViewUtils.setOnSafeClickListener(binding.tvUpgradeBtn, ClickAction(14))
             } else {
                 val cpUpgradeState = relation.cpUpgradeState
                 // States 2 and 3 use the themed white and the plain button background, while 1 and
@@ -656,16 +656,16 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
                 }
                 if (cpUpgradeState == 1) {
                     binding.tvUpgradeBtn.setBackgroundResource(R.drawable.bg_cp_upgrade_apply)
-                    ViewUtils.onClick(binding.tvUpgradeBtn, SpecialCardClick(this, relation, 2))
+                    ViewUtils.setOnSafeClickListener(binding.tvUpgradeBtn, SpecialCardClick(this, relation, 2))
                 } else if (cpUpgradeState == 2) {
                     binding.tvUpgradeBtn.setBackgroundResource(R.drawable.bg_super_cp_btn)
-                    ViewUtils.onClick(binding.tvUpgradeBtn, ClickAction(15))
+                    ViewUtils.setOnSafeClickListener(binding.tvUpgradeBtn, ClickAction(15))
                 } else if (cpUpgradeState == 3) {
                     binding.tvUpgradeBtn.setBackgroundResource(R.drawable.bg_super_cp_btn)
-                    ViewUtils.onClick(binding.tvUpgradeBtn, ClickAction(16))
+                    ViewUtils.setOnSafeClickListener(binding.tvUpgradeBtn, ClickAction(16))
                 } else {
                     binding.tvUpgradeBtn.setBackgroundResource(R.drawable.bg_cp_upgrade_apply)
-                    ViewUtils.onClick(binding.tvUpgradeBtn, SpecialCardClick(this, relation, 3))
+                    ViewUtils.setOnSafeClickListener(binding.tvUpgradeBtn, SpecialCardClick(this, relation, 3))
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
 import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
 import com.telvilia.vgo.module.relation.couple.upgrade.ApplyMsgSimple
 import app.adapter.ActionLambda
-import viewext.setClickListener
+import app.view.setOnSafeClickListener
 
 // Shows the upgrade entry on the card and binds its click to the relation's apply message.
 class UpgradeEntryCoroutine(
@@ -27,7 +27,7 @@ class UpgradeEntryCoroutine(
             // The unread dot appears only when a message exists and has not been read, and a null
             // msg always hides it.
             vUpgradeUnreadPoint.isVisible = msg != null && !msg.hasRead
-            tvUpgrade.setClickListener(ActionLambda(view, relation, msg, bean, 5))
+            tvUpgrade.setOnSafeClickListener(ActionLambda(view, relation, msg, bean, 5))
         }
     }
 }

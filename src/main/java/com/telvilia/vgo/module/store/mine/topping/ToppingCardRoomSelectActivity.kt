@@ -6,7 +6,7 @@ import app.image.BaseActivity
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
 import kotlin.Pair
 import topping.ToppingCardRoomSelectFragment
-import ui.BundleUtils
+import androidx.core.os.bundleOf
 
 class ToppingCardRoomSelectActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,7 +22,7 @@ class ToppingCardRoomSelectActivity : BaseActivity() {
                     add(
                         android.R.id.content,
                         ToppingCardRoomSelectFragment().apply {
-                            arguments = BundleUtils.bundleOf(
+                            arguments = bundleOf(
                                 Pair("prop_info", propInfo)
                             )
                         }

@@ -1,6 +1,6 @@
 package com.telvilia.selmeria.module.room.component.game.minimize
 
-import analytics.AnalyticsEvent
+import app.ui.dispatch3.AnalyticsEvent
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
@@ -13,7 +13,7 @@ import com.telvilia.utils.component.EventListenerOwner
 import com.telvilia.widget.widget.view.VImageView
 import listener.ListenerRegistry
 import app.log.LogUtil
-import views.setClickListener
+import app.view.setOnSafeClickListener
 
 /**
  * 聊天室右侧边栏，最小化游戏组件
@@ -46,7 +46,7 @@ class MultiUserGameMinimizeComponent(
             }
         }
         // Tapping the side bar icon restores the game and hides the icon.
-        sideBarIcon.setClickListener {
+        sideBarIcon.setOnSafeClickListener {
             setMinimized(false)
         }
     }
@@ -68,12 +68,12 @@ class MultiUserGameMinimizeComponent(
 
         // The game parameters are added only when create info exists; the event is reported either
         // way.
-        val analyticsEvent = AnalyticsEvent("mu_game_minimize")
+        val analyticsEvent = AnalyticsEvent("mu_game_minimize", 7)
         val gameInfo = viewModel.gameInfoLiveData.value
         val createInfo = gameInfo?.createInfo
         if (createInfo != null) {
-            analyticsEvent.addParam("code", createInfo.type.toString())
-            analyticsEvent.addParam("pStr0", createInfo.thirdGameType.toString())
+            analyticsEvent.putString("code", createInfo.type.toString())
+            analyticsEvent.putString("pStr0", createInfo.thirdGameType.toString())
         }
         analyticsEvent.report()
     }

@@ -4,7 +4,8 @@ import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModelLazy
-import base.BaseActivity
+import app.ui.base.BaseActivity
+import app.ui.base.showLoadingDialog
 import chatroom.JoinListener
 import com.telvilia.selmeria.module.game.MultipleUserGameViewModel
 import com.telvilia.selmeria.module.room.ChatRoomFragment

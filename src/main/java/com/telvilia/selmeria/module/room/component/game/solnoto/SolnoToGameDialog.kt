@@ -15,7 +15,7 @@ import com.telvilia.selmeria.R
 import app.music.RoomControlClickListener
 import databinding.SuperWinnerBinding
 import roomstate.RoomState
-import views.setClickListener
+import app.view.setOnSafeClickListener
 import wheel.WheelItem
 import app.room.solnoto.SolnoToViewModel
 import app.room.solnoto.SolnoToWheelListener
@@ -57,7 +57,7 @@ class SolnoToGameDialog : BaseDialogFragment<SuperWinnerBinding>() {
             // Outside touches do not cancel the dialog. The empty click listener makes the
             // background mask consume taps.
             dialog?.setCanceledOnTouchOutside(false)
-            dialog?.window?.decorView?.findViewById<View>(R.id.view_background_mask)?.setClickListener {
+            dialog?.window?.decorView?.findViewById<View>(R.id.view_background_mask)?.setOnSafeClickListener {
             }
         }
     }
@@ -65,7 +65,7 @@ class SolnoToGameDialog : BaseDialogFragment<SuperWinnerBinding>() {
     /**
      * 填充对话框绑定类
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return SuperWinnerBinding.inflate(inflater, container, false)
     }
 
@@ -111,22 +111,22 @@ class SolnoToGameDialog : BaseDialogFragment<SuperWinnerBinding>() {
             }
         }
         binding?.apply {
-            ivMinimizeGame.setClickListener {
+            ivMinimizeGame.setOnSafeClickListener {
                 // The dialog is dismissed before the minimize callback runs, so the dismiss
                 // listener clears the pending flag first.
                 dismiss()
                 minimizeCallback?.onMinimize()
             }
-            ivCloseGame.setClickListener {
+            ivCloseGame.setOnSafeClickListener {
                 dismiss()
             }
-            ivHelpGame.setClickListener {
+            ivHelpGame.setOnSafeClickListener {
             }
             wheelFortuneView.setListener(SolnoToWheelListener(this@SolnoToGameDialog))
             ivRoomControl.setOnClickListener(RoomControlClickListener(this@SolnoToGameDialog))
             // The dialog is forwarded to the handler, and the tap is ignored when the dialog is
             // already null.
-            root.setClickListener { touchOutsideListener?.onTouchOutside(dialog ?: return@setClickListener) }
+            root.setOnSafeClickListener { touchOutsideListener?.onTouchOutside(dialog ?: return@setOnSafeClickListener) }
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.telvilia.selmeria.databinding.ComboButtonBinding
 import com.telvilia.selmeria.module.common.SvgaImageViewRes
-import screenutil.ScreenUtils
+import app.utils2.ScreenUtils
 import java.util.LinkedList
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers

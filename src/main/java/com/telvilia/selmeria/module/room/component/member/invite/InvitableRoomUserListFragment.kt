@@ -16,7 +16,7 @@ import app.ui.binding.InvitableRoomUserListBinding
 import chatroom.invite2.InvitableRoomUserListHandler
 import chatroom.invite2.RoomStatusViewModel
 import invite.RoomInviteCallback
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Lists room users who can be invited, with action and close buttons and a list fed from the view
@@ -33,7 +33,7 @@ class InvitableRoomUserListFragment : BaseFragmentV1<InvitableRoomUserListBindin
     )
     val adapter: MultiTypeAdapter = MultiTypeAdapter()
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding {
@@ -51,10 +51,10 @@ class InvitableRoomUserListFragment : BaseFragmentV1<InvitableRoomUserListBindin
             recyclerView.adapter = this.adapter
         }
         binding?.let { viewBinding ->
-            ViewUtils.setOnClick(viewBinding.ivAction, InvitableRoomUserListHandler(this, 3))
+            ViewUtils.setOnSafeClickListener(viewBinding.ivAction, InvitableRoomUserListHandler(this, 3))
         }
         binding?.let { viewBinding ->
-            ViewUtils.setOnClick(viewBinding.ivClose, InvitableRoomUserListHandler(this, 4))
+            ViewUtils.setOnSafeClickListener(viewBinding.ivClose, InvitableRoomUserListHandler(this, 4))
         }
         // A click listener on the root consumes taps so they do not fall through to views behind
         // the panel.

@@ -1,6 +1,7 @@
 package com.telvilia.selmeria.module.room.component.pk.battling
 
 import android.content.Context
+import views.ViewLookup
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -8,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.anim.CountdownTextTimer
-import binding.ViewFinder
 import com.telvilia.chatroom.repository.pk.proto.PkProgress
 import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.common.SvgaImageViewRes
@@ -39,24 +39,24 @@ class PkBattlingMinimizeWidget(
             var missingId = 2131362953
             // A missing child ends the chain and falls through to the throw with the id that was
             // last set, so a layout change fails here at construction, not later on use.
-            val ivAvatarA = ViewFinder.findChildView(2131362953, view) as VAvatar?
+            val ivAvatarA = ViewLookup.findChildViewById(2131362953, view) as VAvatar?
             if (ivAvatarA != null) {
                 missingId = 2131362955
-                val ivAvatarB = ViewFinder.findChildView(2131362955, view) as VAvatar?
+                val ivAvatarB = ViewLookup.findChildViewById(2131362955, view) as VAvatar?
                 if (ivAvatarB != null) {
                     missingId = 2131363591
-                    if (ViewFinder.findChildView(2131363591, view) as LinearLayout? != null) {
+                    if (ViewLookup.findChildViewById(2131363591, view) as LinearLayout? != null) {
                         missingId = 2131364218
-                        val animPkProgress = ViewFinder.findChildView(2131364218, view) as SvgaImageViewRes?
+                        val animPkProgress = ViewLookup.findChildViewById(2131364218, view) as SvgaImageViewRes?
                         if (animPkProgress != null) {
                             missingId = 2131364567
-                            val tvPkTime = ViewFinder.findChildView(2131364567, view) as TextView?
+                            val tvPkTime = ViewLookup.findChildViewById(2131364567, view) as TextView?
                             if (tvPkTime != null) {
                                 missingId = 2131365074
-                                val tvScoreA = ViewFinder.findChildView(2131365074, view) as TextView?
+                                val tvScoreA = ViewLookup.findChildViewById(2131365074, view) as TextView?
                                 if (tvScoreA != null) {
                                     missingId = 2131365076
-                                    val tvScoreB = ViewFinder.findChildView(2131365076, view) as TextView?
+                                    val tvScoreB = ViewLookup.findChildViewById(2131365076, view) as TextView?
                                     if (tvScoreB != null) {
                                         // The binding is built only once every required child has
                                         // been found, so no field on it is null.

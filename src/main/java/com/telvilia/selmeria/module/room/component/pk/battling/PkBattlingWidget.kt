@@ -1,6 +1,7 @@
 package com.telvilia.selmeria.module.room.component.pk.battling
 
 import android.content.Context
+import views.ViewLookup
 import android.os.Build
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -12,14 +13,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.media.effect.VgoMediaPlayer
 import app.ui.anim.CallbackCountDownTimer
-import binding.ViewFinder
 import com.telvilia.chatroom.repository.pk.proto.PkProgress
 import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.common.SvgaImageViewRes
 import com.telvilia.widget.widget.view.VAvatar
 import app.calculator.SeatUpdateTask
 import ui.pk.ProgressBarCompat
-import viewext.clickWithTrigger
+import app.view.setOnSafeClickListener
 
 /**
  * Full PK battle widget; it shows names, avatars, scores, the time, a progress bar and two looping
@@ -45,53 +45,53 @@ class PkBattlingWidget(
             var missingId = 2131362198
             // This first child is only checked for presence and is not kept; the root cast below
             // happens only after it is found.
-            if (ViewFinder.findChildView(2131362198, view) as ConstraintLayout? != null) {
+            if (ViewLookup.findChildViewById(2131362198, view) as ConstraintLayout? != null) {
                 val root = view as ConstraintLayout
                 missingId = 2131362247
                 // These containers are checked but not kept in the binding; removing them from the
                 // layout still fails construction here.
-                if (ViewFinder.findChildView(2131362247, view) as RelativeLayout? != null) {
+                if (ViewLookup.findChildViewById(2131362247, view) as RelativeLayout? != null) {
                     missingId = 2131362575
-                    if (ViewFinder.findChildView(2131362575, view) as FrameLayout? != null) {
+                    if (ViewLookup.findChildViewById(2131362575, view) as FrameLayout? != null) {
                         missingId = 2131362576
-                        if (ViewFinder.findChildView(2131362576, view) as FrameLayout? != null) {
+                        if (ViewLookup.findChildViewById(2131362576, view) as FrameLayout? != null) {
                             missingId = 2131362952
-                            val ivAvatarUserA = ViewFinder.findChildView(2131362952, view) as VAvatar?
+                            val ivAvatarUserA = ViewLookup.findChildViewById(2131362952, view) as VAvatar?
                             if (ivAvatarUserA != null) {
                                 missingId = 2131362954
-                                val ivAvatarUserB = ViewFinder.findChildView(2131362954, view) as VAvatar?
+                                val ivAvatarUserB = ViewLookup.findChildViewById(2131362954, view) as VAvatar?
                                 if (ivAvatarUserB != null) {
                                     missingId = 2131363132
-                                    val ivMinimizePk = ViewFinder.findChildView(2131363132, view) as ImageView?
+                                    val ivMinimizePk = ViewLookup.findChildViewById(2131363132, view) as ImageView?
                                     if (ivMinimizePk != null) {
                                         missingId = 2131363793
-                                        val pbPkProgress = ViewFinder.findChildView(2131363793, view) as ProgressBar?
+                                        val pbPkProgress = ViewLookup.findChildViewById(2131363793, view) as ProgressBar?
                                         if (pbPkProgress != null) {
                                             missingId = 2131364219
                                             val animPkProgress =
-                                                    ViewFinder.findChildView(2131364219, view) as SvgaImageViewRes?
+                                                    ViewLookup.findChildViewById(2131364219, view) as SvgaImageViewRes?
                                             if (animPkProgress != null) {
                                                 missingId = 2131364226
                                                 val animPkBattling =
-                                                        ViewFinder.findChildView(2131364226, view) as SvgaImageViewRes?
+                                                        ViewLookup.findChildViewById(2131364226, view) as SvgaImageViewRes?
                                                 if (animPkBattling != null) {
                                                     missingId = 2131364797
-                                                    val tvPkTime = ViewFinder.findChildView(2131364797, view) as TextView?
+                                                    val tvPkTime = ViewLookup.findChildViewById(2131364797, view) as TextView?
                                                     if (tvPkTime != null) {
                                                         missingId = 2131364877
-                                                        val tvNameA = ViewFinder.findChildView(2131364877, view) as TextView?
+                                                        val tvNameA = ViewLookup.findChildViewById(2131364877, view) as TextView?
                                                         if (tvNameA != null) {
                                                             missingId = 2131364878
                                                             val tvNameB =
-                                                                    ViewFinder.findChildView(2131364878, view) as TextView?
+                                                                    ViewLookup.findChildViewById(2131364878, view) as TextView?
                                                             if (tvNameB != null) {
                                                                 missingId = 2131365073
                                                                 val tvScoreA =
-                                                                        ViewFinder.findChildView(2131365073, view) as TextView?
+                                                                        ViewLookup.findChildViewById(2131365073, view) as TextView?
                                                                 if (tvScoreA != null) {
                                                                     missingId = 2131365075
                                                                     val tvScoreB =
-                                                                            ViewFinder.findChildView(2131365075, view) as TextView?
+                                                                            ViewLookup.findChildViewById(2131365075, view) as TextView?
                                                                     if (tvScoreB != null) {
                                                                         // Reached only after all twelve lookups succeed, so
                                                                         // every argument passed here is non-null.
@@ -107,15 +107,15 @@ class PkBattlingWidget(
                                                                         // The boolean tells the listener which side was
                                                                         // tapped: true for the first avatar, false for the
                                                                         // second.
-                                                                        ivAvatarUserA.clickWithTrigger {
+                                                                        ivAvatarUserA.setOnSafeClickListener {
                                                                             onWidgetClickListener?.onStateChanged(true)
                                                                         }
-                                                                        ivAvatarUserB.clickWithTrigger {
+                                                                        ivAvatarUserB.setOnSafeClickListener {
                                                                             onWidgetClickListener?.onStateChanged(false)
                                                                         }
                                                                         // The minimize icon uses the argument-free callback,
                                                                         // separate from the avatar taps.
-                                                                        ivMinimizePk.clickWithTrigger {
+                                                                        ivMinimizePk.setOnSafeClickListener {
                                                                             onWidgetClickListener?.onClick()
                                                                         }
                                                                         return@let created

@@ -1,6 +1,7 @@
 package com.telvilia.selmeria.module.room.component.pk.square
 
 import android.os.Bundle
+import views.ViewLookup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
@@ -11,13 +12,12 @@ import app.alphabet.MultiTypeAdapter
 import app.diff.ListenerAdapter
 import app.dispatch.FunctionObserver
 import app.image.BaseActivity
-import binding.ViewFinder
 import chatroom.pk.ErrorCodeViewModel
 import chatroom.pk.PkSquareResultCallback
 import com.telvilia.widget.widget.topbar.VgoTopBar
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import login2.CaptchaResultCallback
-import viewext.clickWithTrigger
+import app.view.setOnSafeClickListener
 
 /**
  * Lists PK entries with pull-to-refresh and offers a button to create one; list state comes from
@@ -50,16 +50,16 @@ class PkSquareActivity : BaseActivity() {
         var missingId = 2131363870
         // Lookups run in a fixed order; the first null skips the rest and reaches the throw with
         // that id.
-        val swplLayout = ViewFinder.findChildView(2131363870, view) as SmartRefreshLayout?
+        val swplLayout = ViewLookup.findChildViewById(2131363870, view) as SmartRefreshLayout?
         if (swplLayout != null) {
             missingId = 2131364015
-            val rvPkList = ViewFinder.findChildView(2131364015, view) as RecyclerView?
+            val rvPkList = ViewLookup.findChildViewById(2131364015, view) as RecyclerView?
             if (rvPkList != null) {
                 missingId = 2131364328
-                val tbTopBar = ViewFinder.findChildView(2131364328, view) as VgoTopBar?
+                val tbTopBar = ViewLookup.findChildViewById(2131364328, view) as VgoTopBar?
                 if (tbTopBar != null) {
                     missingId = 2131364581
-                    val tvCreatePk = ViewFinder.findChildView(2131364581, view) as TextView?
+                    val tvCreatePk = ViewLookup.findChildViewById(2131364581, view) as TextView?
                     if (tvCreatePk != null) {
                         // The binding is set only after all four children are found; topBar and
                         // initContent read it, so neither may run before this.
@@ -95,7 +95,7 @@ class PkSquareActivity : BaseActivity() {
 
         (binding.swplLayout as SmartRefreshLayout).setOnRefreshListener(CaptchaResultCallback(15, this))
 
-        (binding.tvCreatePk as TextView).clickWithTrigger(PkSquareResultCallback(this, 1))
+        (binding.tvCreatePk as TextView).setOnSafeClickListener(PkSquareResultCallback(this, 1))
     }
 
     companion object {

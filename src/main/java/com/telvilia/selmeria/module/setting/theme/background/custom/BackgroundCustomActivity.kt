@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import background.BackgroundCustomFragment
 import background.BackgroundCustomViewModel
-import base.BaseActivity
+import app.image.BaseActivity
 import app.log.LogUtil
 import picker.FileAdapter
 

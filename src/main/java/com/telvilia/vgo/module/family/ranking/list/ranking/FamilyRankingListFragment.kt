@@ -14,9 +14,9 @@ import app.calculator.AutoSlideTask
 import app.callback.FragmentCallback
 import app.chatroom.calculator.TaggedCallback
 import app.chatroom.reception.FunctionObserver
-import app.coroutine.AppCoroutineScope
-import app.coroutine.AppDispatchers
-import app.coroutine.CoroutineLauncher
+import coroutines.AppCoroutineScope
+import kotlinx.coroutines.Dispatchers
+import coroutines.CoroutineLauncher
 import app.family.credit.MultiTypeAdapter
 import app.family.credit.ViewClickHandler
 import app.family.ranking2.RankingTabListener
@@ -107,7 +107,7 @@ class FamilyRankingListFragment : BaseFragmentV1<FamilyRankingListBinding>() {
             viewModel.timeType = timeType!!
             CoroutineLauncher.launch(
                 scope = AppCoroutineScope,
-                dispatcher = AppDispatchers.Main,
+                dispatcher = Dispatchers.Main,
                 coroutineBlock = FetchRankingListCoroutine(
                     timeType!!,
                     viewModel,
@@ -154,8 +154,8 @@ class FamilyRankingListFragment : BaseFragmentV1<FamilyRankingListBinding>() {
         // Page 1 is selected at start, and the label is set to match it; the two must change
         // together.
         binding?.switchPage?.pageCount = 2
-        binding?.switchPage?.currentPage = 1
-        binding?.switchPage?.refresh()
+        binding?.switchPage?.currentItem = 1
+        binding?.switchPage?.updateView()
         updateSwitchPageText(1)
         binding?.switchPage?.setOnSwitchPageListener(SwitchPageListener(this))
 

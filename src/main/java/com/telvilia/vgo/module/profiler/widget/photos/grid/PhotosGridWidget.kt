@@ -9,7 +9,7 @@ import app.family.credit.MultiTypeAdapter
 import gridbinding.FriendItemBinding
 import photogrid.PhotosGridHandler
 import app.photos.UserPhotoViewModel
-import viewclick.setClickListener
+import app.view.setOnSafeClickListener
 
 class PhotosGridWidget @JvmOverloads constructor(
     context: Context,
@@ -26,8 +26,8 @@ class PhotosGridWidget @JvmOverloads constructor(
             rvPicture.layoutManager = NoScrollGridLayoutManager(context, 3)
             rvPicture.adapter = adapter
             adapter.callback = { PhotosGridHandler.onPictureClick(this@PhotosGridWidget, it) }
-            btnMore.setClickListener { PhotosGridHandler.onMoreClick(this@PhotosGridWidget) }
-            llLike.setClickListener { PhotosGridHandler.onLikeClick(this@PhotosGridWidget) }
+            btnMore.setOnSafeClickListener { PhotosGridHandler.onMoreClick(this@PhotosGridWidget) }
+            llLike.setOnSafeClickListener { PhotosGridHandler.onLikeClick(this@PhotosGridWidget) }
         }
     }
 

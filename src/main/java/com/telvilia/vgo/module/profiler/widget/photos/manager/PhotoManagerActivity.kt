@@ -10,14 +10,12 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
-import base.BaseActivity
-import clicks.onClick
+import app.image.BaseActivity
+import app.view.setOnSafeClickListener
 import com.telvilia.vgo.R
 import app.binding.AccountManageBinding
 import app.widget.GridSpacingDecoration
 import itemtouch.ItemTouchCallback
-import loading.hideLoadingDialog
-import loading.showLoadingDialog
 import app.log.LogUtil
 import media.toUri
 import app.photos.UserPhotoViewModel
@@ -30,8 +28,7 @@ class PhotoManagerActivity : BaseActivity() {
     var userId: Long = 0L
     var viewAlbum: Boolean = false
 
-    override val topInsetView: View
-        get() = binding.topBarPhotoManager
+    override fun getTopInsetView(): View = binding.topBarPhotoManager
 
     val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -115,11 +112,11 @@ class PhotoManagerActivity : BaseActivity() {
             binding.topBarPhotoManager.setTitleRes(R.string.photos_view)
         }
         if (!viewAlbum) {
-            binding.tvAddPhoto.onClick {
+            binding.tvAddPhoto.setOnSafeClickListener {
                 PhotosPicker.pickImage(supportFragmentManager)
             }
 
-            binding.tvEditPhotoWall.onClick {
+            binding.tvEditPhotoWall.setOnSafeClickListener {
                 startActivity(Intent(this, PhotoDragActivity::class.java))
             }
         }else{
@@ -150,11 +147,11 @@ class PhotoManagerActivity : BaseActivity() {
                             uriList.add(uri)
                             LogUtil.debug(TAG, "pick file. uri:$uri. fileName:${it.fileName}")
                         }
-                        showLoadingDialog()
+                        showLoadingDialog(this@PhotoManagerActivity)
                         // The loading dialog is hidden in the completion callback, so it stays up
                         // for the whole upload.
                         viewModel.startUploadAndApply(uriList) {
-                            hideLoadingDialog()
+                            dismissLoading()
                         }
                     }
                 }

@@ -1,0 +1,6 @@
+package app.net.error
+
+/**
+ * A backend call that succeeded and returned [data].
+ */
+data class ApiSuccess<out T>(val data: T) : ApiResult<T>

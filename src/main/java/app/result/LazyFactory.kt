@@ -1,0 +1,38 @@
+package app.result
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import kotlin.reflect.KClass
+
+/** Builds the app's lazily computed values. */
+object LazyFactory {
+
+    /** A value built once, on first use, under a lock. */
+    @JvmStatic
+    fun <T> create(initializer: () -> T): LazyValue<T> = kotlin.lazy(initializer)
+
+    /** A value built on first use without a lock; when threads race, the first value stored wins. */
+    @JvmStatic
+    fun <T> atomicLazy(initializer: () -> T): LazyValue<T> =
+        kotlin.lazy(LazyThreadSafetyMode.PUBLICATION, initializer)
+
+    /**
+     * A view model of [viewModelClass] taken from the store [storeProducer] gives, made by the
+     * factory [factoryProducer] gives, or by the fragment's default factory when it is null.
+     */
+    @JvmStatic
+    fun <VM : ViewModel> createViewModelLazy(
+        fragment: Fragment,
+        viewModelClass: KClass<VM>,
+        storeProducer: () -> ViewModelStore,
+        factoryProducer: (() -> ViewModelProvider.Factory)?
+    ): ViewModelLazy<VM> =
+        ViewModelLazy(
+            viewModelClass,
+            storeProducer,
+            factoryProducer ?: { fragment.defaultViewModelProviderFactory }
+        )
+}

@@ -1,0 +1,36 @@
+package com.facebook.imagepipeline.nativecode
+
+import android.content.Context
+import android.widget.Toast
+import app.net.error.ApiResult
+import app.net.error.safeApiCall
+import com.telvilia.net.request.entity.BaseResponse
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.withContext
+
+/**
+ * The app's request runner and small helpers kept under this package name.
+ */
+object b_2 {
+
+    /**
+     * Runs one backend request on [dispatcher] through [safeApiCall]: the result is an
+     * ApiSuccess, a Failure or a NetworkError. [name] labels the call in the log; a call that
+     * returns no body counts as a Failure.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    suspend fun <T : Any> o(
+        dispatcher: CoroutineContext,
+        name: String?,
+        block: suspend () -> BaseResponse<T>?
+    ): ApiResult<T> = withContext(dispatcher) {
+        safeApiCall(name) { checkNotNull(block()) { "response body is null" } } as ApiResult<T>
+    }
+
+    /** Shows [text] as a short toast. */
+    @JvmStatic
+    fun s(context: Context, text: CharSequence?) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,8 @@
+package com.telvilia.net
+
+/**
+ * Gives the network layer the signed-in user's id, or null when nobody is signed in.
+ */
+interface LoginUserProvider {
+    fun getCurrentUid(): Long?
+}

@@ -1,0 +1,52 @@
+package logging
+
+import app.log.LogUtil
+
+/**
+ * Logs a prefixed value under a tag. The first argument is the result the caller checked; the
+ * second is the value written after the prefix (callers pass the same object twice).
+ */
+object ErrorLogger {
+
+    @JvmStatic
+    fun logFailure(result: Any?, value: Any?, prefix: String, tag: String) {
+        LogUtil.logError(tag, prefix + value)
+    }
+
+    @JvmStatic
+    fun warn(value: Any?, prefix: String, tag: String) {
+        LogUtil.warn(tag, prefix + value)
+    }
+
+    @JvmStatic
+    fun logValue(number: Int, prefix: String, tag: String) {
+        LogUtil.debug(tag, prefix + number)
+    }
+
+    /** prefix, value and suffix in a builder the caller keeps appending to. */
+    @JvmStatic
+    fun concat(prefix: String, value: Any?, suffix: String): StringBuilder =
+        StringBuilder(prefix).append(value).append(suffix)
+
+    @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, value: Any?, suffix: String): String =
+        builder.append(value).append(suffix).toString()
+
+    @JvmStatic
+    fun join(head: Any?, value: Any?, middle: String, tail: Any?): String =
+        StringBuilder().append(head).append(value).append(middle).append(tail).toString()
+
+    @JvmStatic
+    fun withPrefix(value: Any?, prefix: String): String = prefix + value
+
+    @JvmStatic
+    fun newStringBuilder(prefix: String): StringBuilder = StringBuilder(prefix)
+
+    @JvmStatic
+    fun builderOf(text: String, suffix: String): StringBuilder = StringBuilder(text).append(suffix)
+
+    /** Each index written in radix 36, the short form used for bundle keys. */
+    @JvmStatic
+    fun keysFor(vararg indexes: Int): Array<String> =
+        Array(indexes.size) { Integer.toString(indexes[it], Character.MAX_RADIX) }
+}
