@@ -111,7 +111,7 @@ class FamilySearchFragment : BaseFragmentV1<FragmentFamilySearchBinding>() {
             }
         }
         // Reached only when a required child is absent from the inflated layout.
-        throw NullPointerException("Missing required view with ID: ".concat(inflated.resources.getResourceName(resId)))
+        throw NullPointerException("Missing required view with ID: ".plus(inflated.resources.getResourceName(resId)))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -50,7 +50,7 @@ open class BindPhoneFragment :
 
   private var shouldCheckCaptcha = true
 
-  final override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ForgotPasswordBinding {
+  final override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ForgotPasswordBinding {
     return ForgotPasswordBinding.inflate(inflater, container, false)
   }
 

@@ -86,7 +86,7 @@ class ChatRoomSeatObserver(
                                     val seatsFragment = chatRoomFragment.B().C("fragment_seats")
                                     val seatsBinding = (seatsFragment as? SeatsFragment)?.binding as SeatsFragmentBinding?
                                     val childAt: View? = if (seatsBinding != null && seatIndex != -1) {
-                                        seatsBinding.seatContainer.getChildAt(seatIndex)
+                                        seatsBinding.gvSeatGrid.getChildAt(seatIndex)
                                     } else {
                                         null
                                     }

@@ -17,7 +17,7 @@ import app.profile.ProfileCompletingDialog
 import app.profile.ProfileCompletingViewModel
 import app.room.adapter2.RoomInviteDialog
 import coroutines.CoroutineLauncher
-import viewbinding.InviteOnSeatBinding
+import app.ui.binding.InviteOnSeatBinding
 import viewbinding.RecommendListFetch
 
 /**

@@ -21,7 +21,7 @@ import panel.PanelFragment
 import panelpage.PanelPageFragment
 import app.popup.SelectItemData
 import app.ui.binding.GiftPanelBinding
-import roombinding.ListPageBinding
+import app.binding2.ListPageBinding
 import roombinding.PanelPageBinding
 import roombinding.SuperSeatBinding
 import runner.SelectorRunnable
@@ -31,7 +31,7 @@ import support.BundleBuilder
 import toggle.ToggleViewModel
 import tracker.AnalyticsTracker
 import user.UserTier
-import kotlin.jvm.internal.f_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound method references; [kind] selects the receiver type and the member that is called.
@@ -44,7 +44,7 @@ class ChatActivityMethodReference(
     signature: String?,
     flags: Int,
     val kind: Int,
-) : f_2(arity, flags, owner, receiver, name, signature), Function0<Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     override fun invoke(): Any {
         // Several kinds share a target, e.g. 4 and 5 both call f on the back dispatcher, 6 and 7
         // refresh the tab, and 14 and 15 both set false.

@@ -4,7 +4,7 @@ import profile.EditUserProfileViewModel
 
 import crashlytics.persist.EventFileStore
 
-import logs.LogInfo
+import crashlog.LogInfo
 
 import app.report.AppContextHolder
 

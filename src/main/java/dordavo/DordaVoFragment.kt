@@ -157,7 +157,7 @@ class DordaVoFragment : BaseFragmentV1<VipPrivilegeBinding>() {
                 if (it) {
                     showLoading(false, null, null)
                 } else {
-                    dismissLoading()
+                    hideLoading()
                 }
             }
         })

@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseDialogFragment
 import app.chat.binding.ChatItemBinding
-import databinding.CancelAdminBinding
+import app.ui.binding.CancelAdminBinding
 import databinding.GiftWindowBinding
 import app.dialog.FollowConfirmDialog
 import app.roomadmin.CancelAdminDialogFragment

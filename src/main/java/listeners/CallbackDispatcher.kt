@@ -88,7 +88,7 @@ import useradapter.SearchUserAdapter
 import app.util2.AppPreferences
 import app.util2.AppUtils
 import app.misc2.AppHub
-import views.CommentInputBinding
+import app.binding2.CommentInputBinding
 import app.view.ViewUtils
 import app.webcache.WebBrowseLauncher
 
@@ -285,7 +285,7 @@ internal class CallbackDispatcher(
         10 -> {
             val text = argument as String
             (receiver as TextCallback).callback.invoke(
-                kotlin.text.v_2.i(text, 3),
+                text.repeat(3),
                 text
             )
             Unit

@@ -1,7 +1,7 @@
 package loading
 
 import android.view.View
-import binding.MomentCommentListBinding
+import databinding.MomentCommentListBinding
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import com.telvilia.vgo.module.moment.tabs.comment.MomentCommentListFragment
 import listing.ListDiffer

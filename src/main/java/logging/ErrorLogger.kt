@@ -3,19 +3,24 @@ package logging
 import app.log.LogUtil
 
 /**
- * Logs a prefixed value under a tag. The first argument is the result the caller checked; the
- * second is the value written after the prefix (callers pass the same object twice).
+ * Logs a prefixed value under a tag. logFailure gets the failed result twice (error and
+ * throwable) and writes message followed by the throwable's text.
  */
 object ErrorLogger {
 
     @JvmStatic
-    fun logFailure(result: Any?, value: Any?, prefix: String, tag: String) {
-        LogUtil.logError(tag, prefix + value)
+    fun logFailure(error: Any?, throwable: Any?, message: String, tag: String) {
+        LogUtil.logError(tag, message + throwable)
     }
 
     @JvmStatic
     fun warn(value: Any?, prefix: String, tag: String) {
         LogUtil.warn(tag, prefix + value)
+    }
+
+    @JvmStatic
+    fun info(value: Any?, prefix: String, tag: String) {
+        LogUtil.info(tag, prefix + value)
     }
 
     @JvmStatic

@@ -102,8 +102,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import picker.ImagePickFragment
 import pk.PkInviteAction
-import refresh.PullState
-import refresh.SpinnerMode
+import com.scwang.smartrefresh.layout.constant.RefreshState as PullState
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 import result.RequestFragment
 import room.RoomManager
 import roomsetting.PropResultCallback
@@ -376,14 +376,14 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         AppUtils.postShortToastRes(2131886889)
     }
 
-    override fun onComplete(videoItem: SvgaVideoItem) {
+    override fun k(videoItem: SvgaVideoItem) {
         val drawable = VideoItemDrawable(videoItem)
         val imageView = (target as GiftPanelFragment).rechargeBinding.rewardIcon as SVGAImageView
         imageView.setImageDrawable(drawable)
         imageView.e()
     }
 
-    fun animSpinner(endSpinner: Int): ValueAnimator? {
+    override fun animSpinner(endSpinner: Int): ValueAnimator? {
         val layout = target as SmartRefreshLayout
         return layout.h(endSpinner, 0, layout.y, layout.f)
     }
@@ -513,7 +513,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
      * Returns at once when the spinner value is unchanged, unless the header's or footer's e()
      * reports true.
      */
-    fun moveSpinner(spinner: Int, isDragging: Boolean): CaptchaResultCallback {
+    override fun moveSpinner(spinner: Int, isDragging: Boolean): CaptchaResultCallback {
         val layout = target as SmartRefreshLayout
         if (layout.b == spinner) {
             val header = layout.L0
@@ -547,7 +547,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
             }
         }
         val content = layout.N0
-        val translate = SpinnerMode.TRANSLATE
+        val translate = SpinnerStyle.Translate
         if (content != null) {
             var offset: Int
             var changed: Boolean
@@ -596,7 +596,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
                         layout.M0.view.translationY = Math.max(0, offset).toFloat()
                     }
                 }
-                val behind = SpinnerMode.BEHIND
+                val behind = SpinnerStyle.FixedBehind
                 val headerInternal = layout.L0
                 // Each flag is true when that side draws behind the content (a0 or b0 with BEHIND
                 // style) or U0 or V0 is nonzero. Only then is a redraw needed.
@@ -870,7 +870,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
      * is None, 1 PullDownToRefresh, up to 16 TwoLevelFinish. Reordering or inserting enum
      * constants silently remaps every branch.
      */
-    fun setState(state: PullState) {
+    override fun setState(state: PullState) {
         val layout = target as SmartRefreshLayout
         when (state.ordinal) {
             0 -> {

@@ -68,10 +68,10 @@ class MedalGroupFragment : BaseFragmentV1<TabPagerBinding3>() {
                 return binding
             }
             val id = R.id.pager
-            throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(id)))
+            throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
         }
         val i = R.id.tab_layout
-        throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(i)))
+        throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(i)))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -60,7 +60,7 @@ class MedalPageCallback(private val owner: MedalTabFragment, private val kind: I
                 owner.selectedSlotCount--
                 // hide the loading indicator once every pending save has answered
                 if (owner.selectedSlotCount == 0) {
-                    owner.dismissLoading()
+                    owner.hideLoading()
                 }
                 if (success) {
                     val binding = owner.personalMedalSlotComponent
@@ -93,7 +93,7 @@ class MedalPageCallback(private val owner: MedalTabFragment, private val kind: I
                 val success = (param as Event<*>).getContentIfNotHandled() as Boolean? ?: return
                 owner.selectedSlotCount--
                 if (owner.selectedSlotCount == 0) {
-                    owner.dismissLoading()
+                    owner.hideLoading()
                 }
                 if (success) {
                     val binding = owner.roomMedalSlotComponent

@@ -215,56 +215,56 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
                                                     }
                                                     val i = R.id.vp_tab_content
                                                     throw NullPointerException(
-                                                        "Missing required view with ID: ".concat(
+                                                        "Missing required view with ID: ".plus(
                                                             root.resources.getResourceName(i)
                                                         )
                                                     )
                                                 }
                                                 val i2 = R.id.v_divider
                                                 throw NullPointerException(
-                                                    "Missing required view with ID: ".concat(
+                                                    "Missing required view with ID: ".plus(
                                                         root.resources.getResourceName(i2)
                                                     )
                                                 )
                                             }
                                             val i3 = R.id.topBar
                                             throw NullPointerException(
-                                                "Missing required view with ID: ".concat(
+                                                "Missing required view with ID: ".plus(
                                                     root.resources.getResourceName(i3)
                                                 )
                                             )
                                         }
                                         val i4 = R.id.tab_layout
                                         throw NullPointerException(
-                                            "Missing required view with ID: ".concat(
+                                            "Missing required view with ID: ".plus(
                                                 root.resources.getResourceName(i4)
                                             )
                                         )
                                     }
                                     val i5 = R.id.rv_room_medals_grid
                                     throw NullPointerException(
-                                        "Missing required view with ID: ".concat(
+                                        "Missing required view with ID: ".plus(
                                             root.resources.getResourceName(i5)
                                         )
                                     )
                                 }
                                 val i6 = R.id.rv_personal_medals_grid
                                 throw NullPointerException(
-                                    "Missing required view with ID: ".concat(
+                                    "Missing required view with ID: ".plus(
                                         root.resources.getResourceName(i6)
                                     )
                                 )
                             }
                             val i7 = R.id.divider_top
                             throw NullPointerException(
-                                "Missing required view with ID: ".concat(
+                                "Missing required view with ID: ".plus(
                                     include.resources.getResourceName(i7)
                                 )
                             )
                         }
                         val i8 = R.id.divider_bottom
                         throw NullPointerException(
-                            "Missing required view with ID: ".concat(
+                            "Missing required view with ID: ".plus(
                                 include.resources.getResourceName(
                                     i8
                                 )
@@ -273,7 +273,7 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
                     }
                     val i9 = R.id.tv_confirm
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(
+                        "Missing required view with ID: ".plus(
                             include.resources.getResourceName(
                                 i9
                             )
@@ -282,7 +282,7 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
                 }
                 val i10 = R.id.imageView
                 throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         include.resources.getResourceName(
                             i10
                         )
@@ -291,7 +291,7 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
             }
             val i11 = R.id.include
             throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
                         i11
                     )
@@ -300,7 +300,7 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
         }
         val i12 = R.id.btn_back
         throw NullPointerException(
-            "Missing required view with ID: ".concat(
+            "Missing required view with ID: ".plus(
                 root.resources.getResourceName(
                     i12
                 )

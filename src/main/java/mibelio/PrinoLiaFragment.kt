@@ -64,7 +64,7 @@ class PrinoLiaFragment : BaseFragment() {
             adapter.notifyDataSetChanged()
         }
         viewModel.refreshLiveData.observe(viewLifecycleOwner) {
-            (binding.data as SmartRefreshLayout).a()
+            (binding.data as SmartRefreshLayout).finishRefresh()
         }
         (binding.extra as RecyclerView).apply {
             setHasFixedSize(true)

@@ -66,7 +66,7 @@ class Mp4DialogFragment : BaseDialogFragment<VideoPlayerBinding>() {
             evaView.visibility = View.GONE
         }
         player?.release()
-        postToMainThread()
+        hideLoading()
         if (L() && P()) {
             dismiss()
         }

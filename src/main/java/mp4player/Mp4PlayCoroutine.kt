@@ -8,7 +8,7 @@ import app.media.layout.VideoLayoutAdapter
 import app.util2.AppUtils
 
 fun Mp4DialogFragment.playMp4(binding: VideoPlayerBinding, playerUrl: String) {
-    postToMainThread()
+    hideLoading()
     // The player is built once and reused. Its play listener routes completion to stopPlayback,
     // which unregisters callbacks and may dismiss.
     if (player == null) {

@@ -216,7 +216,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 val bagEntry = arg as DiaEntry?
                 if (bagEntry != null) {
                     val cash = bagEntry.amount
-                    (target as ValnoToDialogBinding).tvBalance.setText(cash.toString())
+                    (target as ValnoToDialogBinding).tvDia.setText(cash.toString())
                 }
                 return Unit
             }

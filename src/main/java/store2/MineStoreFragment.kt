@@ -31,7 +31,7 @@ class MineStoreFragment : BaseBindingFragment<SvgaNetBinding>() {
      */
     val backCallback: BackPressCallback = BackPressCallback(11, this)
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         // The layout is inflated without attaching it to the parent, so the container can attach
         // it later.
         val root = inflater.inflate(2131558750, group, false)

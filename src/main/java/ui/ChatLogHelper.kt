@@ -347,6 +347,13 @@ abstract class ChatLogHelper : ICoreChatRoomHelper, AppConfigProvider {
             LogUtil.info("TUIKit-" + tagName, logInfo)
         }
 
+        fun logDebug(
+            tagName: String,
+            logInfo: String
+        ) {
+            LogUtil.debug("TUIKit-" + tagName, logInfo)
+        }
+
         fun logError(
             tagName: String,
             logInfo: String

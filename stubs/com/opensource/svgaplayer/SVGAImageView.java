@@ -40,6 +40,10 @@ public class SVGAImageView extends ImageView {
         this.clearsAfterDetached = clearsAfterDetached;
     }
 
+    public SVGACallback getCallback() {
+        return callback;
+    }
+
     public void setCallback(SVGACallback callback) {
         this.callback = callback;
     }

@@ -109,9 +109,9 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
             }
             5 -> (target as FamilyFragment).reload()
             6 -> {
-                // The counter starts at 0 and is handed to the resume hook together with the
+                // The flag starts false and is handed to the resume hook together with the
                 // activity.
-                val counter = kotlin.jvm.internal.v_2(0)
+                val counter = kotlin.jvm.internal.Ref.BooleanRef()
                 val activity = target as MainActivity
                 activity.lifecycleScope.launch { runOnResume(counter, activity) }
             }

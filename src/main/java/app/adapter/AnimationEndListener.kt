@@ -19,7 +19,7 @@ import app.drag.DragCallback
 import app.drag.ItemHolder
 import app.refresh.RefreshStarter
 import app.refresh.RefreshTask
-import app.refresh.state.RefreshStatus
+import com.scwang.smartrefresh.layout.constant.RefreshState as RefreshStatus
 
 /**
  * Shared animator listener. The kind selects the target and its handling, and any kind not named
@@ -112,7 +112,7 @@ class AnimationEndListener(
                 if (starter.layout.b1 != null) {
                     starter.layout.b1 = null
                     if (starter.layout.R0 != RefreshStatus.ReleaseToRefresh) {
-                        starter.layout.Q0.y(RefreshStatus.ReleaseToRefresh)
+                        starter.layout.Q0.setState(RefreshStatus.ReleaseToRefresh)
                     }
                     starter.layout.setStateRefreshing(!starter.animationOnly)
                 }

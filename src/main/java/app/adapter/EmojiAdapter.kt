@@ -25,7 +25,7 @@ class EmojiAdapter(
     override fun onBindViewHolder(holder: EmojiViewHolder, i: Int) {
         val emoji = emojis[i]
         val binding = holder.binding
-        (binding.label as TextView).text = kotlin.text.v_2.i(emoji, 3)
+        (binding.label as TextView).text = emoji.repeat(3)
         val root = binding.root as LinearLayout
         // A new callback is built on every bind, so a recycled row always sends its current emoji.
         ViewUtils.setOnSafeClickListener(root, CallbackDispatcher(holder.adapter, 10, emoji))

@@ -26,7 +26,7 @@ class FunctionHandler(
     signature: String,
     flags: Int,
     @JvmField val kind: Int
-) : kotlin.jvm.internal.f_2(arity, flags, owner, boundReceiver, name, signature), Function2<Any?, Any?, Any?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
     /**
      * Each kind expects its own argument and receiver types, and a mismatched cast throws
      * ClassCastException. Every branch returns Unit.

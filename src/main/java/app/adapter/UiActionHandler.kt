@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import applymsg.ApplyMsgViewHolder
 
-import binding.GiftPanelBinding
+import app.ui.binding.GiftPanelBinding
 
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
 import com.telvilia.appbase.repository.follow.proto.CheckRelationResult
@@ -261,7 +261,7 @@ class UiActionHandler : Function1<Any?, Any?> {
             // true result marks the task awarded and refreshes its row.
             19 -> {
                 val handled = p1 as Boolean
-                (firstArg as TaskFragment).dismissLoading()
+                (firstArg as TaskFragment).hideLoading()
                 if (handled) {
                     val task = secondArg as UserTask
                     task.awarded = true

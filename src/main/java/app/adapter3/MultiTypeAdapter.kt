@@ -58,7 +58,7 @@ import text.StringFormatter
 import level.LevelIcons
 import longclick.LongClickAction
 import medal.MedalViews
-import privilege.PrivilegeUtils
+import ui.BundleUtils
 import app.room.grid.PrivilegeViewHolder
 import rank.RankViewHolder
 import rankbinding.RankItemBinding
@@ -426,7 +426,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 tvName.text = info.userNickName
                 val privileges = info.userActivePrivileges
                 if (privileges != null) {
-                    val nameColor = PrivilegeUtils.getNameColor(privileges)
+                    val nameColor = BundleUtils.getNameColor(privileges)
                     if (nameColor != null) {
                         tvName.setTextColor(nameColor)
                     }
@@ -627,7 +627,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     nameView.text = client.userName
                     nameView.visibility = View.VISIBLE
                     val privileges = client.userActivePrivileges
-                    val nameColor = if (privileges != null) PrivilegeUtils.getNameColor(privileges) else null
+                    val nameColor = if (privileges != null) BundleUtils.getNameColor(privileges) else null
                     if (nameColor != null) {
                         nameView.setTextColor(nameColor)
                     }
@@ -764,7 +764,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val levelView = binding.d as TextView
                 val resources = levelView.resources
                 val privileges = client.userActivePrivileges
-                val svip = if (privileges != null) PrivilegeUtils.getSVip(privileges) else null
+                val svip = if (privileges != null) BundleUtils.findVip(privileges) else null
                 // Users without an SVIP privilege show level 0.
                 val level = svip?.level ?: 0
                 levelView.text = resources.getString(2131887959, level.toString())

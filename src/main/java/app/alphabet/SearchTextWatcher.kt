@@ -139,15 +139,15 @@ class SearchTextWatcher(
             }
             3 -> {
                 val fragment = target as MusicAddFragment
-                val text = fragment.binding?.etSearch?.text?.toString()
+                val text = fragment.binding?.etSearchMusic?.text?.toString()
                 val searchBinding = owner as MusicSelectBinding
-                searchBinding.btnSearch.isEnabled = !text.isNullOrBlank()
+                searchBinding.tvSearch.isEnabled = !text.isNullOrBlank()
                 // Clearing the query drops the old results, hides the keyboard and takes focus off
                 // the box, so the screen goes back to its idle state.
                 if (text.isNullOrBlank()) {
                     fragment.searchAdapter.setItems(null)
                     val context: Context? = fragment.activity
-                    val searchView: View = searchBinding.etSearch
+                    val searchView: View = searchBinding.etSearchMusic
                     if (context != null) {
                         val systemService = context.getSystemService("input_method")
                         if (systemService != null) {
@@ -160,13 +160,13 @@ class SearchTextWatcher(
             // Same steps as kind 3, but for the playlist music screen and its own binding type.
             4 -> {
                 val fragment = target as MusicPlaylistFragment
-                val text = fragment.binding?.etSearch?.text?.toString()
+                val text = fragment.binding?.etSearchMusic?.text?.toString()
                 val searchBinding = owner as MusicSearchBinding
-                searchBinding.btnSearch.isEnabled = !text.isNullOrBlank()
+                searchBinding.tvSearch.isEnabled = !text.isNullOrBlank()
                 if (text.isNullOrBlank()) {
                     fragment.searchAdapter.setItems(null)
                     val context: Context? = fragment.activity
-                    val searchView: View = searchBinding.etSearch
+                    val searchView: View = searchBinding.etSearchMusic
                     if (context != null) {
                         val systemService = context.getSystemService("input_method")
                         if (systemService != null) {

@@ -44,9 +44,9 @@ class ReportFirebaseDataCoroutine {
                 // One send per list item; a null or empty list sends nothing.
                 event.report()
             }
-        } else if (result is Failure<*>) {
+        } else if (result is Failure) {
             // Failure and other results are only logged; no retry happens here.
-            SelriLioDispatcher.log(LogUtil.warn("AnalyticHelper", "checkToLogEvent failed: $result"))
+            LogUtil.warn("AnalyticHelper", "checkToLogEvent failed: $result")
         } else {
             androidx.privacysandbox.ads.adservices.java.internal.a_2.s(result, "checkToLogEvent failed: ", "AnalyticHelper")
         }

@@ -15,7 +15,7 @@ import com.telvilia.appbase.repository.wallet.proto.ChargeProduct
 import com.telvilia.selmeria.module.room.ChatRoomActivity
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.wallet.WalletViewModel
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.Ref
 
 /**
  * One class holds two actions chosen by kind; the untyped fields are reused with different
@@ -45,7 +45,7 @@ class PaymentLaunchAction private constructor(
     /**
      * Kind 1: launches billing for productId on the wallet view model.
      */
-    constructor(context: v_2, callback: TaskFunction0, owner: y_2, viewModel: WalletViewModel, productId: String) : this(
+    constructor(context: Ref.BooleanRef, callback: TaskFunction0, owner: y_2, viewModel: WalletViewModel, productId: String) : this(
         1,
         context,
         productId,
@@ -81,10 +81,10 @@ class PaymentLaunchAction private constructor(
                 analytics.logEvent(event)
             }
             else -> {
-                val context = context as v_2
+                val context = context as Ref.BooleanRef
                 // Flag set below before launching, so repeated invocations do not start a second
                 // billing flow.
-                if (context.a) {
+                if (context.element) {
                     return
                 }
                 val value = DiaRepository.chargeProducts.value as List<ChargeProduct>?
@@ -105,7 +105,7 @@ class PaymentLaunchAction private constructor(
                     if (coinSellers == null || coinSellers.isEmpty()) return
                     val billingModel = vm.billingModel
                     if (!billingModel.isReady()) return
-                    context.a = true
+                    context.element = true
                     onPaymentLaunched.invoke()
                     vm.launchBillingFlow(chargeProduct, activityHost, CallbackAdapter(25, activityHost))
                     Analytics.logEvent("bonus_payment_dialog_show")

@@ -1,5 +1,6 @@
 package app.bill
 
+import app.net.error.ApiResult
 import androidx.lifecycle.MutableLiveData
 import app.friend.FriendUserState
 import app.log.LogUtil
@@ -121,7 +122,7 @@ class BillListDataSource(
         }
     }
 
-    private suspend fun getAfterResult(dataId: Long, monthKey: String): ErrorResult {
+    private suspend fun getAfterResult(dataId: Long, monthKey: String): ApiResult<*> {
         // Each coinType picks a different endpoint, all taking the same CoinWaterBillReq; any
         // value outside 0 to 4 falls through to the charge coin bill.
         return when (coinType) {

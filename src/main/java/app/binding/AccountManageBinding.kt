@@ -837,21 +837,21 @@ class AccountManageBinding : ViewBinding {
             // Each required child must exist; a missing one throws with its resource name, so a
             // layout edit that drops an ID fails on inflation.
             val avatar = ViewLookup.findChildViewById(2131361901, root) as VAvatar?
-                ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(2131361901)))
+                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(2131361901)))
             val secondAvatar = ViewLookup.findChildViewById(2131361906, root) as VAvatar?
-                ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(2131361906)))
+                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(2131361906)))
             val imageView = ViewLookup.findChildViewById(2131362884, root) as ImageView?
-                ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(2131362884)))
+                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(2131362884)))
             val firstText = ViewLookup.findChildViewById(2131364599, root) as TextView?
-                ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(2131364599)))
+                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(2131364599)))
             val secondText = ViewLookup.findChildViewById(2131364921, root) as TextView?
-                ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(2131364921)))
+                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(2131364921)))
             val thirdText = ViewLookup.findChildViewById(2131365100, root) as TextView?
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(root.resources.getResourceName(2131365100))
+                    "Missing required view with ID: ".plus(root.resources.getResourceName(2131365100))
                 )
             val fourthText = ViewLookup.findChildViewById(2131365162, root) as TextView?
-                ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(2131365162)))
+                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(2131365162)))
             // Variant 6 keeps the ConstraintLayout root in first, which is where getRoot reads it.
             return AccountManageBinding(
                 (root as ConstraintLayout),

@@ -72,7 +72,7 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref
 import app.ui.dialog.LoadingDialog
 import app.moment4.MomentDetailFragment
 import app.task.TaskRunner
@@ -220,7 +220,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
         if (view == null) {
             return
         }
-        val popupRef = z_2(0)
+        val popupRef = Ref.ObjectRef<Any?>()
         val listener = TagPopupListener(this, 5, popupRef)
         val context: Context = this.target as FragmentActivity
         val inflater = LayoutInflater.from(context)
@@ -270,7 +270,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
         popup.g(view)
         // The popup is stored in the shared reference only after it is shown; TagPopupListener
         // holds the same reference.
-        popupRef.a = popup
+        popupRef.element = popup
     }
 
     override fun onRoleChanged(obj: Any?, tag: String) {
@@ -362,7 +362,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
             12 -> {}
             else -> {
                 val contactSelectFragment = this.target as ContactSelectFragment
-                contactSelectFragment.dismissLoading()
+                contactSelectFragment.hideLoading()
                 if (code != 50052) {
                     if (code != 50053 && code != 50182) {
                         return
@@ -444,16 +444,16 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
                 val sb = StringBuilder("getGroupMemberList failed! groupID:")
                 // The group id comes from target, which the type-13 constructor sets.
                 a_2.o(sb, i, this.target as String, "|code:", "|desc: ")
-                ChatLogHelper.log("c", sb.append(str).toString())
+                ChatLogHelper.logInfo("c", sb.append(str).toString())
                 return
             }
             15 -> {
-                ChatLogHelper.log("b", "hydrateQuote findMessages failed, code = " + i + ", desc = " + str)
+                ChatLogHelper.logInfo("b", "hydrateQuote findMessages failed, code = " + i + ", desc = " + str)
                 (this.target as TaskRunner).run()
                 return
             }
             else -> {
-                ChatLogHelper.log("b", "findMessages failed, code = " + i + ", desc = " + str)
+                ChatLogHelper.logInfo("b", "findMessages failed, code = " + i + ", desc = " + str)
                 return
             }
         }
@@ -592,7 +592,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
             }
             else -> {
                 val contactSelectFragment = this.target as ContactSelectFragment
-                contactSelectFragment.dismissLoading()
+                contactSelectFragment.hideLoading()
                 // The sent-prop event is logged only for the store-send scene, and extra must then
                 // hold a StorePropItem.
                 if ((this.data as ContactInfo).scene == ContactSelectScene.STORE_SEND_PROP) {

@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,5 +55,52 @@ public final class AvatarStatsBinding implements ViewBinding {
             default:
                 return rootView;
         }
+    }
+
+    public static AvatarStatsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static AvatarStatsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.avatar_stats, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static AvatarStatsBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.avatar_view;
+            VAvatar avatarView = ViewLookup.findChildViewById(id, view);
+            if (avatarView == null) {
+                break missingId;
+            }
+            id = R.id.first_text;
+            TextView firstText = ViewLookup.findChildViewById(id, view);
+            if (firstText == null) {
+                break missingId;
+            }
+            id = R.id.second_text;
+            TextView secondText = ViewLookup.findChildViewById(id, view);
+            if (secondText == null) {
+                break missingId;
+            }
+            id = R.id.third_text;
+            TextView thirdText = ViewLookup.findChildViewById(id, view);
+            if (thirdText == null) {
+                break missingId;
+            }
+            id = R.id.fourth_text;
+            TextView fourthText = ViewLookup.findChildViewById(id, view);
+            if (fourthText == null) {
+                break missingId;
+            }
+            return new AvatarStatsBinding((ConstraintLayout) view, avatarView, firstText, secondText, thirdText, fourthText, 0);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,5 +54,37 @@ public final class CardBinding implements ViewBinding {
         default:
             return this.rootView;
         }
+    }
+
+    public static CardBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.card, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static CardBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.icon;
+            VImageView icon = ViewLookup.findChildViewById(id, view);
+            if (icon == null) {
+                break missingId;
+            }
+            id = R.id.label;
+            TextView label = ViewLookup.findChildViewById(id, view);
+            if (label == null) {
+                break missingId;
+            }
+            return new CardBinding((ConstraintLayout) view, icon, label);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

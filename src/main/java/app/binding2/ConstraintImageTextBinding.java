@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,4 +31,36 @@ public final class ConstraintImageTextBinding implements ViewBinding {
      * Returns the stored ConstraintLayout, typed as View.
      */
     @Override public final View getRoot() { return root; }
+
+    public static ConstraintImageTextBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ConstraintImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.constraint_image_text, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static ConstraintImageTextBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.image;
+            VImageView image = ViewLookup.findChildViewById(id, view);
+            if (image == null) {
+                break missingId;
+            }
+            id = R.id.title;
+            TextView title = ViewLookup.findChildViewById(id, view);
+            if (title == null) {
+                break missingId;
+            }
+            return new ConstraintImageTextBinding((ConstraintLayout) view, image, title);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -50,5 +55,58 @@ public final class EmptyListBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    public static EmptyListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static EmptyListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.empty_list, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static EmptyListBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.empty_view;
+            ListEmptyView emptyView = ViewLookup.findChildViewById(id, view);
+            if (emptyView == null) {
+                break missingId;
+            }
+            id = R.id.icon_image;
+            ImageView iconImage = ViewLookup.findChildViewById(id, view);
+            if (iconImage == null) {
+                break missingId;
+            }
+            id = R.id.footer_binding;
+            View footerBindingView = ViewLookup.findChildViewById(id, view);
+            if (footerBindingView == null) {
+                break missingId;
+            }
+            AccountManageBinding footerBinding = AccountManageBinding.bind(footerBindingView);
+            id = R.id.list_view;
+            RecyclerView listView = ViewLookup.findChildViewById(id, view);
+            if (listView == null) {
+                break missingId;
+            }
+            id = R.id.refresh_layout;
+            SmartRefreshLayout refreshLayout = ViewLookup.findChildViewById(id, view);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+            id = R.id.empty_text;
+            TextView emptyText = ViewLookup.findChildViewById(id, view);
+            if (emptyText == null) {
+                break missingId;
+            }
+            return new EmptyListBinding((LinearLayout) view, emptyView, iconImage, footerBinding, listView, refreshLayout, emptyText);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

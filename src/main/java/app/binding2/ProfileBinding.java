@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -111,5 +116,181 @@ public final class ProfileBinding implements ViewBinding {
     public final View getRoot() {
         // Returns the CoordinatorLayout root; the header and body layouts are children inside it.
         return this.rootView;
+    }
+
+    public static ProfileBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.avatar;
+            VAvatar avatar = ViewLookup.findChildViewById(id, view);
+            if (avatar == null) {
+                break missingId;
+            }
+            id = R.id.second_avatar;
+            VAvatar secondAvatar = ViewLookup.findChildViewById(id, view);
+            if (secondAvatar == null) {
+                break missingId;
+            }
+            id = R.id.included;
+            View includedView = ViewLookup.findChildViewById(id, view);
+            if (includedView == null) {
+                break missingId;
+            }
+            BannerBinding included = BannerBinding.bind(includedView);
+            id = R.id.top_frame;
+            FrameLayout topFrame = ViewLookup.findChildViewById(id, view);
+            if (topFrame == null) {
+                break missingId;
+            }
+            id = R.id.middle_frame;
+            FrameLayout middleFrame = ViewLookup.findChildViewById(id, view);
+            if (middleFrame == null) {
+                break missingId;
+            }
+            id = R.id.bottom_frame;
+            FrameLayout bottomFrame = ViewLookup.findChildViewById(id, view);
+            if (bottomFrame == null) {
+                break missingId;
+            }
+            id = R.id.top_svga;
+            SvgaNetView topSvga = ViewLookup.findChildViewById(id, view);
+            if (topSvga == null) {
+                break missingId;
+            }
+            id = R.id.bottom_svga;
+            SvgaNetView bottomSvga = ViewLookup.findChildViewById(id, view);
+            if (bottomSvga == null) {
+                break missingId;
+            }
+            id = R.id.top_image;
+            ImageView topImage = ViewLookup.findChildViewById(id, view);
+            if (topImage == null) {
+                break missingId;
+            }
+            id = R.id.middle_image;
+            ImageView middleImage = ViewLookup.findChildViewById(id, view);
+            if (middleImage == null) {
+                break missingId;
+            }
+            id = R.id.name_text;
+            TextView nameText = ViewLookup.findChildViewById(id, view);
+            if (nameText == null) {
+                break missingId;
+            }
+            id = R.id.badge_image;
+            ImageView badgeImage = ViewLookup.findChildViewById(id, view);
+            if (badgeImage == null) {
+                break missingId;
+            }
+            id = R.id.level_image;
+            ImageView levelImage = ViewLookup.findChildViewById(id, view);
+            if (levelImage == null) {
+                break missingId;
+            }
+            id = R.id.header_layout;
+            ConstraintLayout headerLayout = ViewLookup.findChildViewById(id, view);
+            if (headerLayout == null) {
+                break missingId;
+            }
+            id = R.id.body_layout;
+            ConstraintLayout bodyLayout = ViewLookup.findChildViewById(id, view);
+            if (bodyLayout == null) {
+                break missingId;
+            }
+            id = R.id.first_row;
+            LinearLayout firstRow = ViewLookup.findChildViewById(id, view);
+            if (firstRow == null) {
+                break missingId;
+            }
+            id = R.id.second_row;
+            LinearLayout secondRow = ViewLookup.findChildViewById(id, view);
+            if (secondRow == null) {
+                break missingId;
+            }
+            id = R.id.third_row;
+            LinearLayout thirdRow = ViewLookup.findChildViewById(id, view);
+            if (thirdRow == null) {
+                break missingId;
+            }
+            id = R.id.fourth_row;
+            LinearLayout fourthRow = ViewLookup.findChildViewById(id, view);
+            if (fourthRow == null) {
+                break missingId;
+            }
+            id = R.id.bottom_svga2;
+            SvgaNetView bottomSvga2 = ViewLookup.findChildViewById(id, view);
+            if (bottomSvga2 == null) {
+                break missingId;
+            }
+            id = R.id.follow_text;
+            TextView followText = ViewLookup.findChildViewById(id, view);
+            if (followText == null) {
+                break missingId;
+            }
+            id = R.id.fans_text;
+            TextView fansText = ViewLookup.findChildViewById(id, view);
+            if (fansText == null) {
+                break missingId;
+            }
+            id = R.id.likes_text;
+            TextView likesText = ViewLookup.findChildViewById(id, view);
+            if (likesText == null) {
+                break missingId;
+            }
+            id = R.id.visits_text;
+            TextView visitsText = ViewLookup.findChildViewById(id, view);
+            if (visitsText == null) {
+                break missingId;
+            }
+            id = R.id.coins_text;
+            TextView coinsText = ViewLookup.findChildViewById(id, view);
+            if (coinsText == null) {
+                break missingId;
+            }
+            id = R.id.gifts_text;
+            TextView giftsText = ViewLookup.findChildViewById(id, view);
+            if (giftsText == null) {
+                break missingId;
+            }
+            id = R.id.rank_text;
+            TextView rankText = ViewLookup.findChildViewById(id, view);
+            if (rankText == null) {
+                break missingId;
+            }
+            id = R.id.age_text;
+            TextView ageText = ViewLookup.findChildViewById(id, view);
+            if (ageText == null) {
+                break missingId;
+            }
+            id = R.id.cover_image;
+            VImageView coverImage = ViewLookup.findChildViewById(id, view);
+            if (coverImage == null) {
+                break missingId;
+            }
+            id = R.id.frame_image;
+            VImageView frameImage = ViewLookup.findChildViewById(id, view);
+            if (frameImage == null) {
+                break missingId;
+            }
+            id = R.id.card_image;
+            VImageView cardImage = ViewLookup.findChildViewById(id, view);
+            if (cardImage == null) {
+                break missingId;
+            }
+            id = R.id.side_image;
+            VImageView sideImage = ViewLookup.findChildViewById(id, view);
+            if (sideImage == null) {
+                break missingId;
+            }
+            id = R.id.icon_image;
+            VImageView iconImage = ViewLookup.findChildViewById(id, view);
+            if (iconImage == null) {
+                break missingId;
+            }
+            return new ProfileBinding((CoordinatorLayout) view, avatar, secondAvatar, included, topFrame, middleFrame, bottomFrame, topSvga, bottomSvga, topImage, middleImage, nameText, badgeImage, levelImage, headerLayout, bodyLayout, firstRow, secondRow, thirdRow, fourthRow, bottomSvga2, followText, fansText, likesText, visitsText, coinsText, giftsText, rankText, ageText, coverImage, frameImage, cardImage, sideImage, iconImage);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -57,4 +62,95 @@ public final class ProfileCardBinding implements ViewBinding {
      * Returns the outer LinearLayout root, not header or footer.
      */
     @Override public final View getRoot() { return root; }
+
+    public static ProfileCardBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ProfileCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.profile_card, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static ProfileCardBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.header;
+            LinearLayout header = ViewLookup.findChildViewById(id, view);
+            if (header == null) {
+                break missingId;
+            }
+            id = R.id.avatar;
+            ImageView avatar = ViewLookup.findChildViewById(id, view);
+            if (avatar == null) {
+                break missingId;
+            }
+            id = R.id.badge;
+            ImageView badge = ViewLookup.findChildViewById(id, view);
+            if (badge == null) {
+                break missingId;
+            }
+            id = R.id.icon;
+            ImageView icon = ViewLookup.findChildViewById(id, view);
+            if (icon == null) {
+                break missingId;
+            }
+            id = R.id.footer;
+            LinearLayout footer = ViewLookup.findChildViewById(id, view);
+            if (footer == null) {
+                break missingId;
+            }
+            id = R.id.item_one;
+            View itemOneView = ViewLookup.findChildViewById(id, view);
+            if (itemOneView == null) {
+                break missingId;
+            }
+            VideoRequestBuilder itemOne = VideoRequestBuilder.bindUserItem(itemOneView);
+            id = R.id.item_two;
+            View itemTwoView = ViewLookup.findChildViewById(id, view);
+            if (itemTwoView == null) {
+                break missingId;
+            }
+            VideoRequestBuilder itemTwo = VideoRequestBuilder.bindUserItem(itemTwoView);
+            id = R.id.item_three;
+            View itemThreeView = ViewLookup.findChildViewById(id, view);
+            if (itemThreeView == null) {
+                break missingId;
+            }
+            VideoRequestBuilder itemThree = VideoRequestBuilder.bindUserItem(itemThreeView);
+            id = R.id.item_four;
+            View itemFourView = ViewLookup.findChildViewById(id, view);
+            if (itemFourView == null) {
+                break missingId;
+            }
+            VideoRequestBuilder itemFour = VideoRequestBuilder.bindUserItem(itemFourView);
+            id = R.id.name_text;
+            TextView nameText = ViewLookup.findChildViewById(id, view);
+            if (nameText == null) {
+                break missingId;
+            }
+            id = R.id.level_text;
+            TextView levelText = ViewLookup.findChildViewById(id, view);
+            if (levelText == null) {
+                break missingId;
+            }
+            id = R.id.id_text;
+            TextView idText = ViewLookup.findChildViewById(id, view);
+            if (idText == null) {
+                break missingId;
+            }
+            id = R.id.cover_image;
+            VImageView coverImage = ViewLookup.findChildViewById(id, view);
+            if (coverImage == null) {
+                break missingId;
+            }
+            return new ProfileCardBinding((LinearLayout) view, header, avatar, badge, icon, footer, itemOne, itemTwo, itemThree, itemFour, nameText, levelText, idText, coverImage);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -37,4 +42,52 @@ public final class RefreshListBinding implements ViewBinding {
      * Returns the LinearLayout root, which contains every other field of this binding.
      */
     @Override public final View getRoot() { return root; }
+
+    public static RefreshListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RefreshListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.refresh_list, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static RefreshListBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.empty_view;
+            ListEmptyView emptyView = ViewLookup.findChildViewById(id, view);
+            if (emptyView == null) {
+                break missingId;
+            }
+            id = R.id.toolbar;
+            View toolbarView = ViewLookup.findChildViewById(id, view);
+            if (toolbarView == null) {
+                break missingId;
+            }
+            VideoRequestBuilder toolbar = VideoRequestBuilder.bindInputBar(toolbarView);
+            id = R.id.refresh_layout;
+            SmartRefreshLayout refreshLayout = ViewLookup.findChildViewById(id, view);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.footer;
+            PageFooterView footer = ViewLookup.findChildViewById(id, view);
+            if (footer == null) {
+                break missingId;
+            }
+            return new RefreshListBinding((LinearLayout) view, emptyView, toolbar, refreshLayout, recyclerView, footer);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -32,5 +37,25 @@ public final class ScrollListBinding implements ViewBinding {
         default:
             return this.rootView;
         }
+    }
+
+    public static ScrollListBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.second_layout;
+            LinearLayout second = ViewLookup.findChildViewById(id, view);
+            if (second == null) {
+                break missingId;
+            }
+            id = R.id.recycler_view;
+            ScrollFirstRecyclerView recycler = ViewLookup.findChildViewById(id, view);
+            if (recycler == null) {
+                break missingId;
+            }
+            return new ScrollListBinding((LinearLayout) view, second, recycler, 0);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

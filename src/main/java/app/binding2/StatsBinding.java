@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,5 +38,55 @@ public final class StatsBinding implements ViewBinding {
     public final View getRoot() {
         // Returns the LinearLayout root; the nested bindings each have their own roots.
         return this.rootView;
+    }
+
+    public static StatsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static StatsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.stats, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static StatsBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.title_text;
+            TextView title = ViewLookup.findChildViewById(id, view);
+            if (title == null) {
+                break missingId;
+            }
+            id = R.id.subtitle_text;
+            TextView subtitle = ViewLookup.findChildViewById(id, view);
+            if (subtitle == null) {
+                break missingId;
+            }
+            id = R.id.first_included;
+            View firstView = ViewLookup.findChildViewById(id, view);
+            if (firstView == null) {
+                break missingId;
+            }
+            BannerBinding first = BannerBinding.bind(firstView);
+            id = R.id.second_included;
+            View secondView = ViewLookup.findChildViewById(id, view);
+            if (secondView == null) {
+                break missingId;
+            }
+            BannerBinding second = BannerBinding.bind(secondView);
+            id = R.id.third_included;
+            View thirdView = ViewLookup.findChildViewById(id, view);
+            if (thirdView == null) {
+                break missingId;
+            }
+            BannerBinding third = BannerBinding.bind(thirdView);
+            return new StatsBinding((LinearLayout) view, title, subtitle, first, second, third);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

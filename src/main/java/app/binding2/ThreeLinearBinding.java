@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -23,5 +28,37 @@ public final class ThreeLinearBinding implements ViewBinding {
     public final View getRoot() {
         // Returns the outer LinearLayout, not either of the nested ones.
         return this.rootView;
+    }
+
+    public static ThreeLinearBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ThreeLinearBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.three_linear, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static ThreeLinearBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.first_layout;
+            LinearLayout first = ViewLookup.findChildViewById(id, view);
+            if (first == null) {
+                break missingId;
+            }
+            id = R.id.second_layout;
+            LinearLayout second = ViewLookup.findChildViewById(id, view);
+            if (second == null) {
+                break missingId;
+            }
+            return new ThreeLinearBinding((LinearLayout) view, first, second);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -6,7 +6,7 @@ import app.trace.UserBehaviorTrace;
 import java.util.LinkedHashMap;
 
 import kotlin.Pair;
-import kotlin.collections.I_2;
+import kotlin.collections.MapsKt;
 
 /**
  * type decides what beginTime and endTime hold; each constructor fixes its own meaning.
@@ -23,7 +23,7 @@ public final class ZipEndRecord {
     public LinkedHashMap snapshotAndReset() {
         Pair beginEntry = new Pair("beginTimestamp", this.beginTime);
         Pair endEntry = new Pair("endTimestamp", this.endTime);
-        LinkedHashMap map = I_2.g(beginEntry, endEntry);
+        LinkedHashMap map = MapsKt.linkedMapOf(beginEntry, endEntry);
         // Values are captured in the map first, then zeroed, so the next recordTimestamp starts a
         // fresh span.
         this.beginTime = 0L;

@@ -34,7 +34,6 @@ import java.io.Closeable
 import java.io.IOException
 import java.util.LinkedHashMap
 import java.util.concurrent.ConcurrentSkipListMap
-import kotlin.collections.I_2
 import org.json.JSONObject
 import stream.StreamUtils
 import toast.ShortToast
@@ -243,7 +242,7 @@ class ChatRoomProvider(val jobPriority: Int) : FollowResultCallback, V2TIMCallba
                 return "{}"
             }
             val jsonObject = JSONObject()
-            for ((key, value) in I_2.j(map)) {
+            for ((key, value) in map.toMap()) {
                 jsonObject.put(key as String, value)
             }
             return jsonObject.toString()

@@ -3,6 +3,7 @@ package app.config3
 import app.network.ServiceFactory
 import com.telvilia.appbase.repository.config.ConfigService
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.appbase.repository.config.proto.GetCDNHostUrlsWithWeightReq
 
 /**
  * 获取国家 CDN 地址

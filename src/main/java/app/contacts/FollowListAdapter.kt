@@ -117,7 +117,7 @@ class FollowListAdapter private constructor(
 
                     val privileges = user.getActivePrivileges()
                     if (privileges != null) {
-                        val color = BundleUtils.findNameColor(privileges)
+                        val color = BundleUtils.getNameColor(privileges)
                         if (color != null) {
                             viewHolder.binding.statusText.setTextColor(color.toInt())
                         }
@@ -268,7 +268,7 @@ class FollowListAdapter private constructor(
 
                     val privileges = user.getActivePrivileges()
                     if (privileges != null) {
-                        val color = BundleUtils.findNameColor(privileges)
+                        val color = BundleUtils.getNameColor(privileges)
                         if (color != null) {
                             viewHolder.nicknameText.setTextColor(color.toInt())
                         }

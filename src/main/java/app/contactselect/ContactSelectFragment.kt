@@ -19,7 +19,7 @@ import views.ViewLookup
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telvilia.vgo.module.contact.select.OnSelectContactListenerImpl
-import ui.BundleUtils
+import app.ui2.DialogHelper
 
 /**
  * 选择联系人
@@ -122,18 +122,18 @@ class ContactSelectFragment :
         // Kind 0 selects the first pair of strings and action 4, and any other value selects the
         // second pair and action 5. Nothing is shown if the fragment is detached.
         if (kind == 0) {
-            BundleUtils.showDialog(
+            DialogHelper.showTitledDialog(
                 context = activityContext,
                 title = getString(2131888430),
-                content = getString(2131888429),
-                action = ActivityDialogAction(activityContext, 4)
+                msg = getString(2131888429),
+                onOkClick = ActivityDialogAction(activityContext, 4)
             )
         } else {
-            BundleUtils.showDialog(
+            DialogHelper.showTitledDialog(
                 context = activityContext,
                 title = getString(2131888428),
-                content = getString(2131888435),
-                action = ActivityDialogAction(activityContext, 5)
+                msg = getString(2131888435),
+                onOkClick = ActivityDialogAction(activityContext, 5)
             )
         }
     }

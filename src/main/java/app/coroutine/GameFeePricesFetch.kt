@@ -4,11 +4,14 @@ import app.net.error.ErrorResult
 import app.network.ServiceFactory
 import com.telvilia.chatroom.repository.game.GameService
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.entity.BaseResponse
+import com.telvilia.chatroom.repository.game.proto.MultipleUserGameFeePriceResult
+import com.telvilia.chatroom.repository.game.proto.MultipleUserGameFeePriceReq
 
 /**
  * Creates a fresh GameService proxy on each call and forwards the caller's request unchanged.
  */
-suspend fun gameFeePricesFetch(baseRequest: BaseRequest<*>): ErrorResult {
+suspend fun gameFeePricesFetch(baseRequest: BaseRequest<MultipleUserGameFeePriceReq>): BaseResponse<MultipleUserGameFeePriceResult>? {
     val service = ServiceFactory.createService(GameService::class.java)
     return service.getFeePrices(baseRequest = baseRequest)
 }

@@ -4,11 +4,14 @@ import app.net.error.ErrorResult
 import app.network.ServiceFactory
 import com.telvilia.chatroom.repository.game.GameService
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.entity.BaseResponse
+import com.telvilia.chatroom.repository.game.proto.GetGameRoomListResult
+import com.telvilia.chatroom.repository.game.proto.GetGameRoomListReq
 
 /**
  * Creates a fresh GameService proxy on each call and forwards the caller's request unchanged.
  */
-suspend fun gameRoomListFetch(baseRequest: BaseRequest<*>): ErrorResult {
+suspend fun gameRoomListFetch(baseRequest: BaseRequest<GetGameRoomListReq>): BaseResponse<GetGameRoomListResult>? {
     val service = ServiceFactory.createService(GameService::class.java)
     return service.getGameRoomList(baseRequest = baseRequest)
 }

@@ -1,5 +1,6 @@
 package app.coroutine
 
+import app.net.error.ApiResult
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
@@ -18,7 +19,7 @@ object GameSudCodeFetcher {
      * Attaches the current user environment to the request, unlike the other fetches in this
      * object, which send a bare empty request.
      */
-    suspend fun fetchGameDefinitions(): ErrorResult = run {
+    suspend fun fetchGameDefinitions(): ApiResult<*> = run {
         val baseRequest = BaseRequestEmpty(userEnv = UserEnvProvider.getUserEnv())
         b_2.o(Dispatchers.IO, "getGameDefinitions") {
             gameDefinitionsFetch(baseRequest = baseRequest)
@@ -33,7 +34,7 @@ object GameSudCodeFetcher {
      * Runs on the IO dispatcher under the tag "getSudCode"; the result is returned whether or not
      * it succeeded.
      */
-    suspend fun fetchSudCode(): ErrorResult = b_2.o(
+    suspend fun fetchSudCode(): ApiResult<*> = b_2.o(
         Dispatchers.IO,
         "getSudCode",
     ) {
@@ -52,7 +53,7 @@ object GameSudCodeFetcher {
      * Same flow as fetchSudCode but hits the not-in-room endpoint; nothing from either call is
      * cached.
      */
-    suspend fun fetchSudCodeWithNotInRoom(): ErrorResult = b_2.o(
+    suspend fun fetchSudCodeWithNotInRoom(): ApiResult<*> = b_2.o(
         Dispatchers.IO,
         "getSudCodeWithNotInRoom",
     ) {

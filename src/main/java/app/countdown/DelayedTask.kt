@@ -42,7 +42,7 @@ import belmenex.BelmeNexLibrary
 import app.ui.dispatch3.AnalyticsEvent
 import app.util2.AppUtils
 import app.binding2.FriendListBinding
-import viewbinding.RecyclerListBinding
+import app.binding2.RecyclerListBinding
 import chat.viewholder.MediaMessageHolder
 import chat.viewholder.PlayerHolder
 import app.wallet2.DiaRepository

@@ -82,10 +82,10 @@ open class FollowConfirmDialog : BaseDialogFragment<ChatItemBinding>() {
                 // 加载图片
                 binding.avatarView.loadWhenAttached(avatarUrl, false, true)
                 binding.timeText.text = getString(R.string.bixin_confirm_follow).format(nickname)
-                binding.checkBtn.isSelected = false
+                binding.emptyView.isSelected = false
                 // Tapping the check button toggles the box, which then updates shouldRecordCancel
                 // through the change listener.
-                binding.checkBtn.setOnSafeClickListener {
+                binding.emptyView.setOnSafeClickListener {
                     binding.checkBox.isChecked = !binding.checkBox.isChecked
                 }
 
@@ -95,10 +95,10 @@ open class FollowConfirmDialog : BaseDialogFragment<ChatItemBinding>() {
                     }
                 }
 
-                binding.tvCancel.setOnSafeClickListener {
+                binding.titleText.setOnSafeClickListener {
                     dismissDialog()
                 }
-                binding.tvOk.setOnSafeClickListener {
+                binding.subtitleText.setOnSafeClickListener {
                     onConfirm?.invoke()
                     dismissDialog()
                 }

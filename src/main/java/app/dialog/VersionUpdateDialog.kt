@@ -77,7 +77,7 @@ class VersionUpdateDialog : BaseDialogFragment<ItemCardBinding>(), IDialogTrigge
                     dialog?.setCancelable(false)
                     dialog?.setCanceledOnTouchOutside(false)
                 } else {
-                    ivClose.run {
+                    iconView.run {
                         visibility = View.VISIBLE
                         clickLimit { dismiss() }
                     }
@@ -86,7 +86,7 @@ class VersionUpdateDialog : BaseDialogFragment<ItemCardBinding>(), IDialogTrigge
                 }
                 priceText.text = version.title
                 titleText.text = version.content
-                tvGoUpdate.clickLimit {
+                subtitleText.clickLimit {
                     StoreLauncher.gotoStore()
                     dismiss()
                 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.ComponentDialog
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentManager
-import app.account.binding.MainTabsBinding
+import app.binding2.LotteryEntryBinding as MainTabsBinding
 import app.account.binding.SvgaDialogBinding
 import app.action.SwitchAction
 import app.chatroom.sheet.JallaVioDialog

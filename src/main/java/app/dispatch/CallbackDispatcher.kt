@@ -48,7 +48,7 @@ import app.ui.binding.ButtonBinding
 import app.ui.binding.EmotionTabBinding
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.ListPanelBinding
-import app.ui.binding.RadioGroupBinding
+import app.ui.binding.TimeOptionBinding
 import app.ui.topbar.TopBarFragment
 import app.userprofile.RelationMemberViewHolder
 import app.util2.AppUtils
@@ -127,7 +127,7 @@ class CallbackDispatcher(
 
 
                 // With no binding the id is null and the type falls back to 1.
-                val binding3: RadioGroupBinding? = fragment.binding as RadioGroupBinding?
+                val binding3: TimeOptionBinding? = fragment.binding as TimeOptionBinding?
                 var id: Int? = if (binding3 != null) binding3.radioGroup.getCheckedRadioButtonId() else null
                 // Only the 2131363858 option selects type 2; anything else falls back to type 1
                 val calculatorType: Int =

@@ -272,7 +272,7 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
 
             else -> {
                 val caller = target as ChangePhoneOrEmailInfoFragment
-                caller.dismissLoading()
+                caller.hideLoading()
             }
         }
     }
@@ -339,7 +339,7 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
 
              else -> {
                  val caller = target as ChangePhoneOrEmailInfoFragment
-                 caller.dismissLoading()
+                 caller.hideLoading()
                  caller.activity?.run {
                      AppHub.showAccountVerifyPage(
                          this,
@@ -352,7 +352,7 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
          }
     }
 
-    fun recordLogSize(msg: String) {
+    override fun recordLogSize(msg: String) {
         synchronized(this){
             val len = msg.length.toLong()
 

@@ -67,8 +67,7 @@ import com.telvilia.widget.widget.view.VImageView
 import com.opensource.svgaplayer.proto.MovieEntity
 import com.tencent.aai.exception.ClientException
 import com.tencent.aai.exception.ServerException
-import kotlin.jvm.internal.x_2
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import java.io.File
 import java.io.InputStream
@@ -185,16 +184,16 @@ class TransportRunnable(
             }
             2 -> {
                 val decoder = primary as EvaDecoder
-                val extractorRef = secondary as z_2
+                val extractorRef = secondary as Ref.ObjectRef<*>
                 val codec = tertiary as MediaCodec
-                val codecRef = quaternary as z_2
+                val codecRef = quaternary as Ref.ObjectRef<*>
                 try {
-                    decoder.startDecode(codec, extractorRef.a as MediaExtractor?)
+                    decoder.startDecode(codec, extractorRef.element as MediaExtractor?)
                 } catch (e: Throwable) {
                     decoder.onFailed(10002, "0x2 MediaCodec exception e=$e")
                     // Release uses the current contents of the two refs, which can be null, not
                     // the tertiary codec.
-                    decoder.release(codecRef.a as MediaCodec?, extractorRef.a as MediaExtractor?)
+                    decoder.release(codecRef.element as MediaCodec?, extractorRef.element as MediaExtractor?)
                 }
             }
             3 -> {
@@ -290,8 +289,8 @@ class TransportRunnable(
                         val dataSource = MediaCache.createCacheDataSourceFactory(cache).a()
                         val currentTime = System.currentTimeMillis()
                         // The shared progress value holds -1 until the first report.
-                        val progress = x_2(0)
-                        progress.a = -1
+                        val progress = Ref.IntRef()
+                        progress.element = -1
                         val progressCallback = ResultCallback(progress, 19, task)
                         androidx.media3.datasource.cache.h_2(dataSource, dataSpec, progressCallback).a()
                         // Duration is reported only when caching completes. A failure skips both

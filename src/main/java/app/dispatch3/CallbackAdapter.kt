@@ -319,10 +319,10 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
                 (activity as? LoadingHost)?.hideLoading()
             }
             11 -> if ((target as RankingListFragment).L()) {
-                (extra as SmartRefreshLayout).a()
+                (extra as SmartRefreshLayout).finishRefresh()
             }
             13 -> if ((target as InviteListFragment).L()) {
-                (extra as SmartRefreshLayout).a()
+                (extra as SmartRefreshLayout).finishRefresh()
             }
             16 -> (target as SellerLimitDialog).onRequestFinished()
             17 -> {
@@ -341,8 +341,8 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
             }
             // Every kind not listed falls through to the topic-list fragment, so that kind must
             // hold a MomentTopicListFragment in extra.
-            21 -> (extra as MomentCommentListFragment).dismissLoading()
-            else -> (extra as MomentTopicListFragment).dismissLoading()
+            21 -> (extra as MomentCommentListFragment).hideLoading()
+            else -> (extra as MomentTopicListFragment).hideLoading()
         }
     }
 
@@ -470,17 +470,17 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
                 Analytics.logEvent("mu_game_invite_suc")
             }
             11 -> if ((target as RankingListFragment).L()) {
-                (extra as SmartRefreshLayout).a()
+                (extra as SmartRefreshLayout).finishRefresh()
                 AppUtils.postShortToastRes(2131887694)
             }
             13 -> if ((target as InviteListFragment).L()) {
-                (extra as SmartRefreshLayout).a()
+                (extra as SmartRefreshLayout).finishRefresh()
                 AppUtils.postShortToastRes(2131886510)
             }
             17 -> ChatRoomFragment.updateChatMessage(target as ChatRoomFragment, extra as ChatRoomMessage)
             21 -> {
                 (target as MomentCommentAdapter).refresh()
-                (extra as MomentCommentListFragment).dismissLoading()
+                (extra as MomentCommentListFragment).hideLoading()
             }
             else -> {
                 // Toggles the follow state and moves both counters the same way. For example,

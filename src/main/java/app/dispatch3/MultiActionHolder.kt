@@ -183,14 +183,14 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
                 return
             }
             11 -> {
-                (this.owner as MomentDetailFragment).dismissLoading()
+                (this.owner as MomentDetailFragment).hideLoading()
                 return
             }
             13 -> {
                 // The refresh layout in payload is only touched while the fragment's L() check
                 // passes.
                 if ((this.owner as RefreshListFragment).L()) {
-                    (this.payload as SmartRefreshLayout).a()
+                    (this.payload as SmartRefreshLayout).finishRefresh()
                     return
                 }
                 return
@@ -239,7 +239,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
             }
             11 -> {
                 val fragment = this.owner as MomentDetailFragment
-                fragment.dismissLoading()
+                fragment.hideLoading()
                 AppUtils.postShortToastRes(R.string.delete_success)
                 fragment.setDeleted(true)
                 (this.payload as FragmentActivity).finish()
@@ -247,7 +247,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
             }
             13 -> {
                 if ((this.owner as RefreshListFragment).L()) {
-                    (this.payload as SmartRefreshLayout).a()
+                    (this.payload as SmartRefreshLayout).finishRefresh()
                 }
             }
             15 -> (this.owner as ApplyMessageController).onMessageHandled(this.payload as ApplySysMsg)

@@ -52,22 +52,18 @@ internal suspend fun fetchDordaLixCoroutine(model: ItemRelationBinding) {
                     res.roomId!!,
                 )
             } else {
-                // Reported, not just logged, because this branch means the model and the global
-                // room store disagree on the current room.
-                SelriLioDispatcher.report(
-                    LogUtil.logError(
+                // Logged as an error because this branch means the model and the global room
+                // store disagree on the current room.
+                LogUtil.logError(
                         "SeatsModel",
                         "SeatsModel fetchDordaLix but is not the cur room. response roomId: ${res.roomId}. cur roomId: $curRoomId",
-                    ),
-                )
+                    )
             }
         } else {
-            SelriLioDispatcher.report(
-                LogUtil.warn(
+            LogUtil.warn(
                     "SeatsModel",
                     "fetchDordaLix roomId is not match cur roomId, roomId:$, curRoomId:${model.getRoomId()}",
-                ),
-            )
+                )
         }
     } else {
         LogUtil.warn("SeatsModel", "fetchDordaLix onFail $response")

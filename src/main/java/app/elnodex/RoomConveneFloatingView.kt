@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
 import app.animation.PriorityDialog
 import app.dialog.DialogTriggerProperty
-import app.holder.RoomConveneBinding
+import app.ui.binding.RoomConveneBinding
 import app.room.seat2.ViewActionHandler
 import roomstate.RoomState
 import app.norrelor.ViewActionLambda

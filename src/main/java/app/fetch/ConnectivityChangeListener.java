@@ -2,9 +2,9 @@ package app.fetch;
 
 import app.action.SwitchAction;
 
-import com.tonyodev.fetch2.provider.NetworkInfoProvider$NetworkChangeListener;
+import com.tonyodev.fetch2.provider.NetworkInfoProvider;
 
-public final class ConnectivityChangeListener implements NetworkInfoProvider$NetworkChangeListener {
+public final class ConnectivityChangeListener implements NetworkInfoProvider.NetworkChangeListener {
     public final FetchController owner;
 
     public ConnectivityChangeListener(FetchController fetchController) {

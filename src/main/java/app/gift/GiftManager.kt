@@ -28,7 +28,7 @@ object GiftManager {
      */
     private val CACHE_DURATION = LruCache2<GetGiftListResult>(10 * 60 * 1000L, 0)
 
-    suspend fun fetchReceivedGiftSummaries(paginationOffset: Int, pageSize: Long): ErrorResult {
+    suspend fun fetchReceivedGiftSummaries(paginationOffset: Int, pageSize: Long): ApiResult<*> {
         val req = BaseRequest(
             GetReceivedGiftSummaryListReq(
                 paginationOffset,
@@ -53,7 +53,7 @@ object GiftManager {
         }
     }
 
-    suspend fun loadGiftList(): ErrorResult {
+    suspend fun loadGiftList(): ApiResult<*> {
         val req = BaseRequestEmpty(
             userEnv = UserEnvProvider.getUserEnv()
         )

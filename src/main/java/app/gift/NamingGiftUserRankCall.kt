@@ -4,11 +4,12 @@ import com.telvilia.appbase.repository.gift.GiftService
 import com.telvilia.net.request.entity.BaseRequest
 
 import app.network.ServiceFactory
+import com.telvilia.appbase.repository.gift.proto.GetNamingGiftUserRankReq
 
 /**
  * Builds a GiftService per call and forwards the request unchanged.
  */
-suspend fun namingGiftUserRank(request: BaseRequest<*>) =
+suspend fun namingGiftUserRank(request: BaseRequest<GetNamingGiftUserRankReq>) =
     ServiceFactory
         .createService(GiftService::class.java)
         .getNamingGiftUserRank(request)

@@ -4,11 +4,12 @@ import com.telvilia.appbase.repository.gift.GiftService
 import com.telvilia.net.request.entity.BaseRequest
 
 import app.network.ServiceFactory
+import com.telvilia.appbase.repository.gift.proto.GetReceivedGiftSummaryListReq
 
 /**
  * Builds a GiftService per call; the request body type is not fixed here.
  */
-suspend fun receivedGiftSummary(request: BaseRequest<*>) =
+suspend fun receivedGiftSummary(request: BaseRequest<GetReceivedGiftSummaryListReq>) =
     ServiceFactory
         .createService(GiftService::class.java)
         .getReceivedGiftSummaryList(request)

@@ -81,7 +81,7 @@ class DiscoverTabFragment :
         needsRefresh = true
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?
     ): DiscoverTabBinding {

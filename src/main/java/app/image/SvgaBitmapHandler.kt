@@ -10,10 +10,10 @@ import app.svga.SvgaLoadCallback
  */
 class SvgaBitmapHandler(
     val key: String,
-    val firstRef: kotlin.jvm.internal.x_2,
-    val secondRef: kotlin.jvm.internal.x_2,
+    val firstRef: kotlin.jvm.internal.Ref.IntRef,
+    val secondRef: kotlin.jvm.internal.Ref.IntRef,
     val loader: yh.e_2,
-    val thirdRef: kotlin.jvm.internal.x_2,
+    val thirdRef: kotlin.jvm.internal.Ref.IntRef,
     val imageView: SVGAImageView,
     val videoItem: yh.m_2,
     val callback: SvgaLoadCallback,

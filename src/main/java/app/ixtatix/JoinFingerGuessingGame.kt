@@ -3,6 +3,7 @@ package app.ixtatix
 import app.network.ServiceFactory
 import com.telvilia.chatroom.repository.jallavio.JallaVioService
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.chatroom.repository.jallavio.proto.JoinFingerGameReq
 
 /**
  * Forwards the join request to JallaVioService; being suspend, it must run inside a coroutine.

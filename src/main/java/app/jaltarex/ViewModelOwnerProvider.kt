@@ -26,7 +26,6 @@ import paging.SendableHolder
 import paging.StaticPagingSource
 import storage.DataStoreAdapter
 import kotlin.jvm.internal.Lambda
-import kotlin.collections.s_2
 import friend.FriendUserState
 import photowall.PhotoWallRawLineComponent
 import source.SourceController
@@ -78,7 +77,7 @@ class ViewModelOwnerProvider(private val kind: Int, private val owner: Any?) :
                 // initial is not passed on to the factory.
                 val initial = LoadStateImpl.DEFAULT
                 return LiveDataFactory.create(
-                        s_2.b(StaticPagingSource(0, owner as List<*>)),
+                        listOf(StaticPagingSource(0, owner as List<*>)),
                         0,
                         0,
                         PagingDefaults.DEFAULT,

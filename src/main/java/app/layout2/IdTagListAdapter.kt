@@ -121,7 +121,7 @@ class IdTagListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IGetRe
                         // Without privileges or a number, the default color and normal style from
                         // the reset stay.
                         userPrivileges?.let {
-                            val num = BundleUtils.getUserPrivilegesNumber(it)?.toInt()
+                            val num = BundleUtils.getShortIdColor(it)?.toInt()
                             num?.let {
                                 textView.setTextColor(it)
                                 textView.setTypeface(

@@ -3,6 +3,7 @@ package app.levelevent
 import app.network.ServiceFactory
 import com.telvilia.appbase.repository.userlevel.LevelChangeService
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.appbase.repository.userlevel.proto.GetLevelUpEventReq
 
 /**
  * Fetches the level change event for the given request from the server.
@@ -12,7 +13,7 @@ import com.telvilia.net.request.entity.BaseRequest
  * val result = LevelEventFetcher(request).fetch()
  * ```
  */
-class LevelEventFetcher(private val request: BaseRequest<*>) {
+class LevelEventFetcher(private val request: BaseRequest<GetLevelUpEventReq>) {
 
     /**
      * Returns whatever the service call yields, untyped, and a new service instance is created on

@@ -119,7 +119,7 @@ class ConfirmClickListener(
                 // disabled button ignores further taps on create.
                 val binding = dialog.binding as ValnoToDialogBinding?
                 if (binding != null) {
-                    binding.createButton.isEnabled = false
+                    binding.btnCreate.isEnabled = false
                 }
                 val info = argument as CreateValnoToInfo
                 LogUtil.debug("ValnoToCreateDialog", info.toString())

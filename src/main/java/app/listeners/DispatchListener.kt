@@ -458,7 +458,7 @@ class DispatchListener(
             }
             val message = LogUtil.appendStackTrace("Fetching FCM registration token failed", exception)
             if (!TextUtils.isEmpty(message)) {
-                val printer = LogUtil.printer
+                val printer = LogUtil.logger
                 // Messages over 512 characters are split by LogUtil.splitMessage and printed chunk
                 // by chunk.
                 if (message.length <= 512) {

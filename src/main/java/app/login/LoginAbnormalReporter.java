@@ -23,7 +23,7 @@ public final class LoginAbnormalReporter {
         
         if (msg != null) {
             // Only the first 200 characters of msg go into the event.
-            String truncatedMsg = kotlin.text.z_2.y(200, msg);
+            String truncatedMsg = kotlin.text.StringsKt.take(msg, 200);
             if (truncatedMsg != null) {
                 event.putString("msg", truncatedMsg);
             }

@@ -33,18 +33,18 @@ class DoubleTapTabListener(val fragment: MainTabsFragment) : View.OnTouchListene
                 val currentItem = (fragment.binding as LotteryEntryBinding?)?.viewPager?.currentItem
                 when (currentItem) {
                     0 -> {
-                        val homeFragment = fragment.B().C("f0") as HomeFragment?
+                        val homeFragment = fragment.childFragmentManager.findFragmentByTag("f0") as HomeFragment?
                         if (homeFragment != null) {
-                            val tabBinding = homeFragment.tabBinding
+                            val tabBinding = homeFragment.binding?.tabBinding
                             if (tabBinding != null) {
                                 val selectedTabPosition = (tabBinding.tabLayout as TabLayout).selectedTabPosition
                                 // Only these home tabs react to a double tap; other keys do
                                 // nothing.
-                                when (homeFragment.tabKeys[selectedTabPosition]) {
+                                when (homeFragment.tabList[selectedTabPosition]) {
                                     "latest", "room", "newUserRoom" -> {
                                         // view pager pages are tagged "f" + item id
-                                        val page = homeFragment.B()
-                                            .C("f" + homeFragment.adapter.l(selectedTabPosition))
+                                        val page = homeFragment.childFragmentManager
+                                            .findFragmentByTag("f" + homeFragment.adapter.getItemId(selectedTabPosition))
                                         if (page is DoubleClickListener) {
                                             page.onDoubleClick()
                                         }
@@ -56,7 +56,7 @@ class DoubleTapTabListener(val fragment: MainTabsFragment) : View.OnTouchListene
                     // Page 2 is found by its "f2" tag and is passed on only if it implements the
                     // interface.
                     2 -> {
-                        (fragment.B().C("f2") as? IBackToTopOrRefreshInterface)?.backToTopOrRefresh()
+                        (fragment.childFragmentManager.findFragmentByTag("f2") as? IBackToTopOrRefreshInterface)?.backToTopOrRefresh()
                     }
                 }
             }

@@ -16,7 +16,7 @@ class MainFragmentCallback(val fragment: MainTabsFragment, val type: Int) : (Any
         when (type) {
             0 -> {
                 val event = value as Event<*>
-                if (fragment.L()) {
+                if (fragment.isAdded) {
                     // getContentIfNotHandled gives the pair only once, so a repeated event can't
                     // show the dialog again.
                     val content = event.getContentIfNotHandled() as Pair<*, *>?
@@ -27,13 +27,13 @@ class MainFragmentCallback(val fragment: MainTabsFragment, val type: Int) : (Any
                         if (reward.isNotEmpty()) {
                             val dialog = NewUserInvitedRewardDialog()
                             dialog.invitedId = invitedId
-                            dialog.reward = reward
+                            dialog.rewards = reward.filterNotNull()
                             // The state is checked again just before showing, and the dialog is
                             // skipped when the fragment manager's check fails.
-                            if (fragment.L()) {
-                                val fragmentManager = fragment.E()
-                                if (!fragmentManager.O()) {
-                                    dialog.x0(fragmentManager, NewUserInvitedRewardDialog::class.simpleName)
+                            if (fragment.isAdded) {
+                                val fragmentManager = fragment.parentFragmentManager
+                                if (!fragmentManager.isStateSaved) {
+                                    dialog.show(fragmentManager, NewUserInvitedRewardDialog::class.simpleName)
                                 }
                             }
                         }
@@ -56,14 +56,14 @@ class MainFragmentCallback(val fragment: MainTabsFragment, val type: Int) : (Any
                 if (value as Boolean) {
                     // The mine tab badge shows until the tab has been clicked once
                     if (!AppPreferences.instance!!.prefs.getBoolean("return_first_click_mine_tab", false)) {
-                        (fragment.binding as LotteryEntryBinding?)?.tabLayout?.h(4)?.c
+                        (fragment.binding as LotteryEntryBinding?)?.tabLayout?.getTabAt(4)?.customView
                             ?.findViewById<View>(2131363628)?.visibility = View.VISIBLE
                     } else {
-                        (fragment.binding as LotteryEntryBinding?)?.tabLayout?.h(4)?.c
+                        (fragment.binding as LotteryEntryBinding?)?.tabLayout?.getTabAt(4)?.customView
                             ?.findViewById<View>(2131363628)?.visibility = View.GONE
                     }
                 } else {
-                    (fragment.binding as LotteryEntryBinding?)?.tabLayout?.h(4)?.c
+                    (fragment.binding as LotteryEntryBinding?)?.tabLayout?.getTabAt(4)?.customView
                         ?.findViewById<View>(2131363628)?.visibility = View.GONE
                     AppPreferences.instance!!.remove("return_first_click_mine_tab")
                     AppPreferences.instance!!.remove("return_first_click_return_item")

@@ -7,7 +7,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.telvilia.appbase.repository.theme.proto.SelectorIcon
-import url.RedirectResolver
+import app.media3.RedirectResolver
 
 /** Adds the loaded icon as the selected state, then loads the normal icon. */
 class SelectorIconTarget(
@@ -22,7 +22,7 @@ class SelectorIconTarget(
         // state set would otherwise match every state first.
         val selectedState = listOf(android.R.attr.state_selected).toIntArray()
         stateDrawable.addState(selectedState, resource)
-        val normalIconUrl = RedirectResolver.resolveUrl(icon.normalIconUrl)
+        val normalIconUrl = RedirectResolver.rewriteImageUrl(icon.normalIconUrl)
         // The normal icon is loaded only after the selected icon is ready, which fixes the order
         // the states are added in.
         requestManager.load(normalIconUrl).override(100, 100).into(StateDrawableTarget(stateDrawable, imageView))

@@ -7,7 +7,7 @@ import app.config2.AppConfigHolder
 import app.torlelio.FastestApiHostSelector
 import app.torlelio.FastestTorleLioAllTask
 import app.torlelio.FastestHostSelector
-import app.torlelio.UpdateCountryHostWeightConfig
+import app.torlelio.updateCountryHostWeightConfig
 import app.torlelio.WebHostSelector
 import app.log.LogUtil
 import app.network.ServiceFactory
@@ -34,43 +34,43 @@ class StartupHostSelector : () -> Unit {
             (AppConfigHolder.configMap["tech_enable_app_proxy_detect"] ?: "1") == "1"
         val sysProxyDetectEnabled =
             (AppConfigHolder.configMap["tech_enable_sys_proxy_detect"] ?: "1") == "1"
-        ProxyInspector.vpnDetectEnabled = vpnDetectEnabled
-        ProxyInspector.appProxyDetectEnabled = appProxyDetectEnabled
-        ProxyInspector.sysProxyDetectEnabled = sysProxyDetectEnabled
+        ProxyInspector.vpnCheckEnabled = vpnDetectEnabled
+        ProxyInspector.appProxyCheckEnabled = appProxyDetectEnabled
+        ProxyInspector.systemProxyCheckEnabled = sysProxyDetectEnabled
         // With no context, no check runs and the previous detection results and check times stay
         // as they were.
-        val context = ProxyInspector.context
+        val context = ProxyInspector.appContext
         if (context != null) {
-            if (ProxyInspector.vpnDetectEnabled) {
-                ProxyInspector.vpnDetected = ProxyInspector.isVpnActive(context)
+            if (ProxyInspector.vpnCheckEnabled) {
+                ProxyInspector.vpnActive = ProxyInspector.checkVpnActive(context)
                 // The flag keeps repeated startups from registering a second network callback.
-                if (!ProxyInspector.networkCallbackRegistered) {
+                if (!ProxyInspector.started) {
                     ProxyInspector.registerNetworkCallback(context)
-                    ProxyInspector.networkCallbackRegistered = true
+                    ProxyInspector.started = true
                 }
             } else {
                 // A disabled check clears its result, so a value left from an earlier run can't
                 // still report a VPN.
-                ProxyInspector.vpnDetected = false
+                ProxyInspector.vpnActive = false
             }
-            if (ProxyInspector.appProxyDetectEnabled) {
-                val probeUrl = ProxyInspector.appProxyProbeUrl()
-                ProxyInspector.appProxyDetected =
-                    ProxyInspector.isAppProxyActive(ServiceFactory.okHttpClient, probeUrl)
+            if (ProxyInspector.appProxyCheckEnabled) {
+                val probeUrl = ProxyInspector.appProxyProbeUrl
+                ProxyInspector.appProxyActive =
+                    ProxyInspector.hasNonDirectProxy(ServiceFactory.okHttpClient, probeUrl)
             } else {
-                ProxyInspector.appProxyDetected = false
+                ProxyInspector.appProxyActive = false
             }
-            if (ProxyInspector.sysProxyDetectEnabled) {
-                ProxyInspector.sysProxyDetected = ProxyInspector.isSysProxyActive(context)
+            if (ProxyInspector.systemProxyCheckEnabled) {
+                ProxyInspector.systemProxyActive = ProxyInspector.hasSystemProxy(context)
             } else {
-                ProxyInspector.sysProxyDetected = false
+                ProxyInspector.systemProxyActive = false
             }
             // All three check times share one elapsed-realtime reading, so every kind of detection
             // counts as checked at the same moment, even a disabled one.
             val elapsedRealtime = SystemClock.elapsedRealtime()
-            ProxyInspector.lastVpnCheckTime = elapsedRealtime
-            ProxyInspector.lastAppProxyCheckTime = elapsedRealtime
-            ProxyInspector.lastSysProxyCheckTime = elapsedRealtime
+            ProxyInspector.lastVpnCheckMillis = elapsedRealtime
+            ProxyInspector.lastAppProxyCheckMillis = elapsedRealtime
+            ProxyInspector.lastSystemProxyCheckMillis = elapsedRealtime
         }
 
         LogUtil.info("MainActivity", "startSelectFastestHost")
@@ -82,7 +82,7 @@ class StartupHostSelector : () -> Unit {
             HostSelectState.selectStarted = true
             val apiHostSelector = FastestApiHostSelector()
             // The last API host is recorded before the reload, so the reload can already see it.
-            HostSelectState.lastApiHost = apiHostSelector.lastFoundHost()
+            HostSelectState.lastApiHost = apiHostSelector.savedHost
             UrlConfig.instance.reload()
             val selectors = arrayListOf<FastestHostSelector>(apiHostSelector, WebHostSelector(1), WebHostSelector(0))
             // Reuse the hosts found faster last time as replacements for the origin hosts
@@ -90,15 +90,15 @@ class StartupHostSelector : () -> Unit {
             // A selector adds a replacement only when its last found host is non-empty and differs
             // from its origin host. For example, origin "a" with last found "b" adds a → b.
             for (selector in selectors) {
-                val lastFound = selector.lastFoundHost()
+                val lastFound = selector.savedHost
                 val hostReplacement: Map<String, String> =
-                    if (!lastFound.isNullOrEmpty() && lastFound != selector.originHost()) {
+                    if (!lastFound.isNullOrEmpty() && lastFound != selector.primaryHost) {
                         LogUtil.info(
-                            selector.logTag(),
+                            selector.tag,
                             "checkAndUseLastFound. use a faster host last time found, update replace setting. host:" + lastFound
                         )
                         val replacement = LinkedHashMap<String, String>()
-                        replacement[selector.originHost()] = lastFound
+                        replacement[selector.primaryHost] = lastFound
                         replacement
                     } else {
                         emptyMap()
@@ -124,10 +124,10 @@ class StartupHostSelector : () -> Unit {
             // The weight update and the host race run as separate IO coroutines, so neither waits
             // for the other and startup is not blocked.
             GlobalScope.launch(Dispatchers.IO) {
-                UpdateCountryHostWeightConfig.update()
+                updateCountryHostWeightConfig()
             }
             GlobalScope.launch(Dispatchers.IO) {
-                FastestTorleLioAllTask.run(selectors)
+                FastestTorleLioAllTask(this, selectors).run()
             }
         }
     }

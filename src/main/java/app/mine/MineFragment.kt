@@ -54,6 +54,8 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
 
     var helper: SwitchAction? = null
     var shown = false
+    /** Set by the main tabs page: opens the games tab when the game entry is clicked. */
+    var onItemClick: (() -> Unit)? = null
 
 
     fun updateReturnItem(showReturnItem: Boolean) {
@@ -147,7 +149,7 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
         // A null activePrivileges, or one with no privilege colour, falls back to the plain light
         // colour and a normal weight.
         val color = userDto.activePrivileges?.let {
-            BundleUtils.getPrivilegeColor(it)
+            BundleUtils.getShortIdColor(it)
         }
         if (color != null) {
             tvId.setTextColor(color.toInt())

@@ -1,5 +1,6 @@
 package app.moment2
 
+import app.net.error.ApiResult
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
@@ -71,7 +72,7 @@ object MomentRepository {
      * Returns the raw result either way; only a success refreshes the cache, so a failure leaves
      * the previous list in place.
      */
-    suspend fun getMomentCommentEmojiList(): ErrorResult {
+    suspend fun getMomentCommentEmojiList(): ApiResult<*> {
         // send http request
         val request = BaseRequestEmpty()
         return when (val commentEmoji = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "getMomentCommentEmojiList") {

@@ -3,6 +3,7 @@ package app.moment2
 import app.network.ServiceFactory
 import com.telvilia.appbase.repository.moment.MomentService
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.appbase.repository.moment.proto.LikeUserMomentReq
 
 /**
  * Sends the request to the unlike-moment endpoint and returns its response.

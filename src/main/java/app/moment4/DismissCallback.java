@@ -25,7 +25,7 @@ public final class DismissCallback implements Function0 {
             case 0 -> {
                 app.ui.base.BaseFragmentV1 fragment = owner.commentListFragment;
                 if (fragment != null) {
-                    fragment.postToMainThread();
+                    fragment.hideLoading();
                 }
                 yield Unit.INSTANCE;
             }

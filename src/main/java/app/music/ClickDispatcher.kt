@@ -133,9 +133,9 @@ class ClickDispatcher(
                     // Same single-choice toggle as action 7: capture, clear all three, then invert
                     // the tapped view.
                     val checked = view.isSelected
-                    binding.ivScissors.isSelected = false
-                    binding.ivRock.isSelected = false
-                    binding.ivPaper.isSelected = false
+                    binding.ivFirstChoice.isSelected = false
+                    binding.ivSecondChoice.isSelected = false
+                    binding.ivThirdChoice.isSelected = false
                     view.isSelected = !checked
                 }
             }

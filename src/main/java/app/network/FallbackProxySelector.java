@@ -7,7 +7,7 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
 
-import kotlin.collections.t_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Safe ProxySelector:
@@ -36,7 +36,7 @@ public final class FallbackProxySelector extends ProxySelector {
         } catch (IllegalArgumentException ignored) {
         } catch (RuntimeException ignored) {
         }
-        return t_2.f(new Proxy[]{Proxy.NO_PROXY});
+        return CollectionsKt.listOf(new Proxy[]{Proxy.NO_PROXY});
     }
 
     @Override

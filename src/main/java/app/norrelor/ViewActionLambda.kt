@@ -18,7 +18,7 @@ import coroutines.CoroutineLauncher
 import coroutines.AppCoroutineScope
 import binding.BlessingBinding
 import binding.FragmentListener
-import binding.TabPagerBinding
+import app.binding2.TabPagerBinding
 import blessing.BlessingDialog
 import blessing.BlessingListFragment
 import blessingpopup.BlessingPopup
@@ -178,7 +178,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
             // The queue is locked while entries matching this notification id are removed, so a
             // concurrent add or poll cannot see it half-changed.
             synchronized(queue) {
-                kotlin.collections.y_2.m(queue.items, NotifyFilter(notifyId, 0))
+                queue.items.removeAll(NotifyFilter(notifyId, 0))
             }
             // The view is dismissed before any room is entered, so the notification closes even
             // when roomId is null or no activity is found.

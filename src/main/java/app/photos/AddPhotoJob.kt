@@ -1,6 +1,7 @@
 package app.photos
 
 import com.facebook.imagepipeline.nativecode.b_2
+import logging.ErrorLogger
 
 import com.telvilia.vgo.R
 import analytics.Analytics
@@ -36,7 +37,7 @@ suspend fun addPhotoJob(url: String, continuation: Continuation<Boolean>, viewMo
         // continues.
         continuation.resume(false)
     } else {
-        result.logFailure("startUploadAndApply failed: ", "PhotosViewModel")
+        ErrorLogger.logFailure(result, result, "startUploadAndApply failed: ", "PhotosViewModel")
         continuation.resume(false)
     }
 

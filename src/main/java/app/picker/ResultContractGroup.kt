@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import app.ui.bridge.AnimatorCallbackAdapter
 import contract.ResultContract
-import kotlin.collections.q_2
 
 // kind selects which of the contracts below this instance implements
 class ResultContractGroup(val kind: Int) : ResultContract<Any?, Any?>() {
@@ -253,7 +252,7 @@ class ResultContractGroup(val kind: Int) : ResultContract<Any?, Any?>() {
                         }
                         // zip stops at the shorter input, so 3 permissions with 2 results give 2
                         // entries. If a permission repeats, toMap keeps its last value.
-                        return q_2.k(permissions).zip(booleanList).toMap()
+                        return permissions.filterNotNull().zip(booleanList).toMap()
                     } else {
                         return emptyMap<String, Boolean>()
                     }

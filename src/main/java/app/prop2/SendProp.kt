@@ -3,9 +3,10 @@ package app.prop2
 import app.network.ServiceFactory
 import com.telvilia.appbase.repository.prop.PropService
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.appbase.repository.prop.proto.BuySysPropToSendReq
 
 /**
  * Forwards params and request to PropService.sendProp with a new service proxy.
  */
-internal suspend fun sendProp(params: LinkedHashMap<String, Any>, request: BaseRequest<*>) =
+internal suspend fun sendProp(params: LinkedHashMap<String, Any>, request: BaseRequest<BuySysPropToSendReq>) =
     ServiceFactory.createService(PropService::class.java).sendProp(params, request)

@@ -3,9 +3,10 @@ package app.prop2
 import app.network.ServiceFactory
 import com.telvilia.appbase.repository.prop.PropService
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.appbase.repository.prop.proto.TakeOnPropReq
 
 class TakeOnPropTask(
-    private val request: BaseRequest<*>,
+    private val request: BaseRequest<TakeOnPropReq>,
 ) {
 
     /**

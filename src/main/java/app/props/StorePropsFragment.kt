@@ -265,7 +265,7 @@ class StorePropsFragment : BaseFragmentV1<RefreshListBinding2>() {
         // 0 is the success dialog and any other value is failure; both confirm actions open a
         // top-up screen.
         if (showType == 0) {
-            BundleUtils.showDialog(
+            DialogHelper.showTitledDialog(
                 context,
                 context.getString(R.string.prim_success),
                 context.getString(R.string.prim_yeah_prop_has_been_added_to_your_bag)
@@ -273,7 +273,7 @@ class StorePropsFragment : BaseFragmentV1<RefreshListBinding2>() {
                 context.onRechargeDiamond()
             }
         } else {
-            BundleUtils.showDialog(
+            DialogHelper.showTitledDialog(
                 context,
                 context.getString(R.string.prim_failed),
                 context.getString(R.string.prim_something_went_wrong)

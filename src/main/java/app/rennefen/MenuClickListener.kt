@@ -133,7 +133,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                 val fragment = this.target as MuteDurationDialogFragment
                 if (!fragment.durations.isEmpty()) {
                     val spinner = this.extra as MuteDurationBinding
-                    val selectedIndex = spinner.durationPager.currentItem
+                    val selectedIndex = spinner.wheelView.currentItem
                     val scope = AppCoroutineScope
                     // Page 0 lifts the restriction; page n maps to durations[n - 1], so the
                     // durations list is offset by one from the pager, e.g. page 2 uses
@@ -301,13 +301,13 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
             13 -> {
                 val openCount = InviteOnSeatDialog.argsCache
                 val binding = this.target as InviteOnSeatBinding
-                val wasChecked = binding.checkBox.isChecked
+                val wasChecked = binding.cbCheck.isChecked
                 val newChecked = !wasChecked
-                binding.checkBox.isChecked = newChecked
+                binding.cbCheck.isChecked = newChecked
                 val dialog = this.extra as InviteOnSeatDialog
                 dialog.getViewModel().optionSelected = newChecked
                 val dialogBinding = dialog.binding as InviteOnSeatBinding?
-                dialogBinding?.checkLabel?.setTextColor(
+                dialogBinding?.tvCheckLabel?.setTextColor(
                     if (!wasChecked) Color.parseColor("#2AB6AD") else Color.parseColor("#616161"))
             }
             14 -> {

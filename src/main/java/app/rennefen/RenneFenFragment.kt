@@ -43,7 +43,7 @@ class RenneFenFragment : BaseBindingFragment<RenneFenBinding>() {
     val roomDetailViewModel: RoomSettingViewModel2 by viewModels()
     val roomMemberViewModel: RoomViewModel by viewModels()
 
-    override fun createViewBinding(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
     ): ViewBinding {

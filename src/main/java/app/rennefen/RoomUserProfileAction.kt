@@ -46,6 +46,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import ui.BundleUtils
 
 /**
  * Click handlers and observers of the room user profile; [kind] selects the action.
@@ -326,7 +327,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                     if (binding != null) {
                         val privileges = user.activePrivileges
                         if (privileges != null) {
-                            val nameColor = BundleUtils.getNicknameColor(privileges)
+                            val nameColor = BundleUtils.getNameColor(privileges)
                             if (nameColor != null) {
                                 binding.nameText.setTextColor(nameColor.toInt())
                             }

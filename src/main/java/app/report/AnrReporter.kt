@@ -48,7 +48,7 @@ object AnrReporter {
                             // Recorded before saving, so a repeat check during the same hang does
                             // not save the same stack again.
                             lastStackTrace = stackTraceString
-                            ScreenUtils.buildAnrReport(errorStateInfo.shortMsg, stackTraceString).save()
+                            ScreenUtils.createAnrLogInfo(errorStateInfo.shortMsg, stackTraceString).send()
                         }
                     }
                 }

@@ -19,7 +19,7 @@ class UserEventFetcher(private val userId: Long, private val viewModel: PayFromA
         val request = BaseRequest(request = getUserEventReq)
         val result = b_2.o(
         Dispatchers.IO,
-        "getUserEvent", GetEventByIdAction(request),
+        "getUserEvent", GetEventByIdAction(request)::invoke,
         )
         // Only a success carrying a non-null eventInfo reaches the LiveData; a null eventInfo is
         // dropped silently, so observers keep their previous value.

@@ -396,7 +396,7 @@ class SeatGridAdapter(
                     seatHolder.waveView.setColor(Color.WHITE)
                 }else{
                     seatInfo.getUserActivePrivileges()?.let { userActivePrivileges ->
-                        BundleUtils.findActivePrivilegeColor(userActivePrivileges)?.let { privilegeColor ->
+                        BundleUtils.getNameColor(userActivePrivileges)?.let { privilegeColor ->
                             seatHolder.nicknameView.setTextColor(privilegeColor.toInt())
                         }
                     }

@@ -202,7 +202,7 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
             }
             6 -> {
                 val diamondExchangeActivity = this.target as DiamondExchangeActivity
-                diamondExchangeActivity.hideLoading()
+                diamondExchangeActivity.dismissLoading()
                 if (code != null && code == 50337) {
                     // A dialog needs a live activity, so a finishing or destroyed one gets a toast
                     // instead.
@@ -218,7 +218,7 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
                 (this.target as CPListFragment).customElement()
             }
             else -> {
-                (this.target as ChangeRoomCoverActivity).hideLoading()
+                (this.target as ChangeRoomCoverActivity).dismissLoading()
             }
         }
     }
@@ -320,7 +320,7 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
             6 -> {
                 AppUtils.postShortToastRes(2131888729)
                 val diamondExchangeActivity = this.target as DiamondExchangeActivity
-                diamondExchangeActivity.hideLoading()
+                diamondExchangeActivity.dismissLoading()
                 // Clears the amount field after a successful exchange.
                 val amtEt = diamondExchangeActivity.binding.amountInput as EditText
                 amtEt.setText(null as CharSequence?)
@@ -331,7 +331,7 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
             else -> {
                 // Any kind other than 1, 6 or 7 is treated as ChangeRoomCoverActivity.
                 val changeRoomCoverActivity = this.target as ChangeRoomCoverActivity
-                changeRoomCoverActivity.hideLoading()
+                changeRoomCoverActivity.dismissLoading()
                 val binding = changeRoomCoverActivity.binding
                 (binding.coverImage as VImageView).setImageURI(null as String?)
                 (binding.saveButton as TextView).isEnabled = false

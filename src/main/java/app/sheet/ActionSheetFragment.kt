@@ -19,7 +19,7 @@ class ActionSheetFragment : BaseBindingFragment<ActionSheetBinding>() {
     var onDeleteClick: ProfileClickAction? = null
     private val dimAmount = 0.3f
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ActionSheetBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActionSheetBinding {
         return ActionSheetBinding.inflate(inflater, container, false)
     }
 

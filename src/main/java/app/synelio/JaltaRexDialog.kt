@@ -13,7 +13,7 @@ import app.utils2.ScreenUtils
 
 class JaltaRexDialog : BaseBindingFragment<AnimatorCallbackAdapter>() {
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): ViewBinding {

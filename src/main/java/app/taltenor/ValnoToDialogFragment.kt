@@ -96,7 +96,7 @@ class ValnoToDialogFragment : BaseBindingFragment<ValnoToDialogBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view1 = inflater.inflate(2131559034, container, false)
         // id always holds the last view looked up, so the exception below names the first missing
         // view.

@@ -359,7 +359,7 @@ class TaskRunner(
                         resolvedPriority, 1))
                 } catch (e: Exception) {
                     (callback.tag as String).let {
-                        LogUtil.error(it, "readDetectAndPlay error:${e.message}", e)
+                        LogUtil.logErrorWithTrace(it, "readDetectAndPlay error:${e.message}", e)
                     }
                     callback.onError(e.message)
                 }
@@ -401,9 +401,9 @@ class TaskRunner(
             25 -> {
             // The timeout actions run only while the flag is still false, so a completed flow
             // skips them.
-            if (!(payload1 as kotlin.jvm.internal.v_2).a) {
+            if (!(payload1 as kotlin.jvm.internal.Ref.BooleanRef).element) {
                     (payload2 as DeferredAction).invoke()
-                    (payload3 as androidx.fragment.app.y_2? as? BaseActivity)?.hideLoading()
+                    (payload3 as androidx.fragment.app.y_2? as? BaseActivity)?.dismissLoading()
                     AppUtils.postShortToastRes(2131886509)
                     LogUtil.warn("RechargeHelper", "Payment initialization timeout after 10s")
                 }

@@ -37,7 +37,7 @@ enum class EventName(val typeId: Int, val isUrgent: Boolean = false) {
     JoinRoom(30, true);
 
     /**
-     * Extra data sent with the behaviour (as JSON), such as the time spent typing a code.
+     * Data sent with the behaviour (as JSON), such as the time spent typing a code or a map.
      */
     var param: Any? = null
 }

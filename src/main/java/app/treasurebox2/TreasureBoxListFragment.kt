@@ -33,7 +33,7 @@ class TreasureBoxListFragment :
         this.data = emptyList()
     }
 
-    override fun inflateBinding(i: LayoutInflater, v: ViewGroup?): TreasureBoxListBinding {
+    override fun createBinding(i: LayoutInflater, v: ViewGroup?): TreasureBoxListBinding {
         val view = i.inflate(2131559349, v, false)
         // The id is updated before each lookup so that the exception message names the first
         // required view that is missing.

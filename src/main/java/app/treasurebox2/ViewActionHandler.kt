@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseFragmentV1
-import bindings.CommentInputBinding
+import app.binding2.CommentInputBinding
 import app.binding2.MomentCenterBinding
 import app.binding2.PopupHolder
 import app.binding2.RefreshListBinding
@@ -86,7 +86,7 @@ import rankadapter.RankingAdapter
 import rankclick.ContributionRankFragment
 import rankclick.RankClickListener
 import rankconfig.RankBadgeConfig
-import rankheader.RankingHeaderBinding
+import pj.RankingHeaderBinding
 import app.ranking.RankingListFragment
 import ranksource.RankSourceHelper
 import rank.ui.BaseRankItemView
@@ -138,12 +138,12 @@ class ViewActionHandler(
                     // The progress bar and level label show only when the client's level equals
                     // the dialog's current level; a null current level always hides them.
                     if (currentLevel == null || level != currentLevel) {
-                        binding.progressBar.setVisibility(8)
+                        binding.sbProgress.setVisibility(8)
                         binding.levelLabel.setVisibility(8)
                     } else {
-                        binding.progressBar.setVisibility(0)
+                        binding.sbProgress.setVisibility(0)
                         binding.levelLabel.setVisibility(0)
-                        binding.progressBar.setProgress(client.levelUpProgress)
+                        binding.sbProgress.setProgress(client.levelUpProgress)
                     }
                 }
             }
@@ -342,7 +342,7 @@ class ViewActionHandler(
                 // use is skipped independently when it is null.
                 val baseFragment: BaseFragmentV1? = detail.commentListFragment
                 if (baseFragment != null) {
-                    baseFragment.postToMainThread()
+                    baseFragment.hideLoading()
                 }
             }
             18 -> {

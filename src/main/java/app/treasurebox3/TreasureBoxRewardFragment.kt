@@ -25,7 +25,7 @@ import com.telvilia.widget.widget.view.VImageView
 class TreasureBoxRewardFragment :
     BaseDialogFragment<TreasureBoxRewardBinding>() {
     var rewardAssignInfo: RoomTreasureBoxRewardAssignInfo? = null
-    public override fun createViewBinding(
+    public override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding {

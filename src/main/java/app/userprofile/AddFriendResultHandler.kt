@@ -20,7 +20,7 @@ internal class AddFriendResultHandler(
      */
     override fun invoke(it: Boolean, code: Int?) {
         if (it) {
-            caller.postToMainThread()
+            caller.hideLoading()
             caller.openChat()
             val addFriendSuccess = AnalyticsEvent("prof_msg_icon_click", 7)
             addFriendSuccess.putString("type", "3")
@@ -49,7 +49,7 @@ internal class AddFriendResultHandler(
                     vm.fetchOtherAvailableCsOrCa(fetchFlag, CsDataCallback(1, caller, fetchFlag))
                 }
 
-                else -> caller.postToMainThread()
+                else -> caller.hideLoading()
             }
         }
     }

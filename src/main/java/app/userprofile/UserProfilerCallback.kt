@@ -43,7 +43,7 @@ import app.medal.view.MedalViewBuilder
 import app.picture.PictureViewer
 import app.producer.UserTier
 import app.room.relation.UserRoomEnterFlow
-import app.support.BundleUtils
+import ui.BundleUtils
 import app.utils2.ScreenUtils
 import text.StringFormatter
 import app.ui.dispatch3.AnalyticsEvent
@@ -578,7 +578,7 @@ class UserProfilerCallback(
             )
             // Name colour changes only when the privileges yield a colour; otherwise the previous
             // colour remains.
-            user.activePrivileges?.let { BundleUtils.privilegeColor(it) }
+            user.activePrivileges?.let { BundleUtils.getNameColor(it) }
                 ?.let { nameText.setTextColor(it.toInt()) }
 
             // Signature
@@ -642,7 +642,7 @@ class UserProfilerCallback(
             // Short id
             val rankText = binding.rankText
             rankText.text = user.shortIdDesc
-            user.activePrivileges?.let { BundleUtils.svipPrivilegeColor(it) }?.let {
+            user.activePrivileges?.let { BundleUtils.getShortIdColor(it) }?.let {
                 rankText.setTextColor(it.toInt())
                 // Style 1 is Typeface.BOLD, applied only with an SVIP colour.
                 rankText.setTypeface(rankText.typeface, 1)

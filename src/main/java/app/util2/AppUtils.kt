@@ -27,7 +27,6 @@ import com.google.android.material.snackbar.SnackbarContentLayout
 import com.telvilia.vgo.MyApplication
 import compat.AppContextHolder
 import functions.SwitchMapFunction
-import kotlin.collections.q_2
 import kotlin.io.FileWalkDirection
 import kotlin.jvm.internal.Ref
 import sorting.ValueComparator
@@ -522,9 +521,9 @@ class AppUtils(val mode: Int) {
                     if (fis.read(byteArray) != 8) {
                         return null
                     }
-                    val hexString = q_2.o(
-                        byteArray,
-                        SwitchMapFunction(27)
+                    val hexString = byteArray.joinToString(
+                        "",
+                        transform = SwitchMapFunction(27)
                     )
                     type = when {
                         hexString.startsWith("ffd8") -> "image/jpeg"

@@ -813,7 +813,7 @@ public object ErrorHandler {
         downloadInfo.setFile(download.file)
         downloadInfo.group = download.H()
         downloadInfo.priority = download.e()
-        downloadInfo.headers = kotlin.collections.I_2.j(download.C())
+        downloadInfo.headers = download.C().toMap()
         downloadInfo.downloaded = download.w()
         downloadInfo.total = download.s()
         downloadInfo.status = download.status

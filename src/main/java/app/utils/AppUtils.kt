@@ -53,7 +53,7 @@ import java.security.spec.X509EncodedKeySpec
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref
 
 public object AppUtils {
 
@@ -395,7 +395,7 @@ public object AppUtils {
         val url = URL("https", "www." + FacebookSdk.getFacebookDomain(), "/.well-known/oauth/openid/keys/")
         val lock = ReentrantLock()
         val condition = lock.newCondition()
-        val keyRef = z_2(0)
+        val keyRef = Ref.ObjectRef<Any?>()
         FacebookSdk.getExecutor().execute(RoomSwitchRequest(url, keyRef, kid, lock, condition))
         lock.lock()
         try {
@@ -405,7 +405,7 @@ public object AppUtils {
         } finally {
             lock.unlock()
         }
-        return keyRef.a as String?
+        return keyRef.element as String?
     }
 
     @JvmStatic

@@ -3,9 +3,10 @@ package app.valnoto
 import app.network.ServiceFactory
 import com.telvilia.chatroom.repository.valnoto.ValnoToService
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.chatroom.repository.valnoto.proto.GetValnoToConfigReq
 
 /**
  * Builds a fresh ValnoToService proxy on each call and forwards the request body unchanged.
  */
-suspend fun getValnoToConfigCall(body: BaseRequest<*>) =
+suspend fun getValnoToConfigCall(body: BaseRequest<GetValnoToConfigReq>) =
     ServiceFactory.createService(ValnoToService::class.java).getValnoToConfig(body)

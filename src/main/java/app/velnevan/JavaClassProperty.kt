@@ -1,11 +1,11 @@
 package app.velnevan
 
-import kotlin.jvm.internal.r_2
+import kotlin.jvm.internal.PropertyReference1
 
 /**
  * javaClass 属性引用
  */
-object JavaClassProperty : r_2() {
+object JavaClassProperty : PropertyReference1() {
     /**
      * Throws on a null receiver because of the non-null assertion.
      */

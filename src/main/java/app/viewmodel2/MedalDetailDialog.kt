@@ -19,7 +19,7 @@ class MedalDetailDialog :
     override val heightRatio: Float? = widthRatio
     override val dimAmount: Float? = 0f
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): OverlayFrameBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): OverlayFrameBinding {
         return OverlayFrameBinding.inflate(inflater, parent, false)
     }
 

@@ -12,7 +12,7 @@ import com.telvilia.appbase.repository.login.LoginEventListener;
 import java.util.Date;
 import java.util.List;
 
-import kotlin.collections.s_2;
+import kotlin.collections.CollectionsKt;
 
 import app.security.StrBuilderFactory;
 
@@ -22,7 +22,7 @@ public final class FacebookLoginListener implements LoginEventListener {
     public static final List<String> permissions;
 
     static {
-        permissions = s_2.b("public_profile");
+        permissions = CollectionsKt.listOf("public_profile");
     }
 
     @Override

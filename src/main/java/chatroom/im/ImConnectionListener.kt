@@ -23,7 +23,7 @@ class ImConnectionListener(val mode: Int) : V2TIMSDKListener() {
     override fun onConnectFailed(code: Int, desc: String?) {
         when (mode) {
             1 -> {
-                AppContext.handlers.forEach { _ -> ChatLogHelper.log("b", "onDisconnected, code:$code|desc:$desc") }
+                AppContext.handlers.forEach { _ -> ChatLogHelper.logInfo("b", "onDisconnected, code:$code|desc:$desc") }
             }
             else -> super.onConnectFailed(code, desc)
         }
@@ -44,7 +44,7 @@ class ImConnectionListener(val mode: Int) : V2TIMSDKListener() {
                 }
             }
             else -> {
-                AppContext.handlers.forEach { _ -> ChatLogHelper.log("b", "onConnected") }
+                AppContext.handlers.forEach { _ -> ChatLogHelper.logInfo("b", "onConnected") }
             }
         }
     }
@@ -59,7 +59,7 @@ class ImConnectionListener(val mode: Int) : V2TIMSDKListener() {
     override fun onKickedOffline() {
         when (mode) {
             1 -> {
-                AppContext.handlers.forEach { _ -> ChatLogHelper.log("b", "onForceOffline") }
+                AppContext.handlers.forEach { _ -> ChatLogHelper.logInfo("b", "onForceOffline") }
                 // Being kicked offline clears the shared AppContext after every handler has
                 // logged.
                 AppContext.clear()
@@ -71,7 +71,7 @@ class ImConnectionListener(val mode: Int) : V2TIMSDKListener() {
     override fun onUserSigExpired() {
         when (mode) {
             1 -> {
-                AppContext.handlers.forEach { _ -> ChatLogHelper.log("b", "onUserSigExpired") }
+                AppContext.handlers.forEach { _ -> ChatLogHelper.logInfo("b", "onUserSigExpired") }
                 // An expired signature clears AppContext the same way as a kick.
                 AppContext.clear()
             }

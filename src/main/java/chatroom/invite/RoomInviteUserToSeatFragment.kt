@@ -36,7 +36,7 @@ class RoomInviteUserToSeatFragment : BaseBindingFragment<RoomInviteUserBinding>(
     private val searchViewModel: ChatRoomBaseViewModel by activityViewModels()
     private val adapter = MultiTypeAdapter(4)
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         RoomInviteUserBinding.inflate(inflater, container, false)
 
     /**

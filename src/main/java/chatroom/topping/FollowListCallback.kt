@@ -13,7 +13,7 @@ import com.telvilia.appbase.repository.item.proto.RoomTopCardExtra
 import com.telvilia.chatroom.repository.related.proto.RelatedRoomInfo
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
 import app.binding2.FollowMomentBinding
-import databinding.MomentListBinding
+import app.binding2.MomentListBinding
 import dialogs.CommonDialog
 import app.tabs2.FollowMomentFragment
 

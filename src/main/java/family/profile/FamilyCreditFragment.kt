@@ -10,11 +10,11 @@ import app.family.credit.FamilyCreditViewModel
 import app.family.credit.MultiTypeAdapter
 import app.task.TaskInfoAdapter
 import app.ui.base.BaseActivity
-import app.ui.base.BaseFragment
+import app.ui.base.BaseFragmentV1
 import com.telvilia.widget.widget.layoutmanager.NoScrollGridLayoutManager
 import com.telvilia.widget.widget.layoutmanager.NoScrollLinearLayoutManager
 
-class FamilyCreditFragment : BaseFragment<FamilyCreditBinding>() {
+class FamilyCreditFragment : BaseFragmentV1<FamilyCreditBinding>() {
 
     private val viewModel: FamilyCreditViewModel by viewModels()
 
@@ -71,6 +71,6 @@ class FamilyCreditFragment : BaseFragment<FamilyCreditBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): FamilyCreditBinding =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FamilyCreditBinding =
         FamilyCreditBinding.inflate(inflater, parent, false)
 }

@@ -12,7 +12,7 @@ import app.family.checkin.CheckInFragment
 import app.family.viewmodel.FamilyViewModel
 import app.login.LocalUserRepository
 import app.net.error.ApiSuccess
-import app.ui.base.BaseFragment
+import app.ui.base.BaseFragmentV1
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.family.proto.GetUserFamilyInfoResult
 import com.telvilia.appbase.repository.family.proto.GetUserFamilyInfoReq
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import app.view.ViewUtils
 
-class FamilyProfileFragment : BaseFragment<FamilyProfileBinding>() {
+class FamilyProfileFragment : BaseFragmentV1<FamilyProfileBinding>() {
     private val viewModel: FamilyViewModel by activityViewModels()
     private var familyInfo: UserFamilyInfo? = null
 
@@ -88,5 +88,5 @@ class FamilyProfileFragment : BaseFragment<FamilyProfileBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?) = FamilyProfileBinding.inflate(inflater, parent, false)
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) = FamilyProfileBinding.inflate(inflater, parent, false)
 }

@@ -124,7 +124,7 @@ object MatchMultipleUserGameManager : ListenerRegistry<OnMatchListener>(), IMSys
         val request = BaseRequest(
             MultipleUserGameOperateReq(null, type)
         )
-        val result: ErrorResult = b_2.o(Dispatchers.IO, "matchGame", MatchGameCall(request, null))
+        val result: ApiResult<*> = b_2.o(Dispatchers.IO, "matchGame", MatchGameCall(request, null))
         if (result is ApiSuccess) {
             matchExpireTime = (result.data as MultipleUserGameMatchResult).expireIn
             // Restarts the countdown so that two timers never run at once.

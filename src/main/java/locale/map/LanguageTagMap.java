@@ -1,14 +1,14 @@
 package locale.map;
 
 import kotlin.Pair;
-import kotlin.collections.I_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Maps a language code to the locale tag used for it.
  */
 public final class LanguageTagMap {
     // Language code -> full locale tag
-    public static final Object localeTags = I_2.f(
+    public static final Object localeTags = MapsKt.mapOf(
             new Pair<>("zh", "zh-TW"),
             new Pair<>("en", "en-US"),
             new Pair<>("ar", "ar-SA"),

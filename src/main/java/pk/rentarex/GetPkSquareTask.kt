@@ -3,6 +3,7 @@ package pk.rentarex
 import app.network.ServiceFactory
 import com.telvilia.chatroom.repository.pk.PkService
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.chatroom.repository.pk.proto.RoomPkSquareReq
 
 /**
  * 获取PK广场

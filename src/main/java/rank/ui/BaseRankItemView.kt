@@ -208,7 +208,7 @@ abstract class BaseRankItemView(
                     )
                 )
 
-                val vipIconUrl = info.userActivePrivileges?.let { BundleUtils.getSDordaVo(it) }?.iconUrl
+                val vipIconUrl = info.userActivePrivileges?.let { BundleUtils.findVip(it) }?.iconUrl
                 // The VIP and sydatro tags are added only when their privilege has a non-blank
                 // icon URL. They follow the short ID in this order.
                 if (!vipIconUrl.isNullOrBlank()) {

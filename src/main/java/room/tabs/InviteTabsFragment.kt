@@ -8,10 +8,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.adapter.d_2
 import app.emotion.play.PanelPagerAdapter
 import app.emotion.play.RoomEmotionPanelViewModel
-import app.ui.base.BaseFragment
+import app.ui.base.BaseFragmentV1
 import app.ui.binding.InviteTabsBinding
 
-class InviteTabsFragment : BaseFragment<InviteTabsBinding>() {
+class InviteTabsFragment : BaseFragmentV1<InviteTabsBinding>() {
 
     var tabId: Long? = null
     var pagerAdapter: PanelPagerAdapter? = null
@@ -38,7 +38,7 @@ class InviteTabsFragment : BaseFragment<InviteTabsBinding>() {
         pagerCallback = null
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): InviteTabsBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): InviteTabsBinding {
         return InviteTabsBinding.inflate(inflater, container, false)
     }
 

@@ -65,7 +65,7 @@ class RoomPreviewFragment : BaseDialogFragment<NestedPanelBinding>() {
             missingId = 2131365407
         }
         val resourceName = root.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -22,7 +22,7 @@ class TabPagerFragment : BaseBindingFragment<LinearTabPagerBinding>() {
     val titleIds = mutableListOf<Int>()
     val typeIds = mutableListOf<Byte>()
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val itemView = inflater.inflate(2131558504, container, false)
         // id reported if a required child view is missing
         var missingId = 2131364260
@@ -36,7 +36,7 @@ class TabPagerFragment : BaseBindingFragment<LinearTabPagerBinding>() {
                 return LinearTabPagerBinding(itemView as LinearLayout, tabLayout, viewPager)
             }
         }
-        throw NullPointerException("Missing required view with ID: ".concat(
+        throw NullPointerException("Missing required view with ID: ".plus(
             itemView.resources.getResourceName(missingId)
         ))
     }

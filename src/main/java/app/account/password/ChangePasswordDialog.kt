@@ -55,7 +55,7 @@ class ChangePasswordDialog : BaseFragmentV1<FragmentChangePasswordBinding>() {
                 }
                 if (result is ApiSuccess) {
                     if (!U) {
-                        postToMainThread()
+                        hideLoading()
                         context?.let {
                             DialogHelper.showMessageDialog(
                                 it,
@@ -71,7 +71,7 @@ class ChangePasswordDialog : BaseFragmentV1<FragmentChangePasswordBinding>() {
                     // Any non-success result, including the local empty-password Failure with code
                     // -1, reaches the user through toastResult.
                     ErrorHandler.toastResult(result)
-                    postToMainThread()
+                    hideLoading()
                 }
             }
         }

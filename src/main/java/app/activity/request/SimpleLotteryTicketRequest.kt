@@ -3,6 +3,7 @@ package app.activity.request
 import app.network.ServiceFactory
 import com.telvilia.appbase.repository.activity.ActivityService
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.appbase.repository.activity.proto.LotteryTicketActivityReq
 
 class SimpleLotteryTicketRequest(val baseRequest: BaseRequest<LotteryTicketActivityReq>) {
     /**

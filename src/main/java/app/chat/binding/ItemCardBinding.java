@@ -1,5 +1,9 @@
 package app.chat.binding;
 
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,5 +38,47 @@ public final class ItemCardBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return root;
+    }
+
+    public static ItemCardBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.item_card, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static ItemCardBinding bind(View view) {
+        // id holds the view being looked up, so the exception names the first one missing.
+        int id;
+        missingId: {
+            id = R.id.icon_view;
+            ImageView iconView = ViewLookup.findChildViewById(id, view);
+            if (iconView == null) {
+                break missingId;
+            }
+            id = R.id.title_text;
+            TextView titleText = ViewLookup.findChildViewById(id, view);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.subtitle_text;
+            TextView subtitleText = ViewLookup.findChildViewById(id, view);
+            if (subtitleText == null) {
+                break missingId;
+            }
+            id = R.id.price_text;
+            TextView priceText = ViewLookup.findChildViewById(id, view);
+            if (priceText == null) {
+                break missingId;
+            }
+            return new ItemCardBinding((ConstraintLayout) view, iconView, titleText, subtitleText, priceText);
+        }
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 }

@@ -1,5 +1,9 @@
 package app.chat.binding;
 
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,5 +25,32 @@ public final class ItemHeaderBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return root;
+    }
+
+    public static ItemHeaderBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.item_header, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static ItemHeaderBinding bind(View view) {
+        // id holds the view being looked up, so the exception names the first one missing.
+        int id;
+        missingId: {
+            id = R.id.title_text;
+            TextView titleText = ViewLookup.findChildViewById(id, view);
+            if (titleText == null) {
+                break missingId;
+            }
+            return new ItemHeaderBinding((LinearLayout) view, titleText);
+        }
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 }

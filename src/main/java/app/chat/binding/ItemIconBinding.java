@@ -1,5 +1,9 @@
 package app.chat.binding;
 
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,5 +39,42 @@ public final class ItemIconBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return root;
+    }
+
+    public static ItemIconBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemIconBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.item_icon, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static ItemIconBinding bind(View view) {
+        // id holds the view being looked up, so the exception names the first one missing.
+        int id;
+        missingId: {
+            id = R.id.text_view;
+            TextView textView = ViewLookup.findChildViewById(id, view);
+            if (textView == null) {
+                break missingId;
+            }
+            id = R.id.second_icon;
+            VImageView secondIcon = ViewLookup.findChildViewById(id, view);
+            if (secondIcon == null) {
+                break missingId;
+            }
+            id = R.id.first_icon;
+            VImageView firstIcon = ViewLookup.findChildViewById(id, view);
+            if (firstIcon == null) {
+                break missingId;
+            }
+            return new ItemIconBinding((ConstraintLayout) view, textView, secondIcon, firstIcon, 0);
+        }
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 }

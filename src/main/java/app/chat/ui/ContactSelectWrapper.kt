@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import Y8.MusicSearchBinding
+import app.ui.binding.MusicSearchBinding
 import app.log.LogUtil
 import Z2.CallbackHub
 import D1.SellaRixNavigator

@@ -220,7 +220,7 @@ class TaggedCallback(
         when (kind) {
             (2) -> {
                 val fragment = (target as BackgroundMineFragment)
-                fragment.dismissLoading()
+                fragment.hideLoading()
                 fragment.reloadBackgrounds()
             }
             (5) -> {
@@ -277,7 +277,7 @@ class TaggedCallback(
         when (kind) {
             (2) -> {
                 val fragment = target as BackgroundMineFragment
-                fragment.dismissLoading()
+                fragment.hideLoading()
                 fragment.reloadBackgrounds()
             }
             (5) -> {

@@ -10,7 +10,7 @@ import com.telvilia.widget.widget.view.VAvatar
  */
 class UserViewHolder(binding: AvatarTextGroupBinding) : RecyclerView.ViewHolder(binding.root) {
     val avatar: VAvatar = binding.avatarView
-    val nickname: TextView = binding.text1
-    val uid: TextView = binding.text3
-    val score: TextView = binding.text2
+    val nickname: TextView = binding.textView1
+    val uid: TextView = binding.textView3
+    val score: TextView = binding.textView2
 }

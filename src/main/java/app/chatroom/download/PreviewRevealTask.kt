@@ -19,6 +19,6 @@ class PreviewRevealTask(
             it.layoutRoomPreview.root.visibility = View.VISIBLE
             it.playerViewBackground.visibility = View.VISIBLE
         }
-        fragment.postToMainThread()
+        fragment.hideLoading()
     }
 }

@@ -95,8 +95,8 @@ import trace.RegisterTracer
 import update.UpdateNavigator
 import app.util2.AppUtils
 import util.UtilAction
-import viewbinding.FriendListBinding
-import viewbinding.MainTabsBinding
+import app.binding2.FriendListBinding
+import app.binding2.LotteryEntryBinding as MainTabsBinding
 import viewbinding.UserCardBinding
 
 /**

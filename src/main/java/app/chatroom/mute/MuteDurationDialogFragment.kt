@@ -28,7 +28,7 @@ class MuteDurationDialogFragment : BaseBindingFragment<MuteDurationBinding>() {
 
     private val viewModel by viewModels<MuteViewModel>()
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return MuteDurationBinding.inflate(inflater, container, false)
     }
 

@@ -76,9 +76,7 @@ import image.ImageRequest
 import app.home.imptevent.ConfirmSheet
 import app.home.imptevent.WealthLevelBannerView
 import java.util.LinkedList
-import kotlin.collections.t_2
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.z_2
 import listeners.ListenerLambda
 import listeners.PrivilegeClickHandler
 import app.log.LogUtil
@@ -490,7 +488,7 @@ class ChatRoomActionLambda(
                 if (listener != null) {
                     val photo = receiver as PhotoItem
                     val context = (listener.recyclerView as RecyclerView).context
-                    FamilyNavigator.openPictures(context, t_2.c(arrayOf(photo.url)), photo.url, false, false)
+                    FamilyNavigator.openPictures(context, arrayListOf(photo.url), photo.url, false, false)
                 }
             }
             23 -> {
@@ -517,7 +515,7 @@ class ChatRoomActionLambda(
                 }
                 // The popup holder is filled only after the popup is shown, so the dismiss action
                 // can reach the popup it belongs to.
-                val popupRef = z_2(0)
+                val popupRef = Ref.ObjectRef<Any?>()
                 val dismissAction = PopupLambda(popup, 6, popupRef)
                 val host = popup.activity as FragmentActivity
                 val qmuiPopup = UiKit.createPopup(
@@ -542,7 +540,7 @@ class ChatRoomActionLambda(
                 qmuiPopup.D = AppUtils.dpToPxFloat(5)
                 qmuiPopup.C = AppUtils.dpToPxFloat(38)
                 qmuiPopup.g(anchor)
-                popupRef.a = qmuiPopup
+                popupRef.element = qmuiPopup
             }
             // Hides the jump button, scrolls to the saved position, then resets it to -1 so the
             // same target is not reused.

@@ -92,7 +92,7 @@ class RoomSettingViewModel2 : ViewModel() {
             if (result is ApiSuccess<*>) {
                 eventLive.postValue(password)
                 simpleResultCallback.onSuccess()
-            } else if (result is Failure<*>) {
+            } else if (result is Failure) {
                 // For code 40104 the callback gets neither onSuccess nor onError; the user sees
                 // the tip and an analytics event is logged.
                 if (result.code == 40104) {

@@ -42,7 +42,7 @@ class UpdateRoomInfoCoroutine(
 
                 AppUtils.postShortToastRes(R.string.app_success)
             }
-            is Failure<*> -> {
+            is Failure -> {
                 when {
                     // Code 30093 carries an UpdateRoomResult whose sensitiveWord fills the single
                     // format argument; a null result gives a null argument.

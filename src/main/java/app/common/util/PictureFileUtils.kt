@@ -59,8 +59,6 @@ import java.io.RandomAccessFile
 import java.util.ArrayList
 import java.util.Locale
 import java.util.UUID
-import kotlin.collections.I_2
-import kotlin.text.v_2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -354,8 +352,7 @@ abstract class PictureFileUtils {
                 val toDelete = ArrayList<File>()
                 for (file in files) {
                     val name: String = BillMonthState.nameOf(file)
-                    if (v_2.m(
-                            name,
+                    if (name.startsWith(
                             "$prefixCount.",
                             false
                         )
@@ -562,7 +559,7 @@ abstract class PictureFileUtils {
             // -1 means no offset, so the request starts at byte 0 and the Range header is
             // "bytes=0-".
             val startBytes = if (rangeOffset == -1L) 0 else rangeOffset
-            val headers = I_2.k(mDownload.C())
+            val headers = mDownload.C().toMutableMap()
             headers["Range"] = "bytes=" + startBytes + '-'
             return FriendItemBinding(
                 mDownload.getUrl(),

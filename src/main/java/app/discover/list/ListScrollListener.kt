@@ -207,7 +207,7 @@ class ListScrollListener(
                     }
                     val binding = t.binding as MusicSelectBinding?
                     if (binding != null) {
-                        val listView = binding.listView
+                        val listView = binding.rvMusic
                         listView.post(EmotionInfoRunnable(t, 0, listView))
                     }
                 }
@@ -216,7 +216,7 @@ class ListScrollListener(
             8 -> {
                 if (dx == 0 && dy == 0) {
                     val t = target as MusicPlaylistFragment
-                    (t.binding as MusicSearchBinding?)?.listView?.post(DelayedTask(22, t))
+                    (t.binding as MusicSearchBinding?)?.recyclerView?.post(DelayedTask(22, t))
                     if ((t.adapter.items as List<*>).size != 0 && t.adapter.searchKeyword != null) {
                         Analytics.logEvent("r_music_del_search")
                     }

@@ -16,7 +16,7 @@ import app.emotion.multigrid.EmotionMultiGridsFragment
 import app.emotion.panel.EmotionPanelCallback
 import app.emotion.singlegrid.EmotionSingleGridFragment
 import app.log.LogUtil
-import app.home.HomeListFragment
+import app.home.DiscoverTabFragment
 import homeroom.HomeRoomFragment
 import app.home.roomlist.HomeFragment
 import app.home2.NewUserListFragment
@@ -197,7 +197,7 @@ class PanelPagerAdapter : FragmentStateAdapter, EmotionSingleGridAdapter.OnItemC
 
                 1 -> {
                     val mainTabs = owner as MainTabsFragment
-                    HomeListFragment().apply {
+                    DiscoverTabFragment().apply {
                         // The host keeps only a soft reference to this page, so the page can still
                         // be collected.
                         mainTabs.cachedFragmentRef = SoftReference(this) // 缓存该页的soft引用
@@ -205,7 +205,7 @@ class PanelPagerAdapter : FragmentStateAdapter, EmotionSingleGridAdapter.OnItemC
                         // and the flag is cleared so it is not served again.
                         if (mainTabs.pendingTabSelect) { // 有待处理的请求时立即加载，并清除标记
                             mainTabs.pendingTabSelect = false
-                            loadPendingData()
+                            resetToFirstTab()
                         }
                         arguments = Bundle().apply {
                             putInt("fragment_position", position)
@@ -227,7 +227,7 @@ class PanelPagerAdapter : FragmentStateAdapter, EmotionSingleGridAdapter.OnItemC
 
                 4 -> MineFragment().apply {
                     // Reads owner at click time rather than capturing it when the page is created.
-                    setOnJumpToGameCenter {
+                    onItemClick = {
                         (this@PanelPagerAdapter.owner as MainTabsFragment).jumpToGameCenter()
                     }
                     arguments = Bundle().apply {

@@ -19,7 +19,7 @@ class RoomEmotionPanelFragment : BaseBindingFragment<TabPagerBinding2>() {
     private val seatsViewModel by activityViewModels<SeatsViewModel>()
     var presenter: ActionInvoker? = null
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         TabPagerBinding2.inflate(inflater, container)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -38,7 +38,7 @@ class CheckInFragment :
      */
     val adapter = MultiTypeAdapter(11)
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): FragmentCheckInBinding {

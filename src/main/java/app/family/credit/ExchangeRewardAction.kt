@@ -21,7 +21,7 @@ class ExchangeRewardAction(val rewardId: Int, val callback: (Any?) -> Unit) {
         val request = BaseRequest(ExchangeFamilyPointRewardReq(rewardId))
         when (val response = b_2.o(IoDispatcher, "exchangePointReward", ExchangePointRewardRequest(request, null))) {
             is ApiSuccess -> {
-                LogUtil.info(response, "exchangeReward result: ", "FamilyCreditViewModel")
+                ErrorLogger.info(response, "exchangeReward result: ", "FamilyCreditViewModel")
                 callback(response.data)
                 Analytics.logEvent("family_points_exchange")
             }

@@ -2,7 +2,6 @@ package app.family.credit
 
 import family.api.UserPointAndRewardsCall
 import scheduler.IoDispatcher
-import app.log.LogUtil
 import com.facebook.imagepipeline.nativecode.b_2
 import app.net.error.ApiSuccess
 import logging.ErrorLogger
@@ -16,7 +15,7 @@ class FetchPointInfoAction(val viewModel: ProfileViewModel) {
     suspend fun run() {
         when (val response = b_2.o(IoDispatcher, "getUserPointAndRewards", UserPointAndRewardsCall(BaseRequestEmpty(), null))) {
             is ApiSuccess -> {
-                LogUtil.info(
+                ErrorLogger.info(
                     response,
                     "fetchPointAndRewardInfo result: ",
                     "FamilyCreditViewModel"

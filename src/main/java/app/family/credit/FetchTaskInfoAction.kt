@@ -4,7 +4,6 @@ import analytics.Analytics
 import family.api.GetFamilyTeamPointAndTaskRequest
 import scheduler.IoDispatcher
 import app.ui.dispatch3.AnalyticsEvent
-import app.log.LogUtil
 import com.facebook.imagepipeline.nativecode.b_2
 import app.net.error.ApiSuccess
 import logging.ErrorLogger
@@ -25,7 +24,7 @@ class FetchTaskInfoAction(val viewModel: ProfileViewModel) {
 
         when(val response = b_2.o(IoDispatcher, "getFamilyTeamPointAndTask", request)){
             is ApiSuccess -> {
-                LogUtil.info(response, "fetchTaskInfo result: ", "FamilyCreditViewModel")
+                ErrorLogger.info(response, "fetchTaskInfo result: ", "FamilyCreditViewModel")
                 viewModel.errorLiveData.postValue(response.data)
                 val event = AnalyticsEvent("family_task_reward_detail", 7)
                 // The cast assumes the success payload is always a

@@ -23,7 +23,7 @@ import app.binding.core.UserGameItemBinding
 import app.binding.credit.CreditRewardItemBinding
 import app.binding.items.PhotoWallItemBinding
 import app.binding.items.PictureItemBinding
-import app.binding.items.RewardItemBinding
+import app.ui.binding.RewardItemBinding
 import app.binding.items.UserGameEditItemBinding
 import app.binding.room.RoomAdminItemBinding
 import app.binding.room.SeatQueueItemBinding

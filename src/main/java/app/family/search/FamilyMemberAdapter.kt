@@ -94,7 +94,7 @@ class FamilyMemberAdapter : BasePagedAdapter<FamilyUser, RecyclerView.ViewHolder
                 0
             )
             familyUser.activePrivileges?.let {
-               val color = BundleUtils.getPrivilegeTextColor(it)
+               val color = BundleUtils.getNameColor(it)
                 color?.let {
                     familyMemberViewHolder.nameView.setTextColor(it)
                 }

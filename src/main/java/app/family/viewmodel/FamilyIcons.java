@@ -7,5 +7,5 @@ public abstract class FamilyIcons {
     /**
      * Fixed list of three ids; valid indices are 0 to 2.
      */
-    public static final List iconResIds = kotlin.collections.t_2.e(new Integer[]{2131231990, 2131231991, 2131231992});
+    public static final List iconResIds = kotlin.collections.CollectionsKt.listOf(new Integer[]{2131231990, 2131231991, 2131231992});
 }

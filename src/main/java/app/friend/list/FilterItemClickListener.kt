@@ -23,7 +23,7 @@ internal class FilterItemClickListener(
      * handled either way. Only success shows a toast.
      */
     override fun onSuccess() {
-        fragment.postToMainThread()
+        fragment.hideLoading()
         if (followResult) {
             AppUtils.postShortToastRes(R.string.friend_list_follow_success)
         } else {
@@ -32,7 +32,7 @@ internal class FilterItemClickListener(
     }
 
     override fun onError(errorCode: Int?) {
-        fragment.postToMainThread()
+        fragment.hideLoading()
     }
 
     /**

@@ -112,7 +112,7 @@ class FriendListAdapter : BasePagedAdapter<FriendUser>(DIFF_CALLBACK) {
             // The default colour set during the reset stays unless privileges yield a nickname
             // colour.
             user.activePrivileges?.let { privileges ->
-                BundleUtils.getNicknameColor(privileges)?.let { colorValue ->
+                BundleUtils.getNameColor(privileges)?.let { colorValue ->
                     statusText.setTextColor(colorValue.toInt())
                 }
             }

@@ -50,7 +50,7 @@ internal class TopToggleAction(
             )
         } else {
             LogUtil.logError("FriendListFragment", "friendUser.id is null.")
-            fragment.postToMainThread()
+            fragment.hideLoading()
         }
     }
 }

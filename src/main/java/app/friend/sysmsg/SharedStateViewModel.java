@@ -3,7 +3,7 @@ package app.friend.sysmsg;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import kotlin.collections.C_2;
+import kotlin.collections.CollectionsKt;
 
 // Holds a list as LiveData; visibleItems exposes the same instance as items
 public class SharedStateViewModel extends ViewModel {
@@ -12,7 +12,7 @@ public class SharedStateViewModel extends ViewModel {
 
     public SharedStateViewModel() {
         // Because both fields hold one object, a value set through either is seen through both.
-        MutableLiveData initial = new MutableLiveData(C_2.a);
+        MutableLiveData initial = new MutableLiveData(CollectionsKt.emptyList());
         this.items = initial;
         this.visibleItems = initial;
     }

@@ -18,7 +18,7 @@ class GameSelectFragment : BaseBindingFragment<GameSelectBinding>() {
     private val webGameViewModel: ChatRoomListener by activityViewModels()
     private val gameSharedViewModel: ChatRoomBaseViewModel by activityViewModels()
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): GameSelectBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GameSelectBinding =
         GameSelectBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -3,6 +3,7 @@ package app.home.actions
 import app.network.ServiceFactory
 import com.telvilia.appbase.repository.rank.RankService
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.appbase.repository.rank.proto.GetWeldaNexCarouselReq
 
 class WeldaNexCarouselRequest(val baseRequest: BaseRequest<GetWeldaNexCarouselReq>) {
     /**

@@ -23,6 +23,7 @@ import com.google.gson.Gson
 import com.telvilia.appbase.repository.tellarex.proto.LimitedTimeWealthLevelReward
 import com.telvilia.appbase.repository.tellarex.proto.UserTellaRex
 import com.telvilia.vgo.R
+import com.telvilia.vgo.MainActivity
 
 /**
  * Reward sheet listing items in a four-column grid, with its own close and detail buttons.
@@ -104,7 +105,7 @@ class LimitedTimeWealthRewardView(context: Context) : ConfirmSheet(context) {
         list.setAdapter(adapter)
         binding.tvGoDetail.setOnSafeClickListener {
             (context as? MainActivity)?.onConfirmViewClick(
-                ImptEvtClickAction(ImptEvtClickAction.ACTION_TYPE_PAGE, eventId, contentBean.url)
+                ImptEvtClickAction(ImptEvtClickAction.ACTION_TYPE_PAGE, eventId, contentBean.linkUrl)
             )
             dismiss()
         }

@@ -56,9 +56,9 @@ import java.util.TimerTask
 
 class HomeFragment : BaseFragmentV1<PagerContentBinding>() {
     private var timer: Timer? = null
-    private lateinit var adapter: PanelPagerAdapter
+    lateinit var adapter: PanelPagerAdapter
     private var timerTask: TimerTask? = null
-    private val tabList = arrayListOf("related", "room")
+    val tabList = arrayListOf("related", "room")
     private var topBinding: FriendItemBinding? = null
 
     @Suppress("UNCHECKED_CAST")

@@ -3,13 +3,13 @@ package app.home.roomlist
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binding.ProfileCardBinding
+import app.binding2.ProfileCardBinding
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.home.HomeRoomListAdapter.OnRoomItemClick
 import com.telvilia.widget.widget.view.VImageView
 import app.diff.DiffCallback
-import paging.RoomFunctionBinding
+import app.binding2.RoomFunctionBinding
 
 class RoomListAdapter : RoomFunctionBinding<RoomInfo, RoomViewHolder>(DIFF_CALLBACK) {
 

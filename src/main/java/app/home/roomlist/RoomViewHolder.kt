@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import binding.ProfileCardBinding
+import app.binding2.ProfileCardBinding
 import com.bumptech.glide.Glide
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.widget.widget.view.VImageView

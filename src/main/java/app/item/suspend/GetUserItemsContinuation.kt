@@ -3,6 +3,7 @@ package app.item.suspend
 import com.telvilia.appbase.repository.item.ItemService
 import com.telvilia.net.request.entity.BaseRequest
 import app.network.ServiceFactory
+import com.telvilia.appbase.repository.item.proto.GetItemReq
 
 /**
  * Suspending call to [ItemService.getUserItems] on the shared service instance.

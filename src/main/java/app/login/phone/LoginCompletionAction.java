@@ -15,7 +15,7 @@ public final class LoginCompletionAction implements Function0 {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                owner.postToMainThread();
+                owner.hideLoading();
                 break;
             default:
                 if (owner.agreed) {

@@ -41,7 +41,7 @@ class PhoneLoginFragment2 :
      * The binding is built by hand. Every required view that is missing throws
      * NullPointerException naming its resource, so a broken layout fails at inflate time.
      */
-    public override fun createViewBinding(
+    public override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding {

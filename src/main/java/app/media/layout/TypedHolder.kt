@@ -40,7 +40,7 @@ import java.io.OutputStream
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Collections
-import kotlin.jvm.internal.x_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -188,7 +188,7 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
     override fun handleResult(value: Int?) {
         when (kind) {
              3 -> {
-                 (this.value as StorePropsFragment).dismissLoading()
+                 (this.value as StorePropsFragment).hideLoading()
                  StorePropsFragment.showFailure(this.value as StorePropsFragment, value)
              }
              18 -> {
@@ -205,7 +205,7 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
         when (kind) {
             3 -> {
                 AppUtils.postShortToastRes(R.string.prop_buy_success)
-                (value as StorePropsFragment).dismissLoading()
+                (value as StorePropsFragment).hideLoading()
                 when (count) {
                     11 -> {
                         val prop =
@@ -263,7 +263,7 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
 
     override suspend fun collect(collector: FlowCollector<Any>) {
         when (kind) {
-            4 -> (value as SourceFlow).collect(CountingCollector(x_2(0), count, collector))
+            4 -> (value as SourceFlow).collect(CountingCollector(Ref.IntRef(), count, collector))
             else -> (value as TypedHolder).collect(ForwardingCollector(collector, count))
         }
     }

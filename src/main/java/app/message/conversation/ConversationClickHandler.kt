@@ -268,7 +268,7 @@ internal class ConversationClickHandler(
             val clickOnTopConversation = !isTopConversation
 
             // 不显示 语音房相关系统会话的 置顶功能
-            if (!BundleUtils.isSystemConversation(conversation.id)) {
+            if (!BundleUtils.isSystemAccount(conversation.id)) {
                 val binding = MenuItemTextViewBinding.inflate(
                     LayoutInflater.from(fragment.requireContext())
                 )

@@ -4,7 +4,6 @@ import app.callback.ConversationCallback
 import conversations.ConversationHolder
 import app.im.ChatListInfo
 import app.log.LogUtil
-import app.ui.base.hideLoading
 
 /**
  * Runs when "delete conversation" is chosen from the long-press menu; a pinned conversation is
@@ -19,14 +18,14 @@ internal class ConversationMenuAction(
      * 菜单中“删除会话”的点击处理。
      */
     override fun invoke() {
-        fragment.hideLoading()
+        fragment.showLoading()
         if (conversation.isTop) {
-            // A non-numeric id cannot be unpinned, so the error is logged and the main-thread post
-            // still runs before returning.
+            // A non-numeric id cannot be unpinned, so the error is logged and the loading dialog
+            // is still hidden before returning.
             val targetUserId = conversation.id.toLongOrNull()
             if (targetUserId == null) {
                 LogUtil.logError("MessageFragment", "get targetUserId from conversationInfo.id failed.")
-                fragment.postToMainThread()
+                fragment.hideLoading()
                 return
             } else {
                 fragment.messageViewModel.updateUserTop(
@@ -36,14 +35,14 @@ internal class ConversationMenuAction(
                 )
             }
         } else {
-            // Deletion only happens while the binding is non-null, but the main-thread post runs
-            // either way.
+            // Deletion only happens while the binding is non-null, but the loading dialog is
+            // hidden either way.
             fragment.binding?.run {
                 ConversationHolder
                     .getInstance()
                     .deleteConversation(position, conversation)
             }
-            fragment.postToMainThread()
+            fragment.hideLoading()
         }
     }
 }

@@ -190,7 +190,7 @@ class MessageFragment : BaseFragmentV1<ConversationBinding>() {
         }
         // Reached only when a lookup returned null; id still holds the resource that failed.
         val resourceName: String = rootView.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
     override fun getRootView(): View? {

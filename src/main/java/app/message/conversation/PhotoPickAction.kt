@@ -12,7 +12,6 @@ import app.load.LoadCallback
 import app.log.LogUtil
 import app.menu.MenuDialogBuilder
 import app.photo.PhotoPickGuard
-import app.ui.base.hideLoading
 import app.ui.binding.DecoderInputBuffer
 import app.ui.binding.FollowCallbackWrapper
 
@@ -65,7 +64,7 @@ internal class PhotoPickAction : () -> Unit {
             0 -> {
                 // 设置 / 取消置顶会话
                 val fragment = target as MessageFragment
-                fragment.hideLoading()
+                fragment.showLoading()
                 val targetUserId = (extra as ChatListInfo).id.toLongOrNull()
                 if (targetUserId != null) {
                     val viewModel = fragment.messageViewModel
@@ -74,7 +73,7 @@ internal class PhotoPickAction : () -> Unit {
                     viewModel.updateUserTop(targetUserId, topType, LoadCallback(fragment, single))
                 } else {
                     LogUtil.logError("MessageFragment", "get targetUserId from conversationInfo.id failed.")
-                    fragment.postToMainThread()
+                    fragment.hideLoading()
                 }
             }
             1 -> {

@@ -53,19 +53,19 @@ class MomentHomeFragment : BaseFragmentV1<MomentPublishBinding>(), IBackToTopOrR
                         return MomentPublishBinding(view as LinearLayout, statusBar, refreshLayout)
                     }
                     else {
-                        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.refresh_layout)))
+                        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.refresh_layout)))
                     }
                 }
                 else {
-                    throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.status_bar)))
+                    throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.status_bar)))
                 }
             }
             else {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.top_follow_tab)))
+                throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.top_follow_tab)))
             }
         }
         else {
-            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(R.id.frame_content_main_tab)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.frame_content_main_tab)))
         }
     }
 

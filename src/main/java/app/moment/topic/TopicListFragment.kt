@@ -14,7 +14,7 @@ import app.calculator.ObserverFunctionAdapter
 import app.callback.CallbackDispatcher
 import app.diff.LazyProducer
 import app.click.ItemCallbacks
-import app.databinding.FragmentTopicListBinding
+import app.binding2.FragmentTopicListBinding
 import app.moment6.MomentPostViewModel
 import app.result.LazyFactory
 import app.ui.base.BaseFragmentV1

@@ -46,7 +46,7 @@ class ChatBubbleController : BaseDialogFragment<DialogProfileProgressBinding>() 
     private val viewModel by viewModels<TaskViewModel>()
     fun finishReceive() {
         isReceiving = false
-        postToMainThread()
+        hideLoading()
     }
 
     fun hideSvgaDialog() {
@@ -92,7 +92,7 @@ class ChatBubbleController : BaseDialogFragment<DialogProfileProgressBinding>() 
                     showLoading(false, null, null)
                     viewModel.receiveTaskReward(stageStatus.taskId) {
                         // Runs before the result check, so it happens on both success and failure.
-                        postToMainThread()
+                        hideLoading()
                         if (it) {
                             tvReceive.setBackgroundResource(R.drawable.btn_task_progress_unreceive)
                             // After success the reward handler is replaced, so further taps no

@@ -753,7 +753,7 @@ class MultiTypeAdapter : Z_2 {
                     // privileges, the defaults set above remain.
                     val list18 = key2.userActivePrivileges
                     if (list18 != null) {
-                        val color = BundleUtils.firstPrivilegeColor(list18)
+                        val color = BundleUtils.getShortIdColor(list18)
                         if (color != null) {
                             a11.setTextColor(color.toInt())
                             a11.setTypeface(a11.getTypeface(), 1)
@@ -762,7 +762,7 @@ class MultiTypeAdapter : Z_2 {
                     SupportAppUtils.bindVipTag(key2.userActivePrivileges, a13)
                     val list20 = key2.userActivePrivileges
                     if (list20 != null) {
-                        val color2 = BundleUtils.lastPrivilegeColor(list20)
+                        val color2 = BundleUtils.getNameColor(list20)
                         if (color2 != null) {
                             a9.setTextColor(color2.toInt())
                         }

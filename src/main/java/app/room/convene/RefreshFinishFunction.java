@@ -24,15 +24,15 @@ public final class RefreshFinishFunction implements Function0 {
         switch (this.kind) {
             case 0:
                 RefreshLayout refreshLayout = this.layout;
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
                 return Unit.INSTANCE;
             case 1:
                 RefreshLayout refreshLayout2 = this.layout;
-                refreshLayout2.a();
+                refreshLayout2.finishRefresh();
                 return Unit.INSTANCE;
             default:
                 RefreshLayout refreshLayout3 = this.layout;
-                refreshLayout3.a();
+                refreshLayout3.finishRefresh();
                 return Unit.INSTANCE;
         }
     }

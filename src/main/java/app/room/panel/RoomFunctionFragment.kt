@@ -12,7 +12,7 @@ import app.R
 import app.alphabet.RecyclerUpdateRunnable
 import analytics.Analytics
 import app.chatroom.listeners.ChatRoomBaseViewModel
-import app.databinding.RoomFunctionBinding
+import app.binding2.RoomFunctionBinding
 import app.explore.ExploreRepository
 import app.producer.UserTier
 import app.room.callbacks.RoomActionHandler
@@ -35,7 +35,7 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
     private val configViewModel by activityViewModels<SeatsViewModel>()
     private val giftViewModel by activityViewModels<RoomOperationViewModel>()
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RoomFunctionBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RoomFunctionBinding {
         return RoomFunctionBinding.inflate(inflater, container, false)
     }
 

@@ -1,6 +1,7 @@
 package app.room.panel
 
 import android.os.SystemClock
+import app.log.LogUtil
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -23,7 +24,7 @@ class RoomOperationViewModel : ViewModel() {
             // Calls within 4000 ms of the last accepted one are rejected, whichever of the two
             // operations it was, because both share lastOperateTime.
             if (SystemClock.elapsedRealtime() - lastOperateTime <= 4000L) {
-                logDebug(TAG, "operate too often")
+                LogUtil.debug(TAG, "operate too often")
                 return false
             }
             // The timestamp is taken only after the check passes, so rejected calls do not extend
@@ -40,7 +41,7 @@ class RoomOperationViewModel : ViewModel() {
         @JvmStatic
         fun operateRoomTwo(roomId: String): Boolean {
             if (SystemClock.elapsedRealtime() - lastOperateTime <= 4000L) {
-                logDebug(TAG, "operate too often")
+                LogUtil.debug(TAG, "operate too often")
                 return false
             }
             lastOperateTime = SystemClock.elapsedRealtime()

@@ -22,7 +22,7 @@ suspend fun setRoomMode(
         val mode = if (enable) 1 else 2
         when (val res = RoomRepository.INSTANCE.setRoomMode(roomId, mode)) {
             is ApiSuccess -> {
-                logDebug(TAG, "setRoomModePithy success: $res")
+                LogUtil.debug(TAG, "setRoomModePithy success: $res")
                 AppUtils.postShortToastRes(R.string.login_succeed)
             }
 

@@ -42,7 +42,7 @@ public final class PlayOwnerSvgaCoroutine extends SuspendLambda implements Funct
         // A failure result is rethrown before playback.
         SelriLioDispatcher.throwIfFailure(obj);
         BaseFragmentV1 baseFragmentV1 = this.presenter;
-        baseFragmentV1.postToMainThread();
+        baseFragmentV1.hideLoading();
         ChatRoomBinding binding = (ChatRoomBinding) baseFragmentV1.binding;
         // Without a binding, playback is skipped.
         if (binding != null) {

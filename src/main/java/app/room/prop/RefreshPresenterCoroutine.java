@@ -35,7 +35,7 @@ public final class RefreshPresenterCoroutine extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows the exception carried in obj, so a failure never reaches the presenter.
         SelriLioDispatcher.throwIfFailure(obj);
-        this.presenter.postToMainThread();
+        this.presenter.hideLoading();
         return Unit.a;
     }
 }

@@ -34,7 +34,7 @@ public final class ResumePresenterCoroutine extends SuspendLambda implements Fun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result is rethrown, so postToMainThread runs only on success.
         SelriLioDispatcher.throwIfFailure(obj);
-        this.presenter.postToMainThread();
+        this.presenter.hideLoading();
         return Unit.a;
     }
 }

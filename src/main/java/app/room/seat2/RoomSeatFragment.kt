@@ -42,21 +42,21 @@ class RoomSeatFragment : BaseBindingFragment<ConstraintImageBinding>() {
                                         // are verified but not stored.
                                         return ConstraintImageBinding(rootLayout, imageView)
                                     }
-                                    throw NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131364987)))
+                                    throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131364987)))
                                 }
-                                throw NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131364312)))
+                                throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131364312)))
                             }
-                            throw NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131364175)))
+                            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131364175)))
                         }
-                        throw NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131364174)))
+                        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131364174)))
                     }
-                    throw NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362995)))
+                    throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362995)))
                 }
-                throw NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362457)))
+                throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362457)))
             }
-            throw NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362281)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362281)))
         }
-        throw NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362280)))
+        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362280)))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

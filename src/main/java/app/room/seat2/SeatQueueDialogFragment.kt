@@ -55,11 +55,11 @@ class SeatQueueDialogFragment : BaseDialogFragment<ConstraintTextBinding>() {
                 if (noticeText != null) {
                     return ConstraintTextBinding(rootLayout, noticeText)
                 }
-                throw NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131364918)))
+                throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131364918)))
             }
-            throw NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131364348)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131364348)))
         }
-        throw NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362884)))
+        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131362884)))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

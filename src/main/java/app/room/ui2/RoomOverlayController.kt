@@ -347,7 +347,7 @@ class RoomOverlayController : BitmapFrameRenderer {
         val errorResult: ApiResult<*> = b_2.o(
             Dispatchers.IO,
             "statisticMomentViewCount",
-            StatisticMomentViewCountCall(request, null),
+            StatisticMomentViewCountCall(request, null)::invoke,
         )
         if (errorResult is ApiSuccess<*>) {
             LogUtil.info(

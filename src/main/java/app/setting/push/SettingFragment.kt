@@ -137,7 +137,7 @@ class SettingFragment : BaseFragmentV1<FragmentSettingPushBinding>() {
                 }
                 else -> ErrorLogger.logFailure(result, result, "switch push failed ", "SettingFragment")
             }
-            postToMainThread()
+            hideLoading()
         }
     }
 }

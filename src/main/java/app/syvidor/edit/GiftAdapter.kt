@@ -3,7 +3,7 @@ package app.syvidor.edit
 import views.ViewLookup
 import Pa.q_2
 import Ta.ClickHandler
-import Y8.ItemGiftBinding
+import app.ui.binding.ItemGiftBinding
 import Z1.FriendItemBinding
 import app.log.LogUtil
 import android.view.LayoutInflater

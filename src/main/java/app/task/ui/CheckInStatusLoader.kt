@@ -75,7 +75,7 @@ class CheckInStatusLoader(val fragment: TaskFragment) {
             else -> {
                 // On failure the card keeps its previous state; the error is handled and logged.
                 ErrorHandler.toastResult(hasCheckedInResult)
-                SelriLioDispatcher.report(LogUtil.warn("TaskFragment", "checkHasCheckedIn error:$hasCheckedInResult"))
+                LogUtil.warn("TaskFragment", "checkHasCheckedIn error:$hasCheckedInResult")
             }
         }
     }

@@ -159,7 +159,7 @@ class MultiCallbackHandler : TreasureBoxRankAdapter.OnItemClickListener,
         }
     }
 
-    override fun onComplete(videoItem: SvgaVideoItem) {
+    override fun k(videoItem: SvgaVideoItem) {
         when (kind) {
             1 -> {
                 LogUtil.debug("GameRoomBottomFragment", "playSvga decodeFromURL success")
@@ -304,7 +304,7 @@ class MultiCallbackHandler : TreasureBoxRankAdapter.OnItemClickListener,
             }
             else -> {
                 val cpSelectActivity = target as CpSelectActivity
-                cpSelectActivity.hideLoading()
+                cpSelectActivity.dismissLoading()
                 Analytics.logEvent("rel_use_couple_card_select_cp_suc")
                 cpSelectActivity.setResult(Activity.RESULT_OK)
                 cpSelectActivity.finish()
@@ -318,7 +318,7 @@ class MultiCallbackHandler : TreasureBoxRankAdapter.OnItemClickListener,
                 (target as CPListFragment).refreshList()
             }
             else -> {
-                (target as CpSelectActivity).hideLoading()
+                (target as CpSelectActivity).dismissLoading()
             }
         }
     }

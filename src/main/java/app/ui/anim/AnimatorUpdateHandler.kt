@@ -63,13 +63,13 @@ class AnimatorUpdateHandler : ValueAnimator.AnimatorUpdateListener {
                 owner.fraction = animatedFraction
             }
             3 -> {
-                (owner as SmartRefreshLayout).Q0.q((animator.animatedValue as Int), false)
+                (owner as SmartRefreshLayout).Q0.moveSpinner((animator.animatedValue as Int), false)
             }
             4 -> {
                 val layout = (owner as RefreshWrapper).refreshLayout
                 // The update is skipped while b1 is null, and the frame is simply dropped.
                 if (layout.b1 != null) {
-                    layout.Q0.q((animator.animatedValue as Int), true)
+                    layout.Q0.moveSpinner((animator.animatedValue as Int), true)
                 }
             }
             5 -> {

@@ -96,7 +96,7 @@ import app.deeplink.DeepLinkHelper
 import device.DeviceList
 import app.ui.dialog.LoadingDialog
 import engine.EngineJobPool
-import eva.EvaAnimConfig
+import com.yy.yyeva.EvaAnimConfig
 import app.ui.dispatch3.AnalyticsEvent
 import executor.TaskExecutor
 import fbsdk.FacebookLoginResult
@@ -197,7 +197,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
             // The current camera is released before the new id is opened, and everything runs
             // under the camera lock so a concurrent open cannot interleave.
             camera.a()
-            ChatLogHelper.log("d", "open start")
+            ChatLogHelper.logInfo("d", "open start")
             camera.e(camera.e)
             val device = camera.b
             if (device != null) {
@@ -208,7 +208,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                     e.printStackTrace()
                 }
             }
-            ChatLogHelper.log("d", "open end")
+            ChatLogHelper.logInfo("d", "open end")
             camera.b(holder, ratio)
         }
     }
@@ -314,11 +314,11 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     }
 
     override fun J(holder: SurfaceHolder, ratio: Float) {
-        ChatLogHelper.log("PreviewState", "\u6d4f\u89c8\u72b6\u6001\u4e0b,\u6ca1\u6709 cancle \u4e8b\u4ef6")
+        ChatLogHelper.logInfo("PreviewState", "\u6d4f\u89c8\u72b6\u6001\u4e0b,\u6ca1\u6709 cancle \u4e8b\u4ef6")
     }
 
     override fun K(type: Int, zoom: Float) {
-        ChatLogHelper.log("PreviewState", "zoom")
+        ChatLogHelper.logInfo("PreviewState", "zoom")
         val camera = d_2.c()
         val device = camera.b
         if (device != null) {
@@ -345,7 +345,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                             camera.c.setZoom(camera.u)
                             camera.b.setParameters(camera.c)
                         }
-                        ChatLogHelper.log("d", "setZoom = " + camera.u)
+                        ChatLogHelper.logInfo("d", "setZoom = " + camera.u)
                         return
                     }
                 } else if (camera.i && zoom >= 0.0f) {
@@ -389,12 +389,12 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         }
         val builder = StringBuilder()
         androidx.media3.common.h_2.x(builder, camera.r, " = ", orientation, " = ")
-        ChatLogHelper.log("d", builder.append(camera.z).toString())
+        ChatLogHelper.logInfo("d", builder.append(camera.z).toString())
         camera.b.takePicture(null, null, com.tencent.qcloud.tim.uikit.component.video.b_2(camera, callback))
     }
 
     override fun N(x: Float, y: Float, callback: CallbackHolder) {
-        ChatLogHelper.log("PreviewState", "preview state foucs")
+        ChatLogHelper.logInfo("PreviewState", "preview state foucs")
         val controller = target as StateController
         val cameraView = controller.view as JCameraView
         // Taps at or below the top of view i are ignored, so focus is only placed in the preview
@@ -699,7 +699,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     }
 
     override fun f() {
-        ChatLogHelper.log("PreviewState", "\u6d4f\u89c8\u72b6\u6001\u4e0b,\u6ca1\u6709 confirm \u4e8b\u4ef6")
+        ChatLogHelper.logInfo("PreviewState", "\u6d4f\u89c8\u72b6\u6001\u4e0b,\u6ca1\u6709 confirm \u4e8b\u4ef6")
     }
 
     override fun g(value: Int?) {}
@@ -952,7 +952,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
             } else {
                 size = SizeUtil.getInstance().pickSize(camera.c.getSupportedVideoSizes(), 600, ratio)
             }
-            ChatLogHelper.log("d", "setVideoSize    width = " + size.width + "height = " + size.height)
+            ChatLogHelper.logInfo("d", "setVideoSize    width = " + size.width + "height = " + size.height)
             val videoWidth = size.width
             val videoHeight = size.height
             // A square pick is replaced by the stored p by q size.
@@ -1010,7 +1010,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                 return
             } catch (e: IllegalStateException) {
                 e.printStackTrace()
-                ChatLogHelper.log("d", "startRecord IllegalStateException")
+                ChatLogHelper.logInfo("d", "startRecord IllegalStateException")
                 val listener: ErrorListener? = camera.o
                 if (listener != null) {
                     listener.b()
@@ -1018,14 +1018,14 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                 return
             } catch (e: IOException) {
                 e.printStackTrace()
-                ChatLogHelper.log("d", "startRecord IOException")
+                ChatLogHelper.logInfo("d", "startRecord IOException")
                 val listener: ErrorListener? = camera.o
                 if (listener != null) {
                     listener.b()
                 }
                 return
             } catch (e: RuntimeException) {
-                ChatLogHelper.log("d", "startRecord RuntimeException")
+                ChatLogHelper.logInfo("d", "startRecord RuntimeException")
                 return
             }
         }
@@ -1136,7 +1136,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                             camera.b.stopPreview()
                             camera.b.setPreviewDisplay(null)
                             camera.d = false
-                            ChatLogHelper.log("d", "=== Stop Preview ===")
+                            ChatLogHelper.logInfo("d", "=== Stop Preview ===")
                         } catch (e: IOException) {
                             e.printStackTrace()
                         }

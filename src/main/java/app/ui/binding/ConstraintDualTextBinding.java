@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,5 +42,37 @@ public final class ConstraintDualTextBinding implements ViewBinding {
             default:
                 return rootView;
         }
+    }
+
+    public static ConstraintDualTextBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ConstraintDualTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.constraint_dual_text, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static ConstraintDualTextBinding bind(View view) {
+        // id holds the view being looked up, so the exception names the first one missing.
+        int id;
+        missingId: {
+            id = R.id.text_view1;
+            TextView textView1 = ViewLookup.findChildViewById(id, view);
+            if (textView1 == null) {
+                break missingId;
+            }
+            id = R.id.text_view2;
+            TextView textView2 = ViewLookup.findChildViewById(id, view);
+            if (textView2 == null) {
+                break missingId;
+            }
+            return new ConstraintDualTextBinding((ConstraintLayout) view, textView1, textView2, 0);
+        }
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 }

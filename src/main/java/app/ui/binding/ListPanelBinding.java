@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,5 +39,57 @@ public final class ListPanelBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    public static ListPanelBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ListPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.list_panel, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static ListPanelBinding bind(View view) {
+        // id holds the view being looked up, so the exception names the first one missing.
+        int id;
+        missingId: {
+            id = R.id.container;
+            ConstraintLayout container = ViewLookup.findChildViewById(id, view);
+            if (container == null) {
+                break missingId;
+            }
+            id = R.id.title_view;
+            TextView titleView = ViewLookup.findChildViewById(id, view);
+            if (titleView == null) {
+                break missingId;
+            }
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.subtitle_view;
+            TextView subtitleView = ViewLookup.findChildViewById(id, view);
+            if (subtitleView == null) {
+                break missingId;
+            }
+            id = R.id.footer_view;
+            TextView footerView = ViewLookup.findChildViewById(id, view);
+            if (footerView == null) {
+                break missingId;
+            }
+            id = R.id.icon_view;
+            VImageView iconView = ViewLookup.findChildViewById(id, view);
+            if (iconView == null) {
+                break missingId;
+            }
+            return new ListPanelBinding((LinearLayout) view, container, titleView, recyclerView, subtitleView, footerView, iconView);
+        }
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -29,5 +33,32 @@ public final class RecyclerBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    public static RecyclerBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.recycler, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static RecyclerBinding bind(View view) {
+        // id holds the view being looked up, so the exception names the first one missing.
+        int id;
+        missingId: {
+            id = R.id.list;
+            RecyclerView list = ViewLookup.findChildViewById(id, view);
+            if (list == null) {
+                break missingId;
+            }
+            return new RecyclerBinding((ConstraintLayout) view, list);
+        }
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 }

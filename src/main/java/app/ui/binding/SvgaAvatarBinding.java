@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import com.telvilia.vgo.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import views.ViewLookup;
 import android.widget.ImageView;
@@ -251,5 +254,17 @@ public final class SvgaAvatarBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    public static SvgaAvatarBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SvgaAvatarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.svga_avatar, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,5 +30,42 @@ public final class TitleTextBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    public static TitleTextBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static TitleTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.title_text, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static TitleTextBinding bind(View view) {
+        // id holds the view being looked up, so the exception names the first one missing.
+        int id;
+        missingId: {
+            id = R.id.svga_view;
+            SvgaImageViewRes svgaView = ViewLookup.findChildViewById(id, view);
+            if (svgaView == null) {
+                break missingId;
+            }
+            id = R.id.title_view;
+            TextView titleView = ViewLookup.findChildViewById(id, view);
+            if (titleView == null) {
+                break missingId;
+            }
+            id = R.id.subtitle_view;
+            TextView subtitleView = ViewLookup.findChildViewById(id, view);
+            if (subtitleView == null) {
+                break missingId;
+            }
+            return new TitleTextBinding((ConstraintLayout) view, svgaView, titleView, subtitleView);
+        }
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -29,5 +33,37 @@ public final class WebViewFrameBinding implements ViewBinding {
     public final View getRoot() {
         // The frame itself is returned, not the web view.
         return rootView;
+    }
+
+    public static WebViewFrameBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static WebViewFrameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.web_view_frame, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static WebViewFrameBinding bind(View view) {
+        // id holds the view being looked up, so the exception names the first one missing.
+        int id;
+        missingId: {
+            id = R.id.iv_back;
+            ImageView ivBack = ViewLookup.findChildViewById(id, view);
+            if (ivBack == null) {
+                break missingId;
+            }
+            id = R.id.web_view;
+            BaseWebView webView = ViewLookup.findChildViewById(id, view);
+            if (webView == null) {
+                break missingId;
+            }
+            return new WebViewFrameBinding((FrameLayout) view, ivBack, webView);
+        }
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 }

@@ -314,16 +314,16 @@ class AnimatorCallbackAdapter :
                 val activity = target as PhotoManagerActivity
                 // Loading is hidden only while the activity is alive.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    activity.hideLoading()
+                    activity.dismissLoading()
                 }
             }
             else -> {
                 val fragment = target as ValnoToDialogFragment
-                (fragment.A() as? BaseActivity)?.hideLoading()
+                (fragment.A() as? BaseActivity)?.dismissLoading()
                 val binding = fragment.binding as ValnoToDialogBinding?
                 if (binding != null) {
                     // The send button is re-enabled on every failure so the user can try again.
-                    binding.sendButton.isEnabled = true
+                    binding.btnCreate.isEnabled = true
                 }
                 when (code) {
                     50152 -> {
@@ -586,7 +586,7 @@ class AnimatorCallbackAdapter :
             25 -> {
                 val photoManagerActivity = target as PhotoManagerActivity
                 if (!photoManagerActivity.isFinishing && !photoManagerActivity.isDestroyed) {
-                    photoManagerActivity.hideLoading()
+                    photoManagerActivity.dismissLoading()
                 }
                 // Photos reload even when the activity is finishing; only hiding the loader checks
                 // its state.
@@ -594,7 +594,7 @@ class AnimatorCallbackAdapter :
             }
             else -> {
                 val valnoToDialogFragment = target as ValnoToDialogFragment
-                (valnoToDialogFragment.A() as? BaseActivity)?.hideLoading()
+                (valnoToDialogFragment.A() as? BaseActivity)?.dismissLoading()
                 AppUtils.postShortToastRes(2131886510)
                 val dialog: Dialog? = valnoToDialogFragment.D0
                 if (dialog is DialogFragmentHost) {
@@ -632,14 +632,14 @@ class AnimatorCallbackAdapter :
                     measured += VoiceRecorder.durationOffset
                 }
             } catch (e: Exception) {
-                ChatLogHelper.error("getDuration failed", e)
+                ChatLogHelper.logException("getDuration failed", e)
             }
             if (measured >= 0) {
                 duration = measured
             }
         }
 
-        ChatLogHelper.info("InputLayout", "recordComplete duration:$duration")
+        ChatLogHelper.logInfo("InputLayout", "recordComplete duration:$duration")
 
         val inputHandler = inputLayout.r
         if (inputHandler != null) {

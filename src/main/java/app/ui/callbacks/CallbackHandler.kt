@@ -181,11 +181,11 @@ class CallbackHandler(
             }
 
             14 -> {
-                (target as MomentTopicDetailFragment).dismissLoading()
+                (target as MomentTopicDetailFragment).hideLoading()
             }
 
             else -> {
-                (target as MomentTopicListFragment).dismissLoading()
+                (target as MomentTopicListFragment).hideLoading()
             }
         }
     }
@@ -234,7 +234,7 @@ class CallbackHandler(
             }
 
             14 -> {
-                (target as MomentTopicDetailFragment).dismissLoading()
+                (target as MomentTopicDetailFragment).hideLoading()
             }
 
             else -> {
@@ -242,7 +242,7 @@ class CallbackHandler(
                 val momentTopicListFragment: MomentTopicListFragment =
                     target as MomentTopicListFragment
                 momentTopicListFragment.onRequestSuccess()
-                momentTopicListFragment.dismissLoading()
+                momentTopicListFragment.hideLoading()
             }
         }
     }

@@ -273,7 +273,7 @@ class MultiTypeCallback(
 
     override fun onBillingFailed(code: Int, message: String?) {
         val fragment = this.target as WalletFragment
-        fragment.dismissLoading()
+        fragment.hideLoading()
         val event = AnalyticsEvent("wallet_billing_flow_failed", 7)
         event.putResult(code, message)
         event.putString("type", "0")
@@ -282,7 +282,7 @@ class MultiTypeCallback(
 
     override fun onBillingCanceled() {
         val fragment = this.target as WalletFragment
-        fragment.dismissLoading()
+        fragment.hideLoading()
         Analytics.logEvent("wallet_billing_flow_canceled")
     }
 
@@ -337,7 +337,7 @@ class MultiTypeCallback(
             3 -> (this.target as MomentReportDialog).dismissLoading()
             7 -> {
                 val fragment = this.target as SellaRixFragment
-                fragment.dismissLoading()
+                fragment.hideLoading()
                 // For these two codes the data is refreshed even though the call failed.
                 if (errorCode == 50059 || errorCode == 50060) {
                     fragment.getViewModel().refresh()
@@ -479,7 +479,7 @@ class MultiTypeCallback(
         when (kind) {
             // Kind picks the target type. Kinds not listed do nothing on success.
             0 -> {
-                (this.target as WalletFragment).dismissLoading()
+                (this.target as WalletFragment).hideLoading()
                 val event = AnalyticsEvent("wallet_billing_flow_success", 7)
                 event.putString("type", "0")
                 event.report()
@@ -496,7 +496,7 @@ class MultiTypeCallback(
             }
             7 -> {
                 val fragment = this.target as SellaRixFragment
-                fragment.dismissLoading()
+                fragment.hideLoading()
                 // The view model refreshes after success so the shown data matches the server.
                 fragment.getViewModel().refresh()
             }

@@ -163,4 +163,13 @@ abstract class BaseBindingFragment<T : ViewBinding> : BottomSheetDialogFragment(
             }
         }
     }
+
+    /** Dismisses the loading dialog shown by [showLoadingDialog], on the main thread. */
+    fun hideLoading() {
+        HandlerThreads.getMainHandler().post {
+            loadingDialog?.let { if (it.isAdded) it.dismissAllowingStateLoss() }
+            loadingDialog = null
+            loading = false
+        }
+    }
 }

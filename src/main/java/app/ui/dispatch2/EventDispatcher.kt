@@ -78,7 +78,7 @@ import app.room.adapter2.RoomTaskAdapter
 import analytics.Analytics
 import app.calculator.SeatUpdateTask
 import app.treasurebox3.TreasureBoxRewardFragment
-import ui.PrivilegeUtils
+import ui.BundleUtils
 import app.view.ViewUtils
 import app.ui.callbacks.WalletRootFragment
 import app.webview.util.AppHelper
@@ -255,7 +255,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                                 ivAvatar.loadWhenAttached(data.getUserFace(), true, true)
                                 tvName.setText(data.getUserNickName())
                                 data.getUserActivePrivileges()
-                                    ?.let { privileges -> PrivilegeUtils.getNicknameColor(privileges) }
+                                    ?.let { privileges -> BundleUtils.getNameColor(privileges) }
                                     ?.let { color ->
                                         tvName.setTextColor(color.toInt())
                                     }

@@ -17,7 +17,7 @@ class TextBindingFragment : BaseBindingFragment<TextLabelBinding>() {
         private const val ARG_TEXT = "text"
     }
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding = TextLabelBinding.inflate(inflater, container, false)

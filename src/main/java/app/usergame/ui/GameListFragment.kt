@@ -39,7 +39,7 @@ class GameListFragment : BaseBindingFragment<RecyclerContainerBinding>() {
 
     override fun getDimAmount(): Float = 0.3f
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         RecyclerContainerBinding.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class GameListFragment : BaseBindingFragment<RecyclerContainerBinding>() {
                 showLoading()
                 // The loading dialog is dismissed through callback, and onGameSelected runs only
                 // when a UserGameInfo is returned.
-                viewModel.add(definition.id, callback = { dismissLoading() }) { info ->
+                viewModel.add(definition.id, callback = { hideLoading() }) { info ->
                     onGameSelected?.invoke(info)
                 }
             }

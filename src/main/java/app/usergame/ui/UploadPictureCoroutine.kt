@@ -30,6 +30,6 @@ internal class UploadPictureCoroutine(
                 }
             }
         }
-        fragment.dismissLoading()
+        fragment.hideLoading()
     }
 }

@@ -7,7 +7,7 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * WalletRepository.hasCheckedIn supplies the request here after it has awaited a user environment.
  */
-internal suspend fun checkedInRequest(request: BaseRequest<*>): Any? {
+internal suspend fun checkedInRequest(request: BaseRequest<HasCheckedInReq>): Any? {
     val svc = ServiceFactory.createService(WalletService::class.java)
     return svc.hasCheckedIn(request = request)
 }

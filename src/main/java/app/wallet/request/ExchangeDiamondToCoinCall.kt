@@ -3,12 +3,13 @@ package app.wallet.request
 import app.network.ServiceFactory
 import com.telvilia.appbase.repository.wallet.WalletService
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.appbase.repository.wallet.proto.DiamondToCoinReq
 
 /**
  * Unlike the charge calls, this params map does not admit null values.
  */
 suspend fun exchangeDiamondToCoinCall(
     params: LinkedHashMap<String, Any>,
-    request: BaseRequest<*>
+    request: BaseRequest<DiamondToCoinReq>
 ) =
     ServiceFactory.createService(WalletService::class.java).exchangeDiamondToCoin(params, request)

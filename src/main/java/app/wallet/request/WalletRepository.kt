@@ -1,5 +1,6 @@
 package app.wallet.request
 
+import app.net.error.ApiResult
 import android.os.Handler
 import app.config2.FbConfigManager
 import scheduler.IoDispatcher
@@ -31,7 +32,7 @@ object WalletRepository {
     /**
      * Performs the check-in and refreshes through DiaRepository when it succeeded.
      */
-    suspend fun checkIn(): ErrorResult {
+    suspend fun checkIn(): ApiResult<*> {
         val request = BaseRequestEmpty(userEnv = UserEnvProvider.getUserEnv())
         val result = b_2.o(IoDispatcher, "checkIn") {
             ServiceFactory.createService(WalletService::class.java).checkIn(request)
@@ -99,7 +100,7 @@ object WalletRepository {
      * Queries for unreported charge orders and persists the returned record ID
      * while the same user is still logged in.
      */
-    suspend fun fetchUnreportedChargeOrder(): ErrorResult {
+    suspend fun fetchUnreportedChargeOrder(): ApiResult<*> {
         // The uid is read before the network call so the result can be thrown away if the user
         // changed while it was in flight.
         val currentUid = LocalUserRepository.currentUid

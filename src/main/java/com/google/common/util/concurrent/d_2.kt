@@ -310,7 +310,7 @@ class d_2(
                     } catch (th: Throwable) {
                         // A failing task is handed to the exception handler so that the tasks
                         // queued after it still run.
-                        ExceptionHandling.handle(th, kotlin.coroutines.f_2.a)
+                        ExceptionHandling.handle(th, kotlin.coroutines.EmptyCoroutineContext)
                     }
                     val delegate = secondary as SerialDispatcher
                     // The loop ends as soon as the queue is empty.

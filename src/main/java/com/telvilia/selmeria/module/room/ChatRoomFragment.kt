@@ -265,7 +265,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
     var matchGameType: Int? = null
     var openGameType: Int? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding =
         FragmentChatRoomBinding.inflate(inflater, parent, false)
 
     /**

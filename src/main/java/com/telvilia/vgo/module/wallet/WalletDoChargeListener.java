@@ -31,7 +31,7 @@ public final class WalletDoChargeListener implements WalletViewModel.DoChargeReq
     public final void onChargeSuccess() {
         WalletFragment chargeView = this.chargeView;
         if (chargeView.isAdded()) {
-            chargeView.postToMainThread();
+            chargeView.hideLoading();
             AppUtils.postShortToastRes(R.string.wallet_pay_result_ok);
         }
     }
@@ -40,7 +40,7 @@ public final class WalletDoChargeListener implements WalletViewModel.DoChargeReq
     public final void onChargeFailed() {
         WalletFragment chargeView = this.chargeView;
         if (chargeView.isAdded()) {
-            chargeView.postToMainThread();
+            chargeView.hideLoading();
         }
     }
 }

@@ -13,7 +13,7 @@ import com.telvilia.vgo.R
 import com.telvilia.vgo.common.pay.BillingFlowCallback
 import com.telvilia.widget.widget.ui.BannerWidget
 import app.ui.base.BaseFragmentV1
-import databinding.WalletBinding
+import app.binding2.WalletBinding
 import dia.DiaRepository
 import app.log.LogUtil
 import app.view.setOnSafeClickListener
@@ -71,7 +71,7 @@ class WalletFragment : BaseFragmentV1<WalletBinding>() {
             override fun onChargeFinished(isSuccess : Boolean) {
                 hideHint()
                 if (isAdded) {
-                    dismissLoading()
+                    hideLoading()
                 }
                 // Only a successful charge made inside WalletActivity closes the wallet and opens
                 // the result screen.

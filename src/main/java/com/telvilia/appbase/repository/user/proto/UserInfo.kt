@@ -51,14 +51,14 @@ class UserInfo(
         activePrivileges?.let {
             // A null privilege list means no privilege; otherwise the privilege with id 41 must be
             // present.
-            return BundleUtils.findById(41, it) != null
+            return BundleUtils.findPrivilege(41, it) != null
         }
         return false
     }
 
     fun hasUseGifBackgroundPrivilege(): Boolean {
         activePrivileges?.let {
-            return BundleUtils.findById(43, it) != null
+            return BundleUtils.findPrivilege(43, it) != null
         }
         return false
     }

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.AutoScrollBinding
-import fragment.BaseFragment
+import app.ui.base.BaseFragmentV1
 import lorneno.BroadcastViewModel
 import app.view.setOnSafeClickListener
 import java.util.ArrayList
 
-class LorneNoFragment : BaseFragment<AutoScrollBinding>() {
+class LorneNoFragment : BaseFragmentV1<AutoScrollBinding>() {
 
     private val viewModel: BroadcastViewModel by viewModels()
 

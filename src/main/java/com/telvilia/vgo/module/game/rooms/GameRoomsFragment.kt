@@ -13,7 +13,7 @@ import androidx.lifecycle.Transformations
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import base.BaseBindingFragment
+import app.ui.dialog.BaseBindingFragment
 import clicks.ItemClickAction
 import com.google.common.util.concurrent.a_2
 import com.telvilia.vgo.R
@@ -48,7 +48,7 @@ internal class GameRoomsFragment : BaseBindingFragment<FragmentGameRoomsBinding>
 
     var needRefresh = false
 
-    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_game_rooms, container, false)
         // Each child is looked up by id; a null here means the layout lacks that view.
         val emptyView = a_2.i(R.id.empty_view, view) as ListEmptyView?

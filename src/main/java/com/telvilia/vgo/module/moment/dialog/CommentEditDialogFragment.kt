@@ -43,7 +43,7 @@ class CommentEditDialogFragment : BaseBindingFragment<PopupHolder>() {
 
     private var mentionedUsers: List<MentionedUser> = emptyList()
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): PopupHolder {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PopupHolder {
         return PopupHolder.inflate(inflater, container, false)
     }
 

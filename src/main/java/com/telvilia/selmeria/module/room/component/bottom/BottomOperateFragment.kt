@@ -12,8 +12,8 @@ import O8.RoomBehaviorType
 import app.util2.AppPreferences
 import X8.ReportBehaviorTask
 import Xa.RoomUiCallbacks
-import Y8.ItemFeePriceBinding
-import Y8.RootContainerBinding
+import app.ui.binding.ItemFeePriceBinding
+import app.ui.binding.RootContainerBinding
 import Ya.SeatsViewModel
 import android.os.Bundle
 import android.view.GestureDetector

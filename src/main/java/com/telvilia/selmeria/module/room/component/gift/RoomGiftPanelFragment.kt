@@ -74,7 +74,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
      */
     private var firstSelectPending = true
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RoomGiftPanelBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RoomGiftPanelBinding =
         RoomGiftPanelBinding.inflate(inflater, container, false)
 
     /**

@@ -51,7 +51,7 @@ class NorreLorToFriendsDialog : BaseBindingFragment<NorreLorToFriendsBinding>() 
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return NorreLorToFriendsBinding.inflate(inflater, container, false)
     }
 

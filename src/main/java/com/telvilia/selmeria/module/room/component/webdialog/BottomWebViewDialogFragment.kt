@@ -38,7 +38,7 @@ class BottomWebViewDialogFragment : BaseBindingFragment<WebViewFrameBinding>() {
 
     var outsideTouchListener: TouchOutsideCallback? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return WebViewFrameBinding.inflate(inflater, container, false)
     }
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseFragment
+import app.ui.base.BaseFragmentV1
 import cabin.CabinResultHandler
 import app.ui.callbacks.MultiTypeCallback
 import app.music.select.ClickHandler
@@ -23,7 +23,7 @@ import dimens.dpToPxRoundedInt
 import app.binding2.SellaRixBinding
 import app.adapter3.FunctionObserver
 
-class SellaRixFragment : BaseFragment<SellaRixBinding>() {
+class SellaRixFragment : BaseFragmentV1<SellaRixBinding>() {
 
     val viewModel: SellaRixViewModel by viewModels()
 

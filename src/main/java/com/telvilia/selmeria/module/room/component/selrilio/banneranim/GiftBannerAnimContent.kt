@@ -136,7 +136,7 @@ class GiftBannerAnimContent(
             }
             // A privilege background overrides the level gradient and needs more padding and a
             // larger badge margin.
-            val conf = bgPrivilege?.getConfigValue<PrivilegeRoomSendGiftBannerBG>()
+            val conf = bgPrivilege?.parseUserPrivilege<PrivilegeRoomSendGiftBannerBG>()
             val newAnimationUrl = conf?.newMediaUrl
             val animationLevel =
                 data.roomAnimationLevel

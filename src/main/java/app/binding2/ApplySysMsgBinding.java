@@ -1,0 +1,115 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.telvilia.vgo.R;
+
+import views.ViewLookup;
+
+/**
+ * Binds the views of layout apply_sys_msg for its screen; bind fails with the id of the first missing view.
+ */
+public final class ApplySysMsgBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final CheckBox switchButton;
+    public final TextView switchLabel;
+    public final TextView actionButton;
+    public final View topBar;
+    public final CheckBox cbSelectAll;
+    public final TextView tvDelete;
+    public final RecyclerView rvMessages;
+    public final TextView tvSelectedInfo;
+    public final View layoutEditBar;
+
+    public ApplySysMsgBinding(ConstraintLayout rootView, CheckBox switchButton, TextView switchLabel, TextView actionButton, View topBar, CheckBox cbSelectAll, TextView tvDelete, RecyclerView rvMessages, TextView tvSelectedInfo, View layoutEditBar) {
+        this.rootView = rootView;
+        this.switchButton = switchButton;
+        this.switchLabel = switchLabel;
+        this.actionButton = actionButton;
+        this.topBar = topBar;
+        this.cbSelectAll = cbSelectAll;
+        this.tvDelete = tvDelete;
+        this.rvMessages = rvMessages;
+        this.tvSelectedInfo = tvSelectedInfo;
+        this.layoutEditBar = layoutEditBar;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static ApplySysMsgBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ApplySysMsgBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.apply_sys_msg, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static ApplySysMsgBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.switch_button;
+            CheckBox switchButton = ViewLookup.findChildViewById(id, view);
+            if (switchButton == null) {
+                break missingId;
+            }
+            id = R.id.switch_label;
+            TextView switchLabel = ViewLookup.findChildViewById(id, view);
+            if (switchLabel == null) {
+                break missingId;
+            }
+            id = R.id.action_button;
+            TextView actionButton = ViewLookup.findChildViewById(id, view);
+            if (actionButton == null) {
+                break missingId;
+            }
+            id = R.id.top_bar;
+            View topBar = ViewLookup.findChildViewById(id, view);
+            if (topBar == null) {
+                break missingId;
+            }
+            id = R.id.cb_select_all;
+            CheckBox cbSelectAll = ViewLookup.findChildViewById(id, view);
+            if (cbSelectAll == null) {
+                break missingId;
+            }
+            id = R.id.tv_delete;
+            TextView tvDelete = ViewLookup.findChildViewById(id, view);
+            if (tvDelete == null) {
+                break missingId;
+            }
+            id = R.id.rv_messages;
+            RecyclerView rvMessages = ViewLookup.findChildViewById(id, view);
+            if (rvMessages == null) {
+                break missingId;
+            }
+            id = R.id.tv_selected_info;
+            TextView tvSelectedInfo = ViewLookup.findChildViewById(id, view);
+            if (tvSelectedInfo == null) {
+                break missingId;
+            }
+            id = R.id.layout_edit_bar;
+            View layoutEditBar = ViewLookup.findChildViewById(id, view);
+            if (layoutEditBar == null) {
+                break missingId;
+            }
+            return new ApplySysMsgBinding((ConstraintLayout) view, switchButton, switchLabel, actionButton, topBar, cbSelectAll, tvDelete, rvMessages, tvSelectedInfo, layoutEditBar);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

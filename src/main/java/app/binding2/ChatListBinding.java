@@ -1,0 +1,78 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telvilia.vgo.R;
+
+import views.ViewLookup;
+
+/**
+ * Binds the views of layout chat_list for its screen; bind fails with the id of the first missing view.
+ */
+public final class ChatListBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final SmartRefreshLayout refreshLayout;
+    public final View recyclerView;
+    public final View appBar;
+    public final View banner;
+
+    public ChatListBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout, View recyclerView, View appBar, View banner) {
+        this.rootView = rootView;
+        this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
+        this.appBar = appBar;
+        this.banner = banner;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static ChatListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ChatListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.chat_list, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static ChatListBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.refresh_layout;
+            SmartRefreshLayout refreshLayout = ViewLookup.findChildViewById(id, view);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+            id = R.id.recycler_view;
+            View recyclerView = ViewLookup.findChildViewById(id, view);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.app_bar;
+            View appBar = ViewLookup.findChildViewById(id, view);
+            if (appBar == null) {
+                break missingId;
+            }
+            id = R.id.banner;
+            View banner = ViewLookup.findChildViewById(id, view);
+            if (banner == null) {
+                break missingId;
+            }
+            return new ChatListBinding((ConstraintLayout) view, refreshLayout, recyclerView, appBar, banner);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

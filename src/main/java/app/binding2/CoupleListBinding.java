@@ -1,0 +1,70 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.telvilia.vgo.R;
+
+import views.ViewLookup;
+
+/**
+ * Binds the views of layout couple_list for its screen; bind fails with the id of the first missing view.
+ */
+public final class CoupleListBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final View recyclerView;
+    public final View specialCardView;
+    public final View coupleCardView;
+
+    public CoupleListBinding(ConstraintLayout rootView, View recyclerView, View specialCardView, View coupleCardView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.specialCardView = specialCardView;
+        this.coupleCardView = coupleCardView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static CoupleListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CoupleListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.couple_list, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static CoupleListBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.recycler_view;
+            View recyclerView = ViewLookup.findChildViewById(id, view);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.special_card_view;
+            View specialCardView = ViewLookup.findChildViewById(id, view);
+            if (specialCardView == null) {
+                break missingId;
+            }
+            id = R.id.couple_card_view;
+            View coupleCardView = ViewLookup.findChildViewById(id, view);
+            if (coupleCardView == null) {
+                break missingId;
+            }
+            return new CoupleListBinding((ConstraintLayout) view, recyclerView, specialCardView, coupleCardView);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,57 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.telvilia.vgo.R;
+
+import views.ViewLookup;
+
+/**
+ * Binds the views of layout dialog_seller_limit for its screen; bind fails with the id of the first missing view.
+ */
+public final class DialogSellerLimitBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final ImageView ivRefresh;
+
+    public DialogSellerLimitBinding(ConstraintLayout rootView, ImageView ivRefresh) {
+        this.rootView = rootView;
+        this.ivRefresh = ivRefresh;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static DialogSellerLimitBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogSellerLimitBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.dialog_seller_limit, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static DialogSellerLimitBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.iv_refresh;
+            ImageView ivRefresh = ViewLookup.findChildViewById(id, view);
+            if (ivRefresh == null) {
+                break missingId;
+            }
+            return new DialogSellerLimitBinding((ConstraintLayout) view, ivRefresh);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,136 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.telvilia.vgo.R;
+
+import views.ViewLookup;
+
+/**
+ * Binds the views of layout edit_profile for its screen; bind fails with the id of the first missing view.
+ */
+public final class EditProfileBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final View signatureItem;
+    public final View nickNameItem;
+    public final TextView photoEmptyHint;
+    public final View progressBar;
+    public final TextView progressText;
+    public final View completeRewardBadge;
+    public final View completeRewardEntry;
+    public final ImageView reward70Icon;
+    public final LinearLayout llReward70;
+    public final ImageView reward100Icon;
+    public final LinearLayout llReward100;
+    public final View birthdayItem;
+
+    public EditProfileBinding(ConstraintLayout rootView, View signatureItem, View nickNameItem, TextView photoEmptyHint, View progressBar, TextView progressText, View completeRewardBadge, View completeRewardEntry, ImageView reward70Icon, LinearLayout llReward70, ImageView reward100Icon, LinearLayout llReward100, View birthdayItem) {
+        this.rootView = rootView;
+        this.signatureItem = signatureItem;
+        this.nickNameItem = nickNameItem;
+        this.photoEmptyHint = photoEmptyHint;
+        this.progressBar = progressBar;
+        this.progressText = progressText;
+        this.completeRewardBadge = completeRewardBadge;
+        this.completeRewardEntry = completeRewardEntry;
+        this.reward70Icon = reward70Icon;
+        this.llReward70 = llReward70;
+        this.reward100Icon = reward100Icon;
+        this.llReward100 = llReward100;
+        this.birthdayItem = birthdayItem;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static EditProfileBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static EditProfileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.edit_profile, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static EditProfileBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.signature_item;
+            View signatureItem = ViewLookup.findChildViewById(id, view);
+            if (signatureItem == null) {
+                break missingId;
+            }
+            id = R.id.nick_name_item;
+            View nickNameItem = ViewLookup.findChildViewById(id, view);
+            if (nickNameItem == null) {
+                break missingId;
+            }
+            id = R.id.photo_empty_hint;
+            TextView photoEmptyHint = ViewLookup.findChildViewById(id, view);
+            if (photoEmptyHint == null) {
+                break missingId;
+            }
+            id = R.id.progress_bar;
+            View progressBar = ViewLookup.findChildViewById(id, view);
+            if (progressBar == null) {
+                break missingId;
+            }
+            id = R.id.progress_text;
+            TextView progressText = ViewLookup.findChildViewById(id, view);
+            if (progressText == null) {
+                break missingId;
+            }
+            id = R.id.complete_reward_badge;
+            View completeRewardBadge = ViewLookup.findChildViewById(id, view);
+            if (completeRewardBadge == null) {
+                break missingId;
+            }
+            id = R.id.complete_reward_entry;
+            View completeRewardEntry = ViewLookup.findChildViewById(id, view);
+            if (completeRewardEntry == null) {
+                break missingId;
+            }
+            id = R.id.reward70_icon;
+            ImageView reward70Icon = ViewLookup.findChildViewById(id, view);
+            if (reward70Icon == null) {
+                break missingId;
+            }
+            id = R.id.ll_reward70;
+            LinearLayout llReward70 = ViewLookup.findChildViewById(id, view);
+            if (llReward70 == null) {
+                break missingId;
+            }
+            id = R.id.reward100_icon;
+            ImageView reward100Icon = ViewLookup.findChildViewById(id, view);
+            if (reward100Icon == null) {
+                break missingId;
+            }
+            id = R.id.ll_reward100;
+            LinearLayout llReward100 = ViewLookup.findChildViewById(id, view);
+            if (llReward100 == null) {
+                break missingId;
+            }
+            id = R.id.birthday_item;
+            View birthdayItem = ViewLookup.findChildViewById(id, view);
+            if (birthdayItem == null) {
+                break missingId;
+            }
+            return new EditProfileBinding((ConstraintLayout) view, signatureItem, nickNameItem, photoEmptyHint, progressBar, progressText, completeRewardBadge, completeRewardEntry, reward70Icon, llReward70, reward100Icon, llReward100, birthdayItem);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

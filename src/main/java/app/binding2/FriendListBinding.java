@@ -1,0 +1,84 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.telvilia.vgo.R;
+
+import views.ViewLookup;
+
+/**
+ * Binds the views of layout friend_list for its screen; bind fails with the id of the first missing view.
+ */
+public final class FriendListBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final View emptyView;
+    public final View contentView;
+    public final View timeView;
+    public final View valueView;
+    public final View recyclerView;
+
+    public FriendListBinding(ConstraintLayout rootView, View emptyView, View contentView, View timeView, View valueView, View recyclerView) {
+        this.rootView = rootView;
+        this.emptyView = emptyView;
+        this.contentView = contentView;
+        this.timeView = timeView;
+        this.valueView = valueView;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static FriendListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FriendListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.friend_list, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static FriendListBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.empty_view;
+            View emptyView = ViewLookup.findChildViewById(id, view);
+            if (emptyView == null) {
+                break missingId;
+            }
+            id = R.id.content_view;
+            View contentView = ViewLookup.findChildViewById(id, view);
+            if (contentView == null) {
+                break missingId;
+            }
+            id = R.id.time_view;
+            View timeView = ViewLookup.findChildViewById(id, view);
+            if (timeView == null) {
+                break missingId;
+            }
+            id = R.id.value_view;
+            View valueView = ViewLookup.findChildViewById(id, view);
+            if (valueView == null) {
+                break missingId;
+            }
+            id = R.id.recycler_view;
+            View recyclerView = ViewLookup.findChildViewById(id, view);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            return new FriendListBinding((ConstraintLayout) view, emptyView, contentView, timeView, valueView, recyclerView);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

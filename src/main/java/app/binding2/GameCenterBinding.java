@@ -1,0 +1,79 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telvilia.vgo.R;
+
+import views.ViewLookup;
+
+/**
+ * Binds the views of layout game_center for its screen; bind fails with the id of the first missing view.
+ */
+public final class GameCenterBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final View banner;
+    public final FrameLayout touchLayout;
+    public final SmartRefreshLayout refreshLayout;
+    public final View topBar;
+
+    public GameCenterBinding(ConstraintLayout rootView, View banner, FrameLayout touchLayout, SmartRefreshLayout refreshLayout, View topBar) {
+        this.rootView = rootView;
+        this.banner = banner;
+        this.touchLayout = touchLayout;
+        this.refreshLayout = refreshLayout;
+        this.topBar = topBar;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static GameCenterBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static GameCenterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.game_center, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static GameCenterBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.banner;
+            View banner = ViewLookup.findChildViewById(id, view);
+            if (banner == null) {
+                break missingId;
+            }
+            id = R.id.touch_layout;
+            FrameLayout touchLayout = ViewLookup.findChildViewById(id, view);
+            if (touchLayout == null) {
+                break missingId;
+            }
+            id = R.id.refresh_layout;
+            SmartRefreshLayout refreshLayout = ViewLookup.findChildViewById(id, view);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+            id = R.id.top_bar;
+            View topBar = ViewLookup.findChildViewById(id, view);
+            if (topBar == null) {
+                break missingId;
+            }
+            return new GameCenterBinding((ConstraintLayout) view, banner, touchLayout, refreshLayout, topBar);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,56 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.telvilia.vgo.R;
+
+import views.ViewLookup;
+
+/**
+ * Binds the views of layout list_state for its screen; bind fails with the id of the first missing view.
+ */
+public final class ListStateBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final View loadingView;
+
+    public ListStateBinding(ConstraintLayout rootView, View loadingView) {
+        this.rootView = rootView;
+        this.loadingView = loadingView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static ListStateBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ListStateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.list_state, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static ListStateBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.loading_view;
+            View loadingView = ViewLookup.findChildViewById(id, view);
+            if (loadingView == null) {
+                break missingId;
+            }
+            return new ListStateBinding((ConstraintLayout) view, loadingView);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,95 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telvilia.vgo.R;
+
+import views.ViewLookup;
+
+/**
+ * Binds the views of layout moment_detail for its screen; bind fails with the id of the first missing view.
+ */
+public final class MomentDetailBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final View commentInputView;
+    public final View userMomentView;
+    public final EditText commentInput;
+    public final SmartRefreshLayout refreshLayout;
+    public final ViewPager2 viewPager;
+    public final TabLayout tabLayout;
+
+    public MomentDetailBinding(ConstraintLayout rootView, View commentInputView, View userMomentView, EditText commentInput, SmartRefreshLayout refreshLayout, ViewPager2 viewPager, TabLayout tabLayout) {
+        this.rootView = rootView;
+        this.commentInputView = commentInputView;
+        this.userMomentView = userMomentView;
+        this.commentInput = commentInput;
+        this.refreshLayout = refreshLayout;
+        this.viewPager = viewPager;
+        this.tabLayout = tabLayout;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static MomentDetailBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static MomentDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.moment_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static MomentDetailBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.comment_input_view;
+            View commentInputView = ViewLookup.findChildViewById(id, view);
+            if (commentInputView == null) {
+                break missingId;
+            }
+            id = R.id.user_moment_view;
+            View userMomentView = ViewLookup.findChildViewById(id, view);
+            if (userMomentView == null) {
+                break missingId;
+            }
+            id = R.id.comment_input;
+            EditText commentInput = ViewLookup.findChildViewById(id, view);
+            if (commentInput == null) {
+                break missingId;
+            }
+            id = R.id.refresh_layout;
+            SmartRefreshLayout refreshLayout = ViewLookup.findChildViewById(id, view);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+            id = R.id.view_pager;
+            ViewPager2 viewPager = ViewLookup.findChildViewById(id, view);
+            if (viewPager == null) {
+                break missingId;
+            }
+            id = R.id.tab_layout;
+            TabLayout tabLayout = ViewLookup.findChildViewById(id, view);
+            if (tabLayout == null) {
+                break missingId;
+            }
+            return new MomentDetailBinding((ConstraintLayout) view, commentInputView, userMomentView, commentInput, refreshLayout, viewPager, tabLayout);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,93 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telvilia.vgo.R;
+
+import views.ViewLookup;
+
+/**
+ * Binds the views of layout prino_lia_fragment for its screen; bind fails with the id of the first missing view.
+ */
+public final class PrinoLiaFragmentBinding implements ViewBinding {
+    public final FrameLayout rootView;
+    public final SmartRefreshLayout refreshLayout;
+    public final FrameLayout secondEntryLayout;
+    public final FrameLayout contentLayout;
+    public final RecyclerView autoScrollList;
+    public final FrameLayout firstEntryLayout;
+    public final FrameLayout rootLayout;
+
+    public PrinoLiaFragmentBinding(FrameLayout rootView, SmartRefreshLayout refreshLayout, FrameLayout secondEntryLayout, FrameLayout contentLayout, RecyclerView autoScrollList, FrameLayout firstEntryLayout, FrameLayout rootLayout) {
+        this.rootView = rootView;
+        this.refreshLayout = refreshLayout;
+        this.secondEntryLayout = secondEntryLayout;
+        this.contentLayout = contentLayout;
+        this.autoScrollList = autoScrollList;
+        this.firstEntryLayout = firstEntryLayout;
+        this.rootLayout = rootLayout;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static PrinoLiaFragmentBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static PrinoLiaFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.prino_lia_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static PrinoLiaFragmentBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.refresh_layout;
+            SmartRefreshLayout refreshLayout = ViewLookup.findChildViewById(id, view);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+            id = R.id.second_entry_layout;
+            FrameLayout secondEntryLayout = ViewLookup.findChildViewById(id, view);
+            if (secondEntryLayout == null) {
+                break missingId;
+            }
+            id = R.id.content_layout;
+            FrameLayout contentLayout = ViewLookup.findChildViewById(id, view);
+            if (contentLayout == null) {
+                break missingId;
+            }
+            id = R.id.auto_scroll_list;
+            RecyclerView autoScrollList = ViewLookup.findChildViewById(id, view);
+            if (autoScrollList == null) {
+                break missingId;
+            }
+            id = R.id.first_entry_layout;
+            FrameLayout firstEntryLayout = ViewLookup.findChildViewById(id, view);
+            if (firstEntryLayout == null) {
+                break missingId;
+            }
+            id = R.id.root_layout;
+            FrameLayout rootLayout = ViewLookup.findChildViewById(id, view);
+            if (rootLayout == null) {
+                break missingId;
+            }
+            return new PrinoLiaFragmentBinding((FrameLayout) view, refreshLayout, secondEntryLayout, contentLayout, autoScrollList, firstEntryLayout, rootLayout);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

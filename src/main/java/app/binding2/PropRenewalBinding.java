@@ -1,0 +1,71 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telvilia.vgo.R;
+
+import views.ViewLookup;
+
+/**
+ * Binds the views of layout prop_renewal for its screen; bind fails with the id of the first missing view.
+ */
+public final class PropRenewalBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final View playerBinding;
+    public final SmartRefreshLayout refreshLayout;
+    public final View emptyView;
+
+    public PropRenewalBinding(ConstraintLayout rootView, View playerBinding, SmartRefreshLayout refreshLayout, View emptyView) {
+        this.rootView = rootView;
+        this.playerBinding = playerBinding;
+        this.refreshLayout = refreshLayout;
+        this.emptyView = emptyView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static PropRenewalBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static PropRenewalBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.prop_renewal, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static PropRenewalBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.player_binding;
+            View playerBinding = ViewLookup.findChildViewById(id, view);
+            if (playerBinding == null) {
+                break missingId;
+            }
+            id = R.id.refresh_layout;
+            SmartRefreshLayout refreshLayout = ViewLookup.findChildViewById(id, view);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+            id = R.id.empty_view;
+            View emptyView = ViewLookup.findChildViewById(id, view);
+            if (emptyView == null) {
+                break missingId;
+            }
+            return new PropRenewalBinding((ConstraintLayout) view, playerBinding, refreshLayout, emptyView);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,64 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.telvilia.vgo.R;
+
+import views.ViewLookup;
+
+/**
+ * Binds the views of layout prop_store_fragment for its screen; bind fails with the id of the first missing view.
+ */
+public final class PropStoreFragmentBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final View topBar;
+    public final ViewPager2 viewPager2;
+
+    public PropStoreFragmentBinding(ConstraintLayout rootView, View topBar, ViewPager2 viewPager2) {
+        this.rootView = rootView;
+        this.topBar = topBar;
+        this.viewPager2 = viewPager2;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static PropStoreFragmentBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static PropStoreFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.prop_store_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static PropStoreFragmentBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.top_bar;
+            View topBar = ViewLookup.findChildViewById(id, view);
+            if (topBar == null) {
+                break missingId;
+            }
+            id = R.id.view_pager2;
+            ViewPager2 viewPager2 = ViewLookup.findChildViewById(id, view);
+            if (viewPager2 == null) {
+                break missingId;
+            }
+            return new PropStoreFragmentBinding((ConstraintLayout) view, topBar, viewPager2);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,71 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telvilia.vgo.R;
+
+import views.ViewLookup;
+
+/**
+ * Binds the views of layout visitor_list for its screen; bind fails with the id of the first missing view.
+ */
+public final class VisitorListBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final SmartRefreshLayout refreshLayout;
+    public final View emptyView;
+    public final View recyclerView;
+
+    public VisitorListBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout, View emptyView, View recyclerView) {
+        this.rootView = rootView;
+        this.refreshLayout = refreshLayout;
+        this.emptyView = emptyView;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static VisitorListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static VisitorListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.visitor_list, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static VisitorListBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.refresh_layout;
+            SmartRefreshLayout refreshLayout = ViewLookup.findChildViewById(id, view);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+            id = R.id.empty_view;
+            View emptyView = ViewLookup.findChildViewById(id, view);
+            if (emptyView == null) {
+                break missingId;
+            }
+            id = R.id.recycler_view;
+            View recyclerView = ViewLookup.findChildViewById(id, view);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            return new VisitorListBinding((ConstraintLayout) view, refreshLayout, emptyView, recyclerView);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

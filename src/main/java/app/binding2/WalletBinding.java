@@ -1,0 +1,57 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+import com.telvilia.vgo.R;
+
+import views.ViewLookup;
+
+/**
+ * Binds the views of layout wallet for its screen; bind fails with the id of the first missing view.
+ */
+public final class WalletBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final NestedScrollView svgaView;
+
+    public WalletBinding(ConstraintLayout rootView, NestedScrollView svgaView) {
+        this.rootView = rootView;
+        this.svgaView = svgaView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static WalletBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static WalletBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.wallet, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static WalletBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.svga_view;
+            NestedScrollView svgaView = ViewLookup.findChildViewById(id, view);
+            if (svgaView == null) {
+                break missingId;
+            }
+            return new WalletBinding((ConstraintLayout) view, svgaView);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

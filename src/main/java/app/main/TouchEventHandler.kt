@@ -1,0 +1,12 @@
+package app.main
+
+import android.view.MotionEvent
+import app.chat3.GestureSwipeHelper
+import com.telvilia.widget.widget.CustomConstraintLayout
+
+/** Passes every touch the layout sees to the swipe helper that drags its view. */
+class TouchEventHandler(val helper: GestureSwipeHelper) : CustomConstraintLayout.TouchEventHandler {
+    override fun onTouchEvent(event: MotionEvent?) {
+        helper.onTouchEvent(event)
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.view.VAvatar;
+import views.ViewLookup;
+
+/**
+ * Reception make-friend dialog: the user's avatar, nickname and id.
+ */
+public final class MakeFrdDialogBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final VAvatar ivAvatar;
+    public final TextView tvNickName;
+    public final TextView tvId;
+
+    public MakeFrdDialogBinding(ConstraintLayout rootView, VAvatar ivAvatar, TextView tvNickName, TextView tvId) {
+        this.rootView = rootView;
+        this.ivAvatar = ivAvatar;
+        this.tvNickName = tvNickName;
+        this.tvId = tvId;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static MakeFrdDialogBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static MakeFrdDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.make_frd_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static MakeFrdDialogBinding bind(View view) {
+        // id holds the view being looked up, so the exception names the first one missing.
+        int id;
+        missingId: {
+            id = R.id.iv_avatar;
+            VAvatar ivAvatar = ViewLookup.findChildViewById(id, view);
+            if (ivAvatar == null) {
+                break missingId;
+            }
+            id = R.id.tv_nick_name;
+            TextView tvNickName = ViewLookup.findChildViewById(id, view);
+            if (tvNickName == null) {
+                break missingId;
+            }
+            id = R.id.tv_id;
+            TextView tvId = ViewLookup.findChildViewById(id, view);
+            if (tvId == null) {
+                break missingId;
+            }
+            return new MakeFrdDialogBinding((ConstraintLayout) view, ivAvatar, tvNickName, tvId);
+        }
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+}

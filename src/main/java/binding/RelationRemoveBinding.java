@@ -1,0 +1,43 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import com.telvilia.vgo.R;
+
+/**
+ * Binds the views of layout relation_remove; bind fails with the id of the first missing view.
+ */
+public final class RelationRemoveBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+
+    public RelationRemoveBinding(ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static RelationRemoveBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RelationRemoveBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.relation_remove, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static RelationRemoveBinding bind(View view) {
+        if (view == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new RelationRemoveBinding((ConstraintLayout) view);
+    }
+}

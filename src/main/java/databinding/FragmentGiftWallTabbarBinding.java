@@ -1,0 +1,52 @@
+package databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Holds the views its caller looked up in its own layout.
+ */
+public final class FragmentGiftWallTabbarBinding implements ViewBinding {
+    public final ScrollView rootView;
+    public final ConstraintLayout clTabCategory;
+    public final ImageView ivUpdown;
+    public final LinearLayout llSortTag;
+    public final RecyclerView rvFirstGrid;
+    public final RecyclerView rvSecondGrid;
+    public final RecyclerView rvThreeGrid;
+    public final SmartRefreshLayout smartRl;
+    public final TextView tabFirstTitle;
+    public final TextView tabTwoTitle;
+    public final View tabThreeTitle;
+    public final TextView tvType;
+    public final View tvUpdown;
+
+    public FragmentGiftWallTabbarBinding(ScrollView rootView, ConstraintLayout clTabCategory, ImageView ivUpdown, LinearLayout llSortTag, RecyclerView rvFirstGrid, RecyclerView rvSecondGrid, RecyclerView rvThreeGrid, SmartRefreshLayout smartRl, TextView tabFirstTitle, TextView tabTwoTitle, View tabThreeTitle, TextView tvType, View tvUpdown) {
+        this.rootView = rootView;
+        this.clTabCategory = clTabCategory;
+        this.ivUpdown = ivUpdown;
+        this.llSortTag = llSortTag;
+        this.rvFirstGrid = rvFirstGrid;
+        this.rvSecondGrid = rvSecondGrid;
+        this.rvThreeGrid = rvThreeGrid;
+        this.smartRl = smartRl;
+        this.tabFirstTitle = tabFirstTitle;
+        this.tabTwoTitle = tabTwoTitle;
+        this.tabThreeTitle = tabThreeTitle;
+        this.tvType = tvType;
+        this.tvUpdown = tvUpdown;
+    }
+
+    @Override
+    public ScrollView getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,92 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.view.VAvatar;
+import views.ViewLookup;
+
+/**
+ * Binds the views of layout layout_gift_banner; bind fails with the id of the first missing view.
+ */
+public final class LayoutGiftBannerBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final VAvatar avatarOne;
+    public final ImageView iconImage;
+    public final View headerLayout;
+    public final TextView text;
+    public final VAvatar avatar;
+    public final TextView tvGiftQuantity;
+
+    public LayoutGiftBannerBinding(ConstraintLayout rootView, VAvatar avatarOne, ImageView iconImage, View headerLayout, TextView text, VAvatar avatar, TextView tvGiftQuantity) {
+        this.rootView = rootView;
+        this.avatarOne = avatarOne;
+        this.iconImage = iconImage;
+        this.headerLayout = headerLayout;
+        this.text = text;
+        this.avatar = avatar;
+        this.tvGiftQuantity = tvGiftQuantity;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static LayoutGiftBannerBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LayoutGiftBannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.layout_gift_banner, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static LayoutGiftBannerBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.avatar_one;
+            VAvatar avatarOne = ViewLookup.findChildViewById(id, view);
+            if (avatarOne == null) {
+                break missingId;
+            }
+            id = R.id.icon_image;
+            ImageView iconImage = ViewLookup.findChildViewById(id, view);
+            if (iconImage == null) {
+                break missingId;
+            }
+            id = R.id.header_layout;
+            View headerLayout = ViewLookup.findChildViewById(id, view);
+            if (headerLayout == null) {
+                break missingId;
+            }
+            id = R.id.text;
+            TextView text = ViewLookup.findChildViewById(id, view);
+            if (text == null) {
+                break missingId;
+            }
+            id = R.id.avatar;
+            VAvatar avatar = ViewLookup.findChildViewById(id, view);
+            if (avatar == null) {
+                break missingId;
+            }
+            id = R.id.tv_gift_quantity;
+            TextView tvGiftQuantity = ViewLookup.findChildViewById(id, view);
+            if (tvGiftQuantity == null) {
+                break missingId;
+            }
+            return new LayoutGiftBannerBinding((ConstraintLayout) view, avatarOne, iconImage, headerLayout, text, avatar, tvGiftQuantity);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

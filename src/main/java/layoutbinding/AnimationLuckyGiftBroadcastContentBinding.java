@@ -1,0 +1,62 @@
+package layoutbinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.telvilia.vgo.R;
+import views.ViewLookup;
+
+/**
+ * Binds the views of layout animation_lucky_gift_broadcast_content; bind fails with the id of the first missing view.
+ */
+public final class AnimationLuckyGiftBroadcastContentBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final View valnoToContent;
+    public final SVGAImageView svgaView;
+
+    public AnimationLuckyGiftBroadcastContentBinding(ConstraintLayout rootView, View valnoToContent, SVGAImageView svgaView) {
+        this.rootView = rootView;
+        this.valnoToContent = valnoToContent;
+        this.svgaView = svgaView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static AnimationLuckyGiftBroadcastContentBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static AnimationLuckyGiftBroadcastContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.animation_lucky_gift_broadcast_content, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static AnimationLuckyGiftBroadcastContentBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.valno_to_content;
+            View valnoToContent = ViewLookup.findChildViewById(id, view);
+            if (valnoToContent == null) {
+                break missingId;
+            }
+            id = R.id.svga_view;
+            SVGAImageView svgaView = ViewLookup.findChildViewById(id, view);
+            if (svgaView == null) {
+                break missingId;
+            }
+            return new AnimationLuckyGiftBroadcastContentBinding((ConstraintLayout) view, valnoToContent, svgaView);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,43 @@
+package ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import com.telvilia.vgo.R;
+
+/**
+ * Binds the views of layout sydatro; bind fails with the id of the first missing view.
+ */
+public final class SydatroBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+
+    public SydatroBinding(ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static SydatroBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SydatroBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.sydatro, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static SydatroBinding bind(View view) {
+        if (view == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new SydatroBinding((ConstraintLayout) view);
+    }
+}

@@ -1,0 +1,55 @@
+package viewbinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+import com.telvilia.vgo.R;
+import views.ViewLookup;
+
+/**
+ * Binds the views of layout user_card; bind fails with the id of the first missing view.
+ */
+public final class UserCardBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final ViewPager2 viewPager;
+
+    public UserCardBinding(ConstraintLayout rootView, ViewPager2 viewPager) {
+        this.rootView = rootView;
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static UserCardBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static UserCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.user_card, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static UserCardBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.view_pager;
+            ViewPager2 viewPager = ViewLookup.findChildViewById(id, view);
+            if (viewPager == null) {
+                break missingId;
+            }
+            return new UserCardBinding((ConstraintLayout) view, viewPager);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for Tencent TUIKit (com.tencent.qcloud.tim.uikit), which is not served here:
+// the camera view. No camera is opened here; the view holds the state machine and listeners the
+// app sets and shows the captured result it is handed.
+package com.tencent.qcloud.tim.uikit.component.video;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.tencent.qcloud.tim.uikit.component.video.listener.ClickListener;
+import com.tencent.qcloud.tim.uikit.component.video.state.State;
+
+public class JCameraView extends FrameLayout {
+    /** The state machine. */
+    public State a;
+    /** The left (back) button listener. */
+    public ClickListener d;
+    /** The photo preview. */
+    public View j;
+
+    private final ImageView photo;
+
+    public JCameraView(Context context) {
+        this(context, null);
+    }
+
+    public JCameraView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        photo = new ImageView(context);
+        photo.setVisibility(INVISIBLE);
+        addView(photo, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        j = photo;
+    }
+
+    /** Confirms the capture of the given type (confirmState). */
+    public void a(int type) {
+        photo.setVisibility(INVISIBLE);
+    }
+
+    /** Shows a taken picture (showPicture). */
+    public void b(Bitmap bitmap, String path) {
+        photo.setImageBitmap(bitmap);
+        photo.setVisibility(bitmap != null ? VISIBLE : INVISIBLE);
+    }
+
+    /** Resets the view for the given type (resetState). */
+    public void c(int type) {
+        photo.setImageBitmap(null);
+        photo.setVisibility(INVISIBLE);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Tencent TUIKit (com.tencent.qcloud.tim.uikit), which is not served here:
+// the type of the listener of the confirm and cancel buttons.
+package com.tencent.qcloud.tim.uikit.component.video.listener;
+
+public interface TypeListener {
+}

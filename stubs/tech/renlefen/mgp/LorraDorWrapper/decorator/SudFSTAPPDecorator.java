@@ -1,0 +1,17 @@
+// Stand-in for the mini-game SDK (tech.renlefen.mgp), which is not served here:
+// the app-to-game helper of its app wrapper.
+package tech.renlefen.mgp.LorraDorWrapper.decorator;
+
+import tech.renlefen.mgp.core.ISudFSTAPP;
+
+public class SudFSTAPPDecorator {
+    private ISudFSTAPP iSudFSTAPP;
+
+    public void setISudFSTAPP(ISudFSTAPP iSudFSTAPP) {
+        this.iSudFSTAPP = iSudFSTAPP;
+    }
+
+    public void destroyMG() {
+        iSudFSTAPP = null;
+    }
+}
