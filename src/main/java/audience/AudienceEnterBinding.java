@@ -6,15 +6,19 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.view.VAvatar;
+import views.ViewLookup;
 
 /**
  * Binds the views of layout audience_enter; bind fails with the id of the first missing view.
  */
 public final class AudienceEnterBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final VAvatar avatar;
 
-    public AudienceEnterBinding(ConstraintLayout rootView) {
+    public AudienceEnterBinding(ConstraintLayout rootView, VAvatar avatar) {
         this.rootView = rootView;
+        this.avatar = avatar;
     }
 
     @Override
@@ -35,9 +39,17 @@ public final class AudienceEnterBinding implements ViewBinding {
     }
 
     public static AudienceEnterBinding bind(View view) {
-        if (view == null) {
-            throw new NullPointerException("rootView");
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.avatar;
+            VAvatar avatar = ViewLookup.findChildViewById(id, view);
+            if (avatar == null) {
+                break missingId;
+            }
+            return new AudienceEnterBinding((ConstraintLayout) view, avatar);
         }
-        return new AudienceEnterBinding((ConstraintLayout) view);
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import com.opensource.svgaplayer.SVGAImageView;
+import com.telvilia.selmeria.module.common.SvgaNetView;
+import com.telvilia.selmeria.module.obvania.components.valnoto.ValnoToBroadcastContent;
 import com.telvilia.vgo.R;
 import views.ViewLookup;
 
@@ -14,10 +15,10 @@ import views.ViewLookup;
  */
 public final class AnimationLuckyBagBroadcastContentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View valnoToContent;
-    public final SVGAImageView svgaView;
+    public final ValnoToBroadcastContent valnoToContent;
+    public final SvgaNetView svgaView;
 
-    public AnimationLuckyBagBroadcastContentBinding(ConstraintLayout rootView, View valnoToContent, SVGAImageView svgaView) {
+    public AnimationLuckyBagBroadcastContentBinding(ConstraintLayout rootView, ValnoToBroadcastContent valnoToContent, SvgaNetView svgaView) {
         this.rootView = rootView;
         this.valnoToContent = valnoToContent;
         this.svgaView = svgaView;
@@ -45,12 +46,12 @@ public final class AnimationLuckyBagBroadcastContentBinding implements ViewBindi
         int id;
         missingId: {
             id = R.id.valno_to_content;
-            View valnoToContent = ViewLookup.findChildViewById(id, view);
+            ValnoToBroadcastContent valnoToContent = ViewLookup.findChildViewById(id, view);
             if (valnoToContent == null) {
                 break missingId;
             }
             id = R.id.svga_view;
-            SVGAImageView svgaView = ViewLookup.findChildViewById(id, view);
+            SvgaNetView svgaView = ViewLookup.findChildViewById(id, view);
             if (svgaView == null) {
                 break missingId;
             }

@@ -3,6 +3,8 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
@@ -13,10 +15,12 @@ import views.ViewLookup;
  */
 public final class LoadFooterBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View tertiary;
+    public final ProgressBar secondary;
+    public final TextView tertiary;
 
-    public LoadFooterBinding(ConstraintLayout rootView, View tertiary) {
+    public LoadFooterBinding(ConstraintLayout rootView, ProgressBar secondary, TextView tertiary) {
         this.rootView = rootView;
+        this.secondary = secondary;
         this.tertiary = tertiary;
     }
 
@@ -27,6 +31,10 @@ public final class LoadFooterBinding implements ViewBinding {
 
     public static LoadFooterBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
+    }
+
+    public static LoadFooterBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return inflate(inflater, parent, false);
     }
 
     public static LoadFooterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -41,12 +49,17 @@ public final class LoadFooterBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
+            id = R.id.secondary;
+            ProgressBar secondary = ViewLookup.findChildViewById(id, view);
+            if (secondary == null) {
+                break missingId;
+            }
             id = R.id.tertiary;
-            View tertiary = ViewLookup.findChildViewById(id, view);
+            TextView tertiary = ViewLookup.findChildViewById(id, view);
             if (tertiary == null) {
                 break missingId;
             }
-            return new LoadFooterBinding((ConstraintLayout) view, tertiary);
+            return new LoadFooterBinding((ConstraintLayout) view, secondary, tertiary);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,15 +6,18 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
+import views.ViewLookup;
 
 /**
  * Binds the views of layout room_profile; bind fails with the id of the first missing view.
  */
 public final class RoomProfileBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final View settingContainer;
 
-    public RoomProfileBinding(ConstraintLayout rootView) {
+    public RoomProfileBinding(ConstraintLayout rootView, View settingContainer) {
         this.rootView = rootView;
+        this.settingContainer = settingContainer;
     }
 
     @Override
@@ -35,9 +38,17 @@ public final class RoomProfileBinding implements ViewBinding {
     }
 
     public static RoomProfileBinding bind(View view) {
-        if (view == null) {
-            throw new NullPointerException("rootView");
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.setting_container;
+            View settingContainer = ViewLookup.findChildViewById(id, view);
+            if (settingContainer == null) {
+                break missingId;
+            }
+            return new RoomProfileBinding((ConstraintLayout) view, settingContainer);
         }
-        return new RoomProfileBinding((ConstraintLayout) view);
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

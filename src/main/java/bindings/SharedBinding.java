@@ -15,25 +15,25 @@ import com.telvilia.widget.widget.view.VImageView;
 public final class SharedBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final VAvatar avatarUser;
-    public final ImageView userLevelIcon;
-    public final ImageView wealthLevelIcon;
+    public final ImageView ivUserLevelMember;
+    public final ImageView ivWealthLevelMember;
     public final LinearLayout llHonorIconsMember;
-    public final TextView receiveCountText;
-    public final TextView nameText;
-    public final TextView rankNumberText;
-    public final VImageView giftIcon;
+    public final TextView receiveCount;
+    public final TextView tvName;
+    public final TextView tvRankNumber;
+    public final VImageView vivIcon;
     public final int viewType;
 
-    public SharedBinding(ConstraintLayout rootView, VAvatar avatarUser, ImageView userLevelIcon, ImageView wealthLevelIcon, LinearLayout llHonorIconsMember, TextView receiveCountText, TextView nameText, TextView rankNumberText, VImageView giftIcon, int viewType) {
+    public SharedBinding(ConstraintLayout rootView, VAvatar avatarUser, ImageView ivUserLevelMember, ImageView ivWealthLevelMember, LinearLayout llHonorIconsMember, TextView receiveCount, TextView tvName, TextView tvRankNumber, VImageView vivIcon, int viewType) {
         this.rootView = rootView;
         this.avatarUser = avatarUser;
-        this.userLevelIcon = userLevelIcon;
-        this.wealthLevelIcon = wealthLevelIcon;
+        this.ivUserLevelMember = ivUserLevelMember;
+        this.ivWealthLevelMember = ivWealthLevelMember;
         this.llHonorIconsMember = llHonorIconsMember;
-        this.receiveCountText = receiveCountText;
-        this.nameText = nameText;
-        this.rankNumberText = rankNumberText;
-        this.giftIcon = giftIcon;
+        this.receiveCount = receiveCount;
+        this.tvName = tvName;
+        this.tvRankNumber = tvRankNumber;
+        this.vivIcon = vivIcon;
         this.viewType = viewType;
     }
 

@@ -21,13 +21,13 @@ import com.telvilia.chatroom.repository.room.imnotify.proto.BelriLorEvent
 import com.telvilia.chatroom.repository.room.imnotify.proto.WebGameEventPack
 import com.telvilia.im.chatroomim.`fun`.TeltaZaListener
 import com.telvilia.im.chatroomim.notify.RoomNotifyMsgListener
-import registry.ListenerRegistry
+import app.listener.ListenerRegistry
 
 /**
  * Turns room notify strings into FunEvents, posts chat-room messages for them and forwards each
  * event to the registered TeltaZaListeners.
  */
-class CytaDorControllerImpl : ListenerRegistry(), RoomNotifyMsgListener {
+class CytaDorControllerImpl : ListenerRegistry<TeltaZaListener>(), RoomNotifyMsgListener {
 
     companion object {
         private const val TAG = "CytaDorControllerImpl"
@@ -210,24 +210,22 @@ class CytaDorControllerImpl : ListenerRegistry(), RoomNotifyMsgListener {
                 if (teltaZa.funPlaceType == 1) {
                     // Unknown types with place type 1 are posted as a bare room message that
                     // carries the whole event.
-                    ChatRoomMessageCenter.instance.addRoomMessage(
+                    ChatRoomMessageCenter.roomTextChat.addRoomMessage(
                         ChatRoomMessage(
-                            content = "",
-                            userName = teltaZa.userName,
-                            userFace = teltaZa.userFace,
+                            text = "",
+                            nickName = teltaZa.userName,
+                            faceUrl = teltaZa.userFace,
                             userId = teltaZa.userId,
                             userShortId = teltaZa.shortId,
                             userLevel = teltaZa.userLevel,
-                            userActiveMedals = teltaZa.userActiveMedals,
-                            userTreasure = teltaZa.userWealthLevel,
-                            userActivePrivileges = teltaZa.userActivePrivileges,
-                            userChatTheme = teltaZa.userChatTheme,
+                            activeMedals = teltaZa.userActiveMedals,
+                            wealthLevel = teltaZa.userWealthLevel,
+                            activePrivileges = teltaZa.userActivePrivileges,
+                            chatTheme = teltaZa.userChatTheme,
                             specialRelationTheme = teltaZa.specialRelationTheme,
                             userAttributeMap = teltaZa.userAttributeMap,
-                            roomManagerPrivileges = null,
-                            messageState = -1,
-                            teltaZa = teltaZa,
-                            roomGiftPendantTheme = null
+                            type = -1,
+                            typeData = teltaZa
                         ), groupId
                     )
                     LogUtil.info(TAG, "handleEvent received unsupported chat room message, type:${teltaZa.funType}")
@@ -239,7 +237,7 @@ class CytaDorControllerImpl : ListenerRegistry(), RoomNotifyMsgListener {
         // Room messages are added before listeners run, in list order.
         iFunBodyList.forEach {
             val chatRoomMessage = TeltaZa.toUserInfo(teltaZa, it)
-            ChatRoomMessageCenter.instance.addRoomMessage(chatRoomMessage, groupId)
+            ChatRoomMessageCenter.roomTextChat.addRoomMessage(chatRoomMessage, groupId)
         }
         (listeners as ArrayList<TeltaZaListener>).forEach { it.onTeltaZa(teltaZa, groupId) }
     }

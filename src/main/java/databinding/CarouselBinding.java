@@ -2,23 +2,24 @@ package databinding;
 
 import android.view.View;
 import androidx.viewbinding.ViewBinding;
+import com.telvilia.widget.widget.ui.AutoSlideFrameLayout;
 
 /**
  * Holds the views its caller looked up in its own layout.
  */
 public final class CarouselBinding implements ViewBinding {
-    public final View rootView;
-    public final View frameContainer;
+    public final AutoSlideFrameLayout rootView;
+    public final AutoSlideFrameLayout layout;
     public final View viewPage2;
 
-    public CarouselBinding(View rootView, View frameContainer, View viewPage2) {
+    public CarouselBinding(AutoSlideFrameLayout rootView, AutoSlideFrameLayout layout, View viewPage2) {
         this.rootView = rootView;
-        this.frameContainer = frameContainer;
+        this.layout = layout;
         this.viewPage2 = viewPage2;
     }
 
     @Override
-    public View getRoot() {
+    public AutoSlideFrameLayout getRoot() {
         return rootView;
     }
 

@@ -3,18 +3,26 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
+import views.ViewLookup;
 
 /**
  * Binds the views of layout dialog_delete_account; bind fails with the id of the first missing view.
  */
 public final class DialogDeleteAccountBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final TextView btnLogout;
+    public final TextView tvCancel;
+    public final TextView tvConfirm;
 
-    public DialogDeleteAccountBinding(ConstraintLayout rootView) {
+    public DialogDeleteAccountBinding(ConstraintLayout rootView, TextView btnLogout, TextView tvCancel, TextView tvConfirm) {
         this.rootView = rootView;
+        this.btnLogout = btnLogout;
+        this.tvCancel = tvCancel;
+        this.tvConfirm = tvConfirm;
     }
 
     @Override
@@ -35,9 +43,27 @@ public final class DialogDeleteAccountBinding implements ViewBinding {
     }
 
     public static DialogDeleteAccountBinding bind(View view) {
-        if (view == null) {
-            throw new NullPointerException("rootView");
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.btn_logout;
+            TextView btnLogout = ViewLookup.findChildViewById(id, view);
+            if (btnLogout == null) {
+                break missingId;
+            }
+            id = R.id.tv_cancel;
+            TextView tvCancel = ViewLookup.findChildViewById(id, view);
+            if (tvCancel == null) {
+                break missingId;
+            }
+            id = R.id.tv_confirm;
+            TextView tvConfirm = ViewLookup.findChildViewById(id, view);
+            if (tvConfirm == null) {
+                break missingId;
+            }
+            return new DialogDeleteAccountBinding((ConstraintLayout) view, btnLogout, tvCancel, tvConfirm);
         }
-        return new DialogDeleteAccountBinding((ConstraintLayout) view);
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

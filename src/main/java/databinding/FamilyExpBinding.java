@@ -3,6 +3,9 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
@@ -17,13 +20,21 @@ public final class FamilyExpBinding implements ViewBinding {
     public final View contentView;
     public final View levelButton;
     public final View infoButton;
+    public final ProgressBar experienceBar;
+    public final ImageView levelIcon;
+    public final TextView levelName;
+    public final TextView levelText;
 
-    public FamilyExpBinding(ConstraintLayout rootView, View leaderInfo, View contentView, View levelButton, View infoButton) {
+    public FamilyExpBinding(ConstraintLayout rootView, View leaderInfo, View contentView, View levelButton, View infoButton, ProgressBar experienceBar, ImageView levelIcon, TextView levelName, TextView levelText) {
         this.rootView = rootView;
         this.leaderInfo = leaderInfo;
         this.contentView = contentView;
         this.levelButton = levelButton;
         this.infoButton = infoButton;
+        this.experienceBar = experienceBar;
+        this.levelIcon = levelIcon;
+        this.levelName = levelName;
+        this.levelText = levelText;
     }
 
     @Override
@@ -67,7 +78,27 @@ public final class FamilyExpBinding implements ViewBinding {
             if (infoButton == null) {
                 break missingId;
             }
-            return new FamilyExpBinding((ConstraintLayout) view, leaderInfo, contentView, levelButton, infoButton);
+            id = R.id.experience_bar;
+            ProgressBar experienceBar = ViewLookup.findChildViewById(id, view);
+            if (experienceBar == null) {
+                break missingId;
+            }
+            id = R.id.level_icon;
+            ImageView levelIcon = ViewLookup.findChildViewById(id, view);
+            if (levelIcon == null) {
+                break missingId;
+            }
+            id = R.id.level_name;
+            TextView levelName = ViewLookup.findChildViewById(id, view);
+            if (levelName == null) {
+                break missingId;
+            }
+            id = R.id.level_text;
+            TextView levelText = ViewLookup.findChildViewById(id, view);
+            if (levelText == null) {
+                break missingId;
+            }
+            return new FamilyExpBinding((ConstraintLayout) view, leaderInfo, contentView, levelButton, infoButton, experienceBar, levelIcon, levelName, levelText);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,28 +15,28 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public final class FragmentGiftWallTabbarBinding implements ViewBinding {
     public final ScrollView rootView;
-    public final ConstraintLayout clTabCategory;
+    public final ConstraintLayout sortBar;
     public final ImageView ivUpdown;
-    public final LinearLayout llSortTag;
+    public final LinearLayout llGiftSort;
     public final RecyclerView rvFirstGrid;
     public final RecyclerView rvSecondGrid;
     public final RecyclerView rvThreeGrid;
-    public final SmartRefreshLayout smartRl;
+    public final SmartRefreshLayout refreshLayout;
     public final TextView tabFirstTitle;
     public final TextView tabTwoTitle;
     public final View tabThreeTitle;
     public final TextView tvType;
     public final View tvUpdown;
 
-    public FragmentGiftWallTabbarBinding(ScrollView rootView, ConstraintLayout clTabCategory, ImageView ivUpdown, LinearLayout llSortTag, RecyclerView rvFirstGrid, RecyclerView rvSecondGrid, RecyclerView rvThreeGrid, SmartRefreshLayout smartRl, TextView tabFirstTitle, TextView tabTwoTitle, View tabThreeTitle, TextView tvType, View tvUpdown) {
+    public FragmentGiftWallTabbarBinding(ScrollView rootView, ConstraintLayout sortBar, ImageView ivUpdown, LinearLayout llGiftSort, RecyclerView rvFirstGrid, RecyclerView rvSecondGrid, RecyclerView rvThreeGrid, SmartRefreshLayout refreshLayout, TextView tabFirstTitle, TextView tabTwoTitle, View tabThreeTitle, TextView tvType, View tvUpdown) {
         this.rootView = rootView;
-        this.clTabCategory = clTabCategory;
+        this.sortBar = sortBar;
         this.ivUpdown = ivUpdown;
-        this.llSortTag = llSortTag;
+        this.llGiftSort = llGiftSort;
         this.rvFirstGrid = rvFirstGrid;
         this.rvSecondGrid = rvSecondGrid;
         this.rvThreeGrid = rvThreeGrid;
-        this.smartRl = smartRl;
+        this.refreshLayout = refreshLayout;
         this.tabFirstTitle = tabFirstTitle;
         this.tabTwoTitle = tabTwoTitle;
         this.tabThreeTitle = tabThreeTitle;

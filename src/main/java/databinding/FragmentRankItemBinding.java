@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -16,13 +15,13 @@ import views.ViewLookup;
  */
 public final class FragmentRankItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final FrameLayout containerItem;
+    public final ConstraintLayout containerItem;
     public final VAvatar ivRoomAvatar;
     public final TextView tvName;
     public final TextView tvRankNumber;
     public final TextView tvCoins;
 
-    public FragmentRankItemBinding(ConstraintLayout rootView, FrameLayout containerItem, VAvatar ivRoomAvatar, TextView tvName, TextView tvRankNumber, TextView tvCoins) {
+    public FragmentRankItemBinding(ConstraintLayout rootView, ConstraintLayout containerItem, VAvatar ivRoomAvatar, TextView tvName, TextView tvRankNumber, TextView tvCoins) {
         this.rootView = rootView;
         this.containerItem = containerItem;
         this.ivRoomAvatar = ivRoomAvatar;
@@ -53,7 +52,7 @@ public final class FragmentRankItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.container_item;
-            FrameLayout containerItem = ViewLookup.findChildViewById(id, view);
+            ConstraintLayout containerItem = ViewLookup.findChildViewById(id, view);
             if (containerItem == null) {
                 break missingId;
             }

@@ -3,6 +3,8 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
@@ -14,10 +16,16 @@ import views.ViewLookup;
 public final class GiftWindowBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final View toggleArea;
+    public final CheckBox checkBox;
+    public final TextView tvCancel;
+    public final TextView tvOk;
 
-    public GiftWindowBinding(ConstraintLayout rootView, View toggleArea) {
+    public GiftWindowBinding(ConstraintLayout rootView, View toggleArea, CheckBox checkBox, TextView tvCancel, TextView tvOk) {
         this.rootView = rootView;
         this.toggleArea = toggleArea;
+        this.checkBox = checkBox;
+        this.tvCancel = tvCancel;
+        this.tvOk = tvOk;
     }
 
     @Override
@@ -46,7 +54,22 @@ public final class GiftWindowBinding implements ViewBinding {
             if (toggleArea == null) {
                 break missingId;
             }
-            return new GiftWindowBinding((ConstraintLayout) view, toggleArea);
+            id = R.id.check_box;
+            CheckBox checkBox = ViewLookup.findChildViewById(id, view);
+            if (checkBox == null) {
+                break missingId;
+            }
+            id = R.id.tv_cancel;
+            TextView tvCancel = ViewLookup.findChildViewById(id, view);
+            if (tvCancel == null) {
+                break missingId;
+            }
+            id = R.id.tv_ok;
+            TextView tvOk = ViewLookup.findChildViewById(id, view);
+            if (tvOk == null) {
+                break missingId;
+            }
+            return new GiftWindowBinding((ConstraintLayout) view, toggleArea, checkBox, tvCancel, tvOk);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

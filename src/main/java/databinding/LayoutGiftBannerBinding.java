@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -22,8 +23,13 @@ public final class LayoutGiftBannerBinding implements ViewBinding {
     public final TextView text;
     public final VAvatar avatar;
     public final TextView tvGiftQuantity;
+    public final TextView levelText;
+    public final ProgressBar progressBar;
+    public final View rightLayout;
+    public final TextView subtitleText;
+    public final TextView titleText;
 
-    public LayoutGiftBannerBinding(ConstraintLayout rootView, VAvatar avatarOne, ImageView iconImage, View headerLayout, TextView text, VAvatar avatar, TextView tvGiftQuantity) {
+    public LayoutGiftBannerBinding(ConstraintLayout rootView, VAvatar avatarOne, ImageView iconImage, View headerLayout, TextView text, VAvatar avatar, TextView tvGiftQuantity, TextView levelText, ProgressBar progressBar, View rightLayout, TextView subtitleText, TextView titleText) {
         this.rootView = rootView;
         this.avatarOne = avatarOne;
         this.iconImage = iconImage;
@@ -31,6 +37,11 @@ public final class LayoutGiftBannerBinding implements ViewBinding {
         this.text = text;
         this.avatar = avatar;
         this.tvGiftQuantity = tvGiftQuantity;
+        this.levelText = levelText;
+        this.progressBar = progressBar;
+        this.rightLayout = rightLayout;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
     }
 
     @Override
@@ -84,7 +95,32 @@ public final class LayoutGiftBannerBinding implements ViewBinding {
             if (tvGiftQuantity == null) {
                 break missingId;
             }
-            return new LayoutGiftBannerBinding((ConstraintLayout) view, avatarOne, iconImage, headerLayout, text, avatar, tvGiftQuantity);
+            id = R.id.level_text;
+            TextView levelText = ViewLookup.findChildViewById(id, view);
+            if (levelText == null) {
+                break missingId;
+            }
+            id = R.id.progress_bar;
+            ProgressBar progressBar = ViewLookup.findChildViewById(id, view);
+            if (progressBar == null) {
+                break missingId;
+            }
+            id = R.id.right_layout;
+            View rightLayout = ViewLookup.findChildViewById(id, view);
+            if (rightLayout == null) {
+                break missingId;
+            }
+            id = R.id.subtitle_text;
+            TextView subtitleText = ViewLookup.findChildViewById(id, view);
+            if (subtitleText == null) {
+                break missingId;
+            }
+            id = R.id.title_text;
+            TextView titleText = ViewLookup.findChildViewById(id, view);
+            if (titleText == null) {
+                break missingId;
+            }
+            return new LayoutGiftBannerBinding((ConstraintLayout) view, avatarOne, iconImage, headerLayout, text, avatar, tvGiftQuantity, levelText, progressBar, rightLayout, subtitleText, titleText);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,10 +18,10 @@ public final class LayoutMineSettingItemBinding implements ViewBinding {
     public final TextView tvLabel;
     public final ImageView ivIcon;
     public final TextView tvContent;
-    public final View marqueeTv;
+    public final TextView marqueeTv;
     public final View indicator;
 
-    public LayoutMineSettingItemBinding(ConstraintLayout rootView, TextView tvLabel, ImageView ivIcon, TextView tvContent, View marqueeTv, View indicator) {
+    public LayoutMineSettingItemBinding(ConstraintLayout rootView, TextView tvLabel, ImageView ivIcon, TextView tvContent, TextView marqueeTv, View indicator) {
         this.rootView = rootView;
         this.tvLabel = tvLabel;
         this.ivIcon = ivIcon;
@@ -67,7 +67,7 @@ public final class LayoutMineSettingItemBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.marquee_tv;
-            View marqueeTv = ViewLookup.findChildViewById(id, view);
+            TextView marqueeTv = ViewLookup.findChildViewById(id, view);
             if (marqueeTv == null) {
                 break missingId;
             }

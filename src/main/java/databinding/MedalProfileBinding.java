@@ -3,9 +3,12 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.list.groupedrecyclerView.StickyHeaderLayout;
 import com.telvilia.widget.widget.topbar.VgoTopBar;
 import views.ViewLookup;
 
@@ -16,11 +19,17 @@ public final class MedalProfileBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final View topView;
     public final VgoTopBar topBar;
+    public final RecyclerView recyclerView;
+    public final StickyHeaderLayout stickyLayout;
+    public final TextView tvGo;
 
-    public MedalProfileBinding(ConstraintLayout rootView, View topView, VgoTopBar topBar) {
+    public MedalProfileBinding(ConstraintLayout rootView, View topView, VgoTopBar topBar, RecyclerView recyclerView, StickyHeaderLayout stickyLayout, TextView tvGo) {
         this.rootView = rootView;
         this.topView = topView;
         this.topBar = topBar;
+        this.recyclerView = recyclerView;
+        this.stickyLayout = stickyLayout;
+        this.tvGo = tvGo;
     }
 
     @Override
@@ -54,7 +63,22 @@ public final class MedalProfileBinding implements ViewBinding {
             if (topBar == null) {
                 break missingId;
             }
-            return new MedalProfileBinding((ConstraintLayout) view, topView, topBar);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.sticky_layout;
+            StickyHeaderLayout stickyLayout = ViewLookup.findChildViewById(id, view);
+            if (stickyLayout == null) {
+                break missingId;
+            }
+            id = R.id.tv_go;
+            TextView tvGo = ViewLookup.findChildViewById(id, view);
+            if (tvGo == null) {
+                break missingId;
+            }
+            return new MedalProfileBinding((ConstraintLayout) view, topView, topBar, recyclerView, stickyLayout, tvGo);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

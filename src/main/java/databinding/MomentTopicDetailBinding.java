@@ -15,28 +15,28 @@ import com.telvilia.widget.widget.view.VImageView;
 public final class MomentTopicDetailBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView followButton;
-    public final ExpandTextView description;
+    public final ExpandTextView tvDescription;
     public final ImageView fabCreateMoment;
     public final VgoTopBar topBar;
-    public final TextView followCount;
-    public final TextView hotValue;
-    public final TextView momentCount;
-    public final TextView name;
-    public final VImageView icon;
-    public final VImageView cover;
+    public final TextView tvFollowCount;
+    public final TextView tvHotValue;
+    public final TextView tvMomentCount;
+    public final TextView tvName;
+    public final VImageView ivIcon;
+    public final VImageView ivCover;
 
-    public MomentTopicDetailBinding(LinearLayout rootView, TextView followButton, ExpandTextView description, ImageView fabCreateMoment, VgoTopBar topBar, TextView followCount, TextView hotValue, TextView momentCount, TextView name, VImageView icon, VImageView cover) {
+    public MomentTopicDetailBinding(LinearLayout rootView, TextView followButton, ExpandTextView tvDescription, ImageView fabCreateMoment, VgoTopBar topBar, TextView tvFollowCount, TextView tvHotValue, TextView tvMomentCount, TextView tvName, VImageView ivIcon, VImageView ivCover) {
         this.rootView = rootView;
         this.followButton = followButton;
-        this.description = description;
+        this.tvDescription = tvDescription;
         this.fabCreateMoment = fabCreateMoment;
         this.topBar = topBar;
-        this.followCount = followCount;
-        this.hotValue = hotValue;
-        this.momentCount = momentCount;
-        this.name = name;
-        this.icon = icon;
-        this.cover = cover;
+        this.tvFollowCount = tvFollowCount;
+        this.tvHotValue = tvHotValue;
+        this.tvMomentCount = tvMomentCount;
+        this.tvName = tvName;
+        this.ivIcon = ivIcon;
+        this.ivCover = ivCover;
     }
 
     @Override

@@ -3,6 +3,8 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -15,10 +17,14 @@ import views.ViewLookup;
 public final class NewUserReceptionBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final RecyclerView recyclerView;
+    public final ImageView ivBanner;
+    public final TextView tvEndTime;
 
-    public NewUserReceptionBinding(ConstraintLayout rootView, RecyclerView recyclerView) {
+    public NewUserReceptionBinding(ConstraintLayout rootView, RecyclerView recyclerView, ImageView ivBanner, TextView tvEndTime) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
+        this.ivBanner = ivBanner;
+        this.tvEndTime = tvEndTime;
     }
 
     @Override
@@ -47,7 +53,17 @@ public final class NewUserReceptionBinding implements ViewBinding {
             if (recyclerView == null) {
                 break missingId;
             }
-            return new NewUserReceptionBinding((ConstraintLayout) view, recyclerView);
+            id = R.id.iv_banner;
+            ImageView ivBanner = ViewLookup.findChildViewById(id, view);
+            if (ivBanner == null) {
+                break missingId;
+            }
+            id = R.id.tv_end_time;
+            TextView tvEndTime = ViewLookup.findChildViewById(id, view);
+            if (tvEndTime == null) {
+                break missingId;
+            }
+            return new NewUserReceptionBinding((ConstraintLayout) view, recyclerView, ivBanner, tvEndTime);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

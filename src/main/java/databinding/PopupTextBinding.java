@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
@@ -13,13 +14,11 @@ import views.ViewLookup;
  */
 public final class PopupTextBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View setTextSize;
-    public final View paint;
+    public final TextView text;
 
-    public PopupTextBinding(ConstraintLayout rootView, View setTextSize, View paint) {
+    public PopupTextBinding(ConstraintLayout rootView, TextView text) {
         this.rootView = rootView;
-        this.setTextSize = setTextSize;
-        this.paint = paint;
+        this.text = text;
     }
 
     @Override
@@ -43,17 +42,12 @@ public final class PopupTextBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
-            id = R.id.set_text_size;
-            View setTextSize = ViewLookup.findChildViewById(id, view);
-            if (setTextSize == null) {
+            id = R.id.text;
+            TextView text = ViewLookup.findChildViewById(id, view);
+            if (text == null) {
                 break missingId;
             }
-            id = R.id.paint;
-            View paint = ViewLookup.findChildViewById(id, view);
-            if (paint == null) {
-                break missingId;
-            }
-            return new PopupTextBinding((ConstraintLayout) view, setTextSize, paint);
+            return new PopupTextBinding((ConstraintLayout) view, text);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,7 @@ class CheckedChangeListener(
             else -> {
                 (owner as CancelAdminDialogFragment).apply {
                     cancelAdminToday = isChecked
-                    (this@CheckedChangeListener.binding as CancelAdminBinding).toggleArea.isSelected = isChecked
+                    (this@CheckedChangeListener.binding as CancelAdminBinding).clickArea.isSelected = isChecked
                 }
             }
         }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class TopBarBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final ConstraintLayout rootContainer;
+    public final ConstraintLayout container;
     public final View containerCustomView;
     public final View ivButtonEnd;
     public final View ivButtonStart;
@@ -19,9 +19,9 @@ public final class TopBarBinding implements ViewBinding {
     public final LinearLayout vgoTopBarEndContainer;
     public final int viewType;
 
-    public TopBarBinding(ConstraintLayout rootView, ConstraintLayout rootContainer, View containerCustomView, View ivButtonEnd, View ivButtonStart, View tvButtonEnd, View tvTitle, LinearLayout vgoTopBarEndContainer, int viewType) {
+    public TopBarBinding(ConstraintLayout rootView, ConstraintLayout container, View containerCustomView, View ivButtonEnd, View ivButtonStart, View tvButtonEnd, View tvTitle, LinearLayout vgoTopBarEndContainer, int viewType) {
         this.rootView = rootView;
-        this.rootContainer = rootContainer;
+        this.container = container;
         this.containerCustomView = containerCustomView;
         this.ivButtonEnd = ivButtonEnd;
         this.ivButtonStart = ivButtonStart;

@@ -18,7 +18,7 @@ import app.game.multiuser.MultipleUserGameFragment
 import app.gift.countselector.GiftQuantitySelectorAdapter
 import app.menu.FilterMenuItem
 import app.menu2.MenuItemTypeHolder
-import app.model.SortOption
+import app.roommember.model.SortOption
 import app.ui.binding.ChatRoomMsgBinding
 import app.ui.binding.ItemFeePriceBinding
 import app.ui.dispatch3.AnalyticsEvent

@@ -26,6 +26,10 @@ public final class RelationCardBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
+    public static RelationCardBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
     public static RelationCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.relation_card, parent, false);
         if (attachToParent) {

@@ -5,9 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.telvilia.selmeria.module.room.component.selrilio.banneranim.GiftBannerAnimComponent;
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.view.VImageView;
 import views.ViewLookup;
 
 /**
@@ -15,17 +18,51 @@ import views.ViewLookup;
  */
 public final class FragmentChatRoomBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final ViewStub vsAnchorEntry;
-    public final FrameLayout containerSidebar;
-    public final View layoutRoomHeader;
+    public final LayoutChatRoomSidebarBinding containerSidebar;
+    public final LayoutRoomHeaderBinding layoutRoomHeader;
     public final View topMessageContainer;
+    public final VImageView vivBgRoom;
+    public final ViewStub vsAnchorEntry;
+    public final ViewStub vsDeferredLayer;
+    public final ViewStub vsMountsSvgaView;
+    public final FrameLayout chatRoomContainer;
+    public final GiftBannerAnimComponent giftBannerAnimView;
+    public final FrameLayout giftNormalAnimContainer;
+    public final RelativeLayout valnoToRainView;
+    public final ViewStub vsBelmeNexRoot;
+    public final ViewStub vsBelriLorResult;
+    public final ViewStub vsCalculatorTimer;
+    public final ViewStub vsMemberJoin;
+    public final ViewStub vsMusicPlayer;
+    public final ViewStub vsMusicPlayerEntry;
+    public final ViewStub vsPkBattling;
+    public final ViewStub vsRoomContribution;
+    public final ViewStub vsRoomFamilyTag;
+    public final ViewStub vsValnoToBlessing;
 
-    public FragmentChatRoomBinding(ConstraintLayout rootView, ViewStub vsAnchorEntry, FrameLayout containerSidebar, View layoutRoomHeader, View topMessageContainer) {
+    public FragmentChatRoomBinding(ConstraintLayout rootView, LayoutChatRoomSidebarBinding containerSidebar, LayoutRoomHeaderBinding layoutRoomHeader, View topMessageContainer, VImageView vivBgRoom, ViewStub vsAnchorEntry, ViewStub vsDeferredLayer, ViewStub vsMountsSvgaView, FrameLayout chatRoomContainer, GiftBannerAnimComponent giftBannerAnimView, FrameLayout giftNormalAnimContainer, RelativeLayout valnoToRainView, ViewStub vsBelmeNexRoot, ViewStub vsBelriLorResult, ViewStub vsCalculatorTimer, ViewStub vsMemberJoin, ViewStub vsMusicPlayer, ViewStub vsMusicPlayerEntry, ViewStub vsPkBattling, ViewStub vsRoomContribution, ViewStub vsRoomFamilyTag, ViewStub vsValnoToBlessing) {
         this.rootView = rootView;
-        this.vsAnchorEntry = vsAnchorEntry;
         this.containerSidebar = containerSidebar;
         this.layoutRoomHeader = layoutRoomHeader;
         this.topMessageContainer = topMessageContainer;
+        this.vivBgRoom = vivBgRoom;
+        this.vsAnchorEntry = vsAnchorEntry;
+        this.vsDeferredLayer = vsDeferredLayer;
+        this.vsMountsSvgaView = vsMountsSvgaView;
+        this.chatRoomContainer = chatRoomContainer;
+        this.giftBannerAnimView = giftBannerAnimView;
+        this.giftNormalAnimContainer = giftNormalAnimContainer;
+        this.valnoToRainView = valnoToRainView;
+        this.vsBelmeNexRoot = vsBelmeNexRoot;
+        this.vsBelriLorResult = vsBelriLorResult;
+        this.vsCalculatorTimer = vsCalculatorTimer;
+        this.vsMemberJoin = vsMemberJoin;
+        this.vsMusicPlayer = vsMusicPlayer;
+        this.vsMusicPlayerEntry = vsMusicPlayerEntry;
+        this.vsPkBattling = vsPkBattling;
+        this.vsRoomContribution = vsRoomContribution;
+        this.vsRoomFamilyTag = vsRoomFamilyTag;
+        this.vsValnoToBlessing = vsValnoToBlessing;
     }
 
     @Override
@@ -49,27 +86,114 @@ public final class FragmentChatRoomBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
-            id = R.id.vs_anchor_entry;
-            ViewStub vsAnchorEntry = ViewLookup.findChildViewById(id, view);
-            if (vsAnchorEntry == null) {
-                break missingId;
-            }
             id = R.id.container_sidebar;
-            FrameLayout containerSidebar = ViewLookup.findChildViewById(id, view);
-            if (containerSidebar == null) {
+            View containerSidebarView = ViewLookup.findChildViewById(id, view);
+            if (containerSidebarView == null) {
                 break missingId;
             }
+            LayoutChatRoomSidebarBinding containerSidebar = LayoutChatRoomSidebarBinding.bind(containerSidebarView);
             id = R.id.layout_room_header;
-            View layoutRoomHeader = ViewLookup.findChildViewById(id, view);
-            if (layoutRoomHeader == null) {
+            View layoutRoomHeaderView = ViewLookup.findChildViewById(id, view);
+            if (layoutRoomHeaderView == null) {
                 break missingId;
             }
+            LayoutRoomHeaderBinding layoutRoomHeader = LayoutRoomHeaderBinding.bind(layoutRoomHeaderView);
             id = R.id.top_message_container;
             View topMessageContainer = ViewLookup.findChildViewById(id, view);
             if (topMessageContainer == null) {
                 break missingId;
             }
-            return new FragmentChatRoomBinding((ConstraintLayout) view, vsAnchorEntry, containerSidebar, layoutRoomHeader, topMessageContainer);
+            id = R.id.viv_bg_room;
+            VImageView vivBgRoom = ViewLookup.findChildViewById(id, view);
+            if (vivBgRoom == null) {
+                break missingId;
+            }
+            id = R.id.vs_anchor_entry;
+            ViewStub vsAnchorEntry = ViewLookup.findChildViewById(id, view);
+            if (vsAnchorEntry == null) {
+                break missingId;
+            }
+            id = R.id.vs_deferred_layer;
+            ViewStub vsDeferredLayer = ViewLookup.findChildViewById(id, view);
+            if (vsDeferredLayer == null) {
+                break missingId;
+            }
+            id = R.id.vs_mounts_svga_view;
+            ViewStub vsMountsSvgaView = ViewLookup.findChildViewById(id, view);
+            if (vsMountsSvgaView == null) {
+                break missingId;
+            }
+            id = R.id.chat_room_container;
+            FrameLayout chatRoomContainer = ViewLookup.findChildViewById(id, view);
+            if (chatRoomContainer == null) {
+                break missingId;
+            }
+            id = R.id.gift_banner_anim_view;
+            GiftBannerAnimComponent giftBannerAnimView = ViewLookup.findChildViewById(id, view);
+            if (giftBannerAnimView == null) {
+                break missingId;
+            }
+            id = R.id.gift_normal_anim_container;
+            FrameLayout giftNormalAnimContainer = ViewLookup.findChildViewById(id, view);
+            if (giftNormalAnimContainer == null) {
+                break missingId;
+            }
+            id = R.id.valno_to_rain_view;
+            RelativeLayout valnoToRainView = ViewLookup.findChildViewById(id, view);
+            if (valnoToRainView == null) {
+                break missingId;
+            }
+            id = R.id.vs_belme_nex_root;
+            ViewStub vsBelmeNexRoot = ViewLookup.findChildViewById(id, view);
+            if (vsBelmeNexRoot == null) {
+                break missingId;
+            }
+            id = R.id.vs_belri_lor_result;
+            ViewStub vsBelriLorResult = ViewLookup.findChildViewById(id, view);
+            if (vsBelriLorResult == null) {
+                break missingId;
+            }
+            id = R.id.vs_calculator_timer;
+            ViewStub vsCalculatorTimer = ViewLookup.findChildViewById(id, view);
+            if (vsCalculatorTimer == null) {
+                break missingId;
+            }
+            id = R.id.vs_member_join;
+            ViewStub vsMemberJoin = ViewLookup.findChildViewById(id, view);
+            if (vsMemberJoin == null) {
+                break missingId;
+            }
+            id = R.id.vs_music_player;
+            ViewStub vsMusicPlayer = ViewLookup.findChildViewById(id, view);
+            if (vsMusicPlayer == null) {
+                break missingId;
+            }
+            id = R.id.vs_music_player_entry;
+            ViewStub vsMusicPlayerEntry = ViewLookup.findChildViewById(id, view);
+            if (vsMusicPlayerEntry == null) {
+                break missingId;
+            }
+            id = R.id.vs_pk_battling;
+            ViewStub vsPkBattling = ViewLookup.findChildViewById(id, view);
+            if (vsPkBattling == null) {
+                break missingId;
+            }
+            id = R.id.vs_room_contribution;
+            ViewStub vsRoomContribution = ViewLookup.findChildViewById(id, view);
+            if (vsRoomContribution == null) {
+                break missingId;
+            }
+            id = R.id.vs_room_family_tag;
+            ViewStub vsRoomFamilyTag = ViewLookup.findChildViewById(id, view);
+            if (vsRoomFamilyTag == null) {
+                break missingId;
+            }
+            id = R.id.vs_valno_to_blessing;
+            ViewStub vsValnoToBlessing = ViewLookup.findChildViewById(id, view);
+            if (vsValnoToBlessing == null) {
+                break missingId;
+            }
+            return new FragmentChatRoomBinding((ConstraintLayout) view, containerSidebar, layoutRoomHeader, topMessageContainer, vivBgRoom, vsAnchorEntry, vsDeferredLayer, vsMountsSvgaView, chatRoomContainer, giftBannerAnimView, giftNormalAnimContainer, valnoToRainView, vsBelmeNexRoot, vsBelriLorResult, vsCalculatorTimer, vsMemberJoin, vsMusicPlayer, vsMusicPlayerEntry, vsPkBattling, vsRoomContribution, vsRoomFamilyTag, vsValnoToBlessing);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,15 +6,18 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
+import views.ViewLookup;
 
 /**
  * Binds the views of layout panel_page; bind fails with the id of the first missing view.
  */
 public final class PanelPageBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final View contentView;
 
-    public PanelPageBinding(ConstraintLayout rootView) {
+    public PanelPageBinding(ConstraintLayout rootView, View contentView) {
         this.rootView = rootView;
+        this.contentView = contentView;
     }
 
     @Override
@@ -35,9 +38,17 @@ public final class PanelPageBinding implements ViewBinding {
     }
 
     public static PanelPageBinding bind(View view) {
-        if (view == null) {
-            throw new NullPointerException("rootView");
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.content_view;
+            View contentView = ViewLookup.findChildViewById(id, view);
+            if (contentView == null) {
+                break missingId;
+            }
+            return new PanelPageBinding((ConstraintLayout) view, contentView);
         }
-        return new PanelPageBinding((ConstraintLayout) view);
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -6,15 +6,18 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
+import views.ViewLookup;
 
 /**
  * Binds the views of layout super_seat; bind fails with the id of the first missing view.
  */
 public final class SuperSeatBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final View tipView;
 
-    public SuperSeatBinding(ConstraintLayout rootView) {
+    public SuperSeatBinding(ConstraintLayout rootView, View tipView) {
         this.rootView = rootView;
+        this.tipView = tipView;
     }
 
     @Override
@@ -35,9 +38,17 @@ public final class SuperSeatBinding implements ViewBinding {
     }
 
     public static SuperSeatBinding bind(View view) {
-        if (view == null) {
-            throw new NullPointerException("rootView");
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.tip_view;
+            View tipView = ViewLookup.findChildViewById(id, view);
+            if (tipView == null) {
+                break missingId;
+            }
+            return new SuperSeatBinding((ConstraintLayout) view, tipView);
         }
-        return new SuperSeatBinding((ConstraintLayout) view);
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

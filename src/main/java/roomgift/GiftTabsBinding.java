@@ -6,15 +6,18 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
+import views.ViewLookup;
 
 /**
  * Binds the views of layout gift_tabs; bind fails with the id of the first missing view.
  */
 public final class GiftTabsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final View tabContainer;
 
-    public GiftTabsBinding(ConstraintLayout rootView) {
+    public GiftTabsBinding(ConstraintLayout rootView, View tabContainer) {
         this.rootView = rootView;
+        this.tabContainer = tabContainer;
     }
 
     @Override
@@ -35,9 +38,17 @@ public final class GiftTabsBinding implements ViewBinding {
     }
 
     public static GiftTabsBinding bind(View view) {
-        if (view == null) {
-            throw new NullPointerException("rootView");
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.tab_container;
+            View tabContainer = ViewLookup.findChildViewById(id, view);
+            if (tabContainer == null) {
+                break missingId;
+            }
+            return new GiftTabsBinding((ConstraintLayout) view, tabContainer);
         }
-        return new GiftTabsBinding((ConstraintLayout) view);
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -35,7 +35,7 @@ import coroutines.CoroutineLauncher
 import app.ui.dialog4.CountdownDialog
 import app.ui.binding.ListEmptyBinding
 import app.ui.binding.ValnoToDialogBinding
-import databinding.PayFromAccountBinding
+import app.ui.binding.PayFromAccountBinding
 import app.norrelor.ViewActionLambda
 import app.config2.DispatchRunnable
 import app.event.Event

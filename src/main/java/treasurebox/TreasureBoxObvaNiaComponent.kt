@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import com.telvilia.chatroom.repository.`fun`.proto.treasurebox.RoomTreasureBoxEvent
+import com.telvilia.chatroom.repository.`2`.RoomTreasureBoxEvent
 import com.telvilia.vgo.R
 
 class TreasureBoxObvaNiaComponent : BaseObvaNiaWidget<RoomTreasureBoxEvent>() {

@@ -5,16 +5,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
 import com.telvilia.vgo.R;
+import views.ViewLookup;
 
 /**
  * Binds the views of layout sydatro; bind fails with the id of the first missing view.
  */
 public final class SydatroBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final ViewPager2 viewPager;
 
-    public SydatroBinding(ConstraintLayout rootView) {
+    public SydatroBinding(ConstraintLayout rootView, ViewPager2 viewPager) {
         this.rootView = rootView;
+        this.viewPager = viewPager;
     }
 
     @Override
@@ -35,9 +39,17 @@ public final class SydatroBinding implements ViewBinding {
     }
 
     public static SydatroBinding bind(View view) {
-        if (view == null) {
-            throw new NullPointerException("rootView");
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.view_pager;
+            ViewPager2 viewPager = ViewLookup.findChildViewById(id, view);
+            if (viewPager == null) {
+                break missingId;
+            }
+            return new SydatroBinding((ConstraintLayout) view, viewPager);
         }
-        return new SydatroBinding((ConstraintLayout) view);
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -15,10 +15,12 @@ import views.ViewLookup;
 public final class WebViewDialogBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final WebView webView;
+    public final View closeButton;
 
-    public WebViewDialogBinding(ConstraintLayout rootView, WebView webView) {
+    public WebViewDialogBinding(ConstraintLayout rootView, WebView webView, View closeButton) {
         this.rootView = rootView;
         this.webView = webView;
+        this.closeButton = closeButton;
     }
 
     @Override
@@ -47,7 +49,12 @@ public final class WebViewDialogBinding implements ViewBinding {
             if (webView == null) {
                 break missingId;
             }
-            return new WebViewDialogBinding((ConstraintLayout) view, webView);
+            id = R.id.close_button;
+            View closeButton = ViewLookup.findChildViewById(id, view);
+            if (closeButton == null) {
+                break missingId;
+            }
+            return new WebViewDialogBinding((ConstraintLayout) view, webView, closeButton);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
+import com.telvilia.vgo.module.profiler.widget.photos.grid.PhotosGridWidget;
 import views.ViewLookup;
 
 /**
@@ -13,9 +14,9 @@ import views.ViewLookup;
  */
 public final class WidgetProfilePhotosBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View payload;
+    public final PhotosGridWidget payload;
 
-    public WidgetProfilePhotosBinding(ConstraintLayout rootView, View payload) {
+    public WidgetProfilePhotosBinding(ConstraintLayout rootView, PhotosGridWidget payload) {
         this.rootView = rootView;
         this.payload = payload;
     }
@@ -42,7 +43,7 @@ public final class WidgetProfilePhotosBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.payload;
-            View payload = ViewLookup.findChildViewById(id, view);
+            PhotosGridWidget payload = ViewLookup.findChildViewById(id, view);
             if (payload == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ class CountdownTextJob(private val holder: ReceptionTaskViewHolder, private val 
         // Updates the button once a second until currentCountdownAt passes, then enables it with
         // the reward text; the caller owns cancelling this job.
         do {
-            w.text = TimeUtils.formatMinutesSeconds(
+            w.text = TimeUtils.formatMillisToMinuteTime(
                 info.currentCountdownAt -
                     System.currentTimeMillis()
             )

@@ -49,7 +49,7 @@ class ReceptionTaskObserver(private val holder: RoomOverlayController,private va
                                     val countdownAt =
                                         data.currentCountdownAt - System.currentTimeMillis()
                                     holder.binding?.textView?.text =
-                                        TimeUtils.formatMinutesSeconds(countdownAt)
+                                        TimeUtils.formatMillisToMinuteTime(countdownAt)
                                     delay(1000)
                                 } while (data.currentCountdownAt > System.currentTimeMillis())
                                 holder.binding?.textView?.setText(R.string.text_get_reward)

@@ -95,7 +95,7 @@ class ActionLambda(
                     // high-style thumbnail, a space, then the raw URL.
                     FamilyNavigator.openPictureList(
                         binding.rootView.context,
-                        ArrayList(adapter.items.filter { str: String -> !str.isBlank() }
+                        ArrayList((adapter.items as List<String>).filter { str: String -> !str.isBlank() }
                             .map { str: String -> UserFaceThumbnail.withHighStyle(str) + " " + str }),
                         orderedUrls,
                         !adapter.showHeader,

@@ -707,7 +707,7 @@ class SwitchedFunction2(
                             0L
                         }
                         // Only the first three parts are formatted into the message.
-                        val timeParts = TimeUtils.splitDuration(remaining)
+                        val timeParts = TimeUtils.splitToComponentTimes(remaining)
                         val format = activity.getString(messageRes)
                         ConfirmDialogHelper.show(
                             activity,

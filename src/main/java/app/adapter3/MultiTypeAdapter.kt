@@ -20,10 +20,10 @@ import bannerclick.BannerClickAction
 import bannerdata.BannerItem
 import bannerui.BannerViews
 import base.AppContextHolder
-import base.BlackListItemBinding
+import common.ItemBlackRecordBinding
 import base.DateFormats
 import bindings.BannerItemBinding
-import bindings.PrivilegeItemBinding
+import app.binding2.ConditionalViewBinding
 import bindings.RelatedRoomAvatarBinding
 import bindings.RelatedRoomItemBinding
 import bindings.RoomHistoryItemBinding
@@ -284,7 +284,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if ((ViewLookup.findChildViewById(2131364920, view) as TextView?) == null) return@run 2131364920
                     val shortIdOpText = ViewLookup.findChildViewById(2131365101, view) as TextView? ?: return@run 2131365101
                     val shortIdUserText = ViewLookup.findChildViewById(2131365105, view) as TextView? ?: return@run 2131365105
-                    val binding = BlackListItemBinding(
+                    val binding = ItemBlackRecordBinding(
                         layout, userAvatar, operatorAvatar, blackDateText, blackRemainText,
                         blackTimeText, nameText, nameOpText, shortIdOpText, shortIdUserText, 3
                     )
@@ -313,7 +313,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val subTitleText = ViewLookup.findChildViewById(2131364974, view) as TextView? ?: return@run 2131364974
                     val titleText = ViewLookup.findChildViewById(2131364976, view) as TextView? ?: return@run 2131364976
                     val iconView = ViewLookup.findChildViewById(2131365471, view) as VImageView? ?: return@run 2131365471
-                    val binding = PrivilegeItemBinding(layout, layout, backgroundView, subTitleText, titleText, iconView, 0)
+                    val binding = ConditionalViewBinding(layout, layout, backgroundView, subTitleText, titleText, iconView, 0)
                     return PrivilegeViewHolder(binding)
                 }
                 throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))

@@ -23,7 +23,7 @@ class CountdownUpdater(
         do {
             // The first three parts of the split are read as hours, minutes and seconds and shown
             // as two digits each, so 3,725,000 ms shows as 01, 02, 05.
-            val parts: LongArray = TimeUtils.splitTime(remainingMillis.element)
+            val parts: LongArray = TimeUtils.splitToComponentTimes(remainingMillis.element)
             // The binding is read again before each view update because the view may be torn down
             // while this coroutine is suspended.
             val binding: CountrySelectBinding? = result.binding

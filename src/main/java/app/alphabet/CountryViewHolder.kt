@@ -14,7 +14,7 @@ class CountryViewHolder(binding: ImageTextBinding) : RecyclerView.ViewHolder(bin
     val name: TextView
 
     init {
-        this.icon = binding.ivIcon
-        this.name = binding.tvName
+        this.icon = binding.image
+        this.name = binding.text
     }
 }

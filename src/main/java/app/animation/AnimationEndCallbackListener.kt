@@ -3,7 +3,7 @@ package app.animation
 import android.animation.Animator
 
 class AnimationEndCallbackListener(
-    val view: BaseObvaNiaView,
+    val view: BaseObvaNiaView<*>,
     val onEnd: DismissAction
 ) : Animator.AnimatorListener {
 

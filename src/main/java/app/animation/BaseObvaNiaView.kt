@@ -12,12 +12,12 @@ import app.chat3.GestureSwipeHelper
 import app.invite.InviteHandler
 import app.webcache.DeviceInfoReader
 import com.telvilia.selmeria.module.obvania.IGestureSwipeCallback
-import com.telvilia.selmeria.module.obvania.components.base.BaseObvaNiaWidget
+import com.telvilia.selmeria.module.obvania.components.base.`BaseObvaNiaWidget$OnClickListener`
 import com.telvilia.selmeria.module.common.SvgaNetView
 import com.telvilia.widget.widget.CustomConstraintLayout
 import java.net.URL
 
-abstract class BaseObvaNiaView(
+abstract class BaseObvaNiaView<T>(
     context: Context,
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs) {
@@ -30,16 +30,16 @@ abstract class BaseObvaNiaView(
     abstract val contentView: View?
     abstract val svgaAsset: String
 
-    abstract fun bindData(data: Any)
+    abstract fun bindData(data: T)
     abstract fun createContentView(): View
-    abstract fun resolveSvgaUrl(data: Any): URL?
+    abstract fun resolveSvgaUrl(data: T): URL?
 
     val animListener = ObvaNiaListener(2, this)
     val touchGestureHelper = GestureSwipeHelper()
 
     var componentAnimListener: Animator.AnimatorListener? = null
     var swipeEnabled = false
-    var onClickContentListener: BaseObvaNiaWidget.OnClickListener? = null
+    var onClickContentListener: `BaseObvaNiaWidget$OnClickListener`? = null
     var gestureSwipeCallback: IGestureSwipeCallback? = null
     var animatorSet: AnimatorSet? = null
 

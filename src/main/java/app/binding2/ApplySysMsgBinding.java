@@ -4,12 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.topbar.VgoTopBar;
 
 import views.ViewLookup;
 
@@ -21,14 +24,17 @@ public final class ApplySysMsgBinding implements ViewBinding {
     public final CheckBox switchButton;
     public final TextView switchLabel;
     public final TextView actionButton;
-    public final View topBar;
+    public final VgoTopBar topBar;
     public final CheckBox cbSelectAll;
     public final TextView tvDelete;
     public final RecyclerView rvMessages;
     public final TextView tvSelectedInfo;
     public final View layoutEditBar;
+    public final EditText amountInput;
+    public final ImageView coverImage;
+    public final TextView saveButton;
 
-    public ApplySysMsgBinding(ConstraintLayout rootView, CheckBox switchButton, TextView switchLabel, TextView actionButton, View topBar, CheckBox cbSelectAll, TextView tvDelete, RecyclerView rvMessages, TextView tvSelectedInfo, View layoutEditBar) {
+    public ApplySysMsgBinding(ConstraintLayout rootView, CheckBox switchButton, TextView switchLabel, TextView actionButton, VgoTopBar topBar, CheckBox cbSelectAll, TextView tvDelete, RecyclerView rvMessages, TextView tvSelectedInfo, View layoutEditBar, EditText amountInput, ImageView coverImage, TextView saveButton) {
         this.rootView = rootView;
         this.switchButton = switchButton;
         this.switchLabel = switchLabel;
@@ -39,6 +45,9 @@ public final class ApplySysMsgBinding implements ViewBinding {
         this.rvMessages = rvMessages;
         this.tvSelectedInfo = tvSelectedInfo;
         this.layoutEditBar = layoutEditBar;
+        this.amountInput = amountInput;
+        this.coverImage = coverImage;
+        this.saveButton = saveButton;
     }
 
     @Override
@@ -78,7 +87,7 @@ public final class ApplySysMsgBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.top_bar;
-            View topBar = ViewLookup.findChildViewById(id, view);
+            VgoTopBar topBar = ViewLookup.findChildViewById(id, view);
             if (topBar == null) {
                 break missingId;
             }
@@ -107,7 +116,22 @@ public final class ApplySysMsgBinding implements ViewBinding {
             if (layoutEditBar == null) {
                 break missingId;
             }
-            return new ApplySysMsgBinding((ConstraintLayout) view, switchButton, switchLabel, actionButton, topBar, cbSelectAll, tvDelete, rvMessages, tvSelectedInfo, layoutEditBar);
+            id = R.id.amount_input;
+            EditText amountInput = ViewLookup.findChildViewById(id, view);
+            if (amountInput == null) {
+                break missingId;
+            }
+            id = R.id.cover_image;
+            ImageView coverImage = ViewLookup.findChildViewById(id, view);
+            if (coverImage == null) {
+                break missingId;
+            }
+            id = R.id.save_button;
+            TextView saveButton = ViewLookup.findChildViewById(id, view);
+            if (saveButton == null) {
+                break missingId;
+            }
+            return new ApplySysMsgBinding((ConstraintLayout) view, switchButton, switchLabel, actionButton, topBar, cbSelectAll, tvDelete, rvMessages, tvSelectedInfo, layoutEditBar, amountInput, coverImage, saveButton);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,70 +11,68 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.telvilia.selmeria.module.common.SvgaNetView;
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.view.VAvatar;
 
 import views.ViewLookup;
 
 /**
- * Binds the views of layout card_view for its screen; bind fails with the id of the first missing view.
+ * Binds the views of layout card_view; callers may also build it from views they looked up themselves.
  */
 public final class CardViewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View progressIndicator;
-    public final View container;
-    public final View progressTrack;
-    public final TextView tvTitle;
-    public final ImageView ivOperate;
-    public final ImageView ivAvatarOwner;
-    public final ImageView ivAvatarOther;
-    public final TextView tvNickName;
-    public final TextView tvUserName;
-    public final TextView tvLevel;
-    public final TextView tvCreateDays;
-    public final TextView tvValue;
-    public final TextView tvShowBtn;
-    public final LinearLayout llCpWinTimes;
-    public final TextView tvCpWinTimes;
-    public final View vCpAction;
-    public final ImageView svgaCoupleIcon;
     public final FrameLayout flAvatar;
-    public final View vUpgradeUnreadPoint;
+    public final VAvatar ivAvatarOther;
+    public final VAvatar ivAvatarOwner;
+    public final ImageView ivOperate;
     public final ImageView ivCoupleIcon;
+    public final LinearLayout actionMsg;
+    public final LinearLayout llCpWinTimes;
     public final LinearLayout llProgress;
-    public final TextView tvUpgradeBtn;
-    public final TextView tvStartLevelValue;
-    public final TextView tvNextLevelValue;
-    public final TextView tvRelationValue;
     public final ProgressBar pbProgress;
+    public final SvgaNetView svgaCoupleIcon;
+    public final TextView tvCpWinTimes;
+    public final TextView tvRelationValue;
+    public final TextView tvCreateDays;
+    public final TextView tvLevel;
+    public final TextView tvNextLevelValue;
+    public final TextView tvUserName;
+    public final TextView tvNickName;
+    public final TextView tvStartLevelValue;
+    public final TextView tvTitle;
+    public final TextView tvShowBtn;
+    public final TextView tvUpgradeBtn;
+    public final TextView vCpAction;
+    public final TextView tvValue;
+    public final View vUpgradeUnreadPoint;
 
-    public CardViewBinding(ConstraintLayout rootView, View progressIndicator, View container, View progressTrack, TextView tvTitle, ImageView ivOperate, ImageView ivAvatarOwner, ImageView ivAvatarOther, TextView tvNickName, TextView tvUserName, TextView tvLevel, TextView tvCreateDays, TextView tvValue, TextView tvShowBtn, LinearLayout llCpWinTimes, TextView tvCpWinTimes, View vCpAction, ImageView svgaCoupleIcon, FrameLayout flAvatar, View vUpgradeUnreadPoint, ImageView ivCoupleIcon, LinearLayout llProgress, TextView tvUpgradeBtn, TextView tvStartLevelValue, TextView tvNextLevelValue, TextView tvRelationValue, ProgressBar pbProgress) {
+    public CardViewBinding(ConstraintLayout rootView, FrameLayout flAvatar, VAvatar ivAvatarOther, VAvatar ivAvatarOwner, ImageView ivOperate, ImageView ivCoupleIcon, LinearLayout actionMsg, LinearLayout llCpWinTimes, LinearLayout llProgress, ProgressBar pbProgress, SvgaNetView svgaCoupleIcon, TextView tvCpWinTimes, TextView tvRelationValue, TextView tvCreateDays, TextView tvLevel, TextView tvNextLevelValue, TextView tvUserName, TextView tvNickName, TextView tvStartLevelValue, TextView tvTitle, TextView tvShowBtn, TextView tvUpgradeBtn, TextView vCpAction, TextView tvValue, View vUpgradeUnreadPoint) {
         this.rootView = rootView;
-        this.progressIndicator = progressIndicator;
-        this.container = container;
-        this.progressTrack = progressTrack;
-        this.tvTitle = tvTitle;
-        this.ivOperate = ivOperate;
-        this.ivAvatarOwner = ivAvatarOwner;
-        this.ivAvatarOther = ivAvatarOther;
-        this.tvNickName = tvNickName;
-        this.tvUserName = tvUserName;
-        this.tvLevel = tvLevel;
-        this.tvCreateDays = tvCreateDays;
-        this.tvValue = tvValue;
-        this.tvShowBtn = tvShowBtn;
-        this.llCpWinTimes = llCpWinTimes;
-        this.tvCpWinTimes = tvCpWinTimes;
-        this.vCpAction = vCpAction;
-        this.svgaCoupleIcon = svgaCoupleIcon;
         this.flAvatar = flAvatar;
-        this.vUpgradeUnreadPoint = vUpgradeUnreadPoint;
+        this.ivAvatarOther = ivAvatarOther;
+        this.ivAvatarOwner = ivAvatarOwner;
+        this.ivOperate = ivOperate;
         this.ivCoupleIcon = ivCoupleIcon;
+        this.actionMsg = actionMsg;
+        this.llCpWinTimes = llCpWinTimes;
         this.llProgress = llProgress;
-        this.tvUpgradeBtn = tvUpgradeBtn;
-        this.tvStartLevelValue = tvStartLevelValue;
-        this.tvNextLevelValue = tvNextLevelValue;
-        this.tvRelationValue = tvRelationValue;
         this.pbProgress = pbProgress;
+        this.svgaCoupleIcon = svgaCoupleIcon;
+        this.tvCpWinTimes = tvCpWinTimes;
+        this.tvRelationValue = tvRelationValue;
+        this.tvCreateDays = tvCreateDays;
+        this.tvLevel = tvLevel;
+        this.tvNextLevelValue = tvNextLevelValue;
+        this.tvUserName = tvUserName;
+        this.tvNickName = tvNickName;
+        this.tvStartLevelValue = tvStartLevelValue;
+        this.tvTitle = tvTitle;
+        this.tvShowBtn = tvShowBtn;
+        this.tvUpgradeBtn = tvUpgradeBtn;
+        this.vCpAction = vCpAction;
+        this.tvValue = tvValue;
+        this.vUpgradeUnreadPoint = vUpgradeUnreadPoint;
     }
 
     @Override
@@ -98,24 +96,19 @@ public final class CardViewBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
-            id = R.id.progress_indicator;
-            View progressIndicator = ViewLookup.findChildViewById(id, view);
-            if (progressIndicator == null) {
+            id = R.id.fl_avatar;
+            FrameLayout flAvatar = ViewLookup.findChildViewById(id, view);
+            if (flAvatar == null) {
                 break missingId;
             }
-            id = R.id.container;
-            View container = ViewLookup.findChildViewById(id, view);
-            if (container == null) {
+            id = R.id.iv_avatar_other;
+            VAvatar ivAvatarOther = ViewLookup.findChildViewById(id, view);
+            if (ivAvatarOther == null) {
                 break missingId;
             }
-            id = R.id.progress_track;
-            View progressTrack = ViewLookup.findChildViewById(id, view);
-            if (progressTrack == null) {
-                break missingId;
-            }
-            id = R.id.tv_title;
-            TextView tvTitle = ViewLookup.findChildViewById(id, view);
-            if (tvTitle == null) {
+            id = R.id.iv_avatar_owner;
+            VAvatar ivAvatarOwner = ViewLookup.findChildViewById(id, view);
+            if (ivAvatarOwner == null) {
                 break missingId;
             }
             id = R.id.iv_operate;
@@ -123,44 +116,14 @@ public final class CardViewBinding implements ViewBinding {
             if (ivOperate == null) {
                 break missingId;
             }
-            id = R.id.iv_avatar_owner;
-            ImageView ivAvatarOwner = ViewLookup.findChildViewById(id, view);
-            if (ivAvatarOwner == null) {
+            id = R.id.iv_couple_icon;
+            ImageView ivCoupleIcon = ViewLookup.findChildViewById(id, view);
+            if (ivCoupleIcon == null) {
                 break missingId;
             }
-            id = R.id.iv_avatar_other;
-            ImageView ivAvatarOther = ViewLookup.findChildViewById(id, view);
-            if (ivAvatarOther == null) {
-                break missingId;
-            }
-            id = R.id.tv_nick_name;
-            TextView tvNickName = ViewLookup.findChildViewById(id, view);
-            if (tvNickName == null) {
-                break missingId;
-            }
-            id = R.id.tv_user_name;
-            TextView tvUserName = ViewLookup.findChildViewById(id, view);
-            if (tvUserName == null) {
-                break missingId;
-            }
-            id = R.id.tv_level;
-            TextView tvLevel = ViewLookup.findChildViewById(id, view);
-            if (tvLevel == null) {
-                break missingId;
-            }
-            id = R.id.tv_create_days;
-            TextView tvCreateDays = ViewLookup.findChildViewById(id, view);
-            if (tvCreateDays == null) {
-                break missingId;
-            }
-            id = R.id.tv_value;
-            TextView tvValue = ViewLookup.findChildViewById(id, view);
-            if (tvValue == null) {
-                break missingId;
-            }
-            id = R.id.tv_show_btn;
-            TextView tvShowBtn = ViewLookup.findChildViewById(id, view);
-            if (tvShowBtn == null) {
+            id = R.id.ll_action_msg;
+            LinearLayout actionMsg = ViewLookup.findChildViewById(id, view);
+            if (actionMsg == null) {
                 break missingId;
             }
             id = R.id.ll_cp_win_times;
@@ -168,59 +131,9 @@ public final class CardViewBinding implements ViewBinding {
             if (llCpWinTimes == null) {
                 break missingId;
             }
-            id = R.id.tv_cp_win_times;
-            TextView tvCpWinTimes = ViewLookup.findChildViewById(id, view);
-            if (tvCpWinTimes == null) {
-                break missingId;
-            }
-            id = R.id.v_cp_action;
-            View vCpAction = ViewLookup.findChildViewById(id, view);
-            if (vCpAction == null) {
-                break missingId;
-            }
-            id = R.id.svga_couple_icon;
-            ImageView svgaCoupleIcon = ViewLookup.findChildViewById(id, view);
-            if (svgaCoupleIcon == null) {
-                break missingId;
-            }
-            id = R.id.fl_avatar;
-            FrameLayout flAvatar = ViewLookup.findChildViewById(id, view);
-            if (flAvatar == null) {
-                break missingId;
-            }
-            id = R.id.v_upgrade_unread_point;
-            View vUpgradeUnreadPoint = ViewLookup.findChildViewById(id, view);
-            if (vUpgradeUnreadPoint == null) {
-                break missingId;
-            }
-            id = R.id.iv_couple_icon;
-            ImageView ivCoupleIcon = ViewLookup.findChildViewById(id, view);
-            if (ivCoupleIcon == null) {
-                break missingId;
-            }
             id = R.id.ll_progress;
             LinearLayout llProgress = ViewLookup.findChildViewById(id, view);
             if (llProgress == null) {
-                break missingId;
-            }
-            id = R.id.tv_upgrade_btn;
-            TextView tvUpgradeBtn = ViewLookup.findChildViewById(id, view);
-            if (tvUpgradeBtn == null) {
-                break missingId;
-            }
-            id = R.id.tv_start_level_value;
-            TextView tvStartLevelValue = ViewLookup.findChildViewById(id, view);
-            if (tvStartLevelValue == null) {
-                break missingId;
-            }
-            id = R.id.tv_next_level_value;
-            TextView tvNextLevelValue = ViewLookup.findChildViewById(id, view);
-            if (tvNextLevelValue == null) {
-                break missingId;
-            }
-            id = R.id.tv_relation_value;
-            TextView tvRelationValue = ViewLookup.findChildViewById(id, view);
-            if (tvRelationValue == null) {
                 break missingId;
             }
             id = R.id.pb_progress;
@@ -228,7 +141,82 @@ public final class CardViewBinding implements ViewBinding {
             if (pbProgress == null) {
                 break missingId;
             }
-            return new CardViewBinding((ConstraintLayout) view, progressIndicator, container, progressTrack, tvTitle, ivOperate, ivAvatarOwner, ivAvatarOther, tvNickName, tvUserName, tvLevel, tvCreateDays, tvValue, tvShowBtn, llCpWinTimes, tvCpWinTimes, vCpAction, svgaCoupleIcon, flAvatar, vUpgradeUnreadPoint, ivCoupleIcon, llProgress, tvUpgradeBtn, tvStartLevelValue, tvNextLevelValue, tvRelationValue, pbProgress);
+            id = R.id.svga_couple_icon;
+            SvgaNetView svgaCoupleIcon = ViewLookup.findChildViewById(id, view);
+            if (svgaCoupleIcon == null) {
+                break missingId;
+            }
+            id = R.id.tv_cp_win_times;
+            TextView tvCpWinTimes = ViewLookup.findChildViewById(id, view);
+            if (tvCpWinTimes == null) {
+                break missingId;
+            }
+            id = R.id.tv_relation_value;
+            TextView tvRelationValue = ViewLookup.findChildViewById(id, view);
+            if (tvRelationValue == null) {
+                break missingId;
+            }
+            id = R.id.tv_create_days;
+            TextView tvCreateDays = ViewLookup.findChildViewById(id, view);
+            if (tvCreateDays == null) {
+                break missingId;
+            }
+            id = R.id.tv_level;
+            TextView tvLevel = ViewLookup.findChildViewById(id, view);
+            if (tvLevel == null) {
+                break missingId;
+            }
+            id = R.id.tv_next_level_value;
+            TextView tvNextLevelValue = ViewLookup.findChildViewById(id, view);
+            if (tvNextLevelValue == null) {
+                break missingId;
+            }
+            id = R.id.tv_user_name;
+            TextView tvUserName = ViewLookup.findChildViewById(id, view);
+            if (tvUserName == null) {
+                break missingId;
+            }
+            id = R.id.tv_nick_name;
+            TextView tvNickName = ViewLookup.findChildViewById(id, view);
+            if (tvNickName == null) {
+                break missingId;
+            }
+            id = R.id.tv_start_level_value;
+            TextView tvStartLevelValue = ViewLookup.findChildViewById(id, view);
+            if (tvStartLevelValue == null) {
+                break missingId;
+            }
+            id = R.id.tv_title;
+            TextView tvTitle = ViewLookup.findChildViewById(id, view);
+            if (tvTitle == null) {
+                break missingId;
+            }
+            id = R.id.tv_show_btn;
+            TextView tvShowBtn = ViewLookup.findChildViewById(id, view);
+            if (tvShowBtn == null) {
+                break missingId;
+            }
+            id = R.id.tv_upgrade_btn;
+            TextView tvUpgradeBtn = ViewLookup.findChildViewById(id, view);
+            if (tvUpgradeBtn == null) {
+                break missingId;
+            }
+            id = R.id.v_cp_action;
+            TextView vCpAction = ViewLookup.findChildViewById(id, view);
+            if (vCpAction == null) {
+                break missingId;
+            }
+            id = R.id.tv_value;
+            TextView tvValue = ViewLookup.findChildViewById(id, view);
+            if (tvValue == null) {
+                break missingId;
+            }
+            id = R.id.v_upgrade_unread_point;
+            View vUpgradeUnreadPoint = ViewLookup.findChildViewById(id, view);
+            if (vUpgradeUnreadPoint == null) {
+                break missingId;
+            }
+            return new CardViewBinding((ConstraintLayout) view, flAvatar, ivAvatarOther, ivAvatarOwner, ivOperate, ivCoupleIcon, actionMsg, llCpWinTimes, llProgress, pbProgress, svgaCoupleIcon, tvCpWinTimes, tvRelationValue, tvCreateDays, tvLevel, tvNextLevelValue, tvUserName, tvNickName, tvStartLevelValue, tvTitle, tvShowBtn, tvUpgradeBtn, vCpAction, tvValue, vUpgradeUnreadPoint);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -17,11 +18,11 @@ import views.ViewLookup;
 public final class ChatListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final SmartRefreshLayout refreshLayout;
-    public final View recyclerView;
+    public final RecyclerView recyclerView;
     public final View appBar;
     public final View banner;
 
-    public ChatListBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout, View recyclerView, View appBar, View banner) {
+    public ChatListBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, View appBar, View banner) {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
@@ -56,7 +57,7 @@ public final class ChatListBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.recycler_view;
-            View recyclerView = ViewLookup.findChildViewById(id, view);
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
             if (recyclerView == null) {
                 break missingId;
             }

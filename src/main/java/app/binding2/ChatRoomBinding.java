@@ -5,66 +5,73 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.tabs.TabLayout;
+import app.ui.binding.RoomItemBinding;
+import com.telvilia.selmeria.module.common.SvgaNetView;
+import com.telvilia.selmeria.module.room.component.widget.DynamicChatBubbleView;
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.topbar.VgoTopBarTab;
+import com.telvilia.widget.widget.view.VAvatar;
+import com.telvilia.widget.widget.view.VImageView;
 
 import views.ViewLookup;
 
 /**
- * Binds the views of layout chat_room for its screen; bind fails with the id of the first missing view.
+ * Binds the views of layout chat_room; callers may also build it from views they looked up themselves.
  */
 public final class ChatRoomBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final NestedScrollView svgaUrlView;
-    public final NestedScrollView svgaFillView;
-    public final ImageView ivFullScreenPropScreenshot;
-    public final ImageView ivFullScreenGiftSvg;
-    public final ImageView ivFullScreenPropSvg;
-    public final ImageView ivLuckSelriLio;
-    public final FrameLayout headerContainer;
+    public final RelativeLayout rootView;
+    public final VAvatar avatar;
+    public final VAvatar avatarChatFloat;
+    public final ConstraintLayout constraintLayout;
+    public final DynamicChatBubbleView dynamicChatBubbleView;
+    public final RoomItemBinding roomItemBinding;
+    public final FrameLayout clSendList;
+    public final FrameLayout frameLayout2;
+    public final FrameLayout frameLayout3;
+    public final SvgaNetView svgaNetView;
     public final ImageView ivBack;
-    public final RecyclerView clSendList;
-    public final TextView clPotentialTips;
-    public final View avatarChatFloat;
+    public final FrameLayout headerContainer;
+    public final SvgaNetView svgaNetView2;
+    public final SvgaNetView svgaNetView3;
+    public final SvgaNetView svgaNetView4;
+    public final VgoTopBarTab vgoTopBarTab;
+    public final TextView tvItemText;
+    public final AppCompatTextView appCompatTextView;
     public final ViewPager2 viewPager;
-    public final NestedScrollView svgaOwnerView;
-    public final TabLayout tabLayout;
-    public final View layoutPreview;
-    public final FrameLayout flUserCard;
-    public final FrameLayout flUserHeadWear;
-    public final ConstraintLayout clChatBubble;
+    public final VImageView viewStoreAnimMask;
 
-    public ChatRoomBinding(ConstraintLayout rootView, NestedScrollView svgaUrlView, NestedScrollView svgaFillView, ImageView ivFullScreenPropScreenshot, ImageView ivFullScreenGiftSvg, ImageView ivFullScreenPropSvg, ImageView ivLuckSelriLio, FrameLayout headerContainer, ImageView ivBack, RecyclerView clSendList, TextView clPotentialTips, View avatarChatFloat, ViewPager2 viewPager, NestedScrollView svgaOwnerView, TabLayout tabLayout, View layoutPreview, FrameLayout flUserCard, FrameLayout flUserHeadWear, ConstraintLayout clChatBubble) {
+    public ChatRoomBinding(RelativeLayout rootView, VAvatar avatar, VAvatar avatarChatFloat, ConstraintLayout constraintLayout, DynamicChatBubbleView dynamicChatBubbleView, RoomItemBinding roomItemBinding, FrameLayout clSendList, FrameLayout frameLayout2, FrameLayout frameLayout3, SvgaNetView svgaNetView, ImageView ivBack, FrameLayout headerContainer, SvgaNetView svgaNetView2, SvgaNetView svgaNetView3, SvgaNetView svgaNetView4, VgoTopBarTab vgoTopBarTab, TextView tvItemText, AppCompatTextView appCompatTextView, ViewPager2 viewPager, VImageView viewStoreAnimMask) {
         this.rootView = rootView;
-        this.svgaUrlView = svgaUrlView;
-        this.svgaFillView = svgaFillView;
-        this.ivFullScreenPropScreenshot = ivFullScreenPropScreenshot;
-        this.ivFullScreenGiftSvg = ivFullScreenGiftSvg;
-        this.ivFullScreenPropSvg = ivFullScreenPropSvg;
-        this.ivLuckSelriLio = ivLuckSelriLio;
-        this.headerContainer = headerContainer;
-        this.ivBack = ivBack;
-        this.clSendList = clSendList;
-        this.clPotentialTips = clPotentialTips;
+        this.avatar = avatar;
         this.avatarChatFloat = avatarChatFloat;
+        this.constraintLayout = constraintLayout;
+        this.dynamicChatBubbleView = dynamicChatBubbleView;
+        this.roomItemBinding = roomItemBinding;
+        this.clSendList = clSendList;
+        this.frameLayout2 = frameLayout2;
+        this.frameLayout3 = frameLayout3;
+        this.svgaNetView = svgaNetView;
+        this.ivBack = ivBack;
+        this.headerContainer = headerContainer;
+        this.svgaNetView2 = svgaNetView2;
+        this.svgaNetView3 = svgaNetView3;
+        this.svgaNetView4 = svgaNetView4;
+        this.vgoTopBarTab = vgoTopBarTab;
+        this.tvItemText = tvItemText;
+        this.appCompatTextView = appCompatTextView;
         this.viewPager = viewPager;
-        this.svgaOwnerView = svgaOwnerView;
-        this.tabLayout = tabLayout;
-        this.layoutPreview = layoutPreview;
-        this.flUserCard = flUserCard;
-        this.flUserHeadWear = flUserHeadWear;
-        this.clChatBubble = clChatBubble;
+        this.viewStoreAnimMask = viewStoreAnimMask;
     }
 
     @Override
-    public ConstraintLayout getRoot() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -84,39 +91,50 @@ public final class ChatRoomBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
-            id = R.id.svga_url_view;
-            NestedScrollView svgaUrlView = ViewLookup.findChildViewById(id, view);
-            if (svgaUrlView == null) {
+            id = R.id.avatar;
+            VAvatar avatar = ViewLookup.findChildViewById(id, view);
+            if (avatar == null) {
                 break missingId;
             }
-            id = R.id.svga_fill_view;
-            NestedScrollView svgaFillView = ViewLookup.findChildViewById(id, view);
-            if (svgaFillView == null) {
+            id = R.id.avatar_chat_float;
+            VAvatar avatarChatFloat = ViewLookup.findChildViewById(id, view);
+            if (avatarChatFloat == null) {
                 break missingId;
             }
-            id = R.id.iv_full_screen_prop_screenshot;
-            ImageView ivFullScreenPropScreenshot = ViewLookup.findChildViewById(id, view);
-            if (ivFullScreenPropScreenshot == null) {
+            id = R.id.chat_bubble_container;
+            ConstraintLayout constraintLayout = ViewLookup.findChildViewById(id, view);
+            if (constraintLayout == null) {
                 break missingId;
             }
-            id = R.id.iv_full_screen_gift_svg;
-            ImageView ivFullScreenGiftSvg = ViewLookup.findChildViewById(id, view);
-            if (ivFullScreenGiftSvg == null) {
+            id = R.id.chat_dynamic_bubble;
+            DynamicChatBubbleView dynamicChatBubbleView = ViewLookup.findChildViewById(id, view);
+            if (dynamicChatBubbleView == null) {
                 break missingId;
             }
-            id = R.id.iv_full_screen_prop_svg;
-            ImageView ivFullScreenPropSvg = ViewLookup.findChildViewById(id, view);
-            if (ivFullScreenPropSvg == null) {
+            id = R.id.cl_potential_tips;
+            ConstraintLayout roomItemBindingView = ViewLookup.findChildViewById(id, view);
+            if (roomItemBindingView == null) {
                 break missingId;
             }
-            id = R.id.iv_luck_selri_lio;
-            ImageView ivLuckSelriLio = ViewLookup.findChildViewById(id, view);
-            if (ivLuckSelriLio == null) {
+            RoomItemBinding roomItemBinding = new RoomItemBinding(roomItemBindingView, 3);
+            id = R.id.cl_send_list;
+            FrameLayout clSendList = ViewLookup.findChildViewById(id, view);
+            if (clSendList == null) {
                 break missingId;
             }
-            id = R.id.header_container;
-            FrameLayout headerContainer = ViewLookup.findChildViewById(id, view);
-            if (headerContainer == null) {
+            id = R.id.content_container;
+            FrameLayout frameLayout2 = ViewLookup.findChildViewById(id, view);
+            if (frameLayout2 == null) {
+                break missingId;
+            }
+            id = R.id.control_container;
+            FrameLayout frameLayout3 = ViewLookup.findChildViewById(id, view);
+            if (frameLayout3 == null) {
+                break missingId;
+            }
+            id = R.id.prinoLiaDecorationSvga;
+            SvgaNetView svgaNetView = ViewLookup.findChildViewById(id, view);
+            if (svgaNetView == null) {
                 break missingId;
             }
             id = R.id.iv_back;
@@ -124,19 +142,39 @@ public final class ChatRoomBinding implements ViewBinding {
             if (ivBack == null) {
                 break missingId;
             }
-            id = R.id.cl_send_list;
-            RecyclerView clSendList = ViewLookup.findChildViewById(id, view);
-            if (clSendList == null) {
+            id = R.id.header_container;
+            FrameLayout headerContainer = ViewLookup.findChildViewById(id, view);
+            if (headerContainer == null) {
                 break missingId;
             }
-            id = R.id.cl_potential_tips;
-            TextView clPotentialTips = ViewLookup.findChildViewById(id, view);
-            if (clPotentialTips == null) {
+            id = R.id.ivFullScreenGiftSvg;
+            SvgaNetView svgaNetView2 = ViewLookup.findChildViewById(id, view);
+            if (svgaNetView2 == null) {
                 break missingId;
             }
-            id = R.id.avatar_chat_float;
-            View avatarChatFloat = ViewLookup.findChildViewById(id, view);
-            if (avatarChatFloat == null) {
+            id = R.id.ivFullScreenPropScreenshot;
+            SvgaNetView svgaNetView3 = ViewLookup.findChildViewById(id, view);
+            if (svgaNetView3 == null) {
+                break missingId;
+            }
+            id = R.id.ivFullScreenPropSvg;
+            SvgaNetView svgaNetView4 = ViewLookup.findChildViewById(id, view);
+            if (svgaNetView4 == null) {
+                break missingId;
+            }
+            id = R.id.ivLuckSelriLio;
+            VgoTopBarTab vgoTopBarTab = ViewLookup.findChildViewById(id, view);
+            if (vgoTopBarTab == null) {
+                break missingId;
+            }
+            id = R.id.tv_item_text;
+            TextView tvItemText = ViewLookup.findChildViewById(id, view);
+            if (tvItemText == null) {
+                break missingId;
+            }
+            id = R.id.tv_popular;
+            AppCompatTextView appCompatTextView = ViewLookup.findChildViewById(id, view);
+            if (appCompatTextView == null) {
                 break missingId;
             }
             id = R.id.view_pager;
@@ -144,37 +182,12 @@ public final class ChatRoomBinding implements ViewBinding {
             if (viewPager == null) {
                 break missingId;
             }
-            id = R.id.svga_owner_view;
-            NestedScrollView svgaOwnerView = ViewLookup.findChildViewById(id, view);
-            if (svgaOwnerView == null) {
+            id = R.id.view_store_anim_mask;
+            VImageView viewStoreAnimMask = ViewLookup.findChildViewById(id, view);
+            if (viewStoreAnimMask == null) {
                 break missingId;
             }
-            id = R.id.tab_layout;
-            TabLayout tabLayout = ViewLookup.findChildViewById(id, view);
-            if (tabLayout == null) {
-                break missingId;
-            }
-            id = R.id.layout_preview;
-            View layoutPreview = ViewLookup.findChildViewById(id, view);
-            if (layoutPreview == null) {
-                break missingId;
-            }
-            id = R.id.fl_user_card;
-            FrameLayout flUserCard = ViewLookup.findChildViewById(id, view);
-            if (flUserCard == null) {
-                break missingId;
-            }
-            id = R.id.fl_user_head_wear;
-            FrameLayout flUserHeadWear = ViewLookup.findChildViewById(id, view);
-            if (flUserHeadWear == null) {
-                break missingId;
-            }
-            id = R.id.cl_chat_bubble;
-            ConstraintLayout clChatBubble = ViewLookup.findChildViewById(id, view);
-            if (clChatBubble == null) {
-                break missingId;
-            }
-            return new ChatRoomBinding((ConstraintLayout) view, svgaUrlView, svgaFillView, ivFullScreenPropScreenshot, ivFullScreenGiftSvg, ivFullScreenPropSvg, ivLuckSelriLio, headerContainer, ivBack, clSendList, clPotentialTips, avatarChatFloat, viewPager, svgaOwnerView, tabLayout, layoutPreview, flUserCard, flUserHeadWear, clChatBubble);
+            return new ChatRoomBinding((RelativeLayout) view, avatar, avatarChatFloat, constraintLayout, dynamicChatBubbleView, roomItemBinding, clSendList, frameLayout2, frameLayout3, svgaNetView, ivBack, headerContainer, svgaNetView2, svgaNetView3, svgaNetView4, vgoTopBarTab, tvItemText, appCompatTextView, viewPager, viewStoreAnimMask);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,12 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.telvilia.vgo.R;
+import com.telvilia.vgo.module.moment.widget.RichEditText;
+import com.telvilia.widget.widget.view.VImageView;
+import com.telvilia.widget.widget.web.BaseWebView;
 
 import views.ViewLookup;
 
@@ -24,19 +30,35 @@ public final class CommentInputBinding implements ViewBinding {
     public final View gameCircle;
     public final View panelView2;
     public final View comment;
-    public final View inputView;
+    public final RichEditText inputView;
     public final View editTextView;
     public final EditText commentEdit;
     public final TextView sendButton;
     public final View extraPanel;
-    public final EditText etContent;
-    public final View webView;
+    public final RichEditText etContent;
+    public final BaseWebView webView;
     public final TextView editText;
     public final View container;
     public final View heightSource;
     public final FrameLayout inputLayout;
+    public final View textView;
+    public final View viewTouchArea;
+    public final NestedScrollView scrollView;
+    public final TextView input;
+    public final TextView tvMusicName;
+    public final ProgressBar seekBar;
+    public final TextView tvProgress;
+    public final TextView tvDuration;
+    public final ImageView ivFollowOwner;
+    public final EditText etComment;
+    public final ImageView ivLoading;
+    public final FrameLayout settingContainer;
+    public final TextView roomName;
+    public final TextView roomIdText;
+    public final ImageView ivRoomSetting;
+    public final VImageView roomAvatar;
 
-    public CommentInputBinding(ConstraintLayout rootView, ViewPager2 viewPager, View linkRight, View gameCircle, View panelView2, View comment, View inputView, View editTextView, EditText commentEdit, TextView sendButton, View extraPanel, EditText etContent, View webView, TextView editText, View container, View heightSource, FrameLayout inputLayout) {
+    public CommentInputBinding(ConstraintLayout rootView, ViewPager2 viewPager, View linkRight, View gameCircle, View panelView2, View comment, RichEditText inputView, View editTextView, EditText commentEdit, TextView sendButton, View extraPanel, RichEditText etContent, BaseWebView webView, TextView editText, View container, View heightSource, FrameLayout inputLayout, View textView, View viewTouchArea, NestedScrollView scrollView, TextView input, TextView tvMusicName, ProgressBar seekBar, TextView tvProgress, TextView tvDuration, ImageView ivFollowOwner, EditText etComment, ImageView ivLoading, FrameLayout settingContainer, TextView roomName, TextView roomIdText, ImageView ivRoomSetting, VImageView roomAvatar) {
         this.rootView = rootView;
         this.viewPager = viewPager;
         this.linkRight = linkRight;
@@ -54,6 +76,22 @@ public final class CommentInputBinding implements ViewBinding {
         this.container = container;
         this.heightSource = heightSource;
         this.inputLayout = inputLayout;
+        this.textView = textView;
+        this.viewTouchArea = viewTouchArea;
+        this.scrollView = scrollView;
+        this.input = input;
+        this.tvMusicName = tvMusicName;
+        this.seekBar = seekBar;
+        this.tvProgress = tvProgress;
+        this.tvDuration = tvDuration;
+        this.ivFollowOwner = ivFollowOwner;
+        this.etComment = etComment;
+        this.ivLoading = ivLoading;
+        this.settingContainer = settingContainer;
+        this.roomName = roomName;
+        this.roomIdText = roomIdText;
+        this.ivRoomSetting = ivRoomSetting;
+        this.roomAvatar = roomAvatar;
     }
 
     @Override
@@ -103,7 +141,7 @@ public final class CommentInputBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.input_view;
-            View inputView = ViewLookup.findChildViewById(id, view);
+            RichEditText inputView = ViewLookup.findChildViewById(id, view);
             if (inputView == null) {
                 break missingId;
             }
@@ -128,12 +166,12 @@ public final class CommentInputBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.et_content;
-            EditText etContent = ViewLookup.findChildViewById(id, view);
+            RichEditText etContent = ViewLookup.findChildViewById(id, view);
             if (etContent == null) {
                 break missingId;
             }
             id = R.id.web_view;
-            View webView = ViewLookup.findChildViewById(id, view);
+            BaseWebView webView = ViewLookup.findChildViewById(id, view);
             if (webView == null) {
                 break missingId;
             }
@@ -157,7 +195,87 @@ public final class CommentInputBinding implements ViewBinding {
             if (inputLayout == null) {
                 break missingId;
             }
-            return new CommentInputBinding((ConstraintLayout) view, viewPager, linkRight, gameCircle, panelView2, comment, inputView, editTextView, commentEdit, sendButton, extraPanel, etContent, webView, editText, container, heightSource, inputLayout);
+            id = R.id.text_view;
+            View textView = ViewLookup.findChildViewById(id, view);
+            if (textView == null) {
+                break missingId;
+            }
+            id = R.id.view_touch_area;
+            View viewTouchArea = ViewLookup.findChildViewById(id, view);
+            if (viewTouchArea == null) {
+                break missingId;
+            }
+            id = R.id.scroll_view;
+            NestedScrollView scrollView = ViewLookup.findChildViewById(id, view);
+            if (scrollView == null) {
+                break missingId;
+            }
+            id = R.id.input;
+            TextView input = ViewLookup.findChildViewById(id, view);
+            if (input == null) {
+                break missingId;
+            }
+            id = R.id.tv_music_name;
+            TextView tvMusicName = ViewLookup.findChildViewById(id, view);
+            if (tvMusicName == null) {
+                break missingId;
+            }
+            id = R.id.seek_bar;
+            ProgressBar seekBar = ViewLookup.findChildViewById(id, view);
+            if (seekBar == null) {
+                break missingId;
+            }
+            id = R.id.tv_progress;
+            TextView tvProgress = ViewLookup.findChildViewById(id, view);
+            if (tvProgress == null) {
+                break missingId;
+            }
+            id = R.id.tv_duration;
+            TextView tvDuration = ViewLookup.findChildViewById(id, view);
+            if (tvDuration == null) {
+                break missingId;
+            }
+            id = R.id.iv_follow_owner;
+            ImageView ivFollowOwner = ViewLookup.findChildViewById(id, view);
+            if (ivFollowOwner == null) {
+                break missingId;
+            }
+            id = R.id.et_comment;
+            EditText etComment = ViewLookup.findChildViewById(id, view);
+            if (etComment == null) {
+                break missingId;
+            }
+            id = R.id.iv_loading;
+            ImageView ivLoading = ViewLookup.findChildViewById(id, view);
+            if (ivLoading == null) {
+                break missingId;
+            }
+            id = R.id.setting_container;
+            FrameLayout settingContainer = ViewLookup.findChildViewById(id, view);
+            if (settingContainer == null) {
+                break missingId;
+            }
+            id = R.id.room_name;
+            TextView roomName = ViewLookup.findChildViewById(id, view);
+            if (roomName == null) {
+                break missingId;
+            }
+            id = R.id.room_id_text;
+            TextView roomIdText = ViewLookup.findChildViewById(id, view);
+            if (roomIdText == null) {
+                break missingId;
+            }
+            id = R.id.iv_room_setting;
+            ImageView ivRoomSetting = ViewLookup.findChildViewById(id, view);
+            if (ivRoomSetting == null) {
+                break missingId;
+            }
+            id = R.id.room_avatar;
+            VImageView roomAvatar = ViewLookup.findChildViewById(id, view);
+            if (roomAvatar == null) {
+                break missingId;
+            }
+            return new CommentInputBinding((ConstraintLayout) view, viewPager, linkRight, gameCircle, panelView2, comment, inputView, editTextView, commentEdit, sendButton, extraPanel, etContent, webView, editText, container, heightSource, inputLayout, textView, viewTouchArea, scrollView, input, tvMusicName, seekBar, tvProgress, tvDuration, ivFollowOwner, etComment, ivLoading, settingContainer, roomName, roomIdText, ivRoomSetting, roomAvatar);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

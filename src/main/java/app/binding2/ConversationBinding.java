@@ -3,40 +3,46 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.view.VImageView;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
 
 import views.ViewLookup;
 
 /**
- * Binds the views of layout conversation for its screen; bind fails with the id of the first missing view.
+ * Binds the views of layout conversation; callers may also build it from views they looked up themselves.
  */
 public final class ConversationBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final ImageView homeBackgroundView;
-    public final FrameLayout conversationLayout;
-    public final ImageView ivTopBg;
-    public final ConstraintLayout clTop;
-    public final LinearLayout llEntrance;
-    public final View roomImSpace;
+    public final LinearLayout rootView;
+    public final ConstraintLayout constTop;
+    public final ConversationLayout conversationLayout;
+    public final LinearLayout icOne;
+    public final LinearLayout messageFollow;
+    public final LinearLayout messageTwo;
+    public final LinearLayout messageVisit;
+    public final LinearLayout newConstTop;
+    public final View topView;
+    public final VImageView visitNum;
 
-    public ConversationBinding(ConstraintLayout rootView, ImageView homeBackgroundView, FrameLayout conversationLayout, ImageView ivTopBg, ConstraintLayout clTop, LinearLayout llEntrance, View roomImSpace) {
+    public ConversationBinding(LinearLayout rootView, ConstraintLayout constTop, ConversationLayout conversationLayout, LinearLayout icOne, LinearLayout messageFollow, LinearLayout messageTwo, LinearLayout messageVisit, LinearLayout newConstTop, View topView, VImageView visitNum) {
         this.rootView = rootView;
-        this.homeBackgroundView = homeBackgroundView;
+        this.constTop = constTop;
         this.conversationLayout = conversationLayout;
-        this.ivTopBg = ivTopBg;
-        this.clTop = clTop;
-        this.llEntrance = llEntrance;
-        this.roomImSpace = roomImSpace;
+        this.icOne = icOne;
+        this.messageFollow = messageFollow;
+        this.messageTwo = messageTwo;
+        this.messageVisit = messageVisit;
+        this.newConstTop = newConstTop;
+        this.topView = topView;
+        this.visitNum = visitNum;
     }
 
     @Override
-    public ConstraintLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -56,37 +62,52 @@ public final class ConversationBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
-            id = R.id.home_background_view;
-            ImageView homeBackgroundView = ViewLookup.findChildViewById(id, view);
-            if (homeBackgroundView == null) {
+            id = R.id.const_top;
+            ConstraintLayout constTop = ViewLookup.findChildViewById(id, view);
+            if (constTop == null) {
                 break missingId;
             }
             id = R.id.conversation_layout;
-            FrameLayout conversationLayout = ViewLookup.findChildViewById(id, view);
+            ConversationLayout conversationLayout = ViewLookup.findChildViewById(id, view);
             if (conversationLayout == null) {
                 break missingId;
             }
-            id = R.id.iv_top_bg;
-            ImageView ivTopBg = ViewLookup.findChildViewById(id, view);
-            if (ivTopBg == null) {
+            id = R.id.ic_one;
+            LinearLayout icOne = ViewLookup.findChildViewById(id, view);
+            if (icOne == null) {
                 break missingId;
             }
-            id = R.id.cl_top;
-            ConstraintLayout clTop = ViewLookup.findChildViewById(id, view);
-            if (clTop == null) {
+            id = R.id.message_follow;
+            LinearLayout messageFollow = ViewLookup.findChildViewById(id, view);
+            if (messageFollow == null) {
                 break missingId;
             }
-            id = R.id.ll_entrance;
-            LinearLayout llEntrance = ViewLookup.findChildViewById(id, view);
-            if (llEntrance == null) {
+            id = R.id.message_two;
+            LinearLayout messageTwo = ViewLookup.findChildViewById(id, view);
+            if (messageTwo == null) {
                 break missingId;
             }
-            id = R.id.room_im_space;
-            View roomImSpace = ViewLookup.findChildViewById(id, view);
-            if (roomImSpace == null) {
+            id = R.id.message_visit;
+            LinearLayout messageVisit = ViewLookup.findChildViewById(id, view);
+            if (messageVisit == null) {
                 break missingId;
             }
-            return new ConversationBinding((ConstraintLayout) view, homeBackgroundView, conversationLayout, ivTopBg, clTop, llEntrance, roomImSpace);
+            id = R.id.new_const_top;
+            LinearLayout newConstTop = ViewLookup.findChildViewById(id, view);
+            if (newConstTop == null) {
+                break missingId;
+            }
+            id = R.id.top_view;
+            View topView = ViewLookup.findChildViewById(id, view);
+            if (topView == null) {
+                break missingId;
+            }
+            id = R.id.image_view_5;
+            VImageView visitNum = ViewLookup.findChildViewById(id, view);
+            if (visitNum == null) {
+                break missingId;
+            }
+            return new ConversationBinding((LinearLayout) view, constTop, conversationLayout, icOne, messageFollow, messageTwo, messageVisit, newConstTop, topView, visitNum);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

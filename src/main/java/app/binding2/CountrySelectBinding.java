@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,39 +12,48 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.ui.ListEmptyView;
 
 import views.ViewLookup;
 
 /**
- * Binds the views of layout country_select for its screen; bind fails with the id of the first missing view.
+ * Binds the views of layout country_select; callers may also build it from views they looked up themselves.
  */
 public final class CountrySelectBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final LinearLayout llApplyInfo;
-    public final FrameLayout hotLayout;
-    public final TextView hotTitle;
-    public final RecyclerView hotList;
-    public final TextView tvAction;
-    public final RecyclerView rvCountry;
-    public final RecyclerView rvLetter;
-    public final RecyclerView rvHot;
+    public final ListEmptyView emptyView;
     public final EditText etSearch;
     public final ImageView ivClear;
-    public final View loadingView;
+    public final LinearLayout llCountdown;
+    public final RecyclerView rvCountry;
+    public final RecyclerView rvHot;
+    public final RecyclerView rvLetter;
+    public final TextView tvAction;
+    public final TextView tvCountdownMinute;
+    public final TextView tvCountdownSecond;
+    public final TextView tvHour;
+    public final TextView tvCountdownTip;
+    public final TextView tvMinute;
+    public final TextView tvSecond;
+    public final View v;
 
-    public CountrySelectBinding(ConstraintLayout rootView, LinearLayout llApplyInfo, FrameLayout hotLayout, TextView hotTitle, RecyclerView hotList, TextView tvAction, RecyclerView rvCountry, RecyclerView rvLetter, RecyclerView rvHot, EditText etSearch, ImageView ivClear, View loadingView) {
+    public CountrySelectBinding(ConstraintLayout rootView, ListEmptyView emptyView, EditText etSearch, ImageView ivClear, LinearLayout llCountdown, RecyclerView rvCountry, RecyclerView rvHot, RecyclerView rvLetter, TextView tvAction, TextView tvCountdownMinute, TextView tvCountdownSecond, TextView tvHour, TextView tvCountdownTip, TextView tvMinute, TextView tvSecond, View v) {
         this.rootView = rootView;
-        this.llApplyInfo = llApplyInfo;
-        this.hotLayout = hotLayout;
-        this.hotTitle = hotTitle;
-        this.hotList = hotList;
-        this.tvAction = tvAction;
-        this.rvCountry = rvCountry;
-        this.rvLetter = rvLetter;
-        this.rvHot = rvHot;
+        this.emptyView = emptyView;
         this.etSearch = etSearch;
         this.ivClear = ivClear;
-        this.loadingView = loadingView;
+        this.llCountdown = llCountdown;
+        this.rvCountry = rvCountry;
+        this.rvHot = rvHot;
+        this.rvLetter = rvLetter;
+        this.tvAction = tvAction;
+        this.tvCountdownMinute = tvCountdownMinute;
+        this.tvCountdownSecond = tvCountdownSecond;
+        this.tvHour = tvHour;
+        this.tvCountdownTip = tvCountdownTip;
+        this.tvMinute = tvMinute;
+        this.tvSecond = tvSecond;
+        this.v = v;
     }
 
     @Override
@@ -69,44 +77,9 @@ public final class CountrySelectBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
-            id = R.id.ll_apply_info;
-            LinearLayout llApplyInfo = ViewLookup.findChildViewById(id, view);
-            if (llApplyInfo == null) {
-                break missingId;
-            }
-            id = R.id.hot_layout;
-            FrameLayout hotLayout = ViewLookup.findChildViewById(id, view);
-            if (hotLayout == null) {
-                break missingId;
-            }
-            id = R.id.hot_title;
-            TextView hotTitle = ViewLookup.findChildViewById(id, view);
-            if (hotTitle == null) {
-                break missingId;
-            }
-            id = R.id.hot_list;
-            RecyclerView hotList = ViewLookup.findChildViewById(id, view);
-            if (hotList == null) {
-                break missingId;
-            }
-            id = R.id.tv_action;
-            TextView tvAction = ViewLookup.findChildViewById(id, view);
-            if (tvAction == null) {
-                break missingId;
-            }
-            id = R.id.rv_country;
-            RecyclerView rvCountry = ViewLookup.findChildViewById(id, view);
-            if (rvCountry == null) {
-                break missingId;
-            }
-            id = R.id.rv_letter;
-            RecyclerView rvLetter = ViewLookup.findChildViewById(id, view);
-            if (rvLetter == null) {
-                break missingId;
-            }
-            id = R.id.rv_hot;
-            RecyclerView rvHot = ViewLookup.findChildViewById(id, view);
-            if (rvHot == null) {
+            id = R.id.empty_view_3;
+            ListEmptyView emptyView = ViewLookup.findChildViewById(id, view);
+            if (emptyView == null) {
                 break missingId;
             }
             id = R.id.et_search;
@@ -119,12 +92,67 @@ public final class CountrySelectBinding implements ViewBinding {
             if (ivClear == null) {
                 break missingId;
             }
-            id = R.id.loading_view;
-            View loadingView = ViewLookup.findChildViewById(id, view);
-            if (loadingView == null) {
+            id = R.id.ll_countdown;
+            LinearLayout llCountdown = ViewLookup.findChildViewById(id, view);
+            if (llCountdown == null) {
                 break missingId;
             }
-            return new CountrySelectBinding((ConstraintLayout) view, llApplyInfo, hotLayout, hotTitle, hotList, tvAction, rvCountry, rvLetter, rvHot, etSearch, ivClear, loadingView);
+            id = R.id.rv_country;
+            RecyclerView rvCountry = ViewLookup.findChildViewById(id, view);
+            if (rvCountry == null) {
+                break missingId;
+            }
+            id = R.id.rv_hot;
+            RecyclerView rvHot = ViewLookup.findChildViewById(id, view);
+            if (rvHot == null) {
+                break missingId;
+            }
+            id = R.id.rv_letter;
+            RecyclerView rvLetter = ViewLookup.findChildViewById(id, view);
+            if (rvLetter == null) {
+                break missingId;
+            }
+            id = R.id.tv_action;
+            TextView tvAction = ViewLookup.findChildViewById(id, view);
+            if (tvAction == null) {
+                break missingId;
+            }
+            id = R.id.tv_countdown_minute;
+            TextView tvCountdownMinute = ViewLookup.findChildViewById(id, view);
+            if (tvCountdownMinute == null) {
+                break missingId;
+            }
+            id = R.id.tv_countdown_second;
+            TextView tvCountdownSecond = ViewLookup.findChildViewById(id, view);
+            if (tvCountdownSecond == null) {
+                break missingId;
+            }
+            id = R.id.tv_hour;
+            TextView tvHour = ViewLookup.findChildViewById(id, view);
+            if (tvHour == null) {
+                break missingId;
+            }
+            id = R.id.tv_countdown_tip;
+            TextView tvCountdownTip = ViewLookup.findChildViewById(id, view);
+            if (tvCountdownTip == null) {
+                break missingId;
+            }
+            id = R.id.tv_minute;
+            TextView tvMinute = ViewLookup.findChildViewById(id, view);
+            if (tvMinute == null) {
+                break missingId;
+            }
+            id = R.id.tv_second;
+            TextView tvSecond = ViewLookup.findChildViewById(id, view);
+            if (tvSecond == null) {
+                break missingId;
+            }
+            id = R.id.country_select_fragment_view;
+            View v = ViewLookup.findChildViewById(id, view);
+            if (v == null) {
+                break missingId;
+            }
+            return new CountrySelectBinding((ConstraintLayout) view, emptyView, etSearch, ivClear, llCountdown, rvCountry, rvHot, rvLetter, tvAction, tvCountdownMinute, tvCountdownSecond, tvHour, tvCountdownTip, tvMinute, tvSecond, v);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,9 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.vgo.module.relation.couple.view.CoupleRelationCardView;
+import com.telvilia.vgo.module.relation.couple.view.SpecialRelationCardView;
 
 import views.ViewLookup;
 
@@ -15,11 +18,11 @@ import views.ViewLookup;
  */
 public final class CoupleListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View recyclerView;
-    public final View specialCardView;
-    public final View coupleCardView;
+    public final RecyclerView recyclerView;
+    public final SpecialRelationCardView specialCardView;
+    public final CoupleRelationCardView coupleCardView;
 
-    public CoupleListBinding(ConstraintLayout rootView, View recyclerView, View specialCardView, View coupleCardView) {
+    public CoupleListBinding(ConstraintLayout rootView, RecyclerView recyclerView, SpecialRelationCardView specialCardView, CoupleRelationCardView coupleCardView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.specialCardView = specialCardView;
@@ -48,17 +51,17 @@ public final class CoupleListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.recycler_view;
-            View recyclerView = ViewLookup.findChildViewById(id, view);
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
             if (recyclerView == null) {
                 break missingId;
             }
             id = R.id.special_card_view;
-            View specialCardView = ViewLookup.findChildViewById(id, view);
+            SpecialRelationCardView specialCardView = ViewLookup.findChildViewById(id, view);
             if (specialCardView == null) {
                 break missingId;
             }
             id = R.id.couple_card_view;
-            View coupleCardView = ViewLookup.findChildViewById(id, view);
+            CoupleRelationCardView coupleCardView = ViewLookup.findChildViewById(id, view);
             if (coupleCardView == null) {
                 break missingId;
             }

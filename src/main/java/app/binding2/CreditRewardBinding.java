@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.topbar.VgoTopBar;
 
 import views.ViewLookup;
 
@@ -16,12 +17,12 @@ import views.ViewLookup;
  */
 public final class CreditRewardBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View topBar;
+    public final VgoTopBar topBar;
     public final RecyclerView rewardList;
     public final RecyclerView familyTaskList;
     public final RecyclerView userTaskList;
 
-    public CreditRewardBinding(ConstraintLayout rootView, View topBar, RecyclerView rewardList, RecyclerView familyTaskList, RecyclerView userTaskList) {
+    public CreditRewardBinding(ConstraintLayout rootView, VgoTopBar topBar, RecyclerView rewardList, RecyclerView familyTaskList, RecyclerView userTaskList) {
         this.rootView = rootView;
         this.topBar = topBar;
         this.rewardList = rewardList;
@@ -51,7 +52,7 @@ public final class CreditRewardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.top_bar;
-            View topBar = ViewLookup.findChildViewById(id, view);
+            VgoTopBar topBar = ViewLookup.findChildViewById(id, view);
             if (topBar == null) {
                 break missingId;
             }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
@@ -15,9 +16,11 @@ import views.ViewLookup;
  */
 public final class DailyTaskFragmentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final RecyclerView rvTaskNewUser;
 
-    public DailyTaskFragmentBinding(ConstraintLayout rootView) {
+    public DailyTaskFragmentBinding(ConstraintLayout rootView, RecyclerView rvTaskNewUser) {
         this.rootView = rootView;
+        this.rvTaskNewUser = rvTaskNewUser;
     }
 
     @Override
@@ -38,9 +41,17 @@ public final class DailyTaskFragmentBinding implements ViewBinding {
     }
 
     public static DailyTaskFragmentBinding bind(View view) {
-        if (view == null) {
-            throw new NullPointerException("rootView");
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.rv_task_new_user;
+            RecyclerView rvTaskNewUser = ViewLookup.findChildViewById(id, view);
+            if (rvTaskNewUser == null) {
+                break missingId;
+            }
+            return new DailyTaskFragmentBinding((ConstraintLayout) view, rvTaskNewUser);
         }
-        return new DailyTaskFragmentBinding((ConstraintLayout) view);
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -3,31 +3,37 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.view.VImageView;
 
 import views.ViewLookup;
 
 /**
- * Binds the views of layout discover_tab for its screen; bind fails with the id of the first missing view.
+ * Binds the views of layout discover_tab; callers may also build it from views they looked up themselves.
  */
 public final class DiscoverTabBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final ViewPager2 viewPager;
+    public final LinearLayout rootView;
+    public final FrameLayout layout;
     public final TabLayout tabLayout;
+    public final ViewPager2 pager;
+    public final VImageView imageView;
 
-    public DiscoverTabBinding(ConstraintLayout rootView, ViewPager2 viewPager, TabLayout tabLayout) {
+    public DiscoverTabBinding(LinearLayout rootView, FrameLayout layout, TabLayout tabLayout, ViewPager2 pager, VImageView imageView) {
         this.rootView = rootView;
-        this.viewPager = viewPager;
+        this.layout = layout;
         this.tabLayout = tabLayout;
+        this.pager = pager;
+        this.imageView = imageView;
     }
 
     @Override
-    public ConstraintLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -47,17 +53,27 @@ public final class DiscoverTabBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
-            id = R.id.view_pager;
-            ViewPager2 viewPager = ViewLookup.findChildViewById(id, view);
-            if (viewPager == null) {
+            id = R.id.layout_3;
+            FrameLayout layout = ViewLookup.findChildViewById(id, view);
+            if (layout == null) {
                 break missingId;
             }
-            id = R.id.tab_layout;
+            id = R.id.tab_layout_5;
             TabLayout tabLayout = ViewLookup.findChildViewById(id, view);
             if (tabLayout == null) {
                 break missingId;
             }
-            return new DiscoverTabBinding((ConstraintLayout) view, viewPager, tabLayout);
+            id = R.id.pager;
+            ViewPager2 pager = ViewLookup.findChildViewById(id, view);
+            if (pager == null) {
+                break missingId;
+            }
+            id = R.id.image_view_5;
+            VImageView imageView = ViewLookup.findChildViewById(id, view);
+            if (imageView == null) {
+                break missingId;
+            }
+            return new DiscoverTabBinding((LinearLayout) view, layout, tabLayout, pager, imageView);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

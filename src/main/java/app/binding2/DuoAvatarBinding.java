@@ -7,17 +7,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.view.VAvatar;
 
 import views.ViewLookup;
 
 /**
- * Binds the views of layout duo_avatar for its screen; bind fails with the id of the first missing view.
+ * Binds the views of layout duo_avatar; callers may also build it from views they looked up themselves.
  */
 public final class DuoAvatarBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final VAvatar firstAvatar;
+    public final VAvatar secondAvatar;
+    public final int variant;
 
-    public DuoAvatarBinding(ConstraintLayout rootView) {
+    public DuoAvatarBinding(ConstraintLayout rootView, VAvatar firstAvatar, VAvatar secondAvatar, int variant) {
         this.rootView = rootView;
+        this.firstAvatar = firstAvatar;
+        this.secondAvatar = secondAvatar;
+        this.variant = variant;
     }
 
     @Override
@@ -38,9 +45,22 @@ public final class DuoAvatarBinding implements ViewBinding {
     }
 
     public static DuoAvatarBinding bind(View view) {
-        if (view == null) {
-            throw new NullPointerException("rootView");
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.first_avatar;
+            VAvatar firstAvatar = ViewLookup.findChildViewById(id, view);
+            if (firstAvatar == null) {
+                break missingId;
+            }
+            id = R.id.second_avatar_2;
+            VAvatar secondAvatar = ViewLookup.findChildViewById(id, view);
+            if (secondAvatar == null) {
+                break missingId;
+            }
+            return new DuoAvatarBinding((ConstraintLayout) view, firstAvatar, secondAvatar, 0);
         }
-        return new DuoAvatarBinding((ConstraintLayout) view);
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.vgo.module.mine.widget.MineSettingItem;
 
 import views.ViewLookup;
 
@@ -18,8 +19,8 @@ import views.ViewLookup;
  */
 public final class EditProfileBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View signatureItem;
-    public final View nickNameItem;
+    public final MineSettingItem signatureItem;
+    public final MineSettingItem nickNameItem;
     public final TextView photoEmptyHint;
     public final View progressBar;
     public final TextView progressText;
@@ -29,9 +30,9 @@ public final class EditProfileBinding implements ViewBinding {
     public final LinearLayout llReward70;
     public final ImageView reward100Icon;
     public final LinearLayout llReward100;
-    public final View birthdayItem;
+    public final MineSettingItem birthdayItem;
 
-    public EditProfileBinding(ConstraintLayout rootView, View signatureItem, View nickNameItem, TextView photoEmptyHint, View progressBar, TextView progressText, View completeRewardBadge, View completeRewardEntry, ImageView reward70Icon, LinearLayout llReward70, ImageView reward100Icon, LinearLayout llReward100, View birthdayItem) {
+    public EditProfileBinding(ConstraintLayout rootView, MineSettingItem signatureItem, MineSettingItem nickNameItem, TextView photoEmptyHint, View progressBar, TextView progressText, View completeRewardBadge, View completeRewardEntry, ImageView reward70Icon, LinearLayout llReward70, ImageView reward100Icon, LinearLayout llReward100, MineSettingItem birthdayItem) {
         this.rootView = rootView;
         this.signatureItem = signatureItem;
         this.nickNameItem = nickNameItem;
@@ -69,12 +70,12 @@ public final class EditProfileBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.signature_item;
-            View signatureItem = ViewLookup.findChildViewById(id, view);
+            MineSettingItem signatureItem = ViewLookup.findChildViewById(id, view);
             if (signatureItem == null) {
                 break missingId;
             }
             id = R.id.nick_name_item;
-            View nickNameItem = ViewLookup.findChildViewById(id, view);
+            MineSettingItem nickNameItem = ViewLookup.findChildViewById(id, view);
             if (nickNameItem == null) {
                 break missingId;
             }
@@ -124,7 +125,7 @@ public final class EditProfileBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.birthday_item;
-            View birthdayItem = ViewLookup.findChildViewById(id, view);
+            MineSettingItem birthdayItem = ViewLookup.findChildViewById(id, view);
             if (birthdayItem == null) {
                 break missingId;
             }

@@ -3,25 +3,33 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.list.AutoScrollRecyclerView;
 
 import views.ViewLookup;
 
 /**
- * Binds the views of layout empty_view for its screen; bind fails with the id of the first missing view.
+ * Binds the views of layout empty_view; callers may also build it from views they looked up themselves.
  */
 public final class EmptyViewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View binding;
-    public final View startAutoScroll;
+    public final AutoScrollRecyclerView autoScrollRecyclerView;
+    public final TabLayout tabLayout;
+    public final TextView textView;
+    public final ViewPager2 viewPager2;
 
-    public EmptyViewBinding(ConstraintLayout rootView, View binding, View startAutoScroll) {
+    public EmptyViewBinding(ConstraintLayout rootView, AutoScrollRecyclerView autoScrollRecyclerView, TabLayout tabLayout, TextView textView, ViewPager2 viewPager2) {
         this.rootView = rootView;
-        this.binding = binding;
-        this.startAutoScroll = startAutoScroll;
+        this.autoScrollRecyclerView = autoScrollRecyclerView;
+        this.tabLayout = tabLayout;
+        this.textView = textView;
+        this.viewPager2 = viewPager2;
     }
 
     @Override
@@ -45,17 +53,27 @@ public final class EmptyViewBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
-            id = R.id.binding;
-            View binding = ViewLookup.findChildViewById(id, view);
-            if (binding == null) {
+            id = R.id.aa_rv_sub_nav_active_ranks;
+            AutoScrollRecyclerView autoScrollRecyclerView = ViewLookup.findChildViewById(id, view);
+            if (autoScrollRecyclerView == null) {
                 break missingId;
             }
-            id = R.id.start_auto_scroll;
-            View startAutoScroll = ViewLookup.findChildViewById(id, view);
-            if (startAutoScroll == null) {
+            id = R.id.timeline;
+            TabLayout tabLayout = ViewLookup.findChildViewById(id, view);
+            if (tabLayout == null) {
                 break missingId;
             }
-            return new EmptyViewBinding((ConstraintLayout) view, binding, startAutoScroll);
+            id = R.id.red_packet_user_lucky_info_tv;
+            TextView textView = ViewLookup.findChildViewById(id, view);
+            if (textView == null) {
+                break missingId;
+            }
+            id = R.id.vp_main_container;
+            ViewPager2 viewPager2 = ViewLookup.findChildViewById(id, view);
+            if (viewPager2 == null) {
+                break missingId;
+            }
+            return new EmptyViewBinding((ConstraintLayout) view, autoScrollRecyclerView, tabLayout, textView, viewPager2);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

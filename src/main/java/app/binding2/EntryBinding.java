@@ -19,12 +19,16 @@ public final class EntryBinding implements ViewBinding {
     public final TextView tvDiamonds;
     public final TextView viewLockTips;
     public final TextView btnExchange;
+    public final TextView tvCount;
+    public final TextView tvEntry;
 
-    public EntryBinding(ConstraintLayout rootView, TextView tvDiamonds, TextView viewLockTips, TextView btnExchange) {
+    public EntryBinding(ConstraintLayout rootView, TextView tvDiamonds, TextView viewLockTips, TextView btnExchange, TextView tvCount, TextView tvEntry) {
         this.rootView = rootView;
         this.tvDiamonds = tvDiamonds;
         this.viewLockTips = viewLockTips;
         this.btnExchange = btnExchange;
+        this.tvCount = tvCount;
+        this.tvEntry = tvEntry;
     }
 
     @Override
@@ -63,7 +67,17 @@ public final class EntryBinding implements ViewBinding {
             if (btnExchange == null) {
                 break missingId;
             }
-            return new EntryBinding((ConstraintLayout) view, tvDiamonds, viewLockTips, btnExchange);
+            id = R.id.tv_count;
+            TextView tvCount = ViewLookup.findChildViewById(id, view);
+            if (tvCount == null) {
+                break missingId;
+            }
+            id = R.id.tv_entry;
+            TextView tvEntry = ViewLookup.findChildViewById(id, view);
+            if (tvEntry == null) {
+                break missingId;
+            }
+            return new EntryBinding((ConstraintLayout) view, tvDiamonds, viewLockTips, btnExchange, tvCount, tvEntry);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.view.VImageView;
 
 import views.ViewLookup;
 
@@ -20,7 +21,7 @@ import views.ViewLookup;
  */
 public final class FamilyDetailBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final ImageView ivFamilyIcon;
+    public final VImageView ivFamilyIcon;
     public final TextView tvFamilyName;
     public final ProgressBar pbExp;
     public final TextView tvExpValue;
@@ -37,7 +38,7 @@ public final class FamilyDetailBinding implements ViewBinding {
     public final View containerRoot;
     public final LinearLayout llLevelHelp;
 
-    public FamilyDetailBinding(ConstraintLayout rootView, ImageView ivFamilyIcon, TextView tvFamilyName, ProgressBar pbExp, TextView tvExpValue, TextView tvNextLevelExp, RelativeLayout rlRank, TextView tvLastMonthRank, TextView tvRank, ImageView ivRankIcon, TextView tvCurrentLevel, ImageView ivCurrentLevelIcon, ImageView ivLevelSeries, TextView tvNextLevel, ImageView ivNextLevelIcon, View containerRoot, LinearLayout llLevelHelp) {
+    public FamilyDetailBinding(ConstraintLayout rootView, VImageView ivFamilyIcon, TextView tvFamilyName, ProgressBar pbExp, TextView tvExpValue, TextView tvNextLevelExp, RelativeLayout rlRank, TextView tvLastMonthRank, TextView tvRank, ImageView ivRankIcon, TextView tvCurrentLevel, ImageView ivCurrentLevelIcon, ImageView ivLevelSeries, TextView tvNextLevel, ImageView ivNextLevelIcon, View containerRoot, LinearLayout llLevelHelp) {
         this.rootView = rootView;
         this.ivFamilyIcon = ivFamilyIcon;
         this.tvFamilyName = tvFamilyName;
@@ -79,7 +80,7 @@ public final class FamilyDetailBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_family_icon;
-            ImageView ivFamilyIcon = ViewLookup.findChildViewById(id, view);
+            VImageView ivFamilyIcon = ViewLookup.findChildViewById(id, view);
             if (ivFamilyIcon == null) {
                 break missingId;
             }

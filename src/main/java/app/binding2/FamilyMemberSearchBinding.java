@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -17,11 +18,11 @@ import views.ViewLookup;
  */
 public final class FamilyMemberSearchBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View recyclerView;
+    public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
     public final EditText searchInput;
 
-    public FamilyMemberSearchBinding(ConstraintLayout rootView, View recyclerView, SmartRefreshLayout refreshLayout, EditText searchInput) {
+    public FamilyMemberSearchBinding(ConstraintLayout rootView, RecyclerView recyclerView, SmartRefreshLayout refreshLayout, EditText searchInput) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
@@ -50,7 +51,7 @@ public final class FamilyMemberSearchBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.recycler_view;
-            View recyclerView = ViewLookup.findChildViewById(id, view);
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
             if (recyclerView == null) {
                 break missingId;
             }

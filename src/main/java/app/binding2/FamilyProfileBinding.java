@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -18,11 +19,13 @@ public final class FamilyProfileBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final LinearLayout llMyFamilyInfo;
     public final View layoutNoFamily;
+    public final TextView layoutNoFamilyButton;
 
-    public FamilyProfileBinding(ConstraintLayout rootView, LinearLayout llMyFamilyInfo, View layoutNoFamily) {
+    public FamilyProfileBinding(ConstraintLayout rootView, LinearLayout llMyFamilyInfo, View layoutNoFamily, TextView layoutNoFamilyButton) {
         this.rootView = rootView;
         this.llMyFamilyInfo = llMyFamilyInfo;
         this.layoutNoFamily = layoutNoFamily;
+        this.layoutNoFamilyButton = layoutNoFamilyButton;
     }
 
     @Override
@@ -56,7 +59,12 @@ public final class FamilyProfileBinding implements ViewBinding {
             if (layoutNoFamily == null) {
                 break missingId;
             }
-            return new FamilyProfileBinding((ConstraintLayout) view, llMyFamilyInfo, layoutNoFamily);
+            id = R.id.layout_no_family_button;
+            TextView layoutNoFamilyButton = ViewLookup.findChildViewById(id, view);
+            if (layoutNoFamilyButton == null) {
+                break missingId;
+            }
+            return new FamilyProfileBinding((ConstraintLayout) view, llMyFamilyInfo, layoutNoFamily, layoutNoFamilyButton);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,27 +3,37 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.topbar.VgoTopBar;
 
 import views.ViewLookup;
 
 /**
- * Binds the views of layout family_ranking for its screen; bind fails with the id of the first missing view.
+ * Binds the views of layout family_ranking; callers may also build it from views they looked up themselves.
  */
 public final class FamilyRankingBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final View topBar;
+    public final FrameLayout rootView;
+    public final ImageView ivFamilyEventRewardEntry;
+    public final TabLayout tabLayout;
+    public final VgoTopBar topBar;
+    public final ViewPager2 viewPager;
 
-    public FamilyRankingBinding(ConstraintLayout rootView, View topBar) {
+    public FamilyRankingBinding(FrameLayout rootView, ImageView ivFamilyEventRewardEntry, TabLayout tabLayout, VgoTopBar topBar, ViewPager2 viewPager) {
         this.rootView = rootView;
+        this.ivFamilyEventRewardEntry = ivFamilyEventRewardEntry;
+        this.tabLayout = tabLayout;
         this.topBar = topBar;
+        this.viewPager = viewPager;
     }
 
     @Override
-    public ConstraintLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -43,12 +53,27 @@ public final class FamilyRankingBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
-            id = R.id.top_bar;
-            View topBar = ViewLookup.findChildViewById(id, view);
+            id = R.id.iv_family_event_reward_entry;
+            ImageView ivFamilyEventRewardEntry = ViewLookup.findChildViewById(id, view);
+            if (ivFamilyEventRewardEntry == null) {
+                break missingId;
+            }
+            id = R.id.tab_layout_7;
+            TabLayout tabLayout = ViewLookup.findChildViewById(id, view);
+            if (tabLayout == null) {
+                break missingId;
+            }
+            id = R.id.title_bar_2;
+            VgoTopBar topBar = ViewLookup.findChildViewById(id, view);
             if (topBar == null) {
                 break missingId;
             }
-            return new FamilyRankingBinding((ConstraintLayout) view, topBar);
+            id = R.id.view_pager_5;
+            ViewPager2 viewPager = ViewLookup.findChildViewById(id, view);
+            if (viewPager == null) {
+                break missingId;
+            }
+            return new FamilyRankingBinding((FrameLayout) view, ivFamilyEventRewardEntry, tabLayout, topBar, viewPager);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

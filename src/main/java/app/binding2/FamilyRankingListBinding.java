@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.ui.switchpage.SwitchPageWidget;
 
 import views.ViewLookup;
 
@@ -18,9 +18,9 @@ import views.ViewLookup;
 public final class FamilyRankingListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final SmartRefreshLayout refreshLayout;
-    public final ViewPager2 switchPage;
+    public final SwitchPageWidget switchPage;
 
-    public FamilyRankingListBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout, ViewPager2 switchPage) {
+    public FamilyRankingListBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout, SwitchPageWidget switchPage) {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
         this.switchPage = switchPage;
@@ -53,7 +53,7 @@ public final class FamilyRankingListBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.switch_page;
-            ViewPager2 switchPage = ViewLookup.findChildViewById(id, view);
+            SwitchPageWidget switchPage = ViewLookup.findChildViewById(id, view);
             if (switchPage == null) {
                 break missingId;
             }

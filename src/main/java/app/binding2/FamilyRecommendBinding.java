@@ -20,12 +20,14 @@ public final class FamilyRecommendBinding implements ViewBinding {
     public final SmartRefreshLayout refreshLayout;
     public final TextView titleView;
     public final TextView subtitleView;
+    public final View recyclerView;
 
-    public FamilyRecommendBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout, TextView titleView, TextView subtitleView) {
+    public FamilyRecommendBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout, TextView titleView, TextView subtitleView, View recyclerView) {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -64,7 +66,12 @@ public final class FamilyRecommendBinding implements ViewBinding {
             if (subtitleView == null) {
                 break missingId;
             }
-            return new FamilyRecommendBinding((ConstraintLayout) view, refreshLayout, titleView, subtitleView);
+            id = R.id.recycler_view;
+            View recyclerView = ViewLookup.findChildViewById(id, view);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            return new FamilyRecommendBinding((ConstraintLayout) view, refreshLayout, titleView, subtitleView, recyclerView);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

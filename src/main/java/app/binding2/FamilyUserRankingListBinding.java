@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -18,10 +19,10 @@ import views.ViewLookup;
 public final class FamilyUserRankingListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TextView switchPage;
-    public final View recyclerView;
+    public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
 
-    public FamilyUserRankingListBinding(ConstraintLayout rootView, TextView switchPage, View recyclerView, SmartRefreshLayout refreshLayout) {
+    public FamilyUserRankingListBinding(ConstraintLayout rootView, TextView switchPage, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
         this.rootView = rootView;
         this.switchPage = switchPage;
         this.recyclerView = recyclerView;
@@ -55,7 +56,7 @@ public final class FamilyUserRankingListBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.recycler_view;
-            View recyclerView = ViewLookup.findChildViewById(id, view);
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
             if (recyclerView == null) {
                 break missingId;
             }

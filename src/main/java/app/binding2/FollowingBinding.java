@@ -33,9 +33,9 @@ public final class FollowingBinding implements ViewBinding {
     public final FrameLayout sectionLayout;
     public final RecyclerView rvMusic;
     public final View bottomBar;
-    public final View recyclerView;
+    public final RecyclerView recyclerView;
 
-    public FollowingBinding(ConstraintLayout rootView, View statusView, View contentView, View compactView, View expandedView, View emptyView, View layoutFirst, FrameLayout titleLayout, RecyclerView userRecyclerView, NestedScrollView scrollView, RecyclerView frequentRecyclerView, SmartRefreshLayout refreshLayout, FrameLayout sectionLayout, RecyclerView rvMusic, View bottomBar, View recyclerView) {
+    public FollowingBinding(ConstraintLayout rootView, View statusView, View contentView, View compactView, View expandedView, View emptyView, View layoutFirst, FrameLayout titleLayout, RecyclerView userRecyclerView, NestedScrollView scrollView, RecyclerView frequentRecyclerView, SmartRefreshLayout refreshLayout, FrameLayout sectionLayout, RecyclerView rvMusic, View bottomBar, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.statusView = statusView;
         this.contentView = contentView;
@@ -146,7 +146,7 @@ public final class FollowingBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.recycler_view;
-            View recyclerView = ViewLookup.findChildViewById(id, view);
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -26,8 +26,12 @@ public final class ForgotPasswordBinding implements ViewBinding {
     public final EditText etNewPasswordConfirm;
     public final TextView tvCheckLabel;
     public final EditText etVerifyCode;
+    public final EditText etBindPhoneVerifyCode;
+    public final View slot;
+    public final View child;
+    public final View content;
 
-    public ForgotPasswordBinding(ConstraintLayout rootView, TextView tvCountryCode, EditText etPhone, TextView tvSendVerifyCode, EditText etBindPhoneNumber, TextView tvBindPhoneAreaCode, EditText etBindPhonePassword, EditText etNewPasswordConfirm, TextView tvCheckLabel, EditText etVerifyCode) {
+    public ForgotPasswordBinding(ConstraintLayout rootView, TextView tvCountryCode, EditText etPhone, TextView tvSendVerifyCode, EditText etBindPhoneNumber, TextView tvBindPhoneAreaCode, EditText etBindPhonePassword, EditText etNewPasswordConfirm, TextView tvCheckLabel, EditText etVerifyCode, EditText etBindPhoneVerifyCode, View slot, View child, View content) {
         this.rootView = rootView;
         this.tvCountryCode = tvCountryCode;
         this.etPhone = etPhone;
@@ -38,6 +42,10 @@ public final class ForgotPasswordBinding implements ViewBinding {
         this.etNewPasswordConfirm = etNewPasswordConfirm;
         this.tvCheckLabel = tvCheckLabel;
         this.etVerifyCode = etVerifyCode;
+        this.etBindPhoneVerifyCode = etBindPhoneVerifyCode;
+        this.slot = slot;
+        this.child = child;
+        this.content = content;
     }
 
     @Override
@@ -106,7 +114,27 @@ public final class ForgotPasswordBinding implements ViewBinding {
             if (etVerifyCode == null) {
                 break missingId;
             }
-            return new ForgotPasswordBinding((ConstraintLayout) view, tvCountryCode, etPhone, tvSendVerifyCode, etBindPhoneNumber, tvBindPhoneAreaCode, etBindPhonePassword, etNewPasswordConfirm, tvCheckLabel, etVerifyCode);
+            id = R.id.et_bind_phone_verify_code;
+            EditText etBindPhoneVerifyCode = ViewLookup.findChildViewById(id, view);
+            if (etBindPhoneVerifyCode == null) {
+                break missingId;
+            }
+            id = R.id.slot;
+            View slot = ViewLookup.findChildViewById(id, view);
+            if (slot == null) {
+                break missingId;
+            }
+            id = R.id.child;
+            View child = ViewLookup.findChildViewById(id, view);
+            if (child == null) {
+                break missingId;
+            }
+            id = R.id.content;
+            View content = ViewLookup.findChildViewById(id, view);
+            if (content == null) {
+                break missingId;
+            }
+            return new ForgotPasswordBinding((ConstraintLayout) view, tvCountryCode, etPhone, tvSendVerifyCode, etBindPhoneNumber, tvBindPhoneAreaCode, etBindPhonePassword, etNewPasswordConfirm, tvCheckLabel, etVerifyCode, etBindPhoneVerifyCode, slot, child, content);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

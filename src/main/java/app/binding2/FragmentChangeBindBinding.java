@@ -32,8 +32,15 @@ public final class FragmentChangeBindBinding implements ViewBinding {
     public final EditText etShortId;
     public final EditText etPassword;
     public final EditText etConfirmPassword;
+    public final TextView tvSendVerifyCode;
+    public final TextView tvResendVerifyCodeCountDown;
+    public final EditText etVerifyCode;
+    public final EditText etUpdatePassword;
+    public final EditText etUpdatePasswordConfirm;
+    public final View webViewSmsSendSafe;
+    public final View time;
 
-    public FragmentChangeBindBinding(ConstraintLayout rootView, View emptyView, ImageView imageView, View textView, View titleView, View lockView, FrameLayout titleContainer, TextView itCodeView, EditText etPhoneOrEmailOrId, TextView areaCode, EditText etCode, EditText etShortId, EditText etPassword, EditText etConfirmPassword) {
+    public FragmentChangeBindBinding(ConstraintLayout rootView, View emptyView, ImageView imageView, View textView, View titleView, View lockView, FrameLayout titleContainer, TextView itCodeView, EditText etPhoneOrEmailOrId, TextView areaCode, EditText etCode, EditText etShortId, EditText etPassword, EditText etConfirmPassword, TextView tvSendVerifyCode, TextView tvResendVerifyCodeCountDown, EditText etVerifyCode, EditText etUpdatePassword, EditText etUpdatePasswordConfirm, View webViewSmsSendSafe, View time) {
         this.rootView = rootView;
         this.emptyView = emptyView;
         this.imageView = imageView;
@@ -48,6 +55,13 @@ public final class FragmentChangeBindBinding implements ViewBinding {
         this.etShortId = etShortId;
         this.etPassword = etPassword;
         this.etConfirmPassword = etConfirmPassword;
+        this.tvSendVerifyCode = tvSendVerifyCode;
+        this.tvResendVerifyCodeCountDown = tvResendVerifyCodeCountDown;
+        this.etVerifyCode = etVerifyCode;
+        this.etUpdatePassword = etUpdatePassword;
+        this.etUpdatePasswordConfirm = etUpdatePasswordConfirm;
+        this.webViewSmsSendSafe = webViewSmsSendSafe;
+        this.time = time;
     }
 
     @Override
@@ -136,7 +150,42 @@ public final class FragmentChangeBindBinding implements ViewBinding {
             if (etConfirmPassword == null) {
                 break missingId;
             }
-            return new FragmentChangeBindBinding((ConstraintLayout) view, emptyView, imageView, textView, titleView, lockView, titleContainer, itCodeView, etPhoneOrEmailOrId, areaCode, etCode, etShortId, etPassword, etConfirmPassword);
+            id = R.id.tv_send_verify_code;
+            TextView tvSendVerifyCode = ViewLookup.findChildViewById(id, view);
+            if (tvSendVerifyCode == null) {
+                break missingId;
+            }
+            id = R.id.tv_resend_verify_code_count_down;
+            TextView tvResendVerifyCodeCountDown = ViewLookup.findChildViewById(id, view);
+            if (tvResendVerifyCodeCountDown == null) {
+                break missingId;
+            }
+            id = R.id.et_verify_code;
+            EditText etVerifyCode = ViewLookup.findChildViewById(id, view);
+            if (etVerifyCode == null) {
+                break missingId;
+            }
+            id = R.id.et_update_password;
+            EditText etUpdatePassword = ViewLookup.findChildViewById(id, view);
+            if (etUpdatePassword == null) {
+                break missingId;
+            }
+            id = R.id.et_update_password_confirm;
+            EditText etUpdatePasswordConfirm = ViewLookup.findChildViewById(id, view);
+            if (etUpdatePasswordConfirm == null) {
+                break missingId;
+            }
+            id = R.id.web_view_sms_send_safe;
+            View webViewSmsSendSafe = ViewLookup.findChildViewById(id, view);
+            if (webViewSmsSendSafe == null) {
+                break missingId;
+            }
+            id = R.id.time;
+            View time = ViewLookup.findChildViewById(id, view);
+            if (time == null) {
+                break missingId;
+            }
+            return new FragmentChangeBindBinding((ConstraintLayout) view, emptyView, imageView, textView, titleView, lockView, titleContainer, itCodeView, etPhoneOrEmailOrId, areaCode, etCode, etShortId, etPassword, etConfirmPassword, tvSendVerifyCode, tvResendVerifyCodeCountDown, etVerifyCode, etUpdatePassword, etUpdatePasswordConfirm, webViewSmsSendSafe, time);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.view.VImageView;
 
 import views.ViewLookup;
 
@@ -23,12 +24,13 @@ public final class FragmentInviteBinding implements ViewBinding {
     public final TextView tvSearch;
     public final TextView tvInviteEvent;
     public final TextView tvBinding;
-    public final View avatar;
+    public final VImageView avatar;
     public final TextView tvName;
     public final TextView tvUserId;
     public final View vivCountry;
+    public final TextView tvFoundTip;
 
-    public FragmentInviteBinding(ConstraintLayout rootView, EditText etSearchInput, ImageView ivClear, TextView tvSearch, TextView tvInviteEvent, TextView tvBinding, View avatar, TextView tvName, TextView tvUserId, View vivCountry) {
+    public FragmentInviteBinding(ConstraintLayout rootView, EditText etSearchInput, ImageView ivClear, TextView tvSearch, TextView tvInviteEvent, TextView tvBinding, VImageView avatar, TextView tvName, TextView tvUserId, View vivCountry, TextView tvFoundTip) {
         this.rootView = rootView;
         this.etSearchInput = etSearchInput;
         this.ivClear = ivClear;
@@ -39,6 +41,7 @@ public final class FragmentInviteBinding implements ViewBinding {
         this.tvName = tvName;
         this.tvUserId = tvUserId;
         this.vivCountry = vivCountry;
+        this.tvFoundTip = tvFoundTip;
     }
 
     @Override
@@ -88,7 +91,7 @@ public final class FragmentInviteBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.avatar;
-            View avatar = ViewLookup.findChildViewById(id, view);
+            VImageView avatar = ViewLookup.findChildViewById(id, view);
             if (avatar == null) {
                 break missingId;
             }
@@ -107,7 +110,12 @@ public final class FragmentInviteBinding implements ViewBinding {
             if (vivCountry == null) {
                 break missingId;
             }
-            return new FragmentInviteBinding((ConstraintLayout) view, etSearchInput, ivClear, tvSearch, tvInviteEvent, tvBinding, avatar, tvName, tvUserId, vivCountry);
+            id = R.id.tv_found_tip;
+            TextView tvFoundTip = ViewLookup.findChildViewById(id, view);
+            if (tvFoundTip == null) {
+                break missingId;
+            }
+            return new FragmentInviteBinding((ConstraintLayout) view, etSearchInput, ivClear, tvSearch, tvInviteEvent, tvBinding, avatar, tvName, tvUserId, vivCountry, tvFoundTip);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -10,31 +11,36 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.topbar.VgoTopBar;
 
 import views.ViewLookup;
 
 /**
- * Binds the views of layout fragment_medal_tabs for its screen; bind fails with the id of the first missing view.
+ * Binds the views of layout fragment_medal_tabs; callers may also build it from views they looked up themselves.
  */
 public final class FragmentMedalTabsBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final View actionDispatcher;
-    public final View topBar;
-    public final ViewPager2 vpTabContent;
+    public final LinearLayout rootView;
+    public final ActionDispatcher actionDispatcher;
     public final RecyclerView rvPersonalMedalsGrid;
+    public final RecyclerView rvRoomMedals;
     public final TabLayout tabLayout;
+    public final VgoTopBar topBar;
+    public final View vDivider;
+    public final ViewPager2 vpTabContent;
 
-    public FragmentMedalTabsBinding(ConstraintLayout rootView, View actionDispatcher, View topBar, ViewPager2 vpTabContent, RecyclerView rvPersonalMedalsGrid, TabLayout tabLayout) {
+    public FragmentMedalTabsBinding(LinearLayout rootView, ActionDispatcher actionDispatcher, RecyclerView rvPersonalMedalsGrid, RecyclerView rvRoomMedals, TabLayout tabLayout, VgoTopBar topBar, View vDivider, ViewPager2 vpTabContent) {
         this.rootView = rootView;
         this.actionDispatcher = actionDispatcher;
-        this.topBar = topBar;
-        this.vpTabContent = vpTabContent;
         this.rvPersonalMedalsGrid = rvPersonalMedalsGrid;
+        this.rvRoomMedals = rvRoomMedals;
         this.tabLayout = tabLayout;
+        this.topBar = topBar;
+        this.vDivider = vDivider;
+        this.vpTabContent = vpTabContent;
     }
 
     @Override
-    public ConstraintLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -54,24 +60,31 @@ public final class FragmentMedalTabsBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
-            id = R.id.action_dispatcher;
-            View actionDispatcher = ViewLookup.findChildViewById(id, view);
-            if (actionDispatcher == null) {
+            id = R.id.include;
+            ConstraintLayout include = ViewLookup.findChildViewById(id, view);
+            if (include == null) {
                 break missingId;
             }
-            id = R.id.top_bar;
-            View topBar = ViewLookup.findChildViewById(id, view);
-            if (topBar == null) {
+            // The confirm bar's dividers are looked up inside the include.
+            id = R.id.divider_bottom;
+            View dividerBottom = ViewLookup.findChildViewById(id, include);
+            if (dividerBottom == null) {
                 break missingId;
             }
-            id = R.id.vp_tab_content;
-            ViewPager2 vpTabContent = ViewLookup.findChildViewById(id, view);
-            if (vpTabContent == null) {
+            id = R.id.divider_top;
+            View dividerTop = ViewLookup.findChildViewById(id, include);
+            if (dividerTop == null) {
                 break missingId;
             }
+            ActionDispatcher actionDispatcher = new ActionDispatcher(include, dividerBottom, dividerTop, 10);
             id = R.id.rv_personal_medals_grid;
             RecyclerView rvPersonalMedalsGrid = ViewLookup.findChildViewById(id, view);
             if (rvPersonalMedalsGrid == null) {
+                break missingId;
+            }
+            id = R.id.rv_room_medals_grid;
+            RecyclerView rvRoomMedals = ViewLookup.findChildViewById(id, view);
+            if (rvRoomMedals == null) {
                 break missingId;
             }
             id = R.id.tab_layout;
@@ -79,7 +92,22 @@ public final class FragmentMedalTabsBinding implements ViewBinding {
             if (tabLayout == null) {
                 break missingId;
             }
-            return new FragmentMedalTabsBinding((ConstraintLayout) view, actionDispatcher, topBar, vpTabContent, rvPersonalMedalsGrid, tabLayout);
+            id = R.id.topBar;
+            VgoTopBar topBar = ViewLookup.findChildViewById(id, view);
+            if (topBar == null) {
+                break missingId;
+            }
+            id = R.id.v_divider;
+            View vDivider = ViewLookup.findChildViewById(id, view);
+            if (vDivider == null) {
+                break missingId;
+            }
+            id = R.id.vp_tab_content;
+            ViewPager2 vpTabContent = ViewLookup.findChildViewById(id, view);
+            if (vpTabContent == null) {
+                break missingId;
+            }
+            return new FragmentMedalTabsBinding((LinearLayout) view, actionDispatcher, rvPersonalMedalsGrid, rvRoomMedals, tabLayout, topBar, vDivider, vpTabContent);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

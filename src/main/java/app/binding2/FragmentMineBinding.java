@@ -3,7 +3,9 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -19,12 +21,30 @@ public final class FragmentMineBinding implements ViewBinding {
     public final View includeSettings;
     public final View includeHeader;
     public final LinearLayout llContent;
+    public final View sydatro;
+    public final View superSydatro;
+    public final View firstChargeBadge;
+    public final TextView countText;
+    public final TextView totalText;
+    public final View includeEntries;
+    public final ImageView ivLevelMedal;
+    public final TextView titleText;
+    public final TextView subtitleText;
 
-    public FragmentMineBinding(ConstraintLayout rootView, View includeSettings, View includeHeader, LinearLayout llContent) {
+    public FragmentMineBinding(ConstraintLayout rootView, View includeSettings, View includeHeader, LinearLayout llContent, View sydatro, View superSydatro, View firstChargeBadge, TextView countText, TextView totalText, View includeEntries, ImageView ivLevelMedal, TextView titleText, TextView subtitleText) {
         this.rootView = rootView;
         this.includeSettings = includeSettings;
         this.includeHeader = includeHeader;
         this.llContent = llContent;
+        this.sydatro = sydatro;
+        this.superSydatro = superSydatro;
+        this.firstChargeBadge = firstChargeBadge;
+        this.countText = countText;
+        this.totalText = totalText;
+        this.includeEntries = includeEntries;
+        this.ivLevelMedal = ivLevelMedal;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     @Override
@@ -63,7 +83,52 @@ public final class FragmentMineBinding implements ViewBinding {
             if (llContent == null) {
                 break missingId;
             }
-            return new FragmentMineBinding((ConstraintLayout) view, includeSettings, includeHeader, llContent);
+            id = R.id.sydatro;
+            View sydatro = ViewLookup.findChildViewById(id, view);
+            if (sydatro == null) {
+                break missingId;
+            }
+            id = R.id.super_sydatro;
+            View superSydatro = ViewLookup.findChildViewById(id, view);
+            if (superSydatro == null) {
+                break missingId;
+            }
+            id = R.id.first_charge_badge;
+            View firstChargeBadge = ViewLookup.findChildViewById(id, view);
+            if (firstChargeBadge == null) {
+                break missingId;
+            }
+            id = R.id.count_text;
+            TextView countText = ViewLookup.findChildViewById(id, view);
+            if (countText == null) {
+                break missingId;
+            }
+            id = R.id.total_text;
+            TextView totalText = ViewLookup.findChildViewById(id, view);
+            if (totalText == null) {
+                break missingId;
+            }
+            id = R.id.include_entries;
+            View includeEntries = ViewLookup.findChildViewById(id, view);
+            if (includeEntries == null) {
+                break missingId;
+            }
+            id = R.id.iv_level_medal;
+            ImageView ivLevelMedal = ViewLookup.findChildViewById(id, view);
+            if (ivLevelMedal == null) {
+                break missingId;
+            }
+            id = R.id.title_text;
+            TextView titleText = ViewLookup.findChildViewById(id, view);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.subtitle_text;
+            TextView subtitleText = ViewLookup.findChildViewById(id, view);
+            if (subtitleText == null) {
+                break missingId;
+            }
+            return new FragmentMineBinding((ConstraintLayout) view, includeSettings, includeHeader, llContent, sydatro, superSydatro, firstChargeBadge, countText, totalText, includeEntries, ivLevelMedal, titleText, subtitleText);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,33 +3,35 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.item.WidgetSettingToggleItem;
+import com.telvilia.widget.widget.topbar.VgoTopBar;
 
 import views.ViewLookup;
 
 /**
- * Binds the views of layout fragment_setting_push for its screen; bind fails with the id of the first missing view.
+ * Binds the views of layout fragment_setting_push; callers may also build it from views they looked up themselves.
  */
 public final class FragmentSettingPushBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final View friendItem;
-    public final View secondFriendItem;
-    public final View recommendItem;
-    public final View topBar;
+    public final LinearLayout rootView;
+    public final WidgetSettingToggleItem firstItem;
+    public final WidgetSettingToggleItem secondItem;
+    public final WidgetSettingToggleItem thirdItem;
+    public final VgoTopBar vgoTopBar;
 
-    public FragmentSettingPushBinding(ConstraintLayout rootView, View friendItem, View secondFriendItem, View recommendItem, View topBar) {
+    public FragmentSettingPushBinding(LinearLayout rootView, WidgetSettingToggleItem firstItem, WidgetSettingToggleItem secondItem, WidgetSettingToggleItem thirdItem, VgoTopBar vgoTopBar) {
         this.rootView = rootView;
-        this.friendItem = friendItem;
-        this.secondFriendItem = secondFriendItem;
-        this.recommendItem = recommendItem;
-        this.topBar = topBar;
+        this.firstItem = firstItem;
+        this.secondItem = secondItem;
+        this.thirdItem = thirdItem;
+        this.vgoTopBar = vgoTopBar;
     }
 
     @Override
-    public ConstraintLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -49,27 +51,27 @@ public final class FragmentSettingPushBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
-            id = R.id.friend_item;
-            View friendItem = ViewLookup.findChildViewById(id, view);
-            if (friendItem == null) {
+            id = R.id.first_item_2;
+            WidgetSettingToggleItem firstItem = ViewLookup.findChildViewById(id, view);
+            if (firstItem == null) {
                 break missingId;
             }
-            id = R.id.second_friend_item;
-            View secondFriendItem = ViewLookup.findChildViewById(id, view);
-            if (secondFriendItem == null) {
+            id = R.id.second_item_2;
+            WidgetSettingToggleItem secondItem = ViewLookup.findChildViewById(id, view);
+            if (secondItem == null) {
                 break missingId;
             }
-            id = R.id.recommend_item;
-            View recommendItem = ViewLookup.findChildViewById(id, view);
-            if (recommendItem == null) {
+            id = R.id.third_item_2;
+            WidgetSettingToggleItem thirdItem = ViewLookup.findChildViewById(id, view);
+            if (thirdItem == null) {
                 break missingId;
             }
-            id = R.id.top_bar;
-            View topBar = ViewLookup.findChildViewById(id, view);
-            if (topBar == null) {
+            id = R.id.vgo_top_bar;
+            VgoTopBar vgoTopBar = ViewLookup.findChildViewById(id, view);
+            if (vgoTopBar == null) {
                 break missingId;
             }
-            return new FragmentSettingPushBinding((ConstraintLayout) view, friendItem, secondFriendItem, recommendItem, topBar);
+            return new FragmentSettingPushBinding((LinearLayout) view, firstItem, secondItem, thirdItem, vgoTopBar);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

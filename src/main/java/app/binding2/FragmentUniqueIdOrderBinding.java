@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
@@ -17,9 +18,9 @@ import views.ViewLookup;
 public final class FragmentUniqueIdOrderBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView copyIcon;
-    public final View recyclerView;
+    public final RecyclerView recyclerView;
 
-    public FragmentUniqueIdOrderBinding(ConstraintLayout rootView, ImageView copyIcon, View recyclerView) {
+    public FragmentUniqueIdOrderBinding(ConstraintLayout rootView, ImageView copyIcon, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.copyIcon = copyIcon;
         this.recyclerView = recyclerView;
@@ -52,7 +53,7 @@ public final class FragmentUniqueIdOrderBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.recycler_view;
-            View recyclerView = ViewLookup.findChildViewById(id, view);
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
@@ -19,9 +20,9 @@ public final class FriendListBinding implements ViewBinding {
     public final View contentView;
     public final View timeView;
     public final View valueView;
-    public final View recyclerView;
+    public final RecyclerView recyclerView;
 
-    public FriendListBinding(ConstraintLayout rootView, View emptyView, View contentView, View timeView, View valueView, View recyclerView) {
+    public FriendListBinding(ConstraintLayout rootView, View emptyView, View contentView, View timeView, View valueView, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.emptyView = emptyView;
         this.contentView = contentView;
@@ -72,7 +73,7 @@ public final class FriendListBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.recycler_view;
-            View recyclerView = ViewLookup.findChildViewById(id, view);
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
             if (recyclerView == null) {
                 break missingId;
             }

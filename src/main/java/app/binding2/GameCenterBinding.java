@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.topbar.VgoTopBar;
 
 import views.ViewLookup;
 
@@ -20,9 +21,9 @@ public final class GameCenterBinding implements ViewBinding {
     public final View banner;
     public final FrameLayout touchLayout;
     public final SmartRefreshLayout refreshLayout;
-    public final View topBar;
+    public final VgoTopBar topBar;
 
-    public GameCenterBinding(ConstraintLayout rootView, View banner, FrameLayout touchLayout, SmartRefreshLayout refreshLayout, View topBar) {
+    public GameCenterBinding(ConstraintLayout rootView, View banner, FrameLayout touchLayout, SmartRefreshLayout refreshLayout, VgoTopBar topBar) {
         this.rootView = rootView;
         this.banner = banner;
         this.touchLayout = touchLayout;
@@ -67,7 +68,7 @@ public final class GameCenterBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.top_bar;
-            View topBar = ViewLookup.findChildViewById(id, view);
+            VgoTopBar topBar = ViewLookup.findChildViewById(id, view);
             if (topBar == null) {
                 break missingId;
             }

@@ -3,11 +3,15 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.topbar.VgoTopBar;
+import com.telvilia.widget.widget.view.VImageView;
 
 import views.ViewLookup;
 
@@ -16,13 +20,19 @@ import views.ViewLookup;
  */
 public final class GiftWeldaNexBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View avatar;
+    public final VImageView avatar;
     public final TextView nickname;
+    public final ViewPager2 pager;
+    public final ImageView faceImage;
+    public final VgoTopBar topBar;
 
-    public GiftWeldaNexBinding(ConstraintLayout rootView, View avatar, TextView nickname) {
+    public GiftWeldaNexBinding(ConstraintLayout rootView, VImageView avatar, TextView nickname, ViewPager2 pager, ImageView faceImage, VgoTopBar topBar) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.nickname = nickname;
+        this.pager = pager;
+        this.faceImage = faceImage;
+        this.topBar = topBar;
     }
 
     @Override
@@ -47,7 +57,7 @@ public final class GiftWeldaNexBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.avatar;
-            View avatar = ViewLookup.findChildViewById(id, view);
+            VImageView avatar = ViewLookup.findChildViewById(id, view);
             if (avatar == null) {
                 break missingId;
             }
@@ -56,7 +66,22 @@ public final class GiftWeldaNexBinding implements ViewBinding {
             if (nickname == null) {
                 break missingId;
             }
-            return new GiftWeldaNexBinding((ConstraintLayout) view, avatar, nickname);
+            id = R.id.pager;
+            ViewPager2 pager = ViewLookup.findChildViewById(id, view);
+            if (pager == null) {
+                break missingId;
+            }
+            id = R.id.face_image;
+            ImageView faceImage = ViewLookup.findChildViewById(id, view);
+            if (faceImage == null) {
+                break missingId;
+            }
+            id = R.id.top_bar;
+            VgoTopBar topBar = ViewLookup.findChildViewById(id, view);
+            if (topBar == null) {
+                break missingId;
+            }
+            return new GiftWeldaNexBinding((ConstraintLayout) view, avatar, nickname, pager, faceImage, topBar);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.topbar.VgoTopBar;
 
 import views.ViewLookup;
 
@@ -21,7 +22,7 @@ import views.ViewLookup;
  */
 public final class InputBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View recyclerView;
+    public final RecyclerView recyclerView;
     public final EditText searchInput;
     public final FrameLayout contentContainer;
     public final RecyclerView searchResultList;
@@ -29,7 +30,7 @@ public final class InputBinding implements ViewBinding {
     public final View emptyView;
     public final ImageView ivFilter;
     public final FrameLayout topBarContainer;
-    public final View topBar;
+    public final VgoTopBar topBar;
     public final View touchArea;
     public final RecyclerView rvFollow;
     public final RecyclerView rvSearch;
@@ -44,7 +45,7 @@ public final class InputBinding implements ViewBinding {
     public final TextView sendButton;
     public final View extraPanel;
 
-    public InputBinding(ConstraintLayout rootView, View recyclerView, EditText searchInput, FrameLayout contentContainer, RecyclerView searchResultList, SmartRefreshLayout refreshLayout, View emptyView, ImageView ivFilter, FrameLayout topBarContainer, View topBar, View touchArea, RecyclerView rvFollow, RecyclerView rvSearch, RecyclerView rvContacts, ImageView ivFollowFilter, RecyclerView rvRecommend, EditText etSearchInput, TextView tvSearch, ImageView ivClear, View editTextView, EditText commentEdit, TextView sendButton, View extraPanel) {
+    public InputBinding(ConstraintLayout rootView, RecyclerView recyclerView, EditText searchInput, FrameLayout contentContainer, RecyclerView searchResultList, SmartRefreshLayout refreshLayout, View emptyView, ImageView ivFilter, FrameLayout topBarContainer, VgoTopBar topBar, View touchArea, RecyclerView rvFollow, RecyclerView rvSearch, RecyclerView rvContacts, ImageView ivFollowFilter, RecyclerView rvRecommend, EditText etSearchInput, TextView tvSearch, ImageView ivClear, View editTextView, EditText commentEdit, TextView sendButton, View extraPanel) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.searchInput = searchInput;
@@ -92,7 +93,7 @@ public final class InputBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.recycler_view;
-            View recyclerView = ViewLookup.findChildViewById(id, view);
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -132,7 +133,7 @@ public final class InputBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.top_bar;
-            View topBar = ViewLookup.findChildViewById(id, view);
+            VgoTopBar topBar = ViewLookup.findChildViewById(id, view);
             if (topBar == null) {
                 break missingId;
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.vgo.module.home.imptevent.widget.CountDownTimeWidget;
 
 import views.ViewLookup;
 
@@ -20,11 +21,11 @@ public final class LimitedTimeWealthRewardBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView ivClose;
     public final TextView tvTitle;
-    public final View countDownTimeWidget;
+    public final CountDownTimeWidget countDownTimeWidget;
     public final RecyclerView rvReward;
     public final TextView tvGoDetail;
 
-    public LimitedTimeWealthRewardBinding(ConstraintLayout rootView, ImageView ivClose, TextView tvTitle, View countDownTimeWidget, RecyclerView rvReward, TextView tvGoDetail) {
+    public LimitedTimeWealthRewardBinding(ConstraintLayout rootView, ImageView ivClose, TextView tvTitle, CountDownTimeWidget countDownTimeWidget, RecyclerView rvReward, TextView tvGoDetail) {
         this.rootView = rootView;
         this.ivClose = ivClose;
         this.tvTitle = tvTitle;
@@ -65,7 +66,7 @@ public final class LimitedTimeWealthRewardBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.count_down_time_widget;
-            View countDownTimeWidget = ViewLookup.findChildViewById(id, view);
+            CountDownTimeWidget countDownTimeWidget = ViewLookup.findChildViewById(id, view);
             if (countDownTimeWidget == null) {
                 break missingId;
             }

@@ -3,6 +3,7 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -17,11 +18,23 @@ public final class MainLoginBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final View layoutMask;
     public final View phoneLoginBtn;
+    public final View fbLoginBtn;
+    public final View googleLoginBtn;
+    public final View phoneLastLoginTag;
+    public final View facebookLastLoginTag;
+    public final View googleLastLoginTag;
+    public final FrameLayout bottomLayout;
 
-    public MainLoginBinding(ConstraintLayout rootView, View layoutMask, View phoneLoginBtn) {
+    public MainLoginBinding(ConstraintLayout rootView, View layoutMask, View phoneLoginBtn, View fbLoginBtn, View googleLoginBtn, View phoneLastLoginTag, View facebookLastLoginTag, View googleLastLoginTag, FrameLayout bottomLayout) {
         this.rootView = rootView;
         this.layoutMask = layoutMask;
         this.phoneLoginBtn = phoneLoginBtn;
+        this.fbLoginBtn = fbLoginBtn;
+        this.googleLoginBtn = googleLoginBtn;
+        this.phoneLastLoginTag = phoneLastLoginTag;
+        this.facebookLastLoginTag = facebookLastLoginTag;
+        this.googleLastLoginTag = googleLastLoginTag;
+        this.bottomLayout = bottomLayout;
     }
 
     @Override
@@ -55,7 +68,37 @@ public final class MainLoginBinding implements ViewBinding {
             if (phoneLoginBtn == null) {
                 break missingId;
             }
-            return new MainLoginBinding((ConstraintLayout) view, layoutMask, phoneLoginBtn);
+            id = R.id.fb_login_btn;
+            View fbLoginBtn = ViewLookup.findChildViewById(id, view);
+            if (fbLoginBtn == null) {
+                break missingId;
+            }
+            id = R.id.google_login_btn;
+            View googleLoginBtn = ViewLookup.findChildViewById(id, view);
+            if (googleLoginBtn == null) {
+                break missingId;
+            }
+            id = R.id.phone_last_login_tag;
+            View phoneLastLoginTag = ViewLookup.findChildViewById(id, view);
+            if (phoneLastLoginTag == null) {
+                break missingId;
+            }
+            id = R.id.facebook_last_login_tag;
+            View facebookLastLoginTag = ViewLookup.findChildViewById(id, view);
+            if (facebookLastLoginTag == null) {
+                break missingId;
+            }
+            id = R.id.google_last_login_tag;
+            View googleLastLoginTag = ViewLookup.findChildViewById(id, view);
+            if (googleLastLoginTag == null) {
+                break missingId;
+            }
+            id = R.id.bottom_layout;
+            FrameLayout bottomLayout = ViewLookup.findChildViewById(id, view);
+            if (bottomLayout == null) {
+                break missingId;
+            }
+            return new MainLoginBinding((ConstraintLayout) view, layoutMask, phoneLoginBtn, fbLoginBtn, googleLoginBtn, phoneLastLoginTag, facebookLastLoginTag, googleLastLoginTag, bottomLayout);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

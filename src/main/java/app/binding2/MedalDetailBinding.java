@@ -3,9 +3,11 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
@@ -20,12 +22,24 @@ public final class MedalDetailBinding implements ViewBinding {
     public final ProgressBar progressBar;
     public final TextView progressText;
     public final View container;
+    public final TextView tvMedalName;
+    public final ImageView ivMedalIcon;
+    public final View containerRoot;
+    public final ImageView ivMedalDetailClose;
+    public final RecyclerView rvMedalRank;
+    public final RecyclerView rvMedalItems;
 
-    public MedalDetailBinding(ConstraintLayout rootView, ProgressBar progressBar, TextView progressText, View container) {
+    public MedalDetailBinding(ConstraintLayout rootView, ProgressBar progressBar, TextView progressText, View container, TextView tvMedalName, ImageView ivMedalIcon, View containerRoot, ImageView ivMedalDetailClose, RecyclerView rvMedalRank, RecyclerView rvMedalItems) {
         this.rootView = rootView;
         this.progressBar = progressBar;
         this.progressText = progressText;
         this.container = container;
+        this.tvMedalName = tvMedalName;
+        this.ivMedalIcon = ivMedalIcon;
+        this.containerRoot = containerRoot;
+        this.ivMedalDetailClose = ivMedalDetailClose;
+        this.rvMedalRank = rvMedalRank;
+        this.rvMedalItems = rvMedalItems;
     }
 
     @Override
@@ -64,7 +78,37 @@ public final class MedalDetailBinding implements ViewBinding {
             if (container == null) {
                 break missingId;
             }
-            return new MedalDetailBinding((ConstraintLayout) view, progressBar, progressText, container);
+            id = R.id.tv_medal_name;
+            TextView tvMedalName = ViewLookup.findChildViewById(id, view);
+            if (tvMedalName == null) {
+                break missingId;
+            }
+            id = R.id.iv_medal_icon;
+            ImageView ivMedalIcon = ViewLookup.findChildViewById(id, view);
+            if (ivMedalIcon == null) {
+                break missingId;
+            }
+            id = R.id.container_root;
+            View containerRoot = ViewLookup.findChildViewById(id, view);
+            if (containerRoot == null) {
+                break missingId;
+            }
+            id = R.id.iv_medal_detail_close;
+            ImageView ivMedalDetailClose = ViewLookup.findChildViewById(id, view);
+            if (ivMedalDetailClose == null) {
+                break missingId;
+            }
+            id = R.id.rv_medal_rank;
+            RecyclerView rvMedalRank = ViewLookup.findChildViewById(id, view);
+            if (rvMedalRank == null) {
+                break missingId;
+            }
+            id = R.id.rv_medal_items;
+            RecyclerView rvMedalItems = ViewLookup.findChildViewById(id, view);
+            if (rvMedalItems == null) {
+                break missingId;
+            }
+            return new MedalDetailBinding((ConstraintLayout) view, progressBar, progressText, container, tvMedalName, ivMedalIcon, containerRoot, ivMedalDetailClose, rvMedalRank, rvMedalItems);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.vgo.module.moment.view.QuickCommentEmojiBarView;
 
 import views.ViewLookup;
 
@@ -17,11 +18,11 @@ import views.ViewLookup;
  */
 public final class MomentCommentInputBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View quickEmojiBar;
+    public final QuickCommentEmojiBarView quickEmojiBar;
     public final EditText tvInputContent;
     public final TextView tvSend;
 
-    public MomentCommentInputBinding(ConstraintLayout rootView, View quickEmojiBar, EditText tvInputContent, TextView tvSend) {
+    public MomentCommentInputBinding(ConstraintLayout rootView, QuickCommentEmojiBarView quickEmojiBar, EditText tvInputContent, TextView tvSend) {
         this.rootView = rootView;
         this.quickEmojiBar = quickEmojiBar;
         this.tvInputContent = tvInputContent;
@@ -50,7 +51,7 @@ public final class MomentCommentInputBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.quick_emoji_bar;
-            View quickEmojiBar = ViewLookup.findChildViewById(id, view);
+            QuickCommentEmojiBarView quickEmojiBar = ViewLookup.findChildViewById(id, view);
             if (quickEmojiBar == null) {
                 break missingId;
             }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
@@ -11,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
+import com.telvilia.vgo.module.moment.view.UserMomentView;
 
 import views.ViewLookup;
 
@@ -20,13 +23,15 @@ import views.ViewLookup;
 public final class MomentDetailBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final View commentInputView;
-    public final View userMomentView;
+    public final UserMomentView userMomentView;
     public final EditText commentInput;
     public final SmartRefreshLayout refreshLayout;
     public final ViewPager2 viewPager;
     public final TabLayout tabLayout;
+    public final ImageView ivBack;
+    public final TextView tvNewBannerTag;
 
-    public MomentDetailBinding(ConstraintLayout rootView, View commentInputView, View userMomentView, EditText commentInput, SmartRefreshLayout refreshLayout, ViewPager2 viewPager, TabLayout tabLayout) {
+    public MomentDetailBinding(ConstraintLayout rootView, View commentInputView, UserMomentView userMomentView, EditText commentInput, SmartRefreshLayout refreshLayout, ViewPager2 viewPager, TabLayout tabLayout, ImageView ivBack, TextView tvNewBannerTag) {
         this.rootView = rootView;
         this.commentInputView = commentInputView;
         this.userMomentView = userMomentView;
@@ -34,6 +39,8 @@ public final class MomentDetailBinding implements ViewBinding {
         this.refreshLayout = refreshLayout;
         this.viewPager = viewPager;
         this.tabLayout = tabLayout;
+        this.ivBack = ivBack;
+        this.tvNewBannerTag = tvNewBannerTag;
     }
 
     @Override
@@ -63,7 +70,7 @@ public final class MomentDetailBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.user_moment_view;
-            View userMomentView = ViewLookup.findChildViewById(id, view);
+            UserMomentView userMomentView = ViewLookup.findChildViewById(id, view);
             if (userMomentView == null) {
                 break missingId;
             }
@@ -87,7 +94,17 @@ public final class MomentDetailBinding implements ViewBinding {
             if (tabLayout == null) {
                 break missingId;
             }
-            return new MomentDetailBinding((ConstraintLayout) view, commentInputView, userMomentView, commentInput, refreshLayout, viewPager, tabLayout);
+            id = R.id.iv_back;
+            ImageView ivBack = ViewLookup.findChildViewById(id, view);
+            if (ivBack == null) {
+                break missingId;
+            }
+            id = R.id.tv_new_banner_tag;
+            TextView tvNewBannerTag = ViewLookup.findChildViewById(id, view);
+            if (tvNewBannerTag == null) {
+                break missingId;
+            }
+            return new MomentDetailBinding((ConstraintLayout) view, commentInputView, userMomentView, commentInput, refreshLayout, viewPager, tabLayout, ivBack, tvNewBannerTag);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

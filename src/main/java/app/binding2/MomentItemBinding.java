@@ -20,9 +20,11 @@ public final class MomentItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView imageView;
     public final UserMomentView momentView;
+    public final ImageView ivClose;
 
     public MomentItemBinding(ConstraintLayout rootView, ImageView imageView,
-            UserMomentView momentView) {
+            UserMomentView momentView, ImageView ivClose) {
+        this.ivClose = ivClose;
         this.rootView = rootView;
         this.imageView = imageView;
         this.momentView = momentView;
@@ -60,7 +62,12 @@ public final class MomentItemBinding implements ViewBinding {
             if (momentView == null) {
                 break missingId;
             }
-            return new MomentItemBinding((ConstraintLayout) view, imageView, momentView);
+            id = R.id.iv_close;
+            ImageView ivClose = ViewLookup.findChildViewById(id, view);
+            if (ivClose == null) {
+                break missingId;
+            }
+            return new MomentItemBinding((ConstraintLayout) view, imageView, momentView, ivClose);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

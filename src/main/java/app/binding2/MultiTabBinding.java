@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telvilia.vgo.R;
@@ -17,10 +18,12 @@ import views.ViewLookup;
 public final class MultiTabBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TabLayout tabSwitch;
+    public final ViewPager2 viewPager;
 
-    public MultiTabBinding(ConstraintLayout rootView, TabLayout tabSwitch) {
+    public MultiTabBinding(ConstraintLayout rootView, TabLayout tabSwitch, ViewPager2 viewPager) {
         this.rootView = rootView;
         this.tabSwitch = tabSwitch;
+        this.viewPager = viewPager;
     }
 
     @Override
@@ -49,7 +52,12 @@ public final class MultiTabBinding implements ViewBinding {
             if (tabSwitch == null) {
                 break missingId;
             }
-            return new MultiTabBinding((ConstraintLayout) view, tabSwitch);
+            id = R.id.view_pager;
+            ViewPager2 viewPager = ViewLookup.findChildViewById(id, view);
+            if (viewPager == null) {
+                break missingId;
+            }
+            return new MultiTabBinding((ConstraintLayout) view, tabSwitch, viewPager);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

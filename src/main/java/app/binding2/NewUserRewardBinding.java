@@ -3,7 +3,9 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
@@ -11,17 +13,23 @@ import com.telvilia.vgo.R;
 import views.ViewLookup;
 
 /**
- * Binds the views of layout new_user_reward for its screen; bind fails with the id of the first missing view.
+ * Binds the views of layout new_user_reward; callers may also build it from views they looked up themselves.
  */
 public final class NewUserRewardBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
+    public final LinearLayout rootView;
+    public final RecyclerView rvNewUserReward;
+    public final RecyclerView rvNewUserReward2;
+    public final TextView tvNewUserBtn;
 
-    public NewUserRewardBinding(ConstraintLayout rootView) {
+    public NewUserRewardBinding(LinearLayout rootView, RecyclerView rvNewUserReward, RecyclerView rvNewUserReward2, TextView tvNewUserBtn) {
         this.rootView = rootView;
+        this.rvNewUserReward = rvNewUserReward;
+        this.rvNewUserReward2 = rvNewUserReward2;
+        this.tvNewUserBtn = tvNewUserBtn;
     }
 
     @Override
-    public ConstraintLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -38,9 +46,27 @@ public final class NewUserRewardBinding implements ViewBinding {
     }
 
     public static NewUserRewardBinding bind(View view) {
-        if (view == null) {
-            throw new NullPointerException("rootView");
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.id_rv_new_user_reward;
+            RecyclerView rvNewUserReward = ViewLookup.findChildViewById(id, view);
+            if (rvNewUserReward == null) {
+                break missingId;
+            }
+            id = R.id.id_rv_new_user_reward2;
+            RecyclerView rvNewUserReward2 = ViewLookup.findChildViewById(id, view);
+            if (rvNewUserReward2 == null) {
+                break missingId;
+            }
+            id = R.id.notice_text;
+            TextView tvNewUserBtn = ViewLookup.findChildViewById(id, view);
+            if (tvNewUserBtn == null) {
+                break missingId;
+            }
+            return new NewUserRewardBinding((LinearLayout) view, rvNewUserReward, rvNewUserReward2, tvNewUserBtn);
         }
-        return new NewUserRewardBinding((ConstraintLayout) view);
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

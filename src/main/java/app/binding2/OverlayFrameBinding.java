@@ -17,8 +17,10 @@ public final class OverlayFrameBinding implements ViewBinding {
     public final FrameLayout frameLayout;
 
     public final View overlayView;
+    public final View viewTouch;
 
-    public OverlayFrameBinding(View overlayView, FrameLayout frameLayout) {
+    public OverlayFrameBinding(View overlayView, FrameLayout frameLayout, View viewTouch) {
+        this.viewTouch = viewTouch;
         this.frameLayout = frameLayout;
         this.overlayView = overlayView;
     }
@@ -49,7 +51,12 @@ public final class OverlayFrameBinding implements ViewBinding {
             if (frameLayout == null) {
                 break missingId;
             }
-            return new OverlayFrameBinding((View) view, frameLayout);
+            id = R.id.view_touch;
+            View viewTouch = ViewLookup.findChildViewById(id, view);
+            if (viewTouch == null) {
+                break missingId;
+            }
+            return new OverlayFrameBinding((View) view, frameLayout, viewTouch);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,38 +3,44 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.vgo.module.login.phone.captcha.CaptchaWebView;
+import com.telvilia.vgo.module.login.phone.view.PhoneLoginHeader;
+import com.telvilia.widget.widget.verifycode.VerificationCodeInput;
 
 import views.ViewLookup;
 
 /**
- * Binds the views of layout phone_psw for its screen; bind fails with the id of the first missing view.
+ * Binds the views of layout phone_psw; callers may also build it from views they looked up themselves.
  */
 public final class PhonePswBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
+    public final LinearLayout rootView;
     public final ImageView ivLoading;
-    public final View widgetVerifyCode;
-    public final View header;
+    public final TextView tvPasswordEntry;
     public final TextView tvSmsResend;
-    public final EditText codeInput;
+    public final TextView tvUsePassword;
+    public final CaptchaWebView webViewSmsSendSafe;
+    public final PhoneLoginHeader header;
+    public final VerificationCodeInput codeInput;
 
-    public PhonePswBinding(ConstraintLayout rootView, ImageView ivLoading, View widgetVerifyCode, View header, TextView tvSmsResend, EditText codeInput) {
+    public PhonePswBinding(LinearLayout rootView, ImageView ivLoading, TextView tvPasswordEntry, TextView tvSmsResend, TextView tvUsePassword, CaptchaWebView webViewSmsSendSafe, PhoneLoginHeader header, VerificationCodeInput codeInput) {
         this.rootView = rootView;
         this.ivLoading = ivLoading;
-        this.widgetVerifyCode = widgetVerifyCode;
-        this.header = header;
+        this.tvPasswordEntry = tvPasswordEntry;
         this.tvSmsResend = tvSmsResend;
+        this.tvUsePassword = tvUsePassword;
+        this.webViewSmsSendSafe = webViewSmsSendSafe;
+        this.header = header;
         this.codeInput = codeInput;
     }
 
     @Override
-    public ConstraintLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -59,14 +65,9 @@ public final class PhonePswBinding implements ViewBinding {
             if (ivLoading == null) {
                 break missingId;
             }
-            id = R.id.widget_verify_code;
-            View widgetVerifyCode = ViewLookup.findChildViewById(id, view);
-            if (widgetVerifyCode == null) {
-                break missingId;
-            }
-            id = R.id.header;
-            View header = ViewLookup.findChildViewById(id, view);
-            if (header == null) {
+            id = R.id.tv_password_entry;
+            TextView tvPasswordEntry = ViewLookup.findChildViewById(id, view);
+            if (tvPasswordEntry == null) {
                 break missingId;
             }
             id = R.id.tv_sms_resend;
@@ -74,12 +75,27 @@ public final class PhonePswBinding implements ViewBinding {
             if (tvSmsResend == null) {
                 break missingId;
             }
+            id = R.id.tv_use_password;
+            TextView tvUsePassword = ViewLookup.findChildViewById(id, view);
+            if (tvUsePassword == null) {
+                break missingId;
+            }
+            id = R.id.web_view_sms_send_safe;
+            CaptchaWebView webViewSmsSendSafe = ViewLookup.findChildViewById(id, view);
+            if (webViewSmsSendSafe == null) {
+                break missingId;
+            }
+            id = R.id.header;
+            PhoneLoginHeader header = ViewLookup.findChildViewById(id, view);
+            if (header == null) {
+                break missingId;
+            }
             id = R.id.code_input;
-            EditText codeInput = ViewLookup.findChildViewById(id, view);
+            VerificationCodeInput codeInput = ViewLookup.findChildViewById(id, view);
             if (codeInput == null) {
                 break missingId;
             }
-            return new PhonePswBinding((ConstraintLayout) view, ivLoading, widgetVerifyCode, header, tvSmsResend, codeInput);
+            return new PhonePswBinding((LinearLayout) view, ivLoading, tvPasswordEntry, tvSmsResend, tvUsePassword, webViewSmsSendSafe, header, codeInput);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,11 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.CustomConstraintLayout;
+import com.telvilia.widget.widget.list.AutoScrollRecyclerView;
 
 import views.ViewLookup;
 
@@ -20,11 +21,12 @@ public final class PrinoLiaFragmentBinding implements ViewBinding {
     public final SmartRefreshLayout refreshLayout;
     public final FrameLayout secondEntryLayout;
     public final FrameLayout contentLayout;
-    public final RecyclerView autoScrollList;
+    public final AutoScrollRecyclerView autoScrollList;
     public final FrameLayout firstEntryLayout;
-    public final FrameLayout rootLayout;
+    public final CustomConstraintLayout rootLayout;
+    public final FrameLayout collapsingToolbarLayout;
 
-    public PrinoLiaFragmentBinding(FrameLayout rootView, SmartRefreshLayout refreshLayout, FrameLayout secondEntryLayout, FrameLayout contentLayout, RecyclerView autoScrollList, FrameLayout firstEntryLayout, FrameLayout rootLayout) {
+    public PrinoLiaFragmentBinding(FrameLayout rootView, SmartRefreshLayout refreshLayout, FrameLayout secondEntryLayout, FrameLayout contentLayout, AutoScrollRecyclerView autoScrollList, FrameLayout firstEntryLayout, CustomConstraintLayout rootLayout, FrameLayout collapsingToolbarLayout) {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
         this.secondEntryLayout = secondEntryLayout;
@@ -32,6 +34,7 @@ public final class PrinoLiaFragmentBinding implements ViewBinding {
         this.autoScrollList = autoScrollList;
         this.firstEntryLayout = firstEntryLayout;
         this.rootLayout = rootLayout;
+        this.collapsingToolbarLayout = collapsingToolbarLayout;
     }
 
     @Override
@@ -71,7 +74,7 @@ public final class PrinoLiaFragmentBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.auto_scroll_list;
-            RecyclerView autoScrollList = ViewLookup.findChildViewById(id, view);
+            AutoScrollRecyclerView autoScrollList = ViewLookup.findChildViewById(id, view);
             if (autoScrollList == null) {
                 break missingId;
             }
@@ -81,11 +84,16 @@ public final class PrinoLiaFragmentBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.root_layout;
-            FrameLayout rootLayout = ViewLookup.findChildViewById(id, view);
+            CustomConstraintLayout rootLayout = ViewLookup.findChildViewById(id, view);
             if (rootLayout == null) {
                 break missingId;
             }
-            return new PrinoLiaFragmentBinding((FrameLayout) view, refreshLayout, secondEntryLayout, contentLayout, autoScrollList, firstEntryLayout, rootLayout);
+            id = R.id.collapsing_toolbar_layout;
+            FrameLayout collapsingToolbarLayout = ViewLookup.findChildViewById(id, view);
+            if (collapsingToolbarLayout == null) {
+                break missingId;
+            }
+            return new PrinoLiaFragmentBinding((FrameLayout) view, refreshLayout, secondEntryLayout, contentLayout, autoScrollList, firstEntryLayout, rootLayout, collapsingToolbarLayout);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.topbar.VgoTopBar;
 
 import views.ViewLookup;
 
@@ -16,10 +17,10 @@ import views.ViewLookup;
  */
 public final class PropStoreFragmentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View topBar;
+    public final VgoTopBar topBar;
     public final ViewPager2 viewPager2;
 
-    public PropStoreFragmentBinding(ConstraintLayout rootView, View topBar, ViewPager2 viewPager2) {
+    public PropStoreFragmentBinding(ConstraintLayout rootView, VgoTopBar topBar, ViewPager2 viewPager2) {
         this.rootView = rootView;
         this.topBar = topBar;
         this.viewPager2 = viewPager2;
@@ -47,7 +48,7 @@ public final class PropStoreFragmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.top_bar;
-            View topBar = ViewLookup.findChildViewById(id, view);
+            VgoTopBar topBar = ViewLookup.findChildViewById(id, view);
             if (topBar == null) {
                 break missingId;
             }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -17,10 +18,10 @@ import views.ViewLookup;
 public final class PullRefreshBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final View webView;
-    public final View recyclerView;
+    public final RecyclerView recyclerView;
     public final SmartRefreshLayout smartRefreshLayout;
 
-    public PullRefreshBinding(ConstraintLayout rootView, View webView, View recyclerView, SmartRefreshLayout smartRefreshLayout) {
+    public PullRefreshBinding(ConstraintLayout rootView, View webView, RecyclerView recyclerView, SmartRefreshLayout smartRefreshLayout) {
         this.rootView = rootView;
         this.webView = webView;
         this.recyclerView = recyclerView;
@@ -54,7 +55,7 @@ public final class PullRefreshBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.recycler_view;
-            View recyclerView = ViewLookup.findChildViewById(id, view);
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
             if (recyclerView == null) {
                 break missingId;
             }

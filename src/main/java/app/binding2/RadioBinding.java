@@ -19,8 +19,10 @@ public final class RadioBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final RadioGroup radioGroup;
     public final TextView titleText;
+    public final TextView tvOk;
 
-    public RadioBinding(ConstraintLayout root, RadioGroup radio, TextView title) {
+    public RadioBinding(ConstraintLayout root, RadioGroup radio, TextView title, TextView tvOk) {
+        this.tvOk = tvOk;
         this.rootView = root;
         this.radioGroup = radio;
         this.titleText = title;
@@ -58,7 +60,12 @@ public final class RadioBinding implements ViewBinding {
             if (title == null) {
                 break missingId;
             }
-            return new RadioBinding((ConstraintLayout) view, radio, title);
+            id = R.id.tv_ok;
+            TextView tvOk = ViewLookup.findChildViewById(id, view);
+            if (tvOk == null) {
+                break missingId;
+            }
+            return new RadioBinding((ConstraintLayout) view, radio, title, tvOk);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

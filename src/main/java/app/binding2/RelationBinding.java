@@ -5,7 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
 
 import views.ViewLookup;
@@ -15,9 +17,15 @@ import views.ViewLookup;
  */
 public final class RelationBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final View topBar;
+    public final SmartRefreshLayout refreshLayout;
+    public final ViewPager2 viewPager;
 
-    public RelationBinding(ConstraintLayout rootView) {
+    public RelationBinding(ConstraintLayout rootView, View topBar, SmartRefreshLayout refreshLayout, ViewPager2 viewPager) {
         this.rootView = rootView;
+        this.topBar = topBar;
+        this.refreshLayout = refreshLayout;
+        this.viewPager = viewPager;
     }
 
     @Override
@@ -38,9 +46,27 @@ public final class RelationBinding implements ViewBinding {
     }
 
     public static RelationBinding bind(View view) {
-        if (view == null) {
-            throw new NullPointerException("rootView");
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.top_bar;
+            View topBar = ViewLookup.findChildViewById(id, view);
+            if (topBar == null) {
+                break missingId;
+            }
+            id = R.id.refresh_layout;
+            SmartRefreshLayout refreshLayout = ViewLookup.findChildViewById(id, view);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+            id = R.id.view_pager;
+            ViewPager2 viewPager = ViewLookup.findChildViewById(id, view);
+            if (viewPager == null) {
+                break missingId;
+            }
+            return new RelationBinding((ConstraintLayout) view, topBar, refreshLayout, viewPager);
         }
-        return new RelationBinding((ConstraintLayout) view);
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -5,43 +5,41 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
+import com.telvilia.vgo.module.relation.couple.view.CoupleRelationCardView;
 
 import views.ViewLookup;
 
 /**
- * Binds the views of layout relation_fragment for its screen; bind fails with the id of the first missing view.
+ * Binds the views of layout relation_fragment; callers may also build it from views they looked up themselves.
  */
 public final class RelationFragmentBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final View a;
-    public final SmartRefreshLayout refreshLayout;
-    public final View cardCouple;
-    public final RecyclerView rvIcons;
-    public final ImageView ivStore;
+    public final SmartRefreshLayout rootView;
+    public final CoupleRelationCardView cardCouple;
     public final ImageView ivRules;
-    public final View vPlaceholder;
+    public final ImageView ivStore;
+    public final SmartRefreshLayout refreshView;
+    public final RecyclerView rvIcons;
+    public final SmartRefreshLayout refreshLayout;
     public final TextView tvCpStoreBtn;
 
-    public RelationFragmentBinding(ConstraintLayout rootView, View a, SmartRefreshLayout refreshLayout, View cardCouple, RecyclerView rvIcons, ImageView ivStore, ImageView ivRules, View vPlaceholder, TextView tvCpStoreBtn) {
+    public RelationFragmentBinding(SmartRefreshLayout rootView, CoupleRelationCardView cardCouple, ImageView ivRules, ImageView ivStore, SmartRefreshLayout refreshView, RecyclerView rvIcons, SmartRefreshLayout refreshLayout, TextView tvCpStoreBtn) {
         this.rootView = rootView;
-        this.a = a;
-        this.refreshLayout = refreshLayout;
         this.cardCouple = cardCouple;
-        this.rvIcons = rvIcons;
-        this.ivStore = ivStore;
         this.ivRules = ivRules;
-        this.vPlaceholder = vPlaceholder;
+        this.ivStore = ivStore;
+        this.refreshView = refreshView;
+        this.rvIcons = rvIcons;
+        this.refreshLayout = refreshLayout;
         this.tvCpStoreBtn = tvCpStoreBtn;
     }
 
     @Override
-    public ConstraintLayout getRoot() {
+    public SmartRefreshLayout getRoot() {
         return rootView;
     }
 
@@ -61,24 +59,14 @@ public final class RelationFragmentBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
-            id = R.id.a;
-            View a = ViewLookup.findChildViewById(id, view);
-            if (a == null) {
-                break missingId;
-            }
-            id = R.id.refresh_layout;
-            SmartRefreshLayout refreshLayout = ViewLookup.findChildViewById(id, view);
-            if (refreshLayout == null) {
-                break missingId;
-            }
             id = R.id.card_couple;
-            View cardCouple = ViewLookup.findChildViewById(id, view);
+            CoupleRelationCardView cardCouple = ViewLookup.findChildViewById(id, view);
             if (cardCouple == null) {
                 break missingId;
             }
-            id = R.id.rv_icons;
-            RecyclerView rvIcons = ViewLookup.findChildViewById(id, view);
-            if (rvIcons == null) {
+            id = R.id.iv_relation_ship_rules;
+            ImageView ivRules = ViewLookup.findChildViewById(id, view);
+            if (ivRules == null) {
                 break missingId;
             }
             id = R.id.iv_store;
@@ -86,14 +74,19 @@ public final class RelationFragmentBinding implements ViewBinding {
             if (ivStore == null) {
                 break missingId;
             }
-            id = R.id.iv_rules;
-            ImageView ivRules = ViewLookup.findChildViewById(id, view);
-            if (ivRules == null) {
+            id = R.id.refresh_view;
+            SmartRefreshLayout refreshView = ViewLookup.findChildViewById(id, view);
+            if (refreshView == null) {
                 break missingId;
             }
-            id = R.id.v_placeholder;
-            View vPlaceholder = ViewLookup.findChildViewById(id, view);
-            if (vPlaceholder == null) {
+            id = R.id.rv_icons;
+            RecyclerView rvIcons = ViewLookup.findChildViewById(id, view);
+            if (rvIcons == null) {
+                break missingId;
+            }
+            id = R.id.smart_layout;
+            SmartRefreshLayout refreshLayout = ViewLookup.findChildViewById(id, view);
+            if (refreshLayout == null) {
                 break missingId;
             }
             id = R.id.tv_cp_store_btn;
@@ -101,7 +94,7 @@ public final class RelationFragmentBinding implements ViewBinding {
             if (tvCpStoreBtn == null) {
                 break missingId;
             }
-            return new RelationFragmentBinding((ConstraintLayout) view, a, refreshLayout, cardCouple, rvIcons, ivStore, ivRules, vPlaceholder, tvCpStoreBtn);
+            return new RelationFragmentBinding((SmartRefreshLayout) view, cardCouple, ivRules, ivStore, refreshView, rvIcons, refreshLayout, tvCpStoreBtn);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

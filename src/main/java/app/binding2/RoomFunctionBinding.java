@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
@@ -15,9 +16,17 @@ import views.ViewLookup;
  */
 public final class RoomFunctionBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final RecyclerView rvFuncBase;
+    public final RecyclerView rvFuncTools;
+    public final RecyclerView rvFuncFun;
+    public final View actionView;
 
-    public RoomFunctionBinding(ConstraintLayout rootView) {
+    public RoomFunctionBinding(ConstraintLayout rootView, RecyclerView rvFuncBase, RecyclerView rvFuncTools, RecyclerView rvFuncFun, View actionView) {
         this.rootView = rootView;
+        this.rvFuncBase = rvFuncBase;
+        this.rvFuncTools = rvFuncTools;
+        this.rvFuncFun = rvFuncFun;
+        this.actionView = actionView;
     }
 
     @Override
@@ -38,9 +47,32 @@ public final class RoomFunctionBinding implements ViewBinding {
     }
 
     public static RoomFunctionBinding bind(View view) {
-        if (view == null) {
-            throw new NullPointerException("rootView");
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.rv_func_base;
+            RecyclerView rvFuncBase = ViewLookup.findChildViewById(id, view);
+            if (rvFuncBase == null) {
+                break missingId;
+            }
+            id = R.id.rv_func_tools;
+            RecyclerView rvFuncTools = ViewLookup.findChildViewById(id, view);
+            if (rvFuncTools == null) {
+                break missingId;
+            }
+            id = R.id.rv_func_fun;
+            RecyclerView rvFuncFun = ViewLookup.findChildViewById(id, view);
+            if (rvFuncFun == null) {
+                break missingId;
+            }
+            id = R.id.action_view;
+            View actionView = ViewLookup.findChildViewById(id, view);
+            if (actionView == null) {
+                break missingId;
+            }
+            return new RoomFunctionBinding((ConstraintLayout) view, rvFuncBase, rvFuncTools, rvFuncFun, actionView);
         }
-        return new RoomFunctionBinding((ConstraintLayout) view);
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

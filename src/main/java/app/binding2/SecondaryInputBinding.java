@@ -10,9 +10,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.topbar.VgoTopBar;
 
 import views.ViewLookup;
 
@@ -33,7 +36,7 @@ public final class SecondaryInputBinding implements ViewBinding {
     public final RecyclerView searchResultList;
     public final View touchOverlay;
     public final FrameLayout topBarContainer;
-    public final View topBar;
+    public final VgoTopBar topBar;
     public final View filterView;
     public final RecyclerView searchList;
     public final RecyclerView placeholderList;
@@ -48,8 +51,10 @@ public final class SecondaryInputBinding implements ViewBinding {
     public final TextView sendButton;
     public final View extraPanel;
     public final View firstTab;
+    public final ViewPager2 viewPager;
+    public final TabLayout tabLayout;
 
-    public SecondaryInputBinding(ConstraintLayout rootView, EditText searchInput, TextView tvAction, View editBar, View editHeader, RecyclerView friendList, View normalBar, View emptyViewFriends, SmartRefreshLayout refreshLayout, TextView sortButton, RecyclerView searchResultList, View touchOverlay, FrameLayout topBarContainer, View topBar, View filterView, RecyclerView searchList, RecyclerView placeholderList, EditText etSearchInput, TextView tvSearch, ImageView ivClear, View actionButtonA, View actionButtonB, ImageView ivFriendFilter, View editTextView, EditText commentEdit, TextView sendButton, View extraPanel, View firstTab) {
+    public SecondaryInputBinding(ConstraintLayout rootView, EditText searchInput, TextView tvAction, View editBar, View editHeader, RecyclerView friendList, View normalBar, View emptyViewFriends, SmartRefreshLayout refreshLayout, TextView sortButton, RecyclerView searchResultList, View touchOverlay, FrameLayout topBarContainer, VgoTopBar topBar, View filterView, RecyclerView searchList, RecyclerView placeholderList, EditText etSearchInput, TextView tvSearch, ImageView ivClear, View actionButtonA, View actionButtonB, ImageView ivFriendFilter, View editTextView, EditText commentEdit, TextView sendButton, View extraPanel, View firstTab, ViewPager2 viewPager, TabLayout tabLayout) {
         this.rootView = rootView;
         this.searchInput = searchInput;
         this.tvAction = tvAction;
@@ -78,6 +83,8 @@ public final class SecondaryInputBinding implements ViewBinding {
         this.sendButton = sendButton;
         this.extraPanel = extraPanel;
         this.firstTab = firstTab;
+        this.viewPager = viewPager;
+        this.tabLayout = tabLayout;
     }
 
     @Override
@@ -162,7 +169,7 @@ public final class SecondaryInputBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.top_bar;
-            View topBar = ViewLookup.findChildViewById(id, view);
+            VgoTopBar topBar = ViewLookup.findChildViewById(id, view);
             if (topBar == null) {
                 break missingId;
             }
@@ -236,7 +243,17 @@ public final class SecondaryInputBinding implements ViewBinding {
             if (firstTab == null) {
                 break missingId;
             }
-            return new SecondaryInputBinding((ConstraintLayout) view, searchInput, tvAction, editBar, editHeader, friendList, normalBar, emptyViewFriends, refreshLayout, sortButton, searchResultList, touchOverlay, topBarContainer, topBar, filterView, searchList, placeholderList, etSearchInput, tvSearch, ivClear, actionButtonA, actionButtonB, ivFriendFilter, editTextView, commentEdit, sendButton, extraPanel, firstTab);
+            id = R.id.view_pager;
+            ViewPager2 viewPager = ViewLookup.findChildViewById(id, view);
+            if (viewPager == null) {
+                break missingId;
+            }
+            id = R.id.tab_layout;
+            TabLayout tabLayout = ViewLookup.findChildViewById(id, view);
+            if (tabLayout == null) {
+                break missingId;
+            }
+            return new SecondaryInputBinding((ConstraintLayout) view, searchInput, tvAction, editBar, editHeader, friendList, normalBar, emptyViewFriends, refreshLayout, sortButton, searchResultList, touchOverlay, topBarContainer, topBar, filterView, searchList, placeholderList, etSearchInput, tvSearch, ivClear, actionButtonA, actionButtonB, ivFriendFilter, editTextView, commentEdit, sendButton, extraPanel, firstTab, viewPager, tabLayout);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,9 +23,13 @@ public final class StatsBinding implements ViewBinding {
     public final BannerBinding firstIncluded;
     public final BannerBinding secondIncluded;
     public final BannerBinding thirdIncluded;
+    public final TextView btnCancel;
+    public final TextView btnConfirm;
 
     public StatsBinding(LinearLayout rootView, TextView title, TextView subtitle,
-            BannerBinding first, BannerBinding second, BannerBinding third) {
+            BannerBinding first, BannerBinding second, BannerBinding third, TextView btnCancel, TextView btnConfirm) {
+        this.btnCancel = btnCancel;
+        this.btnConfirm = btnConfirm;
         this.rootView = rootView;
         this.titleText = title;
         this.subtitleText = subtitle;
@@ -84,7 +88,17 @@ public final class StatsBinding implements ViewBinding {
                 break missingId;
             }
             BannerBinding third = BannerBinding.bind(thirdView);
-            return new StatsBinding((LinearLayout) view, title, subtitle, first, second, third);
+            id = R.id.btn_cancel;
+            TextView btnCancel = ViewLookup.findChildViewById(id, view);
+            if (btnCancel == null) {
+                break missingId;
+            }
+            id = R.id.btn_confirm;
+            TextView btnConfirm = ViewLookup.findChildViewById(id, view);
+            if (btnConfirm == null) {
+                break missingId;
+            }
+            return new StatsBinding((LinearLayout) view, title, subtitle, first, second, third, btnCancel, btnConfirm);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,53 +3,56 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.view.VImageView;
 
 import views.ViewLookup;
 
 /**
- * Binds the views of layout sydatro_child for its screen; bind fails with the id of the first missing view.
+ * Binds the views of layout sydatro_child; callers may also build it from views they looked up themselves.
  */
 public final class SydatroChildBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final TextView button;
-    public final TextView inUseText;
-    public final TextView renewPriceText;
-    public final TextView actualPriceText;
-    public final View avatar;
-    public final FrameLayout priceContainer;
-    public final ImageView iconImage;
-    public final TextView nameText;
-    public final TextView privilegeCountText;
-    public final TextView countdownText;
-    public final TextView expireText;
+    public final RelativeLayout rootView;
+    public final ConstraintLayout newUserBenefitLayout;
+    public final RelativeLayout newUserEffectLayout;
+    public final ImageView newUserAvatarImageView;
+    public final RelativeLayout newUserFreeView;
     public final RecyclerView rvPics;
+    public final TextView tvRemainingFreeUpgradesTitle;
+    public final TextView tvAristocraticLevelTitle;
+    public final TextView tvVipLite;
+    public final TextView tvNewUserDuration;
+    public final TextView tvNewUserName1;
+    public final TextView row13;
+    public final TextView row14;
+    public final VImageView newUserAvatarPendant;
 
-    public SydatroChildBinding(ConstraintLayout rootView, TextView button, TextView inUseText, TextView renewPriceText, TextView actualPriceText, View avatar, FrameLayout priceContainer, ImageView iconImage, TextView nameText, TextView privilegeCountText, TextView countdownText, TextView expireText, RecyclerView rvPics) {
+    public SydatroChildBinding(RelativeLayout rootView, ConstraintLayout newUserBenefitLayout, RelativeLayout newUserEffectLayout, ImageView newUserAvatarImageView, RelativeLayout newUserFreeView, RecyclerView rvPics, TextView tvRemainingFreeUpgradesTitle, TextView tvAristocraticLevelTitle, TextView tvVipLite, TextView tvNewUserDuration, TextView tvNewUserName1, TextView row13, TextView row14, VImageView newUserAvatarPendant) {
         this.rootView = rootView;
-        this.button = button;
-        this.inUseText = inUseText;
-        this.renewPriceText = renewPriceText;
-        this.actualPriceText = actualPriceText;
-        this.avatar = avatar;
-        this.priceContainer = priceContainer;
-        this.iconImage = iconImage;
-        this.nameText = nameText;
-        this.privilegeCountText = privilegeCountText;
-        this.countdownText = countdownText;
-        this.expireText = expireText;
+        this.newUserBenefitLayout = newUserBenefitLayout;
+        this.newUserEffectLayout = newUserEffectLayout;
+        this.newUserAvatarImageView = newUserAvatarImageView;
+        this.newUserFreeView = newUserFreeView;
         this.rvPics = rvPics;
+        this.tvRemainingFreeUpgradesTitle = tvRemainingFreeUpgradesTitle;
+        this.tvAristocraticLevelTitle = tvAristocraticLevelTitle;
+        this.tvVipLite = tvVipLite;
+        this.tvNewUserDuration = tvNewUserDuration;
+        this.tvNewUserName1 = tvNewUserName1;
+        this.row13 = row13;
+        this.row14 = row14;
+        this.newUserAvatarPendant = newUserAvatarPendant;
     }
 
     @Override
-    public ConstraintLayout getRoot() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -69,59 +72,24 @@ public final class SydatroChildBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
-            id = R.id.button;
-            TextView button = ViewLookup.findChildViewById(id, view);
-            if (button == null) {
+            id = R.id.grid_list_constraint_layout;
+            ConstraintLayout newUserBenefitLayout = ViewLookup.findChildViewById(id, view);
+            if (newUserBenefitLayout == null) {
                 break missingId;
             }
-            id = R.id.in_use_text;
-            TextView inUseText = ViewLookup.findChildViewById(id, view);
-            if (inUseText == null) {
+            id = R.id.bg_item_prop_pkg;
+            RelativeLayout newUserEffectLayout = ViewLookup.findChildViewById(id, view);
+            if (newUserEffectLayout == null) {
                 break missingId;
             }
-            id = R.id.renew_price_text;
-            TextView renewPriceText = ViewLookup.findChildViewById(id, view);
-            if (renewPriceText == null) {
+            id = R.id.grid_list_image_view_2;
+            ImageView newUserAvatarImageView = ViewLookup.findChildViewById(id, view);
+            if (newUserAvatarImageView == null) {
                 break missingId;
             }
-            id = R.id.actual_price_text;
-            TextView actualPriceText = ViewLookup.findChildViewById(id, view);
-            if (actualPriceText == null) {
-                break missingId;
-            }
-            id = R.id.avatar;
-            View avatar = ViewLookup.findChildViewById(id, view);
-            if (avatar == null) {
-                break missingId;
-            }
-            id = R.id.price_container;
-            FrameLayout priceContainer = ViewLookup.findChildViewById(id, view);
-            if (priceContainer == null) {
-                break missingId;
-            }
-            id = R.id.icon_image;
-            ImageView iconImage = ViewLookup.findChildViewById(id, view);
-            if (iconImage == null) {
-                break missingId;
-            }
-            id = R.id.name_text;
-            TextView nameText = ViewLookup.findChildViewById(id, view);
-            if (nameText == null) {
-                break missingId;
-            }
-            id = R.id.privilege_count_text;
-            TextView privilegeCountText = ViewLookup.findChildViewById(id, view);
-            if (privilegeCountText == null) {
-                break missingId;
-            }
-            id = R.id.countdown_text;
-            TextView countdownText = ViewLookup.findChildViewById(id, view);
-            if (countdownText == null) {
-                break missingId;
-            }
-            id = R.id.expire_text;
-            TextView expireText = ViewLookup.findChildViewById(id, view);
-            if (expireText == null) {
+            id = R.id.grid_list_relative_layout;
+            RelativeLayout newUserFreeView = ViewLookup.findChildViewById(id, view);
+            if (newUserFreeView == null) {
                 break missingId;
             }
             id = R.id.rv_pics;
@@ -129,7 +97,47 @@ public final class SydatroChildBinding implements ViewBinding {
             if (rvPics == null) {
                 break missingId;
             }
-            return new SydatroChildBinding((ConstraintLayout) view, button, inUseText, renewPriceText, actualPriceText, avatar, priceContainer, iconImage, nameText, privilegeCountText, countdownText, expireText, rvPics);
+            id = R.id.grid_list_text_view;
+            TextView tvRemainingFreeUpgradesTitle = ViewLookup.findChildViewById(id, view);
+            if (tvRemainingFreeUpgradesTitle == null) {
+                break missingId;
+            }
+            id = R.id.grid_list_text_view_2;
+            TextView tvAristocraticLevelTitle = ViewLookup.findChildViewById(id, view);
+            if (tvAristocraticLevelTitle == null) {
+                break missingId;
+            }
+            id = R.id.tv_vip_lite;
+            TextView tvVipLite = ViewLookup.findChildViewById(id, view);
+            if (tvVipLite == null) {
+                break missingId;
+            }
+            id = R.id.grid_list_text_view_3;
+            TextView tvNewUserDuration = ViewLookup.findChildViewById(id, view);
+            if (tvNewUserDuration == null) {
+                break missingId;
+            }
+            id = R.id.grid_list_text_view_5;
+            TextView tvNewUserName1 = ViewLookup.findChildViewById(id, view);
+            if (tvNewUserName1 == null) {
+                break missingId;
+            }
+            id = R.id.row13;
+            TextView row13 = ViewLookup.findChildViewById(id, view);
+            if (row13 == null) {
+                break missingId;
+            }
+            id = R.id.row14;
+            TextView row14 = ViewLookup.findChildViewById(id, view);
+            if (row14 == null) {
+                break missingId;
+            }
+            id = R.id.v_avatar_bind;
+            VImageView newUserAvatarPendant = ViewLookup.findChildViewById(id, view);
+            if (newUserAvatarPendant == null) {
+                break missingId;
+            }
+            return new SydatroChildBinding((RelativeLayout) view, newUserBenefitLayout, newUserEffectLayout, newUserAvatarImageView, newUserFreeView, rvPics, tvRemainingFreeUpgradesTitle, tvAristocraticLevelTitle, tvVipLite, tvNewUserDuration, tvNewUserName1, row13, row14, newUserAvatarPendant);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,28 +4,31 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.topbar.VgoTopBar;
+import com.telvilia.widget.widget.ui.ListEmptyView;
 
 import views.ViewLookup;
 
 /**
- * Binds the views of layout tag_feed for its screen; bind fails with the id of the first missing view.
+ * Binds the views of layout tag_feed; callers may also build it from views they looked up themselves.
  */
 public final class TagFeedBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View recyclerView;
-    public final View emptyView;
+    public final ListEmptyView emptyView;
     public final SmartRefreshLayout refreshLayout;
-    public final View topBar;
+    public final RecyclerView recyclerView;
+    public final VgoTopBar topBar;
 
-    public TagFeedBinding(ConstraintLayout rootView, View recyclerView, View emptyView, SmartRefreshLayout refreshLayout, View topBar) {
+    public TagFeedBinding(ConstraintLayout rootView, ListEmptyView emptyView, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, VgoTopBar topBar) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
         this.emptyView = emptyView;
         this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
         this.topBar = topBar;
     }
 
@@ -50,13 +53,8 @@ public final class TagFeedBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
-            id = R.id.recycler_view;
-            View recyclerView = ViewLookup.findChildViewById(id, view);
-            if (recyclerView == null) {
-                break missingId;
-            }
             id = R.id.empty_view;
-            View emptyView = ViewLookup.findChildViewById(id, view);
+            ListEmptyView emptyView = ViewLookup.findChildViewById(id, view);
             if (emptyView == null) {
                 break missingId;
             }
@@ -65,12 +63,17 @@ public final class TagFeedBinding implements ViewBinding {
             if (refreshLayout == null) {
                 break missingId;
             }
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
+            if (recyclerView == null) {
+                break missingId;
+            }
             id = R.id.top_bar;
-            View topBar = ViewLookup.findChildViewById(id, view);
+            VgoTopBar topBar = ViewLookup.findChildViewById(id, view);
             if (topBar == null) {
                 break missingId;
             }
-            return new TagFeedBinding((ConstraintLayout) view, recyclerView, emptyView, refreshLayout, topBar);
+            return new TagFeedBinding((ConstraintLayout) view, emptyView, refreshLayout, recyclerView, topBar);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,11 +3,13 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.web.BaseWebView;
 
 import views.ViewLookup;
 
@@ -18,13 +20,17 @@ public final class TaskFragmentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final RecyclerView rvTaskNewUser;
     public final RecyclerView rvTaskDaily;
-    public final View webView;
+    public final BaseWebView webView;
+    public final TextView tvEntry;
+    public final TextView tvCountdown;
 
-    public TaskFragmentBinding(ConstraintLayout rootView, RecyclerView rvTaskNewUser, RecyclerView rvTaskDaily, View webView) {
+    public TaskFragmentBinding(ConstraintLayout rootView, RecyclerView rvTaskNewUser, RecyclerView rvTaskDaily, BaseWebView webView, TextView tvEntry, TextView tvCountdown) {
         this.rootView = rootView;
         this.rvTaskNewUser = rvTaskNewUser;
         this.rvTaskDaily = rvTaskDaily;
         this.webView = webView;
+        this.tvEntry = tvEntry;
+        this.tvCountdown = tvCountdown;
     }
 
     @Override
@@ -59,11 +65,21 @@ public final class TaskFragmentBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.web_view;
-            View webView = ViewLookup.findChildViewById(id, view);
+            BaseWebView webView = ViewLookup.findChildViewById(id, view);
             if (webView == null) {
                 break missingId;
             }
-            return new TaskFragmentBinding((ConstraintLayout) view, rvTaskNewUser, rvTaskDaily, webView);
+            id = R.id.tv_entry;
+            TextView tvEntry = ViewLookup.findChildViewById(id, view);
+            if (tvEntry == null) {
+                break missingId;
+            }
+            id = R.id.tv_countdown;
+            TextView tvCountdown = ViewLookup.findChildViewById(id, view);
+            if (tvCountdown == null) {
+                break missingId;
+            }
+            return new TaskFragmentBinding((ConstraintLayout) view, rvTaskNewUser, rvTaskDaily, webView, tvEntry, tvCountdown);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

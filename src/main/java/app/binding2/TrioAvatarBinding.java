@@ -7,17 +7,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.view.VAvatar;
 
 import views.ViewLookup;
 
 /**
- * Binds the views of layout trio_avatar for its screen; bind fails with the id of the first missing view.
+ * Binds the views of layout trio_avatar; callers may also build it from views they looked up themselves.
  */
 public final class TrioAvatarBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final VAvatar firstAvatar;
+    public final VAvatar secondAvatar;
+    public final VAvatar thirdAvatar;
+    public final int variant;
 
-    public TrioAvatarBinding(ConstraintLayout rootView) {
+    public TrioAvatarBinding(ConstraintLayout rootView, VAvatar firstAvatar, VAvatar secondAvatar, VAvatar thirdAvatar, int variant) {
         this.rootView = rootView;
+        this.firstAvatar = firstAvatar;
+        this.secondAvatar = secondAvatar;
+        this.thirdAvatar = thirdAvatar;
+        this.variant = variant;
     }
 
     @Override
@@ -38,9 +47,27 @@ public final class TrioAvatarBinding implements ViewBinding {
     }
 
     public static TrioAvatarBinding bind(View view) {
-        if (view == null) {
-            throw new NullPointerException("rootView");
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.first_avatar_3;
+            VAvatar firstAvatar = ViewLookup.findChildViewById(id, view);
+            if (firstAvatar == null) {
+                break missingId;
+            }
+            id = R.id.second_avatar_4;
+            VAvatar secondAvatar = ViewLookup.findChildViewById(id, view);
+            if (secondAvatar == null) {
+                break missingId;
+            }
+            id = R.id.third_avatar_2;
+            VAvatar thirdAvatar = ViewLookup.findChildViewById(id, view);
+            if (thirdAvatar == null) {
+                break missingId;
+            }
+            return new TrioAvatarBinding((ConstraintLayout) view, firstAvatar, secondAvatar, thirdAvatar, 0);
         }
-        return new TrioAvatarBinding((ConstraintLayout) view);
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.topbar.VgoTopBar;
 
 import views.ViewLookup;
 
@@ -18,9 +19,9 @@ public final class UserGameListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TextView titleText;
     public final TextView addButton;
-    public final View topBar;
+    public final VgoTopBar topBar;
 
-    public UserGameListBinding(ConstraintLayout rootView, TextView titleText, TextView addButton, View topBar) {
+    public UserGameListBinding(ConstraintLayout rootView, TextView titleText, TextView addButton, VgoTopBar topBar) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.addButton = addButton;
@@ -59,7 +60,7 @@ public final class UserGameListBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.top_bar;
-            View topBar = ViewLookup.findChildViewById(id, view);
+            VgoTopBar topBar = ViewLookup.findChildViewById(id, view);
             if (topBar == null) {
                 break missingId;
             }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -18,9 +19,9 @@ public final class VisitorListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final SmartRefreshLayout refreshLayout;
     public final View emptyView;
-    public final View recyclerView;
+    public final RecyclerView recyclerView;
 
-    public VisitorListBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout, View emptyView, View recyclerView) {
+    public VisitorListBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout, View emptyView, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
         this.emptyView = emptyView;
@@ -59,7 +60,7 @@ public final class VisitorListBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.recycler_view;
-            View recyclerView = ViewLookup.findChildViewById(id, view);
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
             if (recyclerView == null) {
                 break missingId;
             }

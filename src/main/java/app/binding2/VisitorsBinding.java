@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -21,9 +22,9 @@ public final class VisitorsBinding implements ViewBinding {
     public final TextView upgradeButton;
     public final TextView visitorsCountText;
     public final TextView vipRecordText;
-    public final View recyclerView;
+    public final RecyclerView recyclerView;
 
-    public VisitorsBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout, TextView upgradeButton, TextView visitorsCountText, TextView vipRecordText, View recyclerView) {
+    public VisitorsBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout, TextView upgradeButton, TextView visitorsCountText, TextView vipRecordText, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
         this.upgradeButton = upgradeButton;
@@ -74,7 +75,7 @@ public final class VisitorsBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.recycler_view;
-            View recyclerView = ViewLookup.findChildViewById(id, view);
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -4,8 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
@@ -13,35 +14,35 @@ import com.telvilia.vgo.R;
 import views.ViewLookup;
 
 /**
- * Binds the views of layout wallet_crystal for its screen; bind fails with the id of the first missing view.
+ * Binds the views of layout wallet_crystal; callers may also build it from views they looked up themselves.
  */
 public final class WalletCrystalBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final TextView tvCrystal;
-    public final View itemGetDaily;
+    public final ScrollView rootView;
+    public final LinearLayout itemGetDaily;
+    public final LinearLayout itemGetGame;
+    public final LinearLayout itemUseDraw;
+    public final LinearLayout itemUseStore;
     public final ImageView ivGetDaily;
-    public final View itemGetGame;
     public final ImageView ivGetGame;
-    public final View itemUseStore;
-    public final ImageView ivUseStore;
-    public final View itemUseDraw;
     public final ImageView ivUseDraw;
+    public final ImageView ivUseStore;
+    public final TextView tvCrystal;
 
-    public WalletCrystalBinding(ConstraintLayout rootView, TextView tvCrystal, View itemGetDaily, ImageView ivGetDaily, View itemGetGame, ImageView ivGetGame, View itemUseStore, ImageView ivUseStore, View itemUseDraw, ImageView ivUseDraw) {
+    public WalletCrystalBinding(ScrollView rootView, LinearLayout itemGetDaily, LinearLayout itemGetGame, LinearLayout itemUseDraw, LinearLayout itemUseStore, ImageView ivGetDaily, ImageView ivGetGame, ImageView ivUseDraw, ImageView ivUseStore, TextView tvCrystal) {
         this.rootView = rootView;
-        this.tvCrystal = tvCrystal;
         this.itemGetDaily = itemGetDaily;
-        this.ivGetDaily = ivGetDaily;
         this.itemGetGame = itemGetGame;
-        this.ivGetGame = ivGetGame;
-        this.itemUseStore = itemUseStore;
-        this.ivUseStore = ivUseStore;
         this.itemUseDraw = itemUseDraw;
+        this.itemUseStore = itemUseStore;
+        this.ivGetDaily = ivGetDaily;
+        this.ivGetGame = ivGetGame;
         this.ivUseDraw = ivUseDraw;
+        this.ivUseStore = ivUseStore;
+        this.tvCrystal = tvCrystal;
     }
 
     @Override
-    public ConstraintLayout getRoot() {
+    public ScrollView getRoot() {
         return rootView;
     }
 
@@ -61,14 +62,24 @@ public final class WalletCrystalBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
-            id = R.id.tv_crystal;
-            TextView tvCrystal = ViewLookup.findChildViewById(id, view);
-            if (tvCrystal == null) {
+            id = R.id.item_get_daily;
+            LinearLayout itemGetDaily = ViewLookup.findChildViewById(id, view);
+            if (itemGetDaily == null) {
                 break missingId;
             }
-            id = R.id.item_get_daily;
-            View itemGetDaily = ViewLookup.findChildViewById(id, view);
-            if (itemGetDaily == null) {
+            id = R.id.item_get_game;
+            LinearLayout itemGetGame = ViewLookup.findChildViewById(id, view);
+            if (itemGetGame == null) {
+                break missingId;
+            }
+            id = R.id.item_use_draw;
+            LinearLayout itemUseDraw = ViewLookup.findChildViewById(id, view);
+            if (itemUseDraw == null) {
+                break missingId;
+            }
+            id = R.id.item_use_store;
+            LinearLayout itemUseStore = ViewLookup.findChildViewById(id, view);
+            if (itemUseStore == null) {
                 break missingId;
             }
             id = R.id.iv_get_daily;
@@ -76,29 +87,9 @@ public final class WalletCrystalBinding implements ViewBinding {
             if (ivGetDaily == null) {
                 break missingId;
             }
-            id = R.id.item_get_game;
-            View itemGetGame = ViewLookup.findChildViewById(id, view);
-            if (itemGetGame == null) {
-                break missingId;
-            }
             id = R.id.iv_get_game;
             ImageView ivGetGame = ViewLookup.findChildViewById(id, view);
             if (ivGetGame == null) {
-                break missingId;
-            }
-            id = R.id.item_use_store;
-            View itemUseStore = ViewLookup.findChildViewById(id, view);
-            if (itemUseStore == null) {
-                break missingId;
-            }
-            id = R.id.iv_use_store;
-            ImageView ivUseStore = ViewLookup.findChildViewById(id, view);
-            if (ivUseStore == null) {
-                break missingId;
-            }
-            id = R.id.item_use_draw;
-            View itemUseDraw = ViewLookup.findChildViewById(id, view);
-            if (itemUseDraw == null) {
                 break missingId;
             }
             id = R.id.iv_use_draw;
@@ -106,7 +97,17 @@ public final class WalletCrystalBinding implements ViewBinding {
             if (ivUseDraw == null) {
                 break missingId;
             }
-            return new WalletCrystalBinding((ConstraintLayout) view, tvCrystal, itemGetDaily, ivGetDaily, itemGetGame, ivGetGame, itemUseStore, ivUseStore, itemUseDraw, ivUseDraw);
+            id = R.id.iv_use_store;
+            ImageView ivUseStore = ViewLookup.findChildViewById(id, view);
+            if (ivUseStore == null) {
+                break missingId;
+            }
+            id = R.id.tv_crystal;
+            TextView tvCrystal = ViewLookup.findChildViewById(id, view);
+            if (tvCrystal == null) {
+                break missingId;
+            }
+            return new WalletCrystalBinding((ScrollView) view, itemGetDaily, itemGetGame, itemUseDraw, itemUseStore, ivGetDaily, ivGetGame, ivUseDraw, ivUseStore, tvCrystal);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.vgo.module.home.imptevent.widget.CountDownTimeWidget;
 
 import views.ViewLookup;
 
@@ -17,10 +18,10 @@ import views.ViewLookup;
 public final class WealthLevelBannerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TextView tvTitle;
-    public final View countDownTimeWidget;
+    public final CountDownTimeWidget countDownTimeWidget;
     public final TextView tvGoCollect;
 
-    public WealthLevelBannerBinding(ConstraintLayout rootView, TextView tvTitle, View countDownTimeWidget, TextView tvGoCollect) {
+    public WealthLevelBannerBinding(ConstraintLayout rootView, TextView tvTitle, CountDownTimeWidget countDownTimeWidget, TextView tvGoCollect) {
         this.rootView = rootView;
         this.tvTitle = tvTitle;
         this.countDownTimeWidget = countDownTimeWidget;
@@ -54,7 +55,7 @@ public final class WealthLevelBannerBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.count_down_time_widget;
-            View countDownTimeWidget = ViewLookup.findChildViewById(id, view);
+            CountDownTimeWidget countDownTimeWidget = ViewLookup.findChildViewById(id, view);
             if (countDownTimeWidget == null) {
                 break missingId;
             }

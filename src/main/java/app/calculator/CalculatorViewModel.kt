@@ -47,7 +47,7 @@ class CalculatorViewModel : ViewModel(), RoomNotifyMsgListener {
 
     init {
         // 11: notify type of room calculator events
-        ChatRoomMessageCenter.notifyRegistry.register(11, this)
+        ChatRoomMessageCenter.registry.addTypeNotifyListener(11, this)
     }
 
     fun fetchSummary(roomId: String) {
@@ -127,13 +127,13 @@ class CalculatorViewModel : ViewModel(), RoomNotifyMsgListener {
             // or roomId is null.
             val msg = ChatRoomMessage(type = 3, text = it)
             roomId?.let {
-                ChatRoomMessageCenter.sender.sendMessage(msg, it)
+                ChatRoomMessageCenter.roomTextChat.addRoomMessage(msg, it)
             }
         }
     }
 
     override fun onCleared() {
         super.onCleared()
-        ChatRoomMessageCenter.notifyRegistry.unregister(11, this)
+        ChatRoomMessageCenter.registry.removeTypeNotifyListener(11, this)
     }
 }

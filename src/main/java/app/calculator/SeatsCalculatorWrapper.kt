@@ -72,7 +72,7 @@ class SeatsCalculatorWrapper(
 
     init {
         // 注册房间消息监听（类型 1）
-        ChatRoomMessageCenter.instance.addListener(1, this)
+        ChatRoomMessageCenter.registry.addTypeNotifyListener(1, this)
         // 获取当前房间 ID 并加载 PK 状态
         val vm = regProfileViewModel
         // When roomId is null, no PK info is loaded, but the observers below are still attached.

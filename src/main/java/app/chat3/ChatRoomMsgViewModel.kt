@@ -32,10 +32,10 @@ class ChatRoomMsgViewModel : ViewModel() {
 
         private fun postSystemNotice(notice: String, roomId: String) {
             val cm = ChatRoomMessage(
-                message = notice,
-                chatType = 3,
+                text = notice,
+                type = 3,
             )
-            ChatRoomMessageCenter.instance.addRoomMessage(cm, roomId)
+            ChatRoomMessageCenter.roomTextChat.addRoomMessage(cm, roomId)
         }
 
         /**
@@ -44,13 +44,13 @@ class ChatRoomMsgViewModel : ViewModel() {
          */
         fun sendNoticeMessage(roomId: String, noticeMessage: String?) {
             val welcomeMsg = ChatRoomMessage(
-                message = AppUtils.appContext.getString(R.string.welcome_to_room),
-                chatType = 3,
+                text = AppUtils.appContext.getString(R.string.welcome_to_room),
+                type = 3,
             )
-            val center = ChatRoomMessageCenter.instance
+            val center = ChatRoomMessageCenter.roomTextChat
             center.addRoomMessage(welcomeMsg, roomId)
             noticeMessage?.takeIf { it.isNotEmpty() }?.let {
-                ChatRoomMessage(message = it, chatType = 3).let {
+                ChatRoomMessage(text = it, type = 3).let {
                     center.addRoomMessage(it, roomId)
                 }
             }

@@ -154,7 +154,7 @@ class EnterRoomControllerImpl(
     }
 
     override fun addEventListener(listener: EnterRoomEventListener) {
-        enterListeners.add(listener)
+        enterListeners.addListener(listener)
     }
 
     suspend fun handleLeaveRoom(
@@ -243,7 +243,7 @@ class EnterRoomControllerImpl(
                             KeyboardUtils.lastUsersCount = usersCount
                         }
                         val roomStatsVm = lazyRoomStats.value as EditUserProfileViewModel
-                        val messageNotifyController = ChatRoomMessageCenter.notifyController
+                        val messageNotifyController = ChatRoomMessageCenter.registry
                         messageNotifyController.addTypeNotifyListener(19, roomStatsVm)
                         messageNotifyController.addTypeNotifyListener(20, roomStatsVm)
                         val giftStateVm = lazyGiftState.value as ProfileViewModel
@@ -323,7 +323,7 @@ class EnterRoomControllerImpl(
     }
 
     override fun removeEventListener(listener: EnterRoomEventListener) {
-        enterListeners.remove(listener)
+        enterListeners.removeListener(listener)
     }
 
     private fun rejoinRoom(

@@ -29,7 +29,7 @@ class GiftNotifyListener : RoomNotifyMsgListener {
         if ((currentTime - lastNotifyTime > 1000L) && !scheduled) {
             val messages = event.convertToChatRoomMessage()
             RoomState.roomStore.roomState.roomId?.let {
-                ChatRoomMessageCenter.appendMessages(it, messages)
+                ChatRoomMessageCenter.roomTextChat.addRoomMessages(it, messages)
             }
 
             // Remember when messages were last dispatched

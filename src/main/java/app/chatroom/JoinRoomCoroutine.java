@@ -77,15 +77,11 @@ public final class JoinRoomCoroutine extends SuspendLambda implements Function2 
             // Only room mode 1 posts the extra local message.
             boolean isRoomModeOne = roomConfig.getRoomMode() == 1;
             if (isRoomModeOne) {
-                // Type 19 with value 1; the last argument is a bitmask marking which arguments
-                // take their defaults.
-                ChatRoomMessage message = new ChatRoomMessage((String) null, (String) null, (Integer) null,
-                        (String) null, (String) null, (String) null, (String) null,
-                        19, (Integer) 1, (String) null, (String) null, (Long) null,
-                        (String) null, (Integer) null, (Integer) null, (String) null,
-                        (String) null, false, (String) null, 0L, (Map) null, 2096767);
+                // Type 19 with value 1; every other argument takes its default.
+                ChatRoomMessage message = new ChatRoomMessage(null, null, "", null, null, null, null,
+                        19, 1, null, null, null, null, null, null, null, null, false, null, 0L, null);
                 String messageRoomId = ((JoinRoomResult) data).getRoomInfo().getRoomId();
-                ChatRoomMessageCenter.instance.postMessage(message, messageRoomId);
+                ChatRoomMessageCenter.roomTextChat.addRoomMessage(message, messageRoomId);
 
             }
         }

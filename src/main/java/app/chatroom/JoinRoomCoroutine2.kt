@@ -65,7 +65,7 @@ class JoinRoomCoroutine2(
         controller.callMutex.withLock {
             val joinSuccess = joinResultHolder.value
             val roomState = controller.roomState
-            ChatRoomMessageCenter.getInstance().apply {
+            ChatRoomMessageCenter.registry.apply {
                 addTypeNotifyListener(19, controller.lazyRoomStats.value)
                 addTypeNotifyListener(20, controller.lazyRoomStats.value)
                 addTypeNotifyListener(10, controller.lazyGiftState.value)

@@ -100,7 +100,7 @@ class RoomNotifyHandler(
                 // Only mode types 1 and 2 produce a type-19 notice carrying the mode; any other
                 // value posts a type -1 message.
                 val message = if (event.getRoomModeType() == 1 || event.getRoomModeType() == 2) {
-                    ChatRoomMessage(type = 19, intExtra = event.getRoomModeType())
+                    ChatRoomMessage(type = 19, typeData = event.getRoomModeType())
                 } else {
                     ChatRoomMessage(type = -1)
                 }
@@ -436,7 +436,7 @@ class RoomNotifyHandler(
             else -> appContext.getString(R.string.unknown)
         }
         val shmessage = String.format(string, operatorUserName, string2)
-        val message = ChatRoomMessage(content = shmessage, type = 3, extraData = null)
+        val message = ChatRoomMessage(text = shmessage, type = 3, typeData = null)
         roomTextChat.addRoomMessage(message, roomId)
         val enterRoomController = RoomManager.enterRoomController
         // The notice is always added to the message list, but allowed-IM state changes only when

@@ -25,7 +25,7 @@ class CpGiftHolder(
         binding.delegate.run {
             // Milliseconds until expiry; expireAt 10,000 ms ahead gives delta 10000.
             val delta = sum.expireAt - System.currentTimeMillis()
-            text = TimeUtils.formatElapsed(delta)
+            text = TimeUtils.formatMillisToMinuteTime(delta)
         }
         ViewUtils.setOnSafeClickListener(binding.root, GiftClickListener(adapter, sum))
         // A rebound holder must drop its old timer first, or two timers would update the same row

@@ -678,7 +678,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                         // Without a room the pending messages are still cleared and are never
                         // sent.
                         if (roomId != null) {
-                            ChatRoomMessageCenter.wireEncoder.sendGiftEvents(roomId, now)
+                            ChatRoomMessageCenter.roomTextChat.addRoomMessages(roomId, now)
                         }
                         giftNotifyListener.lastNotifyTime = SystemClock.elapsedRealtime()
                         giftNotifyListener.pendingMessages.clear()

@@ -22,7 +22,7 @@ class NamingObserver(val fragment: NamingGiftFragment, val id: Int) : (Any?) -> 
                 binding.emptyHint.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
             }
             2 -> fragment.run {
-                binding.negativeText.text = TimeUtils.formatDaysTime(p0 as Long)
+                binding.negativeText.text = TimeUtils.formatMillisToDaysTime(p0 as Long)
             }
             3 -> fragment.run {
                 // ifNotHandled returns non-null only the first time, so a re-delivered event does

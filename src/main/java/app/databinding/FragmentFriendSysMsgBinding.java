@@ -3,7 +3,8 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.CheckBox;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -19,17 +20,19 @@ public final class FragmentFriendSysMsgBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final VgoTopBar topBar;
     public final SmartRefreshLayout refreshLayout;
-    public final ImageView ivSelectAll;
+    public final CheckBox ivSelectAll;
     public final View btnDelete;
     public final RecyclerView rvSysMsg;
+    public final TextView tvEditedCount;
 
-    public FragmentFriendSysMsgBinding(ConstraintLayout rootView, VgoTopBar topBar, SmartRefreshLayout refreshLayout, ImageView ivSelectAll, View btnDelete, RecyclerView rvSysMsg) {
+    public FragmentFriendSysMsgBinding(ConstraintLayout rootView, VgoTopBar topBar, SmartRefreshLayout refreshLayout, CheckBox ivSelectAll, View btnDelete, RecyclerView rvSysMsg, TextView tvEditedCount) {
         this.rootView = rootView;
         this.topBar = topBar;
         this.refreshLayout = refreshLayout;
         this.ivSelectAll = ivSelectAll;
         this.btnDelete = btnDelete;
         this.rvSysMsg = rvSysMsg;
+        this.tvEditedCount = tvEditedCount;
     }
 
     @Override
@@ -64,7 +67,7 @@ public final class FragmentFriendSysMsgBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.iv_select_all;
-            ImageView ivSelectAll = ViewLookup.findChildViewById(id, view);
+            CheckBox ivSelectAll = ViewLookup.findChildViewById(id, view);
             if (ivSelectAll == null) {
                 break missingId;
             }
@@ -78,7 +81,12 @@ public final class FragmentFriendSysMsgBinding implements ViewBinding {
             if (rvSysMsg == null) {
                 break missingId;
             }
-            return new FragmentFriendSysMsgBinding((ConstraintLayout) view, topBar, refreshLayout, ivSelectAll, btnDelete, rvSysMsg);
+            id = R.id.tv_edited_count;
+            TextView tvEditedCount = ViewLookup.findChildViewById(id, view);
+            if (tvEditedCount == null) {
+                break missingId;
+            }
+            return new FragmentFriendSysMsgBinding((ConstraintLayout) view, topBar, refreshLayout, ivSelectAll, btnDelete, rvSysMsg, tvEditedCount);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,11 +10,11 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class FragmentTopBarBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final TextView titleTv;
+    public final TextView tvTitle;
 
-    public FragmentTopBarBinding(ConstraintLayout rootView, TextView titleTv) {
+    public FragmentTopBarBinding(ConstraintLayout rootView, TextView tvTitle) {
         this.rootView = rootView;
-        this.titleTv = titleTv;
+        this.tvTitle = tvTitle;
     }
 
     @Override

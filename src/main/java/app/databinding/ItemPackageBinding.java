@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -15,10 +16,14 @@ import views.ViewLookup;
 public final class ItemPackageBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TextView vDay;
+    public final ImageView vIcon;
+    public final TextView vPrice;
 
-    public ItemPackageBinding(ConstraintLayout rootView, TextView vDay) {
+    public ItemPackageBinding(ConstraintLayout rootView, TextView vDay, ImageView vIcon, TextView vPrice) {
         this.rootView = rootView;
         this.vDay = vDay;
+        this.vIcon = vIcon;
+        this.vPrice = vPrice;
     }
 
     @Override
@@ -47,7 +52,17 @@ public final class ItemPackageBinding implements ViewBinding {
             if (vDay == null) {
                 break missingId;
             }
-            return new ItemPackageBinding((ConstraintLayout) view, vDay);
+            id = R.id.v_icon;
+            ImageView vIcon = ViewLookup.findChildViewById(id, view);
+            if (vIcon == null) {
+                break missingId;
+            }
+            id = R.id.v_price;
+            TextView vPrice = ViewLookup.findChildViewById(id, view);
+            if (vPrice == null) {
+                break missingId;
+            }
+            return new ItemPackageBinding((ConstraintLayout) view, vDay, vIcon, vPrice);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,16 +5,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
+import views.ViewLookup;
 
 /**
  * Binds the views of layout room_list_fragment; bind fails with the id of the first missing view.
  */
 public final class RoomListFragmentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final SmartRefreshLayout refreshView;
 
-    public RoomListFragmentBinding(ConstraintLayout rootView) {
+    public RoomListFragmentBinding(ConstraintLayout rootView, SmartRefreshLayout refreshView) {
         this.rootView = rootView;
+        this.refreshView = refreshView;
     }
 
     @Override
@@ -35,9 +39,17 @@ public final class RoomListFragmentBinding implements ViewBinding {
     }
 
     public static RoomListFragmentBinding bind(View view) {
-        if (view == null) {
-            throw new NullPointerException("rootView");
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.refresh_view;
+            SmartRefreshLayout refreshView = ViewLookup.findChildViewById(id, view);
+            if (refreshView == null) {
+                break missingId;
+            }
+            return new RoomListFragmentBinding((ConstraintLayout) view, refreshView);
         }
-        return new RoomListFragmentBinding((ConstraintLayout) view);
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

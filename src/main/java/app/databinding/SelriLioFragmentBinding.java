@@ -6,15 +6,18 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
+import views.ViewLookup;
 
 /**
  * Binds the views of layout selri_lio_fragment; bind fails with the id of the first missing view.
  */
 public final class SelriLioFragmentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final View animView;
 
-    public SelriLioFragmentBinding(ConstraintLayout rootView) {
+    public SelriLioFragmentBinding(ConstraintLayout rootView, View animView) {
         this.rootView = rootView;
+        this.animView = animView;
     }
 
     @Override
@@ -35,9 +38,17 @@ public final class SelriLioFragmentBinding implements ViewBinding {
     }
 
     public static SelriLioFragmentBinding bind(View view) {
-        if (view == null) {
-            throw new NullPointerException("rootView");
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.anim_view;
+            View animView = ViewLookup.findChildViewById(id, view);
+            if (animView == null) {
+                break missingId;
+            }
+            return new SelriLioFragmentBinding((ConstraintLayout) view, animView);
         }
-        return new SelriLioFragmentBinding((ConstraintLayout) view);
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -61,7 +61,7 @@ import app.family.search.FamilyMemberSearchFragment
 
 import app.family.ranking.FamilyUserRankingListFragment
 
-import sorting.SortOption
+import app.roommember.model.SortOption
 
 import app.moment.MomentTabsFragment
 

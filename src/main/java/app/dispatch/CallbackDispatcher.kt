@@ -371,7 +371,7 @@ class CallbackDispatcher(
                 }
                 val multiTypeAdapter: MultiTypeAdapter =
                     rankingFragment.adapter as MultiTypeAdapter
-                multiTypeAdapter.setData(rank!!)
+                multiTypeAdapter.data = rank!!
                 multiTypeAdapter.notifyDataSetChanged()
                 Unit
             }

@@ -13,6 +13,6 @@ class PackageViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     val adapter: PackageAdapter = adapter
-    val daysView: TextView = binding.tvDays
-    val offView: TextView = binding.tvOff
+    val daysView: TextView = binding.textView1
+    val offView: TextView = binding.textView2
 }

@@ -2,7 +2,7 @@ package app.download;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import com.telvilia.appbase.utils.download.DownloadTaskUtils$DownloadTaskListener;
+import com.telvilia.appbase.utils.download.DownloadTaskUtils;
 
 import app.priority.DownloadPriority;
 
@@ -18,7 +18,7 @@ public final class DownloadContinuation extends ContinuationImpl {
 
     public final DownloadTaskManager repository;
     public Object result;
-    public DownloadTaskUtils$DownloadTaskListener listener;
+    public DownloadTaskUtils.DownloadTaskListener listener;
     public String url;
 
     public DownloadContinuation(DownloadTaskManager DownloadTaskManager, ContinuationImpl continuation) {

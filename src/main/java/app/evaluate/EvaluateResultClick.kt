@@ -20,7 +20,7 @@ import dispatch.CaptchaCallback2
 import foreground.ForegroundStopper
 import app.ralnomex.IconLinkData
 import iconlink.IconLinkAdapter
-import multitype.MultiTypeAdapter
+import app.alphabet.MultiTypeAdapter
 import app.syvidor.edit.EditSyviDorFragment
 import app.syvidor.edit.SyviDorListHandler
 import report.ReportBehaviorType
@@ -57,7 +57,7 @@ class EvaluateResultClick(val target: Any, val position: Int, val kind: Int) : F
                 // The callback is optional; when it is null the click is ignored.
                 val callback = adapter.secondaryData as CaptchaCallback2?
                 if (callback != null) {
-                    callback.onEmotionSelected((adapter.items as List<*>)[position] as EmotionDto)
+                    callback.onEmotionSelected((adapter.data as List<*>)[position] as EmotionDto)
                 }
                 Unit
             }
@@ -85,7 +85,7 @@ class EvaluateResultClick(val target: Any, val position: Int, val kind: Int) : F
                 val adapter = target as MultiTypeAdapter
                 val clickListener = adapter.secondaryData as UsableMedalAdapterClickListener?
                 if (clickListener != null) {
-                    val medal = (adapter.items as ArrayList<*>)[position] as SlotMedal
+                    val medal = (adapter.data as ArrayList<*>)[position] as SlotMedal
                     val dialog = clickListener.dialog
                     val slotListener = dialog.listener
                     if (slotListener != null) {

@@ -9,8 +9,8 @@ import app.flow.ErrorResult
 import app.flow.FileCache
 import app.flow2.Channel2
 import app.loading.Loader
-import app.paging.CombinedLoadStates
-import app.paging.LoadState
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import app.paging.LoadStateHolder
 import app.paging.Listener
 import com.google.common.util.concurrent.ListenableFuture
@@ -90,19 +90,19 @@ class ResultCallback : (Any?) -> Any? {
         }
         8 -> Unit.also {
             val loadStates = p1 as CombinedLoadStates
-            val loadState = loadStates.endState
+            val loadState = loadStates.append
             val adapter = me as MultiTypeAdapter
             // Row 0 exists only while the state is loading or error: leaving removes it, entering
             // inserts it, and moving between two such states rebinds it.
-            if (adapter.data as LoadState != loadState) {
-                val e1 = MultiTypeAdapter.isLoadingOrError(adapter.data as LoadState)
+            if (adapter.loadState != loadState) {
+                val e1 = MultiTypeAdapter.isLoadingOrError(adapter.loadState)
                 val e2 = MultiTypeAdapter.isLoadingOrError(loadState)
                 when {
                     e1 && !e2 -> adapter.notifyItemRemoved(0)
-                    e2 && !e1 -> adapter.observable.notifyItemRangeInserted(0, 1)
+                    e2 && !e1 -> adapter.notifyItemRangeInserted(0, 1)
                     e1 && e2 -> adapter.notifyItemChanged(0)
                 }
-                adapter.data = loadState
+                adapter.loadState = loadState
             }
         }
         // Yields a UTF-8 URL-encoded "key=value", or null when the key is absent or encoding

@@ -33,7 +33,7 @@ class FloatingRoomMonitor : EnterRoomEventListener {
                 val messageRes = if (isHost == true) 2131887981 else 2131887825
                 // The time left is banTimestamp minus now; its first three split parts fill the
                 // message's three format slots.
-                val leftTime = TimeUtils.splitDuration(banTimestamp - System.currentTimeMillis())
+                val leftTime = TimeUtils.splitToComponentTimes(banTimestamp - System.currentTimeMillis())
                 DialogHelper.showMessageDialogOnlyOkDefault(
                     activity,
                     java.lang.String.format(AppUtils.appContext.getString(messageRes), leftTime[0], leftTime[1], leftTime[2]),

@@ -2,7 +2,7 @@ package app.jaltarex
 
 import analytics.Analytics
 import app.net.error.ApiSuccess
-import chatroom.jaltarex.JaltaRexApi
+import chatroom.jaltarex.getJaltaRexStatus
 import com.facebook.imagepipeline.nativecode.o
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import app.ui.dispatch3.AnalyticsEvent
 internal suspend fun SeatPrivilegeViewModel.fetchJaltaRexStatus() {
     val request = BaseRequestEmpty()
     when (val result = o(Dispatchers.IO, "getJaltaRexStatus") {
-        JaltaRexApi.getJaltaRexStatus(request)
+        getJaltaRexStatus(request)
     }) {
         is ApiSuccess -> {
             // postValue is used because this may run off the main thread; observers get the latest

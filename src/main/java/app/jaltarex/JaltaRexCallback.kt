@@ -64,7 +64,7 @@ class JaltaRexCallback(
                         this.fragment.countDownTimer?.start()
                     } else {
                         this.fragment.binding?.countdownLayout?.setVisibility(0)
-                        this.fragment.binding?.tvCountdown?.setText(TimeUtils.formatDaysTime(0L))
+                        this.fragment.binding?.tvCountdown?.setText(TimeUtils.formatMillisToDaysTime(0L))
                     }
                 }
                 this.fragment.updateActionButton()

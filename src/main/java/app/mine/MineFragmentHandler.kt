@@ -205,7 +205,7 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                         titleText.isVisible = true
                         titleText.text = String.format(
                             fragment.getString(2131887277),
-                            TimeUtils.toDays(sydatro!!.expireIn).toString()
+                            TimeUtils.getDaysByMilli(sydatro!!.expireIn).toString()
                         )
                         ivLevelMedal.isVisible = true
                         ivLevelMedal.loadWhenAttached(sydatro.iconUrl, false, true)
@@ -236,7 +236,7 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                         expireText.isVisible = true
                         expireText.text = String.format(
                             fragment.getString(2131887277),
-                            TimeUtils.toDays(superSydatro.expireIn).toString()
+                            TimeUtils.getDaysByMilli(superSydatro.expireIn).toString()
                         )
                         expireText.textSize = 10f
                         badgeContainer.translationY = 0f

@@ -62,7 +62,7 @@ public final class ProfileCheckCoroutine extends SuspendLambda implements Functi
                 AppPreferences appPreferences = AppPreferences.instance;
                 // A missing date reads as 0L, which is the epoch and not today, so a user with no
                 // stored date goes on to the load.
-                if (!TimeUtils.isSameDay(((SharedPreferences) appPreferences.prefs).getLong(dateKey, 0L))) {
+                if (!TimeUtils.isToday(((SharedPreferences) appPreferences.prefs).getLong(dateKey, 0L))) {
                     MineViewModel mineViewModel = this.viewModel;
                     CoroutineLauncher.launch(ViewModelKt.getViewModelScope(mineViewModel), null, null, new UserInfoProgressCoroutine(mineViewModel, null), 3);
                 }

@@ -14,12 +14,12 @@ fun updateProgressText(
 ) {
     // Update total duration display
     component.playerBinding?.tvDuration?.let { view ->
-        view.text = TimeUtils.formatElapsed(totalDuration)
+        view.text = TimeUtils.formatMillisToMinuteTime(totalDuration)
     }
 
     // Update current elapsed display
     component.playerBinding?.tvProgress?.let { view ->
-        view.text = TimeUtils.formatElapsed(elapsed!!)
+        view.text = TimeUtils.formatMillisToMinuteTime(elapsed!!)
     }
 
     // Update seekbar progress

@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import coroutines.CoroutineLauncher
 import coroutines.AppCoroutineScope
-import binding.BlessingBinding
+import app.ui.binding.PayFromAccountBinding as BlessingBinding
 import binding.FragmentListener
 import app.binding2.TabPagerBinding
 import blessing.BlessingDialog

@@ -388,8 +388,8 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
             }
             17 -> {
                 val binding = this.target as MusicSearchBinding
-                binding.checkBox.toggle()
-                val checked = binding.checkBox.isChecked
+                binding.cbSelectAll.toggle()
+                val checked = binding.cbSelectAll.isChecked
                 val fragment = this.extra as MusicPlaylistFragment
                 val adapter: MusicSelectAdapter = fragment.adapter
                 if (checked) {

@@ -38,7 +38,7 @@ class EventDetailViewBinder(private val fragment: RoomEventDetailDialog, private
                 binding.subject.text = info.subject
                 binding.description.text = info.description
                 binding.startTime.text = TimeUtils.formatDateTime(info.startTimestamp)
-                binding.duration.text = TimeUtils.formatHours(info.duration)
+                binding.duration.text = TimeUtils.formatMillisToHourTime(info.duration)
             }
         }
     }

@@ -27,7 +27,7 @@ public final class MemberJoinViewModel extends BaseViewModel implements RoomNoti
         this.userEvents = this.mutableUserEvents;
         // Registers for message type 3 at construction; onCleared removes the same registration so
         // the registry stops calling this instance.
-        ChatRoomMessageCenter.registry.register(3, this);
+        ChatRoomMessageCenter.registry.addTypeNotifyListener(3, this);
     }
 
     @Override
@@ -93,6 +93,6 @@ public final class MemberJoinViewModel extends BaseViewModel implements RoomNoti
 
     @Override 
     public final void onCleared() {
-        ChatRoomMessageCenter.registry.unregister(3, this);
+        ChatRoomMessageCenter.registry.removeTypeNotifyListener(3, this);
     }
 }

@@ -57,7 +57,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
     val inviteOnSeatLiveData = inviteOnSeatData
 
     init {
-        ChatRoomMessageCenter.imNotifyController.apply {
+        ChatRoomMessageCenter.registry.apply {
             // 被闭麦通知
             addTypeNotifyListener(4, this@SeatsViewModel)
             // 邀请上麦通知
@@ -388,7 +388,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
     override fun onCleared() {
         super.onCleared()
         roomStore.removeStateListener(roomStateListener)
-        ChatRoomMessageCenter.imNotifyController.apply {
+        ChatRoomMessageCenter.registry.apply {
             removeTypeNotifyListener(4, this@SeatsViewModel)
             removeTypeNotifyListener(8, this@SeatsViewModel)
             removeTypeNotifyListener(27, this@SeatsViewModel)

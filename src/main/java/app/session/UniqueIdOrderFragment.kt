@@ -39,8 +39,7 @@ class UniqueIdOrderFragment : BaseFragmentV1<FragmentUniqueIdOrderBinding>() {
         // empty view and hides the hint.
         viewModel.listStateView.observe(viewLifecycleOwner) { result ->
             val orderList = result.uniqueIdOrderResultList?:listOf()
-            adapter.data.clear()
-            adapter.data.addAll(orderList)
+            adapter.data = ArrayList(orderList)
             adapter.notifyDataSetChanged()
             binding?.apply {
                 emptyView.visibility = if (orderList.isEmpty()) View.VISIBLE else View.GONE

@@ -36,7 +36,7 @@ class BagViewBinder(
                 // component.
                 TitleTextBinding.bind(component.titleTextStub.inflate()).apply {
                     ViewUtils.setOnSafeClickListener(this.root, PrinoLiaFragment(component, 1))
-                    tertiary.play("luc_wait.data")
+                    svgaView.play("luc_wait.data")
                     root.isInvisible = true
                 }
             }

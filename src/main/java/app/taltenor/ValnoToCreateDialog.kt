@@ -33,7 +33,7 @@ class ValnoToCreateDialog : BaseFragmentV1<PayFromAccountBinding>() {
         val binding = binding!!
         // Type 1/2 from the tab for the default bag, 3 otherwise
         val type = if ((arguments?.getInt("lucky_bag_type", 0) ?: 0) == 0) {
-            when (binding.typeTab.selectedTabPosition) {
+            when (binding.tabBagType.selectedTabPosition) {
                 0 -> 1
                 else -> 2
             }
@@ -42,14 +42,14 @@ class ValnoToCreateDialog : BaseFragmentV1<PayFromAccountBinding>() {
         }
         // Tab positions index directly into the option lists, so each tab must match its list in
         // order and length.
-        val coins = coinOptions[binding.amountTab.selectedTabPosition]
-        val number = numberOptions[binding.numberTab.selectedTabPosition]
+        val coins = coinOptions[binding.tabCoins.selectedTabPosition]
+        val number = numberOptions[binding.tabNumbers.selectedTabPosition]
         LogUtil.debug("ValnoToCreateDialog", "type: $type, coins: $coins, number: $number")
         return CreateValnoToInfo(
             type,
             coins.toLong(),
             number,
-            binding.edtBlessings.text.toString())
+            binding.tvBlessingFive.text.toString())
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PayFromAccountBinding {

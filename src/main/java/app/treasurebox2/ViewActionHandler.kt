@@ -35,8 +35,8 @@ import com.telvilia.appbase.repository.user.proto.GetRegionResult
 import com.telvilia.appbase.repository.userlevel.proto.UserLevelUpEvent
 import com.telvilia.appbase.repository.visitors.proto.UserVisitorRecord
 import com.telvilia.appbase.repository.wallet.proto.GetRechargeRewardResult
-import com.telvilia.chatroom.repository.`fun`.proto.treasurebox.RoomTreasureBoxRewardItem
-import com.telvilia.chatroom.repository.`fun`.proto.treasurebox.RoomTreasureBoxToClient
+import com.telvilia.chatroom.repository.`2`.RoomTreasureBoxRewardItem
+import com.telvilia.chatroom.repository.`2`.RoomTreasureBoxToClient
 import com.telvilia.chatroom.repository.game.proto.InviteGameUserInfo
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.chatroom.repository.room.proto.RoomUserToClient
@@ -86,7 +86,7 @@ import rankadapter.RankingAdapter
 import rankclick.ContributionRankFragment
 import rankclick.RankClickListener
 import rankconfig.RankBadgeConfig
-import pj.RankingHeaderBinding
+import rankheader.RankingHeaderBinding
 import app.ranking.RankingListFragment
 import ranksource.RankSourceHelper
 import rank.ui.BaseRankItemView

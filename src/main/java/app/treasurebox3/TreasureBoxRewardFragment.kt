@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.TreasureBoxRewardBinding
 import app.view.ViewUtils
-import com.telvilia.chatroom.repository.`fun`.proto.treasurebox.RoomTreasureBoxRewardAssignInfo
+import com.telvilia.chatroom.repository.`2`.RoomTreasureBoxRewardAssignInfo
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.view.VImageView
 

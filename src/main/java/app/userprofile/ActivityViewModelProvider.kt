@@ -10,10 +10,10 @@ class ActivityViewModelProvider(private val fragment: CoupleRelationFragment, pr
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
-                fragment.requireActivity().getViewModelStore()
+                fragment.requireActivity().viewModelStore
             }
             else -> {
-                fragment.requireActivity().getDefaultViewModelProviderFactory()
+                fragment.requireActivity().defaultViewModelProviderFactory
             }
         }
     }

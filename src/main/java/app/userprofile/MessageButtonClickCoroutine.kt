@@ -26,7 +26,7 @@ internal suspend fun UserProfilerFragment.messageButtonClick(historyCount: Int, 
             val ctx = view.context
             // The view model is built with the fragment as owner and mode 1, and the dialog is
             // shown with the view's context.
-            Preconditions.showDialog(ctx, R.string.profile_add_friend_title, RelationViewModel(this@messageButtonClick, 1))
+            Preconditions.showNicknameDialog(ctx, R.string.profile_add_friend_title, ProfilerActionCallback(1, this@messageButtonClick))
             Analytics.logEvent("prof_msg_icon_click", "type", "2")
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.withResumed
 import analytics.Analytics
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.profiler.UserProfilerFragment
-import dialog.showDialog
+import app.thread.util.Preconditions
 import app.log.LogUtil
 
 // 等页面处于 RESUMED 后再显示加好友弹窗
@@ -14,7 +14,7 @@ internal suspend fun messageClick(fragment: UserProfilerFragment, view: View) {
     // stopped page; if the lifecycle is destroyed first, the block does not run.
     fragment.lifecycle.withResumed {
         LogUtil.info("UserProfilerFragment", "llMsg branch: historyError -> showAddFriendDialog")
-        view.context.showDialog(R.string.add_friend_prompt, ProfilerActionCallback(0,fragment))
+        Preconditions.showNicknameDialog(view.context, R.string.add_friend_prompt, ProfilerActionCallback(0,fragment))
         // This reports the same type "2" event as the non-suspending dialog path.
         Analytics.logEvent("prof_msg_icon_click", "type", "2")
     }

@@ -4,7 +4,7 @@ import android.view.View
 import analytics.Analytics
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.profiler.UserProfilerFragment
-import dialog.showDialog
+import app.thread.util.Preconditions
 import app.log.LogUtil
 
 internal class MessageHistoryAction(
@@ -22,7 +22,7 @@ internal class MessageHistoryAction(
         } else {
             LogUtil.info("UserProfilerFragment", "llMsg branch: noHistory -> showAddFriendDialog")
             // Mode 1 here sends the same request as mode 0 when confirmed.
-            view.context.showDialog(R.string.add_friend_prompt, ProfilerActionCallback(1,fragment))
+            Preconditions.showNicknameDialog(view.context, R.string.add_friend_prompt, ProfilerActionCallback(1,fragment))
             Analytics.logEvent("prof_msg_icon_click", "type", "2")
         }
     }

@@ -31,7 +31,7 @@ internal class ProfilerCopyListener(private val fragment: UserProfilerFragment, 
                     if (clipboard != null) {
                         // The id is the second space-separated token of shortIdDesc; with no
                         // space, index 1 throws IndexOutOfBoundsException.
-                        val id = info.shortIdDesc.split(" ")[1]
+                        val id = info.getShortIdDesc().split(" ")[1]
                         clipboard.setPrimaryClip(ClipData.newPlainText("user_id", id))
                         val copiedTxt = fragment.getString(R.string.copied_text)
                         AppUtils.postShortToast(copiedTxt)

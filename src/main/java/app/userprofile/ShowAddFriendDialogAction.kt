@@ -4,7 +4,7 @@ import android.view.View
 import analytics.Analytics
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.profiler.UserProfilerFragment
-import dialog.showDialog
+import app.thread.util.Preconditions
 import app.log.LogUtil
 
 /**
@@ -18,7 +18,7 @@ internal class ShowAddFriendDialogAction(private val view: View, val fragment: U
             "llMsg branch: historyError -> showAddFriendDialog"
         )
         // Mode 0 makes the confirmation send a friend request with the dialog's String result.
-        view.context.showDialog(R.string.add_friend_prompt, ProfilerActionCallback(0, fragment))
+        Preconditions.showNicknameDialog(view.context, R.string.add_friend_prompt, ProfilerActionCallback(0, fragment))
         // Type "2" is the event value for showing the add-friend dialog.
         Analytics.logEvent("prof_msg_icon_click", "type", "2")
     }

@@ -75,7 +75,7 @@ class UserProfileViewModel : ViewModel() {
     val isSelf: Boolean
         get() {
             // Evaluated on each read, so it follows changes to userId or the current login.
-            return (userId == LocalUserRepository.instance.getCurrentUid())
+            return (userId == LocalUserRepository.getCurrentUid())
         }
 
     // Inserts the type at its own index while the list is long enough, so the filter stays ordered

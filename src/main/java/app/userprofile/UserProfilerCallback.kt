@@ -495,7 +495,7 @@ class UserProfilerCallback(
     private fun handleUserInfoUpdate(user: UserInfo) {
         fragment.contentBinding?.let { binding ->
             fun isSelf(): Boolean {
-                return user.id == LocalUserRepository.instance.getCurrentUid()?.toLong()
+                return user.id == LocalUserRepository.getCurrentUid()?.toLong()
             }
 
             // Background
@@ -641,7 +641,7 @@ class UserProfilerCallback(
 
             // Short id
             val rankText = binding.rankText
-            rankText.text = user.shortIdDesc
+            rankText.text = user.getShortIdDesc()
             user.activePrivileges?.let { BundleUtils.getShortIdColor(it) }?.let {
                 rankText.setTextColor(it.toInt())
                 // Style 1 is Typeface.BOLD, applied only with an SVIP colour.

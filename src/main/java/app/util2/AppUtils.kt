@@ -23,13 +23,10 @@ import android.widget.Toast
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.log.LogUtil
 import app.threading.HandlerThreads
-import com.google.android.material.snackbar.SnackbarContentLayout
+import com.google.android.material.snackbar.Snackbar
 import com.telvilia.vgo.MyApplication
-import compat.AppContextHolder
-import functions.SwitchMapFunction
 import kotlin.io.FileWalkDirection
 import kotlin.jvm.internal.Ref
-import sorting.ValueComparator
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -81,56 +78,8 @@ class AppUtils(val mode: Int) {
 
         fun showSnackbar(view: View, msg: String) {
             val parent = obtainRequiredParent(view)
-            val inflater = android.view.LayoutInflater.from(parent.context)
-            val attributes = parent.context.obtainStyledAttributes(com.google.android.material.snackbar.j_2.r)
-            val mainId = attributes.getResourceId(0, -1)
-            val actionId = attributes.getResourceId(1, -1)
-            attributes.recycle()
-            // Both style attributes must resolve before the first layout is used; if either is
-            // missing, the other layout is inflated.
-            val hasAction = (mainId != -1) && (actionId != -1)
-            val child = if (hasAction) {
-                inflater.inflate(2131559105, parent, false)
-            } else {
-                inflater.inflate(2131558543, parent, false)
-            }
-            val contentLayout = child as SnackbarContentLayout
-            val snackbar = com.google.android.material.snackbar.j_2(parent, contentLayout, contentLayout)
-            val view1 = snackbar.c.getChildAt(0) as SnackbarContentLayout
-            view1.messageView.text = msg
-            snackbar.e = -1
-            val manager = com.google.android.material.snackbar.m_2.b()
-            var targetDuration = snackbar.e
-            if (targetDuration == -2) {
-                targetDuration = -2
-            } else if (android.os.Build.VERSION.SDK_INT >= 29) {
-                targetDuration = com.google.android.material.snackbar.i_2.a(snackbar.q, targetDuration)
-            }
-            val m = snackbar.m
-            // The duration change and the queueing below run under the manager's lock, so a
-            // snackbar that is already showing is updated in place instead of being queued again.
-            synchronized(manager.a) {
-                val isCurrent = manager.c(m)
-                if (isCurrent) {
-                    val current = manager.c!!
-                    current.b = targetDuration
-                    manager.b.removeCallbacksAndMessages(current)
-                    manager.f(manager.c)
-                } else {
-                    val d = manager.d
-                    if (d != null && d.a.get() == m) {
-                        d.b = targetDuration
-                    } else {
-                        manager.d = com.google.android.material.snackbar.l(targetDuration, m)
-                    }
-                    val current = manager.c
-                    // If the current snackbar is still being dismissed, this one stays queued and
-                    // is not shown yet.
-                    if (current != null && manager.a(current, 4)) return
-                    manager.c = null
-                    manager.g()
-                }
-            }
+            // Duration -1 is Snackbar.LENGTH_SHORT.
+            Snackbar.make(parent, msg, Snackbar.LENGTH_SHORT).show()
         }
 
         // Walks up the hierarchy: a CoordinatorLayout or the content frame wins, otherwise the topmost FrameLayout.
@@ -167,12 +116,7 @@ class AppUtils(val mode: Int) {
             } else {
                 // The shared main-thread handler is created lazily under a lock, so concurrent
                 // callers end up with a single instance.
-                val handler = synchronized(HandlerThreads.instance::javaClass) {
-                    if (HandlerThreads.mainHandler == null) {
-                        HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
-                    }
-                    HandlerThreads.mainHandler!!
-                }
+                val handler = HandlerThreads.getMainHandler()
                 handler.post(ToastRunnable(resId, 0))
             }
         }
@@ -182,12 +126,7 @@ class AppUtils(val mode: Int) {
                 showShortToast(msg)
                 return
             }
-            val handler2 = synchronized(HandlerThreads.instance::javaClass) {
-                if (HandlerThreads.mainHandler == null) {
-                    HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
-                }
-                HandlerThreads.mainHandler!!
-            }
+            val handler2 = HandlerThreads.getMainHandler()
             handler2.post(MessageToastRunnable(msg, 0))
         }
 
@@ -239,12 +178,7 @@ class AppUtils(val mode: Int) {
                 showLongToastRes(resId)
                 return
             }
-            val handler2 = synchronized(HandlerThreads.instance::javaClass) {
-                if (HandlerThreads.mainHandler == null) {
-                    HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
-                }
-                HandlerThreads.mainHandler!!
-            }
+            val handler2 = HandlerThreads.getMainHandler()
             handler2.post(ToastRunnable(resId, 1))
         }
 
@@ -258,12 +192,7 @@ class AppUtils(val mode: Int) {
                     return
                 }
             }
-            val handler2 = synchronized(HandlerThreads.instance::javaClass) {
-                if (HandlerThreads.mainHandler == null) {
-                    HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
-                }
-                HandlerThreads.mainHandler!!
-            }
+            val handler2 = HandlerThreads.getMainHandler()
             handler2.post(MessageToastRunnable(msg, 1))
         }
 
@@ -285,7 +214,7 @@ class AppUtils(val mode: Int) {
             val cacheDir = appContext.cacheDir.absolutePath
             val cacheFiles = File(cacheDir).walk(FileWalkDirection.TOP_DOWN)
                 .maxDepth(1)
-                .filter(ClickActionFunction(4))
+                .filter { ClickActionFunction(4)(it) as Boolean }
             cacheFiles.forEach {
                 // The first set is passed as pathsToCalculate (counted in full) and the third as
                 // pathsToDeleteIfOld (counted only for entries older than 30 days); swapping them
@@ -295,7 +224,7 @@ class AppUtils(val mode: Int) {
             val filesDir = appContext.filesDir.absolutePath
             val fileList = File(filesDir).walk(FileWalkDirection.TOP_DOWN)
                 .maxDepth(1)
-                .filter(ClickActionFunction(5))
+                .filter { ClickActionFunction(5)(it) as Boolean }
             // Top-level files in filesDir are counted unless their name is in retain or deleteAll
             // is set; directories go through the same per-path rules as the cache entries.
             fileList.forEach {
@@ -335,7 +264,7 @@ class AppUtils(val mode: Int) {
                 }
                 pathsToDeleteIfOld.contains(path) -> {
                     file.walkBottomUp()
-                        .filter(SwitchMapFunction(29))
+                        .filter { it.isFile }
                         .forEach { f ->
                             val daysKept = System.currentTimeMillis() - f.lastModified()
                             // 30 * 24 * 3600 is 2,592,000 and still fits an Int; multiplying by
@@ -349,7 +278,7 @@ class AppUtils(val mode: Int) {
                 // With deleteAll set, a path in neither set adds nothing.
                 !deleteAll -> {
                     file.walkBottomUp()
-                        .filter(ClickActionFunction(0))
+                        .filter { ClickActionFunction(0)(it) as Boolean }
                         .forEach { f ->
                             totalSize.element += f.length()
                         }
@@ -370,7 +299,7 @@ class AppUtils(val mode: Int) {
                 }
                 pathsToDeleteIfOld.contains(path) -> {
                     file.walkBottomUp()
-                        .filter(SwitchMapFunction(28))
+                        .filter { it.isFile }
                         .forEach { f ->
                             val daysSinceLastModified = System.currentTimeMillis() - f.lastModified()
                             // Same 30-day cutoff as accumulateFileSize, so the size reported for
@@ -404,7 +333,7 @@ class AppUtils(val mode: Int) {
             // A non-positive scale after stripping means there is no fractional part, so the value
             // is printed as an integer, with a leading '+' when isSigned is set.
             return if (cleaned.scale() <= 0) {
-                val intValue = bd.longValue()
+                val intValue = bd.toLong()
                 "%${sign}d".format(intValue)
             } else {
                 val floatValue = bd.setScale(2).toFloat()
@@ -504,7 +433,7 @@ class AppUtils(val mode: Int) {
         fun getDirectorySize(path: String): Long {
             var size: Long = 0
             File(path).walk(FileWalkDirection.TOP_DOWN)
-                .filter(ClickActionFunction(3))
+                .filter { ClickActionFunction(3)(it) as Boolean }
                 .forEach { file ->
                     size += file.length()
                 }
@@ -523,7 +452,7 @@ class AppUtils(val mode: Int) {
                     }
                     val hexString = byteArray.joinToString(
                         "",
-                        transform = SwitchMapFunction(27)
+                        transform = { "%02x".format(it) }
                     )
                     type = when {
                         hexString.startsWith("ffd8") -> "image/jpeg"
@@ -615,7 +544,7 @@ class AppUtils(val mode: Int) {
                     // On API 30 and above the pending row is deleted when writing fails; in every
                     // failure case the method returns null.
                     if (android.os.Build.VERSION.SDK_INT >= 30) {
-                        AppContextHolder.deleteUri(resolver, uri)
+                        resolver.delete(uri, null, null)
                     }
                 }
                 return null
@@ -639,7 +568,7 @@ class AppUtils(val mode: Int) {
             }
             // The digest is returned as lower-case hex; null means the digest or the encoding was
             // unavailable.
-            return CoroutineJob.bytesToHex(sha1.digest(bytes)).lowercase(
+            return sha1.digest(bytes).joinToString("") { "%02x".format(it) }.lowercase(
                 Locale.ROOT
             )
         }
@@ -668,7 +597,7 @@ class AppUtils(val mode: Int) {
             collectJsonValues(jsonObject, valuesList)
             // Sorting makes the concatenated result independent of the order in which JSONObject
             // returns its keys.
-            valuesList.sortWith(ValueComparator(6))
+            valuesList.sort()
             val sb = StringBuilder()
             valuesList.forEach { sb.append(it) }
             return sb

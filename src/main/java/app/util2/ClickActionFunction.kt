@@ -5,10 +5,10 @@ import Cd.DialogOkListener
 import F1.ChatRoomLauncher
 import analytics.Analytics
 import Pf.EnvCheckTask
-import T5.UrlConfig
-import Wb.MainHandlerHolder
+import app.config.UrlConfig
+import app.threading.HandlerThreads
 import Wc.RoomJumpAction
-import Yg.WebBrowseLauncher
+import app.webcache.WebBrowseLauncher
 import app.log.LogUtil
 import android.app.Dialog
 import android.os.Handler
@@ -17,7 +17,7 @@ import android.view.View
 import com.bumptech.glide.load.engine.i_2
 import com.qmuiteam.qmui.widget.dialog.v_2
 import com.tencent.imsdk.v2.V2TIMMessage
-import e5.RemoteConfigSettingsBuilder
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.listeners.DialogCancelListener
 import app.room.state2.RoomManager
 import app.paging.Listing
@@ -42,7 +42,7 @@ class ClickActionFunction(val kind: Int) : Function1<Any?, Any?> {
         6 -> 300L
         7 -> {
             val context = (p1 as View).context
-            WebBrowseLauncher.open(12, context, UrlConfig.instance.getUserLevel())
+            WebBrowseLauncher.open(12, context, UrlConfig.cUserLevel)
             Unit
         }
         8 -> {
@@ -84,7 +84,7 @@ class ClickActionFunction(val kind: Int) : Function1<Any?, Any?> {
         }
         17 -> {
             val context = (p1 as View).context
-            WebBrowseLauncher.open(12, context, UrlConfig.instance.getRoomLevelPrivilegeUrl() + "?action=toTask")
+            WebBrowseLauncher.open(12, context, UrlConfig.cRoomLevelPrivilegeUrl + "?action=toTask")
             Analytics.logEvent("r_seat_mode_up_lev_click")
             Unit
         }
@@ -122,20 +122,16 @@ class ClickActionFunction(val kind: Int) : Function1<Any?, Any?> {
         24 -> (p1 as Listing<*>).refreshState
         25 -> (p1 as Listing<*>).emptyLiveData
         26 -> {
-            val settings = p1 as RemoteConfigSettingsBuilder
+            val settings = p1 as FirebaseRemoteConfigSettings.Builder
             // This check never fires for the constant 3600; it guards against a negative interval
             // if the value is ever changed.
             if (3600L < 0L) {
                 throw IllegalArgumentException(
-                    androidx.media3.common.h_2.k(
-                        3600L,
-                        "Minimum interval between fetches has to be a non-negative number. ",
-                        " is an invalid argument",
-                    )
+                    "Minimum interval between fetches has to be a non-negative number. " + 3600L + " is an invalid argument"
                 )
             }
             // Remote config is refetched at most once per hour.
-            settings.minimumFetchIntervalInSeconds = 3600L
+            settings.setMinimumFetchIntervalInSeconds(3600L)
             Unit
         }
         27 -> {
@@ -149,12 +145,7 @@ class ClickActionFunction(val kind: Int) : Function1<Any?, Any?> {
             LogUtil.debug("UserEnvUtils", "reNewUserEnvByPermissionChanged start ensure")
             com.google.common.util.concurrent.a_2.d(EnvCheckTask(false, 5))
             // Lazily creates the shared main-thread handler.
-            val handler: Handler = synchronized(MainHandlerHolder::javaClass) {
-                if (MainHandlerHolder.mainHandler == null) {
-                    MainHandlerHolder.mainHandler = Handler(Looper.getMainLooper())
-                }
-                MainHandlerHolder.mainHandler!!
-            }
+            val handler: Handler = HandlerThreads.getMainHandler()
             // Posted rather than run inline so the task runs on the main thread after this call
             // returns, whatever thread invoked it.
             handler.post(MainThreadTask(14))

@@ -3,7 +3,6 @@ package app.util2
 import android.app.Application
 import android.content.Context
 import android.os.Build
-import app.cache.key.CoroutineMutex
 import kotlin.jvm.internal.Ref
 import java.util.Locale
 
@@ -16,7 +15,7 @@ object LocaleManager {
     "tr" to getLocaleForLanguage("tr"),
   )
 
-  var localeHolder: CoroutineMutex? = null
+  var localeHolder: Any? = null
 
   fun wrapContext(context: Context): Context? {
 

@@ -8,11 +8,12 @@ import java.util.ArrayList
 
 object MemoryUtils {
 
-  private val softReferenceList = ArrayList<SoftReference<AppContextHolder>>()
+  val cachedReferences = ArrayList<LowMemoryListener>()
 
   init {
-    // This reference is created and dropped at once, so it never enters softReferenceList.
-    SoftReference(AppContextHolder(3))
+    // This reference is created and dropped at once; when it is collected under memory pressure,
+    // AppUtils(3) notifies cachedReferences.
+    SoftReference(AppUtils(3))
   }
 
   fun getAppMemoryMb(): Float {
@@ -33,9 +34,9 @@ object MemoryUtils {
 
   fun getSystemAvailableMemory(): Float {
     val memoryInfo = ActivityManager.MemoryInfo()
-    // Needs AppContextHolder.appContext to be set before either system memory call.
+    // Needs AppUtils.appContext to be set before either system memory call.
     val activityManager =
-      AppContextHolder.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+      AppUtils.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     activityManager.getMemoryInfo(memoryInfo)
     debug("MemoryUtils", "system total memory: ${memoryInfo.totalMem / (1024 * 1024f)}MB")
     val availableMem = memoryInfo.availMem / (1024 * 1024f)
@@ -47,7 +48,7 @@ object MemoryUtils {
   fun getSystemTotalMemory(): Float {
     val memoryInfo = ActivityManager.MemoryInfo()
     val activityManager =
-      AppContextHolder.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+      AppUtils.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     activityManager.getMemoryInfo(memoryInfo)
     val totalMem = memoryInfo.totalMem / (1024 * 1024f)
     debug("MemoryUtils", "system total memory: ${totalMem}MB")

@@ -10,7 +10,8 @@ object TimeUtils {
   /**
    * SimpleDateFormat is not thread-safe, and this one instance is shared by every caller.
    */
-  private val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
+  @JvmField
+  val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
 
   fun formatDateTime(milli: Long): String {
     val date = Date(milli)
@@ -133,6 +134,7 @@ object TimeUtils {
   /**
    * Compares calendar dates in the default time zone, not a rolling 24-hour window.
    */
+  @JvmStatic
   fun isToday(mills: Long): Boolean {
     return formatDate(mills) == formatDate(System.currentTimeMillis())
   }
@@ -149,7 +151,7 @@ object TimeUtils {
     } else 0
   }
 
-  private fun formatDate(milli: Long): String {
+  fun formatDate(milli: Long): String {
     val date = Date(milli)
     return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date)
   }

@@ -17,7 +17,7 @@ public abstract class TimeUtils {
     public static int getTimeDiff(long timestamp) {
         String nowSeconds;
         try {
-            String now = com.google.common.util.concurrent.a_2.w(System.currentTimeMillis());
+            String now = String.valueOf(System.currentTimeMillis());
             // Strings longer than 10 characters are cut to their first 10 before parsing.
             if (now.length() > 10) {
                 nowSeconds = now.substring(0, 10);
@@ -26,7 +26,7 @@ public abstract class TimeUtils {
             }
             // Because the difference is absolute, the order does not matter. The int cast keeps
             // only the low 32 bits of a large difference.
-            return (int) Math.abs(com.google.common.util.concurrent.a_2.v(nowSeconds) - timestamp);
+            return (int) Math.abs(Long.parseLong(nowSeconds) - timestamp);
         } catch (Exception e) {
             e.printStackTrace();
             // -1 marks failure; successful results are never negative.

@@ -208,7 +208,7 @@ public object AppUtils {
 
         val minMemoryMb =
             ((remoteConfig as Map<*, *>)["mp4_min_memory_mb"] as String?)?.toIntOrNull() ?: 2048
-        val isMemoryEnough = MemoryUtils.totalMemoryMb() >= minMemoryMb
+        val isMemoryEnough = MemoryUtils.getSystemTotalMemory() >= minMemoryMb
 
         // Software decoders do not count as hardware support.
         val decoderInfos = MediaCodecUtil.getDecoderInfos("video/avc", false, false)

@@ -35,13 +35,13 @@ import app.login.LocalUserRepository
 import app.media.util.LocaleResolver
 import app.util2.AppPreferences
 import app.util2.TimeUtils
-import im.notify2.AppContext
+import im.AppContext
 import crashlog.LogInfo
 import com.facebook.internal.instrument.InstrumentData.Type as LogType
 import imagetransform.RoundedCornersOptions
-import h1.c_2
+import com.bumptech.glide.request.RequestOptions
 import rules.ShieldRule
-import cache.CachePaths
+import storage.CachePaths
 import service.SingletonService
 import service.SingletonServiceLock
 
@@ -125,14 +125,13 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
         fun loadRoundedImage(imageView: ImageView?, url: String?) {
             val context = AppContext.app
             val roundedCornersOptions = RoundedCornersOptions()
-            roundedCornersOptions.bitmapPool = com.bumptech.glide.c_2.b(context).a
+            roundedCornersOptions.bitmapPool = com.bumptech.glide.Glide.get(context).bitmapPool
             roundedCornersOptions.radius = 10.0f
-            val requestOptions = ((c_2().c() as c_2).o() as c_2)
-                .u(roundedCornersOptions) as c_2
-            com.bumptech.glide.c_2.e(AppContext.app)
-                .h(url)
-                .A_3(requestOptions)
-                .F().C(imageView)
+            val requestOptions = RequestOptions().transform(roundedCornersOptions)
+            com.bumptech.glide.Glide.with(AppContext.app)
+                .load(url)
+                .apply(requestOptions)
+                .into(imageView!!)
         }
 
         /**
@@ -214,7 +213,7 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
          */
         @kotlin.jvm.JvmStatic
         fun markProfCompletePercentReported(percent: Int) {
-            val currentUid = LocalUserRepository.instance.getCurrentUid() ?: return
+            val currentUid = LocalUserRepository.getCurrentUid() ?: return
             val l = AppPreferences.instance!!
             l.putBoolean("prof_complete_percent_reported-" + currentUid + "-" + percent, true)
         }
@@ -281,7 +280,7 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
          */
         @kotlin.jvm.JvmStatic
         fun recordRoomMemberInviteRefusal() {
-            val currentUid = LocalUserRepository.instance.getCurrentUid()
+            val currentUid = LocalUserRepository.getCurrentUid()
             if (currentUid != null) {
                 val longValue = currentUid
                 val l = AppPreferences.instance!!
@@ -294,7 +293,7 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
                 // count only while the old timestamp is still stored.
                 var count: Int = getRefuseInvitedBeingRoomMemberCount()
                 // the count only carries over within the same day
-                if (!TimeUtils.isSameDay(lastTimestamp)) {
+                if (!TimeUtils.isToday(lastTimestamp)) {
                     count = 0
                 }
                 val l2 = AppPreferences.instance!!
@@ -311,7 +310,7 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
          */
         @kotlin.jvm.JvmStatic
         fun recordOnSeatInviteRefusal() {
-            val currentUid = LocalUserRepository.instance.getCurrentUid()
+            val currentUid = LocalUserRepository.getCurrentUid()
             if (currentUid != null) {
                 val longValue = currentUid
                 val l = AppPreferences.instance!!
@@ -322,7 +321,7 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
                 )
                 var count: Int = getRefuseInvitedOnSeatCount()
                 // the count only carries over within the same day
-                if (!TimeUtils.isSameDay(lastTimestamp)) {
+                if (!TimeUtils.isToday(lastTimestamp)) {
                     count = 0
                 }
                 val l2 = AppPreferences.instance!!
@@ -528,7 +527,7 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
          */
         @kotlin.jvm.JvmStatic
         fun hasMeEditRedDotClicked(redId: Int): Boolean {
-            val currentUid: Long = LocalUserRepository.instance.getCurrentUid() ?: return false
+            val currentUid: Long = LocalUserRepository.getCurrentUid() ?: return false
             val longValue: Long = currentUid
             val l: AppPreferences = AppPreferences.instance!!
             return (l.prefs as SharedPreferences as android.content.SharedPreferences).getBoolean(
@@ -777,10 +776,10 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
             return try {
                 if (Build.VERSION.SDK_INT >= 24) {
                     val context = AppContext.app
-                    androidx.core.content.k_2.d(
+                    androidx.core.content.FileProvider.getUriForFile(
                         context,
-                        File(str),
-                        AppContext.app.applicationInfo.packageName + ".uikit.fileprovider"
+                        AppContext.app.applicationInfo.packageName + ".uikit.fileprovider",
+                        File(str)
                     )
                 } else {
                     Uri.fromFile(File(str))
@@ -797,11 +796,11 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
          */
         @kotlin.jvm.JvmStatic
         fun getRefuseInvitedBeingRoomMemberCount(): Int {
-            val currentUid = LocalUserRepository.instance.getCurrentUid() ?: return 0
+            val currentUid = LocalUserRepository.getCurrentUid() ?: return 0
             val longValue = currentUid
             val l = AppPreferences.instance!!
             val sb = "user_refuse_invited_being_room_member_timestamp-$longValue"
-            if (!TimeUtils.isSameDay((l.prefs as SharedPreferences as android.content.SharedPreferences).getLong(
+            if (!TimeUtils.isToday((l.prefs as SharedPreferences as android.content.SharedPreferences).getLong(
                     sb,
                     0L
                 )
@@ -823,11 +822,11 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
          */
         @kotlin.jvm.JvmStatic
         fun getRefuseInvitedOnSeatCount(): Int {
-            val currentUid = LocalUserRepository.instance.getCurrentUid() ?: return 0
+            val currentUid = LocalUserRepository.getCurrentUid() ?: return 0
             val longValue = currentUid
             val l = AppPreferences.instance!!
             val sb = "user_refuse_invited_on_seat_timestamp-$longValue"
-            if (!TimeUtils.isSameDay((l.prefs as SharedPreferences as android.content.SharedPreferences).getLong(
+            if (!TimeUtils.isToday((l.prefs as SharedPreferences as android.content.SharedPreferences).getLong(
                     sb,
                     0L
                 )
@@ -850,7 +849,7 @@ abstract class ScreenUtils : NetworkFetcher<FetchState>, ImageEngine {
          */
         @kotlin.jvm.JvmStatic
         fun isProfCompletePercentReported(percent: Int): Boolean {
-            val currentUid = LocalUserRepository.instance.getCurrentUid() ?: return false
+            val currentUid = LocalUserRepository.getCurrentUid() ?: return false
             val longValue = currentUid
             val l = AppPreferences.instance!!
             return (l.prefs as SharedPreferences as android.content.SharedPreferences).getBoolean(

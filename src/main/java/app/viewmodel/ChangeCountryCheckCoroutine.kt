@@ -58,7 +58,7 @@ suspend fun changeCountryForSojourner(
                                     "onTriggerChangeCountryCallback"
                                 )
                                 //切换条件判断成功，增加提示次数
-                                LocalUserRepository.instance.getCurrentUid()?.let { uid ->
+                                LocalUserRepository.getCurrentUid()?.let { uid ->
                                     AppPreferences.instance!!.putInt(
                                         ImRepairHelper.tipsTimes + 1,
                                         ImRepairHelper.KEY_HOME_CHANGE_COUNTRY_TIPS_TIMES + uid

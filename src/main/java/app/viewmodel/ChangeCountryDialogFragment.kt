@@ -160,10 +160,7 @@ class ChangeCountryDialogFragment : BaseDialogFragment<ChangeCountryBinding>() {
             viewLifecycleOwner,
             Observer { countryInfoList ->
                 if (countryInfoList == null) return@Observer
-                countryAdapter.submitData(
-                    countryInfoList,
-                    true
-                )
+                countryAdapter.submitList(countryInfoList)
             }
         )
     }

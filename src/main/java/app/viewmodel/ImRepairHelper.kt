@@ -58,7 +58,7 @@ object ImRepairHelper {
             inRoom = false
         }
 
-        LocalUserRepository.instance.getCurrentUid()?.let { uid ->
+        LocalUserRepository.getCurrentUid()?.let { uid ->
             tipsTimes =
                 AppPreferences.instance!!.getInt(KEY_HOME_CHANGE_COUNTRY_TIPS_TIMES + uid, 0)
         }

@@ -3,13 +3,13 @@ package app.viewmodel;
 public final class TimeHolder {
 
     /**
-     * Interval length; lastUpdate starts at 0 until first recorded.
+     * Threshold the condition must reach; value starts at 0 and accumulates.
      */
-    public final long interval;
+    public final long threshold;
 
-    public long lastUpdate = 0;
+    public long value = 0;
 
-    public TimeHolder(long interval) {
-        this.interval = interval;
+    public TimeHolder(long threshold) {
+        this.threshold = threshold;
     }
 }

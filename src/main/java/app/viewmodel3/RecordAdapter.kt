@@ -79,7 +79,7 @@ class RecordAdapter(
                         shortIdView.run { text = "ID: ${it.shortId}" }
                         // The block duration is formatted separately from the creation date on the
                         // next line.
-                        timeView.run { text = TimeUtils.formatDuration(it.blockTime) }
+                        timeView.run { text = TimeUtils.formatSeconds(it.blockTime) }
                         dateView.run { text = TimeUtils.formatDateTime(it.createDate) }
                     }
                 }

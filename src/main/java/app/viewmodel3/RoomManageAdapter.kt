@@ -56,7 +56,7 @@ class RoomManageAdapter(private val displayMode: Int) :
                 holder.imageView.setImageResource(R.drawable.ic_social_manage_mute)
                 // disableMinutes is scaled to seconds, e.g. 90 minutes becomes 5400 before
                 // formatting.
-                holder.timeView.text = TimeUtils.formatDuration(item.disableMinutes * 60L)
+                holder.timeView.text = TimeUtils.formatSeconds(item.disableMinutes * 60L)
             }
             4 -> {
                 holder.imageView.setImageResource(R.drawable.ic_social_manage_kickout)

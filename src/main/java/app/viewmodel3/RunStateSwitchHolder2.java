@@ -1,6 +1,6 @@
 package app.viewmodel3;
 
-import work.RunState;
+import androidx.work.WorkInfo;
 
 /**
  * Same ordinal-to-case table as RunStateSwitchHolder, filled in the same way.
@@ -9,13 +9,13 @@ public abstract class RunStateSwitchHolder2 {
     public static final int[] $SwitchMap$work$RunState;
 
     static {
-        int[] mapping = new int[RunState.values().length];
+        int[] mapping = new int[WorkInfo.State.values().length];
         try {
-            RunState state = RunState.RUNNING;
+            WorkInfo.State state = WorkInfo.State.RUNNING;
             mapping[1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            RunState state = RunState.RUNNING;
+            WorkInfo.State state = WorkInfo.State.RUNNING;
             mapping[2] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$work$RunState = mapping;

@@ -29,7 +29,7 @@ import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 import com.telvilia.appbase.repository.gift.proto.NamedGiftSummary
 import com.telvilia.appbase.repository.gift.proto.SysGiftDto
-import com.telvilia.selmeria.module.obvania.components.base.BaseObvaNiaWidget
+import com.telvilia.selmeria.module.obvania.components.base.`BaseObvaNiaWidget$OnClickListener`
 import com.telvilia.selmeria.module.common.SvgaImageViewRes
 import com.telvilia.selmeria.module.room.component.gift.grid.RoomGiftGridAdapter
 import com.telvilia.net.request.entity.SimpleResultCallback
@@ -108,7 +108,7 @@ import enums.EnumValues
  */
 open class DelegatingCallback(
     var delegate: Any?
-) : VgoWebViewCallback, IOAID, SimpleResultCallback, BaseObvaNiaWidget.OnClickListener,
+) : VgoWebViewCallback, IOAID, SimpleResultCallback, `BaseObvaNiaWidget$OnClickListener`,
     OnRecyclerViewScrollListener, OnCallbackListener<Any?>, ActivityResultCallback<Any?>,
     Function<Any?, Any?>, RoomGiftGridAdapter.OnItemClickListener, DataRewinder<Any?>,
     OnCompleteListener<Any?>, JCameraListener, ClickListener, Factory<Any?>,

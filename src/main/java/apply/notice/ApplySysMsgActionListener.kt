@@ -28,7 +28,7 @@ class ApplySysMsgActionListener(
                 // Leaving selection mode drops the whole selection, so none of it carries into the
                 // next session.
                 if (!b) {
-                    adapter.listener.clear()
+                    adapter.checkedMsgs.clear()
                 }
                 adapter.notifyDataSetChanged()
                 fragment.updateSelectionMode(b)
@@ -36,8 +36,8 @@ class ApplySysMsgActionListener(
 
             2 -> {
                 if (fragment.binding?.checkBox?.isChecked == true) {
-                    val checked = adapter.listener
-                    // Because listener is a set-like collection, adding every item again leaves
+                    val checked = adapter.checkedMsgs
+                    // Because checkedMsgs is a set, adding every item again leaves
                     // duplicates out.
                     checked.addAll(adapter.items)
                     // onSelectAll is skipped when there are no items.
@@ -47,7 +47,7 @@ class ApplySysMsgActionListener(
                     adapter.notifyDataSetChanged()
                     fragment.binding?.tvAction?.setText(R.string.apply_msg_notice_action_clear)
                 } else {
-                    adapter.listener.clear()
+                    adapter.checkedMsgs.clear()
                     (adapter.source as ApplySysMsgAdapter.OnItemClickListener?)?.onClearAll()
                     adapter.notifyDataSetChanged()
                     fragment.binding?.tvAction?.setText(R.string.apply_msg_notice_action_select)

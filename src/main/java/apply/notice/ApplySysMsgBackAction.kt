@@ -27,10 +27,10 @@ class ApplySysMsgBackAction(
                 val adapter = fragment.adapter
                 // The selection is copied before clear, so the background delete still gets the
                 // chosen messages.
-                val checked = ArrayList(adapter.listener)
+                val checked = ArrayList(adapter.checkedMsgs)
                 // With nothing selected, selection mode is left as it was.
                 if (checked.isNotEmpty()) {
-                    adapter.listener.clear()
+                    adapter.checkedMsgs.clear()
                     fragment.updateSelectionMode(false)
                     val viewModel = fragment.viewModel
                     GlobalScope.launch(Dispatchers.IO) {

@@ -172,7 +172,7 @@ class ApplySysMsgFragment : BaseFragmentV1<ApplySysMsgBinding>() {
 
     fun handleBackPress() {
         // A copy is taken so the dialog action works on the items checked at press time.
-        val checkedItems = ArrayList(adapter.listener)
+        val checkedItems = ArrayList(adapter.checkedMsgs)
         if (checkedItems.isNotEmpty()) {
             DialogHelper.showMessageDialog(
                 requireContext(),
@@ -181,7 +181,7 @@ class ApplySysMsgFragment : BaseFragmentV1<ApplySysMsgBinding>() {
                 ),
                 {
                     checkedItems.forEach {
-                        adapter.notifyItemChanged(adapter.listener.indexOf(it))
+                        adapter.notifyItemChanged(adapter.items.indexOf(it))
                     }
                 },
                 true,

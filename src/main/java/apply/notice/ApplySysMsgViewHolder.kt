@@ -31,7 +31,7 @@ abstract class ApplySysMsgViewHolder(
             with(checkBox) {
                 visibility = View.VISIBLE
                 // Checked state comes from the adapter's selected set, so it survives rebinding.
-                isChecked = adapter.listener.contains(msg)
+                isChecked = adapter.checkedMsgs.contains(msg)
             }
 
             ViewUtils.setOnSafeClickListener(itemView, UiActionHandler(this, adapter, msg, 28))

@@ -22,7 +22,7 @@ class DeleteKickOutBlackListJob(
     suspend fun run() {
         // Without a room id nothing is sent and the callback is never called.
         val roomId = viewModel.roomId ?: return
-        val repository = RoomRepository.instance
+        val repository = RoomRepository
         val req = BaseRequest(DeleteKickOutBlackListReq(roomId, userIdList))
         val result = repository.deleteKickOutBlacklist(req)
         if (result is ApiSuccess) {

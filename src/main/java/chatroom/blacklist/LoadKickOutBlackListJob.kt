@@ -15,7 +15,7 @@ class LoadKickOutBlackListJob(
     private val viewModel: NoticeViewModel,
 ) {
     suspend fun run() {
-        val repository = RoomRepository.instance
+        val repository = RoomRepository
         val req = BaseRequest(GetKickOutBlackListReq(roomId = roomId))
         val result = repository.getKickOutBlackList(req)
         if (result is ApiSuccess) {
@@ -24,7 +24,7 @@ class LoadKickOutBlackListJob(
             // on success.
             rows.addAll(result.data.roomKickOutBlackUserRecordList ?: emptyList())
             // postValue is used because this suspend function may run off the main thread.
-            viewModel.textLiveData.postValue(rows)
+            viewModel._textLiveData.postValue(rows)
         } else {
             ErrorHandler.toastResult(result)
         }

@@ -40,7 +40,7 @@ class GiftItemViewHolder(binding: ItemGiftBinding) : RecyclerView.ViewHolder(bin
     val cpCreateImage: ImageView = binding.ivCpCreate
 
     init {
-        (giftImage.hierarchy as GenericDraweeHierarchy).o(2131232081)
+        (giftImage.hierarchy as GenericDraweeHierarchy).setPlaceholderImage(2131232081)
     }
 
     /**

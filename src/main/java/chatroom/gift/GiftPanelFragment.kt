@@ -73,7 +73,7 @@ class GiftPanelFragment : BaseFragmentV1<DualRecyclerListBinding>() {
         // Stable ids must be set before the adapter is attached to the RecyclerView.
         adapter.setHasStableIds(true)
         val layoutManager = GridLayoutManager(context, 4)
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.rvNumList
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         adapter.callback = DelegatingCallback(this)

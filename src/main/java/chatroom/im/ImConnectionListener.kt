@@ -3,7 +3,7 @@ package chatroom.im
 import app.log.LogUtil
 import chatroom.message.ChatRoomMessageCenter
 import com.tencent.imsdk.v2.V2TIMSDKListener
-import im.notify2.AppContext
+import im.AppContext
 import ui.ChatLogHelper
 
 /**
@@ -23,7 +23,7 @@ class ImConnectionListener(val mode: Int) : V2TIMSDKListener() {
     override fun onConnectFailed(code: Int, desc: String?) {
         when (mode) {
             1 -> {
-                AppContext.handlers.forEach { _ -> ChatLogHelper.logInfo("b", "onDisconnected, code:$code|desc:$desc") }
+                AppContext.listeners.forEach { _ -> ChatLogHelper.logInfo("b", "onDisconnected, code:$code|desc:$desc") }
             }
             else -> super.onConnectFailed(code, desc)
         }
@@ -44,7 +44,7 @@ class ImConnectionListener(val mode: Int) : V2TIMSDKListener() {
                 }
             }
             else -> {
-                AppContext.handlers.forEach { _ -> ChatLogHelper.logInfo("b", "onConnected") }
+                AppContext.listeners.forEach { _ -> ChatLogHelper.logInfo("b", "onConnected") }
             }
         }
     }
@@ -59,10 +59,10 @@ class ImConnectionListener(val mode: Int) : V2TIMSDKListener() {
     override fun onKickedOffline() {
         when (mode) {
             1 -> {
-                AppContext.handlers.forEach { _ -> ChatLogHelper.logInfo("b", "onForceOffline") }
+                AppContext.listeners.forEach { _ -> ChatLogHelper.logInfo("b", "onForceOffline") }
                 // Being kicked offline clears the shared AppContext after every handler has
                 // logged.
-                AppContext.clear()
+                AppContext.clearConversations()
             }
             else -> super.onKickedOffline()
         }
@@ -71,9 +71,9 @@ class ImConnectionListener(val mode: Int) : V2TIMSDKListener() {
     override fun onUserSigExpired() {
         when (mode) {
             1 -> {
-                AppContext.handlers.forEach { _ -> ChatLogHelper.logInfo("b", "onUserSigExpired") }
+                AppContext.listeners.forEach { _ -> ChatLogHelper.logInfo("b", "onUserSigExpired") }
                 // An expired signature clears AppContext the same way as a kick.
-                AppContext.clear()
+                AppContext.clearConversations()
             }
             else -> super.onUserSigExpired()
         }

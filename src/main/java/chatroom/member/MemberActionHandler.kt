@@ -44,8 +44,8 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
         val urlConfig = UrlConfig.instance
         when (type) {
             0 -> (param as RoomSimpleMember).let {
-                it.setAdmin(false)
-                it.setSuperAdmin(false)
+                it.admin = false
+                it.superAdmin = false
             }
             1 -> return (param as Listing).pagedList
             2 -> return (param as Listing).emptyLiveData

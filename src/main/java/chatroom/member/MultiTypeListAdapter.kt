@@ -30,7 +30,7 @@ import item.MenuItem
 import app.chatroom.menu.MenuItemHolder
 import app.syvidor.binding.SyviDorBinding
 import select.SelectMenuItem
-import sort.SortOption
+import app.roommember.model.SortOption
 import app.util2.AppUtils
 
 /**

@@ -15,7 +15,7 @@ import app.event.Event
 import fee.FeeOptionAdapter
 import app.chatroom.menu.RoomMemberMenu
 import app.security.ChatRoomAppHolder
-import sort.SortOption
+import app.roommember.model.SortOption
 import app.util2.AppUtils
 
 /**
@@ -137,7 +137,7 @@ class RoomMemberActions(
                 // A second full refresh runs only when showExtraInfo has a value, and it
                 // overwrites the flag on every item just loaded.
                 fragment.memberViewModel.showExtraInfo.value?.let { show ->
-                    for (member in adapter.items) {
+                    for (member in adapter.items.filterIsInstance<RoomSimpleMember>()) {
                         member.showExtraInfo = show
                     }
                     adapter.notifyDataSetChanged()

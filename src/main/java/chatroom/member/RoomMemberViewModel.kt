@@ -10,7 +10,7 @@ import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import roomstate.RoomState
 import app.roommember.model.SortOption
-import app.roommember.repository.RoomMemberRepository
+import app.roommember.RoomMemberRepository
 import com.telvilia.chatroom.repository.roommember.proto.GetRoomMembersResult
 import com.telvilia.chatroom.repository.roommember.proto.RoomSimpleMember
 import kotlinx.coroutines.Dispatchers

@@ -1,5 +1,7 @@
 package chatroom.message
 
+import com.telvilia.appbase.repository.medal.proto.SimpleMedal
+import com.telvilia.appbase.repository.sydatro.proto.UserPrivilege
 import com.telvilia.appbase.user.UserAttribute
 import com.telvilia.chatroom.repository.room.proto.ChatTheme
 import com.telvilia.chatroom.repository.room.proto.QuotedMessageDto
@@ -20,9 +22,9 @@ data class ChatRoomMessage(
     val type: Int = 1,
     var typeData: Any? = null,
     val userLevel: Int? = null,
-    val activeMedals: List<CustomMedalInfo>? = null,
+    val activeMedals: List<SimpleMedal>? = null,
     val wealthLevel: Int? = null,
-    val activePrivileges: List<PrivilegeBase64Pic>? = null,
+    val activePrivileges: List<UserPrivilege>? = null,
     val chatTheme: ChatTheme? = null,
     val userMountIconUrl: String? = null,
     val specialRelationTheme: SpecialRelationTheme? = null,

@@ -25,7 +25,7 @@ internal class RoomNotifyDispatcher(private val kind:Int): RoomNotifyMsgListener
                 // they name the logged-in user, and any other type is dropped.
                 when (administratorEvent.eventType.toInt()) {
                     1, 3 ->
-                        ChatRoomMessageCenter.dispatchMessage(administratorEvent.convertToChatRoomMessage(), groupId)
+                        ChatRoomMessageCenter.roomTextChat.addRoomMessage(administratorEvent.convertToChatRoomMessage(), groupId)
 
                     else -> {
                         // other event types are only dispatched when they target the logged-in user
@@ -34,9 +34,9 @@ internal class RoomNotifyDispatcher(private val kind:Int): RoomNotifyMsgListener
                         // reaching this branch while logged out is lost.
                         if (selfUserId != null && administratorEvent.userId == selfUserId) {
                             when (administratorEvent.eventType.toInt()) {
-                                4 -> ChatRoomMessageCenter.dispatchMessage(administratorEvent.convertToChatRoomMessage(), groupId)
-                                5 -> ChatRoomMessageCenter.dispatchMessage(administratorEvent.convertToChatRoomMessage(), groupId)
-                                2 -> ChatRoomMessageCenter.dispatchMessage(administratorEvent.convertToChatRoomMessage(), groupId)
+                                4 -> ChatRoomMessageCenter.roomTextChat.addRoomMessage(administratorEvent.convertToChatRoomMessage(), groupId)
+                                5 -> ChatRoomMessageCenter.roomTextChat.addRoomMessage(administratorEvent.convertToChatRoomMessage(), groupId)
+                                2 -> ChatRoomMessageCenter.roomTextChat.addRoomMessage(administratorEvent.convertToChatRoomMessage(), groupId)
                             }
                         }
                     }

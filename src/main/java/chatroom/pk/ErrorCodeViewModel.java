@@ -32,7 +32,7 @@ public final class ErrorCodeViewModel extends ViewModel {
     public ErrorCodeViewModel() {
         // A null dispatcher means no caller is notified when this first load finishes.
         loadData(null);
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new FetchPkConfigCoroutine(this, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new FetchPkConfigCoroutine(this), 3);
     }
 
 
@@ -77,7 +77,7 @@ public final class ErrorCodeViewModel extends ViewModel {
     }
 
     public final void loadData(CallbackDispatcher callbackDispatcher) {
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new FetchPkSquareCoroutine(this, callbackDispatcher, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new FetchPkSquareCoroutine(this, callbackDispatcher), 3);
     }
 
 }

@@ -31,7 +31,7 @@ class PkItemClickListener(val summary: PkSummary, val adapter: MultiTypeAdapter,
              */
             0 -> {
                 // With no handler on the adapter, the click does nothing.
-                val handler = adapter.data as ItemHandler?
+                val handler = adapter.secondaryData as ItemHandler?
                 if (handler != null) {
                     // The handler's owner must be a PkSquareActivity, or the cast throws.
                     val activity = handler.owner as PkSquareActivity
@@ -47,7 +47,7 @@ class PkItemClickListener(val summary: PkSummary, val adapter: MultiTypeAdapter,
                 val startUserInfo = summary.startUserInfo
                 // Side A may have no user yet, and then the click is ignored.
                 if (startUserInfo != null) {
-                    val handler = adapter.data as ItemHandler?
+                    val handler = adapter.secondaryData as ItemHandler?
                     handler?.onUserClick(startUserInfo)
                 }
             }
@@ -59,7 +59,7 @@ class PkItemClickListener(val summary: PkSummary, val adapter: MultiTypeAdapter,
                 val acceptUserInfo = summary.acceptUserInfo
                 // Side B stays null until someone accepts, and then the click is ignored.
                 if (acceptUserInfo != null) {
-                    val handler = adapter.data as ItemHandler?
+                    val handler = adapter.secondaryData as ItemHandler?
                     handler?.onUserClick(acceptUserInfo)
                 }
             }

@@ -8,5 +8,5 @@ class PkTagViewHolder(binding: SingleTextBinding) : RecyclerView.ViewHolder(bind
     /**
      * 标签
      */
-    val tagText: TextView = binding.tvPkTag
+    val tagText: TextView = binding.textView
 }

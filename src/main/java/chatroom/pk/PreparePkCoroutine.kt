@@ -11,7 +11,7 @@ import app.util4.ErrorHandler
 /**
  * Sends a prepare request for a PK.
  */
-internal suspend fun PkSquareViewModel.preparePk(pkId: Int, callback: ResultCallback) {
+internal suspend fun ErrorCodeViewModel.preparePk(pkId: Int, callback: ResultCallback) {
     val request = BaseRequest(RoomPkPrepareReq(pkId))
     when (val result = PkRequest.preparePk(request)) {
         // A null result ends the call silently: the callback is neither succeeded nor failed.
@@ -23,7 +23,7 @@ internal suspend fun PkSquareViewModel.preparePk(pkId: Int, callback: ResultCall
         }
         else -> {
             // error codes handled by the view model skip the generic error display
-            if (result !is Failure || !handleErrorCode(result.code)) {
+            if (result !is Failure || !ErrorCodeViewModel.handleErrorCode(this, result.code)) {
                 // Shown for results that are not a Failure, and for Failure codes that
                 // handleErrorCode does not take.
                 ErrorHandler.toastResult(result)

@@ -8,7 +8,9 @@ import androidx.lifecycle.MutableLiveData
 import app.event.Event
 import app.ui.dispatch3.AnalyticsEvent
 
+import com.telvilia.appbase.repository.user.proto.UserInfo
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
+import com.telvilia.chatroom.repository.room.proto.RoomUser
 
 /** 房间内的一些状态 */
 open class RoomState {
@@ -64,8 +66,8 @@ open class RoomState {
     var pendingCall: Event<*>? = null
 
     // 房间拥有者
-    val ownerLive: MutableLiveData<HomeRoomUser?> = MutableLiveData()
-    val ownerData: LiveData<HomeRoomUser?> = ownerLive
+    val ownerLive: MutableLiveData<RoomUser?> = MutableLiveData()
+    val ownerData: LiveData<RoomUser?> = ownerLive
 
     // 是否在麦开启
     var isMicOpen: Boolean = false

@@ -70,7 +70,7 @@ class ImNotifyControllerImpl(
          * RoomNotifyMsgListener, or the cast throws while dispatching.
          */
         fun dispatchNotify(controller: ImNotifyControllerImpl, messageType: Int, msgInfo: String, status: String) {
-            (controller.listenersByType[messageType] as List<*>?)?.forEach { (it as RoomNotifyMsgListener).onNotify(messageType, msgInfo, status) }
+            (controller.listenersByType[messageType] as List<*>?)?.forEach { (it as RoomNotifyMsgListener).onReceiveMsg(messageType, msgInfo, status) }
         }
     }
 

@@ -12,9 +12,9 @@ import app.ui.binding.ImageTextGroupBinding
  */
 class RewardItemViewHolder(binding: ImageTextGroupBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    val rewardIcon: VImageView = binding.vivRewardIcon
-    val daysText: TextView = binding.tvDays
-    val priceText: TextView = binding.tvPrice
-    val coinIcon: ImageView = binding.ivCoin
-    val titleText: TextView = binding.tvTitle
+    val rewardIcon: VImageView = binding.vImageView
+    val daysText: TextView = binding.textView1
+    val priceText: TextView = binding.textView2
+    val coinIcon: ImageView = binding.imageView
+    val titleText: TextView = binding.textView3
 }

@@ -2,21 +2,22 @@ package app.binding.items;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.binding.core.UserGameItemBinding;
 
 /**
  * Holds the views its caller looked up in its own layout.
  */
 public final class UserGameEditItemBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final View gameItem;
+    public final LinearLayout rootView;
+    public final UserGameItemBinding gameItem;
     public final ImageView dragHandle;
     public final TextView checkView;
     public final int viewType;
 
-    public UserGameEditItemBinding(ConstraintLayout rootView, View gameItem, ImageView dragHandle, TextView checkView, int viewType) {
+    public UserGameEditItemBinding(LinearLayout rootView, UserGameItemBinding gameItem, ImageView dragHandle, TextView checkView, int viewType) {
         this.rootView = rootView;
         this.gameItem = gameItem;
         this.dragHandle = dragHandle;
@@ -25,7 +26,7 @@ public final class UserGameEditItemBinding implements ViewBinding {
     }
 
     @Override
-    public ConstraintLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

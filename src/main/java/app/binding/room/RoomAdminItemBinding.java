@@ -1,8 +1,6 @@
 package app.binding.room;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.widget.widget.view.VAvatar;
@@ -13,13 +11,13 @@ import com.telvilia.widget.widget.view.VAvatar;
 public final class RoomAdminItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final VAvatar avatar;
-    public final ImageView view1;
-    public final ImageView view2;
-    public final ImageView view3;
-    public final ImageView view4;
-    public final TextView view5;
+    public final View view1;
+    public final View view2;
+    public final View view3;
+    public final View view4;
+    public final View view5;
 
-    public RoomAdminItemBinding(ConstraintLayout rootView, VAvatar avatar, ImageView view1, ImageView view2, ImageView view3, ImageView view4, TextView view5) {
+    public RoomAdminItemBinding(ConstraintLayout rootView, VAvatar avatar, View view1, View view2, View view3, View view4, View view5) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.view1 = view1;

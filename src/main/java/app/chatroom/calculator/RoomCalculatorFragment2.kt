@@ -102,19 +102,19 @@ class RoomCalculatorFragment2 : BaseDialogFragment<FragmentRoomCalculatorBinding
 
             aboveAdapter.apply {
                 recyclerview.layoutManager = NoScrollGridLayoutManager(requireContext(), 4)
-                setSecondaryData { uid -> showUserProfile(this@RoomCalculatorFragment2, uid) }
+                secondaryData = { uid: Long -> showUserProfile(this@RoomCalculatorFragment2, uid) }
                 recyclerview.adapter = this
             }
 
             belowAdapter.apply {
                 recyclerview2.layoutManager = NoScrollGridLayoutManager(requireContext(), 4)
-                setSecondaryData { uid -> showUserProfile(this@RoomCalculatorFragment2, uid) }
+                secondaryData = { uid: Long -> showUserProfile(this@RoomCalculatorFragment2, uid) }
                 recyclerview2.adapter = this
             }
 
             supporterAdapter.apply {
                 recyclerview3.layoutManager = NoScrollLinearLayoutManager(requireContext(), RecyclerView.VERTICAL)
-                setSecondaryData { uid -> showUserProfile(this@RoomCalculatorFragment2, uid) }
+                secondaryData = { uid: Long -> showUserProfile(this@RoomCalculatorFragment2, uid) }
                 recyclerview3.adapter = this
             }
 
@@ -137,8 +137,8 @@ class RoomCalculatorFragment2 : BaseDialogFragment<FragmentRoomCalculatorBinding
                 // When allCharmUser is null or empty, updateData is not called, so both adapters
                 // keep whatever data they had before.
                 summary.allCharmUser?.takeIf(List<RoomCalculatorUser>::isNotEmpty)?.let {
-                    aboveAdapter.updateData(it.filter { user -> user.teamNum == 1 })
-                    belowAdapter.updateData(it.filter { user -> user.teamNum == 2 })
+                    aboveAdapter.submitList(it.filter { user -> user.teamNum == 1 })
+                    belowAdapter.submitList(it.filter { user -> user.teamNum == 2 })
                 }
                 tvNoUserAbove.setTextColor(Color.parseColor("#12acfe"))
                 tvNoUserBelow.setTextColor(Color.parseColor("#fe3c5d"))
@@ -154,8 +154,8 @@ class RoomCalculatorFragment2 : BaseDialogFragment<FragmentRoomCalculatorBinding
                 leftVs.setImageResource(R.drawable.ic_public_bang)
                 imageView8.setImageResource(R.drawable.ic_public_w_star)
                 summary.allCharmUser?.takeIf(List<RoomCalculatorUser>::isNotEmpty)?.let {
-                    aboveAdapter.updateData(it.filter { user -> user.teamNum == 2 })
-                    belowAdapter.updateData(it.filter { user -> user.teamNum == 1 })
+                    aboveAdapter.submitList(it.filter { user -> user.teamNum == 2 })
+                    belowAdapter.submitList(it.filter { user -> user.teamNum == 1 })
                 }
                 tvNoUserAbove.setTextColor(Color.parseColor("#fe3c5d"))
                 tvNoUserBelow.setTextColor(Color.parseColor("#12acfe"))
@@ -230,8 +230,7 @@ class RoomCalculatorFragment2 : BaseDialogFragment<FragmentRoomCalculatorBinding
             val supporters: List<RoomCalculatorUser> =
                 summary.teamTop3Supporter?.takeIf(List<RoomCalculatorUser>::isNotEmpty) ?: emptyList()
             // The supporter list is replaced in full. A null or empty teamTop3Supporter clears it.
-            supporterAdapter.data.clear()
-            supporterAdapter.data.addAll(supporters)
+            supporterAdapter.data = ArrayList(supporters)
             supporterAdapter.notifyDataSetChanged()
 
             tvEndCalculator.apply {

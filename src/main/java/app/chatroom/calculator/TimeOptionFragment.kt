@@ -24,7 +24,7 @@ class TimeOptionFragment : BaseBindingFragment<TimeOptionBinding>() {
     /**
      * Starts with an empty list so the adapter has no items until onViewCreated fills it.
      */
-    val adapter: MultiTypeAdapter = MultiTypeAdapter(1, false).apply { secondaryData = emptyList() }
+    val adapter: MultiTypeAdapter = MultiTypeAdapter(1, false).apply { secondaryData = emptyList<TimeOption>() }
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         val view = inflater.inflate(2131558479, group, false)
@@ -82,8 +82,8 @@ class TimeOptionFragment : BaseBindingFragment<TimeOptionBinding>() {
         // Index 2 is the 20-minute option, which starts selected.
         val defaultOption = timeOptions[2]
         // The second refresh is skipped when that option is already the adapter's data.
-        if (adapter.data != defaultOption) {
-            adapter.data = defaultOption
+        if (adapter.selected != defaultOption) {
+            adapter.selected = defaultOption
             adapter.notifyDataSetChanged()
         }
 

@@ -1,7 +1,7 @@
 package app.chatroom.download
 
 import app.download.DownloadResultListener
-import app.download.error.FetchError
+import com.tonyodev.fetch2.Error as FetchError
 import app.download.model.FetchDownload
 import com.tonyodev.fetch2.Download
 import kotlinx.coroutines.launch

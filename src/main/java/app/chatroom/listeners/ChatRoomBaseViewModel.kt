@@ -73,13 +73,13 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
         viewModelScope.launch { fetchRoomExtraInfo() }
         // This registration uses the same notify type 40 that handleRoomNotify filters on, and
         // onCleared unregisters it with the same type.
-        ChatRoomMessageCenter.register(40, this)
+        ChatRoomMessageCenter.registry.addTypeNotifyListener(40, this)
     }
 
     override fun onCleared() {
         super.onCleared()
         chatRoomLogic.chatRoomContext.contextData.removeObserver(chatRoomLogic.contextObserver)
-        ChatRoomMessageCenter.unregister(40, this)
+        ChatRoomMessageCenter.registry.removeTypeNotifyListener(40, this)
     }
 
     fun markJoinedRoom() {

@@ -90,7 +90,7 @@ internal class ReceptionHandler(
                                         // mode 0.
                                         while (isActive) {
                                             // 1. 立刻更新 UI
-                                            owner.binding.timerText.text = TimeUtils.formatElapsed(elapsed)
+                                            owner.binding.timerText.text = TimeUtils.formatMillisToMinuteTime(elapsed)
 
                                             // 2. 挂起 1 秒
                                             delay(1000)

@@ -40,7 +40,7 @@ class RoomNotifyListener : RoomNotifyMsgListener {
     constructor(fragment: Fragment) {
         target = fragment
         // 56: room strategy user events
-        ChatRoomMessageCenter.instance.registerListener(56, this)
+        ChatRoomMessageCenter.registry.addTypeNotifyListener(56, this)
         // Kind 0 routes every message to the strategy-event handling regardless of msgType.
         this.kind = 0
     }

@@ -23,7 +23,7 @@ suspend fun loadUserEvents(userId: Long, roomId: String) {
             }
             // An empty or null event list injects nothing.
             if (messages.isNotEmpty()) {    // 事件消息卡片构造完成，插入消息盒子
-                ChatRoomMessageCenter.inject(roomId, messages)
+                ChatRoomMessageCenter.roomTextChat.addRoomMessages(roomId, messages)
             }
         }
         else -> {

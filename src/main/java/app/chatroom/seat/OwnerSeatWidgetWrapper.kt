@@ -68,7 +68,7 @@ class OwnerSeatWidgetWrapper(
         if (fragment.activity == null) {
             LogUtil.logError("ChatRoomBase", "initOwnerSeat activity of fragment is null")
         } else {
-            ChatRoomMessageCenter.instance.registerListener(1, this)
+            ChatRoomMessageCenter.registry.addTypeNotifyListener(1, this)
             // Observers bound to the fragment live until the fragment is destroyed. Those bound to
             // viewLifecycleOwner are dropped with the view.
             RoomState.roomStore.roomData.roomDataLiveData.observe(fragment, ObserverFunctionAdapter(7, SeatEventHandler(this, 0)))
@@ -179,7 +179,7 @@ class OwnerSeatWidgetWrapper(
     fun removeChatRoomListener() {
         val iRoomEventDataSource: RoomEventDataSource = RoomState.dataSource
         iRoomEventDataSource.removeEventListener(chatRoomListener)
-        ChatRoomMessageCenter.instance.unregisterListener(1, this)
+        ChatRoomMessageCenter.registry.removeTypeNotifyListener(1, this)
     }
 
     /**

@@ -77,11 +77,11 @@ class RoomMessageListener(private val kind: Int, private val target: Any) : V2TI
                                                 if (!TextUtils.isEmpty(customRoomMsg.text)) {
                                                     addChatRoomMessage(
                                                         ChatRoomMessage(
-                                                            msgId = msg.msgID,
-                                                            seq = msg.seq.toString(),
+                                                            id = msg.msgID,
+                                                            msgSeq = msg.seq.toString(),
                                                             text = customRoomMsg.text!!,
-                                                            userName = customRoomMsg.userInfo?.nickName,
-                                                            userAvatar = customRoomMsg.userInfo?.faceImage,
+                                                            nickName = customRoomMsg.userInfo?.nickName,
+                                                            faceUrl = customRoomMsg.userInfo?.faceImage,
                                                             userId = customRoomMsg.userInfo?.id,
                                                             userShortId = customRoomMsg.userInfo?.shortId,
                                                             userLevel = customRoomMsg.userInfo?.level,
@@ -93,7 +93,7 @@ class RoomMessageListener(private val kind: Int, private val target: Any) : V2TI
                                                             selectedUserId = customRoomMsg.selectedUserId,
                                                             newUser = customRoomMsg.userInfo?.newUser ?: false,
                                                             mark = customRoomMsg.userInfo?.mark ?: 0,
-                                                            quotedMessage = customRoomMsg.quotedMessage,
+                                                            quoteMessage = customRoomMsg.quotedMessage,
                                                             userAttributeMap = customRoomMsg.userInfo?.userAttributeMap
                                                         )
                                                     )
@@ -158,11 +158,11 @@ class RoomMessageListener(private val kind: Int, private val target: Any) : V2TI
                         if (!TextUtils.isEmpty(text)) {
                             addChatRoomMessage(
                                 ChatRoomMessage(
-                                    msgId = msg.msgID,
-                                    seq = null,
+                                    id = msg.msgID,
+                                    msgSeq = null,
                                     text = text!!,
-                                    userName = msg.nickName,
-                                    userAvatar = msg.faceUrl,
+                                    nickName = msg.nickName,
+                                    faceUrl = msg.faceUrl,
                                     userId = msg.sender?.toLongOrNull(),
                                     userShortId = null,
                                     userLevel = null,
@@ -175,7 +175,7 @@ class RoomMessageListener(private val kind: Int, private val target: Any) : V2TI
                                     newUser = false,
                                     userAttributeMap = null,
                                     mark = 0L,
-                                    quotedMessage = null
+                                    quoteMessage = null
                                 )
                             )
                         }

@@ -160,10 +160,10 @@ class MusicListActions(
                     if (isActive) {
                         withContext(Dispatchers.Main) {
                             val durationText = (fragment.binding as? ProgressBinding)?.durationText
-                            durationText?.text = TimeUtils.formatElapsed(duration)
+                            durationText?.text = TimeUtils.formatMillisToMinuteTime(duration)
                             val positionText = (fragment.binding as? ProgressBinding)?.positionText
                             if (positionText != null) {
-                                positionText.text = TimeUtils.formatElapsed(position!!)
+                                positionText.text = TimeUtils.formatMillisToMinuteTime(position!!)
                             }
                             val progressBar = (fragment.binding as? ProgressBinding)?.progressBar
                             // The bar shows a percentage, e.g. 30 000 of 120 000 gives 25. A

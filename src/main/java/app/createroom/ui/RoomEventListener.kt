@@ -167,7 +167,7 @@ class RoomEventListener(val kind: Int, val owner: Any) : EnterRoomEventListener 
                         // deBlockingTime is an epoch time in ms, so the remaining span is measured
                         // against wall-clock time; the first three parts fill the message's format
                         // arguments.
-                        val remaining = TimeUtils.splitDuration(deBlockingTime - System.currentTimeMillis())
+                        val remaining = TimeUtils.splitToComponentTimes(deBlockingTime - System.currentTimeMillis())
                         DialogHelper.showMessageDialogOnlyOk(
                             this, getString(
                                 if (isMyRoom == true) R.string.room_disabled_desc

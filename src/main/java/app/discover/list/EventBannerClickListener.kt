@@ -133,7 +133,7 @@ class EventBannerClickListener(
                         // If the stored "don't remind" time is not today, the permission dialog is
                         // shown. Otherwise the show count is reset, and an event is added directly
                         // when creation state is 1 and all permissions are granted.
-                        if (!TimeUtils.isSameDay(AppPreferences.instance!!.getLong("calendar_reminder_room_event_last_not_remind_time"))) {
+                        if (!TimeUtils.isToday(AppPreferences.instance!!.getLong("calendar_reminder_room_event_last_not_remind_time"))) {
                             val dialog = CalendarReminderDialog()
                             dialog.arguments = bundleOf("eventInfo" to this.eventInfo)
                             if (fragment4.isAdded) {

@@ -6,7 +6,7 @@ import app.util2.AppUtils
 import com.telvilia.appbase.utils.download.DownloadTaskUtils
 import com.telvilia.vgo.R
 import com.tonyodev.fetch2.Download
-import fetch.FetchError
+import com.tonyodev.fetch2.Error as FetchError
 
 /**
  * @description: 下载表情动画回调

@@ -10,7 +10,7 @@ import com.telvilia.chatroom.repository.emotion.proto.SeatEmotionEvent
 import com.telvilia.chatroom.repository.room.imnotify.proto.MultipleSendGiftEvent
 import com.telvilia.selmeria.module.common.SvgaNetView
 import com.tonyodev.fetch2.Download
-import fetch.FetchError
+import com.tonyodev.fetch2.Error as FetchError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

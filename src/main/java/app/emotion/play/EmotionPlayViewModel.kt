@@ -179,15 +179,15 @@ class EmotionPlayViewModel : BaseViewModel(), RoomNotifyMsgListener, TeltaZaList
     }
 
     override fun onCleared() {
-        ChatRoomMessageCenter.getMsgTypeListeners().unregister(7, this)
-        ChatRoomMessageCenter.getTeltaZaListeners().unregister(this)
+        ChatRoomMessageCenter.registry.removeTypeNotifyListener(7, this)
+        ChatRoomMessageCenter.funEvents.removeListener(this)
     }
 
     init {
         // Type 7 is registered here and unregistered in onCleared. The two must stay paired or the
         // message center keeps a reference to a cleared view model.
-        ChatRoomMessageCenter.getMsgTypeListeners().register(7, this)
-        ChatRoomMessageCenter.getTeltaZaListeners().register(this)
+        ChatRoomMessageCenter.registry.addTypeNotifyListener(7, this)
+        ChatRoomMessageCenter.funEvents.addListener(this)
     }
 
     companion object {

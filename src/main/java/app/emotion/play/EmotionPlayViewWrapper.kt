@@ -104,7 +104,7 @@ class EmotionPlayViewWrapper(image: VImageView) {
                 event.funBodyObj?.let { body ->
                     info.roomId?.also {
                         val message = TeltaZa.toUserInfo(event, body)
-                        ChatRoomMessageCenter.getMessageDispatcher().dispatch(message, it)
+                        ChatRoomMessageCenter.roomTextChat.addRoomMessage(message, it)
                     }
                 }
             }

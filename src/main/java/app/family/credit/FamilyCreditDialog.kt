@@ -132,8 +132,7 @@ class FamilyCreditDialog : DialogFragment() {
      */
     fun updateReward(position: Int) {
         rewardsByPrice?.get(position)?.let { rewards ->
-            rewardAdapter.data.clear()
-            rewardAdapter.data.addAll(rewards)
+            rewardAdapter.data = ArrayList(rewards)
             rewardAdapter.notifyDataSetChanged()
         }
         Analytics.logEvent("family_credit_treasure_click")

@@ -45,7 +45,7 @@ class FriendSysMsgFragment : BaseFragmentV1<FragmentFriendSysMsgBinding>() {
      * the parent's back stack when nested in another fragment.
      */
     fun onExitClicked() {
-        if (adapter.getSelectedItems().isNotEmpty()) {
+        if (adapter.selectedList.isNotEmpty()) {
             // 有选中的消息时先弹窗确认
             showMessageDialog(
                 requireContext(),
@@ -162,7 +162,7 @@ class FriendSysMsgFragment : BaseFragmentV1<FragmentFriendSysMsgBinding>() {
         // Observing with the view lifecycle owner stops updates once the view is destroyed, even
         // if the fragment lives on.
         viewModel.messages.observe(viewLifecycleOwner) {
-            adapter.setItems(it)
+            adapter.setSysMsgList(it)
         }
 
         viewModel.initData()

@@ -73,7 +73,7 @@ object MatchGameRoomController : IMSystemMsgListener {
         // fails early if the chat room app interface has not been set yet
         ChatRoomAppHolder.chatRoomAppInterface
         IMHolder.addSystemMsgListener(7, this)
-        ChatRoomMessageCenter.addListener(52, roomGiftListener)
+        ChatRoomMessageCenter.registry.addTypeNotifyListener(52, roomGiftListener)
         RoomState.roomStore.addRoomListener(roomMsgListener)
     }
 

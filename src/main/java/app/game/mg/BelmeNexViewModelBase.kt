@@ -69,7 +69,7 @@ abstract class BelmeNexViewModelBase : SudFSMMGListener {
         // Runs in the base constructor, before subclass property initializers, so anything the
         // registry calls on this during registration sees fields such as
         // MultiUserGameViewModel.gameState still unset.
-        messageRouter.registry.register(this)
+        messageRouter.registry.addListener(this)
     }
 
     // region Lifecycle — login / release / retry

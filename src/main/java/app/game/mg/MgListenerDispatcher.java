@@ -4,7 +4,7 @@ import com.telvilia.utils.component.EventListenerOwner;
 
 import java.util.ArrayList;
 
-import event.ListenerRegistry;
+import app.listener.ListenerRegistry;
 import tech.renlefen.mgp.LorraDorWrapper.decorator.SudFSMMGListener;
 import tech.renlefen.mgp.LorraDorWrapper.state.SudMGPMGState;
 import tech.renlefen.mgp.core.ISudFSMStateHandle;

@@ -10,9 +10,9 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AdapterListener
 import app.ui.dispatch3.AnalyticsEvent
-import app.group.adapter.CommentFooterViewHolder
-import app.group.adapter.CommentGroup
-import app.group.adapter.GroupedListAdapter
+import ui.sectionlist.CommentFooterViewHolder
+import ui.sectionlist.CommentGroup
+import com.telvilia.widget.widget.list.groupedrecyclerView.GroupedRecyclerViewAdapter
 import app.group.entity.GroupEntity
 import app.util2.AppUtils
 import app.util2.TimeUtils
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref
  * Grouped medal list where each group has a header, its medal cells, and a footer that is always
  * present and shows an empty hint when an expanded group has no medals.
  */
-class DorvoLiaAdapter() : GroupedListAdapter() {
+class DorvoLiaAdapter() : GroupedRecyclerViewAdapter() {
 
     var adapterListener: AdapterListener? = null
     var showEmptyHint: Boolean = false
@@ -137,7 +137,7 @@ class DorvoLiaAdapter() : GroupedListAdapter() {
 
     override fun onBindFooterViewHolder(holder: CommentFooterViewHolder, position: Int) {
         val medalGroupEntity: GroupEntity = medalGroups[position]
-        val viewListEmptyHintText = holder.get(2131363354) as ListEmptyView?
+        val viewListEmptyHintText = holder.getView(2131363354) as ListEmptyView?
         val extent = if (getChildrenCount(position) == 0 && medalGroups[position].expanded) View.VISIBLE else View.GONE
         if (viewListEmptyHintText != null) {
             viewListEmptyHintText.visibility = extent
@@ -157,9 +157,9 @@ class DorvoLiaAdapter() : GroupedListAdapter() {
 
     override fun onBindHeaderViewHolder(holder: CommentFooterViewHolder, position: Int) {
         val itemData: GroupEntity = medalGroups[position]
-        val isExpandedTextView = holder.get(2131364738) as TextView?
-        val arrowImageView = holder.get(2131363038) as ImageView?
-        val showHideLabelView = holder.get(2131364643) as TextView?
+        val isExpandedTextView = holder.getView(2131364738) as TextView?
+        val arrowImageView = holder.getView(2131363038) as ImageView?
+        val showHideLabelView = holder.getView(2131364643) as TextView?
         if (isExpandedTextView != null) {
             isExpandedTextView.text = itemData.header
         }

@@ -60,7 +60,7 @@ class MedalCountDownTimer private constructor(
     override fun onTick(millisUntilFinished: Long) {
         if (kind == 0) {
             val binding = data as e1_2
-            (binding.d as TextView).text = TimeUtils.formatCountDown(millisUntilFinished)
+            (binding.d as TextView).text = TimeUtils.formatMillisToDaysTimeTwo(millisUntilFinished)
         } else {
             val namedGiftSummary = data as NamedGiftSummary
             // Counted from expireAt rather than millisUntilFinished, so the text stays right even
@@ -74,7 +74,7 @@ class MedalCountDownTimer private constructor(
                 (adapter.items as ArrayList<NamedGiftSummary>).remove(namedGiftSummary)
                 adapter.notifyDataSetChanged()
             } else {
-                (holder.binding.countDownText as TextView).text = TimeUtils.formatRemainingTime(time)
+                (holder.binding.countDownText as TextView).text = TimeUtils.formatMillisToMinuteTimeTwo(time)
             }
         }
     }

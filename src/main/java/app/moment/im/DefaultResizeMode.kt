@@ -76,19 +76,19 @@ class DefaultResizeMode(val type: Int) : V2TIMCallback, IFloatingContentViewList
         // Date offsets 0, -1 and -2 collect today, yesterday and the day before.
         todayFilePaths += AppUtils.listFilesWithFilter(
             XlogHelper.getExternalLogDir(),
-            "imsdk_C_${TimeUtils.getDateOffset(0)}",
+            "imsdk_C_${TimeUtils.getCurrentTimeDay(0)}",
             ".xlog",
             true
         )
         todayFilePaths += AppUtils.listFilesWithFilter(
             XlogHelper.getExternalLogDir(),
-            "imsdk_C_${TimeUtils.getDateOffset(-1)}",
+            "imsdk_C_${TimeUtils.getCurrentTimeDay(-1)}",
             ".xlog",
             true
         )
         todayFilePaths += AppUtils.listFilesWithFilter(
             XlogHelper.getExternalLogDir(),
-            "imsdk_C_${TimeUtils.getDateOffset(-2)}",
+            "imsdk_C_${TimeUtils.getCurrentTimeDay(-2)}",
             ".xlog",
             true
         )

@@ -131,7 +131,7 @@ internal class ActionInvoker(private val action: Int) : () -> Any {
             // Only this listener is registered here, under key 3. Actions 26, 27 and the default
             // just return a new instance.
             28 -> SelfKickedListener().also { listener ->
-                ChatRoomMessageCenter.instance.register(3, listener)
+                ChatRoomMessageCenter.registry.addTypeNotifyListener(3, listener)
             }
 
             else -> RoomMemberEventListener()

@@ -81,7 +81,7 @@ class SpecialRelationFragment : BaseFragmentV1<FragmentRelationListBinding>() {
             }
             // The non-null assertion throws if a null message list arrives, even after the layout
             // was hidden.
-            suggestionAdapter.update(relationFeedMessageV2s!!)
+            suggestionAdapter.submitList(relationFeedMessageV2s!!)
             return@ObserverAdapter
         })
 
@@ -93,9 +93,9 @@ class SpecialRelationFragment : BaseFragmentV1<FragmentRelationListBinding>() {
         ))
         binding?.relationList?.setLayoutManager(LinearLayoutManager(1))
 
-        binding?.suggestionList?.setAdapter(suggestionAdapter.setSource(
+        binding?.suggestionList?.setAdapter(suggestionAdapter.apply { source =
             BackgroundActionCallback(16,this@SpecialRelationFragment)
-        ))
+        })
         binding?.suggestionList?.setLayoutManager(LinearLayoutManager(1))
 
     }

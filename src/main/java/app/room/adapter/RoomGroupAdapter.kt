@@ -23,7 +23,7 @@ import app.media.effect.ActivityShareBinding
 import app.room.seat2.ViewActionHandler
 import app.sharebinding.LayoutShareCommonBinding
 import app.ui.childholder.ExpandableChildHolder
-import app.ui.expandable.CommentFooterViewHolder
+import ui.sectionlist.CommentFooterViewHolder
 import app.ui.expandable.ExpandableGroupAdapter
 import app.ui.groupheader.GroupHeaderClickListener
 import app.ui.groupheader.GroupHeaderHolder

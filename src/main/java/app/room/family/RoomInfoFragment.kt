@@ -38,7 +38,7 @@ class RoomInfoFragment : BaseFragment() {
      * The adapter lives with the fragment, not the view, so it survives view recreation and is
      * reattached in onViewCreated.
      */
-    private val memberAdapter = MultiTypeAdapter(14, false).apply { items = emptyList() }
+    private val memberAdapter = MultiTypeAdapter(14, false).apply { data = emptyList() }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -3,7 +3,7 @@ package app.room.prop
 import androidx.lifecycle.lifecycleScope
 import app.download.DownloadResultListener
 import app.download.FetchDownload
-import app.download.FetchError
+import com.tonyodev.fetch2.Error as FetchError
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import com.telvilia.selmeria.module.common.SvgaNetView
 import com.tonyodev.fetch2.Download

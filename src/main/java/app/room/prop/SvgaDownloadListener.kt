@@ -5,7 +5,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.download.DownloadResultListener
 import com.tonyodev.fetch2.Download
 import kotlinx.coroutines.launch
-import wi.FetchError
+import com.tonyodev.fetch2.Error as FetchError
 import xi.FetchDownload
 
 /**

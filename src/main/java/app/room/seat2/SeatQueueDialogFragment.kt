@@ -67,7 +67,7 @@ class SeatQueueDialogFragment : BaseDialogFragment<ConstraintTextBinding>() {
         if (viewBinding != null) {
             // The notice text is the only clickable view; its click goes through ActionDispatcher
             // with code 29.
-            ViewUtils.setOnSafeClickListener(viewBinding.textView, ActionDispatcher(29, this))
+            ViewUtils.setOnSafeClickListener(viewBinding.tvName, ActionDispatcher(29, this))
         }
     }
 }

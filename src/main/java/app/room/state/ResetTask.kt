@@ -178,7 +178,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                     val events = ArrayList<Any?>()
                     val pendingEvents = controller.pendingEvents
                     events.addAll(pendingEvents)
-                    ChatRoomMessageCenter.instance.submitEvents(roomId, events)
+                    ChatRoomMessageCenter.roomTextChat.addRoomMessages(roomId, events)
                     pendingEvents.clear()
                 }
                 // The animator is dropped whether or not events were submitted.

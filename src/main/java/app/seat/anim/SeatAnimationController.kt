@@ -32,7 +32,7 @@ class SeatAnimationController(
     val pendingEvents = mutableListOf<Any?>()
 
     init {
-        ChatRoomMessageCenter.instance.addTeltaZaListener(this)
+        ChatRoomMessageCenter.funEvents.addListener(this)
         // Both observers are bound to the view lifecycle, so they detach when the fragment's view
         // is destroyed.
         viewModel.value.micSeatLiveData.observe(fragment.viewLifecycleOwner, LiveDataFunctionObserver(26, RoomSwitchRequest(0, this)))

@@ -6,8 +6,8 @@ import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
 import com.facebook.imagepipeline.nativecode.b_2
-import com.telvilia.chatroom.repository.`fun`.proto.treasurebox.RoomTreasureBoxByLevelReq
-import com.telvilia.chatroom.repository.`fun`.proto.treasurebox.RoomTreasureBoxByLevelResult
+import com.telvilia.chatroom.repository.`2`.RoomTreasureBoxByLevelReq
+import com.telvilia.chatroom.repository.`2`.RoomTreasureBoxByLevelResult
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
 

@@ -26,7 +26,7 @@ class CallbackCountDownTimer(
     override fun onTick(millisUntilFinished: Long) {
         // The remaining time is formatted as elapsed-style text once per second, since the
         // interval is 1000 ms.
-        val formatted = TimeUtils.formatElapsed(millisUntilFinished)
+        val formatted = TimeUtils.formatMillisToMinuteTime(millisUntilFinished)
         textView.text = formatted
     }
 }

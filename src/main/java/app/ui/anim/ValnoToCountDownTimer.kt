@@ -71,10 +71,10 @@ class ValnoToCountDownTimer private constructor(
         val type = mode
         when (type) {
             0 -> {
-                view.text = TimeUtils.formatDaysTime(millisUntilFinished)
+                view.text = TimeUtils.formatMillisToDaysTime(millisUntilFinished)
             }
             else -> {
-                view.text = TimeUtils.formatMinutesSeconds(millisUntilFinished)
+                view.text = TimeUtils.formatMillisToMinuteTime(millisUntilFinished)
             }
         }
     }

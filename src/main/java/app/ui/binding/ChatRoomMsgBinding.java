@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -23,8 +24,9 @@ public final class ChatRoomMsgBinding implements ViewBinding {
     public final View locateTip;
     public final View scrollDownButton;
     public final ImageView ivCurType;
+    public final TextView unreadHint;
 
-    public ChatRoomMsgBinding(ConstraintLayout rootView, ConstraintLayout rootLayout, View headerLayout, RecyclerView msgList, RecyclerView recyclerView, View newMessageTip, View locateTip, View scrollDownButton, ImageView ivCurType) {
+    public ChatRoomMsgBinding(ConstraintLayout rootView, ConstraintLayout rootLayout, View headerLayout, RecyclerView msgList, RecyclerView recyclerView, View newMessageTip, View locateTip, View scrollDownButton, ImageView ivCurType, TextView unreadHint) {
         this.rootView = rootView;
         this.rootLayout = rootLayout;
         this.headerLayout = headerLayout;
@@ -34,6 +36,7 @@ public final class ChatRoomMsgBinding implements ViewBinding {
         this.locateTip = locateTip;
         this.scrollDownButton = scrollDownButton;
         this.ivCurType = ivCurType;
+        this.unreadHint = unreadHint;
     }
 
     @Override
@@ -97,7 +100,12 @@ public final class ChatRoomMsgBinding implements ViewBinding {
             if (ivCurType == null) {
                 break missingId;
             }
-            return new ChatRoomMsgBinding((ConstraintLayout) view, rootLayout, headerLayout, msgList, recyclerView, newMessageTip, locateTip, scrollDownButton, ivCurType);
+            id = R.id.unread_hint;
+            TextView unreadHint = ViewLookup.findChildViewById(id, view);
+            if (unreadHint == null) {
+                break missingId;
+            }
+            return new ChatRoomMsgBinding((ConstraintLayout) view, rootLayout, headerLayout, msgList, recyclerView, newMessageTip, locateTip, scrollDownButton, ivCurType, unreadHint);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -56,7 +56,7 @@ public final class FriendItemBinding implements ViewBinding {
     }
 
     public static FriendItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.friend_item, parent, false);
+        View view = inflater.inflate(R.layout.ui_friend_item, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -24,18 +24,18 @@ public final class MusicSearchBinding implements ViewBinding {
     public final EditText etSearchMusic;
     public final TextView tvSearch;
     public final LinearLayout layoutSelectAll;
-    public final CheckBox checkBox;
+    public final CheckBox cbSelectAll;
     public final TextView tvDelete;
     public final RecyclerView recyclerView;
     public final ListEmptyView emptyView;
 
-    public MusicSearchBinding(ConstraintLayout rootView, VgoTopBar topBar, EditText etSearchMusic, TextView tvSearch, LinearLayout layoutSelectAll, CheckBox checkBox, TextView tvDelete, RecyclerView recyclerView, ListEmptyView emptyView) {
+    public MusicSearchBinding(ConstraintLayout rootView, VgoTopBar topBar, EditText etSearchMusic, TextView tvSearch, LinearLayout layoutSelectAll, CheckBox cbSelectAll, TextView tvDelete, RecyclerView recyclerView, ListEmptyView emptyView) {
         this.rootView = rootView;
         this.topBar = topBar;
         this.etSearchMusic = etSearchMusic;
         this.tvSearch = tvSearch;
         this.layoutSelectAll = layoutSelectAll;
-        this.checkBox = checkBox;
+        this.cbSelectAll = cbSelectAll;
         this.tvDelete = tvDelete;
         this.recyclerView = recyclerView;
         this.emptyView = emptyView;
@@ -82,9 +82,9 @@ public final class MusicSearchBinding implements ViewBinding {
             if (layoutSelectAll == null) {
                 break missingId;
             }
-            id = R.id.check_box;
-            CheckBox checkBox = ViewLookup.findChildViewById(id, view);
-            if (checkBox == null) {
+            id = R.id.cb_select_all;
+            CheckBox cbSelectAll = ViewLookup.findChildViewById(id, view);
+            if (cbSelectAll == null) {
                 break missingId;
             }
             id = R.id.tv_delete;
@@ -102,7 +102,7 @@ public final class MusicSearchBinding implements ViewBinding {
             if (emptyView == null) {
                 break missingId;
             }
-            return new MusicSearchBinding((ConstraintLayout) view, topBar, etSearchMusic, tvSearch, layoutSelectAll, checkBox, tvDelete, recyclerView, emptyView);
+            return new MusicSearchBinding((ConstraintLayout) view, topBar, etSearchMusic, tvSearch, layoutSelectAll, cbSelectAll, tvDelete, recyclerView, emptyView);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

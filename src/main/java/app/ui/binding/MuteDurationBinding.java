@@ -11,16 +11,20 @@ import com.telvilia.vgo.R;
 import views.ViewLookup;
 
 /**
- * Mute duration dialog: the duration wheel and the confirm button.
+ * Mute duration dialog: the duration wheel, the count-down tip and the cancel/confirm buttons.
  */
 public final class MuteDurationBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final WheelView wheelView;
+    public final TextView countDownText;
+    public final TextView cancel;
     public final TextView confirm;
 
-    public MuteDurationBinding(ConstraintLayout rootView, WheelView wheelView, TextView confirm) {
+    public MuteDurationBinding(ConstraintLayout rootView, WheelView wheelView, TextView countDownText, TextView cancel, TextView confirm) {
         this.rootView = rootView;
         this.wheelView = wheelView;
+        this.countDownText = countDownText;
+        this.cancel = cancel;
         this.confirm = confirm;
     }
 
@@ -50,12 +54,22 @@ public final class MuteDurationBinding implements ViewBinding {
             if (wheelView == null) {
                 break missingId;
             }
+            id = R.id.count_down_text;
+            TextView countDownText = ViewLookup.findChildViewById(id, view);
+            if (countDownText == null) {
+                break missingId;
+            }
+            id = R.id.cancel;
+            TextView cancel = ViewLookup.findChildViewById(id, view);
+            if (cancel == null) {
+                break missingId;
+            }
             id = R.id.confirm;
             TextView confirm = ViewLookup.findChildViewById(id, view);
             if (confirm == null) {
                 break missingId;
             }
-            return new MuteDurationBinding((ConstraintLayout) view, wheelView, confirm);
+            return new MuteDurationBinding((ConstraintLayout) view, wheelView, countDownText, cancel, confirm);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

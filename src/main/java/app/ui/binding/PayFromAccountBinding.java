@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.google.android.material.tabs.TabLayout;
@@ -11,21 +11,23 @@ import com.telvilia.vgo.R;
 import views.ViewLookup;
 
 /**
- * Red-packet create page: amount, number and type tabs and the blessings input.
+ * Red-packet create page: bag type tabs (or the world type view), coin and number tabs, and the chosen blessing.
  */
 public final class PayFromAccountBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final TabLayout amountTab;
-    public final TabLayout numberTab;
-    public final TabLayout typeTab;
-    public final EditText edtBlessings;
+    public final TabLayout tabBagType;
+    public final View worldTypeView;
+    public final TabLayout tabCoins;
+    public final TabLayout tabNumbers;
+    public final TextView tvBlessingFive;
 
-    public PayFromAccountBinding(ConstraintLayout rootView, TabLayout amountTab, TabLayout numberTab, TabLayout typeTab, EditText edtBlessings) {
+    public PayFromAccountBinding(ConstraintLayout rootView, TabLayout tabBagType, View worldTypeView, TabLayout tabCoins, TabLayout tabNumbers, TextView tvBlessingFive) {
         this.rootView = rootView;
-        this.amountTab = amountTab;
-        this.numberTab = numberTab;
-        this.typeTab = typeTab;
-        this.edtBlessings = edtBlessings;
+        this.tabBagType = tabBagType;
+        this.worldTypeView = worldTypeView;
+        this.tabCoins = tabCoins;
+        this.tabNumbers = tabNumbers;
+        this.tvBlessingFive = tvBlessingFive;
     }
 
     @Override
@@ -49,27 +51,32 @@ public final class PayFromAccountBinding implements ViewBinding {
         // id holds the view being looked up, so the exception names the first one missing.
         int id;
         missingId: {
-            id = R.id.amount_tab;
-            TabLayout amountTab = ViewLookup.findChildViewById(id, view);
-            if (amountTab == null) {
+            id = R.id.tab_bag_type;
+            TabLayout tabBagType = ViewLookup.findChildViewById(id, view);
+            if (tabBagType == null) {
                 break missingId;
             }
-            id = R.id.number_tab;
-            TabLayout numberTab = ViewLookup.findChildViewById(id, view);
-            if (numberTab == null) {
+            id = R.id.world_type_view;
+            View worldTypeView = ViewLookup.findChildViewById(id, view);
+            if (worldTypeView == null) {
                 break missingId;
             }
-            id = R.id.type_tab;
-            TabLayout typeTab = ViewLookup.findChildViewById(id, view);
-            if (typeTab == null) {
+            id = R.id.tab_coins;
+            TabLayout tabCoins = ViewLookup.findChildViewById(id, view);
+            if (tabCoins == null) {
                 break missingId;
             }
-            id = R.id.edt_blessings;
-            EditText edtBlessings = ViewLookup.findChildViewById(id, view);
-            if (edtBlessings == null) {
+            id = R.id.tab_numbers;
+            TabLayout tabNumbers = ViewLookup.findChildViewById(id, view);
+            if (tabNumbers == null) {
                 break missingId;
             }
-            return new PayFromAccountBinding((ConstraintLayout) view, amountTab, numberTab, typeTab, edtBlessings);
+            id = R.id.tv_blessing_five;
+            TextView tvBlessingFive = ViewLookup.findChildViewById(id, view);
+            if (tvBlessingFive == null) {
+                break missingId;
+            }
+            return new PayFromAccountBinding((ConstraintLayout) view, tabBagType, worldTypeView, tabCoins, tabNumbers, tvBlessingFive);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

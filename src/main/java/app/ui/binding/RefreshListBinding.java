@@ -66,4 +66,15 @@ public final class RefreshListBinding implements ViewBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
+
+    /**
+     * Same as the two-argument inflate; with attachToParent the root is then added to parent.
+     */
+    public static RefreshListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        RefreshListBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
 }

@@ -482,7 +482,7 @@ class AnimatorCallbackAdapter :
 
     override fun k(videoItem: SvgaImageData) {
         LogUtil.info("BaseObvaNiaWidget", "playSvgaGiftBannerAssets decode success")
-        val baseObvaNiaView = target as BaseObvaNiaView
+        val baseObvaNiaView = target as BaseObvaNiaView<*>
         // Plays only when the SVGA view exists and the widget is active. Otherwise the listener
         // gets onAnimationCancel with an unstarted ObjectAnimator.
         if (baseObvaNiaView.svgaView != null && baseObvaNiaView.isActive) {
@@ -555,7 +555,7 @@ class AnimatorCallbackAdapter :
     override fun onError(throwable: Throwable?) {
         Log.i("BaseObvaNiaWidget", "playSvga decodeFromAssets error: ${throwable?.message}")
         // A decode error is reported as an animation end, not a cancel.
-        val componentAnimListener = (target as BaseObvaNiaView).componentAnimListener
+        val componentAnimListener = (target as BaseObvaNiaView<*>).componentAnimListener
         componentAnimListener?.onAnimationEnd(ObjectAnimator())
     }
 

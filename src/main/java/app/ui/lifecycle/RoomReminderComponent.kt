@@ -71,7 +71,7 @@ class RoomReminderComponent(fragment: ChatRoomFragment) : RoomNotifyMsgListener 
     var hasNotified = false
 
     init {
-        ChatRoomMessageCenter.notifyDispatcher.addListener(
+        ChatRoomMessageCenter.registry.addTypeNotifyListener(
             22,
             this
         )
@@ -133,10 +133,10 @@ class RoomReminderComponent(fragment: ChatRoomFragment) : RoomNotifyMsgListener 
                             chatRoomFragment.getString(2131888123),
                             *arrayOf(event.nickName)
                         )
-                    ChatRoomMessageCenter.messageDispatcher.addMessage(
+                    ChatRoomMessageCenter.roomTextChat.addRoomMessage(
                         ChatRoomMessage(
                             type = 3,
-                            content = format
+                            text = format
                         ),
                         roomId
                     )
@@ -156,10 +156,10 @@ class RoomReminderComponent(fragment: ChatRoomFragment) : RoomNotifyMsgListener 
     fun saveReminderMessage(messageType: Int) {
         val roomId = roomViewModel.roomSession.roomId
         if (roomId != null) {
-            ChatRoomMessageCenter.messageDispatcher.addMessage(
+            ChatRoomMessageCenter.roomTextChat.addRoomMessage(
                 ChatRoomMessage(
                     type = 14,
-                    selriLioType = messageType
+                    typeData = messageType
                 ),
                 roomId
             )

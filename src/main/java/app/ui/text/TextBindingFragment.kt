@@ -28,6 +28,6 @@ class TextBindingFragment : BaseBindingFragment<TextLabelBinding>() {
         // and shows nothing.
         val displayText = arguments?.getString(ARG_TEXT)
         // The binding may be null here, in which case nothing is set.
-        binding?.labelText?.text = displayText
+        binding?.label?.text = displayText
     }
 }

@@ -469,8 +469,8 @@ class MyApplication : MultiDexApplication() {
             appsFlyer.init("YOUR_APPSFLYER_DEV_KEY", SdkCallbacks(4), AppUtils.appContext)
         }
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(StartupCallbacks(1))
-        LocaleManager.localLanguageCache = LocalLanguageCache(11)
-        LocaleManager.applyLanguage(this)
+        LocaleManager.localeHolder = LocalLanguageCache(11)
+        LocaleManager.wrapContext(this)
         registerComponentCallbacks(AppComponentCallbacks(this))
         val launchTracker = LaunchTracker()
         // The start time is taken here, near the end of onCreate, so it does not cover the setup

@@ -1,7 +1,7 @@
 package com.telvilia.appbase.user
 
 import com.telvilia.appbase.repository.medal.proto.SimpleMedal
-import app.common.data.model.base.DataModel
+import com.telvilia.net.request.entity.INetEntity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -35,7 +35,7 @@ data class UserDto(
     val inUseMountUrl: String? = null,
     var wealthLevel: Int = 0,
     val activeMedals: List<SimpleMedal> = emptyList()
-) : DataModel {
+) : INetEntity {
 
     fun hasCompletedProfile(): Boolean {
         return status == USER_INFO_STATUS_COMPLETED

@@ -12,7 +12,6 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import cache.BottomCacheListener
 import app.ui.binding.ConstraintDualTextBinding
 import app.view.setOnSafeClickListener
 
@@ -22,7 +21,7 @@ class BottomCacheDialog : DialogFragment() {
 
     }
 
-    var listener: BottomCacheListener? = null
+    var listener: CacheListener? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The window is made transparent and pinned to the bottom at full width; attributes must
         // be reassigned for the changed gravity and width to take effect.
@@ -62,9 +61,9 @@ class BottomCacheDialog : DialogFragment() {
         // only after that.
         binding?.apply {
             // Clear currently has an empty handler, so tapping it does nothing.
-            clear.setOnSafeClickListener {
+            textView2.setOnSafeClickListener {
             }
-            cancel.setOnSafeClickListener {
+            textView1.setOnSafeClickListener {
                 dismiss()
             }
         }

@@ -23,7 +23,7 @@ class MultiEditTextDialog : BaseDialogFragment<ItemInputBinding>() {
         fun onConfirm(text: String?)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ItemInputBinding {
         return ItemInputBinding.inflate(inflater, container, false)
     }
 
@@ -82,7 +82,7 @@ class MultiEditTextDialog : BaseDialogFragment<ItemInputBinding>() {
         }
         // If binding is null, this returns before the cancel handler is attached.
         KeyboardUtils.showKeyboard(binding?.inputField ?: return)
-        binding?.tvCancel?.setOnSafeClickListener { dismiss() }
+        binding?.labelText?.setOnSafeClickListener { dismiss() }
     }
 
     fun show(

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.telvilia.selmeria.module.room.component.gift.combo.CircleProgressView;
 import com.telvilia.vgo.R;
 import views.ViewLookup;
 
@@ -15,12 +16,12 @@ import views.ViewLookup;
  */
 public final class ComboButtonBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View progressView;
+    public final CircleProgressView progressView;
     public final SVGAImageView svgaGroup;
     public final View bgView;
     public final ImageView comboImage;
 
-    public ComboButtonBinding(ConstraintLayout rootView, View progressView, SVGAImageView svgaGroup, View bgView, ImageView comboImage) {
+    public ComboButtonBinding(ConstraintLayout rootView, CircleProgressView progressView, SVGAImageView svgaGroup, View bgView, ImageView comboImage) {
         this.rootView = rootView;
         this.progressView = progressView;
         this.svgaGroup = svgaGroup;
@@ -50,7 +51,7 @@ public final class ComboButtonBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.progress_view;
-            View progressView = ViewLookup.findChildViewById(id, view);
+            CircleProgressView progressView = ViewLookup.findChildViewById(id, view);
             if (progressView == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.telvilia.appbase.common.database
 
 import androidx.room.Database
-import app.room.SqlDatabase
+import androidx.room.RoomDatabase
 import com.telvilia.appbase.repository.moment.draft.MomentPostDraftDao
 import com.telvilia.appbase.repository.moment.draft.MomentPublishQueueDao
 import com.telvilia.appbase.repository.openingpageads.OpeningPageAdsDao
@@ -12,8 +12,8 @@ import com.telvilia.appbase.repository.weburl.WebCacheUrlDao
 /**
  * Room database that exposes one DAO per table; the concrete subclass supplies each instance.
  */
-@Database
-abstract class VgoAppDatabase : SqlDatabase() {
+@Database(version = 7)
+abstract class VgoAppDatabase : RoomDatabase() {
     abstract fun searchRecordDao(): SearchRecordDao
     abstract fun openingPageAdsDao(): OpeningPageAdsDao
     abstract fun rsaMessageIdDao(): RSAMessageIdDao

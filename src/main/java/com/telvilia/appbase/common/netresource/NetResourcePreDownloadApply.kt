@@ -1,10 +1,9 @@
 package com.telvilia.appbase.common.netresource
 
-import prinolia.PrinoLiaFragment
-
 interface NetResourcePreDownloadApply {
     /**
-     * Returns Any, so callers must cast to whatever result they expect.
+     * Returns Any?, so callers must cast to whatever result they expect; null means nothing to
+     * pre-download.
      */
-    fun apply(fragment: PrinoLiaFragment) : Any
+    suspend fun apply() : Any?
 }

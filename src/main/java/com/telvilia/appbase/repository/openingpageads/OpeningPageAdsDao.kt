@@ -1,6 +1,7 @@
 package com.telvilia.appbase.repository.openingpageads
 
 import androidx.room.Dao
+import app.ads.OpeningPageAd
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -13,10 +14,10 @@ interface OpeningPageAdsDao {
      * of an empty list.
      */
     @Query("SELECT * FROM openingpageads WHERE _id = :id")
-    fun getAds(id: Long): ArrayList<OpeningPageAds>?
+    fun getAds(id: Long): ArrayList<OpeningPageAd>?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAds(ads: ArrayList<OpeningPageAds>?)
+    fun insertAds(ads: ArrayList<OpeningPageAd>?)
 
     /**
      * Clears every stored ad, so a full refresh can replace the table.

@@ -1,8 +1,8 @@
 package com.telvilia.appbase.repository.user
 
-import app.core.net.model.base.BaseModel
+import com.telvilia.net.request.entity.INetEntity
 
-class UserInfo : BaseModel {
+class UserInfo : INetEntity {
     /**
      * createdAt : 2017-05-24T17:29:05.790Z
      * publishedAt : 2017-05-24T17:29:05.790Z

@@ -1,8 +1,8 @@
 package com.telvilia.appbase.repository.user
 
-import app.core.net.model.base.BaseModel
+import com.telvilia.net.request.entity.INetEntity
 
-class UserInfoPages : BaseModel {
+class UserInfoPages : INetEntity {
     var status = 0
     var page = 0
     var page_count = 0

@@ -13,6 +13,7 @@ import com.telvilia.appbaseui.R
 import com.telvilia.widget.widget.view.VAvatar
 import app.ranking.top3.Top3RankingUiInfo
 import app.util2.AppUtils
+import app.security.ChatRoomAppHolder
 import app.view.setOnSafeClickListener
 
 /**
@@ -88,7 +89,7 @@ class Top3RankingUserView(context: Context, attrs: AttributeSet?) : FrameLayout(
         setRankInfoInvisible(false)
         (binding.e as VAvatar).loadWhenAttached(info.userFace, false, true)
         (binding.h as TextView).text = info.userNickName
-        (binding.c as LinearLayout).setOnSafeClickListener { info.userId?.let { RouterUtils.gotoProfilePage(it, ProfileReferrer.ROOM_HEADER_ON_LINE_USERS) } }
+        (binding.c as LinearLayout).setOnSafeClickListener { info.userId?.let { ChatRoomAppHolder.chatRoomAppInterface.openUserProfile(context, it) } }
         (binding.d as TextView).text = AppUtils.formatCompactCount(info.coins)
     }
 

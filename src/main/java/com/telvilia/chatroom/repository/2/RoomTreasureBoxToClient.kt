@@ -1,4 +1,4 @@
-package com.telvilia.chatroom.repository.`2fun`.proto.treasurebox
+package com.telvilia.chatroom.repository.`2`
 
 import com.telvilia.net.request.entity.INetEntity
 

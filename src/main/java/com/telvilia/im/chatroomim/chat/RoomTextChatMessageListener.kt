@@ -1,14 +1,11 @@
 package com.telvilia.im.chatroomim.chat
 
-import message.RoomTextMessage
+import chatroom.message.ChatRoomMessage
 
 public interface RoomTextChatMessageListener {
-    /**
-     * Items in the list may be null, so handlers must check each entry.
-     */
-    public fun onMessagesReceived(messages: List<RoomTextMessage?>)
+    public fun onMessagesReceived(messages: List<ChatRoomMessage>)
 
     public fun onMessagesCleared()
 
-    public fun onMessageUpdated(message: RoomTextMessage?)
+    public fun onMessageUpdated(message: ChatRoomMessage)
 }

@@ -4,7 +4,7 @@ import androidx.room.Database
 
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
 
-import room.RoomDatabase
+import androidx.room.RoomDatabase
 
 @Database(
     entities = [ApplySysMsg::class],

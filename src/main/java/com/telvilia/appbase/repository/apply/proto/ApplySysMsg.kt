@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import applymsg.ChatRoomListener
+import apply.ApplySysMsgCreator
 import com.telvilia.net.request.entity.INetEntity
 
 /**
@@ -56,7 +56,7 @@ data class ApplySysMsg(
         const val MSG_TYPE_RELATION = 1
         const val MSG_TYPE_FOLLOW = 2
         @JvmField
-        val CREATOR = ChatRoomListener()
+        val CREATOR = ApplySysMsgCreator()
     }
 
     /**

@@ -2,10 +2,10 @@ package com.telvilia.appbase.repository.friend.db
 
 import androidx.room.Database
 
-import app.room.SqlDatabase
+import androidx.room.RoomDatabase
 
-@Database
-abstract class FriendRequestDatabase: SqlDatabase() {
+@Database(version = 4)
+abstract class FriendRequestDatabase: RoomDatabase() {
 
     /**
      * Subclasses supply the DAO; the generated one caches a single instance.

@@ -1,6 +1,6 @@
 package com.telvilia.appbase.repository.gift.proto
 
-import app.gift2.GiftMarkHelper
+import app.gift2.hasGiftDtoMark
 import app.gift2.GiftType
 
 import com.telvilia.net.request.entity.INetEntity
@@ -65,15 +65,15 @@ data class SysGiftDto(
     /**
      * 是否包含礼物标记类型
      */
-    fun isNamingGiftMark(): Boolean = GiftMarkHelper.hasGiftDtoMark(this, GiftType.Naming)
+    fun isNamingGiftMark(): Boolean = hasGiftDtoMark(GiftType.Naming)
 
-    fun isMagicGift(): Boolean = GiftMarkHelper.hasGiftDtoMark(this, GiftType.Magic)
+    fun isMagicGift(): Boolean = hasGiftDtoMark(GiftType.Magic)
 
-    fun isSoundGift(): Boolean = GiftMarkHelper.hasGiftDtoMark(this, GiftType.Sound)
+    fun isSoundGift(): Boolean = hasGiftDtoMark(GiftType.Sound)
 
-    fun isDispelMagicGift(): Boolean = GiftMarkHelper.hasGiftDtoMark(this, GiftType.DISPEL_MAGIC)
+    fun isDispelMagicGift(): Boolean = hasGiftDtoMark(GiftType.DISPEL_MAGIC)
 
-    fun isNewGiftMark(): Boolean = GiftMarkHelper.hasGiftDtoMark(this, GiftType.New)
+    fun isNewGiftMark(): Boolean = hasGiftDtoMark(GiftType.New)
 
 
     /**

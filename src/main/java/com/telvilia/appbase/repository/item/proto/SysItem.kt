@@ -12,15 +12,15 @@ data class SysItem(
     val subType: Int    // 道具子类型
 ) : INetEntity {
     /**
-     * priceType is always 1 here, matching SysItem's price being in diamonds.
+     * currencyType is always 1 here, matching SysItem's price being in diamonds.
      */
     fun convertToSysPropItem(): SysPropItem =
         SysPropItem(
             id = id,
             name = name,
-            subType = subType,
+            type = subType,
             price = price,
-            priceType = 1,
+            currencyType = 1,
             iconUrl = iconUrl
         )
 }

@@ -21,21 +21,21 @@ data class SysUserItem(
     val extraJson: String?,
 ) : INetEntity {
     /**
-     * Maps field for field into UserPropItem, renaming icon to image and expire to expired; no
+     * Maps field for field into UserPropItem, renaming item to prop and the subtype to cardType; no
      * values are changed or defaulted.
      */
     fun convertToSysPropItem(): UserPropItem {
         return UserPropItem(
             id = id,
-            itemType = itemType,
-            itemId = itemId,
-            itemName = itemName,
-            itemImage = itemIconUrl,
-            expiredIn = expireIn,
-            expiredAt = expireAt,
-            expiredType = expireType,
+            propType = itemType,
+            propId = itemId,
+            propName = itemName,
+            propIconUrl = itemIconUrl,
+            expireIn = expireIn,
+            expireAt = expireAt,
+            expireType = expireType,
             count = count,
-            itemSubType = itemSubType,
+            cardType = itemSubType,
             extraJson = extraJson
         )
     }

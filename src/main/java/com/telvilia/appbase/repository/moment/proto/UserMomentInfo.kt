@@ -45,7 +45,7 @@ data class UserMomentInfo(
     @IgnoredOnParcel
     var expand = false
     fun isSelfPosted(): Boolean {
-        val currentUid = LocalUserRepository.instance.getCurrentUid()
+        val currentUid = LocalUserRepository.getCurrentUid()
         // A null uid (no signed-in user) never counts as self-posted, even though userId is a
         // non-null Long.
         return currentUid != null && userId == currentUid

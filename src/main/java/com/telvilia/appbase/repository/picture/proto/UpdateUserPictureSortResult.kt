@@ -1,8 +1,8 @@
 package com.telvilia.appbase.repository.picture.proto
 
-import app.core.net.model.base.BaseModel
+import com.telvilia.net.request.entity.INetEntity
 
 /**
  * Response to a picture sort update; success reports whether the ordering was applied.
  */
-data class UpdateUserPictureSortResult(val success: Boolean) : BaseModel
+data class UpdateUserPictureSortResult(val success: Boolean) : INetEntity

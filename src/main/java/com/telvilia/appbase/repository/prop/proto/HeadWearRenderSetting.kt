@@ -1,7 +1,7 @@
 package com.telvilia.appbase.repository.prop.proto
 
 import app.core.env.AppEnv
-import app.core.net.model.base.BaseModel
+import com.telvilia.net.request.entity.INetEntity
 import com.google.gson.Gson
 
 /**
@@ -10,7 +10,7 @@ import com.google.gson.Gson
 data class HeadWearRenderSetting(
     val widthRatioToFace: Float? = null, //头饰宽度， 占人脸的比例
     val aspectRatio: Float? = null // 头饰 宽 / 高
-) : BaseModel {
+) : INetEntity {
 
     companion object {
 

@@ -14,9 +14,9 @@ data class StoreUniqueIdItem(
 ) : INetEntity {
 
     /**
-     * Converts expireIn to whole days through TimeUtils.getDays, returned as Long.
+     * Converts expireIn to whole days through TimeUtils.getDaysByMilli, returned as Long.
      */
     fun getExpireInDays(): Long {
-        return TimeUtils.getDays(expireIn)
+        return TimeUtils.getDaysByMilli(expireIn)
     }
 }

@@ -48,14 +48,14 @@ data class UserPropItem(
             // A null or negative expireIn is shown as zero remaining time, so the formatter never
             // gets a negative duration.
             val expireTime = if (expire == null || expire < 0) 0L else expire
-            return TimeUtils.formatDaysTime(expireTime)
+            return TimeUtils.formatMillisToDaysTime(expireTime)
         }
 
     val readableExpireInTimeToDays: String
         get() {
             val expire = expireIn
             val expireTime = if (expire == null || expire < 0) 0L else expire
-            return TimeUtils.formatHours(expireTime)
+            return TimeUtils.formatMillisToHourTime(expireTime)
         }
 
     fun createEventParamBundle(): Bundle {

@@ -67,7 +67,7 @@ data class UserSpecialRelation(
      */
     fun haveSameGender(): Boolean{
         val currentUser = LocalUserRepository.currentUser
-        return currentUser != null && currentUser.gender == userGender
+        return currentUser != null && currentUser.gender == userGender.toInt()
     }
 
     /**

@@ -6,7 +6,7 @@ import util.getAge
 import com.telvilia.appbase.repository.sydatro.proto.UserPrivilege
 import com.telvilia.appbase.repository.medal.proto.SimpleMedal
 import com.telvilia.net.request.entity.INetEntity
-import tier.UserTier
+import usertier.UserTier
 
 open class UserDto(
     var birthday: Long? = null,
@@ -86,7 +86,7 @@ open class UserDto(
 
     fun hasCompletedProfile(): Boolean = status == USER_INFO_STATUS_COMPLETED
     // Blacklisting is read from bits of mark, not from status.
-    fun isBlackUser(): Boolean = UserTier.BlackUser.has(mark)
+    fun isBlackUser(): Boolean = UserTier.BlackUser.matches(mark)
     fun needCompleteInfo(): Boolean = status == USER_INFO_STATUS_UN_COMPLETED
     fun needSetPassword(): Boolean = status == USER_INFO_STATUS_NEED_SET_PASSWORD
 }

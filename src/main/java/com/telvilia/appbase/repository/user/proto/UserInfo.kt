@@ -5,7 +5,7 @@ import com.telvilia.appbase.repository.picture.proto.UserPicture
 import com.telvilia.appbase.repository.relation.proto.UserSpecialRelationWithHeadWear
 import com.telvilia.appbase.user.UserAttribute
 import ui.BundleUtils
-import tier.UserTier
+import usertier.UserTier
 
 class UserInfo(
     private val userSpecialRelations: Map<Int, List<UserSpecialRelationWithHeadWear>>,
@@ -66,11 +66,11 @@ class UserInfo(
     fun isSelf(): Boolean {
         val id: Long = this.id
         // No current uid means no user counts as self, even one with id 0.
-        val currentUid = LocalUserRepository.instance.getCurrentUid()
+        val currentUid = LocalUserRepository.getCurrentUid()
         return currentUid != null && id == currentUid
     }
 
-    fun isCoinAgency(): Boolean = UserTier.CoinAgency.has(mark)
+    fun isCoinAgency(): Boolean = UserTier.CoinAgency.matches(mark)
 
     /**
      * Attribute map keys are strings, so the lookup uses "5" rather than an Int.

@@ -2,7 +2,7 @@ package com.telvilia.appbase.repository.wallet.proto
 
 import com.telvilia.net.request.entity.INetEntity
 
-import formatting.NumberFormatUtils
+import app.util2.AppUtils
 
 import java.math.BigDecimal
 import java.util.Date
@@ -48,6 +48,6 @@ data class CurrencyWaterBillItem(
 
     fun getDeltaDisplayText(): String {
         // Passing true always yields signed text, so losses and gains read differently.
-        return NumberFormatUtils.formatSignedNumber(delta, true)
+        return AppUtils.formatSignedNumber(delta, true)
     }
 }

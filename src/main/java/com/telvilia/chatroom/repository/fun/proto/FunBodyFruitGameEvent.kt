@@ -8,6 +8,6 @@ import com.telvilia.chatroom.repository.room.imnotify.proto.FruitGameEvent
 data class FunBodyFruitGameEvent(
     val fruitGameEvent: FruitGameEvent,
 ) : IFunBody {
-    override fun getMessageType() = 11
-    override fun getMessageTag(): Any = this
+    override val messageType: Int get() = 11
+    override val messageTag: Any get() = this
 }

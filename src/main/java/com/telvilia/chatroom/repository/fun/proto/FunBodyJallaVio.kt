@@ -22,17 +22,15 @@ data class FunBodyJallaVio(
     val participantFingerType: Int,
 ) : INetEntity, IFunBody {
 
-    override fun getMessageType(): Int {
-        return 16
-    }
+    override val messageType: Int
+        get() = 16
 
     /**
      * The tag is the body itself, so callers holding the tag get every round field without another
      * lookup.
      */
-    override fun getMessageTag(): Any {
-        return this
-    }
+    override val messageTag: Any
+        get() = this
 
     companion object {
 

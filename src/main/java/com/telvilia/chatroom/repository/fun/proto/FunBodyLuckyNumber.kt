@@ -6,6 +6,6 @@ package com.telvilia.chatroom.repository.`fun`.proto
 data class FunBodyLuckyNumber(
     val luckyNumber: String
 ) : IFunBody {
-    override fun getMessageType() = 2
-    override fun getMessageTag(): Any = this
+    override val messageType: Int get() = 2
+    override val messageTag: Any get() = this
 }

@@ -8,6 +8,6 @@ import com.telvilia.chatroom.repository.room.imnotify.proto.LotteryEvent
 data class FunBodyLuckyWheelEvent(
     val lotteryEvent: LotteryEvent
 ) : IFunBody {
-    override fun getMessageType() = 6
-    override fun getMessageTag(): Any = this
+    override val messageType: Int get() = 6
+    override val messageTag: Any get() = this
 }

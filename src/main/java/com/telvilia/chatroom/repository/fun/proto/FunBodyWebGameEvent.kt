@@ -8,6 +8,6 @@ import com.telvilia.chatroom.repository.room.imnotify.proto.WebGameEvent
 data class FunBodyWebGameEvent(
     val webGameEvent: WebGameEvent
 ) : IFunBody {
-    override fun getMessageType() = 100
-    override fun getMessageTag(): Any = this
+    override val messageType: Int get() = 100
+    override val messageTag: Any get() = this
 }

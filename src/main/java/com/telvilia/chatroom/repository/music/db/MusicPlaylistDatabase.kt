@@ -3,7 +3,8 @@ package com.telvilia.chatroom.repository.music.db
 import androidx.room.Database
 import dbmigration.PlaylistMigration
 import music.MusicInfo
-import app.room.SqlDatabase
+import androidx.room.RoomDatabase
+import music.ManualMusicInfo
 
 /**
  * 播放记录：包括麦位上点歌和全房间点歌两部分
@@ -16,7 +17,7 @@ import app.room.SqlDatabase
 /**
  * One database holds both the room-wide playlist and the songs picked from mic seats.
  */
-abstract class MusicPlaylistDatabase : SqlDatabase() {
+abstract class MusicPlaylistDatabase : RoomDatabase() {
     companion object {
         /**
          * Volatile so an instance published by one thread is seen by others without locking.

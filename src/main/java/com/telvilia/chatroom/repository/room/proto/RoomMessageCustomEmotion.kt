@@ -8,29 +8,27 @@ data class RoomMessageCustomEmotion(
     val emotionInfo: EmotionInfo?
 ): INetEntity {
     /**
-     * A null userInfo still yields a message: isNewUser falls back to false and userAttributeMark
+     * A null userInfo still yields a message: newUser falls back to false and mark
      * to 0L, other user fields stay null.
      */
     fun convertToChatRoomMsg(): ChatRoomMessage {
-        // Location is always an empty string here, whatever the sender.
         return ChatRoomMessage(
-            emotionInfo = emotionInfo,
+            typeData = emotionInfo,
             nickName = userInfo?.nickName,
-            userFaceImageUrl = userInfo?.faceImage,
+            faceUrl = userInfo?.faceImage,
             userId = userInfo?.id,
             userShortId = userInfo?.shortId,
             // 17: emotion message type
-            messageType = 17,
-            level = userInfo?.level,
-            medals = userInfo?.activeMedals,
-            location = "",
+            type = 17,
+            userLevel = userInfo?.level,
+            activeMedals = userInfo?.activeMedals,
             wealthLevel = userInfo?.wealthLevel,
             activePrivileges = userInfo?.activePrivileges,
             chatTheme = userInfo?.chatTheme,
             specialRelationTheme = userInfo?.specialRelationTheme,
-            isNewUser = userInfo?.newUser ?: false,
+            newUser = userInfo?.newUser ?: false,
             userAttributeMap = userInfo?.userAttributeMap,
-            userAttributeMark = userInfo?.mark ?: 0L
+            mark = userInfo?.mark ?: 0L
         )
     }
     /**

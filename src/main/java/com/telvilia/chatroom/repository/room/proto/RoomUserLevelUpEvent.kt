@@ -18,7 +18,7 @@ data class RoomUserLevelUpEvent(
     /**
      * Message type 20 carries this event as the payload for the chat list.
      */
-    fun convertToChatRoomMessage(): ChatRoomMessage = ChatRoomMessage(messageType = 20, extraPayload = this)
+    fun convertToChatRoomMessage(): ChatRoomMessage = ChatRoomMessage(type = 20, typeData = this)
 
     fun isCharmLevelUp(): Boolean {
         // Any bizType other than 0 or 1 matches neither check.

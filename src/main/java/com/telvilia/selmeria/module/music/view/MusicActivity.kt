@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import com.telvilia.base.activity.BaseActivity
+import app.image.BaseActivity
 import com.telvilia.selmeria.module.music.ui.fragment.MusicFragment
 
 class MusicActivity : BaseActivity() {

@@ -114,7 +114,7 @@ class ProfileChildFragment : BaseFragmentV1<FrameRecyclerBinding>() {
                 override fun getSpanSize(groupPosition: Int): Int {
                     // Span is read from the group at the given position, so it must be a valid
                     // index into the adapter's current groups.
-                    return when (groupedAdapter.groups[groupPosition].type) {
+                    return when (this@ProfileChildFragment.groupedAdapter.groups[groupPosition].type) {
                         16,
                         17,
                         18,

@@ -22,11 +22,11 @@ data class AdministratorEvent(
     }
 
     /**
-     * Wraps this event as message type 4 with an empty title; the event itself travels in extra.
+     * Wraps this event as message type 4 with an empty text; the event itself travels in typeData.
      */
     fun convertToChatRoomMessage(): ChatRoomMessage {
         return ChatRoomMessage(
-            type = 4, title = "", extra = this
+            type = 4, text = "", typeData = this
         )
     }
 }

@@ -15,7 +15,7 @@ data class ChangeRoomSeatModeEvent(
      */
     fun convertToChatRoomMessage(): ChatRoomMessage {
         return ChatRoomMessage(
-            type = 18, extra = this, sender =  operateUserId
+            type = 18, typeData = this, userId =  operateUserId
         )
     }
 }

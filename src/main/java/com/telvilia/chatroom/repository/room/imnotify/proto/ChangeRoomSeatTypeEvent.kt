@@ -19,6 +19,6 @@ data class ChangeRoomSeatTypeEvent(
     fun convertToChatRoomMessage(): ChatRoomMessage {
         // Message type 15 must match the type the chat message consumer uses to recognise seat
         // type changes.
-        return ChatRoomMessage(fromUserId = operateUserId, msgType = 15, msgContent = this)
+        return ChatRoomMessage(userId = operateUserId, type = 15, typeData = this)
     }
 }

@@ -1,6 +1,6 @@
 package com.telvilia.chatroom.repository.room.imnotify.proto
 
-import chatroom.ChatRoomMessage
+import chatroom.message.ChatRoomMessage
 import com.telvilia.appbase.repository.sydatro.proto.UserPrivilege
 import com.telvilia.appbase.repository.medal.proto.SimpleMedal
 import com.telvilia.appbase.user.UserAttribute
@@ -61,18 +61,18 @@ data class ChangedUser(
      */
     fun covertToChatRoomMessage(): ChatRoomMessage {
         return ChatRoomMessage(
-            userName = userName,
-            userFace = userFace,
+            nickName = userName,
+            faceUrl = userFace,
             userId = userId,
             type = 7,
-            roomData = RoomUserEnterData(newUser),
+            typeData = RoomUserEnterData(newUser),
             userLevel = userLevel,
-            userActiveMedals = userActiveMedals,
-            userWealthLevel = userWealthLevel,
-            userActivePrivileges = userActivePrivileges,
-            frameUrl = userMountIconUrl,
+            activeMedals = userActiveMedals,
+            wealthLevel = userWealthLevel,
+            activePrivileges = userActivePrivileges,
+            userMountIconUrl = userMountIconUrl,
             userAttributeMap = userAttributeMap,
-            timestamp = mark
+            mark = mark
         )
     }
 

@@ -40,8 +40,8 @@ data class GameInviteEvent(
     }
 
     /**
-     * Builds a room card from the inviter's details. The event has no nameplate, so nameplate is
-     * null and nameplateLevel is 0.
+     * Builds a room card from the inviter's details. The event has no short id for the inviter, so
+     * ownerShortId is null.
      */
     fun convertToRecommendRoomInfo(): RecommendRoomInfo {
         return RecommendRoomInfo(
@@ -49,12 +49,12 @@ data class GameInviteEvent(
             roomShortId = roomShortId,
             roomName = roomName,
             roomMemo = roomMemo,
-            userFaceImage = inviteUserFaceImage,
-            nameplate = null,
-            nameplateLevel = 0,
-            userNickName = inviteUserNickName,
-            userGender = inviteUserGender,
-            sortType = if (inviteType == 2) {
+            ownerFace = inviteUserFaceImage,
+            ownerShortId = null,
+            roomOwnerId = inviteUserId,
+            ownerName = inviteUserNickName,
+            gender = inviteUserGender,
+            recommendType = if (inviteType == 2) {
                 4
             } else {
                 3

@@ -9,9 +9,9 @@ data class KickUserEvent(
     val kickOutMinutes: Long,
 ) : INetEntity {
     /**
-     * Wraps the whole event as extra under message type 3 so it can be shown as a room message.
+     * Wraps the whole event as typeData under message type 3 so it can be shown as a room message.
      */
     fun convertToChatRoomMessage(): ChatRoomMessage {
-        return ChatRoomMessage(msgType = 3, extra = this)
+        return ChatRoomMessage(type = 3, typeData = this)
     }
 }

@@ -1,6 +1,6 @@
 package com.telvilia.chatroom.repository.room.imnotify.proto
 
-import chatmessage.ChatRoomMessage
+import chatroom.message.ChatRoomMessage
 import com.telvilia.appbase.repository.sydatro.proto.UserPrivilege
 import com.telvilia.appbase.repository.medal.proto.SimpleMedal
 import com.telvilia.appbase.user.UserAttribute
@@ -75,18 +75,17 @@ open class MultipleSendGiftEvent(
                         null,
                         null,
                         "",
-                        sendFrom = fromUserName,
-                        sendFromIcon = fromUserFace,
-                        sendFromId = fromUserId,
-                        null,
+                        nickName = fromUserName,
+                        faceUrl = fromUserFace,
+                        userId = fromUserId,
                         type = 5,
-                        sendGiftMultipleSend = it,
-                        fromUserLevel = fromUserLevel,
-                        fromUserActiveMedals = fromUserActiveMedals,
-                        fromUserWealthLevel = fromUserWealthLevel,
-                        fromUserActivePrivileges = fromUserActivePrivileges,
-                        fromUserChatTheme = fromUserChatTheme,
-                        fromUserSpecialRelationTheme = fromUserSpecialRelationTheme,
+                        typeData = it,
+                        userLevel = fromUserLevel,
+                        activeMedals = fromUserActiveMedals,
+                        wealthLevel = fromUserWealthLevel,
+                        activePrivileges = fromUserActivePrivileges,
+                        chatTheme = fromUserChatTheme,
+                        specialRelationTheme = fromUserSpecialRelationTheme,
                         userAttributeMap = userAttributeMap
                     )
                 )
@@ -108,14 +107,12 @@ open class MultipleSendGiftEvent(
         return "$fromUserId-${toUserSingle?.id}-$giftId-$sendType-$comboId"
     }
 
-    fun getMysteriousManInfo(): UserAttribute? {
+    val mysteriousManInfo: UserAttribute?
         // Lookup is by the string key "5"; a missing map or key gives null.
-        return userAttributeMap?.get("5")
-    }
+        get() = userAttributeMap?.get("5")
 
-    fun getToUserSingle(): GiftToUser? {
-        return toUsers?.getOrNull(0)
-    }
+    val toUserSingle: GiftToUser?
+        get() = toUsers?.getOrNull(0)
 
     fun hasMultiSendUsers(): Boolean {
         // Null or a single recipient counts as false.

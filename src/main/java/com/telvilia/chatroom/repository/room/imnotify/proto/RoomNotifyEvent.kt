@@ -1,6 +1,6 @@
 package com.telvilia.chatroom.repository.room.imnotify.proto
 
-import mj.c_2
+import com.telvilia.net.request.entity.INetEntity
 
 /**
  * Room notification payload; every field but type and receptionRoom is nullable.
@@ -13,4 +13,4 @@ data class RoomNotifyEvent(
     val receptionRoom: Boolean,
     val seatType: Int?,
     val imageUrl: String?,
-) : c_2
+) : INetEntity

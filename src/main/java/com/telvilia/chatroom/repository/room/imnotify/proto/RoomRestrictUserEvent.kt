@@ -15,7 +15,7 @@ data class RoomRestrictUserEvent(
 ) : INetEntity {
 
     fun convertToChatRoomMessage(): ChatRoomMessage {
-        return ChatRoomMessage(type = 24, event = this)
+        return ChatRoomMessage(type = 24, typeData = this)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.telvilia.chatroom.repository.room.imnotify.proto
 
-import chatroom.ChatRoomMessage
+import chatroom.message.ChatRoomMessage
 import com.telvilia.appbase.repository.sydatro.proto.UserPrivilege
 import com.telvilia.appbase.repository.medal.proto.SimpleMedal
 import com.telvilia.chatroom.repository.room.proto.SpecialRelationTheme
@@ -84,11 +84,11 @@ data class ValnoToEvent(
      */
     fun convertToChatRoomMessage(): ChatRoomMessage {
         return ChatRoomMessage(
-            userName = nickName,
-            userFace = faceImage,
+            nickName = nickName,
+            faceUrl = faceImage,
             userId = userId,
             type = 12,
-            valnoToEvent = this,
+            typeData = this,
             userLevel = userLevel,
             activeMedals = activeMedals,
             wealthLevel = wealthLevel,

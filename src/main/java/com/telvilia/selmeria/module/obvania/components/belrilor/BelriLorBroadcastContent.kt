@@ -10,7 +10,7 @@ import com.telvilia.chatroom.repository.belrilor.proto.BelriLorBroadcastEvent
 import com.telvilia.selmeria.R
 import com.telvilia.widget.widget.CustomConstraintLayout
 import contentbinding.AnimationBroadcastLuckyGiftBinding
-import params.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 import app.view.ViewUtils
 
 internal class BelriLorBroadcastContent(
@@ -38,7 +38,7 @@ internal class BelriLorBroadcastContent(
     }
 
     fun setData(event: BelriLorBroadcastEvent) {
-        binding.avatar.load(event.faceImage, false, true)
+        binding.avatar.loadWhenAttached(event.faceImage, false, true)
         // Square brackets are stripped from the resource text before it is used as a format with
         // four positional arguments.
         val format = context.getString(R.string.gift_event)
@@ -93,7 +93,7 @@ internal class BelriLorBroadcastContent(
         // Rebound on every setData, so a click targets the latest event's room. A null listener
         // makes the click do nothing.
         ViewUtils.setOnSafeClickListener(binding.contentRoot) {
-            onClickListener?.onContentClick(event.roomId, event.roomCountry)
+            onClickListener?.onContentClick(event.roomId, event.seatType)
         }
     }
 

@@ -51,12 +51,12 @@ class BelriLorObvaNiaWidget(
         }.report()
     }
 
-    override fun getContentView(): View? = binding.valnoToContent
+    override val contentView: View? get() = binding.valnoToContent
 
-    override fun getSvgaView(): SvgaNetView? = binding.svgaView
+    override val svgaView: SvgaNetView? get() = binding.svgaView
 
-    override fun getSvgaAsset(): String = "sw_broadcast.data"
+    override val svgaAsset: String get() = "sw_broadcast.data"
 
-    override fun getTouchableContentView(): CustomConstraintLayout = binding.valnoToContent
+    override val touchableContentView: CustomConstraintLayout get() = binding.valnoToContent
 
 }

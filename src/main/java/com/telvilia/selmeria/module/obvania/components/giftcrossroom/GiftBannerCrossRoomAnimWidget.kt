@@ -41,7 +41,7 @@ class GiftBannerCrossRoomAnimWidget
     }
 
     // An empty asset name here, so the animation comes from resolveSvgaUrl instead.
-    override fun getSvgaAsset(): String = ""
+    override val svgaAsset: String get() = ""
 
     override fun createContentView(): View {
         val root = LayoutInflater.from(context).inflate(2131558787, this, false)
@@ -59,15 +59,15 @@ class GiftBannerCrossRoomAnimWidget
         (binding.content as GiftBannerCrossRoomAnimContent).setData(event)
     }
 
-    override fun getContentView(): View? {
+    override val contentView: View? get() {
         return binding.content as GiftBannerCrossRoomAnimContent
     }
 
-    override fun getSvgaView(): SvgaNetView? {
+    override val svgaView: SvgaNetView? get() {
         return (binding.content as GiftBannerCrossRoomAnimContent).getSvgaView()
     }
 
-    override fun getTouchableContentView(): CustomConstraintLayout {
+    override val touchableContentView: CustomConstraintLayout get() {
         return (binding.content as GiftBannerCrossRoomAnimContent).getTouchableContentView()
     }
 }

@@ -18,7 +18,7 @@ class LuckyWheelBroadcastContent : ConstraintLayout {
 
     var onClickListener: ContentClickListener? = null
 
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     constructor(context: Context) : super(context)
 

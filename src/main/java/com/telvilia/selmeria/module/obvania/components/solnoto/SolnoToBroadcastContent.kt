@@ -10,7 +10,7 @@ import com.telvilia.widget.widget.CustomConstraintLayout
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 import app.view.setOnSafeClickListener
-import layout.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 import ui.ItemSolnoToBroadcastContainerBinding
 import views.ViewLookup
 

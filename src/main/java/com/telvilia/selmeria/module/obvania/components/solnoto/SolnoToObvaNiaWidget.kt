@@ -59,22 +59,22 @@ class SolnoToObvaNiaWidget(
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun getSvgaAsset(): String {
+    override val svgaAsset: String get() {
         return "sw_broadcast.data"
     }
 
     /**
      * These getters read the lateinit binding and throw if called before createContentView.
      */
-    override fun getSvgaView(): SvgaNetView? {
+    override val svgaView: SvgaNetView? get() {
         return binding.svgaView as SvgaNetView
     }
 
-    override fun getContentView(): View? {
+    override val contentView: View? get() {
         return binding.content as SolnoToBroadcastContent
     }
 
-    override fun getTouchableContentView(): CustomConstraintLayout {
+    override val touchableContentView: CustomConstraintLayout get() {
         return binding.content as SolnoToBroadcastContent
     }
 

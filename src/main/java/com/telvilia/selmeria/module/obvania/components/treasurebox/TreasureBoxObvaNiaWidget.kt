@@ -54,19 +54,19 @@ class TreasureBoxObvaNiaWidget(
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun getSvgaAsset(): String {
+    override val svgaAsset: String get() {
         return "box_broadcast.data"
     }
 
-    override fun getSvgaView(): SvgaNetView? {
+    override val svgaView: SvgaNetView? get() {
         return binding.svgaView as SvgaNetView
     }
 
-    override fun getContentView(): View? {
+    override val contentView: View? get() {
         return binding.content as TreasureBoxBroadcastContent
     }
 
-    override fun getTouchableContentView(): CustomConstraintLayout {
+    override val touchableContentView: CustomConstraintLayout get() {
         return binding.content as TreasureBoxBroadcastContent
     }
 

@@ -8,7 +8,7 @@ import com.telvilia.chatroom.repository.belrilor.proto.ValnoToBroadcastEvent
 import com.telvilia.selmeria.R
 import com.telvilia.widget.widget.CustomConstraintLayout
 import itembinding.AnimationBroadcastLuckyBagBinding
-import params.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 import app.view.ViewUtils
 import app.util2.AppUtils
 
@@ -36,7 +36,7 @@ internal class ValnoToBroadcastContent(
     }
 
     fun setData(event: ValnoToBroadcastEvent) {
-        binding.avatar.load(event.faceImage, false, true)
+        binding.avatar.loadWhenAttached(event.faceImage, false, true)
         binding.nickName.text = event.nickName
         // Reads the format from the application context and fills it with the event amount.
         val format = AppUtils.appContext.getString(R.string.lucky_bag_amount_holder)
@@ -44,7 +44,7 @@ internal class ValnoToBroadcastContent(
         // Rebound on every setData, so a click always targets the room of the latest event. The
         // listener is read at click time, and a click is ignored while it is null.
         ViewUtils.setOnSafeClickListener(binding.contentRoot) {
-            onClickListener?.onContentClick(event.roomId, event.roomCountry)
+            onClickListener?.onContentClick(event.roomId, event.seatType)
         }
     }
 

@@ -12,6 +12,6 @@ class WebGameClickListener(val widget: WebLorneNoAnimWidget) : WebLorneNoAnimCon
         AnalyticsEvent("region_ba_webgame_click", 7).apply {
             putInt(type, "type")
             putInt(code, "code")
-        }.reportEvent()
+        }.report()
     }
 }

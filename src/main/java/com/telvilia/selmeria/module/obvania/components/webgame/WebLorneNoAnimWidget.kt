@@ -13,18 +13,18 @@ import java.net.URL
 import app.ui.dispatch3.AnalyticsEvent
 import app.ui.binding.ItemFeePriceBinding
 
-class WebLorneNoAnimWidget : BaseObvaNiaView {
+class WebLorneNoAnimWidget : BaseObvaNiaView<Any?> {
     private lateinit var binding: ItemFeePriceBinding
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    override fun getSvgaUrl(event: Any?): URL? {
+    override fun resolveSvgaUrl(event: Any?): URL? {
         // The cast throws if the event is not a WebGameEvent; callers must only pass that type.
         val curEvent = event as WebGameEvent
         return parseUrl(curEvent.animationUrl)
     }
 
-    override fun doCreateContentView(): View {
+    override fun createContentView(): View {
         val view = LayoutInflater.from(context).inflate(R.layout.widget_web_game, this, false)
         addView(view)
         binding = ItemFeePriceBinding.bind(view)
@@ -33,7 +33,7 @@ class WebLorneNoAnimWidget : BaseObvaNiaView {
         return binding.root
     }
 
-    override fun doBindView(event: Any?) {
+    override fun bindData(event: Any?) {
         val curEvent = event as WebGameEvent
 
         binding.content.setData(curEvent)
@@ -43,18 +43,18 @@ class WebLorneNoAnimWidget : BaseObvaNiaView {
         AnalyticsEvent("region_ba_show", 7).apply {
             putString("type", "1")
             putString("code", curEvent.webGameType.toString())
-        }.reportEvent()
+        }.report()
     }
 
-    override fun getContentView(): View? = binding.content
+    override val contentView: View? get() = binding.content
 
     /**
-     * An empty asset name here means the animation comes from getSvgaUrl, not from a bundled
+     * An empty asset name here means the animation comes from resolveSvgaUrl, not from a bundled
      * asset.
      */
-    override fun getSvgaAsset(): String = ""
+    override val svgaAsset: String get() = ""
 
-    override fun getTouchableContentView(): CustomConstraintLayout = binding.content
+    override val touchableContentView: CustomConstraintLayout get() = binding.content
 
-    override fun getSvgaView(): SvgaNetView? = binding.svgaView
+    override val svgaView: SvgaNetView? get() = binding.svgaView
 }

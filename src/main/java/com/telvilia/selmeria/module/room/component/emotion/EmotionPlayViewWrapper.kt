@@ -14,7 +14,7 @@ import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.imagepipeline.decoder.DecodeException
 import com.facebook.imagepipeline.image.ImageInfo
 import app.log.LogUtil as Logger
-import com.telvilia.common.util.thread.ThreadUtils
+import app.threading.HandlerThreads as ThreadUtils
 import app.ui.dispatch3.AnalyticsEvent
 import com.telvilia.widget.widget.view.VImageView
 
@@ -88,7 +88,7 @@ class EmotionPlayViewWrapper(view: VImageView) : LifecycleObserver {
                         )
                     }
                     AnalyticsEvent("resource_play_error", 7).apply {
-                        putString("type", 1)
+                        putString("type", "1")
                         putString("msg", "decode exception, e:${throwable.message ?: ""}")
                         report()
                     }

@@ -53,13 +53,13 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
     /**
      * Shared with the activity, so its state and panelCallback outlive this fragment's view.
      */
-    private val viewModel: RoomGiftPanelViewModel by activityViewModels()
+    val viewModel: RoomGiftPanelViewModel by activityViewModels()
 
-    private val roomSeatViewModel: SeatsViewModel by activityViewModels()
+    val roomSeatViewModel: SeatsViewModel by activityViewModels()
 
     var selection: SelectItemData? = null
     private var isFirstSend: Boolean = true
-    private val selectAdapter = MultiViewAdapter(4).apply {
+    val selectAdapter = MultiViewAdapter(4).apply {
         listener = this@RoomGiftPanelFragment::handleSelectCallback
     }
 

@@ -42,8 +42,8 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding?>() {
         ChatRoomStoreSupplier(this, 0),
         ChatRoomStoreSupplier(this, 1)
     )
-    private val msgTypeSetting = RoomState.roomStore.msgTypeSetting
-    private lateinit var msgAdapter: MessageListAdapter
+    val msgTypeSetting = RoomState.roomStore.msgTypeSetting
+    lateinit var msgAdapter: MessageListAdapter
     /**
      * Remembered scroll position per filter key; -1 or a missing entry means scroll to the end
      * instead.
@@ -53,11 +53,11 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding?>() {
     /**
      * While true, new messages do not auto-scroll and the scroll-down button is shown instead.
      */
-    private var isVisitHistory = false
+    var isVisitHistory = false
     /**
      * Visible message count at the last update; used to tell whether new messages arrived.
      */
-    private var lastMsgCount = 0
+    var lastMsgCount = 0
     var scrolledToTarget = false
     var hasPendingScroll = false
     private var gestureDetector: GestureDetector? = null
@@ -139,7 +139,7 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding?>() {
             setGestureDetector(gd)
         }
         // messages from blacklisted users are left out
-        val messages = viewModel.filterBlacklisted(ChatRoomMessageCenter.instance.messages)
+        val messages = viewModel.filterBlacklisted(ChatRoomMessageCenter.roomTextChat.messages)
         msgAdapter.allMessages.addAll(messages)
         msgAdapter.applyFilter(msgAdapter.filter)
         // Jumps to the newest message without animation on first show; with no messages the
@@ -147,7 +147,7 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding?>() {
         scrollToPosition(msgAdapter.visibleMessages.size - 1, false)
         // Registered here and unregistered in onDestroyView, so each view instance has exactly one
         // registration.
-        ChatRoomMessageCenter.instance.registerDisplayMsg(msgListener)
+        ChatRoomMessageCenter.roomTextChat.registerDisplayMsg(msgListener)
         msgAdapter.userClickListener = MultiTypeCallback(11, this)
     }
 
@@ -324,7 +324,7 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding?>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ChatRoomMessageCenter.instance.unregisterDisplayMsg(msgListener)
+        ChatRoomMessageCenter.roomTextChat.unregisterDisplayMsg(msgListener)
     }
 
     companion object {

@@ -176,7 +176,7 @@ class PKViewModel : ViewModel(), RoomNotifyMsgListener {
      */
     override fun onCleared() {
         // stop receiving room PK notifications
-        ChatRoomMessageCenter.instance.removeListener(13, this)
+        ChatRoomMessageCenter.registry.removeTypeNotifyListener(13, this)
         NetworkMonitor.networkStateLiveData.removeObserver(notifyObserver)
     }
 }

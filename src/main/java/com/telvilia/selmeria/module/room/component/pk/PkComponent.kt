@@ -19,7 +19,7 @@ class PkComponent(
     val fragment: ChatRoomFragment,
     private val vsBattlingView: ViewStub,
     private val vsBattlingMinimizeView: ViewStub,
-    private val roomContext: RoomContext
+    val roomContext: RoomContext
 ) {
     var battlingWidget: PkBattlingWidget? = null
     var minimizeWidget: PkBattlingMinimizeWidget? = null
@@ -102,7 +102,7 @@ class PkComponent(
     /**
      * Shared at activity scope, so every component in the activity uses one PKViewModel.
      */
-    private val viewModel: Lazy<PKViewModel> = fragment.activityViewModels<PKViewModel>()
+    val viewModel: Lazy<PKViewModel> = fragment.activityViewModels<PKViewModel>()
 
     fun getViewModel(): PKViewModel = viewModel.value
 

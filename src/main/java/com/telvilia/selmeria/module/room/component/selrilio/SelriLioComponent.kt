@@ -54,10 +54,10 @@ class SelriLioComponent(
      * True while a media item is playing, so a newly queued event does not start a second playback
      * over it.
      */
-    private var isPlaying = false
+    var isPlaying = false
     private val normalAnimComponent: GiftNormalAnimComponent
     private val viewStubHolder: W_2
-    private val mediaPlayer: VgoMediaPlayer
+    val mediaPlayer: VgoMediaPlayer
 
     init {
         targetViewProvider = giftTargetViewProvider
@@ -87,7 +87,7 @@ class SelriLioComponent(
             chatRoomContainerView.requestLayout()
         }
         // 注册接收送礼消息的监听器
-        ChatRoomMessageCenter.instance.registerListener(10, this)
+        ChatRoomMessageCenter.registry.addTypeNotifyListener(10, this)
         lifecycleOwner.lifecycle.addObserver(this)
     }
 
@@ -280,7 +280,7 @@ class SelriLioComponent(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         LogUtil.debug("SelriLioComponent", "onDestroy. remove listener")
-        ChatRoomMessageCenter.instance.unregisterListener(10, this)
+        ChatRoomMessageCenter.registry.removeTypeNotifyListener(10, this)
     }
 
     /**

@@ -33,7 +33,7 @@ import app.treasurebox.TreasureBoxClickHandler
 import app.view.setOnSafeClickListener
 
 class TreasureBoxPresenter(
-  private val fragment   : ChatRoomFragment,
+  val fragment   : ChatRoomFragment,
   private val containerView : ConstraintLayout,
   private val vsTreasureBoxEntry: ViewStub,
   private val baseViewModel : ChatRoomBaseViewModel
@@ -82,7 +82,7 @@ class TreasureBoxPresenter(
     viewModel.switchRequest = request
 
     // 注册宝箱消息监听
-    ChatRoomMessageCenter.instance.registerNotifyMsgListener(12, this)
+    ChatRoomMessageCenter.registry.addTypeNotifyListener(12, this)
   }
 
 

@@ -89,7 +89,7 @@ class ValnoToComponent(
 
     init {
         // Listens for type 15, the lucky bag notification type.
-        ChatRoomMessageCenter.notifyCenter.addListener(15, this)
+        ChatRoomMessageCenter.registry.addTypeNotifyListener(15, this)
         valnoToViewModel.callBack = RoomSwitchRequest(this)
         roomBase.roomInfo.observe(
             fragment.viewLifecycleOwner,
@@ -260,9 +260,9 @@ class ValnoToComponent(
                 }
             }
 
-            with(ChatRoomMessageCenter.messageCache) {
+            with(ChatRoomMessageCenter.roomTextChat) {
                 val chatMsg = event.convertToChatRoomMessage()
-                addMessage(chatMsg, roomId)
+                addRoomMessage(chatMsg, roomId)
             }
             with (roomState) {
                 shownLuckyBags.add(event)
@@ -281,7 +281,7 @@ class ValnoToComponent(
         if (type == 3) {
             worldBadgeTimer?.cancel()
             worldBadgeTimer = null
-            val tvCountDown = relativeBinding.tvBadgeTimer
+            val tvCountDown = relativeBinding.secondText
             tvCountDown.let { tv_txt ->
                 val timer = ValnoToCountDownTimer(
                     this, openIn, tv_txt
@@ -292,7 +292,7 @@ class ValnoToComponent(
         } else {
             badgeTimer?.cancel()
             badgeTimer = null
-            val tvCountDown = titleBinding.tvBadgeTimer
+            val tvCountDown = titleBinding.subtitleView
             tvCountDown.let { tv_txt ->
                 val timer = ValnoToCountDownTimer(
                     this, openIn, tv_txt
@@ -321,8 +321,8 @@ class ValnoToComponent(
                     it.type != 3
                 }.size
 
-                relativeBinding.tvBadgeCount.text = worldBadgeSize.toString()
-                titleBinding.tvBadgeCount.text = minorBadgeSize.toString()
+                relativeBinding.firstText.text = worldBadgeSize.toString()
+                titleBinding.titleView.text = minorBadgeSize.toString()
 
                 if (worldBadgeSize > 0 && valnoToViewModel.animShown != true) {
                     relativeBinding.root.visibility = View.VISIBLE
@@ -338,8 +338,8 @@ class ValnoToComponent(
                 val firstItem = pendingEvents.first()
                 // Only the head event's openIn decides whether both countdown labels are hidden.
                 if (firstItem.openIn <= 0L) {
-                    relativeBinding.tvBadgeTimer.visibility = View.GONE
-                    titleBinding.tvBadgeTimer.visibility = View.GONE
+                    relativeBinding.secondText.visibility = View.GONE
+                    titleBinding.subtitleView.visibility = View.GONE
                 }
             } else {
                 titleBinding.root.visibility = View.GONE

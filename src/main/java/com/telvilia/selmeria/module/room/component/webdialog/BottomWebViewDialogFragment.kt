@@ -1,5 +1,6 @@
 package com.telvilia.selmeria.module.room.component.webdialog
 
+import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
@@ -14,7 +15,6 @@ import behavior.InRoomBehaviorType
 import behaviorreport.ReportInRoomBehaviorHelper
 import app.ui.dialog.BaseBindingFragment
 import bindingdialog.PlaySvgaHandler
-import callback.TouchOutsideCallback
 import clickaction.CornerClickAction
 import com.telvilia.selmeria.R
 import config.ChatRoomUiConfig
@@ -36,7 +36,7 @@ class BottomWebViewDialogFragment : BaseBindingFragment<WebViewFrameBinding>() {
     var url: String? = null
     private val viewModel by activityViewModels<ChatRoomBaseViewModel>()
 
-    var outsideTouchListener: TouchOutsideCallback? = null
+    var outsideTouchListener: OnTouchOutsideListener? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return WebViewFrameBinding.inflate(inflater, container, false)
@@ -140,5 +140,7 @@ class BottomWebViewDialogFragment : BaseBindingFragment<WebViewFrameBinding>() {
         ChatRoomUiConfig.analyticsCallback.reportPageClosed()
     }
 
-    interface OnTouchOutsideListener
+    interface OnTouchOutsideListener {
+        fun onTouchOutside(dialog: Dialog)
+    }
 }

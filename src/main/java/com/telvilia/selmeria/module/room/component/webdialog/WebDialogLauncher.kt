@@ -2,7 +2,6 @@ package com.telvilia.selmeria.module.room.component.webdialog
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import callback.TouchOutsideCallback
 import app.deeplink.DeepLinkHelper
 import app.webcache.WebBrowseLauncher
 
@@ -20,7 +19,7 @@ object WebDialogLauncher {
         fragment: Fragment,
         url: String,
         heightPercent: Float?,
-        listener: TouchOutsideCallback?,
+        listener: BottomWebViewDialogFragment.OnTouchOutsideListener?,
         isRoomGame: Boolean
     ) {
         // App links are handed off instead of opened in the dialog.

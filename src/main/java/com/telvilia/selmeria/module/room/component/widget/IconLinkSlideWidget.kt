@@ -28,17 +28,17 @@ class IconLinkSlideWidget(
     context: Context, attr: AttributeSet?
 ) : FrameLayout(context, attr) {
 
-    private val binding: DispatchingCallback =
+    val binding: DispatchingCallback =
         DispatchingCallback.inflate(LayoutInflater.from(context), this, true)
     var endPosition: Int? = null
     var startPosition: Int? = null
     private var circleIndicator: CircleIndicator3? = null
     private var wrapCircleIndicator: WrapCircleIndicator? = null
-    private var looping: Boolean = false
-    private val linkedItems = LinkedHashSet<Any>()
-    private val adapter: MultiTypeAdapter = MultiTypeAdapter(this)
+    var looping: Boolean = false
+    val linkedItems = LinkedHashSet<Any>()
+    val adapter: MultiTypeAdapter = MultiTypeAdapter(this)
     var onItemClickListener: OnItemClickListener? = null
-    private var reportEnabled = false
+    var reportEnabled = false
     private var onSwitchListener: ((IconLinkData, Boolean) -> Unit)? = null
     var analyticType: String? = null
 

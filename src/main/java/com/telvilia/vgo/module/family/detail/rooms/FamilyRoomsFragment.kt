@@ -58,7 +58,7 @@ class FamilyRoomsFragment : BaseFragmentV1<FamilyRoomsBinding>() {
             addItemDecoration(GridSpacingDecoration(SPAN_COUNT, spacingInPixels, spacingInPixelsV, true, null))
         }
 
-        adapter.onItemClickListener = CallbackDispatcher(20, this)
+        adapter.secondaryData = CallbackDispatcher(20, this)
         binding?.imageButton?.let { ViewUtils.setOnSafeClickListener(it, FamilyRoomsClickHandler(this, 1)) }
     }
 
@@ -72,7 +72,7 @@ class FamilyRoomsFragment : BaseFragmentV1<FamilyRoomsBinding>() {
     /**
      * Starts with an empty item list so the grid can render before rooms arrive.
      */
-    private val adapter = MultiTypeAdapter(16, false).apply { items = emptyList() }
+    private val adapter = MultiTypeAdapter(16, false).apply { data = emptyList() }
 
     companion object {
         private const val SPAN_COUNT = 2

@@ -21,7 +21,7 @@ import app.view.setOnSafeClickListener
 class MultiUserGameMinimizeComponent(
     activity: FragmentActivity,
     fragment: ChatRoomFragment,
-    private val sideBarIcon: VImageView
+    val sideBarIcon: VImageView
 ) : LifecycleObserver, EventListenerOwner<GameComponentInterface> {
     /**
      * This is scoped to the activity, so every component of the same activity shares one instance.
@@ -51,11 +51,11 @@ class MultiUserGameMinimizeComponent(
         }
     }
 
-    private var isMinimized: Boolean = false
+    var isMinimized: Boolean = false
 
     val interceptorHelper = ListenerRegistry<GameComponentInterface>()
 
-    private val viewModel: MultipleUserGameViewModel
+    val viewModel: MultipleUserGameViewModel
         get() {
             return viewModelLazy.value
         }

@@ -60,7 +60,7 @@ class SolnoToComponent(
         setHasPendingShow(false)
     }
 
-    private val minimizeCallback: SolnoToGameDialog.OnDialogMinimizeCallback =
+    val minimizeCallback: SolnoToGameDialog.OnDialogMinimizeCallback =
         SolnoToMinimizeCallback(this)
 
     // 自动点击加入时

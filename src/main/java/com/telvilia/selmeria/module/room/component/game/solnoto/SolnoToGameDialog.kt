@@ -1,5 +1,6 @@
 package com.telvilia.selmeria.module.room.component.game.solnoto
 
+import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -159,7 +160,9 @@ class SolnoToGameDialog : BaseDialogFragment<SuperWinnerBinding>() {
     /**
      * 点击外部区域的监听器。
      */
-    interface OnTouchOutsideListener
+    interface OnTouchOutsideListener {
+        fun onTouchOutside(dialog: Dialog)
+    }
 
     interface OnDialogMinimizeCallback {
         fun onMinimize()

@@ -18,7 +18,7 @@ class SolnoToOutsideTouchHandler(private val component: SolnoToComponent) :
      */
     private var handled = false
 
-    fun onTouchOutside(dialog: Dialog) {
+    override fun onTouchOutside(dialog: Dialog) {
         if (handled) {
             return
         }

@@ -27,7 +27,7 @@ class CircleProgressView(context: Context, attrs: AttributeSet?) : View(context,
     private val paint = Paint()
     private var arcRect: RectF? = null
     private var job: Job? = null
-    private var durationMs = 5000L
+    var durationMs = 5000L
 
     var callback: (() -> Unit)? = null
 

@@ -27,10 +27,10 @@ import kotlinx.coroutines.launch
  */
 class ComboButton(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private val binding = ComboButtonBinding.inflate(LayoutInflater.from(context), this, true)
-    private val svgaQueue = LinkedList<SvgaImageViewRes>()
+    val binding = ComboButtonBinding.inflate(LayoutInflater.from(context), this, true)
+    val svgaQueue = LinkedList<SvgaImageViewRes>()
     private var job: Job? = null
-    private var touchState = TouchState.NONE
+    var touchState = TouchState.NONE
     private var comboCount = 0
     /**
      * Half the system slop, so a drag starts after less movement than the platform default.

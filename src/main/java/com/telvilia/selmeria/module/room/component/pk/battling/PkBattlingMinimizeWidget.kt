@@ -23,7 +23,7 @@ class PkBattlingMinimizeWidget(
         context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private val binding: VideoRequestBuilder
+    val binding: VideoRequestBuilder
     var pkState: CountdownTextTimer? = null
 
     var onWidgetClickListener: OnWidgetClickListener? = null

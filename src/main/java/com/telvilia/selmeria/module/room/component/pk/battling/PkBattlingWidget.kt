@@ -29,7 +29,7 @@ class PkBattlingWidget(
         context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private val binding: VgoMediaPlayer
+    val binding: VgoMediaPlayer
 
     var presenter: CallbackCountDownTimer? = null
 

@@ -25,15 +25,15 @@ import app.view.setOnSafeClickListener
  */
 class PkSquareActivity : BaseActivity() {
 
-    private lateinit var binding: BannerBinding
+    lateinit var binding: BannerBinding
 
-    private val viewModel by viewModels<ErrorCodeViewModel>()
+    val viewModel by viewModels<ErrorCodeViewModel>()
 
     /**
      * The adapter starts with an empty list so the empty view can show before the first load
      * finishes.
      */
-    private val adapter = MultiTypeAdapter(10, false).apply {
+    val adapter = MultiTypeAdapter(10, false).apply {
         data = emptyList()
     }
 
@@ -87,7 +87,7 @@ class PkSquareActivity : BaseActivity() {
         adapter.setEmptyViewEnabled(true)
         (binding.rvPkList as RecyclerView).adapter = adapter
         (binding.rvPkList as RecyclerView).layoutManager = LinearLayoutManager(this)
-        adapter.listener = ListenerAdapter(11, this)
+        adapter.secondaryData = ListenerAdapter(11, this)
 
         // Observing with this activity as owner ties updates to its lifecycle, so they stop once
         // it is destroyed.

@@ -28,7 +28,7 @@ class GiftBannerAnimComponent(
     attributeSet: AttributeSet?
 ) : FrameLayout(context, attributeSet),
     SelriLioImplInterface<MultipleSendGiftEvent> {
-    private val binding = ComponentGiftBannerAnimBinding.inflate(
+    val binding = ComponentGiftBannerAnimBinding.inflate(
         LayoutInflater.from(getContext()),
         this,
         false

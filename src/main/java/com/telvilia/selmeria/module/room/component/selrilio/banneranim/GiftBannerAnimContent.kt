@@ -1,6 +1,6 @@
 package com.telvilia.selmeria.module.room.component.selrilio.banneranim
 
-import layoutparams.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.content.Context

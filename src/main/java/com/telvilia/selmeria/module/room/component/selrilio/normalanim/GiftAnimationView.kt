@@ -61,7 +61,7 @@ internal class GiftAnimationView(context: Context) : FrameLayout(context), Value
         activeHolders.clear()
     }
 
-    internal interface OnAnimationListener {
+    interface OnAnimationListener {
         fun onAnimationStart()
 
         fun onAnimationEnd()

@@ -1,6 +1,6 @@
 package com.telvilia.selmeria.module.room.component.selrilio.proto
 
-import app.core.base.data.proto.ProtoEntity
+import com.telvilia.net.request.entity.INetEntity as ProtoEntity
 
 /**
  * One receiver of a gift; every field may be null.

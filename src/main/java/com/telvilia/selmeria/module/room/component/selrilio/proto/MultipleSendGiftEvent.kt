@@ -2,8 +2,8 @@ package com.telvilia.selmeria.module.room.component.selrilio.proto
 
 import com.telvilia.appbase.repository.medal.proto.SimpleMedal
 
-import app.core.message.chat.ChatRoomMessage
-import app.core.base.data.proto.ProtoEntity
+import chatroom.message.ChatRoomMessage
+import com.telvilia.net.request.entity.INetEntity as ProtoEntity
 
 /**
  * Gift send event that may name several receivers, split per receiver for chat display.
@@ -74,15 +74,15 @@ open class MultipleSendGiftEvent(
         // single-receiver child event.
         return splitToChildEventList().map { giftSendEvent ->
             ChatRoomMessage(
-                "",
-                fromUserName,
-                fromUserFace,
-                fromUserId,
-                5,
-                giftSendEvent,
-                fromUserLevel,
-                fromUserActiveMedals,
-                fromUserWealthLevel
+                text = "",
+                nickName = fromUserName,
+                faceUrl = fromUserFace,
+                userId = fromUserId,
+                type = 5,
+                typeData = giftSendEvent,
+                userLevel = fromUserLevel,
+                activeMedals = fromUserActiveMedals,
+                wealthLevel = fromUserWealthLevel
             )
         }
     }

@@ -1,0 +1,177 @@
+package app.adapter
+
+import android.graphics.Rect
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.friend.sysmsg.SimpleSysMsgViewHolder
+import app.friend.sysmsg.SysMsgViewHolder
+import app.popup.ItemData
+import app.popup.SelectItemViewHolder
+import apply.notice.ApplySysMsgEventViewHolder
+import apply.notice.ApplySysMsgUserViewHolder
+import apply.notice.ApplySysMsgViewHolder
+import apply.notice.ViewHolderImpl
+import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
+import com.telvilia.appbase.repository.friend.proto.AddFriendSysMsg
+import com.telvilia.appbase.repository.medal.proto.DorvoLia
+import com.telvilia.appbase.repository.medal.proto.MedalSlot
+import com.telvilia.chatroom.repository.roommember.proto.RoomSimpleMember
+import com.telvilia.vgo.R
+import com.telvilia.widget.widget.action.ItemMoveCallback.ItemTouchHelperAdapter
+import java.util.Collections
+
+/**
+ * One adapter class for several lists; variant picks which state is used:
+ * 1 room members, 2 friend system messages (edit mode and selection), 4 gift receivers (single
+ * selection by user id), 6 apply messages (selection mode); medal slot lists use items, source and
+ * listener and can be reordered by dragging.
+ */
+class MultiViewAdapter(@JvmField val variant: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchHelperAdapter {
+
+    /** The rows of every variant but 2. */
+    @JvmField
+    val items: ArrayList<Any?> = ArrayList()
+
+    /** The screen's callback (click handler, selection callback, slot listener). */
+    var listener: Any? = null
+
+    /** A second link to the screen: item click listener, expanded user ids, usable medals. */
+    var source: Any? = null
+
+    /** Whether rows show their selection checkbox (apply messages) or extra info. */
+    var showHeader: Boolean = false
+
+    // --- variant 1: room members
+    var onMemberClick: ((RoomSimpleMember, Rect) -> Unit)? = null
+    var onMemberChanged: ((RoomSimpleMember) -> Unit)? = null
+
+    // --- variant 2: friend system messages
+    val dataList: ArrayList<AddFriendSysMsg> = ArrayList()
+    val selectedList: ArrayList<AddFriendSysMsg> = ArrayList()
+    var isEditMode: Boolean = false
+
+    // --- variant 4: gift receivers
+    var selectedUserId: Long? = null
+    var singleSelect: Boolean = true
+
+    // --- variant 6: apply messages checked in selection mode, each once
+    val checkedMsgs: LinkedHashSet<Any?> = LinkedHashSet()
+
+    /** Replaces the rows and redraws the list; a null list clears it. */
+    fun submitList(list: List<Any?>?) {
+        items.clear()
+        if (list != null) items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    /** Applies update to the member with that user id and redraws its row. */
+    fun updateItemByUserId(userId: Long, update: (Any?) -> Any?) {
+        val index = items.indexOfFirst { it is RoomSimpleMember && it.userId == userId }
+        if (index < 0) return
+        val member = items[index] as RoomSimpleMember
+        update(member)
+        notifyItemChanged(index)
+        onMemberChanged?.invoke(member)
+    }
+
+    fun setSysMsgList(list: List<AddFriendSysMsg>) {
+        dataList.clear()
+        dataList.addAll(list)
+        // Messages that are gone cannot stay selected.
+        selectedList.retainAll(dataList.toSet())
+        notifyDataSetChanged()
+    }
+
+    /** Selects every message, or clears the selection. */
+    fun selectAll(all: Boolean) {
+        selectedList.clear()
+        if (all) selectedList.addAll(dataList)
+        notifyDataSetChanged()
+    }
+
+    /** Sets the receivers and which one is selected (null: none). */
+    fun setItems(list: List<ItemData>, singleSelect: Boolean, selectedUserId: Long?) {
+        this.singleSelect = singleSelect
+        this.selectedUserId = selectedUserId
+        submitList(list)
+    }
+
+    /** The filled medal slots, as the request that activates them on the wall. */
+    fun buildMedalWalls(): List<DorvoLia> =
+        items.filterIsInstance<MedalSlot>().mapNotNull { slot ->
+            slot.simpleMedal?.let { DorvoLia(it.medalId, slot.index) }
+        }
+
+    /** The header row shows while some open slot is still empty. */
+    fun refreshHeaderState() {
+        showHeader = items.any { it is MedalSlot && !it.lock && it.simpleMedal == null }
+    }
+
+    override fun onItemMove(fromPosition: Int, toPosition: Int) {
+        if (fromPosition !in items.indices || toPosition !in items.indices) return
+        Collections.swap(items, fromPosition, toPosition)
+        notifyItemMoved(fromPosition, toPosition)
+    }
+
+    override fun getItemCount(): Int = if (variant == 2) dataList.size else items.size
+
+    override fun getItemViewType(position: Int): Int {
+        if (variant == 2) {
+            // relationType 0 is a friend request, shown with its accept and decline buttons.
+            return if (dataList[position].relationType == 0) TYPE_EXPANDED else TYPE_SIMPLE
+        }
+        val item = items[position]
+        if (item is ApplySysMsg) {
+            // msgType 1 is a relation request, 2 a follow; other types show only time and checkbox.
+            return when (item.msgType) {
+                1 -> TYPE_APPLY_EVENT
+                2 -> TYPE_APPLY_USER
+                else -> TYPE_APPLY_OTHER
+            }
+        }
+        return variant
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            TYPE_SIMPLE -> SimpleSysMsgViewHolder(this, inflater.inflate(R.layout.item_friend_sys_msg_simple, parent, false))
+            TYPE_APPLY_EVENT -> ApplySysMsgEventViewHolder(this, inflater.inflate(R.layout.item_apply_msg_notice_event, parent, false))
+            TYPE_APPLY_USER -> ApplySysMsgUserViewHolder(this, inflater.inflate(R.layout.item_apply_msg_notice_user, parent, false))
+            TYPE_APPLY_OTHER -> ViewHolderImpl(this, inflater.inflate(R.layout.item_apply_msg_notice, parent, false))
+            else -> throw IllegalStateException("MultiViewAdapter variant $variant has no row layout for type $viewType")
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is SysMsgViewHolder -> {
+                holder.unbind()
+                holder.bind(dataList[position])
+            }
+            is ApplySysMsgViewHolder -> {
+                holder.recycle()
+                holder.bind(items[position] as ApplySysMsg)
+            }
+            is SelectItemViewHolder -> {
+                val item = items[position] as ItemData
+                holder.selectView.visibility = if (item.userId == selectedUserId) View.VISIBLE else View.GONE
+                holder.itemView.setOnClickListener {
+                    selectedUserId = item.userId
+                    notifyDataSetChanged()
+                    (listener as? Function0<*>)?.invoke()
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val TYPE_SIMPLE = 20
+        const val TYPE_EXPANDED = 21
+        const val TYPE_APPLY_EVENT = 61
+        const val TYPE_APPLY_USER = 62
+        const val TYPE_APPLY_OTHER = 63
+    }
+}

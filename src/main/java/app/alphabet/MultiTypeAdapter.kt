@@ -1,0 +1,127 @@
+package app.alphabet
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.FriendItemBinding
+import app.family.credit.RewardViewHolder
+import androidx.paging.LoadState
+import app.session.UniqueIdOrderViewHolder
+import bindings.ItemUniqueIdOrderBinding
+import com.telvilia.appbase.repository.family.proto.FamilyCreditRewardItem
+import com.telvilia.widget.widget.view.VImageView
+
+/**
+ * One adapter serving many list screens; the constructor's viewType picks the row layout and item
+ * type of every row (all rows of one adapter share it).
+ *
+ * data holds the rows and secondaryData the screen's click callback; in mode 1 (time options) the
+ * rows are secondaryData and the chosen option is selected.
+ */
+class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /** Fixed adapter mode chosen at construction. */
+    @JvmField
+    val viewType: Int
+
+    /** The rows; the one-argument constructor starts with an empty ArrayList callers may fill. */
+    var data: List<Any?> = ArrayList()
+
+    /** The screen's callback (click handler, dispatcher) or, in mode 1, the option rows. */
+    var secondaryData: Any? = null
+
+    /** A second callback some modes take beside secondaryData (reward preview, ...). */
+    var callback: Any? = null
+
+    /** The chosen row of a single-choice list (mode 1). */
+    var selected: Any? = null
+
+    /** The paging end state last reported to the adapter (see isLoadingOrError). */
+    var loadState: LoadState? = null
+
+    /** Whether an empty list shows the empty-view row instead of nothing. */
+    private var emptyViewEnabled: Boolean = false
+
+    constructor(viewType: Int) : super() {
+        this.viewType = viewType
+    }
+
+    /** The flag is not kept: the rows are assigned by the caller. */
+    constructor(viewType: Int, showLine: Boolean) : super() {
+        this.viewType = viewType
+    }
+
+    /** The rows the list shows: the option list in mode 1, else data. */
+    val rows: List<Any?>
+        get() = if (viewType == 1) (secondaryData as? List<*>) ?: emptyList<Any?>() else data
+
+    fun setEmptyViewEnabled(enabled: Boolean) {
+        emptyViewEnabled = enabled
+    }
+
+    /** Replaces the rows and redraws the list; a null list clears it. */
+    fun submitList(list: List<Any?>?) {
+        data = ArrayList(list ?: emptyList())
+        notifyDataSetChanged()
+    }
+
+    private fun showsEmptyRow(): Boolean = emptyViewEnabled && rows.isEmpty()
+
+    override fun getItemCount(): Int = if (showsEmptyRow()) 1 else rows.size
+
+    override fun getItemId(position: Int): Long =
+        if (showsEmptyRow()) EMPTY_VIEW_TYPE.toLong() else rows[position]?.hashCode()?.toLong() ?: position.toLong()
+
+    override fun getItemViewType(position: Int): Int = if (showsEmptyRow()) EMPTY_VIEW_TYPE else viewType
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        if (viewType == EMPTY_VIEW_TYPE) {
+            // The list's empty-state layout, the one ListEmptyView shows.
+            return object : RecyclerView.ViewHolder(inflater.inflate(2131558984, parent, false)) {}
+        }
+        return when (this.viewType) {
+            12 -> RewardViewHolder(this, FriendItemBinding.inflate(inflater, parent, false))
+            17 -> {
+                val binding = ItemUniqueIdOrderBinding.inflate(inflater, parent, false)
+                UniqueIdOrderViewHolder(this, binding.rootView, binding)
+            }
+            else -> throw IllegalStateException("MultiTypeAdapter mode ${this.viewType} has no row layout")
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (position >= rows.size) return
+        val item = rows[position]
+        when (holder) {
+            is RewardViewHolder -> {
+                // A reward shows its icon and title; one with a preview animation gets the try
+                // button, which hands the animation URL to callback.
+                val reward = item as FamilyCreditRewardItem
+                holder.tvTitle.text = reward.displayTitle
+                VImageView.loadImage(holder.vivReward, reward.iconUrl)
+                val mediaUrl = reward.mediaUrl
+                if (mediaUrl.isNullOrBlank()) {
+                    holder.ivTry.visibility = View.GONE
+                    holder.ivTry.setOnClickListener(null)
+                } else {
+                    holder.ivTry.visibility = View.VISIBLE
+                    holder.ivTry.setOnClickListener {
+                        @Suppress("UNCHECKED_CAST")
+                        (callback as? (String) -> Unit)?.invoke(mediaUrl)
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val EMPTY_VIEW_TYPE = -1
+
+        /** A load-state row is shown only while loading or after an error. */
+        @JvmStatic
+        fun isLoadingOrError(state: LoadState?): Boolean =
+            state is LoadState.Loading || state is LoadState.Error
+    }
+}

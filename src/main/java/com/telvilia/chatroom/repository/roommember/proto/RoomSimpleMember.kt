@@ -1,0 +1,16 @@
+package com.telvilia.chatroom.repository.roommember.proto
+
+import com.telvilia.net.request.entity.INetEntity
+
+/**
+ * One row of a room's member list. admin and superAdmin are mutable so a role change updates the
+ * held row in place; showExtraInfo is the list's local choice to show the member's extra info.
+ */
+data class RoomSimpleMember(
+    val userId: Long,
+    val shortId: String,
+    var admin: Boolean,
+    var superAdmin: Boolean,
+    val member: Boolean,
+    var showExtraInfo: Boolean = false,
+) : INetEntity

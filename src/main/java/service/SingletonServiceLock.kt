@@ -1,0 +1,9 @@
+package service
+
+/**
+ * Lock guarding the creation of SingletonService.instance.
+ */
+object SingletonServiceLock {
+    @JvmField
+    val lock = Any()
+}
