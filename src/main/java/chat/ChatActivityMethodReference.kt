@@ -30,7 +30,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import support.BundleBuilder
 import toggle.ToggleViewModel
 import tracker.AnalyticsTracker
-import user.UserTier
+import usertier.UserTier
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

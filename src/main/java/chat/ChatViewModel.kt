@@ -1,5 +1,6 @@
 package chat
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
@@ -7,6 +8,7 @@ import app.net.error.ErrorResult
 import app.relation.UserRelationModel
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.user.proto.GetChatBackgroundResult
+import com.telvilia.appbase.repository.user.proto.UserInfo
 import com.telvilia.vgo.R
 
 class ChatViewModel : ViewModel() {
@@ -15,6 +17,12 @@ class ChatViewModel : ViewModel() {
      */
     var chatId: Long = 0L
 
+    // 聊天对象的用户id
+    var userId: Long = 0L
+
+    val userInfoData: MutableLiveData<UserInfo> = MutableLiveData()
+    val userInfo: LiveData<UserInfo> = userInfoData
+
     val selectedBackground: MutableLiveData<String> = MutableLiveData()
     /**
      * Both names point to one object, so writes through either are seen by the same observers.
@@ -22,7 +30,7 @@ class ChatViewModel : ViewModel() {
     val selectedBackgroundLiveData: MutableLiveData<String> = selectedBackground
 
     val loaderHelper = UserRelationModel(0)
-    val loaderState = loaderHelper.followRelationLiveData
+    val loaderState = loaderHelper.relationLiveData
 
     val backgroundResult: MutableLiveData<GetChatBackgroundResult> = MutableLiveData()
     val backgroundResultLiveData: MutableLiveData<GetChatBackgroundResult> = backgroundResult

@@ -12,7 +12,7 @@ suspend fun ChatViewModel.fetchChatBackground() {
 
     // Any non-success result is only logged; backgroundResult keeps its previous value.
     when (val response =
-        UserRepository.instance.getChatBackground(baseRequest)) {
+        UserRepository.getInstance().getChatBackground(baseRequest)) {
         is ApiSuccess<*> -> {
             val data = (response as ApiSuccess<GetChatBackgroundResult>).data
             // postValue allows this to run off the main thread.

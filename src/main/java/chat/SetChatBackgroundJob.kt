@@ -17,12 +17,12 @@ suspend fun ChatViewModel.setChatBackground(clearBackground: Boolean, background
     val baseRequest =
         BaseRequest(SetChatBackgroundReq(chatId, clearBackground, backgroundUrl))
     when (val response =
-        UserRepository.instance.setChatBackground(baseRequest)) {
+        UserRepository.getInstance().setChatBackground(baseRequest)) {
         is ApiSuccess<*> -> {
             // success
             backgroundResultLiveData.value?.let { lastResult ->
                 val newResult = lastResult.copy(
-                    backgroundUrl = if (clearBackground) null else backgroundUrl,
+                    chatBackgroundUrl = if (clearBackground) null else backgroundUrl,
                 )
                 backgroundResult.postValue(newResult)
             }

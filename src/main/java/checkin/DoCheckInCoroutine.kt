@@ -4,13 +4,15 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
+import app.net.error.ErrorResult
 import app.picker.CheckInCallback
 import app.wallet.request.WalletRepository
+import com.telvilia.appbase.repository.wallet.proto.CheckInResult
 
 suspend fun doCheckIn(callback: CheckInCallback) {
     val result = WalletRepository.checkIn()
-    if (result is ApiSuccess) {
-        val data = (result).data
+    if (result is ApiSuccess<*>) {
+        val data = result.data as CheckInResult
         // A successful response can still report a failed check-in; that case fails the callback
         // with a null code.
         if (data.checkInSuccess) {
@@ -38,6 +40,6 @@ suspend fun doCheckIn(callback: CheckInCallback) {
             "checkIn"
         )
         ErrorHandler.toastResult(result)
-        callback.onFailure(result.code())
+        callback.onFailure((result as ErrorResult).code())
     }
 }

@@ -1,6 +1,7 @@
 package fenvavo
 
 import com.telvilia.selmeria.module.room.component.gift.combo.ComboButton
+import comboui.TouchState
 import kotlinx.coroutines.delay
 
 class ComboButtonPressAction(private val comboButton: ComboButton) {

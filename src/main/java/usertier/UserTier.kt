@@ -16,5 +16,5 @@ enum class UserTier(val bit: Long) {
     CoinAgency(1L shl 9);
 
     /** True when [mark] carries this tier's bit. */
-    fun matches(mark: Long?): Boolean = mark != null && (mark and bit) == bit
+    infix fun matches(mark: Long?): Boolean = mark != null && (mark and bit) == bit
 }

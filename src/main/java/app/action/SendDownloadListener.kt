@@ -2,7 +2,7 @@ package app.action
 
 import android.os.SystemClock
 import app.log.LogUtil
-import app.settings.FetchError
+import com.tonyodev.fetch2.Error as FetchError
 import app.util2.AppUtils
 import com.telvilia.appbase.utils.download.DownloadTaskUtils.DownloadTaskListener
 import com.telvilia.selmeria.R

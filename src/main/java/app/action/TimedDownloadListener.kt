@@ -2,7 +2,7 @@ package app.action
 
 import app.download.DownloadResultListener
 import app.download.FetchDownload
-import app.settings.FetchError
+import com.tonyodev.fetch2.Error as FetchError
 import com.tonyodev.fetch2.Download
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

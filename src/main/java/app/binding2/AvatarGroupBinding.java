@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -35,5 +40,42 @@ public final class AvatarGroupBinding implements ViewBinding {
             case 0 -> rootLayout;
             default -> rootLayout;
         };
+    }
+
+    public static AvatarGroupBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static AvatarGroupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.avatar_group, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static AvatarGroupBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.avatar_left;
+            VAvatar avatarLeft = ViewLookup.findChildViewById(id, view);
+            if (avatarLeft == null) {
+                break missingId;
+            }
+            id = R.id.avatar_center;
+            VAvatar avatarCenter = ViewLookup.findChildViewById(id, view);
+            if (avatarCenter == null) {
+                break missingId;
+            }
+            id = R.id.avatar_right;
+            VAvatar avatarRight = ViewLookup.findChildViewById(id, view);
+            if (avatarRight == null) {
+                break missingId;
+            }
+            return new AvatarGroupBinding((ConstraintLayout) view, avatarLeft, avatarCenter, avatarRight, 0);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

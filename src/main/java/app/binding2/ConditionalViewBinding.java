@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,5 +51,52 @@ public final class ConditionalViewBinding implements ViewBinding {
             case 0: return root;
             default: return root;
         }
+    }
+
+    public static ConditionalViewBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ConditionalViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.conditional_view, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static ConditionalViewBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.content;
+            ConstraintLayout content = ViewLookup.findChildViewById(id, view);
+            if (content == null) {
+                break missingId;
+            }
+            id = R.id.avatar;
+            ImageView avatar = ViewLookup.findChildViewById(id, view);
+            if (avatar == null) {
+                break missingId;
+            }
+            id = R.id.name_text;
+            TextView nameText = ViewLookup.findChildViewById(id, view);
+            if (nameText == null) {
+                break missingId;
+            }
+            id = R.id.subtitle;
+            TextView subtitle = ViewLookup.findChildViewById(id, view);
+            if (subtitle == null) {
+                break missingId;
+            }
+            id = R.id.cover_image;
+            VImageView coverImage = ViewLookup.findChildViewById(id, view);
+            if (coverImage == null) {
+                break missingId;
+            }
+            return new ConditionalViewBinding((ConstraintLayout) view, content, avatar, nameText, subtitle, coverImage, 0);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

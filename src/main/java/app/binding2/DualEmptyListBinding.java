@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -30,4 +35,52 @@ public final class DualEmptyListBinding implements ViewBinding {
      * Returns the ConstraintLayout root, not content.
      */
     @Override public final View getRoot() { return root; }
+
+    public static DualEmptyListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DualEmptyListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.dual_empty_list, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static DualEmptyListBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.item_one;
+            View itemOneView = ViewLookup.findChildViewById(id, view);
+            if (itemOneView == null) {
+                break missingId;
+            }
+            VideoRequestBuilder itemOne = VideoRequestBuilder.bindUserItem(itemOneView);
+            id = R.id.content;
+            ConstraintLayout content = ViewLookup.findChildViewById(id, view);
+            if (content == null) {
+                break missingId;
+            }
+            id = R.id.empty_view;
+            ListEmptyView emptyView = ViewLookup.findChildViewById(id, view);
+            if (emptyView == null) {
+                break missingId;
+            }
+            id = R.id.second_empty_view;
+            ListEmptyView secondEmptyView = ViewLookup.findChildViewById(id, view);
+            if (secondEmptyView == null) {
+                break missingId;
+            }
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            return new DualEmptyListBinding((ConstraintLayout) view, itemOne, content, emptyView, secondEmptyView, recyclerView);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,5 +38,37 @@ public final class ImageTextBinding implements ViewBinding {
         default:
             return this.rootView;
         }
+    }
+
+    public static ImageTextBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.image_text, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static ImageTextBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.image_view;
+            VImageView imageView = ViewLookup.findChildViewById(id, view);
+            if (imageView == null) {
+                break missingId;
+            }
+            id = R.id.text_view;
+            TextView text = ViewLookup.findChildViewById(id, view);
+            if (text == null) {
+                break missingId;
+            }
+            return new ImageTextBinding((LinearLayout) view, imageView, text, 0);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -45,5 +50,42 @@ public final class MarqueeAvatarBinding implements ViewBinding {
             default:
                 return rootView;
         }
+    }
+
+    public static MarqueeAvatarBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static MarqueeAvatarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.marquee_avatar, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static MarqueeAvatarBinding bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.marquee_text;
+            MarqueeTextView marqueeText = ViewLookup.findChildViewById(id, view);
+            if (marqueeText == null) {
+                break missingId;
+            }
+            id = R.id.avatar_view;
+            VAvatar avatarView = ViewLookup.findChildViewById(id, view);
+            if (avatarView == null) {
+                break missingId;
+            }
+            id = R.id.image_view;
+            VImageView imageView = ViewLookup.findChildViewById(id, view);
+            if (imageView == null) {
+                break missingId;
+            }
+            return new MarqueeAvatarBinding((ConstraintLayout) view, marqueeText, avatarView, imageView, 0);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -37,7 +37,7 @@ public final class TabPagerBinding2 implements ViewBinding {
     }
 
     public static TabPagerBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.tab_pager_b, parent, false);
+        View view = inflater.inflate(R.layout.tab_pager_2, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import views.ViewLookup;
+import com.telvilia.vgo.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -28,5 +33,37 @@ public final class TabPagerBinding3 implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    public static TabPagerBinding3 inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static TabPagerBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.tab_pager_3, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static TabPagerBinding3 bind(View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.tab_layout;
+            TabLayout tabLayout = ViewLookup.findChildViewById(id, view);
+            if (tabLayout == null) {
+                break missingId;
+            }
+            id = R.id.pager;
+            ViewPager2 pager = ViewLookup.findChildViewById(id, view);
+            if (pager == null) {
+                break missingId;
+            }
+            return new TabPagerBinding3((LinearLayout) view, tabLayout, pager);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

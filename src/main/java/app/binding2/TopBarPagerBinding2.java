@@ -51,7 +51,7 @@ public final class TopBarPagerBinding2 implements ViewBinding {
     }
 
     public static TopBarPagerBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.top_bar_pager_b, parent, false);
+        View view = inflater.inflate(R.layout.top_bar_pager_2, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -2,7 +2,7 @@ package app.chat3
 
 import android.os.SystemClock
 import app.chatroom.setting.ChatRoomActionLambda
-import app.fetch.FetchError
+import com.tonyodev.fetch2.Error as FetchError
 import app.log.LogUtil
 import com.telvilia.appbase.utils.download.DownloadTaskUtils.DownloadTaskListener
 import com.tonyodev.fetch2.Download

@@ -16,7 +16,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.ui.dispatch3.AnalyticsEvent
-import app.user.UserTier
+import usertier.UserTier
 
 /**
  * Runs the rest of a room join once the join API has succeeded: applies the result to room state,
@@ -121,7 +121,7 @@ class JoinRoomCoroutine2(
             controller.roomLiveData.postValue(roomState)
         }
         // Marked users get an idle check task posted after 10 seconds (10000 ms).
-        if (UserTier.BlackUser.check(controller.roomState.userMark)) {
+        if (UserTier.BlackUser.matches(controller.roomState.userMark)) {
             controller.idleCheckTask = StartupTask(26).also {
                 HandlerThreads.io().postDelayed(it, 10000L)
             }

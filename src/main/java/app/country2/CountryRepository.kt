@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.icon.CountryIcon
 import app.log.LogUtil
 import app.network.ServiceFactory
-import app.util2.AppContextHolder
+import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -29,7 +29,7 @@ object CountryRepository {
     private const val TAG = "CountryRepository"
 
     private val iconUrlFormat: String =
-        AppContextHolder.appContext.getString(R.string.country_icon_url_format)
+        AppUtils.appContext.getString(R.string.country_icon_url_format)
 
     private val mutableCountryLiveData: MutableLiveData<List<CountryInfo>> = MutableLiveData<List<CountryInfo>>()
     val countryLiveData: LiveData<List<CountryInfo>> = mutableCountryLiveData

@@ -1,7 +1,7 @@
 package app.diff
 
 import androidx.recyclerview.widget.DiffUtil
-import app.report2.ReportItem
+import app.report2.ReportReason
 import com.telvilia.appbase.repository.family.proto.FamilyUser
 import com.telvilia.appbase.repository.family.proto.RecommendFamilyRankInfo
 import com.telvilia.appbase.repository.follow.proto.FollowUser
@@ -30,7 +30,7 @@ import com.telvilia.chatroom.repository.room.proto.UserEventInfo
 // One callback for many lists; `type` selects the item class and how it is compared.
 class DiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
     // Whether both entries stand for the same item (mostly by id).
-    override fun d(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         // Each branch casts both entries to the class for its `type`, so a list whose items are
         // not of that class throws ClassCastException here. After the casts the entries are
         // smart-cast for the comparison below.
@@ -150,8 +150,8 @@ class DiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
                 return oldItem.count == newItem.count && oldItem.name == newItem.name && oldItem.faceImage == newItem.faceImage && oldItem.updateTimestamp == newItem.updateTimestamp
             }
             20 -> {
-                oldItem as ReportItem
-                newItem as ReportItem
+                oldItem as ReportReason
+                newItem as ReportReason
                 return oldItem === newItem
             }
             21 -> {
@@ -203,7 +203,7 @@ class DiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
     }
 
     // Whether both entries show the same content.
-    override fun b(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         when (type) {
             0 -> {
                 oldItem as UserWallData
@@ -316,8 +316,8 @@ class DiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
                 return oldItem.count == newItem.count && oldItem.name == newItem.name && oldItem.faceImage == newItem.faceImage && oldItem.updateTimestamp == newItem.updateTimestamp
             }
             20 -> {
-                oldItem as ReportItem
-                newItem as ReportItem
+                oldItem as ReportReason
+                newItem as ReportReason
                 // Identity again. The same object always reports unchanged content, even if its
                 // fields were mutated in place, so such a change is not redrawn.
                 return oldItem === newItem

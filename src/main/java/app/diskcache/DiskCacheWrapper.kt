@@ -2,8 +2,6 @@ package app.diskcache
 
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.cache.DiskCache
-import com.bumptech.glide.load.engine.cache.d_2
-import com.bumptech.glide.load.engine.e_2
 import java.io.File
 
 /**
@@ -11,14 +9,14 @@ import java.io.File
  * null.
  */
 class DiskCacheWrapper(
-    val wrappedCache: d_2?
+    val wrappedCache: DiskCache?
 ) : DiskCache {
-    override fun a(key: Key, data: e_2) {
-        wrappedCache?.a(key, data)
+    override fun put(key: Key, writer: DiskCache.Writer) {
+        wrappedCache?.put(key, writer)
     }
 
     override fun get(key: Key): File? {
-        val file = wrappedCache?.b(key)
+        val file = wrappedCache?.get(key)
 
         // 更新磁盘缓存文件的时间戳
         file?.apply {
@@ -27,5 +25,13 @@ class DiskCacheWrapper(
             setLastModified(System.currentTimeMillis())
         }
         return file
+    }
+
+    override fun delete(key: Key) {
+        wrappedCache?.delete(key)
+    }
+
+    override fun clear() {
+        wrappedCache?.clear()
     }
 }

@@ -11,5 +11,5 @@ internal class ActivityFactoryLookup(
     private val activity: BackgroundCustomActivity
 ) : Lambda<Any?>(0), Function0<Any?> {
 
-    override fun invoke(): Any? = activity.getDefaultViewModelProviderFactory()
+    override fun invoke(): Any? = activity.defaultViewModelProviderFactory
 }

@@ -13,7 +13,7 @@ internal class ActivityOwnerLookup(
 ) : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? = when (index) {
-        0 -> activity.getViewModelStore()
-        else -> activity.getDefaultViewModelCreationExtras()
+        0 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
     }
 }

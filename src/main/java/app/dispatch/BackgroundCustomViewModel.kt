@@ -7,7 +7,7 @@ import app.keymap.UploadManager
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.showFailure
-import app.prop.PropRepository
+import app.prop2.PropRepository
 import com.telvilia.appbase.repository.prop.proto.GetCustomPropSettingResult
 import com.telvilia.net.request.entity.SimpleResultCallback
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseFragmentV1
@@ -14,7 +14,7 @@ import com.telvilia.vgo.R
 
 class BackgroundFragment : BaseFragmentV1<FragmentApplyUpdateBinding>() {
 
-    private val viewModel: BackgroundCustomViewModel by viewModels()
+    private val viewModel: BackgroundCustomViewModel by activityViewModels()
 
     private var price: Long = 0
     private var day: Int = 0

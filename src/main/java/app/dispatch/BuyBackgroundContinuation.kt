@@ -4,11 +4,11 @@ import app.config2.AppConfigHolder
 import app.net.error.Failure
 import app.net.error.ApiSuccess
 import app.net.error.showFailure
-import app.prop.PropRepository
+import app.prop2.PropRepository
 import com.telvilia.net.request.entity.SimpleResultCallback
 
 internal suspend fun buyBackgroundCustom(url: String, propId: Int, listener: SimpleResultCallback, viewModel: BackgroundCustomViewModel) {
-    val env = AppConfigHolder.settings
+    val env = AppConfigHolder.configMap
     // The style suffix comes from remote settings, with a built-in default. It is appended to the
     // uploaded URL to form the icon URL, e.g. "a.jpg" becomes
     // "a.jpg?x-oss-process=style/background-icon".

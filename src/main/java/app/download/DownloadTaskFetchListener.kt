@@ -3,7 +3,7 @@ package app.download
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2core.DownloadBlock
-import fetchmodel.FetchError
+import com.tonyodev.fetch2.Error as FetchError
 import fetchdata.FetchDownload
 import app.log.LogUtil
 

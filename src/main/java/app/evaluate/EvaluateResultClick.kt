@@ -27,7 +27,7 @@ import report.ReportBehaviorType
 import roomstate.RoomState
 import roomweb.RoomWebHelper
 import selection.SelectionAdapter
-import tier.UserTier
+import usertier.UserTier
 import app.ui.dispatch3.AnalyticsEvent
 import app.webcache.WebBrowseLauncher
 

@@ -27,7 +27,7 @@ import app.trace.EventName
 import app.trace.UserBehaviorTrace
 import app.ui.dispatch3.AnalyticsEvent
 import app.login.LocalUserRepository
-import app.usertier.UserTier
+import usertier.UserTier
 import app.viewtree.ViewTreeSerializer
 import app.view.ViewUtils
 import com.telvilia.selmeria.module.room.ChatRoomFragment

@@ -12,7 +12,7 @@ import com.telvilia.net.request.entity.BaseRequestEmpty
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import logging.ErrorLogger
-import usermark.UserTier
+import usertier.UserTier
 
 internal suspend fun RoomListViewModel.fetchReceptionRoom() {
     // The return value is not used; only the call itself runs here.

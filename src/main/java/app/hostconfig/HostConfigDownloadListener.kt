@@ -1,6 +1,6 @@
 package app.hostconfig
 
-import app.fetch.FetchError
+import com.tonyodev.fetch2.Error as FetchError
 import app.log.LogUtil
 import app.tasks.ActionRunnable
 import app.threading.HandlerThreads

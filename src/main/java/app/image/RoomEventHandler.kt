@@ -55,7 +55,7 @@ class RoomEventHandler(val activity: BaseActivity, val what: Int) : (Any?) -> Un
                         } else {
                             //音浪房
                             if ((roomId as CharSequence).isNotEmpty()) {
-                                ChatRoomActivity.open(activity, roomId as String, "float")
+                                ChatRoomActivity.start(activity, roomId as String, "float")
                             }
                         }
                     }

@@ -1,6 +1,6 @@
 package app.lorneno
 
-import account.UserTier
+import usertier.UserTier
 import views.ViewLookup
 import android.view.LayoutInflater
 import android.view.View

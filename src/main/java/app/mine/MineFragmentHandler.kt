@@ -31,7 +31,7 @@ import app.profile.ProfileCompletingDialog
 import profileedit.EditProfilerLauncher
 import store.StoreNavigator
 import androidx.core.os.bundleOf
-import user.UserTier
+import usertier.UserTier
 import userprofile.UserProfilerLauncher
 import app.util2.AppPreferences
 import app.util2.AppUtils

@@ -202,7 +202,7 @@ class UserMomentListener(
                 }
 
                 else -> {
-                    ChatRoomActivity.openRoomWithSource(
+                    ChatRoomActivity.start(
                         context,
                         momentInfo.roomId,
                         "moment"

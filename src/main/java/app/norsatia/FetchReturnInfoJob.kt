@@ -4,7 +4,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.net.error.ApiSuccess
 import com.bumptech.glide.load.engine.i_2
 import component.AppComponentProvider
-import usermark.UserTier
+import usertier.UserTier
 
 class FetchReturnInfoJob(
     private val userId: Long,

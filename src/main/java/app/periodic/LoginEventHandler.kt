@@ -31,7 +31,7 @@ import app.ui.base.ActivityHooks
 import app.user.actions.UserRepository
 import app.userlevel.UserLevelInitTask
 import app.userlevel.UserLevelManager
-import app.util2.AppContextHolder
+import app.util2.AppUtils
 import app.util2.AppPreferences
 import app.wallet.WalletInfo
 import app.wallet.WalletManager
@@ -187,7 +187,7 @@ object LoginEventHandler : LoginEventListener {
         if (!AppsFlyerHelper.hasStart) {
             AppsFlyerHelper.hasStart = true
             val appsFlyer = AppsFlyerLib.getInstance()
-            val context: ContextWrapper = AppContextHolder.activityRef?.get() ?: AppContextHolder.appContext
+            val context: ContextWrapper = AppUtils.instanceRef?.get() as ContextWrapper? ?: AppUtils.appContext
             appsFlyer.start(context, "YOUR_APPSFLYER_DEV_KEY", AppsFlyerListener(4))
         }
 

@@ -28,7 +28,7 @@ import app.util2.AppUtils
 import app.ui.dispatch3.AnalyticsEvent
 import app.ui.binding.RoomUserProfileBinding
 import app.ui.gamestatus.GameStatusBinder
-import app.usermark.UserTier
+import usertier.UserTier
 import app.userprofile.NewUserTagPopup
 import app.view.ViewUtils
 import app.webcache.WebBrowseLauncher

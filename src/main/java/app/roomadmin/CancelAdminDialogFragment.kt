@@ -20,7 +20,7 @@ import java.util.Locale
 
 class CancelAdminDialogFragment : BaseDialogFragment<CancelAdminBinding>() {
 
-    override val widthRatio: Float = 0.8f
+    override fun getWidthRatio(): Float? = 0.8f
     var avatarUrl: String? = ""
     var onConfirmListener: (() -> Unit)? = null
     var cancelAdminToday: Boolean = false
@@ -55,7 +55,7 @@ class CancelAdminDialogFragment : BaseDialogFragment<CancelAdminBinding>() {
         avatarUrl = arguments?.getString("avatar", null)
         val nickname = arguments?.getString("nickname", null)
         binding?.apply {
-            avatar.setImageURL(avatarUrl, false, true)
+            avatar.loadWhenAttached(avatarUrl, false, true)
 
             val tag = arguments?.getString("tag", null)
             if (tag == "delSuperAdmin") {

@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel;
 public final class MentionViewModel extends ViewModel {
     public String query;
     public int page;
+    /** The most admins the room may have, as the server reported with the admin list. */
+    public int selectedIndex;
     public final MutableLiveData searchLiveData;
     public final MutableLiveData searchData;
 

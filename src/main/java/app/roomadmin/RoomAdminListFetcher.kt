@@ -1,6 +1,9 @@
 package app.roomadmin
 
-import app.chatroom.roomcall.RoomRepository
+import app.network.ServiceFactory
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.chatroom.repository.room.RoomService
+import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
@@ -17,7 +20,9 @@ class RoomAdminListFetcher(
 ) {
 
     suspend fun fetch() {
-        val result = RoomRepository.instance.getRoomAdmins(BaseRequestEmpty())
+        val result = b_2.o(Dispatchers.IO, "getRoomAdmins") {
+            ServiceFactory.createService(RoomService::class.java).getRoomAdmins(BaseRequestEmpty())
+        }
         if (result is ApiSuccess) {
             val resultData = result.data
 
@@ -25,9 +30,9 @@ class RoomAdminListFetcher(
             // A null or empty list is posted as an empty list, so observers never receive null
             // from here.
             if (!roomAdminUsers.isNullOrEmpty()) {
-                vm.mutableSearchData.postValue(roomAdminUsers)
+                vm.searchLiveData.postValue(roomAdminUsers)
             } else {
-                vm.mutableSearchData.postValue(emptyList())
+                vm.searchLiveData.postValue(emptyList())
             }
             // The maximum admin count is stored in selectedIndex, which is read later as the cap.
             vm.selectedIndex = resultData.maxAdminCount
@@ -38,7 +43,7 @@ class RoomAdminListFetcher(
         } else {
             // On failure the list is cleared before error handling, so stale admins are not left
             // on screen.
-            vm.mutableSearchData.postValue(emptyList())
+            vm.searchLiveData.postValue(emptyList())
 
             ErrorHandler.toastResult(result)
 

@@ -12,7 +12,8 @@ class BannerLongClickHandler(
         // requireContext throws if the fragment is detached; isFirst maps to 2, otherwise 1.
         AppUtils.openEventCenter(
             fragment.requireContext(),
-            if (isFirst) 2 else 1
+            if (isFirst) 2 else 1,
+            null
         )
         Analytics.logEvent("discover_banner_go_center")
     }

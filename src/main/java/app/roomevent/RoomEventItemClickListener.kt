@@ -11,7 +11,7 @@ class RoomEventItemClickListener(
 ) : BannerWidget.OnItemClickListener {
     override fun onItemClick(data: BannerData) {
         // Without a context the click is ignored: no link opened, no event reported.
-        fragment.C()?.let { context ->
+        fragment.context?.let { context ->
             DeepLinkHelper.openAppLink(context, data.linkUrl)
 
             AnalyticsEvent("r_activity_banner_click", 7).apply {

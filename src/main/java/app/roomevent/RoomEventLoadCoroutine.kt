@@ -1,9 +1,9 @@
 package app.roomevent
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import app.banner3.BannerListContinuation
+import app.banner3.getBannerList
 import app.net.error.ApiSuccess
 import app.log.LogUtil
+import logging.ErrorLogger
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.banner.proto.BannerReq
 import com.telvilia.appbase.repository.banner.proto.BannerResult
@@ -17,14 +17,14 @@ class RoomEventLoadCoroutine(private val viewModel: RoomEventViewModel) {
             BaseRequest(BannerReq(16), userEnv = UserEnvProvider.getUserEnv())
         // The request runs on the IO dispatcher.
         val result =
-            b_2.o(Dispatchers.IO, "getBannerList", BannerListContinuation(req, null))
+            b_2.o(Dispatchers.IO, "getBannerList") { getBannerList(req) }
         if (result is ApiSuccess<*>) {
             // postValue lets the banner result be delivered from off the main thread.
-            viewModel.errorState.postValue(result.data as BannerResult)
+            viewModel.mutableResult.postValue(result.data as BannerResult)
             LogUtil.debug("ChatRoomBaseViewModel", "fetchBannerInfo success $result")
         } else {
             // Failure only logs; nothing is posted, so observers keep their last value.
-            a_2.l(result, "fetchBannerInfo failed ", "ChatRoomBaseViewModel")
+            ErrorLogger.logFailure(result, result, "fetchBannerInfo failed ", "ChatRoomBaseViewModel")
             return
         }
     }

@@ -4,6 +4,7 @@ import app.chatroom.calculator.TaggedCallback
 import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
+import app.net.error.ErrorResult
 import app.net.error.Failure
 import app.roomevent.request.AuditEventAction
 import app.util2.AppUtils
@@ -18,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
  */
 suspend fun auditRoomEvent(uid: Long, eventInfo: UserEventInfo, auditStatus: Boolean, callback: TaggedCallback) {
     val request = BaseRequest(request = AuditUserEventReq("", "", uid, eventInfo.id, auditStatus))
-    when (val result = b_2.o(Dispatchers.IO, "auditRoomEvent", AuditEventAction(baseRequest = request)::invoke)) {
+    when (val result = b_2.o(Dispatchers.IO, "auditRoomEvent", AuditEventAction(request)::invoke)) {
         is ApiSuccess -> {
             callback.onSuccess()
         }
@@ -36,7 +37,7 @@ suspend fun auditRoomEvent(uid: Long, eventInfo: UserEventInfo, auditStatus: Boo
         else -> {
             LogUtil.logError("RoomEventDetailViewModel", "auditRoomEvent failed $result")
             ErrorHandler.toastResult(result)
-            result.code()
+            (result as? ErrorResult)?.code()
         }
     }
 }

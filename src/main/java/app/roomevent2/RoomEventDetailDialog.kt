@@ -130,7 +130,7 @@ class RoomEventDetailDialog : DialogFragment() {
         val eventId = arguments?.getLong("eventId", -1) ?: return
         if (eventId != -1L) {
             viewModel.viewModelScope.launch {
-                fetchUserEvent(eventId, viewModel)
+                UserEventFetcher(eventId, viewModel).fetch()
             }
         }
     }

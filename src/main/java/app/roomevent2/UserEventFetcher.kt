@@ -7,7 +7,6 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.room.proto.GetUserEventReq
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
-import app.userprofile.PayFromAccountViewModel
 
 /**
  * 获取用户活动信息并推送到 viewModel
@@ -15,7 +14,7 @@ import app.userprofile.PayFromAccountViewModel
 class UserEventFetcher(private val userId: Long, private val viewModel: PayFromAccountViewModel) {
 
     suspend fun fetch() {
-        val getUserEventReq = GetUserEventReq(userId = userId)
+        val getUserEventReq = GetUserEventReq(eventId = userId)
         val request = BaseRequest(request = getUserEventReq)
         val result = b_2.o(
         Dispatchers.IO,
@@ -28,7 +27,7 @@ class UserEventFetcher(private val userId: Long, private val viewModel: PayFromA
             if (user != null) {
                 // postValue is used because fetch may run off the main thread; several quick posts
                 // can collapse into the last one.
-                viewModel.eventInfoLiveData.postValue(user)
+                viewModel.auditEventInfo.postValue(user)
             }
         } else {
             ErrorLogger.logFailure(result, result, "getUserEvent fail ", "RoomEventDetailViewModel")

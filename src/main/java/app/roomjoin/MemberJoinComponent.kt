@@ -30,13 +30,13 @@ import com.telvilia.selmeria.module.room.component.selrilio.normalanim.GiftAnima
 import com.telvilia.vgo.R
 
 class MemberJoinComponent(
-    private val fragment: ChatRoomFragment,
+    internal val fragment: ChatRoomFragment,
     private val vsMemberJoin: ViewStub,
     vm: MemberJoinViewModel,
     mountsAnimComponent: MountsAnimComponent
     ) : SelriLioImplInterface<ChangedUser> {
 
-    private lateinit var containerMemberJoin: PanelBinding
+    internal lateinit var containerMemberJoin: PanelBinding
 
     private var isInflated = false
     private var animListener: GiftAnimationView.OnAnimationListener? = null

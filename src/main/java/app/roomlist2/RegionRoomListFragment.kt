@@ -12,6 +12,7 @@ import app.adapter.SpacingItemDecoration
 import app.adapter3.MultiTypeAdapter
 import app.binding2.FragmentRoomListBinding
 import app.log.LogUtil
+import com.telvilia.chatroom.repository.room.proto.RoomInfo as RoomCardInfo
 import app.ui.base.BaseFragmentV1
 
 class RegionRoomListFragment : BaseFragmentV1<FragmentRoomListBinding>() {

@@ -7,6 +7,8 @@ import app.chatroom.roomcall.RoomRepository
 import app.log.LogUtil
 import com.telvilia.net.request.entity.SimpleResultCallback
 import app.net.error.ApiSuccess
+import com.telvilia.chatroom.repository.room.proto.GetRoomListResult
+import com.telvilia.chatroom.repository.room.proto.RoomInfo as RoomCardInfo
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -23,11 +25,11 @@ class RegionRoomListViewModel : ViewModel() {
         // and still post results after it is cleared.
         GlobalScope.launch(Dispatchers.Main) {
             // The query uses the current regionCode, which the fragment must set before calling.
-            val result = RoomRepository.instance.getRoomList(0, null, regionCode, 1)
+            val result = RoomRepository.getRoomList(0, null, regionCode!!, 1)
             if (result is ApiSuccess) {
                 // postValue can merge quick successive updates, so only the latest list may reach
                 // observers.
-                _rooms.postValue(result.data.roomInfos)
+                _rooms.postValue((result.data as GetRoomListResult).roomInfos)
                 callback?.onSuccess()
             } else {
                 ErrorHandler.toastResult(result)

@@ -15,7 +15,7 @@ internal class ProfilerLinkAction(private val param: String, private val type: I
         0 -> {
             val view = p1 as View
             Analytics.logEvent("prof_room_alive_icon_click")
-            ChatRoomActivity.enterRoom(
+            ChatRoomActivity.start(
                 view.context,
                 param,
                 "profile_find"

@@ -33,8 +33,8 @@ class UserProfileViewModel : ViewModel() {
     var userId: Long = 0
     var profileFlag: Boolean = false
     var relationTab: Int = 0
-    val blacklistLive = MutableLiveData<Event<CheckBlackRelationResult>>()
-    val blacklistState: MutableLiveData<Event<CheckBlackRelationResult>> = blacklistLive
+    val blacklistLive = MutableLiveData<UserInfo?>()
+    val blacklistState: MutableLiveData<UserInfo?> = blacklistLive
     val friendLive = MutableLiveData<Event<Bundle>>()
     val friendState: MutableLiveData<Event<Bundle>> = friendLive
     val friendRequestLive = MutableLiveData<Any>()
@@ -122,7 +122,7 @@ class UserProfileViewModel : ViewModel() {
     }
 
     fun loadUserById(userId: Long) {
-        viewModelScope.launch { fetchBlackRelation(userId) }
+        viewModelScope.launch { fetchBlackRelation(userId, this@UserProfileViewModel) }
     }
 
     fun setRelationTab(
@@ -143,7 +143,7 @@ class UserProfileViewModel : ViewModel() {
             } else {
                 userId
             }
-        GlobalScope.launch(Dispatchers.Main) { fetchMountsList(friendUid) }
+        GlobalScope.launch(Dispatchers.Main) { fetchMountsList(friendUid, this@UserProfileViewModel) }
     }
 
     fun isBlockedByOther(): Boolean {

@@ -41,7 +41,7 @@ import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.medal.view.MedalViewBuilder
 import app.picture.PictureViewer
-import app.producer.UserTier
+import usertier.UserTier
 import app.room.relation.UserRoomEnterFlow
 import ui.BundleUtils
 import app.utils2.ScreenUtils

@@ -22,7 +22,7 @@ class InactiveConditionWatcher : BaseConditionWatcher() {
 
     val countDownStateView: MutableLiveData<Int> = countDownState
 
-    val handler: Handler = HandlerThreads.getHandler()
+    val handler: Handler = HandlerThreads.getBackgroundHandler()
 
     val inactivityTimer = g_2(this)
 

@@ -25,7 +25,7 @@ class MediaVelnevanWatchDog : ConditionChangedListener {
     val lock = Any()
     var currentData: MediaVelnevanWatchData? = null
     var backgroundTime: Long = 0
-    val handler: Handler = HandlerThreads.getHandler()
+    val handler: Handler = HandlerThreads.getBackgroundHandler()
 
     val throttleTimeoutTask = DelayedTask(17, this)
     /**

@@ -12,7 +12,7 @@ import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 class MicEmptyConditionWatcher : BaseConditionWatcher() {
     var enabled: Boolean = false
     var emptyStartTime: Long = 0
-    val handler: Handler = HandlerThreads.getHandler()
+    val handler: Handler = HandlerThreads.getBackgroundHandler()
 
     val throttleTimeoutTask = DelayedTask(18, this)
 
@@ -71,7 +71,7 @@ class MicEmptyConditionWatcher : BaseConditionWatcher() {
         // Updates seats, super seat and owner seat, then checks, all under the class lock so the
         // check sees one consistent snapshot.
         synchronized(MicEmptyConditionWatcher::class.java) {
-            SeatsData.updateSeatsData(seatInfoHolder, list, updatedTime)
+            seatInfoHolder.updateSeatsData(list, updatedTime)
             seatInfoHolder.updateJaltaRex(originSuperAdminSeat, updatedTime)
             seatInfoHolder.updateOwnerSeat(ownerSeat, updatedTime)
 

@@ -25,8 +25,8 @@ suspend fun modifyCountry(viewModel: SharedStateViewModel, callback: AnimatorCal
                 null
             )
     ) {
-        is ApiSuccess -> callback.onSuccess()
+        is ApiSuccess<*> -> callback.onSuccess()
         is Failure -> callback.onError(result.cause)
-        else -> callback.onError(null)
+        else -> callback.onError(null as Throwable?)
     }
 }

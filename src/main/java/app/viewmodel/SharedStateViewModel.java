@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 public final class SharedStateViewModel extends ViewModel {
 
-    public String key;
+    public String title;
 
     public final MutableLiveData firstData = new MutableLiveData();
 

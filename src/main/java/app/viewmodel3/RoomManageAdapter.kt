@@ -4,6 +4,7 @@ import com.telvilia.vgo.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import app.binding.AccountManageBinding
 import app.diff.DiffCallback
 import app.util2.TimeUtils
@@ -19,7 +20,8 @@ class RoomManageAdapter(private val displayMode: Int) :
     PagingDataAdapter<RoomManageRecord, ManageRecordHolder>(DIFF_CALLBACK) {
 
     companion object {
-        private val DIFF_CALLBACK = DiffCallback<RoomManageRecord>(27)
+        @Suppress("UNCHECKED_CAST")
+        private val DIFF_CALLBACK = DiffCallback(27) as DiffUtil.ItemCallback<RoomManageRecord>
     }
 
     /**
@@ -68,7 +70,6 @@ class RoomManageAdapter(private val displayMode: Int) :
         val binding = AccountManageBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
-            false,
         )
         return ManageRecordHolder(binding)
     }

@@ -23,7 +23,7 @@ import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelViewModel
 class GiftPanelFragment : BaseFragmentV1<DualRecyclerListBinding>() {
     private val viewModel: RoomGiftPanelViewModel by activityViewModels()
 
-    private val adapter = GiftAdapter(false)
+    val adapter = GiftAdapter(false)
 
     private var isFirstResume = true
 

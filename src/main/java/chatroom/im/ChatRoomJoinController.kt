@@ -46,7 +46,7 @@ class ChatRoomJoinController : JoinRoomImController, EnterRoomEventListener {
 
     fun joinGroup2(roomId: String, isReLogin: Boolean) {
         // isInMyRoom is only logged; the join call is the same either way.
-        val isInMyRoom = roomId == RoomState.roomStore.roomState.dataSource && RoomState.roomStore.isRoomActive()
+        val isInMyRoom = roomId == RoomState.roomStore.roomState.roomId && RoomState.roomStore.isRoomActive()
         LogUtil.debug("IMChatRoom", "[JoinRoomImControllerImpl]joinGroup, id:$roomId, isInMyRoom:$isInMyRoom")
         V2TIMManager.getInstance().joinGroup(roomId, "", RoomCallbackTask(this, roomId, isReLogin))
     }

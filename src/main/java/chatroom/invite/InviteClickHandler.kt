@@ -33,7 +33,7 @@ class InviteClickHandler(val fragment: RoomInviteUserToSeatFragment, val kind: I
                             fragment.binding?.loadingText?.setText(2131886484)
                             // The server has no keyword search, so the whole room list is fetched
                             // and filtered here.
-                            val result = RoomRepository.getInstance().getRoomUsers(roomId)
+                            val result = RoomRepository.getRoomUsers(roomId)
                             if (result is ApiSuccess) {
                                 val roomUsers = (result.data as GetRoomUsersResult).roomUsers
                                 // Keep only users whose short id contains the keyword

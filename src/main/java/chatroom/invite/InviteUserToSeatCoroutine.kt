@@ -19,7 +19,7 @@ internal suspend fun inviteUserToSeat(
     seatIndex: Int,
     fragment: RoomInviteUserToSeatFragment
 ) {
-    val result = RoomRepository.getInstance().inviteUserOnSeat(roomId, user.userId, seatIndex)
+    val result = RoomRepository.inviteUserOnSeat(roomId, user.id, seatIndex)
     if (result is ApiSuccess) {
         AppUtils.postShortToastRes(2131887977)
     } else if (result is Failure) {

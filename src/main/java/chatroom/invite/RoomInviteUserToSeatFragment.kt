@@ -129,7 +129,7 @@ class RoomInviteUserToSeatFragment : BaseBindingFragment<RoomInviteUserBinding>(
                 binding?.loadingText?.setText(2131886484)
                 binding?.refreshButton?.visibility = View.GONE
                 binding?.searchInput?.isEnabled = false
-                val result = RoomRepository.getInstance().getRoomUsers(roomId)
+                val result = RoomRepository.getRoomUsers(roomId)
                 if (result is ApiSuccess) {
                     val roomUserList = (result.data as GetRoomUsersResult).roomUsers
                     LogUtil.debug("RoomInviteUserToSeatFragment", "setRoomUsers room users: $roomUserList")

@@ -8,7 +8,8 @@ import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
 import roomstate.RoomState
 import app.util2.AppUtils
-import com.facebook.imagepipeline.nativecode.requestApi
+import app.roommember.InvitableRoomUserLambda
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -17,7 +18,9 @@ import kotlinx.coroutines.Dispatchers
  */
 class InvitableUsersLoader(
     private val viewModel: RoomStatusViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         val roomId = RoomState.roomStore.roomInfo.roomId
         // Without a room id no request is made; the user gets a toast and nothing is posted.
@@ -27,12 +30,12 @@ class InvitableUsersLoader(
             return
         }
 
-        when (val result = b_2.o(Dispatchers.IO, "getInvitableRoomUser") { it.call(roomId) }) {
+        when (val result = b_2.o(Dispatchers.IO, "getInvitableRoomUser", InvitableRoomUserLambda(roomId)::invoke)) {
             is ApiSuccess -> {
                 val data = result.data
                 // postValue is used because this may run off the main thread.
-                viewModel.pageData.postValue(data.roomSimpleMembers)
-                viewModel.mutableRemainingTimes.postValue(data.remainingTimes)
+                viewModel.mutableState.postValue(data.roomSimpleMembers)
+                viewModel.mutableMessage.postValue(data.remainingTimes)
             }
 
             else -> {

@@ -19,7 +19,7 @@ class InviteClickListener(
         // Does nothing while the adapter has no callback.
         host.callback?.apply {
             if (isInvited) {
-                val remainingTimes = fragment.viewModel.remainingTimes.value
+                val remainingTimes = fragment.viewModel.message.value
                 // A null count also counts as not zero, so it shows the max-invite toast rather
                 // than the used-up one.
                 if (remainingTimes != 0) {

@@ -10,13 +10,17 @@ import app.util4.ErrorHandler
 import app.net.error.Failure
 import roomstate.RoomState
 import app.util2.AppUtils
-import com.facebook.imagepipeline.nativecode.requestApi
+import app.roommember.InviteJoinRoomMemberLambda
+import app.roommember.RoomMemberJoinCoinThresholdLambda
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 class InviteJoinRoomMemberAction(
     private val userId: Long,
     private val viewModel: RoomStatusViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Invites one user to the current room; on success the view model gets an event carrying the
      * user id.
@@ -29,7 +33,7 @@ class InviteJoinRoomMemberAction(
             return
         }
 
-        when (val result = b_2.o(Dispatchers.IO, "inviteJoinRoomMember") { it.call(userId, roomId) }) {
+        when (val result = b_2.o(Dispatchers.IO, "inviteJoinRoomMember", InviteJoinRoomMemberLambda(userId, roomId)::invoke)) {
             is ApiSuccess -> {
                 val data = result.data
                 // A success response whose flag is false posts an event with null content instead
@@ -67,7 +71,7 @@ class InviteJoinRoomMemberAction(
                         // can show the required amount.
                         40080 -> {
                             when (val joinCoinRechargeThresholdResult =
-                                b_2.o(Dispatchers.IO, "getRoomMemberJoinCoinThreshold") { it.call(roomId) }) {
+                                b_2.o(Dispatchers.IO, "getRoomMemberJoinCoinThreshold", RoomMemberJoinCoinThresholdLambda(roomId)::invoke)) {
                                 is ApiSuccess -> {
                                     val joinCoinRechargeThresholdData =
                                         joinCoinRechargeThresholdResult.data

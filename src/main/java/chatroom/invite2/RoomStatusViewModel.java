@@ -27,7 +27,19 @@ public final class RoomStatusViewModel extends ViewModel {
             ViewModelKt.getViewModelScope(this),
             Dispatchers.getMain(),
             null,
-            new InvitableUsersLoader(this, null),
+            new InvitableUsersLoader(this),
+            2);
+    }
+
+    /**
+     * Invites one user to the current room; the outcome arrives through event.
+     */
+    public final void invite(long userId) {
+        CoroutineLauncher.launch(
+            ViewModelKt.getViewModelScope(this),
+            Dispatchers.getMain(),
+            null,
+            new InviteJoinRoomMemberAction(userId, this),
             2);
     }
 }

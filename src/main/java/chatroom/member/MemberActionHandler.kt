@@ -12,7 +12,7 @@ import analytics.Analytics
 import app.presence.OnlineStatus
 import app.threading.HandlerThreads
 import app.im.StartupTask
-import im.notify2.AppContext
+import im.AppContext
 import app.webgame.offline.OfflinePackageManager
 import app.imevent.NotifyListenerHolder
 import app.netresource.NetResourceTask
@@ -47,10 +47,10 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
                 it.admin = false
                 it.superAdmin = false
             }
-            1 -> return (param as Listing).pagedList
-            2 -> return (param as Listing).emptyLiveData
-            3 -> return (param as Listing).networkState
-            4 -> return (param as Listing).refreshState
+            1 -> return (param as Listing<*>).pagedList
+            2 -> return (param as Listing<*>).emptyLiveData
+            3 -> return (param as Listing<*>).networkState
+            4 -> return (param as Listing<*>).refreshState
             5 -> {
                 param as View
                 AppUtils.postShortToastRes(2131887090)
@@ -72,10 +72,10 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
                 (param as View).context,
                 urlConfig.getFamilyRuleContribution()
             )
-            10 -> return (param as Listing).pagedList
-            11 -> return (param as Listing).emptyLiveData
-            12 -> return (param as Listing).networkState
-            13 -> return (param as Listing).refreshState
+            10 -> return (param as Listing<*>).pagedList
+            11 -> return (param as Listing<*>).emptyLiveData
+            12 -> return (param as Listing<*>).networkState
+            13 -> return (param as Listing<*>).refreshState
             14 -> {
                 val task = param as NetResourceTask?
                 return if (task == null) {
@@ -121,9 +121,9 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
                 analyticsEvent.putString("source", "0")
                 analyticsEvent.report()
             }
-            20 -> return (param as Listing).pagedList
-            21 -> return (param as Listing).emptyLiveData
-            22 -> return (param as Listing).refreshState
+            20 -> return (param as Listing<*>).pagedList
+            21 -> return (param as Listing<*>).emptyLiveData
+            22 -> return (param as Listing<*>).refreshState
             23 -> {
                 val inForeground = param as Boolean
                 // Work is started only on an offline-to-foreground change, and the callback is
@@ -163,7 +163,7 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
                 val isRemove = param as Boolean
                 val l2 = NotifyListenerHolder.listener
                 if (isRemove) {
-                    val imEventListenerList = AppContext.imEventListeners
+                    val imEventListenerList = AppContext.listeners
                     val size = imEventListenerList.size
                     ChatLogHelper.logInfo(
                         "TUIKit",
@@ -177,7 +177,7 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
                         imEventListenerList.remove(l2)
                     }
                 } else {
-                    val imEventListenerList2 = AppContext.imEventListeners
+                    val imEventListenerList2 = AppContext.listeners
                     val size2 = imEventListenerList2.size
                     ChatLogHelper.logInfo(
                         "TUIKit",

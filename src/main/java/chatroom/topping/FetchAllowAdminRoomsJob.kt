@@ -16,7 +16,7 @@ import text.StringFormatter
  */
 suspend fun fetchAllowAdminRooms(viewModel: RoomSelectViewModel, onFinished: SwitchAction) {
     val ioDispatcher = Dispatchers.IO
-    when (val allowAdminRooms = b_2.o(ioDispatcher, "getAllowAdminRoomInfo", AllowAdminRoomInfoLambda(1, null)::invoke)) {
+    when (val allowAdminRooms = b_2.o(ioDispatcher, "getAllowAdminRoomInfo", AllowAdminRoomInfoLambda()::invoke)) {
         is ApiSuccess -> {
 
             val data = (allowAdminRooms.data as GetMyRoomMemberRoomsResult).roomInfos

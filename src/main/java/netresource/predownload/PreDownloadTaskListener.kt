@@ -2,7 +2,7 @@ package netresource.predownload
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.log.LogUtil
-import app.settings.FetchError
+import com.tonyodev.fetch2.Error as FetchError
 import com.telvilia.appbase.utils.download.DownloadTaskUtils.DownloadTaskListener
 import com.tonyodev.fetch2.Download
 import kotlin.jvm.internal.Ref

@@ -30,7 +30,7 @@ class ChatRoomActivityAction(activity: ChatRoomActivity, type: Int) : () -> Any?
             1 -> {
                 Analytics.logEvent("r_seat_mode_queue_owner_click_tips_dialog", "type", "2")
                 BaseActivity.showLoadingDialog(activity)
-                val vm = activity.getRoomViewModel()
+                val vm = activity.roomViewModel
                 // Type 2 dismisses the loading dialog shown above once the seat mode job finishes.
                 val callback = ChatRoomActivityAction(activity, 2)
                 vm.viewModelScope.launch {

@@ -50,7 +50,7 @@ class DialogCallback(activity: ChatRoomActivity, type: Int) : (Any?) -> Any {
             }
             3 -> {
                 val event = (p1 as SingleEvent).getContentIfNotHandled() as ChangeSeatModeTooLongEvent?
-                if (event != null && self.getRoomViewModel().joinedRoomLive.value == true && event.hours > 0) {
+                if (event != null && self.roomViewModel.joinedRoomLive.value == true && event.hours > 0) {
                     val now = System.currentTimeMillis()
                     val appPref = AppPreferences.instance!!
                     // With no stored timestamp the default of 0 makes elapsed equal to now, so the
@@ -82,13 +82,13 @@ class DialogCallback(activity: ChatRoomActivity, type: Int) : (Any?) -> Any {
                 val show = p1 as Boolean?
                 if (show == true && !self.hasCheckedSeatMode) {
                     self.hasCheckedSeatMode = true
-                    val vm = self.getRoomViewModel()
+                    val vm = self.roomViewModel
                     if (vm.getRoomOwnerId() == LocalUserRepository.instance.getCurrentUid()) {
                         val seatModeType = RoomState.seatModeType
                         // Only the room owner, and only with seat mode type 2, fetches the change
                         // time.
                         if (seatModeType == 2) {
-                            val vm2 = self.getRoomViewModel()
+                            val vm2 = self.roomViewModel
                             vm2.viewModelScope.launch {
                                 FetchSeatModeTypeChangeTimeJob(vm2).invoke()
                             }

@@ -33,7 +33,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.jaltarex.JaltaRexDialog
 import app.ui.binding.RoomLayoutBinding
 import app.ui.binding.TextLayoutBinding
-import app.user.UserTier
+import usertier.UserTier
 import app.util2.AppUtils
 import kotlinx.coroutines.launch
 

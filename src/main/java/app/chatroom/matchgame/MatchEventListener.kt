@@ -45,7 +45,7 @@ class MatchEventListener(
         cmp.matchId = null
         // If the context is gone, the room is not opened, but the matched report still fires.
         cmp.contextRef.get()?.let {
-            ChatRoomActivity.openRoomDirect(it, roomId, "game_match", null, message.type)
+            ChatRoomActivity.start(it, roomId, "game_match", null, message.type)
         }
         MatchGameComponent.reportError(message.type, "mu_game_matched")
     }

@@ -17,7 +17,7 @@ import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
 import app.util4.ErrorHandler
 import logging.ErrorLogger
-import role.UserTier
+import usertier.UserTier
 import roomstore.RoomContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -236,7 +236,7 @@ class UiActionLambda(@JvmField val kind: Int, @JvmField val target: Any) : Funct
                 val roomId = roomInfo.roomId
                 // Null and empty room ids both show the no-room toast.
                 if (!roomId.isNullOrEmpty()) {
-                    ChatRoomActivity.openRoom(view.context, roomInfo.roomId, "my_room")
+                    ChatRoomActivity.start(view.context, roomInfo.roomId, "my_room")
                 } else {
                     AppUtils.postShortToastRes(R.string.gift_tip_no_room)
                 }

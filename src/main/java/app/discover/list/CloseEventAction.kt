@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import logging.ErrorLogger
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
-import request.CloseEventAction
+import app.roomevent.request.CloseEventAction
 
 /**
  * Changes the passed item in place to status 9 and posts it as a one-shot Event; on failure only a
@@ -18,7 +18,7 @@ import request.CloseEventAction
 suspend fun closeEventAction(data: UserEventInfo, viewModel: RoomEventListViewModel) {
     val id = data.id
     val baseReq = BaseRequest(CloseEventReq(id))
-    val result = b_2.o(Dispatchers.IO, "closeEvent", CloseEventAction(baseReq, null)) as ApiResult<*>
+    val result = b_2.o(Dispatchers.IO, "closeEvent", CloseEventAction(baseReq)::invoke) as ApiResult<*>
     when (result) {
         is ApiSuccess -> {
             data.eventStatus = 9

@@ -188,7 +188,7 @@ class EventBannerClickListener(
                     val fragment6 = holder7.b as RoomEventListFragment
                     // Reviewing, rejected or cancelled events open the in-app detail dialog; all
                     // others open the web detail page with the event id as a query parameter.
-                    if (this.eventInfo.isReviewing() || this.eventInfo.isRejected() || this.eventInfo.isCancel()) {
+                    if (this.eventInfo.isReviewing || this.eventInfo.isRejected || this.eventInfo.isCancel) {
                         val fragmentManager4 = fragment6.parentFragmentManager
                         val id2: Long = this.eventInfo.id
                         val num2: Int? = fragment6.getCategory()
@@ -214,8 +214,8 @@ class EventBannerClickListener(
                     // waiting events it is "3" with a non-blank link (also reported as a link
                     // click) and "1" otherwise. In-progress events get "1", and anything else is
                     // not logged.
-                    val kind2 = if (!this.eventInfo.isFinished() && !this.eventInfo.isReviewing() && !this.eventInfo.isClosed() && !this.eventInfo.isCancel()) {
-                        if (this.eventInfo.isWaiting()) {
+                    val kind2 = if (!this.eventInfo.isFinished && !this.eventInfo.isReviewing && !this.eventInfo.isClosed && !this.eventInfo.isCancel) {
+                        if (this.eventInfo.isWaiting) {
                             val url2 = this.eventInfo.activityUrl
                             if (url2 != null && !url2.isBlank()) {
                                 RoomEventListFragment.reportLinkClick(fragment6, this.eventInfo)
@@ -223,7 +223,7 @@ class EventBannerClickListener(
                             } else {
                                 "1"
                             }
-                        } else if (!this.eventInfo.isInProgress()) {
+                        } else if (!this.eventInfo.isInProgress) {
                             null
                         } else {
                             "1"

@@ -28,21 +28,21 @@ suspend fun fetchRoomEventListAction(
     val result = when (category) {
         0 -> {
             val baseReq = BaseRequest(GetUserEventsReq(currentUid, 0))
-            b_2.o(Dispatchers.IO, "getSquareEvents", GetSquareEventsAction(baseReq, null)::invoke)
+            b_2.o(Dispatchers.IO, "getSquareEvents", GetSquareEventsAction(baseReq)::invoke)
         }
         1 -> {
             val baseReq = BaseRequest(GetUserEventsReq(currentUid, 0))
             // Subscribed events reuse the "getSquareEvents" tag; only the action class is
             // different.
-            b_2.o(Dispatchers.IO, "getSquareEvents", GetSubscribedEventsAction(baseReq, null)::invoke)
+            b_2.o(Dispatchers.IO, "getSquareEvents", GetSubscribedEventsAction(baseReq)::invoke)
         }
         2 -> {
             val baseReq = BaseRequest(GetUserEventsReq(currentUid, 0))
-            b_2.o(Dispatchers.IO, "getUserOwnerEvents", GetUserOwnerEventsAction(baseReq, null)::invoke)
+            b_2.o(Dispatchers.IO, "getUserOwnerEvents", GetUserOwnerEventsAction(baseReq)::invoke)
         }
         3 -> {
             val baseReq = BaseRequest(GetUserEventsReq(currentUid, 0))
-            b_2.o(Dispatchers.IO, "getAdminReviewEvents", GetToBeAuditEventsAction(baseReq, null)::invoke)
+            b_2.o(Dispatchers.IO, "getAdminReviewEvents", GetToBeAuditEventsAction(baseReq)::invoke)
         }
         else -> ApiSuccess(GetUserEventsResult(null, null))
     } as ApiResult<*>

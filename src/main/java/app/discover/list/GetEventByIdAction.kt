@@ -8,7 +8,7 @@ import logging.ErrorLogger
 import kotlinx.coroutines.Dispatchers
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
-import request.GetEventByIdAction
+import app.roomevent.request.GetEventByIdAction
 import app.adapter.UiActionHandler
 
 /**
@@ -17,7 +17,7 @@ import app.adapter.UiActionHandler
  */
 suspend fun getEventByIdAction(id: Long, callback: UiActionHandler) {
     val baseReq = BaseRequest(GetUserEventReq(id))
-    val result = b_2.o(Dispatchers.IO, "getUserEvent", GetEventByIdAction(baseReq, null)::invoke) as ApiResult<*>
+    val result = b_2.o(Dispatchers.IO, "getUserEvent", GetEventByIdAction(baseReq)::invoke) as ApiResult<*>
     when (result) {
         is ApiSuccess -> {
             val response = (result.data as GetUserEventResult).eventInfo

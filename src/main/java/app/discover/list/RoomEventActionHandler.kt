@@ -19,7 +19,7 @@ class RoomEventActionHandler(
             else -> {
                 val viewModel = owner.getViewModel()
                 viewModel.viewModelScope.launch {
-                    closeEventFromMine(event = event, viewModel = viewModel)
+                    closeEventAction(data = event, viewModel = viewModel)
                 }
             }
         }

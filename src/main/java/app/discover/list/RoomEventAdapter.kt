@@ -78,13 +78,13 @@ class RoomEventAdapter : RecyclerView.Adapter<EventViewHolder>() {
             if (eventInfo.isGroupFirst()) {
                 // The group title appears only on the first row of a group, and only when the
                 // status is one of the four handled ones.
-                val avenueRes = if (eventInfo.isReviewing()) {
+                val avenueRes = if (eventInfo.isReviewing) {
                     2131887875
-                } else if (eventInfo.isWaiting()) {
+                } else if (eventInfo.isWaiting) {
                     2131887863
-                } else if (eventInfo.isInProgress()) {
+                } else if (eventInfo.isInProgress) {
                     2131887874
-                } else if (eventInfo.isClosed()) {
+                } else if (eventInfo.isClosed) {
                     2131887864
                 } else null
                 if (avenueRes != null) {
@@ -101,7 +101,7 @@ class RoomEventAdapter : RecyclerView.Adapter<EventViewHolder>() {
                 8 -> 2131887876
                 9 -> 2131887872
                 10 -> 2131887873
-                2 -> if (eventInfo.isWaiting()) 2131887877 else 2131887874
+                2 -> if (eventInfo.isWaiting) 2131887877 else 2131887874
                 else -> null
             }
             if (textCategory != null) {
@@ -109,7 +109,7 @@ class RoomEventAdapter : RecyclerView.Adapter<EventViewHolder>() {
             }
 
             // start time (WAITING/REVIEWING)
-            if (eventInfo.isWaiting() || eventInfo.isReviewing()) {
+            if (eventInfo.isWaiting || eventInfo.isReviewing) {
                 binding.ivClock.visibility = View.VISIBLE
                 binding.tvEventStartTime.visibility = View.VISIBLE
                 // Warning: Not updated periodically
@@ -156,7 +156,7 @@ class RoomEventAdapter : RecyclerView.Adapter<EventViewHolder>() {
             binding.rootLayout.apply {
                 // The click is attached even when the view is hidden, so it only fires once the
                 // view is visible.
-                visibility = if (eventInfo.isWaiting() || eventInfo.isInProgress()) View.VISIBLE else View.GONE
+                visibility = if (eventInfo.isWaiting || eventInfo.isInProgress) View.VISIBLE else View.GONE
                 click(RoomEventItemAction(adapter, eventInfo, 0))
             }
 
@@ -166,7 +166,7 @@ class RoomEventAdapter : RecyclerView.Adapter<EventViewHolder>() {
             binding.viewB.text = eventInfo.getSubscribeUsersCount().toString()
 
             // update event
-            if (eventInfo.isReviewing()) {
+            if (eventInfo.isReviewing) {
                 binding.imageD.apply {
                     visibility = View.VISIBLE
                     click(RoomEventItemAction(adapter, eventInfo, 1))
@@ -188,13 +188,13 @@ class RoomEventAdapter : RecyclerView.Adapter<EventViewHolder>() {
             // Users cannot subscribe to their own events, so the overlay stays hidden for the
             // event owner.
             if (userId != eventInfo.getUserInfo().getId()) {
-                if (eventInfo.isWaiting()) {
+                if (eventInfo.isWaiting) {
                     binding.overlayLayout.apply {
                         visibility = View.VISIBLE
                         // A subscribed event shows the overlay without a background and sends kind
                         // 3; an unsubscribed one shows the extra view and background and sends
                         // kind 4.
-                        if (eventInfo.isSubscribed()) {
+                        if (eventInfo.isSubscribed) {
                             binding.seekBarB.visibility = View.GONE
                             // recycler view item no background
                             background = null
@@ -211,7 +211,7 @@ class RoomEventAdapter : RecyclerView.Adapter<EventViewHolder>() {
             // share (FINISHED/ONGOING)
             eventInfo.getActivityUrl()?.let {
                 // A blank URL is treated like a missing one.
-                if (it.isNotBlank() && (eventInfo.isFinished() || eventInfo.isInProgress())) {
+                if (it.isNotBlank() && (eventInfo.isFinished || eventInfo.isInProgress)) {
                     binding.ivH5Link.apply {
                         visibility = View.VISIBLE
                         click(RoomEventItemAction(adapter, eventInfo, 5))

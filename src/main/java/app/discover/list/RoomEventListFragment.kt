@@ -41,7 +41,7 @@ class RoomEventListFragment : BaseFragment() {
     private var binding: e1_2? = null
     private val viewModel: RoomEventListViewModel by viewModels()
     private val parentViewModel: RoomEventViewModel by activityViewModels()
-    private val eventAdapter = RoomEventAdapter().apply { events = ArrayList() }
+    val eventAdapter = RoomEventAdapter().apply { events = ArrayList() }
     private val recommendAdapter: RoomListAdapter = RoomListAdapter()
 
     /**
@@ -207,13 +207,13 @@ class RoomEventListFragment : BaseFragment() {
         return category
     }
 
-    fun getListViewModel(): RoomEventListViewModel {
+    fun getViewModel(): RoomEventListViewModel {
         return viewModel
     }
 
     // true when there are events, or recommended rooms on the square tab
     fun hasContent(): Boolean {
-        val listViewModel = getListViewModel()
+        val listViewModel = getViewModel()
         if (!listViewModel.eventList.value.isNullOrEmpty()) {
             return true
         }

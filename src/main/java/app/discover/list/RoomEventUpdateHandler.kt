@@ -90,7 +90,7 @@ class RoomEventUpdateHandler(
                     val eventAdapter = eventAdapter
 
                     // In category 0 a closed event is removed from the list.
-                    if (getCategory() == 0 && updatedEventNonNull.isClosed()) {
+                    if (getCategory() == 0 && updatedEventNonNull.isClosed) {
                         eventAdapter.removeEvent(updatedEventNonNull)
                     } else {
                         // refresh the changed item

@@ -21,11 +21,11 @@ import app.util2.AppUtils
 suspend fun subscribeEventAction(data: UserEventInfo, viewModel: RoomEventListViewModel) {
     val id = data.id
     val baseReq = BaseRequest(SubscribeEventReq(id))
-    val result = b_2.o(Dispatchers.IO, "subscribe", SubscribeAction(baseReq, null)::invoke) as ApiResult<*>
+    val result = b_2.o(Dispatchers.IO, "subscribe", SubscribeAction(baseReq)::invoke) as ApiResult<*>
     when (result) {
         is ApiSuccess -> {
             data.currentUserSubscriptionStatus = 1
-            data.subscribeUsersCount = data.subscribeUsersCount + 1L
+            data.subscribeUsersCount = data.subscribeUsersCount + 1
             viewModel.eventUpdateLiveData.postValue(Event(data))
         }
 

@@ -9,8 +9,8 @@ class ViewModelProviderLambda(
      * kind returns the fragment itself.
      */
     override fun invoke() = when (kind) {
-        0 -> owner.requireActivity().getViewModelStore()
-        1 -> owner.requireActivity().getDefaultViewModelProviderFactory()
+        0 -> owner.requireActivity().viewModelStore
+        1 -> owner.requireActivity().defaultViewModelProviderFactory
         else -> owner
     }
 }

@@ -200,6 +200,19 @@ class FriendListFragment : BaseFragmentV1<SecondaryInputBinding>(), OnSelectCont
     }
 
     companion object {
+        /**
+         * [friendTabVisible] shows the top bar, as for a standalone screen; [containerVisible] makes
+         * it the contact root tab.
+         */
+        fun newInstance(containerVisible: Boolean, friendTabVisible: Boolean): FriendListFragment {
+            val fragment = FriendListFragment()
+            fragment.arguments = Bundle().apply {
+                putBoolean("isActivityRoot", friendTabVisible)
+                putBoolean("isContactRoot", containerVisible)
+            }
+            return fragment
+        }
+
         fun applyFilterType(ownerRef: FriendListFragment, updateType: ContactFilterType) {
             // Same rule as setSortType: the paged list is dropped only when the filter actually
             // changes, so re-applying the current filter keeps the loaded rows.

@@ -35,7 +35,7 @@ import reward.newuser.InvitedRewardViewHolder
 import app.common.holder.UserRankingViewHolder
 import text.StringFormatter
 import app.music.select.EmotionInfoRunnable
-import tiers.UserTier
+import usertier.UserTier
 import app.ui.binding.AvatarImageTextBinding
 import app.view.ViewUtils
 import java.util.Locale

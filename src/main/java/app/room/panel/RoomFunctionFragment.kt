@@ -14,7 +14,7 @@ import analytics.Analytics
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.binding2.RoomFunctionBinding
 import app.explore.ExploreRepository
-import app.producer.UserTier
+import usertier.UserTier
 import app.room.callbacks.RoomActionHandler
 import app.room.panel.RoomOperationViewModel
 import roomstate.RoomState

@@ -6,7 +6,7 @@ import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
 import logging.ErrorLogger
-import com.facebook.imagepipeline.nativecode.o
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.room.proto.ApplyChangeSeatReq
 import com.telvilia.chatroom.repository.room.proto.ApplyChangeSeatResult
 import com.telvilia.net.request.entity.BaseRequest
@@ -23,7 +23,7 @@ suspend fun applyChangeSeat(
     onSuccess: () -> Unit,
 ) {
     val request = BaseRequest(ApplyChangeSeatReq(roomId))
-    val result = o(Dispatchers.IO, "applyChangeSeat") {
+    val result = b_2.o(Dispatchers.IO, "applyChangeSeat") {
         RoomApiClient.apiService.applyChangeSeat(request)
     }
     when {
@@ -52,7 +52,7 @@ suspend fun applyChangeSeat(
                 40130 -> {
                     // Converts the ban countdown to whole minutes and rounds anything under one
                     // minute up to 1, so 30 000 ms shows "1" and 150 000 ms shows "2".
-                    val data = result.payload as ApplyChangeSeatResult?
+                    val data = result.data as ApplyChangeSeatResult?
                     var minute = (data?.countDownMilliseconds ?: 0L) / 1000 / 60
                     if (minute == 0L) {
                         minute += 1

@@ -6,7 +6,7 @@ import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
 import logging.ErrorLogger
-import com.facebook.imagepipeline.nativecode.o
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.room.proto.ApplyChangeSeatResult
 import com.telvilia.chatroom.repository.room.proto.ApproveChangeSeatReq
 import com.telvilia.net.request.entity.BaseRequest
@@ -27,7 +27,7 @@ suspend fun approveChangeSeat(
     onSuccess: () -> Unit,
 ) {
     val request = BaseRequest(ApproveChangeSeatReq(roomId, userId))
-    val result = o(Dispatchers.IO, "approveChangeSeat") {
+    val result = b_2.o(Dispatchers.IO, "approveChangeSeat") {
         RoomApiClient.apiService.approveChangeSeat(request)
     }
     when {
@@ -79,7 +79,7 @@ suspend fun approveChangeSeat(
                 40130 -> {
                     // Same minute rounding as applying: 59 999 ms gives 0 and is shown as 1, and
                     // 120 000 ms gives 2.
-                    val data = result.payload as ApplyChangeSeatResult?
+                    val data = result.data as ApplyChangeSeatResult?
                     var minute = (data?.countDownMilliseconds ?: 0L) / 1000 / 60
                     if (minute == 0L) {
                         minute += 1

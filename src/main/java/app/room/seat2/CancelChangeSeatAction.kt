@@ -6,7 +6,7 @@ import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
 import logging.ErrorLogger
-import com.facebook.imagepipeline.nativecode.o
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.room.proto.ApplyChangeSeatReq
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ suspend fun cancelChangeSeat(
 ) {
     // Cancelling reuses ApplyChangeSeatReq, since the request carries only the room id.
     val request = BaseRequest(ApplyChangeSeatReq(roomId))
-    val result = o(Dispatchers.IO, "cancelChangeSeat") {
+    val result = b_2.o(Dispatchers.IO, "cancelChangeSeat") {
         RoomApiClient.apiService.cancelChangeSeat(request)
     }
     when {

@@ -23,7 +23,7 @@ suspend fun changeSeatMode(ctx: SetSeatModeFragment, type: Int) {
         } else {
             null
         }
-    activity?.showLoadingDialog()
+    activity?.let { BaseActivity.showLoadingDialog(it) }
     // Returning here leaves the loading dialog shown, since dismissLoading below is never reached.
     val roomId = RoomState.roomStore.roomState.roomId ?: return
     val realXType = type

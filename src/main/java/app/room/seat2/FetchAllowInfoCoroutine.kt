@@ -5,7 +5,6 @@ import com.facebook.imagepipeline.nativecode.b_2
 import app.chatroom.roomcall.RoomRepository
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import com.facebook.imagepipeline.nativecode.safeApiCall
 import com.telvilia.chatroom.repository.room.proto.CheckAllowQueueForTheMicReq
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +13,7 @@ suspend fun fetchAllowInfo(roomId: String, vm: SetSeatModeViewModel) {
     val req = CheckAllowQueueForTheMicReq(roomId)
     val request = BaseRequest(req)
     val response = b_2.o(Dispatchers.IO, "checkAllowQueueForTheMic") {
-        RoomRepository.checkAllowQueueForTheMic(request)
+        RoomApiClient.apiService.checkAllowQueueForTheMic(request)
     }
     when(response) {
         is ApiSuccess -> {

@@ -4,7 +4,7 @@ import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import logging.ErrorLogger
-import com.facebook.imagepipeline.nativecode.o
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.room.proto.GetRoomSeatQueueReq
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ suspend fun fetchSeatQueue(
     onFinished: (() -> Unit)?,
 ) {
     val request = BaseRequest(GetRoomSeatQueueReq(roomId))
-    val result = o(Dispatchers.IO, "getQueueForTheMicUsers") {
+    val result = b_2.o(Dispatchers.IO, "getQueueForTheMicUsers") {
         RoomApiClient.apiService.getQueueForTheMicUsers(request)
     }
     when {

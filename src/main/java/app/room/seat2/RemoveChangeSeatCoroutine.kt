@@ -8,7 +8,6 @@ import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
 import app.log.LogUtil
-import com.facebook.imagepipeline.nativecode.safeApiCall
 import com.telvilia.chatroom.repository.room.proto.RemoveChangeSeatReq
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +20,7 @@ suspend fun removeChangeSeat(roomId: String, userId: Long, onComplete: Boolean, 
     val req = RemoveChangeSeatReq(roomId, userId, onComplete)
     val request = BaseRequest(req)
     val response = b_2.o(Dispatchers.IO, "removeChangeSeat") {
-        RoomRepository.removeChangeSeat(request)
+        RoomApiClient.apiService.removeChangeSeat(request)
     }
     when(response) {
         is ApiSuccess -> {
@@ -34,7 +33,7 @@ suspend fun removeChangeSeat(roomId: String, userId: Long, onComplete: Boolean, 
             // Code 40095 only builds the no-rights message with the nickname, or an empty string
             // when nickName is null; it is not logged.
             if (code == 40095) {
-                val desc = String.format(appContext.getString(R.string.no_rights_remove), nickName ?: "")
+                val desc = String.format(AppUtils.appContext.getString(R.string.no_rights_remove), nickName ?: "")
             } else {
                 LogUtil.error("SeatQueueViewModel", "removeChangeSeat failed: $response")
             }

@@ -65,7 +65,7 @@ class RoomSeatFragment : BaseBindingFragment<ConstraintImageBinding>() {
         val viewBinding = this.binding
         if (viewBinding != null) {
             // Binding can be null if the view was not created, in which case no listener is set.
-            ViewUtils.setOnSafeClickListener(viewBinding.imageView, ViewActionHandler(0, this))
+            ViewUtils.setOnSafeClickListener(viewBinding.ivWrap, ViewActionHandler(0, this))
         }
     }
 }

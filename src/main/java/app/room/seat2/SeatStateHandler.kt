@@ -28,12 +28,12 @@ class SeatStateHandler(val fragment: SeatQueueFragment, val controlId: Int) : (A
                         button.setText(2131888257)
                         // Refetches the queue only if the current user is in it, so their listed
                         // state stays current.
-                        val containsCurrentUser = SeatQueueFragment.containsCurrentUser(fragment.seatQueueViewModel.seatQueueListAction.value)
+                        val containsCurrentUser = SeatQueueFragment.containsCurrentUser(fragment.seatQueueViewModel.queueLiveData.value)
                         if (containsCurrentUser) {
                             val currentRoomId = RoomState.roomStore.info.roomId
                             if (currentRoomId != null) {
                                 val viewModel2 = fragment.seatQueueViewModel
-                                CoroutineLauncher.launch(viewModel2.viewModelScope, null, null, FetchSeatQueueAction(currentRoomId, viewModel2, null, null), 3)
+                                CoroutineLauncher.launch(viewModel2.viewModelScope) { fetchSeatQueue(currentRoomId, viewModel2, null) }
                             }
                         }
                     } else if (fragment.isInitialLoad) {
@@ -42,7 +42,7 @@ class SeatStateHandler(val fragment: SeatQueueFragment, val controlId: Int) : (A
                         val currentRoomId = RoomState.roomStore.info.roomId
                         if (currentRoomId != null) {
                             val viewModel = fragment.seatQueueViewModel
-                            CoroutineLauncher.launch(viewModel.viewModelScope, null, null, FetchSeatQueueAction(currentRoomId, viewModel, null, null), 3)
+                            CoroutineLauncher.launch(viewModel.viewModelScope) { fetchSeatQueue(currentRoomId, viewModel, null) }
                         }
                     }
                 }

@@ -21,7 +21,7 @@ class SoftBanMsgListener : IMSystemMsgListener {
      * - Handles soft-ban events that target the current user
      * - Only processes messages when [enabled] is true
      */
-    override fun handleReceiveMsg(messageType: Int, msgContent: String?, timestamp: Long, originalMsg: V2TIMMessage) {
+    override fun onReceiveMsg(messageType: Int, msgContent: String?, timestamp: Long, originalMsg: V2TIMMessage) {
         if (!enabled) {
             return
         }
@@ -30,7 +30,7 @@ class SoftBanMsgListener : IMSystemMsgListener {
             // Soft-ban events aimed at other users are parsed but not acted on.
             if (event.isSoftBanEvent) {
                 val targetId = event.targetUserId
-                val uid = LocalUserRepository.instance.getCurrentUid()
+                val uid = LocalUserRepository.getCurrentUid()
                 // Only for soft-ban events that target the current user
                 if (uid != null && targetId == uid) {
                     val message = event.data
@@ -60,8 +60,8 @@ class SoftBanMsgListener : IMSystemMsgListener {
             // type-0 room listener.
             val listener = SoftBanMsgListener()
             val roomListener = SojournerRoomEventListener(0)
-            IMHolder.msgListener.register(18, listener)
-            RoomState.addRoomListener(roomListener)
+            IMHolder.msgListener.addSystemTypeNotifyListener(18, listener)
+            RoomState.roomStore.addEventListener(roomListener)
         }
     }
 }

@@ -27,7 +27,7 @@ import app.photowall.PhotoWallRawLineComponent
 import app.seat.SeatViewHolder
 import app.seat.SeatsLayoutHelper
 import app.seat.anim.SeatAnimationController
-import app.settings.FetchError
+import com.tonyodev.fetch2.Error as FetchError
 import app.settings.NetworkPolicy
 import app.ui.agent.ClickHandler
 import app.ui.agent.StorageReportFunction

@@ -4,7 +4,6 @@ import com.facebook.imagepipeline.nativecode.b_2
 
 import app.ui.dispatch3.AnalyticsEvent
 import app.net.error.ApiSuccess
-import com.facebook.imagepipeline.nativecode.apiCall
 import com.telvilia.chatroom.roomevent.proto.ShareRegionActivityReq
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers

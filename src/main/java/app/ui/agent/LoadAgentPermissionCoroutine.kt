@@ -6,7 +6,7 @@ import app.callbacks.IndexedClickCallback
 import component.AppComponentProvider
 import app.netresult.ApiCallResult
 import app.net.error.ApiSuccess
-import app.user.UserTier
+import usertier.UserTier
 import com.telvilia.appbase.repository.user.proto.GetApplyAgentPermissionResult
 import com.telvilia.appbase.repository.user.proto.UserDto
 

@@ -746,7 +746,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                         if (cabin.getLevelEndValue() > 0L) {
                             val progress = cabin.calculateLevelProgress()
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                ProgressBarCompat.setProgressAnimated(binding.pbLevel, progress)
+                                ProgressBarCompat.setProgressCompat(binding.pbLevel, progress)
                             } else {
                                 binding.pbLevel.setProgress(progress)
                             }

@@ -28,7 +28,7 @@ import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 import app.ui.dispatch3.AnalyticsEvent
 import ui.findColor
-import usertag.UserTier
+import usertier.UserTier
 import app.view.ViewUtils
 import vip.bindVipTag
 import java.util.Locale

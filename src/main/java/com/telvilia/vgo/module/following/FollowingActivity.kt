@@ -3,7 +3,7 @@ package com.telvilia.vgo.module.following
 import android.os.Bundle
 import androidx.fragment.app.commit
 import app.image.BaseActivity
-import app.contacts.ContactFollowFragment
+import app.chatroom2.ForegroundStopper
 
 class FollowingActivity : BaseActivity() {
 
@@ -12,7 +12,7 @@ class FollowingActivity : BaseActivity() {
         // A missing extra defaults to false, so the following list is shown.
         val isFollower = intent.getBooleanExtra("is_follower", false) // true is follower list,
         // else is following list
-        val fragment = ContactFollowFragment.newInstance(true, isFollower = isFollower)
+        val fragment = ForegroundStopper.newContactSelectDialog(true, isFollow = isFollower)
         supportFragmentManager.commit {
             add(android.R.id.content, fragment)
         }

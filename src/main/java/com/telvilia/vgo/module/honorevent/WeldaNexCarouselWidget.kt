@@ -1,6 +1,6 @@
 package com.telvilia.vgo.module.honorevent
 
-import carousel.BaseCarouselWidget
+import app.banner2.BaseCarouselWidget
 import android.content.Context
 import android.util.AttributeSet
 

@@ -1,18 +1,18 @@
 package com.telvilia.selmeria.module.setting.background
 
 import android.os.Bundle
-import app.chat.room.module.setting.background.BackgroundFragment
+import app.backgroundcustom.BackgroundCustomFragment
 import app.image.BaseActivity
 
 /**
- * Hosts a single BackgroundFragment placed directly in the window's content view, with no layout
+ * Hosts a single BackgroundCustomFragment placed directly in the window's content view, with no layout
  * of its own.
  */
 class BackgroundActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val fragment = BackgroundFragment()
+        val fragment = BackgroundCustomFragment()
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.add(android.R.id.content, fragment)

@@ -1,20 +1,19 @@
 package com.telvilia.selmeria.module.setting.kickrecord
 
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import app.image.BaseActivity
-import kicklist.KickRecordFragment
+import app.viewmodel3.KickRecordFragment
 
 class RoomKickRecordActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val fragmentManager = supportFragmentManager
-        val transaction = BackStackRecord(fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
         // The fragment fills the activity's content area directly; no layout of its own is
         // inflated.
-        transaction.e(android.R.id.content, KickRecordFragment(), null)
-        // Passing false commits as a normal transaction, not one that allows state loss.
-        transaction.h(false)
+        transaction.add(android.R.id.content, KickRecordFragment(), null)
+        // Commits as a normal transaction, not one that allows state loss.
+        transaction.commit()
     }
 }

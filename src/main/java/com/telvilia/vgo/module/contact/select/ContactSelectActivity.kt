@@ -3,10 +3,10 @@ package com.telvilia.vgo.module.contact.select
 import app.image.BaseActivity
 import android.os.Bundle
 import androidx.fragment.app.commit
-import contact.InviteToRoomInfo
+import room.invite.InviteToRoomInfo
 import app.contactselect.ContactSelectAction
 import app.contactselect.ContactSelectFragment
-import wrapper.ContactSelectWrapper
+import app.chat.ui.ContactSelectWrapper
 
 /**
  * Hosts a ContactSelectFragment that fills the whole content area and is always started in select

@@ -4,7 +4,6 @@ import android.os.Bundle
 import coroutines.AppCoroutineScope
 import kotlinx.coroutines.Dispatchers
 import coroutines.CoroutineLauncher
-import app.evaluate.FamilyRankingCoroutine
 import app.evaluate.ReportType
 import app.evaluate.SharedStore
 import app.family.ranking2.FamilyRankingFragment
@@ -37,9 +36,8 @@ class FamilyRankingActivity : BaseActivity() {
                 ReportType.FAMILY -> {
                     CoroutineLauncher.launch(
                         scope = AppCoroutineScope,
-                        dispatcher = Dispatchers.Main,
-                        coroutineBlock = FamilyRankingCoroutine(this, null)
-                    )
+                        context = Dispatchers.Main,
+                    ) { SharedStore.showEvaluate(this@FamilyRankingActivity) }
                 }
 
                 else -> {}

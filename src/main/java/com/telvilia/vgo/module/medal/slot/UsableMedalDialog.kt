@@ -34,7 +34,7 @@ class UsableMedalDialog : BaseBindingFragment<RecyclerCardBinding>() {
     private var selectedIndex: Int? = null
     val medalList = arrayListOf<SlotMedal>()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerCardBinding {
         val view = inflater.inflate(R.layout.usable_medal_dialog,
             container,
             false)
@@ -52,9 +52,9 @@ class UsableMedalDialog : BaseBindingFragment<RecyclerCardBinding>() {
         // Looked up only so a missing title view fails fast; it is not kept in the binding.
         requireChild<TextView>(R.id.title_tv)
         return RecyclerCardBinding(
-            rootView = view as ConstraintLayout,
-            ivClose = iconIv,
-            recyclerView = rvList,
+            view as ConstraintLayout,
+            iconIv,
+            rvList,
         )
     }
 
@@ -75,7 +75,7 @@ class UsableMedalDialog : BaseBindingFragment<RecyclerCardBinding>() {
             dismiss()
         }
         binding?.run {
-            ivClose.setOnSafeClickListener {
+            iconImage.setOnSafeClickListener {
                 dismiss()
             }
             recyclerView.run {

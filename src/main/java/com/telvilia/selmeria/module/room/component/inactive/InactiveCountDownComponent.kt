@@ -11,7 +11,7 @@ import com.qmuiteam.qmui.widget.dialog.w_2
 import app.dialog.TextContentDialog
 import velnevan.ElapsedTimeOwner
 import app.velnevan.MediaVelnevanWatchDog
-import inactivity.FunctionObserver
+import app.room.inactive.FunctionObserver
 import app.room.inactive.InactiveDialogAction
 import app.log.LogUtil
 import util.ScreenUtils

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.log.LogUtil
 import app.ui.dispatch2.EventDispatcher
-import app.adapter3.FunctionObserver
+import app.chatroom.reception.FunctionObserver
 import app.velnevan.JavaClassProperty
 import app.velnevan.MediaVelnevanWatchDog
 import app.chatroom.listeners.DialogCallback
@@ -34,7 +34,7 @@ class MediaVelnevanComponent(
     fun onCreate() {
         // lazily create the shared watch dog under its lock
         if (MediaVelnevanWatchDog.instance == null) {
-            synchronized(JavaClassProperty.lock) {
+            synchronized(MediaVelnevanWatchDog::class.java) {
                 if (MediaVelnevanWatchDog.instance == null) {
                     MediaVelnevanWatchDog.instance = MediaVelnevanWatchDog()
                 }

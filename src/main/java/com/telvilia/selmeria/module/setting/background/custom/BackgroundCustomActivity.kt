@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.log.LogUtil as Logger
 import app.chat.room.module.setting.background.custom.BackgroundCustomFragment
 import app.image.BaseActivity
-import g.k.a.a.r0
+import picker.FileAdapter
 
 class BackgroundCustomActivity : BaseActivity() {
 
@@ -37,7 +37,7 @@ class BackgroundCustomActivity : BaseActivity() {
                 188 -> {
                     // Reads the picked media list from the result intent and forwards it to the
                     // fragment created in onCreate.
-                    val selectList = r0.a(data)
+                    val selectList = FileAdapter.obtainSelectedMedia(data)
                     fragment.onMediaSelected(selectList)
                     Logger.info(TAG, "onActivityResult , selectLise size:" + selectList.size)
                 }

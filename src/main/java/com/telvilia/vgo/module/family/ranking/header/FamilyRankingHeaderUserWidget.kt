@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.e1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.family.credit.ViewClickHandler
-import app.layout.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 import app.util2.dpToInt
 import app.util2.dpToPxRounded
 import app.views.clickTint

@@ -26,10 +26,10 @@ class PhoneLoginHeader @JvmOverloads constructor(
     private val binding: TwoTextBinding
 
     val titleTv: TextView
-        get() = binding.tvTitle
+        get() = binding.firstText
 
     val descTv: TextView
-        get() = binding.tvTitleDesc
+        get() = binding.secondText
 
     /**
      * Inflates with attachToRoot false and then adds the view, so the layout root must be a
@@ -49,9 +49,10 @@ class PhoneLoginHeader @JvmOverloads constructor(
                 )
 
         binding = TwoTextBinding(
-            root = view as LinearLayout,
-            tvTitle = requireChild(R.id.title_tv),
-            tvTitleDesc = requireChild(R.id.desc_tv)
+            view as LinearLayout,
+            requireChild(R.id.title_tv),
+            requireChild(R.id.desc_tv),
+            0
         )
     }
 }

@@ -56,7 +56,7 @@ class ComboButton(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             for (i in 0 until childCount) {
                 val child = getChildAt(i) as? SvgaImageViewRes
                 if (child != null) {
-                    child.setRecoveryCallback(recovery)
+                    child.recoveryCallback = recovery
                     svgaQueue.add(child)
                 }
             }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
  * Draws gift icons itself instead of through normal child drawing, placing each holder's view by
  * its animated position and scale.
  */
-internal class GiftAnimationView(context: Context) : FrameLayout(context), ValueAnimator.AnimatorUpdateListener {
+class GiftAnimationView(context: Context) : FrameLayout(context), ValueAnimator.AnimatorUpdateListener {
 
     companion object {
         const val TAG: String = "GiftAnimationView"

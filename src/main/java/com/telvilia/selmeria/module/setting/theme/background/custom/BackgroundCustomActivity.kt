@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
-import background.BackgroundCustomFragment
-import background.BackgroundCustomViewModel
+import app.dispatch.BackgroundFragment
+import app.dispatch.BackgroundCustomViewModel
 import app.image.BaseActivity
 import app.log.LogUtil
 import picker.FileAdapter
@@ -21,7 +21,7 @@ class BackgroundCustomActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportFragmentManager.commit {
-            add(android.R.id.content, BackgroundCustomFragment())
+            add(android.R.id.content, BackgroundFragment())
         }
     }
 
@@ -37,7 +37,7 @@ class BackgroundCustomActivity : BaseActivity() {
                 val imagePickMIMeFiles = resultMedias[0]
                 // The compressed path is used when one exists; otherwise the original path.
                 var coverPath = if (imagePickMIMeFiles.isCompressed()) imagePickMIMeFiles.compressPath else imagePickMIMeFiles.path
-                backgroundCustomViewModel.setPicturePath(coverPath!!)
+                backgroundCustomViewModel.setupAndUpload(coverPath!!)
                 // The event is logged only when at least one item was picked.
                 Analytics.logEvent("r_bg_select_pic")
             }

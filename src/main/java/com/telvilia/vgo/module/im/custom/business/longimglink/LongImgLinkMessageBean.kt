@@ -15,5 +15,5 @@ data class LongImgLinkMessageBean(
     /**
      * Conversation extra text is the content field as is, so a null content gives null extra text.
      */
-    override fun getConversationExtraText() = content
+    override val conversationExtraText get() = content
 }

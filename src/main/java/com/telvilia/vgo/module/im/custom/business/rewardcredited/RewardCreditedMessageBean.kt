@@ -14,5 +14,5 @@ data class RewardCreditedMessageBean(
      * The extra text comes from message alone; rewards and linkUrl play no part, and a null
      * message gives null text.
      */
-    override fun getConversationExtraText() = message
+    override val conversationExtraText get() = message
 }

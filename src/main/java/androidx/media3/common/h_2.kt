@@ -1,0 +1,30 @@
+package androidx.media3.common
+
+import android.content.Context
+import android.util.DisplayMetrics
+
+/**
+ * The app's small conversion helpers kept under this package name.
+ */
+object h_2 {
+
+    /**
+     * Converts [value] in dp to pixels: [densityDpi] over [baseDpi] times [value], plus [rounding]
+     * (0.5 rounds to nearest once the caller truncates).
+     */
+    @JvmStatic
+    fun e(densityDpi: Int, baseDpi: Int, value: Float, rounding: Float): Float =
+        densityDpi.toFloat() / baseDpi * value + rounding
+
+    /** The display metrics of [context]; [name] labels the argument in the null check. */
+    @JvmStatic
+    fun g(context: Context?, name: String): DisplayMetrics {
+        checkNotNull(context) { "Parameter specified as non-null is null: $name" }
+        return context.resources.displayMetrics
+    }
+
+    /** Formats [format] with the first [count] of [args]; [name] labels the result. */
+    @JvmStatic
+    fun o(args: Array<out Any?>, count: Int, format: String?, name: String): String =
+        String.format(checkNotNull(format) { name }, *args.copyOf(count))
+}

@@ -1,0 +1,45 @@
+package app.prop2
+
+import app.log.LogUtil
+import app.net.error.ApiResult
+import app.net.error.Failure
+import app.network.ServiceFactory
+import app.sign.RequestSigner
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.appbase.repository.prop.PropService
+import com.telvilia.appbase.repository.prop.proto.BuyCustomPropReq
+import com.telvilia.appbase.repository.prop.proto.BuyCustomPropResult
+import com.telvilia.appbase.repository.prop.proto.GetCustomPropSettingResult
+import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.entity.BaseRequestEmpty
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Prop store calls on the backend's PropService.
+ */
+object PropRepository {
+
+    /** Price packages and renewal discount for a custom room background. */
+    suspend fun getCustomBackgroundSetting(): ApiResult<GetCustomPropSettingResult> {
+        val request = BaseRequestEmpty()
+        return b_2.o(Dispatchers.IO, "getCustomBackgroundSetting") {
+            ServiceFactory.createService(PropService::class.java).getCustomBackgroundSetting(request)
+        }
+    }
+
+    /**
+     * Buys a custom background from an uploaded image. A signed call: with no signature the
+     * purchase is not sent and failure code 120002 comes back.
+     */
+    suspend fun buyCustomBackground(iconUrl: String, mediaUrl: String, priceEnum: Int): ApiResult<BuyCustomPropResult> {
+        val request = BaseRequest(BuyCustomPropReq(iconUrl, mediaUrl, priceEnum))
+        val signedParams = RequestSigner.buildSignedParams(request.request)
+        if (signedParams == null) {
+            LogUtil.logError("PropRepository", "buyCustomBackground, makeParamsSecurityHeaders return null")
+            return Failure(120002, Throwable("buyCustomBackground, makeParamsSecurityHeaders return null"))
+        }
+        return b_2.o(Dispatchers.IO, "buyCustomBackground") {
+            ServiceFactory.createService(PropService::class.java).buyCustomBackground(signedParams, request)
+        }
+    }
+}

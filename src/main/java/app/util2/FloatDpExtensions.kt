@@ -1,0 +1,7 @@
+package app.util2
+
+/** This many dp in whole pixels, rounded to the nearest pixel. */
+fun Float.dpToPxRounded(): Int = AppUtils.dpToPxRounded(this)
+
+/** This many dp as a whole pixel size (a margin or a space), rounded like [dpToPxRounded]. */
+fun Float.dpToInt(): Int = AppUtils.dpToPxRounded(this)
