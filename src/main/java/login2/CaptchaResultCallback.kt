@@ -66,7 +66,7 @@ import com.telvilia.widget.widget.ui.picture.PictureDraweePagerAdapter
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
-import com.qmuiteam.qmui.widget.dialog.v_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshKernel
 import com.yalantis.ucrop.callback.CropBoundsChangeListener
@@ -340,11 +340,11 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
                         arrayOf<Any?>(allowModifyDays, coolingHours), 2, template, "format(...)"
                     )
                     val onOkClick = TargetAction(fragment, 1, country)
-                    val builder = v_2(activity)
-                    builder.a(2131886419, 2, DismissAction(6))
-                    builder.m = message
-                    builder.a(2131886425, 0, ConfirmListener(4, onOkClick))
-                    val dialog = builder.c()
+                    val builder = QMUIDialog.MessageDialogBuilder(activity)
+                    builder.addAction(0, 2131886419, 2, DismissAction(6))
+                    builder.setMessage(message)
+                    builder.addAction(0, 2131886425, 0, ConfirmListener(4, onOkClick))
+                    val dialog = builder.create()
                     dialog.show()
                     return
                 }
@@ -760,12 +760,12 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         // The order of the arguments decides which PkInviteAction is built, so the two
         // constructions must not be swapped.
         val rejectAction = PkInviteAction(activity, info)
-        val builder = v_2(activity)
-        builder.n(2131887536)
-        builder.e = true
-        builder.a(2131887538, 2, ClickAction(16, rejectAction))
-        builder.a(2131887537, 0, ClickAction(17, acceptAction))
-        val dialog = builder.c()
+        val builder = QMUIDialog.MessageDialogBuilder(activity)
+        builder.setMessage(2131887536)
+        builder.setCanceledOnTouchOutside(true)
+        builder.addAction(0, 2131887538, 2, ClickAction(16, rejectAction))
+        builder.addAction(0, 2131887537, 0, ClickAction(17, acceptAction))
+        val dialog = builder.create()
         dialog.show()
     }
 

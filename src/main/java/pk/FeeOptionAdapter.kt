@@ -30,7 +30,7 @@ import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 import com.telvilia.selmeria.module.room.component.msg.ChatRoomMsgFragment
 import com.telvilia.selmeria.module.room.component.seats.menu.PopMenuAdminClickSeat
 import com.telvilia.vgo.module.contact.menu.PopMenuContactFilter
-import com.qmuiteam.qmui.widget.popup.e_2
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -104,7 +104,7 @@ class FeeOptionAdapter(
                 // The selected quantity reaches the click handler before the popup closes.
                 val num = (payload as GiftQuantitySelectorAdapter).quantities[position] as Int
                 send.invoke(num)
-                (binding.popup as e_2?)?.c()
+                (binding.popup as QMUIPopup?)?.dismiss()
             }
             4 -> {
                 val menu = context as W_2
@@ -147,7 +147,7 @@ class FeeOptionAdapter(
                     }
                 }
                 // The popup showing this menu, captured by reference.
-                ((payload as Ref.ObjectRef<*>).element as e_2?)?.c()
+                ((payload as Ref.ObjectRef<*>).element as QMUIPopup?)?.dismiss()
             }
             5 -> {
                 val holder = context as ActionDispatcher
@@ -159,7 +159,7 @@ class FeeOptionAdapter(
                         (items[position] as FilterMenuItem).title
                     )
                 }
-                ((payload as Ref.ObjectRef<*>).element as e_2?)?.c()
+                ((payload as Ref.ObjectRef<*>).element as QMUIPopup?)?.dismiss()
             }
             else -> {
                 val holder = context as ActionDispatcher
@@ -185,7 +185,7 @@ class FeeOptionAdapter(
                     }
                     chatFragment.switchMsgType(type)
                 }
-                ((payload as Ref.ObjectRef<*>).element as e_2?)?.c()
+                ((payload as Ref.ObjectRef<*>).element as QMUIPopup?)?.dismiss()
             }
         }
     }

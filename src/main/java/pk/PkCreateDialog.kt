@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelStore
 import app.binding.AccountManageBinding
 import app.ui.dialog.LoadingDialog
 import chatroom.pk.ErrorCodeViewModel
-import com.qmuiteam.qmui.widget.popup.e_2
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import timepopup.PkTimeItem
 
 class PkCreateDialog : DialogFragment() {
@@ -39,7 +39,7 @@ class PkCreateDialog : DialogFragment() {
      */
     var binding: AccountManageBinding? = null
     var minuteOptions: ArrayList<PkTimeItem> = ArrayList()
-    var popup: e_2? = null
+    var popup: QMUIPopup? = null
     var loadingDialog: LoadingDialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

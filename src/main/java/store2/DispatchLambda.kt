@@ -6,10 +6,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.a_2
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.y_2
-import androidx.recyclerview.widget.Z_2
+import androidx.recyclerview.widget.RecyclerView
 import binding.MineSettingsBinding
 import binding.SearchInputBinding
 import app.security.ChatRoomAppHolder
@@ -434,10 +433,10 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                     // VisitorsFragment and logs type "2".
                     val fragment = if (showAvatar) VisitorListFragment() else VisitorsFragment()
                     val fm = activity.supportFragmentManager
-                    val txn = a_2(fm)
+                    val txn = fm.beginTransaction()
                     // The fragment replaces whatever is in the activity's content root.
-                    txn.e(android.R.id.content, fragment, null)
-                    txn.h(false)
+                    txn.replace(android.R.id.content, fragment, null)
+                    txn.commit()
                     if (showAvatar) {
                         val analyticsEvent = AnalyticsEvent("m_visitors_click", 7)
                         analyticsEvent.putString("type", "1")
@@ -460,5 +459,5 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
     /**
      * The network entity is not stored; only owner becomes the target.
      */
-    constructor(owner: Z_2, entity: INetEntity, kind: Int) : this(kind, owner)
+    constructor(owner: RecyclerView.Adapter<RecyclerView.ViewHolder>, entity: INetEntity, kind: Int) : this(kind, owner)
 }

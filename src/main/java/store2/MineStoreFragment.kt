@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.q_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.a_2
 import androidx.viewbinding.ViewBinding
 import app.dispatch.BackPressCallback
 import app.ui.dialog.BaseBindingFragment
@@ -86,11 +85,11 @@ class MineStoreFragment : BaseBindingFragment<SvgaNetBinding>() {
         // The "from_room" flag is set to true for the nested store.
         val arguments = bundleOf(Pair("from_room", true))
         propStoreFragment.p0(arguments)
-        val transaction = a_2(childManager!!)
+        val transaction = childManager!!.beginTransaction()
         // The nested store is placed into frame 2131363913, so that frame must exist; the checks
         // in inflateBinding guarantee this.
-        transaction.e(2131363913, propStoreFragment, null)
-        transaction.h(false)
+        transaction.replace(2131363913, propStoreFragment, null)
+        transaction.commit()
         // A "sto_mine" event is logged each time the view is created, with source "3".
         Analytics.logEvent("sto_mine", "source", "3")
     }

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.W_2
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentActivity
 import app.emoji2.EmojiGridItem
 import app.chatroom.menu.MenuItemHolder
 
@@ -60,7 +60,7 @@ class TimeAdapter : BaseAdapter {
             }
 
             1 -> {
-                val context = (host as W_2).c as y_2
+                val context = (host as W_2).c as FragmentActivity
                 var holder: MenuItemHolder? = null
                 if (convertView == null) {
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_menu, null)

@@ -2,7 +2,7 @@ package util;
 
 import android.view.View;
 
-import androidx.core.view.L_2;
+import androidx.core.view.ViewCompat;
 
 import com.google.firebase.crashlytics.internal.metadata.j_2;
 
@@ -73,7 +73,7 @@ public final class RingBuffer {
 
     public void applyOffsets() {
         final View view = ((View) holder);
-        L_2.i(rowHeight - (view.getTop() - currentIndex), view);
-        L_2.h(0 - (view.getLeft() - columns), view);
+        ViewCompat.offsetTopAndBottom(view, rowHeight - (view.getTop() - currentIndex));
+        ViewCompat.offsetLeftAndRight(view, 0 - (view.getLeft() - columns));
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Environment
 import android.view.View
 import android.view.autofill.AutofillManager
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentManager
 import analytics.Analytics
 import app.binding2.SingleImageBinding
 import app.config2.UserFaceThumbnail
@@ -177,12 +177,12 @@ class ActionLambda(
                             } else {
                                 val pswInitFragment = PhonePswInitFragment()
                                 val fragmentManager = fragment3.E()
-                                val transaction = androidx.fragment.app.a_2(fragmentManager)
-                                transaction.f(2130772044, 2130772045)
-                                transaction.e(android.R.id.content, pswInitFragment, "PhonePswInitFragment")
-                                // The argument false is passed to h, so the transaction is not
+                                val transaction = fragmentManager.beginTransaction()
+                                transaction.setCustomAnimations(2130772044, 2130772045)
+                                transaction.replace(android.R.id.content, pswInitFragment, "PhonePswInitFragment")
+                                // The transaction is committed with commit(), so it is not
                                 // allowed to lose state.
-                                transaction.h(false)
+                                transaction.commit()
                                 LogUtil.debug(
                                     "VgoLogin",
                                     "[PhoneLoginResultUI] showPhonePswInitFragment"
@@ -207,7 +207,7 @@ class ActionLambda(
                                         // The back stack is popped only while O() is false on the
                                         // manager, then the main activity starts.
                                         if (!this.O()) {
-                                            this.w(M_2(this, -1, 1), false)
+                                            this.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                                         }
                                     }
                                     MainActivity.start(activity)

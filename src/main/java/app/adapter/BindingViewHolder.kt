@@ -1,6 +1,6 @@
 package app.adapter
 
-import androidx.recyclerview.widget.u0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.binding2.SingleImageBinding
 
 /**
@@ -9,4 +9,4 @@ import app.binding2.SingleImageBinding
 class BindingViewHolder(
     val adapter: MultiViewAdapter,
     val binding: SingleImageBinding
-) : u0_2(binding.rootView)
+) : RecyclerView.ViewHolder(binding.rootView)

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import app.diff.DiffCallback
 import app.ui.binding.PanelBinding
 import app.widget.BasePagedAdapter
@@ -21,7 +21,7 @@ import com.telvilia.widget.widget.view.VImageView
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class BelriLorRecordAdapter(diffCallback: d_2<UserBelriLorRecord>) : BasePagedAdapter<UserBelriLorRecord>(diffCallback) {
+class BelriLorRecordAdapter(diffCallback: DiffUtil.ItemCallback<UserBelriLorRecord>) : BasePagedAdapter<UserBelriLorRecord>(diffCallback) {
 
     companion object {
         val DIFF_CALLBACK = DiffCallback(21)

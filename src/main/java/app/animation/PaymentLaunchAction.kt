@@ -1,7 +1,7 @@
 package app.animation
 
 import android.app.Activity
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentActivity
 import analytics.Analytics
 import app.cache.key.CoroutineMutex
 import app.diamond.DiaRepository
@@ -45,7 +45,7 @@ class PaymentLaunchAction private constructor(
     /**
      * Kind 1: launches billing for productId on the wallet view model.
      */
-    constructor(context: Ref.BooleanRef, callback: TaskFunction0, owner: y_2, viewModel: WalletViewModel, productId: String) : this(
+    constructor(context: Ref.BooleanRef, callback: TaskFunction0, owner: FragmentActivity, viewModel: WalletViewModel, productId: String) : this(
         1,
         context,
         productId,
@@ -96,7 +96,7 @@ class PaymentLaunchAction private constructor(
                     idObj.id.toString() == productId
                 }
                 val onPaymentLaunched = callback as TaskFunction0
-                val activityHost = owner as y_2
+                val activityHost = owner as FragmentActivity
                 if (chargeProduct != null) {
                     val vm = viewModel as WalletViewModel
                     val coinSellers = vm.coinSellersLiveData.value

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.k0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.CorruptionHandler
 import androidx.lifecycle.viewModelScope
@@ -480,26 +480,26 @@ class CallbackDispatcher(
      * Work is done only when the insets differ from the ones stored last time, so repeated
      * identical insets do not trigger a new layout.
      */
-    override fun r(v: View, insets: k0_2): k0_2 {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val view = target as CoordinatorLayout
         if (!Objects.equals(view.n, insets)) {
             view.n = insets
-            val inset = insets.d()
+            val inset = insets.systemWindowInsetTop
             // A positive inset value turns on status bar drawing. The view skips drawing only when
             // there is neither a status bar area nor a background.
             val drawStatus = inset > 0
             view.o = drawStatus
             view.setWillNotDraw(!drawStatus && view.background == null)
-            val impl = insets.a
-            // The child loop runs only while impl.m() is false. It stops at the first child that
-            // fits system windows and has a behaviour, once impl.m() reports true.
-            if (!impl.m()) {
+            val impl = insets
+            // The child loop runs only while impl.isConsumed is false. It stops at the first child that
+            // fits system windows and has a behaviour, once impl.isConsumed reports true.
+            if (!impl.isConsumed) {
                 val childCount = view.childCount
                 for (i in 0 until childCount) {
                     val child = view.getChildAt(i)
                     if (child.fitsSystemWindows &&
                         (child.layoutParams as CoordinatorLayoutParams).behavior != null &&
-                        impl.m()
+                        impl.isConsumed
                     ) {
                         break
                     }

@@ -38,7 +38,7 @@ import com.telvilia.vgo.module.contact.select.OnSelectContactListener
 import com.telvilia.vgo.module.following.FollowingListAdapter
 import com.telvilia.vgo.module.profiler.game.widget.UserGameHorizontalAdapter
 import com.luck.picture.lib.interfaces.OnQueryAllAlbumListener
-import com.qmuiteam.qmui.widget.dialog.v_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider
 import app.config2.AppConfigHolder
 import room.invite.ContactInfo
@@ -473,12 +473,12 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
             // the same room opens it directly.
             if (originalRoomId != null && originalRoomId != roomId) {
                 val okListener = TaskFunction0(ctx, roomId, from, 3)
-                val builder = v_2(ctx)
-                builder.i(R.string.app_tip)
-                builder.a(R.string.app_cancel, 2, DialogCancelListener(9))
-                builder.n(R.string.app_room_leave_and_join)
-                builder.a(R.string.app_room_leave_and_join_ok, 0, DialogOkListener(9, okListener))
-                builder.c().show()
+                val builder = QMUIDialog.MessageDialogBuilder(ctx)
+                builder.setTitle(R.string.app_tip)
+                builder.addAction(0, R.string.app_cancel, 2, DialogCancelListener(9))
+                builder.setMessage(R.string.app_room_leave_and_join)
+                builder.addAction(0, R.string.app_room_leave_and_join_ok, 0, DialogOkListener(9, okListener))
+                builder.create().show()
             } else {
                 ChatRoomHub.start(ctx, roomId, from, null, null, null, null, 1016)
                 Analytics.logEvent("rel_list_in_room_click", "type", "1")

@@ -18,7 +18,7 @@ class DelayedRejoinTask(
             delay(delayMillis)
         }
         // Checked after the delay because leaving may happen while waiting.
-        if (roomId == controller.getLeavingRoomId() || controller.getRoomState().getRoomId() != roomId) {
+        if (roomId == controller.getLeavingRoomId() || controller.roomState.roomId != roomId) {
             return
         }
         val resultHandler = RejoinResultHandler(source, listener, controller, roomId)

@@ -90,6 +90,7 @@ class JoinRoomCoroutine2(
                 roomState.timer.usersCount = joinSuccess.getRoomInfo().getUsersCount()
             }
             roomState.roomInfo = joinSuccess.getRoomInfo()
+            roomState.active = true
             roomState.roomInfoLiveData.postValue(joinSuccess.getRoomInfo())
             roomState.refresh()
             val roomOwnerId = joinSuccess.getRoomInfo().getRoomOwnerId()
@@ -105,18 +106,18 @@ class JoinRoomCoroutine2(
             roomState.broadcastUid = joinSuccess.getBroadcastUid()
             val roomUser = joinSuccess.getRoomUser()
             if (roomUser != null) {
-                roomState.isRoomAdmin = roomUser.getAdmin()
+                roomState.isRoomAdmin = roomUser.admin
                 if (roomState.isRoomAdmin) {
                     roomState.adminRole = true
                     roomState.adminLiveData.postValue(true)
                 }
                 roomState.refresh()
-                roomState.partyConsole = roomUser.getSuperAdmin()
+                roomState.partyConsole = roomUser.superAdmin
                 roomState.refresh()
-                roomState.setRoomMember(roomId, roomUser.getMember())
-                roomState.newUser = roomUser.getNewUser()
-                roomState.userIsAnchor = roomUser.getUserIsAnchor()
-                roomState.userMark = roomUser.getMark()
+                roomState.setRoomMember(roomId, roomUser.member)
+                roomState.newUser = roomUser.newUser
+                roomState.userIsAnchor = roomUser.userIsAnchor
+                roomState.userMark = roomUser.mark
             }
             controller.roomLiveData.postValue(roomState)
         }

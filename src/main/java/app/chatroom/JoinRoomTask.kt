@@ -36,7 +36,7 @@ class JoinRoomTask(
     suspend fun CoroutineScope.run() {
         if (!isReconnect) {
             // A fresh join for the room already held stops here without a network call.
-            if (roomId == controller.getRoomState().getRoomId()) {
+            if (roomId == controller.roomState.roomId) {
                 LogUtil.info("ChatRoomBase", "[EnterRoomControllerImpl]joinRoom canceled: CanceledByAlreadyJoin")
                 controller.notifyJoinAnalytics(roomId, JoinResultCode.CanceledByAlreadyJoin, "local_precheck", null, null, false)
                 callback(JoinResultCode.CanceledByAlreadyJoin, null)
@@ -54,7 +54,7 @@ class JoinRoomTask(
         }
 
         var leaveTask: Deferred<Unit>? = null
-        val currentRoomId = controller.getRoomState().getRoomId()
+        val currentRoomId = controller.roomState.roomId
 
         // Switching rooms leaves the old one first; the leave runs concurrently with the join
         // request and is handed on so later steps can wait on it.
@@ -106,7 +106,7 @@ class JoinRoomTask(
             is ApiSuccess -> {
                 // The user may have left or moved rooms while the rejoin request was in flight, so
                 // a successful response is discarded rather than applied.
-                if (isReconnect && (roomId == controller.getLeavingRoomId() || controller.getRoomState().getRoomId() != roomId)) {
+                if (isReconnect && (roomId == controller.getLeavingRoomId() || controller.roomState.roomId != roomId)) {
                     LogUtil.info("ChatRoomBase", "[EnterRoomControllerImpl] rejoin aborted, user already left room")
                     controller.notifyJoinAnalytics(roomId, JoinResultCode.Fail, "rejoin_abort", null, "user_already_left", isReconnect)
                     callback(JoinResultCode.Fail, null)

@@ -16,16 +16,16 @@ class SetRoomStateTask(
         try {
             // The room may have changed before the lock was acquired, so the check is repeated
             // after locking.
-            if (owner.getRoomState().getRoomId() == roomId) {
-                val state = owner.getRoomState()
-                if (state.getRoomId() == roomId) {
-                    state.setAdmin(isAdmin)
-                    state.setLocked(isLocked)
+            if (owner.roomState.roomId == roomId) {
+                val state = owner.roomState
+                if (state.roomId == roomId) {
+                    state.isRoomAdmin = isAdmin
+                    state.isLocked = isLocked
                     if (isAdmin) {
                         // Becoming admin also marks the flag pending and posts true; losing admin
                         // posts nothing.
-                        state.setAdminFlagPending(true)
-                        state.getAdminLiveData().postValue(true)
+                        state.adminRole = true
+                        state.adminLiveData.postValue(true)
                     }
                     state.refresh()
                 }

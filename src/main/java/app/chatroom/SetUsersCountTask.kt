@@ -12,11 +12,11 @@ class SetUsersCountTask(
         val callMutex = owner.getCallMutex()
         callMutex.lock()
         try {
-            if (owner.getRoomState().getRoomId() == roomId) {
-                val state = owner.getRoomState()
-                if (state.getRoomId() == roomId) {
+            if (owner.roomState.roomId == roomId) {
+                val state = owner.roomState
+                if (state.roomId == roomId) {
                     // If room info is absent the count is skipped but state is still refreshed.
-                    state.getRoomInfo()?.setUsersCount(usersCount)
+                    state.roomInfo?.usersCount = usersCount
                     state.refresh()
                 }
             }

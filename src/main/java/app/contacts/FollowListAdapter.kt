@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.media3.common.h_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import callback.LoadCallback
 import com.telvilia.appbase.repository.follow.proto.FollowUser
 import com.telvilia.vgo.MyApplication
@@ -27,7 +27,7 @@ import app.widget.BasePagedAdapter
  */
 class FollowListAdapter private constructor(
         val viewType: Int,
-        diffCallback: d_2
+        diffCallback: DiffUtil.ItemCallback<Any>
         ) : BasePagedAdapter<FollowUser, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
@@ -39,7 +39,7 @@ class FollowListAdapter private constructor(
     /**
      * Public constructor for viewType 1 with a caller-chosen diff callback.
      */
-    constructor(diffCallback: d_2) : this(1, diffCallback)
+    constructor(diffCallback: DiffUtil.ItemCallback<Any>) : this(1, diffCallback)
 
     /**
      * Public constructor for viewType 0 with ITEM_DIFF.

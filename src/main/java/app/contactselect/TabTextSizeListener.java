@@ -18,13 +18,13 @@ public final class TabTextSizeListener implements TabLayout.OnTabSelectedListene
     }
 
     @Override
-    public final void a(com.google.android.material.tabs.a_2 tab) {
+    public final void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void b(com.google.android.material.tabs.a_2 tab) {
-        var view = tab.c;
+    public final void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
+        var view = tab.getCustomView();
         var textView = view != null ? (TextView) view.findViewById(android.R.id.text1) : null;
         if (textView != null) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.F().getDimension(2131165429));
@@ -32,10 +32,10 @@ public final class TabTextSizeListener implements TabLayout.OnTabSelectedListene
     }
 
     @Override
-    public final void c(com.google.android.material.tabs.a_2 tab) {
+    public final void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         // This callback checks tab for null, while b dereferences it directly.
         if (tab != null) {
-            View view = tab.c;
+            View view = tab.getCustomView();
             TextView textView = view != null ? (TextView) view.findViewById(android.R.id.text1) : null;
             if (textView != null) {
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.F().getDimension(2131165428));

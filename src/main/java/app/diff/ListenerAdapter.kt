@@ -102,16 +102,16 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.k0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.h_2
 import androidx.viewpager2.widget.ViewPager2
 
 import com.facebook.login.LoginClient
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.android.material.tabs.a_2
+import com.google.android.material.tabs.TabLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
-import com.qmuiteam.qmui.widget.dialog.w_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout
@@ -256,7 +256,7 @@ class ListenerAdapter(
         }
     }
 
-    override fun c(dialog: w_2) {
+    override fun onClick(dialog: QMUIDialog, index: Int) {
         when (kind) {
             // The action runs before dismissal here, while kind 16 dismisses first; keep each
             // order as it is if the callee reads dialog state.
@@ -285,16 +285,16 @@ class ListenerAdapter(
         }
     }
 
-    override fun onApplyWindowInsets(view: View, inset: k0_2): k0_2 {
-        val impl = inset.a
+    override fun onApplyWindowInsets(view: View, inset: WindowInsetsCompat): WindowInsetsCompat {
+        val impl = inset
         // 7: system bars, 2: navigation bars
-        val systemBars = impl.f(7)
-        val navigationBars = impl.f(2)
+        val systemBars = impl.getInsets(7)
+        val navigationBars = impl.getInsets(2)
         // Takes the larger bottom inset of the two, e.g. system bars bottom 0 and navigation bars
         // 48 gives 48.
-        val bottomInsets = max(systemBars.d, navigationBars.d)
+        val bottomInsets = max(systemBars.bottom, navigationBars.bottom)
 
-        val topInsets = systemBars.b
+        val topInsets = systemBars.top
         // Insets of all zero are neither stored nor applied, so stored values from an earlier pass
         // stay in place.
         if (bottomInsets > 0 || topInsets > 0) {
@@ -401,14 +401,14 @@ class ListenerAdapter(
         Analytics.logEvent("im_msg_report_dialog_show")
     }
 
-    override fun onConfigureTab(tab: a_2, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (kind) {
             12 -> {
                 val panelFragment = target as RoomEmotionPanelFragment
                 val root = ItemFeePriceBinding.inflate(LayoutInflater.from(panelFragment.C()))
                 // The custom view is set before icons, so a tab with no entry in the map keeps the
                 // blank layout.
-                tab.a(root.container)
+                tab.setCustomView(root.container)
                 panelFragment.viewModel.tabMap.value?.let { tabs ->
                     tabs.keys.elementAtOrNull(position)?.let { key ->
                         root.tabIcon.setImageURI(tabs[key]?.tabIconUrl)
@@ -419,7 +419,7 @@ class ListenerAdapter(
             18 -> {
                 val emotionFragment = target as EmotionFragment
                 val root = ItemFeePriceBinding.inflate(LayoutInflater.from(emotionFragment.C()))
-                tab.a(root.container)
+                tab.setCustomView(root.container)
                 emotionFragment.viewModel.tabMap.value?.let { tabs ->
                     tabs.keys.elementAtOrNull(position)?.let { key ->
                         root.tabIcon.setImageURI(tabs[key]?.tabIconUrl)
@@ -431,17 +431,17 @@ class ListenerAdapter(
             23 -> {
                 val rankingActivity = target as FamilyUserRankingActivity
                 val tabView = LayoutInflater.from(rankingActivity).inflate(2131558503, null)
-                tab.a(tabView)
+                tab.setCustomView(tabView)
                 // position indexes titleResIds directly, so the list must have at least as many
                 // entries as pager pages.
-                tab.b(rankingActivity.titleResIds[position])
+                tab.setText(rankingActivity.titleResIds[position])
             }
             1 -> {
                 val topicFragment = target as TopicTabsFragment
                 val tabView = LayoutInflater.from(topicFragment.C()).inflate(2131559341, null, false)
                 val titleView = ViewBindingHelper.findChildViewById<TextView>(2131365144, tabView)
                     ?: throw NullPointerException("Missing required view with ID: ${tabView.resources.getResourceName(2131365144)}")
-                tab.a(tabView as ConstraintLayout)
+                tab.setCustomView(tabView as ConstraintLayout)
                 // Only two positions get a title; any further tab keeps the layout's default text.
                 when (position) {
                     0 -> titleView.setText(2131886473)
@@ -452,8 +452,8 @@ class ListenerAdapter(
             9 -> {
                 val pagerFragment = target as TabPagerFragment
                 val tabView = LayoutInflater.from(pagerFragment.C()).inflate(2131558503, null)
-                tab.a(tabView)
-                tab.b(pagerFragment.titleIds[position])
+                tab.setCustomView(tabView)
+                tab.setText(pagerFragment.titleIds[position])
             }
             28 -> {
                 val rankingFragment = target as FamilyRankingFragment
@@ -462,8 +462,8 @@ class ListenerAdapter(
                 // through the tab.
                 ViewBindingHelper.findChildViewById<TextView>(android.R.id.text1, tabView)
                     ?: throw NullPointerException("Missing required view with ID: ${tabView.resources.getResourceName(android.R.id.text1)}")
-                tab.a(tabView as FrameLayout)
-                tab.b(rankingFragment.tabTitles[position])
+                tab.setCustomView(tabView as FrameLayout)
+                tab.setText(rankingFragment.tabTitles[position])
             }
             25 -> {
                 val momentFragment = target as MomentTabsFragment
@@ -475,7 +475,7 @@ class ListenerAdapter(
                 if (titleView != null) {
                     val redInPoint = ViewBindingHelper.findChildViewById<View>(2131365306, root)
                     if (redInPoint != null) {
-                        tab.a(root as ConstraintLayout)
+                        tab.setCustomView(root as ConstraintLayout)
                         // Titles come from tabIds rather than position, so the tab order can
                         // differ from the resource order.
                         when (momentFragment.tabIds[position]) {
@@ -493,28 +493,28 @@ class ListenerAdapter(
             5 -> {
                 val searchActivity = target as SearchActivity
                 val tabView = LayoutInflater.from(searchActivity).inflate(2131558799, null)
-                tab.a(tabView)
+                tab.setCustomView(tabView)
                 // Positions beyond 2 get no title.
                 when (position) {
-                    0 -> tab.b(2131888318)
-                    1 -> tab.b(2131888316)
-                    2 -> tab.b(2131888317)
+                    0 -> tab.setText(2131888318)
+                    1 -> tab.setText(2131888316)
+                    2 -> tab.setText(2131888317)
                 }
             }
             else -> {
                 val context = (target as BaseFragment).C()
                 val tabView = LayoutInflater.from(context).inflate(2131558799, null)
-                tab.a(tabView)
+                tab.setCustomView(tabView)
                 when (position) {
-                    0 -> tab.b(2131888436)
-                    1 -> tab.b(2131888441)
-                    2 -> tab.b(2131888439)
-                    3 -> tab.b(2131888417)
-                    4 -> tab.b(2131888426)
-                    5 -> tab.b(2131888434)
-                    6 -> tab.b(2131888461)
+                    0 -> tab.setText(2131888436)
+                    1 -> tab.setText(2131888441)
+                    2 -> tab.setText(2131888439)
+                    3 -> tab.setText(2131888417)
+                    4 -> tab.setText(2131888426)
+                    5 -> tab.setText(2131888434)
+                    6 -> tab.setText(2131888461)
                     7 -> {
-                        tab.b(2131888468)
+                        tab.setText(2131888468)
                         // Extra end padding of 18dp on the last tab
                         tab.e.setPaddingRelative(
                             tab.e.paddingStart,

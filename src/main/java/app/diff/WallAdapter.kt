@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.common.h_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import app.binding2.MarqueeAvatarBinding
 import app.res.DrawableLoader
 import app.text.StringUtils
@@ -26,7 +26,7 @@ import com.telvilia.widget.widget.textview.MarqueeTextView
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 
-internal class WallAdapter(diffCallback: d_2<UserWallData>) : BasePagedAdapter<UserWallData>(diffCallback) {
+internal class WallAdapter(diffCallback: DiffUtil.ItemCallback<UserWallData>) : BasePagedAdapter<UserWallData>(diffCallback) {
 
     /**
      * Every view is cleared first, so a recycled holder never keeps the previous row's avatar,

@@ -137,7 +137,7 @@ class BackPressCallback : OnBackPressedCallback {
                 }
                 if (!handled) {
                     isEnabled = false
-                    editSyviDorActivity.getOnBackPressedDispatcher().onBackPressed()
+                    editSyviDorActivity.onBackPressedDispatcher.onBackPressed()
                 }
             }
 
@@ -190,7 +190,7 @@ class BackPressCallback : OnBackPressedCallback {
                         binding?.webView?.goBack()
                     } else {
                         isEnabled = false
-                        webActivity.getOnBackPressedDispatcher().onBackPressed()
+                        webActivity.onBackPressedDispatcher.onBackPressed()
                     }
                 }
             }
@@ -246,7 +246,7 @@ class BackPressCallback : OnBackPressedCallback {
                     return
                 }
                 isEnabled = false
-                activity.getOnBackPressedDispatcher().onBackPressed()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             11 -> {
@@ -269,7 +269,7 @@ class BackPressCallback : OnBackPressedCallback {
                     Analytics.logEvent("album_edit_save_confirm_show")
                 } else {
                     activity.onBackPressedCallback.isEnabled = false
-                    activity.getOnBackPressedDispatcher().onBackPressed()
+                    activity.onBackPressedDispatcher.onBackPressed()
                 }
             }
 
@@ -332,7 +332,7 @@ class BackPressCallback : OnBackPressedCallback {
                     }
                 }
                 activity.backPressedCallback.isEnabled = false
-                activity.getOnBackPressedDispatcher().onBackPressed()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             19 -> {

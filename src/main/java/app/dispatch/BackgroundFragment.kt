@@ -54,7 +54,7 @@ class BackgroundFragment : BaseFragmentV1<FragmentApplyUpdateBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentApplyUpdateBinding {
         return FragmentApplyUpdateBinding.inflate(inflater, container, false)
     }
 

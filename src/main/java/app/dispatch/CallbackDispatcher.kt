@@ -74,7 +74,8 @@ import com.telvilia.vgo.module.profiler.UserProfilerActivity
 import com.telvilia.vgo.module.store.StoreActivity
 import com.telvilia.widget.widget.view.ExpandTextView
 import com.telvilia.widget.widget.view.VImageView
-import com.qmuiteam.qmui.widget.popup.e_2
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import kotlin.jvm.functions.Function1
 import ui.tabs.ContributionDialog
 import ui.tabs.SeatsCallback
@@ -225,32 +226,29 @@ class CallbackDispatcher(
                 // -1 is opaque white as an ARGB int.
                 textView.setTextColor(-1)
                 textView.setTextSize(13.0f)
-                val popup_night: e_2 = e_2(
+                val popup_night: QMUIPopup = QMUIPopups.popup(
                     userMomentView.getContext(),
                     AppUtils.dpToPxRoundedInt(252)
                 )
-                popup_night.E = 1
-                popup_night.p = true
+                popup_night.preferredDirection(1)
+                popup_night.arrow(true)
                 val horizontalOffset: Int = AppUtils.dpToPxRoundedInt(18)
                 val verticalOffset: Int = AppUtils.dpToPxRoundedInt(10)
-                popup_night.H = horizontalOffset
-                popup_night.I = verticalOffset
+                popup_night.offsetX(horizontalOffset)
+                popup_night.offsetYIfBottom(verticalOffset)
                 val edge: Int = AppUtils.dpToPxRoundedInt(20)
                 // All four edge fields get the same 20 dp value.
-                popup_night.m = edge
-                popup_night.n = edge
-                popup_night.l = edge
-                popup_night.o = edge
-                popup_night.e = 0.6f
-                popup_night.r = AppUtils.dpToPxRoundedInt(10)
-                popup_night.g = ColorUtil.resolveColor(userMomentView.getContext())
-                popup_night.k = 0
-                popup_night.z = userMomentView.getResources().getColor(2131099713)
-                popup_night.s = 0
-                popup_night.K = textView
+                popup_night.edgeProtection(edge)
+                popup_night.dimAmount(0.6f)
+                popup_night.radius(AppUtils.dpToPxRoundedInt(10))
+                popup_night.skinManager(ColorUtil.resolveColor(userMomentView.getContext()))
+                popup_night.animStyle(0)
+                popup_night.bgColor(userMomentView.getResources().getColor(2131099713))
+                popup_night.borderWidth(0)
+                popup_night.view(textView)
                 // The popup is anchored to the clicked view, which must be non-null or the cast
                 // above throws.
-                popup_night.g(it)
+                popup_night.show(it)
                 Analytics.logEvent("moment_violation_icon_click")
                 Unit
             }
@@ -321,7 +319,7 @@ class CallbackDispatcher(
                     val activity = ralroVelFragment.getActivity()
                     if (activity != null) {
                         val onBackPressedDispatcher =
-                            activity.getOnBackPressedDispatcher()
+                            activity.onBackPressedDispatcher
                         if (onBackPressedDispatcher != null) {
                             onBackPressedDispatcher.onBackPressed()
                         }

@@ -3,7 +3,7 @@ package app.eventmenu
 import com.telvilia.vgo.R
 import app.dialog.DialogBuilderBase
 import android.content.Context
-import com.qmuiteam.qmui.widget.dialog.f_2
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 
 /**
  * Mode 1 offers hide (only when canHide) then delete; any other mode offers delete alone.
@@ -16,15 +16,15 @@ class EventActionMenu(context: Context, val mode: Int, val canHide: Boolean) : D
         return false
     }
 
-    override fun buildMenu(builder: f_2) {
+    override fun buildMenu(builder: QMUIBottomSheet.BottomListSheetBuilder) {
         val context: Context = this.context
         if (mode == 1) {
             if (canHide) {
-                builder.a(context.resources.getString(R.string.w_hide_calendar_event), "hide" as Any)
+                builder.addItem(context.resources.getString(R.string.w_hide_calendar_event), "hide")
             }
-            builder.a(context.resources.getString(R.string.public_delete), "delete" as Any)
+            builder.addItem(context.resources.getString(R.string.public_delete), "delete")
         } else {
-            builder.a(context.resources.getString(R.string.public_delete), "delete" as Any)
+            builder.addItem(context.resources.getString(R.string.public_delete), "delete")
         }
     }
 }

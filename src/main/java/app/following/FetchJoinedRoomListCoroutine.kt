@@ -18,7 +18,7 @@ internal fun ScrollViewModel.fetchJoinedRoomList(callback: ContactSelectWrapper)
         val result = b_2.o(
             Dispatchers.IO,
             "getMyRoomMemberRooms",
-            MyRoomMemberRoomsLambda(1, null)::invoke
+            MyRoomMemberRoomsLambda()::invoke
         )
         if (result is ApiSuccess) {
             _emptyLiveData.postValue(result.data.roomInfos)

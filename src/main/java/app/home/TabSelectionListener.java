@@ -11,10 +11,10 @@ import com.google.android.material.tabs.TabLayout;
 public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     @Override
-    public final void a(com.google.android.material.tabs.a_2 tab) {
+    public final void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         // A tab whose custom view lacks a text1 view is not restyled.
         if (tab != null) {
-            View customView = tab.c;
+            View customView = tab.getCustomView();
             if (customView != null && (TextView) customView.findViewById(android.R.id.text1) != null) {
                 RegProfileViewModel.setTabSelected(tab, true);
             }
@@ -22,12 +22,12 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     }
 
     @Override
-    public final void b(com.google.android.material.tabs.a_2 tab) {
+    public final void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         RegProfileViewModel.setTabSelected(tab, true);
     }
 
     @Override
-    public final void c(com.google.android.material.tabs.a_2 tab) {
+    public final void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         RegProfileViewModel.setTabSelected(tab, false);
     }
 }

@@ -22,7 +22,7 @@ import app.solnoto.SolnoToObvaNiaComponent
 import treasurebox.TreasureBoxObvaNiaComponent
 import app.webgame.WebLorneNoComponent
 import com.telvilia.appbaseui.dialog.IDialogTrigger
-import com.qmuiteam.qmui.widget.dialog.w_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.telvilia.selmeria.module.room.ChatRoomActivity
 
 /**
@@ -30,8 +30,8 @@ import com.telvilia.selmeria.module.room.ChatRoomActivity
  * RoomEventHandler sets and clears both.
  */
 abstract class BaseActivity : AppBaseActivity() {
-    var activeDialog: w_2? = null
-    var pendingDialog: w_2? = null
+    var activeDialog: QMUIDialog? = null
+    var pendingDialog: QMUIDialog? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Observers are bound to this activity's lifecycle. The second argument picks the

@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import app.wallet2.DiaRepository
 import analytics.Analytics
 import app.velnevan.MediaVelnevanWatchDog
-import com.qmuiteam.qmui.widget.dialog.v_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.telvilia.selmeria.module.game.room.GameRoomActivity
 import com.telvilia.selmeria.module.room.ChatRoomActivity
 
@@ -123,16 +123,16 @@ class RoomEventHandler(val activity: BaseActivity, val what: Int) : (Any?) -> Un
                 // The rejoin action runs only from the second button, after that dialog is
                 // dismissed.
                 val onRejoinRoom = ActionDispatcher(activity, 29, roomId)
-                val dialog = v_2(activity).apply {
-                    n(2131888565)
-                    i(2131888569)
-                    e = true
-                    a(2131886504, 0) { dlg, _ -> dlg.dismiss() }
-                    a(2131888568, 0) { dlg, _ ->
+                val dialog = QMUIDialog.MessageDialogBuilder(activity).apply {
+                    setMessage(2131888565)
+                    setTitle(2131888569)
+                    setCanceledOnTouchOutside(true)
+                    addAction(0, 2131886504, 0) { dlg, _ -> dlg.dismiss() }
+                    addAction(0, 2131888568, 0) { dlg, _ ->
                         dlg.dismiss()
                         onRejoinRoom()
                     }
-                }.c()
+                }.create()
                 activity.apply {
                     // The leave prompt replaces any resume-failed prompt: that one is dismissed
                     // and cleared before this one becomes activeDialog.
@@ -165,16 +165,16 @@ class RoomEventHandler(val activity: BaseActivity, val what: Int) : (Any?) -> Un
                     }
                 }
                 val t = SwitchAction(17, content)
-                val dialog = v_2(activity).apply {
-                    n(2131888570)
-                    i(2131888569)
-                    e = true
-                    a(2131886504, 0) { dlg, _ -> dlg.dismiss() }
-                    a(2131888571, 0) { dlg, _ ->
+                val dialog = QMUIDialog.MessageDialogBuilder(activity).apply {
+                    setMessage(2131888570)
+                    setTitle(2131888569)
+                    setCanceledOnTouchOutside(true)
+                    addAction(0, 2131886504, 0) { dlg, _ -> dlg.dismiss() }
+                    addAction(0, 2131888571, 0) { dlg, _ ->
                         dlg.dismiss()
                         t()
                     }
-                }.c()
+                }.create()
                 activity.apply {
                     pendingDialog = dialog
                     dialog.setOnDismissListener {

@@ -1,6 +1,6 @@
 package app.jaltarex;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ui.base.BaseActivity;
 
@@ -26,7 +26,7 @@ public final class PrivilegeAction implements Function0 {
             default:
                 // Takes the dialog's host from A(). Nothing happens if the host is not a
                 // BaseActivity.
-                final y_2 fragment = this.owner.A();
+                final FragmentActivity fragment = this.owner.A();
                 final BaseActivity context = fragment instanceof BaseActivity ? (BaseActivity) fragment : null;
                 if (context != null) {
                     context.handlePrivilegeAction();

@@ -24,8 +24,8 @@ suspend fun cancelJoin(
             val roomStore = RoomState.roomStore
             // Only the room currently held in the store gets its member flag cleared; other rooms
             // rely on the relaunched job alone.
-            if (roomId == roomStore.currentRoom.roomId) {
-                roomStore.currentRoom.updateMemberState(roomId, false)
+            if (roomId == roomStore.roomState.roomId) {
+                roomStore.roomState.setRoomMember(roomId, false)
             }
             LogUtil.debug(TAG, "cancelJoin suc $doNet")
         }

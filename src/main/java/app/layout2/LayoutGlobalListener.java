@@ -5,7 +5,6 @@ import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.Z_2;
 
 import game.GameViewHost;
 
@@ -23,7 +22,7 @@ public final class LayoutGlobalListener implements ViewTreeObserver.OnGlobalLayo
      * Used for kinds 0 to 2; which kind decides what target and source must be, and the casts in
      * onGlobalLayout fail if they don't match.
      */
-    public LayoutGlobalListener(Object target, Z_2 adapter, int kind) {
+    public LayoutGlobalListener(Object target, RecyclerView.Adapter adapter, int kind) {
         this.kind = kind;
         this.target = target;
         this.source = adapter;

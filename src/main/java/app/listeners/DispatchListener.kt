@@ -17,7 +17,7 @@ import com.google.android.gms.tasks.Task
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.engine.CropFileEngine
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
-import com.qmuiteam.qmui.widget.dialog.w_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.tencent.mars.xlog.Log
 
 import org.json.JSONException
@@ -90,7 +90,7 @@ class DispatchListener(
         builder.b()
     }
 
-    override fun c(dialog: w_2) {
+    override fun onClick(dialog: QMUIDialog, index: Int) {
         // Every mode except 2 only dismisses the dialog.
         when (mode) {
             0, 1, 3, 4, 6, 7, 8, 9, 10 -> {

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import app.adapter.UiActionHandler
 import app.norrelor.ViewActionLambda
 import app.diff.DiffCallback
@@ -24,7 +24,7 @@ import com.telvilia.widget.widget.view.VImageView
  * Paged grid of users for one tag; tagId must be set before binding because the click handlers get
  * the adapter.
  */
-class UserListAdapter(diffCallback: d_2) : BasePagedAdapter(diffCallback) {
+class UserListAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : BasePagedAdapter(diffCallback) {
     companion object {
         val DIFF_CALLBACK = DiffCallback(17)
     }

@@ -50,8 +50,7 @@ import com.tencent.imsdk.v2.V2TIMCallback
 import crashlytics.persist.VideoRequestBuilder
 import dagger.internal.Factory
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.C
 import androidx.media3.decoder.DecoderInputBuffer
 import androidx.media3.exoplayer.source.SampleStream
@@ -192,7 +191,7 @@ class AppHub(val type: Int) :
         }
 
         fun showAccountVerifyPage(
-            activity: y_2, type: Int, encryptPhoneOrEmail: String? = null,
+            activity: FragmentActivity, type: Int, encryptPhoneOrEmail: String? = null,
             area: String? = null, mobile: String? = null, userId: Long? = null, changBingMobilePeriod: Int = 30) {
 
             val captchaSmsTypes = ChangePhoneOrEmailInfoFragment.captchaSmsTypes
@@ -201,14 +200,14 @@ class AppHub(val type: Int) :
                 "area" to area, "mobile" to mobile, "userId" to userId, "changBingMobilePeriod" to changBingMobilePeriod))
 
             val fragmentManager = activity.g()
-            val ft = a_2(fragmentManager)
+            val ft = fragmentManager.beginTransaction()
             // enter and exit animations
-            ft.f(2130772044, 2130772045)
+            ft.setCustomAnimations(2130772044, 2130772045)
             // Adding to the back stack lets Back pop the page and not close the activity.
-            ft.c(null)
+            ft.addToBackStack(null)
             // The page replaces whatever sits in the activity's content container.
-            ft.e(android.R.id.content, fragment, null)
-            ft.h(false)
+            ft.replace(android.R.id.content, fragment, null)
+            ft.commit()
 
             // Types 1 and 7 share one event and differ only by the "type" parameter ("2" and "1");
             // any type outside 0 to 7 logs nothing.

@@ -12,26 +12,26 @@ import com.telvilia.vgo.R;
  */
 public final class BoldTabListener implements TabLayout.OnTabSelectedListener {
     @Override
-    public final void a(com.google.android.material.tabs.a_2 tab) {
+    public final void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(com.google.android.material.tabs.a_2 tab) {
+    public final void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         View view;
         TextView textView;
         // Tabs without a custom view or without a tvTitle view are left unchanged.
-        if ((view = tab.c) != null && (textView = (TextView) view.findViewById(R.id.tvTitle)) != null) {
+        if ((view = tab.getCustomView()) != null && (textView = (TextView) view.findViewById(R.id.tvTitle)) != null) {
             textView.setTypeface(null, 1);
             textView.setTextSize(15.0f);
         }
     }
 
     @Override
-    public final void c(com.google.android.material.tabs.a_2 tab) {
+    public final void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         View view;
         TextView textView;
         // Only this callback guards against a null tab.
-        if (tab != null && (view = tab.c) != null && (textView = (TextView) view.findViewById(R.id.tvTitle)) != null) {
+        if (tab != null && (view = tab.getCustomView()) != null && (textView = (TextView) view.findViewById(R.id.tvTitle)) != null) {
             textView.setTypeface(null, 0);
             textView.setTextSize(15.0f);
         }

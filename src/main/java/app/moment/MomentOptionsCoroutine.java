@@ -1,6 +1,6 @@
 package app.moment;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo;
 import com.telvilia.vgo.R;
@@ -26,11 +26,11 @@ import app.adapter.UiActionHandler;
  * Builds and shows the options dialog for one moment.
  */
 public final class MomentOptionsCoroutine extends SuspendLambda implements Function2 {
-    public final y_2 $activity;
+    public final FragmentActivity $activity;
     public final UserMomentInfo $info;
     public final UserMomentListFragment this$0;
 
-    public MomentOptionsCoroutine(y_2 activity, UserMomentInfo info, UserMomentListFragment fragment, Continuation continuation) {
+    public MomentOptionsCoroutine(FragmentActivity activity, UserMomentInfo info, UserMomentListFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.$activity = activity;
         this.$info = info;
@@ -53,7 +53,7 @@ public final class MomentOptionsCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         SelriLioDispatcher.throwIfFailure(obj);
-        y_2 activity;
+        FragmentActivity activity;
         // activity is kept because the cancel handler needs it as well as the dialog.
         ChoiceDialog dialog = new ChoiceDialog(activity = this.$activity);
         UserMomentInfo info = this.$info;

@@ -2,7 +2,7 @@ package app.moment
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import app.diff.DiffCallback
 import app.dispatch3.CallbackAdapter
 import app.room.callbacks.RoomActionHandler
@@ -12,7 +12,7 @@ import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import com.telvilia.vgo.module.moment.view.UserMomentView
 import java.util.concurrent.ConcurrentHashMap
 
-class UserMomentAdapter(diffCallback: d_2) :
+class UserMomentAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
     BasePagedAdapter(diffCallback) {
     var fragment: RoomActionHandler? = null
     var source: Int? = null

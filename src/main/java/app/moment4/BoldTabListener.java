@@ -12,9 +12,9 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class BoldTabListener implements TabLayout.OnTabSelectedListener {
     @Override
-    public final void b(com.google.android.material.tabs.a_2 tab) {
+    public final void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         // Tabs with no custom view are skipped, because only a custom view holds the text binding.
-        View view = tab.c;
+        View view = tab.getCustomView();
         if (view != null) {
             // Typeface style 1 is Typeface.BOLD; passing null keeps the default family and changes
             // only the style.
@@ -23,14 +23,14 @@ public final class BoldTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public final void a(com.google.android.material.tabs.a_2 tab) {}
+    public final void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {}
 
     @Override
-    public final void c(com.google.android.material.tabs.a_2 tab) {
+    public final void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         // Here the tab itself is checked for null as well as its custom view before the style goes
         // back to 0, Typeface.NORMAL.
         if (tab != null) {
-            View view = tab.c;
+            View view = tab.getCustomView();
             if (view != null) {
                 TextLayoutBinding.bindCompact(view).text.setTypeface(null, 0);
             }

@@ -1,7 +1,7 @@
 package app.moment4;
 
 import com.telvilia.vgo.R;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo;
 
@@ -22,11 +22,11 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class MomentOptionsCoroutine extends SuspendLambda implements Function2 {
 
-    public final y_2 $fragment;
+    public final FragmentActivity $fragment;
     public final UserMomentInfo $moment;
     public final MomentDetailFragment owner;
 
-    public MomentOptionsCoroutine(y_2 fragment, UserMomentInfo moment,
+    public MomentOptionsCoroutine(FragmentActivity fragment, UserMomentInfo moment,
             MomentDetailFragment owner, Continuation continuation) {
         super(2, continuation);
         this.$fragment = fragment;
@@ -41,7 +41,7 @@ public final class MomentOptionsCoroutine extends SuspendLambda implements Funct
         // exception.
         SelriLioDispatcher.throwIfFailure($result);
 
-        y_2 host = $fragment;
+        FragmentActivity host = $fragment;
         ChoiceDialog choiceDialog = new ChoiceDialog(host);
         UserMomentInfo moment = $moment;
         // Only the author sees the second and delete options; everyone else gets only the report

@@ -1,6 +1,6 @@
 package app.moment7
 
-import androidx.recyclerview.widget.u0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.media.effect.ActivityShareBinding
 
 /**
@@ -9,4 +9,4 @@ import app.media.effect.ActivityShareBinding
 class LikedUserViewHolder(
     val adapter: LikedUsersAdapter,
     val binding: ActivityShareBinding
-) : u0_2(binding.root)
+) : RecyclerView.ViewHolder(binding.root)

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.d_2
-import androidx.recyclerview.widget.u0_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.moment.topic3.ItemDiffCallback
 import app.media.effect.ActivityShareBinding
 import app.support.AppUtils
@@ -18,7 +18,7 @@ import com.telvilia.appbase.repository.moment.proto.UserMomentLikedUserInfo
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 
-class LikedUsersAdapter(diffCallback: d_2<UserMomentLikedUserInfo>) :
+class LikedUsersAdapter(diffCallback: DiffUtil.ItemCallback<UserMomentLikedUserInfo>) :
     BasePagedAdapter<UserMomentLikedUserInfo>(diffCallback) {
 
     companion object {
@@ -27,7 +27,7 @@ class LikedUsersAdapter(diffCallback: d_2<UserMomentLikedUserInfo>) :
 
     var clickListener: ((UserMomentLikedUserInfo) -> Unit)? = null
 
-    override fun createItemViewHolder(parent: ViewGroup): u0_2 {
+    override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = i_2.i(parent, 2131558881, parent, false)
         // id tracks the view being looked up, so the exception below names the first missing
         // child.
@@ -58,7 +58,7 @@ class LikedUsersAdapter(diffCallback: d_2<UserMomentLikedUserInfo>) :
         throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
     }
 
-    override fun bindItemViewHolder(holder: u0_2, i: Int) {
+    override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         val holder = holder as LikedUserViewHolder
         // Paged items may be null placeholders. Those rows are left unbound until data arrives.
         val item = getItem(i) as UserMomentLikedUserInfo?

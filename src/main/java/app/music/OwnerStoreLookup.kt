@@ -1,6 +1,6 @@
 package app.music
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentActivity
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * creation extras for anything else.
  */
 internal class OwnerStoreLookup(
-    private val owner: y_2,
+    private val owner: FragmentActivity,
     private val index: Int
 ) : Lambda<Any?>(0), Function0<Any?> {
 

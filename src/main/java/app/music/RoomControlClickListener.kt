@@ -16,7 +16,8 @@ import com.bumptech.glide.load.engine.i_2
 import com.telvilia.selmeria.module.room.component.game.solnoto.SolnoToGameDialog
 import com.telvilia.selmeria.module.room.component.restrict.RoomRestrictListActivity
 import com.telvilia.selmeria.module.setting.RoomSettingActivity
-import com.qmuiteam.qmui.widget.popup.e_2
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import app.ui.dispatch3.AnalyticsEvent
 
 /**
@@ -116,26 +117,23 @@ class RoomControlClickListener(val kind:Int) : View.OnClickListener {
                 (tipBinding.delegate as TextView).setText(2131886858)
                 // Kinds 7 and 8 build the same tip popup at a width of 304 dp, anchored to the
                 // clicked view by the final call.
-                e_2(v.context, 304.dpToPxRoundedInt()).let {
-                    it.E = 1
-                    it.p = true
+                QMUIPopups.popup(v.context, 304.dpToPxRoundedInt()).let {
+                    it.preferredDirection(1)
+                    it.arrow(true)
 
-                    it.H = 18.dpToPxRoundedInt()
-                    it.I = 10.dpToPxRoundedInt()
+                    it.offsetX(18.dpToPxRoundedInt())
+                    it.offsetYIfBottom(10.dpToPxRoundedInt())
                     val margin = 14.dpToPxRoundedInt()
                     // All four margins share the same 14 dp value.
-                    it.m = margin
-                    it.n = margin
-                    it.l = margin
-                    it.o = margin
+                    it.edgeProtection(margin)
 
-                    it.e = 0.6f
+                    it.dimAmount(0.6f)
 
-                    it.r = 10.dpToPxRoundedInt()
-                    it.k = 3
-                    it.z = v.context.resources.getColor(2131099929)
-                    it.K = tipBinding.target as LinearLayout
-                    it.g(v)
+                    it.radius(10.dpToPxRoundedInt())
+                    it.animStyle(3)
+                    it.bgColor(v.context.resources.getColor(2131099929))
+                    it.view(tipBinding.target as LinearLayout)
+                    it.show(v)
                 }
 
                 Analytics.logEvent("friend_auto_icon_click")
@@ -143,25 +141,22 @@ class RoomControlClickListener(val kind:Int) : View.OnClickListener {
             8 -> {
                 val tipBinding=CallbackAdapter.inflate((LayoutInflater.from(v.context)))
                 (tipBinding.delegate as TextView).setText(2131886858)
-                e_2(v.context, 304.dpToPxRoundedInt()).let {
-                    it.E = 1
-                    it.p = true
+                QMUIPopups.popup(v.context, 304.dpToPxRoundedInt()).let {
+                    it.preferredDirection(1)
+                    it.arrow(true)
 
-                    it.H = 18.dpToPxRoundedInt()
-                    it.I = 10.dpToPxRoundedInt()
+                    it.offsetX(18.dpToPxRoundedInt())
+                    it.offsetYIfBottom(10.dpToPxRoundedInt())
                     val margin = 14.dpToPxRoundedInt()
-                    it.m = margin
-                    it.n = margin
-                    it.l = margin
-                    it.o = margin
+                    it.edgeProtection(margin)
 
-                    it.e = 0.6f
+                    it.dimAmount(0.6f)
 
-                    it.r = 10.dpToPxRoundedInt()
-                    it.k = 3
-                    it.z = v.context.resources.getColor(2131099929)
-                    it.K = tipBinding.target as LinearLayout
-                    it.g(v)
+                    it.radius(10.dpToPxRoundedInt())
+                    it.animStyle(3)
+                    it.bgColor(v.context.resources.getColor(2131099929))
+                    it.view(tipBinding.target as LinearLayout)
+                    it.show(v)
                 }
 
                 Analytics.logEvent("friend_auto_icon_click")

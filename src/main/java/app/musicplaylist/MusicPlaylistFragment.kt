@@ -24,7 +24,7 @@ import app.ui.binding.MusicSearchBinding
 import app.ui2.DialogHelper
 import app.view.setOnSafeClickListener
 import chat.DialogOkListener
-import com.qmuiteam.qmui.widget.dialog.v_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
 class MusicPlaylistFragment : BaseFragmentV1<MusicSearchBinding?>() {
     private lateinit var viewModel: MusicPlaylistViewModel
@@ -142,11 +142,11 @@ class MusicPlaylistFragment : BaseFragmentV1<MusicSearchBinding?>() {
     fun confirmBeforeExit(doExistCallback: () -> Unit) {
         if (adapter.getSelectedItems().isNotEmpty()) {
             val callback = CallbackRunner(2, doExistCallback)
-            val timeVlaBuilder = v_2(requireContext())
-            timeVlaBuilder.j(
+            val timeVlaBuilder = QMUIDialog.MessageDialogBuilder(requireContext())
+            timeVlaBuilder.setTitle(
                 getString(R.string.selected_music_length)
             )
-            timeVlaBuilder.a(
+            timeVlaBuilder.addAction(0,
                 R.string.confirm_title,
                 2,
                 DialogOkListener(
@@ -154,10 +154,10 @@ class MusicPlaylistFragment : BaseFragmentV1<MusicSearchBinding?>() {
                     callback
                 )
             )
-            timeVlaBuilder.m = getString(R.string.exit_after_del)
+            timeVlaBuilder.setMessage(getString(R.string.exit_after_del))
             // Saving does not exit right here. Exit follows when the view model posts done, after
             // the save finishes.
-            timeVlaBuilder.a(
+            timeVlaBuilder.addAction(0,
                 R.string.boolean_confirm,
                 0,
                 DialogOkListener(3) {
@@ -165,7 +165,7 @@ class MusicPlaylistFragment : BaseFragmentV1<MusicSearchBinding?>() {
                     Analytics.dispatch(TrackingAction(10))
                 }
             )
-            timeVlaBuilder.c().show()
+            timeVlaBuilder.create().show()
         } else {
             doExistCallback.invoke()
         }

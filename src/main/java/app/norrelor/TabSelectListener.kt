@@ -5,7 +5,6 @@ import android.util.TypedValue
 import android.widget.TextView
 import analytics.Analytics
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.a_2
 import com.telvilia.selmeria.module.room.component.share.NorreLorToFriendsDialog
 
 class TabSelectListener constructor(
@@ -17,8 +16,8 @@ class TabSelectListener constructor(
      * is 13sp in the primary color. Changing one of these means changing both so they stay
      * consistent.
      */
-    override fun b(tab: a_2) {
-        val customView = tab.c
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        val customView = tab.customView
         if (customView != null) {
             val textView = customView.findViewById<TextView>(R.id.tv_tab_text)
             if (textView != null) {
@@ -29,7 +28,7 @@ class TabSelectListener constructor(
             }
         }
         // tab.b is the tab position, and it must be a valid index into dialog.tabKeys.
-        if (dialog.tabKeys[tab.b] == "contactList") {
+        if (dialog.tabKeys[tab.position] == "contactList") {
             Analytics.logEvent("r_share_show_recent_chat")
         }
     }
@@ -37,13 +36,13 @@ class TabSelectListener constructor(
     /**
      * Reselecting a tab intentionally does nothing.
      */
-    override fun a(tab: a_2?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
-    override fun c(tab: a_2?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         // Tabs without a custom view or a text view are left unstyled.
         if (tab == null) return
-        val customView = tab.c ?: return
+        val customView = tab.customView ?: return
         val textView = customView.findViewById<TextView>(R.id.tv_tab_text) ?: return
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
         textView.setTextColor(

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import androidx.fragment.app.W_2;
 
-import com.qmuiteam.qmui.widget.popup.e_2;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 
 import java.util.ArrayList;
 
@@ -24,10 +24,10 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView adapterView, View view, int position, long j) {
         W_2 holder = this.fragment;
         ((SwitchedFunction2) holder.d_3).invoke(((ArrayList) holder.b).get(position), Boolean.valueOf(position == this.selectedIndex));
-        e_2 popup = (e_2) holder.e;
+        QMUIPopup popup = (QMUIPopup) holder.e;
         // The popup is dismissed only if one is held.
         if (popup != null) {
-            popup.c();
+            popup.dismiss();
         }
     }
 }

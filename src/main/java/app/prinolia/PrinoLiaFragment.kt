@@ -38,7 +38,7 @@ class PrinoLiaFragment : Fragment() {
     val firstAdapter: GiftSummaryAdapter = GiftSummaryAdapter(26)
     val secondAdapter: GiftSummaryAdapter = GiftSummaryAdapter(26)
     val thirdAdapter: GiftSummaryAdapter = GiftSummaryAdapter(26)
-    var popup: com.qmuiteam.qmui.widget.popup.e_2? = null
+    var popup: com.qmuiteam.qmui.widget.popup.QMUIPopup? = null
 
     val tabTitleResIds: List<Int> =
         listOf(

@@ -16,7 +16,7 @@ import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
 import com.telvilia.vgo.module.contact.select.ContactSelectActivity
 import com.telvilia.vgo.module.store.widget.PropPackageBarView
-import com.qmuiteam.qmui.widget.dialog.v_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
 // Callbacks of the store props fragment, selected by index.
 class StorePropsAction(val fragment: StorePropsFragment, private val index: Int) : Function1<Any?, Any?> {
@@ -163,12 +163,12 @@ class StorePropsAction(val fragment: StorePropsFragment, private val index: Int)
                                 val context = fragment.requireContext()
                                 val onRulesClick = DialogAction(fragment, 0)
                                 val onOkClick = DialogAction(fragment, 1)
-                                val d = v_2(context)
-                                d.i(2131886545)
-                                d.n(2131888421)
-                                d.a(R.string.common_ok, 0, A_2(27, onOkClick))
-                                d.a(R.string.special_relation_rules_title, 1, A_2(28, onRulesClick))
-                                d.c().show()
+                                val d = QMUIDialog.MessageDialogBuilder(context)
+                                d.setTitle(2131886545)
+                                d.setMessage(2131888421)
+                                d.addAction(0, R.string.common_ok, 0, A_2(27, onOkClick))
+                                d.addAction(0, R.string.special_relation_rules_title, 1, A_2(28, onRulesClick))
+                                d.create().show()
                             }
                             else -> {
                                 fragment.handleSendProp(5)

@@ -12,7 +12,7 @@ import app.ui2.SwitchingCallback
 import app.util2.AppUtils
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.module.relation.RelationShipActivity
-import com.qmuiteam.qmui.widget.dialog.v_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import app.listeners.ListenerWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -99,19 +99,19 @@ fun showNoSlotDialog(
             2131887782
         }
     }
-    v_2(activity).apply {
-        n(resId)
-        b(
+    QMUIDialog.MessageDialogBuilder(activity).apply {
+        setMessage(resId)
+        addAction(0,
             activity.resources.getString(2131886419),
             2,
             ListenerWrapper(18, ClickHandler(7))
         )
-        b(
+        addAction(0,
             activity.resources.getString(2131886425),
             0,
             SwitchingCallback(2, FriendSearchListener(canUseExpandCard, canApply, activity, callback))
         )
-        k()
+        show()
     }
     if (canUseExpandCard) {
         Analytics.logEvent("rel_no_slot_use_expand_card_dialog_show")

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.PopupWindow
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.u0_2
+import androidx.recyclerview.widget.RecyclerView
 import analytics.Analytics
 import app.audio.AudioPlayer
 import app.audio.PlayCompletionListener
@@ -79,7 +79,7 @@ import com.telvilia.appbase.repository.prop.proto.UniqueIdOrder
 import com.telvilia.chatroom.repository.room.proto.RoomConveneInfo
 import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelFragment
 import com.telvilia.widget.widget.ui.BannerAdapter
-import com.qmuiteam.qmui.widget.popup.e_2
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.tencent.qcloud.tim.uikit.component.SelectionActivity
 import store.MultiItemAdapter
 import kotlin.jvm.functions.Function4
@@ -97,8 +97,8 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                 val holder = this.target as AnalyticsEvent
                 // The popup reference is cleared before the item action runs, so a repeated click
                 // cannot dismiss it twice.
-                val popup = holder.popup as e_2?
-                popup?.c()
+                val popup = holder.popup as QMUIPopup?
+                popup?.dismiss()
                 holder.popup = null
                 val item = this.extra as MenuItem2
                 item.onClick.invoke()
@@ -106,7 +106,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
             1 -> {
                 val tagsAdapter = this.target as ProfileTagsAdapter
                 if (tagsAdapter.itemClickListener != null) {
-                    val attachedView = this.extra as u0_2
+                    val attachedView = this.extra as RecyclerView.ViewHolder
                     val position = tagsAdapter.getSectionIndex(attachedView.d())
                     val groupPosition = tagsAdapter.getIndexInSection(position, attachedView.d())
                     // A negative section index means the adapter position is outside any section;

@@ -21,7 +21,7 @@ import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
-import com.qmuiteam.qmui.widget.dialog.w_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 
@@ -57,7 +57,7 @@ class RoomActionCallback : QMUIDialogAction.ActionListener, Continuation<Any?, A
         this.longArg = delay
     }
 
-    override fun c(dialog: w_2) {
+    override fun onClick(dialog: QMUIDialog, index: Int) {
         val activityRef = AppUtils.instanceRef
         // The kick needs a live FragmentActivity; without one, only the dismissal and the log
         // happen.

@@ -16,7 +16,7 @@ import app.ui2.DialogHelper
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.chatroom.R
 import com.telvilia.chatroom.repository.room.proto.RoomUser
-import com.qmuiteam.qmui.widget.dialog.p_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import kotlin.jvm.internal.Ref
 
 /** Menu actions of the room user profile sheet; [type] selects the action. */
@@ -125,15 +125,15 @@ class RoomUserMenuAction : Function1<Any?, Unit> {
                     // Shared with the click handler so the OK action reads the item last chosen;
                     // it starts at 0, so OK without a choice uses the first item.
                     val selected = Ref.IntRef()
-                    val builder = p_2(fragment.requireContext())
-                    builder.i(R.string.chat_bottom_menu)
-                    builder.o = selected.element
-                    builder.k = SkinHelper.skinManager(fragment.context)
-                    builder.n(items, DialogClickHandler(0, selected))
-                    builder.a(R.string.cancel, 1, CallbackDispatcher(6))
+                    val builder = QMUIDialog.CheckableDialogBuilder(fragment.requireContext())
+                    builder.setTitle(R.string.chat_bottom_menu)
+                    builder.setCheckedIndex(selected.element)
+                    builder.setSkinManager(SkinHelper.skinManager(fragment.context))
+                    builder.addItems(items, DialogClickHandler(0, selected))
+                    builder.addAction(0, R.string.cancel, 1, CallbackDispatcher(6))
                     // On OK, the chosen index picks its reason value, e.g. index 2 sends 9.
-                    builder.a(R.string.ok, 1, RoomActionCallback(uid, reasons, selected))
-                    builder.c().show()
+                    builder.addAction(0, R.string.ok, 1, RoomActionCallback(uid, reasons, selected))
+                    builder.create().show()
                 }
             }
         }

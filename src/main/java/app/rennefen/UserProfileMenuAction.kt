@@ -24,7 +24,7 @@ import com.telvilia.appbase.repository.user.proto.UserInfo
 import com.telvilia.selmeria.module.room.component.profiler.ExitRoomMemberBottomMenu
 import com.telvilia.vgo.module.profiler.UserProfilerFragment
 import com.telvilia.widget.widget.topbar.VgoTopBar
-import com.qmuiteam.qmui.widget.dialog.f_2
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.l
 import java.util.ArrayList
 
@@ -62,12 +62,12 @@ class UserProfileMenuAction : DialogBuilderBase {
         this.payload = items
     }
 
-    override fun addMenuItems(builder: f_2) {
+    override fun addMenuItems(builder: QMUIBottomSheet.BottomListSheetBuilder) {
         when (this.kind) {
             0 -> {
                 val activity: Context = this.host as FragmentActivity
-                builder.a(activity.resources.getString(2131888020), "cancelJoin")
-                builder.a(activity.resources.getString(2131888021), "cancelJoinAndFollow")
+                builder.addItem(activity.resources.getString(2131888020), "cancelJoin")
+                builder.addItem(activity.resources.getString(2131888021), "cancelJoinAndFollow")
             }
             1 -> {
                 // Each string is used as both label and action, so the chosen text arrives
@@ -79,11 +79,11 @@ class UserProfileMenuAction : DialogBuilderBase {
             }
             else -> {
                 val ctx = this.context
-                builder.a(ctx.getString(2131887593), "reportUser")
+                builder.addItem(ctx.getString(2131887593), "reportUser")
                 if (this.host != true) {
-                    builder.a(ctx.getString(2131887568), "addToBlacklist")
+                    builder.addItem(ctx.getString(2131887568), "addToBlacklist")
                 } else {
-                    builder.a(ctx.getString(2131887592), "removeBlacklist")
+                    builder.addItem(ctx.getString(2131887592), "removeBlacklist")
                 }
             }
         }

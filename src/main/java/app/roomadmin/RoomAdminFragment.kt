@@ -32,11 +32,11 @@ import kotlinx.coroutines.launch
  */
 class RoomAdminFragment : BaseFragmentV1<RoomAdminBinding>() {
 
-    private val viewModel: MentionViewModel by viewModels()
+    internal val viewModel: MentionViewModel by viewModels()
 
     private var readOnly = false
 
-    private val adminAdapter = RoomAdminAdapter(7).apply {
+    internal val adminAdapter = RoomAdminAdapter(7).apply {
         callback = this@RoomAdminFragment::handleClickManageUser
     }
 
@@ -106,7 +106,7 @@ class RoomAdminFragment : BaseFragmentV1<RoomAdminBinding>() {
      * Counts only the rows whose admin flag is true. Paired with the cap from the last fetch, 3
      * admins and a cap of 5 read as "3" and "5".
      */
-    private fun updateAdminCount() {
+    internal fun updateAdminCount() {
         val b = binding
         if (b != null) {
             // This cast assumes every adapter item is a RoomAdmin. Any other type throws here.

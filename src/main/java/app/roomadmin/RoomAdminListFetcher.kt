@@ -9,6 +9,7 @@ import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
 import app.room.convene.RefreshFinishFunction
 import com.telvilia.net.request.entity.BaseRequestEmpty
+import com.telvilia.chatroom.repository.room.proto.RoomAdmin
 
 /**
  * Loads the admin list into the ViewModel. onFetchDone is optional and runs on both success and
@@ -32,7 +33,7 @@ class RoomAdminListFetcher(
             if (!roomAdminUsers.isNullOrEmpty()) {
                 vm.searchLiveData.postValue(roomAdminUsers)
             } else {
-                vm.searchLiveData.postValue(emptyList())
+                vm.searchLiveData.postValue(emptyList<RoomAdmin>())
             }
             // The maximum admin count is stored in selectedIndex, which is read later as the cap.
             vm.selectedIndex = resultData.maxAdminCount
@@ -43,7 +44,7 @@ class RoomAdminListFetcher(
         } else {
             // On failure the list is cleared before error handling, so stale admins are not left
             // on screen.
-            vm.searchLiveData.postValue(emptyList())
+            vm.searchLiveData.postValue(emptyList<RoomAdmin>())
 
             ErrorHandler.toastResult(result)
 

@@ -3,7 +3,7 @@ package app.roomevent;
 import app.discover.list.RoomEventListFragment;
 import app.home.HomeTabFragment;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telvilia.vgo.module.discover.roomevent.RoomEventFragment;
@@ -20,23 +20,23 @@ public final class RoomEventTabListener implements TabLayout.OnTabSelectedListen
     }
 
     @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
-    public final void a(com.google.android.material.tabs.a_2 tab) {
+    public final void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         RoomEventFragment.updateTabTextStyle(tab, true);
     }
 
     @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
-    public final void b(com.google.android.material.tabs.a_2 tab) {
+    public final void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         RoomEventFragment roomEventFragment = this.fragment;
         RoomEventFragment.updateTabTextStyle(tab, true);
-        int i = tab.b;
+        int i = tab.getPosition();
         // ViewPager2 fragment adapters tag each page fragment as "f" plus its item id, so tab
         // position 2 is looked up as "f2".
-        v_2 child = roomEventFragment.B().C("f" + i);
+        Fragment child = roomEventFragment.getChildFragmentManager().findFragmentByTag("f" + i);
         RoomEventListFragment listFragment = child instanceof RoomEventListFragment ? (RoomEventListFragment) child : null;
         // Scroll flags on the home tab are turned off unless the page is a list fragment currently
         // showing its empty state; a page not yet created counts as non-empty.
         if (listFragment == null || !listFragment.isEmptyState()) {
-            v_2 parent = roomEventFragment.u;
+            Fragment parent = roomEventFragment.getParentFragment();
             HomeTabFragment homeTabFragment = parent instanceof HomeTabFragment ? (HomeTabFragment) parent : null;
             if (homeTabFragment != null) {
                 homeTabFragment.updateScrollFlags(false);
@@ -45,7 +45,7 @@ public final class RoomEventTabListener implements TabLayout.OnTabSelectedListen
     }
 
     @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
-    public final void c(com.google.android.material.tabs.a_2 tab) {
+    public final void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         RoomEventFragment.updateTabTextStyle(tab, false);
     }
 }

@@ -18,7 +18,7 @@ import app.ui.base.BaseFragmentV1
 class RegionRoomListFragment : BaseFragmentV1<FragmentRoomListBinding>() {
     private val viewModel by viewModels<RegionRoomListViewModel>()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRoomListBinding {
         return FragmentRoomListBinding.inflate(inflater, container, false)
     }
 

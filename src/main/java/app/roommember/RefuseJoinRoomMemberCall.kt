@@ -4,12 +4,14 @@ import app.network.ServiceFactory
 import com.telvilia.chatroom.repository.roommember.RoomMemberService
 import com.telvilia.chatroom.repository.roommember.proto.RefuseJoinRoomMemberReq
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.entity.BaseResponse
+import com.telvilia.chatroom.repository.roommember.proto.RoomMemberActionResult
 import com.telvilia.net.request.userenv.UserEnvProvider
 
 /**
  * 房间成员加入状态
  */
-suspend fun refuseJoinRoomMemberCall(roomId: String, refuse: Boolean): Any? {
+suspend fun refuseJoinRoomMemberCall(roomId: String, refuse: Boolean): BaseResponse<RoomMemberActionResult> {
     // refuse is sent as given; the call only wraps it with the room id, and the server decides
     // what it means.
     val req = RefuseJoinRoomMemberReq(roomId, refuse)

@@ -2,9 +2,8 @@ package app.seat
 
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.core.view.L_2
 import androidx.core.view.isVisible
-import androidx.core.view.y_2
+import androidx.core.view.ViewCompat
 import app.event.Event
 import roomstate.RoomState
 import com.telvilia.selmeria.module.room.ChatRoomFragment
@@ -39,10 +38,9 @@ class ChatRoomSeatAction(
                         holder.hideSeatViews(false)
                         val fragment: ChatRoomFragment = holder.fragment
                         if (fragment.u0()) {
-                            val view = fragment.a0_3
+                            val view = fragment.view
                             if (view != null) {
-                                val viewMap: WeakHashMap<*, *> = L_2.a
-                                y_2.c(view)
+                                ViewCompat.requestApplyInsets(view)
                             }
                         }
                     }

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.u0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SvgaAvatarBinding
 import com.telvilia.selmeria.module.common.SvgaImageViewRes
 import com.telvilia.selmeria.module.common.SvgaNetView
@@ -18,7 +18,7 @@ import com.telvilia.widget.widget.view.VImageView
  * Holds the views of one seat cell, bound once from SvgaAvatarBinding so binds do not look them up
  * again.
  */
-class SeatViewHolder(binding: SvgaAvatarBinding) : u0_2(binding.root) {
+class SeatViewHolder(binding: SvgaAvatarBinding) : RecyclerView.ViewHolder(binding.root) {
 
     val seatAvatar: VAvatar = binding.ivSeat
     val headWearView: VImageView = binding.vivHeadWear

@@ -12,12 +12,11 @@ import app.util2.AppUtils
 import androidx.media3.common.h_2
 import android.content.Context
 import android.os.Build
-import androidx.core.view.L_2
 import com.facebook.fresco.animation.backend.AnimationBackend
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.K
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.android.material.tabs.a_2
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.components.ComponentFactory
@@ -26,7 +25,7 @@ import com.netease.htprotect.callback.GetTokenCallback
 import com.netease.htprotect.callback.HTPCallback
 import com.netease.htprotect.result.AntiCheatResult
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
-import com.qmuiteam.qmui.widget.dialog.w_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import animation.BannerBinding
 import startup.Initializer
 import settings.SettingsHolder
@@ -66,50 +65,48 @@ class MultiCallbackHandler(val mode: Int) :
         }
     }
 
-    override fun i(tab: a_2, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // Modes 12 and 14 set titles by position for two and four tabs respectively. Positions
         // beyond those counts leave the tab untitled.
         when (mode) {
             12 -> {
                 if (position == 0) {
-                    tab.b(2131_886_598);
+                    tab.setText(2131_886_598);
                 } else if (position == 1) {
-                    tab.b(2131_887_775);
+                    tab.setText(2131_887_775);
                 }
             }
 
             14 -> {
                 if (position == 0) {
-                    tab.b(2131_887_989);
+                    tab.setText(2131_887_989);
                 } else if (position == 1) {
-                    tab.b(2131_888_161);
+                    tab.setText(2131_888_161);
                 } else if (position == 2) {
-                    tab.b(2131_888_085);
+                    tab.setText(2131_888_085);
                 } else if (position == 3) {
-                    tab.b(2131_887_836);
+                    tab.setText(2131_887_836);
 
                 }
             }
 
             else -> {
                 if (position == 0) {
-                    tab.b(2131_887_214);
+                    tab.setText(2131_887_214);
                     val view =
-                        tab.e;
+                        tab.view;
                     // Converts 16dp to pixels by scaling with densityDpi/160 and rounding via
                     // +0.5, e.g. at 480 dpi: 16 * 480 / 160 = 48px.
                     val dipSize = h_2.e(h_2.g(AppUtils.appContext, "context").densityDpi, 160, 16f, 0.5f).toInt();
-                    val map = L_2.a;
                     // The first tab gets end padding and the second tab gets start padding, so the
                     // gap sits between the two tabs. Relative padding keeps that gap in the middle
                     // under right-to-left layouts.
                     view.setPaddingRelative(0, 0, dipSize, 0);
                 } else if (position == 1) {
-                    tab.b(2131_887_213);
+                    tab.setText(2131_887_213);
                     val view =
-                        tab.e;
+                        tab.view;
                     val dipSize = h_2.e(h_2.g(AppUtils.appContext, "context").densityDpi, 160, 16f, 0.5f).toInt();
-                    val map = L_2.a;
                     view.setPaddingRelative(dipSize, 0, 0, 0);
                 }
             }
@@ -281,7 +278,7 @@ class MultiCallbackHandler(val mode: Int) :
         }
     }
 
-    override fun c(dialog: w_2) {
+    override fun onClick(dialog: QMUIDialog, index: Int) {
         // Every mode dismisses the dialog; mode 6 behaves the same as the default.
         when (mode) {
             6 -> {

@@ -1,7 +1,7 @@
 package app.synelio
 
 import android.view.View
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 import analytics.Analytics
 import app.jaltarex.JaltaRexEntryDialog
 import com.bumptech.glide.load.engine.i_2
@@ -28,8 +28,8 @@ class SeatClickHandler(private val fragment: JaltaRexTabsFragment, private val c
                             if (parent.isAdded && !parent.parentFragmentManager.isStateSaved) {
                                 JaltaRexEntryDialog().show(parent.parentFragmentManager, null)
                             }
-                            if (parent is m_2) {
-                                parent.s0()
+                            if (parent is DialogFragment) {
+                                parent.dismiss()
                             }
                         }
                     }

@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.a_2;
 
 public final class TabColorListener implements TabLayout.OnTabSelectedListener {
     public final TaskFragment owner;
@@ -16,13 +15,13 @@ public final class TabColorListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public final void a(a_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(a_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Tint the title text inside the tab's FrameLayout view
-        View customView = tab.c;
+        View customView = tab.getCustomView();
         FrameLayout frameLayout = customView instanceof FrameLayout ? (FrameLayout) customView : null;
         if (frameLayout != null) {
             TextView textView = frameLayout.findViewById(2131364267);
@@ -33,9 +32,9 @@ public final class TabColorListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public final void c(a_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         // Tint the title text inside the tab's FrameLayout view with the other color
-        View customView = tab != null ? tab.c : null;
+        View customView = tab != null ? tab.getCustomView() : null;
         FrameLayout targetLayout = customView instanceof FrameLayout ? (FrameLayout) customView : null;
         if (targetLayout != null) {
             TextView textView = targetLayout.findViewById(2131364267);

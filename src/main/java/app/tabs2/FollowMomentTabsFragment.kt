@@ -16,7 +16,7 @@ import app.rennefen.TabClickListener
 import app.ui.base.BaseFragmentV1
 import app.ui2.SwitchingCallback
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.android.material.tabs.a_2
+import com.google.android.material.tabs.TabLayout
 import com.telvilia.vgo.module.moment.main.IBackToTopOrRefreshInterface
 import com.netease.htprotect.poly.c_2
 import kotlinx.coroutines.launch
@@ -114,8 +114,8 @@ class FollowMomentTabsFragment : BaseFragmentV1<TabPagerBinding>(), IBackToTopOr
 
     companion object {
         @JvmStatic
-        fun updateTabTypeface(fragment: FollowMomentTabsFragment?, tab: a_2?, bold: Boolean) {
-            val view = tab?.c?.findViewById<TextView>(android.R.id.text1) ?: return
+        fun updateTabTypeface(fragment: FollowMomentTabsFragment?, tab: TabLayout.Tab?, bold: Boolean) {
+            val view = tab?.customView?.findViewById<TextView>(android.R.id.text1) ?: return
             if (bold) {
                 // On API 28 and above the existing typeface is passed through the helper, so the
                 // family is kept; older versions fall back to the default typefaces.

@@ -16,20 +16,20 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     }
 
     @Override
-    public void b(com.google.android.material.tabs.a_2 tab) {
+    public void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         FollowMomentTabsFragment.updateTabTypeface(this.fragment, tab, true);
     }
 
     @Override
-    public void a(com.google.android.material.tabs.a_2 tab) {
+    public void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         // A null tab is ignored instead of restyled.
         if (tab == null) {
             return;
         }
         // Tabs without a custom view are skipped entirely.
-        if (tab.c != null) {
+        if (tab.getCustomView() != null) {
             // Only restyle tabs whose custom view carries a title text view
-            final TextView titleView = tab.c.findViewById(android.R.id.text1);
+            final TextView titleView = tab.getCustomView().findViewById(android.R.id.text1);
             if (titleView != null) {
                 FollowMomentTabsFragment.updateTabTypeface(this.fragment, tab, true);
             }
@@ -37,7 +37,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     }
 
     @Override
-    public void c(com.google.android.material.tabs.a_2 tab) {
+    public void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         FollowMomentTabsFragment.updateTabTypeface(this.fragment, tab, false);
     }
 }

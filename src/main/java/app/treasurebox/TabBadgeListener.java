@@ -4,17 +4,16 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.a_2;
 
 public final class TabBadgeListener implements TabLayout.OnTabSelectedListener{
 
-    public final void a(a_2 tab)
+    public final void onTabReselected(TabLayout.Tab tab)
     {
     }
 
-    public final void b(a_2 tab)
+    public final void onTabSelected(TabLayout.Tab tab)
     {
-        View customView = tab.c;
+        View customView = tab.getCustomView();
         if(customView != null)
         {
             ImageView imageView = (ImageView)customView.findViewById(0x7f0a0999);
@@ -25,11 +24,11 @@ public final class TabBadgeListener implements TabLayout.OnTabSelectedListener{
         }
     }
 
-    public final void c(a_2 tab)
+    public final void onTabUnselected(TabLayout.Tab tab)
     {
         if(tab != null)
         {
-            View customView = tab.c;
+            View customView = tab.getCustomView();
             if(customView != null)
             {
                 ImageView imageView = (ImageView)customView.findViewById(0x7f0a0999);

@@ -75,7 +75,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.telvilia.appbaseui.pickdate.pickerview.listener.OnTimeSelectListener
 import com.telvilia.vgo.module.wallet.bills.BillsActivity
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
-import com.qmuiteam.qmui.widget.dialog.w_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import java.util.Date
@@ -107,7 +107,7 @@ class SwitchingCallback(val tag: Int, val target: Any?):
    * Tag 2 runs the search listener before dismissing, so it still sees the dialog open; every
    * other tag dismisses first and then runs the action.
    */
-  override fun c(dialog: w_2)  {
+  override fun onClick(dialog: QMUIDialog, index: Int)  {
       when(tag) {
           2-> {
               (target as FriendSearchListener).invoke(dialog)

@@ -2,7 +2,7 @@ package app.userprofile
 
 import com.telvilia.appbase.repository.user.proto.GetUserLabelsResult
 import com.telvilia.appbase.repository.user.proto.UserLabelInfo
-import component.AppComponentProvider
+import app.user.actions.UserRepository
 import logging.ErrorLogger
 import app.net.error.ApiSuccess
 
@@ -11,8 +11,8 @@ import app.net.error.ApiSuccess
  * nothing.
  */
 suspend fun fetchSkillMarkLabels(viewModel: UserProfileViewModel) {
-  when (val result = AppComponentProvider.userRepository().getUserLabels(viewModel.userId)) {
-    is ApiSuccess -> {
+  when (val result = UserRepository.getUserLabels(viewModel.userId)) {
+    is ApiSuccess<*> -> {
       val list = mutableListOf<UserLabelInfo>()
       val labels = (result.data as GetUserLabelsResult).userLabelInfo
       labels?.let {

@@ -10,6 +10,7 @@ import com.telvilia.appbase.repository.medal.proto.GetUserAllMedalsResponse
 import com.telvilia.appbase.repository.relation.proto.HeadWear
 import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
 import com.telvilia.appbase.repository.user.proto.UserInfo
+import com.telvilia.appbase.repository.user.proto.UserLabelInfo
 import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -54,8 +55,8 @@ class UserProfileViewModel : ViewModel() {
     val blackRelationState: MutableLiveData<CheckBlackRelationResult> = blackRelationLive
     val ownerLive = MutableLiveData<UserInfo>()
     val ownerState: MutableLiveData<UserInfo> = ownerLive
-    val relationsLive = MutableLiveData<List<UserSpecialRelation>>()
-    val relationsState: MutableLiveData<List<UserSpecialRelation>> = relationsLive
+    val relationsLive = MutableLiveData<List<UserLabelInfo>>()
+    val relationsState: MutableLiveData<List<UserLabelInfo>> = relationsLive
     val coupleLive = MutableLiveData<UserSpecialRelation>()
     val coupleState: MutableLiveData<UserSpecialRelation> = coupleLive
     val intimateLive = MutableLiveData<UserSpecialRelation>()

@@ -15,7 +15,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.bumptech.glide.load.engine.i_2
-import com.qmuiteam.qmui.widget.dialog.v_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.listeners.DialogCancelListener
@@ -57,12 +57,12 @@ class ClickActionFunction(val kind: Int) : Function1<Any?, Any?> {
                     // Already in another room: ask before switching.
                     val context = view.context
                     val onOkClick = RoomJumpAction(0, view, roomId)
-                    val builder = v_2(context)
-                    builder.i(2131886502)
-                    builder.a(2131886419, 2, DialogCancelListener(9))
-                    builder.n(2131886672)
-                    builder.a(2131886504, 0, DialogOkListener(9, onOkClick))
-                    builder.c().show()
+                    val builder = QMUIDialog.MessageDialogBuilder(context)
+                    builder.setTitle(2131886502)
+                    builder.addAction(0, 2131886419, 2, DialogCancelListener(9))
+                    builder.setMessage(2131886672)
+                    builder.addAction(0, 2131886504, 0, DialogOkListener(9, onOkClick))
+                    builder.create().show()
                 } else {
                     // The source string tells analytics this jump came from the follow list; kind
                     // 19 sends "friend_top" instead.
@@ -99,12 +99,12 @@ class ClickActionFunction(val kind: Int) : Function1<Any?, Any?> {
                     // Already in another room: ask before switching.
                     val context = view.context
                     val onOkClick = RoomJumpAction(1, view, roomId)
-                    val builder = v_2(context)
-                    builder.i(2131886502)
-                    builder.a(2131886419, 2, DialogCancelListener(9))
-                    builder.n(2131886672)
-                    builder.a(2131886504, 0, DialogOkListener(9, onOkClick))
-                    builder.c().show()
+                    val builder = QMUIDialog.MessageDialogBuilder(context)
+                    builder.setTitle(2131886502)
+                    builder.addAction(0, 2131886419, 2, DialogCancelListener(9))
+                    builder.setMessage(2131886672)
+                    builder.addAction(0, 2131886504, 0, DialogOkListener(9, onOkClick))
+                    builder.create().show()
                 } else {
                     ChatRoomLauncher.start(view.context, roomId, "friend_top", null, null, null, null, 1016)
                 }

@@ -3,7 +3,7 @@ package app.viewmodel3
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import app.binding.AccountManageBinding
 import app.diff.DiffCallback
 import app.security.ChatRoomAppHolder
@@ -20,7 +20,7 @@ import app.view.ViewUtils
  * binds blacklist records with BlackRecordHolder.
  */
 class RecordAdapter(
-    diffCallback: d_2<Any>,
+    diffCallback: DiffUtil.ItemCallback<Any>,
     val type: Int
 ) : BasePagedAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 

@@ -10,22 +10,22 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class NotificationTabListener implements TabLayout.OnTabSelectedListener {
     @Override
-    public final void a(com.google.android.material.tabs.a_2 tab) {
+    public final void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void b(com.google.android.material.tabs.a_2 tab) {
+    public final void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         Analytics analytics = Analytics.INSTANCE;
 
         AnalyticsEvent selectAnalyticsEvent = new AnalyticsEvent("notification_wall_tab", 7);
         // The tab position is zero-based, so it is sent one-based: the first tab sends "1".
-        selectAnalyticsEvent.putString("type", String.valueOf(tab.b + 1));
+        selectAnalyticsEvent.putString("type", String.valueOf(tab.getPosition() + 1));
         analytics.logEvent(selectAnalyticsEvent);
     }
 
     @Override
-    public final void c(com.google.android.material.tabs.a_2 tab) {
+    public final void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
 
     }
 }

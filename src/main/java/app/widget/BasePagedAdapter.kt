@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.S_2
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import app.log.LogUtil
 import app.paging.MedalItemEvent
 import app.paging.PagedListWrapper
@@ -18,7 +18,7 @@ import binding.LoadFooterBinding
 /**
  * 分页列表adapter
  */
-abstract class BasePagedAdapter(diffCallback: d_2<MedalItemEvent>) :
+abstract class BasePagedAdapter(diffCallback: DiffUtil.ItemCallback<MedalItemEvent>) :
     S_2<MedalItemEvent, RecyclerView.ViewHolder>(diffCallback, 1) {
 
     val loadState = ListLoadState.DONE

@@ -2,7 +2,7 @@ package auth.facebook
 
 import analytics.Analytics
 import logging.ErrorLogger
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentManager
 import com.telvilia.appbase.repository.login.data.LoginReq
 import com.telvilia.vgo.module.login.facebook.FbLoginBtnWrapper
 import app.login.LoginRepository
@@ -66,7 +66,7 @@ class FbLoginAction(
                             // Clear the fragment back stack before opening the main screen
                             val fragmentManager = loginFragment.E()
                             if (!fragmentManager.O()) {
-                                fragmentManager.w(M_2(fragmentManager, -1, 1), false)
+                                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                             }
                             MainNavigator.open(context)
                             LogUtil.debug(TAG, "[FbLoginBtnWrapper] face book login success. go main activity")

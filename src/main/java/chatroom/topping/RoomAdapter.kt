@@ -6,7 +6,7 @@ import views.ViewLookup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.S_2
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.h_2
 import com.telvilia.chatroom.repository.related.proto.RelatedRoomInfo
 import com.telvilia.widget.widget.view.VImageView
@@ -19,7 +19,7 @@ import app.view.ViewUtils
 /**
  * List adapter of related rooms. The diff callback and mode go straight to the base class.
  */
-class RoomAdapter(diffCallback: d_2<RelatedRoomInfo>, mode: Int) :
+class RoomAdapter(diffCallback: DiffUtil.ItemCallback<RelatedRoomInfo>, mode: Int) :
     S_2<RelatedRoomInfo, RoomViewHolder>(diffCallback, mode) {
 
     /**

@@ -17,7 +17,7 @@ import app.userenv.IntFormatter
 import app.util2.AppUtils
 import app.view.ViewUtils
 import com.telvilia.appbase.repository.activity.proto.LotteryTicketActivityDto
-import com.qmuiteam.qmui.widget.dialog.v_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import pub.devrel.easypermissions.EasyPermissions
 
 /**
@@ -115,8 +115,8 @@ class LotteryCalendarDialog : BaseDialogFragment<CheckableItemBinding>(), EasyPe
                 val message = context.getString(R.string.permission_calendar_preview)
                 val onOkClick = ContextActionLambda(context, 12)
                 val onCancelClick = ActionInvoker(8)
-                v_2(context).apply {
-                    a(
+                QMUIDialog.MessageDialogBuilder(context).apply {
+                    addAction(0,
                         R.string.act_cancel,
                         2,
                         DialogOkListener(
@@ -124,9 +124,9 @@ class LotteryCalendarDialog : BaseDialogFragment<CheckableItemBinding>(), EasyPe
                             onCancelClick
                         )
                     )
-                    m = message
+                    setMessage(message)
 
-                    a(
+                    addAction(0,
                         R.string.go_to_set,
                         0,
                         DialogOkListener(
@@ -134,7 +134,7 @@ class LotteryCalendarDialog : BaseDialogFragment<CheckableItemBinding>(), EasyPe
                             onOkClick
                         )
                     )
-                    val dialog = c()
+                    val dialog = create()
                     dialog.show()
                 }
             }

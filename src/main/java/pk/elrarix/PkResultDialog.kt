@@ -8,13 +8,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 import app.binding.AccountManageBinding
 import app.ranking.top3.Top3RankingUiInfo
 import com.telvilia.chatroom.repository.pk.proto.PkEvent
 import app.view.ViewUtils
 
-class PkResultDialog : m_2() {
+class PkResultDialog : DialogFragment() {
 
     var pkEvent: PkEvent? = null
 

@@ -8,11 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
-import androidx.core.view.L_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.Z_2;
-import androidx.recyclerview.widget.b0_2;
-import androidx.recyclerview.widget.u0_2;
 
 import java.lang.ref.Reference;
 
@@ -20,7 +17,7 @@ import java.lang.ref.Reference;
  * Wraps a MultiViewAdapter, forwards creation, binding, view types and counts to it, and animates
  * an item only the first time it binds past the highest position animated so far.
  */
-public final class AnimationAdapter extends Z_2 {
+public final class AnimationAdapter extends RecyclerView.Adapter {
 	public final int animationType;
 	public final int duration;
 	public final LinearInterpolator interpolator;
@@ -38,57 +35,57 @@ public final class AnimationAdapter extends Z_2 {
 	}
 
 	@Override
-	public final void B(u0_2 holder) {
+	public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
 		this.wrapped.getClass();
 	}
 
 	@Override
-	public final void C(u0_2 holder) {
+	public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
 		this.wrapped.getClass();
 	}
 
 	@Override
-	public final void D(u0_2 holder) {
+	public final void onViewRecycled(RecyclerView.ViewHolder holder) {
 		this.wrapped.getClass();
 	}
 
 	@Override
-	public final void E(b0_2 holder) {
-		super.E(holder);
-		this.wrapped.E(holder);
+	public final void registerAdapterDataObserver(RecyclerView.AdapterDataObserver holder) {
+		super.registerAdapterDataObserver(holder);
+		this.wrapped.registerAdapterDataObserver(holder);
 	}
 
 	@Override
-	public final void G(b0_2 holder) {
-		super.G(holder);
-		this.wrapped.G(holder);
+	public final void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver holder) {
+		super.unregisterAdapterDataObserver(holder);
+		this.wrapped.unregisterAdapterDataObserver(holder);
 	}
 
 	@Override
-	public final int k() {
-		return this.wrapped.k();
+	public final int getItemCount() {
+		return this.wrapped.getItemCount();
 	}
 
 	@Override
-	public final long l(int position) {
+	public final long getItemId(int position) {
 		this.wrapped.getClass();
 		// Item ids are not forwarded, so every position reports -1.
 		return -1L;
 	}
 
 	@Override
-	public final int m(int position) {
-		return this.wrapped.m(position);
+	public final int getItemViewType(int position) {
+		return this.wrapped.getItemViewType(position);
 	}
 
 	@Override
-	public final void v(RecyclerView recyclerView) {
+	public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
 		this.wrapped.getClass();
 	}
 
 	@Override
-	public final void w(u0_2 holder, int position) {
-		this.wrapped.w(holder, position);
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		this.wrapped.onBindViewHolder(holder, position);
 
 		int holderPosition = holder.c();
 		View itemView = holder.a_3;
@@ -108,7 +105,7 @@ public final class AnimationAdapter extends Z_2 {
 			itemView.setPivotY((float) (itemView.getMeasuredHeight() / 2));
 			// The pivot goes back to the centre, so a 200 by 80 view gets pivot (100, 40).
 			itemView.setPivotX((float) (itemView.getMeasuredWidth() / 2));
-			Reference viewReference = L_2.a(itemView).a;
+			Reference viewReference = new java.lang.ref.WeakReference<>(itemView);
 			View animatedView = (View) viewReference.get();
 			if (animatedView != null) {
 				animatedView.animate().setInterpolator(null);
@@ -146,12 +143,12 @@ public final class AnimationAdapter extends Z_2 {
 	}
 
 	@Override
-	public final u0_2 y(ViewGroup parent, int viewType) {
-		return this.wrapped.y(parent, viewType);
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return this.wrapped.onCreateViewHolder(parent, viewType);
 	}
 
 	@Override
-	public final void z(RecyclerView recyclerView) {
+	public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
 		this.wrapped.getClass();
 	}
 

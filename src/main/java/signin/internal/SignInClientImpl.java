@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Base64;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.auth.api.identity.SignInClient;
 import com.google.android.gms.common.api.ApiException;
@@ -31,7 +31,7 @@ public final class SignInClientImpl extends c_2
 
     public final String nonce;
 
-    public SignInClientImpl(y_2 context, IdentityOptions options) {
+    public SignInClientImpl(FragmentActivity context, IdentityOptions options) {
         super(context, context, CLIENT_API, options, ApiSettings.DEFAULT);
         // 16 random bytes encode to 22 characters once padding is dropped.
         byte[] bs = new byte[16];

@@ -1,7 +1,6 @@
 package ui.sectionlist;
 
-import androidx.recyclerview.widget.Z_2;
-import androidx.recyclerview.widget.b0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.moment.comment.MomentCommentAdapter;
@@ -16,7 +15,7 @@ import me.relex.circleindicator.CircleIndicator3;
  * Observes change events on adapter data; the reaction depends on the mode,
  * which tells what kind of object is being notified.
  */
-public final class DispatchingDataObserver extends b0_2 {
+public final class DispatchingDataObserver extends RecyclerView.AdapterDataObserver {
 
     /**
      * Mode decides both the cast and the reaction, so surface must match it or the first event
@@ -32,7 +31,7 @@ public final class DispatchingDataObserver extends b0_2 {
     }
 
     @Override
-    public void a() {
+    public void onChanged() {
         switch (mode) {
             case 0:
                 ((SectionedAdapter) surface).dirty = true;
@@ -53,7 +52,7 @@ public final class DispatchingDataObserver extends b0_2 {
                 CircleIndicator3 indicator = (CircleIndicator3) surface;
                 ViewPager2 pager = indicator.l;
                 if (pager != null) {
-                    Z_2 adapter = pager.getAdapter();
+                    RecyclerView.Adapter adapter = pager.getAdapter();
                     int count = adapter != null ? adapter.k() : 0;
                     if (count != indicator.getChildCount()) {
                         if (indicator.j < count) {
@@ -61,7 +60,7 @@ public final class DispatchingDataObserver extends b0_2 {
                         } else {
                             indicator.j = -1;
                         }
-                        Z_2 currentAdapter = indicator.l.getAdapter();
+                        RecyclerView.Adapter currentAdapter = indicator.l.getAdapter();
                         indicator.b(currentAdapter != null ? currentAdapter.k() : 0, indicator.l.getCurrentItem());
                     }
                 }
@@ -80,7 +79,7 @@ public final class DispatchingDataObserver extends b0_2 {
      * counts.
      */
     @Override
-    public void b(int positionStart, int itemCount) {
+    public void onItemRangeChanged(int positionStart, int itemCount) {
         switch (mode) {
             case 0:
                 ((SectionedAdapter) surface).dirty = true;
@@ -106,7 +105,7 @@ public final class DispatchingDataObserver extends b0_2 {
     }
 
     @Override
-    public void c(int positionStart, int itemCount, Object payload) {
+    public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
         switch (mode) {
             case 0:
                 b(positionStart, itemCount);
@@ -133,7 +132,7 @@ public final class DispatchingDataObserver extends b0_2 {
     }
 
     @Override
-    public final void d(int positionStart, int itemCount) {
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
         switch (mode) {
             case 0:
                 ((SectionedAdapter) surface).dirty = true;
@@ -166,7 +165,7 @@ public final class DispatchingDataObserver extends b0_2 {
     }
 
     @Override
-    public void e(int positionStart, int itemCount) {
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
         // Modes 0, 1, 2 and 5 ignore this event.
         switch (mode) {
             case 3:
@@ -184,7 +183,7 @@ public final class DispatchingDataObserver extends b0_2 {
     }
 
     @Override
-    public void f(int fromPosition, int toPosition) {
+    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         switch (mode) {
             case 0:
                 ((SectionedAdapter) surface).dirty = true;

@@ -2,7 +2,7 @@ package ui.sectionlist;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class HeaderClickListener implements View.OnClickListener {
     public final int kind;
@@ -12,12 +12,12 @@ public final class HeaderClickListener implements View.OnClickListener {
      * The two-argument form sets kind 1 and the three-argument form sets kind 0; holder and index
      * are not kept.
      */
-    public HeaderClickListener(SectionedAdapter owner, u0_2 holder) {
+    public HeaderClickListener(SectionedAdapter owner, RecyclerView.ViewHolder holder) {
         this.kind = 1;
         this.owner = owner;
     }
 
-    public HeaderClickListener(SectionedAdapter owner, u0_2 holder, int index) {
+    public HeaderClickListener(SectionedAdapter owner, RecyclerView.ViewHolder holder, int index) {
         this.kind = 0;
         this.owner = owner;
     }

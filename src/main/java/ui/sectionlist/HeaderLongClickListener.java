@@ -2,7 +2,7 @@ package ui.sectionlist;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class HeaderLongClickListener implements View.OnLongClickListener {
     public final int kind;
@@ -11,12 +11,12 @@ public final class HeaderLongClickListener implements View.OnLongClickListener {
     /**
      * The int here is ignored and kind is always 0; use the byte overload to choose a kind.
      */
-    public HeaderLongClickListener(SectionedAdapter owner, u0_2 holder, int index) {
+    public HeaderLongClickListener(SectionedAdapter owner, RecyclerView.ViewHolder holder, int index) {
         this.kind = 0;
         this.owner = owner;
     }
 
-    public HeaderLongClickListener(SectionedAdapter owner, u0_2 holder, int kind, byte marker) {
+    public HeaderLongClickListener(SectionedAdapter owner, RecyclerView.ViewHolder holder, int kind, byte marker) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -2,7 +2,7 @@ package ui.sectionlist;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.moment.comment.MomentCommentAdapter;
 
@@ -10,7 +10,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
     public final MomentCommentAdapter owner;
 
-    public ItemClickListener(MomentCommentAdapter owner, u0_2 listener, int index) {
+    public ItemClickListener(MomentCommentAdapter owner, RecyclerView.ViewHolder listener, int index) {
         this.kind = 0;
         this.owner = owner;
     }
@@ -19,7 +19,7 @@ public final class ItemClickListener implements View.OnClickListener {
      * The byte only selects this overload; the three-argument form always sets kind 0 and ignores
      * its int.
      */
-    public ItemClickListener(MomentCommentAdapter owner, u0_2 listener, int kind, byte marker) {
+    public ItemClickListener(MomentCommentAdapter owner, RecyclerView.ViewHolder listener, int kind, byte marker) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -2,7 +2,7 @@ package ui.sectionlist;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.moment.comment.MomentCommentAdapter;
 
@@ -13,12 +13,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     /**
      * The index is not kept and kind is always 0; the byte overload is the one that takes a kind.
      */
-    public ItemLongClickListener(MomentCommentAdapter owner, u0_2 listener, int index) {
+    public ItemLongClickListener(MomentCommentAdapter owner, RecyclerView.ViewHolder listener, int index) {
         this.kind = 0;
         this.owner = owner;
     }
 
-    public ItemLongClickListener(MomentCommentAdapter owner, u0_2 listener, int kind, byte marker) {
+    public ItemLongClickListener(MomentCommentAdapter owner, RecyclerView.ViewHolder listener, int kind, byte marker) {
         this.kind = kind;
         this.owner = owner;
     }

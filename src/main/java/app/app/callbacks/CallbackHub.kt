@@ -7,7 +7,7 @@ import android.text.Selection
 import android.util.Log
 
 import androidx.emoji2.text.u_2
-import androidx.fragment.app.n_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.media3.common.Effect
 import androidx.media3.extractor.ExtractorOutput
 import androidx.media3.extractor.SeekMap
@@ -221,7 +221,7 @@ class CallbackHub(@JvmField val mode: Int) :
         var instance: CallbackHub? = null
 
         @JvmStatic
-        fun startMomentPost(context: Context, activity: n_2?, source: Int?, topicInfo: MomentTopicInfo? = null, isRestore: Boolean = false) {
+        fun startMomentPost(context: Context, activity: ActivityResultLauncher<Intent>?, source: Int?, topicInfo: MomentTopicInfo? = null, isRestore: Boolean = false) {
             val intent = Intent(context, MomentPostActivity::class.java)
             intent.putExtra("param_source", source)
             // The cast selects the Serializable overload of putExtra.
@@ -229,7 +229,7 @@ class CallbackHub(@JvmField val mode: Int) :
             intent.putExtra("param_restore_draft", isRestore)
             // When an activity is given, the intent goes through its a() instead of the context.
             if (activity != null) {
-                activity.a(intent)
+                activity.launch(intent)
                 return
             }
             context.startActivity(intent)

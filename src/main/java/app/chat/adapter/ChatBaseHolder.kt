@@ -2,13 +2,13 @@ package app.chat.adapter
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.u0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.security.DateFormatter
 import java.util.Date
 import chatstyle.MessageStyle
 import ui.MessageItem
 
-abstract class ChatBaseHolder(view: View) : u0_2(view) {
+abstract class ChatBaseHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     abstract fun bindMessage(
         msg: MessageItem,

@@ -7,8 +7,7 @@ import app.rtc.DispatchFunction0
 import com.telvilia.chatroom.repository.room.imnotify.proto.ChangeSeatModeTooLongEvent
 import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.room.ChatRoomActivity
-import com.qmuiteam.qmui.widget.dialog.v_2
-import com.qmuiteam.qmui.widget.dialog.w_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import event.SingleEvent
 import kotlinx.coroutines.launch
 import roomstate.RoomState
@@ -34,7 +33,7 @@ class DialogCallback(activity: ChatRoomActivity, type: Int) : (Any?) -> Any {
                 // Any alert dialog is dismissed first, so it never stays open under this dialog.
                 self.alertDialog?.dismiss()
                 self.alertDialog = null
-                val dialog = p1 as w_2
+                val dialog = p1 as QMUIDialog
                 self.dialog = dialog
                 dialog.setOnDismissListener(ChatRoomDismissListener(self, 1))
                 dialog.show()
@@ -43,7 +42,7 @@ class DialogCallback(activity: ChatRoomActivity, type: Int) : (Any?) -> Any {
                 val existing = self.dialog
                 // The alert is dropped, not queued, while the other dialog is still showing.
                 if (existing != null && existing.isShowing) return Unit
-                val dialog = p1 as w_2
+                val dialog = p1 as QMUIDialog
                 self.alertDialog = dialog
                 dialog.setOnDismissListener(ChatRoomDismissListener(self, 0))
                 dialog.show()
@@ -69,11 +68,11 @@ class DialogCallback(activity: ChatRoomActivity, type: Int) : (Any?) -> Any {
                         // the job ends.
                         val cb = ChatRoomActivityAction(self, 1)
                         val dispatcher = DispatchFunction0(14)
-                        val builder = v_2(self)
-                        builder.a(2131886419, 2, DialogOkListener(2, dispatcher))
-                        builder.m = msg
-                        builder.a(2131886504, 0, DialogOkListener(7, cb))
-                        val created = builder.c()
+                        val builder = QMUIDialog.MessageDialogBuilder(self)
+                        builder.addAction(0, 2131886419, 2, DialogOkListener(2, dispatcher))
+                        builder.setMessage(msg)
+                        builder.addAction(0, 2131886504, 0, DialogOkListener(7, cb))
+                        val created = builder.create()
                         created.show()
                     }
                 }

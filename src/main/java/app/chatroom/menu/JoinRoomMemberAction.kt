@@ -29,7 +29,7 @@ class JoinRoomMemberAction(
         when (val result: ApiResult<*> = b_2.o(
             Dispatchers.IO,
             "inviteJoinRoomMember",
-            InviteJoinRoomMemberLambda(targetUserId = targetUserId, roomId = roomId)::invoke
+            InviteJoinRoomMemberLambda(userId = targetUserId, roomId = roomId)::invoke
         )) {
             is ApiSuccess -> {
                 // The callback fires before the toast is posted.

@@ -15,7 +15,7 @@ suspend fun kickOutMemberAction(roomId: String, uid: Long, callback: MenuCallbac
     when (val response = com.facebook.imagepipeline.nativecode.b_2.o(
         Dispatchers.IO,
         "kickOutRoomMember",
-        KickOutRoomMemberLambda(uid, roomId, null)::invoke
+        KickOutRoomMemberLambda(uid, roomId)::invoke
     )) {
         is ApiSuccess -> {
             callback.onSuccess()

@@ -1,7 +1,7 @@
 package app.chatroom.menu
 
 import androidx.fragment.app.FragmentActivity
-import com.qmuiteam.qmui.widget.dialog.f_2
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import dialog.DialogBuilderBase
 
 /**
@@ -23,7 +23,7 @@ class RoomMemberMenu(
         return false
     }
 
-    override fun populateMenu(menuBuilder: f_2) {
+    override fun populateMenu(menuBuilder: QMUIBottomSheet.BottomListSheetBuilder) {
         // Nothing to offer without a non-zero target
         data?.takeIf { it != 0L } ?: return
 
@@ -32,34 +32,34 @@ class RoomMemberMenu(
                 // The branches are exclusive and checked in order, so a super admin never also
                 // gets the plain admin entries even if isAdmin is true.
                 isSuperAdmin -> {
-                    menuBuilder.a(
+                    menuBuilder.addItem(
                         context.resources.getString(2131887809),
                         "delSuperAdmin"
                     )
                     // Removal entries appear only when canRemoveMember is set, in both the super
                     // admin and admin branches.
                     if (canRemoveMember) {
-                        menuBuilder.a(
+                        menuBuilder.addItem(
                             context.resources.getString(2131887814),
                             "removeSuperAdminAndMember"
                         )
                     }
-                    menuBuilder.a(
+                    menuBuilder.addItem(
                         context.resources.getString(2131887810),
                         "demotedToAdmin"
                     )
                 }
                 isAdmin -> {
-                    menuBuilder.a(
+                    menuBuilder.addItem(
                         context.resources.getString(2131887817),
                         "setSuperAdmin"
                     )
-                    menuBuilder.a(
+                    menuBuilder.addItem(
                         context.resources.getString(2131887808),
                         "delAdmin"
                     )
                     if (canRemoveMember) {
-                        menuBuilder.a(
+                        menuBuilder.addItem(
                             context.resources.getString(2131887812),
                             "removeAdminAndMember"
                         )
@@ -70,20 +70,20 @@ class RoomMemberMenu(
                     // With canSetAdmin false, the single offered entry is "setMember" instead of
                     // the promotion and removal entries.
                     if (canSetAdmin) {
-                        menuBuilder.a(
+                        menuBuilder.addItem(
                             context.resources.getString(2131887815),
                             "setAdmin"
                         )
-                        menuBuilder.a(
+                        menuBuilder.addItem(
                             context.resources.getString(2131887817),
                             "setSuperAdmin"
                         )
-                        menuBuilder.a(
+                        menuBuilder.addItem(
                             context.resources.getString(2131887813),
                             "removeMember"
                         )
                     } else {
-                        menuBuilder.a(
+                        menuBuilder.addItem(
                             context.resources.getString(2131887816),
                             "setMember"
                         )

@@ -44,7 +44,7 @@ import com.telvilia.vgo.module.family.ranking.list.ranking.FamilyRankingListFrag
 import com.telvilia.vgo.module.relation.couple.select.CpSelectActivity
 import com.telvilia.vgo.module.store.widget.PropPackageBarView
 import com.telvilia.widget.widget.view.VImageView
-import com.qmuiteam.qmui.widget.dialog.v_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import app.contactselect.ContactSelectAction
 import contactselect.ContactSelectType
 import dialogaction.ClickActionWrapper
@@ -221,11 +221,11 @@ class DispatchCallback(
                 if (cpRelations != null && cpRelations.isNotEmpty()) {
                     val onRulesClick = PropBagAction(j, 1)
                     val onOkClick = PropDialogAction(2)
-                    val dialog = v_2(localCtx)
-                    dialog.n(2131887745)
-                    dialog.a(2131886504, 0, ClickActionWrapper(5, onOkClick))
-                    dialog.a(2131886531, 1, ClickActionWrapper(6, onRulesClick))
-                    dialog.c().show()
+                    val dialog = QMUIDialog.MessageDialogBuilder(localCtx)
+                    dialog.setMessage(2131887745)
+                    dialog.addAction(0, 2131886504, 0, ClickActionWrapper(5, onOkClick))
+                    dialog.addAction(0, 2131886531, 1, ClickActionWrapper(6, onRulesClick))
+                    dialog.create().show()
                 } else {
                     val loverRelations = list?.filter { user -> user.relationType == 1 }
                     if (loverRelations != null && loverRelations.isNotEmpty()) {
@@ -239,11 +239,11 @@ class DispatchCallback(
                     } else {
                         val onRulesClick = PropBagAction(j, 2)
                         val onOkClick = PropDialogAction(3)
-                        val dialog = v_2(localCtx)
-                        dialog.n(2131887768)
-                        dialog.a(2131886504, 0, ClickActionWrapper(5, onOkClick))
-                        dialog.a(2131886531, 1, ClickActionWrapper(6, onRulesClick))
-                        dialog.c().show()
+                        val dialog = QMUIDialog.MessageDialogBuilder(localCtx)
+                        dialog.setMessage(2131887768)
+                        dialog.addAction(0, 2131886504, 0, ClickActionWrapper(5, onOkClick))
+                        dialog.addAction(0, 2131886531, 1, ClickActionWrapper(6, onRulesClick))
+                        dialog.create().show()
                     }
                 }
                 return

@@ -50,7 +50,7 @@ import com.telvilia.vgo.module.relation.couple.CPListFragment
 import com.telvilia.vgo.module.relation.couple.hut.SellaRixRingBannerView
 import com.telvilia.widget.widget.view.VImageView
 import com.telvilia.widget.widget.web.BaseWebActivity
-import com.qmuiteam.qmui.widget.dialog.r_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import common.RoomClickLambda
 import common.UiKit
 import app.security.ChatRoomAppHolder
@@ -143,23 +143,23 @@ class ChatRoomActionLambda(
                 val onCancelPassword = SettingCallback(activity, 2)
                 val onConfirm = SettingResultCallback(activity, 4)
                 val context = receiver as Context
-                val builder = r_2(context)
-                builder.i(2131888184)
-                builder.m = builder.a.resources.getString(2131888183)
-                builder.q = password
-                builder.p = 4096
-                builder.a(2131888179, 0, A_2(16, onCancelPassword))
-                builder.a(2131888180, 0, ConfirmActionLambda(builder, 25, onConfirm))
-                builder.c().show()
+                val builder = QMUIDialog.EditTextDialogBuilder(context)
+                builder.setTitle(2131888184)
+                builder.setPlaceholder(builder.baseContext.resources.getString(2131888183))
+                builder.setDefaultText(password)
+                builder.setInputType(4096)
+                builder.addAction(0, 2131888179, 0, A_2(16, onCancelPassword))
+                builder.addAction(0, 2131888180, 0, ConfirmActionLambda(builder, 25, onConfirm))
+                builder.create().show()
                 // The edit text only exists after c() builds the dialog, so input type and filters
                 // must be set after that call.
-                val editText = builder.n
+                val editText = builder.editText
                 // numeric input of at most six digits
                 editText.inputType = 2
                 editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(6))
                 // Puts the cursor at the end of the prefilled password, e.g. after "1234" the
                 // caret is at index 4.
-                builder.n.setSelection(password.length)
+                builder.editText.setSelection(password.length)
             }
             // A null or empty option list shows a toast instead of an empty selection dialog.
             1 -> {

@@ -3,14 +3,14 @@ package app.chatroom.setting
 import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import roommember.getRoomMemberJoinCoinThreshold
+import app.roommember.RoomMemberRepository
 
 /**
  * On success the coin threshold goes out through errorLive; failures are logged and passed to the
  * shared API error handling.
  */
 suspend fun joinCoinThresholdFetcher(viewModel: RoomSettingViewModel2) {
-    viewModel.roomId.getRoomMemberJoinCoinThreshold().let {
+    RoomMemberRepository.getRoomMemberJoinCoinThreshold(viewModel.roomId).let {
         if (it is ApiSuccess) {
             viewModel.errorLive.postValue(it.data.joinRoomMemberCoinThreshold)
         } else {

@@ -9,7 +9,7 @@ import app.navigation.RoomNavigator
 import app.room.BundleBuilder
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.vgo.R
-import com.qmuiteam.qmui.widget.dialog.r_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
 // Callbacks of CreateRoomEntryController, selected by `kind`:
 //
@@ -46,15 +46,15 @@ class CreateRoomAction(
                     // Kind 3 stores the typed name in the controller, so reopening the dialog
                     // pre-fills the last name.
                     val onOkClicked = CreateRoomAction(owner, 3)
-                    val dialog = r_2(context)
-                    dialog.i(R.string.room_create_dialog_title)
+                    val dialog = QMUIDialog.EditTextDialogBuilder(context)
+                    dialog.setTitle(R.string.room_create_dialog_title)
                     // The previous name is only pre-filled when it is non-empty.
                     if (!TextUtils.isEmpty(currentName)) {
-                        dialog.q = currentName
+                        dialog.setDefaultText(currentName)
                     }
-                    dialog.a(R.string.common_cancel, 2, ListenerAdapter(4, null))
-                    dialog.a(R.string.common_ok, 0, CreateRoomDispatcher(dialog, onOkClicked, viewModel, 0))
-                    dialog.k()
+                    dialog.addAction(0, R.string.common_cancel, 2, ListenerAdapter(4, null))
+                    dialog.addAction(0, R.string.common_ok, 0, CreateRoomDispatcher(dialog, onOkClicked, viewModel, 0))
+                    dialog.show()
                     Analytics.logEvent("room_uncreate")
                 }
             }

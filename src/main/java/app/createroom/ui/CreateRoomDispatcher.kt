@@ -45,9 +45,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber
 import com.telvilia.chatroom.repository.room.proto.RoomAllowIMTypeInfo
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
-import com.qmuiteam.qmui.widget.dialog.p_2
-import com.qmuiteam.qmui.widget.dialog.r_2
-import com.qmuiteam.qmui.widget.dialog.w_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.tencent.qcloud.tim.uikit.component.AudioPlayer
 import com.tonyodev.fetch2core.Func
 import kotlinx.coroutines.launch
@@ -71,7 +69,7 @@ class CreateRoomDispatcher(
     /**
      * Reorders the arguments into x0 = options, x1 = callback, x2 = builder and fixes kind 8.
      */
-    constructor(callback: Function1<*, *>, options: List<*>, dialogBuilder: p_2) : this(options, callback, dialogBuilder, 8)
+    constructor(callback: Function1<*, *>, options: List<*>, dialogBuilder: QMUIDialog.CheckableDialogBuilder) : this(options, callback, dialogBuilder, 8)
 
     // One track info per track of the group.
     override fun a(rendererIndex: Int, trackGroup: K, trackSupport: IntArray): d0_2<m_2> {
@@ -98,10 +96,10 @@ class CreateRoomDispatcher(
      * The dialog stays open unless a branch calls dismiss; for kind 0, an empty name only shows a
      * toast.
      */
-    override fun c(dialog: w_2) {
+    override fun onClick(dialog: QMUIDialog, index: Int) {
         when (kind) {
             0 -> {
-                val name = (x0 as r_2).n.text.toString()
+                val name = (x0 as QMUIDialog.EditTextDialogBuilder).editText.text.toString()
                 if (!TextUtils.isEmpty(name)) {
                     @Suppress("UNCHECKED_CAST")
                     (x1 as (Any?) -> Any?).invoke(name)
@@ -122,9 +120,9 @@ class CreateRoomDispatcher(
                 }
             }
             8 -> {
-                // o is the selected index; it must be inside the options list or the lookup
+                // checkedIndex is the selected index; it must be inside the options list or the lookup
                 // throws.
-                val index = (x2 as p_2).o
+                val index = (x2 as QMUIDialog.CheckableDialogBuilder).checkedIndex
                 val type = ((x0 as List<*>)[index] as RoomAllowIMTypeInfo).roomAllowIMType
                 @Suppress("UNCHECKED_CAST")
                 (x1 as (Any?) -> Any?).invoke(type)
@@ -132,7 +130,7 @@ class CreateRoomDispatcher(
             }
             else -> {
                 // Here x1 holds the option values and the selected index picks one of them.
-                val index = (x2 as p_2).o
+                val index = (x2 as QMUIDialog.CheckableDialogBuilder).checkedIndex
                 @Suppress("UNCHECKED_CAST")
                 val value = (x1 as Array<Int>)[index]
                 (x0 as OptionPickedAction).invoke(value)

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.treasurebox.rank.MultiCallbackHandler
 import com.telvilia.vgo.R
-import com.qmuiteam.qmui.widget.dialog.f_2
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import dialog.DialogBuilderBase
 import menu.MenuItemAction
 
@@ -48,21 +48,21 @@ class ChoiceDialog : DialogBuilderBase {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun populateBuilder(builder: f_2) {
+    override fun populateBuilder(builder: QMUIBottomSheet.BottomListSheetBuilder) {
         when (mode) {
             0 -> for (i in items as ArrayList<String>) {
-                builder.a(i, i)
+                builder.addItem(i, i)
             }
 
             else -> {
                 // LinkedHashMap keeps insertion order, so rows appear in the order addItem was
                 // called.
                 for (i in (items as LinkedHashMap<String, MenuItemAction>)) {
-                    builder.a(i.key, i.key)
+                    builder.addItem(i.key, i.key)
                 }
                 // The delete row is always appended last, after every added action.
                 val label = context.getString(R.string.center_view_manage_delete)
-                builder.a(label, label)
+                builder.addItem(label, label)
             }
         }
     }

@@ -89,7 +89,7 @@ class EventBannerClickListener(
                         val eventInfo = this.eventInfo
                         val value = eventInfo.subject
                         val message = String.format(messageFormat, value)
-                        DialogHelper.showTitledDialog(context, title, message, false, 0, RoomEventActionHandler(fragment3, this.eventInfo, 1), 56)
+                        DialogHelper.showTitledDialog(context, title, message, onOkClick = RoomEventActionHandler(fragment3, this.eventInfo, 1))
                     }
                     Analytics.logEvent("discover_activity_close_click", "type", "1")
                 }
@@ -178,7 +178,7 @@ class EventBannerClickListener(
                         dialogBuilder.heightRatio = 0.7f
                         dialogBuilder.build(activityUrl).show(fragment5)
                     }
-                    RoomEventListFragment.reportLinkClick(fragment5, this.eventInfo)
+                    fragment5.reportH5LinkClick(this.eventInfo)
                 }
             }
 
@@ -218,7 +218,7 @@ class EventBannerClickListener(
                         if (this.eventInfo.isWaiting) {
                             val url2 = this.eventInfo.activityUrl
                             if (url2 != null && !url2.isBlank()) {
-                                RoomEventListFragment.reportLinkClick(fragment6, this.eventInfo)
+                                fragment6.reportH5LinkClick(this.eventInfo)
                                 "3"
                             } else {
                                 "1"

@@ -25,7 +25,7 @@ import com.telvilia.widget.widget.view.VImageView
  * action buttons; every click is routed through RoomEventItemAction with a kind code from 0 to 6.
  */
 class RoomEventAdapter : RecyclerView.Adapter<EventViewHolder>() {
-    val events = arrayListOf<UserEventInfo>()
+    var events = arrayListOf<UserEventInfo>()
     var listener: q_2? = null
     var canManageEvents: Boolean = false
     var isRoomAdmin: Boolean = false
@@ -37,7 +37,7 @@ class RoomEventAdapter : RecyclerView.Adapter<EventViewHolder>() {
     fun removeEvent(eventInfo: UserEventInfo) {
         val index = events.indexOf(eventInfo)
         events.remove(eventInfo)
-        u(index)
+        notifyItemRemoved(index)
     }
 
     override fun getItemCount(): Int = events.size
@@ -72,10 +72,10 @@ class RoomEventAdapter : RecyclerView.Adapter<EventViewHolder>() {
             val eventInfo = events[position]
 
             // event image
-            VImageView.loadImage(binding.extraView, eventInfo.getImageUrl(), 6)
+            VImageView.loadImage(binding.extraView, eventInfo.imageUrl, 6)
 
             // event status
-            if (eventInfo.isGroupFirst()) {
+            if (eventInfo.groupFirst) {
                 // The group title appears only on the first row of a group, and only when the
                 // status is one of the four handled ones.
                 val avenueRes = if (eventInfo.isReviewing) {
@@ -96,7 +96,7 @@ class RoomEventAdapter : RecyclerView.Adapter<EventViewHolder>() {
             }
             // Status 2 maps to one of two labels depending on isWaiting(); any status other than
             // 1, 2, 8, 9 or 10 leaves the text cleared by the reset above.
-            val textCategory: Int? = when (eventInfo.getEventStatus()) {
+            val textCategory: Int? = when (eventInfo.eventStatus) {
                 1 -> 2131887875
                 8 -> 2131887876
                 9 -> 2131887872
@@ -113,7 +113,7 @@ class RoomEventAdapter : RecyclerView.Adapter<EventViewHolder>() {
                 binding.ivClock.visibility = View.VISIBLE
                 binding.tvEventStartTime.visibility = View.VISIBLE
                 // Warning: Not updated periodically
-                val startTimestamp = eventInfo.getStartTimestamp()
+                val startTimestamp = eventInfo.startTimestamp
                 // The countdown is computed once at bind time, so it stays as shown until the row
                 // is bound again.
                 val forwardInterval = startTimestamp - System.currentTimeMillis()
@@ -161,9 +161,9 @@ class RoomEventAdapter : RecyclerView.Adapter<EventViewHolder>() {
             }
 
             // share user count
-            binding.seekBarA.text = eventInfo.getShareUsersCount().toString()
+            binding.seekBarA.text = eventInfo.shareUsersCount.toString()
             // subscribe user count
-            binding.viewB.text = eventInfo.getSubscribeUsersCount().toString()
+            binding.viewB.text = eventInfo.subscribeUsersCount.toString()
 
             // update event
             if (eventInfo.isReviewing) {
@@ -184,10 +184,10 @@ class RoomEventAdapter : RecyclerView.Adapter<EventViewHolder>() {
             }
 
             // subscribe event (WAITING, others)
-            val userId = LocalUserRepository.getUserId()
+            val userId = LocalUserRepository.getCurrentUid()
             // Users cannot subscribe to their own events, so the overlay stays hidden for the
             // event owner.
-            if (userId != eventInfo.getUserInfo().getId()) {
+            if (userId != eventInfo.userInfo.id) {
                 if (eventInfo.isWaiting) {
                     binding.overlayLayout.apply {
                         visibility = View.VISIBLE
@@ -209,7 +209,7 @@ class RoomEventAdapter : RecyclerView.Adapter<EventViewHolder>() {
             }
 
             // share (FINISHED/ONGOING)
-            eventInfo.getActivityUrl()?.let {
+            eventInfo.activityUrl?.let {
                 // A blank URL is treated like a missing one.
                 if (it.isNotBlank() && (eventInfo.isFinished || eventInfo.isInProgress)) {
                     binding.ivH5Link.apply {

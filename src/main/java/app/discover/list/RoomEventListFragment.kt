@@ -38,7 +38,7 @@ class RoomEventListFragment : BaseFragment() {
      * Set in onCreateView and cleared in onDestroyView, so it is null whenever no view exists;
      * every use reads it into a local first.
      */
-    private var binding: e1_2? = null
+    var binding: e1_2? = null
     private val viewModel: RoomEventListViewModel by viewModels()
     private val parentViewModel: RoomEventViewModel by activityViewModels()
     val eventAdapter = RoomEventAdapter().apply { events = ArrayList() }
@@ -78,8 +78,8 @@ class RoomEventListFragment : BaseFragment() {
                                     val root = view as ConstraintLayout
                                     // view holder of this layout, type 17
                                     binding = e1_2(
-                                        root, headerView, layout, recommendList, recyclerView,
-                                        emptyView, secondEmptyView, 17
+                                        b = root, c = headerView, d = layout, e = recommendList,
+                                        f = recyclerView, g = emptyView, h = secondEmptyView, a = 17
                                     )
                                     return root
                                 }
@@ -120,7 +120,7 @@ class RoomEventListFragment : BaseFragment() {
             // Defaults to false until the parent's admin state is known; the observer below
             // updates it later.
             eventAdapter.isRoomAdmin = parentViewModel.isRoomAdmin.value ?: false
-            eventAdapter.n()
+            eventAdapter.notifyDataSetChanged()
             eventAdapter.listener = q_2(this, recyclerView, eventAdapter, b, 10)
             recyclerView.adapter = eventAdapter
 
@@ -156,22 +156,22 @@ class RoomEventListFragment : BaseFragment() {
                 recommendList.setHasFixedSize(true)
                 recommendList.layoutManager = LinearLayoutManager(recommendList.context)
                 val spacing = recommendList.resources.getDimensionPixelSize(R.dimen.vgo_dimen_16x)
-                recommendList.g(SpacingItemDecoration(spacing, 1))
+                recommendList.addItemDecoration(SpacingItemDecoration(spacing, 1))
                 // Turning off item animations keeps spacing and fixed-size rows from flickering
                 // when the recommendation list is replaced.
                 recommendList.itemAnimator = null
                 recommendAdapter.onRoomItemClick = PropsCallback(7, recommendList)
                 recommendList.adapter = recommendAdapter
-                recommendList.i(ListScrollListener(0, this))
+                recommendList.addOnScrollListener(ListScrollListener(0, this))
             }
         }
 
         // All four observers are bound to viewLifecycleOwner, so they stop when the view is
         // destroyed and the fragment itself is not leaked.
-        viewModel.eventList.observe(viewLifecycleOwner, ObserverFunctionAdapter(17, ListDataHandler(this, 0)))
-        viewModel.recommendRooms.observe(viewLifecycleOwner, ObserverFunctionAdapter(17, ListDataHandler(this, 1)))
-        viewModel.eventUpdate.observe(viewLifecycleOwner, ObserverFunctionAdapter(17, ListDataHandler(this, 2)))
-        parentViewModel.isRoomAdmin.observe(viewLifecycleOwner, ObserverFunctionAdapter(17, ListDataHandler(this, 3)))
+        viewModel.eventList.observe(viewLifecycleOwner, ObserverFunctionAdapter(17, RoomEventUpdateHandler(this, 0)))
+        viewModel.recommendRooms.observe(viewLifecycleOwner, ObserverFunctionAdapter(17, RoomEventUpdateHandler(this, 1)))
+        viewModel.eventUpdate.observe(viewLifecycleOwner, ObserverFunctionAdapter(17, RoomEventUpdateHandler(this, 2)))
+        parentViewModel.isRoomAdmin.observe(viewLifecycleOwner, ObserverFunctionAdapter(17, RoomEventUpdateHandler(this, 3)))
 
         // Without a category argument nothing is fetched and the lists stay empty.
         val category = getCategory()

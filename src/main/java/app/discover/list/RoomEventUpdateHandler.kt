@@ -30,8 +30,8 @@ class RoomEventUpdateHandler(
                     this.events.addAll(events ?: emptyList())
                     notifyDataSetChanged()
                 }
-                val viewEmpty = binding.g
-                val layoutSquareEmptyRecommend = binding.d
+                val viewEmpty = binding.g as View
+                val layoutSquareEmptyRecommend = binding.d as View
                 // An empty list in category 0 leaves both placeholders as they are; kind 1 decides
                 // what they show.
                 if (!listEmpty) {
@@ -44,7 +44,7 @@ class RoomEventUpdateHandler(
                     layoutSquareEmptyRecommend.visibility = View.GONE
                     viewEmpty.visibility = View.VISIBLE
                 }
-                (owner.u as? RoomEventFragment)?.notifyCurrentChild()
+                (owner.parentFragment as? RoomEventFragment)?.notifyCurrentChild()
             }
 
             1 -> {
@@ -59,8 +59,8 @@ class RoomEventUpdateHandler(
 
                 val binding = owner.binding ?: return
                 val listEmpty = events.isEmpty()
-                val viewEmpty = binding.g
-                val layoutSquareEmptyRecommend = binding.d
+                val viewEmpty = binding.g as View
+                val layoutSquareEmptyRecommend = binding.d as View
                 if (listEmpty) {
                     owner.initialized = false
                     layoutSquareEmptyRecommend.visibility = View.GONE
@@ -80,7 +80,7 @@ class RoomEventUpdateHandler(
                         owner.watchRoom(squareRecommendEvents)
                     }
                 }
-                (owner.u as? RoomEventFragment)?.notifyCurrentChild()
+                (owner.parentFragment as? RoomEventFragment)?.notifyCurrentChild()
             }
 
             2 -> {
@@ -99,9 +99,9 @@ class RoomEventUpdateHandler(
                             // lastIndex unless the list is empty.
                             val index = events.indexOf(updatedEventNonNull)
                             if (index == events.lastIndex) {
-                                o(index)
+                                notifyItemChanged(index)
                             } else {
-                                r(index, 2)
+                                notifyItemRangeChanged(index, 2)
                             }
                         }
                     }

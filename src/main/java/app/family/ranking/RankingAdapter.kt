@@ -3,7 +3,7 @@ package app.family.ranking
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import app.callback.PropsCallback
 import app.diff.DiffCallback
 import app.family.credit.ViewClickHandler
@@ -21,7 +21,7 @@ import ui.BundleUtils
 import com.telvilia.appbase.repository.rank.proto.RankInfo
 import com.telvilia.widget.widget.view.VImageView
 
-class RankingAdapter(itemCallback: d_2<RankInfo>) :
+class RankingAdapter(itemCallback: DiffUtil.ItemCallback<RankInfo>) :
     BasePagedAdapter<RankInfo, RankingViewHolder>(itemCallback) {
     companion object {
         val diffCallback = DiffCallback(4)

@@ -11,10 +11,10 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class TabTextSizeListener implements TabLayout.OnTabSelectedListener {
     @Override
-    public void c(com.google.android.material.tabs.a_2 tab) {
+    public void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         // A null tab is tolerated here.
         if (tab != null) {
-            View customView = tab.c;
+            View customView = tab.getCustomView();
             if (customView != null) {
                 TextView textView = (TextView) customView.findViewById(android.R.id.text1);
                 if (textView != null) {
@@ -25,9 +25,9 @@ public final class TabTextSizeListener implements TabLayout.OnTabSelectedListene
     }
 
     @Override
-    public void b(com.google.android.material.tabs.a_2 tab) {
+    public void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         // Unlike the other callback, there is no null check on tab, so a null tab throws.
-        View customView = tab.c;
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView textView = (TextView) customView.findViewById(android.R.id.text1);
             if (textView != null) {
@@ -37,6 +37,6 @@ public final class TabTextSizeListener implements TabLayout.OnTabSelectedListene
     }
 
     @Override
-    public void a(com.google.android.material.tabs.a_2 tab) {
+    public void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
     }
 }

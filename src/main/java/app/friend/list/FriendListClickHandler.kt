@@ -18,7 +18,7 @@ import chat.DialogOkListener
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.friend.proto.FriendUser
 import com.telvilia.vgo.module.friend.list.FriendListAdapter
-import com.qmuiteam.qmui.widget.dialog.v_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import contact.ContactInfo
 import app.ui.binding.SingleTextBinding
 import java.text.SimpleDateFormat
@@ -38,13 +38,13 @@ internal class FriendListClickHandler(
             // current room, or the same room, the room opens directly.
             if (currentRoomId != null && currentRoomId != roomId) {
                 val onOkClick = ActionDispatcher(context, 25, roomId)
-                val builder = v_2(context)
-                builder.i(R.string.room_exit_room)
-                builder.a(R.string.room_switch_room, 2, OnDialogClickListener(9))
-                builder.n(R.string.room_exist_dialog_content)
+                val builder = QMUIDialog.MessageDialogBuilder(context)
+                builder.setTitle(R.string.room_exit_room)
+                builder.addAction(0, R.string.room_switch_room, 2, OnDialogClickListener(9))
+                builder.setMessage(R.string.room_exist_dialog_content)
                 // Confirming runs the dispatcher with the tapped roomId.
-                builder.a(R.string.room_continue_exist, 0, DialogOkListener(9, onOkClick))
-                builder.c().show()
+                builder.addAction(0, R.string.room_continue_exist, 0, DialogOkListener(9, onOkClick))
+                builder.create().show()
             } else {
                 ActivityUtil.openChatRoom(
                     context,

@@ -5,27 +5,26 @@ import android.text.TextUtils;
 import app.util2.AppUtils;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
-import com.qmuiteam.qmui.widget.dialog.r_2;
-import com.qmuiteam.qmui.widget.dialog.w_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import kotlin.jvm.functions.Function1;
 
 public final class DialogInputAction implements QMUIDialogAction.ActionListener {
     public final int type;
-    public final r_2 builder;
+    public final QMUIDialog.EditTextDialogBuilder builder;
     public final Function1 callback;
 
-    public DialogInputAction(r_2 dialog, Function1 cb, int i) {
+    public DialogInputAction(QMUIDialog.EditTextDialogBuilder dialog, Function1 cb, int i) {
         this.type = i;
         this.builder = dialog;
         this.callback = cb;
     }
 
     @Override
-    public final void c(w_2 dialog) {
+    public final void onClick(QMUIDialog dialog, int index) {
         switch (this.type) {
             case 0: {
-                String text = builder.n.getText().toString();
+                String text = builder.getEditText().getText().toString();
                 // On empty input the callback is skipped and the dialog stays open, with only a
                 // toast shown.
                 if (!TextUtils.isEmpty(text)) {
@@ -37,7 +36,7 @@ public final class DialogInputAction implements QMUIDialogAction.ActionListener 
                 return;
             }
             default: {
-                String text = builder.n.getText().toString();
+                String text = builder.getEditText().getText().toString();
                 callback.invoke(text);
                 dialog.dismiss();
                 return;

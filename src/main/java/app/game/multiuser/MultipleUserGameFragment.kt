@@ -16,13 +16,13 @@ import app.view.setOnSafeClickListener
 import app.util2.AppUtils
 import com.telvilia.chatroom.repository.game.proto.FeePrice
 import com.telvilia.selmeria.module.game.MultipleUserGameViewModel
-import com.qmuiteam.qmui.widget.popup.e_2
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
 
 class MultipleUserGameFragment :
     BaseDialogFragment<PopupAnchorBinding>() {
     lateinit var baseViewModel: MultipleUserGameViewModel
     var gameType: Int = 0
-    var feePopup: e_2? = null
+    var feePopup: QMUIPopup? = null
     var useSecondaryMode: Boolean = false
 
     private val gameViewModel by viewModels<GameCurrencyViewModel>()

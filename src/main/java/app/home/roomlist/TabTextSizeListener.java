@@ -20,13 +20,13 @@ public final class TabTextSizeListener implements TabLayout.OnTabSelectedListene
    * Reselecting a tab leaves its text size unchanged.
    */
   @Override
-  public final void a(com.google.android.material.tabs.a_2 tab) {
+  public final void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
   }
 
   @Override
-  public final void b(com.google.android.material.tabs.a_2 tab) {
+  public final void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
     // Tabs without a custom view have nothing to resize.
-    View view = tab.c;
+    View view = tab.getCustomView();
     if (view == null) {
       return;
     }
@@ -39,12 +39,12 @@ public final class TabTextSizeListener implements TabLayout.OnTabSelectedListene
   }
 
   @Override
-  public final void c(com.google.android.material.tabs.a_2 tab) {
+  public final void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
     // Unlike the selection path, this path also tolerates a null tab.
-    if (tab == null || tab.c == null) {
+    if (tab == null || tab.getCustomView() == null) {
       return;
     }
-    TextView textView = (TextView) tab.c.findViewById(android.R.id.text1);
+    TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
     if (textView != null) {
       textView.setTextSize(0, owner.getResources().getDimension(2131165428));
     }

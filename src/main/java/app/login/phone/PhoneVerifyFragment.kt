@@ -69,7 +69,7 @@ class PhoneVerifyFragment : BaseFragmentV1<PhonePswBinding>() {
         androidx.core.content.h_2.f(l0(), smsReceiver, filter, "com.google.android.gms.auth.api.phone.permission.SEND", 4)
     }
 
-    lateinit var smsHintLauncher: androidx.fragment.app.n_2
+    lateinit var smsHintLauncher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -81,7 +81,7 @@ class PhoneVerifyFragment : BaseFragmentV1<PhonePswBinding>() {
 
         // registerForActivityResult is called here in onCreate because it must be registered
         // before the fragment is created.
-        smsHintLauncher = registerForActivityResult(IntentResultContract(8), DispatchingCallback(12, this)) as androidx.fragment.app.n_2
+        smsHintLauncher = registerForActivityResult(IntentResultContract(8), DispatchingCallback(12, this)) as androidx.activity.result.ActivityResultLauncher<android.content.Intent>
     }
 
     override fun Z() {

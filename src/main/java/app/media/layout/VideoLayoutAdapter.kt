@@ -2,7 +2,7 @@ package app.media.layout
 
 import android.view.Gravity
 import android.widget.FrameLayout
-import androidx.recyclerview.widget.u0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.log.LogUtil
 import com.facebook.common.logging.FLog
 import com.telvilia.appbaseui.pickdate.wheelview.adapter.WheelAdapter
@@ -90,7 +90,7 @@ class VideoLayoutAdapter: IScaleType, WheelAdapter {
     }
 
     /** Stores the left and top edges of the holder's view. */
-    fun setFrom(holder: u0_2) {
+    fun setFrom(holder: RecyclerView.ViewHolder) {
         // Only left and top are stored; right and bottom are read but not kept.
         val view = holder.a_3
         width = view.left

@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.N_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
@@ -22,10 +22,10 @@ import app.tasks.DispatchRunnable;
  */
 public final class ConversationObserver implements Observer {
 
-    public final v_2 owner;
+    public final Fragment owner;
     public final int kind;
 
-    public ConversationObserver(int kind, v_2 owner) {
+    public ConversationObserver(int kind, Fragment owner) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -53,20 +53,20 @@ public final class ConversationObserver implements Observer {
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) obj;
                 // A null owner means there is no view lifecycle yet, so nothing is attached.
                 if (lifecycleOwner != null) {
-                    m_2 dialog = (m_2) (Object) owner;
-                    if (dialog.z0) {
-                        View view = dialog.n0();
+                    DialogFragment dialog = (DialogFragment) (Object) owner;
+                    if (dialog.getShowsDialog()) {
+                        View view = dialog.requireView();
                         // The dialog view must not already have a parent, because setContentView
                         // would attach it a second time.
                         if (view.getParent() != null) {
                             throw new IllegalStateException("DialogFragment can not be attached to a container view");
                         }
                         // Without a dialog the view is left unattached, and no error is raised.
-                        if (dialog.D0 != null) {
+                        if (dialog.getDialog() != null) {
                             if (N_2.J(3)) {
-                                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialog.D0);
+                                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialog.getDialog());
                             }
-                            dialog.D0.setContentView(view);
+                            dialog.getDialog().setContentView(view);
                         }
                     }
                 }

@@ -63,7 +63,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.S_2
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 
 import com.telvilia.appbase.repository.moment.proto.UserMomentCommentInfo
 import com.telvilia.selmeria.module.common.SvgaImageViewRes
@@ -73,7 +73,7 @@ import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 
 class MomentCommentAdapter(
-    config: d_2<UserMomentCommentInfo>,
+    config: DiffUtil.ItemCallback<UserMomentCommentInfo>,
     viewType: Int
 ) : S_2<UserMomentCommentInfo, RecyclerView.ViewHolder>(
     config,

@@ -16,10 +16,10 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     }
 
     @Override
-    public final void a(com.google.android.material.tabs.a_2 tab) {
+    public final void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         View customView;
         // Tabs without a custom view or a text1 child are left unchanged.
-        if (tab != null && (customView = tab.c) != null) {
+        if (tab != null && (customView = tab.getCustomView()) != null) {
             Object findViewById = customView.findViewById(android.R.id.text1);
             if (((TextView) findViewById) != null) {
                 TopicTabsFragment.updateTabTypeface(owner, tab, true);
@@ -28,12 +28,12 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     }
 
     @Override
-    public final void b(com.google.android.material.tabs.a_2 tab) {
+    public final void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         TopicTabsFragment.updateTabTypeface(owner, tab, true);
     }
 
     @Override
-    public final void c(com.google.android.material.tabs.a_2 tab) {
+    public final void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         TopicTabsFragment.updateTabTypeface(owner, tab, false);
     }
 }

@@ -20,8 +20,7 @@ import app.moment6.MomentPostViewModel
 import app.result.LazyFactory
 import app.ui.dialog.BaseBindingFragment
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.a_2
-import com.google.android.material.tabs.d_2
+import com.google.android.material.tabs.TabLayoutMediator
 import com.netease.htprotect.poly.c_2
 
 class TopicTabsFragment : BaseBindingFragment<FragmentTopicTabsBinding>() {
@@ -83,7 +82,7 @@ class TopicTabsFragment : BaseBindingFragment<FragmentTopicTabsBinding>() {
             tabLayout.a(h0Var)
             // The true argument makes the tabs follow the pager's selected page; attaching must
             // come after the pager adapter is set.
-            d_2(tabLayout, viewPager2, true, CallbackDispatcher(1, this)).a()
+            TabLayoutMediator(tabLayout, viewPager2, true, CallbackDispatcher(1, this)).attach()
             // Restores the saved page without animation, so the first view opens straight on it.
             viewPager2.d(this.viewModel.value.retryCount, false)
         }
@@ -104,9 +103,9 @@ class TopicTabsFragment : BaseBindingFragment<FragmentTopicTabsBinding>() {
     companion object {
         /** Shows the tab's title in bold when [selected], in the regular style otherwise. */
         @JvmStatic
-        fun updateTabStyle(fragment: TopicTabsFragment, tab: a_2?, selected: Boolean) {
+        fun updateTabStyle(fragment: TopicTabsFragment, tab: TabLayout.Tab?, selected: Boolean) {
             if (tab != null) {
-                val customView = tab.c
+                val customView = tab.customView
                 if (customView != null) {
                     val title: TextView? = customView.findViewById(2131365144)
                     if (title != null) {

@@ -2,11 +2,11 @@ package app.moment.topic
 
 import androidx.appcompat.widget.e1_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.u0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Keeps the adapter next to the binding so binding code can reach shared selection state.
  */
 class TopicViewHolder(
     val adapter: TopicListAdapter, val binding: e1_2
-) : u0_2(binding.b as ConstraintLayout)
+) : RecyclerView.ViewHolder(binding.b as ConstraintLayout)

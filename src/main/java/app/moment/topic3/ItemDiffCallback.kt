@@ -1,18 +1,18 @@
 package app.moment.topic3
 
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
 import com.telvilia.appbase.repository.moment.proto.UserMomentLikedUserInfo
 
 /**
  * Index picks the item type; the casts throw if items are not of that type.
  */
-class ItemDiffCallback(private val index: Int) : d_2<Any>() {
+class ItemDiffCallback(private val index: Int) : DiffUtil.ItemCallback<Any>() {
 
     /**
      * Equality decides whether contents changed.
      */
-    override fun b(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (index) {
             0 -> {
                 oldItem as MomentTopicInfo == newItem as MomentTopicInfo
@@ -27,7 +27,7 @@ class ItemDiffCallback(private val index: Int) : d_2<Any>() {
      * Identity decides whether two entries are the same item, so a reloaded copy counts as a new
      * item.
      */
-    override fun d(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when (index) {
             0 -> {
                 oldItem as MomentTopicInfo === newItem as MomentTopicInfo

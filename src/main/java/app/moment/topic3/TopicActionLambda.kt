@@ -5,7 +5,7 @@ import app.listeners.DispatchListener
 import app.ui.callbacks.CallbackHandler
 import chat.DialogOkListener
 import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
-import com.qmuiteam.qmui.widget.dialog.v_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import kotlin.Unit
 import kotlinx.coroutines.launch
 
@@ -43,14 +43,14 @@ internal class TopicActionLambda(private val fragment: MomentTopicListFragment, 
                         val callback =
                             TopicActionLambda(fragment, topic, 0)
                         // Confirmation dialog before unfollowing the topic
-                        val builder = v_2(context)
-                        builder.i(2131886545)
-                        builder.a(2131886419, 2, DispatchListener(9))
-                        builder.n(2131887322)
+                        val builder = QMUIDialog.MessageDialogBuilder(context)
+                        builder.setTitle(2131886545)
+                        builder.addAction(0, 2131886419, 2, DispatchListener(9))
+                        builder.setMessage(2131887322)
                         // The confirm button runs this same class with index 0, which performs the
                         // unfollow.
-                        builder.a(2131886504, 0, DialogOkListener(9, callback))
-                        builder.c().show()
+                        builder.addAction(0, 2131886504, 0, DialogOkListener(9, callback))
+                        builder.create().show()
                     } else {
                         loadTopics()
                     }

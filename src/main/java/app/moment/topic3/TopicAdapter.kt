@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import app.binding.AccountManageBinding
 import app.ui.callbacks.MultiTypeCallback
 import app.view.setOnSafeClickListener
@@ -15,7 +15,7 @@ import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
 /**
  * Items are assumed to be MomentTopicInfo; null items bind nothing and keep old views.
  */
-class TopicAdapter(diffCallback: d_2<Any>) : BasePagedAdapter<Any, TopicViewHolder>(
+class TopicAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : BasePagedAdapter<Any, TopicViewHolder>(
     diffCallback
 ) {
     var listener: MultiTypeCallback? = null
@@ -73,6 +73,6 @@ class TopicAdapter(diffCallback: d_2<Any>) : BasePagedAdapter<Any, TopicViewHold
 
     companion object {
         // DiffUtil.ItemCallback
-        val DIFF_CALLBACK: d_2<Any> = ItemDiffCallback(0)
+        val DIFF_CALLBACK: DiffUtil.ItemCallback<Any> = ItemDiffCallback(0)
     }
 }

@@ -18,7 +18,7 @@ import app.ui.base.BaseFragmentV1
 import app.ui.callbacks.CallbackHandler
 import app.rennefen.MenuClickListener
 import com.telvilia.vgo.R
-import com.qmuiteam.qmui.widget.dialog.v_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import chat.ChatActivityMethodReference
 import chat.DialogOkListener
 import app.ui.binding.MusicSelectBinding
@@ -147,12 +147,12 @@ class MusicAddFragment : BaseFragmentV1<MusicSelectBinding>() {
                 val cloneList = ArrayList(selectedItems)
                 addSelectedMusics(cloneList)
             }
-            val builder = v_2(context)
-            builder.j(title)
-            builder.a(R.string.music_add_continue, 2, DialogOkListener(12, { doExistCallback() }))
-            builder.m = message
-            builder.a(R.string.music_add_done, 0, DialogOkListener(3, addCallback))
-            builder.c().show()
+            val builder = QMUIDialog.MessageDialogBuilder(context)
+            builder.setTitle(title)
+            builder.addAction(0, R.string.music_add_continue, 2, DialogOkListener(12, { doExistCallback() }))
+            builder.setMessage(message)
+            builder.addAction(0, R.string.music_add_done, 0, DialogOkListener(3, addCallback))
+            builder.create().show()
         }
     }
 

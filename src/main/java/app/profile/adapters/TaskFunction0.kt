@@ -9,7 +9,7 @@ import android.os.Build
 import android.util.Base64
 import android.widget.RadioButton
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -94,7 +94,7 @@ class TaskFunction0(
             val viewModel0 = editProfileFragment0.getViewModel()
             val selectedCountry = firstArg as CountryInfo
             val adCountryLabel0 = selectedCountry.countryCode
-            val mContext0 = secondArg as y_2
+            val mContext0 = secondArg as FragmentActivity
             // The country code update runs in the view model scope, so it is cancelled with the
             // view model rather than the fragment. The analytics event below fires before the
             // update finishes, whatever its result.
@@ -346,7 +346,7 @@ class TaskFunction0(
             Analytics.logEvent("super_seat_btn_click", "type", "3")
             val jaltaRexDialog = receiver as JaltaRexDialog
             val lifecycleScopeForSettingUpConigInterface = jaltaRexDialog.lifecycleScope
-            lifecycleScopeForSettingUpConigInterface.launch(block = JaltaRexPurchaseCoroutine(secondArg as y_2, jaltaRexDialog, firstArg as PrivilegePrice))
+            lifecycleScopeForSettingUpConigInterface.launch(block = JaltaRexPurchaseCoroutine(secondArg as FragmentActivity, jaltaRexDialog, firstArg as PrivilegePrice))
             Unit
         }
 

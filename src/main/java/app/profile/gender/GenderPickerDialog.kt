@@ -1,7 +1,7 @@
 package app.profile.gender
 
 import android.content.Context
-import com.qmuiteam.qmui.widget.dialog.f_2
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import picker.DialogBuilderBase
 
 /**
@@ -10,10 +10,10 @@ import picker.DialogBuilderBase
  */
 class GenderPickerDialog(context: Context) : DialogBuilderBase(context) {
 
-    override fun addOptions(builder: f_2) {
+    override fun addOptions(builder: QMUIBottomSheet.BottomListSheetBuilder) {
         context.resources.let {
-            builder.a(it.getString(2131886455), "male")
-            builder.a(it.getString(2131886454), "female")
+            builder.addItem(it.getString(2131886455), "male")
+            builder.addItem(it.getString(2131886454), "female")
         }
     }
 

@@ -2,14 +2,14 @@ package app.prop.recycler;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvilia.appbase.repository.prop.proto.UserPropItem;
 
 /**
  * Rows of the prop list: bind fills a row from one item and reset clears it before reuse.
  */
-public abstract class PropViewHolder3 extends u0_2 {
+public abstract class PropViewHolder3 extends RecyclerView.ViewHolder {
     public PropViewHolder3(View view) {
         super(view);
     }

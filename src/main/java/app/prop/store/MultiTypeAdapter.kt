@@ -15,8 +15,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.Z_2
-import androidx.recyclerview.widget.u0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppUtils
 import app.ui.binding.CallbackAdapter
 import app.ui.binding.ImageTextBinding
@@ -87,7 +86,7 @@ import app.view.ViewUtils
  * One adapter serves every list variant; viewType picks the item class, holder class and layout
  * for all rows, and items, extra and state change meaning with it.
  */
-class MultiTypeAdapter : Z_2 {
+class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Вариант адаптера: определяет тип элементов, холдеров и разметки
     val viewType: Int
     var items: List<Any?>? = null
@@ -134,7 +133,7 @@ class MultiTypeAdapter : Z_2 {
      * Only variant 6 treats a null list as zero rows; every other variant requires items to be
      * set.
      */
-    override fun k(): Int {
+    override fun getItemCount(): Int {
         return if (viewType == 6) {
             items?.size ?: 0
         } else {
@@ -147,7 +146,7 @@ class MultiTypeAdapter : Z_2 {
      * camera gives 3, anything else gives 1. The order matters: a type matching both checks is
      * treated as video. Method y uses the same numbers to pick a layout.
      */
-    override fun m(i: Int): Int {
+    override fun getItemViewType(i: Int): Int {
         if (viewType != 6) {
             return super.m(i)
         }
@@ -163,7 +162,7 @@ class MultiTypeAdapter : Z_2 {
     /**
      * Only variant 6 holders need attach notices; other variants ignore them.
      */
-    override fun B(holder: u0_2) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         when (viewType) {
             6 -> (holder as MediaHolder).onAttached()
             else -> {}
@@ -173,7 +172,7 @@ class MultiTypeAdapter : Z_2 {
     /**
      * Pairs with the attach hook above so a MediaHolder sees every detach for each attach.
      */
-    override fun C(holder: u0_2) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         when (viewType) {
             6 -> (holder as MediaHolder).onDetached()
             else -> {}
@@ -225,7 +224,7 @@ class MultiTypeAdapter : Z_2 {
      * Each variant clears its holder fields before filling them, because recycled holders still
      * show the previous row's images, text and visibility.
      */
-    override fun w(holder: u0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 val key = holder as PropViewHolder
@@ -950,7 +949,7 @@ class MultiTypeAdapter : Z_2 {
      * Each variant inflates its own layout and checks required children one by one. missingId
      * always holds the ID being checked, so the exception names the first child that is missing.
      */
-    override fun y(parent: ViewGroup, type: Int): u0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
         when (viewType) {
             0 -> {
                 val view = com.bumptech.glide.load.engine.i_2.i(parent, 2131558458, parent, false)

@@ -16,7 +16,7 @@ import app.chatroom.listeners.ChatRoomBaseViewModel
 import com.facebook.imagepipeline.nativecode.b_2
 import app.room.core.RoomCore
 import app.room.rules.RoomMemberRules
-import app.roommember.RoomMemberApi
+import app.roommember.refuseJoinRoomMemberCall
 import analytics.Analytics
 import app.ui.base.BaseActivity
 import app.ui.dialog.BaseBindingFragment
@@ -196,7 +196,7 @@ class RoomMemberInviteDialog : BaseBindingFragment<RoomMemberInviteBinding>() {
             // The checkbox state last chosen in the dialog is sent with the refusal.
             val checked = roomViewModel.checked
             b_2.o(Dispatchers.IO, "refuseJoinRoomMember") {
-                RoomMemberApi.refuseJoinRoomMember(roomId, checked)
+                refuseJoinRoomMemberCall(roomId, checked)
             }
             // These run after b_2.o returns, on the IO dispatcher.
             ScreenUtils.onInviteRefused()

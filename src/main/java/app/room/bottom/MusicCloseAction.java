@@ -7,7 +7,7 @@ import roomstate.RoomState;
 import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction$ActionListener;
 import com.qmuiteam.qmui.widget.dialog.n_2;
-import com.qmuiteam.qmui.widget.dialog.w_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * Dialog button listener: kind 0 dismisses and leaves music playing, any other kind stops music
@@ -24,7 +24,7 @@ public final class MusicCloseAction implements QMUIDialogAction$ActionListener {
    }
 
    @Override
-   public final void c(w_2 currentDialog) {
+   public final void onClick(QMUIDialog currentDialog, int index) {
       switch (this.kind) {
          case 0:
             currentDialog.dismiss();

@@ -7,7 +7,7 @@ import app.event.Event
 import app.log.LogUtil
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.selmeria.module.room.component.inactive.InactiveCountDownComponent
-import com.qmuiteam.qmui.widget.dialog.v_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
 /**
  * One callable serving two roles picked by type: 0 drives the inactivity countdown dialog with an
@@ -64,22 +64,22 @@ class InactiveDialogAction(val component: InactiveCountDownComponent,
                         // Nothing is shown when no roomInfoObserver is set.
                         component.roomInfoObserver?.let { callback ->
                             callback(
-                                v_2(component.context).apply {
-                                    n(R.string.chatroom_leave_inactive_tip)
-                                    i(R.string.inactive_countdown_dialog_title)
-                                    e = false
-                                    d = false
-                                    a(
+                                QMUIDialog.MessageDialogBuilder(component.context).apply {
+                                    setMessage(R.string.chatroom_leave_inactive_tip)
+                                    setTitle(R.string.inactive_countdown_dialog_title)
+                                    setCanceledOnTouchOutside(false)
+                                    setCancelable(false)
+                                    addAction(0,
                                         R.string.inactive_countdown_dialog_button_ok,
                                         0,
                                         ChatRoomListener(component, 1)
                                     )
-                                    a(
+                                    addAction(0,
                                         R.string.inactive_leave_room_dialog_button_exit,
                                         0,
                                         ChatRoomListener(component, 2)
                                     )
-                                }.c()
+                                }.create()
                             )
                         }
                     }

@@ -6,7 +6,7 @@ import app.chatroom.listeners.ChatRoomInactiveListener;
 import com.telvilia.selmeria.module.room.ChatRoomActivity;
 import com.telvilia.selmeria.module.room.component.inactive.InactiveCountDownComponent;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction$ActionListener;
-import com.qmuiteam.qmui.widget.dialog.w_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 public final class InactiveDialogAction2 implements QMUIDialogAction$ActionListener{
 
@@ -16,7 +16,7 @@ public final class InactiveDialogAction2 implements QMUIDialogAction$ActionListe
     }
 
     @Override
-    public final void c(w_2 dialog){
+    public final void onClick(QMUIDialog dialog, int index){
         switch(action){
             case 0: // '\0'
                 dialog.dismiss();

@@ -1,6 +1,6 @@
 package app.room.permission;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ui.base.BaseFragmentV1;
 
@@ -27,7 +27,7 @@ public final class ShowDialogAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        y_2 fragmentActivity = holder.host.A();
+        FragmentActivity fragmentActivity = holder.host.A();
         // A fragment with no attached activity cannot show a dialog, so the action quietly does
         // nothing.
         if (fragmentActivity == null) return Unit.a;

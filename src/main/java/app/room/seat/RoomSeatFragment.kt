@@ -131,7 +131,7 @@ class RoomSeatFragment : BaseFragmentV1<RoomSeatBinding>() {
 
             // Any room state change, including the seat type being updated after selectSeatType,
             // synces the radio and button states again.
-            RoomState.roomStore.roomState.stateLiveData.observe(viewLifecycleOwner) {
+            RoomState.roomStore.roomState.liveData.observe(viewLifecycleOwner) {
                 getCurrentSeatType()?.let { seatType ->
                     checkSeatType(seatType)
                 }

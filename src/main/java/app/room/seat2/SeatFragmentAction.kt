@@ -16,7 +16,7 @@ class SeatFragmentAction(val fragment: SeatQueueFragment, val binding: RoomSeatP
     override fun invoke(view: View) {
         when (this.kind) {
             0 -> { // Queue button click handler
-                val roomId = RoomState.roomStore.info.roomId
+                val roomId = RoomState.roomStore.roomState.roomId
                 if (roomId != null) {
                     // The button tag records whether a change is already requested; a missing or
                     // non-Boolean tag counts as not requested.

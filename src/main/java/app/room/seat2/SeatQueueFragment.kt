@@ -27,7 +27,7 @@ class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
 
     val seatQueueViewModel: BackgroundActionCallback by activityViewModels()
 
-    private val roomViewModel: SeatsViewModel by activityViewModels()
+    internal val roomViewModel: SeatsViewModel by activityViewModels()
 
     // ──────────────────────────────────────────────
     // Adapter
@@ -62,7 +62,7 @@ class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
             adapter = seatQueueAdapter
             // 点击队列成员：批准其上麦，成功或失败后刷新列表
             seatQueueAdapter.callback = { user: SeatQueueUser ->
-                val roomId = RoomState.roomStore.currentRoom.roomId
+                val roomId = RoomState.roomStore.roomState.roomId
                 if (roomId != null) {
                     // The refresh runs after success and after any Failure reply; other results
                     // only log, so the list stays as it was.
@@ -77,7 +77,7 @@ class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
 
         // ── 申请上麦按钮
         binding?.tvBtn?.setOnSafeClickListener {
-            val roomId = RoomState.roomStore.currentRoom.roomId ?: return@setOnSafeClickListener
+            val roomId = RoomState.roomStore.roomState.roomId ?: return@setOnSafeClickListener
             lifecycleScope.launch {
                 // A null flag counts as not queued, so the tap sends an apply request.
                 val hasApplied = seatQueueViewModel.containCurrentUserInQueue.value == true
@@ -91,7 +91,7 @@ class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
 
         // ── 清空排队按钮
         binding?.tvClearQueue?.setOnSafeClickListener {
-            val roomId = RoomState.roomStore.currentRoom.roomId ?: return@setOnSafeClickListener
+            val roomId = RoomState.roomStore.roomState.roomId ?: return@setOnSafeClickListener
             lifecycleScope.launch {
                 // Passes the fixed user id 99999 with "0" as the name to approveChangeSeat; this
                 // button shares that call and its error handling with approving one user.
@@ -101,7 +101,7 @@ class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
 
         // ── 下拉刷新 → 重新拉取队列
         binding?.refreshLayout?.setOnRefreshListener { layout ->
-            RoomState.roomStore.currentRoom.roomId?.let { roomId ->
+            RoomState.roomStore.roomState.roomId?.let { roomId ->
                 seatQueueViewModel.viewModelScope.launch {
                     // Runs in the view model's scope, so the fetch outlives the fragment's view;
                     // finishRefresh still runs after failures because fetchSeatQueue always calls
@@ -218,7 +218,7 @@ class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
         }
 
         // 5. 初始加载队列数据
-        RoomState.roomStore.currentRoom.roomId?.let { roomId ->
+        RoomState.roomStore.roomState.roomId?.let { roomId ->
             seatQueueViewModel.viewModelScope.launch {
                 // onFinished is null here because no refresh animation is running on the first
                 // load.

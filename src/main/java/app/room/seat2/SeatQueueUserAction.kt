@@ -44,7 +44,7 @@ class SeatQueueUserAction(val adapter: MultiTypeAdapter, val user: SeatQueueUser
                 // Handle admin confirm action
                 val eventCallback = this.adapter.callback as TargetBinding?
                 if (eventCallback != null) {
-                    val roomId = RoomState.roomStore.info.roomId
+                    val roomId = RoomState.roomStore.roomState.roomId
                     // Admin and queue actions need a current room; with no room id the click is
                     // ignored.
                     if (roomId != null) {
@@ -65,7 +65,7 @@ class SeatQueueUserAction(val adapter: MultiTypeAdapter, val user: SeatQueueUser
             else -> {
                 val data = this.adapter.callback as TargetBinding?
                 if (data != null) {
-                    val roomId = RoomState.roomStore.info.roomId
+                    val roomId = RoomState.roomStore.roomState.roomId
                     if (roomId != null) {
                         val target = data.target as SeatQueueFragment
                         val seatQueueViewModel = target.seatQueueViewModel

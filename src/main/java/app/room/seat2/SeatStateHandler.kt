@@ -30,7 +30,7 @@ class SeatStateHandler(val fragment: SeatQueueFragment, val controlId: Int) : (A
                         // state stays current.
                         val containsCurrentUser = SeatQueueFragment.containsCurrentUser(fragment.seatQueueViewModel.queueLiveData.value)
                         if (containsCurrentUser) {
-                            val currentRoomId = RoomState.roomStore.info.roomId
+                            val currentRoomId = RoomState.roomStore.roomState.roomId
                             if (currentRoomId != null) {
                                 val viewModel2 = fragment.seatQueueViewModel
                                 CoroutineLauncher.launch(viewModel2.viewModelScope) { fetchSeatQueue(currentRoomId, viewModel2, null) }
@@ -39,7 +39,7 @@ class SeatStateHandler(val fragment: SeatQueueFragment, val controlId: Int) : (A
                     } else if (fragment.isInitialLoad) {
                         fragment.isInitialLoad = false
                     } else {
-                        val currentRoomId = RoomState.roomStore.info.roomId
+                        val currentRoomId = RoomState.roomStore.roomState.roomId
                         if (currentRoomId != null) {
                             val viewModel = fragment.seatQueueViewModel
                             CoroutineLauncher.launch(viewModel.viewModelScope) { fetchSeatQueue(currentRoomId, viewModel, null) }

@@ -21,7 +21,7 @@ import app.view.setOnSafeClickListener
 class SetSeatModeFragment: BaseBindingFragment<SetSeatModeBinding>() {
     private val vm: SetSeatModeViewModel by viewModels()
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): SetSeatModeBinding {
         return SetSeatModeBinding.inflate(inflater, parent, false)
     }
 

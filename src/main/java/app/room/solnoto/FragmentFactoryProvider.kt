@@ -5,6 +5,6 @@ import androidx.fragment.app.FragmentActivity
 class FragmentFactoryProvider(val fragment: FragmentActivity) : () -> Any? {
     override fun invoke(): Any? {
         // Returns the fragment's default ViewModel factory each time this is invoked.
-        return fragment.getDefaultViewModelProviderFactory()
+        return fragment.defaultViewModelProviderFactory
     }
 }

@@ -13,9 +13,9 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.telvilia.vgo.module.family.detail.FamilyActivity
-import com.qmuiteam.qmui.widget.dialog.f_2
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.g_2
-import com.qmuiteam.qmui.widget.dialog.v_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import login2.CaptchaResultCallback
 
 class FamilyMenuSheet(
@@ -26,27 +26,27 @@ class FamilyMenuSheet(
 
     var host: CaptchaResultCallback? = null
 
-    override fun addItems(builder: f_2) {
+    override fun addItems(builder: QMUIBottomSheet.BottomListSheetBuilder) {
         // Cleared on each rebuild so that actionKeys stays index-aligned with the rows the builder
         // adds. MultiScrollListener depends on that alignment to find the approval row.
         actionKeys.clear()
         when(menuType) {
             1 -> {
-                builder.a(context.getString(UR.string.family_info_label_family_edit), "edit")
-                builder.a(context.getString(UR.string.family_info_label_apply_manage), "approveCenter")
+                builder.addItem(context.getString(UR.string.family_info_label_family_edit), "edit")
+                builder.addItem(context.getString(UR.string.family_info_label_apply_manage), "approveCenter")
                 actionKeys.add("edit")
                 actionKeys.add("approveCenter")
             }
 
             2 -> {
-                builder.a(context.getString(UR.string.family_info_label_apply_manage), "approveCenter")
-                builder.a(context.getString(UR.string.family_info_label_leave_family), "leave")
+                builder.addItem(context.getString(UR.string.family_info_label_apply_manage), "approveCenter")
+                builder.addItem(context.getString(UR.string.family_info_label_leave_family), "leave")
                 actionKeys.add("approveCenter")
                 actionKeys.add("leave")
             }
 
             10 -> {
-                builder.a(context.getString(UR.string.family_info_label_leave_family), "leave")
+                builder.addItem(context.getString(UR.string.family_info_label_leave_family), "leave")
                 actionKeys.add("leave")
             }
         }
@@ -93,17 +93,17 @@ class FamilyMenuSheet(
                         0, spannable.length, 0
                     )
                     val sequence = TextUtils.concat(message, "\n\n", spannable)
-                    v_2(activity).apply {
-                        a(
+                    QMUIDialog.MessageDialogBuilder(activity).apply {
+                        addAction(0,
                             UR.string.exit_family, 2,
                             CallbackDispatcher(4)
                         )
-                        m = sequence
-                        a(
+                        setMessage(sequence)
+                        addAction(0,
                             UR.string.continue_to_lie_down, 0,
                             ListenerAdapter(14, activity)
                         )
-                        c().show()
+                        create().show()
                     }
                     Unit
                 }

@@ -13,7 +13,7 @@ import app.diff.ListenerAdapter
 import app.medal.view.MedalViewBuilder
 import app.view.ViewUtils
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
-import com.qmuiteam.qmui.widget.dialog.r_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import app.binding2.ProfileCardBinding2
 
 /**
@@ -121,21 +121,21 @@ class RoomCardBinder(val fragment: HomeTabFragment, val kind: Int) : (Any?) -> A
                 val message = message
                 val onOkClicked = RoomCardBinder(fragment, 2)
 
-                val builder = r_2(context)
-                builder.i(2131887199)
+                val builder = QMUIDialog.EditTextDialogBuilder(context)
+                builder.setTitle(2131887199)
                 if (!TextUtils.isEmpty(message)) {
-                    builder.q = message
+                    builder.setDefaultText(message)
                 }
-                builder.a(
+                builder.addAction(0,
                     2131886419, 2, ListenerAdapter(4, null)
                 )
 
-                builder.a(
+                builder.addAction(0,
                     2131886504,
                     0,
                     CreateRoomConfirmListener(builder, onOkClicked, viewModel, 0)
                 )
-                builder.k()
+                builder.show()
                 Unit
             }
 

@@ -1,15 +1,15 @@
 package app.roomlist.datasource
 
 import A8.GameRepositoryImpl
-import D2.LoadInitialParams
-import U2.PageKeyedDataSource
-import Vj.LoadParams
-import Z2.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.PageKeyedDataSource.LoadParams
+import androidx.paging.PageKeyedDataSource.LoadCallback
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import Ub.Failure
-import Ub.NetworkError
-import ck.LoadInitialCallback
+import app.net.error.Failure
+import app.net.error.NetworkError
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
 import androidx.lifecycle.MutableLiveData
 import com.telvilia.chatroom.repository.game.proto.GameInfo
 import com.telvilia.chatroom.repository.game.proto.GetGameRoomListReq

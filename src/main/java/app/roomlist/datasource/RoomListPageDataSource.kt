@@ -1,12 +1,12 @@
 package app.roomlist.datasource
 
-import j0.LoadParam
-import j0.LoadResult
-import j0.PageKeySource
-import j0.PageState
+import androidx.paging.PagingSource.LoadParams as LoadParam
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingSource as PageKeySource
+import androidx.paging.PagingState as PageState
 import app.net.error.ApiSuccess
-import Ub.Failure
-import Ub.NetworkError
+import app.net.error.Failure
+import app.net.error.NetworkError
 import analytics.Analytics
 import c6.ConversionEvents
 import app.elnodex.UserFlags
@@ -42,7 +42,7 @@ class RoomListPageDataSource(
     /**
      * Returning null makes every refresh start again from key 0.
      */
-    override fun getKey(state: PageState<Int, RoomInfo>): Int? {
+    override fun getRefreshKey(state: PageState<Int, RoomInfo>): Int? {
         return null
     }
 
@@ -146,11 +146,11 @@ class RoomListPageDataSource(
             firstLoad = false
             // Both failure kinds surface as a LoadResult.Error carrying the response message,
             // letting the pager offer a retry.
-            return LoadResult.Error(throwable = Throwable(response.message))
+            return LoadResult.Error(throwable = Throwable(response.message()))
         } else if (response is NetworkError) {
             LogUtil.error(TAG, "load fail: network error")
             firstLoad = false
-            return LoadResult.Error(throwable = Throwable(response.message))
+            return LoadResult.Error(throwable = Throwable(response.message()))
         }
 
         throw NoWhenBranchMatchedException()

@@ -28,7 +28,7 @@ import com.google.common.base.j_2
 import com.google.common.base.k_2
 import com.google.zxing.Writer
 import com.telvilia.appbase.repository.user.proto.UserDto
-import com.qmuiteam.qmui.widget.dialog.r_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import viewpath.ViewHelper
 import viewpath.ViewPathSegment
 import java.io.IOException
@@ -460,16 +460,16 @@ abstract class Preconditions : Writer {
             // With no current user the old name is empty.
             val oldName = currentUser?.nickName ?: ""
             val nickname = String.format(context.getString(2131886859), oldName)
-            val builder: r_2 = r_2(context).apply {
-                this.i(titleResId)
-                this.q = nickname
-                a(2131886419, 1, CallbackDispatcher(15))
-                a(2131886504, 0, DialogInputAction(this, addCallback, 0))
+            val builder: QMUIDialog.EditTextDialogBuilder = QMUIDialog.EditTextDialogBuilder(context).apply {
+                this.setTitle(titleResId)
+                this.setDefaultText(nickname)
+                addAction(0, 2131886419, 1, CallbackDispatcher(15))
+                addAction(0, 2131886504, 0, DialogInputAction(this, addCallback, 0))
             }
-            builder.k()
+            builder.show()
             // The cursor is placed at the end of the prefilled nickname; if n is null this is
             // skipped.
-            builder.n?.setSelection(nickname.length)
+            builder.editText?.setSelection(nickname.length)
         }
 
         fun showDefaultNicknameDialog(context: Context, addCallback: (String) -> Unit) {

@@ -9,8 +9,8 @@ import app.envcheck.AsInfoUtils
 import app.rtc.DispatchFunction0
 import app.country2.CountryRepository
 import com.telvilia.net.request.userenv.UserEnvProvider
-import com.qmuiteam.qmui.widget.dialog.f_2
-import androidx.fragment.app.y_2
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.h_2
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import android.text.TextUtils
@@ -22,9 +22,9 @@ import java.util.Locale
  * Language picker listing every key of LocaleManager.localeMap, with the current language
  * preselected.
  */
-class LanguageSelectPopup(activity: y_2) : DialogBuilderBase(activity) {
+class LanguageSelectPopup(activity: FragmentActivity) : DialogBuilderBase(activity) {
 
-    val activity: y_2 = activity
+    val activity: FragmentActivity = activity
     val localeNames: HashMap<String, String> = LocaleManager.localeMap
     /**
      * The saved locale preference is read only when a locale holder exists; otherwise, or when
@@ -37,10 +37,10 @@ class LanguageSelectPopup(activity: y_2) : DialogBuilderBase(activity) {
         actionListener = DeleteUserGameCallback(6, this)
     }
 
-    override fun appendLanguageItems(builder: f_2) {
+    override fun appendLanguageItems(builder: QMUIBottomSheet.BottomListSheetBuilder) {
         // Keys other than "in", "ar" and "tr" share one string resource for both label parts.
         for ((key, _) in localeNames) {
-            builder.a(
+            builder.addItem(
                 h_2.o(
                     arrayOf<Any?>(
                         activity.resources.getString(
@@ -66,7 +66,7 @@ class LanguageSelectPopup(activity: y_2) : DialogBuilderBase(activity) {
         builder.e = true
         // The cancel entry's key is "cancel", which selectLanguage rejects, so choosing it changes
         // nothing.
-        builder.a(context.resources.getString(2131886419), "cancel")
+        builder.addItem(context.resources.getString(2131886419), "cancel")
         currentLanguage.let { lang ->
             if (localeNames.keys.contains(lang)) {
                 // The index comes from the key set's iteration order, the same order used to add

@@ -20,7 +20,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.k0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.O_2
 import androidx.fragment.app.W_2
 import androidx.media3.common.util.Consumer
@@ -716,9 +716,9 @@ class AnimatorCallbackAdapter :
      * The bottom system inset becomes the behavior's value j. The insets are returned unchanged so
      * the view's other handling still sees them.
      */
-    override fun r(view: View, insets: k0_2): k0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val handler = target as RoomActionHandler
-        val bottom = insets.a.g().d
+        val bottom = insets.systemWindowInsets.bottom
         val behavior = handler.behavior as BottomSheetBehavior<*>
         behavior.j = bottom
         behavior.J()

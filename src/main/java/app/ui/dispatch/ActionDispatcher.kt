@@ -25,7 +25,7 @@ import com.telvilia.vgo.module.im.custom.business.rewardcredited.RewardCreditedM
 import com.telvilia.vgo.module.im.custom.business.simplelink.SimpleLinkMessageBean
 import com.telvilia.widget.widget.ui.picture.PictureActivity
 import com.telvilia.widget.widget.ui.picture.photodraweeview.PhotoDraweeView
-import com.qmuiteam.qmui.widget.dialog.v_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import app.dispatch.CommonActionLambda
 import app.config.UrlConfig
 import app.deeplink.DeepLinkHelper
@@ -131,11 +131,11 @@ class ActionDispatcher(
                 val message = jallaVioChoiceDialog.getString(R.string.app_activity_switch_sette_close_tips_message)
                 val onOkClick = CommonActionLambda(15, jallaVioChoiceDialog)
                 // confirm dialog: negative action first, then the ok action that runs onOkClick
-                val builder = v_2(context)
-                builder.a(2131886501, 2, ActionCallbackLambda(8))
-                builder.m = message
-                builder.a(2131886554, 0, ActionListenerLambda(8, onOkClick))
-                val dialog = builder.c()
+                val builder = QMUIDialog.MessageDialogBuilder(context)
+                builder.addAction(0, 2131886501, 2, ActionCallbackLambda(8))
+                builder.setMessage(message)
+                builder.addAction(0, 2131886554, 0, ActionListenerLambda(8, onOkClick))
+                val dialog = builder.create()
                 dialog.show()
                 return Unit
             }

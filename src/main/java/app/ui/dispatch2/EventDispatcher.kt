@@ -39,7 +39,7 @@ import com.telvilia.vgo.module.relation.couple.hut.SellaRixFragment
 import com.telvilia.vgo.module.relation.couple.hut.SellaRixPropClickListener
 import com.telvilia.vgo.module.wallet.WalletViewModel
 import com.telvilia.vgo.module.wallet.bills.BillsActivity
-import com.qmuiteam.qmui.widget.dialog.v_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import common.AppContextHolder
 import app.util2.TimeUtils
 import ui.pk.ProgressBarCompat
@@ -150,21 +150,21 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                             "MediaVelnevanComponent",
                             "showLeftRoomTips roomId:$erroRoomId"
                         )
-                        val builder = v_2(_self.roomContext)
-                        builder.n(R.string.room_media_velnevan_error)
-                        builder.i(R.string.room_media_velnevan_error_hint)
+                        val builder = QMUIDialog.MessageDialogBuilder(_self.roomContext)
+                        builder.setMessage(R.string.room_media_velnevan_error)
+                        builder.setTitle(R.string.room_media_velnevan_error_hint)
                         // The two flags are cleared before the dialog is built, and the retry
                         // action receives the error code and room id so it can retry the same
                         // room.
-                        builder.e = false
-                        builder.d = false
-                        builder.a(R.string.cancel, 0, MultiCallbackHandler(6))
-                        builder.a(
+                        builder.setCanceledOnTouchOutside(false)
+                        builder.setCancelable(false)
+                        builder.addAction(0, R.string.cancel, 0, MultiCallbackHandler(6))
+                        builder.addAction(0,
                             R.string.retry,
                             0,
                             z_2(_self, errorCode, erroRoomId)
                         )
-                        builder.c()?.let { dialog ->
+                        builder.create()?.let { dialog ->
                             _self.showDialogAction?.invoke(dialog)
                         }
                     }

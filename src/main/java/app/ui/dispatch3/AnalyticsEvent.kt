@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.provider.e_2
 import androidx.fragment.app.E_2
 import androidx.fragment.app.N_2
-import androidx.fragment.app.v_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
@@ -790,7 +790,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         }
     }
 
-    fun dispatchResumed(fragment: v_2, recursiveOnly: Boolean) {
+    fun dispatchResumed(fragment: Fragment, recursiveOnly: Boolean) {
         val parent = (secondary as N_2).x
         if (parent != null) {
             // The ancestor is notified before the local callbacks, with recursiveOnly = true.
@@ -851,7 +851,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         }
     }
 
-    fun dispatchPaused(fragment: v_2, recursiveOnly: Boolean) {
+    fun dispatchPaused(fragment: Fragment, recursiveOnly: Boolean) {
         val parent = (secondary as N_2).x
         if (parent != null) {
             parent.E().n.dispatchPaused(fragment, true)
@@ -924,7 +924,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         }
     }
 
-    fun dispatchViewCreated(fragment: v_2, view: View, savedState: Bundle?, recursiveOnly: Boolean) {
+    fun dispatchViewCreated(fragment: Fragment, view: View, savedState: Bundle?, recursiveOnly: Boolean) {
         val manager = secondary as N_2
         val parent = manager.x
         if (parent != null) {

@@ -14,8 +14,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import androidx.fragment.app.m_2
-import androidx.fragment.app.v_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import app.util2.appContext
 import com.telvilia.vgo.R
 
@@ -53,11 +53,11 @@ fun View.isDescendantOf(ev: MotionEvent): Boolean {
     )
 }
 
-fun m_2.dismissFragmentSafely(fragment: v_2) {
-    if (fragment.L()) {
-        val fragmentManager = fragment.E()
-        if(!fragmentManager.O()) {
-            this.x0(fragmentManager,null)
+fun DialogFragment.dismissFragmentSafely(fragment: Fragment) {
+    if (fragment.isAdded) {
+        val fragmentManager = fragment.parentFragmentManager
+        if(!fragmentManager.isStateSaved) {
+            this.show(fragmentManager,null)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.web.share;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
 
 import com.telvilia.appbaseui.share.ShareDialogFragment;
 import com.telvilia.selmeria.module.room.component.share.NorreLorToFriendsDialog;
@@ -22,7 +22,7 @@ public final class ShareRoomButtonListener implements ShareDialogFragment.OnCust
 
     public final boolean inRoom;
 
-    public final v_2 host;
+    public final Fragment host;
 
     public final BaseWebView webView;
 
@@ -30,7 +30,7 @@ public final class ShareRoomButtonListener implements ShareDialogFragment.OnCust
      * The constructor arguments are in a different order from the field assignments: the first
      * string is the event code and the second is the activity type.
      */
-    public ShareRoomButtonListener(String string, String string2, boolean flag, v_2 host, BaseWebView baseWebView) {
+    public ShareRoomButtonListener(String string, String string2, boolean flag, Fragment host, BaseWebView baseWebView) {
         this.webView = baseWebView;
         this.regionEventCode = string;
         this.inRoom = flag;

@@ -13,8 +13,8 @@ import android.util.Log
 import android.view.View
 import android.webkit.WebView
 import android.widget.CompoundButton
-import androidx.fragment.app.m_2
-import androidx.fragment.app.y_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import app.ui.base.ResultCallback
 import com.bumptech.glide.c_2
 import com.facebook.b_2
@@ -141,11 +141,11 @@ abstract class AppHelper {
 
         @JvmStatic
         fun closeHostActivity(view: WebView): Boolean {
-            // A tag of type m_2 takes precedence. Its s0() is called instead of finishing the
+            // A tag of type DialogFragment takes precedence. Its dismiss() is called instead of finishing the
             // activity, and the call counts as handled.
-            if (view.tag is m_2) {
-                val container = view.tag as m_2
-                container.s0()
+            if (view.tag is DialogFragment) {
+                val container = view.tag as DialogFragment
+                container.dismiss()
                 return true
             }
             val viewContext = view.context
@@ -321,10 +321,10 @@ abstract class AppHelper {
         }
 
         @JvmStatic
-        fun isFragmentAbsent(activity: y_2, tag: String): Boolean {
+        fun isFragmentAbsent(activity: FragmentActivity, tag: String): Boolean {
             // True only when the activity is still alive and no fragment with this tag is found. A
             // dead activity always gives false.
-            return !isActivityFinishedOrDestroyed(activity) && activity.g().C(tag) == null
+            return !isActivityFinishedOrDestroyed(activity) && activity.supportFragmentManager.findFragmentByTag(tag) == null
         }
 
         @JvmStatic

@@ -28,7 +28,8 @@ import com.facebook.FacebookSdk
 import com.facebook.internal.Utility
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.telvilia.appbase.repository.login.data.LoginResult
-import com.qmuiteam.qmui.widget.popup.e_2
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import app.viewmodel.ChangeCountryDialog
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import com.google.android.gms.tasks.Tasks
@@ -384,13 +385,13 @@ abstract class BaseMetadataDecoder : MetadataDecoder {
             val padding = (context.resources.displayMetrics.densityDpi.toFloat() / 160 * 12.0f).toInt()
             tv.setPadding(padding, padding, padding, padding)
             val width = context.resources.getDimension(2131165777).toInt()
-            val qmuiPopupBuilder = e_2(context, width)
-            qmuiPopupBuilder.p = true
-            qmuiPopupBuilder.K = tv
-            qmuiPopupBuilder.E = 1
-            qmuiPopupBuilder.g = ColorUtil.getDefault(context)
-            qmuiPopupBuilder.f = PopupListener()
-            qmuiPopupBuilder.g(srcButton)
+            val qmuiPopupBuilder = QMUIPopups.popup(context, width)
+            qmuiPopupBuilder.arrow(true)
+            qmuiPopupBuilder.view(tv)
+            qmuiPopupBuilder.preferredDirection(1)
+            qmuiPopupBuilder.skinManager(ColorUtil.getDefault(context))
+            qmuiPopupBuilder.onDismiss(PopupListener())
+            qmuiPopupBuilder.show(srcButton)
         }
 
         @JvmStatic

@@ -5,7 +5,7 @@ import app.image.BaseActivity
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.ViewModelLazy
-import com.qmuiteam.qmui.widget.dialog.r_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import app.createroom.ui.CreateRoomDispatcher
 import app.createroom.ui.CreateRoomFactoryProvider
 import app.createroom.ui.CreateRoomStoreProvider
@@ -37,17 +37,17 @@ class CreateRoomActivity : BaseActivity() {
         val onOkClicked = CommonActionLambda(4, this)
 
         // Builds and shows the dialog with a cancel and an ok action
-        val builder = r_2(this)
-        builder.i(2131887199)
+        val builder = QMUIDialog.EditTextDialogBuilder(this)
+        builder.setTitle(2131887199)
         // Always false with a null argument, so the builder field is never assigned here.
         if (!TextUtils.isEmpty(null)) {
-            builder.q = null
+            builder.setDefaultText(null)
         }
         // The two actions are added in this order, cancel and then ok, and the ok handler receives
         // the builder and view model.
-        builder.a(2131886419, 2, ListenerAdapter(4, onCancel))
-        builder.a(2131886504, 0, CreateRoomDispatcher(builder, onOkClicked, value, 0))
+        builder.addAction(0, 2131886419, 2, ListenerAdapter(4, onCancel))
+        builder.addAction(0, 2131886504, 0, CreateRoomDispatcher(builder, onOkClicked, value, 0))
         // Shows the dialog; the activity itself puts no content view of its own.
-        builder.k()
+        builder.show()
     }
 }

@@ -6,7 +6,6 @@ import app.image.BaseActivity
 
 import android.os.Bundle
 
-import androidx.fragment.app.a_2
 
 class PrinoLiaActivity: BaseActivity() {
     /**
@@ -15,9 +14,9 @@ class PrinoLiaActivity: BaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         val prinoLiaFragment = d_2()
-        val transaction = a_2(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         // Fills the window content view with the fragment instead of inflating a layout.
-        transaction.g(android.R.id.content, prinoLiaFragment, "gift_wall", 1)
-        transaction.e(false)
+        transaction.add(android.R.id.content, prinoLiaFragment, "gift_wall")
+        transaction.commit()
     }
 }

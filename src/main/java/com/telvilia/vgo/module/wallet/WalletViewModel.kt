@@ -16,7 +16,7 @@ import com.telvilia.appbase.repository.wallet.proto.ChargeProduct
 import com.telvilia.vgo.R
 import com.telvilia.vgo.common.pay.BillingFlowCallback
 import com.telvilia.vgo.common.pay.OnPurchaseListener
-import com.qmuiteam.qmui.widget.dialog.v_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import dia.DiaRepository
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
@@ -103,14 +103,14 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
         } else {
             // The OK action does nothing beyond dismissing the dialog.
             val onOkClick : () -> Unit = {}
-            val builder = v_2(context)
-            builder.a(2131886419, 2) { dialog, _ -> dialog.dismiss() }
-            builder.m = limitMsg
-            builder.a(2131888715, 0) { dialog, _ ->
+            val builder = QMUIDialog.MessageDialogBuilder(context)
+            builder.addAction(0, 2131886419, 2) { dialog, _ -> dialog.dismiss() }
+            builder.setMessage(limitMsg)
+            builder.addAction(0, 2131888715, 0) { dialog, _ ->
                 dialog.dismiss()
                 onOkClick()
             }
-            builder.c().apply {
+            builder.create().apply {
                 show()
             }
         }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.k0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
@@ -255,7 +255,7 @@ class A_2(
         return str.toByteArray(Charsets.UTF_8)
     }
 
-    override fun c(dialog2: com.qmuiteam.qmui.widget.dialog.w_2) {
+    override fun onClick(dialog2: com.qmuiteam.qmui.widget.dialog.QMUIDialog, index: Int) {
         // Tag 18 dismisses the dialog before running its action. Every other tag runs the action
         // first and then dismisses.
         when (tag) {
@@ -336,33 +336,31 @@ class A_2(
     }
 
     override fun onConfigureTab(
-        tab: com.google.android.material.tabs.a_2,
+        tab: com.google.android.material.tabs.TabLayout.Tab,
         position: Int
     ) {
         when (tag) {
             6 -> {
                 // The view is inflated against the tab view for its layout params but is not
                 // attached (false).
-                tab.c = LayoutInflater.from(tab.e.context).inflate(
+                tab.setCustomView(LayoutInflater.from(tab.view.context).inflate(
                     R.layout.chatroom_ui_item_tab_layout_send_gift,
-                    tab.e, false
-                )
-                val tabView = tab.e
-                tabView?.update()
+                    tab.view, false
+                ))
                 // tabTitleRes must have an entry for every tab position.
-                tab.c!!.findViewById<TextView>(R.id.tv_tab_text)
+                tab.customView!!.findViewById<TextView>(R.id.tv_tab_text)
                     .setText(((target as NorreLorToFriendsDialog).tabTitleRes[position] as Number).toInt())
             }
             8 -> {
                 val tabView = LayoutInflater.from((target as PaymentFragment).C())
                     .inflate(R.layout.item_fragment_payment_tab, null)
-                tab.a(tabView)
+                tab.setCustomView(tabView)
                 // Positions other than 0 and 1 keep the layout's default text.
                 if (position == 0) {
-                    (tab.c as? FrameLayout)?.findViewById<TextView>(R.id.tv_tab_text)
+                    (tab.customView as? FrameLayout)?.findViewById<TextView>(R.id.tv_tab_text)
                         ?.setText(R.string.payment_amount)
                 } else if (position == 1) {
-                    (tab.c as? FrameLayout)?.findViewById<TextView>(R.id.tv_tab_text)
+                    (tab.customView as? FrameLayout)?.findViewById<TextView>(R.id.tv_tab_text)
                         ?.setText(R.string.payment_diamond)
                 }
             }
@@ -370,8 +368,8 @@ class A_2(
                 val fragment = target as GemSwitchFragment
                 val tabView =
                     LayoutInflater.from(fragment.C()).inflate(R.layout.gem_setting_item, null)
-                tab.a(tabView)
-                val textView: TextView? = tab.c?.findViewById(android.R.id.text1)
+                tab.setCustomView(tabView)
+                val textView: TextView? = tab.customView?.findViewById(android.R.id.text1)
                 // The size is set before the labels are measured, so the first tab's width
                 // reflects its 18 size.
                 if (position == 0) {
@@ -397,29 +395,29 @@ class A_2(
                     textView.layoutParams = layoutParams
                 }
                 if (position == 0) {
-                    tab.b(R.string.off)
+                    tab.setText(R.string.off)
                 } else if (position == 1) {
-                    tab.b(R.string.on)
+                    tab.setText(R.string.on)
                 }
             }
             13 -> {
                 val fragment = target as GemStatusFragment
-                tab.a(
+                tab.setCustomView(
                     LayoutInflater.from(fragment.C()).inflate(R.layout.gem_setting_item, null)
                 )
                 if (position == 0) {
                     // When the fragment is active, the first tab shows "inactive"; otherwise it
                     // shows "active". The second tab always shows "inactive".
-                    if (fragment.isActive()) tab.b(R.string.inactive)
-                    else tab.b(R.string.active)
+                    if (fragment.isActive()) tab.setText(R.string.inactive)
+                    else tab.setText(R.string.active)
                 } else if (position == 1) {
-                    tab.b(R.string.inactive)
+                    tab.setText(R.string.inactive)
                 }
             }
             14 -> {
                 val tabView = LayoutInflater.from((target as MountsFragment).C())
                     .inflate(R.layout.item_avatar_mounts_pager, null)
-                tab.a(tabView)
+                tab.setCustomView(tabView)
                 val textView = tabView.findViewById<TextView>(R.id.tv_tab_text)
                 // Any position above 2 falls back to the "all" label.
                 val tabName = when (position) {
@@ -432,11 +430,11 @@ class A_2(
             }
             else -> {
                 val fragment = target as TreasureBoxFragment
-                tab.a(
+                tab.setCustomView(
                     LayoutInflater.from(fragment.C()).inflate(R.layout.item_treasure_box_tab, null)
                 )
                 val ivTabIcon =
-                    tab.c!!.findViewById<VImageView>(R.id.iv_tab_icon)
+                    tab.customView!!.findViewById<VImageView>(R.id.iv_tab_icon)
                 // getOrNull leaves the icon unset for positions beyond the adapter's items instead
                 // of throwing.
                 val roomTreasureBoxDef =
@@ -512,14 +510,14 @@ class A_2(
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: k0_2): k0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val panel = target as BottomInsetPanel
-        val insetsImpl = insets.a
-        val systemBars = insetsImpl.f(7)
-        val systemGestures = insetsImpl.f(2)
+        val insetsImpl = insets
+        val systemBars = insetsImpl.getInsets(7)
+        val systemGestures = insetsImpl.getInsets(2)
         // The bottom padding uses the larger of the two bottom insets, so content clears both. For
         // example, insets of 48 and 63 give 63.
-        val bottomPadding = max(systemBars.d, systemGestures.d)
+        val bottomPadding = max(systemBars.bottom, systemGestures.bottom)
         panel.contentView.setPaddingRelative(0, 0, 0, bottomPadding)
         // The insets are returned unconsumed, so child views still receive them.
         return insets

@@ -16,8 +16,7 @@ import app.ui.base.ResultCallback
 import app.binding2.MultiLayoutBinding
 import com.bumptech.glide.load.engine.i_2
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.a_2
-import com.google.android.material.tabs.d_2
+import com.google.android.material.tabs.TabLayoutMediator
 import com.telvilia.widget.widget.ui.BannerWidget
 import app.discover.list.RoomEventListFragment
 import app.home.HomeTabFragment
@@ -115,9 +114,9 @@ class RoomEventFragment : BaseFragment() {
             val tabListener = ResultCallback(this, 4, it)
             val tabLayout = it.thirdView as TabLayout
             // Links the tabs with the pager pages
-            val tabLayoutMediator = d_2(tabLayout, viewPager, true, tabListener)
+            val tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager, true, tabListener)
             // Must run after the pager adapter is set, so the tabs can be built from its pages.
-            tabLayoutMediator.a()
+            tabLayoutMediator.attach()
             tabLayout.a(RoomEventTabListener(this))
         }
 
@@ -142,9 +141,9 @@ class RoomEventFragment : BaseFragment() {
 
     companion object {
         @JvmStatic
-        fun updateTabTextStyle(tab: a_2?, isSelected: Boolean) {
+        fun updateTabTextStyle(tab: TabLayout.Tab?, isSelected: Boolean) {
             tab?.also {
-                val tabText = it.c?.findViewById<TextView?>(android.R.id.text1)
+                val tabText = it.customView?.findViewById<TextView?>(android.R.id.text1)
                 tabText?.also { textView ->
                     if (isSelected) {
                         textView.textSize = 15f

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
@@ -117,7 +117,7 @@ class CommentInputView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         dialog.dismissCallbackListener = CommentEditDismissListener {
             clearInput()
         }
-        (AppUtils.attachActivity?.get() as? y_2)?.apply {
+        (AppUtils.attachActivity?.get() as? FragmentActivity)?.apply {
             val fragmentManager = g()
             // Skips showing the dialog when the manager is missing or the check on O() holds, so a
             // transaction is not started at the wrong time.

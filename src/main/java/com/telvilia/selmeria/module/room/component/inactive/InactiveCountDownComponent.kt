@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.chatroom.listeners.ChatRoomInactiveListener
 import app.chatroom.listeners.DialogCallback
 import com.telvilia.selmeria.module.room.ChatRoomActivity
-import com.qmuiteam.qmui.widget.dialog.w_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import app.dialog.TextContentDialog
 import velnevan.ElapsedTimeOwner
 import app.velnevan.MediaVelnevanWatchDog
@@ -25,7 +25,7 @@ class InactiveCountDownComponent(
     val lifecycleOwner: ChatRoomActivity,
     val context: ChatRoomActivity
 ): LifecycleObserver {
-    var dialog: w_2? = null
+    var dialog: QMUIDialog? = null
 
     var roomInfoDialog: TextContentDialog? = null
 

@@ -20,7 +20,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.Z_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProviders
@@ -68,13 +68,13 @@ import pub.devrel.easypermissions.AfterPermissionGranted
 class RoomMusicPlayerComponent(
     activity: FragmentActivity,
     fragment: ChatRoomFragment,
-    lifecycleOwner: Z_2,
+    lifecycleOwner: LifecycleOwner,
     vsMusicPlayerEntry: ViewStub,
     vsMusicPlayer: ViewStub
 ) : LifecycleObserver {
 
     val chatRoomFragment: ChatRoomFragment = fragment
-    val lifecycleOwner: Z_2 = lifecycleOwner
+    val lifecycleOwner: LifecycleOwner = lifecycleOwner
     val entryStub: ViewStub = vsMusicPlayerEntry
     val playerStub: ViewStub = vsMusicPlayer
     val viewModel by ViewModelLazy(

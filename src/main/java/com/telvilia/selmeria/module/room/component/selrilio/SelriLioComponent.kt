@@ -5,7 +5,7 @@ import android.view.ViewStub
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.W_2
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -37,7 +37,7 @@ import java.util.LinkedList
  *
  */
 class SelriLioComponent(
-    private val ifaceActivity: y_2?, context: Context,
+    private val ifaceActivity: FragmentActivity?, context: Context,
     lifecycleOwner: BaseFragmentV1,
     chatRoomContainerView: ConstraintLayout,
     selriLioContainerView: FrameLayout, giftTargetViewProvider: SelriLioTargetViewProvider,

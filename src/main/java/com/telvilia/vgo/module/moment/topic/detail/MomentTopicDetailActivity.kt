@@ -1,7 +1,6 @@
 package com.telvilia.vgo.module.moment.topic.detail
 
 import android.os.Bundle
-import androidx.fragment.app.a_2
 import app.image.BaseActivity
 import app.moment.topic2.MomentTopicDetailFragment
 import java.util.concurrent.atomic.AtomicBoolean
@@ -18,7 +17,7 @@ internal class MomentTopicDetailActivity : BaseActivity() {
         // copy.
         if (savedInstanceState == null) {
             MomentTopicDetailFragment().apply { p0(intent.extras) }.let {
-                a_2(g()).apply { e(2131362195, it, null) }.i()
+                supportFragmentManager.beginTransaction().apply { replace(2131362195, it, null) }.commit()
             }
         }
     }

@@ -1,0 +1,110 @@
+package app.room
+
+import androidx.lifecycle.MutableLiveData
+import com.telvilia.chatroom.repository.room.proto.RoomInfo
+
+/**
+ * State of the room the user is in, held by EnterRoomControllerImpl. Written on join and cleared on
+ * leave; refresh() tells observers of liveData that something changed.
+ */
+class RoomState {
+
+    /** Join time (elapsedRealtime) and the room's user count when joined. */
+    class Timer {
+        var startTime: Long = 0L
+        var usersCount: Long = 0L
+    }
+
+    var roomId: String? = null
+
+    var roomInfo: RoomInfo? = null
+    val roomInfoLiveData = MutableLiveData<RoomInfo?>()
+
+    // Posted with this object whenever the state changes.
+    val liveData = MutableLiveData<RoomState>()
+
+    val timer = Timer()
+
+    // True while the user is in this room; null before any join.
+    var active: Boolean? = null
+
+    val roomReady: Boolean
+        get() = active == true
+
+    var isRoomOwner: Boolean? = null
+    var isRoomAdmin: Boolean = false
+    var adminRole: Boolean = false
+    val adminLiveData = MutableLiveData<Boolean>()
+    var partyConsole: Boolean = false
+    var isLocked: Boolean = false
+
+    var roomMember: Boolean? = null
+    var newUser: Boolean = false
+    var userIsAnchor: Boolean = false
+    var userMark: Long? = null
+
+    var broadcastToken: String? = null
+    var broadcastUid: Int? = null
+
+    var notFromHome: Boolean? = null
+    var newUserGuideShown: Boolean? = null
+    var forceNewUserGuide: Boolean = false
+
+    var pendingGift: String? = null
+    var pendingGiftId: Long = 0L
+
+    fun refresh() {
+        liveData.postValue(this)
+    }
+
+    /** Membership is written only while roomId is still the current room. */
+    fun setRoomMember(roomId: String, member: Boolean) {
+        if (this.roomId != roomId) return
+        roomMember = member
+        refresh()
+    }
+
+    fun updateAllowIMMessageType(type: Byte) {
+        val config = roomInfo?.roomConfig ?: return
+        config.allowIMMessageType = type
+        roomInfoLiveData.postValue(roomInfo)
+        refresh()
+    }
+
+    fun resetRoomInfo() {
+        roomId = null
+        roomInfo = null
+        roomInfoLiveData.postValue(null)
+        refresh()
+    }
+
+    fun resetActive() {
+        active = null
+        refresh()
+    }
+
+    fun reset() {
+        roomId = null
+        roomInfo = null
+        timer.startTime = 0L
+        timer.usersCount = 0L
+        active = null
+        isRoomOwner = null
+        isRoomAdmin = false
+        adminRole = false
+        partyConsole = false
+        isLocked = false
+        roomMember = null
+        newUser = false
+        userIsAnchor = false
+        userMark = null
+        broadcastToken = null
+        broadcastUid = null
+        notFromHome = null
+        newUserGuideShown = null
+        forceNewUserGuide = false
+        pendingGift = null
+        pendingGiftId = 0L
+        refresh()
+    }
+}
