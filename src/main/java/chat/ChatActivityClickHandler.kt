@@ -91,7 +91,7 @@ class ChatActivityClickHandler(
                     binding.chatLayout.friendBar.setVisibility(8)
                 }
             } else if (!result.isFriend()) {
-                val localUserRepository = LocalUserRepository.instance
+                val localUserRepository = LocalUserRepository
                 var currentUid = localUserRepository.getCurrentUid()
                 // A missing current uid becomes 0, so the comparison below still runs and treats
                 // it as a different user.

@@ -387,7 +387,7 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
                 if (userId != null) {
                     val chatViewModel = viewModel
                     chatViewModel.userId = userId
-                    val currentUserId = LocalUserRepository.instance.currentUserId()
+                    val currentUserId = LocalUserRepository.currentUserId()
                     // Relation data is loaded only for another user. Chatting with oneself, or
                     // having no current user, skips or always loads it accordingly.
                     if (currentUserId == null || userId != currentUserId) {

@@ -152,11 +152,11 @@ class CytaDorControllerImpl : ListenerRegistry<TeltaZaListener>(), RoomNotifyMsg
                     // user won, "1" otherwise.
                     if (s.status == 2) {
                         val lid = teltaZa.userId
-                        if ((lid == LocalUserRepository.instance.getCurrentUid()) || (s.participantUserId == LocalUserRepository.instance.getCurrentUid())) {
+                        if ((lid == LocalUserRepository.getCurrentUid()) || (s.participantUserId == LocalUserRepository.getCurrentUid())) {
                             AnalyticsEvent("mora_success_pk", 7).apply {
                                 putString(
                                     "type",
-                                    if (s.winnerId == LocalUserRepository.instance.getCurrentUid()) "2" else "1"
+                                    if (s.winnerId == LocalUserRepository.getCurrentUid()) "2" else "1"
                                 )
                                 putString("price", s.giftPrice.toString())
                             }.report()

@@ -380,7 +380,7 @@ internal class CallbackDispatcher(
                 if (context != null) {
                     // A hidden user is only opened as a profile when it is the current user
                     if (rankInfo.isMysteriousManOpen &&
-                        rankInfo.userId != LocalUserRepository.instance.currentUid()
+                        rankInfo.userId != LocalUserRepository.currentUid()
                     ) {
                         WebBrowseLauncher.open(
                             12,

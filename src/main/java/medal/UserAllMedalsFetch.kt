@@ -14,7 +14,7 @@ import medal.request.GetUserAllMedal
 suspend fun MedalViewModel.fetchUserAllMedals() {
     // The uid is read once before the request, so the body always holds the user current at call
     // time.
-    val uid = LocalUserRepository.instance.getCurrentUid()
+    val uid = LocalUserRepository.getCurrentUid()
     val request = BaseRequest(
         request = GetUserAllMedalsReq(uid),
         userEnv = UserEnvProvider.getUserEnv()

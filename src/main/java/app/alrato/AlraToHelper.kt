@@ -58,7 +58,7 @@ object AlraToHelper {
         }
         // Only a cached "off" for the same uid and build skips the network; a cached "on" is
         // always fetched again.
-        if (localCache != null && localCache.uid == LocalUserRepository.instance.getCurrentUid() && localCache.appBuild == appBuild && !localCache.isOn) {
+        if (localCache != null && localCache.uid == LocalUserRepository.getCurrentUid() && localCache.appBuild == appBuild && !localCache.isOn) {
             cachedSwitch = false
             _switchState.postValue(false)
             LogUtil.info("AlraToHelper", "fetchAlraToSwitch set false by cache $localCache")

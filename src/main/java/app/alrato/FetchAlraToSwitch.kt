@@ -14,7 +14,7 @@ import com.telvilia.net.request.userenv.UserEnvProvider
 import kotlinx.coroutines.Dispatchers
 
 internal suspend fun fetchAlraToSwitch(appBuild: Int) {
-    val uid = LocalUserRepository.instance.getCurrentUid()
+    val uid = LocalUserRepository.getCurrentUid()
     val request = BaseRequestEmpty(userEnv = UserEnvProvider.getUserEnv())
     val result = executeRequest(
         Dispatchers.IO,

@@ -36,7 +36,7 @@ public final class RoomMemberEventListener implements RoomNotifyMsgListener {
                 try {
                     RoomMemberInvitedData invitedData = (RoomMemberInvitedData) new Gson().fromJson(jsonData,
                             RoomMemberInvitedData.class);
-                    Number num = LocalUserRepository.instance.getCurrentUid();
+                    Number num = LocalUserRepository.INSTANCE.getCurrentUid();
                     // The invite is shown only to its invitee, and only when a user is logged in.
                     if (num != null && num.longValue() == invitedData.getInviteeId() && listener != null) {
                         listener.showInvitedMembers(invitedData);
@@ -55,7 +55,7 @@ public final class RoomMemberEventListener implements RoomNotifyMsgListener {
                 try {
                     RoomMemberKickedData kickedData = (RoomMemberKickedData) new Gson().fromJson(jsonData,
                             RoomMemberKickedData.class);
-                    Long localUserCurrentUid = LocalUserRepository.instance.getCurrentUid();
+                    Long localUserCurrentUid = LocalUserRepository.INSTANCE.getCurrentUid();
                     // Only a kick aimed at the logged-in user makes this client leave the room.
                     if (localUserCurrentUid != null && localUserCurrentUid.longValue() == kickedData.getKickedUserId()) {
                         String roomIdNow = roomController.roomState.roomId;

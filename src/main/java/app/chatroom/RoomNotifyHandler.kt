@@ -255,7 +255,7 @@ class RoomNotifyHandler(
                         val isOwner = roomContext.isRoomOwner == true
                         val isAdmin = roomContext.isRoomAdmin
                         if (!isOwner && !isAdmin) {
-                            if (event.getRemoveAll() || event.getUserId() == LocalUserRepository.instance.getCurrentUid()) {
+                            if (event.getRemoveAll() || event.getUserId() == LocalUserRepository.getCurrentUid()) {
                                 roomContext.postSeatQueueEvent(event)
                             }
                         }
@@ -468,7 +468,7 @@ class RoomNotifyHandler(
                 val currentRoomId: String? = roomContext.roomId
                 if (currentRoomId != null && currentRoomId == roomId) {
                     val userId = event.getDisableUserId()
-                    val uid = LocalUserRepository.instance.getCurrentUid()
+                    val uid = LocalUserRepository.getCurrentUid()
                     // The notice is shown when the event targets the current user, or when the
                     // room is active, or when the user is an admin. && binds tighter than ||, so
                     // the uid check applies only to the first clause.
@@ -491,7 +491,7 @@ class RoomNotifyHandler(
                 }
             }
             // Logged outside the lock and for any room, including events that were ignored.
-            LogUtil.info("ChatRoomBase", "[RoomInfoChangedMonitor] handleRoomRestrictUserEvent myuid " + LocalUserRepository.instance.getCurrentUid() + " notify " + event)
+            LogUtil.info("ChatRoomBase", "[RoomInfoChangedMonitor] handleRoomRestrictUserEvent myuid " + LocalUserRepository.getCurrentUid() + " notify " + event)
         } catch (e: Exception) {
             LogUtil.error("ChatRoomBase", "[RoomInfoChangedMonitor] handleRoomRestrictUserEvent exception:" + e.message)
         }

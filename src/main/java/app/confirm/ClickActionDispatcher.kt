@@ -80,7 +80,7 @@ class ClickActionDispatcher(
             8 -> {
                 x as MomentPostFragment
                 val vm = x.getViewModel()
-                val userId = LocalUserRepository.instance.getCurrentUid()
+                val userId = LocalUserRepository.getCurrentUid()
                 val payload =
                     if (userId != null && !(vm.keyword.isNullOrBlank() && vm.topicsView.value.isNullOrEmpty())) {
                         MomentPublishPayload(

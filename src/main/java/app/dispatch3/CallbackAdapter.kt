@@ -256,7 +256,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
     override fun onResult(result: Any?) {
         val item = result as SysPropItem?
         val fragment = target as SellaRixFragment
-        val isMine = fragment.getViewModel().ownerId == LocalUserRepository.instance.getCurrentUid()
+        val isMine = fragment.getViewModel().ownerId == LocalUserRepository.getCurrentUid()
         val binding = extra as SellaRixBinding
         if (isMine) {
             if (item != null) {

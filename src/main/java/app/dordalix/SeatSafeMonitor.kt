@@ -185,7 +185,7 @@ class SeatSafeMonitor {
                     roomInfo?.let {
                         val event = AnalyticsEvent("tech_mute_user_not_on_seat", 7)
                         event.putString("roomId", roomId ?: "null")
-                        event.putLong(LocalUserRepository.instance.getCurrentUid() ?: 0L, "curUserId")
+                        event.putLong(LocalUserRepository.getCurrentUid() ?: 0L, "curUserId")
                         event.putInt(uid, "muteId")
                         event.report()
                     }

@@ -212,7 +212,7 @@ class HomeTimerTask(
                 }
 
                 // With no current uid the new-user logging is skipped entirely.
-                val uid = LocalUserRepository.instance.getCurrentUid()?.toLong()
+                val uid = LocalUserRepository.getCurrentUid()?.toLong()
                 if (uid != null) {
                     val myProps = RoomState.roomStore.current
                     val tier = UserTier.NewUser

@@ -120,7 +120,7 @@ class ImLoginManager : LoginEventListener {
                     return@withLock
                 }
                 //获取当前需要登入的id
-                val curUid = uid ?: LocalUserRepository.instance.getCurrentUid()
+                val curUid = uid ?: LocalUserRepository.getCurrentUid()
                 if (curUid != null) {
                     needLoginUid = curUid.toString()
                 } else {
@@ -250,7 +250,7 @@ class ImLoginManager : LoginEventListener {
 
     private fun reportConnectError(type: String, code: String?) {
         val imEvent = AnalyticsEvent("im_connect_error", 7)
-        LocalUserRepository.instance.getCurrentUid()?.also {
+        LocalUserRepository.getCurrentUid()?.also {
             imEvent.putString("id", it.toString())
         }
         imEvent.apply {

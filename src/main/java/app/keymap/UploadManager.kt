@@ -102,7 +102,7 @@ object UploadManager {
     }
 
     private fun createFileName(filePath: String): String {
-        val uid = LocalUserRepository.instance.getCurrentUid() ?: run {
+        val uid = LocalUserRepository.getCurrentUid() ?: run {
             LogUtil.warn(TAG, "createFileName current login user uid is null. use 0 as default")
             0L
         }
@@ -208,7 +208,7 @@ object UploadManager {
         val callbackVar: MutableMap<String, String?> = HashMap(4)
         callbackVar[UploadFileCallbackParam.X_PHONE] = "NoSpecial"
         callbackVar[UploadFileCallbackParam.X_SYSTEM] = "Android"
-        LocalUserRepository.instance.getCurrentUid()?.let {
+        LocalUserRepository.getCurrentUid()?.let {
             callbackVar[UploadFileCallbackParam.X_USER_ID] = it.toString()
         }
         callbackVar[UploadFileCallbackParam.X_SOURCE_TYPE] = uploadSource.toString()
@@ -273,7 +273,7 @@ object UploadManager {
         callback: UploadFileCallback,
         extraData: String?
     ) {
-        val uid = LocalUserRepository.instance.getCurrentUid() ?: run {
+        val uid = LocalUserRepository.getCurrentUid() ?: run {
             LogUtil.warn(TAG, "createLogFileName current login user uid is null. use 0 as default")
             0L
         }

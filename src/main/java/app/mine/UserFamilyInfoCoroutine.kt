@@ -16,7 +16,7 @@ import app.net.error.ApiSuccess
  */
 suspend fun _GetUserFamilyInfoSuspend__(coroutineScope: CoroutineScope, viewModel: MineViewModel) {
     with(viewModel) {
-        LocalUserRepository.instance.getCurrentUid()?.also { uid ->
+        LocalUserRepository.getCurrentUid()?.also { uid ->
             val result: ApiResult<GetUserFamilyInfoResult> =
                 com.facebook.imagepipeline.nativecode.b_2.o(
                     Dispatchers.IO,

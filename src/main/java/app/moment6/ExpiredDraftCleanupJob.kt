@@ -7,7 +7,7 @@ import app.moment3.DraftRepository
  * 清理过期草稿（超过24小时未更新）
  */
 suspend fun cleanupExpiredDrafts() {
-    val currentUid = LocalUserRepository.instance.getCurrentUid() ?: return
+    val currentUid = LocalUserRepository.getCurrentUid() ?: return
 
     val draft = DraftRepository.getDraft(currentUid) ?: return
     // 86_400_000 ms is 24 hours since the draft was last updated.

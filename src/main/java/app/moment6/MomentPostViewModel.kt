@@ -46,7 +46,7 @@ class MomentPostViewModel : ViewModel() {
      * their own side.
      */
     val canPost: LiveData<Pair<MomentUploadQueue?, UserInfo?>?> = MediatorLiveData<Pair<MomentUploadQueue?, UserInfo?>?>().apply {
-        addSource(LocalUserRepository.instance.userDataView) { value = it to (value?.second) }
+        addSource(LocalUserRepository.userDataView) { value = it to (value?.second) }
         addSource(_userRefresh) { value = (value?.first) to it }
     }
 
@@ -90,7 +90,7 @@ class MomentPostViewModel : ViewModel() {
     }
 
     fun postTopicInfo(info: MomentTopicInfo?) {
-        val userRepository = LocalUserRepository.instance
+        val userRepository = LocalUserRepository
         // A missing current user also takes the else branch, because a null isBlackUser is not
         // equal to false.
         if (userRepository.currentUser?.isBlackUser == false) {

@@ -10,7 +10,7 @@ import app.util2.AppUtils
  */
 suspend fun scheduleDraftSync() {
     // Without a logged-in uid, nothing is cleared or cancelled.
-    val currentUid = LocalUserRepository.instance.getCurrentUid() ?: return
+    val currentUid = LocalUserRepository.getCurrentUid() ?: return
 
     DraftRepository.clearDraft(currentUid)
 

@@ -173,7 +173,7 @@ object LoginEventHandler : LoginEventListener {
 
         // Token logins skip the user info fetch.
         if (!isLoginByToken) {
-            LocalUserRepository.instance.getCurrentUid()?.let { uid ->
+            LocalUserRepository.getCurrentUid()?.let { uid ->
                 GlobalScope.launch {
                     UserRepository.lazyInstance.getUserInfoWithDefaults(uid)
                 }

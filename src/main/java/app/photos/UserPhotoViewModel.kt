@@ -69,7 +69,7 @@ class UserPhotoViewModel : ViewModel() {
         val userId = this.userId
         // A userId of 0 counts as unset and never matches, even if the current uid were 0.
         if (userId != 0L) {
-            val uid = LocalUserRepository.instance.getCurrentUid()
+            val uid = LocalUserRepository.getCurrentUid()
             if (uid != null && userId == uid) {
                 return true
             }

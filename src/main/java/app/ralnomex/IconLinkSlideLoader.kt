@@ -14,7 +14,7 @@ class IconLinkSlideLoader(private val widget: IconLinkSlideWidget) {
      * no logged-in user the set is left as is.
      */
     suspend fun load() {
-        LocalUserRepository.instance.getCurrentUid()?.let { uid ->
+        LocalUserRepository.getCurrentUid()?.let { uid ->
             val list = AppPreferences.instance!!.getStringSet(
                 "room_gift_activity_banner_clicked_ids_$uid"
             )

@@ -201,7 +201,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                     // The new user tag is shown for new users other than the current one
                     val showNewUserTag = if (user.newUser) {
                         val id = user.id
-                        val currentUid = LocalUserRepository.instance.currentUid
+                        val currentUid = LocalUserRepository.currentUid
                         !(currentUid != null && id == currentUid)
                     } else {
                         false
@@ -537,7 +537,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                         val isOnMicSeat = micSeat != null && micSeat.userId == user.id
                         val seatInfo = seatsViewModel.findSeatByUserId(user.id)
                         val isSeated = seatInfo != null
-                        val selfUid = LocalUserRepository.instance.currentUid
+                        val selfUid = LocalUserRepository.currentUid
                         // Viewing one's own profile: only a seated non-owner gets the leave-seat
                         // control, and the mute icon is refreshed only when that user is also an
                         // admin.

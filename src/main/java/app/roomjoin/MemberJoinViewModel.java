@@ -79,7 +79,7 @@ public final class MemberJoinViewModel extends BaseViewModel implements RoomNoti
                 if (!includeCurrent) {
                     long uid = changedUser.getUserId();
                     // If the current uid is unknown, no event is filtered out.
-                    Long uidLong = LocalUserRepository.instance.getCurrentUid();
+                    Long uidLong = LocalUserRepository.INSTANCE.getCurrentUid();
                     if (uidLong != null && uid == uidLong.longValue()) {
                         continue;
                     }

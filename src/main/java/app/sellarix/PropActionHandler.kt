@@ -49,7 +49,7 @@ class PropActionHandler(val fragment: SellaRixFragment, val propItem: SysPropIte
                     // hut's current view.
                     record.expire = propItem.expire
                     record.inUse = propItem.inUse
-                    val isSelf = fragment.currentUser.uid == LocalUserRepository.instance.getCurrentUid()
+                    val isSelf = fragment.currentUser.uid == LocalUserRepository.getCurrentUid()
                     RingDetailFragment().apply {
                         arguments = Bundle().apply {
                             putParcelable("record", record)

@@ -48,7 +48,7 @@ class FollowMomentFragment : BaseFragmentV1<FollowMomentBinding>(), IBackToTopOr
         followFragment.loadingHelper = MomentListStateCallback(this, binding, followFragment, 1)
 
         // 以当前用户 id 作为动态列表的来源
-        val userId = LocalUserRepository.instance.getCurrentUid()?.toLong()
+        val userId = LocalUserRepository.getCurrentUid()?.toLong()
         if (userId != null) {
             // Skipped when no user id is available, so the child list then keeps whatever source
             // it already had.

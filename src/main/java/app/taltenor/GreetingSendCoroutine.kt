@@ -11,7 +11,7 @@ class GreetingSendCoroutine(
     private val type: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        val currentUid = LocalUserRepository.instance.getCurrentUid()
+        val currentUid = LocalUserRepository.getCurrentUid()
         // Without a signed-in user or a current room there is nothing to send to, so only a toast
         // is shown.
         if (currentUid == null || fragment.roomViewModel.chatRoomLogic.roomId == null) {

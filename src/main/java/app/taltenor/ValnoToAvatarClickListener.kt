@@ -28,7 +28,7 @@ class ValnoToAvatarClickListener(private val result: ValnoToResult, private val 
         // profile; the owner still gets their own profile.
         if (result.valnoToInfo.userIsMysteryUser) {
             val userId = result.valnoToInfo.userId
-            val currentUid = LocalUserRepository.instance.getCurrentUid()
+            val currentUid = LocalUserRepository.getCurrentUid()
             if (currentUid == null || userId != currentUid) {
                 WebBrowseLauncher.open(12, view.context, urlConfig.getMysteriousManPrivilege())
                 Analytics.logEvent(

@@ -173,7 +173,7 @@ class NamingGuideDialogFragment : DialogFragment() {
                 // The count query is skipped for a lit-up gift or when the viewed user is the
                 // current user, since neither shows the remaining count.
                 if (gift.isLightUp
-                    || uid == LocalUserRepository.instance.getCurrentUid()) {
+                    || uid == LocalUserRepository.getCurrentUid()) {
                 } else {
                     gift.giftCode?.also { giftCode ->
                         namingViewModel.viewModelScope.launch { queryNamingGiftCountCoroutine(uid, giftCode, namingViewModel) }
@@ -192,6 +192,6 @@ class NamingGuideDialogFragment : DialogFragment() {
      */
     fun isCurrentUserGift(): Boolean {
         val user: UserDto? = userInfoViewModel.userInfo.value
-        return user?.id == LocalUserRepository.instance.getCurrentUid()
+        return user?.id == LocalUserRepository.getCurrentUid()
     }
 }

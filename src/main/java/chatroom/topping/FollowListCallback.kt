@@ -126,7 +126,7 @@ class FollowListCallback(
                         moment.setPullToRefreshEnabled(false)
                         // The source switches only when a current uid exists. Pull-to-refresh
                         // stays off for this embedded list either way.
-                        val uid = LocalUserRepository.instance.getCurrentUid()
+                        val uid = LocalUserRepository.getCurrentUid()
                         if (uid != null) {
                             moment.updateSource(4, uid.toLong())
                         }

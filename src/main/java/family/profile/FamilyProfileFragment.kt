@@ -35,7 +35,7 @@ class FamilyProfileFragment : BaseFragmentV1<FamilyProfileBinding>() {
         lifecycleScope.launch {
             // With no logged-in user the fetch is skipped and neither the family nor the no-family
             // layout is updated.
-            val uid = LocalUserRepository.instance.getCurrentUid() ?: return@launch
+            val uid = LocalUserRepository.getCurrentUid() ?: return@launch
             val request = BaseRequest(GetUserFamilyInfoReq(uid))
             val res = b_2.o(Dispatchers.IO, "getUserFamilyInfo") {
                 FamilyApi.service.getUserFamilyInfo(request)

@@ -466,7 +466,7 @@ class MultiTypeMsgHolder: MsgContentHolder {
                         if (gameGiftExtra.type == 1) {
                             roundText.visibility = View.VISIBLE
                             roundText.text = gameGiftExtra.round.toString()
-                            val userId = LocalUserRepository.instance.getCurrentUid()
+                            val userId = LocalUserRepository.getCurrentUid()
                             if (userId == giftEvent.toUserSingle?.id) {
                                 actionIcon.visibility = View.VISIBLE
                                 actionIcon.setOnClickListener {
@@ -503,7 +503,7 @@ class MultiTypeMsgHolder: MsgContentHolder {
                     val mg = message.userId
                     // A null sender never equals the current user, so for such a message the
                     // action button stays visible.
-                    if (mg != null && mg == LocalUserRepository.instance.getCurrentUid()) {
+                    if (mg != null && mg == LocalUserRepository.getCurrentUid()) {
                         av.actionView.visibility = View.GONE
                     } else {
                         av.actionView.visibility = View.VISIBLE

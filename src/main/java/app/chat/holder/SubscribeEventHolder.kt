@@ -97,7 +97,7 @@ class SubscribeEventHolder(
                 jumper = jump,
             )
         }
-        val userId = LocalUserRepository.instance.getCurrentUid()
+        val userId = LocalUserRepository.getCurrentUid()
         // The action icon is hidden for the current user's own event and for any event that is no
         // longer waiting.
         if (subscribeEvent.userInfo.id == userId || subscribeEvent.isWaiting.not()) {

@@ -82,7 +82,7 @@ class DialogCallback(activity: ChatRoomActivity, type: Int) : (Any?) -> Any {
                 if (show == true && !self.hasCheckedSeatMode) {
                     self.hasCheckedSeatMode = true
                     val vm = self.roomViewModel
-                    if (vm.getRoomOwnerId() == LocalUserRepository.instance.getCurrentUid()) {
+                    if (vm.getRoomOwnerId() == LocalUserRepository.getCurrentUid()) {
                         val seatModeType = RoomState.seatModeType
                         // Only the room owner, and only with seat mode type 2, fetches the change
                         // time.

@@ -134,7 +134,7 @@ class RoomFragmentActions(
                         !b1.isSeatsLoaded
                     ) {
                         val number =
-                            LocalUserRepository.instance.getCurrentUid()
+                            LocalUserRepository.getCurrentUid()
                         // Without a current uid the game view model stays uninitialised, but the
                         // roomInfo observer is still registered.
                         if (number != null) {

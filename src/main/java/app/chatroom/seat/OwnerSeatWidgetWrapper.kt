@@ -573,7 +573,7 @@ class OwnerSeatWidgetWrapper(
                     // The non-null assertion holds because this branch runs only when userId is
                     // non-null.
                     val userIdNotNull = roomSeatInfo.userId!!
-                    val currentUid: Long? = LocalUserRepository.instance.getCurrentUid()
+                    val currentUid: Long? = LocalUserRepository.getCurrentUid()
                     // Store props are loaded for other users only. When the current user is
                     // unknown, props are still loaded.
                     if (currentUid == null || userIdNotNull != currentUid) {

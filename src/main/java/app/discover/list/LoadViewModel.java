@@ -28,7 +28,7 @@ public final class LoadViewModel extends ViewModel {
      * when no user id is current.
      */
     public final void load(int page) {
-        Long uid = LocalUserRepository.instance.getCurrentUid();
+        Long uid = LocalUserRepository.INSTANCE.getCurrentUid();
         if (uid == null) {
             return;
         }

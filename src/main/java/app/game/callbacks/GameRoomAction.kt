@@ -31,7 +31,7 @@ class GameRoomAction(
                 // so later successes skip view model init.
                 if (success && !roomFragment.initialized) {
                     val currentUid: Long? =
-                        LocalUserRepository.instance.getCurrentUid()?.toLong()
+                        LocalUserRepository.getCurrentUid()?.toLong()
                     currentUid?.let { uid ->
                         roomFragment.getRoomId()?.let { roomId ->
                             LogUtil.debug("GameRoomFragment", "initMultipleUserGameViewMode roomId $roomId")

@@ -27,9 +27,9 @@ class SeatUpdateHandler(
                     // held by someone else, which may also match empty seats with a null userId.
                     val item = seatInfoList.firstOrNull {
                         if (controller.passThrough) {
-                            it.userId == LocalUserRepository.instance.getCurrentUid()
+                            it.userId == LocalUserRepository.getCurrentUid()
                         } else {
-                            it.userId != LocalUserRepository.instance.getCurrentUid()
+                            it.userId != LocalUserRepository.getCurrentUid()
                         }
                     }
                     if (item != null) {

@@ -31,10 +31,10 @@ class HomeActionHandler(val fragment: HomeFragment, val type: Int) : (Any?) -> U
                 val index = related.indexOf("newUserRoom")
                 val strategy = info.newUserSquareStrategy ?: 0
                 // The settings are stored per user and skipped when no user is logged in.
-                LocalUserRepository.instance.getCurrentUid()?.let { uid ->
+                LocalUserRepository.getCurrentUid()?.let { uid ->
                     AppPreferences.instance!!.putInt(strategy, "new_user_square_strategy-$uid")
                 }
-                LocalUserRepository.instance.getCurrentUid()?.let { uid ->
+                LocalUserRepository.getCurrentUid()?.let { uid ->
                     AppPreferences.instance!!.putBoolean("home_tab_display_new_user_square-$uid", info.homeTabDisplayNewUserSquare)
                 }
                 info.newUserSquareStrategy?.let { strategyValue ->

@@ -256,7 +256,7 @@ class HomeFragment : BaseFragmentV1<PagerContentBinding>() {
             // indexes used below.
             tabList.clear()
             tabList.add("related")
-            val instance = LocalUserRepository.instance
+            val instance = LocalUserRepository
             val currentUid = instance.getCurrentUid()
             val newUserStrategy = if (currentUid != null) {
                 val prefs3 = AppPreferences.instance!!

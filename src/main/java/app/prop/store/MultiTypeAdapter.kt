@@ -544,7 +544,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     a7.setImageDrawable(null)
                 }
                 key.medalIcon.setImageURI(key2.roomMemberMedalIconUrl)
-                val currentUid = LocalUserRepository.instance.getCurrentUid()
+                val currentUid = LocalUserRepository.getCurrentUid()
                 val button = key.inviteButton
                 val id = key2.id
                 // The invite button is hidden for the signed-in user and for the user whose ID

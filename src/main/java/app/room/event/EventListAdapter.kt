@@ -120,7 +120,7 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
                 }
             }
         }
-        val uid = LocalUserRepository.instance.uid
+        val uid = LocalUserRepository.uid
         val userId = info.userInfo.id
         // Only the creator of the event can close it
         if (uid != null && userId == uid && info.canBeClose()) {

@@ -33,7 +33,7 @@ class BuySelectedCardAction(
      * request.
      */
     suspend operator fun invoke() {
-        val uid = LocalUserRepository.instance.getCurrentUid()
+        val uid = LocalUserRepository.getCurrentUid()
         // A null or zero id ends here without touching callback, so the caller gets neither
         // success nor a result code.
         if (uid == null || uid == 0L) {

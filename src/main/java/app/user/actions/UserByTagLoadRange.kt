@@ -40,7 +40,7 @@ class UserByTagLoadRange(
                 if (!recommendInfos.isNullOrEmpty()) {
                     // the current user is left out of the recommendations
                     val list = recommendInfos.filter {
-                        it.userId != LocalUserRepository.instance.getCurrentUid()
+                        it.userId != LocalUserRepository.getCurrentUid()
                     }
                     callback.onResult(
                         list,

@@ -41,7 +41,7 @@ class MsgLongClickListener(val holder: RoomMessageHolder,
                 }
                 val context = holder.itemView.context
                 // A null userId never counts as self, so such messages can show the report item.
-                val isSelf = message.userId != null && message.userId == LocalUserRepository.instance.getCurrentUid()
+                val isSelf = message.userId != null && message.userId == LocalUserRepository.getCurrentUid()
 
                 val menuAction = CallbackAdapter(25, false)
                 val contentTarget = CallbackAdapter(holder, 24, message)

@@ -255,7 +255,7 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
                 closeImage.apply {
                     val uid = moment.userId
-                    val selfUid = LocalUserRepository.instance.getCurrentUid()
+                    val selfUid = LocalUserRepository.getCurrentUid()
                     if (selfUid == null || uid != selfUid) {
                         visibility = View.VISIBLE
                         setOnSafeClickListener {

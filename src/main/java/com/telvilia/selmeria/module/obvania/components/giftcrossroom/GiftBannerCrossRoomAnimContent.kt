@@ -177,7 +177,7 @@ class GiftBannerCrossRoomAnimContent : ConstraintLayout {
                 }.report()
                 // The extra self-show event is sent only when the current user is the sender of a
                 // blind-box banner.
-                val isSelf = msgData.fromUserId == LocalUserRepository.instance.getCurrentUid()
+                val isSelf = msgData.fromUserId == LocalUserRepository.getCurrentUid()
                 if (isSelf) {
                     Analytics.logEvent("region_ba_show_self_new", "type", "6")
                 }

@@ -361,7 +361,7 @@ class RoomGiftPanelViewModel : BaseViewModel() {
             val ret = when (selectItemData.sendType) {
                 1 -> {
                     val itemList = selectItemData.itemData.map { it.userId }
-                    val myUserId = LocalUserRepository.instance.getCurrentUid()
+                    val myUserId = LocalUserRepository.getCurrentUid()
                     if (itemList.contains(myUserId)) "2" else "1"
                 }
 

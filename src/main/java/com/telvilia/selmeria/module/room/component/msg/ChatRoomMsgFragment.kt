@@ -197,7 +197,7 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding?>() {
             if (iterator.hasPrevious()) {
                 val item: ChatRoomMessage = iterator.previous()
                 val selectedUserId = item.selectedUserId
-                if (selectedUserId == null || selectedUserId != LocalUserRepository.instance.getCurrentUid()) {
+                if (selectedUserId == null || selectedUserId != LocalUserRepository.getCurrentUid()) {
                     continue
                 } else {
                     msg = item

@@ -108,7 +108,7 @@ class PKViewModel : ViewModel(), RoomNotifyMsgListener {
 
                 // analytics
                 val winnerId = event.winner?.id
-                if (winnerId != null && winnerId == LocalUserRepository.instance.getCurrentUid()) {
+                if (winnerId != null && winnerId == LocalUserRepository.getCurrentUid()) {
                     AnalyticsEvent("pk_win", 7).apply {
                         // Missing summary fields fall back to "0" and 0 so the event is still
                         // sent.
