@@ -5,7 +5,7 @@ import views.ViewLookup
 import app.ui.base.BaseFragmentV1
 import He.MultiTypeListAdapter
 import Kd.ActionDispatcher
-import Ra.FunctionObserver
+import app.adapter3.FunctionObserver
 import Bf.MultiTextWatcher
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package accountui
 
+import com.telvilia.vgo.module.country.CountrySelectActivity
 import app.account.viewmodel.AccountManageViewModel
 import android.content.Intent
 import android.os.Bundle
@@ -12,7 +13,7 @@ import app.ui.base.BaseFragmentV1
 import app.binding2.ForgotPasswordBinding
 import com.telvilia.appbase.repository.country.model.CountryInfo
 import com.telvilia.vgo.module.login.phone.captcha.CaptchaH5Component
-import countdown.SmsCountDownTimer
+import app.countdown2.SmsCountDownTimer
 import app.log.LogUtil
 import login2.CaptchaResultCallback
 import record.ZipEndRecord
@@ -43,12 +44,12 @@ open class BindPhoneFragment :
 
   // 发送短信前的 captcha 校验组件。
   @Suppress("PropertyName")
-  private val captchaComponent = CaptchaH5Component()
+  internal val captchaComponent = CaptchaH5Component()
 
   @Suppress("PropertyName")
   private val captchaCallback = PrinoLiaFragment(this)
 
-  private var shouldCheckCaptcha = true
+  internal var shouldCheckCaptcha = true
 
   final override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ForgotPasswordBinding {
     return ForgotPasswordBinding.inflate(inflater, container, false)
@@ -218,7 +219,7 @@ open class BindPhoneFragment :
     return areaCode.toString() + phoneNumber
   }
 
-  private var firstAttach = true
+  var firstAttach = true
 
   final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)

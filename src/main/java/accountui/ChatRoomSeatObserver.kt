@@ -83,7 +83,7 @@ class ChatRoomSeatObserver(
                                     // The seat view is looked up by index in the seats fragment;
                                     // an index of -1 or a missing binding means nothing is shown,
                                     // but the loop still stops.
-                                    val seatsFragment = chatRoomFragment.B().C("fragment_seats")
+                                    val seatsFragment = chatRoomFragment.childFragmentManager.findFragmentByTag("fragment_seats")
                                     val seatsBinding = (seatsFragment as? SeatsFragment)?.binding as SeatsFragmentBinding?
                                     val childAt: View? = if (seatsBinding != null && seatIndex != -1) {
                                         seatsBinding.gvSeatGrid.getChildAt(seatIndex)

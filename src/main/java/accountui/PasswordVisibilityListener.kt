@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
-import animation.BannerBinding
+import app.binding.PhoneLoginPanelBinding
 import app.binding2.ForgotPasswordBinding
 import app.binding2.FragmentPhoneLoginBinding
 import app.binding2.RevokeAccountBinding
@@ -66,8 +66,7 @@ class PasswordVisibilityListener(
                 etPassword.setSelection(selectionStart, selectionEnd)
             }
             3 -> {
-                // Assumes the banner binding's content view is an EditText.
-                val etPassword = (target as BannerBinding).content as EditText
+                val etPassword = (target as PhoneLoginPanelBinding).etPassword
                 val selectionStart = etPassword.selectionStart
                 val selectionEnd = etPassword.selectionEnd
                 etPassword.transformationMethod = if (isChecked) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
@@ -77,7 +76,7 @@ class PasswordVisibilityListener(
                 val dialog = target as InviteOnSeatDialog
                 // The choice is stored on the view model before the label is recolored, so it
                 // survives a missing binding.
-                dialog.getViewModel().isChecked = isChecked
+                dialog.getViewModel().checked = isChecked
                 val binding = dialog.viewBinding as InviteOnSeatBinding?
                 if (binding != null) {
                     binding.tvCheckLabel.setTextColor(if (isChecked) Color.parseColor("#2AB6AD") else Color.parseColor("#616161"))
@@ -95,7 +94,7 @@ class PasswordVisibilityListener(
             }
             else -> {
                 val dialog = target as RoomInviteDialog
-                dialog.getViewModel().isChecked = isChecked
+                dialog.getViewModel().checked = isChecked
                 val binding = dialog.viewBinding as RecommendListFetch?
                 if (binding != null) {
                     // The unchecked color here differs from the on-seat invite dialog.

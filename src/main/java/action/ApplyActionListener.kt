@@ -1,6 +1,7 @@
 package action
 
 import analytics.Analytics
+import androidx.lifecycle.Observer
 import app.ui.dispatch3.AnalyticsEvent
 import app.ui.callbacks.CallbackHandler
 import com.bumptech.glide.load.engine.i_2
@@ -16,7 +17,11 @@ import app.music.select.EmotionInfoRunnable
 class ApplyActionListener(
     val fragment: CoupleUpgradeApplyFragment,
     val kind: Int
-) : (Any?) -> Unit {
+) : (Any?) -> Unit, Observer<ApplyMsgSimple?> {
+
+    override fun onChanged(value: ApplyMsgSimple?) {
+        invoke(value)
+    }
 
     override fun invoke(p1: Any?) {
         when (kind) {

@@ -18,10 +18,9 @@ import app.view.setOnSafeClickListener
  */
 class CoupleUpgradeApplyFragment : BaseDialogFragment<CoupleUpgradeApplyBinding>() {
 
-    override val widthRatio: Float
-        get() {
-            return 0.8f
-        }
+    override fun getWidthRatio(): Float? {
+        return 0.8f
+    }
 
     /**
      * Must be a small word-free fraction: the dialog width is 80% of the available width, per

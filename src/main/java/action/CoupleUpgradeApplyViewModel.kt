@@ -11,7 +11,7 @@ import com.telvilia.appbase.repository.relation.proto.ConfirmRelationReq
 import com.telvilia.appbase.repository.relation.proto.RejectRelationReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.vgo.module.relation.couple.upgrade.ApplyMsgSimple
-import database.AppDatabaseHolder
+import app.db.AppDatabaseHolder
 import failure.FailureHandler
 import handler.FailureAction
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +57,7 @@ class CoupleUpgradeApplyViewModel : ViewModel() {
                     applySysMsg?.let {
                         // The apply message no longer exists on the server, drop the local copy
                         suspendCoroutine<Unit> { continuation ->
-                            AppDatabaseHolder.ensureInit()
+                            AppDatabaseHolder.ensureInitialized()
                             // The delete runs inside suspendCoroutine on the IO dispatcher; a null
                             // database after ensureInit throws here.
                             AppDatabaseHolder.database!!.applySysMsgDao().delete(listOf(it))
@@ -77,7 +77,7 @@ class CoupleUpgradeApplyViewModel : ViewModel() {
                 it.confirm()
                 it.hasRead = true
                 val updateRows = suspendCoroutine<Int> { continuation ->
-                    AppDatabaseHolder.ensureInit()
+                    AppDatabaseHolder.ensureInitialized()
                     continuation.resume(AppDatabaseHolder.database!!.applySysMsgDao().update(it))
                 }
                 LogUtil.info("CoupleUpgradeApplyViewModel", "accept success. updateRows: $updateRows")
@@ -116,7 +116,7 @@ class CoupleUpgradeApplyViewModel : ViewModel() {
                 it.reject()
                 it.hasRead = true
                 val updateRows = suspendCoroutine<Int> { continuation ->
-                    AppDatabaseHolder.ensureInit()
+                    AppDatabaseHolder.ensureInitialized()
                     continuation.resume(AppDatabaseHolder.database!!.applySysMsgDao().update(it))
                 }
                 LogUtil.info("CoupleUpgradeApplyViewModel", "reject success. updateRows: $updateRows")

@@ -1,34 +1,34 @@
 package belrilor
 
 import androidx.lifecycle.MutableLiveData
-import callback.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadCallback
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.belrilor.BelriLorService
 import com.telvilia.chatroom.repository.belrilor.proto.GetBelriLorRecordReq
 import com.telvilia.chatroom.repository.belrilor.proto.UserBelriLorRecord
 import com.telvilia.net.request.entity.BaseRequest
-import initcallback.LoadInitialCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import load.LoadParams
+import androidx.paging.PageKeyedDataSource.LoadParams
 import app.log.LogUtil
 import app.network.ServiceFactory
 import app.paging.PageNetworkState
-import params.LoadInitialParams
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.net.error.NetworkError
-import state.FriendUserState
+import androidx.paging.PageKeyedDataSource
 import app.view.ViewUtils
 
-class BelriLorRecordDataSource  : FriendUserState(7) {
+class BelriLorRecordDataSource  : PageKeyedDataSource<Long, UserBelriLorRecord>() {
 
     val initialLoadState: MutableLiveData<PageNetworkState> = MutableLiveData()
     val afterLoadState: MutableLiveData<PageNetworkState> = MutableLiveData()
 
 
-    override fun loadInitial(params: LoadInitialParams<Long>, callback: LoadInitialCallback<List<UserBelriLorRecord>, Long>) {
+    override fun loadInitial(params: LoadInitialParams<Long>, callback: LoadInitialCallback<Long, UserBelriLorRecord>) {
         // postValue is used because the pager may call this off the main thread.
         initialLoadState.postValue(PageNetworkState.RUNNING_STATE)
         // The coroutine runs on Main, and the network call inside is moved to the IO dispatcher.
@@ -51,11 +51,11 @@ class BelriLorRecordDataSource  : FriendUserState(7) {
                             // step.
                             val asc = userBelriLorList.first().id
                             LogUtil.debug("BelriLorRecordListPageDataSource","loadInitial nextIndex: $asc")
-                            callback.onResult(userBelriLorList, asc)
+                            callback.onResult(userBelriLorList, null, asc)
                         }else{
                             // A null next key tells the pager there are no more pages, so an empty
                             // or missing list ends paging.
-                            callback.onResult(emptyList(), null)
+                            callback.onResult(emptyList(), null, null)
                         }
                         initialLoadState.postValue(PageNetworkState.SUCCESS_STATE)
                     }
@@ -63,14 +63,14 @@ class BelriLorRecordDataSource  : FriendUserState(7) {
                         LogUtil.debug("BelriLorRecordListPageDataSource","loadInitial return error, code: ${serviceResult.code}")
                         // A server error code is shown as an empty list with success state. Only a
                         // network error reaches the UI as an error state.
-                        callback.onResult(arrayListOf(), null)
+                        callback.onResult(arrayListOf(), null, null)
                         initialLoadState.postValue(PageNetworkState.SUCCESS_STATE)
                     }
                     is NetworkError -> {
                         LogUtil.debug("BelriLorRecordListPageDataSource","loadInitial fail: network error")
                         // An empty result with a null key stops paging, so a network failure
                         // leaves the list empty rather than retrying here.
-                        callback.onResult(arrayListOf(), null)
+                        callback.onResult(arrayListOf(), null, null)
                         initialLoadState.postValue(ViewUtils.createErrorState(serviceResult.message))
                     }
 
@@ -78,7 +78,7 @@ class BelriLorRecordDataSource  : FriendUserState(7) {
         }
     }
 
-    override fun loadAfter(params: LoadParams<Long>, callback: LoadCallback<List<UserBelriLorRecord>, Long>) {
+    override fun loadAfter(params: LoadParams<Long>, callback: LoadCallback<Long, UserBelriLorRecord>) {
         afterLoadState.postValue(PageNetworkState.RUNNING_STATE)
         GlobalScope.launch(Dispatchers.Main) {
             val nextIndex = params.key
@@ -124,6 +124,6 @@ class BelriLorRecordDataSource  : FriendUserState(7) {
      * Paging runs forward only. This callback is never invoked, so no earlier pages are ever
      * requested.
      */
-    override fun loadBefore(params: LoadParams<Long>, callback: LoadCallback<List<UserBelriLorRecord>, Long>) {
+    override fun loadBefore(params: LoadParams<Long>, callback: LoadCallback<Long, UserBelriLorRecord>) {
     }
 }

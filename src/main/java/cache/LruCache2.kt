@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit
 
 // Depending on the constructor, [map] holds the access-ordered entry map, a time unit,
 // a timed value or a pending exception.
-open class LruCache2 {
+open class LruCache2<T> {
     var map: Any? = null
     var size = 0L
     var maxSize: Long = 0L
@@ -46,7 +46,7 @@ open class LruCache2 {
 
     open fun entryRemoved(cls: Any?, obj: Any?) {}
 
-    fun updateValue(obj: Any?) {
+    fun updateValue(obj: T?) {
         if (map != obj) {
             map = obj
             size = SystemClock.elapsedRealtime()
@@ -89,13 +89,14 @@ open class LruCache2 {
     fun get2(key: Any?): Any? = (map as LinkedHashMap<Any?, Any?>)[key]
 
     // Drops the stored value once maxSize milliseconds have passed since it was set.
-    fun getIfFresh(): Any? {
+    @Suppress("UNCHECKED_CAST")
+    fun getIfFresh(): T? {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         if (elapsedRealtime - size >= maxSize) {
             map = null
             size = 0L
         }
-        return map
+        return map as T?
     }
 
     // Keeps the first exception and throws it once the retry deadline has passed.

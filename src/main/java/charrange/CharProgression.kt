@@ -9,7 +9,7 @@ abstract class CharProgression(start: Char, endInclusive: Char) : Iterable<Char>
     val first: Char = start
 
     // Last character actually reached when stepping from start towards endInclusive.
-    val last: Char = StepMath.createSteppedRange(start.code, endInclusive.code, 1).toChar()
+    val last: Char = StepMath.alignDown(start.code, endInclusive.code, 1).toChar()
 
     val step: Int = 1
 

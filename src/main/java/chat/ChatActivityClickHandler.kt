@@ -65,14 +65,14 @@ class ChatActivityClickHandler(
         // When u is set the fragment is nested and the parent handles back; otherwise the activity
         // dispatcher does.
         if (this.target.u != null) {
-            val parent = this.target.E()
-            parent.R()
+            val parent = this.target.parentFragmentManager
+            parent.popBackStack()
         } else {
-            val activity = this.target.A()
+            val activity = this.target.activity
             if (activity != null) {
                 val dispatcher = activity.getOnBackPressedDispatcher()
                 if (dispatcher != null) {
-                    dispatcher.d()
+                    dispatcher.onBackPressed()
                 }
             }
         }
@@ -150,7 +150,7 @@ class ChatActivityClickHandler(
         val titleBar = this.target.mTitleBar
             ?: throw UninitializedPropertyAccessException("lateinit property mTitleBar has not been initialized")
         val imageButtonEnd = titleBar.getImageButtonEnd()
-        val arguments = this.target.f
+        val arguments = this.target.arguments
         // The icon set differs when the chat is opened from a room
         val iconRes = if (arguments != null && arguments.getBoolean("room_im", false)) {
             if (isFalse) 2131232472 else 2131232467
@@ -165,7 +165,7 @@ class ChatActivityClickHandler(
         // Getting the content marks the event handled, so a redelivered event does not reopen the
         // dialog.
         if (handled.getContentIfNotHandled() != null) {
-            val activity = this.target.A()
+            val activity = this.target.activity
             if (activity != null) {
                 val viewModel = this.target.viewModel
                 val options = ArrayList<Any?>()

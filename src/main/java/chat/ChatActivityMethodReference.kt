@@ -222,7 +222,7 @@ class ChatActivityMethodReference(
         // With no game type nothing is opened or reported; with no context the room is not opened
         // but the expiry is still reported.
         if (gameType != null) {
-            val context = receiver.fragment.C()
+            val context = receiver.fragment.context
             if (context != null) {
                 val currentUser = LocalUserRepository.currentUser
                 val roomId = currentUser?.getRoomId()

@@ -10,6 +10,6 @@ class ChatActivityViewModelFactory(val activity: ChatActivity) : Lambda<Any>(0),
      * Called lazily, so the activity's factory is read only when the ViewModel is first requested.
      */
     override fun invoke(): Any {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

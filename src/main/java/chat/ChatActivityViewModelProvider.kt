@@ -11,8 +11,8 @@ class ChatActivityViewModelProvider(val activity: ChatActivity, val selector: In
      */
     override fun invoke(): Any {
         return when (selector) {
-            0 -> activity.getViewModelStore()
-            else -> activity.getDefaultViewModelCreationExtras()
+            0 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
         }
     }
 }

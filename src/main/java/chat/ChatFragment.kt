@@ -181,8 +181,8 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
         }
     }
 
-    override fun X() {
-        Y = true
+    override fun onDestroy() {
+        super.onDestroy()
         val currentBinding = binding
         if (currentBinding != null) {
             val chatLayout = currentBinding.chatLayout
@@ -237,8 +237,8 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun b0() {
-        Y = true
+    override fun onPause() {
+        super.onPause()
         VoiceRecorder.instance.stopPlayback()
         val info = chatInfo
         if (info != null) {
@@ -257,8 +257,8 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
         }
     }
 
-    override fun c0() {
-        Y = true
+    override fun onResume() {
+        super.onResume()
         val info = chatInfo
         if (info != null) {
             val id = info.id
@@ -370,7 +370,7 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
                 topBar.container.backgroundTintList = ColorStateList.valueOf(
                     topBar.resources.getColor(R.color.color_gray_17)
                 )
-                it.chatLayout.setInputLayoutParentFragmentManager(E())
+                it.chatLayout.setInputLayoutParentFragmentManager(parentFragmentManager)
             }
         }
 

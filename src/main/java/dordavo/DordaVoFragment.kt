@@ -13,7 +13,7 @@ import com.telvilia.vgo.R
 import databinding.VipPrivilegeBinding
 import app.ui2.DialogHelper
 import app.usergame.ui2.UserGameListFragment
-import util.dpToPxRoundedInt
+import app.util2.dpToPxRoundedInt
 import app.view.setOnSafeClickListener
 
 class DordaVoFragment : BaseFragmentV1<VipPrivilegeBinding>() {

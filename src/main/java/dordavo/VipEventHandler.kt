@@ -44,7 +44,7 @@ class VipEventHandler(private val isSelf: Boolean, private val mode: Int) : (Any
                 }.showOnFragmentManager(null)
             }
             4 -> {
-                AristocracyNavigator.navigate((p1 as View).context)
+                AristocracyNavigator.openSydatro((p1 as View).context)
                 AnalyticsEvent("m_vip_click", 7).apply {
                     putString("type", if (!isSelf) "2" else "1")
                     report()
@@ -54,7 +54,7 @@ class VipEventHandler(private val isSelf: Boolean, private val mode: Int) : (Any
                 LogUtil.info("UserEnvUtils",
                     "reNewUserEnvByPermissionChanged ensureExternalStorageGuid. have changed: " + ((p1 as String?) != null))
                 LogUtil.debug("UserEnvUtils", "reBuildUserEnv")
-                UserEnvUtils.userEnv = UserEnvUtils.buildUserEnv()
+                UserEnvUtils.currentUserEnv = UserEnvUtils.buildUserEnv()
                 if (isSelf) {
                     // Runs on GlobalScope, so the report is not tied to any screen's lifetime. It
                     // happens only when isSelf is true.

@@ -24,7 +24,7 @@ class ExploreFragment : BaseFragmentV1<RegionTabBinding>() {
 
     lateinit var regionTabAdapter: InviteTabPagerAdapter
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RegionTabBinding {
         return RegionTabBinding.inflate(inflater, container, false)
     }
 

@@ -1,5 +1,6 @@
 package explore
 
+import com.telvilia.chatroom.repository.explore.proto.CountryRegion
 import android.view.LayoutInflater
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.tabs.TabLayout
@@ -42,8 +43,8 @@ class ExploreRefreshTabListener(val fragment: ExploreFragment) : OnRefreshListen
             inflater.inflate(R.layout.item_region_tab, null)
         tabItem.customView = customView
 
-        fragment.regionTabAdapter.items.getOrNull(index)?.let { region ->
-            tabItem.text = region.title
+        fragment.regionTabAdapter.items?.getOrNull(index)?.let { region ->
+            tabItem.text = (region as CountryRegion).title
         }
     }
 }

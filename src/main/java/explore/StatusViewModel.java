@@ -3,6 +3,10 @@ package explore;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.telvilia.chatroom.repository.explore.proto.CountryRegion;
+
+import java.util.List;
+
 /**
  * Each public LiveData field is the same object as its paired field, so posting to one is seen by
  * observers of the other.
@@ -16,6 +20,12 @@ public final class StatusViewModel extends ViewModel {
     public final MutableLiveData secondaryData;
 
     public final MutableLiveData secondaryLiveData;
+
+    /** Regions of the explore tabs, as the region config last loaded them. */
+    public final MutableLiveData<List<CountryRegion>> countryRegions = new MutableLiveData<>();
+
+    /** Which home tabs to show, as the region config last loaded them. */
+    public final MutableLiveData<DisplayTabInfo> displayTabInfo = new MutableLiveData<>();
 
     public StatusViewModel() {
         MutableLiveData mutableLiveData = this.primaryData;

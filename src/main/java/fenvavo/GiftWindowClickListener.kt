@@ -16,13 +16,13 @@ class GiftWindowClickListener(
         when (type) {
             0 -> {
                 dialog.confirmed = true
-                dialog.s0()
+                dialog.dismiss()
                 Analytics.logEvent("r_gift_window_click", "type", "2")
             }
 
             else -> {
                 dialog.confirmed = false
-                dialog.s0()
+                dialog.dismiss()
                 Analytics.logEvent("r_gift_window_click", "type", "1")
             }
         }

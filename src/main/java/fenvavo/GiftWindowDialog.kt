@@ -21,7 +21,7 @@ class GiftWindowDialog : BaseDialogFragment<GiftWindowBinding>() {
      */
     var confirmed: Boolean? = null
     var onResult: ((Boolean, Boolean) -> Unit)? = null
-    override val widthRatio: Float? = 0.8f
+    override fun getWidthRatio(): Float? = 0.8f
     /**
      * Starts true to match the checkbox checked in onViewCreated.
      */

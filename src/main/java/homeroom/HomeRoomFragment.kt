@@ -1,5 +1,6 @@
 package homeroom
 
+import androidx.recyclerview.widget.ConcatAdapter
 import analytics.Analytics
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -21,7 +22,6 @@ import com.bumptech.glide.load.engine.i_2
 import com.google.android.material.appbar.AppBarLayout
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.home.inter.DoubleClickListener
-import concat.ConcatAdapterFactory
 import app.config2.FbConfigManager
 import app.binding2.HomeBinding
 import app.adapter.SpacingItemDecoration
@@ -39,7 +39,7 @@ import app.ui2.SwitchingCallback
 import app.home.roomlist.RoomListAdapter
 import app.home2.RoomListViewModel
 import app.room.ui.MultiScrollListener
-import stat.ScreenUtils
+import app.utils2.ScreenUtils
 import app.util2.AppPreferences
 import app.util2.AppUtils
 
@@ -59,14 +59,14 @@ class HomeRoomFragment : BaseFragmentV1<HomeBinding>(), DoubleClickListener {
         super.onResume()
         // Reports list depth at most once per marker; the stored timestamp is what hasReported
         // checks next time.
-        if (!ScreenUtils.hasReported(STAT_VIEW_DEPTH_KEY_NEW)) {
+        if (!ScreenUtils.isSavedDateToday(STAT_VIEW_DEPTH_KEY_NEW)) {
             val event = AnalyticsEvent("home_list_view_depth", 7)
             // Stays -1 if no row was ever measured under the app bar.
             event.putString("type", IntFormatter.format(lastVisiblePosition))
             Analytics.logEvent(event)
             AppPreferences.instance!!.putString(STAT_VIEW_DEPTH_KEY_NEW, ScreenUtils.getTodayDateString())
         }
-        if (!ScreenUtils.hasReported(STAT_TAG_NAME_KEY)) {
+        if (!ScreenUtils.isSavedDateToday(STAT_TAG_NAME_KEY)) {
             // Collects tag names only from items after the deepest seen row; the set drops
             // duplicates so each tag is reported once.
             roomAdapter.snapshot().drop(lastVisiblePosition + 1).forEach { item ->
@@ -101,7 +101,7 @@ class HomeRoomFragment : BaseFragmentV1<HomeBinding>(), DoubleClickListener {
                 val layoutManager = LinearLayoutManager(context)
                 this.layoutManager = layoutManager
                 val divider = resources.getDimensionPixelSize(R.dimen.spacing_8)
-                g(SpacingItemDecoration(divider, RecyclerView.VERTICAL))
+                addItemDecoration(SpacingItemDecoration(divider, RecyclerView.VERTICAL))
                 // Empty view shows only when a refresh is not loading and the adapter has no
                 // items, so it does not flash during the first load.
                 roomAdapter.addLoadStateListener { loadState ->
@@ -118,8 +118,8 @@ class HomeRoomFragment : BaseFragmentV1<HomeBinding>(), DoubleClickListener {
                         else -> {}
                     }
                 }
-                adapter = ConcatAdapterFactory.create(roomAdapter)
-                i(MultiScrollListener(this@HomeRoomFragment, 2, layoutManager))
+                adapter = ConcatAdapter(roomAdapter)
+                addOnScrollListener(MultiScrollListener(this@HomeRoomFragment, 2, layoutManager))
                 // Registers the depth tracker on the app bar offset, which also fires as the list
                 // scrolls under a collapsing bar.
                 binding.appBar.a(AppBarOffsetListener(this@HomeRoomFragment, layoutManager))
@@ -135,7 +135,7 @@ class HomeRoomFragment : BaseFragmentV1<HomeBinding>(), DoubleClickListener {
                     13f,
                     0.5f
                 ).toInt()
-                g(SpacingItemDecoration(size, 3))
+                addItemDecoration(SpacingItemDecoration(size, 3))
                 tagAdapter.clickListener = CallbackHandler(7, this@HomeRoomFragment)
                 adapter = tagAdapter
             }
@@ -183,7 +183,7 @@ class HomeRoomFragment : BaseFragmentV1<HomeBinding>(), DoubleClickListener {
         // refresh starts in either case.
         if (behavior is AppBarLayout.Behavior) {
             behavior.v(0)
-            binding.roomList.n0(0)
+            binding.roomList.scrollToPosition(0)
         }
         binding.refreshLayout.i()
     }

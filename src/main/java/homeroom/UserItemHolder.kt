@@ -11,7 +11,7 @@ import app.adapter3.MultiTypeAdapter
  * view lookups.
  */
 class UserItemHolder(val adapter: MultiTypeAdapter, binding: CardBinding2) : RecyclerView.ViewHolder(binding.rootLayout) {
-    val avatar: VImageView = binding.ivAvatar
-    val nameText: TextView = binding.tvName
-    val usersCountText: TextView = binding.tvUsersCount
+    val avatar: VImageView = binding.imageView
+    val nameText: TextView = binding.titleText
+    val usersCountText: TextView = binding.subtitleText
 }

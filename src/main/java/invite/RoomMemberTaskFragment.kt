@@ -23,7 +23,7 @@ class RoomMemberTaskFragment : BaseBindingFragment<RoomMemberTaskFragmentBinding
     private val taskViewModel: ChatRoomBaseViewModel by activityViewModels()
     private val memberViewModel: MemberViewModel by viewModels()
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): RoomMemberTaskFragmentBinding {
         return RoomMemberTaskFragmentBinding.inflate(inflater, parent, false)
     }
 

@@ -13,7 +13,7 @@ abstract class RoomMemberTaskViewHolder(
     /**
      * Subclasses attach their click handler here, so the whole row is the click target.
      */
-    val container: View = itemView.findViewById(R.id.container)
+    val container: View = itemView.findViewById(R.id.container)!!
     /**
      * Called on every bind of a recycled holder, so each implementation must set every view it
      * shows.

@@ -2,7 +2,7 @@ package layouts;
 
 import android.view.View;
 import android.widget.TextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.widget.widget.view.VAvatar;
 import com.telvilia.widget.widget.view.VImageView;
@@ -11,7 +11,7 @@ import com.telvilia.widget.widget.view.VImageView;
  * Holds the views its caller looked up in its own layout.
  */
 public final class AvatarTextImagesBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
+    public final FrameLayout rootView;
     public final VAvatar avatar;
     public final TextView amountView;
     public final VImageView firstImage;
@@ -19,7 +19,7 @@ public final class AvatarTextImagesBinding implements ViewBinding {
     public final VImageView thirdImage;
     public final int viewType;
 
-    public AvatarTextImagesBinding(ConstraintLayout rootView, VAvatar avatar, TextView amountView, VImageView firstImage, VImageView secondImage, VImageView thirdImage, int viewType) {
+    public AvatarTextImagesBinding(FrameLayout rootView, VAvatar avatar, TextView amountView, VImageView firstImage, VImageView secondImage, VImageView thirdImage, int viewType) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.amountView = amountView;
@@ -30,7 +30,7 @@ public final class AvatarTextImagesBinding implements ViewBinding {
     }
 
     @Override
-    public ConstraintLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

@@ -51,7 +51,7 @@ import dispatch.DispatchHolder
 import app.emotion.play.PanelPagerAdapter
 import app.emotion.play.RoomEmotionPanelFragment
 import emotion.ui2.EmotionFragment
-import family.FamilyNavigator
+import app.analytics3.FamilyNavigator
 import text.StringFormatter
 import app.widget.TagChipView
 import app.cache.key.ChatRoomHub

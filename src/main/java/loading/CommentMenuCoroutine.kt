@@ -1,7 +1,7 @@
 package loading
 
 import app.login.LocalUserRepository
-import alert.DialogHelper
+import app.ui2.DialogHelper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import app.moment2.DeleteUserMomentCommentFunction

@@ -1,11 +1,12 @@
 package loading;
 
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
 import app.coroutine.SwitchMapFunction;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.data.DataSource2;
 import app.data.LiveDataFactory;
 
 import app.gift.source.GiftSourceFactory;
@@ -14,9 +15,7 @@ import app.selrilio.SelriLioDispatcher;
 
 import app.paging.Listing;
 
-import app.thread.util.IntTriple;
 
-import app.view.ViewFinder;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -60,11 +59,11 @@ public final class LoadDataAction extends SuspendLambda implements Function2 {
             MutableLiveData commentLiveData = momentCommentViewModel.commentLiveData;
             GiftSourceFactory giftSourceFactory = new GiftSourceFactory(momentId, 0);
             // Page size is 20.
-            IntTriple intTriple = LiveDataFactory.create(20);
+            PagedList.Config intTriple = LiveDataFactory.create(20);
             // A new network state LiveData per load, so observers of an earlier listing do not see
             // this load's state.
             MutableLiveData networkState = new MutableLiveData();
-            DataSource2 build = ViewFinder.build(giftSourceFactory, intTriple, networkState);
+            LiveData build = LiveDataFactory.createPageDataSource(giftSourceFactory, intTriple, networkState);
             MutableLiveData liveData = giftSourceFactory.liveData;
             // postValue allows this to run off the main thread; both switchMap views follow the
             // factory's current source.

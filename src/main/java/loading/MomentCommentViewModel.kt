@@ -104,7 +104,7 @@ class MomentCommentViewModel : ViewModel() {
                             if (data is BaseMomentResult) {
                                 // The timestamp falls back to 0 when no usable result is
                                 // available.
-                                val info = if (a_2.r(data)) data else null
+                                val info = if (data is BaseMomentResult) data else null
                                 val timestamp = info?.blockedUntil ?: 0L
                                 AppUtils.postLongToast(
                                     String.format(

@@ -161,7 +161,7 @@ class MainLoginFragment : BaseFragmentV1<MainLoginBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
-    ): ViewBinding {
+    ): MainLoginBinding {
         val bind = MainLoginBinding.inflate(inflater, parent, false)
         return bind
     }

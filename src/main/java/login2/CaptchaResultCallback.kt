@@ -263,7 +263,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         when (type) {
             5 -> {
                 val fragment = target as RequestFragment
-                if (fragment.L()) {
+                if (fragment.isAdded) {
                     fragment.hideLoading()
                 }
                 return
@@ -298,9 +298,9 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
 
     override fun onCountryClick(country: CountryInfo) {
         val fragment = target as CountrySelectFragment
-        val activity = fragment.A()
+        val activity = fragment.activity
         if (activity != null) {
-            val arguments = fragment.f
+            val arguments = fragment.arguments
             val callbackForH5: String? = arguments?.getString("callbackForH5")
             // The H5 flow returns RESULT_OK (-1) with the country and the callback name. It skips
             // the loading and wealth-level checks below.
@@ -335,7 +335,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
                     val coolingHours = applyInfo2?.coolingHours ?: 0
                     // The template receives the allowed modify days and then the cooling hours, in
                     // that order. Missing values become 0.
-                    val template = fragment.G(2131886655)
+                    val template = fragment.getString(2131886655)
                     val message = androidx.media3.common.h_2.o(
                         arrayOf<Any?>(allowModifyDays, coolingHours), 2, template, "format(...)"
                     )
@@ -479,7 +479,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         when (type) {
             5 -> {
                 val fragment = target as RequestFragment
-                if (fragment.L()) {
+                if (fragment.isAdded) {
                     fragment.hideLoading()
                 }
                 return
@@ -489,10 +489,10 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
                 fragment.hideLoading()
                 AppUtils.postShortToastRes(2131886133)
                 Analytics.logEvent("account_unbind_email_suc")
-                val activity = fragment.A()
+                val activity = fragment.activity
                 if (activity != null) {
                     val manager = activity.g()
-                    manager?.U(-1, 1, null)
+                    manager?.popBackStack(null, 1)
                 }
                 return
             }
@@ -708,7 +708,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
 
     fun onUserClick(uid: Long) {
         val appInterface = ChatRoomModule.chatRoomAppInterface
-        val activity = (target as UserListFragment).l0()
+        val activity = (target as UserListFragment).requireActivity()
         appInterface.showUserProfile(activity, uid)
     }
 
@@ -730,7 +730,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
 
     fun onPropLongClick(propInfo: UserPropItem) {
         val fragment = target as BackgroundMineFragment
-        val context = fragment.C()
+        val context = fragment.context
         if (context != null) {
             val status = propInfo.status
             val title = androidx.privacysandbox.ads.adservices.java.internal.a_2.b(
@@ -745,7 +745,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
                 // A missing expireIn gives 0 days, and the content stays empty for any status
                 // other than 4.
                 val days = if (expireIn != null) TimeFormat.toDays(expireIn.toLong()) else 0L
-                val template = fragment.G(2131888452)
+                val template = fragment.getString(2131888452)
                 content = androidx.media3.common.h_2.o(arrayOf<Any?>(days.toString()), 1, template, "format(...)")
             } else {
                 content = ""
@@ -999,7 +999,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
                 fragment.storeViewModel().useProp(propInfo, ResultAction(23, fragment), null)
                 return
             }
-            val context = fragment.C()
+            val context = fragment.context
             if (context != null) {
                 val intent = Intent(context, ToppingCardRoomSelectActivity::class.java)
                 intent.putExtra("prop_info", propInfo)
@@ -1019,7 +1019,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
                 return
             }
         } else {
-            val context = fragment.C()
+            val context = fragment.context
             if (context != null) {
                 launcher.a(
                     ContactIntents.create(

@@ -1,14 +1,14 @@
 package login2
 
+import logging.ErrorLogger
 import analytics.Analytics
 import androidx.fragment.app.FragmentManager
 import com.telvilia.appbase.repository.login.data.LoginReq
 import com.telvilia.vgo.module.login.google.GoogleLoginBtnWrapper
 import app.log.LogUtil
-import provider.LocaleResolver
+import app.media.util.LocaleResolver
 import app.net.error.ApiSuccess
 import startup.AppComponentProvider
-import util.StringUtils
 
 /**
  * Signs in with a Google ID token. Success either routes to profile completion or clears the login
@@ -21,7 +21,7 @@ class GoogleLoginJob(
 ) {
 
     suspend fun run() {
-        val repository = LocaleResolver.getLoginRepository()
+        val repository = LocaleResolver.getInstance()
         LogUtil.info("VgoLogin", "doLoginWithGoogle")
         val loginResponse = repository.login(
             LoginReq(5, googleId = idToken, openId = openId),
@@ -72,7 +72,7 @@ class GoogleLoginJob(
                 if (com.google.common.util.concurrent.b_2.d(loginResponse, wrapper.loginButton, 5)) {
                     Analytics.logEvent("login_been_blocked")
                 } else {
-                    StringUtils.logResponseFailure(
+                    ErrorLogger.logFailure(
                         loginResponse,
                         loginResponse,
                         "[GoogleLoginBtnWrapper] login response failed, msg:",

@@ -3,26 +3,26 @@ package lorneno
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.media.effect.ActivityShareBinding
+import layouts.AvatarTextImagesBinding
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 
 /**
  * LorneNo banner layout ViewHolder.
  */
-class BannerViewHolder(binding: ActivityShareBinding) : RecyclerView.ViewHolder(binding.root as FrameLayout) {
+class BannerViewHolder(binding: AvatarTextImagesBinding) : RecyclerView.ViewHolder(binding.root as FrameLayout) {
     /** The banner background picture. */
-    val bannerBg: VImageView = binding.vivBannerBg as VImageView
+    val bannerBg: VImageView = binding.firstImage
 
     /** The sender's avatar. */
-    val avatar: VAvatar = binding.avatarFrom as VAvatar
+    val avatar: VAvatar = binding.avatar
 
     /** The game icon. */
-    val gameIcon: VImageView = binding.vivGameIcon as VImageView
+    val gameIcon: VImageView = binding.secondImage
 
     /** The amount text. */
-    val amount: TextView = binding.tvAmount as TextView
+    val amount: TextView = binding.amountView
 
     /** The prize icon. */
-    val prizeIcon: VImageView = binding.vivPrizeIcon as VImageView
+    val prizeIcon: VImageView = binding.thirdImage
 }

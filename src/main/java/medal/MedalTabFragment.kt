@@ -28,7 +28,7 @@ import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.moment.topic.TopicPagerAdapter
 import app.net.error.ApiSuccess
-import app.seat.LiveDataObserverAdapter
+import app.calculator.ObserverFunctionAdapter
 import app.text.TextStyler
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
@@ -328,13 +328,13 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
             }
         }
         // All observer registrations
-        viewModel.personalSlots.observe(viewLifecycleOwner, LiveDataObserverAdapter(16, MedalPageCallback(this, 3)))
-        viewModel.roomSlots.observe(viewLifecycleOwner, LiveDataObserverAdapter(16, MedalPageCallback(this, 4)))
-        viewModel.usableMedals.observe(viewLifecycleOwner, LiveDataObserverAdapter(16, MedalPageCallback(this, 5)))
-        viewModel.roomDorvoLia.observe(viewLifecycleOwner, LiveDataObserverAdapter(16, MedalPageCallback(this, 6)))
-        viewModel.roomOwnMedals.observe(viewLifecycleOwner, LiveDataObserverAdapter(16, MedalPageCallback(this, 7)))
-        viewModel.personalOwnMedals.observe(viewLifecycleOwner, LiveDataObserverAdapter(16, MedalPageCallback(this, 8)))
-        viewModel.roomDorvoLiaLoaded.observe(viewLifecycleOwner, LiveDataObserverAdapter(16, MedalPageCallback(this, 9)))
+        viewModel.personalSlots.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, MedalPageCallback(this, 3)))
+        viewModel.roomSlots.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, MedalPageCallback(this, 4)))
+        viewModel.usableMedals.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, MedalPageCallback(this, 5)))
+        viewModel.roomDorvoLia.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, MedalPageCallback(this, 6)))
+        viewModel.roomOwnMedals.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, MedalPageCallback(this, 7)))
+        viewModel.personalOwnMedals.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, MedalPageCallback(this, 8)))
+        viewModel.roomDorvoLiaLoaded.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, MedalPageCallback(this, 9)))
 
         // Data loading coroutines
         viewModel.viewModelScope.launch(Dispatchers.Main, block = MedalOwnFetch(viewModel, null))

@@ -11,7 +11,7 @@ import com.facebook.internal.e_2;
 
 import java.util.ArrayList;
 
-import callback.NetworkCallbackAdapter;
+import network.callback.NetworkCallbackAdapter;
 import listener.NetworkChangeListener;
 
 /**

@@ -9,6 +9,6 @@ import com.telvilia.widget.widget.view.VImageView
  * Exposes the photo view and its review label from one card binding.
  */
 class PictureViewHolder(binding: CardBinding) : RecyclerView.ViewHolder(binding.root) {
-    val photoView: VImageView = binding.vivPhoto
-    val reviewText: TextView = binding.tvReviewPhoto
+    val photoView: VImageView = binding.icon
+    val reviewText: TextView = binding.label
 }

@@ -12,7 +12,7 @@ class RankingPagerAdapter(
     fragment: RankingTargetFragment,
     val rankingArguments: ArrayList<Byte>,
     val targetType: Byte,
-) : FragmentStateAdapter(fragment.B(), fragment.j0_3) {
+) : FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
     override fun createFragment(pagerPosition: Int): Fragment {
         val fragment = RankingListFragment()
         val args = Bundle().apply {

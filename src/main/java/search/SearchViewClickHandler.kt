@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.telvilia.vgo.module.search.SearchActivity
 import com.telvilia.vgo.module.search.SearchImpl
-import input.KeyboardHelper
+import keyboard.KeyboardUtils
 
 class SearchViewClickHandler ( val activity : SearchActivity, val action : Int):kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> {
  override public fun invoke(view : android.view.View):kotlin.Unit {
@@ -17,11 +17,11 @@ class SearchViewClickHandler ( val activity : SearchActivity, val action : Int):
     with(activity.binding) {
      // Clear focus and hide keyboard
      (c as EditText).clearFocus()
-     KeyboardHelper.inputMethodManager.hideSoftInputFromWindow((c as EditText).windowToken, 0)
+     KeyboardUtils.hideKeyboard(c as EditText)
      // Get current selected tab
      val selectedTab:kotlin.Int = (f as TabLayout).selectedTabPosition
      // Dispatch search action
-     activity.viewModel.value.dispatch(SearchAction(
+     activity.viewModel.dispatch(SearchAction(
       selectedTab,
       (c as EditText).text.toString()
      ))
@@ -39,7 +39,7 @@ class SearchViewClickHandler ( val activity : SearchActivity, val action : Int):
      (c as EditText).setText(null)
      (c as EditText).clearFocus()
      // Hide keyboard
-     KeyboardHelper.inputMethodManager.hideSoftInputFromWindow((c as EditText).windowToken, 0)
+     KeyboardUtils.hideKeyboard(c as EditText)
      // Get current fragment and trigger search
      val currentFragment = activity.supportFragmentManager.findFragmentByTag("f${(h as ViewPager2).currentItem}") as? SearchImpl
      currentFragment?.onSearch()

@@ -3,7 +3,7 @@ package shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import androidx.core.graphics.d_2;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPaints
 {
@@ -18,9 +18,9 @@ public final class ShadowPaints
         path = new Path();
         clearPaint = new Paint();
         ambientShadowPaint = new Paint();
-        ambientShadowColor = d_2.d(0xff000000, 68);
-        spotShadowColor = d_2.d(0xff000000, 20);
-        transparentColor = d_2.d(0xff000000, 0);
+        ambientShadowColor = ColorUtils.setAlphaComponent(0xff000000, 68);
+        spotShadowColor = ColorUtils.setAlphaComponent(0xff000000, 20);
+        transparentColor = ColorUtils.setAlphaComponent(0xff000000, 0);
         ambientShadowPaint.setColor(ambientShadowColor);
         clearPaint.setColor(0);
         cornerPaint = new Paint(4);

@@ -27,7 +27,7 @@ class UniqueIdFragment :  BaseFragmentV1<RefreshListBinding2>(){
     val adapter =  MultiItemAdapter(0).also { it.items=ArrayList<Any>() }
 
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): RefreshListBinding2 {
         return RefreshListBinding2.inflate(inflater, group)
     }
 

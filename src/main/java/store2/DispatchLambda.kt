@@ -51,7 +51,7 @@ import app.viewmodel2.MedalDetailDialog
 import app.room.permission.MultiTypeListAdapter
 import app.cache.key.ChatRoomHub
 import reception.rank.ReceptionRankAdapter
-import redirect.RedirectResolver
+import app.media3.RedirectResolver
 import app.report2.ReportFragment
 import report.ReportType
 import reward.newuser.NewUserInvitedRewardDialog
@@ -66,7 +66,7 @@ import userlevel.UserLevelDialog
 import app.view.ViewUtils
 import app.ui.dispatch2.VisitorListFragment
 import app.ui.dispatch2.VisitorsFragment
-import wallet.DiaEntry
+import app.wallet2.DiaEntry
 import app.webcache.WebBrowseLauncher
 
 // Shared callback; kind selects which body runs against target.
@@ -127,7 +127,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
         }
         when (kind) {
             0 -> {
-                return (target as MineStoreFragment).s0()
+                return (target as MineStoreFragment).dismiss()
             }
             1 -> {
                 val view = arg as View
@@ -158,13 +158,13 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 return Unit
             }
             5 -> {
-                return (target as MedalDetailDialog).s0()
+                return (target as MedalDetailDialog).dismiss()
             }
             6 -> {
-                return (target as NewUserInvitedRewardDialog).s0()
+                return (target as NewUserInvitedRewardDialog).dismiss()
             }
             7 -> {
-                return (target as NewUserRewardDialog).s0()
+                return (target as NewUserRewardDialog).dismiss()
             }
             8 -> {
                 val item = arg as ReportType
@@ -176,15 +176,15 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 // The adapter is refreshed only when the selection really changes, so tapping the
                 // reason that is already selected does no refresh.
                 if (oldSelected != item) {
-                    adapter.n()
+                    adapter.notifyDataSetChanged()
                 }
                 return Unit
             }
             10 -> {
-                return (target as UsableMedalDialog).s0()
+                return (target as UsableMedalDialog).dismiss()
             }
             11 -> {
-                return (target as ShareDialogFragment).s0()
+                return (target as ShareDialogFragment).dismiss()
             }
             12 -> {
                 val versionInfo = arg as AppVersionInfo
@@ -209,7 +209,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 return Unit
             }
             16 -> {
-                return (target as CountdownDialog).s0()
+                return (target as CountdownDialog).dismiss()
             }
             17 -> {
                 val bagEntry = arg as DiaEntry?
@@ -224,10 +224,10 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 val dialog = target as ValnoToResultDialog
                 // Redirection happens only when L() returns true, but s0() always runs afterwards,
                 // whether or not a redirect happened.
-                if (dialog.L()) {
-                    RedirectResolver.resolve(dialog, valnoTo)
+                if (dialog.isAdded) {
+                    RedirectResolver.showValnoToResult(dialog, valnoTo)
                 }
-                dialog.s0()
+                dialog.dismiss()
                 return Unit
             }
             19 -> {
@@ -365,7 +365,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 return (target as ValnoToRuleDialog).t0(false, false)
             }
             22 -> {
-                return (target as UserLevelDialog).s0()
+                return (target as UserLevelDialog).dismiss()
             }
             23 -> {
                 val items = arg as List<*>
@@ -376,7 +376,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 val data = adapter.items as ArrayList<Any?>
                 data.clear()
                 data.addAll(items)
-                adapter.n()
+                adapter.notifyDataSetChanged()
                 val emptyView = (frag.binding as ListEmptyBinding?)?.emptyView
                 // The empty view is shown only when the new list has no items; 0 means VISIBLE and
                 // 8 means GONE.
@@ -391,7 +391,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 // its rows.
                 val list = items ?: emptyList<Any?>()
                 adapter.items = list
-                adapter.n()
+                adapter.notifyDataSetChanged()
                 return Unit
             }
             25 -> {

@@ -30,7 +30,7 @@ class MineStoreFragment : BaseBindingFragment<SvgaNetBinding>() {
      */
     val backCallback: BackPressCallback = BackPressCallback(11, this)
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): SvgaNetBinding {
         // The layout is inflated without attaching it to the parent, so the container can attach
         // it later.
         val root = inflater.inflate(2131558750, group, false)
@@ -68,8 +68,8 @@ class MineStoreFragment : BaseBindingFragment<SvgaNetBinding>() {
         // fragment.
         ViewUtils.setOnSafeClickListener(view, DispatchLambda(0, this))
 
-        if (D0 != null) {
-            val dispatcher = (D0 as? q_2)?.c
+        if (dialog != null) {
+            val dispatcher = (dialog as? q_2)?.c
             if (dispatcher != null) {
                 // Tying the callback to viewLifecycleOwner removes it when the view is destroyed,
                 // which avoids duplicates when the view is recreated.
@@ -78,13 +78,13 @@ class MineStoreFragment : BaseBindingFragment<SvgaNetBinding>() {
         }
 
         // B() is assumed to be non-null here; the !! below throws otherwise.
-        val childManager = B()
+        val childManager = childFragmentManager
         // Throws if the chat room app interface has not been initialized yet.
         ChatRoomAppHolder.chatRoomAppInterface
         val propStoreFragment = PropStoreFragment()
         // The "from_room" flag is set to true for the nested store.
         val arguments = bundleOf(Pair("from_room", true))
-        propStoreFragment.p0(arguments)
+        propStoreFragment.setArguments(arguments)
         val transaction = childManager!!.beginTransaction()
         // The nested store is placed into frame 2131363913, so that frame must exist; the checks
         // in inflateBinding guarantee this.

@@ -7,6 +7,7 @@ import com.telvilia.appbase.repository.sydatro.proto.BuySydatroReq
 import com.telvilia.net.request.entity.BaseRequest
 import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
+import app.net.error.ErrorResult
 import app.net.error.Failure
 import app.threading.HandlerThreads
 
@@ -54,7 +55,7 @@ suspend fun buySydatro(
         AnalyticsEvent("arisc_buy_failed", 7).apply {
             putString("id", id.toString())
             putString("type", viewModel.findSydatro(id)?.buyType.toString())
-            putString("msg", response.message())
+            putString("msg", (response as ErrorResult).message())
             putString("code", response.code().toString())
         }.report()
     }

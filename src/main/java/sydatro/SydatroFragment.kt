@@ -37,8 +37,8 @@ class SydatroFragment : BaseFragmentV1<TabPagerTertiaryBinding>() {
     ) = TabPagerTertiaryBinding.inflate(inflater, parent, false)
 
     // Loads the privilege of type 24 that drives the countdown, when the entry is enabled.
-    override fun c0() {
-        super.c0()
+    override fun onResume() {
+        super.onResume()
         val viewModel = viewModel
         // Without the remote flag the privilege is never fetched, leaving privilege null so
         // startCountdown returns at once.

@@ -1,6 +1,8 @@
 package timepopup;
 
-import strings.StringBuilderHelper;
+import logging.ErrorLogger;
+
+
 
 /**
  * Value object for a PK duration option; equality and hash depend only on the minute count.
@@ -27,6 +29,6 @@ public final class PkTimeItem {
 
     @Override
     public String toString() {
-        return StringBuilderHelper.build(new StringBuilder("PkTimeItem(minutes="), this.minutes, ")");
+        return ErrorLogger.appendAndBuild(new StringBuilder("PkTimeItem(minutes="), this.minutes, ")");
     }
 }

@@ -21,7 +21,6 @@ import androidx.core.view.KeyEventDispatcher.Component
 import androidx.core.view.L_2
 import androidx.fragment.app.Fragment
 
-import com.facebook.internal.K
 import com.telvilia.chatroom.manager.AppConfigProvider
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.chatroom.util.ICoreChatRoomHelper
@@ -73,9 +72,9 @@ abstract class ChatLogHelper : ICoreChatRoomHelper, AppConfigProvider {
 
         fun createBaseBundle(content: ShareContent): Bundle {
             val resParams = Bundle()
-            K.Q(resParams, "com.facebook.platform.extra.LINK", content.link)
-            K.P("com.facebook.platform.extra.PLACE", content.placeId, resParams)
-            K.P("com.facebook.platform.extra.REF", content.ref, resParams)
+            com.facebook.internal.Utility.putUri(resParams, "com.facebook.platform.extra.LINK", content.link)
+            com.facebook.internal.Utility.putNonEmptyString(resParams, "com.facebook.platform.extra.PLACE", content.placeId)
+            com.facebook.internal.Utility.putNonEmptyString(resParams, "com.facebook.platform.extra.REF", content.ref)
 
             // Data failures are marked non-fatal on every bundle.
             resParams.putBoolean("com.facebook.platform.extra.DATA_FAILURES_FATAL", false)

@@ -10,13 +10,13 @@ import app.user.actions.UserRepository
  * Holds the latest visitor status for observers; stays unset until a refresh succeeds.
  */
 object VisitorRepository {
-    private val _visitorStatus = MutableLiveData<ViewVisitorStatus?>()
-    val visitorStatus: LiveData<ViewVisitorStatus?> = _visitorStatus
+    private val _visitorStatus = MutableLiveData<Boolean?>()
+    val visitorStatus: LiveData<Boolean?> = _visitorStatus
 
     suspend fun refreshVisitorStatus() {
         // With no logged-in user the refresh is skipped and the last posted value is kept.
         val userId = LocalUserRepository.currentUser?.id ?: return
-        val result = UserRepository.get().getUserInfoWithDefaults(userId)
+        val result = UserRepository.getInstance().getUserInfo(userId)
         if (result is ApiSuccess) {
             // postValue is used because this suspend function may resume off the main thread.
             _visitorStatus.postValue(result.data.viewVisitorStatus)

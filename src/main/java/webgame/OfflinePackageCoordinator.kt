@@ -94,10 +94,10 @@ internal object OfflinePackageCoordinator {
         return PackageSpec(
             packageId = cfg.id,
             version = version,
-            downloadUrl = url,
+            packageUrl = url,
             urlPathPrefix = prefix,
-            urlHost = game?.url?.let { Uri.parse(it).host },
-            sort = cfg.sort
+            host = game?.url?.let { Uri.parse(it).host },
+            priority = cfg.sort
         )
     }
 

@@ -11,7 +11,7 @@ import app.webgame.offline.OfflinePkgReporter
  */
 internal suspend fun refreshOnOpenCoroutine(pkgId: Long) {
     val result = AppInitRepository.fetchConfig()
-    if (result is ApiSuccess) {
+    if (result is ApiSuccess<*>) {
         // Disabled entries are cleared before the lookup, so a package turned off remotely is
         // dropped even when the opened id is a different one.
         OfflinePackageCoordinator.disableDisabledPackages(

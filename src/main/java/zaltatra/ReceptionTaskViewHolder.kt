@@ -11,11 +11,11 @@ import room.search.MedalMountAdapter
  */
 class ReceptionTaskViewHolder(val owner: MedalMountAdapter, binding: ThreeTextBinding) :
     RecyclerView.ViewHolder(binding.root) {
-    val icon: VImageView = binding.vivIcon
+    val icon: VImageView = binding.imageView
 
-    val desc: TextView = binding.desc
+    val desc: TextView = binding.textB
 
-    val getButton: TextView = binding.tvGet
+    val getButton: TextView = binding.textA
 
-    val countView: TextView = binding.count
+    val countView: TextView = binding.textC
 }

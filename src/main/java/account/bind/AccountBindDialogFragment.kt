@@ -18,7 +18,6 @@ import app.ui.base.BaseDialogFragment
 import app.util2.TimeUtils
 import com.bumptech.glide.load.engine.i_2
 import phone.PhoneClickAction
-import text.StringUtils
 import views.doThrottle
 
 class AccountBindDialogFragment : BaseDialogFragment<FragmentAccountBindBinding>() {
@@ -32,9 +31,9 @@ class AccountBindDialogFragment : BaseDialogFragment<FragmentAccountBindBinding>
 
     var type: Int? = null
 
-    override val widthRatio: Float = 0.8f
+    override fun getWidthRatio(): Float? = 0.8f
 
-    override val dimAmount: Float = 0.3f
+    override fun getDimAmount(): Float? = 0.3f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,10 +48,10 @@ class AccountBindDialogFragment : BaseDialogFragment<FragmentAccountBindBinding>
         // Without a type argument no text or submit handler is set up.
         val dialogType = type ?: return
         // Falls back to a period of 30 when bind info or its period is absent.
-        val changeBindMobilePeriod = viewModel.bindInfo.value?.changeBindMobilePeriod ?: 30
-        val email = viewModel.bindInfo.value?.email
-        val itCode = viewModel.bindInfo.value?.itCode
-        val phone = StringUtils.joinPhone(itCode, viewModel.bindInfo.value?.nationalNumber)
+        val changeBindMobilePeriod = viewModel.accountBindInfo.value?.changeBindMobilePeriod ?: 30
+        val email = viewModel.accountBindInfo.value?.email
+        val itCode = viewModel.accountBindInfo.value?.itCode
+        val phone = itCode + viewModel.accountBindInfo.value?.nationalNumber
         binding?.also { binding ->
             binding.tvCancel.doThrottle(DialogButtonClickListener(this, 0))
             val tvTitle = binding.tvTitle
@@ -65,7 +64,7 @@ class AccountBindDialogFragment : BaseDialogFragment<FragmentAccountBindBinding>
                     // With no next change time, the plain description is shown and submit goes on
                     // to the phone action; returning here skips the limit tip and the limit
                     // analytics event.
-                    val leastDays = viewModel.bindInfo.value?.nextChangeMobileTimeMillis ?: run {
+                    val leastDays = viewModel.accountBindInfo.value?.nextChangeMobileTimeMillis ?: run {
                         tvDesc.text = getString(R.string.change_phone_dialog_desc, changeBindMobilePeriod.toString())
                         tvSubmit.doThrottle(PhoneClickAction(this, phone, itCode, 3))
                         return

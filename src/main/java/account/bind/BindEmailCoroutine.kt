@@ -2,7 +2,7 @@ package account.bind
 
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.security2.BindEmailCoroutine
+import app.security2.bindEmailCoroutine
 import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.security.proto.BindMobileReq
@@ -19,7 +19,7 @@ private suspend fun bindEmailCoroutine(
     // The mobile and passcode parameters are wrapped in a BindMobileReq despite this being the
     // email binding call.
     val bindReq = BaseRequest(BindMobileReq(mobile, passcode))
-    when (val response = b_2.o(IoDispatcher, "bindEmail", BindEmailCoroutine(bindReq, null))) {
+    when (val response = b_2.o(IoDispatcher, "bindEmail", { bindEmailCoroutine(bindReq) })) {
         is ApiSuccess<*> -> {
             callback.onSuccess()
         }

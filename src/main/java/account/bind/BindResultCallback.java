@@ -1,6 +1,6 @@
 package account.bind;
 
-import androidx.fragment.app.N_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.telvilia.net.request.entity.SimpleResultCallback;
 import com.telvilia.vgo.R;
@@ -40,12 +40,12 @@ public final class BindResultCallback implements SimpleResultCallback {
         this.fragment.resetCaptcha();
         AppUtils.postShortToastRes(R.string.save_success);
         Analytics.INSTANCE.logEvent("account_bind_email_suc");
-        androidx.fragment.app.y_2 activity = this.fragment.A();
+        androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
-            N_2 fragmentManager = activity.g();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager != null) {
                 // Pops the back stack once, leaving the bind screen after a successful save.
-                fragmentManager.U(-1, 1, null);
+                fragmentManager.popBackStack(null, 1);
             }
         }
     }
@@ -53,7 +53,7 @@ public final class BindResultCallback implements SimpleResultCallback {
     private final void onVerifyPageRequested() {
         ChangePhoneOrEmailInfoFragment changePhoneOrEmailInfoFragment = this.fragment;
         changePhoneOrEmailInfoFragment.resetCaptcha();
-        androidx.fragment.app.y_2 activity = changePhoneOrEmailInfoFragment.A();
+        androidx.fragment.app.FragmentActivity activity = changePhoneOrEmailInfoFragment.getActivity();
         if (activity != null) {
             List list = ChangePhoneOrEmailInfoFragment.captchaSmsTypes;
             // Opens the verify page in mode 1 with no prefilled value or user id.

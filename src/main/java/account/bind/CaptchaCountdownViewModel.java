@@ -1,6 +1,6 @@
 package account.bind;
 
-import app.locale.LocaleResolver;
+import app.media.util.LocaleResolver;
 import app.login.LoginRepository;
 
 import androidx.lifecycle.MutableLiveData;

@@ -27,7 +27,7 @@ public final class CaptchaListener implements CaptchaH5Component.CaptchaH5Compon
         boolean isPhone = this.fragment.type == 1 || this.fragment.type == 7;
         // Values are only acted on while the fragment reports true here; otherwise the value is
         // dropped without logging.
-        if (this.fragment.L()) {
+        if (this.fragment.isAdded()) {
             if (str != null && str.length() != 0) {
                 LogUtil.info("ChangeBind", "[ChangePhoneOrEmailInfoFragment] handleOnCaptchaValueReport. captchaValue is ready. isCaptchaTicketByFirstLoad:" + this.fragment.canResend);
                 // The first value after a load only clears the flag and sends nothing; later

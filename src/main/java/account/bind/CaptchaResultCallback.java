@@ -54,7 +54,7 @@ public final class CaptchaResultCallback implements OnVgoServerCaptchaResult, Si
             return;
         }
         ChangePhoneOrEmailInfoFragment changePhoneOrEmailInfoFragment = this.fragment;
-        androidx.fragment.app.y_2 activity = changePhoneOrEmailInfoFragment.A();
+        androidx.fragment.app.FragmentActivity activity = changePhoneOrEmailInfoFragment.getActivity();
         // The fragment may already be detached, in which case no page is opened.
         if (activity != null) {
             List list = ChangePhoneOrEmailInfoFragment.captchaSmsTypes;

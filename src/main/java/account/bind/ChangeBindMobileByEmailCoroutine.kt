@@ -1,6 +1,6 @@
 package account.bind
 
-import app.login.ChangeBindMobileByEmailCall
+import app.login.changeBindMobileByEmailCall
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
@@ -27,7 +27,7 @@ private suspend fun changeBindMobileByEmailCoroutine(
         )
     )
     when (val response =
-        b_2.o(IoDispatcher, "changeBindMobileByEmail", ChangeBindMobileByEmailCall(request, null))) {
+        b_2.o(IoDispatcher, "changeBindMobileByEmail", { changeBindMobileByEmailCall(request) })) {
         is ApiSuccess<*> -> {
             callback.onSuccess()
         }

@@ -3,7 +3,7 @@ package account.bind
 import app.dispatch.DeleteUserGameCallback
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.security2.ChangeBindMobileCoroutine
+import app.security2.changeBindMobileCoroutine
 import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.security.proto.ChangeBindMobileReq
@@ -18,7 +18,7 @@ private suspend fun changeBindMobileCoroutine(
 ) {
     val request = BaseRequest(ChangeBindMobileReq(mobile, null, passcode))
     // The call is dispatched on the IO dispatcher under the name "changeBindMobile".
-    when (val response = b_2.o(IoDispatcher, "changeBindMobile", ChangeBindMobileCoroutine(request, null))) {
+    when (val response = b_2.o(IoDispatcher, "changeBindMobile", { changeBindMobileCoroutine(request) })) {
         is ApiSuccess<*> -> {
             callback.onSuccess()
         }

@@ -5,7 +5,7 @@ import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.login.data.ChangeBindingSendSmsResult
-import locale.LocaleResolver
+import app.media.util.LocaleResolver
 import app.util4.ErrorHandler
 
 private suspend fun changeBindMobileSendSmsCoroutine(
@@ -15,7 +15,7 @@ private suspend fun changeBindMobileSendSmsCoroutine(
 ) {
     // Unlike the change flows, no callback fires on failure here; only the success branch reports
     // back.
-    val response = LocaleResolver.loginRepository()
+    val response = LocaleResolver.getInstance()
         .sendChangeBindSms(mobile, isUse, captchaId)
     when (response) {
         is ApiSuccess<ChangeBindingSendSmsResult> -> {

@@ -5,7 +5,7 @@ import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.login.data.ChangeBindingSendSmsResult
-import locale.LocaleResolver
+import app.media.util.LocaleResolver
 import app.util4.ErrorHandler
 
 private suspend fun changeBindMobileSendSmsNotLoginCoroutine(
@@ -15,7 +15,7 @@ private suspend fun changeBindMobileSendSmsNotLoginCoroutine(
 ) {
     // The not-logged-in variant takes a Long captchaId, but duration lookup ignores it and always
     // uses 0.
-    val response = LocaleResolver.loginRepository()
+    val response = LocaleResolver.getInstance()
         .sendChangeBindSmsNotLogin(mobile, isUse, captchaId)
     when (response) {
         is ApiSuccess<ChangeBindingSendSmsResult> -> {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import app.binding2.FragmentChangeBindBinding
-import app.countdown.SmsCountDownTimer
+import app.countdown2.SmsCountDownTimer
 import app.log.LogUtil
 import app.ui.base.BaseFragmentV1
 import app.util2.AppUtils
@@ -35,22 +35,22 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
     }
 
     private var smsScene = 0
-    private var type = 0
+    internal var type = 0
 
     // 当前已绑定的手机号或邮箱
     private var encryptPhoneOrEmail: String? = null
     private var area: String? = null
-    private var mobile: String? = null
-    private var userId: Long = 0
+    internal var mobile: String? = null
+    internal var userId: Long = 0
     private var smsCountDownTimer: SmsCountDownTimer? = null
 
-    private val viewModel by viewModels<CaptchaCountdownViewModel>()
+    internal val viewModel by viewModels<CaptchaCountdownViewModel>()
 
     // 验证码H5相关
-    private val captchaH5Component = CaptchaH5Component()
+    internal val captchaH5Component = CaptchaH5Component()
     private val captchaCallback = CaptchaListener(this)
 
-    private var canResend = true
+    internal var canResend = true
 
     private var changeBindPeriod = 30
 

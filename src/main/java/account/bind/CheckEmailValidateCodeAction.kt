@@ -1,6 +1,6 @@
 package account.bind
 
-import app.login.CheckChangeMobileEmailValidateCodeCall
+import app.login.checkChangeMobileEmailValidateCodeCall
 import app.login.LoginRepository
 import app.net.error.ApiSuccess
 import app.net.error.Failure
@@ -37,7 +37,7 @@ class CheckEmailValidateCodeAction(
         val result = b_2.o(
             Dispatchers.IO,
             "checkChangeMobileEmailValidateCode",
-            CheckChangeMobileEmailValidateCodeCall(request, null)
+            { checkChangeMobileEmailValidateCodeCall(request) }
         )
         // Results that are neither ApiSuccess nor Failure take the generic path: server text
         // toast, report, then failure.

@@ -2,7 +2,7 @@ package account.bind
 
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.security2.CheckChangeBindSmsOldMobileCoroutine
+import app.security2.checkChangeBindSmsOldMobileCoroutine
 import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.security.proto.CheckChangBindSmsForOldMobileReq
@@ -28,7 +28,7 @@ class CheckOldMobileSmsAction(
         val result = b_2.o(
             Dispatchers.IO,
             "checkChangBindSmsForOldMobile",
-            CheckChangeBindSmsOldMobileCoroutine(request, null)
+            { checkChangeBindSmsOldMobileCoroutine(request) }
         )
         // Every branch ends in exactly one callback call, so the caller always gets a single
         // onSuccess or onFailure.

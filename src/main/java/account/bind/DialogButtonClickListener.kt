@@ -22,13 +22,13 @@ class DialogButtonClickListener(
             } else {
                 Analytics.logEvent("account_unbind_email_dialog_show", "type", "2")
             }
-            dialog.s0()
+            dialog.dismiss()
         }
         else -> {
             val event = AnalyticsEvent("account_change_phone_dialog_click", 7)
             event.putString("type", "1")
             event.report()
-            dialog.s0()
+            dialog.dismiss()
         }
     }
 }

@@ -1,7 +1,7 @@
 package account.bind
 
 import app.login.LoginRepository
-import app.login.MaskEmailByShortIdCoroutine
+import app.login.getMaskEmailByShortId
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
@@ -34,7 +34,7 @@ class GetMaskEmailAction(
         val result = b_2.o(
             Dispatchers.IO,
             "getMaskEmailByShortId",
-            MaskEmailByShortIdCoroutine(request, null)
+            { getMaskEmailByShortId(request) }
         )
         when (result) {
             is ApiSuccess -> {

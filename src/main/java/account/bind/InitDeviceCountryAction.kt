@@ -29,7 +29,7 @@ class InitDeviceCountryAction(
         val country = CountryRepository.getCountryInfo(countryCode)
         // An unknown country code is logged and nothing is posted.
         if (country == null) {
-            ea.b_2.a(LogUtil.logError(TAG, msg = "initDeviceCountryInfo failed, country:null"))
+            LogUtil.logError(TAG, msg = "initDeviceCountryInfo failed, country:null")
         } else {
             viewModel.countdownState.postValue(country)
         }

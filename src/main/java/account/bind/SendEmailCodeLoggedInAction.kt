@@ -21,13 +21,13 @@ class SendEmailCodeLoggedInAction(
         val loginRepository = LoginRepository.getInstance()
         val result = loginRepository.sendEmailValidateCode(
             email = email,
-            codeType = codeType
+            authType = codeType
         )
         // onFinished runs only on success, so a failure leaves the caller's state untouched.
         when(result) {
             is ApiSuccess -> {
                 // 成功
-                val waitTime = CaptchaCountdownViewModel.smsWaitTime(1)
+                val waitTime = LoginRepository.getResendRemainingMillis(1)
                 viewModel.onFinished?.invoke()
                 LogUtil.info("ChangeBindInfoViewModel", "sendEmailValidateCodeHasLogin success. smsWaitTime: $waitTime")
                 AppUtils.postShortToastRes(R.string.success_it_may_take_several_minutes)

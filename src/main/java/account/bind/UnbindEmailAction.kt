@@ -2,7 +2,7 @@ package account.bind
 
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.security2.UnbindEmailCoroutine
+import app.security2.unbindEmailCoroutine
 import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.security.proto.BindMobileReq
@@ -37,7 +37,7 @@ class UnbindEmailAction(
         val result = b_2.o(
             Dispatchers.IO,
             "unBindEmail",
-            UnbindEmailCoroutine(request, null)
+            { unbindEmailCoroutine(request) }
         )
         when (result) {
             is ApiSuccess -> {

@@ -2,7 +2,7 @@ package account.bind
 
 import app.callback.CallbackDispatcher
 import app.login.LoginRepository
-import app.login.UpdatePasswordByEmailCoroutine
+import app.login.updatePasswordByEmail
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.security2.SecurityRepository
@@ -51,7 +51,7 @@ class UpdatePasswordByEmailAction(
                 b_2.o(
                     Dispatchers.IO,
                     "updatePasswordByEmail",
-                    UpdatePasswordByEmailCoroutine(request, null)
+                    { updatePasswordByEmail(request) }
                 )
             }
         }

@@ -37,7 +37,7 @@ class AboutFragment : BaseFragmentV1<SettingItemsBinding>() {
         binding?.label?.setTextIsSelectable(true)
     }
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): SettingItemsBinding {
         return SettingItemsBinding.inflate(inflater, group, false)
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import logging.ErrorLogger
 import login.LoginManager
-import repository.RevokeAccountCall
+import app.security2.revokeAccountCoroutine
 import app.net.error.Failure
 import app.net.error.ApiSuccess
 import util.CommonUtils
@@ -28,7 +28,7 @@ class RevokeAccountCoroutine(
         val request = BaseRequest(RevokeAccountReq(if (option != null) CommonUtils.digest("<PASSWORD_SALT>" + option) else null))
         // The call runs on the IO dispatcher; its result is then checked for success, failure or
         // neither.
-        val result = b_2.o(Dispatchers.IO, "revokeAccount", RevokeAccountCall(request, null))
+        val result = b_2.o(Dispatchers.IO, "revokeAccount", { revokeAccountCoroutine(request) })
 
         if (result is ApiSuccess) {
             // Accounts signed in with login type 5 are also signed out of Google

@@ -20,7 +20,7 @@ class RevokeAccountFragment : BaseDialogFragment<RevokeAccountBinding>() {
      * The dialog width ratio comes from dimAmount, so the dialog spans 0.79 of the reference
      * width.
      */
-    override val widthRatio: Float? get() = dimAmount
+    override fun getWidthRatio(): Float? = dimAmount
 
     override fun createBinding(
         inflater: LayoutInflater,

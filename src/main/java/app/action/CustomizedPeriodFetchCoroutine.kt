@@ -1,6 +1,6 @@
 package app.action
 
-import app.gift.CustomizedPeriodCountCall
+import app.gift.customizedPeriodCount
 import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import app.net.error.Failure

@@ -1,6 +1,8 @@
 package app.action;
 
-import app.text.StringBuilderHelper;
+import logging.ErrorLogger;
+
+
 
 /**
  * Value pair of id and progress with equality over both fields.
@@ -44,7 +46,7 @@ public final class DownloadSimple {
         StringBuilder r10 = new StringBuilder("DownloadSimple(id=");
         r10.append(this.id);
         r10.append(", progress=");
-        return StringBuilderHelper.appendAndBuild(r10, progress,
+        return ErrorLogger.appendAndBuild(r10, progress,
                 ")");
     }
 }

@@ -1,6 +1,8 @@
 package app.action;
 
-import app.text.StringBuilderHelper;
+import logging.ErrorLogger;
+
+
 
 /**
  * Download change event for a gift id, made unique by a creation index.
@@ -46,6 +48,6 @@ public final class GiftDownloadChanged {
         StringBuilder r10 = new StringBuilder("GiftDownloadChanged(id=");
         r10.append(this.id);
         r10.append(", index=");
-        return StringBuilderHelper.appendAndBuild(r10, index, ")");
+        return ErrorLogger.appendAndBuild(r10, index, ")");
     }
 }

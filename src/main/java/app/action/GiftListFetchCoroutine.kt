@@ -20,7 +20,7 @@ suspend fun fetchGiftList(viewModel: RoomGiftPanelViewModel) {
             )
             // The max CP level is set before the list is updated, so consumers of the update see
             // the new level.
-            viewModel.maxCpLevel = result.data.getMaxCPLevel()
+            viewModel.maxCpLevel = result.data.maxCPLevel
             viewModel.updateGiftList(result.data)
         }
         else -> {

@@ -14,7 +14,7 @@ import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelFragment
 import app.gift.countselector.GiftQuantitySelectorAdapter
 import decoration.PopupDecoration
-import dimension.DimensionUtil
+import util.DimensionUtil
 import fee.FeeOptionAdapter
 import app.gift2.GiftType
 import kotlin.math.max

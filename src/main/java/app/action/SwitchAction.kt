@@ -13,7 +13,7 @@ import app.callback.RetryCallback
 import app.chatroom.EnterRoomManager
 import app.chatroom.EnterRoomManagerLock
 import app.click.ClickAction
-import app.chat.ChatFragment
+import chat.ChatFragment
 import app.databinding.SelriLioFragmentBinding
 import app.databinding.RoomListFragmentBinding
 import app.dialog.ConfirmDialog
@@ -22,7 +22,7 @@ import app.family.FamilyFragment
 import app.feed.FeedFragment
 import app.game.GameMapper
 import app.selrilio.SelriLioFragment
-import app.giftpanel.GiftItemHolder
+import app.countdown.GiftItemHolder
 import app.guard.ClickGuard
 import app.security.ChatRoomAppHolder
 import app.initializer.InitTask

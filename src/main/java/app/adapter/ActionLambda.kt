@@ -30,7 +30,7 @@ import com.telvilia.appbase.repository.country.model.CountryInfo
 import com.telvilia.appbase.repository.login.data.LoginResult
 import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
 import com.telvilia.chatroom.repository.jallavio.proto.FingerGameInfo
-import com.telvilia.chatroom.repository.jallavio.proto.FunBodyJallaVio
+import com.telvilia.chatroom.repository.`fun`.proto.FunBodyJallaVio
 import com.telvilia.selmeria.module.room.ChatRoomActivity
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.vgo.MainActivity
@@ -135,7 +135,7 @@ class ActionLambda(
                 }
                 val jallaVioChoiceDialog = JallaVioChoiceDialog()
                 jallaVioChoiceDialog.pkInfo = fingerData
-                jallaVioChoiceDialog.x0(fragment2.E(), null)
+                jallaVioChoiceDialog.show(fragment2.E(), null)
             }
 
             2 -> {
@@ -151,7 +151,7 @@ class ActionLambda(
                     // Only loginMode 1 on API 26+ commits autofill, and only on success, so the
                     // completion action runs just on that path.
                     if (authService != null && authService == 1 && Build.VERSION.SDK_INT >= 26) {
-                        val context2 = fragment3.C()
+                        val context2 = fragment3.context
                         if (context2 != null) {
                             val afm = context2.getSystemService(AutofillManager::class.java)
                             if (afm != null && loginResult is ApiSuccess<*>) {
@@ -169,14 +169,14 @@ class ActionLambda(
                             // Committing a transaction from a fragment that fails L() would target
                             // the wrong manager, so the screen is skipped and only a warning is
                             // logged.
-                            if (!fragment3.L()) {
+                            if (!fragment3.isAdded) {
                                 LogUtil.warn(
                                     "VgoLogin",
                                     "[PhoneLoginResultUI] showPhonePswInitFragment failed, fragment not added"
                                 )
                             } else {
                                 val pswInitFragment = PhonePswInitFragment()
-                                val fragmentManager = fragment3.E()
+                                val fragmentManager = fragment3.parentFragmentManager
                                 val transaction = fragmentManager.beginTransaction()
                                 transaction.setCustomAnimations(2130772044, 2130772045)
                                 transaction.replace(android.R.id.content, pswInitFragment, "PhonePswInitFragment")
@@ -201,12 +201,12 @@ class ActionLambda(
                                     loginResult2.forcePermission
                                 )
                             } else {
-                                val activity = fragment3.C()
+                                val activity = fragment3.context
                                 if (activity != null) {
-                                    with(fragment3.E()) {
+                                    with(fragment3.parentFragmentManager) {
                                         // The back stack is popped only while O() is false on the
                                         // manager, then the main activity starts.
-                                        if (!this.O()) {
+                                        if (!this.isStateSaved) {
                                             this.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                                         }
                                     }
@@ -293,7 +293,7 @@ class ActionLambda(
                 (chatRoomFragment.binding as RoomLayoutBinding?)?.rootView?.removeView(source)
                 AnalyticsEvent("r_jump_return", 7).apply {
                     // "type" is added only when the hosting activity's intent carries that extra.
-                    chatRoomFragment.A()?.intent?.getStringExtra("jump_return_stat_type")?.let { type ->
+                    chatRoomFragment.activity?.intent?.getStringExtra("jump_return_stat_type")?.let { type ->
                         putString("type", type)
                     }
                 }.let { Analytics.logEvent(it) }

@@ -18,7 +18,7 @@ class CommentInputListener(
             else -> {
                 // Losing focus with only blank text clears the input, dropping reply and mention
                 // state.
-                if (!(isFocused as Boolean) && (view.binding.inputText as TextView).text.isBlank()) {
+                if (!(isFocused as Boolean) && (view.binding.tvInputContent as TextView).text.isBlank()) {
                     view.clearInput()
                 }
             }

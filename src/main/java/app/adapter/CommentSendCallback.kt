@@ -31,22 +31,21 @@ class CommentSendCallback(
                             it.endIndex
                         )
                     }
-                (view.binding.inputText as TextView).text =
+                (view.binding.tvInputContent as TextView).text =
                     MentionSpanHelper.buildPrefixedMentionText(
                         text,
-                        view.atUsers,
+                        view.atUsers as List<MentionedUser>,
                         "",
                         null
                     )
             }
             2 -> {
-                // A null mention list is stored as empty but is still passed to the listener as
-                // null.
+                // A null mention list is stored and passed to the listener as empty.
                 val mentions = replyToCommentId as List<MentionedUser>?
                 view.atUsers = mentions ?: emptyList()
                 view.sendClickListener?.onSendClick(
                     text,
-                    mentions,
+                    view.atUsers,
                     view.replyToUserId,
                     view.replyToCommentId
                 )

@@ -31,7 +31,7 @@ class MomentClickAction(
             }
 
             else -> {
-                momentView.momentViewListener?.onMomentClick(momentInfo)
+                momentView.momentViewListener?.onContentClick(momentInfo)
             }
         }
     }

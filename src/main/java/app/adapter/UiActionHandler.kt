@@ -76,7 +76,7 @@ import events.UserEventsFragment
 
 import app.relation.DoFollowAction
 
-import followlist.FollowUserAdapter
+import app.contacts.FollowUserAdapter
 
 import app.friend.list.FriendListAdapter
 import friendlist.FriendSearchAdapter
@@ -85,7 +85,7 @@ import friendmsg.AddFriendMsgViewHolder
 import friendmsg.AddFriendReplyViewHolder
 import friendmsg.FriendShareListener
 
-import gift.GiftPagerAdapter
+import ui.tabs.GiftPagerAdapter
 
 import giftcache.GiftCache
 
@@ -113,7 +113,7 @@ import profile.ProfileFollowComponent
 
 import profileedit.EditProfileNavigator
 
-import relation.RelationViewModel
+import app.relation2.RelationViewModel
 
 import relationcallback.FollowCallback
 
@@ -211,14 +211,14 @@ class UiActionHandler : Function1<Any?, Any?> {
 
             2 -> { val w = p1 as UserEventInfo?; if (w != null) { val waiting = w.isWaiting; val k = thirdArg as RoomEventListFragment; if (!waiting && !w.isInProgress) { AppUtils.postShortToastRes(2131886635); val catt = k.getCategory(); if (catt != null) { k.getViewModel().fetchRoomEventList(catt.toInt()) } } else { val ev = firstArg as UserEventInfo; val evId = ev.id; val dialog = NorreLorToFriendsDialog(); dialog.shareListener = secondArg as EventShareListener; dialog.arguments = bundleOf("roomEventId" to evId); dialog.dismissSafely(k) } }; Unit }
 
-            3 -> { val itemView = p1 as View; val dialog = firstArg as ChangePhoneDialog; if (dialog.getAccountViewModel().canChangePhone) { val activity = dialog.activity; if (activity != null) { PhoneVerifyNavigator.start(activity, 0, secondArg as String, thirdArg as String) } } else { AppUtils.postShortToastRes(2131886172) }; val event = AnalyticsEvent("account_change_phone_dialog_click", 7); event.putString("type", "1"); event.report(); dialog.dismiss(); Unit }
+            3 -> { val itemView = p1 as View; val dialog = firstArg as ChangePhoneDialog; if (dialog.accountViewModel.canChangePhone) { val activity = dialog.activity; if (activity != null) { PhoneVerifyNavigator.start(activity, 0, secondArg as String, thirdArg as String) } } else { AppUtils.postShortToastRes(2131886172) }; val event = AnalyticsEvent("account_change_phone_dialog_click", 7); event.putString("type", "1"); event.report(); dialog.dismiss(); Unit }
 
-            4 -> { val w = p1 as UserEventInfo?; if (w != null) { val waiting = w.isWaiting; val k = thirdArg as UserEventsFragment; if (!waiting && !w.isInProgress) { AppUtils.postShortToastRes(2131886635); UserEventsFragment.getCategoryId()?.toLong()?.let { k.getEventsViewModel().loadUserEvents(it) } } else { val ev = firstArg as UserEventInfo; val evId = ev.id; val dialog = NorreLorToFriendsDialog(); dialog.shareListener = secondArg as FriendShareListener; dialog.arguments = bundleOf("roomEventId" to evId); dialog.dismissSafely(k) } }; Unit }
+            4 -> { val w = p1 as UserEventInfo?; if (w != null) { val waiting = w.isWaiting; val k = thirdArg as UserEventsFragment; if (!waiting && !w.isInProgress) { AppUtils.postShortToastRes(2131886635); UserEventsFragment.getCategoryId()?.toLong()?.let { k.eventsViewModel.loadUserEvents(it) } } else { val ev = firstArg as UserEventInfo; val evId = ev.id; val dialog = NorreLorToFriendsDialog(); dialog.shareListener = secondArg as FriendShareListener; dialog.arguments = bundleOf("roomEventId" to evId); dialog.dismissSafely(k) } }; Unit }
 
             // An animation type of 4 plays through the MP4 dialog, type 2 previews as SVGA, and
             // any other type only shows a toast. An empty or null media URL stops before any of
             // this.
-            5 -> { val itemView = p1 as View; val rew = firstArg as RewardItemSimple; val murl = rew.mediaUrl; if (!murl.isNullOrEmpty()) { val at = rew.animationType; val vm = secondArg as RewardPreviewFragment; if (at == null || at != 4) { if (at != null && at == 2) { if (vm.isPreviewing) return Unit; val binding = thirdArg as FragmentRewardPreviewBinding; if (binding.svgaNetView.isPlaying) return Unit; val svgaDialog = binding.svgaDialog; if (svgaDialog.visibility == View.VISIBLE) return Unit; vm.isPreviewing = true; vm.showLoading(true, vm.getString(2131886484), IndexedAction(16, vm)); val type = rew.propType; val svg = binding.svgaNetView; if (type == null || type != 1) { if (type == null || type != 4) svg.play(murl) else { svg.stopAnimation(); svgaDialog.visibility = View.VISIBLE; svgaDialog.play(murl, rew.renderSettings); vm.hideLoading() } } else { svg.stopAnimation(); val dialogBinding = svgaDialog.binding; (dialogBinding.chatBubbleView as DynamicChatBubbleView).startPreview(); (dialogBinding.svgaNetView as SvgaNetView).play(murl) } } else { AppUtils.postShortToastRes(2131886548) } } else { val playbackType = Mp4PlaybackType.NORMAL; val playerDialog = Mp4PlayerDialog(); val bundle = Bundle(); bundle.putString("url", murl); bundle.putString("mp4PlaybackType", playbackType.name); playerDialog.arguments = bundle; if (vm.L()) { val n = vm.E(); if (!n.isStateSaved) { playerDialog.show(n, Mp4PlayerDialog::class.simpleName) } } }; Unit } else { AppUtils.postShortToastRes(2131886514); Unit } }
+            5 -> { val itemView = p1 as View; val rew = firstArg as RewardItemSimple; val murl = rew.mediaUrl; if (!murl.isNullOrEmpty()) { val at = rew.animationType; val vm = secondArg as RewardPreviewFragment; if (at == null || at != 4) { if (at != null && at == 2) { if (vm.isPreviewing) return Unit; val binding = thirdArg as FragmentRewardPreviewBinding; if (binding.svgaNetView.isPlaying) return Unit; val svgaDialog = binding.svgaDialog; if (svgaDialog.visibility == View.VISIBLE) return Unit; vm.isPreviewing = true; vm.showLoading(true, vm.getString(2131886484), IndexedAction(16, vm)); val type = rew.propType; val svg = binding.svgaNetView; if (type == null || type != 1) { if (type == null || type != 4) svg.play(murl) else { svg.stopAnimation(); svgaDialog.visibility = View.VISIBLE; svgaDialog.play(murl, rew.renderSettings); vm.hideLoading() } } else { svg.stopAnimation(); val dialogBinding = svgaDialog.binding; (dialogBinding.chatBubbleView as DynamicChatBubbleView).startPreview(); (dialogBinding.svgaNetView as SvgaNetView).play(murl) } } else { AppUtils.postShortToastRes(2131886548) } } else { val playbackType = Mp4PlaybackType.NORMAL; val playerDialog = Mp4PlayerDialog(); val bundle = Bundle(); bundle.putString("url", murl); bundle.putString("mp4PlaybackType", playbackType.name); playerDialog.arguments = bundle; if (vm.isAdded) { val n = vm.parentFragmentManager; if (!n.isStateSaved) { playerDialog.show(n, Mp4PlayerDialog::class.simpleName) } } }; Unit } else { AppUtils.postShortToastRes(2131886514); Unit } }
 
             // The confirming flag is cleared on both outcomes, so a cancelled confirmation does
             // not leave the state stuck; the entry type is set to 11 before the pending action
@@ -280,7 +280,7 @@ class UiActionHandler : Function1<Any?, Any?> {
 
                     // refresh runs first, then the task list and the summary load in two separate
                     // coroutines in viewModelScope, so their order is not fixed.
-                    firstArg.getTaskViewModel().apply {
+                    firstArg.taskViewModel.apply {
                         refresh()
                         viewModelScope.launch(block = LoadTaskListBlock(this, null))
                         viewModelScope.launch(block = LoadTaskSummaryBlock(this, null))
@@ -298,7 +298,7 @@ class UiActionHandler : Function1<Any?, Any?> {
                     ut.awarded = true
                     (thirdArg as TaskAdapter).notifyItemChanged((thirdArg.tasks as ArrayList<*>).indexOf(ut))
                     ToastHelper.show(2131886510)
-                    task_.getSpecialTaskViewModel().refreshSpecialTasks()
+                    task_.specialTaskViewModel.refreshSpecialTasks()
                     val event = AnalyticsEvent("task_special_click_get", 7)
                     event.putString("type", ut.id.toString())
                     event.report()
@@ -311,7 +311,7 @@ class UiActionHandler : Function1<Any?, Any?> {
             // The guide is hidden before the seat lookup, so it goes away even when no seat index
             // is cached or no SeatsFragment is found. seatInfo may be null when no seat in the
             // list has a matching index.
-            22 -> { val itemView = p1 as View; ((firstArg as GuideHolder).host as ConstraintLayout).visibility = View.GONE; val cachedSeatIndex = secondArg as GuideHolder; val seatIndex = cachedSeatIndex.seatIndex as Int?; if (seatIndex != null) { val _seatIndex = seatIndex; val fragment = (itemView.context as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.tabFragment)?.childFragmentManager?.findFragmentById(R.id.chatRoomFragment) as? SeatsFragment; if (fragment != null) { val seatInfo = (((cachedSeatIndex.viewModelLazy as ViewModelLazy<*>).value as SeatViewModel).getSeatList().value as List<*>?)?.firstOrNull { (it as RoomSeatInfo).seatIndex == _seatIndex } as RoomSeatInfo?; fragment.onSeatClick(thirdArg as View, _seatIndex, seatInfo) } }; val event = AnalyticsEvent("reception_up_mic_guide", 7); val activity = (cachedSeatIndex.host as ChatRoomFragment).activity as? ChatRoomActivity; event.putString("type", (activity?.entryType).toString()); event.report(); Unit }
+            22 -> { val itemView = p1 as View; ((firstArg as GuideHolder).host as ConstraintLayout).visibility = View.GONE; val cachedSeatIndex = secondArg as GuideHolder; val seatIndex = cachedSeatIndex.seatIndex as Int?; if (seatIndex != null) { val _seatIndex = seatIndex; val fragment = (itemView.context as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.tabFragment)?.childFragmentManager?.findFragmentById(R.id.chatRoomFragment) as? SeatsFragment; if (fragment != null) { val seatInfo = (((cachedSeatIndex.viewModelLazy as ViewModelLazy<*>).value as SeatViewModel).seatList.value as List<*>?)?.firstOrNull { (it as RoomSeatInfo).seatIndex == _seatIndex } as RoomSeatInfo?; fragment.onSeatClick(thirdArg as View, _seatIndex, seatInfo) } }; val event = AnalyticsEvent("reception_up_mic_guide", 7); val activity = (cachedSeatIndex.host as ChatRoomFragment).activity as? ChatRoomActivity; event.putString("type", (activity?.entryType).toString()); event.report(); Unit }
 
             // Following starts only when the relation result is loaded and shows not concerned; a
             // null value does nothing.

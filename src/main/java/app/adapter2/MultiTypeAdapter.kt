@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.alphabet.PrinoLiaAdapter
+import app.mibelio.PrinoLiaAdapter
 import app.alphabet.ViewClickListener
 import app.binding1.IconItemBinding
 import app.binding2.DuoAvatarBinding
@@ -27,7 +27,7 @@ import app.binding5.RoomMemberItemBinding
 import app.chatroom.setting.ChatRoomActionLambda
 import app.chatroom.ui.UiActionLambda
 import app.dispatch3.MultiActionHolder
-import app.dispatch3.RoomMemberViewHolder
+import chatroom.member.RoomMemberViewHolder
 import app.giftclick.GiftClickAction
 import app.mibelio.PrinoLiaViewHolder
 import app.home.roomlist.DuoRankViewHolder
@@ -182,7 +182,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
         // posted to the view model.
         val moveCallback = callback as PhotoMoveCallback?
         if (moveCallback != null) {
-            val viewModel = (moveCallback.fragment as MomentPostFragment).getPostViewModel()
+            val viewModel = (moveCallback.fragment as MomentPostFragment).postViewModel
             val items: MutableList<Any?> = ArrayList()
             for (obj in list) {
                 items.add((obj as PhotoItem).uri)
@@ -475,11 +475,11 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 if (selectedPosition == position) {
                     holder.indicator.visibility = View.VISIBLE
                     colorFilter = androidx.core.graphics.q_2.f(
-                        androidx.core.content.h_2.c(itemView.context, R.color.textLink)
+                        androidx.core.content.ContextCompat.getColor(itemView.context, R.color.textLink)
                     )
                 } else {
                     colorFilter = androidx.core.graphics.q_2.f(
-                        androidx.core.content.h_2.c(itemView.context, R.color.textMain)
+                        androidx.core.content.ContextCompat.getColor(itemView.context, R.color.textMain)
                     )
                     holder.indicator.visibility = View.GONE
                 }
@@ -505,8 +505,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 val icons = IconResources.icons
                 // Icons are chosen by holder.c(). An index past the end of the icon list falls
                 // back to CollectionsKt.D(icons), so there are never more rows than icons need.
-                if (holder.c() < icons.size) {
-                    holder.icon.setImageResource((icons[holder.c()] as Number).toInt())
+                if (holder.bindingAdapterPosition < icons.size) {
+                    holder.icon.setImageResource((icons[holder.bindingAdapterPosition] as Number).toInt())
                 } else {
                     holder.icon.setImageResource((CollectionsKt.D(icons) as Number).toInt())
                 }

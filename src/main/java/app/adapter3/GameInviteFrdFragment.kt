@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.alphabet.MultiTypeAdapter
-import app.coroutine.InviteGameUserInfosFetch
+import app.coroutine.inviteGameUserInfosFetch
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import roomstate.RoomState
@@ -26,7 +26,7 @@ import logging.ErrorLogger
 
 class GameInviteFrdFragment : BaseFragmentV1<ListEmptyBinding>() {
 
-    private val viewModel by viewModels<GameInviteFrdViewModel>()
+    internal val viewModel by viewModels<GameInviteFrdViewModel>()
 
     private val userAdapter = MultiTypeAdapter(29).apply {
         this.secondaryData = ChatRoomListener(this@GameInviteFrdFragment, 0)
@@ -59,7 +59,7 @@ class GameInviteFrdFragment : BaseFragmentV1<ListEmptyBinding>() {
         model.viewModelScope.launch {
             val request = BaseRequest(GetInviteGameUserInfosReq(roomId, 2))
             val result = b_2.o(
-                Dispatchers.IO, "getInviteGameUserInfos", InviteGameUserInfosFetch(request, null)
+                Dispatchers.IO, "getInviteGameUserInfos", { inviteGameUserInfosFetch(request) }
             ) as ApiResult<*>
 
             if (result is ApiSuccess) {

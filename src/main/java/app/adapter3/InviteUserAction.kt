@@ -4,7 +4,7 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.game.proto.InviteGameUserInfo
 import com.telvilia.chatroom.repository.game.proto.InviteUserJoinMultipleUserGameReq
 import com.telvilia.net.request.entity.BaseRequest
-import app.game.InviteUserJoinGameCall
+import app.coroutine.inviteUserJoinMultipleUserGameCall
 import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
 import app.log.LogUtil
@@ -21,7 +21,7 @@ class InviteUserAction(
         val req = BaseRequest(
             InviteUserJoinMultipleUserGameReq(label, userId, 1),
         )
-        val result = b_2.o(Dispatchers.IO, "inviteUserJoinMultipleUserGame", InviteUserJoinGameCall(req, null))
+        val result = b_2.o(Dispatchers.IO, "inviteUserJoinMultipleUserGame", { inviteUserJoinMultipleUserGameCall(req) })
         if (result is ApiSuccess<*>) {
             LogUtil.info("GameInviteViewModel", "inviteUser success: $result")
             // Callback fires only on ApiSuccess, and returns before any failure handling.

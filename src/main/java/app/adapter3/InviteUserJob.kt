@@ -1,6 +1,6 @@
 package app.adapter3
 
-import app.coroutine.InviteUserJoinMultipleUserGameCall
+import app.coroutine.inviteUserJoinMultipleUserGameCall
 import app.dispatch3.MultiActionHolder
 import app.selrilio.SelriLioDispatcher
 import app.log.LogUtil
@@ -30,7 +30,7 @@ class InviteUserJob(
 
         val req = BaseRequest(reqBean)
         val result = b_2.o(
-            Dispatchers.IO, "inviteUserJoinMultipleUserGame", InviteUserJoinMultipleUserGameCall(req, null)
+            Dispatchers.IO, "inviteUserJoinMultipleUserGame", { inviteUserJoinMultipleUserGameCall(req) }
         ) as ApiResult<*>
 
         // Any result that is not ApiSuccess takes the failure path, including ones without an

@@ -18,7 +18,7 @@ when(kind) {
 // it.
 0 -> {
 val user = value as InviteGameUserInfo
-(fragment.A() as? BaseActivity)?.showLoadingDialog()
+(fragment.activity as? BaseActivity)?.showLoadingDialog()
 val vm = fragment.viewModel
 val cb = MultiActionHolder(fragment, 1, user)
 val roomId = RoomManager.instance.roomContext.roomId
@@ -29,12 +29,12 @@ CoroutineLauncher.launch(vm.viewModelScope, null, null, InviteUserJob(roomId, us
 }
 else -> {
 val users = value as List<InviteGameUserInfo>
-val dataList = fragment.getUserAdapter().getData()
+val dataList = fragment.userAdapter.getData()
 // The adapter's own list is replaced in place before the refresh call.
 dataList.clear()
 dataList.addAll(users)
-fragment.getUserAdapter().n()
-val emptyBinding = fragment.getEmptyBinding()
+fragment.userAdapter.n()
+val emptyBinding = fragment.emptyBinding
 // The empty view appears only when the new list is empty, and nothing happens if the binding is
 // absent.
 emptyBinding?.emptyView?.visibility = if (users.isEmpty()) {

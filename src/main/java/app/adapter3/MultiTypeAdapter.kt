@@ -17,9 +17,9 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.recyclerview.widget.RecyclerView
 import banner.BannerViewHolder
 import bannerclick.BannerClickAction
-import bannerdata.BannerItem
+import com.telvilia.appbase.repository.banner.proto.BannerItem
 import bannerui.BannerViews
-import base.AppContextHolder
+import app.util2.AppUtils
 import common.ItemBlackRecordBinding
 import base.DateFormats
 import bindings.BannerItemBinding
@@ -60,14 +60,14 @@ import longclick.LongClickAction
 import medal.MedalViews
 import ui.BundleUtils
 import app.room.grid.PrivilegeViewHolder
-import rank.RankViewHolder
+import app.home.roomlist.RankViewHolder
 import rankbinding.RankItemBinding
 import relatedroom.RelatedRoomAvatarViewHolder
 import relatedroom.RelatedRoomViewHolder
 import roomhistory.RoomHistoryViewHolder
 import app.roomlist2.RoomViewHolder
 import roomuser.RoomUserClickAction
-import roomuser.RoomUserViewHolder
+import app.contacts.RoomUserViewHolder
 import svip.SvipBadges
 import textaction.ChatTextClickAction
 import viewer.ViewerViewHolder
@@ -454,7 +454,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
 
-                tvId.text = AppContextHolder.appContext.getString(2131887048) + info.userShortId
+                tvId.text = AppUtils.appContext.getString(2131887048) + info.userShortId
 
                 val countryCode = info.countryCode
                 if (countryCode != null) {
@@ -546,13 +546,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         tvFans.text = visitor.signature
                     }
 
-                    val userLevelRes = LevelIcons.getUserLevelIcon(AppContextHolder.appContext, visitor.level)
+                    val userLevelRes = LevelIcons.getUserLevelIcon(AppUtils.appContext, visitor.level)
                     // Level icon lookup returns 0 for no icon, which leaves the icon hidden.
                     if (userLevelRes != 0) {
                         ivExp.visibility = View.VISIBLE
                         ivExp.setImageResource(userLevelRes)
                     }
-                    val wealthLevelRes = LevelIcons.getWealthLevelIcon(AppContextHolder.appContext, visitor.wealthLevel)
+                    val wealthLevelRes = LevelIcons.getWealthLevelIcon(AppUtils.appContext, visitor.wealthLevel)
                     if (wealthLevelRes != 0) {
                         ivCoin.visibility = View.VISIBLE
                         ivCoin.setImageResource(wealthLevelRes)
@@ -652,8 +652,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     levelLayout.visibility = View.VISIBLE
                     SvipBadges.showSVip(client.userActivePrivileges, svipBadge)
-                    levelIcon.setImageResource(LevelIcons.getUserLevelIcon(AppContextHolder.appContext, client.userLevel))
-                    val wealthLevelRes = LevelIcons.getWealthLevelIcon(AppContextHolder.appContext, client.userWealthLevel)
+                    levelIcon.setImageResource(LevelIcons.getUserLevelIcon(AppUtils.appContext, client.userLevel))
+                    val wealthLevelRes = LevelIcons.getWealthLevelIcon(AppUtils.appContext, client.userWealthLevel)
                     if (wealthLevelRes != 0) {
                         wealthIcon.visibility = View.VISIBLE
                         wealthIcon.setImageResource(wealthLevelRes)
@@ -743,7 +743,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Converts 20dp to pixels with rounding: at 480 dpi, 20 * 480 / 160 + 0.5 =
                     // 60.5, truncated to 60 px.
                     layoutParams.marginEnd = h_2.e(
-                        h_2.g(AppContextHolder.appContext, "context").densityDpi, 160, 20f, 0.5F
+                        h_2.g(AppUtils.appContext, "context").densityDpi, 160, 20f, 0.5F
                     ).toInt()
                     roomName.layoutParams = layoutParams
                 }
@@ -898,7 +898,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // against 12dp = 36 px for the rest.
                 val marginDp = if (position == 0) 18f else 12f
                 params.marginStart = h_2.e(
-                    h_2.g(AppContextHolder.appContext, "context").densityDpi, 160, marginDp, 0.5F
+                    h_2.g(AppUtils.appContext, "context").densityDpi, 160, marginDp, 0.5F
                 ).toInt()
                 containerItem.layoutParams = params
                 ViewUtils.setOnSafeClickListener(containerItem, DataClickAction(this, 28, info))
@@ -976,7 +976,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // name.
                 if (!info.family && !info.friend) {
                     val marginEnd = h_2.e(
-                        h_2.g(AppContextHolder.appContext, "context").densityDpi, 160, 20f, 0.5F
+                        h_2.g(AppUtils.appContext, "context").densityDpi, 160, 20f, 0.5F
                     ).toInt()
                     val params = roomName.layoutParams as? LinearLayout.LayoutParams
                     if (params != null) {

@@ -1,5 +1,6 @@
 package app.alphabet
 
+import app.binding2.CountrySelectBinding
 import android.view.View
 import app.util2.TimeUtils
 import com.telvilia.appbase.repository.country.model.GetApplyUpdateCountryInfoResult

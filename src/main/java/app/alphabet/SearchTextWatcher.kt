@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import analytics.Analytics
-import animation.BannerBinding
+import app.binding.PhoneLoginPanelBinding
 import app.log.LogUtil
 import app.login.phone.PhoneLoginFragment
 import app.music.select.MusicAddFragment
@@ -129,7 +129,7 @@ class SearchTextWatcher(
                         if (actionView != null) {
                             // The action stays disabled until the code has at least 6 characters,
                             // so 5 typed digits keep it off and a sixth turns it on.
-                            actionView.isEnabled = ((owner as BannerBinding).inputView as EditText).text.length >= 6
+                            actionView.isEnabled = (owner as PhoneLoginPanelBinding).etPassword.text.length >= 6
                         }
                     }
                 }

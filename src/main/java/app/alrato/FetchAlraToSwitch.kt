@@ -1,12 +1,14 @@
 package app.alrato
 
+import com.facebook.imagepipeline.nativecode.b_2
 import android.os.Handler
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.media.util.LocaleResolver
 import app.net.error.ApiSuccess
 import app.threading.HandlerThreads
-import app.user.actions.UserRepository
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.user.UserService
 import app.util2.AppPreferences
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import com.telvilia.net.request.userenv.UserEnv
@@ -16,11 +18,11 @@ import kotlinx.coroutines.Dispatchers
 internal suspend fun fetchAlraToSwitch(appBuild: Int) {
     val uid = LocalUserRepository.getCurrentUid()
     val request = BaseRequestEmpty(userEnv = UserEnvProvider.getUserEnv())
-    val result = executeRequest(
+    val result = b_2.o(
         Dispatchers.IO,
         "getSwitch",
     ) {
-        UserRepository.instance.getSwitch(request)
+        ServiceFactory.createService(UserService::class.java).getSwitch(request)
     }
 
     if (result is ApiSuccess) {

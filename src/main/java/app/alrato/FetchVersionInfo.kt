@@ -1,12 +1,14 @@
 package app.alrato
 
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.version.proto.AppVersionInfo
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import com.telvilia.net.request.userenv.UserEnv
 import com.telvilia.net.request.userenv.UserEnvProvider
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.user.actions.UserRepository
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.user.UserService
 import app.util2.AppPreferences
 import kotlinx.coroutines.Dispatchers
 
@@ -15,11 +17,11 @@ import kotlinx.coroutines.Dispatchers
  */
 internal suspend fun fetchVersionInfo(callback: (AppVersionInfo?, Boolean) -> Unit) {
     val request = BaseRequestEmpty(userEnv = UserEnvProvider.getUserEnv())
-    val result = executeRequest(
+    val result = b_2.o(
         Dispatchers.IO,
         "getLatestVersion",
     ) {
-        UserRepository.instance.getLatestVersion(request)
+        ServiceFactory.createService(UserService::class.java).getLatestVersion(request)
     }
 
     if (result is ApiSuccess) {

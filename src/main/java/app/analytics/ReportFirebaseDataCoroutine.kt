@@ -11,7 +11,7 @@ import app.selrilio.SelriLioDispatcher
 import component.AppComponentProvider
 import app.ui.dispatch3.AnalyticsEvent
 import kotlinx.coroutines.Dispatchers
-import app.user.actions.ReportFirebaseDataCall
+import app.user.actions.reportFirebaseDataCall
 
 /**
  * Fetches server-defined events and sends each one; the request has no body.
@@ -21,7 +21,7 @@ class ReportFirebaseDataCoroutine {
         AppComponentProvider.userRepository()
         val empty = BaseRequestEmpty()
         val result = com.facebook.imagepipeline.nativecode.b_2.o(
-            Dispatchers.IO, "getReportFirebaseData", ReportFirebaseDataCall(empty, null)
+            Dispatchers.IO, "getReportFirebaseData", { reportFirebaseDataCall(empty) }
         )
         if (result is ApiSuccess<*>) {
             i_2.p(result, "checkToLogEvent success: ", "AnalyticHelper")

@@ -23,7 +23,6 @@ import com.facebook.imagepipeline.core.ImagePipelineExperiments.ProducerFactoryM
 import com.facebook.internal.FacebookRequestErrorClassification
 import com.facebook.internal.q_2
 import com.facebook.internal.s_2
-import com.facebook.o_2
 import com.facebook.r_2
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.module.family.detail.FamilyActivity
@@ -164,7 +163,7 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
         fun getInstallReferrer(): String? {
             val callback = ReferrerCallback(16)
 
-            val context = o_2.a()
+            val context = com.facebook.FacebookSdk.getApplicationContext()
 
             val preferences =
                 context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
@@ -173,7 +172,7 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
             // startConnection does not block, so the value returned below is whatever was stored
             // before this call and may be null.
             if (!preferences.getBoolean("is_referrer_updated", false)) {
-                val installReferrerClient = InstallReferrerClient.newBuilder(o_2.a()).build()
+                val installReferrerClient = InstallReferrerClient.newBuilder(com.facebook.FacebookSdk.getApplicationContext()).build()
 
                 val referrerStateListener = ReferrerStateListener(
                     installReferrerClient,
@@ -190,7 +189,7 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
 
             }
 
-            val context1 = o_2.a()
+            val context1 = com.facebook.FacebookSdk.getApplicationContext()
 
             val sharedPreferences1 =
                 context1.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
@@ -238,7 +237,7 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
                             }
 
                             if (!isImplicit || isAllowed) {
-                                o_2.d().execute(
+                                com.facebook.FacebookSdk.getExecutor().execute(
                                     OnDeviceEventTask(
                                         appID,
                                         appEvent,

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -76,10 +76,10 @@ class BelriLorRecordFragment : BaseFragmentV1<RecordListBinding>() {
         val config = S_2.a(20)
         val emptyState = MutableLiveData<Boolean>()
         val pagedList = m0_2.a(valueHolder, config, emptyState)
-        val refreshState = Transformations.switchMap(sourceData, ActionRouter(21))
+        val refreshState = sourceData.switchMap(ActionRouter(21))
         // Posting the listing is what triggers the observed streams above to start emitting.
         viewModel.listing.postValue(
-            Listing(pagedList, Transformations.switchMap(sourceData, ActionRouter(22)), refreshState, emptyState)
+            Listing(pagedList, sourceData.switchMap(ActionRouter(22)), refreshState, emptyState)
         )
         val binding = binding
         if (binding != null) {

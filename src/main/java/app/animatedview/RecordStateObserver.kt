@@ -58,7 +58,7 @@ class RecordStateObserver(val fragment: BelriLorRecordFragment, val kind: Int) :
                             }
 
                         }
-                        AppUtils.showShortToast(R.string.server_error)
+                        AppUtils.showShortToastRes(R.string.server_error)
                     }
                     else -> {
                     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import analytics.Analytics
 import app.cache.key.CoroutineMutex
-import app.diamond.DiaRepository
+import app.wallet2.DiaRepository
 import app.log.LogUtil
 import app.profile.adapters.TaskFunction0
 import roomstate.RoomState

@@ -12,13 +12,18 @@ public final class DatabaseHolder {
 
     public static VgoAppDatabase database;
 
-    public final void ensureDatabase() {
+    public static void ensureDatabase() {
         // Locking makes concurrent first calls create the database only once.
-        synchronized (this) {
+        synchronized (DatabaseHolder.class) {
             if (database == null) {
                 database = VgoAppDatabase.lock.getDatabase();
             }
             Unit unit = Unit.INSTANCE;
         }
+    }
+
+    /** The database once {@link #ensureDatabase()} has created it, else null. */
+    public static VgoAppDatabase getDatabase() {
+        return database;
     }
 }

@@ -17,9 +17,9 @@ import kotlinx.coroutines.Dispatchers
  * Sends the attribution map to the server on the IO dispatcher and only logs the result, so
  * failures are not rethrown here.
  */
-suspend fun reportAfData(attributionData: Map<String, Any?>) {
-    val repository = UserRepository.instance
+suspend fun reportAfData(attributionData: Map<String, Any>) {
+    val repository = UserRepository.getInstance()
     val request = BaseRequest(ReportAfDataReq(attributionData))
-    val result: ApiResult<*> = b_2.o(Dispatchers.IO, "reportAfData", ReportAfDataCall(request, null))
+    val result: ApiResult<*> = b_2.o(Dispatchers.IO, "reportAfData", ReportAfDataCall(request)::call)
     LogUtil.info("AppsFlyerHelper", "reportAfData $result")
 }

@@ -30,7 +30,7 @@ class BackgroundCustomTabController(private val fragment: BackgroundCustomFragme
         if (result.resultCode == android.app.Activity.RESULT_OK &&
             result.data?.getBooleanExtra("BackgroundCustomActivity.EXTRA_RESULT", false) == true
         ) {
-            if (!fragment.L()) return
+            if (!fragment.isAdded) return
             val binding = fragment.binding
             // The second page is shown without animation so the refresh below targets the page
             // that is now visible.

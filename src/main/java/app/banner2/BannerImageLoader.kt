@@ -18,13 +18,13 @@ class BannerImageLoader(val avatar: VAvatar, val bannerConfig: ClientBannerRende
     userInfo.let { userInfo ->
         avatar.loadWhenAttached(userInfo.faceImage, true, true)
         VImageView.loadImage(nickNameBackground,
-                userInfo.nickNameContainerUrl, 6
+                userInfo.nickNameContainerUrl
         )
         VImageView.loadImage(countryFlag,
-                userInfo.countryUrl, 6
+                userInfo.countryUrl
         )
         VImageView.loadImage(shortIdBackground,
-                userInfo.shortIdContainerUrl, 6
+                userInfo.shortIdContainerUrl
         )
     }
 } }

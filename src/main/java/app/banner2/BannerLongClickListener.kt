@@ -60,7 +60,7 @@ class BannerLongClickListener(val type: Int, val target: Any) : View.OnLongClick
             if (mActivity != null) {
                 // Above API 28 saving proceeds without checking WRITE_EXTERNAL_STORAGE; on older
                 // versions the permission must be granted, otherwise it is requested first.
-                if (Build.VERSION.SDK_INT > 28 || androidx.core.content.h_2.a(
+                if (Build.VERSION.SDK_INT > 28 || androidx.core.content.ContextCompat.checkSelfPermission(
                                 mActivity, "android.permission.WRITE_EXTERNAL_STORAGE"
                         ) == 0) {
                     shareDialogFragment.saveQrCodeImage()

@@ -27,10 +27,10 @@ class BannerPageChangeListener(val bannerWidget: BannerWidget) : OnIndexListener
             ViewPager2.SCROLL_STATE_IDLE -> {
                 // When the pager settles on the last adapter item with looping on, it jumps
                 // without animation to item 1, so the loop looks seamless.
-                if ((this@BannerPageChangeListener.bannerWidget.binding.viewPager as ViewPager2)
+                if ((this@BannerPageChangeListener.bannerWidget.binding.imageViewpager as ViewPager2)
                                 .currentItem == this@BannerPageChangeListener.bannerWidget.adapter.banners.size - 1) {
                     if (this@BannerPageChangeListener.bannerWidget.loopEnabled) {
-                        (this@BannerPageChangeListener.bannerWidget.binding.viewPager as ViewPager2).d(
+                        (this@BannerPageChangeListener.bannerWidget.binding.imageViewpager as ViewPager2).d(
                                 1, false
                         )
                     }
@@ -42,7 +42,7 @@ class BannerPageChangeListener(val bannerWidget: BannerWidget) : OnIndexListener
 
                 if (userScrolled) {
                     userScrolled = false
-                    if (lastPosition != (this@BannerPageChangeListener.bannerWidget.binding.viewPager as ViewPager2).currentItem) {
+                    if (lastPosition != (this@BannerPageChangeListener.bannerWidget.binding.imageViewpager as ViewPager2).currentItem) {
                         // If the last counted swipe was 60 s or more ago, counting restarts at 1.
                         // Otherwise every second swipe reveals the button, once, and reports it to
                         // analytics.
@@ -70,7 +70,7 @@ class BannerPageChangeListener(val bannerWidget: BannerWidget) : OnIndexListener
             ViewPager2.SCROLL_STATE_DRAGGING -> {
                 // The page at drag start is remembered so a drag that returns to the same page
                 // isn't counted.
-                lastPosition = (this@BannerPageChangeListener.bannerWidget.binding.viewPager as ViewPager2).currentItem
+                lastPosition = (this@BannerPageChangeListener.bannerWidget.binding.imageViewpager as ViewPager2).currentItem
                 HandlerThreads.getMainHandler()
                         .removeCallbacks(this@BannerPageChangeListener.bannerWidget.autoSlideTask)
             }
@@ -88,13 +88,13 @@ class BannerPageChangeListener(val bannerWidget: BannerWidget) : OnIndexListener
 
     override fun onPageSelected(position: Int) {
         if (!this@BannerPageChangeListener.bannerWidget.loopEnabled) {
-            (this@BannerPageChangeListener.bannerWidget.binding.indicator as CircleIndicator3).a(position)
+            (this@BannerPageChangeListener.bannerWidget.binding.circleIndicator as CircleIndicator3).a(position)
             return
         }
 
         // The first selection after auto-slide setup is forced to item 1 and consumed here.
         if (this@BannerPageChangeListener.bannerWidget.autoSlideReady) {
-            (this@BannerPageChangeListener.bannerWidget.binding.viewPager as ViewPager2).setCurrentItem(
+            (this@BannerPageChangeListener.bannerWidget.binding.imageViewpager as ViewPager2).setCurrentItem(
                     1
             )
             this@BannerPageChangeListener.bannerWidget.autoSlideReady = false
@@ -108,7 +108,7 @@ class BannerPageChangeListener(val bannerWidget: BannerWidget) : OnIndexListener
         if (position == lastIndex) {
             return
         } else if (position == firstIndex) {
-            (this@BannerPageChangeListener.bannerWidget.binding.viewPager as ViewPager2).d(
+            (this@BannerPageChangeListener.bannerWidget.binding.imageViewpager as ViewPager2).d(
                     lastIndex - 1, false
             )
         } else {
@@ -127,7 +127,7 @@ class BannerPageChangeListener(val bannerWidget: BannerWidget) : OnIndexListener
                     else -> position - 1
                 }
             }
-            (this@BannerPageChangeListener.bannerWidget.binding.indicator as CircleIndicator3)
+            (this@BannerPageChangeListener.bannerWidget.binding.circleIndicator as CircleIndicator3)
                     .a(indicatorIndex)
         }
     }

@@ -2,20 +2,20 @@ package app.bill
 
 import app.net.error.ApiResult
 import androidx.lifecycle.MutableLiveData
-import app.friend.FriendUserState
+import androidx.paging.PageKeyedDataSource
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
 import app.paging.PageNetworkState
-import app.paging.callback.LoadCallback
-import app.paging.callback.LoadInitialCallback
-import app.paging.params.LoadInitialParams
-import app.paging.params.LoadParams
-import app.wallet.request.ChargeCoinWaterBillCall
-import app.wallet.request.CoinWaterBillCall
-import app.wallet.request.CrystalWaterBillCall
-import app.wallet.request.DiamondWaterBillCall
-import app.wallet.request.ReceiveGiftBillCall
+import androidx.paging.PageKeyedDataSource.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
+import androidx.paging.PageKeyedDataSource.LoadParams
+import app.wallet.request.chargeCoinWaterBillCall
+import app.wallet.request.coinWaterBillCall
+import app.wallet.request.crystalWaterBillCall
+import app.wallet.request.diamondWaterBillCall
+import app.wallet.request.receiveGiftBillCall
 import app.wallet.request.SendGiftBillRequest
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.wallet.proto.CoinWaterBillReq
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  */
 class BillListDataSource(
     val monthKey: String, val mCallback: (String) -> Unit, val coinType: Int
-) : FriendUserState<CoinWaterBillReq, CurrencyWaterBillItem>() {
+) : PageKeyedDataSource<CoinWaterBillReq, CurrencyWaterBillItem>() {
 
     val loadAfterState = MutableLiveData<PageNetworkState>()
     val loadState = MutableLiveData<PageNetworkState>()
@@ -55,14 +55,14 @@ class BillListDataSource(
                     LogUtil.debug("BillListPDS", "${getCurrencyName()} loadInitial no data")
                     // A null next key ends paging, so an empty first page also means there are no
                     // later pages.
-                    callback.onResult(emptyList(), null)
+                    callback.onResult(emptyList(), null, null)
                     loadState.postValue(PageNetworkState.SUCCESS_STATE)
                 } else {
                     // The cursor for the next page is the id and monthKey of the last item, so
                     // each request continues after the last row already shown.
                     val nextRequestReq = CoinWaterBillReq(items.last().id, items.last().monthKey)
                     mCallback(items.first().monthKey)
-                    callback.onResult(items, nextRequestReq)
+                    callback.onResult(items, null, nextRequestReq)
                     LogUtil.debug("BillListPDS", "${getCurrencyName()} loadInitial success size:${items.size}, nextIndex:$nextRequestReq")
                     loadState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
@@ -70,7 +70,7 @@ class BillListDataSource(
                 LogUtil.debug("BillListPDS", "${getCurrencyName()} loadInitial fail $result")
                 // A failed first load still calls onResult with an empty list and no key, which
                 // stops paging; the error reaches observers only through loadState.
-                callback.onResult(emptyList(), null)
+                callback.onResult(emptyList(), null, null)
                 loadState.postValue(PageNetworkState.failed(result.toString()))
             }
         }
@@ -129,11 +129,11 @@ class BillListDataSource(
             1 -> b_2.o(
                 Dispatchers.IO,
                 "getDiamondWaterBill",
-                DiamondWaterBillCall(
+                { diamondWaterBillCall(
                     BaseRequest(
                         CoinWaterBillReq(dataId, monthKey)
                     )
-                )
+                ) }
             )
 
             2 -> b_2.o(
@@ -149,41 +149,41 @@ class BillListDataSource(
             3 -> b_2.o(
                 Dispatchers.IO,
                 "getCoinWaterBill",
-                CoinWaterBillCall(
+                { coinWaterBillCall(
                     BaseRequest(
                         CoinWaterBillReq(dataId, monthKey)
                     )
-                )
+                ) }
             )
 
             4 -> b_2.o(
                 Dispatchers.IO,
                 "getReceiveGiftBill",
-                ReceiveGiftBillCall(
+                { receiveGiftBillCall(
                     BaseRequest(
                         CoinWaterBillReq(dataId, monthKey)
                     )
-                )
+                ) }
             )
 
             0 -> b_2.o(
                 Dispatchers.IO,
                 "getCrystalWaterBill",
-                CrystalWaterBillCall(
+                { crystalWaterBillCall(
                     BaseRequest(
                         CoinWaterBillReq(dataId, monthKey)
                     )
-                )
+                ) }
             )
 
             else -> b_2.o(
                 Dispatchers.IO,
                 "getChargeCoinWaterBill",
-                ChargeCoinWaterBillCall(
+                { chargeCoinWaterBillCall(
                     BaseRequest(
                         CoinWaterBillReq(dataId, monthKey)
                     )
-                )
+                ) }
             )
         }
     }

@@ -1,9 +1,10 @@
 package app.bill
 
 import androidx.lifecycle.MutableLiveData
-import app.common.LiveDataFactory
+import androidx.paging.DataSource
 import app.dispatch.AcceptPkFunction
-import app.state.FriendUserState
+import com.telvilia.appbase.repository.wallet.proto.CoinWaterBillReq
+import com.telvilia.appbase.repository.wallet.proto.CurrencyWaterBillItem
 
 /**
  * Wraps one month's bill list; fromWithdraw selects the data source type passed to
@@ -13,11 +14,11 @@ class MonthViewModel(
     val monthKey: String,
     val callback: AcceptPkFunction,
     val fromWithdraw: Int
-) : LiveDataFactory() {
+) : DataSource.Factory<CoinWaterBillReq, CurrencyWaterBillItem>() {
 
     val dataSource = MutableLiveData<BillListDataSource>()
 
-    override fun load(): FriendUserState {
+    override fun create(): DataSource<CoinWaterBillReq, CurrencyWaterBillItem> {
         // Types outside 0..4 use the last data source type
         val type = if (fromWithdraw in 0..4) fromWithdraw else 5
         val dataSource = BillListDataSource(monthKey, callback, type)

@@ -1,9 +1,8 @@
 package app.bill;
 
-import bindings.ViewBindings;
 
-import datasource.DataSource2;
-import datasource.LiveDataFactory;
+import androidx.paging.PagedList;
+import app.data.LiveDataFactory;
 import app.paging.Listing;
 import app.result.LazyFactory;
 import app.result.LazyMode;
@@ -27,9 +26,9 @@ public final class UiStateFactory {
     public static Listing createListing(MonthViewModel viewModel) {
         // 20 is passed to the data source factory on every call, so each listing gets a fresh
         // factory.
-        DataSourceFactory sourceFactory = LiveDataFactory.create(20);
+        PagedList.Config config = LiveDataFactory.create(20);
         MutableLiveData refreshState = new MutableLiveData<>();
-        DataSource2 dataSource = ViewBindings.build(viewModel, sourceFactory, refreshState);
+        LiveData dataSource = LiveDataFactory.createPageDataSource(viewModel, config, refreshState);
         // Both switchMaps observe the same resultLiveData; handler variants 9 and 10 produce
         // different derived streams.
         LiveData liveDataTransformationsSwitchMap = Transformations.switchMap(viewModel.resultLiveData, new RelationActionHandler(9));

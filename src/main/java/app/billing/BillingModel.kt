@@ -12,7 +12,7 @@ import app.config2.DispatchRunnable
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
-import app.dia.DiaRepository
+import app.wallet2.DiaRepository
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.threading.HandlerThreads
@@ -159,7 +159,7 @@ class BillingModel {
             // Recovered purchases send a separate recover event instead.
             if (!isRecover) {
                 a_2.k(0, AnalyticsEvent("wallet_purchase_success", 7), "type")
-                val rewardResult = DiaRepository.rechargeRewardResult.value
+                val rewardResult = DiaRepository.rechargeReward.value
                 if (rewardResult != null && rewardResult.rewardType == 1) {
                     val userId = LocalUserRepository.currentUserId()
                     // With no current user, the "reported" flag is treated as false. The event is

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import app.diff.DiffCallback
 import app.log.LogUtil
-import app.security.AnalyticsBridge
 import app.ui.dispatch2.EventDispatcher
 import app.view.ViewUtils
 import app.widget.BasePagedAdapter
@@ -23,7 +22,12 @@ import java.util.Locale
 class BillAdapter(val type: Int) :
     BasePagedAdapter<CurrencyWaterBillItem, BillViewHolder>(DIFF_CALLBACK) {
 
-    var listener: AnalyticsBridge? = null
+    /** Told when a bill row or its icon is tapped. */
+    interface OnItemClickListener {
+        fun onItemClick(item: CurrencyWaterBillItem)
+    }
+
+    var listener: OnItemClickListener? = null
 
     override fun bindItemViewHolder(viewHolder: BillViewHolder, i: Int) {
         // Recycled holders keep the previous row's content, so every view is cleared and the

@@ -1,5 +1,6 @@
 package app.bills
 
+import app.result.LazyFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,6 @@ import app.alphabet.AlphabetDecoration
 import analytics.Analytics
 import app.binding2.EmptyListRefreshBinding
 import app.discover.list.ListScrollListener
-import app.selrilio.SelriLioDispatcher
 import app.home.roomlist.OwnerStoreSupplier
 import app.room.inactive.FunctionObserver
 import app.security.AnalyticsBridge
@@ -23,7 +23,7 @@ class BillFragment : BaseFragmentV1<EmptyListRefreshBinding>() {
     /**
      * Scoped to this fragment, so each bill fragment has its own bills state.
      */
-    val billViewModel = SelriLioDispatcher.createViewModelLazy(
+    val billViewModel = LazyFactory.createViewModelLazy(
         this,
         BillsViewModel::class,
         OwnerStoreSupplier(2, BillFragmentProviderAction(2, this)),
@@ -33,7 +33,7 @@ class BillFragment : BaseFragmentV1<EmptyListRefreshBinding>() {
      * Uses the activity's store and factory, so this view model is shared with other fragments of
      * the same activity.
      */
-    val walletViewModel = SelriLioDispatcher.createViewModelLazy(
+    val walletViewModel = LazyFactory.createViewModelLazy(
         this,
         BillsViewModel2::class,
         BillFragmentProviderAction(0, this),
@@ -157,10 +157,10 @@ class BillFragment : BaseFragmentV1<EmptyListRefreshBinding>() {
                             this@BillFragment
                         )
                 }
-                g(AlphabetDecoration(resources))
-                g(DividerDecoration(resources))
+                addItemDecoration(AlphabetDecoration(resources))
+                addItemDecoration(DividerDecoration(resources))
 
-                i(
+                addOnScrollListener(
                     ListScrollListener(6, this@BillFragment)
                 )
             }

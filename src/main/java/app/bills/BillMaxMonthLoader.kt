@@ -3,7 +3,7 @@ package app.bills
 import app.util4.ErrorHandler
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
-import app.wallet.request.BillListMaxMonthCall
+import app.wallet.request.billListMaxMonthCall
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.wallet.proto.GetBillListMaxMonthResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
@@ -16,7 +16,7 @@ class BillMaxMonthLoader(val owner: BillsViewModel2) {
         val result: ApiResult<GetBillListMaxMonthResult> = b_2.o(
             Dispatchers.IO,
             "getBillListMaxMonth",
-            BillListMaxMonthCall(BaseRequestEmpty(), null)
+            { billListMaxMonthCall(BaseRequestEmpty()) }
         )
         if (result is ApiSuccess) {
             // A null month limit leaves maxMonth unchanged. Values outside Int range are truncated

@@ -56,7 +56,7 @@ class BillObserverAction(
                         if (b != null) {
                             // A successful detail load scrolls back to the top so the new list is
                             // seen from its start.
-                            b.recyclerView?.n0(0)
+                            b.recyclerView?.scrollToPosition(0)
                             return
                         }
                         return
@@ -78,7 +78,7 @@ class BillObserverAction(
                         }
                         val b2 = fragment.binding
                         if (b2 != null) {
-                            b2.recyclerView.n0(0)
+                            b2.recyclerView.scrollToPosition(0)
                             return
                         }
                         return

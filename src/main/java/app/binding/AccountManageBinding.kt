@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
 import app.friend.sysmsg.DispatchingCallback
-import checks.Preconditions
+import app.thread.util.Preconditions
 import com.facebook.common.memory.MemoryTrimmableRegistry
 import com.facebook.common.memory.PooledByteBufferFactory
 import com.facebook.imagepipeline.memory.AshmemMemoryChunkPool

@@ -63,7 +63,7 @@ import com.google.firebase.crashlytics.internal.Logger
 import databinding.PopupTextBinding
 import databinding.TagItemBinding
 import app.ui2.DialogHelper
-import dimension.DimensionUtil
+import util.DimensionUtil
 import app.ui.dispatch3.AnalyticsEvent
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -284,7 +284,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
             -1269948778 -> {
                 // Only "setSuperAdmin" reaches the coroutine path, and only while fragment.L()
                 // holds; everything else falls through to the cancel-admin path below.
-                if (tag != "setSuperAdmin" || !fragment.L()) {
+                if (tag != "setSuperAdmin" || !fragment.isAdded) {
                     return
                 }
                 // Always true at this point, since the guard above returned for any other tag.
@@ -297,7 +297,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
                 val loadingDialog = LoadingDialog()
                 // The loading dialog is shown before the task is launched; SuperAdminResultHandler
                 // receives it so the result path can close it.
-                loadingDialog.v0(true)
+                loadingDialog.isCancelable = true
                 loadingDialog.show(activity.supportFragmentManager, null)
                 val resultHandler = SuperAdminResultHandler(activity, loadingDialog, callback, 2)
                 CoroutineLauncher.launch(
@@ -322,7 +322,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
         }
         // The three demotion tags ("demotedToAdmin", "delSuperAdmin", "delAdmin") arrive here;
         // unknown tags have already returned.
-        if (fragment.L()) {
+        if (fragment.isAdded) {
             val store = KeyValueStore.instance!!
             val lastCancelDay = store.getString("cancel_admin_day_str")
             // The day key has the form "yyyy_MM_dd", for example "2024_03_05"; if it equals the
@@ -339,7 +339,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
             val nickName = roomAdmin.nickName ?: ""
             val callback = AdminConfirmCallback(fragment, roomId, roomAdmin, tag, 3)
             // The dialog is shown only when fragment.E().O() is false; otherwise nothing happens.
-            if (fragment.L() && !fragment.E().O()) {
+            if (fragment.isAdded && !fragment.parentFragmentManager.isStateSaved) {
                 val dialog = CancelAdminDialogFragment()
                 dialog.callback = callback
                 val bundle = Bundle()
@@ -347,7 +347,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
                 bundle.putString("nickname", nickName)
                 bundle.putString("tag", tag)
                 dialog.arguments = bundle
-                dialog.show(fragment.E(), null)
+                dialog.show(fragment.parentFragmentManager, null)
                 return
             }
         }
@@ -584,7 +584,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
                 moment.likesCount = if (!liked) (likesCount + 1L) else (likesCount - 1L)
                 moment.liked = !moment.liked
                 (this.data as MomentAdapter).likeListener.onLikeChanged(moment)
-                val likeBar = (this.extra as MomentDetailFragment).getLikeBar()
+                val likeBar = (this.extra as MomentDetailFragment).likeBar
                 if (likeBar != null) {
                     likeBar.refresh()
                 }

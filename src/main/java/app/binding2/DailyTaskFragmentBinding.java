@@ -3,6 +3,7 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -16,10 +17,12 @@ import views.ViewLookup;
  */
 public final class DailyTaskFragmentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final LinearLayout llTaskTitle;
     public final RecyclerView rvTaskNewUser;
 
-    public DailyTaskFragmentBinding(ConstraintLayout rootView, RecyclerView rvTaskNewUser) {
+    public DailyTaskFragmentBinding(ConstraintLayout rootView, LinearLayout llTaskTitle, RecyclerView rvTaskNewUser) {
         this.rootView = rootView;
+        this.llTaskTitle = llTaskTitle;
         this.rvTaskNewUser = rvTaskNewUser;
     }
 
@@ -44,12 +47,17 @@ public final class DailyTaskFragmentBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the view that was missing.
         int id;
         missingId: {
+            id = R.id.ll_task_title;
+            LinearLayout llTaskTitle = ViewLookup.findChildViewById(id, view);
+            if (llTaskTitle == null) {
+                break missingId;
+            }
             id = R.id.rv_task_new_user;
             RecyclerView rvTaskNewUser = ViewLookup.findChildViewById(id, view);
             if (rvTaskNewUser == null) {
                 break missingId;
             }
-            return new DailyTaskFragmentBinding((ConstraintLayout) view, rvTaskNewUser);
+            return new DailyTaskFragmentBinding((ConstraintLayout) view, llTaskTitle, rvTaskNewUser);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,17 +11,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import animation.BannerBinding;
+import animation.FamilyLevelContainerBinding;
 
 import com.telvilia.widget.widget.view.VImageView;
 
 /**
- * Header binding. included is a nested BannerBinding rather than a single view.
+ * Header binding. included is a nested FamilyLevelContainerBinding rather than a single view.
  */
 public final class HeaderBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final VImageView avatarView;
-    public final BannerBinding included;
+    public final FamilyLevelContainerBinding included;
     public final VImageView badgeView;
     public final TextView nameText;
     public final TextView levelText;
@@ -32,7 +32,7 @@ public final class HeaderBinding implements ViewBinding {
     /**
      * Arguments are stored as given, in the same order as the fields.
      */
-    public HeaderBinding(ConstraintLayout root, VImageView avatar, BannerBinding included,
+    public HeaderBinding(ConstraintLayout root, VImageView avatar, FamilyLevelContainerBinding included,
             VImageView badge, TextView name, TextView level, TextView fans, TextView follow,
             TextView desc) {
         this.rootView = root;
@@ -78,7 +78,7 @@ public final class HeaderBinding implements ViewBinding {
             if (includedView == null) {
                 break missingId;
             }
-            BannerBinding included = BannerBinding.bind(includedView);
+            FamilyLevelContainerBinding included = FamilyLevelContainerBinding.bind(includedView);
             id = R.id.badge_view;
             VImageView badge = ViewLookup.findChildViewById(id, view);
             if (badge == null) {

@@ -2,6 +2,8 @@ package app.binding2;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -17,10 +19,15 @@ import views.ViewLookup;
 public final class MomentListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final SmartRefreshLayout refreshLayout;
+    public final RecyclerView recyclerView;
+    public final LinearLayout llEmptyView;
 
-    public MomentListBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout) {
+    public MomentListBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout,
+            RecyclerView recyclerView, LinearLayout llEmptyView) {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
+        this.llEmptyView = llEmptyView;
     }
 
     @Override
@@ -49,7 +56,17 @@ public final class MomentListBinding implements ViewBinding {
             if (refreshLayout == null) {
                 break missingId;
             }
-            return new MomentListBinding((ConstraintLayout) view, refreshLayout);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.ll_empty_view;
+            LinearLayout llEmptyView = ViewLookup.findChildViewById(id, view);
+            if (llEmptyView == null) {
+                break missingId;
+            }
+            return new MomentListBinding((ConstraintLayout) view, refreshLayout, recyclerView, llEmptyView);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,19 +5,19 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import animation.BannerBinding;
+import app.binding.PhoneLoginPanelBinding;
 
 import com.telvilia.vgo.module.login.phone.view.PhoneLoginHeader;
 
 /**
- * LinearLayout root with a nested BannerBinding and a phone login header.
+ * LinearLayout root with the nested password panel and a phone login header.
  */
 public final class PhoneLoginBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final BannerBinding included;
+    public final PhoneLoginPanelBinding included;
     public final PhoneLoginHeader header;
 
-    public PhoneLoginBinding(LinearLayout root, BannerBinding included, PhoneLoginHeader header) {
+    public PhoneLoginBinding(LinearLayout root, PhoneLoginPanelBinding included, PhoneLoginHeader header) {
         this.rootView = root;
         this.included = included;
         this.header = header;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import animation.BannerBinding;
+import animation.FamilyLevelContainerBinding;
 
 import com.telvilia.selmeria.module.common.SvgaNetView;
 import com.telvilia.widget.widget.view.VAvatar;
@@ -29,7 +29,7 @@ public final class ProfileBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
     public final VAvatar avatar;
     public final VAvatar secondAvatar;
-    public final BannerBinding included;
+    public final FamilyLevelContainerBinding included;
     public final FrameLayout topFrame;
     public final FrameLayout middleFrame;
     public final FrameLayout bottomFrame;
@@ -66,7 +66,7 @@ public final class ProfileBinding implements ViewBinding {
      * supply every view.
      */
     public ProfileBinding(CoordinatorLayout rootView, VAvatar avatar, VAvatar secondAvatar,
-            BannerBinding included, FrameLayout topFrame, FrameLayout middleFrame,
+            FamilyLevelContainerBinding included, FrameLayout topFrame, FrameLayout middleFrame,
             FrameLayout bottomFrame, SvgaNetView topSvga, SvgaNetView bottomSvga,
             ImageView topImage, ImageView middleImage, TextView nameText, ImageView badgeImage,
             ImageView levelImage, ConstraintLayout headerLayout, ConstraintLayout bodyLayout,
@@ -137,7 +137,7 @@ public final class ProfileBinding implements ViewBinding {
             if (includedView == null) {
                 break missingId;
             }
-            BannerBinding included = BannerBinding.bind(includedView);
+            FamilyLevelContainerBinding included = FamilyLevelContainerBinding.bind(includedView);
             id = R.id.top_frame;
             FrameLayout topFrame = ViewLookup.findChildViewById(id, view);
             if (topFrame == null) {

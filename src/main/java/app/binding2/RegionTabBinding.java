@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
@@ -17,10 +20,15 @@ import views.ViewLookup;
 public final class RegionTabBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final SmartRefreshLayout refreshLayout;
+    public final TabLayout tabLayout;
+    public final ViewPager2 viewPager2;
 
-    public RegionTabBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout) {
+    public RegionTabBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout, TabLayout tabLayout,
+            ViewPager2 viewPager2) {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
+        this.tabLayout = tabLayout;
+        this.viewPager2 = viewPager2;
     }
 
     @Override
@@ -49,7 +57,17 @@ public final class RegionTabBinding implements ViewBinding {
             if (refreshLayout == null) {
                 break missingId;
             }
-            return new RegionTabBinding((ConstraintLayout) view, refreshLayout);
+            id = R.id.tab_layout;
+            TabLayout tabLayout = ViewLookup.findChildViewById(id, view);
+            if (tabLayout == null) {
+                break missingId;
+            }
+            id = R.id.view_pager2;
+            ViewPager2 viewPager2 = ViewLookup.findChildViewById(id, view);
+            if (viewPager2 == null) {
+                break missingId;
+            }
+            return new RegionTabBinding((ConstraintLayout) view, refreshLayout, tabLayout, viewPager2);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,23 +11,22 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import animation.BannerBinding;
 
 /**
- * LinearLayout root with two texts and three nested BannerBinding instances.
+ * LinearLayout root with two texts and three nested VisibleRangeOptionBinding instances.
  */
 public final class StatsBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView titleText;
     public final TextView subtitleText;
-    public final BannerBinding firstIncluded;
-    public final BannerBinding secondIncluded;
-    public final BannerBinding thirdIncluded;
+    public final VisibleRangeOptionBinding firstIncluded;
+    public final VisibleRangeOptionBinding secondIncluded;
+    public final VisibleRangeOptionBinding thirdIncluded;
     public final TextView btnCancel;
     public final TextView btnConfirm;
 
     public StatsBinding(LinearLayout rootView, TextView title, TextView subtitle,
-            BannerBinding first, BannerBinding second, BannerBinding third, TextView btnCancel, TextView btnConfirm) {
+            VisibleRangeOptionBinding first, VisibleRangeOptionBinding second, VisibleRangeOptionBinding third, TextView btnCancel, TextView btnConfirm) {
         this.btnCancel = btnCancel;
         this.btnConfirm = btnConfirm;
         this.rootView = rootView;
@@ -75,19 +74,19 @@ public final class StatsBinding implements ViewBinding {
             if (firstView == null) {
                 break missingId;
             }
-            BannerBinding first = BannerBinding.bind(firstView);
+            VisibleRangeOptionBinding first = VisibleRangeOptionBinding.bind(firstView);
             id = R.id.second_included;
             View secondView = ViewLookup.findChildViewById(id, view);
             if (secondView == null) {
                 break missingId;
             }
-            BannerBinding second = BannerBinding.bind(secondView);
+            VisibleRangeOptionBinding second = VisibleRangeOptionBinding.bind(secondView);
             id = R.id.third_included;
             View thirdView = ViewLookup.findChildViewById(id, view);
             if (thirdView == null) {
                 break missingId;
             }
-            BannerBinding third = BannerBinding.bind(thirdView);
+            VisibleRangeOptionBinding third = VisibleRangeOptionBinding.bind(thirdView);
             id = R.id.btn_cancel;
             TextView btnCancel = ViewLookup.findChildViewById(id, view);
             if (btnCancel == null) {

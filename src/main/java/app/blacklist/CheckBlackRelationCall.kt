@@ -1,6 +1,7 @@
 package app.blacklist
 
 import app.net.error.ApiResult
+import com.telvilia.appbase.repository.blacklist.proto.BlacklistReq
 
 import app.net.error.ErrorResult
 import app.network.ServiceFactory
@@ -9,7 +10,7 @@ import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.BaseResponse
 import com.telvilia.appbase.repository.blacklist.proto.CheckBlackRelationResult
 
-class CheckBlackRelationCall(private val request: BaseRequest<BlackRelationReq>) {
+class CheckBlackRelationCall(private val request: BaseRequest<BlacklistReq>) {
     /**
      * Each call builds a fresh service and returns the server error wrapped rather than throwing.
      */

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import animation.BannerBinding
 import app.picker.ResultContract
 import app.chatroom.setting.ChatRoomActionLambda
 import callback.DialogResultCallback
@@ -26,7 +25,7 @@ import java.util.Locale
 import app.view.ViewUtils
 
 class BlockInfoDialogFragment : DialogFragment() {
-    var binding: BannerBinding? = null
+    var binding: BlockInfoBinding? = null
     var appealLauncher: ActivityResultLauncher<String>? = null
     var userBlockInfo: UserBlockInfo? = null
 
@@ -73,7 +72,7 @@ class BlockInfoDialogFragment : DialogFragment() {
                         // This cast assumes the layout root is a ConstraintLayout and throws a
                         // ClassCastException otherwise.
                         val root = view as ConstraintLayout
-                        binding = BannerBinding(root, closeIcon, reasonText, actionText, durationText, 17)
+                        binding = BlockInfoBinding(root, closeIcon, reasonText, actionText, durationText, 17)
                         return root
                     }
                 }

@@ -77,26 +77,26 @@ class CalculatorEventObserver(
                                     // Dialogs are shown only when both checks on the fragment
                                     // pass; any dialog with the same tag is dismissed first so
                                     // only one is on screen.
-                                    if (L() && !E().O()) {
-                                        val dialog = E().findFragmentByTag("CalculatorTeamSummaryDialog") as? RoomCalculatorFragment2
-                                        dialog?.s0()
+                                    if (isAdded && !parentFragmentManager.isStateSaved) {
+                                        val dialog = parentFragmentManager.findFragmentByTag("CalculatorTeamSummaryDialog") as? RoomCalculatorFragment2
+                                        dialog?.dismiss()
                                         val calculatorFragment = RoomCalculatorFragment2().apply {
                                             this.calculatorSummary = summary
                                         }
-                                        calculatorFragment.show(E(), "CalculatorTeamSummaryDialog")
+                                        calculatorFragment.show(parentFragmentManager, "CalculatorTeamSummaryDialog")
                                     }
                                 }
                             } else {
                                 result.roomCalculatorSummary?.let { summary ->
                                     if (summary.supporterSum > 0) {
                                         host.fragment.apply {
-                                            if (L() && !E().O()) {
-                                                val dialog = E().findFragmentByTag("CalculatorSummaryDialog") as? RoomCalculatorFragment
-                                                dialog?.s0()
+                                            if (isAdded && !parentFragmentManager.isStateSaved) {
+                                                val dialog = parentFragmentManager.findFragmentByTag("CalculatorSummaryDialog") as? RoomCalculatorFragment
+                                                dialog?.dismiss()
                                                 val calculatorFragment = RoomCalculatorFragment().apply {
                                                     this.event = result
                                                 }
-                                                calculatorFragment.show(E(), "CalculatorSummaryDialog")
+                                                calculatorFragment.show(parentFragmentManager, "CalculatorSummaryDialog")
                                             }
                                         }
                                         result.roomCalculatorSummary?.let { summary ->
@@ -112,8 +112,8 @@ class CalculatorEventObserver(
                                             }
                                         }
                                     } else {
-                                        val dialog = host.fragment.E().findFragmentByTag("CalculatorSummaryDialog") as? RoomCalculatorFragment
-                                        dialog?.s0()
+                                        val dialog = host.fragment.parentFragmentManager.findFragmentByTag("CalculatorSummaryDialog") as? RoomCalculatorFragment
+                                        dialog?.dismiss()
                                     }
                                 }
                             }

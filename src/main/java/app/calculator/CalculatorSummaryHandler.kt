@@ -62,7 +62,7 @@ class CalculatorSummaryHandler(val owner: CountdownController, val kind: Int) : 
                     // Example: endTime 90000 gives a delay of 30000 ms, so the task fires with one
                     // minute left.
                     val delay = endTime - 60000L
-                    val host = (controller.fragment as ChatRoomFragment).A()
+                    val host = (controller.fragment as ChatRoomFragment).activity
                     if (host != null) {
                         controller.timer = Timer()
                         controller.timerTask = UiTimerTask(host, controller)

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  * onCleared, so every instance must reach onCleared or it stays in the registry.
  */
 class CalculatorViewModel : ViewModel(), RoomNotifyMsgListener {
-    private val runningLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    internal val runningLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val running: LiveData<Boolean> = runningLiveData
 
     val summaryLiveData: MutableLiveData<RoomCalculatorSummary> = MutableLiveData()

@@ -108,11 +108,11 @@ class CountdownController : GservicesCache {
         scratch = fragment.activityViewModels<CalculatorViewModel>()
         scratch.value.runningLiveData.observe(
             fragment.viewLifecycleOwner,
-            LiveDataObserverAdapter(0, CountdownObserverCallback(this, 0))
+            ObserverFunctionAdapter(0, CountdownObserverCallback(this, 0))
         )
         scratch.value.countdownLiveData.observe(
             fragment.viewLifecycleOwner,
-            LiveDataObserverAdapter(0, CountdownObserverCallback(this, 1))
+            ObserverFunctionAdapter(0, CountdownObserverCallback(this, 1))
         )
     }
 

@@ -1,6 +1,6 @@
 package app.calculator
 
-import com.facebook.imagepipeline.nativecode.executeApiCall
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.`fun`.proto.calculator.RoomCalculatorReq
 import com.telvilia.net.request.entity.BaseRequest
 import app.util4.ErrorHandler
@@ -16,7 +16,7 @@ class EndCalculatorAction(private val roomId: String) {
         val request = BaseRequest(req)
         // The call runs on Dispatchers.IO. Success shows a short toast, and any other result is
         // passed to ErrorHandler.
-        when (val result = executeApiCall(Dispatchers.IO, "endCalculator", EndCalculatorCall(request, null))) {
+        when (val result = b_2.o(Dispatchers.IO, "endCalculator", EndCalculatorCall(request))) {
             is ApiSuccess -> {
                 AppUtils.postShortToastRes(2131886510)
             }

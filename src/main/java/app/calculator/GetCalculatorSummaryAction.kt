@@ -1,13 +1,13 @@
 package app.calculator
 
-import com.facebook.imagepipeline.nativecode.executeApiCall
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.`fun`.proto.calculator.RoomCalculatorReq
 import com.telvilia.chatroom.repository.`fun`.proto.calculator.RoomCalculatorSummary
 import com.telvilia.net.request.entity.BaseRequest
 import app.util4.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import repository.CalculatorSummaryCall
+import y8.GetCalculatorSummaryCall
 import app.net.error.ApiSuccess
 
 class GetCalculatorSummaryAction(
@@ -18,7 +18,7 @@ class GetCalculatorSummaryAction(
         val req = RoomCalculatorReq(this.roomId)
         val request = BaseRequest(req)
         // The call runs on Dispatchers.IO, and any non-success result is passed to ErrorHandler.
-        when (val result = executeApiCall(Dispatchers.IO, "getCalculatorSummary", CalculatorSummaryCall(request, null))) {
+        when (val result = b_2.o(Dispatchers.IO, "getCalculatorSummary", GetCalculatorSummaryCall(request))) {
             is ApiSuccess -> {
                 // The success data must be a RoomCalculatorSummary, or this cast throws. postValue
                 // may be called from a background thread.

@@ -5,6 +5,9 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverFunctionAdapter(val kind: Int, val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
+    /** An adapter with no kind tag. */
+    constructor(function: (Any?) -> Unit) : this(0, function)
+
     /**
      * Two adapters are equal when they wrap the same function, so an observer can be found and
      * removed by its function.

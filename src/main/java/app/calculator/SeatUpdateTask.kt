@@ -94,7 +94,7 @@ class SeatUpdateTask(val target: Any, val value: Int, val kind: Int) : Runnable 
                 val update = x_2(value, 2)
                 // This asserts that the call runs on the handler's own looper before the counter
                 // and queued message below are touched.
-                androidx.media3.common.util.b_2.j(Looper.myLooper() == (stateHandler.c as HandlerWrapper).looper)
+                androidx.media3.common.util.Assertions.checkState(Looper.myLooper() == (stateHandler.c as HandlerWrapper).looper)
                 stateHandler.a++
                 stateHandler.j(androidx.activity.o_2(stateHandler, 4, update))
                 stateHandler.p(value)

@@ -40,7 +40,7 @@ class CalculatorCharmSupportersViewModel : ViewModel() {
                 BaseRequest(
                     RoomCalculatorReq(
                         roomId = roomId,
-                        charmUserId = userId
+                        userId = userId
                     )
                 )
             )

@@ -43,7 +43,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.yalantis.ucrop.callback.OverlayViewChangeListener
 import com.yalantis.ucrop.view.UCropView
-import coordinator.CoordinatorLayoutParams
+import app.behavior.CoordinatorLayoutParams
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import dagger.internal.Factory
@@ -153,13 +153,13 @@ class CallbackDispatcher(
      */
     override fun onRetry(flag: Int?) {
         when (kind) {
-            4 -> (target as BackgroundMineFragment).reload()
+            4 -> (target as BackgroundMineFragment).hideLoading()
             6 -> {
                 val fragment = target as SearchFragment
-                // Reloads only while the fragment's L() check passes, so a callback arriving after
+                // Hides the loading dialog only while the fragment is added, so a callback arriving after
                 // that check fails does nothing.
-                if (fragment.L()) {
-                    fragment.reload()
+                if (fragment.isAdded) {
+                    fragment.hideLoading()
                 }
             }
             9 -> {
@@ -193,12 +193,12 @@ class CallbackDispatcher(
                 // The dialog appears only for error code 50069, and only while the dialog passes
                 // its L() check and is still attached to an activity. Other codes are ignored
                 // here.
-                if (dialog.L() && activity != null && flag == 50069) {
+                if (dialog.isAdded && activity != null && flag == 50069) {
                     val message = dialog.getString(2131886120)
                     DialogHelper.showMessageDialog(activity, message, ActionWithArgDispatcher(dialog, 21, activity), true, null)
                 }
             }
-            else -> (target as PropRenewalFragment).reload()
+            else -> (target as PropRenewalFragment).hideLoading()
         }
     }
 
@@ -308,11 +308,11 @@ class CallbackDispatcher(
      */
     override fun onSuccess() {
         when (kind) {
-            4 -> (target as BackgroundMineFragment).reload()
+            4 -> (target as BackgroundMineFragment).hideLoading()
             6 -> {
                 val fragment = target as SearchFragment
-                if (fragment.L()) {
-                    fragment.reload()
+                if (fragment.isAdded) {
+                    fragment.hideLoading()
                 }
             }
             9 -> {
@@ -331,7 +331,7 @@ class CallbackDispatcher(
                 CoroutineLauncher.launch(vm.viewModelScope, block = AccountManageLoadTask(vm, null))
                 // The confirmation dialog is skipped when the fragment fails L(), but the reload,
                 // toast, account reload and analytics above still run.
-                if (fragment.L()) {
+                if (fragment.isAdded) {
                     val context = fragment.requireContext()
                     DialogHelper.showMessageDialog(
                         context,
@@ -360,7 +360,7 @@ class CallbackDispatcher(
                     val manager = activity.supportFragmentManager
                     // Pops the back stack to the entry named "PhoneLoginFragment"; the -1 and 0
                     // are passed to U unchanged.
-                    manager?.U(-1, 0, "PhoneLoginFragment")
+                    manager?.popBackStack("PhoneLoginFragment", 0)
                 }
             }
             15 -> {
@@ -395,7 +395,7 @@ class CallbackDispatcher(
             }
             25 -> {
             }
-            else -> (target as PropRenewalFragment).reload()
+            else -> (target as PropRenewalFragment).hideLoading()
         }
     }
 

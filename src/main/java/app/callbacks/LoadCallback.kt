@@ -36,7 +36,7 @@ import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.contact.select.OnSelectContactListener
 import com.telvilia.vgo.module.following.FollowingListAdapter
-import com.telvilia.vgo.module.profiler.game.widget.UserGameHorizontalAdapter
+import profiler.game.UserGameHorizontalAdapter
 import com.luck.picture.lib.interfaces.OnQueryAllAlbumListener
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider
@@ -161,13 +161,13 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
             val bundle = Bundle()
             bundle.putBoolean("is_self", selfFlag)
             bundle.putParcelable("game_info", userGameInfo)
-            dialog.p0(bundle)
+            dialog.setArguments(bundle)
             // The dialog is not shown once the activity is finishing or destroyed, or after its
             // state has been saved.
             if (!fragmentActivity.isDestroyed && !fragmentActivity.isFinishing) {
                 val fm = fragmentActivity.supportFragmentManager
                 if (!fm.isStateSaved) {
-                    dialog.x0(fm, UserGameInfoFragment::class.simpleName)
+                    dialog.show(fm, UserGameInfoFragment::class.simpleName)
                 }
             }
         }
@@ -185,11 +185,11 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
                 val bundle = Bundle()
                 bundle.putBoolean("is_self", true)
                 bundle.putParcelable("game_info", userGameInfo)
-                dialog.p0(bundle)
+                dialog.setArguments(bundle)
                 if (!fragmentActivity.isDestroyed && !fragmentActivity.isFinishing) {
                     val fm = fragmentActivity.supportFragmentManager
                     if (!fm.isStateSaved) {
-                        dialog.x0(fm, UserGameInfoFragment::class.simpleName)
+                        dialog.show(fm, UserGameInfoFragment::class.simpleName)
                     }
                 }
             }
@@ -327,11 +327,11 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
         }
     }
     fun addKey(key: Int) {
-        androidx.media3.common.util.b_2.j(!selfFlag)
+        androidx.media3.common.util.Assertions.checkState(!selfFlag)
         (target as SparseBooleanArray).append(key, true)
     }
     fun build(): androidx.media3.common.k_2 {
-        androidx.media3.common.util.b_2.j(!selfFlag)
+        androidx.media3.common.util.Assertions.checkState(!selfFlag)
         // selfFlag turns true here, so every later addKey or build passes false to the same check.
         selfFlag = true
         return androidx.media3.common.k_2((target as SparseBooleanArray))
@@ -398,7 +398,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
 
     fun onListChanged(informations: MutableList<*>) {
         val host: SelectorFragment = target as SelectorFragment
-        if (AppHelper.isInvalid(host.A())) {
+        if (AppHelper.isInvalid(host.activity)) {
             return
         }
         if (informations.size > 0) {
@@ -465,7 +465,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
 
     fun joinRoom(roomId : String){
         val host = target as ContactFollowFragment
-        host.C()?.let { ctx ->
+        host.context?.let { ctx ->
             val from = if (host.isFansList()) "fan_list" else "following_list"
             // 如果已经在房间中且不是该房间，提醒用户
             val originalRoomId = RoomStateHolder.session.state.roomId
@@ -514,14 +514,14 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
 
                 // If the host is not ready, or its fragment manager state is saved, no dialog is
                 // shown and nothing is unfollowed.
-                if (host.L() && !host.E().isStateSaved) {
+                if (host.isAdded && !host.parentFragmentManager.isStateSaved) {
                     val dialog = FollowConfirmDialog()
                     dialog.onConfirm = callback
                     val bundle = Bundle()
                     bundle.putString("avatar", avatar)
                     bundle.putString("nickname", nickname)
-                    dialog.p0(bundle)
-                    dialog.x0(host.E(), null)
+                    dialog.setArguments(bundle)
+                    dialog.show(host.parentFragmentManager, null)
                 }
             } else {
                 Analytics.logEvent("follow_cancel_click")
@@ -552,7 +552,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
 
     fun onFollowUserSelected(followUser: FollowUser) {
         val host = target as  ContactFollowFragment
-        val context = host.C()
+        val context = host.context
         if (context != null) {
             if (host.isSelectMode) {
                 val avatar = followUser.faceImage

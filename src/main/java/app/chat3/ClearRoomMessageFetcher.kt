@@ -16,7 +16,7 @@ class ClearRoomMessageFetcher(
 ) {
 
     suspend fun requestClear() {
-        val result = RoomRepository.instance.clearRoomMessage(
+        val result = RoomRepository.clearRoomMessage(
             BaseRequest(ClearRoomMessageReq(roomId))
         )
         // On success no callback fires, so callers must not wait for one.

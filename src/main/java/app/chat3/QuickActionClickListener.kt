@@ -13,38 +13,38 @@ class QuickActionClickListener(
         message: ChatRoomMessage
     ) {
         // Codes 0 to 4 pick a specific button; every other code, including the 5 used for
-        // subscribe items, falls to ROOM_EVENT_SUBSCRIBE.
+        // subscribe items, falls to SUBSCRIBE_EVENT.
         when (actionType) {
             // The listener is read at click time, so setting it after holders are created still
             // works; a null listener drops the click.
             0 -> adapter.messageListener?.handleMsgButtonClick(
                 message,
-                MessageButtonType.GREET_NEW_USER
+                MessageButtonType.NEW_USER_SEND_GIFT
             )
 
             1 -> adapter.messageListener?.handleMsgButtonClick(
                 message,
-                MessageButtonType.LUCKY_BAG
+                MessageButtonType.LUCKY_BAG_GRAB
             )
 
             2 -> adapter.messageListener?.handleMsgButtonClick(
                 message,
-                MessageButtonType.WEB_GAME_PLAY
+                MessageButtonType.WEB_GAME_ENTER
             )
 
             3 -> adapter.messageListener?.handleMsgButtonClick(
                 message,
-                MessageButtonType.REMINDER
+                MessageButtonType.CHAT_ROOM_REMINDER
             )
 
             4 -> adapter.messageListener?.handleMsgButtonClick(
                 message,
-                MessageButtonType.FINGER_PLAY
+                MessageButtonType.FINGER_GAME_INVITATION
             )
 
             else -> adapter.messageListener?.handleMsgButtonClick(
                 message,
-                MessageButtonType.ROOM_EVENT_SUBSCRIBE
+                MessageButtonType.SUBSCRIBE_EVENT
             )
         }
     }

@@ -18,12 +18,12 @@ class DelayedRejoinTask(
             delay(delayMillis)
         }
         // Checked after the delay because leaving may happen while waiting.
-        if (roomId == controller.getLeavingRoomId() || controller.roomState.roomId != roomId) {
+        if (roomId == controller.leavingRoomId || controller.roomState.roomId != roomId) {
             return
         }
         val resultHandler = RejoinResultHandler(source, listener, controller, roomId)
         // Submitted as a reconnect (true), so the fresh-join guards do not apply.
-        controller.getMediaSdkController().submit(
+        controller.mediaSdkController.submit(
             LaunchRoomCoroutineAction(controller, true, roomId, resultHandler, null, password, null, null, null)
         )
     }

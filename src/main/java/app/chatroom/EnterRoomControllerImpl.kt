@@ -36,7 +36,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class EnterRoomControllerImpl(
-    private val mediaSdkController: ChatRoomMediaController,
+    internal val mediaSdkController: ChatRoomMediaController,
 ) : EnterRoomController, EventListenerOwner<EnterRoomEventListener> {
 
     companion object {
@@ -52,33 +52,33 @@ class EnterRoomControllerImpl(
     private var joinJob: Job? = null
 
     // Room currently being left; rejoin attempts for it are skipped.
-    @Volatile private var leavingRoomId: String? = null
+    @Volatile internal var leavingRoomId: String? = null
 
-    @Volatile private var leaveSeq = 0L
-    private var idleCheckTask: StartupTask? = null
+    @Volatile internal var leaveSeq = 0L
+    internal var idleCheckTask: StartupTask? = null
     val roomState: RoomState = RoomState()
-    private val roomLiveData = MutableLiveData<Any>()
-    private val roomStateLiveData = roomState.liveData
+    internal val roomLiveData = MutableLiveData<Any>()
+    internal val roomStateLiveData = roomState.liveData
     private val lazyEventSource = lazy(SwitchAction(23, this))
-    private val lazyGiftState = lazy(ActionInvoker(26))
-    private val lazyCpState = lazy(ActionInvoker(27))
+    internal val lazyGiftState = lazy(ActionInvoker(26))
+    internal val lazyCpState = lazy(ActionInvoker(27))
     private val enterListeners = ListenerRegistry<EnterRoomEventListener>()
-    private val joinAnalyticsListeners = ListenerRegistry<EnterRoomJoinAnalyticsListener>()
+    internal val joinAnalyticsListeners = ListenerRegistry<EnterRoomJoinAnalyticsListener>()
     private val roomListeners = ListenerRegistry<Any>()
     private val isDestroyed = AtomicBoolean(false)
-    private val callMutex = Mutex()
+    internal val callMutex = Mutex()
     private val leaveMutex = Mutex()
-    private val joinMutex = Mutex()
-    private val roomTimerState: RoomPingController = RoomPingController()
+    internal val joinMutex = Mutex()
+    internal val roomTimerState: RoomPingController = RoomPingController()
     private val lazyHelper = lazy(ActionInvoker(28))
-    private val lazyRoomStats = lazy(ActionInvoker(29))
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    internal val lazyRoomStats = lazy(ActionInvoker(29))
+    internal val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     /**
      * Used when the server join succeeded but the old media channel would not close. The
      * server-side join is undone, a failure is reported for the "rtc_leave_stuck" stage, and the
      * callback still receives the original success result on Main.
      */
-    private suspend fun abortJoinAfterApiSuccess(
+    internal suspend fun abortJoinAfterApiSuccess(
         roomId: String,
         resultHolder: ApiSuccess,
         isInit: Boolean,
@@ -87,7 +87,7 @@ class EnterRoomControllerImpl(
         LogUtil.warn("ChatRoomBase", "[EnterRoomControllerImpl] abortJoinAfterApiSuccess roomId:$roomId, channelId:${mediaSdkController.currentChannelId}")
         // The server leave result is only logged. Analytics and the callback run whether it
         // succeeds or fails.
-        RoomRepository.instance.leaveRoom(roomId).let {
+        RoomRepository.leaveRoom(roomId).let {
             if (it is ApiSuccess) {
                 LogUtil.debug("ChatRoomBase", "[EnterRoomControllerImpl] abortJoinAfterApiSuccess server leave success.")
             } else {
@@ -111,7 +111,7 @@ class EnterRoomControllerImpl(
      * Returns true when no channel is open or the open channel already belongs to roomId. The
      * value is checked again under joinMutex because it can change while waiting for the lock.
      */
-    private suspend fun waitUntilLeft(roomId: String): Boolean {
+    internal suspend fun waitUntilLeft(roomId: String): Boolean {
         val channelId = mediaSdkController.currentChannelId
         if (channelId == null) return true
         if (channelId == roomId) return true
@@ -286,7 +286,7 @@ class EnterRoomControllerImpl(
         }
     }
 
-    private suspend fun leaveRoomIfNeeded(
+    internal suspend fun leaveRoomIfNeeded(
         roomId: String,
         leaveType: Int,
         leaveTimeMillis: Long,
@@ -297,7 +297,7 @@ class EnterRoomControllerImpl(
         }
     }
 
-    private suspend fun checkRoomLeftTimeout(): Boolean {
+    internal suspend fun checkRoomLeftTimeout(): Boolean {
         // Shares joinMutex with waitUntilLeft, so a join's channel-close wait and this 10 s close
         // wait never overlap.
         return joinMutex.withLock {
@@ -309,7 +309,7 @@ class EnterRoomControllerImpl(
         return roomState.active == true
     }
 
-    private fun notifyJoinAnalytics(
+    internal fun notifyJoinAnalytics(
         roomId: String,
         status: JoinResultCode,
         stage: String,
@@ -326,7 +326,7 @@ class EnterRoomControllerImpl(
         enterListeners.removeListener(listener)
     }
 
-    private fun rejoinRoom(
+    internal fun rejoinRoom(
         roomId: String,
         source: String,
         delayMillis: Long,

@@ -42,7 +42,7 @@ class GiftNotifyListener : RoomNotifyMsgListener {
             if (!scheduled) {
                 // Set before posting so only one flush is queued per batch.
                 scheduled = true
-                HandlerThreads.getMainThreadHandler()
+                HandlerThreads.getMainHandler()
                     .postDelayed(DelayedTask(13, this), 1000L)
             }
         }

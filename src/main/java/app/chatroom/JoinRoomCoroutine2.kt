@@ -72,11 +72,11 @@ class JoinRoomCoroutine2(
                 addTypeNotifyListener(26, controller.lazyCpState.value)
                 // Locks on the helper so that concurrent joins create only one level-up listener
                 // instance.
-                synchronized(RoomUserLevelUpListener.getHelper()) {
-                    if (RoomUserLevelUpListener.getInstance() == null) {
+                synchronized(RoomUserLevelUpListener.helper) {
+                    if (RoomUserLevelUpListener.instance == null) {
                         RoomUserLevelUpListener.setInstance(RoomUserLevelUpListener())
                     }
-                    RoomUserLevelUpListener.getInstance()?.let {
+                    RoomUserLevelUpListener.instance?.let {
                         addTypeNotifyListener(53, it)
                     }
                 }

@@ -10,6 +10,6 @@ class LeaveRoomTask(
     private val controller: EnterRoomControllerImpl
 ) {
     suspend fun run() {
-        EnterRoomControllerImpl.leaveRoomIfNeeded(controller, roomId, type, sessionId)
+        controller.leaveRoomIfNeeded(roomId, type, sessionId)
     }
 }

@@ -21,7 +21,7 @@ internal suspend fun pingRoomTask(
     controller: RoomPingController,
     generation: Int,
 ) {
-    val repository = RoomRepository.getInstance()
+    val repository = RoomRepository
     val isMosterAccount = RoomState.dataSource.status().pingFlag.value ?: false
     val result = repository.ping(pingRoomId, isMosterAccount)
     if (result is ApiSuccess) {

@@ -59,7 +59,7 @@ class RoomNotifyHandler(
             val event = Gson().fromJson(json, RoomLevelUpEvent::class.java)
             synchronized(EnterRoomControllerImpl::class.java) {
                 val currentRoomId: String? = roomContext.roomId
-                if (currentRoomId != null && currentRoomId == roomId && currentRoomId == event.getRoomId()) {
+                if (currentRoomId != null && currentRoomId == roomId && currentRoomId == event.roomId) {
                     roomTextChat.addRoomMessage(event.convertToChatRoomMessage(), currentRoomId)
                 }
             }
@@ -85,7 +85,7 @@ class RoomNotifyHandler(
                 if (currentRoomId == null || currentRoomId != roomId) {
                     return
                 }
-                val operateTimestamp = event.getOperateTimestamp()
+                val operateTimestamp = event.operateTimestamp
                 // Stale-event guard: an event older than the last one applied is dropped, so
                 // pushes that arrive out of order cannot roll the room mode back. An equal
                 // timestamp still passes, so a duplicate push is applied again.
@@ -96,11 +96,11 @@ class RoomNotifyHandler(
                 // addRoomMessage throws, this event is still counted as applied and an equal
                 // timestamp still passes.
                 roomModeTimestamp = operateTimestamp
-                roomContext.updateRoomMode(event.getRoomModeType())
+                roomContext.updateRoomMode(event.roomModeType)
                 // Only mode types 1 and 2 produce a type-19 notice carrying the mode; any other
                 // value posts a type -1 message.
-                val message = if (event.getRoomModeType() == 1 || event.getRoomModeType() == 2) {
-                    ChatRoomMessage(type = 19, typeData = event.getRoomModeType())
+                val message = if (event.roomModeType == 1 || event.roomModeType == 2) {
+                    ChatRoomMessage(type = 19, typeData = event.roomModeType)
                 } else {
                     ChatRoomMessage(type = -1)
                 }
@@ -131,7 +131,7 @@ class RoomNotifyHandler(
                 // Unlike the room-mode handler, seatTypeTimestamp is updated only after the
                 // message is added, so an exception partway leaves the old timestamp and a retry
                 // is not blocked.
-                if (event.getOperateTimestamp() < seatTypeTimestamp) {
+                if (event.operateTimestamp < seatTypeTimestamp) {
                     return
                 }
                 val roomInfo = roomContext.roomInfo
@@ -140,27 +140,27 @@ class RoomNotifyHandler(
                 // force before this event; 0 stands for missing config.
                 var oldSeatType: Int = roomConfig?.getSeatType() ?: 0
                 val canPostToast = roomContext.isRoomOwner == true
-                if (canPostToast && event.getPrivilegeExpire()) {
+                if (canPostToast && event.privilegeExpire) {
                     // When the current config is missing or already equals the new type
                     // (handleRoomInfoChanged may have replaced the config first), the type saved
                     // in pendingSeatType is used for the expiry toast instead. Example: 8 seats
                     // drop to 4, room info arrives first, the config already reads the new type,
                     // and the toast still shows the old count from pendingSeatType.
-                    if (oldSeatType == 0 || oldSeatType == event.getRoomSeatType()) {
+                    if (oldSeatType == 0 || oldSeatType == event.roomSeatType) {
                         if (pendingSeatType != 0) {
                             oldSeatType = pendingSeatType
                         }
                     }
-                    val string = AppUtils.getApplicationContext().getString(R.string.room_seat_type_update_due_tips)
+                    val string = AppUtils.applicationContext.getString(R.string.room_seat_type_update_due_tips)
                     val text = String.format(string, ChangeRoomSeatTypeReq.getSeatCount(oldSeatType).toString())
                     AppUtils.postShortToast(text)
                 }
                 // pendingSeatType is cleared on every accepted seat-type event, even when no toast
                 // was shown, so a saved type is used at most once.
                 pendingSeatType = 0
-                roomContext.updateSeatType(event.getRoomSeatType())
+                roomContext.updateSeatType(event.roomSeatType)
                 roomTextChat.addRoomMessage(event.convertToChatRoomMessage(), currentRoomId)
-                seatTypeTimestamp = event.getOperateTimestamp()
+                seatTypeTimestamp = event.operateTimestamp
             }
         } catch (e: JsonSyntaxException) {
             LogUtil.error("ChatRoomBase", "[RoomInfoChangedMonitor] handleReceivedChangeSeatTypeEvent exception:" + e.message)
@@ -175,16 +175,16 @@ class RoomNotifyHandler(
             synchronized(EnterRoomControllerImpl::class.java) {
                 // The timestamp check comes before the room check here, so an event for another
                 // room is still compared against the timestamp but never updates it.
-                if (event.getOperateTimestamp() < seatModeTimestamp) {
+                if (event.operateTimestamp < seatModeTimestamp) {
                     return
                 }
                 val currentRoomId: String? = roomContext.roomId
                 if (currentRoomId == null || currentRoomId != roomId) {
                     return
                 }
-                roomContext.updateSeatModeType(event.getSeatModeType())
+                roomContext.updateSeatModeType(event.seatModeType)
                 roomTextChat.addRoomMessage(event.convertToChatRoomMessage(), currentRoomId)
-                seatModeTimestamp = event.getOperateTimestamp()
+                seatModeTimestamp = event.operateTimestamp
             }
         } catch (e: JsonSyntaxException) {
             LogUtil.error("ChatRoomBase", "[RoomInfoChangedMonitor] handleReceivedChangeSeatModeEvent exception:" + e.message)
@@ -202,10 +202,10 @@ class RoomNotifyHandler(
                 val currentRoomId = roomContext.roomId
                 // The room is matched against the id inside the event payload; dispatchNotify
                 // passes no roomId to this handler.
-                if (currentRoomId == null || currentRoomId != event.getRoomId()) {
+                if (currentRoomId == null || currentRoomId != event.roomId) {
                     return
                 }
-                roomContext.updateRoomOwnerStealth(event.getRoomOwnerStealth())
+                roomContext.updateRoomOwnerStealth(event.roomOwnerStealth)
             }
         } catch (e: JsonSyntaxException) {
             LogUtil.error("ChatRoomBase", "[RoomInfoChangedMonitor] handleReceivedRoomOwnerStealthChangedEvent exception:" + e.message)
@@ -243,7 +243,7 @@ class RoomNotifyHandler(
                 // Queue event type 1 goes only to the owner or an admin, and type 2 goes only to
                 // ordinary members, and then only when it removes everyone or names the current
                 // user. Other types are ignored.
-                when (event.getQueueForTheMicEventType()) {
+                when (event.queueForTheMicEventType) {
                     1 -> {
                         val isOwner = roomContext.isRoomOwner == true
                         val isAdmin = roomContext.isRoomAdmin
@@ -255,7 +255,7 @@ class RoomNotifyHandler(
                         val isOwner = roomContext.isRoomOwner == true
                         val isAdmin = roomContext.isRoomAdmin
                         if (!isOwner && !isAdmin) {
-                            if (event.getRemoveAll() || event.getUserId() == LocalUserRepository.getCurrentUid()) {
+                            if (event.removeAll || event.userId == LocalUserRepository.getCurrentUid()) {
                                 roomContext.postSeatQueueEvent(event)
                             }
                         }
@@ -279,10 +279,10 @@ class RoomNotifyHandler(
             synchronized(EnterRoomControllerImpl::class.java) {
                 // An event without a room id is dropped, which makes the later non-null assertion
                 // on getRoomId() hold.
-                if (roomContext.roomId == null || event.getRoomId() == null || roomContext.roomId != event.getRoomId()) {
+                if (roomContext.roomId == null || event.roomId == null || roomContext.roomId != event.roomId) {
                     return
                 }
-                val userId = event.getUserId()
+                val userId = event.userId
                 val uid = loginUserProvider.getCurrentUid()
                 // Admin changes apply only when the event targets the logged-in user; events about
                 // other users change nothing here.
@@ -293,7 +293,7 @@ class RoomNotifyHandler(
                 var setSuperAdmin: Boolean? = null
                 // Types 1 and 5 grant admin, 3 grants admin and super admin, and 2 and 4 revoke
                 // both. Any other type leaves both null and skips setRoomAdmin.
-                when (event.getEventType().toInt()) {
+                when (event.eventType.toInt()) {
                     1 -> {
                         setAdmin = true
                         setSuperAdmin = false
@@ -317,7 +317,7 @@ class RoomNotifyHandler(
                     else -> {}
                 }
                 if (setAdmin != null && setSuperAdmin != null) {
-                    setRoomAdmin(event.getRoomId()!!, setAdmin, setSuperAdmin)
+                    setRoomAdmin(event.roomId!!, setAdmin, setSuperAdmin)
                 }
             }
         } catch (e: JsonSyntaxException) {
@@ -337,7 +337,7 @@ class RoomNotifyHandler(
                 if (currentRoomId == null || currentRoomId != roomId) {
                     return
                 }
-                RoomManager.enterRoomController.updateUsersCount(currentRoomId, event.getUsersCount())
+                RoomManager.enterRoomController.updateUsersCount(currentRoomId, event.usersCount)
             }
         } catch (e: JsonSyntaxException) {
             LogUtil.error("ChatRoomBase", "[RoomInfoChangedMonitor] handleReceiveMemberChangedEvent exception:" + e.message)
@@ -355,9 +355,9 @@ class RoomNotifyHandler(
                 val currentRoom = roomContext.roomInfo
                 // The room is matched by the id inside the event; the roomId argument is only
                 // logged.
-                if (currentRoom != null && currentRoom.getRoomId() == event.getRoomId()) {
-                    val oldSeatType: Int = currentRoom.getRoomConfig()?.getSeatType() ?: 0
-                    val newSeatType: Int = event.getRoomConfig()?.getSeatType() ?: 0
+                if (currentRoom != null && currentRoom.roomId == event.roomId) {
+                    val oldSeatType: Int = currentRoom.roomConfig?.getSeatType() ?: 0
+                    val newSeatType: Int = event.roomConfig?.getSeatType() ?: 0
                     // A seat type that drops to fewer seats is remembered so a later
                     // privilege-expiry event can show the old seat count after the config below
                     // has already been overwritten.
@@ -366,13 +366,13 @@ class RoomNotifyHandler(
                             pendingSeatType = oldSeatType
                         }
                     }
-                    currentRoom.setRoomName(event.getRoomName())
-                    currentRoom.setRoomMemo(event.getRoomMemo())
+                    currentRoom.setRoomName(event.roomName)
+                    currentRoom.setRoomMemo(event.roomMemo)
                     // The whole config is replaced by the event's, which may be null; this is why
                     // the seat-type handler falls back to pendingSeatType when it reads 0.
-                    currentRoom.setRoomConfig(event.getRoomConfig())
-                    currentRoom.setLockByPassword(event.getLockByPassword())
-                    currentRoom.setRoomMedals(event.getRoomMedals())
+                    currentRoom.setRoomConfig(event.roomConfig)
+                    currentRoom.setLockByPassword(event.lockByPassword)
+                    currentRoom.setRoomMedals(event.roomMedals)
                     roomContext.updateRoomInfo(currentRoom)
                 }
             }
@@ -392,10 +392,10 @@ class RoomNotifyHandler(
             synchronized(EnterRoomControllerImpl::class.java) {
                 val currentRoomId: String? = roomContext.roomId
                 if (currentRoomId != null && currentRoomId == roomId) {
-                    when (event.getControlType()) {
-                        1 -> showRoomMessageControl(event.getRoomId(), event)
+                    when (event.controlType) {
+                        1 -> showRoomMessageControl(event.roomId, event)
                         3 -> {
-                            val roomId1 = event.getRoomId()
+                            val roomId1 = event.roomId
                             // Clearing needs the event's room id to equal both the routed room and
                             // the message center's current room, so messages from another room are
                             // never wiped.
@@ -414,11 +414,11 @@ class RoomNotifyHandler(
 
     fun showRoomMessageControl(roomId: String?, event: RoomMessageControlEvent) {
         if (roomId == null) return
-        val operatorUserName = event.getOperatorUserName() ?: ""
+        val operatorUserName = event.operatorUserName ?: ""
         // The limit is formatted as given into the minutes or hours text for types 3–6; when
         // missing it becomes an empty string.
-        val minute = event.getRoomAllowIMTypeLimit() ?: ""
-        val type: Int = event.getRoomAllowIMType().toInt()
+        val minute = event.roomAllowIMTypeLimit ?: ""
+        val type: Int = event.roomAllowIMType.toInt()
 
         val appContext = AppUtils.appContext
         val string = appContext.getString(R.string.operation_ok)
@@ -444,7 +444,7 @@ class RoomNotifyHandler(
         if (roomId != enterRoomController.roomState.roomId) {
             return
         }
-        enterRoomController.roomState.updateAllowIMMessageType(event.getRoomAllowIMType())
+        enterRoomController.roomState.updateAllowIMMessageType(event.roomAllowIMType)
     }
 
     /**
@@ -467,7 +467,7 @@ class RoomNotifyHandler(
             synchronized(EnterRoomControllerImpl::class.java) {
                 val currentRoomId: String? = roomContext.roomId
                 if (currentRoomId != null && currentRoomId == roomId) {
-                    val userId = event.getDisableUserId()
+                    val userId = event.disableUserId
                     val uid = LocalUserRepository.getCurrentUid()
                     // The notice is shown when the event targets the current user, or when the
                     // room is active, or when the user is an admin. && binds tighter than ||, so
@@ -479,13 +479,13 @@ class RoomNotifyHandler(
                         // When the restricted user is the current user and is on a seat, a toast
                         // with the minutes is shown and the local mic is closed. Comparing with ==
                         // true treats a null flag as false.
-                        if (event.getUserOnSeat() == true) {
-                            val minutes = event.getMinutes()
+                        if (event.userOnSeat == true) {
+                            val minutes = event.minutes
                             val string = AppUtils.appContext.getString(R.string.room_close_mic_dialog_tip)
                             val text = String.format(string, minutes)
                             AppUtils.postShortToast(text)
 
-                            BundleUtils.getMicManager().closeMic()
+                            BundleUtils.micManager.closeMic()
                         }
                     }
                 }

@@ -51,7 +51,7 @@ class RoomPingController {
     fun schedulePing(delayMs: Long) {
         if (handler == null) {
             // Created lazily, and ping tasks always run on the shared background thread.
-            handler = Handler(HandlerThreads.backgroundThread.looper)
+            handler = Handler(HandlerThreads.getBackgroundThread().looper)
         }
         handler?.removeCallbacks(pingRunnable)
         handler?.postDelayed(pingRunnable, delayMs)
@@ -67,7 +67,7 @@ class RoomPingController {
             val disconnectedDuration = SystemClock.elapsedRealtime() - disconnectTime
             roomId?.let { id ->
                 val event = androidx.privacysandbox.ads.adservices.java.internal.a_2.h("room_disconnected_time", "id", id)
-                event.putInt(disconnectedDuration, "time")
+                event.putLong(disconnectedDuration, "time")
                 event.report()
             }
 

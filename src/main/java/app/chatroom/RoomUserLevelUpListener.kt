@@ -28,8 +28,8 @@ class RoomUserLevelUpListener : RoomNotifyMsgListener {
         try {
             val userLevelUpEvent = Gson()
                 .fromJson(data, RoomUserLevelUpEvent::class.java)
-                ChatRoomMessageCenter
-                    .insertMessages(userLevelUpEvent.convertToChatRoomMessage(), roomId)
+                ChatRoomMessageCenter.roomTextChat
+                    .addRoomMessage(userLevelUpEvent.convertToChatRoomMessage(), roomId)
 
             // The analytics event fires only for the current user, while the message is inserted
             // for everyone.

@@ -11,7 +11,7 @@ class SetRoomStateTask(
      * cannot interleave with other room-state changes.
      */
     suspend fun run() {
-        val callMutex = owner.getCallMutex()
+        val callMutex = owner.callMutex
         callMutex.lock()
         try {
             // The room may have changed before the lock was acquired, so the check is repeated

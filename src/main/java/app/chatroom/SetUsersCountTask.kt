@@ -9,7 +9,7 @@ class SetUsersCountTask(
      * Updates the user count only while the room is still current, under the call mutex.
      */
     suspend fun run() {
-        val callMutex = owner.getCallMutex()
+        val callMutex = owner.callMutex
         callMutex.lock()
         try {
             if (owner.roomState.roomId == roomId) {

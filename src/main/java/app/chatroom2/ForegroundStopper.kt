@@ -226,13 +226,13 @@ class ForegroundStopper(@JvmField val type: Int) : StackTraceTrimmingStrategy, F
     // Replaces the cached attribution and tells whether one was cached before
     @Synchronized
     fun setCachedAttribution(attribution: com.facebook.internal.a_2?): Boolean {
-        // If reading throws, the error goes to O2.a_2.a and the previous value counts as absent,
+        // If reading throws, the error goes to CrashShieldHandler.handleThrowable and the previous value counts as absent,
         // so the method returns false.
-        val previous: com.facebook.internal.a_2? = if (!O2.a_2.b(com.facebook.internal.a_2::class.java)) {
+        val previous: com.facebook.internal.a_2? = if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.internal.a_2::class.java)) {
             try {
                 com.facebook.internal.a_2.e
             } catch (e: Throwable) {
-                O2.a_2.a(e, com.facebook.internal.a_2::class.java)
+                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.internal.a_2::class.java)
                 null
             }
         } else {
@@ -240,11 +240,11 @@ class ForegroundStopper(@JvmField val type: Int) : StackTraceTrimmingStrategy, F
         }
         // The write is skipped under the same check as the read, and a failure is reported the
         // same way.
-        if (!O2.a_2.b(com.facebook.internal.a_2::class.java)) {
+        if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.internal.a_2::class.java)) {
             try {
                 com.facebook.internal.a_2.e = attribution
             } catch (e: Throwable) {
-                O2.a_2.a(e, com.facebook.internal.a_2::class.java)
+                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.internal.a_2::class.java)
             }
         }
         return previous != null
@@ -300,8 +300,8 @@ class ForegroundStopper(@JvmField val type: Int) : StackTraceTrimmingStrategy, F
             if (isShowQrCode != null) {
                 bundle.putBoolean("show_qr_code", isShowQrCode)
             }
-            dialog.p0(bundle)
-            dialog.x0(this, null)
+            dialog.setArguments(bundle)
+            dialog.show(this, null)
             return dialog
         }
 
@@ -317,8 +317,8 @@ class ForegroundStopper(@JvmField val type: Int) : StackTraceTrimmingStrategy, F
                 putBoolean("showCloseBtn", false)
                 putFloat("container_width_percent", containerWidthPercentage)
             }
-            mWebViewDialogFragment.p0(args)
-            mWebViewDialogFragment.x0(fragmentManager, null)
+            mWebViewDialogFragment.setArguments(args)
+            mWebViewDialogFragment.show(fragmentManager, null)
             return mWebViewDialogFragment
         }
 
@@ -335,7 +335,7 @@ class ForegroundStopper(@JvmField val type: Int) : StackTraceTrimmingStrategy, F
         fun FragmentActivity.showWebDialogInActivity(url: String) {
             val fragmentManager = supportFragmentManager
             // Nothing is shown when fragmentManager.O() is true.
-            if (fragmentManager.O()) {
+            if (fragmentManager.isStateSaved) {
                 return
             }
 
@@ -345,8 +345,8 @@ class ForegroundStopper(@JvmField val type: Int) : StackTraceTrimmingStrategy, F
                 // Unlike showWebDialog, this does not set showCloseBtn.
                 putFloat("container_width_percent", 0.8f)
             }
-            mWebViewDialogFragment.p0(args)
-            mWebViewDialogFragment.x0(fragmentManager, null)
+            mWebViewDialogFragment.setArguments(args)
+            mWebViewDialogFragment.show(fragmentManager, null)
         }
 
         @JvmStatic
@@ -370,7 +370,7 @@ class ForegroundStopper(@JvmField val type: Int) : StackTraceTrimmingStrategy, F
             contactSelectAction: ContactSelectAction? = null,
         ): ContactFollowFragment {
             val contactFollowFragment = ContactFollowFragment()
-            contactFollowFragment.p0(
+            contactFollowFragment.setArguments(
                 Bundle().apply {
                     putBoolean("isActivityRoot", isPageRoot)
                     putBoolean("isFollower", isFollow)

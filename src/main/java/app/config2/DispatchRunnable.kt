@@ -226,7 +226,7 @@ class DispatchRunnable : Runnable
                         context.doFetchNewUserInvitedReward(invitedId)
                     } else {
                         LogUtil.debug("MainTabsFragment", "can not fetch")
-                        AppsFlyerHelper.invitedRewardCallback = context::doFetchNewUserInvitedReward
+                        AppsFlyerHelper.invitedIdCallback = context::doFetchNewUserInvitedReward
                     }
                 } else {
                     LogUtil.debug("MainTabsFragment", "not available")

@@ -9,12 +9,12 @@ import app.chatroom.ui.ChatRoomActionHandler
 import app.dispatch3.MultiActionHolder
 import app.home2.NewUserListFragment
 import app.login.LocalUserRepository
-import app.moment.topic2.FetchTopicInfoCoroutine
+import app.moment.topic2.fetchTopicInfo
 import app.moment.topic2.MomentTopicDetailFragment
 import app.moment.topics.TopHotTopicsFragment
 import app.moment6.DialogHelper
 import app.moment6.MomentPostFragment
-import app.moment6.SendMomentPayload
+import app.moment6.sendMomentPayload
 import app.ranking.RankingController
 import app.ranking.RankingState
 import app.relation2.RelationViewModel
@@ -101,7 +101,7 @@ class ClickActionDispatcher(
                 } else {
                     // Sending runs in the dialog helper's scope, so it continues after the
                     // activity finishes below.
-                    DialogHelper.scope.launch(block = SendMomentPayload(payload))
+                    DialogHelper.scope.launch { sendMomentPayload(payload) }
                     // Reports "4" when a topic is selected and "1" otherwise.
                     x.getViewModel().trackPostResult(if (x.getViewModel().selectedTopic.value != null) "4" else "1")
                     x.activity?.finish()
@@ -115,7 +115,7 @@ class ClickActionDispatcher(
             10 -> {
                 val viewModel = (x as MomentTopicDetailFragment).getTopicViewModel()
                 // Passes null as the second argument to FetchTopicInfoCoroutine.
-                viewModel.viewModelScope.launch(block = FetchTopicInfoCoroutine(viewModel, null))
+                viewModel.viewModelScope.launch(block = { fetchTopicInfo(viewModel, null) })
                 Unit
             }
             else -> (x as RootContainerBinding).contentBinding.playerView.setVisibility(View.GONE)

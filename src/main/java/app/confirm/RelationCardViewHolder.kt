@@ -10,4 +10,4 @@ import app.dispatch3.MultiActionHolder
 class RelationCardViewHolder(
     val adapter: RelationCardAdapter,
     val binding: MultiActionHolder
-) : RecyclerView.ViewHolder(binding.getOwner as FrameLayout)
+) : RecyclerView.ViewHolder(binding.owner as FrameLayout)

@@ -13,9 +13,9 @@ import app.binding2.InputBinding
 import app.callback.CallbackDispatcher
 import app.contactselect.ContactSelectAction
 import app.contacts.filter.ContactFilterType
-import app.layout.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 import app.music.RoomTouchListener
-import app.producer.LoadCallback
+import app.callbacks.LoadCallback
 import app.treasurebox.rank.MultiCallbackHandler
 import app.ui.base.BaseFragmentV1
 import app.ui.follow.RecommendPropAdapter

@@ -1,5 +1,6 @@
 package app.contacts
 
+import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.user.actions.UserRepository
 import com.telvilia.net.request.entity.BaseRequestEmpty
@@ -10,7 +11,7 @@ import com.telvilia.net.request.entity.BaseRequestEmpty
  */
 suspend fun ContactFollowViewModel.fetchRecommendUsers() {
     when (
-        val output = UserRepository.instance.getOnlineRecommendUser(
+        val output = UserRepository.getInstance().getOnlineRecommendUser(
             BaseRequestEmpty(),
         )
     ) {
@@ -19,7 +20,7 @@ suspend fun ContactFollowViewModel.fetchRecommendUsers() {
         }
 
         else -> {
-            "fetchRecommendFollowList, error: $output".debugError("FollowingListViewModel")
+            LogUtil.logError("FollowingListViewModel", "fetchRecommendFollowList, error: $output")
         }
     }
 }

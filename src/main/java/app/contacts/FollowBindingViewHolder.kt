@@ -8,5 +8,5 @@ import app.binding2.UserRowBinding
  */
 class FollowBindingViewHolder(
     val adapter: FollowListAdapter,
-    val binding: UserRowBinding) : RecyclerView.ViewHolder(binding.rootView) {
+    val binding: UserRowBinding) : RecyclerView.ViewHolder(binding.root) {
 }

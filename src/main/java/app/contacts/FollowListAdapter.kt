@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.media3.common.h_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
-import callback.LoadCallback
+import app.callbacks.LoadCallback
 import com.telvilia.appbase.repository.follow.proto.FollowUser
 import com.telvilia.vgo.MyApplication
 import app.util2.AppUtils
@@ -112,10 +112,10 @@ class FollowListAdapter private constructor(
                     }
                     params.topMargin = density.toInt()
                     viewHolder.binding.avatarView.setLayoutParams(params)
-                    viewHolder.binding.avatarView.loadImage(user.getFaceImage(), false, true)
-                    viewHolder.binding.statusText.setText(user.getNickName())
+                    viewHolder.binding.avatarView.loadImage(user.faceImage, false, true)
+                    viewHolder.binding.statusText.setText(user.nickName)
 
-                    val privileges = user.getActivePrivileges()
+                    val privileges = user.activePrivileges
                     if (privileges != null) {
                         val color = BundleUtils.getNameColor(privileges)
                         if (color != null) {
@@ -123,15 +123,15 @@ class FollowListAdapter private constructor(
                         }
                     }
 
-                    val signature = user.getSignature()
+                    val signature = user.signature
                     // A blank signature keeps the line hidden.
                     if (signature != null && !signature.isBlank()) {
                         viewHolder.binding.nameText.setVisibility(0)
-                        viewHolder.binding.nameText.setText(user.getSignature())
+                        viewHolder.binding.nameText.setText(user.signature)
                     }
 
                     // Gender values other than 1 and 2 leave the icon empty.
-                    when (user.getGender()) {
+                    when (user.gender) {
                         1 -> viewHolder.binding.vipView.setImageResource(2131232552)
                         2 -> viewHolder.binding.vipView.setImageResource(2131232547)
                     }
@@ -143,7 +143,7 @@ class FollowListAdapter private constructor(
 
                     // Concern statuses 2 and 3 get their own icon; any other value shows the
                     // default.
-                    when (user.getConcernStatus()) {
+                    when (user.concernStatus) {
                         2 -> viewHolder.binding.levelView.setImageResource(2131232018)
                         3 -> viewHolder.binding.levelView.setImageResource(2131232016)
                         else -> viewHolder.binding.levelView.setImageResource(2131232017)
@@ -163,13 +163,13 @@ class FollowListAdapter private constructor(
                         )
                     }
 
-                    if (user.getOnline()) {
+                    if (user.online) {
                         viewHolder.binding.frameView.setVisibility(0)
                     }
 
                     // A room id overrides online state: the in-room animation replaces the online
                     // frame and clicking it opens the room.
-                    val roomId = user.getRoomId()
+                    val roomId = user.roomId
                     if (roomId != null) {
                         viewHolder.binding.giftSvga.play("svga_in_room.data")
                         viewHolder.binding.frameView.setVisibility(8)
@@ -180,7 +180,7 @@ class FollowListAdapter private constructor(
                     }
 
                     context = AppUtils.appContext
-                    val iconRes = PictureFileUtils.getLevelIconId(context, user.getLevel())
+                    val iconRes = PictureFileUtils.getLevelIconId(context, user.level)
                     // An icon id of 0 means no icon, so the view stays hidden.
                     if (iconRes != 0) {
                         viewHolder.binding.tagView.setVisibility(0)
@@ -188,15 +188,15 @@ class FollowListAdapter private constructor(
                     }
 
                     context = AppUtils.appContext
-                    wealthLevel = PictureFileUtils.getWealthIconId(context, user.getWealthLevel())
+                    wealthLevel = PictureFileUtils.getWealthIconId(context, user.wealthLevel)
                     if (wealthLevel != 0) {
                         viewHolder.binding.coverView.setVisibility(0)
                         viewHolder.binding.coverView.setImageResource(wealthLevel)
                     }
 
-                    PrivilegeViews.bindVipTag(user.getActivePrivileges(), viewHolder.binding.bannerView)
+                    PrivilegeViews.bindVipTag(user.activePrivileges, viewHolder.binding.bannerView)
 
-                    val guardUrl = MedalViewBuilder.findGuardIconUrl(user.getActiveMedals())
+                    val guardUrl = MedalViewBuilder.findGuardIconUrl(user.activeMedals)
                     if (guardUrl != null) {
                         viewHolder.binding.photoView.setVisibility(0)
                         viewHolder.binding.photoView.setImageURI(guardUrl)
@@ -206,7 +206,7 @@ class FollowListAdapter private constructor(
                     // emptied by removeAllViews above.
                     MedalViewBuilder.addMedalRow(
                         viewHolder.binding.rightLayout.getContext(),
-                        user.getActiveMedals(),
+                        user.activeMedals,
                         viewHolder.binding.rightLayout
                     )
                     // The last row has no divider; a row that stops being last gets it back
@@ -263,10 +263,10 @@ class FollowListAdapter private constructor(
                     params.topMargin = density.toInt()
                     viewHolder.avatar.setLayoutParams(params)
                     // Unlike viewType 0, the second loadImage argument is true here.
-                    viewHolder.avatar.loadImage(user.getFaceImage(), true, true)
-                    viewHolder.nicknameText.setText(user.getNickName())
+                    viewHolder.avatar.loadImage(user.faceImage, true, true)
+                    viewHolder.nicknameText.setText(user.nickName)
 
-                    val privileges = user.getActivePrivileges()
+                    val privileges = user.activePrivileges
                     if (privileges != null) {
                         val color = BundleUtils.getNameColor(privileges)
                         if (color != null) {
@@ -274,13 +274,13 @@ class FollowListAdapter private constructor(
                         }
                     }
 
-                    val signature = user.getSignature()
+                    val signature = user.signature
                     if (signature != null && !signature.isBlank()) {
                         viewHolder.signatureText.setVisibility(0)
-                        viewHolder.signatureText.setText(user.getSignature())
+                        viewHolder.signatureText.setText(user.signature)
                     }
 
-                    when (user.getGender()) {
+                    when (user.gender) {
                         1 -> viewHolder.genderIcon.setImageResource(2131232552)
                         2 -> viewHolder.genderIcon.setImageResource(2131232547)
                     }
@@ -290,7 +290,7 @@ class FollowListAdapter private constructor(
                         UserCardActionHandler(this, user, 0)
                     )
 
-                    when (user.getConcernStatus()) {
+                    when (user.concernStatus) {
                         2 -> viewHolder.followStatusIcon.setImageResource(2131232018)
                         3 -> viewHolder.followStatusIcon.setImageResource(2131232016)
                         else -> viewHolder.followStatusIcon.setImageResource(2131232017)
@@ -309,12 +309,12 @@ class FollowListAdapter private constructor(
                         )
                     }
 
-                    if (user.getOnline()) {
+                    if (user.online) {
                         viewHolder.onlineIndicator.setVisibility(0)
                     }
 
                     // A room id hides the online indicator and makes the animation open the room.
-                    val roomId = user.getRoomId()
+                    val roomId = user.roomId
                     if (roomId != null) {
                         viewHolder.svgaInRoom.play("svga_in_room.data")
                         viewHolder.onlineIndicator.setVisibility(8)
@@ -325,22 +325,22 @@ class FollowListAdapter private constructor(
                     }
 
                     context = AppUtils.appContext
-                    val iconRes = PictureFileUtils.getLevelIconId(context, user.getLevel())
+                    val iconRes = PictureFileUtils.getLevelIconId(context, user.level)
                     if (iconRes != 0) {
                         viewHolder.levelIcon.setVisibility(0)
                         viewHolder.levelIcon.setImageResource(iconRes)
                     }
 
                     context = AppUtils.appContext
-                    wealthLevel = PictureFileUtils.getWealthIconId(context, user.getWealthLevel())
+                    wealthLevel = PictureFileUtils.getWealthIconId(context, user.wealthLevel)
                     if (wealthLevel != 0) {
                         viewHolder.wealthIcon.setVisibility(0)
                         viewHolder.wealthIcon.setImageResource(wealthLevel)
                     }
 
-                    PrivilegeViews.bindVipTag(user.getActivePrivileges(), viewHolder.svipMedal)
+                    PrivilegeViews.bindVipTag(user.activePrivileges, viewHolder.svipMedal)
 
-                    val guardUrl = MedalViewBuilder.findGuardIconUrl(user.getActiveMedals())
+                    val guardUrl = MedalViewBuilder.findGuardIconUrl(user.activeMedals)
                     if (guardUrl != null) {
                         viewHolder.medalImage.setVisibility(0)
                         viewHolder.medalImage.setImageURI(guardUrl)
@@ -349,7 +349,7 @@ class FollowListAdapter private constructor(
                     // honorIcons was emptied above, so medals do not pile up across binds.
                     MedalViewBuilder.addMedalRow(
                         viewHolder.honorIcons.getContext(),
-                        user.getActiveMedals(),
+                        user.activeMedals,
                         viewHolder.honorIcons
                     )
                     // The last row drops its divider.

@@ -36,11 +36,11 @@ class FollowUserAdapter : BasePagedAdapter<FollowUser, RecyclerView.ViewHolder>(
             viewHolder.svgaInRoom.clear()
             viewHolder.nickname.setText(null)
             // the room id travels with the avatar for the shared click listener
-            viewHolder.avatar.setTag(user.getRoomId())
-            viewHolder.avatar.loadImage(user.getFaceImage(), false, true)
+            viewHolder.avatar.setTag(user.roomId)
+            viewHolder.avatar.loadImage(user.faceImage, false, true)
             viewHolder.avatar.setOnClickListener(viewHolder.adapter.avatarClickListener)
             viewHolder.svgaInRoom.play("bar_wave_green.data")
-            viewHolder.nickname.setText(user.getNickName())
+            viewHolder.nickname.setText(user.nickName)
         }
     }
 

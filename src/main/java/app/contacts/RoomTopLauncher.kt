@@ -2,7 +2,6 @@ package app.contacts
 
 import android.view.View
 import com.telvilia.selmeria.module.room.ChatRoomActivity
-import app.cache.key.CoroutineMutex
 
 /**
  * Click action that opens the room of userId; mode 0 tags the entry as "follow_top", any other
@@ -17,31 +16,18 @@ class RoomTopLauncher(
     override fun invoke() {
         when (this.mode) {
             0 -> {
-                // flag is read but not passed on; openRoom receives the same arguments apart from
+                // flag is read but not passed on; both branches open the room the same way apart from
                 // the source tag.
                 val flag = ChatRoomActivity.DEFAULT_FLAG
                 val context = this.view.context
                 val id = this.userId
-                CoroutineMutex.openRoom(
-                    context, id,
-                    "follow_top",
-                    null,
-                    null, null, null, 1016
-                )
+                ChatRoomActivity.start(context, id, "follow_top")
             }
             else -> {
                 val flag = ChatRoomActivity.DEFAULT_FLAG
                 val context = this.view.context
                 val id = this.userId
-                CoroutineMutex.openRoom(
-                    context, id,
-                    "friend_top",
-                    null,
-                    null,
-                    null,
-                    null,
-                    1016
-                )
+                ChatRoomActivity.start(context, id, "friend_top")
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.contacts
 
+import app.data.LiveDataFactory
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
@@ -8,8 +9,6 @@ import app.binding2.InputBinding
 import app.datasource.SourceStateMapper
 import app.follow.list.FollowRepository
 import app.follow.list.SearchFollowListDataSourceFactory
-import app.livedata.PageConfigs
-import app.pagedlist.LiveDataFactory
 import app.paging.Listing
 import app.paging.PageNetworkState
 
@@ -25,9 +24,9 @@ class SearchClickHandler(private val binding: InputBinding, private val fragment
                     val factory = SearchFollowListDataSourceFactory(keyword,followerMode)
                     // Each search builds a new factory and listing, and posting it replaces the
                     // previous search.
-                    val config = PageConfigs.of(30)
-                    val networkState = MutableLiveData<PageNetworkState>()
-                    val pagedList = LiveDataFactory.build(factory, config, networkState)
+                    val config = LiveDataFactory.create(30)
+                    val networkState = MutableLiveData<Boolean>()
+                    val pagedList = LiveDataFactory.createPageDataSource(factory, config, networkState)
                     // The same source LiveData feeds both the network and refresh state streams,
                     // told apart by the mapper argument.
                     val refreshState = factory.sourceLiveData.switchMap(SourceStateMapper(10))

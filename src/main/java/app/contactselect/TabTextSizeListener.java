@@ -27,7 +27,7 @@ public final class TabTextSizeListener implements TabLayout.OnTabSelectedListene
         var view = tab.getCustomView();
         var textView = view != null ? (TextView) view.findViewById(android.R.id.text1) : null;
         if (textView != null) {
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.F().getDimension(2131165429));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.requireContext().getResources().getDimension(2131165429));
         }
     }
 
@@ -38,7 +38,7 @@ public final class TabTextSizeListener implements TabLayout.OnTabSelectedListene
             View view = tab.getCustomView();
             TextView textView = view != null ? (TextView) view.findViewById(android.R.id.text1) : null;
             if (textView != null) {
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.F().getDimension(2131165428));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, owner.requireContext().getResources().getDimension(2131165428));
             }
         }
     }

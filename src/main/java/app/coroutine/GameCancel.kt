@@ -13,5 +13,5 @@ import com.telvilia.chatroom.repository.game.proto.MultipleUserGameOperateReq
  */
 suspend fun gameCancel(baseRequest: BaseRequest<MultipleUserGameOperateReq>): BaseResponse<MultipleUserGameInfoResult>? {
     val service = ServiceFactory.createService(GameService::class.java)
-    return service.cancelGame(baseRequest = baseRequest)
+    return service.cancelGame(baseRequest)
 }

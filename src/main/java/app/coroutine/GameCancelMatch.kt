@@ -13,5 +13,5 @@ import com.telvilia.chatroom.repository.game.proto.MultipleUserGameOperateReq
  */
 suspend fun gameCancelMatch(baseRequest: BaseRequest<MultipleUserGameOperateReq>): BaseResponse<BooleanResult>? {
     val service = ServiceFactory.createService(GameService::class.java)
-    return service.cancelMatch(baseRequest = baseRequest)
+    return service.cancelMatch(baseRequest)
 }

@@ -13,5 +13,5 @@ import com.telvilia.chatroom.repository.game.proto.CancelMatchGameRoomReq
  */
 suspend fun gameCancelMatchRoom(baseRequest: BaseRequest<CancelMatchGameRoomReq>): BaseResponse<BooleanResult>? {
     val service = ServiceFactory.createService(GameService::class.java)
-    return service.cancelMatchGameRoom(baseRequest = baseRequest)
+    return service.cancelMatchGameRoom(baseRequest)
 }

@@ -13,5 +13,5 @@ import com.telvilia.chatroom.repository.game.proto.MultipleUserGameDefinitionRes
  */
 suspend fun gameDefinitionsFetch(baseRequest: BaseRequestEmpty): BaseResponse<MultipleUserGameDefinitionResult>? {
     val service = ServiceFactory.createService(GameService::class.java)
-    return service.getGameDefinitions(baseRequest = baseRequest)
+    return service.getGameDefinitions(baseRequest)
 }

@@ -13,5 +13,5 @@ import com.telvilia.chatroom.repository.game.proto.MultipleUserGameFeePriceReq
  */
 suspend fun gameFeePricesFetch(baseRequest: BaseRequest<MultipleUserGameFeePriceReq>): BaseResponse<MultipleUserGameFeePriceResult>? {
     val service = ServiceFactory.createService(GameService::class.java)
-    return service.getFeePrices(baseRequest = baseRequest)
+    return service.getFeePrices(baseRequest)
 }

@@ -13,5 +13,5 @@ import com.telvilia.chatroom.repository.game.proto.GetGameRoomListReq
  */
 suspend fun gameRoomListFetch(baseRequest: BaseRequest<GetGameRoomListReq>): BaseResponse<GetGameRoomListResult>? {
     val service = ServiceFactory.createService(GameService::class.java)
-    return service.getGameRoomList(baseRequest = baseRequest)
+    return service.getGameRoomList(baseRequest)
 }

@@ -13,5 +13,5 @@ import com.telvilia.chatroom.repository.game.proto.MultipleUserGameOperateReq
  */
 suspend fun gameUserExit(baseRequest: BaseRequest<MultipleUserGameOperateReq>): BaseResponse<MultipleUserGameInfoResult>? {
     val service = ServiceFactory.createService(GameService::class.java)
-    return service.userExit(baseRequest = baseRequest)
+    return service.userExit(baseRequest)
 }

@@ -13,5 +13,5 @@ import com.telvilia.chatroom.repository.game.proto.MultipleUserGameOperateReq
  */
 suspend fun gameUserReady(baseRequest: BaseRequest<MultipleUserGameOperateReq>): BaseResponse<MultipleUserGameInfoResult>? {
     val service = ServiceFactory.createService(GameService::class.java)
-    return service.userReady(baseRequest = baseRequest)
+    return service.userReady(baseRequest)
 }

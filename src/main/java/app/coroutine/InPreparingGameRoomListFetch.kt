@@ -12,5 +12,5 @@ import com.telvilia.chatroom.repository.game.proto.GetInPreparingGameRoomListRes
  */
 suspend fun inPreparingGameRoomListFetch(baseRequest: BaseRequestEmpty): BaseResponse<GetInPreparingGameRoomListResult>? {
     val service = ServiceFactory.createService(GameService::class.java)
-    return service.getInPreparingGameRoomList(baseRequest = baseRequest)
+    return service.getInPreparingGameRoomList(baseRequest)
 }

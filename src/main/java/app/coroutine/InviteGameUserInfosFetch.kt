@@ -14,5 +14,5 @@ import com.telvilia.chatroom.repository.game.proto.GetInviteGameUserInfosReq
  */
 suspend fun inviteGameUserInfosFetch(baseRequest: BaseRequest<GetInviteGameUserInfosReq>): BaseResponse<GetInviteGameUserInfosResult>? {
     val service = ServiceFactory.createService(GameService::class.java)
-    return service.getInviteGameUserInfos(baseRequest = baseRequest)
+    return service.getInviteGameUserInfos(baseRequest)
 }

@@ -14,5 +14,5 @@ import com.telvilia.chatroom.repository.game.proto.GetMultiUserGameRankTopsReq
  */
 suspend fun multipleUserGameRankTop3Fetch(baseRequest: BaseRequest<GetMultiUserGameRankTopsReq>): BaseResponse<GetMultiUserGameRankTopsResult>? {
     val service = ServiceFactory.createService(GameService::class.java)
-    return service.getMultipleUserGameRankInfoTop3(baseRequest = baseRequest)
+    return service.getMultipleUserGameRankInfoTop3(baseRequest)
 }

@@ -14,5 +14,5 @@ import com.telvilia.chatroom.repository.game.proto.GetRoomMultipleUserGameInfosR
  */
 suspend fun roomMultipleUserGameInfosFetch(baseRequest: BaseRequest<GetRoomMultipleUserGameInfosReq>): BaseResponse<MultipleUserGameInfosResult>? {
     val service = ServiceFactory.createService(GameService::class.java)
-    return service.getRoomMultipleUserGameInfos(baseRequest = baseRequest)
+    return service.getRoomMultipleUserGameInfos(baseRequest)
 }

@@ -1,7 +1,6 @@
 package app.countdown
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import animation.BannerBinding
 import app.medal.profile.MedalCountDownTimer
 import app.syvidor.edit.GiftAdapter
 import app.util2.TimeUtils
@@ -14,7 +13,7 @@ import app.view.ViewUtils
 class CpGiftHolder(
     val adapter: GiftAdapter,
     itemView: ConstraintLayout,
-    val binding: BannerBinding
+    val binding: CpGiftItemBinding
 ) : GiftSummaryHolder(itemView, binding) {
     var timer: MedalCountDownTimer? = null
 

@@ -27,7 +27,7 @@ import app.chatroom.events.ChannelStateTracker
 import flags.CoreLoader
 import fragment.RecyclerListFragment
 import helpers.ResultCallback
-import helpers.StringFormatter
+import text.StringFormatter
 import app.log.LogUtil
 import app.media.util.SdkHelper
 import chatroom.message.ChatRoomMessageCenter
@@ -249,7 +249,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                     }
                     7 -> {
                         // Removing the observer stops wallet product updates to this view model.
-                        DiaRepository.liveData.removeObserver((c as WalletViewModel).productsObserver)
+                        DiaRepository.chargeProducts.removeObserver((c as WalletViewModel).productsObserver)
                     }
                     8 -> {
                         val graphRequest = c as GraphRequest

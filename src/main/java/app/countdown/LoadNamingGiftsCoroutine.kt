@@ -1,7 +1,7 @@
 package app.countdown
 
 import app.event.Event
-import app.gift.NamingGiftSummaryCall
+import app.gift.namingGiftSummary
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
@@ -14,7 +14,7 @@ suspend fun CountdownViewModel.loadNamingGifts() {
     // Throws if targetTime was not set before loading.
     val req = GetNamingGiftSummaryListReq(targetTime!!)
     val request = BaseRequest(req)
-    val result = b_2.o(Dispatchers.IO, "getNamingGiftSummaryList", NamingGiftSummaryCall(request, null))
+    val result = b_2.o(Dispatchers.IO, "getNamingGiftSummaryList", { namingGiftSummary(request) })
     if (result is ApiSuccess) {
         val resp = result.data
         // Each field is posted only when present, so a missing field leaves the previous value in

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that (re)starts the countdown timer stored on the view model for the given
  * duration in milliseconds.
  */
-public final class StartCountdownCoroutine extends Dj.f_2 implements Function2 {
+public final class StartCountdownCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
 	public final CountdownViewModel viewModel;
 	public final long durationMillis;
@@ -38,7 +38,7 @@ public final class StartCountdownCoroutine extends Dj.f_2 implements Function2 {
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		ea.b_2.s(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		CountdownViewModel vm = this.viewModel;
 		CountDownTimer countDownTimer = vm.timer;
 		// Only one timer may tick per view model: the previous one is cancelled before a new one

@@ -1,7 +1,6 @@
 package app.country;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.p_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,14 +22,14 @@ public final class BackPressLambda implements Function0 {
             case 0: {
                 RegProfileFragment host = this.fragment;
                 // Disable our own callback so the dispatcher falls through to the default back handling.
-                host.onBackPressedCallback.c(false);
-                p_2 activity = host.A();
+                host.onBackPressedCallback.setEnabled(false);
+                androidx.fragment.app.FragmentActivity activity = host.getActivity();
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                     if (dispatcher != null) {
                         // Must come after the callback is disabled, or the dispatcher would call
                         // this handler again in a loop.
-                        dispatcher.d();
+                        dispatcher.onBackPressed();
                     }
                 }
                 return Unit.INSTANCE;

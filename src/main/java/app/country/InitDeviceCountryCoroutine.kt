@@ -10,7 +10,7 @@ internal suspend fun RegProfileViewModel.initDeviceCountryCoroutine() {
         LogUtil.debug("VgoLogin", "[RegProfilerViewModel] CountryRepository hasn't init")
         CountryRepository.initCountryFromFile(AppUtils.appContext)
     }
-    AppUtils.getCountryCode(context = AppUtils.appContext)?.let { regionCodeRaw ->
+    AppUtils.getCountryCode(6, AppUtils.appContext)?.let { regionCodeRaw ->
         if (!CountryRepository.hasCountries()) {
             LogUtil.logError("VgoLogin", "[RegProfilerViewModel] initDeviceCountryInfo failed, CountryRepository maybe hasn't init")
             return

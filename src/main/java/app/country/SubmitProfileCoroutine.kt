@@ -1,5 +1,6 @@
 package app.country
 
+import app.net.error.ErrorResult
 import analytics.Analytics
 import component.AppComponentProvider
 import app.event.Event
@@ -59,7 +60,7 @@ internal suspend fun RegProfileViewModel.submitProfileCoroutine(
             // Results that are neither success nor Failure post false with no error object.
             downloadResultLive.postValue(Event(Pair(false, null)))
             val event = AnalyticsEvent("regist_profile_submit_failed", 7)
-            event.putResult(updateUserInfoResult.code(), updateUserInfoResult.message(), true)
+            event.putResult((updateUserInfoResult as ErrorResult).code(), updateUserInfoResult.message(), true)
             Analytics.logEvent(event)
         }
     }

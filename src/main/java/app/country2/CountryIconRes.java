@@ -1,14 +1,14 @@
 package app.country2;
 
-import app.ui.util.ViewUtils;
+import logging.ErrorLogger;
+import app.icon.CountryIcon;
 
-import app.util.StringBuilderHelper;
 
 /**
  * Value holder for an icon resource id; two instances are equal exactly when their ids match, so
  * it can serve as a map key.
  */
-public final class CountryIconRes extends ViewUtils {
+public final class CountryIconRes extends CountryIcon {
     public final int res;
 
     public CountryIconRes(int res) {
@@ -34,6 +34,6 @@ public final class CountryIconRes extends ViewUtils {
 
     @Override
     public final String toString() {
-        return StringBuilderHelper.appendWithSuffix(new StringBuilder("CountryIconRes(res="), this.res, ")");
+        return ErrorLogger.appendAndBuild(new StringBuilder("CountryIconRes(res="), this.res, ")");
     }
 }

@@ -1,5 +1,6 @@
 package app.country2
 
+import com.google.gson.stream.JsonReader
 import com.telvilia.vgo.R
 import android.content.Context
 import androidx.lifecycle.LiveData
@@ -46,7 +47,7 @@ object CountryRepository {
     fun initCountryFromFile(context: Context) {
         // Loads once per process; a later call is skipped once any country list is set.
         if (hasCountries()) return
-        val reader = q5.a_2(InputStreamReader(context.assets.open("country_code.json")))
+        val reader = JsonReader(InputStreamReader(context.assets.open("country_code.json")))
         val type = object : TypeToken<List<CountryInfo>>() {}.type
         try {
             // A null parse result throws here and lands in the catch, leaving the previous state
@@ -149,7 +150,7 @@ object CountryRepository {
         val req = GetRecCountryListReq(language)
         // Copies the current environment with only the language replaced; when no environment
         // exists the request carries none.
-        val userEnv: UserEnv? = UserEnvProvider.getUserEnv()?.copy(userLanguage = userLanguage)
+        val userEnv: UserEnv? = UserEnvProvider.getUserEnv()?.copy(language = userLanguage)
         val request = BaseRequest(
             req,
             userEnv = userEnv

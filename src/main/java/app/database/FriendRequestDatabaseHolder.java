@@ -15,9 +15,9 @@ public final class FriendRequestDatabaseHolder implements AutoMigrationSpec {
 
     public static FriendRequestDatabase database;
     public static final FriendRequestDatabaseHolder INSTANCE = new FriendRequestDatabaseHolder();
-    public void initDatabase() {
+    public static void initDatabase() {
         // Locking makes concurrent first calls create the database only once.
-        synchronized (this) {
+        synchronized (FriendRequestDatabaseHolder.class) {
             if (database == null) {
                 database = AppUtils.getFriendRequestDatabase();
             }

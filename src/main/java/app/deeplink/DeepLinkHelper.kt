@@ -1,5 +1,6 @@
 package app.deeplink
 
+import com.telvilia.selmeria.module.room.ChatRoomActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -28,7 +29,7 @@ import dialogs.ForegroundStopper
 import app.dispatch.ActionDispatcher
 import app.dispatch.NestedBitSet
 import app.ui.dispatch3.AnalyticsEvent
-import family.FamilyNavigator
+import app.analytics3.FamilyNavigator
 import home.AppComponentProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -209,11 +210,11 @@ object DeepLinkHelper {
             "store" -> {
                 context?.let { c ->
                     when (getQueryParams(data)["tab"]) {
-                        "card" -> AristocracyNavigator.openStore(c, tab = 5)
-                        "chat_bubble" -> AristocracyNavigator.openStore(c, tab = 4)
-                        "floating" -> AristocracyNavigator.openStore(c, tab = 9)
-                        "mounts" -> AristocracyNavigator.openStore(c, tab = 2)
-                        "unique_id" -> AristocracyNavigator.openStore(c, tab = 8)
+                        "card" -> AristocracyNavigator.openStore(c, propsType = 5)
+                        "chat_bubble" -> AristocracyNavigator.openStore(c, propsType = 4)
+                        "floating" -> AristocracyNavigator.openStore(c, propsType = 9)
+                        "mounts" -> AristocracyNavigator.openStore(c, propsType = 2)
+                        "unique_id" -> AristocracyNavigator.openStore(c, propsType = 8)
                         else -> AristocracyNavigator.openStore(c)
                     }
                 }
@@ -260,8 +261,7 @@ object DeepLinkHelper {
                             -1
                         } else {
                             id - 1
-                        },
-                        12
+                        }
                     )
                 }
             }
@@ -269,7 +269,7 @@ object DeepLinkHelper {
             "family" -> {
                 context?.let { c ->
                     getQueryParams(data)["id"]?.toLongOrNull()?.let {
-                        FamilyNavigator.openFamily(it, c, null)
+                        FamilyNavigator.openFamilyDetail(it, c, null)
                     }
                 }
             }
@@ -286,7 +286,7 @@ object DeepLinkHelper {
                     val uid = getQueryParams(data)["id"]
                     val source = getQueryParams(data)["source"]
                     if (uid != null) {
-                        CoroutineMutex.joinRoom(context, uid, source)
+                        ChatRoomActivity.start(context, uid, source)
                     }
                 }
             }
@@ -313,7 +313,7 @@ object DeepLinkHelper {
                                 bundle.putBoolean("showShareDialog", true)
                             })
                         } else {
-                            CoroutineMutex.joinRoom(context, it)
+                            ChatRoomActivity.start(context, it)
                         }
                     } ?: run {
                         AppComponentProvider.openHome(0, context, "room")

@@ -2,10 +2,10 @@ package app.deeplink
 
 import F1.enterRoomActivity
 import F1.enterRoomWithOptions
-import L8.RoomRepository
+import app.chatroom.roomcall.RoomRepository
 import U2.RoomEnterOptions
 import app.net.error.ApiSuccess
-import Ub.ErrorResult
+import app.net.error.ErrorResult
 import app.util2.AppUtils
 import android.content.Context
 import android.content.Intent
@@ -16,7 +16,7 @@ import com.telvilia.vgo.module.createroom.CreateRoomActivity
  * Requires a Context to navigate; with null, a successful lookup or error 40008 does nothing.
  */
 suspend fun openMyRoomJob(context: Context?, tab: String?) {
-    when (val response = RoomRepository.instance.getMyOwnRoomInfo()) {
+    when (val response = RoomRepository.getMyOwnRoom()) {
         is ApiSuccess -> {
             val response = response.data
             val roomId = response.roomInfo?.roomId

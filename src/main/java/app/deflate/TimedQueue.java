@@ -149,7 +149,7 @@ public final class TimedQueue {
 
     public final Object removeFirst() {
         // Fails when the queue is empty.
-        androidx.media3.common.util.b_2.j(this.size > 0);
+        androidx.media3.common.util.Assertions.checkState(this.size > 0);
         Object[] objArr = (Object[]) this.values;
         int i = this.first;
         Object obj = objArr[i];
@@ -174,8 +174,8 @@ public final class TimedQueue {
         float[] vertices = (float[]) timedQueue.keys;
         // Vertex array holds three floats per vertex, so 9 floats give 3 vertices.
         this.first = vertices.length / 3;
-        this.keys = androidx.media3.common.util.b_2.m(vertices);
-        this.values = androidx.media3.common.util.b_2.m((float[]) timedQueue.values);
+        this.keys = androidx.media3.common.util.Assertions.checkNotNull(vertices);
+        this.values = androidx.media3.common.util.Assertions.checkNotNull((float[]) timedQueue.values);
         int mode = timedQueue.size;
         // Mode 1 maps to 5 and mode 2 to 6; any other mode maps to 4.
         if (mode != 1) {
@@ -193,7 +193,7 @@ public final class TimedQueue {
         this.first = i;
         // Requires two texture floats for every three position floats, e.g. 9 positions and 6
         // coordinates.
-        androidx.media3.common.util.b_2.d(fArr.length * 2L == fArr2.length * 3L);
+        androidx.media3.common.util.Assertions.checkArgument(fArr.length * 2L == fArr2.length * 3L);
         this.keys = fArr;
         this.values = fArr2;
         this.size = i2;

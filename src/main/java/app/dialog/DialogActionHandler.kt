@@ -11,7 +11,7 @@ class DialogActionHandler(
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             // Kind 0 tests whether the trigger's dialog type equals value.
-            0 -> (p1 as IDialogTrigger).priority.dialogType == value
+            0 -> (p1 as IDialogTrigger).getPriority().dialogType == value
             1 -> {
                 // Kind 1 always throws, using value as the reported index.
                 p1 as Int

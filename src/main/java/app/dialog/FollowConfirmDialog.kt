@@ -21,13 +21,12 @@ import java.util.Date
 import java.util.Locale
 
 open class FollowConfirmDialog : BaseDialogFragment<ChatItemBinding>() {
-    val dimAmount: Float? = 0.8f
+    private val dimAmount: Float? = 0.8f
 
     /**
      * The width ratio reuses the 0.8 value held in dimAmount.
      */
-    final override val widthRatio: Float?
-        get() = dimAmount
+    final override fun getWidthRatio(): Float? = dimAmount
 
     var avatarUrl: String = ""
     var nickname: String = ""
@@ -65,7 +64,7 @@ open class FollowConfirmDialog : BaseDialogFragment<ChatItemBinding>() {
     final override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
-    ): ViewBinding {
+    ): ChatItemBinding {
         return ChatItemBinding.inflate(inflater, parent, false)
     }
 

@@ -13,10 +13,9 @@ import app.view.setOnSafeClickListener
 import com.telvilia.vgo.R
 
 class MenuDialog : BaseDialogFragment<ItemHeaderBinding>() {
-    val dimAmount: Float? = 0.8f
+    private val dimAmount: Float? = 0.8f
 
-    override val widthRatio: Float?
-        get() = dimAmount
+    override fun getWidthRatio(): Float? = dimAmount
 
     var title = ""
     var showDivider = false
@@ -25,7 +24,7 @@ class MenuDialog : BaseDialogFragment<ItemHeaderBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
-    ): ViewBinding {
+    ): ItemHeaderBinding {
         return ItemHeaderBinding.inflate(inflater, parent, false)
     }
 

@@ -37,8 +37,8 @@ class PriorityDialogScheduler : SVGAParser.ParseCompletion {
         // Nothing is shown while another trigger is current or the app is in the background; the
         // queue is kept for a later call.
         val trigger = pollTrigger() ?: return
-        val action = if (lastPriority != null && lastPriority == trigger.priority.dialogType) {
-            trigger.priority.autoNextInternal
+        val action = if (lastPriority != null && lastPriority == trigger.getPriority().dialogType) {
+            trigger.getPriority().autoNextInternal
         } else {
             0L
         }
@@ -72,7 +72,7 @@ class PriorityDialogScheduler : SVGAParser.ParseCompletion {
             lastDismissTime = System.currentTimeMillis()
             // Records the type and time before clearing, so the next scheduleNextDialog() can pace
             // same-type dialogs.
-            lastPriority = (currentTrigger as IDialogTrigger?)?.priority?.dialogType
+            lastPriority = (currentTrigger as IDialogTrigger?)?.getPriority()?.dialogType
             (currentTrigger as IDialogTrigger?)?.setOnTriggerListener(null)
             // The shown trigger is only removed from the queue here, on dismissal.
             currentTrigger?.run { triggerQueue.remove(this) }

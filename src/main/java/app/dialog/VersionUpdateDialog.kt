@@ -66,7 +66,7 @@ class VersionUpdateDialog : BaseDialogFragment<ItemCardBinding>(), IDialogTrigge
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.run {
-            val version = StoreLauncher.getVersionInfoLiveDataView().value
+            val version = StoreLauncher.versionInfoLiveDataView.value
             if (version != null) {
                 // A null or blank URL counts as having no download URL; this is reported when the
                 // dialog closes.
@@ -139,7 +139,7 @@ class VersionUpdateDialog : BaseDialogFragment<ItemCardBinding>(), IDialogTrigge
             getLong("appBuild").run {
                 // A build of 0 (missing argument) is not saved as shown.
                 if (this != 0L) {
-                    StoreLauncher.getVersionInfoLiveData()
+                    StoreLauncher.versionInfoLiveData
                     AppPreferences.instance!!.putLong(this, "showed_version_update_dialog_code")
                 }
             }

@@ -1,5 +1,6 @@
 package app.diff
 
+import navigation.AristocracyNavigator
 import analytics.Analytics
 import android.content.Intent
 import android.view.View
@@ -10,7 +11,6 @@ import app.util2.AppUtils
 import app.paging.Listing
 import app.rank.paging.PagingState
 import app.store.StoreMineNavigator
-import app.calculator2.SydatroNavigator
 import belrilor.BelriLorRecordDataSource
 import app.follow.list.FollowingListPageDataSource
 import app.pagesource.ListPageDataSource
@@ -55,7 +55,7 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
                 val context = view.context
                 // Both store branches pass 26 as the final argument. This one opens item 1000002,
                 // and code 28 opens item 5.
-                SydatroNavigator.openStore(context, null, 1000002, null, 26)
+                AristocracyNavigator.openStore(context, null, 1000002)
                 Analytics.logEvent("r_bg_buy_more_click")
                 Unit
             }
@@ -166,7 +166,7 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
 
             28 -> {
                 val context = (obj as View).context
-                SydatroNavigator.openStore(context, null, 5, null, 26)
+                AristocracyNavigator.openStore(context, null, 5)
                 Unit
             }
 

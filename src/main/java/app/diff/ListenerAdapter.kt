@@ -155,12 +155,12 @@ class ListenerAdapter(
                     return
                 }
 
-                (homeFragment.B().C("room_event_fragment") as? RoomEventFragment)?.let { memberFragment ->
+                (homeFragment.childFragmentManager.findFragmentByTag("room_event_fragment") as? RoomEventFragment)?.let { memberFragment ->
                     memberFragment.binding?.let { binding ->
                         val currentItem = (binding.viewPager as ViewPager2).currentItem
 
                         // ViewPager2 tags its page fragments as "f" + position
-                        val adapter = (memberFragment.B().C("f${currentItem}") as? RoomEventListFragment)
+                        val adapter = (memberFragment.childFragmentManager.findFragmentByTag("f${currentItem}") as? RoomEventListFragment)
                         adapter?.let {
                             // The category is read back from the current page fragment; when it is
                             // absent no category reload is started, but the event list coroutine
@@ -385,16 +385,16 @@ class ListenerAdapter(
         )
 
         val reportDialog = ReportFragment().apply {
-            p0(Bundle().apply { putSerializable("reportData", reportData) })
+            setArguments(Bundle().apply { putSerializable("reportData", reportData) })
         }
 
         // The dialog is shown only while the fragment is attached and the fragment manager has not
         // saved state, avoiding an illegal-state crash on commit; the analytics event is logged
         // either way.
-        if (chatFragment.L()) {
-            val manager = chatFragment.E()
-            if (!manager.O()) {
-                reportDialog.x0(manager, ReportFragment::class.simpleName)
+        if (chatFragment.isAdded) {
+            val manager = chatFragment.parentFragmentManager
+            if (!manager.isStateSaved) {
+                reportDialog.show(manager, ReportFragment::class.simpleName)
             }
         }
 
@@ -405,7 +405,7 @@ class ListenerAdapter(
         when (kind) {
             12 -> {
                 val panelFragment = target as RoomEmotionPanelFragment
-                val root = ItemFeePriceBinding.inflate(LayoutInflater.from(panelFragment.C()))
+                val root = ItemFeePriceBinding.inflate(LayoutInflater.from(panelFragment.context))
                 // The custom view is set before icons, so a tab with no entry in the map keeps the
                 // blank layout.
                 tab.setCustomView(root.container)
@@ -418,7 +418,7 @@ class ListenerAdapter(
             }
             18 -> {
                 val emotionFragment = target as EmotionFragment
-                val root = ItemFeePriceBinding.inflate(LayoutInflater.from(emotionFragment.C()))
+                val root = ItemFeePriceBinding.inflate(LayoutInflater.from(emotionFragment.context))
                 tab.setCustomView(root.container)
                 emotionFragment.viewModel.tabMap.value?.let { tabs ->
                     tabs.keys.elementAtOrNull(position)?.let { key ->
@@ -438,7 +438,7 @@ class ListenerAdapter(
             }
             1 -> {
                 val topicFragment = target as TopicTabsFragment
-                val tabView = LayoutInflater.from(topicFragment.C()).inflate(2131559341, null, false)
+                val tabView = LayoutInflater.from(topicFragment.context).inflate(2131559341, null, false)
                 val titleView = ViewBindingHelper.findChildViewById<TextView>(2131365144, tabView)
                     ?: throw NullPointerException("Missing required view with ID: ${tabView.resources.getResourceName(2131365144)}")
                 tab.setCustomView(tabView as ConstraintLayout)
@@ -451,13 +451,13 @@ class ListenerAdapter(
 
             9 -> {
                 val pagerFragment = target as TabPagerFragment
-                val tabView = LayoutInflater.from(pagerFragment.C()).inflate(2131558503, null)
+                val tabView = LayoutInflater.from(pagerFragment.context).inflate(2131558503, null)
                 tab.setCustomView(tabView)
                 tab.setText(pagerFragment.titleIds[position])
             }
             28 -> {
                 val rankingFragment = target as FamilyRankingFragment
-                val tabView = LayoutInflater.from(rankingFragment.C()).inflate(2131558602, null, false)
+                val tabView = LayoutInflater.from(rankingFragment.context).inflate(2131558602, null, false)
                 // The lookup only checks that the title view exists; the title itself is set
                 // through the tab.
                 ViewBindingHelper.findChildViewById<TextView>(android.R.id.text1, tabView)
@@ -467,7 +467,7 @@ class ListenerAdapter(
             }
             25 -> {
                 val momentFragment = target as MomentTabsFragment
-                val root = LayoutInflater.from(momentFragment.C()).inflate(2131558517, null, false)
+                val root = LayoutInflater.from(momentFragment.context).inflate(2131558517, null, false)
                 val titleView = ViewBindingHelper.findChildViewById<TextView>(2131364595, root)
 
                 // Both the title and the red-dot view must exist in the layout, otherwise this
@@ -502,7 +502,7 @@ class ListenerAdapter(
                 }
             }
             else -> {
-                val context = (target as BaseFragment).C()
+                val context = (target as BaseFragment).context
                 val tabView = LayoutInflater.from(context).inflate(2131558799, null)
                 tab.setCustomView(tabView)
                 when (position) {

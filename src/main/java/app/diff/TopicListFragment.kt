@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseFragmentV1
 import app.binding2.FragmentTopicListBinding
@@ -15,7 +15,7 @@ import app.paging.support.PagingSupport
 import app.follow.list.FollowingListPageDataSource
 import app.friend.viewmodel.FollowingListPageDataSourceFactory
 import app.selector.SourceFieldSelector
-import app.viewmodel.ViewModelLazies
+import app.result.LazyFactory
 import app.calculator.ObserverFunctionAdapter
 
 class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
@@ -23,7 +23,7 @@ class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
      * The store comes from this fragment itself, so the view model lives as long as the fragment,
      * not its view.
      */
-    private val viewModel by ViewModelLazies.create(
+    private val viewModel by LazyFactory.createViewModelLazy(
         this,
         TopicListViewModel::class,
         LazyProducer(1, LazyProducer(0, this)),
@@ -67,9 +67,9 @@ class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
             // switchMap re-subscribes each time the factory posts a new data source, so state
             // follows the current source after a refresh. Selector codes 21, 23 and 24 choose
             // which state to read.
-            val refreshLiveData = Transformations.switchMap(sourceLiveData, SourceFieldSelector(21))
-            val loadLiveData = Transformations.switchMap(sourceLiveData, SourceFieldSelector(23))
-            val initialLoadLiveData = Transformations.switchMap(sourceLiveData, SourceFieldSelector(24))
+            val refreshLiveData = sourceLiveData.switchMap(SourceFieldSelector(21))
+            val loadLiveData = sourceLiveData.switchMap(SourceFieldSelector(23))
+            val initialLoadLiveData = sourceLiveData.switchMap(SourceFieldSelector(24))
             // postValue delivers on the main thread later, so the listing is not yet set when the
             // observers below are attached.
             listing.postValue(

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
 import app.binding2.MarqueeAvatarBinding
 import app.res.DrawableLoader
-import app.text.StringUtils
 import text.StringFormatter
 import app.util.Dimens
 import app.view.ViewUtils
@@ -120,7 +119,7 @@ internal class WallAdapter(diffCallback: DiffUtil.ItemCallback<UserWallData>) : 
                     } else {
                         // For levels without an icon, the text is built from the level and "SVIP",
                         // coloured and bolded like type 3.
-                        val textSpan = SpannableString(StringUtils.concat(wallData.upgradeLevel, "SVIP"))
+                        val textSpan = SpannableString("${wallData.upgradeLevel}SVIP")
                         val regionColor = Color.parseColor("#FFB700")
                         textSpan.setSpan(ForegroundColorSpan(regionColor), 0, textSpan.length, 0)
                         textSpan.setSpan(StyleSpan(Typeface.BOLD), 0, textSpan.length, 0)

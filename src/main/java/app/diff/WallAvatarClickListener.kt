@@ -2,7 +2,7 @@ package app.diff
 
 import android.view.View
 import analytics.Analytics
-import app.profile.ProfileLauncher
+import app.cache.key.ChatRoomHub
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.rank.proto.UserWallData
 
@@ -19,12 +19,12 @@ internal class WallAvatarClickListener(
         val data = wallData
         when (variant) {
             0 -> {
-                ProfileLauncher.start(view.getContext(), data.userId, null, 28)
+                ChatRoomHub.openUserProfile(view.getContext(), data.userId, null, 28)
                 Analytics.logEvent("notification_wall_tab_ava", "code", "3")
             }
 
             else -> {
-                ProfileLauncher.start(view.getContext(), data.userId, null, 28)
+                ChatRoomHub.openUserProfile(view.getContext(), data.userId, null, 28)
                 Analytics.logEvent("notification_wall_ava", "code", "3")
             }
         }

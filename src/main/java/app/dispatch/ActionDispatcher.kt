@@ -1,6 +1,6 @@
 package app.dispatch
 
-import account.LocaleResolver
+import app.media.util.LocaleResolver
 import views.ViewLookup
 import app.ui.dispatch3.AnalyticsEvent
 import android.content.Context

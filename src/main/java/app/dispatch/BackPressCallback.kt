@@ -98,13 +98,13 @@ class BackPressCallback : OnBackPressedCallback {
                 if (!dialog!!.closeRequested) {
                     val binding = dialog.binding as SvgaDialogBinding?
                     if (binding == null) {
-                        dialog.s0()
+                        dialog.dismiss()
                         return
                     }
                     if (!binding.svgaPlayer.isPlaying) {
                         val svgaDialog = binding.svgaDialog
                         if (svgaDialog.getVisibility() != View.VISIBLE) {
-                            dialog.s0()
+                            dialog.dismiss()
                             return
                         }
                     }
@@ -124,7 +124,7 @@ class BackPressCallback : OnBackPressedCallback {
                     return
                 }
                 fragment.onBackPressedCallback.isEnabled = false
-                fragment.E().R()
+                fragment.parentFragmentManager.popBackStack()
             }
 
             3 -> {
@@ -199,7 +199,7 @@ class BackPressCallback : OnBackPressedCallback {
                 val fragmentManager = target as FragmentManager
                 fragmentManager.y(true)
                 if (fragmentManager.h.a) {
-                    fragmentManager.T()
+                    fragmentManager.popBackStackImmediate()
                 } else {
                     fragmentManager.g.onBackPressed()
                 }
@@ -251,11 +251,11 @@ class BackPressCallback : OnBackPressedCallback {
 
             11 -> {
                 val fragment = target as MineStoreFragment?
-                if (fragment!!.B().E() > 0 && !fragment.B().O()) {
-                    fragment.B().R()
+                if (fragment!!.childFragmentManager.backStackEntryCount > 0 && !fragment.childFragmentManager.isStateSaved) {
+                    fragment.childFragmentManager.popBackStack()
                     return
                 }
-                fragment.s0()
+                fragment.dismiss()
             }
 
             12 -> {
@@ -302,7 +302,7 @@ class BackPressCallback : OnBackPressedCallback {
                 val fragment = target as InviteDialogFragment?
                 val binding = fragment!!.binding as InviteDialogBinding?
                 if (binding != null && binding.contentLayout.getVisibility()==View.VISIBLE) {
-                    val innerFragment = fragment.B().findFragmentById(R.id.coroom)
+                    val innerFragment = fragment.childFragmentManager.findFragmentById(R.id.coroom)
                     if (innerFragment != null) {
                         fragment.closeChildPage()
                         return
@@ -310,7 +310,7 @@ class BackPressCallback : OnBackPressedCallback {
                 }
 
                 isEnabled = false
-                val dialog: Dialog? = fragment.D0
+                val dialog: Dialog? = fragment.dialog
                 val componentDialog = dialog as? ComponentDialog
                 componentDialog?.onBackPressedDispatcher?.onBackPressed()
             }
@@ -349,11 +349,11 @@ class BackPressCallback : OnBackPressedCallback {
 
             else -> {
                 val dialog = target as JallaVioDialog?
-                if (dialog!!.B().E() > 0 && !dialog.B().O()) {
-                    dialog.B().R()
+                if (dialog!!.childFragmentManager.backStackEntryCount > 0 && !dialog.childFragmentManager.isStateSaved) {
+                    dialog.childFragmentManager.popBackStack()
                     return
                 }
-                dialog.s0()
+                dialog.dismiss()
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.dispatch
 
+import app.result.LazyFactory
+import navigation.AristocracyNavigator
 import account.bind.ChangePhoneOrEmailInfoFragment
 import android.content.Context
 import android.content.Intent
@@ -10,7 +12,6 @@ import androidx.lifecycle.viewModelScope
 import app.action.ActionDialog
 import app.alphabet.MultiTypeAdapter
 import analytics.Analytics
-import app.sydatro.SydatroNavigator
 import app.binding2.FragmentChangeBindBinding
 import app.binding2.PanelBinding
 import app.binding2.ThemeBinding
@@ -33,7 +34,6 @@ import app.emotion.grids.EmotionMultiGridsFragment
 import app.emotion.play.PanelPagerAdapter
 import app.family.checkin.CheckInRewardDialog
 import app.family.credit.FamilyCreditDialog
-import app.selrilio.SelriLioDispatcher
 import app.home.NorsaTiaImageRunnable
 import app.log.LogUtil
 import app.login.LocalUserRepository
@@ -76,7 +76,7 @@ import com.telvilia.widget.widget.view.ExpandTextView
 import com.telvilia.widget.widget.view.VImageView
 import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
-import kotlin.jvm.functions.Function1
+
 import ui.tabs.ContributionDialog
 import ui.tabs.SeatsCallback
 
@@ -108,10 +108,9 @@ class CallbackDispatcher(
             }
             2 -> {
                 val fragment: TimeOptionFragment = target as TimeOptionFragment
-                val toss: SelriLioDispatcher = SelriLioDispatcher
-                // Suppliers 4 and 5 provide the store and extras for the calculator model; 6 and 7
+                // Suppliers 4 and 5 provide the store and factory for the calculator model; 6 and 7
                 // do the same for the room model.
-                val calculatorViewModelLazy = toss.createViewModelLazy(
+                val calculatorViewModelLazy = LazyFactory.createViewModelLazy(
                     fragment,
                     CalculatorViewModel::class,
                     ViewModelSupplier(4, fragment),
@@ -119,7 +118,7 @@ class CallbackDispatcher(
                 )
 
 
-                val viewModelLazy = toss.createViewModelLazy(
+                val viewModelLazy = LazyFactory.createViewModelLazy(
                     fragment,
                     ChatRoomBaseViewModel::class,
                     ViewModelSupplier(6, fragment),
@@ -271,7 +270,7 @@ class CallbackDispatcher(
             11 -> {
                 val userMomentInfo: UserMomentInfo = target as UserMomentInfo
                 val it: View? = arg as View?
-                if (userMomentInfo.isSelfPosted()) {
+                if (userMomentInfo.isSelfPosted) {
                     AppUtils.postShortToastRes(2131887327)
                 }
                 Unit
@@ -398,7 +397,7 @@ class CallbackDispatcher(
 
                 val context: Context = relationMemberViewHolder.itemView.getContext()
                 // The arguments 5 and 26 are passed through to the navigator.
-                SydatroNavigator.navigate(context, null, 5, null, 26)
+                AristocracyNavigator.openStore(context, null, 5)
                 Unit
             }
             22 -> {

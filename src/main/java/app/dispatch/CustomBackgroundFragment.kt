@@ -1,12 +1,12 @@
 package app.dispatch
 
+import app.result.LazyFactory
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import app.selrilio.SelriLioDispatcher
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.ListPanelBinding
 import app.view.setOnSafeClickListener
@@ -19,7 +19,7 @@ import com.telvilia.widget.widget.layoutmanager.NoScrollGridLayoutManager
 
 class CustomBackgroundFragment : BaseFragmentV1<ListPanelBinding>() {
 
-    val viewModel by SelriLioDispatcher.createViewModelLazy(
+    val viewModel by LazyFactory.createViewModelLazy(
         this@CustomBackgroundFragment,
         BackgroundCustomViewModel::class,
         { viewModelStore },

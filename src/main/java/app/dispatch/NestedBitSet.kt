@@ -3,7 +3,7 @@ package app.dispatch
 import account.bind.ChangePhoneOrEmailInfoFragment
 import android.app.Activity
 import android.content.Intent
-import androidx.media3.common.util.b_2
+import androidx.media3.common.util.Assertions
 import androidx.media3.exoplayer.source.M_2
 import androidx.media3.extractor.ExtractorInput
 import androidx.media3.extractor.ExtractorOutput
@@ -72,7 +72,7 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
         target = input
         // The start offset must not lie past the wrapped input's current position. The position
         // methods below report values relative to this offset.
-        b_2.d(input.d >= bits)
+        Assertions.checkArgument(input.d >= bits)
         this.bits = bits
     }
     /**
@@ -264,7 +264,7 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
                 val fragment = target as RegProfileViewModel
                 // The buy-error handling runs only for error code 50053 when L() holds. Loading is
                 // dismissed on every error.
-                if (fragment.L() && code == 50053) {
+                if (fragment.isAdded && code == 50053) {
                     fragment.handleBuyError()
                 }
                 fragment.dismissLoading()

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Handler
 import android.text.TextUtils
 import android.view.View
-import androidx.media3.datasource.cache.q_2
+import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.audio.B_2
 import androidx.media3.exoplayer.audio.C_2
 import androidx.media3.exoplayer.audio.n_2
@@ -57,8 +57,6 @@ import app.webview.util.AppHelper
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.facebook.imagepipeline.image.ImageInfo
-import com.facebook.internal.K
-import com.facebook.o_2
 import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.datatransport.runtime.backends.TransportBackend
 import com.telvilia.appbase.repository.upload.UploadRepository.UploadFileCallback
@@ -100,10 +98,10 @@ class TransportRunnable(
         this(primary, secondary, tertiary, quaternary, kind)
 
     /**
-     * Fixes kind 5 (media caching). Both Strings come first, and the q_2 cache and the
+     * Fixes kind 5 (media caching). Both Strings come first, and the SimpleCache cache and the
      * DownloadTask land in primary and quaternary.
      */
-    constructor(secondary: String?, tertiary: String?, primary: q_2?, quaternary: DownloadTask?) :
+    constructor(secondary: String?, tertiary: String?, primary: SimpleCache?, quaternary: DownloadTask?) :
         this(primary, secondary, tertiary as Any?, quaternary, 5)
 
     /**
@@ -131,7 +129,7 @@ class TransportRunnable(
                         // never reach CrashShield. Only cast failures and non-Exception throwables
                         // are shielded.
                         try {
-                            val appName = K.n(o_2.a()).lowercase(Locale.getDefault())
+                            val appName = com.facebook.internal.Utility.getAppName(com.facebook.FacebookSdk.getApplicationContext()).lowercase(Locale.getDefault())
                             val features = RoomSwitchRequest.extractFeatures(appName, viewData)
                             val textFeature = RoomSwitchRequest.buildTextFeature(buttonText, listener.screenName, appName)
                             if (features != null) {
@@ -275,7 +273,7 @@ class TransportRunnable(
             5 -> {
                 val url = secondary as String?
                 val cacheKey = tertiary as String?
-                val cache = primary as q_2?
+                val cache = primary as SimpleCache?
                 val task = quaternary as DownloadTask
                 // The outer finally removes cacheKey from the registry on success, on caught
                 // failure, and on an Error that escapes the inner catch.
@@ -284,7 +282,7 @@ class TransportRunnable(
                         LogUtil.info("VgoMedia", "[c] start cache media, url:" + url)
                         val headers = Collections.emptyMap<String, String>()
                         val uri = Uri.parse(url)
-                        androidx.media3.common.util.b_2.l(uri, "The uri must be set.")
+                        androidx.media3.common.util.Assertions.checkStateNotNull(uri, "The uri must be set.")
                         val dataSpec = androidx.media3.datasource.h_2(uri, 0L, 1, null, headers, 0L, -1L, cacheKey, 0)
                         val dataSource = MediaCache.createCacheDataSourceFactory(cache).a()
                         val currentTime = System.currentTimeMillis()

@@ -1,7 +1,6 @@
 package app.dispatch2
 
 import android.view.View
-import com.facebook.internal.K
 import org.json.JSONObject
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.viewlistener.ViewListeners
@@ -55,7 +54,7 @@ class ViewClickListener(rootView: View, targetView: View, screenName: String) : 
                     // have tripped it.
                     if (!CrashShield.isObjectCrashing(this)) {
                         try {
-                            K.T(TransportRunnable(eventData, context, this, viewTarget))
+                            com.facebook.internal.Utility.runOnNonUiThread(TransportRunnable(eventData, context, this, viewTarget))
                         } catch (err: Throwable) {
                             CrashShield.handleThrowable(err, this)
                         }

@@ -219,7 +219,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
         val database: SqlDatabase = target as VgoAppDatabase_Impl
         // This check runs before the query so misuse is caught before any cursor is opened.
         database.assertNotSuspendingTransaction()
-        val cursor: Cursor = com.google.common.util.concurrent.a_2.n(database, query, false)
+        val cursor: Cursor = androidx.room.util.query(database, query, false)
         val result: RsaMessageId?
         try {
             val idColumn = androidx.room.util.getColumnIndexOrThrow(cursor, "id")
@@ -315,13 +315,13 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
     override fun onSuccess2(integer: Int?) {
         when (kind) {
             1 -> {
-                val activity = (target as GameInviteFragment).A()
+                val activity = (target as GameInviteFragment).activity
                 (activity as? LoadingHost)?.hideLoading()
             }
-            11 -> if ((target as RankingListFragment).L()) {
+            11 -> if ((target as RankingListFragment).isAdded) {
                 (extra as SmartRefreshLayout).finishRefresh()
             }
-            13 -> if ((target as InviteListFragment).L()) {
+            13 -> if ((target as InviteListFragment).isAdded) {
                 (extra as SmartRefreshLayout).finishRefresh()
             }
             16 -> (target as SellerLimitDialog).onRequestFinished()
@@ -404,7 +404,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
             if (!all && !(value as Boolean)) {
                 continue
             }
-            (key as com.google.android.gms.tasks.a_2<*>).c(ApiException(status))
+            (key as com.google.android.gms.tasks.TaskCompletionSource<*>).trySetException(ApiException(status))
         }
     }
 
@@ -465,15 +465,15 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
                 if (index != -1) {
                     inviteAdapter.o(index)
                 }
-                val activity = fragment.A()
+                val activity = fragment.activity
                 (activity as? LoadingHost)?.hideLoading()
                 Analytics.logEvent("mu_game_invite_suc")
             }
-            11 -> if ((target as RankingListFragment).L()) {
+            11 -> if ((target as RankingListFragment).isAdded) {
                 (extra as SmartRefreshLayout).finishRefresh()
                 AppUtils.postShortToastRes(2131887694)
             }
-            13 -> if ((target as InviteListFragment).L()) {
+            13 -> if ((target as InviteListFragment).isAdded) {
                 (extra as SmartRefreshLayout).finishRefresh()
                 AppUtils.postShortToastRes(2131886510)
             }

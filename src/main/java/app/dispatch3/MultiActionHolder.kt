@@ -189,7 +189,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
             13 -> {
                 // The refresh layout in payload is only touched while the fragment's L() check
                 // passes.
-                if ((this.owner as RefreshListFragment).L()) {
+                if ((this.owner as RefreshListFragment).isAdded) {
                     (this.payload as SmartRefreshLayout).finishRefresh()
                     return
                 }
@@ -201,7 +201,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
                     val activity = fragment.activity
                     // Code 50082 shows the level-too-low alert only when both fragment checks pass
                     // and the activity is still attached; any other code just dismisses loading.
-                    if (integer == 50082 && fragment.L() && fragment.P() && activity != null) {
+                    if (integer == 50082 && fragment.isAdded && fragment.P() && activity != null) {
                         val message = fragment.getString(R.string.open_level_not_enough_msg)
                         AlertHelper.showAlert(activity, message, ActivityAction(activity, 3), true, null)
                     }
@@ -246,7 +246,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
                 MomentDetailFragment.trackMomentDelete(fragment, true)
             }
             13 -> {
-                if ((this.owner as RefreshListFragment).L()) {
+                if ((this.owner as RefreshListFragment).isAdded) {
                     (this.payload as SmartRefreshLayout).finishRefresh()
                 }
             }
@@ -372,7 +372,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
     }
 
     override fun onComplete(task: Task<Any?>) {
-        ((this.payload as TaskTracker).pending as MutableMap<Any?, Any?>).remove(this.owner as com.google.android.gms.tasks.a_2?)
+        ((this.payload as TaskTracker).pending as MutableMap<Any?, Any?>).remove(this.owner as com.google.android.gms.tasks.TaskCompletionSource<*>?)
     }
 
     override fun onFailure(call: Call, e: IOException) {

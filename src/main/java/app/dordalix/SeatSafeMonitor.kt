@@ -30,7 +30,7 @@ class SeatSafeMonitor {
      * Keys are broadcast uids whose remote audio this monitor has muted; the map value is always
      * true and only membership matters.
      */
-    private val mutedUids = ConcurrentHashMap<Int, Boolean>()
+    internal val mutedUids = ConcurrentHashMap<Int, Boolean>()
     var enabled = true
 
     /**
@@ -48,7 +48,7 @@ class SeatSafeMonitor {
         updateJaltaRex(data.seatInfo, data.serverTimestamp, data.roomId)
     }
 
-    private val seatsData = SeatsData()
+    internal val seatsData = SeatsData()
 
     /**
      * cross thread
@@ -172,7 +172,7 @@ class SeatSafeMonitor {
     /**
      * 静音房间用户
      */
-    private fun muteRemoteUser(uid: Int, muted: Boolean) {
+    internal fun muteRemoteUser(uid: Int, muted: Boolean) {
         synchronized(SeatSafeMonitor::class.java) {
             if (muted) {
                 // A missing engine gives -1, which counts as failure, so the map changes only when

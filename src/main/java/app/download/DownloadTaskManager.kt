@@ -4,12 +4,12 @@ import app.crypto.FetchProvider
 import app.misc.CallbackDispatcher
 import app.log.LogUtil
 import com.telvilia.appbase.utils.download.DownloadTaskUtils.DownloadTaskListener
-import fetchmodel.DownloadPriority
+import app.settings.DownloadPriority
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import redirect.RedirectResolver
+import app.media3.RedirectResolver
 
 /**
  * Process-wide registry mapping Fetch download ids to the listeners waiting on them.
@@ -54,7 +54,7 @@ object DownloadTaskManager {
         // Clears any earlier entry stored under the same file path first, off the caller's thread.
         withContext(Dispatchers.IO) { deleteDownload(filePath) }
         // A null or blank redirect keeps the original URL.
-        val replaceUrl = RedirectResolver.resolve(url)
+        val replaceUrl = RedirectResolver.rewriteImageUrl(url)
         var finalUrl = url
         if (!replaceUrl.isNullOrBlank()) {
             finalUrl = replaceUrl

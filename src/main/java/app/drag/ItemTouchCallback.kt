@@ -17,6 +17,19 @@ class ItemTouchCallback(private val adapter: ItemTouchHelperAdapter) : ItemTouch
         return makeMovementFlags(i or ItemTouchHelper.UP or ItemTouchHelper.DOWN, swipeFlags)
     }
 
+    // Moves the dragged item to the target position
+    override fun onMove(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean {
+        adapter.onItemMove(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
+        return true
+    }
+
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+    }
+
     // Restores the elevation saved while dragging and resets the translation
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         val View = viewHolder.itemView

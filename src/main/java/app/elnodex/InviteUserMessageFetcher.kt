@@ -11,7 +11,7 @@ import app.user.actions.UserRepository
 class InviteUserMessageFetcher(private val component: InviteesOnlineNotifyComponent) {
 
     suspend fun fetch() {
-        when (val apiResult = UserRepository.inst().getUseInviteIdUserMessage(BaseRequestEmpty())) {
+        when (val apiResult = UserRepository.getInstance().getUseInviteIdUserMessage(BaseRequestEmpty())) {
             is ApiSuccess -> {
                 apiResult.data.userUseInviteIdMessages?.forEach {
 

@@ -1,9 +1,9 @@
 package app.elnodex
 
+import com.telvilia.selmeria.module.room.ChatRoomActivity
 import analytics.Analytics
 import android.view.View
 import app.ui.dispatch3.AnalyticsEvent
-import app.cache.key.CoroutineMutex
 import app.log.LogUtil
 import app.room.seat2.ViewActionHandler
 import app.security.ChatRoomAppHolder
@@ -45,7 +45,7 @@ internal class InviteeClickListener(val owner: InviteesOnlineFloatingView, val t
                     // of the invitee open.
                     val inviteeInRoomId = event.getInviteeInRoomId()
                     if (inviteeInRoomId != null) {
-                        CoroutineMutex.openRoomFromNotify(activity, inviteeInRoomId, "invitees_online_notify")
+                        ChatRoomActivity.start(activity, inviteeInRoomId, "invitees_online_notify")
                         Analytics.logEvent("invitee_floating_notice_jump_click", "type", "1")
                     } else {
                         val inviteeId = event.getInviteeId()

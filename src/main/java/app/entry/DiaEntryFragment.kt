@@ -13,15 +13,15 @@ import callbacks.ViewModelCallbacks
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import dia.DiaEntryLoader
-import dia.DiaRepository
+import app.wallet2.DiaRepository
 import app.view.ViewUtils
 
 class DiaEntryFragment : BaseFragmentV1<EntryBinding>() {
 
     val viewModel = viewModels<DiaEntryViewModel>()
 
-    override fun U(bundle: Bundle?) {
-        super.U(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         Analytics.logEvent("dia_entry")
     }
 
@@ -36,17 +36,17 @@ class DiaEntryFragment : BaseFragmentV1<EntryBinding>() {
         // Start loading the entry data on the app-wide scope
         CoroutineLauncher.launch(AppCoroutineScope, null, null, DiaEntryLoader(ViewModelCallbacks(19, vm), null), 3)
 
-        viewModel.value.liveData.observe(I(), ObserverAdapter(0, DiaEntryCallbacks(this, 2)))
+        viewModel.value.liveData.observe(viewLifecycleOwner, ObserverAdapter(0, DiaEntryCallbacks(this, 2)))
 
         // An entry already held by the repository has its count shown at once. When it is null,
         // the count text stays as inflated until the observer delivers a value.
-        val current = DiaRepository.current
+        val current = DiaRepository.balance
         val entry = current.value
         if (entry != null) {
             // With no binding, the count update is skipped rather than failing.
-            binding?.let { it.tvCount.text = entry.count.toString() }
+            binding?.let { it.tvCount.text = entry.diamonds.toString() }
         }
-        current.observe(I(), ObserverAdapter(0, DiaEntryCallbacks(this, 0)))
+        current.observe(viewLifecycleOwner, ObserverAdapter(0, DiaEntryCallbacks(this, 0)))
 
         // The click listener is attached only while a binding exists.
         binding?.let { ViewUtils.setOnSafeClickListener(it.tvEntry, DiaEntryCallbacks(this, 1)) }

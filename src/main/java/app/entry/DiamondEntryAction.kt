@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import analytics.Analytics
 import app.binding2.EntryBinding
-import app.wallet.DiaEntry
+import app.wallet2.DiaEntry
 import com.telvilia.vgo.module.wallet.diamond.DiamondExchangeActivity
 
 /**

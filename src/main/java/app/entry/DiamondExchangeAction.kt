@@ -15,7 +15,7 @@ import app.net.error.Failure
 import app.sign.RequestSigner
 import app.ui.base.BaseActivity
 import app.util2.AppUtils
-import app.wallet.DiaEntry
+import app.wallet2.DiaEntry
 import app.wallet.WalletManager
 import app.widget.CenteredImageSpan
 import app.wallet.request.ExchangeDiamondToCoinCall

@@ -10,8 +10,7 @@ class ObserverAdapter(
     private val kind: Int,
     private val function: Function1<Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Adapters wrapping the same function compare equal, whatever their kind, so a freshly built
@@ -20,14 +19,14 @@ class ObserverAdapter(
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> &&
             other is FunctionAdapter &&
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.functionDelegate
     }
 
     /**
      * Hashes the wrapped function so that equal adapters always share a hash code.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(p0: Any?) {

@@ -2,12 +2,11 @@ package app.enums
 
 import java.io.Serializable
 import kotlin.collections.AbstractList
-import kotlin.enums.EnumEntries
 
 /**
  * Read-only list over the entries of an enum class, serialized through [EnumEntriesSerialized].
  */
-internal class EnumEntriesList<E : Enum<E>>(private val entries: Array<E>) : AbstractList<E>(), EnumEntries<E>, Serializable {
+class EnumEntriesList<E : Enum<*>>(private val entries: Array<E>) : AbstractList<E>(), Serializable {
     /**
      * Serialization writes only the enum class, not the array.
      */
@@ -16,7 +15,9 @@ internal class EnumEntriesList<E : Enum<E>>(private val entries: Array<E>) : Abs
     override val size: Int get() = entries.size
 
     override fun get(index: Int): E {
-        checkElementIndex(index, entries.size)
+        if (index < 0 || index >= entries.size) {
+            throw IndexOutOfBoundsException("index: $index, size: ${entries.size}")
+        }
         return entries[index]
     }
 

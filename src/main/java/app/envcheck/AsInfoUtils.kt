@@ -11,7 +11,6 @@ import animation.ProbeResult
 import com.telvilia.vgo.MyApplication
 import com.telvilia.vgo.common.security.ASInfo
 import app.crypto.CipherHelper
-import helper.StringBuilderHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -69,7 +68,7 @@ internal object AsInfoUtils {
             ro_secure == null || "0" != ro_secure -> {
                 var found = false
                 for (path in rootPaths) {
-                    if (StringBuilderHelper.fileExists(path)) {
+                    if (File(path).exists()) {
                         found = true
                         break
                     }

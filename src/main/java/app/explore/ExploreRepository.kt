@@ -9,19 +9,20 @@ import app.network.ServiceFactory
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.explore.ExploreService
 import com.telvilia.chatroom.repository.explore.proto.GetRegionConfigReq
+import com.telvilia.chatroom.repository.explore.proto.GetRegionConfigResult
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
 
 object ExploreRepository {
 
-    private val regionConfigLiveData: MutableLiveData<AppRegionConfigVo?> = MutableLiveData<AppRegionConfigVo?>()
-    val regionConfigLive: MutableLiveData<AppRegionConfigVo?> = regionConfigLiveData
+    internal val regionConfigLiveData: MutableLiveData<GetRegionConfigResult?> = MutableLiveData<GetRegionConfigResult?>()
+    val regionConfigLive: MutableLiveData<GetRegionConfigResult?> = regionConfigLiveData
 
     /**
      * Only a success updates regionConfigLive; failures are returned without touching the last
      * posted value.
      */
-    suspend fun fetchRegionConfig(isShow: Boolean): ApiResult<AppRegionConfigVo> {
+    suspend fun fetchRegionConfig(isShow: Boolean): ApiResult<GetRegionConfigResult> {
         val req = BaseRequest(
             GetRegionConfigReq(isShow)
         )

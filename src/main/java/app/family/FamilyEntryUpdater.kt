@@ -1,7 +1,7 @@
 package app.family
 
 import android.view.View
-import animation.BannerBinding
+import animation.FamilyLevelContainerBinding
 import com.telvilia.chatroom.repository.room.proto.RoomExtraInfo
 import app.ui.gamestatus.GameStatusBinder
 import app.security.ChatRoomAppHolder
@@ -23,7 +23,7 @@ class FamilyEntryUpdater(
                 data ?: return
                 // Inflate the family entry lazily on first data
                 if (!holder.inflated) {
-                    holder.containerFamilyEntry = holder.viewStub.inflate().run(BannerBinding::bind)
+                    holder.containerFamilyEntry = holder.viewStub.inflate().run(FamilyLevelContainerBinding::bind)
                     // Registers a second updater with index 1 so taps on the inflated layout open
                     // the family room.
                     holder.familyLayout()?.onLayout(FamilyEntryUpdater(holder, 1))

@@ -15,7 +15,7 @@ suspend fun checkEmail(password: String, smsCode: String, from: String?, callbac
         smsCode,
         from
     )) {
-        is ApiSuccess -> {
+        is ApiSuccess<*> -> {
             callback.onSuccess()
         }
 

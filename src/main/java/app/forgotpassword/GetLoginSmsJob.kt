@@ -18,10 +18,10 @@ suspend fun getLoginSms(
     type: String,
 ) {
     when (
-        val result = LoginRepository.sendForgetPasswordSms(mobile, captchaTicket, from)
+        val result = LoginRepository.getInstance().sendForgetPasswordSms(mobile, captchaTicket, from)
     ) {
         is ApiSuccess -> {
-            val waitTime = LoginRepository.getResendRemainingMillis()
+            val waitTime = LoginRepository.getResendRemainingMillis(0)
             LogUtil.info("ForgotPasswordViewModel", "getLoginSms success. smsWaitTime: $waitTime captchaStatus: ${result.data.captchaStatus}")
             // Captcha status 2 or 3 skips the sent toast and success event, but the status is
             // still passed to the callback.
@@ -33,7 +33,7 @@ suspend fun getLoginSms(
             }
 
             // The remaining resend time is read again here rather than reusing waitTime.
-            callback.onResult(result.data.captchaStatus, LoginRepository.getResendRemainingMillis())
+            callback.onResult(result.data.captchaStatus, LoginRepository.getResendRemainingMillis(0))
         }
 
         else -> {

@@ -15,11 +15,11 @@ suspend fun resetPassword(
     // Resets by phone number and SMS code; the callback always gets exactly one of success or
     // failure.
     when (
-        val result = LoginRepository.updatePasswordByForget(
+        val result = LoginRepository.getInstance().updatePasswordByForget(
             phone,
             password,
             smsCode,
-            from
+            from.orEmpty()
         )
     ) {
         is ApiSuccess -> {

@@ -1,7 +1,6 @@
 package app.futures
 
 import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.impl.utils.futures.a_2
 import kotlinx.coroutines.Job
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.Executor
@@ -19,7 +18,8 @@ class JobFuture(job: Job) : ListenableFuture<Any?> {
     init {
         // Settles future from the job's outcome: cancelled, failed with the unwrapped cause, or
         // checked as already done.
-        job.invokeOnCompletion(ResultCallback(0, this))
+        val callback = ResultCallback(0, this)
+        job.invokeOnCompletion { callback(it) }
     }
 
     override fun addListener(r: Runnable, e: Executor) = future.addListener(r, e)
@@ -31,7 +31,7 @@ class JobFuture(job: Job) : ListenableFuture<Any?> {
 
     override fun get(): Any? = future.get()
 
-    override fun isCancelled() = future.value is a_2
+    override fun isCancelled() = future.isCancelled
 
     override fun isDone() = future.isDone
 

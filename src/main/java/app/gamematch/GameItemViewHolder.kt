@@ -13,8 +13,8 @@ class GameItemViewHolder constructor(
     binding: AvatarImageBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val bgImage: VImageView = binding.vivBgGameItem
-    val hotIcon: ImageView = binding.ivHot
+    val bgImage: VImageView = binding.badge
+    val hotIcon: ImageView = binding.photo
 
 
 }

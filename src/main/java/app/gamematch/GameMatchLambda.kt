@@ -1,7 +1,7 @@
 package app.gamematch
 
 import android.view.View
-import app.cache.DiaEntry
+import app.wallet2.DiaEntry
 import app.config.UrlConfig
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameRankUserInfo
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameSimpleDefinition

@@ -8,7 +8,7 @@ class ActivityViewModelSource(val fragment: DiscoverTabFragment, val kind: Int) 
     () -> Any {
     override fun invoke(): Any {
         return when (kind) {
-            0 -> fragment.requireActivity().getViewModelStore()
+            0 -> fragment.requireActivity().viewModelStore
             else -> fragment.requireActivity().defaultViewModelProviderFactory
         }
     }

@@ -176,7 +176,7 @@ class HomeTimerTask(
                     try {
                         if (CrashShieldHandler.isObjectCrashing(ctx)) return
                         try {
-                            com.facebook.o_2.d().execute(com.facebook.r_2(payloadStr, 28, ctx))
+                            com.facebook.FacebookSdk.getExecutor().execute(com.facebook.r_2(payloadStr, 28, ctx))
                         } catch (throwable: Throwable) {
                             CrashShieldHandler.handleThrowable(throwable, ctx)
                         }

@@ -1,6 +1,6 @@
 package app.home2
 
-import app.analytics.trackEvent
+import analytics.Analytics
 import app.banner2.BannerData
 import app.deeplink.DeepLinkHelper
 import com.telvilia.widget.widget.ui.BannerWidget
@@ -15,7 +15,7 @@ class BannerClickListener2(
             // The plain substring check also matches links that carry this path with extra query
             // parts; the event is tracked after the link is opened.
             if (banner.linkUrl.contains("activity/daily-recharge-reward")) {
-                trackEvent("bonus_recharged_click", "type", "1")
+                Analytics.logEvent("bonus_recharged_click", "type", "1")
             }
         }
     }

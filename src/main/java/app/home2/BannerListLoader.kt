@@ -13,7 +13,7 @@ import com.telvilia.appbase.repository.wallet.proto.GetRechargeRewardResult
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.userenv.UserEnvProvider
 import kotlinx.coroutines.Dispatchers
-import wallet.DiaRepository
+import app.wallet2.DiaRepository
 
 /**
  * Banner source 1 is the default; homeStrategy 8 requests source 512 and may put a recharge reward

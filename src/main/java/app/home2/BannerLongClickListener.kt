@@ -1,7 +1,7 @@
 package app.home2
 
 import analytics.Analytics
-import com.telvilia.vgo.module.home.eventcenter.EventCenterActivity
+import app.utils.AppUtils
 import com.telvilia.widget.widget.ui.BannerWidget
 
 /**
@@ -14,7 +14,7 @@ class BannerLongClickListener(
     override fun onItemLongClick(copy: Boolean) {
         // A copy long-click opens channel 2, otherwise channel 1.
         val channelType = if (copy) 2 else 1
-        EventCenterActivity.start(owner.requireContext(), channelType, null)
+        AppUtils.openEventCenter(owner.requireContext(), channelType, null)
         Analytics.logEvent("home_long_click_banner")
     }
 }

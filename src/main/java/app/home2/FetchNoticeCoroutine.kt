@@ -8,8 +8,9 @@ internal suspend fun RoomsFragment.fetchNotice() {
     val result = WebUrlRepository.getCachedBannerUrl("CP")
     if (result != null) {
         WebBrowseLauncher.open(
+            flags = 0,
             context = requireContext(),
-            initialUrl = result
+            url = result
         )
     }
 }

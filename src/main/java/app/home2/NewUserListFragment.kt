@@ -1,13 +1,13 @@
 package app.home2
 
+import androidx.recyclerview.widget.ConcatAdapter
 import app.adapter.SpacingItemDecoration
 import analytics.Analytics
 import homeroom.AppBarOffsetListener
 import app.binding2.ChatListBinding
 import app.discover.list.ListScrollListener
 import app.home.roomlist.RoomListAdapter
-import app.recycler.ConcatAdapterFactory
-import app.repository.DiaRepository
+import app.wallet2.DiaRepository
 import app.ui.dispatch3.AnalyticsEvent
 import app.ui.base.BaseFragmentV1
 import app.userenv.IntFormatter
@@ -44,7 +44,7 @@ class NewUserListFragment : BaseFragmentV1<ChatListBinding>(), DoubleClickListen
     }
 
     // 当前列表类型，上报埋点时使用
-    private var listType: Int = -1
+    var listType: Int = -1
 
     override fun shouldFitSystemWindow(): Boolean {
         return false
@@ -98,7 +98,7 @@ class NewUserListFragment : BaseFragmentV1<ChatListBinding>(), DoubleClickListen
                 // Set the observer before wrapping the adapter, so it is in place when the list is
                 // attached.
                 adapter.observer = RoomListObserver(this@NewUserListFragment)
-                this.adapter = ConcatAdapterFactory.wrap(adapter)
+                this.adapter = ConcatAdapter(adapter)
                 addOnScrollListener(ListScrollListener(this@NewUserListFragment))
             }
         }
@@ -128,7 +128,7 @@ class NewUserListFragment : BaseFragmentV1<ChatListBinding>(), DoubleClickListen
             }
         }
 
-        DiaRepository.repoLiveData.observe(
+        DiaRepository.rechargeReward.observe(
             viewLifecycleOwner, WithStateIdObserver(this@NewUserListFragment)
         )
         viewModel.stateLiveData.observe(viewLifecycleOwner, LoadStateObserver(this@NewUserListFragment))

@@ -1,6 +1,6 @@
 package app.home2
 
-import adapters.ConcatAdapterFactory
+import androidx.recyclerview.widget.ConcatAdapter
 import analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
@@ -33,7 +33,7 @@ import com.telvilia.vgo.module.ranking.RankingActivity
 import dialog.DialogResultCallback
 import display.DefaultResizeMode
 import kotlinx.coroutines.launch
-import screen.ScreenUtils
+import app.utils2.ScreenUtils
 import app.ui.dispatch3.AnalyticsEvent
 import app.view.ViewUtils
 
@@ -70,7 +70,7 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
         super.onPause()
         // The view depth event is sent only while no "stat_list_view_depth_home" record exists,
         // and the current stamp is stored right after sending it.
-        if (!ScreenUtils.isRecorded("stat_list_view_depth_home")) {
+        if (!ScreenUtils.isSavedDateToday("stat_list_view_depth_home")) {
             Analytics.logEvent(AnalyticsEvent("home_list_view_depth", 7).apply {
                 putString(
                     "type", IntFormatter.format(listViewDepth)
@@ -108,7 +108,7 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
                 layoutManager = mLayoutManager
 
                 val horizontalSpacing = resources.getDimensionPixelSize(2131165440)
-                g(SpacingItemDecoration(horizontalSpacing, 1))
+                addItemDecoration(SpacingItemDecoration(horizontalSpacing, 1))
                 // No item animator, so updated rows change in place without move or fade
                 // animations.
                 itemAnimator = null
@@ -116,12 +116,12 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
                     RoomsFragmentCallback(this@RoomsFragment, 0)
                 )
                 setAdapter(
-                    ConcatAdapterFactory.wrap(
+                    ConcatAdapter(
                         this@RoomsFragment.adapter
                     )
                 )
 
-                i(
+                addOnScrollListener(
                     ListScrollListener(12, this@RoomsFragment)
                 )
             }

@@ -1,7 +1,7 @@
 package app.hostconfig
 
 import app.download.DownloadTaskManager
-import app.fetch.DownloadPriority
+import app.settings.DownloadPriority
 import app.util2.AppUtils
 import java.io.File
 

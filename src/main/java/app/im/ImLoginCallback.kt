@@ -13,14 +13,14 @@ class ImLoginCallback(
      */
     override operator fun invoke(success: Boolean) {
         when (mode) {
-            0 -> imLoginManager.updateOfflineState(success)
+            0 -> ImLoginManager.updateOfflineState(success)
             else -> {
                 if (success) {
                     LogUtil.info(
                         "IMBase",
                         "[IMLoginImpl] network has connected again. checkHasLoginIm."
                     )
-                    imLoginManager.checkHasLoginIm()
+                    imLoginManager.checkAndLoginIm()
                 }
             }
         }

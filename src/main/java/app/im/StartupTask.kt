@@ -19,7 +19,6 @@ import chatroom.RoomEventObserver
 import com.appsflyer.internal.AFj1uSDK
 import com.facebook.internal.G_2
 import com.facebook.internal.z_2
-import com.facebook.o_2
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
 import com.telvilia.net.request.userenv.UserEnvProvider
 import app.config2.AppConfigHolder
@@ -125,7 +124,7 @@ class StartupTask(val type: Int) : Runnable {
             3 -> GlobalScope.launch(block = FetchRechargeReward(2, null))
             4 -> if (!CrashShield.isObjectCrashing(ProcessStateChecker::class.java)) {
                 try {
-                    val systemService = o_2.a().getSystemService("activity")
+                    val systemService = com.facebook.FacebookSdk.getApplicationContext().getSystemService("activity")
                     ProcessStateChecker.check(systemService as ActivityManager)
                 } catch (e: Exception) {
                 } catch (e: Throwable) {
@@ -316,7 +315,7 @@ class StartupTask(val type: Int) : Runnable {
             }
             25 -> if (!CrashShield.isObjectCrashing(RulesManager::class.java)) {
                 try {
-                    val context = o_2.a()
+                    val context = com.facebook.FacebookSdk.getApplicationContext()
                     val identifiers = com.facebook.internal.i_2.b(context)
                     // Rules load only when there are no identifiers or their e flag is false. In
                     // that branch, enabled is set even when settings or rules are null.
@@ -324,7 +323,7 @@ class StartupTask(val type: Int) : Runnable {
                         val manager = RulesManager
                         if (!CrashShield.isObjectCrashing(manager)) {
                             try {
-                                val settings = z_2.k(o_2.b(), false)
+                                val settings = z_2.k(com.facebook.FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
                                     val rules = settings.k
                                     if (rules != null) {

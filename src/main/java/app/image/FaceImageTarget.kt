@@ -6,7 +6,7 @@ import app.log.LogUtil
 import com.bumptech.glide.request.transition.Transition
 import com.telvilia.appbase.repository.prop.proto.FillInfo
 import com.telvilia.selmeria.module.common.SvgaNetView
-import imagetarget.LoadTarget
+import com.bumptech.glide.request.target.CustomTarget
 import kotlin.jvm.internal.Ref
 
 /**
@@ -19,7 +19,7 @@ class FaceImageTarget(
     private val view: SvgaNetView?,
     private val url: String,
     private val faceUrl: String?
-) : LoadTarget<Bitmap>() {
+) : CustomTarget<Bitmap>() {
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // Falls back to an empty key when no type-3 entry was recorded, so the bitmap is still
@@ -27,7 +27,7 @@ class FaceImageTarget(
         val key = joinResult.element?.first ?: ""
         val listData = SvgaDynamicImageData(bitmap = resource, key = key)
         list.add(listData)
-        view?.loadSvga(url, 3, list)
+        view?.playSvga(url, 3, list)
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {

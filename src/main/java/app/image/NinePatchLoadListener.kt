@@ -1,7 +1,9 @@
 package app.image
 
 import android.view.View
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.RequestListener
 import app.log.LogUtil
 import app.threading.HandlerThreads
@@ -13,13 +15,19 @@ class NinePatchLoadListener(
     val cacheKey: String
 ) : RequestListener<Any> {
 
-    override fun b(e: GlideException?): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Any>, isFirstResource: Boolean): Boolean {
         LogUtil.warn("NinePatchBitmapCache", "onLoadFailed url:$cacheKey, exception:$e")
         // Both callbacks return true, so Glide does not pass the result on to a target.
         return true
     }
 
-    override fun d(resource: Any?): Boolean {
+    override fun onResourceReady(
+        resource: Any,
+        model: Any,
+        target: Target<Any>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
+    ): Boolean {
         val file = resource as File?
         val view = targetView
         // If the view's tag has changed to another key since the request, the result is ignored.

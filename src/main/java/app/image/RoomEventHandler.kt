@@ -72,7 +72,7 @@ class RoomEventHandler(val activity: BaseActivity, val what: Int) : (Any?) -> Un
                         val noDiamondTip: String = AppUtils.appContext.getString(2131888765)
                         val text = java.lang.String.format(
                             noDiamondTip,
-                            DiaRepository.diamondState.value?.diamond ?: 0L
+                            DiaRepository.balance.value?.diamonds ?: 0.0
                         )
                         DialogHelper.showTitledDialog(
                             activity,
@@ -94,14 +94,14 @@ class RoomEventHandler(val activity: BaseActivity, val what: Int) : (Any?) -> Un
                             val fm = activity.g()
                             if (!fm.O()) {
                                 val countdownDialog = CountdownDialog()
-                                countdownDialog.p0(
+                                countdownDialog.setArguments(
                                     bundleOf(
                                         "times" to times,
                                         "date" to matchType,
                                         "timeType" to timeType
                                     )
                                 )
-                                countdownDialog.x0(fm, null)
+                                countdownDialog.show(fm, null)
                             }
                         }
                         // This event is reported even when the dialog above was skipped because

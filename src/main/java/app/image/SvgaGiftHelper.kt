@@ -7,7 +7,7 @@ import android.text.TextPaint
 import android.util.TypedValue
 import app.log.LogUtil
 import app.util2.AppUtils
-import app.analytics.gps.RedirectResolver
+import app.media3.RedirectResolver
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.telvilia.appbase.repository.prop.proto.FillInfo
@@ -17,7 +17,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import action.ActionCallback
 import effect.TextStyle
 import imageoptions.LoadOptions
-import imagetarget.LoadTarget
+import com.bumptech.glide.request.target.CustomTarget
 import svga.SvgaEntity
 import svga.SvgaDrawable
 import svga.SvgaVideoItem
@@ -49,19 +49,19 @@ object SvgaGiftHelper {
         style.align = "center"
     }
 
-    fun loadImage(url: String?, target: LoadTarget<Bitmap>) {
+    fun loadImage(url: String?, target: CustomTarget<Bitmap>) {
         val context = AppUtils.appContext
         Glide.getRetriever(context).get(context)
             .asBitmap()
-            .load(RedirectResolver.resolve(url))
+            .load(RedirectResolver.rewriteImageUrl(url))
             .into(target)
     }
 
-    fun loadScaledImage(url: String?, target: LoadTarget<Bitmap>) {
+    fun loadScaledImage(url: String?, target: CustomTarget<Bitmap>) {
         val context = AppUtils.appContext
         Glide.getRetriever(context).get(context)
             .asBitmap()
-            .load(RedirectResolver.resolve(url))
+            .load(RedirectResolver.rewriteImageUrl(url))
             .apply(LoadOptions().transform(com.bumptech.glide.load.resource.bitmap.h_2(), true))
             .into(target)
     }
@@ -205,7 +205,7 @@ object SvgaGiftHelper {
         }
         // Without a face slot the animation plays at once with only the text layers.
         if (joinResultRef.element == null) {
-            view?.loadSvga(url, 3, list)
+            view?.playSvga(url, 3, list)
             return
         }
         loadScaledImage(faceUrl, FaceImageTarget(list, joinResultRef, view, url, faceUrl))

@@ -6,7 +6,7 @@ import app.log.LogUtil
 import com.bumptech.glide.request.transition.Transition
 import effect.ImageCallback
 import effect.ImageCallbackArg
-import imagetarget.LoadTarget
+import com.bumptech.glide.request.target.CustomTarget
 
 /**
  * Delivers at most one result: whichever of ready, failed or cleared comes first wins, and later
@@ -15,7 +15,7 @@ import imagetarget.LoadTarget
 class YyevaImageTarget(
     private val callback: ImageCallback,
     private val arg: ImageCallbackArg
-) : LoadTarget<Bitmap>() {
+) : CustomTarget<Bitmap>() {
     /**
      * Guards the single delivery; it is never reset, so this target instance is not reusable for a
      * second load.

@@ -1,12 +1,12 @@
 package app.image3;
 
-import app.imageload.ImageLoadOptions;
+import app.effect.frame.Frame;
 
 /**
- * Pairs load options with a label; neither field is set or checked here, so either may be null.
+ * Pairs a frame rectangle with a label; neither field is set or checked here, so either may be null.
  */
 public final class ImageTarget {
 
-    public ImageLoadOptions target;
+    public Frame target;
     public String label;
 }

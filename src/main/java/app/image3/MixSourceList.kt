@@ -1,6 +1,7 @@
 package app.image3
 
 import app.effect.data.FrameDataList
+import app.effect.data.RenderEffectData
 
 class MixSourceList(data: FrameDataList) {
   val duration: Int
@@ -13,7 +14,7 @@ class MixSourceList(data: FrameDataList) {
     val i = data.data.size
     // One ImageTarget per frame, in the same order as data.data.
     for (j in 0 until i) {
-      val aFrame = data.data[j]
+      val aFrame = data.data[j] as RenderEffectData
       val target = ImageTarget()
       target.label = ""
       target.label = aFrame.effectId.toString()

@@ -1,6 +1,7 @@
 package app.init
 
 import app.net.error.ApiSuccess
+import app.net.error.ApiResult
 import app.net.error.ErrorResult
 import app.network.ServiceFactory
 import com.facebook.imagepipeline.nativecode.o
@@ -26,7 +27,7 @@ object AppInitRepository {
      * Returns the raw result; the cache changes only on success, so a failed call leaves the
      * previous config in place.
      */
-    suspend fun fetchConfig(): ErrorResult {
+    suspend fun fetchConfig(): ApiResult<GetAppInitConfigResult> {
         val userEnv = UserEnvProvider.getUserEnv()
         val request = BaseRequestEmpty(userEnv = userEnv)
         // The network call runs on the IO dispatcher under the "appInitGetConfig" tag.

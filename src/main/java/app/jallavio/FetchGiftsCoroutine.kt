@@ -1,6 +1,6 @@
 package app.jallavio
 
-import app.ixtatix.GetFingerGuessingGameConfig
+import app.ixtatix.getFingerGuessingGameConfig
 import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
@@ -15,9 +15,8 @@ suspend fun fetchGifts(viewModel: FingerGuessingViewModel) {
     val request = BaseRequestEmpty()
     when (val result = b_2.o(
         Dispatchers.IO,
-        "getFingerGuessingGameConfig",
-        GetFingerGuessingGameConfig(baseRequest = request)
-    )) {
+        "getFingerGuessingGameConfig"
+    ) { getFingerGuessingGameConfig(request) }) {
         is ApiSuccess -> {
             val gifts = result.data.fingerGuessingGameGifts
             // A null or empty gift list is not posted, so a prior non-empty list is never cleared

@@ -1,6 +1,6 @@
 package app.jallavio
 
-import app.ixtatix.JoinFingerGuessingGame
+import app.ixtatix.joinFingerGuessingGame
 import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import app.net.error.Failure
@@ -26,9 +26,8 @@ suspend fun joinFingerGame(
     val request = BaseRequest(request = payload)
     when (val result = b_2.o(
         Dispatchers.IO,
-        "joinFingerGuessingGame",
-        JoinFingerGuessingGame(baseRequest = request)
-    )) {
+        "joinFingerGuessingGame"
+    ) { joinFingerGuessingGame(request) }) {
         is ApiSuccess -> {
             // onResult receives true only here, on a successful join.
             onResult(true)

@@ -11,8 +11,8 @@ import com.bumptech.glide.load.engine.i_2
 import com.telvilia.chatroom.repository.jaltarex.proto.GetJaltaRexStatusResult
 import com.telvilia.chatroom.repository.jaltarex.proto.PrivilegeModel
 import com.telvilia.chatroom.repository.jaltarex.proto.PrivilegePrice
-import diamond.DiaEntry
-import diamond.DiaRepository
+import app.wallet2.DiaEntry
+import app.wallet2.DiaRepository
 import analytics.Analytics
 import browser.ForegroundStopper
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
-import wallet.DiaRepository
+import app.wallet2.DiaRepository
 import app.view.setOnSafeClickListener
 import web.WebPages
 

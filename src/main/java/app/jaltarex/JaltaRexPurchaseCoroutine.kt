@@ -13,5 +13,5 @@ suspend fun purchaseJaltaRex(
     if (activity is BaseActivity) {
         BaseActivity.showLoadingDialog(activity)
     }
-    JaltaRexDialog.buyPrivilege(dialog, privilegePrice)
+    dialog.buyPrivilege(privilegePrice)
 }

@@ -26,7 +26,7 @@ public final class PrivilegeAction implements Function0 {
             default:
                 // Takes the dialog's host from A(). Nothing happens if the host is not a
                 // BaseActivity.
-                final FragmentActivity fragment = this.owner.A();
+                final FragmentActivity fragment = this.owner.getActivity();
                 final BaseActivity context = fragment instanceof BaseActivity ? (BaseActivity) fragment : null;
                 if (context != null) {
                     context.handlePrivilegeAction();

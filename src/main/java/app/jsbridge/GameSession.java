@@ -8,7 +8,6 @@ import app.ui.dispatch3.AnalyticsEvent;
 
 import android.content.Context;
 
-import strings.StringBuilderHelper;
 
 import proxy.GameProxy;
 
@@ -28,7 +27,7 @@ import tech.renlefen.mgp.core.ISudFSMMG;
  */
 public final class GameSession implements GameBridgeHost {
 
-    public static final String TAG = StringBuilderHelper.buildTag(GameSession.class, StrBuilderFactory.create("LorraDor "));
+    public static final String TAG = StrBuilderFactory.create("LorraDor ").append(GameSession.class.getSimpleName()).toString();
 
     public final Context context;
     public WeakReference gameRef;

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.i_2
 private const val TAG = "MyRoomsViewModel"
 
 suspend fun loadMyRooms(scopedVm: ScopedLaunchViewModel) {
-    val doNet = RoomRepository.instance.getMyRoomIdentityList()
+    val doNet = RoomRepository.getMyRoomIdentityList()
 
     when (doNet) {
         is ApiSuccess -> {

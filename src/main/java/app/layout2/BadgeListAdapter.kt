@@ -55,7 +55,7 @@ class BadgeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IGetRe
         val wasOverflowing = overflowing
         overflowing = totalWidth > recyclerView!!.width
         // As with the id tags, o runs only on a change of overflow state.
-        if (overflowing != wasOverflowing) o(items.lastIndex)
+        if (overflowing != wasOverflowing) notifyItemChanged(items.lastIndex)
     }
 
     override fun getItemCount() = if (overflowing) Int.MAX_VALUE else items.size
@@ -101,8 +101,8 @@ class BadgeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IGetRe
                 holder.levelMedal.setVisibility(View.GONE)
                 holder.medal.setVisibility(View.VISIBLE)
                 holder.medal.loadWhenAttached(
-                    item.iconUrl, softTrigger = true,
-                    cacheOnly = false
+                    item.iconUrl, true,
+                    false
                 )
             }
 

@@ -59,7 +59,7 @@ class IdTagListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IGetRe
         val wasOverflowing = overflowing
         overflowing = maxWidth > recyclerView!!.width
         // o runs only when the overflow state flips.
-        if (overflowing != wasOverflowing) o(items.lastIndex)
+        if (overflowing != wasOverflowing) notifyItemChanged(items.lastIndex)
     }
 
     override fun getItemCount() = if (overflowing) Int.MAX_VALUE else items.size

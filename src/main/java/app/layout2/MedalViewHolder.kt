@@ -7,9 +7,9 @@ import app.binding2.ActionDispatcher
 import com.telvilia.widget.widget.view.VImageView
 
 /**
- * The root must be a FrameLayout and secondView a VImageView, or construction throws.
+ * The root must be a FrameLayout and the medal view a VImageView, or construction throws.
  */
-class MedalViewHolder (binding: ActionDispatcher) : RecyclerView.ViewHolder(binding.rootView as FrameLayout) {
-    val medal: VImageView = binding.secondView as VImageView
-    val levelMedal: ImageView = binding.firstView as ImageView
+class MedalViewHolder (binding: ActionDispatcher) : RecyclerView.ViewHolder(binding.target as FrameLayout) {
+    val medal: VImageView = binding.extra as VImageView
+    val levelMedal: ImageView = binding.data as ImageView
 }

@@ -58,7 +58,7 @@ class ClickHandler(
                     Analytics.logEvent("r_region_activity_screen_expand_click", "type", "1")
                     // The ratio is only changed when the dialog exists, so views and icon can
                     // switch without the height being updated.
-                    val dialog = bottomWebViewDialog.D0
+                    val dialog = bottomWebViewDialog.dialog
                     if (dialog != null) {
                         bottomWebViewDialog.heightState.ratio = 1.0f
                         bottomWebViewDialog.updateDialogHeight(dialog)
@@ -69,7 +69,7 @@ class ClickHandler(
                     imageView.setImageResource(R.drawable.ic_zoom)
                     Analytics.logEvent("r_region_activity_screen_expand_click", "type", "2")
 
-                    val dialog = bottomWebViewDialog.D0
+                    val dialog = bottomWebViewDialog.dialog
                     if (dialog != null) {
                         bottomWebViewDialog.heightState.ratio = 0.7f
                         bottomWebViewDialog.updateDialogHeight(dialog)

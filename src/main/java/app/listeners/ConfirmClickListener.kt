@@ -34,7 +34,7 @@ import chatroom.message.ChatRoomMessage
 import app.moment4.MomentDetailFragment
 import app.dispatch3.MultiActionHolder
 import music.MusicItem
-import musicadd.MusicAddFragment
+import app.music.select.MusicAddFragment
 import musiclist.MusicListFragment
 import app.musicplaylist.MusicPlaylistFragment
 import app.moment6.MomentPostFragment

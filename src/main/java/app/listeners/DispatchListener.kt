@@ -8,9 +8,7 @@ import android.text.TextUtils
 import com.bumptech.glide.load.engine.n_2
 import com.facebook.A_2
 import com.facebook.internal.FeatureManager
-import com.facebook.internal.K
 import com.facebook.internal.z_2
-import com.facebook.o_2
 import com.facebook.v_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -212,7 +210,7 @@ class DispatchListener(
                         // The inner catch swallows Exceptions from scheduling; only non-Exception
                         // throwables reach CrashShield.
                         try {
-                            o_2.d().execute(TaskRunnable(25))
+                            com.facebook.FacebookSdk.getExecutor().execute(TaskRunnable(25))
                         } catch (e: Exception) {
                             // scheduling failures are ignored
                         }
@@ -230,7 +228,7 @@ class DispatchListener(
                         if (!BlocklistManager.enabled) {
                             if (!CrashShield.isObjectCrashing(BlocklistManager)) {
                                 try {
-                                    val settings = z_2.k(o_2.b(), false)
+                                    val settings = z_2.k(com.facebook.FacebookSdk.getApplicationId(), false)
                                     if (settings != null) {
                                         val blocklistJson = settings.t
                                         val crashing = CrashShield.isObjectCrashing(BlocklistManager)
@@ -241,7 +239,7 @@ class DispatchListener(
                                                     // Unparseable or null blocklist JSON becomes an
                                                     // empty set, which leaves the manager disabled
                                                     // below.
-                                                    K.g(blocklistJson) ?: HashSet()
+                                                    com.facebook.internal.Utility.jsonArrayToSet(blocklistJson) ?: HashSet()
                                                 } catch (e: Exception) {
                                                     HashSet()
                                                 }
@@ -287,7 +285,7 @@ class DispatchListener(
                         if (!RedactionManager.enabled) {
                             if (!CrashShield.isObjectCrashing(RedactionManager)) {
                                 try {
-                                    val settings = z_2.k(o_2.b(), false)
+                                    val settings = z_2.k(com.facebook.FacebookSdk.getApplicationId(), false)
                                     if (settings != null) {
                                         RedactionManager.loadRedactions(settings.s)
                                     }
@@ -321,7 +319,7 @@ class DispatchListener(
                     try {
                         if (!CrashShield.isObjectCrashing(ParamSchemaManager)) {
                             try {
-                                val settings = z_2.k(o_2.b(), false)
+                                val settings = z_2.k(com.facebook.FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
                                     ParamSchemaManager.schema = settings.o
                                 }
@@ -345,9 +343,9 @@ class DispatchListener(
                     try {
                         if (!CrashShield.isObjectCrashing(StandardParamsManager)) {
                             try {
-                                val settings = z_2.k(o_2.b(), false)
+                                val settings = z_2.k(com.facebook.FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
-                                    val loaded = K.g(settings.p)
+                                    val loaded = com.facebook.internal.Utility.jsonArrayToSet(settings.p)
                                     // A null parse keeps the previous standard params instead of
                                     // clearing them.
                                     if (loaded != null) {
@@ -405,8 +403,8 @@ class DispatchListener(
                     val behavior = A_2.APP_EVENTS
                     try {
                         val callback = com.facebook.q_2(1)
-                        // Builds a GET request to the cloudbridge_settings path under o_2.b().
-                        val request = v_2(null, o_2.b() + "/cloudbridge_settings", null, com.facebook.z_2.GET, callback)
+                        // Builds a GET request to the cloudbridge_settings path under com.facebook.FacebookSdk.getApplicationId().
+                        val request = v_2(null, com.facebook.FacebookSdk.getApplicationId() + "/cloudbridge_settings", null, com.facebook.z_2.GET, callback)
                         GraphLogger.log(behavior, "o1.c", " \n\nCreating Graph Request: \n=============\n%s\n\n ", request)
                         request.d()
                     } catch (e: JSONException) {
@@ -424,9 +422,9 @@ class DispatchListener(
                 if (enable && !CrashShield.isObjectCrashing(PrivacySandboxTrigger::class.java)) {
                     try {
                         PrivacySandboxTrigger.enabled = true
-                        PrivacySandboxTrigger.measurementClient = MeasurementClient(o_2.a())
+                        PrivacySandboxTrigger.measurementClient = MeasurementClient(com.facebook.FacebookSdk.getApplicationContext())
                         PrivacySandboxTrigger.triggerUrl =
-                            "https://www." + o_2.r + "/privacy_sandbox/mobile/register/trigger"
+                            "https://www." + com.facebook.FacebookSdk.getFacebookDomain() + "/privacy_sandbox/mobile/register/trigger"
                     } catch (e: Throwable) {
                         CrashShield.handleThrowable(e, PrivacySandboxTrigger::class.java)
                     }

@@ -12,7 +12,7 @@ class NameEditConfirmListener(
     val viewModel: RoomSettingViewModel2,
 ) : MultiEditTextDialog.OnClickListener {
 
-    override fun onConfirm(text: String) {
+    override fun onConfirm(text: String?) {
         // The name goes in the second argument with null in the first, the reverse of the notice
         // listeners.
         viewModel.updateRoomInfo(null, text)

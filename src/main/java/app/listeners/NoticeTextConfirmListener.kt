@@ -12,7 +12,7 @@ class NoticeTextConfirmListener(
     val viewModel: RoomSettingViewModel2,
 ) : MultiEditTextDialog.OnClickListener {
 
-    override fun onConfirm(text: String) {
+    override fun onConfirm(text: String?) {
         // The notice goes in the first argument with null in the second. NameEditConfirmListener
         // uses the reverse order.
         viewModel.updateRoomInfo(text, null)

@@ -12,10 +12,10 @@ class NoticeTextSaveListener(
     val viewModel: ChatRoomBaseViewModel,
 ) : MultiEditTextDialog.OnClickListener {
 
-    override fun onConfirm(text: String) {
+    override fun onConfirm(text: String?) {
         // Logs the same event as NoticeTextConfirmListener but saves through
         // ChatRoomBaseViewModel.
-        viewModel.updateNotice(text)
+        viewModel.updateRoomMemo(text)
         Analytics.logEvent("r_notice_modify")
     }
 }

@@ -104,7 +104,7 @@ class RoomHeaderBinder private constructor(
                     ViewUtils.setOnSafeClickListener(roomIdView, BillViewModel(this.owner, 1))
                     val levelRes = (
                         (this.owner.fragment as ChatRoomFragment)
-                        .F()
+                        .requireContext()
                         .getString(2131886486)
                     )
                     // The level is put into the resource format string with one argument.

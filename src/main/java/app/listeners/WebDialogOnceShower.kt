@@ -1,7 +1,7 @@
 package app.listeners
 
 import app.action.SwitchAction
-import dialogs.DialogHelper
+import app.ui2.DialogHelper
 import app.room.solnoto.DismissListener
 
 import android.app.Dialog
@@ -26,7 +26,9 @@ class WebDialogOnceShower : BottomWebViewDialogFragment.OnTouchOutsideListener {
         // Set before the dialog is shown, so further outside touches while it is up return early.
         shown = true
         val context: Context = dialog.context
-        DialogHelper.showOkCancelDialog(context, 2131887921, ConfirmClickListener(dialog, 0, this), SwitchAction(18, this))
+        val confirm = ConfirmClickListener(dialog, 0, this)
+        val cancel = SwitchAction(18, this)
+        DialogHelper.showOkCancelDialog(context, 2131887921, { confirm() }, { cancel() })
             .setOnDismissListener(DismissListener(2, this))
     }
 }

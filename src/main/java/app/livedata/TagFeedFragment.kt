@@ -8,22 +8,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.chatroom.newusergift.ViewModelStoreSupplier
-import app.binding.ViewBindings
 import app.binding2.TagFeedBinding
 import app.component.AppComponentProvider
 import app.data.LiveDataFactory
 import app.gift.source.GiftSourceFactory
 import app.paging.Listing
-import app.seat.LiveDataObserverAdapter
+import app.calculator.ObserverFunctionAdapter
 import app.ui.base.BaseFragmentV1
 import app.user.actions.LambdaDispatcher
 import app.util2.AppUtils
-import app.viewmodel.ViewModelLazies
+import app.result.LazyFactory
 import com.google.firebase.crashlytics.internal.common.A_2
 import com.telvilia.widget.widget.topbar.VgoTopBar
 import com.telvilia.widget.widget.ui.ListEmptyView
@@ -36,7 +35,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 class TagFeedFragment : BaseFragmentV1<TagFeedBinding>() {
     private var tagIdValue: Long? = null
     private var tagText: String? = null
-    private val viewModel by ViewModelLazies.create(
+    private val viewModel by LazyFactory.createViewModelLazy(
         this, TagFeedViewModel::class,
         ViewModelStoreSupplier(13, ViewModelStoreSupplier(12, this)), null
     )
@@ -113,13 +112,13 @@ class TagFeedFragment : BaseFragmentV1<TagFeedBinding>() {
         }
 
         val emptyData = this.viewModel.emptyState
-        emptyData.observe(this.viewLifecycleOwner, LiveDataObserverAdapter(12, LiveDataObserver(this, 0)))
+        emptyData.observe(this.viewLifecycleOwner, ObserverFunctionAdapter(12, LiveDataObserver(this, 0)))
 
         val medalData = this.viewModel.medalEvent
-        medalData.observe(this.viewLifecycleOwner, LiveDataObserverAdapter(12, LiveDataObserver(this, 1)))
+        medalData.observe(this.viewLifecycleOwner, ObserverFunctionAdapter(12, LiveDataObserver(this, 1)))
 
         val networkData = this.viewModel.networkState
-        networkData.observe(this.viewLifecycleOwner, LiveDataObserverAdapter(12, LiveDataObserver(this, 2)))
+        networkData.observe(this.viewLifecycleOwner, ObserverFunctionAdapter(12, LiveDataObserver(this, 2)))
 
         val listLiveData = this.viewModel.listing
         // Not null here, because the early return above covers a missing id.
@@ -130,12 +129,12 @@ class TagFeedFragment : BaseFragmentV1<TagFeedBinding>() {
         // Pages of 20 items; refreshFuture is the trigger the Listing exposes for reloads.
         val pagingConfig = LiveDataFactory.create(20)
         val refreshFuture = MutableLiveData<Any>()
-        val dataSource = ViewBindings.createDataSource(factory, pagingConfig, refreshFuture)
+        val dataSource = LiveDataFactory.createPageDataSource(factory, pagingConfig, refreshFuture)
         // switchMap follows each new data source, so after a refresh the network state comes from
         // the current source, not the replaced one.
-        val networkStateLiveData = Transformations.switchMap(sourceLiveData) { it.getNetworkState() }
+        val networkStateLiveData = sourceLiveData.switchMap { it.getNetworkState() }
 
-        val networkState = Transformations.switchMap(sourceLiveData, LambdaDispatcher(0))
+        val networkState = sourceLiveData.switchMap(LambdaDispatcher(0))
 
         val listing = Listing(dataSource, networkState, networkStateLiveData, refreshFuture)
         // postValue hands the assembled Listing to the view model, which sends the list and state

@@ -1,5 +1,6 @@
 package app.livedata2
 
+import app.result.LazyFactory
 import app.adapter3.FunctionObserver
 import app.adapter3.MultiTypeAdapter
 import android.os.Bundle
@@ -20,7 +21,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.ui.binding.RoomUsersBinding
 import app.ui.dialog.BaseBindingFragment
 import app.ui.dispatch2.EventDispatcher
-import app.selrilio.SelriLioDispatcher
 import presenter.ChatRoomPresenter
 import app.ui2.SwitchingCallback
 import app.security.AnalyticsBridge
@@ -151,7 +151,7 @@ class RoomMemberListFragment : BaseBindingFragment<RoomUsersBinding>() {
 
         // The view model comes from the activity's store and factory, so it outlives this fragment
         // and is shared with other users of that activity.
-        val viewModelLazy: Lazy<LiveDataViewModel> = SelriLioDispatcher.createViewModelLazy(this, LiveDataViewModel::class, ActivityViewModelLookup(this, 0), ActivityViewModelLookup(this, 1))
+        val viewModelLazy: Lazy<LiveDataViewModel> = LazyFactory.createViewModelLazy(this, LiveDataViewModel::class, ActivityViewModelLookup(this, 0), ActivityViewModelLookup(this, 1))
 
         if (bind != null) {
             // The refresh callback gets the lazy rather than the instance, so the view model is

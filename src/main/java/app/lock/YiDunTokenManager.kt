@@ -60,7 +60,7 @@ public object YiDunTokenManager {
             }
         }
 
-        val mouse = YMouse(tokenVal, code = code)
+        val mouse = YMouse(tokenVal, errorCode = code)
         // If encryption returns null, the caller gets an empty string instead of a token.
         return CipherHelper.encryptObject(mouse) ?: ""
     }
@@ -75,5 +75,16 @@ public object YiDunTokenManager {
         } else withContext(Dispatchers.IO) {
             requestTokenFromHtProtect()
         }
+    }
+
+    // Asks the protection SDK for a token with a 3000 ms timeout; only a 200 code stores it.
+    private fun requestTokenFromHtProtect(): String {
+        val result = HTProtect.getToken(3000, "")
+        LogUtil.debug(TAG, "get token code ${result.code}")
+        fallbackCode = result.code
+        if (result.code == 200) {
+            setToken(result.token)
+        }
+        return token
     }
 }

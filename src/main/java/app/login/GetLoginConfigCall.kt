@@ -2,6 +2,7 @@ package app.login
 
 import app.network.ServiceFactory
 import com.telvilia.appbase.repository.login.LoginService
+import com.telvilia.appbase.repository.login.data.GetLoginConfigReq
 import com.telvilia.net.request.entity.BaseRequest
 
 /**

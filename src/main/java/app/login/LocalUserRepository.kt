@@ -1,13 +1,16 @@
 package app.login
 
+import android.content.Context
+import com.google.gson.Gson
+import java.io.File
 import androidx.lifecycle.MutableLiveData
 import analytics.Analytics
 import app.log.LogUtil
 import app.util2.AppUtils
+import app.util2.AppPreferences
 import com.telvilia.appbase.repository.user.proto.UserDto
 import com.telvilia.net.LoginUserProvider
 import app.ui.dispatch3.AnalyticsEvent
-import tracking.AnalyticsEventDispatcher
 
 /**
  * Process-wide holder of the logged-in user; fileName must be set before updateLatestUser, or it
@@ -51,7 +54,7 @@ object LocalUserRepository: LoginUserProvider {
         }
         // Sends the friend event on every call while friendsCount is above zero, not once.
         userDto?.friendsCount?.takeIf { it > 0 }?.also {
-            AnalyticsEventDispatcher.analyticsEvent(AnalyticsEvent("conv_make_friend_success", 7), false)
+            Analytics.logEvent(AnalyticsEvent("conv_make_friend_success", 7))
         }
     }
 
@@ -68,5 +71,40 @@ object LocalUserRepository: LoginUserProvider {
     }
 
     override fun getCurrentUid(): Long?  = currentUser?.id
+
+    /** Reads the user saved in [fileName]; null when there is none or it cannot be read. */
+    fun readUserFromLocalFile(): UserDto? {
+        val file = File(AppUtils.appContext.filesDir, fileName)
+        if (!file.exists()) return null
+        return try {
+            val json = file.readText()
+            LogUtil.debug("UserInfoFilerWriter", "readUserTokenFromFile:$json")
+            Gson().fromJson(json, UserDto::class.java)
+        } catch (e: Exception) {
+            LogUtil.logError("UserInfoFilerWriter", "readUserTokenFromFile exp:" + e.message)
+            null
+        }
+    }
+
+    /** Deletes the user saved in [fileName]. */
+    fun deleteLocalUserFile() {
+        File(AppUtils.appContext.filesDir, fileName).delete()
+    }
+
+    /** Writes the user as JSON to [fileName] in the app's files directory; a failure is only logged. */
+    private fun saveUserTokenToFile(context: Context, fileName: String, user: UserDto) {
+        val json = Gson().toJson(user)
+        LogUtil.debug("UserInfoFilerWriter", "saveUserTokenToFile:$json")
+        try {
+            File(context.filesDir, fileName).writeText(json)
+        } catch (e: Exception) {
+            LogUtil.logError("UserInfoFilerWriter", "saveUserTokenToFile exp:" + e.message)
+        }
+    }
+
+    /** Stores the user's invite id under "inviteId_<uid>", where the share dialog reads it. */
+    fun saveInviteId(uid: Long, inviteId: String) {
+        AppPreferences.instance!!.putString("inviteId_$uid", inviteId)
+    }
 
 }

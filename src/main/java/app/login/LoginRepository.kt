@@ -24,6 +24,8 @@ import com.telvilia.appbase.repository.login.data.ChangeBindingSendSmsResult
 import com.telvilia.appbase.repository.login.data.CheckAccountReq
 import com.telvilia.appbase.repository.login.data.ForgetPasswordReq
 import com.telvilia.appbase.repository.login.data.ForgetPasswordResult
+import com.telvilia.appbase.repository.login.data.GetLoginConfigReq
+import com.telvilia.appbase.repository.login.data.GetLoginConfigResult
 import com.telvilia.appbase.repository.login.data.GetLoginSmsReq
 import com.telvilia.appbase.repository.login.data.GetLoginSmsResult
 import com.telvilia.appbase.repository.login.data.LoginReq
@@ -46,7 +48,7 @@ class LoginRepository {
     lateinit var localUserRepositoryFileName: String
     var tokenFileName: String? = null
 
-    private val loginListeners =
+    internal val loginListeners =
         mutableListOf<LoginEventListener>()
     val tokenStore = LoginTokenHelper()
 
@@ -240,6 +242,14 @@ class LoginRepository {
         }
     }
 
+    /** Loads the sign-in configuration for the country of [countryCode]. */
+    suspend fun getLoginConfig(countryCode: String): ApiResult<GetLoginConfigResult> {
+        val req = BaseRequest(request = GetLoginConfigReq(countryCode = countryCode))
+        return b_2.o(Dispatchers.IO, "getLoginConfig") {
+            getLoginConfigCall(req)
+        }
+    }
+
     fun isLoggedInWithProfile(): Boolean {
         val token = tokenStore.getLoginToken()
         val currentUser = LocalUserRepository.currentUser
@@ -292,7 +302,7 @@ class LoginRepository {
             if (user != null) {
                 if (user.id != uid) {
                     LogUtil.warn("VgoLogin", "[LocalUserRepository] user id is not match")
-                    LocalUserRepository.updateUser(
+                    LocalUserRepository.setCurrentUser(
                         UserDto(
                             id = uid
                         )
@@ -305,7 +315,7 @@ class LoginRepository {
                         )
                     }
                 } else {
-                    LocalUserRepository.updateUser(user)
+                    LocalUserRepository.setCurrentUser(user)
                     LogUtil.info("VgoLogin", "[LocalUserRepository] load user info from local: $user")
                 }
             } else {

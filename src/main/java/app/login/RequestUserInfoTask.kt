@@ -9,15 +9,15 @@ import component.AppComponentProvider
  */
 suspend fun requestUserInfoTask(targetUid: Long) {
 
-    when (val result = AppComponentProvider.userRepository().getUserInfoWithDefaults(targetUid)) {
+    when (val result = AppComponentProvider.userRepository().getUserInfo(targetUid)) {
         is ApiSuccess -> {
             // When no user is logged in, or the returned id differs from the current id, the
             // result is ignored without logging.
             LocalUserRepository.currentUser?.id
-                ?.takeIf { it == result.a.id }
+                ?.takeIf { it == result.data.id }
                 ?.also {
                     LogUtil.info("VgoUser", "[LocalUserRepository] requestUserInfo success, uid:${targetUid}")
-                    LocalUserRepository.setCurrentUser(result.a)
+                    LocalUserRepository.setCurrentUser(result.data)
                 }
         }
 

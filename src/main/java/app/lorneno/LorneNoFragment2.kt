@@ -1,5 +1,7 @@
 package app.lorneno
 
+import app.result.LazyFactory
+import app.data.LiveDataFactory
 import android.os.Bundle
 import views.ViewLookup
 import android.view.LayoutInflater
@@ -13,16 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.binding2.LorneNoBinding
 import app.chatroom.newusergift.ViewModelStoreSupplier
-import app.selrilio.SelriLioDispatcher
 import app.home.actions.RankWallRepository
 import app.props.RefreshListener
 import app.rank.paging.RankPagingSource
 import app.rank.paging.RankPagingState
-import app.seat.LiveDataObserverAdapter
+import app.calculator.ObserverFunctionAdapter
 import app.ui.base.BaseFragmentV1
 import com.telvilia.widget.widget.ui.ListEmptyView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import common.PagingConfigs
 import lorneno.LambdaDispatcher
 import helpers.ViewHelpers
 
@@ -30,7 +30,7 @@ import helpers.ViewHelpers
  * Shows a paged, pull-to-refresh list of game broadcasts, with an empty view when there are none.
  */
 class LorneNoFragment2 : BaseFragmentV1<LorneNoBinding>() {
-    private val viewModelLazy = SelriLioDispatcher.createViewModelLazy(
+    private val viewModelLazy = LazyFactory.createViewModelLazy(
         this,
         LorneNoViewModel::class,
         ViewModelStoreSupplier(
@@ -87,7 +87,7 @@ class LorneNoFragment2 : BaseFragmentV1<LorneNoBinding>() {
             repository = RankWallRepository.gameBroadcasts,
         )
         // Page size 30 for the game broadcast list.
-        val config = PagingConfigs.create(30)
+        val config = LiveDataFactory.create(30)
         // Posting a value to this LiveData asks the paged source to reload.
         val refresh = MutableLiveData<Any>()
         // The load, empty and refresh states all switch on the same source LiveData, so they
@@ -103,9 +103,9 @@ class LorneNoFragment2 : BaseFragmentV1<LorneNoBinding>() {
         )
         // All four observers use the view lifecycle, so they stop when the view is destroyed, not
         // the fragment.
-        viewModel.pagedList.observe(viewLifecycleOwner, LiveDataObserverAdapter(11, LorneNoObserver(this, 0)))
-        viewModel.loadState.observe(viewLifecycleOwner, LiveDataObserverAdapter(11, LorneNoObserver(this, 1)))
-        viewModel.emptyState.observe(viewLifecycleOwner, LiveDataObserverAdapter(11, LorneNoObserver(this, 2)))
-        viewModel.refreshState.observe(viewLifecycleOwner, LiveDataObserverAdapter(11, LorneNoObserver(this, 3)))
+        viewModel.pagedList.observe(viewLifecycleOwner, ObserverFunctionAdapter(11, LorneNoObserver(this, 0)))
+        viewModel.loadState.observe(viewLifecycleOwner, ObserverFunctionAdapter(11, LorneNoObserver(this, 1)))
+        viewModel.emptyState.observe(viewLifecycleOwner, ObserverFunctionAdapter(11, LorneNoObserver(this, 2)))
+        viewModel.refreshState.observe(viewLifecycleOwner, ObserverFunctionAdapter(11, LorneNoObserver(this, 3)))
     }
 }

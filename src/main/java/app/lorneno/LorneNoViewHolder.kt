@@ -16,7 +16,7 @@ import com.telvilia.widget.widget.view.VImageView
 class LorneNoViewHolder(
     binding: VgoMediaPlayer,
     li: View.OnClickListener
-) : RecyclerView.ViewHolder(binding.rootView as ConstraintLayout) {
+) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
     /**
      * Each field is cast to its widget type; a layout change that swaps a widget type fails here
      * with a ClassCastException.
@@ -25,7 +25,7 @@ class LorneNoViewHolder(
     val nicknameView: MarqueeTextView = binding.currentUrl as MarqueeTextView
     val gameIconView: VImageView = binding.playListener as VImageView
     val countView: TextView = binding.tag as TextView
-    val svipMedalView: VImageView = binding.evaView as VImageView
+    val svipMedalView: VImageView = binding.evaAnimPlayerView as VImageView
     val sydatroView: VImageView = binding.normalPlayer as VImageView
     val wealthLevelView: ImageView = binding.defaultPlaybackType as ImageView
     val prizeView: VImageView = binding.activeDownload as VImageView

@@ -26,7 +26,7 @@ class MainFragmentCallback(val fragment: MainTabsFragment, val type: Int) : (Any
                         // An empty reward list shows no dialog.
                         if (reward.isNotEmpty()) {
                             val dialog = NewUserInvitedRewardDialog()
-                            dialog.invitedId = invitedId
+                            dialog.title = invitedId
                             dialog.rewards = reward.filterNotNull()
                             // The state is checked again just before showing, and the dialog is
                             // skipped when the fragment manager's check fails.

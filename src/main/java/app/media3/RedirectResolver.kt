@@ -1,5 +1,6 @@
 package app.media3
 
+import com.google.common.base.Strings
 import analytics.Analytics
 import android.content.Context
 import android.content.SharedPreferences
@@ -25,7 +26,6 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashS
 import app.crypto.FetchProvider
 import download.ModelDownloadTask
 import app.enums.EnumEntriesList
-import app.futures.ConcatAdapterFactory
 import app.log.LogUtil
 import app.taltenor.ValnoToResultDialog2
 import model.CoupleRelationAdapter
@@ -64,14 +64,14 @@ abstract class RedirectResolver {
         fun showValnoToResult(fragment: Fragment, data: ValnoToResult) {
             try {
                 // When this check is true, no dialog is shown and only an error is logged.
-                if (!fragment.E().O()) {
+                if (!fragment.parentFragmentManager.isStateSaved) {
                     val dialog = ValnoToResultDialog2()
                     dialog.valnoToResult = data
                     val resultAdapter = dialog.resultAdapter
                     val valnoToResultInfos = data.valnoToResultInfos
                     // A null result list is shown as empty.
                     resultAdapter.setValnoToList(valnoToResultInfos ?: emptyList())
-                    dialog.x0(fragment.E(), null)
+                    dialog.x0(fragment.parentFragmentManager, null)
                     Analytics.logEvent("lucky_bag_show_detail")
                     return
                 }
@@ -90,7 +90,7 @@ abstract class RedirectResolver {
             // Precondition: since the future is done, get() does not block, and the loop repeats
             // only when interrupted.
             if (!future.isDone) {
-                throw IllegalStateException(ConcatAdapterFactory.format("Future was expected to be done: %s", future))
+                throw IllegalStateException(Strings.lenientFormat("Future was expected to be done: %s", future))
             }
             try {
                 while (true) {
@@ -168,6 +168,7 @@ abstract class RedirectResolver {
             return result
         }
 
+        @JvmStatic
         fun isAndroidQOrLater(): Boolean {
             return Build.VERSION.SDK_INT >= 29
         }

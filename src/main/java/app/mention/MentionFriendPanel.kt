@@ -47,7 +47,7 @@ class MentionFriendPanel(
             searchFragment?.adapter?.let { adapter ->
                 if (adapter.selectedIds != selectedFriends) {
                     adapter.selectedIds = selectedFriends
-                    adapter.n()
+                    adapter.notifyDataSetChanged()
                 }
             }
         }

@@ -71,7 +71,7 @@ class PrinoLiaFragment : BaseFragmentV1<EmptyListBinding>() {
                     binding?.footerBinding?.apply {
                         fromAvatar.setUserAvatar(profier.fromUserFace, false, true)
                         fromAvatar.setOnSafeClickListener {
-                            UserProfilerActivity.openUserProfiler(
+                            UserProfilerActivity.start(
                                 context = fromAvatar.context,
                                 userId = profier.fromUserId
                             )
@@ -82,7 +82,7 @@ class PrinoLiaFragment : BaseFragmentV1<EmptyListBinding>() {
 
                         toAvatar.setUserAvatar(profier.toUserFace, false, true)
                         toAvatar.setOnSafeClickListener {
-                            UserProfilerActivity.openUserProfiler(
+                            UserProfilerActivity.start(
                                 context = toAvatar.context,
                                 userId = profier.toUserId
                             )

@@ -24,7 +24,7 @@ class PrinoLiaItemClickHandler(val view: RecyclerView) : OnItemClickListener, Vi
         } else {
             item.toUserId
         }
-        UserProfilerActivity.openUserProfiler(context = view.context, userId = userId)
+        UserProfilerActivity.start(context = view.context, userId = userId)
         Analytics.logEvent("notification_wall_tab_ava", "code", "1")
     }
 

@@ -12,7 +12,7 @@ class FetchUserInfo(private val viewModel: MineViewModel) {
         // toast.
         val uid = LocalUserRepository.getCurrentUid() ?: return
         val result =
-            UserRepository.getInstance().getUserInfoWithDefaults(
+            UserRepository.getInstance().getUserInfo(
                 uid = uid,
                 listOf(1, 6),
             )

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import logging.ErrorLogger
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
-import app.prop2.GetLatestSysPropId
+import app.prop2.getLatestSysPropId
 
 /**
  * Publishes the newest system prop id; a failed call only logs, leaving latestPropId unchanged.
@@ -15,8 +15,8 @@ suspend fun _GetLatestSysPropIdSuspend__(viewModel: MineViewModel) {
     val result: ApiResult<GetLatestPropResult> =
         com.facebook.imagepipeline.nativecode.b_2.o(
             Dispatchers.IO,
-            "getLatestSysPropId",
-            GetLatestSysPropId(BaseRequestEmpty(), null))
+            "getLatestSysPropId"
+        ) { getLatestSysPropId(BaseRequestEmpty()) }
     if (result is ApiSuccess) {
         result.data.apply {
             viewModel.latestPropId.postValue(propId)

@@ -20,13 +20,13 @@ import config.RemoteConfig
 import app.config.UrlConfig
 import app.binding2.FragmentMineBinding
 import app.event.Event
-import family.FamilyNavigator
+import app.analytics3.FamilyNavigator
 import familyranking.FamilyRankingLauncher
 import app.home.actions.ViewClickHandler
 import java.util.Locale
 import app.ui.agent.LanguageSelectPopup
 import app.login.LocalUserRepository
-import model.DiaEntry
+import app.wallet2.DiaEntry
 import app.profile.ProfileCompletingDialog
 import profileedit.EditProfilerLauncher
 import store.StoreNavigator
@@ -437,7 +437,7 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                 // A positive family id opens that family; zero or negative means no family, so the
                 // ranking page opens instead.
                 if (fragment.mineViewModel.familyId > 0L) {
-                    FamilyNavigator.openFamily(fragment.mineViewModel.familyId, itemView.context, "me")
+                    FamilyNavigator.openFamilyDetail(fragment.mineViewModel.familyId, itemView.context, "me")
                 } else {
                     FamilyRankingLauncher.open(fragment.requireContext(), true)
                     Analytics.logEvent("family_mine_entry_click")

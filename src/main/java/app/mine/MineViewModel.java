@@ -21,6 +21,20 @@ public final class MineViewModel extends ViewModel {
     public final MutableLiveData errorState;
     public final MutableLiveData errorStateLiveData;
     public long lastShownId;
+    /** The current user's info, refreshed when the page loads. */
+    public final MutableLiveData userInfoLiveData = new MutableLiveData<>();
+    /** The current user's profile summary. */
+    public final MutableLiveData userProfileLiveData = new MutableLiveData<>();
+    /** Id of the newest system prop, for the store's new-item badge. */
+    public final MutableLiveData latestPropId = new MutableLiveData<>();
+    /** Whether the user has a medal that can be activated. */
+    public final MutableLiveData medalActivatable = new MutableLiveData<>();
+    /** Stages of the profile-completion task. */
+    public final MutableLiveData profileTaskStages = new MutableLiveData<>();
+    /** Fires once when a new user's profile is far from complete. */
+    public final MutableLiveData profileCompletionEvent = new MutableLiveData<>();
+    /** The user's family, or -1 without one. */
+    public long familyId = -1L;
 
     public MineViewModel() {
         this.data = new MutableLiveData<>();

@@ -2,6 +2,7 @@ package app.mine
 
 import com.telvilia.appbase.repository.task.proto.GetProfileProgressTaskStatusResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
+import com.telvilia.net.request.entity.BaseResponse
 import kotlinx.coroutines.Dispatchers
 import logging.ErrorLogger
 import app.net.error.ApiResult
@@ -16,9 +17,11 @@ suspend fun _GetProfileProgressTaskStatusSuspend__(viewModel: MineViewModel) {
     val result: ApiResult<GetProfileProgressTaskStatusResult> =
         com.facebook.imagepipeline.nativecode.b_2.o(
             Dispatchers.IO,
-            "getProfileProgressTaskStatus",
-            ProfileProgressTaskStatusCoroutine(BaseRequestEmpty(), null)
-        )
+            "getProfileProgressTaskStatus"
+        ) {
+            @Suppress("UNCHECKED_CAST")
+            ProfileProgressTaskStatusCoroutine(BaseRequestEmpty()).execute() as BaseResponse<GetProfileProgressTaskStatusResult>?
+        }
     if (result is ApiSuccess) {
         result.data.apply {
             viewModel.profileTaskStages.postValue(stages)

@@ -8,7 +8,7 @@ import app.net.error.ApiSuccess
 import app.user.actions.UserRepository
 
 suspend fun _GetUserInfoProgressSuspend__(viewModel: MineViewModel) {
-    val result: ApiResult<GetUserInfoProgressResult> = UserRepository.instance.getUserInfoProgress()
+    val result: ApiResult<GetUserInfoProgressResult> = UserRepository.getUserInfoProgress()
     if (result is ApiSuccess) {
         result.data.apply {
             // Fires only for new users whose profile is below 80 percent; exactly 80 or above

@@ -19,7 +19,7 @@ import app.log.LogUtil
 import app.provider.ImLoginHelper
 import app.di.ProvisionChecks
 import app.viewmodel.ImRepairHelper
-import app.security.DateFormatter
+import com.luck.picture.lib.config.PictureMimeType
 import app.intent.IntentFactory
 import ui.ChatLogHelper
 import androidx.core.os.bundleOf
@@ -97,10 +97,10 @@ class AppHub(val type: Int) :
                 return
             }
 
-            val childFragmentManager = fragment.E()
+            val childFragmentManager = fragment.parentFragmentManager
             // Showing a dialog after the host's state is saved would fail, so the request is
             // logged and dropped.
-            if (!childFragmentManager.O()) {
+            if (!childFragmentManager.isStateSaved) {
                 val roomGiftPanelFragment = RoomGiftPanelFragment()
                 val b = Bundle()
                 if (uid != null) {
@@ -118,8 +118,8 @@ class AppHub(val type: Int) :
                 if (dataToPosGift != null) {
                     b.putString("data_to_pos_gift", dataToPosGift)
                 }
-                roomGiftPanelFragment.p0(b)
-                roomGiftPanelFragment.x0(childFragmentManager, "RoomGiftPanelFragment")
+                roomGiftPanelFragment.setArguments(b)
+                roomGiftPanelFragment.show(childFragmentManager, "RoomGiftPanelFragment")
                 // The reference is set only after the show call, so the guard above only sees
                 // panels that were actually shown.
                 RoomGiftPanelFragment.instanceRef = SoftReference(roomGiftPanelFragment)
@@ -196,7 +196,7 @@ class AppHub(val type: Int) :
 
             val captchaSmsTypes = ChangePhoneOrEmailInfoFragment.captchaSmsTypes
             val fragment = ChangePhoneOrEmailInfoFragment()
-            fragment.p0(bundleOf("type" to type, "encrypt_phone_or_email" to encryptPhoneOrEmail,
+            fragment.setArguments(bundleOf("type" to type, "encrypt_phone_or_email" to encryptPhoneOrEmail,
                 "area" to area, "mobile" to mobile, "userId" to userId, "changBingMobilePeriod" to changBingMobilePeriod))
 
             val fragmentManager = activity.g()
@@ -426,7 +426,7 @@ class AppHub(val type: Int) :
         val picasso = ImageLoader(applicationContext, dispatcher, cache, transformer, null, stats)
 
         // Any url that is not remote is treated as a local file path.
-        val uri = if (DateFormatter.isRemoteUrl(url)) {
+        val uri = if (PictureMimeType.isHasHttp(url)) {
             Uri.parse(url)
         } else {
             Uri.fromFile(File(url))
@@ -459,7 +459,7 @@ class AppHub(val type: Int) :
         val request = ImageTransformList(1)
         // Remote and content URIs go straight to the shared loader; only local paths are checked
         // for video.
-        if (DateFormatter.isRemoteUrl(url) || DateFormatter.isContentUri(url)) {
+        if (PictureMimeType.isHasHttp(url) || PictureMimeType.isContent(url)) {
             RequestBuilder(ImageLoader.get(), Uri.parse(url)).into(view)
         } else {
             // The ".mp4" check ignores case, so "CLIP.MP4" also counts as video.

@@ -3,7 +3,7 @@ package app.moment
 import Sj.t_2
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import login2.CaptchaResultCallback
 import app.gift.source.GiftLiveSourceFactory
 import app.listing.PagedLiveDataBuilder
@@ -37,8 +37,8 @@ fun MomentListViewModel.fetchUserMomentListingJob(repository: CaptchaResultCallb
         val refreshState = MutableLiveData<Any?>()
         Listing(
             pagedList = PagedLiveDataBuilder.build(dataSourceFactory, config, refreshState),
-            networkState = Transformations.switchMap(dataSourceFactory.sourceLiveData, t_2(17)),
-            retryCallback = Transformations.switchMap(dataSourceFactory.sourceLiveData, t_2(18)),
+            networkState = dataSourceFactory.sourceLiveData.switchMap(t_2(17)),
+            retryCallback = dataSourceFactory.sourceLiveData.switchMap(t_2(18)),
             refreshState = refreshState
         )
     }

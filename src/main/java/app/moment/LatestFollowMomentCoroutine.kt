@@ -9,7 +9,7 @@ import app.util2.AppPreferences
  * early, so nothing is posted.
  */
 internal suspend fun latestFollowMomentCoroutine(viewModel: StateViewModel) {
-    val userId = LocalUserRepository.getUserId() ?: return
+    val userId = LocalUserRepository.getCurrentUid() ?: return
     val hasNewMoment = MomentRepository.hasNewFollowMoment(
         AppPreferences.instance!!.getLong("follow_moment_latest_id_$userId")
     )

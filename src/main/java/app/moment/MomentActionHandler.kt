@@ -32,7 +32,7 @@ internal class MomentActionHandler(
                 // open the visible range picker
                 2 -> {
                     VisibleRangeFragment().apply {
-                        p0(
+                        setArguments(
                             bundleOf(
                                 "param_visible_range" to moment.visibleRangeType,
                             )
@@ -40,7 +40,7 @@ internal class MomentActionHandler(
                         // The picker result comes back through mode 4 (the else branch), which
                         // reuses this same moment.
                         onResult = MomentActionHandler(fragment, moment, 4)
-                    }.x0(fragment.E(), null)
+                    }.show(fragment.parentFragmentManager, null)
                 }
                 3 -> {
                     fragment.showLoading(false, null, null)

@@ -5,6 +5,7 @@ import app.util4.ErrorHandler
 import app.friend.sysmsg.DispatchingCallback
 import app.moment2.LikeUserMomentCall
 import app.moment2.UnlikeUserMomentCall
+import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
 import app.net.error.Failure
@@ -23,7 +24,7 @@ internal suspend fun MomentListViewModel.operationLikeUserMomentJob(
     liked: Boolean,
     callback: DispatchingCallback,
 ) {
-    val response: ErrorResult
+    val response: ApiResult<*>
     if (liked) {
         val req = BaseRequest(
             LikeUserMomentReq(momentId)
@@ -34,8 +35,8 @@ internal suspend fun MomentListViewModel.operationLikeUserMomentJob(
         response = b_2.o(
             Dispatchers.IO,
             "unlikeUserMoment",
-            UnlikeUserMomentCall(req, null)::invoke
-        ) as ErrorResult
+            UnlikeUserMomentCall(req)::invoke
+        )
     } else {
         val req = BaseRequest(
             LikeUserMomentReq(momentId)
@@ -44,8 +45,8 @@ internal suspend fun MomentListViewModel.operationLikeUserMomentJob(
         response = b_2.o(
             Dispatchers.IO,
             "likeUserMoment",
-            LikeUserMomentCall(req, null)::invoke
-        ) as ErrorResult
+            LikeUserMomentCall(req)::invoke
+        )
     }
     when (response) {
         is ApiSuccess -> {
@@ -96,7 +97,7 @@ internal suspend fun MomentListViewModel.operationLikeUserMomentJob(
             )
             ErrorHandler.toastResult(response)
             // The returned code is not used.
-            response.code()
+            (response as ErrorResult).code()
             loading = false
         }
     }

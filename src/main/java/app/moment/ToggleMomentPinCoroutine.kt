@@ -4,6 +4,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.R
 import app.net.error.ApiSuccess
 import app.net.error.Failure
+import app.moment2.TopMomentCall
 import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.moment.proto.TopMomentReq
@@ -18,7 +19,7 @@ suspend fun toggleMomentPin(momentId: Long, isTop: Boolean, callback: AnalyticsE
     val topValue = if (isTop) 1 else 0
     val params = TopMomentReq(momentId, topValue)
     val request = BaseRequest(params)
-    when (val response = b_2.o(IoDispatcher, "toggleMomentPinStatus") { topMoment(request) }) {
+    when (val response = b_2.o(IoDispatcher, "toggleMomentPinStatus", TopMomentCall(request)::invoke)) {
         is ApiSuccess -> {
             // The success toast shows only when pinning, never when unpinning.
             if (topValue != 0) AppUtils.postShortToastRes(R.string.moment_pin_success)

@@ -43,7 +43,7 @@ class UserMomentListener(
         // ClassCastException.
         adapter.fragment?.let { f ->
             val action = ActionDispatcher(holder, 16, momentInfo)
-            val viewModel = (f.payload as UserMomentListFragment).momentViewModel()
+            val viewModel = (f.payload as UserMomentListFragment).getViewModel()
             val momentId = momentInfo.momentId
             // The current liked state picks the request: true sends an unlike, false sends a like.
             val liked = momentInfo.liked
@@ -151,7 +151,7 @@ class UserMomentListener(
                 else -> fragment.context
             }
         }?.let { context ->
-            UserProfilerActivity.openUserProfile(context, momentInfo.userId)
+            UserProfilerActivity.start(context, momentInfo.userId)
         }
     }
 
@@ -198,7 +198,7 @@ class UserMomentListener(
                 // A moment with no room id, including a blank one, opens the author's profile
                 // instead.
                 momentInfo.roomId.isNullOrBlank() -> {
-                    UserProfilerActivity.openUserProfile(context, momentInfo.userId)
+                    UserProfilerActivity.start(context, momentInfo.userId)
                 }
 
                 else -> {

@@ -10,6 +10,7 @@ import app.network.ServiceFactory
 import cache.LruCache2
 import com.telvilia.appbase.repository.moment.MomentService
 import com.telvilia.appbase.repository.moment.proto.GetFollowMomentReq
+import com.telvilia.appbase.repository.moment.proto.GetMomentCommentEmojiListResult
 import com.telvilia.appbase.repository.moment.proto.StatisticDailyEmojiUsageReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.BaseRequestEmpty
@@ -27,7 +28,7 @@ object MomentRepository {
      * Entries expire one hour (60 * 60 * 1000 = 3,600,000 ms) after being set; the second argument
      * is passed as 0.
      */
-    val commentCache = LruCache2<List<MomentCommentEmojiListInfo>>(60 * 60 * 1000L, 0)
+    val commentCache = LruCache2<GetMomentCommentEmojiListResult>(60 * 60 * 1000L, 0)
 
     /**
      * Returns false on any failure as well as when there is nothing new, so callers cannot tell

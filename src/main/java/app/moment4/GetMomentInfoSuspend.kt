@@ -23,7 +23,7 @@ suspend fun getMomentInfo(viewModel: MomentDetailViewModel) {
     )
     val response =
         b_2.o(Dispatchers.IO, "getUserMomentInfo") {
-            UserMomentInfoFetch().request(request)
+            UserMomentInfoFetch(request)()
         }
     when (response) {
         is ApiSuccess<*> -> {

@@ -35,7 +35,7 @@ class MomentDetailFragment : BaseFragmentV1<MomentDetailBinding>() {
      */
     val commentViewModel: MomentCommentViewModel?
         get() = commentListFragment?.let {
-            if (it.L()) {
+            if (it.isAdded) {
                 return ViewModelProviders.of(it).get(MomentCommentViewModel::class.java)
             }
             return null
@@ -45,14 +45,14 @@ class MomentDetailFragment : BaseFragmentV1<MomentDetailBinding>() {
      */
     val commentInputViewModel: MomentLikeListViewModel?
         get() = commentInputOwner?.let {
-            if (it.L()) {
+            if (it.isAdded) {
                 return ViewModelProviders.of(it).get(MomentLikeListViewModel::class.java)
             }
             return null
         }
 
     private val viewModel: MomentDetailViewModel by viewModels()
-    private var source: Int? = null
+    var source: Int? = null
     private var momentId: Long? = null
     private var momentInfo: UserMomentInfo? = null
     val TAG: String = MomentDetailFragment::class.java.simpleName
@@ -60,7 +60,7 @@ class MomentDetailFragment : BaseFragmentV1<MomentDetailBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): MomentDetailBinding {
         return MomentDetailBinding.inflate(inflater, container, false)
     }
 
@@ -90,7 +90,7 @@ class MomentDetailFragment : BaseFragmentV1<MomentDetailBinding>() {
         // Both blocks are skipped when the binding is null, so no listeners or pager get attached
         // in that case.
         binding?.let { binding ->
-            val momentBackGroundColor = F().getColor(R.color.basic7_editext_default)
+            val momentBackGroundColor = requireContext().getColor(R.color.basic7_editext_default)
             binding.userMomentView.momentBackGroundColor = momentBackGroundColor
             momentInfo?.let { momentInfo ->
                 momentInfo.expand = true
@@ -121,11 +121,11 @@ class MomentDetailFragment : BaseFragmentV1<MomentDetailBinding>() {
         // Observers are registered before init so the first result posted by the view model is not
         // missed.
         viewModel.moment.observe(
-            I(),
+            viewLifecycleOwner,
             FunctionObserver(20) { MomentActionHandler(this).onMomentDetailResult(it) })
 
         viewModel.error.observe(
-            I(),
+            viewLifecycleOwner,
             FunctionObserver(20) { MomentActionHandler(this).onError(it) })
         // A full moment object wins over a bare id; with neither, the screen stays empty and only
         // an error is logged.

@@ -3,16 +3,16 @@ package app.moment6;
 import android.view.View;
 import android.widget.CheckBox;
 
-import animation.BannerBinding;
+import app.binding2.VisibleRangeOptionBinding;
 
 /**
  * Every kind does the same thing: a click only ever checks the box and never unchecks it.
  */
 public final class CheckBoxClickListener implements View.OnClickListener {
     public final int kind;
-    public final BannerBinding holder;
+    public final VisibleRangeOptionBinding holder;
 
-    public CheckBoxClickListener(BannerBinding holder, int kind) {
+    public CheckBoxClickListener(VisibleRangeOptionBinding holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }

@@ -247,10 +247,10 @@ class MentionHandler(
             11 -> {
                 val dialog = TopicTabsFragment()
                 // Only shown while the fragment is attached and its state is not saved yet.
-                if (fragment.L()) {
-                    val manager = fragment.E()
-                    if (!manager.O()) {
-                        dialog.x0(manager, TopicTabsFragment::class.simpleName)
+                if (fragment.isAdded) {
+                    val manager = fragment.parentFragmentManager
+                    if (!manager.isStateSaved) {
+                        dialog.show(manager, TopicTabsFragment::class.simpleName)
                     }
                 }
             }
@@ -261,7 +261,7 @@ class MentionHandler(
                 dialog.p0(bundleOf(Pair("param_visible_range", visibleRange)))
                 // The range picked in the dialog is routed back through action 6 of a new handler.
                 dialog.onRangeSelected = MentionHandler(fragment, 6)
-                dialog.x0(fragment.E(), null)
+                dialog.x0(fragment.parentFragmentManager, null)
             }
         }
     }

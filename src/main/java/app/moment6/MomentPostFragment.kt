@@ -45,7 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class MomentPostFragment : BaseFragmentV1<CommentInputBinding>() {
-    private var searchFriendPanel: MentionFriendPanel? = null
+    var searchFriendPanel: MentionFriendPanel? = null
     private var hasRestored = false
     private var isLoaded = false
 
@@ -156,7 +156,7 @@ class MomentPostFragment : BaseFragmentV1<CommentInputBinding>() {
         if (vb != null) {
             vb.viewTouchArea.setOnTouchListener(RoomTouchListener(6, vb))
             vb.scrollView.post(AssterRunnable(vb, 0))
-            val url = UrlConfig.instance.getMomentPostUrl()
+            val url = UrlConfig.cMomentRules
             vb.webView.loadUrl(url)
             val button = vb.topBar.textButtonEnd
             val padding = AppUtils.dpToPxRoundedInt(5)

@@ -7,4 +7,4 @@ import app.binding2.MultiLayoutBinding
 /**
  * Keeps the multi-layout binding together with the adapter that created it.
  */
-class UserItemViewHolder(val adapter: MultiTypeAdapter, val binding: MultiLayoutBinding) : RecyclerView.ViewHolder(binding.root)
+class UserItemViewHolder(val adapter: MultiTypeAdapter, val binding: MultiLayoutBinding) : RecyclerView.ViewHolder(binding.getRoot())

@@ -7,11 +7,12 @@ import android.view.ViewGroup
 import app.binding2.MomentItemBinding
 import app.ui.base.BaseDialogFragment
 import app.view.ViewUtils
+import com.telvilia.vgo.module.moment.view.UserMomentView
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 
 class UserMomentFragment : BaseDialogFragment<MomentItemBinding>() {
     private var momentInfo: UserMomentInfo? = null
-    override val dimAmount: Float = 1.0f
+    override fun getDimAmount(): Float = 1.0f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +28,7 @@ class UserMomentFragment : BaseDialogFragment<MomentItemBinding>() {
         val binding = binding ?: return
         // With no "momentData" argument, nothing is bound and only the close button works.
         momentInfo?.let {
-            binding.momentView.bindMoment(it, 1)
+            UserMomentView.bindMoment(binding.momentView, it, 1)
         }
         // A single-click listener, so repeated fast taps dismiss only once.
         ViewUtils.setOnSafeClickListener(binding.ivClose) { dismiss() }

@@ -1,11 +1,11 @@
 package app.moment6
 
 import android.widget.CompoundButton
-import animation.BannerBinding
+import app.binding2.VisibleRangeOptionBinding
 
 class VisibleRangeListener(
     val fragment: VisibleRangeFragment,
-    val row: BannerBinding,
+    val row: VisibleRangeOptionBinding,
     val mode: Int,
 ) : CompoundButton.OnCheckedChangeListener {
     /**

@@ -22,7 +22,7 @@ class LikedUsersFragment : BaseFragmentV1<ListBinding>() {
     private val viewModel: MomentLikeListViewModel by viewModels()
     private val adapter: LikedUsersAdapter = LikedUsersAdapter(LikedUsersAdapter.DIFF_CALLBACK)
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListBinding {
         return ListBinding.inflate(inflater, container, false)
     }
 
@@ -44,7 +44,7 @@ class LikedUsersFragment : BaseFragmentV1<ListBinding>() {
                 f.toFloat(),
                 0.5f
             )
-            recyclerView.g(LinearSpacingDecoration(dimension.toInt(), RecyclerView.VERTICAL, 8, true))
+            recyclerView.addItemDecoration(LinearSpacingDecoration(dimension.toInt(), RecyclerView.VERTICAL, 8, true))
 
             adapter.clickListener = { userInfo ->
                 enterUserPage(recyclerView.context, userInfo.userId)
@@ -53,7 +53,7 @@ class LikedUsersFragment : BaseFragmentV1<ListBinding>() {
             recyclerView.adapter = adapter
         }
 
-        viewModel.likeState.observe(I()) { state ->
+        viewModel.likeState.observe(viewLifecycleOwner) { state ->
             val emptyView = binding?.emptyView ?: return@observe
             val type: Int
             // A null state shows loading. A failed request wins over the item count. A successful
@@ -70,7 +70,7 @@ class LikedUsersFragment : BaseFragmentV1<ListBinding>() {
             emptyView.setState(type, null, false)
         }
 
-        viewModel.likeCount.observe(I()) {
+        viewModel.likeCount.observe(viewLifecycleOwner) {
             // A null list is ignored rather than clearing the adapter.
             val pagedList = it ?: return@observe
             adapter.submitList(pagedList)
@@ -78,7 +78,7 @@ class LikedUsersFragment : BaseFragmentV1<ListBinding>() {
 
         // Both extras are checked in turn. If both are present, the "momentId" extra below
         // overrides the parcelled moment's id and triggers a second load.
-        A()?.intent?.let { intent ->
+        activity?.intent?.let { intent ->
             val userMomentInfo = intent.getParcelableExtra<UserMomentInfo>("momentInfo")
             if (userMomentInfo != null) {
                 viewModel.momentId = userMomentInfo.momentId
@@ -86,7 +86,7 @@ class LikedUsersFragment : BaseFragmentV1<ListBinding>() {
             }
         }
 
-        A()?.intent?.let { intent ->
+        activity?.intent?.let { intent ->
             val momentId = intent.getLongExtra("momentId", -1L)
             // -1 marks an absent id, so no load is started for it.
             if (momentId != -1L) {

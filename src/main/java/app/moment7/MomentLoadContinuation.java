@@ -1,7 +1,9 @@
 package app.moment7;
 
-import bindings.ViewBindings;
 
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
+import app.data.LiveDataFactory;
 import launcher.SwitchMapFunction;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -9,14 +11,12 @@ import app.gift.source.GiftSourceFactory;
 import app.selrilio.SelriLioDispatcher;
 import app.log.LogUtil;
 import app.paging.Listing;
-import app.thread.util.IntTriple;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import pagedlist.LiveDataFactory;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -52,9 +52,9 @@ public final class MomentLoadContinuation extends SuspendLambda implements Funct
             long longValue = momentId;
             MutableLiveData mutableLiveData = viewModel.momentIdSource;
             GiftSourceFactory sourceFactory = new GiftSourceFactory(longValue, 1);
-            IntTriple config = LiveDataFactory.create(20);
+            PagedList.Config config = LiveDataFactory.create(20);
             MutableLiveData data = new MutableLiveData();
-            mutableLiveData.postValue(new Listing(ViewBindings.build(sourceFactory, config, data), Transformations.switchMap(sourceFactory.liveData, new SwitchMapFunction(21)), Transformations.switchMap(sourceFactory.liveData, new SwitchMapFunction(22)), data));
+            mutableLiveData.postValue(new Listing(LiveDataFactory.createPageDataSource(sourceFactory, config, data), Transformations.switchMap(sourceFactory.liveData, new SwitchMapFunction(21)), Transformations.switchMap(sourceFactory.liveData, new SwitchMapFunction(22)), data));
         } else {
             LogUtil.logError("MomentLikeListViewModel", "momentId is null");
         }

@@ -139,7 +139,7 @@ class ClickDispatcher(
                     view.isSelected = !checked
                 }
             }
-            9 -> { (target as ChatBubbleController).s0() }
+            9 -> { (target as ChatBubbleController).dismiss() }
             10 -> {
                 val fragment = target as RoomMemberFragment
                 // A null or false LiveData value counts as collapsed, so the first click always
@@ -148,7 +148,7 @@ class ClickDispatcher(
                 val adapter = fragment.memberAdapter
                 adapter.items.forEach { it.setShowExtraInfo(expand) }
                 // Items are updated before the adapter refresh so the redraw shows the new flag.
-                adapter.n()
+                adapter.notifyDataSetChanged()
                 fragment.memberViewModel.extraInfoExpandChanged.postValue(expand)
                 // The choice is persisted only while the room store is enabled; otherwise it lasts
                 // only for this view model.
@@ -166,7 +166,7 @@ class ClickDispatcher(
                 widget.onItemLongClickListener?.onItemLongClick(false)
                 widget.analyticsCallback?.invoke(false)
             }
-            14 -> { (target as MuteDurationDialogFragment).s0() }
+            14 -> { (target as MuteDurationDialogFragment).dismiss() }
             15 -> {
                 val fragment = target as RoomGiftPanelFragment
                 val gift = fragment.viewModel.selectedGift.value
@@ -185,12 +185,12 @@ class ClickDispatcher(
                             // Every return in this block skips sending: a tip already showing, a
                             // detached fragment or a saved fragment-manager state drops the click
                             // rather than sending the gift.
-                            val existing = fragment.E().C("GiftComboTipsDialog")
+                            val existing = fragment.parentFragmentManager.findFragmentByTag("GiftComboTipsDialog")
                             if (existing is GiftComboTipsDialog) return
-                            if (!fragment.L() || fragment.E().O()) return
+                            if (!fragment.isAdded || fragment.parentFragmentManager.isStateSaved) return
                             val dialog = GiftComboTipsDialog()
                             dialog.onResult = callback
-                            dialog.x0(fragment.E(), "GiftComboTipsDialog")
+                            dialog.x0(fragment.parentFragmentManager, "GiftComboTipsDialog")
                             return
                         }
                     }
@@ -314,7 +314,7 @@ class ClickDispatcher(
                 (target as SelectionActivity).finish()
             }
             25 -> { (target as Q_2).cancel() }
-            26 -> { (target as ReportFragment).s0() }
+            26 -> { (target as ReportFragment).dismiss() }
             27 -> {
                 val dialog = (target as ProfileCompletingDialog).binding
                 val check = dialog.playerView as CheckBox

@@ -16,7 +16,7 @@ internal class OwnerStoreLookup(
     override fun invoke(): Any? = when (index) {
         // Odd or out-of-range indexes all fall through to creation extras, so only these six
         // values yield the store.
-        0, 2, 4, 6, 8, 10 -> owner.getViewModelStore()
-        else -> owner.getDefaultViewModelCreationExtras()
+        0, 2, 4, 6, 8, 10 -> owner.viewModelStore
+        else -> owner.defaultViewModelCreationExtras
     }
 }

@@ -17,7 +17,7 @@ suspend fun ProgressTicker(
 ) {
     // The duration is read on the calling dispatcher; views are touched only on Main, and only if
     // the scope is still active.
-    val duration = RoomState.configHolder.musicDuration()
+    val duration = RoomState.configHolder.getMusicDuration()
     if (scope.isActive) {
         withContext(Dispatchers.Main) {
             updateProgressText(component, duration, elapsed)

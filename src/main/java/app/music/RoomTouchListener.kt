@@ -10,7 +10,7 @@ import android.widget.EditText
 import app.binding2.CommentInputBinding
 import app.binding2.InputBinding
 import app.binding2.SecondaryInputBinding
-import app.chatroom.ui.MusicAddFragment
+import app.music.select.MusicAddFragment
 import app.contacts.ContactFollowFragment
 import app.friend.list.FriendListFragment
 import com.telvilia.selmeria.module.room.component.music.RoomMusicPlayerComponent

@@ -10,5 +10,5 @@ class ViewModelFactoryProvider(
     /**
      * Called lazily, so the factory is fetched only when the view model is first needed.
      */
-    override fun invoke(): Any = fragment.getDefaultViewModelProviderFactory()
+    override fun invoke(): Any = fragment.defaultViewModelProviderFactory
 }

@@ -72,11 +72,11 @@ class MusicPlayerManager : MusicPlayerController {
     private val playingMusicLiveData = MutableLiveData<MusicInfo>()
     private val playingMusicPublic = playingMusicLiveData
 
-    private var playMode = PLAY_MODE_ORDER
+    internal var playMode = PLAY_MODE_ORDER
     private val playModeLiveData = MutableLiveData<Int>()
 
     private var playlistType = 0
-    private val playList = ArrayList<MusicInfo>()
+    internal val playList = ArrayList<MusicInfo>()
     private val playListShuffle = ArrayList<MusicInfo>()
 
     /**
@@ -497,6 +497,5 @@ class MusicPlayerManager : MusicPlayerController {
         const val PLAY_STATUS_PREPARED = 3
 
         var instance: MusicPlayerManager? = null
-            private set
     }
 }

@@ -28,7 +28,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
 class MusicPlaylistFragment : BaseFragmentV1<MusicSearchBinding?>() {
     private lateinit var viewModel: MusicPlaylistViewModel
-    private val adapter = MusicSelectAdapter()
+    internal val adapter = MusicSelectAdapter()
     private val backCallback = BackPressCallback(15, this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class MusicPlaylistFragment : BaseFragmentV1<MusicSearchBinding?>() {
         // first; otherwise back behaves as a normal back press.
         binding?.topBar?.imageButtonStart?.setOnSafeClickListener {
             if (u != null) {
-                confirmBeforeExit { E().R() }
+                confirmBeforeExit { parentFragmentManager.popBackStack() }
             } else {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
@@ -69,7 +69,7 @@ class MusicPlaylistFragment : BaseFragmentV1<MusicSearchBinding?>() {
         // Event is consumed once, so a config change re-observing done does not repeat the exit.
         viewModel.done.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) {
-                E().R()
+                parentFragmentManager.popBackStack()
             }
         }
         viewModel.initData()

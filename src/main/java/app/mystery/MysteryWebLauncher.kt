@@ -16,7 +16,7 @@ object MysteryWebLauncher {
     ) {
         // Each optional value is appended only when non-null and is not URL-encoded, so a nickname
         // containing '&' or '=' changes the query.
-        val reportUrl = UrlConfig.instance.reportUser + "&targetUserId=" + userId
+        val reportUrl = UrlConfig.cReportUser + "&targetUserId=" + userId
         val reportWebUrl = roomId?.let { "$reportUrl&targetRoomId=$it" } ?: reportUrl
         val reportWebUrlWithName = nickname?.let { "$reportWebUrl&mysteryUserName=$it" } ?: reportWebUrl
         val reportWebUrlWithNameAndIcon = userAvatarUrl?.let {

@@ -2,7 +2,7 @@ package app.network3
 
 import android.os.Handler
 import android.os.Looper
-import app.locale.LocaleResolver
+import app.media.util.LocaleResolver
 import app.log.LogUtil
 import app.net.error.ErrorResult
 import app.net.error.Failure

@@ -11,16 +11,16 @@ import kotlinx.coroutines.Dispatchers
 
 class FetchUserEventTask constructor(
     private val userId: Long,
-    private val viewModel: NorreLorToFriendViewModel,
+    private val viewModel: PlaceholderViewModel,
 ) {
 
     suspend fun fetch() {
         val request = BaseRequest(GetUserEventReq(userId))
         // The request runs on Dispatchers.IO. A successful result only has its event info read,
         // and the value is discarded.
-        when (val result = b_2.o(Dispatchers.IO, "getUserEvent", GetEventByIdAction(request, null)::invoke)) {
+        when (val result = b_2.o(Dispatchers.IO, "getUserEvent", GetEventByIdAction(request)::invoke)) {
             is ApiSuccess -> {
-                (result.data as GetUserEventResult).getEventInfo()
+                (result.data as GetUserEventResult).eventInfo
             }
             else -> {
                 // Every non-success result, including failures, is logged with the view model's

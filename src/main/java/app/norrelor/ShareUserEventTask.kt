@@ -26,15 +26,15 @@ class ShareUserEventTask constructor(
      */
     suspend fun share() {
         val request = BaseRequest(ShareUserEventReq(roomId, listOf(targetUserId)))
-        when (val result = b_2.o(Dispatchers.IO, "shareUserEvent", ShareUserEventAction(request, null)::invoke)) {
+        when (val result = b_2.o(Dispatchers.IO, "shareUserEvent", ShareUserEventAction(request)::invoke)) {
             is ApiSuccess -> {
                 AppUtils.postShortToastRes(R.string.share_success)
                 callback.onSuccess()
             }
             is Failure -> {
                 val format = i_2.j(R.string.share_failed, "getString(...)")
-                // share_failed must contain a placeholder that can take result.reason.
-                val formattedMsg = String.format(format, result.reason)
+                // share_failed must contain a placeholder that can take result.message().
+                val formattedMsg = String.format(format, result.message())
                 AppUtils.postShortToast(formattedMsg)
                 callback.onSuccess()
             }

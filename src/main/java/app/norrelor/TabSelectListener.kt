@@ -23,7 +23,7 @@ class TabSelectListener constructor(
             if (textView != null) {
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                 textView.setTextColor(
-                    dialog.F().getColor(R.color.text_important)
+                    dialog.requireContext().getColor(R.color.text_important)
                 )
             }
         }
@@ -46,7 +46,7 @@ class TabSelectListener constructor(
         val textView = customView.findViewById<TextView>(R.id.tv_tab_text) ?: return
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
         textView.setTextColor(
-            dialog.F().getColor(R.color.text_primary)
+            dialog.requireContext().getColor(R.color.text_primary)
         )
     }
 }

@@ -3,6 +3,7 @@ package app.norsatia
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.log.LogUtil
 import app.net.error.ApiSuccess
+import app.user.actions.UserRepository
 import component.AppComponentProvider
 
 /**
@@ -15,7 +16,7 @@ class FetchInvitedRewardJob(
 ) {
 
     suspend fun run() {
-        val result = AppComponentProvider.userRepository().getUserProfile(inviteId)
+        val result = UserRepository.getUserProfile(inviteId)
         if (result is ApiSuccess) {
             viewModel.postNewUserInvitedReward(inviteId, result.data)
             LogUtil.debug("NorsaTiaViewModel", "doFetchNewUserInvitedReward success: $result")

@@ -12,7 +12,7 @@ class FetchReturnInfoJob(
 ) {
 
     suspend fun run() {
-        val result = AppComponentProvider.userRepository().getUserInfoWithDefaults(userId)
+        val result = AppComponentProvider.userRepository().getUserInfo(userId)
         if (result is ApiSuccess) {
             i_2.p(result, "fetchReturnInfo success: ", "NorsaTiaViewModel")
             // Both outcomes are posted, so an earlier true is replaced. If the fetch fails,

@@ -17,7 +17,7 @@ class ThemeViewModel : ViewModel(){
      * Registered in init and removed in onCleared, so the resolver does not keep this view model
      * alive after it is cleared.
      */
-    val connectivityListener = LoginEventHandler(this)
+    val connectivityListener = LoginEventHandler(2, this)
 
     var norsaTia: MutableLiveData<GetNorsaTiaResult> = MutableLiveData()
 
@@ -27,7 +27,7 @@ class ThemeViewModel : ViewModel(){
 
     init {
         LoginRepository.lock
-        LocaleResolver.getInstance().addLoginListener(connectivityListener)
+        LoginRepository.getInstance().addLoginListener(connectivityListener)
     }
 
     fun postNewUserInvitedReward(
@@ -52,7 +52,7 @@ class ThemeViewModel : ViewModel(){
     override fun onCleared() {
         super.onCleared()
         LoginRepository.lock
-        val resolver = LocaleResolver.getInstance()
+        val resolver = LoginRepository.getInstance()
         val handler = connectivityListener
         // Holds the lock on loginListeners, so the removal cannot interleave with other code that
         // synchronizes on that list.

@@ -76,7 +76,7 @@ class NoticeViewHolder(itemView: View) : BaseNoticeHolder(itemView) {
             // The timestamp is in seconds; for example 1700000000 becomes 1700000000000
             // milliseconds.
             val time = Date(msg.timestamp * 1000L)
-            timeView!!.text = DateFormatter.formatDate(time)
+            timeView!!.text = DateFormatter.format(time)
         }
         
         val unread = data.unreadCount

@@ -1,6 +1,6 @@
 package app.notice2
 
-import app.userevent.acknowledge.AckOneCoroutine
+import app.userevent.acknowledge.ackOne
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.tellarex.proto.AckOneReq
@@ -17,11 +17,10 @@ private const val TAG = "UserTellaRexNoticeMgr"
 class AckOneEventJob(private val eventId: Long) {
     suspend fun run() {
         when (val result = b_2.o(
-            Dispatchers.IO, "ackOne",
-            AckOneCoroutine(
-                BaseRequest(AckOneReq(eventId))
-            )
-        )) {
+            Dispatchers.IO, "ackOne"
+        ) {
+            ackOne(BaseRequest(AckOneReq(eventId)))
+        }) {
             is ApiSuccess<*> -> HomeCache.fetchEventList()
             else -> i_2.o(result, result, "ackOne failed. ", TAG)
         }

@@ -1,6 +1,6 @@
 package app.notice2
 
-import app.userevent.acknowledge.GetListCoroutine
+import app.userevent.acknowledge.getList
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.tellarex.proto.GetUserTellaRexListResult
@@ -15,9 +15,10 @@ class FetchEventListJob {
         // The request call is handed Dispatchers.IO; the result branches run after it returns.
         when (val result = b_2.o(
             Dispatchers.IO,
-            "getList",
-            GetListCoroutine()
-        )) {
+            "getList"
+        ) {
+            getList()
+        }) {
             is ApiSuccess<GetUserTellaRexListResult> -> {
                 // Types outside 0–7 are dropped here so the dialog never receives an event it
                 // cannot render.

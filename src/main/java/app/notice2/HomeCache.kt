@@ -35,7 +35,7 @@ object HomeCache : IMSystemMsgListener {
     init {
         // Fails fast if the chat room app interface has not been initialized yet
         ChatRoomAppHolder.chatRoomAppInterface
-        IMHolder.addListener(14, this)
+        IMHolder.msgListener.addSystemTypeNotifyListener(14, this)
     }
 
     fun fetchEventList() {
@@ -97,8 +97,8 @@ object HomeCache : IMSystemMsgListener {
         }
     }
 
-    override fun onCustomMessage(
-        type: Int, data: String?, id: Long, originalMsg: V2TIMMessage
+    override fun onReceiveMsg(
+        type: Int, data: String?, id: Long, originalMsg: V2TIMMessage?
     ) {
         LogUtil.debug(TAG, "$data")
 

@@ -23,7 +23,7 @@ private const val TAG = "HomeNotifyEventDialog"
  */
 class HomeNotifyEventDialog : BaseDialogFragment<FrameBinding>() {
 
-    override val heightRatio: Float? = 0.86f
+    override fun getHeightRatio(): Float? = 0.86f
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -32,7 +32,7 @@ class HomeNotifyEventDialog : BaseDialogFragment<FrameBinding>() {
         binding = null
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FrameBinding {
         return FrameBinding.inflate(inflater, container, false)
     }
 

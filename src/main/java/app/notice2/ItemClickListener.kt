@@ -14,7 +14,7 @@ class ItemClickListener : IconLinkSlideWidget.OnItemClickListener {
 
     override fun onItemClick(iconLink: IconLinkData) {
         // Looks up the clicked icon by eventId in the cached list; no match opens nothing.
-        val event = HomeCache.eventList.firstOrNull { it.eventId == iconLink.itemId }
+        val event = HomeCache.eventList.firstOrNull { it.eventId == iconLink.id }
         event?.let {
             AppUtils.instanceRef?.get().let { activity ->
                 (activity as? FragmentActivity)?.supportFragmentManager.let { fragmentManager ->

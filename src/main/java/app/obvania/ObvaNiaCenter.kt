@@ -20,7 +20,7 @@ import kotlin.math.abs
 import app.recycler.RecyclerViewAccessor
 import analytics.Analytics
 import app.provider.AppComponentProvider
-import app.locale.LocaleResolver
+import app.media.util.LocaleResolver
 
 class ObvaNiaCenter : SelriLioImplInterface {
     var animListener: GiftAnimationView.OnAnimationListener? = null

@@ -3,7 +3,7 @@ package app.pelvenex
 import android.view.View
 import app.group.entity.ChildEntity
 import app.group.entity.GroupEntity
-import app.holder.CommentFooterViewHolder
+import ui.sectionlist.CommentFooterViewHolder
 import com.telvilia.vgo.R
 
 abstract class GroupChildViewHolder(view: View) : CommentFooterViewHolder(view) {

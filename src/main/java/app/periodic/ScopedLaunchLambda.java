@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that launches an OfflinePushTokenTask for the captured token on a separate scope
  * and returns at once.
  */
-public final class ScopedLaunchLambda extends Dj.f_2 implements Function2 {
+public final class ScopedLaunchLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final String token;
 
     public ScopedLaunchLambda(String str, Continuation continuation) {
@@ -37,8 +37,8 @@ public final class ScopedLaunchLambda extends Dj.f_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Cj.a_2 coroutineSuspended = Cj.a_2.COROUTINE_SUSPENDED;
-        ea.b_2.s(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // The stored push token is read but not used; the task receives the token captured at
         // construction.
         String pushToken = OfflinePushConfigs.pushToken;

@@ -6,6 +6,6 @@ import app.user.actions.UserRepository
 class ServiceStateUpdater {
     suspend fun update() {
         // Runs the invite id fetch and save only; any failure handling is left to the repository.
-        UserRepository.lazyInstance.fetchAndSaveInviteId()
+        UserRepository.getInstance().fetchAndSaveInviteId()
     }
 }

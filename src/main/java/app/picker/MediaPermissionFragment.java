@@ -4,7 +4,7 @@ import app.ui.binding.FollowCallbackWrapper;
 
 import base.DialogFragmentHost;
 
-import compat.RedirectResolver;
+import app.media3.RedirectResolver;
 
 import model.ChatSeatItem;
 
@@ -52,7 +52,7 @@ public class MediaPermissionFragment extends DialogFragmentHost {
             return;
         }
         // With scoped storage the write permission is not requested and the picker opens at once.
-        if (RedirectResolver.isScopedStorage()) {
+        if (RedirectResolver.isAndroidQOrLater()) {
             launchPicker();
             return;
         }
@@ -67,7 +67,7 @@ public class MediaPermissionFragment extends DialogFragmentHost {
         onPermissionsChecked();
         boolean cameraGranted = PermissionChecker.hasPermissions(C(), new String[]{"android.permission.CAMERA"});
         // With scoped storage only the camera permission is needed, otherwise the storage permission decides
-        if (!RedirectResolver.isScopedStorage()
+        if (!RedirectResolver.isAndroidQOrLater()
                 ? PermissionChecker.hasPermissions(C(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
                 : cameraGranted) {
             launchPicker();

@@ -25,7 +25,7 @@ public final class PickerLoadCallback extends ChatRoomAppHolder {
                 final PickerFragment fragment2 = owner;
                 // Pages that arrive after the activity has finished are dropped without touching
                 // any views.
-                if (!AppHelper.isActivityFinishedOrDestroyed(fragment2.A())) {
+                if (!AppHelper.isActivityFinishedOrDestroyed(fragment2.getActivity())) {
                     RecyclerPreloadView preloadRecyclerView = fragment2.recyclerView;
                     preloadRecyclerView.setEnabledLoadMore(hasMore);
                     if (fragment2.recyclerView.g1) {

@@ -17,7 +17,7 @@ public final class PickerQueryCallback extends ChatRoomAppHolder {
             case 0:
                 PickerFragment pickerFragment = (PickerFragment) ((CallbackAdapter) target).target;
 
-                if (!AppHelper.isActivityFinishedOrDestroyed(pickerFragment.A())) {
+                if (!AppHelper.isActivityFinishedOrDestroyed(pickerFragment.getActivity())) {
                     pickerFragment.recyclerView.setEnabledLoadMore(hasMore);
                     // An empty result clears the old items so the list shows nothing instead of
                     // stale media.
@@ -33,7 +33,7 @@ public final class PickerQueryCallback extends ChatRoomAppHolder {
 
             default:
                 PreviewFragment photoPreviewFragment = (PreviewFragment) target;
-                if (!AppHelper.isActivityFinishedOrDestroyed(photoPreviewFragment.A())) {
+                if (!AppHelper.isActivityFinishedOrDestroyed(photoPreviewFragment.getActivity())) {
                     photoPreviewFragment.hasMore = hasMore;
                     // When hasMore is false the page is ignored, so the preview list stops
                     // growing.

@@ -8,6 +8,6 @@ import com.telvilia.widget.widget.view.VAvatar
  * The binding is only read here to hold the avatar and name views, and it is not kept afterwards.
  */
 class GiftUserViews(binding: LinearAvatarBinding) {
-    val avatar: VAvatar = binding.tvGiftUserAvatar
-    val tvUserName: TextView = binding.tvGiftUserName
+    val avatar: VAvatar = binding.avatar
+    val tvUserName: TextView = binding.text
 }

@@ -1,5 +1,6 @@
 package app.presence
 
+import app.net.error.ErrorResult
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.threading.HandlerThreads
@@ -30,7 +31,7 @@ suspend fun onlinePingTask() {
         }
 
         else -> {
-            OnlineStatus.callback?.onError(result.code())
+            OnlineStatus.callback?.onError((result as ErrorResult).code())
         }
     }
 }

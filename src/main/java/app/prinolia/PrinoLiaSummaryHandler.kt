@@ -13,9 +13,9 @@ class PrinoLiaSummaryHandler(
      */
     override fun invoke(gift: ReceivedGiftSummary, view: View) {
         when (id) {
-            0 -> fragment.onGiftClicked(gift)
-            1 -> fragment.onGiftClicked(gift)
-            else -> fragment.onGiftClicked(gift)
+            0 -> fragment.showGiftInfoDialog(gift)
+            1 -> fragment.showGiftInfoDialog(gift)
+            else -> fragment.showGiftInfoDialog(gift)
         }
     }
 }

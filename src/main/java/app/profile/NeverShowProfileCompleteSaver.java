@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Stores, per current user, whether the profile-complete prompt should stay hidden.
  */
-public final class NeverShowProfileCompleteSaver extends Dj.f_2 implements Function2 {
+public final class NeverShowProfileCompleteSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
 	public final boolean neverShow;
 
@@ -35,7 +35,7 @@ public final class NeverShowProfileCompleteSaver extends Dj.f_2 implements Funct
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		ea.b_2.s(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		UserDto user = LocalUserRepository.currentUser;
 		// With no logged-in user nothing is written, because the preference key is built from the
 		// user id.

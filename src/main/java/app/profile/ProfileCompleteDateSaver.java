@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Records, per current user, the moment the profile-complete info was shown.
  */
-public final class ProfileCompleteDateSaver extends Dj.f_2 implements Function2 {
+public final class ProfileCompleteDateSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
 	public ProfileCompleteDateSaver(int arity, Continuation continuation) {
 		super(arity, continuation);
@@ -34,7 +34,7 @@ public final class ProfileCompleteDateSaver extends Dj.f_2 implements Function2 
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		ea.b_2.s(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		UserDto userDto = LocalUserRepository.currentUser;
 		// Skipped when no user is logged in, because the key needs the user id.
 		if (userDto != null) {

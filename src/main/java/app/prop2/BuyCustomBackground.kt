@@ -8,5 +8,5 @@ import com.telvilia.appbase.repository.prop.proto.BuyCustomPropReq
 /**
  * Creates a PropService proxy per call and sends params alongside the request body.
  */
-internal suspend fun buyCustomBackground(params: LinkedHashMap<String, Any>, request: BaseRequest<BuyCustomPropReq>) =
+internal suspend fun buyCustomBackground(params: Map<String, String>, request: BaseRequest<BuyCustomPropReq>) =
     ServiceFactory.createService(PropService::class.java).buyCustomBackground(params, request)

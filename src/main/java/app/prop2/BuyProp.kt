@@ -8,5 +8,5 @@ import com.telvilia.appbase.repository.prop.proto.BuySysPropReq
 /**
  * Forwards params and request to PropService.buyProp; a new service proxy per call.
  */
-internal suspend fun buyProp(params: LinkedHashMap<String, Any>, request: BaseRequest<BuySysPropReq>) =
+internal suspend fun buyProp(params: Map<String, String>, request: BaseRequest<BuySysPropReq>) =
     ServiceFactory.createService(PropService::class.java).buyProp(params, request)

@@ -8,5 +8,5 @@ import com.telvilia.appbase.repository.prop.proto.RenewalCustomPropReq
 /**
  * Sends params with the request to PropService.renewCustomBackground; proxy built per call.
  */
-internal suspend fun renewCustomBackground(params: LinkedHashMap<String, Any>, request: BaseRequest<RenewalCustomPropReq>) =
+internal suspend fun renewCustomBackground(params: Map<String, String>, request: BaseRequest<RenewalCustomPropReq>) =
     ServiceFactory.createService(PropService::class.java).renewCustomBackground(params, request)

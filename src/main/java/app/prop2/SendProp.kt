@@ -8,5 +8,5 @@ import com.telvilia.appbase.repository.prop.proto.BuySysPropToSendReq
 /**
  * Forwards params and request to PropService.sendProp with a new service proxy.
  */
-internal suspend fun sendProp(params: LinkedHashMap<String, Any>, request: BaseRequest<BuySysPropToSendReq>) =
+internal suspend fun sendProp(params: Map<String, String>, request: BaseRequest<BuySysPropToSendReq>) =
     ServiceFactory.createService(PropService::class.java).sendProp(params, request)

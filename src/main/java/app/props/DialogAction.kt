@@ -13,7 +13,7 @@ class DialogAction(val fragment: StorePropsFragment, private val index: Int) : F
                 WebBrowseLauncher.open(
                     fragment.requireContext(),
                     type = 12,
-                    url = UrlConfig.instance.specialRelationRulesUrl,
+                    url = UrlConfig.cSpecialRelationRulesUrl,
                 )
                 return Unit
             }

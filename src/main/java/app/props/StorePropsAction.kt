@@ -6,7 +6,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.common.ConfirmCallback
 import app.contactselect.ContactSelectAction
 import app.contactselect.StoreSendType
-import app.dia.DiaEntry
+import app.wallet2.DiaEntry
 import app.log.LogUtil
 import app.moment.topic.SingletonProvider
 import app.ui2.DialogHelper

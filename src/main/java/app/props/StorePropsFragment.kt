@@ -54,7 +54,7 @@ class StorePropsFragment : BaseFragmentV1<RefreshListBinding2>() {
         receiver = arguments?.getParcelable("receiver")
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding2 {
         return RefreshListBinding2.inflate(inflater, container, false)
     }
 
@@ -230,10 +230,10 @@ class StorePropsFragment : BaseFragmentV1<RefreshListBinding2>() {
             // Only 0 means diamonds; every other value shows coins.
             if (balanceType == 0) {
                 it.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_diamond, 0, 0, 0)
-                it.text = diaBalance.diamondBalance.toString()
+                it.text = diaBalance.diamonds.toString()
             } else {
                 it.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_coin_4, 0, 0, 0)
-                it.text = diaBalance.coinBalance.toString()
+                it.text = diaBalance.coins.toString()
             }
         }
         binding?.emptyBinding?.normalPlayer?.let {

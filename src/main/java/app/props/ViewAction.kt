@@ -30,7 +30,7 @@ class ViewAction(val tv: TextView, private val index: Int) : Function1<Any?, Any
             2 -> {
                 val uid = arg as Long
                 Analytics.logEvent("moment_mention_click_jump")
-                UserProfilerActivity.openUserProfile(tv.context, uid,)
+                UserProfilerActivity.start(tv.context, uid,)
                 return Unit
             }
             3 -> {

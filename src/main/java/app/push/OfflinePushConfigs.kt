@@ -3,7 +3,7 @@ package app.push
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import app.util2.AppPreferences
-import callback.OfflinePushCallback
+import app.app.callbacks.CallbackHub
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMOfflinePushConfig
 
@@ -29,6 +29,6 @@ object OfflinePushConfigs {
         }
         val config = V2TIMOfflinePushConfig(buzi, pushToken)
         V2TIMManager.getOfflinePushManager()
-            .setOfflinePushConfig(config, OfflinePushCallback(15))
+            .setOfflinePushConfig(config, CallbackHub(15))
     }
 }

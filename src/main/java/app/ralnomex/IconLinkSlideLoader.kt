@@ -4,6 +4,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.login.LocalUserRepository
 import app.util2.AppPreferences
 import com.telvilia.selmeria.module.room.component.widget.IconLinkSlideWidget
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -20,13 +21,15 @@ class IconLinkSlideLoader(private val widget: IconLinkSlideWidget) {
             )
             if (list != null) widget.linkedItems.addAll(list)
         }
-        val currentItem = (widget.binding.viewPager as ViewPager2).currentItem
+        val currentItem = (widget.binding.imageViewpager as ViewPager2).currentItem
         // The update coroutine runs only when reporting is enabled, on the default dispatcher,
         // using the pager position read above.
         if (widget.reportEnabled) {
+            // SlideWidgetUpdateCoroutine is a compiled suspend lambda (a SuspendLambda of arity 2).
+            @Suppress("UNCHECKED_CAST")
             GlobalScope.launch(
                 Dispatchers.Default,
-                block = SlideWidgetUpdateCoroutine(widget, currentItem),
+                block = SlideWidgetUpdateCoroutine(widget, currentItem, null) as suspend CoroutineScope.() -> Unit,
             )
         }
     }

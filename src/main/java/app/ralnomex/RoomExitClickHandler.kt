@@ -10,13 +10,13 @@ class RoomExitClickHandler(private val widget: RoomExitWidget, private val kind:
         // Kinds 0 to 2 map to single actions; any other kind reports a click event first, then
         // runs the same action as kind 0 and notifies the report listener.
         when (kind) {
-            0 -> widget.E().T()
-            1 -> widget.listener?.onMinimizeClick()
-            2 -> widget.listener?.onExitClick()
+            0 -> widget.parentFragmentManager.popBackStackImmediate()
+            1 -> widget.listener?.onMinimize()
+            2 -> widget.listener?.onExit()
             else -> {
                 AnalyticsEvent("room_report_click", 7).report()
-                widget.E().T()
-                widget.listener?.onReportClick()
+                widget.parentFragmentManager.popBackStackImmediate()
+                widget.listener?.onReport()
             }
         }
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that reports a switch of item to the widget's listener, passing whether it is
  * selected.
  */
-public final class SlideCallbackCoroutine extends Dj.f_2 implements Function2 {
+public final class SlideCallbackCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final boolean selected;
     public final IconLinkData item;
     public final IconLinkSlideWidget widget;
@@ -39,7 +39,7 @@ public final class SlideCallbackCoroutine extends Dj.f_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Cj.a_2 coroutineSingletons = Cj.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume value, so the listener is never called after a failure.
         SelriLioDispatcher.throwIfFailure(obj);
         Function2 function2 = this.widget.onSwitchListener;

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Looks up the item at position and, if there is one, launches a callback with its selection
  * state.
  */
-public final class SlideWidgetUpdateCoroutine extends Dj.f_2 implements Function2 {
+public final class SlideWidgetUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object scope;
     public final int position;
     public final IconLinkSlideWidget widget;
@@ -48,7 +48,7 @@ public final class SlideWidgetUpdateCoroutine extends Dj.f_2 implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Cj.a_2 coroutineSingletons = Cj.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         SelriLioDispatcher.throwIfFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         IconLinkSlideWidget iconLinkSlideWidget = this.widget;

@@ -1,6 +1,6 @@
 package app.ranking
 
-import app.callback.ResultCallback
+import com.telvilia.net.request.entity.SimpleResultCallback
 import app.util4.ErrorHandler
 import app.selrilio.SelriLioDispatcher
 import app.home.actions.RankWallRepository
@@ -16,7 +16,7 @@ suspend fun RankingListFetchCoroutine(
     targetType: Byte,
     timeType: Byte,
     viewModel: RankingListViewModel,
-    callback: ResultCallback?
+    callback: SimpleResultCallback?
 ) {
     // showAll is read once when the request is built, so later changes apply only to the next
     // fetch.
@@ -35,7 +35,7 @@ suspend fun RankingListFetchCoroutine(
         viewModel.updateRanks(ranks = emptyList())
         viewModel.userRankInfo.postValue(null)
         ErrorHandler.toastResult(result)
-        callback?.onFailure(null)
+        callback?.onError(null)
         // The error is logged with both type values so failing combinations can be identified.
         SelriLioDispatcher.consume(
             LogUtil.logError(

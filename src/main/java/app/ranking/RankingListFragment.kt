@@ -34,7 +34,7 @@ class RankingListFragment : BaseFragmentV1<RefreshListBinding>() {
     private var timeType: Byte? = null
     private val adapter = MultiTypeAdapter(7, false).apply { items = emptyList() }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding {
         return RefreshListBinding.inflate(inflater, container, false)
     }
 

@@ -15,9 +15,9 @@ import app.security.AnalyticsBridge
 import app.ui.dispatch3.AnalyticsEvent
 import app.ui.base.BaseDialogFragment
 import app.ui.callbacks.ProductAdapter
-import app.util.dpToPxRoundedInt
+import app.util2.dpToPxRoundedInt
 import app.view.setOnSafeClickListener
-import app.wallet.DiaRepository
+import app.wallet2.DiaRepository
 import app.widget.GridSpacingDecoration
 import com.telvilia.selmeria.module.room.component.webdialog.WebViewDialogFragment
 import com.telvilia.vgo.module.wallet.WalletViewModel
@@ -57,7 +57,7 @@ class RechargeDialogFragment : BaseDialogFragment<RechargeDialogBinding>() {
     override fun showDialogIfReady(dialogTag: String): Boolean {
         synchronized(Companion) {
             val currentTime = System.currentTimeMillis()
-            if (isShowing || L()) {
+            if (isShowing || isAdded) {
                 LogUtil.warn(logTag, "RechargeDialog is showing or pending, skip duplicate show")
                 return false
             }
@@ -112,14 +112,14 @@ class RechargeDialogFragment : BaseDialogFragment<RechargeDialogBinding>() {
 
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?,
-    ): ViewBinding {
+    ): RechargeDialogBinding {
         return RechargeDialogBinding.inflate(
             inflater, container, false
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        DiaRepository.rechargeRewardLive.observe(viewLifecycleOwner) { rewardResult ->
+        DiaRepository.rechargeReward.observe(viewLifecycleOwner) { rewardResult ->
             val show = rewardResult?.rewardType == 1
             binding?.ivRechargeReward?.apply {
                 this.visibility = if (show) View.VISIBLE else View.GONE
@@ -151,11 +151,11 @@ class RechargeDialogFragment : BaseDialogFragment<RechargeDialogBinding>() {
 
         binding?.apply {
             ivClose.setOnSafeClickListener {
-                s0()
+                dismiss()
             }
             ivRechargeReward.setOnSafeClickListener {
                 // load web
-                DiaRepository.rechargeRewardLive.value?.activityUrl?.let {
+                DiaRepository.rechargeReward.value?.activityUrl?.let {
                     // On any web view status change the reward is refreshed, so the icon reflects
                     // what the user did in the page.
                     val webViewDialog = WebViewDialogFragment.showWebDialog(this@RechargeDialogFragment, it, 1.0f, 4)

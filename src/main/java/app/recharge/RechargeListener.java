@@ -19,7 +19,7 @@ public final class RechargeListener implements WalletViewModel.DoChargeRequestLi
         RechargeDialogFragment host = this.host;
         // Loading UI is touched only while the fragment is attached, since callbacks may arrive
         // after it has gone.
-        if (host.L()) {
+        if (host.isAdded()) {
             host.hideLoading();
         }
     }
@@ -31,7 +31,7 @@ public final class RechargeListener implements WalletViewModel.DoChargeRequestLi
     @Override
     public final void onChargeFinished(boolean z10) {
         RechargeDialogFragment host = this.host;
-        if (host.L()) {
+        if (host.isAdded()) {
             // A true flag adds a message from resources to the loading view; false shows it
             // without text.
             host.showLoading(false, z10 ? host.G(2131888741) : null, null);
@@ -47,7 +47,7 @@ public final class RechargeListener implements WalletViewModel.DoChargeRequestLi
             androidx.privacysandbox.ads.adservices.java.internal.a_2.k(num.intValue(),
                     new AnalyticsEvent("recharge_dialog_recharge_suc", 7), "type");
         }
-        if (host.L()) {
+        if (host.isAdded()) {
             host.hideLoading();
             AppUtils.postShortToastRes(2131888738);
         }
@@ -57,6 +57,6 @@ public final class RechargeListener implements WalletViewModel.DoChargeRequestLi
         if (function != null) {
             function.invoke();
         }
-        host.s0();
+        host.dismiss();
     }
 }

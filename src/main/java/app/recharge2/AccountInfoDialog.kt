@@ -16,8 +16,7 @@ class AccountInfoDialog : BaseDialogFragment<AccountInfoBinding>() {
      */
     private val dimAlpha: Float? = 0.79F
 
-    override val widthRatio: Float?
-        get() = dimAlpha
+    override fun getWidthRatio(): Float? = dimAlpha
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AccountInfoBinding {
         return AccountInfoBinding.inflate(inflater, container, false)

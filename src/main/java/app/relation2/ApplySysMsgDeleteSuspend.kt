@@ -1,7 +1,7 @@
 package app.relation2
 
 import app.contact.ContactSelectWrapper
-import app.database.AppDatabaseHolder
+import app.db.AppDatabaseHolder
 import app.log.LogUtil
 import app.net.error.Failure
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
@@ -35,11 +35,11 @@ suspend fun applySysMsgDeleteSuspend(
             val now = applySysMsg
             // Remove the message from the local store before refreshing
             suspendCoroutine<Unit> { continuation ->
-                AppDatabaseHolder.init()
+                AppDatabaseHolder.ensureInitialized()
                 // The non-null assertion relies on init() having set the database; if it is still
                 // null, this throws inside the coroutine.
                 val database = AppDatabaseHolder.database!!
-                database.applySysMsgDao().insert(listOf(now))
+                database.applySysMsgDao().insertAll(listOf(now))
                 continuation.resume(Unit)
             }
             viewModel.refreshRelations()

@@ -22,12 +22,12 @@ class RelationClickListener(
     override fun invoke(it: View) {
         when (kind) {
             0 -> {
-                BaseWebActivity.start(view.context, UrlConfig.instance2.getSpecialRelationRulesUrl())
+                BaseWebActivity.start(view.context, UrlConfig.cSpecialRelationRulesUrl)
                 Analytics.logEvent("rel_special_relation_view_rules", "type", "3")
             }
             else -> {
-                ChatRoomActivity.start(view.context, RoomState.roomInfo.roomId)
-                ChatRoomFragment.chatRoomProcessLiveData.postValue(Event(true))
+                ChatRoomActivity.start(view.context, RoomState.roomStore.roomState.roomInfo?.roomId)
+                ChatRoomFragment.roomStateLiveData.postValue(Event(true))
                 Analytics.logEvent("super_seat_entry_click", "type", "2")
             }
         }

@@ -75,7 +75,7 @@ class RelationFragment : BaseFragmentV1<app.binding2.RelationBinding>() {
             dialog.width = -1
             dialog.heightRatio = 0.7f
             dialog.cancelable = true
-            dialog.build(UrlConfig.instance2.getSpecialRelationRulesUrl() + "?active=cp_to_couple&confirmBtn=true")
+            dialog.build(UrlConfig.cSpecialRelationRulesUrl + "?active=cp_to_couple&confirmBtn=true")
                 .show(this)
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
 import app.login.LocalUserRepository
-import app.room.AppDatabaseHolder
+import app.db.AppDatabaseHolder
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -38,7 +38,7 @@ class RelationViewModel : ViewModel() {
         withContext(Dispatchers.IO) {
             // Repeated before the update so the database holder is initialized on both paths of
             // the IO block.
-            AppDatabaseHolder.initDatabase()
+            AppDatabaseHolder.ensureInitialized()
             val uid = LocalUserRepository.getCurrentUid()
             val list: List<ApplySysMsg> =
                 uid?.let { AppDatabaseHolder.database!!.applySysMsgDao().getByAccountId(it) } ?: emptyList()
@@ -53,7 +53,7 @@ class RelationViewModel : ViewModel() {
                 }
                 // A handled message also counts as read.
                 filter.hasRead = true
-                AppDatabaseHolder.initDatabase()
+                AppDatabaseHolder.ensureInitialized()
                 AppDatabaseHolder.database!!.applySysMsgDao().update(filter)
             }
         }

@@ -81,15 +81,15 @@ class MicSpeakReportAction private constructor(
                     mysteriousUserName = roomUser.mysteriousManInfo?.mysteryUserName,
                 )
                 val fragmentReport = ReportFragment().apply {
-                    p0(Bundle().apply {
+                    setArguments(Bundle().apply {
                         putSerializable("reportData", report)
                     })
                 }
                 // The dialog is shown only when both fragment checks pass, so that show is never
                 // called on an unusable manager.
-                if (fragment.L()) {
-                    val fm = fragment.E()
-                    if (!fm.O()) {
+                if (fragment.isAdded) {
+                    val fm = fragment.parentFragmentManager
+                    if (!fm.isStateSaved) {
                         fragmentReport.show(fm, ReportFragment::class.simpleName)
                     }
                 }

@@ -106,7 +106,7 @@ class RenneFenAction(
                         // Followed state hides the row; its click handler is still swapped so the
                         // state stays consistent if it is shown again.
                         llFollow.visibility = View.GONE
-                        val string = fragment.F().getString(
+                        val string = fragment.requireContext().getString(
                             R.string.chat_room_group_followed,
                         )
                         binding.tvFollow.text = string
@@ -127,7 +127,7 @@ class RenneFenAction(
                     if (binding != null) {
                         val llFollow = binding.llFollow
                         llFollow.visibility = View.VISIBLE
-                        val string = fragment.F().getString(
+                        val string = fragment.requireContext().getString(
                             R.string.chat_room_group_follow,
                         )
                         binding.tvFollow.text = string
@@ -157,7 +157,7 @@ class RenneFenAction(
                 if (p1 as Boolean) {
                     val binding = fragment.binding
                     if (binding != null) {
-                        val string = fragment.F().getString(
+                        val string = fragment.requireContext().getString(
                             R.string.chat_room_group_newwave_join,
                         )
                         binding.tvJoin.text = string
@@ -177,7 +177,7 @@ class RenneFenAction(
                 } else {
                     val binding = fragment.binding
                     if (binding != null) {
-                        val string = fragment.F().getString(
+                        val string = fragment.requireContext().getString(
                             R.string.chat_room_group_newwave_slogan,
                         )
                         binding.tvJoin.text = string

@@ -46,7 +46,7 @@ class RenneFenFragment : BaseBindingFragment<RenneFenBinding>() {
     override fun createBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
-    ): ViewBinding {
+    ): RenneFenBinding {
         val inflate = RenneFenBinding.inflate(layoutInflater, viewGroup, false)
         return inflate
     }
@@ -135,8 +135,8 @@ class RenneFenFragment : BaseBindingFragment<RenneFenBinding>() {
     /**
      * Drops the binding so later observer callbacks see null and skip view updates.
      */
-    override fun Y() {
-        super.Y()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 

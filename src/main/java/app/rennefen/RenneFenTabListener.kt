@@ -12,13 +12,13 @@ import app.ui.dispatch3.AnalyticsEvent
 class RenneFenTabListener(
     private val fragment: RenneFenFragment,
 ) : TabLayout.OnTabSelectedListener {
-    override fun a(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // The title view is looked up by the platform text1 id inside the custom view; tabs
         // without it are skipped silently.
-        val customView = tab.c
+        val customView = tab.customView
         val textView = customView?.findViewById<TextView>(
             android.R.id.text1,
         )
@@ -28,7 +28,7 @@ class RenneFenTabListener(
         )
         // Matches by title text against the localized string, so renaming that string changes
         // which tab reports this event.
-        if (tab.a == fragment.F().getString(R.string.chat_room_group_activity)) {
+        if (tab.text == fragment.requireContext().getString(R.string.chat_room_group_activity)) {
             Analytics.logEvent(
                 "room_data_activity_click",
             )
@@ -40,15 +40,15 @@ class RenneFenTabListener(
         // The tab position is sent as the type parameter.
         event.putString(
             "type",
-            tab.b.toString(),
+            tab.position.toString(),
         )
         Analytics.logEvent(
             event,
         )
     }
 
-    override fun c(tab: TabLayout.Tab?) {
-        val customView = tab?.c
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+        val customView = tab?.customView
         val textView = customView?.findViewById<TextView>(
             android.R.id.text1,
         )

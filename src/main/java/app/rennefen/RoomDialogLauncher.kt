@@ -30,7 +30,7 @@ class RoomDialogLauncher(
         if (mode == 0) {
             val resultCallback = ResultCallback(fragment as RoomUserProfileFragment, 13, targetName)
             val dialog = LoadingDialog()
-            dialog.v0(true)
+            dialog.isCancelable = true
             // The dialog is shown before the kick-out coroutine starts, so MenuCallback can act on
             // a dialog that is already showing.
             dialog.show(host.activity.supportFragmentManager, null)
@@ -44,7 +44,7 @@ class RoomDialogLauncher(
         } else {
             val memberCallback = MemberCallback(fragment as RoomMemberFragment, targetName, userId, 2)
             val dialog = LoadingDialog()
-            dialog.v0(true)
+            dialog.isCancelable = true
             dialog.show(host.activity.supportFragmentManager, null)
             val menuCallback = MenuCallback(host.activity, dialog, memberCallback, 1)
             GlobalScope.launch(

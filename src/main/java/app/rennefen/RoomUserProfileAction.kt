@@ -58,7 +58,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
      * behaviour as kind 0.
      */
     override fun invoke(p1: Any?): Any? {
-        val urlConfig = UrlConfig.instance
+        val urlConfig = UrlConfig
         when (this.kind) {
             0 -> {
                 p1 as View
@@ -102,7 +102,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
             3 -> {
                 p1 as View
                 val context = this.fragment.requireContext()
-                val levelUrl = urlConfig.getUserLevel()
+                val levelUrl = urlConfig.cUserLevel
                 // tab=0 opens the user-level page; kind 6 uses tab=1 for the wealth tab.
                 WebBrowseLauncher.open(12, context, "$levelUrl?tab=0")
             }
@@ -137,7 +137,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
             6 -> {
                 p1 as View
                 val context = this.fragment.requireContext()
-                val levelUrl = urlConfig.getUserLevel()
+                val levelUrl = urlConfig.cUserLevel
                 WebBrowseLauncher.open(12, context, "$levelUrl?tab=1")
             }
             7 -> {
@@ -170,7 +170,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
             }
             10 -> {
                 p1 as View
-                ForegroundStopper.showWebDialog(this.fragment, urlConfig.getSkillInfo(), 0.0f, 12)
+                ForegroundStopper.showWebDialog(this.fragment, urlConfig.cSkillInfo, 0.0f, 12)
                 Analytics.logEvent("web_skill_mark_show_help")
             }
             11 -> {
@@ -245,7 +245,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                                 if (userLevelFrameAttribute.animationType == 1) {
                                     VImageView.loadAnimation(binding.badgeImage, userLevelFrameAttribute.mediaUrl, 6)
                                 } else if (userLevelFrameAttribute.animationType == 2) {
-                                    SvgaNetView.playSvga(binding.badgeSvga, userLevelFrameAttribute.mediaUrl, 5, 4)
+                                    binding.badgeSvga.playSvga(userLevelFrameAttribute.mediaUrl, 5)
                                 }
                             }
                         }
@@ -275,7 +275,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                             if (animation.animationType == 1) {
                                 VImageView.loadAnimation(vImageView, animation.mediaUrl, 6)
                             } else if (animation.animationType == 2) {
-                                SvgaNetView.playSvga(svgaNetView, animation.mediaUrl, 0, 6)
+                                svgaNetView.playSvga(animation.mediaUrl)
                                 val animationRenderSetting = animation.renderSettings
                                 svgaNetView.setSizeByRatio(
                                     ChatLogHelper.getDimensionPixelSize(
@@ -291,7 +291,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                             if (inUseHeadWearAnimationType == null || inUseHeadWearAnimationType != 1) {
                                 val headWearAnimationType = user.inUseHeadWearAnimationType
                                 if (headWearAnimationType != null && headWearAnimationType == 2) {
-                                    SvgaNetView.playSvga(svgaNetView, user.inUseHeadWearUrl, 0, 6)
+                                    svgaNetView.playSvga(user.inUseHeadWearUrl)
                                     val headWearRenderSettings = user.inUseHeadWearRenderSettings
                                     svgaNetView.setSizeByRatio(ChatLogHelper.getDimensionPixelSize(R.dimen.user_level_svga_size, AppUtils.appContext), headWearRenderSettings)
                                 }

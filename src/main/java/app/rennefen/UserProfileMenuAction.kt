@@ -1,5 +1,6 @@
 package app.rennefen
 
+import app.result.LazyFactory
 import android.content.Context
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -11,12 +12,10 @@ import app.calculator.ViewModelSupplier
 import coroutines.CoroutineLauncher
 import app.dialog.DialogBuilderBase
 import app.dispatch.DeleteUserGameCallback
-import app.selrilio.SelriLioDispatcher
 import app.mystery.MysteryWebLauncher
 import app.userprofile.ProfilerMenuAction
 import app.profilermenu.ResultCallback
 import app.moment.topic.SingletonProvider
-import app.text.StringUtils
 import app.ui2.DialogHelper
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.user.proto.UserDto
@@ -153,7 +152,7 @@ class UserProfileMenuAction : DialogBuilderBase {
                                 fragment.getString(2131887569)
                             } else {
                                 Analytics.logEvent("app_block_user_not_cp_dialog_show")
-                                StringUtils.concat(fragment.getString(2131887569), fragment.getString(2131887570))
+                                fragment.getString(2131887569) + fragment.getString(2131887570)
                             }
                             val ctx = fragment.requireContext()
                             DialogHelper.showMessageDialog(ctx, message, ProfilerMenuAction(fragment, 0), true, null)
@@ -167,7 +166,7 @@ class UserProfileMenuAction : DialogBuilderBase {
                     val cb = this.payload as ResultCallback?
                     if (cb != null) {
                         val fragment = cb.fragment as UserProfilerFragment
-                        val vm = SelriLioDispatcher.createViewModelLazy(
+                        val vm = LazyFactory.createViewModelLazy(
                             fragment, BlacklistViewModel::class,
                             ViewModelSupplier(11, fragment),
                             ViewModelSupplier(12, fragment))

@@ -6,7 +6,7 @@ import android.os.Process
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.im.StartupTask
 import app.locale.LocaleResolver
-import app.screen.ScreenUtils
+import app.utils2.ScreenUtils
 import org.json.JSONArray
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService

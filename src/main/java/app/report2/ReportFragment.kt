@@ -41,7 +41,7 @@ class ReportFragment : BaseBindingFragment<ReportFragmentBinding>() {
         // A missing argument, or one that isn't a MessageReportData, calls s0() and stops, so none
         // of the views below are filled.
         if (data == null) {
-            s0(); return
+            dismiss(); return
         }
 
         // 2. 填充基础信息
@@ -147,11 +147,11 @@ class ReportFragment : BaseBindingFragment<ReportFragmentBinding>() {
      * The pending job is cancelled and the adapter reference dropped before the base teardown, so
      * no work outlives the view.
      */
-    override fun Y() {
+    override fun onDestroyView() {
         pendingJob?.cancel(null)
         pendingJob = null
         reasonAdapter = null
-        super.Y()
+        super.onDestroyView()
     }
 
     fun bindMediaContent(data: MessageReportData, isVideo: Boolean) {

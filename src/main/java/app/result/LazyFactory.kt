@@ -21,18 +21,20 @@ object LazyFactory {
 
     /**
      * A view model of [viewModelClass] taken from the store [storeProducer] gives, made by the
-     * factory [factoryProducer] gives, or by the fragment's default factory when it is null.
+     * factory [factoryProducer] gives, or by the fragment's default factory when it is null. The
+     * screens' producer classes return Any, so their results are cast to a store and a factory.
      */
     @JvmStatic
     fun <VM : ViewModel> createViewModelLazy(
         fragment: Fragment,
         viewModelClass: KClass<VM>,
-        storeProducer: () -> ViewModelStore,
-        factoryProducer: (() -> ViewModelProvider.Factory)?
+        storeProducer: () -> Any,
+        factoryProducer: (() -> Any)?
     ): ViewModelLazy<VM> =
         ViewModelLazy(
             viewModelClass,
-            storeProducer,
-            factoryProducer ?: { fragment.defaultViewModelProviderFactory }
+            { storeProducer() as ViewModelStore },
+            factoryProducer?.let { producer -> { producer() as ViewModelProvider.Factory } }
+                ?: { fragment.defaultViewModelProviderFactory }
         )
 }

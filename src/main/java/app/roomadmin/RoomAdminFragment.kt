@@ -135,8 +135,8 @@ class RoomAdminFragment : BaseFragmentV1<RoomAdminBinding>() {
         val dialog = LoadingDialog()
         // The loading dialog is shown before the request starts, and MenuCallback receives it
         // along with the activity.
-        dialog.v0(true)
-        dialog.x0(a.supportFragmentManager, null)
+        dialog.isCancelable = true
+        dialog.show(a.supportFragmentManager, null)
         val menuCallback = MenuCallback(a, dialog, callback, 0)
         // GlobalScope lets the request keep running even if this fragment is destroyed while it is
         // in flight.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CompletableDeferred;
  * Continuation for leaveChannelAwait; manager, deferred and delay keep that call's state while it
  * is suspended.
  */
-public final class ChatRoomContinuation extends Dj.c_2 {
+public final class ChatRoomContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ChatRoomMediaController manager;
     public CompletableDeferred deferred;
     public long delay;
@@ -14,7 +14,7 @@ public final class ChatRoomContinuation extends Dj.c_2 {
     public final ChatRoomMediaController owner;
     public Object result;
 
-    public ChatRoomContinuation(ChatRoomMediaController owner, Dj.c_2 completion) {
+    public ChatRoomContinuation(ChatRoomMediaController owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class DeferredAwaitLambda(
     private val deferred: CompletableDeferred<*>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         deferred.await()
     }

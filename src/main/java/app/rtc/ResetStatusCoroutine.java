@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that leaves the RTC channel and, when reset is true, also restores the session status.
  */
-public final class ResetStatusCoroutine extends Dj.f_2 implements Function2 {
+public final class ResetStatusCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final boolean reset;
     public final ChatRoomMediaController owner;
 
@@ -37,7 +37,7 @@ public final class ResetStatusCoroutine extends Dj.f_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Cj.a_2 coroutineSingletons = Cj.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows when the resume value is a failure, so a failed resumption never leaves the
         // channel.
         SelriLioDispatcher.throwIfFailure(obj);

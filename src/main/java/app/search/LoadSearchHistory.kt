@@ -13,7 +13,7 @@ class LoadSearchHistory(
         DatabaseHolder.ensureDatabase()
         val db = DatabaseHolder.getDatabase()
         db?.searchRecordDao()?.queryRecent(0)?.let {
-            viewModel.mutableEvents.postValue(it)
+            viewModel.mutableData.postValue(it)
         }
     }
 }

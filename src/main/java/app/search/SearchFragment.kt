@@ -26,10 +26,10 @@ class SearchFragment : BaseFragmentV1<DualEmptyListAltBinding>(), SearchImpl {
     /**
      * Fragment-scoped, so results and history are dropped with the fragment.
      */
-    private val viewModel: SearchViewModel by viewModels()
+    private val viewModel: DataLoadViewModel by viewModels()
     private val dialogViewModel: SearchDialogViewModel by activityViewModels()
 
-    fun getSearchViewModel(): SearchViewModel = viewModel
+    fun getSearchViewModel(): DataLoadViewModel = viewModel
 
     /**
      * Created with the fragment and outlives each view, so it is set on every new RecyclerView.
@@ -41,7 +41,7 @@ class SearchFragment : BaseFragmentV1<DualEmptyListAltBinding>(), SearchImpl {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): DualEmptyListAltBinding {
         return DualEmptyListAltBinding.inflate(inflater, container, false)
     }
 
@@ -67,7 +67,7 @@ class SearchFragment : BaseFragmentV1<DualEmptyListAltBinding>(), SearchImpl {
         // not duplicated after the view is recreated.
         getSearchViewModel().state.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, SearchResultHandler(this, 1)))
         dialogViewModel.actions.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, SearchResultHandler(this, 2)))
-        getSearchViewModel().events.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, SearchResultHandler(this, 3)))
+        getSearchViewModel().data.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, SearchResultHandler(this, 3)))
         // Loads history right away so the initial panel has content.
         getSearchViewModel().loadData()
         binding?.recyclerView?.apply {

@@ -7,7 +7,7 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * Deletes the record with id 0 and then reloads history.
  */
-class SearchRecordsLoader(private val owner: SearchViewModel) {
+class SearchRecordsLoader(private val owner: DataLoadViewModel) {
     suspend operator fun invoke() {
         suspendCoroutine<Unit> { continuation ->
             DatabaseHolder.ensureDatabase()

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.event.Event
 import listeners.CallbackDispatcher
 import app.util2.AppUtils
-import callback.FragmentCallback
+import app.callback.CallbackDispatcher as FragmentCallback
 import com.telvilia.appbase.common.database.proto.SearchRecord
 import com.telvilia.appbase.repository.user.proto.SearchUserByShortIdResult
 import com.telvilia.vgo.R
@@ -48,7 +48,7 @@ class SearchResultHandler(val owner: SearchFragment, val index: Int) : (Any?) ->
                     // extra.
                     items = p1.users
                     extra = p1.matchString
-                    n()
+                    notifyDataSetChanged()
                 }
                 if (p1.users.isEmpty()) {
                     owner.binding?.secondEmptyView?.visibility = View.VISIBLE
@@ -69,7 +69,7 @@ class SearchResultHandler(val owner: SearchFragment, val index: Int) : (Any?) ->
                             val callback = FragmentCallback(6, owner)
                             val shortId = it.inputText
                             viewModelScope.launch(Dispatchers.Main) {
-                                SearchUserByShortId(shortId, callback, this@apply).invoke()
+                                SearchUserByShortId(this@apply, shortId, callback).invoke()
                             }
                         }
                     }

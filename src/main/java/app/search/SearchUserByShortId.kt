@@ -14,13 +14,13 @@ class SearchUserByShortId(
     private val callback: CallbackDispatcher
 ) {
     suspend operator fun invoke() {
-        val response = UserRepository.instance.searchUser(search = SearchUserByShortIdReq(shortId))
+        val response = UserRepository.getInstance().searchUser(search = SearchUserByShortIdReq(shortId))
         when (response) {
             is Failure -> {
                 ErrorHandler.toastResult(response)
                 // Failures are handed to ErrorHandler first, then the callback gets a null error,
                 // so callers cannot tell one failure from another.
-                callback.onError(null)
+                callback.onError(null as Int?)
                 LogUtil.error("SearchUserViewModel", "searchUser failed. error: $response")
             }
 
@@ -28,7 +28,7 @@ class SearchUserByShortId(
                 // The search key is written onto the result before it is posted, so observers see
                 // it already marked.
                 response.data.apply {
-                    setMatchString(shortId)
+                    matchString = shortId
                     viewModel.mutableState.postValue(this)
                 }
                 callback.onSuccess()

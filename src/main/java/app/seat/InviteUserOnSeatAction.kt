@@ -15,11 +15,11 @@ import com.telvilia.net.request.entity.BaseRequest
  * leaving pendingMicState set.
  */
 suspend fun inviteUserOnSeatAction(viewModel: SeatsViewModel, number: Int?) {
-    val roomId = RoomState.roomStore.currentRoom.roomId ?: return
+    val roomId = RoomState.roomStore.roomState.roomId ?: return
     val state = viewModel.pendingMicState
 
     if (state != null) {
-        val result = RoomRepository.getInstance().invitedUserOnSeat(
+        val result = RoomRepository.invitedUserOnSeat(
             BaseRequest(
                 InvitedUserOnSeatReq(
                     roomId, (state.first as Number).toLong(), state.second as Boolean, number

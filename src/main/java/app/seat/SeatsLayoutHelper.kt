@@ -12,7 +12,7 @@ import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.ui.binding.RoomLayoutBinding
 import app.util2.AppUtils
 import app.util2.AppUtils.dpToPxRounded
-import app.util2.AppUtils.dpToPxRoundedInt
+import app.util2.dpToPxRoundedInt
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.selmeria.module.room.component.seats.SeatsFragment
 import com.telvilia.vgo.R

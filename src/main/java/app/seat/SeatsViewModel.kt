@@ -38,7 +38,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
     private var pendingInit: Boolean = false
     var autoTakeMic: Boolean = false
 
-    private val seatsModel: ItemRelationBinding = ItemRelationBinding()
+    internal val seatsModel: ItemRelationBinding = ItemRelationBinding()
 
     private val roomStateListener = RoomEventListener(1, this)
 
@@ -73,7 +73,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
      * Returns true only when the seats model was initialised, which needs the joined room to match
      * curRoomId. Returns false while not joined or while the mic permission request is still open.
      */
-    private fun checkAndInitSeatsModel(): Boolean {
+    internal fun checkAndInitSeatsModel(): Boolean {
         val currentRoomId = roomStore.roomData.roomId
         if (currentRoomId != null && curRoomId == currentRoomId) {
             // Without a context the permission can't be checked, so the model is set up anyway and

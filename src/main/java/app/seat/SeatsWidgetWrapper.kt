@@ -1,6 +1,7 @@
 package app.seat
 
 import android.content.Context
+import app.room.inactive.FunctionObserver
 import android.view.View
 import android.view.ViewStub
 import androidx.fragment.app.Fragment

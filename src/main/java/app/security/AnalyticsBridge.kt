@@ -10,7 +10,6 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.G_2
-import com.facebook.o_2
 import com.facebook.cache.common.CacheKey
 import com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendProvider
 import com.facebook.imagepipeline.cache.MemoryCacheTracker
@@ -263,10 +262,10 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
         value.o(clickIndex)
         // The selection has already changed at this point. The purchase itself runs only when L()
         // is true and A() is non-null; otherwise only an error is logged.
-        val isAdded = rechargeDialogFragment.L()
+        val isAdded = rechargeDialogFragment.isAdded
         val str = rechargeDialogFragment.TAG
         if (isAdded) {
-            val activity = rechargeDialogFragment.A()
+            val activity = rechargeDialogFragment.activity
             if (activity != null) {
                 LogUtil.info(str, "handleChargeProductClick, productId:" + product + ".id")
                 Analytics.logEvent("wallet_click_product")
@@ -346,7 +345,7 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
     }
 
     fun logEvent(str: String?, bundle: Bundle?) {
-        o_2.a
+        com.facebook.FacebookSdk
         // Forwards to the GiftFileStore only while G_2.c() is true; otherwise the event is
         // dropped.
         if (G_2.c()) {
@@ -359,15 +358,15 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
         val diamondStr = item.delta.toString()
         val billFragment = this.target as BillFragment
         // The dialog is only shown when O() is false.
-        if (!billFragment.O()) {
-            val fragmentManager = billFragment.E()
+        if (!billFragment.isStateSaved) {
+            val fragmentManager = billFragment.parentFragmentManager
             val rechargeOrderDetailDialog = RechargeOrderDetailDialog()
             val bundle = Bundle()
             // The order id is sent as a long and the delta as a string under "coins".
             bundle.putLong("order_id", chargeOrderId)
             bundle.putString("coins", diamondStr)
-            rechargeOrderDetailDialog.p0(bundle)
-            rechargeOrderDetailDialog.x0(fragmentManager, null)
+            rechargeOrderDetailDialog.setArguments(bundle)
+            rechargeOrderDetailDialog.show(fragmentManager, null)
             Analytics.logEvent("wallet_billing_show_recharge_detail")
         }
     }

@@ -14,7 +14,6 @@ import android.content.Context
 import android.os.Build
 import com.facebook.fresco.animation.backend.AnimationBackend
 import com.facebook.internal.FeatureManager
-import com.facebook.internal.K
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseCommonRegistrar
@@ -26,7 +25,7 @@ import com.netease.htprotect.callback.HTPCallback
 import com.netease.htprotect.result.AntiCheatResult
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import animation.BannerBinding
+import com.google.firebase.components.ComponentContainer
 import startup.Initializer
 import settings.SettingsHolder
 import events.EventListener
@@ -41,7 +40,7 @@ class MultiCallbackHandler(val mode: Int) :
     QMUIDialogAction.ActionListener,
     LibraryVersionComponent.VersionExtractor,
     TabLayoutMediator.TabConfigurationStrategy,
-    ComponentFactory,
+    ComponentFactory<Any?>,
     HTPCallback,
     GetTokenCallback {
 
@@ -114,7 +113,7 @@ class MultiCallbackHandler(val mode: Int) :
 
     }
 
-    override fun k(container: BannerBinding?): Any? {
+    override fun create(container: ComponentContainer): Any? {
         return AbtRegistrar.a(container);
     }
 
@@ -234,7 +233,7 @@ class MultiCallbackHandler(val mode: Int) :
                 if (enabled) {
                     if (!CrashShield.isObjectCrashing(EventTracker::class.java)) {
                         try {
-                            K.T(EventListener(4));
+                            com.facebook.internal.Utility.runOnNonUiThread(EventListener(4));
                         } catch (throwable: Throwable) {
                             CrashShield.handleThrowable(throwable, EventTracker::class.java);
                         }

@@ -4,12 +4,12 @@ package app.security2;
  * Continuation for getRevokeAccountDelayDay; result and stateBits carry its state between
  * suspensions.
  */
-public final class SuspendStateMachine extends Dj.c_2 {
+public final class SuspendStateMachine extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int stateBits;
     public final SecurityRepository owner;
     public Object result;
 
-    public SuspendStateMachine(SecurityRepository owner, Dj.c_2 completion) {
+    public SuspendStateMachine(SecurityRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

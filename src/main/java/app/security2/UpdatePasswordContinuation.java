@@ -6,14 +6,14 @@ import com.telvilia.appbase.repository.security.proto.UpdatePasswordReq;
  * Continuation for resetPasswordByForget; password and request hold values that must survive a
  * suspension.
  */
-public final class UpdatePasswordContinuation extends Dj.c_2 {
+public final class UpdatePasswordContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String password;
     public UpdatePasswordReq request;
     public int stateBits;
     public final SecurityRepository owner;
     public Object result;
 
-    public UpdatePasswordContinuation(SecurityRepository owner, Dj.c_2 completion) {
+    public UpdatePasswordContinuation(SecurityRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -14,10 +14,10 @@ class GetCoupleCabinJob(val viewModel: SellaRixViewModel) : suspend (CoroutineSc
      * Runs as a coroutine job; the scope argument is unused.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        when (val result = UserRepository.lazyInstance.getCoupleCabin(viewModel.coupleId)) {
+        when (val result = UserRepository.lazyInstance.getCoupleCabin(viewModel.userId)) {
             is ApiSuccess -> {
                 // postValue is used so the result can be delivered from a background thread.
-                viewModel.resultLiveData.postValue(result.data)
+                viewModel.cabinResult.postValue(result.data)
             }
 
             else -> {

@@ -37,7 +37,7 @@ class PropActionHandler(val fragment: SellaRixFragment, val propItem: SysPropIte
                 if (context != null) {
                     // Context is null once the fragment is detached, so the store is only opened
                     // while attached.
-                    AristocracyNavigator.openStore(context, null, type = 11, goodsId = propItem.id, flags = 16)
+                    AristocracyNavigator.openStore(context, null, 11, propItem.id)
                 }
             }
 
@@ -65,7 +65,7 @@ class PropActionHandler(val fragment: SellaRixFragment, val propItem: SysPropIte
 
             3 -> {
                 val view = data as View
-                AristocracyNavigator.openStore(view.context, null, type = 11, goodsId = propItem.id, flags = 16)
+                AristocracyNavigator.openStore(view.context, null, 11, propItem.id)
                 fragment.reportClick("2")
             }
 

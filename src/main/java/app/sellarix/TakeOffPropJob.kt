@@ -1,5 +1,6 @@
 package app.sellarix
 
+import app.net.error.ErrorResult
 import app.prop2.TakeOffProp
 import app.ui.callbacks.MultiTypeCallback
 import app.util2.AppUtils
@@ -24,7 +25,7 @@ class TakeOffPropJob(val position: Int?, val coupleId: Long?, val callback: Mult
             else -> {
                 ErrorHandler.logError(result, TAG, "takeOffProp")
                 // Known server codes get a specific toast instead of the generic error display.
-                when (result.code()) {
+                when ((result as ErrorResult).code()) {
                     50059, 50060 -> AppUtils.postShortToastRes(R.string.couple_hut_max_check_msg)
                     50435 -> {
                         AppUtils.postShortToastRes(R.string.couple_hut_revert_loyal)
@@ -33,7 +34,7 @@ class TakeOffPropJob(val position: Int?, val coupleId: Long?, val callback: Mult
                     else -> ErrorHandler.toastResult(result)
                 }
                 // The callback receives the failure code in every error case, after any toast.
-                callback.onFailure(result.code())
+                callback.onFailure((result as ErrorResult).code())
             }
         }
     }

@@ -154,7 +154,7 @@ class SelriLioDispatcher(
         }
 
         @JvmStatic
-        fun enqueuePriorityQueue(owner: IDialogTrigger, trigger: IDialogTrigger) {
+        fun enqueuePriorityDialog(owner: IDialogTrigger, trigger: IDialogTrigger) {
             owner.attachHost(DialogHost.current())
             val scheduler = owner.scheduler
             if (scheduler != null) {

@@ -84,7 +84,7 @@ class UniqueIdOrderFragment : BaseFragmentV1<FragmentUniqueIdOrderBinding>() {
         }
         binding?.copyIcon?.setOnSafeClickListener {
             ForegroundStopper.showWebDialog(this,
-                UrlConfig.instance.getPropUniqueIdRulesUrl()
+                UrlConfig.cPropUniqueIdRulesUrl
             )
         }
         binding?.recyclerView?.apply {

@@ -1,7 +1,7 @@
 package app.session2
 
 import kotlinx.coroutines.sync.Mutex
-import com.google.firebase.crashlytics.internal.common.i_2
+import com.google.firebase.sessions.api.SessionSubscriber
 
 /**
  * Pairs a coroutine mutex with an optional subscriber, which stays null until one is assigned
@@ -9,5 +9,5 @@ import com.google.firebase.crashlytics.internal.common.i_2
  */
 data class Dependency(
     val mutex: Mutex,
-    var subscriber: i_2? = null
+    var subscriber: SessionSubscriber? = null
 )

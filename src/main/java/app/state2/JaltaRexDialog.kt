@@ -14,7 +14,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import animation.BannerBinding
 import app.util2.AppPreferences
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.topbar.VgoTopBar
@@ -31,7 +30,7 @@ import app.view.setOnSafeClickListener
 class JaltaRexDialog : DialogFragment() {
     val viewModel: DraftViewModel by viewModels()
 
-    internal lateinit var binding: BannerBinding
+    internal lateinit var binding: SuperSeatRankBinding
 
     internal lateinit var myRankBinding: AppPreferences
 
@@ -63,7 +62,7 @@ class JaltaRexDialog : DialogFragment() {
                             // binding and myRankBinding are lateinit and only set here;
                             // onViewCreated relies on this having succeeded.
                             this.binding =
-                                BannerBinding(view as ConstraintLayout, emptyView, rankBinding, recyclerView, refreshLayout, topBar)
+                                SuperSeatRankBinding(view as ConstraintLayout, emptyView, rankBinding, recyclerView, refreshLayout, topBar)
                             this.myRankBinding = rankBinding
 
                             val dialog = getDialog()

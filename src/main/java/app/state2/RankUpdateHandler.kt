@@ -110,10 +110,10 @@ class RankUpdateHandler(private val dialog: JaltaRexDialog, private val mode: In
                 }
             }
             4 -> {
-                dialog.s0()
+                dialog.dismiss()
             }
             else -> {
-                dialog.s0()
+                dialog.dismiss()
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.status
 
+import app.result.LazyFactory
 import com.telvilia.vgo.R
 import android.os.Bundle
 import views.ViewLookup
@@ -14,7 +15,6 @@ import androidx.viewbinding.ViewBinding
 import app.alphabet.MultiTypeAdapter
 import app.chatroom.calculator.TaggedCallback
 import app.diff.LazyProducer
-import app.selrilio.SelriLioDispatcher
 import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.LinearListBinding
@@ -33,14 +33,14 @@ class StorePropsFragment : BaseFragmentV1<LinearListBinding>() {
             data = emptyList<Any?>()
         }
 
-    val viewModel: StatusViewModel by SelriLioDispatcher.createViewModelLazy(
+    val viewModel: StatusViewModel by LazyFactory.createViewModelLazy(
         this,
         StatusViewModel::class,
         LazyProducer(4, LazyProducer(3, this)),
         null
     )
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding? {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): LinearListBinding? {
         val v = inflater.inflate(R.layout.fragment_store_props, group, false)
         // Fails fast with the resource name when the layout has no recyclerView, as generated view
         // bindings do.

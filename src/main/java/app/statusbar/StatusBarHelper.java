@@ -29,7 +29,7 @@ public abstract class StatusBarHelper {
 		// Only the first character is checked, so a Flyme 10 build reads as version 1.
 		String clip = buildDisplay.substring(0, 1);
 		if (Pattern.compile("^[-\\+]?[\\d]+$").matcher(clip).matches()) {
-			return com.google.common.util.concurrent.a_2.u(clip);
+			return com.luck.picture.lib.utils.ValueOf.toInt(clip);
 		}
 		return 0;
 	}
@@ -132,7 +132,7 @@ public abstract class StatusBarHelper {
 			String miui = readMiuiVersionCode();
 			if (!TextUtils.isEmpty(miui)) {
 				try {
-					int miuiVersion = com.google.common.util.concurrent.a_2.u(miui);
+					int miuiVersion = com.luck.picture.lib.utils.ValueOf.toInt(miui);
 					// MIUI versions below 4 are treated like Flyme or other ROMs.
 					if (miuiVersion >= 4) {
 						category = 1;
@@ -158,7 +158,7 @@ public abstract class StatusBarHelper {
 				String miuiStr = readMiuiVersionCode();
 				if (!TextUtils.isEmpty(miuiStr)) {
 					try {
-						miuiCheck = com.google.common.util.concurrent.a_2.u(miuiStr);
+						miuiCheck = com.luck.picture.lib.utils.ValueOf.toInt(miuiStr);
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}

@@ -1,10 +1,9 @@
 package app.support
 
+import androidx.room.Room
 import app.auth.GoogleSignInApis
 import api.ApiSettings
 import common.LuckyGiftClickCallback
-import core.AppContextHolder
-import database.ConcatAdapterFactory
 import image.ImageLoadTask
 import locale.LocaleResolver
 import mode.DefaultResizeMode
@@ -53,7 +52,7 @@ object AppUtils {
         if (android.support.v4.media.session.a_2.b == null) {
             android.support.v4.media.session.a_2.b = context.getSharedPreferences("PictureSpUtils", 0)
         }
-        android.support.v4.media.session.a_2.b.edit().putString("KEY_LOCALE", value).apply()
+        android.support.v4.media.session.a_2.b!!.edit().putString("KEY_LOCALE", value).apply()
         context.apply {
             val resources = context.resources
             val configuration = resources.configuration
@@ -140,7 +139,7 @@ object AppUtils {
         return StringFormatter.concat(cacheDir, "/", filePathInServer)
     }
 
-    fun getFilesDirPath() = AppContextHolder.appContext.filesDir.absolutePath
+    fun getFilesDirPath() = app.util2.AppUtils.appContext.filesDir.absolutePath
 
     /**
      * Types 7 and 8 append "7" and "8" with no slash, so those paths sit beside the files
@@ -224,7 +223,7 @@ object AppUtils {
             synchronized(FriendRequestDatabase::class.java) {
                 result = FriendRequestDatabase.instance
                 if (result == null) {
-                    result = ConcatAdapterFactory.databaseBuilder(AppContextHolder.appContext,
+                    result = Room.databaseBuilder(app.util2.AppUtils.appContext,
                         FriendRequestDatabase::class.java,
                         "FriendRequestDatabase"
                     )
@@ -308,7 +307,7 @@ object AppUtils {
                 ImageLoadTask(
                     vipTag,
                     vipUrl,
-                    if(AppContextHolder.appContext.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) "rtl" else "ltr",
+                    if(app.util2.AppUtils.appContext.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) "rtl" else "ltr",
                     1
                 )
             )

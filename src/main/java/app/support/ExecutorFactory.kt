@@ -1,6 +1,6 @@
 package app.support
 
-import animation.BannerBinding
+import com.google.firebase.components.ComponentContainer
 import dispatcher.ExecutorDispatcher
 import com.google.firebase.annotations.concurrent.Background
 import com.google.firebase.annotations.concurrent.Blocking
@@ -14,7 +14,7 @@ import java.util.concurrent.Executor
 /**
  * kind selects which qualified Executor from the container backs the returned dispatcher.
  */
-class ExecutorFactory(@JvmField val kind: Int) : ComponentFactory {
+class ExecutorFactory(@JvmField val kind: Int) : ComponentFactory<Any> {
 
     companion object {
 
@@ -30,7 +30,7 @@ class ExecutorFactory(@JvmField val kind: Int) : ComponentFactory {
         val DEFAULT: ExecutorFactory = ExecutorFactory(4)
     }
 
-    override fun k(container: BannerBinding): Any {
+    override fun create(container: ComponentContainer): Any {
         // Kind values 1 to 3 map to Background, Lightweight and Blocking; every other value,
         // including 0 for BACKGROUND and 4 for DEFAULT, gets the UiThread executor.
         when (kind) {

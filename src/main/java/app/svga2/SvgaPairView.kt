@@ -16,7 +16,7 @@ class SvgaPairView(context: Context) : FrameLayout(context, null) {
 
     var animListener: SvgaNetView.OnAnimationSvgaListener? = null
 
-    private val binding: q_2
+    val binding: q_2
 
     init {
         val root = LayoutInflater.from(context).inflate(2131559346, this, false)
@@ -41,6 +41,6 @@ class SvgaPairView(context: Context) : FrameLayout(context, null) {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         binding = q_2(layout, firstSvga, secondSvga, netView, 25)
-        firstSvga.setAnimListener(SvgaPairAnimListener(this))
+        firstSvga.animListener = SvgaPairAnimListener(this)
     }
 }

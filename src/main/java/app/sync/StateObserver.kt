@@ -3,7 +3,7 @@ package app.sync
 import com.telvilia.vgo.R
 import android.view.View
 import app.list.MedalItemEvent
-import app.loadstate.ListLoadState
+import app.list.ListLoadState
 import app.paging.LoadStatus
 import app.paging.PageNetworkState
 import app.binding2.RoomConnection

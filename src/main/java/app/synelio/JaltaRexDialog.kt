@@ -16,7 +16,7 @@ class JaltaRexDialog : BaseBindingFragment<AnimatorCallbackAdapter>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): ViewBinding {
+    ): AnimatorCallbackAdapter {
         // Inflated with attachToRoot false, so the fragment manager attaches the view itself; the
         // root must be a FrameLayout or the cast throws.
         val rootView = inflater.inflate(2131558735, container, false)

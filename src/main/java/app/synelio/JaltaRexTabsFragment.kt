@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 class JaltaRexTabsFragment : BaseFragmentV1<JaltaRexTabsBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): JaltaRexTabsBinding {
         // Each lookup sets missingId before it runs, so the error names the first view not found.
         val view = inflater.inflate(2131558734, container, false)
         var missingId = 2131362956

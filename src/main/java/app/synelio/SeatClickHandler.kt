@@ -3,7 +3,7 @@ package app.synelio
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import analytics.Analytics
-import app.jaltarex.JaltaRexEntryDialog
+import app.jaltarex.JaltaRexDialog as JaltaRexEntryDialog
 import com.bumptech.glide.load.engine.i_2
 
 class SeatClickHandler(private val fragment: JaltaRexTabsFragment, private val clickType: Int) :

@@ -31,7 +31,7 @@ class SeatPagerAdapter(
 
         else -> BackgroundCustomFragment().apply {
             // Null when the host has no "index" argument, and it is passed on as null.
-            val index = host.arguments?.getInt("index")
+            val index = this@SeatPagerAdapter.host.arguments?.getInt("index")
             arguments = bundleOf("index" to index)
         }
     }

@@ -28,7 +28,7 @@ class FollowMomentFragment : BaseFragmentV1<FollowMomentBinding>(), IBackToTopOr
     /**
      * Inflates without attaching, so the base fragment controls where the root view goes.
      */
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FollowMomentBinding {
         return FollowMomentBinding.inflate(inflater, parent, false)
     }
 

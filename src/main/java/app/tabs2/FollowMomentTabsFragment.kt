@@ -40,7 +40,7 @@ class FollowMomentTabsFragment : BaseFragmentV1<TabPagerBinding>(), IBackToTopOr
     @Volatile
     var isLoadingTopics = false
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): TabPagerBinding {
         return TabPagerBinding.inflate(inflater, parent, false)
     }
 

@@ -10,7 +10,7 @@ import com.telvilia.chatroom.repository.valnoto.proto.ValnoToResult
 
 class ValnoToAvatarClickListener(private val result: ValnoToResult, private val type: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        val instance = UrlConfig.instance2
+        val instance = UrlConfig
         when (this.type) {
             0 -> {
                 onClick(p1 as View, instance)
@@ -30,7 +30,7 @@ class ValnoToAvatarClickListener(private val result: ValnoToResult, private val 
             val userId = result.valnoToInfo.userId
             val currentUid = LocalUserRepository.getCurrentUid()
             if (currentUid == null || userId != currentUid) {
-                WebBrowseLauncher.open(12, view.context, urlConfig.getMysteriousManPrivilege())
+                WebBrowseLauncher.open(12, view.context, urlConfig.cMysteriousManPrivilege)
                 Analytics.logEvent(
                     "lucky_bag_detail_ava_click",
                     "type", "1")

@@ -3,7 +3,7 @@ package app.taltenor
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.log.LogUtil
-import app.redirect.RedirectResolver
+import app.media3.RedirectResolver
 import com.telvilia.chatroom.repository.valnoto.proto.ValnoToResult
 import com.telvilia.chatroom.repository.room.imnotify.proto.ValnoToEvent
 import com.telvilia.selmeria.module.room.component.valnoto.ValnoToComponent
@@ -18,7 +18,7 @@ class ValnoToCallback(private val component: ValnoToComponent, private val type:
         when (this.type) {
             0 -> {
                 val valnoToResult = p1 as ValnoToResult
-                RedirectResolver.showOpenResult(component.fragment, valnoToResult)
+                RedirectResolver.showValnoToResult(component.fragment, valnoToResult)
                 return
             }
             1 -> {
@@ -93,7 +93,7 @@ class ValnoToCallback(private val component: ValnoToComponent, private val type:
                 // Only status 1 gets the result dialog; any other status, including null, goes to
                 // the open-result screen.
                 if (status == null || status != 1) {
-                    RedirectResolver.showOpenResult(component.fragment, result2)
+                    RedirectResolver.showValnoToResult(component.fragment, result2)
                     return
                 }
                 showResult(component.fragment, result2)

@@ -1,7 +1,7 @@
 package app.taltenor
 
 import android.view.View
-import app.redirect.RedirectResolver
+import app.media3.RedirectResolver
 import app.ui.binding.OpenResultCallback
 import com.telvilia.chatroom.repository.valnoto.proto.ValnoToResult
 
@@ -15,7 +15,7 @@ class ValnoToDetailClickListener(
         when (this.type) {
             0 -> {
                 // Opens the result screen first, then dismisses the detail dialog.
-                RedirectResolver.showOpenResult(dialog, result)
+                RedirectResolver.showValnoToResult(dialog, result)
                 dialog.dismiss()
                 return
             }

@@ -26,7 +26,7 @@ import app.ui.dialog.BaseBindingFragment
 import app.view.setOnSafeClickListener
 import app.ui2.DialogHelper
 import app.ui2.SwitchingCallback
-import app.wallet.DiaRepository
+import app.wallet2.DiaRepository
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telvilia.selmeria.R
@@ -67,7 +67,7 @@ class ValnoToDialogFragment : BaseBindingFragment<ValnoToDialogBinding>() {
 
             val viewPagerAdapter = TopicPagerAdapter(childFragmentManager, lifecycle, 4)
             this.viewPager.adapter = viewPagerAdapter
-            val liveData = DiaRepository.diaLiveData
+            val liveData = DiaRepository.balance
             // Shows the cached balance at once, if any, before the observer delivers later
             // updates.
             liveData.value?.apply {
@@ -96,7 +96,7 @@ class ValnoToDialogFragment : BaseBindingFragment<ValnoToDialogBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ValnoToDialogBinding {
         val view1 = inflater.inflate(2131559034, container, false)
         // id always holds the last view looked up, so the exception below names the first missing
         // view.

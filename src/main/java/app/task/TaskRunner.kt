@@ -273,7 +273,7 @@ class TaskRunner(
                     val syncGroup = androidx.media3.exoplayer.audio.s_2.q()
                     postSyncOwner.syncGroup = syncGroup
                     val added = syncGroup.add(surfaceControl, SyncCallback(13))
-                    androidx.media3.common.util.b_2.j(added)
+                    androidx.media3.common.util.Assertions.checkState(added)
                     (payload3 as DrawTask).run()
                     androidx.media3.exoplayer.analytics.j_2.r(surfaceControl, androidx.media3.exoplayer.audio.t_2.g())
                 }
@@ -296,24 +296,24 @@ class TaskRunner(
             18 -> {
                 val workManagerClient = payload1 as androidx.work.impl.model.j_2
                 val taskExecutor = payload2 as Executor
-                val completer = payload3 as com.google.android.gms.tasks.a_2
+                val completer = payload3 as com.google.android.gms.tasks.TaskCompletionSource<Any?>
                 // A synchronous exception from call() completes the completer with that error
                 // instead of propagating out of run().
                 try {
                     val taskFuture = workManagerClient.call() as Task<*>
                     taskFuture.e(taskExecutor, B_2(completer, 2))
                 } catch (e: Exception) {
-                    completer.a(e)
+                    completer.setException(e)
                 }
             }
 
             19 -> { // 处理自己的intent
-                val completer = payload3 as com.google.android.gms.tasks.a_2
+                val completer = payload3 as com.google.android.gms.tasks.TaskCompletionSource<Any?>
                 val messaging = payload1 as com.google.firebase.messaging.h_2
                 try {
                     messaging.handleIntent(payload2 as Intent)
                 } finally {
-                    completer.b(null)
+                    completer.setResult(null)
                 }
             }
 
@@ -403,7 +403,7 @@ class TaskRunner(
             // skips them.
             if (!(payload1 as kotlin.jvm.internal.Ref.BooleanRef).element) {
                     (payload2 as DeferredAction).invoke()
-                    (payload3 as androidx.fragment.app.y_2? as? BaseActivity)?.dismissLoading()
+                    (payload3 as androidx.fragment.app.FragmentActivity? as? BaseActivity)?.dismissLoading()
                     AppUtils.postShortToastRes(2131886509)
                     LogUtil.warn("RechargeHelper", "Payment initialization timeout after 10s")
                 }

@@ -21,7 +21,7 @@ import com.telvilia.appbase.repository.user.proto.UserDto
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 import giftcallbacks.TelroNoResultListener
-import app.seat.LiveDataObserverAdapter
+import app.calculator.ObserverFunctionAdapter
 import app.chatroom.newusergift.ViewModelStoreSupplier
 import app.view.ViewUtils
 import prinolia.UserInfoViewModel
@@ -152,15 +152,15 @@ class NamingGuideDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         namingViewModel.giftSummary.observe(
             viewLifecycleOwner,
-            LiveDataObserverAdapter(22, NamingGuideCallback(1, this))
+            ObserverFunctionAdapter(22, NamingGuideCallback(1, this))
         )
         namingViewModel.currentGiftCount.observe(
             viewLifecycleOwner,
-            LiveDataObserverAdapter(22, NamingGuideCallback(2, this))
+            ObserverFunctionAdapter(22, NamingGuideCallback(2, this))
         )
         namingViewModel.eventResult.observe(
             viewLifecycleOwner,
-            LiveDataObserverAdapter(22, NamingGuideCallback(3, this))
+            ObserverFunctionAdapter(22, NamingGuideCallback(3, this))
         )
         // Nothing loads without a gift argument and a known userId.
         arguments?.let { arguments ->

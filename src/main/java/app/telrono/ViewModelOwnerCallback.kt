@@ -5,7 +5,7 @@ package app.telrono
  */
 class ViewModelOwnerCallback(
     private val kind: Int,
-    private val owner: NamingGuideDialogFragment,
+    internal val owner: NamingGuideDialogFragment,
 ) : () -> Any {
     override fun invoke(): Any {
         return when (kind) {

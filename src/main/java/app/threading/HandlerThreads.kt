@@ -8,9 +8,11 @@ object HandlerThreads {
 
     private var ioThread: HandlerThread? = null
     private var ioHandler: Handler? = null
-    private var backgroundThread: HandlerThread? = null
-    private var backgroundHandler: Handler? = null
-    private var mainHandler: Handler? = null
+    internal var backgroundThread: HandlerThread? = null
+    @JvmField
+    var backgroundHandler: Handler? = null
+    @JvmField
+    var mainHandler: Handler? = null
 
     /**
      * Threads are created and started lazily under the object lock, and later calls reuse them.

@@ -12,7 +12,7 @@ import com.telvilia.appbase.environment.torlelio.CountryHostWeightConfig
 
 class FastestApiHostSelector : FastestHostSelector() {
 
-    override fun getPrimaryHost() = UrlConfig.instance.getApiBaseHost()
+    override fun getPrimaryHost() = UrlConfig.cApiBaseHost
 
     override fun getEventName() = "fastest_host_replaced"
 

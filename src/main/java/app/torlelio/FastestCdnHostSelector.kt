@@ -2,7 +2,7 @@ package app.torlelio
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.ui.dispatch3.AnalyticsEvent
-import app.cdn.RedirectResolver
+import app.media3.RedirectResolver
 import app.log.LogUtil
 import app.config2.AppConfigHolder
 import app.util2.AppPreferences
@@ -80,12 +80,12 @@ class FastestCdnHostSelector(
         if (sysImg) {
             AppPreferences.instance!!.putString("fastest_cdn_sys_img_host", foundHost)
             // Reads the value back from preferences so the resolver holds exactly what was stored.
-            RedirectResolver.fastestSysImgHost = AppPreferences.instance!!.getString("fastest_cdn_sys_img_host")
-            LogUtil.info("CDNHostReplaceHelper", "setFastestSysImgHost ${RedirectResolver.fastestSysImgHost}")
+            RedirectResolver.sysImgHost = AppPreferences.instance!!.getString("fastest_cdn_sys_img_host")
+            LogUtil.info("CDNHostReplaceHelper", "setFastestSysImgHost ${RedirectResolver.sysImgHost}")
         } else {
             AppPreferences.instance!!.putString("fastest_cdn_user_img_host", foundHost)
-            RedirectResolver.fastestUserImgHost = AppPreferences.instance!!.getString("fastest_cdn_user_img_host")
-            LogUtil.info("CDNHostReplaceHelper", "setFastestUserImgHost ${RedirectResolver.fastestUserImgHost}")
+            RedirectResolver.userImgHost = AppPreferences.instance!!.getString("fastest_cdn_user_img_host")
+            LogUtil.info("CDNHostReplaceHelper", "setFastestUserImgHost ${RedirectResolver.userImgHost}")
         }
     }
 

@@ -225,7 +225,7 @@ abstract class FastestHostSelector {
                 }
             }
         } else {
-            ea.b_2.a(LogUtil.info(tag, "none of the host has been found, check config or network"))
+            LogUtil.info(tag, "none of the host has been found, check config or network")
         }
         return result
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import app.hostconfig.HostReplaceInterceptor
 import app.log.LogUtil
-import app.redirect.RedirectResolver
+import app.media3.RedirectResolver
 import app.util2.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 
@@ -26,11 +26,11 @@ class FastestTorleLioAllTask(private val scope: CoroutineScope, private val sele
 		// Waits for every selector so the preferences read below hold this round's results.
 		CoroutineLauncher.joinAll(tasks)
 
-		RedirectResolver.setFastestSysImgHost(AppPreferences.instance!!.getString("fastest_cdn_sys_img_host"))
-		LogUtil.info("CDNHostReplaceHelper", "setFastestSysImgHost ${RedirectResolver.getFastestSysImgHost()}")
+		RedirectResolver.sysImgHost = AppPreferences.instance!!.getString("fastest_cdn_sys_img_host")
+		LogUtil.info("CDNHostReplaceHelper", "setFastestSysImgHost ${RedirectResolver.sysImgHost}")
 
-		RedirectResolver.setFastestUserImgHost(AppPreferences.instance!!.getString("fastest_cdn_user_img_host"))
-		LogUtil.info("CDNHostReplaceHelper", "setFastestUserImgHost ${RedirectResolver.getFastestUserImgHost()}")
+		RedirectResolver.userImgHost = AppPreferences.instance!!.getString("fastest_cdn_user_img_host")
+		LogUtil.info("CDNHostReplaceHelper", "setFastestUserImgHost ${RedirectResolver.userImgHost}")
 
 		// Launched on the app scope, so run() returns without waiting for this fetch.
 		CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.IO) {

@@ -12,7 +12,7 @@ class WebHostSelector(private val kind: Int) : FastestHostSelector() {
     override val primaryHost: String
         get() = when (kind) {
             0 -> "web-game.tech.example"
-            else -> UrlConfig.instance.webBaseHost
+            else -> UrlConfig.cWebBaseHost
         }
 
     override val eventName: String

@@ -42,8 +42,8 @@ object UserBehaviorTrace {
     private val behaviorList = ArrayList<TraceBehavior>()
     var secretKeyUploaded = false
     var tracingEnabled = false
-    private var joinRoomCount = 0
-    private var launchMainCount = 0
+    var joinRoomCount = 0
+    var launchMainCount = 0
 
     private suspend fun uploadTraceBehavior(behaviorPackage: String) {
         // The AES key is attached to every upload until one succeeds. The flag is only set on

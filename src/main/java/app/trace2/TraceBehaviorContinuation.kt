@@ -8,4 +8,4 @@ import com.telvilia.appbase.repository.trace.proto.TraceBehaviorRequest
 /**
  * Builds a fresh service proxy per call; a null request is passed through unchanged.
  */
-suspend fun TraceBehaviorContinuation(request: BaseRequest<TraceBehaviorRequest>?) = ServiceFactory.createService(TraceService::class.java).traceBehavior(request)
+suspend fun TraceBehaviorContinuation(request: BaseRequest<TraceBehaviorRequest>) = ServiceFactory.createService(TraceService::class.java).traceBehavior(request)

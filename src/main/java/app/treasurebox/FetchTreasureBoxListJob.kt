@@ -25,7 +25,7 @@ internal suspend fun fetchTreasureBoxList(this_: TreasureBoxViewModel) {
         // The whole result and its current box are posted separately, feeding the list and
         // current-page observers.
         this_.mutableTreasureBoxList.postValue(result.data)
-        this_.mutableTreasureBox.postValue((result.data as RoomTreasureBoxListResult).roomTreasureBoxToClient)
+        this_.boxInfoLive.postValue((result.data as RoomTreasureBoxListResult).roomTreasureBoxToClient)
     } else {
         // Failures are only logged; neither live data is updated.
         a_2.s(result, "fetchTreasureBoxList failed.", "TreasureBoxViewModel")

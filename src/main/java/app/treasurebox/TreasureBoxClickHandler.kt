@@ -18,16 +18,16 @@ internal class TreasureBoxClickHandler(
             0 -> {
                 val client = p1 as RoomTreasureBoxToClient?
                 if (client != null) {
-                    presenter.updateTreasureBox(client)
+                    presenter.updateBoxView(client)
                 }
             }
             else -> {
                 val f = presenter.fragment
-                val fm = f.E()
+                val fm = f.parentFragmentManager
                 // Skips showing when the fragment manager reports saved state, since showing then
                 // would throw.
-                if (!fm.O()) {
-                    TreasureBoxFragment().x0(fm, null)
+                if (!fm.isStateSaved) {
+                    TreasureBoxFragment().show(fm, null)
                 }
                 // Logged on every entry click, even when the dialog is not shown.
                 Analytics.logEvent("treasure_box_click_entry")

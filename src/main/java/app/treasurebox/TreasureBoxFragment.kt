@@ -17,7 +17,7 @@ import com.telvilia.selmeria.module.room.component.treasurebox.TreasureBoxViewMo
 import kotlinx.coroutines.launch
 
 class TreasureBoxFragment : BaseBindingFragment<TabsBinding>() {
-    lateinit var byLevelAdapter: TreasureBoxLevelAdapter
+    lateinit var byLevelAdapter: TreasureBoxPagerAdapter
 
     /**
      * The casts are needed because the providers are typed as returning Any.
@@ -36,7 +36,7 @@ class TreasureBoxFragment : BaseBindingFragment<TabsBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The adapter starts with an empty list and threshold -1 so the pager is valid before data
         // arrives.
-        val adapter = TreasureBoxLevelAdapter(childFragmentManager, lifecycle)
+        val adapter = TreasureBoxPagerAdapter(childFragmentManager, lifecycle)
         adapter.boxDefList = emptyList()
         adapter.levelThreshold = -1
         // Assigned before observers are registered, since the list observer reads this lateinit
@@ -53,7 +53,7 @@ class TreasureBoxFragment : BaseBindingFragment<TabsBinding>() {
         }
         // Observers are added before the fetch starts so the posted values are delivered here.
         viewModel.treasureBoxList.observe(this, FunctionObserver(1, TreasureBoxUpdater(this, 0)))
-        viewModel.treasureBox.observe(this, FunctionObserver(1, TreasureBoxUpdater(this, 1)))
+        viewModel.boxInfo.observe(this, FunctionObserver(1, TreasureBoxUpdater(this, 1)))
         // Runs in the view model scope, so the request outlives this fragment's view.
         viewModel.viewModelScope.launch { fetchTreasureBoxList(viewModel) }
     }

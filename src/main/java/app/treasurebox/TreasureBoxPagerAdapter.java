@@ -24,7 +24,7 @@ public final class TreasureBoxPagerAdapter extends FragmentStateAdapter{
 
     @Override
     public final Fragment createFragment(int i){
-        RoomTreasureBoxDef roomtreasureboxdef = (RoomTreasureBoxDef)CollectionsKt.y(i, boxDefList);
+        RoomTreasureBoxDef roomtreasureboxdef = (RoomTreasureBoxDef)CollectionsKt.getOrNull(boxDefList, i);
         if(roomtreasureboxdef == null)
             throw new IllegalStateException((new StringBuilder("can't find item in boxDefList. position:")).append(i).toString());
         if(roomtreasureboxdef.getLevel() < levelThreshold){

@@ -23,7 +23,7 @@ internal class TreasureBoxUpdater(
                         byLevelAdapter.levelThreshold = roomTreasureBoxToClient.level!!
                         // Refresh after both fields are set so pages rebuild with a matching list
                         // and threshold.
-                        byLevelAdapter.refresh()
+                        byLevelAdapter.notifyDataSetChanged()
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.treasurebox2
 
+import app.result.LazyFactory
 import android.os.Bundle
 import views.ViewLookup
 import android.view.LayoutInflater
@@ -16,7 +17,6 @@ import app.adapter.MomentTouchListener
 import app.alphabet.MultiTypeAdapter
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.cache.key.ChatRoomHub
-import app.selrilio.SelriLioDispatcher
 import app.log.LogUtil
 import app.room.inactive.FunctionObserver
 import app.jaltarex.ViewModelOwnerProvider
@@ -81,7 +81,7 @@ class TreasureBoxListFragment :
      * Kind 2 makes the fragment itself the store owner, so this view model lives only as long as
      * this fragment.
      */
-    private val viewModel: TreasureBoxViewModel2 by SelriLioDispatcher.createViewModelLazy(
+    private val viewModel: TreasureBoxViewModel2 by LazyFactory.createViewModelLazy(
         this, TreasureBoxViewModel2::class,
         ViewModelOwnerProvider(16, ViewModelOwnerLambda(this, 2)),
         null
@@ -99,7 +99,7 @@ class TreasureBoxListFragment :
         } else {
             // Uses the activity-scoped chat room view model, so the room id is the one the hosting
             // room screen already holds.
-            val chatRoomViewModel = SelriLioDispatcher.createViewModelLazy(
+            val chatRoomViewModel = LazyFactory.createViewModelLazy(
                 this,
                 ChatRoomBaseViewModel::class,
                 ViewModelOwnerLambda(this, 0),

@@ -150,7 +150,7 @@ class ViewActionHandler(
             2 -> {
                 val view = p1 as View
                 val context = view.context
-                val url = UrlConfig.instance.getUserLevel()
+                val url = UrlConfig.cUserLevel
                 val event = target as UserLevelUpEvent
                 // The level page receives the change type and level as query parameters, for
                 // example type 1 and level 5 give "?type=1&level=5" appended to the base URL.

@@ -28,7 +28,7 @@ class TreasureBoxRewardFragment :
     public override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): TreasureBoxRewardBinding {
         // Each lookup first records its ID in missingId, so when a view is absent the thrown
         // message names the first one not found. The binding is built only when all six views
         // exist.

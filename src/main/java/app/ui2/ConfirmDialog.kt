@@ -54,7 +54,7 @@ class ConfirmDialog : BaseDialogFragment<ConfirmDialogBinding>() {
     /**
      * Dialog width is 85% of the base class's reference width.
      */
-    override val widthRatio: Float? = 0.85f
+    override fun getWidthRatio(): Float? = 0.85f
 
     /**
      * Whether to dismiss dialog when touch outside

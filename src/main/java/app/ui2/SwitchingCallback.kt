@@ -210,7 +210,7 @@ class SwitchingCallback(val tag: Int, val target: Any?):
         when(tag) {
             3->{
                 val v = target as HomeMomentTabsFragment
-                val view = LayoutInflater.from(v.C())
+                val view = LayoutInflater.from(v.context)
                     .inflate(2131559035, null, false)
                 // Throws with the resource name when the layout lacks the text view, rather than
                 // failing later on a null.
@@ -230,94 +230,94 @@ class SwitchingCallback(val tag: Int, val target: Any?):
                     textView.setTypeface(null, Typeface.BOLD)
                 } else if (position == 1) {
                     tab.setCustomView(layout)
-                    textView.text = v.F().getString(2131888018)
+                    textView.text = v.requireContext().getString(2131888018)
                 }
             }
             5-> {val v = target as InviteTabsFragment
-                if(position == 0) tab.c(v.G(2131886928))
-                else if(position == 1)tab.c(v.G(2131886451))
+                if(position == 0) tab.setText(v.getString(2131886928))
+                else if(position == 1)tab.setText(v.getString(2131886451))
             }
             8->{ val v = target as DialogFragmentHost
                     tab.setCustomView(
-                        LayoutInflater.from(v.C())
+                        LayoutInflater.from(v.context)
                             .inflate(2131559219, null)
                     )
                     when(position){
-                        0-> tab.b(2131887695)
-                        1-> tab.b(2131887702)
-                        2-> tab.b(2131887701)}}
+                        0-> tab.setText(2131887695)
+                        1-> tab.setText(2131887702)
+                        2-> tab.setText(2131887701)}}
             11->{
                 val v = target as HomeFragment
-                tab.setCustomView(LayoutInflater.from(v.C()).inflate(2131558799,null))
+                tab.setCustomView(LayoutInflater.from(v.context).inflate(2131558799,null))
                 // Titles are chosen by tab type, not position; an unknown type leaves the tab
                 // without a title.
                 when(v.tabTypes[position] as String) {
-                    "explore" -> tab.b(2131887041)
-                    "latest" -> tab.b(2131887042)
-                    "room" -> tab.b(2131886573)
-                    "newUserRoom"-> tab.b(2131887045)
-                    "related" -> tab.b(2131887043)
+                    "explore" -> tab.setText(2131887041)
+                    "latest" -> tab.setText(2131887042)
+                    "room" -> tab.setText(2131886573)
+                    "newUserRoom"-> tab.setText(2131887045)
+                    "related" -> tab.setText(2131887043)
                 }
             }
             12->{
                 val v = target as WalletRootFragment
-                tab.setCustomView(LayoutInflater.from(v.C()).inflate(2131558799,null))
+                tab.setCustomView(LayoutInflater.from(v.context).inflate(2131558799,null))
                 if(position == 0){
-                    tab.b(2131888756)
+                    tab.setText(2131888756)
                 }else if(position == 1) {
-                    tab.b(2131888732)
+                    tab.setText(2131888732)
                 }else if(position == 2) {
-                    tab.b(2131887273)
+                    tab.setText(2131887273)
                 }
 
             }
             16->{val v = target as BillsActivity
                 tab.setCustomView(LayoutInflater.from(v).inflate(2131558462,null))
                 when(position){
-                    0 -> tab.b(2131888666)
-                    1-> tab.b(2131888665)
-                    2-> tab.b(2131887273)
-                    3-> tab.b(2131888670)
-                    4-> tab.b(2131888668)
-                    5-> tab.b(2131888669)
+                    0 -> tab.setText(2131888666)
+                    1-> tab.setText(2131888665)
+                    2-> tab.setText(2131887273)
+                    3-> tab.setText(2131888670)
+                    4-> tab.setText(2131888668)
+                    5-> tab.setText(2131888669)
                 }
             }
             20->{val v = target as MomentCenterFragment
-                tab.setCustomView(LayoutInflater.from(v.C()).inflate(2131558799,null))
+                tab.setCustomView(LayoutInflater.from(v.context).inflate(2131558799,null))
                 if(position == 0){
-                    tab.b(2131886448)
+                    tab.setText(2131886448)
                 }else if(position == 1) {
-                    tab.b(2131887216)
+                    tab.setText(2131887216)
                 }
 
             }
             22->{
                 val v = target as FollowMomentTabsFragment
-                tab.setCustomView(LayoutInflater.from(v.C()).inflate(2131559315, null))
+                tab.setCustomView(LayoutInflater.from(v.context).inflate(2131559315, null))
                 if(position == 0){
-                    tab.b(2131886492)
+                    tab.setText(2131886492)
                 }else if(position== 1) {
-                    tab.b(2131887376)
+                    tab.setText(2131887376)
                 }
 
             }
             24->{val v = target as SydatroFragment
-                tab.setCustomView(LayoutInflater.from(v.C()).inflate(2131558799, null))
+                tab.setCustomView(LayoutInflater.from(v.context).inflate(2131558799, null))
                 when(position) {
-                    0-> tab.b(2131886289)
-                    1-> tab.b(2131886290)
-                    2-> tab.b(2131886291)
-                    3-> tab.b(2131886292)
-                    4-> tab.b(2131886293)
+                    0-> tab.setText(2131886289)
+                    1-> tab.setText(2131886290)
+                    2-> tab.setText(2131886291)
+                    3-> tab.setText(2131886292)
+                    4-> tab.setText(2131886293)
                 }
             }
             else->{
                 val v = target as HomeTabFragment
-                tab.setCustomView(LayoutInflater.from(v.C()).inflate(2131559232, null))
+                tab.setCustomView(LayoutInflater.from(v.context).inflate(2131559232, null))
                 when(position) {
-                    HomeTabFragment.firstTabPosition-> tab.b(2131887739)
-                    HomeTabFragment.secondTabPosition-> tab.b(2131887741)
-                    HomeTabFragment.thirdTabPosition-> tab.b(2131887738)
+                    HomeTabFragment.firstTabPosition-> tab.setText(2131887739)
+                    HomeTabFragment.secondTabPosition-> tab.setText(2131887741)
+                    HomeTabFragment.thirdTabPosition-> tab.setText(2131887738)
                 }
             }
        }

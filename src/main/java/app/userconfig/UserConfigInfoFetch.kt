@@ -13,5 +13,5 @@ import com.telvilia.appbase.repository.userconfig.ptoto.GetUserConfigInfoResult
  */
 suspend fun userConfigInfoFetch(): BaseResponse<GetUserConfigInfoResult> {
     val service = ServiceFactory.createService(UserConfigService::class.java)
-    return service.getUserConfigInfo(baseRequest = BaseRequestEmpty())
+    return service.getUserConfigInfo(BaseRequestEmpty())
 }

@@ -155,7 +155,7 @@ object IntFormatter {
         }
     }
 
-    val CALENDAR_PERMISSIONS = arrayOf(
+    val calendarPermissions = arrayOf(
         Manifest.permission.READ_CALENDAR,
         Manifest.permission.WRITE_CALENDAR
     )

@@ -20,10 +20,10 @@ import java.util.TimeZone
 object UserEnvUtils : UserEnv.UserEnvProvider {
 
     private val TAG = "UserEnvUtils"
-    private var currentUserEnv: UserEnv? = null
+    internal var currentUserEnv: UserEnv? = null
 
     @SuppressLint("HardwareIds")
-    private fun buildUserEnv(): UserEnv {
+    internal fun buildUserEnv(): UserEnv {
         val countryCodeFromSimCard = AppUtils.getCountryCode(4, AppUtils.appContext)
         val countryCodeFromSimCard1 = countryCodeFromSimCard ?: ""
         val languageCode = AppUtils.instance.languageCode

@@ -3,14 +3,14 @@ package app.userlevel;
 /**
  * Suspend state for UserLevelManager.checkLevelUp; label records the resume point.
  */
-public final class LevelUpCheckContinuation extends Dj.c_2 {
+public final class LevelUpCheckContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
 	public Object result;
 	public UserLevelManager savedManager;
 	public int label;
 	public final UserLevelManager manager;
 
-	public LevelUpCheckContinuation(UserLevelManager userLevelManager, Dj.c_2 continuation) {
+	public LevelUpCheckContinuation(UserLevelManager userLevelManager, kotlin.coroutines.Continuation continuation) {
 		super(continuation);
 		this.manager = userLevelManager;
 	}

@@ -9,7 +9,7 @@ class LevelUpCheckCoroutine(
     private val loginByToken: Boolean
 ) {
     suspend fun run() {
-        val userId = LocalUserRepository.getInstance().getCurrentUid()
+        val userId = LocalUserRepository.getCurrentUid()
         if (userId == null) {
             LogUtil.error(TAG, "userId is null.")
             return

@@ -3,13 +3,13 @@ package app.userlevel;
 /**
  * Suspend state for UserLevelManager.syncLevelUp.
  */
-public final class LevelUpSyncContinuation extends Dj.c_2 {
+public final class LevelUpSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
 	public Object result;
 	public final UserLevelManager manager;
 	public int label;
 
-	public LevelUpSyncContinuation(UserLevelManager userLevelManager, Dj.c_2 continuation) {
+	public LevelUpSyncContinuation(UserLevelManager userLevelManager, kotlin.coroutines.Continuation continuation) {
 		super(continuation);
 		this.manager = userLevelManager;
 	}

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Handles a level-up event that arrived from an API response.
  */
-public final class ProcessLevelUpEvent extends Dj.f_2 implements Function2 {
+public final class ProcessLevelUpEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
 	public final UserLevelManager manager;
 	public final ApiSuccess response;
@@ -36,8 +36,8 @@ public final class ProcessLevelUpEvent extends Dj.f_2 implements Function2 {
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		Cj.a_2 coroutineSingletons = Cj.a_2.COROUTINE_SUSPENDED;
-		ea.b_2.s(obj);
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(obj);
 		// Assumes the response value is a UserLevelUpEvent; any other type throws
 		// ClassCastException.
 		UserLevelUpEvent event = (UserLevelUpEvent) this.response.value;

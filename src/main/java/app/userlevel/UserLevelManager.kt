@@ -64,7 +64,7 @@ class UserLevelManager : IMSystemMsgListener {
                 AppPreferences.instance!!.putInt(event.level, "${LAST_WEALTH_LEVEL_PREFIX}$uid")
             }
             val dialog = UserLevelUpDialog()
-            dialog.p0(
+            dialog.setArguments(
                 Bundle().apply {
                     // The key must equal UserLevelUpDialog.KEY_USER_LEVEL_UP_EVENT, which the
                     // dialog reads back.

@@ -35,11 +35,11 @@ class UserLevelUpDialog : BaseDialogFragment<UserLevelUpBinding>(), IDialogTrigg
         return UserLevelUpBinding.inflate(inflater, parent, false)
     }
 
-    override fun e0() {
-        super.e0()
+    override fun onStart() {
+        super.onStart()
         // Transparent window and decor at full size, so the layout itself draws the whole
         // backdrop.
-        D0?.window?.apply {
+        dialog?.window?.apply {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             decorView.setBackgroundColor(Color.TRANSPARENT)
             val lp = attributes
@@ -50,16 +50,16 @@ class UserLevelUpDialog : BaseDialogFragment<UserLevelUpBinding>(), IDialogTrigg
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        D0?.setCanceledOnTouchOutside(false)
+        dialog?.setCanceledOnTouchOutside(false)
 
         val args =
-            f?.getParcelable<UserLevelUpEvent>(KEY_USER_LEVEL_UP_EVENT)
+            arguments?.getParcelable<UserLevelUpEvent>(KEY_USER_LEVEL_UP_EVENT)
         // Without the event nothing can be shown, so the user gets a load-failure toast and setup
         // stops here.
         if (args == null) {
             LogUtil.error(TAG, "get UserLevelUpEvent from arguments is null.")
             AppUtils.postShortToastRes(R.string.setting_load_fail)
-            s0()
+            dismiss()
             return
         }
 
@@ -91,7 +91,7 @@ class UserLevelUpDialog : BaseDialogFragment<UserLevelUpBinding>(), IDialogTrigg
 
             tvGoto.setOnSafeClickListener {  ViewActionHandler.handleViewAction(this@UserLevelUpDialog, args, 2) }
 
-            ivClose.setOnSafeClickListener { s0() }
+            ivClose.setOnSafeClickListener { dismiss() }
         }
     }
 
@@ -120,7 +120,7 @@ class UserLevelUpDialog : BaseDialogFragment<UserLevelUpBinding>(), IDialogTrigg
         // Analytics are sent only when showDialogIfReady returns true. Type "2" marks an event
         // from push, "1" any other.
         if (showDialogIfReady(null)) {
-            f?.getParcelable<UserLevelUpEvent>(KEY_USER_LEVEL_UP_EVENT)?.let {
+            arguments?.getParcelable<UserLevelUpEvent>(KEY_USER_LEVEL_UP_EVENT)?.let {
                 AnalyticsEvent("wealth_level_up_dialog", 7).apply {
                     putString("type", if (it.fromPush) "2" else "1")
                     report()

@@ -12,7 +12,7 @@ class UserClickLambda(private val view: View, private val kind: Int) : Function1
             0 -> {
                 // Anything that is not a RegionAdminUserInfo throws ClassCastException here.
                 val user = p0 as RegionAdminUserInfo
-                UserProfilerActivity.DEFAULT_VALUE.openUserProfile(view.context, user.userId)
+                UserProfilerActivity.start(view.context, user.userId)
             }
             else -> {
                 // The payload is read as a Boolean and passed on as isCA.

@@ -14,9 +14,9 @@ class UserItemViewHolder constructor(
     binding: AvatarTextBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val avatar: VAvatar = binding.ava
-    val nicknameText: TextView = binding.nickname
-    val shortIdText: TextView = binding.shortId
+    val avatar: VAvatar = binding.avatar
+    val nicknameText: TextView = binding.nameText
+    val shortIdText: TextView = binding.descText
 
 
 }

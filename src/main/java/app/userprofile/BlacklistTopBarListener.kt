@@ -16,7 +16,7 @@ class BlacklistTopBarListener(
         topBar.context?.let {
             UserProfileMenuAction(
                 it,
-                fragment.getProfileViewModel()
+                fragment.profileViewModel
                     .blackRelationState.value?.proactive
             ).apply {
                 // Code 7 with the top bar marks which action the menu result belongs to.

@@ -1,5 +1,6 @@
 package app.userprofile
 
+import app.result.LazyFactory
 import android.os.Bundle
 import views.ViewLookup
 import android.view.LayoutInflater
@@ -13,7 +14,6 @@ import app.binding2.RelationFragmentBinding
 import app.calculator.ObserverFunctionAdapter
 import app.diff.ActionRouter
 import app.diff.ListenerAdapter
-import app.selrilio.SelriLioDispatcher
 import app.ui.base.BaseFragmentV1
 import app.view.ViewUtils
 import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
@@ -31,7 +31,7 @@ class CoupleRelationFragment : BaseFragmentV1<RelationFragmentBinding>() {
      * The view model is scoped to the activity, so it is shared with other fragments of the same
      * activity and outlives this fragment's view.
      */
-    private val viewModel = SelriLioDispatcher.createViewModelLazy(this, UserProfileViewModel::class, ActivityViewModelProvider(this, 0), ActivityViewModelProvider(this, 1))
+    private val viewModel = LazyFactory.createViewModelLazy(this, UserProfileViewModel::class, ActivityViewModelProvider(this, 0), ActivityViewModelProvider(this, 1))
     private val cardClickListener = CoupleCardListener(this)
     private lateinit var mAdapter: RelationAdapter
 

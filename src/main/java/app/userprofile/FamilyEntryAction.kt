@@ -1,7 +1,7 @@
 package app.userprofile
 
 import android.view.View
-import app.family.FamilyNavigator
+import app.analytics3.FamilyNavigator
 import com.telvilia.appbase.repository.family.proto.UserFamilyInfo
 
 /**
@@ -17,7 +17,7 @@ class FamilyEntryAction(private val familyInfo: UserFamilyInfo, private val type
             0 -> {
                 val familyId = familyInfo.familyId
                 val context_1 = view.context
-                FamilyNavigator.openFamily(
+                FamilyNavigator.openFamilyDetail(
                     familyId,
                     context_1,
                     "user"
@@ -26,7 +26,7 @@ class FamilyEntryAction(private val familyInfo: UserFamilyInfo, private val type
             else -> {
                 val familyId = familyInfo.familyId
                 val context_1 = view.context
-                FamilyNavigator.openFamily(
+                FamilyNavigator.openFamilyDetail(
                     familyId,
                     context_1,
                     "user"

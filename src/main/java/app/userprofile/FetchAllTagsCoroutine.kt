@@ -1,11 +1,11 @@
 package app.userprofile
 
+import logging.ErrorLogger
 import app.log.LogUtil
 import com.telvilia.appbase.repository.user.proto.GetAllTagsInfoResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import component.AppComponentProvider
 import app.net.error.ApiSuccess
-import util.StringUtils
 
 /**
  * Loads the available profile tags and posts them to [intimateLive].
@@ -22,6 +22,6 @@ internal suspend fun UserProfileViewModel.fetchAllTags() {
             // check, so a different result type throws.
             intimateLive.postValue(response.data as GetAllTagsInfoResult)
         }
-        else -> StringUtils.logFailure(response, response, "fetchAllTags failed ", "UserProfilerViewModel")
+        else -> ErrorLogger.logFailure(response, response, "fetchAllTags failed ", "UserProfilerViewModel")
     }
 }

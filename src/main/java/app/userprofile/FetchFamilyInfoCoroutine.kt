@@ -1,11 +1,11 @@
 package app.userprofile
 
+import logging.ErrorLogger
 import com.telvilia.appbase.repository.family.proto.GetUserFamilyInfoReq
 import com.telvilia.appbase.repository.family.proto.GetUserFamilyInfoResult
 import com.telvilia.net.request.entity.BaseRequest
 import app.net.error.ApiSuccess
 import remote.RemoteRepository
-import util.StringUtils
 
 /**
  * Fetches the family info of the profile user and posts it to [ownerLive]; failures are logged.
@@ -23,7 +23,7 @@ internal suspend fun UserProfileViewModel.fetchFamilyInfo() {
             ownerLive.postValue(data.userFamilyInfo)
         }
         else -> {
-            StringUtils.logFailure(response, response, "fetchFamilyInfo failed, error: ", "UserProfilerViewModel")
+            ErrorLogger.logFailure(response, response, "fetchFamilyInfo failed, error: ", "UserProfilerViewModel")
         }
     }
 }

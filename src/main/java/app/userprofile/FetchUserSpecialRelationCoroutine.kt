@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
 import relation.getAllList
 import app.net.error.ApiSuccess
+import app.net.error.ErrorResult
 
 suspend fun fetchUserSpecialRelation(viewModel: UserProfileViewModel, callback: SimpleResultCallback) {
   // Requests relations of kinds 1 and 0 for the viewed user, with the current user environment
@@ -41,7 +42,7 @@ suspend fun fetchUserSpecialRelation(viewModel: UserProfileViewModel, callback: 
       // the view model fields are untouched.
       ErrorHandler.toastResult(result)
       LogUtil.logError("UserProfilerViewModel", "fetchUserSpecialRelation failed $result")
-      callback.onFailure(result.code())
+      callback.onError((result as ErrorResult).code())
     }
   }
 }

@@ -7,7 +7,8 @@ import com.telvilia.appbase.repository.medal.proto.GetUserAllMedalsResponse
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
-import medal.request.GetActiveMedalWall
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.medal.MedalService
 import app.net.error.ApiSuccess
 
 /**
@@ -17,7 +18,9 @@ import app.net.error.ApiSuccess
 internal suspend fun UserProfileViewModel.loadDorvoLia() {
     val param = GetUserAllMedalsReq(userId)
     val request = BaseRequest(param)
-    val result = b_2.o(Dispatchers.IO, "getActiveDorvoLia", GetActiveMedalWall(request, null))
+    val result = b_2.o(Dispatchers.IO, "getActiveDorvoLia") {
+        ServiceFactory.createService(MedalService::class.java).getActiveDorvoLia(request)
+    }
     if (result is ApiSuccess) {
         // The cast assumes this call's ApiSuccess always carries a GetUserAllMedalsResponse; any
         // other payload type throws here.

@@ -10,7 +10,7 @@ import app.calculator.ViewModelSupplier
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import dispatch.MainDispatcher
-import app.lazy.ViewModelLazies
+import app.result.LazyFactory
 import app.log.LogUtil
 import app.misc2.AppHub
 import app.moment.PropsCallback
@@ -27,7 +27,7 @@ import com.telvilia.vgo.module.setting.blacklist.BlacklistActivity
 internal class ProfilerMenuAction(private val fragment: UserProfilerFragment, private val type: Int) : () -> Any? {
     override fun invoke(): Any? = when (type) {
         0 -> {
-            val lazy = ViewModelLazies.createViewModelLazy(fragment, BlacklistViewModel::class,
+            val lazy = LazyFactory.createViewModelLazy(fragment, BlacklistViewModel::class,
                 ViewModelSupplier(9, fragment),
                 ViewModelSupplier(10, fragment))
             // Loading is shown before the block coroutine starts.

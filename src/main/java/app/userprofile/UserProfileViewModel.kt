@@ -10,6 +10,10 @@ import com.telvilia.appbase.repository.medal.proto.GetUserAllMedalsResponse
 import com.telvilia.appbase.repository.relation.proto.HeadWear
 import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
 import com.telvilia.appbase.repository.user.proto.UserInfo
+import com.telvilia.appbase.repository.user.proto.UserTag
+import com.telvilia.appbase.repository.user.proto.GetAllTagsInfoResult
+import com.telvilia.appbase.repository.gift.proto.ReceivedGiftSummary
+import com.telvilia.appbase.repository.family.proto.UserFamilyInfo
 import com.telvilia.appbase.repository.user.proto.UserLabelInfo
 import app.event.Event
 import kotlinx.coroutines.Dispatchers
@@ -34,10 +38,14 @@ class UserProfileViewModel : ViewModel() {
     var userId: Long = 0
     var profileFlag: Boolean = false
     var relationTab: Int = 0
+    /** Set once a couple (1) or type-6 special relation has been found for the viewed user. */
+    var isRelationLoaded: Boolean = false
+    /** The viewed user's special-relation slot count, as last fetched. */
+    var selectedIndex: Int = 0
     val blacklistLive = MutableLiveData<UserInfo?>()
     val blacklistState: MutableLiveData<UserInfo?> = blacklistLive
-    val friendLive = MutableLiveData<Event<Bundle>>()
-    val friendState: MutableLiveData<Event<Bundle>> = friendLive
+    val friendLive = MutableLiveData<List<ReceivedGiftSummary>>()
+    val friendState: MutableLiveData<List<ReceivedGiftSummary>> = friendLive
     val friendRequestLive = MutableLiveData<Any>()
     val friendRequestState: MutableLiveData<Any> = friendRequestLive
     val relationModel = UserRelationModel(1)
@@ -53,14 +61,14 @@ class UserProfileViewModel : ViewModel() {
      */
     val relationRepository: RelationRepository = RelationRepository(25).apply { relations = emptyList() }
     val blackRelationState: MutableLiveData<CheckBlackRelationResult> = blackRelationLive
-    val ownerLive = MutableLiveData<UserInfo>()
-    val ownerState: MutableLiveData<UserInfo> = ownerLive
+    val ownerLive = MutableLiveData<UserFamilyInfo?>()
+    val ownerState: MutableLiveData<UserFamilyInfo?> = ownerLive
     val relationsLive = MutableLiveData<List<UserLabelInfo>>()
     val relationsState: MutableLiveData<List<UserLabelInfo>> = relationsLive
-    val coupleLive = MutableLiveData<UserSpecialRelation>()
-    val coupleState: MutableLiveData<UserSpecialRelation> = coupleLive
-    val intimateLive = MutableLiveData<UserSpecialRelation>()
-    val intimateState: MutableLiveData<UserSpecialRelation> = intimateLive
+    val coupleLive = MutableLiveData<List<UserTag>>()
+    val coupleState: MutableLiveData<List<UserTag>> = coupleLive
+    val intimateLive = MutableLiveData<GetAllTagsInfoResult>()
+    val intimateState: MutableLiveData<GetAllTagsInfoResult> = intimateLive
     val specialRelationsLive = MutableLiveData<List<UserSpecialRelation>>()
     val specialRelationsState: MutableLiveData<List<UserSpecialRelation>> = specialRelationsLive
     val friendsLive = MutableLiveData<Any>()

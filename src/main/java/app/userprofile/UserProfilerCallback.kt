@@ -200,7 +200,7 @@ class UserProfilerCallback(
         }
         // The live badge is refreshed after every block-state change, with a null room id when
         // user info is not loaded yet.
-        val curUser = fragment.getProfileViewModel().userInfo.value as UserInfo?
+        val curUser = fragment.profileViewModel.blacklistState.value as UserInfo?
         fragment.updateLiveBadge(curUser?.userInRoomId)
     }
 
@@ -274,7 +274,7 @@ class UserProfilerCallback(
     }
 
     private fun handleRelationList(relations: List<UserSpecialRelation>?) {
-        val viewModel = fragment.getProfileViewModel()
+        val viewModel = fragment.profileViewModel
         if (!viewModel.isSelf()) {
             // The relation list is assumed non-null when viewing someone else; a null list throws
             // here. Any relation whose type is not 1 counts as a relation tab.
@@ -290,11 +290,11 @@ class UserProfilerCallback(
 
     private fun handleMessageClick(view: android.view.View) {
         // A missing friend-relation value counts as not a friend.
-        val isFriend = (fragment.getProfileViewModel().friendRelationLive.value as FriendRelationResult?)?.isFriend == true
+        val isFriend = (fragment.profileViewModel.friendRelationLive.value as FriendRelationResult?)?.isFriend == true
         val csAutoAddFriend = fragment.canAddCsFriend()
         val csS = fragment.canAddCoinSellerFriend()
 
-        LogUtil.info("UserProfilerFragment", "llMsg click uid=${fragment.getProfileViewModel().userId}, isFriend=$isFriend, isCsAutoAdd=$csAutoAddFriend, imStatus=${V2TIMManager.getInstance().loginStatus}")
+        LogUtil.info("UserProfilerFragment", "llMsg click uid=${fragment.profileViewModel.userId}, isFriend=$isFriend, isCsAutoAdd=$csAutoAddFriend, imStatus=${V2TIMManager.getInstance().loginStatus}")
 
         // Order matters: friends go straight to chat even if customer-service or coin-seller
         // auto-add applies; otherwise, without either, history is loaded before chatting; only the
@@ -307,9 +307,9 @@ class UserProfilerCallback(
             }
 
             !csAutoAddFriend && !csS -> {
-                LogUtil.info("UserProfilerFragment", "llMsg branch: loadC2CHistoryMessageList uid=${fragment.getProfileViewModel().userId}")
+                LogUtil.info("UserProfilerFragment", "llMsg branch: loadC2CHistoryMessageList uid=${fragment.profileViewModel.userId}")
                 V2TIMManager.getMessageManager().getC2CHistoryMessageList(
-                    fragment.getProfileViewModel().userId.toString(), 1, null,
+                    fragment.profileViewModel.userId.toString(), 1, null,
                     AnalyticsEvent(fragment, 6, view)
                 )
             }
@@ -323,7 +323,7 @@ class UserProfilerCallback(
                 val nickName = LocalUserRepository.currentUser?.nickName ?: ""
                 val formatString = StringFormatter.getString(R.string.v_im_cs_greetings, view, "getString(...)")
                 val message = androidx.media3.common.h_2.o(arrayOf<Any?>(nickName), 1, formatString, "format(...)")
-                fragment.getProfileViewModel().sendFriendRequest(
+                fragment.profileViewModel.sendFriendRequest(
                     message,
                     AddFriendResultHandler(
                         fragment,
@@ -396,7 +396,7 @@ class UserProfilerCallback(
     }
 
     private fun handleAddRemarkFromTag(remark: String) {
-        fragment.getProfileViewModel().sendFriendRequest(remark, null, null)
+        fragment.profileViewModel.sendFriendRequest(remark, null, null)
         Analytics.logEvent("prof_do_add_frd")
     }
 
@@ -414,17 +414,17 @@ class UserProfilerCallback(
 
     private fun handleRequestFollow() {
         // Blocked-by-owner users get a toast and no follow request.
-        if (fragment.getProfileViewModel().isBlockedByOther()) {
+        if (fragment.profileViewModel.isBlockedByOther()) {
             BaseUtils.showToast(R.string.block_concern_tips)
             return
         }
         // The source tag "5" marks follows from the tag entry and "1" normal follows. from_tag is
         // removed so a second follow counts as normal and the follow animation is not replayed.
         if (fragment.arguments?.getBoolean("from_tag", false) == true) {
-            fragment.getProfileViewModel().followHandler.follow(ActionCallback(3), "5", null)
+            fragment.profileViewModel.relationModel.follow(ActionCallback(3), "5", null)
             fragment.arguments?.remove("from_tag")
         } else {
-            fragment.getProfileViewModel().followHandler.follow(ActionCallback(3), "1", null)
+            fragment.profileViewModel.relationModel.follow(ActionCallback(3), "1", null)
         }
         // The new-user tag's tag value, "1" or "2", was set in handleUserInfoUpdate and records
         // which tag style the follow came from.
@@ -439,16 +439,16 @@ class UserProfilerCallback(
     }
 
     private fun handleAddRemark(remark: String) {
-        fragment.getProfileViewModel().sendFriendRequest(remark, null, null)
+        fragment.profileViewModel.sendFriendRequest(remark, null, null)
     }
 
     private fun handleFindUserClicked() {
         Analytics.logEvent("prof_find_user_click")
         // A user id of 0 means the profile is not loaded; no room lookup starts, but both
         // analytics events are still logged.
-        if (fragment.getProfileViewModel().userId != 0L) {
+        if (fragment.profileViewModel.userId != 0L) {
             LogUtil.info("UserProfilerFragment", "start findUser")
-            val uid: Long = fragment.getProfileViewModel().userId
+            val uid: Long = fragment.profileViewModel.userId
             val fragmentActivity = fragment.activity
             if (fragmentActivity != null) {
                 val loadingDialog = LoadingDialog()
@@ -479,8 +479,8 @@ class UserProfilerCallback(
     private fun handleEnlargeImage(v: View?) {
         PictureViewer.show(
             fragment.requireContext(),
-            (fragment.getProfileViewModel().userInfo.value as UserInfo?)?.faceImage,
-            !fragment.getProfileViewModel().isSelf()
+            (fragment.profileViewModel.blacklistState.value as UserInfo?)?.faceImage,
+            !fragment.profileViewModel.isSelf()
         )
     }
 
@@ -584,7 +584,7 @@ class UserProfilerCallback(
             // Signature
             val signatureText = binding.giftsText
             signatureText.visibility =
-                if (!fragment.getProfileViewModel().isBlockedByOther()) View.VISIBLE else View.GONE
+                if (!fragment.profileViewModel.isBlockedByOther()) View.VISIBLE else View.GONE
             if (!user.signature.isNullOrEmpty()) {
                 signatureText.text = user.signature
             } else {
@@ -882,7 +882,7 @@ class UserProfilerCallback(
             val cpRelationUser = user.cpRelationUser
             // The cp relation block is hidden through resetProfileViews when there is no partner
             // or the owner has blocked the viewer.
-            if (cpRelationUser != null && !fragment.getProfileViewModel().isBlockedByOther()) {
+            if (cpRelationUser != null && !fragment.profileViewModel.isBlockedByOther()) {
                 it.headerLayout.visibility = View.VISIBLE
 
                 // The effect view is shown only when a URL exists and is not hidden again here

@@ -1,5 +1,6 @@
 package app.util3
 
+import com.google.common.base.Strings
 import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
@@ -10,7 +11,6 @@ import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.config2.AppConfigHolder
 import app.data.WorkData
-import app.futures.ConcatAdapterFactory
 import app.game.callbacks.GenericCallbackHolder
 import app.image.ClassOfPropertyB
 import app.image.SvgaDecodedCache
@@ -33,12 +33,12 @@ abstract class PermissionScenario {
         @JvmStatic
         fun checkPositionIndex(index: Int, size: Int, desc: String): String {
             if (index < 0) {
-                return ConcatAdapterFactory.format("%s (%s) must not be negative", desc, index)
+                return Strings.lenientFormat("%s (%s) must not be negative", desc, index)
             }
             if (size < 0) {
                 throw IllegalArgumentException("negative size: $size")
             }
-            return ConcatAdapterFactory.format("%s (%s) must not be greater than size (%s)", desc, index, size)
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
         }
 
         @JvmStatic
@@ -104,7 +104,7 @@ abstract class PermissionScenario {
             if (!expression) {
                 // The template is formatted only when the check fails, so passing calls build no
                 // string.
-                message = ConcatAdapterFactory.format(errorMessageTemplate, value)
+                message = Strings.lenientFormat(errorMessageTemplate, value)
                 throw IllegalArgumentException(message)
             }
         }
@@ -117,9 +117,9 @@ abstract class PermissionScenario {
             if (index < 0 || index >= size) {
                 throw IndexOutOfBoundsException(
                     if (index < 0) {
-                        ConcatAdapterFactory.format("%s (%s) must not be negative", "index", index)
+                        Strings.lenientFormat("%s (%s) must not be negative", "index", index)
                     } else if (size >= 0) {
-                        ConcatAdapterFactory.format(
+                        Strings.lenientFormat(
                             "%s (%s) must be less than size (%s)",
                             "index",
                             index,
@@ -166,7 +166,7 @@ abstract class PermissionScenario {
                     message = if (end < 0 || end > size) {
                         checkPositionIndex(end, size, "end index")
                     } else {
-                        ConcatAdapterFactory.format(
+                        Strings.lenientFormat(
                             "end index (%s) must not be less than start index (%s)",
                             end,
                             start

@@ -30,7 +30,7 @@ import app.media2.FriendUserState
 import app.net.error.ErrorResult
 import app.net.error.Failure
 import app.net.error.NetworkError
-import app.security.DateFormatter
+import com.luck.picture.lib.config.PictureMimeType
 import app.security.StrBuilderFactory
 import app.util2.AppUtils
 import app.util3.PermissionScenario
@@ -508,12 +508,12 @@ public object ErrorHandler {
     @JvmStatic
     public fun readImageSize(context: Context, url: String): MediaExtraInfo {
         val extraInfo = MediaExtraInfo()
-        if (!DateFormatter.isNetworkPath(url)) {
+        if (!PictureMimeType.isHasHttp(url)) {
             var inputStream: InputStream? = null
             try {
                 // Bounds-only decode reads the image header without allocating pixels.
                 val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-                inputStream = if (DateFormatter.isContentUri(url)) {
+                inputStream = if (PictureMimeType.isContent(url)) {
                     StrBuilderFactory.openInputStream(context, Uri.parse(url))
                 } else {
                     FileInputStream(url)
@@ -537,12 +537,12 @@ public object ErrorHandler {
     @JvmStatic
     public fun readVideoMetadata(context: Context, url: String): MediaExtraInfo {
         val extraInfo = MediaExtraInfo()
-        if (DateFormatter.isNetworkPath(url)) {
+        if (PictureMimeType.isHasHttp(url)) {
             return extraInfo
         }
         val retriever = MediaMetadataRetriever()
         try {
-            if (DateFormatter.isContentUri(url)) {
+            if (PictureMimeType.isContent(url)) {
                 retriever.setDataSource(context, Uri.parse(url))
             } else {
                 retriever.setDataSource(url)
@@ -554,19 +554,19 @@ public object ErrorHandler {
             // describe the frame as displayed. Example: a 1920x1080 stream with rotation "90" is
             // stored as 1080 wide by 1920 high.
             if (TextUtils.equals("90", degrees) || TextUtils.equals("270", degrees)) {
-                height = com.google.common.util.concurrent.a_2.u(retriever.extractMetadata(18))
-                width = com.google.common.util.concurrent.a_2.u(retriever.extractMetadata(
+                height = com.luck.picture.lib.utils.ValueOf.toInt(retriever.extractMetadata(18))
+                width = com.luck.picture.lib.utils.ValueOf.toInt(retriever.extractMetadata(
                     19))
             } else {
-                width = com.google.common.util.concurrent.a_2.u(retriever.extractMetadata(18))
-                height = com.google.common.util.concurrent.a_2.u(retriever.extractMetadata(
+                width = com.luck.picture.lib.utils.ValueOf.toInt(retriever.extractMetadata(18))
+                height = com.luck.picture.lib.utils.ValueOf.toInt(retriever.extractMetadata(
                     19))
             }
             extraInfo.width = width
             extraInfo.height = height
             extraInfo.orientation = degrees
             val duration = retriever.extractMetadata(9)
-            extraInfo.duration = com.google.common.util.concurrent.a_2.v(duration)
+            extraInfo.duration = com.luck.picture.lib.utils.ValueOf.toLong(duration)
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -583,18 +583,18 @@ public object ErrorHandler {
 
     public fun readVideoDuration(context: Context, url: String): MediaExtraInfo {
         val extraInfo = MediaExtraInfo()
-        if (DateFormatter.isNetworkPath(url)) {
+        if (PictureMimeType.isHasHttp(url)) {
             return extraInfo
         }
         val retriever = MediaMetadataRetriever()
         try {
-            if (DateFormatter.isContentUri(url)) {
+            if (PictureMimeType.isContent(url)) {
                 retriever.setDataSource(context, Uri.parse(url))
             } else {
                 retriever.setDataSource(url)
             }
         val duration = retriever.extractMetadata(9)
-            extraInfo.duration = com.google.common.util.concurrent.a_2.v(duration)
+            extraInfo.duration = com.luck.picture.lib.utils.ValueOf.toLong(duration)
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -613,7 +613,7 @@ public object ErrorHandler {
      */
     public fun deleteMediaUri(context: Context, uriStr: String): Unit {
         try {
-            if (!TextUtils.isEmpty(uriStr) && DateFormatter.isContentUri(uriStr)) {
+            if (!TextUtils.isEmpty(uriStr) && PictureMimeType.isContent(uriStr)) {
                 val uri = Uri.parse(uriStr)
                 context.contentResolver.delete(uri, null, null)
             }
@@ -719,15 +719,15 @@ public object ErrorHandler {
     public fun buildContentUri(id: Long, mimeType: String): String {
         val contentUri: Uri
         when {
-            DateFormatter.isImage(mimeType) -> {
+            PictureMimeType.isHasImage(mimeType) -> {
                 contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
 
             }
-            DateFormatter.isVideo(mimeType) -> {
+            PictureMimeType.isHasVideo(mimeType) -> {
                 contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
 
             }
-            DateFormatter.isAudio(mimeType) -> {
+            PictureMimeType.isHasAudio(mimeType) -> {
                 contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
 
             }

@@ -60,7 +60,8 @@ abstract class BaseConditionWatcher : ConditionWatcher, ConditionChangedListener
         tertiary = lazy { (primary as SqlDatabase).compileStatement(createSql()) }
     }
 
-    abstract fun createSql(): String
+    /** The SQL of the shared statement; only the statement role has one. */
+    open fun createSql(): String = throw UnsupportedOperationException("no statement in this role")
 
     /**
      * The first caller claims the shared statement by flipping the flag from false to true; anyone

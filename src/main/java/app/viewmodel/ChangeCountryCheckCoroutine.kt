@@ -22,7 +22,7 @@ suspend fun changeCountryForSojourner(
 ) {
 
     val result =
-        UserRepository.instance.promptModificationCountry(BaseRequestEmpty())
+        UserRepository.getInstance().promptModificationCountry(BaseRequestEmpty())
 
     if (result is ApiSuccess) {
         if (result.data.success) {

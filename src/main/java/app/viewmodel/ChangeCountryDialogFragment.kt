@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.alphabet.MultiTypeAdapter
 import app.country2.CountryRepository
 import app.view.setOnSafeClickListener
-import app.selrilio.SelriLioDispatcher
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.net.error.ApiSuccess
@@ -30,7 +29,7 @@ class ChangeCountryDialogFragment : BaseDialogFragment<ChangeCountryBinding>() {
      * The view model is scoped to this fragment's own store, so its state is shared only with code
      * that reaches it through this fragment.
      */
-    private val viewModel: SharedStateViewModel by SelriLioDispatcher.createViewModelLazy(
+    internal val viewModel: SharedStateViewModel by LazyFactory.createViewModelLazy(
         this,
         SharedStateViewModel::class,
         { viewModelStore },

@@ -30,7 +30,7 @@ class MedalDetailDialog :
             // Bundle.getLong returns 0 for a missing key, so zero is treated as no medal and no
             // detail is loaded.
             if (!roomId.isNullOrBlank() && medalId != null && medalId != 0L) {
-                (B().findFragmentByTag("MedalDetailOwnedPopupFragment") as? MedalDetailOwnedPopupFragment)?.run {
+                (childFragmentManager.findFragmentByTag("MedalDetailOwnedPopupFragment") as? MedalDetailOwnedPopupFragment)?.run {
                     viewModel.value.loadOwnedMedalDetail(medalId, roomId)
                 }
             }

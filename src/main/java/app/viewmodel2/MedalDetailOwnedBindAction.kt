@@ -24,7 +24,7 @@ class MedalDetailOwnedBindAction(
         when (caseIndex) {
             0 -> {
                 param as View
-                fragment.E().T()
+                fragment.parentFragmentManager.popBackStackImmediate()
             }
 
             1 -> (param as UserMedal).run {

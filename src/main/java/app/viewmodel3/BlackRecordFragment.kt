@@ -1,5 +1,6 @@
 package app.viewmodel3
 
+import app.data.LiveDataFactory
 import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,10 +15,8 @@ import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.RefreshListBinding
 import chatroom.records.RoomRecordDataSourceFactory
-import helpers.ViewBindings
 import listener.RefreshListener
 import livedata.SourceSwitch
-import pagedlist.PagingConfigs
 
 /**
  * Blacklist record
@@ -53,11 +52,11 @@ class BlackRecordFragment : BaseFragmentV1<RefreshListBinding>() {
         viewModel.secondResult.observe(viewLifecycleOwner, Observer(BlackRecordStateObserver(this, 1)))
         viewModel.thirdResult.observe(viewLifecycleOwner, Observer(BlackRecordStateObserver(this, 2)))
         // With no current room ID nothing is loaded.
-        RoomState.roomStore.roomId?.let { roomId ->
+        RoomState.roomStore.roomState.roomId?.let { roomId ->
             val factory = RoomRecordDataSourceFactory(roomId, 0)
-            val config = PagingConfigs.config(30)
+            val config = LiveDataFactory.create(30)
             val networkState = MutableLiveData<Any>()
-            val pagedList = ViewBindings.buildPagedList(factory, config, networkState)
+            val pagedList = LiveDataFactory.createPageDataSource(factory, config, networkState)
             // The switch ids 4 and 5 differ from the kick screen's 6 and 7.
             val refreshState = factory.sourceLiveData.switchMap(SourceSwitch(4))
             // The listing is posted to the view model, which feeds the three observed results.

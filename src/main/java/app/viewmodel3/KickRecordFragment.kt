@@ -1,5 +1,6 @@
 package app.viewmodel3
 
+import app.data.LiveDataFactory
 import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,10 +15,8 @@ import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.KickRecordFragmentBinding
 import chatroom.records.RoomRecordDataSourceFactory
-import helpers.ViewBindings
 import listener.RefreshListener
 import livedata.SourceSwitch
-import pagedlist.PagingConfigs
 
 /**
  * Room message clear record list
@@ -61,12 +60,12 @@ class KickRecordFragment : BaseFragmentV1<KickRecordFragmentBinding>() {
         viewModel.secondResult.observe(viewLifecycleOwner, Observer(RecordStateObserver(this, 1)))
         viewModel.thirdResult.observe(viewLifecycleOwner, Observer(RecordStateObserver(this, 2)))
         // With no current room ID nothing is loaded, and the list stays empty.
-        RoomState.roomStore.roomId?.let { roomId ->
+        RoomState.roomStore.roomState.roomId?.let { roomId ->
             val factory = RoomRecordDataSourceFactory(roomId, 1)
             // Each page requests 30 items.
-            val config = PagingConfigs.config(30)
+            val config = LiveDataFactory.create(30)
             val networkState = MutableLiveData<Any>()
-            val pagedList = ViewBindings.buildPagedList(factory, config, networkState)
+            val pagedList = LiveDataFactory.createPageDataSource(factory, config, networkState)
             val refreshState = factory.sourceLiveData.switchMap(SourceSwitch(6))
             // postValue delivers the listing on the main thread, so the observers fire after this
             // method returns.

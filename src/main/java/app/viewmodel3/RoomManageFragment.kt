@@ -33,7 +33,7 @@ class RoomManageFragment : BaseFragmentV1<RefreshListBinding>() {
     private val initialPage by lazy {
         arguments?.getInt(GLOBAL_TYPE, RoomState.SHADOW_MUTE) ?: RoomState.SHADOW_MUTE
     }
-    private val adapter by lazy {
+    internal val adapter by lazy {
         RoomManageAdapter(initialPage)
     }
 

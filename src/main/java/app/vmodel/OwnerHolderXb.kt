@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.EditMembershipFeeBinding
-import app.util2.KeyboardUtils
+import keyboard.KeyboardUtils
 import app.view.setOnSafeClickListener
 import com.telvilia.chatroom.R
 import com.telvilia.chatroom.repository.roommember.proto.GetRoomMemberJoinCoinThresholdResult
@@ -62,7 +62,7 @@ class OwnerHolderXb : BaseDialogFragment<EditMembershipFeeBinding>() {
                             .newEditable(info.joinRoomMemberCoinThreshold.toString())
                     etThreshold.requestFocus()
                     etThreshold.setSelection(info.joinRoomMemberCoinThreshold.toString().length)
-                    KeyboardUtils.showSoftKeyboard(etThreshold)
+                    KeyboardUtils.showKeyboard(etThreshold)
                     // Shows the allowed range, e.g. "0-5000" when the maximum is 5000.
                     tvMaxThreshold.text = "0-${info.maxJoinRoomMemberCoinThreshold}"
                 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 fun DualLiveDataViewModel.getRoomMembershipFeeInfo() {
     viewModelScope.launch {
         // Without a current room id nothing is requested and nothing is posted.
-        val roomId = RoomState.roomStore.roomId ?: return@launch
+        val roomId = RoomState.roomStore.roomState.roomId ?: return@launch
         val result = b_2.o(
             Dispatchers.IO,
             "getRoomMemberJoinCoinThreshold",
@@ -36,7 +36,7 @@ fun DualLiveDataViewModel.getRoomMembershipFeeInfo() {
 
 fun DualLiveDataViewModel.saveCoinThreshold(threshold: Long) {
     viewModelScope.launch {
-        val roomId = RoomState.roomStore.roomId ?: return@launch
+        val roomId = RoomState.roomStore.roomState.roomId ?: return@launch
         val result = b_2.o(
             Dispatchers.IO,
             "setRoomMemberJoinCoinThreshold",

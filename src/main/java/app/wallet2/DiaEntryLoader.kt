@@ -2,7 +2,8 @@ package app.wallet2
 
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.wallet.request.UserAccountInfoRequest
+import app.wallet.request.userAccountInfoRequest
+import com.facebook.imagepipeline.nativecode.b_2
 import app.ui.dispatch2.EventDispatcher
 import com.telvilia.appbase.repository.wallet.proto.GetUserAccountInfoResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
@@ -13,14 +14,14 @@ import kotlinx.coroutines.Dispatchers
  * GetUserAccountInfoResult, not the DiaEntry.
  */
 internal suspend fun fetchAndUpdateWallet(callback: EventDispatcher?) {
-    val result = Dispatchers.IO.callApi("getUserAccountInfo", UserAccountInfoRequest(BaseRequestEmpty()))
+    val result = b_2.o(Dispatchers.IO, "getUserAccountInfo") { userAccountInfoRequest(BaseRequestEmpty()) }
     if (result is ApiSuccess) {
-        val accountInfo = result.value as GetUserAccountInfoResult
+        val accountInfo = result.data as GetUserAccountInfoResult
         // The field is set before posting, so code that reads diaEntry directly already has the
         // new balances.
         diaEntry = DiaEntry(coins = accountInfo.coins, crystals = accountInfo.crystals, diamonds = accountInfo.diamonds)
         diaEntryLiveData.postValue(diaEntry)
-        callback?.invoke(result.value)
+        callback?.invoke(result.data)
         LogUtil.info("WalletManager", "fetchAndUpdateWallet success, result:$diaEntry")
     } else {
         // On failure diaEntry keeps its previous value, and callback is not called.

@@ -1,6 +1,6 @@
 package app.wallet2
 
-import animation.BannerBinding
+import app.util2.AppUtils
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.ui.dispatch3.AnalyticsEvent
@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 internal suspend fun fetchThirdPartyRecharge() {
     val result = WalletRepository.fetchUnreportedChargeOrder()
     if (result is ApiSuccess) {
-        val chargeOrders = (result.value as GetUnreportedChargeOrderResult).userChargeThirdOrders
+        val chargeOrders = (result.data as GetUnreportedChargeOrderResult).userChargeThirdOrders
         // A null order list posts nothing, but the success is still logged.
         chargeOrders?.forEach {
             // Currency is always "USD", whatever the order's channel.
@@ -20,7 +20,7 @@ internal suspend fun fetchThirdPartyRecharge() {
                 "value" to it.priceReal,
                 "currency" to "USD",
                 // the order id is sent as an MD5 hash
-                "transaction_id" to BannerBinding.digestHex(it.id.toString(), "MD5")
+                "transaction_id" to AppUtils.md5Hex(it.id.toString())
             )
             // Each order registers two events with the same bundle.
             AnalyticsEvent("wallet_do_charge_success", 7).apply { putAll(bundle) }.report()

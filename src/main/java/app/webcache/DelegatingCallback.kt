@@ -19,7 +19,6 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.bumptech.glide.load.data.DataRewinder
 import com.facebook.internal.E_2
-import com.facebook.internal.K
 import com.github.gzuliyujiang.oaid.IGetter
 import com.github.gzuliyujiang.oaid.IOAID
 import com.google.android.datatransport.runtime.dagger.internal.Factory
@@ -155,9 +154,9 @@ open class DelegatingCallback(
         // "fb.gg" authority; every other action uses the host and path prefix from the two helper
         // calls.
         if (list.contains(action)) {
-            uri = K.a(String.format("%s", *arrayOf<Any?>("fb.gg")), "/dialog/$action", params)
+            uri = com.facebook.internal.Utility.buildUri(String.format("%s", *arrayOf<Any?>("fb.gg")), "/dialog/$action", params)
         } else {
-            uri = K.a(E_2.g(), com.facebook.o_2.e() + "/dialog/" + action, params)
+            uri = com.facebook.internal.Utility.buildUri(E_2.g(), com.facebook.FacebookSdk.getGraphApiVersion() + "/dialog/" + action, params)
         }
         delegate = uri
     }
@@ -241,10 +240,10 @@ open class DelegatingCallback(
         val host = fragment.s
         // Uses the host's own registry when the host qualifies as a registry owner, otherwise the
         // registry of the activity returned by l0().
-        if (androidx.privacysandbox.ads.adservices.java.internal.a_2.r(host)) {
+        if (host is ActivityResultRegistryOwner) {
             return (host as ActivityResultRegistryOwner).activityResultRegistry
         }
-        return fragment.l0().activityResultRegistry
+        return fragment.requireActivity().activityResultRegistry
     }
 
     override fun onFailure(code: Int?, msg: String?, statType: String, statCode: String) {
@@ -451,7 +450,7 @@ open class DelegatingCallback(
                 // dates before the label is formatted.
                 if (items.size > firstVisiblePosition && (items[firstVisiblePosition] as MediaItem).dateAdded > 0L) {
                     val view = fragment.timeLabel
-                    val context = fragment.C()
+                    val context = fragment.context
                     var time = (items[firstVisiblePosition] as MediaItem).dateAdded
                     // Values of ten digits or fewer are in seconds
                     if (time.toString().length <= 10) {

@@ -6,7 +6,7 @@ package app.webcache
 data class PendingRequest(
     val id: Int,
     val url: String,
-    val type: RequestType,
+    val type: ResourceType,
     val method: String,
     val startTimeMs: Long
 )

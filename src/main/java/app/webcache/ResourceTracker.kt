@@ -61,32 +61,32 @@ class ResourceTracker(mode: Int) {
     /**
      * Order matters: main frame wins, then file extension, then headers and path.
      */
-    fun classify(request: WebResourceRequest): BlacklistViewModel {
-        if (isMainFrame(request)) return BlacklistViewModel.DOCUMENT
+    fun classify(request: WebResourceRequest): ResourceType {
+        if (isMainFrame(request)) return ResourceType.DOCUMENT
         val url = request.url.toString().lowercase()
         val path = request.url.path?.lowercase() ?: ""
         // The `&` form also catches a .css name inside the query, e.g. "?f=a.css&v=1".
-        if (path.endsWith(".css") || url.contains(".css?") || url.contains(".css&") ) return BlacklistViewModel.CSS
-        if (path.endsWith(".js") || url.contains(".js?") || url.contains(".js&")) return BlacklistViewModel.JS
-        if (path.endsWith(".mjs") || url.contains(".mjs?")) return BlacklistViewModel.JS
+        if (path.endsWith(".css") || url.contains(".css?") || url.contains(".css&") ) return ResourceType.CSS
+        if (path.endsWith(".js") || url.contains(".js?") || url.contains(".js&")) return ResourceType.JS
+        if (path.endsWith(".mjs") || url.contains(".mjs?")) return ResourceType.JS
         val method = request.method.uppercase()
         if (method == "GET" || method == "HEAD") {
             val headers = request.requestHeaders
             val accept = headers["Accept"]?.lowercase() ?: ""
             val xRequestedWith = headers["X-Requested-With"] ?: ""
             val looksLikeApi = accept.contains("application/json") || xRequestedWith == "XMLHttpRequest"
-            if (looksLikeApi) return BlacklistViewModel.API
+            if (looksLikeApi) return ResourceType.API
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val fetchDest = headers["Sec-Fetch-Dest"]?.lowercase() ?: ""
                 val fetchMode = headers["Sec-Fetch-Mode"]?.lowercase() ?: ""
                 // Browsers mark fetch/XHR calls with dest "empty" and mode cors or same-origin.
-                if (fetchDest == "empty" && (fetchMode == "cors" || fetchMode == "same-origin")) return BlacklistViewModel.API
+                if (fetchDest == "empty" && (fetchMode == "cors" || fetchMode == "same-origin")) return ResourceType.API
             }
-            if (path.contains("/api/") || path.contains("/api.") || url.contains("/api/") || url.contains("/graphql")) return BlacklistViewModel.API
-            return BlacklistViewModel.OTHER
+            if (path.contains("/api/") || path.contains("/api.") || url.contains("/api/") || url.contains("/graphql")) return ResourceType.API
+            return ResourceType.OTHER
         }
         // Any method other than GET or HEAD, such as POST, counts as API.
-        return BlacklistViewModel.API
+        return ResourceType.API
     }
 
     fun finish(url: String, status: String, errorCode: String?, errorMsg: String?, trigger: String) {
@@ -125,7 +125,7 @@ class ResourceTracker(mode: Int) {
         }
     }
 
-    fun logEvent(prefix: String, type: BlacklistViewModel, id: Int, url: String, method: String, durationMs: Long, sincePageStartMs: Long, extra: String) {
+    fun logEvent(prefix: String, type: ResourceType, id: Int, url: String, method: String, durationMs: Long, sincePageStartMs: Long, extra: String) {
         val durationStr = "[$prefix] page=$pageUrl type=${type.label} id=$id url=$url method=$method durationMs=$durationMs sincePageStartMs=$sincePageStartMs $extra"
         LogUtil.info("VgoWebView", "[Resource] $durationStr")
     }

@@ -20,7 +20,7 @@ import java.util.Locale
 
 object WebUrlFetcher {
     @JvmField
-    val webUrlStore: LazyValue =
+    val webUrlStore: LazyValue<WebUrlStore> =
         LazyFactory.create { WebUrlStore() }
 
     suspend fun fetchWebUrl(code: String): ApiResult<*> {

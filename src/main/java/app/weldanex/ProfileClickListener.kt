@@ -18,12 +18,12 @@ class ProfileClickListener(private val prinoLiaData: PrinoLiaData, private val t
         val ctx = view.context
         when (type) {
             0 -> {
-                ChatRoomHub.openUserProfile(ctx, info.fromUserId)
+                ChatRoomHub.openUserProfile(ctx, info.fromUserId, null, 28)
                 // Both branches log the same event with the same code.
                 Analytics.logEvent("notification_wall_ava", "code", "1")
             }
             else -> {
-                ChatRoomHub.openUserProfile(ctx, info.toUserId)
+                ChatRoomHub.openUserProfile(ctx, info.toUserId, null, 28)
                 Analytics.logEvent("notification_wall_ava", "code", "1")
             }
         }

@@ -13,7 +13,7 @@ class GridSpacingDecoration(private val spanCount: Int, private val horizontalSp
     ) {
         // Column comes from the adapter position, so this assumes every item spans exactly one
         // column.
-        val position = RecyclerView.M(view)
+        val position = parent.getChildAdapterPosition(view)
         val column = position % spanCount
 
         val configuration = parent.context.resources.configuration
@@ -70,7 +70,7 @@ class GridSpacingDecoration(private val spanCount: Int, private val horizontalSp
             decoration: GridSpacingDecoration
         ): Int {
             if (parent.adapter != null) {
-                val lastPosition = parent.adapter?.k()?.minus(1)
+                val lastPosition = parent.adapter?.itemCount?.minus(1)
                 if (lastPosition == position) {
                     // Only the very last item gets the extra offset, not the whole last row; a
                     // null edgeOffset gives 0.

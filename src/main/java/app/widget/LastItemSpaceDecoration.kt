@@ -16,10 +16,10 @@ class LastItemSpaceDecoration(private val space: Int) : RecyclerView.ItemDecorat
         state: RecyclerView.State
     ) {
         // Compares with the state's item count, so the space follows the current layout pass.
-        if (RecyclerView.M(view) == state.b() - 1) {
+        if (parent.getChildAdapterPosition(view) == state.itemCount - 1) {
             // 只在最后一项进行特判
             if (enabled) {
-                val orientation = (parent.layoutManager as? LinearLayoutManager)?.p
+                val orientation = (parent.layoutManager as? LinearLayoutManager)?.orientation
                     ?: RecyclerView.VERTICAL // 不是线性布局默认为纵向滚动
                 when (orientation) {
                     RecyclerView.HORIZONTAL -> {

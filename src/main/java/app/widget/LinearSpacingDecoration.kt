@@ -12,7 +12,7 @@ class LinearSpacingDecoration(private val spacing: Int, private val orientation:
         state: RecyclerView.State
     ) {
         // The first position gets no leading gap, so spacing only falls between items.
-        val pos = RecyclerView.N(view)
+        val pos = parent.getChildLayoutPosition(view)
         when {
             pos == 0 -> {
                 when (orientation) {
@@ -43,7 +43,7 @@ class LinearSpacingDecoration(private val spacing: Int, private val orientation:
         // the last one; without edgeSpacing it falls back to spacing.
         if (includeEdge) {
             val edge = edgeSpacing ?: spacing
-            if (RecyclerView.M(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 when (orientation) {
                     RecyclerView.HORIZONTAL -> {
                         outRect.left = edge
@@ -56,7 +56,7 @@ class LinearSpacingDecoration(private val spacing: Int, private val orientation:
             }
 
             // This needs an attached adapter, otherwise the !! throws.
-            if (RecyclerView.M(view) == parent.adapter!!.k() - 1) {
+            if (parent.getChildAdapterPosition(view) == parent.adapter!!.itemCount - 1) {
                 when (orientation) {
                     RecyclerView.HORIZONTAL -> {
                         outRect.right = edge

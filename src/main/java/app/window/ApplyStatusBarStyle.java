@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that applies the given value for the host, keyed by the host's hash code.
  */
-public final class ApplyStatusBarStyle extends Dj.f_2 implements Function2 {
+public final class ApplyStatusBarStyle extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
 	public final W_2 host;
 	public final v_2 value;
@@ -35,7 +35,7 @@ public final class ApplyStatusBarStyle extends Dj.f_2 implements Function2 {
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		ea.b_2.s(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		// The counter is read but not used here.
 		int current = AppContextHolder.counter;
 		// Keyed by hashCode, so distinct hosts that share a hash code would share an entry.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Same work as ApplyStatusBarStyle; this separate coroutine class is launched from the delayed
  * path.
  */
-public final class ApplyStatusBarStyleDelayed extends Dj.f_2 implements Function2 {
+public final class ApplyStatusBarStyleDelayed extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
 	public final W_2 host;
 	public final v_2 value;
@@ -36,7 +36,7 @@ public final class ApplyStatusBarStyleDelayed extends Dj.f_2 implements Function
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		ea.b_2.s(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		// The counter read is not used here.
 		int current = AppContextHolder.counter;
 		// Keyed by the host's hash code, not by the host instance.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Hands the text to an offline push token task running on another scope.
  */
-public final class SendTextMessage extends Dj.f_2 implements Function2 {
+public final class SendTextMessage extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
 	public final String text;
 
@@ -39,7 +39,7 @@ public final class SendTextMessage extends Dj.f_2 implements Function2 {
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		ea.b_2.s(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		// The token, scope and dispatcher locals are read but not used here.
 		String token = OfflinePushConfigs.pushToken;
 		AppCoroutineScope scope = AppCoroutineScope.INSTANCE;

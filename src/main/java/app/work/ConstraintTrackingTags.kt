@@ -1,6 +1,6 @@
 package app.work
 
-import app.logging.TagFormatter
+import androidx.work.Logger
 
 /**
  * Log tag used by the constraint tracking worker.
@@ -10,5 +10,5 @@ object ConstraintTrackingTags {
      * The worker name is shortened before prefixing, which appears to keep the whole tag within a
      * log tag length limit.
      */
-    val TAG: String = TagFormatter.prefixedTag("ConstraintTrkngWrkr")
+    val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 }

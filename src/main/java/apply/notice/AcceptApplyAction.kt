@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-internal suspend fun acceptApplyAction(msg: ApplySysMsg, viewModel: ApplySysMsgViewModel) {
+internal suspend fun acceptApplyAction(msg: ApplySysMsg, viewModel: ApplyCardViewModel) {
     val ownerId = msg.ownerId
     val targetId = msg.targetId
     val msgType = msg.msgType

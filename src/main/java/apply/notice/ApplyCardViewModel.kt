@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
+import app.db.AppDatabaseHolder
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -15,7 +16,7 @@ class ApplyCardViewModel : ViewModel() {
     /**
      * The list starts empty rather than null, so observers never receive null from this LiveData.
      */
-    private val cardsState = MutableLiveData<List<ApplySysMsg>>(emptyList())
+    val cardsState = MutableLiveData<List<ApplySysMsg>>(emptyList())
 
     /**
      * This is the same object as cardsState, so a value posted through either reaches the same
@@ -26,7 +27,7 @@ class ApplyCardViewModel : ViewModel() {
 
     suspend fun acceptCard(card: ApplySysMsg, isKicked: Boolean) {
         withContext(Dispatchers.IO) {
-            ConfirmOrRejectAction(isKicked, card, this@ApplyCardViewModel)
+            confirmOrRejectAction(isKicked, card, this@ApplyCardViewModel)
         }
     }
     fun trackCardAccepted(card: ApplySysMsg) {
@@ -38,7 +39,7 @@ class ApplyCardViewModel : ViewModel() {
         // The event is tracked before the action starts. GlobalScope lets the action keep running
         // after this view model is cleared.
         GlobalScope.launch(Dispatchers.IO) {
-            AcceptApplyAction(card, this@ApplyCardViewModel)
+            acceptApplyAction(card, this@ApplyCardViewModel)
         }
     }
 
@@ -46,7 +47,52 @@ class ApplyCardViewModel : ViewModel() {
 
     fun loadCards() {
         GlobalScope.launch(Dispatchers.IO) {
-            LoadApplySysMsgsAction(this@ApplyCardViewModel)
+            loadApplySysMsgsAction(this@ApplyCardViewModel)
+        }
+    }
+
+    /** Marks the messages since [timestamp] (the newest shown) as read. */
+    suspend fun loadSince(timestamp: Long) {
+        markReadAction(timestamp)
+    }
+
+    /** Deletes [msgs] from the local store, then reloads the cards. */
+    suspend fun deleteApplySysMsg(msgs: List<ApplySysMsg>) {
+        AppDatabaseHolder.ensureInitialized()
+        AppDatabaseHolder.database!!.applySysMsgDao().delete(msgs)
+        loadCards()
+    }
+
+    /** Whether the list is in its select-and-delete mode. */
+    var isSelectionMode = false
+        private set
+
+    /** The cards chosen in selection mode. */
+    private val selectedCards = LinkedHashSet<ApplySysMsg>()
+
+    fun switchSelectionMode() {
+        isSelectionMode = !isSelectionMode
+        selectedCards.clear()
+    }
+
+    fun selectAll() {
+        selectedCards.addAll(cardsState.value.orEmpty())
+    }
+
+    fun removeAll() {
+        selectedCards.clear()
+    }
+
+    /**
+     * The delete to run once the user confirms it, or null when no card is chosen and there is
+     * nothing to confirm.
+     */
+    fun showDeleteAlert(): (() -> Unit)? {
+        if (selectedCards.isEmpty()) return null
+        val chosen = ArrayList(selectedCards)
+        return {
+            selectedCards.clear()
+            GlobalScope.launch(Dispatchers.IO) { deleteApplySysMsg(chosen) }
         }
     }
 }

@@ -1,5 +1,6 @@
 package apply.notice
 
+import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -34,7 +35,7 @@ class ApplySysMsgBackAction(
                     fragment.updateSelectionMode(false)
                     val viewModel = fragment.viewModel
                     GlobalScope.launch(Dispatchers.IO) {
-                        viewModel.deleteApplySysMsg(checked)
+                        viewModel.deleteApplySysMsg(checked as List<ApplySysMsg>)
                     }
                 }
             }

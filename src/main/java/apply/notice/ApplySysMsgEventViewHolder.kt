@@ -15,13 +15,13 @@ class ApplySysMsgEventViewHolder(
     itemView: View,
 ) : ApplySysMsgUserViewHolder(adapter2, itemView) {
 
-    val tvDesc: TextView = itemView.findViewById(R.id.apply_msg_notice_desc)
+    val tvDesc: TextView = itemView.findViewById(R.id.apply_msg_notice_desc)!!
 
-    val ivIcon: VImageView = itemView.findViewById(R.id.apply_msg_notice_icon)
-    val tvContent: TextView = itemView.findViewById(R.id.apply_msg_notice_content)
+    val ivIcon: VImageView = itemView.findViewById(R.id.apply_msg_notice_icon)!!
+    val tvContent: TextView = itemView.findViewById(R.id.apply_msg_notice_content)!!
 
-    val btnAccept: TextView = itemView.findViewById(R.id.apply_msg_notice_btn_accept)
-    val btnReject: TextView = itemView.findViewById(R.id.apply_msg_notice_btn_reject)
+    val btnAccept: TextView = itemView.findViewById(R.id.apply_msg_notice_btn_accept)!!
+    val btnReject: TextView = itemView.findViewById(R.id.apply_msg_notice_btn_reject)!!
 
     /**
      * Chooses the button set from eventType: 1 shows accept and reject, 2 shows rejected, 4 shows

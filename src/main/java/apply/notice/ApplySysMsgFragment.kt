@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.MultiViewAdapter
 import app.binding2.ApplySysMsgBinding
 import app.dispatch.BackPressCallback
-import app.selrilio.SelriLioDispatcher
+import app.result.LazyFactory
 import app.home.roomlist.OwnerStoreSupplier
 import app.security.AnalyticsBridge
 import app.ui.base.BaseFragmentV1
@@ -25,9 +25,9 @@ import app.view.setOnSafeClickListener
  */
 class ApplySysMsgFragment : BaseFragmentV1<ApplySysMsgBinding>() {
 
-    private val viewModel: ApplySysMsgViewModel by SelriLioDispatcher.createViewModelLazy(
+    internal val viewModel: ApplyCardViewModel by LazyFactory.createViewModelLazy(
         this,
-        ApplySysMsgViewModel::class,
+        ApplyCardViewModel::class,
         OwnerStoreSupplier(
             24,
             OwnerStoreSupplier(
@@ -38,9 +38,9 @@ class ApplySysMsgFragment : BaseFragmentV1<ApplySysMsgBinding>() {
         null
     )
 
-    private val adapter = MultiViewAdapter(6)
+    internal val adapter = MultiViewAdapter(6)
 
-    private val backPressCallback = BackPressCallback(17, this)
+    internal val backPressCallback = BackPressCallback(17, this)
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -78,11 +78,11 @@ class ApplySysMsgFragment : BaseFragmentV1<ApplySysMsgBinding>() {
                     ColorStateList.valueOf(resources.getColor(2131099925))
             }
         }
-        viewModel.messages.observe(viewLifecycleOwner) { messages ->
+        viewModel.cards.observe(viewLifecycleOwner) { messages ->
             adapter.submitList(messages)
         }
 
-        viewModel.initData()
+        viewModel.loadCards()
 
         binding?.topBar?.imageButtonEnd?.run {
             isVisible = true
@@ -118,7 +118,7 @@ class ApplySysMsgFragment : BaseFragmentV1<ApplySysMsgBinding>() {
             // A null result means there is nothing to confirm, so no dialog is shown.
             viewModel.showDeleteAlert()?.let {
                 DialogHelper.showMessageDialog(
-                    context,
+                    requireContext(),
                     getString(
                         2131891120
                     ),

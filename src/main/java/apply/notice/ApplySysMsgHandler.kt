@@ -32,11 +32,11 @@ class ApplySysMsgHandler : CustomSysMsgManager<ApplySysMsg>() {
         }
 
     override suspend fun loadConversations(): List<ApplySysMsg> {
-        AppDatabaseHolder.init()
+        AppDatabaseHolder.ensureInitialized()
         // With no logged-in user there is nothing to load, so an empty list is returned instead of
         // a query.
         val uid = LocalUserRepository.currentUid ?: return emptyList()
-        return AppDatabaseHolder.dataBase!!.applySysMsgDao().queryByAccount(uid)
+        return AppDatabaseHolder.database!!.applySysMsgDao().queryListById(uid)
     }
 
     override suspend fun saveMessages(messages: List<V2TIMMessage>): Int {
@@ -63,8 +63,8 @@ class ApplySysMsgHandler : CustomSysMsgManager<ApplySysMsg>() {
         }
 
         // 将新消息同步到数据库
-        AppDatabaseHolder.init()
-        AppDatabaseHolder.dataBase!!.applySysMsgDao().insertAll(updatedMessages)
+        AppDatabaseHolder.ensureInitialized()
+        AppDatabaseHolder.database!!.applySysMsgDao().insertAll(updatedMessages)
 
         // Called with every input message, including ones filtered out above.
         MessageQueue.onMessagesSaved(messages)
@@ -114,8 +114,8 @@ class ApplySysMsgHandler : CustomSysMsgManager<ApplySysMsg>() {
         // Runs on IO outside any lifecycle scope, so the insert and refresh finish even if the
         // caller is gone.
         GlobalScope.launch(Dispatchers.IO) {
-            AppDatabaseHolder.init()
-            AppDatabaseHolder.dataBase!!
+            AppDatabaseHolder.ensureInitialized()
+            AppDatabaseHolder.database!!
                 .applySysMsgDao().insert(msg)
             // 刷新列表
             refreshConversation()
@@ -138,14 +138,14 @@ class ApplySysMsgHandler : CustomSysMsgManager<ApplySysMsg>() {
     }
 
     suspend fun saveMessages(msg: ArrayList<ApplySysMsg>) {
-        AppDatabaseHolder.init()
-        AppDatabaseHolder.dataBase!!.applySysMsgDao().updateAll(msg)
+        AppDatabaseHolder.ensureInitialized()
+        AppDatabaseHolder.database!!.applySysMsgDao().updateAll(msg)
         refreshConversation()
     }
 
     suspend fun countSince(timestamp: Long): Int {
-        AppDatabaseHolder.init()
-        val count = AppDatabaseHolder.dataBase!!.applySysMsgDao().countSince(timestamp)
+        AppDatabaseHolder.ensureInitialized()
+        val count = AppDatabaseHolder.database!!.applySysMsgDao().countSince(timestamp)
         // Refreshing only when count is positive avoids redrawing the list when nothing new
         // arrived.
         if (count > 0) {

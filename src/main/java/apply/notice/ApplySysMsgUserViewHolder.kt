@@ -14,10 +14,10 @@ import app.view.ViewUtils
 open class ApplySysMsgUserViewHolder(adapter: MultiViewAdapter, itemView: View) :
     ApplySysMsgViewHolder(adapter, itemView) {
 
-    val avatar: VAvatar = itemView.findViewById(R.id.apply_msg_notice_user_avatar)
-    val tvNickName: TextView = itemView.findViewById(R.id.apply_msg_notice_user_nickname)
+    val avatar: VAvatar = itemView.findViewById(R.id.apply_msg_notice_user_avatar)!!
+    val tvNickName: TextView = itemView.findViewById(R.id.apply_msg_notice_user_nickname)!!
     val ivGender: ImageView =
-        itemView.findViewById(R.id.apply_msg_notice_user_gender_icon)
+        itemView.findViewById(R.id.apply_msg_notice_user_gender_icon)!!
 
     /**
      * Adds the sender's avatar, name and gender icon to the shared time and checkbox binding.

@@ -17,13 +17,13 @@ abstract class ApplySysMsgViewHolder(
     itemView: View,
 ) : RecyclerView.ViewHolder(itemView) {
 
-    val tvTime: TextView = itemView.findViewById(R.id.apply_msg_notice_time)
-    val checkBox: CheckBox = itemView.findViewById(R.id.apply_msg_notice_checkbox)
+    val tvTime: TextView = itemView.findViewById(R.id.apply_msg_notice_time)!!
+    val checkBox: CheckBox = itemView.findViewById(R.id.apply_msg_notice_checkbox)!!
 
     open fun bind(msg: ApplySysMsg) {
         // The timestamp is in seconds; for example 1700000000 becomes 1700000000000 milliseconds
         // for Date.
-        val time = DateFormatter.formatDate(Date(msg.timestamp * 1000))
+        val time = DateFormatter.format(Date(msg.timestamp * 1000))
         tvTime.text = time
         // The checkbox and row click exist only in selection mode; otherwise recycle keeps them
         // hidden.

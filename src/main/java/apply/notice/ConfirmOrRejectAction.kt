@@ -7,13 +7,13 @@ import app.log.LogUtil
 /**
  * Records the outcome only locally, marks msg read in both cases, and stores it.
  */
-internal suspend fun confirmOrRejectAction(isConfirm: Boolean, msg: ApplySysMsg, viewModel: ApplySysMsgViewModel) {
+internal suspend fun confirmOrRejectAction(isConfirm: Boolean, msg: ApplySysMsg, viewModel: ApplyCardViewModel) {
     if (isConfirm) {
         msg.confirm()
     } else {
         msg.reject()
     }
-    msg.setHasRead(true)
+    msg.hasRead = true
     // This must come first, because database!! throws while the database is still null.
     AppDatabaseHolder.ensureInitialized()
     val updateRows = AppDatabaseHolder.database!!.applySysMsgDao().update(msg)

@@ -5,7 +5,7 @@ import app.db.AppDatabaseHolder
 import app.log.LogUtil
 import app.net.error.Failure
 
-internal suspend fun deleteApplySysMsgAction(failure: Failure, msg: ApplySysMsg, viewModel: ApplySysMsgViewModel) {
+internal suspend fun deleteApplySysMsgAction(failure: Failure, msg: ApplySysMsg, viewModel: ApplyCardViewModel) {
     val msgs = listOf(msg)
     AppDatabaseHolder.ensureInitialized()
     AppDatabaseHolder.database!!.applySysMsgDao().delete(msgs)

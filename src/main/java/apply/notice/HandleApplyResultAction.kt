@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Codes 30272 and 30273 settle the card as confirmed or rejected. Code 30071 also deletes the
  * stored msg before the usual result handling.
  */
-internal suspend fun handleApplyResultAction(failure: Failure, viewModel: ApplySysMsgViewModel, msg: ApplySysMsg, callback: MultiActionHolder) {
+internal suspend fun handleApplyResultAction(failure: Failure, viewModel: ApplyCardViewModel, msg: ApplySysMsg, callback: MultiActionHolder) {
     when (failure.code) {
         30272 -> {
             viewModel.acceptCard(msg, true)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-internal suspend fun rejectApplyAction(msg: ApplySysMsg, viewModel: ApplySysMsgViewModel) {
+internal suspend fun rejectApplyAction(msg: ApplySysMsg, viewModel: ApplyCardViewModel) {
     val ownerId = msg.ownerId
     val targetId = msg.targetId
     val msgType = msg.msgType
@@ -37,7 +37,7 @@ internal suspend fun rejectApplyAction(msg: ApplySysMsg, viewModel: ApplySysMsgV
             // On success, msg is changed in place, marked read and written back before the cards
             // are posted again.
             msg.reject()
-            msg.setHasRead(true)
+            msg.hasRead = true
             AppDatabaseHolder.ensureInitialized()
             val updateRows = AppDatabaseHolder.database!!.applySysMsgDao().update(msg)
             // Posts the current list again so observers are notified. The list is not queried

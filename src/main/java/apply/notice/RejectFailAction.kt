@@ -5,7 +5,7 @@ import app.util4.ErrorHandler
 import app.net.error.Failure
 import app.log.LogUtil
 
-internal suspend fun rejectFailAction(failure: Failure, msg: ApplySysMsg, viewModel: ApplySysMsgViewModel) {
+internal suspend fun rejectFailAction(failure: Failure, msg: ApplySysMsg, viewModel: ApplyCardViewModel) {
     // Codes 30272 and 30273 settle the card locally. Any other code shows a toast. The failure is
     // logged in every case.
     when (failure.code) {

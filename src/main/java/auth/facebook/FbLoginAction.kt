@@ -37,8 +37,8 @@ class FbLoginAction(
             is ApiSuccess -> {
                 // Runs before the userDto check, so the dialog is closed on every success
                 // response, even one without userDto.
-                if (buttonWrapper.loadingDialog?.L() == true) {
-                    buttonWrapper.loadingDialog?.s0()
+                if (buttonWrapper.loadingDialog?.isAdded == true) {
+                    buttonWrapper.loadingDialog?.dismiss()
                     buttonWrapper.loadingDialog = null
                 }
                 val userDto = resp.data.userDto
@@ -64,8 +64,8 @@ class FbLoginAction(
                         // With no context, nothing opens and the go-main events are not logged.
                         loginFragment.context?.let { context ->
                             // Clear the fragment back stack before opening the main screen
-                            val fragmentManager = loginFragment.E()
-                            if (!fragmentManager.O()) {
+                            val fragmentManager = loginFragment.parentFragmentManager
+                            if (!fragmentManager.isStateSaved) {
                                 fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                             }
                             MainNavigator.open(context)
@@ -82,8 +82,8 @@ class FbLoginAction(
                 }
             }
             else -> {
-                if (buttonWrapper.loadingDialog?.L() == true) {
-                    buttonWrapper.loadingDialog?.s0()
+                if (buttonWrapper.loadingDialog?.isAdded == true) {
+                    buttonWrapper.loadingDialog?.dismiss()
                     buttonWrapper.loadingDialog = null
                 }
                 val blockInfo = com.google.common.util.concurrent.b_2.d(resp, buttonWrapper.host, 3)

@@ -1,6 +1,6 @@
 package chatroom.blacklist
 
-import callbacks.ResultCallback
+import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.chatroom.repository.room.proto.BlackRecord
 import com.telvilia.chatroom.repository.room.proto.DeleteKickOutBlackListReq
 import com.telvilia.net.request.entity.BaseRequest
@@ -17,7 +17,7 @@ import app.chatroom.roomcall.RoomRepository
 class DeleteKickOutBlackListJob(
     private val viewModel: NoticeViewModel,
     private val userIdList: List<Long>,
-    private val callback: ResultCallback,
+    private val callback: SimpleResultCallback,
 ) {
     suspend fun run() {
         // Without a room id nothing is sent and the callback is never called.
@@ -45,7 +45,7 @@ class DeleteKickOutBlackListJob(
         } else {
             ErrorHandler.toastResult(result)
             // Failure passes no error object; the error itself is shown by ErrorHandler.
-            callback.onFailure(null)
+            callback.onError(null)
         }
     }
 }

@@ -52,7 +52,7 @@ class GiftPanelFragment : BaseFragmentV1<DualRecyclerListBinding>() {
         if (targetGiftId != null && targetGift != null && type != null) {
             pendingGiftId = null
             giftViewModel.selectGift(targetGift, type, true)
-        } else if (RoomState.roomStore.roomInfo.ownerId == 0L) {
+        } else if (RoomState.roomStore.roomState.roomInfo?.roomOwnerId == 0L) {
             // An empty adapter gives null here, so nothing is selected.
             val gift = adapter.items.firstOrNull() as SysGiftDto?
             if (gift != null) {

@@ -139,7 +139,7 @@ class RoomGiftPanelFragment : Fragment() {
             // otherwise.
             val index = adapter.items.indexOf(it)
             if (index != -1) {
-                (binding?.d as RecyclerView?)?.n0(index)
+                (binding?.d as RecyclerView?)?.scrollToPosition(index)
             }
         })
     }

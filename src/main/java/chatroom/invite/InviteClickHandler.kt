@@ -27,7 +27,7 @@ class InviteClickHandler(val fragment: RoomInviteUserToSeatFragment, val kind: I
                 // silently does nothing.
                 val searchKeyword = fragment.getSearchKeyword()
                 if (searchKeyword != null) {
-                    val roomId = RoomState.roomStore.roomInfo.roomId
+                    val roomId = RoomState.roomStore.roomState.roomInfo?.roomId
                     if (roomId != null) {
                         fragment.lifecycleScope.launch {
                             fragment.binding?.loadingText?.setText(2131886484)

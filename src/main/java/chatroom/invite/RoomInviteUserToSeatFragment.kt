@@ -121,7 +121,7 @@ class RoomInviteUserToSeatFragment : BaseBindingFragment<RoomInviteUserBinding>(
     }
 
     fun loadRoomUsers() {
-        val roomId = RoomState.roomStore.roomInfo.roomId
+        val roomId = RoomState.roomStore.roomState.roomInfo?.roomId
         if (roomId != null) {
             // Refresh and search input stay disabled while loading, so a search cannot overlap
             // this request.

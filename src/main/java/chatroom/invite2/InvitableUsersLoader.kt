@@ -22,7 +22,7 @@ class InvitableUsersLoader(
     override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
-        val roomId = RoomState.roomStore.roomInfo.roomId
+        val roomId = RoomState.roomStore.roomState.roomInfo?.roomId
         // Without a room id no request is made; the user gets a toast and nothing is posted.
         if (roomId == null) {
             AppUtils.postShortToastRes(R.string.room_id_empty_tip)

@@ -26,7 +26,7 @@ class InviteJoinRoomMemberAction(
      * user id.
      */
     suspend fun run() {
-        val roomId = RoomState.roomStore.roomInfo.roomId
+        val roomId = RoomState.roomStore.roomState.roomInfo?.roomId
         if (roomId == null) {
             AppUtils.postShortToastRes(R.string.room_id_empty_tip)
             LogUtil.logError("InvitableRoomMemberListViewModel", "room id is empty.")

@@ -33,16 +33,16 @@ class MemberActionListener(
                             val userId = roomMember.userId
                             // The profile opens only when both state checks on the host fragment
                             // pass, but the member list dialog is closed either way.
-                            if (hostFragment.L() && !hostFragment.O()) {
-                                val fragmentManager = hostFragment.E()
+                            if (hostFragment.isAdded && !hostFragment.isStateSaved) {
+                                val fragmentManager = hostFragment.parentFragmentManager
                                 val profileFragment = RoomUserProfileFragment()
                                 val bundle = Bundle()
                                 bundle.putLong("uid", userId)
                                 profileFragment.arguments = bundle
-                                profileFragment.x0(fragmentManager, "RoomUserProfilerFragment")
+                                profileFragment.show(fragmentManager, "RoomUserProfilerFragment")
                             }
                         }
-                        (delegate.dialog as RoomMemberListDialog).s0()
+                        (delegate.dialog as RoomMemberListDialog).dismiss()
                     }
                 }
             }

@@ -90,7 +90,7 @@ class RoomMemberFragment : BaseFragmentV1<FragmentRoomMembersBinding>() {
                 // Tapping a member opens a popup only when L() returns true; the chosen action
                 // comes back through handleMemberAction.
                 memberAdapter.onMemberClick = { member: RoomSimpleMember, rect: Rect ->
-                    if (L()) {
+                    if (isAdded) {
                         val memberPopupMenu = MemberPopupMenu(viewLifecycleOwner.lifecycleScope, member, this@RoomMemberFragment, roomViewModel)
                         memberPopupMenu.show(rect)
                         memberPopupMenu.actionCallback = { action, userId ->
@@ -193,7 +193,7 @@ class RoomMemberFragment : BaseFragmentV1<FragmentRoomMembersBinding>() {
             action: String,
             userId: Long,
         ) {
-            if (!fragment.L()) return
+            if (!fragment.isAdded) return
             val memberAdapter = fragment.memberAdapter
             when (action) {
                 "removeSuperAdminAndMember" -> {

@@ -51,7 +51,7 @@ class RoomMemberViewModel : ViewModel() {
 
     fun loadMembers(sort: SortOption) {
         viewModelScope.launch(Dispatchers.Main) {
-            val roomId = RoomState.roomStore.roomId ?: run {
+            val roomId = RoomState.roomStore.roomState.roomId ?: run {
                 loadingState.postValue(Event(true))
                 return@launch
             }

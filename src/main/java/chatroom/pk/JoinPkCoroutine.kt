@@ -5,13 +5,13 @@ import app.net.error.ApiSuccess
 import app.net.error.Failure
 import com.telvilia.chatroom.repository.pk.proto.RoomPkJoinReq
 import com.telvilia.net.request.entity.BaseRequest
-import callbacks.ResultCallback
+import com.telvilia.net.request.entity.SimpleResultCallback
 import app.util4.ErrorHandler
 
 /**
  * Sends a join request for the given PK.
  */
-internal suspend fun ErrorCodeViewModel.joinPk(pkId: Long, callback: ResultCallback) {
+internal suspend fun ErrorCodeViewModel.joinPk(pkId: Long, callback: SimpleResultCallback) {
     val request = BaseRequest(RoomPkJoinReq(pkId))
     when (val result = PkRequest.joinPk(request)) {
         // A null result ends the call silently: the callback is neither succeeded nor failed.

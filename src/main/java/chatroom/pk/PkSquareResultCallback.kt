@@ -6,7 +6,7 @@ import com.telvilia.chatroom.repository.pk.proto.PkSummary
 import com.telvilia.chatroom.repository.pk.proto.RoomPkSquareResult
 import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.room.component.pk.square.PkSquareActivity
-import pkcreate.PkCreateDialog
+import pk.PkCreateDialog
 
 /**
  * Type 0 takes the square result as its argument, and any other type takes the clicked View and

@@ -4,7 +4,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.security.ChatRoomAppHolder
 import com.telvilia.chatroom.repository.pk.proto.PkUserInfo
 import com.telvilia.selmeria.module.room.component.pk.square.PkSquareActivity
-import launcher.ChatRoomLauncher
+import com.telvilia.selmeria.module.room.ChatRoomActivity
 
 /**
  * Which constructor is called chooses the action: (userInfo, activity) enters the room, and
@@ -36,7 +36,7 @@ class PkSquareUserCallback : () -> Unit {
             0 -> {
                 // With no roomId nothing happens and no analytics event is sent.
                 if (userInfo.roomId != null) {
-                    ChatRoomLauncher.start(activity, userInfo.roomId)
+                    ChatRoomActivity.start(activity, userInfo.roomId)
                     AnalyticsEvent("pk_square_enter_room", 7).report()
                 }
             }

@@ -5,13 +5,13 @@ import app.net.error.ApiSuccess
 import app.net.error.Failure
 import com.telvilia.chatroom.repository.pk.proto.RoomPkPrepareReq
 import com.telvilia.net.request.entity.BaseRequest
-import callbacks.ResultCallback
+import com.telvilia.net.request.entity.SimpleResultCallback
 import app.util4.ErrorHandler
 
 /**
  * Sends a prepare request for a PK.
  */
-internal suspend fun ErrorCodeViewModel.preparePk(pkId: Int, callback: ResultCallback) {
+internal suspend fun ErrorCodeViewModel.preparePk(pkId: Int, callback: SimpleResultCallback) {
     val request = BaseRequest(RoomPkPrepareReq(pkId))
     when (val result = PkRequest.preparePk(request)) {
         // A null result ends the call silently: the callback is neither succeeded nor failed.

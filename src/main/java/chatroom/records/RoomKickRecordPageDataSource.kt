@@ -4,15 +4,15 @@ import androidx.lifecycle.MutableLiveData
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import dispatch.MainDispatcher
-import app.friend.FriendUserState
-import app.initcallback.InitialLoadCallback
-import app.initparams.InitialLoadParams
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.net.error.NetworkError
-import app.pagecallback.PageLoadCallback
-import app.pageparams.PageLoadParams
+import androidx.paging.PageKeyedDataSource.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadParams
 import app.paging.PageNetworkState
 import app.support.AppUtils
 import app.view.ViewUtils
@@ -23,7 +23,7 @@ import com.telvilia.chatroom.repository.room.proto.BlackRecord
  * rangeState and initialState let the UI watch the later pages and the first page apart.
  */
 class RoomKickRecordPageDataSource(private val roomId: String)
-    : FriendUserState(7) {
+    : PageKeyedDataSource<Int, Any>() {
 
     /**
      * Posted from the load calls, so an observer sees RUNNING before the request and then SUCCESS
@@ -32,7 +32,7 @@ class RoomKickRecordPageDataSource(private val roomId: String)
     val rangeState = MutableLiveData<PageNetworkState>()
     val initialState = MutableLiveData<PageNetworkState>()
 
-    override fun loadRange(params: PageLoadParams<Int>, callback: PageLoadCallback<Int, BlackRecord>) {
+    override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Any>) {
         rangeState.postValue(PageNetworkState.RUNNING_STATE)
 
         // The request runs in a coroutine, so loadRange returns before the callback fires; the
@@ -58,12 +58,12 @@ class RoomKickRecordPageDataSource(private val roomId: String)
                     // On a server failure the page is delivered empty with a null key, which stops
                     // further loading instead of retrying.
                     callback.onResult(ArrayList(), null)
-                    rangeState.postValue(ViewUtils.createErrorState(result.message))
+                    rangeState.postValue(ViewUtils.createErrorState(result.message()))
                 }
                 is NetworkError -> {
                     LogUtil.logError(TAG, "loadInitial fail: network error")
                     callback.onResult(ArrayList(), null)
-                    rangeState.postValue(ViewUtils.createErrorState(result.message))
+                    rangeState.postValue(ViewUtils.createErrorState(result.message()))
                 }
             }
         }
@@ -72,12 +72,12 @@ class RoomKickRecordPageDataSource(private val roomId: String)
     /**
      * Only forward paging is used, so earlier pages are never requested here.
      */
-    override fun loadBefore(params: PageLoadParams<Int>, callback: PageLoadCallback<Int, BlackRecord>) {
+    override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Any>) {
 
     }
 
-    override fun loadInitial(params: InitialLoadParams<Int>,
-                             callback: InitialLoadCallback<Int, BlackRecord>) {
+    override fun loadInitial(params: LoadInitialParams<Int>,
+                             callback: LoadInitialCallback<Int, Any>) {
         initialState.postValue(PageNetworkState.RUNNING_STATE)
         CoroutineLauncher.launch(AppCoroutineScope, MainDispatcher) {
 
@@ -91,20 +91,20 @@ class RoomKickRecordPageDataSource(private val roomId: String)
                     LogUtil.debug(TAG, "loadInitial return data size:$dataSize")
                     // Same end rule as loadRange: a non-empty first page points to page 1.
                     val hasNextPageIndex = if (items.isNullOrEmpty()) null else loadPageIndex + 1
-                    callback.onResult(items ?: emptyList(), hasNextPageIndex)
+                    callback.onResult(items ?: emptyList(), null, hasNextPageIndex)
                     initialState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
                 is Failure -> {
                     LogUtil.logError(TAG, "loadInitial return error, code: ${result.code}")
                     // The callback still gets an empty result so the list settles, while the error
                     // goes through initialState.
-                    callback.onResult(ArrayList(), null)
-                    initialState.postValue(ViewUtils.createErrorState(result.message))
+                    callback.onResult(ArrayList(), null, null)
+                    initialState.postValue(ViewUtils.createErrorState(result.message()))
                 }
                 is NetworkError -> {
                     LogUtil.logError(TAG, "loadInitial fail: network error")
-                    callback.onResult(ArrayList(), null)
-                    initialState.postValue(ViewUtils.createErrorState(result.message))
+                    callback.onResult(ArrayList(), null, null)
+                    initialState.postValue(ViewUtils.createErrorState(result.message()))
                 }
             }
         }

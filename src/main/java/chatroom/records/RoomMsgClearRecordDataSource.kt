@@ -4,15 +4,15 @@ import androidx.lifecycle.MutableLiveData
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import dispatch.MainDispatcher
-import app.friend.FriendUserState
-import app.initcallback.InitialLoadCallback
-import app.initparams.InitialLoadParams
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.net.error.NetworkError
-import app.pagecallback.PageLoadCallback
-import app.pageparams.PageLoadParams
+import androidx.paging.PageKeyedDataSource.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadParams
 import app.paging.PageNetworkState
 import app.support.AppUtils
 import app.view.ViewUtils
@@ -23,7 +23,7 @@ import com.telvilia.chatroom.repository.room.proto.RoomMessageClearRecordInfo
  * state and end-of-paging rules as the kick record source.
  */
 class RoomMsgClearRecordDataSource(private val roomId: String)
-    : FriendUserState(7) {
+    : PageKeyedDataSource<Int, Any>() {
 
     val rangeState = MutableLiveData<PageNetworkState>()
     val initialState = MutableLiveData<PageNetworkState>()
@@ -32,7 +32,7 @@ class RoomMsgClearRecordDataSource(private val roomId: String)
      * rangeState goes to RUNNING right away and then to SUCCESS or an error once the coroutine
      * finishes.
      */
-    override fun loadRange(params: PageLoadParams<Int>, callback: PageLoadCallback<Int, RoomMessageClearRecordInfo>) {
+    override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Any>) {
         rangeState.postValue(PageNetworkState.RUNNING_STATE)
 
         CoroutineLauncher.launch(AppCoroutineScope, MainDispatcher) {
@@ -55,12 +55,12 @@ class RoomMsgClearRecordDataSource(private val roomId: String)
                     // Both failure kinds end the paging with an empty page and a null key; the
                     // reason goes only to rangeState.
                     callback.onResult(ArrayList(), null)
-                    rangeState.postValue(ViewUtils.createErrorState(result.message))
+                    rangeState.postValue(ViewUtils.createErrorState(result.message()))
                 }
                 is NetworkError -> {
                     LogUtil.logError(TAG, "loadInitial fail: network error")
                     callback.onResult(ArrayList(), null)
-                    rangeState.postValue(ViewUtils.createErrorState(result.message))
+                    rangeState.postValue(ViewUtils.createErrorState(result.message()))
                 }
             }
         }
@@ -69,12 +69,12 @@ class RoomMsgClearRecordDataSource(private val roomId: String)
     /**
      * Loading backwards is not supported, so this callback is never called.
      */
-    override fun loadBefore(params: PageLoadParams<Int>, callback: PageLoadCallback<Int, RoomMessageClearRecordInfo>) {
+    override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Any>) {
 
     }
 
-    override fun loadInitial(params: InitialLoadParams<Int>,
-                             callback: InitialLoadCallback<Int, RoomMessageClearRecordInfo>) {
+    override fun loadInitial(params: LoadInitialParams<Int>,
+                             callback: LoadInitialCallback<Int, Any>) {
         initialState.postValue(PageNetworkState.RUNNING_STATE)
         CoroutineLauncher.launch(AppCoroutineScope, MainDispatcher) {
 
@@ -88,20 +88,20 @@ class RoomMsgClearRecordDataSource(private val roomId: String)
                     LogUtil.debug(TAG, "loadInitial return data size:$dataSize")
                     // A non-empty first page hands on key 1 to loadRange.
                     val hasNextPageIndex = if (items.isNullOrEmpty()) null else loadPageIndex + 1
-                    callback.onResult(items ?: emptyList(), hasNextPageIndex)
+                    callback.onResult(items ?: emptyList(), null, hasNextPageIndex)
                     initialState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
                 is Failure -> {
                     LogUtil.logError(TAG, "loadInitial return error, code: ${result.code}")
                     // An empty result is still sent so the initial load completes, and the error
                     // message goes to initialState.
-                    callback.onResult(ArrayList(), null)
-                    initialState.postValue(ViewUtils.createErrorState(result.message))
+                    callback.onResult(ArrayList(), null, null)
+                    initialState.postValue(ViewUtils.createErrorState(result.message()))
                 }
                 is NetworkError -> {
                     LogUtil.logError(TAG, "loadInitial fail: network error")
-                    callback.onResult(ArrayList(), null)
-                    initialState.postValue(ViewUtils.createErrorState(result.message))
+                    callback.onResult(ArrayList(), null, null)
+                    initialState.postValue(ViewUtils.createErrorState(result.message()))
                 }
             }
         }

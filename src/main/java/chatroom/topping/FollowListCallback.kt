@@ -121,7 +121,7 @@ class FollowListCallback(
                         animator.start()
                     }
                     val fragment =
-                        userMomentList.E().C("recommend_moment")
+                        userMomentList.parentFragmentManager.findFragmentByTag("recommend_moment")
                     (fragment as? UserMomentListFragment)?.let { moment ->
                         moment.setPullToRefreshEnabled(false)
                         // The source switches only when a current uid exists. Pull-to-refresh

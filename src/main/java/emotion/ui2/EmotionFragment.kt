@@ -29,7 +29,7 @@ class EmotionFragment : BaseFragmentV1<TabPagerBinding2>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): TabPagerBinding2 {
         return TabPagerBinding2.inflate(inflater, container)
     }
 

@@ -1,9 +1,9 @@
 package emotion.ui2
 
-import app.predownload.PreDownloadResult
 import app.support.AppUtils
 import com.telvilia.appbase.common.netresource.NetResourcePreDownloadApply
 import com.telvilia.chatroom.repository.emotion.proto.EmotionTabDto
+import netresource.predownload.NetResourceSetTask
 
 class EmotionResourceApply (
     val tabDto: EmotionTabDto,
@@ -22,7 +22,7 @@ class EmotionResourceApply (
             }
         }
 
-        return PreDownloadResult(urls, roomId, AppUtils.getCacheDirByType(1), cacheKey())
+        return NetResourceSetTask(ArrayList(urls), roomId, AppUtils.getCacheDirByType(1), cacheKey())
     }
 
     /**

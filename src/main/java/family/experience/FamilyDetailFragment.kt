@@ -161,7 +161,7 @@ class FamilyDetailFragment : BaseFragmentV1<FamilyDetailBinding>() {
             // click with type "2".
             ViewUtils.setOnSafeClickListener(it) { clickedView ->
                 val context = clickedView.context
-                FamilyNavigator.open(viewModel.familyId, context, null)
+                FamilyNavigator.openFamilyDetail(viewModel.familyId, context, null)
                 val params = Bundle()
                 params.putString("type", "2")
                 Analytics.logEvent("family_exp_click", params)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import analytics.Analytics
-import app.cache.size.ImageSizeKey
+import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor
 import app.view.setOnSafeClickListener
 import app.ui.gamestatus.GameStatusBinder
 import app.userprofile.RelationActionHandler
@@ -58,7 +58,7 @@ class FamilyHeadBinder(
                         // A null iconUrl gives a null source Uri; the try keeps a failing build
                         // from crashing the bind and leaves the old image in place.
                         val builder = ImageRequestBuilder.newBuilderWithSource(iconUrl?.let { Uri.parse(it) }).apply {
-                            this.resizeOptions = ImageSizeKey(1, 3)
+                            this.postprocessor = IterativeBoxBlurPostProcessor(1, 3)
                         }
                         val request = builder.build()
                         // Passing the old controller lets Fresco reuse it instead of building a

@@ -3,7 +3,6 @@ package game.multiuser
 import app.net.error.ApiResult
 
 import analytics.Analytics
-import app.coroutine.GameCancel
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
@@ -27,7 +26,7 @@ class CancelGameCoroutine(
         val request = BaseRequest(
             MultipleUserGameOperateReq(roomId, createType)
         )
-        val result: ApiResult<*> = b_2.o(Dispatchers.IO, "cancelGame", GameCancel(request, null))
+        val result: ApiResult<*> = b_2.o(Dispatchers.IO, "cancelGame") { cancelGame(request) }
         if (result is ApiSuccess) {
             LogUtil.info("MultiUserGame", "[MultipleUserGameViewModel] cancelGame success")
             // The callback is called directly only on success. On failure it is passed to the view

@@ -1,7 +1,6 @@
 package game.multiuser
 
 import app.chatroom.calculator.TaggedCallback
-import app.coroutine.GameCancelMatch
 import app.net.error.ApiSuccess
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
@@ -17,7 +16,7 @@ class CancelMatchCoroutine(
         val cancelRequest = BaseRequest(
             MultipleUserGameOperateReq(null, gameId)
         )
-        val result = b_2.o(Dispatchers.IO, "cancelMatch", GameCancelMatch(cancelRequest, null))
+        val result = b_2.o(Dispatchers.IO, "cancelMatch") { cancelMatch(cancelRequest) }
         // Cleared whatever the result, so after a failed cancel a new match of the same type still
         // sends a request instead of returning early as "already matching".
         MatchMultipleUserGameManager.pendingMatchType = null
@@ -27,7 +26,7 @@ class CancelMatchCoroutine(
             callback?.onSuccess()
         } else {
             i_2.o(result, result, "MatchMultipleUserGameManager cancelMatch failed:", "MatchMultipleUserGameManager")
-            callback?.handleResult(null)
+            callback?.onError(null)
         }
     }
 }

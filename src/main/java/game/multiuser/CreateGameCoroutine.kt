@@ -2,7 +2,6 @@ package game.multiuser
 
 import app.net.error.ApiResult
 
-import app.coroutine.PrepareGameCall
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
@@ -37,7 +36,7 @@ class CreateGameCoroutine(
             isPublic, gameType, null, playerCount, roomId, roundCount, timeLimit
         )
         val request = BaseRequest(prepareRequest)
-        val result: ApiResult<*> = b_2.o(Dispatchers.IO, "prepareGame", PrepareGameCall(request, null))
+        val result: ApiResult<*> = b_2.o(Dispatchers.IO, "prepareGame") { prepareGame(request) }
         if (result is ApiSuccess) {
             LogUtil.info(
                 "MultiUserGame",

@@ -2,7 +2,6 @@ package game.multiuser
 
 import app.net.error.ApiResult
 
-import app.coroutine.RoomMultipleUserGameInfosFetch
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
@@ -22,8 +21,7 @@ class FetchGameInfoCoroutine(
             GetRoomMultipleUserGameInfosReq(roomId)
         )
         val result: ApiResult<*> = b_2.o(
-            Dispatchers.IO, "getRoomMultipleUserGameInfos", RoomMultipleUserGameInfosFetch(request, null)
-        )
+            Dispatchers.IO, "getRoomMultipleUserGameInfos") { getRoomMultipleUserGameInfos(request) }
         if (result is ApiSuccess) {
             // Set to 1 once any supported entry has been applied.
             var i = 0

@@ -5,11 +5,10 @@ import app.net.error.ApiResult
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import logging.ErrorLogger
 import app.chatroom.calculator.TaggedCallback
-import app.coroutine.GameCancelMatch
-import app.coroutine.MatchGameCall
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
+import app.im.IMHolder
 import app.security.ChatRoomAppHolder
 import com.facebook.imagepipeline.nativecode.b_2
 import com.google.gson.Gson
@@ -17,7 +16,6 @@ import com.google.gson.JsonSyntaxException
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameMatchResult
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameOperateReq
 import com.telvilia.chatroom.repository.room.imnotify.proto.GameCustomIMMessage
-import com.telvilia.selmeria.module.game.`MatchMultipleUserGameManager$OnMatchListener` as OnMatchListener
 import com.telvilia.im.system.IMSystemMsgListener
 import com.telvilia.net.request.entity.BaseRequest
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -26,10 +24,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import listener.ListenerRegistry
+import app.listener.ListenerRegistry
 import text.StringFormatter
 
-object MatchMultipleUserGameManager : ListenerRegistry<OnMatchListener>(), IMSystemMsgListener {
+object MatchMultipleUserGameManager : ListenerRegistry<MatchMultipleUserGameManager.OnMatchListener>(), IMSystemMsgListener {
     /**
      * Type of the match awaiting a game message; null means none. Cleared on failure, on cancel
      * and on a matching message.
@@ -51,7 +49,7 @@ object MatchMultipleUserGameManager : ListenerRegistry<OnMatchListener>(), IMSys
         // Type 0 means nothing to cancel. The callback gets handleResult(null) and no request is
         // sent.
         if (type == 0) {
-            callback?.handleResult(null)
+            callback?.onError(null)
             return
         }
         viewModelScope.launch(Dispatchers.Main) {
@@ -59,7 +57,7 @@ object MatchMultipleUserGameManager : ListenerRegistry<OnMatchListener>(), IMSys
         }
     }
 
-    override fun handleMatchGameMessage(
+    override fun onReceiveMsg(
         msgCode: Int,
         s: String?,
         timestamp: Long,
@@ -96,7 +94,7 @@ object MatchMultipleUserGameManager : ListenerRegistry<OnMatchListener>(), IMSys
     suspend fun match(type: Int): ApiResult<*> {
         // The IM listener for event 7 is added once, on the first match.
         if (!registered) {
-            ChatRoomAppHolder.chatRoomAppInterface.event.addListener(7, this)
+            IMHolder.msgListener.addSystemTypeNotifyListener(7, this)
             registered = true
         }
         val current = pendingMatchType
@@ -116,7 +114,7 @@ object MatchMultipleUserGameManager : ListenerRegistry<OnMatchListener>(), IMSys
                 MultipleUserGameOperateReq(null, previous)
             )
             // The cancel result is not checked; the new match goes ahead either way.
-            b_2.o(Dispatchers.IO, "cancelMatch", GameCancelMatch(cancelRequest, null))
+            b_2.o(Dispatchers.IO, "cancelMatch") { cancelMatch(cancelRequest) }
         }
         // Set before the request, so a game message arriving while it runs already matches.
         pendingMatchType = type
@@ -124,7 +122,7 @@ object MatchMultipleUserGameManager : ListenerRegistry<OnMatchListener>(), IMSys
         val request = BaseRequest(
             MultipleUserGameOperateReq(null, type)
         )
-        val result: ApiResult<*> = b_2.o(Dispatchers.IO, "matchGame", MatchGameCall(request, null))
+        val result: ApiResult<*> = b_2.o(Dispatchers.IO, "matchGame") { matchGame(request) }
         if (result is ApiSuccess) {
             matchExpireTime = (result.data as MultipleUserGameMatchResult).expireIn
             // Restarts the countdown so that two timers never run at once.
@@ -148,5 +146,17 @@ object MatchMultipleUserGameManager : ListenerRegistry<OnMatchListener>(), IMSys
             "MultiUserGame"
         )
         return result
+    }
+
+    /** Told of the matching countdown, of its expiry and of the game message that ends it. */
+    interface OnMatchListener {
+        /** The matching time ran out. */
+        fun onMatchStarted()
+
+        /** A game message of the pending match type arrived. */
+        fun onGameMessage(message: GameCustomIMMessage)
+
+        /** [time] seconds of matching remain. */
+        fun onMatchTimeout(time: Long)
     }
 }

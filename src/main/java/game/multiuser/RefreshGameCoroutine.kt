@@ -28,6 +28,6 @@ internal suspend fun refreshGameCoroutine(viewModel: MultipleUserGameViewModel, 
         // then the callback gets a null code.
         ErrorHandler.toastResult(result)
         ErrorHandler.logError(result, "MultipleUserGameViewModel", "refreshGame")
-        callback.onError(null)
+        callback.onError(null as Int?)
     }
 }

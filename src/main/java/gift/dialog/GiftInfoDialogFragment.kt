@@ -61,8 +61,8 @@ class GiftInfoDialogFragment : DialogFragment() {
     /**
      * The binding is dropped here; onViewCreated reads it only through null-safe calls.
      */
-    override fun Y() {
-        super.Y()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
@@ -72,12 +72,12 @@ class GiftInfoDialogFragment : DialogFragment() {
         // shown and s0() closes the dialog.
         if (receivedGiftSummary == null) {
             AppUtils.postShortToastRes(R.string.common_error)
-            s0()
+            dismiss()
             return
         }
-        (binding?.tertiary as VImageView?)?.setImageURI(receivedGiftSummary.getGiftIconUrl())
-        (binding?.quaternary as TextView?)?.text = receivedGiftSummary.getGiftName()
-        (binding?.secondary as ImageView?)?.setImageResource(if (receivedGiftSummary.getGiftCurrencyType() == 1) R.drawable.app_icon_gold else R.drawable.app_icon_coin)
-        (binding?.quinary as TextView?)?.text = receivedGiftSummary.getGiftPrice().toString()
+        (binding?.tertiary as VImageView?)?.setImageURI(receivedGiftSummary.giftIconUrl)
+        (binding?.quaternary as TextView?)?.text = receivedGiftSummary.giftName
+        (binding?.secondary as ImageView?)?.setImageResource(if (receivedGiftSummary.giftCurrencyType == 1) R.drawable.app_icon_gold else R.drawable.app_icon_coin)
+        (binding?.quinary as TextView?)?.text = receivedGiftSummary.giftPrice.toString()
     }
 }

@@ -11,7 +11,7 @@ import com.telvilia.vgo.module.im.custom.business.sendgift.SendGiftMessage
 import com.telvilia.vgo.module.im.custom.business.sendgift.SendGiftMessageBean
 import com.telvilia.widget.widget.view.VImageView
 import im.custom.holder.MessageTypeHolder
-import layout.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 import java.util.Locale
 
 internal class GiftOverlayBinder(

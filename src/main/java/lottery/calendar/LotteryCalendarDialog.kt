@@ -38,7 +38,7 @@ class LotteryCalendarDialog : BaseDialogFragment<CheckableItemBinding>(), EasyPe
         this.lotteryTicket = arguments?.getParcelable("lotteryInfo")
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CheckableItemBinding {
         val inflate = CheckableItemBinding.inflate(inflater, container)
         return inflate
     }

@@ -40,7 +40,7 @@ object NetResourcePreDownloader {
         pendingApplies.forEach { apply ->
             GlobalScope.launch(Dispatchers.IO) {
                 // A null task from apply() means there is nothing to pre-download for it.
-                val task = apply.apply() ?: return@launch
+                val task = apply.apply() as NetResourceSetTask? ?: return@launch
 
                 val mediaList = task.mediaList
                 val tag = task.tag
@@ -171,9 +171,9 @@ object NetResourcePreDownloader {
                 // list size saves the version.
                 DownloadTaskManager.enqueueWithOptions(
                     url = mediaUrl,
-                    savePath = savePath,
+                    filePath = savePath,
                     listener = PreDownloadTaskListener(completedCounter, task),
-                    removeDownload = false,
+                    isWeak = false,
                     priority = DownloadPriority.NORMAL
                 )
             }

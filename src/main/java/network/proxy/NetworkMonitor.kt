@@ -67,11 +67,11 @@ object NetworkMonitor {
         // ms apart give one refresh 500 ms after the third.
         val prev = pendingRefresh
         if (prev != null) {
-            HandlerThreads.mainHandler.removeCallbacks(prev)
+            HandlerThreads.getMainHandler().removeCallbacks(prev)
         }
 
         val task = StartupTask(6)
-        HandlerThreads.mainHandler.postDelayed(task, 500L)
+        HandlerThreads.getMainHandler().postDelayed(task, 500L)
         // Stored after posting so the next event can cancel exactly this task.
         pendingRefresh = task
     }

@@ -42,7 +42,7 @@ class PayFromAccountBottomSheet : BaseBindingFragment<PayFromAccountBinding>() {
      */
     var onDismiss: (() -> Unit)? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PayFromAccountBinding {
         return PayFromAccountBinding.inflate(inflater, container, false)
     }
 

@@ -21,10 +21,10 @@ class PkResultDialog : DialogFragment() {
     private var binding: AccountManageBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        v0(true)
+        isCancelable = true
         // A transparent window background lets only the layout's own drawing show.
-        D0?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        D0?.window?.setWindowAnimations(R.style.LiveDialogAnimation)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setWindowAnimations(R.style.LiveDialogAnimation)
         // Kept until onDestroyView clears it. Later access sees null.
         return AccountManageBinding.inflate(inflater, container, false).also {
             binding = it

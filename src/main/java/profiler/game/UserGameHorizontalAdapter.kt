@@ -17,7 +17,6 @@ import app.ui.dispatch.ActionDispatcher
 import app.view.ViewUtils
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.usergame.proto.UserGameInfo
-import com.telvilia.vgo.module.profiler.game.widget.UserGameHorizontalAdapter.Listener
 import com.telvilia.widget.widget.textview.MarqueeTextView
 import com.telvilia.widget.widget.view.VImageView
 
@@ -144,5 +143,14 @@ class UserGameHorizontalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 )
             )
         )
+    }
+
+    /** Receives the clicks of the game rows and of the add header. */
+    interface Listener {
+        fun onItemClick(userGameInfo: UserGameInfo)
+
+        fun onItemDelete(userGameInfo: UserGameInfo)
+
+        fun onAddClick()
     }
 }

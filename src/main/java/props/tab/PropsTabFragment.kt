@@ -21,7 +21,7 @@ class PropsTabFragment : BaseFragmentV1<PropsTabBinding>() {
     val propTypes = ArrayList<Int>()
     var receiver: ContactInfo? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PropsTabBinding {
         val view = inflater.inflate(2131558752, container, false)
         // missingId follows each lookup so the exception names the first view that is missing.
         var missingId = 2131364250
@@ -37,9 +37,9 @@ class PropsTabFragment : BaseFragmentV1<PropsTabBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun U(savedInstanceState: Bundle?) {
-        super.U(savedInstanceState)
-        val bundle: Bundle? = f
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val bundle: Bundle? = arguments
         // The list is replaced only when the arguments hold a "propTypes" array; otherwise it
         // keeps its contents.
         bundle?.getIntArray("propTypes")?.let {

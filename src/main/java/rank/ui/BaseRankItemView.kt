@@ -27,7 +27,7 @@ import com.telvilia.widget.widget.list.AutoScrollRecyclerView
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 import com.tencent.qcloud.tim.uikit.component.CustomLinearLayoutManager
-import app.constraint2.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 import text.StringFormatter
 import app.keyboard2.KeyboardUtils
 import ui.BundleUtils

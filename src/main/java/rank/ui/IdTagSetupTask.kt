@@ -10,7 +10,7 @@ class IdTagSetupTask(private val adapter: IdTagListAdapter, private val tags: Ar
         adapter.items.clear()
         adapter.items.addAll(tags)
         adapter.scheduleOverflowCheck()
-        adapter.notifyChanged()
+        adapter.notifyDataSetChanged()
         holder.rvIdTag?.restartScroll()
     }
 }

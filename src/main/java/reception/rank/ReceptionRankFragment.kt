@@ -24,7 +24,7 @@ class ReceptionRankFragment : BaseFragmentV1<RecyclerBinding2>() {
 
     private val viewModel: BackgroundAdapter by viewModels()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerBinding2 {
         // The recycler and a text view are both required; a missing one throws and names the view.
         val view = inflater.inflate(2131558733, container, false)
         var missingId = 2131363865

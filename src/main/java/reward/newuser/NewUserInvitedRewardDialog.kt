@@ -1,6 +1,6 @@
 package reward.newuser
 
-import adapters.MultiTypeListAdapter
+import app.profile.adapters.MultiTypeListAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -15,12 +15,12 @@ class BannerAnimUpdateListener(
     override fun onAnimationUpdate(it: ValueAnimator) {
         when (type) {
             0 -> {
-                view.binding.tvCount.text = it.animatedValue.toString()
+                view.binding.tvGiftQuantity.text = it.animatedValue.toString()
             }
 
             else -> {
-                view.binding.tvCount.scaleX = it.animatedValue as Float
-                view.binding.tvCount.scaleY = it.animatedValue as Float
+                view.binding.tvGiftQuantity.scaleX = it.animatedValue as Float
+                view.binding.tvGiftQuantity.scaleY = it.animatedValue as Float
             }
         }
     }

@@ -18,7 +18,7 @@ class BannerClickAction(
     ) {
         when (type) {
             0 -> {
-                avatarClickListener.onClick(content.binding.ivAvatar)
+                avatarClickListener.onClick(content.binding.iconImage)
             }
 
             1 -> {
@@ -26,7 +26,7 @@ class BannerClickAction(
             }
 
             else -> {
-                avatarClickListener.onClick(content.binding.ivAvatar)
+                avatarClickListener.onClick(content.binding.iconImage)
 
             }
         }

@@ -26,14 +26,14 @@ class GiftBannerComponentAction(
                 if (fragment != null) {
                     val fromUserId = event.fromUserId
                     // Fragment 状态允许时才弹出用户资料卡
-                    if (fragment.L() && !fragment.O()) {
-                        val manager = fragment.E()
+                    if (fragment.isAdded && !fragment.isStateSaved) {
+                        val manager = fragment.parentFragmentManager
                         val profileFragment = RoomUserProfileFragment()
                         val bundle = Bundle()
                         // The profile card receives the sender id under the "uid" key.
                         bundle.putLong("uid", fromUserId)
-                        profileFragment.p0(bundle)
-                        profileFragment.x0(manager, "RoomUserProfilerFragment")
+                        profileFragment.setArguments(bundle)
+                        profileFragment.show(manager, "RoomUserProfilerFragment")
                     }
                 }
             }

@@ -41,7 +41,7 @@ class GiftBannerView(context: Context) : FrameLayout(context) {
      * The click listeners are rebound for each event, so a click reports the event shown last. A
      * click before a listener is set does nothing.
      */
-    private fun setData(event: MultipleSendGiftEvent) {
+    fun setData(event: MultipleSendGiftEvent) {
         eventCode = event.eventCode
         curCount = event.count
         (binding.content as GiftBannerAnimContent).setData(event)

@@ -19,7 +19,7 @@ class ReceptionInviteDialog : BaseDialogFragment<InviteMicDialogBinding>() {
 
     var userEvent: RoomStrategyUserEvent? = null
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): InviteMicDialogBinding =
         InviteMicDialogBinding.inflate(inflater, group, false)
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ class ReceptionMakeFrdClickListener private constructor(
     private val type: ReceptionClickType,
     private val fragment: ReceptionMakeFrdDialog,
     private val userEvent: RoomStrategyUserEvent
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Unit> {
 
     private enum class ReceptionClickType {
         MAKE_FRIEND,
@@ -40,7 +40,7 @@ class ReceptionMakeFrdClickListener private constructor(
         userEvent = userEvent
     )
 
-    override fun invoke(param: Any?): Any? {
+    override fun invoke(param: Any?) {
         when (this.type) {
             ReceptionClickType.MAKE_FRIEND -> {
                 // In the MAKE_FRIEND role the parameter must be a View; anything else throws.
@@ -66,8 +66,5 @@ class ReceptionMakeFrdClickListener private constructor(
                 }
             }
         }
-
-        // Callers receive Unit regardless of role.
-        return Unit
     }
 }

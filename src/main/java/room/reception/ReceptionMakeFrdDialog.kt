@@ -17,7 +17,7 @@ class ReceptionMakeFrdDialog : BaseBindingFragment<MakeFrdDialogBinding>() {
     var userEvent: RoomStrategyUserEvent? =
         null
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): MakeFrdDialogBinding =
         MakeFrdDialogBinding.inflate(inflater, group, false)
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,12 +1,12 @@
 package room.search
 
+import logging.ErrorLogger
 import com.telvilia.appbase.repository.statistics.proto.SearchHotWordResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import com.telvilia.net.request.userenv.UserEnvProvider
 
 import app.net.error.ApiSuccess
 import app.statistics.HotWordListContinuation
-import app.util2.StringUtils
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -34,7 +34,7 @@ internal suspend fun fetchHotWords(viewModel: SearchRoomViewModel) {
             "SearchRoomViewModel"
         )
     } else {
-        StringUtils.logResult(
+        ErrorLogger.logFailure(
             remote,
             remote,
             "fetchRoomSearchHotWord failed ",

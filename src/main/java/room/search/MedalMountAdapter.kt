@@ -12,7 +12,7 @@ import androidx.appcompat.widget.e1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.alphabet.ViewClickListener
-import app.layout.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 import app.log.LogUtil
 import app.medal.detail.BindingViewHolder
 import listeners.CallbackDispatcher

@@ -50,7 +50,7 @@ class SearchResultCallback(
 
             1 -> {
                 val event = value as Event<*>
-                val content = event.content as SearchAction
+                val content = event.payload as SearchAction
                 // The content is read without consuming it first. A fragment whose searchType
                 // differs leaves the event unhandled for another listener.
                 if (content.type == fragment.getRoomViewModel().searchType) {

@@ -127,7 +127,7 @@ class SearchRoomFragment : BaseFragmentV1<DualEmptyListBinding>(), SearchImpl {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): DualEmptyListBinding {
         val v = inflater.inflate(2131559278, group, false)
         // Id of the first required child that could not be found
         var missingId = 2131362152

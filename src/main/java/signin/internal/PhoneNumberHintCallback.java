@@ -5,7 +5,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.auth_api.zbab;
-import com.google.android.gms.tasks.a_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import services.ServiceChecks;
 
@@ -15,9 +15,9 @@ import services.ServiceChecks;
  */
 public final class PhoneNumberHintCallback extends TransactStub
     implements zbab {
-    public final a_2 callback;
+    public final TaskCompletionSource callback;
 
-    public PhoneNumberHintCallback(a_2 callback) {
+    public PhoneNumberHintCallback(TaskCompletionSource callback) {
         super("com.google.android.gms.auth.api.identity.internal.IGetPhoneNumberHintIntentCallback", 0);
         this.callback = callback;
     }
@@ -30,13 +30,13 @@ public final class PhoneNumberHintCallback extends TransactStub
             // Fails if bytes remain after the two typed objects, so an unexpected payload layout
             // is rejected.
             GiftFileStore.enforceNoDataAvail(data);
-            a_2 callback = this.callback;
+            TaskCompletionSource callback = this.callback;
             // Success completes the callback with the PendingIntent; any other status completes it
             // with an exception built from that status.
             if (status.isSuccess())
-                callback.b(pendingIntent);
+                callback.setResult(pendingIntent);
             else
-                callback.a(ServiceChecks.exceptionFromStatus(status));
+                callback.setException(ServiceChecks.exceptionFromStatus(status));
             return true;
         }
         return false;

@@ -80,12 +80,12 @@ class CountdownDialogFragment : DialogFragment() {
                 // Cleared before dismissing so onDismiss does not also fire the dismiss callback
                 // on a button press.
                 onDismissCallback = null
-                s0()
+                dismiss()
                 onPositiveCallback?.invoke()
             }
             binding.fourthView.setOnSafeClickListener {
                 onDismissCallback = null
-                s0()
+                dismiss()
                 onNegativeCallback?.invoke()
             }
         }
@@ -105,7 +105,7 @@ class CountdownDialogFragment : DialogFragment() {
                     it.text = "${second}s"
                 }
             }
-            s0()
+            dismiss()
         }
     }
 

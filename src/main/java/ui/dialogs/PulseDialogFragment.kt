@@ -32,8 +32,8 @@ class PulseDialogFragment : DialogFragment() {
     var onPositiveCallback: (() -> Unit)? = null
     var onNegativeCallback: (() -> Unit)? = null
 
-    private var binding: PulseDialogBinding? = null
-    private var alertDialog: Dialog? = null
+    internal var binding: PulseDialogBinding? = null
+    internal var alertDialog: Dialog? = null
     private var pulseAnimatorSet: AnimatorSet? = null
     var animating: Boolean = false
 
@@ -141,7 +141,7 @@ class PulseDialogFragment : DialogFragment() {
             binding?.cover?.setImageURI(logoUrl)
         }
 
-        binding?.avatar?.loadWhenAttached(LocalUserRepository.getCurrentUser()?.faceImage, false, true)
+        binding?.avatar?.loadWhenAttached(LocalUserRepository.currentUser?.faceImage, false, true)
 
         startPulseAnimation()
     }
@@ -164,7 +164,7 @@ class PulseDialogFragment : DialogFragment() {
 
         alertDialog = DialogHelper.showMessageDialog(
             context = context,
-            message = context.getString(R.string.tips_12),
+            msg = context.getString(R.string.tips_12),
             onOkClick = {
             },
             showCancel = true,
@@ -172,7 +172,7 @@ class PulseDialogFragment : DialogFragment() {
         )
     }
 
-    private class PulseDialogBinding(
+    internal class PulseDialogBinding(
         val root: ConstraintLayout,
         val avatar: VAvatar,
         val pulse1: View,

@@ -17,7 +17,7 @@ class FeeDialogFragment : BaseDialogFragment<FeeDialogBinding>() {
     /**
      * Dialog width as a fraction of the screen width.
      */
-    override val widthRatio: Float? = 0.79f
+    override fun getWidthRatio(): Float? = 0.79f
     var onConfirm: (() -> Unit)? = null
 
     override fun onDestroyView() {
@@ -30,7 +30,7 @@ class FeeDialogFragment : BaseDialogFragment<FeeDialogBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FeeDialogBinding {
         val view = inflater.inflate(2131558703, container, false)
         // Tracks the id being checked; the exception names the first of cancel, content and
         // confirm that is absent.

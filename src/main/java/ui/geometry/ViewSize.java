@@ -1,6 +1,8 @@
 package ui.geometry;
 
-import strings.StringBuilderHelper;
+import logging.ErrorLogger;
+
+
 
 /**
  * Immutable width/height pair. Two sizes are equal only when both fields match, and hashCode uses
@@ -39,6 +41,6 @@ public final class ViewSize {
 
     @Override
     public final String toString() {
-        return StringBuilderHelper.appendWithSuffix(new StringBuilder("VSize(width=").append(this.width).append(", height="), this.height, ")");
+        return ErrorLogger.appendAndBuild(new StringBuilder("VSize(width=").append(this.width).append(", height="), this.height, ")");
     }
 }

@@ -50,7 +50,7 @@ class RoomPreviewFragment : BaseDialogFragment<NestedPanelBinding>() {
         }
     }
 
-    override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): ViewBinding {
+    override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): NestedPanelBinding {
         val root = layoutInflater.inflate(2131558728, viewGroup, false)
         // id reported if a required child view is missing
         var missingId = 2131363334

@@ -39,7 +39,7 @@ abstract class SectionedAdapter() :
     final override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         val layoutParams = holder.itemView.layoutParams
         if (layoutParams is StaggeredGridLayoutManager.LayoutParams) {
-            val layoutPosition = holder.d()
+            val layoutPosition = holder.layoutPosition
             val viewType = getViewType(layoutPosition)
             if (viewType == 1 || viewType == 2) {
                 val params2 = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
@@ -172,7 +172,7 @@ abstract class SectionedAdapter() :
         val count = getSectionItemCount(sectionIndex)
 
         if (position >= 0 && count > 0) {
-            r(position, count)
+            notifyItemRangeChanged(position, count)
         }
     }
 

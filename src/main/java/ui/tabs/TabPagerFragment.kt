@@ -22,7 +22,7 @@ class TabPagerFragment : BaseBindingFragment<LinearTabPagerBinding>() {
     val titleIds = mutableListOf<Int>()
     val typeIds = mutableListOf<Byte>()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LinearTabPagerBinding {
         val itemView = inflater.inflate(2131558504, container, false)
         // id reported if a required child view is missing
         var missingId = 2131364260
@@ -57,9 +57,9 @@ class TabPagerFragment : BaseBindingFragment<LinearTabPagerBinding>() {
         val binding = this.binding
         if (binding != null) {
 
-            val pagerView = binding.viewPager
+            val pagerView = binding.viewPager2
             // 设置adapter
-            pagerView.adapter = TabPagerAdapter(this@TabPagerFragment, mutableListOf)
+            pagerView.adapter = GiftPagerAdapter(this@TabPagerFragment, ArrayList<Any?>(mutableListOf))
 
             val tabView = binding.tabLayout
             // 关联tab-viewpager

@@ -17,8 +17,8 @@ public final class C_2 {
      * Speed and pitch are passed as the conditions speed > 0 and pitch > 0.
      */
     public C_2(float speed, float pitch) {
-        androidx.media3.common.util.b_2.d(speed > 0.0f);
-        androidx.media3.common.util.b_2.d(pitch > 0.0f);
+        androidx.media3.common.util.Assertions.checkArgument(speed > 0.0f);
+        androidx.media3.common.util.Assertions.checkArgument(pitch > 0.0f);
         this.a = speed;
         this.b = pitch;
         // c is speed in thousandths, rounded. For example, 1.5f gives 1500 and 0.0004f gives 0.

@@ -10,7 +10,7 @@ public final class D_2 {
 
     static {
         new SparseBooleanArray();
-        androidx.media3.common.util.b_2.j(!false);
+        androidx.media3.common.util.Assertions.checkState(!false);
         androidx.media3.common.util.w_2.D(0);
     }
 

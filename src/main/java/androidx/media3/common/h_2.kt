@@ -27,4 +27,25 @@ object h_2 {
     @JvmStatic
     fun o(args: Array<out Any?>, count: Int, format: String?, name: String): String =
         String.format(checkNotNull(format) { name }, *args.copyOf(count))
+
+    /** [prefix] followed by [value], e.g. "+50". */
+    @JvmStatic
+    fun j(value: Any?, prefix: String): String = prefix + value
+
+    /** [first] + [a] + [second] + [b] + [third]. */
+    @JvmStatic
+    fun r(a: Any?, first: String, second: String, b: Any?, third: String): String =
+        StringBuilder().append(first).append(a).append(second).append(b).append(third).toString()
+
+    /** Appends [a], [first], [b] and [second] to [sb]. */
+    @JvmStatic
+    fun x(sb: StringBuilder, a: Any?, first: String, b: Any?, second: String) {
+        sb.append(a).append(first).append(b).append(second)
+    }
+
+    /** Appends [a], [text] and [b] to [sb]. */
+    @JvmStatic
+    fun y(sb: StringBuilder, a: Any?, text: String, b: Any?) {
+        sb.append(a).append(text).append(b)
+    }
 }

@@ -72,15 +72,15 @@ class AccountManageEventHandler(
                 val i = a.binding.itemDeleteAccount as WidgetSettingItem
                 ViewUtils.setOnSafeClickListener(i, AccountManageEventHandler(a, 6))
 
-                (a.binding.itemPhone as WidgetSettingItem).getContentTv()
+                (a.binding.itemPhone as WidgetSettingItem).contentTv
                     .setTextColor(android.graphics.Color.parseColor("#FFFF0000"))
-                (a.binding.itemEmail as WidgetSettingItem).getContentTv()
+                (a.binding.itemEmail as WidgetSettingItem).contentTv
                     .setTextColor(android.graphics.Color.parseColor("#FFFF0000"))
             }
 
             // email item clicked
             1 -> {
-                val username = (a.binding.itemEmail as WidgetSettingItem).getContentTv().getText()
+                val username = (a.binding.itemEmail as WidgetSettingItem).contentTv.getText()
                 if (username?.isNotEmpty() == true) {
                     ChangeBindInfoNavigator.open(a, 1)
                     return
@@ -95,9 +95,9 @@ class AccountManageEventHandler(
             // bind info loaded
             2 -> {
                 val accountBindInfo = o as GetAccountBindInfoResult
-                (a.binding.itemEmail as WidgetSettingItem).getContentTv().setText(accountBindInfo.email ?: "")
+                (a.binding.itemEmail as WidgetSettingItem).contentTv.setText(accountBindInfo.email ?: "")
                 val preCodeNationalNumber =
-                    (a.binding.itemPhone as WidgetSettingItem).getContentTv()
+                    (a.binding.itemPhone as WidgetSettingItem).contentTv
                 if (accountBindInfo.itCode != null && accountBindInfo.nationalNumber != null) {
                     val text =
                         accountBindInfo.itCode + accountBindInfo.nationalNumber

@@ -3,7 +3,7 @@ package app.account.viewmodel
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.security.proto.GetAuthTypesResult
 import app.net.error.ApiSuccess
-import app.security2.GetAuthTypesCall
+import app.security2.getAuthTypesCoroutine
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 
@@ -11,7 +11,7 @@ class AccountManageLoadTask(
     private val viewModel: AccountManageViewModel
 ) {
     suspend fun run() {
-        val b2 = b_2.o(Dispatchers.IO, "getAuthTypes", GetAuthTypesCall(1, null))
+        val b2 = b_2.o(Dispatchers.IO, "getAuthTypes") { getAuthTypesCoroutine() }
         if (b2 is ApiSuccess) {
             val mutableLiveData = viewModel.authTypes
             val authTypeList: List<Byte>? = (b2.data as GetAuthTypesResult).authTypeList

@@ -7,7 +7,7 @@ import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import component.AppComponentProvider
-import user.CheckCommonDeviceCall
+import user.checkCommonDeviceCall
 
 class AccountManageRefreshTask(
     private val viewModel: AccountManageViewModel
@@ -18,7 +18,7 @@ class AccountManageRefreshTask(
         val b2 = b_2.o(
             Dispatchers.IO,
             "checkWhetherItIsACommonDevice",
-            CheckCommonDeviceCall(empty, null)
+            { checkCommonDeviceCall(empty) }
         )
         if (b2 is ApiSuccess) {
             val success = (b2.data as BooleanResult).success

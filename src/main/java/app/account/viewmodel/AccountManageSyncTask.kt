@@ -3,7 +3,7 @@ package app.account.viewmodel
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import app.net.error.ApiSuccess
-import app.security2.GetAccountBindInfoCall
+import app.security2.getAccountBindInfoCoroutine
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 
@@ -12,7 +12,7 @@ class AccountManageSyncTask(
 ) {
     suspend fun run() {
         val empty = BaseRequestEmpty()
-        val b2 = b_2.o(Dispatchers.IO, "getAccountBindInfo", GetAccountBindInfoCall(empty, null))
+        val b2 = b_2.o(Dispatchers.IO, "getAccountBindInfo", { getAccountBindInfoCoroutine(empty) })
         if (b2 is ApiSuccess) {
             viewModel.accountBindInfo.postValue(b2.data)
         } else {

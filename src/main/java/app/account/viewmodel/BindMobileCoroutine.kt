@@ -12,7 +12,7 @@ import app.util2.AppUtils
 import app.log.LogUtil
 import app.util4.ErrorHandler
 import app.callback.CallbackDispatcher
-import app.security2.BindMobileAuthCoroutine
+import app.security2.bindMobileAuthCoroutine
 import app.config2.AppConfigHolder
 import kotlinx.coroutines.Dispatchers
 
@@ -35,7 +35,7 @@ class BindMobileCoroutine(
             val env = UserEnvProvider.getUserEnv()
             val env1 = env?.copy(authToken = authToken)
             val request = BaseRequest(req, userEnv = env1)
-            b_2.o(Dispatchers.IO, "bindMobileAuth", BindMobileAuthCoroutine(request, null))
+            b_2.o(Dispatchers.IO, "bindMobileAuth", { bindMobileAuthCoroutine(request) })
         }
         if (b2 is ApiSuccess) {
             callback.onSuccess()

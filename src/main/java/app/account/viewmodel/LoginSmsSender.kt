@@ -7,7 +7,7 @@ import app.util2.AppUtils
 import com.telvilia.appbase.repository.login.data.GetLoginSmsResult
 import com.telvilia.vgo.R
 import app.util4.ErrorHandler
-import locale.LocaleResolver
+import app.media.util.LocaleResolver
 import login2.CaptchaResultCallback
 
 /**
@@ -26,11 +26,11 @@ internal class LoginSmsSender(
      */
     suspend fun send() {
         val cc = LoginRepository.lock
-        val result = LocaleResolver.providePicker().sendLoginSms(areaCode, phoneNumber, captchaToken)
+        val result = LocaleResolver.getInstance().sendLoginSms(areaCode, phoneNumber, captchaToken)
 
         when (result) {
             is ApiSuccess -> {
-                val smsWaitTime = viewModel.getSmsWaitTime()
+                val smsWaitTime = viewModel.smsWaitTime()
                 val smsResult = result.data
                 LogUtil.info(
                     "AccountManageViewModel",
@@ -44,7 +44,7 @@ internal class LoginSmsSender(
                 // gets the value current at this point.
                 resultCallback.onLoginSmsResult(
                     smsResult.captchaStatus,
-                    viewModel.getSmsWaitTime()
+                    viewModel.smsWaitTime()
                 )
             }
             else -> {

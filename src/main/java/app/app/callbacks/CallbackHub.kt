@@ -15,7 +15,7 @@ import androidx.media3.extractor.TrackOutput
 import androidx.media3.extractor.k_2
 import androidx.profileinstaller.ProfileInstaller
 
-import appcontext.AppContextHolder
+import app.util2.AppUtils
 import database.DatabaseFactory
 import app.im.ImLoginManager
 import input.BatchEditConnection
@@ -164,7 +164,7 @@ class CallbackHub(@JvmField val mode: Int) :
                 LogUtil.warn("OfficialConversation", "checkAddWelcomeMessageLocal failed, code: $code, desc: $desc")
             }
             else -> {
-                val state = ImLoginManager.getLoginStatus2()
+                val state = ImLoginManager.loginStatus2
                 LogUtil.warn("GoogleFCMMsgSetter", "setOfflinePushToken set google fcm token to im sdk failed. code:$code, msg:$desc, login status:$state")
             }
         }
@@ -191,7 +191,7 @@ class CallbackHub(@JvmField val mode: Int) :
         synchronized(this) {
             var database = MusicPlaylistDatabase.instance
             if (database == null) {
-                database = DatabaseFactory.databaseBuilder(AppContextHolder.appContext, MusicPlaylistDatabase::class.java, "music-playlist").build()
+                database = DatabaseFactory.databaseBuilder(AppUtils.appContext, MusicPlaylistDatabase::class.java, "music-playlist").build()
                 MusicPlaylistDatabase.instance = database
             }
             return database

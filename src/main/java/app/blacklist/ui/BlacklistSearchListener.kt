@@ -39,7 +39,7 @@ class BlacklistSearchListener(private val kind: Int, private val binding: VgoMed
                 (binding.currentUrl).V = true
                 // The empty state follows the current blacklist value; a list that is not loaded
                 // yet (null) counts as empty.
-                val value = activity.viewModel.users.getValue() as Collection<*>?
+                val value = activity.viewModel.data.getValue() as Collection<*>?
                 val empty = (binding.playerView)
                 if (value == null || value.isEmpty()) {
                     empty.setVisibility(View.VISIBLE)

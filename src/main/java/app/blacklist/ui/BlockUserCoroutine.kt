@@ -19,7 +19,7 @@ class BlockUserCoroutine(
      * failure only error handling runs, and the callback gets a null error.
      */
     suspend fun invoke() {
-        when (val result = BlacklistRepository.instance.addBlacklist(userId)) {
+        when (val result = BlacklistRepository.addBlacklist(userId)) {
             is ApiSuccess -> {
                 AppUtils.postShortToastRes(R.string.operation_succeed)
                 callback.onSuccess()

@@ -10,12 +10,12 @@ class LoadBlacklistCoroutine(
 ) {
 
     suspend fun invoke() {
-        when (val result = BlacklistRepository.instance.loadUserBlackList()) {
+        when (val result = BlacklistRepository.loadUserBlackList()) {
             is ApiSuccess -> {
                 // A null user list in a successful result becomes an empty mutable list, so
                 // observers never receive null from a load.
                 val users = mutableListOf<BlacklistUser>().apply {
-                    addAll(result.value.blacklistUsers ?: emptyList())
+                    addAll(result.data.blacklistUsers ?: emptyList())
                 }
                 // postValue lets this be called off the main thread.
                 viewModel.data.postValue(users)

@@ -23,18 +23,18 @@ class SearchBlacklistCoroutine(
     suspend fun invoke() {
         // The request runs on Dispatchers.IO, so this suspends without blocking the caller's
         // thread.
-        when (val result = b_2.o(Dispatchers.IO, "searchBlackList", SearchBlackListCall(BaseRequest(SearchFollowReq(keyword, 0L)), null)::invoke)) {
+        when (val result = b_2.o(Dispatchers.IO, "searchBlackList", SearchBlackListCall(BaseRequest(SearchFollowReq(keyword, 0L)))::invoke)) {
             is ApiSuccess -> {
                 // A null user list becomes an empty mutable list, so the search view clears
                 // instead of keeping old results.
                 val secondary = mutableListOf<BlacklistUser>().apply {
-                    addAll(result.value.blacklistUsers ?: emptyList())
+                    addAll(result.data.blacklistUsers ?: emptyList())
                 }
                 viewModel.secondary.postValue(secondary)
                 // code is "0" when the search found users, "1" otherwise
                 Analytics.logEvent(AnalyticsEvent("block_search", 7).apply {
                     // Both null and empty results report "1".
-                    putString("code", if (result.value.blacklistUsers?.isNotEmpty() == true) "0" else "1")
+                    putString("code", if (result.data.blacklistUsers?.isNotEmpty() == true) "0" else "1")
                 })
                 i_2.p(result, "searchBlockedUser success: ", "BlacklistViewModel")
             }

@@ -15,7 +15,7 @@ class UnblockUserCoroutine(
 ) {
 
     suspend fun invoke() {
-        when (val result = BlacklistRepository.instance.removeBlacklist(userId)) {
+        when (val result = BlacklistRepository.removeBlacklist(userId)) {
             is ApiSuccess -> {
                 AppUtils.postShortToastRes(R.string.operation_succeed)
                 val userIds = arrayListOf(userId)

@@ -284,7 +284,7 @@ class ChatRoomHub : CacheErrorLogger,
                     "unsupported businessID: $base"
                 )
                 bindUnsupportedMessage(parent, info, base)
-            } else if (holder !is UnsupportedMessageHolder && holder.parseBusinessBean(base) == null) {
+            } else if (holder !is UnsupportedMessageHolder && holder.createBusinessBean(base) == null) {
                 LogUtil.warn(
                     "CustomMessageVgo",
                     "parseBusinessBean failed, businessID: ${base.businessID}, fallback to unsupported"
@@ -292,7 +292,7 @@ class ChatRoomHub : CacheErrorLogger,
                 bindUnsupportedMessage(parent, info, base)
             } else {
                 val inflate = LayoutInflater.from(parent.messageLayout.context)
-                    .inflate(holder.getLayoutId(), null as ViewGroup?, false)
+                    .inflate(holder.getViewType(), null as ViewGroup?, false)
                 parent.addMessageContentView(inflate)
                 holder.bindView(inflate, base, info.id, info.isSelf, info.fromUser, parent)
             }
@@ -323,7 +323,7 @@ class ChatRoomHub : CacheErrorLogger,
     /**
      * Throws for any MIME type outside the set accepted by supportsFormat.
      */
-    override fun createDecoder(format: Format): com.google.common.util.concurrent.b_2 {
+    override fun createDecoder(format: Format): androidx.media3.extractor.metadata.MetadataDecoder {
         val mimeType = format.sampleMimeType
         return when (mimeType) {
             "application/vnd.dvb.ait" -> androidx.media3.extractor.metadata.dvbsi.b_2(0)
@@ -564,7 +564,7 @@ class ChatRoomHub : CacheErrorLogger,
             context.startActivity(intent)
             // Logged after the activity start, and only when the target uid is the configured
             // official account.
-            if (AppConfigHolder.getOfficialAccountId() == uid) {
+            if (AppConfigHolder.officialAccountId == uid) {
                 Analytics.logEvent("im_official_enter")
             }
         }

@@ -21,11 +21,11 @@ import chat.room.message.MsgContentHolder
 import chatroom.message.ChatRoomMessage
 
 import com.google.firebase.messaging.q_2
-import com.telvilia.chatroom.repository.FunBodyDiceFun
-import com.telvilia.chatroom.repository.FunBodyDrawFun
-import com.telvilia.chatroom.repository.FunBodyDrawRoomSeat
-import com.telvilia.chatroom.repository.FunBodyLuckyNumber
-import com.telvilia.chatroom.repository.FunBelriLorEvent
+import com.telvilia.chatroom.repository.`fun`.proto.FunBodyDiceFun
+import com.telvilia.chatroom.repository.`fun`.proto.FunBodyDrawFun
+import com.telvilia.chatroom.repository.`fun`.proto.FunBodyDrawRoomSeat
+import com.telvilia.chatroom.repository.`fun`.proto.FunBodyLuckyNumber
+import com.telvilia.chatroom.repository.`fun`.proto.FunBelriLorEvent
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameInfo
 import com.telvilia.selmeria.module.room.component.msg.holder.base.RoomMessageBaseHolder
 import com.telvilia.widget.widget.view.VImageView

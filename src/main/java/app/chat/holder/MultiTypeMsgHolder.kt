@@ -46,7 +46,7 @@ class MultiTypeMsgHolder: MsgContentHolder {
      * The type stays broad because the magic variant takes a SwitchedFunction2 and the others take
      * a QuickActionClickListener. Each branch casts it back to the type its constructor accepted.
      */
-    private val onButtonClick: Function<*>
+    val onButtonClick: Function<*>
     private val binding5: ViewBinding
     private val rootView: View
 

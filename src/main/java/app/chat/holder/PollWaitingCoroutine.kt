@@ -17,7 +17,7 @@ class PollWaitingCoroutine(
      * for up to a second after waiting ends.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        while (info.isWaiting()) {
+        while (info.isWaiting) {
             delay(1000)
         }
         // The hide is launched on Main because this loop can run off the main thread, and views

@@ -24,11 +24,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 class SubscribeEventHolder(
     private val view: View,
     private val onMsgItemClick: RoomMessageBaseHolder.OnMsgItemClick,
-    private val onButtonClick: QuickActionClickListener
+    val onButtonClick: QuickActionClickListener
 ) : MsgViewHolder(view, onMsgItemClick) {
 
     // The last argument selects this layout's variant of the shared binding class
-    private val binding: VideoRequestBuilder = run {
+    internal val binding: VideoRequestBuilder = run {
         // id tracks the view being looked up, so when a lookup fails the exception names that
         // view's resource and not an earlier one that was found.
         var id = R.id.iv_subscribe
@@ -65,7 +65,7 @@ class SubscribeEventHolder(
         val missingId = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: " + missingId)
     }
-    private var subscribeJob: Job? = null
+    internal var subscribeJob: Job? = null
 
     /**
      * A recycled holder can keep state from the message it showed before, so the views and the

@@ -225,14 +225,14 @@ class SystemNoticeHolder : MsgViewHolder {
                             // With no logged-in user, or when another user is restricted, the
                             // public notice names both users; the restricted user sees the shorter
                             // personal text with only the minutes.
-                            if (user == null || event.getDisableUserId() != user) {
+                            if (user == null || event.disableUserId != user) {
                                 val text = itemView.getContext().getString(R.string.kicked_out_public_notice)
                                 binding.text.setText(
                                     String.format(
                                         text,
-                                        event.getDisableUserNickName(),
-                                        event.getOperatorUserNickName(),
-                                        event.getMinutes()
+                                        event.disableUserNickName,
+                                        event.operatorUserNickName,
+                                        event.minutes
                                     )
                                 )
                             } else {
@@ -241,7 +241,7 @@ class SystemNoticeHolder : MsgViewHolder {
                                 binding.text.setText(
                                     String.format(
                                         text,
-                                        event.getMinutes()
+                                        event.minutes
                                     )
                                 )
                             }

@@ -107,7 +107,7 @@ class UserEnterMessageHolder : MsgViewHolder {
             gift.mountImage.setVisibility(View.GONE)
             gift.newUserTag.setVisibility(View.GONE)
             gift.menuIcon.setVisibility(View.GONE)
-            val context = gift.root.getResources()
+            val context = gift.root.resources
             val userEnter: String = context.getString(R.string.setting_room_display_add_desc_btn_show_desc)
             summary = userEnter
             // This is the default enter text. The mount branch below replaces it.
@@ -116,28 +116,28 @@ class UserEnterMessageHolder : MsgViewHolder {
                 gift.root,
                 { onMsgItemClick.onContentClick(message) })
 
-            val mysteryModeName = message.getUserAttribute()
+            val mysteryModeName = message.userAttribute
             // A message with a user attribute shows the mystery identity in gold at 18sp, in place
             // of the real avatar and name. Levels, medal, new-user tag and menu are then skipped.
-            val isShowMysteryModeName: Boolean = message.getUserAttribute() != null
+            val isShowMysteryModeName: Boolean = message.userAttribute != null
             val name = gift.nickName
             val icon = gift.avatar
             if (isShowMysteryModeName) {
                 val avatarUrl = if (mysteryModeName != null) {
-                    mysteryModeName.getIconUrl()
+                    mysteryModeName.iconUrl
                 } else null
                 icon.loadWhenAttached(avatarUrl, false, true)
                 name.setTextColor(name.getResources().getColor(R.color.text_gold_color))
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
                 name.setTextSize(2, 18.0f)
-                name.setText(if (mysteryModeName != null) mysteryModeName.getMysteryUserName() else null)
+                name.setText(if (mysteryModeName != null) mysteryModeName.mysteryUserName else null)
             } else {
-                icon.loadWhenAttached(message.getFaceUrl(), false, true)
-                name.setText(message.getNickName())
+                icon.loadWhenAttached(message.faceUrl, false, true)
+                name.setText(message.nickName)
                 name.setTextColor(name.getResources().getColor(R.color.text_white_color))
                 name.setTextSize(2, 16.0f)
-                val wealthLevel = message.getWealthLevel()
-                val charmLevel = message.getUserLevel()
+                val wealthLevel = message.wealthLevel
+                val charmLevel = message.userLevel
                 // Both level kinds draw into the same levelIcon, so only one is shown. Charm wins
                 // only when it is strictly higher, and a tie shows wealth.
                 if (wealthLevel != null && charmLevel != null) {
@@ -156,7 +156,7 @@ class UserEnterMessageHolder : MsgViewHolder {
                         showWealthLevel(message, this)
                     }
                 }
-                val medals = message.getActiveMedals()
+                val medals = message.activeMedals
                 if (medals != null) {
                     // Only the first medal with bizType 3 is shown. Other medals are ignored.
                     val medal = medals.firstOrNull { item: SimpleMedal -> item.bizType == 3 }
@@ -177,7 +177,7 @@ class UserEnterMessageHolder : MsgViewHolder {
                         gift.newUserTag.visibility = View.VISIBLE
                         // Potential users get the gold-style tag and an analytics event. Everyone
                         // else gets the default tag.
-                        val matches: Boolean = UserTier.PotentialUser.matches(message.getMark())
+                        val matches: Boolean = UserTier.PotentialUser.matches(message.mark)
                         if (matches) {
                             gift.newUserTag.setBackgroundResource(R.drawable.bg_enter_new_user_tag_to_swinger)
                             gift.newUserTag.setTextColor(Color.parseColor("#20132D"))
@@ -205,7 +205,7 @@ class UserEnterMessageHolder : MsgViewHolder {
             val userMountIconUrl = message.userMountIconUrl
             // A non-empty mount URL prefixes the enter text with the sit-down string.
             if (!userMountIconUrl.isNullOrEmpty()) {
-                val context = gift.root.getResources()
+                val context = gift.root.resources
                 val sitDown: String = context.getString(R.string.room_sit_down)
                 val userEnter11 = context.getString(R.string.setting_room_display_add_desc_btn_show_desc)
                 summary = "$sitDown $userEnter11"
@@ -225,12 +225,12 @@ class UserEnterMessageHolder : MsgViewHolder {
     companion object {
         // True unless the message was sent by the current user
         private fun isShowNewUserEnter(message: ChatRoomMessage): Boolean {
-            val userId = message.getUserId()
-            return userId == null || userId != LocalUserRepository.getInstance().getCurrentUid()
+            val userId = message.userId
+            return userId == null || userId != LocalUserRepository.getCurrentUid()
         }
 
         private fun showCharmLevel(message: ChatRoomMessage, holder: UserEnterMessageHolder) {
-            val charmLevel = message.getUserLevel()
+            val charmLevel = message.userLevel
             if (charmLevel != null) {
                 // The application context is used, so this lookup does not depend on the holder's
                 // view.
@@ -254,7 +254,7 @@ class UserEnterMessageHolder : MsgViewHolder {
         }
 
         private fun showWealthLevel(message: ChatRoomMessage, holder: UserEnterMessageHolder) {
-            val wealthLevel = message.getWealthLevel()
+            val wealthLevel = message.wealthLevel
             if (wealthLevel != null) {
                 val context = AppUtils.appContext
                 // Wealth level 0 never shows an icon, because id 0 fails the check below.

@@ -1,5 +1,6 @@
 package app.chatroom.calculator
 
+import app.result.LazyFactory
 import com.telvilia.vgo.R
 import android.os.Bundle
 import views.ViewLookup
@@ -23,7 +24,6 @@ import com.telvilia.chatroom.repository.`fun`.proto.calculator.RoomCalculatorSum
 import com.telvilia.widget.widget.view.VAvatar
 import java.util.Locale
 import text.StringFormatter
-import viewmodel.createViewModelLazy
 import app.view.ViewUtils
 
 class RoomCalculatorFragment : BaseDialogFragment<RoomCalculatorBinding>() {
@@ -32,13 +32,13 @@ class RoomCalculatorFragment : BaseDialogFragment<RoomCalculatorBinding>() {
      * activity.
      */
     val viewModel: Lazy<CalculatorViewModel> =
-        createViewModelLazy(this, CalculatorViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
+        LazyFactory.createViewModelLazy(this, CalculatorViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
 
     /**
      * Also activity-scoped, so the room id and role match the host chat room.
      */
     val sharedViewModel: Lazy<ChatRoomBaseViewModel> =
-        createViewModelLazy(this, ChatRoomBaseViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
+        LazyFactory.createViewModelLazy(this, ChatRoomBaseViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
 
     /**
      * When set, the summary comes from this event instead of being fetched, and the end button
@@ -48,12 +48,12 @@ class RoomCalculatorFragment : BaseDialogFragment<RoomCalculatorBinding>() {
 
     fun showUserProfile(uid: Long) {
         // The profile dialog is opened only when both checks pass; otherwise the tap does nothing.
-        if (L() && !O()) {
-            val fragmentManager = E()
+        if (isAdded && !isStateSaved) {
+            val fragmentManager = parentFragmentManager
             val userProfileFragment = RoomUserProfileFragment()
             val args = Bundle().apply { putLong("uid", uid) }
-            userProfileFragment.p0(args)
-            userProfileFragment.x0(fragmentManager, "RoomUserProfilerFragment")
+            userProfileFragment.setArguments(args)
+            userProfileFragment.show(fragmentManager, "RoomUserProfilerFragment")
         }
     }
 
@@ -90,8 +90,8 @@ class RoomCalculatorFragment : BaseDialogFragment<RoomCalculatorBinding>() {
         binding.topCharmNickname.setText(summary.getTopCharmUser()?.getNickName())
 
         // The label is joined with the short id, which may be null when there is no top supporter.
-        binding.supporterUid.setText(StringFormatter.concat(G(R.string.uid), summary.getTopSupporter()?.getShortId()))
-        binding.charmUid.setText(StringFormatter.concat(G(R.string.uid), summary.getTopCharmUser()?.getShortId()))
+        binding.supporterUid.setText(StringFormatter.concat(getString(R.string.uid), summary.getTopSupporter()?.getShortId()))
+        binding.charmUid.setText(StringFormatter.concat(getString(R.string.uid), summary.getTopCharmUser()?.getShortId()))
 
         // A missing user or missing score shows "0" instead of empty text.
         binding.supporterScore.setText(summary.getTopSupporter()?.getScore()?.toString() ?: "0")
@@ -191,7 +191,7 @@ class RoomCalculatorFragment : BaseDialogFragment<RoomCalculatorBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Clears the dialog window background so only the layout's own background shows.
-        D0?.window?.decorView?.setBackgroundColor(0)
+        dialog?.window?.decorView?.setBackgroundColor(0)
 
         val localEvent = event
         if (localEvent == null) {
@@ -202,7 +202,7 @@ class RoomCalculatorFragment : BaseDialogFragment<RoomCalculatorBinding>() {
             }
             // Observes with I() as the lifecycle owner, so the summary is bound again whenever it
             // changes.
-            viewModel.value.summary.observe(I(), FunctionObserver { summary -> bindSummary(summary as RoomCalculatorSummary) })
+            viewModel.value.summary.observe(viewLifecycleOwner, FunctionObserver { summary -> bindSummary(summary as RoomCalculatorSummary) })
         } else {
             localEvent.getRoomCalculatorSummary()?.let { bindSummary(it) }
         }

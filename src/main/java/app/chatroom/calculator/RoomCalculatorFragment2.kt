@@ -31,7 +31,7 @@ import com.telvilia.widget.widget.layoutmanager.NoScrollLinearLayoutManager
  * shown as is; otherwise the summary is fetched for the current room and observed.
  */
 class RoomCalculatorFragment2 : BaseDialogFragment<FragmentRoomCalculatorBinding>() {
-    override val widthRatio: Float? = 0.9f
+    override fun getWidthRatio(): Float? = 0.9f
 
     var calculatorSummary: RoomCalculatorSummary? = null
 
@@ -97,7 +97,7 @@ class RoomCalculatorFragment2 : BaseDialogFragment<FragmentRoomCalculatorBinding
      * Can run on every summary emission. The adapters and layout managers are reassigned each
      * time, and the list for each side is chosen by which team has the larger sum.
      */
-    private fun bindSummary(summary: RoomCalculatorSummary) {
+    internal fun bindSummary(summary: RoomCalculatorSummary) {
         binding?.run {
 
             aboveAdapter.apply {
@@ -182,7 +182,7 @@ class RoomCalculatorFragment2 : BaseDialogFragment<FragmentRoomCalculatorBinding
             // the current uid is among allCharmUser. When allCharmUser is null, the avatar views
             // are left unchanged.
             summary.allCharmUser?.let { users ->
-                if (users.map { it.id }.contains(LocalUserRepository.getInstance().currentUid)
+                if (users.map { it.id }.contains(LocalUserRepository.getCurrentUid())
                     && calculatorSummary != null
                 ) {
                     when {
@@ -192,7 +192,7 @@ class RoomCalculatorFragment2 : BaseDialogFragment<FragmentRoomCalculatorBinding
                             users.filter { it.teamNum == 1 }
                                 .map { it.id }
                                 .let {
-                                    if (it.contains(LocalUserRepository.getInstance().currentUid)) {
+                                    if (it.contains(LocalUserRepository.getCurrentUid())) {
                                         resetAvatars()
                                     } else {
                                         binding?.apply {
@@ -206,7 +206,7 @@ class RoomCalculatorFragment2 : BaseDialogFragment<FragmentRoomCalculatorBinding
                             users.filter { it.teamNum == 2 }
                                 .map { it.id }
                                 .let {
-                                    if (it.contains(LocalUserRepository.getInstance().currentUid)) {
+                                    if (it.contains(LocalUserRepository.getCurrentUid())) {
                                         resetAvatars()
                                     } else {
                                         binding?.apply {
@@ -253,7 +253,7 @@ class RoomCalculatorFragment2 : BaseDialogFragment<FragmentRoomCalculatorBinding
     }
 
     companion object {
-        private fun showUserProfile(fragment: RoomCalculatorFragment2, uid: Long) {
+        internal fun showUserProfile(fragment: RoomCalculatorFragment2, uid: Long) {
             // Skipped when the fragment is detached or its state is saved, because show() cannot
             // safely commit then.
             if (!fragment.isAdded || fragment.isStateSaved) return

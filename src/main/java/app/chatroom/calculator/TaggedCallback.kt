@@ -43,7 +43,7 @@ import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.module.discover.GiftScrollWallItemViewHolder
 import com.telvilia.vgo.module.family.detail.credit.FamilyCreditRewardAdapter
 import com.telvilia.vgo.module.family.ranking.list.ranking.FamilyRankingListAdapter
-import com.telvilia.vgo.module.profiler.game.widget.UserGameHorizontalAdapter
+import profiler.game.UserGameHorizontalAdapter
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
 import com.telvilia.vgo.module.store.mine.topping.ToppingCardRoomSelectAdapter
 import com.telvilia.vgo.module.store.uniqueid.order.PropOrderAdapter
@@ -81,7 +81,7 @@ import state.StateHolder
 import topping.ApplyToppingCardJob
 import app.game.multiuser.MultipleUserGameFragment
 import app.util2.AppUtils
-import web.BaseWebFragment
+import app.webcache.BaseWebFragment
 import java.util.Objects
 
 /**
@@ -132,7 +132,7 @@ class TaggedCallback(
     override fun onRewardsClick(price: Int) {
         val fragment = (target as CreditRewardFragment)
         var rewardItems: Map<Int, List<FamilyCreditRewardItem>>? = null
-        val value = fragment.getCreditViewModel().dailyPointResult.value as FamilyDailyActivityPointResult?
+        val value = fragment.creditViewModel.dailyPointResult.value as FamilyDailyActivityPointResult?
         if (value != null) {
             rewardItems = value.rewardItems
         }
@@ -140,15 +140,15 @@ class TaggedCallback(
         if (rewards == null) {
             AppUtils.postShortToastRes(2131886508)
         } else {
-            if (fragment.L()) {
-                val fragmentManager = fragment.E()
-                if (!fragmentManager.O()) {
+            if (fragment.isAdded) {
+                val fragmentManager = fragment.parentFragmentManager
+                if (!fragmentManager.isStateSaved) {
                     val dialog = FamilyCreditDialog()
                     // The dialog reads the price from its arguments, while the reward map is
                     // handed to it directly as a property.
                     dialog.arguments = bundleOf(Pair("price", price))
                     dialog.rewardItems = rewards
-                    dialog.x0(fragmentManager, null)
+                    dialog.show(fragmentManager, null)
                 }
             }
         }
@@ -197,7 +197,7 @@ class TaggedCallback(
                 BaseActivity.showLoadingDialog(baseActivity)
             }
 
-            val viewModel = fragment.getCreditViewModel()
+            val viewModel = fragment.creditViewModel
             val callback = PointsResultCallback(fragment, 2)
 
             // The exchange runs in the view model scope, so it is cancelled when that view model
@@ -225,7 +225,7 @@ class TaggedCallback(
             }
             (5) -> {
                 val holder = (target as StateHolder)
-                if (holder.L()) {
+                if (holder.isAdded) {
                     val binding = holder.binding as BindingHolder?
                     if (binding != null) {
                         binding.refreshView.a()
@@ -249,11 +249,11 @@ class TaggedCallback(
                 fragment.hideProgress()
                 val activity = fragment.activity
                 // With no activity, only the progress indicator is hidden.
-                if (fragment.L() && activity != null) {
+                if (fragment.isAdded && activity != null) {
                     // Code 50069 shows a message dialog instead of the default handling; a null
                     // code takes the default path.
                     if (code == null || code != 50069) {
-                        fragment.s0()
+                        fragment.dismiss()
                     } else {
                         val message = fragment.getString(2131886120)
                         DialogHelper.showMessageDialog(
@@ -282,7 +282,7 @@ class TaggedCallback(
             }
             (5) -> {
                 val holder = (target as StateHolder)
-                if (holder.L()) {
+                if (holder.isAdded) {
                     val binding = holder.binding as BindingHolder?
                     if (binding != null) {
                         binding.refreshView.a()
@@ -302,7 +302,7 @@ class TaggedCallback(
                 val function = dialog.onConfirmed
                 function?.invoke()
                 AppUtils.postShortToastRes(2131886510)
-                dialog.s0()
+                dialog.dismiss()
             }
             (12) -> {
                 val fragment = target as FamilyMemberSearchFragment
@@ -310,20 +310,20 @@ class TaggedCallback(
                 // callback is always notified.
                 val value = fragment.getSearchViewModel().searchState.value
                 if (value != null) {
-                    value.getAdapter().refresh()
+                    value.adapter.refresh()
                 }
                 fragment.resultCallback.onSuccess()
             }
             (15) -> {
                 val fragment = (target as MultipleUserGameFragment)
                 fragment.hideProgress()
-                fragment.s0()
+                fragment.dismiss()
             }
             else -> {
                 val fragment = (target as UserMomentListFragment)
                 fragment.hideLoading()
                 AppUtils.postShortToastRes(2131886437)
-                fragment.updateLikeState()
+                fragment.notifyMomentsChanged()
                 // The like state is updated before the reload, so the list is rebuilt from the new
                 // state.
                 UserMomentListFragment.reloadMoments(fragment, true)
@@ -372,8 +372,8 @@ class TaggedCallback(
         gameListFragment.arguments = bundle
         val editFragment = (target as EditProfileFragment)
         gameListFragment.selectListener = ProfileFragmentAction(editFragment, 21)
-        if (editFragment.L()) {
-            val fragmentManager = editFragment.E()
+        if (editFragment.isAdded) {
+            val fragmentManager = editFragment.parentFragmentManager
             if (!fragmentManager.O()) {
                 gameListFragment.x0(
                     fragmentManager, GameListFragment::class.simpleName

@@ -64,7 +64,7 @@ class TimeOptionFragment : BaseBindingFragment<TimeOptionBinding>() {
         val recyclerView = binding.recyclerView
         recyclerView.setLayoutManager(gridLayoutManager)
         // Three columns, matching the span count of the layout manager above.
-        recyclerView.g(GridSpacingDecoration(3, 30, 50, true, null))
+        recyclerView.addItemDecoration(GridSpacingDecoration(3, 30, 50, true, null))
         recyclerView.setAdapter(adapter)
 
         val timeOptions = ArrayList<TimeOption>().apply {

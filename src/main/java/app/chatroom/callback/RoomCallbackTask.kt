@@ -10,7 +10,6 @@ import app.log.LogUtil
 import roomstate.RoomState
 import app.threading.HandlerThreads
 import app.util.ActionCallback
-import app.util.StringBuilderHelper
 import app.util2.AppUtils
 import app.roomadmin.RoomAdminFragment
 import app.ui.message.MessageItem
@@ -74,7 +73,7 @@ class RoomCallbackTask : PcmAudioDataSource, SimpleResultCallback, V2TIMCallback
             }
             else -> {
                 // Logger tag for the audio data source
-                target = StringBuilderHelper.buildTag(RoomCallbackTask::class.java, StringBuilder("LorraDor "))
+                target = StringBuilder("LorraDor ").append(RoomCallbackTask::class.java.simpleName).toString()
             }
         }
     }

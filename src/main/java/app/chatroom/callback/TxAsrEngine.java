@@ -5,7 +5,6 @@ import app.music.select.EmotionInfoRunnable;
 import app.security.StrBuilderFactory;
 import logging.ErrorLogger;
 import app.log.LogUtil;
-import app.util.StringBuilderHelper;
 
 import com.google.android.gms.cloudmessaging.e_2;
 import com.tencent.aai.AAIClient;
@@ -38,7 +37,7 @@ public final class TxAsrEngine extends BaseRealSudASRImpl {
 
     public TxAsrEngine(InitASRParamModel aAsrInitParam, TccRtssCfg aConfig) {
         super(aAsrInitParam);
-        tag = StringBuilderHelper.appendClassName(TxAsrEngine.class, StrBuilderFactory.create("LorraDor "));
+        tag = StrBuilderFactory.create("LorraDor ").append(TxAsrEngine.class.getSimpleName()).toString();
         executor = Executors.newCachedThreadPool();
         config = aConfig;
         LogUtil.info("TxRealSudASRImpl", "tcc asr init:");

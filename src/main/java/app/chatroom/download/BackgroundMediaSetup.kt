@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
  * background.
  */
 class BackgroundMediaSetup(
-    private val owner: BlacklistViewModel,
+    private val owner: BackgroundVideoPlayer,
     private val download: Download
 ) {
     suspend fun run() {
         // The background state is reloaded on the view model's own lifecycle scope, separate from
         // player setup.
-        owner.deleteCallback?.let { callback ->
+        owner.listener?.let { callback ->
             val viewModel = callback.viewModel as BackgroundMineViewModel
             viewModel.lifecycleScope.launch {
                 loadBackgroundState(viewModel)

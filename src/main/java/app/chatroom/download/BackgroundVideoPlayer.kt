@@ -3,7 +3,7 @@ package app.chatroom.download
 import coroutines.CoroutineLauncher
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.media3.common.util.b_2
+import androidx.media3.common.util.Assertions
 import androidx.media3.exoplayer.H_2
 import androidx.media3.exoplayer.t_2
 import androidx.media3.ui.PlayerView
@@ -29,9 +29,9 @@ class BackgroundVideoPlayer(
         // builds a new one.
         if (player == null) {
             val builder = t_2(context)
-            b_2.j(!builder.w)
+            Assertions.checkState(!builder.w)
             builder.k = true
-            b_2.j(!builder.w)
+            Assertions.checkState(!builder.w)
             // Marks the builder as used before handing it to the player
             builder.w = true
             player = H_2(builder)

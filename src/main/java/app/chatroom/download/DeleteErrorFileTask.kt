@@ -8,7 +8,7 @@ import java.io.File
  * Deletes the file of a failed download, if it exists.
  */
 class DeleteErrorFileTask(
-    private val owner: BlacklistViewModel,
+    private val owner: BackgroundVideoPlayer,
     private val download: Download
 ) {
     /**

@@ -13,11 +13,11 @@ import kotlinx.coroutines.launch
  * On failure we delete the file.
  */
 class DownloadListener(
-    private val owner: BlacklistViewModel
+    private val owner: BackgroundVideoPlayer
 ) : DownloadResultListener() {
 
     override fun onDownloadResult(fetchDownload: FetchDownload) {
-        owner.coroutineScope.launch {
+        owner.lifecycleScope.launch {
             // Each callback launches on the owner's scope, so the listener returns without
             // waiting.
             showLiveState(owner, fetchDownload)
@@ -27,15 +27,15 @@ class DownloadListener(
     override fun onFailed(download: Download, error: FetchError, throwable: Exception?) {
         // The in-progress flag is cleared right away, before cleanup starts, on both failure and
         // completion.
-        owner.downloadInProgress = false
-        owner.coroutineScope.launch {
+        owner.downloading = false
+        owner.lifecycleScope.launch {
             ErrorFileCleanup(owner, download).run()
         }
     }
 
     override fun onCompleted(download: Download) {
-        owner.downloadInProgress = false
-        owner.coroutineScope.launch {
+        owner.downloading = false
+        owner.lifecycleScope.launch {
             BackgroundMediaSetup(owner, download).run()
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ErrorFileCleanup(
-    private val owner: BlacklistViewModel,
+    private val owner: BackgroundVideoPlayer,
     private val download: Download
 ) {
     suspend fun run() {
@@ -16,7 +16,7 @@ class ErrorFileCleanup(
         withContext(Dispatchers.IO) {
             DeleteErrorFileTask(owner, download).run()
         }
-        owner.deleteCallback?.let { callback ->
+        owner.listener?.let { callback ->
             val viewModel = callback.viewModel as BackgroundMineViewModel
             viewModel.lifecycleScope.launch {
                 loadBackgroundState(viewModel)

@@ -6,7 +6,7 @@ import app.download.DownloadTaskManager
  * Enqueue the background video for download.
  */
 class FetchDownloadTask(
-    private val owner: BlacklistViewModel,
+    private val owner: BackgroundVideoPlayer,
     private val tag: String,
     private val path: String
 ) {

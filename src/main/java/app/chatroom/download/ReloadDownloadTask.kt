@@ -9,12 +9,12 @@ import kotlinx.coroutines.withContext
  * Notify the background owner and start a fresh download.
  */
 class ReloadDownloadTask(
-    private val owner: BlacklistViewModel,
+    private val owner: BackgroundVideoPlayer,
     private val tag: String,
     private val path: String
 ) {
     suspend fun run() {
-        owner.deleteCallback?.let { callback ->
+        owner.listener?.let { callback ->
             val viewModel = callback.viewModel as BackgroundMineViewModel
             // The reload is launched and not awaited, so the download can be enqueued before it
             // finishes.

@@ -13,15 +13,15 @@ import app.ui.binding.RoomPreviewBinding
 import app.view.ViewUtils
 
 class RoomPreviewFragment : BaseDialogFragment<RoomPreviewBinding>() {
-    override val widthRatio = 1f
+    override fun getWidthRatio(): Float? = 1f
 
     var backgroundUrl: String? = null
     var animType: Int? = null
     var backgroundPlayer: BackgroundVideoPlayer? = null
 
-    override fun U(savedInstanceState: Bundle?) {
-        super.U(savedInstanceState)
-        f?.let {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
             backgroundUrl = it.getString("background_url")
             // Missing key gives -1, mapped to null, so neither branch in g0 runs.
             animType = it.getInt("amin_type", -1).takeIf { it != -1 }
@@ -32,7 +32,7 @@ class RoomPreviewFragment : BaseDialogFragment<RoomPreviewBinding>() {
         return RoomPreviewBinding.inflate(inflater, container, false)
     }
 
-    override fun g0(rootView: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         ViewUtils.setOnSafeClickListener(rootView, CallbackDispatcher(13, this))
 
         binding?.let {
@@ -56,7 +56,7 @@ class RoomPreviewFragment : BaseDialogFragment<RoomPreviewBinding>() {
 
                 4 -> {
                     // With no context, backgroundPlayer stays null and nothing plays.
-                    C()?.let { c ->
+                    context?.let { c ->
                         backgroundPlayer = BackgroundVideoPlayer(c, lifecycleScope)
                     }
                     backgroundPlayer?.let { player ->
@@ -73,18 +73,18 @@ class RoomPreviewFragment : BaseDialogFragment<RoomPreviewBinding>() {
         }
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onResume() {
+        super.onResume()
         backgroundPlayer?.player?.R0(true)
     }
 
-    override fun b0() {
-        super.b0()
+    override fun onPause() {
+        super.onPause()
         backgroundPlayer?.player?.R0(false)
     }
 
-    override fun X() {
-        super.X()
+    override fun onDestroy() {
+        super.onDestroy()
         // The fragment drops the player and view references here.
         backgroundPlayer?.release()
     }

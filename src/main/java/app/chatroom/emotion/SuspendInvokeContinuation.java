@@ -1,11 +1,11 @@
 package app.chatroom.emotion;
 
-public final class SuspendInvokeContinuation extends Dj.c_2 {
+public final class SuspendInvokeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final EmotionListRepository repository;
     public int xLabel;
 
-    public SuspendInvokeContinuation(EmotionListRepository emotionListRepository, Dj.c_2 continuation) {
+    public SuspendInvokeContinuation(EmotionListRepository emotionListRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = emotionListRepository;
     }

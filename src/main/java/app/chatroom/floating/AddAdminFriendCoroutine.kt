@@ -3,7 +3,7 @@ package app.chatroom.floating
 import app.chatroom.callback.RoomCallbackTask
 import component.AppComponentProvider
 import app.net.error.ApiSuccess
-import app.user.actions.AddAdminUserAsFriendContinuation
+import app.user.actions.addAdminUserAsFriendContinuation
 import com.telvilia.appbase.repository.user.proto.AddAdminUserAsFriendReq
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ suspend fun addAdminFriendCoroutine(adminId: Long, callback: RoomCallbackTask) {
     val result = com.facebook.imagepipeline.nativecode.b_2.o(
         Dispatchers.IO,
         "addAdminUserAsFriend",
-        AddAdminUserAsFriendContinuation(request, null)
+        { addAdminUserAsFriendContinuation(request) }
     )
     if (result is ApiSuccess) {
         callback.onSuccess()

@@ -70,7 +70,7 @@ class GameResultFragment : BaseFragmentV1<GameResultBinding>() {
             binding.tvOnceAgain.visibility = View.GONE
             // Auto-close only when there is no replay button; dismiss checks the dismissed flag
             // first, so a later tap or bus event does nothing.
-            HandlerThreads.mainHandler.postDelayed(::dismiss, 3000)
+            HandlerThreads.getMainHandler().postDelayed(::dismiss, 3000)
         }
 
         bindWinnerInfo()

@@ -10,7 +10,7 @@ import roomstate.RoomState
 class BooleanResultToastJobAlt {
     suspend operator fun invoke() {
         // Without a room id nothing is shared and no toast appears.
-        val roomId = RoomState.roomStore.roomState.roomInfo.roomId ?: return
+        val roomId = RoomState.roomStore.roomState.roomInfo?.roomId ?: return
         val shared = AppUtils.getSharedDatabase()
         val result = shared.share(roomId)
         if (result is ApiSuccess) {

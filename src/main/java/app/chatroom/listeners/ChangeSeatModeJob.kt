@@ -1,11 +1,11 @@
 package app.chatroom.listeners
 
+import logging.ErrorLogger
 import app.util4.ErrorHandler
 import app.support.AppUtils
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import strings.StringUtils
 
 class ChangeSeatModeJob(
     private val viewModel: ChatRoomBaseViewModel,
@@ -22,7 +22,7 @@ class ChangeSeatModeJob(
             ErrorHandler.toastResult(result)
             LogUtil.logError("ChatRoomBaseViewModel", "changeSeatModeType failed: " + result)
         } else {
-            StringUtils.logFailure(result, result, "changeSeatModeType failed: ", "ChatRoomBaseViewModel")
+            ErrorLogger.logFailure(result, result, "changeSeatModeType failed: ", "ChatRoomBaseViewModel")
         }
         // The callback runs whatever the outcome
         action.invoke()

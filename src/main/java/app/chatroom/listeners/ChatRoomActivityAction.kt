@@ -6,7 +6,6 @@ import app.ui.base.BaseActivity
 import com.telvilia.selmeria.module.room.ChatRoomActivity
 import app.room.permission.DialogRequestState
 import kotlinx.coroutines.launch
-import app.cache.key.CoroutineMutex
 import app.log.LogUtil
 
 /**
@@ -54,7 +53,7 @@ class ChatRoomActivityAction(activity: ChatRoomActivity, type: Int) : () -> Any?
                 val lastRoomId = activity.getIntent()?.getStringExtra("last_room_id")
                 // Go back to the previous room if there was one, otherwise leave
                 if (!lastRoomId.isNullOrEmpty()) {
-                    CoroutineMutex.launchRoom(activity, lastRoomId)
+                    ChatRoomActivity.start(activity, lastRoomId)
                 } else {
                     activity.quitRoom()
                 }

@@ -143,10 +143,10 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
         }
     }
 
-    private suspend fun fetchRoomExtraInfo() {
+    internal suspend fun fetchRoomExtraInfo() {
         // If enterRoom has not set a room id yet, nothing is fetched and nothing is posted.
         val roomId = chatRoomLogic.roomId ?: return
-        when (val result = RoomRepository.instance.getRoomExtraInfo(roomId)) {
+        when (val result = RoomRepository.getRoomExtraInfo(roomId)) {
             is ApiSuccess -> messageLive.postValue(result.data.roomExtraInfo)
             else -> LogUtil.error("ChatRoomBaseViewModel", "fetchRoomExtraInfo failed: $result")
         }
@@ -154,7 +154,7 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
 
     private suspend fun fetchSeatModeTypeChangeTime() {
         val roomId = chatRoomLogic.roomId ?: return
-        when (val result = RoomRepository.instance.getSeatModeTypeChangeTime(roomId, 2)) {
+        when (val result = RoomRepository.getSeatModeTypeChangeTime(roomId, 2)) {
             is ApiSuccess -> {
                 LogUtil.info("ChatRoomBaseViewModel", "fetchSeatModeTypeChangeTime success: $result")
                 val userId = LocalUserRepository.getCurrentUid()
@@ -198,7 +198,7 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
         // With no room id the call returns early without calling the callback, so the caller gets
         // neither success nor error.
         val roomId = chatRoomLogic.roomId ?: return
-        when (val result = RoomRepository.instance.sendRoomMessage(id.toString(), roomId, 2, null, null)) {
+        when (val result = RoomRepository.sendRoomMessage(id.toString(), roomId, 2, null, null)) {
             is ApiSuccess -> callback.onSuccess()
 
             is Failure -> {
@@ -228,7 +228,7 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
     ) {
         // With no room id this returns early and the callback is never called.
         val roomId = chatRoomLogic.roomId ?: return
-        when (val result = RoomRepository.instance.sendRoomMessage(message, roomId, sendCount, giftId, quoted)) {
+        when (val result = RoomRepository.sendRoomMessage(message, roomId, sendCount, giftId, quoted)) {
             is ApiSuccess -> {
                 callback?.onSuccess()
                 // A successful send with count 3 resets the shared mention rejection state, so a
@@ -278,7 +278,7 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
     }
 
     private suspend fun updateRoomMemoBody(memo: String?) {
-        when (val result = RoomRepository.instance.updateRoomInfo(chatRoomLogic.roomId, memo, null)) {
+        when (val result = RoomRepository.updateRoomInfo(chatRoomLogic.roomId, memo, null)) {
             is ApiSuccess -> {
                 if (result.data.success) {
                     val roomInfo = chatRoomLogic.roomInfo

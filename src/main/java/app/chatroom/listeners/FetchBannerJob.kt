@@ -1,6 +1,6 @@
 package app.chatroom.listeners
 
-import app.banner3.BannerListContinuation
+import app.banner3.getBannerList
 import com.telvilia.appbase.repository.banner.proto.BannerReq
 import com.telvilia.appbase.repository.banner.proto.BannerResult
 import com.telvilia.net.request.entity.BaseRequest
@@ -14,7 +14,7 @@ class FetchBannerJob(private val viewModel: ChatRoomBaseViewModel) {
         val req = BannerReq(8)
         val baseRequest = BaseRequest(req, null, UserEnvProvider.getUserEnv())
         // The banner request runs on Dispatchers.IO.
-        val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "getBannerList", BannerListContinuation(baseRequest, null))
+        val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "getBannerList", { getBannerList(baseRequest) })
         if (result is ApiSuccess) {
             val banners = (result.data as BannerResult).banners
             // postValue lets the list be delivered from a background thread; observers get it on

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import animation.BannerBinding
 import app.ui.binding.RoomLayoutBinding
 import app.net.error.ApiSuccess
-import app.chatroom.roomcall.CheckUserWithRoomStrategyGuideUserCoroutine
+import app.chatroom.roomcall.checkUserWithRoomStrategyGuideUserCoroutine
 import app.support.AppUtils
 
 class GuideCheckCoroutine(fragment: ChatRoomFragment) : suspend (CoroutineScope) -> Unit {

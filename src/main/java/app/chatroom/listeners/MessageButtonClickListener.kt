@@ -17,7 +17,7 @@ import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment
 import com.telvilia.selmeria.module.room.component.msg.MessageListAdapter.OnMsgButtonClick
-import com.telvilia.selmeria.module.room.component.ownerseat.OwnerOrJaltaRexWidgetWrapper.OwnerSeatListener
+import com.telvilia.selmeria.module.room.component.ownerseat.OwnerSeatListener
 import eventcallbacks.EventSubscribeCallback
 import app.misc2.AppHub
 import kotlinx.coroutines.Dispatchers
@@ -96,7 +96,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
 
                                     else -> {
                                         val roomId =
-                                            reminderComponent.getRoomViewModel().getRoomInfo().roomId
+                                            reminderComponent.roomViewModel.getRoomInfo().roomId
                                         // The flag is set before the subscribe call, so a second
                                         // tap while the request is still in flight shows the
                                         // "already sent" toast instead of sending again.
@@ -121,7 +121,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
                         50 -> {
                             reminderComponent.chatRoomFragment.let { fragment ->
                                 fragment.getString(R.string.chat_room_reminder_invite_cohost).let {
-                                    reminderComponent.getRoomViewModel().showTip(
+                                    reminderComponent.roomViewModel.showTip(
                                         it,
                                         null,
                                         1,
@@ -175,7 +175,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
                     if (data is FunBodyJallaVio) {
                         val targetUserId = message.userId
                         if (targetUserId != null) {
-                            if (targetUserId == LocalUserRepository.getInstance().getCurrentUid()) {
+                            if (targetUserId == LocalUserRepository.getCurrentUid()) {
                                 AppUtils.postShortToast(R.string.finger_play_cant_start_with_yourself)
                             } else {
                                 RoomStore.getInstance().getRoomInfo().roomId?.let { roomId ->
@@ -205,7 +205,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
             }
             MessageButtonType.NEW_USER_SEND_GIFT -> {
                 message.userId?.let { userId ->
-                    if (userId != LocalUserRepository.getInstance().getCurrentUid()) {
+                    if (userId != LocalUserRepository.getCurrentUid()) {
                         // The dialog is never shown for your own greeting. A missing nickname is
                         // passed as an empty string. The click is tracked even when no dialog
                         // opens.

@@ -15,7 +15,7 @@ import app.login.LocalUserRepository
 import component.AppComponentProvider
 import app.config2.AppConfigHolder
 import app.net.error.ApiSuccess
-import app.user.actions.CheckNewUserFirstJoinRoomContinuation
+import app.user.actions.checkNewUserFirstJoinRoomContinuation
 import app.util2.AppPreferences
 
 class NewUserJoinCoroutine(private val userId: Long, private val fragment: ChatRoomFragment) : suspend (CoroutineScope) -> Unit {

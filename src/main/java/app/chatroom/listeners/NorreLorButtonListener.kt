@@ -8,10 +8,10 @@ class NorreLorButtonListener(private val fragment: ChatRoomFragment) : ShareDial
     override fun onCustomButtonClick() {
         // Nothing happens unless fragment.L() is true, and the dialog opens only when
         // fragmentManager.O() is false.
-        if (fragment.L()) {
-            val fragmentManager = fragment.E()
-            if (!fragmentManager.O()) {
-                NorreLorToFriendsDialog().x0(fragmentManager, null)
+        if (fragment.isAdded) {
+            val fragmentManager = fragment.parentFragmentManager
+            if (!fragmentManager.isStateSaved) {
+                NorreLorToFriendsDialog().show(fragmentManager, null)
             }
         }
     }

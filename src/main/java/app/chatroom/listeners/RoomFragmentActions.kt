@@ -59,21 +59,21 @@ class RoomFragmentActions(
                         p0 as View
                     val d =
                         ChatRoomFragment.roomBindingHolder
-                    if (b1.L() &&
-                        b1.getRoomViewModel().roomEntered.value == true
+                    if (b1.isAdded &&
+                        b1.roomViewModel.roomEntered.value == true
                     ) {
                         val n_ =
                             b1.parentFragmentManager
                         val c1 =
-                            b1.getRoomViewModel().roomData.roomInfo
+                            b1.roomViewModel.roomData.roomInfo
                                 ?.roomMemo
                         val s_ =
-                            b1.getRoomViewModel()
+                            b1.roomViewModel
                         val z: Boolean
                         // The owner may always edit the memo; other users get the editable dialog
                         // only when RoomState.isRoomReady is true, otherwise the dialog opens
                         // read-only with a hint title.
-                        if (b1.getRoomViewModel().isRoomOwner()) {
+                        if (b1.roomViewModel.isRoomOwner()) {
                             z =
                                 true
                         } else {
@@ -113,7 +113,7 @@ class RoomFragmentActions(
                         AnalyticsEvent("r_announce_icon_click", 7)
                     event.putString(
                         "type",
-                        if (b1.getRoomViewModel().isRoomOwner()) {
+                        if (b1.roomViewModel.isRoomOwner()) {
                             "1"
                         } else {
                             "2"
@@ -148,7 +148,7 @@ class RoomFragmentActions(
                         // Case 7 of this class copies roomOwnerId into the game view model on
                         // every roomInfo change, bound to the view lifecycle so it stops when the
                         // view is destroyed.
-                        b1.getRoomViewModel().roomData.roomInfoLiveData.observe(
+                        b1.roomViewModel.roomData.roomInfoLiveData.observe(
                             b1.viewLifecycleOwner,
                             ObserverAdapter(
                                 10,
@@ -224,8 +224,8 @@ class RoomFragmentActions(
                         ChatRoomFragment.roomBindingHolder
                     // Opens the member list only when b1.L() holds and b1.O() does not, and
                     // reports the event only in that case.
-                    if (b1.L() &&
-                        !b1.O()
+                    if (b1.isAdded &&
+                        !b1.isStateSaved
                     ) {
                         val n_ =
                             b1.parentFragmentManager
@@ -238,7 +238,7 @@ class RoomFragmentActions(
                                 6,
                                 false
                             )
-                        f_.x0(n_, "RoomMemberListFragment")
+                        f_.show(n_, "RoomMemberListFragment")
                         Analytics.logEvent("r_open_members")
                     }
                     Unit
@@ -274,8 +274,8 @@ class RoomFragmentActions(
                     // getContentIfNotHandled consumes the event, so a redelivered event (for
                     // example after rotation) does not open JaltaRexDialog again.
                     if ((a_.getContentIfNotHandled() as Boolean?) != null &&
-                        b1.L() &&
-                        !b1.parentFragmentManager.O()
+                        b1.isAdded &&
+                        !b1.parentFragmentManager.isStateSaved
                     ) {
                         JaltaRexDialog().x0(
                             b1.parentFragmentManager,
@@ -302,7 +302,7 @@ class RoomFragmentActions(
                             val val1 =
                                 Bundle()
                             val1.putInt("game_type", i)
-                            e_.p0(val1)
+                            e_.setArguments(val1)
                             val value =
                                 b1.multipleUserGameViewModelLazy.value as MultipleUserGameViewModel
                             // The game dialog shares the fragment's game view model, so state set
@@ -329,14 +329,14 @@ class RoomFragmentActions(
                         ChatRoomFragment.roomBindingHolder
                     val n_ =
                         b1.parentFragmentManager
-                    val g = b1.getRoomViewModel().isRoomOwner()
+                    val g = b1.roomViewModel.isRoomOwner()
                     val widget =
                         RoomExitWidget()
                     val val1 =
                         Bundle()
                     val1.putBoolean("isRoomOwner", g)
                     val1.putBoolean("hideMini", false)
-                    widget.p0(val1)
+                    widget.setArguments(val1)
                     val d_ =
                         ProfileViewModel(
                             b1
@@ -438,7 +438,7 @@ class RoomFragmentActions(
                         ChatRoomFragment.roomBindingHolder
                     // Region config changes rebuild the anchor entry only after the room is
                     // entered. The config value itself is not read.
-                    if (b1.getRoomViewModel().roomEntered.value == true) {
+                    if (b1.roomViewModel.roomEntered.value == true) {
                         ChatRoomFragment.initAnchorEntry(
                             b1
                         )
@@ -464,7 +464,7 @@ class RoomFragmentActions(
                     }
                     // Only the owner gets a RoomNotifyListener, created at most once per fragment.
                     if (b2 &&
-                        b1.getRoomViewModel().isRoomOwner() &&
+                        b1.roomViewModel.isRoomOwner() &&
                         b1.roomNotifyListener ==
                         null
                     ) {
@@ -539,7 +539,7 @@ class RoomFragmentActions(
                                     0
                                 )
                             } else {
-                                c1.setVisibility(if (b1.getRoomViewModel().isRoomOwner() || RoomState.isRoomReady) 0 else 8)
+                                c1.setVisibility(if (b1.roomViewModel.isRoomOwner() || RoomState.isRoomReady) 0 else 8)
                             }
                         }
                     }

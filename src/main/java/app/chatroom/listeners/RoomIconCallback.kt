@@ -77,12 +77,12 @@ class RoomIconCallback private constructor(
                             ConfirmClickListener(b, 12, c1)
                         if (app.flags.L()) {
                             val n_ = b.parentFragmentManager
-                            if (!n_.O()) {
+                            if (!n_.isStateSaved) {
                                 val a_ =
                                     CloseableDialogFragment()
                                 a_.viewModel =
                                     confirmListener
-                                a_.x0(n_, null)
+                                a_.show(n_, null)
                             }
                         }
                         AppPreferences.instance!!.putBoolean(

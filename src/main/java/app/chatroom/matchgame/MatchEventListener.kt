@@ -3,7 +3,7 @@ package app.chatroom.matchgame
 import android.widget.TextView
 import app.log.LogUtil
 import com.telvilia.chatroom.repository.room.imnotify.proto.GameCustomIMMessage
-import com.telvilia.selmeria.module.game.MatchMultipleUserGameManager
+import game.multiuser.MatchMultipleUserGameManager
 import com.telvilia.selmeria.module.room.ChatRoomActivity
 import com.telvilia.vgo.module.home.component.MatchGameComponent
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.chatroom.roomcall.DelAdminCoroutine
+import app.chatroom.roomcall.delAdminCoroutine
 import app.support.AppUtils as RepositoryProvider
 import app.util2.AppUtils
 
@@ -28,7 +28,7 @@ suspend fun delAdminAction(roomId: String, targetId: Long, cancelSuperAdmin: Boo
     when (val response = com.facebook.imagepipeline.nativecode.b_2.o(
         Dispatchers.IO,
         "delAdmin",
-        DelAdminCoroutine(request, null)
+        { delAdminCoroutine(request) }
     )) {
         is ApiSuccess -> {
             // The callback runs before the toast; every non-success result is logged, passed to

@@ -1,5 +1,6 @@
 package app.chatroom.menu
 
+import logging.ErrorLogger
 import app.net.error.ApiResult
 
 import app.log.LogUtil
@@ -11,7 +12,6 @@ import app.roommember.RoomMemberJoinCoinThresholdLambda
 import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.roommember.proto.GetRoomMemberJoinCoinThresholdResult
-import common.StringUtils
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 
@@ -78,7 +78,7 @@ class JoinRoomMemberAction(
                             }
 
                             else -> {
-                                StringUtils.logFailure(
+                                ErrorLogger.logFailure(
                                     res,
                                     res,
                                     "getRoomMemberJoinCoinThreshold failed: ",

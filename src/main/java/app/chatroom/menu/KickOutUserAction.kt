@@ -5,7 +5,7 @@ import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.chatroom.roomcall.KickOutUserCoroutine
+import app.chatroom.roomcall.kickOutUserCoroutine
 import roomui.KickOutCallback
 import app.support.AppUtils as RepositoryProvider
 import app.util2.AppUtils
@@ -22,7 +22,7 @@ suspend fun kickOutUserAction(roomId: String, targetId: Long, kickOutType: Int, 
     when (val response = com.facebook.imagepipeline.nativecode.b_2.o(
         Dispatchers.IO,
         "kickOutUser",
-        KickOutUserCoroutine(request, null)
+        { kickOutUserCoroutine(request) }
     )) {
         is ApiSuccess -> {
             callback.onSuccess()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.chatroom.roomcall.SetAdminCoroutine
+import app.chatroom.roomcall.setAdminCoroutine
 import app.support.AppUtils as RepositoryProvider
 import app.util2.AppUtils
 
@@ -23,7 +23,7 @@ suspend fun setAdminAction(roomId: String, uid: Long, roomAdmin: Boolean, callba
     when (val response = com.facebook.imagepipeline.nativecode.b_2.o(
         Dispatchers.IO,
         "setAdmin",
-        SetAdminCoroutine(request, null)
+        { setAdminCoroutine(request) }
     )) {
         is ApiSuccess -> {
             callback.onSuccess()

@@ -4,8 +4,8 @@ import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 import com.telvilia.chatroom.repository.room.proto.SwitchSeatStatusReq
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
-import netutil.nextRequestId
-import app.chatroom.roomcall.SwitchSeatStatusCall
+import app.network.ServiceFactory
+import app.chatroom.roomcall.switchSeatStatusCall
 import app.support.AppUtils as RepositoryProvider
 
 /**
@@ -21,10 +21,10 @@ suspend fun switchSeatStatusAction(seat: RoomSeatInfo, status: Byte) {
         status
     )
     // Each request gets a fresh id from nextRequestId.
-    val request = BaseRequest(req, nextRequestId())
+    val request = BaseRequest(req, ServiceFactory.nextRequestId())
     com.facebook.imagepipeline.nativecode.b_2.o(
         Dispatchers.IO,
         "switchSeatStatus",
-        SwitchSeatStatusCall(request, null)
+        { switchSeatStatusCall(request) }
     )
 }

@@ -46,7 +46,7 @@ import com.telvilia.vgo.module.store.widget.PropPackageBarView
 import com.telvilia.widget.widget.view.VImageView
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import app.contactselect.ContactSelectAction
-import contactselect.ContactSelectType
+import app.contactselect.StoreSendType
 import dialogaction.ClickActionWrapper
 import dialogbinding.MultiEditBinding
 import dialogs.ActionDialog
@@ -55,7 +55,7 @@ import dialogs.DialogAction
 import dispatch.HandlerDispatcher
 import app.ui.dispatch3.AnalyticsEvent
 import familylist.FamilySimpleViewHolder
-import familynav.FamilyNavigator
+import app.analytics3.FamilyNavigator
 import familyrank.FamilyRankItemClick
 import friendcallback.FriendRemoveCallback
 import friendrequest.FriendRequestViewHolder
@@ -160,7 +160,7 @@ class DispatchCallback(
                             // id skips navigation silently instead of opening an invalid family.
                             val familyId = id.toLong()
                             val localCtx = (listener.fragment as FamilyRankingListFragment).requireContext()
-                            FamilyNavigator.openFamily(familyId, localCtx, "family_rank")
+                            FamilyNavigator.openFamilyDetail(familyId, localCtx, "family_rank")
                         }
                     }
                 }
@@ -213,7 +213,7 @@ class DispatchCallback(
                 j.hideLoading()
                 // Loading is hidden before the context check, so the spinner clears even when the
                 // fragment is detached and nothing else happens.
-                val localCtx = j.C() ?: return
+                val localCtx = j.context ?: return
                 // relation type 6 is checked before relation type 1
                 val cpRelations = list?.filter { user -> user.relationType == 6 }
                 // A null list and an empty list are treated the same way, so each falls through to
@@ -232,7 +232,7 @@ class DispatchCallback(
                         val item = payload as UserPropItem
                         // The selected prop item travels with the picker intent, so the activity
                         // result can bind that exact item to the chosen contact.
-                        val contactSelectAction = ContactSelectAction(ContactSelectType.BAG_BIND_RELATION, item)
+                        val contactSelectAction = ContactSelectAction(StoreSendType.BAG_BIND_RELATION, item)
                         val intent = Intent(localCtx, CpSelectActivity::class.java)
                         intent.putExtra("contact_select_action", contactSelectAction)
                         j.selectContactLauncher.launch(intent)
@@ -252,7 +252,7 @@ class DispatchCallback(
             7 -> {
                 val context = (owner as FamilySimpleViewHolder).itemView.context
                 val family = payload as FamilySimple
-                FamilyNavigator.openFamily(family.id, context, null)
+                FamilyNavigator.openFamilyDetail(family.id, context, null)
                 return
             }
 
@@ -395,7 +395,7 @@ class DispatchCallback(
             18 -> {
                 val cancelButton = arg as View
                 (owner as DialogAction).listener.onClick(cancelButton)
-                (payload as ActionDialog).s0()
+                (payload as ActionDialog).dismiss()
                 return
             }
 
@@ -407,7 +407,7 @@ class DispatchCallback(
                     // dismissed whether or not a listener is set.
                     listener.onConfirm((payload as MultiEditBinding).input.text.toString())
                 }
-                dialog.s0()
+                dialog.dismiss()
                 return
             }
 
@@ -540,7 +540,7 @@ class DispatchCallback(
                 // list is built inline with the same selected-first order. The !! assumes the
                 // resource lookup never returns null.
                 val defaultColors = (if (Build.VERSION.SDK_INT >= 23) {
-                    q_2.c(fragment.resources, fragment.A()?.theme)
+                    q_2.c(fragment.resources, fragment.activity?.theme)
                 } else {
                     ColorStateList(
                         listOf(

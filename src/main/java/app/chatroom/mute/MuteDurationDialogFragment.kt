@@ -1,5 +1,6 @@
 package app.chatroom.mute
 
+import app.listener.ListenerRegistry
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -86,7 +87,7 @@ class MuteDurationDialogFragment : BaseBindingFragment<MuteDurationBinding>() {
         // queried.
         if (targetUid != 0L) {
             viewModel.targetUid = targetUid
-            viewModel.getMinuteOptions()
+            viewModel.minuteOptions
             val userId = RoomState.roomStore.roomId
             // The status query needs the current room id; outside a room it is skipped silently.
             if (userId != null) {
@@ -111,7 +112,7 @@ class MuteDurationDialogFragment : BaseBindingFragment<MuteDurationBinding>() {
                 }
             }
         } else {
-            viewModel.getMinuteOptions()
+            viewModel.minuteOptions
         }
 
         viewModel.optionsLiveData.observe(

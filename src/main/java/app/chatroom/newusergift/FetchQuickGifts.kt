@@ -1,6 +1,6 @@
 package app.chatroom.newusergift
 
-import app.gift.QuickGiftsCall
+import app.gift.quickGifts
 import logging.ErrorLogger
 import app.net.error.ApiSuccess
 
@@ -26,5 +26,5 @@ class FetchQuickGifts(val viewModel: StateViewModel) {
     }
 
     private suspend fun fetch() =
-        b_2.o(Dispatchers.IO, "getQuickGifts", QuickGiftsCall(BaseRequestEmpty(), null))
+        b_2.o(Dispatchers.IO, "getQuickGifts", { quickGifts(BaseRequestEmpty()) })
 }

@@ -1,13 +1,13 @@
 package app.chatroom.newusergift
 
+import app.result.LazyFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.chatroom.listeners.ChatRoomBaseViewModel
-import app.selrilio.SelriLioDispatcher
-import app.seat.LiveDataObserverAdapter
+import app.calculator.ObserverFunctionAdapter
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.NewUserGiftBinding
 import com.telvilia.vgo.R
@@ -15,7 +15,7 @@ import com.telvilia.vgo.R
 class NewUserGiftDialog : BaseDialogFragment<NewUserGiftBinding>() {
 
     // scoped to this dialog
-    val roomViewModel by SelriLioDispatcher.createViewModelLazy(
+    val roomViewModel by LazyFactory.createViewModelLazy(
         this,
         StateViewModel::class,
         ViewModelStoreSupplier(0, ActivityViewModelSource(this, 2)),
@@ -25,7 +25,7 @@ class NewUserGiftDialog : BaseDialogFragment<NewUserGiftBinding>() {
     var selectedTab = 0
 
     // shared with the hosting activity
-    val giftViewModel = SelriLioDispatcher.createViewModelLazy(
+    val giftViewModel = LazyFactory.createViewModelLazy(
         this,
         ChatRoomBaseViewModel::class,
         ActivityViewModelSource(this, 0),
@@ -61,17 +61,17 @@ class NewUserGiftDialog : BaseDialogFragment<NewUserGiftBinding>() {
         roomViewModel.thirdState.postValue(0)
         roomViewModel.firstStateView.observe(
             viewLifecycleOwner,
-            LiveDataObserverAdapter(NewUserGiftObserver(this, 0))
+            ObserverFunctionAdapter(NewUserGiftObserver(this, 0))
         )
 
         roomViewModel.secondStateView.observe(
             viewLifecycleOwner,
-            LiveDataObserverAdapter(NewUserGiftObserver(this, 1))
+            ObserverFunctionAdapter(NewUserGiftObserver(this, 1))
         )
 
         roomViewModel.thirdStateView.observe(
             viewLifecycleOwner,
-            LiveDataObserverAdapter(NewUserGiftObserver(this, 2))
+            ObserverFunctionAdapter(NewUserGiftObserver(this, 2))
         )
     }
 

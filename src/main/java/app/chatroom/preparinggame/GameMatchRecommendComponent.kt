@@ -103,7 +103,7 @@ class GameMatchRecommendComponent(
                         binding.flSvgaGameMatch.tag = info
                         // A null tag would be read by the click handler as nothing to open, so it
                         // is set before loading.
-                        binding.svgaGameMatch.loadSvga(info.gamePKMedialUrl)
+                        binding.svgaGameMatch.playSvga(info.gamePKMedialUrl)
                         delay(5000L)
                     }
                 }

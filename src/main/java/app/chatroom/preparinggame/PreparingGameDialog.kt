@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import app.chatroom.ChatRoomActivity
+import com.telvilia.selmeria.module.room.ChatRoomActivity
 import bindings.CrashlyticsSettings
 import callback.DialogCallback
 import com.telvilia.chatroom.repository.game.proto.PreparingGameInfo
@@ -40,7 +40,7 @@ class PreparingGameDialog : DialogFragment() {
     ): View? {
         // Makes the window background transparent and full width so only the inflated layout draws
         // the dialog frame; D0 is used as it stands.
-        D0?.apply {
+        dialog?.apply {
             window?.apply {
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 decorView.setBackgroundColor(Color.TRANSPARENT)
@@ -96,7 +96,7 @@ class PreparingGameDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Without game info there is nothing to show, so the dialog is closed at once.
         val info = gameInfo ?: kotlin.run {
-            s0()
+            dismiss()
             return
         }
 
@@ -105,11 +105,11 @@ class PreparingGameDialog : DialogFragment() {
         val binding = binding ?:return
 
         ViewUtils.setOnSafeClickListener(binding.ivClose as ImageView) {
-            s0()
+            dismiss()
         }
 
         ViewUtils.setOnSafeClickListener(binding.tvNotReceive as TextView) {
-            s0()
+            dismiss()
         }
 
         // Switching rooms is skipped when the host is not a ChatRoomActivity, but the dialog is
@@ -120,7 +120,7 @@ class PreparingGameDialog : DialogFragment() {
                 preRoomId = RoomContext.store.roomState.roomInfo?.roomId,
                 from = "preparing_game_dialog"
             )
-            s0()
+            dismiss()
         }
 
         binding.bindRoomInfo(

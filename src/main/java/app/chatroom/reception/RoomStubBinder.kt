@@ -29,7 +29,7 @@ class RoomStubBinder(
         // Any change in the room state touches binding, so the stub is inflated on the first
         // emission and not before.
         RoomState.holder.liveData.observe(
-            fragment.I(),
+            fragment.viewLifecycleOwner,
             FunctionObserver { _ -> binding },
         )
     }

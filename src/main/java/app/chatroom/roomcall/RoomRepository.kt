@@ -1,5 +1,6 @@
 package app.chatroom.roomcall
 
+import com.telvilia.chatroom.repository.room.proto.SendRoomSeatEmotionReq
 import app.net.error.ApiResult
 
 import com.facebook.imagepipeline.nativecode.b_2
@@ -14,12 +15,21 @@ import app.log.LogUtil
 import cache.LruCache2
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
+import com.telvilia.chatroom.repository.room.RoomService
+import com.telvilia.chatroom.repository.room.proto.ChangeBackgroundReq
+import com.telvilia.chatroom.repository.room.proto.ChangeRoomModeReq
+import com.telvilia.chatroom.repository.room.proto.GetRoomAllowChangeSeatTypeReq
+import com.telvilia.chatroom.repository.room.proto.InvitedUserOnSeatReq
 import com.telvilia.chatroom.repository.room.proto.ChangeRoomFaceReq
+import com.telvilia.chatroom.repository.room.proto.TakeCustomBackgroundReq
 import com.telvilia.chatroom.repository.room.proto.ChangeRoomSeatModeReq
 import com.telvilia.chatroom.repository.room.proto.ChangeSeatReq
+import com.telvilia.chatroom.repository.room.proto.ClearRoomMessageReq
+import com.telvilia.chatroom.repository.room.proto.RoomExtraInfoReq
 import com.telvilia.chatroom.repository.room.proto.GetBackgroundListReq
 import com.telvilia.chatroom.repository.room.proto.GetCustomBackgroundListReq
 import com.telvilia.chatroom.repository.room.proto.GetKickOutBlackListPageReq
+import com.telvilia.chatroom.repository.room.proto.GetKickOutBlackListReq
 import com.telvilia.chatroom.repository.room.proto.GetRoomListReq
 import com.telvilia.chatroom.repository.room.proto.GetRoomUsersRequest
 import com.telvilia.chatroom.repository.room.proto.GetUserRoomReq
@@ -55,6 +65,41 @@ object RoomRepository {
     suspend fun changeSeat(toSeatIndex: Int, roomId: String) = b_2.o(Dispatchers.IO, "changeSeat", ChangeSeatCoroutine(BaseRequest(ChangeSeatReq(roomId, toSeatIndex), ServiceFactory.nextRequestId())))
     // 切换房间座位模式
     suspend fun changeSeatMode(seatModeType: Int, roomId: String) = b_2.o(Dispatchers.IO, "changeSeatModeType", ChangeSeatModeTypeCoroutine(BaseRequest(ChangeRoomSeatModeReq(roomId, seatModeType))))
+
+    /** Sets the room's background to the system prop [propId]. */
+    suspend fun changeBackground(propId: String, roomId: Long) = b_2.o(Dispatchers.IO, "changeBackground") {
+        ServiceFactory.createService(RoomService::class.java).changeBackground(BaseRequest(ChangeBackgroundReq(roomId.toString(), propId.toLong())))
+    }
+
+    /** Switches the room to [mode], one of the ChangeRoomModeReq.ROOM_MODE constants. */
+    suspend fun setRoomMode(roomId: String, mode: Int) = b_2.o(Dispatchers.IO, "setRoomMode") {
+        ServiceFactory.createService(RoomService::class.java).setRoomMode(BaseRequest(ChangeRoomModeReq(roomId, mode)))
+    }
+
+    /** The seat types this room may switch to. */
+    suspend fun getRoomAllowChangeSeatType(request: BaseRequest<GetRoomAllowChangeSeatTypeReq>) = b_2.o(Dispatchers.IO, "getRoomAllowChangeSeatType") {
+        ServiceFactory.createService(RoomService::class.java).getRoomAllowChangeSeatType(request)
+    }
+
+    /** The rooms where the current user holds a role, with that role. */
+    suspend fun getMyRoomIdentityList() = b_2.o(Dispatchers.IO, "getMyRoomIdentityList") {
+        ServiceFactory.createService(RoomService::class.java).getMyRoomIdentityList(BaseRequestEmpty())
+    }
+
+    /** Shows an emotion on the sender's seat in the room. */
+    suspend fun sendRoomSeatEmotionCoroutine(req: SendRoomSeatEmotionReq) = b_2.o(Dispatchers.IO, "sendRoomSeatEmotion") {
+        ServiceFactory.createService(RoomService::class.java).sendRoomSeatEmotion(BaseRequest(req))
+    }
+
+    /** Accepts a mic invitation: the invitee takes the seat it was invited to. */
+    suspend fun invitedUserOnSeat(request: BaseRequest<InvitedUserOnSeatReq>) = b_2.o(Dispatchers.IO, "invitedUserOnSeat") {
+        ServiceFactory.createService(RoomService::class.java).invitedUserOnSeat(request)
+    }
+
+    /** Puts the user's owned prop [userPropId] of [propType] on as the room's custom background. */
+    suspend fun takeOnCustomBackground(roomId: String, propType: Int, userPropId: Long) = b_2.o(Dispatchers.IO, "takeOnCustomBackground") {
+        ServiceFactory.createService(RoomService::class.java).takeOnCustomBackground(BaseRequest(TakeCustomBackgroundReq(roomId, propType, userPropId)))
+    }
 
     /** 获取房间背景列表 */
     suspend fun getBackgroundList(roomHallId: String, defaultBackgroup: Int): ApiResult<*> {
@@ -109,6 +154,10 @@ object RoomRepository {
 
     /** 获取黑名单分页 **/
     suspend fun getKickOutBlackListPage(page: Int, roomHallId: String) = b_2.o(Dispatchers.IO, "getKickOutBlackListPage", GetKickOutBlackListPageCall(BaseRequest(GetKickOutBlackListPageReq(roomHallId, page))))
+    /** The whole kick-out blacklist of one room. */
+    suspend fun getKickOutBlackList(request: BaseRequest<GetKickOutBlackListReq>) = b_2.o(Dispatchers.IO, "getKickOutBlackList") {
+        ServiceFactory.createService(RoomService::class.java).getKickOutBlackList(request)
+    }
     /** 获取房间通用配置 */
     suspend fun getRegionRoomCommonConfig(): ApiResult<*> {
         // The request body is empty; the region is not passed by the caller.
@@ -194,6 +243,37 @@ object RoomRepository {
         // Gets a fresh request id from ServiceFactory, like changeSeat and switchUserMicrophone.
         val request = BaseRequest(UpdateRoomReq(roomHallId, roomName, roomDesc), ServiceFactory.nextRequestId())
         return b_2.o(Dispatchers.IO, "updateRoom", UpdateRoomContinuation(request)::invoke)
+    }
+
+    /** 清空房间公屏消息 */
+    suspend fun clearRoomMessage(request: BaseRequest<ClearRoomMessageReq>) = b_2.o(Dispatchers.IO, "clearRoomMessage") {
+        ServiceFactory.createService(RoomService::class.java).clearRoomMessage(request)
+    }
+
+    /** 获取房间额外信息 */
+    suspend fun getRoomExtraInfo(roomId: String) = b_2.o(Dispatchers.IO, "getRoomExtraInfo") {
+        ServiceFactory.createService(RoomService::class.java).getRoomExtraInfo(BaseRequest(RoomExtraInfoReq(roomId)))
+    }
+
+    /** 获取麦位模式的切换时间 */
+    suspend fun getSeatModeTypeChangeTime(roomId: String, seatModeType: Int) = b_2.o(Dispatchers.IO, "getSeatModeTypeChangeTime") {
+        ServiceFactory.createService(RoomService::class.java)
+            .getSeatModeTypeChangeTime(BaseRequest(ChangeRoomSeatModeReq(roomId, seatModeType)))
+    }
+
+    /** 获取房间允许的公屏消息类型 */
+    suspend fun getRoomAllowIMType() = b_2.o(Dispatchers.IO, "getRoomAllowIMType") {
+        roomAllowIMTypeCall(BaseRequestEmpty(userEnv = UserEnvProvider.getUserEnv()))
+    }
+
+    /** 获取自己的房间 */
+    suspend fun getMyOwnRoom() = b_2.o(Dispatchers.IO, "getMyOwnRoom") {
+        ServiceFactory.createService(RoomService::class.java).getMyOwnRoom(BaseRequestEmpty())
+    }
+
+    /** 获取优秀代理接待时间 */
+    suspend fun getExcellentAgentReceptionTime() = b_2.o(Dispatchers.IO, "getExcellentAgentReceptionTime") {
+        ServiceFactory.createService(RoomService::class.java).getExcellentAgentReceptionTime(BaseRequestEmpty())
     }
 
     // 获取用户房间

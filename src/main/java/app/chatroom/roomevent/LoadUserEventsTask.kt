@@ -2,7 +2,9 @@ package app.chatroom.roomevent
 
 import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
-import app.roomevent.request.getRoomUserEventMessageCard
+import app.roomevent.request.GetRoomUserEventMessageCardAction
+import com.facebook.imagepipeline.nativecode.b_2
+import kotlinx.coroutines.Dispatchers
 import chatroom.message.ChatRoomMessage
 import chatroom.message.ChatRoomMessageCenter
 import com.telvilia.chatroom.repository.room.proto.GetUserEventsReq
@@ -14,7 +16,7 @@ import com.telvilia.net.request.entity.BaseRequest
 suspend fun loadUserEvents(userId: Long, roomId: String) {
     // The second argument is passed as 0.
     val req = BaseRequest(GetUserEventsReq(userId, 0))
-    when (val res = getRoomUserEventMessageCard(req)) {
+    when (val res = b_2.o(Dispatchers.IO, "getRoomUserEventMessageCard", GetRoomUserEventMessageCardAction(req)::invoke)) {
         is ApiSuccess -> {
             val messages = arrayListOf<ChatRoomMessage>()
             res.data.userEventInfos?.forEach {

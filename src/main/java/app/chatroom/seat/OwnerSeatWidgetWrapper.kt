@@ -25,7 +25,7 @@ import app.seat.SeatImageBinder
 import app.seat.SeatsViewModel
 import app.ui.anim.Interpolator2
 import app.ui.binding.SvgaAvatarBinding
-import app.util.BundleUtils
+import ui.BundleUtils
 import app.view.ViewUtils
 import app.util2.AppUtils
 import app.view.setOnSafeClickListener
@@ -39,7 +39,7 @@ import com.telvilia.chatroom.model.seats.seatnotify.data.ChangeSeatNotify
 import com.telvilia.chatroom.repository.`fun`.proto.TeltaZa
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 import com.telvilia.selmeria.module.room.ChatRoomFragment
-import com.telvilia.selmeria.module.room.component.ownerseat.OwnerOrJaltaRexWidgetWrapper.OwnerSeatListener
+import com.telvilia.selmeria.module.room.component.ownerseat.OwnerSeatListener
 import com.telvilia.im.chatroomim.notify.RoomNotifyMsgListener
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.anim.NumberAnimTextView

@@ -83,7 +83,7 @@ class RoomActionHandler : Function1<Any?, Unit> {
                 fragment.hideProgress()
                 val type: String
                 if (!userDtoList.isNullOrEmpty()) {
-                    if (fragment.L()) {
+                    if (fragment.isAdded) {
                         val fragmentManager = fragment.parentFragmentManager
                         if (!fragmentManager.isStateSaved) {
                             val getUserListDialog = UserListDialogFragment()

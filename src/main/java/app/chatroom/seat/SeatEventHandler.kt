@@ -44,7 +44,7 @@ class SeatEventHandler(
                         SeatImageBinder.loadMicSkin(binding.ivSeat, 0, skin, false, false)
                     } else {
                         if (!level.mediaUrl.isNullOrEmpty()) {
-                            binding.svgaSeatLevel.loadSvga(level.mediaUrl)
+                            binding.svgaSeatLevel.playSvga(level.mediaUrl)
                         }
                         if (!level.iconUrl.isNullOrEmpty()) {
                             presenter.levelIconUrl = level.iconUrl

@@ -11,7 +11,7 @@ import app.relation.UserRelationModel
 class StorePropsViewModel : ViewModel() {
     val loader = UserRelationModel(1)
 
-    val resultLiveData = loader.followRelationLiveData
+    val resultLiveData = loader.relationLiveData
 
     fun load(callback: ((Any?) -> Unit)? = null) {
         loader.follow(CallbackDispatcher(2, callback), "3", null)

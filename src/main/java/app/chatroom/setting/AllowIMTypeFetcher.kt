@@ -8,7 +8,7 @@ import app.chatroom.roomcall.RoomRepository
 suspend fun allowIMTypeFetcher(
     viewModel: RoomSettingViewModel2, callback: ChatRoomActionLambda?
 ) {
-    RoomRepository.getInstance()
+    RoomRepository
         .getRoomAllowIMType()
         .let {
             if (it is ApiSuccess) {

@@ -56,7 +56,7 @@ import common.UiKit
 import app.security.ChatRoomAppHolder
 import app.config.UrlConfig
 import contact.ContactSelectWrapper
-import databinding.FragmentLambda
+import app.usergame.ui.FragmentLambda
 import databinding.MsgTypeBarBinding
 import databinding.MusicAddBinding
 import app.ui.binding.PanelBinding
@@ -65,7 +65,7 @@ import app.ui.binding.RoomLayoutBinding
 import app.ui.binding.StageLayoutBinding
 import dialogs.DialogLambda
 import dialogs.SelectDialogHelper
-import dimens.DimensionUtil
+import util.DimensionUtil
 import scheduler.IoDispatcher
 import app.game.callbacks.GenericCallbackHolder
 import app.event.Event
@@ -90,12 +90,12 @@ import app.selmeria.mounts.MountsAnimComponent
 import msg.MsgType
 import msgfilter.MsgTypeItem
 import music.LikeMusicJob
-import app.chatroom.ui.MusicAddFragment
+import app.music.select.MusicAddFragment
 import music.SearchMusicJob
 import musiclist.MusicItemAdapter
 import navigation.ProfileNavigator
 import navigation.RoomNavigator
-import navigator.FamilyNavigator
+import app.analytics3.FamilyNavigator
 import paging.LoadStateError
 import paging.LoadStateNotLoading
 import paging.PagingLoadStates
@@ -183,7 +183,7 @@ class ChatRoomActionLambda(
                     val relation = receiver as UserSpecialRelation
                     relation.sentNotConfirmed = true
                     val adapter = fragment.coupleListAdapter
-                    adapter.o((adapter.items as List<*>).indexOf(relation))
+                    adapter.notifyItemChanged((adapter.items as List<*>).indexOf(relation))
                 }
             }
             // Copies the order id only when the clipboard service is available; the toast appears
@@ -340,14 +340,14 @@ class ChatRoomActionLambda(
                 val list = param as List<*>
                 val adapter = owner as InviteTabPagerAdapter
                 adapter.items = list
-                adapter.n()
+                adapter.notifyDataSetChanged()
                 val fragment = receiver as SydatroFragment
                 if (!fragment.jumped) {
                     val jumpIndex = fragment.arguments?.getInt("jump_index", -1) ?: -1
                     if (jumpIndex >= 0 && jumpIndex < list.size) {
                         fragment.jumped = true
                         val binding = fragment.binding as SydatroBinding?
-                        binding?.viewPager?.d(jumpIndex, false)
+                        binding?.viewPager?.setCurrentItem(jumpIndex, false)
                     }
                 }
             }
@@ -488,7 +488,7 @@ class ChatRoomActionLambda(
                 if (listener != null) {
                     val photo = receiver as PhotoItem
                     val context = (listener.recyclerView as RecyclerView).context
-                    FamilyNavigator.openPictures(context, arrayListOf(photo.url), photo.url, false, false)
+                    FamilyNavigator.openPictureList(context, arrayListOf(photo.url), photo.url, false, false)
                 }
             }
             23 -> {
@@ -549,7 +549,7 @@ class ChatRoomActionLambda(
                 view.visibility = 8
                 val fragment = receiver as ChatRoomMsgFragment
                 val position = fragment.scrollTargetPosition
-                (owner as RecyclerView).n0(position)
+                (owner as RecyclerView).scrollToPosition(position)
                 fragment.scrollTargetPosition = -1
                 Analytics.logEvent("r_msg_click_by_button")
             }
@@ -583,7 +583,7 @@ class ChatRoomActionLambda(
                     val context = view.context
                     // The appeal URL is built with the id as a query parameter, e.g. base +
                     // "?disableId=42".
-                    val url = UrlConfig.getAppealUrl() + "?disableId=" + disableId
+                    val url = UrlConfig.appealUrl + "?disableId=" + disableId
                     val intent = Intent(context, BaseWebActivity::class.java)
                     intent.putExtra("url", url)
                     launcher.a(intent)
@@ -610,7 +610,7 @@ class ChatRoomActionLambda(
                     val sourceCode: String
                     // Tab types 1 to 3 map to an enter source and a report code; any other type is
                     // "unknown" with code "0", which is never reported.
-                    when (fragment.getTabArgs().tabType) {
+                    when (fragment.tabArgs.tabType) {
                         1 -> {
                             source = "related_following"
                             sourceCode = "2"

@@ -13,7 +13,7 @@ suspend fun luckyNumberDigitsUpdater(
     viewModel: RoomSettingViewModel2,
     callback: ForegroundStopper
 ) {
-    RoomRepository.getInstance()
+    RoomRepository
         .updateLuckyNumberDigitsForRoom(luckyNumberDigits, viewModel.roomId)
         .let {
             if (it is ApiSuccess) {

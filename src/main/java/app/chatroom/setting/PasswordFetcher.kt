@@ -16,7 +16,7 @@ suspend fun passwordFetcher(
     onSuccess: (String) -> Unit,
     onFailure: () -> Unit
 ) {
-    RoomRepository.getInstance()
+    RoomRepository
         .getPassword(
             BaseRequest(
                 GetPasswordReq(roomId)

@@ -8,9 +8,9 @@ import com.telvilia.chatroom.repository.room.proto.GetRoomAllowIMTypeResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import com.telvilia.net.request.userenv.UserEnvProvider
 import kotlinx.coroutines.Dispatchers
-import locator.ServiceLocator
+import app.chatroom.roomcall.RoomRepository
 import logging.ErrorLogger
-import app.chatroom.roomcall.RoomAllowIMTypeCall
+import app.chatroom.roomcall.roomAllowIMTypeCall
 
 /**
  * Fetches the allowed chat types on the IO dispatcher. The callback is invoked on both paths: with
@@ -20,10 +20,10 @@ suspend fun roomAllowIMTypeFetchJob(
     viewModel: RoomSettingViewModel,
     streamCallback: ViewActionHandler?,
 ) {
-    val roomRepository = ServiceLocator.roomRepository()
+    val roomRepository = RoomRepository
     val env = UserEnvProvider.getUserEnv()
     val request = BaseRequestEmpty(userEnv = env)
-    val result = b_2.o(Dispatchers.IO, "getRoomAllowIMType", RoomAllowIMTypeCall(request, null))
+    val result = b_2.o(Dispatchers.IO, "getRoomAllowIMType", { roomAllowIMTypeCall(request) })
     if (result is ApiSuccess) {
         val value = (result.data as GetRoomAllowIMTypeResult).roomAllowIMTypeInfos
         // An empty or null result leaves the cached types unchanged, so the next click fetches

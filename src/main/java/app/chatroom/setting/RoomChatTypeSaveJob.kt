@@ -4,7 +4,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.cache.key.CoroutineMutex
 import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
-import locator.ServiceLocator
+import app.chatroom.roomcall.RoomRepository
 import app.ui.dispatch3.AnalyticsEvent
 
 /**
@@ -12,7 +12,7 @@ import app.ui.dispatch3.AnalyticsEvent
  * shown, with no callback and no event.
  */
 suspend fun roomChatTypeSaveJob(type: Byte, roomId: String, callback: CoroutineMutex) {
-    val roomRepository = ServiceLocator.roomRepository()
+    val roomRepository = RoomRepository
     val result = roomRepository.setRoomAllowIMType(type, roomId)
     if (result is ApiSuccess) {
         callback.onSuccess()

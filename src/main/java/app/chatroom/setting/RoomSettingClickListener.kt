@@ -16,7 +16,7 @@ import dialogs.RoomSettingDialogs
 import app.evaluate.EvaluateResultClick
 import app.ui.base.BaseActivity.Companion.showLoadingDialog
 import membership.EditRoomMembershipFeeDialog
-import results.SimpleResultCallback
+import com.telvilia.net.request.entity.SimpleResultCallback
 import theme.RoomThemeLauncher
 
 /**

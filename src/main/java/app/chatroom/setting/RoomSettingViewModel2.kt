@@ -6,13 +6,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.chatroom.roomcall.SetPasswordCall
+import app.chatroom.roomcall.setPasswordCall
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.ui2.DialogClickOption
 import app.ui2.DialogHelper
 import app.util2.AppUtils
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
+import com.telvilia.chatroom.repository.room.proto.RoomAllowIMTypeInfo
 import com.telvilia.chatroom.repository.room.proto.SetPasswordReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.SimpleResultCallback
@@ -33,13 +34,13 @@ class RoomSettingViewModel2 : ViewModel() {
     internal val roomInfoData : LiveData<RoomInfo> = roomInfoLive
 
     val loadingData get() = loadingLive
-    private val loadingLive = MutableLiveData<Unit>()
+    internal val loadingLive = MutableLiveData<List<RoomAllowIMTypeInfo>>()
 
     val errorData get() = errorLive
-    private val errorLive = MutableLiveData<Unit>()
+    internal val errorLive = MutableLiveData<Long>()
 
     val eventData get() = eventLive
-    private val eventLive = MutableLiveData<Any?>()
+    internal val eventLive = MutableLiveData<Any?>()
 
     /**
      * Must be set before any coroutine that reads viewModel.roomId runs, or lateinit access
@@ -69,6 +70,15 @@ class RoomSettingViewModel2 : ViewModel() {
     }
 
     /**
+     * Saves the room notice ([memo]) and the room name; a null value leaves that field unchanged.
+     */
+    fun updateRoomInfo(memo: String?, name: String?) {
+        viewModelScope.launch {
+            UpdateRoomInfoCoroutine(this@RoomSettingViewModel2, memo, name).invoke()
+        }
+    }
+
+    /**
      * postValue delivers on the main thread; several quick posts may collapse into the last value.
      */
     fun postRoomInfo() {
@@ -87,7 +97,7 @@ class RoomSettingViewModel2 : ViewModel() {
             Repositories.roomRepository()
             val request = BaseRequest(SetPasswordReq(password, roomId))
             val result = com.facebook.imagepipeline.nativecode.b_2.o(
-                Dispatchers.IO, "setPassword", SetPasswordCall(request, null)
+                Dispatchers.IO, "setPassword", { setPasswordCall(request) }
             )
             if (result is ApiSuccess<*>) {
                 eventLive.postValue(password)

@@ -2,7 +2,7 @@ package app.chatroom.setting
 
 import app.chatroom.roomcall.RoomRepository
 import app.net.error.ApiSuccess
-import chatroom.ChatRoomProvider
+import app.common.ChatRoomProvider
 import app.util4.ErrorHandler
 import app.ui.dispatch3.AnalyticsEvent
 import repository.Repositories

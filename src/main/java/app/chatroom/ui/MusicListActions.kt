@@ -1,5 +1,6 @@
 package app.chatroom.ui
 
+import app.musicplaylist.MusicPlaylistFragment
 import com.telvilia.vgo.R
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -12,7 +13,7 @@ import alphabet.ScrollRunnable
 import analytics.Analytics
 import app.ui.binding.ProgressBinding
 import music.MusicInfo
-import musicadd.MusicAddFragment
+import app.music.select.MusicAddFragment
 import musicdelete.MusicDeleteFragment
 import app.music2.MusicPlayerManager
 import roomstate.RoomState
@@ -33,7 +34,7 @@ class MusicListActions(
             0 -> {
                 // The add page only opens when L() returns true. With no parent it covers the
                 // whole activity content; inside the dialog it is shown by the dialog itself.
-                if (fragment.L()) {
+                if (fragment.isAdded) {
                     val parent = fragment.parentFragment
                     if (parent == null) {
                         fragment.parentFragmentManager.beginTransaction()
@@ -148,7 +149,7 @@ class MusicListActions(
                     (binding as? ProgressBinding)?.playControls?.visibility = View.VISIBLE
                 }
                 // The play mode defaults to 0 when it has no value yet.
-                val value = fragment.getPlayViewModel().playMode.value as Int?
+                val value = fragment.playViewModel.playMode.value as Int?
                 fragment.updatePlayMode(value ?: 0)
                 (fragment.binding as? ProgressBinding)?.recyclerView?.post(MusicRunnable(fragment, 1))
             }

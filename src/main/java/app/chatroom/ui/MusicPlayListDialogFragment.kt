@@ -1,5 +1,6 @@
 package app.chatroom.ui
 
+import app.musicplaylist.MusicPlaylistFragment
 import com.telvilia.vgo.R
 import android.app.Dialog
 import android.os.Bundle
@@ -11,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.ui.dialog.BaseBindingFragment
 import app.ui.binding.FrameBinding
 import app.log.LogUtil
-import musicadd.MusicAddFragment
+import app.music.select.MusicAddFragment
 import app.utils2.ScreenUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.core.os.bundleOf

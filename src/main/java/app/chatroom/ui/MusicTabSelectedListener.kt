@@ -1,5 +1,6 @@
 package app.chatroom.ui
 
+import app.musicplaylist.MusicPlaylistFragment
 import android.view.View
 import com.google.android.material.tabs.TabLayout
 import analytics.Analytics

@@ -1,5 +1,7 @@
 package app.chatroom.ui
 
+import app.musicplaylist.MusicPlaylistFragment
+
 /**
  * Supplies the activity-scoped store or factory, so view models are shared with the host activity.
  */

@@ -13,7 +13,7 @@ import app.selrilio.SelriLioDispatcher;
 import app.listeners.ConfirmClickListener;
 import music.MusicInfo;
 
-public final class SyncItemSuspendLambda extends Dj.f_2 implements Function2 {
+public final class SyncItemSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final ConfirmClickListener callback;
     public final MusicInfo item;
     public final ItemListViewModel viewModel;
@@ -39,7 +39,7 @@ public final class SyncItemSuspendLambda extends Dj.f_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Cj.a_2 coroutineSingletons = Cj.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         SelriLioDispatcher.throwIfFailure(result);
         // The callback runs before the lock is taken, not while it is held.
         this.callback.invoke();

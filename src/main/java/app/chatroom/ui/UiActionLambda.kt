@@ -289,7 +289,7 @@ class UiActionLambda(@JvmField val kind: Int, @JvmField val target: Any) : Funct
 
             18 -> {
                 val view = p1 as View
-                UserProfilerActivity.openUserProfile(view.context, (target as LorneNoListData).userId)
+                UserProfilerActivity.start(view.context, (target as LorneNoListData).userId)
                 Analytics.logEvent("notification_wall_ava", "code", "2")
             }
 

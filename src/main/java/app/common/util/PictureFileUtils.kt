@@ -5,7 +5,7 @@ import app.AppHolder
 import app.util2.AppUtils
 import app.obvania.ObvaNiaCenter
 import checks.ArgumentChecks
-import compat.RedirectResolver
+import app.media3.RedirectResolver
 import app.config2.AppConfigHolder
 import eventmapping.ActionMethod
 import eventmapping.EventMapping
@@ -22,7 +22,7 @@ import hierarchy.CornerRounding
 import hierarchy.HierarchyBuilder
 import media.TelviliaFragment
 import media.MediaStyle
-import network.ViewUtils
+import app.view.ViewUtils
 import request.FriendItemBinding
 import scaletypes.ScaleTypes
 import scaling.ConcatAdapterFactory
@@ -501,7 +501,7 @@ abstract class PictureFileUtils {
                     if ("primary".equals(type, ignoreCase = true)) {
                         // Under scoped storage the relative part is placed under the app's own
                         // Pictures dir instead of the shared storage root.
-                        return if (RedirectResolver.isScopedStorage()) {
+                        return if (RedirectResolver.isAndroidQOrLater()) {
                             ctx.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString() + '/' + split[1]
                         } else {
                             Environment.getExternalStorageDirectory().toString() + '/' + split[1]
@@ -511,7 +511,7 @@ abstract class PictureFileUtils {
                     val id = DocumentsContract.getDocumentId(uri)
                     val contentUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"),
-                        com.google.common.util.concurrent.a_2.v(id)
+                        com.luck.picture.lib.utils.ValueOf.toLong(id)
                     )
                     return getDataColumn(ctx, contentUri, null, null)
                 } else if ("com.android.providers.media.documents" == uri.authority) {

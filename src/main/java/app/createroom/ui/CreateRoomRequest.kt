@@ -1,7 +1,7 @@
 package app.createroom.ui
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import app.chatroom.roomcall.CreateRoomCoroutine
+import app.chatroom.roomcall.createRoomCoroutine
 import app.event.Event
 import app.log.LogUtil
 import app.net.error.ApiResult
@@ -21,12 +21,10 @@ import kotlinx.coroutines.Dispatchers
  * on success the new room id is posted and my room is refreshed.
  */
 suspend fun CreateRoomRequest(roomName: String, viewModel: HomeCreateRoomViewModel) {
-    // The returned repository is not used; only the call itself is made.
-    ServiceFactory.roomRepository()
     val request = BaseRequestString("roomName", roomName, ServiceFactory.nextRequestId())
     // The network call runs on the IO dispatcher; the result is handled back in the caller's
     // context.
-    when (val resp = b_2.o(Dispatchers.IO, "create", CreateRoomCoroutine(request, null)) as ApiResult<*>) {
+    when (val resp = b_2.o(Dispatchers.IO, "create", { createRoomCoroutine(request) }) as ApiResult<*>) {
         is ApiSuccess -> {
             AppUtils.postShortToastRes(R.string.room_create_success_toast)
             val roomId = (resp.data as CreateRoomResult).roomId

@@ -30,7 +30,7 @@ class HomeCreateRoomViewModel : ViewModel(), Observer<RoomState> {
     private val needCreateRoomLiveData = MutableLiveData<Event<Boolean>>()
     val needCreateRoomState = needCreateRoomLiveData
 
-    private val myRoomIdLiveData = MutableLiveData<Event<String>>()
+    internal val myRoomIdLiveData = MutableLiveData<Event<String>>()
     val myRoomIdState = myRoomIdLiveData
 
     /**
@@ -63,7 +63,7 @@ class HomeCreateRoomViewModel : ViewModel(), Observer<RoomState> {
      */
     fun refreshMyRoom(sendEvent: Boolean) {
         viewModelScope.launch {
-            RoomRepository.instance.getMyOwnRoom().also { result ->
+            RoomRepository.getMyOwnRoom().also { result ->
                 when (result) {
                     is ApiSuccess -> {
                         (result.mostInnerData as GetMyOwnRoomResult).roomInfo?.also { roomInfo ->

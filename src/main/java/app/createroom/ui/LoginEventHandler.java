@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.anim.AnimPlayQueue;
 import app.obvania.ObvaNiaCenter;
-import app.theme.ThemeViewModel;
+import app.norsatia.ThemeViewModel;
 
 import com.telvilia.appbase.repository.login.LoginEventListener;
 
@@ -75,9 +75,9 @@ public final class LoginEventHandler implements LoginEventListener {
                     ThemeViewModel viewModel = (ThemeViewModel) this.target;
                     // Fresh LiveData instances are assigned instead of posting null, so observers
                     // on the old instances receive nothing more.
-                    viewModel.primaryLiveData = new MutableLiveData<>();
-                    viewModel.secondaryLiveData = new MutableLiveData<>();
-                    viewModel.extraLiveData = new MutableLiveData<>();
+                    viewModel.setNorsaTia(new MutableLiveData<>());
+                    viewModel.setNewUserInvitedReward(new MutableLiveData<>());
+                    viewModel.setReturnUser(new MutableLiveData<>());
                     return;
                 }
         }

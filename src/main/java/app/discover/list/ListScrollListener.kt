@@ -22,7 +22,7 @@ import holder.ItemHolder
 import app.moment.publish.MomentPrefetchTask
 import app.moment.publish.MomentVisibilityTask
 import app.music.select.EmotionInfoRunnable
-import musicadd.MusicAddFragment
+import app.music.select.MusicAddFragment
 import app.ui.binding.MusicSearchBinding
 import app.ui.binding.MusicSelectBinding
 import app.musicplaylist.MusicPlaylistFragment

@@ -31,7 +31,7 @@ class EmotionPlayViewModel : BaseViewModel(), RoomNotifyMsgListener, TeltaZaList
     val normalSeatEmotionView: MutableLiveData<Event<SeatEmotionMedia>> = normalSeatEmotion
     private val jaltaRexEmotion = MutableLiveData<Event<SeatEmotionMedia>>()
     val jaltaRexEmotionView: MutableLiveData<Event<SeatEmotionMedia>> = jaltaRexEmotion
-    private val ownerSeatEmotion = MutableLiveData<Event<SeatEmotionMedia>>()
+    internal val ownerSeatEmotion = MutableLiveData<Event<SeatEmotionMedia>>()
     val ownerSeatEmotionView: MutableLiveData<Event<SeatEmotionMedia>> = ownerSeatEmotion
     private val normalTeltaZa = MutableLiveData<Event<TeltaZa>>()
     val normalTeltaZaView: MutableLiveData<Event<TeltaZa>> = normalTeltaZa
@@ -42,7 +42,7 @@ class EmotionPlayViewModel : BaseViewModel(), RoomNotifyMsgListener, TeltaZaList
 
     var ownerUserId: Long? = null
     var superUserId: Long? = null
-    private var lastOperateTime = 0L
+    var lastOperateTime = 0L
     private val shownKeys = hashSetOf<String>()
 
     /*********操作*********/
@@ -76,7 +76,7 @@ class EmotionPlayViewModel : BaseViewModel(), RoomNotifyMsgListener, TeltaZaList
         return true
     }
 
-    private fun playEmotionById(emotionId: Long) {
+    fun playEmotionById(emotionId: Long) {
         val result = EmotionListRepository.emotionCache.getIfFresh()
         // Chooses the first tab whose list holds this emotion id. With no fresh cache or no match,
         // nothing is queued.
@@ -155,24 +155,29 @@ class EmotionPlayViewModel : BaseViewModel(), RoomNotifyMsgListener, TeltaZaList
                 || ("file" == uri.scheme && uri.path?.let { File(it).exists() } == true)
                 || isOnDiskCache
             ) {
-                val seatEmotion = SeatEmotionMedia(notify, uri)
-                // A zero user id gets no seat, so the event is dropped. The owner match is checked
-                // first, so when one user is both owner and super user, the owner stream wins.
-                if (notify.userId != 0L) {
-                    when (notify.userId) {
-                        ownerUserId -> {
-                            ownerSeatEmotion.postValue(Event(seatEmotion))
-                            LogUtil.info(TAG, "send owner emotion event to play")
-                        }
-                        superUserId -> {
-                            jaltaRexEmotion.postValue(Event(seatEmotion))
-                            LogUtil.info(TAG, "send super emotion event to play")
-                        }
-                        else -> {
-                            normalSeatEmotion.postValue(Event(seatEmotion))
-                            LogUtil.info(TAG, "send normal seats emotion event to play")
-                        }
-                    }
+                dispatchEmotionEvent(notify, uri)
+            }
+        }
+    }
+
+    /** Posts the event to the seat stream of its sender: owner, super user or normal seats. */
+    fun dispatchEmotionEvent(notify: SeatEmotionEvent, uri: Uri) {
+        val seatEmotion = SeatEmotionMedia(notify, uri)
+        // A zero user id gets no seat, so the event is dropped. The owner match is checked
+        // first, so when one user is both owner and super user, the owner stream wins.
+        if (notify.userId != 0L) {
+            when (notify.userId) {
+                ownerUserId -> {
+                    ownerSeatEmotion.postValue(Event(seatEmotion))
+                    LogUtil.info(TAG, "send owner emotion event to play")
+                }
+                superUserId -> {
+                    jaltaRexEmotion.postValue(Event(seatEmotion))
+                    LogUtil.info(TAG, "send super emotion event to play")
+                }
+                else -> {
+                    normalSeatEmotion.postValue(Event(seatEmotion))
+                    LogUtil.info(TAG, "send normal seats emotion event to play")
                 }
             }
         }

@@ -14,7 +14,7 @@ import app.util4.ErrorHandler
  * Sends the seat emotion to the room; mediaUrl is used only for logging.
  */
 suspend fun EmotionPlayViewModel.sendSeatEmotionCall(roomId: Long, emotionId: String, mediaUrl: String) {
-    val result = RoomRepository.get().sendRoomSeatEmotionCoroutine(SendRoomSeatEmotionReq(roomId, emotionId))
+    val result = RoomRepository.sendRoomSeatEmotionCoroutine(SendRoomSeatEmotionReq(roomId, emotionId))
     if (result is ApiSuccess) {
         // Records the success time on the monotonic clock so sleep or clock changes do not skew
         // it.

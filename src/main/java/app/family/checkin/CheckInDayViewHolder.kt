@@ -11,9 +11,9 @@ import com.telvilia.widget.widget.view.VImageView
 class CheckInDayViewHolder(
     binding: AvatarBadgeBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
-    val tvNo: TextView = binding.tvNo
-    val ivGiftReceived: VImageView = binding.ivGiftReceived
-    val ivCheck: ImageView = binding.ivCheck
+    val tvNo: TextView = binding.labelText
+    val ivGiftReceived: VImageView = binding.badgeImage
+    val ivCheck: ImageView = binding.iconImage
 
     /**
      * With an icon URL the gift image is shown and the checked state is ignored; otherwise the

@@ -1,6 +1,8 @@
 package app.family.checkin
 
-import app.callback.CallbackDispatcher
+import app.family.viewmodel.checkInFamily
+import app.family.viewmodel.fetchFamilyCheckInInfo
+import listeners.CallbackDispatcher
 import app.dispatch.FunctionObserver
 import app.alphabet.MultiTypeAdapter
 import app.ui.base.BaseFragmentV1

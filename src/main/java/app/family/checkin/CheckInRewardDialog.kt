@@ -27,7 +27,7 @@ class CheckInRewardDialog : DialogFragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = ActivityShareBinding.inflate(LayoutInflater.from(context), container, false)
-        v0(true)
+        isCancelable = true
         // A transparent color drawable removes the default window background, leaving only the
         // layout drawn.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
@@ -36,8 +36,8 @@ class CheckInRewardDialog : DialogFragment() {
         return binding!!.root
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 

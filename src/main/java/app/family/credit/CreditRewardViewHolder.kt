@@ -5,17 +5,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import animation.BannerBinding
+import app.binding.credit.CreditRewardItemBinding
 
 /**
  * Holds views of one reward cell, looked up once from its binding.
  */
-class CreditRewardViewHolder(binding: BannerBinding) : RecyclerView.ViewHolder(binding.root) {
-    val root: ConstraintLayout = binding.clRoot
+class CreditRewardViewHolder(binding: CreditRewardItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    val root: ConstraintLayout = binding.layoutContainer
 
-    val icon: ImageView = binding.iv
+    val icon: ImageView = binding.iconView
 
-    val priceText: TextView = binding.tvPrice
+    val priceText: TextView = binding.priceView
 
-    val button: Button = binding.btn
+    val button: Button = binding.button
 }

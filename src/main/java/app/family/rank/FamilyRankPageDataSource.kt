@@ -1,18 +1,18 @@
 package app.family.rank
 
-import initialparams.LoadInitialParams
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
-import pagesource.FriendUserState
-import pageparams.LoadParams
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.PageKeyedDataSource.LoadParams
 import dispatch.MainDispatcher
-import pagecallback.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadCallback
 import scheduler.IoDispatcher
 import androidx.lifecycle.MutableLiveData
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.paging.PageNetworkState
-import initialcallback.LoadInitialCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.family.proto.PagedFamilyUserRankReq
@@ -30,11 +30,11 @@ class FamilyRankPageDataSource(
     private val pageSize: Int,
     private val sortFlag: Boolean
 ) :
-    FriendUserState(7) {
+    PageKeyedDataSource<Any, Any>() {
     val afterState = MutableLiveData<PageNetworkState>()
     private val initialState = MutableLiveData<PageNetworkState>()
 
-    override fun loadAfter(params: LoadParams<Any>, callback: LoadCallback<Any>) {
+    override fun loadAfter(params: LoadParams<Any>, callback: LoadCallback<Any, Any>) {
         afterState.postValue(PageNetworkState.RUNNING_STATE)
         CoroutineLauncher.launch(AppCoroutineScope, MainDispatcher.dispatcher, null) {
             val key = params.key as FamilyRankQueryKey
@@ -69,9 +69,9 @@ class FamilyRankPageDataSource(
         }
     }
 
-    override fun loadBefore(params: LoadParams<Any>, callback: LoadCallback<Any>) = Unit
+    override fun loadBefore(params: LoadParams<Any>, callback: LoadCallback<Any, Any>) = Unit
 
-    override fun loadInitial(params: LoadInitialParams<Any>, callback: LoadInitialCallback<Any>) {
+    override fun loadInitial(params: LoadInitialParams<Any>, callback: LoadInitialCallback<Any, Any>) {
         initialState.postValue(PageNetworkState.RUNNING_STATE)
         CoroutineLauncher.launch(AppCoroutineScope, MainDispatcher.dispatcher, null) {
             // First request uses page 0 and timestamp 0; the returned versionTimestamp is then
@@ -82,17 +82,17 @@ class FamilyRankPageDataSource(
                 val list = result.data.ranks.records
                 if (!list.isNullOrEmpty()) {
                     val nextIndex = (result.data.ranks.pageIndex + 1).toInt()
-                    callback.onResult(list, FamilyRankQueryKey(nextIndex, result.data.ranks.versionTimestamp))
+                    callback.onResult(list, null, FamilyRankQueryKey(nextIndex, result.data.ranks.versionTimestamp))
                     LogUtil.debug(TAG, "loadInitial success size:${list.size}, nextIndex:${nextIndex}")
                     initialState.postValue(PageNetworkState.SUCCESS_STATE)
                 } else {
                     LogUtil.debug(TAG, "loadInitial no data")
-                    callback.onResult(emptyList(), null)
+                    callback.onResult(emptyList(), null, null)
                     initialState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
             } else {
                 i_2.p(result, "loadInitial fail ", TAG)
-                callback.onResult(emptyList(), null)
+                callback.onResult(emptyList(), null, null)
                 initialState.postValue(ViewUtils.createErrorState(result.toString()))
             }
         }

@@ -1,19 +1,19 @@
 package app.family.rank
 
-import initparams.LoadInitialParams
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import loadparams.LoadParams
-import loadcallback.LoadCallback
-import pagedsource.FriendUserState
+import androidx.paging.PageKeyedDataSource.LoadParams
+import androidx.paging.PageKeyedDataSource.LoadCallback
+import androidx.paging.PageKeyedDataSource
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.paging.PageNetworkState
 import app.paging.PageNetworkState.Companion.RUNNING_STATE
 import app.paging.PageNetworkState.Companion.SUCCESS_STATE
 import androidx.lifecycle.MutableLiveData
-import initcallback.LoadInitialCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
 import logging.ErrorLogger
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.family.proto.GetFamilyUsersReq
@@ -24,9 +24,9 @@ import app.view.ViewUtils
  * Pages a family's members by a server cursor: each response's pagedDataId is passed back as the
  * key for the next page, starting from 0.
  */
-class FamilyUsersDataSource(private val familyId: Long) : FriendUserState(7) {
+class FamilyUsersDataSource(private val familyId: Long) : PageKeyedDataSource<Long, Any>() {
 
-    override fun loadInitial(params: LoadInitialParams<Long>, callback: LoadInitialCallback<Long, Any?>) {
+    override fun loadInitial(params: LoadInitialParams<Long>, callback: LoadInitialCallback<Long, Any>) {
         initialLoadState.postValue(RUNNING_STATE)
 
         GlobalScope.launch(Dispatchers.Main) {
@@ -49,7 +49,7 @@ class FamilyUsersDataSource(private val familyId: Long) : FriendUserState(7) {
 
                     // The returned pagedDataId becomes the next key; a non-empty page always
                     // passes it on, so paging continues until a page comes back empty.
-                    callback.onResult(familyUsers, data.pagedDataId)
+                    callback.onResult(familyUsers, null, data.pagedDataId)
 
                     LogUtil.debug(TAG, "loadInitial success size:${familyUsers.size}, nextIndex:${data.pagedDataId}")
                     initialLoadState.postValue(SUCCESS_STATE)
@@ -57,20 +57,20 @@ class FamilyUsersDataSource(private val familyId: Long) : FriendUserState(7) {
                     LogUtil.debug(TAG, "loadInitial no data")
                     // A null next key tells the paging callback there is nothing after this, so an
                     // empty first page ends paging at once.
-                    callback.onResult(emptyList(), null)
+                    callback.onResult(emptyList(), null, null)
                     initialLoadState.postValue(SUCCESS_STATE)
                 }
             } else {
                 ErrorLogger.logFailure(r, r, "loadInitial fail ", TAG)
                 // The callback still gets an empty result on failure so the initial load
                 // completes; the error is reported only through initialLoadState.
-                callback.onResult(emptyList(), null)
+                callback.onResult(emptyList(), null, null)
                 initialLoadState.postValue(ViewUtils.createErrorState(r.toString()))
             }
         }
     }
 
-    override fun loadAfter(params: LoadParams<Long>, callback: LoadCallback<Long, Any?>) {
+    override fun loadAfter(params: LoadParams<Long>, callback: LoadCallback<Long, Any>) {
         // afterLoadState is set to running here, but the results below post to initialLoadState,
         // so afterLoadState never leaves the running state in this class.
         afterLoadState.postValue(RUNNING_STATE)
@@ -114,7 +114,7 @@ class FamilyUsersDataSource(private val familyId: Long) : FriendUserState(7) {
     /**
      * Only forward paging is done; earlier pages are never requested.
      */
-    override fun loadBefore(params: LoadParams<Long>, callback: LoadCallback<Long, Any?>) {
+    override fun loadBefore(params: LoadParams<Long>, callback: LoadCallback<Long, Any>) {
     }
 
     val initialLoadState = MutableLiveData<PageNetworkState>()

@@ -1,8 +1,8 @@
 package app.family.rank
 
-import pagesource.FriendUserState
+import androidx.paging.PageKeyedDataSource
 import androidx.lifecycle.MutableLiveData
-import sourcefactory.LiveDataFactory
+import androidx.paging.DataSource
 
 /**
  * Each create builds a fresh source for the same family and keyword; observers of
@@ -12,10 +12,10 @@ class FamilyUsersDataSourceFactory(
     private val familyId: Long,
     private val keyword: String
 ) :
-    LiveDataFactory() {
+    DataSource.Factory<Any, Any>() {
     val dataSourceLiveData: MutableLiveData<FamilyUsersPageDataSource?> = MutableLiveData()
 
-    override fun create(): FriendUserState {
+    override fun create(): DataSource<Any, Any> {
         val familyUsersPageDataSource = FamilyUsersPageDataSource(familyId, keyword)
         dataSourceLiveData.postValue(familyUsersPageDataSource)
         return familyUsersPageDataSource

@@ -1,19 +1,19 @@
 package app.family.rank
 
-import initialparams.LoadInitialParams
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
 import analytics.Analytics
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
-import pagesource.FriendUserState
-import pageparams.LoadParams
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.PageKeyedDataSource.LoadParams
 import dispatch.MainDispatcher
-import pagecallback.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadCallback
 import scheduler.IoDispatcher
 import androidx.lifecycle.MutableLiveData
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.paging.PageNetworkState
-import initialcallback.LoadInitialCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.family.proto.GetFamilyUsersResult
@@ -30,11 +30,11 @@ class FamilyUsersPageDataSource(
     private val familyId: Long,
     private val keyword: String
 ) :
-    FriendUserState(7) {
+    PageKeyedDataSource<Any, Any>() {
     val afterState = MutableLiveData<PageNetworkState>()
     val initialState = MutableLiveData<PageNetworkState>()
 
-    override fun loadAfter(params: LoadParams<Any>, callback: LoadCallback<Any>) {
+    override fun loadAfter(params: LoadParams<Any>, callback: LoadCallback<Any, Any>) {
         afterState.postValue(PageNetworkState.RUNNING_STATE)
         LogUtil.debug(TAG, "loadAfter requestIndex:" + params.key)
         CoroutineLauncher.launch(AppCoroutineScope, MainDispatcher.dispatcher, null) {
@@ -64,9 +64,9 @@ class FamilyUsersPageDataSource(
         }
     }
 
-    override fun loadBefore(params: LoadParams<Any>, callback: LoadCallback<Any>) = Unit
+    override fun loadBefore(params: LoadParams<Any>, callback: LoadCallback<Any, Any>) = Unit
 
-    override fun loadInitial(params: LoadInitialParams<Any>, callback: LoadInitialCallback<Any>) {
+    override fun loadInitial(params: LoadInitialParams<Any>, callback: LoadInitialCallback<Any, Any>) {
         initialState.postValue(PageNetworkState.RUNNING_STATE)
         CoroutineLauncher.launch(AppCoroutineScope, MainDispatcher.dispatcher, null) {
             // The first page starts from key 0.
@@ -75,7 +75,7 @@ class FamilyUsersPageDataSource(
                 val list = result.data.familyUsers
                 if (!list.isNullOrEmpty()) {
                     val nextIndex = result.data.pagedDataId
-                    callback.onResult(list, nextIndex)
+                    callback.onResult(list, null, nextIndex)
                     LogUtil.debug(TAG, "loadInitial success size:${list.size}, nextIndex:$nextIndex")
                     initialState.postValue(PageNetworkState.SUCCESS_STATE)
 
@@ -83,13 +83,13 @@ class FamilyUsersPageDataSource(
                     Analytics.logEvent("fam_member_search")
                 } else {
                     LogUtil.debug(TAG, "loadInitial no data")
-                    callback.onResult(emptyList(), null)
+                    callback.onResult(emptyList(), null, null)
                     // No matches is a success state, not an error, so the UI shows an empty list.
                     initialState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
             } else {
                 i_2.p(result, "loadInitial fail ", TAG)
-                callback.onResult(emptyList(), null)
+                callback.onResult(emptyList(), null, null)
                 initialState.postValue(ViewUtils.createErrorState(result.toString()))
             }
         }

@@ -1,19 +1,19 @@
 package app.family.rank
 
-import initparams.LoadInitialParams
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import loadparams.LoadParams
-import loadcallback.LoadCallback
-import pagedsource.FriendUserState
+import androidx.paging.PageKeyedDataSource.LoadParams
+import androidx.paging.PageKeyedDataSource.LoadCallback
+import androidx.paging.PageKeyedDataSource
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.paging.PageNetworkState
 import app.paging.PageNetworkState.Companion.RUNNING_STATE
 import app.paging.PageNetworkState.Companion.SUCCESS_STATE
 import androidx.lifecycle.MutableLiveData
-import initcallback.LoadInitialCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
 import logging.ErrorLogger
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.family.proto.PagedRecommendFamilyRankReq
@@ -24,7 +24,7 @@ import app.view.ViewUtils
  * Pages the recommended family rank by page index, starting at 0; the next key is the returned
  * pageIndex plus one, for example 0 gives 1.
  */
-class RecommendFamilyDataSource : FriendUserState(7) {
+class RecommendFamilyDataSource : PageKeyedDataSource<Int, Any>() {
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Any>) {
         initialLoadState.postValue(RUNNING_STATE)
@@ -48,20 +48,20 @@ class RecommendFamilyDataSource : FriendUserState(7) {
                     // The next key comes from the pageIndex in the response, not from the
                     // requested key, so if the server reports a different page the sequence
                     // follows the server.
-                    callback.onResult(list, (data.ranks.pageIndex + 1).toInt())
+                    callback.onResult(list, null, (data.ranks.pageIndex + 1).toInt())
                     initialLoadState.postValue(SUCCESS_STATE)
                 } else {
                     LogUtil.debug(TAG, "loadInitial no data")
                     // A null next key with an empty list stops paging; an empty first page ends
                     // the list immediately.
-                    callback.onResult(emptyList(), null)
+                    callback.onResult(emptyList(), null, null)
                     initialLoadState.postValue(SUCCESS_STATE)
                 }
             } else {
                 ErrorLogger.logFailure(r, r, "loadInitial fail ", TAG)
                 // On failure an empty result with no next key is delivered, so paging stops and
                 // the error state goes to initialLoadState.
-                callback.onResult(emptyList(), null)
+                callback.onResult(emptyList(), null, null)
                 initialLoadState.postValue(ViewUtils.createErrorState(r.toString()))
             }
         }

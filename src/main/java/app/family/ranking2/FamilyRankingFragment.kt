@@ -125,7 +125,7 @@ class FamilyRankingFragment : BaseFragmentV1<FamilyRankingBinding>() {
             )
         }
 
-        val args = f
+        val args = arguments
         // Treated as false when there are no arguments or the key is absent.
         isJump2Recommend = args?.getBoolean("jumpToRecommend", false) ?: false
 
@@ -135,7 +135,7 @@ class FamilyRankingFragment : BaseFragmentV1<FamilyRankingBinding>() {
             viewPager.adapter = pagerAdapter
             TabLayoutMediator(tabLayout, viewPager, true) { tab, position ->
                 tab.setText(tabTitles[position])
-            }.a()
+            }.attach()
             tabLayout.a(TabTextSizeListener())
             viewPager.b(PageChangeListener(4, this@FamilyRankingFragment))
         }

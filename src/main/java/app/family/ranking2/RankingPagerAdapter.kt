@@ -10,7 +10,7 @@ class RankingPagerAdapter(
     val fragment: FamilyRankingFragment,
     parent: FamilyRankingFragment,
     val rankingArguments: ArrayList<Int>
-) : FragmentStateAdapter(parent.B(), parent.j0_3) {
+) : FragmentStateAdapter(parent.childFragmentManager, parent.j0_3) {
 
     override fun createFragment(position: Int): Fragment {
         // Type 5 uses RankingPageFragment; every other type gets a list page keyed by "time_type".
@@ -19,7 +19,7 @@ class RankingPagerAdapter(
         } else {
             FamilyRankingListFragment().apply {
                 tabListener = this@RankingPagerAdapter.fragment.tabListener
-                p0(Bundle().apply { putInt("time_type", rankingArguments[position]) })
+                setArguments(Bundle().apply { putInt("time_type", rankingArguments[position]) })
             }
         }
     }

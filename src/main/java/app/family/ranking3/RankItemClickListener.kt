@@ -2,7 +2,7 @@ package app.family.ranking3
 
 import android.view.View
 import com.telvilia.appbase.repository.rank.proto.RankInfo
-import family.FamilyNavigator
+import app.analytics3.FamilyNavigator
 import app.cache.key.ChatRoomHub
 
 // action 0 opens the family detail page, any other value opens the user profile

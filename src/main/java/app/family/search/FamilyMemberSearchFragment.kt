@@ -1,6 +1,6 @@
 package app.family.search
 
-import A4.m0_2
+import app.data.LiveDataFactory
 import action.ClickAction
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.FamilyMemberSearchBinding
 import app.diff.ListenerAdapter
@@ -20,7 +20,6 @@ import app.ui.base.BaseFragmentV1
 import app.ui.lifecycle.LiveDataFunctionObserver
 import app.util2.AppUtils
 import com.telvilia.vgo.module.contact.select.OnSelectContactListenerImpl
-import paging.LiveDataFactory
 import props.PropsCallback
 import search.MultiTextWatcher
 import app.view.setOnSafeClickListener
@@ -32,7 +31,7 @@ class FamilyMemberSearchFragment : BaseFragmentV1<FamilyMemberSearchBinding>(), 
 
     private val searchViewModel = viewModels<BlacklistViewModel>()
 
-    private val familyViewModel by viewModels<FamilyViewModel>()
+    val familyViewModel by viewModels<FamilyViewModel>()
 
     private val propsCallback = PropsCallback(16, this)
 
@@ -94,13 +93,13 @@ class FamilyMemberSearchFragment : BaseFragmentV1<FamilyMemberSearchBinding>(), 
         // 数据加载：按familyId构建分页列表，每页20条
         val sourceFactory = GiftSourceFactory(familyId, 4)
         // Pages hold 20 items each.
-        val pagedListConfig = LiveDataFactory.pagedListConfig(20)
+        val pagedListConfig = LiveDataFactory.create(20)
         val listState = MutableLiveData<Any>()
-        val pagedList = m0_2.a(sourceFactory, pagedListConfig, listState)
+        val pagedList = LiveDataFactory.createPageDataSource(sourceFactory, pagedListConfig, listState)
         // Refresh and network state follow whichever data source the factory currently exposes, so
         // a new source after refresh is tracked without re-subscribing.
-        val refreshState = Transformations.switchMap(sourceFactory.sourceLiveData, ClickAction(21))
-        val networkState = Transformations.switchMap(sourceFactory.sourceLiveData, ClickAction(22))
+        val refreshState = sourceFactory.sourceLiveData.switchMap(ClickAction(21))
+        val networkState = sourceFactory.sourceLiveData.switchMap(ClickAction(22))
         // postValue delivers on the main thread later, so observers of pagingListing see it after
         // this method returns.
         getSearchViewModel().pagingListing.postValue(Listing(pagedList, networkState, refreshState, listState))
@@ -116,6 +115,6 @@ class FamilyMemberSearchFragment : BaseFragmentV1<FamilyMemberSearchBinding>(), 
      * The lazy view model is resolved on first call, which must happen after the fragment is
      * attached.
      */
-    private fun getSearchViewModel(): BlacklistViewModel = searchViewModel.value
+    internal fun getSearchViewModel(): BlacklistViewModel = searchViewModel.value
 
 }

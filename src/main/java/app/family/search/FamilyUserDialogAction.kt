@@ -1,7 +1,10 @@
 package app.family.search
 
+import app.family.viewmodel.removeFamilyAdmin
+import app.family.viewmodel.removeFamilyUser
 import android.content.DialogInterface
 import app.chatroom.calculator.TaggedCallback
+import app.room.callbacks.RoomActionHandler
 import com.telvilia.appbase.repository.family.proto.FamilyUser
 
 /**
@@ -20,18 +23,18 @@ internal class FamilyUserDialogAction (
             0 -> {
                 // The loading dialog cannot be cancelled, so it stays until the listener's
                 // callback handles the result.
-                owner.showLoading(cancelable = false, null, null)
-                val viewModel = owner.familyViewModel.value
+                owner.showLoading(false, null, null)
+                val viewModel = owner.familyViewModel
 
                 val userId = user.familyUserId
-                val listener = owner.contactSelectListener
+                val listener = RoomActionHandler(13, owner)
                 viewModel.removeFamilyAdmin(userId, listener)
                 // Dismisses the first dialog, which is still open under the confirmation.
                 dialog.dismiss()
             }
             else -> {
-                owner.showLoading(cancelable = false, null, null)
-                val viewModel = owner.familyViewModel.value
+                owner.showLoading(false, null, null)
+                val viewModel = owner.familyViewModel
 
                 val userId = user.familyUserId
                 val listener = TaggedCallback(12, owner)

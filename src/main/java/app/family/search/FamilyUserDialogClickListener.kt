@@ -1,5 +1,6 @@
 package app.family.search
 
+import app.family.viewmodel.addFamilyAdmin
 import com.telvilia.vgo.R
 import android.content.DialogInterface
 import app.room.callbacks.RoomActionHandler
@@ -18,8 +19,8 @@ internal class FamilyUserDialogClickListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
             0 -> {
-                owner.showLoading(cancelable = false, null, null)
-                val viewModel = owner.familyViewModel.value
+                owner.showLoading(false, null, null)
+                val viewModel = owner.familyViewModel
 
                 val familyUserId = user.familyUserId
                 val listener = RoomActionHandler(13, owner)

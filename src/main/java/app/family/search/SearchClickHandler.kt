@@ -8,7 +8,6 @@ import app.click.ClickAction
 import app.data.LiveDataFactory
 import app.paging.Listing
 import app.paging.PageNetworkState
-import app.paging.config.PagingConfigs
 import app.gift.source.GiftSourceFactory
 
 /**
@@ -32,7 +31,7 @@ internal class SearchClickHandler(
                         val familyId = viewModel.familyId
                         val sourceFactory = FamilyUsersDataSourceFactory(familyId,word)
                         // Both paths use pages of 20 items.
-                        val pagedListConfig = PagingConfigs.createConfig(20)
+                        val pagedListConfig = LiveDataFactory.create(20)
                         val liveData = MutableLiveData<PageNetworkState>()
                         val pagedList = LiveDataFactory.createPageDataSource(sourceFactory,pagedListConfig,liveData)
                         val stateLiveData = sourceFactory.dataSourceLiveData.switchMap(ClickAction(23))
@@ -56,7 +55,7 @@ internal class SearchClickHandler(
                 val result = viewModel.resultLiveData
                 val familyId = viewModel.familyId
                 val sourceFactory = GiftSourceFactory(familyId, 4)
-                val pagedListConfig = PagingConfigs.createConfig(20)
+                val pagedListConfig = LiveDataFactory.create(20)
                 val liveData = MutableLiveData<PageNetworkState>()
                 val pagedList = LiveDataFactory.createPageDataSource(sourceFactory,pagedListConfig,liveData)
                 val stateLiveData = sourceFactory.liveData.switchMap(ClickAction(21))

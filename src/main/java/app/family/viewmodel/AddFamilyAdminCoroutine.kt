@@ -34,7 +34,7 @@ suspend fun addFamilyAdmin(familyId: Long, callback: RoomActionHandler) {
 
             // Error code 30058 gets its own toast and skips the generic handler and logging.
             if (result is Failure && code != null && code == 30058) {
-                AppUtils.showErrorToast(R.string.vst_family_administrator_manage_topic_error)
+                AppUtils.postShortToastRes(R.string.vst_family_administrator_manage_topic_error)
             } else {
                 ErrorHandler.toastResult(result)
                 LogUtil.logError("FamilyViewModel", "addFamilyAdmin failed, error: $result")

@@ -15,7 +15,7 @@ import app.log.LogUtil
  * Posts the check-in result to the callback; every outcome invokes it exactly once, with the data
  * on success and null otherwise.
  */
-suspend fun checkInFamily(callback: CallbackDispatcher) {
+internal suspend fun checkInFamily(callback: CallbackDispatcher) {
     when (val result = b_2.o(
         Dispatchers.IO,
         "familyCheckIn",

@@ -26,11 +26,11 @@ class FamilyActivityAction(
             }
             1 -> {
                 BaseActivity.showLoadingDialog(activity)
-                activity.confirmAction()
+                activity.refreshFamilyInfo()
             }
             else -> {
                 BaseActivity.showLoadingDialog(activity)
-                activity.confirmAction()
+                activity.refreshFamilyInfo()
             }
         }
     }

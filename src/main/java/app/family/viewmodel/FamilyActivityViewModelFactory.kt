@@ -10,6 +10,6 @@ class FamilyActivityViewModelFactory(
     private val activity: FamilyActivity
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        return this.activity.getDefaultViewModelProviderFactory()
+        return this.activity.defaultViewModelProviderFactory
     }
 }

@@ -12,8 +12,8 @@ class FamilyActivityViewModelOwner(
     override fun invoke(): Any {
         val activity = this.activity
         when (this.kind) {
-            0 -> return activity.getViewModelStore()
-            else -> return activity.getDefaultViewModelCreationExtras()
+            0 -> return activity.viewModelStore
+            else -> return activity.defaultViewModelCreationExtras
         }
     }
 }

@@ -6,7 +6,9 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
+import com.telvilia.appbase.repository.family.proto.GetActivityCheckInInfoResult;
 import com.telvilia.appbase.repository.family.proto.GetFamilyInfoResult;
+import com.telvilia.appbase.repository.family.proto.UserFamilyInfo;
 
 public final class FamilyViewModel extends ViewModel {
 
@@ -22,9 +24,17 @@ public final class FamilyViewModel extends ViewModel {
 
     public final MutableLiveData familyInfo = _familyInfo;
 
+    /** The family info of {@link #familyInfo}, typed for the screens that read its fields. */
+    @SuppressWarnings("unchecked")
+    public final MutableLiveData<GetFamilyInfoResult> familyInfoLiveData = _familyInfo;
+
     public final MutableLiveData _myFamilyInfo = new MutableLiveData<>();
 
     public final MutableLiveData myFamilyInfo = _myFamilyInfo;
+
+    /** The signed-in user's own family, the value {@link #myFamilyInfo} holds. */
+    @SuppressWarnings("unchecked")
+    public final MutableLiveData<UserFamilyInfo> userFamilyInfoLiveData = _myFamilyInfo;
 
     public final MutableLiveData _rankNum = new MutableLiveData<>();
 
@@ -33,6 +43,23 @@ public final class FamilyViewModel extends ViewModel {
     public final MutableLiveData _topUsers = new MutableLiveData<>();
 
     public final MutableLiveData topUsers = _topUsers;
+
+    public final MutableLiveData top3Users = _topUsers;
+
+    /** Whether the user already applied to join this family. */
+    public final MutableLiveData<Boolean> hasApplied = new MutableLiveData<>();
+
+    public final MutableLiveData<Boolean> applyingLiveData = hasApplied;
+
+    /** Count of join requests waiting for an admin of this family. */
+    public final MutableLiveData<Integer> applyingCount = new MutableLiveData<>();
+
+    public final MutableLiveData<Integer> joinLiveData = applyingCount;
+
+    /** The family's daily check-in state and rewards. */
+    public final MutableLiveData<GetActivityCheckInInfoResult> checkInInfo = new MutableLiveData<>();
+
+    public final MutableLiveData<GetActivityCheckInInfoResult> checkInInfoLiveData = checkInInfo;
 
     public final MutableLiveData _familyState = new MutableLiveData<>();
 

@@ -24,7 +24,7 @@ suspend fun fetchFamilyInfo(viewModel: FamilyViewModel) {
             if (familyInfo != null) {
                 viewModel.familyInfoLiveData.postValue(familyInfo)
                 // Keeps a synchronous copy for readers that cannot observe the live data.
-                viewModel.familyInfo = familyInfo
+                viewModel.familyInfoResult = familyInfo
             }
         }
         else -> {

@@ -1,19 +1,17 @@
 package app.follow.list;
 
+import androidx.paging.PagedList;
+import app.data.LiveDataFactory;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import app.diff.ActionRouter;
-import app.livedata.DataSource2;
-import app.livedata.LiveDataFactory;
 import app.moment.topic.SingletonProvider;
 import app.paging.Listing;
 import app.result.LazyFactory;
 import app.result.LazyMode;
-import app.thread.util.IntTriple;
 
-import crashlytics.core.ViewBindings;
 
 public final class FollowingListFactory {
 
@@ -32,9 +30,9 @@ public final class FollowingListFactory {
      */
     public static Listing createViewState(int i, boolean z) {
         PeriodicLiveDataProvider periodicLiveDataProvider = new PeriodicLiveDataProvider(z, i);
-        IntTriple pagedListConfig = LiveDataFactory.createConfig(10);
+        PagedList.Config pagedListConfig = LiveDataFactory.create(10);
         MutableLiveData mutableLiveData = new MutableLiveData();
-        DataSource2 build = ViewBindings.build(periodicLiveDataProvider, pagedListConfig, mutableLiveData);
+        LiveData build = LiveDataFactory.createPageDataSource(periodicLiveDataProvider, pagedListConfig, mutableLiveData);
         LiveData switchMap = Transformations.switchMap(periodicLiveDataProvider.dataSources, new ActionRouter(12));
         return new Listing(build, Transformations.switchMap(periodicLiveDataProvider.dataSources, new ActionRouter(13)), switchMap, mutableLiveData);
     }

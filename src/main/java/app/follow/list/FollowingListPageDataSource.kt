@@ -7,11 +7,11 @@ import app.net.error.ApiSuccess
 import app.paging.PageNetworkState
 import app.network.ServiceFactory
 import app.log.LogUtil
-import app.pagedsource.FriendUserState
-import app.pagedparams.LoadParams
-import app.pagedcallback.LoadCallback
-import app.initialparams.LoadInitialParams
-import app.initialcallback.LoadInitialCallback
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.PageKeyedDataSource.LoadParams
+import androidx.paging.PageKeyedDataSource.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
 import app.state.NetworkStateFactory
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
@@ -28,12 +28,12 @@ import kotlinx.coroutines.launch
  * Paged source for one user's follower list or followed list, chosen by isFollowerList; the two
  * branches differ only in request and action types.
  */
-class FollowingListPageDataSource(val isFollowerList: Boolean, val pageSize: Int) : FriendUserState(7) {
+class FollowingListPageDataSource(val isFollowerList: Boolean, val pageSize: Int) : PageKeyedDataSource<Any, Any>() {
 
     val afterLoadState = MutableLiveData<PageNetworkState>()
     val initialLoadState = MutableLiveData<PageNetworkState>()
 
-    override fun loadAfter(params: LoadParams, callback: LoadCallback) {
+    override fun loadAfter(params: LoadParams<Any>, callback: LoadCallback<Any, Any>) {
         // Marks the after-load as loading, but the results below are posted to initialLoadState,
         // so afterLoadState never leaves LOADING here.
         afterLoadState.postValue(PageNetworkState.LOADING)
@@ -83,10 +83,10 @@ class FollowingListPageDataSource(val isFollowerList: Boolean, val pageSize: Int
     /**
      * Only forward paging is supported; loadBefore never calls its callback.
      */
-    override fun loadBefore(params: LoadParams, callback: LoadCallback) {
+    override fun loadBefore(params: LoadParams<Any>, callback: LoadCallback<Any, Any>) {
     }
 
-    override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback) {
+    override fun loadInitial(params: LoadInitialParams<Any>, callback: LoadInitialCallback<Any, Any>) {
         initialLoadState.postValue(PageNetworkState.LOADING)
         GlobalScope.launch(Dispatchers.Main) {
             val errorResult = if (isFollowerList) {
@@ -106,13 +106,13 @@ class FollowingListPageDataSource(val isFollowerList: Boolean, val pageSize: Int
                 }
                 if (!users.isNullOrEmpty()) {
                     val after = users.first().followId
-                    callback.onResult(users, after)
+                    callback.onResult(users, null, after)
                     LogUtil.debug("FollowingListPDS", "loadInitial success size:" + users.size + ", nextIndex:" + after)
                     initialLoadState.postValue(PageNetworkState.LOADED)
                 } else {
                     val item = null
                     LogUtil.debug("FollowingListPDS", "loadInitial no data")
-                    callback.onResult(emptyList(), item)
+                    callback.onResult(emptyList(), null, item)
                     // An empty first page still counts as LOADED, so the UI shows an empty list
                     // rather than an error.
                     initialLoadState.postValue(PageNetworkState.LOADED)
@@ -120,7 +120,7 @@ class FollowingListPageDataSource(val isFollowerList: Boolean, val pageSize: Int
             } else {
                 i_2.p(errorResult, "loadInitial fail ", "FollowingListPDS")
                 val data = emptyList<Any>()
-                callback.onResult(data, null)
+                callback.onResult(data, null, null)
                 // The error state carries the failed result's string form for display or logging.
                 initialLoadState.postValue(NetworkStateFactory.error(errorResult.toString()))
             }

@@ -3,11 +3,11 @@ package app.follow.list
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import pageparams.LoadInitialParams
-import loadparams.LoadParams
-import pagecallback.LoadCallback
-import initialcallback.LoadInitialCallback
-import datasource.FriendUserState
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
+import androidx.paging.PageKeyedDataSource.LoadParams
+import androidx.paging.PageKeyedDataSource.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
+import androidx.paging.PageKeyedDataSource
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
 import app.log.LogUtil
@@ -25,7 +25,7 @@ import com.telvilia.net.request.entity.BaseRequest
  * queried, and each page's key is a followId taken from the returned users.
  */
 class SearchFollowListDataSource(val shortId: String, val isFollower: Boolean) :
-    FriendUserState() {
+    PageKeyedDataSource<Long, FollowUser>() {
     val pagingState = MutableLiveData<PageNetworkState>()
     val loadState = MutableLiveData<PageNetworkState>()
     override fun loadAfter(params: LoadParams<Long>, callback: LoadCallback<Long, FollowUser>) {
@@ -99,7 +99,7 @@ class SearchFollowListDataSource(val shortId: String, val isFollower: Boolean) :
                         // The initial key comes from the first user, while loadAfter uses the last
                         // user of each page.
                         val nextIndex = it.first().followId
-                        callback.onResult(it, nextIndex)
+                        callback.onResult(it, null, nextIndex)
                         LogUtil.debug(
                             "SearchFollowListPageDataSource",
                             "loadInitial success size:" + it.size + ", nextIndex:" + nextIndex
@@ -109,7 +109,7 @@ class SearchFollowListDataSource(val shortId: String, val isFollower: Boolean) :
                         LogUtil.debug("SearchFollowListPageDataSource", "loadInitial no data")
                         // An empty result still reports SUCCESS with a null key, so the list shows
                         // as loaded and empty.
-                        callback.onResult(emptyList(), null)
+                        callback.onResult(emptyList(), null, null)
                         loadState.postValue(PageNetworkState.SUCCESS_STATE)
                     }
                     // Only follower searches are tracked; code is "0" when results were found and
@@ -124,7 +124,7 @@ class SearchFollowListDataSource(val shortId: String, val isFollower: Boolean) :
                 i_2.p(followerResult, "loadInitial fail ", "SearchFollowListPageDataSource")
                 // Failure also delivers an empty list so the initial load completes, then posts
                 // the error state.
-                callback.onResult(emptyList(), null)
+                callback.onResult(emptyList(), null, null)
                 loadState.postValue(PageNetworkState.errorState(followerResult.toString()))
             }
         }

@@ -2,11 +2,12 @@ package app.follow.list
 
 import app.follow.SearchFollowerUserAction
 import app.follow.SearchFollowUserAction
+import com.telvilia.appbase.repository.follow.proto.FollowUser
 import app.net.error.ApiSuccess
 import app.paging.PageNetworkState
 import app.log.LogUtil
-import app.pagedparams.LoadParams
-import app.pagedcallback.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadParams
+import androidx.paging.PageKeyedDataSource.LoadCallback
 import app.state.NetworkStateFactory
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
@@ -20,8 +21,8 @@ import kotlinx.coroutines.Dispatchers
  */
 class SearchFollowListLoadAfter(
     private val dataSource: SearchFollowListDataSource,
-    private val params: LoadParams,
-    private val callback: LoadCallback
+    private val params: LoadParams<Long>,
+    private val callback: LoadCallback<Long, FollowUser>
 ) {
 
     suspend fun load() {
@@ -48,7 +49,7 @@ class SearchFollowListLoadAfter(
                 LogUtil.debug("SearchFollowListPageDataSource", "loadAfter success size:" + users.size)
             } else {
                 val item = null
-                val data = listOf<Any>()
+                val data = listOf<FollowUser>()
                 // A null next key ends the paging after an empty page.
                 callback.onResult(data, item)
                 dataSource.loadState.postValue(PageNetworkState.LOADED)
@@ -56,10 +57,10 @@ class SearchFollowListLoadAfter(
             }
         } else {
             i_2.p(errorResult, "loadAfter fail ", "SearchFollowListPageDataSource")
-            val data = listOf<Any>()
+            val data = listOf<FollowUser>()
             // On failure paging also ends with an empty page, and loadState carries the error so
             // the UI can show it.
-            callback.onResult(data, null as Long?)
+            callback.onResult(listOf<FollowUser>(), null as Long?)
             dataSource.loadState.postValue(NetworkStateFactory.error(errorResult.toString()))
         }
     }

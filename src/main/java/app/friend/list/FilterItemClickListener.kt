@@ -6,7 +6,7 @@ import app.util2.AppUtils
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.module.contact.menu.PopMenuContactFilter
-import filter.ContactFilterType
+import app.contacts.filter.ContactFilterType
 import app.ui.dispatch3.AnalyticsEvent
 
 /**

@@ -86,15 +86,15 @@ internal class FriendListClickHandler(
                 val onConfirm = UnfollowAction(fragment, friendUser, followResult)
                 // The dialog is shown only when fragment.L() is true and fragment.E().O() is
                 // false. Otherwise the tap sends no request at all.
-                if (fragment.L() && !fragment.E().O()) {
+                if (fragment.isAdded && !fragment.parentFragmentManager.isStateSaved) {
                     val followFollowConfirmDialog = FollowConfirmDialog().apply {
                         this.onConfirm = onConfirm
                     }
                     val bundle = Bundle()
                     bundle.putString("avatar", avatar)
                     bundle.putString("nickname", nickName)
-                    followFollowConfirmDialog.p0(bundle)
-                    followFollowConfirmDialog.x0(fragment.E(), null)
+                    followFollowConfirmDialog.setArguments(bundle)
+                    followFollowConfirmDialog.show(fragment.parentFragmentManager, null)
                 }
             } else {
                 // When the stored day matches today, the unfollow runs without a dialog, using
@@ -171,7 +171,7 @@ internal class FriendListClickHandler(
         )
         items.add(
             MenuItem2(
-                fragment.F().getString(R.string.friend_list_delete_friend),
+                fragment.requireContext().getString(R.string.friend_list_delete_friend),
                 null,
                 MenuItemClickListener(0, DeleteFriendAction(fragment, friendUser))
             )

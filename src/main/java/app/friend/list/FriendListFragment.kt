@@ -12,13 +12,13 @@ import analytics.Analytics
 import app.binding2.SecondaryInputBinding
 import app.chatroom.mute.DispatchCallback
 import app.chatroom.seat.RoomActionHandler
-import app.contact.filter.ContactFilterType
+import app.contacts.filter.ContactFilterType
 import app.contactselect.ContactSelectAction
 import app.friend.viewmodel.FriendViewModels
 import app.music.RoomTouchListener
 import app.props.SmartRefreshListener
 import app.security.AnalyticsBridge
-import app.seat.LiveDataObserverAdapter
+import app.calculator.ObserverFunctionAdapter
 import search.MultiTextWatcher
 import app.ui.base.BaseFragmentV1
 import app.view.setOnSafeClickListener
@@ -115,10 +115,10 @@ class FriendListFragment : BaseFragmentV1<SecondaryInputBinding>(), OnSelectCont
             binding?.placeholderList?.adapter = placeholderAdapter
         }
 
-        viewModel.getListByFilter().observe(viewLifecycleOwner, LiveDataObserverAdapter(3, FriendPageObserver(this, 2)))
-        viewModel.getBadgeByFilter().observe(viewLifecycleOwner, LiveDataObserverAdapter(3, FriendPageObserver(this, 3)))
-        viewModel.getFriendUsersData().observe(viewLifecycleOwner, LiveDataObserverAdapter(3, FriendPageObserver(this, 4)))
-        viewModel.getRefreshSignalData().observe(viewLifecycleOwner, LiveDataObserverAdapter(3, FriendPageObserver(this, 5)))
+        viewModel.getListByFilter().observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 2)))
+        viewModel.getBadgeByFilter().observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 3)))
+        viewModel.getFriendUsersData().observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 4)))
+        viewModel.getRefreshSignalData().observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 5)))
         // Only the contact root posts an initial ALL refresh and observes its result; other hosts
         // rely on the filter-driven observers above.
         if (arguments?.getBoolean("isContactRoot", false) == true) {
@@ -127,10 +127,10 @@ class FriendListFragment : BaseFragmentV1<SecondaryInputBinding>(), OnSelectCont
                     filterType = ContactFilterType.ALL
                 )
             )
-            viewModel.getRefreshResult().observe(viewLifecycleOwner, LiveDataObserverAdapter(3, FriendPageObserver(this, 6)))
+            viewModel.getRefreshResult().observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 6)))
         }
-        viewModel.getCountByFilter().observe(viewLifecycleOwner, LiveDataObserverAdapter(3, FriendPageObserver(this, 7)))
-        viewModel.getStatusByFilter().observe(viewLifecycleOwner, LiveDataObserverAdapter(3, FriendPageObserver(this, 8)))
+        viewModel.getCountByFilter().observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 7)))
+        viewModel.getStatusByFilter().observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 8)))
 
         binding?.refreshLayout?.v0 = SmartRefreshListener(9, this)
         binding?.etSearchInput?.addTextChangedListener(MultiTextWatcher(10, binding!!))
@@ -155,9 +155,9 @@ class FriendListFragment : BaseFragmentV1<SecondaryInputBinding>(), OnSelectCont
 
         // Selection state is observed on both adapters so picks made in search and in the full
         // list both reach the fragment.
-        friendAdapter.getSelectedItemsSource().observe(viewLifecycleOwner, LiveDataObserverAdapter(3, FriendPageObserver(this, 11)))
-        searchAdapter.selectedFriendsData.observe(viewLifecycleOwner, LiveDataObserverAdapter(3, FriendPageObserver(this, 0)))
-        friendAdapter.getCheckedItemsLive().observe(viewLifecycleOwner, LiveDataObserverAdapter(3, FriendPageObserver(this, 1)))
+        friendAdapter.getSelectedItemsSource().observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 11)))
+        searchAdapter.selectedFriendsData.observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 0)))
+        friendAdapter.getCheckedItemsLive().observe(viewLifecycleOwner, ObserverFunctionAdapter(3, FriendPageObserver(this, 1)))
         Analytics.logEvent("friend_list")
     }
 
@@ -192,7 +192,7 @@ class FriendListFragment : BaseFragmentV1<SecondaryInputBinding>(), OnSelectCont
 
     override fun shouldFitSystemWindow(): Boolean {
         // Edge-to-edge fitting is applied only when the host is FriendListActivity.
-        return A() is FriendListActivity
+        return activity is FriendListActivity
     }
 
     override fun getTopBarView(): View? {

@@ -10,7 +10,7 @@ import app.friend.viewmodel.FriendViewModels
 import app.relation.cancelFollow
 import com.telvilia.appbase.repository.friend.proto.FriendUser
 import com.telvilia.net.request.entity.FollowResultCallback
-import contact.ContactFilterType
+import app.contacts.filter.ContactFilterType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ class FriendListViewModel : ViewModel() {
     init {
         // The initial state uses the ALL filter with no override. It is posted before loading
         // starts.
-        fState.postValue(FriendViewModels.getOrCreate().createFriendState(_filterState2.code, null))
+        fState.postValue(FriendViewModels.getOrCreate().createFriendState(_filterState2.value, null))
         viewModelScope.launch {
             // Tied to viewModelScope, so loading is cancelled when the ViewModel is cleared.
             FriendListLoader.load(this@FriendListViewModel)
@@ -53,7 +53,17 @@ class FriendListViewModel : ViewModel() {
     fun filterFriends(filterType: ContactFilterType, isForceFilter: Boolean = false, overrideSearch: FriendUser? = null) {
         if (_filterState2 == filterType && !isForceFilter) return
         _filterState2 = filterType
-        fState.postValue(FriendViewModels.getOrCreate().createFriendState(_filterState2.code, overrideSearch))
+        fState.postValue(FriendViewModels.getOrCreate().createFriendState(_filterState2.value, overrideSearch))
+    }
+
+    /** Deletes the friend, then reloads the list. */
+    fun deleteFriend(friendId: Long) {
+        viewModelScope.launch { DeleteFriendJob(friendId, this@FriendListViewModel).execute() }
+    }
+
+    /** Pins (topType 1) or unpins (topType 2) the friend; [listener] hears the outcome. */
+    internal fun setTopFlag(userId: Long, topType: Int, listener: FilterItemClickListener) {
+        viewModelScope.launch { topFriendCoroutine(userId, topType, this@FriendListViewModel, listener) }
     }
 
     fun unfollow(userId: Long, callback: FollowResultCallback) {

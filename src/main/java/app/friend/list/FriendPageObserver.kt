@@ -9,10 +9,10 @@ import app.util2.AppUtils
 import app.util2.ClickActionFunction
 import app.paging.LoadStatus
 import app.paging.PageNetworkState
-import app.savedstate.restore.ListLoadState
+import app.list.ListLoadState
 import app.binding.AccountManageBinding
 import app.binding2.SecondaryInputBinding
-import app.contactselect.ContactFilterType
+import app.contacts.filter.ContactFilterType
 import app.music.MedalItemEvent
 import com.telvilia.appbase.repository.friend.proto.FriendUser
 import com.telvilia.vgo.module.contact.ContactActivity

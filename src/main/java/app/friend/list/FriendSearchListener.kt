@@ -30,7 +30,7 @@ internal class FriendSearchListener(
         friendListAdapter.checkedItems.clear()
         friendListAdapter.checkedItems = friendListAdapter.checkedItems.toMutableSet()
         friendListAdapter.selectedItemsLive.postValue(friendListAdapter.checkedItems)
-        friendListAdapter.n()
+        friendListAdapter.notifyDataSetChanged()
         fragment.viewModel.searchFriendList(searchKey)
         Analytics.logEvent(
             "friend_search",
@@ -58,7 +58,7 @@ internal class NoSlotDialogConfirmListener(
         if (miss && !cardHasUnlockTip) {
             GlobalScope.launch(Dispatchers.Main, block = UseSlotCardSuspend(callback, null))
         } else {
-            AristocracyNavigator.openStore(activity, null, 5, 2L, 18)
+            AristocracyNavigator.openStore(activity, null, 5, 2L)
             Analytics.logEvent("rel_no_slot_jump_mall_confirm_click")
         }
     }

@@ -16,7 +16,7 @@ import friendapi.FriendApi
  * Pins or unpins a friend, depending on topType. augView always gets exactly one onSuccess or
  * onFailed call.
  */
-suspend fun topFriendCoroutine(userId: Long, topType: Int, viewModel: FriendListViewModel, augView: FilterItemClickListener) {
+internal suspend fun topFriendCoroutine(userId: Long, topType: Int, viewModel: FriendListViewModel, augView: FilterItemClickListener) {
     when (val topFriendCall = FriendApi.topFriend(
         BaseRequest(TopFriendReq(userId, topType))
     )) {

@@ -28,7 +28,7 @@ class AcceptFriendSysMsgAction(
                 sysMsg.setHasRead(true)
 
                 FriendRequestDatabaseHolder.initDatabase()
-                val updateRows = FriendRequestDatabaseHolder.database!!.friendRequestDao().updateSysMsg(sysMsg)
+                val updateRows = FriendRequestDatabaseHolder.database!!.friendRequestDao().update(sysMsg)
 
                 // re-post the current value so observers refresh
                 viewModel.items.postValue(viewModel.items.value)

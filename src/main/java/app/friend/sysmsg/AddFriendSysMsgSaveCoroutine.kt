@@ -20,7 +20,7 @@ suspend fun FriendSysMsgManager.saveFriendRequestCoroutine(message: AddFriendSys
             continuation.resume(
                 FriendRequestDatabaseHolder.database!!
                     .friendRequestDao()
-                    .queryMessage(
+                    .findRequest(
                         userAId,
                         relationType,
                         accountId
@@ -29,7 +29,7 @@ suspend fun FriendSysMsgManager.saveFriendRequestCoroutine(message: AddFriendSys
         }
         val msg =
             if (cacheMsgs != null && cacheMsgs.changeType == 0) {
-                mergeSysMsgs(message, cacheMsgs)
+                FriendSysMsgManager.mergeSysMsgs(message, cacheMsgs)
             } else {
                 message
             }

@@ -341,14 +341,14 @@ class DispatchingCallback(
                 (target as UserEventInfo).apply {
                     shareUsersCount++
                 }
-                (argument as RoomEventsFragment).eventAdapter.n()
+                (argument as RoomEventsFragment).eventAdapter.notifyDataSetChanged()
             }
             15 -> {
                 val resetPasswordFragment = target as ResetPasswordFragment
-                resetPasswordFragment.x0()
+                resetPasswordFragment.hideLoading()
 
                 if (resetPasswordFragment.getViewModel().account != null) {
-                    val activity = resetPasswordFragment.A()
+                    val activity = resetPasswordFragment.activity
                     if (activity != null) {
                         RoomDialogLauncher.show(
                             activity, 4, resetPasswordFragment.getViewModel().account, null,
@@ -359,7 +359,7 @@ class DispatchingCallback(
             }
             17 -> {
                 (target as UserGameListFragment).apply {
-                    x0()
+                    hideLoading()
                     updateEditButtonVisibility()
                 }
                 (argument as CommonActionLambda?)?.invoke()
@@ -374,7 +374,7 @@ class DispatchingCallback(
                 (argument as ActionDispatcher).invoke()
             }
             else -> {
-                (target as StorePropsFragment).x0()
+                (target as StorePropsFragment).hideLoading()
                 val p1 = argument as UserInfoHolder
 
                 val ev = AnalyticsEvent("sto_prop_sent_suc", 7)
@@ -392,17 +392,17 @@ class DispatchingCallback(
                 // 无操作
             }
             15 -> {
-                (target as ResetPasswordFragment).x0()
+                (target as ResetPasswordFragment).hideLoading()
             }
             17 -> {
-                (target as UserGameListFragment).x0()
+                (target as UserGameListFragment).hideLoading()
             }
             18 -> {
                 // 无操作
             }
             else -> {
                 val storePropsFragment = target as StorePropsFragment
-                storePropsFragment.x0()
+                storePropsFragment.hideLoading()
                 // The failure code is passed through unchanged and may be null.
                 StorePropsFragment.showSendError(storePropsFragment, integer)
             }
@@ -418,7 +418,7 @@ class DispatchingCallback(
                 // nothing. When the first comparison fails, tabs must have at least two entries or
                 // tabs[1] throws.
                 if (str == chatFragment.getViewModel().tabs[0]) {
-                    val activity = chatFragment.A()
+                    val activity = chatFragment.activity
                     if (activity != null) {
                         val action = ChatHistoryAction(activity, 1)
                         // The history action runs on the IO dispatcher in the global scope, so it
@@ -547,8 +547,8 @@ class DispatchingCallback(
                                     // The loading dialog is shown before the launch and handed to
                                     // the result callback, which receives it along with the
                                     // activity.
-                                    loadingDialog.v0(true)
-                                    loadingDialog.x0(activity.g(), null)
+                                    loadingDialog.isCancelable = true
+                                    loadingDialog.show(activity.supportFragmentManager, null)
                                     val resultCallback = LoadingResultCallback(activity, loadingDialog, callback, 3)
                                     CoroutineLauncher.launch(
                                         AppCoroutineScope,
@@ -655,7 +655,7 @@ class DispatchingCallback(
                     // The limit is in megabytes, so 5 becomes 5 × 1048576 = 5,242,880 bytes. Only
                     // a strictly larger file is refused; one of exactly the limit passes.
                     if (length > appConfig.getMaxGifSizeMb() * 1048576) {
-                        val string = (argument as androidx.fragment.app.y_2)
+                        val string = (argument as androidx.fragment.app.FragmentActivity)
                             .getString(R.string.edit_profile_image_more_than_size)
                         com.bumptech.glide.load.engine.i_2.t(
                             arrayOf<Any?>(appConfig.getMaxGifSizeMb()),
@@ -766,7 +766,7 @@ class DispatchingCallback(
 
     override fun accept(client: Any?, source: Any?) {
         val apiClient: BaseClient = client as ApiClient
-        val taskSource = source as com.google.android.gms.tasks.a_2
+        val taskSource = source as com.google.android.gms.tasks.TaskCompletionSource<Any?>
         val apiCall = target as ApiCall
         val callback = TaskResultCallback(taskSource)
         val proxy: BaseServiceProxy = apiClient.getService() as ApiServiceProxy
@@ -793,7 +793,7 @@ class DispatchingCallback(
         }
         val db: RoomDb = target as VgoAppDatabase_Impl
         db.assertNotMainThread()
-        val cursor: Cursor = com.google.common.util.concurrent.a_2.n(db, query, false)
+        val cursor: Cursor = androidx.room.util.query(db, query, false)
         var webCacheUrl: WebCacheUrl? = null
         try {
             val urlIndex = androidx.room.util.getColumnIndexOrThrow(cursor, "url")

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.action.AvatarClickAction
 import app.adapter.MultiViewAdapter
 import app.adapter.SelectItemClick
-import app.base.AppContextHolder
+import app.util2.AppUtils
 import app.security.DateFormatter
 import app.view.ViewUtils
 import com.telvilia.appbase.repository.friend.proto.AddFriendSysMsg
@@ -66,7 +66,7 @@ class ExpandedSysMsgViewHolder(
                         val lp = comment.layoutParams
                         if (lp is ViewGroup.MarginLayoutParams) {
                             // 10dp converted to pixels with the application's display density
-                            val densityDpi = AppContextHolder.appContext.resources.displayMetrics.densityDpi
+                            val densityDpi = AppUtils.appContext.resources.displayMetrics.densityDpi
                             val topMargin = (densityDpi / 160f * 10f + 0.5f).toInt()
                             lp.setMargins(lp.leftMargin, topMargin, lp.rightMargin, lp.bottomMargin)
                         }

@@ -123,7 +123,7 @@ class FriendSysMsgManager : CustomSysMsgManager() {
         // No user means no account to query, so the DB is not read.
         val accountId = LocalUserRepository.getCurrentUid() ?: return emptyList<AddFriendSysMsg>()
         return FriendRequestDatabaseHolder.database!!.friendRequestDao()
-            .queryByAccountId(accountId)
+            .listByAccountId(accountId)
     }
 
     override fun parseCustomMsg(timestamp: Long, data: String): Any {
@@ -228,7 +228,7 @@ class FriendSysMsgManager : CustomSysMsgManager() {
         val currentUserId = LocalUserRepository.getCurrentUid()
         // Without a logged-in user every parsed message counts as new.
         val allDbMsgs = if (currentUserId != null) {
-            FriendRequestDatabaseHolder.database!!.friendRequestDao().queryByAccountId(currentUserId)
+            FriendRequestDatabaseHolder.database!!.friendRequestDao().listByAccountId(currentUserId)
         } else emptyList()
 
         // 关注消息：与 DB 中第一条同 userAId 的消息比较时间戳

@@ -11,7 +11,7 @@ class LoadFriendRequestsAction(
         FriendRequestDatabaseHolder.initDatabase()
         val uid = LocalUserRepository.getCurrentUid()
         val friendList = if (uid != null) {
-            FriendRequestDatabaseHolder.database!!.friendRequestDao().getByUserId(uid.toLong())
+            FriendRequestDatabaseHolder.database!!.friendRequestDao().listByAccountId(uid.toLong())
         } else {
             emptyList()
         }

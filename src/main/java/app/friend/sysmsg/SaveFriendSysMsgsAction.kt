@@ -1,12 +1,13 @@
 package app.friend.sysmsg
 
+import com.telvilia.appbase.repository.friend.proto.AddFriendSysMsg
 import app.im.IMHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class SaveFriendSysMsgsAction(
-    private val list: ArrayList<Any>,
+    private val list: ArrayList<AddFriendSysMsg>,
     private val viewModel: SharedStateViewModel
 ) {
 

@@ -6,7 +6,7 @@ class SysMsgDialogCallback(val fragment: FriendSysMsgFragment, val actionType: I
     override fun invoke() {
         when (actionType) {
             0 -> {
-                fragment.backPressedCallback.isEnabled = false
+                fragment.onBackPressedCallback.isEnabled = false
                 if (fragment.parentFragment != null) {
                     fragment.parentFragmentManager.popBackStack()
                 } else {

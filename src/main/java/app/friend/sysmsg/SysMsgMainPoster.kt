@@ -12,7 +12,7 @@ class SysMsgMainPoster(val event: Failure) : suspend (CoroutineScope) -> Unit {
         // Error 30076 posts a ResetTask with code 12 to the main thread; every other failure goes
         // to the general error handler.
         if (event.code == 30076) {
-            HandlerThreads.mainHandler.post(ResetTask(12, event))
+            HandlerThreads.getMainHandler().post(ResetTask(12, event))
         } else {
             ErrorHandler.toastResult(event)
         }

@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import coroutines.AppCoroutineScope
 import scheduler.IoDispatcher
 import dispatch.MainDispatcher
-import app.friend.state.FriendUserState
+import androidx.paging.PageKeyedDataSource
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.paging.LoadCallback
-import app.paging.LoadInitialCallback
-import app.paging.LoadInitialParams
-import app.paging.LoadParams
+import androidx.paging.PageKeyedDataSource.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
+import androidx.paging.PageKeyedDataSource.LoadParams
 import app.paging.PageNetworkState
 import app.view.ViewUtils
 import logging.ErrorLogger
@@ -25,12 +25,12 @@ import kotlinx.coroutines.withContext
  * Keyed paging source for the friend list. When excludeUser is given, it is pinned at the top of
  * the first page and filtered out of every page the server returns, so it appears exactly once.
  */
-class FriendListPageDataSource(private val pageSize: Int, private val excludeUser: FriendUser?) : FriendUserState() {
+class FriendListPageDataSource(private val pageSize: Int, private val excludeUser: FriendUser?) : PageKeyedDataSource<Number, FriendUser>() {
 
     val initialLoadState = MutableLiveData<PageNetworkState>()
     private val afterLoadState = MutableLiveData<PageNetworkState>()
 
-    override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<FriendUser>) {
+    override fun loadInitial(params: LoadInitialParams<Number>, callback: LoadInitialCallback<Number, FriendUser>) {
         initialLoadState.postValue(PageNetworkState.RUNNING_STATE)
         AppCoroutineScope.launch(MainDispatcher) {
             // 刷新第一页
@@ -50,14 +50,14 @@ class FriendListPageDataSource(private val pageSize: Int, private val excludeUse
                         // The next key is the friendId of the first item, which after pinning is
                         // excludeUser's friendId rather than a server item's.
                         val nextIndex = list.first().friendId
-                        callback.onResult(list, nextIndex)
+                        callback.onResult(list, null, nextIndex)
                         LogUtil.debug(TAG, "loadInitial success size:${list.size}, nextIndex:$nextIndex")
                         initialLoadState.postValue(PageNetworkState.SUCCESS_STATE)
                     } else {
                         LogUtil.debug(TAG, "loadInitial no data")
                         // A null next key on an empty first page tells the pager there is nothing
                         // more to load.
-                        callback.onResult(list, null)
+                        callback.onResult(list, null, null)
                         initialLoadState.postValue(PageNetworkState.SUCCESS_STATE)
                     }
                 }
@@ -66,14 +66,14 @@ class FriendListPageDataSource(private val pageSize: Int, private val excludeUse
                     ErrorLogger.logFailure(result, result, "loadInitial fail ", TAG)
                     // On failure the callback still gets an empty result, so the pager is never
                     // left waiting.
-                    callback.onResult(emptyList(), null)
+                    callback.onResult(emptyList(), null, null)
                     initialLoadState.postValue(ViewUtils.createErrorState(result.toString()))
                 }
             }
         }
     }
 
-    override fun loadAfter(params: LoadParams<Number>, callback: LoadCallback<FriendUser>) {
+    override fun loadAfter(params: LoadParams<Number>, callback: LoadCallback<Number, FriendUser>) {
         afterLoadState.postValue(PageNetworkState.RUNNING_STATE)
         LogUtil.debug(TAG, "loadAfter requestIndex:${params.key}")
         AppCoroutineScope.launch(MainDispatcher) {
@@ -114,7 +114,7 @@ class FriendListPageDataSource(private val pageSize: Int, private val excludeUse
     /**
      * Prepending is not supported; the callback is never invoked.
      */
-    override fun loadBefore(params: LoadParams<Number>, callback: LoadCallback<FriendUser>) {
+    override fun loadBefore(params: LoadParams<Number>, callback: LoadCallback<Number, FriendUser>) {
     }
 
     companion object {

@@ -1,7 +1,9 @@
 package app.friend.viewmodel;
 
-import binding.ViewBindings;
 
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
+import app.data.LiveDataFactory;
 import app.diff.ActionRouter;
 
 import app.moment.topic.SingletonProvider;
@@ -10,14 +12,12 @@ import app.paging.Listing;
 
 import app.result.LazyFactory;
 
-import app.thread.util.IntTriple;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import com.telvilia.appbase.repository.friend.proto.FriendUser;
 
-import pagedlist.LiveDataFactory;
 
 public final class FriendViewModels {
     public static final Object lock = LazyFactory.create(new SingletonProvider(5));
@@ -25,10 +25,10 @@ public final class FriendViewModels {
     public static Listing createFriendState(int type, FriendUser friendUser) {
         FriendUserLoader friendUserLoader = new FriendUserLoader(type, friendUser);
         // Pages of 10 items.
-        IntTriple intTriple = LiveDataFactory.pageConfig(10);
+        PagedList.Config intTriple = LiveDataFactory.create(10);
         MutableLiveData mutableLiveData = new MutableLiveData();
         // Both switchMaps follow liveData, so they move to each new data source the loader
         // creates.
-        return new Listing(ViewBindings.createPagedList(friendUserLoader, intTriple, mutableLiveData), Transformations.switchMap(friendUserLoader.liveData, new ActionRouter(26)), Transformations.switchMap(friendUserLoader.liveData, new ActionRouter(25)), mutableLiveData);
+        return new Listing(LiveDataFactory.createPageDataSource(friendUserLoader, intTriple, mutableLiveData), Transformations.switchMap(friendUserLoader.liveData, new ActionRouter(26)), Transformations.switchMap(friendUserLoader.liveData, new ActionRouter(25)), mutableLiveData);
     }
 }

@@ -38,7 +38,7 @@ public final class GameRoomBottomCallback implements Function0 {
                 // The binding is null while the fragment has no view, and in that case the
                 // keyboard request is skipped.
                 if (b != null) {
-                    KeyboardUtils.showSoftInput((EditText) b.inputBar.messageInput);
+                    KeyboardUtils.showKeyboard((EditText) b.inputBar.messageInput);
                 }
                 return Unit.INSTANCE;
             }

@@ -159,7 +159,7 @@ object MatchGameRoomController : IMSystemMsgListener {
 
         val fm: FragmentManager = activity.supportFragmentManager
         // Showing a fragment in this state would throw, so the dialog is skipped.
-        if (fm.O()) {
+        if (fm.isStateSaved) {
             return
         }
 

@@ -25,7 +25,7 @@ internal class GiftQuantitySelectorAdapter(
      * Positions index this array directly, so getCount, getItem and getItemId all depend on its
      * order.
      */
-    private val quantities = arrayOf(1, 7, 17, 77, 777)
+    val quantities = arrayOf(1, 7, 17, 77, 777)
 
     /**
      * Recycled views may still hold a previous animation, so the svga view is cleared and hidden

@@ -5,11 +5,11 @@ import app.moment2.UserMomentCommentsFetch
 import app.net.error.ApiSuccess
 import app.net.error.showFailure
 import app.net.error.logFailure
-import app.paging.FriendUserState
-import app.paging.LoadCallback
-import app.paging.LoadInitialCallback
-import app.paging.LoadInitialParams
-import app.paging.LoadParams
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.PageKeyedDataSource.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
+import androidx.paging.PageKeyedDataSource.LoadParams
 import app.paging.PageNetworkState
 import app.view.ViewUtils
 import com.facebook.imagepipeline.nativecode.b_2
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 class MomentCommentDataSource(
     private val userId: Long
-) : FriendUserState<Long, UserMomentCommentInfo>() {
+) : PageKeyedDataSource<Long, UserMomentCommentInfo>() {
 
     val initialState = MutableLiveData<PageNetworkState>()
     val loadState = MutableLiveData<PageNetworkState>()
@@ -35,8 +35,8 @@ class MomentCommentDataSource(
     private val seenCommentIds = mutableSetOf<Long>()
 
     override fun loadInitial(
-        params: LoadInitialParams,
-        callback: LoadInitialCallback<List<UserMomentCommentInfo>, Long?>
+        params: LoadInitialParams<Long>,
+        callback: LoadInitialCallback<Long, UserMomentCommentInfo>
     ) {
         loadState.postValue(PageNetworkState.RUNNING_STATE)
         // Results are delivered on the main dispatcher while the fetch itself runs on IO.
@@ -57,7 +57,7 @@ class MomentCommentDataSource(
 
                 val list = res.data.userMomentCommentInfos
                 if (list.isNullOrEmpty()) {
-                    callback.onResult(emptyList(), null)
+                    callback.onResult(emptyList(), null, null)
                 } else {
                     // Clamped so a hot count larger than the page cannot overrun subList, e.g.
                     // hotCommentCount 5 with 3 items marks all 3.
@@ -65,7 +65,7 @@ class MomentCommentDataSource(
                     if (hotCommentCount > 0) {
                         seenCommentIds.addAll(list.subList(0, hotCommentCount).map { it.commentId })
                     }
-                    callback.onResult(list, list.last().commentId)
+                    callback.onResult(list, null, list.last().commentId)
                 }
                 loadState.postValue(PageNetworkState.SUCCESS_STATE)
             } else {
@@ -73,7 +73,7 @@ class MomentCommentDataSource(
                 // stops further paging rather than leaving the request pending.
                 res.logFailure("MomentListPageDataSource", "getUserMomentList")
                 res.showFailure()
-                callback.onResult(emptyList(), null)
+                callback.onResult(emptyList(), null, null)
                 loadState.postValue(
                     ViewUtils.createErrorState("getUserMomentList loadInitial fail. $res")
                 )
@@ -83,13 +83,13 @@ class MomentCommentDataSource(
 
     override fun loadBefore(
         params: LoadParams<Long>,
-        callback: LoadCallback<List<UserMomentCommentInfo>, Long?>
+        callback: LoadCallback<Long, UserMomentCommentInfo>
     ) {
     }
 
     override fun loadAfter(
         params: LoadParams<Long>,
-        callback: LoadCallback<List<UserMomentCommentInfo>, Long?>
+        callback: LoadCallback<Long, UserMomentCommentInfo>
     ) {
         loadState.postValue(PageNetworkState.RUNNING_STATE)
         GlobalScope.launch(Dispatchers.Main) {

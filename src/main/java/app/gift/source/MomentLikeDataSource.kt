@@ -6,11 +6,11 @@ import app.moment2.UserMomentLikeListFetch
 import app.net.error.ApiSuccess
 import app.net.error.showFailure
 import app.net.error.logFailure
-import app.paging.FriendUserState
-import app.paging.LoadCallback
-import app.paging.LoadInitialCallback
-import app.paging.LoadInitialParams
-import app.paging.LoadParams
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.PageKeyedDataSource.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
+import androidx.paging.PageKeyedDataSource.LoadParams
 import app.paging.PageNetworkState
 import app.view.ViewUtils
 import com.facebook.imagepipeline.nativecode.b_2
@@ -25,14 +25,14 @@ import kotlinx.coroutines.launch
  * Pages the users who liked moments of one user, keyed by likeId.
  */
 class MomentLikeDataSource(private val userId: Long) :
-    FriendUserState<Long, UserMomentLikedUserInfo>() {
+    PageKeyedDataSource<Long, UserMomentLikedUserInfo>() {
 
     val loadState = MutableLiveData<PageNetworkState>()
     val initialState = MutableLiveData<PageNetworkState>()
 
     override fun loadInitial(
-        params: LoadInitialParams,
-        callback: LoadInitialCallback<List<UserMomentLikedUserInfo>, Long?>,
+        params: LoadInitialParams<Long>,
+        callback: LoadInitialCallback<Long, UserMomentLikedUserInfo>,
     ) {
         loadState.postValue(PageNetworkState.RUNNING_STATE)
         // Launched without a dispatcher, so the callback and postValue run on the default
@@ -55,14 +55,14 @@ class MomentLikeDataSource(private val userId: Long) :
                 )
                 // The next key is the first item's likeId, not the last, unlike the comment
                 // source; a null or empty list gives a null key and ends paging.
-                callback.onResult(list ?: emptyList(), list?.firstOrNull()?.likeId)
+                callback.onResult(list ?: emptyList(), null, list?.firstOrNull()?.likeId)
                 loadState.postValue(PageNetworkState.SUCCESS_STATE)
             } else {
                 res.logFailure("MomentLikedUsersPageDataSource", "getUserMomentLikeList")
                 res.showFailure()
                 // Failure reports an empty page with a null key, which ends paging, and publishes
                 // an error state carrying the result text.
-                callback.onResult(emptyList(), null)
+                callback.onResult(emptyList(), null, null)
                 loadState.postValue(
                     ViewUtils.createErrorState("getUserMomentLikeList loadInitial fail. $res")
                 )
@@ -75,13 +75,13 @@ class MomentLikeDataSource(private val userId: Long) :
      */
     override fun loadBefore(
         params: LoadParams<Long>,
-        callback: LoadCallback<List<UserMomentLikedUserInfo>, Long?>,
+        callback: LoadCallback<Long, UserMomentLikedUserInfo>,
     ) {
     }
 
     override fun loadAfter(
         params: LoadParams<Long>,
-        callback: LoadCallback<List<UserMomentLikedUserInfo>, Long?>,
+        callback: LoadCallback<Long, UserMomentLikedUserInfo>,
     ) {
         loadState.postValue(PageNetworkState.RUNNING_STATE)
         GlobalScope.launch {

@@ -5,6 +5,11 @@ import app.util4.ErrorHandler
 import app.login.LocalUserRepository
 import app.net.error.ApiSuccess
 import app.paging.PageNetworkState
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.PageKeyedDataSource.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
+import androidx.paging.PageKeyedDataSource.LoadParams
 import app.state.NetworkStateFactory
 import app.util2.AppPreferences
 import com.telvilia.appbase.repository.moment.proto.GetFollowMomentReq
@@ -28,10 +33,10 @@ import login2.CaptchaResultCallback
 class MomentListPageDataSource(
     val userId: Long,
     val callback: CaptchaResultCallback?,
-    private val loadType: Int,
+    val loadType: Int,
 
     private val topicId: Long? = null
-) : FriendUserState.FriendUserDataSource<Long, UserMomentInfo>() {
+) : PageKeyedDataSource<Long, UserMomentInfo>() {
     /**
      * hotIndex lives in the companion, so every instance shares it; a square or topic load moves
      * the index that the next square request sends.
@@ -54,7 +59,7 @@ class MomentListPageDataSource(
      * Returns null on a failed request or an unknown loadType, and an empty list when there is
      * nothing to show. On failure it has already posted an error to loadState.
      */
-    private suspend fun fetchMoments(
+    suspend fun fetchMoments(
         cursor: Long?,
         userId: Long,
         loadType: Int
@@ -256,14 +261,14 @@ class MomentListPageDataSource(
      * emptied, so the next initial load fetches.
      */
     override fun loadInitial(
-        params: LoadInitialParams,
+        params: LoadInitialParams<Long>,
         callback: LoadInitialCallback<Long, UserMomentInfo>
     ) {
         loadState.postValue(PageNetworkState.RUNNING_STATE)
         val initialList = this.callback?.data as List<UserMomentInfo>?
         if (!initialList.isNullOrEmpty()) {
             // The last momentId is the key for the next page.
-            callback.onResult(initialList, initialList.last().momentId)
+            callback.onResult(initialList, null, initialList.last().momentId)
             loadState.postValue(PageNetworkState.SUCCESS_STATE)
             this.callback?.data = emptyList<UserMomentInfo>()
         } else {
@@ -283,12 +288,12 @@ class MomentListPageDataSource(
                             AppPreferences.instance!!.putLong(dataId, key)
                         }
                     }
-                    callback.onResult(momentList!!, momentList.last().momentId)
+                    callback.onResult(momentList!!, null, momentList.last().momentId)
                 } else {
                     // A failed or empty first load shows an empty list with no next key, so no
                     // later page is asked for. Success is still posted after the error from
                     // fetchMoments.
-                    callback.onResult(emptyList(), null)
+                    callback.onResult(emptyList(), null, null)
                 }
                 loadState.postValue(PageNetworkState.SUCCESS_STATE)
             }

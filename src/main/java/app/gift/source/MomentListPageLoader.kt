@@ -1,7 +1,7 @@
 package app.gift.source
 
-import app.paging.LoadCallback
-import app.paging.LoadParams
+import androidx.paging.PageKeyedDataSource.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadParams
 import app.paging.PageNetworkState
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 
@@ -11,7 +11,7 @@ import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 class MomentListPageLoader(
     private val source: MomentListPageDataSource,
     private val params: LoadParams<Long>,
-    private val callback: LoadCallback<List<UserMomentInfo>, Long?>,
+    private val callback: LoadCallback<Long, UserMomentInfo>,
 ) {
     suspend fun load() {
         val list = source.fetchMoments(params.key, source.userId, source.loadType)

@@ -1,18 +1,18 @@
 package app.gift.source
 
-import pageinit.LoadInitialParams
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
-import pagesource.FriendUserState
-import pageload.LoadParams
-import pagecallback.LoadCallback
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.PageKeyedDataSource.LoadParams
+import androidx.paging.PageKeyedDataSource.LoadCallback
 import app.net.error.ApiSuccess
 import app.moment2.FollowUserMomentTopicListFetch
 import app.moment2.HotUserMomentTopicListFetch
 import app.moment2.LatestUserMomentTopicListFetch
 import app.util4.ErrorHandler
-import pageinitcallback.LoadInitialCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
 import app.paging.PageNetworkState
 import androidx.lifecycle.MutableLiveData
 import com.facebook.imagepipeline.nativecode.b_2
@@ -28,7 +28,7 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * 用户动态话题的 Source
  */
-class TopicPageDataSource(private val requestType: Int) : FriendUserState<Long, MomentTopicInfo>(7) {
+class TopicPageDataSource(private val requestType: Int) : PageKeyedDataSource<Long, MomentTopicInfo>() {
 
     /**
      * Tag passed to ErrorHandler.handleError by all three loaders, so failures from each request
@@ -145,7 +145,7 @@ class TopicPageDataSource(private val requestType: Int) : FriendUserState<Long, 
 
 
     override fun loadInitial(
-        params: LoadInitialParams,
+        params: LoadInitialParams<Long>,
         callback: LoadInitialCallback<Long, MomentTopicInfo>,
     ) {
         networkState.postValue(PageNetworkState.RUNNING_STATE)

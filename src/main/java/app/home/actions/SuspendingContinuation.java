@@ -1,11 +1,11 @@
 package app.home.actions;
 
-public final class SuspendingContinuation extends Dj.c_2 {
+public final class SuspendingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public java.lang.Object result;
     public int label;
     public final RankWallRepository repository;
 
-    public SuspendingContinuation(RankWallRepository repository, Dj.c_2 completion) {
+    public SuspendingContinuation(RankWallRepository repository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = repository;
     }

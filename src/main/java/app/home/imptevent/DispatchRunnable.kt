@@ -52,14 +52,14 @@ class DispatchRunnable(
                 val wrapperRef = first as Ref.ObjectRef<*>
                 val billingClientVersion = second as s_2
                 val context = third as Context
-                // The branch is skipped when O2.a_2.b reports true for this class. Any Throwable
-                // goes to O2.a_2.a and is not rethrown.
-                if (!O2.a_2.b(w1.g_2::class.java)) {
+                // The branch is skipped when CrashShieldHandler.isObjectCrashing reports true for this class. Any Throwable
+                // goes to CrashShieldHandler.handleThrowable and is not rethrown.
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(w1.g_2::class.java)) {
                     try {
                         (wrapperRef.element as InAppPurchaseBillingClientWrapper)
                             .a(t_2.SUBS, w1.f_2(billingClientVersion, context, 1))
                     } catch (e: Throwable) {
-                        O2.a_2.a(e, w1.g_2::class.java)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, w1.g_2::class.java)
                     }
                 }
             }
@@ -68,7 +68,7 @@ class DispatchRunnable(
                 val billing = first as w1.l
                 val productType = second as t_2
                 val completionHandler = third as Runnable
-                if (!O2.a_2.b(w1.l::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(w1.l::class.java)) {
                     try {
                         // The listener is a dynamic proxy implementing billing.f, and its calls
                         // are routed to w1.i_2.
@@ -82,16 +82,16 @@ class DispatchRunnable(
                         var client: Any? = null
                         // If this lookup is skipped or fails, client stays null and the call below
                         // still runs with it.
-                        if (!O2.a_2.b(billing)) {
+                        if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(billing)) {
                             try {
                                 client = billing.a
                             } catch (e: Throwable) {
-                                O2.a_2.a(e, billing)
+                                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, billing)
                             }
                         }
                         u_2.r(method, clientClass, client, productType.a, listener)
                     } catch (e: Throwable) {
-                        O2.a_2.a(e, w1.l::class.java)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, w1.l::class.java)
                     }
                 }
             }
@@ -100,7 +100,7 @@ class DispatchRunnable(
                 val billing = first as m_2
                 val productType = second as t_2
                 val completionHandler = third as Runnable
-                if (!O2.a_2.b(m_2::class.java)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(m_2::class.java)) {
                     try {
                         val classLoader = billing.o.classLoader
                         val interfaces = arrayOf(billing.o)
@@ -110,11 +110,11 @@ class DispatchRunnable(
                         val listener = Proxy.newProxyInstance(classLoader, interfaces, w1.k_2(billing, handlerArgs))
                         val clientClass = billing.b
                         val method = billing.q
-                        val client: Any? = if (!O2.a_2.b(billing)) {
+                        val client: Any? = if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(billing)) {
                             try {
                                 billing.a
                             } catch (e: Throwable) {
-                                O2.a_2.a(e, billing)
+                                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, billing)
                                 null
                             }
                         } else {
@@ -125,19 +125,19 @@ class DispatchRunnable(
                         // params is built in three steps: a builder from billing.r, the product
                         // type set via billing.t, and the result from billing.s. Any failure
                         // leaves params null, and the call below still runs.
-                        if (!O2.a_2.b(billing)) {
+                        if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(billing)) {
                             try {
                                 val builderClass = billing.i
                                 val builder = u_2.r(billing.r, builderClass, null)
                                 val builderWithType = u_2.r(billing.t, paramsClass, builder, productType.a)
                                 params = u_2.r(billing.s, paramsClass, builderWithType)
                             } catch (e: Throwable) {
-                                O2.a_2.a(e, billing)
+                                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, billing)
                             }
                         }
                         u_2.r(method, clientClass, client, params, listener)
                     } catch (e: Throwable) {
-                        O2.a_2.a(e, m_2::class.java)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, m_2::class.java)
                     }
                 }
             }

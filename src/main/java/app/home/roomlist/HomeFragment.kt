@@ -69,7 +69,7 @@ class HomeFragment : BaseFragmentV1<PagerContentBinding>() {
     )
 
     @Suppress("UNCHECKED_CAST")
-    private val noticeViewModel: TabViewModel by createViewModelLazy(
+    internal val noticeViewModel: TabViewModel by createViewModelLazy(
         TabViewModel::class,
         OwnerStoreSupplier(1, ActivityOwnerProvider(this, 5)) as () -> ViewModelStore,
         null

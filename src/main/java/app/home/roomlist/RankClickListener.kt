@@ -10,9 +10,9 @@ class RankClickListener(val holder: MultiTypeAdapter, val type: Int) : Function1
 
     override fun invoke(view: View) {
         when (type) {
-            0 -> holder.callback.invoke()
-            1 -> holder.callback.invoke()
-            else -> holder.callback.invoke()
+            0 -> (holder.callback as Function0<*>).invoke()
+            1 -> (holder.callback as Function0<*>).invoke()
+            else -> (holder.callback as Function0<*>).invoke()
         }
     }
 }

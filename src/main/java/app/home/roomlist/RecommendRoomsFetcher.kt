@@ -5,7 +5,7 @@ import app.chatroom.roomcall.RecommendRoomListCall
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.room.proto.GetRecommendRoomListReq
 import com.telvilia.net.request.entity.BaseRequest
-import common.ScreenUtils
+import app.utils2.ScreenUtils
 import scheduler.IoDispatcher
 import app.event.Event
 import app.log.LogUtil
@@ -55,10 +55,10 @@ class RecommendRoomsFetcher(
                 // Daily counter: the first success on a new day stores today's string and resets
                 // the count to 1. Later successes that day add 1, e.g. a third fetch stores 3.
                 if (AppPreferences.instance!!.getString("room_notify_daily_str") !=
-                    ScreenUtils.getTodayString()
+                    ScreenUtils.getTodayDateString()
                 ) {
                     AppPreferences.instance!!
-                        .putString("room_notify_daily_str", ScreenUtils.getTodayString())
+                        .putString("room_notify_daily_str", ScreenUtils.getTodayDateString())
                     AppPreferences.instance!!.putInt(1, "room_notify_daily_count")
                 } else {
                     AppPreferences.instance!!.putInt(

@@ -2,7 +2,7 @@ package app.invite.mic
 
 import android.view.View
 import analytics.Analytics
-import app.util.ScreenUtils
+import app.utils2.ScreenUtils
 
 class InviteDialogButtonListener(
     val dialog: InviteOnSeatDialog,
@@ -20,7 +20,7 @@ class InviteDialogButtonListener(
         }
         // Only the cancel path refreshes the screen.
         if (action == 0) {
-            ScreenUtils.refreshScreen()
+            ScreenUtils.recordOnSeatInviteRefusal()
         }
         viewModel.onAccept?.invoke(viewModel.checked, action != 0)
         dialog.dismiss()

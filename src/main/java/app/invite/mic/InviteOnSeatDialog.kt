@@ -13,7 +13,7 @@ import app.rennefen.MenuClickListener
 import app.view.ViewUtils
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.InviteOnSeatBinding
-import app.util.ScreenUtils
+import app.utils2.ScreenUtils
 import accountui.PasswordVisibilityListener
 import com.facebook.internal.L_2
 import com.telvilia.chatroom.repository.room.proto.InviteUserOnSeatEvent
@@ -25,7 +25,7 @@ class InviteOnSeatDialog : BaseDialogFragment<InviteOnSeatBinding>() {
         val argsCache = mutableMapOf<String, Any>()
     }
 
-    private val inviteViewModel: InviteOnSeatViewModel by viewModels()
+    private val inviteViewModel: InviteSeatViewModel by viewModels()
 
     /**
      * Returns a fixed 0.765 as the width ratio.
@@ -34,7 +34,7 @@ class InviteOnSeatDialog : BaseDialogFragment<InviteOnSeatBinding>() {
         return dimAmount
     }
 
-    fun getViewModel(): InviteOnSeatViewModel {
+    fun getViewModel(): InviteSeatViewModel {
         return inviteViewModel
     }
 
@@ -66,7 +66,7 @@ class InviteOnSeatDialog : BaseDialogFragment<InviteOnSeatBinding>() {
             val llCheck = inviteBinding.llCheck
             // Visibility 0 is VISIBLE and 8 is GONE; the checkbox row appears only on screen type
             // 2 or above.
-            val min = if (ScreenUtils.getScreenType() >= 2) 0 else 8
+            val min = if (ScreenUtils.getRefuseInvitedOnSeatCount() >= 2) 0 else 8
             llCheck.visibility = min
             if (llCheck.visibility == 0) {
                 Analytics.logEvent("r_invited_mic_dialog_checkbox_show")

@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModel;
 import com.telvilia.chatroom.repository.room.proto.InviteUserOnSeatEvent;
 
 /**
- * Plain state holder for a seat invite; inviteSent starts false and both references start null.
+ * Plain state holder for a seat invite; checked starts false and both references start null.
  */
 public final class InviteSeatViewModel extends ViewModel {
 
-    public SwitchedFunction2 seatInfo;
+    public SwitchedFunction2 onAccept;
     public InviteUserOnSeatEvent inviteEvent;
-    public boolean inviteSent;
+    public boolean checked;
 
 }

@@ -2,7 +2,7 @@ package app.login.phone;
 
 import app.binding2.FragmentPhoneLoginBinding;
 
-import util.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
 /**
  * Shows the keyboard on one of the two login inputs: kind 0 picks the first input, and any other

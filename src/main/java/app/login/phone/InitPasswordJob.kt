@@ -1,6 +1,7 @@
 package app.login.phone
 
 import analytics.Analytics
+import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import app.security2.SecurityRepository
 import app.ui.dispatch3.AnalyticsEvent
@@ -18,12 +19,12 @@ internal class InitPasswordJob(
         // Only ApiSuccess calls the callback. Every other result shows a toast and sends a failure
         // event filled in from that result.
         when (val result = SecurityRepository.updatePassword(null, phone)) {
-            is ApiSuccess -> callback(true)
+            is ApiSuccess<*> -> callback(true)
             else -> {
                 ErrorHandler.toastResult(result)
                 Analytics.logEvent(
                     AnalyticsEvent("regist_init_password_failed", 7).apply {
-                        putRequestResult(result)
+                        putRequestResult(result as ApiResult<*>)
                     }
                 )
             }

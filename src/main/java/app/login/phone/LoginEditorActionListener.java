@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.binding2.FragmentPhoneLoginBinding;
 import app.binding2.PopupHolder;
 
-import util.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
 /**
  * kind 0 and 1 handle the IME Done action on the login fields; any other kind handles IME Send on

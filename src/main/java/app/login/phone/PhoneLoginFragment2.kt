@@ -14,10 +14,10 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewbinding.ViewBinding
 import app.action.ViewClickAction
 import app.alphabet.SearchTextWatcher
-import animation.BannerBinding
+import accountui.PasswordVisibilityListener
 import app.binding.PhoneLoginPanelBinding
 import app.binding2.PhoneLoginBinding
-import app.keyboard.KeyboardUtils
+import keyboard.KeyboardUtils
 import app.loading.DropdownLoadingHelper
 import app.trace.EventName
 import app.trace.UserBehaviorTrace
@@ -101,7 +101,7 @@ class PhoneLoginFragment2 :
         super.onViewCreated(view, savedInstanceState)
         // Scoped to the owner returned by l0(), not to this fragment, so the ViewModel state is
         // shared with that owner.
-        viewModel = ViewModelProviders.of(l0())
+        viewModel = ViewModelProviders.of(requireActivity())
             .get(PhoneLoginViewModel::class.java)
         val binding = binding
         // When there is no binding, no listeners are attached and the keyboard is not shown.
@@ -113,7 +113,7 @@ class PhoneLoginFragment2 :
             )
             included.etPassword.addTextChangedListener(SearchTextWatcher(this, 2, included))
             // The keyboard opens at once on the password field.
-            KeyboardUtils.showSoftInput(included.etPassword)
+            KeyboardUtils.showKeyboard(included.etPassword)
             val binding = this.binding
             if (binding != null) {
                 binding.header.getTitleTv()?.setText(R.string.com_phone_init_pwd_title)
@@ -122,7 +122,7 @@ class PhoneLoginFragment2 :
             if (binding1 != null) {
                 binding1.header.getDescTv()?.setText(R.string.com_phone_init_pwd_desc)
             }
-            included.delegate.setOnCheckedChangeListener(BannerBinding(3, included))
+            included.delegate.setOnCheckedChangeListener(PasswordVisibilityListener(3, included))
         }
     }
 }

@@ -20,7 +20,7 @@ internal class PhoneVerifyCaptchaListener(
      * background is an AnimationDrawable.
      */
     override fun onCaptchaReset() {
-        if (fragment.L()) {
+        if (fragment.isAdded) {
             val binding: PhonePswBinding? = fragment.binding
             val uiLoading: View? = binding?.ivLoading
             val loadingAnim: Drawable? = uiLoading?.getBackground()

@@ -35,16 +35,16 @@ internal class PhoneVerifyClickListener(
                 // repeats neither the toast nor the analytics.
                 val result = res.getContentIfNotHandled() ?: return
                 if (result.success) {
-                    val requestSmsCodeSuccessHint = fragment.F().getString(R.string.request_sms_code_success_hint)
+                    val requestSmsCodeSuccessHint = fragment.requireContext().getString(R.string.request_sms_code_success_hint)
                     val binding = fragment.binding
                     binding?.widgetVerifyCode?.visibility = View.VISIBLE
-                    Toast.makeText(fragment.A(), requestSmsCodeSuccessHint, Toast.LENGTH_LONG).show()
+                    Toast.makeText(fragment.activity, requestSmsCodeSuccessHint, Toast.LENGTH_LONG).show()
                     val event = AnalyticsEvent("get_sms_suc", 7)
                     // "0" means register mode and "1" means login.
                     event.putString("type", if (fragment.isRegisterMode) "0" else "1")
                     event.report()
                 } else {
-                    Toast.makeText(fragment.A(), R.string.request_sms_code_fail_hint, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.activity, R.string.request_sms_code_fail_hint, Toast.LENGTH_SHORT).show()
                 }
             }
             2 -> {

@@ -15,7 +15,7 @@ import app.picker.IntentResultContract
 import app.props.DispatchingCallback
 import app.resend.setupRetryButton
 import app.scheduler.ChatSchedulerConfig
-import app.seat.LiveDataObserverAdapter
+import app.calculator.ObserverFunctionAdapter
 import app.smsapi.SmsRetrieverApi
 import app.smsretriever.SmsFeatures
 import app.smsretriever.SmsRetrieverClientImpl
@@ -66,7 +66,7 @@ class PhoneVerifyFragment : BaseFragmentV1<PhonePswBinding>() {
         super.onAttach(context)
         // This is the SMS retriever broadcast that requestSmsCode starts listening for.
         val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
-        androidx.core.content.h_2.f(l0(), smsReceiver, filter, "com.google.android.gms.auth.api.phone.permission.SEND", 4)
+        androidx.core.content.ContextCompat.registerReceiver(requireActivity(), smsReceiver, filter, "com.google.android.gms.auth.api.phone.permission.SEND", null, 4)
     }
 
     lateinit var smsHintLauncher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>
@@ -84,12 +84,12 @@ class PhoneVerifyFragment : BaseFragmentV1<PhonePswBinding>() {
         smsHintLauncher = registerForActivityResult(IntentResultContract(8), DispatchingCallback(12, this)) as androidx.activity.result.ActivityResultLauncher<android.content.Intent>
     }
 
-    override fun Z() {
-        super.Z()
+    override fun onDetach() {
+        super.onDetach()
         // Unregistering can throw, for example if the receiver was never registered. The failure
         // is only logged.
         try {
-            A()?.unregisterReceiver(smsReceiver)
+            activity?.unregisterReceiver(smsReceiver)
         } catch (e: Exception) {
             androidx.privacysandbox.ads.adservices.java.internal.a_2.t("Receiver unregister failed: ", e.message, "PhoneVerifyFragment")
         }
@@ -97,15 +97,15 @@ class PhoneVerifyFragment : BaseFragmentV1<PhonePswBinding>() {
 
     override fun Q() {
         super.Q()
-        phoneViewModel = ViewModelProviders.of(l0())[PhoneLoginViewModel::class.java]
+        phoneViewModel = ViewModelProviders.of(requireActivity())[PhoneLoginViewModel::class.java]
 
-        phoneViewModel.loadingLiveData.observe(I(), FunctionObserver(8, PhoneVerifyClickListener(this, 1)))
+        phoneViewModel.loadingLiveData.observe(viewLifecycleOwner, FunctionObserver(8, PhoneVerifyClickListener(this, 1)))
 
         val codeSentAction = SwitchAction(5, this)
-        phoneViewModel.codeSentLiveData.observe(I(), LiveDataObserverAdapter(ActionLambda(codeSentAction, phoneViewModel, this, null, 2)))
+        phoneViewModel.codeSentLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(ActionLambda(codeSentAction, phoneViewModel, this, null, 2)))
 
         // This is a second observer on codeSentLiveData. Both observers receive each value.
-        phoneViewModel.codeSentLiveData.observe(I(), FunctionObserver(8, PhoneVerifyClickListener(this, 3)))
+        phoneViewModel.codeSentLiveData.observe(viewLifecycleOwner, FunctionObserver(8, PhoneVerifyClickListener(this, 3)))
 
         if (isRegisterMode) {
             binding?.header?.titleTv?.setText(2131887176)
@@ -178,7 +178,7 @@ class PhoneVerifyFragment : BaseFragmentV1<PhonePswBinding>() {
     fun updateSmsCountDown(time: Long) {
         LogUtil.debug("VgoLogin", "[PhoneVerifyFragment]updateSmsCountDown. smsWaitTime:${phoneViewModel.getServerTime()} ")
         // Returns early when L() is false. An already running timer is then left as it is.
-        if (!L()) {
+        if (!isAdded) {
             return
         }
         val countDownTimer = smsCountDownTimer
@@ -190,15 +190,15 @@ class PhoneVerifyFragment : BaseFragmentV1<PhonePswBinding>() {
         if (time == 0L) {
             textView.setupRetryButton(null)
         } else {
-            val context = C() ?: return
+            val context = context ?: return
             val timer = SmsCountDownTimer(time, textView, context, null)
             timer.start()
             smsCountDownTimer = timer
         }
     }
 
-    override fun e0() {
-        super.e0()
+    override fun onStart() {
+        super.onStart()
         if (isRegisterMode) {
             UserBehaviorTrace.trackBehaviors(EventName.LaunchSmsVerifyForRegPage)
         } else {
@@ -249,7 +249,7 @@ class PhoneVerifyFragment : BaseFragmentV1<PhonePswBinding>() {
 
     fun requestSmsCode(captchaTicket: String) {
         // Start the SMS retriever so the incoming code is delivered to smsReceiver
-        val fragmentActivity = l0()
+        val fragmentActivity = requireActivity()
         val noOptions = Api.ApiOptions.NO_OPTIONS
         val apiSettings = ApiSettings.DEFAULT
         val smsRetrieverApi = SmsRetrieverApi.API

@@ -36,10 +36,10 @@ class MedalDetailAction(val fragment: MedalDetailFragment, val type: Int) : (Any
     override fun invoke(o: Any?) {
         when (type) {
             0 -> {
-                fragment.E().T()
+                fragment.parentFragmentManager.popBackStackImmediate()
             }
             1 -> {
-                fragment.E().T()
+                fragment.parentFragmentManager.popBackStackImmediate()
             }
             2 -> {
                 val info = o as SystemMedalUserOwnInfo
@@ -51,7 +51,7 @@ class MedalDetailAction(val fragment: MedalDetailFragment, val type: Int) : (Any
                     val indexOf = info.medalItems.indexOf(info.latestOwned)
                     // Passes the index of latestOwned to the item list before its adapter receives
                     // the new items.
-                    medalDetailBinding.rvMedalItems.n0(indexOf)
+                    medalDetailBinding.rvMedalItems.scrollToPosition(indexOf)
                     val medalMountAdapter = fragment.medalMountAdapter
                     medalMountAdapter.mounts = info.medalItems
                     medalMountAdapter.notifyDataSetChanged()

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ViewClickListenerHolder
 import app.binding2.MedalDetailBinding
 import app.picker.CheckInCallback
-import app.seat.LiveDataObserverAdapter
+import app.calculator.ObserverFunctionAdapter
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.CallbackAdapter
 import app.util2.AppUtils
@@ -50,19 +50,19 @@ class MedalDetailFragment : BaseFragmentV1<MedalDetailBinding>() {
         medalMountAdapter = mountAdapter
     }
 
-    override fun Y() {
+    override fun onDestroyView() {
         // Cancels the medal animation before the base teardown so it stops driving views that are
         // going away.
         medalAnimatorSet?.cancel()
-        super.Y()
+        super.onDestroyView()
     }
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): MedalDetailBinding {
         return MedalDetailBinding.inflate(inflater, group, false)
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onResume() {
+        super.onResume()
         // Replays the icon entry animation each time c0 runs.
         val animation = AnimationUtils.loadAnimation(requireContext(), 2130771992)
         val medalDetailBinding = binding
@@ -115,11 +115,11 @@ class MedalDetailFragment : BaseFragmentV1<MedalDetailBinding>() {
         }
         // The observers are registered after the postValue calls; those posts are delivered on a
         // later main-thread pass, so the observers still receive them.
-        viewModel.systemInfo.observe(viewLifecycleOwner, LiveDataObserverAdapter(23, MedalDetailAction(this, 2)))
-        viewModel.selectedItem.observe(viewLifecycleOwner, LiveDataObserverAdapter(23, MedalDetailAction(this, 3)))
-        viewModel.itemEvent.observe(viewLifecycleOwner, LiveDataObserverAdapter(23, MedalDetailAction(this, 4)))
-        viewModel.rankVisible.observe(viewLifecycleOwner, LiveDataObserverAdapter(23, MedalDetailAction(this, 5)))
-        viewModel.fetchEvent.observe(viewLifecycleOwner, LiveDataObserverAdapter(23, MedalDetailAction(this, 6)))
+        viewModel.systemInfo.observe(viewLifecycleOwner, ObserverFunctionAdapter(23, MedalDetailAction(this, 2)))
+        viewModel.selectedItem.observe(viewLifecycleOwner, ObserverFunctionAdapter(23, MedalDetailAction(this, 3)))
+        viewModel.itemEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(23, MedalDetailAction(this, 4)))
+        viewModel.rankVisible.observe(viewLifecycleOwner, ObserverFunctionAdapter(23, MedalDetailAction(this, 5)))
+        viewModel.fetchEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(23, MedalDetailAction(this, 6)))
         val medalDetailBinding4 = binding
         if (medalDetailBinding4 != null) {
             ViewUtils.setOnSafeClickListener(medalDetailBinding4.tvMedalName, ViewClickListenerHolder(2))

@@ -32,6 +32,8 @@ class DorvoLiaAdapter() : GroupedRecyclerViewAdapter() {
 
     var adapterListener: AdapterListener? = null
     var showEmptyHint: Boolean = false
+    /** Set once the first medal groups have been applied. */
+    var loadingInit: Boolean = false
     val medalGroups: ArrayList<GroupEntity>
     /**
      * Every countdown started in onBindChildViewHolder is added here and never removed in this

@@ -4,14 +4,13 @@ import analytics.Analytics
 import androidx.media3.datasource.cache.a_2
 import androidx.media3.datasource.cache.c_2
 import androidx.media3.datasource.cache.o_2
-import androidx.media3.datasource.cache.q_2
+import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.datasource.k_2
-import app.core.AppContextHolder
+import app.util2.AppUtils
 import app.dispatch2.TransportRunnable
 import app.log.LogUtil
 import app.storage.CacheDatabaseProvider
 import app.threading.HandlerThreads
-import app.util2.AppUtils
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.module.media.ExoCacheManager.DownloadListener
 import java.io.File
@@ -19,13 +18,13 @@ import java.io.File
 object MediaCache {
     private const val TAG = "VgoMedia"
 
-    var defaultCache: q_2? = null
-    var effectCache: q_2? = null
+    var defaultCache: SimpleCache? = null
+    var effectCache: SimpleCache? = null
 
     /**
      * HTTP connect and read timeouts are 5000 ms each.
      */
-    fun createCacheDataSourceFactory(cache: q_2): c_2 {
+    fun createCacheDataSourceFactory(cache: SimpleCache): c_2 {
         val httpFactory = k_2().apply {
             c = 5000
             d = 5000
@@ -43,7 +42,7 @@ object MediaCache {
     /**
      * With a null cacheKey the key is the text after the last slash of the URL.
      */
-    fun cacheMedia(cache: q_2, mediaUrl: String, cacheKey: String?, listener: DownloadListener?) {
+    fun cacheMedia(cache: SimpleCache, mediaUrl: String, cacheKey: String?, listener: DownloadListener?) {
         val key = cacheKey ?: extractCacheKey(mediaUrl)
         LogUtil.info(TAG, "[c] cacheMediaResource, cacheKey:$key, medialUrl:$mediaUrl")
 
@@ -86,7 +85,7 @@ object MediaCache {
         }?.removeListener(listener)
     }
 
-    fun isFullyCachedByKey(cache: q_2, cacheKey: String): Boolean {
+    fun isFullyCachedByKey(cache: SimpleCache, cacheKey: String): Boolean {
         return try {
             // A total of zero or less counts as not cached.
             val total = cache.i(cacheKey).b()
@@ -109,27 +108,27 @@ object MediaCache {
     /**
      * Lazy and unsynchronized, so two threads calling first at once could each build a cache.
      */
-    fun getDefaultCache(): q_2 {
+    fun getDefaultCache(): SimpleCache {
         if (defaultCache == null) {
             val dir = File(AppUtils.getCacheDirByType(10))
             val lru = o_2()
-            val dbProvider = CacheDatabaseProvider(AppContextHolder.appContext)
-            return q_2(dir, lru, dbProvider).also { defaultCache = it }
+            val dbProvider = CacheDatabaseProvider(AppUtils.appContext)
+            return SimpleCache(dir, lru, dbProvider).also { defaultCache = it }
         }
         return defaultCache!!
     }
 
-    fun getEffectCache(): q_2 {
+    fun getEffectCache(): SimpleCache {
         if (effectCache == null) {
             val dir = File(AppUtils.getCacheDirByType(11))
             val lru = o_2()
-            val dbProvider = CacheDatabaseProvider(AppContextHolder.appContext)
-            return q_2(dir, lru, dbProvider).also { effectCache = it }
+            val dbProvider = CacheDatabaseProvider(AppUtils.appContext)
+            return SimpleCache(dir, lru, dbProvider).also { effectCache = it }
         }
         return effectCache!!
     }
 
-    fun isFullyCachedByUrl(cache: q_2, mediaUrl: String): Boolean = isFullyCachedByKey(cache, extractCacheKey(mediaUrl))
+    fun isFullyCachedByUrl(cache: SimpleCache, mediaUrl: String): Boolean = isFullyCachedByKey(cache, extractCacheKey(mediaUrl))
 
     /**
      * Buckets in seconds: under 10 is "0", under 20 "1", under 30 "2", under 45 "3", under 60 "4",

@@ -3,7 +3,7 @@ package app.media.effect
 import kotlinx.coroutines.delay
 
 class ReleaseAfterDelay(
-    private val owner: CoroutineJob
+    private val owner: VgoMediaPlayer
 ) {
 
     suspend fun run() {

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.media3.datasource.cache.q_2
+import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.ui.PlayerView
 import androidx.viewbinding.ViewBinding
 import app.config2.DispatchRunnable
@@ -96,7 +96,7 @@ class VgoMediaPlayer : ViewBinding {
         activeDownload = ninthChild
     }
 
-    constructor(cache: q_2, player: PlayerView, evaPlayer: EvaAnimViewV3, defaultPlaybackType: AnimMode) {
+    constructor(cache: SimpleCache, player: PlayerView, evaPlayer: EvaAnimViewV3, defaultPlaybackType: AnimMode) {
         kind = 0
         this.root = cache
         normalPlayerView = player
@@ -151,7 +151,7 @@ class VgoMediaPlayer : ViewBinding {
             // AUTO is ready when either path can play: the normal player is available or the
             // effect media is cached locally.
             AnimMode.AUTO -> normal.isAvailable() || effect.isCachedLocally()
-            AnimMode.EFFECT -> effect.isCachedLocally()
+            AnimMode.YYEVA -> effect.isCachedLocally()
             AnimMode.NORMAL -> normal.isAvailable()
         }
     }
@@ -191,7 +191,7 @@ class VgoMediaPlayer : ViewBinding {
         }
         FetchProvider.memoryCache().recordLookup(cacheKey, false)
 
-        val cache = root as q_2
+        val cache = root as SimpleCache
         // Only a complete file counts; a partly cached file goes through the download path.
         if (MediaCache.isFullyCachedByUrl(cache, url)) {
             // Fully cached on disk: hand it over to the background handler
@@ -213,13 +213,13 @@ class VgoMediaPlayer : ViewBinding {
      */
     fun playDecryptedBytes(url: String, data: ByteArray, playbackType: AnimMode) {
         when (playbackType) {
-            AnimMode.EFFECT -> {
+            AnimMode.YYEVA -> {
                 (normalPlayer as VideoPlayerHolder).stop()
                 // The other player is stopped and hidden before the chosen one starts, so only one
                 // view shows media.
                 normalPlayerView.visibility = View.GONE
                 (evaAnimPlayerView as EvaAnimViewV3).setNormalMp4(false)
-                // EFFECT uses a non-normal mp4 mode, set before the bytes are handed over.
+                // YYEVA uses a non-normal mp4 mode, set before the bytes are handed over.
                 evaAnimPlayerView.setVideoMode(3)
                 (evaPlayer as DismissCallback).playDecryptedBytes(url, data)
             }

@@ -3,8 +3,8 @@ package app.media.effect
 import android.view.ViewGroup
 import androidx.media3.common.Player
 import androidx.media3.common.c_2
-import androidx.media3.common.util.b_2
-import androidx.media3.datasource.cache.q_2
+import androidx.media3.common.util.Assertions
+import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.H_2
 import androidx.media3.exoplayer.J_2
 import androidx.media3.exoplayer.l
@@ -14,7 +14,7 @@ import androidx.media3.exoplayer.t_2
 import androidx.media3.exoplayer.upstream.d_2
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
-import app.core.AppContextHolder
+import app.util2.AppUtils
 import app.log.LogUtil
 import com.telvilia.appbase.module.media.ExoPlayerManager.OnPlayListener
 
@@ -23,7 +23,7 @@ private const val TAG = "VgoMedia"
 /**
  * Owns one player bound to one view; playback reads through the given cache.
  */
-class VideoPlayerHolder(val cache: q_2, val playerView: PlayerView) {
+class VideoPlayerHolder(val cache: SimpleCache, val playerView: PlayerView) {
     val player: H_2
     var currentItem: VideoItem? = null
     var playListener: OnPlayListener? = null
@@ -56,16 +56,16 @@ class VideoPlayerHolder(val cache: q_2, val playerView: PlayerView) {
         val allocator = d_2()
         // Buffer values passed in order 200, 800, 150, 150 must match the checks above.
         val loadControl = l(allocator, 200, 800, 150, 150, true)
-        val builder = t_2(AppContextHolder.appContext)
+        val builder = t_2(AppUtils.appContext)
         // The builder may be used only once; each setter is guarded and w marks it used before the
         // player is built.
-        b_2.j(!builder.w)
+        Assertions.checkState(!builder.w)
         builder.f = r_2(0, loadControl)
         val dataSourceFactory = MediaCache.createCacheDataSourceFactory(cache)
         val mediaSourceFactory = p_2(dataSourceFactory)
-        b_2.j(!builder.w)
+        Assertions.checkState(!builder.w)
         builder.d = r_2(1, mediaSourceFactory)
-        b_2.j(!builder.w)
+        Assertions.checkState(!builder.w)
         builder.w = true
 
         val exoPlayer = H_2(builder)

@@ -217,7 +217,7 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
                         }
                     }
                     5 -> {
-                        (value as StorePropsFragment).C()?.let { context ->
+                        (value as StorePropsFragment).context?.let { context ->
                             StoreNavigator.open(5, context)
                         }
                     }

@@ -92,7 +92,7 @@ class VideoLayoutAdapter: IScaleType, WheelAdapter {
     /** Stores the left and top edges of the holder's view. */
     fun setFrom(holder: RecyclerView.ViewHolder) {
         // Only left and top are stored; right and bottom are read but not kept.
-        val view = holder.a_3
+        val view = holder.itemView
         width = view.left
         height = view.top
         view.right

@@ -245,6 +245,7 @@ object LocaleResolver {
         return arr
     }
 
+    @JvmStatic
     fun getInstance(): LoginRepository {
         return LoginRepository.lock.value
     }

@@ -3,7 +3,7 @@ package app.message.conversation;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.N_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
@@ -63,7 +63,7 @@ public final class ConversationObserver implements Observer {
                         }
                         // Without a dialog the view is left unattached, and no error is raised.
                         if (dialog.getDialog() != null) {
-                            if (N_2.J(3)) {
+                            if (FragmentManager.isLoggingEnabled(3)) {
                                 Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialog.getDialog());
                             }
                             dialog.getDialog().setContentView(view);

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import analytics.Analytics
 import app.misc2.AppHub
-import app.provider.ChatRoomProvider
+import app.common.ChatRoomProvider
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.vgo.module.setting.blacklist.BlacklistActivity
 
@@ -21,15 +21,15 @@ internal class MessageEntryClickHandler(
         when (index) {
             0 -> {
                 // Index 0 and 1 open the same contact screen with a different tab argument.
-                AppHub.startContactActivity(0, fragment.requireContext())
+                AppHub.openContacts(0, fragment.requireContext())
                 Analytics.logEvent("message_enter_click", "type", "1")
             }
             1 -> {
-                AppHub.startContactActivity(1, fragment.requireContext())
+                AppHub.openContacts(1, fragment.requireContext())
                 Analytics.logEvent("message_enter_click", "type", "2")
             }
             2 -> {
-                ChatRoomProvider.startFollowingActivity(fragment.requireContext(), true)
+                ChatRoomProvider.openFollowList(fragment.requireContext(), true)
                 Analytics.logEvent("message_enter_click", "type", "3")
             }
             else -> {

@@ -8,7 +8,7 @@ import app.crop.CropCallback
 import app.chatroom.callback.RoomCallbackTask
 import app.im.ChatListInfo
 import app.image.ImageEngineHolder
-import app.load.LoadCallback
+import app.callbacks.LoadCallback
 import app.log.LogUtil
 import app.menu.MenuDialogBuilder
 import app.photo.PhotoPickGuard
@@ -79,11 +79,11 @@ internal class PhotoPickAction : () -> Unit {
             1 -> {
                 val activity = target as Activity?
                 val profileFragment = extra as RegProfileFragment?
-                if (activity != null && !activity.isFinishing || profileFragment != null && profileFragment.L()) {
+                if (activity != null && !activity.isFinishing || profileFragment != null && profileFragment.isAdded) {
                     val provider = if (activity != null)
                         FollowCallbackWrapper.create(activity)
                     else
-                        FollowCallbackWrapper(profileFragment!!.A(), profileFragment)
+                        FollowCallbackWrapper(profileFragment!!.activity, profileFragment)
                     val model = DecoderInputBuffer(provider, 1)
                     val engine = ImageEngineHolder.engine
                     val config = model.config

@@ -12,7 +12,7 @@ class CommentQuickEmojiListener(
      * Emoji sends never carry images and pass the emoji so the result animation can show it
      * instead of text.
      */
-    override fun onQuickEmojiSend(content: String, emoji: String, replyId: Long?, momentId: Long?) {
+    override fun onQuickEmojiSend(content: String?, emoji: String?, replyId: Long?, momentId: Long?) {
         fragment.sendComment(
             content = content,
             images = null,

@@ -12,7 +12,7 @@ class CommentSendListener(
      * Text sends carry the typed images and mark the send as text so the result animation enables
      * the adapter.
      */
-    override fun onSendClick(content: String, images: List<*>?, replyId: Long?, momentId: Long?) {
+    override fun onSendClick(content: String, images: List<Any>, replyId: Long?, momentId: Long?) {
         fragment.sendComment(
             content = content,
             images = images,

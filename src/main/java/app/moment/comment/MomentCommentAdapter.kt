@@ -100,7 +100,7 @@ class MomentCommentAdapter(
         if (itemView.layoutParams is StaggeredGridLayoutManager.LayoutParams) {
             // The full-span check depends on groups already matching this holder's adapter
             // position.
-            val position = holder.d()
+            val position = holder.layoutPosition
             // Parent comments and group footers span the whole row
             if (getViewTypeAt(position) == VIEW_TYPE_PARENT_COMMENT_ITEM || getViewTypeAt(position) == VIEW_TYPE_COMMENT_GROUP) {
                 (itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan = true
@@ -114,7 +114,7 @@ class MomentCommentAdapter(
         dirty = true
         // n is called after dirty is set, so the refresh that follows sees dirty and rebuilds the
         // groups first.
-        n()
+        notifyDataSetChanged()
     }
 
     // Get view count for a group

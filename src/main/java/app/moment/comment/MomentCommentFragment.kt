@@ -36,7 +36,7 @@ class MomentCommentFragment : BaseBindingFragment<MomentCommentBinding>() {
     }
 
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MomentCommentBinding {
         return MomentCommentBinding.inflate(inflater, container, false)
     }
 

@@ -22,14 +22,14 @@ class ProfileClickFunction(
                 // A comment without a userId makes the click do nothing rather than open an empty
                 // profile.
                 if (userId != null) {
-                    ChatRoomHub.openUserProfile(view.context, userId.toLong())
+                    ChatRoomHub.openUserProfile(view.context, userId.toLong(), null, 28)
                 }
             }
 
             else -> {
                 val userId = comment.userId
                 if (userId != null) {
-                    ChatRoomHub.openUserProfile(view.context, userId.toLong())
+                    ChatRoomHub.openUserProfile(view.context, userId.toLong(), null, 28)
                 }
             }
         }

@@ -26,7 +26,7 @@ class SpanClickHandler(
                 val userId = (data as UserMomentCommentInfo).userId
                 // Comments without a userId are ignored.
                 if (userId != null) {
-                    ChatRoomHub.openUserProfile(widget.context, userId.toLong())
+                    ChatRoomHub.openUserProfile(widget.context, userId.toLong(), null, 28)
                 }
             }
             1 -> {

@@ -40,7 +40,7 @@ class MomentHomeFragment : BaseFragmentV1<MomentPublishBinding>(), IBackToTopOrR
      * Each required child view is checked in turn; a missing one throws with its resource name so
      * a layout mismatch fails at inflation.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MomentPublishBinding {
         val view = inflater.inflate(R.layout.moment_home_layout, container, false)
         val frameContentMainTab = BindingViews.findChildViewById<FrameLayout>(R.id.frame_content_main_tab, view)
         if (frameContentMainTab != null) {
@@ -112,7 +112,7 @@ class MomentHomeFragment : BaseFragmentV1<MomentPublishBinding>(), IBackToTopOrR
     fun refreshTopHotTopics() {
         // Skipped when detached, since the child fragment manager would not be usable.
         if (!isAdded) return
-        momentListFragment?.viewModel?.refresh()
+        momentListFragment?.getViewModel()?.refresh()
         val topHotFragment = childFragmentManager.findFragmentById(R.id.top_follow_tab) as? TopHotMomentTopicListFragment
         // Type 0 makes the callback end this fragment's pull-to-refresh on success or error.
         topHotFragment?.viewModel?.call(CallbackRouter(0, this))

@@ -20,42 +20,42 @@ class MomentUserClickListener(
                 val userId = messageBean.userId
                 // A message with no user id ignores the click, for every link type.
                 if (userId != null) {
-                    UserProfilerActivity.openUserProfile(v.context, userId)
+                    UserProfilerActivity.start(v.context, userId)
                 }
             }
 
             1 -> {
                 val userId = messageBean.userId
                 if (userId != null) {
-                    UserProfilerActivity.openUserProfile(v.context, userId)
+                    UserProfilerActivity.start(v.context, userId)
                 }
             }
 
             2 -> {
                 val userId = messageBean.userId
                 if (userId != null) {
-                    UserProfilerActivity.openUserProfile(v.context, userId)
+                    UserProfilerActivity.start(v.context, userId)
                 }
             }
 
             3 -> {
                 val userId = messageBean.userId
                 if (userId != null) {
-                    UserProfilerActivity.openUserProfile(v.context, userId)
+                    UserProfilerActivity.start(v.context, userId)
                 }
             }
 
             4 -> {
                 val userId = messageBean.userId
                 if (userId != null) {
-                    UserProfilerActivity.openUserProfile(v.context, userId)
+                    UserProfilerActivity.start(v.context, userId)
                 }
             }
 
             else -> {
                 val userId = messageBean.userId
                 if (userId != null) {
-                    UserProfilerActivity.openUserProfile(v.context, userId)
+                    UserProfilerActivity.start(v.context, userId)
                 }
             }
         }

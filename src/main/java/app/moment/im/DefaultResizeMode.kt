@@ -219,7 +219,7 @@ class DefaultResizeMode(val type: Int) : V2TIMCallback, IFloatingContentViewList
      */
     @Synchronized
     fun maskAccessToken(accessToken: String) {
-        com.facebook.o_2.i(LoggingBehavior.INCLUDE_ACCESS_TOKENS)
+        com.facebook.FacebookSdk.isLoggingBehaviorEnabled(LoggingBehavior.INCLUDE_ACCESS_TOKENS)
         maskString(accessToken)
     }
 
@@ -341,11 +341,11 @@ class DefaultResizeMode(val type: Int) : V2TIMCallback, IFloatingContentViewList
         }
 
         fun logFormatted(behavior: LoggingBehavior, tag: String, format: String, vararg args: Any) {
-            com.facebook.o_2.i(behavior)
+            com.facebook.FacebookSdk.isLoggingBehaviorEnabled(behavior)
         }
 
         fun logBehavior(behavior: LoggingBehavior, tag: String, string: String) {
-            com.facebook.o_2.i(behavior)
+            com.facebook.FacebookSdk.isLoggingBehaviorEnabled(behavior)
         }
 
         fun abbreviateUri(uri: Uri): String {

@@ -1,7 +1,8 @@
 package app.moment.topic;
 
-import app.builders.ViewBindings;
 
+import androidx.paging.PagedList;
+import app.data.LiveDataFactory;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.concurrent.SwitchMapFunction;
@@ -14,10 +15,7 @@ import app.gift.source.RepoSourceFactory;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
 import app.paging.Listing;
-import app.thread.util.IntTriple;
 
-import app.pagedlist.DataSource2;
-import app.pagedlist.LiveDataFactory;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -57,9 +55,9 @@ public final class LoadDataCoroutine extends SuspendLambda implements Function2 
         int intValue = num != null ? num.intValue() : 0;
         RepoSourceFactory repoSourceFactory = new RepoSourceFactory(intValue);
         // The page size is 10.
-        IntTriple createConfig = LiveDataFactory.createConfig(10);
+        PagedList.Config createConfig = LiveDataFactory.create(10);
         MutableLiveData initialLoad = new MutableLiveData();
-        DataSource2 createDataSource = ViewBindings.createDataSource(repoSourceFactory, createConfig, initialLoad);
+        LiveData createDataSource = LiveDataFactory.createPageDataSource(repoSourceFactory, createConfig, initialLoad);
         MutableLiveData liveData = repoSourceFactory.mCallback;
         // Both derived streams follow the factory callback, so each new data source swaps what
         // they show.

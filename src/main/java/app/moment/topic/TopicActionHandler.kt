@@ -25,7 +25,7 @@ class TopicActionHandler(private val owner: TopicTabsFragment, private val type:
                 // The topic under selection is published as the chosen one, then the fragment is
                 // closed via s0.
                 viewModel.topicInfo.postValue(viewModel.refreshTriggerView.value)
-                owner.s0()
+                owner.dismiss()
             }
         }
     }

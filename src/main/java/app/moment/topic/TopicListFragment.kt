@@ -64,9 +64,9 @@ class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
         this.adapter = lazy(SingletonProvider(0))
     }
 
-    override fun U(bundle: Bundle?) {
-        super.U(bundle)
-        val arguments = this.f
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val arguments = this.arguments
         if (arguments != null) {
             val sourceType = arguments.getInt("topic_source_type", -1)
             // -1 means the argument is absent; the view model then keeps its default source type.
@@ -80,7 +80,7 @@ class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
      * Each required child is looked up in turn; id follows the lookup, so the exception names the
      * first missing view.
      */
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentTopicListBinding {
         val view = inflater.inflate(2131558692, group, false)
         var id = 2131363354
         val emptyView: ListEmptyView? = ViewLookup.findChildViewById(2131363354, view)
@@ -99,8 +99,8 @@ class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun g0(view: View, bundle: Bundle?) {
-        super.g0(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         val binding = this.viewBinding
         if (binding != null) {
             // Set before the adapter so the refresh layout has a callback before refresh is
@@ -136,20 +136,20 @@ class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
         // Observers use the view lifecycle owner, so they stop when the view is destroyed and are
         // not added twice on recreation.
         this.sharedViewModel.value.refreshTriggerView.observe(
-            I(),
+            viewLifecycleOwner,
             ObserverFunctionAdapter(6, TopicStateFunction(this, 0)),
         )
         val topicViewModel = this.listViewModel.value
         topicViewModel.dataA.observe(
-            I(),
+            viewLifecycleOwner,
             ObserverFunctionAdapter(6, TopicStateFunction(this, 1)),
         )
         topicViewModel.dataB.observe(
-            I(),
+            viewLifecycleOwner,
             ObserverFunctionAdapter(6, TopicStateFunction(this, 2)),
         )
         topicViewModel.dataC.observe(
-            I(),
+            viewLifecycleOwner,
             ObserverFunctionAdapter(6, TopicStateFunction(this, 3)),
         )
         val listBinding = this.viewBinding

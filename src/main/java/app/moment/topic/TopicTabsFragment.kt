@@ -39,7 +39,7 @@ class TopicTabsFragment : BaseBindingFragment<FragmentTopicTabsBinding>() {
     @JvmField
     val tabAlphaBoxed2: Float? = 0.6f
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentTopicTabsBinding {
         val view = inflater.inflate(2131558691, group, false)
         var id = 2131364250
         val tabLayout: TabLayout? = ViewLookup.findChildViewById(2131364250, view)
@@ -58,23 +58,23 @@ class TopicTabsFragment : BaseBindingFragment<FragmentTopicTabsBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun U(bundle: Bundle?) {
-        super.U(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         val m = this.viewModel.value
         // Posts the current topic back through refreshTrigger so that the shared state is
         // refreshed when the fragment is created.
         m.refreshTrigger.postValue(m.topicInfoView.value)
     }
 
-    override fun g0(view: View, bundle: Bundle?) {
-        super.g0(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         val i0Var = this.binding
         if (i0Var != null) {
             ViewUtils.setOnSafeClickListener(i0Var.actionText, TopicTabsFunction(this, 1))
         }
         val i0Var2 = this.binding
         if (i0Var2 != null) {
-            val pagerAdapter = TopicPagerAdapter(B(), j0_3, 0)
+            val pagerAdapter = TopicPagerAdapter(childFragmentManager, j0_3, 0)
             val viewPager2: ViewPager2 = i0Var2.viewPager
             viewPager2.setAdapter(pagerAdapter)
             val h0Var = TabSelectionListener(this)
@@ -87,7 +87,7 @@ class TopicTabsFragment : BaseBindingFragment<FragmentTopicTabsBinding>() {
             viewPager2.d(this.viewModel.value.retryCount, false)
         }
         this.viewModel.value.refreshTriggerView.observe(
-            I(),
+            viewLifecycleOwner,
             FunctionObserver(TopicTabsFunction(this, 0)),
         )
     }

@@ -7,16 +7,16 @@ package app.moment.topic
 class ViewOwnerProvider(@JvmField val fragment: TopicListFragment, @JvmField val kind: Int) :
     Function0<Any?> {
     /**
-     * Kinds 0 and 1 need the fragment to be attached, since l0() reaches its activity.
+     * Kinds 0 and 1 need the fragment to be attached, since requireActivity() reaches its activity.
      */
     override fun invoke(): Any? {
         var instance: Any? = null
         when (kind) {
             0 -> {
-                instance = fragment.l0().getViewModelStore()
+                instance = fragment.requireActivity().viewModelStore
             }
             1 -> {
-                instance = fragment.l0().getDefaultViewModelProviderFactory()
+                instance = fragment.requireActivity().defaultViewModelProviderFactory
             }
             else -> {
                 instance = fragment

@@ -55,7 +55,7 @@ open class MomentTopicListFragment : BaseFragmentV1<FragmentTopicListBinding>(),
     final override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding = FragmentTopicListBinding.inflate(
+    ): FragmentTopicListBinding = FragmentTopicListBinding.inflate(
         inflater, container, false
     )
 
@@ -87,7 +87,7 @@ open class MomentTopicListFragment : BaseFragmentV1<FragmentTopicListBinding>(),
                 // Beyond ten screen heights the list jumps to the top instead of animating; for a
                 // 2000 px screen that is past 20000 px.
                 if (recyclerView.computeVerticalScrollOffset() > ScreenUtils.getScreenHeight(root.context) * 10) {
-                    recyclerView.n0(0)
+                    recyclerView.scrollToPosition(0)
                 } else {
                     recyclerView.q0(0)
                 }

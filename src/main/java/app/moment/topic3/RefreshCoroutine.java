@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that, once run, calls i() on the topic list refresh layout.
  */
-public final class RefreshCoroutine extends Dj.f_2 implements Function2 {
+public final class RefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
    public final MomentTopicListFragment viewModel;
 
@@ -33,7 +33,7 @@ public final class RefreshCoroutine extends Dj.f_2 implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object object) {
-      Cj.a_2 suspended = Cj.a_2.COROUTINE_SUSPENDED;
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       SelriLioDispatcher.throwIfFailure(object);
       FragmentTopicListBinding fragmenttopiclistbinding = (FragmentTopicListBinding) this.viewModel.binding;
       // The binding is null once the view is gone, in which case the call is skipped.

@@ -1,12 +1,11 @@
 package app.moment.topic3
 
+import app.data.LiveDataFactory
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.gift.source.RepoSourceFactory
 import app.coroutine.SwitchMapFunction
 import app.paging.Listing
-import app.paging2.LiveDataFactory
-import app.paging.ViewFinder
 import app.log.LogUtil
 import kotlinx.coroutines.CoroutineScope
 
@@ -22,15 +21,9 @@ internal class TopicListFetchContinuation(private val viewModel: SwitchMapViewMo
             // Setting inputLiveData swaps in a whole new listing; the two switchMaps follow
             // whichever source the factory currently emits.
             viewModel.inputLiveData.value = Listing(
-                ViewFinder.buildPagedList(factory, config, data),
-                Transformations.switchMap(
-                    factory.liveData,
-                    SwitchMapFunction(23)
-                ),
-                Transformations.switchMap(
-                    factory.liveData,
-                    SwitchMapFunction(24)
-                ),
+                LiveDataFactory.createPageDataSource(factory, config, data),
+                factory.liveData.switchMap(SwitchMapFunction(23)),
+                factory.liveData.switchMap(SwitchMapFunction(24)),
                 data
             )
         } ?: run {

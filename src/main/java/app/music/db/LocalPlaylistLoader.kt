@@ -2,7 +2,6 @@ package app.music.db
 
 import android.provider.MediaStore
 import app.log.LogUtil
-import app.util.FileCopier
 import app.util2.AppUtils
 import com.telvilia.vgo.MyApplication
 import com.telvilia.vgo.R
@@ -84,7 +83,7 @@ class LocalPlaylistLoader(private val application: MyApplication) {
         // ones with special case rules for "I".
         val supportedExtensions = setOf("mp3", "aac", "m4a", "wav", "flac")
         val filteredPlaylist = localPlaylist.filter {
-            FileCopier.getExtension(File(it.filePath)).lowercase(Locale.US) in supportedExtensions
+            File(it.filePath).extension.lowercase(Locale.US) in supportedExtensions
         }
         // Insertion order follows the query order. For a repeated path, the later row replaces the
         // value but keeps the first row's position.

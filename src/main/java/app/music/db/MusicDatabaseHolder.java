@@ -12,10 +12,10 @@ public final class MusicDatabaseHolder {
     public static MultiTypeCallback repository = null;
 
     /**
-     * Locks the shared instance so concurrent callers create the database only once.
+     * Locks the class so concurrent callers create the database only once.
      */
-    public final void ensureDatabase() {
-        synchronized (this) {
+    public static void ensureDatabase() {
+        synchronized (MusicDatabaseHolder.class) {
             if (database == null) {
                 database = MusicPlaylistDatabase.migration.create();
             }

@@ -1,5 +1,6 @@
 package app.music.select
 
+import navigation.AristocracyNavigator
 import analytics.Analytics
 import android.app.Dialog
 import android.content.Intent
@@ -14,7 +15,6 @@ import kotlinx.coroutines.launch
 import music.MusicInfo
 import conversations.MomentConversationManager
 import app.paging.Listing
-import store.SydatroNavigator
 import app.ui.dispatch3.AnalyticsEvent
 import app.recharge2.WalletFragment
 import app.webcache.WebBrowseLauncher
@@ -33,7 +33,7 @@ class ClickHandler(val id: Int) : (Any?) -> Any? {
     constructor(fragment: WalletFragment, id: Int) : this(id)
 
     // 获取单例实例
-    private val urlConfig get() = UrlConfig.instance2
+    private val urlConfig get() = UrlConfig
 
     override fun invoke(value: Any?): Any? {
         when(id) {
@@ -65,7 +65,7 @@ class ClickHandler(val id: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view.context,
-                    urlConfig.roomLevelPrivilegeUrl
+                    urlConfig.cRoomLevelPrivilegeUrl
                 )
             }
             6 -> {
@@ -93,22 +93,22 @@ class ClickHandler(val id: Int) : (Any?) -> Any? {
             }
             10 -> {
                 val view = value as View
-                // appType is added as the first query parameter with "?", so rechargeFeedbackUrl
+                // appType is added as the first query parameter with "?", so cRechargeFeedbackUrl
                 // must not already have a query string.
                 WebBrowseLauncher.open(
                     12,
                     view.context,
-                    "${urlConfig.rechargeFeedbackUrl}?appType=0"
+                    "${urlConfig.cRechargeFeedbackUrl}?appType=0"
                 )
                 Analytics.logEvent("wallet_contact_dialog_click", "type", "1")
             }
             11 -> {
                 val view = value as View
-                // This uses "&", so baseUrlWithLogSwitch must already contain a query string.
+                // This uses "&", so cCoinAgencyWalletUrl must already contain a query string.
                 WebBrowseLauncher.open(
                     12,
                     view.context,
-                    "${urlConfig.baseUrlWithLogSwitch}&type=2"
+                    "${urlConfig.cCoinAgencyWalletUrl}&type=2"
                 )
                 Analytics.logEvent("wallet_contact_dialog_click", "type", "2")
             }
@@ -123,7 +123,7 @@ class ClickHandler(val id: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view.context,
-                    urlConfig.roomMemberPrivilegeUrl
+                    urlConfig.cRoomMemberPrivilegeUrl
                 )
             }
             15 -> {
@@ -131,7 +131,7 @@ class ClickHandler(val id: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view.context,
-                    "${urlConfig.specialRelationRulesUrl}?active=cp_to_couple"
+                    "${urlConfig.cSpecialRelationRulesUrl}?active=cp_to_couple"
                 )
             }
             16 -> {
@@ -139,13 +139,13 @@ class ClickHandler(val id: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view.context,
-                    urlConfig.couplePrivilegeUrl
+                    urlConfig.cCouplePrivilegeUrl
                 )
                 Analytics.logEvent("couple_hut_privilege_click")
             }
             17 -> {
                 val view = value as View
-                SydatroNavigator.open(view.context, null, 11, null, 24)
+                AristocracyNavigator.openStore(view.context, null, 11)
                 Analytics.logEvent("couple_hut_store_click")
             }
             18 -> {
@@ -187,7 +187,7 @@ class ClickHandler(val id: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view.context,
-                    urlConfig.mysteriousManPrivilege
+                    urlConfig.cMysteriousManPrivilege
                 )
             }
             // Ids 26 and 27 open the same page.
@@ -196,7 +196,7 @@ class ClickHandler(val id: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view.context,
-                    urlConfig.mysteriousManPrivilege
+                    urlConfig.cMysteriousManPrivilege
                 )
             }
             28 -> {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import views.ViewLookup
-import dimens.dpToPxRoundedInt
+import app.util2.dpToPxRoundedInt
 import app.view.setOnSafeClickListener
 
 /**

@@ -18,7 +18,7 @@ class EditUserProfileViewModel : ViewModel() {
     private var userId: Long = 0
     private val _userInfo = MutableLiveData<UserInfo>()
     val userInfo: LiveData<UserInfo> = _userInfo
-    private val _errorLiveData = MutableLiveData<Any>()
+    internal val _errorLiveData = MutableLiveData<Any>()
     val errorLiveData: LiveData<Any> = _errorLiveData
     private val _toastLiveData = MutableLiveData<Any>()
     val toastLiveData: LiveData<Any> = _toastLiveData
@@ -37,7 +37,7 @@ class EditUserProfileViewModel : ViewModel() {
      * Without a current uid, userId stays 0 and nothing loads until a caller starts a load.
      */
     init {
-        val uid = LocalUserRepository.getAppInstance().getCurrentUid()
+        val uid = LocalUserRepository.getCurrentUid()
         if (uid != null) {
             userId = uid.toLong()
             viewModelScope.launch {
@@ -91,13 +91,13 @@ class EditUserProfileViewModel : ViewModel() {
         }
     }
 
-    private suspend fun fetchUserInfo(showError: Boolean) {
+    suspend fun fetchUserInfo(showError: Boolean) {
         // Guard against overlapping fetches; the flag is cleared in finally so an exception cannot
         // leave it stuck.
         if (loading) return
         loading = true
         try {
-            val result = UserRepository.getUserInfoWithDefaults(AppComponentProvider.userRepository(), userId, null, 22)
+            val result = AppComponentProvider.userRepository().getUserInfo(userId)
             if (result is ApiSuccess) {
                 _userInfo.value = (result.data as UserInfo?)
                 refreshPending = false

@@ -3,6 +3,7 @@ package app.profile.adapters
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.family.credit.MultiTypeAdapter
 
 /**
  * Keeps the adapter and the binding so bound pictures can reach them.

@@ -38,7 +38,7 @@ import picker.PickerConfig
 import wheel.DividerType
 import java.util.Calendar
 import java.util.Date
-import prefs.ScreenUtils
+import app.utils2.ScreenUtils
 import app.ui.dispatch3.AnalyticsEvent
 import androidx.core.os.bundleOf
 import ui.datepicker.PopupHost
@@ -219,7 +219,7 @@ class ProfileFragmentAction(val fragment: EditProfileFragment, private val actio
                 Analytics.logEvent("cp_my_cp_list_entry")
             }
             4 -> fragment.context?.let {
-                ForegroundStopper.openWebPage(fragment, UrlConfig.instance.skillInfo, 0f, 12)
+                ForegroundStopper.openWebPage(fragment, UrlConfig.cSkillInfo, 0f, 12)
                 Analytics.logEvent("web_skill_mark_show_help")
             }
             5 -> {
@@ -269,13 +269,13 @@ class ProfileFragmentAction(val fragment: EditProfileFragment, private val actio
                 }
 
                 // Each milestone is reported only once
-                if (progressResult.userInfoProgress == 70 && !ScreenUtils.isProgressLogged(70)) {
+                if (progressResult.userInfoProgress == 70 && !ScreenUtils.isProfCompletePercentReported(70)) {
                     Analytics.logEvent("prof_complete_70_percent")
-                    ScreenUtils.markProgressLogged(70)
+                    ScreenUtils.markProfCompletePercentReported(70)
                 }
-                if (progressResult.userInfoProgress == 100 && !ScreenUtils.isProgressLogged(100)) {
+                if (progressResult.userInfoProgress == 100 && !ScreenUtils.isProfCompletePercentReported(100)) {
                     Analytics.logEvent("prof_complete_100_percent")
-                    ScreenUtils.markProgressLogged(100)
+                    ScreenUtils.markProfCompletePercentReported(100)
                 }
             }
             14 -> {

@@ -6,6 +6,6 @@ package app.profile.adapters
 class ProfileRefresher(private val viewModel: EditUserProfileViewModel) {
 
     suspend fun refresh() {
-        viewModel.fetchUserInfo(byUser = true)
+        viewModel.fetchUserInfo(showError = true)
     }
 }

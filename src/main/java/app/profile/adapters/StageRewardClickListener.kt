@@ -23,8 +23,8 @@ class StageRewardClickListener(
 
         // The bubble is shown only when L() holds and the host from E() reports false for O().
         // Otherwise the controller is built and then dropped.
-        if (editProfileFragment.L()) {
-            val _context = editProfileFragment.E()
+        if (editProfileFragment.isAdded) {
+            val _context = editProfileFragment.parentFragmentManager
             if (!_context.O()) {
                 chatBubbleController.x0(_context, ChatBubbleController::class.simpleName)
             }

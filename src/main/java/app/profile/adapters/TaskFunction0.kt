@@ -14,11 +14,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.media3.datasource.DataSpec
-import androidx.media3.datasource.cache.q_2
+import androidx.media3.datasource.cache.SimpleCache
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 
 import analytics.Analytics
-import callback.LoadCallback
+import app.callbacks.LoadCallback
 import codec.BytesDecryptor
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.country.model.CountryInfo
@@ -36,7 +36,7 @@ import com.telvilia.widget.widget.web.BaseWebView
 import com.opensource.svgaplayer.SVGAParser
 import app.relation2.UseCardCoroutine
 import datasource.ByteArrayMediaDataSource
-import diamond.DiaRepository
+import app.wallet2.DiaRepository
 import extras.BundleBuilder
 import app.contacts.ContactFollowFragment
 import follow.FollowResultCallback
@@ -153,7 +153,7 @@ class TaskFunction0(
             val vgoMediaPlayer = receiver as VgoMediaPlayer
             val mediaUrl = firstArg as String
             val initialMode = secondArg as AnimMode
-            val cache = vgoMediaPlayer.root as q_2
+            val cache = vgoMediaPlayer.root as SimpleCache
             var finalMode: AnimMode? = null
             run {
                 // Only a fully cached file is read here; a partial or missing cache entry yields
@@ -355,7 +355,7 @@ class TaskFunction0(
             // skipped.
             val ref: Ref.ObjectRef<Observer<Any>?> = receiver as Ref.ObjectRef<Observer<Any>?>
             if (ref.element != null) {
-                DiaRepository.liveData.removeObserver(ref.element!!)
+                DiaRepository.chargeProducts.removeObserver(ref.element!!)
             }
             val ref2: Ref.ObjectRef<Observer<Any>?> = firstArg as Ref.ObjectRef<Observer<Any>?>
             if (ref2.element != null) (secondArg as WalletViewModel).coinSellersLiveData.removeObserver(ref2.element!!) else null

@@ -120,7 +120,7 @@ internal class ActionInvoker(private val action: Int) : () -> Any {
             25 -> {
                 val dialog = WebDialogBuilder()
                 dialog.dimAmount = 0.7f
-                dialog.build(UrlConfig.instance.CSContactUrl).show()
+                dialog.build(UrlConfig.cCSContactUrl).show()
                 Unit
             }
 

@@ -1,8 +1,8 @@
 package app.prop.recycler
 
+import logging.ErrorLogger
 import app.item.suspend.getItemList
 import app.log.LogUtil
-import app.media3.StringUtils
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.item.proto.GetItemReq
@@ -34,7 +34,7 @@ internal suspend fun fetchItemListCoroutine(propIds: List<Long>, viewModel: Prop
         }
         callback?.onSuccess()
     } else {
-        StringUtils.logFailure(result, result, "fetchItemList failed ", "StoreMyPropsViewModel")
+        ErrorLogger.logFailure(result, result, "fetchItemList failed ", "StoreMyPropsViewModel")
         // On failure the LiveData keeps its last value and the callback gets no error code.
         callback?.onError(null)
     }

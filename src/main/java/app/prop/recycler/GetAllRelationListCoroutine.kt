@@ -1,8 +1,8 @@
 package app.prop.recycler
 
+import logging.ErrorLogger
 import app.chatroom.mute.DispatchCallback
 import app.log.LogUtil
-import app.media3.StringUtils
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.relation.suspend.getAllList
@@ -38,7 +38,7 @@ internal suspend fun getAllRelationListCoroutine2(userId: Long, callback: Dispat
         // Every non-success path hands null to the callback, the same as a missing relation list.
         callback.invoke(null)
     } else {
-        StringUtils.logFailure(relations, relations, "getUserAllRelationList failed: ", "StoreMyPropsViewModel")
+        ErrorLogger.logFailure(relations, relations, "getUserAllRelationList failed: ", "StoreMyPropsViewModel")
         callback.invoke(null)
     }
 }

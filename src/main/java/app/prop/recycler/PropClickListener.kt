@@ -58,23 +58,23 @@ internal class PropClickListener(
                         // Type 5 opens the profile dialog and type 11 opens the binding dialog.
                         // Only type 5 logs the extend-icon click.
                         if (type == 5) {
-                            if (fragment.L()) {
-                                val manager = fragment.E()
+                            if (fragment.isAdded) {
+                                val manager = fragment.parentFragmentManager
                                 // The dialog is shown only when the manager's O() check is false.
                                 if (!manager.O()) {
                                     val dialog = ProfileDialogFragment()
-                                    dialog.p0(bundleOf("name" to title, "img_url" to copy))
-                                    dialog.x0(manager, null)
+                                    dialog.setArguments(bundleOf("name" to title, "img_url" to copy))
+                                    dialog.show(manager, null)
                                 }
                             }
                             Analytics.logEvent("rel_click_couple_extend_icon")
                         } else if (type == 11) {
-                            if (fragment.L()) {
-                                val manager = fragment.E()
+                            if (fragment.isAdded) {
+                                val manager = fragment.parentFragmentManager
                                 if (!manager.O()) {
                                     val dialog = ProfileBindingDialogFragment()
-                                    dialog.p0(bundleOf("name" to title, "img_url" to copy))
-                                    dialog.x0(manager, null)
+                                    dialog.setArguments(bundleOf("name" to title, "img_url" to copy))
+                                    dialog.show(manager, null)
                                 }
                             }
                         }

@@ -22,14 +22,14 @@ class PropDialogAction(
             1 -> {
                 WebBrowseLauncher.open(12,
                     fragment.requireContext(),
-                    UrlConfig.instance.specialRelationRulesUrl)
+                    UrlConfig.cSpecialRelationRulesUrl)
                 Unit
             }
 
             else -> {
                 WebBrowseLauncher.open(12,
                     fragment.requireContext(),
-                    UrlConfig.instance.specialRelationRulesUrl
+                    UrlConfig.cSpecialRelationRulesUrl
                 )
                 Unit
             }

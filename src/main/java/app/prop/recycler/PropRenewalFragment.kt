@@ -20,8 +20,8 @@ import app.util2.AppUtils
 import app.view.clickLight
 import app.view.gone
 import app.view.visible
-import app.wallet.DiaEntry
-import app.wallet.DiaRepository
+import app.wallet2.DiaEntry
+import app.wallet2.DiaRepository
 import app.widget.GridSpacingDecoration
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
 import com.telvilia.vgo.R
@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import ui.showDialog
 
 class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
-    private val storeViewModel: StoreMyPropsViewModel by viewModels { defaultViewModelProviderFactory }
+    val storeViewModel: StoreMyPropsViewModel by viewModels { defaultViewModelProviderFactory }
     /**
      * Shared with the activity, so selection, renewal item and price package are keyed by
      * propsType and can coexist with other tabs.
@@ -127,7 +127,7 @@ class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
         )
         // A balance change re-renders the price only once a currency type exists for this prop
         // type.
-        DiaRepository.diaEntry.observe(
+        DiaRepository.balance.observe(
             viewLifecycleOwner,
             { entry ->
                 propsViewModel.getCurrencyTypeAt(propsType)?.let {
@@ -164,7 +164,7 @@ class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
             { packages ->
                 packages[propsType]?.let {
                     val currencyType = propsViewModel.getCurrencyTypeAt(propsType)
-                    showRenewPrice(DiaRepository.diaEntry.value, currencyType)
+                    showRenewPrice(DiaRepository.balance.value, currencyType)
                     binding?.playerBinding?.tag?.setCurChooseItem(it)
                 }
             },
@@ -207,10 +207,10 @@ class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
         // action.
         if (currencyType == 0) {
             tagView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_audio_gold_coin_small, 0, 0, 0)
-            tagView.text = entity.coin.toString()
+            tagView.text = entity.coins.toString()
         } else {
             tagView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_audio_dia, 0, 0, 0)
-            tagView.text = entity.diamond.toString()
+            tagView.text = entity.diamonds.toString()
         }
 
         val giftEntity = player.actionButton
@@ -234,7 +234,7 @@ class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
         }
     }
 
-    private fun setResultCallback() {
+    fun setResultCallback() {
         storeViewModel.setSimpleResultCallback { isSuccess ->
             if (isSuccess) {
 

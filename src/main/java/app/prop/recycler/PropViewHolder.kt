@@ -8,7 +8,7 @@ import app.util2.AppUtils
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.view.VImageView
-import layoutparams.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 import app.view.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -217,7 +217,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val key = items as ArrayList<Any?>
         key.clear()
         key.addAll(list)
-        n()
+        notifyDataSetChanged()
     }
 
     /**

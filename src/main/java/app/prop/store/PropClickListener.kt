@@ -7,7 +7,7 @@ import app.dispatch.ActionDispatcher
 import app.dispatch.ContextActionLambda
 import app.ui2.DialogHelper
 import app.util2.AppUtils
-import app.wallet.DiaRepository
+import app.wallet2.DiaRepository
 import app.wallet.Diamond
 import com.telvilia.appbase.repository.prop.proto.PropPricePackage
 
@@ -26,7 +26,7 @@ class PropClickListener(
                 fragment.closePage()
             }
             else -> {
-                val diamond: Diamond? = DiaRepository.diamondData.value
+                val diamond: Diamond? = DiaRepository.balance.value
                 // A missing diamond balance counts as zero, so any package with a positive price
                 // then takes the insufficient-funds branch.
                 val amount: Long = diamond?.amount ?: 0L

@@ -36,7 +36,7 @@ class PropPurchaseFragment : BaseBindingFragment<PropPurchaseBinding> {
      * Each required view is checked in turn; the first one missing throws with its resource name,
      * so a layout change fails at inflation rather than later.
      */
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): PropPurchaseBinding {
         val root: View = inflater.inflate(R.layout.prop_dia_buy_dialog, parent, false)
         val backBtn: ImageView? = root.findViewById(R.id.iv_back)
         if (backBtn != null) {

@@ -15,7 +15,7 @@ suspend fun takeOnBackgroundCoroutine(
     userId: String, item: UserPropItem, callback: TaggedCallback
 ) {
     when (
-        val result = RoomRepository.instance.takeOnCustomBackground(userId, item.propType!!, item.id!!)
+        val result = RoomRepository.takeOnCustomBackground(userId, item.propType!!, item.id!!)
     ) {
         is ApiSuccess -> callback.onSuccess()
         else -> {

@@ -1,13 +1,13 @@
 package app.rank.paging
 
-import D2.LoadInitialParams
-import Vj.LoadParams
-import Z2.LoadCallback
-import ck.LoadInitialCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
+import androidx.paging.PageKeyedDataSource.LoadParams
+import androidx.paging.PageKeyedDataSource.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
 import coroutines.AppCoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import U2.PositionedDataSource
+import androidx.paging.PageKeyedDataSource
 import androidx.lifecycle.MutableLiveData
 import app.net.error.ApiSuccess
 import app.home.actions.RankWallRepository
@@ -21,7 +21,7 @@ import app.view.ViewUtils
  * rankType 1 selects the user medal rank; any other value selects the room medal rank.
  */
 class MedalRankDataSource(private val rankId: Long, private val medalId: Long, private val rankType: Int) :
-    PositionedDataSource<MedalRankUserInfo>(7) {
+    PageKeyedDataSource<Int, MedalRankUserInfo>() {
 
     val loadAfterState = MutableLiveData<PageNetworkState>()
     val loadInitialState = MutableLiveData<PageNetworkState>()
@@ -50,10 +50,10 @@ class MedalRankDataSource(private val rankId: Long, private val medalId: Long, p
                     if (medalRankUserInfos.isNotEmpty()) {
                         // Next key is derived from the page the server reports, not a local
                         // counter: pageIndex 2 yields key 3.
-                        callback.onResult(medalRankUserInfos, response.data.pageIndex + 1)
+                        callback.onResult(medalRankUserInfos, null, response.data.pageIndex + 1)
                     } else {
                         // A null next key stops paging after an empty page.
-                        callback.onResult(emptyList(), null)
+                        callback.onResult(emptyList(), null, null)
                     }
                     loadInitialState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
@@ -61,7 +61,7 @@ class MedalRankDataSource(private val rankId: Long, private val medalId: Long, p
                     i_2.p(response, "loadInitial fail ", "MedalRankUserPageDataSource")
                     // The callback is completed with an empty list on failure so the load does not
                     // hang.
-                    callback.onResult(emptyList(), null)
+                    callback.onResult(emptyList(), null, null)
                     loadInitialState.postValue(ViewUtils.createErrorState("getMedalRankUsers loadInitial fail $response"))
                 }
             }

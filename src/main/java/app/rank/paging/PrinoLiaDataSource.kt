@@ -3,11 +3,11 @@ package app.rank.paging
 import coroutines.AppCoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import D2.LoadInitialParams
-import Vj.LoadParams
-import Z2.LoadCallback
-import ck.LoadInitialCallback
-import U2.PositionedDataSource
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
+import androidx.paging.PageKeyedDataSource.LoadParams
+import androidx.paging.PageKeyedDataSource.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
+import androidx.paging.PageKeyedDataSource
 import androidx.lifecycle.MutableLiveData
 import app.net.error.ApiSuccess
 import app.event.Event
@@ -22,7 +22,7 @@ import app.view.ViewUtils
  * cache list, which is shared by reference.
  */
 class PrinoLiaDataSource(private val prinoLiaTop30Cache: ArrayList<PrinoLiaData>) :
-    PositionedDataSource<PrinoLiaData>(7) {
+    PageKeyedDataSource<Int, PrinoLiaData>() {
 
     /**
      * Next page number to request; incremented after each non-empty page and handed back as the
@@ -57,7 +57,7 @@ class PrinoLiaDataSource(private val prinoLiaTop30Cache: ArrayList<PrinoLiaData>
                         lastTimestamp = prinoLiaData.x().timestamp
                         // Pre-increment: with pageIndex 0, page 0 is fetched and key 1 is returned
                         // for the next load.
-                        callback.onResult(prinoLiaData, ++pageIndex)
+                        callback.onResult(prinoLiaData, null, ++pageIndex)
                         // Cache is refreshed only on a non-empty initial page; an empty or failed
                         // load leaves the previous contents.
                         prinoLiaTop30Cache.apply {
@@ -66,7 +66,7 @@ class PrinoLiaDataSource(private val prinoLiaTop30Cache: ArrayList<PrinoLiaData>
                         }
                     } else {
                         // A null next key ends paging, so an empty first page stops further loads.
-                        callback.onResult(emptyList(), null)
+                        callback.onResult(emptyList(), null, null)
                     }
                     loadInitialState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
@@ -74,7 +74,7 @@ class PrinoLiaDataSource(private val prinoLiaTop30Cache: ArrayList<PrinoLiaData>
                     i_2.p(response, "loadInitial fail ", "PrinoLiaPageDataSource")
                     // An empty result is still delivered on failure, so the paging callback is
                     // never left pending.
-                    callback.onResult(emptyList(), null)
+                    callback.onResult(emptyList(), null, null)
                     loadInitialState.postValue(ViewUtils.createErrorState("getPrinoLiaRecords loadInitial fail $response"))
                 }
             }

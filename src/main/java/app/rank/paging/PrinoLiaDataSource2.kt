@@ -1,17 +1,17 @@
 package app.rank.paging
 
 import androidx.lifecycle.MutableLiveData
-import app.callbacks.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadCallback
 import dispatch.MainDispatcher
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
-import app.flow2.LoadParams
+import androidx.paging.PageKeyedDataSource.LoadParams
 import app.home.actions.RankWallRepository
-import app.media2.FriendUserState
+import androidx.paging.PageKeyedDataSource
 import app.net.error.ApiSuccess
 import app.paging.PageNetworkState
-import app.paging.params.LoadInitialParams
-import app.task3.LoadInitialCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
 import app.view.ViewUtils
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.rank.proto.LorneNoListData
@@ -21,9 +21,7 @@ import com.telvilia.appbase.repository.rank.proto.LorneNoListData
  * shared cache.
  */
 class PrinoLiaDataSource2(private val lorneNoTop3Cache: ArrayList<LorneNoListData>) :
-    FriendUserState(
-        7
-    ) {
+    PageKeyedDataSource<Int, LorneNoListData>() {
     val initialState = MutableLiveData<PageNetworkState>()
     val networkState = MutableLiveData<PageNetworkState>()
     val refreshState = MutableLiveData<PageNetworkState>()
@@ -31,9 +29,9 @@ class PrinoLiaDataSource2(private val lorneNoTop3Cache: ArrayList<LorneNoListDat
     /**
      * Loading backwards does nothing, so the list only grows forward from page 1.
      */
-    override fun loadBefore(params: LoadParams, callback: LoadCallback) {}
+    override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, LorneNoListData>) {}
 
-    override fun loadAfter(params: LoadParams, callback: LoadCallback) {
+    override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, LorneNoListData>) {
         networkState.postValue(PageNetworkState.RUNNING_STATE)
         CoroutineLauncher.launch(
             scope = AppCoroutineScope,
@@ -46,23 +44,23 @@ class PrinoLiaDataSource2(private val lorneNoTop3Cache: ArrayList<LorneNoListDat
                 val data = it.data
                 if (data.rankInfos.isNotEmpty()) {
                     // The next key is the returned page plus one, so page 3 yields key 4.
-                    callback.resumeWithData(data.rankInfos, data.page + 1)
+                    callback.onResult(data.rankInfos, data.page + 1)
                 } else {
                     // A null next key stops paging once the server returns no rows.
-                    callback.resumeWithData(emptyList(), null)
+                    callback.onResult(emptyList(), null)
                 }
                 networkState.postValue(PageNetworkState.SUCCESS_STATE)
             } else {
                 i_2.p(it, "load fail ", "PrinoLiaPageDataSource")
                 // On failure, the callback is still resumed with an empty list and a null key,
                 // which ends paging.
-                callback.resumeWithData(emptyList(), null)
+                callback.onResult(emptyList(), null)
                 networkState.postValue(ViewUtils.createErrorState("getPrinoLiaRecords loadAfter fail $it"))
             }
         }
     }
 
-    override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback) {
+    override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, LorneNoListData>) {
         networkState.postValue(PageNetworkState.RUNNING_STATE)
         CoroutineLauncher.launch(
             scope = AppCoroutineScope,
@@ -72,18 +70,18 @@ class PrinoLiaDataSource2(private val lorneNoTop3Cache: ArrayList<LorneNoListDat
             if (it is ApiSuccess) {
                 val data = it.data
                 if (data.rankInfos.isNotEmpty()) {
-                    callback.resumeWithData(data.rankInfos, data.page + 1)
+                    callback.onResult(data.rankInfos, null, data.page + 1)
                     // The cache is replaced only after a non-empty first page, so an empty or
                     // failed load keeps the old top three.
                     lorneNoTop3Cache.clear()
                     lorneNoTop3Cache.addAll(data.rankInfos.take(3))
                 } else {
-                    callback.resumeWithData(emptyList(), null)
+                    callback.onResult(emptyList(), null, null)
                 }
                 networkState.postValue(PageNetworkState.SUCCESS_STATE)
             } else {
                 i_2.p(it, "loadInitial fail ", "PrinoLiaPageDataSource")
-                callback.resumeWithData(emptyList(), null)
+                callback.onResult(emptyList(), null, null)
                 networkState.postValue(ViewUtils.createErrorState("getPrinoLiaRecords loadInitial fail $it"))
             }
         }

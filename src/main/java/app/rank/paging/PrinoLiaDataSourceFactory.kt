@@ -1,22 +1,22 @@
 package app.rank.paging
 
 import androidx.lifecycle.MutableLiveData
-import app.media2.FriendUserState
-import app.paging.core.LiveDataFactory
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.DataSource
 import com.telvilia.appbase.repository.rank.proto.LorneNoListData
 
 class PrinoLiaDataSourceFactory(
     private val kind: Int,
     private val cache: ArrayList<LorneNoListData>,
 ) :
-    LiveDataFactory<Int, LorneNoListData>() {
-    val liveData = MutableLiveData<FriendUserState>()
+    DataSource.Factory<Int, LorneNoListData>() {
+    val liveData = MutableLiveData<DataSource<*, *>>()
 
     /**
      * Kind 0 selects PrinoLiaDataSource2 and any other value selects PrinoLiaDataSource; both fill
      * the same cache.
      */
-    override fun create(): FriendUserState {
+    override fun create(): DataSource<Int, LorneNoListData> {
         return when (kind) {
             0 -> PrinoLiaDataSource2(cache)
             else -> PrinoLiaDataSource(cache)

@@ -2,13 +2,14 @@ package app.rank.paging
 
 import app.home.actions.RankWallRepository
 import app.paging.PageNetworkState
-import app.flow2.LoadParams
-import app.callbacks.LoadCallback
-import app.params.LoadInitialParams
-import app.task3.LoadInitialCallback
-import app.media2.FriendUserState
+import androidx.paging.PageKeyedDataSource.LoadParams
+import androidx.paging.PageKeyedDataSource.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
+import androidx.paging.PageKeyedDataSource
 import androidx.lifecycle.MutableLiveData
 import com.telvilia.appbase.repository.rank.proto.GetUserWallReq
+import com.telvilia.appbase.repository.rank.proto.UserWallData
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
  * Pages through the user wall. pageCount counts pages added by loadAfter, so the next request is
  * page pageCount + 2. Page 1 is always the initial load.
  */
-class UserWallDataSource : FriendUserState(7) {
+class UserWallDataSource : PageKeyedDataSource<Int, UserWallData>() {
     var pageCount = 0
 
     val initialLoadState = MutableLiveData<PageNetworkState>()
@@ -26,8 +27,8 @@ class UserWallDataSource : FriendUserState(7) {
     val refreshState = MutableLiveData<PageNetworkState>()
 
     override fun loadInitial(
-        params: LoadParams,
-        callback: LoadCallback
+        params: LoadInitialParams<Int>,
+        callback: LoadInitialCallback<Int, UserWallData>
     ) {
         initialLoadState.postValue(PageNetworkState.RUNNING_STATE)
         GlobalScope.launch(Dispatchers.Main) {
@@ -49,14 +50,14 @@ class UserWallDataSource : FriendUserState(7) {
     }
 
     override fun loadBefore(
-        params: LoadParams,
-        callback: LoadCallback
+        params: LoadParams<Int>,
+        callback: LoadCallback<Int, UserWallData>
     ) {
     }
 
     override fun loadAfter(
-        params: LoadInitialParams,
-        callback: LoadInitialCallback
+        params: LoadParams<Int>,
+        callback: LoadCallback<Int, UserWallData>
     ) {
         afterLoadState.postValue(PageNetworkState.SUCCESS_STATE)
         GlobalScope.launch(Dispatchers.Main) {

@@ -1,7 +1,7 @@
 package app.rank.paging
 
-import Vj.LoadParams
-import Z2.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadParams
+import androidx.paging.PageKeyedDataSource.LoadCallback
 import app.net.error.ApiSuccess
 import app.paging.PageNetworkState
 import com.telvilia.appbase.repository.rank.proto.UserWallData

@@ -73,22 +73,16 @@ class ProfileItemClickHandler(
                                 // navigator targets them; on the own profile no contact is passed.
                                 if (!fragment.profileViewModel!!.isSelf()) {
                                     val self = fragment.profileViewModel!!.userInfo.value ?: return
-                                    AristocracyNavigator.navigate(
-                                        context,
-                                        ContactInfo(
+                                    AristocracyNavigator.openStore(context, ContactInfo(
                                             self.id,
                                             self.gender,
                                             self.faceImage,
                                             self.nickName,
                                             0
-                                        ),
-                                        2,
-                                        null,
-                                        24
-                                    )
+                                        ), 2)
                                     Analytics.logEvent("sto_sent_prop_click_in_profile")
                                 } else {
-                                    AristocracyNavigator.navigate(context, null, 2, null, 26)
+                                    AristocracyNavigator.openStore(context, null, 2)
                                 }
                             }
                         }

@@ -83,7 +83,7 @@ class RoomMemberInviteDialog : BaseBindingFragment<RoomMemberInviteBinding>() {
                 val llCheck = binding.llCheck
                 // The checkbox is shown only when the country code level is 2 or more. The show
                 // event is tracked only in that case.
-                llCheck.isVisible = ScreenUtils.getCountryCodeLevel() >= 2
+                llCheck.isVisible = ScreenUtils.getRefuseInvitedBeingRoomMemberCount() >= 2
                 if (llCheck.isVisible) Analytics.logEvent("room_invited_member_dialog_checkbox_show")
                 llCheck.setOnClickListener {
                     binding.checkBox.toggle()
@@ -199,7 +199,7 @@ class RoomMemberInviteDialog : BaseBindingFragment<RoomMemberInviteBinding>() {
                 refuseJoinRoomMemberCall(roomId, checked)
             }
             // These run after b_2.o returns, on the IO dispatcher.
-            ScreenUtils.onInviteRefused()
+            ScreenUtils.recordRoomMemberInviteRefusal()
             reportCheckboxChecked()
         }
     }

@@ -1,5 +1,6 @@
 package app.room.binding
 
+import app.result.LazyFactory
 import app.adapter.UiActionHandler
 import app.view.ViewUtils
 import views.ViewLookup
@@ -20,14 +21,13 @@ import app.listeners.RoomClickHandler
 import app.listeners.RoomHeaderBinder
 import app.log.LogUtil
 import media.ChatSeatItem
-import app.seat.LiveDataObserverAdapter
+import app.calculator.ObserverFunctionAdapter
 import app.config2.DispatchRunnable
 import scheduling.TransportScheduler
 import app.chatroom.seat.StorePropsViewModel
 import tasks.BlacklistKeeper
 import app.ui.base.BaseActivity
 import app.keymap.UploadManager
-import viewmodel.FragmentViewModels
 import app.web.share.ImageUploadJob
 import app.web.share.LifecycleResumeJob
 import app.web.share.WebViewCallbackImpl
@@ -197,7 +197,7 @@ class FriendItemBinding(@JvmField val viewType: Int) :
 
         val roomViewModel = ChatRoomBaseViewModel::class
         secondary =
-            FragmentViewModels.createViewModelLazy(
+            LazyFactory.createViewModelLazy(
                 fragment,
                 roomViewModel,
                 FragmentLazyFactory(fragment, 22),
@@ -206,7 +206,7 @@ class FriendItemBinding(@JvmField val viewType: Int) :
 
         val storePropsViewModel = StorePropsViewModel::class
         val storePropsLazy =
-            FragmentViewModels.createViewModelLazy(
+            LazyFactory.createViewModelLazy(
                 fragment,
                 storePropsViewModel,
                 FragmentLazyFactory(fragment, 24),
@@ -250,7 +250,7 @@ class FriendItemBinding(@JvmField val viewType: Int) :
                 storeProps
                     .observe(
                         viewLifecycleOwner,
-                        LiveDataObserverAdapter(
+                        ObserverFunctionAdapter(
                             26,
                             clickHandler
                         )
@@ -262,7 +262,7 @@ class FriendItemBinding(@JvmField val viewType: Int) :
 
             roomKickOutData.observe(
                 fragment.viewLifecycleOwner,
-                LiveDataObserverAdapter(
+                ObserverFunctionAdapter(
                     26,
                     RoomHeaderBinder(this, header)
                 )
@@ -271,7 +271,7 @@ class FriendItemBinding(@JvmField val viewType: Int) :
             getRoomViewModel().roomData
                 .observe(
                     fragment.viewLifecycleOwner,
-                    LiveDataObserverAdapter(
+                    ObserverFunctionAdapter(
                         26,
                         RoomHeaderBinder(header, this)
                     )

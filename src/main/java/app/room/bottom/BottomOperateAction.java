@@ -1,7 +1,7 @@
 package app.room.bottom;
 
 import app.ui.binding.RootContainerBinding;
-import app.util.KeyboardUtils;
+import keyboard.KeyboardUtils;
 
 import android.widget.EditText;
 
@@ -32,7 +32,7 @@ public final class BottomOperateAction implements Function0 {
             // The binding is null when the fragment has no view, so the keyboard call is skipped
             // then.
             if (rootContainerBinding != null)
-               KeyboardUtils.hideSoftInput((EditText) rootContainerBinding.msgInputLayout.msgInput);
+               KeyboardUtils.hideKeyboard((EditText) rootContainerBinding.msgInputLayout.msgInput);
             return Unit.INSTANCE;
          default:
             this.fragment.hideMsgInput();

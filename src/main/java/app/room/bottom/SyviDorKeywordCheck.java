@@ -17,7 +17,7 @@ import app.selrilio.SelriLioDispatcher;
  * Coroutine body that logs a pre-edit append event when the text matches any keyword in the set;
  * with an empty set nothing is logged.
  */
-public final class SyviDorKeywordCheck extends Dj.f_2 implements Function2 {
+public final class SyviDorKeywordCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
    public final String text;
    public final Set keywords;
@@ -40,7 +40,7 @@ public final class SyviDorKeywordCheck extends Dj.f_2 implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object object) {
-      Cj.a_2 suspended = Cj.a_2.COROUTINE_SUSPENDED;
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows if the resumed value carries a failure, before any work is done.
       SelriLioDispatcher.throwIfFailure(object);
       Iterator iterator = this.keywords.iterator();

@@ -1,5 +1,6 @@
 package app.room.callbacks
 
+import navigation.AristocracyNavigator
 import app.im.IMHolder
 import app.im.IMRequests
 import app.prop.store.BackgroundMineFragment
@@ -23,8 +24,7 @@ import app.webview.util.AppHelper
 import app.config.UrlConfig
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
-import app.family.FamilyNavigator
-import app.sydatro.SydatroNavigator
+import app.analytics3.FamilyNavigator
 import app.cache.key.ChatRoomHub
 import app.room.permission.RoomPermissionDialog
 import app.room.permission.PermissionRequestAction
@@ -156,13 +156,13 @@ class RoomActionHandler(
             kind == 2 -> {
 
                 AppUtils.postShortToastRes(R.string.common_operation_success)
-                (payload as StorePropsFragment).x0()
+                (payload as StorePropsFragment).hideLoading()
             }
             kind == 4 -> {
 
                 val fragment = payload as BackgroundMineFragment
 
-                if (fragment.L()) {
+                if (fragment.isAdded) {
                     val binding = fragment.binding
                     if (binding != null) {
                         binding.refreshLayout.finishRefresh()
@@ -199,14 +199,14 @@ class RoomActionHandler(
                 with(payload as GameListFragment) {
 
                     updateList()
-                    s0()
+                    dismiss()
                 }
             }
             kind == 20 -> {
 
                 with (payload as FamilyRankingListFragment) {
 
-                    if (L()) {
+                    if (isAdded) {
 
                         val rankingBinding = binding
 
@@ -236,13 +236,13 @@ class RoomActionHandler(
         when {
             kind == 2 -> {
 
-                (payload as StorePropsFragment).x0()
+                (payload as StorePropsFragment).hideLoading()
             }
             kind == 4 -> {
 
                 val fragment = payload as BackgroundMineFragment
 
-                if (fragment.L()) {
+                if (fragment.isAdded) {
                     val binding = fragment.binding
                     if (binding != null) {
                         binding.refreshLayout.finishRefresh()
@@ -274,7 +274,7 @@ class RoomActionHandler(
 
                 with (payload as FamilyRankingListFragment) {
 
-                    if (L()) {
+                    if (isAdded) {
 
                         val rankingBinding = binding
 
@@ -544,8 +544,8 @@ class RoomActionHandler(
             }
             "reception" -> {
 
-                CustomWebDialog.show(fragment, UrlConfig.instance.receptionModeUrl())
-                fragment.s0()
+                CustomWebDialog.show(fragment, UrlConfig.cReceptionUrl())
+                fragment.dismiss()
 
                 val event = AnalyticsEvent("r_reception_mode_click", 7)
                 val excellentAnchor = AnchorType.ExcellentAnchor.matches(RoomStateHolder.session.state.anchorFlags)
@@ -599,12 +599,12 @@ class RoomActionHandler(
     ) {
 
         val currentDialog = payload as RoomPermissionDialog?
-        val shownDialog = currentDialog?.D0
+        val shownDialog = currentDialog?.dialog
 
         // The dialog is shown only when no earlier dialog from this handler is visible, that
         // dialog's L() check is false, and the activity is neither finishing nor destroyed. Any
         // one of these failing falls through to the log line at the end.
-        if ((shownDialog == null || !shownDialog.isShowing) && (currentDialog == null || !currentDialog.L()) && !activity.isFinishing && !activity.isDestroyed) {
+        if ((shownDialog == null || !shownDialog.isShowing) && (currentDialog == null || !currentDialog.isAdded) && !activity.isFinishing && !activity.isDestroyed) {
 
             // Nothing is shown when the scenario reports no missing items for this activity.
             if (scenario.missingItems(activity).isEmpty()) {
@@ -619,19 +619,19 @@ class RoomActionHandler(
             val fragmentManager = activity.supportFragmentManager
             fragmentManager.y(true)
             fragmentManager.D()
-            if (fragmentManager.O()) {
+            if (fragmentManager.isStateSaved) {
 
                 LogUtil.info("RoomPermissionDialogManager", "skip show: fragmentManager state saved")
                 return
             }
 
-            (fragmentManager.C("RoomPermissionDialog") as? RoomPermissionDialog)?.s0()
+            (fragmentManager.findFragmentByTag("RoomPermissionDialog") as? RoomPermissionDialog)?.dismiss()
 
             val permissions = scenario.permissions()
             val descriptionRes = scenario.descriptionRes()
             val dialog = RoomPermissionDialog()
 
-            dialog.p0(
+            dialog.setArguments(
                 bundleOf(
                     "description" to descriptionRes,
                     "negative" to R.string.cancel,
@@ -655,8 +655,8 @@ class RoomActionHandler(
 
             // State is checked again just before showing. If it is saved by then, the dialog is
             // not shown, but it is still stored in payload below.
-            if (!activity.supportFragmentManager.O()) {
-                dialog.x0(activity.supportFragmentManager, "RoomPermissionDialog")
+            if (!activity.supportFragmentManager.isStateSaved) {
+                dialog.show(activity.supportFragmentManager, "RoomPermissionDialog")
             }
 
             // The new dialog is kept in payload so the next call's guard can check whether it is
@@ -681,12 +681,12 @@ class RoomActionHandler(
 
     override fun openRoom(context: Context, familyId: Long) {
 
-        FamilyNavigator.openFamily(familyId, context, "room")
+        FamilyNavigator.openFamilyDetail(familyId, context, "room")
     }
 
     override fun openSydatro(tab: Int, context: Context) {
 
-        SydatroNavigator.open(context, tab, 12)
+        AristocracyNavigator.openSydatro(context, tab)
     }
 
     override fun registerCallback(context: Context, addCallback: (Any?) -> Unit) {

@@ -14,6 +14,6 @@ class ConveneViewHolder(
     val adapter: MultiTypeAdapter,
     binding: ImageTextBinding
 ) : RecyclerView.ViewHolder(binding.root) {
-    val icon: ImageView = binding.iv
-    val text: TextView = binding.tv
+    val icon: ImageView = binding.image
+    val text: TextView = binding.text
 }

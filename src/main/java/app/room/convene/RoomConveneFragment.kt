@@ -39,7 +39,7 @@ class RoomConveneFragment : BaseBindingFragment<RoomConveneBinding>() {
     private val adapter = MultiTypeAdapter(3)
     private var countDownTimer: CallbackCountDownTimer? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RoomConveneBinding =
         RoomConveneBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,13 +10,13 @@ import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
 
 suspend fun RoomEventsViewModel.getUserEvent(userId: Long, callback: (userInfoExpand: UserEventInfo?) -> Unit) {
-    val request = BaseRequest(request = GetUserEventReq(userId = userId))
+    val request = BaseRequest(request = GetUserEventReq(userId))
     when (
         val result = b_2.o(Dispatchers.IO, "getUserEvent", { RoomEventApi.getUserEvent(request) })
     ) {
         is ApiSuccess -> {
             // eventInfo may itself be null on success, so callers must handle null either way.
-            callback(result.value.eventInfo)
+            callback(result.data.eventInfo)
         }
         else -> {
             ErrorLogger.logFailure(result, result, "getEventById failed. ", "RoomEventsViewModel")

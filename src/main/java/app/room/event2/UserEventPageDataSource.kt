@@ -2,14 +2,14 @@ package app.room.event2
 
 import app.net.error.ApiResult
 
-import pageinit.LoadInitialParams
+import androidx.paging.PageKeyedDataSource.LoadInitialParams
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
-import pagesource.FriendUserState
-import pageload.LoadParams
-import pagecallback.LoadCallback
-import pageinitcallback.LoadInitialCallback
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.PageKeyedDataSource.LoadParams
+import androidx.paging.PageKeyedDataSource.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback
 import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -26,7 +26,7 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * [UserEventInfo] 的源头
  */
-class UserEventPageDataSource(private val userId: Long) : FriendUserState<Int, UserEventInfo>(7) {
+class UserEventPageDataSource(private val userId: Long) : PageKeyedDataSource<Int, UserEventInfo>() {
 
     /**
      * Number of pages that loaded successfully with events. It is sent as the server's offset, and
@@ -54,7 +54,7 @@ class UserEventPageDataSource(private val userId: Long) : FriendUserState<Int, U
     val afterState = MutableLiveData<PageNetworkState>()
 
     override fun loadInitial(
-        params: LoadInitialParams,
+        params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, UserEventInfo>,
     ) {
         initialState.postValue(PageNetworkState.RUNNING_STATE)
@@ -65,12 +65,12 @@ class UserEventPageDataSource(private val userId: Long) : FriendUserState<Int, U
                     // An empty or null list passes a null next key, which ends paging; loadedCount
                     // is not advanced.
                     if (events.isNullOrEmpty()) {
-                        callback.onResult(emptyList(), null)
+                        callback.onResult(emptyList(), null, null)
                     } else {
                         // Incremented before the call, so the first page passes a next key of 1
                         // and a count of 1 is sent with the next request.
                         loadedCount++
-                        callback.onResult(events, loadedCount)
+                        callback.onResult(events, null, loadedCount)
                     }
                     initialState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
@@ -79,7 +79,7 @@ class UserEventPageDataSource(private val userId: Long) : FriendUserState<Int, U
                     ErrorHandler.toastResult(result)
                     // A failure also passes a null next key, so no further pages are requested
                     // after an error.
-                    callback.onResult(emptyList(), null)
+                    callback.onResult(emptyList(), null, null)
                     initialState.postValue(PageNetworkState.errorState("getUserEvents loadInitial fail $result"))
                 }
             }

@@ -5,15 +5,14 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver(val type : Int, val function: (Any?)-> Unit) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     //按包装的函数判断相等
     override fun equals(other: Any?): Boolean {
         // Equality follows the wrapped function, so two wrappers around the same function count as
         // one observer and removing either detaches it.
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
@@ -23,7 +22,7 @@ class FunctionObserver(val type : Int, val function: (Any?)-> Unit) : Observer<A
      * Hash matches equals by using the same delegate.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(t: Any?) {

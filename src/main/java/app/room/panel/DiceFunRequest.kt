@@ -12,6 +12,6 @@ suspend fun diceFunRequest(roomId: String) {
     // A success keeps the timestamp set.
     val result = b_2.o(Dispatchers.IO, "diceFun", DiceFunCall(BaseRequest(DiceFunReq(roomId)), null))
     if (result !is ApiSuccess) {
-        RegProfileViewModel.lastRequestTime = 0L
+        RoomOperationViewModel.lastOperateTime = 0L
     }
 }

@@ -11,6 +11,6 @@ suspend fun drawFunRequest(roomId: String) {
     // Same rule as dice: the throttle timestamp is reset only on a failed request.
     val result = b_2.o(Dispatchers.IO, "drawFun", DrawFunCall(BaseRequest(DrawFunReq(roomId)), null))
     if (result !is ApiSuccess) {
-        RegProfileViewModel.lastRequestTime = 0L
+        RoomOperationViewModel.lastOperateTime = 0L
     }
 }

@@ -33,7 +33,7 @@ class RoomOperationViewModel : ViewModel() {
             // The request runs in GlobalScope, so it outlives any screen that started it, and the
             // true return only means it was started.
             GlobalScope.launch {
-                DiceFunRequest(roomId)
+                diceFunRequest(roomId)
             }
             return true
         }
@@ -46,7 +46,7 @@ class RoomOperationViewModel : ViewModel() {
             }
             lastOperateTime = SystemClock.elapsedRealtime()
             GlobalScope.launch {
-                DrawFunRequest(roomId)
+                drawFunRequest(roomId)
             }
             return true
         }

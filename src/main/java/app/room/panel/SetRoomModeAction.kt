@@ -20,7 +20,7 @@ suspend fun setRoomMode(
 ) {
         // Enabling sends mode 1 and disabling sends mode 2; no other value is ever sent.
         val mode = if (enable) 1 else 2
-        when (val res = RoomRepository.INSTANCE.setRoomMode(roomId, mode)) {
+        when (val res = RoomRepository.setRoomMode(roomId, mode)) {
             is ApiSuccess -> {
                 LogUtil.debug(TAG, "setRoomModePithy success: $res")
                 AppUtils.postShortToastRes(R.string.login_succeed)

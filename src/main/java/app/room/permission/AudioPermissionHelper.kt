@@ -100,7 +100,7 @@ class AudioPermissionHelper(
     ) {
         if (!perms.contains(Manifest.permission.RECORD_AUDIO)) return
         val dialogManager = dialogManager
-        (dialogManager.payload as RoomPermissionDialog?)?.s0()
+        (dialogManager.payload as RoomPermissionDialog?)?.dismiss()
         dialogManager.payload = null
         // Both flags reset, so the next denial starts the flow over.
         requested = false

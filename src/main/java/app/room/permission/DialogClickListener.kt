@@ -17,7 +17,7 @@ class DialogClickListener(
             else -> {
                 // Dismisses before running cancel, so the callback runs with the dialog already
                 // closed.
-                dialog.s0()
+                dialog.dismiss()
                 dialog.onCancel?.invoke()
             }
         }

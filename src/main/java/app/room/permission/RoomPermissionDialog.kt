@@ -22,7 +22,7 @@ class RoomPermissionDialog : BaseDialogFragment<RoomPermissionBinding>() {
     var onDestroyCallback: CommonActionLambda? = null
     var requestAction: PermissionRequestAction? = null
 
-    override val widthRatio: Float = 0.85f
+    override fun getWidthRatio(): Float = 0.85f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

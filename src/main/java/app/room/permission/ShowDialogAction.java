@@ -27,7 +27,7 @@ public final class ShowDialogAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        FragmentActivity fragmentActivity = holder.host.A();
+        FragmentActivity fragmentActivity = holder.host.getActivity();
         // A fragment with no attached activity cannot show a dialog, so the action quietly does
         // nothing.
         if (fragmentActivity == null) return Unit.a;

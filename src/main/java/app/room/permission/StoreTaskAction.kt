@@ -1,11 +1,11 @@
 package app.room.permission
 
+import navigation.AristocracyNavigator
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import analytics.Analytics
-import app.sydatro.SydatroNavigator
 import app.ui.dispatch3.AnalyticsEvent
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
@@ -53,7 +53,7 @@ class StoreTaskAction(
 
             2 -> {
                 // Kind 2 passes value minus one, so value 1 opens index 0.
-                SydatroNavigator.open(target as Context, value - 1, 12)
+                AristocracyNavigator.openSydatro(target as Context, value - 1)
             }
 
             3 -> {

@@ -26,7 +26,7 @@ import com.telvilia.vgo.R
 import com.telvilia.widget.widget.topbar.VgoTopBarTab
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
-import constraint.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 import app.binding2.ChatRoomBinding
 import app.download.DownloadResultListener
 import app.download.DownloadTaskManager
@@ -44,8 +44,8 @@ import app.util2.AppUtils
 import java.lang.ref.WeakReference
 
 class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
-    private var propIdKey: Int? = null
-    private var downloadListener: DownloadResultListener? = null
+    var propIdKey: Int? = null
+    var downloadListener: DownloadResultListener? = null
     private var pendingJob: Job? = null
     private var receiverInfo: PropReceiver? = null
     private var fromRoom = false
@@ -148,10 +148,10 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
     }
 
     /**
-     * Teardown: releases listeners after super.Y() and removes the back-press callback.
+     * Teardown: releases listeners after super.onDestroyView() and removes the back-press callback.
      */
-    override fun Y() {
-        super.Y()
+    override fun onDestroyView() {
+        super.onDestroyView()
         releaseListeners()
         this.backPressedCallback.remove()
     }
@@ -165,7 +165,7 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         viewGroup: ViewGroup?,
-    ): ViewBinding {
+    ): ChatRoomBinding {
         // attachToRoot is false because the fragment manager attaches the returned root.
         val view = inflater.inflate(R.layout.fragment_gift_store, viewGroup, false)
         val avatar = ViewLookup.findChildViewById<View>(R.id.avatar, view)

@@ -1,5 +1,6 @@
 package app.room.prop
 
+import logging.ErrorLogger
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.media.layout.TypedHolder
@@ -11,10 +12,9 @@ import com.telvilia.appbase.repository.item.proto.BuyItemReq
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import com.telvilia.net.request.entity.BaseRequest
 import config.ChatSchedulerConfig
-import diamond.DiaRepository
+import app.wallet2.DiaRepository
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
-import util.StringUtils
 
 /**
  * Buys the selected card for the local user.
@@ -60,7 +60,7 @@ class BuySelectedCardAction(
                 when (result.code) {
                     50052, 50053, 50182 -> { /* no toast for these codes */ }
                     50183 -> AppUtils.postShortToastRes(2131887681)
-                    else -> StringUtils.logFailed(result, result, "doBuySelectedCard failed ", "StoreViewModel")
+                    else -> ErrorLogger.logFailure(result, result, "doBuySelectedCard failed ", "StoreViewModel")
                 }
                 // Reached for every Failure code, including the silent ones, so callback sees each
                 // failed purchase.

@@ -1,5 +1,6 @@
 package app.room.prop
 
+import logging.ErrorLogger
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
@@ -10,14 +11,13 @@ import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.userenv.UserEnvProvider
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
-import util.StringUtils
 
 /**
  * Loads all relations of types 1 and 0 for [uid].
  *
  * Success → callback.invoke(result.getUserSpecialRelations())
  * Failure → ErrorHandler.toastResult(result), LogUtil.logError, callback.invoke(null)
- * Other   → StringUtils.logUnexpected, callback.invoke(null)
+ * Other   → ErrorLogger.logFailure, callback.invoke(null)
  */
 class FetchAllRelationsAction(
     private val uid: Long,
@@ -46,7 +46,7 @@ class FetchAllRelationsAction(
                 callback(null)
             }
             else -> {
-                StringUtils.logUnexpected(result, result, "getUserAllRelationList failed: ", "StoreViewModel")
+                ErrorLogger.logFailure(result, result, "getUserAllRelationList failed: ", "StoreViewModel")
                 // Unexpected results are logged but not passed to ErrorHandler, unlike Failure
                 // above.
                 callback(null)

@@ -46,7 +46,7 @@ public final class PlayOwnerSvgaCoroutine extends SuspendLambda implements Funct
         ChatRoomBinding binding = (ChatRoomBinding) baseFragmentV1.binding;
         // Without a binding, playback is skipped.
         if (binding != null) {
-            SvgaNetView.playSvga(binding.svgaOwnerView, this.url, 8, 4);
+            binding.svgaOwnerView.playSvga(this.url, 8);
         }
         return Unit.a;
     }

@@ -46,7 +46,7 @@ public final class PlayUrlCoroutine extends SuspendLambda implements Function2 {
         ChatRoomBinding binding = (ChatRoomBinding) baseFragmentV1.binding;
         // Without a binding the view is gone, so playback is skipped.
         if (binding != null) {
-            SvgaNetView.playSvga(binding.svgaUrlView, this.url, 7, 4);
+            binding.svgaUrlView.playSvga(this.url, 7);
         }
         return Unit.a;
     }

@@ -4,13 +4,13 @@ import app.download.DownloadTaskManager
 import app.support.AppUtils
 
 /**
- * This requires svgaLoad to have set propDownloadListener first, or the !! throws. It overwrites
- * downloadId.
+ * This requires svgaLoad to have set downloadListener first, or the !! throws. It overwrites
+ * propIdKey.
  */
 suspend fun BaseFragment.progressFetch(coverKey: String) {
-    this.downloadId = DownloadTaskManager.enqueue(
+    this.propIdKey = DownloadTaskManager.enqueue(
         coverKey,
         AppUtils.buildMediaPath(7, coverKey),
-        propDownloadListener!!
+        downloadListener!!
     )
 }

@@ -1,5 +1,6 @@
 package app.room.prop
 
+import logging.ErrorLogger
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
@@ -10,10 +11,9 @@ import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.SimpleResultCallback
 import config.ChatSchedulerConfig
-import diamond.DiaRepository
+import app.wallet2.DiaRepository
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
-import util.StringUtils
 
 /**
  * Sends the selected card to [uid] by buying it for that user.
@@ -55,7 +55,7 @@ class SendSelectedCardAction(
                     50052, 50053, 50182 -> { /* no toast for these codes */ }
                     50183 -> AppUtils.postShortToastRes(2131887681)
                     50336 -> AppUtils.postShortToastRes(2131886552)
-                    else -> StringUtils.logFailed(result, result, "doSendSelectedCard failed ", "StoreViewModel")
+                    else -> ErrorLogger.logFailure(result, result, "doSendSelectedCard failed ", "StoreViewModel")
                 }
                 // Runs after every Failure branch, including the silent codes, so the caller
                 // always learns the code.

@@ -64,7 +64,7 @@ public final class ShowPropSvgaCoroutine extends SuspendLambda implements Functi
             SvgaNetView svgaView = this.view;
             // A null view skips playback silently.
             if (svgaView != null) {
-                SvgaNetView.playSvga(svgaView, propItem.getMediaUrl(), 3, 4);
+                svgaView.playSvga(propItem.getMediaUrl(), 3);
             }
         } else {
             UserDto user = LocalUserRepository.currentUser;

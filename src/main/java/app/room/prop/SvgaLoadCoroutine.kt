@@ -10,10 +10,10 @@ import com.telvilia.selmeria.module.common.SvgaNetView
  * media path uses kind 3.
  */
 suspend fun BaseFragment.svgaLoad(url: String, prop: SysPropItem, svga: SvgaNetView) {
-    this.propDownloadListener = PropListener(this, prop, svga)
-    this.downloadId = DownloadTaskManager.enqueue(
+    this.downloadListener = PropDownloadListener(this, prop, svga)
+    this.propIdKey = DownloadTaskManager.enqueue(
         url,
         AppUtils.buildMediaPath(3, url),
-        propDownloadListener!!
+        downloadListener!!
     )
 }

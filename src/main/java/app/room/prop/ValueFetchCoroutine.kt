@@ -4,13 +4,13 @@ import app.download.DownloadTaskManager
 import app.support.AppUtils
 
 /**
- * This requires propDownloadListener to be set, or the !! throws. It uses media path kind 8 and
- * replaces downloadId.
+ * This requires downloadListener to be set, or the !! throws. It uses media path kind 8 and
+ * replaces propIdKey.
  */
 suspend fun BaseFragment.valueFetch(coverKey: String) {
-    this.downloadId = DownloadTaskManager.enqueue(
+    this.propIdKey = DownloadTaskManager.enqueue(
         coverKey,
         AppUtils.buildMediaPath(8, coverKey),
-        propDownloadListener!!
+        downloadListener!!
     )
 }

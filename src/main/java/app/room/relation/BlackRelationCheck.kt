@@ -18,6 +18,6 @@ class BlackRelationCheck(private val userId: Long) {
      */
     suspend operator fun invoke(): ApiResult<CheckBlackRelationResult> {
         val blacklistReq = BaseRequest(BlacklistReq(userId))
-        return b_2.o(Dispatchers.IO, "checkBlackRelation", CheckBlackRelationCall(blacklistReq, null))
+        return b_2.o(Dispatchers.IO, "checkBlackRelation", CheckBlackRelationCall(blacklistReq)::invoke)
     }
 }

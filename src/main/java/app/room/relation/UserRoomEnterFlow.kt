@@ -1,5 +1,6 @@
 package app.room.relation
 
+import app.chatroom.listeners.ChatRoomLaunchAction
 import androidx.fragment.app.FragmentActivity
 import app.net.error.ApiSuccess
 import com.telvilia.chatroom.repository.room.proto.RoomInfoSimple
@@ -7,7 +8,6 @@ import dialog.ProfileDialog
 import app.util4.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import app.cache.key.CoroutineMutex
 import app.util2.AppUtils
 
 /**
@@ -51,7 +51,7 @@ class UserRoomEnterFlow(
 
             val room = result.data as RoomInfoSimple?
             if (room != null) {
-                CoroutineMutex.openRoom(activity, room.roomId, type = "user", seatType = room.roomConfig?.seatType)
+                ChatRoomLaunchAction(activity, room.roomId, null, "user", null, room.roomConfig?.seatType, null, null).invoke()
             } else {
                 AppUtils.postShortToastRes(2131887883)
             }

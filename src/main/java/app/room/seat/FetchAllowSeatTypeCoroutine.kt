@@ -11,8 +11,8 @@ suspend fun fetchAllowSeatTypeCoroutine(
     roomId: String,
     viewModel: RoomSeatTypeViewModel
 ) {
-    val response = RoomRepository.getInstance().getRoomAllowChangeSeatType(
-        BaseRequest<GetRoomAllowChangeSeatTypeReq?>(
+    val response = RoomRepository.getRoomAllowChangeSeatType(
+        BaseRequest(
             GetRoomAllowChangeSeatTypeReq(roomId)
         )
     )

@@ -19,7 +19,7 @@ import app.ui.base.BaseFragmentV1
 import app.ui.binding.RoomSeatBinding
 import app.util.appContext
 import app.util.dpToPxRounded
-import app.util.dpToPxRoundedInt
+import app.util2.dpToPxRoundedInt
 import app.util.longToast
 import app.view.setOnSafeClickListener
 import com.telvilia.chatroom.repository.room.proto.RoomSeatTypeInfo

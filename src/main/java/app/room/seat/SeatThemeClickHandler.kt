@@ -27,7 +27,7 @@ class SeatThemeClickHandler(
             0 -> {
                 val it = t as View
                 WebBrowseLauncher.open(
-                    12, it.context, UrlConfig.instance2.getRoomLevelPrivilegeUrl() + "?action=toTask"
+                    12, it.context, UrlConfig.cRoomLevelPrivilegeUrl + "?action=toTask"
                 )
                 Analytics.logEvent(
                     AnalyticsEvent(
@@ -77,7 +77,7 @@ class SeatThemeClickHandler(
                 val launcher = seatFragment.activityResultLauncher
                 // The level is appended with "&", so the configured URL is taken to already carry
                 // a query string.
-                val url = UrlConfig.instance2.getSVIPCenterUrl() + "&level=$level"
+                val url = UrlConfig.cSVIPCenterUrl + "&level=$level"
                 val intent = Intent(it.context, BaseWebActivity::class.java)
                 intent.putExtra("url", url)
                 launcher.launch(intent)

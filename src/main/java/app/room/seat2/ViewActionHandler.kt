@@ -150,7 +150,7 @@ class ViewActionHandler(
                         }
                         val request = LoginRequest(
                             loginConfig.permissions.toSet(),
-                            com.facebook.o_2.b(),
+                            com.facebook.FacebookSdk.getApplicationId(),
                             UUID.randomUUID().toString(),
                             loginConfig.nonce,
                             loginConfig.codeVerifier,
@@ -206,7 +206,7 @@ class ViewActionHandler(
                             LoginResultCallback(loginManager)
                         )
                         val intent = Intent()
-                        intent.setClass(com.facebook.o_2.a(), FacebookActivity::class.java)
+                        intent.setClass(com.facebook.FacebookSdk.getApplicationContext(), FacebookActivity::class.java)
                         intent.action = request.loginBehavior.toString()
                         val requestBundle = Bundle()
                         requestBundle.putParcelable("request", request)
@@ -214,7 +214,7 @@ class ViewActionHandler(
                         // The activity is started only when the package manager resolves the
                         // intent; an ActivityNotFoundException thrown during the start is treated
                         // the same as no match.
-                        val started = if (com.facebook.o_2.a().packageManager.resolveActivity(intent, 0) != null) {
+                        val started = if (com.facebook.FacebookSdk.getApplicationContext().packageManager.resolveActivity(intent, 0) != null) {
                             try {
                                 val requestCode = com.bumptech.glide.load.engine.i_2.a(1)
                                 fragmentWrapper.supportFragment.startActivityForResult(intent, requestCode)
@@ -366,7 +366,7 @@ class ViewActionHandler(
                     // The map must be non-null once a category is set; a category missing from it
                     // gives an empty page set and shows the empty view.
                     val list_2 = giftsMap!![currentTab] ?: emptyList()
-                    val arg = giftPagesFragment.f
+                    val arg = giftPagesFragment.arguments
                     // Chat panels filter out magic gifts before paging, so page counts follow the
                     // filtered list.
                     val giftList = if (arg != null && arg.getBoolean("is_chat", false)) {
@@ -404,7 +404,7 @@ class ViewActionHandler(
                     // An explicit gift id in the arguments wins; the last used gift is restored
                     // only when no id is given and the category matches the last one used.
                     val giftId =
-                        giftPagesFragment.f?.getLong("gift_id")
+                        giftPagesFragment.arguments?.getLong("gift_id")
                     if (giftId != null) {
                         val itemPosition = giftPagesFragment.pagerAdapter?.getPositionOfGift(giftId)
                         // A position of -1 means the gift is not in any page, and the pager is
@@ -442,8 +442,8 @@ class ViewActionHandler(
                             val topFragment = fragments.firstOrNull() as Fragment?
                             if (topFragment != null) {
                                 val dialog: DialogFragment = GuideDialogFragment()
-                                if (!topFragment.O()) {
-                                    dialog.x0(topFragment.E(), null)
+                                if (!topFragment.isStateSaved) {
+                                    dialog.show(topFragment.parentFragmentManager, null)
                                 }
                             }
                         }

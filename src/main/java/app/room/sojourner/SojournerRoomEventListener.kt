@@ -16,7 +16,7 @@ class SojournerRoomEventListener(val eventType: Int) : EnterRoomEventListener {
     override fun onEnterRoomResult(roomId: String, isReconnect: Boolean) {
         when (eventType) {
             0 -> {
-                val currentRoomId = RoomState.roomStore.roomId
+                val currentRoomId = RoomState.roomStore.roomState.roomId
                 if (!currentRoomId.isNullOrEmpty()) {
                     // Only reads the flag; it is not changed here
                     SoftBanMsgListener.enabled

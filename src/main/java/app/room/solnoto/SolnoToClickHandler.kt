@@ -19,7 +19,7 @@ class SolnoToClickHandler(
     override fun invoke(value: Any?) {
         when (type) {
             0 -> {
-                dialog.s0()
+                dialog.dismiss()
                 // The minimize callback is optional; s0() still runs when it is absent.
                 val minimizeCallback = dialog.minimizeCallback
                 if (minimizeCallback != null) {
@@ -60,7 +60,7 @@ class SolnoToClickHandler(
                 )
             }
             3 -> {
-                dialog.s0()
+                dialog.dismiss()
                 val minimizeCallback = dialog.minimizeCallback
                 if (minimizeCallback != null) {
                     minimizeCallback.onMinimize()
@@ -81,7 +81,7 @@ class SolnoToClickHandler(
                 // value must be a MultipleUserGameInfo or null; null or a failed L() check skips
                 // the whole update.
                 val info = value as MultipleUserGameInfo?
-                if (info != null && dialog.L()) {
+                if (info != null && dialog.isAdded) {
                     val playingInfo = info.getPlayingInfo()
                     dialog.setWheelData(playingInfo?.getGameUsers())
                     val binding = dialog.binding as SolnoToGameBinding?

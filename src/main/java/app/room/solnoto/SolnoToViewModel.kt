@@ -33,12 +33,12 @@ class SolnoToViewModel : MultipleUserGameComponentViewModel() {
                 // is drawn.
                 if (dialog != null) {
 
-                    if (dialog.L()) {
+                    if (dialog.isAdded) {
                         // Set wheel user data
                         dialog.setWheelData(eventInfo.getGameUsers())
 
                         // Clear winner message
-                        if (dialog.L()) {
+                        if (dialog.isAdded) {
                             val theWinnerBinding = dialog.binding as SolnoToGameBinding?
                             if (theWinnerBinding != null) {
                                 theWinnerBinding.ivWinnerAvatar.setImageURI(null as? String)

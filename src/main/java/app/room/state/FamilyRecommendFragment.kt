@@ -1,5 +1,6 @@
 package app.room.state
 
+import app.data.LiveDataFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,6 @@ import app.coroutine3.SwitchMapFunction
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.net.error.ApiSuccess
-import app.pagelist.PageConfigs
 import app.paging.Listing
 import app.paging.NetworkState
 import app.picker.AppResultContract
@@ -114,7 +114,7 @@ class FamilyRecommendFragment : BaseFragmentV1<FamilyRecommendBinding>() {
             // Must be assigned before the switchMap calls below. They bind to this instance, and
             // replacing it later would leave them observing the old one.
             sourceFactory.sourceLiveData = MutableLiveData()
-            val config = PageConfigs.create(30)
+            val config = LiveDataFactory.create(30)
             val loadState = MutableLiveData<NetworkState>()
             val pagedList = PagingLiveData.build(sourceFactory, config, loadState)
             val refreshState = sourceFactory.sourceLiveData.switchMap(SwitchMapFunction(25))

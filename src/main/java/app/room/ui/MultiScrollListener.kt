@@ -3,7 +3,7 @@ package app.room.ui
 import com.telvilia.vgo.R
 import app.banner2.BaseCarouselWidget
 import homeroom.HomeRoomFragment
-import app.layout.ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
 import app.log.LogUtil
 import app.task.ItemViewRunnable
 import app.ui.binding.ChatRoomMsgBinding
@@ -161,7 +161,7 @@ class MultiScrollListener(
                         adapter2.scrolledToTarget = false
                     } else if (adapter2.hasPendingScroll) {
                         adapter2.hasPendingScroll = false
-                        recyclerView.n0(adapter2.msgAdapter.visibleMessages.size - 1)
+                        recyclerView.scrollToPosition(adapter2.msgAdapter.visibleMessages.size - 1)
                     }
                 }
                 // Scrolling up while not at the end enters history mode, and scrolling down to the

@@ -41,7 +41,7 @@ import logging.FrameLog
 import logging.LoggingConfig
 import app.moment2.StatisticMomentViewCountCall
 import roomstate.RoomState
-import app.seat.LiveDataObserverAdapter
+import app.calculator.ObserverFunctionAdapter
 import app.seat.SeatsViewModel
 import app.game.callbacks.SeatUpdateHandler
 import app.chatroom.seat.SeatSpeakListener
@@ -102,9 +102,9 @@ class RoomOverlayController : BitmapFrameRenderer {
             { fragment.viewModelStore },
             { fragment.defaultViewModelProviderFactory },
         ).value.roomStateLive
-            .observe(fragment, LiveDataObserverAdapter(19, GiftButtonObserver(this, 0)))
+            .observe(fragment, ObserverFunctionAdapter(19, GiftButtonObserver(this, 0)))
         giftButtonViewModelLazy.value.giftButtonLive
-            .observe(fragment, LiveDataObserverAdapter(19, GiftButtonObserver(this, 1)))
+            .observe(fragment, ObserverFunctionAdapter(19, GiftButtonObserver(this, 1)))
     }
 
     /**

@@ -2,9 +2,8 @@ package app.savedstate.restore
 
 import android.os.Bundle
 import androidx.savedstate.SavedStateRegistry
-import app.savedstate.restore.b_2
 
-class RestarterStateProvider(registry: b_2) : SavedStateRegistry.SavedStateProvider {
+class RestarterStateProvider(registry: SavedStateRegistry) : SavedStateRegistry.SavedStateProvider {
     /**
      * Insertion order is kept and duplicates collapse, so the saved list holds each class name
      * once in first-added order.
@@ -13,7 +12,7 @@ class RestarterStateProvider(registry: b_2) : SavedStateRegistry.SavedStateProvi
 
     init {
         // Registers this provider under the restarter key
-        registry.c("androidx.savedstate.Restarter", this)
+        registry.registerSavedStateProvider("androidx.savedstate.Restarter", this)
     }
 
     public override fun saveState(): Bundle {

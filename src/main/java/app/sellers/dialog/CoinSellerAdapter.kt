@@ -33,7 +33,7 @@ class CoinSellerAdapter(val fragment: SellerLimitDialog) : RecyclerView.Adapter<
         dialog: SellerLimitDialog,
         agent: CoinSellerInfo,
     ) {
-        avatarView.displayAvatarWithPendant(agent.faceImage, false, true)
+        avatarView.loadWhenAttached(agent.faceImage, false, true)
 
         this.secondText.text = agent.nickName
         // A missing shortId leaves only the label with no number after it.

@@ -17,10 +17,10 @@ import com.telvilia.vgo.R
 import ext.clickListener
 import java.io.Serializable
 
-internal class  SellerLimitDialog: BaseDialogFragment<DialogSellerLimitBinding>() {
+class SellerLimitDialog: BaseDialogFragment<DialogSellerLimitBinding>() {
     var limitMsg: String= ""
     var hasMoreThanThreeAgents: Boolean = false
-    override val widthRatio: Float? = 0.88F
+    override fun getWidthRatio(): Float? = 0.88F
     val sellers = arrayListOf<Serializable>()
     private val adapter by lazy {
         CoinSellerAdapter(lifecycleScope, ClickActionDispatcher(){ _, seller ->

@@ -32,7 +32,7 @@ class SettingFragment : BaseFragmentV1<FragmentSettingPushBinding>() {
      * Each required child is looked up in turn, and i always holds the ID being checked, so the
      * exception names the first view that is missing.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSettingPushBinding {
         val rootView: View = inflater.inflate(2131558700, container, false)
         var i = 2131362872
         val firstItem = ViewLookup.findChildViewById(2131362872, rootView) as WidgetSettingToggleItem?

@@ -19,7 +19,7 @@ import app.ui.binding.FriendItemBinding
 import app.utils2.ScreenUtils
 import search.MultiTextWatcher
 import component.AppComponentProvider
-import app.util.KeyboardUtils
+import keyboard.KeyboardUtils
 import app.util.appContext
 import app.util.dp2px
 import app.view.setOnSafeClickListener

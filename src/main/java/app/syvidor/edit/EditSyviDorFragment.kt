@@ -33,7 +33,7 @@ class EditSyviDorFragment : BaseFragmentV1<FragmentEditSyviDorBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         group: ViewGroup?
-    ): ViewBinding {
+    ): FragmentEditSyviDorBinding {
         return FragmentEditSyviDorBinding.inflate(inflater, group, false)
     }
 

@@ -27,7 +27,7 @@ import com.telvilia.widget.widget.textview.UnreadCountTextView
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 import app.media.effect.MediaCache
-import animation.BannerBinding
+import app.countdown.CpGiftItemBinding
 import java.util.Collections
 import java.util.Locale
 import K6.GiftType
@@ -141,7 +141,7 @@ class GiftAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
                 when (viewType) {
                     3 -> {
                         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_cp_module_gift, parent, false)
-                        val binding = BannerBinding(
+                        val binding = CpGiftItemBinding(
                             view as ConstraintLayout,
                             requireChild(view, 2131365090) as TextView,
                             requireChild(view, 2131365212) as TextView,

@@ -45,7 +45,7 @@ class SyviDorClickListener2 : kotlin.jvm.functions.Function1<View, kotlin.Unit> 
                 if (abs((holder.binding.e as TextView).translationX) == 0f) {
                     val onItemClick = adapter.onItemClick
                     if (onItemClick != null) {
-                        val position = holder.c()
+                        val position = holder.bindingAdapterPosition
                         onItemClick.invoke(message, position)
                     }
                 }
@@ -56,7 +56,7 @@ class SyviDorClickListener2 : kotlin.jvm.functions.Function1<View, kotlin.Unit> 
                     itemTouchHelper.callback.closeRequested = true
                     itemTouchHelper.endSwipe()
                 }
-                val position = holder.c()
+                val position = holder.bindingAdapterPosition
                 val msgList = adapter.msgList
                 // The last remaining message can't be deleted, so the list always keeps at least
                 // one entry.

@@ -18,7 +18,7 @@ class CheckInDialogListener(val fragment: TaskFragment) : DailyCheckInDialog.Che
             checkInIconTag?.setImageResource(R.drawable.bg_task_checked)
 
             val checkInTitle = binding.tvCheckInTitle
-            val currentContext = ctx.F()
+            val currentContext = ctx.requireContext()
             checkInTitle?.text = currentContext.getString(R.string.task_checkin_done_btn_text)
 
             // The reward text is fixed to "1" here rather than taken from the check-in result.

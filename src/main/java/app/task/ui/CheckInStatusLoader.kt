@@ -28,7 +28,7 @@ class CheckInStatusLoader(val fragment: TaskFragment) {
                         ivCheckIn.setImageResource(R.drawable.bg_task_checked)
                     }
                     fragment.binding?.apply {
-                        tvCheckInTitle.text = fragment.F().getString(R.string.task_checkin_done_btn_text)
+                        tvCheckInTitle.text = fragment.requireContext().getString(R.string.task_checkin_done_btn_text)
                     }
                     fragment.binding?.apply {
                         tvCheckInCrystal.text = fragment.getString(R.string.crystal_recieve, "1")
@@ -44,7 +44,7 @@ class CheckInStatusLoader(val fragment: TaskFragment) {
                         ivCheckIn.setImageResource(R.drawable.ic_task_checkin_sign)
                     }
                     fragment.binding?.apply {
-                        tvCheckInTitle.text = fragment.F().getString(R.string.task_checkin_not_done_btn_text)
+                        tvCheckInTitle.text = fragment.requireContext().getString(R.string.task_checkin_not_done_btn_text)
                     }
                     fragment.binding?.apply {
                         tvCheckInCrystal.text = fragment.getString(R.string.crystal_recieve, "0")

@@ -37,8 +37,8 @@ class DailyTaskFragment : BaseFragmentV1<DailyTaskFragmentBinding>() {
         return DailyTaskFragmentBinding.inflate(inflater, parent, false)
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onResume() {
+        super.onResume()
         // The flag is cleared after the fetch is requested, so each resume triggers at most one
         // refetch per click.
         if (pendingRefresh) {
@@ -47,8 +47,8 @@ class DailyTaskFragment : BaseFragmentV1<DailyTaskFragmentBinding>() {
         }
     }
 
-    override fun g0(view: View, savedInstanceState: Bundle?) {
-        super.g0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         binding?.let {
             it.rvTaskNewUser.run {
                 adapter = taskAdapter

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.countdown.CountdownHelper
 import app.family.credit.MultiTypeAdapter
 import app.prop.store.BackgroundActionCallback
-import app.seat.LiveDataObserverAdapter
+import app.calculator.ObserverFunctionAdapter
 import app.tabs.FetchDailyTasksJob
 import app.tabs.FetchNewUserTasksJob
 import app.tabs.TaskViewModel
@@ -54,8 +54,8 @@ class TaskFragment : BaseFragmentV1<TaskFragmentBinding>() {
      * Every binding access is null-guarded; if the binding is absent, the wiring steps are skipped
      * rather than throwing.
      */
-    override fun g0(view: View, savedInstanceState: Bundle?) {
-        super.g0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         binding?.let { it.llEntry.setOnSafeClickListener(TaskFragmentCallback(this, 0)) }
         binding?.rvTaskNewUser?.run {
             adapter = primaryAdapter
@@ -69,7 +69,7 @@ class TaskFragment : BaseFragmentV1<TaskFragmentBinding>() {
         binding?.let { it.tvEntry.setOnSafeClickListener(TaskFragmentCallback(this, 2)) }
         // The background is made transparent after loading starts; a color of 0 is fully
         // transparent.
-        binding?.let { it.webView.loadUrl(UrlConfig.instance2.getCrystalLotteryUrl()) }
+        binding?.let { it.webView.loadUrl(UrlConfig.cCrystalLotteryUrl) }
         binding?.let { it.webView.setDeepLinkHandler(BackgroundActionCallback(9, this)) }
         binding?.let { it.webView.setBackgroundColor(0) }
         binding?.let { it.webView.addOnLayoutChangeListener(androidx.media3.ui.e_2(3, this)) }
@@ -81,19 +81,19 @@ class TaskFragment : BaseFragmentV1<TaskFragmentBinding>() {
         // fragment is.
         viewModel.publicNewUserTasks.observe(
             viewLifecycleOwner,
-            LiveDataObserverAdapter(18, TaskFragmentCallback(this, 3))
+            ObserverFunctionAdapter(18, TaskFragmentCallback(this, 3))
         )
         viewModel.publicDailyTasks.observe(
             viewLifecycleOwner,
-            LiveDataObserverAdapter(18, TaskFragmentCallback(this, 4))
+            ObserverFunctionAdapter(18, TaskFragmentCallback(this, 4))
         )
         viewModel.publicCrystalLotteryData.observe(
             viewLifecycleOwner,
-            LiveDataObserverAdapter(18, TaskFragmentCallback(this, 5))
+            ObserverFunctionAdapter(18, TaskFragmentCallback(this, 5))
         )
         viewModel.publicNewUserEndTime.observe(
             viewLifecycleOwner,
-            LiveDataObserverAdapter(18, TaskFragmentCallback(this, 6))
+            ObserverFunctionAdapter(18, TaskFragmentCallback(this, 6))
         )
         // All three fetches start on every view creation; the jobs run in viewModelScope, so they
         // survive this view being destroyed.
@@ -103,10 +103,10 @@ class TaskFragment : BaseFragmentV1<TaskFragmentBinding>() {
         taskViewModel.fetchCrystalLotteryData()
     }
 
-    override fun Y() {
+    override fun onDestroyView() {
         // The web view is released before the base teardown runs.
         binding?.webView?.release()
-        super.Y()
+        super.onDestroyView()
         // stop the running countdown before dropping the helper
         countdown?.let {
             it.timer?.cancel()

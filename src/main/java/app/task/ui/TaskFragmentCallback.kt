@@ -28,7 +28,7 @@ class TaskFragmentCallback(val fragment: TaskFragment, val actionId: Int) : Func
                 GlobalScope.launch(Dispatchers.Main, block = CheckInStatusCoroutine(taskFragment, 2, taskFragment.listAdapter, null))
             }
             1 -> { // opens the task rule page
-                val url = UrlConfig.instance2.getCrystalLotteryRuleUrl()
+                val url = UrlConfig.cCrystalLotteryRuleUrl
                 ForegroundStopper.openWebPage(taskFragment, url)
                 Analytics.logEvent("task_rule_click")
             }

@@ -34,8 +34,8 @@ class TaskItemClickListener(val fragment: TaskFragment) : TaskAdapter.OnClickIte
                 val userTagDialogFragment = UserTagDialogFragment()
                 // The dialog is shown only when the guard returns false, but the dismiss listener
                 // is attached either way.
-                if (!fragment.O()) {
-                    userTagDialogFragment.x0(fragment.E(), null)
+                if (!fragment.isStateSaved) {
+                    userTagDialogFragment.show(fragment.parentFragmentManager, null)
                 }
                 val switchAction = SwitchAction(14, fragment)
                 userTagDialogFragment.onDismissListener = switchAction

@@ -135,4 +135,8 @@ public abstract class ThemeAttrs {
            2130969416
    };
 
+   /** Styled attributes of com.telvilia.widget.widget.ui.ListEmptyView (indices 0-6). */
+   public static final int[] listEmptyView = attrGroupG;
+   /** Styled attributes of com.telvilia.widget.widget.topbar.VgoTopBar (indices 0-6). */
+   public static final int[] VgoTopBar = attrGroupL;
 }

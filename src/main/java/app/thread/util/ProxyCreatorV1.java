@@ -19,7 +19,7 @@ public final class ProxyCreatorV1 extends RemoteProxy {
      * Sends transaction code 2; fields are written in the order wrapper, string, int, and the
      * remote side must read them in that order.
      */
-    public final IObjectWrapper createView(com.google.android.gms.dynamic.a_2 objectWrapperUtil, String str, int i) throws RemoteException {
+    public final IObjectWrapper createView(com.google.android.gms.dynamic.IObjectWrapper objectWrapperUtil, String str, int i) throws RemoteException {
         Parcel createRequestSecond = createRequestSecond();
         ParcelUtil.writeInterface(createRequestSecond, objectWrapperUtil);
         createRequestSecond.writeString(str);
@@ -27,7 +27,7 @@ public final class ProxyCreatorV1 extends RemoteProxy {
         // The reply parcel is recycled only after its binder is read, so the read must stay before
         // recycle.
         Parcel transactForReply = transactForReply(createRequestSecond, 2);
-        IObjectWrapper wrapper = com.google.android.gms.dynamic.a_2.i(transactForReply.readStrongBinder());
+        IObjectWrapper wrapper = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(transactForReply.readStrongBinder());
         transactForReply.recycle();
         return wrapper;
     }
@@ -35,14 +35,14 @@ public final class ProxyCreatorV1 extends RemoteProxy {
     /**
      * Sends code 8; same order as createView with a second wrapper appended last.
      */
-    public final IObjectWrapper createViewWithOptions(com.google.android.gms.dynamic.a_2 objectWrapperUtil, String str, int i, com.google.android.gms.dynamic.a_2 objectWrapperUtil2) throws RemoteException {
+    public final IObjectWrapper createViewWithOptions(com.google.android.gms.dynamic.IObjectWrapper objectWrapperUtil, String str, int i, com.google.android.gms.dynamic.IObjectWrapper objectWrapperUtil2) throws RemoteException {
         Parcel createRequestSecond = createRequestSecond();
         ParcelUtil.writeInterface(createRequestSecond, objectWrapperUtil);
         createRequestSecond.writeString(str);
         createRequestSecond.writeInt(i);
         ParcelUtil.writeInterface(createRequestSecond, objectWrapperUtil2);
         Parcel transactForReply = transactForReply(createRequestSecond, 8);
-        IObjectWrapper wrapper = com.google.android.gms.dynamic.a_2.i(transactForReply.readStrongBinder());
+        IObjectWrapper wrapper = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(transactForReply.readStrongBinder());
         transactForReply.recycle();
         return wrapper;
     }
@@ -50,13 +50,13 @@ public final class ProxyCreatorV1 extends RemoteProxy {
     /**
      * Same arguments as createView but transaction code 4.
      */
-    public final IObjectWrapper createViewSimple(com.google.android.gms.dynamic.a_2 objectWrapperUtil, String str, int i) throws RemoteException {
+    public final IObjectWrapper createViewSimple(com.google.android.gms.dynamic.IObjectWrapper objectWrapperUtil, String str, int i) throws RemoteException {
         Parcel createRequestSecond = createRequestSecond();
         ParcelUtil.writeInterface(createRequestSecond, objectWrapperUtil);
         createRequestSecond.writeString(str);
         createRequestSecond.writeInt(i);
         Parcel transactForReply = transactForReply(createRequestSecond, 4);
-        IObjectWrapper wrapper = com.google.android.gms.dynamic.a_2.i(transactForReply.readStrongBinder());
+        IObjectWrapper wrapper = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(transactForReply.readStrongBinder());
         transactForReply.recycle();
         return wrapper;
     }
@@ -64,14 +64,14 @@ public final class ProxyCreatorV1 extends RemoteProxy {
     /**
      * Sends code 7; the flag goes as an int, 1 for true and 0 for false, followed by the long.
      */
-    public final IObjectWrapper createViewWithFlag(com.google.android.gms.dynamic.a_2 objectWrapperUtil, String str, boolean flag, long l) throws RemoteException {
+    public final IObjectWrapper createViewWithFlag(com.google.android.gms.dynamic.IObjectWrapper objectWrapperUtil, String str, boolean flag, long l) throws RemoteException {
         Parcel createRequestSecond = createRequestSecond();
         ParcelUtil.writeInterface(createRequestSecond, objectWrapperUtil);
         createRequestSecond.writeString(str);
         createRequestSecond.writeInt(flag ? 1 : 0);
         createRequestSecond.writeLong(l);
         Parcel transactForReply = transactForReply(createRequestSecond, 7);
-        IObjectWrapper wrapper = com.google.android.gms.dynamic.a_2.i(transactForReply.readStrongBinder());
+        IObjectWrapper wrapper = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(transactForReply.readStrongBinder());
         transactForReply.recycle();
         return wrapper;
     }

@@ -18,14 +18,14 @@ public final class ProxyCreatorV2 extends RemoteProxy {
     /**
      * Sends code 3 with wrapper, string, int, wrapper in that order.
      */
-    public final IObjectWrapper createLayoutView(com.google.android.gms.dynamic.a_2 objectWrapperUtil, String str, int i, com.google.android.gms.dynamic.a_2 objectWrapperUtil2) throws RemoteException {
+    public final IObjectWrapper createLayoutView(com.google.android.gms.dynamic.IObjectWrapper objectWrapperUtil, String str, int i, com.google.android.gms.dynamic.IObjectWrapper objectWrapperUtil2) throws RemoteException {
         Parcel createRequestSecond = createRequestSecond();
         ParcelUtil.writeInterface(createRequestSecond, objectWrapperUtil);
         createRequestSecond.writeString(str);
         createRequestSecond.writeInt(i);
         ParcelUtil.writeInterface(createRequestSecond, objectWrapperUtil2);
         Parcel transactForReply = transactForReply(createRequestSecond, 3);
-        IObjectWrapper wrapper = com.google.android.gms.dynamic.a_2.i(transactForReply.readStrongBinder());
+        IObjectWrapper wrapper = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(transactForReply.readStrongBinder());
         transactForReply.recycle();
         return wrapper;
     }
@@ -33,14 +33,14 @@ public final class ProxyCreatorV2 extends RemoteProxy {
     /**
      * Same layout as createLayoutView but transaction code 2.
      */
-    public final IObjectWrapper createViewWithCallback(com.google.android.gms.dynamic.a_2 objectWrapperUtil, String str, int i, com.google.android.gms.dynamic.a_2 objectWrapperUtil2) throws RemoteException {
+    public final IObjectWrapper createViewWithCallback(com.google.android.gms.dynamic.IObjectWrapper objectWrapperUtil, String str, int i, com.google.android.gms.dynamic.IObjectWrapper objectWrapperUtil2) throws RemoteException {
         Parcel createRequestSecond = createRequestSecond();
         ParcelUtil.writeInterface(createRequestSecond, objectWrapperUtil);
         createRequestSecond.writeString(str);
         createRequestSecond.writeInt(i);
         ParcelUtil.writeInterface(createRequestSecond, objectWrapperUtil2);
         Parcel transactForReply = transactForReply(createRequestSecond, 2);
-        IObjectWrapper wrapper = com.google.android.gms.dynamic.a_2.i(transactForReply.readStrongBinder());
+        IObjectWrapper wrapper = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(transactForReply.readStrongBinder());
         transactForReply.recycle();
         return wrapper;
     }

@@ -29,7 +29,6 @@ import app.svga.SvgaDrawable
 import app.svga.SvgaVideoItem
 import app.ui.binding.ChatRoomBinding
 import app.ui.binding.GameRoomBottomBinding
-import app.util2.StringUtils
 import com.facebook.animated.gif.GifImage
 import com.facebook.common.memory.PooledByteBuffer
 import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl
@@ -235,7 +234,7 @@ class MultiCallbackHandler : TreasureBoxRankAdapter.OnItemClickListener,
         val controller = target as ChatRoomMediaController
 
         LogUtil.info("ChatRoomBase",
-            StringUtils.concatWithInt(uid, "[", controller.roomId, "] onUserOnlineStateChanged uid:", " isOnline:").append(isOnline)
+            StringBuilder("[").append(controller.roomId).append("] onUserOnlineStateChanged uid:").append(uid).append(" isOnline:").append(isOnline)
                 .toString()
         )
 

@@ -44,7 +44,7 @@ class TreasureBoxRankFragment :
 
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
-    ): ViewBinding {
+    ): FrameRecyclerBinding {
         val view = inflater.inflate(R.layout.fragment_treasure_box_rank, container, false)
         val list = ViewLookup.findChildViewById(R.id.rv_rank, view) as RecyclerView?
         if (list == null) {

@@ -27,7 +27,7 @@ class AgentApplyFragment : BaseBindingFragment<LinearConstraintBinding>() {
      */
     override val dimAlpha: Float = 0.3f
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LinearConstraintBinding {
         val root = inflater.inflate(2131558446, container, false)
         // The four views are checked in nesting order; the first missing one throws with its
         // resource name, and the binding is only built once all exist.

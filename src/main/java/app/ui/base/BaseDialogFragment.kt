@@ -41,6 +41,11 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment(), ViewBindi
     /** 设置Dialog背景Dim值，范围0-1.0 */
     open fun getDimAmount(): Float? = null
 
+    /** Closes this dialog; allowed after the host has saved its state. */
+    fun dismissDialog() {
+        dismissAllowingStateLoss()
+    }
+
     /** Dismisses the loading dialog, on the main thread. */
     fun hideLoading() {
         val handler = HandlerThreads.getMainHandler()

@@ -240,21 +240,21 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         // Walks up the parent fragments and dismisses the first enclosing bottom sheet, if any.
         while (current != null) {
             if (current is LoadingDialog) {
-                current.s0()
+                current.dismiss()
                 break
             }
             current = current.u
         }
         // Tasks with no link stop here, so they skip navigation and the analytics event.
         val goLink = info.goLink ?: return
-        val activity: FragmentActivity? = fragment.A()
+        val activity: FragmentActivity? = fragment.activity
         if (activity != null) {
             if (DeepLinkHelper.isDialogLink(goLink)) {
                 val manager: FragmentManager = activity.g()
                 val dialog = TaskGuideDialog()
                 // The guide dialog is not shown once state is saved, but the confirm callback is
                 // still attached.
-                if (!manager.O()) {
+                if (!manager.isStateSaved) {
                     dialog.x0(manager, null)
                 }
                 dialog.onConfirm = ActionCallback(15, fragment)
@@ -821,7 +821,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                 // referrer as updated so it is not asked again.
                 if (responseCode != 0) {
                     if (responseCode == 2) {
-                        com.facebook.o_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                        com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                                 .putBoolean("is_referrer_updated", true).apply()
                     }
                 } else {
@@ -838,10 +838,10 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                     if (installReferrer != null && (installReferrer.contains("fb", false)
                                 || installReferrer.contains("facebook", false))) {
                         ReferrerConstants.referrerKey
-                        com.facebook.o_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                        com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                                 .putString("install_referrer", installReferrer).apply()
                     }
-                    com.facebook.o_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                    com.facebook.FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                             .putBoolean("is_referrer_updated", true).apply()
                 }
                 try {
@@ -864,14 +864,14 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         val host: Fragment = wrapper.fragment
         // The loading dialog is shown only while the host is added and its state is not saved, and
         // it is created once per wrapper.
-        if (host.L() && !host.B().O()) {
+        if (host.isAdded && !host.childFragmentManager.isStateSaved) {
             val dialog: Fragment? = wrapper.loadingDialog
-            if (dialog == null || !dialog.L()) {
-                val manager: FragmentManager = host.B()
+            if (dialog == null || !dialog.isAdded) {
+                val manager: FragmentManager = host.childFragmentManager
                 if (wrapper.loadingDialog == null) {
                     val created = LoadingDialog()
                     wrapper.loadingDialog = created
-                    created.x0(manager, "fbLoginLoadingDialog")
+                    created.show(manager, "fbLoginLoadingDialog")
                 }
             } else {
                 LogUtil.warn("FbLoginBtnWrapper", "showLoadingDialog but cannot show")
@@ -1252,7 +1252,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                 activity.dismissLoading()
                 activity.sortState.setSorting(false)
                 // Runs the back-pressed dispatcher after saving, to leave the screen.
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
                 return
             }
         }

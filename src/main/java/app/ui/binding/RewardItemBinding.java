@@ -15,12 +15,12 @@ import views.ViewLookup;
  */
 public final class RewardItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View containerItem;
+    public final ConstraintLayout containerItem;
     public final VImageView vivRewardImage;
     public final TextView tvRewardCount;
     public final TextView tvRewardPrice;
 
-    public RewardItemBinding(ConstraintLayout rootView, View containerItem, VImageView vivRewardImage, TextView tvRewardCount, TextView tvRewardPrice) {
+    public RewardItemBinding(ConstraintLayout rootView, ConstraintLayout containerItem, VImageView vivRewardImage, TextView tvRewardCount, TextView tvRewardPrice) {
         this.rootView = rootView;
         this.containerItem = containerItem;
         this.vivRewardImage = vivRewardImage;
@@ -50,7 +50,7 @@ public final class RewardItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.container_item;
-            View containerItem = ViewLookup.findChildViewById(id, view);
+            ConstraintLayout containerItem = ViewLookup.findChildViewById(id, view);
             if (containerItem == null) {
                 break missingId;
             }

@@ -196,7 +196,7 @@ class AnimatorCallbackAdapter :
                 DialogHelper.showMessageDialog(activity, activity.resources.getString(2131886935), ActionInvoker(14), true, null)
                 return
             }
-            if (activity is androidx.fragment.app.y_2) {
+            if (activity is androidx.fragment.app.FragmentActivity) {
                 MatchGameRoomController.showMatchTimeoutDialog(activity, ActionInvoker(12))
             } else {
                 DialogHelper.showMessageDialog(activity, activity.resources.getString(2131886956), ActionInvoker(13), true, null)
@@ -229,11 +229,11 @@ class AnimatorCallbackAdapter :
      */
     override fun e() {
         val fragment = target as BasePictureFragment
-        if (!AppHelper.isDestroyed(fragment.A())) {
+        if (!AppHelper.isDestroyed(fragment.activity)) {
             fragment.prepareCamera()
 
             val intent = Intent("android.media.action.IMAGE_CAPTURE")
-            if (intent.resolveActivity(fragment.A().packageManager) != null) {
+            if (intent.resolveActivity(fragment.activity.packageManager) != null) {
                 fragment.getAppContext()
                 val context = fragment.getAppContext()
                 val config = fragment.config
@@ -247,7 +247,7 @@ class AnimatorCallbackAdapter :
                     val applicationContext = context.applicationContext
                     val uris = arrayOf<Uri?>(null)
                     val externalStorageState = Environment.getExternalStorageState()
-                    val dateTaken = com.google.common.util.concurrent.a_2.w(System.currentTimeMillis())
+                    val dateTaken = com.luck.picture.lib.utils.ValueOf.toString(System.currentTimeMillis())
                     val values = ContentValues(3)
                     if (TextUtils.isEmpty(s)) {
                         values.put("_display_name", FileNameGenerator.generate("IMG_"))
@@ -319,7 +319,7 @@ class AnimatorCallbackAdapter :
             }
             else -> {
                 val fragment = target as ValnoToDialogFragment
-                (fragment.A() as? BaseActivity)?.dismissLoading()
+                (fragment.activity as? BaseActivity)?.dismissLoading()
                 val binding = fragment.binding as ValnoToDialogBinding?
                 if (binding != null) {
                     // The send button is re-enabled on every failure so the user can try again.
@@ -327,7 +327,7 @@ class AnimatorCallbackAdapter :
                 }
                 when (code) {
                     50152 -> {
-                        val context = fragment.C()
+                        val context = fragment.context
                         // Without a context, the dialog falls back to a toast with the same text.
                         if (context != null) {
                             DialogHelper.showMessageDialog(context, context.getString(2131887995), ContextActionLambda(context, 16), true, null)
@@ -336,7 +336,7 @@ class AnimatorCallbackAdapter :
                         }
                     }
                     50161 -> {
-                        val context = fragment.C()
+                        val context = fragment.context
                         if (context != null) {
                             DialogHelper.showMessageDialogFromRes(context, 2131888008, DialogClickOption(0), false, ActionInvoker(21))
                         } else {
@@ -375,7 +375,7 @@ class AnimatorCallbackAdapter :
         while (buffer.a() > 0) {
             // Each box starts with an 8-byte header, a size int and a type int, and the size
             // counts the header itself.
-            androidx.media3.common.util.b_2.c("Incomplete Mp4Webvtt Top Level box header found.", buffer.a() >= 8)
+            androidx.media3.common.util.Assertions.checkArgument(buffer.a() >= 8, "Incomplete Mp4Webvtt Top Level box header found.")
             val boxSize = buffer.j()
             // This second j() reads the box type, so the header is fully consumed here; it must
             // not be replaced with boxSize.
@@ -386,7 +386,7 @@ class AnimatorCallbackAdapter :
                 var text: CharSequence? = null
                 var builder: androidx.media3.common.text.a_2? = null
                 while (remaining > 0) {
-                    androidx.media3.common.util.b_2.c("Incomplete vtt cue box header found.", remaining >= 8)
+                    androidx.media3.common.util.Assertions.checkArgument(remaining >= 8, "Incomplete vtt cue box header found.")
                     val cueBoxSize: Int = buffer.j()
                     val cueBoxType: Int = buffer.j()
                     remaining -= 8
@@ -581,7 +581,7 @@ class AnimatorCallbackAdapter :
                 AppUtils.postShortToastRes(2131886651)
                 val changeCountryDialogFragment = target as ChangeCountryDialogFragment
                 changeCountryDialogFragment.onShareSuccess?.invoke()
-                changeCountryDialogFragment.s0()
+                changeCountryDialogFragment.dismiss()
             }
             25 -> {
                 val photoManagerActivity = target as PhotoManagerActivity
@@ -594,9 +594,9 @@ class AnimatorCallbackAdapter :
             }
             else -> {
                 val valnoToDialogFragment = target as ValnoToDialogFragment
-                (valnoToDialogFragment.A() as? BaseActivity)?.dismissLoading()
+                (valnoToDialogFragment.activity as? BaseActivity)?.dismissLoading()
                 AppUtils.postShortToastRes(2131886510)
-                val dialog: Dialog? = valnoToDialogFragment.D0
+                val dialog: Dialog? = valnoToDialogFragment.dialog
                 if (dialog is DialogFragmentHost) {
                     val hideable = dialog.getBehavior().hideable
                 }

@@ -219,12 +219,12 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         // are null nothing is stored and null is returned, so later calls retry creation.
         if (tokenState == null) {
             // 获取应用程序上下文作为 Context 对象
-            val context: Context = com.facebook.o_2.a()
+            val context: Context = com.facebook.FacebookSdk.getApplicationContext()
             val identifiers = com.facebook.internal.i_2.b(context)
             if (identifiers != null) {
                 tokenState = CaptchaCallback2(
                     identifiers,
-                    com.google.common.util.concurrent.a_2.e(context)
+                    com.facebook.appevents.AppEventsLogger.getAnonymousAppDeviceGUID(context)
                 )
             }
         }
@@ -376,7 +376,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         } else {
             val fragment = target as FamilyCreditFragment
 
-            val activity = fragment.A()
+            val activity = fragment.activity
             (activity as? BaseActivity)?.let {
                 BaseActivity.showLoading(it)
             }
@@ -407,12 +407,12 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         if (result != null) {
             val rewardItems = result.rewardItems
             if (rewardItems != null) {
-                if (targetEntity.L()) {
-                    val fragmentManager = targetEntity.E()
-                    if (!fragmentManager.O()) {
+                if (targetEntity.isAdded) {
+                    val fragmentManager = targetEntity.parentFragmentManager
+                    if (!fragmentManager.isStateSaved) {
                         CreditRewardDialog()
                             .apply {
-                                p0(
+                                setArguments(
                                     bundleOf(
                                         Pair(
                                             "price",
@@ -422,7 +422,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
                                 )
                                 this.rewardItems = rewardItems
                             }
-                            .x0(fragmentManager, null)
+                            .show(fragmentManager, null)
                     }
                 }
                 return

@@ -1,12 +1,12 @@
 package app.ui.callbacks
 
+import app.chatroom.listeners.ChatRoomLaunchAction
 import android.util.Log
 import android.widget.CompoundButton
 import androidx.lifecycle.lifecycleScope
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import analytics.Analytics
 import app.binding2.WalletBinding
-import app.cache.key.CoroutineMutex
 import app.dispatch2.TransportRunnable
 import homeroom.HomeRoomFragment
 import app.keymap.UploadManager
@@ -198,7 +198,7 @@ class CallbackHandler(
         val requireContext = homeRoomFragment.requireContext()
         val roomId: String? = roomInfo.roomId
         val roomConfig: RoomConfig? = roomInfo.roomConfig
-        CoroutineMutex.enterRoom(requireContext, roomId, "new_grid", null, null, roomConfig?.seatType, null, 984)
+        ChatRoomLaunchAction(requireContext, roomId, null, "new_grid", null, roomConfig?.seatType, null, null).invoke()
         val event = AnalyticsEvent("new_tab_agent_room_click", 7)
         event.putString("type", homeRoomFragment.viewModel.type.toString())
         Analytics.logEvent(event)

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.app.Activity;
 
-import Dj.c_2;
+import kotlin.coroutines.Continuation;
 
 import com.telvilia.vgo.module.wallet.WalletViewModel;
 

@@ -97,18 +97,18 @@ abstract class BaseBindingFragment<T : ViewBinding> : BottomSheetDialogFragment(
         parentView?.setBackgroundResource(android.R.color.transparent)
         dialog?.window?.setDimAmount(getDimAmount())
         try {
-            // The dialog keeps its BottomSheetBehavior in the field "f"
+            // The dialog keeps its BottomSheetBehavior in the field "behavior"
             val field = BottomSheetDialog::class.java
-                .getDeclaredField("f")
+                .getDeclaredField("behavior")
             // Needed when the field is not accessible from this class; without it get throws
             // IllegalAccessException.
             field.isAccessible = true
             (field.get(dialog) as? BottomSheetBehavior<*>)?.run {
                 // Applied only when the field holds a BottomSheetBehavior; otherwise these three
                 // settings are skipped and the height ratio is still handled.
-                A(9999)
-                z(false)
-                this.x = isCancelableOnTouchOutside()
+                peekHeight = 9999
+                isHideable = false
+                skipCollapsed = isCancelableOnTouchOutside()
             }
             getHeightRatio()?.let { ratio ->
                 binding?.root?.let { rootView ->

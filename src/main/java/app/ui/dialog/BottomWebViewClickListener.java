@@ -27,7 +27,7 @@ public final class BottomWebViewClickListener implements View.OnClickListener {
     }
 
     private final void onCloseClick(View view) {
-        this.dialog.s0();
+        this.dialog.dismiss();
     }
 
     private final void onDismissClick(View view) {

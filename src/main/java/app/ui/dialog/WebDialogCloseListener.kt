@@ -21,11 +21,11 @@ class WebDialogCloseListener private constructor(
     override fun invoke(v: View) {
         when (type) {
             0 -> {
-                dialog.s0()
+                dialog.dismiss()
             }
 
             else -> {
-                dialog.s0()
+                dialog.dismiss()
             }
         }
     }

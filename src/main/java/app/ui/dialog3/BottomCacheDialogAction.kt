@@ -22,11 +22,11 @@ class BottomCacheDialogAction(
                 val dialog = dialog
                 // The ResetTask is posted to the IO handler and runs later, so s0 below does not
                 // wait for it.
-                HandlerThreads.ioHandler.post(ResetTask(7, dialog))
-                dialog.s0()
+                HandlerThreads.getIoHandler().post(ResetTask(7, dialog))
+                dialog.dismiss()
             }
 
-            else -> dialog.s0()
+            else -> dialog.dismiss()
         }
     }
 

@@ -53,7 +53,7 @@ class CountdownDialog : DialogFragment() {
                 else -> getString(R.string.times_group_hourly)
             }
             // times is null when there are no arguments and is then formatted as "null".
-            topText.text = String.format(topTitle, times)
+            textView1.text = String.format(topTitle, times)
 
             val content = "${hour}h $minute${"min"}"
             val contentText = String.format(getString(R.string.group_previous_time), content)
@@ -65,9 +65,9 @@ class CountdownDialog : DialogFragment() {
                 // Opaque red, ARGB 0xFFFF0000.
                 spanned.setSpan(ForegroundColorSpan(0xFFFF0000.toInt()), indexStart, indexStart + content.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
-            middleText.text = spanned
+            textView2.text = spanned
 
-            tvCancel.setOnSafeClickListener { dismiss() }
+            textView3.setOnSafeClickListener { dismiss() }
         }
     }
 

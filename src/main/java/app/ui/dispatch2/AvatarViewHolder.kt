@@ -2,7 +2,7 @@ package app.ui.dispatch2
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch3.CallbackAdapter
+import app.visitor.RowVisitorRoomBinding
 import com.telvilia.widget.widget.view.VAvatar
 
 /**
@@ -10,10 +10,10 @@ import com.telvilia.widget.widget.view.VAvatar
  * with ClassCastException when the holder is created.
  */
 class AvatarViewHolder(
-    binding: CallbackAdapter,
-) : RecyclerView.ViewHolder(binding.target as ConstraintLayout) {
+    binding: RowVisitorRoomBinding,
+) : RecyclerView.ViewHolder(binding.rootView as ConstraintLayout) {
     /**
      * Resolved once per holder so binding rows reuses the cast view.
      */
-    val avatar = binding.delegate as VAvatar
+    val avatar = binding.avatar as VAvatar
 }

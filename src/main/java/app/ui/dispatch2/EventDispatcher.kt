@@ -40,7 +40,7 @@ import com.telvilia.vgo.module.relation.couple.hut.SellaRixPropClickListener
 import com.telvilia.vgo.module.wallet.WalletViewModel
 import com.telvilia.vgo.module.wallet.bills.BillsActivity
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import common.AppContextHolder
+import app.util2.AppUtils
 import app.util2.TimeUtils
 import ui.pk.ProgressBarCompat
 import coroutines.CoroutineLauncher
@@ -98,7 +98,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
             0 -> {
                 val v = p1 as View
                 // The navigator receives level minus one, so level 3 opens with index 2.
-                AristocracyNavigator.open(
+                AristocracyNavigator.openSydatro(
                     v.context,
                     (target as BillViewModel).level - 1
                 )
@@ -106,7 +106,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
             }
 
             1 -> {
-                (target as TreasureBoxRewardFragment).s0()
+                (target as TreasureBoxRewardFragment).dismiss()
             }
 
             2 -> {
@@ -172,7 +172,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
             }
 
             7 -> {
-                (target as ActionDialogFragment).s0()
+                (target as ActionDialogFragment).dismiss()
             }
 
             8 -> {
@@ -197,7 +197,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                 }
                 val members = result?.getRoomUsers() ?: emptyList()
                 _self.memberAdapter.items = members
-                _self.memberAdapter.n()
+                _self.memberAdapter.notifyDataSetChanged()
                 localBinding?.let {
                     // The empty view depends on the room user list only; super sydatro guests
                     // do not hide it.
@@ -207,7 +207,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                 val guestItems = _self.guestAdapter.items as ArrayList<Any?>
                 guestItems.clear()
                 guestItems.addAll(guests)
-                _self.guestAdapter.n()
+                _self.guestAdapter.notifyDataSetChanged()
                 localBinding?.let {
                     it.superSydatroLayout.setVisibility(if (result?.getSuperSydatroRoomUsers().isNullOrEmpty()) View.GONE else View.VISIBLE)
                 }
@@ -232,7 +232,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                     clear()
                     addAll(events)
                 }
-                _self.adapter.n()
+                _self.adapter.notifyDataSetChanged()
             }
 
             11 -> {
@@ -309,7 +309,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                 // are changed.
                 val tabs = data!!
                 regionTabAdapter.items = tabs
-                regionTabAdapter.n()
+                regionTabAdapter.notifyDataSetChanged()
                 explore.binding?.let { vb ->
                     vb.emptyView.visibility = if (tabs.isEmpty()) {
                         View.VISIBLE
@@ -385,7 +385,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
             }
 
             16 -> {
-                (target as ActivityShareDialog).s0()
+                (target as ActivityShareDialog).dismiss()
                 Analytics.logEvent("activity_share_dialog_btn_click", "type", "2")
             }
 
@@ -404,7 +404,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                     }
                 }
                 _self.adapter.items = roomList
-                _self.adapter.n()
+                _self.adapter.notifyDataSetChanged()
             }
 
             18 -> {
@@ -483,7 +483,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                     } ?: emptyList()
                     currentUser = cpData.getCurrentUser()
                     selectedRelation = _self.selectedRelation
-                    n()
+                    notifyDataSetChanged()
                 }
 
                 val topRelation = _self.selectedRelation
@@ -713,7 +713,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                                     val sizeDp = 48f
                                     // 48dp converted to pixels with the application's screen density
                                     val svgWidth = h_2.e(
-                                        h_2.g(AppContextHolder.appContext, "context").densityDpi,
+                                        h_2.g(AppUtils.appContext, "context").densityDpi,
                                         160,
                                         sizeDp,
                                         0.5f
@@ -835,7 +835,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                     val list = data!!
                     this.items.clear()
                     this.items.addAll(list)
-                    this.n()
+                    this.notifyDataSetChanged()
                 }
             }
         }

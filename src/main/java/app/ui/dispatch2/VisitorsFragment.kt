@@ -1,5 +1,6 @@
 package app.ui.dispatch2
 
+import navigation.AristocracyNavigator
 import com.telvilia.vgo.R
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +11,6 @@ import androidx.viewbinding.ViewBinding
 import analytics.Analytics
 import app.binding2.VisitorsBinding
 import app.event.Event
-import app.navigator.SydatroNavigator
 import app.room.permission.MultiTypeListAdapter
 import app.ui.base.BaseFragmentV1
 import app.ui2.SwitchingCallback
@@ -43,7 +43,7 @@ class VisitorsFragment : BaseFragmentV1<VisitorsBinding>() {
         viewModel.openSydatroEvent.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) {
                 context?.let {
-                    SydatroNavigator.showIntent(it, 1, 12)
+                    AristocracyNavigator.openSydatro(it, 1)
                 }
             }
         }

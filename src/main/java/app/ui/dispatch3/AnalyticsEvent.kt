@@ -671,7 +671,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         // Then the local holders are visited.
         val parent = (secondary as N_2).x
         if (parent != null) {
-            parent.E().n.dispatchPreCreated(true)
+            parent.parentFragmentManager.n.dispatchPreCreated(true)
         }
         for (holder in primary as CopyOnWriteArrayList<E_2>) {
             // With recursiveOnly set, only holders whose b is true are visited.
@@ -703,7 +703,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         val host = manager.v.b
         val parent = manager.x
         if (parent != null) {
-            parent.E().n.dispatchPreAttached(true)
+            parent.parentFragmentManager.n.dispatchPreAttached(true)
         }
         for (holder in primary as CopyOnWriteArrayList<E_2>) {
             if (recursiveOnly && !holder.b) {
@@ -716,7 +716,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     fun dispatchCreated(recursiveOnly: Boolean) {
         val parent = (secondary as N_2).x
         if (parent != null) {
-            parent.E().n.dispatchCreated(true)
+            parent.parentFragmentManager.n.dispatchCreated(true)
         }
         for (holder in primary as CopyOnWriteArrayList<E_2>) {
             if (recursiveOnly && !holder.b) {
@@ -733,7 +733,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     fun dispatchActivityCreated(recursiveOnly: Boolean) {
         val parent = (secondary as N_2).x
         if (parent != null) {
-            parent.E().n.dispatchActivityCreated(true)
+            parent.parentFragmentManager.n.dispatchActivityCreated(true)
         }
         for (holder in primary as CopyOnWriteArrayList<E_2>) {
             if (recursiveOnly && !holder.b) {
@@ -780,7 +780,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     fun dispatchStarted(recursiveOnly: Boolean) {
         val parent = (secondary as N_2).x
         if (parent != null) {
-            parent.E().n.dispatchStarted(true)
+            parent.parentFragmentManager.n.dispatchStarted(true)
         }
         for (holder in primary as CopyOnWriteArrayList<E_2>) {
             if (recursiveOnly && !holder.b) {
@@ -794,7 +794,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         val parent = (secondary as N_2).x
         if (parent != null) {
             // The ancestor is notified before the local callbacks, with recursiveOnly = true.
-            parent.E().n.dispatchResumed(fragment, true)
+            parent.parentFragmentManager.n.dispatchResumed(fragment, true)
         }
         for (holder in primary as CopyOnWriteArrayList<E_2>) {
             if (recursiveOnly && !holder.b) {
@@ -810,7 +810,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         val host = manager.v.b
         val parent = manager.x
         if (parent != null) {
-            parent.E().n.dispatchAttached(true)
+            parent.parentFragmentManager.n.dispatchAttached(true)
         }
         for (holder in primary as CopyOnWriteArrayList<E_2>) {
             if (recursiveOnly && !holder.b) {
@@ -823,7 +823,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     fun dispatchStopped(recursiveOnly: Boolean) {
         val parent = (secondary as N_2).x
         if (parent != null) {
-            parent.E().n.dispatchStopped(true)
+            parent.parentFragmentManager.n.dispatchStopped(true)
         }
         for (holder in primary as CopyOnWriteArrayList<E_2>) {
             if (recursiveOnly && !holder.b) {
@@ -854,7 +854,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     fun dispatchPaused(fragment: Fragment, recursiveOnly: Boolean) {
         val parent = (secondary as N_2).x
         if (parent != null) {
-            parent.E().n.dispatchPaused(fragment, true)
+            parent.parentFragmentManager.n.dispatchPaused(fragment, true)
         }
         for (holder in primary as CopyOnWriteArrayList<E_2>) {
             if (recursiveOnly && !holder.b) {
@@ -888,7 +888,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     fun dispatchSaveInstanceState(recursiveOnly: Boolean) {
         val parent = (secondary as N_2).x
         if (parent != null) {
-            parent.E().n.dispatchSaveInstanceState(true)
+            parent.parentFragmentManager.n.dispatchSaveInstanceState(true)
         }
         for (holder in primary as CopyOnWriteArrayList<E_2>) {
             if (recursiveOnly && !holder.b) {
@@ -901,7 +901,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     fun dispatchViewDestroyed(recursiveOnly: Boolean) {
         val parent = (secondary as N_2).x
         if (parent != null) {
-            parent.E().n.dispatchViewDestroyed(true)
+            parent.parentFragmentManager.n.dispatchViewDestroyed(true)
         }
         for (holder in primary as CopyOnWriteArrayList<E_2>) {
             if (recursiveOnly && !holder.b) {
@@ -914,7 +914,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     fun dispatchDestroyed(recursiveOnly: Boolean) {
         val parent = (secondary as N_2).x
         if (parent != null) {
-            parent.E().n.dispatchDestroyed(true)
+            parent.parentFragmentManager.n.dispatchDestroyed(true)
         }
         for (holder in primary as CopyOnWriteArrayList<E_2>) {
             if (recursiveOnly && !holder.b) {
@@ -928,7 +928,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         val manager = secondary as N_2
         val parent = manager.x
         if (parent != null) {
-            parent.E().n.dispatchViewCreated(fragment, view, savedState, true)
+            parent.parentFragmentManager.n.dispatchViewCreated(fragment, view, savedState, true)
         }
         for (holder in primary as CopyOnWriteArrayList<E_2>) {
             if (recursiveOnly && !holder.b) {
@@ -942,7 +942,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     fun dispatchDetached(recursiveOnly: Boolean) {
         val parent = (secondary as N_2).x
         if (parent != null) {
-            parent.E().n.dispatchDetached(true)
+            parent.parentFragmentManager.n.dispatchDetached(true)
         }
         for (holder in primary as CopyOnWriteArrayList<E_2>) {
             if (recursiveOnly && !holder.b) {
@@ -988,7 +988,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
                 // flipped.
                 moment.updatePinStatus(!moment.isPinned)
                 val fragment = secondary as UserMomentListFragment
-                fragment.replaceMoment(moment, moment)
+                fragment.updateMomentInfo(moment, moment)
                 fragment.notifyMomentsChanged()
                 fragment.hideLoading()
             }

@@ -426,13 +426,13 @@ class RecommendPropAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Out-of-range positions, as from a stale click, are logged and ignored.
         if (i >= 0 && i < list.size) {
             list.removeAt(i)
-            u(i)
+            notifyItemRemoved(i)
 
             // Over 15 left, the window stays full: rows i to 14 change. Example: i = 3 refreshes
             // 12 rows from index 3.
             if (list.size > 15) {
                 if (i != 14) {
-                    r(i, 15 - i)
+                    notifyItemRangeChanged(i, 15 - i)
                 } else {
                     // At i = 14 only the last visible row changes, as the next buffered user moves
                     // into it.
@@ -441,7 +441,7 @@ class RecommendPropAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 // At 15 or fewer, every row from i to the end shifts. Example: 12 left, i = 4
                 // refreshes 8 rows.
-                r(i, list.size - i)
+                notifyItemRangeChanged(i, list.size - i)
             }
 
             if (animState == 1) {

@@ -3,12 +3,12 @@ package app.ui.gamestatus
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import animation.BannerBinding
+import animation.FamilyLevelContainerBinding
 
 object GameStatusBinder {
 
     @JvmStatic
-    fun bindStatusIcons(binding: BannerBinding, hostStatus: Int, drawStatus: Int, currency: String?) {
+    fun bindStatusIcons(binding: FamilyLevelContainerBinding, hostStatus: Int, drawStatus: Int, currency: String?) {
         // hostStatus chooses both the status icon here and the level icon below, and the two
         // mappings cover different ranges: 5 falls to the default status icon but gets its own
         // level icon.

@@ -3,7 +3,7 @@ package app.ui.lifecycle
 import app.ui.base.BaseFragmentV1
 
 class ActivityViewModelSupplier(
-    private val fragment: BaseFragmentV1,
+    private val fragment: BaseFragmentV1<*>,
     private val type: Int
 ) : Function0<Any> {
     override fun invoke(): Any {

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProviders
 import app.ui.dialog.BillViewModel
-import app.ui.base.ScreenUtils
+import app.utils2.ScreenUtils
 import app.threading.HandlerThreads
 import app.chatroom.seat.StorePropsViewModel
 import app.chatroom.listeners.ChatRoomBaseViewModel
@@ -82,17 +82,17 @@ class RoomReminderComponent(fragment: ChatRoomFragment) : RoomNotifyMsgListener 
         if ((vdpDefaultPrefs.prefs as SharedPreferences).getString(
                 "room_reminder_day",
                 null
-            ) != ScreenUtils.currentDay()
+            ) != ScreenUtils.getTodayDateString()
         ) {
             // The five reminder record types are cleared together, so a new day starts with every
             // type empty.
-            ScreenUtils.clearReminderRecord("10")
-            ScreenUtils.clearReminderRecord("20")
-            ScreenUtils.clearReminderRecord("30")
-            ScreenUtils.clearReminderRecord("40")
-            ScreenUtils.clearReminderRecord("50")
+            ScreenUtils.removeRoomReminderMessage("10")
+            ScreenUtils.removeRoomReminderMessage("20")
+            ScreenUtils.removeRoomReminderMessage("30")
+            ScreenUtils.removeRoomReminderMessage("40")
+            ScreenUtils.removeRoomReminderMessage("50")
             val prefs = BillViewModel.instance!!
-            val dayString = ScreenUtils.currentDay()
+            val dayString = ScreenUtils.getTodayDateString()
             val editor = prefs.editor as SharedPreferences.Editor
             editor.putString(
                 "room_reminder_day",

@@ -7,7 +7,7 @@ import app.group.entity.GroupEntity
 import app.pelvenex.GroupChildViewHolder
 import profiler.game.UserGameHorizontalAdapter
 import expand.ExpandToggleListener
-import loader.LoadCallback
+import app.callbacks.LoadCallback
 import views.applyListener
 
 class ChildListViewHolder(itemView: View) : GroupChildViewHolder(itemView) {

@@ -20,7 +20,7 @@ class TextBindingFragment : BaseBindingFragment<TextLabelBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding = TextLabelBinding.inflate(inflater, container, false)
+    ): TextLabelBinding = TextLabelBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -19,7 +19,7 @@ import com.telvilia.widget.widget.topbar.VgoTopBar
  */
 class TopBarFragment : BaseFragmentV1<FragmentTopBarBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTopBarBinding {
         val root = inflater.inflate(2131558698, container, false)
         // Each required child is looked up in turn, and a missing one throws naming its resource,
         // so a layout mismatch fails at inflation rather than later on a null view.

@@ -30,7 +30,7 @@ class LambdaDispatcher(val kind: Int) : Function1<Any?, Any> {
             }
             3 -> {
                 // Toggles mute on each call, so two calls restore the original state.
-                RoomState.dataSource.muted = !RoomState.dataSource.muted
+                RoomState.dataSource.updateMuted(!RoomState.dataSource.muted)
                 Analytics.logEvent("r_speaker_click")
                 return Unit
             }

@@ -6,8 +6,8 @@ import app.login.LocalUserRepository
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.net.error.NetworkError
-import app.paging.LoadCallback
-import app.paging.LoadParams
+import androidx.paging.PageKeyedDataSource.LoadCallback
+import androidx.paging.PageKeyedDataSource.LoadParams
 import app.paging.PageNetworkState
 import app.view.ViewUtils
 import logging.ErrorLogger
@@ -21,7 +21,7 @@ import com.telvilia.appbase.repository.user.proto.UserInformation
 class UserByTagLoadRange(
     private val dataSource: UserByTagDataSource,
     private val pageParams: LoadParams<GetUserByTagReq>,
-    private val callback: LoadCallback<UserInformation, GetUserByTagReq>
+    private val callback: LoadCallback<GetUserByTagReq, UserInformation>
 ) {
     suspend fun loadRange() {
         when (

@@ -10,12 +10,17 @@ import cache.LruCache2
 import analytics.Analytics
 import com.telvilia.appbase.repository.common.BooleanResult
 import com.telvilia.appbase.repository.user.UserService
+import com.telvilia.appbase.repository.user.proto.GetChatBackgroundReq
 import com.telvilia.appbase.repository.user.proto.GetNewUserInvitedRewardReq
+import com.telvilia.appbase.repository.user.proto.SetChatBackgroundReq
+import com.telvilia.appbase.repository.user.proto.GetUserByTagReq
 import com.telvilia.appbase.repository.user.proto.GetUserInfoReq
+import com.telvilia.appbase.repository.user.proto.SearchUserByShortIdReq
 import com.telvilia.appbase.repository.user.proto.GetUserLabelsReq
 import com.telvilia.appbase.repository.user.proto.SaveUserFireBaseTokenReq
 import com.telvilia.appbase.repository.user.proto.UserGeneralInfoReportReq
 import com.telvilia.appbase.repository.user.proto.UserInfoModifyReq
+import com.telvilia.appbase.repository.user.proto.SearchFriendReq
 import com.telvilia.appbase.repository.user.proto.UserInstalledAppData
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.BaseRequestEmpty
@@ -71,7 +76,7 @@ class UserRepository {
 
     suspend fun getUserInfo(
         uid : Long,
-        fieldList: List<String>? = null,
+        fieldList: List<Int>? = null,
         includeDeletedItems: Boolean = false,
         includeGiftInventory: Boolean = false,
         includeUserChatPrivilege: Boolean = false
@@ -122,7 +127,7 @@ class UserRepository {
                 Dispatchers.IO,
                 "saveUserFireBaseToken"
             ) {
-                ServiceFactory.createService(UserService::class.java).saveUserFireBaseToken(request)
+                ServiceFactory.createService(UserService::class.java).saveUserInformationWithAppLaunch(request)
             }
            // The uid is read again after the request returns; if the account changed meanwhile,
            // the channel property is not set, so it never mixes one account's token response with
@@ -137,18 +142,18 @@ class UserRepository {
                 // "null+null" in that case.
                 if (apiResult == null) {
                     Analytics.setUserProperty("channel",
-                        "${AppState.sourceChannel}+${AppState.adCampaign}")
+                        "${AppState.source}+${AppState.campaign}")
                 }else {
                     val sourceChannel = apiResult.data.sourceChannel
                     if (sourceChannel == null) {
                         Analytics.setUserProperty("channel",
-                            "${AppState.sourceChannel}+${AppState.adCampaign}")
+                            "${AppState.source}+${AppState.campaign}")
                     } else if (!sourceChannel.sourceChannel.isNullOrEmpty() && !sourceChannel.adCampaign.isNullOrEmpty()) {
                         Analytics.setUserProperty("channel",
                             "${sourceChannel.sourceChannel}+${sourceChannel.adCampaign}")
-                    } else if (AppState.sourceChannel?.isNotEmpty() == true && AppState.adCampaign?.isNotEmpty() == true) {
+                    } else if (AppState.source?.isNotEmpty() == true && AppState.campaign?.isNotEmpty() == true) {
                         Analytics.setUserProperty("channel",
-                            "${AppState.sourceChannel}+${AppState.adCampaign}")
+                            "${AppState.source}+${AppState.campaign}")
                     } else if (!sourceChannel.lastSourceChannel.isNullOrEmpty() && !sourceChannel.lastAdCampaign.isNullOrEmpty()) {
                         Analytics.setUserProperty("channel",
                             "${sourceChannel.lastSourceChannel}+${sourceChannel.lastAdCampaign}")
@@ -167,7 +172,7 @@ class UserRepository {
             val request = BaseRequest(
                 request = param,
                 userEnv = if(envPostUserId)UserEnvProvider.getUserEnv()?.copy(
-                    postUserId = trace
+                    behaviorPackage = trace
                 )else null
             )
             makeResultRequest(
@@ -183,6 +188,100 @@ class UserRepository {
             }
     }
 
+
+    suspend fun getChatBackground(request: BaseRequest<GetChatBackgroundReq>) = makeResultRequest(
+        Dispatchers.IO,
+        "getChatBackground"
+    ) {
+        ServiceFactory.createService(UserService::class.java).getChatBackground(request)
+    }
+
+    suspend fun setChatBackground(request: BaseRequest<SetChatBackgroundReq>) = makeResultRequest(
+        Dispatchers.IO,
+        "setChatBackground"
+    ) {
+        ServiceFactory.createService(UserService::class.java).setChatBackground(request)
+    }
+
+    /** The labels a user may choose from, with the current recommend switch. */
+    suspend fun getAvailableLabel(request: BaseRequestEmpty) = makeResultRequest(
+        Dispatchers.IO,
+        "getAvailableLabel"
+    ) {
+        ServiceFactory.createService(UserService::class.java).getAvailableLabel(request)
+    }
+
+    /** One page of users recommended for a tag. */
+    suspend fun recommendList(request: GetUserByTagReq) = makeResultRequest(
+        Dispatchers.IO,
+        "getUserRecommendList"
+    ) {
+        ServiceFactory.createService(UserService::class.java).getUserRecommendList(BaseRequest(request))
+    }
+
+    /** Asks the server whether the user should be prompted to change the country. */
+    suspend fun promptModificationCountry(request: BaseRequestEmpty) = makeResultRequest(
+        Dispatchers.IO,
+        "getPromptModificationCountry"
+    ) {
+        ServiceFactory.createService(UserService::class.java).getPromptModificationCountry(request)
+    }
+
+    /** Users online now that are recommended to follow. */
+    suspend fun getOnlineRecommendUser(request: BaseRequestEmpty) = makeResultRequest(
+        Dispatchers.IO,
+        "getOnlineRecommendUser"
+    ) {
+        ServiceFactory.createService(UserService::class.java).getOnlineRecommendUser(request)
+    }
+
+    /** Tells the server this user is still online. */
+    suspend fun ping() = makeResultRequest(
+        Dispatchers.IO,
+        "ping"
+    ) {
+        ServiceFactory.createService(UserService::class.java).ping(BaseRequestEmpty())
+    }
+
+    /** The current user's profile summary. */
+    suspend fun getUserProfile() = makeResultRequest(
+        Dispatchers.IO,
+        "getUserProfile"
+    ) {
+        ServiceFactory.createService(UserService::class.java).getUserProfile(BaseRequestEmpty())
+    }
+
+    /** Asks whether the app rating prompt may be shown to this user. */
+    suspend fun ratingForApplication() = makeResultRequest(
+        Dispatchers.IO,
+        "ratingForApplication"
+    ) {
+        ServiceFactory.createService(UserService::class.java).ratingForApplication(BaseRequestEmpty())
+    }
+
+    /** Looks a user up by short id. */
+    suspend fun searchUser(search: SearchUserByShortIdReq) = makeResultRequest(
+        Dispatchers.IO,
+        "searchUser"
+    ) {
+        ServiceFactory.createService(UserService::class.java).searchUser(BaseRequest(search))
+    }
+
+    /** Searches the user's friends by keyword. */
+    suspend fun searchFriend(request: BaseRequest<SearchFriendReq>) = makeResultRequest(
+        Dispatchers.IO,
+        "searchFriend"
+    ) {
+        ServiceFactory.createService(UserService::class.java).searchFriend(request)
+    }
+
+    /** Messages about users who signed up with this user's invite id. */
+    suspend fun getUseInviteIdUserMessage(request: BaseRequestEmpty) = makeResultRequest(
+        Dispatchers.IO,
+        "getUseInviteIdUserMessage"
+    ) {
+        ServiceFactory.createService(UserService::class.java).getUseInviteIdUserMessage(request)
+    }
 
     suspend fun userGeneralInfoReport(type: Int, uploadFlyerData: Boolean) = makeResultRequest(
         Dispatchers.IO,
@@ -227,7 +326,7 @@ class UserRepository {
                 request = GetNewUserInvitedRewardReq("$uid"),
                 userEnv = UserEnvProvider.getUserEnv()
             )
-            ServiceFactory.createService(UserService::class.java).getNewUserInvitedReward(request)
+            ServiceFactory.createService(UserService::class.java).newUsersGetInvitedRewards(request)
         }
 
         suspend fun getUserLabels(

@@ -1,9 +1,8 @@
 package app.usergame.ui
 
-import app.loading.LoadingHelper
 
 internal class DismissFragmentAction(private val fragment: UserGameInfoFragment) : () -> Unit {
     override fun invoke() {
-        LoadingHelper.showLoading(fragment)
+        fragment.showLoadingDialog()
     }
 }

@@ -2,7 +2,7 @@ package app.usergame.ui
 
 import android.view.View
 import app.config2.UserFaceThumbnail
-import app.navigation.FamilyNavigator
+import app.analytics3.FamilyNavigator
 import app.picker.ImagePicker
 import login2.CaptchaResultCallback
 
@@ -19,9 +19,9 @@ internal class FragmentLambda(
 
             1 -> (key as View).let { view ->
                 fragment.screenshotUrl.let { imageUrl ->
-                    FamilyNavigator.startPictureActivity(
+                    FamilyNavigator.openPictureList(
                         view.context,
-                        listOf(
+                        arrayListOf(
                             "${UserFaceThumbnail.getImageThumbnailBySize(
                                 view.width,
                                 imageUrl

@@ -5,7 +5,6 @@ import android.view.View
 import app.binding.AccountManageBinding
 import app.callback.CallbackDispatcher
 import app.dispatch.DeleteUserGameCallback
-import app.loading.LoadingHelper
 import chatroom.member.MemberActionHandler
 import com.telvilia.appbase.repository.usergame.proto.UserGameInfo
 import com.telvilia.vgo.R
@@ -19,8 +18,8 @@ internal class GameInfoLambda(
     override fun invoke(key: Any?) {
         when (this.key) {
             0 -> (key as Dialog).apply {
-                LoadingHelper.showLoading(fragment)
-                fragment.viewModel.value.deleteUserGame(
+                fragment.showLoadingDialog()
+                fragment.viewModel.deleteUserGame(
                     this@GameInfoLambda.info.id,
                     DeleteUserGameCallback(17, fragment)
                 )
@@ -46,8 +45,8 @@ internal class GameInfoLambda(
                         inGameLevel = inGameLevel.trim(),
                         screenshotUrl = screenshotUrl
                     )
-                    LoadingHelper.showLoading(fragment)
-                    viewModel.value.updateUserGame(updatedInfo, CallbackDispatcher(19, this))
+                    fragment.showLoadingDialog()
+                    viewModel.updateUserGame(updatedInfo, CallbackDispatcher(19, this))
                 }
             }
         }

@@ -15,7 +15,7 @@ class ScreenshotFragment : BaseBindingFragment<ImageContainerBinding>() {
 
     override fun getDimAmount(): Float = 0.3f
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ImageContainerBinding =
         ImageContainerBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

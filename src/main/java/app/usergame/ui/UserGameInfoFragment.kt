@@ -31,12 +31,12 @@ class UserGameInfoFragment : BaseBindingFragment<ProfileCardBinding>() {
 
     var gameInfo: UserGameInfo? = null
 
-    private val viewModel: UserGameViewModel by activityViewModels()
+    internal val viewModel: UserGameViewModel by activityViewModels()
 
-    private var inGameId: String = ""
-    private var inGameUsername: String = ""
-    private var inGameLevel: String = ""
-    private var screenshotUrl: String = ""
+    internal var inGameId: String = ""
+    internal var inGameUsername: String = ""
+    internal var inGameLevel: String = ""
+    internal var screenshotUrl: String = ""
 
     /**
      * Last persisted values; Save is enabled only while any current field differs from these.

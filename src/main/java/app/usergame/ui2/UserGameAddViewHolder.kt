@@ -10,4 +10,4 @@ import app.binding2.MultiLayoutBinding
 class UserGameAddViewHolder(
     val adapter: MultiTypeAdapter,
     val binding: MultiLayoutBinding,
-) : RecyclerView.ViewHolder(binding.root)
+) : RecyclerView.ViewHolder(binding.getRoot())

@@ -20,7 +20,7 @@ class UserGameFragmentHandler(
             0 -> {
                 fragment.viewModel.refreshPending = false
                 fragment.backPressedCallback.isEnabled = false
-                fragment.parentFragmentManager.R()
+                fragment.parentFragmentManager.popBackStack()
             }
             1 -> fragment.saveOrder(CommonActionLambda(18, fragment))
             2 -> {

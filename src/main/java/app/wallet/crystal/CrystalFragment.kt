@@ -121,12 +121,12 @@ class CrystalFragment : BaseFragmentV1<WalletCrystalBinding>() {
         // Any value already held is shown at once. The observer below applies values that arrive
         // later.
         DiaRepository.refresh()
-        val liveData = DiaRepository.diaEntry
+        val liveData = DiaRepository.balance
         val diaEntry = liveData.value
         if (diaEntry != null) {
             val binding = this.binding
             if (binding != null) {
-                binding.tvCrystal.text = diaEntry.count.toString()
+                binding.tvCrystal.text = diaEntry.crystals.toString()
             }
         }
         // Observing with viewLifecycleOwner stops updates once the view is destroyed. Null values
@@ -135,7 +135,7 @@ class CrystalFragment : BaseFragmentV1<WalletCrystalBinding>() {
             if (it == null) {
                 return@FunctionObserver
             }
-            this.binding?.tvCrystal?.text = it.count.toString()
+            this.binding?.tvCrystal?.text = it.crystals.toString()
         })
         val binding = this.binding
         // Without a binding, no click listeners are set.

@@ -12,4 +12,4 @@ suspend fun createChargeOrderCall(
     params: LinkedHashMap<String, Any?>,
     request: BaseRequest<CreateChargeOrderReq>
 ) =
-    ServiceFactory.createService(WalletService::class.java).createChargeOrder(params, request)
+    ServiceFactory.createService(WalletService::class.java).createChargeOrder(params as Map<String, String>, request)

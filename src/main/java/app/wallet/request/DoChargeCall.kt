@@ -12,4 +12,4 @@ suspend fun doChargeCall(
     params: LinkedHashMap<String, Any?>,
     request: BaseRequest<DoChargeReq>
 ) =
-    ServiceFactory.createService(WalletService::class.java).doCharge(params, request)
+    ServiceFactory.createService(WalletService::class.java).doCharge(params as Map<String, String>, request)

@@ -12,4 +12,4 @@ suspend fun exchangeDiamondToCoinCall(
     params: LinkedHashMap<String, Any>,
     request: BaseRequest<DiamondToCoinReq>
 ) =
-    ServiceFactory.createService(WalletService::class.java).exchangeDiamondToCoin(params, request)
+    ServiceFactory.createService(WalletService::class.java).exchangeDiamondToCoin(params as Map<String, String>, request)

@@ -11,5 +11,5 @@ import com.telvilia.appbase.repository.wallet.proto.CoinWaterBillReq
  */
 internal suspend fun sendGiftBillRequest(request: BaseRequest<CoinWaterBillReq>): Any? {
     val svc = ServiceFactory.createService(WalletService::class.java)
-    return svc.getSendGiftBill(request = request)
+    return svc.getSendGiftBill(request)
 }

@@ -11,5 +11,5 @@ import com.telvilia.appbase.repository.wallet.proto.GetUnreportedChargeOrderReq
  */
 internal suspend fun unreportedChargeOrderRequest(request: BaseRequest<GetUnreportedChargeOrderReq>): Any? {
     val svc = ServiceFactory.createService(WalletService::class.java)
-    return svc.getUnreportedChargeOrder(request = request)
+    return svc.getUnreportedChargeOrder(request)
 }

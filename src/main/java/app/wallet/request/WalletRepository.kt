@@ -4,7 +4,7 @@ import app.net.error.ApiResult
 import android.os.Handler
 import app.config2.FbConfigManager
 import scheduler.IoDispatcher
-import app.dia.DiaRepository
+import app.wallet2.DiaRepository
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.net.error.ApiSuccess

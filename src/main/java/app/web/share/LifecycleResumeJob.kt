@@ -2,6 +2,7 @@ package app.web.share
 
 import androidx.lifecycle.withResumed
 import app.ui.base.BaseActivity
+import app.ui.base.showLoadingDialog
 
 class LifecycleResumeJob(private val lifecycleOwner: BaseActivity) {
 

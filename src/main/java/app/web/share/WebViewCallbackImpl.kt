@@ -108,9 +108,9 @@ class WebViewCallbackImpl : WebViewCallbackGlobal {
             1 -> {
                 val binding = dialogHolder.element!!.binding
                 (binding.secondView as DynamicChatBubbleView).clearViews()
-                SvgaNetView.playSvga(binding.fourthView as SvgaNetView, url, 0, 6)
+                (binding.fourthView as SvgaNetView).playSvga(url)
             }
-            else -> SvgaNetView.playSvga(netHolder.element as SvgaNetView, url, 0, 6)
+            else -> (netHolder.element as SvgaNetView).playSvga(url)
         }
     }
 }

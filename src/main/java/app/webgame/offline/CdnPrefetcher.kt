@@ -8,7 +8,7 @@ import java.io.File
  * 预取缺失的 CDN 资源到磁盘缓存
  */
 internal suspend fun prefetchCdnAssets(
-    cacheDir: File?,
+    cacheDir: File,
     prefix: String,
     taskKey: String
 ) {

@@ -5,7 +5,7 @@ import app.dispatch.CommonActionLambda
 import app.download.DownloadTaskManager
 import app.log.LogUtil
 import app.misc.CallbackDispatcher
-import app.priority.DownloadPriority
+import app.settings.DownloadPriority
 import app.support.AppUtils
 import app.util2.AppGlobals
 import app.util2.AppPreferences
@@ -44,9 +44,9 @@ object OfflinePackageManager {
         "https?://[a-zA-Z0-9][a-zA-Z0-9._~:/\\-@!$&'()*+,;=%]*?\\.(?:png|jpe?g|webp|gif|svga|svg|mp3|wav|ogg|woff2|woff|ttf|json|plist|atlas|bin)(?:\\?[a-zA-Z0-9._~=&%\\-]*)?",
         RegexOption.IGNORE_CASE
     )
-    private val SCOPE = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val downloadingPaths: MutableSet<String> = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
-    private val replacingPaths: MutableSet<String> = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
+    val SCOPE = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val downloadingPaths: MutableSet<String> = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
+    internal val replacingPaths: MutableSet<String> = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
 
     init {
         WebResources.cacheHelper = CallbackDispatcher(13)
@@ -202,7 +202,7 @@ object OfflinePackageManager {
         }
     }
 
-    private fun tryEnableLocal(spec: PackageSpec, target: File): Boolean {
+    fun tryEnableLocal(spec: PackageSpec, target: File): Boolean {
         val remoteVer = spec.version
         if (remoteVer.isBlank()) {
             LogUtil.warn(TAG, "skip replace, blank remote version id=${spec.packageId}")
@@ -285,11 +285,24 @@ object OfflinePackageManager {
     }
 
     /**
+     * Downloads one CDN asset into [targetFile] in the background; [onDone] runs once it ends,
+     * at once when the same file is already being fetched.
+     */
+    fun extractAsync(url: String, targetFile: File, onDone: () -> Unit) {
+        val key = targetFile.absolutePath
+        if (!downloadingPaths.add(key)) {
+            onDone()
+            return
+        }
+        SCOPE.launch { cacheCdnAsset(targetFile, url, key, onDone) }
+    }
+
+    /**
      * Scans up to 8 levels of package files as text and collects external URLs whose path lies
      * under the prefix. Each URL is mapped to a file with the same relative path under root. The
      * first URL found for a given local file wins.
      */
-    private fun findOfflineResources(root: File, urlPathPrefix: String): List<Pair<String, File>> {
+    internal fun findOfflineResources(root: File, urlPathPrefix: String): List<Pair<String, File>> {
         val prefix = normalizePrefix(urlPathPrefix)
         if (prefix.isEmpty()) {
             return emptyList()
@@ -339,7 +352,7 @@ object OfflinePackageManager {
      * Suspends until the download manager calls back. The isCompleted check keeps a repeated
      * callback from completing the deferred twice.
      */
-    private suspend fun downloadZip(urlPath: String, localPath: String): Boolean {
+    internal suspend fun downloadZip(urlPath: String, localPath: String): Boolean {
         val deferred = CompletableDeferred<Boolean>()
         DownloadTaskManager.enqueue(urlPath, localPath, { ok, _, _ ->
             if (!deferred.isCompleted) {
@@ -433,7 +446,7 @@ object OfflinePackageManager {
         }
     }
 
-    private fun isReadyDir(dir: File): Boolean {
+    fun isReadyDir(dir: File): Boolean {
         return dir.isDirectory && File(dir, ".ready").exists() && (File(dir, "index.html").isFile || File(dir, "index.html").isFile)
     }
 

@@ -19,7 +19,6 @@ import app.ui.base.ResultCallback
 import com.bumptech.glide.c_2
 import com.facebook.b_2
 import com.facebook.imagepipeline.systrace.FrescoSystrace
-import com.facebook.o_2
 import com.facebook.q_2
 import com.facebook.s_2
 import com.facebook.v_2
@@ -30,7 +29,7 @@ import exceptions.Suppressor
 import app.log.LogUtil
 import ninepatch.CoupleRelationAdapter
 import app.image.NinePatchBitmapCache
-import redirect.RedirectResolver
+import app.media3.RedirectResolver
 import session.FeatureFlags
 import shape.ShapeData
 import target.BackgroundAdapter
@@ -122,7 +121,7 @@ abstract class AppHelper {
             var parameters = request.d ?: Bundle()
             parameters.putString("tree", tree)
             path = "app_version"
-            val context = o_2.a()
+            val context = com.facebook.FacebookSdk.getApplicationContext()
             // A missing package info sends an empty version string instead of failing the request.
             // versionName itself may still be null.
             var versionName: String? = try {
@@ -223,11 +222,11 @@ abstract class AppHelper {
                 view.background = adaptedResult
                 return
             }
-            // The Glide load goes through RedirectResolver.resolve, while the tag and cache key
+            // The Glide load goes through RedirectResolver.rewriteImageUrl, while the tag and cache key
             // keep the unresolved imageUrl.
             val glideRequest = c_2.e(view.context)
                 .g()
-                .I(RedirectResolver.resolve(imageUrl))
+                .I(RedirectResolver.rewriteImageUrl(imageUrl))
                 .z(CoupleRelationAdapter(view, imageUrl))
             glideRequest.D(BackgroundAdapter(glideRequest.r))
         }

@@ -2,7 +2,7 @@ package relation.card.callbacks
 
 import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
 import com.telvilia.vgo.module.relation.couple.view.SpecialRelationCardView
-import database.AppDatabaseHolder
+import app.db.AppDatabaseHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ public class CoupleCardMsgLoader(private val relation: UserSpecialRelation, priv
         val bizId = relation.externalBizId
         if (bizId.isNullOrBlank()) return
         val userId = relation.userId
-        val currentUid = LocalUserRepository.currentUid
+        val currentUid = LocalUserRepository.getCurrentUid()
         // Without a logged-in uid no system message is looked up, and the entry is shown with a
         // null message.
         val sysMsg = if (currentUid != null) {

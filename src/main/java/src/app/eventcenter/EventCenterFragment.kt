@@ -46,7 +46,7 @@ class EventCenterFragment : BaseFragmentV1<TopBarListBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): TopBarListBinding {
         return TopBarListBinding.inflate(inflater, container)
     }
 
@@ -54,7 +54,7 @@ class EventCenterFragment : BaseFragmentV1<TopBarListBinding>() {
         super.onResume()
         if (!isLoaded) {
             isLoaded = true
-            binding?.refreshLayout?.i()
+            binding?.refreshLayout?.autoRefresh()
         }
     }
 

@@ -70,14 +70,14 @@ class MultiEditTextDialog : BaseDialogFragment<ItemInputBinding>() {
             }
             val enableEdit = arg.getBoolean("enableEdit", false)
             if (enableEdit) {
-                tvOk.setOnSafeClickListener { listener?.onConfirm(inputField.text.toString()); dismiss() }
+                valueText.setOnSafeClickListener { listener?.onConfirm(inputField.text.toString()); dismiss() }
             } else {
-                tvOk.setOnSafeClickListener { dismiss() }
+                valueText.setOnSafeClickListener { dismiss() }
                 inputField.isFocusable = false
                 inputField.isClickable = false
                 inputField.isCursorVisible = false
                 hintText.visibility = View.GONE
-                tvCancel.visibility = View.GONE
+                labelText.visibility = View.GONE
             }
         }
         // If binding is null, this returns before the cancel handler is attached.

@@ -33,7 +33,7 @@ interface RoomEventService {
     suspend fun getEventById(@Body request: @JvmSuppressWildcards BaseRequest<Any?>): BaseResponse<GetUserEventResult>
 
     @POST("broadcast/room/event/getRoomUserEventMessageCard")
-    suspend fun getRoomUserEventMessageCard(@Body request: @JvmSuppressWildcards BaseRequest<Any?>): BaseResponse<GetUserEventResult>
+    suspend fun getRoomUserEventMessageCard(@Body request: @JvmSuppressWildcards BaseRequest<Any?>): BaseResponse<GetUserEventsResult>
 
     @POST("broadcast/room/event/subscribe")
     suspend fun subscribe(@Body request: @JvmSuppressWildcards BaseRequest<Any?>): BaseResponse<BooleanResult>

@@ -21,6 +21,9 @@ open class CustomConstraintLayout @JvmOverloads constructor(
 
     private var touchEventHandler: TouchEventHandler? = null
 
+    /** Corner radius, in pixels, of the rounded outline drawn around this layout. */
+    var cornerRadius: Float = 0f
+
     fun setTouchEventHandler(handler: TouchEventHandler?) {
         touchEventHandler = handler
     }

@@ -23,8 +23,8 @@ class WheelFortuneView(context: Context, attrs: AttributeSet?) : FrameLayout(con
      * These views are nullable because findViewById returns null when an id is missing from the
      * inflated layout.
      */
-    private val shadowView: View?
-    private val borderView: View?
+    internal val shadowView: View?
+    internal val borderView: View?
     private val pointerImage: ImageView?
     private val diskLayout: DiskLayout?
     private val handler = WheelHandler(Looper.myLooper()!!)

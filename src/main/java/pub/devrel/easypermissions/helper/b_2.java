@@ -34,7 +34,7 @@ public final class b_2 extends RtcManager {
                 return (Context) this.host;
             default:
                 Fragment fragment = (Fragment) this.host;
-                return fragment.A();
+                return fragment.getActivity();
         }
     }
 
@@ -80,7 +80,7 @@ public final class b_2 extends RtcManager {
                 break;
             default:
                 Fragment fragment = (Fragment) this.host;
-                fragmentManager = fragment.B();
+                fragmentManager = fragment.getChildFragmentManager();
                 break;
         }
 
@@ -95,11 +95,11 @@ public final class b_2 extends RtcManager {
             args.putInt("theme", theme);
             args.putInt("requestCode", requestCode);
             args.putStringArray("permissions", perms);
-            dialogFragment.p0(args);
+            dialogFragment.setArguments(args);
             // Not shown once the fragment manager has saved its state, since committing then would
             // fail; the rationale is silently dropped.
             if (!fragmentManager.O()) {
-                dialogFragment.x0(fragmentManager, "RationaleDialogFragmentCompat");
+                dialogFragment.show(fragmentManager, "RationaleDialogFragmentCompat");
             }
         } else {
             Log.d("BSPermissionsHelper", "Found existing fragment, not showing rationale.");

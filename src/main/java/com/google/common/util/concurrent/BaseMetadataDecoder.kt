@@ -139,11 +139,11 @@ abstract class BaseMetadataDecoder : MetadataDecoder {
                                 if (context is FragmentActivity) {
                                     if (!context.isDestroyed && !context.isFinishing) {
                                         val fragmentManager = context.supportFragmentManager
-                                        if (!fragmentManager.O()) {
+                                        if (!fragmentManager.isStateSaved) {
                                             val blockInfoDialogFragment = BlockInfoDialogFragment()
-                                            blockInfoDialogFragment.p0(bundleOf(Pair("blockCode", errorCode), Pair("shortId", shortId)))
+                                            blockInfoDialogFragment.setArguments(bundleOf(Pair("blockCode", errorCode), Pair("shortId", shortId)))
                                             blockInfoDialogFragment.userBlockInfo = userBlockInfo
-                                            blockInfoDialogFragment.x0(fragmentManager, null)
+                                            blockInfoDialogFragment.show(fragmentManager, null)
                                         }
                                     }
                                 }
@@ -291,12 +291,12 @@ abstract class BaseMetadataDecoder : MetadataDecoder {
             bundle.putString("curCountryCode", curCountryCode)
             bundle.putString("changingCountryCode", changingCountryCode)
             bundle.putString("from", from)
-            dialog.p0(bundle)
+            dialog.setArguments(bundle)
 
             // The dialog and its analytics event happen only when L() is true and O() on E() is
             // false; otherwise nothing is shown.
-            if (fragment.L() && !fragment.E().O()) {
-                dialog.x0(fragment.E(), ChangeCountryDialog::class.simpleName)
+            if (fragment.isAdded && !fragment.parentFragmentManager.isStateSaved) {
+                dialog.show(fragment.parentFragmentManager, ChangeCountryDialog::class.simpleName)
                 val analyticsEvent = AnalyticsEvent("prof_modify_country_confirm_dialog_show", 7)
                 analyticsEvent.putString("type", from)
                 analyticsEvent.report()

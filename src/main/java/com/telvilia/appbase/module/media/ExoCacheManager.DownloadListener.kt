@@ -1,6 +1,9 @@
 package com.telvilia.appbase.module.media
 
-interface DownloadListener {
+/** Caches media files for the players. */
+object ExoCacheManager {
+    /** Progress and outcome of one media download. */
+    interface DownloadListener {
         /**
          * Progress arrives as an Int; its scale is set by the caller.
          */
@@ -13,3 +16,4 @@ interface DownloadListener {
          */
         fun onError(exception: Exception?)
     }
+}

@@ -1,6 +1,8 @@
 package com.telvilia.appbase.module.media
 
-/**
+/** Plays media through ExoPlayer. */
+class ExoPlayerManager {
+    /**
      * 播放监听
      */
     interface OnPlayListener {
@@ -12,3 +14,4 @@ package com.telvilia.appbase.module.media
         fun onResume()
         fun onStop()
     }
+}

@@ -93,8 +93,8 @@ interface WalletService {
     ): BaseResponse<GetUnreportedChargeOrderResult>
 
     /**
-     * The five bill endpoints from here on share the CoinWaterBillReq and CoinWaterBillResult
-     * types. Changing either type affects all five calls.
+     * The six bill endpoints from here on share the CoinWaterBillReq and CoinWaterBillResult
+     * types. Changing either type affects all six calls.
      */
     @POST("payment/wallet/getCoinWaterBill")
     suspend fun getCoinWaterBill(
@@ -114,6 +114,11 @@ interface WalletService {
     @POST("payment/wallet/getReceiveGiftBill")
     suspend fun getReceiveGiftBill(
         @Body getReceiveGiftBillReq: BaseRequest<CoinWaterBillReq>
+    ): BaseResponse<CoinWaterBillResult>
+
+    @POST("payment/wallet/getChargeCoinWaterBill")
+    suspend fun getChargeCoinWaterBill(
+        @Body getChargeCoinWaterBillReq: BaseRequest<CoinWaterBillReq>
     ): BaseResponse<CoinWaterBillResult>
 
     @POST("payment/wallet/getDiamondWaterBill")

@@ -53,7 +53,7 @@ class SvgaImageViewRes @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun clear() {
         LogUtil.debug(TAG, "clearSvga")
-        stopAnimation(d)
+        stopAnimation()
         d()
         applyStatus(0)
         assetName = null

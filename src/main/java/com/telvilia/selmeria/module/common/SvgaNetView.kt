@@ -33,7 +33,7 @@ open class SvgaNetView @JvmOverloads constructor(context: Context, attrs: Attrib
         fun updateStatus(view: SvgaNetView, newStatus: Int) = view.applyStatus(newStatus)
     }
 
-    private var status: Int = 0
+    internal var status: Int = 0
     var enableDecodeCache: Boolean = false
         set(value) {
             field = value
@@ -99,7 +99,7 @@ open class SvgaNetView @JvmOverloads constructor(context: Context, attrs: Attrib
             )
         } catch (e: FileNotFoundException) {
             LogUtil.debug(TAG, "playSvga file not found, path:$path")
-            // A missing file and any other failure both end in status 6, which loadSvga treats as
+            // A missing file and any other failure both end in status 6, which playSvga treats as
             // retryable.
             applyStatus(6)
         } catch (e: Exception) {
@@ -170,7 +170,8 @@ open class SvgaNetView @JvmOverloads constructor(context: Context, attrs: Attrib
         applyStatus(4)
     }
 
-    fun loadSvga(
+    @JvmOverloads
+    fun playSvga(
         url: String?,
         msgType: Int = 4,
         listeners: ArrayList<ResultCallback>? = null
@@ -256,13 +257,13 @@ open class SvgaNetView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     /**
-     * A reattached view reloads its url; because onDetachedFromWindow set status 0, loadSvga
+     * A reattached view reloads its url; because onDetachedFromWindow set status 0, playSvga
      * restarts it.
      */
     final override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         mediaUrl?.let {
-            loadSvga(it)
+            playSvga(it)
         }
     }
 

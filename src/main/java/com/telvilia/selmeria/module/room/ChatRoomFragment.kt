@@ -118,7 +118,7 @@ import unreadstate.UnreadMessageState
 import userrole.UserRole
 import usersession.RoomCallbackRegistry
 import videoplayer.BackgroundVideoPlayer
-import viewmodel.ViewModelLazies
+import app.result.LazyFactory
 
 class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
     SelriLioTargetViewProvider, GiftBannerAnimComponent.SeatUserIdProvider,
@@ -139,13 +139,13 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         fun showUserProfile(fragment: ChatRoomFragment, uid: Long) {
             // The profile opens only when L() holds and O() does not. The tracking event is sent
             // either way.
-            if (fragment.L() && !fragment.O()) {
+            if (fragment.isAdded && !fragment.isStateSaved) {
                 fragment.parentFragmentManager.apply {
                     RoomUserProfilerFragment().apply {
-                        p0(Bundle().apply {
+                        setArguments(Bundle().apply {
                             putLong("uid", uid)
                         })
-                    }.x0(this, "RoomUserProfilerFragment")
+                    }.show(this, "RoomUserProfilerFragment")
                 }
             }
             Analytics.logEvent("r_user_prof")
@@ -153,7 +153,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
 
         @JvmStatic
         fun updateChatMessage(fragment: ChatRoomFragment, msg: RoomMessage) {
-            if (fragment.L()) {
+            if (fragment.isAdded) {
                 (fragment.childFragmentManager.findFragmentById(R.id.fcv_room_msg) as? ChatRoomMsgFragment)?.apply {
                     with(msgAdapter) {
                         // The message is located by equality within the adapter's current items.
@@ -215,17 +215,17 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
     var roomReminderComponent: RoomReminderMessageComponent? = null
     var roomMessageComponent: RoomMessageComponent? = null
 
-    val roomViewModelLazy = ViewModelLazies.createViewModelLazy(this, ChatRoomViewModel::class,
+    val roomViewModelLazy = LazyFactory.createViewModelLazy(this, ChatRoomViewModel::class,
         RoomViewModelProducer(this, 4),
         RoomViewModelProducer(this, 5)
     )
 
-    val multipleUserGameViewModelLazy = ViewModelLazies.createViewModelLazy(this, MultipleUserGameViewModel::class,
+    val multipleUserGameViewModelLazy = LazyFactory.createViewModelLazy(this, MultipleUserGameViewModel::class,
         RoomViewModelProducer(this, 6),
         RoomViewModelProducer(this, 7)
     )
 
-    val bannerViewModelLazy = ViewModelLazies.createViewModelLazy(this, EntryVisibilityViewModel::class,
+    val bannerViewModelLazy = LazyFactory.createViewModelLazy(this, EntryVisibilityViewModel::class,
         RoomViewModelProducer(this, 8),
         RoomViewModelProducer(this, 9)
     )
@@ -237,7 +237,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
 
     var sidebarComponent: SidebarComponent? = null
 
-    val roomGiftPanelViewModelLazy = ViewModelLazies.createViewModelLazy(this, RoomGiftPanelViewModel::class,
+    val roomGiftPanelViewModelLazy = LazyFactory.createViewModelLazy(this, RoomGiftPanelViewModel::class,
         RoomViewModelProducer(this, 10),
         RoomViewModelProducer(this, 11)
     )
@@ -265,15 +265,15 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
     var matchGameType: Int? = null
     var openGameType: Int? = null
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentChatRoomBinding =
         FragmentChatRoomBinding.inflate(inflater, parent, false)
 
     /**
      * roomId comes only from the activity intent. Without it the activity is finished and roomId
      * stays uninitialised, which is why later code checks isInitialized before using it.
      */
-    override fun U(savedInstanceState: Bundle?) {
-        super.U(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // get room id
         val id = activity?.intent?.getStringExtra("roomId")
         if (id != null) {
@@ -331,7 +331,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
             }
         }
 
-        val roomMntVM by ViewModelLazies.createViewModelLazy(this, MemberJoinViewModel::class,
+        val roomMntVM by LazyFactory.createViewModelLazy(this, MemberJoinViewModel::class,
             RoomViewModelProducer(this, 0),
             RoomViewModelProducer(this, 1)
         )
@@ -502,7 +502,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
 
         roomMessageComponent = RoomMessageComponent(this@ChatRoomFragment)
 
-        val roomGiftVMLazy = ViewModelLazies.createViewModelLazy(this, RoomGiftPanelViewModel::class,
+        val roomGiftVMLazy = LazyFactory.createViewModelLazy(this, RoomGiftPanelViewModel::class,
             ViewModelStoreProducer(this, 28),
             ViewModelStoreProducer(this, 29)
         )
@@ -579,8 +579,8 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         return view
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onResume() {
+        super.onResume()
         // The extra observer is only added when the intent carries a non-empty last_room_id.
         if (activity?.intent?.getStringExtra("last_room_id").isNullOrEmpty().not()) {
             roomViewModel.roomInfo.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 3)))
@@ -590,8 +590,8 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         }
     }
 
-    override fun e0() {
-        super.e0()
+    override fun onStart() {
+        super.onStart()
         // Starts the foreground keeper for this room every time e0 runs. roomId must already be
         // initialised here, or reading the lateinit property throws.
         context?.let { context ->
@@ -664,7 +664,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
 
         (childFragmentManager.findFragmentById(R.id.fcv_room_msg) as? ChatRoomMsgFragment)?.setGiftPanelListener(createGiftPanelCallback())
 
-        val bannerVM by ViewModelLazies.createViewModelLazy(this, BannerViewModel::class,
+        val bannerVM by LazyFactory.createViewModelLazy(this, BannerViewModel::class,
             RoomViewModelProducer(this, 2),
             RoomViewModelProducer(this, 3),
         )
@@ -795,7 +795,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
     override fun getSeatUserIds(): List<Long> {
         // Returns an empty list unless L() holds. That check appears to guard against reading
         // child fragments when the fragment is not in a usable state.
-        if (!L()) return listOf()
+        if (!isAdded) return listOf()
         val seatsFragment = childFragmentManager.findFragmentByTag("fragment_seats")
         if (seatsFragment is SeatsFragment) {
             val seatStore = seatsFragment.getSeatsViewModel().seatData.seatStore as SeatStore
@@ -871,8 +871,8 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
      * X() tears down the per-view components. It stops timers, countdowns and handler callbacks
      * and unregisters them from the message buses so nothing fires on a dead view.
      */
-    override fun X() {
-        super.X()
+    override fun onDestroy() {
+        super.onDestroy()
         roomHeaderInfoEntry?.apply {
             vsRoomHeaderInfo = null
         }
@@ -963,10 +963,10 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
     }
 
     /**
-     * Animation queues, listeners and players are released before super.Y(), while the binding is
+     * Animation queues, listeners and players are released before super.onDestroyView(), while the binding is
      * still readable.
      */
-    override fun Y() {
+    override fun onDestroyView() {
         binding?.apply {
             giftBannerAnimView.animQueue.apply {
                 currentAnim = null
@@ -1012,7 +1012,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
             MainHandler.get().removeCallbacks(pendingTask)
             animQueue.clear()
         }
-        super.Y()
+        super.onDestroyView()
     }
 
     /**

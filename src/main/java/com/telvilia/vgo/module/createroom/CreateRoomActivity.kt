@@ -5,6 +5,8 @@ import app.image.BaseActivity
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import app.createroom.ui.CreateRoomDispatcher
 import app.createroom.ui.CreateRoomFactoryProvider
@@ -22,11 +24,12 @@ class CreateRoomActivity : BaseActivity() {
     /**
      * Store owner, factory and extras providers for the shared view model.
      */
+    @Suppress("UNCHECKED_CAST")
     val viewModel by ViewModelLazy(
         HomeCreateRoomViewModel::class,
-        CreateRoomStoreProvider(this, 0),
+        CreateRoomStoreProvider(this, 0) as () -> ViewModelStore,
         CreateRoomFactoryProvider(this),
-        CreateRoomStoreProvider(this, 1),
+        CreateRoomStoreProvider(this, 1) as () -> CreationExtras,
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -139,7 +139,7 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
                     anim.nickName, anim.shortId, config.fill, fragment.binding?.mountSvga
                 )
             } else {
-                SvgaNetView.playSvga(svgaView, animUrl, 3, 4)
+                svgaView.playSvga(animUrl, 3)
             }
         }
     }
@@ -171,7 +171,7 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
     /** Tab types shown in the pager; 2 is the relationship tab. */
     val tabIndexes = mutableListOf(0)
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileBindingHost {
         return ProfileBindingHost.inflate(inflater, container, false)
     }
 

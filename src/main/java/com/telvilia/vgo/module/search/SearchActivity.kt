@@ -38,7 +38,7 @@ class SearchActivity : BaseActivity() {
 
     var editable: Editable? = null
     lateinit var binding: e1_2
-    private val viewModel by viewModels<SearchViewModel>()
+    val viewModel by viewModels<SearchViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -35,7 +35,7 @@ class TaskActivity : BaseActivity() {
         // Runs on each resume while the stored payload is FAMILY.
         if (SharedStore.pendingEvent?.payload == ReportType.FAMILY) {
             GlobalScope.launch(Dispatchers.Main) {
-                familyCredit()
+                SharedStore.showEvaluate(this@TaskActivity)
             }
         }
     }

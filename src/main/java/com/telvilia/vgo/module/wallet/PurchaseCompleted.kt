@@ -5,6 +5,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.net.error.ErrorResult
+import app.net.error.Failure
 import com.telvilia.appbase.repository.wallet.proto.DoChargeResult
 import app.util4.ErrorHandler
 import app.log.LogUtil
@@ -15,14 +16,14 @@ import app.util2.AppUtils
  * Handles a failed doCharge; every branch ends by notifying the listener and reporting analytics.
  */
 suspend fun purchaseCompleted(chargeResult: ErrorResult, orderId: Long, viewModel: WalletViewModel) {
-    when(chargeResult.code){
+    when(chargeResult.code()){
         // Code 50032 means the order belongs to a different user than the one logged in; the
         // account dialog shows which one.
         50032 ->{
             LogUtil.info(TAG, "doCharge. userId of order $orderId is not match the current user logged in.")
-            (AppUtils.activityRef?.get() as? FragmentActivity)?.run {
+            (AppUtils.instanceRef?.get() as? FragmentActivity)?.run {
                 val fragmentManager = supportFragmentManager
-                (chargeResult.result as DoChargeResult?)?.shortId?.let { snId ->
+                ((chargeResult as? Failure)?.data as DoChargeResult?)?.shortId?.let { snId ->
                     AccountInfoDialog().also {
                         it.arguments = bundleOf("accountId" to snId)
                     }.let {
@@ -45,7 +46,7 @@ suspend fun purchaseCompleted(chargeResult: ErrorResult, orderId: Long, viewMode
     viewModel.doChargeRequestListener?.onChargeFailed()
 
     Analytics.logEvent(AnalyticsEvent("wallet_do_charge_failed", 7).apply {
-        putResult(chargeResult.code, chargeResult.message)
+        putResult(chargeResult.code(), chargeResult.message())
         putInt(0, "type")
     })
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import app.image.BaseActivity
-import dia.DiaRepository
+import app.wallet2.DiaRepository
 import app.ui.callbacks.WalletRootFragment
 
 class WalletActivity : BaseActivity() {

@@ -14,7 +14,7 @@ import com.telvilia.vgo.common.pay.BillingFlowCallback
 import com.telvilia.widget.widget.ui.BannerWidget
 import app.ui.base.BaseFragmentV1
 import app.binding2.WalletBinding
-import dia.DiaRepository
+import app.wallet2.DiaRepository
 import app.log.LogUtil
 import app.view.setOnSafeClickListener
 import app.ui.callbacks.ProductAdapter

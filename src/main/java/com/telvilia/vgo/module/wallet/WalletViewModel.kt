@@ -17,7 +17,7 @@ import com.telvilia.vgo.R
 import com.telvilia.vgo.common.pay.BillingFlowCallback
 import com.telvilia.vgo.common.pay.OnPurchaseListener
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import dia.DiaRepository
+import app.wallet2.DiaRepository
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -38,7 +38,7 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
     /**
      * Set when a billing flow starts and reset to null only by reportPurchaseFailed.
      */
-    private var pendingChargeId : Long? = null
+    var pendingChargeId : Long? = null
 
     val billingModel = BillingModel()
     val coinRepository = ChatSchedulerConfig.instance
@@ -50,7 +50,7 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
     var isPurchasing = false
         private set
 
-    val productsLiveData = DiaRepository.exchangeList
+    val productsLiveData = DiaRepository.chargeProducts
     val productsLoadedLiveData = DiaRepository.loaded
     val coinSellersLiveData = billingModel.productDetails
 
@@ -234,13 +234,13 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
                 is ErrorResult -> {
                     LogUtil.logError(
                         TAG,
-                        "createChargeOrder failed, product id:${chargeProduct.id}, error msg: ${createChargeResult.message}"
+                        "createChargeOrder failed, product id:${chargeProduct.id}, error msg: ${createChargeResult.message()}"
                     )
-                    callback.onError(createChargeResult.code, createChargeResult.message)
+                    callback.onError(createChargeResult.code(), createChargeResult.message())
                     ErrorHandler.toastResult(createChargeResult)
                     // Only server order-creation failures are reported here; billing launch errors
                     // go to the callback alone.
-                    reportPurchaseFailed(createChargeResult.code, createChargeResult.message)
+                    reportPurchaseFailed(createChargeResult.code(), createChargeResult.message())
                 }
 
                 else -> {}
@@ -305,7 +305,7 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
      * Empty or null lists are skipped so that the last product id set is not replaced with
      * nothing.
      */
-    private val productsObserver = object : Observer<List<ChargeProduct>?> {
+    internal val productsObserver = object : Observer<List<ChargeProduct>?> {
         override fun onChanged(value : List<ChargeProduct>?) {
             if (!value.isNullOrEmpty()) {
                 setAndQueryProductDetails(value)

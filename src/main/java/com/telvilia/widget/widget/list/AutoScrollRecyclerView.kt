@@ -58,6 +58,13 @@ open class AutoScrollRecyclerView @JvmOverloads constructor(
         removeCallbacks(scrollTask)
     }
 
+    /** Goes back to the first item and starts scrolling again, after the items changed. */
+    fun restartScroll() {
+        stopAutoScroll()
+        scrollToPosition(0)
+        startAutoScroll()
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(e: MotionEvent): Boolean {
         when (e.actionMasked) {

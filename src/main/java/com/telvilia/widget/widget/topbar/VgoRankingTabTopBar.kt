@@ -38,5 +38,5 @@ class VgoRankingTabTopBar @JvmOverloads constructor(
      * Fails with a ClassCastException if the stored view is not a TabLayout.
      */
     val tabLayout: TabLayout
-        get() = binding2.tabLayout as TabLayout
+        get() = binding2.argument as TabLayout
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
-import callbacks.ResultCallback
+import app.friend.sysmsg.DispatchingCallback
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -17,7 +17,7 @@ class VgoTopBarTab @JvmOverloads constructor(
     attrs: AttributeSet
 ) : VgoTopBar(context, attrs) {
 
-    val binding3: ResultCallback
+    val binding3: DispatchingCallback
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -28,7 +28,7 @@ class VgoTopBarTab @JvmOverloads constructor(
         ViewLookup.findChildViewById(2131363267, view) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(2131363267)
         )
-        binding3 = ResultCallback(
+        binding3 = DispatchingCallback(
             view as FrameLayout,
             2,
             ViewLookup.findChildViewById(2131364250, view) as TabLayout? ?: throw NullPointerException(
@@ -41,5 +41,5 @@ class VgoTopBarTab @JvmOverloads constructor(
      * Fails with a ClassCastException if the stored view is not a TabLayout.
      */
     val tabLayout: TabLayout
-        get() = binding3.tabLayout as TabLayout
+        get() = binding3.argument as TabLayout
 }

@@ -19,15 +19,15 @@ import app.calculator.AutoSlideTask
 class BannerWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
-    private val binding: BannerBinding
-    private val autoSlideTask: AutoSlideTask
+    internal val binding: BannerBinding
+    internal val autoSlideTask: AutoSlideTask
     var autoSlideReady = true
     var analyticsCallback: ((Boolean) -> Unit)? = null
-    private var moreButtonVisible = false
+    internal var moreButtonVisible = false
     var loopEnabled = true
     var loopHeadIndex: Int? = null
     var loopTailIndex: Int? = null
-    private val adapter = BackgroundPageAdapterHolder(this)
+    internal val adapter = BackgroundPageAdapterHolder(this)
     var onItemClickListener: OnItemClickListener? = null
     var onItemLongClickListener: OnItemLongClickListener? = null
 

@@ -44,12 +44,12 @@ class ExpandTextView @JvmOverloads constructor(
     private var expandText = "[More]"
     private var collapseText = "[Less]"
     private var ellipsizeText = "..."
-    private var iconSize = dpToPx(20F)
+    internal var iconSize = dpToPx(20F)
     private var iconPadding = dpToPx(4f)
     private var showCollapseButton = true
-    private var iconClickScale = 2F
-    private var iconClickPadding = dpToPx(10F)
-    private var useIconClickPadding = true
+    internal var iconClickScale = 2F
+    internal var iconClickPadding = dpToPx(10F)
+    internal var useIconClickPadding = true
     private var defaultExpanded = false
     private var isExpanded = false
     private var fullText = ""
@@ -67,6 +67,9 @@ class ExpandTextView @JvmOverloads constructor(
     private var touchDownX = 0F
     private var touchDownY = 0F
     private var clickPending = false
+
+    /** Set by a clickable span in the text when it has consumed the current click. */
+    var clickHandled = false
 
     // Click areas for icons
     private val expandBounds = Rect()

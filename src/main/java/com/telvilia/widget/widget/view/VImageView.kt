@@ -21,7 +21,7 @@ import imagerequest.ImageRequestSource
 import app.cache.size.ImageSizeKey
 import imageview.AvatarImageHolder
 import app.log.LogUtil
-import redirect.RedirectResolver
+import app.media3.RedirectResolver
 import app.config2.UserFaceThumbnail
 import app.util2.AppUtils
 import widgetbase.WidgetAppBase
@@ -44,7 +44,7 @@ open class VImageView(context: Context?, attrs: AttributeSet?) : AvatarImageHold
     final override fun setImageUrl(imageUrl: String?) {
         // throws if the widget module has not been initialised
         WidgetAppBase.widgetAppBaseInterface
-        super.setImageUrl(RedirectResolver.resolveUrl(imageUrl))
+        super.setImageUrl(RedirectResolver.rewriteImageUrl(imageUrl))
     }
 
     /**
@@ -170,7 +170,7 @@ open class VImageView(context: Context?, attrs: AttributeSet?) : AvatarImageHold
             val imageRequest: UriControllerBuilder = PictureFileUtils.helper.get()
             // throws if the widget module has not been initialised
             WidgetAppBase.widgetAppBaseInterface
-            val finalImageUrl: String? = RedirectResolver.resolveUrl(imageUrl)
+            val finalImageUrl: String? = RedirectResolver.rewriteImageUrl(imageUrl)
             // An empty resolved URL goes through fromUriString rather than Uri.parse.
             if (finalImageUrl.isNullOrEmpty()) {
                 imageRequest.imageRequest = ImageRequestSource.fromUriString(finalImageUrl)
@@ -278,7 +278,7 @@ open class VImageView(context: Context?, attrs: AttributeSet?) : AvatarImageHold
             // throws if the widget module has not been initialised
             WidgetAppBase.widgetAppBaseInterface
             return ImageRequestBuilder
-                .newBuilderWithSource(Uri.parse(RedirectResolver.resolveUrl(imageUrl)))
+                .newBuilderWithSource(Uri.parse(RedirectResolver.rewriteImageUrl(imageUrl)))
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import alerts.AlertConfirmAction
 import appstate.AppGlobals
@@ -303,8 +303,8 @@ class A_2(
                     val pagedListData = PagedListFactory.create(factory, PagedListConfigs.ofPageSize(10), data2)
                     // data3 and data4 both switch on the same source LiveData, using different
                     // mapping functions.
-                    val data3 = Transformations.switchMap(data, SourceSwitchFunction(1))
-                    val data4 = Transformations.switchMap(data, SourceSwitchFunction(2))
+                    val data3 = data.switchMap(SourceSwitchFunction(1))
+                    val data4 = data.switchMap(SourceSwitchFunction(2))
                     viewModel.listing.postValue(Listing(pagedListData, data4, data3, data2))
                 } else {
                     // With no paged list yet, a refresh does nothing.
@@ -352,7 +352,7 @@ class A_2(
                     .setText(((target as NorreLorToFriendsDialog).tabTitleRes[position] as Number).toInt())
             }
             8 -> {
-                val tabView = LayoutInflater.from((target as PaymentFragment).C())
+                val tabView = LayoutInflater.from((target as PaymentFragment).context)
                     .inflate(R.layout.item_fragment_payment_tab, null)
                 tab.setCustomView(tabView)
                 // Positions other than 0 and 1 keep the layout's default text.
@@ -367,7 +367,7 @@ class A_2(
             12 -> {
                 val fragment = target as GemSwitchFragment
                 val tabView =
-                    LayoutInflater.from(fragment.C()).inflate(R.layout.gem_setting_item, null)
+                    LayoutInflater.from(fragment.context).inflate(R.layout.gem_setting_item, null)
                 tab.setCustomView(tabView)
                 val textView: TextView? = tab.customView?.findViewById(android.R.id.text1)
                 // The size is set before the labels are measured, so the first tab's width
@@ -377,8 +377,8 @@ class A_2(
                 }
                 // The width fits whichever of the "off" and "on" labels is wider, so the tab does
                 // not resize when the text changes.
-                val text1Width = textView?.paint?.measureText(fragment.G(R.string.off))
-                val text2Width = textView?.paint?.measureText(fragment.G(R.string.on))
+                val text1Width = textView?.paint?.measureText(fragment.getString(R.string.off))
+                val text2Width = textView?.paint?.measureText(fragment.getString(R.string.on))
                 // If there is no text view, the width is left as inflated.
                 if (text1Width != null && text2Width != null) {
                     val maxWidth = max(text1Width.toInt(), text2Width.toInt())
@@ -403,7 +403,7 @@ class A_2(
             13 -> {
                 val fragment = target as GemStatusFragment
                 tab.setCustomView(
-                    LayoutInflater.from(fragment.C()).inflate(R.layout.gem_setting_item, null)
+                    LayoutInflater.from(fragment.context).inflate(R.layout.gem_setting_item, null)
                 )
                 if (position == 0) {
                     // When the fragment is active, the first tab shows "inactive"; otherwise it
@@ -415,7 +415,7 @@ class A_2(
                 }
             }
             14 -> {
-                val tabView = LayoutInflater.from((target as MountsFragment).C())
+                val tabView = LayoutInflater.from((target as MountsFragment).context)
                     .inflate(R.layout.item_avatar_mounts_pager, null)
                 tab.setCustomView(tabView)
                 val textView = tabView.findViewById<TextView>(R.id.tv_tab_text)
@@ -431,7 +431,7 @@ class A_2(
             else -> {
                 val fragment = target as TreasureBoxFragment
                 tab.setCustomView(
-                    LayoutInflater.from(fragment.C()).inflate(R.layout.item_treasure_box_tab, null)
+                    LayoutInflater.from(fragment.context).inflate(R.layout.item_treasure_box_tab, null)
                 )
                 val ivTabIcon =
                     tab.customView!!.findViewById<VImageView>(R.id.iv_tab_icon)

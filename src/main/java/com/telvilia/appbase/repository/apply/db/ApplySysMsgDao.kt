@@ -1,6 +1,7 @@
 package com.telvilia.appbase.repository.apply.db
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -32,6 +33,9 @@ interface ApplySysMsgDao {
 
     @Update
     fun update(msg: ApplySysMsg): Int
+
+    @Delete
+    fun delete(msgs: List<ApplySysMsg>)
 
     @Update
     fun updateAll(msg: ArrayList<ApplySysMsg>)

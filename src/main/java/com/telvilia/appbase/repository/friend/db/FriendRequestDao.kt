@@ -15,9 +15,19 @@ interface FriendRequestDao {
     fun deleteAll(data: ArrayList<AddFriendSysMsg>)
 
     /**
+     * Inserts the messages, replacing stored rows with the same key.
+     */
+    fun upsertAll(data: List<AddFriendSysMsg>)
+
+    /**
+     * Deletes the request stored with the given timestamp and returns the number of rows removed.
+     */
+    fun delete(timestamp: Long): Int
+
+    /**
      * Looks up one request by sender, relation type and owning account.
      */
-    fun findRequest(userAId: Long, relationType: Int, accountId: Long): AddFriendSysMsg
+    fun findRequest(userAId: Long, relationType: Int, accountId: Long): AddFriendSysMsg?
 
     fun listByAccountId(accountId: Long): ArrayList<AddFriendSysMsg>
 

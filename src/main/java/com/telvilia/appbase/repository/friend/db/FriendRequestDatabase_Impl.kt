@@ -1,6 +1,5 @@
 package com.telvilia.appbase.repository.friend.db
 
-import animation.BannerBinding
 
 import app.database.MigrationStep
 import app.database.OpenHelperCallback
@@ -23,7 +22,7 @@ class FriendRequestDatabase_Impl : FriendRequestDatabase() {
      */
     @JvmField
     @Volatile
-    var friendRequestDaoImpl: BannerBinding? = null
+    var friendRequestDaoImpl: FriendRequestDao_Impl? = null
 
     public override fun createInvalidationTracker(): InvalidationTracker {
         // Both maps start empty, so only the AddFriendSysMsg table is tracked for invalidation.
@@ -70,7 +69,7 @@ class FriendRequestDatabase_Impl : FriendRequestDatabase() {
             // both missed the fast path from each building a DAO.
             synchronized(this) {
                 if (friendRequestDaoImpl == null) {
-                    friendRequestDaoImpl = BannerBinding(this)
+                    friendRequestDaoImpl = FriendRequestDao_Impl(this)
                 }
                 return friendRequestDaoImpl!!
             }

@@ -34,9 +34,11 @@ data class SysGiftDto(
     /**
      * Any non-null activityInfo makes this an activity gift, whatever its type.
      */
-    fun isActivityGift(): Boolean = activityInfo != null
+    val isActivityGift: Boolean
+        get() = activityInfo != null
 
-    fun isBlindBoxGift(): Boolean {
+    val isBlindBoxGift: Boolean
+        get() {
         // A null activityInfo yields null here, which never equals the constant, so every type
         // check returns false without activity info.
         return activityInfo?.type == SysGiftActivityDto.TYPE_BLIND_BOX
@@ -59,7 +61,7 @@ data class SysGiftDto(
     fun isCommonActivityGift(): Boolean {
         // Excludes weekly-star and lucky types, and a type of zero or below; blind box, naming, cp
         // and custom types still count as common.
-        return isActivityGift() && !isWeeklyStarGift() && isBelriLor().not() && (activityInfo?.type ?: 0) > 0
+        return isActivityGift && !isWeeklyStarGift() && isBelriLor().not() && (activityInfo?.type ?: 0) > 0
     }
 
     /**
@@ -67,11 +69,13 @@ data class SysGiftDto(
      */
     fun isNamingGiftMark(): Boolean = hasGiftDtoMark(GiftType.Naming)
 
-    fun isMagicGift(): Boolean = hasGiftDtoMark(GiftType.Magic)
+    val isMagicGift: Boolean
+        get() = hasGiftDtoMark(GiftType.Magic)
 
     fun isSoundGift(): Boolean = hasGiftDtoMark(GiftType.Sound)
 
-    fun isDispelMagicGift(): Boolean = hasGiftDtoMark(GiftType.DISPEL_MAGIC)
+    val isDispelMagicGift: Boolean
+        get() = hasGiftDtoMark(GiftType.DISPEL_MAGIC)
 
     fun isNewGiftMark(): Boolean = hasGiftDtoMark(GiftType.New)
 

@@ -3,6 +3,8 @@ package com.telvilia.appbase.repository.login.data
 import com.telvilia.net.request.entity.INetEntity
 
 /**
- * Request for the sign-in configuration; it carries no fields of its own.
+ * Request for the sign-in configuration of one country, by its country code.
  */
-class GetLoginConfigReq : INetEntity
+data class GetLoginConfigReq(
+    val countryCode: String
+) : INetEntity

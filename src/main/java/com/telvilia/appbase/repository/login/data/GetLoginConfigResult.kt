@@ -3,6 +3,9 @@ package com.telvilia.appbase.repository.login.data
 import com.telvilia.net.request.entity.INetEntity
 
 /**
- * Sign-in configuration as the server returns it; no caller reads a field of it.
+ * Sign-in configuration as the server returns it; smsOptimization turns on the optimised SMS
+ * sign-in for the country asked about.
  */
-class GetLoginConfigResult : INetEntity
+data class GetLoginConfigResult(
+    val smsOptimization: Boolean = false
+) : INetEntity

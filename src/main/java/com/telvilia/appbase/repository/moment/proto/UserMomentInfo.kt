@@ -44,7 +44,8 @@ data class UserMomentInfo(
     // UI-only state, not part of the parcel or equality
     @IgnoredOnParcel
     var expand = false
-    fun isSelfPosted(): Boolean {
+    val isSelfPosted: Boolean
+        get() {
         val currentUid = LocalUserRepository.getCurrentUid()
         // A null uid (no signed-in user) never counts as self-posted, even though userId is a
         // non-null Long.
@@ -59,12 +60,15 @@ data class UserMomentInfo(
         this.topStatus = if (topStatus) PIN_STATUS_PINNED else PIN_STATUS_UNPINNED
     }
 
-    fun isPinned() = topStatus == PIN_STATUS_PINNED
+    val isPinned
+        get() = topStatus == PIN_STATUS_PINNED
     /**
      * status is nullable; a null status matches neither check, so both return false.
      */
-    fun isReviewing() = status == MOMENT_STATUS_REVIEWING
-    fun isInvisibleSetByAdmin() = status == MOMENT_STATUS_ADMIN_SET_INVISIBLE
+    val isReviewing
+        get() = status == MOMENT_STATUS_REVIEWING
+    val isInvisibleSetByAdmin
+        get() = status == MOMENT_STATUS_ADMIN_SET_INVISIBLE
 
 
     companion object {

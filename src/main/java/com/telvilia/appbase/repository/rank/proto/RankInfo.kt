@@ -30,7 +30,8 @@ data class RankInfo(
     /**
      * True only when the attribute map has an entry under key "5"; a null map counts as closed.
      */
-    fun isMysteriousManOpen(): Boolean = mysteriousManInfo != null
+    val isMysteriousManOpen: Boolean
+        get() = mysteriousManInfo != null
 
     val mysteriousManInfo: UserAttribute?
         get() {

@@ -6,5 +6,5 @@ import com.telvilia.net.request.entity.INetEntity
  * The roomId names the room whose multiple-user game infos are requested.
  */
 data class GetRoomMultipleUserGameInfosReq(
-    val roomId: String,
+    val roomId: String?,
 ) : INetEntity

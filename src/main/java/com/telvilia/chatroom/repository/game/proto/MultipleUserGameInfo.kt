@@ -49,9 +49,8 @@ data class MultipleUserGameInfo(
     /**
      * Status 1 and 2 both count as running; any other value counts as not running.
      */
-    fun isGameRunning(): Boolean {
-        return status == 1 || status == 2
-    }
+    val isGameRunning: Boolean
+        get() = status == 1 || status == 2
 
     /**
      * False when playingInfo is null, since the comparison to false fails on null; the creator can

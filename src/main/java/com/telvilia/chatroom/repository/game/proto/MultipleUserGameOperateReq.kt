@@ -8,12 +8,12 @@ import com.telvilia.net.request.entity.INetEntity
  */
 data class MultipleUserGameOperateReq(
     val roomId: String?,
-    val type: Int,
+    val createType: Int,
     val targetUserId: Long? = null,
     val seatIndex: Int? = null
 ) :
     INetEntity {
     override fun toString(): String {
-        return "MultipleUserGameOperateReq(roomId=$roomId, type=$type, targetUserId=$targetUserId, seatIndex=$seatIndex)"
+        return "MultipleUserGameOperateReq(roomId=$roomId, createType=$createType, targetUserId=$targetUserId, seatIndex=$seatIndex)"
     }
 }

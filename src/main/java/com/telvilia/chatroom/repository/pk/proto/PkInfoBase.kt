@@ -33,7 +33,7 @@ open class PkInfoBase:INetEntity {
      * countdown.
      */
     private var localInitTimestamp = SystemClock.elapsedRealtime()
-    private var countDownMilliseconds = 0L
+    var countDownMilliseconds = 0L
     //距离结束倒计时(毫秒)
     fun getCountDownMilliseconds():Long {
         //PK时长 - 经过时长

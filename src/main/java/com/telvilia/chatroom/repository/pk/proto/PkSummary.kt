@@ -28,7 +28,8 @@ class PkSummary:PkInfoBase() {
      * 是否是同房间PK
      * 1是，2否，0未知
      */
-    fun isSameRoomPk():String{
+    val isSameRoomPk: String
+        get() {
         // Compares the starting room with the accepting room's id.
         return isSameRoomPk(acceptRoomInfo?.roomId)
     }

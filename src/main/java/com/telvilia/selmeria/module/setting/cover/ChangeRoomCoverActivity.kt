@@ -15,13 +15,13 @@ import app.view.setOnSafeClickListener
 
 class ChangeRoomCoverActivity : BaseActivity() {
 
-    private val viewModel by viewModels<ChangeRoomCoverViewModel>()
-    private lateinit var binding: ActivityChangeRoomCoverBinding
+    val viewModel by viewModels<ChangeRoomCoverViewModel>()
+    lateinit var binding: ActivityChangeRoomCoverBinding
     /**
      * Enabled while no upload is in progress; back then reports RESULT_OK and closes. uploadLive
      * disables it once progress reaches 1f.
      */
-    private val backPressedCallback = object : OnBackPressedCallback(true) {
+    val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             setResult(RESULT_OK)
             finish()

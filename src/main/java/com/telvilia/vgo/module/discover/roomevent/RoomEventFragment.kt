@@ -1,5 +1,6 @@
 package com.telvilia.vgo.module.discover.roomevent
 
+import app.result.LazyFactory
 import analytics.Analytics
 import android.graphics.Typeface
 import views.ViewLookup
@@ -29,10 +30,9 @@ import app.roomevent.RoomEventObserver
 import app.roomevent.RoomEventTabListener
 import app.roomevent.RoomEventViewModel
 import app.roomevent.RoomEventViewModelOwnerProvider
-import viewmodel.FragmentViewModels
 
 class RoomEventFragment : BaseFragment() {
-    val viewModel by FragmentViewModels.createViewModelLazy(
+    val viewModel by LazyFactory.createViewModelLazy(
         this,
         RoomEventViewModel::class,
         RoomEventViewModelOwnerProvider(this, 0),

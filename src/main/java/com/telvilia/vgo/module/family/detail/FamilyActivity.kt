@@ -1,5 +1,7 @@
 package com.telvilia.vgo.module.family.detail
 
+import app.family.viewmodel.checkUserHasFamilyApply
+import app.family.viewmodel.fetchApplyingInfo
 import android.os.Bundle
 import views.ViewLookup
 import android.view.View
@@ -185,7 +187,7 @@ class FamilyActivity : BaseActivity() {
      */
     fun checkJoinConditions() {
         val currentUser = LocalUserRepository.currentUser ?: return
-        val joinFamilyCondition = viewModel.familyInfo?.joinFamilyCondition
+        val joinFamilyCondition = viewModel.familyInfoResult?.joinFamilyCondition
         // levelValid is true only when the join condition sets neither a level nor a wealth level,
         // including when there is no join condition at all. Despite its name, it means "no level
         // requirement".
@@ -228,9 +230,9 @@ class FamilyActivity : BaseActivity() {
     }
 
     fun showJoinFeeDialog() {
-        val familyName = (viewModel.familyInfo?.familyInfo?.name)
+        val familyName = (viewModel.familyInfoResult?.familyInfo?.name)
         // With no coin fee set, no dialog is shown.
-        val needCoin = viewModel.familyInfo?.joinFamilyCondition?.spendCoins ?: return
+        val needCoin = viewModel.familyInfoResult?.joinFamilyCondition?.spendCoins ?: return
         val fragmentManager = supportFragmentManager
         val onConfirmCallback = FamilyActivityAction(this, 1)
         // Showing a DialogFragment after the state is saved would throw, so the dialog is silently

@@ -1,5 +1,7 @@
 package com.telvilia.vgo.module.game.rooms
 
+import app.result.LazyFactory
+import app.data.LiveDataFactory
 import android.os.Bundle
 import app.view.ViewUtils
 import android.view.LayoutInflater
@@ -9,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -19,7 +21,6 @@ import com.google.common.util.concurrent.a_2
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.ui.ListEmptyView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import common.ViewExtensions
 import databinding.FragmentGameRoomsBinding
 import datasource.GameRoomsDataSourceFactory
 import decoration.SpaceItemDecoration
@@ -28,7 +29,6 @@ import gamerooms.GameRoomsFragmentAction
 import gamerooms.GameRoomsViewModel
 import listing.EmptyBoundaryCallback
 import listing.Listing
-import paging.PagingConfigs
 import producers.OwnerProducer
 import refresh.RefreshListenerAction
 import repository.GameRoomsRepository
@@ -40,7 +40,7 @@ import stores.StoreProducer
  */
 internal class GameRoomsFragment : BaseBindingFragment<FragmentGameRoomsBinding>() {
 
-    val viewModel: GameRoomsViewModel by ViewExtensions.createViewModelLazy(
+    val viewModel: GameRoomsViewModel by LazyFactory.createViewModelLazy(
         this, GameRoomsViewModel::class, StoreProducer(22, OwnerProducer(15, this)), null
     )
 
@@ -48,7 +48,7 @@ internal class GameRoomsFragment : BaseBindingFragment<FragmentGameRoomsBinding>
 
     var needRefresh = false
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGameRoomsBinding {
         val view = inflater.inflate(R.layout.fragment_game_rooms, container, false)
         // Each child is looked up by id; a null here means the layout lacks that view.
         val emptyView = a_2.i(R.id.empty_view, view) as ListEmptyView?
@@ -77,8 +77,8 @@ internal class GameRoomsFragment : BaseBindingFragment<FragmentGameRoomsBinding>
         }
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onResume() {
+        super.onResume()
         // Triggers the refresh layout once when a refresh was requested while away, then clears
         // the request.
         if (needRefresh) {
@@ -113,7 +113,7 @@ internal class GameRoomsFragment : BaseBindingFragment<FragmentGameRoomsBinding>
         val sourceFactory = GameRoomsDataSourceFactory(0)
         sourceFactory.sourceLiveData = MutableLiveData()
         // Pages are requested ten items at a time.
-        val pagingConfig = PagingConfigs.create(10)
+        val pagingConfig = LiveDataFactory.create(10)
         val emptyLiveData = MutableLiveData<Boolean>()
         // The boundary callback writes to emptyLiveData so the empty state can be observed
         // separately from the list.
@@ -121,8 +121,8 @@ internal class GameRoomsFragment : BaseBindingFragment<FragmentGameRoomsBinding>
         val pagedList = androidx.paging.h_2(sourceFactory, pagingConfig, boundaryCallback).liveData
         // Refresh and network state follow whichever data source is current, switching when the
         // factory creates a new one.
-        val refreshState = Transformations.switchMap(sourceFactory.sourceLiveData, SourceStateMappers.refreshState)
-        val networkState = Transformations.switchMap(sourceFactory.sourceLiveData, SourceStateMappers.networkState)
+        val refreshState = sourceFactory.sourceLiveData.switchMap(SourceStateMappers.refreshState)
+        val networkState = sourceFactory.sourceLiveData.switchMap(SourceStateMappers.networkState)
         // postValue delivers the listing asynchronously, so observers see it on a later
         // main-thread pass.
         listing.postValue(Listing(pagedList, networkState, refreshState, emptyLiveData))

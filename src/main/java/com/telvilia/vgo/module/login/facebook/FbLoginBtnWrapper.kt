@@ -64,7 +64,7 @@ class FbLoginBtnWrapper(
         }
         val callbackManager = FacebookCallbackRegistry.callbackManager!!
         // 只接受SDK自带的CallbackManager
-        if (!a_2.r(callbackManager)) {
+        if (callbackManager !is com.facebook.internal.CallbackManagerImpl) {
             // Any other callback manager is rejected by throwing, which makes onStart fail instead
             // of registering into a map the SDK would never consult.
             throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
@@ -89,7 +89,7 @@ class FbLoginBtnWrapper(
         }
         val callbackManager = FacebookCallbackRegistry.callbackManager!!
         // 只接受SDK自带的CallbackManager
-        if (!a_2.r(callbackManager)) {
+        if (callbackManager !is com.facebook.internal.CallbackManagerImpl) {
             throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
         }
         // 登录回调的请求码

@@ -29,7 +29,7 @@ class GoogleLoginBtnWrapper(
      * created concurrently still share one instance.
      */
     init {
-        val appContext = fragment.l0()
+        val appContext = fragment.requireActivity()
         if (GoogleLoginOptions.instance == null) {
             synchronized(GoogleLoginOptions::class.java) {
                 if (GoogleLoginOptions.instance == null) {
@@ -61,8 +61,8 @@ class GoogleLoginBtnWrapper(
      */
     fun dismissLoadingDialog() {
         if (loadingDialog != null) {
-            if (loadingDialog?.L() == true) {
-                loadingDialog?.s0()
+            if (loadingDialog?.isAdded == true) {
+                loadingDialog?.dismiss()
             }
             loadingDialog = null
         }
@@ -71,14 +71,14 @@ class GoogleLoginBtnWrapper(
     fun showLoadingDialog() {
         // The dialog is not shown when the fragment is not added, when its manager has already
         // saved state (a transaction would then throw), or when a dialog is already showing.
-        if (!fragment.L() || fragment.B().O() || loadingDialog?.L() == true) {
+        if (!fragment.isAdded || fragment.childFragmentManager.isStateSaved || loadingDialog?.isAdded == true) {
             LogUtil.warn("GoogleLoginBtnWrapper", "showLoadingDialog but cannot show")
             return
         }
-        val fragmentManager = fragment.B()
-        if (loadingDialog == null && !fragmentManager.O()) {
+        val fragmentManager = fragment.childFragmentManager
+        if (loadingDialog == null && !fragmentManager.isStateSaved) {
             loadingDialog = LoadingDialog()
-            loadingDialog?.x0(fragmentManager, "fbLoginLoadingDialog")
+            loadingDialog?.show(fragmentManager, "fbLoginLoadingDialog")
         }
     }
 

@@ -37,7 +37,7 @@ class CommentEditDialogFragment : BaseBindingFragment<PopupHolder>() {
 
     private var sent: Boolean = false
 
-    private var friendSearchPanel: MentionFriendPanel? = null
+    var friendSearchPanel: MentionFriendPanel? = null
 
     private val dimAmount: Float = 0.3f
 
@@ -139,7 +139,7 @@ class CommentEditDialogFragment : BaseBindingFragment<PopupHolder>() {
                 setOnMentionListener(
                     CommentMentionListener(this@CommentEditDialogFragment)
                 )
-                KeyboardUtils.showSoftInput(this)
+                KeyboardUtils.showKeyboard(this)
             }
             ivMentionAt.setOnSafeClickListener {
                 text.append("@")

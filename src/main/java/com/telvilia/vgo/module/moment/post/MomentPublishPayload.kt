@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.telvilia.appbase.common.IJson
 import com.telvilia.appbase.repository.moment.proto.MentionedUser
 import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
-import work.WorkData
+import androidx.work.Data as WorkData
 
 data class MomentPublishPayload(
     val accountId: Long,
@@ -38,7 +38,7 @@ data class MomentPublishPayload(
         val data = WorkData(hashMapOf<String, Any>(
             KEY_PAYLOAD_JSON to toJson()
         ))
-        WorkData.validate(data)
+        WorkData.toByteArrayInternal(data)
         return data
     }
 }

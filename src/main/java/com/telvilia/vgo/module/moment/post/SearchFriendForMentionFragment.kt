@@ -43,7 +43,7 @@ class SearchFriendForMentionFragment : BaseFragmentV1<FriendListBinding>() {
         return false
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FriendListBinding {
         return FriendListBinding.inflate(inflater, parent, false)
     }
 

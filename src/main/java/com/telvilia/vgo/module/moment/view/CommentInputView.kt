@@ -28,13 +28,13 @@ import kotlinx.coroutines.launch
  * clears them.
  */
 class CommentInputView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private val binding = MomentCommentInputBinding.inflate(LayoutInflater.from(context), null, false)
-    private var replyToUserId: Long? = null
-    private var replyToCommentId: Long? = null
+    internal val binding = MomentCommentInputBinding.inflate(LayoutInflater.from(context), null, false)
+    internal var replyToUserId: Long? = null
+    internal var replyToCommentId: Long? = null
     private var replyToNickname: String? = null
-    private var atUsers: List<Any> = emptyList()
+    internal var atUsers: List<Any> = emptyList()
     private var quickEmojiSendListener: OnQuickEmojiSendListener? = null
-    private var sendClickListener: OnSendClickListener? = null
+    internal var sendClickListener: OnSendClickListener? = null
 
 
 
@@ -92,7 +92,7 @@ class CommentInputView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         val nickname = replyToNickname
         val content = binding.tvInputContent.text.toString()
         val dialog = CommentEditDialogFragment().apply {
-            p0(Bundle().apply {
+            setArguments(Bundle().apply {
                 if (nickname != null) putString("replyToNickname", nickname)
                 // The content from toString is never null, so this line always adds the current
                 // text.
@@ -118,13 +118,13 @@ class CommentInputView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             clearInput()
         }
         (AppUtils.attachActivity?.get() as? FragmentActivity)?.apply {
-            val fragmentManager = g()
+            val fragmentManager = supportFragmentManager
             // Skips showing the dialog when the manager is missing or the check on O() holds, so a
             // transaction is not started at the wrong time.
-            if (fragmentManager == null || fragmentManager.O()) {
+            if (fragmentManager == null || fragmentManager.isStateSaved) {
                 return
             }
-            dialog.x0(fragmentManager, null)
+            dialog.show(fragmentManager, null)
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.media3.common.h_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e0
 import app.dispatch3.MultiActionHolder
 import app.util2.AppUtils
 import java.util.concurrent.ConcurrentHashMap
@@ -27,8 +26,8 @@ class MomentImagesGridView : FrameLayout {
         binding = holder
     }
 
-    private var adapter: e0? = null
-    private var momentImgFixedSizeCache: ConcurrentHashMap<String, Pair<Int, Int>>? = null
+    private var adapter: RecyclerView.ItemDecoration? = null
+    internal var momentImgFixedSizeCache: ConcurrentHashMap<String, Pair<Int, Int>>? = null
 
     /**
      * Stores the given map itself, so entries can be shared with the caller.

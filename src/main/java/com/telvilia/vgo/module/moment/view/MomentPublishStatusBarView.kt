@@ -19,8 +19,8 @@ import app.view.ViewUtils
  */
 class MomentPublishStatusBarView @JvmOverloads constructor( context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = DEFAULT_FLAG ) : LinearLayout(context, attrs, defStyleAttr) {
     companion object { private const val DEFAULT_FLAG = 0 }
-    private val binding: e1_2
-    private var heightAnimator: ValueAnimator? = null
+    internal val binding: e1_2
+    internal var heightAnimator: ValueAnimator? = null
 
     init {
         LayoutInflater.from(context).inflate(2131558988, this)

@@ -27,7 +27,7 @@ class QuickCommentEmojiBarView @JvmOverloads constructor( context: Context, attr
      * Never read or written in this class.
      */
     private var emojisLoaded = false
-    private var emojiClickListener: ((String, String) -> Unit)? = null
+    internal var emojiClickListener: ((String, String) -> Unit)? = null
 
     init {
         val binding = QuickCommentEmojiBarBinding.inflate(LayoutInflater.from(context))

@@ -59,8 +59,8 @@ class AccountManageActivity : BaseActivity() {
                                     // Loading starts before the observers attach; the observers
                                     // still get the latest value once the activity is started.
                                     viewModel.loadData()
-                                    viewModel.serverData.observe(this, ObserverFunctionAdapter(21, AccountManageEventHandler(this, 2)))
-                                    viewModel.widgetData.observe(this, ObserverFunctionAdapter(21, AccountManageEventHandler(this, 0)))
+                                    viewModel.accountBindInfo.observe(this, ObserverFunctionAdapter(21, AccountManageEventHandler(this, 2)))
+                                    viewModel.authTypes.observe(this, ObserverFunctionAdapter(21, AccountManageEventHandler(this, 0)))
                                     (binding.itemPhone as WidgetSettingItem).setClickable(false)
                                     (binding.itemRole as WidgetSettingItem).setClickable(false)
                                     ViewUtils.setOnSafeClickListener(binding.itemEmail as WidgetSettingItem, AccountManageEventHandler(this, 1))

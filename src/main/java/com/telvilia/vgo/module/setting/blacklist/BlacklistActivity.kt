@@ -27,13 +27,13 @@ import search.MultiTextWatcher
 import app.view.setOnSafeClickListener
 
 class BlacklistActivity : BaseActivity() {
-    private lateinit var binding: VgoMediaPlayer
-    private val viewModel by viewModels<BlacklistViewModel>()
+    internal lateinit var binding: VgoMediaPlayer
+    internal val viewModel by viewModels<BlacklistViewModel>()
 
-    private val searchResultAdapter: MultiTypeAdapter = MultiTypeAdapter(13)
-    private val blacklistAdapter: MultiTypeAdapter = MultiTypeAdapter(13)
+    internal val searchResultAdapter: MultiTypeAdapter = MultiTypeAdapter(13)
+    internal val blacklistAdapter: MultiTypeAdapter = MultiTypeAdapter(13)
 
-    override fun getTopBarView(): View = binding.topBar
+    override fun getTopInsetView(): View = binding.topBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,9 +122,9 @@ class BlacklistActivity : BaseActivity() {
 
         // Search results and action results feed separate updaters, told apart by the second
         // argument.
-        viewModel.searchResults.observe(this, BlacklistListUpdater(this, 0))
+        viewModel.data.observe(this, BlacklistListUpdater(this, 0))
 
-        viewModel.actionResults.observe(this, BlacklistListUpdater(this, 1))
+        viewModel.secondary.observe(this, BlacklistListUpdater(this, 1))
 
         // The first load runs only after both observers are attached, so its result is not missed.
         viewModel.loadBlacklist()

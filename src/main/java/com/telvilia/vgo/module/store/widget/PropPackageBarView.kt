@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.telvilia.appbase.repository.prop.proto.PropPricePackage
-import common.dpToPxRoundedInt
+import app.util2.dpToPxRoundedInt
 import propitem.PropPackageItem
 
 /**

@@ -5,15 +5,16 @@ import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.wallet.request.WalletRepository
+import com.telvilia.appbase.repository.wallet.proto.CheckHasCheckedInResult
 
 /**
  * Queues the check-in dialog only if the fragment is still attached when the request returns.
  */
 internal suspend fun checkHasCheckedIn(fragment: Fragment, pageSource: Int, listener: DailyCheckInDialog.CheckInListener?) {
     when (val response = WalletRepository.queryHasCheckedIn()) {
-        is ApiSuccess -> {
+        is ApiSuccess<*> -> {
             if (fragment.isAdded) {
-                CheckInDialogHelper.show(response.result, pageSource, listener)
+                CheckInDialogHelper.show(response.data as CheckHasCheckedInResult, pageSource, listener)
             }
         }
 

@@ -15,7 +15,7 @@ import checkinview.CheckInViewModel
 import com.telvilia.appbase.repository.wallet.proto.UserCheckInReward
 import com.telvilia.appbaseui.dialog.IDialogTrigger
 import com.telvilia.vgo.R
-import common.dpToPxRoundedInt
+import app.util2.dpToPxRoundedInt
 import app.dialog.DialogTriggerProperty
 import app.dialog.PriorityDialogScheduler
 import app.ui.base.BaseDialogFragment

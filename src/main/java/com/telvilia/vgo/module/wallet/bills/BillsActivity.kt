@@ -15,7 +15,7 @@ class BillsActivity : BaseActivity() {
     private val viewModel by viewModels<BillsViewModel2>()
     private lateinit var binding: TopBarPagerBinding2
 
-    override fun getTopBarView(): View = binding.topBar
+    override fun getTopInsetView(): View = binding.topBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,7 +24,7 @@ class BillsActivity : BaseActivity() {
         // getTopBarView, which reads it.
         binding = TopBarPagerBinding2.inflate(layoutInflater)
         setContentView(binding.root)
-        applyInsets(binding.root)
+        applyWindowInsets(binding.root)
 
         // The page count passed here and the offscreen limit below are both 6, so every tab page
         // stays alive.

@@ -14,8 +14,8 @@ import search.MultiTextWatcher
 import app.util2.AppPreferences
 import app.util2.AppUtils
 import app.view.setOnSafeClickListener
-import wallet.DiaEntry
-import wallet.DiaRepository
+import app.wallet2.DiaEntry
+import app.wallet2.DiaRepository
 import wallet.ExchangeLoader
 import java.math.BigDecimal
 
@@ -29,14 +29,14 @@ class DiamondExchangeActivity : BaseActivity() {
     var job: Job? = null
     var initialized = false
 
-    override fun getTopBarView(): View = binding.topBar
+    override fun getTopInsetView(): View = binding.topBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         binding = AppPreferences.inflate(layoutInflater)
         setContentView(binding.root)
-        applyInsets(binding.root)
+        applyWindowInsets(binding.root)
 
         binding.lockTips.setOnSafeClickListener(DiamondExchangeAction(this, 3))
 

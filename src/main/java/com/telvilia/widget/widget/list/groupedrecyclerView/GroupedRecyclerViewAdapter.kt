@@ -88,6 +88,12 @@ abstract class GroupedRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.Vi
 
     open fun getChildViewType(groupPosition: Int, childPosition: Int): Int = TYPE_CHILD
 
+    /** Rebuilds the group structures and redraws the whole list. */
+    fun notifyDataChanged() {
+        dataChanged = true
+        notifyDataSetChanged()
+    }
+
     private fun structures(): ArrayList<CommentGroup> {
         if (dataChanged) {
             groupStructures.clear()

@@ -50,7 +50,7 @@ import app.chat3.ChatRoomMsgViewModel
 import app.chat3.SyviDorFetchJob
 import app.chat3.SyviDorRepository
 import app.chat3.ReplyUserInfo
-import y1.KeyboardUtils
+import keyboard.KeyboardUtils
 import app.user.actions.LambdaDispatcher
 import yh.EntryLogger
 import app.view.setOnSafeClickListener

@@ -210,7 +210,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
                 // seat list.
                 if (allUserIds.contains(uid)) {
                     selectAdapter.setItems(allUsers, true, uid)
-                    seatRecyclerView.n0(allUserIds.indexOf(uid))
+                    seatRecyclerView.scrollToPosition(allUserIds.indexOf(uid))
                 } else {
                     // With no target, the first seat is preselected; with a target who is not
                     // seated, nothing is preselected and the hint is shown instead.

@@ -1,5 +1,6 @@
 package com.telvilia.selmeria.module.room.component.msg
 
+import app.result.LazyFactory
 import android.os.Bundle
 import android.view.GestureDetector
 import android.view.LayoutInflater
@@ -10,14 +11,13 @@ import androidx.viewbinding.ViewBinding
 import app.util2.AppUtils
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.ChatRoomMsgBinding
-import app.selrilio.SelriLioDispatcher
 import app.ui.callbacks.MultiTypeCallback
 import app.chatroom.listeners.MessageButtonClickListener
 import app.chat3.ChatMsgListener
 import app.chat3.ChatRoomMsgViewModel
 import app.chat3.ChatRoomStoreSupplier
 import app.chat3.MenuType
-import com.telvilia.selmeria.module.room.component.msg.MessageListAdapter
+import app.chat3.MessageListAdapter
 import app.log.LogUtil
 import app.room.ui.MultiScrollListener
 import app.login.LocalUserRepository
@@ -36,7 +36,7 @@ import roomstate.RoomState
 class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding?>() {
     var onReady: (() -> Unit)? = null
 
-    private val viewModel: ChatRoomMsgViewModel by SelriLioDispatcher.createViewModelLazy(
+    private val viewModel: ChatRoomMsgViewModel by LazyFactory.createViewModelLazy(
         this,
         ChatRoomMsgViewModel::class,
         ChatRoomStoreSupplier(this, 0),
@@ -72,7 +72,7 @@ class ChatRoomMsgFragment : BaseFragmentV1<ChatRoomMsgBinding?>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): ChatRoomMsgBinding {
         return ChatRoomMsgBinding.inflate(inflater, container, false)
     }
 

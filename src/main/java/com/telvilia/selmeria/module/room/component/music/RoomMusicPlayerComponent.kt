@@ -45,7 +45,7 @@ import app.util4.ErrorHandler
 
 import analytics.Analytics
 
-import common.AppContextHolder
+import app.util2.AppUtils
 
 import app.utils2.ScreenUtils
 
@@ -336,7 +336,7 @@ class RoomMusicPlayerComponent(
         if (entryBinding != null) {
             val b = entryBinding!!.root
             b.setVisibility(0)
-            val resources = AppContextHolder.appContext.resources
+            val resources = AppUtils.appContext.resources
             val z = if (resources.configuration.layoutDirection == 1) -1.0f else 1.0f
             // Before the first layout getWidth() returns 0, and the slide then has no distance.
             val j: Float = b.getWidth() * z

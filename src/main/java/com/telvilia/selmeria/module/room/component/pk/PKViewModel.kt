@@ -104,7 +104,7 @@ class PKViewModel : ViewModel(), RoomNotifyMsgListener {
             if (fragment.L() && !fragment.O()) {
                 PkResultDialog().apply {
                     setResult(event)
-                }.x0(fragment.E(), "PkResultDialog")
+                }.show(fragment.E(), "PkResultDialog")
 
                 // analytics
                 val winnerId = event.winner?.id

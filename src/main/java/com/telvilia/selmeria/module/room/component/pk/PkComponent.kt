@@ -115,7 +115,7 @@ class PkComponent(
         HandlerThreads.getMainHandler().postDelayed({
             getViewModel().loadPkSummary()
         }, 1000L)
-        getViewModel().summary.observe(fragment.I()) {
+        getViewModel().summary.observe(fragment.viewLifecycleOwner) {
             if (it != null) bindSummary(it)
         }
     }

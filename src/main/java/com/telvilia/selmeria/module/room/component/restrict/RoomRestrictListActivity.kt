@@ -11,7 +11,7 @@ import app.moment.topic.TopicPagerAdapter
 class RoomRestrictListActivity : BaseActivity() {
     lateinit var binding: RoomRestrictBinding
 
-    override fun getRootView(): View {
+    override fun getTopInsetView(): View {
         return binding.cl
     }
 
@@ -19,7 +19,7 @@ class RoomRestrictListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = RoomRestrictBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        applyInsets(binding.root)
+        applyWindowInsets(binding.root)
 
         // The pager is built with a fixed count of two pages, so the tab layout shows exactly two
         // tabs.

@@ -17,7 +17,7 @@ class ContactListFragment : BaseFragmentV1<RecyclerBinding>() {
 
     var selectListener: InviteSelectListener? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerBinding {
         return RecyclerBinding.inflate(inflater, container, false)
     }
 

@@ -25,7 +25,7 @@ class InviteSelectListener(
             dialog.shareViewModel.shareUserEventId(roomEventId, userId) {
                 dialog.dismissSafely(dialog)
             }
-            dialog.s0()
+            dialog.dismiss()
             return
         }
 
@@ -45,7 +45,7 @@ class InviteSelectListener(
 
                 ChatRoomAppHolder.chatRoomAppInterface.inviteToRoom(roomInfo, userId)
             }
-            dialog.s0()
+            dialog.dismiss()
             return
         }
 
@@ -58,6 +58,6 @@ class InviteSelectListener(
             // result.
             dialog.resultCallback?.onSuccess()
         }
-        dialog.s0()
+        dialog.dismiss()
     }
 }

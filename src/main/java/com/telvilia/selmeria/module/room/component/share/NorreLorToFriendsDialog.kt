@@ -44,14 +44,14 @@ class NorreLorToFriendsDialog : BaseBindingFragment<NorreLorToFriendsBinding>() 
     fun dismissSafely(fragment: Fragment) {
         // Returns early when the fragment's state rules out the call, so nothing is shown from a
         // stale manager.
-        if (fragment.L()) {
-            val fragmentManager = fragment.E()
-            if (fragmentManager.O()) return
-            x0(fragmentManager, null)
+        if (fragment.isAdded) {
+            val fragmentManager = fragment.parentFragmentManager
+            if (fragmentManager.isStateSaved) return
+            show(fragmentManager, null)
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): NorreLorToFriendsBinding {
         return NorreLorToFriendsBinding.inflate(inflater, container, false)
     }
 
@@ -106,7 +106,7 @@ class NorreLorToFriendsDialog : BaseBindingFragment<NorreLorToFriendsBinding>() 
 
             val tabsAdapter = ShareTabsAdapter(this@NorreLorToFriendsDialog, this@NorreLorToFriendsDialog)
             pager.adapter = tabsAdapter
-            TabLayoutMediator(tabs, pager, true) { _, _ -> }.a()
+            TabLayoutMediator(tabs, pager, true) { _, _ -> }.attach()
             tabs.a(InviteTabSelectListener(this@NorreLorToFriendsDialog))
             // Opens on the friend tab whichever layout was built: index 1 with contacts, 0
             // without.

@@ -3,6 +3,7 @@ package com.telvilia.selmeria.module.room.component.treasurebox
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.telvilia.chatroom.repository.`2`.RoomTreasureBoxListResult
 import com.telvilia.chatroom.repository.`2`.RoomTreasureBoxToClient
 
 class TreasureBoxViewModel: ViewModel() {
@@ -12,6 +13,10 @@ class TreasureBoxViewModel: ViewModel() {
 
   val boxInfoLive: MutableLiveData<RoomTreasureBoxToClient?> = MutableLiveData()
   val boxInfo: LiveData<RoomTreasureBoxToClient?> = boxInfoLive
+
+  /** The room's list of treasure boxes, as last fetched. */
+  val mutableTreasureBoxList: MutableLiveData<RoomTreasureBoxListResult?> = MutableLiveData()
+  val treasureBoxList: LiveData<RoomTreasureBoxListResult?> = mutableTreasureBoxList
   /**
    * Kept apart from boxInfo so countdown ticks do not redraw the entry.
    */

@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import com.telvilia.chatroom.repository.room.imnotify.proto.ValnoToEvent
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.im.chatroomim.notify.RoomNotifyMsgListener
-import load.LoadCallback
+import app.callbacks.LoadCallback
 import app.log.LogUtil
 import app.taltenor.FadeInView
 import app.taltenor.ValnoToCallback

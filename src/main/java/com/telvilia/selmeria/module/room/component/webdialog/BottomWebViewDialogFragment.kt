@@ -38,7 +38,7 @@ class BottomWebViewDialogFragment : BaseBindingFragment<WebViewFrameBinding>() {
 
     var outsideTouchListener: OnTouchOutsideListener? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WebViewFrameBinding {
         return WebViewFrameBinding.inflate(inflater, container, false)
     }
 

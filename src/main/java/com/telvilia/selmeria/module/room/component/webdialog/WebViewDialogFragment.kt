@@ -53,7 +53,7 @@ class WebViewDialogFragment : BaseDialogFragment<WebViewDialogBinding>() {
         super.onDestroyView()
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WebViewDialogBinding {
 
         return WebViewDialogBinding.inflate(inflater, container, false)
     }

@@ -18,7 +18,7 @@ import app.family.viewmodel.FamilyViewModel
 import app.view.setOnSafeClickListener
 
 class FamilyExpFragment : BaseFragmentV1<FamilyExpBinding>() {
-	private val viewModel: FamilyViewModel by activityViewModels()
+	val viewModel: FamilyViewModel by activityViewModels()
 
 	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FamilyExpBinding =
 		FamilyExpBinding.inflate(inflater, container, false)

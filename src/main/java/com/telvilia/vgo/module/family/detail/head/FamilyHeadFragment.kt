@@ -12,7 +12,7 @@ import app.family.viewmodel.FamilyViewModel
 import app.view.setOnSafeClickListener
 
 class FamilyHeadFragment : BaseFragmentV1<HeaderBinding>() {
-	private val viewModel: FamilyViewModel by activityViewModels()
+	val viewModel: FamilyViewModel by activityViewModels()
 
 	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HeaderBinding =
 		HeaderBinding.inflate(inflater, container, false)

@@ -16,7 +16,7 @@ import app.dispatch.FunctionObserver
 import app.log.LogUtil
 import app.account.ViewModelStoreSupplier
 import app.ui.base.BaseFragmentV1
-import viewmodels.ViewModelLazies
+import app.result.LazyFactory
 import app.view.ViewUtils
 
 class FamilyRoomsFragment : BaseFragmentV1<FamilyRoomsBinding>() {
@@ -66,13 +66,13 @@ class FamilyRoomsFragment : BaseFragmentV1<FamilyRoomsBinding>() {
         return false
     }
 
-    private val viewModel: ViewModelLazy<FamilyRoomsViewModel> =
-        ViewModelLazies.createViewModelLazy(this, FamilyRoomsViewModel::class,
+    val viewModel: ViewModelLazy<FamilyRoomsViewModel> =
+        LazyFactory.createViewModelLazy(this, FamilyRoomsViewModel::class,
             ViewModelStoreSupplier(22, ViewModelStoreSupplier(21, this)), null)
     /**
      * Starts with an empty item list so the grid can render before rooms arrive.
      */
-    private val adapter = MultiTypeAdapter(16, false).apply { data = emptyList() }
+    val adapter = MultiTypeAdapter(16, false).apply { data = emptyList() }
 
     companion object {
         private const val SPAN_COUNT = 2

@@ -12,7 +12,7 @@ import family.star.FamilyStarProvider
 import app.family.viewmodel.FamilyViewModel
 import app.ui.lifecycle.LiveDataFunctionObserver
 import app.ui.base.BaseFragmentV1
-import viewmodels.ViewModelLazies
+import app.result.LazyFactory
 import app.view.ViewUtils
 
 class FamilyStarFragment : BaseFragmentV1<FamilyStarBinding>() {
@@ -37,8 +37,8 @@ class FamilyStarFragment : BaseFragmentV1<FamilyStarBinding>() {
     /**
      * The view model is created lazily, so it is first built when onViewCreated reads it.
      */
-    private val viewModel: ViewModelLazy<FamilyViewModel> =
-        ViewModelLazies.createViewModelLazy(this, FamilyViewModel::class,
+    val viewModel: ViewModelLazy<FamilyViewModel> =
+        LazyFactory.createViewModelLazy(this, FamilyViewModel::class,
             FamilyStarProvider(this, 0), FamilyStarProvider(this, 1))
 
     companion object {

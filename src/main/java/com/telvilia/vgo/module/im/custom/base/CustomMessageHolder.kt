@@ -17,18 +17,18 @@ interface CustomMessageHolder {
     /**
      * 生成业务相关的bean对象
      */
-    fun createBusinessBean(baseBean: CustomMessageBeanBase): INetEntity
+    fun createBusinessBean(baseBean: CustomMessageBeanBase): INetEntity?
 
     /**
      * 填充ui内容
      */
     fun bindView(
-        itemView: View?,
+        itemView: View,
         baseBean: CustomMessageBeanBase,
-        customMessageStr: String?,
+        customMessageStr: String,
         isSelf: Boolean,
-        addToBlacklistId: String?,
-        views: ChatItemViews?
+        addToBlacklistId: String,
+        views: ChatItemViews
     )
 
 }

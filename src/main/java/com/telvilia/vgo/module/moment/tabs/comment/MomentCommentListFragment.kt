@@ -64,7 +64,7 @@ class MomentCommentListFragment : BaseFragmentV1<MomentCommentListBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): MomentCommentListBinding {
         return MomentCommentListBinding.inflate(inflater, parent, false)
     }
 

@@ -36,13 +36,13 @@ internal class AllTopicListActivity : BaseActivity() {
                 // Only adds the fragment on a fresh start; after recreation the fragment manager
                 // restores the existing one, and adding again would stack a duplicate.
                 if (savedInstanceState == null) {
-                    val fragmentManager = g()
+                    val fragmentManager = supportFragmentManager
                     StringFormatter.newTransaction(fragmentManager, fragmentManager).apply {
-                        e(2131362580, MomentTopicListFragment().apply {
+                        add(2131362580, MomentTopicListFragment().apply {
                             // Source type 1 is what this screen passes to the list fragment.
-                            p0(Bundle().apply { putInt("param_source_type", 1) })
+                            setArguments(Bundle().apply { putInt("param_source_type", 1) })
                         }, null)
-                    }.i()
+                    }.commit()
                 }
                 // Returning here skips the exception, which is reached only when a required view
                 // is missing.

@@ -16,7 +16,7 @@ internal class MomentTopicDetailActivity : BaseActivity() {
         // Skips adding the fragment when restoring state, so recreation does not add a second
         // copy.
         if (savedInstanceState == null) {
-            MomentTopicDetailFragment().apply { p0(intent.extras) }.let {
+            MomentTopicDetailFragment().apply { arguments = intent.extras }.let {
                 supportFragmentManager.beginTransaction().apply { replace(2131362195, it, null) }.commit()
             }
         }

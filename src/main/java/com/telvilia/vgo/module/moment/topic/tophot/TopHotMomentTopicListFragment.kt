@@ -31,8 +31,8 @@ internal class TopHotMomentTopicListFragment : BaseFragmentV1<TopHotMomentTopicL
 
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = TopHotMomentTopicListBinding.inflate(inflater, container, false)
-    override fun g0(view: View, savedInstanceState: Bundle?) {
-        super.g0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         binding?.apply {
             // The icon and the text open the same full topic list, so either tap target works.
             ViewUtils.setOnSafeClickListener(ivGoAllTopic) {
@@ -71,7 +71,7 @@ internal class TopHotMomentTopicListFragment : BaseFragmentV1<TopHotMomentTopicL
 
         }
         // Observed with the I() owner, so updates stop when that lifecycle ends.
-        viewModel.topTopicItems.observe(I(), Observer { topics ->
+        viewModel.topTopicItems.observe(viewLifecycleOwner, Observer { topics ->
             topicAdapter.updateData(topics)
         })
     }

@@ -20,7 +20,7 @@ class PhotosWidget @JvmOverloads constructor(
     private val binding: WidgetProfilePhotosBinding = WidgetProfilePhotosBinding
         .inflate(LayoutInflater.from(context), this, true)
 
-    private var viewModel: UserPhotoViewModel? = null
+    var viewModel: UserPhotoViewModel? = null
 
     init {
 

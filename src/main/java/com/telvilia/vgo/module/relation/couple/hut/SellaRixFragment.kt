@@ -19,7 +19,7 @@ import com.telvilia.vgo.R
 import app.sellarix.SellaRixViewModel
 import sellarix.GiftHelpClickHandler
 import app.widget.GridSpacingDecoration
-import dimens.dpToPxRoundedInt
+import app.util2.dpToPxRoundedInt
 import app.binding2.SellaRixBinding
 import app.adapter3.FunctionObserver
 

@@ -12,7 +12,7 @@ import app.banner.BannerLayout
 import bannerbinding.CouplePropItemBinding
 import app.view.setOnSafeClickListener
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
-import dimens.dpToPxRoundedInt
+import app.util2.dpToPxRoundedInt
 import imagescale.ImageScaleTransformer
 import pager.PageTransformer
 

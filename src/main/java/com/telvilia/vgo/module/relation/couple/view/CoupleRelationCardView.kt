@@ -33,7 +33,7 @@ class CoupleRelationCardView(context: Context, attrs: AttributeSet?) : FrameLayo
 
     private val binding: CoupleRelationCardBinding =
         CoupleRelationCardBinding.inflate(LayoutInflater.from(context), this, true)
-    private var relation: UserSpecialRelation? = null
+    var relation: UserSpecialRelation? = null
     private var secondRelation: UserSpecialRelation? = null
     var clickListener: SpecialRelationCardView.OnCardViewClickListener? = null
 

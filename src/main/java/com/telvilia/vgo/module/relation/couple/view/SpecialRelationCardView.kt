@@ -40,13 +40,13 @@ import app.view.ViewUtils
 
 class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
 
-    private val binding: CardViewBinding
+    val binding: CardViewBinding
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var cardJob: Job? = null
-    private var relation: UserSpecialRelation? = null
+    var relation: UserSpecialRelation? = null
     private var partnerRelation: UserSpecialRelation? = null
     private var readOnly = false
-    private var clickListener: OnCardViewClickListener? = null
+    var clickListener: OnCardViewClickListener? = null
     private var topView = false
 
     interface OnCardViewClickListener {

@@ -5,7 +5,7 @@ import androidx.fragment.app.commit
 import app.image.BaseActivity
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
 import kotlin.Pair
-import topping.ToppingCardRoomSelectFragment
+import chatroom.topping.RoomSelectFragment
 import androidx.core.os.bundleOf
 
 class ToppingCardRoomSelectActivity : BaseActivity() {
@@ -21,7 +21,7 @@ class ToppingCardRoomSelectActivity : BaseActivity() {
                 supportFragmentManager.commit {
                     add(
                         android.R.id.content,
-                        ToppingCardRoomSelectFragment().apply {
+                        RoomSelectFragment().apply {
                             arguments = bundleOf(
                                 Pair("prop_info", propInfo)
                             )

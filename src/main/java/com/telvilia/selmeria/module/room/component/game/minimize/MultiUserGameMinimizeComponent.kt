@@ -11,7 +11,7 @@ import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.selmeria.module.room.component.game.GameComponentInterface
 import com.telvilia.utils.component.EventListenerOwner
 import com.telvilia.widget.widget.view.VImageView
-import listener.ListenerRegistry
+import app.listener.ListenerRegistry
 import app.log.LogUtil
 import app.view.setOnSafeClickListener
 

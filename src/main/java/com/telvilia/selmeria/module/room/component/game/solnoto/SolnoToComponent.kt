@@ -117,8 +117,8 @@ class SolnoToComponent(
         LogUtil.info("MultiUserGame", "[SolnoToComponent] hideGameDialog")
         val dialog = gameDialog
         // s0 is called only when L() returns true. The pending flag is cleared in every case.
-        if (dialog != null && dialog.L()) {
-            gameDialog?.s0()
+        if (dialog != null && dialog.isAdded) {
+            gameDialog?.dismiss()
         }
         setHasPendingShow(false)
     }
@@ -145,12 +145,12 @@ class SolnoToComponent(
         }
         // The same dialog instance is reused. Showing is skipped when L() or O() is true, or while
         // a show is still pending.
-        if (gameDialog!!.L() || fragment.O() || hasPendingShow) {
+        if (gameDialog!!.isAdded || fragment.isStateSaved || hasPendingShow) {
             LogUtil.warn(TAG, "ignore showGameDialog. hasPendingShow:$hasPendingShow")
             return
         }
 
-        gameDialog?.show(fragment.E(), "SolnoToGameDialog")
+        gameDialog?.show(fragment.parentFragmentManager, "SolnoToGameDialog")
         // The flag stays true until the dismiss listener, hideGameDialog or the outside-touch
         // confirmation clears it.
         setHasPendingShow(true)

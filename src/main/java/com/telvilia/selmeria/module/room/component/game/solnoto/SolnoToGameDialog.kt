@@ -66,15 +66,15 @@ class SolnoToGameDialog : BaseDialogFragment<SuperWinnerBinding>() {
     /**
      * 填充对话框绑定类
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SuperWinnerBinding {
         return SuperWinnerBinding.inflate(inflater, container, false)
     }
 
     /**
      * This stretches the dialog window to fill the screen in both directions.
      */
-    override fun e0() {
-        super.e0()
+    override fun onStart() {
+        super.onStart()
         val window = dialog?.window
         val params = window?.attributes
         params?.apply {

@@ -112,4 +112,12 @@ class CircleProgressView(context: Context, attrs: AttributeSet?) : View(context,
             Shader.TileMode.CLAMP,
         )
     }
+
+    companion object {
+        /** Sets the progress of [view] from outside, firing its callback at 0. */
+        @JvmStatic
+        fun applyProgress(view: CircleProgressView, value: Int) {
+            view.setProgress(value)
+        }
+    }
 }

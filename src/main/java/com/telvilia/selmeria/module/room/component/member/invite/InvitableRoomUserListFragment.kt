@@ -1,5 +1,6 @@
 package com.telvilia.selmeria.module.room.component.member.invite
 
+import app.result.LazyFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.adapter2.MultiTypeAdapter
-import app.selrilio.SelriLioDispatcher
 import app.home.roomlist.OwnerStoreSupplier
 import app.music.RoomControlClickListener
 import app.room.inactive.FunctionObserver
@@ -25,7 +25,7 @@ import app.view.ViewUtils
 class InvitableRoomUserListFragment : BaseFragmentV1<InvitableRoomUserListBinding?>() {
     var roomInviteCallback: RoomInviteCallback? = null
 
-    val viewModel: RoomStatusViewModel by SelriLioDispatcher.createViewModelLazy(
+    val viewModel: RoomStatusViewModel by LazyFactory.createViewModelLazy(
         this,
         RoomStatusViewModel::class,
         OwnerStoreSupplier(11, OwnerStoreSupplier(10, this)),
@@ -36,7 +36,7 @@ class InvitableRoomUserListFragment : BaseFragmentV1<InvitableRoomUserListBindin
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): InvitableRoomUserListBinding {
         return InvitableRoomUserListBinding.inflate(inflater, container, false)
     }
 

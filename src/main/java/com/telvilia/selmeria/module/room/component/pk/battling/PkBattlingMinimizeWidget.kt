@@ -89,8 +89,8 @@ class PkBattlingMinimizeWidget(
      * 120 and 95 shows "120" and "95".
      */
     fun updateScores(pkProgress: PkProgress) {
-        (binding.widgetPkStarterScoreMini as TextView).text = "${pkProgress.starterPkScore}"
-        (binding.widgetPkAccepterScoreMini as TextView).text = "${pkProgress.accepterPkScore}"
+        (binding.quinary as TextView).text = "${pkProgress.starterPkScore}"
+        (binding.cachedValue as TextView).text = "${pkProgress.accepterPkScore}"
     }
 
     interface OnWidgetClickListener {

@@ -146,11 +146,11 @@ class PkBattlingWidget(
      * Refreshes both scores and then moves the bar to the new progress value.
      */
     fun updateProgress(pkProgress: PkProgress) {
-        (binding.widgetPkStarterScore as TextView).text = "${pkProgress.starterPkScore}"
-        (binding.widgetPkAccepterScore as TextView).text = "${pkProgress.accepterPkScore}"
+        (binding.playListener as TextView).text = "${pkProgress.starterPkScore}"
+        (binding.activeDownload as TextView).text = "${pkProgress.accepterPkScore}"
 
         val progress = pkProgress.progress
-        val progressBar = binding.pbPkProgress as ProgressBar
+        val progressBar = binding.defaultPlaybackType as ProgressBar
         // On API 24 and above the compat helper is used; older versions set the progress field
         // directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.BannerBinding
 import app.alphabet.MultiTypeAdapter
 import app.diff.ListenerAdapter
 import app.dispatch.FunctionObserver
@@ -25,7 +24,7 @@ import app.view.setOnSafeClickListener
  */
 class PkSquareActivity : BaseActivity() {
 
-    lateinit var binding: BannerBinding
+    lateinit var binding: PkSquareBinding
 
     val viewModel by viewModels<ErrorCodeViewModel>()
 
@@ -63,7 +62,7 @@ class PkSquareActivity : BaseActivity() {
                     if (tvCreatePk != null) {
                         // The binding is set only after all four children are found; topBar and
                         // initContent read it, so neither may run before this.
-                        binding = BannerBinding(view as LinearLayout, swplLayout, rvPkList, tbTopBar, tvCreatePk, 8)
+                        binding = PkSquareBinding(view as LinearLayout, swplLayout, rvPkList, tbTopBar, tvCreatePk, 8)
                         setContentView(binding.root as LinearLayout)
 
                         // The same root is passed on after setContentView, so it already sits in

@@ -89,7 +89,7 @@ class GiftBannerAnimComponent(
 
     internal var seatUserIdProvider: SeatUserIdProvider? = null
 
-    private val animQueue = GiftBannerAnimQueue(this)
+    val animQueue = GiftBannerAnimQueue(this)
 
     override fun setAnimationListener(animListener: `GiftAnimationView$OnAnimationListener`) {
         animationListener = animListener

@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.animatedview.BelriLorComponent
 import databinding.LayoutGiftBannerBinding
-import dimens.dpToPxRoundedInt
+import app.util2.dpToPxRoundedInt
 import app.ui.util.SafeClickListener
 import com.telvilia.appbase.repository.sydatro.proto.json.PrivilegeRoomSendGiftBannerBG
 import com.telvilia.chatroom.repository.room.imnotify.proto.MultipleSendGiftEvent

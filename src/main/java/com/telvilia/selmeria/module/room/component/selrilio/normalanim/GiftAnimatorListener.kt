@@ -59,7 +59,7 @@ internal class GiftAnimatorListener(
 
         if (giftView is ViewGroup) {
             giftView.findViewById<SvgaNetView>(R.id.svga_player)?.let { svgaPlayer ->
-                SvgaNetView.playSvga(svgaPlayer, url, 2, 4)
+                svgaPlayer.playSvga(url, 2)
             }
         }
     }

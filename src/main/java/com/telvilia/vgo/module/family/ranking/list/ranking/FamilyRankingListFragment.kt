@@ -90,7 +90,7 @@ class FamilyRankingListFragment : BaseFragmentV1<FamilyRankingListBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FamilyRankingListBinding {
         return FamilyRankingListBinding.inflate(inflater, container, false)
     }
 

@@ -17,7 +17,7 @@ class PhotosGridWidget @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defaultValue) {
 
     private val adapter = MultiTypeAdapter()
-    private val binding: FriendItemBinding = FriendItemBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: FriendItemBinding = FriendItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         with(binding) {
@@ -35,7 +35,7 @@ class PhotosGridWidget @JvmOverloads constructor(
      * Must be assigned before any click or observer handler reads it, or access throws.
      */
     lateinit var viewModel: UserPhotoViewModel
-    private var onItemClick: OnItemClick? = null
+    var onItemClick: OnItemClick? = null
     var selected = false
     var label: String? = null
 

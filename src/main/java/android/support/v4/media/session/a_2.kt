@@ -1,0 +1,34 @@
+package android.support.v4.media.session
+
+import android.content.SharedPreferences
+import com.google.firebase.FirebaseApp
+
+/**
+ * The app's small shared helpers kept under this package name (not support-library code).
+ */
+object a_2 {
+
+    /** The "PictureSpUtils" preferences, opened on first use by whoever needs them. */
+    @JvmField
+    var b: SharedPreferences? = null
+
+    /** [dir] followed by [name]. */
+    @JvmStatic
+    fun b(dir: String?, name: String): String = dir + name
+
+    /** The default Firebase app. */
+    @JvmStatic
+    fun d(): FirebaseApp = FirebaseApp.getInstance()
+
+    /** Checks that a view binding the caller is about to use is there. */
+    @JvmStatic
+    fun k(binding: Any?) {
+        checkNotNull(binding)
+    }
+
+    /** Checks that a view the caller is about to use is there. */
+    @JvmStatic
+    fun l(view: Any?) {
+        checkNotNull(view)
+    }
+}

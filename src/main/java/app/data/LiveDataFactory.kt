@@ -1,0 +1,46 @@
+package app.data
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+
+/**
+ * Builds the paging config and the paged-list LiveData that the list screens wrap in a Listing.
+ */
+object LiveDataFactory {
+
+    /**
+     * Pages of [pageSize] items, without placeholders, since the page-keyed sources never report a
+     * total count.
+     */
+    @JvmStatic
+    fun create(pageSize: Int): PagedList.Config =
+        PagedList.Config.Builder()
+            .setPageSize(pageSize)
+            .setEnablePlaceholders(false)
+            .build()
+
+    /**
+     * Paged list of [factory]'s current source; [emptyLiveData] turns true when a load brings no
+     * item at all and false once the first item is loaded, so a screen can show its empty view.
+     */
+    @JvmStatic
+    fun <K : Any, V : Any> createPageDataSource(
+        factory: DataSource.Factory<K, V>,
+        config: PagedList.Config,
+        emptyLiveData: MutableLiveData<Boolean>
+    ): LiveData<PagedList<V>> =
+        LivePagedListBuilder(factory, config)
+            .setBoundaryCallback(object : PagedList.BoundaryCallback<V>() {
+                override fun onZeroItemsLoaded() {
+                    emptyLiveData.postValue(true)
+                }
+
+                override fun onItemAtFrontLoaded(itemAtFront: V) {
+                    emptyLiveData.postValue(false)
+                }
+            })
+            .build()
+}

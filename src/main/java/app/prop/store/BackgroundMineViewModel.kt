@@ -1,0 +1,67 @@
+package app.prop.store
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chatroom.roomcall.RoomRepository
+import app.event.Event
+import app.log.LogUtil
+import app.login.LocalUserRepository
+import app.net.error.ApiSuccess
+import app.util4.ErrorHandler
+import com.telvilia.appbase.repository.prop.proto.PropPricePackage
+import com.telvilia.appbase.repository.prop.proto.UserPropItem
+import com.telvilia.net.request.entity.SimpleResultCallback
+import kotlinx.coroutines.launch
+
+/**
+ * The signed-in user's own room backgrounds, with their renewal prices. The requests are the
+ * background coroutines beside this class.
+ */
+class BackgroundMineViewModel : ViewModel() {
+
+    /** The user's backgrounds, read as [success]. */
+    val mutableState = MutableLiveData<List<UserPropItem>>()
+
+    val success: LiveData<List<UserPropItem>> = mutableState
+
+    /** The renewal price packages of the backgrounds. */
+    val mutableError = MutableLiveData<List<PropPricePackage>>()
+
+    /** The discount on renewals. */
+    var retryCount: Int = 0
+
+    /** Whether removing an expired or rejected background worked; read as [empty], it asks for a reload. */
+    val mutableLoading = MutableLiveData<Event<Boolean>>()
+
+    val empty: LiveData<Event<Boolean>> = mutableLoading
+
+    private val userId: String
+        get() = LocalUserRepository.getCurrentUid()?.toString() ?: ""
+
+    /** Loads the backgrounds; [callback] learns whether it worked. */
+    fun fetch(callback: SimpleResultCallback?) {
+        viewModelScope.launch { fetchBackgroundListCoroutine(userId, this@BackgroundMineViewModel, callback) }
+    }
+
+    /** Puts [item] on as the background, then loads the list again. */
+    fun takeOnProp(item: UserPropItem) {
+        val propType = item.propType ?: return
+        val propId = item.id ?: return
+        viewModelScope.launch {
+            val result = RoomRepository.takeOnCustomBackground(userId, propType, propId)
+            if (result is ApiSuccess) {
+                fetch(null)
+            } else {
+                ErrorHandler.toastResult(result)
+                LogUtil.logError("BackgroundMineViewModel", "takeOnProp failed, type: $propType, error: $result")
+            }
+        }
+    }
+
+    /** Removes [item], a background that expired or was rejected. */
+    fun deleteExpiredOrRejectedBG(item: UserPropItem) {
+        viewModelScope.launch { deleteExpiredBackgroundCoroutine(item, this@BackgroundMineViewModel) }
+    }
+}

@@ -1,0 +1,11 @@
+package app.user.actions
+
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.user.UserService
+import com.telvilia.net.request.entity.BaseRequestEmpty
+
+/**
+ * Sends one getReportFirebaseData request; a fresh UserService proxy is built on each call.
+ */
+suspend fun reportFirebaseDataCall(request: BaseRequestEmpty) =
+    ServiceFactory.createService(UserService::class.java).getReportFirebaseData(request)
