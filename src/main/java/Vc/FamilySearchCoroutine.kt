@@ -1,6 +1,6 @@
 package Vc
 
-import Ab.CommonActionLambda
+import app.dispatch.CommonActionLambda
 import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
 import app.log.LogUtil
@@ -8,7 +8,6 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.family.proto.FamilySearchReq
 import com.telvilia.appbase.repository.family.proto.FamilySearchResult
 import com.telvilia.net.request.entity.BaseRequest
-import app.selrilio.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import family.api.GetFamilyCall
 
@@ -33,6 +32,6 @@ suspend fun searchFamily(
         // The callback runs before the error is shown, so loading is cleared in both outcomes.
         callback.invoke()
         ErrorHandler.toastResult(result)
-        CommonUtils.consume(LogUtil.logError("FamilySearchViewModel", "searchFamily failed " + result))
+        LogUtil.logError("FamilySearchViewModel", "searchFamily failed " + result)
     }
 }

@@ -1,6 +1,6 @@
 package Vc
 
-import Ab.CommonActionLambda
+import app.dispatch.CommonActionLambda
 import views.ViewLookup
 import app.ui.base.BaseFragmentV1
 import He.MultiTypeListAdapter
@@ -59,7 +59,7 @@ class FamilySearchFragment : BaseFragmentV1<FragmentFamilySearchBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFamilySearchBinding {
         // Each required child is looked up in turn; resId tracks the last id tried so the error
         // names the first missing view.
         val inflated = inflater.inflate(2131558654, container, false)

@@ -77,7 +77,7 @@ class ResetPasswordActions(
             2 -> {
                 fragment.isSelectingCountry = true
                 UserBehaviorTrace.trackBehaviors(
-                    if (fragment.pageType == "reset") EventName.ClickSelectPhoneNumberAreaCodeForResetPwd
+                    if (fragment.getPageType() == "reset") EventName.ClickSelectPhoneNumberAreaCodeForResetPwd
                     else EventName.ClickSelectPhoneAreaCodeForLogin
                 )
                 val context = fragment.context

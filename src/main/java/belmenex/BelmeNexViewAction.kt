@@ -63,7 +63,7 @@ class BelmeNexViewAction(
                 val context = belmeNexComponent.activity
                 val string = context.getString(R.string.mu_game_cancel_match_tips)
                 // Confirming the dialog runs BelmeNexCreateAction kind 0, which cancels the game.
-                DialogHelper.showConfirmDialog(context, string, BelmeNexCreateAction(belmeNexComponent, 0), true, null)
+                DialogHelper.showMessageDialog(context, string, BelmeNexCreateAction(belmeNexComponent, 0), true, null)
             }
             4 -> {
                 val binding = belmeNexComponent.binding

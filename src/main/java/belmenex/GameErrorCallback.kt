@@ -17,7 +17,7 @@ class GameErrorCallback(
             val belmeNexComponent = component
             val context = belmeNexComponent.activity
             val string = context.getString(R.string.mu_game_create_no_card_dialog_tips)
-            DialogHelper.showConfirmDialog(
+            DialogHelper.showMessageDialog(
                 context,
                 string,
                 BelmeNexCreateAction(belmeNexComponent, 3),

@@ -30,7 +30,7 @@ suspend fun doCheckIn(callback: CheckInCallback) {
                 "DailyCheckInViewModel",
                 "doCheckIn checkIn server return false."
             )
-            callback.onFailure(null)
+            callback.onError(null)
         }
     } else {
         // Handles and reports the error before the callback sees the result's code.
@@ -40,6 +40,6 @@ suspend fun doCheckIn(callback: CheckInCallback) {
             "checkIn"
         )
         ErrorHandler.toastResult(result)
-        callback.onFailure((result as ErrorResult).code())
+        callback.onError((result as ErrorResult).code())
     }
 }

@@ -16,11 +16,14 @@ public final class FamilyRoomsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final RecyclerView recyclerView;
     public final View imageButton;
+    public final View emptyView;
 
-    public FamilyRoomsBinding(ConstraintLayout rootView, RecyclerView recyclerView, View imageButton) {
+    public FamilyRoomsBinding(ConstraintLayout rootView, RecyclerView recyclerView, View imageButton,
+            View emptyView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.imageButton = imageButton;
+        this.emptyView = emptyView;
     }
 
     @Override
@@ -54,7 +57,12 @@ public final class FamilyRoomsBinding implements ViewBinding {
             if (imageButton == null) {
                 break missingId;
             }
-            return new FamilyRoomsBinding((ConstraintLayout) view, recyclerView, imageButton);
+            id = R.id.empty_view;
+            View emptyView = ViewLookup.findChildViewById(id, view);
+            if (emptyView == null) {
+                break missingId;
+            }
+            return new FamilyRoomsBinding((ConstraintLayout) view, recyclerView, imageButton, emptyView);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

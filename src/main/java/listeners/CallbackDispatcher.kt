@@ -18,7 +18,7 @@ import app.cache.key.CoroutineMutex
 import calculator.RoomCalculatorFragment
 import app.chatroom.calculator.TimeOption
 import callback.DispatchCallback
-import callbacks.PropsCallback
+import props.PropsCallback
 import app.family.checkin.CheckInFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telvilia.appbase.repository.family.proto.GetActivityCheckInInfoResult
@@ -408,19 +408,19 @@ internal class CallbackDispatcher(
             // Each radio button maps to a seat mode: 2131363853 to 3, 2131363850 to 0, 2131363851
             // to 1 and 2131363852 to 2. An unchecked group (-1) or any other id shows no dialog.
             if (radioBtnId == 2131363853) {
-                DialogHelper.showConfirmDialog(view.context, 2131888226, SeatModeAction(view, fragment, 3))
+                DialogHelper.showMessageDialog(view.context, 2131888226, SeatModeAction(view, fragment, 3))
             } else if (radioBtnId == 2131363850) {
                 // A missing seat level counts as 0, so it takes the level-at-most-2 tip; for
                 // example level 2 gets 2131888227 and level 3 gets the default tip.
                 val tip = if ((RoomSeatFragment.currentSeatLevel() ?: 0) <= 2) 2131888227 else defaultTip
-                DialogHelper.showConfirmDialog(view.context, tip, SeatModeAction(view, fragment, 0))
+                DialogHelper.showMessageDialog(view.context, tip, SeatModeAction(view, fragment, 0))
             } else if (radioBtnId == 2131363851) {
                 // Same rule with a threshold of 3: level 3 or less, including a missing level,
                 // gets 2131888227.
                 val tip = if ((RoomSeatFragment.currentSeatLevel() ?: 0) <= 3) 2131888227 else defaultTip
-                DialogHelper.showConfirmDialog(view.context, tip, SeatModeAction(view, fragment, 1))
+                DialogHelper.showMessageDialog(view.context, tip, SeatModeAction(view, fragment, 1))
             } else if (radioBtnId == 2131363852) {
-                DialogHelper.showConfirmDialog(view.context, 2131888227, SeatModeAction(view, fragment, 2))
+                DialogHelper.showMessageDialog(view.context, 2131888227, SeatModeAction(view, fragment, 2))
             }
             Unit
         }

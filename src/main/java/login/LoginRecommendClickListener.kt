@@ -19,7 +19,7 @@ class LoginRecommendClickListener(
                 val action = this.fragment.recommendAction
                 if (action != null) {
                     MainLoginFragment.openPhoneLogin(action.loginFragment)
-                    action.dialog.s0()
+                    action.dialog.dismiss()
                 }
                 // The analytics code "2" marks the phone choice and "1" marks Google, so these
                 // values must stay distinct.
@@ -33,7 +33,7 @@ class LoginRecommendClickListener(
                     // Google login reuses the main screen's button click, so it does nothing when
                     // that fragment's view binding is already gone.
                     action.loginFragment.binding?.googleLoginBtn?.performClick()
-                    action.dialog.s0()
+                    action.dialog.dismiss()
                 }
                 Analytics.logEvent("login_recommend_dialog_click", "code", "1")
             }

@@ -491,7 +491,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
                 Analytics.logEvent("account_unbind_email_suc")
                 val activity = fragment.activity
                 if (activity != null) {
-                    val manager = activity.g()
+                    val manager = activity.supportFragmentManager
                     manager?.popBackStack(null, 1)
                 }
                 return

@@ -1,5 +1,6 @@
 package medal
 
+import app.util2.AppUtils
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,7 +30,6 @@ import app.login.LocalUserRepository
 import app.moment.topic.TopicPagerAdapter
 import app.net.error.ApiSuccess
 import app.calculator.ObserverFunctionAdapter
-import app.text.TextStyler
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
 import app.ui.base.BaseFragmentV1
@@ -107,7 +107,7 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
                         // Every outcome posts an Event, so observers always hear back, with false
                         // on any failure.
                         viewModel.activeMedal.postValue(Event(data.success))
-                        TextStyler.show(R.string.personal_medal_wall_toast_save)
+                        AppUtils.postShortToastRes(R.string.personal_medal_wall_toast_save)
                     }
                     else -> {
                         viewModel.activeMedal.postValue(Event(false))
@@ -133,7 +133,7 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
                         // medal-specific result.
                         val data = result.result as BooleanResult
                         viewModel.activeRoomMedal.postValue(Event(data.success))
-                        TextStyler.show(R.string.personal_medal_wall_toast_save)
+                        AppUtils.postShortToastRes(R.string.personal_medal_wall_toast_save)
                     }
                     else -> {
                         viewModel.activeRoomMedal.postValue(Event(false))

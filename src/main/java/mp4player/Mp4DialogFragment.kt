@@ -67,7 +67,7 @@ class Mp4DialogFragment : BaseDialogFragment<VideoPlayerBinding>() {
         }
         player?.release()
         hideLoading()
-        if (isAdded && P()) {
+        if (isAdded && isVisible) {
             dismiss()
         }
     }

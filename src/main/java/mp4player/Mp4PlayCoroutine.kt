@@ -6,6 +6,7 @@ import app.media.effect.MediaCache
 import app.media.effect.VgoMediaPlayer
 import app.media.layout.VideoLayoutAdapter
 import app.util2.AppUtils
+import com.telvilia.appbase.module.media.ExoPlayerManager
 
 fun Mp4DialogFragment.playMp4(binding: VideoPlayerBinding, playerUrl: String) {
     hideLoading()
@@ -13,14 +14,19 @@ fun Mp4DialogFragment.playMp4(binding: VideoPlayerBinding, playerUrl: String) {
     // which unregisters callbacks and may dismiss.
     if (player == null) {
         player = VgoMediaPlayer(
-            MediaCache.effectCache,
-            binding.mp4PlayerView,
-            binding.evaMp4PlayerView,
+            MediaCache.getEffectCache(),
+            binding.playerView,
+            binding.animView,
             AnimMode.YYEVA
         ).apply {
             setScaleType2(VideoLayoutAdapter())
         }
-        player?.setPlayListener { stopPlayback() }
+        player?.setPlayListener(object : ExoPlayerManager.OnPlayListener {
+            override fun onPrepared() {}
+            override fun onPause() {}
+            override fun onResume() {}
+            override fun onStop() = stopPlayback()
+        })
     }
 
     val mp4Player = player

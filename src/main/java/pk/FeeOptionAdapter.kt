@@ -180,7 +180,7 @@ class FeeOptionAdapter(
                         if (child != null) {
                             // Saved under the current filter type before switchMsgType changes it,
                             // so these two steps must stay in this order.
-                            chatFragment.scrollPositions.put(chatFragment.msgFilter.type, RecyclerView.M(child))
+                            chatFragment.scrollPositions.put(chatFragment.msgFilter.type, list.getChildAdapterPosition(child))
                         }
                     }
                     chatFragment.switchMsgType(type)

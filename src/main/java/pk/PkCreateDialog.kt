@@ -31,7 +31,7 @@ class PkCreateDialog : DialogFragment() {
     val viewModel: ErrorCodeViewModel by createViewModelLazy(
         ErrorCodeViewModel::class,
         PkViewModelOwnerLambda(this, 0) as () -> ViewModelStore,
-        PkViewModelOwnerLambda(this, 1) as () -> ViewModelProvider.Factory
+        factoryProducer = PkViewModelOwnerLambda(this, 1) as () -> ViewModelProvider.Factory
     )
     /**
      * Non-null only between onCreateView and onDestroyView. Callers re-read it and skip work when
@@ -110,19 +110,19 @@ class PkCreateDialog : DialogFragment() {
             viewModel.request = request
             val binding = binding
             if (binding != null) {
-                (binding.message as TextView).text = request.minutes.toString()
+                (binding.third as TextView).text = request.minutes.toString()
             }
         }
         // Tied to viewLifecycleOwner, so results stop arriving once the view is destroyed and
         // binding is cleared.
-        viewModel.mutableMessage.observe(viewLifecycleOwner, Observer<Any?>(PkDialogCallbacks(this, 2)))
+        viewModel.message.observe(viewLifecycleOwner, Observer<Any?>(PkDialogCallbacks(this, 2)))
         val binding2 = binding
         if (binding2 != null) {
-            ViewUtils.setOnSafeClickListener(binding2.negativeText as TextView, PkDialogCallbacks(this, 0))
+            ViewUtils.setOnSafeClickListener(binding2.sixth as TextView, PkDialogCallbacks(this, 0))
         }
         val binding3 = binding
         if (binding3 != null) {
-            ViewUtils.setOnSafeClickListener(binding3.content as ConstraintLayout, PkDialogCallbacks(this, 1))
+            ViewUtils.setOnSafeClickListener(binding3.first as ConstraintLayout, PkDialogCallbacks(this, 1))
         }
     }
 

@@ -7,7 +7,7 @@ import app.core.ResultCallback
 import app.game.multiuser.MultiUserPopupCallback
 import app.log.LogUtil
 import app.security.ChatRoomAppHolder
-import app.ui.ColorUtil
+import color.ColorUtil
 import app.ui.dialog.LoadingDialog
 import chatroom.pk.PreparePkCoroutine
 import com.telvilia.chatroom.repository.pk.proto.RoomPkSettingResult
@@ -63,7 +63,7 @@ class PkDialogCallbacks(
             1 -> {
                 val binding = owner.binding
                 if (binding != null) {
-                    val anchor = binding.subtitle as View
+                    val anchor = binding.second as View
                     val context = owner.requireContext()
                     val adapter = TimeAdapter(context)
                     // These are the options stored by the last settings result, and the list is
@@ -101,19 +101,19 @@ class PkDialogCallbacks(
                 owner.minuteOptions = temp
                 val binding2 = owner.binding
                 if (binding2 != null) {
-                    val tvTitle = binding2.title as TextView
+                    val tvTitle = binding2.fourth as TextView
                     tvTitle.text = String.format(owner.getString(2131887521), result.pkTotalScoreThreshold)
                 }
                 val binding3 = owner.binding
                 if (binding3 != null) {
-                    val tvWinRate = binding3.tips as TextView
+                    val tvWinRate = binding3.seventh as TextView
                     // The rate is divided by 100 and shown with one decimal, so 5234 becomes
                     // "52.3%". Locale.US keeps the decimal separator a dot.
                     tvWinRate.text = String.format(Locale.US, "%.1f%%", result.winningRate / 100f)
                 }
                 val binding4 = owner.binding
                 if (binding4 != null) {
-                    (binding4.positiveText as TextView).text = result.totalPkCount.toString()
+                    (binding4.fifth as TextView).text = result.totalPkCount.toString()
                 }
             }
         }

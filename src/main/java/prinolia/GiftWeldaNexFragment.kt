@@ -78,7 +78,7 @@ class GiftWeldaNexFragment : BaseFragmentV1<GiftWeldaNexBinding>() {
             // destroyed, only when the activity's view model is cleared.
             viewModel.viewModelScope.launch {
                 val userId = viewModel.userId ?: return@launch
-                val result = UserRepository.getInstance().getUserInfoWithDefaults(
+                val result = UserRepository.getInstance().getUserInfo(
                     userId
                 )
                 if (result is ApiSuccess) {

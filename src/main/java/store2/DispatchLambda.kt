@@ -222,7 +222,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
             18 -> {
                 val valnoTo = arg as ValnoToResult
                 val dialog = target as ValnoToResultDialog
-                // Redirection happens only when L() returns true, but s0() always runs afterwards,
+                // Redirection happens only when isAdded returns true, but s0() always runs afterwards,
                 // whether or not a redirect happened.
                 if (dialog.isAdded) {
                     RedirectResolver.showValnoToResult(dialog, valnoTo)

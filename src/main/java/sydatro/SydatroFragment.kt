@@ -71,13 +71,13 @@ class SydatroFragment : BaseFragmentV1<TabPagerTertiaryBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = InviteTabPagerAdapter(this)
+        val adapter = InviteTabPagerAdapter(childFragmentManager, lifecycle, 2)
         binding?.viewPager?.adapter = adapter
         binding?.apply {
             // Titles are read at attach time; while the list is still null each tab gets a null
             // title.
             TabLayoutMediator(tabLayout, viewPager, true) { tab, position ->
-                tab.text = viewModel.aristociesLiveData.value?.getOrNull(position)?.name
+                tab.text = viewModel.aristociesLiveData.value?.getOrNull(position)?.displayName
             }.attach()
         }
 

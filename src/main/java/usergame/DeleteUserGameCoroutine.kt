@@ -32,6 +32,6 @@ suspend fun deleteUserGame(
     } else {
         result.logFailure("UserGameViewModel", "deleteUserGame")
         result.showFailure()
-        callback.onFailure(null)
+        callback.onError(null)
     }
 }

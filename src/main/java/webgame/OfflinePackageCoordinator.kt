@@ -137,11 +137,11 @@ internal object OfflinePackageCoordinator {
                 "invalid offline config id=${cfg.id} code=${cfg.code}"
             )
             OfflinePkgReporter.reportEvent(
-                eventType = "open_online_fallback",
-                resourceId = cfg.id,
-                version = cfg.resourcePackageVersion,
-                localVersion = null,
-                reason = "invalid_config"
+                "open_online_fallback",
+                cfg.id,
+                cfg.resourcePackageVersion,
+                null,
+                "invalid_config"
             )
             return
         }
@@ -184,12 +184,12 @@ internal object OfflinePackageCoordinator {
             else -> "unknown"
         }
         OfflinePkgReporter.reportEvent(
-            eventType = "open_online_fallback",
-            resourceId = spec.packageId,
-            version = spec.version,
-            localVersion = localVer,
-            reason = reason
-        )
+                "open_online_fallback",
+                spec.packageId,
+                spec.version,
+                localVer,
+                reason
+            )
         LogUtil.info(
             "WebGameOfflinePkgMgr",
             "prepareForOpen use online, background update id=${spec.packageId} " +
@@ -199,7 +199,7 @@ internal object OfflinePackageCoordinator {
         // The download runs on the manager's scope, so it continues after this call returns, and
         // the current open stays online.
         OfflinePackageManager.SCOPE.launch {
-            OfflinePackageManager.UpdatePackageInBackground(spec)
+            OfflinePackageManager.syncPackage(spec)
         }
     }
 }

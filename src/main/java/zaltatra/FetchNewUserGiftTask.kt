@@ -5,7 +5,8 @@ import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.net.error.showFailure
 import logging.ErrorLogger
-import app.task2.TaskApi
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.task.TaskService
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.net.request.entity.BaseRequestEmpty
@@ -23,14 +24,14 @@ class FetchNewUserGiftTask(
     suspend fun run() {
         val request = BaseRequestEmpty()
         when (val result = b_2.o(Dispatchers.IO, "getZaltaTraGiftTask") {
-            TaskApi.getZaltaTraGiftTask(request)
+            ServiceFactory.createService(TaskService::class.java).getZaltaTraGiftTask(request)
         }) {
             is ApiSuccess -> {
                 i_2.p(result, "fetchRewardTask success: ", TAG)
                 // Both live data receive the same result. postValue can be called from any thread,
                 // and only the latest value posted before the main thread runs is delivered.
-                viewModel.state.postValue(result.data)
-                viewModel.giftLiveData.postValue(result.data)
+                viewModel.taskResultLiveData.postValue(result.data)
+                viewModel.bannerResultLiveData.postValue(result.data)
             }
 
             is Failure -> {

@@ -6,7 +6,8 @@ import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.net.error.showFailure
 import logging.ErrorLogger
-import app.task2.TaskApi
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.task.TaskService
 import app.util2.AppUtils
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
@@ -27,7 +28,7 @@ class ReceiveRewardTask(
     suspend fun run() {
         val request = BaseRequest(ReceiveRewardReq(rewardId))
         when (val result = b_2.o(Dispatchers.IO, "receiveReward") {
-            TaskApi.receiveReward(request)
+            ServiceFactory.createService(TaskService::class.java).receiveReward(request)
         }) {
             is ApiSuccess -> {
                 i_2.p(result, "receiveReward success: ", TAG)

@@ -40,7 +40,7 @@ class AccountBindDialogFragment : BaseDialogFragment<FragmentAccountBindBinding>
         type = arguments?.getInt("type")
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAccountBindBinding {
         return FragmentAccountBindBinding.inflate(inflater, container, false)
     }
 

@@ -67,13 +67,13 @@ private suspend fun changeBindMobileByEmailCoroutine(
                 }
             }
             // Reached for all Failure codes, including those only toasted.
-            callback.onFailure(null)
+            callback.onError(null)
         }
 
         else -> {
             ErrorHandler.toastResult(response)
             ErrorHandler.logError(response, "ChangeBindInfoViewModel", "changeBindMobileByEmail")
-            callback.onFailure(null)
+            callback.onError(null)
         }
     }
 }

@@ -49,13 +49,13 @@ private suspend fun changeBindMobileCoroutine(
                 }
             }
             // Runs after any failure code so the caller always leaves its pending state.
-            callback.onFailure(null)
+            callback.onError(null)
         }
 
         else -> {
             ErrorHandler.toastResult(response)
             ErrorHandler.logError(response, "ChangeBindInfoViewModel", "changeBindMobile")
-            callback.onFailure(null)
+            callback.onError(null)
         }
     }
 }

@@ -40,7 +40,7 @@ class GetMaskEmailAction(
             is ApiSuccess -> {
                 // The cast fails with an exception if the payload is not GetBindEmailResult, and
                 // that exception is not caught here.
-                val data = result.jsonData as GetBindEmailResult
+                val data = result.data as GetBindEmailResult
                 viewModel.captchaValue = data.email
                 viewModel.userId = data.userId
                 // changeBindMobilePeriod becomes the countdown length for the change-bind flow.

@@ -31,7 +31,7 @@ class InitDeviceCountryAction(
         if (country == null) {
             LogUtil.logError(TAG, msg = "initDeviceCountryInfo failed, country:null")
         } else {
-            viewModel.countdownState.postValue(country)
+            viewModel._countdown.postValue(country)
         }
     }
     companion object {

@@ -18,10 +18,10 @@ class SettingClickListener(
         val type = kind
         when (type) {
             0 -> {
-                WebBrowseLauncher.open(12, owner.requireContext(), UrlConfig.instance.termsOfService)
+                WebBrowseLauncher.open(12, owner.requireContext(), UrlConfig.cTermsOfService)
             }
             else -> {
-                WebBrowseLauncher.open(12, owner.requireContext(), UrlConfig.instance.privacyPolicy)
+                WebBrowseLauncher.open(12, owner.requireContext(), UrlConfig.cPrivacyPolicy)
             }
         }
     }

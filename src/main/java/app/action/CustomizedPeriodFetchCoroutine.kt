@@ -4,7 +4,6 @@ import app.gift.customizedPeriodCount
 import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.result.Results
 import app.util4.ErrorHandler
 import app.log.LogUtil
 
@@ -34,7 +33,7 @@ suspend fun fetchCustomizedPeriod(viewModel: RoomGiftPanelViewModel) {
         }
         is Failure -> {
             ErrorHandler.toastResult(result)
-            Results.consume(LogUtil.logError(TAG, "fetchCustomizePeriodInfo failed: $result"))
+            LogUtil.logError(TAG, "fetchCustomizePeriodInfo failed: $result")
         }
         else -> {
             // Results that are neither success nor Failure are only logged, and the error handler

@@ -26,7 +26,7 @@ class GiftLevelClickHandler(
                 WebBrowseLauncher.open(
                     12,
                     v.context,
-                    "${UrlConfig.instance2.getSVIPCenterUrl()}&level=${gift.level}",
+                    "${UrlConfig.cSVIPCenterUrl}&level=${gift.level}",
                 )
             }
         }

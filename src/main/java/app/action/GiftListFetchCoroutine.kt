@@ -2,7 +2,6 @@ package app.action
 
 import app.gift.GiftManager
 import app.net.error.ApiSuccess
-import app.result.Results
 import app.util2.AppUtils
 import app.util4.ErrorHandler
 import app.log.LogUtil
@@ -25,11 +24,9 @@ suspend fun fetchGiftList(viewModel: RoomGiftPanelViewModel) {
         }
         else -> {
             ErrorHandler.toastResultWithContext(AppUtils.appContext, result)
-            Results.consume(
-                LogUtil.logError(
-                    TAG,
-                    "fetch gift list error: $result"
-                )
+            LogUtil.logError(
+                TAG,
+                "fetch gift list error: $result"
             )
         }
     }

@@ -90,7 +90,7 @@ class GiftPanelClickHandler(
                     k = 3
                     E = 0
                     q = true
-                    g = ColorUtil.forContext(context)
+                    g = ColorUtil.skinManager(context)
                     f = PopupDecoration()
                     g(binding.tvSendQuantity)
                 }
@@ -177,7 +177,7 @@ class GiftPanelClickHandler(
                     k = 3
                     E = 1
                     q = true
-                    g = ColorUtil.forContext(context)
+                    g = ColorUtil.skinManager(context)
                     f = PopupDecoration()
                     g(selectTypeView)
                 }

@@ -21,10 +21,10 @@ internal class MediaDownloadListener(
      */
     override fun onProgress(progress: Int) {}
 
-    override fun onError(error: Exception) {
+    override fun onError(error: Exception?) {
         LogUtil.logError(
             /*LOG_TAG*/ "RoomGiftGridViewModel",
-            /*message*/ "handleDownloadBySend download media error:${error.message}, mediaUrl:$mediaUrl"
+            /*message*/ "handleDownloadBySend download media error:${error?.message}, mediaUrl:$mediaUrl"
         )
     }
 

@@ -1,7 +1,6 @@
 package app.action
 
 import app.net.error.ApiSuccess
-import app.result.Results
 import component.AppComponentProvider
 import app.popup.ItemData
 import app.popup.SelectItemData
@@ -13,17 +12,15 @@ import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelViewModel
 private const val TAG = "RoomGiftGridViewModel"
 
 suspend fun fetchUserInfo(userId: Long, viewModel: RoomGiftPanelViewModel) {
-    when (val result = AppComponentProvider.userRepository().getUserInfoWithDefaults(userId)) {
+    when (val result = AppComponentProvider.userRepository().getUserInfo(userId)) {
         is ApiSuccess -> {
             val userInfo = result.data
             // The result is dropped when no target is set or the target changed while loading, so
             // a stale response never overwrites the current selection.
             if (viewModel.targetUserId == null || viewModel.targetUserId != userInfo.id) {
-                Results.consume(
-                    LogUtil.logError(
-                        TAG,
-                        "fetchUserInfo result is null"
-                    )
+                LogUtil.logError(
+                    TAG,
+                    "fetchUserInfo result is null"
                 )
             } else {
                 // A mystery user's name and icon take the place of the real nickname and face

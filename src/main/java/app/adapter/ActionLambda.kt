@@ -128,9 +128,9 @@ class ActionLambda(
                     play.userShortId,
                     play.giftIconUrl
                 )
-                // The dialog is shown only when the host fragment passes L() and fails O(), so a
+                // The dialog is shown only when the host fragment passes isAdded and fails isStateSaved, so a
                 // detached or finishing host gets no dialog.
-                if (!fragment2.L() || fragment2.O()) {
+                if (!fragment2.isAdded || fragment2.isStateSaved) {
                     return
                 }
                 val jallaVioChoiceDialog = JallaVioChoiceDialog()
@@ -142,7 +142,7 @@ class ActionLambda(
                 val event = msg2 as Event<*>?
                 val onFetchResult = extra as () -> Unit
                 val phoneLoginViewModel = owner as PhoneLoginViewModel
-                val fragment3 = target as BaseFragmentV1
+                val fragment3 = target as BaseFragmentV1<*>
                 val completionAction = secondary as LoginCompletionAction?
                 val loginResult = event?.getContentIfNotHandled() as ApiResult<*>?
                 if (loginResult != null) {
@@ -166,7 +166,7 @@ class ActionLambda(
                         // available == 0 routes to the password-setup screen instead of the main
                         // screen.
                         if (checkResult != null && checkResult.available == 0) {
-                            // Committing a transaction from a fragment that fails L() would target
+                            // Committing a transaction from a fragment that fails isAdded would target
                             // the wrong manager, so the screen is skipped and only a warning is
                             // logged.
                             if (!fragment3.isAdded) {
@@ -204,7 +204,7 @@ class ActionLambda(
                                 val activity = fragment3.context
                                 if (activity != null) {
                                     with(fragment3.parentFragmentManager) {
-                                        // The back stack is popped only while O() is false on the
+                                        // The back stack is popped only while isStateSaved is false on the
                                         // manager, then the main activity starts.
                                         if (!this.isStateSaved) {
                                             this.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)

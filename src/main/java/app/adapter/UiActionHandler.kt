@@ -211,9 +211,9 @@ class UiActionHandler : Function1<Any?, Any?> {
 
             2 -> { val w = p1 as UserEventInfo?; if (w != null) { val waiting = w.isWaiting; val k = thirdArg as RoomEventListFragment; if (!waiting && !w.isInProgress) { AppUtils.postShortToastRes(2131886635); val catt = k.getCategory(); if (catt != null) { k.getViewModel().fetchRoomEventList(catt.toInt()) } } else { val ev = firstArg as UserEventInfo; val evId = ev.id; val dialog = NorreLorToFriendsDialog(); dialog.shareListener = secondArg as EventShareListener; dialog.arguments = bundleOf("roomEventId" to evId); dialog.dismissSafely(k) } }; Unit }
 
-            3 -> { val itemView = p1 as View; val dialog = firstArg as ChangePhoneDialog; if (dialog.accountViewModel.canChangePhone) { val activity = dialog.activity; if (activity != null) { PhoneVerifyNavigator.start(activity, 0, secondArg as String, thirdArg as String) } } else { AppUtils.postShortToastRes(2131886172) }; val event = AnalyticsEvent("account_change_phone_dialog_click", 7); event.putString("type", "1"); event.report(); dialog.dismiss(); Unit }
+            3 -> { val itemView = p1 as View; val dialog = firstArg as ChangePhoneDialog; if (dialog.getAccountViewModel().canChangePhone) { val activity = dialog.activity; if (activity != null) { PhoneVerifyNavigator.start(activity, 0, secondArg as String, thirdArg as String) } } else { AppUtils.postShortToastRes(2131886172) }; val event = AnalyticsEvent("account_change_phone_dialog_click", 7); event.putString("type", "1"); event.report(); dialog.dismiss(); Unit }
 
-            4 -> { val w = p1 as UserEventInfo?; if (w != null) { val waiting = w.isWaiting; val k = thirdArg as UserEventsFragment; if (!waiting && !w.isInProgress) { AppUtils.postShortToastRes(2131886635); UserEventsFragment.getCategoryId()?.toLong()?.let { k.eventsViewModel.loadUserEvents(it) } } else { val ev = firstArg as UserEventInfo; val evId = ev.id; val dialog = NorreLorToFriendsDialog(); dialog.shareListener = secondArg as FriendShareListener; dialog.arguments = bundleOf("roomEventId" to evId); dialog.dismissSafely(k) } }; Unit }
+            4 -> { val w = p1 as UserEventInfo?; if (w != null) { val waiting = w.isWaiting; val k = thirdArg as UserEventsFragment; if (!waiting && !w.isInProgress) { AppUtils.postShortToastRes(2131886635); UserEventsFragment.getCategoryId()?.toLong()?.let { k.getEventsViewModel().loadUserEvents(it) } } else { val ev = firstArg as UserEventInfo; val evId = ev.id; val dialog = NorreLorToFriendsDialog(); dialog.shareListener = secondArg as FriendShareListener; dialog.arguments = bundleOf("roomEventId" to evId); dialog.dismissSafely(k) } }; Unit }
 
             // An animation type of 4 plays through the MP4 dialog, type 2 previews as SVGA, and
             // any other type only shows a toast. An empty or null media URL stops before any of
@@ -280,7 +280,7 @@ class UiActionHandler : Function1<Any?, Any?> {
 
                     // refresh runs first, then the task list and the summary load in two separate
                     // coroutines in viewModelScope, so their order is not fixed.
-                    firstArg.taskViewModel.apply {
+                    firstArg.getTaskViewModel().apply {
                         refresh()
                         viewModelScope.launch(block = LoadTaskListBlock(this, null))
                         viewModelScope.launch(block = LoadTaskSummaryBlock(this, null))
@@ -298,7 +298,7 @@ class UiActionHandler : Function1<Any?, Any?> {
                     ut.awarded = true
                     (thirdArg as TaskAdapter).notifyItemChanged((thirdArg.tasks as ArrayList<*>).indexOf(ut))
                     ToastHelper.show(2131886510)
-                    task_.specialTaskViewModel.refreshSpecialTasks()
+                    task_.getSpecialTaskViewModel().refreshSpecialTasks()
                     val event = AnalyticsEvent("task_special_click_get", 7)
                     event.putString("type", ut.id.toString())
                     event.report()
@@ -311,7 +311,7 @@ class UiActionHandler : Function1<Any?, Any?> {
             // The guide is hidden before the seat lookup, so it goes away even when no seat index
             // is cached or no SeatsFragment is found. seatInfo may be null when no seat in the
             // list has a matching index.
-            22 -> { val itemView = p1 as View; ((firstArg as GuideHolder).host as ConstraintLayout).visibility = View.GONE; val cachedSeatIndex = secondArg as GuideHolder; val seatIndex = cachedSeatIndex.seatIndex as Int?; if (seatIndex != null) { val _seatIndex = seatIndex; val fragment = (itemView.context as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.tabFragment)?.childFragmentManager?.findFragmentById(R.id.chatRoomFragment) as? SeatsFragment; if (fragment != null) { val seatInfo = (((cachedSeatIndex.viewModelLazy as ViewModelLazy<*>).value as SeatViewModel).seatList.value as List<*>?)?.firstOrNull { (it as RoomSeatInfo).seatIndex == _seatIndex } as RoomSeatInfo?; fragment.onSeatClick(thirdArg as View, _seatIndex, seatInfo) } }; val event = AnalyticsEvent("reception_up_mic_guide", 7); val activity = (cachedSeatIndex.host as ChatRoomFragment).activity as? ChatRoomActivity; event.putString("type", (activity?.entryType).toString()); event.report(); Unit }
+            22 -> { val itemView = p1 as View; ((firstArg as GuideHolder).host as ConstraintLayout).visibility = View.GONE; val cachedSeatIndex = secondArg as GuideHolder; val seatIndex = cachedSeatIndex.seatIndex as Int?; if (seatIndex != null) { val _seatIndex = seatIndex; val fragment = (itemView.context as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.tabFragment)?.childFragmentManager?.findFragmentById(R.id.chatRoomFragment) as? SeatsFragment; if (fragment != null) { val seatInfo = (((cachedSeatIndex.viewModelLazy as ViewModelLazy<*>).value as SeatViewModel).getSeatList().value as List<*>?)?.firstOrNull { (it as RoomSeatInfo).seatIndex == _seatIndex } as RoomSeatInfo?; fragment.onSeatClick(thirdArg as View, _seatIndex, seatInfo) } }; val event = AnalyticsEvent("reception_up_mic_guide", 7); val activity = (cachedSeatIndex.host as ChatRoomFragment).activity as? ChatRoomActivity; event.putString("type", (activity?.entryType).toString()); event.report(); Unit }
 
             // Following starts only when the relation result is loaded and shows not concerned; a
             // null value does nothing.

@@ -182,7 +182,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
         // posted to the view model.
         val moveCallback = callback as PhotoMoveCallback?
         if (moveCallback != null) {
-            val viewModel = (moveCallback.fragment as MomentPostFragment).postViewModel
+            val viewModel = (moveCallback.fragment as MomentPostFragment).getPostViewModel()
             val items: MutableList<Any?> = ArrayList()
             for (obj in list) {
                 items.add((obj as PhotoItem).uri)

@@ -28,7 +28,7 @@ class GameInviteFrdFragment : BaseFragmentV1<ListEmptyBinding>() {
 
     internal val viewModel by viewModels<GameInviteFrdViewModel>()
 
-    private val userAdapter = MultiTypeAdapter(29).apply {
+    internal val userAdapter = MultiTypeAdapter(29).apply {
         this.secondaryData = ChatRoomListener(this@GameInviteFrdFragment, 0)
     }
 
@@ -53,7 +53,7 @@ class GameInviteFrdFragment : BaseFragmentV1<ListEmptyBinding>() {
         val model = viewModel
         // Without a current room id the list is never requested and stays as first observed; the
         // page-show event is still logged.
-        val roomId = RoomState.roomStore.roomId ?: return
+        val roomId = RoomState.roomStore.roomState.roomId ?: return
         // The request runs in the view model's scope, so it is not cancelled when the view is
         // destroyed and may finish after the fragment is gone.
         model.viewModelScope.launch {

@@ -24,7 +24,7 @@ class InviteListFragment : BaseFragmentV1<ListEmptyBinding>() {
 
     private val viewModel by viewModels<GameInviteViewModel>(ownerProducer = { this })
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListEmptyBinding {
         return ListEmptyBinding.inflate(inflater, container)
     }
 

@@ -32,7 +32,7 @@ class InviteTabsFragment : BaseBindingFragment<TabViewPagerLayoutBinding>() {
         return false
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TabViewPagerLayoutBinding {
         val view = inflater.inflate(2131558564, container, false)
         val layout = view as LinearLayout
         // id of the child currently being looked up, reported when it is missing

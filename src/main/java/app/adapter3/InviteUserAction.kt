@@ -17,7 +17,7 @@ class InviteUserAction(
     private val callback: CallbackAdapter
 ) {
     suspend operator fun invoke() {
-        val userId = user.getUserId()
+        val userId = user.userId
         val req = BaseRequest(
             InviteUserJoinMultipleUserGameReq(label, userId, 1),
         )

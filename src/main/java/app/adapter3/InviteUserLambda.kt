@@ -33,8 +33,8 @@ val dataList = fragment.userAdapter.getData()
 // The adapter's own list is replaced in place before the refresh call.
 dataList.clear()
 dataList.addAll(users)
-fragment.userAdapter.n()
-val emptyBinding = fragment.emptyBinding
+fragment.userAdapter.notifyDataSetChanged()
+val emptyBinding = fragment.getEmptyBinding()
 // The empty view appears only when the new list is empty, and nothing happens if the binding is
 // absent.
 emptyBinding?.emptyView?.visibility = if (users.isEmpty()) {

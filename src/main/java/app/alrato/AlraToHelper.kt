@@ -42,8 +42,8 @@ object AlraToHelper {
     }
 
     fun refreshSwitch() {
-        // The value of AppUtils.toastCount is compared against the build stored in the cache.
-        val appBuild = AppUtils.toastCount
+        // The app build (AppUtils.versionCode) is compared against the build stored in the cache.
+        val appBuild = AppUtils.versionCode
         val version = AppPreferences.instance!!.getString("version_switch")
         val localCache = if (version.isNullOrEmpty()) null else {
             val parts = version.split(";")

@@ -3,7 +3,7 @@ package app.banner2
 import android.view.View
 import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
-import pager.OnIndexListener
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as OnIndexListener
 import app.threading.HandlerThreads
 import com.telvilia.widget.widget.ui.BannerWidget
 import me.relex.circleindicator.CircleIndicator3
@@ -30,7 +30,7 @@ class BannerPageChangeListener(val bannerWidget: BannerWidget) : OnIndexListener
                 if ((this@BannerPageChangeListener.bannerWidget.binding.imageViewpager as ViewPager2)
                                 .currentItem == this@BannerPageChangeListener.bannerWidget.adapter.banners.size - 1) {
                     if (this@BannerPageChangeListener.bannerWidget.loopEnabled) {
-                        (this@BannerPageChangeListener.bannerWidget.binding.imageViewpager as ViewPager2).d(
+                        (this@BannerPageChangeListener.bannerWidget.binding.imageViewpager as ViewPager2).setCurrentItem(
                                 1, false
                         )
                     }
@@ -88,7 +88,7 @@ class BannerPageChangeListener(val bannerWidget: BannerWidget) : OnIndexListener
 
     override fun onPageSelected(position: Int) {
         if (!this@BannerPageChangeListener.bannerWidget.loopEnabled) {
-            (this@BannerPageChangeListener.bannerWidget.binding.circleIndicator as CircleIndicator3).a(position)
+            (this@BannerPageChangeListener.bannerWidget.binding.circleIndicator as CircleIndicator3).animatePageSelected(position)
             return
         }
 
@@ -101,14 +101,14 @@ class BannerPageChangeListener(val bannerWidget: BannerWidget) : OnIndexListener
             return
         }
 
-        val lastIndex = this@BannerPageChangeListener.bannerWidget.lastPosition ?: (this@BannerPageChangeListener.bannerWidget.adapter.banners.size - 1)
-        val firstIndex = this@BannerPageChangeListener.bannerWidget.initialPosition ?: 0
+        val lastIndex = this@BannerPageChangeListener.bannerWidget.loopTailIndex ?: (this@BannerPageChangeListener.bannerWidget.adapter.banners.size - 1)
+        val firstIndex = this@BannerPageChangeListener.bannerWidget.loopHeadIndex ?: 0
 
         // On the last padding page nothing happens; the idle handler performs the jump back.
         if (position == lastIndex) {
             return
         } else if (position == firstIndex) {
-            (this@BannerPageChangeListener.bannerWidget.binding.imageViewpager as ViewPager2).d(
+            (this@BannerPageChangeListener.bannerWidget.binding.imageViewpager as ViewPager2).setCurrentItem(
                     lastIndex - 1, false
             )
         } else {
@@ -116,8 +116,8 @@ class BannerPageChangeListener(val bannerWidget: BannerWidget) : OnIndexListener
             val indicatorIndex = if (!this@BannerPageChangeListener.bannerWidget.loopEnabled) {
                 position
             } else {
-                val lastPos = this@BannerPageChangeListener.bannerWidget.lastPosition ?: (this@BannerPageChangeListener.bannerWidget.adapter.banners.size - 1)
-                val initPos = this@BannerPageChangeListener.bannerWidget.initialPosition ?: 0
+                val lastPos = this@BannerPageChangeListener.bannerWidget.loopTailIndex ?: (this@BannerPageChangeListener.bannerWidget.adapter.banners.size - 1)
+                val initPos = this@BannerPageChangeListener.bannerWidget.loopHeadIndex ?: 0
 
                 // Real index is position minus 1 for the leading padding page, e.g. with 5 real
                 // banners the adapter holds 7 items and position 3 maps to indicator index 2.
@@ -128,7 +128,7 @@ class BannerPageChangeListener(val bannerWidget: BannerWidget) : OnIndexListener
                 }
             }
             (this@BannerPageChangeListener.bannerWidget.binding.circleIndicator as CircleIndicator3)
-                    .a(indicatorIndex)
+                    .animatePageSelected(indicatorIndex)
         }
     }
 }

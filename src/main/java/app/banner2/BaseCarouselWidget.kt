@@ -88,12 +88,12 @@ abstract class BaseCarouselWidget(context: Context, attrs: AttributeSet?) : Fram
 
             // The pager and its helper objects keep their own references to the layout manager;
             // each must point at the new one, or page calculations use the discarded manager.
-            ViewPager2::class.java.getDeclaredField("g").apply {
+            ViewPager2::class.java.getDeclaredField("mLayoutManager").apply {
                 isAccessible = true
                 set(viewPager, customLayoutManager)
             }
 
-            ViewPager2::class.java.getDeclaredField("o").apply {
+            ViewPager2::class.java.getDeclaredField("mPageTransformerAdapter").apply {
                 isAccessible = true
                 val holder = get(viewPager)
                 holder?.javaClass?.getDeclaredField("mLayoutManager")?.apply {
@@ -102,7 +102,7 @@ abstract class BaseCarouselWidget(context: Context, attrs: AttributeSet?) : Fram
                 }
             }
 
-            ViewPager2::class.java.getDeclaredField("l").apply {
+            ViewPager2::class.java.getDeclaredField("mScrollEventAdapter").apply {
                 isAccessible = true
                 val holder = get(viewPager)
                 holder?.javaClass?.getDeclaredField("mLayoutManager")?.apply {

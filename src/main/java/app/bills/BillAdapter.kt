@@ -63,7 +63,7 @@ class BillAdapter(val type: Int) :
                         item = item
                     )
                 )
-                iconView.loadImage(item.iconUrl)
+                iconView.loadWhenAttached(item.iconUrl, false, true)
                 ViewUtils.setOnSafeClickListener(
                     iconView,
                     BillItemClickAction(

@@ -17,7 +17,7 @@ class DividerDecoration(resources: Resources) : RecyclerView.ItemDecoration() {
 
     val dividerPaint = Paint().apply {
         color = resources.getColor(R.color.line)
-        strokeWidth = AppUtils.dpToPxRounded(0.5f)
+        strokeWidth = AppUtils.dpToPxRounded(0.5f).toFloat()
         isAntiAlias = true
     }
 
@@ -31,7 +31,7 @@ class DividerDecoration(resources: Resources) : RecyclerView.ItemDecoration() {
 
         val adapter = parent.adapter
         if (adapter is BillAdapter) {
-            val position = RecyclerView.N(view)
+            val position = parent.getChildLayoutPosition(view)
             // The first row and rows that open a month get no gap, because no line is drawn above
             // them.
             if (position > 0 && !adapter.shouldShowMonthHeader(position)) {
@@ -42,13 +42,13 @@ class DividerDecoration(resources: Resources) : RecyclerView.ItemDecoration() {
         }
     }
 
-    override fun h(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val adapter = parent.adapter
         if (adapter is BillAdapter) {
             val childCount = parent.childCount
             for (i in 0 until childCount) {
                 val child = parent.getChildAt(i)
-                val position = RecyclerView.N(child)
+                val position = parent.getChildLayoutPosition(child)
 
                 if (position > 0 && !adapter.shouldShowMonthHeader(position)) {
                     val left = 0f

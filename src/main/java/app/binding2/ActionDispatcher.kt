@@ -80,7 +80,7 @@ import app.roomadmin.CancelAdminDialogFragment
 import app.roomadmin.RoomAdminFragment
 import roommember.RoomMemberAction
 import roommember.RoomMemberFragment
-import skin.SkinHelper
+import color.ColorUtil
 import storeprop.StorePropItem
 import tag.TagItem
 import taglist.TagListAdapter
@@ -194,7 +194,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
         )
         val onOkClick = RoomMemberAction(fragment, roomIdentityInfo, 1)
         val activity = this.extra as FragmentActivity
-        DialogHelper.showConfirm(activity, msg, onOkClick, true, null)
+        DialogHelper.showMessageDialog(activity, msg, onOkClick, true, null)
     }
 
     override fun onMemberProfileClick() {
@@ -209,7 +209,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
         )
         val onOkClick = RoomMemberAction(fragment, roomIdentityInfo, 0)
         val activity = this.extra as FragmentActivity
-        DialogHelper.showConfirm(activity, msg, onOkClick, true, null)
+        DialogHelper.showMessageDialog(activity, msg, onOkClick, true, null)
     }
 
     fun showTagPopup(view: ImageView?, currentTag: String) {
@@ -258,7 +258,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
         popup.x = 0.82f
         popup.w = shadowElevation
         popup.J = true
-        popup.g = SkinHelper.get(context)
+        popup.g = ColorUtil.skinManager(context)
         popup.d()
         popup.p = false
         popup.z = context.resources.getColor(R.color.message_list_in_bg)
@@ -282,7 +282,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
         // different strings can share a hash code.
         when (hashCode) {
             -1269948778 -> {
-                // Only "setSuperAdmin" reaches the coroutine path, and only while fragment.L()
+                // Only "setSuperAdmin" reaches the coroutine path, and only while fragment.isAdded
                 // holds; everything else falls through to the cancel-admin path below.
                 if (tag != "setSuperAdmin" || !fragment.isAdded) {
                     return
@@ -338,7 +338,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
             val userFace = roomAdmin.userFace ?: ""
             val nickName = roomAdmin.nickName ?: ""
             val callback = AdminConfirmCallback(fragment, roomId, roomAdmin, tag, 3)
-            // The dialog is shown only when fragment.E().O() is false; otherwise nothing happens.
+            // The dialog is shown only when fragment.parentFragmentManager.isStateSaved is false; otherwise nothing happens.
             if (fragment.isAdded && !fragment.parentFragmentManager.isStateSaved) {
                 val dialog = CancelAdminDialogFragment()
                 dialog.callback = callback
@@ -584,7 +584,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
                 moment.likesCount = if (!liked) (likesCount + 1L) else (likesCount - 1L)
                 moment.liked = !moment.liked
                 (this.data as MomentAdapter).likeListener.onLikeChanged(moment)
-                val likeBar = (this.extra as MomentDetailFragment).likeBar
+                val likeBar = (this.extra as MomentDetailFragment).getLikeBar()
                 if (likeBar != null) {
                     likeBar.refresh()
                 }

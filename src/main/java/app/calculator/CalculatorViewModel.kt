@@ -11,7 +11,7 @@ import app.util4.ErrorHandler
 import app.event.Event
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.util2.appContext
+import app.util2.AppUtils.Companion.appContext
 import chatroom.message.ChatRoomMessage
 import chatroom.message.ChatRoomMessageCenter
 import com.facebook.imagepipeline.nativecode.b_2
@@ -63,7 +63,7 @@ class CalculatorViewModel : ViewModel(), RoomNotifyMsgListener {
         }
     }
 
-    override fun onRoomCalculatorMsg(msgType: Int, roomId: String, jsonData: String?) {
+    override fun onReceiveMsg(msgType: Int, roomId: String?, jsonData: String?) {
         // Guards against other message types delivered to the same listener and against empty
         // payloads.
         if (msgType != 11 || jsonData == null) {

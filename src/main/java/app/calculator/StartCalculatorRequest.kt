@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
  * Reports outcome only through toasts and the error handler; callers get no result back.
  */
 suspend fun startCalculatorRequest(roomId: String, calculatorMode: Int, calculatorType: Int) {
-    val startCalculatorRequest = RoomCalculatorReq(roomId = roomId, calculatorMode = calculatorMode, calculatorType = calculatorType)
+    val startCalculatorRequest = RoomCalculatorReq(roomId = roomId, minutes = calculatorMode, roomCalculatorType = calculatorType)
     val baseRequest = BaseRequest(startCalculatorRequest)
     when (val res = b_2.o(Dispatchers.IO, "startCalculator", StartCalculatorCall(baseRequest))) {
         is ApiSuccess -> AppUtils.postShortToastRes(R.string.chatroom_interactive_calculator_start_success)

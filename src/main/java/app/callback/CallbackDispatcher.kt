@@ -191,7 +191,7 @@ class CallbackDispatcher(
                 val dialog = target as SolnoToGameDialog
                 val activity = dialog.activity
                 // The dialog appears only for error code 50069, and only while the dialog passes
-                // its L() check and is still attached to an activity. Other codes are ignored
+                // its isAdded check and is still attached to an activity. Other codes are ignored
                 // here.
                 if (dialog.isAdded && activity != null && flag == 50069) {
                     val message = dialog.getString(2131886120)
@@ -329,7 +329,7 @@ class CallbackDispatcher(
                 AppUtils.postLongToastRes(2131886510)
                 val vm = fragment.getViewModel()
                 CoroutineLauncher.launch(vm.viewModelScope, block = AccountManageLoadTask(vm, null))
-                // The confirmation dialog is skipped when the fragment fails L(), but the reload,
+                // The confirmation dialog is skipped when the fragment fails isAdded, but the reload,
                 // toast, account reload and analytics above still run.
                 if (fragment.isAdded) {
                     val context = fragment.requireContext()
@@ -431,7 +431,7 @@ class CallbackDispatcher(
         val fragment = target as GameResultFragment
         // The result animation is shown only while the fragment passes P() and its binding is
         // non-null, so a parse that finishes late is dropped.
-        if (fragment.P()) {
+        if (fragment.isVisible) {
             val binding = fragment.binding as GameResultBinding?
             if (binding != null) {
                 val view = binding.svgaView

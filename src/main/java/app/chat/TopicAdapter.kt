@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageTextBinding
-import callback.PropsCallback
+import props.PropsCallback
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
 import com.telvilia.vgo.R

@@ -12,8 +12,8 @@ public abstract class MentionState {
      */
     public static final MutableLiveData stateLiveData = new MutableLiveData();
     public static final MutableLiveData stateData = MentionState.stateLiveData;
-    public static boolean loading;
+    public static boolean tipShown;
     public static AdminFunctionReference mentionFilter;
     public static List friends;
-    public static int count;
+    public static int failCount;
 }

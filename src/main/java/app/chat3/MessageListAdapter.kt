@@ -31,7 +31,7 @@ class MessageListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.V
     val allMessages = ArrayList<ChatRoomMessage>()
     val visibleMessages = ArrayList<ChatRoomMessage>()
     var filter: MenuType = MenuType.ALL
-    val itemClickHandler = GenericCallbackHolder(itemEvent = 12, adapter = this)
+    val itemClickHandler = GenericCallbackHolder(12, this)
 
     var userClickListener: MultiTypeCallback? = null
 

@@ -3,7 +3,7 @@ package app.chatroom
 import app.selrilio.SelriLioDispatcher
 import app.util2.AppUtils
 import com.telvilia.appbase.module.base.NetResponseInterceptor
-import app.service.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 
 class AuthInvalidHandler(private val controller: EnterRoomControllerImpl) :
     NetResponseInterceptor.AuthInvalidListener {
@@ -14,7 +14,7 @@ class AuthInvalidHandler(private val controller: EnterRoomControllerImpl) :
     override fun onAuthInvalid(code: Int, subCode: Int) {
         val roomId = controller.roomState.roomId
         if (roomId != null) {
-            SelriLioDispatcher.enterRoom(
+            SelriLioDispatcher.enterRoomWithDefaults(
                 controller,
                 roomId,
                 2,
@@ -22,7 +22,7 @@ class AuthInvalidHandler(private val controller: EnterRoomControllerImpl) :
             )
             val appContext = AppUtils.appContext
             // Stops the foreground service through the application context.
-            ForegroundStopper.stop(appContext)
+            ForegroundStopper.run { appContext.stopKeepAppForeground() }
         }
     }
 }

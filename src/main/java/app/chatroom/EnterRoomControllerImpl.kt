@@ -44,9 +44,9 @@ class EnterRoomControllerImpl(
     }
 
     private var userRepo: LocalUserRepository? = null
-    private var joinTimeMillis : Long = 0;
+    internal var joinTimeMillis : Long = 0;
 
-    private var idleSinceMillis = 0L
+    internal var idleSinceMillis = 0L
 
     private var pendingTimeMillis = 0L
     private var joinJob: Job? = null
@@ -65,7 +65,7 @@ class EnterRoomControllerImpl(
     private val enterListeners = ListenerRegistry<EnterRoomEventListener>()
     internal val joinAnalyticsListeners = ListenerRegistry<EnterRoomJoinAnalyticsListener>()
     private val roomListeners = ListenerRegistry<Any>()
-    private val isDestroyed = AtomicBoolean(false)
+    internal val isDestroyed = AtomicBoolean(false)
     internal val callMutex = Mutex()
     private val leaveMutex = Mutex()
     internal val joinMutex = Mutex()
@@ -80,9 +80,9 @@ class EnterRoomControllerImpl(
      */
     internal suspend fun abortJoinAfterApiSuccess(
         roomId: String,
-        resultHolder: ApiSuccess,
+        resultHolder: ApiSuccess<*>,
         isInit: Boolean,
-        callback: suspend (ApiSuccess) -> Unit,
+        callback: suspend (ApiSuccess<*>) -> Unit,
     ) {
         LogUtil.warn("ChatRoomBase", "[EnterRoomControllerImpl] abortJoinAfterApiSuccess roomId:$roomId, channelId:${mediaSdkController.currentChannelId}")
         // The server leave result is only logged. Analytics and the callback run whether it

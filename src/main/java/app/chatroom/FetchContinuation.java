@@ -7,16 +7,16 @@ import kotlinx.coroutines.sync.Mutex;
  * Continuation state for handleLeaveRoom, including its lock and attempt count.
  */
 public final class FetchContinuation extends ContinuationImpl {
-    public final EnterRoomController2 owner;
+    public final EnterRoomControllerImpl owner;
     public Mutex mutex;
-    public EnterRoomController2 controller;
+    public EnterRoomControllerImpl controller;
     public long timeout;
     public int attempts;
     public int state;
     public String roomId;
     public Object result;
 
-    public FetchContinuation(EnterRoomController2 controller, ContinuationImpl continuation) {
+    public FetchContinuation(EnterRoomControllerImpl controller, ContinuationImpl continuation) {
         super(continuation);
         this.owner = controller;
     }

@@ -25,13 +25,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * mode message.
  */
 public final class JoinRoomCoroutine extends SuspendLambda implements Function2 {
-    public final EnterRoomController2 controller;
+    public final EnterRoomControllerImpl controller;
     public final String roomId;
     public final boolean autoRejoin;
     public final Function2 callback;
     public final ApiSuccess resultHolder;
 
-    public JoinRoomCoroutine(EnterRoomController2 controller, String roomId, boolean autoRejoin, Function2<? super JoinResultCode, ? super ApiSuccess, Unit> callback, ApiSuccess resultHolder, Continuation<? super JoinRoomCoroutine> continuation) {
+    public JoinRoomCoroutine(EnterRoomControllerImpl controller, String roomId, boolean autoRejoin, Function2<? super JoinResultCode, ? super ApiSuccess, Unit> callback, ApiSuccess resultHolder, Continuation<? super JoinRoomCoroutine> continuation) {
         super(2, continuation);
         this.controller = controller;
         this.roomId = roomId;

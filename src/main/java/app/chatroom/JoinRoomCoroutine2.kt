@@ -72,7 +72,7 @@ class JoinRoomCoroutine2(
                 addTypeNotifyListener(26, controller.lazyCpState.value)
                 // Locks on the helper so that concurrent joins create only one level-up listener
                 // instance.
-                synchronized(RoomUserLevelUpListener.helper) {
+                synchronized(RoomUserLevelUpListener.getHelper()) {
                     if (RoomUserLevelUpListener.instance == null) {
                         RoomUserLevelUpListener.setInstance(RoomUserLevelUpListener())
                     }

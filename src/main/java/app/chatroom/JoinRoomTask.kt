@@ -45,7 +45,7 @@ class JoinRoomTask(
 
             // The compareAndSet acts as a join-in-progress flag: only one fresh join may hold it,
             // so a second concurrent join is refused as CanceledByJoining.
-            if (!controller.isDestroyed().compareAndSet(false, true)) {
+            if (!controller.isDestroyed.compareAndSet(false, true)) {
                 LogUtil.info("ChatRoomBase", "[EnterRoomControllerImpl]joinRoom canceled: CanceledByJoining")
                 controller.notifyJoinAnalytics(roomId, JoinResultCode.CanceledByJoining, "local_precheck", null, null, false)
                 callback(JoinResultCode.CanceledByJoining, null)
@@ -72,7 +72,7 @@ class JoinRoomTask(
 
         // A reconnect captures the session id before the network call so a session change during
         // the call can be detected afterwards; a fresh join uses -1.
-        val sessionId: Long = if (isReconnect) controller.sessionId else -1L
+        val sessionId: Long = if (isReconnect) controller.getSessionId() else -1L
         val request2 = BaseRequest(
             JoinRoomReq(roomId, password, source, role, extra, type),
             userEnv = UserEnvProvider.getUserEnv()
@@ -114,7 +114,7 @@ class JoinRoomTask(
                 }
                 // A different session id means another session replaced this one during the call,
                 // so this result is stale.
-                if (isReconnect && sessionId != controller.sessionId) {
+                if (isReconnect && sessionId != controller.getSessionId()) {
                     LogUtil.info("ChatRoomBase", "[EnterRoomControllerImpl] rejoin aborted, session stale")
                     controller.notifyJoinAnalytics(roomId, JoinResultCode.Fail, "rejoin_abort", null, "session_stale", isReconnect)
                     callback(JoinResultCode.Fail, null)
@@ -130,15 +130,14 @@ class JoinRoomTask(
                     "[EnterRoomControllerImpl]joinRoom success, roomId: $roomId, roomOwnerId:$roomOwnerId, usersCount:$usersCount,isAdmin:$isAdmin"
                 )
 
-                controller.setIdleSinceMillis(System.currentTimeMillis())
+                controller.idleSinceMillis = System.currentTimeMillis()
                 // Only reception rooms record a join time; other rooms store 0.
-                controller.setJoinTimeMillis(
+                controller.joinTimeMillis =
                     if (joinData.roomInfo.receptionRoom) {
                         System.currentTimeMillis()
                     } else {
                         0L
                     }
-                )
 
                 // Room-state updates and the final callback for a success are handed to this
                 // coroutine on the Default dispatcher.
@@ -159,10 +158,10 @@ class JoinRoomTask(
         }
 
         // Release the joining flag taken above for a fresh join
-        if (controller.isDestroyed().get() && !isReconnect) {
+        if (controller.isDestroyed.get() && !isReconnect) {
             // Reached on every path that did not return early, so the flag taken at the start is
             // cleared after success or failure alike; reconnects never took it and leave it alone.
-            controller.isDestroyed().set(false)
+            controller.isDestroyed.set(false)
         }
     }
 }

@@ -11,7 +11,7 @@ import coroutines.CoroutineLauncher;
  * Deferred action that starts the room-entry coroutine using the captured arguments.
  */
 public final class LaunchRoomCoroutineAction implements Function0 {
-    public final EnterRoomController2 owner;
+    public final EnterRoomControllerImpl owner;
     public final boolean isRejoin;
     public final String roomId;
     public final Function2 callback;
@@ -24,7 +24,7 @@ public final class LaunchRoomCoroutineAction implements Function0 {
     /**
      * The third parameter is stored as roomId and the fifth as tag; callers must keep this order.
      */
-    public LaunchRoomCoroutineAction(EnterRoomController2 controller, boolean isRejoin, String inRoomId, Function2 callback, String roomId, String inTitle, Integer inMode, String inLabel, Integer inSource) {
+    public LaunchRoomCoroutineAction(EnterRoomControllerImpl controller, boolean isRejoin, String inRoomId, Function2 callback, String roomId, String inTitle, Integer inMode, String inLabel, Integer inSource) {
         this.owner = controller;
         this.isRejoin = isRejoin;
         this.roomId = inRoomId;
@@ -38,7 +38,7 @@ public final class LaunchRoomCoroutineAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        EnterRoomController2 controller = this.owner;
+        EnterRoomControllerImpl controller = this.owner;
         CoroutineScope scope = controller.scope;
         Function2 callback = this.callback;
         String bag = this.label;

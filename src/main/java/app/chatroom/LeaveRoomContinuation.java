@@ -7,14 +7,14 @@ import kotlinx.coroutines.sync.Mutex;
  * Continuation state for waiting until the room has been left.
  */
 public final class LeaveRoomContinuation extends ContinuationImpl {
-    public final EnterRoomController2 owner;
+    public final EnterRoomControllerImpl owner;
     public Object token;
-    public EnterRoomController2 controller;
+    public EnterRoomControllerImpl controller;
     public Mutex mutex;
     public Object result;
     public int state;
 
-    public LeaveRoomContinuation(EnterRoomController2 controller, ContinuationImpl continuation) {
+    public LeaveRoomContinuation(EnterRoomControllerImpl controller, ContinuationImpl continuation) {
         super(continuation);
         this.owner = controller;
     }
@@ -24,6 +24,6 @@ public final class LeaveRoomContinuation extends ContinuationImpl {
         this.result = result;
         // The top bit flags a resumed call to the waiting function.
         this.state |= Integer.MIN_VALUE;
-        return EnterRoomController2.waitUntilLeft(this.owner, null,  this);
+        return EnterRoomControllerImpl.waitUntilLeft(this.owner, null,  this);
     }
 }

@@ -7,13 +7,13 @@ import kotlinx.coroutines.sync.Mutex;
  * Continuation state for the left-room timeout check.
  */
 public final class ReconnectContinuation extends ContinuationImpl {
-    public final EnterRoomController2 owner;
+    public final EnterRoomControllerImpl owner;
     public Object token;
     public Object result;
     public Mutex mutex;
     public int state;
 
-    public ReconnectContinuation(EnterRoomController2 controller, ContinuationImpl continuation) {
+    public ReconnectContinuation(EnterRoomControllerImpl controller, ContinuationImpl continuation) {
         super(continuation);
         this.owner = controller;
     }

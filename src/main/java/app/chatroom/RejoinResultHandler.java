@@ -13,10 +13,10 @@ import app.net.error.ErrorResult;
 public final class RejoinResultHandler implements  Function2 {
     public final String roomId;
     public final RoomStateCallback onRejoin;
-    public final EnterRoomController2 controller;
+    public final EnterRoomControllerImpl controller;
     public final String leaveReason;
 
-    public RejoinResultHandler(String roomId, RoomStateCallback onRejoin, EnterRoomController2 enterRoomController, String leaveReason) {
+    public RejoinResultHandler(String roomId, RoomStateCallback onRejoin, EnterRoomControllerImpl enterRoomController, String leaveReason) {
         this.roomId = roomId;
         this.onRejoin = onRejoin;
         this.controller = enterRoomController;

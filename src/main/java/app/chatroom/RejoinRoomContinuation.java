@@ -9,16 +9,16 @@ import app.net.error.ApiSuccess;
  * Continuation state for the abort-join step; a set sign bit in resultState marks a resumption.
  */
 public final class RejoinRoomContinuation extends ContinuationImpl {
-    public final EnterRoomController2 owner;
+    public final EnterRoomControllerImpl owner;
     public boolean isInit;
     public int resultState;
-    public EnterRoomController2 controller;
+    public EnterRoomControllerImpl controller;
     public String roomId;
     public Function2 callback;
     public ApiSuccess resultHolder;
     public Object result;
 
-    public RejoinRoomContinuation(EnterRoomController2 controller, ContinuationImpl continuation) {
+    public RejoinRoomContinuation(EnterRoomControllerImpl controller, ContinuationImpl continuation) {
         super(continuation);
         this.owner = controller;
     }
@@ -28,6 +28,6 @@ public final class RejoinRoomContinuation extends ContinuationImpl {
         this.result = result;
         // Setting the top bit tells the suspend function it is being resumed, not freshly called.
         this.resultState |= Integer.MIN_VALUE;
-        return EnterRoomController2.abortJoinAfterApiSuccess(this.owner, null,  null,  false,  null,  this);
+        return EnterRoomControllerImpl.abortJoinAfterApiSuccess(this.owner, null,  null,  false,  null,  this);
     }
 }

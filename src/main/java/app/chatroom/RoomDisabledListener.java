@@ -16,7 +16,7 @@ public final class RoomDisabledListener implements RoomNotifyMsgListener {
         if (jsonData == null) {
             return;
         }
-        EnterRoomController2 enterRoomController = RoomState.roomStore;
+        EnterRoomControllerImpl enterRoomController = RoomState.roomStore;
         // Notices for other rooms are ignored; a null roomId would throw here.
         if (!roomId.equals(enterRoomController.roomState.roomId)) {
             return;

@@ -22,7 +22,7 @@ public final class RoomMemberEventListener implements RoomNotifyMsgListener {
 
     @Override
     public final void onReceiveMsg(int notifyCode, String roomId, String jsonData) {
-        EnterRoomController2 roomController = RoomState.roomStore;
+        EnterRoomControllerImpl roomController = RoomState.roomStore;
         // Notices for any room other than the current one are dropped before parsing.
         if (!roomId.equals(roomController.roomState.roomId)) {
             return;

@@ -59,7 +59,7 @@ class RoomNotifyHandler(
             val event = Gson().fromJson(json, RoomLevelUpEvent::class.java)
             synchronized(EnterRoomControllerImpl::class.java) {
                 val currentRoomId: String? = roomContext.roomId
-                if (currentRoomId != null && currentRoomId == roomId && currentRoomId == event.roomId) {
+                if (currentRoomId != null && currentRoomId == roomId && currentRoomId == event.getRoomId()) {
                     roomTextChat.addRoomMessage(event.convertToChatRoomMessage(), currentRoomId)
                 }
             }
@@ -151,7 +151,7 @@ class RoomNotifyHandler(
                             oldSeatType = pendingSeatType
                         }
                     }
-                    val string = AppUtils.applicationContext.getString(R.string.room_seat_type_update_due_tips)
+                    val string = AppUtils.getApplicationContext().getString(R.string.room_seat_type_update_due_tips)
                     val text = String.format(string, ChangeRoomSeatTypeReq.getSeatCount(oldSeatType).toString())
                     AppUtils.postShortToast(text)
                 }
@@ -279,7 +279,7 @@ class RoomNotifyHandler(
             synchronized(EnterRoomControllerImpl::class.java) {
                 // An event without a room id is dropped, which makes the later non-null assertion
                 // on getRoomId() hold.
-                if (roomContext.roomId == null || event.roomId == null || roomContext.roomId != event.roomId) {
+                if (roomContext.getRoomId() == null || event.getRoomId() == null || roomContext.getRoomId() != event.getRoomId()) {
                     return
                 }
                 val userId = event.userId
@@ -355,9 +355,9 @@ class RoomNotifyHandler(
                 val currentRoom = roomContext.roomInfo
                 // The room is matched by the id inside the event; the roomId argument is only
                 // logged.
-                if (currentRoom != null && currentRoom.roomId == event.roomId) {
-                    val oldSeatType: Int = currentRoom.roomConfig?.getSeatType() ?: 0
-                    val newSeatType: Int = event.roomConfig?.getSeatType() ?: 0
+                if (currentRoom != null && currentRoom.getRoomId() == event.getRoomId()) {
+                    val oldSeatType: Int = currentRoom.getRoomConfig()?.getSeatType() ?: 0
+                    val newSeatType: Int = event.getRoomConfig()?.getSeatType() ?: 0
                     // A seat type that drops to fewer seats is remembered so a later
                     // privilege-expiry event can show the old seat count after the config below
                     // has already been overwritten.
@@ -485,7 +485,7 @@ class RoomNotifyHandler(
                             val text = String.format(string, minutes)
                             AppUtils.postShortToast(text)
 
-                            BundleUtils.micManager.closeMic()
+                            BundleUtils.getMicManager().closeMic()
                         }
                     }
                 }

@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
  * reports rejoin results.
  */
 public  final class RoomStateCallback implements Function1 {
-    public final EnterRoomController2 controller;
+    public final EnterRoomControllerImpl controller;
     public final int kind;
 
-    public  RoomStateCallback(EnterRoomController2 controller, int input) {
+    public  RoomStateCallback(EnterRoomControllerImpl controller, int input) {
         this.kind = input;
         this.controller = controller;
     }
@@ -27,7 +27,7 @@ public  final class RoomStateCallback implements Function1 {
         switch (kind) {
             case 0:
                 onJoin = (Boolean) value;
-                EnterRoomController2 controller = this.controller;
+                EnterRoomControllerImpl controller = this.controller;
                 if (onJoin) {
                     String roomId = controller.roomState.roomId;
                     // Skips the rejoin when the room is the one being left on purpose.

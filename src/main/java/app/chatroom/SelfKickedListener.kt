@@ -5,7 +5,7 @@ import com.google.gson.JsonSyntaxException
 import com.telvilia.chatroom.repository.room.imnotify.proto.ChangedUser
 import com.telvilia.chatroom.repository.room.imnotify.proto.ChangedUserRoomEvent
 import com.telvilia.im.chatroomim.notify.RoomNotifyMsgListener
-import foreground.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 import listener.RoomInstance
 import app.log.LogUtil
 import roomstate.RoomState
@@ -38,7 +38,7 @@ class SelfKickedListener : RoomNotifyMsgListener {
                                 reasonCode = 2,
                             )
                             // Stopped only when this client actually leaves the room.
-                            ForegroundStopper.stop(AppUtils.appContext)
+                            ForegroundStopper.run { AppUtils.appContext.stopKeepAppForeground() }
                         }
                     }
                     // Logged even when no controller is attached and nothing was left.

@@ -112,7 +112,7 @@ class FollowListAdapter private constructor(
                     }
                     params.topMargin = density.toInt()
                     viewHolder.binding.avatarView.setLayoutParams(params)
-                    viewHolder.binding.avatarView.loadImage(user.faceImage, false, true)
+                    viewHolder.binding.avatarView.loadWhenAttached(user.faceImage, false, true)
                     viewHolder.binding.statusText.setText(user.nickName)
 
                     val privileges = user.activePrivileges
@@ -263,7 +263,7 @@ class FollowListAdapter private constructor(
                     params.topMargin = density.toInt()
                     viewHolder.avatar.setLayoutParams(params)
                     // Unlike viewType 0, the second loadImage argument is true here.
-                    viewHolder.avatar.loadImage(user.faceImage, true, true)
+                    viewHolder.avatar.loadWhenAttached(user.faceImage, true, true)
                     viewHolder.nicknameText.setText(user.nickName)
 
                     val privileges = user.activePrivileges

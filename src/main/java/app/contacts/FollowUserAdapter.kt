@@ -37,7 +37,7 @@ class FollowUserAdapter : BasePagedAdapter<FollowUser, RecyclerView.ViewHolder>(
             viewHolder.nickname.setText(null)
             // the room id travels with the avatar for the shared click listener
             viewHolder.avatar.setTag(user.roomId)
-            viewHolder.avatar.loadImage(user.faceImage, false, true)
+            viewHolder.avatar.loadWhenAttached(user.faceImage, false, true)
             viewHolder.avatar.setOnClickListener(viewHolder.adapter.avatarClickListener)
             viewHolder.svgaInRoom.play("bar_wave_green.data")
             viewHolder.nickname.setText(user.nickName)

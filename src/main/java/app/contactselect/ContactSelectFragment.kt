@@ -13,7 +13,7 @@ import app.binding2.SimpleTabPagerBinding
 import app.common.ActivityDialogAction
 import app.common.DebounceListener
 import app.common.DefaultPageChangeListener
-import app.contacts.ContactSelectWrapper
+import app.chat.ui.ContactSelectWrapper
 import app.ui.base.BaseFragmentV1
 import views.ViewLookup
 import com.google.android.material.tabs.TabLayout

@@ -19,7 +19,7 @@ class CpGiftHolder(
 
     override fun bind(sum: NamedGiftSummary) {
         binding.handler.setImageURI(sum.giftIconUrl)
-        binding.target.setImage(sum.faceImage, false, true)
+        binding.target.loadWhenAttached(sum.faceImage, false, true)
         binding.extra.text = sum.nickName
         binding.delegate.run {
             // Milliseconds until expiry; expireAt 10,000 ms ahead gives delta 10000.

@@ -674,7 +674,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                         // A copy is sent so that clearing pendingMessages below does not empty the
                         // list handed to the encoder.
                         val now = ArrayList(giftNotifyListener.pendingMessages)
-                        val roomId: String? = RoomState.roomStore.roomId
+                        val roomId: String? = RoomState.roomStore.roomState.roomId
                         // Without a room the pending messages are still cleared and are never
                         // sent.
                         if (roomId != null) {

@@ -36,6 +36,9 @@ class RegProfileViewModel : ViewModel() {
     /** Whether submitting still asks the user to confirm once (cleared when asked). */
     var needConfirm = true
 
+    /** Whether changing the country still shows its caution once (cleared when shown). */
+    var shouldRefresh = true
+
     /** Puts [country] first in the recent countries, without a second entry of it. */
     fun updateRecentCountries(country: CountryInfo) {
         val current = recentCountriesLive.value.orEmpty()

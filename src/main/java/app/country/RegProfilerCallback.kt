@@ -60,7 +60,7 @@ class RegProfilerCallback(val profilerFragment: RegProfileFragment, val action: 
                     val context = view.context
                     val title = profilerFragment.getString(2131886545)
                     val content = profilerFragment.getString(2131887722)
-                    DialogHelper.showConfirmDialog(
+                    DialogHelper.showMessageDialog(
                         context,
                         title,
                         content,

@@ -60,7 +60,7 @@ class VersionUpdateDialog : BaseDialogFragment<ItemCardBinding>(), IDialogTrigge
         return dialogWidthRatio
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ItemCardBinding {
         return ItemCardBinding.inflate(inflater, container, false)
     }
 

@@ -306,7 +306,7 @@ class ListenerAdapter(
             WidgetAppBase.widgetAppBaseInterface
             AppPreferences.instance!!.putInt(bottomInsets, "sys_navi_bottom")
 
-            val targetI = target as BaseFragmentV1
+            val targetI = target as BaseFragmentV1<*>
             targetI.applyInsets(topInsets, bottomInsets)
         }
         return inset
@@ -516,11 +516,11 @@ class ListenerAdapter(
                     7 -> {
                         tab.setText(2131888468)
                         // Extra end padding of 18dp on the last tab
-                        tab.e.setPaddingRelative(
-                            tab.e.paddingStart,
-                            tab.e.paddingTop,
+                        tab.view.setPaddingRelative(
+                            tab.view.paddingStart,
+                            tab.view.paddingTop,
                             h_2.e(h_2.g(AppUtils.appContext, "context").densityDpi, 160, 18f, 0.5f).toInt(),
-                            tab.e.paddingBottom
+                            tab.view.paddingBottom
                         )
                     }
                 }
@@ -530,7 +530,7 @@ class ListenerAdapter(
 
     override fun onActivityResult(result: Any) {
         // The cast runs before the branch, so every kind must receive this result type.
-        val activityResult = result as androidx.activity.result.a_2
+        val activityResult = result as androidx.activity.result.ActivityResult
         when (kind) {
             11 -> (target as RoomSeatFragment).let {
                 val viewModel = it.viewModel

@@ -138,7 +138,7 @@ class ActionDispatcher(
                 Unit
             }
             2 -> {
-                val fragment = target as BaseFragmentV1
+                val fragment = target as BaseFragmentV1<*>
                 fragment.isLoadingShowing = false
                 // The callback is optional and runs only after the loading flag is cleared.
                 val callback = argument as (() -> Any?)?

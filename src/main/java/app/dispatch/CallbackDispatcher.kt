@@ -26,7 +26,7 @@ import app.chatroom.calculator.TimeOptionFragment
 import app.chatroom.download.DownloadDialog
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.chatroom.seat.StorePropsViewModel
-import app.color.ColorUtil
+import color.ColorUtil
 import app.config.UrlConfig
 import coroutines.CoroutineLauncher
 import app.deeplink.DeepLinkHelper
@@ -41,7 +41,7 @@ import app.music.ContextCallbackDispatcher
 import app.ralrovel.RalroVelFragment
 import app.util4.ErrorHandler
 import app.profile.adapters.EditProfileFragment
-import app.props.PropsCallback
+import props.PropsCallback
 import app.state.RankingFragment
 import app.ui.agent.AgentApplyFragment
 import app.ui.binding.ButtonBinding
@@ -240,7 +240,7 @@ class CallbackDispatcher(
                 popup_night.edgeProtection(edge)
                 popup_night.dimAmount(0.6f)
                 popup_night.radius(AppUtils.dpToPxRoundedInt(10))
-                popup_night.skinManager(ColorUtil.resolveColor(userMomentView.getContext()))
+                popup_night.skinManager(ColorUtil.skinManager(userMomentView.getContext()))
                 popup_night.animStyle(0)
                 popup_night.bgColor(userMomentView.getResources().getColor(2131099713))
                 popup_night.borderWidth(0)
@@ -517,7 +517,7 @@ class CallbackDispatcher(
                 val propsCallback: PropsCallback? = data2 as PropsCallback?
                 if (propsCallback != null) {
                     val editProfileFragment: EditProfileFragment =
-                        propsCallback.fragment as EditProfileFragment
+                        propsCallback.target as EditProfileFragment
                     val context2: Context? = editProfileFragment.getContext()
                     // Registration needs an attached fragment; a detached one has a null context
                     // and is skipped.

@@ -262,7 +262,7 @@ class NestedBitSet : SimpleResultCallback, ExtractorInput, ExtractorOutput, Fram
         when (kind) {
             0 -> {
                 val fragment = target as RegProfileViewModel
-                // The buy-error handling runs only for error code 50053 when L() holds. Loading is
+                // The buy-error handling runs only for error code 50053 when isAdded holds. Loading is
                 // dismissed on every error.
                 if (fragment.isAdded && code == 50053) {
                     fragment.handleBuyError()

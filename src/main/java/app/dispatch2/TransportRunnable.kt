@@ -52,7 +52,6 @@ import app.svga.SvgaImageData
 import scheduling.TransportScheduler
 import app.treasurebox.rank.MultiCallbackHandler
 import app.util.FileSizeUtils
-import app.util.StringBuilderHelper
 import app.webview.util.AppHelper
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
@@ -511,7 +510,7 @@ class TransportRunnable(
                     if (request != null) {
                         objectKey = request.getObjectKey()
                     }
-                    message = StringBuilderHelper.builderOf("[UPLOAD_FAIL][CLIENT] bucket=", bucket, " objectKey=", objectKey, " msg=")
+                    message = StringBuilder().append("[UPLOAD_FAIL][CLIENT] bucket=").append(bucket).append(" objectKey=").append(objectKey).append(" msg=")
                         .append(clientException.message).toString()
                     LogUtil.logErrorWithTrace("UploadRepository", message, clientException)
                 } else {

@@ -38,8 +38,8 @@ import app.paging.PagedListDiffer
 import app.photowall.PhotoWallRawLineComponent
 import app.ranking.RankingListFragment
 import app.references.CachedReference
-import app.room.SqlDatabase
-import app.room.SqlQuery
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import app.sellers.dialog.CoinSellerAdapter
 import app.sellers.dialog.SellerLimitDialog
 import app.thread.MainThread
@@ -210,13 +210,13 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
      * Only the first matching row is read.
      */
     override fun findById(id: String?): RsaMessageId? {
-        val query = SqlQuery.acquire(1, "SELECT * FROM RSAMessageId WHERE id = ?")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM RSAMessageId WHERE id = ?", 1)
         if (id == null) {
             query.bindNull(1)
         } else {
             query.bindString(1, id)
         }
-        val database: SqlDatabase = target as VgoAppDatabase_Impl
+        val database: RoomDatabase = target as VgoAppDatabase_Impl
         // This check runs before the query so misuse is caught before any cursor is opened.
         database.assertNotSuspendingTransaction()
         val cursor: Cursor = androidx.room.util.query(database, query, false)
@@ -236,7 +236,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
     }
 
     override fun insert(rsaMessageId: RsaMessageId) {
-        val database: SqlDatabase = target as VgoAppDatabase_Impl
+        val database: RoomDatabase = target as VgoAppDatabase_Impl
         database.assertNotSuspendingTransaction()
         // The insert is committed only if it returns normally. If it throws, endTransaction runs
         // without setTransactionSuccessful and the insert is rolled back.

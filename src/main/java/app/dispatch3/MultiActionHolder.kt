@@ -54,7 +54,7 @@ import download.DownloadListener
 import app.util4.ErrorHandler
 import app.net.error.Failure
 import game.GameInviteFragment
-import app.selrilio.SelriLioDispatcher
+import app.threading.HandlerThreads
 import handlers.SendPropAction
 import http.DownloadFailureRunnable
 import http.SaveResponseBlock
@@ -187,7 +187,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
                 return
             }
             13 -> {
-                // The refresh layout in payload is only touched while the fragment's L() check
+                // The refresh layout in payload is only touched while the fragment's isAdded check
                 // passes.
                 if ((this.owner as RefreshListFragment).isAdded) {
                     (this.payload as SmartRefreshLayout).finishRefresh()
@@ -201,7 +201,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
                     val activity = fragment.activity
                     // Code 50082 shows the level-too-low alert only when both fragment checks pass
                     // and the activity is still attached; any other code just dismisses loading.
-                    if (integer == 50082 && fragment.isAdded && fragment.P() && activity != null) {
+                    if (integer == 50082 && fragment.isAdded && fragment.isVisible && activity != null) {
                         val message = fragment.getString(R.string.open_level_not_enough_msg)
                         AlertHelper.showAlert(activity, message, ActivityAction(activity, 3), true, null)
                     }
@@ -381,11 +381,11 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
         val handler: Handler
         // Creates the shared main-thread handler lazily under a lock, so concurrent failures reuse
         // one instance.
-        synchronized(SelriLioDispatcher.Companion::javaClass) {
-            if (SelriLioDispatcher.mainHandler == null) {
-                SelriLioDispatcher.mainHandler = Handler(Looper.getMainLooper())
+        synchronized(HandlerThreads::javaClass) {
+            if (HandlerThreads.mainHandler == null) {
+                HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
             }
-            handler = SelriLioDispatcher.mainHandler!!
+            handler = HandlerThreads.mainHandler!!
         }
         val listener = this.payload as DownloadListener
         // Failure is posted to the main thread because OkHttp calls back on a worker thread; the
@@ -399,11 +399,11 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
             val message = "Failed to download file. code:" + response.code + ", msg:" + response.message
             LogUtil.logError("HttpUtils", message)
             val handler: Handler
-            synchronized(SelriLioDispatcher.Companion::javaClass) {
-                if (SelriLioDispatcher.mainHandler == null) {
-                    SelriLioDispatcher.mainHandler = Handler(Looper.getMainLooper())
+            synchronized(HandlerThreads::javaClass) {
+                if (HandlerThreads.mainHandler == null) {
+                    HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
                 }
-                handler = SelriLioDispatcher.mainHandler!!
+                handler = HandlerThreads.mainHandler!!
             }
             val listener = this.payload as DownloadListener
             handler.post(DownloadFailureRunnable(listener, message, 0))

@@ -9,7 +9,7 @@ import app.log.LogUtil
 import app.login.LocalUserRepository
 import roomstate.RoomState
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
-import foreground.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
 

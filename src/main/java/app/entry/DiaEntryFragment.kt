@@ -25,7 +25,7 @@ class DiaEntryFragment : BaseFragmentV1<EntryBinding>() {
         Analytics.logEvent("dia_entry")
     }
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): EntryBinding {
         return EntryBinding.inflate(inflater, group, false)
     }
 

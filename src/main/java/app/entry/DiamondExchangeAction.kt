@@ -18,8 +18,8 @@ import app.util2.AppUtils
 import app.wallet2.DiaEntry
 import app.wallet.WalletManager
 import app.widget.CenteredImageSpan
-import app.wallet.request.ExchangeDiamondToCoinCall
-import com.facebook.imagepipeline.nativecode.safeApiCall
+import app.wallet.request.exchangeDiamondToCoinCall
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.wallet.proto.DiamondToCoinResult
 import com.telvilia.appbase.repository.wallet.proto.DiamondToCoinReq
 import com.telvilia.appbase.repository.wallet.proto.GetExchangeDiamondEnableResult
@@ -158,11 +158,10 @@ internal class DiamondExchangeAction(
                         val params = RequestSigner.buildSignedParams(baseRequest.request)
                         // When signing yields null, no request is sent and a local Failure with
                         // code 120002 stands in for the response.
-                        val errorResult = if (params != null) safeApiCall(
+                        val errorResult = if (params != null) b_2.o(
                             Dispatchers.IO,
-                            "exchangeDiamondToCoin",
-                            ExchangeDiamondToCoinCall(params, baseRequest)
-                        ) else {
+                            "exchangeDiamondToCoin"
+                        ) { exchangeDiamondToCoinCall(params, baseRequest) } else {
                             LogUtil.logError(
                                 "VgoNet",
                                 "exchangeDiamondToCoin, makeParamsSecurityHeaders return null"

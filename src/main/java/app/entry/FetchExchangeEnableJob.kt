@@ -1,9 +1,9 @@
 package app.entry
 
-import app.wallet.request.ExchangeDiamondToCoinSwitchCall
+import app.wallet.request.exchangeDiamondToCoinSwitchCall
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import com.facebook.imagepipeline.nativecode.safeApiCall
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.wallet.proto.GetExchangeDiamondEnableResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import kotlinx.coroutines.Dispatchers
@@ -14,11 +14,10 @@ import kotlinx.coroutines.Dispatchers
  */
 internal suspend fun fetchExchangeEnable(viewModel: ExchangeViewModel) {
     val baseRequestEmpty = BaseRequestEmpty()
-    val errorResult = safeApiCall(
+    val errorResult = b_2.o(
         Dispatchers.IO,
-        "getExchangeDiamondToCoinSwitch",
-        ExchangeDiamondToCoinSwitchCall(baseRequestEmpty)
-    )
+        "getExchangeDiamondToCoinSwitch"
+    ) { exchangeDiamondToCoinSwitchCall(baseRequestEmpty) }
     if (errorResult is ApiSuccess) {
         LogUtil.debug("DiamondExchangeViewModel", "getExchangeEnable success: $errorResult")
         val by =

@@ -37,13 +37,13 @@ import kotlin.coroutines.resume
 
 internal object AsInfoUtils {
 
-    private var info: ASInfo? = null
+    var info: ASInfo? = null
     @Volatile
     var asInfoId: String? = null
 
-    private val buildingInfo = AtomicBoolean(false)
-    private val pendingCallbacks = ArrayList<(String) -> Unit>()
-    private val callbackLock = Any()
+    val buildingInfo = AtomicBoolean(false)
+    val pendingCallbacks = ArrayList<(String) -> Unit>()
+    val callbackLock = Any()
 
     private val refreshing = AtomicBoolean(false)
     @Volatile
@@ -54,7 +54,7 @@ internal object AsInfoUtils {
     // ASInfo stores every flag as a 0/1 byte.
     private fun Boolean.toByte(): Byte = if (this) 1 else 0
 
-    private suspend fun buildInfo(context: MyApplication): ASInfo {
+    suspend fun buildInfo(context: MyApplication): ASInfo {
         val rootPaths = arrayOf("/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su", "/data/local/su")
         val ro_secure = try {
             val clazz = Class.forName("android.os.SystemProperties")

@@ -17,7 +17,7 @@ import com.telvilia.vgo.module.medal.slot.UsableMedalAdapterClickListener
 import app.config.UrlConfig
 import app.dispatch.AcceptPkFunction
 import dispatch.CaptchaCallback2
-import foreground.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 import app.ralnomex.IconLinkData
 import iconlink.IconLinkAdapter
 import app.alphabet.MultiTypeAdapter

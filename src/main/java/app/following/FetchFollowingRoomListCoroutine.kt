@@ -5,7 +5,7 @@ import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import app.log.LogUtil
 import app.roomlist.FollowRoomsFetch
-import callback.ContactSelectWrapper
+import app.chat.ui.ContactSelectWrapper
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.related.proto.GetRelatedRoomsReq
 import com.telvilia.net.request.entity.BaseRequest
@@ -21,18 +21,18 @@ internal fun ScrollViewModel.fetchFollowingRoomList(callback: ContactSelectWrapp
         val result = b_2.o(
             Dispatchers.IO,
             "getFollowRooms",
-            FollowRoomsFetch(request, null)::invoke
+            FollowRoomsFetch(request)::invoke
         )
         if (result is ApiSuccess) {
             // postValue is used because it is safe to call from any thread, and the list is only
             // set on success.
-            _itemsLiveData.postValue(result.data.roomInfos)
+            itemsLiveData.postValue(result.data.roomInfos)
             callback.onSuccess()
         } else {
-            // On failure the error is handled before callback.onFailure, and the callback never
+            // On failure the error is handled before callback.onError, and the callback never
             // receives a cause.
             ErrorHandler.toastResult(result)
-            callback.onFailure(null)
+            callback.onError(null)
             LogUtil.logError(
                 "RelatedRoomListViewModel",
                 "fetchFollowingRoomList, error: $result"

@@ -5,7 +5,7 @@ import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import app.log.LogUtil
 import app.roomlist.FrequentJoinRoomsFetch
-import callback.ContactSelectWrapper
+import app.chat.ui.ContactSelectWrapper
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.related.proto.GetRelatedRoomsReq
 import com.telvilia.net.request.entity.BaseRequest
@@ -21,18 +21,18 @@ internal fun ScrollViewModel.fetchFrequentRoomList(callback: ContactSelectWrappe
         val result = b_2.o(
             Dispatchers.IO,
             "getFrequentJoinRooms",
-            FrequentJoinRoomsFetch(request, null)::invoke
+            FrequentJoinRoomsFetch(request)::invoke
         )
         if (result is ApiSuccess) {
             // The list is posted before onSuccess, so a refresh indicator stopped by the callback
             // already has the data queued.
-            _refreshLiveData.postValue(result.data.roomInfos)
+            refreshLiveData.postValue(result.data.roomInfos)
             callback.onSuccess()
         } else {
             // On failure the error is handled first, then the callback is notified with null, then
             // the error is logged.
             ErrorHandler.toastResult(result)
-            callback.onFailure(null)
+            callback.onError(null)
             LogUtil.logError(
                 "RelatedRoomListViewModel",
                 "fetchFrequentlyRoomList, error: $result"

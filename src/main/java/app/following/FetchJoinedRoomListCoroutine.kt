@@ -5,7 +5,7 @@ import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import app.log.LogUtil
 import app.roommember.MyRoomMemberRoomsLambda
-import callback.ContactSelectWrapper
+import app.chat.ui.ContactSelectWrapper
 import com.facebook.imagepipeline.nativecode.b_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,12 +21,12 @@ internal fun ScrollViewModel.fetchJoinedRoomList(callback: ContactSelectWrapper)
             MyRoomMemberRoomsLambda()::invoke
         )
         if (result is ApiSuccess) {
-            _emptyLiveData.postValue(result.data.roomInfos)
+            emptyLiveData.postValue(result.data.roomInfos)
             callback.onSuccess()
         } else {
             // On failure the error is handled, the callback gets null, and the error is logged.
             ErrorHandler.toastResult(result)
-            callback.onFailure(null)
+            callback.onError(null)
             LogUtil.logError(
                 "RelatedRoomListViewModel",
                 "fetchJoinedRoomList, error: $result"

@@ -5,7 +5,7 @@ import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import app.log.LogUtil
 import app.roomlist.RecentRoomsFetch
-import callback.ContactSelectWrapper
+import app.chat.ui.ContactSelectWrapper
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.related.proto.GetRelatedRoomsReq
 import com.telvilia.net.request.entity.BaseRequest
@@ -21,17 +21,17 @@ internal fun ScrollViewModel.fetchRecentRoomList(callback: ContactSelectWrapper)
         val result = b_2.o(
             Dispatchers.IO,
             "getRecentlyRooms",
-            RecentRoomsFetch(request, null)::invoke
+            RecentRoomsFetch(request)::invoke
         )
         if (result is ApiSuccess) {
             // The list is posted before the callback's onSuccess, matching the order of the other
             // fetches.
-            _loadingLiveData.postValue(result.data.roomInfos)
+            loadingLiveData.postValue(result.data.roomInfos)
             callback.onSuccess()
         } else {
-            // On failure the error is handled, then onFailure(null), then the error is logged.
+            // On failure the error is handled, then onError(null), then the error is logged.
             ErrorHandler.toastResult(result)
-            callback.onFailure(null)
+            callback.onError(null)
             LogUtil.logError(
                 "RelatedRoomListViewModel",
                 "fetchRecentlyRoomList, error: $result"

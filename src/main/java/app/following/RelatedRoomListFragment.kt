@@ -35,8 +35,8 @@ import app.view.setOnSafeClickListener
  */
 class RelatedRoomListFragment : BaseFragmentV1<FollowingBinding>() {
     private val roomAdapter = MultiTypeAdapter(11, false)
-    private val userAdapter = RecommendPropAdapter()
-    private val frequentAdapter = MultiTypeAdapter(10, false)
+    val userAdapter = RecommendPropAdapter()
+    val frequentAdapter = MultiTypeAdapter(10, false)
 
     private val viewModel: ScrollViewModel by viewModels()
 

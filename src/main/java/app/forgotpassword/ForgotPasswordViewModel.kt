@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.callback.CallbackDispatcher
 import login2.CaptchaResultCallback
 import app.net.error.ApiSuccess
-import app.security2.GetSplitPhoneNumberCoroutine
+import app.security2.getSplitPhoneNumberCoroutine
 import app.util4.ErrorHandler
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.security.proto.PhoneNumberParts
@@ -71,8 +71,7 @@ class ForgotPasswordViewModel : ViewModel() {
      * editable.
      */
     suspend fun getPhoneNumberParts2(): PhoneNumberParts? {
-        val coroutine = GetSplitPhoneNumberCoroutine(BaseRequestEmpty())
-        when (val result = b_2.o(Dispatchers.IO, "getSplitPhoneNumber", coroutine)) {
+        when (val result = b_2.o(Dispatchers.IO, "getSplitPhoneNumber") { getSplitPhoneNumberCoroutine(BaseRequestEmpty()) }) {
             is ApiSuccess -> {
                 val phoneNumberParts = result.data.phoneNumberParts
                 return phoneNumberParts

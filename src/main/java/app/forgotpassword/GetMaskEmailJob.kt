@@ -2,7 +2,7 @@ package app.forgotpassword
 
 import app.R
 import app.friend.sysmsg.DispatchingCallback
-import app.login.GetMaskEmailByMobileCall
+import app.login.getMaskEmailByMobileCall
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
@@ -16,7 +16,7 @@ suspend fun getMaskEmail(mobile: String, viewModel: ForgotPasswordViewModel, cal
     val req = BaseRequest(GetBingEmailReq(mobile, null))
     // Success stores the masked email on the view model before notifying, so the callback can read
     // it.
-    when (val result = b_2.o(Dispatchers.IO, "getMaskEmailByMobile", GetMaskEmailByMobileCall(req))) {
+    when (val result = b_2.o(Dispatchers.IO, "getMaskEmailByMobile") { getMaskEmailByMobileCall(req) }) {
         is ApiSuccess -> {
             val email = result.data.email
             viewModel.maskedEmail = email

@@ -1,6 +1,6 @@
 package app.gamematch
 
-import app.coroutine.MultipleUserGameRankTop3Fetch
+import app.coroutine.multipleUserGameRankTop3Fetch
 import logging.ErrorLogger
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -26,9 +26,8 @@ class FetchRankTopUserInfoContinuation(
         // its result.
         val r = b_2.o(
             Dispatchers.IO,
-            "getMultipleUserGameRankInfoTop3",
-            MultipleUserGameRankTop3Fetch(request, null)
-        )
+            "getMultipleUserGameRankInfoTop3"
+        ) { multipleUserGameRankTop3Fetch(request) }
         when (r) {
             is ApiSuccess -> {
                 i_2.p(r, "fetchRankTopUserInfo success: ", "GameMatchViewModel")

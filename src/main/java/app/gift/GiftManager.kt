@@ -37,9 +37,8 @@ object GiftManager {
         )
         return b_2.o(
             Dispatchers.IO,
-            "getReceivedGiftSummaryList",
-            ReceivedGiftSummaryCall(req)
-        ).also { result ->
+            "getReceivedGiftSummaryList"
+        ) { app.gift.receivedGiftSummary(req) }.also { result ->
             if (result is ApiSuccess) {
                 // This one account does not get the gifts listed in GOOGLE_IDS.
                 if (LocalUserRepository.currentUser?.id == 1344548366062850051L) {
@@ -59,9 +58,8 @@ object GiftManager {
         )
         return b_2.o(
             Dispatchers.IO,
-            "listGift",
-            ListGiftCall(req)
-        ).also { result ->
+            "listGift"
+        ) { app.gift.listGift(req) }.also { result ->
             if (result is ApiSuccess) {
                 // This one account does not get the gifts listed in GOOGLE_IDS.
                 if (LocalUserRepository.currentUser?.id == 1344548366062850051L) {
@@ -79,15 +77,16 @@ object GiftManager {
     suspend fun sendGift(giftId: Long, beneficiary: Long, giftNumbers: List<Long>, count: Int, annoyMsg: String?, type: Int, hideAnonymous: Boolean): ApiResult<*> {
         val result = b_2.o(
             Dispatchers.IO,
-            "sendGift",
-            SendGiftCall(
+            "sendGift"
+        ) {
+            app.gift.sendGift(
                 BaseRequest(
                     CreateGiftOrderReq(
                         giftId, beneficiary, giftNumbers, count, annoyMsg, type, hideAnonymous
                     )
                 )
             )
-        )
+        }
         if (result is ApiSuccess) {
             val data = result.data as SendGiftResult
             // The wallet is updated only when the account, its coins and its crystals are all

@@ -136,10 +136,10 @@ class DiscoverTabFragment :
             val viewPager2: ViewPager2 = b.viewPager
             // Scales a private field of the pager's inner RecyclerView by three via reflection
             try {
-                val declaredField = ViewPager2::class.java.getDeclaredField("j")
+                val declaredField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
                 declaredField.setAccessible(true)
                 val recyclerView = declaredField.get(viewPager2) as RecyclerView
-                val declaredField2 = RecyclerView::class.java.getDeclaredField("t0")
+                val declaredField2 = RecyclerView::class.java.getDeclaredField("mTouchSlop")
                 declaredField2.setAccessible(true)
                 declaredField2.set(recyclerView, (declaredField2.get(recyclerView) as Int) * 3)
             } catch (e: Exception) {

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding
 
 class HomeTabFragment : BaseFragmentV1<PrinoLiaFragmentBinding>() {
 
-    private val viewModel: TimerViewModel by viewModels()
+    val viewModel: TimerViewModel by viewModels()
 
     /**
      * Starts with an empty list, so onResume sees size zero until data arrives.
@@ -58,7 +58,7 @@ class HomeTabFragment : BaseFragmentV1<PrinoLiaFragmentBinding>() {
     }
 
     // ViewBinding inflation
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PrinoLiaFragmentBinding {
         val b = PrinoLiaFragmentBinding.inflate(inflater, container, false)
         return b
     }

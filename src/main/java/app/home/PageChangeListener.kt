@@ -315,7 +315,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                 // is the page index.
                 event.putString(
                     "source",
-                    if ((target as GiftWeldaNexFragment).getUid() == LocalUserRepository.getUserId()) "0" else "1"
+                    if ((target as GiftWeldaNexFragment).getUid() == LocalUserRepository.getCurrentUid()) "0" else "1"
                 )
                 event.putString("to", position.toString())
                 Analytics.logEvent(event)

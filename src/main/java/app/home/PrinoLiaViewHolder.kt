@@ -12,10 +12,10 @@ import android.widget.TextView
  * and throws at construction.
  */
 class PrinoLiaViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val container: View = itemView.findViewById(R.id.gift_wall_text_container)
-    val avatar: VAvatar = itemView.findViewById(R.id.gift_wall_avatar)
-    val titleText: TextView = itemView.findViewById(R.id.gift_wall_title)
-    val badgeImage: VImageView = itemView.findViewById(R.id.gift_wall_badge)
-    val subtitleText: TextView = itemView.findViewById(R.id.gift_wall_subtitle)
-    val coverImage: VImageView = itemView.findViewById(R.id.gift_wall_cover)
+    val container: View = itemView.findViewById(R.id.gift_wall_text_container)!!
+    val avatar: VAvatar = itemView.findViewById(R.id.gift_wall_avatar)!!
+    val titleText: TextView = itemView.findViewById(R.id.gift_wall_title)!!
+    val badgeImage: VImageView = itemView.findViewById(R.id.gift_wall_badge)!!
+    val subtitleText: TextView = itemView.findViewById(R.id.gift_wall_subtitle)!!
+    val coverImage: VImageView = itemView.findViewById(R.id.gift_wall_cover)!!
 }

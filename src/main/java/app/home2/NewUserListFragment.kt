@@ -35,10 +35,10 @@ import kotlinx.coroutines.launch
  */
 class NewUserListFragment : BaseFragmentV1<ChatListBinding>(), DoubleClickListener {
 
-    private val viewModel by viewModels<RoomListViewModel>()
+    val viewModel by viewModels<RoomListViewModel>()
 
     private var layoutManager: LinearLayoutManager? = null
-    private val listAdapter = RoomListAdapter().apply {
+    val listAdapter = RoomListAdapter().apply {
         setShowScoreBorder()
         setShowGameIcon()
     }
@@ -53,7 +53,7 @@ class NewUserListFragment : BaseFragmentV1<ChatListBinding>(), DoubleClickListen
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding = ChatListBinding.inflate(inflater, container, false)
+    ): ChatListBinding = ChatListBinding.inflate(inflater, container, false)
 
     override fun onPause() {
         super.onPause()
@@ -160,7 +160,7 @@ class NewUserListFragment : BaseFragmentV1<ChatListBinding>(), DoubleClickListen
     }
 
     private companion object {
-        private var isFirstVisit = true
+        var isFirstVisit = true
         private var lastRefreshTime = 0L
     }
 }

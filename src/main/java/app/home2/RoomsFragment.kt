@@ -62,7 +62,7 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
         return false
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): MomentSectionBinding {
         return MomentSectionBinding.inflate(inflater, parent, false)
     }
 

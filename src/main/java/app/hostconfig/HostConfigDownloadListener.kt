@@ -14,7 +14,7 @@ class HostConfigDownloadListener : DownloadTaskListener {
      * processed on the thread that delivers this callback.
      */
     override fun onCompleted(download: Download) {
-        HandlerThreads.ioHandler().post(ActionRunnable(29, download))
+        HandlerThreads.getIoHandler().post(ActionRunnable(29, download))
     }
 
     /**

@@ -33,9 +33,9 @@ import network.proxy.NetworkMonitor
 /** app im login impl */
 class ImLoginManager : LoginEventListener {
     private val mutex = Mutex()
-    private val loginListeners = ArrayList<LoginEventListener>()
-    private var currentImUid: String? = null
-    private val loginStatusLiveData = MutableLiveData<Int?>()
+    val loginListeners = ArrayList<LoginEventListener>()
+    var currentImUid: String? = null
+    val loginStatusLiveData = MutableLiveData<Int?>()
     val loginStatusData: LiveData<Int?> = loginStatusLiveData
 
     fun init() {

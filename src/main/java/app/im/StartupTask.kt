@@ -70,7 +70,7 @@ import app.login.LocalUserRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.alrato.AlraToHelper
 import visitor.VisitorStatusRefresher
-import app.wallet2.FetchRechargeReward
+import app.wallet2.fetchRechargeReward
 import wallet.RechargeRewardManager
 import java.util.Date
 
@@ -121,7 +121,7 @@ class StartupTask(val type: Int) : Runnable {
                     }
                 }
             }
-            3 -> GlobalScope.launch(block = FetchRechargeReward(2, null))
+            3 -> GlobalScope.launch { fetchRechargeReward() }
             4 -> if (!CrashShield.isObjectCrashing(ProcessStateChecker::class.java)) {
                 try {
                     val systemService = com.facebook.FacebookSdk.getApplicationContext().getSystemService("activity")
@@ -408,7 +408,7 @@ class StartupTask(val type: Int) : Runnable {
     private fun initDelayAfterLogin() {
         LogUtil.info("AccountManager", "initDelayAfterLogin")
         RechargeRewardManager.init()
-        GlobalScope.launch(block = FetchRechargeReward(2, null))
+        GlobalScope.launch { fetchRechargeReward() }
         GlobalScope.launch(Dispatchers.IO, block = ConfigRefreshJob(2, null))
         GlobalScope.launch(Dispatchers.IO, block = ConfigFetchJob("login", null))
         val handler = HandlerThreads.getBackgroundHandler()
@@ -436,7 +436,7 @@ class StartupTask(val type: Int) : Runnable {
         appForegroundTracker.appState.observeForever(FunctionObserver(MemberActionHandler(27)))
         GlobalScope.launch(block = RefreshBlacklistJob(2, null))
         GlobalScope.launch(block = VisitorStatusRefresher(2, null))
-        val userId = LocalUserRepository.getUserId()
+        val userId = LocalUserRepository.getCurrentUid()
         if (userId != null) {
             // The key is per user; user 42, for example, reads "inviteId_42". The state update
             // runs only when no invite id is stored.

@@ -34,12 +34,11 @@ class FloatingRoomMonitor : EnterRoomEventListener {
                 // The time left is banTimestamp minus now; its first three split parts fill the
                 // message's three format slots.
                 val leftTime = TimeUtils.splitToComponentTimes(banTimestamp - System.currentTimeMillis())
-                DialogHelper.showMessageDialogOnlyOkDefault(
+                DialogHelper.showMessageDialogOnlyOk(
                     activity,
                     java.lang.String.format(AppUtils.appContext.getString(messageRes), leftTime[0], leftTime[1], leftTime[2]),
                     DialogClickOption(0),
-                    ActionInvoker(11),
-                    8
+                    onOkClick = ActionInvoker(11)
                 )
                 return
             }

@@ -91,8 +91,8 @@ class RoomEventHandler(val activity: BaseActivity, val what: Int) : (Any?) -> Un
                         val matchType = MatchGameRoomController.lastMatchTimestamp
                         val timeType = MatchGameRoomController.matchStatus
                         if (!activity.isDestroyed && !activity.isFinishing) {
-                            val fm = activity.g()
-                            if (!fm.O()) {
+                            val fm = activity.supportFragmentManager
+                            if (!fm.isStateSaved) {
                                 val countdownDialog = CountdownDialog()
                                 countdownDialog.setArguments(
                                     bundleOf(

@@ -37,6 +37,6 @@ class CheckInviteIdCoroutine(private val viewModel: InviteDialogFragment, privat
             viewModel.updateSearchState(SearchState.NO_MATCH, null)
             viewModel.logSearchResult(false)
         }
-        viewModel.dismissLoadingState()
+        viewModel.hideLoading()
     }
 }

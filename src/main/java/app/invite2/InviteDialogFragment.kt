@@ -16,7 +16,7 @@ import app.dialog.DialogTriggerListener
 import app.dialog.DialogTriggerProperty
 import app.profile.ProfileCompletingDataSource
 import search.MultiTextWatcher
-import app.theme.ThemeViewModel
+import app.norsatia.ThemeViewModel
 import store2.DispatchLambda
 import app.treasurebox2.ViewActionHandler
 import app.ui.base.BaseDialogFragment
@@ -61,7 +61,7 @@ class InviteDialogFragment : BaseDialogFragment<FragmentInviteBinding>(), IDialo
 
     override fun getWidthRatio(): Float? = 0.92f
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentInviteBinding {
         val binding = FragmentInviteBinding.inflate(inflater, container, false)
         return binding
     }

@@ -17,10 +17,10 @@ class UseInviteIdCoroutine(private val viewModel: InviteDialogFragment, private 
         val result: ApiResult<GetNewUserInvitedRewardResult> = AppComponentProvider.userRepository().getNewUserInvitedReward(inviteId)
         if (result is ApiSuccess) {
             viewModel.logBindRelation(true)
-            viewModel.viewModel.fetchNewUserReward(inviteId, result.data)
+            viewModel.viewModel.postNewUserInvitedReward(inviteId, result.data)
             viewModel.dismiss()
-            viewModel.dismissLoadingState()
-            // Early return skips the shared dismissLoadingState below, which is why it is called
+            viewModel.hideLoading()
+            // Early return skips the shared hideLoading below, which is why it is called
             // just above.
             return
         }
@@ -44,6 +44,6 @@ class UseInviteIdCoroutine(private val viewModel: InviteDialogFragment, private 
         }
         // Runs on every path that reaches here, so the loading indicator never stays up after a
         // failure.
-        viewModel.dismissLoadingState()
+        viewModel.hideLoading()
     }
 }

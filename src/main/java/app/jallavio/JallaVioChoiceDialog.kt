@@ -25,8 +25,7 @@ class JallaVioChoiceDialog : BaseDialogFragment<FragmentJallaVioChoiceBinding>()
 
     var pkInfo: RoomSwitchRequest? = null
 
-    override val widthRatio: Float
-        get() = 0.9f
+    override fun getWidthRatio(): Float? = 0.9f
 
     /**
      * Returns 1, 2 or 3 for the selected image; 0 means nothing is selected and a toast has
@@ -56,7 +55,7 @@ class JallaVioChoiceDialog : BaseDialogFragment<FragmentJallaVioChoiceBinding>()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentJallaVioChoiceBinding {
         return FragmentJallaVioChoiceBinding.inflate(inflater, container, false)
     }
 

@@ -18,8 +18,7 @@ import app.view.setOnSafeClickListener
  */
 class JallaVioTipDialog : BaseDialogFragment<ConstraintTwoTextBinding>() {
 
-    override val widthRatio: Float
-        get() = 0.9f
+    override fun getWidthRatio(): Float? = 0.9f
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,7 +36,7 @@ class JallaVioTipDialog : BaseDialogFragment<ConstraintTwoTextBinding>() {
         return view
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ConstraintTwoTextBinding {
         return ConstraintTwoTextBinding.inflate(inflater, container, false)
     }
 
@@ -45,9 +44,9 @@ class JallaVioTipDialog : BaseDialogFragment<ConstraintTwoTextBinding>() {
         binding?.let {
             // With no "string" argument the second text keeps its value from the layout.
             arguments?.getString("string")?.let { string ->
-                it.secondText.text = string
+                it.tvText2.text = string
             }
-            it.btnOk.setOnSafeClickListener {
+            it.tvText1.setOnSafeClickListener {
                 dismiss()
             }
         }

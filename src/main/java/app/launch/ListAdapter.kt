@@ -41,7 +41,7 @@ class ListAdapter : RecyclerView.Adapter<RoomIdentityViewHolder>() {
         holder.identityText.text = null
         holder.identityText.setOnClickListener(null)
         holder.moreIcon.setOnClickListener(null)
-        holder.faceImage.loadImage(item.roomFace)
+        holder.faceImage.loadWhenAttached(item.roomFace, false, true)
         holder.nameText.text = item.roomName
         holder.idText.text =
             String.format(holder.itemView.context.getString(R.string.room_id_placeholder), item.roomShortId)

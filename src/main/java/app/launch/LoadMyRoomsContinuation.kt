@@ -6,6 +6,7 @@ import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.chatroom.roomcall.RoomRepository
+import com.telvilia.chatroom.repository.room.proto.RoomIdentityInfo
 import com.bumptech.glide.load.engine.i_2
 
 private const val TAG = "MyRoomsViewModel"
@@ -19,7 +20,7 @@ suspend fun loadMyRooms(scopedVm: ScopedLaunchViewModel) {
             val result = doNet.data
             // A missing list is posted as empty, so observers always get a non-null list on
             // success.
-            scopedVm.result.postValue(result.roomIdentityInfos ?: emptyList())
+            scopedVm.result.postValue(result.roomIdentityInfos ?: emptyList<RoomIdentityInfo>())
         }
         is Failure -> {
             // Failures go through the shared error handler before logging; other results are only

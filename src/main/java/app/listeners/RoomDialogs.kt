@@ -9,7 +9,7 @@ import report.ReportInRoomBehaviorHelper
 import room.RoomActivity
 import app.chatroom.setting.RoomSettingViewModel2
 import roomstate.RoomState
-import skin.SkinHelper
+import color.ColorUtil
 import app.util2.AppUtils
 
 import android.content.Context
@@ -60,7 +60,7 @@ object RoomDialogs {
         val builder = QMUIDialog.CheckableDialogBuilder(context)
         builder.setTitle(2131888284)
         builder.setCheckedIndex(indexOf)
-        builder.setSkinManager(SkinHelper.getDefault(context))
+        builder.setSkinManager(ColorUtil.skinManager(context))
         val list = typeList.map { it.roomAllowIMTypeText }
         // Items keep the order of typeList, so a checked index maps straight back to its typeList
         // entry.
@@ -81,7 +81,7 @@ object RoomDialogs {
         val builder = QMUIDialog.CheckableDialogBuilder(context)
         builder.setTitle(2131887196)
         builder.setCheckedIndex(min - 1)
-        builder.setSkinManager(SkinHelper.getDefault(context))
+        builder.setSkinManager(ColorUtil.skinManager(context))
         builder.addItems(levels, null)
         builder.addAction(2131886419, 2, RoomSwitchRequest(0))
         builder.addAction(2131886504, 0, ResultCallback(onConfirm, 24, builder))
@@ -102,7 +102,7 @@ object RoomDialogs {
      */
     fun showDigitInputDialog(context: Context, onCancel: () -> Unit, onConfirm: (Any?) -> Unit) {
         val builder = QMUIDialog.EditTextDialogBuilder(context)
-        builder.setSkinManager(SkinHelper.getDefault(context))
+        builder.setSkinManager(ColorUtil.skinManager(context))
         builder.setPlaceholder(2131888183)
         builder.setInputType(4096)
         builder.addAction(2131886419, 2, DialogOkListener(1, onCancel))

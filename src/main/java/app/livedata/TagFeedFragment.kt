@@ -49,7 +49,7 @@ class TagFeedFragment : BaseFragmentV1<TagFeedBinding>() {
      * Fails with the name of the first missing required view instead of returning a partial
      * binding.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TagFeedBinding {
         val root = inflater.inflate(R.layout.tag_feed, container, false)
         var i = R.id.empty_view
         val emptyView = ViewLookup.findChildViewById(R.id.empty_view, root) as ListEmptyView?

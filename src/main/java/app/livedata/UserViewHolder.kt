@@ -14,19 +14,19 @@ import com.telvilia.widget.widget.view.VImageView
  * uses.
  */
 class UserViewHolder(userItemBinding: ActivityShareBinding) :
-    RecyclerView.ViewHolder(userItemBinding.root as ConstraintLayout) {
+    RecyclerView.ViewHolder(userItemBinding.first as ConstraintLayout) {
 
-    val faceImage: VImageView = userItemBinding.face as VImageView
+    val faceImage: VImageView = userItemBinding.second as VImageView
 
-    val nicknameView: TextView = userItemBinding.nickname as TextView
+    val nicknameView: TextView = userItemBinding.sixth as TextView
 
-    val svgaContainer: FrameLayout = userItemBinding.svgaView as FrameLayout
+    val svgaContainer: FrameLayout = userItemBinding.fifth as FrameLayout
 
     /**
      * Plays the live animation when the user is in a room; cleared otherwise so recycled cells
      * stop animating.
      */
-    val roomLiveSvga: SvgaImageViewRes = userItemBinding.liveSvga as SvgaImageViewRes
+    val roomLiveSvga: SvgaImageViewRes = userItemBinding.fourth as SvgaImageViewRes
 
-    val genderIcon: ImageView = userItemBinding.gender as ImageView
+    val genderIcon: ImageView = userItemBinding.third as ImageView
 }

@@ -34,7 +34,7 @@ class RoomMemberListFragment : BaseBindingFragment<RoomUsersBinding>() {
      * Each required child is checked in order; id tracks the one being looked up, so the exception
      * names the first missing view.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RoomUsersBinding {
         val inflate = inflater.inflate(R.layout.room_users, container, false)
         var id = R.id.emptyListView
         val emptyListView: ListEmptyView? = ViewLookup.findChildViewById(R.id.emptyListView, inflate)

@@ -18,7 +18,7 @@ import app.ui.dispatch3.AnalyticsEvent
  */
 object LocalUserRepository: LoginUserProvider {
     lateinit var fileName: String
-    private val userLiveData: MutableLiveData<UserDto?> = MutableLiveData<UserDto?>()
+    val userLiveData: MutableLiveData<UserDto?> = MutableLiveData<UserDto?>()
     var currentUser: UserDto? = null
     val userDataView = userLiveData
 

@@ -69,7 +69,7 @@ class LoginRepository {
                 userEnv = UserEnvProvider.getUserEnv()
             )
             val result = b_2.o(Dispatchers.IO,"changeBindMobileSendSms") {
-                ChangeBindMobileSendSmsCall(req)
+                changeBindMobileSendSmsCall(req)
             }
             if (result is ApiSuccess) {
                 rollbackResendTime(result.data.captchaStatus, method, previousTime, true)
@@ -104,7 +104,7 @@ class LoginRepository {
                 userEnv = UserEnvProvider.getUserEnv()
             )
             val result = b_2.o(Dispatchers.IO,"changeBindMobileSendSmsNotLogin") {
-                ChangeBindMobileSendSmsNotLoginCall(req)
+                changeBindMobileSendSmsNotLoginCall(req)
             }
             if (result is ApiSuccess) {
                 rollbackResendTime(result.data.captchaStatus, 0, previousTime, true)
@@ -132,7 +132,7 @@ class LoginRepository {
             userEnv = UserEnvProvider.fetchUserEnv()
         )
         return b_2.o(Dispatchers.IO,"checkAccount") {
-            CheckAccountCall(req)
+            checkAccountCall(req)
         }
     }
 
@@ -171,7 +171,7 @@ class LoginRepository {
             userEnv = getUserEnvForScene("login",cola)
         )
         val result = b_2.o(Dispatchers.IO,"login") {
-            LoginCall(req)
+            loginCall(req)
         }
         if (result is ApiSuccess) {
             val authType = loginReq.authType
@@ -228,7 +228,7 @@ class LoginRepository {
                 userEnv = getUserEnvForScene("getAuthSms",cola)
             )
             val result = b_2.o(Dispatchers.IO,"getAuthSms") {
-                GetAuthSmsCall(req)
+                getAuthSmsCall(req)
             }
             if (result is ApiSuccess) {
                 rollbackResendTime(result.data.captchaStatus, 0, previousTime, true)
@@ -409,7 +409,7 @@ class LoginRepository {
                 userEnv = UserEnvProvider.getUserEnv()
             )
             val result = b_2.o(Dispatchers.IO,"sendEmailValidateCode") {
-                SendEmailValidateCodeNotLoginCoroutine(req)
+                app.login.sendEmailValidateCodeNotLogin(req)
             }
             if (result !is ApiSuccess) {
                 resendTimeMap[1] = previousTime
@@ -448,7 +448,7 @@ class LoginRepository {
             val previousTime = resendTimeMap[0] ?: 0L
             resendTimeMap[0] = SystemClock.elapsedRealtime()
             val result = b_2.o(Dispatchers.IO,"sendForgetPasswordSms") {
-                SendForgetPasswordSmsCoroutine(req)
+                app.login.sendForgetPasswordSms(req)
             }
             if (result is ApiSuccess) {
                 rollbackResendTime(result.data.captchaStatus, 0, previousTime, true)
@@ -493,7 +493,7 @@ class LoginRepository {
         )
 
         return b_2.o(Dispatchers.IO,"updatePasswordByForget") {
-            UpdatePasswordByForgetCall(req)
+            updatePasswordByForgetCall(req)
         }
     }
 

@@ -48,7 +48,7 @@ class LorneNoFragment2 : BaseFragmentV1<LorneNoBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): LorneNoBinding {
         val view = inflater.inflate(2131558661, container, false)
         // The id tracks which view is looked up, so a failed lookup names the missing view in the
         // exception.

@@ -83,7 +83,7 @@ class StartupHostSelector : () -> Unit {
             val apiHostSelector = FastestApiHostSelector()
             // The last API host is recorded before the reload, so the reload can already see it.
             HostSelectState.lastApiHost = apiHostSelector.savedHost
-            UrlConfig.instance.reload()
+            UrlConfig.reload()
             val selectors = arrayListOf<FastestHostSelector>(apiHostSelector, WebHostSelector(1), WebHostSelector(0))
             // Reuse the hosts found faster last time as replacements for the origin hosts
             val lastFoundHosts = LinkedHashMap<String, String>()

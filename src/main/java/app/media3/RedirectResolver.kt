@@ -71,7 +71,7 @@ abstract class RedirectResolver {
                     val valnoToResultInfos = data.valnoToResultInfos
                     // A null result list is shown as empty.
                     resultAdapter.setValnoToList(valnoToResultInfos ?: emptyList())
-                    dialog.x0(fragment.parentFragmentManager, null)
+                    dialog.show(fragment.parentFragmentManager, null)
                     Analytics.logEvent("lucky_bag_show_detail")
                     return
                 }

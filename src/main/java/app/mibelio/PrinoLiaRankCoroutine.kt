@@ -1,6 +1,7 @@
 package app.mibelio
 
 import app.home.actions.RankWallRepository
+import app.prinolia.PrinoLiaViewModel
 import logging.ErrorLogger
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess

@@ -50,7 +50,7 @@ import wallet.DiamondRepository
 class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
 
     val mineViewModel: MineViewModel by viewModels()
-    private val profileViewModel: ThemeViewModel by activityViewModels()
+    val profileViewModel: ThemeViewModel by activityViewModels()
 
     var helper: SwitchAction? = null
     var shown = false
@@ -190,7 +190,7 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
         )
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMineBinding {
         return FragmentMineBinding.inflate(inflater, container, false)
     }
 

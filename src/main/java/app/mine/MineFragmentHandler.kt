@@ -366,7 +366,7 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                 // a completed but unawarded stage whose red dot has not been clicked yet
                 val showRedDot = stageStatusList != null && stageStatusList.any { stage ->
                     val threshold = stage.threshold.toInt()
-                    val uid = LocalUserRepository.currentUid
+                    val uid = LocalUserRepository.getCurrentUid()
                     // The clicked flag is keyed per user and per stage threshold. With no
                     // logged-in uid every completed, unawarded stage counts as unclicked.
                     val clicked = if (uid != null) {
@@ -404,8 +404,8 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                 if (context != null) {
                     // uid is read twice; the assertion relies on it not changing between the check
                     // and the read.
-                    if (LocalUserRepository.currentUid != null) {
-                        val uid = LocalUserRepository.currentUid
+                    if (LocalUserRepository.getCurrentUid() != null) {
+                        val uid = LocalUserRepository.getCurrentUid()
                         UserProfilerLauncher.openUserProfile(context, uid!!, null, 28)
                     }
                 }

@@ -7,7 +7,7 @@ package app.mine
  *  - otherwise: the fragment itself
  */
 class OwnerStoreSupplier(
-    private val fragment: MineFragment,
+    val fragment: MineFragment,
     private val kind: Int
 ) : () -> Any {
 

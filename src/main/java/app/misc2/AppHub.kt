@@ -199,7 +199,7 @@ class AppHub(val type: Int) :
             fragment.setArguments(bundleOf("type" to type, "encrypt_phone_or_email" to encryptPhoneOrEmail,
                 "area" to area, "mobile" to mobile, "userId" to userId, "changBingMobilePeriod" to changBingMobilePeriod))
 
-            val fragmentManager = activity.g()
+            val fragmentManager = activity.supportFragmentManager
             val ft = fragmentManager.beginTransaction()
             // enter and exit animations
             ft.setCustomAnimations(2130772044, 2130772045)

@@ -2,7 +2,7 @@ package app.moment
 
 import app.chatroom.calculator.TaggedCallback
 import app.util4.ErrorHandler
-import app.moment2.DeleteUserMomentFunction
+import app.moment2.deleteUserMomentFunction
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
 import app.net.error.Failure
@@ -28,8 +28,8 @@ internal suspend fun deleteUserMomentJob(
     when (val response = b_2.o(
         Dispatchers.IO,
         "deleteUserMoment",
-        DeleteUserMomentFunction(req, null)
-    ) as ErrorResult) {
+        deleteUserMomentFunction(req)
+    )) {
         is ApiSuccess -> {
             callback.onSuccess()
         }
@@ -49,7 +49,7 @@ internal suspend fun deleteUserMomentJob(
                 }
             }
             // The callback receives the code so callers can tell the already-deleted case apart.
-            callback.onFailure(response.code)
+            callback.onError(response.code)
         }
 
         else -> {
@@ -58,7 +58,7 @@ internal suspend fun deleteUserMomentJob(
                 "Moment",
                 "deleteUserMoment"
             )
-            callback.onFailure(null)
+            callback.onError(null)
             ErrorHandler.toastResult(response)
         }
     }

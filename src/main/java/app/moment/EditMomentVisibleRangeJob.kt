@@ -4,7 +4,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.ui.dispatch3.AnalyticsEvent
 import app.callback.PhotoWallRawLineComponent
 import app.util4.ErrorHandler
-import app.moment2.EditMomentVisibleRangeFunction
+import app.moment2.editMomentVisibleRangeFunction
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
 import app.net.error.Failure
@@ -34,8 +34,8 @@ internal suspend fun editMomentVisibleRangeJob(
     when (val response = b_2.o(
         Dispatchers.IO,
         "editMomentVisibleRangeType",
-        EditMomentVisibleRangeFunction(req, null)
-    ) as ErrorResult) {
+        editMomentVisibleRangeFunction(req)
+    )) {
         is ApiSuccess -> {
             callback.onSuccess()
             // Analytics is sent only after success, tagged with the new visibility type.
@@ -71,5 +71,16 @@ internal suspend fun editMomentVisibleRangeJob(
             callback.onFailure(null)
             ErrorHandler.toastResult(response)
         }
+    }
+}
+
+/** Coroutine body of [MomentListViewModel.setVisibleRange]. */
+class EditVisibleRangeTask(
+    private val momentId: Long,
+    private val visibleRangeType: Int,
+    private val callback: PhotoWallRawLineComponent,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        editMomentVisibleRangeJob(momentId, visibleRangeType, callback)
     }
 }

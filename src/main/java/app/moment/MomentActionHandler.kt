@@ -6,7 +6,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.moment6.VisibleRangeFragment
 import androidx.core.os.bundleOf
 import app.photowall.PhotoWallRawLineComponent
-import app.props.PropsCallback
+import props.PropsCallback
 
 internal class MomentActionHandler(
         private val fragment: UserMomentListFragment,

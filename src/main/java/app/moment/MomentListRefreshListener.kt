@@ -13,7 +13,7 @@ internal class MomentListRefreshListener(
 
         override fun onRefresh(refreshLayout: RefreshLayout) {
             fragment.onDataLoaded?.invoke()
-            fragment.getViewModel().refresh()
+            fragment.getViewModel().reload()
         }
 
         override fun onActivityResult(result: ActivityResult) {

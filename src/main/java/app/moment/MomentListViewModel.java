@@ -18,6 +18,12 @@ import mapping.IndexedMapper;
 
 import app.moment.publish.ResetSessionContinuation;
 
+import app.chatroom.calculator.TaggedCallback;
+import app.paging.Listing;
+import app.ui.dispatch3.AnalyticsEvent;
+
+import kotlin.jvm.functions.Function1;
+
 /**
  * Holds the query inputs and paging state for a moment list; the three derived LiveData are
  * re-queried each time queryTrigger changes.
@@ -36,6 +42,10 @@ public final class MomentListViewModel extends ViewModel {
     public final LiveData count = Transformations.switchMap(queryTrigger, new IndexedMapper(21));
 
     public final LiveData listState = Transformations.switchMap(queryTrigger, new IndexedMapper(22));
+
+    /** True while the current listing has loaded and holds no moment. */
+    public final LiveData<Boolean> isEmpty = Transformations.switchMap(queryTrigger,
+            (Function1<Object, LiveData<Boolean>>) listing -> ((Listing<?>) listing).getEmptyLiveData());
     public boolean loading;
 
     public RoomOverlayController session = new RoomOverlayController();
@@ -62,5 +72,20 @@ public final class MomentListViewModel extends ViewModel {
     public final void onCleared() {
         super.onCleared();
         this.session = null;
+    }
+
+    /** Pins (pinned true) or unpins the moment; the result goes to callback. */
+    public final void setMomentPinned(long momentId, boolean pinned, AnalyticsEvent callback) {
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new ToggleMomentPinTask(momentId, pinned, callback), 3);
+    }
+
+    /** Deletes the moment momentId of userId; the result goes to callback. */
+    public final void deleteMoment(long momentId, long userId, TaggedCallback callback) {
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new DeleteMomentTask(momentId, callback), 3);
+    }
+
+    /** Sets who may see the moment (visibleRangeType); the result goes to callback. */
+    public final void setVisibleRange(long momentId, int visibleRangeType, app.callback.PhotoWallRawLineComponent callback) {
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new EditVisibleRangeTask(momentId, visibleRangeType, callback), 3);
     }
 }

@@ -60,7 +60,7 @@ class MomentTabsFragment : BaseFragmentV1<FragmentMomentTabsBinding>() {
                     tabIds.remove(0)
                 }
             }
-            tabLayout.a(BoldTabListener())
+            tabLayout.addOnTabSelectedListener(BoldTabListener())
 
             pagerAdapter = PanelPagerAdapter(this@MomentTabsFragment)
 

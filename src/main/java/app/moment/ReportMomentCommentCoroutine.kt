@@ -4,7 +4,7 @@ import app.R
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
-import callback.PropsCallback
+import props.PropsCallback
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.moment.proto.ReportUserMomentOrCommentReq
 import com.telvilia.net.request.entity.BaseRequest

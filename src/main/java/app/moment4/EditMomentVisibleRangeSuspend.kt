@@ -18,7 +18,7 @@ suspend fun editMomentVisibleRange(
     visibleRangeType: Int
 ) {
     val momentId = viewModel.blockedUntil ?: run {
-        callback.onResult(null)
+        callback.onError(null)
         return
     }
     val request = BaseRequest(

@@ -30,7 +30,7 @@ class MomentDetailFragment : BaseFragmentV1<MomentDetailBinding>() {
     var commentInputOwner: LikedUsersFragment? = null
 
     /**
-     * Resolves to null when no comment list fragment is attached, and also when L() returns false,
+     * Resolves to null when no comment list fragment is attached, and also when isAdded returns false,
      * so callers must handle null.
      */
     val commentViewModel: MomentCommentViewModel?
@@ -41,7 +41,7 @@ class MomentDetailFragment : BaseFragmentV1<MomentDetailBinding>() {
             return null
         }
     /**
-     * Same rule as commentViewModel, keyed to commentInputOwner and its L() check.
+     * Same rule as commentViewModel, keyed to commentInputOwner and its isAdded check.
      */
     val commentInputViewModel: MomentLikeListViewModel?
         get() = commentInputOwner?.let {
@@ -51,10 +51,10 @@ class MomentDetailFragment : BaseFragmentV1<MomentDetailBinding>() {
             return null
         }
 
-    private val viewModel: MomentDetailViewModel by viewModels()
+    val viewModel: MomentDetailViewModel by viewModels()
     var source: Int? = null
-    private var momentId: Long? = null
-    private var momentInfo: UserMomentInfo? = null
+    var momentId: Long? = null
+    var momentInfo: UserMomentInfo? = null
     val TAG: String = MomentDetailFragment::class.java.simpleName
 
     override fun createBinding(
@@ -115,7 +115,7 @@ class MomentDetailFragment : BaseFragmentV1<MomentDetailBinding>() {
             val mediator = MomentPageListener(this)
             // The mediator links tabs to pager pages; without a() the tab layout stays empty.
             TabLayoutMediator(binding.tabLayout, binding.viewPager, true, mediator).a()
-            binding.tabLayout.a(BoldTabListener())
+            binding.tabLayout.addOnTabSelectedListener(BoldTabListener())
             binding.viewPager.b(TabClickListener(2))
         }
         // Observers are registered before init so the first result posted by the view model is not

@@ -125,7 +125,7 @@ class MentionHandler(
                 val context = view.context
                 val onOkClick = ClickActionDispatcher(8, fragment)
                 val string = context.resources.getString(2131887345)
-                DialogHelper.showConfirm(context, string, onOkClick, true, null)
+                DialogHelper.showMessageDialog(context, string, onOkClick, true, null)
             }
             3 -> {
                 val userId = value as Long
@@ -157,7 +157,7 @@ class MentionHandler(
                 val preview = MomentPreviewDialog()
                 val bundle = Bundle()
                 bundle.putParcelable("momentData", info)
-                preview.p0(bundle)
+                preview.setArguments(bundle)
                 preview.showPreview(null)
                 Analytics.logEvent("moment_post_preview")
             }
@@ -258,10 +258,10 @@ class MentionHandler(
                 val visibleRange = fragment.viewModel.visibleRange
                 val dialog = VisibleRangeDialog()
                 // The dialog opens with the current visible range preselected.
-                dialog.p0(bundleOf(Pair("param_visible_range", visibleRange)))
+                dialog.setArguments(bundleOf(Pair("param_visible_range", visibleRange)))
                 // The range picked in the dialog is routed back through action 6 of a new handler.
                 dialog.onRangeSelected = MentionHandler(fragment, 6)
-                dialog.x0(fragment.parentFragmentManager, null)
+                dialog.show(fragment.parentFragmentManager, null)
             }
         }
     }

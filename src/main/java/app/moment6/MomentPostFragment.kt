@@ -17,7 +17,7 @@ import app.adapter2.PostImageAdapter
 import app.binding2.CommentInputBinding
 import app.callback.BindingCallback
 import app.config.UrlConfig
-import app.contact.ContactSelectWrapper
+import app.chat.ui.ContactSelectWrapper
 import app.dispatch.BackPressCallback
 import app.entry.ObserverAdapter
 import app.keyboard.KeyboardLayoutListener
@@ -46,8 +46,8 @@ import kotlinx.coroutines.launch
 
 class MomentPostFragment : BaseFragmentV1<CommentInputBinding>() {
     var searchFriendPanel: MentionFriendPanel? = null
-    private var hasRestored = false
-    private var isLoaded = false
+    var hasRestored = false
+    var isLoaded = false
 
     companion object {
         private const val MAX_CONTENT = 500
@@ -60,7 +60,7 @@ class MomentPostFragment : BaseFragmentV1<CommentInputBinding>() {
         private const val VERTICAL_SPACE = 8
     }
 
-    private val viewModel by activityViewModels<MomentPostViewModel>()
+    val viewModel by activityViewModels<MomentPostViewModel>()
 
     private val topicAdapter: PostImageAdapter = PostImageAdapter(6, false).apply {
         items = mutableListOf()

@@ -33,9 +33,11 @@ class MomentPostViewModel : ViewModel() {
         addSource(_selectedTopics) { value = (value?.first) to it }
     }
     private val _topicInfo = MutableLiveData<MomentTopicInfo?>()
-    val topicInfo: LiveData<MomentTopicInfo?> = _topicInfo
-    private val _refreshTrigger = MutableLiveData<MomentShareEntry?>()
-    val refreshTrigger: LiveData<MomentShareEntry?> = _refreshTrigger
+    val topicInfo: MutableLiveData<MomentTopicInfo?> = _topicInfo
+    val topicInfoView: LiveData<MomentTopicInfo?> = _topicInfo
+    private val _refreshTrigger = MutableLiveData<MomentTopicInfo?>()
+    val refreshTrigger: MutableLiveData<MomentTopicInfo?> = _refreshTrigger
+    val refreshTriggerView: LiveData<MomentTopicInfo?> = _refreshTrigger
     private val _userRefresh = MutableLiveData<UserInfo?>()
     val userRefresh: LiveData<UserInfo?> = _userRefresh
     var keyword: String? = null

@@ -190,7 +190,7 @@ class ClickDispatcher(
                             if (!fragment.isAdded || fragment.parentFragmentManager.isStateSaved) return
                             val dialog = GiftComboTipsDialog()
                             dialog.onResult = callback
-                            dialog.x0(fragment.parentFragmentManager, "GiftComboTipsDialog")
+                            dialog.show(fragment.parentFragmentManager, "GiftComboTipsDialog")
                             return
                         }
                     }

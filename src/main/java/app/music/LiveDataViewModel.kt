@@ -25,14 +25,14 @@ class LiveDataViewModel : ViewModel() {
     /**
      * Non-null assertion holds because the init block above runs first in declaration order.
      */
-    val mutableData =  MusicPlayerManager.instance!!.playingMusicPublic
+    val mutableData =  MusicPlayerManager.instance!!.getNowPlayMusicLiveData()
 
 
     private val chatHub = RoomState.configHolder
-    val dataLive  = chatHub.musicListLiveData
-    val eventLive  = chatHub.currentMusicLiveData
-    val errorLive  = chatHub.playlistLiveData
-    val loadingLive  = chatHub.musicStateLiveData
+    val dataLive  = chatHub.getMusicListLiveData()
+    val eventLive  = chatHub.getCurrentMusicLiveData()
+    val errorLive  = chatHub.getPlayProgressLiveData()
+    val loadingLive  = chatHub.getMusicStateLiveData()
 
     /**
      * Loads the playlist only after all four live data fields are bound, so observers can attach

@@ -16,7 +16,7 @@ import app.listeners.ConfirmClickListener
 import app.music.select.EmotionInfoRunnable
 import app.music.select2.MusicSelectAdapter
 import app.rennefen.MenuClickListener
-import app.select.ContactSelectWrapper
+import app.chat.ui.ContactSelectWrapper
 import app.tracking.TrackingAction
 import app.ui.base.BaseFragmentV1
 import app.ui.base.CallbackRunner
@@ -27,7 +27,7 @@ import chat.DialogOkListener
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
 class MusicPlaylistFragment : BaseFragmentV1<MusicSearchBinding?>() {
-    private lateinit var viewModel: MusicPlaylistViewModel
+    internal lateinit var viewModel: MusicPlaylistViewModel
     internal val adapter = MusicSelectAdapter()
     private val backCallback = BackPressCallback(15, this)
 

@@ -8,7 +8,7 @@ import app.net.error.ErrorResult
 import app.net.error.Failure
 import app.room.state.ResetTask
 import app.threading.HandlerThreads
-import com.telvilia.appbase.module.base.NetResponseInterceptor
+import com.telvilia.appbase.module.base.AuthInvalidListener
 import com.telvilia.net.request.entity.ServiceResultListener
 import com.telvilia.net.util.coroutine.SafeApiResultListener
 
@@ -18,7 +18,7 @@ object NetworkInterceptor : SafeApiResultListener, ServiceResultListener {
      * A plain ArrayList, so adding or removing listeners while handleAuthInvalid iterates would
      * throw.
      */
-    val authInvalidListeners = ArrayList<NetResponseInterceptor.AuthInvalidListener>()
+    val authInvalidListeners = ArrayList<AuthInvalidListener>()
 
     /**
      * Code 20015 notifies with true and every other code with false, then each registered listener
@@ -27,9 +27,9 @@ object NetworkInterceptor : SafeApiResultListener, ServiceResultListener {
     fun handleAuthInvalid(code: Int, subCode: Int) {
         LogUtil.info("NetworkInterceptor", "handleAuthInvalid, code:$code")
         if (code == 20015) {
-            LocaleResolver.getInstance().notifyAuthInvalid(true)
+            LocaleResolver.getInstance().logout(true)
         } else {
-            LocaleResolver.getInstance().notifyAuthInvalid(false)
+            LocaleResolver.getInstance().logout(false)
         }
         authInvalidListeners.forEach {
             it.onAuthInvalid(code, subCode)

@@ -112,7 +112,7 @@ class NoticeViewHolder(itemView: View) : BaseNoticeHolder(itemView) {
             // Clears the image so a recycled view does not keep an earlier avatar.
             avatar!!.setImageURI(null as String?)
         } else {
-            avatar!!.loadImage(userIds[0].toString(), false, true)
+            avatar!!.loadWhenAttached(userIds[0].toString(), false, true)
         }
     }
     

@@ -8,7 +8,7 @@ import app.ui2.DialogClickOption;
 import app.ui2.DialogHelper;
 import app.util2.AppUtils;
 
-import com.telvilia.appbase.module.base.NetResponseInterceptor.AuthInvalidListener;
+import com.telvilia.appbase.module.base.AuthInvalidListener;
 
 import java.lang.ref.Reference;
 

@@ -27,7 +27,7 @@ import app.roomcore.RoomControllerHolder
 import app.session.SessionCache
 import app.threading.HandlerThreads
 import app.tracking.AppsFlyerListener
-import app.ui.base.ActivityHooks
+import app.ui.base.BaseActivity
 import app.user.actions.UserRepository
 import app.userlevel.UserLevelInitTask
 import app.userlevel.UserLevelManager
@@ -175,7 +175,7 @@ object LoginEventHandler : LoginEventListener {
         if (!isLoginByToken) {
             LocalUserRepository.getCurrentUid()?.let { uid ->
                 GlobalScope.launch {
-                    UserRepository.lazyInstance.getUserInfoWithDefaults(uid)
+                    UserRepository.getInstance().getUserInfo(uid)
                 }
             }
         }
@@ -218,7 +218,7 @@ object LoginEventHandler : LoginEventListener {
 
         // The resume and leave callbacks are registered once per process.
         if (!SharedStore.registered) {
-            ActivityHooks.onResumeCallback = SharedStore::onResume
+            BaseActivity.onResumeCallback = SharedStore::onResume
             EnterRoomControllerImpl.leaveCallback = SingletonProvider(6)
             SharedStore.registered = true
         }

@@ -7,18 +7,18 @@ import com.telvilia.vgo.R
 import analytics.Analytics
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.picture.AddUserPictureCoroutine
-import com.facebook.imagepipeline.nativecode.apiCall
+import app.picture.addUserPicture
 import com.telvilia.appbase.repository.picture.proto.AddUserPicturesRequest
 import com.telvilia.net.request.entity.BaseRequest
 import app.util4.ErrorHandler
+import app.util2.AppUtils
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 
 suspend fun addPhotoJob(url: String, continuation: Continuation<Boolean>, viewModel: UserPhotoViewModel) {
     val request = BaseRequest(AddUserPicturesRequest(url, 1))
-    val result = b_2.o(Dispatchers.IO, "addUserPicture", AddUserPictureCoroutine(request, null))
+    val result = b_2.o(Dispatchers.IO, "addUserPicture") { addUserPicture(request) }
     if (result is ApiSuccess) {
         // Resuming reports the upload result to the upload loop waiting in uploadPhotosJob.
         continuation.resume(true)
@@ -28,7 +28,7 @@ suspend fun addPhotoJob(url: String, continuation: Continuation<Boolean>, viewMo
             // For 30025 a limit message is formatted with currentPage, but the string is discarded
             // and nothing is shown.
             30025 -> {
-                val format = getString(R.string.album_photos_limit)
+                val format = AppUtils.appContext.getString(R.string.album_photos_limit)
                 String.format(format, viewModel.currentPage)
             }
             else -> ErrorHandler.toastResult(result)

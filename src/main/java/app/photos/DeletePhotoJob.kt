@@ -3,9 +3,8 @@ package app.photos
 import com.facebook.imagepipeline.nativecode.b_2
 
 import app.net.error.ApiSuccess
-import app.picture.DeletePictureCoroutine
+import app.picture.deletePicture
 import app.ui.bridge.AnimatorCallbackAdapter
-import com.facebook.imagepipeline.nativecode.apiCall
 import com.telvilia.appbase.repository.picture.proto.DeleteUserPicturesRequest
 import com.telvilia.appbase.repository.picture.proto.UserPicture
 import com.telvilia.net.request.entity.BaseRequest
@@ -14,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 
 suspend fun deletePhotoJob(photo: UserPicture, viewModel: UserPhotoViewModel, view: AnimatorCallbackAdapter) {
     val request = BaseRequest(DeleteUserPicturesRequest(photo.id))
-    val result = b_2.o(Dispatchers.IO, "deletePicture", DeletePictureCoroutine(request, null))
+    val result = b_2.o(Dispatchers.IO, "deletePicture") { deletePicture(request) }
     if (result is ApiSuccess) {
         // Rebuilds the list without every entry sharing the deleted id instead of mutating the
         // LiveData's current list in place.

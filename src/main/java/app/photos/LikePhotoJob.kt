@@ -7,9 +7,8 @@ import logging.ErrorLogger
 import analytics.Analytics
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.picture.AddUserPictureLikeRecordCoroutine
+import app.picture.addUserPictureLikeRecord
 import app.util2.AppUtils
-import com.facebook.imagepipeline.nativecode.apiCall
 import com.telvilia.appbase.repository.picture.proto.LikeUserPhotoReq
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +20,7 @@ suspend fun likePhotoJob(viewModel: UserPhotoViewModel, like: Boolean) {
     // The liked state is flipped locally on success rather than read back from the server, so it
     // stays correct only if this job is never run twice concurrently.
     val request = BaseRequest(LikeUserPhotoReq(viewModel.userId, like))
-    val result = b_2.o(Dispatchers.IO, "addUserPictureLikeRecord", AddUserPictureLikeRecordCoroutine(request, null))
+    val result = b_2.o(Dispatchers.IO, "addUserPictureLikeRecord") { addUserPictureLikeRecord(request) }
     if (result is ApiSuccess) {
         if (viewModel.saveState.value == true) {
             viewModel.saveState.postValue(false)

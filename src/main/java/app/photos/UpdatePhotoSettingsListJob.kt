@@ -4,10 +4,9 @@ import com.facebook.imagepipeline.nativecode.b_2
 
 import com.telvilia.vgo.R
 import app.net.error.ApiSuccess
-import app.picture.UpdatePictureSettingsCoroutine
+import app.picture.updatePictureSettings
 import app.ui.binding.CallbackAdapter
 import app.util2.AppUtils
-import com.facebook.imagepipeline.nativecode.apiCall
 import com.telvilia.appbase.repository.picture.proto.UpdateUserPicturesSettingReq
 import com.telvilia.appbase.repository.picture.proto.UserPicture
 import com.telvilia.net.request.entity.BaseRequest
@@ -16,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 
 suspend fun updatePhotoSettingsListJob(photos: ArrayList<UserPicture>, viewModel: UserPhotoViewModel, view: CallbackAdapter?) {
     val request = BaseRequest(UpdateUserPicturesSettingReq(photos, null))
-    val result = b_2.o(Dispatchers.IO, "updatePictureSettings", UpdatePictureSettingsCoroutine(request, null))
+    val result = b_2.o(Dispatchers.IO, "updatePictureSettings") { updatePictureSettings(request) }
     if (result is ApiSuccess) {
         // Clears refreshing and deleteResult before reloading so the list screen leaves its edit
         // state.

@@ -26,7 +26,7 @@ suspend fun uploadPhotosJob(uris: ArrayList<Uri>, viewModel: UserPhotoViewModel,
         } else {
             LogUtil.logError("PhotosViewModel", "startUploadAndApply failed happened, cancel and callback. total: ${uris.size}, succeed:$succeed")
             viewModel.loadPictures(viewModel.userId)
-            view.onFailure(null)
+            view.onError(null)
             return
         }
     }

@@ -21,34 +21,34 @@ class UserPhotoViewModel : ViewModel() {
     var refreshing = false
     var isSelecting = false
 
-    private val _photoSortResult = MutableLiveData<Any?>()
-    val photoSortResultLive: LiveData<Any?> = _photoSortResult
+    val photoSortResult = MutableLiveData<Any?>()
+    val photoSortResultLive: LiveData<Any?> = photoSortResult
 
     var page = 1
 
-    private val _deleteResult = MutableLiveData<Any?>()
-    val deleteResultLive: LiveData<Any?> = _deleteResult
+    val deleteResult = MutableLiveData<Any?>()
+    val deleteResultLive: LiveData<Any?> = deleteResult
 
-    private val _reportResult = MutableLiveData<Any?>()
-    val reportResultLive: LiveData<Any?> = _reportResult
+    val reportResult = MutableLiveData<Any?>()
+    val reportResultLive: LiveData<Any?> = reportResult
 
-    private val _userPictures = MutableLiveData<MutableList<UserPicture>>()
-    val userPicturesLive: LiveData<MutableList<UserPicture>> = _userPictures
+    val userPictures = MutableLiveData<MutableList<UserPicture>>()
+    val userPicturesLive: LiveData<MutableList<UserPicture>> = userPictures
 
-    private val _pictures = MutableLiveData<MutableList<UserPicture>>()
-    val picturesLive: LiveData<MutableList<UserPicture>> = _pictures
+    val pictures = MutableLiveData<MutableList<UserPicture>>()
+    val picturesLive: LiveData<MutableList<UserPicture>> = pictures
 
-    private val _pictureState = MutableLiveData<Any?>()
-    val pictureStateLive: LiveData<Any?> = _pictureState
+    val pictureState = MutableLiveData<Any?>()
+    val pictureStateLive: LiveData<Any?> = pictureState
 
-    private val _pictureEvent = MutableLiveData<Any?>()
-    val pictureEventLive: LiveData<Any?> = _pictureEvent
+    val pictureEvent = MutableLiveData<Any?>()
+    val pictureEventLive: LiveData<Any?> = pictureEvent
 
     fun loadPictures(uid: Long) {
         // GlobalScope is not cancelled with this ViewModel, so the load can still finish and post
         // after the screen is gone.
         GlobalScope.launch(Dispatchers.Main) {
-            _pictures.value = UserPictureRepository.getUserPictures(uid).toMutableList()
+            pictures.value = UserPictureRepository.getUserPictures(uid).toMutableList()
         }
     }
 
@@ -56,7 +56,7 @@ class UserPhotoViewModel : ViewModel() {
     fun getPictureUrls(): ArrayList<String> {
         val list = ArrayList<String>()
         // Returns an empty list when no pictures have loaded yet.
-        _pictures.value?.forEach { picture ->
+        pictures.value?.forEach { picture ->
             list.add(picture.pictureThumbUrl + " " + picture.pictureUrl)
         }
         return list
@@ -89,7 +89,7 @@ class UserPhotoViewModel : ViewModel() {
             // Posts the repository's result to photoSortResultLive, then reports success to the
             // caller with code 0 and an empty message; the callback is skipped when actionRequest
             // is null.
-            _photoSortResult.value = UserPictureRepository.updatePhotoSortList(pictureSortList)
+            photoSortResult.value = UserPictureRepository.updatePhotoSortList(pictureSortList)
             actionRequest?.onSuccess(0, "")
         }
     }

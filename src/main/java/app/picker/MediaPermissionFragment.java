@@ -65,19 +65,19 @@ public class MediaPermissionFragment extends DialogFragmentHost {
     @Override
     public final void onPermissionsResult(String[] strArr) {
         onPermissionsChecked();
-        boolean cameraGranted = PermissionChecker.hasPermissions(C(), new String[]{"android.permission.CAMERA"});
+        boolean cameraGranted = PermissionChecker.hasPermissions(getContext(), new String[]{"android.permission.CAMERA"});
         // With scoped storage only the camera permission is needed, otherwise the storage permission decides
         if (!RedirectResolver.isAndroidQOrLater()
-                ? PermissionChecker.hasPermissions(C(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+                ? PermissionChecker.hasPermissions(getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
                 : cameraGranted) {
             launchPicker();
         } else {
-            if (!PermissionChecker.hasPermissions(C(), new String[]{"android.permission.CAMERA"})) {
+            if (!PermissionChecker.hasPermissions(getContext(), new String[]{"android.permission.CAMERA"})) {
                 // The camera message wins when both permissions are missing; the fragment closes
                 // either way.
-                com.facebook.imagepipeline.nativecode.b_2.s(C(), G(2131887609));
-            } else if (!PermissionChecker.hasPermissions(C(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
-                com.facebook.imagepipeline.nativecode.b_2.s(C(), G(2131887632));
+                com.facebook.imagepipeline.nativecode.b_2.s(getContext(), getString(2131887609));
+            } else if (!PermissionChecker.hasPermissions(getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+                com.facebook.imagepipeline.nativecode.b_2.s(getContext(), getString(2131887632));
             }
             finishFragment();
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.media3.common.h_2
 import app.util2.AppUtils
-import colors.ColorUtil
+import color.ColorUtil
 import com.telvilia.appbase.repository.gift.proto.GetUserPrinoLiaResult
 import com.telvilia.vgo.R
 import dimens.DimensionUtil
@@ -85,7 +85,7 @@ class PrinoLiaActionHandler(
                     x = 0.82f
                     w = edgeSize
                     J = true
-                    g = ColorUtil.getBackgroundColor(fragment.activity)
+                    g = ColorUtil.skinManager(fragment.activity)
                     d()
                     p = false
                     z = Color.parseColor("#302931")

@@ -23,6 +23,9 @@ public final class PrinoLiaViewModel extends ViewModel {
     public final MutableLiveData count;
     public final MutableLiveData countLiveData;
     public Long selectedId;
+    /** The current user's own place on the gift wall. */
+    public final MutableLiveData prinoLiaData = new MutableLiveData();
+    public final MutableLiveData prinoLiaLiveData = prinoLiaData;
 
     public PrinoLiaViewModel() {
         MutableLiveData resultData = new MutableLiveData();

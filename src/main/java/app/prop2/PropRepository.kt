@@ -10,6 +10,8 @@ import com.telvilia.appbase.repository.prop.PropService
 import com.telvilia.appbase.repository.prop.proto.BuyCustomPropReq
 import com.telvilia.appbase.repository.prop.proto.BuyCustomPropResult
 import com.telvilia.appbase.repository.prop.proto.GetCustomPropSettingResult
+import com.telvilia.appbase.repository.prop.proto.RemoveUserPropReq
+import com.telvilia.appbase.repository.prop.proto.RemoveUserPropResult
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import kotlinx.coroutines.Dispatchers
@@ -40,6 +42,14 @@ object PropRepository {
         }
         return b_2.o(Dispatchers.IO, "buyCustomBackground") {
             ServiceFactory.createService(PropService::class.java).buyCustomBackground(signedParams, request)
+        }
+    }
+
+    /** Removes the user's prop [userPropId], such as an expired or rejected background. */
+    suspend fun removeUserProp(userPropId: Long): ApiResult<RemoveUserPropResult> {
+        val request = BaseRequest(RemoveUserPropReq(userPropId))
+        return b_2.o(Dispatchers.IO, "removeUserProp") {
+            ServiceFactory.createService(PropService::class.java).removeUserProp(request)
         }
     }
 }

@@ -34,7 +34,7 @@ internal suspend fun fetchSystemItemListCoroutine(
         else -> {
             ErrorHandler.toastResult(it)
             LogUtil.logError("StorePropsViewModel", "fetchSystemItemList failed, type: ${viewModel.propsType}, error: $it")
-            callback?.onResult(it.code())
+            callback?.onError(it.code())
         }
     }
 }

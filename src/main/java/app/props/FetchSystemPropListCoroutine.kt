@@ -27,7 +27,7 @@ internal suspend fun fetchSystemPropListCoroutine(
         }
         else -> {
             // The failure code reaches callback before the toast and log.
-            callback?.onResult(it.code())
+            callback?.onError(it.code())
             ErrorHandler.toastResult(it)
             LogUtil.logError("StorePropsViewModel", "fetchSystemPropList failed, type: $type, error: $it")
         }

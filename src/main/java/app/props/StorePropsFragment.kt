@@ -29,7 +29,7 @@ import ui.BundleUtils
 
 class StorePropsFragment : BaseFragmentV1<RefreshListBinding2>() {
 
-    private lateinit var adapter: RecommendPropAdapter
+    lateinit var adapter: RecommendPropAdapter
     /**
      * Scoped to this fragment and built from the "propsType" argument, so each page keeps its own
      * list, while propsViewModel is shared across the activity.

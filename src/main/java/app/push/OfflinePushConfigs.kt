@@ -3,7 +3,7 @@ package app.push
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import app.util2.AppPreferences
-import app.app.callbacks.CallbackHub
+import app.callbacks.CallbackHub
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMOfflinePushConfig
 

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 
 class RankingListFragment : BaseFragmentV1<RefreshListBinding>() {
     private val _viewModel: RankingListViewModel by viewModels()
-    private var targetType: Byte? = null
+    var targetType: Byte? = null
     private var timeType: Byte? = null
     private val adapter = MultiTypeAdapter(7, false).apply { items = emptyList() }
 

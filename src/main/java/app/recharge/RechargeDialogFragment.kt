@@ -41,7 +41,7 @@ class RechargeDialogFragment : BaseDialogFragment<RechargeDialogBinding>() {
         ProductAdapter()
     }
 
-    private val walletViewModel: WalletViewModel by viewModels()
+    val walletViewModel: WalletViewModel by viewModels()
 
     override fun getWidthRatio(): Float? {
         return showDimAmount

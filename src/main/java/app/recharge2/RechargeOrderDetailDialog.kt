@@ -17,7 +17,7 @@ import app.net.error.ApiSuccess
 import app.ui.binding.PanelBinding
 import app.util2.AppUtils
 import app.util2.dp
-import app.wallet.request.ChargeOrderCall
+import app.wallet.request.chargeOrderCall
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.wallet.proto.GetChargeOrderReq
 import com.telvilia.appbase.repository.wallet.proto.GetChargeOrderResult
@@ -82,7 +82,7 @@ class RechargeOrderDetailDialog : DialogFragment() {
             val request = BaseRequest(GetChargeOrderReq(orderId!!))
             // Runs the getChargeOrder call on the IO dispatcher and resumes here with an
             // ApiSuccess or some other result.
-            val result = b_2.o(Dispatchers.IO, "getChargeOrder", ChargeOrderCall(request, null))
+            val result = b_2.o(Dispatchers.IO, "getChargeOrder") { chargeOrderCall(request) }
             if (result is ApiSuccess<*>) {
                 LogUtil.debug(TAG, "fetchData success: $result")
                 (result.data as GetChargeOrderResult).chargeOrder?.let { order ->

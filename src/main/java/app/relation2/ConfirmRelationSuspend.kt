@@ -1,6 +1,6 @@
 package app.relation2
 
-import app.contact.ContactSelectWrapper
+import app.chat.ui.ContactSelectWrapper
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure

@@ -16,11 +16,11 @@ import kotlinx.coroutines.withContext
 
 class RelationViewModel : ViewModel() {
 
-    private val mutableResult = MutableLiveData<Any?>()
+    val mutableResult = MutableLiveData<Any?>()
     val result: LiveData<Any?>
         get() = mutableResult
 
-    private val mutableMessage = MutableLiveData<Any?>()
+    val mutableMessage = MutableLiveData<Any?>()
     val message: LiveData<Any?>
         get() = mutableMessage
 
@@ -41,7 +41,7 @@ class RelationViewModel : ViewModel() {
             AppDatabaseHolder.ensureInitialized()
             val uid = LocalUserRepository.getCurrentUid()
             val list: List<ApplySysMsg> =
-                uid?.let { AppDatabaseHolder.database!!.applySysMsgDao().getByAccountId(it) } ?: emptyList()
+                uid?.let { AppDatabaseHolder.database!!.applySysMsgDao().queryListById(it) } ?: emptyList()
             val filter = list.firstOrNull {
                 it.msgType == 1 && it.accountId == LocalUserRepository.getCurrentUid() && it.ownerId == msg.ownerId
             }
@@ -66,19 +66,19 @@ class RelationViewModel : ViewModel() {
         Analytics.logEvent(event)
         // GlobalScope lets the confirm request outlive this ViewModel being cleared.
         GlobalScope.launch(Dispatchers.IO) {
-            ConfirmRelationSuspend(msg, this@RelationViewModel)
+            confirmRelationSuspend(msg, this@RelationViewModel, this)
         }
     }
 
     fun refreshCards() {
         viewModelScope.launch {
-            FetchItemListSuspend(this@RelationViewModel)
+            fetchItemListSuspend(this@RelationViewModel)
         }
     }
 
     fun refreshRelations() {
         viewModelScope.launch {
-            FetchInvitedRecordSuspend(this@RelationViewModel)
+            fetchInvitedRecordSuspend(this@RelationViewModel)
         }
     }
 
@@ -107,7 +107,7 @@ class RelationViewModel : ViewModel() {
                 }
             }
             viewModelScope.launch {
-                FetchCpNameSuspend(this@RelationViewModel)
+                fetchCpNameSuspend(this@RelationViewModel)
             }
         }
         if (refresh) {

@@ -37,7 +37,7 @@ internal suspend fun showCouple(
             // Non-success results are all shown through the shared handler, and the callback then
             // gets a null argument.
             ErrorHandler.toastResult(response)
-            callback.onFailure(null)
+            callback.onError(null)
         }
     }
 }

@@ -4,7 +4,7 @@ package app.rennefen
  * ViewModel 来源解析：用于 `activityViewModels(...)` 系列的委托。
  */
 class ActivityViewModelSource(
-    private val fragment: RoomUserProfileFragment,
+    val fragment: RoomUserProfileFragment,
     private val mode: Int,
 ) : () -> Any {
     /**

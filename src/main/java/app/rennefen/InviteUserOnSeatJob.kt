@@ -13,14 +13,15 @@ class InviteUserOnSeatJob(
 ) {
 
     /**
-     * Does nothing when the profile has no user name, and that name is sent as the target user id.
+     * Invites the user [roomId] (the invitee's uid) onto a seat of the profile's room; does nothing
+     * before the room is known.
      */
     suspend operator fun invoke() {
-        val targetUserName = viewModel.getUserName() ?: return
+        val targetUserName = viewModel.roomId ?: return
         AppUtils.getSharedDatabase().inviteUserOnSeat(
-            targetUserId = targetUserName,
-            roomId = roomId,
-            emotion = null
+            userId = targetUserName,
+            inviteeUid = roomId,
+            seatIndex = null
         ).also {
             when (it) {
                 is ApiSuccess -> {

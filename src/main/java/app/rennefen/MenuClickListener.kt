@@ -260,7 +260,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                 val callback = adapter.itemClickCallback as CheckInCallback?
                 if (callback != null) {
                     val dispatch = this.extra as CountryItem
-                    val fn = callback.handler as CountryPickHandler
+                    val fn = callback.target as CountryPickHandler
                     fn.invoke(dispatch)
                 }
             }

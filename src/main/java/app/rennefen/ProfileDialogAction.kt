@@ -10,13 +10,13 @@ class ProfileDialogAction(val fragment: RoomUserProfileFragment, val uid: Long?,
         p1 as View
         when (type) {
             0 -> {
-                // Type 0 opens the panel with source 60; other types use 44 and log a gift-to-self
-                // click.
-                AppHub.showGiftPanel(fragment, uid, null, 60)
+                // Type 0 opens the panel for this user; other types open it to gift oneself and log
+                // a gift-to-self click.
+                AppHub.showGiftPanel(fragment, uid)
                 fragment.dismiss()
             }
             else -> {
-                AppHub.showGiftPanel(fragment, uid, null, 44)
+                AppHub.showGiftPanel(fragment, uid, ownerToSelf = true)
                 fragment.dismiss()
                 Analytics.logEvent("r_profiler_click_gift_to_self")
             }

@@ -159,7 +159,7 @@ class RenneFenFragment : BaseBindingFragment<RenneFenBinding>() {
                 declaredField.isAccessible = true
                 val behavior = declaredField.get(dialog) as? BottomSheetBehavior<*>
                 // A very large value so the sheet does not stop at a small collapsed height.
-                behavior?.A(
+                behavior?.setPeekHeight(
                     9999,
                 )
             } catch (e: Exception) {
@@ -210,7 +210,7 @@ class RenneFenFragment : BaseBindingFragment<RenneFenBinding>() {
                 fragment = this,
             ).let { renneFenTabListener ->
                 val tabLayout = tabBinding.tabLayout
-                tabLayout.a(renneFenTabListener)
+                tabLayout.addOnTabSelectedListener(renneFenTabListener)
                 // The tab listener is added before the mediator attaches, so selection changes
                 // during setup also reach it.
                 TabLayoutMediator(tabLayout, tabBinding.pager, true, TabTitleStrategy(5)).a()

@@ -5,7 +5,7 @@ import app.callback.ResultCallback
 import app.ui.dialog.LoadingDialog
 import app.member.MemberCallback
 import chatroom.member.RoomMemberFragment
-import app.chatroom.menu.KickOutMemberAction
+import app.chatroom.menu.kickOutMemberAction
 import app.chatroom.menu.MenuCallback
 import app.chatroom.menu.RoomMemberMenu
 import kotlinx.coroutines.Dispatchers
@@ -37,20 +37,18 @@ class RoomDialogLauncher(
             val menuCallback = MenuCallback(host.activity, dialog, resultCallback, 1)
             // The launch runs on GlobalScope, so the kick-out is not cancelled when the fragment
             // or activity goes away.
-            GlobalScope.launch(
-                Dispatchers.Main,
-                block = KickOutMemberAction(roomId, userId, menuCallback),
-            )
+            GlobalScope.launch(Dispatchers.Main) {
+                kickOutMemberAction(roomId, userId, menuCallback)
+            }
         } else {
             val memberCallback = MemberCallback(fragment as RoomMemberFragment, targetName, userId, 2)
             val dialog = LoadingDialog()
             dialog.isCancelable = true
             dialog.show(host.activity.supportFragmentManager, null)
             val menuCallback = MenuCallback(host.activity, dialog, memberCallback, 1)
-            GlobalScope.launch(
-                Dispatchers.Main,
-                block = KickOutMemberAction(roomId, userId, menuCallback),
-            )
+            GlobalScope.launch(Dispatchers.Main) {
+                kickOutMemberAction(roomId, userId, menuCallback)
+            }
         }
     }
 }

@@ -21,7 +21,7 @@ class RoomUserInfoLoader(
 ) {
     suspend operator fun invoke() {
         val roomRepository = RepositoryProvider.getSharedDatabase()
-        val roomRole = viewModel.roomRole
+        val roomRole = viewModel.roleType
         // Game types are sent only when roomRole is 1 and a multiplayer game is set. Otherwise
         // supportedRoomTypes stays null.
         val supportedRoomTypes: List<Int>? = when {

@@ -11,7 +11,7 @@ import app.misc.CallbackDispatcher
 import app.event.Event
 import app.restrict.RestrictDialogFragment
 import app.security.ChatRoomAppHolder
-import app.skin.SkinHelper
+import color.ColorUtil
 import app.ui2.DialogHelper
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.chatroom.R
@@ -109,7 +109,7 @@ class RoomUserMenuAction : Function1<Any?, Unit> {
                     val context = fragment.context
                     if (context != null) {
                         val message = context.getString(R.string.chat_user_cannot_be_blocked)
-                        DialogHelper.showTipDialog(context, message, null, SharedCallbacks(17), 12)
+                        DialogHelper.showMessageDialogOnlyOk(context, message, null, onOkClick = SharedCallbacks(17))
                         Analytics.logEvent("prof_cannot_block_dialog_show")
                     }
                 } else {
@@ -128,7 +128,7 @@ class RoomUserMenuAction : Function1<Any?, Unit> {
                     val builder = QMUIDialog.CheckableDialogBuilder(fragment.requireContext())
                     builder.setTitle(R.string.chat_bottom_menu)
                     builder.setCheckedIndex(selected.element)
-                    builder.setSkinManager(SkinHelper.skinManager(fragment.context))
+                    builder.setSkinManager(ColorUtil.skinManager(fragment.context))
                     builder.addItems(items, DialogClickHandler(0, selected))
                     builder.addAction(0, R.string.cancel, 1, CallbackDispatcher(6))
                     // On OK, the chosen index picks its reason value, e.g. index 2 sends 9.

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import analytics.Analytics
 import app.calculator.ObserverFunctionAdapter
 import app.callback.CallbackDispatcher
-import app.chatroom.menu.LeaveSeatAction
+import app.chatroom.menu.leaveSeatAction
 import app.chatroom.menu.RoomMemberMenu
 import app.clickaction.DelegatingClickAction
 import app.common.util.PictureFileUtils
@@ -112,7 +112,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                 // Leaving the seat needs a room id; the dialog is dismissed whether or not one
                 // exists.
                 if (roomId != null) {
-                    GlobalScope.launch(Dispatchers.Main, block = LeaveSeatAction(roomId, null))
+                    GlobalScope.launch(Dispatchers.Main) { leaveSeatAction(roomId) }
                 }
                 this.fragment.dismiss()
             }
@@ -154,7 +154,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                 p1 as View
                 val viewModel = this.fragment.profileViewModel
                 val roomActionHandler = RoomActionHandler(11, viewModel)
-                viewModel.followRepository.doFollow(roomActionHandler, "2", null)
+                viewModel.followRepository.follow(roomActionHandler, "2", null)
                 Analytics.logEvent("r_user_follow")
                 // Extra tracking only for rooms with roomType 1, the same check used for the seat
                 // controls.
@@ -166,7 +166,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                 p1 as View
                 val viewModel = this.fragment.profileViewModel
                 val callbackDispatcher = CallbackDispatcher(14, viewModel)
-                viewModel.followRepository.cancelUserFollow(callbackDispatcher)
+                viewModel.followRepository.unfollow(callbackDispatcher)
             }
             10 -> {
                 p1 as View
@@ -392,7 +392,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                             binding.adminIcon.setImageResource(R.drawable.ic_room_admin_18)
                         } else {
                             val userId = user.id
-                            val ownerId = this.fragment.roomViewModel.getOwnerId()
+                            val ownerId = this.fragment.roomViewModel.getRoomOwnerId()
                             if (ownerId != null && userId == ownerId) {
                                 binding.adminIcon.setImageResource(R.drawable.ic_room_owner_18)
                             }
@@ -523,10 +523,10 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                         binding.micControls.visibility = 8
                     } else {
                         val isAdmin = this.fragment.roomViewModel.permission.isAdmin
-                        val isOwner = this.fragment.roomViewModel.isOwner()
+                        val isOwner = this.fragment.roomViewModel.isRoomOwner()
                         val isSuperAdmin = this.fragment.roomViewModel.permission.isSuperAdmin
                         val userId = user.id
-                        val ownerId = this.fragment.roomViewModel.getOwnerId()
+                        val ownerId = this.fragment.roomViewModel.getRoomOwnerId()
                         val isRoomOwnerUser = ownerId != null && userId == ownerId
                         val roomAdmin = user.roomAdmin
                         val roomSuperAdmin = user.roomSuperAdmin

@@ -12,7 +12,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
+import com.telvilia.appbase.repository.user.proto.UserLabelInfo;
 import com.telvilia.chatroom.repository.room.proto.RoomUser;
+import com.telvilia.net.request.entity.INetEntity;
+
+import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -24,13 +28,25 @@ public final class RoomUserProfileViewModel extends ViewModel {
      * Exposes the same instance as roomUserData, so observers of either see the same updates.
      */
     public final MutableLiveData<RoomUser> roomUser = this.roomUserData;
+    public final MutableLiveData<RoomUser> user = this.roomUserData;
+    public final MutableLiveData<RoomUser> userLiveData = this.roomUserData;
+
+    /** The user's skill-mark labels (label types 1 and 3); role and roleLiveData are one object. */
+    public final MutableLiveData<List<UserLabelInfo>> roleLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List<UserLabelInfo>> role = this.roleLiveData;
 
     public final UserRelationModel relationModel = new UserRelationModel(1);
+
+    /** Follows and unfollows the shown user: the relation model itself. */
+    public final UserRelationModel followRepository = this.relationModel;
 
     /**
      * Shares the relation model's LiveData rather than copying it.
      */
-    public final MutableLiveData<Integer> relationState;
+    public final MutableLiveData<INetEntity> relationState;
+
+    /** The follow relation of the shown user, the same object as relationState. */
+    public final MutableLiveData<INetEntity> repoLiveData;
 
     public final MutableLiveData<String> messageData;
     public final MutableLiveData<String> message;
@@ -43,8 +59,9 @@ public final class RoomUserProfileViewModel extends ViewModel {
     public boolean editable;
 
     public RoomUserProfileViewModel() {
-        MutableLiveData<Integer> liveData = this.relationModel.relationState;
+        MutableLiveData<INetEntity> liveData = this.relationModel.getRelationLiveData();
         this.relationState = liveData;
+        this.repoLiveData = liveData;
         MutableLiveData<String> mutableLiveData = new MutableLiveData<>();
         this.messageData = mutableLiveData;
         // messageData and message are one object.
@@ -82,5 +99,20 @@ public final class RoomUserProfileViewModel extends ViewModel {
             // value until the main thread runs.
             this.roomUserData.postValue(value);
         }
+    }
+
+    /** Invites the user [uid] onto a mic seat of the current room. */
+    public final void inviteToMic(long uid) {
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SeatJobTask(new InviteUserOnSeatJob(uid, this)), 3);
+    }
+
+    /** Takes whoever sits on seat [seatIndex] off it. */
+    public final void downSeat(int seatIndex) {
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SeatJobTask(new MakeSeatEmptyJob(seatIndex)), 3);
+    }
+
+    /** Blocks (mute true) or frees the voice of seat [seatIndex]. */
+    public final void muteSeat(int seatIndex, boolean mute) {
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SeatJobTask(new SeatLockJob(seatIndex, mute)), 3);
     }
 }

@@ -17,7 +17,7 @@ class SkillMarkLabelsLoader(
      * On failure, the earlier roleLiveData value is kept and only a log entry is written.
      */
     suspend operator fun invoke() {
-        val result = app.AppComponentProvider.userRepository().getUserLabels(userId)
+        val result = app.user.actions.UserRepository.getUserLabels(userId)
         if (result is ApiSuccess) {
             val list = ArrayList<UserLabelInfo>()
             // A null label list still posts an empty list, which clears earlier labels. Any

@@ -14,7 +14,7 @@ import app.dialog.DialogBuilderBase
 import app.dispatch.DeleteUserGameCallback
 import app.mystery.MysteryWebLauncher
 import app.userprofile.ProfilerMenuAction
-import app.profilermenu.ResultCallback
+import app.ui.base.ResultCallback
 import app.moment.topic.SingletonProvider
 import app.ui2.DialogHelper
 import app.util2.AppUtils
@@ -118,11 +118,11 @@ class UserProfileMenuAction : DialogBuilderBase {
                     if (!action.equals("reportUser")) return false
                     val cb = this.payload as ResultCallback?
                     if (cb != null) {
-                        val fragment = cb.fragment as UserProfilerFragment
+                        val fragment = cb.first as UserProfilerFragment
                         val profile: UserDto? = fragment.getProfileViewModel().profileUser.value as UserInfo?
                         val shortId = profile?.shortId
                         if (shortId != null) {
-                            val barCtx = (cb.topBar as VgoTopBar).context
+                            val barCtx = (cb.second as VgoTopBar).context
                             MysteryWebLauncher.openMysteryPage(barCtx, shortId, null, null, null)
                         } else {
                             // Shown when the profile or its short id has not loaded yet.
@@ -136,13 +136,13 @@ class UserProfileMenuAction : DialogBuilderBase {
                     if (!action.equals("addToBlacklist")) return false
                     val cb = this.payload as ResultCallback?
                     if (cb != null) {
-                        val fragment = cb.fragment as UserProfilerFragment
+                        val fragment = cb.first as UserProfilerFragment
                         val userInfo = fragment.getProfileViewModel().userDetail.value as UserInfo?
                         if (userInfo != null && userInfo.notAllowBeBlacked) {
                             val context = fragment.context
                             if (context != null) {
                                 val text = context.getString(2131887591)
-                                DialogHelper.showMessageDialogOnlyOkDefault(context, text, null, SingletonProvider(7), 12)
+                                DialogHelper.showMessageDialogOnlyOk(context, text, null, onOkClick = SingletonProvider(7))
                                 Analytics.logEvent("prof_cannot_block_dialog_show")
                             }
                         } else {
@@ -165,7 +165,7 @@ class UserProfileMenuAction : DialogBuilderBase {
                     if (!action.equals("removeBlacklist")) return false
                     val cb = this.payload as ResultCallback?
                     if (cb != null) {
-                        val fragment = cb.fragment as UserProfilerFragment
+                        val fragment = cb.first as UserProfilerFragment
                         val vm = LazyFactory.createViewModelLazy(
                             fragment, BlacklistViewModel::class,
                             ViewModelSupplier(11, fragment),

@@ -15,8 +15,8 @@ internal class MemberJoinSvgaListener(
      */
     override fun onPlay() {
         LogUtil.debug("MemberJoinComponent", "svga start. remove image bg")
-        (host.containerMemberJoin.ivMemberAvatar as VImageView).setImageURI(null as String?)
-        (host.containerMemberJoin.ivMemberAvatar as VImageView).visibility = View.GONE
+        (host.containerMemberJoin.avatar as VImageView).setImageURI(null as String?)
+        (host.containerMemberJoin.avatar as VImageView).visibility = View.GONE
     }
 
     override fun onError() = Unit

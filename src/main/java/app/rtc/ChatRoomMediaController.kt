@@ -24,7 +24,7 @@ import ui.ProviderHolder
  * 聊天房可以注册 listener 来监听回调
  */
 class ChatRoomMediaController : MediaSdkController {
-    private val tag: String = javaClass.simpleName
+    val tag: String = javaClass.simpleName
 
     /**
      * 聊天房事件监听列表

@@ -17,7 +17,7 @@ import app.room.permission.MicPermissionScenario
 import app.room.permission.PermissionType
 import app.room.roomMicController
 import app.room.roomStore
-import app.room.state2.RoomContext
+import chatroom.state.RoomContext
 import app.dordalix.ItemRelationBinding
 import app.ui.base.BaseFragmentV1
 import chatroom.message.ChatRoomMessageCenter
@@ -35,7 +35,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
     private var context: Context? = null
     lateinit var micPermissionCoordinator: AudioPermissionHelper
     private var micPermissionPending: Boolean = false
-    private var pendingInit: Boolean = false
+    var pendingInit: Boolean = false
     var autoTakeMic: Boolean = false
 
     internal val seatsModel: ItemRelationBinding = ItemRelationBinding()

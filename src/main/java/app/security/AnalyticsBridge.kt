@@ -260,7 +260,7 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
             value.o(selectedIndex)
         }
         value.o(clickIndex)
-        // The selection has already changed at this point. The purchase itself runs only when L()
+        // The selection has already changed at this point. The purchase itself runs only when isAdded
         // is true and A() is non-null; otherwise only an error is logged.
         val isAdded = rechargeDialogFragment.isAdded
         val str = rechargeDialogFragment.TAG
@@ -357,7 +357,7 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
         val chargeOrderId = item.chargeOrderId
         val diamondStr = item.delta.toString()
         val billFragment = this.target as BillFragment
-        // The dialog is only shown when O() is false.
+        // The dialog is only shown when isStateSaved is false.
         if (!billFragment.isStateSaved) {
             val fragmentManager = billFragment.parentFragmentManager
             val rechargeOrderDetailDialog = RechargeOrderDetailDialog()

@@ -14,7 +14,7 @@ class GetCoupleCabinJob(val viewModel: SellaRixViewModel) : suspend (CoroutineSc
      * Runs as a coroutine job; the scope argument is unused.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        when (val result = UserRepository.lazyInstance.getCoupleCabin(viewModel.userId)) {
+        when (val result = UserRepository.getInstance().getCoupleCabin(viewModel.userId)) {
             is ApiSuccess -> {
                 // postValue is used so the result can be delivered from a background thread.
                 viewModel.cabinResult.postValue(result.data)

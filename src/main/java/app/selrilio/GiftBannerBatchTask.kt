@@ -18,8 +18,8 @@ internal class GiftBannerBatchTask(
     fun attachBannerViews() {
         val notifyListener = component.notifyListener ?: return
         val roomFragment = notifyListener.fragment
-        // Stops when the room fragment's L() check fails, before its binding is read.
-        if (!roomFragment.L()) return
+        // Stops when the room fragment's isAdded check fails, before its binding is read.
+        if (!roomFragment.isAdded) return
 
         val binding = roomFragment.binding as RoomLayoutBinding? ?: return
         val giftBannerView = binding.giftBannerAnim

@@ -214,7 +214,7 @@ class SelriLioDispatcher(
         @JvmStatic
         fun enterRoomWithDefaults(controller: EnterRoomController, roomId: String, source: Int, mask: Int) {
             // Bit 2 of the mask falls back to source 1
-            controller.enterRoom(if ((mask and 2) != 0) 1 else source, 0L, roomId)
+            controller.leaveRoom(if ((mask and 2) != 0) 1 else source, 0L, roomId)
         }
 
         @JvmStatic

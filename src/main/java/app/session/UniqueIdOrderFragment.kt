@@ -15,7 +15,7 @@ import app.common.util.PictureFileUtils
 import app.config.UrlConfig
 import app.login.LocalUserRepository
 import app.net.error.ApiSuccess
-import app.prop2.GetStoreUniqueIdRecord
+import app.prop2.getStoreUniqueIdRecord
 import app.ui.base.BaseFragmentV1
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import kotlinx.coroutines.Dispatchers
@@ -68,9 +68,8 @@ class UniqueIdOrderFragment : BaseFragmentV1<FragmentUniqueIdOrderBinding>() {
         viewModel.viewModelScope.launch {
             val res = com.facebook.imagepipeline.nativecode.b_2.o(
                 Dispatchers.IO,
-                "getStoreUniqueIdRecord",
-                GetStoreUniqueIdRecord(BaseRequestEmpty(), null)
-            )
+                "getStoreUniqueIdRecord"
+            ) { getStoreUniqueIdRecord(BaseRequestEmpty()) }
             if (res is ApiSuccess) {
                 viewModel.listState.postValue(res.data)
             } else {

@@ -20,7 +20,7 @@ import coroutines.CoroutineLauncher
 import dispatch.MainDispatcher
 import app.diff.ListenerAdapter
 import app.alphabet.MultiTypeAdapter
-import app.behavior.PropsCallback
+import props.PropsCallback
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.dispatch.CallbackDispatcher
 import app.dispatch.FunctionObserver
@@ -86,7 +86,7 @@ class ContributionListFragment : BaseFragmentV1<ContributionListBinding>() {
             val contributionViewModel: ChatRoomBaseViewModel by createViewModelLazy(
                 ChatRoomBaseViewModel::class,
                 ActivityStoreProvider(this, 0) as () -> ViewModelStore,
-                ActivityStoreProvider(this, 1) as () -> ViewModelProvider.Factory,
+                factoryProducer = ActivityStoreProvider(this, 1) as () -> ViewModelProvider.Factory,
             )
             val currentViewModel = viewModel
             val byteValue = timeType

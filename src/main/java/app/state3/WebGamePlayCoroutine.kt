@@ -8,13 +8,12 @@ import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
 import text.StringFormatter
-import com.facebook.imagepipeline.nativecode.executeRequest
 import com.telvilia.chatroom.repository.webgame.proto.GetWebGameReq
 import com.telvilia.chatroom.repository.webgame.proto.GetWebGameResult
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.userenv.UserEnv
 import com.telvilia.net.request.userenv.UserEnvProvider
-import webgame.FetchWebGameCoroutine
+import webgame.fetchWebGameCoroutine
 import webgame.OfflinePackageCoordinator
 
 /**
@@ -23,7 +22,7 @@ import webgame.OfflinePackageCoordinator
  */
 internal suspend fun webGamePlay(gameId: Int, viewModel: FlagViewModel, onUrlReady: (String) -> Unit) {
     val request = BaseRequest(GetWebGameReq(gameId), userEnv = UserEnvProvider.getUserEnv())
-    val result = b_2.o(IoDispatcher, "getWebGame", FetchWebGameCoroutine(request, null))
+    val result = b_2.o(IoDispatcher, "getWebGame") { fetchWebGameCoroutine(request) }
     when (result) {
         is ApiSuccess -> {
             val data = result.data as GetWebGameResult

@@ -10,7 +10,7 @@ import com.telvilia.appbase.repository.prop.proto.GetSysPropListResult
  */
 suspend fun fetchSystemBackgroundListCoroutine(propClassification: String, viewModel: StatusViewModel) {
     // Type 1 is always requested here, whatever the classification.
-    val result = RoomRepository.getBackgroundList(sysPropClassification = propClassification, sysPropType = 1)
+    val result = RoomRepository.getBackgroundList(propClassification, 1)
     when (result) {
         is ApiSuccess -> {
             // postValue lets this run off the main thread; consecutive posts before delivery keep

@@ -40,7 +40,7 @@ class StorePropsFragment : BaseFragmentV1<LinearListBinding>() {
         null
     )
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): LinearListBinding? {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): LinearListBinding {
         val v = inflater.inflate(R.layout.fragment_store_props, group, false)
         // Fails fast with the resource name when the layout has no recyclerView, as generated view
         // bindings do.
@@ -62,7 +62,7 @@ class StorePropsFragment : BaseFragmentV1<LinearListBinding>() {
                 adapter = this@StorePropsFragment.adapter
                 // Two columns; the spacing decoration below uses the same span count of 2 and must
                 // change with it.
-                layoutManager = GridLayoutManager(2)
+                layoutManager = GridLayoutManager(context, 2)
 
                 // Converts dp to px: at 480 dpi, 480 / 160 * 21 = 63 px horizontally, and 24 dp
                 // gives 72 px vertically.
@@ -81,7 +81,7 @@ class StorePropsFragment : BaseFragmentV1<LinearListBinding>() {
             }
 
         // Without a current store id no request is made; only a failure toast is shown.
-        val propClassification = RoomState.roomStore.current.id
+        val propClassification = RoomState.roomStore.roomState.roomId
         if (propClassification.isNullOrEmpty()) {
             AppUtils.postShortToastRes(R.string.str_operation_failed)
         } else {

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import app.ui.dispatch3.AnalyticsEvent
 import app.dispatch.CallbackDispatcher
 import app.profile.adapters.EditProfileFragment
-import app.room.state.RoomContext
+import chatroom.state.RoomContext
 import app.room.state.RoomState
 import app.util2.AppUtils
 import app.view.ViewUtils

@@ -22,7 +22,7 @@ import android.os.Parcelable
 import android.util.TypedValue
 import android.view.View
 
-import androidx.activity.result.a_2
+import androidx.activity.result.ActivityResult
 import androidx.core.os.BundleCompat
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -189,19 +189,19 @@ object AppUtils {
 
     /**
      * From API 34 the typed BundleCompat lookup is used; older releases read the untyped value and
-     * return null unless it is an a_2.
+     * return null unless it is an ActivityResult.
      */
     fun getParcelableCompat(key: String, bundle: Bundle): Any? {
         return if (Build.VERSION.SDK_INT >= 34) {
             BundleCompat.getParcelable(
                 bundle,
-                key, a_2::class.java
+                key, ActivityResult::class.java
             )
         } else {
             val parcelable = bundle.getParcelable<Parcelable>(
                 key
             )
-            if (a_2::class.java.isInstance(parcelable)) parcelable else null
+            if (ActivityResult::class.java.isInstance(parcelable)) parcelable else null
         }
     }
 

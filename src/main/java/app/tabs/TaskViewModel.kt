@@ -9,7 +9,7 @@ import app.net.error.Failure
 import app.task2.DailyTaskCoroutine
 import app.task2.ReceiveRewardCoroutine
 import app.util2.AppUtils
-import app.wallet.request.CrystalLuckyWheelAccountCall
+import app.wallet.request.crystalLuckyWheelAccountCall
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.task.proto.GetDailyTaskReq
 import com.telvilia.appbase.repository.task.proto.ReceiveRewardReq
@@ -149,9 +149,8 @@ class TaskViewModel : ViewModel() {
         viewModelScope.launch {
             when (val result = b_2.o(
                 Dispatchers.IO,
-                "getCrystalLuckyWheelAccountData",
-                CrystalLuckyWheelAccountCall(BaseRequestEmpty(), null)
-            )) {
+                "getCrystalLuckyWheelAccountData"
+            ) { crystalLuckyWheelAccountCall(BaseRequestEmpty()) }) {
                 is ApiSuccess -> {
                     _crystalLotteryData.postValue(result.data)
                     LogUtil.debug("TaskViewModel", "fetchCrystalLotteryData success: $result")

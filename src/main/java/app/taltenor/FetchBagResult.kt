@@ -1,7 +1,7 @@
 package app.taltenor
 
 import app.net.error.ApiSuccess
-import app.valnoto.GetValnoToResultCall
+import app.valnoto.getValnoToResultCall
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.valnoto.proto.ValnoToResult
@@ -29,7 +29,7 @@ class FetchBagResult(
             ),
             userEnv = UserEnvProvider.getUserEnv(),
         )
-        val result = b_2.o(Dispatchers.IO, "getValnoToResult") { GetValnoToResultCall(request) }
+        val result = b_2.o(Dispatchers.IO, "getValnoToResult") { getValnoToResultCall(request) }
         if (result is ApiSuccess) {
             i_2.p(result, "get bag detail result: ", "ValnoToViewModel")
             // The callback gets the payload only on success. Callers must not wait for it on

@@ -2,7 +2,7 @@ package app.taltenor
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.net.error.ApiSuccess
-import app.valnoto.GetRoomValnoToListCall
+import app.valnoto.getRoomValnoToListCall
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.valnoto.proto.GetRoomValnoToListReq
@@ -17,7 +17,7 @@ class FetchRoomValnoToCoroutine(
     suspend fun run() {
         // Unlike the other requests here, no user env is attached.
         val request = BaseRequest(GetRoomValnoToListReq(roomId = roomId))
-        val result = b_2.o(Dispatchers.IO, "getRoomValnoToList") { GetRoomValnoToListCall(request) }
+        val result = b_2.o(Dispatchers.IO, "getRoomValnoToList") { getRoomValnoToListCall(request) }
         if (result is ApiSuccess) {
             i_2.p(result, "getValnoToList: ", "ValnoToViewModel")
             val events = result.data.valnoToInfoList

@@ -3,7 +3,7 @@ package app.taltenor
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.valnoto.GetValnoToConfigCall
+import app.valnoto.getValnoToConfigCall
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.valnoto.proto.GetValnoToConfigReq
 import com.telvilia.selmeria.module.room.component.valnoto.ValnoToViewModel
@@ -22,7 +22,7 @@ class LoadValnoToCoroutine(
             GetValnoToConfigReq(ids),
             userEnv = UserEnvProvider.getUserEnv()
         )
-        val result = b_2.o(Dispatchers.IO, "getValnoToConfig") { GetValnoToConfigCall(request) }
+        val result = b_2.o(Dispatchers.IO, "getValnoToConfig") { getValnoToConfigCall(request) }
         if (result is ApiSuccess) {
             // postValue delivers on the main thread from any calling thread. If two posts land
             // before delivery, only the last one is seen.

@@ -4,7 +4,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.log.LogUtil
-import app.valnoto.OpenValnoToCall
+import app.valnoto.openValnoToCall
 import analytics.Analytics
 import app.util2.AppUtils
 import app.util4.ErrorHandler
@@ -33,7 +33,7 @@ class OpenValnoToCoroutine(
             userEnv = UserEnvProvider.getUserEnv(),
         )
         val result =
-            b_2.o(Dispatchers.IO, "openValnoTo") { OpenValnoToCall(request) }
+            b_2.o(Dispatchers.IO, "openValnoTo") { openValnoToCall(request) }
         when {
             result is ApiSuccess -> {
                 LogUtil.debug("ValnoToViewModel", "open result: $result")

@@ -1,8 +1,10 @@
 package app.torlelio
 
+import kotlin.math.roundToInt
+
 import app.ui.dispatch3.AnalyticsEvent
 import android.net.Uri
-import callback.ResultCallback
+import app.ui.base.ResultCallback
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.telvilia.appbase.environment.torlelio.`BaseFastestHostSelector$RequestFailedException` as RequestFailedException
 import app.config2.AppConfigHolder
@@ -209,14 +211,14 @@ abstract class FastestHostSelector {
                 if (fastestHostInfoList.isNotEmpty()) {
                     AnalyticsEvent(eventName, 7).run {
                         putString("name", fastestHostInfoList[0].host ?: "")
-                        putValue(Kj.b_2.a((fastestHostInfoList[0].totalCost / checkTimes)), "time")
-                        putValue(Kj.b_2.a(fastestHostInfoList[0].firstCost), "price")
+                        putValue((fastestHostInfoList[0].totalCost / checkTimes).roundToInt(), "time")
+                        putValue(fastestHostInfoList[0].firstCost.roundToInt(), "price")
                         // With a runner-up, its host, error and average cost go into the event as
                         // well.
                         if (fastestHostInfoList.size > 1) {
                             putString("pStr0", fastestHostInfoList[1].host ?: "")
                             putString("msg", fastestHostInfoList[1].exceptionMsg ?: "")
-                            putValue(Kj.b_2.a((fastestHostInfoList[1].totalCost / checkTimes)), "quantity")
+                            putValue((fastestHostInfoList[1].totalCost / checkTimes).roundToInt(), "quantity")
                             androidx.privacysandbox.ads.adservices.java.internal.a_2.k(fastestHostInfoList[1].code, this, "code")
                         } else {
                             send()

@@ -34,7 +34,7 @@ class FastestTorleLioAllTask(private val scope: CoroutineScope, private val sele
 
 		// Launched on the app scope, so run() returns without waiting for this fetch.
 		CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.IO) {
-			FetchCountryCdnUrls().run()
+			fetchCountryCdnUrls()
 		}
 
 		// OSS endpoint host selection runs after the other selectors have finished

@@ -37,7 +37,7 @@ class TreasureBoxFragment : BaseBindingFragment<TabsBinding>() {
         // The adapter starts with an empty list and threshold -1 so the pager is valid before data
         // arrives.
         val adapter = TreasureBoxPagerAdapter(childFragmentManager, lifecycle)
-        adapter.boxDefList = emptyList()
+        adapter.boxDefList = emptyList<Any>()
         adapter.levelThreshold = -1
         // Assigned before observers are registered, since the list observer reads this lateinit
         // field.
@@ -49,7 +49,7 @@ class TreasureBoxFragment : BaseBindingFragment<TabsBinding>() {
             tabLayout.setSelectedTabIndicator(null)
             // Tab configuration strategy bound to this fragment
             TabLayoutMediator(tabLayout, it.viewPager, true, A_2(19, this)).attach()
-            tabLayout.addOnTabSelectedListener(TreasureBoxTabListener())
+            tabLayout.addOnTabSelectedListener(TabBadgeListener())
         }
         // Observers are added before the fetch starts so the posted values are delivered here.
         viewModel.treasureBoxList.observe(this, FunctionObserver(1, TreasureBoxUpdater(this, 0)))

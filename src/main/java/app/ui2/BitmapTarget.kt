@@ -2,14 +2,13 @@ package app.ui2
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import app.adapter.ActionLambda
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
 /**
  * Passes the loaded bitmap on ready and null when cleared, so callers must handle null.
  */
-class BitmapTarget(val callback: ActionLambda<Bitmap?>) : CustomTarget<Bitmap>() {
+class BitmapTarget(val callback: (Bitmap?) -> Unit) : CustomTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         callback.invoke(resource)
     }

@@ -1,10 +1,10 @@
 package app.ui2
 
-import chat.DialogFooter
+import chat.DialogOkListener
 import android.content.Context
 import android.content.DialogInterface
 import app.listeners.DispatchListener
-import app.util.ColorUtil
+import color.ColorUtil
 import app.log.LogUtil
 import app.util2.AppUtils
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -25,10 +25,10 @@ object DialogHelper {
         val builder = QMUIDialog.MessageDialogBuilder(context)
         if (showCancel) {
             // Cancel is added before the OK action, so it comes first in the action row.
-            builder.addAction(0, 2131886419, 2, DialogFooter(2, onCancelClick))
+            builder.addAction(0, 2131886419, 2, DialogOkListener(2, onCancelClick))
         }
         builder.setMessage(msg)
-        builder.addAction(0, 2131886504, 0, DialogFooter(7, onOkClick))
+        builder.addAction(0, 2131886504, 0, DialogOkListener(7, onOkClick))
         // The dialog is shown before it is returned, so callers get it already visible.
         return builder.create().apply { show() }
     }
@@ -45,10 +45,10 @@ object DialogHelper {
             builder.setCancelable(false)
             builder.setCanceledOnTouchOutside(false)
         }
-        builder.setSkinManager(ColorUtil.dialogSkin(ctx))
+        builder.setSkinManager(ColorUtil.skinManager(ctx))
         builder.setMessage(msg)
         builder.setCanceledOnTouchOutside(false)
-        builder.addAction(0, 2131886504, 0, DialogFooter(10, onOkClick))
+        builder.addAction(0, 2131886504, 0, DialogOkListener(10, onOkClick))
         // Any exception from building or showing the dialog is logged, not rethrown, so the caller
         // receives no signal of failure.
         try {
@@ -68,7 +68,7 @@ object DialogHelper {
         // The cancel action uses a fixed listener and cannot run caller code.
         if (showCancel) builder.addAction(0, 2131886419, 2, DispatchListener(10))
         builder.setMessage(msg)
-        builder.addAction(0, okTextRes, 0, DialogFooter(11, onOkClick))
+        builder.addAction(0, okTextRes, 0, DialogOkListener(11, onOkClick))
         builder.create().show()
     }
 }

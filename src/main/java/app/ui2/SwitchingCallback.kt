@@ -39,7 +39,7 @@ import homeroom.HomeRoomFragment
 import app.image.EncodedImage
 import app.livedata2.LiveDataViewModel
 import app.livedata2.RoomUsersLoader
-import app.misc2.MedalItemEvent
+import androidx.paging.PagedList
 import app.moment.feed.MomentHomeFragment
 import app.moment5.MomentCenterFragment
 import app.music.select.AddMusicsCoroutine
@@ -126,15 +126,15 @@ class SwitchingCallback(val tag: Int, val target: Any?):
               // Invalidating the current paging source makes the pager load again from scratch;
               // when no paging data has arrived yet there is nothing to invalidate and the refresh
               // does nothing.
-              val value = ((target as BelriLorRecordFragment).viewModelLazy.value as ValnoToDialogFragment).pagingData.value as MedalItemEvent?
-              if (value != null) value.source().invalidate()
+              val value = ((target as BelriLorRecordFragment).viewModelLazy.value as ValnoToDialogFragment).pagingData.value as PagedList<*>?
+              if (value != null) value.dataSource.invalidate()
           }
           7-> (target as PrinoLiaFragment).viewModel().refresh()
           9-> ((target as VisitorListFragment).viewModelLazy.value as VisitorListModel).refresh()
           10-> (target as VisitorsFragment).viewModel().refresh()
           15-> {
-              val value = (target as BillFragment).viewModel().pagingData.value as MedalItemEvent?
-              if (value != null) value.source().invalidate()
+              val value = (target as BillFragment).viewModel().pagingData.value as PagedList<*>?
+              if (value != null) value.dataSource.invalidate()
           }
           17-> {
               // Here target is the lazy holder itself, not a fragment, unlike the other branches.
@@ -164,12 +164,12 @@ class SwitchingCallback(val tag: Int, val target: Any?):
               fragment.viewModel().refresh()
           }
           26-> {
-              val value = ((target as KickRecordFragment).viewModelLazy.value as QueryViewModel).pagingData.value as MedalItemEvent?
-              if (value != null) value.source().invalidate()
+              val value = ((target as KickRecordFragment).viewModelLazy.value as QueryViewModel).pagingData.value as PagedList<*>?
+              if (value != null) value.dataSource.invalidate()
           }
           27-> {
-              val value = ((target as BlackRecordFragment).viewModelLazy.value as SearchViewModel).pagingData.value as MedalItemEvent?
-              if (value != null) value.source().invalidate()
+              val value = ((target as BlackRecordFragment).viewModelLazy.value as SearchViewModel).pagingData.value as PagedList<*>?
+              if (value != null) value.dataSource.invalidate()
           }
           else-> ((target as RoomManageFragment).viewModelLazy.value as RoomManageAdapter).reset()
       }

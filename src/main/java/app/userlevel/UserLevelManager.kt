@@ -1,7 +1,8 @@
 package app.userlevel
 
 import app.selrilio.SelriLioDispatcher
-import app.levelevent.LevelEventFetcher
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.userlevel.LevelChangeService
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.net.error.ApiSuccess
@@ -39,11 +40,10 @@ class UserLevelManager : IMSystemMsgListener {
     var enabled: Boolean = false
 
     suspend fun fetchLevelUpEvent(type: Int) {
-        val result = b_2.o(
-            Dispatchers.IO,
-            "getEventByType",
-            LevelEventFetcher(BaseRequest(GetLevelUpEventReq(type)), null)
-        )
+        val result = b_2.o(Dispatchers.IO, "getEventByType") {
+            ServiceFactory.createService(LevelChangeService::class.java)
+                .getEventByType(BaseRequest(GetLevelUpEventReq(type)))
+        }
         // Only an ApiSuccess is handed on, to the main thread through ProcessLevelUpEvent. A
         // failure is only logged.
         if (result !is ApiSuccess) {
@@ -51,7 +51,13 @@ class UserLevelManager : IMSystemMsgListener {
             return
         }
         LogUtil.debug(TAG, "getEventByType success: $result")
-        withContext(Dispatchers.Main, ProcessLevelUpEvent(this@UserLevelManager, result, null))
+        withContext(Dispatchers.Main) {
+            val event = result.data
+            // Marked as not from push, so later handling can tell it apart from push-delivered
+            // events.
+            event.fromPush = false
+            showLevelUpDialog(event)
+        }
     }
 
     fun showLevelUpDialog(event: UserLevelUpEvent) {
@@ -60,7 +66,7 @@ class UserLevelManager : IMSystemMsgListener {
         // level.
         if (event.levelChangeType == TYPE_LEVEL_UP) {
             // Store the new level as the last known wealth level of the current user
-            LocalUserRepository.getInstance().getCurrentUid()?.let { uid ->
+            LocalUserRepository.getCurrentUid()?.let { uid ->
                 AppPreferences.instance!!.putInt(event.level, "${LAST_WEALTH_LEVEL_PREFIX}$uid")
             }
             val dialog = UserLevelUpDialog()
@@ -98,7 +104,7 @@ class UserLevelManager : IMSystemMsgListener {
     suspend fun fetchWealthLevel(userId: Long, isLocal: Boolean): Int? {
         LogUtil.debug(TAG, "loginByToken: $isLocal")
         if (isLocal) {
-            UserRepository.getInstance().getUserInfoWithDefaults(userId)
+            UserRepository.getInstance().getUserInfo(userId)
                 .let { result ->
                     if (result is ApiSuccess) {
                         return result.data.wealthLevel

@@ -3,7 +3,7 @@ package app.userprofile
 import android.view.View
 import com.telvilia.vgo.module.profiler.UserProfilerFragment
 import com.telvilia.widget.widget.topbar.VgoTopBar
-import common.ResultCallback
+import app.ui.base.ResultCallback
 import app.rennefen.UserProfileMenuAction
 
 class BlacklistTopBarListener(

@@ -30,7 +30,7 @@ internal suspend fun UserProfileViewModel.fetchGiftList(type: Int) {
             // the screen.
             ErrorHandler.toastResultWithContext(ctx, result)
             // The log entry built by LogUtil.logError is then passed to SelriLioDispatcher.accept.
-            SelriLioDispatcher.accept(LogUtil.logError("UserProfilerViewModel", "fetch gift list error: $result"))
+            SelriLioDispatcher.boxInt(LogUtil.logError("UserProfilerViewModel", "fetch gift list error: $result"))
         }
     }
 }

@@ -25,7 +25,7 @@ suspend fun fetchMountsList(
   when (val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "getUserSystemPropList") { request.getUserSystemPropsByType() }) {
     is ApiSuccess -> {
       // A null item list is posted as an empty list so observers never receive null on success.
-      viewModel.friendRequestLive.postValue((result.data as GetUserSystemPropListResult).userPropItems ?: listOf())
+      viewModel.friendRequestLive.postValue((result.data as GetUserSystemPropListResult).userPropItems ?: listOf<Any>())
     }
 
     else -> {

@@ -13,7 +13,7 @@ import dispatch.MainDispatcher
 import app.result.LazyFactory
 import app.log.LogUtil
 import app.misc2.AppHub
-import app.moment.PropsCallback
+import props.PropsCallback
 import app.relation.DeleteFriendAction
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.friend.proto.FriendRelationResult

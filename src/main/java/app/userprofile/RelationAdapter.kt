@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.ClickAction
-import app.dordalix.ItemRelationBinding
+import app.binding2.ItemRelationBinding
 import app.util2.AppUtils
 import app.view.ViewUtils
 import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
@@ -83,7 +83,7 @@ class RelationAdapter(val hasFooter: Boolean) : RecyclerView.Adapter<RelationMem
             // clears the static image, so only one headwear layer is shown at a time.
             when (relation.relationHeadWearAnimationType) {
                 1 -> {
-                    vh.headWearView.loadImage(relation.relationHeadWearUrl)
+                    vh.headWearView.loadWhenAttached(relation.relationHeadWearUrl, false, true)
                     vh.headWearSvga.playSvga(null)
                 }
 

@@ -11,7 +11,6 @@ import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.userlist.TagDialogCallback
-import text.TextStyler
 import app.util2.AppUtils
 import app.user.actions.SaveUserLabelCall
 
@@ -28,7 +27,7 @@ internal suspend fun UserProfileViewModel.saveUserTags(
     if (result is ApiSuccess) {
         LogUtil.debug("UserProfilerViewModel", "saveTags success $result")
         success = true
-        TextStyler.show(R.string.general_success_toast)
+        AppUtils.postShortToastRes(R.string.general_success_toast)
     } else if (result is Failure) {
         // Code 30064 gets a privacy-settings toast instead of the generic failure log.
         if (result.code == 30064) {

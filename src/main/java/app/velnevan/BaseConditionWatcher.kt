@@ -9,7 +9,7 @@ import androidx.core.internal.view.SupportMenuItem
 import androidx.core.internal.view.SupportSubMenu
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.collection.ObjectMap
-import app.room.SqlDatabase
+import androidx.room.RoomDatabase
 import com.telvilia.chatroom.manager.controller.media.velnevan.ConditionChangedListener
 import com.telvilia.chatroom.manager.controller.media.velnevan.ConditionWatcher
 import java.util.concurrent.atomic.AtomicBoolean
@@ -54,10 +54,10 @@ abstract class BaseConditionWatcher : ConditionWatcher, ConditionChangedListener
      * Statement role: secondary flags whether the shared statement is in use, and the lazy delays
      * compiling it until first needed.
      */
-    constructor(database: SqlDatabase) {
+    constructor(database: RoomDatabase) {
         primary = database
         secondary = AtomicBoolean(false)
-        tertiary = lazy { (primary as SqlDatabase).compileStatement(createSql()) }
+        tertiary = lazy { (primary as RoomDatabase).compileStatement(createSql()) }
     }
 
     /** The SQL of the shared statement; only the statement role has one. */
@@ -69,7 +69,7 @@ abstract class BaseConditionWatcher : ConditionWatcher, ConditionChangedListener
      * statement.
      */
     fun compileStatement(): SupportSQLiteStatement {
-        val db = primary as SqlDatabase
+        val db = primary as RoomDatabase
         db.assertNotMainThread()
         return if ((secondary as AtomicBoolean).compareAndSet(false, true)) {
             (tertiary as Lazy<SupportSQLiteStatement>).value

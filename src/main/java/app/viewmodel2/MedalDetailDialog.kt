@@ -15,9 +15,9 @@ class MedalDetailDialog :
     /**
      * Full width, with height following the width ratio and no dimming behind the dialog.
      */
-    override val widthRatio: Float? = 1f
-    override val heightRatio: Float? = widthRatio
-    override val dimAmount: Float? = 0f
+    override fun getWidthRatio(): Float? = 1f
+    override fun getHeightRatio(): Float? = getWidthRatio()
+    override fun getDimAmount(): Float? = 0f
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): OverlayFrameBinding {
         return OverlayFrameBinding.inflate(inflater, parent, false)

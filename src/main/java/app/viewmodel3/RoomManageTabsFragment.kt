@@ -15,10 +15,9 @@ import com.google.android.material.tabs.TabLayoutMediator
  * Hosts the room-management record lists as tabs in a view pager.
  */
 class RoomManageTabsFragment : BaseFragmentV1<RoomManageTabsBinding>() {
-    override val topBar: View?
-        get() = binding?.topBarLayout
+    override fun getTopBarView(): View? = binding?.topBarLayout
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RoomManageTabsBinding {
         return RoomManageTabsBinding.inflate(inflater, container, false)
     }
 

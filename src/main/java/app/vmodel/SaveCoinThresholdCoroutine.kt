@@ -5,8 +5,11 @@ import app.event.Event
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import roomstate.RoomState
-import app.roommember.GetJoinCoinThresholdCall
-import app.roommember.SetJoinCoinThresholdCall
+import app.network.ServiceFactory
+import com.telvilia.chatroom.repository.roommember.RoomMemberService
+import com.telvilia.chatroom.repository.roommember.proto.CommonRoomMemberReq
+import com.telvilia.chatroom.repository.roommember.proto.SetRoomMemberJoinCoinThresholdReq
+import com.telvilia.net.request.entity.BaseRequest
 import app.util4.ErrorHandler
 import com.facebook.imagepipeline.nativecode.b_2
 import kotlinx.coroutines.Dispatchers
@@ -22,9 +25,11 @@ fun DualLiveDataViewModel.getRoomMembershipFeeInfo() {
         val roomId = RoomState.roomStore.roomState.roomId ?: return@launch
         val result = b_2.o(
             Dispatchers.IO,
-            "getRoomMemberJoinCoinThreshold",
-            GetJoinCoinThresholdCall(roomId, null)
-        )
+            "getRoomMemberJoinCoinThreshold"
+        ) {
+            ServiceFactory.createService(RoomMemberService::class.java)
+                .getRoomMemberJoinCoinThreshold(BaseRequest(CommonRoomMemberReq(roomId)))
+        }
         if (result is ApiSuccess) {
             primary.postValue(result.data)
         } else {
@@ -39,9 +44,11 @@ fun DualLiveDataViewModel.saveCoinThreshold(threshold: Long) {
         val roomId = RoomState.roomStore.roomState.roomId ?: return@launch
         val result = b_2.o(
             Dispatchers.IO,
-            "setRoomMemberJoinCoinThreshold",
-            SetJoinCoinThresholdCall(threshold, roomId, null)
-        )
+            "setRoomMemberJoinCoinThreshold"
+        ) {
+            ServiceFactory.createService(RoomMemberService::class.java)
+                .setRoomMemberJoinCoinThreshold(BaseRequest(SetRoomMemberJoinCoinThresholdReq(roomId, threshold)))
+        }
         if (result is ApiSuccess) {
             // Wrapped in Event so the success flag is consumed once and not replayed to an
             // observer that attaches again.

@@ -484,11 +484,11 @@ open class DelegatingCallback(
         val sendGiftCallback = SendGiftCallback(fragment, 4)
         val dialog = GiftNamingGuideDialog()
         dialog.sendGiftCallback = sendGiftCallback
-        dialog.p0(bundleOf(Pair("gift", gift)))
-        // The dialog is only shown while the fragment manager reports false from O(), so no dialog
+        dialog.setArguments(bundleOf(Pair("gift", gift)))
+        // The dialog is only shown while the fragment manager reports false from isStateSaved, so no dialog
         // is shown otherwise.
         if (!fragmentManager.O()) {
-            dialog.x0(fragmentManager, "GiftNamingGuideDialog")
+            dialog.show(fragmentManager, "GiftNamingGuideDialog")
         }
     }
 

@@ -3,10 +3,13 @@ package apply.notice
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
 import com.telvilia.appbase.repository.relation.proto.ConfirmRelationReq
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.appbase.repository.relation.SpecialRelationService
+import app.network.ServiceFactory
 import app.dispatch3.MultiActionHolder
 import app.log.LogUtil
 import com.facebook.imagepipeline.nativecode.b_2
 import app.net.error.ApiSuccess
+import app.net.error.ErrorResult
 import app.net.error.Failure
 import app.relation2.handleResult
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +28,7 @@ internal suspend fun acceptApplyAction(msg: ApplySysMsg, viewModel: ApplyCardVie
     )
 
     val req = ConfirmRelationReq(
-        type = msg.type,
+        relationType = msg.type,
         ownerId = msg.ownerId,
         externalBizId = msg.externalBizId,
     )
@@ -33,7 +36,7 @@ internal suspend fun acceptApplyAction(msg: ApplySysMsg, viewModel: ApplyCardVie
     // Runs the request on IO. The result is a success, a failure, or some other kind that goes to
     // the else branch.
     val result = b_2.o(Dispatchers.IO, "ConfirmAndRejectRelationReq confirm") {
-        confirmRelationReqBlock(request)
+        ServiceFactory.createService(SpecialRelationService::class.java).confirm(request)
     }
     // Built once and shared by both non-success branches.
     val actionHolder = MultiActionHolder(viewModel, 15, msg)
@@ -52,7 +55,7 @@ internal suspend fun acceptApplyAction(msg: ApplySysMsg, viewModel: ApplyCardVie
         }
 
         else -> {
-            handleResult(result, actionHolder)
+            handleResult(result as ErrorResult, actionHolder)
         }
     }
 }

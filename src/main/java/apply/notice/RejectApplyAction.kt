@@ -3,6 +3,9 @@ package apply.notice
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
 import com.telvilia.appbase.repository.relation.proto.RejectRelationReq
 import com.telvilia.net.request.entity.BaseRequest
+import logging.ErrorLogger
+import com.telvilia.appbase.repository.relation.SpecialRelationService
+import app.network.ServiceFactory
 import app.db.AppDatabaseHolder
 import app.log.LogUtil
 import com.facebook.imagepipeline.nativecode.b_2
@@ -24,13 +27,13 @@ internal suspend fun rejectApplyAction(msg: ApplySysMsg, viewModel: ApplyCardVie
     )
 
     val req = RejectRelationReq(
-        type = msg.type,
+        relationType = msg.type,
         ownerId = msg.ownerId,
         externalBizId = msg.externalBizId,
     )
     val request = BaseRequest(req)
     val result = b_2.o(Dispatchers.IO, "ConfirmAndRejectRelationReq reject") {
-        rejectRelationReqBlock(request)
+        ServiceFactory.createService(SpecialRelationService::class.java).reject(request)
     }
     when (result) {
         is ApiSuccess -> {
@@ -55,7 +58,7 @@ internal suspend fun rejectApplyAction(msg: ApplySysMsg, viewModel: ApplyCardVie
 
         else -> {
             GlobalScope.launch(Dispatchers.Main) {
-                rejectFailedCoroutine(result)
+                ErrorLogger.logFailure(result, result, "reject failed ", "ApplySysMsgViewModel")
             }
         }
     }

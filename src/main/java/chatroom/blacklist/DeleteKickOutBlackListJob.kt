@@ -21,13 +21,13 @@ class DeleteKickOutBlackListJob(
 ) {
     suspend fun run() {
         // Without a room id nothing is sent and the callback is never called.
-        val roomId = viewModel.roomId ?: return
+        val roomId = viewModel._text ?: return
         val repository = RoomRepository
         val req = BaseRequest(DeleteKickOutBlackListReq(roomId, userIdList))
         val result = repository.deleteKickOutBlacklist(req)
         if (result is ApiSuccess) {
             AppUtils.postShortToastRes(R.string.successful)
-            val list = viewModel.textLiveData.value
+            val list = viewModel._textLiveData.value
             if (list != null) {
                 // Matches are gathered first and removed afterwards; removing inside forEach would
                 // fail on concurrent modification.
@@ -39,7 +39,7 @@ class DeleteKickOutBlackListJob(
                 }
                 list.removeAll(removed)
                 // The same list is posted again so observers see the change.
-                viewModel.textLiveData.postValue(list)
+                viewModel._textLiveData.postValue(list)
             }
             callback.onSuccess()
         } else {

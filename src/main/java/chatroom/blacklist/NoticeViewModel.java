@@ -1,5 +1,8 @@
 package chatroom.blacklist;
 
+import com.telvilia.chatroom.repository.room.proto.BlackRecord;
+import java.util.List;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -9,9 +12,9 @@ public final class NoticeViewModel extends ViewModel {
      */
     public String _text;
 
-    public final MutableLiveData _textLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List<BlackRecord>> _textLiveData = new MutableLiveData<>();
     /**
      * Same instance as _textLiveData.
      */
-    public final MutableLiveData getObservableText = _textLiveData;
+    public final MutableLiveData<List<BlackRecord>> getObservableText = _textLiveData;
 }

@@ -108,7 +108,7 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
             18 -> {
                 val view = param as View
                 val context = view.context
-                DialogHelper.showConfirmDialog(context, context.getString(2131886807), SingletonProvider(23), false, null)
+                DialogHelper.showMessageDialog(context, context.getString(2131886807), SingletonProvider(23), false, null)
             }
             19 -> {
                 val momentConversation = MomentConversationManager.current

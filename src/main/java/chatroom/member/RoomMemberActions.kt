@@ -91,7 +91,7 @@ class RoomMemberActions(
                 popup.x = 0.82f
                 popup.w = shadowElevation
                 popup.J = true
-                popup.g = ColorUtil.resolveColor(fragment.context)
+                popup.g = ColorUtil.skinManager(fragment.context)
                 popup.d()
                 popup.p = false
                 popup.z = Color.parseColor("#232323")

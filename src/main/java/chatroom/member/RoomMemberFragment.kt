@@ -87,7 +87,7 @@ class RoomMemberFragment : BaseFragmentV1<FragmentRoomMembersBinding>() {
             recyclerView.apply {
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(context)
-                // Tapping a member opens a popup only when L() returns true; the chosen action
+                // Tapping a member opens a popup only when isAdded returns true; the chosen action
                 // comes back through handleMemberAction.
                 memberAdapter.onMemberClick = { member: RoomSimpleMember, rect: Rect ->
                     if (isAdded) {
@@ -185,7 +185,7 @@ class RoomMemberFragment : BaseFragmentV1<FragmentRoomMembersBinding>() {
     companion object {
         /**
          * Actions that remove a member reload the whole list. Role changes update only that user's
-         * row in place. "setMember" and unknown actions do nothing. Nothing runs if L() returns
+         * row in place. "setMember" and unknown actions do nothing. Nothing runs if isAdded returns
          * false.
          */
         fun handleMemberAction(

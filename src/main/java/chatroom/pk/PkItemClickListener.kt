@@ -36,7 +36,7 @@ class PkItemClickListener(val summary: PkSummary, val adapter: MultiTypeAdapter,
                     // The handler's owner must be a PkSquareActivity, or the cast throws.
                     val activity = handler.owner as PkSquareActivity
                     val message: String = activity.getString(R.string.pk_square_item_reward)
-                    DialogHelper.showConfirm(activity, message, ActionDispatcher(activity, 11, summary), true, null)
+                    DialogHelper.showMessageDialog(activity, message, ActionDispatcher(activity, 11, summary), true, null)
                 }
             }
 

@@ -23,7 +23,7 @@ class FamilyRoomsClickHandler(
                     familyRoomsFragment.binding?.emptyView?.visibility = View.GONE
                 }
                 familyRoomsFragment.adapter.data = roomInfos
-                familyRoomsFragment.adapter.refreshItems()
+                familyRoomsFragment.adapter.notifyDataSetChanged()
             }
 
             else -> {

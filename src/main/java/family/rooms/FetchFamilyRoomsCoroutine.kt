@@ -27,7 +27,7 @@ class FetchFamilyRoomsCoroutine(
             )::invoke
         )) {
             is ApiSuccess<*> -> {
-                (response.result as GetFamilyRoomsResult).roomInfos?.let {
+                (response.data as GetFamilyRoomsResult).roomInfos?.let {
                     vm.roomsLiveData.postValue(
                         it
                     )

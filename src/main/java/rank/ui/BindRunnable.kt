@@ -11,7 +11,7 @@ import com.telvilia.appbase.repository.rank.proto.RankInfo
 class BindRunnable(private val holder: BaseRankItemView, private val item: RankInfo) : (View) -> Unit {
 
     override fun invoke(v: View) {
-        ChatRoomHub.openUserProfile(holder.context, item.userId)
+        ChatRoomHub.openUserProfile(holder.context, item.userId, null, 28)
         AppComponentProvider.setActive(holder.target, false)
     }
 }

@@ -1,5 +1,6 @@
 package rank.ui
 
+import app.layout2.CoupleRelationAdapter
 import app.layout2.IdTagListAdapter
 
 class IdTagSetupTask(private val adapter: IdTagListAdapter, private val tags: ArrayList<Any>, private val holder: BaseRankItemView) : Runnable {
@@ -8,7 +9,8 @@ class IdTagSetupTask(private val adapter: IdTagListAdapter, private val tags: Ar
         val tags = tags
         // Contents are replaced in place, so the adapter keeps its own list instance.
         adapter.items.clear()
-        adapter.items.addAll(tags)
+        @Suppress("UNCHECKED_CAST")
+        adapter.items.addAll(tags as List<CoupleRelationAdapter>)
         adapter.scheduleOverflowCheck()
         adapter.notifyDataSetChanged()
         holder.rvIdTag?.restartScroll()

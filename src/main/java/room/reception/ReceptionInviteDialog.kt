@@ -30,7 +30,7 @@ class ReceptionInviteDialog : BaseDialogFragment<InviteMicDialogBinding>() {
             binding?.apply {
                 val userEvent = this@ReceptionInviteDialog.userEvent ?: return@apply
 
-                ivAvatar.loadImage(userEvent.faceImage, false, true)
+                ivAvatar.loadWhenAttached(userEvent.faceImage, false, true)
 
                 tvNickName.text = userEvent.nickName
                 tvId.text = "ID: ${userEvent.shortId}"
@@ -42,7 +42,7 @@ class ReceptionInviteDialog : BaseDialogFragment<InviteMicDialogBinding>() {
                     val coroutineScope = context.lifecycle.coroutineScope
                     coroutineScope.launch {
                         ReceptionInviteMicAction(
-                            roomId = userEvent.roomId,
+                            roomId = (context as? ChatRoomActivity)?.roomId ?: return@launch,
                             userEvent = userEvent,
                             fragment = this@ReceptionInviteDialog
                         ).invoke()

@@ -13,9 +13,9 @@ class ReceptionInviteMicAction(
     suspend operator fun invoke() {
         // The invite request passes no request id.
         AppUtils.getSharedDatabase().inviteUserOnSeat(
-            roomId = this.roomId,
-            userId = this.userEvent.userId,
-            reqId = null
+            this.roomId,
+            this.userEvent.userId,
+            null
         )
 
         // Room type becomes the string "null" when the fragment is no longer attached to a

@@ -29,7 +29,7 @@ class ReceptionMakeFrdDialog : BaseBindingFragment<MakeFrdDialogBinding>() {
             dismiss()
         } else {
             binding?.apply {
-                ivAvatar.loadImage(userEvent.faceImage, false, true)
+                ivAvatar.loadWhenAttached(userEvent.faceImage, false, true)
                 tvNickName.text = userEvent.nickName
                 tvId.text = "ID: ${userEvent.shortId}"
                 // Clicking starts the comment step through the MAKE_FRIEND listener role.

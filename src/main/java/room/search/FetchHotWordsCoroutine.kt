@@ -6,7 +6,8 @@ import com.telvilia.net.request.entity.BaseRequestEmpty
 import com.telvilia.net.request.userenv.UserEnvProvider
 
 import app.net.error.ApiSuccess
-import app.statistics.HotWordListContinuation
+import app.network.ServiceFactory
+import com.telvilia.appbase.repository.statistics.StatisticsService
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -18,9 +19,8 @@ internal suspend fun fetchHotWords(viewModel: SearchRoomViewModel) {
     val baseRequest = BaseRequestEmpty(userEnv = env)
     val remote = com.facebook.imagepipeline.nativecode.b_2.o(
         Dispatchers.IO,
-        "hotWordList",
-        HotWordListContinuation(baseRequest, null)
-    )
+        "hotWordList"
+    ) { ServiceFactory.createService(StatisticsService::class.java).hotWordList(baseRequest) }
     // Any response that is not ApiSuccess counts as a failure and is only logged.
     if (remote is ApiSuccess<*>) {
         val hotWordResult = (remote.data as SearchHotWordResult).hotWordResult

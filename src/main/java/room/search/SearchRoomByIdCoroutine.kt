@@ -5,7 +5,8 @@ import com.telvilia.chatroom.repository.room.proto.SearchRoomResult
 import com.telvilia.net.request.entity.BaseRequest
 
 import login2.CaptchaResultCallback
-import app.chatroom.roomcall.SearchRoomCoroutine
+import app.network.ServiceFactory
+import com.telvilia.chatroom.repository.room.RoomService
 import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -24,8 +25,9 @@ internal suspend fun searchRoomById(
 ) {
     AppUtils.getSharedDatabase()
     val request = BaseRequest(SearchRoomByShortIdReq(shortId))
-    val searchRoomCoroutine = SearchRoomCoroutine(request, null)
-    val response = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "searchRoom", searchRoomCoroutine)
+    val response = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "searchRoom") {
+        ServiceFactory.createService(RoomService::class.java).searchRoom(request)
+    }
     if (response is ApiSuccess<*>) {
         val result = response.data as SearchRoomResult
         // The result is tagged with the queried ID so observers can tell which search it answers.
@@ -35,7 +37,7 @@ internal suspend fun searchRoomById(
     } else {
         ErrorHandler.toastResult(response)
         // The callback gets null, so callers cannot rely on an error value.
-        question.onFailure(null)
+        question.onFailed(null)
         LogUtil.logError("SearchRoomViewModel", "searchRoom failed. error: $response")
     }
 }

@@ -5,7 +5,8 @@ import com.telvilia.chatroom.repository.room.proto.SearchRoomResult
 import com.telvilia.net.request.entity.BaseRequest
 
 import login2.CaptchaResultCallback
-import app.chatroom.roomcall.SearchRoomByNameCoroutine
+import app.network.ServiceFactory
+import com.telvilia.chatroom.repository.room.RoomService
 import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -24,8 +25,9 @@ internal suspend fun searchRoomByName(
 ) {
     AppUtils.getSharedDatabase()
     val request = BaseRequest(SearchRoomByNameReq(keyword))
-    val searchRoomCoroutine = SearchRoomByNameCoroutine(request, null)
-    val response = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "searchRoomByName", searchRoomCoroutine)
+    val response = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "searchRoomByName") {
+        ServiceFactory.createService(RoomService::class.java).searchRoomByName(request)
+    }
     if (response is ApiSuccess<*>) {
         val result = response.data as SearchRoomResult
         // The result is tagged with the keyword so observers can match it to the search that
@@ -35,7 +37,7 @@ internal suspend fun searchRoomByName(
         question.onSuccess()
     } else {
         ErrorHandler.toastResult(response)
-        question.onFailure(null)
+        question.onFailed(null)
         // The log tag and message are the same as the ID search, so log lines don't show which
         // search failed.
         LogUtil.logError("SearchRoomViewModel", "searchRoom failed. error: $response")

@@ -69,21 +69,21 @@ class CountdownDialogFragment : DialogFragment() {
             requireChild<TextView>(R.id.tvThreeBtnNegative),
             requireChild<TextView>(R.id.tvSubtitle),
             requireChild<TextView>(R.id.tvThreeBtnPositive),
-            count = 11
+            11
         )
         return rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.let { binding ->
-            binding.secondView.setOnSafeClickListener {
+            (binding.secondView as TextView).setOnSafeClickListener {
                 // Cleared before dismissing so onDismiss does not also fire the dismiss callback
                 // on a button press.
                 onDismissCallback = null
                 dismiss()
                 onPositiveCallback?.invoke()
             }
-            binding.fourthView.setOnSafeClickListener {
+            (binding.fourthView as TextView).setOnSafeClickListener {
                 onDismissCallback = null
                 dismiss()
                 onNegativeCallback?.invoke()

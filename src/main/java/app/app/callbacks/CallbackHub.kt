@@ -164,7 +164,7 @@ class CallbackHub(@JvmField val mode: Int) :
                 LogUtil.warn("OfficialConversation", "checkAddWelcomeMessageLocal failed, code: $code, desc: $desc")
             }
             else -> {
-                val state = ImLoginManager.loginStatus2
+                val state = ImLoginManager.getLoginStatus2()
                 LogUtil.warn("GoogleFCMMsgSetter", "setOfflinePushToken set google fcm token to im sdk failed. code:$code, msg:$desc, login status:$state")
             }
         }

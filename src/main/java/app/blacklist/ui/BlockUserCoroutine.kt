@@ -1,7 +1,7 @@
 package app.blacklist.ui
 
 import analytics.Analytics
-import callback.PropsCallback
+import props.PropsCallback
 import com.telvilia.vgo.R
 import app.util4.ErrorHandler
 import app.blacklist.BlacklistRepository

@@ -564,7 +564,7 @@ class ChatRoomHub : CacheErrorLogger,
             context.startActivity(intent)
             // Logged after the activity start, and only when the target uid is the configured
             // official account.
-            if (AppConfigHolder.officialAccountId == uid) {
+            if (AppConfigHolder.getOfficialAccountId() == uid) {
                 Analytics.logEvent("im_official_enter")
             }
         }

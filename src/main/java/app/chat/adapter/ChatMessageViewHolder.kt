@@ -16,7 +16,6 @@ import app.dispatch.CallbackDispatcher
 import app.log.LogUtil
 import app.moment.holder.MomentRenderer
 import app.moment.holder.OfficialUserMomentSubHolder
-import app.text.StringBuilderHelper
 import app.util2.AppUtils
 import app.view.initCommonAction
 import com.bumptech.glide.load.engine.i_2
@@ -213,13 +212,7 @@ class ChatMessageViewHolder(
                                 parsed = Gson().fromJson(jsonBody, UserMomentMessageBean::class.java)
                             } catch (e: Exception) {
                                 a_2.q(
-                                    StringBuilderHelper.build(
-                                        "[",
-                                        "t",
-                                        "] parseCustomMessageBean UserMomentMessageBean failed, invalid jsonBody: ",
-                                        jsonBody,
-                                        " "
-                                    ),
+                                    StringBuilder().append("[").append("t").append("] parseCustomMessageBean UserMomentMessageBean failed, invalid jsonBody: ").append(jsonBody).append(" "),
                                     e.message,
                                     "VgoIM"
                                 )

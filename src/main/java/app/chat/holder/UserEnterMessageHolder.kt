@@ -107,7 +107,7 @@ class UserEnterMessageHolder : MsgViewHolder {
             gift.mountImage.setVisibility(View.GONE)
             gift.newUserTag.setVisibility(View.GONE)
             gift.menuIcon.setVisibility(View.GONE)
-            val context = gift.root.resources
+            val context = gift.root.getResources()
             val userEnter: String = context.getString(R.string.setting_room_display_add_desc_btn_show_desc)
             summary = userEnter
             // This is the default enter text. The mount branch below replaces it.
@@ -205,7 +205,7 @@ class UserEnterMessageHolder : MsgViewHolder {
             val userMountIconUrl = message.userMountIconUrl
             // A non-empty mount URL prefixes the enter text with the sit-down string.
             if (!userMountIconUrl.isNullOrEmpty()) {
-                val context = gift.root.resources
+                val context = gift.root.getResources()
                 val sitDown: String = context.getString(R.string.room_sit_down)
                 val userEnter11 = context.getString(R.string.setting_room_display_add_desc_btn_show_desc)
                 summary = "$sitDown $userEnter11"

@@ -210,7 +210,7 @@ class ContactSelectWrapper : SimpleResultCallback, MusicSelectAdapter.OnItemClic
         if (generatorCoefficients[0] == 0) {
             throw IllegalArgumentException("Divide by 0")
         }
-        val generatorDegree = generator.degree
+        val generatorDegree = generator.getDegree()
         val denominatorLeadingTerm = generatorCoefficients[generatorCoefficients.size - 1 - generatorDegree]
         if (denominatorLeadingTerm == 0) {
             throw ArithmeticException()
@@ -221,12 +221,12 @@ class ContactSelectWrapper : SimpleResultCallback, MusicSelectAdapter.OnItemClic
         val zero = field.zero
         var quotient = zero
         // Polynomial long division by the generator. Only the remainder is used.
-        while (remainder.getDegree() >= generator.degree) {
+        while (remainder.getDegree() >= generator.getDegree()) {
             val remainderCoefficients = remainder.coefficients
             if (remainderCoefficients[0] == 0) {
                 break
             }
-            var degreeDifference = remainder.getDegree() - generator.degree
+            var degreeDifference = remainder.getDegree() - generator.getDegree()
             // Dividing the remainder's leading coefficient by the generator's makes subtracting
             // term cancel the top term.
             val scale = field.multiply(remainderCoefficients[remainderCoefficients.size - 1 - remainder.getDegree()], inverseDenominatorLeadingTerm)

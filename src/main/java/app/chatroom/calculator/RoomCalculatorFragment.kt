@@ -112,7 +112,7 @@ class RoomCalculatorFragment : BaseDialogFragment<RoomCalculatorBinding>() {
         }
     }
 
-    override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): ViewBinding {
+    override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): RoomCalculatorBinding {
         val view = layoutInflater.inflate(2131558481, viewGroup, false)
         // Every required child must be present; the id of the first missing one is reported
         var id = 2131361914

@@ -132,7 +132,7 @@ class TaggedCallback(
     override fun onRewardsClick(price: Int) {
         val fragment = (target as CreditRewardFragment)
         var rewardItems: Map<Int, List<FamilyCreditRewardItem>>? = null
-        val value = fragment.creditViewModel.dailyPointResult.value as FamilyDailyActivityPointResult?
+        val value = fragment.getCreditViewModel().dailyPointResult.value as FamilyDailyActivityPointResult?
         if (value != null) {
             rewardItems = value.rewardItems
         }
@@ -197,7 +197,7 @@ class TaggedCallback(
                 BaseActivity.showLoadingDialog(baseActivity)
             }
 
-            val viewModel = fragment.creditViewModel
+            val viewModel = fragment.getCreditViewModel()
             val callback = PointsResultCallback(fragment, 2)
 
             // The exchange runs in the view model scope, so it is cancelled when that view model
@@ -310,7 +310,7 @@ class TaggedCallback(
                 // callback is always notified.
                 val value = fragment.getSearchViewModel().searchState.value
                 if (value != null) {
-                    value.adapter.refresh()
+                    value.getAdapter().refresh()
                 }
                 fragment.resultCallback.onSuccess()
             }
@@ -375,7 +375,7 @@ class TaggedCallback(
         if (editFragment.isAdded) {
             val fragmentManager = editFragment.parentFragmentManager
             if (!fragmentManager.O()) {
-                gameListFragment.x0(
+                gameListFragment.show(
                     fragmentManager, GameListFragment::class.simpleName
                 )
             }

@@ -26,7 +26,7 @@ class TimeOptionFragment : BaseBindingFragment<TimeOptionBinding>() {
      */
     val adapter: MultiTypeAdapter = MultiTypeAdapter(1, false).apply { secondaryData = emptyList<TimeOption>() }
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): TimeOptionBinding {
         val view = inflater.inflate(2131558479, group, false)
         // Every required child must be present; the id of the first missing one is reported
         var id = 2131363854

@@ -21,7 +21,7 @@ class BackgroundMediaSetup(
         // The background state is reloaded on the view model's own lifecycle scope, separate from
         // player setup.
         owner.listener?.let { callback ->
-            val viewModel = callback.viewModel as BackgroundMineViewModel
+            val viewModel = callback.target as BackgroundMineViewModel
             viewModel.lifecycleScope.launch {
                 loadBackgroundState(viewModel)
             }

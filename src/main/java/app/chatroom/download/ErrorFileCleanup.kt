@@ -17,7 +17,7 @@ class ErrorFileCleanup(
             DeleteErrorFileTask(owner, download).run()
         }
         owner.listener?.let { callback ->
-            val viewModel = callback.viewModel as BackgroundMineViewModel
+            val viewModel = callback.target as BackgroundMineViewModel
             viewModel.lifecycleScope.launch {
                 loadBackgroundState(viewModel)
             }

@@ -15,7 +15,7 @@ class ReloadDownloadTask(
 ) {
     suspend fun run() {
         owner.listener?.let { callback ->
-            val viewModel = callback.viewModel as BackgroundMineViewModel
+            val viewModel = callback.target as BackgroundMineViewModel
             // The reload is launched and not awaited, so the download can be enqueued before it
             // finishes.
             viewModel.lifecycleScope.launch { reloadBackgroundState(viewModel) }

@@ -65,7 +65,7 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
         // The seat mode fetch starts one second after entering and is posted from the background
         // handler. By then the room id set above is already in place, since it is assigned before
         // anything else here.
-        HandlerThreads.backgroundHandler.postDelayed({
+        HandlerThreads.getBackgroundHandler().postDelayed({
             viewModelScope.launch { fetchSeatModeTypeChangeTime() }
         }, 1000L)
         loadWebGames()
@@ -90,7 +90,7 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
     fun loadWebGames() {
         // A cached list is published directly. The network fetch runs only when the cache holds
         // nothing.
-        val webGames = WebGameRepository.webGameCache.get()
+        val webGames = WebGameRepository.cache.getIfFresh()
         if (webGames != null) {
             webGamesLive.postValue(webGames)
         } else {
@@ -99,6 +99,16 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
     }
 
     fun getRoomOwnerId(): Long? = chatRoomLogic.roomInfo?.roomOwnerId
+
+    /** The signed-in user's admin rights in the current room. */
+    class Permission(val isAdmin: Boolean, val isSuperAdmin: Boolean)
+
+    /** Read from the room state each time, so it follows admin changes made while in the room. */
+    val permission: Permission
+        get() {
+            val state = RoomState.roomStore.roomState
+            return Permission(state.isRoomAdmin, state.partyConsole)
+        }
 
     fun isRoomOwner(): Boolean {
         // Without a logged-in user this returns false, even when the owner id is also null.
@@ -120,7 +130,7 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
         viewModelScope.launch { updateRoomMemoBody(memo) }
     }
 
-    override fun handleRoomNotify(notifyType: Int, roomId: String?, arg: String?) {
+    override fun onReceiveMsg(notifyType: Int, roomId: String?, arg: String?) {
         if (notifyType == 40 && arg != null) {
             val currentRoomId = chatRoomLogic.roomId
             // The outer room check drops notifications for other rooms before parsing. A malformed
@@ -177,7 +187,7 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
     }
 
     private suspend fun fetchWebGameInfo() {
-        when (val result = WebGameRepository.getWebGameInfo()) {
+        when (val result = WebGameRepository.fetchAndCacheGames()) {
             is ApiSuccess -> {
                 LogUtil.info("ChatRoomBaseViewModel", "fetchWebGameInfo success: $result")
                 // A null game list from the server is published as an empty list, so observers

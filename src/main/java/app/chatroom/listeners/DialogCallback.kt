@@ -48,7 +48,7 @@ class DialogCallback(activity: ChatRoomActivity, type: Int) : (Any?) -> Any {
                 dialog.show()
             }
             3 -> {
-                val event = (p1 as SingleEvent).contentIfNotHandled as ChangeSeatModeTooLongEvent?
+                val event = (p1 as SingleEvent).getContentIfNotHandled() as ChangeSeatModeTooLongEvent?
                 if (event != null && self.roomViewModel.joinedRoomLive.value == true && event.hours > 0) {
                     val now = System.currentTimeMillis()
                     val appPref = AppPreferences.instance!!

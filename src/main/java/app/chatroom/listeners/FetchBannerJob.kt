@@ -12,7 +12,7 @@ import app.net.error.ApiSuccess
 class FetchBannerJob(private val viewModel: ChatRoomBaseViewModel) {
     suspend operator fun invoke() {
         val req = BannerReq(8)
-        val baseRequest = BaseRequest(req, null, UserEnvProvider.getUserEnv())
+        val baseRequest = BaseRequest(req, userEnv = UserEnvProvider.getUserEnv())
         // The banner request runs on Dispatchers.IO.
         val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "getBannerList", { getBannerList(baseRequest) })
         if (result is ApiSuccess) {

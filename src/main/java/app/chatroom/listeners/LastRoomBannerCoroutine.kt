@@ -21,7 +21,7 @@ class LastRoomBannerCoroutine(fragment: ChatRoomFragment) : suspend (CoroutineSc
         val fragment = fragment
         val binding = fragment.binding as RoomLayoutBinding?
         if (binding != null) {
-            if (fragment.P()) {
+            if (fragment.isVisible) {
                 val data = fragment.activity?.intent?.getStringExtra("last_room_id")
                 if (!data.isNullOrEmpty()) {
                     val stub = binding.giftStub.inflate()

@@ -96,7 +96,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
 
                                     else -> {
                                         val roomId =
-                                            reminderComponent.roomViewModel.getRoomInfo().roomId
+                                            reminderComponent.getRoomViewModel().getRoomInfo().roomId
                                         // The flag is set before the subscribe call, so a second
                                         // tap while the request is still in flight shows the
                                         // "already sent" toast instead of sending again.
@@ -121,7 +121,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
                         50 -> {
                             reminderComponent.chatRoomFragment.let { fragment ->
                                 fragment.getString(R.string.chat_room_reminder_invite_cohost).let {
-                                    reminderComponent.roomViewModel.showTip(
+                                    reminderComponent.getRoomViewModel().showTip(
                                         it,
                                         null,
                                         1,

@@ -6,7 +6,7 @@ import com.telvilia.selmeria.module.room.component.share.NorreLorToFriendsDialog
 
 class NorreLorButtonListener(private val fragment: ChatRoomFragment) : ShareDialogFragment.OnCustomButtonClickListener {
     override fun onCustomButtonClick() {
-        // Nothing happens unless fragment.L() is true, and the dialog opens only when
+        // Nothing happens unless fragment.isAdded is true, and the dialog opens only when
         // fragmentManager.O() is false.
         if (fragment.isAdded) {
             val fragmentManager = fragment.parentFragmentManager

@@ -22,7 +22,7 @@ class RoomExitListener(fragment: ChatRoomFragment) : RoomExitWidget.RoomExitWidg
         if (ctx != null) {
             val roomId = fragment.roomViewModel.roomData.roomInfo?.roomShortId
             if (roomId != null) {
-                val suffix = UrlConfig.instance2.getReportRoom()
+                val suffix = UrlConfig.cReportRoom
                 val url = "$suffix&targetRoomId=$roomId"
                 WebBrowseLauncher.open(12, ctx, url)
             }
@@ -35,8 +35,8 @@ class RoomExitListener(fragment: ChatRoomFragment) : RoomExitWidget.RoomExitWidg
      */
     override fun onExit() {
         val store = RoomState.roomStore
-        SelriLioDispatcher.enterRoom(store, fragment.roomId, 0, 6)
-        ForegroundStopper.stop(AppUtils.appContext)
+        SelriLioDispatcher.enterRoomWithDefaults(store, fragment.roomId, 0, 6)
+        ForegroundStopper.run { AppUtils.appContext.stopKeepAppForeground() }
         val act = fragment.activity
         if (act != null) {
             // Skips finish when the activity is already finishing.

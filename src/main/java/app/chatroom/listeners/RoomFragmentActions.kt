@@ -18,7 +18,7 @@ import com.telvilia.selmeria.module.room.component.gift.combo.ComboButton
 import com.telvilia.selmeria.module.room.component.widget.RoomExitWidget
 import analytics.Analytics
 import app.chatroom.reception.RoomNotifyListener
-import app.contact.ContactSelectWrapper
+import app.chat.ui.ContactSelectWrapper
 import app.entry.ObserverAdapter
 import app.event.Event
 import app.explore.ExploreRepository
@@ -222,7 +222,7 @@ class RoomFragmentActions(
                         p0 as View
                     val d =
                         ChatRoomFragment.roomBindingHolder
-                    // Opens the member list only when b1.L() holds and b1.O() does not, and
+                    // Opens the member list only when b1.isAdded holds and b1.isStateSaved does not, and
                     // reports the event only in that case.
                     if (b1.isAdded &&
                         !b1.isStateSaved
@@ -277,7 +277,7 @@ class RoomFragmentActions(
                         b1.isAdded &&
                         !b1.parentFragmentManager.isStateSaved
                     ) {
-                        JaltaRexDialog().x0(
+                        JaltaRexDialog().show(
                             b1.parentFragmentManager,
                             null
                         )
@@ -311,7 +311,7 @@ class RoomFragmentActions(
                                 value
                             e_.useSecondaryMode =
                                 false
-                            e_.x0(
+                            e_.show(
                                 b1.parentFragmentManager,
                                 null
                             )

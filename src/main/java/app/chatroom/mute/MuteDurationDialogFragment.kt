@@ -1,6 +1,5 @@
 package app.chatroom.mute
 
-import app.listener.ListenerRegistry
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,7 +28,7 @@ class MuteDurationDialogFragment : BaseBindingFragment<MuteDurationBinding>() {
 
     private val viewModel by viewModels<MuteViewModel>()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MuteDurationBinding {
         return MuteDurationBinding.inflate(inflater, container, false)
     }
 
@@ -87,8 +86,8 @@ class MuteDurationDialogFragment : BaseBindingFragment<MuteDurationBinding>() {
         // queried.
         if (targetUid != 0L) {
             viewModel.targetUid = targetUid
-            viewModel.minuteOptions
-            val userId = RoomState.roomStore.roomId
+            viewModel.getMinuteOptions()
+            val userId = RoomState.roomStore.roomState.roomId
             // The status query needs the current room id; outside a room it is skipped silently.
             if (userId != null) {
                 viewModel.viewModelScope.launch {
@@ -112,7 +111,7 @@ class MuteDurationDialogFragment : BaseBindingFragment<MuteDurationBinding>() {
                 }
             }
         } else {
-            viewModel.minuteOptions
+            viewModel.getMinuteOptions()
         }
 
         viewModel.optionsLiveData.observe(

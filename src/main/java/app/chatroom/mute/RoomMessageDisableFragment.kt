@@ -45,7 +45,7 @@ class RoomMessageDisableFragment : BaseFragmentV1<EmptyListBinding>() {
             }
         }
         // Without a current room id the list is never observed or requested and stays empty.
-        RoomState.roomStore.roomId?.let { roomId ->
+        RoomState.roomStore.roomState.roomId?.let { roomId ->
             viewModel.textLiveData.observe(viewLifecycleOwner, Observer {
                 adapter.applyList(it.list)
             })

@@ -6,7 +6,7 @@ import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
 import app.util2.AppUtils
 
-class RoomMessageDisableLoader(private val owner: RtcManager) {
+class RoomMessageDisableLoader(private val owner: MuteViewModel) {
     suspend fun load() {
         val result = RoomRepository.getRegionRoomCommonConfigWithCache()
         when (result) {
@@ -16,10 +16,10 @@ class RoomMessageDisableLoader(private val owner: RtcManager) {
                 // An empty or missing set is treated like a failed request, so observers get
                 // completeLiveData instead of an empty list.
                 if (disableTimeList.isNotEmpty()) {
-                    owner.liveData.postValue(disableTimeList)
+                    owner.optionsLiveData.postValue(disableTimeList)
                 } else {
                     AppUtils.postShortToastRes(R.string.network_error)
-                    owner.completeLiveData.postValue(Unit)
+                    owner.finishLiveData.postValue(Unit)
                 }
             }
 
@@ -27,7 +27,7 @@ class RoomMessageDisableLoader(private val owner: RtcManager) {
                 // Any non-success result still posts completeLiveData, so observers are signalled
                 // on failure too.
                 ErrorHandler.toastResult(result)
-                owner.completeLiveData.postValue(Unit)
+                owner.finishLiveData.postValue(Unit)
             }
         }
     }

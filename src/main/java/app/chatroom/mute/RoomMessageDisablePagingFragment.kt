@@ -33,7 +33,7 @@ class RoomMessageDisablePagingFragment : BaseFragmentV1<PagingListBinding>() {
             recyclerView.adapter = adapter
             adapter.onSettingsClick = SettingsListener(this)
             // Without a current room id no pages are ever loaded.
-            RoomState.roomStore.roomId?.let {
+            RoomState.roomStore.roomState.roomId?.let {
                 // Loading runs in the fragment's lifecycle scope and is cancelled when the
                 // fragment is destroyed.
                 lifecycleScope.launch {

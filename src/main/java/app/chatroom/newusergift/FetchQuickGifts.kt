@@ -8,7 +8,9 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.gift.proto.GetQuickGiftsResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * 获取快捷礼物列表
@@ -27,4 +29,11 @@ class FetchQuickGifts(val viewModel: StateViewModel) {
 
     private suspend fun fetch() =
         b_2.o(Dispatchers.IO, "getQuickGifts", { quickGifts(BaseRequestEmpty()) })
+}
+
+/**
+ * Loads the quick gift list into firstState, in the view model's own scope.
+ */
+fun StateViewModel.fetchQuickGifts() {
+    viewModelScope.launch { FetchQuickGifts(this@fetchQuickGifts).invoke() }
 }

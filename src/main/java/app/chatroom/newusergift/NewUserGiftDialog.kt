@@ -32,7 +32,7 @@ class NewUserGiftDialog : BaseDialogFragment<NewUserGiftBinding>() {
         ActivityViewModelSource(this, 1)
     )
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): NewUserGiftBinding {
         return NewUserGiftBinding.inflate(inflater, container, false)
     }
 

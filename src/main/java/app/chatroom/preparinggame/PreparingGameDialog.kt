@@ -1,6 +1,7 @@
 package app.chatroom.preparinggame
 
 import com.telvilia.vgo.R
+import app.dispatch.CommonActionLambda
 import android.graphics.Color
 import views.ViewLookup
 import android.graphics.drawable.ColorDrawable
@@ -18,7 +19,7 @@ import callback.DialogCallback
 import com.telvilia.chatroom.repository.game.proto.PreparingGameInfo
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
-import roomstore.RoomContext
+import roomstate.RoomState
 import app.view.ViewUtils
 
 /**
@@ -31,6 +32,9 @@ class PreparingGameDialog : DialogFragment() {
 
     var gameInfo: PreparingGameInfo?= null
 
+    /** Run when the user chooses not to receive these game recommendations. */
+    var notReceiveCallback: CommonActionLambda? = null
+
     var callback: DialogCallback? = null
 
     override fun onCreateView(
@@ -39,7 +43,7 @@ class PreparingGameDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Makes the window background transparent and full width so only the inflated layout draws
-        // the dialog frame; D0 is used as it stands.
+        // the dialog frame; dialog is used as it stands.
         dialog?.apply {
             window?.apply {
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -117,7 +121,7 @@ class PreparingGameDialog : DialogFragment() {
         ViewUtils.setOnSafeClickListener(binding.tvGo as TextView) {
             (requireActivity() as? ChatRoomActivity) ?.room_handleChangeRoom(
                 newRoomId = info.roomId ?: 0,
-                preRoomId = RoomContext.store.roomState.roomInfo?.roomId,
+                preRoomId = RoomState.roomStore.roomState.roomInfo?.roomId,
                 from = "preparing_game_dialog"
             )
             dismiss()

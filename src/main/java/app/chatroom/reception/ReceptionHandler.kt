@@ -18,7 +18,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.util4.ErrorHandler
 import logging.ErrorLogger
 import usertier.UserTier
-import roomstore.RoomContext
+import roomstate.RoomState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -42,7 +42,7 @@ internal class ReceptionHandler(
             0 -> {
                 // Anyone not an excellent anchor gets the entry hidden and any running timer
                 // stopped before any network call.
-                if (!UserTier.ExcellentAnchor.matches(RoomContext.store.roomState.tier)) {
+                if (!UserTier.ExcellentAnchor.matches(RoomState.roomStore.roomState.tier)) {
                     owner.state?.cancel()
                     owner.state = null
                     owner.binding.container.visibility = View.GONE
@@ -58,7 +58,7 @@ internal class ReceptionHandler(
                         is ApiSuccess -> {
 
                             i_2.p(result, "getReceptionTime success: ", TAG)
-                            val store = RoomContext.store
+                            val store = RoomState.roomStore
                             // Tier is checked again after the request because the room state can
                             // change while it is in flight.
                             if (UserTier.ExcellentAnchor.matches(store.roomState.tier)) {
@@ -128,7 +128,7 @@ internal class ReceptionHandler(
                 // Any mode other than 0 is an entry click: open the reception web page and report
                 // the click.
                 WebDialogLauncher.showDefaultDialog(owner.fragment,UrlConfig.receptionUrl)
-                val roomState = RoomContext.store.roomState
+                val roomState = RoomState.roomStore.roomState
 
                 // A missing room info or config counts as closed and is reported as "2".
                 val isOpen = roomState.roomInfo?.roomConfig?.roomReceptionSwitch ?:false

@@ -28,7 +28,7 @@ class RoomStubBinder(
     init {
         // Any change in the room state touches binding, so the stub is inflated on the first
         // emission and not before.
-        RoomState.holder.liveData.observe(
+        RoomState.roomStore.roomState.liveData.observe(
             fragment.viewLifecycleOwner,
             FunctionObserver { _ -> binding },
         )

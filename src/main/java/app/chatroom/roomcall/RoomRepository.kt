@@ -20,16 +20,24 @@ import com.telvilia.chatroom.repository.room.proto.ChangeBackgroundReq
 import com.telvilia.chatroom.repository.room.proto.ChangeRoomModeReq
 import com.telvilia.chatroom.repository.room.proto.GetRoomAllowChangeSeatTypeReq
 import com.telvilia.chatroom.repository.room.proto.InvitedUserOnSeatReq
+import com.telvilia.chatroom.repository.room.proto.GetRoomUserInfoReq
+import com.telvilia.chatroom.repository.room.proto.MakeSeatEmptyReq
 import com.telvilia.chatroom.repository.room.proto.ChangeRoomFaceReq
 import com.telvilia.chatroom.repository.room.proto.TakeCustomBackgroundReq
 import com.telvilia.chatroom.repository.room.proto.ChangeRoomSeatModeReq
 import com.telvilia.chatroom.repository.room.proto.ChangeSeatReq
+import com.telvilia.chatroom.repository.room.proto.CheckUserMessageDisableStatusReq
 import com.telvilia.chatroom.repository.room.proto.ClearRoomMessageReq
+import com.telvilia.chatroom.repository.room.proto.DisableUserSendMessageReq
+import com.telvilia.chatroom.repository.room.proto.EnableUserSendMessageReq
+import com.telvilia.chatroom.repository.room.proto.PingRoomReq
 import com.telvilia.chatroom.repository.room.proto.RoomExtraInfoReq
 import com.telvilia.chatroom.repository.room.proto.GetBackgroundListReq
 import com.telvilia.chatroom.repository.room.proto.GetCustomBackgroundListReq
 import com.telvilia.chatroom.repository.room.proto.GetKickOutBlackListPageReq
 import com.telvilia.chatroom.repository.room.proto.GetKickOutBlackListReq
+import com.telvilia.chatroom.repository.room.proto.DeleteKickOutBlackListReq
+import com.telvilia.chatroom.repository.room.proto.GetRegionRoomCommonConfigResult
 import com.telvilia.chatroom.repository.room.proto.GetRoomListReq
 import com.telvilia.chatroom.repository.room.proto.GetRoomUsersRequest
 import com.telvilia.chatroom.repository.room.proto.GetUserRoomReq
@@ -42,6 +50,7 @@ import com.telvilia.chatroom.repository.room.proto.SetRoomAllowIMTypeReq
 import com.telvilia.chatroom.repository.room.proto.ShareReq
 import com.telvilia.chatroom.repository.room.proto.SwitchSeatMicrophoneReq
 import com.telvilia.chatroom.repository.room.proto.UpdateRoomReq
+import com.telvilia.chatroom.repository.room.proto.UpdateRoomResult
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import com.telvilia.net.request.entity.BaseRequestString
@@ -53,7 +62,7 @@ import kotlinx.coroutines.Dispatchers
  */
 object RoomRepository {
     // 房间通用配置缓存，有效期一小时
-    private val regionConfigCache = LruCache2<Unit, GetRegionRoomCommonConfigPresenter.RegionCommonConfig?>(1000 * 60 * 60L, 0)
+    private val regionConfigCache = LruCache2<GetRegionRoomCommonConfigResult>(1000 * 60 * 60L, 0)
     /**
      * Created on first access only, through SingletonProvider with argument 20.
      */
@@ -91,6 +100,15 @@ object RoomRepository {
         ServiceFactory.createService(RoomService::class.java).sendRoomSeatEmotion(BaseRequest(req))
     }
 
+    /** The room user [request] asks for, as the service answers it (the caller wraps the call). */
+    suspend fun getRoomUserInfoCoroutine(request: BaseRequest<GetRoomUserInfoReq>) =
+        ServiceFactory.createService(RoomService::class.java).getRoomUserInfo(request)
+
+    /** Takes whoever sits on seat [seatIndex] off it. */
+    suspend fun makeSeatEmpty(seatIndex: Int) = b_2.o(Dispatchers.IO, "makeSeatEmpty") {
+        ServiceFactory.createService(RoomService::class.java).makeSeatEmpty(BaseRequest(MakeSeatEmptyReq(seatIndex)))
+    }
+
     /** Accepts a mic invitation: the invitee takes the seat it was invited to. */
     suspend fun invitedUserOnSeat(request: BaseRequest<InvitedUserOnSeatReq>) = b_2.o(Dispatchers.IO, "invitedUserOnSeat") {
         ServiceFactory.createService(RoomService::class.java).invitedUserOnSeat(request)
@@ -114,7 +132,7 @@ object RoomRepository {
             // server items only.
             if (!defaultRoomBackground.isNullOrBlank()) {
                 tempPropList.add(SysPropItem.createDefault(defaultRoomBackground).apply {
-                    this.defaultRoomBackground = true
+                    isDefaultRoomBackground = true
                 })
             }
             // Keeps only animation types 1, 2 and 4; e.g. items of types 1, 3, 4 leave two entries
@@ -138,7 +156,7 @@ object RoomRepository {
             val defaultCustomRoomBackground = sysProData.defaultCustomRoomBackground
             if (!defaultCustomRoomBackground.isNullOrBlank()) {
                 tempPropList.add(UserPropItem.createDefault(defaultCustomRoomBackground).apply {
-                    defaultCustomBackground = true
+                    isDefaultCustomBackground = true
                 })
             }
             // A null list from the server is treated as empty, so the result holds at most the
@@ -153,13 +171,20 @@ object RoomRepository {
     }
 
     /** 获取黑名单分页 **/
-    suspend fun getKickOutBlackListPage(page: Int, roomHallId: String) = b_2.o(Dispatchers.IO, "getKickOutBlackListPage", GetKickOutBlackListPageCall(BaseRequest(GetKickOutBlackListPageReq(roomHallId, page))))
+    suspend fun getKickOutBlackListPage(page: Int, roomHallId: String) = b_2.o(Dispatchers.IO, "getKickOutBlackListPage") {
+        ServiceFactory.createService(RoomService::class.java).getKickOutBlackListPage(BaseRequest(GetKickOutBlackListPageReq(roomHallId, page)))
+    }
+    /** Takes the request's users off the room's kick-out blacklist. */
+    suspend fun deleteKickOutBlacklist(request: BaseRequest<DeleteKickOutBlackListReq>) = b_2.o(Dispatchers.IO, "deleteKickOutBlacklist") {
+        ServiceFactory.createService(RoomService::class.java).deleteKickOutBlacklist(request)
+    }
+
     /** The whole kick-out blacklist of one room. */
     suspend fun getKickOutBlackList(request: BaseRequest<GetKickOutBlackListReq>) = b_2.o(Dispatchers.IO, "getKickOutBlackList") {
         ServiceFactory.createService(RoomService::class.java).getKickOutBlackList(request)
     }
     /** 获取房间通用配置 */
-    suspend fun getRegionRoomCommonConfig(): ApiResult<*> {
+    suspend fun getRegionRoomCommonConfig(): ApiResult<GetRegionRoomCommonConfigResult> {
         // The request body is empty; the region is not passed by the caller.
         val result = b_2.o(Dispatchers.IO, "getRegionRoomCommonConfig", RegionRoomCommonConfigCall(BaseRequestEmpty()))
         if (result is ApiSuccess) {
@@ -167,6 +192,15 @@ object RoomRepository {
             regionConfigCache.updateValue(result.data)
         }
         return result
+    }
+
+    /** 获取房间通用配置；一小时内的缓存直接返回，不再请求 */
+    suspend fun getRegionRoomCommonConfigWithCache(): ApiResult<GetRegionRoomCommonConfigResult> {
+        val cached = regionConfigCache.getIfFresh()
+        if (cached != null) {
+            return ApiSuccess(cached)
+        }
+        return getRegionRoomCommonConfig()
     }
 
     /** 获取房间列表数据 */
@@ -182,7 +216,9 @@ object RoomRepository {
     }
 
     /** 房间内消息屏蔽记录分页列表 */
-    suspend fun getRoomMessageClearRecordList(page: Int, roomHallId: String) = b_2.o(Dispatchers.IO, "getRoomMessageClearRecordList", RoomMessageClearRecordListCall(BaseRequest(GetKickOutBlackListPageReq(roomHallId, page))))
+    suspend fun getRoomMessageClearRecordList(page: Int, roomHallId: String) = b_2.o(Dispatchers.IO, "getRoomMessageClearRecordList") {
+        ServiceFactory.createService(RoomService::class.java).getRoomMessageClearRecordList(BaseRequest(GetKickOutBlackListPageReq(roomHallId, page)))
+    }
     
     /** 获取房间内用户 */
     suspend fun getRoomUsers(roomId: String): ApiResult<*> {
@@ -239,9 +275,9 @@ object RoomRepository {
     // 打开/关闭麦位
     suspend fun switchUserMicrophone(index: Int, isEnable: Boolean) = b_2.o(Dispatchers.IO, "switchUserMicrophone", SwitchSeatMicrophoneCall(BaseRequest(SwitchSeatMicrophoneReq(index, isEnable), ServiceFactory.nextRequestId())))
     /** 更新房间信息 */
-    suspend fun updateRoom(roomHallId: String, roomName: String, roomDesc: String): ApiResult<*> {
+    suspend fun updateRoom(roomId: String, roomMemo: String?, roomName: String?): ApiResult<UpdateRoomResult> {
         // Gets a fresh request id from ServiceFactory, like changeSeat and switchUserMicrophone.
-        val request = BaseRequest(UpdateRoomReq(roomHallId, roomName, roomDesc), ServiceFactory.nextRequestId())
+        val request = BaseRequest(UpdateRoomReq(roomId, roomMemo, roomName), ServiceFactory.nextRequestId())
         return b_2.o(Dispatchers.IO, "updateRoom", UpdateRoomContinuation(request)::invoke)
     }
 
@@ -264,6 +300,29 @@ object RoomRepository {
     /** 获取房间允许的公屏消息类型 */
     suspend fun getRoomAllowIMType() = b_2.o(Dispatchers.IO, "getRoomAllowIMType") {
         roomAllowIMTypeCall(BaseRequestEmpty(userEnv = UserEnvProvider.getUserEnv()))
+    }
+
+    /** 查询用户在房间内的禁言状态 */
+    suspend fun checkUserMessageDisableStatus(roomId: String, userId: Long) = b_2.o(Dispatchers.IO, "checkUserMessageDisableStatus") {
+        ServiceFactory.createService(RoomService::class.java)
+            .checkUserMessageDisableStatus(BaseRequest(CheckUserMessageDisableStatusReq(roomId, userId)))
+    }
+
+    /** 禁言用户若干分钟 */
+    suspend fun disableUserSendMessage(roomId: String, targetUserId: Long, minutes: Int) = b_2.o(Dispatchers.IO, "disableUserSendMessage") {
+        ServiceFactory.createService(RoomService::class.java)
+            .disableUserSendMessage(BaseRequest(DisableUserSendMessageReq(roomId, targetUserId, minutes)))
+    }
+
+    /** 解除禁言 */
+    suspend fun enableUserSendMessage(roomId: String, targetUserId: Long) = b_2.o(Dispatchers.IO, "enableUserSendMessage") {
+        ServiceFactory.createService(RoomService::class.java)
+            .enableUserSendMessage(BaseRequest(EnableUserSendMessageReq(roomId, targetUserId)))
+    }
+
+    /** 房间心跳：告诉服务端仍在房间内，以及麦克风是否打开 */
+    suspend fun ping(roomId: String, openMic: Boolean) = b_2.o(Dispatchers.IO, "ping") {
+        ServiceFactory.createService(RoomService::class.java).ping(BaseRequest(PingRoomReq(roomId, openMic)))
     }
 
     /** 获取自己的房间 */

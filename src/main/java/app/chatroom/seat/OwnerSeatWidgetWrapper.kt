@@ -71,7 +71,7 @@ class OwnerSeatWidgetWrapper(
             ChatRoomMessageCenter.registry.addTypeNotifyListener(1, this)
             // Observers bound to the fragment live until the fragment is destroyed. Those bound to
             // viewLifecycleOwner are dropped with the view.
-            RoomState.roomStore.roomData.roomDataLiveData.observe(fragment, ObserverFunctionAdapter(7, SeatEventHandler(this, 0)))
+            RoomState.roomStore.roomState.liveData.observe(fragment, ObserverFunctionAdapter(7, SeatEventHandler(this, 0)))
             binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             // Owner and super seats observe different sources. Each handler index selects the
             // reaction inside SeatEventHandler.
@@ -243,7 +243,7 @@ class OwnerSeatWidgetWrapper(
 
     fun updateSeatSize() {
         val seatType: Int? =
-            RoomState.roomStore.roomData.roomInfo?.roomConfig?.seatType
+            RoomState.roomStore.roomState.roomInfo?.roomConfig?.seatType
         with(binding) {
             // The root tag holds the (seatType, isLargeSeat) pair the sizes were last applied for
             val tagPair: Pair<*, *>? =

@@ -55,7 +55,7 @@ import common.RoomClickLambda
 import common.UiKit
 import app.security.ChatRoomAppHolder
 import app.config.UrlConfig
-import contact.ContactSelectWrapper
+import app.chat.ui.ContactSelectWrapper
 import app.usergame.ui.FragmentLambda
 import databinding.MsgTypeBarBinding
 import databinding.MusicAddBinding
@@ -532,7 +532,7 @@ class ChatRoomActionLambda(
                 qmuiPopup.x = 0.82f
                 qmuiPopup.w = borderWidth
                 qmuiPopup.J = true
-                qmuiPopup.g = ColorUtil.resolve(host)
+                qmuiPopup.g = ColorUtil.skinManager(host)
                 qmuiPopup.d()
                 qmuiPopup.p = false
                 qmuiPopup.z = Color.parseColor("#FFFFFF")
@@ -583,7 +583,7 @@ class ChatRoomActionLambda(
                     val context = view.context
                     // The appeal URL is built with the id as a query parameter, e.g. base +
                     // "?disableId=42".
-                    val url = UrlConfig.appealUrl + "?disableId=" + disableId
+                    val url = UrlConfig.getAppealUrl() + "?disableId=" + disableId
                     val intent = Intent(context, BaseWebActivity::class.java)
                     intent.putExtra("url", url)
                     launcher.a(intent)
@@ -610,7 +610,7 @@ class ChatRoomActionLambda(
                     val sourceCode: String
                     // Tab types 1 to 3 map to an enter source and a report code; any other type is
                     // "unknown" with code "0", which is never reported.
-                    when (fragment.tabArgs.tabType) {
+                    when (fragment.getTabArgs().tabType) {
                         1 -> {
                             source = "related_following"
                             sourceCode = "2"

@@ -1,7 +1,7 @@
 package app.chatroom.setting
 
 import app.util4.ErrorHandler
-import foreground.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 import app.net.error.ApiSuccess
 import app.chatroom.roomcall.RoomRepository
 
@@ -14,7 +14,7 @@ suspend fun luckyNumberDigitsUpdater(
     callback: ForegroundStopper
 ) {
     RoomRepository
-        .updateLuckyNumberDigitsForRoom(luckyNumberDigits, viewModel.roomId)
+        .setLuckyNumberDigits(luckyNumberDigits, viewModel.roomId)
         .let {
             if (it is ApiSuccess) {
                 // The callback runs first, then the local config is updated and room info

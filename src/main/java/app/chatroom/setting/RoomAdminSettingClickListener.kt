@@ -97,7 +97,7 @@ class RoomAdminSettingClickListener(private val activity: RoomAdminSettingActivi
                 // Skips the save if the screen is closing or no room is current, because the
                 // request needs a room id.
                 if (activity.isFinishing) return
-                val currentRoomId = RoomState.roomStore.roomId
+                val currentRoomId = RoomState.roomStore.roomState.roomId
                 if (currentRoomId == null) return
                 val viewModel = activity.viewModel
                 val callback = CoroutineMutex(19)

@@ -21,7 +21,6 @@ import dialog.DialogCallback
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import repository.Repositories
 import analytics.Analytics
 
 /**
@@ -94,7 +93,6 @@ class RoomSettingViewModel2 : ViewModel() {
         simpleResultCallback: SimpleResultCallback
     ) {
         viewModelScope.launch {
-            Repositories.roomRepository()
             val request = BaseRequest(SetPasswordReq(password, roomId))
             val result = com.facebook.imagepipeline.nativecode.b_2.o(
                 Dispatchers.IO, "setPassword", { setPasswordCall(request) }

@@ -5,7 +5,6 @@ import app.net.error.ApiSuccess
 import app.common.ChatRoomProvider
 import app.util4.ErrorHandler
 import app.ui.dispatch3.AnalyticsEvent
-import repository.Repositories
 
 /**
  * Sets which IM message types the room allows; chatType is sent as is and also logged as a long.
@@ -16,7 +15,6 @@ class SetAllowIMMessageTypeCoroutine(
     private val callback: ChatRoomProvider,
 ) {
     suspend fun invoke() {
-        Repositories.roomRepository()
         when (val result =
             RoomRepository.setRoomAllowIMType(chatType, viewModel.roomId)) {
             is ApiSuccess<*> -> {

@@ -8,7 +8,6 @@ import app.util2.AppUtils
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.chatroom.repository.room.proto.UpdateRoomResult
 import logging.ErrorLogger
-import repository.Repositories
 import roomstate.RoomState
 
 /**
@@ -21,7 +20,6 @@ class UpdateRoomInfoCoroutine(
     private val name: String?,
 ) {
     suspend fun invoke() {
-        Repositories.roomRepository()
         when (val result = RoomRepository.updateRoom(
             viewModel.roomId, memo, name
         )) {
@@ -33,12 +31,12 @@ class UpdateRoomInfoCoroutine(
 
                 // The shared room store gets the same object as the ViewModel, so other screens
                 // see the new name and memo.
-                val store = RoomState.roomStore.infoStore
+                val store = RoomState.roomStore.roomState
                 store.roomInfo = viewModel.roomInfo
                 store.roomInfoLiveData.postValue(store.roomInfo)
                 // Live data is posted first, then listeners are notified, so both paths read the
                 // updated info.
-                store.notifyChanged()
+                store.refresh()
 
                 AppUtils.postShortToastRes(R.string.app_success)
             }

@@ -32,7 +32,7 @@ class MusicListActions(
     override fun invoke(value: Any?): Any? {
         when (input) {
             0 -> {
-                // The add page only opens when L() returns true. With no parent it covers the
+                // The add page only opens when isAdded returns true. With no parent it covers the
                 // whole activity content; inside the dialog it is shown by the dialog itself.
                 if (fragment.isAdded) {
                     val parent = fragment.parentFragment
@@ -149,7 +149,7 @@ class MusicListActions(
                     (binding as? ProgressBinding)?.playControls?.visibility = View.VISIBLE
                 }
                 // The play mode defaults to 0 when it has no value yet.
-                val value = fragment.playViewModel.playMode.value as Int?
+                val value = fragment.getPlayViewModel().playMode.value as Int?
                 fragment.updatePlayMode(value ?: 0)
                 (fragment.binding as? ProgressBinding)?.recyclerView?.post(MusicRunnable(fragment, 1))
             }

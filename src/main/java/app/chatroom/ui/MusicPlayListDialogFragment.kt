@@ -23,7 +23,7 @@ import androidx.core.os.bundleOf
  */
 class MusicPlayListDialogFragment : BaseBindingFragment<FrameBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FrameBinding {
         return FrameBinding.inflate(inflater, container, false)
     }
 
@@ -85,15 +85,15 @@ class MusicPlayListDialogFragment : BaseBindingFragment<FrameBinding>() {
             // The dialog keeps its BottomSheetBehavior in a private field
             val behaviorField =
                 BottomSheetDialog::class.java
-                    .getDeclaredField("f")
+                    .getDeclaredField("behavior")
             behaviorField.isAccessible = true
             val behavior = behaviorField.get(dialog) as? BottomSheetBehavior<*>
             behavior?.apply {
                 val screenHeight = ScreenUtils.getScreenHeight(binding!!.root.context)
                 // Uses the same 70% height here so the sheet's open size matches the content
                 // height set above.
-                A((screenHeight * 0.7f).toInt())
-                z(false)
+                peekHeight = (screenHeight * 0.7f).toInt()
+                isHideable = false
             }
         } catch (e: Exception) {
             LogUtil.logError("MusicPlayListDialogFragment", e.toString())

@@ -179,20 +179,20 @@ class CreateRoomDispatcher(
                 val tokenTask = x1 as Task<*>
                 // The token task is checked before the ID task, so a token failure is reported
                 // even when both fail.
-                if (!tokenTask.l()) {
+                if (!tokenTask.isSuccessful) {
                     return Tasks.forException(
                         FirebaseRemoteConfigClientException(
                             "Firebase Installations failed to get installation auth token for config update listener connection.",
-                            tokenTask.g(),
+                            tokenTask.exception,
                         )
                     )
                 }
                 val idTask = x2 as Task<*>
-                if (!idTask.l()) {
+                if (!idTask.isSuccessful) {
                     return Tasks.forException(
                         FirebaseRemoteConfigClientException(
                             "Firebase Installations failed to get installation ID for config update listener connection.",
-                            idTask.g(),
+                            idTask.exception,
                         )
                     )
                 }
@@ -208,10 +208,10 @@ class CreateRoomDispatcher(
                         url = null
                     }
                     connection = url!!.openConnection() as HttpURLConnection
-                    val token = (tokenTask.h() as com.google.firebase.installations.a_2).a
+                    val token = (tokenTask.result as com.google.firebase.installations.InstallationTokenResult).token
                     // Request parameters are set before the connection is returned; no request is
                     // made here.
-                    client.setRequestParams(connection, idTask.h() as String, token)
+                    client.setRequestParams(connection, idTask.result as String, token)
                 } catch (e: IOException) {
                     return Tasks.forException(
                         FirebaseRemoteConfigClientException("Failed to open HTTP stream connection", e)

@@ -11,7 +11,7 @@ import app.ui2.DialogHelper
 import app.velnevan.VelnevanWatchData
 import app.velnevan.MediaVelnevanWatchDog
 import app.event.Event
-import foreground.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 import listeners.DialogActionListener
 import app.log.LogUtil
 import presence.RoomPresenceTracker
@@ -129,7 +129,7 @@ class RoomEventListener(val kind: Int, val owner: Any) : EnterRoomEventListener 
                 // Code 2 stops the foreground work only when the event is for this activity's own
                 // room.
                 if (code == 2 && roomId == (owner as GameRoomActivity).roomId) {
-                    (owner as GameRoomActivity).run { ForegroundStopper.stop(this) }
+                    (owner as GameRoomActivity).run { ForegroundStopper.run { stopKeepAppForeground() } }
                 }
             }
             4 -> {

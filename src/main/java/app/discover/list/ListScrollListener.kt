@@ -109,7 +109,7 @@ class ListScrollListener(
                         val videoPos = videoState.d[first]
                         if (videoPos != null) {
                             val momentId = videoPos.getMomentId()
-                            t.getViewModel().momentTracker?.let {
+                            t.getViewModel().session?.let {
                                 // Every visible moment is reported on each scroll callback; the
                                 // third argument marks the last one in the visible range.
                                 CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.Default, null, MomentVisibilityTask(it, momentId, first == last, null), 2)
@@ -286,7 +286,7 @@ class ListScrollListener(
             // tracker exists.
             3 -> if (newState == 0) {
                 val t = target as UserMomentListFragment
-                val model = t.getViewModel().momentTracker ?: return
+                val model = t.getViewModel().session ?: return
                 CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.Default, null, MomentPrefetchTask(null, model, null), 2)
             }
             else -> {}

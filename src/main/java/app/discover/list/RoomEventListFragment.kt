@@ -15,7 +15,7 @@ import androidx.media3.common.h_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseFragment
-import callback.PropsCallback
+import props.PropsCallback
 import com.google.firebase.messaging.q_2
 import com.telvilia.chatroom.repository.room.proto.UserEventInfo
 import com.telvilia.vgo.R

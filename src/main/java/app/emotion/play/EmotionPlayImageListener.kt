@@ -3,14 +3,14 @@ package app.emotion.play
 import android.graphics.drawable.Animatable
 import android.net.Uri
 import app.ui.dispatch3.AnalyticsEvent
-import app.image.ImageRequestListener
+import com.facebook.drawee.controller.BaseControllerListener
 import app.log.LogUtil
 import app.threading.HandlerThreads
 import com.facebook.imagepipeline.decoder.DecodeException
 import com.facebook.imagepipeline.image.ImageInfo
 import java.io.File
 
-class EmotionPlayImageListener(private val wrapper: EmotionPlayViewWrapper, private val uri: Uri) : ImageRequestListener() {
+class EmotionPlayImageListener(private val wrapper: EmotionPlayViewWrapper, private val uri: Uri) : BaseControllerListener<ImageInfo>() {
 
     override fun onFinalImageSet(id: String, info: ImageInfo?, animatable: Animatable?) {
         // Acts only if this listener still belongs to the current play. A late callback from an
@@ -20,7 +20,7 @@ class EmotionPlayImageListener(private val wrapper: EmotionPlayViewWrapper, priv
             wrapper.callbackHolder?.hidePanel(null)
 
             animatable?.start()
-            val handler = HandlerThreads.mainHandler
+            val handler = HandlerThreads.getMainHandler()
             // Stops playback 4000 ms after the image is shown. This runs whether or not the
             // animatable is null.
             handler.postDelayed({ wrapper.stopPlaying() }, 4000)

@@ -79,7 +79,7 @@ class EmotionPlayViewWrapper(image: VImageView) {
                     // 如果是因为内部定时任务而停止动画，
                     // 且动画运行时长小于 ANIM_EXPIRE_DURATION（4s），
                     // 则延时处理。
-                    HandlerThreads.mainHandler.postDelayed({ showResultToMessageList(it) }, ANIM_EXPIRE_DURATION_MILLIS - stopInterval)
+                    HandlerThreads.getMainHandler().postDelayed({ showResultToMessageList(it) }, ANIM_EXPIRE_DURATION_MILLIS - stopInterval)
                 } else {
                     // 否则，立刻把结果添加到消息列表。
                     showResultToMessageList(it)

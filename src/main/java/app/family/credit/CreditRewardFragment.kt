@@ -24,7 +24,7 @@ class CreditRewardFragment : BaseFragmentV1<CreditRewardBinding>() {
     val familyTaskAdapter = RoomTaskAdapter()
     val userTaskAdapter = RoomTaskAdapter()
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): CreditRewardBinding {
         return CreditRewardBinding.inflate(inflater, parent, false)
     }
 

@@ -509,7 +509,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 val adapter = h.adapter
                 h.avatarView.setOnSafeClickListener(SeatQueueUserAction(adapter, item, 0))
                 val userId = item.userId
-                val currentUid = LocalUserRepository.currentUid()
+                val currentUid = LocalUserRepository.getCurrentUid()
                 // The ring marks the signed-in user's own entry; with no current uid, no row gets
                 // a ring.
                 if (currentUid != null && userId == currentUid) {

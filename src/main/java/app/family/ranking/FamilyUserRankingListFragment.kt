@@ -22,7 +22,7 @@ import com.telvilia.widget.widget.ui.switchpage.SwitchPageWidget
 class FamilyUserRankingListFragment : BaseFragmentV1<FamilyUserRankingListBinding>() {
 
     val viewModel by viewModels<FamilyRankViewModel>({ requireParentFragment() })
-    private val adapter = RankingAdapter(RankingAdapter.diffCallback)
+    val adapter = RankingAdapter(RankingAdapter.diffCallback)
 
     /**
      * Sets the label for the selected side (0 or other) of the switch; time types other than 2, 3

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.callback.PropsCallback
+import props.PropsCallback
 import app.diff.DiffCallback
 import app.family.credit.ViewClickHandler
 import app.level.getLevelIconId

@@ -33,7 +33,7 @@ class FamilyRankingFragment : BaseFragmentV1<FamilyRankingBinding>() {
 
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
-    ): ViewBinding {
+    ): FamilyRankingBinding {
         // Each id is checked in turn, and id keeps the last one tried, so the exception names the
         // first missing view.
         val view = inflater.inflate(2131558603, container, false)
@@ -136,7 +136,7 @@ class FamilyRankingFragment : BaseFragmentV1<FamilyRankingBinding>() {
             TabLayoutMediator(tabLayout, viewPager, true) { tab, position ->
                 tab.setText(tabTitles[position])
             }.attach()
-            tabLayout.a(TabTextSizeListener())
+            tabLayout.addOnTabSelectedListener(TabTextSizeListener())
             viewPager.b(PageChangeListener(4, this@FamilyRankingFragment))
         }
 

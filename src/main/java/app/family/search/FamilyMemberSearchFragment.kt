@@ -27,9 +27,9 @@ import app.view.setOnSafeClickListener
 class FamilyMemberSearchFragment : BaseFragmentV1<FamilyMemberSearchBinding>(), OnSelectContactListenerImpl {
 
     private var familyId: Long = 0
-    private val memberAdapter = FamilyMemberAdapter()
+    val memberAdapter = FamilyMemberAdapter()
 
-    private val searchViewModel = viewModels<BlacklistViewModel>()
+    val searchViewModel = viewModels<BlacklistViewModel>()
 
     val familyViewModel by viewModels<FamilyViewModel>()
 

@@ -16,13 +16,13 @@ import com.telvilia.widget.widget.view.VImageView
 class FamilyMemberViewHolder(itemView: View, val listener: CallbackDispatcher) :
     RecyclerView.ViewHolder(itemView) {
 
-    val container: View = itemView.findViewById(R.id.container)
-    val avatar: VAvatar = itemView.findViewById(R.id.avatar)
-    val nameView: TextView = itemView.findViewById(R.id.name)
-    val roomIcon: ImageView = itemView.findViewById(R.id.iv_in_room)
-    val levelIcon: ImageView = itemView.findViewById(R.id.level_tag)
-    val wealthIcon: ImageView = itemView.findViewById(R.id.wealth_level_tag)
-    val medalLayout: LinearLayout = itemView.findViewById(R.id.medalLayout)
-    val medalImage: VImageView = itemView.findViewById(R.id.iv_medal)
-    val privilegeImage: VImageView = itemView.findViewById(R.id.iv_vip)
+    val container: View = itemView.findViewById(R.id.container)!!
+    val avatar: VAvatar = itemView.findViewById(R.id.avatar)!!
+    val nameView: TextView = itemView.findViewById(R.id.name)!!
+    val roomIcon: ImageView = itemView.findViewById(R.id.iv_in_room)!!
+    val levelIcon: ImageView = itemView.findViewById(R.id.level_tag)!!
+    val wealthIcon: ImageView = itemView.findViewById(R.id.wealth_level_tag)!!
+    val medalLayout: LinearLayout = itemView.findViewById(R.id.medalLayout)!!
+    val medalImage: VImageView = itemView.findViewById(R.id.iv_medal)!!
+    val privilegeImage: VImageView = itemView.findViewById(R.id.iv_vip)!!
 }

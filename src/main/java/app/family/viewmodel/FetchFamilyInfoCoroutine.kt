@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
  */
 suspend fun fetchFamilyInfo(
     familyId: Long,
-    viewModel: BillViewModel
+    viewModel: StateViewModel
 ) {
     val result = com.facebook.imagepipeline.nativecode.b_2.o(
         Dispatchers.IO,

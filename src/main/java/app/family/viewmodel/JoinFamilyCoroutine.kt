@@ -2,7 +2,7 @@ package app.family.viewmodel
 
 import analytics.Analytics
 import androidx.lifecycle.viewModelScope
-import callback.PropsCallback
+import props.PropsCallback
 import com.telvilia.appbase.repository.family.proto.JoinFamilyReq
 import com.telvilia.appbase.repository.family.proto.JoinFamilyResult
 import com.telvilia.net.request.entity.BaseRequest
@@ -115,7 +115,7 @@ suspend fun FamilyViewModel.joinFamilyCoroutine(callback: PropsCallback) {
             }
             // The caller always gets the failure code, whether or not a specific message was
             // shown.
-            callback.onFailure(res.code())
+            callback.onError(res.code())
             // Skipped once a specific case has handled the error, so the user does not see two
             // messages.
             if (!errorHandled) {

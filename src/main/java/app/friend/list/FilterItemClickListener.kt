@@ -45,7 +45,7 @@ internal class FilterItemClickListener(
         val followResult = followResult
         if (tag == "all") {
             FriendListFragment.applyFilterType(fragment, contactFilterType)
-            FriendListViewModel.loadFriendList(fragment.viewModel, fragment.filterType, 6)
+            fragment.viewModel.filterFriends(fragment.filterType)
             // Only the all, online and in_room picks track friend_list_filter, and only when
             // followResult is true. The male, female and auto picks log only the click event.
             if (followResult) {
@@ -62,7 +62,7 @@ internal class FilterItemClickListener(
             val contactFilterType = ContactFilterType.ONLINE
             if (tag == "online") {
                 FriendListFragment.applyFilterType(fragment, contactFilterType)
-                FriendListViewModel.loadFriendList(fragment.viewModel, fragment.filterType, 6)
+                fragment.viewModel.filterFriends(fragment.filterType)
                 if (followResult) {
                     val event = AnalyticsEvent("friend_list_filter", 7)
                     event.putString("type", (fragment.filterType.value + 1).toString())
@@ -73,7 +73,7 @@ internal class FilterItemClickListener(
                 val contactFilterType = ContactFilterType.IN_ROOM
                 if (tag == "in_room") {
                     FriendListFragment.applyFilterType(fragment, contactFilterType)
-                    FriendListViewModel.loadFriendList(fragment.viewModel, fragment.filterType, 6)
+                    fragment.viewModel.filterFriends(fragment.filterType)
                     if (followResult) {
                         val event = AnalyticsEvent("friend_list_filter", 7)
                         event.putString("type", (fragment.filterType.value + 1).toString())
@@ -84,19 +84,19 @@ internal class FilterItemClickListener(
                     val contactFilterType = ContactFilterType.MALE
                     if (tag == "male") {
                         FriendListFragment.applyFilterType(fragment, contactFilterType)
-                        FriendListViewModel.loadFriendList(fragment.viewModel, fragment.filterType, 6)
+                        fragment.viewModel.filterFriends(fragment.filterType)
                         Analytics.logEvent("rel_filter_item_click", "type", "4")
                     } else {
                         val contactFilterType = ContactFilterType.FEMALE
                         if (tag == "female") {
                             FriendListFragment.applyFilterType(fragment, contactFilterType)
-                            FriendListViewModel.loadFriendList(fragment.viewModel, fragment.filterType, 6)
+                            fragment.viewModel.filterFriends(fragment.filterType)
                             Analytics.logEvent("rel_filter_item_click", "type", "5")
                         } else {
                             val contactFilterType = ContactFilterType.AUTO
                             if (tag == "auto") {
                                 FriendListFragment.applyFilterType(fragment, contactFilterType)
-                                FriendListViewModel.loadFriendList(fragment.viewModel, fragment.filterType, 6)
+                                fragment.viewModel.filterFriends(fragment.filterType)
                                 Analytics.logEvent("rel_filter_item_click", "type", "6")
                             }
                         }

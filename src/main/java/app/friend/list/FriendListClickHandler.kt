@@ -84,7 +84,7 @@ internal class FriendListClickHandler(
                 val avatar = friendUser.faceImage ?: ""
                 val nickName = friendUser.nickName ?: ""
                 val onConfirm = UnfollowAction(fragment, friendUser, followResult)
-                // The dialog is shown only when fragment.L() is true and fragment.E().O() is
+                // The dialog is shown only when fragment.isAdded is true and fragment.parentFragmentManager.isStateSaved is
                 // false. Otherwise the tap sends no request at all.
                 if (fragment.isAdded && !fragment.parentFragmentManager.isStateSaved) {
                     val followFollowConfirmDialog = FollowConfirmDialog().apply {

@@ -50,7 +50,7 @@ class FriendListFragment : BaseFragmentV1<SecondaryInputBinding>(), OnSelectCont
     var activityBinding: AnalyticsBridge? = null
     var isInitialized = false
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SecondaryInputBinding {
         return SecondaryInputBinding.inflate(inflater, container, false)
     }
 

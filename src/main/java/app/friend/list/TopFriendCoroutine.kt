@@ -9,7 +9,7 @@ import com.telvilia.appbase.repository.friend.proto.TopFriendReq
 import com.telvilia.appbase.repository.friend.proto.TopFriendResult
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.vgo.R
-import event.MedalItemEvent
+import androidx.paging.PagedList
 import friendapi.FriendApi
 
 /**
@@ -21,7 +21,7 @@ internal suspend fun topFriendCoroutine(userId: Long, topType: Int, viewModel: F
         BaseRequest(TopFriendReq(userId, topType))
     )) {
         is ApiSuccess -> {
-            (viewModel.fList.value as MedalItemEvent?)?.let { it.source().invalidate() }
+            (viewModel.fList.value as PagedList<*>?)?.let { it.dataSource.invalidate() }
             // The listener is told only after the reload has been requested.
             augView.onSuccess()
         }

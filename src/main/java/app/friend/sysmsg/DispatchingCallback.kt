@@ -97,8 +97,8 @@ import props.UserInfoHolder
 import app.moment.im.DefaultResizeMode
 import retry.RetryStrategy
 import roomstate.RoomState
-import roomdb.RoomDb
-import roomdb.SqlQuery
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import app.room.event.RoomEventsFragment
 import roommenu.LoadingResultCallback
 import app.chatroom.menu.RoomMemberMenu
@@ -436,7 +436,7 @@ class DispatchingCallback(
                     val confirm = ChatActionCallback(chatFragment, 1)
                     val context = menu.context
                     val message = context.resources.getString(R.string.chat_clear_history_confirm)
-                    DialogHelper.showConfirm(context, message, confirm, true, null)
+                    DialogHelper.showMessageDialog(context, message, confirm, true, null)
                 }
             }
             8 -> {
@@ -514,7 +514,7 @@ class DispatchingCallback(
                                             str,
                                             0
                                         )
-                                    DialogHelper.showConfirm(
+                                    DialogHelper.showMessageDialog(
                                         activity,
                                         activity.resources
                                             .getString(R.string.room_delete_room_member_alert),
@@ -598,7 +598,7 @@ class DispatchingCallback(
     }
 
     override fun insert(webCacheUrl: WebCacheUrl) {
-        val db: RoomDb = target as VgoAppDatabase_Impl
+        val db: RoomDatabase = target as VgoAppDatabase_Impl
         db.assertNotMainThread()
         // setTransactionSuccessful is reached only when the insert returns normally. If the insert
         // throws, endTransaction closes the transaction without marking it successful.
@@ -785,13 +785,13 @@ class DispatchingCallback(
     override fun query(url: String?): WebCacheUrl? {
         // A null url binds SQL NULL, and url = NULL never matches in SQL, so a null url always
         // returns null.
-        val query = SqlQuery.acquire(1, "SELECT * FROM WebCacheUrl WHERE url=?")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM WebCacheUrl WHERE url=?", 1)
         if (url == null) {
             query.bindNull(1)
         } else {
             query.bindString(1, url)
         }
-        val db: RoomDb = target as VgoAppDatabase_Impl
+        val db: RoomDatabase = target as VgoAppDatabase_Impl
         db.assertNotMainThread()
         val cursor: Cursor = androidx.room.util.query(db, query, false)
         var webCacheUrl: WebCacheUrl? = null

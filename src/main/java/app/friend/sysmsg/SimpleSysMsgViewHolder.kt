@@ -18,12 +18,12 @@ class SimpleSysMsgViewHolder(
     val adapter: MultiViewAdapter,
     view: View
 ): SysMsgViewHolder(view) {
-    val avatarView: VAvatar = view.findViewById(R.id.a_avatar)
-    val nameText: TextView = view.findViewById(R.id.a_nickname)
-    val genderView: ImageView = view.findViewById(R.id.iv_gender)
+    val avatarView: VAvatar = view.findViewById(R.id.a_avatar)!!
+    val nameText: TextView = view.findViewById(R.id.a_nickname)!!
+    val genderView: ImageView = view.findViewById(R.id.iv_gender)!!
 
     override fun bind(data: AddFriendSysMsg) {
-        VImageView.setImageUrl(avatarView, data.userAFaceImage)
+        avatarView.setImageUrl(data.userAFaceImage)
         nameText.text = data.userANickname
         ViewUtils.setOnSafeClickListener(
             avatarView,

@@ -41,7 +41,7 @@ class SysMsgAdapterCallback(val fragment: FriendSysMsgFragment, val actionType: 
             }
             3 -> { //删除
                  val c = fragment.requireContext()
-                 DialogHelper.showConfirmDialog(c,
+                 DialogHelper.showMessageDialog(c,
                      c.resources.getString(R.string.room_msg_delete), SysMsgDialogCallback(fragment, 1),
                      true, null
                  )

@@ -12,10 +12,10 @@ abstract class SysMsgViewHolder (view: View) : RecyclerView.ViewHolder(view) {
     val messageText: TextView
     init {
         // 选择框
-        selectCheckBox = view.findViewById(R.id.cbSelect)
+        selectCheckBox = view.findViewById<CheckBox>(R.id.cbSelect)!!
 
         // 消息
-        messageText = view.findViewById(R.id.tvMessage)
+        messageText = view.findViewById<TextView>(R.id.tvMessage)!!
     }
 
     abstract fun bind(data : AddFriendSysMsg)

@@ -104,7 +104,7 @@ abstract class BelmeNexViewModelBase : SudFSMMGListener {
         // treats as no session.
         if (activity.isDestroyed || gameId <= 0L) return
         LogUtil.debug("MultiUserGame", "[SudBaseGameViewModel] login gameId: $gameId")
-        LocalUserRepository.currentUid
+        LocalUserRepository.getCurrentUid()
         val codeListener = LoginCodeListener(this, gameId, activity)
         // The fetch writes appId through MultiUserGameViewModel, so this cast throws for any other
         // subclass.
@@ -124,7 +124,7 @@ abstract class BelmeNexViewModelBase : SudFSMMGListener {
      */
     override fun onExpireCode(iSudFSMStateHandle: ISudFSMStateHandle, s: String) {
         LogUtil.info("MultiUserGame", "[SudBaseGameViewModel] processOnExpireCode")
-        LocalUserRepository.currentUid
+        LocalUserRepository.getCurrentUid()
         // This is the same fetch as login. Here the result goes to ExpireCodeCallback together
         // with the state handle of the expiring request.
         val codeListener = ExpireCodeCallback(

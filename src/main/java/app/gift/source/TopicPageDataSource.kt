@@ -28,7 +28,7 @@ import com.telvilia.net.request.entity.BaseRequest
 /**
  * 用户动态话题的 Source
  */
-class TopicPageDataSource(private val requestType: Int) : PageKeyedDataSource<Long, MomentTopicInfo>() {
+class TopicPageDataSource(val requestType: Int) : PageKeyedDataSource<Long, MomentTopicInfo>() {
 
     /**
      * Tag passed to ErrorHandler.handleError by all three loaders, so failures from each request
@@ -46,13 +46,13 @@ class TopicPageDataSource(private val requestType: Int) : PageKeyedDataSource<Lo
      * or latest page. The follow branch of loadInitial does not set it, so a follow loadAfter
      * sends whatever value is left over.
      */
-    private var cursor: Long? = null
+    var cursor: Long? = null
 
     /**
      * Returns the page of topics, an empty list when the server sends no list, or null on failure.
      * On failure it has already reported the error and posted an error state to networkState.
      */
-    private suspend fun loadHotTopics(requestType: Int, cursor: Long?): List<MomentTopicInfo>? {
+    suspend fun loadHotTopics(requestType: Int, cursor: Long?): List<MomentTopicInfo>? {
         val req = GetHotUserMomentTopicListReq(requestType, cursor)
         val data = BaseRequest(req)
         when (val result =
@@ -85,7 +85,7 @@ class TopicPageDataSource(private val requestType: Int) : PageKeyedDataSource<Lo
      * Same contract as loadHotTopics: null means the request failed and the error has already been
      * posted.
      */
-    private suspend fun loadFollowTopics(requestType: Int, cursor: Long?): List<MomentTopicInfo>? {
+    suspend fun loadFollowTopics(requestType: Int, cursor: Long?): List<MomentTopicInfo>? {
         val req = GetFollowUserMomentTopicListReq(requestType, cursor)
         val data = BaseRequest(req)
         when (val result =
@@ -115,7 +115,7 @@ class TopicPageDataSource(private val requestType: Int) : PageKeyedDataSource<Lo
     /**
      * This request takes no direction, so the error tip treats a null cursor as the initial load.
      */
-    private suspend fun loadLatestTopics(cursor: Long?): List<MomentTopicInfo>? {
+    suspend fun loadLatestTopics(cursor: Long?): List<MomentTopicInfo>? {
         val req = GetLatestUserMomentTopicListReq(cursor)
         val data = BaseRequest(req)
         when (val result =

@@ -7,7 +7,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.chat.ChatRoomProvider
 import app.config.UrlConfig
 import app.util4.ErrorHandler
-import app.foreground.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 import app.misc2.AppHub
 import app.paging.Listing
 import app.rank.paging.PrinoLiaDataSource
@@ -239,7 +239,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 val view21 = p1 as View
                 val param10 = MedalActivity.DEFAULT_INT
                 // Opens the medal screen with the flag set to false.
-                ForegroundStopper.openMedal(view21.getContext(), false)
+                ForegroundStopper.run { view21.getContext().openMedalActivity(false) }
             }
 
             26 -> {

@@ -36,6 +36,11 @@ abstract class ConfirmSheet(context: Context) : ConstraintLayout(context) {
         }
     }
 
+    /** Closes the sheet through the listener set with [setOnCloseListener]. */
+    fun dismiss() {
+        onClosed?.invoke()
+    }
+
     fun setOnCloseListener(onClosed: () -> Unit) {
         this.onClosed = onClosed
     }

@@ -101,7 +101,7 @@ class LimitedTimeWealthRewardView(context: Context) : ConfirmSheet(context) {
         val adapter = MultiTypeListAdapter(6, false)
         // A null item list becomes empty so the grid shows no rewards instead of failing.
         val items = contentBean.rewardItemList ?: emptyList()
-        adapter.setItems(items)
+        adapter.items = ArrayList(items)
         list.setAdapter(adapter)
         binding.tvGoDetail.setOnSafeClickListener {
             (context as? MainActivity)?.onConfirmViewClick(
@@ -111,9 +111,9 @@ class LimitedTimeWealthRewardView(context: Context) : ConfirmSheet(context) {
         }
     }
 
-    override fun getCloseView(): View = (binding as LimitedTimeWealthRewardBinding).ivClose
+    override val closeView: View get() = (binding as LimitedTimeWealthRewardBinding).ivClose
 
-    override fun getViewDetailButton(): View = (binding as LimitedTimeWealthRewardBinding).tvGoDetail
+    override val viewDetailButton: View get() = (binding as LimitedTimeWealthRewardBinding).tvGoDetail
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ConfirmSheet): ViewBinding {
         val view = inflater.inflate(R.layout.limited_time_wealth_reward_view, parent, false)

@@ -24,11 +24,11 @@ class UserCustomGiftNoticeView(context: Context) : ConfirmSheet(context) {
         return binding
     }
 
-    override fun getCloseView(): View {
+    override val closeView: View get() {
         return (getBinding() as UserCustomGiftNoticeBinding).ivClose
     }
 
-    override fun getViewDetailButton(): View {
+    override val viewDetailButton: View get() {
         return (getBinding() as UserCustomGiftNoticeBinding).tvGoDetail
     }
 

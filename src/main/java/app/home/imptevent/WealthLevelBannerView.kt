@@ -59,9 +59,9 @@ class WealthLevelBannerView(context: Context) : ConfirmSheet(context) {
     /**
      * Returning null tells the base sheet there is no separate close view in this layout.
      */
-    override fun getCloseView(): View? = null
+    override val closeView: View? get() = null
 
-    override fun getViewDetailButton(): View? = null
+    override val viewDetailButton: View? get() = null
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ConfirmSheet): ViewBinding {
         val view = inflater.inflate(R.layout.wealth_level_banner_view, parent, false)

@@ -74,12 +74,12 @@ class HomeFragment : BaseFragmentV1<PagerContentBinding>() {
         OwnerStoreSupplier(1, ActivityOwnerProvider(this, 5)) as () -> ViewModelStore,
         null
     )
-    private var timerEnabled = true
+    var timerEnabled = true
 
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): PagerContentBinding {
         // Each missing child updates id before the check fails, so the exception names the first
         // required view not found.
         val rootView = inflater.inflate(2131558796, container, false)

@@ -14,7 +14,6 @@ import com.telvilia.vgo.databinding.ViewMessageRevenueShareCreditedBinding
 import com.telvilia.vgo.module.im.custom.base.CustomMessageBeanBase
 import com.telvilia.vgo.module.im.custom.base.CustomMessageHolder
 import com.telvilia.vgo.module.im.custom.business.rewardcredited.RewardCreditedMessageBean
-import strings.StringBuilderHelper
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.view.setOnSafeClickListener
@@ -54,10 +53,7 @@ class RewardCreditedMessageHolder : CustomMessageHolder {
             } catch (e: Exception) {
                 val message = e.message
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.q(
-                    StringBuilderHelper.build(
-                        "[", "t",
-                        "] parseCustomMessageBean RewardCreditedMessageBean failed, invalid jsonBody: ", jsonBody, " "
-                    ),
+                    StringBuilder().append("[").append("t").append("] parseCustomMessageBean RewardCreditedMessageBean failed, invalid jsonBody: ").append(jsonBody).append(" "),
                     message, "VgoIM"
                 )
             }
@@ -116,7 +112,9 @@ class RewardCreditedMessageHolder : CustomMessageHolder {
             )
         )
 
-        rewardAdapter.refresh(rewards ?: emptyList())
+        rewardAdapter.items.clear()
+        rewardAdapter.items.addAll(rewards ?: emptyList())
+        rewardAdapter.notifyDataSetChanged()
 
         // A null or blank link switches the button to the empty-rewards label and a different
         // click action; otherwise the click carries the bean.

@@ -18,7 +18,7 @@ class InviteDialogButtonListener(
         if (viewModel.checked) {
             Analytics.logEvent("r_invited_mic_dialog_checkbox_checked")
         }
-        // Only the cancel path refreshes the screen.
+        // Only the cancel path records a refusal of the seat invite.
         if (action == 0) {
             ScreenUtils.recordOnSeatInviteRefusal()
         }

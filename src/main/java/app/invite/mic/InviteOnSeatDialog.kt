@@ -64,8 +64,8 @@ class InviteOnSeatDialog : BaseDialogFragment<InviteOnSeatBinding>() {
             val content = getString(R.string.av_invite_on_seat_dialog_content, str)
             inviteBinding.tvContent.text = content
             val llCheck = inviteBinding.llCheck
-            // Visibility 0 is VISIBLE and 8 is GONE; the checkbox row appears only on screen type
-            // 2 or above.
+            // Visibility 0 is VISIBLE and 8 is GONE; the checkbox row appears only once the user has
+            // refused seat invites at least twice today.
             val min = if (ScreenUtils.getRefuseInvitedOnSeatCount() >= 2) 0 else 8
             llCheck.visibility = min
             if (llCheck.visibility == 0) {
@@ -87,7 +87,7 @@ class InviteOnSeatDialog : BaseDialogFragment<InviteOnSeatBinding>() {
     var onAcceptCallback: InviteHandler? = null
     private val dimAmount: Float? = 0.765f
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): InviteOnSeatBinding {
         return InviteOnSeatBinding.inflate(inflater, group, false)
     }
 }

@@ -44,7 +44,7 @@ class PhoneLoginFragment2 :
     public override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): PhoneLoginBinding {
         val rootView: View =
             inflater.inflate(R.layout.phone_login, container, false)
         // The panel views below are looked up inside pl_included, not in the root.

@@ -16,7 +16,7 @@ internal class PhoneVerifyCaptchaListener(
 ) : CaptchaH5Component.CaptchaH5ComponentListener {
 
     /**
-     * Acts only while fragment.L() is true. The animation is stopped and hidden only when the
+     * Acts only while fragment.isAdded is true. The animation is stopped and hidden only when the
      * background is an AnimationDrawable.
      */
     override fun onCaptchaReset() {

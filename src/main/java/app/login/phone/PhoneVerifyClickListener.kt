@@ -60,9 +60,9 @@ internal class PhoneVerifyClickListener(
                 }
             }
             3 -> {
-                val result = input as Event<ErrorResult>
+                val result = input as Event<*>
                 // Only a failed login re-enables code input. On success the input stays as it is.
-                if (result.content !is ApiSuccess) {
+                if (result.payload !is ApiSuccess<*>) {
                     val binding = fragment.binding
                     val childrenCodeInput: VerificationCodeInput? = binding?.widgetVerifyCode
                     if (childrenCodeInput != null) {

@@ -95,8 +95,8 @@ class PhoneVerifyFragment : BaseFragmentV1<PhonePswBinding>() {
         }
     }
 
-    override fun Q() {
-        super.Q()
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         phoneViewModel = ViewModelProviders.of(requireActivity())[PhoneLoginViewModel::class.java]
 
         phoneViewModel.loadingLiveData.observe(viewLifecycleOwner, FunctionObserver(8, PhoneVerifyClickListener(this, 1)))
@@ -177,7 +177,7 @@ class PhoneVerifyFragment : BaseFragmentV1<PhonePswBinding>() {
 
     fun updateSmsCountDown(time: Long) {
         LogUtil.debug("VgoLogin", "[PhoneVerifyFragment]updateSmsCountDown. smsWaitTime:${phoneViewModel.getServerTime()} ")
-        // Returns early when L() is false. An already running timer is then left as it is.
+        // Returns early when isAdded is false. An already running timer is then left as it is.
         if (!isAdded) {
             return
         }

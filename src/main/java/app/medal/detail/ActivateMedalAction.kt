@@ -20,7 +20,7 @@ class ActivateMedalAction(
         // Any groupType other than 1 uses the room endpoint. With no current user or room it
         // returns before any request, so no unlockLevelInfo event is posted.
         val result = if (info.groupType != 1) {
-            val roomId = LocalUserRepository.getCurrentUser()?.roomId ?: return
+            val roomId = LocalUserRepository.currentUser?.roomId ?: return
             MedalRepository.activeRoomAchievementMedal(
                 BaseRequest(
                     ActiveRoomAchievementMedalReq(

@@ -71,7 +71,7 @@ class MedalDetailAction(val fragment: MedalDetailFragment, val type: Int) : (Any
                     medalMountAdapter.notifyItemChanged(lastIndexOf1)
                     val medalDetailBinding = fragment.binding
                     if (medalDetailBinding != null) {
-                        medalDetailBinding.ivMedalIcon.loadImage(item.largeIconUrl, false, true)
+                        medalDetailBinding.ivMedalIcon.loadWhenAttached(item.largeIconUrl, false, true)
                         medalDetailBinding.tvMedalName.text = item.displayName
                         medalDetailBinding.tvMedalMemo.text = item.displayMemo
                         // Progress on a scale of 0..10000.

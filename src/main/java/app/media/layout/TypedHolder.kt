@@ -176,13 +176,13 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
     }
 
     override fun a(view: View) =
-            (value as BottomSheetBehavior<*>).B(count).let { true }
+            (value as BottomSheetBehavior<*>).setState(count).let { true }
 
     override fun reloadPage(position: Int) {
         val medalItemEvent = (value as ContactFollowFragment).viewModel.followingLiveData.value
         medalItemEvent?.getSource()?.refresh()
         val view = ((value as ContactFollowFragment).binding as InputBinding?)?.recyclerView
-        (value as ContactFollowFragment).recommendAdapter.updateFollowState(count, true, view, (value as ContactFollowFragment).P())
+        (value as ContactFollowFragment).recommendAdapter.updateFollowState(count, true, view, (value as ContactFollowFragment).isVisible)
     }
 
     override fun handleResult(value: Int?) {
@@ -239,7 +239,7 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
 
     override fun refreshPage() {
         val view = ((value as ContactFollowFragment).binding as InputBinding?)?.recyclerView
-        (value as ContactFollowFragment).recommendAdapter.updateFollowState(count, false, view, (value as ContactFollowFragment).P())
+        (value as ContactFollowFragment).recommendAdapter.updateFollowState(count, false, view, (value as ContactFollowFragment).isVisible)
     }
 
     @Synchronized

@@ -38,7 +38,7 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListAdapter
  * Inbox
  */
 class MessageFragment : BaseFragmentV1<ConversationBinding>() {
-    private val messageViewModel by createViewModelLazy(MessageViewModel::class, {
+    val messageViewModel by createViewModelLazy(MessageViewModel::class, {
         getViewModelStore()
     })
     private val themeViewModel: ThemeViewModel by activityViewModels()
@@ -135,7 +135,7 @@ class MessageFragment : BaseFragmentV1<ConversationBinding>() {
      * Each required view is looked up in turn; id is updated before each lookup, so when one is
      * missing the exception names exactly that view.
      */
-    override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): ConversationBinding {
         val rootView = inflater.inflate(2131559070, viewGroup, false)
         var id: Int = 2131362268
         val constTop = ViewLookup.findChildViewById(2131362268, rootView) as ConstraintLayout?

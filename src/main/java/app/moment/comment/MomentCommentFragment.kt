@@ -25,7 +25,7 @@ class MomentCommentFragment : BaseBindingFragment<MomentCommentBinding>() {
 
     private var momentInfo: UserMomentInfo? = null
     private var commentListFragment: MomentCommentListFragment? = null
-    private var commentHelper: MomentActionHandler? = null
+    var commentHelper: MomentActionHandler? = null
 
     override fun getCollapsedHeightRatio(): Float {
         return 0.5f

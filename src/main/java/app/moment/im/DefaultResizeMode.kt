@@ -36,7 +36,7 @@ import app.util2.TimeUtils
 import app.util2.RightRunnable
 import app.log.LogUtil
 import app.log.XlogHelper
-import app.moment2.CheckCommentExistsFunction
+import app.moment2.checkCommentExistsFunction
 import app.deeplink.DeepLinkHelper
 import app.floating.AvatarMagnetView
 import app.ui.anim.WaveRunnable
@@ -46,7 +46,6 @@ import app.chatroom.calculator.TaggedCallback
 import app.security.AnalyticsBridge
 import app.security.DateFormatter
 import app.db.DatabaseConfig
-import app.notify.NotifyRequest
 import app.pool.PooledEntry
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
@@ -200,13 +199,12 @@ class DefaultResizeMode(val type: Int) : V2TIMCallback, IFloatingContentViewList
             }
         }
     }
-    override fun b(configuration: NotifyRequest): SupportSQLiteOpenHelper {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val name = configuration.name
         val callback = configuration.callback
         val context = configuration.context
-        // sticky is passed as useNoBackupDirectory and silent as allowDataLossOnRecovery.
-        val useNoBackupDirectory = configuration.sticky
-        val allowDataLossOnRecovery = configuration.silent
+        val useNoBackupDirectory = configuration.useNoBackupDirectory
+        val allowDataLossOnRecovery = configuration.allowDataLossOnRecovery
         return DatabaseConfig(context, name, callback, useNoBackupDirectory, allowDataLossOnRecovery)
     }
 
@@ -258,7 +256,7 @@ class DefaultResizeMode(val type: Int) : V2TIMCallback, IFloatingContentViewList
             val dataResult = com.facebook.imagepipeline.nativecode.b_2.o(
                 IoDispatcher,
                 "checkCommentExits",
-                CheckCommentExistsFunction(BaseRequest(CheckCommentExitsReq(listOf(commentId))))
+                checkCommentExistsFunction(BaseRequest(CheckCommentExitsReq(listOf(commentId))))
             )
             if (dataResult is ApiSuccess) {
                 val response = dataResult.data as BooleanResult

@@ -1,5 +1,6 @@
 package app.moment.publish
 
+import com.telvilia.appbase.repository.moment.proto.GetUserMomentPublishThresholdResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.moment2.UserMomentPublishThresholdFetch
@@ -13,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 
 object PublishThresholdRepository {
-    private val thresholdLiveData = MutableLiveData<UserMomentPublishThreshold>()
+    val thresholdLiveData = MutableLiveData<UserMomentPublishThreshold>()
     val publishThresholdLiveData: LiveData<UserMomentPublishThreshold> get() = thresholdLiveData
     val fetchMutex = Mutex()
     var lastFetchTime = 0L
@@ -41,7 +42,7 @@ object PublishThresholdRepository {
             is Failure -> {
                 // Error 30260 still carries a usable threshold
                 if (result.code == 30260) {
-                    result.data?.userMomentPublishThreshold?.apply { thresholdLiveData.postValue(this) }
+                    (result.data as GetUserMomentPublishThresholdResult?)?.userMomentPublishThreshold?.apply { thresholdLiveData.postValue(this) }
                     return true
                 }
             }

@@ -19,7 +19,8 @@ import app.network.ServiceFactory
 import app.network.interceptor.HeaderInterceptor
 import app.network.interceptor.ProxyInspectInterceptor
 import app.pool.SizedPool
-import app.presence.OnlinePingTask
+import app.presence.onlinePingTask
+import kotlinx.coroutines.launch
 import app.store.LocalStore
 import com.facebook.imageutils.BitmapUtil
 import com.facebook.stetho.okhttp3.StethoInterceptor
@@ -138,13 +139,7 @@ class SingletonProvider(@JvmField val kind: Int) : Function0<Any?> {
             24 -> {
                 val scope = AppCoroutineScope
                 val defaultDispatcher = Dispatchers.Default
-                CoroutineLauncher.launch(
-                    scope,
-                    IoDispatcher,
-                    null,
-                    OnlinePingTask(2, null),
-                    2
-                )
+                scope.launch(IoDispatcher) { onlinePingTask() }
                 instance = Unit
             }
             25 -> {

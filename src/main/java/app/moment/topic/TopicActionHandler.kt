@@ -9,7 +9,7 @@ class TopicActionHandler(private val owner: TopicTabsFragment, private val type:
                 // A null topic means no selection, which disables the confirm button.
                 val topic = t as MomentTopicInfo?
                 val binding = owner.binding
-                binding?.tvConfirm?.isEnabled = topic != null
+                binding?.actionText?.isEnabled = topic != null
             }
             else -> {
                 val binding = owner.binding
@@ -19,7 +19,7 @@ class TopicActionHandler(private val owner: TopicTabsFragment, private val type:
                 // picker reopens.
                 val currentIndex = binding?.viewPager?.currentItem
                 if (currentIndex != null) {
-                    viewModel.restoreTopicTabIndex = currentIndex
+                    viewModel.retryCount = currentIndex
                 }
 
                 // The topic under selection is published as the chosen one, then the fragment is

@@ -7,8 +7,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.media3.common.h_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e0
-import androidx.recyclerview.widget.q0_2
 import app.util2.AppUtils
 
 /**
@@ -19,7 +17,7 @@ class TopicDividerDecoration(
     @JvmField val spacing: Int,
     @JvmField val lineStart: Int,
     @JvmField val lineEndOffset: Int
-) : e0() {
+) : RecyclerView.ItemDecoration() {
     @JvmField
     val linePaint: Paint
 
@@ -42,10 +40,10 @@ class TopicDividerDecoration(
         this.linePaint = paint
     }
 
-    override fun g(outRect: Rect, view: View, parent: RecyclerView, state: q0_2) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val adapter = parent.adapter
         val topicListAdapter = (if (adapter is TopicListAdapter) adapter else null) ?: return
-        val iN = RecyclerView.N(view)
+        val iN = parent.getChildLayoutPosition(view)
         // NO_POSITION (-1) and position 0 are both skipped by the > 0 check.
         if (iN <= 0 || iN != topicListAdapter.weeklyDividerPosition) {
             return
@@ -53,7 +51,7 @@ class TopicDividerDecoration(
         outRect.top += this.spacing
     }
 
-    override fun h(c: Canvas, parent: RecyclerView, state: q0_2) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val adapter = parent.adapter
         val topicListAdapter = adapter as? TopicListAdapter
         if (topicListAdapter == null) {
@@ -62,7 +60,7 @@ class TopicDividerDecoration(
         val childCount = parent.childCount
         for (i in 0..<childCount) {
             val childAt = parent.getChildAt(i)
-            val iN = RecyclerView.N(childAt)
+            val iN = parent.getChildLayoutPosition(childAt)
             if (iN > 0 && iN == topicListAdapter.weeklyDividerPosition) {
                 // Draws the line through the middle of the gap added in g(); a 24 px spacing puts
                 // it 12 px above the item.

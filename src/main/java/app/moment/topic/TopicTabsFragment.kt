@@ -70,7 +70,7 @@ class TopicTabsFragment : BaseBindingFragment<FragmentTopicTabsBinding>() {
         super.onViewCreated(view, bundle)
         val i0Var = this.binding
         if (i0Var != null) {
-            ViewUtils.setOnSafeClickListener(i0Var.actionText, TopicTabsFunction(this, 1))
+            ViewUtils.setOnSafeClickListener(i0Var.actionText, TopicActionHandler(this, 1))
         }
         val i0Var2 = this.binding
         if (i0Var2 != null) {
@@ -79,16 +79,16 @@ class TopicTabsFragment : BaseBindingFragment<FragmentTopicTabsBinding>() {
             viewPager2.setAdapter(pagerAdapter)
             val h0Var = TabSelectionListener(this)
             val tabLayout: TabLayout = i0Var2.tabLayout
-            tabLayout.a(h0Var)
+            tabLayout.addOnTabSelectedListener(h0Var)
             // The true argument makes the tabs follow the pager's selected page; attaching must
             // come after the pager adapter is set.
             TabLayoutMediator(tabLayout, viewPager2, true, CallbackDispatcher(1, this)).attach()
             // Restores the saved page without animation, so the first view opens straight on it.
-            viewPager2.d(this.viewModel.value.retryCount, false)
+            viewPager2.setCurrentItem(this.viewModel.value.retryCount, false)
         }
         this.viewModel.value.refreshTriggerView.observe(
             viewLifecycleOwner,
-            FunctionObserver(TopicTabsFunction(this, 0)),
+            FunctionObserver(TopicActionHandler(this, 0)),
         )
     }
 

@@ -8,7 +8,7 @@ import com.telvilia.net.request.entity.BaseRequest
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import app.moment2.UserMomentTopicDataFetch
-import requestcallback.ContactSelectWrapper
+import app.chat.ui.ContactSelectWrapper
 
 // Fetches topic info and updates live data.
 suspend fun fetchTopicInfo(viewModel: BillViewModel, callback: ContactSelectWrapper?) {

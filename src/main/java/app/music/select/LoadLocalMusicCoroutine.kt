@@ -2,7 +2,7 @@ package app.music.select
 
 import android.util.Log
 import app.music.db.LocalPlaylistLoader
-import app.music.db.MusicPlaylistDatabaseHolder
+import app.music.db.MusicDatabaseHolder
 import com.telvilia.vgo.MyApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ internal class LoadLocalMusicCoroutine(
 
     suspend fun run() {
         val result = withContext(Dispatchers.IO) {
-            LocalPlaylistLoader.load(application)
+            LocalPlaylistLoader(application)()
         }
         Log.d(
             "MusicAddViewModel",
@@ -27,8 +27,8 @@ internal class LoadLocalMusicCoroutine(
         // suspendCoroutine runs its block on the calling thread, so this database read is not on
         // Dispatchers.IO. The list resumes right away.
         val mine = suspendCoroutine<List<MusicInfo>> { continuation ->
-            MusicPlaylistDatabaseHolder.ensureDatabase()
-            val db = MusicPlaylistDatabaseHolder.database!!
+            MusicDatabaseHolder.ensureDatabase()
+            val db = MusicDatabaseHolder.database!!
             val list = db.musicPlaylistDao().getAll()
             list.forEach { music ->
                 music.isAdd = true

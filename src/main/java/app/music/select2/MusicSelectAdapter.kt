@@ -20,8 +20,8 @@ import music.MusicInfo
  */
 class MusicSelectAdapter : RecyclerView.Adapter<MusicSelectViewHolder>() {
     private val infos = ArrayList<MusicInfo>()
-    private var displayList: List<MusicInfo> = emptyList()
-    private val selectedItems = HashSet<MusicInfo>()
+    var displayList: List<MusicInfo> = emptyList()
+    val selectedItems = HashSet<MusicInfo>()
 
     /** 搜索过滤条件，null表示不过滤 */
     var searchFilter: ProfilerLinkAction? = null

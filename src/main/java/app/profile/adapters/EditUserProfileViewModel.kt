@@ -15,7 +15,7 @@ import app.user.actions.UserRepository
 import component.AppComponentProvider
 
 class EditUserProfileViewModel : ViewModel() {
-    private var userId: Long = 0
+    var userId: Long = 0
     private val _userInfo = MutableLiveData<UserInfo>()
     val userInfo: LiveData<UserInfo> = _userInfo
     internal val _errorLiveData = MutableLiveData<Any>()

@@ -66,7 +66,7 @@ class ProfileFragmentAction(val fragment: EditProfileFragment, private val actio
                     // The confirm dialog routes its result through ActionDispatcher with code 9,
                     // so this branch only asks; a null user or a null or non-positive change count
                     // counts as never changed.
-                    DialogHelper.showConfirm(context, fragment.getString(R.string.modify_gender_notice), ActionDispatcher(view, 9, fragment), true, null)
+                    DialogHelper.showMessageDialog(context, fragment.getString(R.string.modify_gender_notice), ActionDispatcher(view, 9, fragment), true, null)
                 }
             }
             12 -> fragment.activity?.let { activity ->

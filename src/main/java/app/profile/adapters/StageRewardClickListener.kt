@@ -21,12 +21,12 @@ class StageRewardClickListener(
         chatBubbleController.stageReward = currentStageStatus
         chatBubbleController.clickAction = clickAction
 
-        // The bubble is shown only when L() holds and the host from E() reports false for O().
+        // The bubble is shown only when isAdded holds and its parentFragmentManager reports false for isStateSaved.
         // Otherwise the controller is built and then dropped.
         if (editProfileFragment.isAdded) {
             val _context = editProfileFragment.parentFragmentManager
             if (!_context.O()) {
-                chatBubbleController.x0(_context, ChatBubbleController::class.simpleName)
+                chatBubbleController.show(_context, ChatBubbleController::class.simpleName)
             }
         }
     }

@@ -15,8 +15,8 @@ class UserIntFieldUpdateCoroutine(private val genderType: Int, private val callb
         val result = AppComponentProvider.userRepository().updateUserInfo(UserInfoModifyReq(null, null, null, genderType), false, null)
         when (result) {
             is ApiSuccess -> callback.onSuccess()
-            is Failure -> callback.onFailure(result.code)
-            else -> callback.onFailure(null)
+            is Failure -> callback.onError(result.code)
+            else -> callback.onError(null)
         }
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 
 internal suspend fun fetchPropsListCoroutine(
     type: Int,
-    propIds: List<Long>,
+    propIds: List<Int>,
     viewModel: PropViewModel,
     callback: SimpleResultCallback?
 ) {

@@ -60,7 +60,7 @@ internal class PropClickListener(
                         if (type == 5) {
                             if (fragment.isAdded) {
                                 val manager = fragment.parentFragmentManager
-                                // The dialog is shown only when the manager's O() check is false.
+                                // The dialog is shown only when the manager's isStateSaved check is false.
                                 if (!manager.O()) {
                                     val dialog = ProfileDialogFragment()
                                     dialog.setArguments(bundleOf("name" to title, "img_url" to copy))

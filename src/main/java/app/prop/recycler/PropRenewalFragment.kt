@@ -34,7 +34,7 @@ class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
      * Shared with the activity, so selection, renewal item and price package are keyed by
      * propsType and can coexist with other tabs.
      */
-    private val propsViewModel: StorePropsViewModel by activityViewModels()
+    val propsViewModel: StorePropsViewModel by activityViewModels()
     private lateinit var adapter: PropAdapter
     /**
      * Guards the one-time preselection so later list refreshes keep the user's choice.
@@ -45,7 +45,7 @@ class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
      * A missing argument yields -1, which is then used as the key into the shared per-type maps
      * and passed to the adapter.
      */
-    private val propsType: Int
+    val propsType: Int
         get() = arguments?.getInt("propsType", -1) ?: -1
 
     override fun onCreate(savedInstanceState: Bundle?) {

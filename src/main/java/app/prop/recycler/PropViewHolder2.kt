@@ -55,7 +55,7 @@ class PropViewHolder2(
                     }
 
                     else -> {
-                        propImage.loadImage(item.propIconUrl)
+                        propImage.loadWhenAttached(item.propIconUrl, false, true)
                         // Clears any animation left from an earlier item, because reset() does not
                         // stop the SVGA view.
                         headWearSvga.clearSvga()
@@ -65,11 +65,11 @@ class PropViewHolder2(
 
             12 -> {
                 (binding.ivMicOutfitBg as ImageView).visibility = View.VISIBLE
-                propImage.loadImage(item.propIconUrl)
+                propImage.loadWhenAttached(item.propIconUrl, false, true)
             }
 
             3, 1000001, 1000002 -> {
-                propImage.loadImage(item.propIconUrl)
+                propImage.loadWhenAttached(item.propIconUrl, false, true)
                 when (item.propAnimationType) {
                     4 -> {
                         val layoutThree = binding.layoutThree as ImageView
@@ -105,12 +105,12 @@ class PropViewHolder2(
                     )
                     dynamicChatBubble.visibility = View.VISIBLE
                 } else {
-                    propImage.loadImage(item.propIconUrl)
+                    propImage.loadWhenAttached(item.propIconUrl, false, true)
                 }
             }
 
             else -> {
-                propImage.loadImage(item.propIconUrl)
+                propImage.loadWhenAttached(item.propIconUrl, false, true)
             }
         }
 

@@ -2,7 +2,7 @@ package app.prop.recycler
 
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.prop.callback.PropsCallback
+import props.PropsCallback
 import app.prop2.takeOffProp
 import app.util2.AppUtils
 import app.util4.ErrorHandler

@@ -21,8 +21,8 @@ class BackgroundMineFragment : BaseFragmentV1<BackgroundMineBinding>() {
     /**
      * Starts with an empty list so the grid can be attached before the first fetch returns.
      */
-    private val adapter = BackgroundMineAdapter(0, false).apply { items = emptyList() }
-    private val viewModel by viewModels<BackgroundMineViewModel>()
+    val adapter = BackgroundMineAdapter(0, false).apply { items = emptyList() }
+    val viewModel by viewModels<BackgroundMineViewModel>()
 
     /**
      * Both outcomes finish the refresh so the pull indicator stops even when the fetch fails.

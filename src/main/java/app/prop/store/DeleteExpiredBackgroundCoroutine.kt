@@ -14,7 +14,7 @@ suspend fun deleteExpiredBackgroundCoroutine(
     item: UserPropItem, viewModel: BackgroundMineViewModel
 ) {
     when (val result = PropRepository.removeUserProp(item.id!!)) {
-        is ApiSuccess -> viewModel.mutableLoading.postValue(Event(result.result.success))
+        is ApiSuccess -> viewModel.mutableLoading.postValue(Event(result.data.success))
         else -> {
             ErrorHandler.toastResult(result)
             LogUtil.warn("BackgroundMineViewModel", "deleteExpiredOrRejectedBG failed, error: $result")

@@ -1,5 +1,6 @@
 package app.prop.store
 
+import com.telvilia.appbase.repository.prop.proto.GetUserSystemPropListResult
 import app.chatroom.roomcall.RoomRepository
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -14,12 +15,13 @@ suspend fun fetchBackgroundListCoroutine(
     viewModel: BackgroundMineViewModel,
     callback: SimpleResultCallback?
 ) = when (
-    val result = RoomRepository.instance.getCustomBackgroundList(userId)
+    val result = RoomRepository.getCustomBackgroundList(userId)
 ) {
     is ApiSuccess -> {
-        viewModel.mutableState.postValue(result.result.userPropItems ?: listOf())
-        viewModel.mutableError.postValue(result.result.renewPropPrices ?: listOf())
-        viewModel.retryCount = result.result.renewDisCount
+        val data = result.data as GetUserSystemPropListResult
+        viewModel.mutableState.postValue(data.userPropItems ?: listOf())
+        viewModel.mutableError.postValue(data.renewPropPrices ?: listOf())
+        viewModel.retryCount = data.renewDisCount
         callback?.onSuccess()
     }
     else -> {

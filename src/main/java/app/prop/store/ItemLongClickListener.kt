@@ -215,7 +215,7 @@ class ItemLongClickListener(
                     val fragment = callback.target as RoomMessageDisableFragment
                     // Confirm dialog whose action dispatcher code 20 gets the record; it is shown
                     // only when the adapter listener is set.
-                    DialogHelper.showConfirmDialog(
+                    DialogHelper.showMessageDialog(
                         fragment.requireActivity(),
                         fragment.getString(R.string.remove_from_blacklist),
                         ActionDispatcher(fragment, 20, record),

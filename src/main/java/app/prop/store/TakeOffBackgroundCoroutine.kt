@@ -4,7 +4,7 @@ import app.chatroom.roomcall.RoomRepository
 import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.prop.callback.PropsCallback
+import props.PropsCallback
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
 
 /**

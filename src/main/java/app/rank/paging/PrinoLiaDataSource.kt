@@ -52,9 +52,9 @@ class PrinoLiaDataSource(private val prinoLiaTop30Cache: ArrayList<PrinoLiaData>
                     thresholdLiveData.postValue(response.data.prinoLiaThreshold)
                     val prinoLiaData = response.data.prinoLiaData
                     if (prinoLiaData.isNotEmpty()) {
-                        // Cursor is taken from x() of the first page only; later pages reuse it
+                        // Cursor is taken from last() of the first page only; later pages reuse it
                         // unchanged.
-                        lastTimestamp = prinoLiaData.x().timestamp
+                        lastTimestamp = prinoLiaData.last().timestamp
                         // Pre-increment: with pageIndex 0, page 0 is fetched and key 1 is returned
                         // for the next load.
                         callback.onResult(prinoLiaData, null, ++pageIndex)

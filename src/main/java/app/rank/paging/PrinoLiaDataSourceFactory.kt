@@ -4,23 +4,26 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.DataSource
 import com.telvilia.appbase.repository.rank.proto.LorneNoListData
+import com.telvilia.appbase.repository.rank.proto.PrinoLiaData
 
 class PrinoLiaDataSourceFactory(
     private val kind: Int,
-    private val cache: ArrayList<LorneNoListData>,
+    private val cache: ArrayList<*>,
 ) :
-    DataSource.Factory<Int, LorneNoListData>() {
+    DataSource.Factory<Int, Any>() {
     val liveData = MutableLiveData<DataSource<*, *>>()
 
     /**
      * Kind 0 selects PrinoLiaDataSource2 and any other value selects PrinoLiaDataSource; both fill
      * the same cache.
      */
-    override fun create(): DataSource<Int, LorneNoListData> {
+    @Suppress("UNCHECKED_CAST")
+    override fun create(): DataSource<Int, Any> {
+        // The cache holds LorneNoListData for kind 0 and PrinoLiaData otherwise.
         return when (kind) {
-            0 -> PrinoLiaDataSource2(cache)
-            else -> PrinoLiaDataSource(cache)
-        }.also {
+            0 -> PrinoLiaDataSource2(cache as ArrayList<LorneNoListData>)
+            else -> PrinoLiaDataSource(cache as ArrayList<PrinoLiaData>)
+        }.let { it as DataSource<Int, Any> }.also {
             // postValue publishes each new source to observers asynchronously, so readers may
             // briefly see the previous one.
             liveData.postValue(it)

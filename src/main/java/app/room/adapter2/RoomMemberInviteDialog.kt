@@ -81,8 +81,8 @@ class RoomMemberInviteDialog : BaseBindingFragment<RoomMemberInviteBinding>() {
                 title.setTextColor(color)
 
                 val llCheck = binding.llCheck
-                // The checkbox is shown only when the country code level is 2 or more. The show
-                // event is tracked only in that case.
+                // The checkbox is shown only once the user has refused member invites at least
+                // twice today. The show event is tracked only in that case.
                 llCheck.isVisible = ScreenUtils.getRefuseInvitedBeingRoomMemberCount() >= 2
                 if (llCheck.isVisible) Analytics.logEvent("room_invited_member_dialog_checkbox_show")
                 llCheck.setOnClickListener {

@@ -18,7 +18,7 @@ import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment
 import com.qmuiteam.qmui.widget.dialog.n_2
 import kotlinx.coroutines.launch
-import theme.ColorUtil
+import color.ColorUtil
 
 /** Click and observer callbacks of [BottomOperateFragment]; [type] selects the action. */
 class BottomOperateClickHandler(private val fragment: BottomOperateFragment, private val type: Int) : Function1<Any?, Any?> {
@@ -60,7 +60,7 @@ class BottomOperateClickHandler(private val fragment: BottomOperateFragment, pri
                             dialog.n = false
                             dialog.o?.isSelected = false
                         }
-                        dialog.k = ColorUtil.forContext(ctx)
+                        dialog.k = ColorUtil.skinManager(ctx)
                         dialog.a(2131886419, 2, PayFromAccountViewModel(dialog, 0))
                         dialog.a(2131886504, 0, PayFromAccountViewModel(dialog, 1))
                         dialog.c().show()

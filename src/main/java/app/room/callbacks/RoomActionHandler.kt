@@ -214,7 +214,7 @@ class RoomActionHandler(
                             rankingBinding.refreshLayout.finishRefresh()
                         }
 
-                        // The save toast appears only when L() is true, together with the refresh
+                        // The save toast appears only when isAdded is true, together with the refresh
                         // finish.
                         AppUtils.postShortToastRes(R.string.save_success)
                     }
@@ -602,12 +602,12 @@ class RoomActionHandler(
         val shownDialog = currentDialog?.dialog
 
         // The dialog is shown only when no earlier dialog from this handler is visible, that
-        // dialog's L() check is false, and the activity is neither finishing nor destroyed. Any
+        // dialog's isAdded check is false, and the activity is neither finishing nor destroyed. Any
         // one of these failing falls through to the log line at the end.
         if ((shownDialog == null || !shownDialog.isShowing) && (currentDialog == null || !currentDialog.isAdded) && !activity.isFinishing && !activity.isDestroyed) {
 
             // Nothing is shown when the scenario reports no missing items for this activity.
-            if (scenario.missingItems(activity).isEmpty()) {
+            if (scenario.items(activity).isEmpty()) {
 
                 LogUtil.info("RoomPermissionDialogManager", "skip show: no missing permission items for ${scenario::class.simpleName}")
                 return
@@ -617,8 +617,7 @@ class RoomActionHandler(
             // below see the current fragment manager. Once state has been saved, showing a dialog
             // is skipped rather than attempted.
             val fragmentManager = activity.supportFragmentManager
-            fragmentManager.y(true)
-            fragmentManager.D()
+            fragmentManager.executePendingTransactions()
             if (fragmentManager.isStateSaved) {
 
                 LogUtil.info("RoomPermissionDialogManager", "skip show: fragmentManager state saved")
@@ -628,7 +627,7 @@ class RoomActionHandler(
             (fragmentManager.findFragmentByTag("RoomPermissionDialog") as? RoomPermissionDialog)?.dismiss()
 
             val permissions = scenario.permissions()
-            val descriptionRes = scenario.descriptionRes()
+            val descriptionRes = scenario.titleRes
             val dialog = RoomPermissionDialog()
 
             dialog.setArguments(
@@ -637,11 +636,11 @@ class RoomActionHandler(
                     "negative" to R.string.cancel,
                     "scenario" to when (scenario) {
                         // The scenario is written into the arguments as a string. A
-                        // MicPermissionScenario with micIndex 3 becomes "mic:3". Any scenario
+                        // MicPermissionScenario with requestCode 123 becomes "mic:123". Any scenario
                         // other than these two throws NoWhenBranchMatchedException before the
                         // dialog is built.
-                        EntryPermissionScenario -> "entry"
-                        is MicPermissionScenario -> "mic:${scenario.micIndex}"
+                        is EntryPermissionScenario -> "entry"
+                        is MicPermissionScenario -> "mic:${scenario.requestCode}"
                         else -> throw NoWhenBranchMatchedException()
                     }
                 )
@@ -651,7 +650,7 @@ class RoomActionHandler(
             // host and flag. The dismiss callback also refers back to this handler.
             dialog.onConfirmClick = PermissionRequestAction(this, activity, permissions, scenario, host, flag)
             dialog.onCancelClick = onCancelClick
-            dialog.onDismiss = CommonActionLambda(6, this)
+            dialog.onDestroyCallback = CommonActionLambda(6, this)
 
             // State is checked again just before showing. If it is saved by then, the dialog is
             // not shown, but it is still stored in payload below.

@@ -34,7 +34,7 @@ class RoomEventsFragment : BaseFragmentV1<DiscoverEntryBinding>() {
      */
     private val eventsViewModel by viewModels<RoomEventsViewModel>({ requireActivity() })
     private val roomViewModel by activityViewModels<ChatRoomBaseViewModel>()
-    private val eventAdapter = EventListAdapter(EventListAdapter.diffCallback)
+    val eventAdapter = EventListAdapter(EventListAdapter.diffCallback)
 
     override fun createBinding(
         inflater: LayoutInflater,

@@ -11,7 +11,7 @@ import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
 
 suspend fun RoomEventsViewModel.closeEvent(event: UserEventInfo) {
-    val request = BaseRequest(request = CloseEventReq(eventId = event.id))
+    val request = BaseRequest(request = CloseEventReq(id = event.id))
     when (
         val result = b_2.o(Dispatchers.IO, "closeEvent", { RoomEventApi.closeEvent(request) })
     ) {

@@ -2,7 +2,7 @@ package app.room.prop
 
 import app.ui.dispatch3.AnalyticsEvent
 import android.os.Bundle
-import app.prop2.BuyProp
+
 import com.telvilia.appbase.repository.prop.proto.BuySysPropReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.SimpleResultCallback
@@ -36,9 +36,8 @@ suspend fun buyProp(
     val result: ApiResult<*> = if (headers != null) {
         com.facebook.imagepipeline.nativecode.b_2.o(
             Dispatchers.IO,
-            "buyProp",
-            BuyProp(headers, baseRequest, null)
-        )
+            "buyProp"
+        ) { app.prop2.buyProp(headers, baseRequest) }
     } else {
         LogUtil.logError(
             "VgoNet",

@@ -2,7 +2,7 @@ package app.room.prop
 
 import app.ui.dispatch3.AnalyticsEvent
 import android.os.Bundle
-import app.prop2.SendProp
+
 import com.telvilia.appbase.repository.prop.proto.BuySysPropToSendReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.SimpleResultCallback
@@ -41,9 +41,8 @@ suspend fun sendProp(
     val result: ApiResult<*> = if (headers != null) {
         com.facebook.imagepipeline.nativecode.b_2.o(
             Dispatchers.IO,
-            "sendProp",
-            SendProp(headers, baseRequest, null)
-        )
+            "sendProp"
+        ) { app.prop2.sendProp(headers, baseRequest) }
     } else {
         LogUtil.logError(
             "VgoNet",

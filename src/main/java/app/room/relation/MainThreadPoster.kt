@@ -4,11 +4,11 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.countdown.DelayedTask
-import dialog.ProfileDialog
+import app.ui.dialog.LoadingDialog
 import app.threading.HandlerThreads
 
 object MainThreadPoster {
-    fun postIfAlive(activity: FragmentActivity, callback: ProfileDialog) {
+    fun postIfAlive(activity: FragmentActivity, callback: LoadingDialog) {
         // Nothing is posted for a finishing or destroyed activity.
         if (activity.isFinishing || activity.isDestroyed) return
         // The shared main-thread handler is created on first use.

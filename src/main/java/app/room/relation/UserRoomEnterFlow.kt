@@ -4,7 +4,7 @@ import app.chatroom.listeners.ChatRoomLaunchAction
 import androidx.fragment.app.FragmentActivity
 import app.net.error.ApiSuccess
 import com.telvilia.chatroom.repository.room.proto.RoomInfoSimple
-import dialog.ProfileDialog
+import app.ui.dialog.LoadingDialog
 import app.util4.ErrorHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -15,7 +15,7 @@ import app.util2.AppUtils
  */
 class UserRoomEnterFlow(
     private val activity: FragmentActivity,
-    private val callback: ProfileDialog,
+    private val callback: LoadingDialog,
     private val userId: Long
 ) {
     /**

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 
 class RoomSeatFragment : BaseFragmentV1<RoomSeatBinding>() {
 
-    private val viewModel: RoomSeatTypeViewModel by viewModels()
+    val viewModel: RoomSeatTypeViewModel by viewModels()
 
     lateinit var launcher: ActivityResultLauncher<Int>
 
@@ -139,7 +139,7 @@ class RoomSeatFragment : BaseFragmentV1<RoomSeatBinding>() {
         }
     }
 
-    private fun checkSeatType(seatType: Int) {
+    fun checkSeatType(seatType: Int) {
         var finalSeatType: Int = seatType
         // Seat types 3 and 6 fall back to 2 unless they may be chosen
         if (seatType == 3 && viewModel.findSeatTypeInfo(3)?.allowChange != true) {
@@ -181,7 +181,7 @@ class RoomSeatFragment : BaseFragmentV1<RoomSeatBinding>() {
         }
     }
 
-    private fun updateSeatTypeTwo() {
+    fun updateSeatTypeTwo() {
         binding?.apply {
             if (this@RoomSeatFragment.isDialogMode()) {
                 seatIcon.setImageResource(R.drawable.seat_icon_dialog_2)
@@ -198,7 +198,7 @@ class RoomSeatFragment : BaseFragmentV1<RoomSeatBinding>() {
         }
     }
 
-    private fun updateSeatTypeThree() {
+    fun updateSeatTypeThree() {
         binding?.apply {
             if (this@RoomSeatFragment.isDialogMode()) {
                 seatIcon.setImageResource(R.drawable.seat_icon_dialog_3)
@@ -215,7 +215,7 @@ class RoomSeatFragment : BaseFragmentV1<RoomSeatBinding>() {
         }
     }
 
-    private fun updateSeatTypeSix() {
+    fun updateSeatTypeSix() {
         binding?.apply {
             if (isDialogMode()) {
                 seatIcon.setImageResource(R.drawable.seat_icon_dialog_6)
@@ -239,7 +239,7 @@ class RoomSeatFragment : BaseFragmentV1<RoomSeatBinding>() {
         Analytics.logEvent(event)
     }
 
-    private fun updateSeatTypeOne() {
+    fun updateSeatTypeOne() {
         binding?.apply {
             if (this@RoomSeatFragment.isDialogMode()) {
                 seatIcon.setImageResource(R.drawable.seat_icon_dialog_ban)
@@ -250,7 +250,7 @@ class RoomSeatFragment : BaseFragmentV1<RoomSeatBinding>() {
         }
     }
 
-    private fun updateButtonStates(checkedId: Int) {
+    fun updateButtonStates(checkedId: Int) {
         when (checkedId) {
             R.id.rb_2 -> {
                 val roomSeatTypeInfo = viewModel.findSeatTypeInfo(2)
@@ -300,7 +300,7 @@ class RoomSeatFragment : BaseFragmentV1<RoomSeatBinding>() {
         }
     }
 
-    private fun scrollToCheckedRadio() {
+    fun scrollToCheckedRadio() {
         binding?.apply {
             val scrollView = horizontalScrollView
             radioGroup.findViewById<View>(radioGroup.checkedRadioButtonId)?.let { selectedRadioButton ->

@@ -7,18 +7,18 @@ import android.view.View
 import android.widget.ImageView
 import com.telvilia.chatroom.repository.room.proto.CheckAllowQueueForTheMicResult
 import analytics.Analytics
-import roomstate.RoomInfoState
+import com.telvilia.chatroom.repository.room.proto.RoomInfo
 
 /**
- * Type selects the payload: 0 expects RoomInfoState, 1 expects CheckAllowQueueForTheMicResult,
- * anything else opens the rule dialog and ignores p1. A mismatched payload throws
- * ClassCastException.
+ * Type selects the payload: 0 expects the room's RoomInfo (or null), 1 expects
+ * CheckAllowQueueForTheMicResult, anything else opens the rule dialog and ignores p1. A mismatched
+ * payload throws ClassCastException.
  */
 class SeatModeTabCallback(private val ctx: SetSeatModeFragment, private val type: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (type) {
             0 -> {
-                val curRoom = (p1 as RoomInfoState).roomInfo
+                val curRoom = p1 as RoomInfo?
                 // seat mode type 2 selects the queue tab
                 if (curRoom != null && curRoom.roomConfig?.seatModeType == 2) {
                     ctx.binding?.tabLayout?.apply {

@@ -163,7 +163,7 @@ class ViewActionHandler(
                         request.resetMessengerState = false
                         request.isFamilyLogin = false
                         request.skipAccountDeduplication = false
-                        val activity = fragmentWrapper.supportFragment.A()
+                        val activity = fragmentWrapper.supportFragment.activity
                         val loginLogger = LoginManagerHelper.loggerHolder.getLogger(activity)
                         if (loginLogger != null) {
                             val eventName =

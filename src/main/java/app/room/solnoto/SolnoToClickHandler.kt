@@ -78,7 +78,7 @@ class SolnoToClickHandler(
                 }
             }
             5 -> {
-                // value must be a MultipleUserGameInfo or null; null or a failed L() check skips
+                // value must be a MultipleUserGameInfo or null; null or a failed isAdded check skips
                 // the whole update.
                 val info = value as MultipleUserGameInfo?
                 if (info != null && dialog.isAdded) {

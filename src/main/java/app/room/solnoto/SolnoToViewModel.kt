@@ -29,7 +29,7 @@ class SolnoToViewModel : MultipleUserGameComponentViewModel() {
                 val dialog = componentRef?.let { ref ->
                     ref.component.dialog
                 }
-                // When the dialog is gone or fails L(), the event is still consumed, but nothing
+                // When the dialog is gone or fails isAdded, the event is still consumed, but nothing
                 // is drawn.
                 if (dialog != null) {
 

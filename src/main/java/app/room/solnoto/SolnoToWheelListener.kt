@@ -6,13 +6,13 @@ import app.callback.CallbackDispatcher
 import app.dispatch2.SwitchRunnable
 import app.log.LogUtil
 import app.threading.HandlerThreads
-import app.wheel.WheelItem
+import app.wheel.ItemData
 import com.valvoza.component.wheelfortune.WheelFortuneView
 import com.telvilia.selmeria.module.room.component.game.solnoto.SolnoToGameDialog
 
 class SolnoToWheelListener(val dialog: SolnoToGameDialog) : WheelFortuneView.WheelStateListener {
 
-    override fun onSpinEnd(endItem: WheelItem, endIndex: Int, endCount: Int) {
+    override fun onSpinEnd(endItem: ItemData, endIndex: Int, endCount: Int) {
         LogUtil.debug("SolnoToGameDialog", "handleOnEnd endIndex: $endIndex, count: $endCount")
         val mainHandler: Handler
         // Lazily creates the shared main-looper handler

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.launch
-import paging.MedalItemEvent
+import androidx.paging.PagedList
 
 /**
  * Serves as both the pull-to-refresh handler and the callback for the join screen's result.
@@ -17,7 +17,7 @@ class RecommendResultListener(fragment: FamilyRecommendFragment) : ActivityResul
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         val viewModel = fragment.viewModel
-        (viewModel.titleState.value as MedalItemEvent<*, *>?)?.source()?.invalidate()
+        (viewModel.titleState.value as PagedList<*>?)?.dataSource?.invalidate()
         viewModel.viewModelScope.launch { viewModel.fetchMyFamilyInfo() }
     }
 

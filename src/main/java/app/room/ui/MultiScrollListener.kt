@@ -61,7 +61,7 @@ class MultiScrollListener(
                 if (dx != 0 || dy != 0) return
                 val rv = target as RecyclerView
                 for (child in rv.children) {
-                    val pos = RecyclerView.M(child)
+                    val pos = rv.getChildAdapterPosition(child)
                     val menuSheet = owner as FamilyMenuSheet
                     val pos2 = pos
                     // Adapter positions follow actionKeys order, so the approval row is the child

@@ -22,7 +22,7 @@ class SellerLimitDialog: BaseDialogFragment<DialogSellerLimitBinding>() {
     var hasMoreThanThreeAgents: Boolean = false
     override fun getWidthRatio(): Float? = 0.88F
     val sellers = arrayListOf<Serializable>()
-    private val adapter by lazy {
+    val adapter by lazy {
         CoinSellerAdapter(lifecycleScope, ClickActionDispatcher(){ _, seller ->
             ContactCoinSellerDialog.start(requireActivity(), seller, seller)
         })

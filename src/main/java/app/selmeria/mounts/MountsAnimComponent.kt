@@ -19,7 +19,7 @@ import app.media.effect.MediaCache
 import app.media.effect.VgoMediaPlayer
 import mountanim.MountAnimHandler
 import playback.MountPlayListener
-import roomcontext.RoomContext
+import chatroom.state.RoomContext
 import app.image.SvgaGiftHelper
 import app.util2.AppUtils
 

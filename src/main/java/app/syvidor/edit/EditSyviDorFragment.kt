@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * it outlives this fragment's view and is shared with its host.
  */
 class EditSyviDorFragment : BaseFragmentV1<FragmentEditSyviDorBinding>() {
-    private val viewModel: BillMonthState by activityViewModels()
+    val viewModel: BillMonthState by activityViewModels()
     val syviDorAdapter: GiftAdapter = GiftAdapter(0)
 
     override fun createBinding(

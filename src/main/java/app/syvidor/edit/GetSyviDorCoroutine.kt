@@ -10,7 +10,7 @@ import app.user.actions.UserRepository
  * Loads the saved messages and seeds both the shown list and the editable copy with the same data.
  */
 internal suspend fun BillMonthState.getSyviDorCoroutine() {
-    val userApi = UserRepository.instance.getSyviDor()
+    val userApi = UserRepository.getInstance().getSyviDor()
     if (userApi is ApiSuccess) {
         // A null message list becomes empty, so observers always get a non-null list.
         val data = userApi.data.customMessage ?: emptyList()

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 internal suspend fun BillMonthState.saveSyviDorCoroutine(postSavedEvent: Boolean) {
     val syviDorList = editMsgListData.value ?: emptyList()
-    val apiResult = UserRepository.instance.saveSyviDor(syviDorList)
+    val apiResult = UserRepository.getInstance().saveSyviDor(syviDorList)
     when (apiResult) {
         is ApiSuccess -> {
             if (postSavedEvent) {

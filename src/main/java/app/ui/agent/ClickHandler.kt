@@ -136,7 +136,7 @@ class ClickHandler(val owner: MainSettingFragment, val caseId: Int) : Function1<
                 val view = p as View
                 val context = view.context
                 val actionDispatcher = ActionDispatcher(b, 8, context)
-                DialogHelper.showConfirmDialog(context, a_2.b(2131887279, context, "getString(...)"), actionDispatcher, true, null)
+                DialogHelper.showMessageDialog(context, a_2.b(2131887279, context, "getString(...)"), actionDispatcher, true, null)
                 return Unit
             }
             10 -> {

@@ -1,5 +1,6 @@
 package app.ui.base
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.os.Build
@@ -11,7 +12,6 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import app.dispatch.AcceptPkFunction
 import app.log.LogUtil
 import app.ui.dialog.LoadingDialog
 import app.util2.LocaleManager
@@ -23,7 +23,7 @@ import app.util2.LocaleManager
 abstract class BaseActivity : AppCompatActivity() {
 
     companion object {
-        var onResumeCallback: AcceptPkFunction? = null
+        var onResumeCallback: ((Activity) -> Unit)? = null
 
         /**
          * Shows the activity's loading dialog at most once; returns quietly when the activity is

@@ -250,12 +250,12 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         val activity: FragmentActivity? = fragment.activity
         if (activity != null) {
             if (DeepLinkHelper.isDialogLink(goLink)) {
-                val manager: FragmentManager = activity.g()
+                val manager: FragmentManager = activity.supportFragmentManager
                 val dialog = TaskGuideDialog()
                 // The guide dialog is not shown once state is saved, but the confirm callback is
                 // still attached.
                 if (!manager.isStateSaved) {
-                    dialog.x0(manager, null)
+                    dialog.show(manager, null)
                 }
                 dialog.onConfirm = ActionCallback(15, fragment)
             } else {

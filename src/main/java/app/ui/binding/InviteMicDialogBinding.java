@@ -18,12 +18,14 @@ public final class InviteMicDialogBinding implements ViewBinding {
     public final VAvatar ivAvatar;
     public final TextView tvNickName;
     public final TextView tvId;
+    public final TextView tvInvite;
 
-    public InviteMicDialogBinding(ConstraintLayout rootView, VAvatar ivAvatar, TextView tvNickName, TextView tvId) {
+    public InviteMicDialogBinding(ConstraintLayout rootView, VAvatar ivAvatar, TextView tvNickName, TextView tvId, TextView tvInvite) {
         this.rootView = rootView;
         this.ivAvatar = ivAvatar;
         this.tvNickName = tvNickName;
         this.tvId = tvId;
+        this.tvInvite = tvInvite;
     }
 
     @Override
@@ -62,7 +64,12 @@ public final class InviteMicDialogBinding implements ViewBinding {
             if (tvId == null) {
                 break missingId;
             }
-            return new InviteMicDialogBinding((ConstraintLayout) view, ivAvatar, tvNickName, tvId);
+            id = R.id.tv_invite;
+            TextView tvInvite = ViewLookup.findChildViewById(id, view);
+            if (tvInvite == null) {
+                break missingId;
+            }
+            return new InviteMicDialogBinding((ConstraintLayout) view, ivAvatar, tvNickName, tvId, tvInvite);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -18,12 +18,14 @@ public final class MakeFrdDialogBinding implements ViewBinding {
     public final VAvatar ivAvatar;
     public final TextView tvNickName;
     public final TextView tvId;
+    public final TextView tvMakeFrd;
 
-    public MakeFrdDialogBinding(ConstraintLayout rootView, VAvatar ivAvatar, TextView tvNickName, TextView tvId) {
+    public MakeFrdDialogBinding(ConstraintLayout rootView, VAvatar ivAvatar, TextView tvNickName, TextView tvId, TextView tvMakeFrd) {
         this.rootView = rootView;
         this.ivAvatar = ivAvatar;
         this.tvNickName = tvNickName;
         this.tvId = tvId;
+        this.tvMakeFrd = tvMakeFrd;
     }
 
     @Override
@@ -62,7 +64,12 @@ public final class MakeFrdDialogBinding implements ViewBinding {
             if (tvId == null) {
                 break missingId;
             }
-            return new MakeFrdDialogBinding((ConstraintLayout) view, ivAvatar, tvNickName, tvId);
+            id = R.id.tv_make_frd;
+            TextView tvMakeFrd = ViewLookup.findChildViewById(id, view);
+            if (tvMakeFrd == null) {
+                break missingId;
+            }
+            return new MakeFrdDialogBinding((ConstraintLayout) view, ivAvatar, tvNickName, tvId, tvMakeFrd);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

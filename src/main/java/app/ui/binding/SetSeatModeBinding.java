@@ -12,19 +12,21 @@ import com.telvilia.vgo.R;
 import views.ViewLookup;
 
 /**
- * Seat mode page: rule button, mode tabs and the web link.
+ * Seat mode page: rule button, mode tabs, the web link and the queue level limit text.
  */
 public final class SetSeatModeBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView ivRule;
     public final TabLayout tabLayout;
     public final TextView tvGoWeb;
+    public final TextView tvLimit;
 
-    public SetSeatModeBinding(ConstraintLayout rootView, ImageView ivRule, TabLayout tabLayout, TextView tvGoWeb) {
+    public SetSeatModeBinding(ConstraintLayout rootView, ImageView ivRule, TabLayout tabLayout, TextView tvGoWeb, TextView tvLimit) {
         this.rootView = rootView;
         this.ivRule = ivRule;
         this.tabLayout = tabLayout;
         this.tvGoWeb = tvGoWeb;
+        this.tvLimit = tvLimit;
     }
 
     @Override
@@ -63,7 +65,12 @@ public final class SetSeatModeBinding implements ViewBinding {
             if (tvGoWeb == null) {
                 break missingId;
             }
-            return new SetSeatModeBinding((ConstraintLayout) view, ivRule, tabLayout, tvGoWeb);
+            id = R.id.tv_limit;
+            TextView tvLimit = ViewLookup.findChildViewById(id, view);
+            if (tvLimit == null) {
+                break missingId;
+            }
+            return new SetSeatModeBinding((ConstraintLayout) view, ivRule, tabLayout, tvGoWeb, tvLimit);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -209,7 +209,7 @@ class AnimatorCallbackAdapter :
         // the session has a room id.
         if (roomId != null) {
             SelriLioDispatcher.leaveRoom(store, roomId, 0, 6)
-            ForegroundStopper.stop(AppUtils.appContext)
+            ForegroundStopper.run { AppUtils.appContext.stopKeepAppForeground() }
             Analytics.logEvent("h_r_close_click")
         }
     }
@@ -532,7 +532,7 @@ class AnimatorCallbackAdapter :
                 }
             }
             else -> {
-                val activityResult = `object` as androidx.activity.result.a_2
+                val activityResult = `object` as androidx.activity.result.ActivityResult
                 val manager = target as O_2
                 // Takes the oldest pending IntentSender request, so results must arrive in the
                 // order the requests were started.
@@ -545,7 +545,7 @@ class AnimatorCallbackAdapter :
                     if (fragment == null) {
                         Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment $who")
                     } else {
-                        fragment.R(request.b, activityResult.a, activityResult.b)
+                        fragment.onActivityResult(request.b, activityResult.resultCode, activityResult.data)
                     }
                 }
             }

@@ -4,7 +4,7 @@ import views.ViewLookup
 import Ge.FamilyEntryAction
 import Ng.ChildEntity
 import Ng.GroupEntity
-import U7.FamilyLevelRenderer
+import app.ui.gamestatus.GameStatusBinder
 import Ue.GroupChildViewHolder
 import Ve.PlaceholderItem
 import Xa.HolderClickAction
@@ -146,7 +146,7 @@ class ExpandableChildHolder(view: View, val viewType: Int) : GroupChildViewHolde
                 val familyInfo = child.child as? UserFamilyInfo
                 if (familyInfo != null) {
                     val familyBinding = binding as FamilyItemBinding
-                    (familyBinding.ivFamilyIcon as VImageView).loadImage(familyInfo.familyIconUrl)
+                    (familyBinding.ivFamilyIcon as VImageView).loadWhenAttached(familyInfo.familyIconUrl, false, true)
                     (familyBinding.tvFamilyName as TextView).text = familyInfo.familyName
                     // Shows the capacity as 0 when the family has no level, for example "12/0".
                     // Locale.US keeps the digits ASCII whatever the device locale is.
@@ -157,7 +157,7 @@ class ExpandableChildHolder(view: View, val viewType: Int) : GroupChildViewHolde
                     // present. Otherwise the container keeps whatever it showed on its last bind.
                     if (familyInfo.familyLevel?.levelSeries != null && familyInfo.familyLevel?.levelSeriesNumber != null) {
                         val container = familyBinding.containerFamilyLevel as FamilyLevelContainerBinding
-                        FamilyLevelRenderer.render(
+                        GameStatusBinder.bindStatusIcons(
                             container,
                             familyInfo.familyLevel?.levelSeries!!,
                             familyInfo.familyLevel?.levelSeriesNumber!!,
@@ -218,7 +218,7 @@ class ExpandableChildHolder(view: View, val viewType: Int) : GroupChildViewHolde
                 val item = child.child as? UserMedal
                 if (item != null) {
                     val iconView = medalBinding.buttonSelectCustomUserTagsBtn as VImageView
-                    iconView.loadImage(item.largeIconUrl, false, true)
+                    iconView.loadWhenAttached(item.largeIconUrl, false, true)
                     // The count is shown only for two or more medals. A single medal shows just
                     // the icon.
                     if (item.medalCount >= 2) {
@@ -257,7 +257,7 @@ class ExpandableChildHolder(view: View, val viewType: Int) : GroupChildViewHolde
                             // The in-use badge is shown only when the prop is in use and the group
                             // flag is set.
                             usedView.visibility = if (prop.isInUse && extra) View.VISIBLE else View.GONE
-                            iconView.loadImage(prop.propIconUrl)
+                            iconView.loadWhenAttached(prop.propIconUrl, false, true)
                             infoView.setCompoundDrawablesRelativeWithIntrinsicBounds(2131232114, 0, 0, 0)
                             infoView.text = prop.readableExpireInTimeToDays
                         }

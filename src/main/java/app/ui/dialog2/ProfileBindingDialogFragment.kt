@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding2.ConstraintImageTextBinding
 import app.room.seat2.ViewActionHandler
 import app.ui.base.BaseDialogFragment
-import views.applyListener
+import app.view.setOnSafeClickListener
 
 class ProfileBindingDialogFragment : BaseDialogFragment<ConstraintImageTextBinding>() {
 
@@ -23,7 +23,7 @@ class ProfileBindingDialogFragment : BaseDialogFragment<ConstraintImageTextBindi
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): ConstraintImageTextBinding {
         return ConstraintImageTextBinding.inflate(inflater, container, false)
     }
 
@@ -44,13 +44,13 @@ class ProfileBindingDialogFragment : BaseDialogFragment<ConstraintImageTextBindi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binding is null if the view was not created through createBinding.
-        binding?.root?.applyListener(ViewActionHandler(4, this))
+        binding?.root?.setOnSafeClickListener(ViewActionHandler(4, this))
         // Missing arguments give null text and a null image url.
         val label = arguments?.getString("name", null)
         val imgUrl = arguments?.getString("img_url", null)
         binding?.apply {
             this.title.text = label
-            this.image.loadImageUrl(imgUrl)
+            this.image.setImageURI(imgUrl)
         }
     }
 

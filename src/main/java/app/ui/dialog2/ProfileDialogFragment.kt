@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.binding2.CardBinding
 import app.room.seat2.ViewActionHandler
-import views.applyListener
+import app.view.setOnSafeClickListener
 
 class ProfileDialogFragment : DialogFragment() {
 
@@ -38,7 +38,7 @@ class ProfileDialogFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding?.root?.applyListener(ViewActionHandler(3, this))
+        binding?.root?.setOnSafeClickListener(ViewActionHandler(3, this))
         // A missing "name" or "img_url" argument leaves the label and image empty rather than
         // failing.
         val label = arguments?.getString("name", null)

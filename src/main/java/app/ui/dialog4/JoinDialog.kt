@@ -51,19 +51,19 @@ class JoinDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.apply {
-            image.setImageURI(imageUrl)
+            vImageView.setImageURI(imageUrl)
             // amount may be null, in which case the format string receives "null".
-            content.text = String.format(getString(R.string.found_group_amount_desc), amount)
-            tvJoin.setOnSafeClickListener {
+            textView1.text = String.format(getString(R.string.found_group_amount_desc), amount)
+            textView2.setOnSafeClickListener {
                 // Result is delivered before dismiss; every exit path reports exactly one result.
                 resultCallback?.invoke(true)
                 dismiss()
             }
-            tvCancel.setOnSafeClickListener {
+            textView3.setOnSafeClickListener {
                 resultCallback?.invoke(false)
                 dismiss()
             }
-            ivClose.setOnSafeClickListener {
+            imageView.setOnSafeClickListener {
                 resultCallback?.invoke(false)
                 dismiss()
             }

@@ -535,7 +535,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
                         // Removal runs only after the user confirms the dialog.
                         val onOkClick = RemoveMemberAction(roomId, userId, menu, fragment, tag, 1)
                         val message = activity.resources.getString(2131888057)
-                        DialogHelper.showConfirm(activity, message, onOkClick, true, null)
+                        DialogHelper.showMessageDialog(activity, message, onOkClick, true, null)
                     }
                     "demotedToAdmin" -> RoomMemberFragment.revokeRole(fragment, menu.activity, roomId, userId, tag)
                     "delSuperAdmin" -> RoomMemberFragment.revokeRole(fragment, menu.activity, roomId, userId, tag)
@@ -546,7 +546,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
                         // with the fragment.
                         val progress = ProgressDialogFragment()
                         progress.setCancelable(true)
-                        progress.show(activity.g(), null)
+                        progress.show(activity.supportFragmentManager, null)
                         val onResult = MemberResultHandler(activity, progress, callback, 3)
                         GlobalScope.launch(Dispatchers.Main, block = SetMemberCoroutine(roomId, userId, onResult, null))
                     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.MultiTypeAdapter
 import app.moment6.MomentPostFragment
 import app.moment6.PhotoItem
-import app.photo.ContactSelectWrapper
+import app.chat.ui.ContactSelectWrapper
 import com.telvilia.appbase.repository.user.proto.RecommendUser
 import com.telvilia.vgo.module.following.recommend.RecommendFollowAdapter
 

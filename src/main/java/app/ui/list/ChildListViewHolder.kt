@@ -8,7 +8,7 @@ import app.pelvenex.GroupChildViewHolder
 import profiler.game.UserGameHorizontalAdapter
 import expand.ExpandToggleListener
 import app.callbacks.LoadCallback
-import views.applyListener
+import app.view.setOnSafeClickListener
 
 class ChildListViewHolder(itemView: View) : GroupChildViewHolder(itemView) {
 
@@ -21,7 +21,7 @@ class ChildListViewHolder(itemView: View) : GroupChildViewHolder(itemView) {
         val childList = item.child as? List<*> ?: return
         // A missing or non-Boolean extra counts as not selected.
         val selected = bean.extra as? Boolean ?: false
-        binding.llViewAll.applyListener(ExpandToggleListener(selected, 3))
+        binding.llViewAll.setOnSafeClickListener(ExpandToggleListener(selected, 3))
         binding.recyclerView.apply {
             adapter = this@ChildListViewHolder.adapter
         }

@@ -11,12 +11,16 @@ import analytics.Analytics
 import com.telvilia.appbase.repository.common.BooleanResult
 import com.telvilia.appbase.repository.user.UserService
 import com.telvilia.appbase.repository.user.proto.GetChatBackgroundReq
+import com.telvilia.appbase.repository.user.proto.CheckInviteIdReq
 import com.telvilia.appbase.repository.user.proto.GetNewUserInvitedRewardReq
+import com.telvilia.appbase.repository.user.proto.UseInviteIdReq
 import com.telvilia.appbase.repository.user.proto.SetChatBackgroundReq
 import com.telvilia.appbase.repository.user.proto.GetUserByTagReq
+import com.telvilia.appbase.repository.user.proto.GetCoupleCabinReq
 import com.telvilia.appbase.repository.user.proto.GetUserInfoReq
 import com.telvilia.appbase.repository.user.proto.SearchUserByShortIdReq
 import com.telvilia.appbase.repository.user.proto.GetUserLabelsReq
+import com.telvilia.appbase.repository.user.proto.SaveSyviDorReq
 import com.telvilia.appbase.repository.user.proto.SaveUserFireBaseTokenReq
 import com.telvilia.appbase.repository.user.proto.UserGeneralInfoReportReq
 import com.telvilia.appbase.repository.user.proto.UserInfoModifyReq
@@ -211,6 +215,30 @@ class UserRepository {
         ServiceFactory.createService(UserService::class.java).getAvailableLabel(request)
     }
 
+    /** Replaces the user's saved quick messages with [customMessage]. */
+    suspend fun saveSyviDor(customMessage: List<String>) = makeResultRequest(
+        Dispatchers.IO,
+        "saveSyviDor"
+    ) {
+        SaveSyviDorCall(BaseRequest(SaveSyviDorReq(customMessage))).call()
+    }
+
+    /** The user's saved quick messages. */
+    suspend fun getSyviDor() = makeResultRequest(
+        Dispatchers.IO,
+        "getSyviDor"
+    ) {
+        ServiceFactory.createService(UserService::class.java).getSyviDor(BaseRequestEmpty())
+    }
+
+    /** The coin agents that take on stable-coin sales in the user's region. */
+    suspend fun listUndertakeCoinSellers() = makeResultRequest(
+        Dispatchers.IO,
+        "getUndertakeStableCoinAgentList"
+    ) {
+        ServiceFactory.createService(UserService::class.java).getUndertakeStableCoinAgentList(BaseRequestEmpty())
+    }
+
     /** One page of users recommended for a tag. */
     suspend fun recommendList(request: GetUserByTagReq) = makeResultRequest(
         Dispatchers.IO,
@@ -251,12 +279,44 @@ class UserRepository {
         ServiceFactory.createService(UserService::class.java).getUserProfile(BaseRequestEmpty())
     }
 
+    /** Looks up the user an invite id (or user id) belongs to. */
+    suspend fun checkInviteId(inviteId: String) = makeResultRequest(
+        Dispatchers.IO,
+        "checkInviteId"
+    ) {
+        ServiceFactory.createService(UserService::class.java).checkInviteId(BaseRequest(CheckInviteIdReq(inviteId)))
+    }
+
+    /** Binds the invite id to the current user. */
+    suspend fun useInviteId(inviteId: String) = makeResultRequest(
+        Dispatchers.IO,
+        "useInviteId"
+    ) {
+        ServiceFactory.createService(UserService::class.java).useInviteId(BaseRequest(UseInviteIdReq(inviteId)))
+    }
+
+    /** The reward a new user gets for signing up with the invite id. */
+    suspend fun getNewUserInvitedReward(inviteId: String) = makeResultRequest(
+        Dispatchers.IO,
+        "newUsersGetInvitedRewards"
+    ) {
+        ServiceFactory.createService(UserService::class.java).newUsersGetInvitedRewards(BaseRequest(GetNewUserInvitedRewardReq(inviteId)))
+    }
+
     /** Asks whether the app rating prompt may be shown to this user. */
     suspend fun ratingForApplication() = makeResultRequest(
         Dispatchers.IO,
         "ratingForApplication"
     ) {
         ServiceFactory.createService(UserService::class.java).ratingForApplication(BaseRequestEmpty())
+    }
+
+    /** The couple cabin of [userId]. */
+    suspend fun getCoupleCabin(userId: Long?) = makeResultRequest(
+        Dispatchers.IO,
+        "getCoupleCabin"
+    ) {
+        ServiceFactory.createService(UserService::class.java).getCoupleCabin(BaseRequest(GetCoupleCabinReq(userId)))
     }
 
     /** Looks a user up by short id. */

@@ -18,8 +18,8 @@ private suspend fun modifyUserInfoCoroutine(
         val view = callback.view ?: return
         // Success toasts first, then sets result 1 on the hosting component and finishes it.
         AppUtils.postShortToastRes(2131886534)
-        view.fragment.A()?.setResult(1)
-        view.fragment.A()?.finish()
+        view.fragment.activity?.setResult(1)
+        view.fragment.activity?.finish()
     } else {
         val view = callback.view ?: return
         when (result) {
@@ -29,7 +29,7 @@ private suspend fun modifyUserInfoCoroutine(
                     // the result is not shown or stored.
                     30093 -> {
                         val tip =
-                            view.fragment.F().getString(2131886476)
+                            view.fragment.requireContext().getString(2131886476)
                         // The failure data may be absent, so the sensitive word can be null in the
                         // formatted text.
                         val data = result.data as UserInfoModifyResult?

@@ -14,7 +14,7 @@ internal class FragmentLambda(
         when (this.key) {
             0 -> fragment.apply {
                 inGameId = key as String
-                refreshSaveButton()
+                updateSaveEnabled()
             }
 
             1 -> (key as View).let { view ->
@@ -28,7 +28,7 @@ internal class FragmentLambda(
                             )} $imageUrl"
                         ),
                         imageUrl,
-                        !fragment.isOther,
+                        fragment.isSelf,
                         true
                     )
                 }
@@ -36,12 +36,12 @@ internal class FragmentLambda(
 
             2 -> fragment.apply {
                 inGameUsername = key as String
-                refreshSaveButton()
+                updateSaveEnabled()
             }
 
             3 -> fragment.apply {
                 inGameLevel = key as String
-                refreshSaveButton()
+                updateSaveEnabled()
             }
 
             4 -> (key as View).let {
@@ -59,8 +59,8 @@ internal class FragmentLambda(
             else -> (key as View).let {
                 fragment.apply {
                     screenshotUrl = ""
-                    refreshScreenshot()
-                    refreshSaveButton()
+                    updateScreenshot()
+                    updateSaveEnabled()
                 }
             }
         }

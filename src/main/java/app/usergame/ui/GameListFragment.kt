@@ -39,7 +39,7 @@ class GameListFragment : BaseBindingFragment<RecyclerContainerBinding>() {
 
     override fun getDimAmount(): Float = 0.3f
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerContainerBinding =
         RecyclerContainerBinding.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,14 +63,14 @@ class GameListFragment : BaseBindingFragment<RecyclerContainerBinding>() {
         viewModel.gameDefinitions.observe(viewLifecycleOwner) { updateList() }
         viewModel.userGameInfos.observe(viewLifecycleOwner) { updateList() }
 
-        adapter.extra = { item ->
+        adapter.extra = { item: Any? ->
             val definition = item as GameDefinition
             // Games that were already added are not added again
             if (definition.id !in viewModel.getGameDefinitionIds()) {
                 val event = AnalyticsEvent("user_game_add_card_click", 7)
                 event.putString("source", source)
                 event.report()
-                showLoading()
+                showLoadingDialog()
                 // The loading dialog is dismissed through callback, and onGameSelected runs only
                 // when a UserGameInfo is returned.
                 viewModel.add(definition.id, callback = { hideLoading() }) { info ->

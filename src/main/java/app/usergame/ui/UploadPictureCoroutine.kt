@@ -17,16 +17,16 @@ internal class UploadPictureCoroutine(
     }
 
     private suspend fun finish() {
-        fragment.viewModel.value.apply {
+        fragment.viewModel.apply {
             val ossUrl = suspendCancellableCoroutine<String?> { k ->
                 // 13 selects the OSS sub-path of the upload
-                UploadManager.upload(uri, 13, CaptchaResultCallback(16, k))
+                UploadManager.uploadUri(uri, 13, CaptchaResultCallback(16, k))
             }
             if (!ossUrl.isNullOrBlank()) {
                 fragment.apply {
                     screenshotUrl = ossUrl
-                    refreshScreenshot()
-                    refreshSaveButton()
+                    updateScreenshot()
+                    updateSaveEnabled()
                 }
             }
         }

@@ -239,7 +239,7 @@ class UserGameInfoFragment : BaseBindingFragment<ProfileCardBinding>() {
         AppUtils.postShortToastRes(R.string.user_game_copied)
     }
 
-    private fun updateScreenshot() {
+    internal fun updateScreenshot() {
         binding?.apply {
             // isNotBlank treats a whitespace-only URL as no screenshot.
             val hasScreenshot = screenshotUrl.isNotBlank()
@@ -252,7 +252,7 @@ class UserGameInfoFragment : BaseBindingFragment<ProfileCardBinding>() {
         }
     }
 
-    private fun updateSaveEnabled() {
+    internal fun updateSaveEnabled() {
         // Runs only after the user edits, so Save keeps its layout default state until then.
         binding?.tvSave?.isEnabled =
             inGameId != savedInGameId ||

@@ -17,8 +17,10 @@ import app.util2.AppPreferences
 import app.work.WorkRunnable
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.wallet.WalletService
+import com.telvilia.appbase.repository.wallet.proto.CheckHasCheckedInResult
 import com.telvilia.appbase.repository.wallet.proto.CheckInResult
 import com.telvilia.appbase.repository.wallet.proto.DoChargeReq
+import com.telvilia.appbase.repository.wallet.proto.DoChargeResult
 import com.telvilia.appbase.repository.wallet.proto.GetUnreportedChargeOrderReq
 import com.telvilia.appbase.repository.wallet.proto.GetUnreportedChargeOrderResult
 import com.telvilia.appbase.repository.wallet.proto.GoogleChargePaymentParameter
@@ -36,7 +38,7 @@ object WalletRepository {
         val request = BaseRequestEmpty(userEnv = UserEnvProvider.getUserEnv())
         val result = b_2.o(IoDispatcher, "checkIn") {
             ServiceFactory.createService(WalletService::class.java).checkIn(request)
-        } as ErrorResult
+        }
 
         // A successful call alone does not trigger the refresh; the DiaRepository refresh runs
         // only when checkInSuccess is true.
@@ -50,16 +52,18 @@ object WalletRepository {
      * Submits a Google charge with signed request parameters.
      */
     suspend fun doCharge(
-        coinsInAppProduct: Long,
-        payAmount: Long,
+        userId: Long,
+        orderId: Long,
         paymentToken: String,
-    ): ErrorResult {
-        val paymentParam = GoogleChargePaymentParameter(channelPaymentToken = paymentToken)
+    ): ApiResult<DoChargeResult> {
+        val paymentParam = GoogleChargePaymentParameter(token = paymentToken)
+        // Google Play purchases are charged on payment channel 0, as BillingModel logs it.
         val chargeReq = DoChargeReq(
-            googleChargePaymentParameter = paymentParam,
-            amount = payAmount,
-            orderType = 0,
-            coinsInAppProduct = coinsInAppProduct,
+            googleParameter = paymentParam,
+            huaweiParameter = null,
+            orderId = orderId,
+            paymentChannel = 0,
+            userId = userId,
         )
         val baseRequest = BaseRequest(request = chargeReq, userEnv = UserEnvProvider.getUserEnv())
 
@@ -78,7 +82,7 @@ object WalletRepository {
 
         val result = b_2.o(IoDispatcher, "doCharge") {
             ServiceFactory.createService(WalletService::class.java).doCharge(signedParams, baseRequest)
-        } as ErrorResult
+        }
 
         if (result is ApiSuccess<*>) {
             // lazily create the shared background handler, then post the follow-up work after 1s
@@ -86,7 +90,7 @@ object WalletRepository {
                 // The lock makes sure only one Handler is ever created on the shared thread's
                 // looper, even when several charges succeed together.
                 if (HandlerThreads.backgroundHandler == null) {
-                    val thread = HandlerThreads.threadInstance
+                    val thread = HandlerThreads.getBackgroundThread()
                     HandlerThreads.backgroundHandler = Handler(thread.looper)
                 }
                 HandlerThreads.backgroundHandler
@@ -103,7 +107,7 @@ object WalletRepository {
     suspend fun fetchUnreportedChargeOrder(): ApiResult<*> {
         // The uid is read before the network call so the result can be thrown away if the user
         // changed while it was in flight.
-        val currentUid = LocalUserRepository.currentUid
+        val currentUid = LocalUserRepository.getCurrentUid()
         // -1 means nothing is stored yet, and it maps to a null orderId so the server gets no
         // cursor.
         val lastRecordId = AppPreferences.instance!!.prefs.getLong(
@@ -112,12 +116,12 @@ object WalletRepository {
         ).takeIf { it != -1L }
 
         val baseRequest = BaseRequest(
-            request = GetUnreportedChargeOrderReq(orderId = lastRecordId),
+            request = GetUnreportedChargeOrderReq(id = lastRecordId),
         )
 
         val result = b_2.o(IoDispatcher, "getUnreportedChargeOrder") {
             unreportedChargeOrderRequest(request = baseRequest)
-        } as ErrorResult
+        }
 
         if (result is ApiSuccess<*>) {
             // Only the first returned order's id is stored, so the order of the server's list
@@ -132,7 +136,7 @@ object WalletRepository {
                     // A logged-out state (null uid) also blocks the write, so a record is never
                     // stored without a matching user.
                     val stillActive = currentUid != null &&
-                        currentUid == LocalUserRepository.currentUid
+                        currentUid == LocalUserRepository.getCurrentUid()
 
                     if (stillActive) {
                         // The stored value is read again inside the lock because a concurrent call
@@ -156,7 +160,7 @@ object WalletRepository {
         return result
     }
 
-    suspend fun hasCheckedIn(checkInType: Int, forceRefresh: Boolean): Any? {
+    suspend fun hasCheckedIn(checkInType: Int, forceRefresh: Boolean): ApiResult<CheckHasCheckedInResult> {
         // The fruit variant applies only when the A/B value is exactly "B"; any other value,
         // including a missing one, counts as false.
         val isFruitVariant =
@@ -179,5 +183,5 @@ object WalletRepository {
     /**
      * Calls hasCheckedIn with checkInType=1 and forceRefresh=false.
      */
-    suspend fun queryHasCheckedIn(): Any? = hasCheckedIn(1, false)
+    suspend fun queryHasCheckedIn(): ApiResult<CheckHasCheckedInResult> = hasCheckedIn(1, false)
 }

@@ -3,11 +3,13 @@ package app.webgame.offline
 import android.net.Uri
 import app.dispatch.CommonActionLambda
 import app.download.DownloadTaskManager
+import com.telvilia.appbase.utils.download.DownloadTaskUtils
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Error as FetchError
 import app.log.LogUtil
 import app.misc.CallbackDispatcher
 import app.settings.DownloadPriority
 import app.support.AppUtils
-import app.util2.AppGlobals
 import app.util2.AppPreferences
 import app.webcache.PackageMapping
 import app.webcache.WebResources
@@ -82,7 +84,7 @@ object OfflinePackageManager {
     }
 
     private suspend fun installPackage(spec: PackageSpec, target: File) {
-        val parent = target.parentFile ?: File("${AppGlobals.appContext.filesDir.absolutePath}/webgame_offline")
+        val parent = target.parentFile ?: File("${app.util2.AppUtils.appContext.filesDir.absolutePath}/webgame_offline")
         parent.mkdirs()
         val zipFile = File(parent, "${spec.packageId}.zip")
         val tmpDir = File(parent, "${spec.packageId}_tmp")
@@ -100,11 +102,11 @@ object OfflinePackageManager {
             zipFile.delete()
             tmpDir.deleteRecursively()
             OfflinePkgReporter.reportEvent(
-                eventKey = "download_fail",
-                packageId = spec.packageId,
-                version = spec.version,
-                urlPathPrefix = null,
-                message = OfflinePkgReporter.truncateMessage("download_failed")
+                "download_fail",
+                spec.packageId,
+                spec.version,
+                null,
+                OfflinePkgReporter.truncateMessage("download_failed")
             )
             throw IllegalStateException("download zip failed id=${spec.packageId}")
         }
@@ -120,11 +122,11 @@ object OfflinePackageManager {
                 // Capped at 180 characters before being handed to the reporter.
                 val msg = "${e.javaClass.simpleName}:${e.message.orEmpty()}".take(180)
                 OfflinePkgReporter.reportEvent(
-                    eventKey = "extract_fail",
-                    packageId = spec.packageId,
-                    version = spec.version,
-                    urlPathPrefix = null,
-                    message = OfflinePkgReporter.truncateMessage(msg)
+                    "extract_fail",
+                    spec.packageId,
+                    spec.version,
+                    null,
+                    OfflinePkgReporter.truncateMessage(msg)
                 )
                 throw e
             }
@@ -237,7 +239,7 @@ object OfflinePackageManager {
         }
         // Keyed by the normalized prefix, so a second package registered under the same prefix
         // replaces the earlier mapping rather than coexisting with it.
-        WebResources.mappings[prefix] = PackageMapping(packageId = packageId, pathPrefix = prefix, dir = root)
+        WebResources.mappings[prefix] = PackageMapping(gameId = packageId, pathPrefix = prefix, rootDir = root)
         LogUtil.info("WebGameOfflinePkg", "[offline] register id=$packageId prefix=$prefix root=${root.absolutePath}")
     }
 
@@ -354,9 +356,17 @@ object OfflinePackageManager {
      */
     internal suspend fun downloadZip(urlPath: String, localPath: String): Boolean {
         val deferred = CompletableDeferred<Boolean>()
-        DownloadTaskManager.enqueue(urlPath, localPath, { ok, _, _ ->
-            if (!deferred.isCompleted) {
-                deferred.complete(ok)
+        DownloadTaskManager.enqueueWithOptions(urlPath, localPath, object : DownloadTaskUtils.DownloadTaskListener {
+            override fun onCompleted(download: Download) {
+                if (!deferred.isCompleted) {
+                    deferred.complete(true)
+                }
+            }
+
+            override fun onFailed(download: Download, e: FetchError, throwable: Exception?) {
+                if (!deferred.isCompleted) {
+                    deferred.complete(false)
+                }
             }
         }, false, DownloadPriority.LOW)
         return deferred.await()

@@ -33,7 +33,7 @@ import app.media3.RedirectResolver
 import session.FeatureFlags
 import shape.ShapeData
 import target.BackgroundAdapter
-import trace.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 import app.callback.LibraryVersion
 import java.io.Closeable
 import java.lang.reflect.Field

@@ -31,7 +31,6 @@ import gift.overlay.GiftOverlayCoroutine
 import link.LinkClickAction
 import app.log.LogUtil
 import scheduler.IoDispatcher
-import text.StringBuilderHelper
 import app.view.setOnSafeClickListener
 import app.util2.AppUtils
 import views.ViewLookup
@@ -104,9 +103,7 @@ class MessageTypeHolder(val type: Int) : CustomMessageHolder {
                 entity = Gson().fromJson(json, T::class.java)
             } catch (e: Exception) {
                 a_2.q(
-                    StringBuilderHelper.builderOf(
-                        "[", "t", "] parseCustomMessageBean $beanName failed, invalid jsonBody: ", json, " "
-                    ),
+                    StringBuilder().append("[").append("t").append("] parseCustomMessageBean $beanName failed, invalid jsonBody: ").append(json).append(" "),
                     e.message,
                     "VgoIM"
                 )

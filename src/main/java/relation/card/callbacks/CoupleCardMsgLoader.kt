@@ -2,6 +2,7 @@ package relation.card.callbacks
 
 import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
 import com.telvilia.vgo.module.relation.couple.view.SpecialRelationCardView
+import com.telvilia.vgo.module.relation.couple.view.UpgradeEntryCoroutine
 import app.db.AppDatabaseHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +28,6 @@ public class CoupleCardMsgLoader(private val relation: UserSpecialRelation, priv
         // Only a message with event type 1 is passed on. Any other message is treated as absent.
         val validMsg = sysMsg?.takeIf { it.eventType == 1 }
         // The view update is posted to the main thread because the database lookup may run off it.
-        scope.launch(Dispatchers.Main) { cardView.showUpgradeEntry(relation, validMsg) }
+        scope.launch(Dispatchers.Main) { UpgradeEntryCoroutine(relation, cardView, validMsg).run() }
     }
 }

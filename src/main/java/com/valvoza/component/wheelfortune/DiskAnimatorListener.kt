@@ -1,13 +1,13 @@
 package com.valvoza.component.wheelfortune
 
-import wheel.WheelItem
+import app.wheel.ItemData
 import android.animation.Animator
 
 /**
  * Keeps DiskLayout.running in sync with the animator and reports the item and index chosen when
  * the spin began.
  */
-class DiskAnimatorListener(private val diskLayout: DiskLayout, private val endItem: WheelItem, private val endIndex: Int) : Animator.AnimatorListener {
+class DiskAnimatorListener(private val diskLayout: DiskLayout, private val endItem: ItemData, private val endIndex: Int) : Animator.AnimatorListener {
 
     override fun onAnimationStart(animation: Animator) {
         diskLayout.running = true

@@ -2,7 +2,7 @@ package com.valvoza.component.wheelfortune
 
 import com.telvilia.vgo.R
 import random.RandomProvider
-import wheel.WheelItem
+import app.wheel.ItemData
 import app.log.LogUtil
 import android.animation.ValueAnimator
 import android.content.Context
@@ -37,7 +37,7 @@ class DiskLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
      * The order of this list matches the order of the item child views, so slice i belongs to
      * dataList[i].
      */
-    internal val dataList = ArrayList<WheelItem>()
+    internal val dataList = ArrayList<ItemData>()
     /**
      * Set to true before the animator starts and cleared by DiskAnimatorListener. While it is
      * true, setData and rotateToUser do nothing.
@@ -60,9 +60,9 @@ class DiskLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
     /**
      * 设置转盘列表数据
-     * @param data List<WheelItem>
+     * @param data List<ItemData>
      */
-    fun setData(data: List<WheelItem>) {
+    fun setData(data: List<ItemData>) {
         // Replacing the items mid-spin would change sliceAngle and the child views under the
         // running animator.
         if (running) {
@@ -85,7 +85,7 @@ class DiskLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
             flag.visibility = View.GONE
             gift.visibility = View.GONE
             val avatar = view.findViewById<VImageView>(R.id.wheelAvatarV)
-            VImageView.loadImage(avatar, it.avatarUrl)
+            VImageView.loadImage(avatar, it.avatar)
             addView(view)
         }
         requestLayout()
@@ -201,7 +201,7 @@ class DiskLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
     interface OnRunningListener {
         fun onStart()
-        fun onSpinEnd(endItem: WheelItem, end: Int, total: Int)
+        fun onSpinEnd(endItem: ItemData, end: Int, total: Int)
     }
 
     companion object {

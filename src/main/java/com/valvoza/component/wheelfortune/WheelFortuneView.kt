@@ -2,7 +2,7 @@ package com.valvoza.component.wheelfortune
 
 import com.telvilia.vgo.R
 import wheel.WheelHandler
-import wheel.WheelItem
+import app.wheel.ItemData
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
@@ -107,7 +107,7 @@ class WheelFortuneView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         super.onMeasure(measureSpec, measureSpec)
     }
 
-    fun setData(data: List<WheelItem>) {
+    fun setData(data: List<ItemData>) {
         diskLayout?.setData(data)
         if (stateListener != null) {
             diskLayout?.getDataSize()
@@ -136,7 +136,7 @@ class WheelFortuneView(context: Context, attrs: AttributeSet?) : FrameLayout(con
      */
     interface WheelStateListener {
         fun onSpinStart()
-        fun onSpinEnd(endItem: WheelItem, endIndex: Int, size: Int)
+        fun onSpinEnd(endItem: ItemData, endIndex: Int, size: Int)
 
         fun onSpinReset()
     }

@@ -1,6 +1,6 @@
 package com.valvoza.component.wheelfortune
 
-import wheel.WheelItem
+import app.wheel.ItemData
 
 /**
  * 转盘运行监听
@@ -20,7 +20,7 @@ class WheelRunningListener(private val wheelView: WheelFortuneView) : DiskLayout
     /**
      * Forwards the spin result to the WheelFortuneView state listener, if one is set.
      */
-    override fun onSpinEnd(endItem: WheelItem, end: Int, total: Int) {
+    override fun onSpinEnd(endItem: ItemData, end: Int, total: Int) {
         wheelView.apply {
             // 动画结束回调
             stateListener?.onSpinEnd(endItem, end, total)

@@ -39,7 +39,7 @@ import prefs.NotificationPrefs
 import app.family.task.CheckInResultTask
 import app.net.error.ErrorResult
 import app.net.error.Failure
-import theme.ColorUtil
+import color.ColorUtil
 import app.ui.dispatch3.AnalyticsEvent
 import androidx.core.os.bundleOf
 import ui.MessageItem
@@ -135,7 +135,7 @@ abstract class BaseMetadataDecoder : MetadataDecoder {
                                 val errorCode = result.code!!
                                 val shortId = loginResult.userDto?.shortId
                                 // The dialog is shown only for a FragmentActivity that is neither
-                                // destroyed nor finishing, and only when O() returns false.
+                                // destroyed nor finishing, and only when isStateSaved returns false.
                                 if (context is FragmentActivity) {
                                     if (!context.isDestroyed && !context.isFinishing) {
                                         val fragmentManager = context.supportFragmentManager
@@ -293,7 +293,7 @@ abstract class BaseMetadataDecoder : MetadataDecoder {
             bundle.putString("from", from)
             dialog.setArguments(bundle)
 
-            // The dialog and its analytics event happen only when L() is true and O() on E() is
+            // The dialog and its analytics event happen only when isAdded is true and isStateSaved on parentFragmentManager is
             // false; otherwise nothing is shown.
             if (fragment.isAdded && !fragment.parentFragmentManager.isStateSaved) {
                 dialog.show(fragment.parentFragmentManager, ChangeCountryDialog::class.simpleName)
@@ -389,7 +389,7 @@ abstract class BaseMetadataDecoder : MetadataDecoder {
             qmuiPopupBuilder.arrow(true)
             qmuiPopupBuilder.view(tv)
             qmuiPopupBuilder.preferredDirection(1)
-            qmuiPopupBuilder.skinManager(ColorUtil.getDefault(context))
+            qmuiPopupBuilder.skinManager(ColorUtil.skinManager(context))
             qmuiPopupBuilder.onDismiss(PopupListener())
             qmuiPopupBuilder.show(srcButton)
         }

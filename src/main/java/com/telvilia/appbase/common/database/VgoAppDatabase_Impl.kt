@@ -1,19 +1,18 @@
 package com.telvilia.appbase.common.database
 
 import android.content.Context
-import androidx.core.app.E_2
+import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.database.MigrationStep
 import app.database.SchemaCallback
 import app.dispatch3.CallbackAdapter
 import app.friend.sysmsg.DispatchingCallback
 import app.migration.SchemaMigration
-import app.notify.NotifyRequest
 import app.opening.ads.OpeningAdComponent
 import app.room.TrackerFactory
 import app.ui.binding.ItemFeePriceBinding
 import com.bumptech.glide.load.engine.n_2
-import com.bumptech.glide.load.resource.gif.i_2
+import androidx.room.DatabaseConfiguration
 import com.telvilia.appbase.repository.moment.draft.MomentPostDraftDao
 import com.telvilia.appbase.repository.moment.draft.MomentPublishQueueDao
 import com.telvilia.appbase.repository.openingpageads.OpeningPageAdsDao
@@ -60,14 +59,14 @@ class VgoAppDatabase_Impl : VgoAppDatabase() {
    * The two hash strings are schema identity hashes checked against the stored database when it is
    * opened.
    */
-  public override fun createOpenHelper(config: i_2): SupportSQLiteOpenHelper {
-    val _openCallback = E_2(config,
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+    val _openCallback = RoomOpenHelper(config,
         SchemaCallback(this,
         2), "93179f326190839f56383a52c631621c", "6ea40d37c6fa9b779063b2db10b623db")
     // The two false flags are passed to the open-helper config unchanged.
-    val _helperConfig: NotifyRequest = NotifyRequest(config.e as Context, config.f as String?,
+    val _helperConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(config.context, config.name,
         _openCallback, false, false)
-    val _helper: SupportSQLiteOpenHelper = (config.g as SupportSQLiteOpenHelper.Factory).create(_helperConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_helperConfig)
     return _helper
   }
 

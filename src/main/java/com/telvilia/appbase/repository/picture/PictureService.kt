@@ -25,29 +25,29 @@ interface PictureService {
      * 获取用户图片列表
      */
     @POST("user/picture/getUserPictures")
-    suspend fun getUserPictures(@Body baseRequest: BaseRequest<GetUserPicturesRequest>): BaseResponse<GetUserPicturesResult?>
+    suspend fun getUserPictures(@Body baseRequest: BaseRequest<GetUserPicturesRequest>): BaseResponse<GetUserPicturesResult>
 
     /**
      * 删除用户图片
      */
     @POST("user/picture/deletePicture")
-    suspend fun deletePicture(@Body baseRequest: BaseRequest<DeleteUserPicturesRequest>): BaseResponse<DeleteUserPicturesResult?>
+    suspend fun deletePicture(@Body baseRequest: BaseRequest<DeleteUserPicturesRequest>): BaseResponse<DeleteUserPicturesResult>
 
     /**
      * 添加用户图片
      */
     @POST("user/picture/addUserPicture")
-    suspend fun addUserPicture(@Body baseRequest: BaseRequest<AddUserPicturesRequest>): BaseResponse<AddUserPicturesResult?>
+    suspend fun addUserPicture(@Body baseRequest: BaseRequest<AddUserPicturesRequest>): BaseResponse<AddUserPicturesResult>
 
     /**
      * 更新图片设置显示顺序
      */
     @POST("user/picture/updatePictureSort")
-    suspend fun updatePictureSettings(@Body baseRequest: BaseRequest<UpdateUserPicturesSettingReq>): BaseResponse<UpdateUserPicturesSettingResult?>
+    suspend fun updatePictureSettings(@Body baseRequest: BaseRequest<UpdateUserPicturesSettingReq>): BaseResponse<UpdateUserPicturesSettingResult>
 
     /**
      * 给图片点赞
      */
     @POST("user/picture/addUserPictureLikeRecord")
-    suspend fun addUserPictureLikeRecord(@Body baseRequest: BaseRequest<LikeUserPhotoReq>): BaseResponse<LikeUserPhotoResult?>
+    suspend fun addUserPictureLikeRecord(@Body baseRequest: BaseRequest<LikeUserPhotoReq>): BaseResponse<LikeUserPhotoResult>
 }

@@ -74,24 +74,21 @@ class SvgaImageViewRes @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
+    /**
+     * Plays the asset [assetsResName] from [start] to [end] (ms; 0 for the whole animation),
+     * counting the time from now.
+     */
+    fun playAsset(assetsResName: String, start: Long = 0L, end: Long = 0L, loopCount: Int = 0) {
+        startPosition = start
+        endPosition = end
+        ready = true
+        startTimeMillis = SystemClock.elapsedRealtime()
+        play(assetsResName)
+    }
+
     companion object {
         private const val TAG = "SvgaImageViewRes"
         fun updateStatus(view: SvgaImageViewRes, newStatus: Int) = view.applyStatus(newStatus)
-        fun playAsset(
-            view: SvgaImageViewRes,
-            assetsResName: String,
-            start: Long,
-            end: Long,
-            loopCount: Int
-        ) {
-            view.apply {
-                startPosition = start
-                endPosition = end
-                ready = true
-                startTimeMillis = SystemClock.elapsedRealtime()
-                play(assetsResName)
-            }
-        }
     }
 
     override fun onAttachedToWindow() {

@@ -30,6 +30,10 @@ class ChatRoomActivity : BaseActivity() {
     val enterSource: String?
         get() = intent?.getStringExtra("source")
 
+    /** Type of the room, as the launch passed it; null when the launch gave none. */
+    val roomType: Int?
+        get() = if (intent?.hasExtra("roomType") == true) intent.getIntExtra("roomType", 0) else null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         password = intent?.getStringExtra("password")

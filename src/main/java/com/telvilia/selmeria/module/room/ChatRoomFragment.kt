@@ -137,7 +137,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
          */
         @JvmStatic
         fun showUserProfile(fragment: ChatRoomFragment, uid: Long) {
-            // The profile opens only when L() holds and O() does not. The tracking event is sent
+            // The profile opens only when isAdded holds and isStateSaved does not. The tracking event is sent
             // either way.
             if (fragment.isAdded && !fragment.isStateSaved) {
                 fragment.parentFragmentManager.apply {
@@ -185,7 +185,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         @JvmStatic
         fun showAppMessageDialog(binding: FragmentChatRoomBinding, fragment: ChatRoomFragment) {
             val fm = fragment.parentFragmentManager
-            AppMessageDialogFragment().x0(fm, "AppMessageDialogFragment")
+            AppMessageDialogFragment().show(fm, "AppMessageDialogFragment")
             Analytics.logEvent("r_app_message_click")
             binding.containerSidebar.ivAppMessageUnread.visibility = View.GONE
         }
@@ -793,7 +793,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
     }
 
     override fun getSeatUserIds(): List<Long> {
-        // Returns an empty list unless L() holds. That check appears to guard against reading
+        // Returns an empty list unless isAdded holds. That check appears to guard against reading
         // child fragments when the fragment is not in a usable state.
         if (!isAdded) return listOf()
         val seatsFragment = childFragmentManager.findFragmentByTag("fragment_seats")

@@ -15,7 +15,8 @@ import app.music.select.ClickHandler
 import app.entry.ObserverAdapter
 import app.chatroom.setting.RoomAdminImTypeUpdater
 import app.chatroom.setting.RoomAdminSettingClickListener
-import app.chatroom.setting.RoomAllowIMTypeFetchJob
+import app.chatroom.setting.roomAllowIMTypeFetchJob
+import kotlinx.coroutines.launch
 import app.chatroom.setting.RoomSettingViewModel
 import roomstate.RoomState
 import app.view.setOnSafeClickListener
@@ -25,8 +26,8 @@ class RoomAdminSettingActivity : BaseActivity() {
     lateinit var binding: ActivityShareBinding
     val viewModel by viewModels<RoomSettingViewModel>()
 
-    override fun topBarView(): View {
-        return binding.topBar
+    override fun getTopInsetView(): View {
+        return binding.sixth as View
     }
 
     companion object {
@@ -61,7 +62,7 @@ class RoomAdminSettingActivity : BaseActivity() {
 
         // The allowed IM types are fetched in the view model's scope, so a rotation does not
         // restart or cancel the request.
-        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, RoomAllowIMTypeFetchJob(viewModel, null, null), 3)
+        viewModel.viewModelScope.launch { roomAllowIMTypeFetchJob(viewModel, null) }
 
         // Two observers share one updater type: one follows the current room, the other follows
         // the fetched IM types, and each event refreshes the chat type item.

@@ -77,7 +77,7 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
                 else R.string.msg_undertake_seller_limit_portrait
             ), bussinessId.toString()
         )
-        val response = UserRepository.instance.listUndertakeCoinSellers()
+        val response = UserRepository.getInstance().listUndertakeCoinSellers()
         val result = when (response) {
             is ApiSuccess -> response.result
             else -> {

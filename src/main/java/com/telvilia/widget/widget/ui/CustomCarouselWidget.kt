@@ -111,13 +111,13 @@ open class CustomCarouselWidget<T : RecyclerView.ViewHolder>(
 
             // 4. 【关键步骤】获取 ViewPager2 内部持有的 mLayoutManager (字段名可能为 g)
             // 这保证了 ViewPager2 内部的逻辑能正确获取到新的 LayoutManager
-            val mLayoutManagerField = ViewPager2::class.java.getDeclaredField("g")
+            val mLayoutManagerField = ViewPager2::class.java.getDeclaredField("mLayoutManager")
             mLayoutManagerField.isAccessible = true
             mLayoutManagerField.set(viewPager, newLayoutManager)
 
             // 5. 更新 ViewPager2 内部字段 o 所持有的 mLayoutManager 引用。
             val pageTransformerAdapterField =
-                ViewPager2::class.java.getDeclaredField("o")
+                ViewPager2::class.java.getDeclaredField("mPageTransformerAdapter")
             pageTransformerAdapterField.isAccessible = true
             val pageTransformerAdapter = pageTransformerAdapterField.get(viewPager)
             if (pageTransformerAdapter != null) {
@@ -129,7 +129,7 @@ open class CustomCarouselWidget<T : RecyclerView.ViewHolder>(
 
             // 6. 更新 ViewPager2 内部字段 l 所持有的 mLayoutManager 引用。
             val scrollEventAdapterField =
-                ViewPager2::class.java.getDeclaredField("l")
+                ViewPager2::class.java.getDeclaredField("mScrollEventAdapter")
             scrollEventAdapterField.isAccessible = true
             val scrollEventAdapter = scrollEventAdapterField.get(viewPager)
             if (scrollEventAdapter != null) {

@@ -84,10 +84,10 @@ object a_2 {
         sb.append(target).append(codeLabel).append(code).append(descLabel)
     }
 
-    /** Logs the text of [sb] followed by [detail] as an error. */
+    /** Logs the text built so far ([head]) followed by [detail] as an error. */
     @JvmStatic
-    fun q(sb: StringBuilder, detail: Any?, tag: String) {
-        LogUtil.logError(tag, sb.append(detail).toString())
+    fun q(head: CharSequence, detail: Any?, tag: String) {
+        LogUtil.logError(tag, head.toString() + detail)
     }
 
     /** Logs [message] followed by [result] as an error. */

@@ -18,6 +18,10 @@ interface ApplySysMsgDao {
     @Query("select * from ApplySysMsg where toUid=:uid")
     fun queryListById(uid: Long): ArrayList<ApplySysMsg>
 
+    /** The message from the user [ownerId] to the user [uid], if one is stored. */
+    @Query("select * from ApplySysMsg where ownerId=:ownerId and toUid=:uid limit 1")
+    fun findSysMsg(ownerId: Long, uid: Long): ApplySysMsg?
+
     @Query("select * from ApplySysMsg where toUid=:uid and msgIndex=:index")
     fun queryByKeys(uid: Long, index: Long): ApplySysMsg?
 

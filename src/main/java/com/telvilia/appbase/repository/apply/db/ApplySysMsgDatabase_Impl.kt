@@ -1,20 +1,20 @@
 package com.telvilia.appbase.repository.apply.db
 
-import androidx.core.app.RoomOpenHelper
+import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
-import com.bumptech.glide.load.resource.gif.DatabaseConfiguration
+import androidx.room.DatabaseConfiguration
 
 import dao.ApplySysMsgDao_Impl
 
 import app.database.MigrationStep
 import database.OpenHelperDelegate
 
-import migration.Migration
+import androidx.room.migration.Migration
 
-import room.InvalidationTracker
+import androidx.room.InvalidationTracker
 
-import sqlite.Configuration
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
 
 import java.util.Collections
 import java.util.HashMap

@@ -3,16 +3,15 @@ package com.telvilia.appbase.repository.friend.db
 
 import app.database.MigrationStep
 import app.database.OpenHelperCallback
-import app.notify.NotifyRequest
 import app.room.InvalidationTracker
 
 import android.content.Context
 
-import androidx.core.app.E_2
+import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
-import com.bumptech.glide.load.resource.gif.i_2
+import androidx.room.DatabaseConfiguration
 
 import java.util.Arrays
 
@@ -29,14 +28,14 @@ class FriendRequestDatabase_Impl : FriendRequestDatabase() {
         return InvalidationTracker(this, HashMap(0), HashMap(0), "AddFriendSysMsg")
     }
 
-    public override fun createOpenHelper(config: i_2): SupportSQLiteOpenHelper {
+    public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // The two hash strings are passed through unchanged to the open callback; editing them
         // here alone would make them disagree with what the helper expects.
-        val _openCallback: E_2 =
-            E_2(config, OpenHelperCallback(this), "bc4687f50eff07a27128a74400480f09", "8a077321046c58cbfbba137f169d5646")
-        val _sqliteConfig: NotifyRequest =
-            NotifyRequest(config.e as Context, config.f as String?, _openCallback, false, false)
-        val _helper: SupportSQLiteOpenHelper = (config.g as SupportSQLiteOpenHelper.Factory).create(_sqliteConfig)
+        val _openCallback: RoomOpenHelper =
+            RoomOpenHelper(config, OpenHelperCallback(this), "bc4687f50eff07a27128a74400480f09", "8a077321046c58cbfbba137f169d5646")
+        val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
+            SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false)
+        val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
         return _helper
     }
 

@@ -91,6 +91,17 @@ data class SysPropItem(
      */
     companion object {
         /**
+         * The room's default background as a store item: a background whose icon and media are
+         * the given image; it has no id (0) and no price.
+         */
+        fun createDefault(backgroundUrl: String) = SysPropItem(
+            id = 0L,
+            type = TYPE_BACKGROUND,
+            iconUrl = backgroundUrl,
+            mediaUrl = backgroundUrl,
+        )
+
+        /**
          * 道具类型 头像框、座驾、背景、聊天气泡
          */
         const val TYPE_HEAD_WEAR = 1

@@ -74,6 +74,19 @@ data class UserPropItem(
     }
 
     companion object {
+        /**
+         * The room's default custom background as one of the user's props: a background (type 3)
+         * whose icon and media are the given image, with no id and no count.
+         */
+        fun createDefault(backgroundUrl: String) = UserPropItem(
+            propType = SysPropItem.TYPE_BACKGROUND,
+            propIconUrl = backgroundUrl,
+            propMediaUrl = backgroundUrl,
+            count = 0,
+            cardType = 0,
+            expireType = 0,
+        )
+
         const val STATUS_EXPIRED: Byte = 0
         const val STATUS_REVIEWING: Byte = 1
         const val STATUS_IN_USE: Byte = 2

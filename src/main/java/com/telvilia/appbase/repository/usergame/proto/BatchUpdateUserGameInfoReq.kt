@@ -6,5 +6,5 @@ import com.telvilia.net.request.entity.INetEntity
  * Sends several entries in one request; an empty list is allowed by the type.
  */
 data class BatchUpdateUserGameInfoReq(
-    val updateUserGameInfos: List<UpdateUserGameInfo>,
+    val updateUserGameInfoList: List<UpdateUserGameInfo>,
 ) : INetEntity

@@ -1,16 +1,15 @@
 package com.telvilia.chatroom.repository.music.db
 
 import android.content.Context
-import androidx.core.app.E_2
+import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import com.bumptech.glide.load.resource.gif.i_2
+import androidx.room.DatabaseConfiguration
 import app.database.MigrationStep
 import database.RoomOpenHelperDelegate
 import manualdao.MusicManualListDaoImpl
-import migration.Migration
+import androidx.room.migration.Migration
 import playlistdao.MusicPlaylistDaoImpl
-import room.InvalidationTracker
-import sqlite.OpenHelperConfiguration
+import androidx.room.InvalidationTracker
 import java.util.Collections
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "LocalVariableName"])
@@ -26,13 +25,13 @@ public class MusicPlaylistDatabase_Impl : MusicPlaylistDatabase() {
     MusicManualListDaoImpl(this)
   }
 
-  public override fun createOpenHelper(config: i_2): SupportSQLiteOpenHelper {
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // The two hash strings are compared with the stored schema identity when the database opens.
-    val _openCallback = E_2(config,
+    val _openCallback = RoomOpenHelper(config,
         RoomOpenHelperDelegate(this), "f9d465d25feb654d9e3a6fa66b205cc6", "67591bcce1456ef07d4992e30b90dbeb")
     val _helperConfiguration =
-        OpenHelperConfiguration(config.e as Context, config.f as String?, _openCallback, false, false)
-    return (config.g as SupportSQLiteOpenHelper.Factory).b(_helperConfiguration)
+        SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false)
+    return config.sqliteOpenHelperFactory.create(_helperConfiguration)
   }
 
   public override fun createInvalidationTracker(): InvalidationTracker {

@@ -117,7 +117,7 @@ class RoomEventFragment : BaseFragment() {
             val tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager, true, tabListener)
             // Must run after the pager adapter is set, so the tabs can be built from its pages.
             tabLayoutMediator.attach()
-            tabLayout.a(RoomEventTabListener(this))
+            tabLayout.addOnTabSelectedListener(RoomEventTabListener(this))
         }
 
         // Both observers use the view lifecycle, so they stop when the view is destroyed.

@@ -119,7 +119,7 @@ class CommentInputView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         }
         (AppUtils.attachActivity?.get() as? FragmentActivity)?.apply {
             val fragmentManager = supportFragmentManager
-            // Skips showing the dialog when the manager is missing or the check on O() holds, so a
+            // Skips showing the dialog when the manager is missing or the check on isStateSaved holds, so a
             // transaction is not started at the wrong time.
             if (fragmentManager == null || fragmentManager.isStateSaved) {
                 return

@@ -220,7 +220,7 @@ internal class SendGiftAction(
                             !applicationContext.isDestroyed && !applicationContext.isFinishing
                         ) {
                             val dialogClickOption = DialogClickOption(0)
-                            DialogHelper.showMessageDialogOnlyOkDefault(
+                            DialogHelper.showMessageDialogOnlyOk(
                                 applicationContext, msg, dialogClickOption
                             ) {}
                             Analytics.logEvent("r_gift_send_blocked_dialog_show")

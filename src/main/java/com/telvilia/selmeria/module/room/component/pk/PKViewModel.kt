@@ -101,10 +101,10 @@ class PKViewModel : ViewModel(), RoomNotifyMsgListener {
             val fragment = component.fragment
             // The dialog is only shown when both fragment checks pass; analytics are sent only
             // under the same condition.
-            if (fragment.L() && !fragment.O()) {
+            if (fragment.isAdded && !fragment.isStateSaved) {
                 PkResultDialog().apply {
                     setResult(event)
-                }.show(fragment.E(), "PkResultDialog")
+                }.show(fragment.parentFragmentManager, "PkResultDialog")
 
                 // analytics
                 val winnerId = event.winner?.id

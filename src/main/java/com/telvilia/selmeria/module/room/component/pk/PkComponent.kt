@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import app.chatroom.pk.PkBattlingMinimizeListener
 import app.chatroom.pk.PkWidgetClickListener
 import app.log.LogUtil
-import app.room.RoomContext
+import chatroom.state.RoomContext
 import app.threading.HandlerThreads
 import app.ui.anim.CallbackCountDownTimer
 import app.ui.anim.CountdownTextTimer

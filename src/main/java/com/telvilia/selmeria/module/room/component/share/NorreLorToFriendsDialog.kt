@@ -69,8 +69,8 @@ class NorreLorToFriendsDialog : BaseBindingFragment<NorreLorToFriendsBinding>() 
                 // Fixes the content at 70% of screen height, e.g. 1400 px tall on a 2000 px
                 // screen.
                 binding!!.root.layoutParams.height = (view.context.getScreenHeight() * 0.7f).toInt()
-                bottomSheet.A(9999)
-                bottomSheet.z(false)
+                bottomSheet.peekHeight = 9999
+                bottomSheet.isHideable = false
             }
         } catch (e: Exception) {
             LogUtil.logError("NorreLorToFriendsDialog", e.toString())
@@ -107,7 +107,7 @@ class NorreLorToFriendsDialog : BaseBindingFragment<NorreLorToFriendsBinding>() 
             val tabsAdapter = ShareTabsAdapter(this@NorreLorToFriendsDialog, this@NorreLorToFriendsDialog)
             pager.adapter = tabsAdapter
             TabLayoutMediator(tabs, pager, true) { _, _ -> }.attach()
-            tabs.a(InviteTabSelectListener(this@NorreLorToFriendsDialog))
+            tabs.addOnTabSelectedListener(InviteTabSelectListener(this@NorreLorToFriendsDialog))
             // Opens on the friend tab whichever layout was built: index 1 with contacts, 0
             // without.
             pager.setCurrentItem(tabKeys.indexOf("friend"), false)

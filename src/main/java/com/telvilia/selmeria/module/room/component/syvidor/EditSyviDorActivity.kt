@@ -6,13 +6,13 @@ import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import app.image.BaseActivity
 import app.syvidor.edit.EditSyviDorFragment
-import syvidor.SyviDorViewModel
+import app.syvidor.edit.BillMonthState
 
 /**
  * Activity of quick msgs
  */
 class EditSyviDorActivity : BaseActivity() {
-    val syviDorViewModel: SyviDorViewModel by viewModels()
+    val syviDorViewModel: BillMonthState by viewModels()
     val backPressedCallback = BackPressCallback()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -86,7 +86,7 @@ class TreasureBoxPresenter(
   }
 
 
-  override fun onReceiveNotifyMsg(type: Int, roomId: String, content: String?) {
+  override fun onReceiveMsg(type: Int, roomId: String, content: String?) {
     // Events for other rooms or with no body are dropped, since the listener is registered by type
     // only.
     if (type == 12 && content != null && roomId == baseViewModel.chatRoomLogic.roomId) {

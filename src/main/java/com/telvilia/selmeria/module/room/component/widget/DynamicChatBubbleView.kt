@@ -108,10 +108,10 @@ class DynamicChatBubbleView @JvmOverloads constructor(
     fun clearViews() {
         // Removes the image from setResource as well, so a cleared bubble shows no frame.
         background = null
-        getViewByPosition(1)?.playSvgaClear()
-        getViewByPosition(2)?.playSvgaClear()
-        getViewByPosition(4)?.playSvgaClear()
-        getViewByPosition(3)?.playSvgaClear()
+        getViewByPosition(1)?.clearSvga()
+        getViewByPosition(2)?.clearSvga()
+        getViewByPosition(4)?.clearSvga()
+        getViewByPosition(3)?.clearSvga()
     }
 
     private fun createBubbleView(): SvgaNetView {
@@ -155,10 +155,10 @@ class DynamicChatBubbleView @JvmOverloads constructor(
         AppHelper.setBackgroundImageUrl(this, dynamicChatBubble.medalUrl, 1)
         // Every slot is cleared first so a slot missing from the new settings shows no animation
         // from the previous bubble.
-        getViewByPosition(1)?.playSvgaClear()
-        getViewByPosition(2)?.playSvgaClear()
-        getViewByPosition(4)?.playSvgaClear()
-        getViewByPosition(3)?.playSvgaClear()
+        getViewByPosition(1)?.clearSvga()
+        getViewByPosition(2)?.clearSvga()
+        getViewByPosition(4)?.clearSvga()
+        getViewByPosition(3)?.clearSvga()
         bubble?.mediaPositionSettings?.forEach { item ->
             getViewByPosition(item.position)?.playSvga(item.url)
         }

@@ -67,13 +67,13 @@ class IconLinkSlideWidget(
                 var layoutManager: LinearLayoutManager =
                     ScrollSpeedLinearLayoutManager(imageViewpager.context, imageViewpager.orientation)
                 recyclerView.layoutManager = layoutManager
-                val pagerSnapHelperField = ViewPager2::class.java.getDeclaredField("g")
+                val pagerSnapHelperField = ViewPager2::class.java.getDeclaredField("mLayoutManager")
                 pagerSnapHelperField.isAccessible = true
                 // The same manager is written into every field that holds the pager's layout
                 // manager, so they all see the one now attached to the RecyclerView.
                 pagerSnapHelperField.set(imageViewpager, layoutManager)
                 val scrollEventLayoutManagerField =
-                    ViewPager2::class.java.getDeclaredField("o")
+                    ViewPager2::class.java.getDeclaredField("mPageTransformerAdapter")
                 scrollEventLayoutManagerField.isAccessible = true
                 var scrollEventLayoutManager = scrollEventLayoutManagerField.get(imageViewpager)
                 if (scrollEventLayoutManager != null) {
@@ -81,7 +81,7 @@ class IconLinkSlideWidget(
                     scrollEventMLayoutManagerField.isAccessible = true
                     scrollEventMLayoutManagerField[scrollEventLayoutManager] = layoutManager
                 }
-                val recyclerViewImplField = ViewPager2::class.java.getDeclaredField("l")
+                val recyclerViewImplField = ViewPager2::class.java.getDeclaredField("mScrollEventAdapter")
                 recyclerViewImplField.isAccessible = true
                 var recyclerViewImpl = recyclerViewImplField.get(imageViewpager)
                 if (recyclerViewImpl != null) {

@@ -11,7 +11,7 @@ import app.callback.CallbackDispatcher
 import databinding.FamilyRoomsBinding
 import app.widget.GridSpacingDecoration
 import family.rooms.FamilyRoomsClickHandler
-import familyrooms.FamilyRoomsViewModel
+import family.rooms.FamilyRoomsViewModel
 import app.dispatch.FunctionObserver
 import app.log.LogUtil
 import app.account.ViewModelStoreSupplier

@@ -126,7 +126,7 @@ class MedalDetailOwnedPopupFragment : BaseFragment() {
             }
             selected.observe(viewLifecycleOwner) { item ->
                 binding?.run {
-                    medalImage.loadImage(item.image)
+                    medalImage.loadWhenAttached(item.image, false, true)
                 }
             }
         }

@@ -116,7 +116,7 @@ class SolnoToComponent(
     fun hideGameDialog() {
         LogUtil.info("MultiUserGame", "[SolnoToComponent] hideGameDialog")
         val dialog = gameDialog
-        // s0 is called only when L() returns true. The pending flag is cleared in every case.
+        // s0 is called only when isAdded returns true. The pending flag is cleared in every case.
         if (dialog != null && dialog.isAdded) {
             gameDialog?.dismiss()
         }
@@ -143,7 +143,7 @@ class SolnoToComponent(
                 touchOutsideListener = SolnoToOutsideTouchHandler(this@SolnoToComponent)
             }
         }
-        // The same dialog instance is reused. Showing is skipped when L() or O() is true, or while
+        // The same dialog instance is reused. Showing is skipped when isAdded or isStateSaved is true, or while
         // a show is still pending.
         if (gameDialog!!.isAdded || fragment.isStateSaved || hasPendingShow) {
             LogUtil.warn(TAG, "ignore showGameDialog. hasPendingShow:$hasPendingShow")

@@ -17,7 +17,7 @@ import app.music.RoomControlClickListener
 import databinding.SuperWinnerBinding
 import roomstate.RoomState
 import app.view.setOnSafeClickListener
-import wheel.WheelItem
+import app.wheel.ItemData
 import app.room.solnoto.SolnoToViewModel
 import app.room.solnoto.SolnoToWheelListener
 
@@ -41,9 +41,9 @@ class SolnoToGameDialog : BaseDialogFragment<SuperWinnerBinding>() {
         // Nothing happens while binding is null. A null list resets the wheel to no items.
         binding?.apply {
             this.wheelFortuneView.resetData()
-            val items = ArrayList<WheelItem>()
+            val items = ArrayList<ItemData>()
             list?.forEach { user ->
-                items.add(WheelItem(user.userFace, user.userId))
+                items.add(ItemData(user.userFace, user.userId))
             }
             this.wheelFortuneView.setData(items)
         }

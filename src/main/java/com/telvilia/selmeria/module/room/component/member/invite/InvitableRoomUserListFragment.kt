@@ -22,7 +22,7 @@ import app.view.ViewUtils
  * Lists room users who can be invited, with action and close buttons and a list fed from the view
  * model.
  */
-class InvitableRoomUserListFragment : BaseFragmentV1<InvitableRoomUserListBinding?>() {
+class InvitableRoomUserListFragment : BaseFragmentV1<InvitableRoomUserListBinding>() {
     var roomInviteCallback: RoomInviteCallback? = null
 
     val viewModel: RoomStatusViewModel by LazyFactory.createViewModelLazy(

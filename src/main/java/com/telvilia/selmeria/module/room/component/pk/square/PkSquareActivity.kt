@@ -1,6 +1,7 @@
 package com.telvilia.selmeria.module.room.component.pk.square
 
 import android.os.Bundle
+import android.view.View
 import views.ViewLookup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -36,8 +37,7 @@ class PkSquareActivity : BaseActivity() {
         data = emptyList()
     }
 
-    override val topBar: VgoTopBar
-        get() = binding.tbTopBar as VgoTopBar
+    override fun getTopInsetView(): View = binding.tbTopBar as VgoTopBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +67,7 @@ class PkSquareActivity : BaseActivity() {
 
                         // The same root is passed on after setContentView, so it already sits in
                         // the window when this is called.
-                        applyRootView(binding.root as LinearLayout)
+                        applyWindowInsets(binding.root as LinearLayout)
 
                         // Runs after the binding is set because every statement in it reads
                         // binding fields.

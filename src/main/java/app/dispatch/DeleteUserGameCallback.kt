@@ -1,0 +1,44 @@
+package app.dispatch
+
+import app.ui.base.BaseFragmentV1
+import app.ui.dialog.BaseBindingFragment
+import com.telvilia.appbase.repository.prop.proto.UserPropItem
+import com.telvilia.net.request.entity.SimpleResultCallback
+
+/**
+ * Result callback shared by several screens; [kind] tells which screen [target] is and what the
+ * outcome does there:
+ * 0: the background claim of a BackgroundFragment ends: its loading goes away;
+ * 7: the unblock started from the profile menu ends: the profile's loading goes away;
+ * 17: a user game was deleted from its info dialog: loading goes away and, on success, the dialog
+ * closes.
+ * Other kinds (4 search room, 5 room preview, 6 language popup, 8 family page, 10 and 12 emotion
+ * panels, 15 family member search) are read by their holders through [target] only.
+ */
+class DeleteUserGameCallback(@JvmField val kind: Int, @JvmField val target: Any?) : SimpleResultCallback {
+
+    override fun onSuccess() {
+        when (kind) {
+            0, 7 -> (target as BaseFragmentV1<*>).hideLoading()
+            17 -> {
+                val dialog = target as BaseBindingFragment<*>
+                dialog.hideLoading()
+                dialog.dismiss()
+            }
+        }
+    }
+
+    override fun onError(code: Int?) {
+        when (kind) {
+            0, 7 -> (target as BaseFragmentV1<*>).hideLoading()
+            17 -> (target as BaseBindingFragment<*>).hideLoading()
+        }
+    }
+
+    /**
+     * The prop store's use/stop-using click on [item]; no creating site for this path is left, so
+     * no kind acts on it.
+     */
+    fun onUseClick(use: Boolean, item: UserPropItem) {
+    }
+}

@@ -1,0 +1,33 @@
+package app.family.credit
+
+import android.view.View
+import androidx.lifecycle.Observer
+import app.security.ChatRoomAppHolder
+import com.telvilia.appbase.repository.user.proto.SimpleUser
+import com.telvilia.selmeria.module.room.ChatRoomActivity
+
+/**
+ * Click handler (and observer) shared by several lists and pages; [kind] tells what [first] and
+ * [second] are and what a click does:
+ * 7: a family member's room icon ([second] the room id): the room opens;
+ * 18: a family star's item ([first] its user, null when the slot is empty): the user's profile
+ *     opens, and an empty slot does nothing.
+ * Kinds 2, 5, 6, 8, 10, 11, 13, 15, 16, 20, 24, 26 have no branch: their sites do not show what
+ * they do.
+ */
+class ViewClickHandler(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) :
+    (View) -> Unit, Observer<Any?> {
+
+    override fun invoke(view: View) {
+        when (kind) {
+            7 -> ChatRoomActivity.start(view.context, second as String)
+            18 -> {
+                val user = first as SimpleUser? ?: return
+                ChatRoomAppHolder.chatRoomAppInterface.openUserProfile(view.context, user.id)
+            }
+        }
+    }
+
+    override fun onChanged(value: Any?) {
+    }
+}

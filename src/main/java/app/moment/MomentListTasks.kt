@@ -1,0 +1,26 @@
+package app.moment
+
+import app.chatroom.calculator.TaggedCallback
+import app.ui.dispatch3.AnalyticsEvent
+import kotlinx.coroutines.CoroutineScope
+
+/** Coroutine body of [MomentListViewModel.setMomentPinned]. */
+class ToggleMomentPinTask(
+    private val momentId: Long,
+    private val pinned: Boolean,
+    private val callback: AnalyticsEvent,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        toggleMomentPin(momentId, pinned, callback)
+    }
+}
+
+/** Coroutine body of [MomentListViewModel.deleteMoment]. */
+class DeleteMomentTask(
+    private val momentId: Long,
+    private val callback: TaggedCallback,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        deleteUserMomentJob(momentId, callback)
+    }
+}

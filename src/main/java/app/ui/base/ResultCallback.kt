@@ -1,0 +1,91 @@
+package app.ui.base
+
+import app.billing.BillingModel
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.Purchase
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+import com.telvilia.appbase.environment.torlelio.RequestFailedException
+import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+/**
+ * Result callback shared by several features; [kind] tells what [first] and [second] are:
+ * 24: the OK action of the room level picker ([first] the confirm function, [second] the
+ *     dialog builder): the chosen level (1 to 5, the checked row plus one) is confirmed and the
+ *     dialog closes;
+ * 22: one timing request of a host speed probe ([second] the waiting continuation): it resumes
+ *     with the request's round-trip time in ms, or with the failure (a refused response as a
+ *     RequestFailedException with its code);
+ * 26: the product details asked for purchases found at start-up ([first] the BillingModel,
+ *     [second] the purchases): the details are published, then each purchase is handled as a
+ *     recovered one.
+ * 7: holds the profile page ([first]) and its top bar ([second]) for the profile menu, which
+ *     reads them.
+ * Kinds 2, 4, 14 (tab titles), 5, 6, 13, 15, 18 and 19 have no branch: their sites do not
+ * show what they do.
+ */
+class ResultCallback(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) :
+    Callback, ProductDetailsResponseListener, QMUIDialogAction.ActionListener {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onClick(dialog: QMUIDialog, index: Int) {
+        when (kind) {
+            24 -> {
+                val builder = second as QMUIDialog.CheckableDialogBuilder
+                (first as (Any?) -> Unit).invoke(builder.checkedIndex + 1)
+                dialog.dismiss()
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onFailure(call: Call, e: IOException) {
+        when (kind) {
+            22 -> (second as Continuation<Double>).resumeWithException(e)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onResponse(call: Call, response: Response) {
+        when (kind) {
+            22 -> {
+                val continuation = second as Continuation<Double>
+                response.use {
+                    if (it.isSuccessful) {
+                        continuation.resume((it.receivedResponseAtMillis - it.sentRequestAtMillis).toDouble())
+                    } else {
+                        continuation.resumeWithException(
+                            RequestFailedException("speed request failed: ${it.code}", it.code)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onProductDetailsResponse(result: BillingResult, details: List<ProductDetails>) {
+        when (kind) {
+            26 -> {
+                val model = first as BillingModel
+                if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+                    BillingModel.logResponseError(result)
+                    return
+                }
+                model.productDetailsLiveData.postValue(details)
+                for (purchase in second as List<Purchase>) {
+                    model.handlePurchase(purchase, true)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.telvilia.chatroom.manager.controller.enter
+
+import app.chatroom.JoinResultCode
+
+/**
+ * Told of each stage of a room join, for join-funnel analytics.
+ */
+interface EnterRoomJoinAnalyticsListener {
+    /**
+     * [stage] names the step that ended the join with [status]; [reason] and [channelId] are
+     * given when known, [isInit] when the join was the first one rather than a rejoin.
+     */
+    fun onJoinAnalytics(
+        roomId: String,
+        status: JoinResultCode,
+        stage: String,
+        reason: String?,
+        channelId: String?,
+        isInit: Boolean,
+    )
+}

@@ -1,0 +1,31 @@
+package props
+
+import app.ui.base.BaseActivity
+import app.ui.base.BaseFragmentV1
+import com.telvilia.net.request.entity.SimpleResultCallback
+
+/**
+ * Result callback shared by several screens; [kind] tells what [target] is and what the outcome
+ * does there:
+ * 9: a user was blocked from the profile menu: the profile's loading goes away;
+ * 10: the family was left from the family page: the page's loading goes away;
+ * 13: the bound mobile was changed through e-mail: the form's loading goes away.
+ * Other kinds hold [target] for their readers (8 contribution list, 16 family member search, the
+ * rank and topic lists); kinds 7, 19 and 27 have no branch: their sites do not show what they do.
+ */
+class PropsCallback(@JvmField val kind: Int, @JvmField val target: Any? = null) : SimpleResultCallback {
+
+    override fun onSuccess() {
+        when (kind) {
+            9, 13 -> (target as BaseFragmentV1<*>).hideLoading()
+            10 -> (target as BaseActivity).dismissLoading()
+        }
+    }
+
+    override fun onError(code: Int?) {
+        when (kind) {
+            9, 13 -> (target as BaseFragmentV1<*>).hideLoading()
+            10 -> (target as BaseActivity).dismissLoading()
+        }
+    }
+}
