@@ -37,7 +37,7 @@ public final class CleanupAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CoupleUpgradeApplyFragment coupleUpgradeApplyFragment = this.viewModel;
         // The helper runs before the page closes; a null helper skips straight to cleanup.
         ClickActionDispatcher clickActionDispatcher = coupleUpgradeApplyFragment.helper;

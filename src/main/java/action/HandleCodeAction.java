@@ -40,7 +40,7 @@ public final class HandleCodeAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CoupleUpgradeApplyFragment coupleUpgradeApplyFragment = this.viewModel;
         // Loading is hidden first so the indicator clears whatever the code, including null.
         coupleUpgradeApplyFragment.hideLoading();

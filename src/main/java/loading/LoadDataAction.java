@@ -50,7 +50,7 @@ public final class LoadDataAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MomentCommentViewModel momentCommentViewModel = this.viewModel;
         Number number = momentCommentViewModel.momentId;
         // Without a moment id nothing is posted and the listing stays unchanged.

@@ -362,7 +362,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 return Unit
             }
             21 -> {
-                return (target as ValnoToRuleDialog).t0(false, false)
+                return (target as ValnoToRuleDialog).dismiss()
             }
             22 -> {
                 return (target as UserLevelDialog).dismiss()

@@ -1,6 +1,6 @@
 package timepopup
 
-import callback.ResultCallback
+import app.ui.binding.ItemFeePriceBinding
 import views.ViewLookup
 import android.view.View
 import android.widget.FrameLayout
@@ -26,7 +26,7 @@ class TimeViewHolder(view: View) {
         }
         // Built only for its constructor side effects; the instance is discarded and the holder
         // keeps its own references.
-        ResultCallback(view as FrameLayout, amount, divider, 29)
+        ItemFeePriceBinding(view as FrameLayout, amount, divider, 29)
         amountText = amount
         dividerLine = divider
     }

@@ -22,7 +22,7 @@ suspend fun fetchCustomizedPeriod(viewModel: RoomGiftPanelViewModel) {
     when (val result = b_2.o(
         Dispatchers.IO,
         "getCustomizedPeriodCount",
-        CustomizedPeriodCountCall(BaseRequestEmpty())
+        { customizedPeriodCount(BaseRequestEmpty()) }
     )) {
         is ApiSuccess -> {
             i_2.p(result, "fetchCustomizePeriodInfo success: ", TAG)

@@ -31,7 +31,7 @@ public final class DeleteErrorFileJob extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         Download download = this.downloadErrorFile;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Any exception from the path or the delete is only logged, so cleanup never fails the
         // coroutine.
         try {

@@ -28,7 +28,7 @@ public final class GiftDownloadClearJob extends SuspendLambda implements Functio
 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CountFlow countFlow = GiftDownloadManager.changeFlow;
         // A new event carries a new index, so a repeated clear of one id still reaches collectors.
         GiftDownloadChanged giftDownloadChanged = new GiftDownloadChanged(this.id);

@@ -27,7 +27,7 @@ public final class GiftDownloadPostJob extends SuspendLambda implements Function
 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CountFlow countFlow = GiftDownloadManager.changeFlow;
         // A fresh event each time, so the flow sees a distinct value even for an id posted before.
         GiftDownloadChanged giftDownloadChanged = new GiftDownloadChanged(this.id);

@@ -27,7 +27,7 @@ public final class GiftDownloadSyncJob extends SuspendLambda implements Function
 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CountFlow countFlow = GiftDownloadManager.changeFlow;
         // A new event carries a new index, so a repeated sync of one id still reaches collectors.
         GiftDownloadChanged giftDownloadChanged = new GiftDownloadChanged(this.id);

@@ -48,7 +48,7 @@ public final class GiftSendJob extends SuspendLambda implements Function2 {
 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         GiftDownloadManager giftDownloadManager = GiftDownloadManager.INSTANCE;
         SysGiftDto dto = this.gift;
         // While the media for this gift is still downloading in slot 0, sending is refused and the

@@ -39,7 +39,7 @@ public final class WelraTixPreloadJob extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in on resume before any work starts.
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         SysGiftDto dto = this.gift;
         String mediaUrl = dto.getMediaUrl();
         long id = dto.getId();

@@ -29,7 +29,7 @@ class GameInviteFrdFragment : BaseFragmentV1<ListEmptyBinding>() {
     internal val viewModel by viewModels<GameInviteFrdViewModel>()
 
     internal val userAdapter = MultiTypeAdapter(29).apply {
-        this.secondaryData = ChatRoomListener(this@GameInviteFrdFragment, 0)
+        this.secondaryData = InviteUserLambda(this@GameInviteFrdFragment, 0)
     }
 
     override fun createBinding(
@@ -48,7 +48,7 @@ class GameInviteFrdFragment : BaseFragmentV1<ListEmptyBinding>() {
         binding?.list?.adapter = userAdapter
         binding?.list?.layoutManager = LinearLayoutManager(context)
 
-        viewModel.users.observe(viewLifecycleOwner, ChatRoomListener(this, 1))
+        viewModel.users.observe(viewLifecycleOwner, InviteUserLambda(this, 1))
 
         val model = viewModel
         // Without a current room id the list is never requested and stays as first observed; the

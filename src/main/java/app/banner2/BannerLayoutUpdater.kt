@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import concat.ConcatAdapterFactory
-import text.TextStyler
+import app.ui.util2.TextStyler
 import com.telvilia.widget.widget.ui.ClientBannerRenderConfig
 import com.telvilia.widget.widget.ui.Coordinate
 import com.telvilia.widget.widget.ui.UserUpgradeBannerConfigInfo

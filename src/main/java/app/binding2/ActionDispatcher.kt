@@ -51,7 +51,7 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import app.security.AnalyticsBridge
 import common.PopupFactory
-import contactselect.ContactInfo
+import contact.ContactInfo
 import app.contactselect.ContactSelectFragment
 import contactselect.ContactSelectScene
 import conversations.ConversationHolder

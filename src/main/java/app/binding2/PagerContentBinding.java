@@ -19,12 +19,12 @@ public final class PagerContentBinding implements ViewBinding {
      * A nested binding for an included layout, not a View; its views are reached through its own
      * fields.
      */
-    public final app.room.binding.FriendItemBinding tabBinding;
+    public final app.binding.FriendItemBinding tabBinding;
 
     public final ViewPager2 viewPager;
 
     public PagerContentBinding(ConstraintLayout rootView, ConstraintLayout contentLayout,
-            app.room.binding.FriendItemBinding tabBinding, ViewPager2 viewPager) {
+            app.binding.FriendItemBinding tabBinding, ViewPager2 viewPager) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.tabBinding = tabBinding;

@@ -60,6 +60,14 @@ public final class ProfileBinding implements ViewBinding {
     public final VImageView cardImage;
     public final VImageView sideImage;
     public final VImageView iconImage;
+    public final ImageView ivNewUser;
+    public final VImageView vivSvipMedal;
+    public final ImageView ivUserLevel;
+    public final ImageView ivWealthLevel;
+    public final VImageView vivUniqueIdLevel;
+    public final LinearLayout llHonorIconsProfiler;
+    public final LinearLayout llMedalsLine2;
+    public final View banner;
 
     /**
      * Plain assignment of every argument; nothing is checked for null here, so the caller must
@@ -75,7 +83,7 @@ public final class ProfileBinding implements ViewBinding {
             TextView fansText, TextView likesText, TextView visitsText, TextView coinsText,
             TextView giftsText, TextView rankText, TextView ageText, VImageView coverImage,
             VImageView frameImage, VImageView cardImage, VImageView sideImage,
-            VImageView iconImage) {
+            VImageView iconImage, ImageView ivNewUser, VImageView vivSvipMedal, ImageView ivUserLevel, ImageView ivWealthLevel, VImageView vivUniqueIdLevel, LinearLayout llHonorIconsProfiler, LinearLayout llMedalsLine2, View banner) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.secondAvatar = secondAvatar;
@@ -110,6 +118,14 @@ public final class ProfileBinding implements ViewBinding {
         this.cardImage = cardImage;
         this.sideImage = sideImage;
         this.iconImage = iconImage;
+        this.ivNewUser = ivNewUser;
+        this.vivSvipMedal = vivSvipMedal;
+        this.ivUserLevel = ivUserLevel;
+        this.ivWealthLevel = ivWealthLevel;
+        this.vivUniqueIdLevel = vivUniqueIdLevel;
+        this.llHonorIconsProfiler = llHonorIconsProfiler;
+        this.llMedalsLine2 = llMedalsLine2;
+        this.banner = banner;
     }
 
     @Override
@@ -288,7 +304,47 @@ public final class ProfileBinding implements ViewBinding {
             if (iconImage == null) {
                 break missingId;
             }
-            return new ProfileBinding((CoordinatorLayout) view, avatar, secondAvatar, included, topFrame, middleFrame, bottomFrame, topSvga, bottomSvga, topImage, middleImage, nameText, badgeImage, levelImage, headerLayout, bodyLayout, firstRow, secondRow, thirdRow, fourthRow, bottomSvga2, followText, fansText, likesText, visitsText, coinsText, giftsText, rankText, ageText, coverImage, frameImage, cardImage, sideImage, iconImage);
+            id = R.id.iv_new_user;
+            ImageView ivNewUser = ViewLookup.findChildViewById(id, view);
+            if (ivNewUser == null) {
+                break missingId;
+            }
+            id = R.id.viv_svip_medal;
+            VImageView vivSvipMedal = ViewLookup.findChildViewById(id, view);
+            if (vivSvipMedal == null) {
+                break missingId;
+            }
+            id = R.id.iv_user_level;
+            ImageView ivUserLevel = ViewLookup.findChildViewById(id, view);
+            if (ivUserLevel == null) {
+                break missingId;
+            }
+            id = R.id.iv_wealth_level;
+            ImageView ivWealthLevel = ViewLookup.findChildViewById(id, view);
+            if (ivWealthLevel == null) {
+                break missingId;
+            }
+            id = R.id.viv_unique_id_level;
+            VImageView vivUniqueIdLevel = ViewLookup.findChildViewById(id, view);
+            if (vivUniqueIdLevel == null) {
+                break missingId;
+            }
+            id = R.id.ll_honor_icons_profiler;
+            LinearLayout llHonorIconsProfiler = ViewLookup.findChildViewById(id, view);
+            if (llHonorIconsProfiler == null) {
+                break missingId;
+            }
+            id = R.id.ll_medals_line2;
+            LinearLayout llMedalsLine2 = ViewLookup.findChildViewById(id, view);
+            if (llMedalsLine2 == null) {
+                break missingId;
+            }
+            id = R.id.banner;
+            View banner = ViewLookup.findChildViewById(id, view);
+            if (banner == null) {
+                break missingId;
+            }
+            return new ProfileBinding((CoordinatorLayout) view, avatar, secondAvatar, included, topFrame, middleFrame, bottomFrame, topSvga, bottomSvga, topImage, middleImage, nameText, badgeImage, levelImage, headerLayout, bodyLayout, firstRow, secondRow, thirdRow, fourthRow, bottomSvga2, followText, fansText, likesText, visitsText, coinsText, giftsText, rankText, ageText, coverImage, frameImage, cardImage, sideImage, iconImage, ivNewUser, vivSvipMedal, ivUserLevel, ivWealthLevel, vivUniqueIdLevel, llHonorIconsProfiler, llMedalsLine2, banner);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -56,7 +56,7 @@ public final class FileExistsCheck extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure before any file work starts.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         File file = new File(this.path);
         // An existing file goes straight to the callback; otherwise PlayEmotionMediaJob gets name,
         // path and size to handle the missing file.

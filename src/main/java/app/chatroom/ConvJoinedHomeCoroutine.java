@@ -38,7 +38,7 @@ public final class ConvJoinedHomeCoroutine extends SuspendLambda implements  Fun
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result before tracking.
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         HashSet trackedEvents = EventTracker.sentEvents;
         // The false flag is passed on to the tracker.
         EventTracker.track( new AnalyticsEvent("conv_joined_at_home", 7), false);

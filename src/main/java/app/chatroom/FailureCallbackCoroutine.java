@@ -37,7 +37,7 @@ public final class FailureCallbackCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result so the callback is not invoked after an error.
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // A null response tells the caller there is no server data for this failure.
         this.callback.invoke(JoinResultCode.Fail, null);
         return Unit.INSTANCE;

@@ -38,7 +38,7 @@ public final class FailureDispatchCoroutine extends SuspendLambda implements  Fu
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result before reporting.
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Reports Fail with a null response.
         this.callback.invoke(JoinResultCode.Fail, null);
         return Unit.INSTANCE;

@@ -55,7 +55,7 @@ public final class JoinRoomCoroutine extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result, so nothing is notified after an error.
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         androidx.privacysandbox.ads.adservices.java.internal.a_2.m("[EnterRoomControllerImpl]joinRoom notify, thread:",
                 Thread.currentThread().getName(), "ChatRoomBase");
         ArrayList<EnterRoomEventListener> listeners = (ArrayList<EnterRoomEventListener>) this.controller.enterListeners.listeners;

@@ -42,7 +42,7 @@ public final class LaunchCoroutine extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Any failure in the result is rethrown before the callback runs.
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Reports Fail and passes on the response so callers can inspect the error.
         this.callback.invoke(JoinResultCode.Fail, this.resultHolder);
         return Unit.INSTANCE;

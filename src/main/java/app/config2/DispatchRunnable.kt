@@ -43,7 +43,7 @@ import app.media.effect.VgoMediaPlayer
 import app.prefs.FriendItemBinding
 import app.query.AndroidQueryExecutor
 import roomstate.RoomState
-import app.dordalix.ItemRelationBinding
+import app.binding2.ItemRelationBinding
 import analytics.Analytics
 import app.belmenex.BelmeNexConstants
 import app.sudlog.SudLog

@@ -36,7 +36,7 @@ public final class ConfigErrorLogger extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Runs before logging, so a failed resume result stops here.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // A null message is printed as "null".
         Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + ((String) this.message));
         return Unit.a;

@@ -6,7 +6,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
 import app.contacts.filter.ContactFilterType
-import app.follow.list.LiveDataFactory
+import app.data.LiveDataFactory
 import app.relation.cancelFollowAction
 import com.telvilia.appbase.repository.follow.proto.FollowUser
 import com.telvilia.net.request.entity.FollowResultCallback

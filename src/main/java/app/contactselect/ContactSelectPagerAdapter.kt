@@ -1,5 +1,6 @@
 package app.contactselect
 
+import app.analytics3.FamilyNavigator
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.telvilia.vgo.module.contact.select.OnSelectContactListener

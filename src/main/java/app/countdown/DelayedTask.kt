@@ -32,7 +32,7 @@ import app.log.LogUtil
 import app.media.util.SdkHelper
 import chatroom.message.ChatRoomMessageCenter
 import app.music2.MusicPlayerManager
-import profile.RegProfileViewModel
+import app.country.RegProfileViewModel
 import app.home.roomlist.HomeFragment
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import roomstate.RoomState

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.country.RegProfileViewModel
 import app.chatroom.reception.FunctionObserver
 import app.room.seat2.ViewActionHandler
 import app.util2.AppForegroundTracker

@@ -4,7 +4,7 @@ import app.diff.ActionRouter
 import analytics.Analytics
 import android.view.View
 import app.config.UrlConfig
-import foreground.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 import app.alrato.StoreLauncher
 import app.webcache.WebBrowseLauncher
 
@@ -30,7 +30,7 @@ class EvaluateGuideClick(val dialog: EvaluateResultDialog, val index:Int): Funct
             }
             else->{
                 // Unlike the other branches, share does not dismiss the dialog here.
-                ForegroundStopper.share(dialog)
+                ForegroundStopper.run { dialog.showShareDialogFromFragment() }
                 Analytics.logEvent("app_evaluate_share")
             }
         }

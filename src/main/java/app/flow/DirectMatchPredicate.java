@@ -39,7 +39,7 @@ public final class DirectMatchPredicate extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resume value is a failure before any comparison is made.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MediaCacheEntry mediaCacheEntry = (MediaCacheEntry) this.element;
         MediaCacheEntry mediaCacheEntry2 = this.target;
         // Wrapped values never match; anything else matches only the very same instance

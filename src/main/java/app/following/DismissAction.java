@@ -37,7 +37,7 @@ public final class DismissAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RelatedRoomListFragment relatedRoomListFragment = this.fragment;
         // The flag is set before refreshing and never cleared here, so repeated runs refresh at
         // most once until something else resets it.

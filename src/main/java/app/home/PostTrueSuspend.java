@@ -37,7 +37,7 @@ public final class PostTrueSuspend extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The Event wrapper makes the value consumable once, so it does not fire again after a
         // configuration change.
         viewModel.mutableResult.postValue(new Event(Boolean.TRUE));

@@ -38,7 +38,7 @@ public final class SelectTabPageSuspend extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws again any failure handed to the resumed coroutine before work starts.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         TabPagerBinding binding = (TabPagerBinding) owner.binding;
         // The binding may be null once the view is destroyed, so the switch is skipped.
         if (binding != null) {

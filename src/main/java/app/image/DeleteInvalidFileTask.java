@@ -39,7 +39,7 @@ public final class DeleteInvalidFileTask extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed into the resumed result before any work is done.
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             // The boolean result of delete is ignored, so a file that cannot be deleted goes
             // unnoticed. Only thrown exceptions get logged.

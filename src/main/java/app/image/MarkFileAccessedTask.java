@@ -43,7 +43,7 @@ public final class MarkFileAccessedTask extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         LogUtil.debug("SvgaNetView", "media file already exist, ready to play");
         // Touching the modified time marks the file as recently used. The return value is ignored.
         this.file.setLastModified(System.currentTimeMillis());

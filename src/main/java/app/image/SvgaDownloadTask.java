@@ -59,7 +59,7 @@ public final class SvgaDownloadTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // url is used as a local file path here. It is also passed on unchanged to
         // PlaySvgaCoroutine.
         String path = this.url;

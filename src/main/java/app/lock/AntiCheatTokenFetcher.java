@@ -33,7 +33,7 @@ public final class AntiCheatTokenFetcher extends SuspendLambda implements Functi
     @Override // app.coroutine2.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AntiCheatResult aResult = HTProtect.getToken(3000, "");
         LogUtil.debug("", "get token code " + aResult.code);
         YiDunTokenManager yiDunTokenManager = YiDunTokenManager.INSTANCE;

@@ -48,7 +48,7 @@ public final class ProfileCheckCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         UserDto userDto = LocalUserRepository.currentUser;
         if (userDto != null) {
             long id = userDto.getId();

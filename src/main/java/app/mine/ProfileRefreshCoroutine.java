@@ -39,7 +39,7 @@ public final class ProfileRefreshCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MineViewModel mineViewModel = this.viewModel;
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(mineViewModel), null, null, new LatestSysPropCoroutine(mineViewModel, null), 3);
         return Unit.INSTANCE;

@@ -52,7 +52,7 @@ public final class MomentOptionsCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         FragmentActivity activity;
         // activity is kept because the cancel handler needs it as well as the dialog.
         ChoiceDialog dialog = new ChoiceDialog(activity = this.$activity);

@@ -45,7 +45,7 @@ public final class RefreshMomentsCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value holds a failure; the body itself never suspends.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         UserMomentListFragment userMomentListFragment = this.fragment;
         // With pull-to-refresh enabled, the refresh layout's listener is relied on to start the
         // load, so reload is not called here.

@@ -3,6 +3,7 @@ package app.moment
 import app.R
 import app.net.error.ApiSuccess
 import app.net.error.Failure
+import app.moment2.ReportUserMomentCall
 import app.util2.AppUtils
 import props.PropsCallback
 import com.facebook.imagepipeline.nativecode.b_2
@@ -23,7 +24,7 @@ suspend fun reportMomentComment(
     // The middle argument is null, so this request reports the comment rather than a user.
     val params = ReportUserMomentOrCommentReq(momentId, null, commentId)
     val request = BaseRequest(params)
-    when (val response = b_2.o(IoDispatcher, "reportUserMomentOrComment") { reportUserMomentOrComment(request) }) {
+    when (val response = b_2.o(IoDispatcher, "reportUserMomentOrComment", ReportUserMomentCall(request)::invoke)) {
         is ApiSuccess -> {
             callback.onSuccess()
         }

@@ -36,7 +36,7 @@ public final class DeleteDraftCoroutine extends SuspendLambda implements Functio
         MomentPostDraftDao momentPostDraftDao;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as the resumed result before any database work.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         DraftRepository.ensureDatabase();
         VgoAppDatabase vgoAppDatabase = DraftRepository.database;
         // Returns null instead of Unit when the database or its DAO is unavailable, so callers can

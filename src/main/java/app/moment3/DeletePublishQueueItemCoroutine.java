@@ -36,7 +36,7 @@ public final class DeletePublishQueueItemCoroutine extends SuspendLambda impleme
         MomentPublishQueueDao momentPublishQueueDao;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumed result is rethrown before the queue is touched.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         DatabaseHolder.ensureDatabase();
         VgoAppDatabase vgoAppDatabase = DatabaseHolder.database;
         // Returns null rather than Unit when no database or DAO exists, so no deletion happened.

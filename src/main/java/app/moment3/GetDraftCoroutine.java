@@ -36,7 +36,7 @@ public final class GetDraftCoroutine extends SuspendLambda implements Function2 
         MomentPostDraftDao momentPostDraftDao;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as the resumed result before reading.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         DraftRepository.ensureDatabase();
         VgoAppDatabase vgoAppDatabase = DraftRepository.database;
         // Null means either no database or no such draft; the two cases are indistinguishable to

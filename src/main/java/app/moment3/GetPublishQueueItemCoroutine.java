@@ -35,7 +35,7 @@ public final class GetPublishQueueItemCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         MomentPublishQueueDao momentPublishQueueDao;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         DatabaseHolder.ensureDatabase();
         VgoAppDatabase vgoAppDatabase = DatabaseHolder.database;
         // Null means no database or no item with this id.

@@ -35,7 +35,7 @@ public final class HasPublishQueueItemCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         MomentPublishQueueDao momentPublishQueueDao;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         DatabaseHolder.ensureDatabase();
         VgoAppDatabase vgoAppDatabase = DatabaseHolder.database;
         // A missing database or DAO counts as zero items, so the result is false rather than null.

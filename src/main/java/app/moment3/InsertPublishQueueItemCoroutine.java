@@ -38,7 +38,7 @@ public final class InsertPublishQueueItemCoroutine extends SuspendLambda impleme
     public final Object invokeSuspend(Object obj) {
         MomentPublishQueueDao momentPublishQueueDao;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         DatabaseHolder.ensureDatabase();
         VgoAppDatabase vgoAppDatabase = DatabaseHolder.database;
         // Null signals the insert was skipped because no database or DAO is available.

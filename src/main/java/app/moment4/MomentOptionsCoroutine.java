@@ -39,7 +39,7 @@ public final class MomentOptionsCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result carries a failure, so the dialog is never built after an
         // exception.
-        SelriLioDispatcher.throwIfFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
 
         FragmentActivity host = $fragment;
         ChoiceDialog choiceDialog = new ChoiceDialog(host);

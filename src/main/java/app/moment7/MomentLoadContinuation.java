@@ -45,7 +45,7 @@ public final class MomentLoadContinuation extends SuspendLambda implements Funct
     @Override // app.coroutine2.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MomentLikeListViewModel viewModel = this.owner;
         Long momentId = viewModel.momentId;
         if (momentId != null) {

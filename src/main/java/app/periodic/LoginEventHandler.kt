@@ -207,7 +207,7 @@ object LoginEventHandler : LoginEventListener {
                 if (UserLevelManager.instance == null) {
                     val manager = UserLevelManager()
                     manager.enabled = true
-                    IMHolder.instance.addListener(13, manager)
+                    IMHolder.msgListener.addSystemTypeNotifyListener(13, manager)
                     UserLevelManager.instance = manager
                 }
             }

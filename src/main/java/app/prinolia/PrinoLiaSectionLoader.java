@@ -47,7 +47,7 @@ public final class PrinoLiaSectionLoader extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         PrinoLiaViewModel prinoLiaViewModel;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         List list = this.gifts;
         // The total is the full list size, including zero-quantity entries. For example,
         // quantities 3, 0, 1 post (2, 3), and an empty list posts (0, 0).

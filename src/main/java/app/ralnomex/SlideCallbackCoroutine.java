@@ -41,7 +41,7 @@ public final class SlideCallbackCoroutine extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume value, so the listener is never called after a failure.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Function2 function2 = this.widget.onSwitchListener;
         // If no listener is set, the switch is dropped without any notice.
         if (function2 != null) {

@@ -49,7 +49,7 @@ public final class SlideWidgetUpdateCoroutine extends kotlin.coroutines.jvm.inte
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         IconLinkSlideWidget iconLinkSlideWidget = this.widget;
         // An out-of-range position yields null rather than throwing, so an empty or shrunk list

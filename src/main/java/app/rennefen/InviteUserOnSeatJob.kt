@@ -46,7 +46,7 @@ class InviteUserOnSeatJob(
                             countDownMinutes += 1
                         }
                         // The formatted text is built here but not posted as a toast.
-                        R.string.invited_on_seat_exceed.s.format(countDownMinutes)
+                        app.util2.AppUtils.appContext.getString(R.string.invited_on_seat_exceed).format(countDownMinutes)
                     }
                     else -> {
                         LogUtil.debug("RoomUserProfiler", "inviteUserOnSeat failed: $it")

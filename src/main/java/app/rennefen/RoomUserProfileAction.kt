@@ -72,7 +72,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                 if (binding != null) {
                     binding.concernButton.visibility = 0
                     // Not followed wires kind 8 (follow); followed wires kind 9 (unfollow).
-                    if (!relation.isConcerned) {
+                    if (!relation.concerned) {
                         binding.concernButton.setText(R.string.follow)
                         ViewUtils.setOnSafeClickListener(binding.concernButton, RoomUserProfileAction(this.fragment, 8))
                     } else {

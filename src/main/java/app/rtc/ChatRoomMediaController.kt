@@ -60,7 +60,7 @@ class ChatRoomMediaController : MediaSdkController {
             rtcManager.changeMicVolume(0)
             rtcManager.rtcEngine?.adjustAudioMixingPlayoutVolume(0)
         } else {
-            MusicPlayerManager.getInstance()!!.setVolume(null)
+            MusicPlayerManager.instance!!.setVolume(null)
             rtcManager.changeMicVolume(100)
         }
     }

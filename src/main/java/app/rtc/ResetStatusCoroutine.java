@@ -40,7 +40,7 @@ public final class ResetStatusCoroutine extends kotlin.coroutines.jvm.internal.S
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows when the resume value is a failure, so a failed resumption never leaves the
         // channel.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ChatRoomMediaController chatRoomMediaController = this.owner;
         ChatRoomSession rtcManager = chatRoomMediaController.getRtcManager();
         // The channel is left on every run; only the status reset below depends on the flag.

@@ -13,7 +13,7 @@ import com.telvilia.chatroom.repository.room.proto.ChangeSeatResult
  * after it was set logs a reconnect event.
  */
 suspend fun changeSeatAction(requestToken: String, targetSeat: Int, viewModel: SeatsViewModel) {
-    when (val result = RoomRepository.getInstance().changeSeat(targetSeat, requestToken)) {
+    when (val result = RoomRepository.changeSeat(targetSeat, requestToken)) {
         is ApiSuccess -> {
             AppUtils.postShortToastRes(2131886510)
             if (viewModel.pendingInit) {

@@ -18,7 +18,7 @@ import webgame.OfflinePackageCoordinator
 
 /**
  * Requests the web game for gameId and reacts to the result. On every outcome the view model's
- * enabled flag ends false, since that assignment sits after the whole when.
+ * flag ends false, since that assignment sits after the whole when.
  */
 internal suspend fun webGamePlay(gameId: Int, viewModel: FlagViewModel, onUrlReady: (String) -> Unit) {
     val request = BaseRequest(GetWebGameReq(gameId), userEnv = UserEnvProvider.getUserEnv())
@@ -65,5 +65,5 @@ internal suspend fun webGamePlay(gameId: Int, viewModel: FlagViewModel, onUrlRea
         else -> LogUtil.debug("WebGameViewModel", "handleWebGamePlay error: $result")
     }
     // Runs after success and after every failure branch alike.
-    viewModel.enabled = false
+    viewModel.flag = false
 }

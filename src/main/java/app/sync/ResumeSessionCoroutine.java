@@ -37,7 +37,7 @@ public final class ResumeSessionCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons buf = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // Rethrows a failure passed in from the resumed continuation before any work is done.
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         GameRoomsFragment grf = viewModel;
         // hasLoaded makes the refresh happen once; later resumes skip it.

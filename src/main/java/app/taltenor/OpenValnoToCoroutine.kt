@@ -47,7 +47,7 @@ class OpenValnoToCoroutine(
                 })
             }
             // Known failure codes only show a toast. The callback gets neither onSuccess nor
-            // onFailure on this path.
+            // onError on this path.
             result is Failure -> {
                 when (result.code) {
                     // Both codes map to the same "already opened" message.
@@ -74,10 +74,10 @@ class OpenValnoToCoroutine(
                 }
             }
             else -> {
-                // Only results that are neither ApiSuccess nor Failure reach onFailure, which is
+                // Only results that are neither ApiSuccess nor Failure reach onError, which is
                 // given null.
                 ErrorHandler.toastResult(result)
-                callback.onFailure(null)
+                callback.onError(null)
             }
         }
     }

@@ -37,7 +37,7 @@ internal class ProfilerActionHandler private constructor(private val type: Int, 
             // indexOf returns -1 when index 1 is absent; getTabAt then gives null, and the safe
             // calls skip the update.
             val idx = fragment.tabIndexes.indexOf(1)
-            val tab = binding.tabLayout.getTabAt(idx)
+            val tab = binding.tab.getTabAt(idx)
             val customView = tab?.customView
             val dot = customView?.findViewById<View>(R.id.iv_red_dot)
             dot?.let {

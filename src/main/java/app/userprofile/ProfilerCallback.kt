@@ -41,7 +41,7 @@ class ProfilerCallback : OnIndexListener {
             0 -> {
                 val binding = this.obj as ProfileBindingHost
                 val fragment = this.holder as UserProfilerFragment
-                var tab = binding.tabLayout.getTabAt(index)
+                var tab = binding.tab.getTabAt(index)
                 if (tab != null) {
                     val view = tab.customView
                     if (view != null) {

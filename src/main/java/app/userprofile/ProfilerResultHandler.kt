@@ -40,7 +40,7 @@ internal class ProfilerResultHandler(private val fragment: UserProfilerFragment,
                         // reloaded.
                         val mapObj = fragment.mediaController?.pagerAdapter?.payload as LinkedHashMap<Int, Any?>?
                         val fragment = mapObj?.get(1) as UserMomentListFragment?
-                        fragment?.loadMoments()
+                        fragment?.let { UserMomentListFragment.reloadMoments(it, false) }
                     }
                 }
             }
@@ -52,13 +52,13 @@ internal class ProfilerResultHandler(private val fragment: UserProfilerFragment,
                         val uid = photoViewModel.userId
                         // A uid of 0 is treated as not set, and no photo fetch is made.
                         if (uid != 0L) {
-                            photoViewModel.fetchPhotos(uid)
+                            photoViewModel.loadPictures(uid)
                         }
                     }
                     // This is checked separately from the photo flag, so one result can trigger
                     // both refreshes.
                     if (intent?.getBooleanExtra("profile_game_updated", false) == true) {
-                        fragment.friendViewModel.refresh()
+                        fragment.friendViewModel.refreshUserGameInfo()
                     }
                 }
             }

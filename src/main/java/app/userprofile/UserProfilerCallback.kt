@@ -78,7 +78,7 @@ class UserProfilerCallback(
             // The threshold value is cast but not read; this branch only refreshes the
             // create-moment button for the current page, using page 0 when no pager is bound.
             val threshold = data as UserMomentPublishThreshold?
-            val pager = (fragment.binding as ProfileBindingHost?)?.viewPager
+            val pager = (fragment.binding as ProfileBindingHost?)?.pager
             fragment.updateCreateMomentFab(pager?.currentItem ?: 0)
             Unit
         }
@@ -264,11 +264,11 @@ class UserProfilerCallback(
             // it must be updated before notifyDataSetChanged.
             addAll(indexes)
             (fragment.binding as ProfileBindingHost?)
-                ?.viewPager
+                ?.pager
                 ?.adapter
                 ?.notifyDataSetChanged()
             (fragment.binding as ProfileBindingHost?)
-                ?.tabIndicator
+                ?.tab
                 ?.visibility = if (size > 1) View.VISIBLE else View.GONE
         }
     }

@@ -3,14 +3,14 @@ package app.viewmodel3
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AccountManageBinding
+import app.binding.RecordItemBinding
 import com.telvilia.widget.widget.view.VAvatar
 
 /**
  * Row holder for blacklist records; the root and each view are cast to the types this code
  * expects.
  */
-class BlackRecordHolder(binding: AccountManageBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
+class BlackRecordHolder(binding: RecordItemBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
 
     /**
      * Operator views show who applied the block; the other views describe the blocked user.

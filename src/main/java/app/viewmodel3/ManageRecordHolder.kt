@@ -4,13 +4,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AccountManageBinding
+import app.binding.RecordItemBinding
 import com.telvilia.widget.widget.view.VAvatar
 
 /**
  * Holder built on the same binding as BlackRecordHolder, with an extra image view.
  */
-class ManageRecordHolder(binding: AccountManageBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
+class ManageRecordHolder(binding: RecordItemBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
 
     val operatorAvatar = binding.operatorAvatar as VAvatar
 

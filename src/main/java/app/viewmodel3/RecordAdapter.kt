@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
-import app.binding.AccountManageBinding
+import app.binding.RecordItemBinding
 import app.diff.DiffCallback
 import app.security.ChatRoomAppHolder
 import app.ui.binding.AvatarTextBinding
@@ -103,7 +103,7 @@ class RecordAdapter(
             }
             else -> {
                 return BlackRecordHolder(
-                    AccountManageBinding.inflate(
+                    RecordItemBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent
                     )

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
-import app.binding.AccountManageBinding
+import app.binding.RecordItemBinding
 import app.diff.DiffCallback
 import app.util2.TimeUtils
 import app.view.ViewUtils
@@ -67,7 +67,7 @@ class RoomManageAdapter(private val displayMode: Int) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ManageRecordHolder {
-        val binding = AccountManageBinding.inflate(
+        val binding = RecordItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
         )

@@ -38,7 +38,7 @@ public final class RejectFailedCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value is a failure, so the log only runs on a normal start.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ErrorLogger.logFailure(viewModel, viewModel, "reject failed ", "ApplySysMsgViewModel");
         return Unit.a;
     }

@@ -28,7 +28,7 @@ abstract class SectionedAdapter() :
     val items: ArrayList<CommentGroup> = ArrayList()
 
     init {
-        this.E(DispatchingDataObserver(0, this))
+        this.registerAdapterDataObserver(DispatchingDataObserver(0, this))
     }
 
 

@@ -1,7 +1,7 @@
 package app.chat.holder
 
 import android.view.View
-import app.ui.binding.ChatBubbleBinding2
+import app.ui.binding.RoomMessageBinding
 import com.telvilia.selmeria.module.room.component.msg.holder.base.RoomMessageBaseHolder.OnMsgItemClick
 import chat.room.message.RoomMessageHolder
 
@@ -13,7 +13,7 @@ class ChatBubbleHolder(
     override fun getContentView(): View {
         // The binding is created again from the item view on every call, so the container is found
         // each time rather than cached.
-        return ChatBubbleBinding2.bind(view).containerChatMsg
+        return RoomMessageBinding.bind(view).containerChatMsg
     }
 
 }

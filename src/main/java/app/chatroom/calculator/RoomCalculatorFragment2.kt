@@ -236,7 +236,7 @@ class RoomCalculatorFragment2 : BaseDialogFragment<FragmentRoomCalculatorBinding
             tvEndCalculator.apply {
                 // Shown only for a fetched summary, and only to an admin or the room owner. The
                 // return leaves run, so no click listener is set in the hidden case.
-                if (calculatorSummary != null || !(roomViewModel.chatRoomLogic.isAdmin || roomViewModel.isRoomOwner)) {
+                if (calculatorSummary != null || !(roomViewModel.chatRoomLogic.isAdmin || roomViewModel.isRoomOwner())) {
                     visibility = View.GONE
                     return@run
                 }

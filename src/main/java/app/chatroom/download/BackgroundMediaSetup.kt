@@ -1,5 +1,6 @@
 package app.chatroom.download
 
+import app.prop.store.BackgroundMineViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
 import androidx.media3.datasource.DataSource

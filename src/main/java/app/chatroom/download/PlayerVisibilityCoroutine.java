@@ -40,7 +40,7 @@ public final class PlayerVisibilityCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         int i = this.playbackState;
         // Media3 state 3 is ready and shows the view (VISIBLE is 0); state 4 is ended and hides it
         // (GONE is 8). Idle and buffering leave visibility unchanged.

@@ -1,5 +1,6 @@
 package app.chatroom.download
 
+import app.prop.store.BackgroundMineViewModel
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

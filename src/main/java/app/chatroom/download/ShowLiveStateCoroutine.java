@@ -44,7 +44,7 @@ public final class ShowLiveStateCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure result passed into the resumed coroutine before any work is done.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         DeleteUserGameCallback deleteUserGameCallback = this.viewModel.callback;
         // With no callback registered the count is dropped and nothing is launched.
         if (deleteUserGameCallback != null) {

@@ -60,7 +60,7 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
 
         // This observer is registered with observeForever, so it is not tied to a lifecycle.
         // onCleared must remove it, or the shared context keeps this logic alive.
-        context.contextData.observeForever(chatRoomLogic.contextObserver)
+        context.liveData.observeForever(chatRoomLogic.contextObserver)
 
         // The seat mode fetch starts one second after entering and is posted from the background
         // handler. By then the room id set above is already in place, since it is assigned before
@@ -78,7 +78,7 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
 
     override fun onCleared() {
         super.onCleared()
-        chatRoomLogic.chatRoomContext.contextData.removeObserver(chatRoomLogic.contextObserver)
+        chatRoomLogic.chatRoomContext.liveData.removeObserver(chatRoomLogic.contextObserver)
         ChatRoomMessageCenter.registry.removeTypeNotifyListener(40, this)
     }
 
@@ -282,13 +282,13 @@ class ChatRoomBaseViewModel : ViewModel(), ChatRoomContextProvider, RoomNotifyMs
 
             else -> {
                 LogUtil.error("ChatRoomBaseViewModel", "sendRoomMessage failed: $result")
-                callback?.onError(result.errorCode())
+                callback?.onError((result as? app.net.error.ErrorResult)?.code())
             }
         }
     }
 
     private suspend fun updateRoomMemoBody(memo: String?) {
-        when (val result = RoomRepository.updateRoomInfo(chatRoomLogic.roomId, memo, null)) {
+        when (val result = RoomRepository.updateRoom(chatRoomLogic.roomId ?: return, memo, null)) {
             is ApiSuccess -> {
                 if (result.data.success) {
                     val roomInfo = chatRoomLogic.roomInfo

@@ -24,7 +24,7 @@ class GuideCheckCoroutine(fragment: ChatRoomFragment) : suspend (CoroutineScope)
     override suspend fun invoke(scope: CoroutineScope) {
         val repo = AppUtils.getSharedDatabase()
         val req = BaseRequestEmpty()
-        val result = b_2.o(Dispatchers.IO, "checkUserWithRoomStrategyGuideUser", CheckUserWithRoomStrategyGuideUserCoroutine(req))
+        val result = b_2.o(Dispatchers.IO, "checkUserWithRoomStrategyGuideUser", { checkUserWithRoomStrategyGuideUserCoroutine(req) })
         if (result is ApiSuccess<*>) {
             val dto = result.data as CheckUserWithRoomStrategyGuideUserResult
             if (dto.guide) {

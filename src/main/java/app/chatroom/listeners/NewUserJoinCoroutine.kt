@@ -23,7 +23,7 @@ class NewUserJoinCoroutine(private val userId: Long, private val fragment: ChatR
     override suspend fun invoke(scope: CoroutineScope) {
         val svc = AppComponentProvider.userRepository()
         val req = BaseRequestEmpty()
-        val pagerResult = b_2.o(Dispatchers.IO, "checkNewUserFirstJoinRoom", CheckNewUserFirstJoinRoomContinuation(req))
+        val pagerResult = b_2.o(Dispatchers.IO, "checkNewUserFirstJoinRoom", { checkNewUserFirstJoinRoomContinuation(req) })
         if (pagerResult is ApiSuccess<*>) {
             // Throws if AppPreferences has no instance.
             val prefs = AppPreferences.instance!!

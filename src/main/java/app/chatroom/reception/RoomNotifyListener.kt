@@ -5,7 +5,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.velnevan.MediaVelnevanWatchDog
 import app.velnevan.MicEmptyConditionWatcher
 import app.log.LogUtil
-import app.dordalix.ItemRelationBinding
+import app.binding2.ItemRelationBinding
 import app.dordalix.SeatSafeMonitor
 import roomstate.RoomState
 import com.google.gson.Gson
@@ -18,7 +18,7 @@ import com.telvilia.im.chatroomim.notify.RoomNotifyMsgListener
 import chatroom.message.ChatRoomMessageCenter
 import room.reception.ReceptionInviteDialog
 import room.reception.ReceptionMakeFrdDialog
-import styling.TextStyler
+import app.ui.util2.TextStyler
 
 /**
  * Handles room notify messages for the object in [target]; [kind] selects how the message is handled.

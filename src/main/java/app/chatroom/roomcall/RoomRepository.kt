@@ -18,6 +18,8 @@ import com.telvilia.appbase.repository.prop.proto.UserPropItem
 import com.telvilia.chatroom.repository.room.RoomService
 import com.telvilia.chatroom.repository.room.proto.ChangeBackgroundReq
 import com.telvilia.chatroom.repository.room.proto.ChangeRoomModeReq
+import com.telvilia.chatroom.repository.room.proto.SendRoomConveneReq
+import com.telvilia.chatroom.repository.room.proto.ChangeRoomSeatTypeReq
 import com.telvilia.chatroom.repository.room.proto.GetRoomAllowChangeSeatTypeReq
 import com.telvilia.chatroom.repository.room.proto.InvitedUserOnSeatReq
 import com.telvilia.chatroom.repository.room.proto.GetRoomUserInfoReq
@@ -112,6 +114,26 @@ object RoomRepository {
     /** Accepts a mic invitation: the invitee takes the seat it was invited to. */
     suspend fun invitedUserOnSeat(request: BaseRequest<InvitedUserOnSeatReq>) = b_2.o(Dispatchers.IO, "invitedUserOnSeat") {
         ServiceFactory.createService(RoomService::class.java).invitedUserOnSeat(request)
+    }
+
+    /** Takes the user's custom background [userPropId] of [propType] off the room. */
+    suspend fun takeOffCustomBackground(roomId: String, propType: Int, userPropId: Long) = b_2.o(Dispatchers.IO, "takeOffCustomBackground") {
+        ServiceFactory.createService(RoomService::class.java).takeOffCustomBackground(BaseRequest(TakeCustomBackgroundReq(roomId, propType, userPropId)))
+    }
+
+    /** The room's convene (call-up) options. */
+    suspend fun getRoomConveneInfos(request: BaseRequestEmpty) = b_2.o(Dispatchers.IO, "getRoomConveneInfos") {
+        ServiceFactory.createService(RoomService::class.java).getRoomConveneInfos(request)
+    }
+
+    /** Sends a room convene of the chosen type and price. */
+    suspend fun sendRoomConvene(request: BaseRequest<SendRoomConveneReq>) = b_2.o(Dispatchers.IO, "sendRoomConvene") {
+        ServiceFactory.createService(RoomService::class.java).sendRoomConvene(request)
+    }
+
+    /** Switches the room's seat layout type. */
+    suspend fun changeRoomSeatType(request: BaseRequest<ChangeRoomSeatTypeReq>) = b_2.o(Dispatchers.IO, "changeRoomSeatType") {
+        ServiceFactory.createService(RoomService::class.java).changeRoomSeatType(request)
     }
 
     /** Puts the user's owned prop [userPropId] of [propType] on as the room's custom background. */

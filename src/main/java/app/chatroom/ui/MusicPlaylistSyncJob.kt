@@ -1,5 +1,6 @@
 package app.chatroom.ui
 
+import app.prop.store.BackgroundMineViewModel
 import androidx.lifecycle.viewModelScope
 import app.listeners.ConfirmClickListener
 import music.MusicInfo

@@ -40,7 +40,7 @@ public final class SyncItemSuspendLambda extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The callback runs before the lock is taken, not while it is held.
         this.callback.invoke();
         ItemListViewModel itemListViewModel = this.viewModel;

@@ -13,7 +13,7 @@ import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import common.Values
 import app.event.Event
 import kotlinx.coroutines.launch
-import locale.LocaleResolver
+import app.media.util.LocaleResolver
 import app.log.LogUtil
 import app.chatroom.roomcall.RoomRepository
 import roomstate.RoomState

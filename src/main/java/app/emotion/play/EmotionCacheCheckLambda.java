@@ -56,7 +56,7 @@ public final class EmotionCacheCheckLambda extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resume value is a failure before the file is checked.
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         File file = new File(this.$filePath);
         // A zero-length file counts as missing, so the download path runs again.
         if(file.exists() && file.length() > 0L) {

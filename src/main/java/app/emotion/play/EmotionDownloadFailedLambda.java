@@ -49,7 +49,7 @@ public final class EmotionDownloadFailedLambda extends SuspendLambda implements 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resume value is a failure, before the message is shown.
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Shows the message before the download starts.
         Messages.show(2131886528);
         // Runs in the app-wide scope, so the download outlives the view model that started it.

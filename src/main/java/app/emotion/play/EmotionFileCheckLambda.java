@@ -57,7 +57,7 @@ public final class EmotionFileCheckLambda extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resume value is a failure, before any work is done.
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         File file = new File(this.$filePath);
         // A missing file is downloaded first; unlike the cache check, an empty existing file still
         // counts as present.

@@ -51,7 +51,7 @@ public final class EmotionSaveLambda extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resume value is a failure, so nothing is sent after an error.
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Uses the app-wide scope, so sending continues even after the view model is cleared.
         CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, MainDispatcher.dispatcher, null, new SendSeatEmotionCall(this.$emotionId, this.this$0, this.$url, this.$filePath, null), 2);

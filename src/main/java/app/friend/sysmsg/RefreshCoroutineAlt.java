@@ -36,7 +36,7 @@ public final class RefreshCoroutineAlt extends SuspendLambda implements Function
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs first on the resume value, so the toast for state is shown only if this call
         // returns normally. Returns Unit and never suspends.
-        SelriLioDispatcher.throwIfFailure(o);
+        kotlin.ResultKt.throwOnFailure(o);
         ErrorHandler.toastResult(this.state);
         return Unit.INSTANCE;
     }

@@ -32,7 +32,7 @@ public final class ShowMessageCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs first on the resume value, so the toast is posted only if this call returns
         // normally.
-        SelriLioDispatcher.throwIfFailure(o);
+        kotlin.ResultKt.throwOnFailure(o);
         AppUtils.postShortToastRes(2131886881);
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ class GameSelectFragment : BaseBindingFragment<GameSelectBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Load web games if not already loaded
-        if (gameSharedViewModel.webGamesLiveAlias.value == null) {
+        if (gameSharedViewModel.webGamesData.value == null) {
             gameSharedViewModel.loadWebGames()
         }
 
@@ -73,7 +73,7 @@ class GameSelectFragment : BaseBindingFragment<GameSelectBinding>() {
             }
 
             // Observe web game list
-            gameSharedViewModel.webGamesLiveAlias.observe(this@GameSelectFragment) { list ->
+            gameSharedViewModel.webGamesData.observe(this@GameSelectFragment) { list ->
                 if (list.isNullOrEmpty()) {
                     (rvGamesWeb.adapter as? GameListAdapter)?.setItems(emptyList())
                     // An empty or null web list hides the whole web section.

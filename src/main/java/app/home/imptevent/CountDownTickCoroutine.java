@@ -39,7 +39,7 @@ public final class CountDownTickCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         // Propagates a failed resume result before touching the widget.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Static call; the widget is passed explicitly rather than used as the receiver.
         CountDownTimeWidget.syncTime(widget, timeMillis);
         return Unit.a;

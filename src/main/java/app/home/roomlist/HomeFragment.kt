@@ -46,7 +46,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.telvilia.selmeria.module.room.component.widget.IconLinkSlideWidget
 import com.telvilia.widget.widget.WrapCircleIndicator
 import com.telvilia.widget.widget.view.VImageView
-import explore.FetchRegionConfigCoroutine
+import explore.fetchRegionConfigCoroutine
+import kotlinx.coroutines.launch
 import explore.StatusViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -222,7 +223,7 @@ class HomeFragment : BaseFragmentV1<PagerContentBinding>() {
                 if (indexOf >= 0) {
                     val binding = binding
                     if (binding != null) {
-                        binding.viewPager2.setCurrentItem(indexOf, false)
+                        binding.viewPager.setCurrentItem(indexOf, false)
                     }
                     val bundle = getArguments()
                     if (bundle != null) {
@@ -271,7 +272,7 @@ class HomeFragment : BaseFragmentV1<PagerContentBinding>() {
                 tabList.add("newUserRoom")
             }
             tabList.add("room")
-            val viewPager = binding2.viewPager2
+            val viewPager = binding2.viewPager
             viewPager.adapter = adapter
             if (newUserStrategy > 0) {
                 val currentUid2 = instance.getCurrentUid()
@@ -298,13 +299,12 @@ class HomeFragment : BaseFragmentV1<PagerContentBinding>() {
         @Suppress("UNCHECKED_CAST")
         val statusViewModel = createViewModelLazy(
             StatusViewModel::class,
-            OwnerStoreSupplier(0, ActivityOwnerProvider(this, 2)) as () -> ViewModelStore,
-            null
+            OwnerStoreSupplier(0, ActivityOwnerProvider(this, 2)) as () -> ViewModelStore
         )
         // Reading value creates the view model now, so the region config fetch starts when the
         // view is created.
         val statusVm = statusViewModel.value
-        CoroutineLauncher.launch(statusVm.viewModelScope, null, null, FetchRegionConfigCoroutine(statusVm, null), 3)
+        statusVm.viewModelScope.launch { fetchRegionConfigCoroutine(statusVm) }
         val liveData = statusViewModel.value.loading
         liveData.observe(viewLifecycleOwner, FunctionObserver(16, HomeActionHandler(this, 1)))
         val liveData2 = noticeViewModel.data

@@ -1,5 +1,6 @@
 package app.medal.profile
 
+import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import com.telvilia.appbase.repository.gift.proto.SystemMedalUserOwnInfoResult
 import com.telvilia.appbase.repository.medal.proto.GetUserAllMedalsReq
@@ -49,7 +50,7 @@ internal class FetchAllMedalsCoroutine(
         } else {
             // 拿数据失败
             scope.launch(Dispatchers.Main) {
-                ret.launchFailureHandler()
+                ErrorHandler.toastResult(ret)
             }
             androidx.privacysandbox.ads.adservices.java.internal.a_2.l(
                 ret,

@@ -70,9 +70,9 @@ class MessageFragment : BaseFragmentV1<ConversationBinding>() {
                 "providerAdapter=${provider?.adapter?.hashCode()}, " +
                 "imStatus=$imStatus"
         )
-        conversationList?.setOnAvatarClickListener(ChatRoomListener(this))
-        conversationList?.setOnItemClickListener(ChatRoomListener(this))
-        conversationList?.setOnItemLongClickListener(ChatRoomListener(this))
+        conversationList?.setOnAvatarClickListener(ConversationClickHandler(this))
+        conversationList?.setOnItemClickListener(ConversationClickHandler(this))
+        conversationList?.setOnItemLongClickListener(ConversationClickHandler(this))
     }
 
     override fun onResume() {

@@ -35,7 +35,7 @@ public final class FragmentCancelCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume result is thrown here, so endRefresh does not run.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MomentPublishBinding binding = (MomentPublishBinding) fragment.binding;
         // Skips the call when the fragment view is gone, so a late cancel does not crash.
         if (binding != null) {

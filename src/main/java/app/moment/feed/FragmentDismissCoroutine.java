@@ -35,7 +35,7 @@ public final class FragmentDismissCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume result is thrown here, before the binding is read.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MomentPublishBinding binding = (MomentPublishBinding) fragment.binding;
         // A null binding means no view to update, so nothing happens.
         if (binding != null) {

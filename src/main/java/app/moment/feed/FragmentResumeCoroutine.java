@@ -34,7 +34,7 @@ public final class FragmentResumeCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // hasLoaded guards against refreshing again on every later resume.
         if (!fragment.hasLoaded) {
             MomentHomeFragment momentHomeFragment = fragment;

@@ -48,7 +48,7 @@ public final class LoadDataCoroutine extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if this coroutine was resumed with a failure.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         PagedViewModel viewModel = owner;
         Integer num = viewModel.page;
         // A null page falls back to 0.

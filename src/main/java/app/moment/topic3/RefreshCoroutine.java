@@ -34,7 +34,7 @@ public final class RefreshCoroutine extends kotlin.coroutines.jvm.internal.Suspe
    @Override
    public final Object invokeSuspend(Object object) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      SelriLioDispatcher.throwIfFailure(object);
+      kotlin.ResultKt.throwOnFailure(object);
       FragmentTopicListBinding fragmenttopiclistbinding = (FragmentTopicListBinding) this.viewModel.binding;
       // The binding is null once the view is gone, in which case the call is skipped.
       if (fragmenttopiclistbinding != null) {

@@ -1,5 +1,6 @@
 package app.prop.recycler
 
+import app.net.error.ErrorResult
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import props.PropsCallback
@@ -33,7 +34,7 @@ internal suspend fun takeOffPropCoroutine(
         // Logs the view model's tab, not the item's own prop type.
         LogUtil.logError("StoreMyPropsViewModel", "takeOffProp failed, type: ${viewModel.tab}, error: $resultCode")
         // Any non-success result is matched on its code, not only Failure results.
-        when (resultCode.code) {
+        when ((resultCode as ErrorResult).code()) {
             50059, 50060 -> {
                 AppUtils.postShortToastRes(2131886587)
             }

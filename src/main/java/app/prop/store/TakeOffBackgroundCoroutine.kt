@@ -15,7 +15,7 @@ suspend fun takeOffBackgroundCoroutine(
     userId: String, item: UserPropItem, callback: PropsCallback
 ) {
     when (
-        val result = RoomRepository.instance.takeOffCustomBackground(userId, item.propType!!, item.id!!)
+        val result = RoomRepository.takeOffCustomBackground(userId, item.propType!!, item.id!!)
     ) {
         is ApiSuccess -> callback.onSuccess()
         else -> {

@@ -42,7 +42,7 @@ public final class SyviDorKeywordCheck extends kotlin.coroutines.jvm.internal.Su
    public final Object invokeSuspend(Object object) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows if the resumed value carries a failure, before any work is done.
-      SelriLioDispatcher.throwIfFailure(object);
+      kotlin.ResultKt.throwOnFailure(object);
       Iterator iterator = this.keywords.iterator();
 
       // Find the first keyword matching the text

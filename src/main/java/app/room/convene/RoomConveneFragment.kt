@@ -76,7 +76,7 @@ class RoomConveneFragment : BaseBindingFragment<RoomConveneBinding>() {
                 // callback still touches the activity and binding captured here.
                 viewModel.viewModelScope.launch {
                     callback.invoke(1)
-                    val data = RoomRepository.instance.sendRoomConvene(
+                    val data = RoomRepository.sendRoomConvene(
                         BaseRequest(SendRoomConveneReq(info.type, info.priceEnum, roomId))
                     )
                     when (data) {
@@ -133,7 +133,7 @@ class RoomConveneFragment : BaseBindingFragment<RoomConveneBinding>() {
             ViewUtils.setOnSafeClickListener(bd.ivRule, RuleClickAction(6))
         }
         viewModel.viewModelScope.launch {
-            val data = RoomRepository.instance.getRoomConveneInfos(
+            val data = RoomRepository.getRoomConveneInfos(
                 BaseRequestEmpty()
             )
             when (data) {

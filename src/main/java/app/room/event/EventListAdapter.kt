@@ -205,7 +205,7 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
                 // the in-app detail dialog, here without a callback.
                 if (!info.isReviewing && !info.isRejected && !info.isCancel) {
                     fragment.context?.let { context ->
-                        WebBrowseLauncher.open(12, context, UrlConfig.getInstance().getEventDetailUrl() + "?eventId=" + info.id)
+                        WebBrowseLauncher.open(12, context, UrlConfig.cRoomEventDetailUrl + "?eventId=" + info.id)
                     }
                     Analytics.logEvent("r_activity_detail_page_click", "type", "2")
                 } else {

@@ -63,7 +63,7 @@ class EventPanelHandler(private val fragment: RoomEventsFragment, private val ac
                 val view = state as View
                 val context = view.context
                 WebBrowseLauncher.open(
-                    12, context, UrlConfig.getInstance().getCreateEventUrl() + "?roomId=" + fragment.viewModel.roomState.roomId
+                    12, context, UrlConfig.cActivityCreateUrl + "?roomId=" + fragment.viewModel.roomState.roomId
                 )
                 val entryEvent = AnalyticsEvent("discover_activity_create_entry", 7)
                 entryEvent.putString("type", "3")

@@ -50,7 +50,7 @@ class RoomEventsFragment : BaseFragmentV1<DiscoverEntryBinding>() {
             // The title opens the event panel, so it shows only to the owner or to a user who has
             // joined the room.
             titleView.visibility =
-                if (roomViewModel.isRoomOwner || roomViewModel.chatRoomLogic.joined) View.VISIBLE else View.GONE
+                if (roomViewModel.isRoomOwner() || roomViewModel.chatRoomLogic.joined) View.VISIBLE else View.GONE
             titleView.bindClick {
                 showEventPanel(
                     context,
@@ -69,7 +69,7 @@ class RoomEventsFragment : BaseFragmentV1<DiscoverEntryBinding>() {
                     1, 0, 0,
                     edge = false,
                     // 68dp of header space for the room owner
-                    headerHeight = if (roomViewModel.isRoomOwner) {
+                    headerHeight = if (roomViewModel.isRoomOwner()) {
                         (AppUtils.appContext.resources.displayMetrics.densityDpi / 160f * 68f + 0.5f).toInt()
                     } else {
                         0

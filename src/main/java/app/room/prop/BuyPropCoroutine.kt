@@ -30,7 +30,7 @@ suspend fun buyProp(
 ) {
     val baseRequest =
         BaseRequest(BuySysPropReq(diaNum, propId), userEnv = UserEnvProvider.getUserEnv())
-    val headers = RequestSigner.buildSignedParams(baseRequest.getRequest())
+    val headers = RequestSigner.buildSignedParams(baseRequest.request)
     // Without signed headers no request is sent; a local Failure with code 120002 takes the error
     // path.
     val result: ApiResult<*> = if (headers != null) {

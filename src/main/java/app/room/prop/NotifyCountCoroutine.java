@@ -37,7 +37,7 @@ public final class NotifyCountCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result is rethrown before progress is read.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.presenter.onProgress(new Integer(this.info.getProgress()));
         return Unit.a;
     }

@@ -40,7 +40,7 @@ public final class PlayOwnerSvgaCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result is rethrown before playback.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BaseFragmentV1 baseFragmentV1 = this.presenter;
         baseFragmentV1.hideLoading();
         ChatRoomBinding binding = (ChatRoomBinding) baseFragmentV1.binding;

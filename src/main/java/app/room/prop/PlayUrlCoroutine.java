@@ -40,7 +40,7 @@ public final class PlayUrlCoroutine extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result is rethrown before any playback starts.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BaseFragmentV1 baseFragmentV1 = this.presenter;
         baseFragmentV1.hideLoading();
         ChatRoomBinding binding = (ChatRoomBinding) baseFragmentV1.binding;

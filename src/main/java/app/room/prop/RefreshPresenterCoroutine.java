@@ -34,7 +34,7 @@ public final class RefreshPresenterCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows the exception carried in obj, so a failure never reaches the presenter.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.presenter.hideLoading();
         return Unit.a;
     }

@@ -33,7 +33,7 @@ public final class ResumePresenterCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result is rethrown, so postToMainThread runs only on success.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.presenter.hideLoading();
         return Unit.a;
     }

@@ -50,7 +50,7 @@ public final class ShowPropSvgaCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result passed in on resume is rethrown before any UI work is done.
-        SelriLioDispatcher.throwIfFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BaseFragmentV1 baseFragmentV1 = this.presenter;
         baseFragmentV1.hideLoading();
 

@@ -25,8 +25,8 @@ suspend fun changeSeatTypeCoroutine(
 
     seatFragment.showLoading()
 
-    val response = RoomRepository.getInstance().changeRoomSeatType(
-        BaseRequest<ChangeRoomSeatTypeReq?>(
+    val response = RoomRepository.changeRoomSeatType(
+        BaseRequest(
             ChangeRoomSeatTypeReq(
                 roomId,
                 seatType

@@ -7,7 +7,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AccountManageBinding
+import app.binding.RecommendFamilyItemBinding
 import app.diff.DiffCallback
 import app.room.callbacks.RoomActionHandler
 import app.widget.BasePagedAdapter
@@ -102,7 +102,7 @@ class RecommendAdapter(
     }
 
     override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return AccountManageBinding.inflate(
+        return RecommendFamilyItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false

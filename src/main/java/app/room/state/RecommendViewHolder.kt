@@ -5,14 +5,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AccountManageBinding
+import app.binding.RecommendFamilyItemBinding
 import com.telvilia.widget.widget.view.VAvatar
 
 /**
- * Typed views from AccountManageBinding. Each cast throws when the holder is created if a view's
+ * Typed views from RecommendFamilyItemBinding. Each cast throws when the holder is created if a view's
  * type in the layout differs.
  */
-class RecommendViewHolder(viewBinding: AccountManageBinding) :
+class RecommendViewHolder(viewBinding: RecommendFamilyItemBinding) :
     RecyclerView.ViewHolder(viewBinding.root as ConstraintLayout) {
         val avatar: VAvatar = viewBinding.avatar as VAvatar
         val nameView: TextView = viewBinding.tvName as TextView

@@ -8,7 +8,7 @@ import app.adapter.SwitchedFunction2
 import app.page.AnimatedPageFragment
 import app.setting.push.SettingFragment
 import app.setting.push.ThemeFragment
-import app.share.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 import app.ui2.DialogHelper
 import app.util2.AppPreferences
 import app.util2.AppUtils
@@ -152,7 +152,7 @@ class ClickHandler(val owner: MainSettingFragment, val caseId: Int) : Function1<
             }
             else -> {
                 // Any caseId without a branch above falls through to sharing.
-                ForegroundStopper.share(b)
+                ForegroundStopper.run { b.showShareDialogFromFragment() }
                 Analytics.logEvent("share_click_from_setting")
                 return Unit
             }

@@ -600,7 +600,7 @@ class AnimatorCallbackAdapter :
                 if (dialog is DialogFragmentHost) {
                     val hideable = dialog.getBehavior().hideable
                 }
-                valnoToDialogFragment.t0(false, false)
+                valnoToDialogFragment.dismiss()
             }
         }
     }

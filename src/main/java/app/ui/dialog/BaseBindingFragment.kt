@@ -63,6 +63,11 @@ abstract class BaseBindingFragment<T : ViewBinding> : BottomSheetDialogFragment(
         return binding!!.root
     }
 
+    /** Closes this sheet; allowed after the host has saved its state. */
+    fun dismissDialog() {
+        dismissAllowingStateLoss()
+    }
+
     /**
      * Returns the dim amount applied to the dialog window.
      */

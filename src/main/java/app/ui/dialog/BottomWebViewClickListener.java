@@ -34,13 +34,13 @@ public final class BottomWebViewClickListener implements View.OnClickListener {
         BottomWebViewDialog bottomWebViewDialog = this.dialog;
         bottomWebViewDialog.config.getClass();
         bottomWebViewDialog.config.getClass();
-        Dialog dialog = bottomWebViewDialog.D0;
+        Dialog dialog = bottomWebViewDialog.getDialog();
         if (dialog instanceof DialogWithSettings) {
             // The settings flag is read, but dismissal always passes false.
             boolean allowStateLoss = ((DialogWithSettings) dialog).getSettings().allowStateLoss;
         }
         // Dismisses without allowing state loss, whatever the dialog settings hold.
-        bottomWebViewDialog.t0(false, false);
+        bottomWebViewDialog.dismiss();
     }
 
     private final void onShareClick(View view) {

@@ -102,7 +102,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                     v.context,
                     (target as BillViewModel).level - 1
                 )
-                target.t0(false, false)
+                target.dismiss()
             }
 
             1 -> {

@@ -108,7 +108,7 @@ class RoomReminderComponent(fragment: ChatRoomFragment) : RoomNotifyMsgListener 
             chatRoomFragment,
             LiveDataFunctionObserver(0, ReminderObserver(this, 0))
         )
-        roomViewModel.joinedRoomLiveAlias.observe(
+        roomViewModel.hasJoinedRoomData.observe(
             chatRoomFragment.viewLifecycleOwner,
             LiveDataFunctionObserver(0, ReminderObserver(this, 1))
         )

@@ -15,7 +15,7 @@ import androidx.media3.common.h_2
 import app.chat3.GestureSwipeHelper
 import app.medal.view.MedalViewBuilder
 import roomstate.RoomState
-import app.ui.binding.ChatBubbleBinding2
+import app.ui.binding.RoomMessageBinding
 import app.util2.AppUtils
 import app.webview.util.AppHelper
 import callbacks.InviteHandler
@@ -37,7 +37,7 @@ abstract class RoomMessageHolder(view: View, onMsgItemClick: RoomMessageBaseHold
     MsgViewHolder(view, onMsgItemClick) {
 
     val msgItemClickListener: RoomMessageBaseHolder.OnMsgItemClick = onMsgItemClick
-    val binding: ChatBubbleBinding2 = ChatBubbleBinding2.bind(view)
+    val binding: RoomMessageBinding = RoomMessageBinding.bind(view)
     val msgItemContainer: CustomConstraintLayout = binding.msgItemContainer
     val avatarView: VAvatar = binding.ivAvatar
     val messageText: AppCompatTextView = binding.tvMessage

@@ -160,6 +160,7 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
 
     var animPlayer: VgoMediaPlayer? = null
     var _contentBinding: ProfileBinding? = null
+    val contentBinding: ProfileBinding? get() = _contentBinding
 
     var mediaController: MomentTabsFragment? = null
     var isDataReady = false

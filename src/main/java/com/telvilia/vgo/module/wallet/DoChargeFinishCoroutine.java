@@ -24,7 +24,7 @@ public final class DoChargeFinishCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         WalletViewModel.DoChargeRequestListener doChargeRequestListener = viewModel.doChargeRequestListener;
         if (doChargeRequestListener != null) {
             doChargeRequestListener.onChargeFailed();

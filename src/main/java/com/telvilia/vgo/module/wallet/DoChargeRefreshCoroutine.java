@@ -27,7 +27,7 @@ public final class DoChargeRefreshCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The error result is handled before the listener is told of the failure.
         ErrorHandler.toastResult(chargeOrder);
         WalletViewModel.DoChargeRequestListener doChargeRequestListener = viewModel.doChargeRequestListener;

@@ -24,7 +24,7 @@ public final class DoChargeSuccessCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SelriLioDispatcher.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The listener is read when the body runs, so a listener cleared earlier is skipped.
         WalletViewModel.DoChargeRequestListener doChargeRequestListener = viewModel.doChargeRequestListener;
         if (doChargeRequestListener != null) {

@@ -47,6 +47,7 @@ import app.moment.feed.TypeListener
 import ui.getDimens
 import app.roomadmin.AdminFunctionReference
 import app.chat3.ChatRoomMsgViewModel
+import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.chat3.SyviDorFetchJob
 import app.chat3.SyviDorRepository
 import app.chat3.ReplyUserInfo

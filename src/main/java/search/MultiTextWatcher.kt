@@ -1,0 +1,31 @@
+package search
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.telvilia.vgo.module.wallet.diamond.DiamondExchangeActivity
+
+/**
+ * Text watcher shared by several inputs; [kind] tells what [target] is and what a change does:
+ * 19: the amount of the diamond exchange page: the diamonds for the typed amount are shown (an
+ *     empty or unreadable amount counts as the page's initial count).
+ * Kinds 0, 1, 4, 5, 7, 8, 9, 10, 11 and 13 (search inputs, the mention editor) have no branch:
+ * their sites do not show what a change does.
+ */
+class MultiTextWatcher(@JvmField val kind: Int, @JvmField val target: Any?) : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        when (kind) {
+            19 -> {
+                val count = s?.toString()?.trim()?.toLongOrNull()
+                    ?: DiamondExchangeActivity.INITIAL_COUNT.toLong()
+                DiamondExchangeActivity.showTotalDiamonds(target as DiamondExchangeActivity, count)
+            }
+        }
+    }
+}
