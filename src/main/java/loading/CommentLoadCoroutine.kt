@@ -23,7 +23,7 @@ internal suspend fun commentLoadCoroutine(
     
     // A null cursorId asks for the first page of replies.
     val api = BaseRequest(GetUserMomentReplyReq(commentId, momentId, cursorId)).run {
-        b_2.o(Dispatchers.IO, "getUserMomentReply", UserMomentReplyFetch(this@run, null))
+        b_2.o(Dispatchers.IO, "getUserMomentReply", UserMomentReplyFetch(this@run)::invoke)
     }
 
     if (api is ApiSuccess) {

@@ -4,7 +4,7 @@ import app.login.LocalUserRepository
 import app.ui2.DialogHelper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
-import app.moment2.DeleteUserMomentCommentFunction
+import app.moment2.deleteUserMomentCommentFunction
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.moment.proto.DeleteUserMomentCommentOrReplyReq
 import com.telvilia.appbase.repository.moment.proto.UserMomentCommentInfo
@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.dialog.choice.ChoiceDialog
 import app.net.error.ApiSuccess
-import app.net.error.ErrorResult
+import app.net.error.ApiResult
 import ui.tabs.SeatsCallback
 
 /**
@@ -68,11 +68,11 @@ class CommentMenuCoroutine(
 
                             // The delete call runs on Dispatchers.IO. Any result other than
                             // ApiSuccess goes to handleError with the same callback.
-                            var error: ErrorResult = b_2.o(
+                            var error: ApiResult<*> = b_2.o(
                                 Dispatchers.IO,
                                 "deleteUserMomentCommentOrReply",
-                                DeleteUserMomentCommentFunction(req)
-                            ) as ErrorResult
+                                deleteUserMomentCommentFunction(req)
+                            ) as ApiResult<*>
 
                             if (error is ApiSuccess<*>) {
                                 callback.onSuccess()

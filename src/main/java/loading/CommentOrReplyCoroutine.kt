@@ -1,7 +1,7 @@
 package loading
 
 import com.telvilia.vgo.R
-import app.moment2.CommentOrReplyFunction
+import app.moment2.commentOrReplyFunction
 import app.net.error.ApiSuccess
 import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
@@ -21,7 +21,7 @@ internal suspend fun commentOrReplyCoroutine(
 ) {
     // The text is trimmed before sending, and a null replyToId targets the moment itself, making
     // this a top-level comment.
-    val api = b_2.o(Dispatchers.IO, "commentOrReplyUserMoment", CommentOrReplyFunction(
+    val api = b_2.o(Dispatchers.IO, "commentOrReplyUserMoment", commentOrReplyFunction(
         BaseRequest(
             CommentOrReplyUserMomentReq(
                 momentId,
@@ -32,8 +32,7 @@ internal suspend fun commentOrReplyCoroutine(
                 null,
                 mentionedUserIds
             )
-        ),
-        null
+        )
     ))
     if (api is ApiSuccess) {
         callback.onSuccess()

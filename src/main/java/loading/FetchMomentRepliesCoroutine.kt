@@ -20,7 +20,7 @@ internal suspend fun fetchMomentRepliesCoroutine(
     // A null cursor fetches the first page; an empty or missing list reaches onResult as an empty
     // list.
     val api = BaseRequest(GetUserMomentReplyReq(replyId, momentId, null)).run {
-        b_2.o(Dispatchers.IO, "getUserMomentReply", UserMomentReplyFetch(this@run, null))
+        b_2.o(Dispatchers.IO, "getUserMomentReply", UserMomentReplyFetch(this@run)::invoke)
     }
     if (api is ApiSuccess) {
         onResult.invoke(api.data.userMomentCommentInfos.orEmpty())

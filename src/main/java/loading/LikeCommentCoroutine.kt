@@ -20,9 +20,9 @@ internal suspend fun likeCommentCoroutine(
     viewModel: MomentCommentViewModel
 ) {
     val api = if (isLike) {
-        b_2.o(Dispatchers.IO, "likeCommentOrReply", UnlikeCommentOrReplyCall(BaseRequest(LikeCommentOrReplyReq(commentId, momentId)), null)::invoke)
+        b_2.o(Dispatchers.IO, "likeCommentOrReply", UnlikeCommentOrReplyCall(BaseRequest(LikeCommentOrReplyReq(commentId, momentId)))::invoke)
     } else {
-        b_2.o(Dispatchers.IO, "likeCommentOrReply", LikeCommentOrReplyFetch(BaseRequest(LikeCommentOrReplyReq(commentId, momentId)), null))
+        b_2.o(Dispatchers.IO, "likeCommentOrReply", LikeCommentOrReplyFetch(BaseRequest(LikeCommentOrReplyReq(commentId, momentId)))::invoke)
     }
     // isLoading is cleared on both paths, after the callback has run.
     if (api is ApiSuccess) {

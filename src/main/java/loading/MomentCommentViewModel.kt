@@ -3,7 +3,7 @@ package loading
 import com.telvilia.vgo.R
 import app.moment2.UserMomentInfoFetch
 import app.net.error.ApiSuccess
-import app.net.error.ErrorResult
+import app.net.error.ApiResult
 import app.net.error.Failure
 import app.util2.AppUtils
 import app.util2.TimeUtils
@@ -57,7 +57,7 @@ class MomentCommentViewModel : ViewModel() {
         val momentId = momentId ?: return
         BaseRequest(GetUserMomentInfoReq(momentId)).run {
             // Runs on the IO dispatcher, which is why the result is posted instead of set.
-            b_2.o(Dispatchers.IO, "getUserMomentInfo", UserMomentInfoFetch(this@run, null))
+            b_2.o(Dispatchers.IO, "getUserMomentInfo", UserMomentInfoFetch(this@run)::invoke)
         }.let {
             if (it is ApiSuccess) {
                 // A success with no userMomentInfo leaves momentInfo unchanged and reports no
@@ -95,7 +95,7 @@ class MomentCommentViewModel : ViewModel() {
          * Maps known Failure codes to specific toasts; every other result is logged and toasted
          * generically.
          */
-        fun handleError(error: ErrorResult, tag: String, changed: SimpleResultCallback? = null) {
+        fun handleError(error: ApiResult<*>, tag: String, changed: SimpleResultCallback? = null) {
             when (error) {
                 is Failure -> {
                     when (error.code) {

@@ -17,7 +17,7 @@ internal suspend fun reportMomentCoroutine(
     viewModel: MomentCommentViewModel
 ) {
     // The moment id and the comment id travel in one request with the chosen reason id.
-    val api = b_2.o(Dispatchers.IO, "reportUserMomentOrComment", ReportUserMomentCall(BaseRequest(ReportUserMomentOrCommentReq(momentId, commentId, reasonId)), null)::invoke)
+    val api = b_2.o(Dispatchers.IO, "reportUserMomentOrComment", ReportUserMomentCall(BaseRequest(ReportUserMomentOrCommentReq(momentId, commentId, reasonId)))::invoke)
     if (api is ApiSuccess) {
         callback.onSuccess()
     } else {

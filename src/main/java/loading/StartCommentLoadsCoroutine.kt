@@ -15,7 +15,7 @@ class StartCommentLoadsCoroutine(private val viewModel: MomentCommentViewModel) 
 
         jobs.add(
             scope.launch {
-                MomentCommentViewModel.fetchUserMomentInfo(viewModel)
+                viewModel.fetchUserMomentInfo()
             }
         )
 

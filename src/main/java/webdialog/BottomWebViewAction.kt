@@ -7,14 +7,14 @@ class BottomWebViewAction(private val fragment: BottomWebViewDialogFragment, pri
         when (kind) {
             0 -> with(fragment) {
                 // A missing argument counts as true. Only an explicit false keeps the dialog open
-                // and calls showOnce instead of dismissing.
+                // and calls onTouchOutside instead of dismissing.
                 if (arguments?.getBoolean(
                         "touchOutsideCancelable",
                         true
                     ) == false
                 ) {
                     dialog?.also { dialog ->
-                        outsideTouchListener?.showOnce(dialog)
+                        outsideTouchListener?.onTouchOutside(dialog)
                     }
                 } else {
                     dismiss()

@@ -47,7 +47,7 @@ class InviteTabPagerAdapter : FragmentStateAdapter {
         when (pageType) {
             0 -> {
                 return when (pos) {
-                    1 -> InviteGameFrdFragment()
+                    1 -> GameInviteFrdFragment()
                     else -> InviteListFragment().apply {
                         // Only the non-1 positions get the prefetched users; the friend page loads
                         // on its own.

@@ -101,6 +101,29 @@ class AccountManageBinding : ViewBinding {
     @JvmField
     var eighth: Any? = null
 
+    // The carousel row views of variants 19 and 20 (CarouselItemViewHolder casts each to the type
+    // its view type holds).
+    val avatarView: View
+        get() = fifth as View
+
+    val nameView: View
+        get() = second as View
+
+    val thirdView: View
+        get() = third as View
+
+    val levelView: View
+        get() = fourth as View
+
+    val secondView: View
+        get() = sixth as View
+
+    val iconView: View
+        get() = seventh as View
+
+    val imageView: View
+        get() = eighth as View
+
     /**
      * Used for layouts whose root is a LinearLayout; the root goes to eighth, which is where
      * getRoot looks for variant 13 and the else branch.

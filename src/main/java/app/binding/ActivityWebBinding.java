@@ -20,14 +20,16 @@ public final class ActivityWebBinding implements ViewBinding {
     public final ImageView icon;
     public final VgoTopBar topBar;
     public final BaseWebView webView;
+    public final FrameLayout flSvgaContainer;
 
-    public ActivityWebBinding(ConstraintLayout rootView, FrameLayout contentFrame, FrameLayout overlayFrame, ImageView icon, VgoTopBar topBar, BaseWebView webView) {
+    public ActivityWebBinding(ConstraintLayout rootView, FrameLayout contentFrame, FrameLayout overlayFrame, ImageView icon, VgoTopBar topBar, BaseWebView webView, FrameLayout flSvgaContainer) {
         this.rootView = rootView;
         this.contentFrame = contentFrame;
         this.overlayFrame = overlayFrame;
         this.icon = icon;
         this.topBar = topBar;
         this.webView = webView;
+        this.flSvgaContainer = flSvgaContainer;
     }
 
     @Override // androidx.viewbinding.ViewBinding

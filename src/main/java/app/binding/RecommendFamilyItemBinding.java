@@ -32,7 +32,7 @@ public final class RecommendFamilyItemBinding implements ViewBinding {
 
     public final ImageView ivFamilyLevelLogo;
 
-    private RecommendFamilyItemBinding(ConstraintLayout rootView, VAvatar avatar, TextView tvName, TextView tvNew, TextView tvMemberNumber, Button btnJoin, TextView tvAnnouncement, ImageView ivFamilyLevelLogo) {
+    public RecommendFamilyItemBinding(ConstraintLayout rootView, VAvatar avatar, TextView tvName, TextView tvNew, TextView tvMemberNumber, Button btnJoin, TextView tvAnnouncement, ImageView ivFamilyLevelLogo) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.tvName = tvName;

@@ -31,7 +31,7 @@ public final class RecordItemBinding implements ViewBinding {
 
     public final TextView dateView;
 
-    private RecordItemBinding(ConstraintLayout rootView, VAvatar operatorAvatar, TextView operatorShortIdView, ImageView imageView, VAvatar avatar, TextView shortIdView, TextView timeView, TextView dateView) {
+    public RecordItemBinding(ConstraintLayout rootView, VAvatar operatorAvatar, TextView operatorShortIdView, ImageView imageView, VAvatar avatar, TextView shortIdView, TextView timeView, TextView dateView) {
         this.rootView = rootView;
         this.operatorAvatar = operatorAvatar;
         this.operatorShortIdView = operatorShortIdView;

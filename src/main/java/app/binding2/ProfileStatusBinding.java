@@ -32,7 +32,7 @@ public final class ProfileStatusBinding implements ViewBinding {
 
     public final ImageView friendIcon;
 
-    private ProfileStatusBinding(LinearLayout rootView, ConstraintLayout llFollowStatus, SvgaImageViewRes followSvga, TextView followText, ImageView followIcon, LinearLayout llFriendStatus, TextView friendText, ImageView friendIcon) {
+    public ProfileStatusBinding(LinearLayout rootView, ConstraintLayout llFollowStatus, SvgaImageViewRes followSvga, TextView followText, ImageView followIcon, LinearLayout llFriendStatus, TextView friendText, ImageView friendIcon) {
         this.rootView = rootView;
         this.llFollowStatus = llFollowStatus;
         this.followSvga = followSvga;

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AccountManageBinding
+import app.binding.NamingGiftBinding
 import app.config.UrlConfig
 import app.login.LocalUserRepository
 import app.syvidor.edit.GiftAdapter
@@ -19,14 +19,14 @@ import app.state2.RankItemDecoration
 import app.webcache.DelegatingCallback
 
 class NamingGiftFragment : Fragment() {
-    lateinit var binding: AccountManageBinding
+    lateinit var binding: NamingGiftBinding
     val viewModel: CountdownViewModel by viewModels()
     val giftAdapter = GiftAdapter(2)
     val countdownAdapter = GiftAdapter(2)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(2131558697, container, false)
-        binding = AccountManageBinding.bind(root)
+        binding = NamingGiftBinding.bind(root)
         return root
     }
 

@@ -35,15 +35,15 @@ suspend fun getMaskEmail(mobile: String, viewModel: ForgotPasswordViewModel, cal
                     ErrorHandler.logError(result, "ForgotPasswordViewModel", "getMaskEmailByMobile")
                 }
             }
-            // onProgress(null) signals the end of the request on every failure path, so the caller
+            // onFailure(null) signals the end of the request on every failure path, so the caller
             // can stop waiting.
-            callback.onProgress(null)
+            callback.onFailure(null)
         }
 
         else -> {
             ErrorHandler.toastResult(result)
             ErrorHandler.logError(result, "ForgotPasswordViewModel", "getMaskEmailByMobile")
-            callback.onProgress(null)
+            callback.onFailure(null)
         }
     }
 }

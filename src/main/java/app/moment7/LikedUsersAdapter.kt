@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.moment.topic3.ItemDiffCallback
-import app.media.effect.ActivityShareBinding
+import app.media.effect.LikedUserItemBinding
 import app.support.AppUtils
 import app.widget.BasePagedAdapter
 import com.bumptech.glide.load.engine.i_2
@@ -47,7 +47,7 @@ class LikedUsersAdapter(diffCallback: DiffUtil.ItemCallback<UserMomentLikedUserI
                         val svipTagView = ViewLookup.findChildViewById(2131365497, view) as VImageView?
                         if (svipTagView != null) {
                             val layout = view as ConstraintLayout
-                            val binding = ActivityShareBinding(layout, avatar, genderView, nameView, medalView, svipTagView, 18)
+                            val binding = LikedUserItemBinding(layout, avatar, genderView, nameView, medalView, svipTagView)
                             return LikedUserViewHolder(this, binding)
                         }
                     }

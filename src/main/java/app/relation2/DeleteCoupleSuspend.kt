@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 
 /**
  * Deletes the special relation identified by relationType and id. The callback gets onSuccess or
- * onFailure(null), never both.
+ * onError(null), never both.
  */
 suspend fun deleteCoupleSuspend(
     thiz: UserSpecialRelation,
@@ -40,7 +40,7 @@ suspend fun deleteCoupleSuspend(
             LogUtil.logError("RelationViewModel", "Delete relationship failed. $result")
             // The failure is passed on as null, so callers only learn that the delete failed, not
             // why.
-            it.onFailure(null)
+            it.onError(null)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.relation2
 import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.security.AnalyticsBridge
+import com.telvilia.net.request.entity.SimpleResultCallback
 import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.relation.proto.HideUserSpecialRelationReq
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
  */
 suspend fun hideCoupleSuspend(
     thiz: UserSpecialRelation,
-    it: AnalyticsBridge,
+    it: SimpleResultCallback,
     viewModel: RelationViewModel
 ) {
     LogUtil.debug(
@@ -40,7 +40,7 @@ suspend fun hideCoupleSuspend(
             ErrorHandler.toastResult(result)
             // The error goes to the global handler first; the callback then gets null instead of
             // the error.
-            it.onFailure(null)
+            it.onError(null)
         }
     }
 }

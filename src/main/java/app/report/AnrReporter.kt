@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.Process
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.im.StartupTask
-import app.locale.LocaleResolver
+import app.media.util.LocaleResolver
 import app.utils2.ScreenUtils
 import org.json.JSONArray
 import java.util.concurrent.Executors
@@ -44,7 +44,7 @@ object AnrReporter {
                         // be compared and stored as one string.
                         val stackTraceString = stackTrace.toString()
                         // Report each distinct main-thread stack only once
-                        if (stackTraceString != lastStackTrace && LocaleResolver.isReportableThread(mainThread)) {
+                        if (stackTraceString != lastStackTrace && LocaleResolver.isFacebookUserAction(mainThread)) {
                             // Recorded before saving, so a repeat check during the same hang does
                             // not save the same stack again.
                             lastStackTrace = stackTraceString

@@ -5,13 +5,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
-import app.media.effect.ActivityShareBinding
+import app.media.effect.SearchUserItemBinding
 
 /**
  * Holds the views of one user row from the share layout binding, so a bind never has to look them
  * up again.
  */
-class UserViewHolder(binding: ActivityShareBinding) : RecyclerView.ViewHolder(binding.root) {
+class UserViewHolder(binding: SearchUserItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     val containerItem: ConstraintLayout = binding.containerItem
 

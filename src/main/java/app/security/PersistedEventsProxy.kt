@@ -3,6 +3,7 @@ package app.security
 import java.io.ObjectStreamException
 import java.io.Serializable
 import java.util.HashMap
+import com.facebook.appevents.AccessTokenAppIdPair as ChatRoomListener
 
 /**
  * This is the serialized form of PersistedAppEventMap. readResolve turns it back into the map

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.moment.topic.TopicPagerAdapter
-import app.tabs.TabConfigStrategy
+import app.security.MultiCallbackHandler
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.RoomManageTabsBinding
 import com.google.android.material.tabs.TabLayoutMediator
@@ -32,6 +32,6 @@ class RoomManageTabsFragment : BaseFragmentV1<RoomManageTabsBinding>() {
         binding.viewPager.adapter = adapter
         // The mediator keeps the tab strip and pager selection in sync; it must be attached after
         // the pager has its adapter.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, true, TabConfigStrategy(14)).attach()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, true, MultiCallbackHandler(14)).attach()
     }
 }

@@ -96,7 +96,7 @@ class CarouselItemViewHolder : WeldaNexViewHolder {
                 if (info != null) {
                     VImageView.loadImage(avatar, info.userFaceImg)
                     ViewUtils.setOnSafeClickListener(avatar) {
-                        ChatRoomHub.openUserProfile(avatar.context, info.userId)
+                        ChatRoomHub.openUserProfile(avatar.context, info.userId, null, 28)
                     }
                     nameView.text = info.userNickName
                     mainImage.setImageURI(info.gameIconUrl)
@@ -153,10 +153,10 @@ class CarouselItemViewHolder : WeldaNexViewHolder {
                     VImageView.loadImage(prizeIcon, info.toUserFace)
                     ViewUtils.setOnSafeClickListener(prizeIcon, ProfileClickListener(info, 1))
                     countView.text = info.toUserName
-                    // Only gift type 4 recolors the names, and fontColorValue is taken as a packed
+                    // Only gift type 4 recolors the names, and fontColor is parsed into a packed
                     // ARGB int.
                     if (info.giftType ==4) {
-                        val color =info.fontColorValue?.toInt()
+                        val color =info.getFontColorInt()
                         if (color != null) {
                             nameView.setTextColor(color)
                             countView.setTextColor(color)

@@ -16,10 +16,10 @@ class ApplySysMsgClickListener(
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         // Without a listener the click is ignored.
-        val source = adapter.source as ApplySysMsgAdapter.OnItemClickListener?
+        val source = adapter.source as ApplySysMsgAdapter.ItemActionListener?
         when (type) {
             0 -> source?.onAccept(msg)
-            else -> source?.onReject(msg)
+            else -> source?.onDecline(msg)
         }
     }
 

@@ -4,7 +4,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AccountManageBinding
+import app.binding.InviteUserItemBinding
 import app.prop.store.MultiTypeAdapter
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
@@ -14,7 +14,7 @@ import com.telvilia.widget.widget.view.VImageView
  */
 class InviteUserViewHolder(
     adapter: MultiTypeAdapter,
-    binding: AccountManageBinding
+    binding: InviteUserItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Kept so the row can reach its owning adapter.

@@ -5,14 +5,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AccountManageBinding
+import app.binding.InvitableMemberItemBinding
 import com.telvilia.widget.widget.view.VAvatar
 
 /**
  * Holds the views of one invitable-member row; the binding root must be a ConstraintLayout or the
  * cast throws.
  */
-class InvitableMemberViewHolder(binding: AccountManageBinding) :
+class InvitableMemberViewHolder(binding: InvitableMemberItemBinding) :
     RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
     val avatar: VAvatar = binding.avatarUser
     val nameText: TextView = binding.tvName

@@ -1,11 +1,11 @@
 package firebase.session
 
-import app.prefs.PrefKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 /** Defines the keys for each stored data item. */
 internal object SessionKeys {
     /**
      * Key under which the current session id is stored.
      */
-    val SESSION_ID_KEY = PrefKey("session_id")
+    val SESSION_ID_KEY = stringPreferencesKey("session_id")
 }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import app.binding.AccountManageBinding
+import app.binding.PkResultBinding
 import app.ranking.top3.Top3RankingUiInfo
 import com.telvilia.chatroom.repository.pk.proto.PkEvent
 import app.view.ViewUtils
@@ -18,7 +18,7 @@ class PkResultDialog : DialogFragment() {
 
     var pkEvent: PkEvent? = null
 
-    private var binding: AccountManageBinding? = null
+    private var binding: PkResultBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         isCancelable = true
@@ -26,7 +26,7 @@ class PkResultDialog : DialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.window?.setWindowAnimations(R.style.LiveDialogAnimation)
         // Kept until onDestroyView clears it. Later access sees null.
-        return AccountManageBinding.inflate(inflater, container, false).also {
+        return PkResultBinding.inflate(inflater, container, false).also {
             binding = it
         }.root
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CrashlyticsSettings
 import app.dispatch3.CallbackAdapter
-import app.game.RecyclerViewAccessor
+import app.usergame.display.UserGameTextBinder
 import app.ui.dispatch.ActionDispatcher
 import app.view.ViewUtils
 import com.bumptech.glide.load.engine.i_2
@@ -69,7 +69,7 @@ class UserGameHorizontalAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             val nameView: TextView = binding.tvGameName as MarqueeTextView
             iconView.setImageURI(gameInfo.gameIconUrl)
             nameView.text = gameInfo.gameName
-            RecyclerViewAccessor.bindGameInfo(
+            UserGameTextBinder.bindAccountInfo(
                 gameInfo,
                 binding.tvDefaultHint as TextView,
                 binding.tvGameId as MarqueeTextView,

@@ -12,7 +12,7 @@ class CoverExitLambda(
             0 -> {
                 // Disabling this callback first lets the dispatcher fall through to the default
                 // back handling instead of re-entering the same handler.
-                activity.onBackPressedCallback.isEnabled = false
+                activity.backPressedCallback.isEnabled = false
                 activity.onBackPressedDispatcher.onBackPressed()
             }
             else -> ChatRoomAppHolder.chatRoomAppInterface.openPage(0, activity)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
-import app.chatroom.reception.FunctionObserver
+import app.adapter3.FunctionObserver
 import app.emotion.play.PanelPagerAdapter
 import app.log.LogUtil
 import app.room.seat2.ViewActionHandler

@@ -43,7 +43,7 @@ class GiftBannerComponentAction(
                 // ChatRoomFragment.
                 val fragment = view.seatUserIdProvider as? ChatRoomFragment
                 if (fragment != null) {
-                    fragment.showGiftPanel(event.giftId)
+                    fragment.loadGiftPanel(event.giftId)
                     Analytics.logEvent("r_click_gift_msg", Bundle().apply { putString("source", "1") })
                 }
             }

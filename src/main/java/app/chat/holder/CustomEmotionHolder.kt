@@ -49,8 +49,8 @@ class CustomEmotionHolder(
         return rootLayout
     }
 
-    override fun bind(message: ChatRoomMessage) {
-        super.bind(message)
+    override fun bind3(message: ChatRoomMessage) {
+        super.bind3(message)
 
         // 释放旧图
         emotionImageView.tag = null

@@ -97,7 +97,7 @@ class SystemNoticeHolder : MsgViewHolder {
         )
     }
 
-    override fun bind(message: ChatRoomMessage) {
+    override fun bind3(message: ChatRoomMessage) {
         when (binding) {
             is TextLayoutBinding -> {
                 // The text and click listener are cleared first because holders are recycled and a

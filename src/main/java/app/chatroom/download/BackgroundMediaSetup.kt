@@ -1,7 +1,7 @@
 package app.chatroom.download
 
 import app.prop.store.BackgroundMineViewModel
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DefaultHttpDataSource
@@ -23,7 +23,7 @@ class BackgroundMediaSetup(
         // player setup.
         owner.listener?.let { callback ->
             val viewModel = callback.target as BackgroundMineViewModel
-            viewModel.lifecycleScope.launch {
+            viewModel.viewModelScope.launch {
                 loadBackgroundState(viewModel)
             }
         }

@@ -1,7 +1,7 @@
 package app.chatroom.download
 
 import app.prop.store.BackgroundMineViewModel
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import com.tonyodev.fetch2.Download
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ class ErrorFileCleanup(
         }
         owner.listener?.let { callback ->
             val viewModel = callback.target as BackgroundMineViewModel
-            viewModel.lifecycleScope.launch {
+            viewModel.viewModelScope.launch {
                 loadBackgroundState(viewModel)
             }
         }

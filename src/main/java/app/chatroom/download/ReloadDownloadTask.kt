@@ -1,7 +1,7 @@
 package app.chatroom.download
 
 import app.prop.store.BackgroundMineViewModel
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ class ReloadDownloadTask(
             val viewModel = callback.target as BackgroundMineViewModel
             // The reload is launched and not awaited, so the download can be enqueued before it
             // finishes.
-            viewModel.lifecycleScope.launch { reloadBackgroundState(viewModel) }
+            viewModel.viewModelScope.launch { reloadBackgroundState(viewModel) }
         }
         // Enqueueing runs on the IO dispatcher.
         withContext(Dispatchers.IO) {

@@ -12,7 +12,7 @@ import app.level.getWealthIconId
 import app.level.setLevelIcon
 import app.medal.MedalConfig
 import text.StringFormatter
-import app.ui.binding.ChatBubbleBinding
+import app.ui.binding.FamilyRankingItemBinding
 import app.util2.AppUtils
 import app.view.ViewUtils
 import app.vip.VipUtils
@@ -31,7 +31,7 @@ class RankingAdapter(itemCallback: DiffUtil.ItemCallback<RankInfo>) :
 
     override fun createItemViewHolder(parent: ViewGroup): RankingViewHolder {
         return RankingViewHolder(
-            ChatBubbleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            FamilyRankingItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
     }
 

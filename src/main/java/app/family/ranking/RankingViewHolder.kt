@@ -5,14 +5,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ChatBubbleBinding
+import app.ui.binding.FamilyRankingItemBinding
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 
 /**
  * Holds direct references to the row's views so binding does not look them up again on every bind.
  */
-class RankingViewHolder(binding: ChatBubbleBinding) :
+class RankingViewHolder(binding: FamilyRankingItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     val containerItem: ConstraintLayout = binding.containerItem

@@ -11,6 +11,7 @@ import app.paging.LoadStatus
 import app.paging.PageNetworkState
 import app.list.ListLoadState
 import app.binding.AccountManageBinding
+import app.binding.ActivityContactBinding
 import app.binding2.SecondaryInputBinding
 import app.contacts.filter.ContactFilterType
 import app.music.MedalItemEvent
@@ -68,7 +69,7 @@ class FriendPageObserver : (Any?) -> Unit {
                 // blocked during search mode.
                 if (activityBinding != null) {
                     val contactActivity = activityBinding.activity as ContactActivity
-                    val acBinding: AccountManageBinding = contactActivity.binding
+                    val acBinding: ActivityContactBinding = contactActivity.binding
                     (acBinding.viewPager as ViewPager2).isUserInputEnabled = !isSearchMode
                     (acBinding.tabLayout as TabLayout).getTabAt(1)?.view?.visibility = if (isSearchMode) View.GONE else View.VISIBLE
                 }

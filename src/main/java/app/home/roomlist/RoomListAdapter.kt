@@ -3,7 +3,7 @@ package app.home.roomlist
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding2.RoomCardBinding
+import app.binding2.ProfileCardBinding2
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.home.HomeRoomListAdapter.OnRoomItemClick
@@ -43,8 +43,8 @@ class RoomListAdapter : RoomFunctionBinding<RoomInfo, RoomViewHolder>(DIFF_CALLB
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoomViewHolder =
         RoomViewHolder(
             this,
-            RoomCardBinding.bind(
-                LayoutInflater.from(parent.context).inflate(R.layout.room_card, parent, false)
+            ProfileCardBinding2.bind(
+                LayoutInflater.from(parent.context).inflate(R.layout.profile_card, parent, false)
             )
         )
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.RoomCardBinding
+import app.binding2.ProfileCardBinding2
 import com.bumptech.glide.Glide
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.widget.widget.view.VImageView
@@ -17,12 +17,12 @@ import app.medal.view.MedalViewBuilder
 import app.util2.AppUtils
 
 /**
- * Binds one RoomInfo into a recycled RoomCardBinding. Each optional section is gated by a flag
+ * Binds one RoomInfo into a recycled ProfileCardBinding2. Each optional section is gated by a flag
  * read from the adapter at bind time, so the flags take effect only on the next bind.
  */
 class RoomViewHolder(
     val adapter: RoomListAdapter,
-    val binding: RoomCardBinding
+    val binding: ProfileCardBinding2
 ) : RecyclerView.ViewHolder(binding.rootView) {
 
     fun bindRoom(room: RoomInfo) {

@@ -8,8 +8,7 @@ import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
 import app.moment2.UserMomentInfoFetch
-import momentjump.checkCommentAndJump
-import momentjump.handleMomentStatus
+import app.moment.im.DefaultResizeMode
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 
@@ -20,7 +19,7 @@ import app.net.error.Failure
 suspend fun checkCommentRelatedNotificationAndJumpDeepLink(
     momentId: Long,
     context: Context,
-    linkUrl: String?,
+    linkUrl: String,
     commentId: Long?
 ) {
     val req = BaseRequest(GetUserMomentInfoReq(momentId))
@@ -40,9 +39,9 @@ suspend fun checkCommentRelatedNotificationAndJumpDeepLink(
                 return
             }
             if (userMomentInfo.isSelfPosted) {
-                handleMomentStatus(context, userMomentInfo.status, linkUrl)
+                DefaultResizeMode.showCommentJumpError(context, userMomentInfo.status, linkUrl)
             } else {
-                checkCommentAndJump(context, commentId, linkUrl)
+                DefaultResizeMode.checkCommentExistsAndJump(context, commentId, linkUrl)
             }
         }
 

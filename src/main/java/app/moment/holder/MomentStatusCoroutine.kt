@@ -7,20 +7,20 @@ import com.telvilia.net.request.entity.BaseRequest
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import app.moment2.UserMomentInfoFetch
-import momentjump.handleMomentStatus
+import app.moment.im.DefaultResizeMode
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 
 /**
  * Fetches the moment and jumps according to its status, even if the status is null.
  */
-suspend fun checkMomentStatusAndJumpDeepLink(momentId: Long, context: Context, linkUrl: String?) {
+suspend fun checkMomentStatusAndJumpDeepLink(momentId: Long, context: Context, linkUrl: String) {
     val req = BaseRequest(GetUserMomentInfoReq(momentId))
     when (val res = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "getUserMomentInfo") { UserMomentInfoFetch(req).invoke() }) {
         is ApiSuccess -> {
             val result = res.data as GetUserMomentInfoResult
             // A null userMomentInfo passes a null status instead of stopping.
-            handleMomentStatus(context, result.userMomentInfo?.status, linkUrl)
+            DefaultResizeMode.showCommentJumpError(context, result.userMomentInfo?.status, linkUrl)
         }
 
         is Failure -> {

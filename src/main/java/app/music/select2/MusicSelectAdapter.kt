@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ItemClickHandler
-import app.media.effect.ActivityShareBinding
+import app.media.effect.MusicSelectItemBinding
 import app.userprofile.ProfilerLinkAction
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.selmeria.module.music.view.common.MusicSelectAdapter.OnItemClickListener
@@ -128,7 +128,7 @@ class MusicSelectAdapter : RecyclerView.Adapter<MusicSelectViewHolder>() {
                     missingId = 2131364870
                     val nameText = ViewLookup.findChildViewById(2131364870, view) as TextView?
                     if (nameText != null) {
-                        val binding = ActivityShareBinding(layout, layout, childView, selectIcon, artistText, nameText, 7)
+                        val binding = MusicSelectItemBinding(layout, childView, selectIcon, artistText, nameText)
                         return MusicSelectViewHolder(binding)
                     }
                 }

@@ -20,11 +20,11 @@ class EditUserProfileViewModel : ViewModel() {
     val userInfo: LiveData<UserInfo> = _userInfo
     internal val _errorLiveData = MutableLiveData<Any>()
     val errorLiveData: LiveData<Any> = _errorLiveData
-    private val _toastLiveData = MutableLiveData<Any>()
+    internal val _toastLiveData = MutableLiveData<Any>()
     val toastLiveData: LiveData<Any> = _toastLiveData
     private val _successLiveData = MutableLiveData<Any>()
     val successLiveData: LiveData<Any> = _successLiveData
-    private val _dismissLiveData = MutableLiveData<Any>()
+    internal val _dismissLiveData = MutableLiveData<Any>()
     val dismissLiveData: LiveData<Any> = _dismissLiveData
     /**
      * Written on the load path and read by polling loops, so both flags are volatile.

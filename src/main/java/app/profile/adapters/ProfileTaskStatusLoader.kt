@@ -23,9 +23,9 @@ class ProfileTaskStatusLoader(private val viewModel: EditUserProfileViewModel) {
         if (result is ApiSuccess) {
             // A success with any other data type throws ClassCastException here.
             val data = result.data as GetProfileProgressTaskStatusResult
-            // The stages go to toastData, not to a field named for them; observers of toastData
+            // The stages go to _toastLiveData, not to a field named for them; observers of toastLiveData
             // receive the stage list.
-            viewModel.toastData.postValue(data.stages)
+            viewModel._toastLiveData.postValue(data.stages)
         } else {
             ErrorLogger.logFailure(
                 result,

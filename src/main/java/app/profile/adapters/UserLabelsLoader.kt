@@ -3,7 +3,7 @@ package app.profile.adapters
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import com.telvilia.appbase.repository.user.proto.GetUserLabelsResult
-import component.AppComponentProvider
+import app.user.actions.UserRepository
 import app.util4.ErrorHandler
 
 /**
@@ -16,12 +16,12 @@ class UserLabelsLoader(
 ) {
 
     suspend fun load() {
-        val result = AppComponentProvider.userRepository().getUserLabels(viewModel.userId)
+        val result = UserRepository.getUserLabels(viewModel.userId)
         if (result is ApiSuccess) {
             val userLabelInfo = (result.data as GetUserLabelsResult).userLabelInfo
             // A success with no userLabelInfo posts nothing, so observers keep the last labels.
             if (userLabelInfo != null) {
-                viewModel.dismissData.postValue(userLabelInfo)
+                viewModel._dismissLiveData.postValue(userLabelInfo)
             }
         } else {
             // Only the first load reports the error; later reloads fail silently apart from the

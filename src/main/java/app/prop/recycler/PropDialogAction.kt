@@ -13,10 +13,10 @@ class PropDialogAction(
 
     override fun invoke(): Any {
         return when (type) {
-            // Type 0 creates a new BackgroundMineViewModel for the fragment's props type on each
+            // Type 0 creates a new PropViewModel for the fragment's props type on each
             // call.
             0 -> {
-                BackgroundMineViewModel(fragment.propsType)
+                PropViewModel(fragment.propsType)
             }
 
             1 -> {

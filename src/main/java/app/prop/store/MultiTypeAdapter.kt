@@ -50,7 +50,7 @@ import imageloader.ImageLoader
 import imageloader.ImageRequestBuilder
 import imageloader.VideoRequestHandler
 import chatroom.invite.InviteUserViewHolder
-import app.binding.AccountManageBinding
+import app.binding.InviteUserItemBinding
 import app.chatroom.mute.DispatchCallback
 import app.invite.InviteUser
 import java.io.File
@@ -74,7 +74,7 @@ import app.relation.ui.SpecialRelationCardListener
 import relationbinding.RelationCardBinding
 import app.search.UserViewHolder
 import listeners.CallbackDispatcher
-import app.media.effect.ActivityShareBinding
+import app.media.effect.SearchUserItemBinding
 import support.AppUtils as SupportAppUtils
 import text.StringFormatter
 import transform.CircleCropTransform
@@ -1037,7 +1037,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             missingId = 2131365421
                             val view3 = ViewLookup.findChildViewById(2131365421, view) as VImageView?
                             if (view3 != null) {
-                                val binding3 = ActivityShareBinding(layout, layout, avatar, view1, view2, view3, 23)
+                                val binding3 = SearchUserItemBinding(layout, avatar, view1, view2, view3)
                                 return UserViewHolder(binding3)
                             }
                         }
@@ -1113,7 +1113,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                             ViewLookup.findChildViewById(2131365492, inflate3) as VImageView?
                                         if (findChildView7 != null) {
                                             val view2 = inflate3 as ConstraintLayout
-                                            val binding4 = AccountManageBinding(
+                                            val binding4 = InviteUserItemBinding(
                                                 view2,
                                                 findChildView,
                                                 findChildView2,
@@ -1121,8 +1121,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                 findChildView4,
                                                 findChildView5,
                                                 findChildView6,
-                                                findChildView7,
-                                                5
+                                                findChildView7
                                             )
                                             return InviteUserViewHolder(this, binding4)
                                         }

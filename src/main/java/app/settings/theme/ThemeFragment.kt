@@ -9,7 +9,7 @@ import app.binding2.RadioBinding
 import app.family.credit.ViewClickHandler
 import app.ui.base.BaseFragmentV1
 import app.util2.AppPreferences
-import views.clickView
+import app.view.setOnSafeClickListener
 
 class ThemeFragment : BaseFragmentV1<RadioBinding>() {
 
@@ -35,7 +35,7 @@ class ThemeFragment : BaseFragmentV1<RadioBinding>() {
             // Captured after the preset check so the listener compares against the stored choice.
             checkedId = checkedRadioButtonId
         }
-        binding.tvOk.clickView(ViewClickHandler(binding, 16, this))
+        binding.tvOk.setOnSafeClickListener(ViewClickHandler(binding, 16, this))
         // Attached last so the preset check above does not fire it and enable OK.
         binding.radioGroup.setOnCheckedChangeListener(
             NightModeListener(binding, this@ThemeFragment)

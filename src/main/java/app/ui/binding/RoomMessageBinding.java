@@ -57,7 +57,7 @@ public final class RoomMessageBinding implements ViewBinding {
 
     public final LinearLayout layoutB;
 
-    private RoomMessageBinding(ConstraintLayout rootView, CustomConstraintLayout msgItemContainer, VAvatar ivAvatar, AppCompatTextView tvMessage, TextView tvNickname, ImageView ivUserLevel, ImageView ivWealthLevel, LinearLayout llHonorIcons, FrameLayout srView, TextView tvSrLevel, TextView tvUserNew, VImageView vivSvipMedal, ImageView ivSr, DynamicChatBubbleView containerChatMsg, LinearLayout llQuoteMsg, TextView countText, TextView infoText, LinearLayout layoutB) {
+    public RoomMessageBinding(ConstraintLayout rootView, CustomConstraintLayout msgItemContainer, VAvatar ivAvatar, AppCompatTextView tvMessage, TextView tvNickname, ImageView ivUserLevel, ImageView ivWealthLevel, LinearLayout llHonorIcons, FrameLayout srView, TextView tvSrLevel, TextView tvUserNew, VImageView vivSvipMedal, ImageView ivSr, DynamicChatBubbleView containerChatMsg, LinearLayout llQuoteMsg, TextView countText, TextView infoText, LinearLayout layoutB) {
         this.rootView = rootView;
         this.msgItemContainer = msgItemContainer;
         this.ivAvatar = ivAvatar;

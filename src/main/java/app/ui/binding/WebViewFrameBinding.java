@@ -30,7 +30,7 @@ public final class WebViewFrameBinding implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public final FrameLayout getRoot() {
         // The frame itself is returned, not the web view.
         return rootView;
     }

@@ -50,7 +50,7 @@ import com.tencent.qcloud.tim.uikit.component.video.CameraInterface.FocusCallbac
 import com.tencent.qcloud.tim.uikit.component.video.CameraInterface.TakePictureCallback
 import com.tencent.qcloud.tim.uikit.component.video.JCameraView
 import com.tencent.qcloud.tim.uikit.component.video.listener.ClickListener
-import app.security.ChatRoomListener
+import com.facebook.appevents.AccessTokenAppIdPair as ChatRoomListener
 import app.security.CaptchaCallback2
 import app.security.PendingEventBatch
 import app.security.QueuedEvent

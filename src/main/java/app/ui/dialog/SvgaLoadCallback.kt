@@ -23,10 +23,10 @@ class SvgaLoadCallback(
     // When tracker is null nothing runs, not even the cast.
     override fun invoke(url: String, name: String?, repeatCount: Int?, webView: WebView) {
         when (type) {
-            0 -> WebBrowseLauncher.tracker?.onLoad((binding as q_2).b as FrameLayout,url,name,repeatCount)
-            1 -> WebBrowseLauncher.tracker?.onLoad((binding as ActivityWebBinding).flSvgaContainer,url,name,repeatCount)
-            2 -> WebBrowseLauncher.tracker?.onLoad((binding as WebViewFrameBinding).root,url,name,repeatCount)
-            else -> WebBrowseLauncher.tracker?.onLoad((binding as SvgaWebBinding).flSvgaContainer,url,name,repeatCount)
+            0 -> WebBrowseLauncher.tracker?.showSvgaEffect((binding as q_2).b as FrameLayout,url,name,repeatCount)
+            1 -> WebBrowseLauncher.tracker?.showSvgaEffect((binding as ActivityWebBinding).flSvgaContainer,url,name,repeatCount)
+            2 -> WebBrowseLauncher.tracker?.showSvgaEffect((binding as WebViewFrameBinding).root,url,name,repeatCount)
+            else -> WebBrowseLauncher.tracker?.showSvgaEffect((binding as SvgaWebBinding).flSvgaContainer,url,name,repeatCount)
         }
     }
 }

@@ -91,7 +91,7 @@ import app.webview.util.AppHelper
 class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
 
     // Used for room task items; the task itself is not needed by the handler.
-    constructor(taskAdapter: RoomTaskAdapter, task: RoomMemberTask) : this(21, taskAdapter)
+    constructor(taskAdapter: RoomTaskAdapter?, task: RoomMemberTask) : this(21, taskAdapter)
 
     override fun invoke(p1: Any?) {
         when (type) {

@@ -16,7 +16,7 @@ abstract class MsgViewHolder(
 
     open fun clear() {}
 
-    abstract fun bind(message: ChatRoomMessage)
+    abstract fun bind3(message: ChatRoomMessage)
 
-    abstract fun getContentView(): View
+    abstract fun getContentView(): View?
 }

@@ -1,7 +1,7 @@
 package com.valvoza.component.wheelfortune
 
 import com.telvilia.vgo.R
-import wheel.WheelHandler
+import app.wheel.WheelHandler
 import app.wheel.ItemData
 import android.content.Context
 import android.os.Bundle

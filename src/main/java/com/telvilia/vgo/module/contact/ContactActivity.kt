@@ -3,7 +3,7 @@ package com.telvilia.vgo.module.contact
 import app.home.PageChangeListener
 import app.home.TabPagerAdapter
 
-import app.binding.AccountManageBinding
+import app.binding.ActivityContactBinding
 
 import android.os.Bundle
 import android.view.View
@@ -22,11 +22,11 @@ import app.view.ViewUtils
 
 class ContactActivity : BaseActivity() {
 
-    lateinit var binding: AccountManageBinding
+    lateinit var binding: ActivityContactBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = AccountManageBinding.inflate(layoutInflater)
+        binding = ActivityContactBinding.inflate(layoutInflater)
         setContentView(binding.root)
         cutOutDisplayPadding(binding.root)
         binding.viewPager.adapter = TabPagerAdapter(this, this)

@@ -152,7 +152,7 @@ class DynamicChatBubbleView @JvmOverloads constructor(
     fun setResource(dynamicChatBubble: DynamicChatBubbleDto) {
         // Stored before use so the loop below reads the new bubble, not the old one.
         bubble = dynamicChatBubble
-        AppHelper.setBackgroundImageUrl(this, dynamicChatBubble.medalUrl, 1)
+        AppHelper.applyNinePatchBackground(this, dynamicChatBubble.medalUrl, 1)
         // Every slot is cleared first so a slot missing from the new settings shows no animation
         // from the previous bubble.
         getViewByPosition(1)?.clearSvga()

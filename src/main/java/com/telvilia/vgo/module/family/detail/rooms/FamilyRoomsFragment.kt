@@ -12,7 +12,7 @@ import databinding.FamilyRoomsBinding
 import app.widget.GridSpacingDecoration
 import family.rooms.FamilyRoomsClickHandler
 import family.rooms.FamilyRoomsViewModel
-import app.dispatch.FunctionObserver
+import app.chatroom.reception.FunctionObserver
 import app.log.LogUtil
 import app.account.ViewModelStoreSupplier
 import app.ui.base.BaseFragmentV1

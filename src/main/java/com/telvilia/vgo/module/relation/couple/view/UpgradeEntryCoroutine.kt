@@ -23,11 +23,11 @@ class UpgradeEntryCoroutine(
         )
         view.binding.apply {
             ivArrow.isVisible = true
-            tvUpgrade.isVisible = true
+            tvUpgradeBtn.isVisible = true
             // The unread dot appears only when a message exists and has not been read, and a null
             // msg always hides it.
             vUpgradeUnreadPoint.isVisible = msg != null && !msg.hasRead
-            tvUpgrade.setOnSafeClickListener(ActionLambda(view, relation, msg, bean, 5))
+            tvUpgradeBtn.setOnSafeClickListener(ActionLambda(view, relation, msg, bean, 5))
         }
     }
 }

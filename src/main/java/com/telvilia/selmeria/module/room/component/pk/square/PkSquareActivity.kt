@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alphabet.MultiTypeAdapter
 import app.diff.ListenerAdapter
-import app.dispatch.FunctionObserver
+import app.chatroom.reception.FunctionObserver
 import app.image.BaseActivity
 import chatroom.pk.ErrorCodeViewModel
 import chatroom.pk.PkSquareResultCallback

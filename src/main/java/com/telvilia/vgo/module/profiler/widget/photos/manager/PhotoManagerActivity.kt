@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import app.image.BaseActivity
 import app.view.setOnSafeClickListener
 import com.telvilia.vgo.R
-import app.binding.AccountManageBinding
+import app.binding.ActivityPhotoManagerBinding
 import app.widget.GridSpacingDecoration
 import itemtouch.ItemTouchCallback
 import app.log.LogUtil
@@ -36,13 +36,13 @@ class PhotoManagerActivity : BaseActivity() {
         }
     }
 
-    lateinit var binding: AccountManageBinding
+    lateinit var binding: ActivityPhotoManagerBinding
     var photoWallHelper: PhotoWallRawLineComponent? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = AccountManageBinding.inflate(layoutInflater)
+        binding = ActivityPhotoManagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         applyWindowInsets(binding.root)
 
