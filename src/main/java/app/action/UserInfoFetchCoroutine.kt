@@ -27,13 +27,13 @@ suspend fun fetchUserInfo(userId: Long, viewModel: RoomGiftPanelViewModel) {
                 // image, and each falls back to the real value when it is absent.
                 val selectedItem = ItemData(
                     userInfo.id,
-                    userInfo.mysteriousManInfo?.mysteryUserName ?: userInfo.nickName,
-                    userInfo.mysteriousManInfo?.iconUrl ?: userInfo.faceImage,
+                    userInfo.getMysteriousManInfo()?.mysteryUserName ?: userInfo.nickName,
+                    userInfo.getMysteriousManInfo()?.iconUrl ?: userInfo.faceImage,
                     userInfo.gender,
                     0,
                     false
                 )
-                viewModel.selectedSeatUser = selectedItem
+                viewModel.selectedItem = selectedItem
 
                 // Publishes the single selected user with mode 1.
                 viewModel.selectItemLiveData.postValue(

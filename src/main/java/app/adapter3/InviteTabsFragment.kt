@@ -18,17 +18,17 @@ import java.util.Locale
 class InviteTabsFragment : BaseBindingFragment<TabViewPagerLayoutBinding>() {
 
     /**
-     * Returned unchanged through getPageAlpha; a null would take the base class's alternative.
+     * Returned unchanged through getHeightRatio; a null would take the base class's alternative.
      */
     private val pageAlpha: Float? = 0.7f
 
     var userList: List<InviteGameUserInfo>? = null
 
-    override fun getPageAlpha(): Float? {
+    override fun getHeightRatio(): Float? {
         return pageAlpha
     }
 
-    override fun hasToolbar(): Boolean {
+    override fun isCancelableOnTouchOutside(): Boolean {
         return false
     }
 

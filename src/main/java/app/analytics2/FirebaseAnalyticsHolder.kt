@@ -15,7 +15,6 @@ object FirebaseAnalyticsHolder {
       synchronized(lock) {
         if (analytics == null) {
           val app = android.support.v4.media.session.a_2.d()
-          app.checkState()
           analytics = FirebaseAnalytics.getInstance(app.applicationContext)
         }
       }

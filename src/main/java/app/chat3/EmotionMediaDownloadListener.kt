@@ -21,7 +21,7 @@ class EmotionMediaDownloadListener(
         val interval = SystemClock.elapsedRealtime() - startTime
         LogUtil.info(TAG, "download emotion media success, interval:$interval")
         if (interval <= 6000) {
-            callback.invoke(download.g0())
+            callback.invoke(download.fileUri)
         }
     }
 

@@ -2,11 +2,11 @@ package app.chatroom
 
 import app.selrilio.SelriLioDispatcher
 import app.util2.AppUtils
-import com.telvilia.appbase.module.base.NetResponseInterceptor
+import com.telvilia.appbase.module.base.AuthInvalidListener
 import app.chatroom2.ForegroundStopper
 
 class AuthInvalidHandler(private val controller: EnterRoomControllerImpl) :
-    NetResponseInterceptor.AuthInvalidListener {
+    AuthInvalidListener {
 
     /**
      * Runs only while a room id is set; with no room there is nothing to tear down.

@@ -40,6 +40,11 @@ public final class CountdownViewModel extends ViewModel {
 		}
 	}
 
+	/** (Re)starts the timer that counts down to expireAt, on the view model's scope. */
+	public final void startCountdown(long expireAt) {
+		CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new StartCountdownCoroutine(this, expireAt, null), 3);
+	}
+
 	@Override
 	public final void onCleared() {
 		super.onCleared();

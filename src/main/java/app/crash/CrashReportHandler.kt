@@ -2,7 +2,7 @@ package app.crash
 
 import app.media.util.LocaleResolver
 import com.facebook.internal.instrument.InstrumentData.Type as LogType
-import app.security.DateFormatter
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import app.utils2.ScreenUtils
 
 class CrashReportHandler(
@@ -20,7 +20,7 @@ class CrashReportHandler(
         outer@ while (cause != null && cause !== parent) {
             for (element in cause.stackTrace) {
                 if (LocaleResolver.isFacebookElement(element)) {
-                    DateFormatter.recordCrash(e)
+                    ExceptionAnalyzer.execute(e)
                     ScreenUtils.createThrowableLogInfo(
                         e,
                         LogType.CrashReport

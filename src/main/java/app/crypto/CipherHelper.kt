@@ -11,7 +11,7 @@ import javax.crypto.spec.SecretKeySpec
 object CipherHelper {
 
     private val keyBytes = byteArrayOf()
-    private val ivBytes = byteArrayOf()
+    val ivBytes = byteArrayOf()
 
     fun encryptObject(obj: Any): String? {
         val rawData = Gson().toJson(obj)

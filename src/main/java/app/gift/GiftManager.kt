@@ -52,7 +52,7 @@ object GiftManager {
         }
     }
 
-    suspend fun loadGiftList(): ApiResult<*> {
+    suspend fun loadGiftList(): ApiResult<GetGiftListResult> {
         val req = BaseRequestEmpty(
             userEnv = UserEnvProvider.getUserEnv()
         )

@@ -3,7 +3,7 @@ package app.ksfile
 import android.util.Log
 import app.misc2.AppHub
 import app.crypto.CipherHelper
-import app.keys.KeyRepository
+import app.secretkey.KeyRepository
 import logging.ErrorLogger
 import java.io.ByteArrayInputStream
 import java.nio.ByteBuffer
@@ -79,7 +79,7 @@ class KsFileDecryptor(
 
         // The key is chosen by both header fields; with no matching key the file is returned as it
         // came in.
-        val secretKey = KeyRepository.getSecretKey(dataType, buildVersion)
+        val secretKey = KeyRepository.getKSFileSecretKey(dataType, buildVersion)
             ?: return encryptedInput
 
         // The payload starts after 38 header bytes, so files shorter than 38 bytes make

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import analytics.Analytics
 import com.telvilia.appbase.repository.rank.proto.PrinoLiaData
-import com.telvilia.vgo.module.prinolia.PrinoLiaItemViewHolder.OnItemClickListener
+import com.telvilia.vgo.module.prinolia.`PrinoLiaItemViewHolder$OnItemClickListener` as OnItemClickListener
 import com.telvilia.vgo.module.profiler.UserProfilerActivity
 
 /**

@@ -15,6 +15,8 @@ class AppForegroundTracker : Application.ActivityLifecycleCallbacks {
 
   val isAppForeground = appForegroundState
 
+  val foreground = appForegroundState
+
   override fun onActivityCreated(
     activity: Activity, savedInstanceState: Bundle?,
   ) {
@@ -63,5 +65,18 @@ class AppForegroundTracker : Application.ActivityLifecycleCallbacks {
 
   companion object {
     var instance: AppForegroundTracker? = null
+
+    /** The shared tracker, created on first use (double-checked locking, as the app's other callers do). */
+    @JvmName("obtainInstance")
+    fun getInstance(): AppForegroundTracker {
+      if (instance == null) {
+        synchronized(AppForegroundTracker::class.java) {
+          if (instance == null) {
+            instance = AppForegroundTracker()
+          }
+        }
+      }
+      return instance!!
+    }
   }
 }

@@ -348,6 +348,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** The library's obfuscated name for autoRefresh(), as the app's callers use it. */
+    public boolean i() {
+        return autoRefresh();
+    }
+
     @Override
     public boolean autoRefresh() {
         if (R0 != RefreshState.None || !r(V)) {

@@ -137,7 +137,7 @@ class FamilyRankingFragment : BaseFragmentV1<FamilyRankingBinding>() {
                 tab.setText(tabTitles[position])
             }.attach()
             tabLayout.addOnTabSelectedListener(TabTextSizeListener())
-            viewPager.b(PageChangeListener(4, this@FamilyRankingFragment))
+            viewPager.registerOnPageChangeCallback(PageChangeListener(4, this@FamilyRankingFragment))
         }
 
         binding?.apply {

@@ -10,7 +10,7 @@ class RankingPagerAdapter(
     val fragment: FamilyRankingFragment,
     parent: FamilyRankingFragment,
     val rankingArguments: ArrayList<Int>
-) : FragmentStateAdapter(parent.childFragmentManager, parent.j0_3) {
+) : FragmentStateAdapter(parent.childFragmentManager, parent.lifecycle) {
 
     override fun createFragment(position: Int): Fragment {
         // Type 5 uses RankingPageFragment; every other type gets a list page keyed by "time_type".

@@ -34,7 +34,7 @@ suspend fun FamilyViewModel.joinFamilyCoroutine(callback: PropsCallback) {
             // if the caller closes the screen on success.
             AppUtils.postLongToastRes(2131886769)
             callback.onSuccess()
-            joinSuccess.postValue(true)
+            hasApplied.postValue(true)
             Analytics.logEvent("family_apply_join_success")
         }
 
@@ -46,7 +46,7 @@ suspend fun FamilyViewModel.joinFamilyCoroutine(callback: PropsCallback) {
                     30045 -> {
                         // The 30045 payload may be absent; a null result or an unlisted joinStatus
                         // shows no specific message and leaves generic handling on.
-                        val joinFamilyResult = res.result as JoinFamilyResult?
+                        val joinFamilyResult = res.data as JoinFamilyResult?
                         when (joinFamilyResult?.joinStatus) {
                             2 -> {
                                 // The format string takes the number 5 as its argument.
@@ -97,7 +97,7 @@ suspend fun FamilyViewModel.joinFamilyCoroutine(callback: PropsCallback) {
                         // Refreshes family info in the view model scope without waiting for it;
                         // errorHandled stays false, so the generic handler also runs.
                         viewModelScope.launch {
-                            fetchFamilyInfo()
+                            fetchFamilyInfo(this@joinFamilyCoroutine)
                         }
                     }
 

@@ -6,14 +6,14 @@ import com.telvilia.net.request.entity.BaseRequest
 import app.util4.ErrorHandler
 import family.api.LeaveFamilyCall
 import kotlinx.coroutines.Dispatchers
-import listener.RequestCallback
+import com.telvilia.net.request.entity.SimpleResultCallback
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 
 /**
  * 发送离开家族消息。
  */
-suspend fun FamilyViewModel.leaveFamilyCoroutine(callback: RequestCallback) {
+suspend fun FamilyViewModel.leaveFamilyCoroutine(callback: SimpleResultCallback) {
     // The leave request takes no family id.
     val req = BaseRequest(LeaveFamilyReq())
     // Runs the leave call on the IO dispatcher and returns a result object instead of throwing.
@@ -28,7 +28,7 @@ suspend fun FamilyViewModel.leaveFamilyCoroutine(callback: RequestCallback) {
         else -> {
             // Reports failure with no code, unlike the join path, then runs generic handling for
             // every error.
-            callback.onFailure(null)
+            callback.onError(null)
             ErrorHandler.toastResult(res)
             LogUtil.logError("FamilyViewModel", "leaveFamily failed, error: $res")
         }

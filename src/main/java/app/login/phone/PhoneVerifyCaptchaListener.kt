@@ -35,7 +35,7 @@ internal class PhoneVerifyCaptchaListener(
     }
 
 
-    override fun onCaptchaValue(captchaValue: String?) {
+    override fun onCaptchaValue(captchaValue: String) {
         UserBehaviorTrace.trackBehaviors(EventName.VerifyCaptchaH5)
         // A null or empty captcha only shows a toast and logs. No SMS is requested.
         if (captchaValue == null || captchaValue.isEmpty()) {
@@ -45,7 +45,7 @@ internal class PhoneVerifyCaptchaListener(
             fragment.requestSmsCode(captchaValue)
             val binding: PhonePswBinding? = fragment.binding
             // The code input is shown as soon as the request starts, before any result arrives.
-            binding?.widgetVerifyCode?.setVisibility(View.VISIBLE)
+            binding?.codeInput?.setVisibility(View.VISIBLE)
         }
     }
 }

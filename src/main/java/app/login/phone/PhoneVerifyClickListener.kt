@@ -37,7 +37,7 @@ internal class PhoneVerifyClickListener(
                 if (result.success) {
                     val requestSmsCodeSuccessHint = fragment.requireContext().getString(R.string.request_sms_code_success_hint)
                     val binding = fragment.binding
-                    binding?.widgetVerifyCode?.visibility = View.VISIBLE
+                    binding?.codeInput?.visibility = View.VISIBLE
                     Toast.makeText(fragment.activity, requestSmsCodeSuccessHint, Toast.LENGTH_LONG).show()
                     val event = AnalyticsEvent("get_sms_suc", 7)
                     // "0" means register mode and "1" means login.
@@ -64,7 +64,7 @@ internal class PhoneVerifyClickListener(
                 // Only a failed login re-enables code input. On success the input stays as it is.
                 if (result.payload !is ApiSuccess<*>) {
                     val binding = fragment.binding
-                    val childrenCodeInput: VerificationCodeInput? = binding?.widgetVerifyCode
+                    val childrenCodeInput: VerificationCodeInput? = binding?.codeInput
                     if (childrenCodeInput != null) {
                         childrenCodeInput.setEnabled(true)
                     }

@@ -13,6 +13,7 @@ import app.chatroom.listeners.BaseViewModel
 import app.chatroom.listeners.ChatRoomComboNotifyListener
 import chatroom.ComboClickListener
 import com.telvilia.appbase.repository.gift.proto.EventGift
+import com.telvilia.appbase.repository.gift.proto.GetCustomizedPeriodCountResult
 import com.telvilia.appbase.repository.gift.proto.GetGiftListResult
 import com.telvilia.appbase.repository.gift.proto.SysGiftDto
 import com.telvilia.selmeria.R
@@ -44,6 +45,7 @@ class RoomGiftPanelViewModel : BaseViewModel() {
     var sendCallback: RoomSwitchRequest? = null
     var roomBridge: ChatRoomComboNotifyListener? = null
     var pendingCount: Int = 0
+    var maxCpLevel: Int = 0
     var selectedItem: ItemData? = null
 
     val eventGifts: MutableLiveData<List<EventGift>> = MutableLiveData()
@@ -68,6 +70,7 @@ class RoomGiftPanelViewModel : BaseViewModel() {
     val sendFlow = MutableStateFlow<Any?>(null)
     val sendFlowRef = sendFlow
     val comboCount: MutableLiveData<Int> = MutableLiveData()
+    val customizedPeriodLiveData: MutableLiveData<GetCustomizedPeriodCountResult> = MutableLiveData()
     val comboCountLiveData: MutableLiveData<Int> = comboCount
     val lastSendEvent: MutableLiveData<SendGiftAction> = MutableLiveData()
     val lastSendEventLiveData: MutableLiveData<SendGiftAction> = lastSendEvent
