@@ -36,7 +36,7 @@ class MomentPageListener(
 
         tab.customView = tabViewBinding.root
 
-        val text = tabViewBinding.tvCustom
+        val text = tabViewBinding.text
         // Only two pages exist; any other position keeps the layout's default text.
         when (position) {
             0 -> text.setText(R.string.vgo_moment_tab_detail)
