@@ -1,12 +1,12 @@
 package app.moment2
 
-import app.network.ServiceFactory
-import com.telvilia.appbase.repository.moment.MomentService
 import com.telvilia.net.request.entity.BaseRequestEmpty
+import moment.userMomentPublishThresholdFetch
 
 /**
- * Asks whether the user may publish moments now, and under which limits.
+ * Asks whether the user may publish moments now, and under which limits (the request lives in
+ * [userMomentPublishThresholdFetch]).
  */
 class UserMomentPublishThresholdFetch(private val request: BaseRequestEmpty) {
-	suspend fun sendRequest() = ServiceFactory.createService(MomentService::class.java).getUserMomentPublishThreshold(request)
+	suspend fun sendRequest() = userMomentPublishThresholdFetch(request)
 }
