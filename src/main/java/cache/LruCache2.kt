@@ -35,7 +35,7 @@ open class LruCache2<T> {
         if (kind == 3) {
             // Access order makes the iteration head the least recently used entry, which
             // trimToSize evicts first.
-            this.map = LinkedHashMap(100, 0.75f, true)
+            this.map = LinkedHashMap<Any?, Any?>(100, 0.75f, true)
             this.maxSize = maxSize
         } else {
             this.maxSize = maxSize

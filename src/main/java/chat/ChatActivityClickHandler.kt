@@ -223,8 +223,8 @@ class ChatActivityClickHandler(
     }
 
     private fun invokeOnBindSrc9(v: View): Any {
-        val urlConfig = UrlConfig.instance2
-        val cSContactUrl = urlConfig.getCSContactUrl()
+        val urlConfig = UrlConfig
+        val cSContactUrl = urlConfig.cCSContactUrl
         WebDialogLauncher.show(this.target, cSContactUrl)
         val analytics = Analytics
         analytics.logEvent("im_cs_click")

@@ -27,7 +27,7 @@ import roombinding.SuperSeatBinding
 import runner.SelectorRunnable
 import app.jaltarex.JaltaRexDialog
 import app.ui.dispatch3.AnalyticsEvent
-import support.BundleBuilder
+import bundle.BundleBuilder
 import toggle.ToggleViewModel
 import tracker.AnalyticsTracker
 import usertier.UserTier
@@ -226,7 +226,7 @@ class ChatActivityMethodReference(
             if (context != null) {
                 val currentUser = LocalUserRepository.currentUser
                 val roomId = currentUser?.getRoomId()
-                val bundleBuilder = BundleBuilder(1)
+                val bundleBuilder = BundleBuilder()
                 bundleBuilder.bundle.putInt("openGameType", gameType)
                 NavigationCallback.startChatRoom(context, roomId, bundleBuilder)
             }

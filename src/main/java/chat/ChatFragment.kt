@@ -38,7 +38,7 @@ import app.music.ClickDispatcher
 import drawer.CustomMessageDrawer
 import gift.GiftPanelHelper
 import app.chat2.ChatInputHandler
-import im.ChatInfo
+import imkit.ChatInfo
 import im.ChatInputCallback
 import im.EmptySpaceClickListener
 import im.LoadMoreHandler
@@ -387,7 +387,7 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
                 if (userId != null) {
                     val chatViewModel = viewModel
                     chatViewModel.userId = userId
-                    val currentUserId = LocalUserRepository.currentUserId()
+                    val currentUserId = LocalUserRepository.getCurrentUid()
                     // Relation data is loaded only for another user. Chatting with oneself, or
                     // having no current user, skips or always loads it accordingly.
                     if (currentUserId == null || userId != currentUserId) {
@@ -433,6 +433,10 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
                     )
                 )
                 chatLayout.setGiftBtnHandle(GiftButtonHandler(this, 0))
+                // Pictures picked by the activity are sent as image messages from here.
+                viewModel.pictureMessage.observe(viewLifecycleOwner) { event ->
+                    event.getContentIfNotHandled()?.let { item -> chatLayout.sendMessage(item, false) }
+                }
                 mTitleBar = it.topBar
 
                 headerViews?.let { header ->

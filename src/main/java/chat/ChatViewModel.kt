@@ -10,6 +10,8 @@ import app.util2.AppUtils
 import com.telvilia.appbase.repository.user.proto.GetChatBackgroundResult
 import com.telvilia.appbase.repository.user.proto.UserInfo
 import com.telvilia.vgo.R
+import ui.CustomMsgUtils
+import ui.MessageItem
 
 class ChatViewModel : ViewModel() {
     /**
@@ -55,4 +57,11 @@ class ChatViewModel : ViewModel() {
             AppUtils.appContext.getString(R.string.setting_im_set_multi_set)
         )
 
+    /** Picture messages waiting for the chat screen to send them. */
+    val pictureMessage: MutableLiveData<Event<MessageItem>> = MutableLiveData()
+
+    /** Hands the picked picture at path to the chat screen as a new image message. */
+    fun sendPicture(path: String) {
+        pictureMessage.value = Event(CustomMsgUtils.buildImageMessage(path))
+    }
 }

@@ -25,7 +25,7 @@ import androidx.media3.exoplayer.trackselection.p_2
 import androidx.media3.exoplayer.upstream.k_2
 import androidx.media3.ui.u_2
 
-import com.google.common.collect.A_2
+import com.google.common.collect.ComparisonChain
 import com.google.common.collect.y_2
 
 import java.io.File
@@ -223,10 +223,10 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
                     format1.e && format1.h -> p_2.k
                     else -> p_2.k.a()
                 }
-                A_2.a
-                    .b(format1.k, format2.k, comparator)
-                    .b(format1.j, format2.j, comparator)
-                    .e()
+                ComparisonChain.start()
+                    .compare(format1.k, format2.k, comparator)
+                    .compare(format1.j, format2.j, comparator)
+                    .result()
             }
 
             17 -> (o1 as k_2).a - (o2 as k_2).a

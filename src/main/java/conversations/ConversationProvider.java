@@ -1,8 +1,7 @@
 package conversations;
 
 import android.os.Handler;
-
-import app.security.AnalyticsBridge;
+import android.os.Looper;
 
 import com.tencent.qcloud.tim.uikit.modules.conversation.interfaces.IConversationProvider;
 
@@ -15,13 +14,14 @@ import java.util.List;
  * readers holding the same lock see a consistent pair.
  */
 public final class ConversationProvider implements IConversationProvider {
+    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
     public final List conversations = Collections.synchronizedList(new ArrayList());
-    public com.tencent.qcloud.tim.uikit.modules.conversation.a_2 adapter;
+    public com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListAdapter adapter;
 
     public ConversationProvider() {
     }
 
-    public final void setAdapter(com.tencent.qcloud.tim.uikit.modules.conversation.a_2 adapter) {
+    public final void setAdapter(com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListAdapter adapter) {
         synchronized (this.conversations) {
             this.adapter = adapter;
         }
@@ -43,15 +43,15 @@ public final class ConversationProvider implements IConversationProvider {
      */
     public final void scheduleRefresh() {
         synchronized (this.conversations) {
-            com.tencent.qcloud.tim.uikit.modules.conversation.a_2 adapter = this.adapter;
+            com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListAdapter adapter = this.adapter;
             if (adapter != null) {
                 // Marks the adapter as needing a refresh before the delayed task runs.
                 adapter.m = true;
                 // Drop any pending refresh and post a new one, so bursts of updates refresh once.
-                Handler handler = (Handler) AnalyticsBridge.shared.handler;
-                com.google.android.gms.cloudmessaging.e_2 refreshTask = adapter.o;
+                Handler handler = MAIN_HANDLER;
+                Runnable refreshTask = adapter.o;
                 handler.removeCallbacks(refreshTask);
-                ((Handler) AnalyticsBridge.shared.handler).postDelayed(refreshTask, 100L);
+                handler.postDelayed(refreshTask, 100L);
             }
         }
     }

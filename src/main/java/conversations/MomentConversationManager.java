@@ -2,7 +2,7 @@ package conversations;
 
 import androidx.lifecycle.MutableLiveData;
 
-import chatinfo.ChatListInfo;
+import app.im.ChatListInfo;
 
 public abstract class MomentConversationManager {
     /**

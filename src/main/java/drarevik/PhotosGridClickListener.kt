@@ -10,12 +10,12 @@ class PhotosGridClickListener(
    val photosWidget: PhotosWidget
 ) : PhotosGridWidget.OnItemClick {
    /**
-    * Acts only when a top BaseFragment exists, U is false and the fragment is visible; otherwise the
+    * Acts only when a top BaseFragment exists, is not detached and is visible; otherwise the
     * click is ignored.
     */
    override fun onLikeClick() {
       val fragment = PhotosGridBinder.getTopFragment(host)
-      if (fragment != null && !fragment.U && fragment.isVisible) {
+      if (fragment != null && !fragment.isDetached && fragment.isVisible) {
          val text: String = photosWidget.resources.getString(2131886484)
          fragment.showLoadingDialog(text)
       }
@@ -24,10 +24,10 @@ class PhotosGridClickListener(
 
    override fun onMoreClick() {
       val fragment = PhotosGridBinder.getTopFragment(host)
-      if (fragment != null && !fragment.U && fragment.isVisible) {
+      if (fragment != null && !fragment.isDetached && fragment.isVisible) {
          // The task is posted to the main thread rather than run inline, so it runs after this
          // click returns.
-         HandlerThreads.runOnMainThread(AutoSlideTask(3, fragment))
+         HandlerThreads.getMainHandler().post(AutoSlideTask(3, fragment))
       }
 
    }

@@ -385,7 +385,7 @@ internal class CallbackDispatcher(
                         WebBrowseLauncher.open(
                             12,
                             context,
-                            UrlConfig.instance.mysteriousManPrivilegeUrl()
+                            UrlConfig.cMysteriousManPrivilege
                         )
                     } else {
                         ChatRoomAppHolder.chatRoomAppInterface.openUserProfile(

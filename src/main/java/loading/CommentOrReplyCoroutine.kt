@@ -6,6 +6,7 @@ import app.net.error.ApiSuccess
 import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.moment.proto.CommentOrReplyUserMomentReq
+import com.telvilia.appbase.repository.moment.proto.MentionedUser
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.SimpleResultCallback
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +16,7 @@ internal suspend fun commentOrReplyCoroutine(
     momentId: Long,
     comment: String,
     replyToId: Long?,
-    mentionedUserIds: List<Long>?,
+    mentionedUserIds: List<MentionedUser>?,
     callback: SimpleResultCallback,
     viewModel: MomentCommentViewModel
 ) {

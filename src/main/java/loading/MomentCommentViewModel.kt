@@ -1,5 +1,6 @@
 package loading
 
+import com.telvilia.appbase.repository.moment.proto.MentionedUser
 import com.telvilia.vgo.R
 import app.moment2.UserMomentInfoFetch
 import app.net.error.ApiSuccess
@@ -77,7 +78,7 @@ class MomentCommentViewModel : ViewModel() {
     }
 
     // 发表或回复评论
-    fun commentOrReply(comment: String, replyToId: Long?, mentionedUserIds: List<Long>?, callback: SimpleResultCallback) {
+    fun commentOrReply(comment: String, replyToId: Long?, mentionedUserIds: List<MentionedUser>?, callback: SimpleResultCallback) {
         // Without a moment id the callback fails at once with a null code and no request is sent.
         val momentId = momentId ?: return callback.onError(null)
         viewModelScope.launch { commentOrReplyCoroutine(momentId, comment, replyToId, mentionedUserIds, callback, this@MomentCommentViewModel) }

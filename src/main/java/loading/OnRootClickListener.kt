@@ -77,8 +77,8 @@ class OnRootClickListener(
                     // For an event with id 42, this gives the detail URL followed by
                     // "?eventId=42".
                     val roomEventDetailUrl =
-                        UrlConfig.instance
-                            .getRoomEventDetailUrl() + "?eventId=" + (target as UserEventInfo).id
+                        UrlConfig
+                            .cRoomEventDetailUrl + "?eventId=" + (target as UserEventInfo).id
                     WebBrowseLauncher.launch(12, context, roomEventDetailUrl)
                     val event = AnalyticsEvent("r_activity_detail_page_click", 7)
                     event.putString("type", "4")

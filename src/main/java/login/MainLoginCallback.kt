@@ -77,7 +77,7 @@ class MainLoginCallback(
                 WebBrowseLauncher.open(
                     12,
                     view.context,
-                    UrlConfig.instance2.runtimeBaseUrlWithLogSwitch
+                    UrlConfig.baseUrlWithLogSwitch
                 )
                 Analytics.logEvent("login_feedback_click")
             }

@@ -1,6 +1,6 @@
 package login2
 
-import action.ClickAction
+import chat.DialogOkListener
 import anim.ResultAnimHost
 import android.animation.ValueAnimator
 import android.content.ContentResolver
@@ -69,6 +69,9 @@ import com.opensource.svgaplayer.SVGAParser
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshKernel
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import app.callback.CallbackDispatcher
 import com.yalantis.ucrop.callback.CropBoundsChangeListener
 import com.yalantis.ucrop.view.UCropView
 import app.util2.AppUtils
@@ -105,15 +108,15 @@ import pk.PkInviteAction
 import com.scwang.smartrefresh.layout.constant.RefreshState as PullState
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 import result.RequestFragment
-import room.RoomManager
+import roomstate.RoomState
 import roomsetting.PropResultCallback
 import roomsetting.UserListFragment
 import seat.SeatMenuHandler
 import analytics.Analytics
 import store.PropRepository
 import store.StoreMyPropsFragment
-import svga.SvgaVideoItem
-import svga.VideoItemDrawable
+import com.opensource.svgaplayer.SVGAVideoEntity as SvgaVideoItem
+import com.opensource.svgaplayer.SVGADrawable as VideoItemDrawable
 import user.UserSession
 import util.CommonUtils
 import verify.VerifyResultCallback
@@ -136,7 +139,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
     OnResultCallbackListener<PickedMedia>, RefreshKernel, RoomBlockedListAdapter.OnItemClickListener,
     PictureDraweePagerAdapter.OnPhotoViewTabListener, StoreMyPropsAdapter.OnPropClickListener,
     SVGAParser.ParseCompletion, `break$do`, ModelLoaderFactory<Uri, Any>, AssetUriLoader.AssetFetcherFactory<Any>,
-    UriLoader.LocalUriFetcherFactory<Any> {
+    UriLoader.LocalUriFetcherFactory<Any>, OnRefreshListener {
 
     @JvmField
     val type: Int
@@ -204,6 +207,15 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
     }
 
     /**
+     * Type 15: pull to refresh on the PK square reloads the list; the dispatcher (kind 12) finishes
+     * the refresh when the load ends.
+     */
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        val activity = target as PkSquareActivity
+        activity.viewModel.loadData(CallbackDispatcher(12, activity))
+    }
+
+    /**
      * The error code is handled first, then the suspended upload is resumed with null so it
      * returns instead of waiting forever. A continuation may be resumed only once, so this
      * callback must not also reach onSuccess.
@@ -238,8 +250,8 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         // switches.
         val levelConfig = (RemoteConfig.instance.values as Map<*, *>)["owner_switch_seat_room_level"] as String?
         val limitLevel = levelConfig?.toIntOrNull() ?: 3
-        val session = RoomManager.session
-        val roomInfo = session.data.roomInfo
+        val session = RoomState.roomStore
+        val roomInfo = session.roomState.roomInfo
         if ((roomInfo?.roomLevel ?: 0) < limitLevel) {
             val tip = com.bumptech.glide.load.engine.i_2.j(2131888178, "getString(...)")
             com.bumptech.glide.load.engine.i_2.t(arrayOf<Any?>(limitLevel), 1, tip, "format(...)")
@@ -247,7 +259,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
             (target as SeatMenuHandler).seatController().switchSeat(info.seatIndex)
         }
         // This report runs whether or not the switch was allowed above.
-        val roomData = session.data
+        val roomData = session.roomState
         // the switch-seat event is reported only once per room
         if (!roomData.switchSeatReported) {
             roomData.switchSeatReported = true
@@ -763,8 +775,8 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         val builder = QMUIDialog.MessageDialogBuilder(activity)
         builder.setMessage(2131887536)
         builder.setCanceledOnTouchOutside(true)
-        builder.addAction(0, 2131887538, 2, ClickAction(16, rejectAction))
-        builder.addAction(0, 2131887537, 0, ClickAction(17, acceptAction))
+        builder.addAction(0, 2131887538, 2, DialogOkListener(16, rejectAction))
+        builder.addAction(0, 2131887537, 0, DialogOkListener(17, acceptAction))
         val dialog = builder.create()
         dialog.show()
     }

@@ -21,12 +21,12 @@ class MedalPageCallback(private val owner: MedalTabFragment, private val kind: I
 
             1 -> {
                 param as View
-                BaseWebActivity.start(owner.requireContext(), UrlConfig.getMedalRulesUrl())
+                BaseWebActivity.start(owner.requireContext(), UrlConfig.cMedalRulesUrl)
             }
 
             2 -> {
                 param as View
-                BaseWebActivity.start(owner.requireContext(), UrlConfig.getReceptionUrl())
+                BaseWebActivity.start(owner.requireContext(), UrlConfig.cReceptionUrl)
             }
 
             // For kinds 3, 4, 6 and 7, a null or empty list leaves the component unchanged. Slots
@@ -111,7 +111,7 @@ class MedalPageCallback(private val owner: MedalTabFragment, private val kind: I
 
             else -> {
                 param as View
-                BaseWebActivity.start(owner.requireContext(), UrlConfig.getMedalRulesUrl())
+                BaseWebActivity.start(owner.requireContext(), UrlConfig.cMedalRulesUrl)
             }
         }
     }

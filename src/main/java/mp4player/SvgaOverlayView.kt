@@ -12,14 +12,14 @@ class SvgaOverlayView(context: Context) : ConstraintLayout(context) {
     /**
      * Inflated with attachToRoot true, so the layout's views become direct children of this view.
      */
-    private val binding: LayoutSvgaOverlayBinding = LayoutSvgaOverlayBinding.inflate(
+    val binding: LayoutSvgaOverlayBinding = LayoutSvgaOverlayBinding.inflate(
         LayoutInflater.from(context),
         this,
         true
     )
 
 
-    fun getCloseBtn(): ImageView = binding.ivClose
+    val closeBtn: ImageView get() = binding.ivClose
 
     /**
      * Does nothing when the background is not an AnimationDrawable.

@@ -55,7 +55,7 @@ class GiftWeldaNexFragment : BaseFragmentV1<GiftWeldaNexBinding>() {
             ib.visibility = View.VISIBLE
             ib.setImageResource(2131232709)
             ib.setOnSafeClickListener {
-                showWebDialog(this, UrlConfig.instance.giftHonorRuleUrl)
+                showWebDialog(this, UrlConfig.cGiftWeldaNexRuleUrl)
             }
         }
 

@@ -5,13 +5,14 @@ import com.telvilia.net.request.entity.BaseRequestEmpty
 import kotlinx.coroutines.Dispatchers
 import logging.ErrorLogger
 import app.net.error.ApiSuccess
+import app.prop2.getStoreUniqueIdList
 
 internal suspend fun CoupleRelationAdapter.storeUniqueIdListFetch() {
 
     val req = BaseRequestEmpty()
 
     // The request body is empty, so every call asks for the full list.
-    when (val result = b_2.o(Dispatchers.IO, "getStoreUniqueIdList") { getStoreUniqueIdRes2(req) }) {
+    when (val result = b_2.o(Dispatchers.IO, "getStoreUniqueIdList") { getStoreUniqueIdList(req) }) {
         is ApiSuccess -> {
             val uniqueIds = result.data.storeUniqueIds
 

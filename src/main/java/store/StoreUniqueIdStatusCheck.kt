@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import app.net.error.ApiSuccess
+import app.prop2.checkStoreUniqueIdStatus
 import app.net.error.Failure
 import app.util2.AppUtils
 
@@ -29,7 +30,7 @@ internal suspend fun CoupleRelationAdapter.storeUniqueIdStatusCheck() {
 
     // The request runs on the IO dispatcher, and this function suspends until the result comes
     // back.
-    val checkStoreUniqueId2 = b_2.o(Dispatchers.IO, "checkStoreUniqueIdStatus") { checkStoreUniqueId2(req) }
+    val checkStoreUniqueId2 = b_2.o(Dispatchers.IO, "checkStoreUniqueIdStatus") { checkStoreUniqueIdStatus(req) }
 
     when (checkStoreUniqueId2) {
         is ApiSuccess -> {

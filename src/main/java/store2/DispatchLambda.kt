@@ -53,7 +53,7 @@ import app.cache.key.ChatRoomHub
 import reception.rank.ReceptionRankAdapter
 import app.media3.RedirectResolver
 import app.report2.ReportFragment
-import report.ReportType
+import app.report2.ReportReason
 import reward.newuser.NewUserInvitedRewardDialog
 import reward.newuser.NewUserRewardDialog
 import app.home.NorsaTiaImageRunnable
@@ -167,7 +167,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 return (target as NewUserRewardDialog).dismiss()
             }
             8 -> {
-                val item = arg as ReportType
+                val item = arg as ReportReason
                 val adapter = (target as ReportFragment).reasonAdapter
                 // With no adapter yet the selection is dropped rather than stored anywhere.
                 if (adapter == null) return Unit
@@ -204,7 +204,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
             }
             14 -> {
                 val ctx = (target as MineSettingItem).context
-                WebBrowseLauncher.open(12, ctx, UrlConfig.instance.inviteReward)
+                WebBrowseLauncher.open(12, ctx, UrlConfig.cInviteReward)
                 Analytics.logEvent("m_invite_entry_click")
                 return Unit
             }
@@ -346,7 +346,7 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                     // profile and logs type "0".
                     if (currentUid == null || userId != currentUid) {
                         val ctx = view.context
-                        val url = UrlConfig.instance.mysteriousManPrivilege
+                        val url = UrlConfig.cMysteriousManPrivilege
                         WebBrowseLauncher.open(12, ctx, url)
                         Analytics.logEvent(
                             "lucky_bag_detail_ava_click",

@@ -19,6 +19,7 @@ public class SVGAImageView extends ImageView {
     private SVGACallback callback;
     private ValueAnimator animator;
     private int currentFrame;
+    private int loops;
 
     public SVGAImageView(Context context) {
         super(context);
@@ -38,6 +39,11 @@ public class SVGAImageView extends ImageView {
 
     public void setClearsAfterDetached(boolean clearsAfterDetached) {
         this.clearsAfterDetached = clearsAfterDetached;
+    }
+
+    /** How many times the animation plays; 0 (endless in the library) plays it once here. */
+    public void setLoops(int loops) {
+        this.loops = loops;
     }
 
     public SVGACallback getCallback() {
@@ -61,6 +67,7 @@ public class SVGAImageView extends ImageView {
         stopAnimation(false);
         ValueAnimator frames = ValueAnimator.ofInt(0, FRAMES - 1);
         frames.setDuration(DURATION_MS);
+        frames.setRepeatCount(loops > 1 ? loops - 1 : 0);
         frames.addUpdateListener(animation -> c(this, animation));
         frames.addListener(new AnimatorListenerAdapter() {
             private boolean canceled;

@@ -20,6 +20,9 @@ public interface Download {
     /** The status code: 2 downloading, 3 completed, 4 added, 5 deleted, 6 cancelled, 7 failed, 8 paused, 9 removed, 10 queued. */
     int getStatus();
 
+    /** Percent done, -1 while the total size is unknown. */
+    int getProgress();
+
     Object getNetworkType();
 
     /** The request headers. */

@@ -37,12 +37,12 @@ class DeleteAccountClickListener(
                     }
                     fragment.dismiss()
                 } else if (option == 1) {
-                    val dialog: DialogFragment = DeleteAccountFragment()
+                    val dialog: DialogFragment = RevokeAccountFragment()
                     val parentFragmentManager = fragment.parentFragmentManager
                     // Showing after state is saved would throw, so the follow-up screen is skipped
                     // then; this dialog still dismisses.
                     if (fragment.isAdded && parentFragmentManager.isStateSaved.not()) {
-                        dialog.show(parentFragmentManager, DeleteAccountFragment::class.simpleName)
+                        dialog.show(parentFragmentManager, RevokeAccountFragment::class.simpleName)
                         AnalyticsEvent("delete_account", 7).apply {
                             putString("code", "1")
                         }.report()

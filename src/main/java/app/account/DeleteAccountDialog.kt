@@ -9,14 +9,14 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import base.BaseBindingDialogFragment
+import app.ui.base.BaseDialogFragment
 import databinding.DialogDeleteAccountBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.view.setOnSafeClickListener
 
 @Suppress("UNCHECKED_CAST")
-class DeleteAccountDialog : BaseBindingDialogFragment<DialogDeleteAccountBinding>() {
+class DeleteAccountDialog : BaseDialogFragment<DialogDeleteAccountBinding>() {
 
     val viewModelLazy: Lazy<DeleteAccountDialogViewModel>
 
@@ -29,7 +29,7 @@ class DeleteAccountDialog : BaseBindingDialogFragment<DialogDeleteAccountBinding
         viewModelLazy = createViewModelLazy(
             DeleteAccountDialogViewModel::class,
             ViewModelStoreSupplier(1, ownerProducer) as () -> ViewModelStore,
-            null
+            factoryProducer = null
         )
     }
 

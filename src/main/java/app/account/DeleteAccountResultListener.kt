@@ -6,7 +6,7 @@ import app.event.Event
 import navigation.AppNavigator
 
 class DeleteAccountResultListener(
-    private val fragment: DeleteAccountFragment,
+    private val fragment: RevokeAccountFragment,
     private val position: Int
 ) : (Any?) -> Unit {
 

@@ -1,7 +1,7 @@
 package app.account
 
 import kotlinx.coroutines.CoroutineScope
-import repository.AccountRepository
+import app.security2.SecurityRepository
 
 class LoadValueCoroutine(
     private val viewModel: DeleteAccountDialogViewModel
@@ -9,6 +9,6 @@ class LoadValueCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs in viewModelScope, so the loaded value survives the dialog view being recreated.
-        viewModel.mutableRemainDays.value = AccountRepository.getRevokeAccountDays()
+        viewModel.mutableRemainDays.value = SecurityRepository.getRevokeAccountDelayDay()
     }
 }

@@ -14,7 +14,7 @@ import app.view.setOnSafeClickListener
 
 class RevokeAccountFragment : BaseDialogFragment<RevokeAccountBinding>() {
     private val dimAmount: Float? = 0.79f
-    private val viewModel by viewModels<WalletViewModel2>()
+    val viewModel by viewModels<DeleteAccountDialogViewModel>()
 
     /**
      * The dialog width ratio comes from dimAmount, so the dialog spans 0.79 of the reference
@@ -41,6 +41,6 @@ class RevokeAccountFragment : BaseDialogFragment<RevokeAccountBinding>() {
         }
         // Observing with viewLifecycleOwner stops delivery once the dialog's view is destroyed,
         // before the binding is gone.
-        viewModel.data.observe(viewLifecycleOwner, FunctionObserver(DeleteAccountResultListener(this, 1)))
+        viewModel.revokeResult.observe(viewLifecycleOwner, FunctionObserver(DeleteAccountResultListener(this, 1)))
     }
 }

@@ -19,10 +19,10 @@ class ViewModelStoreSupplier(
                 ((owner as ViewModelStoreSupplier).owner as DeleteAccountDialog).viewModelStore
             viewModelStore
         }
-        2 -> owner as DeleteAccountFragment
+        2 -> owner as RevokeAccountFragment
         else -> {
             val viewModelStore: ViewModelStore =
-                ((owner as ViewModelStoreSupplier).owner as DeleteAccountFragment).viewModelStore
+                ((owner as ViewModelStoreSupplier).owner as RevokeAccountFragment).viewModelStore
             viewModelStore
         }
     }

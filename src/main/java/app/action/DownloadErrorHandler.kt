@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun handleDownloadError(giftId: Long, download: Download) {
     // The failure event for giftId is emitted first; the partial files are then deleted off the
     // main thread.
-    GiftDownloadManager.downloadEvents.value = ChatRoomListener(giftId = giftId)
+    GiftDownloadManager.downloadEvents.value = GiftDownloadChanged(giftId)
     withContext(Dispatchers.IO) {
         TransferUtil.deleteErrorFiles(download)
     }

@@ -3,7 +3,7 @@ package app.action
 import android.view.View
 import com.telvilia.appbase.repository.gift.proto.SysGiftDto
 import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelFragment
-import webdialog.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 
 class GiftActivityClickHandler(
     val caseIndex: Int,
@@ -25,7 +25,7 @@ class GiftActivityClickHandler(
                 // "?action=dialog" is appended as is, so a URL that already has a query string
                 // gains a second "?".
                 val url = "$giftId?action=dialog"
-                ForegroundStopper.showWebDialog(fragment, url, 0f, 12)
+                ForegroundStopper.run { fragment.showWebDialog(url) }
             }
 
             1 -> {

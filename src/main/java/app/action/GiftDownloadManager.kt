@@ -21,8 +21,8 @@ object GiftDownloadManager {
     val primaryDownloads = ConcurrentHashMap<Long, DownloadSimple>()
     val secondaryDownloads = ConcurrentHashMap<Long, DownloadSimple>()
     val listenersById = ConcurrentHashMap<Int, MutableList<DownloadTaskListener>>()
-    val downloadEvents = MutableStateFlow<Any?>(null)
-    val downloadEventsRef = downloadEvents
+    val downloadEvents = MutableStateFlow<GiftDownloadChanged?>(null)
+    val downloadFlow = downloadEvents
 
     // 开始下载任务
     fun startDownload(

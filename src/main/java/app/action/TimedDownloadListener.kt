@@ -1,7 +1,7 @@
 package app.action
 
 import app.download.DownloadResultListener
-import app.download.FetchDownload
+import com.tonyodev.fetch2.Download as FetchDownload
 import com.tonyodev.fetch2.Error as FetchError
 import com.tonyodev.fetch2.Download
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ internal class TimedDownloadListener(
     override fun onDownloadResult(download: FetchDownload) {
         val downloadMap = GiftDownloadManager.getDownloadMap(type = mapType)
         // Each progress update overwrites the entry, so the gift stays marked as downloading.
-        downloadMap?.put(giftId, DownloadSimple(id = download.id, progress = download.progress()))
+        downloadMap?.put(giftId, DownloadSimple(id = download.id, progress = download.progress))
         GlobalScope.launch(Dispatchers.Main) {
             GiftDownloadSyncJob(giftId = giftId)
         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import analytics.Analytics
 import app.binding2.SingleImageBinding
 import app.config2.UserFaceThumbnail
-import app.coroutine.CancellableJob
+import kotlinx.coroutines.Job
 import app.event.Event
 import app.jallavio.FingerData
 import app.jallavio.JallaVioChoiceDialog
@@ -59,7 +59,7 @@ class ActionLambda(
      * fragment.
      */
     constructor(
-        job: CancellableJob,
+        job: Job,
         view: View,
         url: String,
         fragment: ChatRoomFragment
@@ -281,7 +281,7 @@ class ActionLambda(
 
             4 -> {
                 msg2 as View
-                val dispatcher = owner as CancellableJob
+                val dispatcher = owner as Job
                 val source = target as View
                 val chatRoomFragment = secondary as ChatRoomFragment
                 val returnPolicy = extra as String

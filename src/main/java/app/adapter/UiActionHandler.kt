@@ -119,7 +119,7 @@ import relationcallback.FollowCallback
 
 import reward.RewardPreviewFragment
 
-import room.RoomNavigator
+import app.navigation.RoomNavigator
 
 import app.discover.list.RoomEventListFragment
 

@@ -30,7 +30,7 @@ class InviteUserAction(
         }
         // The callback is told first with no error passed, then the result goes to the shared
         // handler and is reported as an error log.
-        callback.onFailure(null)
+        callback.onError(null)
         ErrorHandler.toastResult(result)
         LogUtil.error("GameInviteViewModel", "inviteUser failed: $result")
     }

@@ -50,7 +50,6 @@ class InviteUserJob(
                 ErrorHandler.toastResult(result)
 
                 LogUtil.logError("GameInviteFrdViewModel", "inviteUser failed: $result")
-                    .let { SelriLioDispatcher.dispatch(it) }
             }
         }
     }

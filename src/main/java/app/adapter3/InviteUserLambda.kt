@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import coroutines.CoroutineLauncher
 import app.dispatch3.MultiActionHolder
-import app.room.state2.RoomManager
+import roomstate.RoomState
 import app.ui.base.BaseActivity
 
 import com.telvilia.chatroom.repository.game.proto.InviteGameUserInfo
@@ -21,7 +21,7 @@ val user = value as InviteGameUserInfo
 (fragment.activity as? BaseActivity)?.showLoadingDialog()
 val vm = fragment.viewModel
 val cb = MultiActionHolder(fragment, 1, user)
-val roomId = RoomManager.instance.roomContext.roomId
+val roomId = RoomState.roomStore.roomState.roomId
 // The invite job starts only when the current room has an id.
 if (roomId != null) {
 CoroutineLauncher.launch(vm.viewModelScope, null, null, InviteUserJob(roomId, user, cb, null), 3)

@@ -37,8 +37,8 @@ internal suspend fun fetchAlraToSwitch(appBuild: Int) {
         AppPreferences.instance!!.putString("version_switch", cacheStr)
         LogUtil.info("AlraToHelper", "fetchAlraToSwitch success $result")
     } else {
-        if (LocaleResolver.getInstance().isOnline()) {
-            // Retries only while online: failures one to three wait 10 s, later ones 5 min; a
+        if (LocaleResolver.getInstance().isLoggedInWithProfile()) {
+            // Retries only while signed in: failures one to three wait 10 s, later ones 5 min; a
             // success resets the count to 0.
             AlraToHelper.retryCount++
             val delay = if (AlraToHelper.retryCount <= 3) 10_000L else 5 * 60_000L

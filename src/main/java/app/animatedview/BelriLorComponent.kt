@@ -91,7 +91,7 @@ class BelriLorComponent(
                 100 -> image.setImageResource(R.drawable.anim_lukcy_gift_icon_100x)
                 500 -> image.setImageResource(R.drawable.anim_lukcy_gift_icon_500x)
             }
-            text.text = AppUtils.formatCompactCount(count)
+            text.text = AppUtils.formatCompactCount(count.toLong())
         }
         view.visibility = View.VISIBLE
         view.animatorSet.start()

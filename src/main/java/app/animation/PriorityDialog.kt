@@ -22,10 +22,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * Base for floating dialogs queued by priority. Each instance holds the entity it was triggered
- * for and one countdown job and one LiveData observer at most.
+ * Base for floating dialogs queued by priority. Each instance holds the entity (of type [T]) it
+ * was triggered for and one countdown job and one LiveData observer at most.
  */
-abstract class PriorityDialog : FloatingViewBase(), IDialogTrigger {
+abstract class PriorityDialog<T : INetEntity> : FloatingViewBase(), IDialogTrigger {
 
     var callback: DialogTriggerListener? = null
 
@@ -33,20 +33,20 @@ abstract class PriorityDialog : FloatingViewBase(), IDialogTrigger {
 
     var job: Job? = null
 
-    var entity: INetEntity? = null
+    var entity: T? = null
 
     val entityLiveData = MutableLiveData<Any?>(null)
 
     /**
      * Defaults to false, so a subclass that does not override this is never shown.
      */
-    open fun canShow(entity: INetEntity?): Boolean = false
+    open fun canShow(entity: T): Boolean = false
 
     /**
      * Falls back to the configured priority whatever the entity is; subclasses override this to
      * rank by entity.
      */
-    open fun getPriority(entity: INetEntity?): Int {
+    open fun getPriority(entity: T?): Int {
         return config().priority
     }
 
@@ -54,7 +54,7 @@ abstract class PriorityDialog : FloatingViewBase(), IDialogTrigger {
      * Queues this dialog behind a trigger wrapper instead of showing it directly, so the
      * dispatcher decides the order between queued dialogs.
      */
-    fun addTrigger(entity: INetEntity?) {
+    fun addTrigger(entity: T?) {
         val trigger = NetEntityDialogTrigger(entity, this)
         LogUtil.debug("PriorityDialogScheduler", "trigger proxy object: $trigger")
         SelriLioDispatcher.enqueuePriorityDialog(this, trigger)

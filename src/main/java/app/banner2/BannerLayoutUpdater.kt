@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import concat.ConcatAdapterFactory
-import app.ui.util2.TextStyler
+import app.ui.util2.setFontWeight
 import com.telvilia.widget.widget.ui.ClientBannerRenderConfig
 import com.telvilia.widget.widget.ui.Coordinate
 import com.telvilia.widget.widget.ui.UserUpgradeBannerConfigInfo
@@ -92,7 +92,7 @@ class BannerLayoutUpdater(val container: View, val avatar: VAvatar, val bannerCo
                         TypedValue.COMPLEX_UNIT_SP,
                         coordinate.nickNameFontSizeAndroid.toFloat()
                 )
-                TextStyler.setFontWeight(text, 900)
+                setFontWeight(text, 900)
 
                 val color1S = coordinate.nickNameColor
                 val color2S = coordinate.nickNameColorEnd
@@ -147,7 +147,7 @@ class BannerLayoutUpdater(val container: View, val avatar: VAvatar, val bannerCo
                         TypedValue.COMPLEX_UNIT_SP,
                         coordinate.shortIdFontSizeAndroid.toFloat()
                 )
-                TextStyler.setFontWeight(text, 500)
+                setFontWeight(text, 500)
                 val color1S = coordinate.shortIdColor
                 val color2S = coordinate.shortIdColorEnd
                 try {

@@ -29,7 +29,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.viewbinding.ViewBinding
 import base.AppHolder
 import base.KeyValueStore
-import chatlist.ChatInfo
+import imkit.ChatInfo
 import chatlist.MessageListCallback
 import com.google.common.util.concurrent.b_2
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
@@ -55,7 +55,7 @@ import contact.ContactInfo
 import app.contactselect.ContactSelectFragment
 import contactselect.ContactSelectScene
 import conversations.ConversationHolder
-import conversationinfo.ChatListInfo
+import app.im.ChatListInfo
 import coroutines.CoroutineLauncher
 import coroutines.AppCoroutineScope
 import dispatch.MainDispatcher
@@ -487,8 +487,8 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
                 val conversationId = chatListInfo.conversationId
                 // The conversation id is queued and the refresh is rescheduled while holding the
                 // provider lock, so concurrent results do not interleave updates to manager.n.
-                synchronized(conversationProvider.lock) {
-                    val manager = conversationProvider.manager
+                synchronized(conversationProvider.conversations) {
+                    val manager = conversationProvider.adapter
                     if (manager != null) {
                         if (!TextUtils.isEmpty(conversationId)) {
                             manager.n.add(conversationId)

@@ -9,7 +9,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
+import com.telvilia.widget.widget.CustomConstraintLayout;
 import com.telvilia.widget.widget.topbar.VgoTopBar;
+import com.telvilia.widget.widget.ui.BannerWidget;
 
 import views.ViewLookup;
 
@@ -18,14 +20,16 @@ import views.ViewLookup;
  */
 public final class GameCenterBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View banner;
-    public final FrameLayout touchLayout;
+    public final BannerWidget banner;
+    public final FrameLayout frameProfile;
+    public final CustomConstraintLayout touchLayout;
     public final SmartRefreshLayout refreshLayout;
     public final VgoTopBar topBar;
 
-    public GameCenterBinding(ConstraintLayout rootView, View banner, FrameLayout touchLayout, SmartRefreshLayout refreshLayout, VgoTopBar topBar) {
+    public GameCenterBinding(ConstraintLayout rootView, BannerWidget banner, FrameLayout frameProfile, CustomConstraintLayout touchLayout, SmartRefreshLayout refreshLayout, VgoTopBar topBar) {
         this.rootView = rootView;
         this.banner = banner;
+        this.frameProfile = frameProfile;
         this.touchLayout = touchLayout;
         this.refreshLayout = refreshLayout;
         this.topBar = topBar;
@@ -53,12 +57,17 @@ public final class GameCenterBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.banner;
-            View banner = ViewLookup.findChildViewById(id, view);
+            BannerWidget banner = ViewLookup.findChildViewById(id, view);
             if (banner == null) {
                 break missingId;
             }
+            id = R.id.frame_profile;
+            FrameLayout frameProfile = ViewLookup.findChildViewById(id, view);
+            if (frameProfile == null) {
+                break missingId;
+            }
             id = R.id.touch_layout;
-            FrameLayout touchLayout = ViewLookup.findChildViewById(id, view);
+            CustomConstraintLayout touchLayout = ViewLookup.findChildViewById(id, view);
             if (touchLayout == null) {
                 break missingId;
             }
@@ -72,7 +81,7 @@ public final class GameCenterBinding implements ViewBinding {
             if (topBar == null) {
                 break missingId;
             }
-            return new GameCenterBinding((ConstraintLayout) view, banner, touchLayout, refreshLayout, topBar);
+            return new GameCenterBinding((ConstraintLayout) view, banner, frameProfile, touchLayout, refreshLayout, topBar);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,11 +6,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import views.ViewLookup;
+
+import com.telvilia.vgo.R;
 
 import com.telvilia.selmeria.module.common.SvgaImageViewRes;
 import com.telvilia.selmeria.module.common.SvgaNetView;
@@ -112,6 +115,32 @@ public final class MultiLayoutBinding implements ViewBinding {
         String name = v.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
+    /**
+     * The prop confirm dialog: close button in secondView, confirm text in thirdView and title in
+     * fourthView; type 15 falls to the default case, which treats root as a ConstraintLayout.
+     */
+    public static MultiLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View v = inflater.inflate(R.layout.prop_confirm_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(v);
+        }
+        int id = R.id.iv_close;
+        ImageView close = (ImageView) ViewLookup.findChildViewById(id, v);
+        if (close != null) {
+            id = R.id.tv_confirm;
+            TextView confirm = (TextView) ViewLookup.findChildViewById(id, v);
+            if (confirm != null) {
+                id = R.id.tv_title;
+                TextView title = (TextView) ViewLookup.findChildViewById(id, v);
+                if (title != null) {
+                    return new MultiLayoutBinding((ConstraintLayout) v, close, confirm, title, 15);
+                }
+            }
+        }
+        String name = v.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
     public static MultiLayoutBinding inflateIntoDialog(LayoutInflater inflater, SvgaDialogView parent) {
         // Inflated with attachToRoot false and then added by hand, so the view is in the dialog
         // even if a later lookup throws.

@@ -3,7 +3,9 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -17,10 +19,17 @@ import views.ViewLookup;
 public final class RevokeAccountBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final EditText etPwd;
+    public final CheckBox checkboc;
+    public final TextView tvRevokeAccount;
+    public final TextView tvCancel;
 
-    public RevokeAccountBinding(ConstraintLayout rootView, EditText etPwd) {
+    public RevokeAccountBinding(ConstraintLayout rootView, EditText etPwd, CheckBox checkboc,
+            TextView tvRevokeAccount, TextView tvCancel) {
         this.rootView = rootView;
         this.etPwd = etPwd;
+        this.checkboc = checkboc;
+        this.tvRevokeAccount = tvRevokeAccount;
+        this.tvCancel = tvCancel;
     }
 
     @Override
@@ -49,7 +58,22 @@ public final class RevokeAccountBinding implements ViewBinding {
             if (etPwd == null) {
                 break missingId;
             }
-            return new RevokeAccountBinding((ConstraintLayout) view, etPwd);
+            id = R.id.checkboc;
+            CheckBox checkboc = ViewLookup.findChildViewById(id, view);
+            if (checkboc == null) {
+                break missingId;
+            }
+            id = R.id.tv_revoke_account;
+            TextView tvRevokeAccount = ViewLookup.findChildViewById(id, view);
+            if (tvRevokeAccount == null) {
+                break missingId;
+            }
+            id = R.id.tv_cancel;
+            TextView tvCancel = ViewLookup.findChildViewById(id, view);
+            if (tvCancel == null) {
+                break missingId;
+            }
+            return new RevokeAccountBinding((ConstraintLayout) view, etPwd, checkboc, tvRevokeAccount, tvCancel);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

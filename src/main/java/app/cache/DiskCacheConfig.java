@@ -5,7 +5,7 @@ import android.content.Context;
 import app.cache.key.ChatRoomHub;
 import app.cache.key.CoroutineMutex;
 import app.misc2.AppHub;
-import app.navigation.SydatroNavigator;
+import com.facebook.cache.disk.EntryEvictionComparatorSupplier;
 import app.opening.ads.OpeningAdComponent;
 
 public final class DiskCacheConfig {
@@ -15,7 +15,7 @@ public final class DiskCacheConfig {
     public final String directoryName;
     public final long defaultSizeLimit;
     public final long lowDiskSpaceSizeLimit;
-    public final SydatroNavigator errorHandler;
+    public final EntryEvictionComparatorSupplier errorHandler;
     public final ChatRoomHub pool;
     public final CoroutineMutex cacheStats;
     public final AppHub diskTrimStrategy;
@@ -45,7 +45,7 @@ public final class DiskCacheConfig {
         this.defaultSizeLimit = 41943040L;
         this.lowDiskSpaceSizeLimit = 10485760L;
         this.minimumSizeLimit = 2097152L;
-        this.errorHandler = (SydatroNavigator) ab.secondary;
+        this.errorHandler = (EntryEvictionComparatorSupplier) ab.secondary;
         ChatRoomHub sharedPool;
         // The class lock makes every config share one lazily created ChatRoomHub, even when
         // several are built concurrently.

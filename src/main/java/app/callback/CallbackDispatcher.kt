@@ -75,8 +75,8 @@ import app.chatroom.mute.RoomMessageDisableFragment
 import app.room.panel.RoomOperationViewModel
 import app.rennefen.RoomUserProfileViewModel
 import app.search.SearchFragment
-import svga.SvgaDrawable
-import svga.SvgaImageData
+import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
+import com.opensource.svgaplayer.SVGAVideoEntity as SvgaImageData
 import app.friend.sysmsg.DispatchingCallback
 import app.ui.dispatch3.AnalyticsEvent
 import app.util2.AppUtils

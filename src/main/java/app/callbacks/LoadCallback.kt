@@ -12,8 +12,8 @@ import androidx.core.text.h_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import chat.DialogOkListener
-import chatlist.ChatListInfo
-import checks.Checks
+import app.im.ChatListInfo
+import com.facebook.common.internal.Preconditions as Checks
 import clipboard.GameInfoCopier
 import com.bumptech.glide.load.engine.A_2
 import com.bumptech.glide.load.engine.Resource
@@ -41,7 +41,7 @@ import com.luck.picture.lib.interfaces.OnQueryAllAlbumListener
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider
 import app.config2.AppConfigHolder
-import room.invite.ContactInfo
+import contact.ContactInfo
 import app.contacts.ContactFollowFragment
 import contacts.FollowResultCallback
 import conversations.ConversationHolder
@@ -72,8 +72,7 @@ import app.picker.CheckInCallback
 import picker.SelectorFragment
 import app.relation.DoFollowAction
 import result.TaskResult
-import room.RoomState
-import roomstate.RoomStateHolder
+import app.room.RoomState
 import app.profile.adapters.TaskFunction0
 import app.usergame.ui.UserGameInfoFragment
 import app.util2.AppPreferences
@@ -252,7 +251,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
             (target as SeatsFragment).takeSeat(index)
         } else {
             // 房主
-            val value: RoomInfo? = RoomStateHolder.session.state.roomInfo
+            val value: RoomInfo? = roomstate.RoomState.roomStore.roomState.roomInfo
             if ((value?.roomLevel ?: 0) < roomOwnerEnableSeatRoomLevel) {
                 val template = i_2.j(2131888178, "getString(...)")
                 i_2.t(arrayOf<Any>(roomOwnerEnableSeatRoomLevel), 1, template, "format(...)")
@@ -265,7 +264,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
         if (isOwner) {
             // The owner report is sent at most once per room state. It is sent even when the level
             // check refused the seat.
-            val roomState: RoomState = RoomStateHolder.session.state
+            val roomState: RoomState = roomstate.RoomState.roomStore.roomState
             if (!roomState.ownerSwitchSeatReported) {
                 roomState.ownerSwitchSeatReported = true
                 Analytics.logEvent(AnalyticsEvent("room_owner_switch_seat", 7))
@@ -279,7 +278,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
         // isHasInConversationList. An empty adapter yields null, so nothing reloads.
         if (errorCode != null && errorCode == 40106) {
             val isHasInConversationList = (host.binding as ConversationBinding?)?.let { binding ->
-                binding.conversationLayout.conversationList?.adapter?.let { adapter ->
+                binding.conversationLayout.a?.adapter?.let { adapter ->
                     val first = if (adapter.h.size == 0) null else adapter.h[0] as ChatListInfo
                     first != null && first.isHasInConversationList
                 }
@@ -468,7 +467,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
         host.context?.let { ctx ->
             val from = if (host.isFansList()) "fan_list" else "following_list"
             // 如果已经在房间中且不是该房间，提醒用户
-            val originalRoomId = RoomStateHolder.session.state.roomId
+            val originalRoomId = roomstate.RoomState.roomStore.roomState.roomId
             // Already being in a different room requires confirmation before leaving. Rejoining
             // the same room opens it directly.
             if (originalRoomId != null && originalRoomId != roomId) {

@@ -1,7 +1,9 @@
 package app.channel
 
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.Context
 import android.os.Build
 import androidx.annotation.RequiresApi
 import app.util2.AppUtils
@@ -25,4 +27,7 @@ object NotificationChannelFactory {
         channel.enableVibration(true)
         channel.setShowBadge(true)
     }
+
+    /** A notification builder posting to the message channel. */
+    fun create(context: Context): Notification.Builder = Notification.Builder(context, CHANNEL_ID)
 }

@@ -8,7 +8,7 @@ class DelayedRejoinTask(
     private val controller: EnterRoomControllerImpl,
     private val password: String?,
     private val source: String?,
-    private val listener: ChatRoomListener
+    private val listener: RoomStateCallback?
 ) {
     /**
      * Rejoins after an optional delay, unless the user has left or switched rooms meanwhile.

@@ -330,7 +330,7 @@ class EnterRoomControllerImpl(
         roomId: String,
         source: String,
         delayMillis: Long,
-        listener: ChatRoomListener,
+        listener: RoomStateCallback?,
     ) {
         // Rejoins are skipped both while the room is being left and once the current room has
         // changed.
@@ -347,8 +347,7 @@ class EnterRoomControllerImpl(
         // delay.
         joinJob?.cancel()
         joinJob = scope.launch {
-            delay(delayMillis)
-            listener.onRejoin(roomId, passwordToken, source)
+            DelayedRejoinTask(delayMillis, roomId, this@EnterRoomControllerImpl, passwordToken, source, listener).run()
         }
     }
 }

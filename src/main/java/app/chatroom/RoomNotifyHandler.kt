@@ -20,10 +20,9 @@ import com.telvilia.chatroom.repository.room.proto.ChangeRoomSeatTypeReq
 import com.telvilia.im.chatroomim.notify.RoomNotifyMsgListener
 import app.log.LogUtil
 import app.login.LocalUserRepository
-import manager.RoomManager
 import chatroom.message.ChatRoomMessage
 import message.ChatRoomMessageManager
-import room.RoomState
+import app.room.RoomState
 import ui.BundleUtils
 import app.util2.AppUtils
 
@@ -337,7 +336,7 @@ class RoomNotifyHandler(
                 if (currentRoomId == null || currentRoomId != roomId) {
                     return
                 }
-                RoomManager.enterRoomController.updateUsersCount(currentRoomId, event.usersCount)
+                roomstate.RoomState.roomStore.updateUsersCount(currentRoomId, event.usersCount)
             }
         } catch (e: JsonSyntaxException) {
             LogUtil.error("ChatRoomBase", "[RoomInfoChangedMonitor] handleReceiveMemberChangedEvent exception:" + e.message)
@@ -438,7 +437,7 @@ class RoomNotifyHandler(
         val shmessage = String.format(string, operatorUserName, string2)
         val message = ChatRoomMessage(text = shmessage, type = 3, typeData = null)
         roomTextChat.addRoomMessage(message, roomId)
-        val enterRoomController = RoomManager.enterRoomController
+        val enterRoomController = roomstate.RoomState.roomStore
         // The notice is always added to the message list, but allowed-IM state changes only when
         // roomId is the room held by enterRoomController.
         if (roomId != enterRoomController.roomState.roomId) {
@@ -454,7 +453,7 @@ class RoomNotifyHandler(
         // The third argument is the super-admin flag; handleAdminOperation passes setSuperAdmin in
         // that position.
         LogUtil.info("ChatRoomBase", "[RoomInfoChangedMonitor] setIsRoomAdmin, cur: " + roomContext.isRoomAdmin + " s " + roomContext.isSuperAdmin + ", new: " + setAdmin + " s " + ownerAdminStealth)
-        RoomManager.enterRoomController.updateRoomAdmin(roomId, setAdmin, ownerAdminStealth)
+        roomstate.RoomState.roomStore.updateRoomAdmin(roomId, setAdmin, ownerAdminStealth)
     }
 
     /**
@@ -472,7 +471,7 @@ class RoomNotifyHandler(
                     // The notice is shown when the event targets the current user, or when the
                     // room is active, or when the user is an admin. && binds tighter than ||, so
                     // the uid check applies only to the first clause.
-                    if (uid != null && userId == uid || RoomManager.enterRoomController.isRoomActive() || RoomManager.enterRoomController.roomState.isRoomAdmin) {
+                    if (uid != null && userId == uid || roomstate.RoomState.roomStore.isRoomActive() || roomstate.RoomState.roomStore.roomState.isRoomAdmin) {
                         roomTextChat.addRoomMessage(event.convertToChatRoomMessage(), currentRoomId)
                     }
                     if (uid != null && userId == uid) {

@@ -59,6 +59,12 @@ object AppConfigHolder {
         }
     }
 
+    /** Switch for racing the OSS upload and web hosts; on unless the config sets another value than "1". */
+    fun isTorleLioEnabled(): Boolean = (configMap["tech_enable_select_host"] ?: "1") == "1"
+
+    /** Switch for racing the API and CDN hosts; on unless the config sets another value than "1". */
+    fun isFastestTorleLioEnabled(): Boolean = (configMap["tech_enable_fastest_host"] ?: "1") == "1"
+
     /** Fetches the values from the backend, installs them and saves them to config_data. */
     fun refresh() {
         GlobalScope.launch(Dispatchers.IO) {

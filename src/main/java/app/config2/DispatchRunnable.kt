@@ -20,7 +20,7 @@ import app.appsflyer.AppsFlyerHelper
 import app.billing.BillingModel
 import app.chatroom.sidebar.ChatRoomSidebarManager
 import conversations.ConversationHolder
-import app.conversation.model.ChatListInfo
+import app.im.ChatListInfo
 import app.country2.CountryRepository
 import app.datasource.DataSource2
 import app.emoji.EmojiUtil

@@ -3,6 +3,8 @@ package app.config3
 import app.network.ServiceFactory
 import com.telvilia.appbase.repository.config.ConfigService
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.entity.BaseResponse
+import com.telvilia.appbase.repository.config.proto.GetCDNHostUrlsWithWeightResult
 import com.telvilia.appbase.repository.config.proto.GetCDNHostUrlsWithWeightReq
 
 /**
@@ -10,10 +12,10 @@ import com.telvilia.appbase.repository.config.proto.GetCDNHostUrlsWithWeightReq
  */
 internal class CountryCdnUrlsFetcher(
     private val request: BaseRequest<GetCDNHostUrlsWithWeightReq>
-) {
+) : suspend () -> BaseResponse<GetCDNHostUrlsWithWeightResult>? {
     /**
      * Creates a new ConfigService on every call; the result carries weighted CDN URLs per country.
      */
-    suspend operator fun invoke() =
+    override suspend operator fun invoke() =
         ServiceFactory.createService(ConfigService::class.java).getCountryCdnUrlsWithWeight(request)
 }

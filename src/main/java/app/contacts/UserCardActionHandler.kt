@@ -20,13 +20,13 @@ class UserCardActionHandler(
             0 -> {
                 val listener = this.adapter.clickListener
                 if (listener != null) {
-                    listener.onItemClick(this.user)
+                    listener.onFollowUserSelected(this.user)
                 }
             }
             else -> {
                 val listener = this.adapter.clickListener
                 if (listener != null) {
-                    listener.onFollowClick(this.user)
+                    listener.toggleFollow(this.user)
                 }
             }
         }

@@ -40,7 +40,7 @@ object GameSudCodeFetcher {
     ) {
         getSudCodeCall(baseRequest = BaseRequestEmpty())
     }.also { result ->
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             LogUtil.info(
                 "MultiUserGame",
                 "getCode success. expireDate:" + (result.result as GetSudCodeResult).expireIn + " code length:" + (result.result as GetSudCodeResult).code?.length
@@ -59,7 +59,7 @@ object GameSudCodeFetcher {
     ) {
         getSudCodeWithNotInRoomCall(baseRequest = BaseRequestEmpty())
     }.also { result ->
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             LogUtil.info(
                 "MultiUserGame",
                 "getSudCodeWithNotInRoom success. expireDate:" + (result.result as GetSudCodeResult).expireIn + " code length:" + (result.result as GetSudCodeResult).code?.length

@@ -33,7 +33,7 @@ class CpGiftHolder(
         timer = MedalCountDownTimer(sum, this, adapter).also {
             // Registering in selectedGift lets the fragment cancel every live timer when its view
             // is destroyed.
-            adapter.selectedGift.add(it)
+            (adapter.selectedGift as MutableCollection<MedalCountDownTimer>).add(it)
             it.start()
         }
     }
@@ -48,7 +48,7 @@ class CpGiftHolder(
     }
 
     fun clearTimer() {
-        adapter.selectedGift.remove(timer)
+        (adapter.selectedGift as MutableCollection<MedalCountDownTimer?>).remove(timer)
         timer?.cancel()
         timer = null
     }

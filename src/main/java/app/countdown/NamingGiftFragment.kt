@@ -118,6 +118,6 @@ class NamingGiftFragment : Fragment() {
     }
 
     companion object {
-        val webUrl = UrlConfig.namingGiftRuleUrl + "2"
+        val webUrl = UrlConfig.cNamingGiftRuleUrl + "2"
     }
 }

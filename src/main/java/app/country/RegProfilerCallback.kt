@@ -181,7 +181,7 @@ class RegProfilerCallback(val profilerFragment: RegProfileFragment, val action: 
                 // that arrives later.
                 if (!profilerFragment.hasPickedImage) {
                     profilerFragment.refreshSubmitState()
-                    profilerFragment.binding?.ivAvatar?.loadImage(imageUrl, false, true)
+                    profilerFragment.binding?.ivAvatar?.loadWhenAttached(imageUrl, false, true)
                     LogUtil.info("RegProfilerFragment", "setUploadedImage url:$imageUrl")
                     profilerFragment.uploadedImageUrl = imageUrl
                 } else {

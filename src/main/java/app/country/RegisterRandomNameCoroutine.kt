@@ -2,6 +2,7 @@ package app.country
 
 import component.AppComponentProvider
 import app.net.error.ApiSuccess
+import app.log.LogUtil
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import com.telvilia.net.request.userenv.UserEnv
 
@@ -25,7 +26,7 @@ internal suspend fun RegProfileViewModel.registerRandomNameCoroutine(
 
         else -> {
             // On failure onNameResult is never called.
-            result.logError("RegProfilerViewModel", "registerRandomName failed: ")
+            LogUtil.logError("RegProfilerViewModel", "registerRandomName failed: $result")
         }
     }
 }

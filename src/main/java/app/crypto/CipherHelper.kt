@@ -10,7 +10,7 @@ import javax.crypto.spec.SecretKeySpec
 
 object CipherHelper {
 
-    private val keyBytes = byteArrayOf()
+    val keyBytes = byteArrayOf()
     val ivBytes = byteArrayOf()
 
     fun encryptObject(obj: Any): String? {

@@ -25,7 +25,7 @@ import com.tencent.mars.xlog.Log
 import common.AppHolder
 import common.KeyValueStore
 import couple.CoupleHutNavigator
-import dialogs.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 import app.dispatch.ActionDispatcher
 import app.dispatch.NestedBitSet
 import app.ui.dispatch3.AnalyticsEvent
@@ -165,14 +165,14 @@ object DeepLinkHelper {
 
             "userDorvoLia" -> {
                 context?.let {
-                    ForegroundStopper.openDorvoLia(it, false)
+                    ForegroundStopper.run { it.openMedalActivity(false) }
                     Analytics.logEvent("viya_team_im_medal_click")
                 }
             }
 
             "roomDorvoLia" -> {
                 context?.let {
-                    ForegroundStopper.openDorvoLia(it, true)
+                    ForegroundStopper.run { it.openMedalActivity(true) }
                     Analytics.logEvent("viya_team_im_medal_click")
                 }
             }
@@ -420,10 +420,9 @@ object DeepLinkHelper {
                         val apiBaseUrl = "https" + "://" + "api.beta.example" + "/"
                         AppHolder.appContext.getString(2131886274)
                         AppHolder.appContext.getString(2131886275)
-                        ForegroundStopper.openWebDialog(
-                            context,
+                        ForegroundStopper.run { context.showWebDialogInActivity(
                             "${webBaseUrl}/${path}"
-                        )
+                        ) }
                     }
                 } catch (e: Exception) {
                     LogUtil.logError(TAG, "handle centerWebDialog error $e")
@@ -457,7 +456,7 @@ object DeepLinkHelper {
 
             "share" -> {
                 (context as? FragmentActivity)?.let {
-                    ForegroundStopper.showShareDialog(it.supportFragmentManager)
+                    ForegroundStopper.run { it.supportFragmentManager.showShareDialog() }
                 }
             }
 

@@ -4,9 +4,10 @@ import android.os.SystemClock
 import app.ui.dispatch3.AnalyticsEvent
 import app.config2.DispatchRunnable
 import app.log.LogUtil
-import app.svga.SvgaEntityCache
+import app.util3.PermissionScenario
 import app.threading.HandlerThreads
 import app.util2.AppForegroundTracker
+import app.image.ResultCallback
 import com.telvilia.appbaseui.dialog.IDialogTrigger
 import com.telvilia.selmeria.module.common.SvgaNetView
 import com.opensource.svgaplayer.SVGAParser
@@ -33,7 +34,7 @@ class PriorityDialogScheduler : SVGAParser.ParseCompletion {
 
     fun scheduleNextDialog() {
         if (currentTrigger != null) return
-        if (AppForegroundTracker.getInstance().isForeground.value != true) return
+        if (AppForegroundTracker.getInstance().isAppForeground.value != true) return
         // Nothing is shown while another trigger is current or the app is in the background; the
         // queue is kept for a later call.
         val trigger = pollTrigger() ?: return
@@ -96,16 +97,16 @@ class PriorityDialogScheduler : SVGAParser.ParseCompletion {
         val svgaKey = currentTrigger as String?
         LogUtil.debug("SvgaNetView", "playSvga decodeFromInputStream success. status: ${netView.status}, costTime: $costTime")
         if (netView.enableDecodeCache) {
-            SvgaEntityCache.getInstance().put(svgaKey, videoItem)
+            PermissionScenario.getInstance().put(svgaKey, videoItem)
         }
-        netView.startAnimation(videoItem, pendingTask as String?, triggerQueue)
+        netView.startAnimation(videoItem, pendingTask as String?, triggerQueue as ArrayList<ResultCallback>)
     }
 
     override fun onError(e: Throwable?) {
         val errorMsg = e?.message
         val svgaKey = currentTrigger as String?
         LogUtil.logError("SvgaNetView", "playSvga decodeFromInputStream error. delete the file, file:${svgaKey}, error:${errorMsg}")
-        (lastPriority as SvgaNetView).updateStatus(6)
+        SvgaNetView.updateStatus(lastPriority as SvgaNetView, 6)
         // The file that failed to parse is deleted off the main thread.
         GlobalScope.launch(Dispatchers.IO) {
             File(svgaKey).delete()

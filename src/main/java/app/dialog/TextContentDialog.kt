@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import app.widget.DialogRootLayout
+import com.qmuiteam.qmui.widget.QMUIWrapContentScrollView
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogView
 
@@ -16,7 +16,7 @@ class TextContentDialog(context: Context?) : QMUIDialog.MessageDialogBuilder(con
 
     override fun onCreateContent(dialog: QMUIDialog, parent: QMUIDialogView, context: Context): View? {
         val root = super.onCreateContent(dialog, parent, context)
-        (root as DialogRootLayout?)?.let {
+        (root as QMUIWrapContentScrollView?)?.let {
             val childAt = it.getChildAt(0)
             // messageView is set only when the first child of the root is a TextView; otherwise it
             // stays null.

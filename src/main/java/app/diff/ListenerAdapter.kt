@@ -325,12 +325,12 @@ class ListenerAdapter(
         val shortUserId = userInfo.shortId ?: return // Exit early if short ID is missing
 
         // Prefers the app-level message id and falls back to the IM SDK message id.
-        val msgId = message.msgId ?: message.timMessage?.msgID ?: return // Exit early if msgId is missing
+        val msgId = message.id ?: message.timMessage?.msgID ?: return // Exit early if msgId is missing
 
         // The display name falls back to the chat title, then to an empty string, so a report is
         // never blocked by a missing name.
         val userName = userInfo.nickName
-            ?: chatFragment.chatInfo?.name
+            ?: chatFragment.chatInfo?.chatName
             ?: ""
 
         // Message types: 32 image, 48 voice, 64 video, 0 text
@@ -359,8 +359,8 @@ class ListenerAdapter(
                 it.msgType == 64
         }?.dataPath
         // Image width and height are passed for every type, not only images.
-        val format = message.imgWidth
-        val size = message.imgHeight
+        val format = message.width
+        val size = message.height
         val duration = when (message.msgType) {
             // Duration is taken only for video and voice and defaults to 0 when the element is
             // missing.

@@ -52,7 +52,7 @@ import app.prop.store.DeleteExpiredBackgroundCoroutine
 import app.prop.store.PropCallback
 import app.prop.store.PropPurchaseFragment
 import app.prop.store.RenewBackgroundCoroutine
-import dialog.DialogBuilderBase
+import app.dialog.DialogBuilderBase
 import app.friend.sysmsg.DispatchingCallback
 import download.FetchHandler
 import downloader.FetchDelegate

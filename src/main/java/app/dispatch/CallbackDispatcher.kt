@@ -91,7 +91,7 @@ class CallbackDispatcher(
 
     override operator fun invoke(arg: Any?): Any? {
         // Read once on every call, even by branches that never use it.
-        val urlConfig = UrlConfig.instance
+        val urlConfig = UrlConfig
         return when (kind) {
             0 -> {
                 val listPanel = target as ListPanelBinding
@@ -347,7 +347,7 @@ class CallbackDispatcher(
                 run {
                     // The query parameter is appended with "?", so the base URL is assumed to have
                     // no query string yet.
-                    WebBrowseLauncher.open(12, it.getContext(), urlConfig.getAgentApplicationRecord() + "?organizeChannel=3")
+                    WebBrowseLauncher.open(12, it.getContext(), urlConfig.cAgentApplicationRecord + "?organizeChannel=3")
                 }
                 val agentPermission: GetApplyAgentPermissionResult? = (target as AgentApplyFragment).agentPermission
                 // Clears the unread mark after the record page opens; it is skipped when the
@@ -406,9 +406,9 @@ class CallbackDispatcher(
                 // The level parameter is appended only when the local user's level is 0; "&"
                 // assumes the base URL already has a query string.
                 if (userInfo != null && userInfo.getSuperSydatroLevel() == 0) {
-                    WebBrowseLauncher.open(12, view.getContext(), urlConfig.getSVIPCenterUrl() + "&level=" + (target as UserInfo).getSuperSydatroLevel())
+                    WebBrowseLauncher.open(12, view.getContext(), urlConfig.cSVIPCenterUrl + "&level=" + (target as UserInfo).getSuperSydatroLevel())
                 } else {
-                    WebBrowseLauncher.open(12, view.getContext(), urlConfig.getSVIPCenterUrl())
+                    WebBrowseLauncher.open(12, view.getContext(), urlConfig.cSVIPCenterUrl)
                 }
                 Unit
             }

@@ -46,9 +46,9 @@ import app.opening.ads.ChannelStats
 import app.sdkinit.SdkInitCallback
 import app.sdkinit.SdkInitHelper
 import app.security.StrBuilderFactory
-import app.svga.EntryLogger
+import com.opensource.svgaplayer.SVGAParser as EntryLogger
 import app.svga.LoadCallback
-import app.svga.SvgaImageData
+import com.opensource.svgaplayer.SVGAVideoEntity as SvgaImageData
 import scheduling.TransportScheduler
 import app.treasurebox.rank.MultiCallbackHandler
 import app.util.FileSizeUtils
@@ -540,7 +540,7 @@ class TransportRunnable(
             else -> {
                 val parser = this.primary as EntryLogger
                 val input = this.tertiary as InputStream
-                val callback = this.quaternary as GenericCallbackHolder
+                val callback = this.quaternary as EntryLogger.ParseCompletion
                 val cacheKey = this.secondary as String?
                 try {
                     AppHelper.logParserEvent("Input.binary change to entity")

@@ -436,10 +436,10 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
      * The conversation data is stored and applied before the listener is told of success.
      */
     override fun onSuccess(data: Any?) {
-        val result = data as qi.d_2
-        val conversationManager = target as com.tencent.qcloud.tim.uikit.modules.conversation.a_2
-        conversationManager.h = result.a
-        result.a(conversationManager)
+        val result = data as conversations.ConversationProvider
+        val conversationManager = target as com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListAdapter
+        conversationManager.h = result.conversations
+        result.setAdapter(conversationManager)
         conversationManager.m = true
         // Debounce the refresh task on the main thread handler.
         val handler = MainThread.instance.handler as Handler

@@ -14,7 +14,7 @@ import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
  */
 internal suspend fun fetchDordaLixCoroutine(model: ItemRelationBinding) {
     val response = RoomRepository.getInstance().getDordaLix()
-    if (response is ApiSuccess) {
+    if (response is ApiSuccess<*>) {
         val res = response.value
         // A null roomId cannot match, so the non-null assertions passed to the session helper and
         // watchdog below always hold.

@@ -4,7 +4,7 @@ import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2core.DownloadBlock
 import com.tonyodev.fetch2.Error as FetchError
-import fetchdata.FetchDownload
+import com.tonyodev.fetch2.Download as FetchDownload
 import app.log.LogUtil
 
 /**
@@ -73,13 +73,13 @@ class DownloadTaskFetchListener : FetchListener {
             val weakList = DownloadTaskManager.weakListeners.get(download.id)
             weakList?.forEach { weak ->
                 weak.get()?.apply {
-                    onError(download, error, throwable)
+                    onFailed(download, error, throwable as? Exception)
                     count += 1
                 }
             }
             DownloadTaskManager.weakListeners.remove(download.id)
             DownloadTaskManager.strongListeners.get(download.id)?.forEach { listener ->
-                listener.onError(download, error, throwable)
+                listener.onFailed(download, error, throwable as? Exception)
                 count += 1
             }
             DownloadTaskManager.strongListeners.remove(download.id)

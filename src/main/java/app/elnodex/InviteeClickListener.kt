@@ -18,7 +18,7 @@ internal class InviteeClickListener(val owner: InviteesOnlineFloatingView, val t
                 val closeEvent = AnalyticsEvent("invitee_floating_notice_close_click", 7)
                 // Popup type 4 is reported as "2", every other type as "1"; the same split drives
                 // the action branch below.
-                closeEvent.putString("type", if (owner.entity!!.getPopupType() == 4) "2" else "1")
+                closeEvent.putString("type", if (owner.entity!!.popupType == 4) "2" else "1")
                 closeEvent.report()
             }
 
@@ -34,7 +34,7 @@ internal class InviteeClickListener(val owner: InviteesOnlineFloatingView, val t
                 if (activity == null) {
                     LogUtil.warn("InviteesOnlineNotifyComponent",
                         "Floating content view not attach to activity currently.")
-                } else if (event.getPopupType() == 4) {
+                } else if (event.popupType == 4) {
                     ChatRoomAppHolder.chatRoomAppInterface.registerCallback(activity,
                         ViewActionHandler(20, countdownTimer))
                     val jumpEvent = AnalyticsEvent("invitee_floating_notice_jump_click", 7)
@@ -43,12 +43,12 @@ internal class InviteeClickListener(val owner: InviteesOnlineFloatingView, val t
                 } else {
                     // A known in-room id wins: the room opens; only without one does the profile
                     // of the invitee open.
-                    val inviteeInRoomId = event.getInviteeInRoomId()
+                    val inviteeInRoomId = event.inviteeInRoomId
                     if (inviteeInRoomId != null) {
                         ChatRoomActivity.start(activity, inviteeInRoomId, "invitees_online_notify")
                         Analytics.logEvent("invitee_floating_notice_jump_click", "type", "1")
                     } else {
-                        val inviteeId = event.getInviteeId()
+                        val inviteeId = event.inviteeId
                         // Neither id present means the click closes the notice and does nothing
                         // else, not even the jump event.
                         if (inviteeId == null) {

@@ -19,12 +19,12 @@ class EvaluateGuideClick(val dialog: EvaluateResultDialog, val index:Int): Funct
                 dialog.dismiss()
             }
             1->{
-                WebBrowseLauncher.launch(12, view.context, UrlConfig.instance.faqUrl)
+                WebBrowseLauncher.open(12, view.context, UrlConfig.cFaqUrl)
                 dialog.dismiss()
                 Analytics.logEvent("app_evaluate_guide")
             }
             2->{
-                StoreLauncher.openAppStore(view.context, ActionRouter(27))
+                StoreLauncher.openAppStore(view.context) { ActionRouter(27)(it) }
                 dialog.dismiss()
                 Analytics.logEvent("app_evaluate_comment")
             }

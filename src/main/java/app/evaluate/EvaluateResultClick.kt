@@ -41,10 +41,10 @@ class EvaluateResultClick(val target: Any, val position: Int, val kind: Int) : F
             0->{
                 // Kind 0: value is the clicked View; position is the evaluate result type, so the
                 // logged "type" is position plus one.
-                WebBrowseLauncher.launch(
+                WebBrowseLauncher.open(
                     12,
                     (value as View).context,
-                    UrlConfig.instance.baseUrlWithLogSwitch + "?code=1"
+                    UrlConfig.baseUrlWithLogSwitch + "?code=1"
                 )
                 (target as EvaluateResultDialog).dismiss()
                 Analytics.logEvent(AnalyticsEvent("app_evaluate_tell_us", 7).apply {

@@ -12,11 +12,11 @@ class EventActionMenu(context: Context, val mode: Int, val canHide: Boolean) : D
     /**
      * Always false, whatever the action.
      */
-    override fun accepts(action: String): Boolean {
+    override fun onItemClick(action: String?): Boolean {
         return false
     }
 
-    override fun buildMenu(builder: QMUIBottomSheet.BottomListSheetBuilder) {
+    override fun addItems(builder: QMUIBottomSheet.BottomListSheetBuilder) {
         val context: Context = this.context
         if (mode == 1) {
             if (canHide) {

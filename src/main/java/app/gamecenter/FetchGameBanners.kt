@@ -2,10 +2,10 @@ package app.gamecenter
 
 import app.util4.ErrorHandler
 import app.log.LogUtil
-import app.banner3.BannerListContinuation
+import app.banner3.getBannerList
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.tracing.ResultTracer
+import logging.ErrorLogger
 
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
@@ -23,7 +23,7 @@ class FetchGameBanners(val viewModel: PageViewModel) {
         val request = BaseRequest(BannerReq(256), userEnv = UserEnvProvider.getUserEnv())
         // The banner call runs on the IO dispatcher; its result is then sorted into success,
         // Failure, or any other result.
-        when (val result = b_2.o(Dispatchers.IO, "getBannerList", BannerListContinuation(request, null))) {
+        when (val result = b_2.o(Dispatchers.IO, "getBannerList") { getBannerList(request) }) {
             is ApiSuccess -> {
                 i_2.p(result, "fetchGameBanner success: ", "GameCenterViewModel")
                 // Only success posts banners, so on failure the page keeps its last banners and a
@@ -36,7 +36,7 @@ class FetchGameBanners(val viewModel: PageViewModel) {
                 LogUtil.error("GameCenterViewModel", "fetchGameBanner failed: $result")
             }
 
-            else -> ResultTracer.traceFailure(result, result, "fetchGameBanner failed: ", "GameCenterViewModel")
+            else -> ErrorLogger.logFailure(result, result, "fetchGameBanner failed: ", "GameCenterViewModel")
         }
     }
 }

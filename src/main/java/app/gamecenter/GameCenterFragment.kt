@@ -57,10 +57,10 @@ class GameCenterFragment : BaseFragmentV1<GameCenterBinding>() {
         if (arguments?.getBoolean("hideTopBar") == true) {
             binding?.topBar?.isGone = true
         }
-        binding?.banner?.setOnItemClickListener(BannerClickListener(this))
-        AlraToHelper.switchStateView.observe(
+        binding?.banner?.onItemClickListener = BannerClickListener(this)
+        AlraToHelper.switchState.observe(
             viewLifecycleOwner,
-            GameCenterObserver(this, 1)
+            GameCenterObserver(this, 1)::invoke
         )
         // The handler gets the binding as it is now, while the banner is looked up through the
         // fragment on each touch.

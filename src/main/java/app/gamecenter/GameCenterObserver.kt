@@ -28,7 +28,7 @@ class GameCenterObserver(private val fragment: GameCenterFragment, private val t
                 // The first banner delivery finishes the pending refresh once and then disables
                 // further refresh, since the flag is cleared here.
                 if (fragment.shouldRefreshBanner) {
-                    fragment.binding?.refreshLayout?.a()
+                    fragment.binding?.refreshLayout?.finishRefresh()
                     fragment.shouldRefreshBanner = false
                     fragment.binding?.refreshLayout?.V = false
                 }

@@ -23,7 +23,7 @@ class TouchInterceptHandler(
      */
     override fun onTouchEvent(motionEvent: MotionEvent?) {
         motionEvent ?: return
-        val frameProfile = ProfileBinding2.bind(binding.root).frameProfile
+        val frameProfile = binding.frameProfile
         val isInProfile =
             Rect()
                 .apply { frameProfile.getGlobalVisibleRect(this) }

@@ -59,7 +59,7 @@ class GameMatchLambda(private val fragment: GameMatchFragment, private val kind:
                 }
             }
             4 -> {
-                WebDialogLauncher.showDefaultDialog(fragment, UrlConfig.gamePkRankUrl)
+                WebDialogLauncher.showDefaultDialog(fragment, UrlConfig.cGamePkRankUrl)
             }
             else -> {
                 // Any kind other than 0 to 4 just replays a click on the icon, and does nothing if

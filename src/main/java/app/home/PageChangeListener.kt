@@ -15,7 +15,7 @@ import app.main.MainTabsFragment
 import medal.MedalPageCallback
 import medal.MedalTabFragment
 import app.media.MediaHolder
-import app.media3.DismissCallback
+import com.luck.picture.lib.config.PictureMimeType
 import app.moment.MomentTabsFragment
 import app.moment5.MomentCenterFragment
 import app.picker.PhotoPreviewFragment
@@ -223,7 +223,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                     // tagged 0 for video and 1 for image.
                     if (photoPageFragment.isVideoPlaying()) {
                         val media2 = photoPageFragment.mediaList[position]
-                        if (DismissCallback.isVideo(media2.mimeType)) {
+                        if (PictureMimeType.isHasVideo(media2.mimeType)) {
                             photoPageFragment.measureVideo(
                                 media2,
                                 false,
@@ -246,8 +246,8 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                         }
                     }
                     val bottomNavBar = photoPageFragment.bottomBar
-                    if (!DismissCallback.isVideo(media.mimeType)) {
-                        DismissCallback.checkMimeType(media.mimeType)
+                    if (!PictureMimeType.isHasVideo(media.mimeType)) {
+                        PictureMimeType.isHasAudio(media.mimeType)
                     }
                     // The bottom bar's b view is hidden for both images and videos.
                     bottomNavBar.b.visibility = View.GONE

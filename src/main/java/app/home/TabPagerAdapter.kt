@@ -9,7 +9,7 @@ import app.binding2.RefreshListBinding
 import app.countdown.CountdownFragment
 import app.diff.TopicListFragment
 import app.discover.list.RoomEventListFragment
-import app.foreground.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 import app.lorneno.LorneNoFragment2
 import app.gamecenter.GameCenterFragment
 import app.mibelio.PrinoLiaFragment
@@ -32,7 +32,7 @@ import app.tabs.TaskFragment
 import app.tabtarget.BaseTabFragment
 import app.tabtarget.TabTargetFragment
 import app.treasurebox.rank.MultiCallbackHandler
-import app.contact.info.ContactInfo
+import contact.ContactInfo
 import app.prinolia.PrinoLiaFragment as PrinoLiaFragment5
 import app.family.navigation.FamilyNavigator
 import app.result.ResultCallback
@@ -602,12 +602,12 @@ class TabPagerAdapter : FragmentStateAdapter {
                 when (position) {
                     // Only position 1 is the follow list; every other position, including 0,
                     // builds the friend list.
-                    1 -> ForegroundStopper.createContactFollow(
+                    1 -> ForegroundStopper.newContactSelectDialog(
                         false,
                         false,
                         false,
                         false,
-                        null,
+                        contactSelectAction = null,
                     ).apply {
                         // The holder binds the page to the activity, so calls from the page reach
                         // the hosting ContactActivity.

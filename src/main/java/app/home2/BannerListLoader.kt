@@ -2,7 +2,7 @@ package app.home2
 
 import logging.ErrorLogger
 import app.banner2.BannerData
-import app.banner3.BannerListContinuation
+import app.banner3.getBannerList
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
@@ -22,9 +22,9 @@ import app.wallet2.DiaRepository
 internal suspend fun RoomListViewModel.loadBannerList() {
     // strategy 8 asks for banner source 512 and adds the recharge reward banner
     val source = if (homeStrategy != 8) 1 else 512
-    val request = BaseRequest(BannerReq(source), null, UserEnvProvider.getUserEnv())
-    b_2.o(Dispatchers.IO, "getBannerList", BannerListContinuation(request, null)).also {
-        if (it is ApiSuccess) {
+    val request = BaseRequest(BannerReq(source), userEnv = UserEnvProvider.getUserEnv())
+    b_2.o(Dispatchers.IO, "getBannerList") { getBannerList(request) }.also {
+        if (it is ApiSuccess<*>) {
             LogUtil.debug("RoomsViewModel", "getBannerList success $it")
             val bannerList = arrayListOf<BannerData>()
 

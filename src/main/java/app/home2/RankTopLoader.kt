@@ -13,7 +13,7 @@ internal suspend fun RoomListViewModel.getRankTop() {
     // Only a success updates rankTopLiveData, so the last ranking stays shown when a request
     // fails.
     b_2.o(Dispatchers.IO, "getRankTOP", RankTopContinuation(BaseRequestEmpty(), null)).also {
-        if (it is ApiSuccess) {
+        if (it is ApiSuccess<*>) {
             LogUtil.info("RoomsViewModel", "getRankTOP success " + it)
             rankTopLiveData.postValue(it.data as RankTopResult)
         } else ErrorLogger.logFailure(it, it, "getRankTOP failed ", "RoomsViewModel")

@@ -22,7 +22,7 @@ internal suspend fun RoomListViewModel.fetchReceptionRoom() {
         "getNewRoomListExtraRoomList",
         GetNewRoomListExtraRoomListContinuation(BaseRequestEmpty(), null)::invoke
     ).also {
-        if (it is ApiSuccess) {
+        if (it is ApiSuccess<*>) {
             LogUtil.info("RoomsViewModel", "fetchReceptionRoom success: " + it)
             val data = it.data as GetNewRoomListExcellentAgentListResult
             receptionRoomRecommendedList.postValue(data.roomInfoToUsers)

@@ -79,5 +79,10 @@ class HostReplaceInterceptor : Interceptor {
          */
         @JvmField
         var instance: HostReplaceInterceptor? = null
+
+        /** The shared interceptor, made on first use. */
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): HostReplaceInterceptor = instance ?: HostReplaceInterceptor().also { instance = it }
     }
 }

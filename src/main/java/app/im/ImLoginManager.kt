@@ -8,6 +8,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.sydatro.SydatroNavigator
 import app.calculator.ObserverFunctionAdapter
 import app.im.repository.ImRepository
+import com.telvilia.appbase.repository.im.proto.GetIMUserSigResult
 import app.imsdk.ImApi
 import app.log.LogUtil
 import app.login.LocalUserRepository
@@ -49,11 +50,11 @@ class ImLoginManager : LoginEventListener {
         // Network changes and foreground changes each feed this manager through an observer kept
         // for the whole process lifetime.
         NetworkMonitor.networkStateLiveData.observeForever(
-            ObserverFunctionAdapter(9, RoomSwitchRequest(this, 1))
+            ObserverFunctionAdapter(9, ImLoginCallback(this, 1) as (Any?) -> Unit)
         )
         V2TIMManager.getInstance().addIMSDKListener(imSdkListener)
         AppForegroundTracker.getInstance().foreground.observeForever(
-            ObserverFunctionAdapter(9, RoomSwitchRequest(this, 0))
+            ObserverFunctionAdapter(9, ImLoginCallback(this, 0) as (Any?) -> Unit)
         )
     }
 
@@ -114,7 +115,7 @@ class ImLoginManager : LoginEventListener {
                 // returns first.
                 var needLoginUid: String? = "null"
 
-                if (!LoginRepository.getInstance().isLogin()) {
+                if (!LoginRepository.getInstance().isLoggedInWithProfile()) {
                     LogUtil.info(TAG, "[IMLoginImpl] checkAndLoginIm. user not login.")
                     callback?.onResult(null)
                     return@withLock
@@ -214,9 +215,9 @@ class ImLoginManager : LoginEventListener {
         val apply = ImRepository.instance
         val request = BaseRequestEmpty()
         return when (val r = apply.getSig(request)) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 LogUtil.info(TAG, "[IMLoginImpl] getSig success")
-                val userSig = r.value.userSig
+                val userSig = (r.data as GetIMUserSigResult).userSig
                 // A blank signature is logged but still returned; loginIm treats it like a failed
                 // fetch.
                 if (userSig.isBlank()) LogUtil.logError(TAG, "[IMLoginImpl] userSig is isBlank")
@@ -254,9 +255,9 @@ class ImLoginManager : LoginEventListener {
             imEvent.putString("id", it.toString())
         }
         imEvent.apply {
-            putParam("type", type)
+            putString("type", type)
             // The code parameter is added only when non-blank, so success reports carry no code.
-            if (!(code.isNullOrBlank())) putParam("code", code)
+            if (!(code.isNullOrBlank())) putString("code", code)
         }.report()
     }
 

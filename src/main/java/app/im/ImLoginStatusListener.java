@@ -31,11 +31,11 @@ public final class ImLoginStatusListener implements IMLoginControllerImpl$VgoIML
         // Unread count and visible list are reset only when a provider is attached; the stored
         // conversations are cleared in every case.
         if (provider != null) {
-            holder.unreadCount = 0;
+            holder.unreadTotal = 0;
             provider.setConversations(Collections.EMPTY_LIST);
             // The count is reported after the list is emptied, so listeners see zero alongside an
             // empty list.
-            holder.notifyUnreadCount(holder.unreadCount);
+            holder.updateUnread(holder.unreadTotal);
         }
         holder.conversations.clear();
         // The stored current conversation is cleared last, after the holder is already empty.
@@ -49,8 +49,8 @@ public final class ImLoginStatusListener implements IMLoginControllerImpl$VgoIML
         ImNotifyControllerImpl listener = IMHolder.msgListener;
         LogUtil.info("IMBase", "[IMManager] initComponentsAfterImLogin");
         // The numbers passed to start are kept exactly as the listeners expect them.
-        IMHolder.friendListener.start(1);
-        IMHolder.statusListener.start(10);
+        IMHolder.friendListener.loadCustomMessages(1);
+        IMHolder.statusListener.loadCustomMessages(10);
         ImActionState actionState = IMHolder.sendState;
         boolean initialized = actionState.initialized;
         AppCoroutineScope scope = AppCoroutineScope.INSTANCE;

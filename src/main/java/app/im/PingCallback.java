@@ -17,13 +17,13 @@ public final class PingCallback implements SimpleResultCallback {
     public final void onError(Integer num) {
         // A failed ping resets the run, so one success afterwards is not enough to report.
         this.lastPingSuccess = false;
-        this.lastImConnected = IMHolder.connectState.imConnected;
+        this.lastImConnected = IMHolder.connectState.getConnected();
     }
 
     @Override // com.telvilia.net.request.entity.SimpleResultCallback
     public final void onSuccess() {
         // Report when pings succeed while IM stays disconnected across two checks
-        if (this.lastPingSuccess && !this.lastImConnected && !IMHolder.connectState.imConnected) {
+        if (this.lastPingSuccess && !this.lastImConnected && !IMHolder.connectState.getConnected()) {
             AnalyticsEvent event = new AnalyticsEvent("im_connect_error_ping_suc", 7);
             Number userId = LocalUserRepository.INSTANCE.getUserId();
             // The user id is attached only when one is known.
@@ -33,6 +33,6 @@ public final class PingCallback implements SimpleResultCallback {
             event.report();
         }
         this.lastPingSuccess = true;
-        this.lastImConnected = IMHolder.connectState.imConnected;
+        this.lastImConnected = IMHolder.connectState.getConnected();
     }
 }

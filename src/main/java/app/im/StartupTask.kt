@@ -40,7 +40,7 @@ import app.log.LogUtil
 import logging.EventLoggerSettings
 import login.MainLoginFragment
 import chatroom.member.MemberActionHandler
-import message.DeleteImMessageHelper
+import chat.queue.MessageQueue
 import messaging.MessageDispatcher
 import app.moment6.ExpiredDraftCleanupJob
 import moment.MomentScope
@@ -58,6 +58,7 @@ import app.chatroom.reception.FunctionObserver
 import report.RoomBehaviorType
 import com.google.firebase.crashlytics.KeyValueBuilder
 import room.RoomManager
+import roomstate.RoomState
 import roomreport.ReportBehaviorJob
 import ruleparsing.RuleParser
 import rules.RuleStore
@@ -103,14 +104,14 @@ class StartupTask(val type: Int) : Runnable {
                 }
             }
             2 -> {
-                val pending = DeleteImMessageHelper.pendingList
+                val pending = MessageQueue.pending
                 // The pending list is copied while its lock is held, so delete() works on a
                 // snapshot. Nothing is sent while a deletion is already running.
                 synchronized(pending) {
-                    if (!pending.isEmpty() && !DeleteImMessageHelper.isDeleting) {
-                        val list = ArrayList<Any?>()
+                    if (!pending.isEmpty() && !MessageQueue.deleting) {
+                        val list = ArrayList<com.tencent.imsdk.v2.V2TIMMessage>()
                         list.addAll(pending)
-                        DeleteImMessageHelper.delete(list)
+                        MessageQueue.deleteMessages(list)
                         // Over 25 items the whole batch is still sent; only a warning is logged.
                         if (pending.size > 25) {
                             LogUtil.warn(
@@ -356,7 +357,7 @@ class StartupTask(val type: Int) : Runnable {
                     behaviorType.status, "type 10002 status ",
                     "ReportInRoomBehaviorHelper"
                 )
-                val roomId = RoomManager.roomSession.roomInfo.roomId
+                val roomId = RoomState.roomStore.roomState.roomId
                 if (roomId != null) {
                     GlobalScope.launch(Dispatchers.IO, block = ReportBehaviorJob(behaviorType, roomId, 0, null))
                 }
@@ -456,7 +457,7 @@ class StartupTask(val type: Int) : Runnable {
 
     private fun initDelayShortAfterLogin() {
         LogUtil.info("AccountManager", "initDelayShortAfterLogin")
-        val seatSafeMonitor = RoomManager.seatSafeMonitor
+        val seatSafeMonitor = RoomState.sessionHelper
         LogUtil.info("SeatSafeMonitor", "init, enable:true")
         // The monitor is enabled before its listeners are registered. shortInitDone is set only
         // after all registrations.

@@ -7,9 +7,9 @@ import kotlinx.coroutines.delay
 suspend fun cacheResizeCoroutine(cache: SvgaDecodedCache) {
     // 延迟 5 秒
     delay(5000L)
-    // After the 5 s delay, the maxSize field and the LruCache limit get the same value. resize
+    // After the 5 s delay, the cacheMaxSize field and the LruCache limit get the same value. resize
     // evicts entries above the new limit.
     val result = PermissionScenario.computeSvgaCacheSize()
-    cache.maxSize = result
+    cache.cacheMaxSize = result
     cache.resize(result)
 }

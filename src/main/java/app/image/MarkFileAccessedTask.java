@@ -1,6 +1,6 @@
 package app.image;
 
-import androidx.fragment.app.W_2;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 
@@ -21,10 +21,10 @@ import kotlinx.coroutines.CoroutineScope;
  * modification time and then reports success.
  */
 public final class MarkFileAccessedTask extends SuspendLambda implements Function2 {
-    public final W_2 callback;
+    public final Function0 callback;
     public final File file;
 
-    public MarkFileAccessedTask(File file, W_2 callback, Continuation continuation) {
+    public MarkFileAccessedTask(File file, Function0 callback, Continuation continuation) {
         super(2, continuation);
         this.file = file;
         this.callback = callback;
@@ -49,7 +49,7 @@ public final class MarkFileAccessedTask extends SuspendLambda implements Functio
         this.file.setLastModified(System.currentTimeMillis());
         // Runs on the dispatcher this task was launched with. SvgaDownloadTask launches it on the
         // main dispatcher.
-        this.callback.onSuccess();
+        this.callback.invoke();
         return Unit.INSTANCE;
     }
 }

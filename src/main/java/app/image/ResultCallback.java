@@ -1,11 +1,11 @@
 package app.image;
 
-import svga.SvgaEntity;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 
 /**
  * Callback that receives a loaded SvgaEntity.
  */
 public abstract class ResultCallback {
 
-    public abstract void dispatch(SvgaEntity item);
+    public abstract void dispatch(SVGADynamicEntity item);
 }

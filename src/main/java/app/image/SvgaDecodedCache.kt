@@ -10,7 +10,7 @@ class SvgaDecodedCache(maxSize: Int) : LruCache<String, yh.m_2>(maxSize) {
      * This field is separate from LruCache.maxSize() and changes only when set directly, as
      * cacheResizeCoroutine does.
      */
-    var maxSize = maxSize
+    var cacheMaxSize = maxSize
 
     /**
      * 对于当前item，消费的Mem

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers;
 import dispatch.MainDispatcher;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import androidx.fragment.app.W_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
@@ -31,13 +31,13 @@ import kotlinx.coroutines.CoroutineScope;
  * is deleted and a download-and-play coroutine is launched.
  */
 public final class SvgaDownloadTask extends SuspendLambda implements Function2 {
-    public final W_2 callback;
+    public final Function0 callback;
     public final String fileName;
     public final long requiredLength;
     public final SvgaNetView view;
     public final String url;
 
-    public SvgaDownloadTask(long requiredLength, W_2 callback, SvgaNetView svgaNetView, String url, String fileName, Continuation continuation) {
+    public SvgaDownloadTask(long requiredLength, Function0 callback, SvgaNetView svgaNetView, String url, String fileName, Continuation continuation) {
         super(2, continuation);
         this.url = url;
         this.callback = callback;

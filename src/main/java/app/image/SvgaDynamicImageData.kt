@@ -1,7 +1,7 @@
 package app.image
 
 import android.graphics.Bitmap
-import svga.SvgaEntity
+import com.opensource.svgaplayer.SVGADynamicEntity as SvgaEntity
 
 /**
  * Binds a bitmap to an image key; a second entry with the same key overwrites the first.

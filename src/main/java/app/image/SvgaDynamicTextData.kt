@@ -1,7 +1,7 @@
 package app.image
 
 import android.text.TextPaint
-import svga.SvgaEntity
+import com.opensource.svgaplayer.SVGADynamicEntity as SvgaEntity
 
 /**
  * Draws the text with its paint into the layer named by the key on dispatch.

@@ -18,9 +18,9 @@ import action.ActionCallback
 import effect.TextStyle
 import imageoptions.LoadOptions
 import com.bumptech.glide.request.target.CustomTarget
-import svga.SvgaEntity
-import svga.SvgaDrawable
-import svga.SvgaVideoItem
+import com.opensource.svgaplayer.SVGADynamicEntity as SvgaEntity
+import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
+import com.opensource.svgaplayer.SVGAVideoEntity as SvgaVideoItem
 import kotlin.jvm.internal.Ref
 
 object SvgaGiftHelper {

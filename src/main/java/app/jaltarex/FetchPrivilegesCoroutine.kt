@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 internal suspend fun SeatPrivilegeViewModel.submitJaltaRexStatus(status: Int, callback: () -> Unit) {
     val req = BaseRequest(ChangeJaltaRexStatusReq(status))
     val result = b_2.o(Dispatchers.IO, "changeJaltaRexStatus") {
-        ChatRoomManager.getChatRoomService().changeJaltaRexStatus(req)
+        chatroom.jaltarex.changeJaltaRexStatus(req)
     }
     if (result is ApiSuccess) {
         LogUtil.info("JaltaRexViewModel", "changeJaltaRexStatus success: $result")
@@ -36,7 +36,7 @@ internal suspend fun SeatPrivilegeViewModel.fetchPrivileges() {
         userEnv = UserEnvProvider.getUserEnv()
     )
     when (val result = b_2.o(Dispatchers.IO, "getJaltaRexPrivilegeList") {
-        ChatRoomManager.getChatRoomService().getJaltaRexPrivilegeList(req)
+        chatroom.jaltarex.getJaltaRexPrivilegeList(req)
     }) {
         is ApiSuccess -> {
             val input = result.data.privileges

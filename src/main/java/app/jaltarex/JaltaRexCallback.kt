@@ -14,7 +14,7 @@ import com.telvilia.chatroom.repository.jaltarex.proto.PrivilegePrice
 import app.wallet2.DiaEntry
 import app.wallet2.DiaRepository
 import analytics.Analytics
-import browser.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 
 class JaltaRexCallback(
     private val fragment: JaltaRexDialog,
@@ -93,7 +93,7 @@ class JaltaRexCallback(
                 this.fragment.updateActionButton()
             }
             4 -> {
-                ForegroundStopper.openUrl(this.fragment, UrlConfig.instance.getJaltaRexRulesUrl(), 0.0f, 12)
+                ForegroundStopper.run { fragment.showWebDialog(UrlConfig.cJaltaRexRulesUrl) }
             }
             5 -> {
                 this.fragment.resetViews()

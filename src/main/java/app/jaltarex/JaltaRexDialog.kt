@@ -60,7 +60,7 @@ class JaltaRexDialog : BaseBindingFragment<JaltaRexDialogBinding>() {
         )
         var isRenew = false
         when (val result = b_2.o(Dispatchers.IO, "getJaltaRexPrivilegeList") {
-            ChatRoomManager.getChatRoomService().buyJaltaRexPrivilege(req)
+            chatroom.jaltarex.buyJaltaRexPrivilege(req)
         }) {
             is ApiSuccess -> {
                 AppUtils.postShortToastRes(R.string.toast_buy_success)

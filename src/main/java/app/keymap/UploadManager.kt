@@ -33,7 +33,7 @@ object UploadManager {
 
         // 上传至阿里云后，阿里云回调服务器的地址
         fun getCallbackUrl(): String =
-            HostReplaceInterceptor.getInstance().replaceHost(UrlConfig.instance.uploadCallback)
+            HostReplaceInterceptor.getInstance().replaceHost(UrlConfig.cUploadCallback)
 
         // 上传至阿里云后，阿里云回调服务器携带的参数（替换过程中会把文件的参数放进去）
         const val CALLBACK_BODY = "bucket=\${bucket}&filename=\${object}&etag=\${etag}&size=\${size}&mimeType=\${mimeType}&height=\${imageInfo.height}&width=\${imageInfo.width}&format=\${imageInfo.format}&userId=\${x:userId}&phone=\${x:phone}&system=\${x:system}&sourceType=\${x:sourceType}&deviceIdsJson=\${x:deviceIdsJson}&feedbackId=\${x:feedbackId}&extraData=\${x:extraData}"

@@ -132,7 +132,7 @@ class ClickHandler(
                         i++
                     }
                     val data = detail as MessageItem
-                    val timestamp = data.msgTime
+                    val timestamp = data.timestamp
                     // Age in seconds, assuming msgTime is in seconds.
                     val fixedTimestamp = System.currentTimeMillis() / 1000 - timestamp
                     val isExpired =
@@ -141,7 +141,7 @@ class ClickHandler(
                         // NEW_TASK is needed because the activity is started from the application
                         // context, not an Activity.
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        putExtra("image_data", data.imageData)
+                        putExtra("image_data", data.dataUri)
                         putExtra("self_message", data.isSelf)
                         putExtra("isExpired", isExpired)
                     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 
 import com.bumptech.glide.load.engine.n_2
-import com.facebook.A_2
+import com.facebook.LoggingBehavior
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.z_2
 import com.facebook.v_2
@@ -400,7 +400,7 @@ class DispatchListener(
                 // This branch has no CrashShield guard; only JSONException is caught and logged,
                 // other throwables propagate.
                 if (enable) {
-                    val behavior = A_2.APP_EVENTS
+                    val behavior = LoggingBehavior.APP_EVENTS
                     try {
                         val callback = com.facebook.q_2(1)
                         // Builds a GET request to the cloudbridge_settings path under com.facebook.FacebookSdk.getApplicationId().

@@ -7,13 +7,13 @@ import app.util4.ErrorHandler
 import app.selrilio.SelriLioDispatcher
 import app.log.LogUtil
 import app.support.AppUtils as RepositoryProvider
-import roomstate.RoomStore
+import roomstate.RoomState
 import app.util2.AppUtils
 
 class RoomUsersLoader(val viewModel: LiveDataViewModel) {
 
     suspend fun load() {
-        val roomId = RoomStore.roomInfo.roomId
+        val roomId = RoomState.roomStore.roomState.roomId
 
         // Without a room id there is nothing to request, so the user gets a toast, the error is
         // logged through the dispatcher, and no data is posted.

@@ -44,7 +44,7 @@ class UserItemClickHandler(val adapter: MultiTypeAdapter, val user: RoomUserToCl
                                 val paramNames = BaseWebActivity.stringArray
                                 WebBrowseLauncher.open(
                                     12,
-                                    it, UrlConfig.instance2.getMysteriousManPrivilege()
+                                    it, UrlConfig.cMysteriousManPrivilege
                                 )
                             } else {
                                 val uid = user.userId

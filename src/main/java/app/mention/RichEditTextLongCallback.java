@@ -5,7 +5,7 @@ import com.telvilia.vgo.module.moment.widget.RichEditText;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class RichEditTextLongCallback implements Function1 {
+public final class RichEditTextLongCallback implements Function1<Long, Unit> {
 
     public final int type;
     public final RichEditText editText;
@@ -19,7 +19,7 @@ public final class RichEditTextLongCallback implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Long obj) {
         int i = this.type;
         Long value = (Long) obj;
         // Unboxing here throws on a null id before the handler is reached.
@@ -27,14 +27,14 @@ public final class RichEditTextLongCallback implements Function1 {
         switch (i) {
             case 0:
                 RichEditText richEditText = this.editText;
-                Function1 function1 = richEditText.onMentionClick;
+                Function1 function1 = richEditText.getOnMentionClick();
                 if (function1 != null) {
                     function1.invoke(value);
                 }
                 return Unit.INSTANCE;
             default:
                 RichEditText richEditText2 = this.editText;
-                Function1 function12 = richEditText2.onMentionClick;
+                Function1 function12 = richEditText2.getOnMentionClick();
                 if (function12 != null) {
                     function12.invoke(value);
                 }

@@ -35,7 +35,7 @@ class PrinoLiaFragment : BaseFragmentV1<EmptyListBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         binding?.iconImage?.setOnSafeClickListener {
-            openWebPage(url = UrlConfig.getPrinoLiaRulesUrl())
+            openWebPage(url = UrlConfig.cPrinoLiaRulesUrl)
         }
 
         binding?.listView?.apply {

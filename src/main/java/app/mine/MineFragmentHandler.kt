@@ -420,15 +420,15 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
             }
 
             17 -> {
-                WebBrowseLauncher.open(12, fragment.requireContext(), UrlConfig.userLevelUrl + "?tab=0")
+                WebBrowseLauncher.open(12, fragment.requireContext(), UrlConfig.cUserLevel + "?tab=0")
             }
 
             18 -> {
-                WebBrowseLauncher.open(12, fragment.requireContext(), UrlConfig.userLevelUrl + "?tab=1")
+                WebBrowseLauncher.open(12, fragment.requireContext(), UrlConfig.cUserLevel + "?tab=1")
             }
 
             19 -> {
-                WebBrowseLauncher.open(12, fragment.requireContext(), UrlConfig.userLevelUrl)
+                WebBrowseLauncher.open(12, fragment.requireContext(), UrlConfig.cUserLevel)
                 Analytics.logEvent("web_page_level")
             }
 

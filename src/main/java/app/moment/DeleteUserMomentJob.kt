@@ -1,6 +1,6 @@
 package app.moment
 
-import app.chatroom.calculator.TaggedCallback
+import com.telvilia.net.request.entity.SimpleResultCallback
 import app.util4.ErrorHandler
 import app.moment2.deleteUserMomentFunction
 import app.net.error.ApiSuccess
@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
  */
 internal suspend fun deleteUserMomentJob(
     momentId: Long,
-    callback: TaggedCallback,
+    callback: SimpleResultCallback,
 ) {
     val req = BaseRequest(
         DeleteUserMomentReq(momentId, null)

@@ -2,7 +2,7 @@ package app.moment
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.ui.dispatch3.AnalyticsEvent
-import app.callback.PhotoWallRawLineComponent
+import app.photowall.PhotoWallRawLineComponent
 import app.util4.ErrorHandler
 import app.moment2.editMomentVisibleRangeFunction
 import app.net.error.ApiSuccess

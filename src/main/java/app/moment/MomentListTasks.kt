@@ -1,6 +1,6 @@
 package app.moment
 
-import app.chatroom.calculator.TaggedCallback
+import com.telvilia.net.request.entity.SimpleResultCallback
 import app.ui.dispatch3.AnalyticsEvent
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,7 +18,7 @@ class ToggleMomentPinTask(
 /** Coroutine body of [MomentListViewModel.deleteMoment]. */
 class DeleteMomentTask(
     private val momentId: Long,
-    private val callback: TaggedCallback,
+    private val callback: SimpleResultCallback,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         deleteUserMomentJob(momentId, callback)

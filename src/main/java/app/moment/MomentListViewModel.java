@@ -18,7 +18,7 @@ import mapping.IndexedMapper;
 
 import app.moment.publish.ResetSessionContinuation;
 
-import app.chatroom.calculator.TaggedCallback;
+import com.telvilia.net.request.entity.SimpleResultCallback;
 import app.paging.Listing;
 import app.ui.dispatch3.AnalyticsEvent;
 
@@ -80,12 +80,12 @@ public final class MomentListViewModel extends ViewModel {
     }
 
     /** Deletes the moment momentId of userId; the result goes to callback. */
-    public final void deleteMoment(long momentId, long userId, TaggedCallback callback) {
+    public final void deleteMoment(long momentId, long userId, SimpleResultCallback callback) {
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new DeleteMomentTask(momentId, callback), 3);
     }
 
     /** Sets who may see the moment (visibleRangeType); the result goes to callback. */
-    public final void setVisibleRange(long momentId, int visibleRangeType, app.callback.PhotoWallRawLineComponent callback) {
+    public final void setVisibleRange(long momentId, int visibleRangeType, app.photowall.PhotoWallRawLineComponent callback) {
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new EditVisibleRangeTask(momentId, visibleRangeType, callback), 3);
     }
 }

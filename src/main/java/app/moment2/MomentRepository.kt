@@ -12,6 +12,8 @@ import com.telvilia.appbase.repository.moment.MomentService
 import com.telvilia.appbase.repository.moment.proto.GetFollowMomentReq
 import com.telvilia.appbase.repository.moment.proto.GetMomentCommentEmojiListResult
 import com.telvilia.appbase.repository.moment.proto.StatisticDailyEmojiUsageReq
+import com.telvilia.appbase.repository.moment.proto.ToggleFollowMomentTopicReq
+import com.telvilia.appbase.repository.common.BooleanResult
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import kotlinx.coroutines.Dispatchers
@@ -89,5 +91,17 @@ object MomentRepository {
             }
         }
     }
+
+    /** Follows the topic named in [request]; the outcome is returned as it came. */
+    suspend fun followUserMomentTopic(request: BaseRequest<ToggleFollowMomentTopicReq>): ApiResult<BooleanResult> =
+        com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "followUserMomentTopic") {
+            FollowUserMomentTopicCall(request)()
+        }
+
+    /** Unfollows the topic named in [request]; the outcome is returned as it came. */
+    suspend fun unfollowUserMomentTopic(request: BaseRequest<ToggleFollowMomentTopicReq>): ApiResult<BooleanResult> =
+        com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "unfollowUserMomentTopic") {
+            UnfollowUserMomentTopicCall(request)()
+        }
 
 }

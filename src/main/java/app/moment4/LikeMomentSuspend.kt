@@ -33,7 +33,7 @@ suspend fun likeMoment(
         }
     }
     when (response) {
-        is ApiSuccess -> {
+        is ApiSuccess<*> -> {
             callback.onSuccess()
             // The loading flag is cleared on both outcomes so another tap can be accepted.
             viewModel.loading = false

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.collectLatest
 class FriendSearchLauncher(val fragment: SearchFriendForMentionFragment) {
     suspend fun launch() {
         // collectLatest cancels the suspended submitData when a newer search result arrives.
-        fragment.viewModel.value.state.collectLatest(FriendSearchCollector(fragment)::invoke)
+        fragment.viewModel.state.collectLatest(FriendSearchCollector(fragment)::invoke)
     }
 }

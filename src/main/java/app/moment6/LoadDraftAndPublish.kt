@@ -15,7 +15,7 @@ object LoadDraftAndPublish {
 
         // The draft is marked publishing before parsing, so a parse failure afterwards leaves it
         // marked.
-        DraftRepository.markPublishing(uid)
+        DraftRepository.publish(uid)
 
         val images = DraftRepository.parseImages(draft.imagesJson)
         val visibleRange = draft.visibleRange

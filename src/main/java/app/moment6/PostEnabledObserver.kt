@@ -17,7 +17,7 @@ class PostEnabledObserver(
                 // Blank text still enables posting when topicsView already holds items.
                 val content = p1 as String?
                 if (content == null || content.isBlank()) {
-                    !viewModel.topicsView.value.isNullOrEmpty()
+                    !viewModel.topics.value.isNullOrEmpty()
                 } else true
             }
             1 -> {

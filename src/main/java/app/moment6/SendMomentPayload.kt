@@ -17,6 +17,6 @@ internal suspend fun sendMomentPayload(payload: MomentPublishPayload) {
     }
     val json = payload.toJson()
     withContext(Dispatchers.IO) {
-        InsertPublishQueueItemCoroutine(accountId, json)
+        InsertPublishQueueItemCoroutine(accountId, json, null).invoke(this, null)
     }
 }

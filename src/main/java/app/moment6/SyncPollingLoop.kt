@@ -34,7 +34,7 @@ object SyncPollingLoop {
 
     private suspend fun hasQueueItem(accountId: Long): Boolean {
         return withContext(Dispatchers.IO) {
-            HasPublishQueueItemCoroutine(accountId)
+            HasPublishQueueItemCoroutine(accountId, null).invoke(this, null) as Boolean
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.music
 
-import style.TextStyler
+import app.ui.util2.isDescendantOf
 import keyboard.KeyboardUtils
 import android.content.Context
 import android.view.MotionEvent
@@ -109,8 +109,8 @@ class RoomTouchListener(val kind:Int, val target:Any) : View.OnTouchListener {
                 val binding =(target as CommentInputBinding)
                 // The keyboard is hidden only for touches outside the input, the send button and
                 // the extra panel.
-                if (!TextStyler.isTouchInside(binding.commentEdit, event) && !TextStyler.isTouchInside(binding.sendButton, event) && !TextStyler.isTouchInside(
-                        binding.extraPanel, event)) {
+                if (!binding.commentEdit.isDescendantOf(event) && !binding.sendButton.isDescendantOf(event) && !binding.extraPanel.isDescendantOf(
+                        event)) {
                     KeyboardUtils.hideKeyboard(v)
                 }
                 return false

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.log.LogUtil
 import music.MusicInfo
 import roomstate.RoomState
-import com.telvilia.chatroom.manager.controller.media.MediaSdkControllerImpl
+import app.rtc.ChatRoomMediaController
 import com.telvilia.chatroom.manager.controller.music.MusicPlayerController
 import io.agora.rtc2.RtcEngine
 
@@ -33,7 +33,7 @@ class MusicPlayerManager : MusicPlayerController {
         }
         // While the media source is muted, the stored volume changes but the engine is left
         // untouched.
-        if ((RoomState.dataSource as MediaSdkControllerImpl).isMuted) {
+        if ((RoomState.dataSource as ChatRoomMediaController).muted) {
             return
         }
         // Before setRtcEngine runs, only the stored value changes.

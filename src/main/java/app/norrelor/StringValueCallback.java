@@ -3,10 +3,10 @@ package app.norrelor;
 import android.webkit.ValueCallback;
 
 /**
- * Callback that casts the received value to String; a non-String value throws.
+ * Callback that receives the String result of a script run in a WebView.
  */
-public final class StringValueCallback implements ValueCallback {
-    public final void onReceiveValue(Object obj) {
-        String result = (String) obj;
+public final class StringValueCallback implements ValueCallback<String> {
+    public final void onReceiveValue(String obj) {
+        String result = obj;
     }
 }

@@ -4,15 +4,16 @@ import android.text.Html
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.chatlist.ChatListInfo
-import app.config2.AppConfigHolder
+import app.im.ChatListInfo
+import conversations.ConversationViewHolder
+import app.login.LocalUserRepository
 import app.security.DateFormatter
 import app.util2.AppUtils
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.view.VAvatar
 import java.util.Date
 
-class NoticeViewHolder(itemView: View) : BaseNoticeHolder(itemView) {
+class NoticeViewHolder(itemView: View) : ConversationViewHolder(itemView) {
     
     @JvmField
     var unreadBadge: TextView? = null
@@ -32,31 +33,31 @@ class NoticeViewHolder(itemView: View) : BaseNoticeHolder(itemView) {
     override fun getRootView(): View = avatar!!
     
     override fun bind(position: Int, data: ChatListInfo) {
-        val cfg = AppConfigHolder.getConfig()
-        val isMine = data.ownerId == cfg.currentUserId()
+        val uid = LocalUserRepository.getCurrentUid()
+        val isMine = data.id == uid?.toString()
         selfMark!!.setVisibility(if (isMine) View.VISIBLE else View.GONE)
         
         // The pin mark can show only on the first row, even if other items are pinned.
-        val pinned = if (position == 0 && data.pinned) View.VISIBLE else View.GONE
+        val pinned = if (position == 0 && data.isTop) View.VISIBLE else View.GONE
         pinMark!!.setVisibility(pinned)
         
-        val msg = data.message
+        val msg = data.lastMessage
         // This rewrites the text on the message object itself, so anything reading it later sees
         // the replacement string, not the stored text.
-        if (msg != null && msg.type == 275) {
-            if (msg.isRecalled) {
-                msg.text = appString(R.string.message_recalled_text)
-            } else if (msg.isBlocked) {
-                var name = msg.senderName
+        if (msg != null && msg.status == 275) {
+            if (msg.isSelf) {
+                msg.extra = appString(R.string.message_recalled_text)
+            } else if (msg.isGroup) {
+                var name = msg.fromUser
                 // A non-empty display name takes precedence over the sender name.
                 if (!msg.displayName.isNullOrEmpty()) 
                     name = msg.displayName
-                msg.text = java.lang.String.format(
+                msg.extra = java.lang.String.format(
                     appString(R.string.message_blocked_text),
                     toDisplayName(name)
                 )
             } else {
-                msg.text = appString(R.string.message_hidden_text)
+                msg.extra = appString(R.string.message_hidden_text)
             }
         }
         
@@ -68,7 +69,7 @@ class NoticeViewHolder(itemView: View) : BaseNoticeHolder(itemView) {
         timeView!!.text = ""
         
         if (msg != null) {
-            val text = msg.text
+            val text = msg.extra
             if (text != null) {
                 subtitleView!!.text = Html.fromHtml(text.toString())
                 subtitleView!!.setTextColor(itemView.resources.getColor(R.color.text_gray_secondary_text_color))
@@ -107,7 +108,7 @@ class NoticeViewHolder(itemView: View) : BaseNoticeHolder(itemView) {
             unreadBadge!!.setVisibility(View.GONE)
         }
         
-        val userIds = data.userIds
+        val userIds = data.iconUrlList
         if (userIds == null || userIds.isEmpty()) {
             // Clears the image so a recycled view does not keep an earlier avatar.
             avatar!!.setImageURI(null as String?)
@@ -120,6 +121,12 @@ class NoticeViewHolder(itemView: View) : BaseNoticeHolder(itemView) {
         @JvmStatic
         fun appString(id: Int): String {
             return AppUtils.appContext.resources.getString(id)
+        }
+
+        /** The name set off in the list's name colour, as HTML for the message line. */
+        @JvmStatic
+        fun toDisplayName(name: String?): String {
+            return "<font color=\"#5B6B92\">" + (name ?: "") + "</font>"
         }
     }
 }

@@ -13,6 +13,9 @@ data class PageNetworkState(
     val SUCCESS_STATE = PageNetworkState(LoadStatus.SUCCESS, null)
     val RUNNING_STATE = PageNetworkState(LoadStatus.RUNNING, null)
 
+    /** A failed load, with [msg] telling what failed. */
+    fun errorState(msg: String?) = PageNetworkState(LoadStatus.FAILED, msg)
+
   }
 
 }

@@ -11,7 +11,7 @@ import app.config2.AppConfigHolder
 import app.config2.DispatchRunnable
 import app.envcheck.AsInfoUtils
 import app.evaluate.SharedStore
-import app.home.HomeCache
+import app.notice2.HomeCache
 import app.im.IMHolder
 import app.im.StartupTask
 import app.room.inactive.FunctionObserver
@@ -131,8 +131,8 @@ object LoginEventHandler : LoginEventListener {
             OfflineMappings.mappings.clear()
             LogUtil.info("WebGameOfflinePkg", "[offline] clear all mappings")
 
-            HomeCache.update(emptyList())
-            HomeCache.updateTime = 0L
+            HomeCache.updateEventList(emptyList())
+            HomeCache.lastFetchTime = 0L
         }
 
         val scheduler = SchedulerProvider.dialogScheduler()

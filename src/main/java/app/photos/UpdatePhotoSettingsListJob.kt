@@ -8,12 +8,12 @@ import app.picture.updatePictureSettings
 import app.ui.binding.CallbackAdapter
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.picture.proto.UpdateUserPicturesSettingReq
-import com.telvilia.appbase.repository.picture.proto.UserPicture
+import com.telvilia.appbase.repository.picture.proto.UserPictureSort
 import com.telvilia.net.request.entity.BaseRequest
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 
-suspend fun updatePhotoSettingsListJob(photos: ArrayList<UserPicture>, viewModel: UserPhotoViewModel, view: CallbackAdapter?) {
+suspend fun updatePhotoSettingsListJob(photos: ArrayList<UserPictureSort>, viewModel: UserPhotoViewModel, view: CallbackAdapter?) {
     val request = BaseRequest(UpdateUserPicturesSettingReq(photos, null))
     val result = b_2.o(Dispatchers.IO, "updatePictureSettings") { updatePictureSettings(request) }
     if (result is ApiSuccess) {
@@ -28,6 +28,6 @@ suspend fun updatePhotoSettingsListJob(photos: ArrayList<UserPicture>, viewModel
     } else {
         ErrorHandler.toastResult(result)
         // Unlike the single-setting job, the error code is handed to the callback.
-        view?.onFailure(result.errorCode())
+        view?.onError(result.code())
     }
 }

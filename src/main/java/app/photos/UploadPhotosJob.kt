@@ -17,7 +17,7 @@ suspend fun uploadPhotosJob(uris: ArrayList<Uri>, viewModel: UserPhotoViewModel,
     for (uri in uris) {
         val finish = suspendCoroutine { continuation: Continuation<Boolean> ->
             LogUtil.info("PhotosViewModel", "startUploadAndApply start upload file")
-            UploadManager.upload(uri, 2, UploadCallback(continuation, 24, viewModel))
+            UploadManager.uploadUri(uri, 2, UploadCallback(continuation, 24, viewModel))
         }
         // The first failure stops the loop, leaving earlier uploads kept, then reloads so the list
         // shows what did succeed.

@@ -44,6 +44,13 @@ class UserPhotoViewModel : ViewModel() {
     val pictureEvent = MutableLiveData<Any?>()
     val pictureEventLive: LiveData<Any?> = pictureEvent
 
+    // Whether the current user liked the picture wall, and its like count
+    val saveState = MutableLiveData<Any?>()
+    val saveStateLive: LiveData<Any?> = saveState
+
+    val followState = MutableLiveData<Any?>()
+    val followStateLive: LiveData<Any?> = followState
+
     fun loadPictures(uid: Long) {
         // GlobalScope is not cancelled with this ViewModel, so the load can still finish and post
         // after the screen is gone.

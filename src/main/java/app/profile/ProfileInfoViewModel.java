@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModel;
 
 public final class ProfileInfoViewModel extends ViewModel {
 	public final MutableLiveData mutableSource = new MutableLiveData();
-	public final MutableLiveData source = this.mutableSource;
-	public final LiveData mapped;
+	public final MutableLiveData userInfoProgress = this.mutableSource;
+	public final LiveData completingItems;
 
 	public ProfileInfoViewModel() {
-		// mapped recomputes through the data source each time source changes and only while mapped
-		// has an active observer.
-		this.mapped = Transformations.map(this.source, new ProfileCompletingDataSource(this));
+		// completingItems recomputes through the data source each time userInfoProgress changes and
+		// only while completingItems has an active observer.
+		this.completingItems = Transformations.map(this.userInfoProgress, new ProfileCompletingDataSource(this));
 	}
 }

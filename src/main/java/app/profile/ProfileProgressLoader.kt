@@ -2,14 +2,16 @@ package app.profile
 
 import app.net.error.ApiSuccess
 import app.user.actions.UserRepository
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import logging.ErrorLogger
 
 class ProfileProgressLoader(private val viewModel: ProfileInfoViewModel) {
     suspend fun load() {
-        val result = UserRepository.getInstance().getUserInfoProgress()
+        val result = UserRepository.getUserInfoProgress()
         // Only an ApiSuccess reaches the view model. postValue lets this finish off the main
         // thread, and on failure LiveData keeps its last value.
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             result.data.let { progressResult ->
                 viewModel.userInfoProgress.postValue(progressResult)
             }
@@ -22,4 +24,9 @@ class ProfileProgressLoader(private val viewModel: ProfileInfoViewModel) {
             )
         }
     }
+}
+
+/** Reloads the user's profile progress; the load stops when the view model is cleared. */
+fun ProfileInfoViewModel.refresh() {
+    viewModelScope.launch { ProfileProgressLoader(this@refresh).load() }
 }

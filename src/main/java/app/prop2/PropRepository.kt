@@ -10,8 +10,12 @@ import com.telvilia.appbase.repository.prop.PropService
 import com.telvilia.appbase.repository.prop.proto.BuyCustomPropReq
 import com.telvilia.appbase.repository.prop.proto.BuyCustomPropResult
 import com.telvilia.appbase.repository.prop.proto.GetCustomPropSettingResult
+import com.telvilia.appbase.repository.prop.proto.GetUserPropReq
+import com.telvilia.appbase.repository.prop.proto.GetUserPropResult
 import com.telvilia.appbase.repository.prop.proto.RemoveUserPropReq
 import com.telvilia.appbase.repository.prop.proto.RemoveUserPropResult
+import com.telvilia.appbase.repository.prop.proto.RenewalCustomPropReq
+import com.telvilia.appbase.repository.prop.proto.RenewalCustomPropResult
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import kotlinx.coroutines.Dispatchers
@@ -45,11 +49,36 @@ object PropRepository {
         }
     }
 
+    /**
+     * Renews the custom background [userPropId] at price package [priceEnum]. A signed call like
+     * buyCustomBackground: with no signature the renewal is not sent and failure code 120002
+     * comes back.
+     */
+    suspend fun renewCustomBackground(userPropId: Long, priceEnum: Int): ApiResult<RenewalCustomPropResult> {
+        val request = BaseRequest(RenewalCustomPropReq(userPropId, priceEnum))
+        val signedParams = RequestSigner.buildSignedParams(request.request)
+        if (signedParams == null) {
+            LogUtil.logError("PropRepository", "renewCustomBackground, makeParamsSecurityHeaders return null")
+            return Failure(120002, Throwable("renewCustomBackground, makeParamsSecurityHeaders return null"))
+        }
+        return b_2.o(Dispatchers.IO, "renewCustomBackground") {
+            ServiceFactory.createService(PropService::class.java).renewCustomBackground(signedParams, request)
+        }
+    }
+
     /** Removes the user's prop [userPropId], such as an expired or rejected background. */
     suspend fun removeUserProp(userPropId: Long): ApiResult<RemoveUserPropResult> {
         val request = BaseRequest(RemoveUserPropReq(userPropId))
         return b_2.o(Dispatchers.IO, "removeUserProp") {
             ServiceFactory.createService(PropService::class.java).removeUserProp(request)
+        }
+    }
+
+    /** The user's background prop [userPropId] as the server holds it now, e.g. its new expiry. */
+    suspend fun getUserPropBackground(userPropId: Long): ApiResult<GetUserPropResult> {
+        val request = BaseRequest(GetUserPropReq(userPropId))
+        return b_2.o(Dispatchers.IO, "getUserPropBackground") {
+            ServiceFactory.createService(PropService::class.java).getUserPropBackground(request)
         }
     }
 }

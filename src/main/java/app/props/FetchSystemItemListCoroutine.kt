@@ -1,7 +1,7 @@
 package app.props
 
 import app.dispatch.DeleteUserGameCallback
-import app.item.suspend.ItemApi
+import app.item.suspend.getItemList
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
@@ -12,14 +12,14 @@ import com.telvilia.net.request.userenv.UserEnvProvider
 import kotlinx.coroutines.Dispatchers
 
 internal suspend fun fetchSystemItemListCoroutine(
-    sysIds: List<Long>,
+    sysIds: List<Int>,
     viewModel: StorePropsViewModel,
     callback: DeleteUserGameCallback?
 ) {
     val request = BaseRequest(GetItemReq(sysIds), userEnv = UserEnvProvider.getUserEnv())
     // Runs on Dispatchers.IO. Any result that is not ApiSuccess is toasted and logged with the
     // view-model's type, and its code goes to callback.
-    when (val it = b_2.o(Dispatchers.IO, "getItemList") { ItemApi.getItemList(request) }) {
+    when (val it = b_2.o(Dispatchers.IO, "getItemList") { getItemList(request) }) {
         is ApiSuccess -> {
             val sysItems = it.data.sysItems
             // A null or empty list leaves sysItemList unchanged, yet callback still reports

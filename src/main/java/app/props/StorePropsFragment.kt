@@ -24,7 +24,7 @@ import app.widget.GridSpacingDecoration
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.store.widget.PropPackageBarView
-import room.invite.ContactInfo
+import contact.ContactInfo
 import ui.BundleUtils
 
 class StorePropsFragment : BaseFragmentV1<RefreshListBinding2>() {

@@ -8,7 +8,7 @@ import app.rtc.DispatchFunction0
 import app.ui2.DialogClickOption
 import app.ui2.DialogHelper
 import com.telvilia.vgo.module.profiler.UserProfilerActivity
-import com.telvilia.vgo.module.wallet.WalletActivity
+import app.misc2.AppHub
 
 /**
  * Each index is one callback on tv; the argument type differs per index.
@@ -19,12 +19,12 @@ class ViewAction(val tv: TextView, private val index: Int) : Function1<Any?, Any
             0 -> {
                 arg as View
                 // Indexes 0 and 1 both open the same wallet page.
-                WalletActivity.open(tv.context, 0)
+                AppHub.openWallet(0, tv.context)
                 return Unit
             }
             1 -> {
                 arg as View
-                WalletActivity.open(tv.context, 0)
+                AppHub.openWallet(0, tv.context)
                 return Unit
             }
             2 -> {

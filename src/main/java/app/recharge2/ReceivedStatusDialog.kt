@@ -8,13 +8,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.binding2.ActionDispatcher
+import app.binding2.ReceivedStatusBinding
 import app.music.select.ClickHandler
 import app.view.setOnSafeClickListener
 
 class ReceivedStatusDialog : DialogFragment() {
 
-    private var binding: ActionDispatcher? = null
+    private var binding: ReceivedStatusBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Bottom sheet style: full width, content height, pinned to the bottom with a light dim.
@@ -29,7 +29,7 @@ class ReceivedStatusDialog : DialogFragment() {
             it.attributes = params
             it.setDimAmount(0.3f)
         }
-        return ActionDispatcher.inflate(inflater, container, false).also {
+        return ReceivedStatusBinding.inflate(inflater, container, false).also {
             binding = it
         }.root
     }

@@ -3,6 +3,7 @@ package app.relation2
 import app.chat.ui.ContactSelectWrapper
 import app.log.LogUtil
 import app.net.error.ApiSuccess
+import app.net.error.ErrorResult
 import app.net.error.Failure
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
@@ -53,10 +54,10 @@ suspend fun confirmRelationSuspend(
         }
 
         else -> {
-            // Results that are neither success nor Failure go through BillViewModel on the main
+            // Results that are neither success nor Failure go through handleResult on the main
             // thread in the caller's scope.
             viewModelScope.launch(Dispatchers.Main) {
-                BillViewModel(result, ContactSelectWrapper(viewModel, applySysMsg, 2, false))
+                handleResult(result as ErrorResult, ContactSelectWrapper(viewModel, applySysMsg, 2, false))
             }
         }
     }

@@ -4,6 +4,7 @@ import app.dispatch3.CallbackAdapter
 import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
+import app.relation.suspend.getAllList
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.relation.proto.GetAllRelationListReq
 import com.telvilia.net.request.entity.BaseRequest
@@ -21,8 +22,8 @@ suspend fun fetchAllRelationSuspend(
 ) {
     val request = BaseRequest(
         GetAllRelationListReq(
-            getDatingUserId = userId,
-            queryRelationTypes = setOf(1,0)
+            userId = userId,
+            showTypes = setOf(1,0)
         ), userEnv = UserEnvProvider.getUserEnv()
     )
     when (
@@ -40,7 +41,7 @@ suspend fun fetchAllRelationSuspend(
 
         else -> {
             ErrorHandler.toastResult(result)
-            successCallback?.onFailure(null)
+            successCallback?.onError(null)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.relation2
 
+import app.item.suspend.getUserItems
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
@@ -21,7 +22,7 @@ suspend fun fetchItemListSuspend(viewModel: RelationViewModel) {
     )
     when (
         val result = b_2.o(Dispatchers.IO, "getItemList") {
-            getItemList(request)
+            getUserItems(request)
         }
     ) {
         is ApiSuccess -> {
@@ -30,7 +31,7 @@ suspend fun fetchItemListSuspend(viewModel: RelationViewModel) {
             // A null or empty list still posts an empty list, so observers always get a value on
             // success.
             if (list.isNullOrEmpty()) {
-                viewModel.mutableLoading.postValue(listOf())
+                viewModel.mutableLoading.postValue(listOf<Any>())
                 LogUtil.debug(
                     "RelationViewModel",
                     "fetchItemList success empty or null $list"

@@ -89,7 +89,7 @@ class RelationViewModel : ViewModel() {
     fun reloadRelations() {
         LocalUserRepository.getCurrentUid()?.let {
             viewModelScope.launch {
-                RegProfileViewModel(it, source = null, relationViewModel = this@RelationViewModel)
+                fetchAllRelationSuspend(it, null, this@RelationViewModel)
             }
         }
         refreshRelations()
@@ -103,7 +103,7 @@ class RelationViewModel : ViewModel() {
             initialized = true
             LocalUserRepository.getCurrentUid()?.let { userId ->
                 viewModelScope.launch {
-                    RegProfileViewModel(userId, source = null, relationViewModel = this@RelationViewModel)
+                    fetchAllRelationSuspend(userId, null, this@RelationViewModel)
                 }
             }
             viewModelScope.launch {

@@ -1,7 +1,7 @@
 package app.relation2
 
 import com.telvilia.vgo.R
-import app.item.suspend.UseCardContinuation
+import app.item.suspend.useCard
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
@@ -18,7 +18,7 @@ internal suspend fun useCard(entity: UserPropItem, userId: Long, callback: (Bool
     // type or id.
     val request = UseCardReq(1, entity.propId!!, userId, entity.propType!!, entity.id!!, null)
     val response = b_2.o(Dispatchers.IO, "useCard") {
-        UseCardContinuation(BaseRequest(request))
+        useCard(BaseRequest(request))
     }
     when (response) {
         is ApiSuccess -> {
@@ -39,7 +39,7 @@ internal suspend fun useCard(entity: UserPropItem, userId: Long, callback: (Bool
                 50188 -> AppUtils.postShortToastRes(R.string.vip_ban)
                 50189 -> AppUtils.postShortToastRes(R.string.close_anonymous_tips)
                 50190 -> AppUtils.postShortToastRes(R.string.close_swap_name_tips)
-                50185 -> showNoSlotDialog(true, false, null, 12)
+                50185 -> showNoSlotDialog(true, false, null)
                 50122 -> AppUtils.postShortToastRes(R.string.game_room_not_support_feature)
                 30078 -> AppUtils.postShortToastRes(2131887762)
                 30238 -> AppUtils.postShortToastRes(R.string.no_enough_love)

@@ -22,7 +22,7 @@ import app.chat.holder.MultiTypeMsgHolder
 import app.chat.holder.SystemNoticeHolder
 import app.chat.holder.UserEnterMessageHolder
 import ui.ChatLogHelper
-import app.chatmessage.MessageItem
+import ui.MessageItem
 import app.chatroom.calculator.TaggedCallback
 import app.chatroom.mute.DisableUserSendMessageCoroutine
 import app.chatroom.mute.EnableUserSendMessageCoroutine
@@ -72,7 +72,6 @@ import app.ui.bridge.AnimatorCallbackAdapter
 import app.util2.AppUtils
 import app.viewmodel.CountryItem
 import app.viewmodel.CountryPickHandler
-import app.widget.RecyclerViewAccessor
 import chatroom.message.ChatRoomMessage
 import com.telvilia.appbase.repository.gift.proto.NamedGiftSummary
 import com.telvilia.appbase.repository.prop.proto.UniqueIdOrder
@@ -249,7 +248,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                     val warnText = activity.resources.getString(2131887291)
                     val item = this.extra as String
                     if (item == warnText) {
-                        RecyclerViewAccessor.showToast("Please enter nickname")
+                        AppUtils.showShortToast("Please enter nickname")
                         return
                     }
                 }
@@ -320,7 +319,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                 } else {
                     val item = this.extra as MessageItem
                     if (TextUtils.isEmpty(item.dataPath)) {
-                        RecyclerViewAccessor.showToastRes(2131886508)
+                        AppUtils.showShortToastRes(2131886508)
                     } else {
                         holder.voiceIcon.setImageResource(2131233008)
                         if (item.isSelf) {
@@ -345,7 +344,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                             mp.start()
                         } catch (e: Exception) {
                             ChatLogHelper.logException("startPlay failed", e)
-                            RecyclerViewAccessor.showToast("file error")
+                            AppUtils.showShortToast("file error")
                             val mp = player.mediaPlayer
                             if (mp != null) {
                                 mp.release()

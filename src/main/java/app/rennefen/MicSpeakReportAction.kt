@@ -46,9 +46,9 @@ class MicSpeakReportAction private constructor(
             0 -> {
                 // With the mystery identity open, missing name or icon become empty strings;
                 // otherwise both are passed as null.
-                if (roomUser.isMysteriousManOpen) {
-                    val mysteriousUserName = roomUser.mysteriousManInfo?.mysteryUserName ?: ""
-                    val mysteriousUserIcon = roomUser.mysteriousManInfo?.iconUrl ?: ""
+                if (roomUser.isMysteriousManOpen()) {
+                    val mysteriousUserName = roomUser.getMysteriousManInfo()?.mysteryUserName ?: ""
+                    val mysteriousUserIcon = roomUser.getMysteriousManInfo()?.iconUrl ?: ""
                     MysteryWebLauncher.openMysteryPage(
                         fragment.requireContext(),
                         targetUserShortId,
@@ -78,7 +78,7 @@ class MicSpeakReportAction private constructor(
                     null,
                     roomId,
                     null,
-                    mysteriousUserName = roomUser.mysteriousManInfo?.mysteryUserName,
+                    mysteryUserName = roomUser.getMysteriousManInfo()?.mysteryUserName,
                 )
                 val fragmentReport = ReportFragment().apply {
                     setArguments(Bundle().apply {
@@ -97,7 +97,7 @@ class MicSpeakReportAction private constructor(
                 // the mystery identity open and "1" otherwise.
                 Analytics.logEvent(
                     AnalyticsEvent("r_report_mic_speak_dialog", 7).apply {
-                        putString("type", if (roomUser.isMysteriousManOpen) "2" else "1")
+                        putString("type", if (roomUser.isMysteriousManOpen()) "2" else "1")
                     }
                 )
             }

@@ -99,7 +99,7 @@ class RoomUserMenuAction : Function1<Any?, Unit> {
                 // Does nothing when the user has no family.
                 val familyId = user.familyInfo?.id
                 if (familyId != null) {
-                    ChatRoomAppHolder.chatRoomAppInterface.openFamilyPage(fragment.requireContext(), familyId.toLong())
+                    ChatRoomAppHolder.chatRoomAppInterface.openRoom(fragment.requireContext(), familyId.toLong())
                 }
             }
             else -> {

@@ -32,7 +32,7 @@ import usertier.UserTier
 import app.userprofile.NewUserTagPopup
 import app.view.ViewUtils
 import app.webcache.WebBrowseLauncher
-import app.webdialog.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 import com.telvilia.appbase.repository.follow.proto.CheckRelationResult
 import com.telvilia.appbase.repository.user.proto.UserLabelInfo
 import com.telvilia.chatroom.repository.room.proto.RoomUser
@@ -170,7 +170,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
             }
             10 -> {
                 p1 as View
-                ForegroundStopper.showWebDialog(this.fragment, urlConfig.cSkillInfo, 0.0f, 12)
+                ForegroundStopper.run { fragment.showWebDialog(urlConfig.cSkillInfo) }
                 Analytics.logEvent("web_skill_mark_show_help")
             }
             11 -> {

@@ -61,7 +61,7 @@ class UserProfileMenuAction : DialogBuilderBase {
         this.payload = items
     }
 
-    override fun addMenuItems(builder: QMUIBottomSheet.BottomListSheetBuilder) {
+    override fun addItems(builder: QMUIBottomSheet.BottomListSheetBuilder) {
         when (this.kind) {
             0 -> {
                 val activity: Context = this.host as FragmentActivity
@@ -88,7 +88,7 @@ class UserProfileMenuAction : DialogBuilderBase {
         }
     }
 
-    override fun onItemSelected(action: String?): Boolean {
+    override fun onItemClick(action: String?): Boolean {
         when (this.kind) {
             0 -> {
                 if (action == "cancelJoin") {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.diff.DiffCallback
 import app.rennefen.MenuClickListener
@@ -13,7 +14,7 @@ import app.chatroom.calculator.TaggedCallback
 import store2.DispatchLambda
 
 class ReasonAdapter(@JvmField val onItemClick: DispatchLambda) :
-    ListAdapter<ReportReason, ReasonViewHolder>(DIFF_CALLBACK) {
+    ListAdapter<ReportReason, ReasonViewHolder>(DIFF_CALLBACK as DiffUtil.ItemCallback<ReportReason>) {
 
     @JvmField
     var selectedReason: ReportReason = ReportReason.PORN

@@ -28,8 +28,8 @@ object LazyFactory {
     fun <VM : ViewModel> createViewModelLazy(
         fragment: Fragment,
         viewModelClass: KClass<VM>,
-        storeProducer: () -> Any,
-        factoryProducer: (() -> Any)?
+        storeProducer: () -> Any?,
+        factoryProducer: (() -> Any?)?
     ): ViewModelLazy<VM> =
         ViewModelLazy(
             viewModelClass,

@@ -5,7 +5,7 @@ import app.chatroom.menu.RoomMemberMenu
 import app.launch.ListHolder
 import app.rennefen.UserProfileMenuAction
 import app.ui.binding.ItemFeePriceBinding
-import app.ui.dialog.DialogBuilderBase
+import app.dialog.DialogBuilderBase
 import app.util2.AppUtils
 import com.telvilia.chatroom.repository.room.proto.RoomAdmin
 import com.telvilia.chatroom.repository.room.proto.RoomIdentityInfo

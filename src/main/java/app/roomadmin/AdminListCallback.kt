@@ -47,7 +47,7 @@ class AdminListCallback(val fragment: RoomAdminFragment, val kind: Int) : Functi
             }
 
             else -> {
-                val webDialog = ForegroundStopper.createWebDialog(fragment, UrlConfig.instance2.adminRulesUrl, 0.8f, 4)
+                val webDialog = ForegroundStopper.createWebDialog(fragment, UrlConfig.cAdminRulesUrl, 0.8f, 4)
                 webDialog.listener = FollowCallbackWrapper(fragment, 25, webDialog)
             }
         }

@@ -14,7 +14,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import listener.ChatRoomListener
 import app.log.LogUtil
 import app.music2.MusicPlayerManager
 import roomstate.RoomState
@@ -208,7 +207,7 @@ class ChatRoomMediaController : MediaSdkController {
     }
 
     // 移除频道监听
-    fun removeEventListener(listener: ChatRoomListener) {
+    fun removeEventListener(listener: ChatRoomEventListener) {
         listeners.remove(listener)
     }
 

@@ -26,7 +26,7 @@ class DispatchFunction0(val id: Int) : () -> Any {
 
     override fun invoke(): Any {
         return when (id) {
-            0 -> ChatRoomSession(AppUtils.appContext, UrlConfig.getApiBase())
+            0 -> ChatRoomSession(AppUtils.appContext, UrlConfig.cApiBase)
             1 -> {
                 LogUtil.info("AccountManager", "RtcEngine init.")
                 Unit

@@ -4,6 +4,7 @@ import android.util.Base64
 import android.util.Log
 import app.crypto.CipherHelper
 import app.net.error.ApiSuccess
+import app.net.error.showFailure
 import app.network.ServiceFactory
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.secretkey.SecretKeyService
@@ -52,7 +53,7 @@ object KeyRepository {
             if (apiResult !is ApiSuccess) {
                 // report the failed request on the main thread
                 withContext(Dispatchers.Main) {
-                    apiResult.onFailureToast()
+                    apiResult.showFailure()
                 }
                 Log.e("SecretKeyRepository", "getKSFileSecretKey failed: $apiResult")
                 return null

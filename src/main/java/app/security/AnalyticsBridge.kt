@@ -44,8 +44,8 @@ import app.recharge.RechargeDialogFragment
 import app.recharge2.RechargeOrderDetailDialog
 import app.relation.ui.SpecialRelationFragment
 import app.norrelor.StringValueCallback
-import app.svga.SvgaDrawable
-import app.svga.SvgaVideoItem
+import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
+import com.opensource.svgaplayer.SVGAVideoEntity as SvgaVideoItem
 import app.ui.binding.RootContainerBinding
 import app.ui2.DialogClickOption
 import app.ui2.DialogHelper

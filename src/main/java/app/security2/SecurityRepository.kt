@@ -3,7 +3,7 @@ package app.security2
 import app.net.error.ApiResult
 
 import android.text.TextUtils
-import com.facebook.imagepipeline.nativecode.sendRequest
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.security.proto.GetRevokeAccountDelayDayResult
 import com.telvilia.appbase.repository.security.proto.UpdatePasswordReq
 import com.telvilia.appbase.repository.security.proto.UpdatePasswordResult
@@ -79,8 +79,8 @@ object SecurityRepository {
         }
         LogUtil.debug(TAG, "updatePassword send request")
         val request = BaseRequest(UpdatePasswordReq(null, oldPasswordEncrypted, newPasswordEncrypted, null))
-        return sendRequest(Dispatchers.IO, "updatePassword") {
-            SecurityApi.updatePassword(request)
+        return b_2.o(Dispatchers.IO, "updatePassword") {
+            updatePasswordCoroutine(request)
         }
     }
 
@@ -89,11 +89,11 @@ object SecurityRepository {
      */
     suspend fun getRevokeAccountDelayDay(): Int {
         val request = BaseRequestEmpty()
-        return when (val updatePassword = sendRequest(
+        return when (val updatePassword = b_2.o(
             Dispatchers.IO,
             "getRevokeAccountDelayDay"
         ) {
-            SecurityApi.getRevokeAccountDelayDay(request)
+            getRevokeAccountDelayDayCoroutine(request)
         }) {
             is ApiSuccess<*> -> {
                 val requestInt =
@@ -127,8 +127,8 @@ object SecurityRepository {
             UpdatePasswordReq(null, null, newPasswordEncrypted, extraData),
             userEnv = UserEnvProvider.getUserEnv()?.copy(account = phone)
         )
-        return sendRequest(Dispatchers.IO, "updatePasswordByForgetByUser") {
-            SecurityApi.updatePasswordByForgetByUser(request)
+        return b_2.o(Dispatchers.IO, "updatePasswordByForgetByUser") {
+            updatePasswordByForgetCoroutine(request)
         }
     }
 }

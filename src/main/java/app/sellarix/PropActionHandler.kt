@@ -28,7 +28,7 @@ class PropActionHandler(val fragment: SellaRixFragment, val propItem: SysPropIte
             0 -> {
                 val record = data as GetRelationPropBuyRecordResult
                 // Toggles the prop: sends the opposite of its current inUse state.
-                fragment.updateProp(!propItem.inUse, propItem.type, propItem.relationPropId)
+                fragment.takeProp(!propItem.inUse, propItem.type, propItem.relationPropId)
             }
 
             1 -> {
@@ -49,7 +49,7 @@ class PropActionHandler(val fragment: SellaRixFragment, val propItem: SysPropIte
                     // hut's current view.
                     record.expire = propItem.expire
                     record.inUse = propItem.inUse
-                    val isSelf = fragment.currentUser.uid == LocalUserRepository.getCurrentUid()
+                    val isSelf = fragment.viewModel.userId == LocalUserRepository.getCurrentUid()
                     RingDetailFragment().apply {
                         arguments = Bundle().apply {
                             putParcelable("record", record)
@@ -66,19 +66,19 @@ class PropActionHandler(val fragment: SellaRixFragment, val propItem: SysPropIte
             3 -> {
                 val view = data as View
                 AristocracyNavigator.openStore(view.context, null, 11, propItem.id)
-                fragment.reportClick("2")
+                fragment.trackRingOperateClick("2")
             }
 
             4 -> {
                 val view = data as View
-                fragment.updateProp(false, propItem.type, propItem.relationPropId)
-                fragment.reportClick("3")
+                fragment.takeProp(false, propItem.type, propItem.relationPropId)
+                fragment.trackRingOperateClick("3")
             }
 
             else -> {
                 val view = data as View
-                fragment.updateProp(true, propItem.type, propItem.relationPropId)
-                fragment.reportClick("1")
+                fragment.takeProp(true, propItem.type, propItem.relationPropId)
+                fragment.trackRingOperateClick("1")
             }
         }
     }

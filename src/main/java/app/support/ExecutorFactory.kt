@@ -1,7 +1,7 @@
 package app.support
 
 import com.google.firebase.components.ComponentContainer
-import dispatcher.ExecutorDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 import com.google.firebase.annotations.concurrent.Background
 import com.google.firebase.annotations.concurrent.Blocking
 import com.google.firebase.annotations.concurrent.Lightweight
@@ -36,19 +36,19 @@ class ExecutorFactory(@JvmField val kind: Int) : ComponentFactory<Any> {
         when (kind) {
             1 -> {
                 val executor = container.get(Qualified(Background::class.java, Executor::class.java)) as Executor
-                return ExecutorDispatcher(executor)
+                return executor.asCoroutineDispatcher()
             }
             2 -> {
                     val executor = container.get(Qualified(Lightweight::class.java, Executor::class.java)) as Executor
-                    return ExecutorDispatcher(executor)
+                    return executor.asCoroutineDispatcher()
             }
             3 -> {
                     val executor = container.get(Qualified(Blocking::class.java, Executor::class.java)) as Executor
-                    return ExecutorDispatcher(executor)
+                    return executor.asCoroutineDispatcher()
             }
             else -> {
                 val executor = container.get(Qualified(UiThread::class.java, Executor::class.java)) as Executor
-                return ExecutorDispatcher(executor)
+                return executor.asCoroutineDispatcher()
             }
         }
     }

@@ -14,7 +14,7 @@ import app.adapter.SpacingItemDecoration
 import app.binding2.RoomConnection
 import app.ui.base.BaseFragmentV1
 import app.webcache.DeviceInfoReader
-import app.flags.ChatRoomListener
+import analytics.Analytics
 import com.google.firebase.crashlytics.internal.common.A_2
 import kotlinx.coroutines.launch
 
@@ -45,7 +45,7 @@ class GameRoomsFragment : BaseFragmentV1<RoomConnection>() {
             binding?.refreshLayout?.i()
             needsRefresh = false
         }
-        ChatRoomListener.logEvent("game_rooms_page_show")
+        Analytics.logEvent("game_rooms_page_show")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

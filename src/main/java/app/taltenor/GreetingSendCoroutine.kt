@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class GreetingSendCoroutine(
     private val fragment: ValnoToDialogFragment,
-    private val action: BackgroundActionCallback,
+    private val action: CreateValnoToInfo,
     private val type: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {

@@ -142,7 +142,7 @@ class ValnoToDialogFragment : BaseBindingFragment<ValnoToDialogBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    fun showConfirmDialog(backgroundActionCallback: BackgroundActionCallback) {
+    fun showConfirmDialog(backgroundActionCallback: CreateValnoToInfo) {
         val context = getContext()
         if (context != null) {
             val string = resources.getString(2131888016)

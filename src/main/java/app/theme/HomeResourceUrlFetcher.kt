@@ -1,7 +1,9 @@
 package app.theme
 
 import com.telvilia.appbase.repository.theme.ThemeService
+import com.telvilia.appbase.repository.theme.proto.GetNorsaTiaResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
+import com.telvilia.net.request.entity.BaseResponse
 
 import app.network.ServiceFactory
 
@@ -9,8 +11,8 @@ import app.network.ServiceFactory
  * Suspend function object. Each call builds a fresh ThemeService and sends the same request
  * instance.
  */
-class HomeResourceUrlFetcher(private val request: BaseRequestEmpty) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
+class HomeResourceUrlFetcher(private val request: BaseRequestEmpty) : suspend () -> BaseResponse<GetNorsaTiaResult>? {
+    override suspend fun invoke(): BaseResponse<GetNorsaTiaResult>? {
         val service = ServiceFactory.createService(ThemeService::class.java)
         return service.getHomeResourceUrl(request)
     }

@@ -12,19 +12,19 @@ import com.telvilia.appbase.environment.torlelio.CountryHostWeightConfig
 
 class FastestApiHostSelector : FastestHostSelector() {
 
-    override fun getPrimaryHost() = UrlConfig.cApiBaseHost
+    override val primaryHost get() = UrlConfig.cApiBaseHost
 
-    override fun getEventName() = "fastest_host_replaced"
+    override val eventName get() = "fastest_host_replaced"
 
-    override fun getHostList() = AppConfigHolder.getStringList("fastest_host_list")
+    override val hostList get() = AppConfigHolder.getStringList("fastest_host_list")
 
     /**
      * Starts from the first speed result; the weight map only reorders results when the stored
      * config matches the current country.
      */
-    override fun pickFastestHost(result: MutableList<HostSpeedInfo>): String? {
+    override fun pickFastestHost(result: List<HostSpeedInfo>): String? {
         var host: String? = result.getOrNull(0)?.host
-        val countryWeightConfigMap = mutableMapOf<String, Long>()
+        val countryWeightConfigMap = LinkedHashMap<String?, Long>()
         // A blank or missing stored value means no country config, so the map stays empty and the
         // speed order is kept.
         AppPreferences.instance!!.getString("key_country_host_weight_json").takeUnless { it.isNullOrBlank() }?.let {
@@ -54,23 +54,23 @@ class FastestApiHostSelector : FastestHostSelector() {
             val originalHost = host
             // Reordering by weight can pick a slower host than the first speed result, and an
             // empty result list gives null.
-            host = result.sortedWith(HostWeightComparator(countryWeightConfigMap, this)).getOrNull(0)?.host
+            host = result.sortedWith(HostWeightComparator(countryWeightConfigMap, this, 0)).getOrNull(0)?.host
             if (originalHost != host && !host.isNullOrEmpty()) {
                 LogUtil.info(FastestApiHostSelector::class.java.simpleName, "original fastest host:$originalHost, fastest host by weight factor:$host")
                 // Fires only when weighting actually changed the chosen host.
-                AnalyticsEvent("fastest_host_by_weight_factor", 7).putString("type", host).ft()
+                AnalyticsEvent("fastest_host_by_weight_factor", 7).putString("type", host).report()
             }
         }
         return host
     }
 
-    override fun getSavedHost(): String = AppPreferences.instance!!.getString("FASTER_HOST")
+    override val savedHost: String get() = AppPreferences.instance!!.getString("FASTER_HOST")
 
-    override fun getTag(): String = "FastestApiHostSelector"
+    override val tag: String get() = "FastestApiHostSelector"
 
-    override fun getBackupHost(): String = "api.app-host.example"
+    override val backupHost: String get() = "api.app-host.example"
 
-    override fun isEnabled(): Boolean = AppConfigHolder.isFastestTorleLioEnabled()
+    override val isEnabled: Boolean get() = AppConfigHolder.isFastestTorleLioEnabled()
 
     override fun saveFastestHost(foundHost: String) {
         AppPreferences.instance!!.putString("FASTER_HOST", foundHost)

@@ -18,22 +18,22 @@ class FastestCdnHostSelector(
      * The sys and user image hosts are selected separately, each keeping its own primary, saved
      * and backup host.
      */
-    override fun getPrimaryHost(): String = if (sysImg) "sys-img.app-host.example" else "user-img.app-host.example"
+    override val primaryHost: String get() = if (sysImg) "sys-img.app-host.example" else "user-img.app-host.example"
 
-    override fun getEventName(): String = if (sysImg) "fastest_host_cdn_sys" else "fastest_host_cdn_user"
+    override val eventName: String get() = if (sysImg) "fastest_host_cdn_sys" else "fastest_host_cdn_user"
 
     /**
      * Entries with a null or empty URL are dropped, so the "!!" afterwards cannot fail.
      */
-    override fun getHostList() = hostUrlInfos?.filter { it.url.isNullOrEmpty().not() }?.map{ it.url!! }
+    override val hostList get() = hostUrlInfos?.filter { it.url.isNullOrEmpty().not() }?.map{ it.url!! }
 
     /**
      * The weights come straight from the hostUrlInfos given to the constructor, with no country
      * check; with an empty list the speed order is kept.
      */
-    override fun pickFastestHost(result: MutableList<HostSpeedInfo>): String? {
+    override fun pickFastestHost(result: List<HostSpeedInfo>): String? {
         var host: String? = result.getOrNull(0)?.host
-        val countryWeightConfigMap = mutableMapOf<String, Long>()
+        val countryWeightConfigMap = LinkedHashMap<String?, Long>()
         hostUrlInfos?.forEach {
             if (it.url.isNullOrBlank()) {
                 return@forEach
@@ -44,7 +44,7 @@ class FastestCdnHostSelector(
         if (countryWeightConfigMap.isNotEmpty()) {
             val originalHost = host
             // An empty result list gives null here, whatever the weights are.
-            host = result.sortedWith(HostWeightComparator(countryWeightConfigMap, this)).getOrNull(0)?.host
+            host = result.sortedWith(HostWeightComparator(countryWeightConfigMap, this, 1)).getOrNull(0)?.host
             if (originalHost != host && !host.isNullOrEmpty()) {
                 LogUtil.info(FastestCdnHostSelector::class.java.simpleName, "original fastest host:$originalHost, fastest host by weight factor:$host")
                 val event = AnalyticsEvent("cdn_host_by_weight_factor", 7)
@@ -58,21 +58,21 @@ class FastestCdnHostSelector(
     /**
      * Separate preference keys stop the sys and user image selections from overwriting each other.
      */
-    override fun getSavedHost(): String?  = if (sysImg) {
+    override val savedHost: String? get()  = if (sysImg) {
         AppPreferences.instance!!.getString("fastest_cdn_sys_img_host")
     } else {
         AppPreferences.instance!!.getString("fastest_cdn_user_img_host")
     }
 
-    override fun getTag(): String {
+    override val tag: String get() {
         return "FastestCDNHostSelector"
     }
 
-    override fun getBackupHost(): String {
+    override val backupHost: String get() {
         return if (sysImg) "sys-img.alt-host.example" else "user-img.alt-host.example"
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return AppConfigHolder.isFastestTorleLioEnabled()
     }
 

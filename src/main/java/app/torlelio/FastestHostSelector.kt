@@ -6,7 +6,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import android.net.Uri
 import app.ui.base.ResultCallback
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import com.telvilia.appbase.environment.torlelio.`BaseFastestHostSelector$RequestFailedException` as RequestFailedException
+import com.telvilia.appbase.environment.torlelio.RequestFailedException
 import app.config2.AppConfigHolder
 import java.io.IOException
 import kotlin.coroutines.suspendCoroutine
@@ -211,17 +211,17 @@ abstract class FastestHostSelector {
                 if (fastestHostInfoList.isNotEmpty()) {
                     AnalyticsEvent(eventName, 7).run {
                         putString("name", fastestHostInfoList[0].host ?: "")
-                        putValue((fastestHostInfoList[0].totalCost / checkTimes).roundToInt(), "time")
-                        putValue(fastestHostInfoList[0].firstCost.roundToInt(), "price")
+                        putInt((fastestHostInfoList[0].totalCost / checkTimes).roundToInt(), "time")
+                        putInt(fastestHostInfoList[0].firstCost.roundToInt(), "price")
                         // With a runner-up, its host, error and average cost go into the event as
                         // well.
                         if (fastestHostInfoList.size > 1) {
                             putString("pStr0", fastestHostInfoList[1].host ?: "")
                             putString("msg", fastestHostInfoList[1].exceptionMsg ?: "")
-                            putValue((fastestHostInfoList[1].totalCost / checkTimes).roundToInt(), "quantity")
+                            putInt((fastestHostInfoList[1].totalCost / checkTimes).roundToInt(), "quantity")
                             androidx.privacysandbox.ads.adservices.java.internal.a_2.k(fastestHostInfoList[1].code, this, "code")
                         } else {
-                            send()
+                            report()
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.config2.AppConfigHolder
 import app.log.LogUtil
 import app.util2.AppPreferences
-import com.telvilia.appbase.environment.torlelio.BaseFastestHostSelector
+import com.telvilia.appbase.environment.torlelio.RequestFailedException
 import java.io.IOException
 
 /**
@@ -36,7 +36,7 @@ class FastestOssHostSelector : FastestHostSelector() {
 	 * A non-empty config list replaces hostMap entirely; an absent or empty list keeps the current
 	 * map.
 	 */
-	override fun getHostList() = AppConfigHolder.getStringList("oss_endpoint_host_map")?.let { mapList ->
+	override val hostList get() = AppConfigHolder.getStringList("oss_endpoint_host_map")?.let { mapList ->
 		mapList.toMutableList().takeIf { it.isNotEmpty() }?.let {
 			val map = mutableMapOf<String, String>()
 			it.forEach {
@@ -67,7 +67,7 @@ class FastestOssHostSelector : FastestHostSelector() {
 			AnalyticsEvent("oss_host_speed_test_failed", 7).apply {
 				putString(
 					"msg",
-					"$url msg:${e.message} code:${(e as? BaseFastestHostSelector.RequestFailedException)?.code}"
+					"$url msg:${e.message} code:${(e as? RequestFailedException)?.code}"
 				)
 			}
 		)

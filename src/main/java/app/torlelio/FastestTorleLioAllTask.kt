@@ -16,11 +16,11 @@ import kotlinx.coroutines.CoroutineScope
  */
 class FastestTorleLioAllTask(private val scope: CoroutineScope, private val selectors: ArrayList<FastestHostSelector>) {
 	suspend fun run() {
-		val resultMap = linkedMapOf<String?, String?>()
+		val resultMap = linkedMapOf<String, String>()
 		val mutex = Mutex()
 		val tasks = selectors.map {
 			CoroutineLauncher.launch(scope) {
-				MergeFastestHostsTask(it, mutex, resultMap)()
+				mergeFastestHosts(it, mutex, resultMap)
 			}
 		}
 		// Waits for every selector so the preferences read below hold this round's results.
@@ -40,6 +40,6 @@ class FastestTorleLioAllTask(private val scope: CoroutineScope, private val sele
 		// OSS endpoint host selection runs after the other selectors have finished
 		FastestOssHostSelector().selectFastestHosts()
 
-		LogUtil.info("FastestTorleLioHelper", "end select fastest host. newFoundHost:${HostReplaceInterceptor.instance.getReplaceMap()}")
+		LogUtil.info("FastestTorleLioHelper", "end select fastest host. newFoundHost:${HostReplaceInterceptor.getInstance().replaceMap}")
 	}
 }

@@ -25,17 +25,17 @@ suspend fun fetchCountryCdnUrls() {
         AnalyticsEvent("get_country_cdn_url_with_weight", 7)
             .putString("code", "$countryCode")
             .putString("type", "2")
-            .ft()
+            .report()
         return
     }
     LogUtil.info("FastestTorleLioHelper", "getCountryCdnUrlsWithWeight success: $response")
     // A null countryCdnUrlInfo passes null lists, which leaves the host list null and weighting
     // off.
-    val info = response.result.countryCdnUrlInfo
+    val info = response.data.countryCdnUrlInfo
     FastestCdnHostSelector(true, info?.sysImg).selectFastestHosts()
     FastestCdnHostSelector(false, info?.userImg).selectFastestHosts()
     AnalyticsEvent("get_country_cdn_url_with_weight", 7)
         .putString("code", "$countryCode")
         .putString("type", "1")
-        .ft()
+        .report()
 }

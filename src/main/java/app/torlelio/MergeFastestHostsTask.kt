@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.Mutex
 suspend fun mergeFastestHosts(
     selector: FastestHostSelector,
     mutex: Mutex,
-    targetMap: LinkedHashMap<String, Any>
+    targetMap: LinkedHashMap<String, String>
 ) {
     // 1. 获取最快host Map（可能是空的）
     val fastestHostMap = selector.selectFastestHosts()
@@ -25,7 +25,7 @@ suspend fun mergeFastestHosts(
         val interceptor = HostReplaceInterceptor.getInstance()
         // Copying into the interceptor and refreshing it happen under the lock so concurrent
         // merges do not interleave.
-        interceptor.getFetchedHosts().putAll(targetMap)
+        interceptor.fetchedHosts.putAll(targetMap)
         interceptor.refreshHostMap()
     } finally {
         mutex.unlock() // 原子操作结束

@@ -24,12 +24,12 @@ suspend fun CoroutineScope.updateCountryHostWeightConfig() {
             // Locks on the receiver scope, so only calls sharing the same scope are serialized.
             synchronized(this) {
                 // The filter only checks that at least one entry has a URL and a non-zero weight.
-                response.result.countryHostUrlInfos?.filter {
+                response.data.countryHostUrlInfos?.filter {
                     !it.url.isNullOrBlank() && it.weight != 0L
                 }.takeUnless { it.isNullOrEmpty() }?.let {
                     CountryHostWeightConfig(
                         countryCode = countryCode.uppercase(),
-                        countryHostUrlInfos = response.result.countryHostUrlInfos
+                        countryHostUrlInfos = response.data.countryHostUrlInfos
                     ).let {
                         AppPreferences.instance!!.putString("key_country_host_weight_json", Gson().toJson(it))
                     }

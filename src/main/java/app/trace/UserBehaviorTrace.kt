@@ -66,7 +66,7 @@ object UserBehaviorTrace {
             userEnv = UserEnvProvider.getUserEnv()?.copy(behaviorPackage = behaviorPackage),
         )
         when (val result = TraceRepository.traceBehavior(request)) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 secretKeyUploaded = true
                 i_2.p(result, "uploadTraceBehavior success: ", TAG)
             }

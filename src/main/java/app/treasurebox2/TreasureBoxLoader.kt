@@ -3,7 +3,7 @@ package app.treasurebox2
 import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import y8.GetTreasureBoxByLevelCall
-import com.facebook.imagepipeline.nativecode.ApiRepository
+import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.`2`.RoomTreasureBoxByLevelReq
 import com.telvilia.chatroom.repository.`2`.RoomTreasureBoxByLevelResult
 import com.telvilia.net.request.entity.BaseRequest
@@ -20,12 +20,12 @@ class TreasureBoxLoader(
             level = level,
             roomId = roomId
         )
-        when (val response = ApiRepository.call(
+        when (val response = b_2.o(
             Dispatchers.IO,
             "getTreasureBoxByLevel",
             GetTreasureBoxByLevelCall(BaseRequest(request = reqBody), null)
         )) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 val result = response.data as RoomTreasureBoxByLevelResult
                 val rewardItems = result.rewardItems
                 // A null or empty reward list posts nothing to either item source, so the view

@@ -94,7 +94,7 @@ import app.roomlist2.RegionRoomListFragment
 import app.livedata2.RoomMemberListFragment
 import app.rennefen.RoomUserProfileFragment
 import strings.StringConcat
-import svga.SvgaOverlayView
+import mp4player.SvgaOverlayView
 import app.util2.AppUtils
 import androidx.core.os.bundleOf
 import app.userlist.UserClickLambda
@@ -326,7 +326,7 @@ class ViewActionHandler(
                 // The entry source and the click report both derive from the item view's badge
                 // type, so both agree for a given row.
                 val source = RankSourceHelper.getSource(view.badgeType)
-                val builder = BundleBuilder(1)
+                val builder = BundleBuilder()
                 builder.bundle.putString("source", source)
                 RoomLauncher.enterRoomWithExtras(context, roomId, builder)
                 RankSourceHelper.reportRoomClick(view.badgeType, true)

@@ -33,12 +33,12 @@ object DialogHelper {
         return builder.create().apply { show() }
     }
     @JvmStatic
-    fun showMessageDialogFromRes(context: Context, messageRes: Int, listener: DialogInterface.OnDismissListener?, showCancel: Boolean, onOkClick: () -> Unit) {
+    fun showMessageDialogFromRes(context: Context, messageRes: Int, listener: DialogInterface.OnDismissListener?, showCancel: Boolean, onOkClick: () -> Any?) {
         // The message is resolved through the application context, not the context passed in.
         showMessageDialogOnlyOk(context, AppUtils.appContext.getString(messageRes), listener, showCancel, onOkClick)
     }
     @JvmStatic
-    fun showMessageDialogOnlyOk(ctx: Context, msg: String, listener: DialogInterface.OnDismissListener? = null, showCancel: Boolean = false, onOkClick: () -> Unit) {
+    fun showMessageDialogOnlyOk(ctx: Context, msg: String, listener: DialogInterface.OnDismissListener? = null, showCancel: Boolean = false, onOkClick: () -> Any?) {
         val builder = QMUIDialog.MessageDialogBuilder(ctx)
         // When showCancel is set only the two builder flags change; no cancel button is added.
         if (showCancel) {

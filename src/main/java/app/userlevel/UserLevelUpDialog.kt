@@ -130,7 +130,7 @@ class UserLevelUpDialog : BaseDialogFragment<UserLevelUpBinding>(), IDialogTrigg
         }
         return false
     }
-    override fun setOnTriggerListener(listener: PriorityDialogScheduler) {
+    override fun setOnTriggerListener(listener: PriorityDialogScheduler?) {
         this.listener = listener
     }
 

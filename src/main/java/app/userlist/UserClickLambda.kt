@@ -2,7 +2,7 @@ package app.userlist
 
 import android.view.View
 import com.telvilia.appbase.repository.user.proto.RegionAdminUserInfo
-import com.telvilia.vgo.module.moment.post.MomentPostActivity
+import app.callbacks.CallbackHub
 import com.telvilia.vgo.module.profiler.UserProfilerActivity
 
 // kind 0 opens the clicked user's profile, any other kind opens the moment editor.
@@ -17,7 +17,7 @@ class UserClickLambda(private val view: View, private val kind: Int) : Function1
             else -> {
                 // The payload is read as a Boolean and passed on as isCA.
                 val isCA = p0 as Boolean
-                MomentPostActivity.initialValue.launch(view.context, null, 1, isCA = isCA)
+                CallbackHub.startMomentPost(view.context, null, 1, isCA = isCA)
             }
         }
     }

@@ -19,9 +19,9 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.binding2.DialogUserTagsBinding
 import app.login.LocalUserRepository
 import app.ui.dialog.BaseBindingFragment
-import app.userprofile.FetchAllTagsCoroutine
-import app.userprofile.FetchUserTagCoroutine
-import app.userprofile.SaveUserTags
+import app.userprofile.fetchAllTags
+import app.userprofile.fetchUserTag
+import app.userprofile.saveUserTags
 import app.userprofile.UserProfileViewModel
 import app.view.ViewUtils
 import app.widget.TagChipView
@@ -175,7 +175,7 @@ class UserTagDialogFragment : BaseBindingFragment<DialogUserTagsBinding>() {
         }
 
         viewModel.viewModelScope.launch {
-            FetchAllTagsCoroutine(viewModel)
+            viewModel.fetchAllTags()
         }
 
         binding?.cancel?.let {
@@ -207,7 +207,7 @@ class UserTagDialogFragment : BaseBindingFragment<DialogUserTagsBinding>() {
                 // Launched in the view model scope, so the request outlives this dialog; the
                 // callback touches binding only through null-safe calls.
                 viewModel.viewModelScope.launch {
-                    SaveUserTags(req) {
+                    viewModel.saveUserTags(req) {
                         // 取消加载图
                         binding?.loading?.visibility = View.GONE
                         (binding?.loading?.background as? AnimationDrawable)?.stop()
@@ -220,7 +220,7 @@ class UserTagDialogFragment : BaseBindingFragment<DialogUserTagsBinding>() {
                             // activity view model, where other observers read them.
                             dismiss()
                             viewModel.viewModelScope.launch {
-                                FetchUserTagCoroutine(viewModel)
+                                fetchUserTag(viewModel)
                             }
                             onDismissListener?.invoke()
                         }

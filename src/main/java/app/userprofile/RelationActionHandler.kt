@@ -49,7 +49,7 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
      * source or listing.
      */
     override fun invoke(p1: Any?): Any? {
-        val urls = UrlConfig.instance2
+        val urls = UrlConfig
         return when (kind) {
             0 -> {
                 val v = p1 as View
@@ -104,7 +104,7 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                 // from the customer-service contact URL.
                 dialog.heightRatio = 0.7f
                 dialog.color = v.resources.getColor(R.color.black30)
-                dialog.build(urls.getCSContactUrl()).show(v.context)
+                dialog.build(urls.cCSContactUrl).show(v.context)
                 Unit
             }
             7 -> {
@@ -152,7 +152,7 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                 val v = p1 as View
                 val ttl = BaseWebActivity.stringArray
                 val ctx = v.context
-                WebBrowseLauncher.open(12, ctx, urls.getRoomLevelPrivilegeUrl())
+                WebBrowseLauncher.open(12, ctx, urls.cRoomLevelPrivilegeUrl)
                 Analytics.logEvent("room_member_room_level_icon_click")
                 Unit
             }
@@ -202,7 +202,7 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                 val ttl = BaseWebActivity.stringArray
                 val ctx = v.context
                 // Kinds 20, 21 and 22 behave identically. Changing one does not change the others.
-                WebBrowseLauncher.open(12, ctx, urls.getFamilyRuleLevel())
+                WebBrowseLauncher.open(12, ctx, urls.cFamilyRuleLevel)
                 Analytics.logEvent("family_exp_click", "type", "1")
                 Unit
             }
@@ -210,7 +210,7 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                 val v = p1 as View
                 val ttl = BaseWebActivity.stringArray
                 val ctx = v.context
-                WebBrowseLauncher.open(12, ctx, urls.getFamilyRuleLevel())
+                WebBrowseLauncher.open(12, ctx, urls.cFamilyRuleLevel)
                 Analytics.logEvent("family_exp_click", "type", "1")
                 Unit
             }
@@ -218,7 +218,7 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                 val v = p1 as View
                 val ttl = BaseWebActivity.stringArray
                 val ctx = v.context
-                WebBrowseLauncher.open(12, ctx, urls.getFamilyRuleLevel())
+                WebBrowseLauncher.open(12, ctx, urls.cFamilyRuleLevel)
                 Analytics.logEvent("family_exp_click", "type", "1")
                 Unit
             }

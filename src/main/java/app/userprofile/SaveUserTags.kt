@@ -10,13 +10,12 @@ import app.log.LogUtil
 import logging.ErrorLogger
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.userlist.TagDialogCallback
 import app.util2.AppUtils
 import app.user.actions.SaveUserLabelCall
 
 internal suspend fun UserProfileViewModel.saveUserTags(
     req: SaveUserTagsReq,
-    callback: TagDialogCallback,
+    callback: (Boolean) -> Unit,
 ) {
     // Stays false on every non-success path, so the callback reports failure for both Failure
     // results and any other result type.

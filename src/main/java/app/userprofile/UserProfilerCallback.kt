@@ -51,7 +51,7 @@ import app.ui.dialog.LoadingDialog
 import app.view.setOnSafeClickListener
 import app.ui2.DialogHelper
 import app.vip.SvipMedalBinder
-import app.web.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 
 import kotlin.jvm.internal.Ref
 
@@ -120,15 +120,15 @@ class UserProfilerCallback(
         }
         // Branch 10 is wired to every label banner, so all labels open the same skill-info page.
         10 -> {
-            ForegroundStopper.openUrl(fragment, UrlConfig.instance.getSkillInfo(), 0.0f, 12)
+            ForegroundStopper.run { fragment.showWebDialog(UrlConfig.cSkillInfo) }
             Analytics.logEvent("web_skill_mark_show_help")
             Unit
         }
         11 -> handleMessageClick(data as android.view.View)
         // Tab 0 of the level page is the user level and tab 1 the wealth level; they are reached
         // from the two level icons through branches 12 and 13.
-        12 -> handleOpenLevelPage(UrlConfig.instance.getUserLevel() + "?tab=0")
-        13 -> handleOpenLevelPage(UrlConfig.instance.getUserLevel() + "?tab=1")
+        12 -> handleOpenLevelPage(UrlConfig.cUserLevel + "?tab=0")
+        13 -> handleOpenLevelPage(UrlConfig.cUserLevel + "?tab=1")
         14 -> handleFriendRelation(data as FriendRelationResult?)
         15 -> handleUnfriendClick(data as android.view.View)
         16 -> handleAddFriendClick(data as android.view.View)

@@ -19,7 +19,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.listeners.DialogCancelListener
-import app.room.state2.RoomManager
+import roomstate.RoomState
 import app.paging.Listing
 import java.io.File
 
@@ -48,7 +48,7 @@ class ClickActionFunction(val kind: Int) : Function1<Any?, Any?> {
         8 -> {
             val view = p1 as View
             val roomId = view.tag as? String
-            val currentRoomId = RoomManager.instance.currentRoom.roomId
+            val currentRoomId = RoomState.roomStore.roomState.roomId
             // A null or empty tag does nothing, so views without a room id are silently inert.
             if (!roomId.isNullOrEmpty()) {
                 // Confirms only when a different room is already open; no current room, or the
@@ -93,7 +93,7 @@ class ClickActionFunction(val kind: Int) : Function1<Any?, Any?> {
         19 -> {
             val view = p1 as View
             val roomId = view.tag as? String
-            val currentRoomId = RoomManager.instance.currentRoom.roomId
+            val currentRoomId = RoomState.roomStore.roomState.roomId
             if (!roomId.isNullOrEmpty()) {
                 if (currentRoomId != null && currentRoomId != roomId) {
                     // Already in another room: ask before switching.

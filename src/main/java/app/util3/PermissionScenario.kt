@@ -12,7 +12,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.config2.AppConfigHolder
 import app.data.WorkData
 import app.game.callbacks.GenericCallbackHolder
-import app.image.ClassOfPropertyB
+import app.cache.SvgaCacheLock
 import app.image.SvgaDecodedCache
 import app.log.LogUtil
 import app.platform.VersionUtil
@@ -253,7 +253,7 @@ abstract class PermissionScenario {
             if (SvgaDecodedCache.instance == null) {
                 // Double-checked creation: the size is computed and the low-memory listener
                 // registered only once, inside the lock, together with the instance.
-                synchronized(ClassOfPropertyB.lock) {
+                synchronized(SvgaCacheLock.lock) {
                     if (SvgaDecodedCache.instance == null) {
                         val cacheSize = computeSvgaCacheSize()
                         SvgaDecodedCache.instance = SvgaDecodedCache(cacheSize)

@@ -31,7 +31,7 @@ import app.net.error.ErrorResult
 import app.net.error.Failure
 import app.net.error.NetworkError
 import com.luck.picture.lib.config.PictureMimeType
-import app.security.StrBuilderFactory
+import com.luck.picture.lib.basic.PictureContentResolver
 import app.util2.AppUtils
 import app.util3.PermissionScenario
 import com.bumptech.glide.load.engine.i_2
@@ -514,7 +514,7 @@ public object ErrorHandler {
                 // Bounds-only decode reads the image header without allocating pixels.
                 val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
                 inputStream = if (PictureMimeType.isContent(url)) {
-                    StrBuilderFactory.openInputStream(context, Uri.parse(url))
+                    PictureContentResolver.openInputStream(context, Uri.parse(url))
                 } else {
                     FileInputStream(url)
                 }

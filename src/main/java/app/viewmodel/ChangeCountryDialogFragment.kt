@@ -77,7 +77,7 @@ class ChangeCountryDialogFragment : BaseDialogFragment<ChangeCountryBinding>() {
         // result is delivered through loadingData.
         viewModel.viewModelScope.launch {
             val result = CountryRepository.getRecommendCountryList(null, null)
-            if (result is ApiSuccess) {
+            if (result is ApiSuccess<*>) {
                 // A success with a null country list posts nothing, leaving the grid as it was.
                 result.data.countries?.let { right ->
                     viewModel.loadingData.postValue(

@@ -4,6 +4,7 @@ import android.webkit.ConsoleMessage
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import app.log.LogUtil
+import com.telvilia.widget.widget.web.BaseWebChromeListener
 
 /**
  * 自定义 WebChromeClient，用于捕获 JavaScript 的 console.error / console.warn 输出。
@@ -15,7 +16,7 @@ import app.log.LogUtil
 class ConsoleWebChromeClient : WebChromeClient() {
 
     /** 加载进度/标题变更回调监听器 */
-    var listener: DeviceInfoReader? = null
+    var listener: BaseWebChromeListener? = null
 
     /** 当前页面标识，用于日志前缀 */
     var pageUrl: String? = null
@@ -96,7 +97,7 @@ class ConsoleWebChromeClient : WebChromeClient() {
         // The base behaviour runs first, then the optional listener. A null listener skips only
         // the callback.
         super.onProgressChanged(webView, newProgress)
-        listener?.onProgressChanged(webView, newProgress)
+        listener?.onProgressChanged(webView!!, newProgress)
     }
 
     // ---- 标题变化 ----
@@ -104,6 +105,6 @@ class ConsoleWebChromeClient : WebChromeClient() {
     /** 页面标题变化回调 */
     override fun onReceivedTitle(view: WebView?, title: String?) {
         super.onReceivedTitle(view, title)
-        listener?.onTitleChanged(view, title)
+        listener?.onReceivedTitle(view, title)
     }
 }

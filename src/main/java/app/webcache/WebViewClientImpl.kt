@@ -25,7 +25,7 @@ import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import app.deeplink.DeepLinkHelper
-import app.foreground.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 import app.log.LogUtil
 import app.media.mp4.Mp4PlayerDialog
 import app.prop.recycler.ActionInvoker
@@ -635,7 +635,7 @@ class WebViewClientImpl : WebViewClient() {
                             shareType == 1 && inviteCode != null && inviteCode.isNotEmpty() -> {
                                 val string = context.getString(R.string.component_inivitaion_code)
                                 val formatted = string.format(inviteCode)
-                                val dialog = ForegroundStopper.showDialog(fragmentManager, formatted, null, 60)
+                                val dialog = ForegroundStopper.run { fragmentManager.showShareDialog(formatted) }
                                 dialog.shareViewModel = ActionInvoker(23)
                                 Analytics.logEvent("share_click_from_invite_user")
                             }
@@ -653,7 +653,7 @@ class WebViewClientImpl : WebViewClient() {
                                 }
                             }
                             else -> {
-                                ForegroundStopper.showDialog(fragmentManager, null, null, 126)
+                                ForegroundStopper.run { fragmentManager.showShareDialog() }
                             }
                         }
                     } else {

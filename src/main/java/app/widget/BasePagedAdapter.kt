@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.S_2
 import androidx.recyclerview.widget.DiffUtil
 import app.log.LogUtil
 import app.paging.MedalItemEvent
-import app.paging.PagedListWrapper
+import androidx.paging.AsyncPagedListDiffer as PagedListWrapper
 import app.list.ListLoadState
 import binding.LoadFooterBinding
 

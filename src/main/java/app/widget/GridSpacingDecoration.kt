@@ -3,7 +3,7 @@ package app.widget
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class GridSpacingDecoration(private val spanCount: Int, private val horizontalSpacing: Int, private val verticalSpacing: Int, private val includeEdge: Boolean, private val edgeOffset: Int?) : RecyclerView.ItemDecoration() {
+class GridSpacingDecoration(private val spanCount: Int, private val horizontalSpacing: Int, private val verticalSpacing: Int, private val includeEdge: Boolean, private val edgeOffset: Int? = null) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(
         outRect: android.graphics.Rect,

@@ -1,7 +1,7 @@
 package apply.notice
 
-import app.chatlist.ChatListInfo
-import app.chatlist.ui.MessageItem
+import app.im.ChatListInfo
+import ui.MessageItem
 import app.db.AppDatabaseHolder
 import app.login.LocalUserRepository
 import app.util2.AppUtils
@@ -23,10 +23,10 @@ class ApplySysMsgHandler : CustomSysMsgManager<ApplySysMsg>() {
 
     override fun getConversationId(): String = "10003"
 
-    override val conversation: ChatListInfo
-        get() = ChatListInfo().apply {
-            isPinned = false
-            peerId = "10003"
+    override fun getConversation(): ChatListInfo =
+        ChatListInfo().apply {
+            isTop = false
+            id = "10003"
             conversationId = "c2c_10003"
             type = 2
         }
@@ -81,28 +81,28 @@ class ApplySysMsgHandler : CustomSysMsgManager<ApplySysMsg>() {
         // An empty list resets the entry to a placeholder subtitle with no unread count, time or
         // last message.
         if (messageList.isEmpty()) {
-            info.subtitle =
+            info.title =
                 AppUtils.appContext.getText(
                     2131886878
                 ).toString()
             info.unreadCount = 0
-            info.lastTime = 0L
+            info.lastMessageTime = 0L
             info.lastMessage = null
             return
         }
 
         val newMsgCount: Int = messageList.filterIndexed { _, message -> !message.hasRead }.size
-        info.subtitle =
+        info.title =
             AppUtils.appContext.getText(
                 2131886281
             ).toString()
         info.unreadCount = newMsgCount
         // The first element is taken as the latest, which relies on the DAO returning rows newest
         // first.
-        info.lastTime = messageList.first().timestamp
+        info.lastMessageTime = messageList.first().timestamp
         val messageItem = MessageItem()
-        messageItem.content = messageList.first().content
-        messageItem.time = messageList.first().timestamp
+        messageItem.extra = messageList.first().content
+        messageItem.timestamp = messageList.first().timestamp
         info.lastMessage = messageItem
     }
 

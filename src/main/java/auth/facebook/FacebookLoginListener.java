@@ -38,7 +38,7 @@ public final class FacebookLoginListener implements LoginEventListener {
         ExpressLoginStore store = ExpressLoginStore.Companion.getInstance();
         Date dateTwohundredSixteen = com.facebook.b_2.l;
         f_2.f.i().c(null, true);
-        StrBuilderFactory.setCurrent(null);
+        com.facebook.Profile.setCurrentProfile(null);
         k_2.f.j().a(null, true);
         // The express login flag is written last. apply() updates the in-memory value at once and
         // writes to disk in the background.

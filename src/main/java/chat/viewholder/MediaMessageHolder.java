@@ -69,7 +69,7 @@ public final class MediaMessageHolder extends BaseViewHolder {
         // rows.
         this.container.setBackground(null);
 
-        switch (msg.type) {
+        switch (msg.msgType) {
             case 32:
             case 33:
                 this.bindImage(position, msg);
@@ -230,7 +230,7 @@ public final class MediaMessageHolder extends BaseViewHolder {
         this.playView.setVisibility(View.GONE);
         Intent intent = new Intent(AppContext.context, VideoViewActivity.class);
         intent.putExtra("camera_image_path", msg.dataPath);
-        intent.putExtra("camera_video_path", msg.videoPath);
+        intent.putExtra("camera_video_path", msg.dataUri);
         // Starts from the application context, so the intent carries a new-task flag.
         intent.setFlags(268435456);
         AppContext.context.startActivity(intent);

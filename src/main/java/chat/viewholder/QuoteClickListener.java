@@ -19,7 +19,7 @@ public final class QuoteClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MessageLayout.OnQuoteOriginClickListener listener = this.owner.quoteOriginListener;
         if (listener != null && !this.info.deleted) {
-            listener.a(info.message);
+            listener.a(info.originMsgId);
         }
 
     }

@@ -17,7 +17,7 @@ class GiftItemDownloadListener(private val holder: GiftItemViewHolder) : ExoCach
         holder.progressBar.post(SeatUpdateTask(holder, progress, 6))
     }
 
-    override fun onError(e: Exception) {
+    override fun onError(e: Exception?) {
         // Error is posted like success, differing only in the flag passed with the holder.
         holder.progressBar.post(CoupleRelationAdapter(holder, 0))
     }

@@ -29,7 +29,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import conversations.MomentConversationManager
 import app.ui2.DialogHelper
 import app.moment.topic.SingletonProvider
-import app.image.AppComponentProvider
+import app.launcher.AppComponentProvider
 import ui.ChatLogHelper
 import java.io.File
 import java.util.Locale
@@ -41,7 +41,7 @@ import kotlin.random.Random
  */
 class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
     override fun invoke(param: Any?): Any? {
-        val urlConfig = UrlConfig.instance
+        val urlConfig = UrlConfig
         when (type) {
             0 -> (param as RoomSimpleMember).let {
                 it.admin = false
@@ -58,7 +58,7 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
             }
             6 -> WebBrowseLauncher.open(
                 (param as View).context,
-                urlConfig.getRoomLevelPrivilegeUrl()
+                urlConfig.cRoomLevelPrivilegeUrl
             )
             7 -> {
                 val view = param as View
@@ -70,7 +70,7 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
             8 -> param as Dialog
             9 -> WebBrowseLauncher.open(
                 (param as View).context,
-                urlConfig.getFamilyRuleContribution()
+                urlConfig.cFamilyRuleContribution
             )
             10 -> return (param as Listing<*>).pagedList
             11 -> return (param as Listing<*>).emptyLiveData
@@ -115,7 +115,7 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
                 // Falls back to a fixed account id when no moment conversation is active.
                 val str = momentConversation?.accountId ?: "10007"
                 val view = param as View
-                AppComponentProvider.openRalroVel(view.context, str, view.resources.getString(2131887329))
+                AppComponentProvider.startOfficialPushChat(view.context, str, view.resources.getString(2131887329))
                 val analyticsEvent = AnalyticsEvent("moment_im_msg_list", 7)
                 analyticsEvent.putString("type", "2")
                 analyticsEvent.putString("source", "0")
@@ -150,7 +150,7 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
             }
             25 -> WebBrowseLauncher.open(
                 (param as View).context,
-                urlConfig.getFamilyRuleContribution()
+                urlConfig.cFamilyRuleContribution
             )
             26 -> {
                 val file = param as File
@@ -193,7 +193,7 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
             28 -> {
                 WebBrowseLauncher.open(
                     (param as View).context,
-                    urlConfig.getSpecialRelationRulesUrl()
+                    urlConfig.cSpecialRelationRulesUrl
                 )
                 Analytics.logEvent("rel_special_relation_view_rules", "type", "2")
             }

@@ -36,7 +36,7 @@ class EmotionFragment : BaseFragmentV1<DualRecyclerBinding>() {
             // the change once observers exist.
             emotionAdapter.setHasStableIds(true)
             // 布局管理器
-            val layoutManager = GridLayoutManager(4)
+            val layoutManager = GridLayoutManager(requireContext(), 4)
             bottomList.layoutManager = layoutManager
             // 设置适配器
             bottomList.adapter = emotionAdapter

@@ -2,9 +2,10 @@ package im.customsysmsg
 
 import android.os.Handler
 import android.os.Looper
-import app.chat.ChatListInfo
+import app.im.ChatListInfo
 import app.config2.DispatchRunnable
 import app.im.IMHolder
+import app.im.action.SysMsgListener
 import app.log.LogUtil
 import app.threading.HandlerThreads
 import com.bumptech.glide.load.engine.n_2
@@ -19,22 +20,22 @@ import kotlin.coroutines.suspendCoroutine
  * Subclasses supply one conversation's id, persistence and UI update; this base pulls its IM
  * history into storage and then refreshes the conversation row.
  */
-abstract class CustomSysMsgManager {
+abstract class CustomSysMsgManager<T> {
     private var listenerRegistered = false
 
     abstract fun getConversationId(): String
     abstract fun getConversation(): ChatListInfo
-    abstract fun queryMessages(offset: Long, limit: String): Any
-    abstract suspend fun loadConversations(): List<Any>
+    abstract fun queryMessages(offset: Long, limit: String): T
+    abstract suspend fun loadConversations(): List<T>
     abstract suspend fun saveMessages(messages: List<V2TIMMessage>): Int
-    abstract fun updateConversation(conversations: List<Any>, chatListInfo: ChatListInfo)
-    abstract fun handleMessage(message: Any)
+    abstract fun updateConversation(conversations: List<T>, chatListInfo: ChatListInfo)
+    abstract fun handleMessage(message: T)
 
     fun loadCustomMessages(limit: Int) {
         // Guard so repeated loads register the message listener only once per instance; the flag
         // is not synchronized, so calls are expected from one thread.
         if (!listenerRegistered) {
-            IMHolder.msgListener.register(limit) { handleMessage(it) }
+            IMHolder.msgListener.addSystemTypeNotifyListener(limit, SysMsgListener(2, this))
             listenerRegistered = true
         }
 
@@ -121,7 +122,7 @@ abstract class CustomSysMsgManager {
             LogUtil.info(
                 "CustomSysMsgManager",
                 "$tag conversationInfo load and update from db, listSize: ${conversations.size}, " +
-                    "unRead:${chatListInfo.unread}, lastMessageTime: ${chatListInfo.lastMessageTime}"
+                    "unRead:${chatListInfo.unreadCount}, lastMessageTime: ${chatListInfo.lastMessageTime}"
             )
         }
     }

@@ -6,7 +6,7 @@ import com.telvilia.im.chatroomim.notify.RoomNotifyMsgListener
 import com.telvilia.im.system.IMSystemMsgController
 import com.telvilia.im.system.IMSystemMsgListener
 import app.log.LogUtil
-import app.roomevent2.RoomSwitchRequest
+import androidx.room.migration.Migration as RoomSwitchRequest
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.TreeMap

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.SystemClock
 import android.text.TextUtils
-import notifychannel.NotificationChannelFactory
+import app.channel.NotificationChannelFactory
 import app.notification.NotificationHelper
 import app.util2.AppUtils
 import com.telvilia.vgo.module.im.chat.ChatActivity
@@ -16,11 +16,11 @@ import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMMessageReceipt
 import imcore.ReadReporter
-import chatdata.ChatInfo
+import imkit.ChatInfo
 import chatutil.BundleUtils
 import ui.ChatLogHelper
 import chatutil.CustomMsgUtils
-import chatutil.MessageItem
+import ui.MessageItem
 
 /**
  * Turns incoming chat events into read-state updates and status-bar notifications; one listener
@@ -93,8 +93,8 @@ class ChatMessageListener() : V2TIMAdvancedMsgListener() {
                 continue
             }
 
-            val helper: NotificationHelper = NotificationHelper.getInstance()
-            val notificationManager = helper.getNotificationManager() ?: continue
+            val helper = NotificationHelper
+            val notificationManager = helper.notificationManager ?: continue
 
             var customElem = message.customElem
             if (customElem != null) {
@@ -113,9 +113,9 @@ class ChatMessageListener() : V2TIMAdvancedMsgListener() {
 
             // Clears every pending callback on the shared helper handler, not only ones queued by
             // this listener.
-            helper.getHandler().removeCallbacksAndMessages(null)
+            helper.handler?.removeCallbacksAndMessages(null)
             val oreo = Build.VERSION.SDK_INT >= 26
-            val context = helper.getAppContext()
+            val context = helper.appContext!!
 
             // From API 26 a builder needs a notification channel, so the factory supplies one.
             val builder =
@@ -154,7 +154,7 @@ class ChatMessageListener() : V2TIMAdvancedMsgListener() {
             builder.setContentTitle(title)
             if (TextUtils.isEmpty(content)) {
                 val messageItem = CustomMsgUtils.parse(message)
-                content = messageItem.content.toString()
+                content = messageItem.extra.toString()
                 builder.setContentText(content)
             } else {
                 builder.setContentText(content)
@@ -169,7 +169,7 @@ class ChatMessageListener() : V2TIMAdvancedMsgListener() {
                 chatInfo.id = message.userID
                 chatInfo.type = V2TIMConversation.V2TIM_C2C
             }
-            chatInfo.title = title
+            chatInfo.chatName = title
             // The official account opens its own screen; every other chat opens the regular chat
             // screen.
             if ("10004" == chatInfo.id) {

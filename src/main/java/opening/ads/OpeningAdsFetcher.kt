@@ -3,7 +3,7 @@ package opening.ads
 import android.net.Uri
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import banner.AdvertisementCall
-import checks.Checks
+import com.facebook.common.internal.Preconditions as Checks
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.banner.proto.BannerReq

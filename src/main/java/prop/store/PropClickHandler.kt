@@ -59,7 +59,7 @@ internal class PropClickHandler(
             2 -> {
                 WebBrowseLauncher.launch(
                     storeFragment.requireContext(),
-                    UrlConfig.getInstance2().rewardBagUrl
+                    UrlConfig.cRewardBagUrl
                 )
                 Analytics.logEvent("sto_reward_bag_click")
             }

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.PropsTabBinding
 import app.home.PageChangeListener
-import room.invite.ContactInfo
+import contact.ContactInfo
 import app.emotion.play.PanelPagerAdapter
 import app.props.DispatchingCallback
 import views.ViewLookup

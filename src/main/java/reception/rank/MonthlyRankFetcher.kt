@@ -14,7 +14,7 @@ suspend fun fetchMonthlyRank(roomId: String, viewModel: BackgroundAdapter) {
     when (val result = Repositories.roomRepository().getReceptionGiftMonthlyRank(
         GetReceptionGiftMonthlyRankReq(roomId, 1)
     )) {
-        is ApiSuccess -> {
+        is ApiSuccess<*> -> {
             viewModel.mutableRankList.postValue(result.data)
             LogUtil.debug("RoomServiceViewModel", "getReceptionGiftMonthlyRank success: $result")
         }

@@ -70,7 +70,7 @@ class NewUserRewardDialog : BaseDialogFragment<NewUserRewardBinding>(), IDialogT
         return NewUserRewardBinding(llWrapper, rvNewUserReward, rvNewUserReward2, tvNewUserBtn)
     }
 
-    override fun setOnTriggerListener(listener: PriorityDialogScheduler) {
+    override fun setOnTriggerListener(listener: PriorityDialogScheduler?) {
         dismissListener = listener
     }
 

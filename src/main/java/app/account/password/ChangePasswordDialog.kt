@@ -53,8 +53,8 @@ class ChangePasswordDialog : BaseFragmentV1<FragmentChangePasswordBinding>() {
                 } else {
                     SecurityRepository.updatePassword(oldPwd, newPwd2)
                 }
-                if (result is ApiSuccess) {
-                    if (!U) {
+                if (result is ApiSuccess<*>) {
+                    if (!isDetached) {
                         hideLoading()
                         context?.let {
                             DialogHelper.showMessageDialog(

@@ -164,7 +164,7 @@ class CallbackHub(@JvmField val mode: Int) :
                 LogUtil.warn("OfficialConversation", "checkAddWelcomeMessageLocal failed, code: $code, desc: $desc")
             }
             else -> {
-                val state = ImLoginManager.getLoginStatus2()
+                val state = ImLoginManager.getLoginStatus()
                 LogUtil.warn("GoogleFCMMsgSetter", "setOfflinePushToken set google fcm token to im sdk failed. code:$code, msg:$desc, login status:$state")
             }
         }
@@ -221,12 +221,13 @@ class CallbackHub(@JvmField val mode: Int) :
         var instance: CallbackHub? = null
 
         @JvmStatic
-        fun startMomentPost(context: Context, activity: ActivityResultLauncher<Intent>?, source: Int?, topicInfo: MomentTopicInfo? = null, isRestore: Boolean = false) {
+        fun startMomentPost(context: Context, activity: ActivityResultLauncher<Intent>?, source: Int?, topicInfo: MomentTopicInfo? = null, isRestore: Boolean = false, isCA: Boolean = false) {
             val intent = Intent(context, MomentPostActivity::class.java)
             intent.putExtra("param_source", source)
             // The cast selects the Serializable overload of putExtra.
             intent.putExtra("param_topic", topicInfo as Serializable?)
             intent.putExtra("param_restore_draft", isRestore)
+            intent.putExtra("param_is_ca", isCA)
             // When an activity is given, the intent goes through its a() instead of the context.
             if (activity != null) {
                 activity.launch(intent)

@@ -18,7 +18,7 @@ class BlacklistItemClickListener(private val kind: Int, private val viewModel: M
                 // With no dispatcher set this does nothing; a value that is not a
                 // CallbackDispatcher throws ClassCastException.
                 val dispatcher = viewModel.secondaryData as CallbackDispatcher?
-                dispatcher?.onUnblockClick(user)
+                dispatcher?.showUnblockConfirm(user)
             }
             else -> {
                 val dispatcher = viewModel.secondaryData as CallbackDispatcher?
@@ -26,7 +26,7 @@ class BlacklistItemClickListener(private val kind: Int, private val viewModel: M
                     val userId = user.id
                     // The dispatcher's target must be a BlacklistActivity, or this cast throws.
                     ChatRoomHub.openUserProfile(
-                        dispatcher.target as BlacklistActivity, userId
+                        dispatcher.target as BlacklistActivity, userId, null, 28
                     )
                 }
             }

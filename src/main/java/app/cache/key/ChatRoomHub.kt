@@ -3,7 +3,7 @@ package app.cache.key
 import app.action.SwitchAction
 import analytics.Analytics
 import binding.ViewBindings
-import chatinfo.ChatInfo
+import imkit.ChatInfo
 import chat.viewholder.ChatItemViews
 import components.ComponentLookup
 import app.config2.AppConfigHolder

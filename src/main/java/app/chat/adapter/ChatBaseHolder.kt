@@ -11,7 +11,7 @@ import ui.MessageItem
 abstract class ChatBaseHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     abstract fun bindMessage(
-        msg: MessageItem,
+        msg: MessageItem?,
         position: Int,
         previous: MessageItem?,
         count: Int,

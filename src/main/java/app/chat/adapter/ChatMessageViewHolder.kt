@@ -161,7 +161,7 @@ class ChatMessageViewHolder(
                 bindTimeLabel(tvTime, msgIndex, message, prevMessage, prevMsgIndex)
                 // Only displayType 275 replaces secondText. Other values keep the default text
                 // that reset() restores.
-                if (message.displayType == 275) {
+                if (message.status == 275) {
                     binding.secondText.setText(R.string.send_share)
                 }
 

@@ -4,7 +4,7 @@ import app.ui.binding.MusicSearchBinding
 import app.log.LogUtil
 import Z2.CallbackHub
 import D1.SellaRixNavigator
-import H6.ContactInfo
+import contact.ContactInfo
 import H6.InviteToRoomInfo
 import android.view.Gravity
 import android.view.View
@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
-import com.telvilia.selmeria.module.music.view.common.MusicSelectAdapter
+import app.music.select2.MusicSelectAdapter
 import com.telvilia.selmeria.module.room.component.member.RoomUserListAdapter
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.module.contact.select.ContactSelectActivity
@@ -25,7 +25,7 @@ import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack
 import com.tonyodev.fetch2.downloader.FileDownloader
 import conversations.ConversationHolder
 import conversations.MomentConversationManager
-import ri.ChatListInfo
+import app.im.ChatListInfo
 import app.relation2.RelationViewModel
 import app.musicplaylist.MusicPlaylistFragment
 import top.zibin.luban.io.ImageSource
@@ -361,7 +361,7 @@ class ContactSelectWrapper : SimpleResultCallback, MusicSelectAdapter.OnItemClic
         // The custom list merge and the data and unread publish happen under the
         // ConversationHolder class lock.
         synchronized(ConversationHolder::class.java) {
-            val customList = (source as ConversationHolder).customList
+            val customList = (source as ConversationHolder).conversations
             if (customList != null) {
                 list.addAll(elements = customList)
                 for (unreadCount in customList) {
@@ -369,15 +369,15 @@ class ContactSelectWrapper : SimpleResultCallback, MusicSelectAdapter.OnItemClic
                 }
             }
 
-            (source as ConversationHolder).data.setData(ConversationHolder.wrap(list))
+            (source as ConversationHolder).provider.setConversations(ConversationHolder.wrap(list))
             (source as ConversationHolder).updateUnread((source as ConversationHolder).unreadTotal)
         }
 
-        (target as IUIKitCallBack?)?.onSuccess((source as ConversationHolder).data)
+        (target as IUIKitCallBack?)?.onSuccess((source as ConversationHolder).provider)
         val show = StringBuilder("loadConversation getConversationList success, load size:")
-        val dataList = (source as ConversationHolder).data.list
+        val dataList = (source as ConversationHolder).provider.conversations
         show.append(if (dataList != null) dataList.size else "null").append(", custom load size:")
-        val customList = (source as ConversationHolder).customList
+        val customList = (source as ConversationHolder).conversations
         val set2Debug = show.append(if (customList != null) customList.size else "null").toString()
         LogUtil.info("TUIKit-".plus("c"), set2Debug)
     }

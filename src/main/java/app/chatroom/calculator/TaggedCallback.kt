@@ -41,7 +41,7 @@ import com.telvilia.selmeria.module.room.component.profiler.child.rennefen.RoomM
 import com.telvilia.selmeria.module.setting.theme.background.free.BackgroundFreeAdapter
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.module.discover.GiftScrollWallItemViewHolder
-import com.telvilia.vgo.module.family.detail.credit.FamilyCreditRewardAdapter
+import com.telvilia.vgo.module.family.detail.credit.OnItemClickListener as FamilyCreditItemClickListener
 import com.telvilia.vgo.module.family.ranking.list.ranking.FamilyRankingListAdapter
 import profiler.game.UserGameHorizontalAdapter
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
@@ -98,7 +98,7 @@ class TaggedCallback(
     EmotionSingleGridAdapter.OnItemClickListener,
     UserGameHorizontalAdapter.Listener,
     ResultListener,
-    FamilyCreditRewardAdapter.OnItemClickListener,
+    FamilyCreditItemClickListener,
     GroupedRecyclerViewAdapter.OnChildClickListener,
     RoomMedalAdapter.OnItemClickListener,
     Func<Any?>,

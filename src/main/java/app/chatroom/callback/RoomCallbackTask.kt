@@ -12,7 +12,7 @@ import app.threading.HandlerThreads
 import app.util.ActionCallback
 import app.util2.AppUtils
 import app.roomadmin.RoomAdminFragment
-import app.ui.message.MessageItem
+import ui.MessageItem
 import chatroom.im.ChatRoomJoinController
 import chatroom.im.GroupMessageOptCallback
 import com.bumptech.glide.request.Request

@@ -2,7 +2,7 @@ package app.chatroom.download
 
 import app.download.DownloadResultListener
 import com.tonyodev.fetch2.Error as FetchError
-import app.download.model.FetchDownload
+import com.tonyodev.fetch2.Download as FetchDownload
 import com.tonyodev.fetch2.Download
 import kotlinx.coroutines.launch
 

@@ -1,9 +1,9 @@
 package app.chatroom.floating
 
 import analytics.Analytics
-import app.home.cache.HomeCache
+import app.notice2.HomeCache
 import app.home.imptevent.LimitedTimeWealthRewardView
-import app.im.callback.ImValueCallback
+import app.callbacks.CallbackHub
 import app.log.LogUtil
 import app.webcache.WebBrowseLauncher
 import com.telvilia.appbase.repository.tellarex.proto.LimitedTimeWealthLevelReward
@@ -46,7 +46,7 @@ class OfficialConversationAction(
                         context as V2TIMMessage?,
                         roomId.toString(),
                         binding as String?,
-                        ImValueCallback(6)
+                        CallbackHub(6)
                     )
                 }
                 else {
@@ -66,7 +66,7 @@ class OfficialConversationAction(
                     WebBrowseLauncher.open(12, view.context, link)
                 }
                 // Marked checked and the view closed even when the reward has no link to open.
-                HomeCache.markChecked(roomId)
+                HomeCache.ackEvent(roomId)
                 binding as LimitedTimeWealthRewardView
                 val dismiss = binding.onClosed
                 if (dismiss != null) {

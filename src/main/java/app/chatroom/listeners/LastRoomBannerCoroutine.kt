@@ -31,7 +31,7 @@ class LastRoomBannerCoroutine(fragment: ChatRoomFragment) : suspend (CoroutineSc
                     // 0 is View.VISIBLE.
                     stub.visibility = 0
 
-                    val coroutineInfo = fragment.lifecycleScope.launch(block = LastRoomViewCoroutine(fragment, stub))
+                    val coroutineInfo = fragment.lifecycleScope.launch { CountdownDismissJob(fragment, stub)() }
                     val action = ActionLambda(coroutineInfo, stub, data, fragment)
                     ViewUtils.setOnSafeClickListener(stub, action)
                 }

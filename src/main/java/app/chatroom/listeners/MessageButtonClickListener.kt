@@ -28,9 +28,9 @@ import app.taltenor.ValnoToCallback
 import app.chat3.MessageButtonType
 import app.chatroom.newusergift.NewUserGiftDialog
 import app.listeners.ConfirmClickListener
-import room.RoomStore
-import app.chatroom.roomevent.SubscribeEventTask
-import app.chatroom.roomevent.UnsubscribeEventTask
+import roomstate.RoomState
+import app.chatroom.roomevent.subscribeEvent
+import app.chatroom.roomevent.unsubscribeEvent
 import app.ui.dispatch3.AnalyticsEvent
 import app.login.LocalUserRepository
 import app.util2.AppUtils
@@ -178,7 +178,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
                             if (targetUserId == LocalUserRepository.getCurrentUid()) {
                                 AppUtils.postShortToast(R.string.finger_play_cant_start_with_yourself)
                             } else {
-                                RoomStore.getInstance().getRoomInfo().roomId?.let { roomId ->
+                                RoomState.roomStore.roomState.roomId?.let { roomId ->
                                     component.viewModel
                                         .value
                                         .fetchGameInfo(
@@ -236,10 +236,10 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
                         // run after the fragment is gone. Main dispatch keeps the callback on the
                         // UI thread.
                         GlobalScope.launch(Dispatchers.Main,
-                            block = UnsubscribeEventTask(eventInfo, complete))
+                            block = { unsubscribeEvent(eventInfo, complete) })
                     } else {
                         GlobalScope.launch(Dispatchers.Main,
-                            block = SubscribeEventTask(eventInfo, complete))
+                            block = { subscribeEvent(eventInfo, complete) })
                         Analytics.logEvent("r_activity_subscribe_click",
                             "type",
                             "4")

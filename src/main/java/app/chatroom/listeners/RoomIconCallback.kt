@@ -8,7 +8,7 @@ import app.treasurebox.rank.MultiCallbackHandler
 import app.chatroom.setting.ChatRoomActionLambda
 import app.listeners.ConfirmClickListener
 import app.popup3.CloseableDialogFragment
-import app.svga.EntryLogger
+import com.opensource.svgaplayer.SVGAParser as EntryLogger
 import app.ui.binding.RoomLayoutBinding
 import app.util2.AppPreferences
 import app.view.ViewUtils

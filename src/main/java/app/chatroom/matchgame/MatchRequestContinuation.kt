@@ -4,7 +4,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import com.telvilia.vgo.module.home.component.MatchGameComponent
-import game.multiuser.MultiUserGameRepository
+import game.multiuser.MatchMultipleUserGameManager
 import ui.dialogs.CountdownDialogFragment
 
 internal suspend fun matchRequest(
@@ -19,8 +19,8 @@ internal suspend fun matchRequest(
     cmp.pendingId = gameType
     cmp.matchId = gameType
 
-    when (val result = MultiUserGameRepository.matchGame(gameType)) {
-        is ApiSuccess -> {
+    when (val result = MatchMultipleUserGameManager.match(gameType)) {
+        is ApiSuccess<*> -> {
             fragment.hideLoading()
             // The dialog is attached to the fragment, so it is only shown while the fragment is
             // added. Otherwise a warning is logged.

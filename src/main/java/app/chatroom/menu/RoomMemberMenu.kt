@@ -2,7 +2,7 @@ package app.chatroom.menu
 
 import androidx.fragment.app.FragmentActivity
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
-import dialog.DialogBuilderBase
+import app.dialog.DialogBuilderBase
 
 /**
  * Builds the action menu for one room member; the Long data is that member's id, and the flags
@@ -14,16 +14,16 @@ class RoomMemberMenu(
     val isSuperAdmin: Boolean,
     val canSetAdmin: Boolean,
     val canRemoveMember: Boolean
-) : DialogBuilderBase<Long>(activity) {
+) : DialogBuilderBase(activity) {
 
     /**
      * No tag is claimed here, so every selection falls through to the base class handling.
      */
-    override fun isTagHandled(tag: String?): Boolean {
+    override fun onItemClick(tag: String?): Boolean {
         return false
     }
 
-    override fun populateMenu(menuBuilder: QMUIBottomSheet.BottomListSheetBuilder) {
+    override fun addItems(menuBuilder: QMUIBottomSheet.BottomListSheetBuilder) {
         // Nothing to offer without a non-zero target
         data?.takeIf { it != 0L } ?: return
 

@@ -7,6 +7,9 @@ class FunctionObserver(
     private val function: Function1<Any?, Unit>,
 ) : Observer<Any?>, FunctionAdapter {
 
+    /** [kind] tells which site built the observer; the behaviour is the function's alone. */
+    constructor(kind: Int, function: Function1<Any?, Unit>) : this(function)
+
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }

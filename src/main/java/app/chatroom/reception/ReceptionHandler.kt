@@ -127,7 +127,7 @@ internal class ReceptionHandler(
             else-> {
                 // Any mode other than 0 is an entry click: open the reception web page and report
                 // the click.
-                WebDialogLauncher.showDefaultDialog(owner.fragment,UrlConfig.receptionUrl)
+                WebDialogLauncher.showDefaultDialog(owner.fragment,UrlConfig.cReceptionUrl)
                 val roomState = RoomState.roomStore.roomState
 
                 // A missing room info or config counts as closed and is reported as "2".

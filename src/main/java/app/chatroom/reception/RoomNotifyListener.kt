@@ -18,7 +18,7 @@ import com.telvilia.im.chatroomim.notify.RoomNotifyMsgListener
 import chatroom.message.ChatRoomMessageCenter
 import room.reception.ReceptionInviteDialog
 import room.reception.ReceptionMakeFrdDialog
-import app.ui.util2.TextStyler
+import app.ui.util2.dismissFragmentSafely
 
 /**
  * Handles room notify messages for the object in [target]; [kind] selects how the message is handled.
@@ -73,7 +73,7 @@ class RoomNotifyListener : RoomNotifyMsgListener {
                                         }.also {
                                             // The cast throws if target is not a Fragment; the
                                             // surrounding catch logs it instead of crashing.
-                                            TextStyler.showDialog(it, target as Fragment)
+                                            it.dismissFragmentSafely(target as Fragment)
                                         }
                                     }
                                     2 -> {
@@ -85,7 +85,7 @@ class RoomNotifyListener : RoomNotifyMsgListener {
                                         ReceptionMakeFrdDialog().apply {
                                             userEvent = it
                                         }.also {
-                                            TextStyler.showDialog(it, target as Fragment)
+                                            it.dismissFragmentSafely(target as Fragment)
                                         }
                                     }
                                 }

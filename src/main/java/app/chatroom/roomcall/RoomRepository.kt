@@ -16,6 +16,7 @@ import cache.LruCache2
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
 import com.telvilia.chatroom.repository.room.RoomService
+import com.telvilia.chatroom.repository.room.proto.GetPasswordReq
 import com.telvilia.chatroom.repository.room.proto.ChangeBackgroundReq
 import com.telvilia.chatroom.repository.room.proto.ChangeRoomModeReq
 import com.telvilia.chatroom.repository.room.proto.SendRoomConveneReq
@@ -306,6 +307,11 @@ object RoomRepository {
     /** 清空房间公屏消息 */
     suspend fun clearRoomMessage(request: BaseRequest<ClearRoomMessageReq>) = b_2.o(Dispatchers.IO, "clearRoomMessage") {
         ServiceFactory.createService(RoomService::class.java).clearRoomMessage(request)
+    }
+
+    /** 获取房间口令 */
+    suspend fun getPassword(request: BaseRequest<GetPasswordReq>) = b_2.o(Dispatchers.IO, "getPassword") {
+        ServiceFactory.createService(RoomService::class.java).getPassword(request)
     }
 
     /** 获取房间额外信息 */

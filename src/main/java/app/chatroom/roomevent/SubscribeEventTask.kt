@@ -1,6 +1,6 @@
 package app.chatroom.roomevent
 
-import app.callback.ActionCallback
+import com.telvilia.net.request.entity.FollowResultCallback
 import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -13,10 +13,10 @@ import com.telvilia.net.request.entity.BaseRequest
  * On success the local event is updated to match: one more subscriber and status 1 for the current
  * user.
  */
-suspend fun subscribeEvent(eventInfo: UserEventInfo, callback: ActionCallback) {
+suspend fun subscribeEvent(eventInfo: UserEventInfo, callback: FollowResultCallback) {
     val req = BaseRequest(SubscribeEventReq(eventInfo.id))
     when (val res = subscribe(req)) {
-        is ApiSuccess -> {
+        is ApiSuccess<*> -> {
             // The callback runs before the count and status change, so it sees the old values.
             callback.onSuccess()    // 执行成功回调
             eventInfo.subscribeUsersCount++

@@ -1,6 +1,6 @@
 package app.chatroom.roomevent
 
-import app.callback.ActionCallback
+import com.telvilia.net.request.entity.FollowResultCallback
 import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -13,10 +13,10 @@ import com.telvilia.net.request.entity.BaseRequest
  * Sends the same request type as subscribe; on success the local count drops by one and the status
  * becomes 2.
  */
-suspend fun unsubscribeEvent(eventInfo: UserEventInfo, callback: ActionCallback) {
+suspend fun unsubscribeEvent(eventInfo: UserEventInfo, callback: FollowResultCallback) {
     val req = BaseRequest(SubscribeEventReq(eventInfo.id))
     when (val res = unsubscribe(req)) {
-        is ApiSuccess -> {
+        is ApiSuccess<*> -> {
             // The callback runs before the count and status change, so it sees the old values.
             callback.onSuccess()    // 执行成功回调
             eventInfo.subscribeUsersCount--

@@ -216,7 +216,7 @@ class ChatRoomActionLambda(
                 val view = param as View
                 val linkUrl = (owner as WealthLevelBannerNotice).linkUrl
                 if (linkUrl != null) {
-                    WebBrowseLauncher.launch(12, view.context, linkUrl)
+                    WebBrowseLauncher.open(12, view.context, linkUrl)
                 }
                 (receiver as WealthLevelBannerView).onClosed?.invoke()
             }
@@ -461,7 +461,7 @@ class ChatRoomActionLambda(
                     // Only a non-empty detail URL opens a page, but the click is reported either
                     // way.
                     if (model.detailUrl.length > 0) {
-                        WebBrowseLauncher.launch(12, fragment.requireContext(), model.detailUrl)
+                        WebBrowseLauncher.open(12, fragment.requireContext(), model.detailUrl)
                     }
                     val event = AnalyticsEvent("arisc_click_privilege", 7)
                     event.putLong(model.id, "id")
@@ -583,7 +583,7 @@ class ChatRoomActionLambda(
                     val context = view.context
                     // The appeal URL is built with the id as a query parameter, e.g. base +
                     // "?disableId=42".
-                    val url = UrlConfig.getAppealUrl() + "?disableId=" + disableId
+                    val url = UrlConfig.cAppealingBlockUrl + "?disableId=" + disableId
                     val intent = Intent(context, BaseWebActivity::class.java)
                     intent.putExtra("url", url)
                     launcher.a(intent)

@@ -109,7 +109,7 @@ class RoomTextChatImpl :
         if (quoteMessage != null && quoteMessage.quotedMessageId != null) {
             val quotedMessage =
                 messages.find {
-                    it.messageId == quoteMessage.quotedMessageId
+                    it.id == quoteMessage.quotedMessageId
                 }
             if (quotedMessage != null) {
                 quoteMessage.message = quotedMessage

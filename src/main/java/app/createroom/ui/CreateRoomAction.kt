@@ -6,7 +6,7 @@ import analytics.Analytics
 import app.diff.ListenerAdapter
 import app.event.Event
 import app.navigation.RoomNavigator
-import app.room.BundleBuilder
+import bundle.BundleBuilder
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.vgo.R
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -65,7 +65,7 @@ class CreateRoomAction(
                 if (!TextUtils.isEmpty(roomId)) {
                     // The seat type is null when no room info has been loaded yet.
                     val seatType = (owner.viewModel.roomInfoState.value as RoomInfo?)?.roomConfig?.seatType
-                    val builder = BundleBuilder(1)
+                    val builder = BundleBuilder()
                     builder.bundle.putString("source", "room_mine")
                     builder.putSeatType(seatType)
                     RoomNavigator.enterRoom(owner.context, roomId!!, builder)

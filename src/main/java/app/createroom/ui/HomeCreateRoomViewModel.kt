@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import chatroom.ChatRoomManager
+import app.room.RoomState
 import com.telvilia.chatroom.repository.room.proto.GetMyOwnRoomResult
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import common.Values
@@ -16,7 +16,6 @@ import kotlinx.coroutines.launch
 import app.media.util.LocaleResolver
 import app.log.LogUtil
 import app.chatroom.roomcall.RoomRepository
-import roomstate.RoomState
 import app.util2.AppUtils
 
 /**
@@ -49,9 +48,9 @@ class HomeCreateRoomViewModel : ViewModel(), Observer<RoomState> {
      * outlive the ViewModel.
      */
     init {
-        ChatRoomManager.enterManager.roomController.roomStateLiveData.observeForever(this)
+        roomstate.RoomState.roomStore.roomStateLiveData.observeForever(this)
         LocaleResolver.loginEventManager().registerLoginEvent(roomListener)
-        ChatRoomManager.enterManager.addEnterRoomEventListener(roomEventListener)
+        roomstate.RoomState.roomStore.addEventListener(roomEventListener)
     }
 
     companion object {
@@ -139,7 +138,7 @@ class HomeCreateRoomViewModel : ViewModel(), Observer<RoomState> {
     override fun onCleared() {
         super.onCleared()
         LocaleResolver.loginEventManager().unregisterLoginEvent(roomListener)
-        ChatRoomManager.enterManager.removeEnterRoomEventListener(roomEventListener)
-        ChatRoomManager.enterManager.roomController.roomStateLiveData.removeObserver(this)
+        roomstate.RoomState.roomStore.removeEventListener(roomEventListener)
+        roomstate.RoomState.roomStore.roomStateLiveData.removeObserver(this)
     }
 }

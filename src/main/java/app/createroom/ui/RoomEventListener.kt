@@ -2,7 +2,7 @@ package app.createroom.ui
 
 import com.telvilia.vgo.R
 import android.os.SystemClock
-import chatroom.ChatRoomManager
+import roomstate.RoomState
 import com.telvilia.chatroom.manager.controller.enter.EnterRoomEventListener
 import com.telvilia.selmeria.module.game.room.GameRoomActivity
 import com.telvilia.selmeria.module.room.ChatRoomActivity
@@ -37,7 +37,7 @@ class RoomEventListener(val kind: Int, val owner: Any) : EnterRoomEventListener 
                 // controller info whose roomId still matches, so a stale room's info is never
                 // posted.
                 if (roomId == vm.myRoomId) {
-                    val mainRoomInfo = ChatRoomManager.enterManager.roomController.roomInfo
+                    val mainRoomInfo = RoomState.roomStore.roomState.roomInfo
                     if (mainRoomInfo != null && mainRoomInfo.roomId == vm.myRoomId) {
                         HomeCreateRoomViewModel.roomInfoLiveData.postValue(mainRoomInfo)
                     }
@@ -82,12 +82,12 @@ class RoomEventListener(val kind: Int, val owner: Any) : EnterRoomEventListener 
                     // Data is rebuilt only when absent or for another room; if the controller has
                     // no room info yet, currentData becomes null.
                     if (data == null || data.roomId != roomId) {
-                        vm.currentData = ChatRoomManager.enterManager.roomController.roomInfo?.let { roomInfo ->
+                        vm.currentData = RoomState.roomStore.roomState.roomInfo?.let { roomInfo ->
                             VelnevanWatchData(roomId, roomInfo.channelId)
                         }
                     }
                 }
-                ChatRoomManager.enterManager.roomController.roomInfo?.let { roomInfo ->
+                RoomState.roomStore.roomState.roomInfo?.let { roomInfo ->
                     (owner as MediaVelnevanWatchDog).run {
                         // A usersCount of exactly 1 means only this user is present; any other
                         // count, including 0, is treated as not alone.

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.treasurebox.rank.MultiCallbackHandler
 import com.telvilia.vgo.R
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
-import dialog.DialogBuilderBase
+import app.dialog.DialogBuilderBase
 import menu.MenuItemAction
 
 /**
@@ -40,7 +40,7 @@ class ChoiceDialog : DialogBuilderBase {
     /**
      * In mode 1 no row is selectable, including the trailing delete row.
      */
-    override fun isSelectable(item: String): Boolean {
+    override fun onItemClick(item: String?): Boolean {
         return when (mode) {
             0 -> true
             else -> false
@@ -48,7 +48,7 @@ class ChoiceDialog : DialogBuilderBase {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun populateBuilder(builder: QMUIBottomSheet.BottomListSheetBuilder) {
+    override fun addItems(builder: QMUIBottomSheet.BottomListSheetBuilder) {
         when (mode) {
             0 -> for (i in items as ArrayList<String>) {
                 builder.addItem(i, i)

@@ -206,7 +206,7 @@ class EventBannerClickListener(
                     } else {
                         val context4 = fragment6.context
                         if (context4 != null) {
-                            WebBrowseLauncher.open(12, context4, UrlConfig.instance.getRoomEventDetailUrl() + "?eventId=" + this.eventInfo.id)
+                            WebBrowseLauncher.open(12, context4, UrlConfig.cRoomEventDetailUrl + "?eventId=" + this.eventInfo.id)
                         }
                         Analytics.logEvent("r_activity_detail_page_click", "type", "1")
                     }

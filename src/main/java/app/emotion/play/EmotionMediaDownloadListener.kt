@@ -2,7 +2,6 @@ package app.emotion.play
 
 import android.os.SystemClock
 import android.text.format.DateUtils
-import androidx.fragment.app.W_2
 import app.log.LogUtil
 import app.ui.binding.FollowCallbackWrapper
 import com.telvilia.appbase.utils.download.DownloadTaskUtils
@@ -45,7 +44,7 @@ class EmotionMediaDownloadListener(
 
             else -> {
                 LogUtil.logError("SvgaNetView", "download media error:${throwable?.message}")
-                (args2 as SvgaNetView).updateStatus(6)
+                SvgaNetView.updateStatus(args2 as SvgaNetView, 6)
             }
         }
     }
@@ -80,7 +79,7 @@ class EmotionMediaDownloadListener(
 
             else -> {
                 LogUtil.info("SvgaNetView", "download media success, interval:${SystemClock.elapsedRealtime() - startTime}")
-                (args1 as W_2).onSuccess()
+                (args1 as () -> Unit)()
             }
         }
     }

@@ -10,7 +10,7 @@ import com.telvilia.chatroom.repository.emotion.proto.EmotionDto
 import com.telvilia.selmeria.module.room.component.emotion.grid.single.EmotionSingleGridAdapter
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
 import app.callback.CallbackDispatcher
-import app.contact.ContactInfo
+import contact.ContactInfo
 import app.dispatch.EmotionClickCallback
 import app.emotion.multigrid.EmotionMultiGridsFragment
 import app.emotion.panel.EmotionPanelCallback

@@ -20,7 +20,7 @@ import com.telvilia.widget.widget.layoutmanager.NoScrollLinearLayoutManager
 class CreditRewardFragment : BaseFragmentV1<CreditRewardBinding>() {
     val vm by viewModels<ProfileViewModel>()
 
-    val rewardAdapter = CreditRewardAdapter(0)
+    val rewardAdapter = MultiTypeAdapter(0)
     val familyTaskAdapter = RoomTaskAdapter()
     val userTaskAdapter = RoomTaskAdapter()
 

@@ -429,8 +429,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
 
                 // The whole row and the button share the amount but pass different action codes, 0
                 // and 1, so the handler can tell them apart.
-                h.itemView.setOnSafeClickListener(CreditRewardClickAction(this, rewardAmount, 0))
-                h.button.setOnSafeClickListener(CreditRewardClickAction(this, rewardAmount, 1))
+                h.itemView.setOnSafeClickListener(RewardItemClickCallback(this, rewardAmount, 0))
+                h.button.setOnSafeClickListener(RewardItemClickCallback(this, rewardAmount, 1))
             }
             1 -> {
                 val h = holder as UserGameAddViewHolder

@@ -16,7 +16,7 @@ import com.telvilia.appbase.repository.family.proto.GetFamilyTeamPointAndTaskRes
 class PointsResultCallback(
     val fragment: CreditRewardFragment,
     val kind: Int,
-) : kotlin.jvm.functions.Function1<Any?, Unit> {
+) : (Any?) -> Unit {
     override fun invoke(it: Any?) {
         when (kind) {
             0 -> {

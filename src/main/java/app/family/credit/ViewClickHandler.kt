@@ -2,17 +2,24 @@ package app.family.credit
 
 import android.view.View
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.account.RevokeAccountCoroutine
+import app.account.RevokeAccountFragment
+import app.binding2.RevokeAccountBinding
 import app.security.ChatRoomAppHolder
 import com.telvilia.appbase.repository.user.proto.SimpleUser
 import com.telvilia.selmeria.module.room.ChatRoomActivity
+import kotlinx.coroutines.launch
 
 /**
  * Click handler (and observer) shared by several lists and pages; [kind] tells what [first] and
  * [second] are and what a click does:
+ * 2: the revoke button of the delete-account password dialog ([first] its binding, [second] the
+ *    dialog): the account is revoked with the typed password;
  * 7: a family member's room icon ([second] the room id): the room opens;
  * 18: a family star's item ([first] its user, null when the slot is empty): the user's profile
  *     opens, and an empty slot does nothing.
- * Kinds 2, 5, 6, 8, 10, 11, 13, 15, 16, 20, 24, 26 have no branch: their sites do not show what
+ * Kinds 5, 6, 8, 10, 11, 13, 15, 16, 20, 24, 26 have no branch: their sites do not show what
  * they do.
  */
 class ViewClickHandler(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) :
@@ -20,6 +27,11 @@ class ViewClickHandler(@JvmField val first: Any?, @JvmField val kind: Int, @JvmF
 
     override fun invoke(view: View) {
         when (kind) {
+            2 -> {
+                val fragment = second as RevokeAccountFragment
+                val password = (first as RevokeAccountBinding).etPwd.text.toString()
+                fragment.viewModel.viewModelScope.launch(block = RevokeAccountCoroutine(password, fragment.viewModel))
+            }
             7 -> ChatRoomActivity.start(view.context, second as String)
             18 -> {
                 val user = first as SimpleUser? ?: return

@@ -3,7 +3,7 @@ package app.family.ranking2
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.room.state.RankingPageFragment
+import app.room.state.FamilyRecommendFragment
 import com.telvilia.vgo.module.family.ranking.list.ranking.FamilyRankingListFragment
 
 class RankingPagerAdapter(
@@ -13,9 +13,9 @@ class RankingPagerAdapter(
 ) : FragmentStateAdapter(parent.childFragmentManager, parent.lifecycle) {
 
     override fun createFragment(position: Int): Fragment {
-        // Type 5 uses RankingPageFragment; every other type gets a list page keyed by "time_type".
+        // Type 5 uses FamilyRecommendFragment; every other type gets a list page keyed by "time_type".
         return if (rankingArguments[position] == 5) {
-            RankingPageFragment()
+            FamilyRecommendFragment()
         } else {
             FamilyRankingListFragment().apply {
                 tabListener = this@RankingPagerAdapter.fragment.tabListener

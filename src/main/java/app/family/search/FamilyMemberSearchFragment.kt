@@ -1,7 +1,7 @@
 package app.family.search
 
 import app.data.LiveDataFactory
-import action.ClickAction
+import app.click.ClickAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -98,8 +98,8 @@ class FamilyMemberSearchFragment : BaseFragmentV1<FamilyMemberSearchBinding>(), 
         val pagedList = LiveDataFactory.createPageDataSource(sourceFactory, pagedListConfig, listState)
         // Refresh and network state follow whichever data source the factory currently exposes, so
         // a new source after refresh is tracked without re-subscribing.
-        val refreshState = sourceFactory.sourceLiveData.switchMap(ClickAction(21))
-        val networkState = sourceFactory.sourceLiveData.switchMap(ClickAction(22))
+        val refreshState = sourceFactory.liveData.switchMap(ClickAction(21))
+        val networkState = sourceFactory.liveData.switchMap(ClickAction(22))
         // postValue delivers on the main thread later, so observers of pagingListing see it after
         // this method returns.
         getSearchViewModel().pagingListing.postValue(Listing(pagedList, networkState, refreshState, listState))

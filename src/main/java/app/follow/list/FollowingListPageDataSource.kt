@@ -49,7 +49,7 @@ class FollowingListPageDataSource(val isFollowerList: Boolean, val pageSize: Int
                 val request = BaseRequest(ConcernListReq(requestId, pageSize), ServiceFactory.nextRequestId())
                 b_2.o(Dispatchers.IO, "concernList", ConcernListAction(request, null))
             }
-            if (errorResult is ApiSuccess) {
+            if (errorResult is ApiSuccess<*>) {
                 val result = errorResult.result
                 val users = when (result) {
                     is ConcernListResult -> result.users
@@ -97,7 +97,7 @@ class FollowingListPageDataSource(val isFollowerList: Boolean, val pageSize: Int
                 val request = BaseRequest(ConcernListReq(0, pageSize), ServiceFactory.nextRequestId())
                 b_2.o(Dispatchers.IO, "concernList", ConcernListAction(request, null))
             }
-            if (errorResult is ApiSuccess) {
+            if (errorResult is ApiSuccess<*>) {
                 val result = errorResult.result
                 val users = when (result) {
                     is ConcernListResult -> result.users

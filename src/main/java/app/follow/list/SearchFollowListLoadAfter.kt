@@ -39,7 +39,7 @@ class SearchFollowListLoadAfter(
             val request = BaseRequest(SearchFollowReq(shortId, nextIndex))
             b_2.o(Dispatchers.IO, "searchFollowUser", SearchFollowUserAction(request, null))
         }
-        if (errorResult is ApiSuccess) {
+        if (errorResult is ApiSuccess<*>) {
             val users = errorResult.result.users
             if (users.isNotEmpty()) {
                 // The first user's followId becomes the next key, matching the plain follow lists.

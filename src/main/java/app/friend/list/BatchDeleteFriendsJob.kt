@@ -46,7 +46,7 @@ class BatchDeleteFriendsJob(
             ErrorHandler.toastResult(response)
             // The error is shown by the shared handler first, then the caller gets the response
             // code so it can restore its own state.
-            callback.onError(response.code)
+            callback.onError(response.code())
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.friend.list
 
 import app.friend.repository.RemoteService
+import androidx.paging.PagedList
 import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
 import com.facebook.imagepipeline.nativecode.b_2
@@ -26,7 +27,7 @@ class DeleteFriendJob(
         if (response is ApiSuccess) {
             // On success the current paged source is invalidated so the list reloads without the
             // deleted friend; if no list is loaded yet nothing is refreshed.
-            viewModel.getListByFilter().value?.dataSource?.invalidate()
+            (viewModel.fList.value as PagedList<*>?)?.dataSource?.invalidate()
         } else {
             ErrorHandler.toastResult(response)
         }

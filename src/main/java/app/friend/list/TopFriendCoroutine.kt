@@ -20,7 +20,7 @@ internal suspend fun topFriendCoroutine(userId: Long, topType: Int, viewModel: F
     when (val topFriendCall = FriendApi.topFriend(
         BaseRequest(TopFriendReq(userId, topType))
     )) {
-        is ApiSuccess -> {
+        is ApiSuccess<*> -> {
             (viewModel.fList.value as PagedList<*>?)?.let { it.dataSource.invalidate() }
             // The listener is told only after the reload has been requested.
             augView.onSuccess()
@@ -43,13 +43,13 @@ internal suspend fun topFriendCoroutine(userId: Long, topType: Int, viewModel: F
             }
             // Runs for every Failure, including the two toast cases, so the caller can always
             // reset its UI.
-            augView.onFailed(topFriendCall.code)
+            augView.onError(topFriendCall.code)
         }
         else -> {
-            // This result is not a Failure, so its code comes from resultCode() rather than a code
+            // This result is not a Failure, so its code comes from code() rather than a code
             // field.
-            val error = topFriendCall.resultCode()
-            augView.onFailed(error)
+            val error = topFriendCall.code()
+            augView.onError(error)
             ErrorHandler.toastResult(topFriendCall)
             val errorMessage1 = "topFriend failed: $topFriendCall"
             LogUtil.logError("FriendListViewModel", errorMessage1)

@@ -327,7 +327,7 @@ class DispatchingCallback(
                         it.onLoggedOut()
                     }
                 }
-                (target as ImLoginManager).loginStatusLiveData.postValue(ImLoginManager.getLoginStatus2())
+                (target as ImLoginManager).loginStatusLiveData.postValue(ImLoginManager.getLoginStatus())
                 val continuation = argument as CancellableContinuation<Any?>
                 continuation.resumeWith(Result.success(true))
             }

@@ -11,7 +11,7 @@ import com.telvilia.appbase.repository.friend.proto.AddFriendSysMsg
 import com.telvilia.appbase.repository.friend.proto.AddFriendSysMsgData
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
-import conversation.ChatListInfo
+import app.im.ChatListInfo
 import im.customsysmsg.CustomSysMsgManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -26,7 +26,7 @@ import ui.MessageItem
  * 负责处理 AddFriend（关系类型 0）和 Follow（关系类型 1）两类好友消息，
  * 对应 IM 会话 userID=10002。
  */
-class FriendSysMsgManager : CustomSysMsgManager() {
+class FriendSysMsgManager : CustomSysMsgManager<AddFriendSysMsg>() {
     /**
      * Serialises access to the friend-request store; this class never locks it itself, so callers
      * outside this file must hold it around read-merge-write sequences.
@@ -90,7 +90,7 @@ class FriendSysMsgManager : CustomSysMsgManager() {
         }
     }
 
-    override fun handleMessage(parsed: Any) {
+    override fun handleMessage(parsed: AddFriendSysMsg) {
         val msg = parsed as AddFriendSysMsg
         when {
             // relationType 0 with changeType 0 is an AddFriend request; relationType 1 with
@@ -108,9 +108,9 @@ class FriendSysMsgManager : CustomSysMsgManager() {
 
     override fun getConversation(): ChatListInfo {
         return ChatListInfo().apply {
-            isPinned = false
+            isTop = false
             id = "10002"
-            displayId = "c2c_10002"
+            conversationId = "c2c_10002"
             type = 2
         }
     }
@@ -118,7 +118,7 @@ class FriendSysMsgManager : CustomSysMsgManager() {
     /**
      * 从本地数据库读取当前账号的好友消息；未登录时返回空列表。
      */
-    override suspend fun loadConversations(): Any? {
+    override suspend fun loadConversations(): List<AddFriendSysMsg> {
         FriendRequestDatabaseHolder.initDatabase()
         // No user means no account to query, so the DB is not read.
         val accountId = LocalUserRepository.getCurrentUid() ?: return emptyList<AddFriendSysMsg>()
@@ -126,7 +126,7 @@ class FriendSysMsgManager : CustomSysMsgManager() {
             .listByAccountId(accountId)
     }
 
-    override fun parseCustomMsg(timestamp: Long, data: String): Any {
+    override fun queryMessages(timestamp: Long, data: String): AddFriendSysMsg {
         return parseSysMsg(timestamp, data)
     }
 
@@ -137,9 +137,9 @@ class FriendSysMsgManager : CustomSysMsgManager() {
         // With no rows the entry still shows its fixed name but clears unread count, time and
         // summary.
         if (dbMsgs.isEmpty()) {
-            info.name = AppUtils.getAppContext().getText(2131886878).toString()
+            info.title = AppUtils.getAppContext().getText(2131886878).toString()
             info.unreadCount = 0
-            info.lastMsgTime = 0
+            info.lastMessageTime = 0
             info.lastMessage = null
             return
         }
@@ -148,22 +148,22 @@ class FriendSysMsgManager : CustomSysMsgManager() {
         val unreadCount = dbMsgs.count { !it.hasRead }
 
         // 固定显示名称
-        info.name = AppUtils.getAppContext().getText(2131886878).toString()
+        info.title = AppUtils.getAppContext().getText(2131886878).toString()
         info.unreadCount = unreadCount
         // Treats dbMsgs[0] as the newest, so the DAO must return rows newest first.
-        info.lastMsgTime = dbMsgs[0].timestamp
+        info.lastMessageTime = dbMsgs[0].timestamp
 
         // summary 取最新消息
         if (dbMsgs[0].relationType == 1 || dbMsgs[0].changeType == 4) {
             // 关注消息：固定文案
             val summary = MessageItem()
-            summary.content = AppUtils.getAppContext().resources.getString(2131886864)
+            summary.extra = AppUtils.getAppContext().resources.getString(2131886864)
             summary.timestamp = dbMsgs[0].timestamp
             info.lastMessage = summary
         } else {
             // AddFriend 普通消息：含昵称
             val summary = MessageItem()
-            summary.content =
+            summary.extra =
                 AppUtils.getAppContext().resources.getString(2131886865)
                     .format(dbMsgs[0].userANickname)
             summary.timestamp = dbMsgs[0].timestamp

@@ -36,7 +36,7 @@ class FriendListPageDataSource(private val pageSize: Int, private val excludeUse
             // 刷新第一页
             val request = BaseRequest(FriendListReq(0, pageSize))
             when (val result = withContext(IoDispatcher) { ListFriends(request) }) {
-                is ApiSuccess -> {
+                is ApiSuccess<*> -> {
                     val list = mutableListOf<FriendUser>()
                     if (excludeUser != null) {
                         list.add(excludeUser)
@@ -80,7 +80,7 @@ class FriendListPageDataSource(private val pageSize: Int, private val excludeUse
             val requestIndex = params.key.toLong()
             val request = BaseRequest(FriendListReq(requestIndex, pageSize))
             when (val result = withContext(IoDispatcher) { ListFriends(request) }) {
-                is ApiSuccess -> {
+                is ApiSuccess<*> -> {
                     // The first page already pinned excludeUser, so later pages only drop it.
                     val list = if (excludeUser != null) {
                         result.data.friendUsers.filterNot { it.id == excludeUser.id }

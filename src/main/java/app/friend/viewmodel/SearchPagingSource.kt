@@ -36,7 +36,7 @@ class SearchPagingSource(
 
                 LogUtil.debug(TAG, "load keyword=$query pageId=$pageId")
                 when (val result = withContext(IoDispatcher) { SearchFriendByNickname(BaseRequest(NicknameSearchReq(query, pageId))) }) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         val users = result.data.friendUsers
                         // The nickname branch keys the next page by the first user's friendId and
                         // ends paging with null once a page comes back empty.
@@ -64,7 +64,7 @@ class SearchPagingSource(
 
                 // Here query is passed as the first request field instead of a search keyword.
                 when (val result = withContext(IoDispatcher) { RoomMessageDisableRecordCall(BaseRequest(GetRoomMessageDisableRecordReq(query, pageId))) }) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         val users = result.data.roomMessageDisableRecords
                         // The restriction-record branch pages by a sequential counter: a key of 3
                         // requests page 3 and the next key is 4.

@@ -5,6 +5,8 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import app.log.LogUtil
+import app.countdown.DelayedTask
+import app.room.bottom.IconSizeRunnable
 import app.ui.base.BaseFragmentV1
 import com.telvilia.selmeria.module.game.room.GameRoomBottomFragment
 import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment
@@ -14,7 +16,7 @@ import com.telvilia.vgo.R
  * Every callback returns false and, apart from single tap, only logs. The type decides which
  * fragment class the owner is cast to.
  */
-class FragmentGestureListener(private val owner: BaseFragmentV1, private val type: Int) : GestureDetector.OnGestureListener {
+class FragmentGestureListener(private val owner: BaseFragmentV1<*>, private val type: Int) : GestureDetector.OnGestureListener {
 
     override fun onDown(e: MotionEvent): Boolean {
         when (type) {

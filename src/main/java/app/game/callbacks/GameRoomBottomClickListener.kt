@@ -54,7 +54,7 @@ class GameRoomBottomClickListener(private val fragment: GameRoomBottomFragment, 
 
             4 -> {
                 fragment.binding?.let { binding ->
-                    val editText = binding.inputLayout.editText as EditText
+                    val editText = binding.inputBar.messageInput as EditText
                     val message = editText.text.toString().trim()
                     val tag = editText.tag
                     // The mention id is kept only if the tag's text is still the prefix of the

@@ -1,6 +1,7 @@
 package app.game.callbacks
 
 import app.game.match.MatchGameRoomController
+import app.game.match.PreloadState
 import com.telvilia.selmeria.module.game.room.GameRoomActivity
 
 class GameRoomStateCollector(private val packageId: Long, private val activity: GameRoomActivity) {
@@ -11,7 +12,7 @@ class GameRoomStateCollector(private val packageId: Long, private val activity: 
      */
     suspend fun collect() {
         MatchGameRoomController.publicStateFlow.collect { state ->
-            PkgDownloadProgressUpdater(packageId, activity).update(state)
+            PkgDownloadProgressUpdater(packageId, activity).update(state as PreloadState?)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.game.callbacks
 
 import android.view.View
+import app.game.match.PkgDownloadItem
 import app.game.match.PreloadState
 import app.util2.AppUtils
 import app.log.LogUtil
@@ -14,11 +15,11 @@ class PkgDownloadProgressUpdater(private val packageId: Long, private val activi
      * entry leaves the UI unchanged.
      */
     fun update(preloadState: PreloadState?) {
-        val progressItem = preloadState?.map?.get(packageId)
+        val progressItem = preloadState?.map?.get(packageId) as PkgDownloadItem?
         progressItem?.let {
             LogUtil.debug("GameRoomActivity", "collect ps $preloadState")
-            val status = it.status
-            val percent = it.percent
+            val status = it.state
+            val percent = it.progress
             when {
                 // Status is compared by enum ordinal. Completion hides the progress link and moves
                 // on to matching.

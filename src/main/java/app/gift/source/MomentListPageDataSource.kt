@@ -75,7 +75,7 @@ class MomentListPageDataSource(
                 // On failure the error is logged and handled first, then posted with loadInitial
                 // or loadAfter, chosen by whether cursor is null.
                 when (val result = getUserMomentList(getUserMomentListReq)) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         return result.data.userMomentInfos ?: emptyList()
                     }
 
@@ -100,7 +100,7 @@ class MomentListPageDataSource(
                     )
                 )
                 when (val result = getFollowMoments(getFollowMomentReq)) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         return result.data.userMomentInfos ?: emptyList()
                     }
 
@@ -128,7 +128,7 @@ class MomentListPageDataSource(
                     )
                 )
                 when (val result = getSquareMomentList(getSquareMomentListReq)) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         hotIndex = result.data.hotIndex
                         return result.data.userMomentInfos ?: emptyList()
                     }
@@ -159,7 +159,7 @@ class MomentListPageDataSource(
                     )
                 )
                 when (val result = getHotMomentList(getHotMomentListReq)) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         return result.data.userMomentInfos ?: emptyList()
                     }
 
@@ -193,7 +193,7 @@ class MomentListPageDataSource(
                     )
                 )
                 when (val result = getTopicMomentList(getTopicMomentListReq)) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         // A fresh load drops the seen hot ids, so hot moments from a previous load
                         // are not filtered out.
                         if (cursor == null) {

@@ -32,7 +32,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
      * p1 must match the type expected by the case, or the cast throws ClassCastException.
      */
     override fun invoke(p1: Any?): Any? {
-        val urls = UrlConfig.instance
+        val urls = UrlConfig
         when (type) {
             // Returns the gift wall source's retry state.
             0 -> return (p1 as PrinoLiaDataSource).retryState
@@ -70,7 +70,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view7.getContext(),
-                    urls.getBDCenterUrl()
+                    urls.cBDCenterUrl
                 )
             }
 
@@ -80,7 +80,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view9.getContext(),
-                    urls.getCoinAgency() + "/buy-coins"
+                    urls.cCoinAgency + "/buy-coins"
                 )
             }
 
@@ -90,7 +90,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view8.getContext(),
-                    urls.getCoinAgency() + "/sell-to-users"
+                    urls.cCoinAgency + "/sell-to-users"
                 )
             }
 
@@ -100,7 +100,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view11.getContext(),
-                    urls.getCoinAgencyWalletUrl()
+                    urls.cCoinAgencyWalletUrl
                 )
             }
 
@@ -110,7 +110,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view10.getContext(),
-                    urls.getCoinAgency() + "/cash-seller"
+                    urls.cCoinAgency + "/cash-seller"
                 )
             }
 
@@ -120,7 +120,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view13.getContext(),
-                    urls.getCoinAgency() + "/coin-seller-orders"
+                    urls.cCoinAgency + "/coin-seller-orders"
                 )
             }
 
@@ -138,7 +138,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view14.getContext(),
-                    urls.getBaseUrlWithLogSwitch()
+                    urls.baseUrlWithLogSwitch
                 )
             }
 
@@ -227,7 +227,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view20.getContext(),
-                    urls.getSVIPCenterUrl()
+                    urls.cSVIPCenterUrl
                 )
                 // Reports the SVIP entry event with type "1" after opening the center.
                 val obj2 = AnalyticsEvent("svip_entry", 7)
@@ -248,7 +248,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     12,
                     view22.getContext(),
-                    urls.getHostAgencyCenter()
+                    urls.cHostAgencyCenter
                 )
             }
 
@@ -259,7 +259,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 WebBrowseLauncher.open(
                     4,
                     view23.getContext(),
-                    urls.getCoinAgency()
+                    urls.cCoinAgency
                 )
             }
 

@@ -14,7 +14,7 @@ suspend fun CoroutineScope.CountDownTickLoop(view: CountDownTimeWidget) {
             else view.targetTime - System.currentTimeMillis()
         // Only the text update runs on Main. The loop itself runs on the caller's dispatcher.
         launch(Dispatchers.Main) {
-            view.text = millisUntilFinished.formatMillisToDayAndTime()
+            CountDownTimeWidget.updateCurrentTime(view, millisUntilFinished)
         }
         delay(1000L)
     }

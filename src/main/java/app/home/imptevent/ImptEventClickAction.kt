@@ -4,7 +4,7 @@ import Ag.LoadingDialogHelper
 import C1.TransportRunnable
 import F1.RoomNavigator
 import analytics.Analytics
-import H6.ContactInfo
+import contact.ContactInfo
 import Rf.SendPropCoroutine
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
@@ -30,7 +30,7 @@ import java.io.InputStream
 import app.treasurebox.rank.CallbackAction
 import app.game.callbacks.ParseCallback
 import app.binding2.SendPropCallback
-import sd.HomeCache
+import app.notice2.HomeCache
 import x2.SydatroNavigator
 import x2.HomeCacheRoomNav
 import app.home2.NewUserListFragment
@@ -61,7 +61,7 @@ class ImptEventClickAction(val target: Any, val payload: Any, val host: Any, val
                 }
                 // Marking read before closing means a closed notice is already recorded when
                 // onClosed runs.
-                HomeCache.markRead((payload as UserTellaRex).eventId)
+                HomeCache.ackEvent((payload as UserTellaRex).eventId)
                 (host as SVipLeftDaysNoticeView).onClosed?.invoke()
                 Analytics.logEvent("svip_entry", "type", "3")
             }
@@ -70,7 +70,7 @@ class ImptEventClickAction(val target: Any, val payload: Any, val host: Any, val
                 c.linkUrl?.let { url ->
                     WebBrowseLauncher.open(12, (it as View).context, url)
                 }
-                HomeCache.markRead((payload as UserTellaRex).eventId)
+                HomeCache.ackEvent((payload as UserTellaRex).eventId)
                 (host as UserCustomGiftNoticeView).onClosed?.invoke()
                 Analytics.logEvent("impt_event_check_detail_click")
             }

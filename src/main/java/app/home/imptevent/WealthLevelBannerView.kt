@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.binding2.WealthLevelBannerBinding
+import app.chatroom.setting.ChatRoomActionLambda
 import app.log.LogUtil
 import app.view.setOnSafeClickListener
 import com.google.gson.Gson
@@ -53,7 +54,7 @@ class WealthLevelBannerView(context: Context) : ConfirmSheet(context) {
     }
 
     private fun onDetailClick(contentBean: WealthLevelBannerNotice) {
-        viewModel.onViewDetailClick()
+        ChatRoomActionLambda(contentBean, 6, this).invoke(this)
     }
 
     /**

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * anything else as CustomSysMsgManager. A mismatched target throws ClassCastException.
  */
 internal class SysMsgListener(val type: Int, val target: Any) : IMSystemMsgListener {
-    override fun onSystemMsg(
+    override fun onReceiveMsg(
         code: Int,
         data: String?,
         timestamp: Long,
@@ -54,7 +54,7 @@ internal class SysMsgListener(val type: Int, val target: Any) : IMSystemMsgListe
             else -> {
                 if (data == null) return
 
-                target as CustomSysMsgManager
+                target as CustomSysMsgManager<Any?>
                 LogUtil.info("CustomSysMsgManager", "${target::class.java.simpleName} handleReceiveApplyMsg $data")
                 try {
                     // Only JsonSyntaxException is caught. If handleMessage throws, the message is

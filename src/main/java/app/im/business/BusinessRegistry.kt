@@ -1,6 +1,6 @@
 package app.im.business
 
-import com.google.gson.k_2
+import com.google.gson.Gson
 import com.galtanix.seau.module.im.custom.business.relationship.SpecialRelationshipInvitationBean
 import com.telvilia.vgo.module.im.custom.business.bigimgcontent.BigImgContentMessageBean
 import com.telvilia.vgo.module.im.custom.business.longimglink.LongImgLinkMessageBean
@@ -19,7 +19,7 @@ object BusinessRegistry {
      * holds at most one entry.
      */
     val entries = mutableMapOf<String, Entry>()
-    val gson = k_2()
+    val gson = Gson()
 
     init {
         // Every registration runs once, the first time the object is accessed, before any lookup

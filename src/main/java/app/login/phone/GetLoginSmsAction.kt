@@ -16,7 +16,7 @@ suspend fun PhoneLoginViewModel.getLoginSms(
     captchaId: String, phoneVerifyFun: PhoneVerifyFun
 ) {
     val result = LoginRepository.getInstance().getLoginSms(areaCode, phone, captchaId)
-    if (result is ApiSuccess) {
+    if (result is ApiSuccess<*>) {
         LogUtil.info("VgoLogin", "PhoneLoginViewModel getLoginSms success. smsWaitTime: ${smsWaitTime()} captchaStatus: ${result.data.captchaStatus}")
         // Captcha statuses 2 and 3 do not post an SMS result; every other status does.
         if (result.data.captchaStatus != 2 && result.data.captchaStatus != 3) {

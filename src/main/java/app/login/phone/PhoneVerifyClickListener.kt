@@ -20,7 +20,7 @@ import com.telvilia.widget.widget.verifycode.VerificationCodeInput
 internal class PhoneVerifyClickListener(
     val fragment: PhoneVerifyFragment,
     private val kind: Int,
-) : Function1<Any?, Unit?> {
+) : Function1<Any?, Unit> {
     override fun invoke(input: Any?) {
         when (kind) {
             0 -> {

@@ -40,7 +40,7 @@ class ActivateMedalAction(
                 )
             )
         }
-        if (result is ApiSuccess) {
+        if (result is ApiSuccess<*>) {
             if (result.data.success) {
                 val curLevelInfo =
                     viewModel.userOwnMedalInfo.value

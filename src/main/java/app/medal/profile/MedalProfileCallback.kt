@@ -26,7 +26,7 @@ class MedalProfileCallback(
         val fragment = this.fragment
         when (this.kind) {
             0 -> {
-                fragment.requireContext().openWebPage(UrlConfig.instance.getMedalRulesUrl())
+                fragment.requireContext().openWebPage(UrlConfig.cMedalRulesUrl)
                 Analytics.logEvent("medal_rule_click")
             }
             1 -> {

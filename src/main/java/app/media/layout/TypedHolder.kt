@@ -9,7 +9,7 @@ import androidx.media3.extractor.i_2
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.ui.dispatch3.AnalyticsEvent
 import app.binding2.InputBinding
-import app.check.Checks
+import com.facebook.common.internal.Preconditions as Checks
 import app.contacts.ContactFollowFragment
 import app.flow.CountingCollector
 import app.flow.SourceFlow
@@ -24,7 +24,7 @@ import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import com.facebook.common.memory.ByteArrayPool
 import com.facebook.soloader.recovery.RecoveryStrategy
-import com.facebook.soloader.t_2
+import com.facebook.soloader.SoSource
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.telvilia.selmeria.module.room.component.seats.inviteusertoseat.InviteUserInfoAdapter.InviteButtonClickListener
 import com.telvilia.net.request.entity.FollowResultCallback
@@ -325,7 +325,7 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
         }
     }
 
-    override fun e(e: UnsatisfiedLinkError, sources: Array<t_2>): Boolean {
+    override fun recover(e: UnsatisfiedLinkError, sources: Array<SoSource>): Boolean {
         while (true) {
             if (count >= 6) {
                 return false
@@ -333,7 +333,7 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
             // Each strategy is tried at most once across calls because count only grows; the first
             // that succeeds ends the search, and after six attempts every later call returns
             // false.
-            if ((value as Array<RecoveryStrategy>)[count++].e(e, sources)) {
+            if ((value as Array<RecoveryStrategy>)[count++].recover(e, sources)) {
                 return true
             }
         }

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import analytics.Analytics
 import app.cache.key.ChatRoomHub
-import app.chat.ChatInfo
+import imkit.ChatInfo
 import app.chatroom.sheet.JallaVioDialog
-import app.config2.AppConfigHolder
+import app.login.LocalUserRepository
 import conversations.ConversationHolder
 import app.dialog.MenuClickAction
 import app.dialog.MenuData
@@ -55,9 +55,9 @@ internal class ConversationClickHandler(
         val userId = conversation.id.toLongOrNull() ?: return
 
         // 获取当前用户
-        val currentUser = AppConfigHolder.currentUser
+        val currentUser = LocalUserRepository
         // 获取当前用户ID
-        val currentUserId = currentUser.currentUserId()
+        val currentUserId = currentUser.getCurrentUid()?.toString()
         if (currentUserId == userId.toString()) {
             // 用户点击自己 会话头像 不处理点击逻辑
             return
@@ -250,7 +250,7 @@ internal class ConversationClickHandler(
      */
     override fun a(position: Int, conversation: ChatListInfo) {
         // 自己的会话 不处理
-        if (AppConfigHolder.currentUser.currentUserId() == conversation.id) {
+        if (LocalUserRepository.getCurrentUid()?.toString() == conversation.id) {
             return
         }
 

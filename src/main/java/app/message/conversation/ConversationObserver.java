@@ -14,7 +14,7 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
 import app.binding2.ConversationBinding;
 import conversations.ConversationHolder;
 import app.log.LogUtil;
-import app.tasks.DispatchRunnable;
+import app.dispatch3.CallbackAdapter;
 
 /**
  * kind selects the behaviour: 0 reloads conversations when the IM connection value is 1; any other
@@ -43,8 +43,8 @@ public final class ConversationObserver implements Observer {
                     if (conversationBinding != null) {
                         ConversationLayout conversationLayout = conversationBinding.conversationLayout;
                         // The reload is posted with the current adapter rather than run inline.
-                        com.tencent.qcloud.tim.uikit.modules.conversation.a_2 adapter = conversationLayout.a.getAdapter();
-                        ConversationHolder.getInstance().post(new DispatchRunnable(conversationLayout, adapter, 12, false));
+                        com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListAdapter adapter = conversationLayout.a.getAdapter();
+                        ConversationHolder.getInstance().load(new CallbackAdapter(conversationLayout, adapter, 12, false));
                     }
                     LogUtil.info("MessageFragment", "setupObserverToReload. im has connected, reloadConversation");
                 }

@@ -22,6 +22,7 @@ import conversations.ConversationHolder
 import app.dispatch3.CallbackAdapter
 import app.home.ImageLoadRunnable
 import app.im.IMHolder
+import app.im.ImLoginManager
 import app.log.LogUtil
 import app.login.LoginStatusCallback
 import app.theme.ThemeViewModel
@@ -58,10 +59,10 @@ class MessageFragment : BaseFragmentV1<ConversationBinding>() {
      * any earlier ones. itemCount is logged as -1 when there is no adapter.
      */
     fun setupConversationView() {
-        val conversationList = binding?.conversationLayout?.conversationList
+        val conversationList = binding?.conversationLayout?.a
         val adapter = conversationList?.adapter
-        val provider = ConversationHolder.get().provider
-        val imStatus = IMHolder.connectState.getLoginStatus2()
+        val provider = ConversationHolder.getInstance().provider
+        val imStatus = ImLoginManager.getLoginStatus()
         LogUtil.info(
             "MessageFragment",
             "setupConversationView " +
@@ -84,10 +85,10 @@ class MessageFragment : BaseFragmentV1<ConversationBinding>() {
         IMHolder.connectState.refreshLoginStatus(null, LoginStatusCallback(5), 7)
 
         setupConversationView()
-        val conversationList = binding?.conversationLayout?.conversationList
+        val conversationList = binding?.conversationLayout?.a
         val uiAdapter = conversationList?.adapter
         if (uiAdapter != null) {
-            val provider = ConversationHolder.get().provider
+            val provider = ConversationHolder.getInstance().provider
             if (provider != null) {
                 // The list view may hold a different adapter instance than the provider after the
                 // view is recreated; without rebinding, provider updates would go to a detached
@@ -98,8 +99,8 @@ class MessageFragment : BaseFragmentV1<ConversationBinding>() {
                     LogUtil.info("MessageFragment", "onResume rebind provider, uiAdapter=$before, providerAdapter=$after")
                     // Point the UI adapter at the provider's data before binding, so the first
                     // refresh reads the same list the provider mutates.
-                    uiAdapter.h = provider.dataSource
-                    provider.bindToAdapter(uiAdapter)
+                    uiAdapter.h = provider.conversations
+                    provider.setAdapter(uiAdapter)
                     // 标记后延迟 100ms 执行刷新任务
                     uiAdapter.m = true
                     val refreshTask = uiAdapter.o
@@ -118,7 +119,7 @@ class MessageFragment : BaseFragmentV1<ConversationBinding>() {
     override fun onDestroyView() {
         LogUtil.info("MessageFragment", "onDestroyView")
         LogUtil.info("MessageFragment", "clearListener")
-        val conversationList = binding?.conversationLayout?.conversationList
+        val conversationList = binding?.conversationLayout?.a
         if (conversationList != null) {
             conversationList.setOnAvatarClickListener(null)
             conversationList.setOnItemClickListener(null)
@@ -127,7 +128,7 @@ class MessageFragment : BaseFragmentV1<ConversationBinding>() {
         }
         // Unbind the provider so later data changes are not pushed into an adapter whose view has
         // been destroyed.
-        ConversationHolder.get().provider?.bindToAdapter(null)
+        ConversationHolder.getInstance().provider?.setAdapter(null)
         super.onDestroyView()
     }
 
@@ -240,10 +241,10 @@ class MessageFragment : BaseFragmentV1<ConversationBinding>() {
 
         // Conversations are requested at once only when the login status is already 1; otherwise
         // the loginStatusData observer below handles later changes.
-        if (IMHolder.connectState.getLoginStatus2() == 1) {
+        if (ImLoginManager.getLoginStatus() == 1) {
             binding?.let {
                 val layout = it.conversationLayout
-                ConversationHolder.get().post(CallbackAdapter(layout, layout.a.adapter, 12, false))
+                ConversationHolder.getInstance().load(CallbackAdapter(layout, layout.a.adapter, 12, false))
             }
         }
         IMHolder.connectState.loginStatusData.observe(viewLifecycleOwner, BackgroundAdapter(0, this))

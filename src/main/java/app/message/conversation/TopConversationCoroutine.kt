@@ -7,7 +7,7 @@ import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.report.FailureReporter
-import app.repository.ImRepository
+import app.im.repository.ImRepository
 import app.repository.TopConversationCall
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.im.proto.TopConversationReq

@@ -31,8 +31,8 @@ import app.moment.comment2.SpanClickHandler
 
 import app.moment.publish.MentionSpanHelper
 
-import app.paging.PagedItemList
-import app.paging.PagedListWrapper
+import androidx.paging.PagedList as PagedItemList
+import androidx.paging.AsyncPagedListDiffer as PagedListWrapper
 
 import app.props.ViewAction
 
@@ -189,7 +189,7 @@ class MomentCommentAdapter(
         // Each base item becomes one group, headed by the parent comment, followed by its loaded
         // replies and a footer. A null item or a null reply list gives zero replies but still a
         // header and footer.
-        val count = (d as PagedListWrapper<*>).getItemCount()
+        val count = (d as PagedListWrapper<*>).itemCount
         for (i in 0 until count) {
             val data = H(i) // get base data item
             val replyCount = data?.userMomentCommentInfos?.size ?: 0

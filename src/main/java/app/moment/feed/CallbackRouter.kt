@@ -29,7 +29,7 @@ import app.home.imptevent.ImptEventClickAction
 import app.ui2.DialogHelper
 import app.rtc.DispatchFunction0
 import room.cover.CoverExitLambda
-import app.bundle.BundleBuilder
+import bundle.BundleBuilder
 import logging.ErrorLogger
 import app.state.ChatState
 import app.util2.AppUtils
@@ -121,7 +121,7 @@ class CallbackRouter(val type: Int, val target: Any):
 
     override fun onRoomClick(roomInfo: RoomInfo) {
         with (target as NewUserListFragment) {
-            val options = BundleBuilder(1).apply {
+            val options = BundleBuilder().apply {
                 val source = ErrorLogger.withPrefix(viewModel.TAG, "new_user_tab-")
                 val bundle = bundle
                 if (source != null) {

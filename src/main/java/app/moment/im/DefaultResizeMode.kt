@@ -9,10 +9,11 @@ import android.view.View
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.bumptech.glide.util.pool.FactoryPools
 import com.facebook.LoggingBehavior
-import com.facebook.soloader.r_2
+import com.facebook.soloader.SoLoaderDSONotFoundError
 import com.facebook.soloader.recovery.RecoveryStrategy
-import com.facebook.soloader.t_2
-import com.facebook.soloader.y_2
+import com.facebook.soloader.SoSource
+import com.facebook.soloader.BackupSoSource
+import com.facebook.soloader.SoLoaderULError
 import com.google.android.gms.common.api.internal.StatusExceptionMapper
 import com.google.gson.internal.ObjectConstructor
 import com.telvilia.appbase.repository.common.BooleanResult
@@ -131,10 +132,10 @@ class DefaultResizeMode(val type: Int) : V2TIMCallback, IFloatingContentViewList
         }
     }
 
-    override fun e(error: UnsatisfiedLinkError, sources: Array<t_2>?): Boolean {
-        // Only errors of type s_2 that are not r_2 are handled here; any other link error returns
+    override fun recover(error: UnsatisfiedLinkError, sources: Array<SoSource>?): Boolean {
+        // Only SoLoaderULErrors that are not SoLoaderDSONotFoundErrors are handled here; any other link error returns
         // false so it is not treated as recovered.
-        if (error !is com.facebook.soloader.s_2 || error is r_2) {
+        if (error !is SoLoaderULError || error is SoLoaderDSONotFoundError) {
             return false
         }
         val message = error.message ?: return false
@@ -143,19 +144,19 @@ class DefaultResizeMode(val type: Int) : V2TIMCallback, IFloatingContentViewList
         if (!message.contains("/app/") && !message.contains("/mnt/")) {
             return false
         }
-        val libraryName = error.a
+        val libraryName = error.soName
         Log.e(
             "SoLoader",
             "Reunpacking BackupSoSources due to $error" +
                     (if (libraryName == null) "" else ", retrying for specific library $libraryName")
         )
-        // A null sources array throws here. Only c_2 sources are re-unpacked, and the first
+        // A null sources array throws here. Only BackupSoSources are re-unpacked, and the first
         // exception returns false without trying the remaining sources.
         for (source in sources!!) {
-            if (source is com.facebook.soloader.c_2) {
+            if (source is BackupSoSource) {
                 try {
                     Log.e("SoLoader", "Runpacking BackupSoSource " + "BackupSoSource")
-                    (source as y_2).e(2)
+                    source.prepareForceRefresh()
                 } catch (e: Exception) {
                     Log.e(
                         "SoLoader",
@@ -166,7 +167,7 @@ class DefaultResizeMode(val type: Int) : V2TIMCallback, IFloatingContentViewList
                 }
             }
         }
-        // True only when every c_2 source was re-unpacked without an exception, including when
+        // True only when every BackupSoSource was re-unpacked without an exception, including when
         // there were none.
         return true
     }

@@ -2,7 +2,7 @@ package app.moment.topic
 
 import androidx.media3.common.h_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.paging.PagedListWrapper
+import androidx.paging.AsyncPagedListDiffer as PagedListWrapper
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
 
@@ -18,9 +18,9 @@ fun scrollToTopic(fragment: TopicListFragment) {
     val differ = adapter.d as PagedListWrapper<*>
     // Only items already loaded in the current page list can be found; a topic that is not loaded
     // yet leaves the list where it is.
-    val position = differ.currentList()
+    val position = differ.currentList
         ?.find { (it as MomentTopicInfo).id == selectedTopic.id }
-        ?.let { differ.currentList()?.indexOf(it) }
+        ?.let { differ.currentList?.indexOf(it) }
     if (position == null || position == -1) {
         return
     }

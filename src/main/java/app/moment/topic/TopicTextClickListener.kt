@@ -15,7 +15,7 @@ import app.im.message.FileDownloadCallback
 import app.im.message.FileMessageHolder
 import chat.viewholder.MediaMessageHolder
 import app.im.message.VideoDownloadCallback
-import app.util2.MessageItem
+import ui.MessageItem
 import com.google.common.collect.J_2
 import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
 import com.telvilia.vgo.R

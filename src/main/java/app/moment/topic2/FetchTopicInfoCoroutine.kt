@@ -36,7 +36,7 @@ suspend fun fetchTopicInfo(viewModel: BillViewModel, callback: ContactSelectWrap
             // A failure reports its code to the callback after the error is logged and shown.
             ErrorHandler.logError(errorResult, viewModel.tag, "getUserMomentTopicData")
             ErrorHandler.toastResult(errorResult)
-            callback?.onFailure(errorResult.code())
+            callback?.onError(errorResult.code())
         }
     }
 }

@@ -68,7 +68,7 @@ suspend fun toggleFollowTopic(viewModel: BillViewModel, topicId: Long, isFollowi
                 ErrorHandler.toastResult(errorResult)
             }
             // The callback gets the failure code in every error case, including the special ones.
-            callback.onFailure(errorResult.code())
+            callback.onError(errorResult.code())
         }
     }
 }

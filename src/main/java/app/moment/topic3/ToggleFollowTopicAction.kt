@@ -22,7 +22,7 @@ internal class ToggleFollowTopicAction(private val momentTopicId: Long,private v
         } else {
             MomentRepository.unfollowUserMomentTopic(request =  baseRequest)
         }) {
-            is ApiSuccess -> {
+            is ApiSuccess<*> -> {
                 // A success flips the repository's shared loaded flag before the analytics event
                 // and callback fire.
                 MomentRepository.loaded = true
@@ -44,7 +44,7 @@ internal class ToggleFollowTopicAction(private val momentTopicId: Long,private v
                     }
 
                     else -> {
-                        result.logFailure(momentTopicFollowViewModelImpl.TAG, "toggleFollowUserMomentTopic")
+                        result.logFailure(momentTopicFollowViewModelImpl.tag, "toggleFollowUserMomentTopic")
                         result.showFailure()
                     }
                 }
@@ -53,7 +53,7 @@ internal class ToggleFollowTopicAction(private val momentTopicId: Long,private v
                 callback.onError(result.code())
             }
             else -> {
-                result.logFailure(momentTopicFollowViewModelImpl.TAG, "toggleFollowUserMomentTopic")
+                result.logFailure(momentTopicFollowViewModelImpl.tag, "toggleFollowUserMomentTopic")
                 result.showFailure()
                 callback.onError(result.code())
             }

@@ -5,7 +5,7 @@ import analytics.Analytics
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
-import chat.AppComponentProvider
+import app.launcher.AppComponentProvider
 import com.telvilia.selmeria.module.room.component.restrict.RoomRestrictListActivity
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.home.related.myroom.MyRoomsActivity
@@ -72,7 +72,7 @@ class ClickHandler(val id: Int) : (Any?) -> Any? {
                 val view = value as View
                 // With no current moment the fixed conversation id "10007" is used.
                 val messageId = MomentConversationManager.currentMoment?.conversationId ?: "10007"
-                AppComponentProvider.startRalroVel(view.context, messageId, view.resources.getString(R.string.moment_im_title))
+                AppComponentProvider.startOfficialPushChat(view.context, messageId, view.resources.getString(R.string.moment_im_title))
                 val log = AnalyticsEvent("moment_im_msg_list", 7)
                 log.putString("type", "1")
                 log.putString("source", "1")

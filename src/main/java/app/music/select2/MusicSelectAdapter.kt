@@ -11,7 +11,6 @@ import app.dispatch.ItemClickHandler
 import app.media.effect.MusicSelectItemBinding
 import app.userprofile.ProfilerLinkAction
 import com.bumptech.glide.load.engine.i_2
-import com.telvilia.selmeria.module.music.view.common.MusicSelectAdapter.OnItemClickListener
 import music.MusicInfo
 
 /**
@@ -163,5 +162,10 @@ class MusicSelectAdapter : RecyclerView.Adapter<MusicSelectViewHolder>() {
         holder.container.setOnClickListener(
             ItemClickHandler(position, 4, this, holder)
         )
+    }
+
+    /** Told when the selection changes. */
+    interface OnItemClickListener {
+        fun onItemClick()
     }
 }

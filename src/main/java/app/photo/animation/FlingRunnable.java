@@ -160,7 +160,7 @@ public final class FlingRunnable implements Runnable {
                     if (item != null) {
                         // Marks the message as highlighted, refreshes its row, and runs a
                         // follow-up action after 1200 ms.
-                        messageLayout.p1 = item.messageId;
+                        messageLayout.p1 = item.id;
                         messageLayout.i1.o(position);
                         messageLayout.postDelayed(new RegProfileViewModel(messageLayout, position, 6), 1200L);
                     }

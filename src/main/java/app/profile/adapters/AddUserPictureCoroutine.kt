@@ -7,12 +7,12 @@ import com.telvilia.appbase.repository.picture.proto.AddUserPicturesRequest
 import com.telvilia.net.request.entity.BaseRequest
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
-import requests.AddUserPictureCall
+import app.picture.addUserPicture
 
 class AddUserPictureCoroutine(private val picUrl: String, private val callback: RoomActionHandler, private val viewModel: EditUserProfileViewModel) {
     suspend fun invoke() {
         val request = BaseRequest(AddUserPicturesRequest(picUrl, 2))
-        val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "addUserPicture", AddUserPictureCall(request, null))
+        val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "addUserPicture") { addUserPicture(request) }
         when (result) {
             is ApiSuccess -> {
                 callback.onSuccess()

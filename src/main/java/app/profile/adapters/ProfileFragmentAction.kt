@@ -43,7 +43,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import androidx.core.os.bundleOf
 import ui.datepicker.PopupHost
 import app.view.ViewUtils
-import web.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 
 /**
  * Handles the edit-profile fragment's callbacks, selected by [action].
@@ -219,7 +219,7 @@ class ProfileFragmentAction(val fragment: EditProfileFragment, private val actio
                 Analytics.logEvent("cp_my_cp_list_entry")
             }
             4 -> fragment.context?.let {
-                ForegroundStopper.openWebPage(fragment, UrlConfig.cSkillInfo, 0f, 12)
+                ForegroundStopper.run { fragment.showWebDialog(UrlConfig.cSkillInfo) }
                 Analytics.logEvent("web_skill_mark_show_help")
             }
             5 -> {

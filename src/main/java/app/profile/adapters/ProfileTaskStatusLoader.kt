@@ -4,6 +4,7 @@ import app.net.error.ApiSuccess
 import app.task2.ProfileProgressTaskStatusCoroutine
 import com.telvilia.appbase.repository.task.proto.GetProfileProgressTaskStatusResult
 import com.telvilia.net.request.entity.BaseRequestEmpty
+import com.telvilia.net.request.entity.BaseResponse
 import logging.ErrorLogger
 import kotlinx.coroutines.Dispatchers
 
@@ -18,7 +19,7 @@ class ProfileTaskStatusLoader(private val viewModel: EditUserProfileViewModel) {
         val result = com.facebook.imagepipeline.nativecode.b_2.o(
             Dispatchers.IO,
             "getProfileProgressTaskStatus",
-            ProfileProgressTaskStatusCoroutine(request, null)
+            { ProfileProgressTaskStatusCoroutine(request).execute() as BaseResponse<GetProfileProgressTaskStatusResult>? }
         )
         if (result is ApiSuccess) {
             // A success with any other data type throws ClassCastException here.

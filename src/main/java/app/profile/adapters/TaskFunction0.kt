@@ -37,7 +37,7 @@ import com.opensource.svgaplayer.SVGAParser
 import app.relation2.UseCardCoroutine
 import datasource.ByteArrayMediaDataSource
 import app.wallet2.DiaRepository
-import extras.BundleBuilder
+import bundle.BundleBuilder
 import app.contacts.ContactFollowFragment
 import follow.FollowResultCallback
 import app.log.LogUtil

@@ -2,7 +2,7 @@ package app.profile.gender
 
 import android.content.Context
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
-import picker.DialogBuilderBase
+import app.dialog.DialogBuilderBase
 
 /**
  * Offers only the two fixed options; the stored values are the strings "male" and "female", not
@@ -10,7 +10,7 @@ import picker.DialogBuilderBase
  */
 class GenderPickerDialog(context: Context) : DialogBuilderBase(context) {
 
-    override fun addOptions(builder: QMUIBottomSheet.BottomListSheetBuilder) {
+    override fun addItems(builder: QMUIBottomSheet.BottomListSheetBuilder) {
         context.resources.let {
             builder.addItem(it.getString(2131886455), "male")
             builder.addItem(it.getString(2131886454), "female")
@@ -20,5 +20,5 @@ class GenderPickerDialog(context: Context) : DialogBuilderBase(context) {
     /**
      * Custom input is turned off for every option name, so only the listed values can be picked.
      */
-    override fun allowCustomInput(optionName: String?) = false
+    override fun onItemClick(optionName: String?) = false
 }

@@ -1,7 +1,7 @@
 package app.prop.recycler
 
 import logging.ErrorLogger
-import app.item.suspend.getItemList
+import app.item.suspend.getUserItems
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
@@ -10,9 +10,9 @@ import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.SimpleResultCallback
 import kotlinx.coroutines.Dispatchers
 
-internal suspend fun fetchItemListCoroutine(propIds: List<Long>, viewModel: PropViewModel, callback: SimpleResultCallback?) {
+internal suspend fun fetchItemListCoroutine(propIds: List<Int>, viewModel: PropViewModel, callback: SimpleResultCallback?) {
     val result = b_2.o(Dispatchers.IO, "getItemList") {
-        getItemList(BaseRequest(GetItemReq(propIds)))
+        getUserItems(BaseRequest(GetItemReq(propIds)))
     }
     if (result is ApiSuccess) {
         val items = result.data.userItems

@@ -1,11 +1,11 @@
 package app.prop.recycler
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import app.item.suspend.useCard2
+import app.item.suspend.useCard
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.relation2.RelationHelper
+import app.relation2.showNoSlotDialog
 import app.util2.AppUtils
 import app.util4.ErrorHandler
 import com.bumptech.glide.load.engine.i_2
@@ -15,7 +15,7 @@ import com.telvilia.appbase.repository.prop.proto.UserPropItem
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.SimpleResultCallback
 import kotlinx.coroutines.Dispatchers
-import room.invite.ContactInfo
+import contact.ContactInfo
 
 internal suspend fun useCardCoroutine2(
     item: UserPropItem,
@@ -27,7 +27,7 @@ internal suspend fun useCardCoroutine2(
     val propId = item.propId
     val propName = item.propName
     // Null when no contact is selected, so the log line then reads "null".
-    val userInfo = selectedUserId?.let { "targetUserId:${it.userId}, nickName:${it.nickName}" }
+    val userInfo = selectedUserId?.let { "targetUserId:${it.userId}, nickName:${it.name}" }
     LogUtil.info("StoreMyPropsViewModel", "Try to use card, propId:${propId}, propName:${propName}, $userInfo")
 
     // The !! calls throw before any request is sent if propId, propType or id is null; this value
@@ -39,7 +39,7 @@ internal suspend fun useCardCoroutine2(
     val propId2 = item.propType!!
     val senderId = item.id!!
     val result = b_2.o(Dispatchers.IO, "useCard") {
-        useCard2(
+        useCard(
             BaseRequest(
                 UseCardReq(
                     1L,
@@ -65,7 +65,7 @@ internal suspend fun useCardCoroutine2(
         // result toast.
         when (resultCode) {
             50185 -> {
-                RelationHelper.showNoSlotDialog(true, false)
+                showNoSlotDialog(true, false)
             }
 
             30306 -> {
@@ -125,6 +125,6 @@ internal suspend fun useCardCoroutine2(
         ErrorHandler.toastResult(result)
         LogUtil.logError("StoreMyPropsViewModel", "useCard failed. $result")
         // Non-Failure results report result.code instead of errorCode.
-        callback.onError(result.code)
+        callback.onError(result.code())
     }
 }

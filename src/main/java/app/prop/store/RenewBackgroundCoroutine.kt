@@ -16,7 +16,7 @@ suspend fun renewBackgroundCoroutine(
     callback: BackgroundActionCallback
 ) {
     when (val result = PropRepository.renewCustomBackground(userPropId, discount)) {
-        is ApiSuccess -> callback.onSuccess()
+        is ApiSuccess<*> -> callback.onSuccess()
         is Failure -> {
             when (result.code) {
                 // These two codes show their own toast instead of going to ErrorHandler; the

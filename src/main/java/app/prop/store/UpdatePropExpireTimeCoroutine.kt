@@ -14,7 +14,7 @@ suspend fun updatePropExpireTimeCoroutine(item: UserPropItem, viewModel: Backgro
         val result = PropRepository.getUserPropBackground(item.id!!)
     ) {
         is ApiSuccess -> {
-            val userProp = result.result.userProp
+            val userProp = result.data.userProp
             // Nothing changes unless the server returned a prop with both id and expireIn.
             if (userProp != null && userProp.id != null && userProp.expireIn != null) {
                 val propId = userProp.id!!

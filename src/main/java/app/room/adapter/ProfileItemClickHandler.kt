@@ -57,7 +57,7 @@ class ProfileItemClickHandler(
                         // trailing entry added after the props.
                         when (medalOrPropItem.type) {
                             1 -> {
-                                val property = medalOrPropItem.prop ?: return
+                                val property = medalOrPropItem.propItem ?: return
                                 val loadingPopup = fragment.loadingPopup ?: return
                                 loadingPopup.play(
                                     property.propMediaUrl,

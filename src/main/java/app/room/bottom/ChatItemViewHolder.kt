@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapter3.MultiTypeAdapter
 import app.ui.binding.LinearBinding
-import widget.ResultCallback
+import widgetbinding.ResultCallback
 
 class ChatItemViewHolder : RecyclerView.ViewHolder {
     constructor(binding: ViewBinding) : super(binding.root) {

@@ -9,7 +9,7 @@ import app.family.search.FamilyMemberSearchFragment
 import app.room.panel.RoomFunctionFragment
 import app.room.panel.RoomModeViewModel
 import app.room.panel.RoomModeSwitchTask
-import app.room.holder.RoomStateHolder
+import roomstate.RoomState
 import app.room.anchor.AnchorType
 import app.usergame.ui.GameListFragment
 import app.prop.recycler.PropRenewalFragment
@@ -480,7 +480,7 @@ class RoomActionHandler(
             "room_mode" -> {
 
                 val mode = if (flag) 1 else 2
-                val currentMode = RoomStateHolder.currentRoomMode()
+                val currentMode = RoomState.roomMode
 
                 // The requested mode is 1 when flag is true and 2 when it is false. Nothing is
                 // sent when it already equals the current mode. A null current mode always counts
@@ -518,7 +518,7 @@ class RoomActionHandler(
             }
             "theme_effect" -> {
 
-                val roomState = RoomStateHolder.session.state
+                val roomState = RoomState.roomStore.roomState
 
                 // notifyChanged runs only on a real change, so repeating the same value does not
                 // notify observers.
@@ -544,11 +544,11 @@ class RoomActionHandler(
             }
             "reception" -> {
 
-                CustomWebDialog.show(fragment, UrlConfig.cReceptionUrl())
+                CustomWebDialog.show(fragment, UrlConfig.cReceptionUrl)
                 fragment.dismiss()
 
                 val event = AnalyticsEvent("r_reception_mode_click", 7)
-                val excellentAnchor = AnchorType.ExcellentAnchor.matches(RoomStateHolder.session.state.anchorFlags)
+                val excellentAnchor = AnchorType.ExcellentAnchor.matches(RoomState.roomStore.roomState.anchorFlags)
                 event.putString("code", "2")
                 event.putString("type", if (excellentAnchor) "1" else "2")
                 analytics.logEvent(event)
@@ -583,7 +583,7 @@ class RoomActionHandler(
 
                 // The hidden state is the inverse of the toggle: flag true means the quick
                 // messages are shown.
-                RoomStateHolder.session.state.syviDorHidden = !flag
+                RoomState.roomStore.roomState.syviDorHidden = !flag
 
                 QuickMessages.toggleListener?.invoke(flag)
             }

@@ -43,7 +43,7 @@ class UserEventPageDataSource(private val userId: Long) : PageKeyedDataSource<In
         val data = BaseRequest(req)
         return b_2.o(Dispatchers.IO, "getUserEvents") {
             @Suppress("UNCHECKED_CAST")
-            data.sendBy(GetUserEventsAction()) as ApiResult<GetUserEventsResult>
+            GetUserEventsAction(data)()
         }
     }
 

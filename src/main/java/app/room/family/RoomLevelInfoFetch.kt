@@ -4,7 +4,7 @@ import app.chatroom.roomcall.RoomLevelInfoCall
 import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
 import roomstate.RoomState
-import app.support.Repositories
+import app.support.AppUtils
 import android.util.Log
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.room.proto.CommonRoomReq
@@ -15,9 +15,9 @@ internal class RoomLevelInfoFetch(private val viewModel: CoupleRelationAdapter) 
 
     suspend operator fun invoke() {
         // With no current room id, nothing is requested and roomLevelInfo stays unchanged.
-        val roomId = RoomState.roomStore.roomId ?: return
+        val roomId = RoomState.roomStore.roomState.roomId ?: return
         // repository is never read in this method.
-        val repository = Repositories.getSharedDatabase()
+        val repository = AppUtils.getSharedDatabase()
         val request = BaseRequest(CommonRoomReq(roomId))
         when (val r = b_2.o(Dispatchers.IO, "getRoomLevelInfo") {
             RoomLevelInfoCall(baseRequest = request).execute()

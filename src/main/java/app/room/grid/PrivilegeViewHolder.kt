@@ -12,9 +12,9 @@ import com.telvilia.widget.widget.view.VImageView
  * again.
  */
 internal class PrivilegeViewHolder(binding: ConditionalViewBinding): RecyclerView.ViewHolder(binding.root) {
-    val container: ConstraintLayout = binding.containerPrivilege
-    val privilegeImage: VImageView = binding.vivPrivilegeImage
-    val titleText: TextView = binding.tvPrivilegeTitle
-    val commentText: TextView = binding.tvPrivilegeComment
-    val backgroundImage: ImageView = binding.ivItemBg
+    val container: ConstraintLayout = binding.content
+    val privilegeImage: VImageView = binding.coverImage
+    val titleText: TextView = binding.subtitle
+    val commentText: TextView = binding.nameText
+    val backgroundImage: ImageView = binding.avatar
 }

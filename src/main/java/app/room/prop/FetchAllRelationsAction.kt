@@ -5,6 +5,7 @@ import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import com.facebook.imagepipeline.nativecode.b_2
+import app.relation.suspend.getAllList
 import com.telvilia.appbase.repository.relation.proto.GetAllRelationListReq
 import com.telvilia.appbase.repository.relation.proto.GetUserSpecialRelationListResult
 import com.telvilia.net.request.entity.BaseRequest
@@ -35,7 +36,7 @@ class FetchAllRelationsAction(
             is ApiSuccess<*> -> {
                 // The cast assumes a successful response always holds
                 // GetUserSpecialRelationListResult; any other payload throws here.
-                callback((result.result as GetUserSpecialRelationListResult).userSpecialRelations)
+                callback((result.data as GetUserSpecialRelationListResult).userSpecialRelations)
                 LogUtil.debug("StoreViewModel", "getUserAllRelationList success: $result")
             }
             is Failure -> {

@@ -2,7 +2,8 @@ package app.room.prop
 
 import androidx.lifecycle.lifecycleScope
 import app.download.DownloadResultListener
-import app.download.FetchDownload
+import coroutines.CoroutineLauncher
+import com.tonyodev.fetch2.Download as FetchDownload
 import com.tonyodev.fetch2.Error as FetchError
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import com.telvilia.selmeria.module.common.SvgaNetView
@@ -28,17 +29,13 @@ class PropDownloadListener(
      * The SVGA is played only after the download has completed.
      */
     override fun onCompleted(download: Download) {
-        owner.lifecycleScope.launch {
-            ShowPropSvgaCoroutine(owner, prop, svgaView)
-        }
+        CoroutineLauncher.launch(owner.lifecycleScope, null, null, ShowPropSvgaCoroutine(owner, prop, svgaView, null), 3)
     }
 
     /**
      * On failure the presenter is refreshed, not retried.
      */
     override fun onFailed(download: Download, error: FetchError, throwable: Exception?) {
-        owner.lifecycleScope.launch {
-            RefreshPresenterCoroutine(owner)
-        }
+        CoroutineLauncher.launch(owner.lifecycleScope, null, null, RefreshPresenterCoroutine(owner, null), 3)
     }
 }

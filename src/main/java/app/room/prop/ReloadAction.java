@@ -3,7 +3,7 @@ package app.room.prop;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ReloadAction implements Function0 {
+public final class ReloadAction implements Function0<Unit> {
 
     public final BaseFragment owner;
     public final int kind;
@@ -17,16 +17,16 @@ public final class ReloadAction implements Function0 {
      * Both kinds behave the same way: each reloads the owner and returns Unit.
      */
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 BaseFragment baseFragment = owner;
                 baseFragment.reload();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 BaseFragment baseFragment2 = owner;
                 baseFragment2.reload();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

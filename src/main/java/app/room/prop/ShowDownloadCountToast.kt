@@ -1,6 +1,6 @@
 package app.room.prop
 
-import app.download.FetchDownload
+import com.tonyodev.fetch2.Download as FetchDownload
 import app.util2.AppUtils
 import com.telvilia.vgo.R
 
@@ -11,7 +11,7 @@ suspend fun showDownloadCountToast(owner: BaseFragment, download: FetchDownload)
     // The download count fills the hint text.
     val message = AppUtils.appContext.getString(
         R.string.dialog_progress_web_hint,
-        download.count.toString()
+        download.progress.toString()
     )
     // Loading stays on screen, with a reload action, until the download finishes or fails.
     owner.showLoading(true, message, ReloadAction(owner, 1))

@@ -6,7 +6,7 @@ import app.download.DownloadResultListener
 import com.tonyodev.fetch2.Download
 import kotlinx.coroutines.launch
 import com.tonyodev.fetch2.Error as FetchError
-import xi.FetchDownload
+import com.tonyodev.fetch2.Download as FetchDownload
 
 /**
  * The type value picks the fragment action for every callback. 0 uses the counting and gift paths,

@@ -8,15 +8,15 @@ import app.util2.AppUtils
 import app.chatroom.roomcall.RoomRepository
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import roomstore.RoomStore
+import roomstate.RoomState
 import logging.ErrorLogger
 
 suspend fun changeSeatTypeCoroutine(
     seatFragment: RoomSeatFragment,
     seatType: Int
 ) {
-    val roomState = RoomStore.instance
-    val roomId = roomState.roomInfo.roomId
+    val roomState = RoomState.roomStore.roomState
+    val roomId = roomState.roomId
     // Without a room id nothing is sent and no loading indicator is shown.
     if (roomId == null) {
         AppUtils.postShortToastRes(R.string.room_id_illegal)

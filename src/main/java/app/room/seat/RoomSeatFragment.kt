@@ -442,10 +442,7 @@ class RoomSeatFragment : BaseFragmentV1<RoomSeatBinding>() {
         // The request runs in GlobalScope, so it keeps going after the fragment is destroyed. The
         // result reaches the UI only through room state and the observers above.
         GlobalScope.launch(Dispatchers.Main) {
-            viewModel.changeRoomSeatType(
-                roomId = RoomState.roomStore.roomState.roomId,
-                seatType = type,
-            )
+            changeSeatTypeCoroutine(this@RoomSeatFragment, type)
         }
     }
 

@@ -14,7 +14,6 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.telvilia.vgo.module.family.detail.FamilyActivity
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
-import com.qmuiteam.qmui.widget.dialog.g_2
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import login2.CaptchaResultCallback
 
@@ -58,7 +57,7 @@ class FamilyMenuSheet(
         when (key) {
             "edit" -> {
                 host?.let { h ->
-                    val url = UrlConfig.instance.familyInfo
+                    val url = UrlConfig.cFamilyInfo
                     // The cast assumes the callback's owner is a FamilyActivity; any other owner
                     // throws ClassCastException.
                     val activity = h.owner as FamilyActivity
@@ -70,7 +69,7 @@ class FamilyMenuSheet(
 
             "approveCenter" -> {
                 host?.let { h ->
-                    val url = UrlConfig.instance.familyAudit
+                    val url = UrlConfig.cFamilyAudit
                     val activity = h.owner as FamilyActivity
                     WebBrowseLauncher.open(BIZ_ID_FAMILY, activity, url)
                 }
@@ -114,11 +113,11 @@ class FamilyMenuSheet(
         return false
     }
 
-    override fun onSheetCreated(bottomSheet: g_2) {
+    override fun onSheetCreated(bottomSheet: QMUIBottomSheet) {
         super.onSheetCreated(bottomSheet)
         // The scroll listener is attached only when there is something to show in the badge.
         if (badgeCount > 0) {
-            bottomSheet.j.let { vg ->
+            bottomSheet.rootView.let { vg ->
                 for (child in vg.children) {
                     if (child is RecyclerView) {
                         child.addOnScrollListener(MultiScrollListener(child, 0, this@FamilyMenuSheet))

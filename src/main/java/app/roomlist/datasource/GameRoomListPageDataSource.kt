@@ -41,7 +41,7 @@ class GameRoomListPageDataSource :
             val response = GameRepositoryImpl.getGameRoomList(BaseRequest(GetGameRoomListReq(
                 0)))
             when (response) {
-                is ApiSuccess -> {
+                is ApiSuccess<*> -> {
                     LogUtil.debug(
                         TAG,
                         "loadInitial return data size:${response.data.gameInfos.size}"
@@ -93,7 +93,7 @@ class GameRoomListPageDataSource :
             val response = GameRepositoryImpl.getGameRoomList(BaseRequest(GetGameRoomListReq(
                 params.key)))
             when (response) {
-                is ApiSuccess -> {
+                is ApiSuccess<*> -> {
                     LogUtil.debug(
                         TAG,
                         "loadAfter return data size:${response.data.gameInfos.size}"

@@ -84,7 +84,7 @@ class RoomListPageDataSource(
             }
         }
 
-        if (response is ApiSuccess) {
+        if (response is ApiSuccess<*>) {
             LogUtil.debug(
                 TAG,
                 "loadInitial return data size:${response.data.roomInfos.size}"

@@ -12,7 +12,7 @@ import app.ui.binding.SvgaAvatarBinding
 import app.ui.lifecycle.LiveDataFunctionObserver
 import chatroom.message.ChatRoomMessageCenter
 import com.telvilia.chatroom.repository.`fun`.FunBodyDrawRoomSeat
-import com.telvilia.chatroom.repository.`fun`.TeltaZa
+import com.telvilia.chatroom.repository.`fun`.proto.TeltaZa
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.im.chatroomim.`fun`.TeltaZaListener
 

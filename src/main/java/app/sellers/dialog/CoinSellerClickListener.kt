@@ -31,7 +31,7 @@ internal class CoinSellerClickListener(
                     val repository = AppComponentProvider.userRepository()
                     when (val result =
                         repository.getUndertakeStableCoinAgentList(BaseRequestEmpty())) {
-                        is ApiSuccess -> {
+                        is ApiSuccess<*> -> {
                             fragment.postToMainThread()
                             val hasMoreThanThreeAgents =
                                 result.data.hasMoreThanThreeUndertakeCoinAgents
@@ -72,7 +72,7 @@ internal class CoinSellerClickListener(
                 val builder = WebDialogBuilder()
                 // 0.7 is the web dialog's height relative to the screen.
                 builder.heightRatio = 0.7f
-                builder.build(UrlConfig.csContactUrl).show(fragment)
+                builder.build(UrlConfig.cCSContactUrl).show(fragment)
                 // The seller dialog closes after the customer service page opens over it.
                 fragment.dismiss()
             }

@@ -83,7 +83,7 @@ class EditSyviDorDialog: DialogFragment() {
             lifecycleScope.launch {
                 when (val result =
                     AppComponentProvider.userRepository().verifyUserDefinedMessageContent(listOf(msg))) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         // With no onSave set, or when it returns false, the dialog stays open so
                         // the user can keep editing.
                         val shouldDismiss = onSave?.invoke(msg) ?: false

@@ -37,9 +37,9 @@ import app.countdown.GiftSummaryHolder
 import app.utils2.ScreenUtils
 import app.binding2.CardBinding
 import app.util2.AppUtils
-import W9.DownloadSimple
-import W9.GiftDownloadChanged
-import W9.GiftDownloadManager
+import app.action.DownloadSimple
+import app.action.GiftDownloadChanged
+import app.action.GiftDownloadManager
 import app.view.ViewUtils
 
 // viewType selects the list shown: 0 quick messages, 1 gifts, 2 named gift summaries
@@ -336,7 +336,7 @@ class GiftAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
                         if (GiftDownloadManager.isDownloading(0, dto.id)) {
                             holder.progressBar.visibility = View.VISIBLE
                             val gift = dto.id
-                            val map = GiftDownloadManager.getDownloadingMap(0)
+                            val map = GiftDownloadManager.getDownloadMap(0)
                             val downloadSimple: DownloadSimple? = map?.get(gift)
                             val progress: Number? = downloadSimple?.progress
                             if (progress != null) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import analytics.Analytics
 import app.config.UrlConfig
-import app.web.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 import com.telvilia.appbase.repository.task.proto.UserTask
 import com.telvilia.appbase.repository.wallet.proto.GetCrystalLuckyWheelAccountDataResult
 import com.telvilia.vgo.module.task.checkin.CheckInStatusCoroutine
@@ -29,7 +29,7 @@ class TaskFragmentCallback(val fragment: TaskFragment, val actionId: Int) : Func
             }
             1 -> { // opens the task rule page
                 val url = UrlConfig.cCrystalLotteryRuleUrl
-                ForegroundStopper.openWebPage(taskFragment, url)
+                ForegroundStopper.run { taskFragment.showWebDialog(url) }
                 Analytics.logEvent("task_rule_click")
             }
             2 -> { // scrolls down to the lottery section

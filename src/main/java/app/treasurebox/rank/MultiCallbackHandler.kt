@@ -25,8 +25,8 @@ import app.player.PlaybackHost
 import app.reference.ResourceRef
 import app.rtc.ChatRoomMediaController
 import app.speech.RecognizedTextTask
-import app.svga.SvgaDrawable
-import app.svga.SvgaVideoItem
+import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
+import com.opensource.svgaplayer.SVGAVideoEntity as SvgaVideoItem
 import app.ui.binding.ChatRoomBinding
 import app.ui.binding.GameRoomBottomBinding
 import com.facebook.animated.gif.GifImage

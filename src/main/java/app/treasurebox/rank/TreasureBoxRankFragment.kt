@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapter3.MultiTypeAdapter
-import app.arch.sharedInnerViewModels
+import app.result.LazyFactory
 import app.ui.base.BaseFragmentV1
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import store2.DispatchLambda
@@ -34,7 +34,7 @@ class TreasureBoxRankFragment :
     /**
      * The view model is scoped through the fragment (lookup kind 2), not the activity.
      */
-    val viewModel: PayFromAccountViewModel by sharedInnerViewModels(
+    val viewModel: PayFromAccountViewModel by LazyFactory.createViewModelLazy(
         this,
         PayFromAccountViewModel::class,
         ViewModelOwnerProvider(27,
@@ -83,7 +83,7 @@ class TreasureBoxRankFragment :
 
         // The chat room view model comes from the activity, so its room ID is shared with the
         // hosting screen.
-        val chatRoomViewModel = sharedInnerViewModels(
+        val chatRoomViewModel = LazyFactory.createViewModelLazy(
             this,
             ChatRoomBaseViewModel::class,
             ActivityLookupFunction(this, 0),

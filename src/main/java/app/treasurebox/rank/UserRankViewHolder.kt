@@ -28,10 +28,10 @@ class UserRankViewHolder(binding: VgoMediaPlayer) :
     init {
         // Each cast is unchecked against the layout, so field order here must match the row
         // layout's view types.
-        container = binding.playerView as ConstraintLayout
+        container = binding.normalPlayerView as ConstraintLayout
         rankNumberText = binding.evaPlayer as TextView
         rankNumberIcon = binding.tag as ImageView
-        avatar = binding.evaView as VAvatar
+        avatar = binding.evaAnimPlayerView as VAvatar
         nameText = binding.playListener as TextView
         shortIdText = binding.activeDownload as TextView
         coinsText = binding.normalPlayer as TextView

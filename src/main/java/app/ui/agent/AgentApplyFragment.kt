@@ -25,7 +25,7 @@ class AgentApplyFragment : BaseBindingFragment<LinearConstraintBinding>() {
     /**
      * Dim level for the backdrop behind this panel.
      */
-    override val dimAlpha: Float = 0.3f
+    override fun getDimAmount() = 0.3f
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LinearConstraintBinding {
         val root = inflater.inflate(2131558446, container, false)
@@ -63,14 +63,14 @@ class AgentApplyFragment : BaseBindingFragment<LinearConstraintBinding>() {
         val clickBinding = binding
         if (clickBinding != null) {
             // Submit goes through ActionRouter while the record row calls back into this fragment.
-            ViewUtils.setOnSafeClickListener(clickBinding.tvSubmit, ActionRouter(23))
-            ViewUtils.setOnSafeClickListener(clickBinding.clRecord, CallbackDispatcher(18, this))
+            ViewUtils.setOnSafeClickListener(clickBinding.title, ActionRouter(23))
+            ViewUtils.setOnSafeClickListener(clickBinding.content, CallbackDispatcher(18, this))
         }
         val dotBinding = binding
         if (dotBinding != null) {
             // The dot shows only when the permission result is set and reports an unread status; a
             // null result or a false flag hides it with GONE, so it takes no space.
-            dotBinding.vReportDot.visibility = if (agentPermission?.applyAgentReportUnreadStatus == true) View.VISIBLE else View.GONE
+            dotBinding.divider.visibility = if (agentPermission?.applyAgentReportUnreadStatus == true) View.VISIBLE else View.GONE
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.h_2
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import android.text.TextUtils
-import app.webcache.DialogBuilderBase
+import app.dialog.DialogBuilderBase
 import java.util.HashMap
 import java.util.Locale
 
@@ -37,7 +37,7 @@ class LanguageSelectPopup(activity: FragmentActivity) : DialogBuilderBase(activi
         actionListener = DeleteUserGameCallback(6, this)
     }
 
-    override fun appendLanguageItems(builder: QMUIBottomSheet.BottomListSheetBuilder) {
+    override fun addItems(builder: QMUIBottomSheet.BottomListSheetBuilder) {
         // Keys other than "in", "ar" and "tr" share one string resource for both label parts.
         for ((key, _) in localeNames) {
             builder.addItem(
@@ -76,7 +76,7 @@ class LanguageSelectPopup(activity: FragmentActivity) : DialogBuilderBase(activi
         }
     }
 
-    override fun selectLanguage(str: String?): Boolean {
+    override fun onItemClick(str: String?): Boolean {
         // Null, unchanged, unknown or cancel choices return without side effects.
         if (str == null || str == currentLanguage || !localeNames.keys.contains(str) || str == "cancel") {
             return false

@@ -10,18 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * rootView is itself a RecyclerView, and rvLeft is a second RecyclerView that is passed in
+ * rootView is itself a RecyclerView, and bottomList is a second RecyclerView that is passed in
  * separately.
  */
 public final class DualRecyclerBinding implements ViewBinding {
     public final RecyclerView rootView;
-    public final RecyclerView rvLeft;
+    public final RecyclerView bottomList;
 
     public DualRecyclerBinding(
             RecyclerView rootView,
-            RecyclerView rvLeft) {
+            RecyclerView bottomList) {
         this.rootView = rootView;
-        this.rvLeft = rvLeft;
+        this.bottomList = bottomList;
     }
 
     @Override

@@ -57,7 +57,11 @@ public final class RoomMessageBinding implements ViewBinding {
 
     public final LinearLayout layoutB;
 
-    public RoomMessageBinding(ConstraintLayout rootView, CustomConstraintLayout msgItemContainer, VAvatar ivAvatar, AppCompatTextView tvMessage, TextView tvNickname, ImageView ivUserLevel, ImageView ivWealthLevel, LinearLayout llHonorIcons, FrameLayout srView, TextView tvSrLevel, TextView tvUserNew, VImageView vivSvipMedal, ImageView ivSr, DynamicChatBubbleView containerChatMsg, LinearLayout llQuoteMsg, TextView countText, TextView infoText, LinearLayout layoutB) {
+    public final FrameLayout frameLayout;
+
+    public final TextView titleText;
+
+    public RoomMessageBinding(ConstraintLayout rootView, CustomConstraintLayout msgItemContainer, VAvatar ivAvatar, AppCompatTextView tvMessage, TextView tvNickname, ImageView ivUserLevel, ImageView ivWealthLevel, LinearLayout llHonorIcons, FrameLayout srView, TextView tvSrLevel, TextView tvUserNew, VImageView vivSvipMedal, ImageView ivSr, DynamicChatBubbleView containerChatMsg, LinearLayout llQuoteMsg, TextView countText, TextView infoText, LinearLayout layoutB, FrameLayout frameLayout, TextView titleText) {
         this.rootView = rootView;
         this.msgItemContainer = msgItemContainer;
         this.ivAvatar = ivAvatar;
@@ -76,6 +80,8 @@ public final class RoomMessageBinding implements ViewBinding {
         this.countText = countText;
         this.infoText = infoText;
         this.layoutB = layoutB;
+        this.frameLayout = frameLayout;
+        this.titleText = titleText;
     }
 
     @Override
@@ -188,7 +194,17 @@ public final class RoomMessageBinding implements ViewBinding {
             if (layoutB == null) {
                 break missingId;
             }
-            return new RoomMessageBinding((ConstraintLayout) view, msgItemContainer, ivAvatar, tvMessage, tvNickname, ivUserLevel, ivWealthLevel, llHonorIcons, srView, tvSrLevel, tvUserNew, vivSvipMedal, ivSr, containerChatMsg, llQuoteMsg, countText, infoText, layoutB);
+            id = R.id.frame_layout;
+            FrameLayout frameLayout = ViewLookup.findChildViewById(id, view);
+            if (frameLayout == null) {
+                break missingId;
+            }
+            id = R.id.title_text;
+            TextView titleText = ViewLookup.findChildViewById(id, view);
+            if (titleText == null) {
+                break missingId;
+            }
+            return new RoomMessageBinding((ConstraintLayout) view, msgItemContainer, ivAvatar, tvMessage, tvNickname, ivUserLevel, ivWealthLevel, llHonorIcons, srView, tvSrLevel, tvUserNew, vivSvipMedal, ivSr, containerChatMsg, llQuoteMsg, countText, infoText, layoutB, frameLayout, titleText);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

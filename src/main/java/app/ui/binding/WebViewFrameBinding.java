@@ -19,14 +19,20 @@ public final class WebViewFrameBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final ImageView ivBack;
     public final BaseWebView webView;
+    public final ImageView ivToggle;
+    public final ImageView imageView;
 
     public WebViewFrameBinding(
             FrameLayout rootView,
             ImageView ivBack,
-            BaseWebView webView) {
+            BaseWebView webView,
+            ImageView ivToggle,
+            ImageView imageView) {
         this.rootView = rootView;
         this.ivBack = ivBack;
         this.webView = webView;
+        this.ivToggle = ivToggle;
+        this.imageView = imageView;
     }
 
     @Override
@@ -61,7 +67,17 @@ public final class WebViewFrameBinding implements ViewBinding {
             if (webView == null) {
                 break missingId;
             }
-            return new WebViewFrameBinding((FrameLayout) view, ivBack, webView);
+            id = R.id.iv_toggle;
+            ImageView ivToggle = ViewLookup.findChildViewById(id, view);
+            if (ivToggle == null) {
+                break missingId;
+            }
+            id = R.id.image_view;
+            ImageView imageView = ViewLookup.findChildViewById(id, view);
+            if (imageView == null) {
+                break missingId;
+            }
+            return new WebViewFrameBinding((FrameLayout) view, ivBack, webView, ivToggle, imageView);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -86,8 +86,8 @@ import app.chatroom2.ForegroundStopper
 import media.scan.DialogFragmentHost
 import startup.LoadInitialParams
 import app.image.SharedState
-import svga.SvgaDrawable
-import svga.SvgaImageData
+import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
+import com.opensource.svgaplayer.SVGAVideoEntity as SvgaImageData
 import ui.ChatLogHelper
 import ui.MessageItem
 import app.norrelor.StringValueCallback
@@ -297,7 +297,7 @@ class AnimatorCallbackAdapter :
         (target as JCameraView).a.f()
     }
 
-    override fun onFailure(code: Int?) {
+    override fun onError(code: Int?) {
         when (kind) {
             17 -> {
                 (target as NorreLorToFriendsDialog).shareResultCallback?.onFailure(code)
@@ -672,7 +672,7 @@ class AnimatorCallbackAdapter :
             item.timMessage = message
             item.extra = "[Voice]"
             // msgTime is in seconds, not milliseconds.
-            item.msgTime = System.currentTimeMillis() / 1000L
+            item.timestamp = System.currentTimeMillis() / 1000L
             item.fromUser = V2TIMManager.getInstance().loginUser
             item.msgType = 48
             messageHandler.b(item)

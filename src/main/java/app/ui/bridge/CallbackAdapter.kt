@@ -36,7 +36,7 @@ import com.google.android.material.shape.ShapeAppearancePathProvider.PathListene
 import com.telvilia.appbase.repository.family.proto.FamilyDailyActivityPointResult
 import com.telvilia.selmeria.module.obvania.IGestureSwipeCallback
 import com.telvilia.selmeria.module.common.SvgaNetView
-import com.telvilia.vgo.module.family.detail.credit.FamilyCreditRewardAdapter.OnItemClickListener as FamilyCreditItemClickListener
+import com.telvilia.vgo.module.family.detail.credit.OnItemClickListener as FamilyCreditItemClickListener
 import com.telvilia.vgo.module.friend.FriendSysMsgAdapter.OnItemClickListener as FriendItemClickListener
 import com.telvilia.vgo.module.gifthonorwall.sub.activity.GiftActivityAdapter.OnItemClickListener as GiftItemClickListener
 import com.telvilia.vgo.module.profiler.widget.medals.ExpandableGroupedMedalsAdapter.OnMedalActivityFinishedListener
@@ -398,7 +398,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
     }
 
     override fun i() {
-        SvgaNetView.updateState(target as SvgaNetView, 5)
+        SvgaNetView.updateStatus(target as SvgaNetView, 5)
     }
 
     override fun onRewardPriceClick(price: Int) {

@@ -16,8 +16,8 @@ import app.moment.topic3.MomentTopicListFragment
 import app.music.select.EmotionInfoRunnable
 import app.music.select.MusicAddFragment
 import app.refs.ReferenceHolder
-import app.svga.SvgaDrawable
-import app.svga.SvgaImageData
+import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
+import com.opensource.svgaplayer.SVGAVideoEntity as SvgaImageData
 import app.ui.dispatch3.AnalyticsEvent
 import app.ui.binding.MusicSelectBinding
 import app.util2.AppUtils
@@ -36,7 +36,7 @@ import com.telvilia.chatroom.manager.controller.enter.SelfBeKickedMonitor
 import com.telvilia.chatroom.repository.room.proto.RoomConfig
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.selmeria.module.game.sud.BelmeNexComponent
-import com.telvilia.selmeria.module.music.view.common.MusicSelectAdapter
+import app.music.select2.MusicSelectAdapter
 import com.telvilia.selmeria.module.room.component.header.RoomHeaderComponent
 import com.telvilia.selmeria.module.room.component.msg.menu.PopMenuRoomMsgType
 import com.telvilia.selmeria.module.setting.RoomSettingActivity

@@ -58,7 +58,7 @@ import app.report2.MessageReportData
 import app.report2.ReportFragment
 import room.RoomContext
 import roomlock.PasswordDialogs
-import router.BundleBuilder
+import bundle.BundleBuilder
 import support.SharedResource
 import tasks.ControllerTask
 import app.ui.dispatch3.AnalyticsEvent
@@ -365,11 +365,11 @@ class MultiTypeCallback(
     }
 
     override fun onRoomClick(roomInfo: RoomInfo) {
-        val builder = BundleBuilder(1)
+        val builder = BundleBuilder()
         val bundle = builder.bundle
         bundle.putString("source", "home")
         val roomConfig = roomInfo.roomConfig
-        builder.setSeatType(roomConfig?.seatType)
+        builder.putSeatType(roomConfig?.seatType)
         val roomListStrategy = roomInfo.roomListStrategy
         if (roomListStrategy != null) {
             bundle.putInt("roomListStrategy", roomListStrategy.toInt())

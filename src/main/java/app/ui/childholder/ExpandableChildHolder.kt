@@ -2,14 +2,15 @@ package app.ui.childholder
 
 import views.ViewLookup
 import Ge.FamilyEntryAction
-import Ng.ChildEntity
-import Ng.GroupEntity
+import app.group.entity.ChildEntity
+import app.group.entity.GroupEntity
 import app.ui.gamestatus.GameStatusBinder
-import Ue.GroupChildViewHolder
+import app.pelvenex.GroupChildViewHolder
 import Ve.PlaceholderItem
 import Xa.HolderClickAction
 import Z1.FriendItemBinding
-import af.MedalOrPropItem
+import prop.MedalOrPropItem
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,8 +19,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import app.livedata.TagFeedFragment
 import androidx.viewbinding.ViewBinding
-import cf.TagClickAction
+import app.tag.TagClickListener
 import cf.TagView
 import cf.TagWithBackgroundView
 import com.telvilia.appbase.repository.family.proto.UserFamilyInfo
@@ -94,7 +97,7 @@ class ExpandableChildHolder(view: View, val viewType: Int) : GroupChildViewHolde
                             viewHolder.setTagBackground(tag.resource2Url)
 
                             // 添加点击事件
-                            ViewUtils.setOnSafeClickListener(viewHolder, TagClickAction(this, tag, 0))
+                            ViewUtils.setOnSafeClickListener(viewHolder, TagClickListener(this, tag, 0))
                             flowLayout.addView(viewHolder)
                             // Moves on to the next tag once the binding succeeds; the throw below
                             // is reached only when a lookup returns null.
@@ -130,7 +133,7 @@ class ExpandableChildHolder(view: View, val viewType: Int) : GroupChildViewHolde
                         viewHolder.setTagIcon(tag.resourceUrl)
 
                         // 添加点击事件
-                        ViewUtils.setOnSafeClickListener(viewHolder, TagClickAction(this, tag, 1))
+                        ViewUtils.setOnSafeClickListener(viewHolder, TagClickListener(this, tag, 1))
                         flowLayout.addView(viewHolder)
                         continue
                     }
@@ -270,6 +273,20 @@ class ExpandableChildHolder(view: View, val viewType: Int) : GroupChildViewHolde
                 bindUserTags(group, child)
             }
         }
+    }
+
+    /** Opens the feed of users with this tag over the activity's content, on the back stack. */
+    fun openTagFeedFragment(tagId: Long, tagText: String) {
+        val activity = itemView.context as? FragmentActivity ?: return
+        val fragment = TagFeedFragment()
+        fragment.arguments = Bundle().apply {
+            putLong("tag_id", tagId)
+            putString("tag_text", tagText)
+        }
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, fragment, null)
+            .addToBackStack(null)
+            .commit()
     }
 
     //endregion

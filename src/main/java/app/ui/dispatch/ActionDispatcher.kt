@@ -228,7 +228,7 @@ class ActionDispatcher(
                 // Matching compares only the URL paths, so links to the SVIP center page count
                 // even when their query or host differ.
                 if (simpleLinkMessageBean.link != null &&
-                    Uri.parse(simpleLinkMessageBean.link).path == Uri.parse(UrlConfig.getInstance().sVIPCenterUrl).path
+                    Uri.parse(simpleLinkMessageBean.link).path == Uri.parse(UrlConfig.cSVIPCenterUrl).path
                 ) {
                     Analytics.logEvent("svip_entry", "type", "2")
                 }
@@ -444,9 +444,9 @@ class ActionDispatcher(
             27 -> {
                 it as View
                 val context = (target as GiftPanelBinding).root.context
-                WebBrowseLauncher.open(12, context, UrlConfig.getInstance().belriLorRuleUrl)
+                WebBrowseLauncher.open(12, context, UrlConfig.cBelriLorRuleUrl)
                 Analytics.logEvent("lucky_gift_detail_click")
-                AnalyticsEvent("r_gift_click_activity_image", 7).putString("url", UrlConfig.getInstance().belriLorRuleUrl).report()
+                AnalyticsEvent("r_gift_click_activity_image", 7).putString("url", UrlConfig.cBelriLorRuleUrl).report()
                 return Unit
             }
 

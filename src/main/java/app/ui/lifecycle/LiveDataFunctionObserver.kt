@@ -6,6 +6,10 @@ import kotlin.jvm.internal.FunctionAdapter
 class LiveDataFunctionObserver<T>(
     private val function: (T?) -> Unit
 ) : Observer<T>, FunctionAdapter {
+
+    /** [kind] tells which site built the observer; the behaviour is the function's alone. */
+    constructor(kind: Int, function: (T?) -> Unit) : this(function)
+
     override fun onChanged(value: T) {
         function(value)
     }

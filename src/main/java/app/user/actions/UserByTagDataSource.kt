@@ -35,7 +35,7 @@ class UserByTagDataSource(val tagId: Long) : h_2() {
             when (val result = ApiRepository.instance.getUserRecommendList(
                 GetUserByTagReq(page = 0, tagId = tagId)
             )) {
-                is ApiSuccess -> {
+                is ApiSuccess<*> -> {
                     LogUtil.debug("UserByTagDatasource", "loadInitial return data ${result.data}")
                     @Suppress("UNCHECKED_CAST")
                     val userList: GetUserListByTagResult = result.data as GetUserListByTagResult

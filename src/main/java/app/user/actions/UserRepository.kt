@@ -255,6 +255,14 @@ class UserRepository {
         ServiceFactory.createService(UserService::class.java).getPromptModificationCountry(request)
     }
 
+    /** A random name offered to a user registering a profile. */
+    suspend fun registerRandomName(request: BaseRequestEmpty) = makeResultRequest(
+        Dispatchers.IO,
+        "registerRandomName"
+    ) {
+        RegisterRandomNameCall(request).call()
+    }
+
     /** Users online now that are recommended to follow. */
     suspend fun getOnlineRecommendUser(request: BaseRequestEmpty) = makeResultRequest(
         Dispatchers.IO,

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.telvilia.selmeria.module.common.BaseSvgaAnimListener
 import com.telvilia.vgo.common.web.widget.SvgaDialogView
 import kotlin.jvm.internal.Ref
-import overlay.SvgaOverlayView
+import mp4player.SvgaOverlayView
 
 /**
  * Shared listener for the web SVGA views: type 0 is attached to the plain net view with the dialog
@@ -28,7 +28,7 @@ class SvgaAnimationListener(
                 val overlayView = overlayHolder.element as SvgaOverlayView?
                 overlayView?.setVisibility(View.VISIBLE)
                 if (overlayView != null) {
-                    val thirdView = overlayView.binding.thirdView as ImageView
+                    val thirdView = overlayView.binding.imageView as ImageView
                     // The background is started only when it is an AnimationDrawable; any other
                     // background leaves the overlay visible but static.
                     val anim = thirdView.background as? AnimationDrawable
@@ -39,7 +39,7 @@ class SvgaAnimationListener(
                 val overlayView = overlayHolder.element as SvgaOverlayView?
                 overlayView?.setVisibility(View.VISIBLE)
                 if (overlayView != null) {
-                    val thirdView = overlayView.binding.thirdView as ImageView
+                    val thirdView = overlayView.binding.imageView as ImageView
                     val anim = thirdView.background as? AnimationDrawable
                     anim?.start()
                 }
@@ -70,7 +70,7 @@ class SvgaAnimationListener(
                 dialogView?.setVisibility(View.GONE)
                 val overlayView = overlayHolder.element as SvgaOverlayView?
                 overlayView?.setVisibility(View.GONE)
-                overlayView?.clearOverlay()
+                overlayView?.stopAnimation()
             }
             else -> {
                 svgaView.setVisibility(View.GONE)
@@ -79,7 +79,7 @@ class SvgaAnimationListener(
                 dialogHolder.element!!.setVisibility(View.GONE)
                 val overlayView = overlayHolder.element as SvgaOverlayView?
                 overlayView?.setVisibility(View.GONE)
-                overlayView?.clearOverlay()
+                overlayView?.stopAnimation()
             }
         }
     }
@@ -96,14 +96,14 @@ class SvgaAnimationListener(
                 dialogView?.setVisibility(View.GONE)
                 val overlayView = overlayHolder.element as SvgaOverlayView?
                 overlayView?.setVisibility(View.GONE)
-                overlayView?.clearOverlay()
+                overlayView?.stopAnimation()
             }
             else -> {
                 svgaView.setVisibility(View.VISIBLE)
                 dialogHolder.element!!.setVisibility(View.GONE)
                 val overlayView = overlayHolder.element as SvgaOverlayView?
                 overlayView?.setVisibility(View.GONE)
-                overlayView?.clearOverlay()
+                overlayView?.stopAnimation()
             }
         }
     }

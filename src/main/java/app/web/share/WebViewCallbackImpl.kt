@@ -14,7 +14,7 @@ import com.telvilia.vgo.common.web.widget.SvgaDialogView
 import com.telvilia.widget.widget.web.BaseWebView
 import com.telvilia.widget.widget.web.WebViewCallbackGlobal
 import kotlin.jvm.internal.Ref
-import overlay.SvgaOverlayView
+import mp4player.SvgaOverlayView
 import app.ui.dispatch3.AnalyticsEvent
 import sharing.ForegroundStopper
 import app.view.ViewUtils

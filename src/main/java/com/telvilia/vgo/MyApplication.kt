@@ -1,5 +1,6 @@
 package com.telvilia.vgo
 
+import com.opensource.svgaplayer.SVGAParser
 import kotlinx.coroutines.Dispatchers
 import coroutines.CoroutineLauncher
 import coroutines.AppCoroutineScope
@@ -31,7 +32,7 @@ import app.base.MainHandlerHolder
 import app.cache.RoomSessionTracker
 import app.cache.SvgaCacheLock
 import app.image.SvgaDecodedCache
-import app.cache.svga.SvgaCaches
+import app.util3.PermissionScenario
 import app.chatroom.ChatRoomManager
 import app.chatroom.event.BinderEventListener
 import app.chatroom.media.MediaStateBinderListener
@@ -141,7 +142,7 @@ class MyApplication : MultiDexApplication() {
 
     fun initData() {
         TraceUtils.beginSection("VgoTraceStart MyApplication onCreate initData")
-        val imAppId = UrlConfig.instance2.imAppId
+        val imAppId = UrlConfig.cImAppId
         val imSdkConfig = V2TIMSDKConfig()
         imSdkConfig.setLogLevel(5)
         // toInt throws NumberFormatException if imAppId is not a plain decimal int, and that
@@ -275,6 +276,8 @@ class MyApplication : MultiDexApplication() {
         appContext = applicationContext
         TraceUtils.beginSection("VgoTraceStart MyApplication onCreate initComponent")
         AppUtils.appContext = this
+        // The shared SVGA parser reads animations from this context's assets.
+        SVGAParser.instance.init(this)
         registerActivityLifecycleCallbacks(ActivityTracker())
         // Test Lab devices report the system setting "firebase.test.lab" as "true". A null or any
         // other value yields false.
@@ -437,7 +440,7 @@ class MyApplication : MultiDexApplication() {
         mediaSdkController.addListener(MediaStateBinderListener(roomMediaBinder))
         com.google.common.util.concurrent.a_2.d = appForegroundManager
 
-        val baseUrl = UrlConfig.instance2.apiBaseUrl
+        val baseUrl = UrlConfig.cApiBase
         val interceptors = listOf<Interceptor>(androidx.media3.common.audio.d_2.h(), HeaderInterceptor())
         ServiceFactory.baseUrl = baseUrl
         ServiceFactory.interceptors = interceptors
@@ -502,7 +505,7 @@ class MyApplication : MultiDexApplication() {
             svgaCacheCreated = SvgaDecodedCache.instance != null
         }
         if (svgaCacheCreated) {
-            val svgaCache = SvgaCaches.getCache()
+            val svgaCache = PermissionScenario.getInstance()
             androidx.privacysandbox.ads.adservices.java.internal.a_2.j(level, "onTrimMemory. level: ", "SvgaDecodedCache")
             // Levels 5, 10 and 15 (the TRIM_MEMORY_RUNNING_* levels) clear the whole cache, 20, 40
             // and 60 only halve it, and 80 clears it. Any other level leaves the cache untouched.
@@ -510,7 +513,7 @@ class MyApplication : MultiDexApplication() {
                 if (level != 20 && level != 40 && level != 60) {
                     if (level == 80) {
                         svgaCache.clearAll()
-                        svgaCache.cacheMaxSize = SvgaCaches.calculateMaxSize()
+                        svgaCache.cacheMaxSize = PermissionScenario.computeSvgaCacheSize()
                         svgaCache.resize(svgaCache.cacheMaxSize)
                     }
                 } else {
@@ -520,12 +523,12 @@ class MyApplication : MultiDexApplication() {
                     val target = svgaCache.cacheMaxSize / 2
                     Logger.debug("SvgaDecodedCache", "trimToSize. cur:" + svgaCache.size() + ", target:" + target)
                     svgaCache.trimToSize(svgaCache.cacheMaxSize / 2)
-                    svgaCache.cacheMaxSize = SvgaCaches.calculateMaxSize()
+                    svgaCache.cacheMaxSize = PermissionScenario.computeSvgaCacheSize()
                     svgaCache.resize(svgaCache.cacheMaxSize)
                 }
             } else {
                 svgaCache.clearAll()
-                svgaCache.cacheMaxSize = SvgaCaches.calculateMaxSize()
+                svgaCache.cacheMaxSize = PermissionScenario.computeSvgaCacheSize()
                 svgaCache.resize(svgaCache.cacheMaxSize)
             }
         }

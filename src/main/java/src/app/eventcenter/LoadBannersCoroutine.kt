@@ -1,6 +1,7 @@
 package app.eventcenter
 
 import app.util4.ErrorHandler
+import app.banner3.getBannerList
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
@@ -30,7 +31,7 @@ suspend fun LiveDataViewModel.loadBanners(onFinished: () -> Unit) {
     b_2.o(Dispatchers.IO, "getBannerList") {
         getBannerList(request)
     }.let { res ->
-        if (res is ApiSuccess) {
+        if (res is ApiSuccess<*>) {
             LogUtil.info("EventCenterViewModel", "eventBannerLivedata success: " + res)
             (res.data as BannerResult).banners
                 .let { list ->
@@ -40,7 +41,7 @@ suspend fun LiveDataViewModel.loadBanners(onFinished: () -> Unit) {
                 }
         } else {
             // Posting an empty list clears stale banners from the previous load.
-            mutableData.postValue(emptyList())
+            mutableData.postValue(emptyList<Any>())
             ErrorHandler.toastResult(res)
             LogUtil.error("EventCenterViewModel", "eventBannerLivedata failed: $res")
         }

@@ -18,11 +18,11 @@ class MomentPageListener(
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         fragment.apply {
-            momentViewModel.refresh()
+            momentViewModel.getMomentDetail()
             // The comment view models are nullable and are skipped when absent; the moment itself
             // is always refreshed.
-            commentViewModel?.refresh()
-            commentInputViewModel?.refresh()
+            commentViewModel?.refreshMomentInfo()
+            commentInputViewModel?.loadMoment()
         }
     }
 

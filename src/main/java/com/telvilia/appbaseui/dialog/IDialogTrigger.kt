@@ -16,7 +16,7 @@ interface IDialogTrigger {
 
     fun isShowing(): Boolean
 
-    fun getProperty(): PriorityDialogScheduler
+    fun getProperty(): PriorityDialogScheduler?
 
-    fun setOnTriggerListener(triggerListener: PriorityDialogScheduler)
+    fun setOnTriggerListener(triggerListener: PriorityDialogScheduler?)
 }

@@ -214,7 +214,7 @@ class ShareDialogFragment : DialogFragment() {
         // Type 1 uses the region activity URL. Every other type picks the Arabic or the English
         // configured URL by the current locale, with the same fallback for both.
         var url = when (shareType) {
-            1 -> UrlConfig.regionActivityShareUrl
+            1 -> UrlConfig.cRegionActivityShareUrl
             else -> {
                 val locale = AppUtils.getCurrentLocale(AppUtils.appContext)
                 if (locale?.language.equals(Locale("ar").language, false)) {

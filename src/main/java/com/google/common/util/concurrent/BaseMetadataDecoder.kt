@@ -23,7 +23,7 @@ import channels.ArrayChannel
 import kotlinx.coroutines.channels.BufferOverflow
 import channels.BufferedChannel
 import channels.ChannelDefaults
-import chat.ChatInfo
+import imkit.ChatInfo
 import com.facebook.FacebookSdk
 import com.facebook.internal.Utility
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -407,9 +407,9 @@ abstract class BaseMetadataDecoder : MetadataDecoder {
                     if (!TextUtils.isEmpty(quote.content)) {
                         continue
                     }
-                    val quoteMsg = findItemByKey(quote.messageId, dataList)
+                    val quoteMsg = findItemByKey(quote.originMsgId, dataList)
                     if (quoteMsg != null) {
-                        MessageQuote.fillFrom(quote, quoteMsg, chatInfo)
+                        MessageQuote.fill(quote, quoteMsg, chatInfo)
                     }
                 }
             }

@@ -1,7 +1,9 @@
 package com.telvilia.appbase.common.database
 
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
+import app.util2.AppUtils
 import com.telvilia.appbase.repository.moment.draft.MomentPostDraftDao
 import com.telvilia.appbase.repository.moment.draft.MomentPublishQueueDao
 import com.telvilia.appbase.repository.openingpageads.OpeningPageAdsDao
@@ -27,5 +29,13 @@ abstract class VgoAppDatabase : RoomDatabase() {
          */
         @Volatile
         private var INSTANCE: VgoAppDatabase? = null
+
+        /** The app's one database, opened on first use. */
+        @JvmStatic
+        fun getInstance(): VgoAppDatabase =
+            INSTANCE ?: synchronized(this) {
+                INSTANCE ?: Room.databaseBuilder(AppUtils.appContext, VgoAppDatabase::class.java, "VgoAppDatabase")
+                    .build().also { INSTANCE = it }
+            }
     }
 }

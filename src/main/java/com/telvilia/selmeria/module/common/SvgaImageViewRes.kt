@@ -5,9 +5,9 @@ import android.os.SystemClock
 import android.util.AttributeSet
 import com.opensource.svgaplayer.SVGAImageView
 import app.log.LogUtil
-import svga.EntryLogger
-import svga.SvgaDrawable
-import svga.SvgaImageData
+import com.opensource.svgaplayer.SVGAParser as EntryLogger
+import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
+import com.opensource.svgaplayer.SVGADynamicEntity as SvgaImageData
 import app.webcache.DelegatingCallback
 
 class SvgaImageViewRes @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import android.util.AttributeSet
 import com.opensource.svgaplayer.SVGAImageView
-import decodecache.SvgaDecodeCache
+import app.util3.PermissionScenario
 import app.download.DownloadTaskManager
 import app.emotion.play.EmotionMediaDownloadListener
 import java.io.File
@@ -14,13 +14,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.log.LogUtil
-import mediapath.buildMediaPath
+import app.support.AppUtils.buildMediaPath
 import app.prop3.PropRenderSettingParser
-import svga.EntryLogger
-import svga.SvgaDrawable
-import svga.SvgaEntity
-import svga.SvgaImageData
-import svga.SvgaKeyGenerator
+import com.opensource.svgaplayer.SVGAParser as EntryLogger
+import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
+import com.opensource.svgaplayer.SVGAVideoEntity as SvgaEntity
+import com.opensource.svgaplayer.SVGADynamicEntity as SvgaImageData
+import app.util2.AppUtils
 import svgadecode.DecodeCompletion
 import app.image.ResultCallback
 import app.ui.bridge.CallbackAdapter
@@ -69,22 +69,22 @@ open class SvgaNetView @JvmOverloads constructor(context: Context, attrs: Attrib
             }
 
             if (enableDecodeCache) {
-                val entity: SvgaEntity? = SvgaDecodeCache.cache().get(path)
+                val entity: SvgaEntity? = PermissionScenario.getInstance().get(path)
                 if (entity != null) {
                     LogUtil.debug(TAG, "playSvga decode match cache")
                     startAnimation(entity, url, listeners)
                     // A cache hit plays at once and skips both decoding and the move to status 3.
-                    SvgaDecodeCache.cache().markDecoded(path, true)
+                    PermissionScenario.getInstance().recordLoad(path, true)
                     return
                 }
-                SvgaDecodeCache.cache().markDecoded(path, false)
+                PermissionScenario.getInstance().recordLoad(path, false)
             }
             val istream = FileInputStream(File(path))
             // Status 3 marks the decoding phase; DecodeCompletion carries the view, url and
             // listeners back for startAnimation.
             applyStatus(3)
             val start = SystemClock.elapsedRealtime()
-            val key = SvgaKeyGenerator.keyOf(path)
+            val key = AppUtils.md5Hex(path)
             val completion = DecodeCompletion()
             completion.view = this
             completion.startTime = start
@@ -162,7 +162,7 @@ open class SvgaNetView @JvmOverloads constructor(context: Context, attrs: Attrib
         val dynamicData = SvgaImageData()
         // Each listener may fill the dynamic data before the drawable is built from it.
         listeners?.forEach {
-            it.onResult(dynamicData)
+            it.dispatch(dynamicData)
         }
         val drawable = SvgaDrawable(entity, dynamicData)
         setImageDrawable(drawable)

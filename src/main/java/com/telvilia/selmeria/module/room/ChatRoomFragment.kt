@@ -21,6 +21,7 @@ import androidx.viewbinding.ViewBinding
 import appbridge.ChatRoomAppBridge
 import appmessage.AppMessageDialogFragment
 import apputil.AppActions
+import app.chatroom2.ForegroundStopper
 import banner.BannerLiveObserver
 import banner.BannerUserCallback
 import banner.BannerViewModel
@@ -80,7 +81,7 @@ import app.roomjoin.MemberJoinViewModel
 import mounts.MountsSvgaComponent
 import msgbus.MessageBus
 import msgbus.RoomMessage
-import observer.LambdaObserver
+import app.calculator.ObserverFunctionAdapter
 import permission.PermissionResults
 import profile.RoomUserProfilerFragment
 import reminder.RoomReminderMessageComponent
@@ -117,7 +118,7 @@ import timertask.RoomTimerTask
 import unreadstate.UnreadMessageState
 import userrole.UserRole
 import usersession.RoomCallbackRegistry
-import videoplayer.BackgroundVideoPlayer
+import app.chatroom.download.BackgroundVideoPlayer
 import app.result.LazyFactory
 
 class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
@@ -321,9 +322,9 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
             }
         }
 
-        roomViewModel.enterRoomResult.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 13)))
+        roomViewModel.enterRoomResult.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 13)))
 
-        roomViewModel.roomInfo.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 1)))
+        roomViewModel.roomInfo.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 1)))
 
         binding?.apply {
             layoutRoomBottom.bottomContainer?.apply {
@@ -459,11 +460,11 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
                     setAnalyticType("1")
                 }
 
-                roomViewModel.iconLinks.observe(viewLifecycleOwner, LambdaObserver(10, IconLinkUpdater(4, this)))
+                roomViewModel.iconLinks.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, IconLinkUpdater(4, this)))
 
                 gameWidget.setOnItemClickListener(GameIconClickListener(this@ChatRoomFragment))
 
-                roomViewModel.gameIconLinks.observe(viewLifecycleOwner, LambdaObserver(10, BoundCallback(this, 15, this@ChatRoomFragment)))
+                roomViewModel.gameIconLinks.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, BoundCallback(this, 15, this@ChatRoomFragment)))
 
                 // The sud game and super winner components must already exist at this point. They
                 // are created above only when an activity and a roomId are available; otherwise
@@ -481,7 +482,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
                     belmeNexComponent!!.gameStateCallback = GameStateCallback(0, this@ChatRoomFragment)
                     solnoToComponent!!.gameStateCallback = GameStateCallback(1, this@ChatRoomFragment)
                 }
-                UnreadMessageState.unreadLiveData.observe(viewLifecycleOwner, LambdaObserver(10, SidebarActions(this@roomBinding, this@ChatRoomFragment)))
+                UnreadMessageState.unreadLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, SidebarActions(this@roomBinding, this@ChatRoomFragment)))
 
                 // This registration is paired with removeRoomListener in Y(). The static
                 // roomBindingHolder is cleared there too, so the binding does not outlive the
@@ -508,7 +509,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         )
         roomGiftVMLazy.value.panelCallback = GiftPanelActionCallback(this, roomGiftVMLazy)
 
-        roomGiftVMLazy.value.panelEvent.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 12)))
+        roomGiftVMLazy.value.panelEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 12)))
 
         // This is a single static slot, so the most recently created fragment wins. X() resets it
         // to null.
@@ -538,8 +539,8 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         if (giftGroups.value == null) {
             CoroutineLauncher.launch(lifecycleScope, null, null, RoomLoadBlock(2, null), 3)
         }
-        giftGroups.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 10)))
-        roomViewModel.roomInfo.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 11)))
+        giftGroups.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 10)))
+        roomViewModel.roomInfo.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 11)))
 
         binding?.apply {
             sidebarBannerComponent = SidebarBannerComponent(containerSidebar, this@ChatRoomFragment)
@@ -551,11 +552,11 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
             val viewModelLazy = videoComponent.e as Lazy<*>
             (viewModelLazy.value as ChatRoomViewModel).roomContext.backgroundInfo.observe(
                 viewLifecycleOwner,
-                LambdaObserver(20, BackgroundVideoObserver(videoComponent, 0))
+                ObserverFunctionAdapter(20, BackgroundVideoObserver(videoComponent, 0))
             )
             (viewModelLazy.value as ChatRoomViewModel).enterRoomResult.observe(
                 viewLifecycleOwner,
-                LambdaObserver(20, BackgroundVideoObserver(videoComponent, 1))
+                ObserverFunctionAdapter(20, BackgroundVideoObserver(videoComponent, 1))
             )
         }
 
@@ -583,7 +584,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         super.onResume()
         // The extra observer is only added when the intent carries a non-empty last_room_id.
         if (activity?.intent?.getStringExtra("last_room_id").isNullOrEmpty().not()) {
-            roomViewModel.roomInfo.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 3)))
+            roomViewModel.roomInfo.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 3)))
         }
         (backgroundVideoComponent?.f as BackgroundVideoPlayer?)?.apply {
             player?.R0(true)
@@ -595,7 +596,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         // Starts the foreground keeper for this room every time e0 runs. roomId must already be
         // initialised here, or reading the lateinit property throws.
         context?.let { context ->
-            AppActions.startForegroundKeeper(0, context, roomId)
+            ForegroundStopper.startKeepAppForeground(0, context, roomId)
         }
         // The auto-hide timer is restarted on every e0 unless it is suppressed. The delay config
         // is in seconds and is scaled to milliseconds, so 5 becomes 5000 ms. Any old timer is
@@ -672,14 +673,14 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         // captured ratio shared with the banner list callback
         val fontResizeRatio = Ref.DoubleRef()
         fontResizeRatio.element = 0.25
-        bannerVM.getBannerList().observe(viewLifecycleOwner, LambdaObserver(10, BoundCallback(
+        bannerVM.getBannerList().observe(viewLifecycleOwner, ObserverFunctionAdapter(10, BoundCallback(
             fontResizeRatio,
             16,
             this@ChatRoomFragment
         )))
 
-        roomStateLiveData.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 4)))
-        bannerViewModelLazy.value.visible.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 5)))
+        roomStateLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 4)))
+        bannerViewModelLazy.value.visible.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 5)))
 
         // show share dialog check
         activity?.apply {
@@ -844,7 +845,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
     }
 
     fun createGiftPanelCallback(): RoomUserActionHandler {
-        roomGiftPanelViewModelLazy.value.showPanelEvent.observe(viewLifecycleOwner, LambdaObserver(10, ChatRoomActions(this, 8)))
+        roomGiftPanelViewModelLazy.value.showPanelEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 8)))
         return RoomUserActionHandler(this)
     }
 

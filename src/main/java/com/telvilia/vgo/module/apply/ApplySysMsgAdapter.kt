@@ -15,7 +15,7 @@ import com.telvilia.appbase.repository.medal.proto.SimpleMedal
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
-import dateformat.DateFormatUtils
+import app.security.DateFormatter
 import image.ImageUrlUtils
 import json.JsonConverter
 import app.log.LogUtil as Logger
@@ -57,7 +57,7 @@ class ApplySysMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val checkBox: CheckBox = view.findViewById(R.id.btn_check)
 
         open fun bind(data: ApplySysMsg) {
-            timeView.text = DateFormatUtils.formatDate(Date(data.timestamp * 1000))
+            timeView.text = DateFormatter.format(Date(data.timestamp * 1000))
             if (selectMode) {
                 checkBox.visibility = View.VISIBLE
                 checkBox.isChecked = selectedMessages.contains(data)

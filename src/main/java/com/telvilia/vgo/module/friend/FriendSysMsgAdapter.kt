@@ -23,10 +23,10 @@ import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 import databinding.FriendSysMsgItemBinding
 import image.ImageUrlUtils
-import json.JsonMapper
+import json.JsonConverter as JsonMapper
 import listeners.ItemClickListener
 import app.log.LogUtil as Logger
-import time.DateFormatUtils
+import app.security.DateFormatter
 import java.util.Date
 
 @SuppressLint("NotifyDataSetChanged")
@@ -223,7 +223,7 @@ class FriendSysMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
 
-            timeView.text = DateFormatUtils.formatDate(Date(data.timestamp * 1000))
+            timeView.text = DateFormatter.format(Date(data.timestamp * 1000))
 
             if (selectMode) {
                 checkBox.visibility = View.VISIBLE
@@ -267,7 +267,7 @@ class FriendSysMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             nicknameView.text = data.userANickname
             avatarView.setOnClickListener(FollowClickListener(3, data))
 
-            timeView.text = DateFormatUtils.formatDate(Date(data.timestamp * 1000))
+            timeView.text = DateFormatter.format(Date(data.timestamp * 1000))
 
             genderIcon.visibility = View.VISIBLE
             when (data.userAGender) {

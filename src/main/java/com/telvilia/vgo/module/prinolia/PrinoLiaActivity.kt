@@ -1,6 +1,6 @@
 package com.telvilia.vgo.module.prinolia
 
-import Bc.d_2
+import app.prinolia.PrinoLiaFragment
 
 import app.image.BaseActivity
 
@@ -13,7 +13,7 @@ class PrinoLiaActivity: BaseActivity() {
      */
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val prinoLiaFragment = d_2()
+        val prinoLiaFragment = PrinoLiaFragment()
         val transaction = supportFragmentManager.beginTransaction()
         // Fills the window content view with the fragment instead of inflating a layout.
         transaction.add(android.R.id.content, prinoLiaFragment, "gift_wall")

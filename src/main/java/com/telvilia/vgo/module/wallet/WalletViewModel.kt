@@ -189,7 +189,7 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
                 coinRepository.createChargeOrder(chargeProduct.id)
             }
             when (createChargeResult) {
-                is ApiSuccess -> {
+                is ApiSuccess<*> -> {
                     val chargeOrderId = createChargeResult.result.chargeOrderId
                     LogUtil.info(
                         TAG,

@@ -9,6 +9,10 @@ import dao.ApplySysMsgDao_Impl
 
 import app.database.MigrationStep
 import database.OpenHelperDelegate
+import database.DatabaseOpenHooks
+import database.clearTables
+import androidx.room.migration.AutoMigrationSpec
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import androidx.room.migration.Migration
 
@@ -22,7 +26,7 @@ import java.util.HashSet
 import java.util.LinkedHashMap
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
-public class ApplySysMsgDatabase_Impl : ApplySysMsgDatabase() {
+public class ApplySysMsgDatabase_Impl : ApplySysMsgDatabase(), DatabaseOpenHooks {
   private val _applySysMsgDao: Lazy<ApplySysMsgDao> = lazy {
     ApplySysMsgDao_Impl(this)
   }
@@ -44,14 +48,14 @@ public class ApplySysMsgDatabase_Impl : ApplySysMsgDatabase() {
   }
 
   // Auto migration from version 1 to 2
-  override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<Migration> =
+  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> =
       listOf(MigrationStep(1, 2, 11))
 
   /**
    * This set is returned empty because no auto-migration needs a spec class.
    */
-  override fun getRequiredAutoMigrationSpecs(): Set<Class<*>> {
-    val _autoMigrationSpecsSet: HashSet<Class<*>> = HashSet()
+  override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet()
     return _autoMigrationSpecsSet
   }
 
@@ -66,4 +70,20 @@ public class ApplySysMsgDatabase_Impl : ApplySysMsgDatabase() {
    * The DAO is created lazily on first access and then reused for every later call.
    */
   public override fun applySysMsgDao(): ApplySysMsgDao = _applySysMsgDao.value
+
+  override fun clearAllTables() = clearTables(this, "ApplySysMsg")
+
+  override fun onDatabaseCreated(db: SupportSQLiteDatabase) {
+    mCallbacks?.forEach { it.onCreate(db) }
+  }
+
+  override fun onDatabaseOpened(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    internalInitInvalidationTracker(db)
+    mCallbacks?.forEach { it.onOpen(db) }
+  }
+
+  override fun onTablesDropped(db: SupportSQLiteDatabase) {
+    mCallbacks?.forEach { it.onDestructiveMigration(db) }
+  }
 }

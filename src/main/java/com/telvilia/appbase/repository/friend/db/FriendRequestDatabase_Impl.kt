@@ -3,7 +3,11 @@ package com.telvilia.appbase.repository.friend.db
 
 import app.database.MigrationStep
 import app.database.OpenHelperCallback
-import app.room.InvalidationTracker
+import androidx.room.InvalidationTracker
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import database.DatabaseOpenHooks
+import database.clearTables
 
 import android.content.Context
 
@@ -15,7 +19,7 @@ import androidx.room.DatabaseConfiguration
 
 import java.util.Arrays
 
-class FriendRequestDatabase_Impl : FriendRequestDatabase() {
+class FriendRequestDatabase_Impl : FriendRequestDatabase(), DatabaseOpenHooks {
     /**
      * Volatile so a DAO published by one thread is seen fully by others on the fast path.
      */
@@ -39,15 +43,15 @@ class FriendRequestDatabase_Impl : FriendRequestDatabase() {
         return _helper
     }
 
-    public override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<out AutoMigrationSpec?>, AutoMigrationSpec?>): List<MigrationStep> {
+    public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         // Steps are listed in order; the middle entry uses the no-argument constructor, so the gap
         // between the first and last steps depends on its defaults.
         return Arrays.asList(MigrationStep(1, 2, 0), MigrationStep(), MigrationStep(3, 4, 2))
     }
 
-    public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec?>> {
+    public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
         // No auto-migration specs are required, so the returned set is always empty.
-        val _specsSet: HashSet<Class<out AutoMigrationSpec?>> = HashSet()
+        val _specsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet()
         return _specsSet
     }
 
@@ -73,5 +77,21 @@ class FriendRequestDatabase_Impl : FriendRequestDatabase() {
                 return friendRequestDaoImpl!!
             }
         }
+    }
+
+    override fun clearAllTables() = clearTables(this, "AddFriendSysMsg")
+
+    override fun onDatabaseCreated(db: SupportSQLiteDatabase) {
+        mCallbacks?.forEach { it.onCreate(db) }
+    }
+
+    override fun onDatabaseOpened(db: SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+        mCallbacks?.forEach { it.onOpen(db) }
+    }
+
+    override fun onTablesDropped(db: SupportSQLiteDatabase) {
+        mCallbacks?.forEach { it.onDestructiveMigration(db) }
     }
 }

@@ -7,4 +7,8 @@ import com.telvilia.net.request.entity.INetEntity
  */
 data class GetLoginSmsResult(
     val captchaStatus: Int
-) : INetEntity
+) : INetEntity {
+    /** The code was sent: no captcha is asked for first. */
+    val success: Boolean
+        get() = captchaStatus != 2 && captchaStatus != 3
+}

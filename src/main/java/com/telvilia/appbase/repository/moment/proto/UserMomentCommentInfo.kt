@@ -56,5 +56,5 @@ class UserMomentCommentInfo(
      * update. Nested userMomentCommentInfos use this same type, so replies can carry their own
      * replies.
      */
-    var hotReplyIds: Set<Long>? = null
+    var hotReplyIds: MutableSet<Long>? = null
 }

@@ -1,6 +1,11 @@
 package com.telvilia.vgo.module.following.recommend
 
-interface `RecommendFollowAdapter$Callback` {
+/**
+ * The recommended-follow list (its adapter is app.ui.follow.RecommendPropAdapter in mode 0).
+ */
+object RecommendFollowAdapter {
+
+interface Callback {
 
     /**
      * pos is the adapter position; uid is the user whose follow state changed.
@@ -8,4 +13,5 @@ interface `RecommendFollowAdapter$Callback` {
     fun onFollowChanged(pos: Int, uid: Long)
 
     fun onRetry()
+}
 }

@@ -12,7 +12,7 @@ import chat.ChatViewModel
 import com.tencent.imsdk.v2.V2TIMManager
 import imkit.ChatInfo
 import app.log.LogUtil
-import app.ui.binding.FollowCallbackWrapper
+import com.luck.picture.lib.basic.PictureSelector
 
 class ChatActivity : BaseActivity() {
     private val viewModel: ChatViewModel by viewModels()
@@ -21,14 +21,14 @@ class ChatActivity : BaseActivity() {
         if (resultCode == Activity.RESULT_OK) {
             // 188 is the request code of the image picker; other request codes are ignored here.
             if (requestCode == 188) {
-                val mSelected = FollowCallbackWrapper.getSelectedItems(data)
+                val mSelected = PictureSelector.obtainSelectorList(data)
                 if (mSelected.isNotEmpty()) {
                     val chatSeatItem = mSelected[0]
                     val path: String?
                     if (chatSeatItem.isOriginal()) {
                         path = chatSeatItem.originalPath
                     } else {
-                        path = chatSeatItem.thumbnailPath
+                        path = chatSeatItem.availablePath
                     }
                     // Throws if the chosen path is null, since no null check guards it.
                     viewModel.sendPicture(path!!)

@@ -26,7 +26,7 @@ class VChatLayout @JvmOverloads constructor(
     fun sendMessage(message: MessageItem, retry: Boolean) {
         val targetUserId = chatUserId
         // With no current user the id becomes "0".
-        val myUserId = (LocalUserRepository.currentUserId() ?: 0L).toString()
+        val myUserId = (LocalUserRepository.getCurrentUid() ?: 0L).toString()
         val config = AppConfigHolder.config
         // A chat in which either side is the configured official user first adds that user as an
         // admin friend and sends through the callback task.

@@ -10,13 +10,13 @@ import app.ui.binding.CallbackAdapter
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.FacebookException
 import com.facebook.FacebookSdk
-import com.facebook.internal.h_2
+import com.facebook.internal.CallbackManagerImpl
 import app.ui.dialog.LoadingDialog
 import facebook.FacebookCallbackRegistry
 import app.log.LogUtil
 import login.FbLoginHolder
 import login.MainLoginFragment
-import R2.A_2
+import com.facebook.login.LoginManager
 import R2.x_2
 import app.util2.AppUtils
 import app.view.ViewUtils
@@ -55,12 +55,12 @@ class FbLoginBtnWrapper(
 
         // 注册Fb登录回调
         LogUtil.debug("VgoLogin", "[FbLoginBtnWrapper] registerCallback")
-        val loginManager = A_2.b.c()
+        val loginManager = LoginManager.getInstance()
         // 首次使用时创建CallbackManager
         if (FacebookCallbackRegistry.callbackManager == null) {
             // The callback manager is shared through FacebookCallbackRegistry, so every wrapper
             // registers into the same map and only the first use creates it.
-            FacebookCallbackRegistry.callbackManager = h_2()
+            FacebookCallbackRegistry.callbackManager = CallbackManagerImpl()
         }
         val callbackManager = FacebookCallbackRegistry.callbackManager!!
         // 只接受SDK自带的CallbackManager
@@ -82,10 +82,10 @@ class FbLoginBtnWrapper(
         // 注销Fb登录回调
         LogUtil.debug("VgoLogin", "[FbLoginBtnWrapper] unregisterCallback")
         // The returned value is unused, so the call is kept only for whatever it triggers.
-        A_2.b.c()
+        LoginManager.getInstance()
         // 首次使用时创建CallbackManager
         if (FacebookCallbackRegistry.callbackManager == null) {
-            FacebookCallbackRegistry.callbackManager = h_2()
+            FacebookCallbackRegistry.callbackManager = CallbackManagerImpl()
         }
         val callbackManager = FacebookCallbackRegistry.callbackManager!!
         // 只接受SDK自带的CallbackManager

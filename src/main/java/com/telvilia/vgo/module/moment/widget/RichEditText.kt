@@ -97,9 +97,9 @@ class RichEditText @JvmOverloads constructor(
             val end = editable.getSpanEnd(it);
             MentionInfo(
                 userId = it.userId,
-                mentionStart = start,
-                userName = it.userName,
-                mentionEnd = end - 1
+                startIndex = start,
+                nickName = it.userName,
+                endIndex = end - 1
             );
         }
     }

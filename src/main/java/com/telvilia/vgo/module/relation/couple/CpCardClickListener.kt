@@ -6,7 +6,7 @@ import analytics.Analytics
 import app.confirm.ClickActionDispatcher
 import app.confirm.ConfirmDialog
 import app.confirm.CoupleListActionRunner
-import app.contact.ContactInfo
+import contact.ContactInfo
 import app.login.LocalUserRepository
 import app.ui2.DialogHelper
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg

@@ -53,7 +53,7 @@ import app.chat3.SyviDorRepository
 import app.chat3.ReplyUserInfo
 import keyboard.KeyboardUtils
 import app.user.actions.LambdaDispatcher
-import yh.EntryLogger
+import com.opensource.svgaplayer.SVGAParser as EntryLogger
 import app.view.setOnSafeClickListener
 import app.room.bottom.BottomOperateAction
 import app.room.bottom.BottomOperateClickHandler

@@ -5,7 +5,6 @@ import android.view.View
 import binding.RoomRestrictBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import app.image.BaseActivity
-import app.misc.CallbackDispatcher
 import app.moment.topic.TopicPagerAdapter
 
 class RoomRestrictListActivity : BaseActivity() {
@@ -26,7 +25,7 @@ class RoomRestrictListActivity : BaseActivity() {
         binding.vpList.adapter = TopicPagerAdapter(this, 2)
         // attach() must be called after the pager adapter is set, since the mediator reads the
         // adapter to build its tabs.
-        val tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.vpList, true, CallbackDispatcher())
+        val tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.vpList, true, RestrictTabConfiguration())
         tabLayoutMediator.attach()
     }
 

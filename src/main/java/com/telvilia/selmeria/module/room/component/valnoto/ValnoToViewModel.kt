@@ -17,6 +17,15 @@ import app.log.LogUtil
 import app.taltenor.FadeInView
 import app.config2.DispatchRunnable
 import app.threading.HandlerThreads
+import app.net.error.ApiSuccess
+import app.net.error.Failure
+import app.taltenor.LoadValnoToCoroutine
+import app.valnoto.createValnoToCall
+import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.chatroom.repository.valnoto.proto.ValnoToReq
+import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.entity.SimpleResultCallback
+import com.telvilia.net.request.userenv.UserEnvProvider
 
 /**
  * Shares lucky bag state across the activity, so animShown and the request jobs outlive a single
@@ -81,6 +90,33 @@ class ValnoToViewModel: ViewModel() {
                     roomId = roomId,
                     resultCallback = callback
                 )
+            }
+        }
+    }
+
+    /** Loads the lucky bag configs; the result is posted to [events]. */
+    fun loadValnoTo() {
+        viewModelScope.launch {
+            LoadValnoToCoroutine(this@ValnoToViewModel).run()
+        }
+    }
+
+    /**
+     * Sends a lucky bag of [amount] split into [number] shares, with [greeting], into [roomId];
+     * [callback] hears onSuccess, or onError with the failure code.
+     */
+    fun sendValnoTo(amount: Long, greeting: String, number: Int, roomId: String, type: Int, callback: SimpleResultCallback) {
+        viewModelScope.launch {
+            val request = BaseRequest(
+                ValnoToReq(roomId, type, amount, number, greeting),
+                userEnv = UserEnvProvider.getUserEnv()
+            )
+            val result = b_2.o(Dispatchers.IO, "createValnoTo") { createValnoToCall(request) }
+            if (result is ApiSuccess) {
+                callback.onSuccess()
+            } else {
+                LogUtil.logError("ValnoToViewModel", "createValnoTo failed: $result")
+                callback.onError((result as? Failure)?.code)
             }
         }
     }

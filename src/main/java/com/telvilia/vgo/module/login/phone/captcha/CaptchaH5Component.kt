@@ -72,7 +72,7 @@ class CaptchaH5Component : LifecycleObserver {
     fun attach(
         webView: CaptchaWebView,
         listener: CaptchaH5ComponentListener,
-        viewLifecycleOwner: BaseFragmentV1,
+        viewLifecycleOwner: BaseFragmentV1<*>,
         pageTag: String?,
     ) {
         this.webView = webView
@@ -85,7 +85,7 @@ class CaptchaH5Component : LifecycleObserver {
 
         this.listener = listener
 
-        webView.loadUrl(UrlConfig.instance2.captchaUrl)
+        webView.loadUrl(UrlConfig.cCaptchaUrl)
 
         viewLifecycleOwner.lifecycle.addObserver(this)
 

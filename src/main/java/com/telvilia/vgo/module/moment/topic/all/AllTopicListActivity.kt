@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dispatch3.MultiActionHolder
-import app.format.StringFormatter
 import app.image.BaseActivity
 import app.moment.topic3.MomentTopicListFragment
 import com.telvilia.widget.widget.topbar.VgoTopBar
@@ -17,7 +16,7 @@ import com.telvilia.widget.widget.topbar.VgoTopBar
  */
 internal class AllTopicListActivity : BaseActivity() {
     private lateinit var binding: MultiActionHolder
-    override fun getTopBar(): View { return binding.second as VgoTopBar }
+    override fun getTopInsetView(): View { return binding.payload as VgoTopBar }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131558430, null, false)
@@ -29,15 +28,15 @@ internal class AllTopicListActivity : BaseActivity() {
             if (topBar != null) {
                 val root = view as ConstraintLayout
                 // The root is kept as the first element and the top bar as the second, which
-                // getTopBar casts back.
+                // getTopInsetView casts back.
                 binding = MultiActionHolder(root, 4, topBar)
                 setContentView(root)
-                applyWindowInsets(binding.first as ConstraintLayout)
+                applyWindowInsets(binding.owner as ConstraintLayout)
                 // Only adds the fragment on a fresh start; after recreation the fragment manager
                 // restores the existing one, and adding again would stack a duplicate.
                 if (savedInstanceState == null) {
                     val fragmentManager = supportFragmentManager
-                    StringFormatter.newTransaction(fragmentManager, fragmentManager).apply {
+                    fragmentManager.beginTransaction().apply {
                         add(2131362580, MomentTopicListFragment().apply {
                             // Source type 1 is what this screen passes to the list fragment.
                             setArguments(Bundle().apply { putInt("param_source_type", 1) })

@@ -26,6 +26,6 @@ internal class MomentTopicDetailActivity : BaseActivity() {
         /**
          * Never read or written in this class.
          */
-        private val initialized = AtomicBoolean(false)
+        val initialized = AtomicBoolean(false)
     }
 }

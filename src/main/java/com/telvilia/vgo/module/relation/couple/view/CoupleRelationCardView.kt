@@ -205,7 +205,7 @@ class CoupleRelationCardView(context: Context, attrs: AttributeSet?) : FrameLayo
             if (toolbarApp && fullscreen) {
                 openRelationShip(2, instance.context, "showRule")
             } else {
-                WebBrowseLauncher.open(12, instance.context, UrlConfig.getInstance().specialRelationRulesUrl)
+                WebBrowseLauncher.open(12, instance.context, UrlConfig.cSpecialRelationRulesUrl)
                 Analytics.logEvent("rel_special_relation_view_rules", "type", "1")
             }
         }

@@ -22,7 +22,7 @@ class UpgradeEntryCoroutine(
             shortId = relation.shortId, iconUrl = relation.itemUrl, externalBizId = relation.externalBizId!!, ownerId = relation.userId
         )
         view.binding.apply {
-            ivArrow.isVisible = true
+            flAvatar.isVisible = true
             tvUpgradeBtn.isVisible = true
             // The unread dot appears only when a message exists and has not been read, and a null
             // msg always hides it.

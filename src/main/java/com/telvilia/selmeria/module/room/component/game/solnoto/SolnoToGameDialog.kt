@@ -30,6 +30,8 @@ class SolnoToGameDialog : BaseDialogFragment<SuperWinnerBinding>() {
 
     private val wheelViewModel: ChatRoomBaseViewModel by activityViewModels()
 
+    fun getSolnoToViewModel(): SolnoToViewModel = solnoToViewModel
+
     private val backPressedCallback = SolnoToBackPressedCallback(this)
 
     /**

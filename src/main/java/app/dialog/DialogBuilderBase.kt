@@ -1,0 +1,45 @@
+package app.dialog
+
+import android.content.Context
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+
+/**
+ * Base of the bottom-sheet menus: a subclass adds its rows in [addItems] and handles a tapped row
+ * in [onItemClick]; a row the subclass does not claim (false) closes the sheet.
+ */
+abstract class DialogBuilderBase(@JvmField val context: Context) {
+
+    /** What the menu is about (a user id, for instance), given to [show]. */
+    @JvmField
+    var data: Any? = null
+
+    private var sheet: QMUIBottomSheet? = null
+
+    abstract fun addItems(builder: QMUIBottomSheet.BottomListSheetBuilder)
+
+    /** True when the subclass handled [tag] itself. */
+    abstract fun onItemClick(tag: String?): Boolean
+
+    /** Called once the sheet is built, before it shows. */
+    open fun onSheetCreated(bottomSheet: QMUIBottomSheet) {
+    }
+
+    fun show(data: Any?) {
+        this.data = data
+        val builder = QMUIBottomSheet.BottomListSheetBuilder(context)
+        builder.setOnSheetItemClickListener { dialog, _, _, tag ->
+            if (!onItemClick(tag)) {
+                dialog.dismiss()
+            }
+        }
+        addItems(builder)
+        val bottomSheet = builder.build()
+        sheet = bottomSheet
+        onSheetCreated(bottomSheet)
+        bottomSheet.show()
+    }
+
+    fun dismiss() {
+        sheet?.dismiss()
+    }
+}

@@ -1,0 +1,40 @@
+package app.moment6
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/**
+ * State of the moment being published in the background, shared by the post screen and the status
+ * bar of the moment list, and the dialog that asks before a new moment is started.
+ */
+object DialogHelper {
+
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    val mutableUploadState = MutableLiveData<UploadState>(UploadIdleState.IDLE)
+    val uploadState: LiveData<UploadState> = mutableUploadState
+
+    /** Name of the publish work of account [uid]; one such work runs at a time. */
+    fun uniqueWorkName(uid: Long): String = "moment_publish_$uid"
+
+    /**
+     * Asks first while an earlier moment is still pending; [callback] gets false to go on.
+     */
+    fun show(context: Context, scope: CoroutineScope, callback: (Boolean) -> Any?) {
+        scope.launch {
+            ConfirmDialogCoroutine(context) { callback(it) }
+        }
+    }
+
+    /**
+     * Gives up the pending moment: its draft and its work are dropped and the state is idle again.
+     */
+    fun dismiss() {
+        scope.launch { scheduleDraftSync() }
+    }
+}

@@ -1,0 +1,40 @@
+package app.photowall
+
+import androidx.recyclerview.widget.RecyclerView
+import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
+import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
+
+/**
+ * Result callback of a request made from a list; [kind] names the request and [value] its int
+ * argument. Kind 4: the visible range [value] of moment [first] in the moment list [second];
+ * kind 21: following the user of row [value] of the list [second].
+ */
+class PhotoWallRawLineComponent(
+    val value: Int,
+    val kind: Int,
+    val first: Any? = null,
+    val second: Any? = null,
+) {
+
+    /** 1 while a first tap waits for a second one; ResetTask sets it back to 0. */
+    var state = 0
+
+    fun onSuccess() {
+        when (kind) {
+            4 -> {
+                val fragment = second as UserMomentListFragment
+                (first as UserMomentInfo).visibleRangeType = value
+                fragment.hideLoading()
+                fragment.notifyMomentsChanged()
+            }
+            21 -> (second as RecyclerView).adapter?.notifyItemChanged(value)
+        }
+    }
+
+    /** The request failed; its error was already shown. */
+    fun onFailure(code: Int?) {
+        if (kind == 4) {
+            (second as UserMomentListFragment).hideLoading()
+        }
+    }
+}

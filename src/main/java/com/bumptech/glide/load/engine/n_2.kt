@@ -1,0 +1,40 @@
+package com.bumptech.glide.load.engine
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import app.log.LogUtil
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMValueCallback
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Object shared by several roles of the app (scrambled name); [kind] says which one:
+ * 11: the answer to a page of C2C history asked for by a custom system message manager ([b]); the
+ *     suspended fetch ([c]) resumes with the page, or with null when the request fails;
+ * 28, 29: a view binding: [b] the root, [c] and [d] its two children (28: the user list dialog's
+ *     list and title, 29: a moment chat row's container and time).
+ */
+class n_2(
+    @JvmField val b: Any?,
+    @JvmField val c: Any?,
+    @JvmField val d: Any?,
+    @JvmField val kind: Int
+) : ViewBinding, V2TIMValueCallback<List<V2TIMMessage>> {
+
+    override fun getRoot(): View = b as View
+
+    override fun onSuccess(messages: List<V2TIMMessage>?) {
+        @Suppress("UNCHECKED_CAST")
+        (c as Continuation<MutableList<V2TIMMessage>?>).resume(messages?.toMutableList())
+    }
+
+    override fun onError(code: Int, desc: String?) {
+        LogUtil.logError(
+            "CustomSysMsgManager",
+            "${b?.javaClass?.simpleName} getC2CHistoryMessageList failed. code: $code, desc: $desc"
+        )
+        @Suppress("UNCHECKED_CAST")
+        (c as Continuation<MutableList<V2TIMMessage>?>).resume(null)
+    }
+}

@@ -1,0 +1,98 @@
+package com.telvilia.selmeria.module.game.room
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.fragment.app.commit
+import androidx.lifecycle.lifecycleScope
+import app.chatroom.listeners.ChatRoomBaseViewModel
+import app.game.callbacks.GameRoomLifecycleCollector
+import app.game.match.MatchGameRoomController
+import app.image.BaseActivity
+import app.ui.binding.GameRoomActivityBinding
+import com.telvilia.vgo.R
+import kotlinx.coroutines.launch
+
+/**
+ * The game room screen. It is opened with the "roomId" extra (absent while a match is still being
+ * looked for), shows the game package download progress, and hosts [GameRoomFragment].
+ */
+class GameRoomActivity : BaseActivity() {
+
+    val roomViewModel: ChatRoomBaseViewModel by viewModels()
+
+    lateinit var binding: GameRoomActivityBinding
+
+    /** Room being shown: the launch's "roomId", or the room a match joined. */
+    var roomId: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = GameRoomActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        roomId = intent?.getStringExtra("roomId")
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                handleBackPress(this@GameRoomActivity)
+            }
+        })
+        matchedJoinRoomCallback = { matchedRoomId ->
+            roomId = matchedRoomId
+            roomViewModel.enterRoom(matchedRoomId)
+        }
+        onFinishCallback = {
+            if (!isFinishing && !isDestroyed) {
+                finish()
+            }
+        }
+        // The download progress is followed only for a launch that names the game package.
+        val packageId = intent?.getLongExtra("packageId", -1L) ?: -1L
+        if (packageId != -1L) {
+            lifecycleScope.launch { GameRoomLifecycleCollector(packageId, this@GameRoomActivity).collect() }
+        } else {
+            showMatching()
+        }
+        roomId?.takeIf { it.isNotEmpty() }?.let { roomViewModel.enterRoom(it) }
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(R.id.game_room_container, GameRoomFragment(), null)
+            }
+        }
+    }
+
+    /**
+     * The game package is ready: the download progress gives way to the room.
+     */
+    fun showMatching() {
+        binding.panelView.visibility = View.GONE
+        binding.stubEnd.visibility = View.GONE
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        matchedJoinRoomCallback = null
+        onFinishCallback = null
+    }
+
+    companion object {
+        /** Called with the room id once the match controller has placed the user in a room. */
+        @JvmStatic
+        var matchedJoinRoomCallback: ((String) -> Unit)? = null
+
+        /** Closes the open game room; the match controller calls it when a match is quit. */
+        @JvmStatic
+        var onFinishCallback: (() -> Unit)? = null
+
+        /**
+         * Back and the exit widget both quit the match and close the screen.
+         */
+        @JvmStatic
+        fun handleBackPress(activity: GameRoomActivity) {
+            MatchGameRoomController.quitMatch(true)
+            if (!activity.isFinishing && !activity.isDestroyed) {
+                activity.finish()
+            }
+        }
+    }
+}
