@@ -32,6 +32,6 @@ suspend fun deletePhotoJob(photo: UserPicture, viewModel: UserPhotoViewModel, vi
     } else {
         ErrorHandler.toastResult(result)
         // The failure callback always receives null, so callers cannot tell error causes apart.
-        view.onError(null)
+        view.onError(null as Int?)
     }
 }
