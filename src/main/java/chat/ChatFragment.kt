@@ -205,7 +205,7 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
             voiceRecorder.callback = null
             voiceRecorder.stopPlayback()
             if (chatLayout.chatManager != null) {
-                chatLayout.chatManager.c()
+                chatLayout.chatManager.stop()
             }
         }
     }
@@ -425,7 +425,7 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
                 val messageLayout: RecyclerView = chatLayout.messageLayout
                 messageLayout.r.add(MessageTouchListener(chatLayout))
                 chatLayout.inputLayout.setChatInputHandler(ChatInputCallback(chatLayout))
-                chatLayout.setChatInfo(chatInfo)
+                chatLayout.setChatInfo(info)
                 chatLayout.setOnSendMessageCallback(
                     SendMessageCallback(
                         0, this, ChatFragment::class.java, "onSendMessageCallback",

@@ -3,7 +3,7 @@ package conversations;
 import android.view.View;
 
 import app.log.LogUtil;
-import chatholder.ConversationViewHolder;
+import conversations.ConversationViewHolder;
 import app.im.ChatListInfo;
 
 /**

@@ -2,7 +2,7 @@ package conversations;
 
 import android.view.View;
 
-import chatholder.ConversationViewHolder;
+import conversations.ConversationViewHolder;
 import app.im.ChatListInfo;
 
 public final class ConversationLongClickListener implements View.OnLongClickListener {

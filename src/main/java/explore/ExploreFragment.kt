@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseFragmentV1
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding2.RegionTabBinding
+import app.net.error.showFailure
 
 class ExploreFragment : BaseFragmentV1<RegionTabBinding>() {
     companion object {
@@ -70,7 +71,7 @@ class ExploreFragment : BaseFragmentV1<RegionTabBinding>() {
         // Errors are observed with the view lifecycle, so a toast never shows after the view is
         // gone.
         viewModel?.error?.observe(viewLifecycleOwner) {
-            it.showErrorToast()
+            it?.showFailure()
         }
     }
 }

@@ -32,8 +32,10 @@ suspend fun fetchRegionConfigCoroutine(viewModel: StatusViewModel) {
         }
 
         else -> {
-            // On failure nothing is posted, so observers keep the values they already had.
+            // On failure no region data is posted, so observers keep the values they already had;
+            // the failure itself goes to the error LiveData.
             LogUtil.error("ExploreViewModel", "fetchRegionConfig error: $regionConfig")
+            viewModel.error.postValue(regionConfig)
         }
     }
 }

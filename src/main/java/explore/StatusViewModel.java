@@ -27,6 +27,9 @@ public final class StatusViewModel extends ViewModel {
     /** Which home tabs to show, as the region config last loaded them. */
     public final MutableLiveData<DisplayTabInfo> displayTabInfo = new MutableLiveData<>();
 
+    /** The failed result of the last region config load, for the screen to show. */
+    public final MutableLiveData error = new MutableLiveData();
+
     public StatusViewModel() {
         MutableLiveData mutableLiveData = this.primaryData;
         this.primaryLiveData = mutableLiveData;

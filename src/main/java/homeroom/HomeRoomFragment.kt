@@ -37,7 +37,6 @@ import app.adapter3.MultiTypeAdapter
 import app.entry.ObserverAdapter
 import app.ui2.SwitchingCallback
 import app.home.roomlist.RoomListAdapter
-import app.home2.RoomListViewModel
 import app.room.ui.MultiScrollListener
 import app.utils2.ScreenUtils
 import app.util2.AppPreferences

@@ -5,7 +5,7 @@ import databinding.MomentCommentListBinding
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import com.telvilia.vgo.module.moment.tabs.comment.MomentCommentListFragment
 import listing.ListDiffer
-import listing.MedalItemEvent
+import androidx.paging.PagedList as MedalItemEvent
 import app.paging.PageNetworkState
 
 /**
@@ -23,7 +23,7 @@ class CommentListObserver(
                 fragment.replyCallback?.invoke(p as UserMomentInfo)
             }
             1 -> {
-                val itemEvent = p as MedalItemEvent
+                val itemEvent = p as MedalItemEvent<*>
                 (fragment.adapter.differ as ListDiffer).submit(itemEvent, null)
             }
             2 -> {

@@ -1,6 +1,7 @@
 package lorneno
 
 import app.home.actions.RankWallRepository
+import app.lorneno.LorneNoViewModel
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure

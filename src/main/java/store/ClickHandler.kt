@@ -57,7 +57,7 @@ class ClickHandler(
                 owner.viewModel.fetchList()
             }
             2 -> {
-                SwitchAction.onClick(owner, UrlConfig.getUrl(), 0.0f, 12)
+                SwitchAction.onClick(owner, UrlConfig.cPropUniqueIdRulesUrl, 0.0f, 12)
             }
             4 -> {
                 val item = param as StoreUniqueIdItem?
@@ -108,7 +108,7 @@ class ClickHandler(
                 }
             }
             else -> {
-                SwitchAction.onClick(owner, UrlConfig.getUrl(), 0.0f, 12)
+                SwitchAction.onClick(owner, UrlConfig.cPropUniqueIdRulesUrl, 0.0f, 12)
             }
         }
     }

@@ -55,6 +55,11 @@ object BundleUtils {
     @JvmStatic
     fun isSystemAccount(accountId: String?): Boolean = accountId in SYSTEM_ACCOUNTS
 
+    /** Whether the user [uid] is on the current user's blacklist (kept by the conversation list). */
+    @JvmStatic
+    fun isBlocked(uid: String?): Boolean =
+        conversations.ConversationHolder.getInstance().blacklistUidList.contains(uid)
+
     /**
      * A [ListenableFuture] that completes with [deferred]: with its value, its failure, or as
      * cancelled when the coroutine was cancelled.

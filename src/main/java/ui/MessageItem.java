@@ -36,6 +36,8 @@ public class MessageItem {
     public int width;
     public int height;
     public V2TIMMessage timMessage;
+    /** The parsed payload of a custom message, kept so it is parsed once. */
+    public Object customMessageBean;
     /** The message this one replies to, or null. */
     public MessageQuote quote;
 

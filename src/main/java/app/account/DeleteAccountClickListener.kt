@@ -1,6 +1,6 @@
 package app.account
 
-import alert.AlertDialogHelper
+import app.ui2.DialogHelper
 import app.ui.dispatch3.AnalyticsEvent
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.viewModelScope
@@ -54,7 +54,7 @@ class DeleteAccountClickListener(
                     // alert is silently skipped.
                     val context = fragment.context ?: return
                     val onOkClick = OkClickCallback(12, fragment)
-                    AlertDialogHelper.show(context, context.getString(2131886149), onOkClick, false, null)
+                    DialogHelper.showMessageDialog(context, context.getString(2131886149), onOkClick, false, null)
                 }
             }
             2 -> fragment.dismiss()

@@ -1,6 +1,6 @@
 package app.account
 
-import alert.AlertDialogHelper
+import app.ui2.DialogHelper
 import callback.OkClickCallback
 import app.event.Event
 import navigation.AppNavigator
@@ -29,7 +29,7 @@ class DeleteAccountResultListener(
                 } else if (option == 2) {
                     val context = fragment.context ?: return
                     val onOkClick = OkClickCallback(13, fragment)
-                    AlertDialogHelper.show(context, context.getString(2131886149), onOkClick, true, null)
+                    DialogHelper.showMessageDialog(context, context.getString(2131886149), onOkClick, true, null)
                 }
             }
         }

@@ -8,15 +8,17 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.telvilia.appbase.repository.security.proto.RevokeAccountReq
 import com.telvilia.net.request.entity.BaseRequest
 import app.event.Event
-import google.GoogleSignInHelper
+import login2.CaptchaResultCallback as GoogleSignInHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import logging.ErrorLogger
-import login.LoginManager
+import app.login.LoginRepository
+import app.util2.AppPreferences
+import app.util2.AppUtils
 import app.security2.revokeAccountCoroutine
 import app.net.error.Failure
 import app.net.error.ApiSuccess
-import util.CommonUtils
+import app.security2.SecurityRepository
 
 class RevokeAccountCoroutine(
     private val option: String?,
@@ -25,15 +27,15 @@ class RevokeAccountCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The option is salted and digested before sending; a null option is sent as null.
-        val request = BaseRequest(RevokeAccountReq(if (option != null) CommonUtils.digest("<PASSWORD_SALT>" + option) else null))
+        val request = BaseRequest(RevokeAccountReq(if (option != null) SecurityRepository.encryptPassword(option) else null))
         // The call runs on the IO dispatcher; its result is then checked for success, failure or
         // neither.
         val result = b_2.o(Dispatchers.IO, "revokeAccount", { revokeAccountCoroutine(request) })
 
         if (result is ApiSuccess) {
             // Accounts signed in with login type 5 are also signed out of Google
-            if ((LoginManager.getInstance().loginState.loginType as Int?) == 5) {
-                val activity = CommonUtils.currentActivity?.get() as Activity?
+            if (AppPreferences.instance!!.getInt("latest_auth_type", -1) == 5) {
+                val activity = AppUtils.instanceRef?.get() as Activity?
                 if (activity != null) {
                     if (GoogleSignInHelper.instance == null) {
                         // Double-checked creation so concurrent callers share one helper.
@@ -44,15 +46,15 @@ class RevokeAccountCoroutine(
                         }
                     }
                     val helper = GoogleSignInHelper.instance!!
-                    GoogleSignIn.getClient(activity, helper.signInOptions as GoogleSignInOptions).signOut()
+                    GoogleSignIn.getClient(activity, helper.target as GoogleSignInOptions).signOut()
                 }
             }
 
             // Logout happens before posting event 0, which restarts the app from the observer.
-            LoginManager.getInstance().logout(false)
+            LoginRepository.getInstance().logout(false)
             // postValue is used since this coroutine may resume off the main thread.
             viewModel.mutableRevokeResult.postValue(Event(0))
-            CommonUtils.showToast(2131886160)
+            AppUtils.postShortToastRes(2131886160)
 
             AnalyticsEvent("delete_account", 7).apply {
                 putString("type", "1")
@@ -76,7 +78,7 @@ class RevokeAccountCoroutine(
                 putString("type", "2")
             }.report()
         } else if (result.code == 20007)
-            CommonUtils.showToast(2131886169)
+            AppUtils.postShortToastRes(2131886169)
         else ErrorLogger.logFailure(result, result, "revokeAccount failed ", "DeleteAccountDialogViewModel")
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.binding2.RevokeAccountBinding
-import app.dispatch.FunctionObserver
+import app.chatroom.reception.FunctionObserver
 import app.family.credit.ViewClickHandler
 import app.ui.base.BaseDialogFragment
 import app.view.setOnSafeClickListener

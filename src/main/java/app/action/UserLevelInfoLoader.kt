@@ -12,7 +12,7 @@ internal suspend fun RoomGiftPanelViewModel.loadUserLevelInfo() {
     val result = AppComponentProvider.userRepository().getUserLevelInfo()
     // Only an ApiSuccess posts to comboCountLiveData; any other result is just logged and the
     // previous value stays.
-    if (result is ApiSuccess<*>) {
+    if (result is ApiSuccess) {
         comboCountLiveData.postValue(result.data)
     } else {
         LogUtil.logError(

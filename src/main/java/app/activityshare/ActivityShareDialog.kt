@@ -68,7 +68,7 @@ class ActivityShareDialog : DialogFragment() {
             val result = RegionRepository.instance.fetchRegionActivityAndUserInviteInfo(
                 BaseRequest(GetRegionReq(regionCode!!, userId!!))
             )
-            if (result is ApiSuccess<*>) {
+            if (result is ApiSuccess) {
                 val info = result.data
                 // binding may have been cleared if the view was destroyed while the request ran.
                 // The ?. then skips all UI updates.

@@ -402,7 +402,7 @@ class SwitchedFunction2(
                 x as WebView
                 val url = y as String?
                 if (url == "vgo://callback?type=onDrawCallback") {
-                    (target as TaskFragment).taskViewModel().refreshTasks()
+                    (target as TaskFragment).viewModel.refreshTasks()
                     true
                 } else {
                     false
@@ -505,7 +505,7 @@ class SwitchedFunction2(
                 if (iconLinkSlideWidget.reportClicks) {
                     val clickedIds = iconLinkSlideWidget.clickedIds
                     clickedIds.add(iconLinkData.id.toString())
-                    val userId = LocalUserRepository.userId()
+                    val userId = LocalUserRepository.getCurrentUid()
                     if (userId != null) {
                         AppPreferences.instance!!.putStringSet("room_gift_activity_banner_clicked_ids_$userId", clickedIds)
                     }
@@ -551,7 +551,7 @@ class SwitchedFunction2(
                             val joinRoomResult = resultWrapper.data as JoinRoomResult
                             val roomInfo = joinRoomResult.roomInfo
                             val roomOwnerId = roomInfo.roomOwnerId
-                            val userId = LocalUserRepository.userId()
+                            val userId = LocalUserRepository.getCurrentUid()
                             // With no logged-in user the room counts as someone else's.
                             if (userId == null || roomOwnerId != userId) {
                                 Analytics.logEvent("room_join_other")
@@ -697,7 +697,7 @@ class SwitchedFunction2(
                         val blockedResult = (resultWrapper as Failure).data
                         val blockedOwnerId = blockedResult?.roomInfo?.roomOwnerId
                         // The message differs when the blocked room belongs to the current user.
-                        val messageRes = if (blockedOwnerId == LocalUserRepository.userId()) 2131887981 else 2131887980
+                        val messageRes = if (blockedOwnerId == LocalUserRepository.getCurrentUid()) 2131887981 else 2131887980
                         val blockedRoomInfo = blockedResult?.roomInfo
                         val remaining = if (blockedRoomInfo != null) {
                             // Milliseconds left until the block lifts; a missing room info shows

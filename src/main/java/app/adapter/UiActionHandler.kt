@@ -213,7 +213,7 @@ class UiActionHandler : Function1<Any?, Any?> {
 
             3 -> { val itemView = p1 as View; val dialog = firstArg as ChangePhoneDialog; if (dialog.getAccountViewModel().canChangePhone) { val activity = dialog.activity; if (activity != null) { PhoneVerifyNavigator.start(activity, 0, secondArg as String, thirdArg as String) } } else { AppUtils.postShortToastRes(2131886172) }; val event = AnalyticsEvent("account_change_phone_dialog_click", 7); event.putString("type", "1"); event.report(); dialog.dismiss(); Unit }
 
-            4 -> { val w = p1 as UserEventInfo?; if (w != null) { val waiting = w.isWaiting; val k = thirdArg as UserEventsFragment; if (!waiting && !w.isInProgress) { AppUtils.postShortToastRes(2131886635); UserEventsFragment.getCategoryId()?.toLong()?.let { k.getEventsViewModel().loadUserEvents(it) } } else { val ev = firstArg as UserEventInfo; val evId = ev.id; val dialog = NorreLorToFriendsDialog(); dialog.shareListener = secondArg as FriendShareListener; dialog.arguments = bundleOf("roomEventId" to evId); dialog.dismissSafely(k) } }; Unit }
+            4 -> { val w = p1 as UserEventInfo?; if (w != null) { val waiting = w.isWaiting; val k = thirdArg as UserEventsFragment; if (!waiting && !w.isInProgress) { AppUtils.postShortToastRes(2131886635); UserEventsFragment.getCategoryId()?.toLong()?.let { k.eventsViewModel.loadUserEvents(it) } } else { val ev = firstArg as UserEventInfo; val evId = ev.id; val dialog = NorreLorToFriendsDialog(); dialog.shareListener = secondArg as FriendShareListener; dialog.arguments = bundleOf("roomEventId" to evId); dialog.dismissSafely(k) } }; Unit }
 
             // An animation type of 4 plays through the MP4 dialog, type 2 previews as SVGA, and
             // any other type only shows a toast. An empty or null media URL stops before any of
@@ -280,7 +280,7 @@ class UiActionHandler : Function1<Any?, Any?> {
 
                     // refresh runs first, then the task list and the summary load in two separate
                     // coroutines in viewModelScope, so their order is not fixed.
-                    firstArg.getTaskViewModel().apply {
+                    firstArg.viewModel.apply {
                         refresh()
                         viewModelScope.launch(block = LoadTaskListBlock(this, null))
                         viewModelScope.launch(block = LoadTaskSummaryBlock(this, null))

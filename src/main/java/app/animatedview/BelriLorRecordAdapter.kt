@@ -21,7 +21,7 @@ import com.telvilia.widget.widget.view.VImageView
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class BelriLorRecordAdapter(diffCallback: DiffUtil.ItemCallback<UserBelriLorRecord>) : BasePagedAdapter<UserBelriLorRecord>(diffCallback) {
+class BelriLorRecordAdapter(diffCallback: DiffUtil.ItemCallback<UserBelriLorRecord>) : BasePagedAdapter<UserBelriLorRecord, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         val DIFF_CALLBACK = DiffCallback(21)

@@ -3,7 +3,8 @@ package app.bills
 import com.telvilia.vgo.R
 import android.view.View
 import app.countdown.DelayedTask
-import app.pagedlist.MedalItemEvent
+import androidx.paging.PagedList as MedalItemEvent
+import com.telvilia.appbase.repository.wallet.proto.CurrencyWaterBillItem
 import app.paging.LoadStatus
 import app.paging.PageNetworkState
 import app.util2.AppUtils
@@ -26,7 +27,7 @@ class BillObserverAction(
             }
 
             1 -> {
-                value as MedalItemEvent?
+                value as MedalItemEvent<CurrencyWaterBillItem>?
                 fragment.billAdapter.d.submitList(
                     value, DelayedTask(
                         9,

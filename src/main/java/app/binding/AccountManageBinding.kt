@@ -770,6 +770,11 @@ class AccountManageBinding : ViewBinding {
         second = (first as Context).resources.getString(resId)
     }
 
+    /** The tips line under the message; show() reads it from fourth. */
+    fun setTips(text: String) {
+        fourth = text
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun show() {
         val dialog = ConfirmDialog()

@@ -13,7 +13,7 @@ private const val TAG = "RoomSyviDorHelper"
 suspend fun RoomSyviDorHelper.fetchQuickMessages(){
             val result =
                 UserRepository.getSyviDor()
-            if (result is ApiSuccess<*>) {
+            if (result is ApiSuccess) {
                 val res = result.data as GetSyviDorResult
                 // Newlines become spaces so each message fits on one line; a null list becomes
                 // empty.

@@ -26,9 +26,12 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.manager.Lifecycle
 import com.bumptech.glide.manager.RequestManagerRetriever
 import com.bumptech.glide.manager.RequestManagerTreeNode
+import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.cache.disk.DiskStorageCache
 import com.facebook.cache.disk.DynamicDefaultDiskStorage
+import com.facebook.common.logging.FLog
 import com.facebook.common.references.CloseableReference
+import com.facebook.common.references.SharedReference
 import com.facebook.imagepipeline.core.FileCacheFactory
 import com.facebook.imagepipeline.systrace.FrescoSystrace
 import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
@@ -43,6 +46,7 @@ import com.telvilia.vgo.module.medal.MedalActivity
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.qcloud.tim.uikit.component.gatherimage.Synthesizer
 import dagger.internal.Factory
+import dagger.internal.Preconditions
 import java.util.concurrent.Executors
 import ui.ChatLogHelper
 
@@ -80,16 +84,16 @@ class ForegroundStopper(@JvmField val type: Int) : StackTraceTrimmingStrategy, F
      * Logs the identity hashes of this handler and of the reference. It also logs the held
      * object's class name, or null when the reference holds nothing.
      */
-    override fun reportLeak(ref: O1.b_2<Any>, reason: Throwable?) {
-        val obj = ref.d()
-        L1.a_2.h(
-            O1.a_2::class.java, "Finalized without closing: %x %x (type = %s)",
+    override fun reportLeak(ref: SharedReference<Any>, reason: Throwable?) {
+        val obj = ref.get()
+        FLog.w(
+            CloseableReference::class.java, "Finalized without closing: %x %x (type = %s)",
             System.identityHashCode(this), System.identityHashCode(ref),
             if (obj == null) null else obj.javaClass.name
         )
     }
 
-    override fun c(): Boolean = false
+    override fun requiresStacktrace(): Boolean = false
 
     override fun build(
         glide: Glide,
@@ -116,9 +120,9 @@ class ForegroundStopper(@JvmField val type: Int) : StackTraceTrimmingStrategy, F
     }
 
     /**
-     * Each call passes the shared SessionManager to P7.a_2.d before returning it.
+     * Each call passes the shared SessionManager to Preconditions.checkNotNullFromProvides before returning it.
      */
-    override fun get(): Any = SessionManager.getInstance().also { P7.a_2.d(it) }
+    override fun get(): Any = SessionManager.getInstance().also { Preconditions.checkNotNullFromProvides(it) }
 
     override fun endTracks() {
         throw UnsupportedOperationException()
@@ -128,29 +132,30 @@ class ForegroundStopper(@JvmField val type: Int) : StackTraceTrimmingStrategy, F
      * Each call creates its own single-thread executor, so every cache built here runs on a
      * separate background thread.
      */
-    override fun get(config: G1.c_2): DiskStorageCache {
+    override fun get(config: DiskCacheConfig): DiskStorageCache {
         val diskStorage = DynamicDefaultDiskStorage(
-            config.a,
-            config.c,
-            config.b,
-            config.h
+            config.version,
+            config.baseDirectoryPathSupplier,
+            config.baseDirectoryName,
+            config.cacheErrorLogger
         )
 
         val executor = Executors.newSingleThreadExecutor()
-        val params = G1.e_2(
-            config.f,
-            config.e,
-            config.d
+        val params = DiskStorageCache.Params(
+            config.minimumSizeLimit,
+            config.lowDiskSpaceSizeLimit,
+            config.defaultSizeLimit
         )
 
         return DiskStorageCache(
             diskStorage,
-            config.g,
+            config.entryEvictionComparatorSupplier,
             params,
-            config.i,
-            config.h,
-            config.j,
-            executor
+            config.cacheEventListener,
+            config.cacheErrorLogger,
+            config.diskTrimmableRegistry,
+            executor,
+            config.indexPopulateAtStartupEnabled
         )
     }
 

@@ -1,14 +1,17 @@
 package app.config
 
 import app.log.XlogHelper
-import app.webview.util.AppHelper
+import android.content.Context
+import app.util2.AppPreferences
+import app.util2.AppUtils
+import com.telvilia.vgo.R
 
 /**
  * Holds every page and service address as an unset lateinit property, so each one must be assigned
  * before it is first read. Reading one that was never assigned throws
  * UninitializedPropertyAccessException, not an empty string.
  */
-object UrlConfig : AppHelper() {
+object UrlConfig : UrlProvider {
 
     override lateinit var cImAppId: String
 
@@ -287,5 +290,90 @@ object UrlConfig : AppHelper() {
      * 服务条约
      */
     override lateinit var cTermsOfService: String
+
+    /** The activity center page. */
+    lateinit var activityCenterUrl: String
+
+    /** The theme (NorsaTia) page. */
+    lateinit var norsaTiaUrl: String
+
+    /**
+     * Fills every address from the configured hosts: the stored "api_base_host" / "web_base_host"
+     * settings, else the setting resources. The stored "environment" picks https (0, product) or
+     * http. Called again after the startup host selection recorded a faster API host.
+     */
+    fun reload() {
+        val context = AppUtils.appContext
+        val prefs = context.getSharedPreferences(AppPreferences.FILE_NAME, Context.MODE_PRIVATE)
+        val scheme = if (prefs.getInt("environment", 0) == 0) "https" else "http"
+        cApiBaseHost = prefs.getString("api_base_host", null) ?: context.getString(R.string.setting_api_host)
+        cWebBaseHost = prefs.getString("web_base_host", null) ?: context.getString(R.string.setting_web_host)
+        cImAppId = prefs.getString("im_app_id", null) ?: context.getString(R.string.setting_im_app_id)
+        cAgoraAppId = prefs.getString("agora_app_id", null) ?: context.getString(R.string.setting_agora_app_id)
+        cApiBase = "$scheme://$cApiBaseHost/"
+        baseUrl = "$scheme://$cWebBaseHost"
+        cWebCookieBaseUrl = listOf(cWebBaseHost, cApiBaseHost)
+        cUploadCallback = cApiBase + "upload/callback"
+        activityCenterUrl = page("activity-center")
+        norsaTiaUrl = page("norsa-tia")
+        cFamilyRuleLevel = page("family-rule-level")
+        cSkillInfo = page("skill-info")
+        cPublishActivity = page("publish-activity")
+        cCaptchaUrl = page("captcha")
+        cMedalRulesUrl = page("medal-rules")
+        cRoomMedalRulesUrl = page("room-medal-rules")
+        cSpecialRelationRulesUrl = page("special-relation-rules")
+        cJaltaRexRulesUrl = page("jalta-rex-rules")
+        cFaqUrl = page("faq")
+        cAdminRulesUrl = page("admin-rules")
+        cRoomLevelPrivilegeUrl = page("room-level-privilege")
+        cPrinoLiaRulesUrl = page("prino-lia-rules")
+        cRoomMemberPrivilegeUrl = page("room-member-privilege")
+        cActivityCreateUrl = page("activity-create")
+        cNamingGiftRuleUrl = page("naming-gift-rule")
+        cGiftWeldaNexRuleUrl = page("gift-welda-nex-rule")
+        cCheckInLotteryUrl = page("check-in-lottery")
+        cActivityGiftRankUrl = page("activity-gift-rank")
+        cPropUniqueIdRulesUrl = page("prop-unique-id-rules")
+        cRoomConveneRulesUrl = page("room-convene-rules")
+        cMysteriousManPrivilege = page("mysterious-man-privilege")
+        cAppealingBlockUrl = page("appealing-block")
+        cToppingCardUseRecordUrl = page("topping-card-use-record")
+        cRoomEventDetailUrl = page("room-event-detail")
+        cRechargeFeedbackUrl = page("recharge-feedback")
+        cSVIPCenterUrl = page("svip-center")
+        cCrystalLotteryRuleUrl = page("crystal-lottery-rule")
+        cCrystalLotteryUrl = page("crystal-lottery")
+        cBelriLorRuleUrl = page("belri-lor-rule")
+        cReceptionUrl = page("reception")
+        cReturnRewardUrl = page("return-reward")
+        cCoinAgencyWalletUrl = page("coin-agency-wallet")
+        cCSContactUrl = page("cs-contact")
+        cBDCenterUrl = page("bd-center")
+        cRewardBagUrl = page("reward-bag")
+        cCouplePrivilegeUrl = page("couple-privilege")
+        cNotSellaRixUrl = page("not-sella-rix")
+        cGamePkRankUrl = page("game-pk-rank")
+        cRegionActivityShareUrl = page("region-activity-share")
+        cAgentApplication = page("agent-application")
+        cAgentApplicationRecord = page("agent-application-record")
+        cMomentRules = page("moment-rules")
+        cFamilyApplyRecordUrl = page("family-apply-record")
+        cUserLevel = page("user-level")
+        cHostAgencyCenter = page("host-agency-center")
+        cCoinAgency = page("coin-agency")
+        cInviteReward = page("invite-reward")
+        cFamilyInfo = page("family-info")
+        cFamilyAudit = page("family-audit")
+        cFamilyRuleContribution = page("family-rule-contribution")
+        cFeedBackFAQ = page("feed-back-faq")
+        cFeedBackList = page("feed-back-list")
+        cReportUser = page("report-user")
+        cReportRoom = page("report-room")
+        cPrivacyPolicy = page("privacy-policy")
+        cTermsOfService = page("terms-of-service")
+    }
+
+    private fun page(path: String): String = "$baseUrl/$path"
 
 }

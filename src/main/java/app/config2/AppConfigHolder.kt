@@ -6,6 +6,7 @@ import app.net.error.ApiSuccess
 import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.google.gson.Gson
+import com.telvilia.appbase.module.config.RoomMp4EffectFadeEdge
 import com.telvilia.appbase.repository.config.ConfigService
 import com.telvilia.appbase.repository.config.proto.GetAppConfigReq
 import com.telvilia.net.request.entity.BaseRequest
@@ -64,6 +65,54 @@ object AppConfigHolder {
 
     /** Switch for racing the API and CDN hosts; on unless the config sets another value than "1". */
     fun isFastestTorleLioEnabled(): Boolean = (configMap["tech_enable_fastest_host"] ?: "1") == "1"
+
+    /** A switch read as "1" (on) or any other value (off); [default] when the key is absent. */
+    private fun isOn(key: String, default: Boolean): Boolean =
+        configMap[key]?.let { it == "1" } ?: default
+
+    private fun intValue(key: String, default: Int): Int = configMap[key]?.toIntOrNull() ?: default
+
+    /** User level from which binding a phone number is offered ("bind_phone_min_level"). */
+    fun getBindPhoneMinLevel(): Int = intValue("bind_phone_min_level", 0)
+
+    /** The official account's user id ("official_user_id"); "" when not configured. */
+    val officialUserId: String
+        get() = configMap["official_user_id"] ?: ""
+
+    /** The user id whose chat shows the two floating actions ("special_user_id"); "" when none. */
+    fun getSpecialUserId(): String = configMap["special_user_id"] ?: ""
+
+    /** Seconds a new user stays before the stay event is reported ("new_user_stay_time"). */
+    fun newUserStayTime(): Int = intValue("new_user_stay_time", 0)
+
+    /** Seconds on a seat before the on-seat timer fires ("on_seat_timer_seconds"). */
+    fun onSeatTimerSeconds(): Int = intValue("on_seat_timer_seconds", 120)
+
+    /** Whether the seat list is fully sorted in seat mode ("enable_sort_seats"). */
+    val isSortSeatsEnabled: Boolean
+        get() = isOn("enable_sort_seats", false)
+
+    /** Largest GIF a chat may send, in MB ("max_gif_size_mb"). */
+    fun getMaxGifSizeMb(): Int = intValue("max_gif_size_mb", 5)
+
+    /** Fade edges of room MP4 effects ("room_mp4_effect_fade_edge", JSON); 150 dp each by default. */
+    val roomMp4EffectFadeEdge: RoomMp4EffectFadeEdge
+        get() = try {
+            configMap["room_mp4_effect_fade_edge"]?.let { Gson().fromJson(it, RoomMp4EffectFadeEdge::class.java) }
+        } catch (e: Exception) {
+            LogUtil.logError("ConfigManager", "roomMp4EffectFadeEdge exp:" + e.message)
+            null
+        } ?: RoomMp4EffectFadeEdge()
+
+    /** Whether other users' messages can be reported ("enable_report"). */
+    val isReportEnabled: Boolean
+        get() = isOn("enable_report", true)
+
+    /** Whether the daily game invite reminder runs ("enable_invite_reminder"). */
+    fun isInviteReminderEnabled(): Boolean = isOn("enable_invite_reminder", true)
+
+    /** Whether gift sends to oneself are tracked ("enable_self_send_tracking"). */
+    fun isSelfSendTrackingEnabled(): Boolean = isOn("enable_self_send_tracking", true)
 
     /** Fetches the values from the backend, installs them and saves them to config_data. */
     fun refresh() {

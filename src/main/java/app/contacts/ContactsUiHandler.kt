@@ -4,7 +4,8 @@ import android.view.View
 import analytics.Analytics
 import app.binding2.ActionDispatcher
 import app.list.ListLoadState
-import app.livedata.MedalItemEvent
+import androidx.paging.PagedList as MedalItemEvent
+import com.telvilia.appbase.repository.follow.proto.FollowUser
 import app.menu.MenuItem2
 import app.paging.LoadStatus
 import app.paging.PageNetworkState
@@ -44,11 +45,11 @@ class ContactsUiHandler(private val fragment: ContactFollowFragment, private val
                     // Pull-to-refresh is turned off while search results are shown, and the
                     // clear-search branch turns it back on.
                     binding.refreshLayout.V=false
-                    fragment.searchAdapter.submitPagedList(it as MedalItemEvent)
+                    fragment.searchAdapter.submitPagedList(it as MedalItemEvent<FollowUser>)
                 }
             }
             2-> { (fragment.binding?.emptyView)?.visibility = if (it as Boolean) View.VISIBLE else View.GONE }
-            3-> { fragment.contactAdapter.submitPagedList(it as MedalItemEvent) }
+            3-> { fragment.contactAdapter.submitPagedList(it as MedalItemEvent<FollowUser>) }
             // A null state or an unlisted status leaves the adapter state unchanged.
             4-> { when ((it as PageNetworkState?)?.status){
                 LoadStatus.RUNNING ->  fragment.followAdapter.state= ListLoadState.LOADING
@@ -66,7 +67,7 @@ class ContactsUiHandler(private val fragment: ContactFollowFragment, private val
                 }
                 else-> {}
             } }
-            6-> { fragment.followAdapter.submitPagedList(it as MedalItemEvent) }
+            6-> { fragment.followAdapter.submitPagedList(it as MedalItemEvent<FollowUser>) }
             7-> { (fragment.binding?.emptyView)?.visibility = if (it as Boolean) View.VISIBLE else View.GONE }
             else-> { (it as List<*>).run {
                 // The container is hidden only when this batch is empty and the adapter holds no

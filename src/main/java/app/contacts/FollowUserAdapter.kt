@@ -2,6 +2,7 @@ package app.contacts
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.SafeClickListener
 import com.telvilia.appbase.repository.follow.proto.FollowUser
@@ -16,13 +17,14 @@ import app.widget.BasePagedAdapter
 class FollowUserAdapter : BasePagedAdapter<FollowUser, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
-        val DIFF_CALLBACK = DiffCallback<FollowUser>(10)
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = DiffCallback(10) as DiffUtil.ItemCallback<FollowUser>
     }
 
     /**
      * One listener shared by every row, so per-row data must travel on the clicked view itself.
      */
-    val avatarClickListener = SafeClickListener(ClickActionFunction(8))
+    val avatarClickListener = SafeClickListener { ClickActionFunction(8)(it) }
 
     override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only RoomUserViewHolder is ever created by this adapter, so the cast holds.

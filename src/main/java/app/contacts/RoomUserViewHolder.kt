@@ -13,13 +13,13 @@ import app.binding2.MultiLayoutBinding
  */
 class RoomUserViewHolder(
     val adapter: FollowUserAdapter,
-    binding: MultiLayoutBinding) : RecyclerView.ViewHolder(binding.rootView as ConstraintLayout) {
+    binding: MultiLayoutBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
 
     /**
      * The binding fields are cast to the concrete widget types; a layout with other view classes
      * fails here with a ClassCastException.
      */
-    val avatar: VAvatar = binding.ivAvatar as VAvatar
-    val svgaInRoom: SvgaImageViewRes = binding.svgaInRoom as SvgaImageViewRes
-    val nickname: MarqueeTextView = binding.tvNickname as MarqueeTextView
+    val avatar: VAvatar = binding.secondView as VAvatar
+    val svgaInRoom: SvgaImageViewRes = binding.thirdView as SvgaImageViewRes
+    val nickname: MarqueeTextView = binding.fourthView as MarqueeTextView
 }

@@ -25,7 +25,7 @@ object GameSudCodeFetcher {
             gameDefinitionsFetch(baseRequest = baseRequest)
         }.also { result ->
             if (result is ApiSuccess) {
-                gameDefinitionsCache.updateValue(result.result)
+                gameDefinitionsCache.updateValue(result.data)
             }
         }
     }
@@ -40,10 +40,10 @@ object GameSudCodeFetcher {
     ) {
         getSudCodeCall(baseRequest = BaseRequestEmpty())
     }.also { result ->
-        if (result is ApiSuccess<*>) {
+        if (result is ApiSuccess) {
             LogUtil.info(
                 "MultiUserGame",
-                "getCode success. expireDate:" + (result.result as GetSudCodeResult).expireIn + " code length:" + (result.result as GetSudCodeResult).code?.length
+                "getCode success. expireDate:" + (result.data as GetSudCodeResult).expireIn + " code length:" + (result.data as GetSudCodeResult).code?.length
             )
         }
     }
@@ -59,10 +59,10 @@ object GameSudCodeFetcher {
     ) {
         getSudCodeWithNotInRoomCall(baseRequest = BaseRequestEmpty())
     }.also { result ->
-        if (result is ApiSuccess<*>) {
+        if (result is ApiSuccess) {
             LogUtil.info(
                 "MultiUserGame",
-                "getSudCodeWithNotInRoom success. expireDate:" + (result.result as GetSudCodeResult).expireIn + " code length:" + (result.result as GetSudCodeResult).code?.length
+                "getSudCodeWithNotInRoom success. expireDate:" + (result.data as GetSudCodeResult).expireIn + " code length:" + (result.data as GetSudCodeResult).code?.length
             )
         }
     }

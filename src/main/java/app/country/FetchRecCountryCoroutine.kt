@@ -15,7 +15,7 @@ internal suspend fun RegProfileViewModel.fetchRecCountryCoroutine() {
     val channel: String = AppState.channel
     when (val result =
         CountryRepository.getRecommendCountryList(channel, baseRequestEmpty)) {
-        is ApiSuccess<*> -> {
+        is ApiSuccess -> {
 
             // invitingCountry
             var invitingCountryInfo: CountryInfo? = null

@@ -15,7 +15,7 @@ import app.userenv.checkCalendarPermissionsGranted
 
 suspend fun lotteryCalendarJob(context: Context, code: String) {
     val result = ActivityRepository.getSimpleLotteryTicketActivityByCode(code)
-    if (result is ApiSuccess<*>) {
+    if (result is ApiSuccess) {
         val lotteryInfo = result.data.lotteryTicketActivityDto
         // A draw less than one hour away, or already past, is rejected. Example: draw at now plus
         // 30 minutes gives 1,800,000 ms, below 3,600,000.

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import app.binding2.StateBinding;
 import app.event.Event;
-import app.pagedlist.MedalItemEvent;
+import androidx.paging.PagedList;
 import app.paging.LoadStatus;
 import app.paging.PageNetworkState;
 
@@ -30,7 +30,7 @@ public final class StateObserverFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (mode) {
             case 0: {
-                MedalItemEvent event = (MedalItemEvent) obj;
+                PagedList event = (PagedList) obj;
                 PagedTextMessageAdapter adapter = owner.adapter;
                 // Mode 0: submit the new paged list to the adapter.
                 adapter.submitPagedList(event);
@@ -70,7 +70,7 @@ public final class StateObserverFunction implements Function1 {
                 Boolean shouldRefresh = (Boolean) event2.getContentIfNotHandled();
                 if (shouldRefresh != null && shouldRefresh.booleanValue()) {
                     LiveData liveData = owner.getViewModel().resultA;
-                    MedalItemEvent medalItemEvent = (MedalItemEvent) liveData.getValue();
+                    PagedList medalItemEvent = (PagedList) liveData.getValue();
                     // The refresh is skipped if no list has loaded yet.
                     if (medalItemEvent != null) {
                         medalItemEvent.getDetail().refresh();

@@ -25,7 +25,7 @@ import com.telvilia.widget.widget.textview.MarqueeTextView
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 
-internal class WallAdapter(diffCallback: DiffUtil.ItemCallback<UserWallData>) : BasePagedAdapter<UserWallData>(diffCallback) {
+internal class WallAdapter(diffCallback: DiffUtil.ItemCallback<UserWallData>) : BasePagedAdapter<UserWallData, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
      * Every view is cleared first, so a recycled holder never keeps the previous row's avatar,

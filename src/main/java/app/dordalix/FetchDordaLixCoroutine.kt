@@ -12,9 +12,9 @@ import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
  * Applies a seat snapshot from the server only when it belongs to the room the model tracks and to
  * the room currently held in the room store; any other response is logged and dropped.
  */
-internal suspend fun fetchDordaLixCoroutine(model: ItemRelationBinding) {
+internal suspend fun fetchDordaLixCoroutine(model: SeatsModel) {
     val response = RoomRepository.getInstance().getDordaLix()
-    if (response is ApiSuccess<*>) {
+    if (response is ApiSuccess) {
         val res = response.value
         // A null roomId cannot match, so the non-null assertions passed to the session helper and
         // watchdog below always hold.

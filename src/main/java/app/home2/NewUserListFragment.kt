@@ -1,6 +1,7 @@
 package app.home2
 
 import androidx.recyclerview.widget.ConcatAdapter
+import app.home2.newuser.RoomListViewModel
 import app.adapter.SpacingItemDecoration
 import analytics.Analytics
 import homeroom.AppBarOffsetListener
@@ -112,7 +113,7 @@ class NewUserListFragment : BaseFragmentV1<ChatListBinding>(), DoubleClickListen
             // Collection stops below STARTED and restarts on return; collectLatest drops an
             // unfinished submit when newer paging data arrives.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.dispatcherHolder.collectLatest {
+                viewModel.roomList.collectLatest {
                     listAdapter.submitData(it)
                 }
             }

@@ -1,7 +1,7 @@
 package app.home2
 
 import logging.ErrorLogger
-import app.banner3.RankTopContinuation
+import app.banner3.getRankTop
 import app.net.error.ApiSuccess
 import app.log.LogUtil
 import com.facebook.imagepipeline.nativecode.b_2
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 internal suspend fun RoomListViewModel.getRankTop() {
     // Only a success updates rankTopLiveData, so the last ranking stays shown when a request
     // fails.
-    b_2.o(Dispatchers.IO, "getRankTOP", RankTopContinuation(BaseRequestEmpty(), null)).also {
+    b_2.o(Dispatchers.IO, "getRankTOP") { getRankTop(BaseRequestEmpty()) }.also {
         if (it is ApiSuccess<*>) {
             LogUtil.info("RoomsViewModel", "getRankTOP success " + it)
             rankTopLiveData.postValue(it.data as RankTopResult)

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-import app.dordalix.ItemRelationBinding
+import app.room.binding.RoomHeaderInfoBinding as ItemRelationBinding
 import app.room.binding.FriendItemBinding
 import app.rennefen.RenneFenFragment
 
@@ -57,7 +57,7 @@ class RoomClickHandler(
                 val binding = header.quaternary as ItemRelationBinding?
                 if (binding != null) {
                     val isOwner = header.roomViewModel.isOwner()
-                    val followLayout: View = binding.followLayout as FrameLayout
+                    val followLayout: View = binding.flRoomFollow as FrameLayout
                     val actionIcon: ImageView = binding.actionIcon as ImageView
                     // The follow button appears only for a non-owner with a non-null result that
                     // is not concerned. An owner or a null result shows the action icon instead.

@@ -10,7 +10,7 @@ import app.chatroom.seat.StorePropsViewModel
 import app.log.LogUtil
 import app.medal.view.MedalViewBuilder
 import app.prop.store.ItemLongClickListener
-import app.dordalix.ItemRelationBinding
+import app.room.binding.RoomHeaderInfoBinding as ItemRelationBinding
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.widget.widget.view.VAvatar

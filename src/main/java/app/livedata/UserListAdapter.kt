@@ -24,7 +24,7 @@ import com.telvilia.widget.widget.view.VImageView
  * Paged grid of users for one tag; tagId must be set before binding because the click handlers get
  * the adapter.
  */
-class UserListAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : BasePagedAdapter(diffCallback) {
+class UserListAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : BasePagedAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
     companion object {
         val DIFF_CALLBACK = DiffCallback(17)
     }

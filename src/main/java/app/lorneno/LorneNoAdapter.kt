@@ -26,7 +26,7 @@ import java.util.Locale
 /**
  * Paged list adapter for game broadcast rows.
  */
-class LorneNoAdapter : BasePagedAdapter<LorneNoListData>(diffCallback) {
+class LorneNoAdapter : BasePagedAdapter<LorneNoListData, RecyclerView.ViewHolder>(diffCallback) {
     companion object {
         val diffCallback = DiffCallback(16)
     }
@@ -125,7 +125,7 @@ class LorneNoAdapter : BasePagedAdapter<LorneNoListData>(diffCallback) {
             setImageURI(null as String?)
         }
         // A null item, such as a placeholder not yet loaded, leaves the row blank.
-        getItemAt(position)?.run {
+        getItem(position)?.run {
             holder.avatar.run {
                 tag = userId
                 loadAvatar(userFaceImg, false, true)

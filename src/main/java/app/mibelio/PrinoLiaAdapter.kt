@@ -13,7 +13,7 @@ import app.widget.BasePagedAdapter
 import com.telvilia.appbase.repository.rank.proto.PrinoLiaData
 
 class PrinoLiaAdapter(callback: DiffUtil.ItemCallback<PrinoLiaData>) :
-    BasePagedAdapter<PrinoLiaData>(callback) {
+    BasePagedAdapter<PrinoLiaData, RecyclerView.ViewHolder>(callback) {
 
     var clickListener: PrinoLiaItemClickHandler? = null
 

@@ -3,7 +3,7 @@ package app.moment
 import android.view.View
 import app.paging.PageNetworkState
 import app.login.LocalUserRepository
-import app.pagedlist.MedalItemEvent
+import androidx.paging.PagedList as MedalItemEvent
 import app.post.ViewPostTask
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment

@@ -13,7 +13,7 @@ import com.telvilia.vgo.module.moment.view.UserMomentView
 import java.util.concurrent.ConcurrentHashMap
 
 class UserMomentAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
-    BasePagedAdapter(diffCallback) {
+    BasePagedAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
     var fragment: RoomActionHandler? = null
     var source: Int? = null
     var imageSizeCache: ConcurrentHashMap<Any, Pair<Int, Int>>? = null

@@ -45,8 +45,8 @@ public final class InsertPublishQueueItemCoroutine extends SuspendLambda impleme
         if (vgoAppDatabase == null || (momentPublishQueueDao = vgoAppDatabase.momentPublishQueueDao()) == null) {
             return null;
         }
-        // The zero key lets the database assign one; the new row starts with count one and the
-        // current wall-clock time in milliseconds.
-        return new Long(momentPublishQueueDao.insertItem(new MomentPublishQueueItem(0L, this.id, this.payload, System.currentTimeMillis(), 1, null)));
+        // The zero key lets the database assign one; the new row is stamped with the current
+        // wall-clock time in milliseconds.
+        return new Long(momentPublishQueueDao.insertItem(new MomentPublishQueueItem(0L, this.id, this.payload, System.currentTimeMillis())));
     }
 }

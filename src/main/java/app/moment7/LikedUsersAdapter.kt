@@ -19,7 +19,7 @@ import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 
 class LikedUsersAdapter(diffCallback: DiffUtil.ItemCallback<UserMomentLikedUserInfo>) :
-    BasePagedAdapter<UserMomentLikedUserInfo>(diffCallback) {
+    BasePagedAdapter<UserMomentLikedUserInfo, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         val DIFF_CALLBACK = ItemDiffCallback(1)

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.binding2.ListBinding;
 
-import pagedlist.MedalItemEvent;
+import androidx.paging.PagedList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +22,7 @@ public final class VisibilityToggle implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                MedalItemEvent medalItemEvent = (MedalItemEvent) obj;
+                PagedList medalItemEvent = (PagedList) obj;
                 this.owner.adapter.submitList(medalItemEvent);
                 return Unit.INSTANCE;
             default:

@@ -91,11 +91,11 @@ import photos.LoadPhotosBlock
 import picture.PictureLauncher
 import reception.TaskClickCallback
 import regionadmin.RegionAdminClickListener
-import room.ChatRoomFragmentHolder
-import roomnotify.ActivityStartedNotifyView
-import roomnotify.ConveneNotifyView
+import app.room.ui2.RoomOverlayController as ChatRoomFragmentHolder
+import app.elnodex.ActivityStartedFloatingView as ActivityStartedNotifyView
+import app.elnodex.RoomConveneFloatingView as ConveneNotifyView
 import roomnotify.ReceptionStatus
-import roomnotify.RecommendRoomNotifyView
+import app.elnodex.RecommendRoomFloatingView as RecommendRoomNotifyView
 import shareitem.ShareChannelItem
 import state.LoadState
 import app.ui.dispatch3.AnalyticsEvent
@@ -182,7 +182,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
             }
             // The view is dismissed before any room is entered, so the notification closes even
             // when roomId is null or no activity is found.
-            v.dismiss()
+            v.removeFloatingView()
             val tracker = Analytics
             val roomInfo = payload as RecommendRoomInfo
             a_2.h("r_common_room_recommend_join", "source", "2").apply {
@@ -200,7 +200,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
             }
             // Without a room id the click only dismisses the view and logs the events.
             if (roomInfo.roomId != null) {
-                v.findActivity()?.let {
+                v.getActivity()?.let {
                     RoomLauncher.enterRoom(
                         it,
                         roomInfo.roomId,
@@ -218,9 +218,9 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
             val v = target as ConveneNotifyView
             // The convene view is dismissed and the click is logged whether or not the event
             // carries a room id.
-            v.dismiss()
+            v.removeFloatingView()
             if ((payload as RoomConveneEvent).roomId != null) {
-                v.findActivity()?.let {
+                v.getActivity()?.let {
                     RoomLauncher.enterRoom(
                         it,
                         payload.roomId,
@@ -237,7 +237,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
         }
         6 -> {
             val v = target as ActivityStartedNotifyView
-            v.dismiss()
+            v.removeFloatingView()
             val tracker = Analytics
             // This event always reports source "1" and code "2", unlike the recommend-room branch,
             // which derives the code from the room info.
@@ -247,7 +247,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                 tracker.logEvent(this)
             }
             if ((payload as SubscribedActivityStartedEvent).roomId != null) {
-                v.findActivity()?.let {
+                v.getActivity()?.let {
                     RoomLauncher.enterRoom(
                         it,
                         payload.roomId,
@@ -612,7 +612,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
             // With no current user id, nothing opens and no badge changes, but the click is still
             // logged.
             LocalUserRepository.getCurrentUid()?.let {
-                if (((target as MineFragment).mineViewModel().userInfo.value as UserInfo?)?.coupleRelation != null) {
+                if (((target as MineFragment).mineViewModel.userInfo.value as UserInfo?)?.coupleRelation != null) {
                     CoupleHutLauncher.open(view.context, it)
                 } else {
                     WebLauncher.open(12, view.context, ServerUrls.instance.sellaRixUrl())
@@ -637,7 +637,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
 
         26 -> {
             StoreLauncher.open((input as View).context, null, 0, null, 30)
-            ((target as MineFragment).mineViewModel().latestPropId.value as Long?)?.let {
+            ((target as MineFragment).mineViewModel.latestPropId.value as Long?)?.let {
                 // The latest prop id is stored before the red dot is hidden, so the dot stays
                 // hidden until a newer id arrives.
                 AppPreferences.instance!!.putLong(it, "latest_prop")

@@ -27,12 +27,12 @@ class NoticeHolder(private val emptyView: ConstraintLayout, private val pageIndi
                 countText.text = it.size.toString()
             }
 
-            iconSlideWidget.setIconLinks(it.map { event ->
+            iconSlideWidget.setIconLinks(ArrayList(it.map { event ->
                 IconLinkData(
-                    itemId = event.eventId,
+                    id = event.eventId,
                     imageUrl = event.iconUrl
                 )
-            }, isScrolling = false)
+            }), reportEnabled = false)
         }
     }
 }

@@ -20,6 +20,11 @@ abstract class GroupChildViewHolder(view: View) : CommentFooterViewHolder(view) 
     }
 
     companion object {
+        /** True when the child sits in the group's first row (its index is below spanCount). */
+        fun isFirstRow(group: GroupEntity, child: ChildEntity): Boolean {
+            return group.children.indexOf(child) < group.spanCount
+        }
+
         fun isLastInRow(group: GroupEntity, child: ChildEntity): Boolean {
             // True when no child sits one full row below this one, so the child is in the last
             // row. With 7 children and spanCount 3, indexes 4, 5 and 6 qualify.

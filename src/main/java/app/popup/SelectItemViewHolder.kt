@@ -6,14 +6,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MultiViewAdapter
 import com.telvilia.widget.widget.view.VAvatar
-import crashlytics.persist.VideoRequestBuilder
+import app.binding2.PopupSelectItemBinding
 
 /**
  * The listener is kept on the holder so that click handling can reach the adapter.
  */
 class SelectItemViewHolder(
     val listener: MultiViewAdapter,
-    binding: VideoRequestBuilder
+    binding: PopupSelectItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     val avatar: VAvatar = binding.vivAva
     val adminIndexText: TextView = binding.tvAdminIndex

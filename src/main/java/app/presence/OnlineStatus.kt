@@ -1,6 +1,6 @@
 package app.presence
 
-import app.dispatch.FunctionObserver
+import androidx.lifecycle.Observer
 import app.im.PingCallback
 import app.moment.topic.SingletonProvider
 import app.util2.AppForegroundTracker
@@ -28,7 +28,7 @@ object OnlineStatus {
         }
         // A foreground value of true sets online to false and false sets it to true;
         // observeForever keeps this object subscribed for the process lifetime.
-        AppForegroundTracker.instance!!.foreground.observeForever(FunctionObserver<Boolean> {
+        AppForegroundTracker.instance!!.foreground.observeForever(Observer<Boolean> {
             if (it) {
                 lock {
                     online = false

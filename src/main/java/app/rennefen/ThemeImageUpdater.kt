@@ -17,7 +17,7 @@ class ThemeImageUpdater(val imageView: VImageView, val type: Int) : Function1<An
         when (type) {
             0 -> {
                 p1 as View
-                WebBrowseLauncher.open(12, imageView.context, UrlConfig.instance.norsaTiaUrl)
+                WebBrowseLauncher.open(12, imageView.context, UrlConfig.norsaTiaUrl)
             }
             else -> {
                 val result = p1 as GetNorsaTiaResult

@@ -14,7 +14,7 @@ import app.ui.dialog.BaseBindingFragment
 import store2.DispatchLambda
 import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexboxLayoutManager
-import constraint.BillMonthState
+import androidx.constraintlayout.widget.ConstraintSet
 import kotlinx.coroutines.Job
 
 class ReportFragment : BaseBindingFragment<ReportFragmentBinding>() {
@@ -78,7 +78,7 @@ class ReportFragment : BaseBindingFragment<ReportFragmentBinding>() {
 
                 // The constraints are cloned from the current root so that only the three links
                 // below change. Everything else keeps its existing layout.
-                val constraintSet = BillMonthState()
+                val constraintSet = ConstraintSet()
                 constraintSet.clone(root)
 
                 // 内容区、原因输入区、描述文字依次上下衔接

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
-import app.dispatch.FunctionObserver
+import app.chatroom.reception.FunctionObserver
 import app.utils2.ScreenUtils
 import app.ui.binding.CoupleRelationCardBinding
 import app.ui2.DialogHelper

@@ -31,7 +31,7 @@ class SeatsFragmentCallback(val fragment: SeatsFragment, val branch: Int) : (Any
                 val info = p1 as RoomSeatInfo?
                 if (info != null && !fragment.isRejoinPending && fragment.timer == null) {
                     // Config value is in seconds; e.g. 120 gives a 120000 ms delay.
-                    val delay = AppConfigHolder.config.onSeatTimerSeconds() * 1000L
+                    val delay = AppConfigHolder.onSeatTimerSeconds() * 1000L
                     fragment.timer = Timer()
                     val task = HomeTimerTask(1, fragment)
                     fragment.timerTask = task

@@ -18,7 +18,7 @@ import app.room.permission.PermissionType
 import app.room.roomMicController
 import app.room.roomStore
 import chatroom.state.RoomContext
-import app.dordalix.ItemRelationBinding
+import app.dordalix.SeatsModel as ItemRelationBinding
 import app.ui.base.BaseFragmentV1
 import chatroom.message.ChatRoomMessageCenter
 import com.google.gson.Gson
@@ -147,7 +147,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
     fun getSeatList(): ArrayList<RoomSeatInfo> {
         // The full sort is used only when the config flag and seat mode are both on. Otherwise the
         // current user's seat is dropped from the list.
-        return if (AppConfigHolder.config.isSortSeatsEnabled && roomStore.isSeatModeOn) {
+        return if (AppConfigHolder.isSortSeatsEnabled && roomStore.isSeatModeOn) {
             sortSeatList()
         } else {
             sortSeatListWithoutSelf()

@@ -2,7 +2,7 @@ package app.status
 
 import com.telvilia.vgo.R
 import android.view.View
-import app.chatroom.download.BackgroundPreviewDialog
+import app.chatroom.download.RoomPreviewFragment as BackgroundPreviewDialog
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import androidx.core.os.bundleOf

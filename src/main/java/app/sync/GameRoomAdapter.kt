@@ -17,7 +17,7 @@ import com.telvilia.chatroom.repository.game.proto.MultipleUserGameListToUserInf
 import com.telvilia.widget.widget.view.VImageView
 import app.norrelor.ViewActionLambda
 
-class GameRoomAdapter(diffCallback: DiffUtil.ItemCallback<MultipleUserGameListToUserInfo>) : BasePagedAdapter<MultipleUserGameListToUserInfo>(
+class GameRoomAdapter(diffCallback: DiffUtil.ItemCallback<MultipleUserGameListToUserInfo>) : BasePagedAdapter<MultipleUserGameListToUserInfo, RecyclerView.ViewHolder>(
     diffCallback
 ) {
     var itemClickListener: DeviceInfoReader? = null

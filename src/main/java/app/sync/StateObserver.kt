@@ -2,7 +2,8 @@ package app.sync
 
 import com.telvilia.vgo.R
 import android.view.View
-import app.list.MedalItemEvent
+import androidx.paging.PagedList as MedalItemEvent
+import com.telvilia.chatroom.repository.game.proto.MultipleUserGameListToUserInfo
 import app.list.ListLoadState
 import app.paging.LoadStatus
 import app.paging.PageNetworkState
@@ -53,7 +54,7 @@ class StateObserver(private val owner: GameRoomsFragment, private val type: Int)
             // Type 2 hands the new paged list, possibly null, to the adapter.
             2 -> {
                 this.owner.adapter.submitPagedList(
-                    obj as MedalItemEvent?
+                    obj as MedalItemEvent<MultipleUserGameListToUserInfo>?
                 )
             }
             else -> {

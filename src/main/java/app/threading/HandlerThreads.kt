@@ -62,4 +62,20 @@ object HandlerThreads {
             }
             mainHandler!!
         }
+
+    /** The background ("work") thread once started, else null. */
+    val workHandlerThread: HandlerThread? get() = backgroundThread
+
+    /** The I/O thread once started, else null. */
+    val ioHandlerThread: HandlerThread? get() = ioThread
+
+    /** Starts the background thread now instead of on first use. */
+    fun initWorkHandlerThread() {
+        ensureBackgroundThread()
+    }
+
+    /** Starts the I/O thread now instead of on first use. */
+    fun initIoHandlerThread() {
+        ensureIoThread()
+    }
 }

@@ -21,7 +21,7 @@ object DialogHelper {
         showMessageDialog(context, context.resources.getString(messageRes), onOkClick, true, onCancelClick)
 
     @JvmStatic
-    fun showMessageDialog(context: Context, msg: String, onOkClick: () -> Unit, showCancel: Boolean, onCancelClick: (() -> Unit)?): QMUIDialog {
+    fun showMessageDialog(context: Context, msg: String, onOkClick: () -> Any?, showCancel: Boolean, onCancelClick: (() -> Any?)?): QMUIDialog {
         val builder = QMUIDialog.MessageDialogBuilder(context)
         if (showCancel) {
             // Cancel is added before the OK action, so it comes first in the action row.
@@ -62,7 +62,7 @@ object DialogHelper {
     }
     @JvmStatic
     fun showTitledDialog(context: Context, title: String, msg: String, showCancel: Boolean = true,
-                         okTextRes: Int = 2131886504, onOkClick: () -> Unit) {
+                         okTextRes: Int = 2131886504, onOkClick: () -> Any?) {
         val builder = QMUIDialog.MessageDialogBuilder(context)
         builder.setTitle(title)
         // The cancel action uses a fixed listener and cannot run caller code.

@@ -6,7 +6,7 @@ import account.bind.ChangePhoneOrEmailInfoFragment
 import analytics.Analytics
 import app.bill.BillListDataSource
 import androidx.core.os.bundleOf
-import app.changephone.ChangePhoneDialog
+import account.ChangePhoneDialog
 import app.config.UrlConfig
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
@@ -123,7 +123,7 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                 // the wallet flow.
                 val args = bundleOf(Pair("fromWallet", isWallet))
                 changePhoneDialog.setArguments(args)
-                changePhoneDialog.showDialog(null)
+                changePhoneDialog.showDialogIfReady(null)
                 Analytics.logEvent("account_change_phone_cs_click")
                 Unit
             }

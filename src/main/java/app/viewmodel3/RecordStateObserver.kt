@@ -3,7 +3,7 @@ package app.viewmodel3
 import android.view.View
 import app.paging.LoadStatus
 import app.paging.PageNetworkState
-import pagedlist.MedalItemEvent
+import androidx.paging.PagedList as MedalItemEvent
 
 /**
  * Observer for the kick record screen; type 0 submits the paged list, 1 toggles the empty view,

@@ -502,7 +502,7 @@ open class DelegatingCallback(
     }
 
     override fun onGiftClick(gift: SysGiftDto, source: String?) {
-        (delegate as GiftPanelFragment).giftViewModel().selectGift(gift, source, true)
+        (delegate as GiftPanelFragment).giftViewModel.selectGift(gift, source, true)
     }
 
     override fun u(time: Long, isShort: Boolean) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.S_2
 import androidx.recyclerview.widget.DiffUtil
 import app.log.LogUtil
-import app.paging.MedalItemEvent
+import androidx.paging.PagedList as MedalItemEvent
 import androidx.paging.AsyncPagedListDiffer as PagedListWrapper
 import app.list.ListLoadState
 import binding.LoadFooterBinding
@@ -18,19 +18,21 @@ import binding.LoadFooterBinding
 /**
  * 分页列表adapter
  */
-abstract class BasePagedAdapter(diffCallback: DiffUtil.ItemCallback<MedalItemEvent>) :
-    S_2<MedalItemEvent, RecyclerView.ViewHolder>(diffCallback, 1) {
+abstract class BasePagedAdapter<T : Any, VH : RecyclerView.ViewHolder>(diffCallback: DiffUtil.ItemCallback<in T>) :
+    S_2<T, RecyclerView.ViewHolder>(diffCallback as DiffUtil.ItemCallback<T>, 1) {
 
-    val loadState = ListLoadState.DONE
+    var loadState = ListLoadState.DONE
 
-    abstract fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int)
-    abstract fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
+    abstract fun bindItemViewHolder(holder: VH, position: Int)
+    abstract fun createItemViewHolder(parent: ViewGroup): VH
+
+    fun getItem(position: Int): T? = (d as PagedListWrapper<T>).getItem(position)
 
     /**
      * The list goes straight to the wrapper with a null callback, since I() ignores submissions.
      */
-    fun submitPagedList(pagedList: MedalItemEvent?) {
-        (d as PagedListWrapper<MedalItemEvent>).submitList(pagedList, null)
+    fun submitPagedList(pagedList: MedalItemEvent<T>?) {
+        (d as PagedListWrapper<T>).submitList(pagedList, null)
         LogUtil.debug("VgoPagedListAdapter", "submitList pagedList")
     }
 
@@ -39,7 +41,7 @@ abstract class BasePagedAdapter(diffCallback: DiffUtil.ItemCallback<MedalItemEve
      * this count.
      */
     override fun k(): Int {
-        val differ = d as PagedListWrapper<MedalItemEvent>
+        val differ = d as PagedListWrapper<T>
         val count = differ.itemCount
         differ.itemCount
         return count
@@ -48,14 +50,14 @@ abstract class BasePagedAdapter(diffCallback: DiffUtil.ItemCallback<MedalItemEve
     /**
      * Deliberately empty, so submitPagedList is the only way to change the list.
      */
-    override fun I(pagedList: MedalItemEvent?) {
+    override fun I(pagedList: MedalItemEvent<T>?) {
         /**
          * 不开放submitList
          */
     }
 
     override fun m(position: Int): Int {
-        return if (position < (d as PagedListWrapper<MedalItemEvent>).itemCount) {
+        return if (position < (d as PagedListWrapper<T>).itemCount) {
             TYPE_ITEM
         } else {
             TYPE_FOOTER
@@ -69,14 +71,14 @@ abstract class BasePagedAdapter(diffCallback: DiffUtil.ItemCallback<MedalItemEve
     override fun v(recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager
         if (layoutManager is GridLayoutManager) {
-            layoutManager.y1(SpanSizeLookup(this, layoutManager))
+            layoutManager.spanSizeLookup = SpanSizeLookup(this, layoutManager)
         }
     }
 
     override fun w(holder: RecyclerView.ViewHolder, position: Int) {
         when (m(position)) {
             TYPE_ITEM -> {
-                bindItemViewHolder(holder, position)
+                bindItemViewHolder(holder as VH, position)
             }
 
             else -> {

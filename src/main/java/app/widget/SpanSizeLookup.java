@@ -1,12 +1,11 @@
 package app.widget;
 
-import androidx.appcompat.app.C_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
  * Grid span lookup where items of view type 2 take the full row and all others take one span.
  */
-public final class SpanSizeLookup extends C_2 {
+public final class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final BasePagedAdapter adapter;
     public final GridLayoutManager layoutManager;
@@ -16,9 +15,9 @@ public final class SpanSizeLookup extends C_2 {
         this.layoutManager = gridLayoutManager;
     }
 
-    @Override // androidx.appcompat.app.C_2
-    public final int h(int i) {
-        // F is the grid's span count, so with 3 spans a type-2 item spans 3 columns.
-        return this.adapter.getItemViewType(i) != 2 ? 1 : this.layoutManager.F;
+    @Override
+    public final int getSpanSize(int i) {
+        // The grid's span count, so with 3 spans a type-2 item spans 3 columns.
+        return this.adapter.getItemViewType(i) != 2 ? 1 : this.layoutManager.getSpanCount();
     }
 }

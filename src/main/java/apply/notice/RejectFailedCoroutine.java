@@ -32,7 +32,7 @@ public final class RejectFailedCoroutine extends SuspendLambda implements Functi
     public final Object invoke(Object obj, Object obj2) {
         // A fresh instance is created on each invoke, so one lambda object can be launched many
         // times.
-        return ((RejectFailedCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((RejectFailedCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class RejectFailedCoroutine extends SuspendLambda implements Functi
         // Rethrows if the resumed value is a failure, so the log only runs on a normal start.
         kotlin.ResultKt.throwOnFailure(obj);
         ErrorLogger.logFailure(viewModel, viewModel, "reject failed ", "ApplySysMsgViewModel");
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

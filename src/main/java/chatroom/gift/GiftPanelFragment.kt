@@ -35,7 +35,7 @@ class GiftPanelFragment : BaseFragmentV1<DualRecyclerListBinding>() {
         var pendingGiftId: Long? = null
     }
 
-    private val giftViewModel: RoomGiftPanelViewModel
+    val giftViewModel: RoomGiftPanelViewModel
         get() = viewModel
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DualRecyclerListBinding {

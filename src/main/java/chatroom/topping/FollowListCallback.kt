@@ -14,7 +14,7 @@ import com.telvilia.chatroom.repository.related.proto.RelatedRoomInfo
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
 import app.binding2.FollowMomentBinding
 import app.binding2.MomentListBinding
-import dialogs.CommonDialog
+import app.binding.AccountManageBinding
 import app.tabs2.FollowMomentFragment
 
 /**
@@ -68,18 +68,20 @@ class FollowListCallback(
                             tipsFormat,
                             "format(...)"
                         )
-                        val dialog = CommonDialog(first as Context, 12)
+                        val dialog = AccountManageBinding(first as Context, 12)
                         dialog.setMessage(message)
                         dialog.setTips(tips)
-                        dialog.setNegativeButton(0, ClickActionFunction(16))
+                        AccountManageBinding.setNegativeButtonDefault(dialog, 0, ClickActionFunction(16), 1)
                         // Confirming dispatches to the fragment with the room taken from second.
-                        dialog.setPositiveButton(
+                        AccountManageBinding.setPositiveButtonDefault(
+                            dialog,
                             0,
                             DispatchCallback(
                                 fragment,
                                 8,
                                 (second) as RelatedRoomInfo
-                            )
+                            ),
+                            1
                         )
                         dialog.show()
                     }

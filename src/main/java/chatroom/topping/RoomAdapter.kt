@@ -79,18 +79,18 @@ class RoomAdapter(diffCallback: DiffUtil.ItemCallback<RelatedRoomInfo>, mode: In
         // hold only RelatedRoomInfo.
         val roomInfo = (d as h_2<*>).currentList[position] as RelatedRoomInfo
         holder.binding.run {
-            ivRoomCover.loadWhenAttached(roomInfo.getRoomFaceUrl(), false, true)
-            tvRoomName.text = roomInfo.getRoomName()
+            imageView.loadWhenAttached(roomInfo.getRoomFaceUrl(), false, true)
+            textC.text = roomInfo.roomName
             // Joins the localized label with the room's short id.
             root.context.getString(R.string.room_short_id).let {
-                StringFormatter.concat(it, roomInfo.getRoomShortId())
+                StringFormatter.concat(it, roomInfo.roomShortId)
             }.let {
-                tvShortId.text = it
+                textB.text = it
             }
             // Listeners are rebuilt on every bind, so a recycled row never keeps the previous
             // room.
             ViewUtils.setOnSafeClickListener(root, RoomItemClickListener(holder.adapter, roomInfo, 0))
-            ViewUtils.setOnSafeClickListener(btnUse, RoomItemClickListener(holder.adapter, roomInfo, 1))
+            ViewUtils.setOnSafeClickListener(textA, RoomItemClickListener(holder.adapter, roomInfo, 1))
         }
     }
 

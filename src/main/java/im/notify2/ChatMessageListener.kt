@@ -15,11 +15,11 @@ import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMMessageReceipt
-import imcore.ReadReporter
+import chatkit.ReadReporter
 import imkit.ChatInfo
-import chatutil.BundleUtils
+import ui.BundleUtils
 import ui.ChatLogHelper
-import chatutil.CustomMsgUtils
+import ui.CustomMsgUtils
 import ui.MessageItem
 
 /**
@@ -82,7 +82,7 @@ class ChatMessageListener() : V2TIMAdvancedMsgListener() {
     override fun onRecvNewMessage(message: V2TIMMessage?) {
         // One notification attempt runs per registered handler, so two handlers post the same
         // message twice under the same tag and id.
-        for (listener in handlers) {
+        for (listener in im.AppContext.listeners) {
             // Blocked senders are skipped, except the official account "10004", which always gets
             // through.
             if(BundleUtils.isBlocked(message!!.sender) && message?.sender != "10004"){
@@ -153,7 +153,7 @@ class ChatMessageListener() : V2TIMAdvancedMsgListener() {
             }
             builder.setContentTitle(title)
             if (TextUtils.isEmpty(content)) {
-                val messageItem = CustomMsgUtils.parse(message)
+                val messageItem = CustomMsgUtils.toMessageItem(message)
                 content = messageItem.extra.toString()
                 builder.setContentText(content)
             } else {

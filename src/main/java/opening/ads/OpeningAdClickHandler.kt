@@ -21,7 +21,8 @@ class OpeningAdClickHandler(
         controller.cancel(null)
         LogUtil.debug(TAG, "click ad, first go main frag then go link")
         // The main page opens first and the link second. The url is null when no ShowAd is set.
-        component.tertiary.invoke()
+        @Suppress("UNCHECKED_CAST")
+        (component.tertiary as () -> Unit).invoke()
         DeepLinkHelper.openAppLink(view.context, url)
         Analytics.logEvent("login_page_click")
     }
@@ -35,6 +36,7 @@ class OpeningAdSkipHandler(
     override fun invoke(view: View) {
         controller.cancel(null)
         LogUtil.debug(TAG, "click skip, go main frag")
-        component.tertiary.invoke()
+        @Suppress("UNCHECKED_CAST")
+        (component.tertiary as () -> Unit).invoke()
     }
 }

@@ -22,8 +22,8 @@ class RoomGiftPagesFragment : BaseFragmentV1<RoomGiftPagesBinding>() {
         requireActivity().defaultViewModelProviderFactory
     }
 
-    private var category: String? = null
-    private var pagerAdapter: PanelPagerAdapter? = null
+    var category: String? = null
+    var pagerAdapter: PanelPagerAdapter? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Null when no "category" argument is given; the adapter is then built with a null

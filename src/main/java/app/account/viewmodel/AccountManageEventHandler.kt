@@ -128,8 +128,8 @@ class AccountManageEventHandler(
             5 -> {
                 val currentUser = LocalUserRepository.currentUser
                 val level = currentUser?.level ?: 0
-                val bindMobileMinLevel = AppConfigHolder.appConfig.getBindPhoneMinLevel()
-                if (level >= AppConfigHolder.appConfig.getBindPhoneMinLevel()) {
+                val bindMobileMinLevel = AppConfigHolder.getBindPhoneMinLevel()
+                if (level >= AppConfigHolder.getBindPhoneMinLevel()) {
                     val fragment = BindPhoneFragment()
                     val fm = a.supportFragmentManager
                     val fragment1 = fragment

@@ -49,7 +49,7 @@ class BindMobileCoroutine(
                         ErrorHandler.toastResult(b2)
                     }
                 } else {
-                    val bindMobileMinLevel = AppConfigHolder.appConfig.getBindPhoneMinLevel()
+                    val bindMobileMinLevel = AppConfigHolder.getBindPhoneMinLevel()
                     val string = i_2.j(2131886157, "getString(...)")
                     i_2.t(arrayOf<Any>(bindMobileMinLevel.toString()), 1, string, "format(...)")
                 }

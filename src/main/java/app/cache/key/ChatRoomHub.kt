@@ -564,7 +564,7 @@ class ChatRoomHub : CacheErrorLogger,
             context.startActivity(intent)
             // Logged after the activity start, and only when the target uid is the configured
             // official account.
-            if (AppConfigHolder.getOfficialAccountId() == uid) {
+            if (AppConfigHolder.officialUserId == uid) {
                 Analytics.logEvent("im_official_enter")
             }
         }

@@ -11,7 +11,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.viewbinding.ViewBinding
 import app.binding.ItemOfficialPushMsgTextBinding
 import app.binding2.TwoTextBinding
-import app.common.ViewBindings
+import binding.ViewBindings
 import app.dispatch.CallbackDispatcher
 import app.log.LogUtil
 import app.moment.holder.MomentRenderer
@@ -197,7 +197,7 @@ class ChatMessageViewHolder(
 
                 // 解析并缓存动态消息内容
                 var momentBean: Any? = null
-                val base = ViewBindings.getCustomMessageBase(message)
+                val base = ViewBindings.getCustomMessageBean(message)
                 if (base != null) {
                     // The parsed moment bean is cached on the message base, so each message is
                     // parsed once across rebinds. A failed or empty parse is not cached and is

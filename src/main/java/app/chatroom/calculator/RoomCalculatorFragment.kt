@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import app.calculator.CalculatorViewModel
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.dispatch.CommonActionLambda
-import app.dispatch.FunctionObserver
+import app.chatroom.reception.FunctionObserver
 import app.rennefen.RoomUserProfileFragment
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.RoomCalculatorBinding

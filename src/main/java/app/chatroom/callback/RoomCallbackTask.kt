@@ -2,7 +2,7 @@ package app.chatroom.callback
 
 import android.os.Handler
 import android.os.Looper
-import androidx.media3.container.k_2
+import chatkit.MessageSendCallback
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
 import app.gift.banner.TaskRunnable
@@ -162,7 +162,7 @@ class RoomCallbackTask : PcmAudioDataSource, SimpleResultCallback, V2TIMCallback
                 val chatLayout = target as VChatLayout
                 val chatManager = chatLayout.chatManager
                 val item = extra as MessageItem
-                chatManager.sendMessage(item, active, k_2(chatLayout, item))
+                chatManager.sendMessage(item, active, MessageSendCallback(chatLayout, item))
             }
             TYPE_JOIN_GROUP -> {
                 val controller = extra as ChatRoomJoinController

@@ -88,4 +88,15 @@ class RoomPreviewFragment : BaseDialogFragment<RoomPreviewBinding>() {
         // The fragment drops the player and view references here.
         backgroundPlayer?.release()
     }
+
+    companion object {
+        /** A preview of the room background at [backgroundUrl], drawn as [animType] says (1 image, 4 video). */
+        fun setBackgroundUrl(backgroundUrl: String, animType: Int): RoomPreviewFragment =
+            RoomPreviewFragment().apply {
+                arguments = Bundle().apply {
+                    putString("background_url", backgroundUrl)
+                    putInt("amin_type", animType)
+                }
+            }
+    }
 }

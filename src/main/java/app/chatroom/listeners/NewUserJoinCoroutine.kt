@@ -32,7 +32,7 @@ class NewUserJoinCoroutine(private val userId: Long, private val fragment: ChatR
             val key = "${userId}stay_at_home_new_user_log"
             prefs.putBoolean(key, true)
             if ((pagerResult.data as BooleanResult).success) {
-                val config = AppConfigHolder.instance
+                val config = AppConfigHolder
                 val duration = config.newUserStayTime()
                 val timePair = Pair("time", Integer(duration))
                 val activity = fragment.activity

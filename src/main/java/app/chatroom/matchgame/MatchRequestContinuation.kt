@@ -20,7 +20,7 @@ internal suspend fun matchRequest(
     cmp.matchId = gameType
 
     when (val result = MatchMultipleUserGameManager.match(gameType)) {
-        is ApiSuccess<*> -> {
+        is ApiSuccess -> {
             fragment.hideLoading()
             // The dialog is attached to the fragment, so it is only shown while the fragment is
             // added. Otherwise a warning is logged.

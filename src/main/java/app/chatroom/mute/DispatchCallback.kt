@@ -73,9 +73,9 @@ import app.log.LogUtil as Logger
 import login.PasswordBinding
 import app.main.MainTabsFragment
 import navigation.ActivityLauncher
-import paging.PageLoadError
-import paging.PageLoadStates
-import paging.PageNotLoading
+import androidx.paging.LoadState.Error as PageLoadError
+import androidx.paging.CombinedLoadStates as PageLoadStates
+import androidx.paging.LoadState.NotLoading as PageNotLoading
 import profilecard.UserCardFragment
 import propbag.PropBagAction
 import propbag.PropBagFragment

@@ -11,7 +11,7 @@ import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import app.config2.FbConfigManager
 import app.dispatch.AcceptPkFunction
-import app.dispatch.FunctionObserver
+import app.chatroom.reception.FunctionObserver
 import gameapi.getInPreparingGameRoomList
 import gameinvite.GameInviteDispatcher
 import kotlinx.coroutines.Dispatchers

@@ -18,7 +18,7 @@ suspend fun loadUserEvent(message: ChatRoomMessage, post: RequestCallback) {
     val eventInfo = message.typeData as? UserEventInfo ?: return
     val req = BaseRequest(GetUserEventReq(eventInfo.id))
     when (val res = getUserEvent(req)) {
-        is ApiSuccess<*> -> {
+        is ApiSuccess -> {
             val info = res.data.eventInfo
             // A success with no event info calls neither onSuccess nor onFailure.
             if (info != null) {

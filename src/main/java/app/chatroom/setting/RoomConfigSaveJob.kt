@@ -12,7 +12,7 @@ import app.chatroom.roomcall.RoomRepository
 suspend fun roomConfigSaveJob(type: Int, value: String, callback: AppHub) {
     val roomRepository = RoomRepository
     val result = roomRepository.updateRoomConfig(type, value)
-    if (result is ApiSuccess<*>) {
+    if (result is ApiSuccess) {
         callback.onSuccess()
         return
     }

@@ -5,7 +5,8 @@ import app.binding2.LoadingBinding
 import app.list.ListLoadState
 import app.paging.LoadStatus
 import app.paging.PageNetworkState
-import app.support.MedalItemEvent
+import androidx.paging.PagedList as MedalItemEvent
+import com.telvilia.appbase.repository.rank.proto.RankInfo
 import app.util2.AppUtils
 
 /**
@@ -52,7 +53,7 @@ class RankingStateHandler(
             }
 
             2 -> {
-                owner.adapter.submitPagedList(value as MedalItemEvent)
+                owner.adapter.submitPagedList(value as MedalItemEvent<RankInfo>)
             }
 
             else -> {

@@ -12,7 +12,6 @@ import androidx.paging.PageKeyedDataSource.LoadParams
 import androidx.paging.PageKeyedDataSource.LoadCallback
 import androidx.paging.PageKeyedDataSource.LoadInitialParams
 import androidx.paging.PageKeyedDataSource.LoadInitialCallback
-import app.state.NetworkStateFactory
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.follow.proto.ConcernListReq
@@ -36,7 +35,7 @@ class FollowingListPageDataSource(val isFollowerList: Boolean, val pageSize: Int
     override fun loadAfter(params: LoadParams<Any>, callback: LoadCallback<Any, Any>) {
         // Marks the after-load as loading, but the results below are posted to initialLoadState,
         // so afterLoadState never leaves LOADING here.
-        afterLoadState.postValue(PageNetworkState.LOADING)
+        afterLoadState.postValue(PageNetworkState.RUNNING_STATE)
         LogUtil.debug("FollowingListPDS", "loadAfter requestIndex:" + params.key)
         GlobalScope.launch(Dispatchers.Main) {
             // The key is the followId passed as the next key by the previous page; a non-Number
@@ -44,13 +43,13 @@ class FollowingListPageDataSource(val isFollowerList: Boolean, val pageSize: Int
             val requestId = (params.key as Number).toLong()
             val errorResult = if (isFollowerList) {
                 val request = BaseRequest(FollowerListReq(requestId, pageSize), ServiceFactory.nextRequestId())
-                b_2.o(Dispatchers.IO, "followerList", FollowerListAction(request, null))
+                b_2.o(Dispatchers.IO, "followerList", FollowerListAction(request))
             } else {
                 val request = BaseRequest(ConcernListReq(requestId, pageSize), ServiceFactory.nextRequestId())
-                b_2.o(Dispatchers.IO, "concernList", ConcernListAction(request, null))
+                b_2.o(Dispatchers.IO, "concernList", ConcernListAction(request))
             }
-            if (errorResult is ApiSuccess<*>) {
-                val result = errorResult.result
+            if (errorResult is ApiSuccess) {
+                val result = errorResult.data
                 val users = when (result) {
                     is ConcernListResult -> result.users
                     is FollowerListResult -> result.users
@@ -60,7 +59,7 @@ class FollowingListPageDataSource(val isFollowerList: Boolean, val pageSize: Int
                     // The first user's followId, not the last, becomes the key for the next page.
                     val after = users.first().followId
                     callback.onResult(users, after)
-                    initialLoadState.postValue(PageNetworkState.LOADED)
+                    initialLoadState.postValue(PageNetworkState.SUCCESS_STATE)
                     LogUtil.debug("FollowingListPDS", "loadAfter success size:" + users.size)
                 } else {
                     // A null next key with an empty list tells the pager there are no more pages.
@@ -75,7 +74,7 @@ class FollowingListPageDataSource(val isFollowerList: Boolean, val pageSize: Int
                 i_2.p(errorResult, "loadAfter fail ", "FollowingListPDS")
                 val data = emptyList<Any>()
                 callback.onResult(data, null)
-                initialLoadState.postValue(NetworkStateFactory.error(errorResult.toString()))
+                initialLoadState.postValue(PageNetworkState.errorState(errorResult.toString()))
             }
         }
     }
@@ -87,18 +86,18 @@ class FollowingListPageDataSource(val isFollowerList: Boolean, val pageSize: Int
     }
 
     override fun loadInitial(params: LoadInitialParams<Any>, callback: LoadInitialCallback<Any, Any>) {
-        initialLoadState.postValue(PageNetworkState.LOADING)
+        initialLoadState.postValue(PageNetworkState.RUNNING_STATE)
         GlobalScope.launch(Dispatchers.Main) {
             val errorResult = if (isFollowerList) {
                 // The first page always starts from index 0.
                 val request = BaseRequest(FollowerListReq(0, pageSize), ServiceFactory.nextRequestId())
-                b_2.o(Dispatchers.IO, "followerList", FollowerListAction(request, null))
+                b_2.o(Dispatchers.IO, "followerList", FollowerListAction(request))
             } else {
                 val request = BaseRequest(ConcernListReq(0, pageSize), ServiceFactory.nextRequestId())
-                b_2.o(Dispatchers.IO, "concernList", ConcernListAction(request, null))
+                b_2.o(Dispatchers.IO, "concernList", ConcernListAction(request))
             }
-            if (errorResult is ApiSuccess<*>) {
-                val result = errorResult.result
+            if (errorResult is ApiSuccess) {
+                val result = errorResult.data
                 val users = when (result) {
                     is ConcernListResult -> result.users
                     is FollowerListResult -> result.users
@@ -108,21 +107,21 @@ class FollowingListPageDataSource(val isFollowerList: Boolean, val pageSize: Int
                     val after = users.first().followId
                     callback.onResult(users, null, after)
                     LogUtil.debug("FollowingListPDS", "loadInitial success size:" + users.size + ", nextIndex:" + after)
-                    initialLoadState.postValue(PageNetworkState.LOADED)
+                    initialLoadState.postValue(PageNetworkState.SUCCESS_STATE)
                 } else {
                     val item = null
                     LogUtil.debug("FollowingListPDS", "loadInitial no data")
                     callback.onResult(emptyList(), null, item)
                     // An empty first page still counts as LOADED, so the UI shows an empty list
                     // rather than an error.
-                    initialLoadState.postValue(PageNetworkState.LOADED)
+                    initialLoadState.postValue(PageNetworkState.SUCCESS_STATE)
                 }
             } else {
                 i_2.p(errorResult, "loadInitial fail ", "FollowingListPDS")
                 val data = emptyList<Any>()
                 callback.onResult(data, null, null)
                 // The error state carries the failed result's string form for display or logging.
-                initialLoadState.postValue(NetworkStateFactory.error(errorResult.toString()))
+                initialLoadState.postValue(PageNetworkState.errorState(errorResult.toString()))
             }
         }
     }

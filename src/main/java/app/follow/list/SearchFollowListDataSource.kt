@@ -45,7 +45,7 @@ class SearchFollowListDataSource(val shortId: String, val isFollower: Boolean) :
                     PaginationApi.searchFollowUser(request)
                 }
             }
-            if (followerResult is ApiSuccess<*>) {
+            if (followerResult is ApiSuccess) {
                 followerResult.data.users.also {
                     // The last user's followId becomes the next key; an empty page gives null,
                     // which ends further loadAfter calls.
@@ -63,7 +63,7 @@ class SearchFollowListDataSource(val shortId: String, val isFollower: Boolean) :
                 // On failure callback.onResult is never called, so this page request gets no data.
                 i_2.p(followerResult, "loadAfter fail ", "SearchFollowListPageDataSource")
             }
-            loadState.postValue(if (followerResult is ApiSuccess<*>) PageNetworkState.SUCCESS_STATE else PageNetworkState.errorState(followerResult.toString()))
+            loadState.postValue(if (followerResult is ApiSuccess) PageNetworkState.SUCCESS_STATE else PageNetworkState.errorState(followerResult.toString()))
         }
     }
 
@@ -93,7 +93,7 @@ class SearchFollowListDataSource(val shortId: String, val isFollower: Boolean) :
                     PaginationApi.searchFollowUser(request)
                 }
             }
-            if (followerResult is ApiSuccess<*>) {
+            if (followerResult is ApiSuccess) {
                 followerResult.data.users.also {
                     if (it.isNotEmpty()) {
                         // The initial key comes from the first user, while loadAfter uses the last

@@ -8,7 +8,6 @@ import app.paging.PageNetworkState
 import app.log.LogUtil
 import androidx.paging.PageKeyedDataSource.LoadParams
 import androidx.paging.PageKeyedDataSource.LoadCallback
-import app.state.NetworkStateFactory
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.user.proto.SearchFollowReq
@@ -34,25 +33,25 @@ class SearchFollowListLoadAfter(
         val errorResult = if (isFollower) {
             // Unlike the plain list requests, no page size or request id is passed here.
             val request = BaseRequest(SearchFollowReq(shortId, nextIndex))
-            b_2.o(Dispatchers.IO, "searchFollowerUser", SearchFollowerUserAction(request, null))
+            b_2.o(Dispatchers.IO, "searchFollowerUser", SearchFollowerUserAction(request))
         } else {
             val request = BaseRequest(SearchFollowReq(shortId, nextIndex))
-            b_2.o(Dispatchers.IO, "searchFollowUser", SearchFollowUserAction(request, null))
+            b_2.o(Dispatchers.IO, "searchFollowUser", SearchFollowUserAction(request))
         }
-        if (errorResult is ApiSuccess<*>) {
-            val users = errorResult.result.users
+        if (errorResult is ApiSuccess) {
+            val users = errorResult.data.users
             if (users.isNotEmpty()) {
                 // The first user's followId becomes the next key, matching the plain follow lists.
                 val item = users.first().followId
                 callback.onResult(users, item)
-                dataSource.loadState.postValue(PageNetworkState.LOADED)
+                dataSource.loadState.postValue(PageNetworkState.SUCCESS_STATE)
                 LogUtil.debug("SearchFollowListPageDataSource", "loadAfter success size:" + users.size)
             } else {
                 val item = null
                 val data = listOf<FollowUser>()
                 // A null next key ends the paging after an empty page.
                 callback.onResult(data, item)
-                dataSource.loadState.postValue(PageNetworkState.LOADED)
+                dataSource.loadState.postValue(PageNetworkState.SUCCESS_STATE)
                 LogUtil.debug("SearchFollowListPageDataSource", "loadAfter no data")
             }
         } else {
@@ -61,7 +60,7 @@ class SearchFollowListLoadAfter(
             // On failure paging also ends with an empty page, and loadState carries the error so
             // the UI can show it.
             callback.onResult(listOf<FollowUser>(), null as Long?)
-            dataSource.loadState.postValue(NetworkStateFactory.error(errorResult.toString()))
+            dataSource.loadState.postValue(PageNetworkState.errorState(errorResult.toString()))
         }
     }
 }

@@ -10,7 +10,7 @@ import app.util2.ClickActionFunction
 import com.telvilia.appbase.repository.friend.proto.FriendUser
 import app.widget.BasePagedAdapter
 
-class FriendAvatarAdapter : BasePagedAdapter<FriendUser>(DIFF_CALLBACK) {
+class FriendAvatarAdapter : BasePagedAdapter<FriendUser, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
      * One listener instance is shared by every row, so it must rely on the clicked view's tag for

@@ -24,7 +24,7 @@ import com.telvilia.appbase.repository.friend.proto.FriendUser
 import ui.BundleUtils
 import java.util.LinkedHashSet
 
-class FriendListAdapter : BasePagedAdapter<FriendUser>(DIFF_CALLBACK) {
+class FriendListAdapter : BasePagedAdapter<FriendUser, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     companion object {
         val DIFF_CALLBACK = DiffCallback(15)
     }

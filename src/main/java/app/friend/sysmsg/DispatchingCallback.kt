@@ -25,7 +25,7 @@ import apkrecovery.ApkRecoveryStrategy
 import chat.ChatActionCallback
 import chat.ChatFragment
 import app.selrilio.SelriLioDispatcher
-import chatprovider.ConversationList
+import imkit.ConversationList
 import com.facebook.common.memory.PooledByteBufferFactory
 import com.facebook.internal.DialogPresenter
 import com.facebook.soloader.recovery.RecoveryStrategy
@@ -347,11 +347,11 @@ class DispatchingCallback(
                 val resetPasswordFragment = target as ResetPasswordFragment
                 resetPasswordFragment.hideLoading()
 
-                if (resetPasswordFragment.getViewModel().account != null) {
+                if (resetPasswordFragment.viewModel.account != null) {
                     val activity = resetPasswordFragment.activity
                     if (activity != null) {
                         RoomDialogLauncher.show(
-                            activity, 4, resetPasswordFragment.getViewModel().account, null,
+                            activity, 4, resetPasswordFragment.viewModel.account, null,
                             argument as String?, null, 0, 104
                         )
                     }
@@ -417,7 +417,7 @@ class DispatchingCallback(
                 // Items are matched by their text against the first two tabs; any other text does
                 // nothing. When the first comparison fails, tabs must have at least two entries or
                 // tabs[1] throws.
-                if (str == chatFragment.getViewModel().tabs[0]) {
+                if (str == chatFragment.viewModel.tabs[0]) {
                     val activity = chatFragment.activity
                     if (activity != null) {
                         val action = ChatHistoryAction(activity, 1)
@@ -431,7 +431,7 @@ class DispatchingCallback(
                             2
                         )
                     }
-                } else if (str == chatFragment.getViewModel().tabs[1]) {
+                } else if (str == chatFragment.viewModel.tabs[1]) {
                     val menu: BaseMenu = argument as SelriLioDispatcher
                     val confirm = ChatActionCallback(chatFragment, 1)
                     val context = menu.context
@@ -651,7 +651,7 @@ class DispatchingCallback(
                     file.length()
                 } else null
                 if (length != null) {
-                    val appConfig = AppConfigHolder.config
+                    val appConfig = AppConfigHolder
                     // The limit is in megabytes, so 5 becomes 5 × 1048576 = 5,242,880 bytes. Only
                     // a strictly larger file is refused; one of exactly the limit passes.
                     if (length > appConfig.getMaxGifSizeMb() * 1048576) {

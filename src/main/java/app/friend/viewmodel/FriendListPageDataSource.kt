@@ -19,7 +19,7 @@ import com.telvilia.appbase.repository.friend.proto.FriendUser
 import com.telvilia.net.request.entity.BaseRequest
 import friend.service.ListFriends
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import com.facebook.imagepipeline.nativecode.b_2
 
 /**
  * Keyed paging source for the friend list. When excludeUser is given, it is pinned at the top of
@@ -35,8 +35,8 @@ class FriendListPageDataSource(private val pageSize: Int, private val excludeUse
         AppCoroutineScope.launch(MainDispatcher) {
             // 刷新第一页
             val request = BaseRequest(FriendListReq(0, pageSize))
-            when (val result = withContext(IoDispatcher) { ListFriends(request) }) {
-                is ApiSuccess<*> -> {
+            when (val result = b_2.o(IoDispatcher, "list") { ListFriends(request) }) {
+                is ApiSuccess -> {
                     val list = mutableListOf<FriendUser>()
                     if (excludeUser != null) {
                         list.add(excludeUser)
@@ -79,8 +79,8 @@ class FriendListPageDataSource(private val pageSize: Int, private val excludeUse
         AppCoroutineScope.launch(MainDispatcher) {
             val requestIndex = params.key.toLong()
             val request = BaseRequest(FriendListReq(requestIndex, pageSize))
-            when (val result = withContext(IoDispatcher) { ListFriends(request) }) {
-                is ApiSuccess<*> -> {
+            when (val result = b_2.o(IoDispatcher, "list") { ListFriends(request) }) {
+                is ApiSuccess -> {
                     // The first page already pinned excludeUser, so later pages only drop it.
                     val list = if (excludeUser != null) {
                         result.data.friendUsers.filterNot { it.id == excludeUser.id }

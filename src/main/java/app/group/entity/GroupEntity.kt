@@ -1,6 +1,6 @@
 package app.group.entity
 
-data class GroupEntity(val header: String, val children: List<*>, var isExpand: Boolean,
+data class GroupEntity(val header: String, val children: List<ChildEntity>, var isExpand: Boolean,
                        val type: Int, val spanCount: Int = 1, val extra: Any? = null) {
     /**
      * footer is not a constructor parameter and is always "", so it never makes two instances

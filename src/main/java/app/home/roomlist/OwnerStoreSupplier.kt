@@ -3,7 +3,7 @@ package app.home.roomlist
 import android.database.sqlite.SQLiteOpenHelper
 import android.os.Build
 import app.calculator.ViewModelSupplier
-import app.changephone.ChangePhoneDialog
+import account.ChangePhoneDialog
 import app.createroom.ui.ActivityOwnerProvider
 import app.db.Database
 import app.velnevan.BaseConditionWatcher

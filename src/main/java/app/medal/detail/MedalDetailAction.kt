@@ -23,7 +23,8 @@ import medal.RoomDorvoLiaFetch
 import medal.RoomOwnMedalsFetch
 import medal.UserAllMedalsFetch
 import dorvolia.DorvoLiaFragment
-import rank.MedalItemEvent
+import androidx.paging.PagedList as MedalItemEvent
+import com.telvilia.appbase.repository.rank.proto.MedalRankUserInfo
 import app.view.ViewUtils
 
 /** Callbacks of [MedalDetailFragment]; [type] selects the action. */
@@ -122,7 +123,7 @@ class MedalDetailAction(val fragment: MedalDetailFragment, val type: Int) : (Any
                 }
             }
             4 -> {
-                fragment.medalRankAdapter.submitList(o as MedalItemEvent?)
+                fragment.medalRankAdapter.submitList(o as MedalItemEvent<MedalRankUserInfo>?)
             }
             5 -> {
                 val visible = o as Boolean

@@ -12,7 +12,7 @@ import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo;
 import app.binding2.ListStateBinding;
 import app.paging.LoadStatus;
 import app.paging.PageNetworkState;
-import app.pagedlist.MedalItemEvent;
+import androidx.paging.PagedList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -43,7 +43,7 @@ public final class TopicStateFunction implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                MedalItemEvent event = (MedalItemEvent) obj;
+                PagedList event = (PagedList) obj;
                 ActivityViewModelLazy activityViewModelLazy2 = owner.adapter;
                 TopicListAdapter adapter3 = (TopicListAdapter) activityViewModelLazy2.getValue();
                 adapter3.submitItem(event);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.callback.CallbackDispatcher
 import app.databinding.FragmentTopicTabsBinding
-import app.dispatch.FunctionObserver
+import app.chatroom.reception.FunctionObserver
 import app.moment6.MomentPostViewModel
 import app.result.LazyFactory
 import app.ui.dialog.BaseBindingFragment

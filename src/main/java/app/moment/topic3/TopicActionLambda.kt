@@ -22,14 +22,14 @@ internal class TopicActionLambda(private val fragment: MomentTopicListFragment, 
                     with(viewModel) {
                         // The unfollow always sends follow = false, whatever the topic's current
                         // state.
-                        viewModelScope.launch(
-                            block = ToggleFollowTopicAction(
-                                topicId = topic.id,
-                                follow = false,
+                        viewModelScope.launch {
+                            ToggleFollowTopicAction(
+                                momentTopicId = topic.id,
+                                isFollow = false,
                                 callback = CallbackHandler(15, fragment),
-                                viewModel = viewModel
-                            )
-                        )
+                                momentTopicFollowViewModelImpl = viewModel
+                            ).execute()
+                        }
                     }
                 }
             }

@@ -2,8 +2,8 @@ package app.room.adapter
 
 import analytics.Analytics
 import app.ui.base.BaseFragmentV1
-import comment.CommentAdapter
-import comment.CommentFooterViewHolder
+import com.telvilia.widget.widget.list.groupedrecyclerView.GroupedRecyclerViewAdapter
+import ui.sectionlist.CommentFooterViewHolder
 import contact.ContactInfo
 import gift.GiftInfoDialogFragment
 import app.group.entity.ChildEntity
@@ -31,13 +31,13 @@ class ProfileItemClickHandler(
     private val host: BaseFragmentV1,
     private val view: Any,
     private val kind: Int
-) : Function4<CommentAdapter?, CommentFooterViewHolder?, Int, Int, Unit> {
+) : Function4<GroupedRecyclerViewAdapter?, CommentFooterViewHolder?, Int, Int, Unit> {
 
     /**
      * The four arguments are the adapter, the footer holder, the group index and the child index
      * within that group; kind decides which of the first two or the constructor view is read.
      */
-    override fun invoke(p1: CommentAdapter?, p2: CommentFooterViewHolder?, p3: Int, p4: Int) {
+    override fun invoke(p1: GroupedRecyclerViewAdapter?, p2: CommentFooterViewHolder?, p3: Int, p4: Int) {
         when (kind) {
             0 -> {
                 val adapter = view as RoomGroupAdapter

@@ -12,7 +12,7 @@ import com.telvilia.widget.widget.view.VImageView
 import common.StackFrame
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
-import app.dordalix.ItemRelationBinding
+import app.room.binding.RoomHeaderInfoBinding as ItemRelationBinding
 import delayed.PendingCallback
 import dispatch.MainDispatcher
 import app.calculator.FragmentLazyFactory

@@ -30,11 +30,11 @@ public final class ShowDialogAction implements Function0 {
         FragmentActivity fragmentActivity = holder.host.getActivity();
         // A fragment with no attached activity cannot show a dialog, so the action quietly does
         // nothing.
-        if (fragmentActivity == null) return Unit.a;
+        if (fragmentActivity == null) return Unit.INSTANCE;
         StoreTaskAction storeTaskAction = new StoreTaskAction(callback, requestCode, 0);
         MicPermissionScenario micPermissionScenario = viewModel;
         BaseFragmentV1 baseFragmentV1 = holder.host;
         holder.dialogManager.showPermissionDialog(fragmentActivity, micPermissionScenario, baseFragmentV1, false, storeTaskAction);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class NotifyCountCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NotifyCountCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((NotifyCountCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class NotifyCountCoroutine extends SuspendLambda implements Functio
         // A failure result is rethrown before progress is read.
         kotlin.ResultKt.throwOnFailure(obj);
         this.presenter.onProgress(new Integer(this.info.getProgress()));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class NotifyCountCoroutine2 extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NotifyCountCoroutine2) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((NotifyCountCoroutine2) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class NotifyCountCoroutine2 extends SuspendLambda implements Functi
         // A failure result is rethrown before progress is read.
         kotlin.ResultKt.throwOnFailure(obj);
         this.presenter.onProgress(new Integer(this.info.getProgress()));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

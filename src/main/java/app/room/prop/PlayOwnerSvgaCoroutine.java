@@ -33,7 +33,7 @@ public final class PlayOwnerSvgaCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PlayOwnerSvgaCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((PlayOwnerSvgaCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class PlayOwnerSvgaCoroutine extends SuspendLambda implements Funct
         if (binding != null) {
             binding.svgaOwnerView.playSvga(this.url, 8);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class PlayUrlCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PlayUrlCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((PlayUrlCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class PlayUrlCoroutine extends SuspendLambda implements Function2 {
         if (binding != null) {
             binding.svgaUrlView.playSvga(this.url, 7);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

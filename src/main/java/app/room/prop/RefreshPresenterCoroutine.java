@@ -27,7 +27,7 @@ public final class RefreshPresenterCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RefreshPresenterCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((RefreshPresenterCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -36,6 +36,6 @@ public final class RefreshPresenterCoroutine extends SuspendLambda implements Fu
         // Rethrows the exception carried in obj, so a failure never reaches the presenter.
         kotlin.ResultKt.throwOnFailure(obj);
         this.presenter.hideLoading();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

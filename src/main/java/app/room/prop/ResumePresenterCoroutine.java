@@ -26,7 +26,7 @@ public final class ResumePresenterCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResumePresenterCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((ResumePresenterCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class ResumePresenterCoroutine extends SuspendLambda implements Fun
         // A failure result is rethrown, so postToMainThread runs only on success.
         kotlin.ResultKt.throwOnFailure(obj);
         this.presenter.hideLoading();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

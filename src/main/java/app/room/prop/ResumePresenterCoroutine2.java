@@ -26,7 +26,7 @@ public final class ResumePresenterCoroutine2 extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResumePresenterCoroutine2) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((ResumePresenterCoroutine2) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class ResumePresenterCoroutine2 extends SuspendLambda implements Fu
         // A failure result is rethrown, so hideLoading runs only on success.
         kotlin.ResultKt.throwOnFailure(obj);
         this.presenter.hideLoading();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

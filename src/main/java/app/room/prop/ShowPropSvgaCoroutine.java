@@ -43,7 +43,7 @@ public final class ShowPropSvgaCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowPropSvgaCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((ShowPropSvgaCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -81,6 +81,6 @@ public final class ShowPropSvgaCoroutine extends SuspendLambda implements Functi
                 );
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

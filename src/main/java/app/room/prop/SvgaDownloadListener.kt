@@ -3,6 +3,7 @@ package app.room.prop
 import androidx.lifecycle.lifecycleScope
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.download.DownloadResultListener
+import coroutines.CoroutineLauncher
 import com.tonyodev.fetch2.Download
 import kotlinx.coroutines.launch
 import com.tonyodev.fetch2.Error as FetchError
@@ -29,14 +30,13 @@ class SvgaDownloadListener(
     }
 
     /**
-     * On failure the presenter is always resumed. Type 0 passes false, and other types use the
-     * default argument.
+     * On failure the presenter is always resumed: both coroutine bodies hide its loading.
      */
     override fun onFailed(download: Download, error: FetchError, throwable: Exception?) {
         a_2.m("download floating svga error:", throwable?.message, "StoreFragment")
         when (type) {
-            0 -> fragment.lifecycleScope.launch { fragment.resumePresenter(false) }
-            else -> fragment.lifecycleScope.launch { fragment.resumePresenter() }
+            0 -> CoroutineLauncher.launch(fragment.lifecycleScope, null, null, ResumePresenterCoroutine(fragment, null), 3)
+            else -> CoroutineLauncher.launch(fragment.lifecycleScope, null, null, ResumePresenterCoroutine2(fragment, null), 3)
         }
     }
 
@@ -45,8 +45,8 @@ class SvgaDownloadListener(
      */
     override fun onCompleted(download: Download) {
         when (type) {
-            0 -> fragment.lifecycleScope.launch { fragment.playGiftSvga(url) }
-            else -> fragment.lifecycleScope.launch { fragment.playUrl(url) }
+            0 -> CoroutineLauncher.launch(fragment.lifecycleScope, null, null, PlayOwnerSvgaCoroutine(fragment, url, null), 3)
+            else -> CoroutineLauncher.launch(fragment.lifecycleScope, null, null, PlayUrlCoroutine(fragment, url, null), 3)
         }
     }
 }

@@ -430,12 +430,12 @@ class ViewActionHandler(
             }
             17 -> {
                 target as GuideEntryView
-                val activity = AppUtils.currentActivityRef?.get() as Activity?
+                val activity = AppUtils.instanceRef?.get() as Activity?
                 val fragmentActivity = activity as? FragmentActivity
                 if (fragmentActivity != null) {
                     val fragmentManager = fragmentActivity.supportFragmentManager
                     if (fragmentManager != null) {
-                        val fragments = fragmentManager.c.y()
+                        val fragments = fragmentManager.fragments
                         if (fragments != null) {
                             // The dialog is shown on the first fragment in the list, and only when
                             // that fragment passes the check below.

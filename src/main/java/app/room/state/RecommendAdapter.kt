@@ -24,7 +24,7 @@ import java.util.Locale
  */
 class RecommendAdapter(
     callback: DiffUtil.ItemCallback<RecommendFamilyRankInfo>,
-) : BasePagedAdapter<RecommendFamilyRankInfo>(callback) {
+) : BasePagedAdapter<RecommendFamilyRankInfo, RecyclerView.ViewHolder>(callback) {
 
     var showJoinButton: Boolean? = null
     var fragmentRef: RoomActionHandler? = null

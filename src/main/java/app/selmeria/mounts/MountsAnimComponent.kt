@@ -160,7 +160,7 @@ class MountsAnimComponent(
                     mountPlayer?.setPlayListener(MountPlayListener(this))
                     // The fade edges come from config in dp and are rounded to pixels. Only the
                     // top and bottom edges fade, while start and end are set to zero.
-                    val effectFadeEdge = AppConfigHolder.config.roomMp4EffectFadeEdge
+                    val effectFadeEdge = AppConfigHolder.roomMp4EffectFadeEdge
                     val topPx = AppUtils.dpToPxRoundedInt(effectFadeEdge.topDp)
                     val bottomPx = AppUtils.dpToPxRoundedInt(effectFadeEdge.bottomDp)
                     vgoPlayerView?.apply {

@@ -1,6 +1,5 @@
 package app.treasurebox.rank
 
-import kotlin.jvm.functions.Function0
 
 class ActivityLookupFunction : Function0<Any> {
 

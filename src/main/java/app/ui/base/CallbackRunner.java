@@ -34,20 +34,20 @@ public final class CallbackRunner implements Function0 {
                     if (callback != null) {
                         callback.invoke();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     this.callback.invoke();
                     // Posted after the callback, so if the callback throws, no event is sent.
                     Analytics.INSTANCE.post(new AnalyticsEvent(4));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
                     this.callback.invoke();
                     Analytics.INSTANCE.post(new AnalyticsEvent(11));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -55,24 +55,24 @@ public final class CallbackRunner implements Function0 {
                     // already left.
                     MatchGameRoomController.INSTANCE.quitMatch(false);
                     this.callback.invoke();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
                     MatchGameRoomController.INSTANCE.quitMatch(false);
                     this.callback.invoke();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
                     MatchGameRoomController.INSTANCE.quitMatch(false);
                     this.callback.invoke();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     this.callback.invoke();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -624,7 +624,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     override fun onRewardClick(info: UserTask, adapter: RecyclerAdapter) {
         val fragment = target as DailyTaskFragment
         fragment.showLoading(false, null, null)
-        fragment.taskViewModel().claimReward(info.id, TaskCallback(fragment, info, adapter, 20))
+        fragment.viewModel.claimReward(info.id, TaskCallback(fragment, info, adapter, 20))
     }
 
     override fun b() {

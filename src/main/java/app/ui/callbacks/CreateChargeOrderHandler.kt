@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.core.os.bundleOf
 import analytics.Analytics
 import app.billing.BillingModel
-import app.dialog.PaymentBlockedDialog
+import account.ChangePhoneDialog as PaymentBlockedDialog
 import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.login.LocalUserRepository
@@ -91,13 +91,13 @@ class CreateChargeOrderHandler(
                     purchaseListener.onError(120010, "createChargeOrder failed. user blocked")
                     val dialog = PaymentBlockedDialog()
                     dialog.arguments = bundleOf("fromWallet" to true)
-                    dialog.showDialog(null)
+                    dialog.showDialogIfReady(null)
                 } else if (code == 50577) {
                     LogUtil.logError("WalletViewModel", "createChargeOrder failed. UserDevicePaymentBlocked")
                     purchaseListener.onError(50577, "createChargeOrder failed. UserDevicePaymentBlocked")
                     val dialog = PaymentBlockedDialog()
                     dialog.arguments = bundleOf("fromWallet" to true)
-                    dialog.showDialog(null)
+                    dialog.showDialogIfReady(null)
                 } else if (code == 51614) {
                     LogUtil.logError("WalletViewModel", "createChargeOrder failed. TriggerDailyRechargeLimit")
                     purchaseListener.onError(51614, "createChargeOrder failed. TriggerDailyRechargeLimit")

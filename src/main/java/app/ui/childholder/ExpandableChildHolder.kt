@@ -1,12 +1,12 @@
 package app.ui.childholder
 
 import views.ViewLookup
-import Ge.FamilyEntryAction
+import app.userprofile.FamilyEntryAction
 import app.group.entity.ChildEntity
 import app.group.entity.GroupEntity
 import app.ui.gamestatus.GameStatusBinder
 import app.pelvenex.GroupChildViewHolder
-import Ve.PlaceholderItem
+import placeholder.PlaceholderItem
 import Xa.HolderClickAction
 import Z1.FriendItemBinding
 import prop.MedalOrPropItem
@@ -180,8 +180,8 @@ class ExpandableChildHolder(view: View, val viewType: Int) : GroupChildViewHolde
                 val giftBinding = binding as ImageTextBinding
                 // Clears the icon and the count before the background and payload checks, so a
                 // recycled cell whose payload is not a ReceivedGiftSummary shows nothing stale.
-                giftBinding.ivIcon.setImageURI(null as String?)
-                val countView = giftBinding.tvText
+                giftBinding.imageView.setImageURI(null as String?)
+                val countView = giftBinding.textView
                 countView.setCompoundDrawables(null, null, null, null)
                 countView.text = null
                 // 按所在行列选择背景
@@ -207,7 +207,7 @@ class ExpandableChildHolder(view: View, val viewType: Int) : GroupChildViewHolde
                 itemView.setBackgroundResource(background)
                 val summary = child.child as? ReceivedGiftSummary
                 if (summary != null) {
-                    giftBinding.ivIcon.loadImage(summary.giftIconUrl)
+                    VImageView.loadImage(giftBinding.imageView, summary.giftIconUrl)
                     countView.text = "x" + summary.quantity
                 }
             }
@@ -259,7 +259,7 @@ class ExpandableChildHolder(view: View, val viewType: Int) : GroupChildViewHolde
                         if (prop != null) {
                             // The in-use badge is shown only when the prop is in use and the group
                             // flag is set.
-                            usedView.visibility = if (prop.isInUse && extra) View.VISIBLE else View.GONE
+                            usedView.visibility = if (prop.isInUse() && extra) View.VISIBLE else View.GONE
                             iconView.loadWhenAttached(prop.propIconUrl, false, true)
                             infoView.setCompoundDrawablesRelativeWithIntrinsicBounds(2131232114, 0, 0, 0)
                             infoView.text = prop.readableExpireInTimeToDays

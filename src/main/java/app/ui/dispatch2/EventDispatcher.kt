@@ -68,7 +68,7 @@ import app.moment6.UploadIdleState
 import app.moment6.UploadState
 import app.moment6.UploadingState
 import navigation.AristocracyNavigator
-import phone.ChangePhoneDialog
+import account.ChangePhoneDialog
 import app.cache.key.ChatRoomHub
 import app.family.ranking3.RankItemClickListener
 import app.ranking.RankingListFragment
@@ -177,39 +177,39 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
 
             8 -> {
                 val v = p1 as View
-                (target as ShowUserInfo).getUserId()?.let { userId ->
-                    ChatRoomHub.openUserProfile(v.context, userId.toLong())
+                (target as ShowUserInfo).userId?.let { userId ->
+                    ChatRoomHub.openUserProfile(v.context, userId.toLong(), null, 28)
                 }
             }
 
             9 -> {
                 val result = p1 as GetRoomUsersResult?
                 val _self = target as RoomMemberListFragment
-                val localBinding = _self.viewBinding
+                val localBinding = _self.binding
                 // The refresh indicator is stopped first, so a null (failed) result still ends the
                 // pull-to-refresh and shows zero counts and an empty list.
                 localBinding?.refreshLayout?.a()
 
                 if (result != null) {
-                    _self.updateCountText(result.getAllCount(), result.getInRoomCount())
+                    _self.updateCountText(result.allCount, result.inRoomCount)
                 } else {
                     _self.updateCountText(0L, 0L)
                 }
-                val members = result?.getRoomUsers() ?: emptyList()
+                val members = result?.roomUsers ?: emptyList()
                 _self.memberAdapter.items = members
                 _self.memberAdapter.notifyDataSetChanged()
                 localBinding?.let {
                     // The empty view depends on the room user list only; super sydatro guests
                     // do not hide it.
-                    it.emptyView.setVisibility(if (result?.getRoomUsers().isNullOrEmpty()) View.VISIBLE else View.GONE)
+                    it.emptyListView.setVisibility(if (result?.roomUsers.isNullOrEmpty()) View.VISIBLE else View.GONE)
                 }
-                val guests = result?.getSuperSydatroRoomUsers() ?: emptyList()
+                val guests = result?.superSydatroRoomUsers ?: emptyList()
                 val guestItems = _self.guestAdapter.items as ArrayList<Any?>
                 guestItems.clear()
                 guestItems.addAll(guests)
                 _self.guestAdapter.notifyDataSetChanged()
                 localBinding?.let {
-                    it.superSydatroLayout.setVisibility(if (result?.getSuperSydatroRoomUsers().isNullOrEmpty()) View.GONE else View.VISIBLE)
+                    it.superSydatroLayout.setVisibility(if (result?.superSydatroRoomUsers.isNullOrEmpty()) View.GONE else View.VISIBLE)
                 }
             }
 
@@ -248,13 +248,13 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                             // and the room info is force-unwrapped, so a room rank without room
                             // info throws NullPointerException.
                             if (_self.targetType == 3.toByte()) {
-                                val roomInfo = data.getRankRoomInfo()!!
-                                ivAvatar.loadWhenAttached(data.getRoomFaceUrl(), true, true)
-                                tvName.setText(roomInfo.getRoomName())
+                                val roomInfo = data.rankRoomInfo!!
+                                ivAvatar.loadWhenAttached(data.roomFaceUrl, true, true)
+                                tvName.setText(roomInfo.roomName)
                             } else {
-                                ivAvatar.loadWhenAttached(data.getUserFace(), true, true)
-                                tvName.setText(data.getUserNickName())
-                                data.getUserActivePrivileges()
+                                ivAvatar.loadWhenAttached(data.userFace, true, true)
+                                tvName.setText(data.userNickName)
+                                data.userActivePrivileges
                                     ?.let { privileges -> BundleUtils.getNameColor(privileges) }
                                     ?.let { color ->
                                         tvName.setTextColor(color.toInt())
@@ -262,7 +262,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                             }
                             // Only gender values 1 and 2 choose an icon; for any other value the
                             // image is left as it was.
-                            val genderResId = when (data.getUserGender()) {
+                            val genderResId = when (data.userGender) {
                                 1.toByte() -> {
                                     ivGender.setVisibility(View.VISIBLE)
                                     R.drawable.ic_male
@@ -288,11 +288,11 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                             }
                             bgResId?.let { ivBackground.setImageResource(it) }
 
-                            tvCoins.setText(data.getCoinsWithUnit())
+                            tvCoins.setText(data.coinsWithUnit)
                             // Rank numbers above 99 are shown as "99+", so 100 is displayed as
                             // "99+" and 99 as "99".
                             tvRank.setText(
-                                if (data.getRankNumber() > 99) "99+" else "${data.getRankNumber()}"
+                                if (data.rankNumber > 99) "99+" else "${data.rankNumber}"
                             )
 
                             ViewUtils.setOnSafeClickListener(root, RankItemClickListener(data, 1))
@@ -328,7 +328,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                 val userId = p1 as Long
                 val context = (target as CommentEditDialogFragment).requireContext()
                 Analytics.logEvent("moment_mention_click_jump")
-                ChatRoomHub.openUserProfile(context, userId)
+                ChatRoomHub.openUserProfile(context, userId, null, 28)
             }
 
             14 -> {
@@ -426,7 +426,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                 val acctResult = p1 as GetUserAccountInfoResult
                 LogUtil.debug(
                     "DiamondViewModel",
-                    "forbidDiamondsExchangeCoins ${acctResult.getForbidDiamondsExchangeCoins()}"
+                    "forbidDiamondsExchangeCoins ${acctResult.forbidDiamondsExchangeCoins}"
                 )
                 val viewModel = target as DiaEntryViewModel
                 CoroutineLauncher.launch(
@@ -481,7 +481,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                     items = cpData.userSpecialRelations?.filterTo(mutableListOf()) {
                         it.relationType == 1
                     } ?: emptyList()
-                    currentUser = cpData.getCurrentUser()
+                    currentUser = cpData.currentUser
                     selectedRelation = _self.selectedRelation
                     notifyDataSetChanged()
                 }
@@ -510,7 +510,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                     }
                 }
 
-                val ownerUser = cpData.getCurrentUser()
+                val ownerUser = cpData.currentUser
                 val relationType = _self.selectedRelation?.relationType
                 // The owner info goes to whichever top card matches the selected relation type;
                 // any other type leaves both cards untouched.
@@ -643,19 +643,19 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                     val _self = target as SellaRixFragment
                     _self.binding?.let { binding ->
                         binding.tvOwnerName.setText(
-                            cabin.getOwnerUser()?.getNickName()
+                            cabin.ownerUser?.getNickName()
                         )
                         binding.ivOwnerAvatar.loadWhenAttached(
-                            cabin.getOwnerUser()?.getFaceImage(),
+                            cabin.ownerUser?.getFaceImage(),
                             true,
                             true
                         )
                         ViewUtils.setOnSafeClickListener(binding.ivOwnerAvatar, CabinUserClickHandler(cabin, 0))
                         binding.tvTargetName.setText(
-                            cabin.getTargetUser()?.getNickName()
+                            cabin.targetUser?.getNickName()
                         )
                         binding.ivTargetAvatar.loadWhenAttached(
-                            cabin.getTargetUser()?.getFaceImage(),
+                            cabin.targetUser?.getFaceImage(),
                             true,
                             true
                         )
@@ -663,7 +663,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
 
                         // With no special effect, the default border image is shown and the ring
                         // frame is hidden.
-                        if (cabin.getRelationSpecialEffect()
+                        if (cabin.relationSpecialEffect
                                 .isNullOrBlank()
                         ) {
                             binding.ivCoupleIcon.setVisibility(View.VISIBLE)
@@ -677,36 +677,36 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                             // Animation type 2 plays the effect as SVGA; any other type loads it
                             // as an image and clears the SVGA views so that an earlier animation
                             // stops.
-                            if (cabin.getAnimationType() == 2) {
+                            if (cabin.animationType == 2) {
                                 binding.vivUsingRingSmall.setVisibility(View.GONE)
                                 binding.svgaUsingRingSmall.setVisibility(View.VISIBLE)
-                                binding.svgaUsingRingSmall.playSvga(cabin.getRelationSpecialEffect())
+                                binding.svgaUsingRingSmall.playSvga(cabin.relationSpecialEffect)
                                 binding.vivUsingRingBig.setVisibility(View.GONE)
                                 binding.svgaUsingRingBig.setVisibility(View.VISIBLE)
-                                binding.svgaUsingRingBig.playSvga(cabin.getRelationSpecialEffect())
+                                binding.svgaUsingRingBig.playSvga(cabin.relationSpecialEffect)
                             } else {
                                 binding.svgaUsingRingSmall.clearSvga()
                                 binding.svgaUsingRingSmall.setVisibility(View.GONE)
                                 binding.vivUsingRingSmall.setVisibility(View.VISIBLE)
-                                binding.vivUsingRingSmall.loadWhenAttached(cabin.getRelationSpecialEffect())
+                                binding.vivUsingRingSmall.loadWhenAttached(cabin.relationSpecialEffect)
                                 binding.svgaUsingRingBig.clearSvga()
                                 binding.svgaUsingRingBig.setVisibility(View.GONE)
                                 binding.vivUsingRingBig.setVisibility(View.VISIBLE)
-                                binding.vivUsingRingBig.loadWhenAttached(cabin.getRelationSpecialEffect())
+                                binding.vivUsingRingBig.loadWhenAttached(cabin.relationSpecialEffect)
                             }
                         }
 
-                        cabin.getLoverHeadWear()?.let { headWear ->
-                            when (headWear.getRelationHeadWearAnimationType()) {
+                        cabin.loverHeadWear?.let { headWear ->
+                            when (headWear.relationHeadWearAnimationType) {
                                 1 -> {
-                                    binding.vivOwnerHeadWear.loadWhenAttached(headWear.getRelationHeadWearUrl())
-                                    binding.vivTargetHeadWear.loadWhenAttached(headWear.getRelationHeadWearUrl())
+                                    binding.vivOwnerHeadWear.loadWhenAttached(headWear.relationHeadWearUrl)
+                                    binding.vivTargetHeadWear.loadWhenAttached(headWear.relationHeadWearUrl)
                                 }
 
                                 2 -> {
-                                    binding.svgaOwnerHeadWear.playSvga(headWear.getRelationHeadWearUrl())
-                                    binding.svgaTargetHeadWear.playSvga(headWear.getRelationHeadWearUrl())
-                                    val renderSettings = headWear.getRelationHeadWearRenderSettings()
+                                    binding.svgaOwnerHeadWear.playSvga(headWear.relationHeadWearUrl)
+                                    binding.svgaTargetHeadWear.playSvga(headWear.relationHeadWearUrl)
+                                    val renderSettings = headWear.relationHeadWearRenderSettings
                                     // At 480 dpi, 48 dp becomes 48 * 480 / 160 = 144 pixels, with
                                     // 0.5 added before truncating so the value rounds to the
                                     // nearest pixel.
@@ -733,17 +733,17 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
 
                     _self.binding?.let { binding ->
                         binding.tvLevelStart.setText(
-                            cabin.getLevelStartValue().toString()
+                            cabin.levelStartValue.toString()
                         )
                         binding.tvLevelEnd.setText(
-                            cabin.getLevelEndValue().toString()
+                            cabin.levelEndValue.toString()
                         )
                         binding.tvTotalValue.setText(
-                            cabin.getTotalValue().toString()
+                            cabin.totalValue.toString()
                         )
                         // Progress is only updated when the level end value is positive, which
                         // keeps a zero end value out of the progress calculation.
-                        if (cabin.getLevelEndValue() > 0L) {
+                        if (cabin.levelEndValue > 0L) {
                             val progress = cabin.calculateLevelProgress()
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 ProgressBarCompat.setProgressCompat(binding.pbLevel, progress)
@@ -755,7 +755,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                         // Whole days since creation, truncated: 36 hours gives 1. A creation time
                         // in the future gives a negative or zero count.
                         val days =
-                            (System.currentTimeMillis() - cabin.getCreateTimestamp()) / 1000 / 60 / 60 / 24
+                            (System.currentTimeMillis() - cabin.createTimestamp) / 1000 / 60 / 60 / 24
                         binding.tvRecordDays.setText(
                             String.format(
                                 binding.root.resources.getString(R.string.relation_cabin_record_hint_1_new),
@@ -765,35 +765,35 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                         binding.tvRecordDate.setText(
                             String.format(
                                 binding.root.resources.getString(R.string.relation_cabin_record_hint_2),
-                                TimeUtils.formatDate(cabin.getCreateTimestamp())
+                                TimeUtils.formatDate(cabin.createTimestamp)
                             )
                         )
                         binding.tvLevel.setText(
                             String.format(
                                 binding.root.resources.getString(R.string.lv),
-                                cabin.getLevel().toString()
+                                cabin.level.toString()
                             )
                         )
                         binding.tvTodayHint.setText(
                             String.format(
                                 binding.root.resources.getString(R.string.relation_cabin_today_hint),
-                                cabin.getTotalValue().toString()
+                                cabin.totalValue.toString()
                             )
                         )
                         binding.tvGiftCount.setText(
-                            cabin.getGiftCount().toString()
+                            cabin.giftCount.toString()
                         )
                         binding.tvGiftHint.setText(
                             String.format(
                                 binding.root.resources.getString(R.string.relation_cabin_gift_hint),
-                                cabin.getGiftCount().toString()
+                                cabin.giftCount.toString()
                             )
                         )
                     }
 
                     _self.binding?.let { binding ->
                         ViewUtils.setOnSafeClickListener(binding.ivRingHelp, RulesClickHandler(binding, 1))
-                        cabin.getSpecialRelationProps()?.let {
+                        cabin.specialRelationProps?.let {
                             // The banner listeners are set only when props exist; the preselected
                             // prop is the one whose media URL equals the current special effect,
                             // or null if none matches.
@@ -801,9 +801,9 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                                 binding.ringBanner.setScrollPageListener(ScrollPageDispatcher(_self, 15, binding))
                                 binding.ringBanner.setOnPropClickListener(SellaRixPropClickListener(_self))
                                 binding.ringBanner.setProps(
-                                    cabin.getSpecialRelationProps() ?: emptyList(),
-                                    cabin.getSpecialRelationProps()?.firstOrNull { prop ->
-                                        prop.mediaUrl == cabin.getRelationSpecialEffect()
+                                    cabin.specialRelationProps ?: emptyList(),
+                                    cabin.specialRelationProps?.firstOrNull { prop ->
+                                        prop.mediaUrl == cabin.relationSpecialEffect
                                     },
                                     false
                                 )
@@ -813,11 +813,11 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
 
                     _self.binding?.let { binding ->
                         binding.emptyGiftView.setVisibility(
-                            if (cabin.getGiftSummaries().isNullOrEmpty()) View.VISIBLE else View.GONE
+                            if (cabin.giftSummaries.isNullOrEmpty()) View.VISIBLE else View.GONE
                         )
                     }
 
-                    val giftData = cabin.getGiftSummaries() ?: emptyList()
+                    val giftData = cabin.giftSummaries ?: emptyList()
                     // The gift list is replaced in place instead of being swapped for a new list,
                     // and a null summary list empties the adapter.
                     _self.giftAdapter.items.clear()

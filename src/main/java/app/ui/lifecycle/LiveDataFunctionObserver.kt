@@ -4,11 +4,11 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class LiveDataFunctionObserver<T>(
-    private val function: (T?) -> Unit
+    private val function: (T?) -> Any?
 ) : Observer<T>, FunctionAdapter {
 
     /** [kind] tells which site built the observer; the behaviour is the function's alone. */
-    constructor(kind: Int, function: (T?) -> Unit) : this(function)
+    constructor(kind: Int, function: (T?) -> Any?) : this(function)
 
     override fun onChanged(value: T) {
         function(value)

@@ -3,7 +3,7 @@ package app.ui.lifecycle
 import android.content.SharedPreferences
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProviders
-import app.ui.dialog.BillViewModel
+import app.util2.AppPreferences as BillViewModel
 import app.utils2.ScreenUtils
 import app.threading.HandlerThreads
 import app.chatroom.seat.StorePropsViewModel

@@ -64,7 +64,7 @@ class MsgLongClickListener(val holder: RoomMessageHolder,
 
                 // Report is offered only for other users' messages and only when the config flag
                 // allows it.
-                if (!isSelf && AppConfigHolder.flags.isReportEnabled) {
+                if (!isSelf && AppConfigHolder.isReportEnabled) {
                     items.add(
                         PopupMenuItem(
                             R.drawable.ic_menu_report,

@@ -38,6 +38,7 @@ import app.chatroom.event.BinderEventListener
 import app.chatroom.media.MediaStateBinderListener
 import app.chatroom.media.RoomMediaBinder
 import app.chatroom.media.RoomStateBinderListener
+import app.config.AppConfigProviderImpl
 import app.config.UrlConfig
 import app.face.FaceLoaderThread
 import app.foreground.AppForegroundManager
@@ -86,7 +87,7 @@ import app.startup.StartupCallbacks
 import app.startup.StartupRunnable
 import app.state.GlobalStateObserver
 import app.dispatch.NestedBitSet
-import app.thread.ThreadUtils
+import app.threading.HandlerThreads as ThreadUtils
 import app.tuikit.TuiKitConfigProvider
 import app.tuikit.config.GeneralConfig
 import app.tuikit.core.TuiAdvancedMsgListener
@@ -308,7 +309,7 @@ class MyApplication : MultiDexApplication() {
             }
         }
 
-        val appConfigProvider = UrlConfig.instance2
+        val appConfigProvider = AppConfigProviderImpl
         appConfigProvider.init(AppProviders(14))
 
         // Remote config: settings, defaults from XML, then the first fetch
@@ -541,19 +542,19 @@ class MyApplication : MultiDexApplication() {
             if (level != 5 && level != 10 && level != 15) {
                 if (level != 20 && level != 40 && level != 60) {
                     if (level == 80) {
-                        mp4Cache.clearAll()
+                        mp4Cache.evictAll()
                         mp4Cache.resetMaxSize()
                     }
                 } else {
                     Logger.debug(
                         "Mp4DecryptedCache",
-                        "trimToSize, " + mp4Cache.sizeText() + ", target:" + mp4Cache.cacheMaxSize / 2 + " KB"
+                        "trimToSize, " + mp4Cache.describe() + ", target:" + mp4Cache.maxSize / 2 + " KB"
                     )
-                    mp4Cache.trimToSize(mp4Cache.cacheMaxSize / 2)
+                    mp4Cache.trimToSize(mp4Cache.maxSize / 2)
                     mp4Cache.resetMaxSize()
                 }
             } else {
-                mp4Cache.clearAll()
+                mp4Cache.evictAll()
                 mp4Cache.resetMaxSize()
             }
         }

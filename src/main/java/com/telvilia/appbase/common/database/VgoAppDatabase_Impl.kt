@@ -8,13 +8,14 @@ import app.database.SchemaCallback
 import app.dispatch3.CallbackAdapter
 import app.friend.sysmsg.DispatchingCallback
 import app.migration.SchemaMigration
-import app.opening.ads.OpeningAdComponent
 import app.room.TrackerFactory
 import app.ui.binding.ItemFeePriceBinding
 import com.bumptech.glide.load.engine.n_2
 import androidx.room.DatabaseConfiguration
 import com.telvilia.appbase.repository.moment.draft.MomentPostDraftDao
+import com.telvilia.appbase.repository.moment.draft.MomentPostDraftDao_Impl
 import com.telvilia.appbase.repository.moment.draft.MomentPublishQueueDao
+import com.telvilia.appbase.repository.moment.draft.MomentPublishQueueDao_Impl
 import com.telvilia.appbase.repository.openingpageads.OpeningPageAdsDao
 import com.telvilia.appbase.repository.rsa.RSAMessageIdDao
 import com.telvilia.appbase.repository.search.SearchRecordDao
@@ -44,15 +45,14 @@ class VgoAppDatabase_Impl : VgoAppDatabase() {
   }
 
   /**
-   * The draft and publish-queue DAOs share one class and differ only by the int passed in, 21 or
-   * 22.
+   * The draft and publish-queue DAOs.
    */
   private val _momentPostDraftDao: Lazy<MomentPostDraftDao> = lazy {
-    OpeningAdComponent(this, 21)
+    MomentPostDraftDao_Impl(this)
   }
 
   private val _momentPublishQueueDao: Lazy<MomentPublishQueueDao> = lazy {
-    OpeningAdComponent(this, 22)
+    MomentPublishQueueDao_Impl(this)
   }
 
   /**

@@ -23,7 +23,6 @@ import com.telvilia.selmeria.module.common.SvgaNetView
 import com.telvilia.vgo.R
 import com.tencent.imsdk.v2.V2TIMManager
 import com.yy.yyeva.view.EvaAnimViewV3
-import app.config2.AppConfigHolder
 import contract.ResultContract
 import conversations.MomentConversationManager
 import usergame.UserGameViewModel
@@ -391,7 +390,7 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
             // Compares the ids as strings, because the current user id comes from a different
             // source than the profile's userId.
             val thisUid = profileViewModel.userId.toString()
-            val myUid = AppConfigHolder.getCurrentUserId()
+            val myUid = V2TIMManager.getInstance().loginUser
             // A match hides the third row and skips watching friend relation; otherwise the
             // relation is watched to update that row.
             if (myUid == thisUid) {

@@ -2,7 +2,7 @@ package com.telvilia.vgo.module.im.chat
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.media3.container.k_2
+import chatkit.MessageSendCallback
 import app.chatroom.callback.RoomCallbackTask
 import chatkit.BaseChatLayout
 import app.config2.AppConfigHolder
@@ -27,7 +27,7 @@ class VChatLayout @JvmOverloads constructor(
         val targetUserId = chatUserId
         // With no current user the id becomes "0".
         val myUserId = (LocalUserRepository.getCurrentUid() ?: 0L).toString()
-        val config = AppConfigHolder.config
+        val config = AppConfigHolder
         // A chat in which either side is the configured official user first adds that user as an
         // admin friend and sends through the callback task.
         if (config.officialUserId == myUserId || (targetUserId != null && config.officialUserId == targetUserId.toString())) {
@@ -36,10 +36,10 @@ class VChatLayout @JvmOverloads constructor(
             } else {
                 // With no parseable target id there is no one to befriend, so the message goes out
                 // directly.
-                chatManager.sendMessage(message, retry, k_2(this, message))
+                chatManager.sendMessage(message, retry, MessageSendCallback(this, message))
             }
         } else {
-            chatManager.sendMessage(message, retry, k_2(this, message))
+            chatManager.sendMessage(message, retry, MessageSendCallback(this, message))
         }
 
         // Invoked right after the send is started, not when it completes.

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.RecyclerBinding
 import chat.Conversation
-import app.config2.AppConfigHolder
+import com.tencent.imsdk.v2.V2TIMManager
 import contacts.ContactRecyclerAdapter
 import conversations.ConversationHolder
 import ui.BundleUtils
@@ -35,7 +35,7 @@ class ContactListFragment : BaseFragmentV1<RecyclerBinding>() {
             val entity = it as Conversation
             // Read inside the filter, so each entry compares against the account id at filter
             // time.
-            val uid = AppConfigHolder.accountId
+            val uid = V2TIMManager.getInstance().loginUser
             entity.accountId != uid &&
                     !BundleUtils.isSystemAccount(entity.accountId)
         })

@@ -6,12 +6,12 @@ import audio.VoiceRecorder
 import chatkit.ReadReporter
 import com.tencent.qcloud.tim.uikit.modules.chat.interfaces.IChatProvider
 import imkit.ChatInfo
-import imkit.ChatLayout
+import chatkit.BaseChatLayout
 import imkit.ConversationList
 import app.ralrovel.OfficialPushMsgListAdapter
 import app.friend.sysmsg.DispatchingCallback
 
-class RalroVelLayout(context: Context, attrs: AttributeSet?) : ChatLayout(context, attrs) {
+class RalroVelLayout(context: Context, attrs: AttributeSet?) : BaseChatLayout(context, attrs, 0) {
 
     init {
         init()

@@ -1,0 +1,11 @@
+package app.lorneno
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.telvilia.appbase.repository.rank.proto.LorneNoListData
+
+/** State of the game broadcast (LorneNo) list screen. */
+class LorneNoViewModel : ViewModel() {
+    /** The top entries of the broadcast list, as the last top-three fetch posted them. */
+    val rankInfos = MutableLiveData<List<LorneNoListData>>()
+}
