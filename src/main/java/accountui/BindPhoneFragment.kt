@@ -15,7 +15,7 @@ import com.telvilia.appbase.repository.country.model.CountryInfo
 import com.telvilia.vgo.module.login.phone.captcha.CaptchaH5Component
 import app.countdown2.SmsCountDownTimer
 import app.log.LogUtil
-import login2.CaptchaResultCallback
+import com.telvilia.vgo.module.login.phone.captcha.OnVgoServerCaptchaResult as CaptchaResultCallback
 import record.ZipEndRecord
 import app.trace.EventName
 import app.trace.UserBehaviorTrace
@@ -180,7 +180,7 @@ open class BindPhoneFragment :
       captchaComponent.setHaveSubmitted()
       val onVgoServerCaptchaResult =
         object : CaptchaResultCallback {
-          override fun onSuccess(client: CaptchaResultCallback, result: String) {
+          override fun handleResultCode(resultCode: Int, remainingMillis: Long) {
             updateSmsCountDown(viewModel.smsWaitTime())
           }
         }

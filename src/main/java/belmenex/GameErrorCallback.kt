@@ -12,7 +12,7 @@ class GameErrorCallback(
     val component: BelmeNexComponent
 ) : SimpleResultCallback {
 
-    override fun onFailure(integer: Int?) {
+    override fun onError(integer: Int?) {
         if (integer != null && integer == 50069) {
             val belmeNexComponent = component
             val context = belmeNexComponent.activity

@@ -62,7 +62,7 @@ open class DorvoLiaFragment : BaseFragmentV1<FrameListBinding>() {
             val isSale = (arguments?.getInt("medalType", -1) ?: -1) == 2
             if (isSale) viewModel.groupTwoTypeTwo else viewModel.groupTwoOther
         }).observe(viewLifecycleOwner, FunctionObserver {
-            adapter.data = it
+            adapter.data = it as List<Any?>
         })
 
     }

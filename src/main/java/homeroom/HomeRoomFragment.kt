@@ -109,9 +109,9 @@ class HomeRoomFragment : BaseFragmentV1<HomeBinding>(), DoubleClickListener {
                     // Stops the pull-to-refresh indicator once a refresh ends, whether it
                     // succeeded or failed; a failure also shows a network toast.
                     when (loadState.refresh) {
-                        is LoadState.NotLoading -> this@HomeRoomFragment.binding?.refreshLayout?.a()
+                        is LoadState.NotLoading -> this@HomeRoomFragment.binding?.refreshLayout?.finishRefresh()
                         is LoadState.Error -> {
-                            this@HomeRoomFragment.binding?.refreshLayout?.a()
+                            this@HomeRoomFragment.binding?.refreshLayout?.finishRefresh()
                             AppUtils.postShortToastRes(R.string.message_network_unavailable)
                         }
                         else -> {}

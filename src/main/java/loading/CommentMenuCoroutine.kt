@@ -85,7 +85,7 @@ class CommentMenuCoroutine(
                             }
                         }
                     } else {
-                        callback.onResult(null)
+                        callback.onError(null)
                     }
                 }
                 DialogHelper.showMessageDialog(

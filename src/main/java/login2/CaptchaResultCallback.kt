@@ -107,7 +107,7 @@ import picker.ImagePickFragment
 import pk.PkInviteAction
 import com.scwang.smartrefresh.layout.constant.RefreshState as PullState
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle
-import result.RequestFragment
+import room.search.SearchRoomFragment as RequestFragment
 import roomstate.RoomState
 import roomsetting.PropResultCallback
 import roomsetting.UserListFragment
@@ -244,7 +244,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         }
     }
 
-    override fun onSwitchSeat(info: RoomSeatInfo) {
+    override fun onSeatItemClick(info: RoomSeatInfo) {
         // A missing or non-numeric config value falls back to 3. A room without info counts as
         // level 0. Example: config "5" and room level 4 show the tip and no switch. Level 5
         // switches.
@@ -308,7 +308,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         (target as UCropView).b.setTargetAspectRatio(ratio)
     }
 
-    override fun onCountryClick(country: CountryInfo) {
+    override fun onCountryClicked(country: CountryInfo) {
         val fragment = target as CountrySelectFragment
         val activity = fragment.activity
         if (activity != null) {
@@ -1043,6 +1043,9 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
             }
         }
     }
+
+    // No kind of this dispatcher is built for the server captcha result.
+    override fun handleResultCode(resultCode: Int, remainingMillis: Long) {}
 
     /**
      * An empty url resumes with null, the same value as onFailure, so the awaiting caller cannot

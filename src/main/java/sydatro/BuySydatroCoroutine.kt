@@ -46,11 +46,11 @@ suspend fun buySydatro(
         }
         // The caller is always given the error code, including 50082, even though that code shows
         // no popup.
-        resultLambda.onResult(response.code)
+        resultLambda.onError(response.code)
     } else {
         // Any response that is neither a success nor a Failure reports a null code to the caller.
         ErrorHandler.toastResult(response)
-        resultLambda.onResult(null)
+        resultLambda.onError(null)
 
         AnalyticsEvent("arisc_buy_failed", 7).apply {
             putString("id", id.toString())

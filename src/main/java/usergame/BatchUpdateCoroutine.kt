@@ -52,6 +52,6 @@ suspend fun batchUpdateUserGame(
     } else {
         result.logFailure("UserGameViewModel", "batchUpdateUserGame")
         result.showFailure()
-        callback.onFailure(null)
+        callback.onError(null)
     }
 }

@@ -41,15 +41,15 @@ private suspend fun bindEmailCoroutine(
                     ErrorHandler.logError(response, "ChangeBindInfoViewModel", "bindEmail")
                 }
             }
-            // Every failure, known or not, ends with onFailure(null), so callers never receive an
+            // Every failure, known or not, ends with onError(null), so callers never receive an
             // error detail.
-            callback.onFailure(null)
+            callback.onError(null)
         }
 
         else -> {
             ErrorHandler.toastResult(response)
             ErrorHandler.logError(response, "ChangeBindInfoViewModel", "bindEmail")
-            callback.onFailure(null)
+            callback.onError(null)
         }
     }
 }

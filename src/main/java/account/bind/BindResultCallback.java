@@ -25,7 +25,7 @@ public final class BindResultCallback implements SimpleResultCallback {
     }
 
     @Override
-    public final void onFailure(Integer num) {
+    public final void onError(Integer num) {
         switch (this.variant) {
             case 0:
                 this.fragment.resetCaptcha();

@@ -22,7 +22,7 @@ public final class CaptchaResultCallback implements OnVgoServerCaptchaResult, Si
     }
 
     @Override
-    public void onFailure(Integer num) {
+    public void onError(Integer num) {
         this.fragment.resetCaptcha();
     }
 

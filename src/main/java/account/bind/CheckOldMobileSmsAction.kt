@@ -31,7 +31,7 @@ class CheckOldMobileSmsAction(
             { checkChangeBindSmsOldMobileCoroutine(request) }
         )
         // Every branch ends in exactly one callback call, so the caller always gets a single
-        // onSuccess or onFailure.
+        // onSuccess or onError.
         when (result) {
             is ApiSuccess -> {
                 callback.onSuccess()
@@ -56,12 +56,12 @@ class CheckOldMobileSmsAction(
                 }
                 // The failure callback always gets null, since the toast has already shown the
                 // reason.
-                callback.onFailure(null)
+                callback.onError(null)
             }
             else -> {
                 ErrorHandler.toastResult(result)
                 ErrorHandler.logError(result, "ChangeBindInfoViewModel", "checkChangBindSmsForOldMobile")
-                callback.onFailure(null)
+                callback.onError(null)
             }
         }
     }

@@ -73,12 +73,12 @@ class GetMaskEmailAction(
                 }
                 // Whichever code came back, exactly one toast is shown and then the failure
                 // callback runs.
-                callback.onFailure(null)
+                callback.onError(null)
             }
             else -> {
                 ErrorHandler.toastResult(result)
                 ErrorHandler.logError(result, "ChangeBindInfoViewModel", "getMaskEmailByShortId")
-                callback.onFailure(null)
+                callback.onError(null)
             }
         }
     }

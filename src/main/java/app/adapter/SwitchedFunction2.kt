@@ -99,7 +99,7 @@ import roomrefresh.RoomRefreshRecord
 import app.ui.dispatch3.AnalyticsEvent
 import androidx.core.os.bundleOf
 import app.view.ViewUtils
-import web.WebFragment
+import app.webcache.BaseWebFragment as WebFragment
 import webdialog.ChatWebDialog
 
 /**
@@ -388,7 +388,7 @@ class SwitchedFunction2(
                 // Same order as in branch 2: the observer sees the URI first, then the back button
                 // is shown or hidden from its state.
                 webFragment.backButtonObserver.onUriChanged(uri3)
-                val baseWebBinding = webFragment.viewBinding as ActivityWebBinding?
+                val baseWebBinding = webFragment.binding as ActivityWebBinding?
                 if (baseWebBinding != null) {
                     val backView: View? = baseWebBinding.ivBack
                     if (backView != null) {
@@ -779,9 +779,9 @@ class SwitchedFunction2(
                 val chatRoomMessage = x as ChatRoomMessage
                 // true maps to the click-gift button and false to the send-gift button.
                 val isClick = y as Boolean
-                val messageButtonClickListener = (target as MessageListAdapter).messageButtonClickListener
+                val messageButtonClickListener = (target as MessageListAdapter).messageListener
                 if (messageButtonClickListener != null) {
-                    messageButtonClickListener.onButtonClick(
+                    messageButtonClickListener.handleMsgButtonClick(
                         chatRoomMessage,
                         if (isClick) MessageButtonType.CLICK_GIFT else MessageButtonType.SEND_GIFT
                     )

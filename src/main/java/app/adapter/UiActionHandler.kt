@@ -22,7 +22,8 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 
-import applymsg.ApplyMsgViewHolder
+import apply.notice.ApplySysMsgViewHolder as ApplyMsgViewHolder
+import app.adapter.MultiViewAdapter as SelectableMsgAdapter
 
 import app.ui.binding.GiftPanelBinding
 
@@ -91,7 +92,7 @@ import giftcache.GiftCache
 
 import giftdialog.GiftDialog
 
-import giftpanel.GiftPageFragment
+import room.gift.RoomGiftEventFragment as GiftPageFragment
 
 import guide.GuideHolder
 
@@ -399,7 +400,7 @@ class UiActionHandler : Function1<Any?, Any?> {
             // on the exact crossing. For 5 items, adding the fifth fires onAllSelected and
             // removing one from 5 fires onSelectAllCanceled. With a single item, both callbacks
             // fire for the same change.
-            28 -> { val itemView = p1 as View; val holder = firstArg as ApplyMsgViewHolder; val newState = holder.checkBox.let { it.performClick(); it.isChecked }; val vm = secondArg as SelectableMsgAdapter; val data = vm.items; val select = vm.selectedItems as ArrayList<Any?>; val it = thirdArg as ApplySysMsg; if (newState) { select.add(it); if (select.size == data.size) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onAllSelected() }; if (select.size == 1) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onFirstSelected() } } else { select.remove(it); if (select.size == data.size - 1) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onSelectAllCanceled() }; if (select.size == 0) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onNoneSelected() } }; Unit }
+            28 -> { val itemView = p1 as View; val holder = firstArg as ApplyMsgViewHolder; val newState = holder.checkBox.let { it.performClick(); it.isChecked }; val vm = secondArg as SelectableMsgAdapter; val data = vm.items; val select = vm.checkedMsgs; val it = thirdArg as ApplySysMsg; if (newState) { select.add(it); if (select.size == data.size) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onAllSelected() }; if (select.size == 1) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onFirstSelected() } } else { select.remove(it); if (select.size == data.size - 1) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onSelectAllCanceled() }; if (select.size == 0) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onNoneSelected() } }; Unit }
 
             else -> { val view = p1 as View; val data = firstArg as ActivatedSVipNotice; data.linkUrl?.let { WebNavigator.open(12, view.context, it) }; ImportantEventRecorder.markChecked((secondArg as UserTellaRex).eventId); val onClosed = (thirdArg as SVipNoticeView).onClosed; onClosed?.invoke(); Analytics.logEvent("impt_event_check_detail_click"); Unit }
         }

@@ -45,7 +45,7 @@ class InviteUserJob(
             else -> {
                 // The holder is told of the failure with a null result before the shared error
                 // handling runs, so its state updates even if handling shows a message.
-                callback.onResult(null)
+                callback.onError(null)
 
                 ErrorHandler.toastResult(result)
 

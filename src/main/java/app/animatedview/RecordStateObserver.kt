@@ -45,7 +45,7 @@ class RecordStateObserver(val fragment: BelriLorRecordFragment, val kind: Int) :
                         if (binding != null) {
                             val refreshLayout =binding.refreshLayout
                             if (refreshLayout != null) {
-                                refreshLayout.a()
+                                refreshLayout.finishRefresh()
                             }
                         }
                     }
@@ -54,7 +54,7 @@ class RecordStateObserver(val fragment: BelriLorRecordFragment, val kind: Int) :
                         if (binding != null) {
                             val refreshLayout =binding.refreshLayout
                             if (refreshLayout != null) {
-                                refreshLayout.a()
+                                refreshLayout.finishRefresh()
                             }
 
                         }

@@ -75,7 +75,7 @@ class BillObserverAction(
                         if (b != null) {
                             // Both success and failure stop the refresh indicator; only failure
                             // shows a toast.
-                            b.refreshLayout.a()
+                            b.refreshLayout.finishRefresh()
                         }
                         val b2 = fragment.binding
                         if (b2 != null) {
@@ -88,7 +88,7 @@ class BillObserverAction(
                     LoadStatus.FAILED -> {
                         val b3 = fragment.binding
                         if (b3 != null) {
-                            b3.refreshLayout.a()
+                            b3.refreshLayout.finishRefresh()
                         }
                         AppUtils.postShortToastRes(R.string.laya_video_submit_failed)
                         return

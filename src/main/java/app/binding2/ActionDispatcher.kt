@@ -90,6 +90,7 @@ import ui.CustomMsgUtils
 import ui.MessageConverter
 import ui.MessageItem
 import ui.MessageQuote
+import app.threading.HandlerThreads
 
 /**
  * Shared implementation of several view bindings and callbacks; [type] selects which behaviour applies.
@@ -357,7 +358,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
      * Type 12 ignores errors. Other types close the contact-select loading. Code 50052 shows
      * failure tip 0, codes 50053 and 50182 show tip 1, and any other code shows no tip.
      */
-    override fun onErrorCode(code: Int?) {
+    override fun onError(code: Int?) {
         when (this.type) {
             12 -> {}
             else -> {
@@ -493,12 +494,12 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
                         if (!TextUtils.isEmpty(conversationId)) {
                             manager.n.add(conversationId)
                         }
-                        val handler = AnalyticsBridge.mainThread.handler as Handler
+                        val handler = HandlerThreads.getMainHandler() as Handler
                         val refreshTask = manager.o
                         // Removing the pending refresh before posting it again collapses several
                         // results within 100 ms into one refresh.
                         handler.removeCallbacks(refreshTask)
-                        (AnalyticsBridge.mainThread.handler as Handler).postDelayed(refreshTask, 100L)
+                        (HandlerThreads.getMainHandler() as Handler).postDelayed(refreshTask, 100L)
                     }
                     return
                 }

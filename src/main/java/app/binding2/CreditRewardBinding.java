@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -21,13 +22,20 @@ public final class CreditRewardBinding implements ViewBinding {
     public final RecyclerView rewardList;
     public final RecyclerView familyTaskList;
     public final RecyclerView userTaskList;
+    public final TextView totalPointText;
+    public final TextView familyPointText;
+    public final TextView userPointText;
 
-    public CreditRewardBinding(ConstraintLayout rootView, VgoTopBar topBar, RecyclerView rewardList, RecyclerView familyTaskList, RecyclerView userTaskList) {
+    public CreditRewardBinding(ConstraintLayout rootView, VgoTopBar topBar, RecyclerView rewardList, RecyclerView familyTaskList, RecyclerView userTaskList,
+            TextView totalPointText, TextView familyPointText, TextView userPointText) {
         this.rootView = rootView;
         this.topBar = topBar;
         this.rewardList = rewardList;
         this.familyTaskList = familyTaskList;
         this.userTaskList = userTaskList;
+        this.totalPointText = totalPointText;
+        this.familyPointText = familyPointText;
+        this.userPointText = userPointText;
     }
 
     @Override
@@ -71,7 +79,23 @@ public final class CreditRewardBinding implements ViewBinding {
             if (userTaskList == null) {
                 break missingId;
             }
-            return new CreditRewardBinding((ConstraintLayout) view, topBar, rewardList, familyTaskList, userTaskList);
+            id = R.id.total_point_text;
+            TextView totalPointText = ViewLookup.findChildViewById(id, view);
+            if (totalPointText == null) {
+                break missingId;
+            }
+            id = R.id.family_point_text;
+            TextView familyPointText = ViewLookup.findChildViewById(id, view);
+            if (familyPointText == null) {
+                break missingId;
+            }
+            id = R.id.user_point_text;
+            TextView userPointText = ViewLookup.findChildViewById(id, view);
+            if (userPointText == null) {
+                break missingId;
+            }
+            return new CreditRewardBinding((ConstraintLayout) view, topBar, rewardList, familyTaskList, userTaskList,
+                    totalPointText, familyPointText, userPointText);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

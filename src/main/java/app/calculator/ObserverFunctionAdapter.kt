@@ -3,10 +3,10 @@ package app.calculator
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class ObserverFunctionAdapter(val kind: Int, val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+class ObserverFunctionAdapter(val kind: Int, val function: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
 
     /** An adapter with no kind tag. */
-    constructor(function: (Any?) -> Unit) : this(0, function)
+    constructor(function: (Any?) -> Any?) : this(0, function)
 
     /**
      * Two adapters are equal when they wrap the same function, so an observer can be found and

@@ -151,7 +151,7 @@ class CallbackDispatcher(
      * falls to the PropRenewalFragment cast and throws ClassCastException if target is anything
      * else.
      */
-    override fun onRetry(flag: Int?) {
+    override fun onError(flag: Int?) {
         when (kind) {
             4 -> (target as BackgroundMineFragment).hideLoading()
             6 -> {
@@ -177,7 +177,7 @@ class CallbackDispatcher(
                 // longer be usable.
                 if (!activity.isFinishing) {
                     val refreshLayout = activity.binding.refreshLayout
-                    (refreshLayout as SmartRefreshLayout).a()
+                    (refreshLayout as SmartRefreshLayout).finishRefresh()
                 }
             }
             13 -> (target as ChangePhoneOrEmailInfoFragment).reload()
@@ -347,7 +347,7 @@ class CallbackDispatcher(
                 val activity = target as PkSquareActivity
                 if (!activity.isFinishing) {
                     val refreshLayout = activity.binding.refreshLayout
-                    (refreshLayout as SmartRefreshLayout).a()
+                    (refreshLayout as SmartRefreshLayout).finishRefresh()
                 }
             }
             13 -> {

@@ -272,7 +272,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
         }
     }
 
-    override fun onConversationError(errorCode: Int?) {
+    override fun onError(errorCode: Int?) {
         val host = target as MessageFragment
         // After error 40106 the list reloads only when its first item is flagged
         // isHasInConversationList. An empty adapter yields null, so nothing reloads.

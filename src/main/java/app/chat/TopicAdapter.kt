@@ -17,7 +17,7 @@ class TopicAdapter() : RecyclerView.Adapter<TopicViewHolder>() {
 
     val topics: ArrayList<MomentTopicInfo> = arrayListOf()
 
-    var clickListener: PropsCallback? = null
+    var clickListener: ((MomentTopicInfo) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopicViewHolder {
         val view = i_2.i(parent, 2131558946, parent, false)
@@ -55,7 +55,7 @@ class TopicAdapter() : RecyclerView.Adapter<TopicViewHolder>() {
         // Reads clickListener at click time, so a listener set after binding is still used; a null
         // listener makes the click do nothing.
         ViewUtils.setOnSafeClickListener(holder.binding.root) {
-            holder.adapter.clickListener?.onPropsClick(topic)
+            holder.adapter.clickListener?.invoke(topic)
         }
     }
 

@@ -45,7 +45,7 @@ class ChatMsgListener(
 
     override fun onMessageUpdated(msg: ChatRoomMessage) {
         // In a game room, chat type 8 is dropped before it reaches the adapter or the fragment.
-        if (fragment.activity is GameRoomActivity && msg.chatType == 8) {
+        if (fragment.activity is GameRoomActivity && msg.type == 8) {
             return
         }
 
@@ -74,7 +74,7 @@ class ChatMsgListener(
         fragment.isVisitHistory = false
         fragment.binding?.run {
             newMsgCount.visibility = View.GONE
-            newMsgTip.visibility = View.GONE
+            newMessageTip.visibility = View.GONE
         }
     }
 }

@@ -22,9 +22,10 @@ class DelayedRejoinTask(
             return
         }
         val resultHandler = RejoinResultHandler(source, listener, controller, roomId)
-        // Submitted as a reconnect (true), so the fresh-join guards do not apply.
-        controller.mediaSdkController.submit(
-            LaunchRoomCoroutineAction(controller, true, roomId, resultHandler, null, password, null, null, null)
-        )
+        // Submitted as a reconnect (true), so the fresh-join guards do not apply; it runs once the
+        // media engine is ready.
+        controller.mediaSdkController.whenInitialized {
+            LaunchRoomCoroutineAction(controller, true, roomId, resultHandler, null, password, null, null, null).invoke()
+        }
     }
 }

@@ -47,6 +47,8 @@ class EnterRoomControllerImpl(
     internal var joinTimeMillis : Long = 0;
 
     internal var idleSinceMillis = 0L
+    /** Set once the multi-user game of the current room has been initialised. */
+    var hasJoinedGame = false
 
     private var pendingTimeMillis = 0L
     private var joinJob: Job? = null

@@ -36,7 +36,6 @@ import app.taltenor.FadeInView
 import app.taltenor.ValnoToCallback
 import app.main.MainTabsFragment
 import app.main.StartupHostSelector
-import app.mainthread.MainThreadHandler
 import app.media.effect.ActivityShareBinding
 import app.media.effect.AnimMode
 import app.media.effect.VgoMediaPlayer
@@ -304,7 +303,7 @@ class DispatchRunnable : Runnable
                 recorder.mediaRecorder = null
                 recorder.callback = null
                 val message = AppUtils.appContext.resources.getString(2131887100)
-                (MainThreadHandler.instance.handler as Handler).post(ToastTask(message, 5))
+                (HandlerThreads.getMainHandler() as Handler).post(ToastTask(message, 5))
             }
 
             8 -> (payload as f_2).a()

@@ -9,6 +9,7 @@ import app.contacts.filter.ContactFilterType
 import app.data.LiveDataFactory
 import app.relation.cancelFollowAction
 import com.telvilia.appbase.repository.follow.proto.FollowUser
+import com.telvilia.appbase.repository.user.proto.RecommendUser
 import com.telvilia.net.request.entity.FollowResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -46,13 +47,13 @@ class ContactFollowViewModel : ViewModel() {
     val searchEmpty =
         searchQuery.switchMap(LiveDataFactory(14))
 
-    val recommendUsers = MutableLiveData<List<FollowUser>>()
+    val recommendUsers = MutableLiveData<List<RecommendUser>>()
 
     /**
      * This is the same object as recommendUsers, not a copy, so the fragment observes what
      * fetchRecommendUsers posts.
      */
-    val recommendUsersLive: MutableLiveData<List<FollowUser>> = recommendUsers
+    val recommendUsersLive: MutableLiveData<List<RecommendUser>> = recommendUsers
 
     val refreshTrigger = MutableLiveData<ContactFollowViewState>()
     val refreshResult = refreshTrigger.switchMap(LiveDataFactory(15))

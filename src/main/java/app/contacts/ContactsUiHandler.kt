@@ -58,11 +58,11 @@ class ContactsUiHandler(private val fragment: ContactFollowFragment, private val
                 else-> {}
             } }
             5-> { when ((it as PageNetworkState?)?.status){
-                LoadStatus.SUCCESS -> fragment.binding?.refreshLayout?.a()
+                LoadStatus.SUCCESS -> fragment.binding?.refreshLayout?.finishRefresh()
                 // The refresh indicator is finished on failure as well as on success, so it never
                 // stays spinning, and a toast is shown only on failure.
                 LoadStatus.FAILED -> fragment.run {
-                    binding?.refreshLayout?.a()
+                    binding?.refreshLayout?.finishRefresh()
                     AppUtils.postShortToastRes(2131887787)
                 }
                 else-> {}

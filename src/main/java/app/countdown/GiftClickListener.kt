@@ -17,6 +17,6 @@ class GiftClickListener(
      * cast throw.
      */
     override fun invoke(p1: View) {
-        (adapter.callback as DelegatingCallback?)?.showTelroNoGuide(giftSum)
+        (adapter.callback as DelegatingCallback?)?.onNamingGiftClick(giftSum)
     }
 }

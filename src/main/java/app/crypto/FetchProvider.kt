@@ -30,6 +30,10 @@ abstract class FetchProvider {
 
     companion object {
 
+        /** The decrypted MP4 cache budget in KB: a tenth of the memory the app may use, at least 1. */
+        @JvmStatic
+        fun fetchMaxSize(): Int = (app.util2.MemoryUtils.getAppMemoryMb() * 1024f * 0.1f).toInt().coerceAtLeast(1)
+
         /** A value a dagger provider returns: it may not be null. */
         @JvmStatic
         fun <T> checkProvided(value: T): T = Preconditions.checkNotNullFromProvides(value)

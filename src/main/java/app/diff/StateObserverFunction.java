@@ -73,7 +73,7 @@ public final class StateObserverFunction implements Function1 {
                     PagedList medalItemEvent = (PagedList) liveData.getValue();
                     // The refresh is skipped if no list has loaded yet.
                     if (medalItemEvent != null) {
-                        medalItemEvent.getDetail().refresh();
+                        medalItemEvent.getDataSource().invalidate();
                     }
                 }
                 return Unit.INSTANCE;

@@ -36,7 +36,7 @@ import app.usergame.ui2.UserGameListFragment
 import app.util2.AppUtils
 import app.webcache.BaseWebFragment
 import app.webcache.WebJsCallback
-import app.widget.CommonDialogBuilder
+import app.binding.AccountManageBinding as CommonDialogBuilder
 import app.widget.WebFragmentBinding
 import com.telvilia.selmeria.module.room.component.syvidor.EditSyviDorActivity
 import com.telvilia.selmeria.module.setting.cover.ChangeRoomCoverActivity
@@ -116,10 +116,10 @@ class BackPressCallback : OnBackPressedCallback {
                 val fragment = target as UserGameListFragment?
                 if (fragment!!.isEditing && fragment.getViewModel().dataChanged) {
                     val builder = CommonDialogBuilder(fragment.requireContext(), 12)
-                    builder.setTitle(2131886545)
-                    builder.setMessage(2131888636)
-                    CommonDialogBuilder.addPositiveButton(builder, 2131886419, UserGameFragmentHandler(fragment, 0), 2)
-                    CommonDialogBuilder.addNegativeButton(builder, 2131886425, UserGameFragmentHandler(fragment, 1), 2)
+                    builder.setTitleResource(2131886545)
+                    builder.setMessageResource(2131888636)
+                    CommonDialogBuilder.setPositiveButtonDefault(builder, 2131886419, UserGameFragmentHandler(fragment, 0), 2)
+                    CommonDialogBuilder.setNegativeButtonDefault(builder, 2131886425, UserGameFragmentHandler(fragment, 1), 2)
                     builder.show()
                     return
                 }
@@ -262,9 +262,9 @@ class BackPressCallback : OnBackPressedCallback {
                 val activity = target as PhotoManagerActivity?
                 if (activity!!.getViewModel().hasChanges) {
                     val builder = CommonDialogBuilder(activity, 12)
-                    builder.setMessage(2131887454)
-                    CommonDialogBuilder.addPositiveButton(builder, 2131887455, PhotoManagerCallback(activity, 6), 2)
-                    CommonDialogBuilder.addNegativeButton(builder, 2131887453, PhotoManagerCallback(activity, 7), 2)
+                    builder.setMessageResource(2131887454)
+                    CommonDialogBuilder.setPositiveButtonDefault(builder, 2131887455, PhotoManagerCallback(activity, 6), 2)
+                    CommonDialogBuilder.setNegativeButtonDefault(builder, 2131887453, PhotoManagerCallback(activity, 7), 2)
                     builder.show()
                     Analytics.logEvent("album_edit_save_confirm_show")
                 } else {

@@ -42,7 +42,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.sellers.dialog.CoinSellerAdapter
 import app.sellers.dialog.SellerLimitDialog
-import app.thread.MainThread
+import app.threading.HandlerThreads
 import analytics.Analytics
 import app.view.ViewUtils
 import app.util2.AppUtils
@@ -312,7 +312,7 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
         return emptySet()
     }
 
-    override fun onSuccess2(integer: Int?) {
+    override fun onError(integer: Int?) {
         when (kind) {
             1 -> {
                 val activity = (target as GameInviteFragment).activity
@@ -442,12 +442,12 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
         result.setAdapter(conversationManager)
         conversationManager.m = true
         // Debounce the refresh task on the main thread handler.
-        val handler = MainThread.instance.handler as Handler
+        val handler = HandlerThreads.getMainHandler() as Handler
         // Removing any queued run before posting means a burst of results triggers one refresh 100
         // ms after the last one, not one refresh per result.
         val refreshTask = conversationManager.o
         handler.removeCallbacks(refreshTask)
-        (MainThread.instance.handler as Handler).postDelayed(refreshTask, 100L)
+        (HandlerThreads.getMainHandler() as Handler).postDelayed(refreshTask, 100L)
         (extra as ConversationLayout).b?.onSuccess(data)
     }
 

@@ -171,7 +171,7 @@ class MultiActionHolder : ObjectConstructor<Any?>, SimpleResultCallback, UploadR
      * Error path of SimpleResultCallback: each kind only clears its loading state, and kind 18 may
      * also show an alert.
      */
-    override fun onResult(integer: Int?) {
+    override fun onError(integer: Int?) {
         when (this.kind) {
             1 -> {
                 val activity = (this.owner as GameInviteFragment).activity

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
 // Wraps a function as a LiveData observer; equality and hash follow the wrapped function
 class ObserverAdapter(
     private val kind: Int,
-    private val function: Function1<Any?, Unit>
+    private val function: (Any?) -> Any?
 ) : Observer<Any?>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
 

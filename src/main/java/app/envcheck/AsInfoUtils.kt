@@ -42,7 +42,7 @@ internal object AsInfoUtils {
     var asInfoId: String? = null
 
     val buildingInfo = AtomicBoolean(false)
-    val pendingCallbacks = ArrayList<(String) -> Unit>()
+    val pendingCallbacks = ArrayList<(String?) -> Unit>()
     val callbackLock = Any()
 
     private val refreshing = AtomicBoolean(false)
@@ -376,7 +376,7 @@ internal object AsInfoUtils {
         }
     }
 
-    fun refreshNetworkProxyInfo(onRefreshCallback: () -> Unit) {
+    fun refreshNetworkProxyInfo(onRefreshCallback: () -> Any?) {
         val existingInfo = info
         if (existingInfo == null) {
             return
@@ -404,7 +404,7 @@ internal object AsInfoUtils {
         LogUtil.info(TAG, "refreshNetworkProxyInfo updated. vpn=$vpn, appProxy=$appProxy, sysProxy=$sysProxy, networkType=$networkType")
     }
 
-    fun buildInfoAsync(context: MyApplication, onCompleted: (String) -> Unit): String? {
+    fun buildInfoAsync(context: MyApplication, onCompleted: (String?) -> Unit): String? {
         val currentInfoId = asInfoId
         if (currentInfoId != null) {
             LogUtil.debug(TAG, "buildInfoAsync already has asInfoId")
@@ -433,7 +433,7 @@ internal object AsInfoUtils {
         return null
     }
 
-    fun requestNetworkProxyRefresh(onRefreshCallback: () -> Unit) {
+    fun requestNetworkProxyRefresh(onRefreshCallback: () -> Any?) {
         val now = System.currentTimeMillis()
         if (now - lastRefreshMillis < 5000L) {
             LogUtil.debug(TAG, "refreshNetworkProxyInfo throttled. interval=${now - lastRefreshMillis}")

@@ -23,7 +23,7 @@ class BuildInfoTask(
                 clear = AsInfoUtils.asInfoId
                 val encrypted = AsInfoUtils.asInfoId
                 if (encrypted == null || encrypted.length == 0) {
-                    LoginAbnormalReporter.reportAbnormal("4", message = "encrypt returned empty")
+                    LoginAbnormalReporter.reportAbnormal("4", null, "encrypt returned empty")
                 }
                 val id = AsInfoUtils.asInfoId
                 val length = id?.length
@@ -36,7 +36,7 @@ class BuildInfoTask(
                 if (currentInfo == null) {
                     LoginAbnormalReporter.reportAbnormal(
                         "2",
-                        message = e.message
+                        null, e.message
                     )
                 }
             }

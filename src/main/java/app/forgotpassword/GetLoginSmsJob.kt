@@ -1,7 +1,7 @@
 package app.forgotpassword
 
 import app.R
-import login2.CaptchaResultCallback
+import com.telvilia.vgo.module.login.phone.captcha.OnVgoServerCaptchaResult as CaptchaResultCallback
 import app.login.LoginRepository
 import app.net.error.ApiSuccess
 import app.ui.dispatch3.AnalyticsEvent
@@ -33,7 +33,7 @@ suspend fun getLoginSms(
             }
 
             // The remaining resend time is read again here rather than reusing waitTime.
-            callback.onResult(result.data.captchaStatus, LoginRepository.getResendRemainingMillis(0))
+            callback.handleResultCode(result.data.captchaStatus, LoginRepository.getResendRemainingMillis(0))
         }
 
         else -> {

@@ -37,13 +37,13 @@ suspend fun getMaskEmail(mobile: String, viewModel: ForgotPasswordViewModel, cal
             }
             // onFailure(null) signals the end of the request on every failure path, so the caller
             // can stop waiting.
-            callback.onFailure(null)
+            callback.onError(null)
         }
 
         else -> {
             ErrorHandler.toastResult(result)
             ErrorHandler.logError(result, "ForgotPasswordViewModel", "getMaskEmailByMobile")
-            callback.onFailure(null)
+            callback.onError(null)
         }
     }
 }

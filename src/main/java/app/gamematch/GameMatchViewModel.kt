@@ -3,8 +3,10 @@ package app.gamematch
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameRankUserInfo
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameSimpleDefinition
+import kotlinx.coroutines.launch
 
 /**
  * State of the game match screen: the games that can be matched and the top three players of a
@@ -21,5 +23,10 @@ class GameMatchViewModel : ViewModel() {
     /** Publishes the games that can be matched. */
     fun updateGameDefinitions(definitions: List<MultipleUserGameSimpleDefinition>) {
         gameDefinitions.postValue(definitions)
+    }
+
+    /** Loads the games that can be matched again. */
+    fun refresh() {
+        viewModelScope.launch(block = FetchGameDefinitionsContinuation(this))
     }
 }

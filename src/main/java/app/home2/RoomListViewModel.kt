@@ -4,10 +4,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import app.banner2.BannerData
+import app.roomlist.datasource.RoomListPageDataSource
 import com.telvilia.appbase.repository.banner.proto.RankTopResult
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -22,6 +29,12 @@ class RoomListViewModel : ViewModel() {
     /** Room list strategy of the page; 8 adds the recharge reward banner. */
     var homeStrategy = 0
     val strategyFlow = MutableStateFlow(0)
+
+    /** The paged rooms of the strategy in [strategyFlow]; a new strategy starts a new list. */
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    val dispatcherHolder: Flow<PagingData<RoomInfo>> = strategyFlow.flatMapLatest { strategy ->
+        Pager(PagingConfig(20)) { RoomListPageDataSource(strategy, false) }.flow
+    }.cachedIn(viewModelScope)
 
     /** 1 when the user counts as a new user for reception rooms, otherwise 2. */
     var anchorType = 0

@@ -21,6 +21,8 @@ import com.telvilia.net.request.entity.BaseRequestEmpty
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKListener
+import com.tencent.imsdk.v2.addIMSDKListener
+import com.tencent.imsdk.v2.getTotalUnreadMessageCount
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -117,7 +119,7 @@ class ImLoginManager : LoginEventListener {
 
                 if (!LoginRepository.getInstance().isLoggedInWithProfile()) {
                     LogUtil.info(TAG, "[IMLoginImpl] checkAndLoginIm. user not login.")
-                    callback?.onResult(null)
+                    callback?.onError(null)
                     return@withLock
                 }
                 //获取当前需要登入的id
@@ -126,7 +128,7 @@ class ImLoginManager : LoginEventListener {
                     needLoginUid = curUid.toString()
                 } else {
                     LogUtil.warn(TAG, "[IMLoginImpl] checkAndLoginIm. uid is null!")
-                    callback?.onResult(null)
+                    callback?.onError(null)
                     return@withLock
                 }
                 // 强制登陆或者之前没有登陆或者登陆的id，跟需要登陆的id不一致，就重新登陆
@@ -185,7 +187,7 @@ class ImLoginManager : LoginEventListener {
                                 currentImUid = userId
                                 loginStatusLiveData.value = getLoginStatus()
                                 LogUtil.info(TAG, "[IMLoginImpl]start do im sdk login ok.")
-                                callback?.onResult(null)
+                                callback?.onError(null)
                             }
                             cor.resume(true)
                         }
@@ -194,7 +196,7 @@ class ImLoginManager : LoginEventListener {
                             if (!cor.isActive) return
                             LogUtil.logError(TAG, "[IMLoginImpl]do im login error, code:$code desc:$desc")
                             reportConnectError("2", code.toString())
-                            callback?.onResult(null)
+                            callback?.onError(null)
                             cor.resume(false)
                         }
 
@@ -202,7 +204,7 @@ class ImLoginManager : LoginEventListener {
                 )
             }
         } else {
-            callback?.onResult(null)
+            callback?.onError(null)
             false
         }
     }

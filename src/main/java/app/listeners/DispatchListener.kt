@@ -200,7 +200,7 @@ class DispatchListener(
     }
 
 
-    override fun g(enable: Boolean) {
+    override fun onCompleted(enable: Boolean) {
         // Each branch enables one feature only when enable is true and CrashShield has not marked
         // its class as crashing; any throwable is reported to CrashShield instead of propagating.
         when (mode) {

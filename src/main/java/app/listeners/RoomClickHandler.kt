@@ -56,7 +56,7 @@ class RoomClickHandler(
                 // A null binding leaves every view unchanged.
                 val binding = header.quaternary as ItemRelationBinding?
                 if (binding != null) {
-                    val isOwner = header.roomViewModel.isOwner()
+                    val isOwner = header.getRoomViewModel().isRoomOwner()
                     val followLayout: View = binding.flRoomFollow as FrameLayout
                     val actionIcon: ImageView = binding.actionIcon as ImageView
                     // The follow button appears only for a non-owner with a non-null result that

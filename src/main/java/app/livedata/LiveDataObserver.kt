@@ -65,14 +65,14 @@ class LiveDataObserver(private val fragment: TagFeedFragment, private val kind: 
                         val binding = fragment.binding as TagFeedBinding?
                         if (binding != null) {
                             // Ends the pull-to-refresh animation once loading finishes.
-                            binding.refreshLayout.a()
+                            binding.refreshLayout.finishRefresh()
                         }
                     }
 
                     LoadStatus.FAILED -> {
                         val binding = fragment.binding as TagFeedBinding?
                         if (binding != null) {
-                            binding.refreshLayout.a()
+                            binding.refreshLayout.finishRefresh()
                         }
                         // On failure the refresh still stops, so the user can pull again.
                         AppUtils.postShortToastRes(R.string.common_operation_failure)

@@ -8,6 +8,7 @@ import app.selrilio.SelriLioDispatcher
 import app.log.LogUtil
 import app.support.AppUtils as RepositoryProvider
 import roomstate.RoomState
+import com.telvilia.chatroom.repository.room.proto.GetRoomUsersResult
 import app.util2.AppUtils
 
 class RoomUsersLoader(val viewModel: LiveDataViewModel) {
@@ -16,10 +17,10 @@ class RoomUsersLoader(val viewModel: LiveDataViewModel) {
         val roomId = RoomState.roomStore.roomState.roomId
 
         // Without a room id there is nothing to request, so the user gets a toast, the error is
-        // logged through the dispatcher, and no data is posted.
+        // logged, and no data is posted.
         if (roomId == null) {
             AppUtils.postShortToastRes(R.string.room_not_exist)
-            SelriLioDispatcher.fail(LogUtil.logError("RoomMemberListViewModel", "room id is empty."))
+            LogUtil.logError("RoomMemberListViewModel", "room id is empty.")
             return
         }
 
@@ -28,7 +29,7 @@ class RoomUsersLoader(val viewModel: LiveDataViewModel) {
         val roomUsersRes = RepositoryProvider.getSharedDatabase().getRoomUsers(roomId)
         when (roomUsersRes) {
             is ApiSuccess -> {
-                val data = roomUsersRes.data
+                val data = roomUsersRes.data as GetRoomUsersResult
                 // postValue is used so the update is safe from the coroutine's thread; observers
                 // see only the latest posted value.
                 viewModel.data.postValue(data)

@@ -4,6 +4,14 @@ import app.ui.dispatch3.AnalyticsEvent;
 
 public final class LoginAbnormalReporter {
 
+    public static void reportAbnormal(String type) {
+        reportAbnormal$default(type, null, null, 6);
+    }
+
+    public static void reportAbnormal(String type, String source, String msg) {
+        reportAbnormal$default(type, source, msg, 0);
+    }
+
     /**
      * Bit 2 drops source and bit 4 drops msg; type is always sent.
      */

@@ -502,7 +502,7 @@ class LoginRepository {
         val userEnv = UserEnv.provider?.refreshUserEnv()?.copy(cola = cola)
         val colaValue = userEnv?.cola
         if (colaValue == null || colaValue.isEmpty()) {
-            LoginAbnormalReporter.reportAbnormal("", scene, null, 4)
+            LoginAbnormalReporter.reportAbnormal("", scene, null)
         }
         return userEnv
     }

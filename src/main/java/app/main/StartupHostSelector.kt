@@ -2,6 +2,7 @@ package app.main
 
 import android.os.SystemClock
 import androidx.media3.common.audio.d_2
+import app.hostconfig.HostReplaceInterceptor
 import app.config.UrlConfig
 import app.config2.AppConfigHolder
 import app.torlelio.FastestApiHostSelector
@@ -107,19 +108,19 @@ class StartupHostSelector : () -> Unit {
                 lastFoundHosts.putAll(hostReplacement)
             }
             LogUtil.info("FastestTorleLioHelper", "update with lastFoundHost:" + lastFoundHosts)
-            val interceptor = d_2.h()
+            val interceptor = HostReplaceInterceptor.getInstance()
             // The clear, refill and notify happen under the interceptor's lock, so other code that
             // locks the same object never sees the map half rebuilt.
             synchronized(interceptor) {
                 LogUtil.debug(
                     "HttpHostReplaceInterceptor",
-                    "updateReplaceHostMap, cur size:" + interceptor.replaceHostMap.size + ", new size:" + lastFoundHosts.size
+                    "updateReplaceHostMap, cur size:" + interceptor.fetchedHosts.size + ", new size:" + lastFoundHosts.size
                 )
                 // Clearing first removes replacements from an earlier run that have no last found
                 // host this time.
-                interceptor.replaceHostMap.clear()
-                interceptor.replaceHostMap.putAll(lastFoundHosts)
-                interceptor.onReplaceHostMapUpdated()
+                interceptor.fetchedHosts.clear()
+                interceptor.fetchedHosts.putAll(lastFoundHosts)
+                interceptor.refreshHostMap()
             }
             // The weight update and the host race run as separate IO coroutines, so neither waits
             // for the other and startup is not blocked.

@@ -270,7 +270,7 @@ class AppHub(val type: Int) :
      */
     override fun skipData(positionUs: Long) = 0
 
-    override fun onImLoginResult(code: Int?) {
+    override fun onError(code: Int?) {
         when (type) {
             20 -> {
                 LogUtil.logError("ChatRoomActivity", "checkImLogin failed in room")

@@ -29,7 +29,7 @@ public final class MomentListAction implements Function0 {
             default:
                 MomentListBinding binding = (MomentListBinding) this.fragment.binding;
                 if (binding != null) {
-                    binding.refreshLayout.a();
+                    binding.refreshLayout.finishRefresh();
                 }
                 return Unit.INSTANCE;
         }

@@ -20,7 +20,7 @@ internal class MomentListObserver(
     override fun invoke(param: Any?) {
         when (mode) {
             // new page list for the adapter
-            0 -> fragment.momentAdapter.submitList(param as MedalItemEvent<UserMomentInfo>?)
+            0 -> fragment.momentAdapter.submitPagedList(param as MedalItemEvent<Any>?)
             // empty view visibility
             1 -> {
                 // This cast fails if the value is null or not a Boolean, so mode 1 expects a
@@ -49,7 +49,7 @@ internal class MomentListObserver(
                     fragment.binding?.apply {
                         llEmptyView.visibility =
                             if (fragment.getViewModel().isEmpty.value == true) View.VISIBLE else View.GONE
-                        refreshLayout.a()
+                        refreshLayout.finishRefresh()
                     }
                 }
             }

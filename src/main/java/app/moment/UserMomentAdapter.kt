@@ -16,7 +16,7 @@ class UserMomentAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
     BasePagedAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
     var fragment: RoomActionHandler? = null
     var source: Int? = null
-    var imageSizeCache: ConcurrentHashMap<Any, Pair<Int, Int>>? = null
+    var imageSizeCache = ConcurrentHashMap<String, Pair<Int, Int>>()
 
     /**
      * A null inflation result is reported as a NullPointerException naming rootView rather than
@@ -40,12 +40,12 @@ class UserMomentAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
         holder as UserMomentViewHolder
         val item = getItem(position) as UserMomentInfo?
         if (item != null) {
-            val view = holder.binding.delegate as UserMomentView
+            val view = holder.binding.target as UserMomentView
             view.setMomentImgFixedSizeCache(holder.adapter.imageSizeCache)
             UserMomentView.bindMoment(view, item, holder.adapter.source)
             // A fresh listener is attached on every bind so clicks always act on the moment
             // currently at this position.
-            view.setMomentViewListener(UserMomentListener(holder.adapter, holder, view))
+            view.momentViewListener = UserMomentListener(holder.adapter, holder, view)
         }
     }
 

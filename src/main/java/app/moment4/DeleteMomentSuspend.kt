@@ -8,7 +8,7 @@ import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
 
 /**
- * A missing moment id ends with onResult(null); success is signalled through onSuccess, and
+ * A missing moment id ends with onError(null); success is signalled through onSuccess, and
  * failures go through handleError.
  */
 suspend fun deleteMoment(
@@ -16,7 +16,7 @@ suspend fun deleteMoment(
     callback: app.dispatch3.MultiActionHolder
 ) {
     val momentId = viewModel.blockedUntil ?: run {
-        callback.onResult(null)
+        callback.onError(null)
         return
     }
     val request = BaseRequest(

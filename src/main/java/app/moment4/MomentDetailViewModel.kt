@@ -79,7 +79,7 @@ class MomentDetailViewModel : ViewModel() {
             }
             // The callback is told about every failure, mapped or not, after the user message is
             // posted.
-            callback?.onFailure(error.code())
+            callback?.onError(error.code())
         }
     }
 

@@ -14,11 +14,11 @@ suspend fun reportMoment(
     // Both the moment id and the author's user id are required; if either is missing the callback
     // gets null and nothing is sent.
     if (viewModel.blockedUntil == null) {
-        callback.onResult(null)
+        callback.onError(null)
         return
     }
     val userId = viewModel.moment.value?.userId ?: run {
-        callback.onResult(null)
+        callback.onError(null)
         return
     }
     // The null second argument is the comment slot, which marks this report as targeting the

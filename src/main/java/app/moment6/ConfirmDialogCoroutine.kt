@@ -1,7 +1,7 @@
 package app.moment6
 
 import android.content.Context
-import app.dialog.CommonDialog
+import app.binding.AccountManageBinding as CommonDialog
 import app.ui.util.SwitchFunction1
 import com.telvilia.vgo.R
 
@@ -16,19 +16,23 @@ object ConfirmDialogCoroutine {
             // Otherwise a leave-confirmation dialog is shown, and callback runs only when a button
             // is pressed.
             val dialog = CommonDialog(context, 12)
-            dialog.setTitle(R.string.moment_dialog_leave_title)
-            dialog.setMessage(R.string.moment_dialog_leave_message)
+            dialog.setTitleResource(R.string.moment_dialog_leave_title)
+            dialog.setMessageResource(R.string.moment_dialog_leave_message)
 
             // Both buttons forward to callback through SwitchFunction1, distinguished by the
             // selectors 1 and 2.
-            dialog.setPositiveButton(
+            CommonDialog.setPositiveButtonDefault(
+                dialog,
                 R.string.moment_dialog_leave_positive,
-                onClick = SwitchFunction1(1, callback)
+                SwitchFunction1(1, callback),
+                0
             )
 
-            dialog.setNegativeButton(
+            CommonDialog.setNegativeButtonDefault(
+                dialog,
                 R.string.moment_dialog_leave_negative,
-                onClick = SwitchFunction1(2, callback)
+                SwitchFunction1(2, callback),
+                0
             )
 
             dialog.show()

@@ -27,7 +27,7 @@ class UpdateMentionsLambda(
         val allImagesSuccess = map.size == topicIds.size
         if (!allImagesSuccess) {
             AppUtils.postShortToastRes(R.string.moment_upload_result_failed)
-            callback.onFailure(null)
+            callback.onError(null as Int?)
         } else {
             callback.onSuccess()
         }

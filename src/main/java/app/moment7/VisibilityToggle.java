@@ -23,7 +23,7 @@ public final class VisibilityToggle implements Function1 {
         switch (this.mode) {
             case 0:
                 PagedList medalItemEvent = (PagedList) obj;
-                this.owner.adapter.submitList(medalItemEvent);
+                this.owner.adapter.submitPagedList(medalItemEvent);
                 return Unit.INSTANCE;
             default:
                 Boolean visible = (Boolean) obj;

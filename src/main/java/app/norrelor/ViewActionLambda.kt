@@ -82,7 +82,7 @@ import medaldetail.MedalItemActionBlock
 import app.medal.detail.MedalRankAdapter
 import minebinding.MineBinding
 import app.mine.MineFragment
-import namedgift.NamedGiftFragment
+import app.telrono.NamingGuideDialogFragment as NamedGiftFragment
 import namedgiftstate.GiftOwnerState
 import reward.newuser.NewUserRewardDialog
 import notifycenter.NotifyCenter
@@ -103,7 +103,7 @@ import store.StoreLauncher
 import tag.TagItem
 import analytics.Analytics
 import androidx.core.os.bundleOf
-import usertag.UserTagRecommendItem
+import app.livedata.UserListAdapter as UserTagRecommendItem
 import app.util2.AppPreferences
 import app.util2.AppUtils
 
@@ -366,7 +366,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                 rankFragment.show(fragmentManager, "LightUpGiftRankFragment")
             }
         })
-        14 -> (((target as MedalDetailFragment).detailViewModel()).apply {
+        14 -> (((target as MedalDetailFragment).viewModel).apply {
             val medalItem = payload as UserOwnMedalItem
             // With no medal loaded yet, the click is ignored and no coroutine starts.
             val value = medalLiveData.value as SystemMedalUserOwnInfo?
@@ -389,7 +389,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
         })
         15 -> ((target as CallbackAdapter).itemListener as FragmentListener?)?.let {
             val userMedalItem = payload as UserOwnMedalItem
-            (it.fragment as MedalDetailFragment).detailViewModel().let { model ->
+            (it.fragment as MedalDetailFragment).viewModel.let { model ->
                 if (userMedalItem != model.selectedItem.value) {
                     // postValue applies the selection later on the main thread, so it may not be
                     // visible yet when loadMedalDetail is called.

@@ -24,6 +24,6 @@ suspend fun updatePhotoSettingJob(setting: Int, viewModel: UserPhotoViewModel, v
         view.onSuccess()
     } else {
         ErrorHandler.toastResult(result)
-        view.onFailure(null)
+        view.onError(null)
     }
 }

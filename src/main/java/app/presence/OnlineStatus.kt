@@ -2,14 +2,13 @@ package app.presence
 
 import androidx.lifecycle.Observer
 import app.im.PingCallback
-import app.moment.topic.SingletonProvider
 import app.util2.AppForegroundTracker
 
 /**
  * Holds the online flag that onlinePingTask checks and the callback it reports to.
  */
 object OnlineStatus {
-    private val lock = SingletonProvider()
+    private val lock = Any()
 
     var online: Boolean = false
     var callback: PingCallback? = null
@@ -30,11 +29,11 @@ object OnlineStatus {
         // observeForever keeps this object subscribed for the process lifetime.
         AppForegroundTracker.instance!!.foreground.observeForever(Observer<Boolean> {
             if (it) {
-                lock {
+                synchronized(lock) {
                     online = false
                 }
             } else {
-                lock {
+                synchronized(lock) {
                     online = true
                 }
             }

@@ -124,7 +124,7 @@ class PrinoLiaActionHandler(
                 }
             }
             2 -> {
-                fragment.binding.refreshLayout.a()
+                fragment.binding.refreshLayout.finishRefresh()
             }
             3 -> {
                 // Same mapping as the popup: sortBy 2 is title 0, and anything lower falls back to

@@ -2,9 +2,11 @@ package app.profile
 
 import android.content.Context
 import android.view.View
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.room.binding.FriendItemBinding
 import com.telvilia.vgo.R
+import com.facebook.drawee.view.SimpleDraweeView
 import com.telvilia.vgo.module.mine.dialog.ProfileCompletingItem
 
 class ProfileCompletingItemView(context: Context) : ConstraintLayout(context) {
@@ -16,13 +18,13 @@ class ProfileCompletingItemView(context: Context) : ConstraintLayout(context) {
 
     fun setItemData(profileItem: ProfileCompletingItem) {
         // 设置icon
-        binding.quinary.setActualImageResource(profileItem.iconRes)
-        binding.tertiary.text = profileItem.name
+        (binding.quinary as SimpleDraweeView).setActualImageResource(profileItem.iconRes)
+        (binding.tertiary as TextView).text = profileItem.name
         // GONE rather than INVISIBLE, so the tick takes no layout space on incomplete items.
         val tickColor = if (profileItem.completed) View.VISIBLE else View.GONE
-        binding.secondary.visibility = tickColor
+        (binding.secondary as View).visibility = tickColor
         // percent is passed as text, so the string resource needs a %s-style placeholder.
-        binding.quaternary.text = resources.getString(R.string.mine_profile_completed)
+        (binding.quaternary as TextView).text = resources.getString(R.string.mine_profile_completed)
             .format(profileItem.percent.toString())
     }
 }

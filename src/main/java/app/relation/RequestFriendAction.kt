@@ -20,7 +20,7 @@ class RequestFriendAction(
             val wrapper = n_2(toUid, model, callback, 14)
             UserRelationModel.sLock.withLock(comment, toUid, wrapper, friendCount)
         } else {
-            callback.onResult(null)
+            callback.onError(null as Int?)
             AppUtils.postShortToastRes(2131886886)
         }
     }

@@ -62,14 +62,14 @@ class UserRelationModel(type: Int) {
 
     fun sendFriendRequest(comment: String, callback: SimpleResultCallback) {
         if (userId == null) {
-            callback.onResult(null)
+            callback.onError(null)
             LogUtil.logError("UserFriendRelationModel", "uid has no init")
             return
         }
         // The cast throws ClassCastException if the stored relation came from the follow check
         // instead of the friend lookup.
         if (relationInfo as FriendRelationResult? == null) {
-            callback.onResult(null)
+            callback.onError(null)
             AppUtils.postShortToastRes(R.string.user_info_is_not_fetched)
             LogUtil.logError("UserFriendRelationModel", "the user relation info has un fetched")
             return
@@ -82,7 +82,7 @@ class UserRelationModel(type: Int) {
                 val wrapper = n_2(callback, toUid, this@UserRelationModel, 13)
                 sLock.withLock(comment, toUid, wrapper)
             } else {
-                callback.onResult(null)
+                callback.onError(null)
             }
         }
     }

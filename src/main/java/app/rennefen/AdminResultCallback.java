@@ -21,7 +21,7 @@ public final class AdminResultCallback implements SimpleResultCallback {
     private final void ignoreCode(Integer code) {}
 
     @Override
-    public final void onFailure(Integer code) {
+    public final void onError(Integer code) {
         // Failures are ignored for every type.
         int type = this.type;
     }

@@ -195,7 +195,7 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
      * Kind 1 ignores failures. For kind 6, loading is hidden for every code, but only code 50337
      * shows a message. A null code shows nothing.
      */
-    override fun onFailed(code: Int?) {
+    override fun onError(code: Int?) {
         when (this.kind) {
             1 -> {
             }

@@ -34,7 +34,7 @@ class TakeOffPropJob(val position: Int?, val coupleId: Long?, val callback: Mult
                     else -> ErrorHandler.toastResult(result)
                 }
                 // The callback receives the failure code in every error case, after any toast.
-                callback.onFailure((result as ErrorResult).code())
+                callback.onError((result as ErrorResult).code())
             }
         }
     }

@@ -34,7 +34,7 @@ class TakeOnPropJob(val position: Int?, val coupleId: Long?, val callback: Multi
                     else -> ErrorHandler.toastResult(result)
                 }
                 // The callback receives the failure code in every error case, after any toast.
-                callback.onFailure((result as ErrorResult).code())
+                callback.onError((result as ErrorResult).code())
             }
         }
     }

@@ -33,7 +33,7 @@ class RankUpdateHandler(private val dialog: JaltaRexDialog, private val mode: In
                 // redelivered event does not act twice.
                 val finish = (value as Event<Unit>).getContentIfNotHandled()
                 if (null != finish) {
-                    binding.refreshLayout.a()
+                    binding.refreshLayout.finishRefresh()
                 }
             }
             2 -> {

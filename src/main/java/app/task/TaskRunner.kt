@@ -40,8 +40,8 @@ import com.tiktok.appevents.TTAppEventLogger
 import com.yy.yyeva.util.EvaJniUtil
 import com.yy.yyeva.view.EvaAnimViewV3
 import app.media.effect.EffectKeys
-import app.media.effect.EffectPlayer
-import app.media.effect.EffectPriority
+import app.media.effect.VgoMediaPlayer as EffectPlayer
+import app.media.effect.AnimMode as EffectPriority
 import app.media.effect.EffectTask
 import app.media.effect.EvaEffectPlayer
 import app.perfproto.AppState
@@ -336,7 +336,7 @@ class TaskRunner(
                         (callback.tag as String).let {
                             LogUtil.info(it, "memory cache hit on io path, key:$handle")
                         }
-                        callback.play(key, priority, cached)
+                        callback.playFromMemoryCache(key, priority, cached)
                         return
                     }
                     val trackResult = EffectCache.getInstance().load(handle, DeferredAction(callback, key, priority, 5))
@@ -350,7 +350,7 @@ class TaskRunner(
                     val resolvedPriority = if (priority == EffectPriority.AUTO) {
                         val fromCache = trackResult.priority
                         if (fromCache != EffectPriority.AUTO) fromCache else {
-                            val fromCallback = callback.defaultPriority as EffectPriority?
+                            val fromCallback = callback.defaultPlaybackType as EffectPriority?
                             if (fromCallback != EffectPriority.AUTO) fromCallback else EffectPriority.NORMAL
                         }
                     } else priority

@@ -33,7 +33,7 @@ import app.country2.CountryIconNet
 import app.country2.CountryIconRes
 import app.dispatch.CallbackDispatcher
 import app.event.Event
-import app.family.AppUtils
+import app.ui.gamestatus.GameStatusBinder
 import app.friend.FriendDialogs
 import app.roomevent.ui.EventBannerView
 import app.level.LevelIcons
@@ -215,7 +215,7 @@ class UserProfilerCallback(
                 // Status icons are bound only when both level series and series number are
                 // present; otherwise the badge is shown with whatever it held before.
                 if (familyInfo.getFamilyLevel()?.levelSeries != null && familyInfo.getFamilyLevel()?.levelSeriesNumber != null) {
-                    AppUtils.bindStatusIcons(
+                    GameStatusBinder.bindStatusIcons(
                         familyBadge,
                         familyInfo.getFamilyLevel()?.levelSeries!!,
                         familyInfo.getFamilyLevel()?.levelSeriesNumber!!,

@@ -34,8 +34,8 @@ class BlackRecordStateObserver(
                 fragment.run {
                     when (status) {
                         // Loading and loaded both call the same method on the refresh layout.
-                        LoadStatus.LOADING -> binding?.refreshLayout?.a()
-                        LoadStatus.LOADED -> binding?.refreshLayout?.a()
+                        LoadStatus.LOADING -> binding?.refreshLayout?.finishRefresh()
+                        LoadStatus.LOADED -> binding?.refreshLayout?.finishRefresh()
                         else -> {
                         }
                     }

@@ -74,7 +74,7 @@ class RecordAdapter(
                         ViewUtils.setOnSafeClickListener(operatorAvatar, BlackRecordClickListener(this, it, 0))
                         operatorShortIdView.run { text = "ID: ${it.operationUserShortId}" }
                         //被操作人
-                        avatar.loadAvatar(it.faceImage, false, true)
+                        avatar.loadWhenAttached(it.faceImage, false, true)
                         ViewUtils.setOnSafeClickListener(avatar, BlackRecordClickListener(this, it, 1))
                         shortIdView.run { text = "ID: ${it.shortId}" }
                         // The block duration is formatted separately from the creation date on the

@@ -35,8 +35,8 @@ class RecordStateObserver(
                 fragment.run {
                     when (status) {
                         // Loading and loaded both call the same refresh layout method.
-                        LoadStatus.LOADING -> binding?.refreshLayout?.a()
-                        LoadStatus.LOADED -> binding?.refreshLayout?.a()
+                        LoadStatus.LOADING -> binding?.refreshLayout?.finishRefresh()
+                        LoadStatus.LOADED -> binding?.refreshLayout?.finishRefresh()
                         else -> {
                         }
                     }

@@ -91,13 +91,13 @@ import media.MediaItem
 import compat.SdkVersion
 import pickerutil.DateFormats
 import app.billing.BillingModel
-import threading.MainThread
+import app.threading.HandlerThreads
 import app.log.LogUtil
-import naming.NamingGiftFragment
+import app.countdown.NamingGiftFragment
 import naming.SendGiftCallback
 import guide.GiftNamingGuideDialog
 import chatroom.gift.GiftPanelFragment
-import dorvolia.MedalSettingFragment
+import medal.MedalTabFragment as MedalSettingFragment
 import listeners.RegisteredListener
 import enums.EnumValues
 
@@ -237,7 +237,7 @@ open class DelegatingCallback(
 
     override fun apply(input: Any?): Any? {
         val fragment = delegate as Fragment
-        val host = fragment.s
+        val host = fragment.host
         // Uses the host's own registry when the host qualifies as a registry owner, otherwise the
         // registry of the activity returned by l0().
         if (host is ActivityResultRegistryOwner) {
@@ -308,7 +308,7 @@ open class DelegatingCallback(
     }
 
     override fun i() {
-        SvgaImageViewRes.updateState(delegate as SvgaImageViewRes, 4)
+        SvgaImageViewRes.updateStatus(delegate as SvgaImageViewRes, 4)
     }
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
@@ -394,12 +394,12 @@ open class DelegatingCallback(
                 model.retryCount = retries
                 // Retry delay grows linearly once more than three attempts have failed
                 val delay = if (retries > 3) 5000L * retries else 5000L
-                val handler = MainThread.handler()
+                val handler = HandlerThreads.getMainHandler()
                 val task = model.reconnectTask
                 // Any reconnect already queued is removed first so only one pending reconnect
                 // exists at a time.
                 handler.removeCallbacks(task)
-                MainThread.handler().postDelayed(task, delay)
+                HandlerThreads.getMainHandler().postDelayed(task, delay)
                 model.lastResult = billingResult
                 return
             }
@@ -487,7 +487,7 @@ open class DelegatingCallback(
         dialog.setArguments(bundleOf(Pair("gift", gift)))
         // The dialog is only shown while the fragment manager reports false from isStateSaved, so no dialog
         // is shown otherwise.
-        if (!fragmentManager.O()) {
+        if (!fragmentManager.isStateSaved) {
             dialog.show(fragmentManager, "GiftNamingGuideDialog")
         }
     }

@@ -6,6 +6,7 @@ import roomstate.RoomState
 import com.telvilia.chatroom.manager.controller.enter.EnterRoomEventListener
 import com.telvilia.im.chatroomim.join.JoinRoomImController
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.setGroupReceiveMessageOpt
 import group.QuitGroupCallback
 import result.ResultCallback
 

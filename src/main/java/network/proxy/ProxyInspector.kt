@@ -240,6 +240,14 @@ object ProxyInspector {
         return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
     }
 
+    /** Keeps the app context for the throttled getters and starts watching network changes, once. */
+    fun init(context: Context) {
+        if (initialized) return
+        initialized = true
+        appContext = context.applicationContext
+        registerNetworkCallback(context)
+    }
+
     fun registerNetworkCallback(context: Context) {
         try {
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -1,6 +1,6 @@
 package room.cover
 
-import callback.SimpleResultCallback
+import com.telvilia.net.request.entity.SimpleResultCallback
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.room.proto.GetRoomInfosByIdsReq
 import com.telvilia.net.request.entity.BaseRequest
@@ -31,13 +31,13 @@ suspend fun fetchRoomFaceUrl(
                 viewModel.roomFaceUrlLiveData.postValue(roomInfo?.roomConfig?.roomFaceUrl)
                 callback.onSuccess()
             } else {
-                callback.onFailed(null)
+                callback.onError(null)
             }
         }
 
         else -> {
             ErrorHandler.toastResult(result)
-            callback.onFailed(null)
+            callback.onError(null)
         }
     }
 }

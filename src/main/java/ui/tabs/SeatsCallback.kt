@@ -237,7 +237,7 @@ class SeatsCallback : SimpleResultCallback {
     /**
      * Loading is hidden for any result code.
      */
-    override fun onResult(code: Int?) {
+    override fun onError(code: Int?) {
         (subject as MomentCommentListFragment).hideLoading()
     }
 

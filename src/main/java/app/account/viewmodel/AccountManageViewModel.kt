@@ -8,7 +8,7 @@ import app.login.LoginRepository
 import com.telvilia.appbase.repository.country.model.CountryInfo
 import com.telvilia.appbase.repository.security.proto.GetAccountBindInfoResult
 import kotlinx.coroutines.launch
-import login2.CaptchaResultCallback
+import com.telvilia.vgo.module.login.phone.captcha.OnVgoServerCaptchaResult as CaptchaResultCallback
 
 /**
  * The account-management screens' state: the sign-in methods the account has, what is bound to

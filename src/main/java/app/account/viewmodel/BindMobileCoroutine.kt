@@ -13,6 +13,7 @@ import app.log.LogUtil
 import app.util4.ErrorHandler
 import app.callback.CallbackDispatcher
 import app.security2.bindMobileAuthCoroutine
+import app.security2.SecurityRepository
 import app.config2.AppConfigHolder
 import kotlinx.coroutines.Dispatchers
 
@@ -26,14 +27,14 @@ class BindMobileCoroutine(
 ) {
     suspend fun run() {
         val c1 = password
-        val a = AppUtils.md5("PASSWORD_SALT" + c1)
+        val a = SecurityRepository.encryptPassword(c1)
         val b2 = if (TextUtils.isEmpty(a)) {
             LogUtil.error("SecurityRepository", "bindMobileAuth failed. md5 empty")
             Failure(-1, Throwable("bindMobileAuth failed. md5 empty"))
         } else {
             val req = BindMobileAuthReq(mobile, a, verifyCode)
             val env = UserEnvProvider.getUserEnv()
-            val env1 = env?.copy(authToken = authToken)
+            val env1 = env?.copy(cola = authToken)
             val request = BaseRequest(req, userEnv = env1)
             b_2.o(Dispatchers.IO, "bindMobileAuth", { bindMobileAuthCoroutine(request) })
         }

@@ -8,7 +8,7 @@ import com.telvilia.appbase.repository.login.data.GetLoginSmsResult
 import com.telvilia.vgo.R
 import app.util4.ErrorHandler
 import app.media.util.LocaleResolver
-import login2.CaptchaResultCallback
+import com.telvilia.vgo.module.login.phone.captcha.OnVgoServerCaptchaResult as CaptchaResultCallback
 
 /**
  * Sends the login SMS for one phone number and passes the captcha status and wait time back
@@ -42,7 +42,7 @@ internal class LoginSmsSender(
                 }
                 // The wait time is read again here, not reused from the log line, so the callback
                 // gets the value current at this point.
-                resultCallback.onLoginSmsResult(
+                resultCallback.handleResultCode(
                     smsResult.captchaStatus,
                     viewModel.smsWaitTime()
                 )

@@ -12,7 +12,7 @@ class GpsEventTracker(context: Context) {
         if (!sampled) return
         // Events whose name lacks "gps" are dropped even in a sampled process.
         if (!eventName.contains("gps")) return
-        logger.track(eventName, params)
+        logger.logEvent(eventName, params)
     }
 
     companion object {

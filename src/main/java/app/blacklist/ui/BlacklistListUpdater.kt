@@ -28,7 +28,7 @@ class BlacklistListUpdater(private val kind: Int, private val activity: Blacklis
                     else View.GONE
                 )
                 val refresh = (this.activity.binding.currentUrl)
-                refresh.a()
+                refresh.finishRefresh()
             }
             else -> {
                 val binding = this.activity.binding

@@ -337,7 +337,7 @@ class ChatRoomHub : CacheErrorLogger,
         }
     }
 
-    override fun handleLoginCode(code: Int?) {
+    override fun onError(code: Int?) {
         // Scene 5 ignores login failures; every other scene logs and reports them, with -1
         // standing in for a null code.
         when (scene) {

@@ -272,7 +272,7 @@ class ContactSelectWrapper : SimpleResultCallback, MusicSelectAdapter.OnItemClic
     /**
      * Type 9 finishes the refresh only when more data exists. Types 2 and 10 ignore the result.
      */
-    override fun onResult(code: Int?) {
+    override fun onError(code: Int?) {
         when (type) {
             2 -> {}
             9 -> if ((target as RelatedRoomListFragment).hasMoreData()) {

@@ -228,7 +228,7 @@ class TaggedCallback(
                 if (holder.isAdded) {
                     val binding = holder.binding as BindingHolder?
                     if (binding != null) {
-                        binding.refreshView.a()
+                        binding.refreshView.finishRefresh()
                     }
                 }
             }
@@ -236,7 +236,7 @@ class TaggedCallback(
                 val fragment = target as CoupleRelationFragment
                 val refreshLayout =
                     (fragment.viewBinding as RelationFragmentBinding?)?.refreshLayout
-                refreshLayout?.a()
+                refreshLayout?.finishRefresh()
             }
             (11) -> {}
             (12) -> {
@@ -285,7 +285,7 @@ class TaggedCallback(
                 if (holder.isAdded) {
                     val binding = holder.binding as BindingHolder?
                     if (binding != null) {
-                        binding.refreshView.a()
+                        binding.refreshView.finishRefresh()
                     }
                     // The toast is shown even when there is no binding to refresh.
                     AppUtils.postShortToastRes(2131887694)
@@ -293,7 +293,7 @@ class TaggedCallback(
             }
             (6) -> {
                 val fragment = (target as CoupleRelationFragment)
-                (fragment.viewBinding as RelationFragmentBinding?)?.refreshLayout?.a()
+                (fragment.viewBinding as RelationFragmentBinding?)?.refreshLayout?.finishRefresh()
             }
             (11) -> {
                 val dialog = (target as ConfirmDialogFragment)

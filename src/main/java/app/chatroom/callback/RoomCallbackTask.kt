@@ -23,6 +23,7 @@ import com.telvilia.vgo.module.im.chat.VChatLayout
 import com.tencent.aai.audio.data.PcmAudioDataSource
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.setGroupReceiveMessageOpt
 import java.util.Collections
 import java.util.LinkedList
 import java.util.WeakHashMap
@@ -149,7 +150,7 @@ class RoomCallbackTask : PcmAudioDataSource, SimpleResultCallback, V2TIMCallback
         }
     }
 
-    override fun onResult(code: Int?) {
+    override fun onError(code: Int?) {
         when (type) {
             TYPE_CHAT_JOIN -> AppUtils.postShortToastRes(2131887787)
             else -> {}

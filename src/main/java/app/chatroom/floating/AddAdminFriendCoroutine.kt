@@ -25,6 +25,6 @@ suspend fun addAdminFriendCoroutine(adminId: Long, callback: RoomCallbackTask) {
     if (result is ApiSuccess) {
         callback.onSuccess()
     } else {
-        callback.onResult(null)
+        callback.onError(null)
     }
 }

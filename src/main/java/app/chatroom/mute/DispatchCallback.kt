@@ -60,8 +60,8 @@ import familyrank.FamilyRankItemClick
 import friendcallback.FriendRemoveCallback
 import friendrequest.FriendRequestViewHolder
 import app.friend.list.FriendListFragment
-import friends.FriendSearchViewHolder
-import app.friend.list.FriendViewHolder
+import app.friend.list.FriendViewHolder as FriendSearchViewHolder
+import app.friend.list.FriendListViewHolder as FriendViewHolder
 import giftgrid.GiftGridAdapter
 import invite.InviteUserAdapter
 import inviteseat.InviteSeatListener

@@ -17,7 +17,6 @@ import com.telvilia.chatroom.model.seats.seatnotify.data.RoomSeatLevel
 import com.telvilia.chatroom.repository.`fun`.proto.TeltaZa
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 import com.telvilia.vgo.R
-import kotlin.jvm.functions.Function1
 import login2.CaptchaResultCallback
 
 /**

@@ -443,14 +443,14 @@ class ChatRoomActionLambda(
                 val loadStates = param as PagingLoadStates
                 val binding = owner as RefreshListBinding
                 if (loadStates.refresh is LoadStateNotLoading) {
-                    binding.refreshLayout.a()
+                    binding.refreshLayout.finishRefresh()
                 }
                 val refresh = loadStates.refresh
                 val showEmpty = refresh is LoadStateNotLoading &&
                     (receiver as RoomManageFragment).adapter.k() == 0
                 binding.emptyView.visibility = if (showEmpty) 0 else 8
                 if (refresh is LoadStateError) {
-                    binding.refreshLayout.a()
+                    binding.refreshLayout.finishRefresh()
                 }
             }
             20 -> {

@@ -33,6 +33,10 @@ import android.content.res.TypedArray
 import android.database.Cursor
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.ControllerListener
+import com.facebook.drawee.interfaces.DraweeController
+import com.facebook.imagepipeline.image.ImageInfo
 import android.os.Build
 import android.os.Environment
 import android.provider.DocumentsContract
@@ -93,6 +97,11 @@ abstract class PictureFileUtils {
     )
 
     companion object {
+        /** A Fresco controller for [uri] that reports to [listener]; the listener starts the animation itself. */
+        @JvmStatic
+        fun loadUri(uri: Uri, listener: ControllerListener<in ImageInfo>): DraweeController =
+            Fresco.newDraweeControllerBuilder().setUri(uri).setControllerListener(listener).build()
+
         @JvmField
         var helper: PrinoLiaFragment? = null
 

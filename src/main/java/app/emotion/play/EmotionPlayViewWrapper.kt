@@ -3,7 +3,7 @@ package app.emotion.play
 import android.net.Uri
 import android.os.SystemClock
 import app.common.util.PictureFileUtils
-import app.teltaza.toUserInfo
+import teltaza.TeltaZaMapper
 import app.game.callbacks.GenericCallbackHolder
 import app.log.LogUtil
 import app.threading.HandlerThreads
@@ -103,7 +103,7 @@ class EmotionPlayViewWrapper(image: VImageView) {
             info.teltaZa?.let { event ->
                 event.funBodyObj?.let { body ->
                     info.roomId?.also {
-                        val message = TeltaZa.toUserInfo(event, body)
+                        val message = TeltaZaMapper.toUserInfo(event, body)
                         ChatRoomMessageCenter.roomTextChat.addRoomMessage(message, it)
                     }
                 }

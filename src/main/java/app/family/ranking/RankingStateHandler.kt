@@ -43,9 +43,9 @@ class RankingStateHandler(
                 val binding = owner.binding as LoadingBinding?
                 when (networkState?.status) {
                     LoadStatus.RUNNING -> {}
-                    LoadStatus.SUCCESS -> binding?.controller?.hide()
+                    LoadStatus.SUCCESS -> binding?.controller?.visibility = View.GONE
                     LoadStatus.FAILED -> {
-                        binding?.controller?.hide()
+                        binding?.controller?.visibility = View.GONE
                         AppUtils.showShortToastRes(2131887787)
                     }
                     else -> {}

@@ -4,6 +4,7 @@ import com.telvilia.vgo.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.CallbackDispatcher
 import app.dispatch.DeleteUserGameCallback
@@ -59,7 +60,7 @@ class FamilyMemberAdapter : BasePagedAdapter<FamilyUser, RecyclerView.ViewHolder
         // A null item (placeholder page) leaves the row in the reset state.
         val familyUser = getItem(position)
         familyUser?.let {
-            familyMemberViewHolder.avatar.loadWhenAttached(familyUser.faceImage, roundAsCircle = true, placeholderEnable = true)
+            familyMemberViewHolder.avatar.loadWhenAttached(familyUser.faceImage, true, true)
             familyMemberViewHolder.nameView.text = familyUser.nickName
             // Role 1 shows the admin icon, 2 the creator icon; 0 means no start drawable.
             val drawableStart = when (familyUser.familyUserRole) {
@@ -153,6 +154,7 @@ class FamilyMemberAdapter : BasePagedAdapter<FamilyUser, RecyclerView.ViewHolder
     }
 
     companion object {
-        private val DIFF_CALLBACK = DiffCallback(3)
+        @Suppress("UNCHECKED_CAST")
+        private val DIFF_CALLBACK = DiffCallback(3) as DiffUtil.ItemCallback<FamilyUser>
     }
 }

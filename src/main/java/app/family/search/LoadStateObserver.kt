@@ -16,9 +16,9 @@ internal class LoadStateObserver(private val owner: FamilyMemberSearchFragment, 
             0 -> {
                 val adapter = owner.memberAdapter
                 when (networkState?.status) {
-                    LoadStatus.SUCCESS -> adapter.setLoadState(ListLoadState.DONE)
-                    LoadStatus.RUNNING -> adapter.setLoadState(ListLoadState.LOADING)
-                    LoadStatus.ERROR -> adapter.setLoadState(ListLoadState.ERROR)
+                    LoadStatus.SUCCESS -> adapter.loadState = ListLoadState.DONE
+                    LoadStatus.RUNNING -> adapter.loadState = ListLoadState.LOADING
+                    LoadStatus.ERROR -> adapter.loadState = ListLoadState.ERROR
                     else->{}
                 }
             }

@@ -147,16 +147,16 @@ class FriendPageObserver : (Any?) -> Unit {
                 // size of the active selection.
                 if (selections.isNotEmpty()) {
                     val manageBinding = AccountManageBinding(view.context, 12)
-                    manageBinding.setTitle(2131886877)
+                    manageBinding.setTitleResource(2131886877)
                     val message = view.context.getString(2131886869, selections.size.toString())
                     manageBinding.setMessage(message)
-                    AccountManageBinding.setNegativeButton(
+                    AccountManageBinding.setNegativeButtonDefault(
                         manageBinding,
                         0,
                         ClickActionFunction(20),
                         3,
                     )
-                    AccountManageBinding.setPositiveButton(
+                    AccountManageBinding.setPositiveButtonDefault(
                         manageBinding,
                         0,
                         DispatchCallback(owner, 14, selections),

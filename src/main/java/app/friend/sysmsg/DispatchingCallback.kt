@@ -384,7 +384,7 @@ class DispatchingCallback(
         }
     }
 
-    override fun onFailure(integer: Int?) {
+    override fun onError(integer: Int?) {
         when (kind) {
             // For these kinds a failure changes nothing, so local counters and flags move only on
             // success.

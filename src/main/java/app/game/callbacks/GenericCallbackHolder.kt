@@ -64,4 +64,8 @@ class GenericCallbackHolder(@JvmField val kind: Int, @JvmField var target: Any?)
     /** The emotion play view was reset; [info] is the panel to show, null for none. */
     fun showPanel(info: Any?) {
     }
+
+    /** An emotion started playing; [info] is the panel to hide, null for all. */
+    fun hidePanel(info: Any?) {
+    }
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import app.binding2.ProfileCardBinding2
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.vgo.R
-import com.telvilia.vgo.module.home.HomeRoomListAdapter.OnRoomItemClick
 import com.telvilia.widget.widget.view.VImageView
 import app.diff.DiffCallback
 import app.binding2.RoomFunctionBinding
@@ -20,6 +19,11 @@ class RoomListAdapter : RoomFunctionBinding<RoomInfo, RoomViewHolder>(DIFF_CALLB
          */
         val PAYLOAD_REFRESH = Any()
         val DIFF_CALLBACK = DiffCallback(23)
+    }
+
+    /** Callback fired when a room entry in the home room list is tapped. */
+    interface OnRoomItemClick {
+        fun onRoomClick(roomInfo: RoomInfo)
     }
 
     var onRoomItemClick: OnRoomItemClick? = null

@@ -123,7 +123,7 @@ class MedalDetailAction(val fragment: MedalDetailFragment, val type: Int) : (Any
                 }
             }
             4 -> {
-                fragment.medalRankAdapter.submitList(o as MedalItemEvent<MedalRankUserInfo>?)
+                fragment.medalRankAdapter.submitPagedList(o as MedalItemEvent<MedalRankUserInfo>?)
             }
             5 -> {
                 val visible = o as Boolean

@@ -38,12 +38,6 @@ class Mp4DecryptedCache(maxSize: Int) : LruCache<String, CachedMedia>(maxSize) {
     @JvmField
     val inflight = ConcurrentHashMap<String, FutureTask<CachedMedia?>>()
 
-    /** Recomputes the KB budget (Mp4Caches.computeMaxSize) and applies it, evicting what no longer fits. */
-    fun resetMaxSize() {
-        maxSize = app.media.mp4cache.Mp4Caches.computeMaxSize()
-        resize(maxSize)
-    }
-
     fun describe(): String {
         return "used/max:${size()}/${maxSize}KB, count:${snapshot().size}, inflight:${inflight.size}"
     }

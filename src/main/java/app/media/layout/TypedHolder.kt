@@ -185,7 +185,7 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
         (value as ContactFollowFragment).recommendAdapter.updateFollowState(count, true, view, (value as ContactFollowFragment).isVisible)
     }
 
-    override fun handleResult(value: Int?) {
+    override fun onError(value: Int?) {
         when (kind) {
              3 -> {
                  (this.value as StorePropsFragment).hideLoading()

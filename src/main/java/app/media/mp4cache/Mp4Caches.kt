@@ -1,11 +1,11 @@
 package app.media.mp4cache
 
 import app.media.effect.Mp4DecryptedCache
-import app.util2.MemoryUtils
+import app.crypto.FetchProvider
 
 /**
- * Holds the process's decrypted MP4 effect cache, created on first use. Its budget is in KB:
- * a tenth of the memory the app may use (MemoryUtils.getAppMemoryMb).
+ * Holds the process's decrypted MP4 effect cache, created on first use with the KB budget
+ * FetchProvider.fetchMaxSize gives.
  */
 object Mp4Caches {
     @Volatile
@@ -18,10 +18,6 @@ object Mp4Caches {
     @JvmStatic
     fun getCache(): Mp4DecryptedCache =
         cache ?: synchronized(this) {
-            cache ?: Mp4DecryptedCache(computeMaxSize()).also { cache = it }
+            cache ?: Mp4DecryptedCache(FetchProvider.fetchMaxSize()).also { cache = it }
         }
-
-    /** The cache budget in KB, at least 1. */
-    @JvmStatic
-    fun computeMaxSize(): Int = (MemoryUtils.getAppMemoryMb() * 1024f * 0.1f).toInt().coerceAtLeast(1)
 }

@@ -26,7 +26,7 @@ import app.im.ImLoginManager
 import app.log.LogUtil
 import app.login.LoginStatusCallback
 import app.theme.ThemeViewModel
-import app.thread.MainHandler
+import app.threading.HandlerThreads
 import app.ui.base.BaseFragmentV1
 import app.ui.dispatch.ActionDispatcher
 import app.util2.AppPreferences
@@ -104,8 +104,8 @@ class MessageFragment : BaseFragmentV1<ConversationBinding>() {
                     // 标记后延迟 100ms 执行刷新任务
                     uiAdapter.m = true
                     val refreshTask = uiAdapter.o
-                    (MainHandler.instance.handler as Handler).removeCallbacks(refreshTask)
-                    (MainHandler.instance.handler as Handler).postDelayed(refreshTask, 100L)
+                    (HandlerThreads.getMainHandler() as Handler).removeCallbacks(refreshTask)
+                    (HandlerThreads.getMainHandler() as Handler).postDelayed(refreshTask, 100L)
                 }
             }
         }

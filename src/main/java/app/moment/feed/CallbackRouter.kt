@@ -15,7 +15,7 @@ import com.telvilia.selmeria.module.room.component.ownerseat.OwnerOrJaltaRexWidg
 import com.telvilia.selmeria.module.setting.cover.ChangeRoomCoverActivity
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.R
-import com.telvilia.vgo.module.home.HomeRoomListAdapter
+import app.home.roomlist.RoomListAdapter as HomeRoomListAdapter
 import com.telvilia.vgo.module.moment.tabs.comment.MomentCommentListFragment
 import com.telvilia.vgo.module.moment.tabs.like.MomentLikedUserListPagedAdapter
 import com.tonyodev.fetch2core.InterruptMonitor

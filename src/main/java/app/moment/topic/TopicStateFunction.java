@@ -46,7 +46,7 @@ public final class TopicStateFunction implements Function1 {
                 PagedList event = (PagedList) obj;
                 ActivityViewModelLazy activityViewModelLazy2 = owner.adapter;
                 TopicListAdapter adapter3 = (TopicListAdapter) activityViewModelLazy2.getValue();
-                adapter3.submitItem(event);
+                adapter3.submitPagedList(event);
                 return Unit.INSTANCE;
             }
             case 2: {

@@ -24,7 +24,7 @@ internal class TopicListObserver(private val fragment: MomentTopicListFragment, 
             else -> {
                 // Any state other than RUNNING, null included, ends the refresh indicator.
                 if ((value as PageNetworkState?) != PageNetworkState.RUNNING_STATE) {
-                    fragment.binding?.refreshLayout?.a()
+                    fragment.binding?.refreshLayout?.finishRefresh()
                 }
             }
         }

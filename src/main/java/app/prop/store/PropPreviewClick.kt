@@ -2,7 +2,7 @@ package app.prop.store
 
 import android.os.Bundle
 import android.view.View
-import app.chatroom.download.BackgroundPreviewDialog
+import app.chatroom.download.RoomPreviewFragment as BackgroundPreviewDialog
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
 import com.telvilia.vgo.R
@@ -27,7 +27,7 @@ class PropPreviewClick(
                         bundle.putString("background_url", backgroundUrl)
                         bundle.putInt("amin_type", aminType)
                         arguments = bundle
-                    }.showDialog(null)
+                    }.showDialogIfReady(null)
                 } else {
                     // Blank or null media shows a toast instead of an empty preview.
                     AppUtils.postShortToastRes(R.string.no_preview)
@@ -42,7 +42,7 @@ class PropPreviewClick(
                         bundle.putString("background_url", backgroundUrl)
                         bundle.putInt("amin_type", aminType)
                         arguments = bundle
-                    }.showDialog(null)
+                    }.showDialogIfReady(null)
                 } else {
                     AppUtils.postShortToastRes(R.string.no_preview)
                 }
@@ -56,7 +56,7 @@ class PropPreviewClick(
                         bundle.putString("background_url", backgroundUrl)
                         bundle.putInt("amin_type", aminType)
                         arguments = bundle
-                    }.showDialog(null)
+                    }.showDialogIfReady(null)
                 } else {
                     AppUtils.postShortToastRes(R.string.no_preview)
                 }
@@ -70,7 +70,7 @@ class PropPreviewClick(
                         bundle.putString("background_url", backgroundUrl)
                         bundle.putInt("amin_type", aminType)
                         arguments = bundle
-                    }.showDialog(null)
+                    }.showDialogIfReady(null)
                 } else {
                     AppUtils.postShortToastRes(R.string.no_preview)
                 }

@@ -22,8 +22,8 @@ suspend fun drawRoomSeatRequest(roomId: String) {
     if (result is ApiSuccess) {
         val event = AnalyticsEvent("r_draw_seat", 7)
         val session = RoomState.roomStore
-        if (!session.isOwner()) {
-            identity = if (session.state.isAdmin) 2 else 3
+        if (session.roomState.isRoomOwner != true) {
+            identity = if (session.roomState.isRoomAdmin) 2 else 3
         }
         event.putString("type", "1")
         event.putInt(identity, "pInt0")
@@ -35,8 +35,8 @@ suspend fun drawRoomSeatRequest(roomId: String) {
             AppUtils.postShortToastRes(R.string.room_prop_count_not_enough)
             val event = AnalyticsEvent("r_draw_seat", 7)
             val session = RoomState.roomStore
-            if (!session.isOwner()) {
-                identity = if (session.state.isAdmin) 2 else 3
+            if (session.roomState.isRoomOwner != true) {
+                identity = if (session.roomState.isRoomAdmin) 2 else 3
             }
             // The type field is "1" for a successful draw and "2" for an insufficient-count
             // failure. The identity value goes into pInt0.

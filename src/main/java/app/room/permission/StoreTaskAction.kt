@@ -123,7 +123,7 @@ class StoreTaskAction(
                 // No selection for this type: the result is null and a generic error toast is
                 // shown.
                 if (pd == null) {
-                    chainOutput.onResult(null)
+                    chainOutput.onError(null)
                     AppUtils.postShortToastRes(R.string.str_error_other)
                     a_2.q(StringBuilder("cur selected ").append(tag2), " props is null.", tag)
                 } else if (value == 5) {
@@ -148,7 +148,7 @@ class StoreTaskAction(
                     // null result and no toast.
                     val propPricePackage = physicsBody.packagePrices.getValue()?.get(value)
                     if (propPricePackage == null) {
-                        chainOutput.onResult(null)
+                        chainOutput.onError(null)
                         LogUtil.logError(
                             tag,
                             "cur selected $tag2 props price is null."

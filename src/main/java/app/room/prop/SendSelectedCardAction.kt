@@ -19,8 +19,8 @@ import kotlinx.coroutines.Dispatchers
  * Sends the selected card to [uid] by buying it for that user.
  *
  *   Success → toast 2131886510, callback.onSuccess(), ChatSchedulerConfig.report("2", item), DiaRepository.refresh()
- *   Failure 50183 → toast 2131887681, Failure 50336 → toast 2131886552, then callback.onFailure(code)
- *   Other error → ErrorHandler.toastResult(result), callback.onFailure(code)
+ *   Failure 50183 → toast 2131887681, Failure 50336 → toast 2131886552, then callback.onError(code)
+ *   Other error → ErrorHandler.toastResult(result), callback.onError(code)
  */
 class SendSelectedCardAction(
     private val uid: Long,
@@ -50,7 +50,7 @@ class SendSelectedCardAction(
             }
             is Failure -> {
                 // Codes 50052, 50053 and 50182 show no toast and are not logged, but still reach
-                // callback.onFailure below.
+                // callback.onError below.
                 when (result.code) {
                     50052, 50053, 50182 -> { /* no toast for these codes */ }
                     50183 -> AppUtils.postShortToastRes(2131887681)
@@ -59,12 +59,12 @@ class SendSelectedCardAction(
                 }
                 // Runs after every Failure branch, including the silent codes, so the caller
                 // always learns the code.
-                callback.onFailure(result.code)
+                callback.onError(result.code)
             }
             else -> {
                 ErrorHandler.toastResult(result)
                 LogUtil.logError("StoreViewModel", "doSendSelectedCard failed $result")
-                callback.onFailure(result.code())
+                callback.onError(result.code())
             }
         }
     }

@@ -29,9 +29,9 @@ import com.telvilia.widget.widget.web.BaseWebView
 import comment.CommentSender
 import app.util2.AppUtils
 import constraint.ConstraintParams
-import convene.ConvenePopup
-import convene.ConveneResultPopup
-import convene.ConveneSeatPopup
+import app.elnodex.RoomConveneFloatingView as ConvenePopup
+import app.elnodex.ActivityStartedFloatingView as ConveneResultPopup
+import app.elnodex.RecommendRoomFloatingView as ConveneSeatPopup
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import databinding.FamilyRankBinding
 import databinding.GameBroadcastBinding
@@ -476,15 +476,15 @@ class ViewActionHandler(
                         seatQueue.items.removeAll(SeatQueueItemFilter(seatIndex, 0))
                     }
                 }
-                seatPopup.dismiss()
+                seatPopup.removeFloatingView()
                 return
             }
             22 -> {
-                (target as ConvenePopup).dismiss()
+                (target as ConvenePopup).removeFloatingView()
                 Analytics.logEvent("r_convene_click_close")
             }
             23 -> {
-                (target as ConveneResultPopup).dismiss()
+                (target as ConveneResultPopup).removeFloatingView()
                 return
             }
             24 -> {

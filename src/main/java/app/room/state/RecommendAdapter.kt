@@ -110,6 +110,6 @@ class RecommendAdapter(
     }
 
     companion object {
-        val decoration: DiffCallback<RecommendFamilyRankInfo> = DiffCallback<RecommendFamilyRankInfo>(8)
+        val DIFF_CALLBACK = DiffCallback(8) as DiffUtil.ItemCallback<RecommendFamilyRankInfo>
     }
 }

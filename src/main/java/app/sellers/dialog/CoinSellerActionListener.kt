@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.cache.key.CoroutineMutex
 import app.thread.util.Preconditions
 import com.telvilia.appbase.repository.wallet.proto.CoinSellerInfo
-import com.telvilia.vgo.module.im.chat.ChatActivity
+import app.cache.key.ChatRoomHub
 import kotlinx.coroutines.launch
 
 // type 0: send the request with the entered comment, 1: open the chat, otherwise: ask for the comment
@@ -23,12 +23,12 @@ internal class CoinSellerActionListener(
                 val comment = p1 as String
                 fragment.showLoading(false, null, null)
                 fragment.lifecycleScope.launch {
-                    // postToMainThread is handed over as the completion callback, which ends the
+                    // hideLoading is handed over as the completion callback, which ends the
                     // loading shown above.
                     CoroutineMutex.sendFriendRequest(
                         comment,
                         info.userId,
-                        { fragment.postToMainThread() },
+                        { fragment.hideLoading() },
                     )
                 }
             }
@@ -37,7 +37,7 @@ internal class CoinSellerActionListener(
                 // When the dialog is no longer attached, context is null and the click does
                 // nothing.
                 fragment.context?.let {
-                    ChatActivity.startConversation(
+                    ChatRoomHub.startConversation(
                         it, info.userId.toString(), info.nickName, null, null
                     )
                     fragment.dismiss()
@@ -46,9 +46,9 @@ internal class CoinSellerActionListener(
 
             else -> {
                 fragment.context?.let {
-                    // After the login check, a type 0 listener gets the comment, so the request is
-                    // sent only for a logged-in user.
-                    Preconditions.checkLogin(
+                    // The note for the friend request is asked for first; a type 0 listener then
+                    // gets it and sends the request.
+                    Preconditions.showDefaultNicknameDialog(
                         it,
                         CoinSellerActionListener(fragment, info, 0),
                     )

@@ -45,7 +45,7 @@ import app.view.ViewUtils
 // viewType selects the list shown: 0 quick messages, 1 gifts, 2 named gift summaries
 class GiftAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IMoveAndSwipeCallback {
 
-    var callback: SyviDorListHandler? = null
+    var callback: Any? = null
     var items: List<Any> = listOf()
     var selectedGift: Any? = null
     var type: String? = null
@@ -485,7 +485,7 @@ class GiftAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
             val list = items as ArrayList<Any>
             Collections.swap(list, fromPosition, toPosition)
             notifyItemMoved(fromPosition, toPosition)
-            callback?.invoke(list)
+            (callback as SyviDorListHandler?)?.invoke(list)
         }
     }
 

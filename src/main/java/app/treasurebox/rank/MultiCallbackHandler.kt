@@ -311,7 +311,7 @@ class MultiCallbackHandler : TreasureBoxRankAdapter.OnItemClickListener,
         }
     }
 
-    override fun onCountChanged(count: Int?) {
+    override fun onError(count: Int?) {
         when (kind) {
             8 -> {
                 (target as CPListFragment).refreshList()

@@ -87,7 +87,7 @@ class ResultAnimWrapper : SimpleResultCallback {
         }
     }
 
-    override fun onFailure(code: Int?) {
+    override fun onError(code: Int?) {
         (owner as MomentCommentFragment).progressDialog?.close()
     }
 

@@ -1,13 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.telvilia.vgo.R;
 import com.telvilia.widget.widget.view.VAvatar;
+
+import views.ViewLookup;
 
 /**
  * View binding shared by several layouts; {@link #variant} tells which one it was made for.
@@ -42,6 +47,42 @@ public final class AvatarTextBinding implements ViewBinding {
         this.avatar = avatar;
         this.nameText = nameText;
         this.descText = descText;
+    }
+
+    /** The kick record row: the kicked user's avatar, short id (descText) and date (nameText). */
+    @NonNull
+    public static AvatarTextBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.kick_record_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    @NonNull
+    public static AvatarTextBinding bind(@NonNull View view) {
+        // id tracks the current lookup so the exception names the view that was missing.
+        int id;
+        missingId: {
+            id = R.id.avatar;
+            VAvatar avatar = ViewLookup.findChildViewById(id, view);
+            if (avatar == null) {
+                break missingId;
+            }
+            id = R.id.name_text;
+            TextView nameText = ViewLookup.findChildViewById(id, view);
+            if (nameText == null) {
+                break missingId;
+            }
+            id = R.id.desc_text;
+            TextView descText = ViewLookup.findChildViewById(id, view);
+            if (descText == null) {
+                break missingId;
+            }
+            return new AvatarTextBinding((ConstraintLayout) view, avatar, nameText, descText, 0);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override

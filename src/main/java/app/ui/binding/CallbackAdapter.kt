@@ -102,7 +102,7 @@ import executor.TaskExecutor
 import fbsdk.FacebookLoginResult
 import fblogin.FacebookLoginTask
 import room.gift2.GiftBannerView
-import host.LoadingHost
+import app.ui.base.BaseActivity as LoadingHost
 import imagecache.BitmapEntry
 import imagecache.BitmapLruCache
 import imagecache.ImageUtils
@@ -1230,6 +1230,9 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
             }
         }
     }
+
+    // No kind of this dispatcher is built for the server captcha result.
+    override fun handleResultCode(resultCode: Int, remainingMillis: Long) {}
 
     override fun onSuccess() {
         when (kind) {

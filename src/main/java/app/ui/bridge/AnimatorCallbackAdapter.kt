@@ -300,7 +300,7 @@ class AnimatorCallbackAdapter :
     override fun onError(code: Int?) {
         when (kind) {
             17 -> {
-                (target as NorreLorToFriendsDialog).shareResultCallback?.onFailure(code)
+                (target as NorreLorToFriendsDialog).resultCallback?.onError(code)
             }
             19 -> {
                 when (code) {
@@ -575,7 +575,7 @@ class AnimatorCallbackAdapter :
                     baseWebActivity.findWebView()?.evaluateJavascript("javascript:shareSuccess()", StringValueCallback())
                 }
                 val norreLorToFriendsDialog = target as NorreLorToFriendsDialog
-                norreLorToFriendsDialog.shareResultCallback?.onSuccess()
+                norreLorToFriendsDialog.resultCallback?.onSuccess()
             }
             19 -> {
                 AppUtils.postShortToastRes(2131886651)

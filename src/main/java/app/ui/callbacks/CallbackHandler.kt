@@ -42,7 +42,7 @@ import com.telvilia.selmeria.module.room.component.msg.menu.PopMenuRoomMsgType
 import com.telvilia.selmeria.module.setting.RoomSettingActivity
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.R
-import com.telvilia.vgo.module.home.HomeRoomListAdapter
+import app.home.roomlist.RoomListAdapter as HomeRoomListAdapter
 import com.telvilia.vgo.module.moment.post.MomentPostActivity
 import com.telvilia.vgo.module.ranking.list.RankingListAdapter
 import com.telvilia.vgo.module.wallet.WalletFragment
@@ -155,7 +155,7 @@ class CallbackHandler(
      * Each kind maps to one target type; a kind not listed falls through to the topic list
      * fragment, so a new kind needs its own branch or the cast fails.
      */
-    override fun onResult(code: Int?) {
+    override fun onError(code: Int?) {
         when (kind) {
             1 -> {
                 (target as BelmeNexComponent).showLoading(false)

@@ -32,7 +32,7 @@ import com.telvilia.selmeria.module.setting.cover.ChangeRoomCoverActivity
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.common.pay.BillingFlowCallback
 import com.telvilia.vgo.module.sydatro.child.SydatroChildAdapter
-import com.telvilia.vgo.module.home.HomeRoomListAdapter
+import app.home.roomlist.RoomListAdapter as HomeRoomListAdapter
 import com.telvilia.vgo.module.moment.topic.pagedlist.MomentTopicPagedListAdapter
 import com.telvilia.vgo.module.relation.couple.hut.SellaRixFragment
 import com.telvilia.vgo.module.wallet.WalletFragment
@@ -271,7 +271,7 @@ class MultiTypeCallback(
         list.add(trimmable)
     }
 
-    override fun onBillingFailed(code: Int, message: String?) {
+    override fun onError(code: Int, message: String?) {
         val fragment = this.target as WalletFragment
         fragment.hideLoading()
         val event = AnalyticsEvent("wallet_billing_flow_failed", 7)
@@ -280,7 +280,7 @@ class MultiTypeCallback(
         Analytics.logEvent(event)
     }
 
-    override fun onBillingCanceled() {
+    override fun onCancel() {
         val fragment = this.target as WalletFragment
         fragment.hideLoading()
         Analytics.logEvent("wallet_billing_flow_canceled")
@@ -319,7 +319,7 @@ class MultiTypeCallback(
         return true
     }
 
-    override fun onFailure(errorCode: Int?) {
+    override fun onError(errorCode: Int?) {
         // Kind picks the target type. Any kind not listed expects a Function0 and just runs it,
         // whatever the error.
         when (kind) {

@@ -112,8 +112,8 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
             2 -> {
                 val dv = target as SvgaDialogView
                 val binding = dv.binding
-                (binding.svgaView as SvgaNetView).clearSvga()
-                (binding.bubbleView as DynamicChatBubbleView).clearViews()
+                (binding.fourthView as SvgaNetView).clearSvga()
+                (binding.secondView as DynamicChatBubbleView).clearViews()
                 dv.setVisibility(View.GONE)
             }
 
@@ -136,7 +136,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
 
             5 -> {
                 p1 as Int
-                (target as WalletViewModel).onChargeRequestListener?.onChargeStart()
+                (target as WalletViewModel).doChargeRequestListener?.onChargeStart()
             }
 
             6 -> {
@@ -150,7 +150,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                             "MediaVelnevanComponent",
                             "showLeftRoomTips roomId:$erroRoomId"
                         )
-                        val builder = QMUIDialog.MessageDialogBuilder(_self.roomContext)
+                        val builder = QMUIDialog.MessageDialogBuilder(_self.context)
                         builder.setMessage(R.string.room_media_velnevan_error)
                         builder.setTitle(R.string.room_media_velnevan_error_hint)
                         // The two flags are cleared before the dialog is built, and the retry
@@ -165,7 +165,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                             z_2(_self, errorCode, erroRoomId)
                         )
                         builder.create()?.let { dialog ->
-                            _self.showDialogAction?.invoke(dialog)
+                            _self.dialogCallback?.invoke(dialog)
                         }
                     }
                 }
@@ -188,7 +188,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                 val localBinding = _self.binding
                 // The refresh indicator is stopped first, so a null (failed) result still ends the
                 // pull-to-refresh and shows zero counts and an empty list.
-                localBinding?.refreshLayout?.a()
+                localBinding?.refreshLayout?.finishRefresh()
 
                 if (result != null) {
                     _self.updateCountText(result.allCount, result.inRoomCount)
@@ -494,16 +494,16 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                     if (!isSelectMode && topRelation != null) {
                         binding.flTop.visibility = View.VISIBLE
                         if (topRelation.relationType == 6) {
-                            binding.topCp.visibility = View.GONE
-                            binding.topCouple.visibility = View.VISIBLE
-                            binding.topCouple.bind(topRelation, topRelation, null, false)
-                            binding.topCouple.setOnCardViewClickListener(_self.cardClickListener)
+                            binding.specialCardView.visibility = View.GONE
+                            binding.coupleCardView.visibility = View.VISIBLE
+                            binding.coupleCardView.bind(topRelation, topRelation, null, false)
+                            binding.coupleCardView.setOnCardViewClickListener(_self.cardClickListener)
                         } else {
-                            binding.topCp.visibility = View.VISIBLE
-                            binding.topCouple.visibility = View.GONE
-                            binding.topCp.setTopView(true)
-                            binding.topCp.bind(topRelation, topRelation, null, false)
-                            binding.topCp.setOnCardViewClickListener(_self.cardClickListener)
+                            binding.specialCardView.visibility = View.VISIBLE
+                            binding.coupleCardView.visibility = View.GONE
+                            binding.specialCardView.setTopView(true)
+                            binding.specialCardView.bind(topRelation, topRelation, null, false)
+                            binding.specialCardView.setOnCardViewClickListener(_self.cardClickListener)
                         }
                     } else {
                         binding.flTop.visibility = View.GONE
@@ -515,9 +515,9 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                 // The owner info goes to whichever top card matches the selected relation type;
                 // any other type leaves both cards untouched.
                 if (relationType == 6) {
-                    _self.binding?.topCouple?.setOwnerInfo(ownerUser)
+                    _self.binding?.coupleCardView?.setOwnerInfo(ownerUser)
                 } else if (relationType == 1) {
-                    _self.binding?.topCp?.setOwnerInfo(ownerUser)
+                    _self.binding?.specialCardView?.setOwnerInfo(ownerUser)
                 }
             }
 
@@ -549,7 +549,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                 val uploadState = p1 as UploadState?
                 val _self = target as MomentHomeFragment
                 _self.binding?.let { mainBind ->
-                    val statusBar = mainBind.publishStatusBar
+                    val statusBar = mainBind.statusBar
                     // The state is force-unwrapped, so a null upload state throws
                     // NullPointerException here while the binding is present.
                     val state = uploadState!!

@@ -31,7 +31,7 @@ class VisitorListFragment : BaseFragmentV1<VisitorListBinding>() {
         super.onStart()
         viewModel.refreshFinishedEvent.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() == true) {
-                binding?.refreshLayout?.a()
+                binding?.refreshLayout?.finishRefresh()
             }
         }
         viewModel.visitors.observe(viewLifecycleOwner) { list ->

@@ -33,7 +33,7 @@ class VisitorsFragment : BaseFragmentV1<VisitorsBinding>() {
         super.onStart()
         viewModel.refreshFinishedEvent.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() == true) {
-                binding?.refreshLayout?.a()
+                binding?.refreshLayout?.finishRefresh()
             }
         }
         viewModel.visitors.observe(viewLifecycleOwner) { list ->

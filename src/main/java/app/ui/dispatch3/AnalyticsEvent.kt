@@ -114,7 +114,7 @@ import progressdialog.ProgressDialogFragment
 
 import app.prop.recycler.PropRenewalFragment
 
-import roommember.MemberMenuHost
+import app.chatroom.menu.RoomMemberMenu as MemberMenuHost
 import roommember.MemberResultHandler
 import roommember.SetMemberCoroutine
 
@@ -203,10 +203,10 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     }
 
     fun selectGame(info: UserGameInfo) {
-        (primary as UserGameListFragment).onGameSelected(info)
+        (primary as UserGameListFragment).showGameInfoDialog(info)
     }
 
-    override fun B() {
+    override fun onGranted() {
         when (kind) {
             // Kind 26 reports to PermissionRequester, and every other kind to
             // PermissionRequesterAlt. primary holds the permission names.
@@ -506,7 +506,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         (secondary as ResultCallback).onFailed(code)
     }
 
-    override fun e() {
+    override fun onDenied() {
         when (kind) {
             26 -> (secondary as PermissionRequester).onPermissionsDenied()
             else -> (secondary as PermissionRequesterAlt).onPermissionsDenied()
@@ -582,7 +582,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         }
     }
 
-    override fun onFailed(code: Int?) {
+    override fun onError(code: Int?) {
         when (kind) {
             8 -> {
                 val fragment = secondary as EditProfileFragment

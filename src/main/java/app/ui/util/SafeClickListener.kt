@@ -3,7 +3,7 @@ package app.ui.util
 import android.os.SystemClock
 import android.view.View
 
-class SafeClickListener(private val onSafeCLick: (View) -> Unit) : View.OnClickListener {
+class SafeClickListener(private val onSafeCLick: (View) -> Any?) : View.OnClickListener {
 
     /**
      * Starting at 0 lets the first click through, since elapsedRealtime counts up from boot.

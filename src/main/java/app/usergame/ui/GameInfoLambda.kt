@@ -29,10 +29,10 @@ internal class GameInfoLambda(
                 AccountManageBinding(
                     fragment.requireContext(), 12
                 ).apply {
-                    setTitle(R.string.delete_user_game_title)
-                    setMessage(R.string.delete_user_game_description)
-                    setNegativeButton(R.string.cancel, MemberActionHandler(8))
-                    setPositiveButton(R.string.delete, GameInfoLambda(0, fragment, this@GameInfoLambda.info))
+                    setTitleResource(R.string.delete_user_game_title)
+                    setMessageResource(R.string.delete_user_game_description)
+                    AccountManageBinding.setNegativeButtonDefault(this, R.string.cancel, MemberActionHandler(8), 0)
+                    AccountManageBinding.setPositiveButtonDefault(this, R.string.delete, GameInfoLambda(0, fragment, this@GameInfoLambda.info), 0)
                     show()
                 }
             }

@@ -71,7 +71,7 @@ import app.net.NetProviders
 import app.network.NetworkChangeCallback
 import app.network.NetworkChangeHelper
 import network.proxy.ProxyInspector
-import app.ping.PingManager
+import app.presence.OnlineStatus as PingManager
 import app.provider.AppProviders
 import app.resource.ResourceManager
 import app.resource.crypto.ResourceDecryptor
@@ -128,6 +128,9 @@ import com.netease.htprotect.HTProtectConfig
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKConfig
+import com.tencent.imsdk.v2.addGroupListener
+import com.tencent.imsdk.v2.addIMSDKListener
+import com.tencent.imsdk.v2.initSDK
 import java.io.File
 import okhttp3.Interceptor
 import roomstate.RoomState
@@ -542,8 +545,8 @@ class MyApplication : MultiDexApplication() {
             if (level != 5 && level != 10 && level != 15) {
                 if (level != 20 && level != 40 && level != 60) {
                     if (level == 80) {
-                        mp4Cache.evictAll()
-                        mp4Cache.resetMaxSize()
+                        mp4Cache.clear()
+                        mp4Cache.updateMaxSize()
                     }
                 } else {
                     Logger.debug(
@@ -551,11 +554,11 @@ class MyApplication : MultiDexApplication() {
                         "trimToSize, " + mp4Cache.describe() + ", target:" + mp4Cache.maxSize / 2 + " KB"
                     )
                     mp4Cache.trimToSize(mp4Cache.maxSize / 2)
-                    mp4Cache.resetMaxSize()
+                    mp4Cache.updateMaxSize()
                 }
             } else {
-                mp4Cache.evictAll()
-                mp4Cache.resetMaxSize()
+                mp4Cache.clear()
+                mp4Cache.updateMaxSize()
             }
         }
 

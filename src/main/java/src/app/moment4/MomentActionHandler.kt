@@ -45,7 +45,7 @@ class MomentActionHandler(
                     .getContentIfNotHandled()
                     ?.let {
                         if (!it) {
-                            fragment.binding?.refreshLayout?.a()
+                            fragment.binding?.refreshLayout?.finishRefresh()
                         }
                     }
             }

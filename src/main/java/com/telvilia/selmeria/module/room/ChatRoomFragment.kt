@@ -74,7 +74,7 @@ import app.log.LogUtil as Logger
 import luckybagrain.RainDrop
 import belrilor.BelriLorResultComponent
 import dispatch.MainDispatcher
-import mainhandler.MainHandler
+import app.threading.HandlerThreads
 import me.relex.circleindicator.CircleIndicator3
 import app.roomjoin.MemberJoinComponent
 import app.roomjoin.MemberJoinViewModel
@@ -918,10 +918,10 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
 
         roomReminderComponent?.apply {
             MessageBus.typedHub.unregister(22, this)
-            MainHandler.get().removeCallbacks(firstReminderTask)
-            MainHandler.get().removeCallbacks(secondReminderTask)
-            MainHandler.get().removeCallbacks(thirdReminderTask)
-            MainHandler.get().removeCallbacks(fourthReminderTask)
+            HandlerThreads.getMainHandler().removeCallbacks(firstReminderTask)
+            HandlerThreads.getMainHandler().removeCallbacks(secondReminderTask)
+            HandlerThreads.getMainHandler().removeCallbacks(thirdReminderTask)
+            HandlerThreads.getMainHandler().removeCallbacks(fourthReminderTask)
         }
 
         roomMessageComponent?.let {
@@ -1010,7 +1010,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
             MessageBus.globalHub.unregister(this)
             animator?.cancel()
             animator = null
-            MainHandler.get().removeCallbacks(pendingTask)
+            HandlerThreads.getMainHandler().removeCallbacks(pendingTask)
             animQueue.clear()
         }
         super.onDestroyView()

@@ -96,7 +96,7 @@ class MomentPublishStatusBarView @JvmOverloads constructor( context: Context, at
         super.onDetachedFromWindow()
     }
 
-    fun setOnRetryClickListener(listener: () -> Unit) {
+    fun setOnRetryClickListener(listener: () -> Any?) {
         // d holds the retry button passed first to the binding constructor.
         val btnRetryPublish = binding.d as TextView
         ViewUtils.setOnSafeClickListener(btnRetryPublish) { listener() }

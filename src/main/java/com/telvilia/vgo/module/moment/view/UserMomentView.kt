@@ -53,6 +53,8 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
         fun onTopicClick(momentInfo: UserMomentInfo)
 
         fun onFollowClick(momentInfo: UserMomentInfo)
+
+        fun onShareClick(momentInfo: UserMomentInfo)
     }
 
     private fun setCommentCount(info: UserMomentInfo) {

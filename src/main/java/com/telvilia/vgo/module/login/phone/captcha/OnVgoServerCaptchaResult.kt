@@ -1,3 +1,5 @@
 package com.telvilia.vgo.module.login.phone.captcha
 
-interface OnVgoServerCaptchaResult
+interface OnVgoServerCaptchaResult {
+    fun handleResultCode(resultCode: Int, remainingMillis: Long)
+}
