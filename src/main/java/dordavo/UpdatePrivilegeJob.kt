@@ -1,7 +1,7 @@
 package dordavo
 
 import androidx.lifecycle.viewModelScope
-import api.UserConfigApi
+import app.userconfig.userConfigInfoFetch
 import app.chain.ChainSource
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.userconfig.ptoto.GetUserConfigInfoResult
@@ -18,7 +18,7 @@ fun BillViewModel.getPrivilegeState() {
         // Loading is switched off at the end on every path, so the loading dialog is dismissed
         // after both success and failure.
         setLoading(true)
-        val result = b_2.o(Dispatchers.IO, "getUserConfigInfo") { UserConfigApi.getUserConfigInfo() }
+        val result = b_2.o(Dispatchers.IO, "getUserConfigInfo") { userConfigInfoFetch() }
         if (result is ApiSuccess) {
             mutableUserConfig.postValue(result.data)
             // This is the only place the toggles get enabled. A failed load leaves them disabled.

@@ -25,7 +25,7 @@ suspend fun MedalViewModel.fetchRoomOwnMedals() {
         userEnv = UserEnvProvider.getUserEnv()
     )
     val res = b_2.o(Dispatchers.IO, "getRoomOwnMedals") {
-        GetRoomOwnMedals(request)
+        GetRoomOwnMedals(request)()
     }
     when (res) {
         is ApiSuccess -> {

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import animation.BannerBinding
 import app.adapter2.MultiTypeAdapter
-import app.giftlist.PrinoLiaAdapter
+import app.mibelio.PrinoLiaAdapter
 import app.widget.GridSpacingDecoration
 
 class PrinoLiaItemViewHolder(val owner: PrinoLiaAdapter?, val binding: BannerBinding) :

@@ -89,6 +89,14 @@ class UserGameViewModel : ViewModel() {
         }
     }
 
+    fun deleteUserGame(id: Long, callback: app.dispatch.DeleteUserGameCallback) {
+        viewModelScope.launch { usergame.deleteUserGame(id, this@UserGameViewModel, callback) }
+    }
+
+    fun updateUserGame(userGameInfo: UserGameInfo, callback: app.callback.CallbackDispatcher) {
+        viewModelScope.launch { usergame.updateUserGame(userGameInfo, this@UserGameViewModel, callback) }
+    }
+
     fun getGameDefinitionIds(): Set<Long> {
         // Reads the last posted value, so a value posted but not yet delivered is missed.
         val userGames = userGameInfos.value ?: return emptySet()

@@ -16,7 +16,7 @@ import app.wallet.request.coinWaterBillCall
 import app.wallet.request.crystalWaterBillCall
 import app.wallet.request.diamondWaterBillCall
 import app.wallet.request.receiveGiftBillCall
-import app.wallet.request.SendGiftBillRequest
+import app.wallet.request.sendGiftBillRequest
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.wallet.proto.CoinWaterBillReq
 import com.telvilia.appbase.repository.wallet.proto.CoinWaterBillResult
@@ -71,7 +71,7 @@ class BillListDataSource(
                 // A failed first load still calls onResult with an empty list and no key, which
                 // stops paging; the error reaches observers only through loadState.
                 callback.onResult(emptyList(), null, null)
-                loadState.postValue(PageNetworkState.failed(result.toString()))
+                loadState.postValue(PageNetworkState.errorState(result.toString()))
             }
         }
     }
@@ -102,7 +102,7 @@ class BillListDataSource(
                 LogUtil.debug("BillListPDS", "${getCurrencyName()} loadAfter fail $result")
                 // A failed later page also passes a null key, so paging stops and does not retry.
                 callback.onResult(emptyList(), null)
-                loadState.postValue(PageNetworkState.failed(result.toString()))
+                loadState.postValue(PageNetworkState.errorState(result.toString()))
             }
         }
     }
@@ -139,11 +139,11 @@ class BillListDataSource(
             2 -> b_2.o(
                 Dispatchers.IO,
                 "getSendGiftBill",
-                SendGiftBillRequest(
+                { sendGiftBillRequest(
                     BaseRequest(
                         CoinWaterBillReq(dataId, monthKey)
                     )
-                )
+                ) }
             )
 
             3 -> b_2.o(

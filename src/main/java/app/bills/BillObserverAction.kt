@@ -28,7 +28,7 @@ class BillObserverAction(
 
             1 -> {
                 value as MedalItemEvent<CurrencyWaterBillItem>?
-                fragment.billAdapter.d.submitList(
+                (fragment.billAdapter.d as androidx.paging.AsyncPagedListDiffer<CurrencyWaterBillItem>).submitList(
                     value, DelayedTask(
                         9,
                         fragment
@@ -114,9 +114,9 @@ class BillObserverAction(
                     ) + 1
                 }"
                 // The month is marked as picked by the user before the bills for it are requested.
-                viewModel.isMonthSelected = true
-                viewModel.monthKey = monthKey
-                viewModel.mutableTitle.postValue(monthKey)
+                viewModel.pendingTitle = true
+                viewModel.currentMonth = monthKey
+                viewModel.titleInput.postValue(monthKey)
                 viewModel.requestBills(viewModel.monthCount, monthKey)
             }
         }

@@ -73,7 +73,7 @@ class ChatMsgListener(
         }
         fragment.isVisitHistory = false
         fragment.binding?.run {
-            newMsgCount.visibility = View.GONE
+            scrollDownButton.visibility = View.GONE
             newMessageTip.visibility = View.GONE
         }
     }

@@ -37,7 +37,7 @@ import app.family.credit.FamilyCreditDialog
 import app.home.NorsaTiaImageRunnable
 import app.log.LogUtil
 import app.login.LocalUserRepository
-import app.music.ContextCallbackDispatcher
+import listeners.CallbackDispatcher as ContextCallbackDispatcher
 import app.ralrovel.RalroVelFragment
 import app.util4.ErrorHandler
 import app.profile.adapters.EditProfileFragment

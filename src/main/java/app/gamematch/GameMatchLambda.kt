@@ -17,7 +17,7 @@ class GameMatchLambda(private val fragment: GameMatchFragment, private val kind:
                 // A null entry clears the title, because the safe calls turn the text into null.
                 val item = p0 as DiaEntry?
                 val binding = fragment.binding
-                binding?.titleText?.text = item?.amount?.toString()
+                binding?.titleText?.text = item?.coins?.toString()
             }
             1 -> {
                 val newList = p0 as List<MultipleUserGameSimpleDefinition>

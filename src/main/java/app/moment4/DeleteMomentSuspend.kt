@@ -1,6 +1,6 @@
 package app.moment4
 
-import app.moment2.DeleteUserMomentFunction
+import app.moment2.deleteUserMomentFunction
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.moment.proto.DeleteUserMomentReq
@@ -23,9 +23,9 @@ suspend fun deleteMoment(
         DeleteUserMomentReq(momentId, null)
     )
     when (val response = b_2.o(Dispatchers.IO, "deleteUserMoment") {
-        DeleteUserMomentFunction().request(request)
+        deleteUserMomentFunction(request)()
     }) {
         is ApiSuccess -> callback.onSuccess()
-        else -> handleError(viewModel, response, "deleteUserMoment", callback)
+        else -> MomentDetailViewModel.handleError(viewModel, response as app.net.error.ErrorResult, "deleteUserMoment", callback)
     }
 }

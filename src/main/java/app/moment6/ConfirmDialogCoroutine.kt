@@ -24,14 +24,14 @@ object ConfirmDialogCoroutine {
             CommonDialog.setPositiveButtonDefault(
                 dialog,
                 R.string.moment_dialog_leave_positive,
-                SwitchFunction1(1, callback),
+                SwitchFunction1(1, callback as (Any) -> Unit),
                 0
             )
 
             CommonDialog.setNegativeButtonDefault(
                 dialog,
                 R.string.moment_dialog_leave_negative,
-                SwitchFunction1(2, callback),
+                SwitchFunction1(2, callback as (Any) -> Unit),
                 0
             )
 

@@ -61,7 +61,7 @@ class SearchResultHandler(val owner: SearchFragment, val index: Int) : (Any?) ->
                 p1 as Event<SearchAction>
                 // Only type 0 actions start a search. The type is checked before consuming, so
                 // other types stay unhandled for other observers.
-                if (p1.content.type == 0) {
+                if (p1.payload.type == 0) {
                     // Consumes the event, so a redelivered LiveData value does not search again.
                     p1.getContentIfNotHandled()?.also {
                         owner.showLoading(false, null, null)

@@ -68,8 +68,8 @@ class PropsTabFragment : BaseFragmentV1<PropsTabBinding>() {
                 8,
                 this@PropsTabFragment
             )
-        ).a()
-        binding.viewPager.b(PageChangeListener(
+        ).attach()
+        binding.viewPager.registerOnPageChangeCallback(PageChangeListener(
             6,
             this@PropsTabFragment
         ))
@@ -80,7 +80,7 @@ class PropsTabFragment : BaseFragmentV1<PropsTabBinding>() {
             // is left unchanged.
             if (propType != -1) {
                 // The page index is the position of propType in propTypes.
-                binding.viewPager.d(
+                binding.viewPager.setCurrentItem(
                     propTypes.indexOf(propType),
                     false
                 )

@@ -18,7 +18,7 @@ class PkWidgetClickListener(
 ) : PkBattlingWidget.OnWidgetClickListener {
 
     override fun onClick() {
-        host.showPkDetail(true)
+        host.setShowStatus(true)
     }
 
     override fun onStateChanged(isStartUser: Boolean) {
@@ -29,11 +29,11 @@ class PkWidgetClickListener(
         val targetUserId: Long?
 
         if (isStartUser) {
-            targetRoomId = host.viewModel.summary.value?.startUserInfo?.roomId
-            targetUserId = host.viewModel.summary.value?.startUserInfo?.id
+            targetRoomId = host.getViewModel().summary.value?.startUserInfo?.roomId
+            targetUserId = host.getViewModel().summary.value?.startUserInfo?.id
         } else {
-            targetRoomId = host.viewModel.summary.value?.acceptUserInfo?.roomId
-            targetUserId = host.viewModel.summary.value?.acceptUserInfo?.id
+            targetRoomId = host.getViewModel().summary.value?.acceptUserInfo?.roomId
+            targetUserId = host.getViewModel().summary.value?.acceptUserInfo?.id
         }
 
         // If the participant is in a different room, ask before navigating.

@@ -22,7 +22,7 @@ class FetchAutoAddFriendJob(
         if (allowResult is ApiSuccess) {
             // The server flag is posted, not set, so observers get it on the main thread even
             // though this may run elsewhere.
-            viewModel.getRefreshSignal().postValue(allowResult.data.getCoinSellerAllowAutoAddAsFriend())
+            viewModel.refreshSignal.postValue(allowResult.data.coinSellerAllowAutoAddAsFriend)
             LogUtil.debug("FriendListViewModel", "getCoinSellerAllowAutoAddAsFriend success: $allowResult")
         } else {
             // A failure is only logged; no value is posted, so observers keep their previous

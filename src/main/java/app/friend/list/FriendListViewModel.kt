@@ -34,6 +34,8 @@ class FriendListViewModel : ViewModel() {
 
     private val _selected = MutableLiveData<List<FriendUser>>()
     val selected = _selected
+    /** Whether coin sellers may add this user as a friend automatically (posted by FetchAutoAddFriendJob). */
+    val refreshSignal = MutableLiveData<Boolean>()
     private var _filterState2 = ContactFilterType.ALL
 
     init {

@@ -24,10 +24,10 @@ fun scrollToTopic(fragment: TopicListFragment) {
     if (position == null || position == -1) {
         return
     }
-    val binding = fragment.viewBinding
+    val binding = fragment.binding
     val layoutManager = binding?.recyclerView?.layoutManager
     val linearLayoutManager = layoutManager as? LinearLayoutManager ?: return
-    val topicListBinding = fragment.viewBinding
+    val topicListBinding = fragment.binding
     // Example: a 1200 px list gives an offset of 600 px; without a binding the fallback is 300 dp
     // in pixels.
     val offset = if (topicListBinding != null) {
@@ -41,5 +41,5 @@ fun scrollToTopic(fragment: TopicListFragment) {
             0.5f,
         ).toInt()
     }
-    linearLayoutManager.k1(position, offset)
+    linearLayoutManager.scrollToPositionWithOffset(position, offset)
 }

@@ -15,6 +15,7 @@ import app.ui.base.BaseFragmentV1
 import app.ui.callbacks.MultiTypeCallback
 import app.utils2.ScreenUtils
 import com.telvilia.vgo.module.moment.main.IBackToTopOrRefreshInterface
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The source type from arguments drives both the adapter and the view model; without it no listing
@@ -29,7 +30,7 @@ open class MomentTopicListFragment : BaseFragmentV1<FragmentTopicListBinding>(),
     fun loadTopics() {
         // The refresh runs only while the fragment is resumed, so calls made in the background
         // wait until it resumes.
-        lifecycleScope.launchWhenResumed(RefreshCoroutine(this))
+        lifecycleScope.launchWhenResumed(RefreshCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     val adapter by lazy {
@@ -89,7 +90,7 @@ open class MomentTopicListFragment : BaseFragmentV1<FragmentTopicListBinding>(),
                 if (recyclerView.computeVerticalScrollOffset() > ScreenUtils.getScreenHeight(root.context) * 10) {
                     recyclerView.scrollToPosition(0)
                 } else {
-                    recyclerView.q0(0)
+                    recyclerView.smoothScrollToPosition(0)
                 }
             } else {
                 loadTopics()

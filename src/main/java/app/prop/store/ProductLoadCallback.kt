@@ -32,7 +32,7 @@ class ProductLoadCallback(
                 // on re-delivery.
                 @Suppress("UNCHECKED_CAST")
                 (p1 as Event<Boolean>).getContentIfNotHandled()?.let { used ->
-                    fragment.loadBackgrounds()
+                    fragment.refresh()
                     // The list reloads whatever the result; the toast appears only on success.
                     if (used) {
                         AppUtils.postShortToast(fragment.resources.getString(R.string.use_backgroud_success))

@@ -17,9 +17,11 @@ public final class KickRecordFragmentBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final SmartRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;
+    public final View emptyView;
 
-    public KickRecordFragmentBinding(FrameLayout rootView, SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
+    public KickRecordFragmentBinding(FrameLayout rootView, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, View emptyView) {
         this.rootView = rootView;
+        this.emptyView = emptyView;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
     }
@@ -55,7 +57,12 @@ public final class KickRecordFragmentBinding implements ViewBinding {
             if (recyclerView == null) {
                 break missingId;
             }
-            return new KickRecordFragmentBinding((FrameLayout) view, refreshLayout, recyclerView);
+            id = R.id.empty_view;
+            View emptyView = ViewLookup.findChildViewById(id, view);
+            if (emptyView == null) {
+                break missingId;
+            }
+            return new KickRecordFragmentBinding((FrameLayout) view, refreshLayout, recyclerView, emptyView);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

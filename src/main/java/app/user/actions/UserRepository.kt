@@ -263,6 +263,10 @@ class UserRepository {
         RegisterRandomNameCall(request).call()
     }
 
+    /** Whether coin sellers may add the current user as a friend automatically. */
+    suspend fun coinSellerAllowAutoAddAsFriend(request: BaseRequestEmpty) =
+        ServiceFactory.createService(UserService::class.java).getCoinSellerAllowAutoAddAsFriend(request)
+
     /** Users online now that are recommended to follow. */
     suspend fun getOnlineRecommendUser(request: BaseRequestEmpty) = makeResultRequest(
         Dispatchers.IO,

@@ -25,7 +25,7 @@ class MultiUserGameObserver(
             vImageView.visibility = 0
             // The icon comes from the view model's current game info, not the received value.
             vImageView.setImageURI(
-                ui.viewModel.gameInfo.value?.createInfo?.iconUrl
+                ui.viewModel.gameInfoLiveData.value?.createInfo?.iconUrl
             )
         } else {
             vImageView.visibility = 8
@@ -40,7 +40,7 @@ class MultiUserGameSideBarClick(
     override fun invoke(it: View) {
         val ui = this.component
         // Without current game info the click does nothing, not even the analytics event.
-        val value = ui.viewModel.gameInfo.value ?: return
+        val value = ui.viewModel.gameInfoLiveData.value ?: return
 
         var anyVisible = false
         for (gameComponent in ui.componentRegistry.components) {

@@ -9,6 +9,8 @@ public class EmojiInfo implements Parcelable {
     public String filter;
     public int width;
     public int height;
+    public String tag;
+    public String en;
 
     public EmojiInfo() {
     }

@@ -1,0 +1,6 @@
+package emojimodel
+
+/** The tag of one emoji, as EmojiUtil.buildEmojiTags lists them. */
+class EmojiTag {
+    var tag: String? = null
+}
