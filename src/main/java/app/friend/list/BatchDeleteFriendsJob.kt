@@ -21,7 +21,7 @@ class BatchDeleteFriendsJob(
     suspend fun execute() {
         val req = BaseRequest(FriendReq(null, null, friendIds))
         val response = b_2.o(Dispatchers.IO, "delete") {
-            RemoteService.lazyInstance.service().deleteFriend(
+            RemoteService.lazyInstance.service().delete(
                 req
             )
         }

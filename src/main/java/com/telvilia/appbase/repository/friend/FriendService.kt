@@ -27,12 +27,6 @@ interface FriendService {
     @POST("user/friend/delete")
     suspend fun delete(@Body request: BaseRequest<FriendReq>): BaseResponse<FriendResult>
 
-    /**
-     * Removes every friend named in targetUserIds in one call.
-     */
-    @POST("user/friend/batchDelete")
-    suspend fun deleteFriend(@Body request: BaseRequest<FriendReq>): BaseResponse<FriendResult>
-
     @POST("user/friend/get")
     suspend fun get(@Body request: BaseRequest<FriendReq>): BaseResponse<FriendRelationResult>
 
