@@ -3,7 +3,7 @@ package Vc
 import app.dispatch.CommonActionLambda
 import views.ViewLookup
 import app.ui.base.BaseFragmentV1
-import He.MultiTypeListAdapter
+import app.profile.adapters.MultiTypeListAdapter
 import Kd.ActionDispatcher
 import app.adapter3.FunctionObserver
 import Bf.MultiTextWatcher

@@ -16,7 +16,7 @@ class SearchCallbackFunction(
             if (!results.isNullOrEmpty()) {
                 adapter.items.clear()
                 adapter.items.addAll(results)
-                adapter.refresh()
+                adapter.notifyDataSetChanged()
                 val currentBinding = owner.binding
                 // 8 is View.GONE; 0 below is View.VISIBLE.
                 currentBinding?.emptyView?.setVisibility(8)
@@ -24,7 +24,7 @@ class SearchCallbackFunction(
                 val emptyList = emptyList<FamilySimple>()
                 adapter.items.clear()
                 adapter.items.addAll(emptyList)
-                adapter.refresh()
+                adapter.notifyDataSetChanged()
                 val currentBinding = owner.binding
                 currentBinding?.emptyView?.setVisibility(0)
             }

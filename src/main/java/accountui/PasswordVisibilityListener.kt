@@ -77,7 +77,7 @@ class PasswordVisibilityListener(
                 // The choice is stored on the view model before the label is recolored, so it
                 // survives a missing binding.
                 dialog.getViewModel().checked = isChecked
-                val binding = dialog.viewBinding as InviteOnSeatBinding?
+                val binding = dialog.binding as InviteOnSeatBinding?
                 if (binding != null) {
                     binding.tvCheckLabel.setTextColor(if (isChecked) Color.parseColor("#2AB6AD") else Color.parseColor("#616161"))
                 }
@@ -95,7 +95,7 @@ class PasswordVisibilityListener(
             else -> {
                 val dialog = target as RoomInviteDialog
                 dialog.getViewModel().checked = isChecked
-                val binding = dialog.viewBinding as RecommendListFetch?
+                val binding = dialog.binding as RecommendListFetch?
                 if (binding != null) {
                     // The unchecked color here differs from the on-seat invite dialog.
                     binding.tvCheckLabel.setTextColor(if (isChecked) Color.parseColor("#2AB6AD") else Color.parseColor("#A8A8A8"))

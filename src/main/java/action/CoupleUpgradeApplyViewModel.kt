@@ -13,7 +13,7 @@ import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.vgo.module.relation.couple.upgrade.ApplyMsgSimple
 import app.db.AppDatabaseHolder
 import failure.FailureHandler
-import handler.FailureAction
+import app.chat.ui.ContactSelectWrapper as FailureAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.ResultCallbackHandler

@@ -39,9 +39,9 @@ class BelmeNexCreateAction(
                 val activity = belmeNexComponent.activity
                 // currency type 0 has its own recharge entry
                 if (value?.createInfo?.currencyType == 0) {
-                    ChatRoomAppHolder.chatRoomAppInterface.openCoinRecharge(activity)
+                    ChatRoomAppHolder.chatRoomAppInterface.openWalletDefault(activity)
                 } else {
-                    ChatRoomAppHolder.chatRoomAppInterface.openRecharge(0, activity)
+                    ChatRoomAppHolder.chatRoomAppInterface.openWallet(0, activity)
                 }
             }
             else -> {
@@ -49,9 +49,9 @@ class BelmeNexCreateAction(
                 val value = belmeNexComponent.viewModel().liveData.value as MultipleUserGameInfo?
                 val activity = belmeNexComponent.activity
                 if (value?.createInfo?.currencyType == 0) {
-                    ChatRoomAppHolder.chatRoomAppInterface.openCoinRecharge(activity)
+                    ChatRoomAppHolder.chatRoomAppInterface.openWalletDefault(activity)
                 } else {
-                    ChatRoomAppHolder.chatRoomAppInterface.openRecharge(0, activity)
+                    ChatRoomAppHolder.chatRoomAppInterface.openWallet(0, activity)
                 }
             }
         }

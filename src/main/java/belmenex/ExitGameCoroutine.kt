@@ -4,7 +4,7 @@ import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameOperateReq
 import com.telvilia.net.request.entity.BaseRequest
-import app.coroutine.GameUserExit
+import app.coroutine.gameUserExit
 import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
 import app.selrilio.SelriLioDispatcher
@@ -18,7 +18,7 @@ suspend fun exitGame(gameId: String, userRef: GiftFileStore) {
         MultipleUserGameOperateReq(gameId, currentUid)
     )
 
-    val result = b_2.o(Dispatchers.IO, "userExit", GameUserExit(body, null))
+    val result = b_2.o(Dispatchers.IO, "userExit") { gameUserExit(body) }
     // Only a successful exit is logged; failures are dropped silently.
     if (result is ApiSuccess<*>) {
         SelriLioDispatcher.discard(

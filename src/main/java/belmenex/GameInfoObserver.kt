@@ -3,7 +3,7 @@ package belmenex
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.room.behavior.ReportInRoomBehaviorAction
-import behaviortype.BillMonthState
+import report.RoomBehaviorType
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameInfo
 import com.telvilia.selmeria.module.game.sud.BelmeNexComponent
 import app.config2.AppConfigHolder
@@ -82,11 +82,11 @@ class GameInfoObserver(
                 c.bindGameInfo(g, false)
             }
             else -> {
-                val behaviorType = BillMonthState.PlayGame
+                val behaviorType = RoomBehaviorType.PlayGame
                 // Status is 1 only when the game runs and the logged-in user is in its playing
                 // info; otherwise 0.
                 if (g != null && g.isGameRunning) {
-                    val uid = LocalUserRepository.currentUid()
+                    val uid = LocalUserRepository.getCurrentUid()
                     if (uid != null) {
                         val playingInfo = g.playingInfo
                         behaviorType.status =

@@ -7,7 +7,7 @@ import com.telvilia.chatroom.repository.game.proto.GetInviteGameUserInfosResult
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameInfo
 import com.telvilia.selmeria.module.game.sud.BelmeNexComponent
 import com.telvilia.net.request.entity.BaseRequest
-import app.coroutine.InviteGameUserInfosFetch
+import app.coroutine.inviteGameUserInfosFetch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -34,9 +34,8 @@ suspend fun CoroutineScope.fetchInviteUsers(
 
     val result = b_2.o(
         Dispatchers.IO,
-        "getInviteGameUserInfos",
-        InviteGameUserInfosFetch(requestBody, null)
-    )
+        "getInviteGameUserInfos"
+    ) { inviteGameUserInfosFetch(requestBody) }
 
     if (result is ApiSuccess<*>) {
         val inviteUserInfos = (result.data as GetInviteGameUserInfosResult).inviteGameUserInfos

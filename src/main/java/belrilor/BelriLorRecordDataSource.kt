@@ -71,7 +71,7 @@ class BelriLorRecordDataSource  : PageKeyedDataSource<Long, UserBelriLorRecord>(
                         // An empty result with a null key stops paging, so a network failure
                         // leaves the list empty rather than retrying here.
                         callback.onResult(arrayListOf(), null, null)
-                        initialLoadState.postValue(ViewUtils.createErrorState(serviceResult.message))
+                        initialLoadState.postValue(ViewUtils.createErrorState(serviceResult.message()))
                     }
 
             }
@@ -114,7 +114,7 @@ class BelriLorRecordDataSource  : PageKeyedDataSource<Long, UserBelriLorRecord>(
                 is NetworkError -> {
                     LogUtil.debug("BelriLorRecordListPageDataSource","loadAfter fail: network error")
                     callback.onResult(arrayListOf(), null)
-                    initialLoadState.postValue(ViewUtils.createErrorState(serviceResult.message))
+                    initialLoadState.postValue(ViewUtils.createErrorState(serviceResult.message()))
                 }
             }
         }

@@ -18,7 +18,7 @@ import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.cache.key.ChatRoomHub
 import navigation.NavigationCallback
-import ui.AppUtils
+import app.support.AppUtils
 import viewbinding.ChatBinding
 
 /**
@@ -70,7 +70,7 @@ class ChatActivityClickHandler(
         } else {
             val activity = this.target.activity
             if (activity != null) {
-                val dispatcher = activity.getOnBackPressedDispatcher()
+                val dispatcher = activity.onBackPressedDispatcher
                 if (dispatcher != null) {
                     dispatcher.onBackPressed()
                 }
@@ -117,11 +117,11 @@ class ChatActivityClickHandler(
         if (headerViews != null) {
             // Both blocks force-unwrap user, so a null UserInfo throws once the header views
             // exist.
-            AppUtils.bindSvipMedal(user!!.getActivePrivileges(), headerViews.vivSvipMedal as VImageView)
+            AppUtils.bindVipTag(user!!.activePrivileges, headerViews.vivSvipMedal as VImageView)
         }
         val headerViews2 = this.target.headerViews
         if (headerViews2 != null) {
-            (headerViews2.customerServiceLabel as TextView).setVisibility(if (user!!.getCustomerService()) 0 else 8)
+            (headerViews2.customerServiceLabel as TextView).setVisibility(if (user!!.customerService) 0 else 8)
         }
         return Unit
     }
@@ -132,13 +132,13 @@ class ChatActivityClickHandler(
         val titleBar = this.target.mTitleBar
             ?: throw UninitializedPropertyAccessException("lateinit property mTitleBar has not been initialized")
         // A null background result throws here, before the background image is touched.
-        titleBar.getImageButtonEnd().setVisibility(if (chatBg!!.getAllowOperateBackground()) 0 else 8)
+        titleBar.imageButtonEnd.setVisibility(if (chatBg!!.allowOperateBackground) 0 else 8)
         val binding = this.target.binding as ChatBinding?
         if (binding != null) {
             val imageView = binding.chatLayout.getChatBackground()
             if (imageView != null) {
                 // The third argument 6 is passed through to loadImage unchanged.
-                VImageView.loadImage(imageView, chatBg.getChatBackgroundUrl(), 6)
+                VImageView.loadImage(imageView, chatBg.chatBackgroundUrl, 6)
             }
         }
         return Unit
@@ -149,7 +149,7 @@ class ChatActivityClickHandler(
         val isFalse = this.target.viewModel.canSendLiveData.value == false
         val titleBar = this.target.mTitleBar
             ?: throw UninitializedPropertyAccessException("lateinit property mTitleBar has not been initialized")
-        val imageButtonEnd = titleBar.getImageButtonEnd()
+        val imageButtonEnd = titleBar.imageButtonEnd
         val arguments = this.target.arguments
         // The icon set differs when the chat is opened from a room
         val iconRes = if (arguments != null && arguments.getBoolean("room_im", false)) {
@@ -175,7 +175,7 @@ class ChatActivityClickHandler(
                 val first = names.first()
                 options.add(first)
                 val value = viewModel.backgroundResultLiveData.value
-                val backgroundUrl = value?.getChatBackgroundUrl()
+                val backgroundUrl = value?.chatBackgroundUrl
                 // The second option is offered only when a non-blank background URL exists, e.g.
                 // to clear it.
                 if (backgroundUrl.isNullOrBlank()) {

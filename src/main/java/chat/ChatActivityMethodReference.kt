@@ -12,7 +12,7 @@ import confirm.ConfirmDialogFragment
 import content.ContentFragment
 import coroutines.CoroutineLauncher
 import app.login.LocalUserRepository
-import app.chatroom.matchgame.MatchRetryContinuation
+import app.chatroom.matchgame.retryMatch
 import navigation.NavigationCallback
 import page.ListPageFragment
 import page.PostRunnable
@@ -120,7 +120,7 @@ class ChatActivityMethodReference(
         val value: UserDto? = receiver.viewModel.userInfo.value
         // A missing user or mark counts as 0 when checked against the soft-ban tier; the event is
         // tracked whether or not the toast shows.
-        if (tier.matches(value?.getMark() ?: 0L)) {
+        if (tier.matches(value?.mark ?: 0L)) {
             AppUtils.postShortToastRes(2131886373)
         }
         AnalyticsTracker.track(AnalyticsEvent("conv_send_msg_to_friend", 7), false)
@@ -136,7 +136,7 @@ class ChatActivityMethodReference(
     private fun invokeMethodRef2(): Any {
         val receiver = receiver as RoomGiftPanelFragment
         val list = receiver.giftAdapter.getSelectedItems()
-        val panelBinding = receiver.viewBinding as GiftPanelBinding?
+        val panelBinding = receiver.binding as GiftPanelBinding?
         if (panelBinding != null && panelBinding.panelView.getVisibility() == 0 && receiver.giftViewModel.isComboActive()) {
             val comboItem = receiver.giftViewModel.comboItem
             if (comboItem != null) {
@@ -182,7 +182,7 @@ class ChatActivityMethodReference(
 
     private fun invokeMethodRef12(): Any {
         val receiver = receiver as JaltaRexDialog
-        val seatBinding = receiver.viewBinding as SuperSeatBinding?
+        val seatBinding = receiver.binding as SuperSeatBinding?
         val tipView = seatBinding?.tipView
         // The panel stays open only while a visible tip view exists; a missing binding or tip
         // closes it.
@@ -208,8 +208,7 @@ class ChatActivityMethodReference(
         receiver.matchContinued = true
         val gameType = receiver.gameType
         if (gameType != null) {
-            val continuation = MatchRetryContinuation(receiver, gameType, null)
-            CoroutineLauncher.launch(receiver.scope, null, null, continuation, 3)
+            CoroutineLauncher.launch(receiver.scope) { retryMatch(receiver, gameType) }
         }
         val currentGameType = receiver.gameType
         MatchGameComponent.report(currentGameType ?: -1, "mu_game_continue_match")

@@ -199,7 +199,7 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
             if (callback != null) {
                 // An active recording callback is told the result is true before it is dropped, so
                 // a waiting caller is not left hanging.
-                callback.onResult(true)
+                callback.q(true)
             }
             voiceRecorder.mediaRecorder = null
             voiceRecorder.callback = null

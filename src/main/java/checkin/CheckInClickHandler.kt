@@ -23,7 +23,7 @@ class CheckInClickHandler(
             1 -> {
                 dialog.showLoading(false, null, null)
                 // Resolves the dialog's view model before the check-in starts.
-                dialog.viewModel.value
+                dialog.viewModel
                 val callback = CheckInCallback(11, dialog)
                 // The check-in runs on the main dispatcher, so the callback's success and failure
                 // calls reach the dialog on the main thread.

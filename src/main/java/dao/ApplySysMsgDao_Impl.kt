@@ -59,6 +59,10 @@ class ApplySysMsgDao_Impl(private val __db: RoomDatabase) : ApplySysMsgDao {
         override fun createQuery(): String = "delete from ApplySysMsg where id > ?"
     }
 
+    private val __preparedStmtOfCountSince = object : SharedSQLiteStatement(__db) {
+        override fun createQuery(): String = "update ApplySysMsg set hasRead = 1 where hasRead = 0 and timestamp <= ?"
+    }
+
     override fun queryListById(uid: Long): ArrayList<ApplySysMsg> {
         val _statement = RoomSQLiteQuery.acquire("select * from ApplySysMsg where toUid=?", 1)
         _statement.bindLong(1, uid)
@@ -162,6 +166,24 @@ class ApplySysMsgDao_Impl(private val __db: RoomDatabase) : ApplySysMsgDao {
             }
         } finally {
             __preparedStmtOfDeleteById.release(_stmt)
+        }
+    }
+
+    override fun countSince(timestamp: Long): Int {
+        __db.assertNotSuspendingTransaction()
+        val _stmt = __preparedStmtOfCountSince.acquire()
+        _stmt.bindLong(1, timestamp)
+        try {
+            __db.beginTransaction()
+            try {
+                val _result = _stmt.executeUpdateDelete()
+                __db.setTransactionSuccessful()
+                return _result
+            } finally {
+                __db.endTransaction()
+            }
+        } finally {
+            __preparedStmtOfCountSince.release(_stmt)
         }
     }
 

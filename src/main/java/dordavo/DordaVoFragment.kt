@@ -147,9 +147,9 @@ class DordaVoFragment : BaseFragmentV1<VipPrivilegeBinding>() {
 
         // Not wrapped in Event, so every new view gets the last config and the toggles match it.
         viewModel.userConfig.observe(viewLifecycleOwner, { result ->
-            binding?.toggleVisitorStealth?.setIsOn(result.isVisitorStealthOn)
-            binding?.toggleOnlineStealth?.setIsOn(result.isOnlineStealthOn)
-            binding?.toggleMysteryUser?.setIsOn(result.isMysteryUserOn)
+            binding?.toggleVisitorStealth?.setIsOn(result.isVisitorStealthOn())
+            binding?.toggleOnlineStealth?.setIsOn(result.isOnlineStealthOn())
+            binding?.toggleMysteryUser?.setIsOn(result.isMysteryUserOn())
         })
 
         viewModel.loadingEvent.observe(viewLifecycleOwner, { event ->

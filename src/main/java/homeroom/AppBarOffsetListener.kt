@@ -1,7 +1,6 @@
 package homeroom
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.h0_2
 import app.ui.base.BaseFragmentV1
 import com.google.android.material.appbar.AppBarLayout
 import app.home2.NewUserListFragment
@@ -30,7 +29,7 @@ class AppBarOffsetListener(val fragment: BaseFragmentV1<*>, val type: Int) : App
                 // a miss leaves the position unchanged.
                 val v = binding.roomList.findChildViewUnder(binding.roomList.width / 2f, visibleHeight.toFloat())
                 // maxOf keeps the recorded position from moving back when the user scrolls up.
-                fragment.lastVisiblePosition = maxOf(h0_2.N(v ?: return), fragment.lastVisiblePosition)
+                fragment.lastVisiblePosition = maxOf(binding.roomList.getChildLayoutPosition(v ?: return), fragment.lastVisiblePosition)
             }
 
             1 -> {
@@ -41,7 +40,7 @@ class AppBarOffsetListener(val fragment: BaseFragmentV1<*>, val type: Int) : App
                 // Reading the lateinit layout manager fails if it has not been set up yet
                 listener.viewManager
                 // This field holds the deepest seen row, like the other branches, and only grows.
-                listener.listType = maxOf(h0_2.N(v), listener.listType)
+                listener.listType = maxOf(binding.recyclerView.getChildLayoutPosition(v), listener.listType)
             }
 
             else -> {
@@ -52,7 +51,7 @@ class AppBarOffsetListener(val fragment: BaseFragmentV1<*>, val type: Int) : App
                 // Reading the lateinit layout manager fails if it has not been set up yet
                 fragment.viewManager
                 // Only grows, so it records the deepest row reached rather than the current one.
-                fragment.listViewDepth = maxOf(h0_2.N(v), fragment.listViewDepth)
+                fragment.listViewDepth = maxOf(binding.recyclerView.getChildLayoutPosition(v), fragment.listViewDepth)
             }
         }
     }

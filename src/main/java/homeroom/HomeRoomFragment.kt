@@ -44,7 +44,7 @@ import app.util2.AppUtils
 
 class HomeRoomFragment : BaseFragmentV1<HomeBinding>(), DoubleClickListener {
 
-    private val viewModel by viewModels<RoomListViewModel>()
+    val viewModel by viewModels<RoomListViewModel>()
     private val roomAdapter = RoomListAdapter()
     private val tagAdapter = MultiTypeAdapter(8)
     var lastVisiblePosition = -1

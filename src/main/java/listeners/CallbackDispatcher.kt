@@ -8,14 +8,14 @@ import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import android.widget.TextView
-import appconfig.AppConfig
+import app.config2.AppConfigHolder
 import app.ui.binding.ListPanelBinding
 import binding.MusicPlayerBinding
 import binding.RoomProfileBinding
 import app.ui.binding.RoomSeatBinding
 import app.ui.binding.TabPagerBinding2
 import app.cache.key.CoroutineMutex
-import calculator.RoomCalculatorFragment
+import app.chatroom.calculator.RoomCalculatorFragment
 import app.chatroom.calculator.TimeOption
 import callback.DispatchCallback
 import props.PropsCallback
@@ -77,7 +77,7 @@ import app.login.LocalUserRepository
 import app.ui.agent.AgentApplyFragment
 import app.ui.agent.SubSettingFragment
 import app.status.StorePropsFragment
-import tabs.TabTitleStrategy
+import app.diff.ListenerAdapter as TabTitleStrategy
 import app.calculator.AutoSlideTask
 import topicnav.TopicNavigator
 import app.chat.TopicAdapter
@@ -380,7 +380,7 @@ internal class CallbackDispatcher(
                 if (context != null) {
                     // A hidden user is only opened as a profile when it is the current user
                     if (rankInfo.isMysteriousManOpen &&
-                        rankInfo.userId != LocalUserRepository.currentUid()
+                        rankInfo.userId != LocalUserRepository.getCurrentUid()
                     ) {
                         WebBrowseLauncher.open(
                             12,
@@ -485,10 +485,10 @@ internal class CallbackDispatcher(
         }
         23 -> {
             val userInfoDto = value as UserInfo
-            val config = AppConfig.holder
+            val config = AppConfigHolder
             // The minimum level comes from remote config; a missing or non-numeric value falls
             // back to 10, so a user at level 10 passes the default.
-            val levelVerifyMin = (config.values["photo_user_level_require"] as String?)?.toIntOrNull() ?: 10
+            val levelVerifyMin = (config.configMap["photo_user_level_require"] as String?)?.toIntOrNull() ?: 10
             (argument as EditProfileFragment).run {
                 // At or above the required level the album opens without crop mode; below it the
                 // level message is formatted with the same config value and the shortfall is
@@ -501,7 +501,7 @@ internal class CallbackDispatcher(
                     )
                 } else {
                     val message = getString(2131886551)
-                    val requiredLevel = (config.values["photo_user_level_require"] as String?)?.toIntOrNull() ?: 10
+                    val requiredLevel = (config.configMap["photo_user_level_require"] as String?)?.toIntOrNull() ?: 10
                     com.bumptech.glide.load.engine.i_2.t(
                         arrayOf<Any?>(requiredLevel.toString()),
                         1,

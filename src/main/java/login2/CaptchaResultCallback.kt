@@ -22,7 +22,7 @@ import app.prop.store.BackgroundMineFragment
 import app.binding2.CountrySelectBinding
 import callback.ComponentAction
 import callback.ResultAction
-import callback.TargetAction
+import app.dispatch.ActionDispatcher as TargetAction
 import callbacks.FragmentResultCallback
 import chatroom.ChatRoomModule
 import com.bumptech.glide.load.data.DataFetcher
@@ -76,7 +76,7 @@ import com.yalantis.ucrop.callback.CropBoundsChangeListener
 import com.yalantis.ucrop.view.UCropView
 import app.util2.AppUtils
 import common.TimeFormat
-import config.RemoteConfig
+import app.config2.AppConfigHolder
 import contact.ContactIntents
 import contactselect.ContactSelectParams
 import contactselect.ContactSelectScene
@@ -248,7 +248,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         // A missing or non-numeric config value falls back to 3. A room without info counts as
         // level 0. Example: config "5" and room level 4 show the tip and no switch. Level 5
         // switches.
-        val levelConfig = (RemoteConfig.instance.values as Map<*, *>)["owner_switch_seat_room_level"] as String?
+        val levelConfig = (AppConfigHolder.configMap as Map<*, *>)["owner_switch_seat_room_level"] as String?
         val limitLevel = levelConfig?.toIntOrNull() ?: 3
         val session = RoomState.roomStore
         val roomInfo = session.roomState.roomInfo

@@ -8,7 +8,7 @@ import com.telvilia.vgo.module.login.google.GoogleLoginBtnWrapper
 import app.log.LogUtil
 import app.media.util.LocaleResolver
 import app.net.error.ApiSuccess
-import startup.AppComponentProvider
+import com.telvilia.vgo.MainActivity
 
 /**
  * Signs in with a Google ID token. Success either routes to profile completion or clears the login
@@ -57,7 +57,7 @@ class GoogleLoginJob(
                         if (!fragmentManager.isStateSaved) {
                             fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                         }
-                        AppComponentProvider.ensureInitialized(context)
+                        MainActivity.start(context)
                         LogUtil.debug("VgoLogin", "[GoogleLoginBtnWrapper] face book login success. go main activity")
                         Analytics.logEvent("login_go_main_view")
                         Analytics.logEvent("login_google_go_main_view")

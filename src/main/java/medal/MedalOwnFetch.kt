@@ -16,7 +16,7 @@ import medal.request.GetOwnMedals
 suspend fun MedalViewModel.fetchOwnMedals() {
     val request = BaseRequestEmpty(userEnv = UserEnvProvider.getUserEnv())
     val res = b_2.o(Dispatchers.IO, "getOwnMedals") {
-        GetOwnMedals(request)
+        GetOwnMedals(request)()
     }
     when (res) {
         is ApiSuccess -> {

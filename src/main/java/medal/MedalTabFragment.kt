@@ -337,10 +337,10 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
         viewModel.roomDorvoLiaLoaded.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, MedalPageCallback(this, 9)))
 
         // Data loading coroutines
-        viewModel.viewModelScope.launch(Dispatchers.Main, block = MedalOwnFetch(viewModel, null))
+        viewModel.viewModelScope.launch(Dispatchers.Main) { viewModel.fetchOwnMedals() }
         viewModel.viewModelScope.launch {
             // The medal wall is fetched for the logged-in user's uid.
-            val request = BaseRequest(GetUserAllMedalsReq(LocalUserRepository.currentUid))
+            val request = BaseRequest(GetUserAllMedalsReq(LocalUserRepository.getCurrentUid()))
             when (val result = com.facebook.imagepipeline.nativecode.b_2.o(
                 Dispatchers.IO,
                 "getUserDorvoLia",
@@ -362,8 +362,8 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
                 }
             }
         }
-        viewModel.viewModelScope.launch(Dispatchers.Main, block = RoomOwnMedalsFetch(viewModel, null))
-        viewModel.viewModelScope.launch(block = RoomDorvoLiaFetch(viewModel, null))
+        viewModel.viewModelScope.launch(Dispatchers.Main) { viewModel.fetchRoomOwnMedals() }
+        viewModel.viewModelScope.launch { viewModel.fetchRoomDorvoLia() }
 
         // Setup top bar button
         val b2 = binding

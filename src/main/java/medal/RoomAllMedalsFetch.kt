@@ -21,7 +21,7 @@ suspend fun MedalViewModel.fetchRoomAllMedals() {
         userEnv = UserEnvProvider.getUserEnv()
     )
     val res = b_2.o(Dispatchers.IO, "getRoomAllMedal") {
-        GetRoomAllMedal(request)
+        GetRoomAllMedal(request)()
     }
     when (res) {
         is ApiSuccess -> {

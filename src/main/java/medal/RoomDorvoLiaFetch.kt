@@ -26,7 +26,7 @@ suspend fun MedalViewModel.fetchRoomDorvoLia() {
         userEnv = UserEnvProvider.getUserEnv(),
     )
     val res = b_2.o(Dispatchers.IO, "getRoomDorvoLia") {
-        GetRoomMedalWall(request)
+        GetRoomMedalWall(request)()
     }
     when (res) {
         is ApiSuccess -> {

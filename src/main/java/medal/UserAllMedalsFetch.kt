@@ -20,7 +20,7 @@ suspend fun MedalViewModel.fetchUserAllMedals() {
         userEnv = UserEnvProvider.getUserEnv()
     )
     val res = b_2.o(Dispatchers.IO, "getUserAllMedals") {
-        GetUserAllMedal(request)
+        GetUserAllMedal(request)()
     }
     when (res) {
         is ApiSuccess -> {

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.action.GiftPanelClickHandler
 import analytics.Analytics
 import app.binding2.ActionDispatcher
-import app.chatroom.menu.LockSeatAction
+import app.chatroom.menu.lockSeatAction
 import app.chatroom.menu.MenuItem2
-import app.chatroom.menu.SwitchSeatStatusAction
+import app.chatroom.menu.switchSeatStatusAction
 import app.flags.ChatRoomMsgFragmentHolder
 import app.game.multiuser.MultipleUserGameFragment
 import app.gift.countselector.GiftQuantitySelectorAdapter
@@ -113,23 +113,23 @@ class FeeOptionAdapter(
                 // An unknown tag does nothing, but the popup still closes.
                 when (tag) {
                     "upSeat" -> {
-                        (menu.e as PopMenuAdminClickSeat.ItemClickListener?)?.onUpSeat(seat)
+                        (menu.e as PopMenuAdminClickSeat.ItemClickListener?)?.onSeatItemClick(seat)
                     }
                     "cancelBlockSeatVoice" -> {
                         // Voice lock and unlock run on the IO dispatcher. They are launched in
                         // GlobalScope, so they continue after the menu is gone.
-                        GlobalScope.launch(Dispatchers.IO, block = LockSeatAction(seat, false, null))
+                        GlobalScope.launch(Dispatchers.IO) { lockSeatAction(seat, false) }
                     }
                     "openSeat" -> {
                         // Status 0 opens the seat, and status 10 closes it.
-                        GlobalScope.launch(block = SwitchSeatStatusAction(seat, 0, null))
+                        GlobalScope.launch { switchSeatStatusAction(seat, 0) }
                     }
                     "closeSeat" -> {
-                        GlobalScope.launch(block = SwitchSeatStatusAction(seat, 10, null))
+                        GlobalScope.launch { switchSeatStatusAction(seat, 10) }
                         Analytics.logEvent("r_close_seat")
                     }
                     "blockSeatVoice" -> {
-                        GlobalScope.launch(Dispatchers.IO, block = LockSeatAction(seat, true, null))
+                        GlobalScope.launch(Dispatchers.IO) { lockSeatAction(seat, true) }
                         Analytics.logEvent("r_mute_seat")
                     }
                     "inviteUserToSeat" -> {

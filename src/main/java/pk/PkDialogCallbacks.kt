@@ -9,7 +9,7 @@ import app.log.LogUtil
 import app.security.ChatRoomAppHolder
 import color.ColorUtil
 import app.ui.dialog.LoadingDialog
-import chatroom.pk.PreparePkCoroutine
+import chatroom.pk.preparePk
 import com.telvilia.chatroom.repository.pk.proto.RoomPkSettingResult
 import kotlinx.coroutines.launch
 import timepopup.PkTimeItem
@@ -55,9 +55,9 @@ class PkDialogCallbacks(
                     // Runs in the view model's scope, so the request is not cancelled when this
                     // dialog's view goes away. The result comes back through ResultCallback with
                     // code 6.
-                    viewModel.viewModelScope.launch(
-                        block = PreparePkCoroutine(item.minutes, callback, viewModel, null)
-                    )
+                    viewModel.viewModelScope.launch {
+                        viewModel.preparePk(item.minutes, callback)
+                    }
                 }
             }
             1 -> {

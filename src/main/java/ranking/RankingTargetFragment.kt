@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.media3.exoplayer.z_2
 import app.ui.base.BaseFragmentV1
 import app.adapter.FunctionHandler
 import com.google.android.material.tabs.TabLayoutMediator
@@ -61,11 +60,14 @@ class RankingTargetFragment : BaseFragmentV1<TabPagerAltBinding>() {
         }
 
         binding?.let {
-            val tabConfig = z_2(this, tabLayoutRes, 3)
+            val tabConfig = TabLayoutMediator.TabConfigurationStrategy { tab, position ->
+                tab.setCustomView(LayoutInflater.from(context).inflate(tabLayoutRes, null))
+                tab.setText(tabTitles[position])
+            }
             // Attached after the adapter is set, as the mediator requires.
-            TabLayoutMediator(it.tabLayout, it.viewPager, true, tabConfig).a()
+            TabLayoutMediator(it.tabLayout, it.viewPager, true, tabConfig).attach()
         }
 
-        binding?.viewPager?.b(PageChangeListener(14, this))
+        binding?.viewPager?.registerOnPageChangeCallback(PageChangeListener(14, this))
     }
 }

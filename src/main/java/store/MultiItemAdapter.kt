@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.ui.h_2
 import androidx.media3.ui.k_2
 import androidx.recyclerview.widget.RecyclerView
-import click.ItemClickListener
+import app.rennefen.MenuClickListener as ItemClickListener
 import com.telvilia.appbase.repository.prop.proto.StoreUniqueIdItem
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.view.VImageView

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.activity.q_2
+import androidx.activity.ComponentDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.dispatch.BackPressCallback
@@ -69,11 +69,11 @@ class MineStoreFragment : BaseBindingFragment<SvgaNetBinding>() {
         ViewUtils.setOnSafeClickListener(view, DispatchLambda(0, this))
 
         if (dialog != null) {
-            val dispatcher = (dialog as? q_2)?.c
+            val dispatcher = (dialog as? ComponentDialog)?.onBackPressedDispatcher
             if (dispatcher != null) {
                 // Tying the callback to viewLifecycleOwner removes it when the view is destroyed,
                 // which avoids duplicates when the view is recreated.
-                dispatcher.a(viewLifecycleOwner, backCallback)
+                dispatcher.addCallback(viewLifecycleOwner, backCallback)
             }
         }
 

@@ -65,11 +65,11 @@ class TimeAdapter : BaseAdapter {
                 if (convertView == null) {
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_menu, null)
                     holder = MenuItemHolder(this, convertView)
-                        .apply { this.bind(position) }
+                        .apply { this.bind2(position) }
                     convertView.tag = holder
                 } else {
                     (convertView.tag as? MenuItemHolder)?.apply {
-                        this.bind(position)
+                        this.bind2(position)
                     }
                 }
                 convertView

@@ -46,15 +46,15 @@ class TreasureBoxObvaNiaComponent : BaseObvaNiaWidget<RoomTreasureBoxEvent>() {
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.room_brodcast_treasure_box_win
+    override fun getLayoutRes(): Int =
+        R.layout.room_brodcast_treasure_box_win
 
-    override val broadcastType: Int
-        get() = 6
+    override fun getBroadcastType(): Int =
+        6
 
 
-    override val svgaIsUrl: Boolean
-        get() = false
+    override fun usesSvgaUrl(): Boolean =
+        false
 
     override fun onRoomIdChanged(msg: String?) {
         if (msg != null) {

@@ -21,7 +21,7 @@ import androidx.core.view.KeyEventDispatcher.Component
 import androidx.core.view.L_2
 import androidx.fragment.app.Fragment
 
-import com.telvilia.chatroom.manager.AppConfigProvider
+import com.telvilia.appbase.environment.AppConfigProvider
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.chatroom.util.ICoreChatRoomHelper
 import com.telvilia.selmeria.module.setting.RoomSettingActivity

@@ -26,7 +26,7 @@ class UserGameViewModel : ViewModel() {
     fun updateUserId(userId: Long) {
         // A zero id is ignored and leaves the current state unchanged.
         if (userId != 0L) {
-            val currentUid = LocalUserRepository.currentUid;
+            val currentUid = LocalUserRepository.getCurrentUid();
             // The current user's own id is stored as null, so requests for one's own list carry no
             // userId.
             this.userId = if (currentUid == null || userId != currentUid)  userId else null;

@@ -30,4 +30,33 @@ public interface Download {
 
     /** The request extras. */
     Object c();
+
+    String getNamespace();
+
+    /** The queue priority. */
+    Object getPriority();
+
+    /** Bytes downloaded so far. */
+    long getDownloaded();
+
+    /** Total bytes, -1 while unknown. */
+    long getTotal();
+
+    Error getError();
+
+    /** When the download was added, in milliseconds. */
+    long getCreated();
+
+    String getTag();
+
+    /** What enqueueing does when the file already exists. */
+    Object getEnqueueAction();
+
+    long getIdentifier();
+
+    boolean getDownloadOnEnqueue();
+
+    int getAutoRetryMaxAttempts();
+
+    int getAutoRetryAttempts();
 }

@@ -1,7 +1,7 @@
 package account.bind
 
 import com.telvilia.vgo.R
-import actions.FragmentClickAction
+import listeners.CallbackDispatcher as FragmentClickAction
 import analytics.Analytics
 import android.content.DialogInterface
 import android.os.Bundle

@@ -8,7 +8,7 @@ import callbacks.ActionCallback
 import callbacks.UserIdCallback
 import kotlin.jvm.functions.Function1
 import props.PropsCallback
-import reset.ResetCallback
+import app.callback.CallbackDispatcher as ResetCallback
 import result.ResultCallback
 
 class BindFormActionListener(

@@ -19,10 +19,10 @@ import kotlinx.coroutines.Dispatchers
  * only then encrypted and sent.
  */
 class UpdatePasswordByEmailAction(
-    private val userId: String,
     private val email: String,
+    private val mobile: String,
     private val password: String,
-    private val confirmPassword: String,
+    private val validateCode: String,
     private val callback: CallbackDispatcher
 ) {
     suspend fun run() {
@@ -42,10 +42,10 @@ class UpdatePasswordByEmailAction(
                 // 3. 更换密码
                 val request = BaseRequest(
                     request = UpdatePasswordByEmailReq(
-                        userId = userId,
                         email = email,
-                        password = encryptPassword,
-                        confirmPassword = confirmPassword
+                        mobile = mobile,
+                        newPassword = encryptPassword,
+                        validateCode = validateCode
                     )
                 )
                 b_2.o(

@@ -1,6 +1,6 @@
 package app.action
 
-import app.action.GiftPanelCallback
+import app.adapter.SwitchedFunction2 as GiftPanelCallback
 import app.ui.dispatch3.AnalyticsEvent
 import android.view.LayoutInflater
 import android.view.View

@@ -26,7 +26,7 @@ import app.countdown.GiftItemHolder
 import app.guard.ClickGuard
 import app.security.ChatRoomAppHolder
 import app.initializer.InitTask
-import app.lambda.FragmentCallback
+import app.ui.bridge.AnimatorCallbackAdapter as FragmentCallback
 import app.main.runOnResume
 import app.media.ExoPlayerManager
 import app.medal.profile.MedalProfileFragment
@@ -38,7 +38,6 @@ import app.room.repo.RoomRepository
 import app.room.repo.RoomRepositoryModule
 import roomstate.RoomState
 import app.roomlist.RoomListFragment
-import app.savedstate.restore.AppComponentProvider
 import app.share.ShareDialog
 import app.startup.runInitTask
 import analytics.Analytics
@@ -216,7 +215,7 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
                     binding.refreshView.refresh()
                 }
             }
-            25 -> AppComponentProvider.openMain(target as Activity)
+            25 -> MainActivity.start(target as Activity)
             26 -> {
                 val task = target as InitTask
                 // Runs on the global scope, so the task is not cancelled with any screen or view

@@ -19,8 +19,8 @@ class ImageSizeListener(
     @JvmField val imageView: VImageView,
     @JvmField val imageUrl: String
 ) : ControllerListener<ImageInfo> {
-    override fun a(p0: String?, p1: ImageInfo?) {}
-    override fun b(p0: String?, p1: ImageInfo?, p2: Animatable?) {
+    override fun onIntermediateImageSet(p0: String?, p1: ImageInfo?) {}
+    override fun onFinalImageSet(p0: String?, p1: ImageInfo?, p2: Animatable?) {
         // With no image info, the layout is left as it was.
         val imageInfo = p1 ?: return
         // Portrait and square images are sized here. Landscape images are deferred by posting to
@@ -43,8 +43,8 @@ class ImageSizeListener(
             gridView.post(TransportRunnable(imageInfo, gridView, imageUrl, imageView, 1))
         }
     }
-    override fun c(p0: String?, p1: Throwable?) {}
-    override fun d(p0: String?) {}
-    override fun e(p0: Context?, p1: String?) {}
-    override fun f(p0: String?, p1: Throwable?) {}
+    override fun onIntermediateImageFailed(p0: String?, p1: Throwable?) {}
+    override fun onRelease(p0: String?) {}
+    override fun onSubmit(p0: String?, p1: Any?) {}
+    override fun onFailure(p0: String?, p1: Throwable?) {}
 }

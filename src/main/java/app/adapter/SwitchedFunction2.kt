@@ -83,7 +83,7 @@ import com.telvilia.vgo.module.store.mine.StoreMineActivity
 import com.telvilia.widget.widget.dialog.BottomWebViewDialog
 import databinding.MomentCommentsBinding
 import app.binding2.MomentDetailBinding
-import dismiss.PopupDismissListener
+import chatroom.member.MemberPopupDismissListener as PopupDismissListener
 import entry.RoomEnterState
 import kotlinx.coroutines.ChildHandle
 import kotlinx.coroutines.Dispatchers
@@ -430,11 +430,11 @@ class SwitchedFunction2(
                         // A success code without a Success wrapper is only logged, and the room is
                         // not marked joined.
                         if (resultWrapper7 is ApiSuccess<*>) {
-                            activity.roomViewModel.onRoomJoined()
+                            activity.roomViewModel.markJoinedRoom()
                             // The memo and message-type setup is skipped once the activity is
                             // finishing or destroyed, but the joined event is still dispatched.
                             if (!activity.isFinishing && !activity.isDestroyed) {
-                                val currentRoomInfo = activity.roomViewModel.roomState.roomInfo
+                                val currentRoomInfo = activity.roomViewModel.chatRoomLogic.roomInfo
                                 val roomMemo = currentRoomInfo?.roomMemo
                                 // A blank or missing memo falls back to a default string.
                                 val memo: String = if (roomMemo != null && !roomMemo.isBlank()) {
@@ -466,7 +466,7 @@ class SwitchedFunction2(
                         }
                     }
                     5 -> {
-                        activity.roomViewModel.onRoomJoined()
+                        activity.roomViewModel.markJoinedRoom()
                         ChatRoomAppHolder.chatRoomAppInterface.dispatchEvent(AppEvent(18, 0))
                     }
                     else -> {
@@ -481,7 +481,7 @@ class SwitchedFunction2(
             12 -> {
                 val userMomentCommentInfo5 = x as UserMomentCommentInfo
                 val userMomentCommentInfo6 = y as UserMomentCommentInfo
-                val momentDetailBinding = (target as MomentDetailFragment).viewBinding as MomentDetailBinding?
+                val momentDetailBinding = (target as MomentDetailFragment).binding as MomentDetailBinding?
                 if (momentDetailBinding != null) {
                     val commentInputView3 = momentDetailBinding.commentInputView
                     val j4 = userMomentCommentInfo5.commentId
@@ -584,10 +584,10 @@ class SwitchedFunction2(
                                     reminderComponent.selfIsSydatro = sydatro
                                 }
                             }
-                            activity.roomViewModel.onRoomJoined()
+                            activity.roomViewModel.markJoinedRoom()
                             RoomEnterState.enterFromHome = activity.intent.getStringExtra("source") == "home"
                             if (!activity.isFinishing && !activity.isDestroyed) {
-                                val currentRoomInfo = activity.roomViewModel.roomState.roomInfo
+                                val currentRoomInfo = activity.roomViewModel.chatRoomLogic.roomInfo
                                 val roomMemo = currentRoomInfo?.roomMemo
                                 val memo: String = if (roomMemo != null && !roomMemo.isBlank()) {
                                     currentRoomInfo!!.roomMemo!!
@@ -677,7 +677,7 @@ class SwitchedFunction2(
                         }
                     }
                     5 -> {
-                        activity.roomViewModel.onRoomJoined()
+                        activity.roomViewModel.markJoinedRoom()
                         ChatRoomAppHolder.chatRoomAppInterface.dispatchEvent(RoomNotifyEvent(20))
                     }
                     // Both block codes show the same toast and close the room; the logged type

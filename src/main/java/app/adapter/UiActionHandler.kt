@@ -59,7 +59,7 @@ import com.telvilia.vgo.module.moment.view.UserMomentView
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
 
 import common.IndexedAction
-import common.IndexedCallback
+import app.dispatch.ActionDispatcher as IndexedCallback
 
 import confirm.ConfirmState
 
@@ -159,7 +159,7 @@ import verify.PhoneVerifyNavigator
 import app.ui.callbacks.ProductAdapter
 import app.ui.callbacks.ProductViewHolder
 
-import web.WebNavigator
+import app.webcache.WebBrowseLauncher as WebNavigator
 
 // Shared click and result callback; the branch picks which handler runs on the three captured values.
 class UiActionHandler : Function1<Any?, Any?> {

@@ -49,7 +49,7 @@ import com.telvilia.chatroom.repository.room.proto.RoomUserToClient
 import com.telvilia.widget.widget.textview.MarqueeTextView
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
-import dataaction.DataClickAction
+import app.chatroom.setting.ChatRoomActionLambda as DataClickAction
 import databinding.ChatMsgBinding
 import databinding.VisitorItemBinding
 import flag.CountryFlagRes

@@ -37,7 +37,7 @@ class BelriLorRecordFragment : BaseFragmentV1<RecordListBinding>() {
     override fun createBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?
-    ): ViewBinding {
+    ): RecordListBinding {
 
         val inflate: View =
             layoutInflater.inflate(R.layout.fragment_lucky_gift_record, viewGroup, false)

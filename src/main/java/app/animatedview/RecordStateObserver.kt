@@ -5,7 +5,8 @@ import app.paging.LoadStatus
 import app.paging.PageNetworkState
 import app.util2.AppUtils
 import com.telvilia.selmeria.R
-import j0.h1_2
+import androidx.paging.PagedList
+import com.telvilia.chatroom.repository.belrilor.proto.UserBelriLorRecord
 
 /**
  * One observer class serves three LiveData streams; kind picks how value is read: 0 is the empty
@@ -33,7 +34,7 @@ class RecordStateObserver(val fragment: BelriLorRecordFragment, val kind: Int) :
             }
             1 -> {
 
-                val items = value as h1_2?
+                val items = value as PagedList<UserBelriLorRecord>?
                 fragment.adapter.submitPagedList(items)
             }
             else -> {

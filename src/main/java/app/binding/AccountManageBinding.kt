@@ -59,7 +59,7 @@ import signin.EmptyAccountProvider
 import app.media.layout.TypedHolder
 import app.styleables.StyleableResources
 import theme.AttributeResolver
-import tracking.AppUtils
+import app.util2.AppUtils
 import ui.CompatUtils
 import java.lang.reflect.InvocationTargetException
 import java.util.Collections
@@ -800,7 +800,7 @@ class AccountManageBinding : ViewBinding {
         val activity: FragmentActivity? = if (context is FragmentActivity) {
             context
         } else {
-            val activityReference = AppUtils.currentActivity
+            val activityReference = AppUtils.instanceRef
             val currentActivity: Activity? = if (activityReference != null) {
                 activityReference.get() as Activity?
             } else {

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.h_2
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.viewbinding.ViewBinding
-import base.AppHolder
+import app.util2.AppUtils as AppHolder
 import base.KeyValueStore
 import imkit.ChatInfo
 import chatlist.MessageListCallback
@@ -255,7 +255,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
         popup.k = 3
         popup.E = 1
         popup.q = true
-        val shadowElevation: Int = AppHolder.dpToPx(4)
+        val shadowElevation: Int = AppHolder.dpToPxRoundedInt(4)
         popup.x = 0.82f
         popup.w = shadowElevation
         popup.J = true
@@ -263,7 +263,7 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
         popup.d()
         popup.p = false
         popup.z = context.resources.getColor(R.color.message_list_in_bg)
-        popup.r = AppHolder.dpToPx(4)
+        popup.r = AppHolder.dpToPxRoundedInt(4)
         // Offsets the popup left by half its own width; the same fallback width is used here as
         // for its size.
         popup.C = -((popupWidth?.toInt()

@@ -19,6 +19,9 @@ import com.telvilia.widget.widget.view.VImageView;
 import com.telvilia.widget.widget.web.BaseWebView;
 
 import views.ViewLookup;
+import com.telvilia.widget.widget.topbar.VgoTopBar;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binds the views of layout comment_input for its screen; bind fails with the id of the first missing view.
@@ -57,8 +60,18 @@ public final class CommentInputBinding implements ViewBinding {
     public final TextView roomIdText;
     public final ImageView ivRoomSetting;
     public final VImageView roomAvatar;
+    public final VgoTopBar topBar;
+    public final TextView tvPreview;
+    public final LinearLayout llMentionAt;
+    public final FrameLayout flSearchFriendFragmentContainer;
+    public final RecyclerView rvImages;
+    public final LinearLayout llTopic;
+    public final ImageView ivRemoveTopic;
+    public final LinearLayout llVisibleRange;
+    public final ConstraintLayout rootLayout;
+    public final LinearLayout layoutInput;
 
-    public CommentInputBinding(ConstraintLayout rootView, ViewPager2 viewPager, View linkRight, View gameCircle, View panelView2, View comment, RichEditText inputView, View editTextView, EditText commentEdit, TextView sendButton, View extraPanel, RichEditText etContent, BaseWebView webView, TextView editText, View container, View heightSource, FrameLayout inputLayout, View textView, View viewTouchArea, NestedScrollView scrollView, TextView input, TextView tvMusicName, ProgressBar seekBar, TextView tvProgress, TextView tvDuration, ImageView ivFollowOwner, EditText etComment, ImageView ivLoading, FrameLayout settingContainer, TextView roomName, TextView roomIdText, ImageView ivRoomSetting, VImageView roomAvatar) {
+    public CommentInputBinding(ConstraintLayout rootView, ViewPager2 viewPager, View linkRight, View gameCircle, View panelView2, View comment, RichEditText inputView, View editTextView, EditText commentEdit, TextView sendButton, View extraPanel, RichEditText etContent, BaseWebView webView, TextView editText, View container, View heightSource, FrameLayout inputLayout, View textView, View viewTouchArea, NestedScrollView scrollView, TextView input, TextView tvMusicName, ProgressBar seekBar, TextView tvProgress, TextView tvDuration, ImageView ivFollowOwner, EditText etComment, ImageView ivLoading, FrameLayout settingContainer, TextView roomName, TextView roomIdText, ImageView ivRoomSetting, VImageView roomAvatar, VgoTopBar topBar, TextView tvPreview, LinearLayout llMentionAt, FrameLayout flSearchFriendFragmentContainer, RecyclerView rvImages, LinearLayout llTopic, ImageView ivRemoveTopic, LinearLayout llVisibleRange, ConstraintLayout rootLayout, LinearLayout layoutInput) {
         this.rootView = rootView;
         this.viewPager = viewPager;
         this.linkRight = linkRight;
@@ -92,6 +105,16 @@ public final class CommentInputBinding implements ViewBinding {
         this.roomIdText = roomIdText;
         this.ivRoomSetting = ivRoomSetting;
         this.roomAvatar = roomAvatar;
+        this.topBar = topBar;
+        this.tvPreview = tvPreview;
+        this.llMentionAt = llMentionAt;
+        this.flSearchFriendFragmentContainer = flSearchFriendFragmentContainer;
+        this.rvImages = rvImages;
+        this.llTopic = llTopic;
+        this.ivRemoveTopic = ivRemoveTopic;
+        this.llVisibleRange = llVisibleRange;
+        this.rootLayout = rootLayout;
+        this.layoutInput = layoutInput;
     }
 
     @Override
@@ -275,7 +298,57 @@ public final class CommentInputBinding implements ViewBinding {
             if (roomAvatar == null) {
                 break missingId;
             }
-            return new CommentInputBinding((ConstraintLayout) view, viewPager, linkRight, gameCircle, panelView2, comment, inputView, editTextView, commentEdit, sendButton, extraPanel, etContent, webView, editText, container, heightSource, inputLayout, textView, viewTouchArea, scrollView, input, tvMusicName, seekBar, tvProgress, tvDuration, ivFollowOwner, etComment, ivLoading, settingContainer, roomName, roomIdText, ivRoomSetting, roomAvatar);
+            id = R.id.top_bar;
+            VgoTopBar topBar = ViewLookup.findChildViewById(id, view);
+            if (topBar == null) {
+                break missingId;
+            }
+            id = R.id.tv_preview;
+            TextView tvPreview = ViewLookup.findChildViewById(id, view);
+            if (tvPreview == null) {
+                break missingId;
+            }
+            id = R.id.ll_mention_at;
+            LinearLayout llMentionAt = ViewLookup.findChildViewById(id, view);
+            if (llMentionAt == null) {
+                break missingId;
+            }
+            id = R.id.fl_search_friend_fragment_container;
+            FrameLayout flSearchFriendFragmentContainer = ViewLookup.findChildViewById(id, view);
+            if (flSearchFriendFragmentContainer == null) {
+                break missingId;
+            }
+            id = R.id.rv_images;
+            RecyclerView rvImages = ViewLookup.findChildViewById(id, view);
+            if (rvImages == null) {
+                break missingId;
+            }
+            id = R.id.ll_topic;
+            LinearLayout llTopic = ViewLookup.findChildViewById(id, view);
+            if (llTopic == null) {
+                break missingId;
+            }
+            id = R.id.iv_remove_topic;
+            ImageView ivRemoveTopic = ViewLookup.findChildViewById(id, view);
+            if (ivRemoveTopic == null) {
+                break missingId;
+            }
+            id = R.id.ll_visible_range;
+            LinearLayout llVisibleRange = ViewLookup.findChildViewById(id, view);
+            if (llVisibleRange == null) {
+                break missingId;
+            }
+            id = R.id.root_layout;
+            ConstraintLayout rootLayout = ViewLookup.findChildViewById(id, view);
+            if (rootLayout == null) {
+                break missingId;
+            }
+            id = R.id.layout_input;
+            LinearLayout layoutInput = ViewLookup.findChildViewById(id, view);
+            if (layoutInput == null) {
+                break missingId;
+            }
+            return new CommentInputBinding((ConstraintLayout) view, viewPager, linkRight, gameCircle, panelView2, comment, inputView, editTextView, commentEdit, sendButton, extraPanel, etContent, webView, editText, container, heightSource, inputLayout, textView, viewTouchArea, scrollView, input, tvMusicName, seekBar, tvProgress, tvDuration, ivFollowOwner, etComment, ivLoading, settingContainer, roomName, roomIdText, ivRoomSetting, roomAvatar, topBar, tvPreview, llMentionAt, flSearchFriendFragmentContainer, rvImages, llTopic, ivRemoveTopic, llVisibleRange, rootLayout, layoutInput);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

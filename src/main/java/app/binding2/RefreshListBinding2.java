@@ -50,6 +50,14 @@ public final class RefreshListBinding2 implements ViewBinding {
         return rootView;
     }
 
+    public static RefreshListBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        RefreshListBinding2 binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.rootView);
+        }
+        return binding;
+    }
+
     /**
      * Inflates the layout without attaching it to parent, passing false, so the caller decides
      * when to add it. The inflated root must be a ConstraintLayout. A required child that is
@@ -70,7 +78,7 @@ public final class RefreshListBinding2 implements ViewBinding {
                 // binding. If that inner bind fails, it fails before the remaining lookups run.
                 View emptyView = ViewLookup.findChildViewById(2131363390, root);
                 if (emptyView != null) {
-                    PropPackageBinding emptyBinding = PropPackageBinding.bindPropPackageViews(emptyView);
+                    PropPackageBinding emptyBinding = PropPackageBinding.bind(emptyView);
                     id = 2131363876;
                     SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewLookup.findChildViewById(2131363876, root);
                     if (refreshLayout != null) {

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 
 import views.ViewLookup;
+import android.widget.ProgressBar;
+import com.telvilia.vgo.module.home.imptevent.widget.CountDownTimeWidget;
 
 /**
  * Binds the views of layout svip_left_days_notice for its screen; bind fails with the id of the first missing view.
@@ -19,15 +21,25 @@ public final class SVipLeftDaysNoticeBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView ivClose;
     public final TextView tvGoDetail;
-    public final View toFloat;
-    public final View progressBar;
+    public final TextView tvTitle;
+    public final TextView tvContent;
+    public final TextView tvRemain;
+    public final ProgressBar pbProgress;
+    public final View vProgressIndicator;
+    public final TextView tvProgress;
+    public final CountDownTimeWidget countDownWidget;
 
-    public SVipLeftDaysNoticeBinding(ConstraintLayout rootView, ImageView ivClose, TextView tvGoDetail, View toFloat, View progressBar) {
+    public SVipLeftDaysNoticeBinding(ConstraintLayout rootView, ImageView ivClose, TextView tvGoDetail, TextView tvTitle, TextView tvContent, TextView tvRemain, ProgressBar pbProgress, View vProgressIndicator, TextView tvProgress, CountDownTimeWidget countDownWidget) {
         this.rootView = rootView;
         this.ivClose = ivClose;
         this.tvGoDetail = tvGoDetail;
-        this.toFloat = toFloat;
-        this.progressBar = progressBar;
+        this.tvTitle = tvTitle;
+        this.tvContent = tvContent;
+        this.tvRemain = tvRemain;
+        this.pbProgress = pbProgress;
+        this.vProgressIndicator = vProgressIndicator;
+        this.tvProgress = tvProgress;
+        this.countDownWidget = countDownWidget;
     }
 
     @Override
@@ -61,17 +73,42 @@ public final class SVipLeftDaysNoticeBinding implements ViewBinding {
             if (tvGoDetail == null) {
                 break missingId;
             }
-            id = R.id.to_float;
-            View toFloat = ViewLookup.findChildViewById(id, view);
-            if (toFloat == null) {
+            id = R.id.tv_title;
+            TextView tvTitle = ViewLookup.findChildViewById(id, view);
+            if (tvTitle == null) {
                 break missingId;
             }
-            id = R.id.progress_bar;
-            View progressBar = ViewLookup.findChildViewById(id, view);
-            if (progressBar == null) {
+            id = R.id.tv_content;
+            TextView tvContent = ViewLookup.findChildViewById(id, view);
+            if (tvContent == null) {
                 break missingId;
             }
-            return new SVipLeftDaysNoticeBinding((ConstraintLayout) view, ivClose, tvGoDetail, toFloat, progressBar);
+            id = R.id.tv_remain;
+            TextView tvRemain = ViewLookup.findChildViewById(id, view);
+            if (tvRemain == null) {
+                break missingId;
+            }
+            id = R.id.pb_progress;
+            ProgressBar pbProgress = ViewLookup.findChildViewById(id, view);
+            if (pbProgress == null) {
+                break missingId;
+            }
+            id = R.id.v_progress_indicator;
+            View vProgressIndicator = ViewLookup.findChildViewById(id, view);
+            if (vProgressIndicator == null) {
+                break missingId;
+            }
+            id = R.id.tv_progress;
+            TextView tvProgress = ViewLookup.findChildViewById(id, view);
+            if (tvProgress == null) {
+                break missingId;
+            }
+            id = R.id.count_down_widget;
+            CountDownTimeWidget countDownWidget = ViewLookup.findChildViewById(id, view);
+            if (countDownWidget == null) {
+                break missingId;
+            }
+            return new SVipLeftDaysNoticeBinding((ConstraintLayout) view, ivClose, tvGoDetail, tvTitle, tvContent, tvRemain, pbProgress, vProgressIndicator, tvProgress, countDownWidget);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

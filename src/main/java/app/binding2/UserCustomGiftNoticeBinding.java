@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 
 import views.ViewLookup;
+import com.telvilia.vgo.module.home.imptevent.widget.CountDownTimeWidget;
+import com.telvilia.widget.widget.view.VImageView;
 
 /**
  * Binds the views of layout user_custom_gift_notice for its screen; bind fails with the id of the first missing view.
@@ -19,12 +21,12 @@ public final class UserCustomGiftNoticeBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView ivClose;
     public final TextView tvContent;
-    public final View countDownWidget;
-    public final ImageView ivGiftIcon;
+    public final CountDownTimeWidget countDownWidget;
+    public final VImageView ivGiftIcon;
     public final TextView tvGiftName;
     public final TextView tvGoDetail;
 
-    public UserCustomGiftNoticeBinding(ConstraintLayout rootView, ImageView ivClose, TextView tvContent, View countDownWidget, ImageView ivGiftIcon, TextView tvGiftName, TextView tvGoDetail) {
+    public UserCustomGiftNoticeBinding(ConstraintLayout rootView, ImageView ivClose, TextView tvContent, CountDownTimeWidget countDownWidget, VImageView ivGiftIcon, TextView tvGiftName, TextView tvGoDetail) {
         this.rootView = rootView;
         this.ivClose = ivClose;
         this.tvContent = tvContent;
@@ -66,12 +68,12 @@ public final class UserCustomGiftNoticeBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.count_down_widget;
-            View countDownWidget = ViewLookup.findChildViewById(id, view);
+            CountDownTimeWidget countDownWidget = ViewLookup.findChildViewById(id, view);
             if (countDownWidget == null) {
                 break missingId;
             }
             id = R.id.iv_gift_icon;
-            ImageView ivGiftIcon = ViewLookup.findChildViewById(id, view);
+            VImageView ivGiftIcon = ViewLookup.findChildViewById(id, view);
             if (ivGiftIcon == null) {
                 break missingId;
             }

@@ -81,6 +81,14 @@ public final class UserRowBinding implements ViewBinding {
         this.bannerView = bannerView;
     }
 
+    public static UserRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        UserRowBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
+
     /**
      * Inflates the row and resolves every required child, returning a binding only when all
      * lookups succeed; otherwise it throws naming the first ID that was absent.

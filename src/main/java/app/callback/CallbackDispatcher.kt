@@ -4,7 +4,7 @@ import accountedit.AccountEditFragment
 import account.bind.ChangePhoneOrEmailInfoFragment
 import app.account.viewmodel.AccountManageLoadTask
 import app.dispatch.ActionDispatcher
-import actions.ActionWithArgDispatcher
+import app.dispatch.ActionDispatcher as ActionWithArgDispatcher
 import analytics.Analytics
 import android.graphics.RectF
 import android.view.View

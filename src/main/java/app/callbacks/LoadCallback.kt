@@ -525,7 +525,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
             } else {
                 Analytics.logEvent("follow_cancel_click")
                 val viewModel = host.viewModel
-                viewModel.cancelFollow(followInfo.userId,
+                viewModel.unfollow(followInfo.userId,
                     FollowResultCallback(host, followInfo, this, 0)
                 )
             }

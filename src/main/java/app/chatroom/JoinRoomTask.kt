@@ -53,7 +53,7 @@ class JoinRoomTask(
             }
         }
 
-        var leaveTask: Deferred<Unit>? = null
+        var leaveTask: Deferred<Boolean>? = null
         val currentRoomId = controller.roomState.roomId
 
         // Switching rooms leaves the old one first; the leave runs concurrently with the join

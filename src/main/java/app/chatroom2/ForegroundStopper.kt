@@ -8,13 +8,12 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.media3.common.VideoCompositorSettings
 import androidx.media3.extractor.ExtractorOutput
 import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.TrackOutput
 import analytics.Analytics
 import app.appsflyer.AppsFlyerHelper
-import app.appsflyer.ReportAfDataCall
+import app.appsflyer.reportAfData
 import app.contactselect.ContactSelectAction
 import app.contacts.ContactFollowFragment
 import app.diskcache.GlideRequestManager
@@ -34,12 +33,12 @@ import com.facebook.common.references.CloseableReference
 import com.facebook.common.references.SharedReference
 import com.facebook.imagepipeline.core.FileCacheFactory
 import com.facebook.imagepipeline.systrace.FrescoSystrace
+import android.os.Trace
 import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
 import com.google.firebase.messaging.q_2
 import com.google.firebase.perf.session.SessionManager
 import com.telvilia.appbaseui.share.ShareDialogFragment
 import com.telvilia.chatroom.KeepAppForegroundService
-import com.telvilia.chatroom.model.seats.SeatSafeMonitor
 import com.telvilia.selmeria.module.room.component.webdialog.WebViewDialogFragment
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.module.medal.MedalActivity
@@ -51,7 +50,7 @@ import java.util.concurrent.Executors
 import ui.ChatLogHelper
 
 // type selects the behaviour of onSuccess
-class ForegroundStopper(@JvmField val type: Int) : StackTraceTrimmingStrategy, FrescoSystrace.Systrace, AppsFlyerConversionListener, CloseableReference.LeakHandler, Factory<Any>, VideoCompositorSettings, ExtractorOutput, RequestManagerRetriever.RequestManagerFactory, Synthesizer, V2TIMCallback, SimpleResultCallback, SeatSafeMonitor.OnSafeMutedListener, FileCacheFactory {
+class ForegroundStopper(@JvmField val type: Int) : StackTraceTrimmingStrategy, FrescoSystrace.Systrace, AppsFlyerConversionListener, CloseableReference.LeakHandler, Factory<Any>, ExtractorOutput, RequestManagerRetriever.RequestManagerFactory, Synthesizer, V2TIMCallback, SimpleResultCallback, FileCacheFactory {
 
     /**
      * This constructor always uses type 6, so onSuccess posts a toast.
@@ -115,7 +114,7 @@ class ForegroundStopper(@JvmField val type: Int) : StackTraceTrimmingStrategy, F
         throw UnsupportedOperationException()
     }
 
-    override fun setValue(i: Int?) {
+    fun setValue(i: Int?) {
         /* no-op */
     }
 
@@ -175,7 +174,7 @@ class ForegroundStopper(@JvmField val type: Int) : StackTraceTrimmingStrategy, F
         // The report call runs only when there is data. The logging and field updates below run
         // even for an empty map.
         if (conversionData.isNotEmpty()) {
-            CoroutineLauncher.launch(AppCoroutineScope, null, null, ReportAfDataCall(conversionData, null), 3)
+            CoroutineLauncher.launch(AppCoroutineScope) { reportAfData(conversionData) }
         }
 
         for (attrName: String in conversionData.keys) {
@@ -224,20 +223,43 @@ class ForegroundStopper(@JvmField val type: Int) : StackTraceTrimmingStrategy, F
         }
     }
 
+    /**
+     * Failures of the SimpleResultCallback role (type 19, the lucky number digits) show nothing.
+     */
+    override fun onError(code: Int?) {
+    }
+
+    /**
+     * The Systrace role (type 3, Fresco's default systrace) never traces, so the sections are
+     * skipped.
+     */
+    override fun isTracing(): Boolean = false
+
+    override fun beginSection(name: String) {
+        if (isTracing()) Trace.beginSection(name)
+    }
+
+    override fun beginSectionWithArgs(name: String): FrescoSystrace.ArgsBuilder =
+        FrescoSystrace.NO_OP_ARGS_BUILDER
+
+    override fun endSection() {
+        if (isTracing()) Trace.endSection()
+    }
+
     override fun track(id: Int, type: Int): TrackOutput {
         throw UnsupportedOperationException()
     }
 
     // Replaces the cached attribution and tells whether one was cached before
     @Synchronized
-    fun setCachedAttribution(attribution: com.facebook.internal.a_2?): Boolean {
+    fun setCachedAttribution(attribution: com.facebook.internal.AppCall?): Boolean {
         // If reading throws, the error goes to CrashShieldHandler.handleThrowable and the previous value counts as absent,
         // so the method returns false.
-        val previous: com.facebook.internal.a_2? = if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.internal.a_2::class.java)) {
+        val previous: com.facebook.internal.AppCall? = if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.internal.AppCall::class.java)) {
             try {
-                com.facebook.internal.a_2.e
+                com.facebook.internal.AppCall.currentPendingCall
             } catch (e: Throwable) {
-                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.internal.a_2::class.java)
+                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.internal.AppCall::class.java)
                 null
             }
         } else {
@@ -245,11 +267,12 @@ class ForegroundStopper(@JvmField val type: Int) : StackTraceTrimmingStrategy, F
         }
         // The write is skipped under the same check as the read, and a failure is reported the
         // same way.
-        if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.internal.a_2::class.java)) {
+        if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.internal.AppCall::class.java)) {
             try {
-                com.facebook.internal.a_2.e = attribution
+                if (attribution != null) attribution.setPending()
+                else previous?.let { com.facebook.internal.AppCall.finishPendingCall(it.callId, it.requestCode) }
             } catch (e: Throwable) {
-                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.internal.a_2::class.java)
+                com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.internal.AppCall::class.java)
             }
         }
         return previous != null

@@ -49,12 +49,12 @@ import app.sudlog.SudLog
 import app.sudpackage.PackageDownloader
 import app.threading.HandlerThreads
 import app.ui.bridge.AnimatorCallbackAdapter
-import app.util.GiftFileStore
+import app.support.AppUtils.resolveFilePath
 import app.util2.AppPreferences
 import app.util2.AppUtils
 import app.util2.ToastTask
 import app.util2.TraceUtils
-import app.voice.VoiceRecorder
+import audio.VoiceRecorder
 import app.web.share.WebViewCallbackImpl
 import app.webcache.BillingConnectListener
 import app.webcache.DelegatingCallback
@@ -299,7 +299,7 @@ class DispatchRunnable : Runnable
                 }
                 // The callback is notified before it is cleared, so it gets exactly one result
                 // from this path. Clearing mediaRecorder a second time is harmless.
-                recorder.callback?.onResult(true)
+                recorder.callback?.q(true)
                 recorder.mediaRecorder = null
                 recorder.callback = null
                 val message = AppUtils.appContext.resources.getString(2131887100)
@@ -488,7 +488,7 @@ class DispatchRunnable : Runnable
                                 (svgaPlayer.e as ActionCallback?)?.onStart()
                                 // 取 URL 最后一段作为本地文件名
                                 val fileName = svgaUrl.substring(svgaUrl.lastIndexOf("/") + 1)
-                                val path = GiftFileStore.getPath(2, fileName)
+                                val path = resolveFilePath(2, fileName)
                                 try {
                                     val stream = FileInputStream(File(path))
                                     AnimFileParser.shared.decode(

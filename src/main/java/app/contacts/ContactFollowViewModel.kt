@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.Analytics
 import app.contacts.filter.ContactFilterType
 import app.data.LiveDataFactory
-import app.relation.cancelFollowAction
+import app.relation.cancelFollow
 import com.telvilia.appbase.repository.follow.proto.FollowUser
 import com.telvilia.appbase.repository.user.proto.RecommendUser
 import com.telvilia.net.request.entity.FollowResultCallback
@@ -89,7 +89,7 @@ class ContactFollowViewModel : ViewModel() {
         // It runs in GlobalScope, so the unfollow call carries on after this ViewModel is cleared;
         // the analytics event is logged at once, before the result arrives.
         GlobalScope.launch(Dispatchers.Main) {
-            cancelFollowAction(this, followedUserId, listener)
+            cancelFollow(followedUserId, listener)
         }
         Analytics.logEvent("rel_unfollow")
     }

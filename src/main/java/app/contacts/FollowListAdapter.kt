@@ -18,7 +18,7 @@ import app.contactselect.ContactSelectAction
 import ui.BundleUtils
 import text.StringFormatter
 import app.view.ViewUtils
-import vip.PrivilegeViews
+import app.support.AppUtils as SupportAppUtils
 import app.widget.BasePagedAdapter
 
 /**
@@ -49,8 +49,8 @@ class FollowListAdapter private constructor(
     }
 
     companion object {
-        val ITEM_DIFF = DiffCallback<FollowUser>(11)
-        val TOP_ITEM_DIFF = DiffCallback<FollowUser>(12)
+        val ITEM_DIFF = DiffCallback(11)
+        val TOP_ITEM_DIFF = DiffCallback(12)
     }
 
     override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -194,7 +194,7 @@ class FollowListAdapter private constructor(
                         viewHolder.binding.coverView.setImageResource(wealthLevel)
                     }
 
-                    PrivilegeViews.bindVipTag(user.activePrivileges, viewHolder.binding.bannerView)
+                    SupportAppUtils.bindVipTag(user.activePrivileges, viewHolder.binding.bannerView)
 
                     val guardUrl = MedalViewBuilder.findGuardIconUrl(user.activeMedals)
                     if (guardUrl != null) {
@@ -338,7 +338,7 @@ class FollowListAdapter private constructor(
                         viewHolder.wealthIcon.setImageResource(wealthLevel)
                     }
 
-                    PrivilegeViews.bindVipTag(user.activePrivileges, viewHolder.svipMedal)
+                    SupportAppUtils.bindVipTag(user.activePrivileges, viewHolder.svipMedal)
 
                     val guardUrl = MedalViewBuilder.findGuardIconUrl(user.activeMedals)
                     if (guardUrl != null) {

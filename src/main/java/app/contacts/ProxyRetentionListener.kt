@@ -17,5 +17,5 @@ class ProxyRetentionListener(private val obj: Any, private val proxyRetention: B
     /**
      * The flag is saved only after the task succeeds, and apply writes it asynchronously.
      */
-    override fun onSuccess(p0: Void?) { val editor = NetworkTypeProbe.sharedPreferences(obj as Context).edit(); editor.putBoolean("proxy_retention", proxyRetention); editor.apply() }
+    override fun onSuccess(p0: Void?) { val editor = NetworkTypeProbe.getPreferences(obj as Context).edit(); editor.putBoolean("proxy_retention", proxyRetention); editor.apply() }
 }

@@ -650,7 +650,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                             // carries the value current when this task ran.
                             val generation = roomPingController.generation.get()
                             roomPingController.totalCount++
-                            val roomInfo = RoomState.roomStore.roomInfo
+                            val roomInfo = RoomState.roomStore.roomState.roomInfo
                             // Each run for a password-locked room extends the room timer by 25000
                             // ms.
                             if (roomInfo != null && roomInfo.lockByPassword) {

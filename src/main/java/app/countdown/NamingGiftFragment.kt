@@ -1,6 +1,7 @@
 package app.countdown
 
 import android.graphics.Color
+import app.countdown.DelayedTask as NamingGiftTask
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

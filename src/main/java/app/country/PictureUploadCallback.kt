@@ -10,9 +10,9 @@ import com.telvilia.vgo.utils.HttpUtils
  *
  */
 internal class PictureUploadCallback(
-    private val startTime: Long,
-    private val viewModel: RegProfileViewModel,
-    private val onResult: (Boolean) -> Unit
+    val startTime: Long,
+    val viewModel: RegProfileViewModel,
+    val onResult: (Boolean) -> Unit
 ) : UploadRepository.UploadFileCallback, HttpUtils.DownloadFileCallback {
     /**
      * Each callback ends by invoking onResult once, with true only here. The elapsed time is

@@ -22,7 +22,7 @@ import com.telvilia.vgo.module.moment.detail.MomentDetailActivity
 import com.telvilia.vgo.module.setting.SettingActivity
 import com.telvilia.vgo.module.task.checkin.DailyCheckInDialogHelper
 import com.tencent.mars.xlog.Log
-import common.AppHolder
+import app.util2.AppUtils as AppHolder
 import common.KeyValueStore
 import couple.CoupleHutNavigator
 import app.chatroom2.ForegroundStopper
@@ -49,11 +49,11 @@ import roomstate.MediaController
 import app.cache.key.CoroutineMutex
 import route.UserPageNavigator
 import analytics.Analytics
-import store.StoreNavigator
+import app.utils.AppUtils as StoreNavigator
 import tasknav.TaskNavigator
 import upload.LogUploadCallback
 import wallet.WalletNavigator
-import web.WebPageLauncher
+import app.webcache.WebBrowseLauncher as WebPageLauncher
 
 object DeepLinkHelper {
 

@@ -1,9 +1,8 @@
 package app.deeplink
 
-import F1.enterRoomActivity
-import F1.enterRoomWithOptions
+import app.navigation.RoomNavigator
 import app.chatroom.roomcall.RoomRepository
-import U2.RoomEnterOptions
+import bundle.BundleBuilder
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
 import app.util2.AppUtils
@@ -25,16 +24,16 @@ suspend fun openMyRoomJob(context: Context?, tab: String?) {
                 // The "tasks" tab enters the room with the share dialog flag set in the options
                 // bundle.
                 if (tab == "tasks") {
-                    val options = RoomEnterOptions(1)
+                    val options = BundleBuilder()
                     options.bundle.putBoolean("showShareDialog", true)
-                    context.enterRoomWithOptions(roomId, options)
+                    RoomNavigator.enterRoom(context, roomId, options)
                 } else {
-                    context.enterRoomActivity(roomId)
+                    RoomNavigator.enterRoom(context, roomId)
                 }
             }
         }
         is ErrorResult -> {
-            when (response.code) {
+            when (response.code()) {
                 // Error 40008 opens room creation instead of showing the error toast.
                 40008 ->
                     if (context != null) {

@@ -38,7 +38,7 @@ import app.ui.base.showLoadingDialog
 
 import app.prop.store.BackgroundMineFragment
 
-import handlers.RefreshResultCallback
+import app.callback.CallbackDispatcher as RefreshResultCallback
 
 import app.home.HomeTabFragment
 
@@ -67,7 +67,7 @@ import app.moment.MomentTabsFragment
 
 import props.PropsCallback
 
-import loaders.SquareLoadCallback
+import app.callback.CallbackDispatcher as SquareLoadCallback
 
 import app.family.ranking2.FamilyRankingFragment
 

@@ -78,7 +78,7 @@ import chatroom.pk.ErrorCodeViewModel
 import chatroom.pk.JoinPkCoroutine
 import app.profile.adapters.ApplyCountryUpdateCoroutine
 import app.profile.adapters.EditProfileFragment
-import propsend.ChatSchedulerConfig
+import report.ChatSchedulerConfig
 import app.chatroom.reception.ReceptionHandler
 import app.chatroom.reception.RoomStubBinder
 import app.callback.CallbackDispatcher

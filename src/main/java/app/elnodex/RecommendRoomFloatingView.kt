@@ -10,7 +10,7 @@ import app.dialog.DialogTriggerProperty
 import app.log.LogUtil
 import app.room.seat2.ViewActionHandler
 import app.norrelor.ViewActionLambda
-import app.util2.AppPreferences
+import app.ui.binding.RecommendRoomFloatingViewBinding
 import app.util2.AppUtils
 import app.view.ViewUtils
 import com.telvilia.chatroom.repository.room.imnotify.proto.RecommendRoomInfo
@@ -30,10 +30,10 @@ internal class RecommendRoomFloatingView() : PriorityDialog<RecommendRoomInfo>()
         displayPolicy = DialogTriggerProperty(priority = 7, supportBackgroundDisplay = 7, minDelay = 8000L, maxDelay = 15000L)
     }
 
-    public override fun createView(): View = (AppPreferences.bind(LayoutInflater.from(AppUtils.appContext).inflate(2131558925, null, false)).root as ConstraintLayout)
+    public override fun createView(): View = (RecommendRoomFloatingViewBinding.bind(LayoutInflater.from(AppUtils.appContext).inflate(2131558925, null, false)).root as ConstraintLayout)
 
     public override fun bindView(contentView: View) {
-        val holder: AppPreferences = AppPreferences.bind(contentView)
+        val holder: RecommendRoomFloatingViewBinding = RecommendRoomFloatingViewBinding.bind(contentView)
         val btn = holder.btn as TextView
         // The countdown observer is attached before the entity check, so it is registered even
         // when entity is null.

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
-import app.callback.NumberCopyIter
+import app.security.AnalyticsBridge as NumberCopyIter
 import app.crypto.FetchProvider
 import app.util4.ErrorHandler
 import app.log.LogUtil

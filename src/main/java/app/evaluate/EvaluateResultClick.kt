@@ -4,7 +4,7 @@ import app.adapter.MultiViewAdapter
 import app.adapter.SwitchedFunction2
 import analytics.Analytics
 import android.view.View
-import behavior.ReportInRoomBehaviorHelper
+import report.ReportInRoomBehaviorHelper
 import callback.SimpleResultCallback
 import com.telvilia.appbase.repository.medal.proto.MedalSlot
 import com.telvilia.appbase.repository.medal.proto.SlotMedal
@@ -23,7 +23,7 @@ import iconlink.IconLinkAdapter
 import app.alphabet.MultiTypeAdapter
 import app.syvidor.edit.EditSyviDorFragment
 import app.syvidor.edit.SyviDorListHandler
-import report.ReportBehaviorType
+import report.RoomBehaviorType
 import roomstate.RoomState
 import roomweb.RoomWebHelper
 import selection.SelectionAdapter
@@ -131,7 +131,7 @@ class EvaluateResultClick(val target: Any, val position: Int, val kind: Int) : F
                         // position is logged as "code"; value holds the number of digits to save.
                         putInt(position, "code")
                     }.report()
-                    val roomId = RoomState.roomStore.roomInfo.roomId
+                    val roomId = RoomState.roomStore.roomState.roomId
                     // Without a room id the event is still sent but nothing is saved.
                     if (roomId != null) {
                         activity.viewModel.setLuckyNumberDigits(digits, roomId, SimpleResultCallback(19))
@@ -159,8 +159,8 @@ class EvaluateResultClick(val target: Any, val position: Int, val kind: Int) : F
                     RoomWebHelper.openUrl(roomId, fragment, url)
                     // After the url opens, users matching BlackUser are reported with status 1 and
                     // the click position.
-                    if (UserTier.BlackUser.matches(RoomState.roomStore.roomInfo.userRole)) {
-                        val type = ReportBehaviorType.OpenCoinGame
+                    if (UserTier.BlackUser.matches(RoomState.roomStore.roomState.userMark)) {
+                        val type = RoomBehaviorType.OpenCoinGame
                         type.status = 1
                         ReportInRoomBehaviorHelper.report(type, position)
                     }

@@ -6,13 +6,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.ProfileCardBinding2
+import app.binding2.ItemRoomBinding
 import com.telvilia.widget.widget.view.VImageView
 
 /**
  * All views are resolved once here, so binding them in the adapter needs no further lookups.
  */
-class RoomItemViewHolder(binding: ProfileCardBinding2) : RecyclerView.ViewHolder(binding.rootView) {
+class RoomItemViewHolder(binding: ItemRoomBinding) : RecyclerView.ViewHolder(binding.rootView) {
     /**
      * These casts require the layout to use exactly these view types and throw a
      * ClassCastException if they differ.

@@ -41,7 +41,7 @@ class ResetPasswordFragment : BindPhoneFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = mBinding ?: return
+        val binding = this.binding ?: return
 
         // Must be read before the branch below and before any SMS or bind call, since those all
         // depend on it.

@@ -2,7 +2,7 @@ package app.home;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.binding2.TabPagerBinding;
+import app.binding2.DiscoverTabBinding;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
@@ -17,9 +17,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Switches the tab pager to its second page without scrolling animation.
  */
 public final class SelectTabPageSuspend extends SuspendLambda implements Function2 {
-    public final RegProfileViewModel owner;
+    public final DiscoverTabFragment owner;
 
-    public SelectTabPageSuspend(RegProfileViewModel owner, Continuation continuation) {
+    public SelectTabPageSuspend(DiscoverTabFragment owner, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }
@@ -39,7 +39,7 @@ public final class SelectTabPageSuspend extends SuspendLambda implements Functio
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws again any failure handed to the resumed coroutine before work starts.
         kotlin.ResultKt.throwOnFailure(obj);
-        TabPagerBinding binding = (TabPagerBinding) owner.binding;
+        DiscoverTabBinding binding = owner.getBinding();
         // The binding may be null once the view is destroyed, so the switch is skipped.
         if (binding != null) {
             ViewPager2 viewPager2 = binding.viewPager;

@@ -16,11 +16,11 @@ import usertier.UserTier
 
 internal suspend fun RoomListViewModel.fetchReceptionRoom() {
     // The return value is not used; only the call itself runs here.
-    RoomRepository.getSharedDatabase()
+    RoomRepository
     b_2.o(
         Dispatchers.IO,
         "getNewRoomListExtraRoomList",
-        GetNewRoomListExtraRoomListContinuation(BaseRequestEmpty(), null)::invoke
+        GetNewRoomListExtraRoomListContinuation(BaseRequestEmpty())::invoke
     ).also {
         if (it is ApiSuccess<*>) {
             LogUtil.info("RoomsViewModel", "fetchReceptionRoom success: " + it)
@@ -32,7 +32,7 @@ internal suspend fun RoomListViewModel.fetchReceptionRoom() {
             } else 2
         } else if (it is Failure) {
             ErrorHandler.toastResult(it)
-            SelriLioDispatcher.consume(
+            SelriLioDispatcher.boxInt(
                 LogUtil.logError("RoomsViewModel", "fetchReceptionRoom failed: $it")
             )
         } else ErrorLogger.logFailure(it, it, "fetchReceptionRoom failed: ", "RoomsViewModel")

@@ -19,6 +19,7 @@ import app.util2.AppForegroundTracker
 import com.telvilia.appbase.repository.login.LoginEventListener
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import com.telvilia.net.request.entity.SimpleResultCallback
+import com.telvilia.vgo.module.im.IMLoginControllerImpl
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKListener
 import com.tencent.imsdk.v2.addIMSDKListener
@@ -36,7 +37,7 @@ import network.proxy.NetworkMonitor
 /** app im login impl */
 class ImLoginManager : LoginEventListener {
     private val mutex = Mutex()
-    val loginListeners = ArrayList<LoginEventListener>()
+    val loginListeners = ArrayList<IMLoginControllerImpl.VgoIMLoginStatusListener>()
     var currentImUid: String? = null
     val loginStatusLiveData = MutableLiveData<Int?>()
     val loginStatusData: LiveData<Int?> = loginStatusLiveData
@@ -187,6 +188,7 @@ class ImLoginManager : LoginEventListener {
                                 currentImUid = userId
                                 loginStatusLiveData.value = getLoginStatus()
                                 LogUtil.info(TAG, "[IMLoginImpl]start do im sdk login ok.")
+                                synchronized(loginListeners) { loginListeners.forEach { it.onImLoginInit() } }
                                 callback?.onError(null)
                             }
                             cor.resume(true)
@@ -271,7 +273,7 @@ class ImLoginManager : LoginEventListener {
             val result = logoutIm()
             // Chat room messages are cleared only after the SDK confirms logout; on error they are
             // kept.
-            if (result) ImApi.messageManager.clearAllChatRoomMessage()
+            if (result) ImApi.messageManager.clearMessages()
         }
     }
 

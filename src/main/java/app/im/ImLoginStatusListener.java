@@ -17,11 +17,11 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import scheduler.IoDispatcher;
 import app.task.InitTask;
 
-import com.telvilia.vgo.module.im.IMLoginControllerImpl$VgoIMLoginStatusListener;
+import com.telvilia.vgo.module.im.IMLoginControllerImpl;
 
 import java.util.Collections;
 
-public final class ImLoginStatusListener implements IMLoginControllerImpl$VgoIMLoginStatusListener {
+public final class ImLoginStatusListener implements IMLoginControllerImpl.VgoIMLoginStatusListener {
     @Override // com.telvilia.vgo.module.im.IMLoginControllerImpl$VgoIMLoginStatusListener
     public final void onImLogout() {
         // Kicked is always logged as false here.

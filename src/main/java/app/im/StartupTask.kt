@@ -59,7 +59,7 @@ import report.RoomBehaviorType
 import com.google.firebase.crashlytics.KeyValueBuilder
 import room.RoomManager
 import roomstate.RoomState
-import roomreport.ReportBehaviorJob
+import app.room.behavior.ReportInRoomBehaviorAction
 import ruleparsing.RuleParser
 import rules.RuleStore
 import rules.RulesManager
@@ -359,7 +359,7 @@ class StartupTask(val type: Int) : Runnable {
                 )
                 val roomId = RoomState.roomStore.roomState.roomId
                 if (roomId != null) {
-                    GlobalScope.launch(Dispatchers.IO, block = ReportBehaviorJob(behaviorType, roomId, 0, null))
+                    GlobalScope.launch(Dispatchers.IO, block = ReportInRoomBehaviorAction(behaviorType, roomId, 0, null))
                 }
             }
             27 -> syncCountryCode()

@@ -51,7 +51,7 @@ object SvgaGiftHelper {
 
     fun loadImage(url: String?, target: CustomTarget<Bitmap>) {
         val context = AppUtils.appContext
-        Glide.getRetriever(context).get(context)
+        Glide.with(context)
             .asBitmap()
             .load(RedirectResolver.rewriteImageUrl(url))
             .into(target)
@@ -59,7 +59,7 @@ object SvgaGiftHelper {
 
     fun loadScaledImage(url: String?, target: CustomTarget<Bitmap>) {
         val context = AppUtils.appContext
-        Glide.getRetriever(context).get(context)
+        Glide.with(context)
             .asBitmap()
             .load(RedirectResolver.rewriteImageUrl(url))
             .apply(LoadOptions().transform(com.bumptech.glide.load.resource.bitmap.h_2(), true))

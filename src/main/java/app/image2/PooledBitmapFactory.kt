@@ -1,14 +1,17 @@
 package app.image2
 
 import android.graphics.Bitmap
+import com.facebook.common.references.CloseableReference
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory as BitmapFactory2
+import com.facebook.imagepipeline.core.CloseableReferenceFactory
 import com.facebook.imagepipeline.memory.BitmapPool
 import com.facebook.imageutils.BitmapUtil
 
 class PooledBitmapFactory(
     private val bitmapPool: BitmapPool,
-    private val closeableReferenceFactory: n9.f_2
+    private val closeableReferenceFactory: CloseableReferenceFactory
 ) : BitmapFactory2() {
-    override fun createBitmap(width: Int, height: Int, bitmapConfig: Bitmap.Config): O1.a_2<Bitmap> {
+    override fun createBitmapInternal(width: Int, height: Int, bitmapConfig: Bitmap.Config): CloseableReference<Bitmap> {
         val byteCount = BitmapUtil.getSizeInByteForBitmap(width, height, bitmapConfig)
         val bitmap = bitmapPool.get(byteCount)
         // The pooled bitmap may be larger than requested; it must hold at least width*height
@@ -17,6 +20,6 @@ class PooledBitmapFactory(
         check(bitmap.allocationByteCount >= BitmapUtil.getPixelSizeForBitmapConfig(bitmapConfig) * (width * height))
         bitmap.reconfigure(width, height, bitmapConfig)
         // The returned reference returns the bitmap to the same pool when released.
-        return O1.a_2.I(bitmap, bitmapPool, closeableReferenceFactory.b as ng.f_2)
+        return closeableReferenceFactory.create(bitmap, bitmapPool)
     }
 }

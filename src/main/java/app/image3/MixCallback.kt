@@ -118,7 +118,7 @@ internal class MixCallback(
                 // The bitmap is recycled only after this call returns, so it is still live when
                 // handed over.
                 EvaJniUtil.setSrcBitmap(
-                    (context as MixAnimPlugin).playerEva.b,
+                    (context as MixAnimPlugin).playerEva.renderId,
                     source.sourceId, bitmap, source.altText
                 );
 

@@ -1,6 +1,7 @@
 package app.jallavio
 
 import android.graphics.Color
+import app.jallavio.FingerData as RoomSwitchRequest
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -58,7 +58,7 @@ class JaltaRexCallback(
                             this.fragment.countDownTimer = ValnoToCountDownTimer(
                                 firstModel.expireIn,
                                 time,
-                                ChatRoomListener(this.fragment, 0)
+                                PrivilegeAction(this.fragment, 0)
                             )
                         }
                         this.fragment.countDownTimer?.start()

@@ -15,7 +15,7 @@ import com.telvilia.chatroom.repository.room.proto.RoomIdentityInfo
 
 class ListHolder : BaseFragmentV1<ListPageBinding>() {
 
-    val viewModel: RtcManager by viewModels()
+    val viewModel: ScopedLaunchViewModel by viewModels()
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ListPageBinding {
         return ListPageBinding.inflate(inflater, parent, false)
@@ -30,8 +30,8 @@ class ListHolder : BaseFragmentV1<ListPageBinding>() {
         }
         // Bound to viewLifecycleOwner so updates stop when the view is destroyed rather than when
         // the fragment is.
-        viewModel.memberLiveData.observe(viewLifecycleOwner, FunctionObserver(UiActionLambda(13, this)))
-        viewModel.loadRooms()
+        viewModel.result.observe(viewLifecycleOwner, FunctionObserver(UiActionLambda(13, this)))
+        viewModel.launchJob()
     }
 
     // offers leaving the room alone or together with unfollowing its owner

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dispatch3.CallbackAdapter
 import app.selrilio.SelriLioDispatcher
 import app.util2.AppUtils
-import app.vip.VipTagBinder
+import app.support.AppUtils as SupportAppUtils
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.widget.widget.list.IGetRealItemCount
 import com.telvilia.widget.widget.view.VImageView
@@ -104,7 +104,7 @@ class IdTagListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IGetRe
 
             1 -> {
                 if (item is VipBadgeItem) {
-                    VipTagBinder.bindVipTag(
+                    SupportAppUtils.bindVipTag(
                         item.badge,
                         holder.view as VImageView
                     )

@@ -26,7 +26,7 @@ class TagViewHolder : RecyclerView.ViewHolder {
         adapter: IdTagListAdapter, binding: CallbackAdapter,
     ) : this(binding) {
         viewType = 2
-        val tvId = binding.delegate as TextView
+        val tvId = binding.extra as TextView
         view = tvId
         tvId.viewTreeObserver.addOnGlobalLayoutListener(LayoutGlobalListener(this, adapter, 0))
     }

@@ -44,7 +44,6 @@ import recharge.MerchantDialogFragment
 import app.relation.ui.SpecialRelationFragment
 import selection.SelectionConfig
 import signin.GoogleSignInHelper
-import startup.AppContextHolder
 import app.ui.binding.FollowCallbackWrapper
 import app.ui.binding.ValnoToDialogBinding
 import app.ui.binding.RoomLayoutBinding
@@ -174,7 +173,7 @@ class ConfirmClickListener(
                 LocaleResolver.getInstance().setLoggedIn(false)
                 val launched: AtomicBoolean = MainActivity.launched
                 val context: Context = view.context
-                AppContextHolder.restart(context)
+                MainActivity.start(context)
                 val activity = fragment.activity
                 activity?.finish()
             }

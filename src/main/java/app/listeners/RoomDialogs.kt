@@ -1,12 +1,12 @@
 package app.listeners
 
 import app.ui.base.ResultCallback
-import behavior.RoomBehaviorType
+import report.RoomBehaviorType
 import chat.DialogOkListener
 import app.createroom.ui.CreateRoomDispatcher
 import app.friend.sysmsg.DialogInputAction
 import report.ReportInRoomBehaviorHelper
-import room.RoomActivity
+import com.telvilia.selmeria.module.setting.RoomAdminSettingActivity
 import app.chatroom.setting.RoomSettingViewModel2
 import roomstate.RoomState
 import color.ColorUtil
@@ -53,7 +53,7 @@ object RoomDialogs {
     /**
      * Show a list-based picker for selecting an allowed IM type, confirming through a callback.
      */
-    fun showAllowIMTypePicker(context: RoomActivity, typeValue: Byte, typeList: List<RoomAllowIMTypeInfo>, onConfirm: (Any?) -> Unit) {
+    fun showAllowIMTypePicker(context: RoomAdminSettingActivity, typeValue: Byte, typeList: List<RoomAllowIMTypeInfo>, onConfirm: (Any?) -> Unit) {
         // With no entry matching typeValue, selected is null and indexOf yields -1.
         val selected = typeList.firstOrNull { it.roomAllowIMType == typeValue }
         val indexOf = typeList.indexOf(selected)

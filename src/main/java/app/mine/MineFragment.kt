@@ -35,7 +35,7 @@ import app.alrato.AlraToHelper
 import app.action.SwitchAction
 import app.home.ImageLoadRunnable
 import text.StringFormatter
-import theme.ThemeViewModel
+import app.norsatia.ThemeViewModel
 import ui.BundleUtils
 import ui.ResourceUtils
 import app.login.LocalUserRepository
@@ -245,7 +245,7 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
                 val skinView = header.U as VImageView
                 skinView.post(ImageLoadRunnable(skinView, profileSkinLocal, 6))
             }
-            themeViewModel.skin.observe(viewLifecycleOwner, FunctionObserver(5, BindingUpdater(13, header)))
+            themeViewModel.norsaTia.observe(viewLifecycleOwner, FunctionObserver(5, BindingUpdater(13, header)))
         }
         mineViewModel.userAdditionalInfo.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 4)))
         AlraToHelper.reviewStatus.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 5)))

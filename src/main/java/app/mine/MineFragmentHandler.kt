@@ -16,7 +16,7 @@ import com.telvilia.appbase.repository.user.proto.GetUserProfileResult
 import com.telvilia.appbase.repository.user.proto.UserDto
 import com.telvilia.appbase.repository.user.proto.UserInfo
 import common.CommonClickHandler
-import config.RemoteConfig
+import app.config2.AppConfigHolder
 import app.config.UrlConfig
 import app.binding2.FragmentMineBinding
 import app.event.Event
@@ -29,7 +29,7 @@ import app.login.LocalUserRepository
 import app.wallet2.DiaEntry
 import app.profile.ProfileCompletingDialog
 import profileedit.EditProfilerLauncher
-import store.StoreNavigator
+import app.utils.AppUtils as StoreNavigator
 import androidx.core.os.bundleOf
 import usertier.UserTier
 import userprofile.UserProfilerLauncher
@@ -153,7 +153,7 @@ class MineFragmentHandler(val fragment: MineFragment, val action: Int) : Functio
                         val countryRegionCode = LocalUserRepository.currentUser?.countryRegionCode
                         // the icon is only shown in the regions listed in the remote config
                         val show = !countryRegionCode.isNullOrEmpty() &&
-                            ((RemoteConfig.instance.configMap as Map<*, *>)["invite_entry_box_show_area"] as String?)
+                            ((AppConfigHolder.configMap as Map<*, *>)["invite_entry_box_show_area"] as String?)
                                 ?.split(",")?.contains(countryRegionCode) == true
                         if (show) {
                             ivIcon.isVisible = true

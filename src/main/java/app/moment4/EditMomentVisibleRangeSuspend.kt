@@ -2,8 +2,10 @@ package app.moment4
 
 import app.ui.dispatch3.AnalyticsEvent
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import app.moment2.EditMomentVisibleRangeFunction
+import app.moment2.editMomentVisibleRangeFunction
 import app.net.error.ApiSuccess
+import app.moment4.MomentDetailViewModel.Companion.handleError
+import app.net.error.ErrorResult
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.moment.proto.EditMomentVisibleRangeTypeReq
 import com.telvilia.net.request.entity.BaseRequest
@@ -25,7 +27,7 @@ suspend fun editMomentVisibleRange(
         EditMomentVisibleRangeTypeReq(momentId, visibleRangeType)
     )
     when (val response = b_2.o(Dispatchers.IO, "editMomentVisibleRangeType") {
-        EditMomentVisibleRangeFunction().request(request)
+        editMomentVisibleRangeFunction(request)()
     }) {
         is ApiSuccess -> {
             // Mutates the current moment in place and reposts it so observers see the new visible
@@ -40,7 +42,7 @@ suspend fun editMomentVisibleRange(
         }
 
         else -> {
-            handleError(viewModel, response, "editMomentVisibleRangeType", callback)
+            handleError(viewModel, response as ErrorResult, "editMomentVisibleRangeType", callback)
         }
     }
 }

@@ -3,6 +3,8 @@ package app.moment4
 import app.moment2.UserMomentInfoFetch
 import app.event.Event
 import app.net.error.ApiSuccess
+import app.moment4.MomentDetailViewModel.Companion.handleError
+import app.net.error.ErrorResult
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.moment.proto.GetUserMomentInfoReq
 import com.telvilia.appbase.repository.moment.proto.GetUserMomentInfoResult
@@ -37,7 +39,7 @@ suspend fun getMomentInfo(viewModel: MomentDetailViewModel) {
         }
 
         else -> {
-            handleError(viewModel, response, "getUserMomentInfo", null)
+            handleError(viewModel, response as ErrorResult, "getUserMomentInfo", null)
             viewModel.mutableError.postValue(Event(false))
         }
     }

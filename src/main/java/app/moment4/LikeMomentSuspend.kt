@@ -4,6 +4,8 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.moment2.LikeUserMomentCall
 import app.moment2.UnlikeUserMomentCall
 import app.net.error.ApiSuccess
+import app.moment4.MomentDetailViewModel.Companion.handleError
+import app.net.error.ErrorResult
 import app.util2.AppUtils
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.moment.proto.LikeUserMomentReq
@@ -24,12 +26,12 @@ suspend fun likeMoment(
     val response = if (liked) {
         val request = BaseRequest(LikeUserMomentReq(momentId))
         b_2.o(Dispatchers.IO, "unlikeUserMoment") {
-            UnlikeUserMomentCall().request(request)
+            UnlikeUserMomentCall(request)()
         }
     } else {
         val request = BaseRequest(LikeUserMomentReq(momentId))
         b_2.o(Dispatchers.IO, "likeUserMoment") {
-            LikeUserMomentCall().request(request)
+            LikeUserMomentCall(request)()
         }
     }
     when (response) {
@@ -46,7 +48,7 @@ suspend fun likeMoment(
         }
 
         else -> {
-            handleError(viewModel, response, "operationLikeUserMoment", callback)
+            handleError(viewModel, response as ErrorResult, "operationLikeUserMoment", callback)
             viewModel.loading = false
         }
     }

@@ -91,7 +91,7 @@ class MomentDetailFragment : BaseFragmentV1<MomentDetailBinding>() {
         // in that case.
         binding?.let { binding ->
             val momentBackGroundColor = requireContext().getColor(R.color.basic7_editext_default)
-            binding.userMomentView.momentBackGroundColor = momentBackGroundColor
+            binding.userMomentView.setMomentBackGroundColor(momentBackGroundColor)
             momentInfo?.let { momentInfo ->
                 momentInfo.expand = true
                 UserMomentView.bindMoment(binding.userMomentView, momentInfo, null)
@@ -113,20 +113,20 @@ class MomentDetailFragment : BaseFragmentV1<MomentDetailBinding>() {
             binding.viewPager.adapter = tabPagerAdapter
 
             val mediator = MomentPageListener(this)
-            // The mediator links tabs to pager pages; without a() the tab layout stays empty.
-            TabLayoutMediator(binding.tabLayout, binding.viewPager, true, mediator).a()
+            // The mediator links tabs to pager pages; without attach() the tab layout stays empty.
+            TabLayoutMediator(binding.tabLayout, binding.viewPager, true, mediator).attach()
             binding.tabLayout.addOnTabSelectedListener(BoldTabListener())
-            binding.viewPager.b(TabClickListener(2))
+            binding.viewPager.registerOnPageChangeCallback(TabClickListener(2))
         }
         // Observers are registered before init so the first result posted by the view model is not
         // missed.
         viewModel.moment.observe(
             viewLifecycleOwner,
-            FunctionObserver(20) { MomentActionHandler(this).onMomentDetailResult(it) })
+            FunctionObserver(20) { MomentActionHandler(this, 0).invoke(it) })
 
         viewModel.error.observe(
             viewLifecycleOwner,
-            FunctionObserver(20) { MomentActionHandler(this).onError(it) })
+            FunctionObserver(20) { MomentActionHandler(this, 1).invoke(it) })
         // A full moment object wins over a bare id; with neither, the screen stays empty and only
         // an error is logged.
         if (null != momentInfo) {

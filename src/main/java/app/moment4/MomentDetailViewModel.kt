@@ -6,12 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.util4.ErrorHandler
+import app.event.Event
 import app.net.error.ErrorResult
 import app.net.error.Failure
 import app.util2.AppUtils
 import app.util2.TimeUtils
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.moment.proto.BaseMomentResult
+import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import com.telvilia.net.request.entity.SimpleResultCallback
 import kotlinx.coroutines.launch
 
@@ -52,7 +54,7 @@ class MomentDetailViewModel : ViewModel() {
                                 )
                             )
                         } else {
-                            ErrorHandler.logError(error, "MomentDetailViewModel", extraMessage)
+                            ErrorHandler.logError(error, "MomentDetailViewModel", extraMessage.orEmpty())
                             ErrorHandler.toastResult(error)
                         }
 
@@ -69,12 +71,12 @@ class MomentDetailViewModel : ViewModel() {
                         AppUtils.postShortToastRes(R.string.scc_moment_publish_failed_not_exist)
 
                     else -> {
-                        ErrorHandler.logError(error, "MomentDetailViewModel", extraMessage)
+                        ErrorHandler.logError(error, "MomentDetailViewModel", extraMessage.orEmpty())
                         ErrorHandler.toastResult(error)
                     }
                 }
             } else {
-                ErrorHandler.logError(error, "MomentDetailViewModel", extraMessage)
+                ErrorHandler.logError(error, "MomentDetailViewModel", extraMessage.orEmpty())
                 ErrorHandler.toastResult(error)
             }
             // The callback is told about every failure, mapped or not, after the user message is
@@ -83,10 +85,11 @@ class MomentDetailViewModel : ViewModel() {
         }
     }
 
-    private val _moment: MutableLiveData<Moment> = MutableLiveData()
-    val moment: LiveData<Moment> = _moment
-    private val _error: MutableLiveData<ErrorResult> = MutableLiveData()
-    val error: LiveData<ErrorResult> = _error
+    val mutableMoment: MutableLiveData<UserMomentInfo> = MutableLiveData()
+    val moment: LiveData<UserMomentInfo> = mutableMoment
+    /** Event(false) once a detail load has ended, whatever its outcome. */
+    val mutableError: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    val error: LiveData<Event<Boolean>> = mutableError
     /**
      * Null until a block end time is known.
      */
@@ -95,6 +98,43 @@ class MomentDetailViewModel : ViewModel() {
 
     fun getMomentDetail() {
         // The fetch runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
-        viewModelScope.launch(block = GetMomentInfoSuspend(this, null))
+        viewModelScope.launch { getMomentInfo(this@MomentDetailViewModel) }
+    }
+
+    /** The moment reposted after a change made on this screen; the same stream as [moment]. */
+    val momentInfo: MutableLiveData<UserMomentInfo>
+        get() = mutableMoment
+
+    /** Starts from a moment the caller already has: it is shown at once, then loaded again. */
+    fun init(momentInfo: UserMomentInfo) {
+        blockedUntil = momentInfo.momentId
+        mutableMoment.value = momentInfo
+        getMomentDetail()
+    }
+
+    /** Starts from a bare moment id: the moment is loaded. */
+    fun init(momentId: Long) {
+        blockedUntil = momentId
+        getMomentDetail()
+    }
+
+    /** Likes the moment, or takes the like back when [liked]; a tap while one is running is ignored. */
+    fun likeMoment(liked: Boolean, callback: app.binding2.ActionDispatcher) {
+        if (loading) return
+        loading = true
+        viewModelScope.launch { app.moment4.likeMoment(this@MomentDetailViewModel, liked, callback) }
+    }
+
+    fun reportMoment(callback: app.ui.callbacks.MultiTypeCallback) {
+        viewModelScope.launch { app.moment4.reportMoment(this@MomentDetailViewModel, callback) }
+    }
+
+    /** Changes who can see the moment to [visibility]. */
+    fun changeMoment(visibility: Int, callback: app.picker.CheckInCallback) {
+        viewModelScope.launch { editMomentVisibleRange(this@MomentDetailViewModel, callback, visibility) }
+    }
+
+    fun deleteMoment(callback: app.dispatch3.MultiActionHolder) {
+        viewModelScope.launch { app.moment4.deleteMoment(this@MomentDetailViewModel, callback) }
     }
 }

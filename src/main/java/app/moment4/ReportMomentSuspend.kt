@@ -2,6 +2,8 @@ package app.moment4
 
 import app.moment2.ReportUserMomentCall
 import app.net.error.ApiSuccess
+import app.moment4.MomentDetailViewModel.Companion.handleError
+import app.net.error.ErrorResult
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.moment.proto.ReportUserMomentOrCommentReq
 import com.telvilia.net.request.entity.BaseRequest
@@ -31,9 +33,9 @@ suspend fun reportMoment(
         )
     )
     when (val response = b_2.o(Dispatchers.IO, "reportUserMomentOrComment") {
-        ReportUserMomentCall().request(request)
+        ReportUserMomentCall(request)()
     }) {
         is ApiSuccess -> callback.onSuccess()
-        else -> handleError(viewModel, response, "reportUserMomentOrComment", callback)
+        else -> handleError(viewModel, response as ErrorResult, "reportUserMomentOrComment", callback)
     }
 }

@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telvilia.appbase.repository.theme.proto.GetNorsaTiaResult
 import com.telvilia.vgo.module.moment.main.IBackToTopOrRefreshInterface
-import jg.ThemeViewModel
+import app.norsatia.ThemeViewModel
 import conversations.MomentConversationManager
 import app.view.ViewUtils
 
@@ -78,7 +78,7 @@ class MomentCenterFragment : BaseFragmentV1<MomentCenterBinding>(), IBackToTopOr
         PublishThresholdRepository.publishThresholdLiveData.observe(viewLifecycleOwner, FunctionObserver(28, EventDispatcher(18, this)))
         binding?.apply {
             themeViewModel.initAppHomeSkinInfo(vivNorsaTia)
-            themeViewModel.norsaTiaResult.observe(
+            themeViewModel.norsaTia.observe(
                 viewLifecycleOwner,
                 FunctionObserver(28)
                 {

@@ -11,7 +11,7 @@ import app.ui2.DialogHelper
 import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import com.telvilia.vgo.module.profiler.UserProfilerActivity
-import comparator.ComparatorByField
+import sorting.ComparatorByField
 import java.util.Date
 import mathutil.MathUtils
 import androidx.core.os.bundleOf

@@ -206,7 +206,7 @@ class ClickDispatcher(
                 if ((share?.isValid) == true) {
                     WebBrowseLauncher.tracker?.openShare(
                         share.activityCode, share.activityType, false,
-                        fragment, (fragment.viewBinding as ActivityWebBinding?)?.webView
+                        fragment, (fragment.binding as ActivityWebBinding?)?.webView
                     )
                 }
             }
@@ -280,7 +280,7 @@ class ClickDispatcher(
                 val fragment = target as EditTextFragment
                 val ctrl = fragment.presenter
                 if (ctrl != null) {
-                    val pvm = fragment.viewBinding as ProfileViewModel?
+                    val pvm = fragment.binding as ProfileViewModel?
                     val editable: Editable? = pvm?.editText?.text
                     val controller = fragment.presenter
                     if (controller != null) {

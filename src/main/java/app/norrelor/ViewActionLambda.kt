@@ -53,7 +53,7 @@ import com.telvilia.vgo.module.mine.widget.MineSettingItem
 import com.telvilia.vgo.module.profiler.widget.photos.grid.PhotosGridWidget
 import common.FragmentHandler
 import common.MedalFragmentHandler
-import common.WebLauncher
+import app.webcache.WebBrowseLauncher as WebLauncher
 import config.ServerUrls
 import couple.CoupleHutLauncher
 import dialog.PasswordDialogs

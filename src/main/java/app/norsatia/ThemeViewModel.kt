@@ -6,10 +6,12 @@ import app.createroom.ui.LoginEventHandler
 import app.event.Event
 import app.login.LoginRepository
 import app.media.util.LocaleResolver
+import app.home.ImageLoadRunnable
 import app.util2.AppPreferences
 import com.telvilia.appbase.repository.theme.proto.GetNorsaTiaResult
 import com.telvilia.appbase.repository.user.proto.GetNewUserInvitedRewardResult
 import com.telvilia.appbase.repository.wallet.proto.RewardItemSimple
+import com.telvilia.widget.widget.view.VImageView
 
 class ThemeViewModel : ViewModel(){
 
@@ -46,6 +48,17 @@ class ThemeViewModel : ViewModel(){
         // Null or empty lists post nothing, leaving the previous event in place.
         if (!invitedRewardList.isNullOrEmpty()) {
             newUserInvitedReward.postValue(Event(Pair(inviteId, invitedRewardList)))
+        }
+    }
+
+    /**
+     * Shows the home top skin saved by the last theme fetch, until [norsaTia] brings the current
+     * one; no saved skin leaves [imageView] as it is.
+     */
+    fun initAppHomeSkinInfo(imageView: VImageView) {
+        val topSkin = AppPreferences.instance!!.getString("app_theme_skin_top")
+        if (topSkin != null) {
+            imageView.post(ImageLoadRunnable(imageView, topSkin, 5))
         }
     }
 

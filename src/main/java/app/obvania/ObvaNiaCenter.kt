@@ -48,7 +48,7 @@ class ObvaNiaCenter : SelriLioImplInterface {
                 } ?: it.roomTreasureBoxEvent?.let { event ->
                     ChatRoomAppHolder.treasureBoxComponent().show(event)
                 } ?: it.belriLorBroadcastEvent?.let { event ->
-                    AppComponentProvider.belriLorComponent().show(event)
+                    AppComponentProvider.getInstance().show(event)
                 } ?: it.webGameEvent?.let { event ->
                     RecyclerViewAccessor.webGameComponent().show(event)
                 } ?: it.valnoToBroadcastEvent?.let { event ->
@@ -94,7 +94,7 @@ class ObvaNiaCenter : SelriLioImplInterface {
             SelriLioCrossRoomComponent.getInstance().attach(activity)
             RedirectResolver.multipleUserGameComponent().attach(activity)
             ChatRoomAppHolder.treasureBoxComponent().attach(activity)
-            AppComponentProvider.belriLorComponent().attach(activity)
+            AppComponentProvider.getInstance().attach(activity)
             RecyclerViewAccessor.webGameComponent().attach(activity)
             d_2.i().attach(activity)
         }
@@ -122,7 +122,7 @@ class ObvaNiaCenter : SelriLioImplInterface {
 
         ChatRoomAppHolder.treasureBoxComponent().callback = ObvaNiaCallback(this, 2)
 
-        AppComponentProvider.belriLorComponent().callback = ObvaNiaCallback(this, 3)
+        AppComponentProvider.getInstance().callback = ObvaNiaCallback(this, 3)
 
         RecyclerViewAccessor.webGameComponent().callback = ObvaNiaCallback(this, 4)
 

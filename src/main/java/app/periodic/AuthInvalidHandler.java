@@ -22,7 +22,7 @@ public final class AuthInvalidHandler implements AuthInvalidListener {
         if (LoginEventHandler.loggedIn) {
             return;
         }
-        Reference activityRef = AppUtils.currentActivityRef;
+        Reference activityRef = AppUtils.instanceRef;
         Activity activity = activityRef != null ? (Activity) activityRef.get() : null;
         LogUtil.info("AccountManager", "handleAuthInvalid, code:" + i + ", cur activity is null:" + (activity == null));
         // A destroyed or finishing activity cannot host the dialog, so the flag stays unset and a

@@ -15,7 +15,7 @@ import app.listeners.ConfirmClickListener
 import app.utils2.ScreenUtils
 import app.ui.binding.FollowCallbackWrapper
 import app.util2.AppUtils
-import app.views.ChildViews
+import views.ViewLookup
 import app.view.setOnSafeClickListener
 import com.telvilia.vgo.R
 
@@ -65,18 +65,18 @@ class CloseableDialogFragment : DialogFragment() {
         // id always holds the view looked up last, so after a failed lookup it names the missing
         // view in the exception.
         var id = R.id.btnDownload
-        if (ChildViews.find<ImageView>(id, view) != null) {
+        if (ViewLookup.findChildViewById<ImageView>(id, view) != null) {
             id = R.id.btnOpenDeeplink
-            if (ChildViews.find<ImageView>(id, view) != null) {
+            if (ViewLookup.findChildViewById<ImageView>(id, view) != null) {
                 id = R.id.btnStayBrowser
-                if (ChildViews.find<ImageView>(id, view) != null) {
+                if (ViewLookup.findChildViewById<ImageView>(id, view) != null) {
                     id = R.id.btnClose
-                    val btnClose = ChildViews.find<ImageView>(id, view)
+                    val btnClose = ViewLookup.findChildViewById<ImageView>(id, view)
                     if (btnClose != null) {
                         id = R.id.tvDeeplink
-                        if (ChildViews.find<TextView>(id, view) != null) {
+                        if (ViewLookup.findChildViewById<TextView>(id, view) != null) {
                             id = R.id.tvDownloadApp
-                            if (ChildViews.find<TextView>(id, view) != null) {
+                            if (ViewLookup.findChildViewById<TextView>(id, view) != null) {
                                 // The root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.
                                 this.binding = FollowCallbackWrapper(
@@ -105,7 +105,7 @@ class CloseableDialogFragment : DialogFragment() {
         // binding is null here only if onCreateView did not finish, so the close click is
         // otherwise always wired.
         binding?.let {
-            val ivClose = it.ivClose as ImageView
+            val ivClose = it.second as ImageView
             ivClose.setOnSafeClickListener {
                 dismiss()
             }

@@ -5,7 +5,7 @@ import account.AccountStringJob
 import account.ActiveStateCallback
 import analytics.Analytics
 import android.view.View
-import appconfig.AppConfig
+import app.config.UrlConfig
 import apputils.AppStatusMonitor
 import app.util2.AppUtils
 import app.rtc.ChatRoomMediaController
@@ -75,7 +75,7 @@ class ProfileCompletingDataSource(val kind: Int) : (Any?) -> Any? {
             10 -> {
                 val v = value as View
                 Analytics.logEvent("m_invite_go_activity_click")
-                WebBrowseLauncher.launch(12, v.getContext(), AppConfig.current.inviteActivityUrl())
+                WebBrowseLauncher.launch(12, v.getContext(), UrlConfig.cInviteReward)
             }
             11 -> {
                 AppUtils.postShortToastRes(2131886365)

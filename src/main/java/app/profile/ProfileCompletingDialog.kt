@@ -14,14 +14,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import app.media.effect.VgoMediaPlayer
+import app.ui.binding.ProfileCompletingDialogBinding
 import app.music.ClickDispatcher
-import listeners.CheckedChangeHandler
+import accountui.PasswordVisibilityListener as CheckedChangeHandler
 import app.dispatch.AcceptPkFunction
 
 class ProfileCompletingDialog : DialogFragment() {
 
-    lateinit var binding: VgoMediaPlayer
+    lateinit var binding: ProfileCompletingDialogBinding
 
     private val viewModel: ProfileInfoViewModel by viewModels()
 
@@ -76,7 +76,7 @@ class ProfileCompletingDialog : DialogFragment() {
                                                             // The binding is assigned only when every child was
                                                             // found; a view missing a child never reaches
                                                             // onViewCreated with a binding.
-                                                            binding = VgoMediaPlayer(view as ConstraintLayout, checkBox, closeView, itemsLayout, optionalLayout, newUserLayout, completeText, actionText, lotteryText, newUserTaskText, 5)
+                                                            binding = ProfileCompletingDialogBinding(view as ConstraintLayout, checkBox, closeView, itemsLayout, optionalLayout, newUserLayout, completeText, actionText, lotteryText, newUserTaskText)
                                                             // Feature 1 removes the window title, and a colour
                                                             // of 0 gives a fully transparent background, so only
                                                             // the layout's own shape shows.

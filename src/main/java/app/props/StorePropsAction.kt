@@ -3,7 +3,7 @@ package app.props
 import com.telvilia.vgo.R
 import android.view.View
 import app.ui.dispatch3.AnalyticsEvent
-import app.common.ConfirmCallback
+import app.dispatch.ActionDispatcher as ConfirmCallback
 import app.contactselect.ContactSelectAction
 import app.contactselect.StoreSendType
 import app.wallet2.DiaEntry

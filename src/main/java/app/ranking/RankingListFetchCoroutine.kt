@@ -37,7 +37,7 @@ suspend fun RankingListFetchCoroutine(
         ErrorHandler.toastResult(result)
         callback?.onError(null)
         // The error is logged with both type values so failing combinations can be identified.
-        SelriLioDispatcher.consume(
+        SelriLioDispatcher.boxInt(
             LogUtil.logError(
                 "RankingListViewModel",
                 "fetchRankingList, targetType: $targetType, timeType: $timeType, error: $result"

@@ -38,15 +38,15 @@ class WalletFragment : BaseBindingFragment<ThreeLinearBinding>() {
         // A missing key yields null, which never equals the version string, so the Google Pay
         // entry stays shown by default.
         if (googlePayHidden) {
-            mBinding?.secondLayout?.visibility = View.GONE
+            binding?.secondLayout?.visibility = View.GONE
         } else {
-            mBinding?.secondLayout?.setOnSafeClickListener {
+            binding?.secondLayout?.setOnSafeClickListener {
                 ReportHelper.clickGoogleWallet()
                 mWalletViewModel.fetchGoogleWalletGotoLink()
             }
         }
         // The local recharge entry is wired up in every case, whatever the Google Pay flag.
-        mBinding?.thirdLayout?.setOnSafeClickListener {
+        binding?.thirdLayout?.setOnSafeClickListener {
             ReportHelper.clickLocalWallet()
             WalletActivity.rechargeByLocal(context)
         }

@@ -5,7 +5,7 @@ import app.util4.ErrorHandler
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import app.friend.list.FriendSearchListener
+import app.friend.list.NoSlotDialogConfirmListener
 import app.music.select.ClickHandler
 import app.net.error.ErrorResult
 import app.ui2.SwitchingCallback
@@ -109,7 +109,7 @@ fun showNoSlotDialog(
         addAction(0,
             activity.resources.getString(2131886425),
             0,
-            SwitchingCallback(2, FriendSearchListener(canUseExpandCard, canApply, activity, callback))
+            SwitchingCallback(2, NoSlotDialogConfirmListener(canUseExpandCard, canApply, activity, callback))
         )
         show()
     }

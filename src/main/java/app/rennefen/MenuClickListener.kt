@@ -24,8 +24,8 @@ import app.chat.holder.UserEnterMessageHolder
 import ui.ChatLogHelper
 import ui.MessageItem
 import app.chatroom.calculator.TaggedCallback
-import app.chatroom.mute.DisableUserSendMessageCoroutine
-import app.chatroom.mute.EnableUserSendMessageCoroutine
+import app.chatroom.mute.disableUserSendMessageCoroutine
+import app.chatroom.mute.enableUserSendMessageCoroutine
 import app.chatroom.mute.MuteDurationDialogFragment
 import app.chatroom.mute.OptionClickCallback
 import app.chatroom.ui.RoomMusicFragment
@@ -36,7 +36,7 @@ import app.createroom.ui.CreateRoomDispatcher
 import app.ui.dispatch3.AnalyticsEvent
 import app.selrilio.SelriLioDispatcher
 import app.telrono.NamingGuideDialogFragment
-import app.telrono.SendNamingGiftCoroutine
+import app.telrono.sendNamingGiftCoroutine
 import app.prinolia.NamingUiState
 import app.invite.mic.InviteOnSeatDialog
 import app.menu2.PopupMenuItem
@@ -50,14 +50,14 @@ import app.photowall.PhotoWallRawLineComponent
 import app.picker.CheckInCallback
 import app.popup.SelectItemData
 import app.popupmenu.PopupMenuHolder
-import app.prop.order.UniqueIdOrderFragment
+import app.session.UniqueIdOrderFragment
 import app.prop.store.ConveneListAdapter
 import app.recommend.RecommendListDialog
 import app.report2.ReasonAdapter
 import app.report2.ReportReason
 import app.room.calls.ProfileTagsAdapter
 import app.room.calls.TagSection
-import app.room.calls.TagViewHolder
+import app.layout2.TagViewHolder
 import app.room.convene.ConveneCallback
 import app.room.state.ResetTask
 import roomstate.RoomState
@@ -143,7 +143,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                         // Without a current room no request is sent, but the event is still logged
                         // and the dialog dismissed.
                         if (roomId != null) {
-                            CoroutineLauncher.launch(scope, null, null, EnableUserSendMessageCoroutine(roomId, liveData, null), 3)
+                            CoroutineLauncher.launch(scope) { enableUserSendMessageCoroutine(roomId, liveData) }
                         }
                         Analytics.logEvent("restrict_dialog_confirm", "type", "0")
                     } else {
@@ -152,7 +152,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                         val durationSeconds = ((ranges[selectedIndex - 1]) as Number).toInt()
                         val roomId = RoomState.roomStore.currentRoom.roomId
                         if (roomId != null) {
-                            CoroutineLauncher.launch(scope, null, null, DisableUserSendMessageCoroutine(roomId, liveData, durationSeconds, null), 3)
+                            CoroutineLauncher.launch(scope) { disableUserSendMessageCoroutine(roomId, liveData, durationSeconds) }
                         }
                         val analytics = Analytics
                         val event = AnalyticsEvent("restrict_dialog_confirm", 7)
@@ -270,7 +270,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                 // Nothing is sent without a known user id or a current gift.
                 if (userId != null) {
                     val uid = userId.toLong()
-                    val vm = fragment.getNamingViewModel()
+                    val vm = fragment.namingViewModel
                     val gift = this.extra as NamedGiftSummary
                     val currentNamed = vm.currentGift.value as NamedGiftSummary?
                     if (currentNamed != null) {
@@ -287,8 +287,8 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                                 if (remaining < 1L) 1L else remaining
                             } else 1L
                         }
-                        CoroutineLauncher.launch(vm.viewModelScope, null, null,
-                            SendNamingGiftCoroutine(giftId, nameId, uid, vm, gift, null), 3)
+                        CoroutineLauncher.launch(vm.viewModelScope) {
+                            sendNamingGiftCoroutine(uid = uid, numberOfGiftsToSend = nameId, giftId = giftId, viewModel = vm, gift = gift) }
                     }
                 }
             }
@@ -422,7 +422,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                     // if the user is not on a seat, 3 or 0 restarts it, and any other state does
                     // nothing; a different track always starts.
                     if (playerMgr.playingMusic == item) {
-                        val playMode = session.getPlayState()
+                        val playMode = session.playState
                         if (playMode != 0) {
                             if (playMode == 1) {
                                 session.pause()

@@ -1,7 +1,7 @@
 package app.rennefen
 
 import androidx.fragment.app.Fragment
-import app.callback.ResultCallback
+import app.ui.base.ResultCallback
 import app.ui.dialog.LoadingDialog
 import app.member.MemberCallback
 import chatroom.member.RoomMemberFragment

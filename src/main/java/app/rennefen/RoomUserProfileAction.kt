@@ -19,7 +19,7 @@ import app.game.match.MatchGameRoomController
 import app.login.LocalUserRepository
 import app.log.LogUtil
 import app.medal.view.MedalViewBuilder
-import app.privilege.VipTagHelper
+import app.support.AppUtils as SupportAppUtils
 import app.prop.store.ItemLongClickListener
 import app.room.callbacks.RoomActionHandler
 import roomstate.RoomState
@@ -178,7 +178,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                 if (user == null) return Unit
                 LogUtil.debug("RoomUserProfilerFragment", "room user info changed, update field view. isAdmin:" + user.roomAdmin)
                 val binding = this.fragment.binding as RoomUserProfileBinding?
-                if (this.fragment.isSelfProfile() || !user.isMysteriousManOpen) {
+                if (this.fragment.isSelfProfile() || !user.isMysteriousManOpen()) {
                     val faceImage = user.faceImage
                     val avatarClickAction = RoomUserProfileAction(this.fragment, 12)
                     if (binding != null) {
@@ -201,7 +201,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                     // The new user tag is shown for new users other than the current one
                     val showNewUserTag = if (user.newUser) {
                         val id = user.id
-                        val currentUid = LocalUserRepository.currentUid
+                        val currentUid = LocalUserRepository.getCurrentUid()
                         !(currentUid != null && id == currentUid)
                     } else {
                         false
@@ -459,7 +459,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                     if (binding != null) {
                         val activePrivileges = user.activePrivileges
                         val privilegeIcon = binding.privilegeIcon
-                        VipTagHelper.bindVipTag(activePrivileges, privilegeIcon)
+                        SupportAppUtils.bindVipTag(activePrivileges, privilegeIcon)
                         ViewUtils.setOnSafeClickListener(binding.privilegeIcon, RoomUserProfileAction2(user))
                     }
                 } else {
@@ -501,7 +501,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                 }
                 // Follow state is observed only for other users' non-mystery profiles; kind 1 then
                 // sets the follow button.
-                if (!this.fragment.isSelfProfile() && !user.isMysteriousManOpen) {
+                if (!this.fragment.isSelfProfile() && !user.isMysteriousManOpen()) {
                     val shortId = user.shortId
                     if (shortId != null) {
                         if (binding != null) {
@@ -537,7 +537,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                         val isOnMicSeat = micSeat != null && micSeat.userId == user.id
                         val seatInfo = seatsViewModel.findSeatByUserId(user.id)
                         val isSeated = seatInfo != null
-                        val selfUid = LocalUserRepository.currentUid
+                        val selfUid = LocalUserRepository.getCurrentUid()
                         // Viewing one's own profile: only a seated non-owner gets the leave-seat
                         // control, and the mute icon is refreshed only when that user is also an
                         // admin.

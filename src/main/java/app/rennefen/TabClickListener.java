@@ -15,7 +15,7 @@ public final class TabClickListener extends OnIndexListener {
     private final void onIndexIgnored(int index) {}
 
     @Override
-    public final void onSelected(int index) {
+    public final void onTabSelected(int index) {
         // type picks which screen this listener tracks; each type logs only for its own tab index.
         switch (this.type) {
             case 0:

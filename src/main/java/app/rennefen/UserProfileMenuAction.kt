@@ -119,7 +119,7 @@ class UserProfileMenuAction : DialogBuilderBase {
                     val cb = this.payload as ResultCallback?
                     if (cb != null) {
                         val fragment = cb.first as UserProfilerFragment
-                        val profile: UserDto? = fragment.getProfileViewModel().profileUser.value as UserInfo?
+                        val profile: UserDto? = fragment.profileViewModel.profileUser.value as UserInfo?
                         val shortId = profile?.shortId
                         if (shortId != null) {
                             val barCtx = (cb.second as VgoTopBar).context
@@ -137,7 +137,7 @@ class UserProfileMenuAction : DialogBuilderBase {
                     val cb = this.payload as ResultCallback?
                     if (cb != null) {
                         val fragment = cb.first as UserProfilerFragment
-                        val userInfo = fragment.getProfileViewModel().userDetail.value as UserInfo?
+                        val userInfo = fragment.profileViewModel.userDetail.value as UserInfo?
                         if (userInfo != null && userInfo.notAllowBeBlacked) {
                             val context = fragment.context
                             if (context != null) {
@@ -148,7 +148,7 @@ class UserProfileMenuAction : DialogBuilderBase {
                         } else {
                             // Only when there is no cp relation is the second string appended, and
                             // the analytics event is logged only on that path.
-                            val message = if (fragment.getProfileViewModel().isCpRelation) {
+                            val message = if (fragment.profileViewModel.isCpRelation) {
                                 fragment.getString(2131887569)
                             } else {
                                 Analytics.logEvent("app_block_user_not_cp_dialog_show")
@@ -174,7 +174,7 @@ class UserProfileMenuAction : DialogBuilderBase {
                         // DeleteUserGameCallback is handed the fragment and receives the result.
                         fragment.showLoading(false, null, null)
                         val blVm = vm.value as BlacklistViewModel
-                        val uid = fragment.getProfileViewModel().userId
+                        val uid = fragment.profileViewModel.userId
                         val cb2 = DeleteUserGameCallback(7, fragment)
                         CoroutineLauncher.launch(blVm.viewModelScope, null, null, UnblockUserCoroutine(uid, blVm, cb2, null), 3)
                     }

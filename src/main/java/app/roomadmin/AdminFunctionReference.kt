@@ -37,7 +37,7 @@ class AdminFunctionReference(arity: Int, receiver: Any?, owner: Class<*>?, name:
                             isSuperAdmin, true, false)
                         dialogBuilderBase.callback = ActionDispatcher(fragment, roomId, roomAdmin, 17)
                         // The menu is keyed by the user id of the tapped admin.
-                        dialogBuilderBase.show(roomAdmin.getUserId())
+                        dialogBuilderBase.show(roomAdmin.userId)
                     } else {
                         AppUtils.postShortToastRes(R.string.family_ranking_empty_cp)
                     }

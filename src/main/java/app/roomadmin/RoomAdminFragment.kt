@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.adapter3.FunctionObserver
 import analytics.Analytics
-import app.chatroom.menu.DelAdminAction
+import app.chatroom.menu.delAdminAction
 import app.chatroom.menu.MenuCallback
 import app.dispatch3.MultiActionHolder
 import app.family.credit.RoomAdminAdapter
@@ -141,13 +141,13 @@ class RoomAdminFragment : BaseFragmentV1<RoomAdminBinding>() {
         // GlobalScope lets the request keep running even if this fragment is destroyed while it is
         // in flight.
         GlobalScope.launch(Dispatchers.Main) {
-            DelAdminAction(
+            delAdminAction(
                 roomId,
                 userId,
                 false,
                 isCancelAdmin,
                 menuCallback
-            ).invoke()
+            )
         }
     }
 

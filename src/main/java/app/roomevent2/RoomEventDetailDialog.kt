@@ -15,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import app.chatroom.reception.FunctionObserver
 import app.utils2.ScreenUtils
-import app.ui.binding.CoupleRelationCardBinding
+import app.ui.binding.RoomEventDetailDialogBinding
 import app.ui2.DialogHelper
 import app.view.ViewUtils
 import com.telvilia.widget.widget.view.VAvatar
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  */
 class RoomEventDetailDialog : DialogFragment() {
     var confirmAction: (() -> Unit)? = null
-    var binding: CoupleRelationCardBinding? = null
+    var binding: RoomEventDetailDialogBinding? = null
 
     val viewModel by viewModels<PayFromAccountViewModel>()
 
@@ -76,7 +76,7 @@ class RoomEventDetailDialog : DialogFragment() {
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131365427)}")
 
         // The root view must be a LinearLayout, otherwise this cast throws.
-        val newBinding = CoupleRelationCardBinding(
+        val newBinding = RoomEventDetailDialogBinding(
             view as LinearLayout, vAvatar, userAvatar, genderIcon, buttonLayout, userId, toBeBillUserBalance,
             giftDesc, giftName, giftTypeMapSize, loadingThumbnail, modify, next,
             textTime, title, userNickName, vImageView
@@ -146,6 +146,6 @@ class RoomEventDetailDialog : DialogFragment() {
             getString(2131887855),
             getString(if (auditStatus) 2131887867 else 2131887868)
         )
-        DialogHelper.showTitledDialog(ctx, title, confirmMsg, action = EventDetailCallback(0, this, auditStatus))
+        DialogHelper.showTitledDialog(ctx, title, confirmMsg, onOkClick = EventDetailCallback(0, this, auditStatus))
     }
 }

@@ -101,7 +101,7 @@ class MemberJoinComponent(
         // A mysterious user is shown with the masked name and icon only; level, wealth and medal
         // badges stay hidden, and the effect branch below is skipped even when an effect attribute
         // is present.
-        if (changedUser.isMysteriousManOpen) {
+        if (changedUser.isMysteriousManOpen()) {
             val nickName = mysteriousManInfo?.mysteryUserName
             containerMemberJoin.titleView.apply {
                 text = nickName
@@ -168,7 +168,7 @@ class MemberJoinComponent(
                 }
             }
         }
-        if (isEnterRoomEffect && !changedUser.isMysteriousManOpen) {
+        if (isEnterRoomEffect && !changedUser.isMysteriousManOpen()) {
             LogUtil.debug(TAG, "have enter room effect, play effect")
             // This repeats the isEnterRoomEffect test, which lets the compiler smart-cast
             // joinEffect to non-null.

@@ -22,7 +22,7 @@ class RegionRoomListFragment : BaseFragmentV1<FragmentRoomListBinding>() {
         return FragmentRoomListBinding.inflate(inflater, container, false)
     }
 
-    private val adapter = MultiTypeAdapter().apply {
+    val adapter = MultiTypeAdapter().apply {
         items = listOf()
     }
 

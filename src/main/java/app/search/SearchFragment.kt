@@ -14,7 +14,7 @@ import app.prop.store.MultiTypeAdapter
 import app.ui.base.BaseFragmentV1
 import com.telvilia.vgo.module.search.SearchImpl
 import login2.CaptchaResultCallback
-import search.SearchDialogViewModel
+import search.SearchViewModel
 import app.view.ViewUtils
 
 /**
@@ -27,7 +27,7 @@ class SearchFragment : BaseFragmentV1<DualEmptyListAltBinding>(), SearchImpl {
      * Fragment-scoped, so results and history are dropped with the fragment.
      */
     private val viewModel: DataLoadViewModel by viewModels()
-    private val dialogViewModel: SearchDialogViewModel by activityViewModels()
+    private val dialogViewModel: SearchViewModel by activityViewModels()
 
     fun getSearchViewModel(): DataLoadViewModel = viewModel
 

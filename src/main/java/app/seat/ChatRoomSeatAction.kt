@@ -63,16 +63,16 @@ class ChatRoomSeatAction(
                         else -> 0
                     }
 
-                    var params = holder.binding.micBinding.seatWaveView.layoutParams
+                    var params = holder.binding.micBinding.waveView.layoutParams
                     params?.width = newDp
                     params?.height = newDp
-                    holder.binding.micBinding.seatWaveView.layoutParams = params
+                    holder.binding.micBinding.waveView.layoutParams = params
 
                     val selriLio = holder.binding.giftBinding
-                    params = selriLio.seatWaveView.layoutParams
+                    params = selriLio.waveView.layoutParams
                     params?.width = newDp
                     params?.height = newDp
-                    selriLio.seatWaveView.layoutParams = params
+                    selriLio.waveView.layoutParams = params
                     // When the gift view is hidden in four-square mode, the mic frame stops taking
                     // weighted height and wraps its content.
                     if (!selriLio.root.isVisible && isFourSquare) {

@@ -93,9 +93,9 @@ class SeatGridAdapter(
             }
         } else {
             // 直接从state从取出房间配置
-            val roomInfo: RoomInfo? = RoomState.roomStore.getState().getRoomInfo()
+            val roomInfo: RoomInfo? = RoomState.roomStore.state.getRoomInfo()
             if (roomInfo != null) {
-                val seatType = roomInfo.getRoomConfig()?.getSeatType()
+                val seatType = roomInfo.roomConfig?.getSeatType()
                 if (seatType != null) {
                     return seatType
                 }
@@ -108,7 +108,7 @@ class SeatGridAdapter(
     private fun findSeatByIndex(index: Int): RoomSeatInfo? {
         // Returns the first seat whose index matches, so a duplicate index hides later entries.
         seats?.forEach { seat ->
-            if (seat.getSeatIndex() == index) {
+            if (seat.seatIndex == index) {
                 return seat
             }
         }
@@ -118,12 +118,12 @@ class SeatGridAdapter(
     // 按照用户id，或者广播uid查找座位
     fun findSeatByUser(seat: Int, uid: Long?): RoomSeatInfo? {
         seats?.forEach { item ->
-            if (uid != null && uid == item.getUserId()) {
+            if (uid != null && uid == item.userId) {
                 return item
             }
             // Compares the broadcast uid against the seat argument, and is skipped when seat is 0.
             // A match on user id is checked first, for each item in list order.
-            if (seat != 0 && item.getUserBroadcastUid()?.equals(seat) == true) {
+            if (seat != 0 && item.userBroadcastUid?.equals(seat) == true) {
                 return item
             }
         }
@@ -179,7 +179,7 @@ class SeatGridAdapter(
     override fun getItemId(position: Int): Long {
         // Falls back to the position when no seat has that index, so ids stay equal to positions
         // either way. This only matters if stable ids are enabled.
-        return findSeatByIndex(position)?.getSeatIndex()?.toLong() ?: position.toLong()
+        return findSeatByIndex(position)?.seatIndex?.toLong() ?: position.toLong()
     }
 
     override fun onBindViewHolder(holder: SeatViewHolder, position: Int) {
@@ -211,27 +211,27 @@ class SeatGridAdapter(
         if (isCompact) {
             // 头像大小
             val avatarSize =
-                DimensionUtils.getDimenPx(if (isLarge) R.dimen.x44 else R.dimen.x34, AppUtils.getApplication()) * 0.7f
+                DimensionUtils.getDimenPx(if (isLarge) R.dimen.x44 else R.dimen.x34, AppUtils.getAppContext()) * 0.7f
             seatHolder.seatAvatar.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 width = avatarSize.roundToPx()
                 height = avatarSize.roundToPx()
             }
             // 头饰大小
             val headWearSize =
-                DimensionUtils.getDimenPx(if (isLarge) R.dimen.x47 else R.dimen.x35, AppUtils.getApplication()) * 0.7f
+                DimensionUtils.getDimenPx(if (isLarge) R.dimen.x47 else R.dimen.x35, AppUtils.getAppContext()) * 0.7f
             seatHolder.headWearView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 width = headWearSize.roundToPx()
                 height = headWearSize.roundToPx()
             }
             val headCalculatorSvgaSize =
-                DimensionUtils.getDimenPx(if (isLarge) R.dimen.x47 else R.dimen.x35, AppUtils.getApplication()) * 0.7f
+                DimensionUtils.getDimenPx(if (isLarge) R.dimen.x47 else R.dimen.x35, AppUtils.getAppContext()) * 0.7f
             seatHolder.headCalculatorSvga.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 width = headCalculatorSvgaSize.roundToPx()
                 height = headCalculatorSvgaSize.roundToPx()
             }
             // 贵族勋章大小
             val textSize =
-                DimensionUtils.getDimenPx(if (isLarge) R.dimen.x45 else R.dimen.x36, AppUtils.getApplication()) * 0.7f
+                DimensionUtils.getDimenPx(if (isLarge) R.dimen.x45 else R.dimen.x36, AppUtils.getAppContext()) * 0.7f
             seatHolder.sydatroMedalView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 width = textSize.roundToPx()
                 height = textSize.roundToPx()
@@ -286,14 +286,14 @@ class SeatGridAdapter(
             } else if (spanCount == 5 && currentSeatType == 6 && needResize) {
                 // 头像宽高
                 val avatarSize =
-                    DimensionUtils.getDimenPx(if (isLarge) R.dimen.x44 else R.dimen.x31, AppUtils.getApplication())
+                    DimensionUtils.getDimenPx(if (isLarge) R.dimen.x44 else R.dimen.x31, AppUtils.getAppContext())
                 seatHolder.seatAvatar.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     width = avatarSize
                     height = avatarSize
                 }
                 // 头饰宽高
                 val headWearSize =
-                    DimensionUtils.getDimenPx(if (isLarge) R.dimen.x47 else R.dimen.x32, AppUtils.getApplication())
+                    DimensionUtils.getDimenPx(if (isLarge) R.dimen.x47 else R.dimen.x32, AppUtils.getAppContext())
                 seatHolder.headWearView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     width = headWearSize
                     height = headWearSize
@@ -304,7 +304,7 @@ class SeatGridAdapter(
                 }
                 // 贵族勋章宽高
                 val textSize =
-                    DimensionUtils.getDimenPx(if (isLarge) R.dimen.x45 else R.dimen.x33, AppUtils.getApplication())
+                    DimensionUtils.getDimenPx(if (isLarge) R.dimen.x45 else R.dimen.x33, AppUtils.getAppContext())
                 seatHolder.sydatroMedalView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     width = textSize
                     height = textSize
@@ -328,14 +328,14 @@ class SeatGridAdapter(
             } else if (spanCount == 5 && needResize) {
                 // 头像宽高
                 val avatarSize =
-                    DimensionUtils.getDimenPx(if (isLarge) R.dimen.x44 else R.dimen.x34, AppUtils.getApplication())
+                    DimensionUtils.getDimenPx(if (isLarge) R.dimen.x44 else R.dimen.x34, AppUtils.getAppContext())
                 seatHolder.seatAvatar.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     width = avatarSize
                     height = avatarSize
                 }
                 // 头饰宽高
                 val headWearSize =
-                    DimensionUtils.getDimenPx(if (isLarge) R.dimen.x47 else R.dimen.x35, AppUtils.getApplication())
+                    DimensionUtils.getDimenPx(if (isLarge) R.dimen.x47 else R.dimen.x35, AppUtils.getAppContext())
                 seatHolder.headWearView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     width = headWearSize
                     height = headWearSize
@@ -346,7 +346,7 @@ class SeatGridAdapter(
                 }
                 // 贵族勋章宽高
                 val textSize =
-                    DimensionUtils.getDimenPx(if (isLarge) R.dimen.x45 else R.dimen.x36, AppUtils.getApplication())
+                    DimensionUtils.getDimenPx(if (isLarge) R.dimen.x45 else R.dimen.x36, AppUtils.getAppContext())
                 seatHolder.sydatroMedalView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     width = textSize
                     height = textSize
@@ -381,26 +381,26 @@ class SeatGridAdapter(
         seatHolder.nameLayout.visibility = if (isLarge) View.GONE else View.VISIBLE
 
         if (seatInfo != null) {
-            if (seatInfo.getUserId() != null) {
-                seatHolder.nicknameView.text = mysteriousManInfo?.getMysteryUserName() ?: seatInfo.getUserName()
+            if (seatInfo.userId != null) {
+                seatHolder.nicknameView.text = mysteriousManInfo?.mysteryUserName ?: seatInfo.userName
                 // The avatar reloads only when the face URL changes. However, the image loaded may
                 // be the mystery icon, so the key tracks getUserFace, not the shown image.
-                if (seatHolder.seatKey != seatInfo.getUserFace()) {
-                    seatHolder.seatKey = seatInfo.getUserFace()
+                if (seatHolder.seatKey != seatInfo.userFace) {
+                    seatHolder.seatKey = seatInfo.userFace
                     VImageView.loadImage(
-                        seatHolder.seatAvatar, mysteriousManInfo?.getIconUrl() ?: seatInfo.getUserFace()
+                        seatHolder.seatAvatar, mysteriousManInfo?.iconUrl ?: seatInfo.userFace
                     )
                 }
                 // 设置昵称颜色
                 if (seatInfo.isMysteriousManOpen()){
                     seatHolder.waveView.setColor(Color.WHITE)
                 }else{
-                    seatInfo.getUserActivePrivileges()?.let { userActivePrivileges ->
+                    seatInfo.userActivePrivileges?.let { userActivePrivileges ->
                         BundleUtils.getNameColor(userActivePrivileges)?.let { privilegeColor ->
                             seatHolder.nicknameView.setTextColor(privilegeColor.toInt())
                         }
                     }
-                    val waveColor = seatInfo.getUserActivePrivileges()?.let { userActivePrivileges ->
+                    val waveColor = seatInfo.userActivePrivileges?.let { userActivePrivileges ->
                         BundleUtils.findPrivilegeColorInt(userActivePrivileges)
                     }
                     if (waveColor != null) {
@@ -416,7 +416,7 @@ class SeatGridAdapter(
                     showLevel && level != null && level > 0 -> {
                         // Any gender value other than 2 uses the "boy" effect. A level of 3 or
                         // higher shares the lv3 files.
-                        val isMale = seatInfo.getUserGender() != 2
+                        val isMale = seatInfo.userGender != 2
                         when (level) {
                             1L -> if (isMale) "lv1_boy.data" else "lv1_girl.data"
                             2L -> if (isMale) "lv2_boy.data" else "lv2_girl.data"
@@ -433,7 +433,7 @@ class SeatGridAdapter(
                 }
 
                 // 处理头饰信息
-                val seatAttribute = seatInfo.getUserAttributeMap()?.get("4")
+                val seatAttribute = seatInfo.userAttributeMap?.get("4")
                 if (seatAttribute != null) {
                     when (seatAttribute.animationType) {
                         1 -> {
@@ -454,21 +454,21 @@ class SeatGridAdapter(
                         }
                     }
                 } else if (!seatInfo.isMysteriousManOpen()) {
-                    when (seatInfo.getUserHeadWearAnimationType()) {
+                    when (seatInfo.userHeadWearAnimationType) {
                         1 -> VImageView.loadHeadWearImage(
-                            seatHolder.headWearView, seatInfo.getUserHeadWearUrl(), 6
+                            seatHolder.headWearView, seatInfo.userHeadWearUrl, 6
                         )
 
                         2 -> {
                             seatHolder.headWearSvga.playSvga(
-                                seatInfo.getUserHeadWearUrl(),
+                                seatInfo.userHeadWearUrl,
                                 loop = 0,
                                 priority = 6
                             )
                             effectPlayed = true
                             seatHolder.headWearSvga.setSizeByRatio(
                                 seatWidth = seatHolder.seatAvatar.layoutParams.width,
-                                ratio = seatInfo.getUserHeadWearRenderSettings()
+                                ratio = seatInfo.userHeadWearRenderSettings
                             )
                         }
                     }
@@ -499,13 +499,13 @@ class SeatGridAdapter(
                 // is passed to the default mic-skin binder.
                 seatHolder.headCalculatorSvga.clear()
                 seatHolder.seatKey = null
-                SeatImageBinder.setSeatMicSkinDefault(seatHolder.seatAvatar, position, seatSkin, seatInfo.getSeatStatus() == 10, isCompact)
+                SeatImageBinder.setSeatMicSkinDefault(seatHolder.seatAvatar, position, seatSkin, seatInfo.seatStatus == 10, isCompact)
             }
-            if (seatInfo.getBlockVoice()) {
+            if (seatInfo.blockVoice) {
                 seatHolder.muteIcon.visibility = View.VISIBLE
             }
             // 关联用户id
-            seatHolder.waveView.tag = seatInfo.getUserId()
+            seatHolder.waveView.tag = seatInfo.userId
             seatHolder.waveView.setInitialRadius(seatHolder.waveView.resources.getDimension(if (isLarge) R.dimen.x53 else R.dimen.x40) / 2f)
             // The larger ripple radius applies only when a head-wear URL is present and the
             // mystery mode is closed.
@@ -514,15 +514,15 @@ class SeatGridAdapter(
             when {
                 // The owner check ignores the mystery mode, unlike the admin roles. Only the first
                 // matching role shows an icon.
-                seatInfo.getUserId() == RoomState.roomStore.getState().getRoomInfo()?.getRoomOwnerId() -> {
+                seatInfo.userId == RoomState.roomStore.state.getRoomInfo()?.getRoomOwnerId() -> {
                     seatHolder.roleIcon.visibility = View.VISIBLE
                     seatHolder.roleIcon.setImageResource(R.drawable.room_icon_role_host)
                 }
-                seatInfo.getSuperAdmin() && !seatInfo.isMysteriousManOpen() -> {
+                seatInfo.superAdmin && !seatInfo.isMysteriousManOpen() -> {
                     seatHolder.roleIcon.visibility = View.VISIBLE
                     seatHolder.roleIcon.setImageResource(R.drawable.room_role_vice_owner)
                 }
-                seatInfo.getAdmin() && !seatInfo.isMysteriousManOpen() -> {
+                seatInfo.admin && !seatInfo.isMysteriousManOpen() -> {
                     seatHolder.roleIcon.visibility = View.VISIBLE
                     seatHolder.roleIcon.setImageResource(R.drawable.room_role_room_manager)
                 }
@@ -542,7 +542,7 @@ class SeatGridAdapter(
         }
         //未开启魔法麦位的才检测 用户勋章
         if (seatInfo?.isMysteriousManOpen() != true){
-            val medalIconUrl = seatInfo?.getUserActiveMedals()?.find { it.bizType == 3 }?.iconUrl
+            val medalIconUrl = seatInfo?.userActiveMedals?.find { it.bizType == 3 }?.iconUrl
             if (medalIconUrl != null) {
                 seatHolder.sydatroMedalView.setImageURI(medalIconUrl)
             }

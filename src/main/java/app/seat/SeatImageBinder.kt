@@ -2,6 +2,8 @@ package app.seat
 
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.drawable.ScalingUtils
 import com.telvilia.appbase.repository.prop.proto.MicSkin
 import com.telvilia.widget.widget.view.VImageView
 
@@ -40,31 +42,24 @@ object SeatImageBinder {
             url.isBlank()
         }
         // Placeholder image and its scale type
-        val hierarchy = ivSeat.hierarchy as e2.a_2
+        val hierarchy = ivSeat.hierarchy
         val placeholder: Drawable? = ContextCompat.getDrawable(ivSeat.context, iconDefaultRes)
-        val scaleType = d2.m_2.d
-        hierarchy.n(placeholder, 1)
-        val scaleTypeDrawable = hierarchy.l(1)
+        val scaleType = ScalingUtils.ScaleType.FIT_START
         // The scale type is written and the drawable invalidated only when it changed, which
         // avoids a redraw on every bind.
-        if (!K1.g_2.f(scaleTypeDrawable.e, scaleType)) {
-            scaleTypeDrawable.e = scaleType
-            scaleTypeDrawable.f = null
-            scaleTypeDrawable.o()
-            scaleTypeDrawable.invalidateSelf()
-        }
+        hierarchy.setPlaceholderImage(placeholder, scaleType)
         val url2 = url
         // A null or blank URL shows the default icon directly instead of loading it.
         if (url2.isNullOrBlank()) {
             ivSeat. setActualImageResource(iconDefaultRes)
         } else {
-            val request = VImageView.newImageRequestBuilder(url2).build()
-            val builder = X1.a_2.a_3.get()
-            builder.b = request
-            builder.f = ivSeat.controller
+            val request = VImageView.createRequest(url2).build()
+            val builder = Fresco.newDraweeControllerBuilder()
+            builder.setImageRequest(request)
+            builder.setOldController(ivSeat.controller)
             // The listener gets the default icon resource as a fallback for this load.
-            builder.d = MicSkinControllerListener(ivSeat, iconDefaultRes)
-            ivSeat.controller = builder.a()
+            builder.setControllerListener(MicSkinControllerListener(ivSeat, iconDefaultRes))
+            ivSeat.controller = builder.build()
         }
     }
 

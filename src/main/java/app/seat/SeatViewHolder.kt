@@ -20,20 +20,20 @@ import com.telvilia.widget.widget.view.VImageView
  */
 class SeatViewHolder(binding: SvgaAvatarBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    val seatAvatar: VAvatar = binding.ivSeat
-    val headWearView: VImageView = binding.vivHeadWear
-    val headCalculatorSvga: SvgaImageViewRes = binding.headCalculatorSvga
-    val headWearSvga: SvgaNetView = binding.headWearSvga
-    val muteIcon: AppCompatImageView = binding.ivMute
-    val nicknameView: TextView = binding.tvNickname
-    val waveView: WaveView = binding.seatWaveView
-    val roleIcon: ImageView = binding.ivRole
-    val sydatroMedalView: VImageView = binding.vivSydatroMedal
-    val calculatorCharmLayout: ConstraintLayout = binding.llCalculatorCharm
-    val emotionView: VImageView = binding.vivEmotion
-    val backgroundView: ImageView = binding.ivBg
-    val charmValueAnimView: NumberAnimTextView = binding.tvCalculatorCharmValueAnim
-    val nameLayout: RelativeLayout = binding.rlName
+    val seatAvatar: VAvatar = binding.avatar
+    val headWearView: VImageView = binding.vIconTwo
+    val headCalculatorSvga: SvgaImageViewRes = binding.giftSvga
+    val headWearSvga: SvgaNetView = binding.netSvga
+    val muteIcon: AppCompatImageView = binding.iconThree
+    val nicknameView: TextView = binding.titleText
+    val waveView: WaveView = binding.waveView
+    val roleIcon: ImageView = binding.iconFour
+    val sydatroMedalView: VImageView = binding.vIconThree
+    val calculatorCharmLayout: ConstraintLayout = binding.infoLayout
+    val emotionView: VImageView = binding.vIconOne
+    val backgroundView: ImageView = binding.iconOne
+    val charmValueAnimView: NumberAnimTextView = binding.numberText
+    val nameLayout: RelativeLayout = binding.badgeLayout
 
     /**
      * Key of the seat this holder last showed; null until it is bound.

@@ -2,7 +2,7 @@ package app.seat
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.callback.InviteHandler
+import app.invite.InviteHandler
 import app.config2.AppConfigHolder
 import app.event.Event
 import app.selrilio.SelriLioDispatcher

@@ -105,7 +105,7 @@ class SeatsLayoutHelper(
         isVertical: Boolean
     ) {
         // Without a callback or a gift view there is nothing to adjust.
-        val giftView = seatCallback?.getGiftView() ?: return
+        val giftView = seatCallback?.giftView ?: return
         val giftLayoutParams = giftView.layoutParams as? LinearLayout.LayoutParams
         giftLayoutParams?.let {
             // The 0.5f offset rounds to nearest when truncated by toInt(), e.g. 6dp at density 2.0

@@ -13,7 +13,7 @@ internal class SeatsUpdateCallback(private val seatsHolder: SeatsWidgetWrapper, 
         when (callbackType) {
             0 -> {
                 val micSkin: MicSkin? = (data as RoomInfo?)?.roomConfig?.micSkin
-                with(seatsHolder.getSeatAdapter()) {
+                with(seatsHolder.seatAdapter) {
                     // The adapter is changed only when the value differs, which avoids needless
                     // item-count updates.
                     if (this.seatSkin != micSkin) {

@@ -79,7 +79,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
             // Without a context the permission can't be checked, so the model is set up anyway and
             // the pending flag is cleared.
             if (context == null) {
-                this.seatsModel.initSeatsModel(curRoomId, LocalUserRepository.currentUid, roomState?.micOn, this, autoTakeMic)
+                this.seatsModel.initSeatsModel(curRoomId, LocalUserRepository.getCurrentUid(), roomState?.micOn, this, autoTakeMic)
                 micPermissionPending = false // 标记已处理
                 LogUtil.warn("SeatsViewModel", "checkAndInitSeatsModel. context is null, can't check audio permission. still try init seatsModel")
                 return true
@@ -96,7 +96,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
                 )
                 return false
             }
-            this.seatsModel.initSeatsModel(curRoomId, LocalUserRepository.currentUid, roomState?.micOn, this, autoTakeMic)
+            this.seatsModel.initSeatsModel(curRoomId, LocalUserRepository.getCurrentUid(), roomState?.micOn, this, autoTakeMic)
             micPermissionPending = false
             LogUtil.info("SeatsViewModel", "checkAndInitSeatsModel. init seatsModel")
             return true
@@ -220,7 +220,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
     private fun sortSeatListWithoutSelf(): ArrayList<RoomSeatInfo> {
         val list = ArrayList<RoomSeatInfo>(seatsModel.getSeatList())
         val size = list.size
-        val uid = LocalUserRepository.currentUid
+        val uid = LocalUserRepository.getCurrentUid()
         for (i in 0 until size) {
             val roomSeatInfo = list[i]
             if (roomSeatInfo.userId == uid) {
@@ -291,7 +291,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
                     if (roomState?.roomId != null && roomState?.roomId == id) {
                         val inviteeId = inviteUserOnSeatEvent.inviteeId
 
-                        val currentUid = LocalUserRepository.currentUid
+                        val currentUid = LocalUserRepository.getCurrentUid()
                         if (currentUid != null && inviteeId == currentUid) {
                             inviteOnSeatData.postValue(Event(inviteUserOnSeatEvent))
                         }
@@ -310,7 +310,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
                     if (roomState?.roomId != null && roomState?.roomId == id) {
                         val inviterId = refusedEvent.inviterId
                         // 自己发出的邀请被拒绝时提示
-                        val currentUid = LocalUserRepository.currentUid
+                        val currentUid = LocalUserRepository.getCurrentUid()
                         if (currentUid != null && inviterId == currentUid) {
                             val text = String.format(
                                 AppHelper.getContext().getString(2131887976),
@@ -345,7 +345,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
      * Returns false when there is no logged-in user or when the user's id is on no seat.
      */
     fun isUserOnSeat(): Boolean {
-        LocalUserRepository.currentUid?.let {
+        LocalUserRepository.getCurrentUid()?.let {
             for (seat in seatsModel.getSeatList()) {
                 if (seat.userId == it) {
                     return true

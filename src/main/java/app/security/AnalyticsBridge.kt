@@ -10,6 +10,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.G_2
+import com.facebook.appevents.InternalAppEventsLogger as GiftFileStore
 import com.facebook.cache.common.CacheKey
 import com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendProvider
 import com.facebook.imagepipeline.cache.MemoryCacheTracker
@@ -25,7 +26,7 @@ import com.telvilia.vgo.module.apply.ApplySysMsgAdapter
 import com.telvilia.vgo.module.contact.FilterButtonProvider
 import com.telvilia.vgo.module.home.related.list.RelatedRoomListAdapter
 import com.telvilia.vgo.module.relation.couple.CPListFragment
-import com.telvilia.vgo.module.wallet.WalletProductsAdapter
+import com.telvilia.vgo.module.wallet.`WalletProductsAdapter$OnItemClickListener`
 import com.telvilia.vgo.module.wallet.bills.BillAdapter
 import com.telvilia.vgo.module.wallet.diamond.DiamondExchangeActivity
 import com.telvilia.widget.widget.view.VImageView
@@ -55,7 +56,7 @@ import apply.notice.ApplySysMsgFragment
 // One class serves several screens; `kind` selects which one `target` belongs to.
 class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
     BillAdapter.OnItemClickListener, RoomSVipUserListAdapter.ItemListener,
-    WalletProductsAdapter.OnItemClickListener, ApplySysMsgAdapter.OnItemClickListener,
+    `WalletProductsAdapter$OnItemClickListener`, ApplySysMsgAdapter.OnItemClickListener,
     RelatedRoomListAdapter.OnItemClickListener, MemoryCacheTracker<CacheKey>, FilterButtonProvider,
     AnalyticsEventLogger, SVGAParser.ParseCompletion {
 
@@ -321,7 +322,7 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
                 val diamondExchangeActivity = this.target as DiamondExchangeActivity
                 diamondExchangeActivity.dismissLoading()
                 // Clears the amount field after a successful exchange.
-                val amtEt = diamondExchangeActivity.binding.amountInput as EditText
+                val amtEt = diamondExchangeActivity.binding.etDiamonds as EditText
                 amtEt.setText(null as CharSequence?)
             }
             7 -> {

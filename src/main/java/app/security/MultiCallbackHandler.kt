@@ -5,7 +5,7 @@ import coroutines.CoroutineLauncher
 import scheduler.IoDispatcher
 import toggle.ToggleHandler
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
-import app.lock.TokenDelayCoroutine
+import app.lock.runTokenDelay
 import app.lock.YiDunTokenManager
 import app.log.LogUtil
 import app.util2.AppUtils
@@ -52,7 +52,7 @@ class MultiCallbackHandler(val mode: Int) :
         LogUtil.info("YiDun", "init code is:" + code + " String is:" + message);
         YiDunTokenManager.initCode = code;
         // Fetch the token asynchronously on the IO dispatcher
-        CoroutineLauncher.launch(AppCoroutineScope, IoDispatcher, null, TokenDelayCoroutine(2, null), 2);
+        CoroutineLauncher.launch(AppCoroutineScope, IoDispatcher, null) { runTokenDelay() };
     }
 
     override fun onResult(result: AntiCheatResult) {

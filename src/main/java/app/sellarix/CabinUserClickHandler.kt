@@ -2,7 +2,7 @@ package app.sellarix
 
 import android.view.View
 import com.telvilia.appbase.repository.user.proto.GetCoupleCabinResult
-import profile.UserProfileNavigator
+import app.cache.key.ChatRoomHub
 
 /**
  * Index 0 opens the owner's profile, any other index the target's.
@@ -14,13 +14,13 @@ class CabinUserClickHandler(val cabin: GetCoupleCabinResult, val index: Int) : (
             0 -> {
                 // A missing user or id opens nothing.
                 cabin.ownerUser?.id?.let {
-                    UserProfileNavigator.openUserProfile(view.context, it, null, 28)
+                    ChatRoomHub.openUserProfile(view.context, it, null, 28)
                 }
             }
 
             else -> {
                 cabin.targetUser?.id?.let {
-                    UserProfileNavigator.openUserProfile(view.context, it, null, 28)
+                    ChatRoomHub.openUserProfile(view.context, it, null, 28)
                 }
             }
         }

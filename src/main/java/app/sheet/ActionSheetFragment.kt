@@ -30,7 +30,7 @@ class ActionSheetFragment : BaseBindingFragment<ActionSheetBinding>() {
         // A missing argument bundle or key counts as no current background, so delete stays
         // hidden.
         val hasCurBg = arguments?.getBoolean("arg_has_cur_bg") ?: false
-        mBinding?.let { binding ->
+        binding?.let { binding ->
             binding.tvDelete.visibility = if (hasCurBg) View.VISIBLE else View.GONE
             binding.dividerDelete.visibility = if (hasCurBg) View.VISIBLE else View.GONE
             // Mode 0 selects delete and mode 1 selects upload in ClickListener2.

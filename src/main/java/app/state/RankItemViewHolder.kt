@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
-import app.ui.binding.MultiVariantViewBinding
+import app.binding2.ItemRankBinding
 
 /**
  * Holds the views of one contribution ranking row.
  */
-class RankItemViewHolder(binding: MultiVariantViewBinding) : RecyclerView.ViewHolder(binding.root) {
+class RankItemViewHolder(binding: ItemRankBinding) : RecyclerView.ViewHolder(binding.root) {
     val arisView: VImageView
     val avatar: VAvatar
     val coinsText: TextView

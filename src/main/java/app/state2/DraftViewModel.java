@@ -11,13 +11,13 @@ public final class DraftViewModel extends ViewModel {
 
     public Long duration;
 
-    public String name;
+    public String title;
 
     public final MutableLiveData nameLiveData = new MutableLiveData();
 
     public final MutableLiveData nameData = nameLiveData;
 
-    public Integer count;
+    public Integer index;
 
     public final MutableLiveData countLiveData = new MutableLiveData();
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.AppPreferences
+import app.ui.binding.SuperSeatMyRankBinding
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.topbar.VgoTopBar
 import com.telvilia.widget.widget.ui.ListEmptyView
@@ -32,7 +32,7 @@ class JaltaRexDialog : DialogFragment() {
 
     internal lateinit var binding: SuperSeatRankBinding
 
-    internal lateinit var myRankBinding: AppPreferences
+    internal lateinit var myRankBinding: SuperSeatMyRankBinding
 
     internal val rankAdapter = ReceptionRankAdapter(1)
 
@@ -49,7 +49,7 @@ class JaltaRexDialog : DialogFragment() {
             i = R.id.header
             val header: View? = view.findViewById(i)
             if (null != header) {
-                val rankBinding: AppPreferences = AppPreferences.bind(header)
+                val rankBinding: SuperSeatMyRankBinding = SuperSeatMyRankBinding.bind(header)
                 i = R.id.recyclerView
                 val recyclerView: RecyclerView? = view.findViewById(i)
                 if (null != recyclerView) {
@@ -126,7 +126,7 @@ class JaltaRexDialog : DialogFragment() {
         vm.viewModelScope.launch { vm.loadRankList() }
 
         this.binding.topBar.container.setBackground(null)
-        this.binding.topBar.getImageButtonStart().setOnSafeClickListener(RankUpdateHandler(this, 4))
+        this.binding.topBar.imageButtonStart.setOnSafeClickListener(RankUpdateHandler(this, 4))
 
         // Pull to refresh reloads through the view model; completion comes back through the mode 1
         // event observer.

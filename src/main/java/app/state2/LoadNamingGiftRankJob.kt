@@ -1,7 +1,7 @@
 package app.state2
 
 import app.event.Event
-import app.gift.NamingGiftUserRankCall
+import app.gift.namingGiftUserRank
 import logging.ErrorLogger
 import app.login.LocalUserRepository
 import app.net.error.ApiSuccess
@@ -25,7 +25,7 @@ class LoadNamingGiftRankJob(private val viewModel: DraftViewModel) {
             return
         }
         val request = BaseRequest(GetNamingGiftUserRankReq(title, duration))
-        val result = b_2.o(Dispatchers.IO, "getNamingGiftUserRank", NamingGiftUserRankCall(request))
+        val result = b_2.o(Dispatchers.IO, "getNamingGiftUserRank") { namingGiftUserRank(request) }
         when (result) {
             is ApiSuccess -> {
                 val userRanks = result.data.namingGiftUserRanks

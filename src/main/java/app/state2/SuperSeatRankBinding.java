@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.util2.AppPreferences;
+import app.ui.binding.SuperSeatMyRankBinding;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.widget.widget.topbar.VgoTopBar;
 import com.telvilia.widget.widget.ui.ListEmptyView;
@@ -18,12 +18,12 @@ import com.telvilia.widget.widget.ui.ListEmptyView;
 public final class SuperSeatRankBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ListEmptyView emptyView;
-    public final AppPreferences header;
+    public final SuperSeatMyRankBinding header;
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
     public final VgoTopBar topBar;
 
-    public SuperSeatRankBinding(ConstraintLayout rootView, ListEmptyView emptyView, AppPreferences header,
+    public SuperSeatRankBinding(ConstraintLayout rootView, ListEmptyView emptyView, SuperSeatMyRankBinding header,
             RecyclerView recyclerView, SmartRefreshLayout refreshLayout, VgoTopBar topBar) {
         this.rootView = rootView;
         this.emptyView = emptyView;

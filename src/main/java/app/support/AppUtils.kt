@@ -5,7 +5,7 @@ import app.auth.GoogleSignInApis
 import api.ApiSettings
 import common.LuckyGiftClickCallback
 import image.ImageLoadTask
-import locale.LocaleResolver
+import app.media.util.LocaleResolver
 import mode.DefaultResizeMode
 import app.chatroom.roomcall.RoomRepository
 import signin.SignInApiClient
@@ -270,13 +270,13 @@ object AppUtils {
         if (siteLocalId >= 0) {
             this.setAppLocale(
                 contextRef.get()!!,
-                LocaleResolver.localeFor(
+                LocaleResolver.localeFromCode(
                     siteLocalId
                 )
             )
         } else {
             if (localeId >= 0) {
-                this.setAppLocale(contextRef.get()!!, LocaleResolver.localeFor(localeId))
+                this.setAppLocale(contextRef.get()!!, LocaleResolver.localeFromCode(localeId))
             } else {
                 val ct = contextRef.get()!!
                 val res: Resources = ct.resources

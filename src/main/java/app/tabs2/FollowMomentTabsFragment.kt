@@ -73,13 +73,13 @@ class FollowMomentTabsFragment : BaseFragmentV1<TabPagerBinding>(), IBackToTopOr
             }
             val user = LocalUserRepository.currentUser
             // With no user, or a blacklisted one, only the moments page is shown.
-            if (user == null || user.isBlackUser) {
+            if (user == null || user.isBlackUser()) {
                 isLoadingTopics = false
                 return@launch
             }
             val repository = repositoryLazy.value
             // Any unknown topic type gives a null cache, which then counts as "no data".
-            val cache = when (repository.getTopicType()) {
+            val cache = when (repository.topicType) {
                 1 -> repository.getHotTopicList()
                 2 -> repository.getLatestTopicList()
                 3 -> repository.getFollowUserTopicList()

@@ -66,7 +66,7 @@ class NamingGuideCallback(
                                         layoutBinding.unlockedLayout.visibility = 0
                                         val avatar = layoutBinding.avatar
                                         val faceImage = gift.faceImage
-                                        avatar.i(faceImage, false, true)
+                                        avatar.loadWhenAttached(faceImage, false, true)
                                         layoutBinding.nicknameText.text = gift.nickName
                                         layoutBinding.countText.visibility = 0
                                         // Built as "x" plus the count, so a count of 5 reads "x5".

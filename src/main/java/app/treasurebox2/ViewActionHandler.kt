@@ -76,7 +76,7 @@ import app.moment4.MomentActionHandler
 import app.moment4.MomentDetailFragment
 import app.moment6.DialogHelper
 import app.moment6.VisibleRangeFragment
-import navigation.ProfileLauncher
+import app.cache.key.ChatRoomHub
 import navigation.RoomLauncher
 import app.room.ui2.RoomOverlayController
 import picker.PickerFragment
@@ -154,7 +154,7 @@ class ViewActionHandler(
                 val event = target as UserLevelUpEvent
                 // The level page receives the change type and level as query parameters, for
                 // example type 1 and level 5 give "?type=1&level=5" appended to the base URL.
-                WebBrowseLauncher.openWeb(12, context, url + "?type=" + event.levelChangeType + "&level=" + event.level)
+                WebBrowseLauncher.open(12, context, url + "?type=" + event.levelChangeType + "&level=" + event.level)
                 Analytics.logEvent("wealth_level_up_dialog_jump")
                 (argument as UserLevelDialog).dismiss()
             }
@@ -201,7 +201,7 @@ class ViewActionHandler(
                     // A visitor in stealth state shows the privilege dialog for the visitor's
                     // sydatro level instead of opening the profile; the click is logged in
                     // both cases.
-                    if (record.isStealthStateOn) {
+                    if (record.isStealthStateOn()) {
                         val sydatroId = record.sydatroId
                         val fragment = listener.fragment as VisitorListFragment
                         val dialog = PrivilegeDialogFragment()
@@ -211,7 +211,7 @@ class ViewActionHandler(
                         val manager = fragment.parentFragmentManager
                         dialog.show(manager, null)
                     } else {
-                        ProfileLauncher.startUserProfiler(view.context, record.visitorId, null, 28)
+                        ChatRoomHub.openUserProfile(view.context, record.visitorId, null, 28)
                     }
                     Analytics.logEvent("m_visitors_ava_click")
                 }
@@ -382,7 +382,7 @@ class ViewActionHandler(
                     val live = if (rankRoomInfo != null) rankRoomInfo.live else false
                     val fragment = listener.fragment as RankingListFragment
                     if (!live) {
-                        ProfileLauncher.startUserProfiler(fragment.requireContext(), info.userId, null, 28)
+                        ChatRoomHub.openUserProfile(fragment.requireContext(), info.userId, null, 28)
                     } else {
                         val roomInfo = info.rankRoomInfo
                         // Even when live, the room is entered only if rankRoomInfo is still
@@ -465,7 +465,7 @@ class ViewActionHandler(
                 // A null activity URL opens nothing, but the dialog is still dismissed and the
                 // click still logged.
                 if (activityUrl != null) {
-                    WebBrowseLauncher.openWeb(12, view.context, activityUrl)
+                    WebBrowseLauncher.open(12, view.context, activityUrl)
                 }
                 (argument as ActivityShareDialog).dismiss()
                 Analytics.logEvent("activity_share_dialog_btn_click", "type", "1")

@@ -31,12 +31,12 @@ import app.eventcenter.EventCenterFragment
 import app.eventcenter.EventCenterViewModel
 import app.eventcenter.LoadBannersCoroutine
 import app.follow.HomeMomentTabsFragment
-import app.friend.list.FriendSearchListener
+import app.friend.list.NoSlotDialogConfirmListener
 import app.game.GameLoader
 import app.mibelio.PrinoLiaFragment
 import app.home.roomlist.HomeFragment
 import homeroom.HomeRoomFragment
-import app.image.EncodedImage
+import com.facebook.imagepipeline.image.EncodedImage
 import app.livedata2.LiveDataViewModel
 import app.livedata2.RoomUsersLoader
 import androidx.paging.PagedList
@@ -110,7 +110,7 @@ class SwitchingCallback(val tag: Int, val target: Any?):
   override fun onClick(dialog: QMUIDialog, index: Int)  {
       when(tag) {
           2-> {
-              (target as FriendSearchListener).invoke(dialog)
+              (target as NoSlotDialogConfirmListener).invoke(dialog)
               dialog.dismiss()
           }
           else->{

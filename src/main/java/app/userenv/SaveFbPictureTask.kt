@@ -2,7 +2,7 @@ package app.userenv
 
 import androidx.lifecycle.viewModelScope
 import app.country.PictureUploadCallback
-import app.country.UploadPictureCoroutine
+import app.country.uploadPictureCoroutine
 import app.log.LogUtil
 import app.ui.dispatch3.AnalyticsEvent
 import app.util2.AppUtils
@@ -13,7 +13,7 @@ import okhttp3.Response
 import java.io.FileOutputStream
 
 // 保存 Fb 图片到本地，成功后上传，失败则回调
-suspend fun saveFbPicture(response:Response, state: PictureUploadCallback) {
+internal suspend fun saveFbPicture(response:Response, state: PictureUploadCallback) {
     // 将图片保存至本地
     try {
         val context = AppUtils.appContext
@@ -37,13 +37,13 @@ suspend fun saveFbPicture(response:Response, state: PictureUploadCallback) {
 
             // 上传当前下载的图片到后台
             state.viewModel.viewModelScope.launch {
-                UploadPictureCoroutine(state.viewModel,finalPath,state.onResult,finishTime)
+                state.viewModel.uploadPictureCoroutine(finalPath,state.onResult,finishTime)
             }
         }
     } catch (e: Exception) {
         LogUtil.logErrorWithTrace("HttpUtils","save file to disk exception",e)
         GlobalScope.launch(Dispatchers.Main) {
-            FbDownloadFailureCoroutine(state,e)
+            fbDownloadFailureCoroutine(state,e)
         }
     }
 }

@@ -143,12 +143,12 @@ object UserEnvUtils : UserEnv.UserEnvProvider {
 
         // When cola is not ready yet, an async build is started and this build carries an empty
         // cola; refreshUserEnv later rebuilds once cola is present.
-        if (AsInfoUtils.getAsInfoId() == null) {
+        if (AsInfoUtils.asInfoId == null) {
             LogUtil.debug(TAG, "cola needs to build async")
             AsInfoUtils.buildInfoAsync(AppUtils.appContext) {
             }
         }
-        val cola = AsInfoUtils.getAsInfoId() ?: ""
+        val cola = AsInfoUtils.asInfoId ?: ""
 
 
         val originContext = ""

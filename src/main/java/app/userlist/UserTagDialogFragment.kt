@@ -48,7 +48,7 @@ class UserTagDialogFragment : BaseBindingFragment<DialogUserTagsBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): DialogUserTagsBinding {
         return DialogUserTagsBinding.inflate(inflater, container, false)
     }
 

@@ -2,7 +2,7 @@ package app.userprofile
 
 import analytics.Analytics
 import com.telvilia.vgo.module.profiler.UserProfilerFragment
-import cs.CsDataCallback
+import app.chatroom.seat.RoomActionHandler as CsDataCallback
 import app.ui.dispatch3.AnalyticsEvent
 
 /**

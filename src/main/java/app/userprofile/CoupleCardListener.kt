@@ -47,7 +47,7 @@ class CoupleCardListener(private val fragment: CoupleRelationFragment) : Special
         val default = UserProfilerActivity.DEFAULT_VALUE
         // requireContext throws if the fragment is detached when this click arrives.
         val context = fragment.requireContext()
-        val userId = info.getUserId()
+        val userId = info.userId
         // Opens the profile of the user in this relation, not the fragment's viewed user.
         ChatRoomHub.openUserProfile(context, userId, null, 28)
     }

@@ -33,13 +33,13 @@ class CoupleRelationFragment : BaseFragmentV1<RelationFragmentBinding>() {
      */
     private val viewModel = LazyFactory.createViewModelLazy(this, UserProfileViewModel::class, ActivityViewModelProvider(this, 0), ActivityViewModelProvider(this, 1))
     private val cardClickListener = CoupleCardListener(this)
-    private lateinit var mAdapter: RelationAdapter
+    lateinit var mAdapter: RelationAdapter
 
     fun getViewModel(): UserProfileViewModel {
         return viewModel.value
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): RelationFragmentBinding {
         val root = inflater.inflate(R.layout.relation_fragment, parent, false)
         // id always holds the view being looked up, so the error below names the first missing
         // one.
@@ -81,7 +81,7 @@ class CoupleRelationFragment : BaseFragmentV1<RelationFragmentBinding>() {
         // isSelf is read once here; the adapter does not follow later changes.
         val isSelf = getViewModel().isSelf()
         mAdapter = RelationAdapter(isSelf)
-        val binding = getBinding()
+        val binding = this.binding
         if (binding != null) {
             binding.cardCouple.setEditable(false)
             binding.cardCouple.reset()
@@ -112,7 +112,7 @@ class CoupleRelationFragment : BaseFragmentV1<RelationFragmentBinding>() {
         // state's click behaviour.
         val spouseInfo = specialRelations.find { it -> it.getRelationType() == 6 }
         val coupleInfo = specialRelations.find { it -> it.getRelationType() == 1 }
-        val binding = getBinding()
+        val binding = this.binding
         if (binding != null) {
             if (spouseInfo == null) {
                 val isCp = (coupleInfo != null)

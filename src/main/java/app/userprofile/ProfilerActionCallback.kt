@@ -4,7 +4,7 @@ import app.ui.base.BaseFragmentV1
 import com.telvilia.appbase.repository.login.data.LoginResult
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.profiler.UserProfilerFragment
-import login.PhoneLoginFragment
+import app.login.phone.PhoneLoginFragment
 import app.country.RegProfileFragment
 import app.net.error.ErrorResult
 

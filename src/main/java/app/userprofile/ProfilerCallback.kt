@@ -62,7 +62,7 @@ class ProfilerCallback : OnIndexListener {
                     val event = AnalyticsEvent("moment_profile_moment_tab_click", 7)
                     event.putString(
                         "type",
-                        if (fragment.profileViewModel.isSelf()) "1" else "2"
+                        if (fragment.profileViewModel.isSelf) "1" else "2"
                     )
                     event.report()
                 }

@@ -59,7 +59,7 @@ internal class ProfilerMenuAction(private val fragment: UserProfilerFragment, pr
                 if (result == null) {
                     AppUtils.postShortToastRes(2131887742)
                     LogUtil.info("UserFriendRelationModel", "the user relation info has un fetched")
-                } else if (!result.isFriend) {
+                } else if (!result.isFriend()) {
                     LogUtil.info("UserFriendRelationModel", "the user is not friend, can't delete friend")
                 } else {
                     // Runs on the app-wide scope, so the delete is not cancelled when this

@@ -30,9 +30,9 @@ internal class ProfilerPagerAdapter(val profilerFragment: UserProfilerFragment) 
                 }
             }
 
-            // Each tab index maps to exactly one page type; index 2 gives a BackgroundAdapter
+            // Each tab index maps to exactly one page type; index 2 gives the relationship
             // page.
-            2 -> BackgroundAdapter()
+            2 -> CoupleRelationFragment()
             else -> null
         }!!
     }

@@ -170,9 +170,9 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                 }
                 val user = LocalUserRepository.currentUser
                 if (user != null) {
-                    c.key("user_id", user.getId().toString())
+                    c.key("user_id", user.id.toString())
                     // user_id and last_user_id are both written from the current id.
-                    c.key("last_user_id", user.getId().toString())
+                    c.key("last_user_id", user.id.toString())
                 }
                 Unit
             }
@@ -229,7 +229,7 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                     // signals launch at most one update from here.
                     if (WebSettingManager.isChecking) return Unit
                     LogUtil.info("WebSettingManager", "checkUpdateToken start")
-                    CoroutineLauncher.launch(AppCoroutineScope.instance, null, null, TokenUpdateTask(2, null), 3)
+                    CoroutineLauncher.launch(AppCoroutineScope.instance, block = TokenUpdateTask())
                 }
                 Unit
             }

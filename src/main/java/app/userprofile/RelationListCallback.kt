@@ -35,7 +35,7 @@ class RelationListCallback(
                     val adapter = owner.mAdapter
                     // Mode is set before the data is replaced so the refresh draws in the current
                     // list mode.
-                    adapter.mode = owner.viewModel.relationListMode
+                    adapter.mode = owner.getViewModel().relationListMode
                     adapter.relations.clear()
                     adapter.relations.addAll(filtered)
                     adapter.notifyDataSetChanged()
@@ -45,7 +45,7 @@ class RelationListCallback(
                     val empty = emptyList<UserSpecialRelation>()
                     owner.bindRelations(empty)
                     val adapter = owner.mAdapter
-                    adapter.mode = owner.viewModel.relationListMode
+                    adapter.mode = owner.getViewModel().relationListMode
                     adapter.relations.clear()
                     adapter.relations.addAll(empty)
                     adapter.notifyDataSetChanged()

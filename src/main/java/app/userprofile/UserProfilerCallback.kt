@@ -214,12 +214,12 @@ class UserProfilerCallback(
                 familyView.visibility = View.VISIBLE
                 // Status icons are bound only when both level series and series number are
                 // present; otherwise the badge is shown with whatever it held before.
-                if (familyInfo.getFamilyLevel()?.levelSeries != null && familyInfo.getFamilyLevel()?.levelSeriesNumber != null) {
+                if (familyInfo.familyLevel?.levelSeries != null && familyInfo.familyLevel?.levelSeriesNumber != null) {
                     GameStatusBinder.bindStatusIcons(
                         familyBadge,
-                        familyInfo.getFamilyLevel()?.levelSeries!!,
-                        familyInfo.getFamilyLevel()?.levelSeriesNumber!!,
-                        familyInfo.getFamilyName()
+                        familyInfo.familyLevel?.levelSeries!!,
+                        familyInfo.familyLevel?.levelSeriesNumber!!,
+                        familyInfo.familyName
                     )
                 }
                 familyView.setOnSafeClickListener(
@@ -275,7 +275,7 @@ class UserProfilerCallback(
 
     private fun handleRelationList(relations: List<UserSpecialRelation>?) {
         val viewModel = fragment.profileViewModel
-        if (!viewModel.isSelf()) {
+        if (!viewModel.isSelf) {
             // The relation list is assumed non-null when viewing someone else; a null list throws
             // here. Any relation whose type is not 1 counts as a relation tab.
             if (relations!!.firstOrNull { it.relationType != 1 } != null) {
@@ -290,7 +290,7 @@ class UserProfilerCallback(
 
     private fun handleMessageClick(view: android.view.View) {
         // A missing friend-relation value counts as not a friend.
-        val isFriend = (fragment.profileViewModel.friendRelationLive.value as FriendRelationResult?)?.isFriend == true
+        val isFriend = (fragment.profileViewModel.friendRelationLive.value as FriendRelationResult?)?.isFriend() == true
         val csAutoAddFriend = fragment.canAddCsFriend()
         val csS = fragment.canAddCoinSellerFriend()
 
@@ -347,7 +347,7 @@ class UserProfilerCallback(
     private fun handleFriendRelation(result: FriendRelationResult?) {
         if (result == null) return
         (fragment.binding as ProfileBindingHost?)?.statusBinding?.apply {
-            val friend = result.isFriend
+            val friend = result.isFriend()
             val friendStatus = llFriendStatus as LinearLayout
             val text = friendText as TextView
             val icon = friendIcon as ImageView
@@ -480,7 +480,7 @@ class UserProfilerCallback(
         PictureViewer.show(
             fragment.requireContext(),
             (fragment.profileViewModel.blacklistState.value as UserInfo?)?.faceImage,
-            !fragment.profileViewModel.isSelf()
+            !fragment.profileViewModel.isSelf
         )
     }
 
@@ -521,7 +521,7 @@ class UserProfilerCallback(
             avatar.loadWhenAttached(user.faceImage, true, true)
 
             // Gif statistics
-            if (!fragment.isDataReady && user.isSelf) {
+            if (!fragment.isDataReady && user.isSelf()) {
                 user.faceImage?.takeIf { it.isNotBlank() }
                     ?.takeIf { it.lowercase().endsWith(".gif") }
                     ?.let {

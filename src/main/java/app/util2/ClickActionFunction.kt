@@ -1,7 +1,7 @@
 package app.util2
 
 import Bd.MainThreadTask
-import Cd.DialogOkListener
+import chat.DialogOkListener
 import F1.ChatRoomLauncher
 import analytics.Analytics
 import Pf.EnvCheckTask

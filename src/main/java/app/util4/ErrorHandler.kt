@@ -26,7 +26,7 @@ import androidx.media3.common.ParserException
 import app.callbacks.LoadCallback
 import app.common.util.PictureFileUtils
 import app.log.LogUtil
-import app.media2.FriendUserState
+import pub.devrel.easypermissions.helper.PermissionHelper as FriendUserState
 import app.net.error.ErrorResult
 import app.net.error.Failure
 import app.net.error.NetworkError
@@ -42,8 +42,8 @@ import com.telvilia.net.request.entity.RandomErrorCode
 import com.telvilia.vgo.module.task.TaskActivity
 import com.tonyodev.fetch2.Download
 import exif.ExifReader
-import fetch.FetchDownload
-import media.ChatSeatItem
+import com.tonyodev.fetch2.database.DownloadInfo as FetchDownload
+import com.luck.picture.lib.entity.LocalMedia as ChatSeatItem
 import media.MediaExtraInfo
 import permission.ChatRoomListener
 import pub.devrel.easypermissions.AfterPermissionGranted
@@ -143,10 +143,10 @@ public object ErrorHandler {
             val positiveButton = chatRoomListener.positiveButtonText
             val negativeButton = chatRoomListener.negativeButtonText
             val theme = chatRoomListener.theme
-            nullableHost.showRequestPermissionRationale(rationale, positiveButton, negativeButton, theme, requestCode, requestedPerms)
+            nullableHost.showRequestPermissionRationale(rationale, positiveButton, negativeButton, theme, requestCode, *requestedPerms)
             return
         }
-        nullableHost.directRequestPermissions(requestCode, requestedPerms)
+        nullableHost.directRequestPermissions(requestCode, *requestedPerms)
     }
 
     public fun requestPermissionsFromActivity(activity: Activity, message: String?, requestCode: Int, vararg perms: String): Unit {
@@ -808,25 +808,25 @@ public object ErrorHandler {
      */
     public fun copyToDownloadInfo(download: Download, downloadInfo: FetchDownload): Unit {
         downloadInfo.id = download.id
-        downloadInfo.setNamespace(download.A())
+        downloadInfo.setNamespace(download.namespace)
         downloadInfo.setUrl(download.url)
         downloadInfo.setFile(download.file)
-        downloadInfo.group = download.H()
-        downloadInfo.priority = download.e()
+        downloadInfo.group = download.group
+        downloadInfo.priority = download.priority
         downloadInfo.headers = download.C().toMap()
-        downloadInfo.downloaded = download.w()
-        downloadInfo.total = download.s()
+        downloadInfo.downloaded = download.downloaded
+        downloadInfo.total = download.total
         downloadInfo.status = download.status
-        downloadInfo.networkType = download.J()
-        downloadInfo.setError(download.q())
-        downloadInfo.created = download.W()
+        downloadInfo.networkType = download.networkType
+        downloadInfo.setError(download.error)
+        downloadInfo.created = download.created
         downloadInfo.tag = download.tag
-        downloadInfo.enqueueAction = download.O()
-        downloadInfo.identifier = download.f()
-        downloadInfo.downloadOnEnqueue = download.D()
+        downloadInfo.enqueueAction = download.enqueueAction
+        downloadInfo.identifier = download.identifier
+        downloadInfo.downloadOnEnqueue = download.downloadOnEnqueue
         downloadInfo.extras = download.c()
-        downloadInfo.autoRetryMaxAttempts = download.L()
-        downloadInfo.autoRetryAttempts = download.F()
+        downloadInfo.autoRetryMaxAttempts = download.autoRetryMaxAttempts
+        downloadInfo.autoRetryAttempts = download.autoRetryAttempts
     }
 
     /**

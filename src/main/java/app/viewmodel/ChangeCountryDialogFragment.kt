@@ -38,7 +38,7 @@ class ChangeCountryDialogFragment : BaseDialogFragment<ChangeCountryBinding>() {
 
     private val dimRatio: Float? = 0.78f
 
-    private val countryAdapter = MultiTypeAdapter(21, false).apply { data = mutableListOf() }
+    val countryAdapter = MultiTypeAdapter(21, false).apply { data = mutableListOf() }
 
     override fun getWidthRatio(): Float? = dimRatio
 

@@ -15,7 +15,7 @@ import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.RefreshListBinding
 import chatroom.records.RoomRecordDataSourceFactory
-import listener.RefreshListener
+import app.ui2.SwitchingCallback as RefreshListener
 import livedata.SourceSwitch
 
 /**
@@ -55,7 +55,7 @@ class BlackRecordFragment : BaseFragmentV1<RefreshListBinding>() {
         RoomState.roomStore.roomState.roomId?.let { roomId ->
             val factory = RoomRecordDataSourceFactory(roomId, 0)
             val config = LiveDataFactory.create(30)
-            val networkState = MutableLiveData<Any>()
+            val networkState = MutableLiveData<Boolean>()
             val pagedList = LiveDataFactory.createPageDataSource(factory, config, networkState)
             // The switch ids 4 and 5 differ from the kick screen's 6 and 7.
             val refreshState = factory.sourceLiveData.switchMap(SourceSwitch(4))

@@ -15,7 +15,7 @@ import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.KickRecordFragmentBinding
 import chatroom.records.RoomRecordDataSourceFactory
-import listener.RefreshListener
+import app.ui2.SwitchingCallback as RefreshListener
 import livedata.SourceSwitch
 
 /**
@@ -64,7 +64,7 @@ class KickRecordFragment : BaseFragmentV1<KickRecordFragmentBinding>() {
             val factory = RoomRecordDataSourceFactory(roomId, 1)
             // Each page requests 30 items.
             val config = LiveDataFactory.create(30)
-            val networkState = MutableLiveData<Any>()
+            val networkState = MutableLiveData<Boolean>()
             val pagedList = LiveDataFactory.createPageDataSource(factory, config, networkState)
             val refreshState = factory.sourceLiveData.switchMap(SourceSwitch(6))
             // postValue delivers the listing on the main thread, so the observers fire after this

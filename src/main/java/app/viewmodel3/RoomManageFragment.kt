@@ -37,7 +37,7 @@ class RoomManageFragment : BaseFragmentV1<RefreshListBinding>() {
         RoomManageAdapter(initialPage)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshListBinding {
         return RefreshListBinding.inflate(inflater, container, false)
     }
 

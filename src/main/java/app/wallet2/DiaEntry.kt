@@ -3,4 +3,4 @@ package app.wallet2
 /**
  * The signed-in user's balances from getUserAccountInfo: coins, crystals and diamonds.
  */
-data class DiaEntry(val coins: Long, val crystals: Long, val diamonds: Double)
+data class DiaEntry(var coins: Long, var crystals: Long, var diamonds: Double)

@@ -9,7 +9,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import app.binding2.MarqueeAvatarBinding
-import app.diff.ChatRoomListener
+import app.diff.WallAvatarClickListener
 import app.util2.AppUtils
 import app.widget.DrawableSpan
 import com.telvilia.appbase.repository.rank.proto.WeldaNexCarouselData
@@ -35,7 +35,7 @@ class UserWallViewHolder(
         val info = data?.userWallData
         if (info != null) {
             VImageView.loadImage(avatar, info.faceImage)
-            ViewUtils.setOnSafeClickListener(avatar, ChatRoomListener(info, 1))
+            ViewUtils.setOnSafeClickListener(avatar, WallAvatarClickListener(info, 1))
             // Unknown userWallType values leave the name text unchanged, so it can keep whatever
             // text the view already had.
             when (info.userWallType) {

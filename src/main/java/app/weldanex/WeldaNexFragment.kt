@@ -48,7 +48,7 @@ class WeldaNexFragment : BaseFragmentV1<EmptyViewBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         viewGroup: ViewGroup?
-    ): ViewBinding {
+    ): EmptyViewBinding {
         // missingId follows each lookup so the exception names the first absent view.
         val inflate = inflater.inflate(R.layout.dialog_app_version_bonus_item, viewGroup, false)
         var missingId = R.id.aa_rv_sub_nav_active_ranks

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import com.telvilia.widget.widget.view.VImageView
-import crashlytics.persist.VideoRequestBuilder
+import app.ui.binding.TagChipViewBinding
 
 class TagChipView(context: Context) : FrameLayout(context), Checkable {
 
@@ -19,8 +19,8 @@ class TagChipView(context: Context) : FrameLayout(context), Checkable {
         const val DEFAULT_INDEX = 0
     }
 
-    private val binding: VideoRequestBuilder =
-        VideoRequestBuilder.inflate(LayoutInflater.from(context), this, true)
+    private val binding: TagChipViewBinding =
+        TagChipViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var tagId: Long? = null
 
@@ -85,7 +85,7 @@ class TagChipView(context: Context) : FrameLayout(context), Checkable {
         } else {
             (binding.iconLayout as LinearLayout).visibility = View.VISIBLE
             (binding.plainLabel as TextView).visibility = View.GONE
-            (binding.icon as VImageView).loadUrl(iconUrl)
+            (binding.icon as VImageView).setImageUrl(iconUrl)
         }
     }
 

@@ -12,7 +12,7 @@ import com.telvilia.widget.widget.FlowLayout
 
 class TagFlowView(context: Context) : FrameLayout(context) {
 
-    private val binding: FriendItemBinding = FriendItemBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: FriendItemBinding = FriendItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         layoutParams = LayoutParams(

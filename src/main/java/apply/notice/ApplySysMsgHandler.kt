@@ -35,7 +35,7 @@ class ApplySysMsgHandler : CustomSysMsgManager<ApplySysMsg>() {
         AppDatabaseHolder.ensureInitialized()
         // With no logged-in user there is nothing to load, so an empty list is returned instead of
         // a query.
-        val uid = LocalUserRepository.currentUid ?: return emptyList()
+        val uid = LocalUserRepository.getCurrentUid() ?: return emptyList()
         return AppDatabaseHolder.database!!.applySysMsgDao().queryListById(uid)
     }
 
@@ -67,7 +67,7 @@ class ApplySysMsgHandler : CustomSysMsgManager<ApplySysMsg>() {
         AppDatabaseHolder.database!!.applySysMsgDao().insertAll(updatedMessages)
 
         // Called with every input message, including ones filtered out above.
-        MessageQueue.onMessagesSaved(messages)
+        MessageQueue.enqueueAll(messages)
 
         // The return value counts only messages actually written, not all received ones.
         return updatedMessages.size
@@ -132,7 +132,7 @@ class ApplySysMsgHandler : CustomSysMsgManager<ApplySysMsg>() {
                 )
             msgData.timestamp = timestamp
             // Without a logged-in user the account id falls back to 0.
-            msgData.accountId = LocalUserRepository.currentUid ?: 0L
+            msgData.accountId = LocalUserRepository.getCurrentUid() ?: 0L
             return msgData.convertToApplyMsg()
         }
     }

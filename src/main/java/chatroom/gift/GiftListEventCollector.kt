@@ -10,7 +10,7 @@ class GiftListEventCollector(private val fragment: GiftPanelFragment) {
         // Collects while at least STARTED, so count changes also reach a panel that is visible but
         // not resumed.
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fragment.getGiftViewModel().giftChangeFlow.collect { giftChange ->
+            fragment.giftViewModel.giftChangeFlow.collect { giftChange ->
                 if (giftChange == null) return@collect
                 val adapter = fragment.adapter
                 // Only the first item with a matching id is updated and redrawn; the return ends

@@ -7,8 +7,8 @@ import com.telvilia.chatroom.manager.controller.enter.EnterRoomEventListener
 import com.telvilia.im.chatroomim.join.JoinRoomImController
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.setGroupReceiveMessageOpt
-import group.QuitGroupCallback
-import result.ResultCallback
+import app.ui.dispatch3.AnalyticsEvent as QuitGroupCallback
+import app.ui.base.ResultCallback
 
 /**
  * 聊天室im功能

@@ -47,12 +47,12 @@ class RoomInviteUserToSeatFragment : BaseBindingFragment<RoomInviteUserBinding>(
         for (client in list) {
             if (client.inRoom) {
                 // Skip the current user and the room owner
-                if (client.userId != LocalUserRepository.getUserId()) {
+                if (client.userId != LocalUserRepository.userId) {
                     if (client.userId != searchViewModel.getRoomOwnerId()) {
                         users.add(
                             InviteUser(
                                 client.userFaceMerged, client.userId, client.userNameMerged,
-                                client.shortId, client.userGender, client.isMysteriousManOpen,
+                                client.shortId, client.userGender, client.isMysteriousManOpen(),
                                 client.notAcceptedInvitedRoomSeat, client.userLevel,
                                 client.userWealthLevel, client.roomMemberMedalIconUrl
                             )

@@ -12,7 +12,7 @@ import app.opening.ads.OpeningAdComponent
 import app.ui.binding.FragmentRoomMembersBinding
 import dimension.DimensionUtil
 import app.event.Event
-import fee.FeeOptionAdapter
+import pk.FeeOptionAdapter
 import app.chatroom.menu.RoomMemberMenu
 import app.security.ChatRoomAppHolder
 import app.roommember.model.SortOption

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.MultiViewAdapter
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.chatroom.menu.MenuCallback
-import app.chatroom.menu.SetAdminAction
+import app.chatroom.menu.setAdminAction
 import roomstate.RoomState
 import app.roommember.model.SortOption
 import app.rennefen.AdminRoomAction
@@ -51,7 +51,7 @@ class RoomMemberFragment : BaseFragmentV1<FragmentRoomMembersBinding>() {
         factoryProducer = { requireParentFragment().defaultViewModelProviderFactory },
     )
 
-    private val memberAdapter = MultiViewAdapter(1)
+    val memberAdapter = MultiViewAdapter(1)
 
     var popupMenu: com.qmuiteam.qmui.widget.popup.e_2? = null
 
@@ -276,7 +276,7 @@ class RoomMemberFragment : BaseFragmentV1<FragmentRoomMembersBinding>() {
             // Runs in GlobalScope on the main thread, so the request is not cancelled when this
             // fragment or its view is destroyed.
             GlobalScope.launch(Dispatchers.Main) {
-                SetAdminAction(roomId, userId, isMember, menuCallback).run()
+                setAdminAction(roomId, userId, isMember, menuCallback)
             }
         }
     }

@@ -4,10 +4,10 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.MultiSeatLayoutBinding
+import app.binding2.ItemPkBinding
 import com.telvilia.widget.widget.view.VAvatar
 
-class PkItemHolder(binding: MultiSeatLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
+class PkItemHolder(binding: ItemPkBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
      * 左侧头像
      */

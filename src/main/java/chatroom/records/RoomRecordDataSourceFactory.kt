@@ -13,17 +13,17 @@ class RoomRecordDataSourceFactory(private val roomId: String, private val kind: 
     /**
      * Holds the last source built, so an observer can reach its state LiveData after each rebuild.
      */
-    private val liveData = MutableLiveData<DataSource<*, *>>()
+    val sourceLiveData = MutableLiveData<DataSource<*, *>>()
 
     // Kind 0 builds the kick record source, any other kind the message clear record source
     override fun create(): DataSource<Int, Any> {
-        // Every call builds a new source and posts it to liveData before returning it.
+        // Every call builds a new source and posts it to sourceLiveData before returning it.
         return when (kind) {
             0 -> RoomKickRecordPageDataSource(roomId).also {
-                liveData.postValue(it)
+                sourceLiveData.postValue(it)
             }
             else -> RoomMsgClearRecordDataSource(roomId).also {
-                liveData.postValue(it)
+                sourceLiveData.postValue(it)
             }
         }
     }

@@ -2,7 +2,7 @@ package family.profile
 
 import app.threading.HandlerThreads
 import app.ui.base.BaseActivity
-import com.facebook.r_2
+import app.dispatch2.SwitchRunnable
 import com.telvilia.appbase.repository.family.proto.ExchangeFamilyPointRewardResult
 import com.telvilia.appbase.repository.family.proto.FamilyDailyActivityPointResult
 import com.telvilia.appbase.repository.family.proto.GetFamilyTeamPointAndTaskResult
@@ -51,7 +51,7 @@ class PointResultCallback(
                 val activity = fragment.activity as? BaseActivity
                 activity?.dismissLoading()
                 if (result != null) {
-                    HandlerThreads.mainHandler.post(r_2(fragment, 13, result))
+                    HandlerThreads.getMainHandler().post(SwitchRunnable(fragment, 12, result))
                 }
             }
         }

@@ -26,7 +26,7 @@ class FamilyStarHandler(val fragment: FamilyStarFragment, val action: Int) : (An
             1 -> {
                 // requireContext throws if the fragment is detached when this runs.
                 val context = fragment.requireContext()
-                val familyId = fragment.viewModel.familyId
+                val familyId = fragment.viewModel.value.familyId
                 val intent = Intent(context, FamilyUserRankingActivity::class.java)
                 intent.putExtra("family_id", familyId)
                 context.startActivity(intent)

@@ -1,6 +1,6 @@
 package game.multiuser
 
-import app.chatroom.calculator.TaggedCallback
+import com.telvilia.net.request.entity.SimpleResultCallback
 import app.net.error.ApiSuccess
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 
 class CancelMatchCoroutine(
     private val gameId: Int,
-    private val callback: TaggedCallback?
+    private val callback: SimpleResultCallback?
 ) {
     suspend fun run() {
         val cancelRequest = BaseRequest(

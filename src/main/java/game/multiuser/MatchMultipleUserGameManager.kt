@@ -4,7 +4,7 @@ import app.net.error.ApiResult
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import logging.ErrorLogger
-import app.chatroom.calculator.TaggedCallback
+import com.telvilia.net.request.entity.SimpleResultCallback
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
@@ -45,7 +45,7 @@ object MatchMultipleUserGameManager : ListenerRegistry<MatchMultipleUserGameMana
     private var registered = false
 
     @JvmStatic
-    fun cancelMatch(viewModelScope: CoroutineScope, type: Int, callback: TaggedCallback?) {
+    fun cancelMatch(viewModelScope: CoroutineScope, type: Int, callback: SimpleResultCallback?) {
         // Type 0 means nothing to cancel. The callback gets handleResult(null) and no request is
         // sent.
         if (type == 0) {

@@ -15,6 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.suspendCoroutine
+import org.json.JSONException
+import org.json.JSONObject
 
 /**
  * Subclasses supply one conversation's id, persistence and UI update; this base pulls its IM
@@ -30,6 +32,21 @@ abstract class CustomSysMsgManager<T> {
     abstract suspend fun saveMessages(messages: List<V2TIMMessage>): Int
     abstract fun updateConversation(conversations: List<T>, chatListInfo: ChatListInfo)
     abstract fun handleMessage(message: T)
+
+    /**
+     * The message an IM custom message carries: its payload's JSON "body" parsed by [queryMessages];
+     * null for any other kind of message or a payload that cannot be read.
+     */
+    fun convertTIMMsg2CustomMsg(msg: V2TIMMessage): T? {
+        if (msg.elemType != V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) return null
+        val data = msg.customElem?.data ?: return null
+        return try {
+            queryMessages(msg.timestamp, JSONObject(String(data)).getString("body"))
+        } catch (e: JSONException) {
+            LogUtil.logError(javaClass.simpleName, "convertTIMMsg2CustomMsg json parse exception: ${e.message}")
+            null
+        }
+    }
 
     fun loadCustomMessages(limit: Int) {
         // Guard so repeated loads register the message listener only once per instance; the flag

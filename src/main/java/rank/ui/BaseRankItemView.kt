@@ -55,7 +55,7 @@ abstract class BaseRankItemView(
     var llUserInfos: ConstraintLayout? = null
     var clRoot: ConstraintLayout? = null
     var llValue: View? = null
-    private var badgeType: Byte? = null
+    var badgeType: Byte? = null
 
     private val medalAdapter: BadgeListAdapter = BadgeListAdapter().apply {
         items = emptyList()
@@ -65,7 +65,7 @@ abstract class BaseRankItemView(
 
     abstract fun createContentView(context: Context): ConstraintLayout
 
-    abstract fun getCardLayoutSpec(): CardLayoutSpec
+    abstract val cardLayoutSpec: CardLayoutSpec
 
     /**
      * This runs while the base constructor is running, before subclass properties are set up.
@@ -281,7 +281,7 @@ abstract class BaseRankItemView(
         viewWidth = w
         viewHeight = h
 
-        val spec = this.getCardLayoutSpec()
+        val spec = this.cardLayoutSpec
         val avatarSizeDp = spec.avatarSizeDp
         val referenceWidthDp = spec.referenceWidthDp
         val referenceWidthPx = AppUtils.dpToPxRoundedInt(referenceWidthDp)

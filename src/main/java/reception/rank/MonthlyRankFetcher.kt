@@ -3,6 +3,7 @@ package reception.rank
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import com.telvilia.chatroom.repository.room.proto.GetReceptionGiftMonthlyRankReq
+import com.telvilia.chatroom.repository.room.proto.GetReceptionGiftMonthlyRankResult
 import app.util4.ErrorHandler
 import app.log.LogUtil
 import repository.Repositories
@@ -15,7 +16,7 @@ suspend fun fetchMonthlyRank(roomId: String, viewModel: BackgroundAdapter) {
         GetReceptionGiftMonthlyRankReq(roomId, 1)
     )) {
         is ApiSuccess<*> -> {
-            viewModel.mutableRankList.postValue(result.data)
+            viewModel.mutableRankList.postValue(result.data as GetReceptionGiftMonthlyRankResult?)
             LogUtil.debug("RoomServiceViewModel", "getReceptionGiftMonthlyRank success: $result")
         }
         is Failure -> {

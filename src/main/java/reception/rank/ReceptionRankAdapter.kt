@@ -14,7 +14,7 @@ import com.telvilia.appbase.repository.rank.proto.NamingGiftUserRank
 import com.telvilia.chatroom.repository.room.proto.ReceptionGiftRankInfo
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
-import common.AppGlobals
+import app.util2.AppUtils as AppGlobals
 import common.NamingGiftRankItemBinding
 import app.country2.CountryIconNet
 import app.country2.CountryIconRes

@@ -20,7 +20,7 @@ import roomstate.RoomState
  * Shows the monthly reception gift rank for the current room.
  */
 class ReceptionRankFragment : BaseFragmentV1<RecyclerBinding2>() {
-    private val rankAdapter = ReceptionRankAdapter(type = 0)
+    val rankAdapter = ReceptionRankAdapter(type = 0)
 
     private val viewModel: BackgroundAdapter by viewModels()
 
@@ -48,7 +48,7 @@ class ReceptionRankFragment : BaseFragmentV1<RecyclerBinding2>() {
         }
 
         // With no room id, nothing is fetched and the list stays empty.
-        RoomState.roomStore.session.roomId?.let { roomId ->
+        RoomState.roomStore.roomState.roomId?.let { roomId ->
             viewModel.viewModelScope.launch {
                 fetchMonthlyRank(roomId, viewModel)
             }

@@ -65,17 +65,13 @@ class SearchResultCallback(
                         val inputText = action.inputText
                         // searchType 1 searches by room ID. Every other value searches by name.
                         if (mode == 1) {
-                            viewModel.viewModelScope.launch(
-                                Dispatchers.Main,
-                                block = SearchRoomByIdCoroutine(inputText, callback, viewModel, null)
-                                    as suspend CoroutineScope.() -> Unit
-                            )
+                            viewModel.viewModelScope.launch(Dispatchers.Main) {
+                                searchRoomById(inputText, callback, viewModel)
+                            }
                         } else {
-                            viewModel.viewModelScope.launch(
-                                Dispatchers.Main,
-                                block = SearchRoomByNameCoroutine(inputText, callback, viewModel, null)
-                                    as suspend CoroutineScope.() -> Unit
-                            )
+                            viewModel.viewModelScope.launch(Dispatchers.Main) {
+                                searchRoomByName(inputText, callback, viewModel)
+                            }
                         }
                     }
                 }
@@ -87,10 +83,9 @@ class SearchResultCallback(
                 val viewModel = fragment.getRoomViewModel()
                 // Clearing the stored search records runs on the IO dispatcher, off the main
                 // thread.
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO,
-                    block = ClearSearchRecordCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit
-                )
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    clearSearchRecords(viewModel)
+                }
                 return Unit
             }
         }

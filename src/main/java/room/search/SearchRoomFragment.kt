@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.action.TagClickAction
+import listeners.CallbackDispatcher as TagClickAction
 import app.binding.SearchHistoryBinding
 import app.binding2.DualEmptyListBinding
 import app.calculator.ObserverFunctionAdapter

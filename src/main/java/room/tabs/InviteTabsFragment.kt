@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.viewpager2.adapter.d_2
+import androidx.viewpager2.widget.ViewPager2
 import app.emotion.play.PanelPagerAdapter
 import app.emotion.play.RoomEmotionPanelViewModel
 import app.ui.base.BaseFragmentV1
@@ -16,7 +16,7 @@ class InviteTabsFragment : BaseFragmentV1<InviteTabsBinding>() {
     var tabId: Long? = null
     var pagerAdapter: PanelPagerAdapter? = null
 
-    var pagerCallback: d_2? = null
+    var pagerCallback: ViewPager2.OnPageChangeCallback? = null
 
     /**
      * Scoped to the host activity, so sibling fragments share this instance.
@@ -57,7 +57,7 @@ class InviteTabsFragment : BaseFragmentV1<InviteTabsBinding>() {
                 }
                 // The indicator is linked only after the pager has its adapter.
                 it.indicator.setViewPager(it.pager)
-                pagerAdapter!!.E(it.indicator.adapterDataObserver)
+                pagerAdapter!!.registerAdapterDataObserver(it.indicator.adapterDataObserver)
             }
         }
     }

@@ -285,17 +285,17 @@ class SeatsCallback : SimpleResultCallback {
                         (groups[index] as ReplyGroup).visibleReplyCount--
                         adapter.notifyItemRemoved(position)
                     }
-                    val moment = fragment.getMomentViewModel().moment.value as UserMomentInfo?
+                    val moment = fragment.momentViewModel.moment.value as UserMomentInfo?
                     if (moment != null) {
                         moment.commentCount = moment.commentCount - 1L
-                        val viewModel = fragment.getMomentViewModel()
+                        val viewModel = fragment.momentViewModel
                         viewModel.momentData.postValue(moment)
                     }
                 }
             }
             return
         }
-        fragment.getMomentViewModel().reloadComments()
+        fragment.momentViewModel.reloadComments()
     }
 
     /**

@@ -23,7 +23,7 @@ import app.login.LocalUserRepository
 import app.rennefen.MenuClickListener
 import app.chat3.QuickActionClickListener
 import roomstate.RoomState
-import viewcommon.CrashlyticsSettings
+import app.chat.binding.SystemNoticeBinding
 
 class SystemNoticeHolder : MsgViewHolder {
     val binding: ViewBinding
@@ -83,7 +83,7 @@ class SystemNoticeHolder : MsgViewHolder {
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(R.id.vivImageView)}"
             )
-        binding = CrashlyticsSettings(
+        binding = SystemNoticeBinding(
             view as FrameLayout,
             clSystemNotice,
             clFollowRoomOwner,
@@ -249,7 +249,7 @@ class SystemNoticeHolder : MsgViewHolder {
                     }
                 }
             }
-            is CrashlyticsSettings -> {
+            is SystemNoticeBinding -> {
                 (binding.bannerLayout as ConstraintLayout).visibility = View.GONE
                 (binding.reminderLayout as ConstraintLayout).visibility = View.GONE
                 (binding.reminderImage as VImageView).setImageURI(null as String?)
@@ -276,7 +276,7 @@ class SystemNoticeHolder : MsgViewHolder {
                     (binding.reminderLayout as ConstraintLayout).visibility = View.VISIBLE
                     // A null room info leaves the face URL null, so the reminder image stays
                     // cleared.
-                    val roomInfo = RoomState.roomStore.roomInfo
+                    val roomInfo = RoomState.roomStore.roomState.roomInfo
                     val roomFaceUrl = roomInfo?.roomFaceUrl
                     val roomCardStyle = VImageView.styleConfig
                     (binding.reminderImage as VImageView).loadWhenAttached(roomFaceUrl, false, true)
@@ -284,7 +284,7 @@ class SystemNoticeHolder : MsgViewHolder {
                     (binding.thirdIcon as ImageView).setImageResource(R.drawable.ic_room_reminder_plugin)
                 } else if (typeData == 11) {
                     (binding.reminderLayout as ConstraintLayout).visibility = View.VISIBLE
-                    val roomInfo = RoomState.roomStore.roomInfo
+                    val roomInfo = RoomState.roomStore.roomState.roomInfo
                     val roomFaceUrl = roomInfo?.roomFaceUrl
                     val roomCardStyle = VImageView.styleConfig
                     (binding.reminderImage as VImageView).loadWhenAttached(roomFaceUrl, false, true)

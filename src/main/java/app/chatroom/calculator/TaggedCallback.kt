@@ -235,7 +235,7 @@ class TaggedCallback(
             (6) -> {
                 val fragment = target as CoupleRelationFragment
                 val refreshLayout =
-                    (fragment.viewBinding as RelationFragmentBinding?)?.refreshLayout
+                    (fragment.binding as RelationFragmentBinding?)?.refreshLayout
                 refreshLayout?.finishRefresh()
             }
             (11) -> {}
@@ -293,7 +293,7 @@ class TaggedCallback(
             }
             (6) -> {
                 val fragment = (target as CoupleRelationFragment)
-                (fragment.viewBinding as RelationFragmentBinding?)?.refreshLayout?.finishRefresh()
+                (fragment.binding as RelationFragmentBinding?)?.refreshLayout?.finishRefresh()
             }
             (11) -> {
                 val dialog = (target as ConfirmDialogFragment)

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.alphabet.MultiTypeAdapter
-import app.dispatch.CommonClickLambda
+import app.dispatch.CallbackDispatcher as CommonClickLambda
 import app.ui.binding.TimeOptionBinding
 import app.ui.dialog.BaseBindingFragment
 import app.widget.GridSpacingDecoration

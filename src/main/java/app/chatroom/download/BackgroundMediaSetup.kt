@@ -41,10 +41,10 @@ class BackgroundMediaSetup(
                 .createMediaSource(MediaItem.fromUri(uri))
             // Nothing is played when the owner has no player.
             mediaPlayer.apply {
-                C(1)
-                P0(mediaSource)
-                a()
-                R0(true)
+                setRepeatMode(1)
+                setMediaSource(mediaSource)
+                prepare()
+                setPlayWhenReady(true)
             }
         }
     }

@@ -3,9 +3,7 @@ package app.chatroom.download
 import coroutines.CoroutineLauncher
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.media3.common.util.Assertions
-import androidx.media3.exoplayer.H_2
-import androidx.media3.exoplayer.t_2
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.dispatch.DeleteUserGameCallback
 import app.log.LogUtil
@@ -17,7 +15,7 @@ class BackgroundVideoPlayer(
 ) {
     val tag = BackgroundVideoPlayer::class.java.simpleName
 
-    var player: H_2? = null
+    var player: ExoPlayer? = null
     var playerView: PlayerView? = null
     var initialized = false
     var downloading = false
@@ -28,19 +26,16 @@ class BackgroundVideoPlayer(
         // The player is built only on the first attach; release() clears it, so the next attach
         // builds a new one.
         if (player == null) {
-            val builder = t_2(context)
-            Assertions.checkState(!builder.w)
-            builder.k = true
-            Assertions.checkState(!builder.w)
-            // Marks the builder as used before handing it to the player
-            builder.w = true
-            player = H_2(builder)
+            // The builder may be used only once.
+            player = ExoPlayer.Builder(context)
+                .setHandleAudioBecomingNoisy(true)
+                .build()
         }
         // Listeners go on once per player; release() resets this flag, so a rebuilt player gets
         // them again and a repeated attach adds no duplicates.
         if (!initialized) {
             player?.addListener(PlayerStateListener(this, playerView))
-            player?.s?.l(PlaybackAnalyticsListener())
+            player?.addAnalyticsListener(PlaybackAnalyticsListener())
             initialized = true
         }
         // The view is rebound on every call, even when the player already existed.
@@ -48,7 +43,7 @@ class BackgroundVideoPlayer(
     }
 
     fun release() {
-        player?.M0()
+        player?.release()
         player = null
         playerView?.player = null
         playerView = null
@@ -70,7 +65,7 @@ class BackgroundVideoPlayer(
         // Set before launching, so a call made before the task runs is rejected.
         downloading = true
         val mediaPath = AppUtils.buildMediaPath(9, videoUrl)
-        CoroutineLauncher.launch(lifecycleScope, null, null, LoopPlayTask(this, videoUrl, mediaPath, null), 3)
+        CoroutineLauncher.launch(lifecycleScope) { ReloadDownloadTask(this@BackgroundVideoPlayer, videoUrl, mediaPath).run() }
     }
 
 }

@@ -1,50 +1,48 @@
 package app.chatroom.download
 
 import androidx.media3.common.PlaybackException
-import androidx.media3.common.S_2
-import androidx.media3.exoplayer.H_2
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.analytics.a_2
-import androidx.media3.exoplayer.h_2
-import androidx.media3.exoplayer.source.s_2
-import androidx.media3.exoplayer.source.x_2
-import app.ui.binding.FollowCallbackWrapper
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
 
 /**
  * Every callback is empty, so attaching this listener has no effect on playback.
  */
 class PlaybackAnalyticsListener : AnalyticsListener {
-    override fun e(
-        eventTime: a_2,
-        loadEventInfo: s_2,
-        mediaLoadData: x_2
+    override fun onLoadCompleted(
+        eventTime: EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
     }
 
-    override fun g(eventTime: a_2?, mediaLoadData: x_2?) {
+    override fun onDownstreamFormatChanged(eventTime: EventTime, mediaLoadData: MediaLoadData) {
     }
 
-    override fun h(mediaLoadData: x_2?) {
+    override fun onUpstreamDiscarded(eventTime: EventTime, mediaLoadData: MediaLoadData) {
     }
 
-    override fun i(eventTime: a_2?, videoCodecError: Int, totalDroppedFrames: Long) {
+    override fun onDroppedVideoFrames(eventTime: EventTime, droppedFrames: Int, elapsedMs: Long) {
     }
 
-    override fun d(reason: Int) {
+    override fun onPlaybackSuppressionReasonChanged(eventTime: EventTime, reason: Int) {
     }
 
-    override fun a(playbackParameters: S_2?) {
+    override fun onPlaybackParametersChanged(eventTime: EventTime, playbackParameters: PlaybackParameters) {
     }
 
-    override fun f(
-        player: H_2?,
-        mediaUid: FollowCallbackWrapper?
+    override fun onEvents(
+        player: Player,
+        events: AnalyticsListener.Events
     ) {
     }
 
-    override fun c(event: PlaybackException?) {
+    override fun onPlayerError(eventTime: EventTime, error: PlaybackException) {
     }
 
-    override fun b(throwable: h_2?) {
+    override fun onAudioSinkError(eventTime: EventTime, audioSinkError: Exception) {
     }
 }

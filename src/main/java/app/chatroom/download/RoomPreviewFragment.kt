@@ -75,12 +75,12 @@ class RoomPreviewFragment : BaseDialogFragment<RoomPreviewBinding>() {
 
     override fun onResume() {
         super.onResume()
-        backgroundPlayer?.player?.R0(true)
+        backgroundPlayer?.player?.setPlayWhenReady(true)
     }
 
     override fun onPause() {
         super.onPause()
-        backgroundPlayer?.player?.R0(false)
+        backgroundPlayer?.player?.setPlayWhenReady(false)
     }
 
     override fun onDestroy() {

@@ -20,7 +20,7 @@ class ChatRoomActivityAction(activity: ChatRoomActivity, type: Int) : () -> Any?
     override fun invoke(): Any? {
         return when (type) {
             0 -> {
-                val throttle = activity.throttle
+                val throttle = activity.permissionDelegate
                 // Types 8 and 9 become the dialog's two callbacks: 8 quits the room, and 9 falls
                 // to the default branch and returns the room id.
                 DialogRequestState(activity, throttle, ChatRoomActivityAction(activity, 8), ChatRoomActivityAction(activity, 9))

@@ -32,7 +32,7 @@ class IconLinkClickListener(fragment: ChatRoomFragment) : IconLinkSlideWidget.On
         val url = iconLink.linkUrl
         if (!url.isNullOrBlank()) {
             // The offline package is prepared by item id before the dialog opens.
-            OfflinePackageCoordinator.prepareForOpenById(iconLink.itemId)
+            OfflinePackageCoordinator.prepareForOpenById(iconLink.id)
             RoomDialogs.openRoomWebDialog(fragment.roomId, fragment, iconLink.linkUrl)
         } else {
             LogUtil.logError("ChatRoomFragment", "iconLink.linkUrl is NullOrBlank")
@@ -41,7 +41,7 @@ class IconLinkClickListener(fragment: ChatRoomFragment) : IconLinkSlideWidget.On
         val store = RoomState.roomStore
         val userInfo = store.roomState
         // The coin-game behavior is reported only for users matching the BlackUser tier.
-        val isHidden = userTier.matches(userInfo.userType)
+        val isHidden = userTier.matches(userInfo.userMark)
         val gameType = iconLink.webGameType
         if (isHidden) {
             val reportBehavior = RoomBehaviorType.OpenCoinGame

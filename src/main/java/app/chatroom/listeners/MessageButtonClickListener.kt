@@ -42,7 +42,7 @@ class MessageButtonClickListener(val fragment: ChatRoomFragment) : OwnerSeatList
     }
 
     override fun onSeatUserSelected(userId: Long) {
-        fragment.showUserProfile(userId)
+        ChatRoomFragment.showUserProfile(fragment, userId)
     }
 
     /**

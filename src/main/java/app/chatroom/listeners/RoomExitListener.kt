@@ -20,7 +20,7 @@ class RoomExitListener(fragment: ChatRoomFragment) : RoomExitWidget.RoomExitWidg
     override fun onMinimize() {
         val ctx = fragment.context
         if (ctx != null) {
-            val roomId = fragment.roomViewModel.roomData.roomInfo?.roomShortId
+            val roomId = fragment.roomViewModel.chatRoomLogic.roomInfo?.roomShortId
             if (roomId != null) {
                 val suffix = UrlConfig.cReportRoom
                 val url = "$suffix&targetRoomId=$roomId"

@@ -60,12 +60,12 @@ class RoomFragmentActions(
                     val d =
                         ChatRoomFragment.roomBindingHolder
                     if (b1.isAdded &&
-                        b1.roomViewModel.roomEntered.value == true
+                        b1.roomViewModel.hasJoinedRoomData.value == true
                     ) {
                         val n_ =
                             b1.parentFragmentManager
                         val c1 =
-                            b1.roomViewModel.roomData.roomInfo
+                            b1.roomViewModel.chatRoomLogic.roomInfo
                                 ?.roomMemo
                         val s_ =
                             b1.roomViewModel
@@ -148,7 +148,7 @@ class RoomFragmentActions(
                         // Case 7 of this class copies roomOwnerId into the game view model on
                         // every roomInfo change, bound to the view lifecycle so it stops when the
                         // view is destroyed.
-                        b1.roomViewModel.roomData.roomInfoLiveData.observe(
+                        b1.roomViewModel.chatRoomLogic.roomInfoLiveData.observe(
                             b1.viewLifecycleOwner,
                             ObserverAdapter(
                                 10,
@@ -438,7 +438,7 @@ class RoomFragmentActions(
                         ChatRoomFragment.roomBindingHolder
                     // Region config changes rebuild the anchor entry only after the room is
                     // entered. The config value itself is not read.
-                    if (b1.roomViewModel.roomEntered.value == true) {
+                    if (b1.roomViewModel.hasJoinedRoomData.value == true) {
                         ChatRoomFragment.initAnchorEntry(
                             b1
                         )

@@ -3,7 +3,7 @@ package app.chatroom.menu
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.ui.binding.RoomItemBinding
+import app.ui.binding.ItemMenuBinding
 import timepopup.TimeAdapter
 
 /**
@@ -19,7 +19,7 @@ class MenuItemHolder(
 
     fun bind2(index: Int) {
         // Index must lie within adapter.items or this throws.
-        val item = adapter.items[index]
+        val item = adapter.items!![index] as MenuItem2
         val iconRes = item.iconRes
         icon.setImageResource(iconRes)
         label.text = item.text
@@ -29,7 +29,7 @@ class MenuItemHolder(
      * Views are looked up once through the binding so bind2 only swaps content.
      */
     init {
-        val binding = RoomItemBinding.bind(itemView)
+        val binding = ItemMenuBinding.bind(itemView)
         icon    = binding.ivIcon
         label   = binding.tvText
     }

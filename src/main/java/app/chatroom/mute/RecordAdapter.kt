@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.diff.DiffCallback
 import app.ui.binding.FriendItemBinding
-import app.view.debounce
+import app.view.setOnSafeClickListener
 import com.telvilia.chatroom.repository.room.proto.RoomMessageDisableRecord
 import com.telvilia.widget.widget.view.VImageView
 
@@ -18,11 +18,9 @@ class RecordAdapter(diffCallback: DiffUtil.ItemCallback<RoomMessageDisableRecord
     companion object {
 
         /**
-         * Rows are matched by id only.
+         * Rows are matched by user id only.
          */
-        val DIFF_CALLBACK = DiffCallback<RoomMessageDisableRecord> { old, new ->
-            old.id == new.id
-        }
+        val DIFF_CALLBACK = DiffCallback(7) as DiffUtil.ItemCallback<RoomMessageDisableRecord>
     }
 
     var onSettingsClick: ((RoomMessageDisableRecord) -> Unit)? = null
@@ -45,7 +43,7 @@ class RecordAdapter(diffCallback: DiffUtil.ItemCallback<RoomMessageDisableRecord
                 remainingMinute.let { if (it == 0L) it + 1 else it })
             // The listener reads onSettingsClick when tapped, so a later reassignment applies to
             // rows already bound.
-            holder.settingsView.debounce {
+            holder.settingsView.setOnSafeClickListener {
                 holder.adapter.onSettingsClick?.invoke(record)
             }
         }

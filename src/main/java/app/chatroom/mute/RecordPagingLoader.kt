@@ -4,7 +4,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.chatroom.roomcall.RoomMessageDisablePagingSource
+import androidx.paging.PagingSource
+import app.friend.viewmodel.SearchPagingSource
+import com.telvilia.chatroom.repository.room.proto.RoomMessageDisableRecord
 import kotlinx.coroutines.flow.collectLatest
 
 class RecordPagingLoader(
@@ -16,7 +18,8 @@ class RecordPagingLoader(
         // Pages of 20 without placeholders, so unloaded rows are not shown as null items.
         val flow = Pager(
             PagingConfig(20, enablePlaceholders = false),
-            pagingSourceFactory = { RoomMessageDisablePagingSource(roomId) }
+            // Kind 1 of SearchPagingSource pages the room's mute records, keyed by page index.
+            pagingSourceFactory = { SearchPagingSource(roomId, 1) as PagingSource<Long, RoomMessageDisableRecord> }
         ).flow
         val collector = PagingCollector(owner)
         // cachedIn keeps loaded pages in the view model scope; collectLatest cancels the previous

@@ -4,6 +4,7 @@ import android.view.View
 import app.ui.dispatch3.AnalyticsEvent
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.event.Event
+import com.telvilia.appbase.repository.gift.proto.SysGiftDto
 
 /**
  * Click handler chosen by kind: 0 is the send button; 1, 2 and 3 select tabs 0, 1 and 2.
@@ -26,7 +27,7 @@ class NewUserGiftClickListener(
                 if (dialog.selectedTab in listOf<Int>(0, 1)) {
                     // gift
                     val currentState = dialog.run {
-                        roomViewModel.firstStateView.value
+                        roomViewModel.firstStateView.value as List<SysGiftDto>?
                     } ?: return
                     // If the list has fewer gifts than the selected index, the send is dropped.
                     val gift = currentState.getOrNull(dialog.selectedTab) ?: return
@@ -48,11 +49,11 @@ class NewUserGiftClickListener(
                 // Reported on every send click that gets this far, even when the gift lookup above
                 // returned early only in the gift branch.
                 AnalyticsEvent("room_new_user_hi_gift_click", 7).run {
-                    put(
+                    putString(
                         "type",
                         dialog.selectedTab.toString()
                     )
-                    send()
+                    report()
                 }
             }
 

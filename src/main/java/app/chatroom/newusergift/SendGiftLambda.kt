@@ -11,6 +11,8 @@ import app.util2.AppUtils
 
 import com.telvilia.appbase.repository.gift.proto.SysGiftDto
 import com.telvilia.vgo.R
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * 发送礼物
@@ -61,4 +63,12 @@ class SendGiftLambda(
      */
     private suspend fun send() =
         GiftManager.sendGift(gift.id, 1L, listOf(userId), 1, message, 1, false)
+}
+
+/**
+ * Sends one [gift] to [userId] in room [roomId], in the view model's own scope; the outcome arrives
+ * on secondState.
+ */
+fun StateViewModel.sendGift(gift: SysGiftDto, userId: Long, roomId: String) {
+    viewModelScope.launch { SendGiftLambda(gift, userId, roomId, this@sendGift).invoke() }
 }

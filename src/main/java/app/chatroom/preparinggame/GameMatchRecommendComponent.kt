@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.log.LogUtil
-import room.RoomViewModel
+import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.view.setOnSafeClickListener
 
 class GameMatchRecommendComponent(
@@ -33,11 +33,11 @@ class GameMatchRecommendComponent(
     val recommends: MutableList<PreparingGameInfo> = ArrayList()
 
     init {
-        val roomViewModel by fragment.activityViewModels<RoomViewModel>()
+        val roomViewModel by fragment.activityViewModels<ChatRoomBaseViewModel>()
         // The observer, and with it all fetching, is only wired up for test group "B"; the click
         // listener is always attached.
         if (FbConfigManager.getAbTestString("ab_room_game_match_recommend") == "B") {
-            roomViewModel.joinedRoom.observe(fragment.viewLifecycleOwner, FunctionObserver(GameMatchCallback(this, 0)))
+            roomViewModel.hasJoinedRoomData.observe(fragment.viewLifecycleOwner, FunctionObserver(GameMatchCallback(this, 0)))
         }
         sidebarLayoutBinding.flSvgaGameMatch.setOnSafeClickListener(GameMatchCallback(this, 1))
         GameInviteDispatcher.inviteHandler = AcceptPkFunction(

@@ -26,6 +26,7 @@ import com.telvilia.chatroom.repository.room.proto.InvitedUserOnSeatReq
 import com.telvilia.chatroom.repository.room.proto.GetRoomUserInfoReq
 import com.telvilia.chatroom.repository.room.proto.MakeSeatEmptyReq
 import com.telvilia.chatroom.repository.room.proto.ChangeRoomFaceReq
+import com.telvilia.chatroom.repository.room.proto.GetReceptionGiftMonthlyRankReq
 import com.telvilia.chatroom.repository.room.proto.TakeCustomBackgroundReq
 import com.telvilia.chatroom.repository.room.proto.ChangeRoomSeatModeReq
 import com.telvilia.chatroom.repository.room.proto.ChangeSeatReq
@@ -72,7 +73,11 @@ object RoomRepository {
     val lazyHolder = lazy(SingletonProvider(20))
 
     // 修改房间封面
-    suspend fun changeRoomFace(roomId: String, roomFaceUrl: String) = b_2.o(Dispatchers.IO, "changeRoomFace", ChangeRoomFaceCoroutine(BaseRequest(ChangeRoomFaceReq(roomId, roomFaceUrl))))
+    suspend fun getReceptionGiftMonthlyRank(request: GetReceptionGiftMonthlyRankReq) = b_2.o(Dispatchers.IO, "getReceptionGiftMonthlyRank") {
+        ServiceFactory.createService(RoomService::class.java).getReceptionGiftMonthlyRank(BaseRequest(request))
+    }
+
+    suspend fun changeRoomFace(roomId: String, roomFaceUrl: String) = b_2.o(Dispatchers.IO, "changeRoomFace", ChangeRoomFaceCoroutine(BaseRequest(ChangeRoomFaceReq(roomFaceUrl = roomFaceUrl, roomId = roomId))))
     // 更换座位
     suspend fun changeSeat(toSeatIndex: Int, roomId: String) = b_2.o(Dispatchers.IO, "changeSeat", ChangeSeatCoroutine(BaseRequest(ChangeSeatReq(roomId, toSeatIndex), ServiceFactory.nextRequestId())))
     // 切换房间座位模式

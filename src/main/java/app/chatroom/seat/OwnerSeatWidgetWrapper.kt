@@ -58,7 +58,7 @@ class OwnerSeatWidgetWrapper(
     val charmViewModel: CalculatorViewModel by fragment.activityViewModels()
     val roomInfoViewModel: SeatsViewModel by fragment.activityViewModels()
     lateinit var chatRoomListener: SeatSpeakListener
-    val emotionAnim = EmotionPlayViewWrapper(binding.vivEmotion)
+    val emotionAnim = EmotionPlayViewWrapper(binding.vIconOne)
     var iconUrl: String? = null
     var currentFaceUrl: String? = null
     var seatInfo: RoomSeatInfo? = null
@@ -111,7 +111,7 @@ class OwnerSeatWidgetWrapper(
                     val roomSeatLevelInfo = changeSeatNotify.roomSeatLevel
                     if (roomSeatLevelInfo != null) {
                         if (!roomSeatLevelInfo.mediaUrl.isNullOrEmpty()) {
-                            binding.seatSvga.playSvga(roomSeatLevelInfo.mediaUrl)
+                            binding.netSvgaTwo.playSvga(roomSeatLevelInfo.mediaUrl)
                         }
                         if (!roomSeatLevelInfo.iconUrl.isNullOrEmpty()) {
                             iconUrl = roomSeatLevelInfo.iconUrl
@@ -123,7 +123,7 @@ class OwnerSeatWidgetWrapper(
                                     // currentFaceUrl caches what ivSeat last loaded, so repeating
                                     // the same icon URL triggers no reload.
                                     if (currentFaceUrl != iconUrl) {
-                                        binding.ivSeat.loadWhenAttached(iconUrl, false, true)
+                                        binding.avatar.loadWhenAttached(iconUrl, false, true)
                                         currentFaceUrl = iconUrl
                                     }
                                 }
@@ -155,7 +155,7 @@ class OwnerSeatWidgetWrapper(
     fun initSeatWaveView() {
         roomInfoViewModel.micSeatUpdateData.observe(fragment.viewLifecycleOwner, ObserverFunctionAdapter(7, SeatEventHandler(this, 1)))
         chatRoomViewModel.roomInfoLive.observe(fragment.viewLifecycleOwner, ObserverFunctionAdapter(7, SeatEventHandler(this, 2)))
-        val waveView: WaveView = binding.seatWaveView
+        val waveView: WaveView = binding.waveView
         waveView.style = Paint.Style.FILL
         waveView.color = -0x1
         // The avatar dimension is a diameter, and the wave starts at the avatar's edge once it is
@@ -254,8 +254,8 @@ class OwnerSeatWidgetWrapper(
                 // Layout params are rebuilt only when the seat type or the large flag changed
                 // since the last apply. Repeated calls with the same state do nothing.
                 if (seatTypeTemp != seatType || isLargeSeatTemp != isLargeSeat) {
-                    ivSeat.layoutParams =
-                        (ivSeat.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    avatar.layoutParams =
+                        (avatar.layoutParams as ConstraintLayout.LayoutParams).apply {
                             val size = ViewUtils.getDimensionPixelSize(
                                 if (isLargeSeat) R.dimen.svga_avatar_compact_large else R.dimen.svga_avatar_compact_normal,
                                 AppUtils.appContext
@@ -263,8 +263,8 @@ class OwnerSeatWidgetWrapper(
                             height = size
                             width = size
                         }
-                    vivHeadWear.layoutParams =
-                        (vivHeadWear.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    vIconTwo.layoutParams =
+                        (vIconTwo.layoutParams as ConstraintLayout.LayoutParams).apply {
                             val size = ViewUtils.getDimensionPixelSize(
                                 if (isLargeSeat) R.dimen.svga_avatar_compact_large_head_wear else R.dimen.svga_avatar_compact_normal_head_wear,
                                 AppUtils.appContext
@@ -272,8 +272,8 @@ class OwnerSeatWidgetWrapper(
                             height = size
                             width = size
                         }
-                    headCalculatorSvga.layoutParams =
-                        (headCalculatorSvga.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    giftSvga.layoutParams =
+                        (giftSvga.layoutParams as ConstraintLayout.LayoutParams).apply {
                             val size = ViewUtils.getDimensionPixelSize(
                                 if (isLargeSeat) R.dimen.svga_avatar_compact_large_head_wear else R.dimen.svga_avatar_compact_normal_head_wear,
                                 AppUtils.appContext
@@ -281,8 +281,8 @@ class OwnerSeatWidgetWrapper(
                             height = size
                             width = size
                         }
-                    seatSvga.layoutParams =
-                        (seatSvga.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    netSvgaTwo.layoutParams =
+                        (netSvgaTwo.layoutParams as ConstraintLayout.LayoutParams).apply {
                             val size = ViewUtils.getDimensionPixelSize(
                                 if (isLargeSeat) R.dimen.svga_avatar_compact_large_head_wear else R.dimen.svga_avatar_compact_normal_head_wear,
                                 AppUtils.appContext
@@ -290,8 +290,8 @@ class OwnerSeatWidgetWrapper(
                             height = size
                             width = size
                         }
-                    vivSydatroMedal.layoutParams =
-                        (vivSydatroMedal.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    vIconThree.layoutParams =
+                        (vIconThree.layoutParams as ConstraintLayout.LayoutParams).apply {
                             val size = ViewUtils.getDimensionPixelSize(
                                 if (isLargeSeat) R.dimen.svga_avatar_compact_large_medal else R.dimen.svga_avatar_compact_normal_medal,
                                 AppUtils.appContext
@@ -305,7 +305,7 @@ class OwnerSeatWidgetWrapper(
                     seatInfo?.userHeadWearAnimationType?.let {
                         if (it == 2) {
                             netSvga.setSizeByRatio(
-                                ivSeat.layoutParams.width,
+                                avatar.layoutParams.width,
                                 seatInfo!!.userHeadWearRenderSettings
                             )
                         }
@@ -313,8 +313,8 @@ class OwnerSeatWidgetWrapper(
                 }
             } else if (seatType == 1) {
                 if (seatTypeTemp != seatType || isLargeSeatTemp != isLargeSeat) {
-                    ivSeat.layoutParams =
-                        (ivSeat.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    avatar.layoutParams =
+                        (avatar.layoutParams as ConstraintLayout.LayoutParams).apply {
                             val size = ViewUtils.getDimensionPixelSize(
                                 if (isLargeSeat) R.dimen.svga_avatar_large else R.dimen.svga_avatar_normal,
                                 AppUtils.appContext
@@ -322,8 +322,8 @@ class OwnerSeatWidgetWrapper(
                             height = size
                             width = size
                         }
-                    vivHeadWear.layoutParams =
-                        (vivHeadWear.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    vIconTwo.layoutParams =
+                        (vIconTwo.layoutParams as ConstraintLayout.LayoutParams).apply {
                             val size = ViewUtils.getDimensionPixelSize(
                                 if (isLargeSeat) R.dimen.svga_avatar_large_head_wear else R.dimen.svga_avatar_normal_head_wear,
                                 AppUtils.appContext
@@ -331,8 +331,8 @@ class OwnerSeatWidgetWrapper(
                             height = size
                             width = size
                         }
-                    headCalculatorSvga.layoutParams =
-                        (headCalculatorSvga.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    giftSvga.layoutParams =
+                        (giftSvga.layoutParams as ConstraintLayout.LayoutParams).apply {
                             val size = ViewUtils.getDimensionPixelSize(
                                 if (isLargeSeat) R.dimen.svga_avatar_large_head_wear else R.dimen.svga_avatar_normal_head_wear,
                                 AppUtils.appContext
@@ -340,8 +340,8 @@ class OwnerSeatWidgetWrapper(
                             height = size
                             width = size
                         }
-                    seatSvga.layoutParams =
-                        (seatSvga.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    netSvgaTwo.layoutParams =
+                        (netSvgaTwo.layoutParams as ConstraintLayout.LayoutParams).apply {
                             val size = ViewUtils.getDimensionPixelSize(
                                 if (isLargeSeat) R.dimen.svga_avatar_large_head_wear else R.dimen.svga_avatar_normal_head_wear,
                                 AppUtils.appContext
@@ -349,8 +349,8 @@ class OwnerSeatWidgetWrapper(
                             height = size
                             width = size
                         }
-                    vivSydatroMedal.layoutParams =
-                        (vivSydatroMedal.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    vIconThree.layoutParams =
+                        (vIconThree.layoutParams as ConstraintLayout.LayoutParams).apply {
                             val size = ViewUtils.getDimensionPixelSize(
                                 if (isLargeSeat) R.dimen.svga_avatar_large_medal else R.dimen.svga_avatar_normal_medal,
                                 AppUtils.appContext
@@ -362,7 +362,7 @@ class OwnerSeatWidgetWrapper(
                     seatInfo?.userHeadWearAnimationType?.let {
                         if (it == 2) {
                             netSvga.setSizeByRatio(
-                                ivSeat.layoutParams.width,
+                                avatar.layoutParams.width,
                                 seatInfo!!.userHeadWearRenderSettings
                             )
                         }
@@ -410,19 +410,19 @@ class OwnerSeatWidgetWrapper(
                 // Work is done only on the transition to visible: the score is set without
                 // animation and the click action is attached once. Later score changes are
                 // animated from bindSeatInfo.
-                if (llCalculatorCharm.visibility != View.VISIBLE) {
-                    llCalculatorCharm.visibility = View.VISIBLE
+                if (infoLayout.visibility != View.VISIBLE) {
+                    infoLayout.visibility = View.VISIBLE
                     val oldValue: Long = 0
                     updateCharmValue(
-                        tvCalculatorCharmValueAnim, oldValue, roomSeatInfo.extra?.calculator?.score ?: 0,
+                        numberText, oldValue, roomSeatInfo.extra?.calculator?.score ?: 0,
                         false, roomSeatInfo.extra?.calculator?.level
                     )
-                    llCalculatorCharm.setOnSafeClickListener(SeatEventHandler(this@OwnerSeatWidgetWrapper, 5))
+                    infoLayout.setOnSafeClickListener(SeatEventHandler(this@OwnerSeatWidgetWrapper, 5))
                 }
             } else {
                 // Hiding also drops the click listener, so a hidden block cannot be tapped.
-                llCalculatorCharm.visibility = View.GONE
-                llCalculatorCharm.setOnClickListener(null)
+                infoLayout.visibility = View.GONE
+                infoLayout.setOnClickListener(null)
             }
         }
     }
@@ -460,14 +460,14 @@ class OwnerSeatWidgetWrapper(
         // can be animated. For example, 120 to 150 counts up, while an unchanged score or no
         // previous score just sets the value.
         val prevSeatInfo: RoomSeatInfo? = seatInfo
-        if (binding.llCalculatorCharm.visibility == View.VISIBLE) {
+        if (binding.infoLayout.visibility == View.VISIBLE) {
             val calculator = roomSeatInfo.extra?.calculator
             val oldScore: Long? = prevSeatInfo?.extra?.calculator?.score
             if (calculator != null && oldScore != null && calculator.score != oldScore) {
-                updateCharmValue(binding.tvCalculatorCharmValueAnim, oldScore, calculator.score, true, calculator.level)
+                updateCharmValue(binding.numberText, oldScore, calculator.score, true, calculator.level)
             } else {
                 updateCharmValue(
-                    binding.tvCalculatorCharmValueAnim, 0, roomSeatInfo.extra?.calculator?.score ?: 0,
+                    binding.numberText, 0, roomSeatInfo.extra?.calculator?.score ?: 0,
                     false, roomSeatInfo.extra?.calculator?.level
                 )
             }
@@ -481,14 +481,14 @@ class OwnerSeatWidgetWrapper(
                 if (root.alpha != 1F) {
                     root.alpha = 1F
                 }
-                ivSeat.tag = roomSeatInfo
+                avatar.tag = roomSeatInfo
                 // The cache key is the real userFace even when the mystery icon is shown. Toggling
                 // the mystery mode alone therefore does not reload the image.
                 if (currentFaceUrl != roomSeatInfo.userFace) {
                     val userFace = if (roomSeatInfo.isMysteriousManOpen) {
                         extra?.iconUrl
                     } else roomSeatInfo.userFace
-                    ivSeat.loadWhenAttached(userFace, false, true)
+                    avatar.loadWhenAttached(userFace, false, true)
                     currentFaceUrl = roomSeatInfo.userFace
                 }
                 var userName = roomSeatInfo.userName
@@ -499,20 +499,20 @@ class OwnerSeatWidgetWrapper(
                 // In mystery mode headwear, calculator animation and the privilege wave colour are
                 // cleared, so nothing identifies the user.
                 if (roomSeatInfo.isMysteriousManOpen) {
-                    headCalculatorSvga.clear()
-                    vivHeadWear.setImageURI(null as String?)
+                    giftSvga.clear()
+                    vIconTwo.setImageURI(null as String?)
                     netSvga.clearSvga()
-                    seatWaveView.color = -0x1
+                    waveView.color = -0x1
                 } else {
                     roomSeatInfo.userActivePrivileges?.let { BundleUtils.getPrivilegeTextColor(it) }?.let { titleText.setTextColor(it) }
-                    roomSeatInfo.userActiveMedals?.find { it.bizType == 3 }?.iconUrl?.let { vivSydatroMedal.setImageURI(it) }
+                    roomSeatInfo.userActiveMedals?.find { it.bizType == 3 }?.iconUrl?.let { vIconThree.setImageURI(it) }
                     val color: Int? = roomSeatInfo.userActivePrivileges?.let { BundleUtils.getPrivilegeColor(it) }
                     if (color != null) {
                         // The wave colour follows the user's privilege colour and falls back to
                         // white (-0x1) when there is none.
-                        seatWaveView.color = color
+                        waveView.color = color
                     } else {
-                        seatWaveView.color = -0x1
+                        waveView.color = -0x1
                     }
                 }
                 // An attribute under key "4" takes priority over the seat's own headwear fields.
@@ -521,27 +521,27 @@ class OwnerSeatWidgetWrapper(
                     // Animation type 1 is a static image and anything else is SVGA. Only one of
                     // vivHeadWear and netSvga is left showing.
                     if (headWear.animationType == 1) {
-                        vivHeadWear.setImageURI(headWear.mediaUrl)
+                        vIconTwo.setImageURI(headWear.mediaUrl)
                         netSvga.playSvga(null)
                     } else {
                         netSvga.playSvga(headWear.mediaUrl)
-                        netSvga.setSizeByRatio(ivSeat.layoutParams.width, headWear.renderSettings)
-                        vivHeadWear.setImageURI(null as String?)
+                        netSvga.setSizeByRatio(avatar.layoutParams.width, headWear.renderSettings)
+                        vIconTwo.setImageURI(null as String?)
                     }
                 } else {
                     if (!roomSeatInfo.isMysteriousManOpen) {
                         // Headwear types other than 1 and 2 leave the current headwear views
                         // untouched.
                         if (roomSeatInfo.userHeadWearAnimationType == 1) {
-                            vivHeadWear.setImageURI(roomSeatInfo.userHeadWearUrl)
+                            vIconTwo.setImageURI(roomSeatInfo.userHeadWearUrl)
                             netSvga.playSvga(null)
                         } else if (roomSeatInfo.userHeadWearAnimationType == 2) {
                             netSvga.playSvga(roomSeatInfo.userHeadWearUrl)
                             netSvga.setSizeByRatio(
-                                ivSeat.layoutParams.width,
+                                avatar.layoutParams.width,
                                 roomSeatInfo.userHeadWearRenderSettings
                             )
-                            vivHeadWear.setImageURI(null as String?)
+                            vIconTwo.setImageURI(null as String?)
                         }
                     }
                 }
@@ -562,9 +562,9 @@ class OwnerSeatWidgetWrapper(
                     else -> null
                 }
                 if (calculatorAnim != null) {
-                    headCalculatorSvga.play(calculatorAnim)
+                    giftSvga.play(calculatorAnim)
                 } else {
-                    headCalculatorSvga.clear()
+                    giftSvga.clear()
                 }
                 // lastUserId tracks occupancy. The seat-level notification checks it, and it is
                 // published to the view model below.
@@ -601,7 +601,7 @@ class OwnerSeatWidgetWrapper(
                             val userFace = if (roomSeatInfo.isMysteriousManOpen) {
                                 extra?.iconUrl
                             } else roomSeatInfo.userFace
-                            ivSeat.loadWhenAttached(userFace, false, true)
+                            avatar.loadWhenAttached(userFace, false, true)
                             currentFaceUrl = roomSeatInfo.userFace
                         }
                         root.alpha = 0.5F
@@ -609,7 +609,7 @@ class OwnerSeatWidgetWrapper(
                         // A truly empty owner seat shows the room's mic skin at full opacity, and
                         // the face cache is reset so the next user's face loads.
                         SeatImageBinder.setSeatMicSkinDefault(
-                            ivSeat,
+                            avatar,
                             0,
                             chatRoomViewModel.roomInfoLive.value?.roomConfig?.micSkin,
                             false,
@@ -625,7 +625,7 @@ class OwnerSeatWidgetWrapper(
                     // cache is reset as well.
                     if (roomSeatInfo.seatStatus == 10) {
                         SeatImageBinder.setSeatMicSkinDefault(
-                            ivSeat,
+                            avatar,
                             0,
                             chatRoomViewModel.roomInfoLive.value?.roomConfig?.micSkin,
                             true,
@@ -638,13 +638,13 @@ class OwnerSeatWidgetWrapper(
                         // seatInfo already holds roomSeatInfo at this point, so whenever a mic
                         // skin exists it wins over the seat-level icon.
                         if ((seatInfo?.userId == null) && micSkin != null) {
-                            SeatImageBinder.setSeatMicSkinDefault(ivSeat, 0, micSkin, false, false, 32)
+                            SeatImageBinder.setSeatMicSkinDefault(avatar, 0, micSkin, false, false, 32)
                         } else if (iconUrl.isNullOrEmpty()) {
-                            ivSeat.setActualImageResource(R.drawable.v3_ic_mic_ordinary_on)
+                            avatar.setActualImageResource(R.drawable.v3_ic_mic_ordinary_on)
                             currentFaceUrl = null
                         } else {
                             if (currentFaceUrl != iconUrl) {
-                                ivSeat.loadWhenAttached(iconUrl, false, true)
+                                avatar.loadWhenAttached(iconUrl, false, true)
                                 currentFaceUrl = iconUrl
                             }
                         }
@@ -656,11 +656,11 @@ class OwnerSeatWidgetWrapper(
                 }
                 // Every user-specific layer is cleared so nothing from the previous occupant
                 // remains on an empty seat.
-                ivSeat.tag = null
-                vivHeadWear.setImageURI(null as String?)
+                avatar.tag = null
+                vIconTwo.setImageURI(null as String?)
                 netSvga.clearSvga()
-                vivSydatroMedal.setImageURI(null as String?)
-                headCalculatorSvga.clear()
+                vIconThree.setImageURI(null as String?)
+                giftSvga.clear()
             }
             if (type == "owner_seat") {
                 // The current occupant is published to the shared view model, or null when the
@@ -669,10 +669,10 @@ class OwnerSeatWidgetWrapper(
                 // The click handler is told whether the seat is empty only because the owner
                 // stepped away.
                 val isClosedOnly = (roomSeatInfo.userId == null && roomSeatInfo.userNotOnSeat)
-                ivSeat.setOnSafeClickListener(RoomActionHandler(0, this@OwnerSeatWidgetWrapper, isClosedOnly))
+                avatar.setOnSafeClickListener(RoomActionHandler(0, this@OwnerSeatWidgetWrapper, isClosedOnly))
             } else {
                 ownerSeatViewModel.superUserId = lastUserId
-                ivSeat.setOnSafeClickListener(SeatEventHandler(this@OwnerSeatWidgetWrapper, 14))
+                avatar.setOnSafeClickListener(SeatEventHandler(this@OwnerSeatWidgetWrapper, 14))
                 // On the super seat, the mute icon follows blockVoice on every bind.
                 val isMuted: Boolean = roomSeatInfo.blockVoice
 
@@ -685,9 +685,9 @@ class OwnerSeatWidgetWrapper(
             // The headwear max radius is used only when a headwear URL exists and mystery mode is
             // off.
             if (roomSeatInfo.userHeadWearUrl.isNullOrEmpty() || roomSeatInfo.isMysteriousManOpen) {
-                setWaveMaxRadius(seatWaveView, false)
+                setWaveMaxRadius(waveView, false)
             } else {
-                setWaveMaxRadius(seatWaveView, true)
+                setWaveMaxRadius(waveView, true)
             }
         }
     }

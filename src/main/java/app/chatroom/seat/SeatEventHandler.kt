@@ -40,16 +40,16 @@ class SeatEventHandler(
                     // A super seat with nobody on it shows the room's mic skin, which takes
                     // priority over the seat level art.
                     if (presenter.type == "super_seat" && presenter.lastUserId == null && skin != null) {
-                        SeatImageBinder.loadMicSkin(binding.ivSeat, 0, skin, false, false)
+                        SeatImageBinder.loadMicSkin(binding.avatar, 0, skin, false, false)
                     } else {
                         if (!level.mediaUrl.isNullOrEmpty()) {
-                            binding.svgaSeatLevel.playSvga(level.mediaUrl)
+                            binding.netSvgaTwo.playSvga(level.mediaUrl)
                         }
                         if (!level.iconUrl.isNullOrEmpty()) {
                             presenter.levelIconUrl = level.iconUrl
                             // only reload the seat image when the icon actually changed
                             if (presenter.type == "super_seat" && presenter.lastUserId == null && presenter.loadedIconUrl != presenter.levelIconUrl) {
-                                binding.ivSeat.loadImage(presenter.levelIconUrl, false, true)
+                                binding.avatar.loadImage(presenter.levelIconUrl, false, true)
                                 presenter.loadedIconUrl = presenter.levelIconUrl
                             }
                         }
@@ -146,10 +146,10 @@ class SeatEventHandler(
 
                     // The wave starts at half the avatar size, for example dp50 / 2 = dp25 for a
                     // large seat.
-                    presenter.binding.seatWaveView.setInitialRadius(presenter.binding.seatWaveView.resources.getDimension(if(presenter.isLargeSeat) R.dimen.dp50 else R.dimen.dp46
+                    presenter.binding.waveView.setInitialRadius(presenter.binding.waveView.resources.getDimension(if(presenter.isLargeSeat) R.dimen.dp50 else R.dimen.dp46
                     ) / 2f)
                     val hasFrame = seatViewItem?.userHeadWearUrl?.isNotEmpty() == true
-                    presenter.setWaveMaxRadius(presenter.binding.seatWaveView, hasFrame)
+                    presenter.setWaveMaxRadius(presenter.binding.waveView, hasFrame)
 
                     presenter.binding.badgeLayout.visibility = if (presenter.isLargeSeat) View.GONE else View.VISIBLE
                     // The follow button shows only on a small owner seat seen by someone other

@@ -33,8 +33,8 @@ class SeatSpeakListener(
         when(kind){
             0 -> {
                 (target as OwnerSeatWidgetWrapper).apply {
-                if (binding.ivSeat.tag is RoomSeatInfo) {
-                    val vAvatar = binding.ivSeat
+                if (binding.avatar.tag is RoomSeatInfo) {
+                    val vAvatar = binding.avatar
                     val roomSeatInfo = vAvatar.tag as RoomSeatInfo
                     // A wave is shown when either the user id or the broadcast uid matches the
                     // seat; it returns only when both fail.
@@ -44,7 +44,7 @@ class SeatSpeakListener(
                             return
                         }
                     }
-                    binding.seatWaveView.run { animHandler.post(WaveRunnable(this,2))}
+                    binding.waveView.run { animHandler.post(WaveRunnable(this,2))}
                 }
             }
             }

@@ -119,7 +119,7 @@ import ui.MsgFilterPopup
 import app.util2.AppUtils
 import app.webcache.WebBrowseLauncher
 import webdialog.ForegroundStopper
-import websetting.WebSettingManager
+import app.websetting.WebSettingManager
 
 /**
  * One callback class serves many unrelated sites; type selects the branch, and owner, receiver and
@@ -569,7 +569,7 @@ class ChatRoomActionLambda(
                 if (disableId == 0L) {
                     AppUtils.postShortToastRes(2131886508)
                 } else {
-                    WebSettingManager.cookieSyncTime = 0L
+                    WebSettingManager.tokenUpdateTime = 0L
                     try {
                         CookieManager.getInstance().removeAllCookies(null)
                     } catch (e: Exception) {

@@ -2,7 +2,7 @@ package app.chatroom.setting;
 
 import android.widget.TextView;
 
-import app.media.effect.ActivityShareBinding;
+import app.ui.binding.RoomAdminSettingActivityBinding;
 import roomstate.RoomState;
 import app.room.store.RoomStore;
 
@@ -25,15 +25,15 @@ import kotlin.jvm.functions.Function1;
 public final class RoomAdminImTypeUpdater implements Function1 {
     public final int mode;
     public final RoomAdminSettingActivity activity;
-    public final ActivityShareBinding binding;
+    public final RoomAdminSettingActivityBinding binding;
 
-    public RoomAdminImTypeUpdater(RoomAdminSettingActivity roomAdminSettingActivity, ActivityShareBinding activityShareBinding) {
+    public RoomAdminImTypeUpdater(RoomAdminSettingActivity roomAdminSettingActivity, RoomAdminSettingActivityBinding activityShareBinding) {
         this.mode = 1;
         this.activity = roomAdminSettingActivity;
         this.binding = activityShareBinding;
     }
 
-    public RoomAdminImTypeUpdater(ActivityShareBinding activityShareBinding, RoomAdminSettingActivity roomAdminSettingActivity) {
+    public RoomAdminImTypeUpdater(RoomAdminSettingActivityBinding activityShareBinding, RoomAdminSettingActivity roomAdminSettingActivity) {
         this.mode = 0;
         this.binding = activityShareBinding;
         this.activity = roomAdminSettingActivity;
@@ -41,7 +41,7 @@ public final class RoomAdminImTypeUpdater implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ActivityShareBinding activityShareBinding = this.binding;
+        RoomAdminSettingActivityBinding activityShareBinding = this.binding;
         RoomAdminSettingActivity roomAdminSettingActivity = this.activity;
         List list;
         // Mode 0 takes a RoomState; every other mode takes the list of IM types.
@@ -49,7 +49,7 @@ public final class RoomAdminImTypeUpdater implements Function1 {
             case 0:
                 RoomState roomState = (RoomState) obj;
                 int i = RoomAdminSettingActivity.defaultValue;
-                TextView contentTv = ((WidgetSettingItem) activityShareBinding.luckyNumberDigitsItem).getContentTv();
+                TextView contentTv = ((WidgetSettingItem) activityShareBinding.itemLuckyNumber).getContentTv();
                 RoomInfo roomInfo = roomState.roomInfo;
                 Byte byteObj = null;
                 RoomConfig roomConfig;
@@ -86,7 +86,7 @@ public final class RoomAdminImTypeUpdater implements Function1 {
                         roomAllowIMTypeText = matchedInfo.getRoomAllowIMTypeText();
                     }
                 }
-                ((WidgetSettingItem) activityShareBinding.allowImTypeItem).getContentTv().setText(roomAllowIMTypeText);
+                ((WidgetSettingItem) activityShareBinding.itemRoomChatType).getContentTv().setText(roomAllowIMTypeText);
                 return Unit.INSTANCE;
             default:
                 // Here obj is the freshly emitted IM type list; a null list leaves the label
@@ -123,7 +123,7 @@ public final class RoomAdminImTypeUpdater implements Function1 {
                             roomAllowIMTypeText2 = matchedInfo2.getRoomAllowIMTypeText();
                         }
                     }
-                    ((WidgetSettingItem) activityShareBinding.allowImTypeItem).getContentTv().setText(roomAllowIMTypeText2);
+                    ((WidgetSettingItem) activityShareBinding.itemRoomChatType).getContentTv().setText(roomAllowIMTypeText2);
                 }
                 return Unit.INSTANCE;
         }

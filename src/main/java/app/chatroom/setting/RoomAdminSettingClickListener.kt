@@ -13,7 +13,7 @@ import app.ui.base.BaseActivity
 import app.util2.AppUtils
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.selmeria.module.setting.RoomAdminSettingActivity
-import config.ChatSchedulerConfig
+import theme.RoomThemeLauncher
 import kotlinx.coroutines.launch
 
 /**
@@ -25,7 +25,7 @@ class RoomAdminSettingClickListener(private val activity: RoomAdminSettingActivi
         when (mode) {
             0 -> {
                 val view = any as View
-                ChatSchedulerConfig.open(4, activity)
+                RoomThemeLauncher.start(4, activity)
                 Analytics.logEvent("seat_theme_entry_click", "type", "2")
             }
 
@@ -33,7 +33,7 @@ class RoomAdminSettingClickListener(private val activity: RoomAdminSettingActivi
                 val view = any as View
                 // A null digit count means the room config is not loaded; a toast is shown and no
                 // dialog opens.
-                val value = RoomState.roomStore.roomInfo?.roomConfig?.luckyNumberDigits
+                val value = RoomState.roomStore.roomState.roomInfo?.roomConfig?.luckyNumberDigits
                 if (value == null) {
                     AppUtils.postShortToastRes(R.string.room_get_fail)
                     return
@@ -52,7 +52,7 @@ class RoomAdminSettingClickListener(private val activity: RoomAdminSettingActivi
 
             2 -> {
                 val view = any as View
-                val allowType = RoomState.roomStore.roomInfo?.roomConfig?.allowIMMessageType
+                val allowType = RoomState.roomStore.roomState.roomInfo?.roomConfig?.allowIMMessageType
                 if (allowType == null) {
                     AppUtils.postShortToastRes(R.string.room_get_fail)
                     return

@@ -1,6 +1,6 @@
 package app.chatroom.setting;
 
-import app.ui.binding.CoupleRelationCardBinding;
+import app.ui.binding.RoomSettingActivityBinding;
 
 import android.widget.TextView;
 
@@ -22,16 +22,16 @@ import kotlin.jvm.functions.Function1;
  */
 public final class RoomSettingInfoBinder implements Function1 {
     public final int mode;
-    public final CoupleRelationCardBinding binding;
+    public final RoomSettingActivityBinding binding;
     public final RoomSettingActivity activity;
 
-    public RoomSettingInfoBinder(RoomSettingActivity roomSettingActivity, CoupleRelationCardBinding coupleRelationCardBinding) {
+    public RoomSettingInfoBinder(RoomSettingActivity roomSettingActivity, RoomSettingActivityBinding coupleRelationCardBinding) {
         this.mode = 0;
         this.activity = roomSettingActivity;
         this.binding = coupleRelationCardBinding;
     }
 
-    public RoomSettingInfoBinder(CoupleRelationCardBinding coupleRelationCardBinding, RoomSettingActivity roomSettingActivity) {
+    public RoomSettingInfoBinder(RoomSettingActivityBinding coupleRelationCardBinding, RoomSettingActivity roomSettingActivity) {
         this.mode = 1;
         this.binding = coupleRelationCardBinding;
         this.activity = roomSettingActivity;
@@ -40,7 +40,7 @@ public final class RoomSettingInfoBinder implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         RoomSettingActivity roomSettingActivity = this.activity;
-        CoupleRelationCardBinding coupleRelationCardBinding = this.binding;
+        RoomSettingActivityBinding coupleRelationCardBinding = this.binding;
         switch (this.mode) {
             case 0:
                 // In mode 0 obj is the IM type list, and the current type comes from the view
@@ -74,16 +74,16 @@ public final class RoomSettingInfoBinder implements Function1 {
                         roomAllowIMTypeText = matchedInfo.getRoomAllowIMTypeText();
                     }
                 }
-                ((WidgetSettingItem) coupleRelationCardBinding.allowImTypeItem).getContentTv().setText(roomAllowIMTypeText);
+                ((WidgetSettingItem) coupleRelationCardBinding.itemRoomChatType).getContentTv().setText(roomAllowIMTypeText);
                 return Unit.INSTANCE;
             default:
                 // In other modes obj is a RoomInfo; when it is null no field is touched.
                 RoomInfo roomInfo2 = (RoomInfo) obj;
                 int i2 = RoomSettingActivity.defaultValue;
                 if (roomInfo2 != null) {
-                    ((WidgetSettingItem) coupleRelationCardBinding.roomNameItem).getContentTv().setText(roomInfo2.getRoomName());
-                    ((WidgetSettingItem) coupleRelationCardBinding.roomMemoItem).getContentTv().setText(roomInfo2.getRoomMemo());
-                    TextView contentTv = ((WidgetSettingItem) coupleRelationCardBinding.luckyNumberDigitsItem).getContentTv();
+                    ((WidgetSettingItem) coupleRelationCardBinding.itemRoomName).getContentTv().setText(roomInfo2.getRoomName());
+                    ((WidgetSettingItem) coupleRelationCardBinding.itemRoomMemo).getContentTv().setText(roomInfo2.getRoomMemo());
+                    TextView contentTv = ((WidgetSettingItem) coupleRelationCardBinding.itemLuckyNumber).getContentTv();
                     RoomConfig roomConfig2 = roomInfo2.getRoomConfig();
                     // A missing config shows the text "null" rather than a blank field.
                     contentTv.setText(String.valueOf(roomConfig2 != null ? Integer.valueOf(roomConfig2.getLuckyNumberDigits()) : null));
@@ -114,7 +114,7 @@ public final class RoomSettingInfoBinder implements Function1 {
                             roomAllowIMTypeText2 = matchedInfo2.getRoomAllowIMTypeText();
                         }
                     }
-                    ((WidgetSettingItem) coupleRelationCardBinding.allowImTypeItem).getContentTv().setText(roomAllowIMTypeText2);
+                    ((WidgetSettingItem) coupleRelationCardBinding.itemRoomChatType).getContentTv().setText(roomAllowIMTypeText2);
                 }
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package app.chatroom.setting;
 
-import app.ui.binding.CoupleRelationCardBinding;
+import app.ui.binding.RoomSettingActivityBinding;
 
 import com.telvilia.selmeria.module.setting.RoomSettingActivity;
 import com.telvilia.widget.widget.item.WidgetSettingItem;
@@ -13,28 +13,28 @@ import kotlin.jvm.functions.Function1;
  */
 public final class RoomSettingValueSetter implements Function1 {
     public final int mode;
-    public final CoupleRelationCardBinding binding;
+    public final RoomSettingActivityBinding binding;
 
-    public RoomSettingValueSetter(CoupleRelationCardBinding coupleRelationCardBinding, int i) {
+    public RoomSettingValueSetter(RoomSettingActivityBinding coupleRelationCardBinding, int i) {
         this.mode = i;
         this.binding = coupleRelationCardBinding;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        CoupleRelationCardBinding coupleRelationCardBinding = this.binding;
+        RoomSettingActivityBinding coupleRelationCardBinding = this.binding;
         switch (this.mode) {
             case 0:
                 String string = (String) obj;
                 int i = RoomSettingActivity.defaultValue;
-                ((WidgetSettingItem) coupleRelationCardBinding.textValueItem).getContentTv().setText(string);
+                ((WidgetSettingItem) coupleRelationCardBinding.itemRoomPassword).getContentTv().setText(string);
                 return Unit.INSTANCE;
             default:
                 // A null Long here throws on toString, so callers in the number mode must pass a
                 // value.
                 Long l = (Long) obj;
                 int i2 = RoomSettingActivity.defaultValue;
-                ((WidgetSettingItem) coupleRelationCardBinding.numberValueItem).getContentTv().setText(l.toString());
+                ((WidgetSettingItem) coupleRelationCardBinding.itemRoomMembershipFee).getContentTv().setText(l.toString());
                 return Unit.INSTANCE;
         }
     }

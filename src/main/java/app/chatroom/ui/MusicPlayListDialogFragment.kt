@@ -1,6 +1,7 @@
 package app.chatroom.ui
 
 import app.musicplaylist.MusicPlaylistFragment
+import app.chatroom.ui.UiActionLambda as MusicPlayListDialogCallback
 import com.telvilia.vgo.R
 import android.app.Dialog
 import android.os.Bundle

@@ -1,7 +1,7 @@
 package app.common.util
 
 import accessor.RecyclerViewAccessor
-import app.AppHolder
+import app.util2.AppUtils as AppHolder
 import app.util2.AppUtils
 import app.obvania.ObvaNiaCenter
 import checks.ArgumentChecks
@@ -387,7 +387,7 @@ abstract class PictureFileUtils {
             }
             // The netType parameter is added only when an application instance is available.
             sb.append("?platform=2")
-            val application = AppHolder.getApplication()
+            val application = AppHolder.appContext
             if (application != null) {
                 sb.append("&netType=")
                     .append(ViewUtils.getNetworkType(application))

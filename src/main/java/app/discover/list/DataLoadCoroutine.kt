@@ -1,9 +1,7 @@
 package app.discover.list
 
-import Vj.i_2
-import j0.l1_2
-import j0.v0_2
-import app.jaltarex.ViewModelOwnerProvider
+import androidx.paging.PagingData
+import androidx.paging.PagingDataAdapter
 
 /**
  * The whole list is handed to the adapter as a single page of data built from the given items.
@@ -12,12 +10,6 @@ suspend fun loadRoomEvents(
     owner: RoomEventListFragment,
     data: List<Any>,
 ) {
-    owner.adapter.submitData(
-        l1_2(
-            i_2(v0_2(data), false),
-            l1_2.e,
-            l1_2.f,
-            ViewModelOwnerProvider(10, data)
-        )
-    )
+    @Suppress("UNCHECKED_CAST")
+    (owner.recommendAdapter as PagingDataAdapter<Any, *>).submitData(PagingData.from(data))
 }

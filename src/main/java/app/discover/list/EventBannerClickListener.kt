@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.UiActionHandler
 import app.ui.dispatch3.AnalyticsEvent
-import app.callback.ResultCallback
+import app.ui.base.ResultCallback
 import app.config.UrlConfig
 import app.dispatch.ActionDispatcher
 import app.roomevent2.RoomEventDetailDialog

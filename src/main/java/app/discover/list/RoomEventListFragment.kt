@@ -42,7 +42,7 @@ class RoomEventListFragment : BaseFragment() {
     private val viewModel: RoomEventListViewModel by viewModels()
     private val parentViewModel: RoomEventViewModel by activityViewModels()
     val eventAdapter = RoomEventAdapter().apply { events = ArrayList() }
-    private val recommendAdapter: RoomListAdapter = RoomListAdapter()
+    val recommendAdapter: RoomListAdapter = RoomListAdapter()
 
     /**
      * Reset to false in onDestroyView so a recreated view starts from an uninitialized state.
@@ -205,6 +205,12 @@ class RoomEventListFragment : BaseFragment() {
             LogUtil.logError("RoomEventListFragment", "room event list category is null !")
         }
         return category
+    }
+
+    /** Shows [rooms], the recommended rooms of the empty square tab, in the recommendation list. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun watchRoom(rooms: List<*>) {
+        loadRoomEvents(this, rooms as List<Any>)
     }
 
     fun getViewModel(): RoomEventListViewModel {

@@ -1,7 +1,7 @@
 package app.family.checkin
 
-import app.observer.ClickCallback
-import app.media.effect.ActivityShareBinding
+import app.dispatch.CallbackDispatcher as ClickCallback
+import app.ui.binding.CheckInRewardDialogBinding
 import app.view.setOnSafeClickListener
 import androidx.fragment.app.DialogFragment
 import com.telvilia.vgo.R
@@ -18,7 +18,7 @@ class CheckInRewardDialog : DialogFragment() {
     /**
      * Cleared in Y so the dialog keeps no view reference after that callback.
      */
-    var binding: ActivityShareBinding? = null
+    var binding: CheckInRewardDialogBinding? = null
     var imageUrl: String? = null
 
     override fun onCreateView(
@@ -26,7 +26,7 @@ class CheckInRewardDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = ActivityShareBinding.inflate(LayoutInflater.from(context), container, false)
+        binding = CheckInRewardDialogBinding.inflate(LayoutInflater.from(context), container, false)
         isCancelable = true
         // A transparent color drawable removes the default window background, leaving only the
         // layout drawn.

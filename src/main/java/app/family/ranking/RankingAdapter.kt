@@ -15,7 +15,7 @@ import text.StringFormatter
 import app.ui.binding.FamilyRankingItemBinding
 import app.util2.AppUtils
 import app.view.ViewUtils
-import app.vip.VipUtils
+import app.support.AppUtils as VipUtils
 import app.widget.BasePagedAdapter
 import ui.BundleUtils
 import com.telvilia.appbase.repository.rank.proto.RankInfo

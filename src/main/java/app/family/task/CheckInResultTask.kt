@@ -14,7 +14,7 @@ import assets.StreamingAssetsLoader
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.snackbar.ProxyNotificationDelegates
 import com.telvilia.appbase.repository.family.proto.GetActivityCheckInInfoResult
-import comparators.ComparatorByField
+import sorting.ComparatorByField
 import signin.internal.NetworkTypeProbe
 
 /**

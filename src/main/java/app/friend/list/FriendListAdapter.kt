@@ -16,7 +16,7 @@ import app.chatroom.mute.DispatchCallback
 import app.adapter.UiActionHandler
 import app.util2.AppUtils
 import app.util2.setupClickListener
-import app.vip.SvipMedalUtils
+import app.support.AppUtils as SvipMedalUtils
 import app.widget.BasePagedAdapter
 import app.contactselect.ContactSelectAction
 import app.music.RoomControlClickListener
@@ -159,7 +159,7 @@ class FriendListAdapter : BasePagedAdapter<FriendUser, RecyclerView.ViewHolder>(
                 binding.coverView.visibility = View.VISIBLE
                 binding.coverView.setImageResource(wealthIconId)
             }
-            SvipMedalUtils.bindSvipMedal(user.activePrivileges, binding.bannerView)
+            SvipMedalUtils.bindVipTag(user.activePrivileges, binding.bannerView)
             MedalViewBuilder.findMedalIconUrl(user.activeMedals)?.let { url ->
                 binding.photoView.visibility = View.VISIBLE
                 binding.photoView.setImageURI(url)

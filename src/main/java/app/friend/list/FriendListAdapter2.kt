@@ -17,7 +17,7 @@ import com.telvilia.appbase.repository.friend.proto.FriendUser
 import com.telvilia.vgo.R
 import ui.BundleUtils
 import app.view.ViewUtils
-import vip.VipUtils
+import app.support.AppUtils as VipUtils
 
 /**
  * Rows come from friends. When badgeProvider is set, rows show a send button instead of the chat
@@ -169,7 +169,7 @@ class FriendListAdapter2 : RecyclerView.Adapter<FriendViewHolder>() {
         }
         val privileges = user.activePrivileges
         val bannerView = binding.vivSvipMedal
-        VipUtils.bindSvipMedal(privileges, bannerView)
+        VipUtils.bindVipTag(privileges, bannerView)
         val guardIconResId = MedalViewBuilder.findGuardIconUrl(user.activeMedals)
         if (guardIconResId != null) {
             val photoView = binding.photoView

@@ -7,6 +7,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.friend.viewmodel.FriendState
 import app.friend.viewmodel.FriendViewModels
+import app.relation.DoFollowAction
 import app.relation.cancelFollow
 import com.telvilia.appbase.repository.friend.proto.FriendUser
 import com.telvilia.net.request.entity.FollowResultCallback
@@ -76,5 +77,10 @@ class FriendListViewModel : ViewModel() {
         }
         // Logged as soon as the request is launched, whatever the outcome.
         Analytics.logEvent("rel_unfollow")
+    }
+
+    /** Follows the user; like [unfollow] the request outlives the ViewModel and [callback] runs on Main. */
+    fun follow(userId: Long, callback: FollowResultCallback) {
+        GlobalScope.launch(Dispatchers.Main, block = DoFollowAction(userId, null, callback, null))
     }
 }

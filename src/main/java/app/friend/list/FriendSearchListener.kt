@@ -5,7 +5,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.view.View
 import app.binding2.SecondaryInputBinding
-import app.relation2.UseSlotCardSuspend
+import app.relation2.useSlotCardAndConfirmSpecialRelation
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.net.request.entity.SimpleResultCallback
 import kotlinx.coroutines.Dispatchers
@@ -49,14 +49,14 @@ internal class NoSlotDialogConfirmListener(
     private val miss: Boolean,
     private val cardHasUnlockTip: Boolean,
     private val activity: Activity,
-    private val callback: SimpleResultCallback
+    private val callback: SimpleResultCallback?
 ) : Function1<Dialog, Unit> {
 
     override fun invoke(p0: Dialog) {
         // Only miss without an unlock tip uses a slot card. Every other combination opens the
         // store instead.
         if (miss && !cardHasUnlockTip) {
-            GlobalScope.launch(Dispatchers.Main, block = UseSlotCardSuspend(callback, null))
+            useSlotCardAndConfirmSpecialRelation(callback)
         } else {
             AristocracyNavigator.openStore(activity, null, 5, 2L)
             Analytics.logEvent("rel_no_slot_jump_mall_confirm_click")

@@ -78,7 +78,7 @@ import handlers.MultiHandler
 import history.ChatHistoryAction
 import app.media.layout.TypedHolder
 import app.im.ImLoginManager
-import imsupport.ImCallback
+import app.common.ChatRoomProvider as ImCallback
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.rennefen.RoomDialogLauncher
@@ -324,7 +324,7 @@ class DispatchingCallback(
                 thizz.currentImUid = null
                 synchronized(thizz.loginListeners) {
                     thizz.loginListeners.forEach {
-                        it.onLoggedOut()
+                        it.onImLogout()
                     }
                 }
                 (target as ImLoginManager).loginStatusLiveData.postValue(ImLoginManager.getLoginStatus())
@@ -463,7 +463,7 @@ class DispatchingCallback(
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     if (l != null) {
                         // The room id comes from the current room state, not from the menu item.
-                        val roomId = RoomState.roomStore.roomInfo.roomId
+                        val roomId = RoomState.roomStore.roomState.roomId
                         if (roomId == null) {
                             LogUtil.error(
                                     tag,

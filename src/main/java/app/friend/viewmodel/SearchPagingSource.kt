@@ -8,13 +8,13 @@ import scheduler.IoDispatcher
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.net.error.NetworkError
+import app.net.error.ErrorResult
 import app.support.AppUtils
 import com.telvilia.appbase.repository.friend.proto.NicknameSearchReq
 import com.telvilia.chatroom.repository.room.proto.GetRoomMessageDisableRecordReq
 import com.telvilia.net.request.entity.BaseRequest
 import friend.service.SearchFriendByNickname
-import kotlinx.coroutines.withContext
+import com.facebook.imagepipeline.nativecode.b_2
 import app.chatroom.roomcall.RoomMessageDisableRecordCall
 
 // kind 0 searches friends by nickname; any other kind loads the room's message-disable records
@@ -35,8 +35,8 @@ class SearchPagingSource(
             0-> {
 
                 LogUtil.debug(TAG, "load keyword=$query pageId=$pageId")
-                when (val result = withContext(IoDispatcher) { SearchFriendByNickname(BaseRequest(NicknameSearchReq(query, pageId))) }) {
-                    is ApiSuccess<*> -> {
+                when (val result = b_2.o(IoDispatcher, "nicknameSearch") { SearchFriendByNickname(BaseRequest(NicknameSearchReq(query, pageId))) }) {
+                    is ApiSuccess -> {
                         val users = result.data.friendUsers
                         // The nickname branch keys the next page by the first user's friendId and
                         // ends paging with null once a page comes back empty.
@@ -48,12 +48,12 @@ class SearchPagingSource(
 
                     is Failure -> {
                         LogUtil.logError(TAG, "load error code=${result.code}")
-                        LoadResult.Error(Throwable(result.message))
+                        LoadResult.Error(Throwable(result.message()))
                     }
 
-                    is NetworkError -> {
+                    else -> {
                         LogUtil.logError(TAG, "load network error")
-                        LoadResult.Error(Throwable(result.message))
+                        LoadResult.Error(Throwable((result as ErrorResult).message()))
                     }
                 }
             }
@@ -63,8 +63,8 @@ class SearchPagingSource(
                 val sharedDatabase = AppUtils.getSharedDatabase()
 
                 // Here query is passed as the first request field instead of a search keyword.
-                when (val result = withContext(IoDispatcher) { RoomMessageDisableRecordCall(BaseRequest(GetRoomMessageDisableRecordReq(query, pageId))) }) {
-                    is ApiSuccess<*> -> {
+                when (val result = b_2.o(IoDispatcher, "getRoomMessageDisableRecord") { RoomMessageDisableRecordCall(BaseRequest(GetRoomMessageDisableRecordReq(query, pageId))) }) {
+                    is ApiSuccess -> {
                         val users = result.data.roomMessageDisableRecords
                         // The restriction-record branch pages by a sequential counter: a key of 3
                         // requests page 3 and the next key is 4.
@@ -79,12 +79,12 @@ class SearchPagingSource(
 
                     is Failure -> {
                         LogUtil.logError("RoomRestrictListPageDataSource", "load return error, code: ${result.code}")
-                        LoadResult.Error(Throwable(result.message))
+                        LoadResult.Error(Throwable(result.message()))
                     }
 
-                    is NetworkError -> {
+                    else -> {
                         LogUtil.logError("RoomRestrictListPageDataSource", "load fail: network error")
-                        LoadResult.Error(Throwable(result.message))
+                        LoadResult.Error(Throwable((result as ErrorResult).message()))
                     }
                 }
             }

@@ -17,7 +17,7 @@ import com.telvilia.vgo.R
 /**
  * 礼物跨房间通知动画组件
  */
-class SelriLioCrossRoomComponent : BaseObvaNiaWidget() {
+class SelriLioCrossRoomComponent : BaseObvaNiaWidget<Any?>() {
 
     override fun getLayoutRes(): Int {
         return R.layout.layout_gift_broadcast
@@ -33,7 +33,7 @@ class SelriLioCrossRoomComponent : BaseObvaNiaWidget() {
                 // A merged event is shown once as a whole; child events are only shown on their
                 // own when their first recipient has a special relation level above 0.
                 if (event.broadcastAnimationMerge) {
-                    event.setSplitChildEvent(true)
+                    event.isSplitChildEvent = true
                     onEntityReceived(event)
                     if (event.containSpecialRelation) {
                         childEventList.forEach {
@@ -60,7 +60,7 @@ class SelriLioCrossRoomComponent : BaseObvaNiaWidget() {
     override fun prepareEvent(event: Any?) {
         // Only GiftSendCrossRoomEvent is expected here; other types throw on the cast.
         val fromUserId = (event as GiftSendCrossRoomEvent).fromUserId
-        LocalUserRepository.getInstance().getCurrentUid()?.run {
+        LocalUserRepository.getCurrentUid()?.run {
             if (this == fromUserId) Analytics.logEvent("region_ba_gift_show_self")
         }
     }

@@ -36,7 +36,7 @@ class DispatchRunnable(
                 // If the params are not D.d_2, nothing is moved.
                 val params = view.layoutParams as? D.d_2
                 if (params != null) {
-                    val width = (second as SVipLeftDaysNoticeBinding).progressBar.width.toFloat()
+                    val width = (second as SVipLeftDaysNoticeBinding).pbProgress.width.toFloat()
                     val notice = third as SVipLeftDaysNotice
                     // For example, point 30, demand 100, bar 400px and view 40px give 0.3*400-20 =
                     // 100. If demand is 0, the quotient is infinite or NaN, which toInt turns into

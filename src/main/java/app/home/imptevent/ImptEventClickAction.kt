@@ -2,13 +2,13 @@ package app.home.imptevent
 
 import Ag.LoadingDialogHelper
 import C1.TransportRunnable
-import F1.RoomNavigator
+import app.navigation.RoomNavigator
 import analytics.Analytics
 import contact.ContactInfo
 import Rf.SendPropCoroutine
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
-import U2.EnterRoomOptions
+import bundle.BundleBuilder as EnterRoomOptions
 import Uf.SendPropToUserCoroutine
 import dispatch.MainDispatcher
 import Yg.WebBrowseLauncher

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.gson.Gson
 import com.telvilia.appbase.repository.tellarex.proto.SVipLeftDaysNotice
 import com.telvilia.appbase.repository.tellarex.proto.UserTellaRex
-import app.ui.dispatch2.ClickAction
+import app.ui.dispatch2.EventDispatcher as ClickAction
 import app.binding2.SVipLeftDaysNoticeBinding
 import app.view.setOnSafeClickListener
 
@@ -18,18 +18,18 @@ import app.view.setOnSafeClickListener
  */
 class SVipLeftDaysNoticeView(context: Context) : ConfirmSheet(context) {
 
-    override fun createBinding(inflater: LayoutInflater, parent: ConfirmSheet): ViewBinding? {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ConfirmSheet): ViewBinding {
         val binding = SVipLeftDaysNoticeBinding.inflate(inflater, parent, false)
         parent.addView(binding.root)
         return binding
     }
 
     override val closeView: View get() {
-        return (getBinding() as SVipLeftDaysNoticeBinding).ivClose
+        return (binding as SVipLeftDaysNoticeBinding).ivClose
     }
 
     override val viewDetailButton: View get() {
-        return (getBinding() as SVipLeftDaysNoticeBinding).tvGoDetail
+        return (binding as SVipLeftDaysNoticeBinding).tvGoDetail
     }
 
     override fun setNoticeContent(noticeEvent: UserTellaRex) {
@@ -50,7 +50,7 @@ class SVipLeftDaysNoticeView(context: Context) : ConfirmSheet(context) {
         }
 
         noticeContent?.let { content ->
-            val binding = getBinding() as SVipLeftDaysNoticeBinding
+            val binding = this.binding as SVipLeftDaysNoticeBinding
             binding.ivClose.setOnSafeClickListener(ClickAction(24, this))
 
             // Event type 4 switches both the text and the title to the abdicate wording.
@@ -83,7 +83,7 @@ class SVipLeftDaysNoticeView(context: Context) : ConfirmSheet(context) {
                 pbProgress.progress = (exp * 100 / nextLevelExp).toInt()
 
                 // Posted so the indicator is positioned after layout, when widths are known.
-                vProgressIndicator.post(ViewPostRunnable(vProgressIndicator, binding, content, 0))
+                vProgressIndicator.post(DispatchRunnable(vProgressIndicator, binding, content, 0))
 
                 tvProgress.text = "${content.point}/${content.demand}"
 

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.gson.Gson
 import com.telvilia.appbase.repository.tellarex.proto.UserCustomGiftNotice
 import com.telvilia.appbase.repository.tellarex.proto.UserTellaRex
-import app.ui.dispatch2.ClickAction
+import app.ui.dispatch2.EventDispatcher as ClickAction
 import app.binding2.UserCustomGiftNoticeBinding
 import app.view.setOnSafeClickListener
 
@@ -18,18 +18,18 @@ import app.view.setOnSafeClickListener
  */
 class UserCustomGiftNoticeView(context: Context) : ConfirmSheet(context) {
 
-    override fun createBinding(inflater: LayoutInflater, parent: ConfirmSheet): ViewBinding? {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ConfirmSheet): ViewBinding {
         val binding = UserCustomGiftNoticeBinding.inflate(inflater, parent, false)
         parent.addView(binding.root)
         return binding
     }
 
     override val closeView: View get() {
-        return (getBinding() as UserCustomGiftNoticeBinding).ivClose
+        return (binding as UserCustomGiftNoticeBinding).ivClose
     }
 
     override val viewDetailButton: View get() {
-        return (getBinding() as UserCustomGiftNoticeBinding).tvGoDetail
+        return (binding as UserCustomGiftNoticeBinding).tvGoDetail
     }
 
     override fun setNoticeContent(noticeEvent: UserTellaRex) {
@@ -50,7 +50,7 @@ class UserCustomGiftNoticeView(context: Context) : ConfirmSheet(context) {
         }
 
         noticeContent?.let { content ->
-            val binding = getBinding() as UserCustomGiftNoticeBinding
+            val binding = this.binding as UserCustomGiftNoticeBinding
             binding.ivClose.setOnSafeClickListener(ClickAction(25, this))
             binding.tvContent.run {
                 // Event types 6 and 5 pick different message formats; any other type leaves the

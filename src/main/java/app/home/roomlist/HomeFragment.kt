@@ -30,13 +30,13 @@ import app.lifecycle.NoticeObserver
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.notice.HomeCache
-import app.notice.ItemClickListener
+import app.notice2.ItemClickListener
 import app.notice.NoticeHolder
 import app.props.ViewAction
 import app.room.RoomWrapper
 import app.room.inactive.FunctionObserver
 import app.rennefen.ThemeImageUpdater
-import app.theme.ThemeViewModel
+import app.norsatia.ThemeViewModel
 import app.ui.base.BaseFragmentV1
 import app.view.ViewUtils
 import app.ui2.SwitchingCallback
@@ -324,7 +324,7 @@ class HomeFragment : BaseFragmentV1<PagerContentBinding>() {
             if (topkey != null) {
                 tgThemeChangePhone.post(ImageLoadRunnable(tgThemeChangePhone, topkey, 7))
             }
-            val themeLiveData = viewModel.themeData
+            val themeLiveData = viewModel.norsaTia
             themeLiveData.observe(viewLifecycleOwner, FunctionObserver(16, ThemeImageUpdater(tgThemeChangePhone, 1)))
         }
         val noticeLayout = binding.contentLayout

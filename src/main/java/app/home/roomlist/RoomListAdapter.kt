@@ -8,9 +8,10 @@ import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.view.VImageView
 import app.diff.DiffCallback
-import app.binding2.RoomFunctionBinding
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 
-class RoomListAdapter : RoomFunctionBinding<RoomInfo, RoomViewHolder>(DIFF_CALLBACK) {
+class RoomListAdapter : PagingDataAdapter<RoomInfo, RoomViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**
@@ -18,7 +19,7 @@ class RoomListAdapter : RoomFunctionBinding<RoomInfo, RoomViewHolder>(DIFF_CALLB
          * the payloads contain this exact instance.
          */
         val PAYLOAD_REFRESH = Any()
-        val DIFF_CALLBACK = DiffCallback(23)
+        val DIFF_CALLBACK = DiffCallback(23) as DiffUtil.ItemCallback<RoomInfo>
     }
 
     /** Callback fired when a room entry in the home room list is tapped. */

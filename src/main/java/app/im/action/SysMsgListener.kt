@@ -2,7 +2,7 @@ package app.im.action
 
 import app.animation.BaseObvaNiaWidget
 import app.log.LogUtil
-import app.webcache.DeviceInfoReader
+import app.common.ChatRoomProvider as DeviceInfoReader
 import chat.queue.MessageQueue
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -48,7 +48,7 @@ internal class SysMsgListener(val type: Int, val target: Any) : IMSystemMsgListe
             1 -> {
                 if (data == null) return
 
-                (target as BaseObvaNiaWidget).onRoomIdChanged(data)
+                (target as BaseObvaNiaWidget<*>).onRoomIdChanged(data)
             }
 
             else -> {

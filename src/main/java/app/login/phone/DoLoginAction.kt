@@ -1,7 +1,8 @@
 package app.login.phone
 
 import app.login.LoginRepository
-import app.login.LoginBlockHandler
+import com.google.common.util.concurrent.BaseMetadataDecoder
+import app.net.error.ErrorResult
 import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
 import app.event.Event
@@ -21,7 +22,7 @@ suspend fun PhoneLoginViewModel.doLogin(req: LoginReq, token: String, view: View
     if (result !is ApiSuccess) {
         // A blocked login is handled here and returns early, skipping the generic error handling
         // and the failure analytics.
-        if (LoginBlockHandler.handleBlocked(result, view, req.authType)) {
+        if (BaseMetadataDecoder.handleLoginResult(result as ErrorResult, view, req.authType)) {
             Analytics.logEvent("login_been_blocked")
             return
         }

@@ -24,7 +24,7 @@ import app.listener.BindingCheckedChangeListener
 import app.login.result.observeLoginResult
 import app.trace.EventName
 import app.trace.UserBehaviorTrace
-import app.compare.ComparatorByField
+import sorting.ComparatorByField
 import app.zip.ZipEndRecord
 import com.telvilia.appbase.repository.country.model.CountryInfo
 import com.telvilia.vgo.R

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.country2.CountryRepository
-import app.config.AppConfig
+import app.config.UrlConfig
 import app.event.Event
 import app.log.LogUtil
 import app.media.util.LocaleResolver
@@ -109,9 +109,8 @@ class PhoneLoginViewModel : ViewModel() {
     }
 
     fun getServerTime(): Long {
-        // Throws NullPointerException when AppConfig has no instance yet. The returned value is
-        // not used.
-        AppConfig.getInstance()!!
+        // Touches the address config first; the returned value is not used.
+        UrlConfig
         return ServerTime.now(0)
     }
 

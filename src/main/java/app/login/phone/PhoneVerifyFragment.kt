@@ -26,7 +26,7 @@ import app.ui.base.BaseFragmentV1
 import app.ui.binding.CallbackAdapter
 import app.util.KeyboardUtil
 import app.view.setOnSafeClickListener
-import app.widget.ViewBindingUtil
+import views.ViewLookup as ViewBindingUtil
 import com.google.android.gms.common.api.Api
 import com.telvilia.vgo.module.login.phone.captcha.CaptchaH5Component
 import com.telvilia.vgo.module.login.phone.captcha.CaptchaWebView

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.e1_2
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AdapterListener
+import app.ui.bridge.CallbackAdapter as AdapterListener
 import app.ui.dispatch3.AnalyticsEvent
 import ui.sectionlist.CommentFooterViewHolder
 import ui.sectionlist.CommentGroup

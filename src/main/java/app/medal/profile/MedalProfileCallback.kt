@@ -8,7 +8,7 @@ import app.config.UrlConfig
 import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import web.openWebPage
+import app.web.openWebPage
 
 /**
  * Callbacks used by [MedalProfileFragment], selected by [kind].

@@ -1,6 +1,6 @@
 package app.medal.profile
 
-import action.DismissCallback
+import app.action.SwitchAction as DismissCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

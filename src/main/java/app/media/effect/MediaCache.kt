@@ -1,15 +1,17 @@
 package app.media.effect
 
 import analytics.Analytics
-import androidx.media3.datasource.cache.a_2
-import androidx.media3.datasource.cache.c_2
-import androidx.media3.datasource.cache.o_2
+import androidx.media3.database.StandaloneDatabaseProvider as CacheDatabaseProvider
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.FileDataSource
+import androidx.media3.datasource.cache.CacheDataSink
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.ContentMetadata
+import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
-import androidx.media3.datasource.k_2
 import app.util2.AppUtils
 import app.dispatch2.TransportRunnable
 import app.log.LogUtil
-import app.storage.CacheDatabaseProvider
 import app.threading.HandlerThreads
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.module.media.ExoCacheManager.DownloadListener
@@ -24,18 +26,17 @@ object MediaCache {
     /**
      * HTTP connect and read timeouts are 5000 ms each.
      */
-    fun createCacheDataSourceFactory(cache: SimpleCache): c_2 {
-        val httpFactory = k_2().apply {
-            c = 5000
-            d = 5000
+    fun createCacheDataSourceFactory(cache: SimpleCache): CacheDataSource.Factory {
+        val httpFactory = DefaultHttpDataSource.Factory().apply {
+            setConnectTimeoutMs(5000)
+            setReadTimeoutMs(5000)
         }
-        return c_2().apply {
-            a = cache
-            b = androidx.media3.datasource.o_2()
-            e = httpFactory
-            c = a_2().apply { a = cache }
-            d = false
-            f = 2
+        return CacheDataSource.Factory().apply {
+            setCache(cache)
+            setCacheReadDataSourceFactory(FileDataSource.Factory())
+            setUpstreamDataSourceFactory(httpFactory)
+            setCacheWriteDataSinkFactory(CacheDataSink.Factory().apply { setCache(cache) })
+            setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
         }
     }
 
@@ -88,8 +89,8 @@ object MediaCache {
     fun isFullyCachedByKey(cache: SimpleCache, cacheKey: String): Boolean {
         return try {
             // A total of zero or less counts as not cached.
-            val total = cache.i(cacheKey).b()
-            val cached = if (total > 0L) cache.g(0L, total, cacheKey) else 0L
+            val total = ContentMetadata.getContentLength(cache.getContentMetadata(cacheKey))
+            val cached = if (total > 0L) cache.getCachedBytes(cacheKey, 0L, total) else 0L
             // Up to 32 missing bytes still count as fully cached.
             val result = total > 0L && cached >= total - 32
             LogUtil.info(TAG, "[c] isFullyCachedByKey, cachedLength=$cached, total=$total, result:$result")
@@ -110,8 +111,8 @@ object MediaCache {
      */
     fun getDefaultCache(): SimpleCache {
         if (defaultCache == null) {
-            val dir = File(AppUtils.getCacheDirByType(10))
-            val lru = o_2()
+            val dir = File(app.support.AppUtils.getCacheDirByType(10))
+            val lru = NoOpCacheEvictor()
             val dbProvider = CacheDatabaseProvider(AppUtils.appContext)
             return SimpleCache(dir, lru, dbProvider).also { defaultCache = it }
         }
@@ -120,8 +121,8 @@ object MediaCache {
 
     fun getEffectCache(): SimpleCache {
         if (effectCache == null) {
-            val dir = File(AppUtils.getCacheDirByType(11))
-            val lru = o_2()
+            val dir = File(app.support.AppUtils.getCacheDirByType(11))
+            val lru = NoOpCacheEvictor()
             val dbProvider = CacheDatabaseProvider(AppUtils.appContext)
             return SimpleCache(dir, lru, dbProvider).also { effectCache = it }
         }

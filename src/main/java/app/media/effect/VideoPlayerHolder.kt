@@ -1,17 +1,14 @@
 package app.media.effect
 
 import android.view.ViewGroup
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
 import androidx.media3.common.Player
-import androidx.media3.common.c_2
-import androidx.media3.common.util.Assertions
 import androidx.media3.datasource.cache.SimpleCache
-import androidx.media3.exoplayer.H_2
-import androidx.media3.exoplayer.J_2
-import androidx.media3.exoplayer.l
-import androidx.media3.exoplayer.r_2
-import androidx.media3.exoplayer.source.p_2
-import androidx.media3.exoplayer.t_2
-import androidx.media3.exoplayer.upstream.d_2
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.upstream.DefaultAllocator
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import app.util2.AppUtils
@@ -24,7 +21,7 @@ private const val TAG = "VgoMedia"
  * Owns one player bound to one view; playback reads through the given cache.
  */
 class VideoPlayerHolder(val cache: SimpleCache, val playerView: PlayerView) {
-    val player: H_2
+    val player: ExoPlayer
     var currentItem: VideoItem? = null
     var playListener: OnPlayListener? = null
     /**
@@ -42,60 +39,42 @@ class VideoPlayerHolder(val cache: SimpleCache, val playerView: PlayerView) {
     var retryOnBuffering = false
 
     /**
-     * These checks throw unless every playback-start buffer is at most the min buffer and the min
-     * is at most the max buffer.
+     * The load control builder throws unless every playback-start buffer is at most the min buffer
+     * and the min is at most the max buffer.
      */
     init {
         // Buffer durations: min 200 ms, max 800 ms, 150 ms before (re)starting playback.
-        l.k(150, "bufferForPlaybackMs", "0", 0)
-        l.k(150, "bufferForPlaybackAfterRebufferMs", "0", 0)
-        l.k(200, "minBufferMs", "bufferForPlaybackMs", 150)
-        l.k(200, "minBufferMs", "bufferForPlaybackAfterRebufferMs", 150)
-        l.k(800, "maxBufferMs", "minBufferMs", 200)
-
-        val allocator = d_2()
-        // Buffer values passed in order 200, 800, 150, 150 must match the checks above.
-        val loadControl = l(allocator, 200, 800, 150, 150, true)
-        val builder = t_2(AppUtils.appContext)
-        // The builder may be used only once; each setter is guarded and w marks it used before the
-        // player is built.
-        Assertions.checkState(!builder.w)
-        builder.f = r_2(0, loadControl)
+        val allocator = DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE)
+        val loadControl = DefaultLoadControl.Builder()
+            .setAllocator(allocator)
+            .setBufferDurationsMs(200, 800, 150, 150)
+            .setPrioritizeTimeOverSizeThresholds(true)
+            .build()
         val dataSourceFactory = MediaCache.createCacheDataSourceFactory(cache)
-        val mediaSourceFactory = p_2(dataSourceFactory)
-        Assertions.checkState(!builder.w)
-        builder.d = r_2(1, mediaSourceFactory)
-        Assertions.checkState(!builder.w)
-        builder.w = true
-
-        val exoPlayer = H_2(builder)
-        exoPlayer.C(Player.REPEAT_MODE_OFF)
-        exoPlayer.R0(true)
-        val attrs = c_2(2, 13)
-        exoPlayer.Z0()
-        val released = exoPlayer.D0
-        val exoListeners = exoPlayer.m
-        // Audio attributes are applied only while the player is not released.
-        if (!released) {
-            if (exoPlayer.w0 != attrs) {
-                exoPlayer.w0 = attrs
-                exoPlayer.O0(1, 3, attrs)
-                exoListeners.c(Player.EVENT_AUDIO_ATTRIBUTES_CHANGED, J_2(2, attrs))
-            }
-            val currentAttrs = exoPlayer.w0
-            exoPlayer.l.h.c(31, 0, currentAttrs).b()
-            exoListeners.b()
-        }
+        val mediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory)
+        // The builder may be used only once.
+        val exoPlayer = ExoPlayer.Builder(AppUtils.appContext)
+            .setLoadControl(loadControl)
+            .setMediaSourceFactory(mediaSourceFactory)
+            .build()
+        exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF)
+        exoPlayer.setPlayWhenReady(true)
+        val attrs = AudioAttributes.Builder()
+            .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)
+            .setUsage(C.USAGE_ASSISTANCE_SONIFICATION)
+            .build()
+        // Audio attributes are applied only while the player is not released; no audio focus.
+        exoPlayer.setAudioAttributes(attrs, false)
 
         player = exoPlayer
         playerView.setPlayer(exoPlayer)
         // Events from this player reach PlayerEventListener only after this registration.
-        exoListeners.a(PlayerEventListener(this))
+        exoPlayer.addListener(PlayerEventListener(this))
     }
 
     fun abandonCurrent() {
         LogUtil.info(TAG, "[$tag] abandonCurrent.")
-        player.T0()
+        player.stop()
         // The abandoned item keeps downloading to the cache with no listener.
         currentItem?.let { MediaCache.cacheMedia(cache, it.url, it.id, null) }
         onPlayEnded()
@@ -122,7 +101,7 @@ class VideoPlayerHolder(val cache: SimpleCache, val playerView: PlayerView) {
         LogUtil.info(TAG, "[$tag] stop.")
         resetLayout()
         // Stop comes before release; after stop the player must not be used again.
-        player.T0()
-        player.e()
+        player.stop()
+        player.release()
     }
 }

@@ -17,7 +17,7 @@ import app.imagedata.ByteArrayResource
 import app.imageload.TranscodeOptions
 import app.log.LogUtil
 import app.props.StorePropsFragment
-import app.store.StoreNavigator
+import app.utils.AppUtils as StoreNavigator
 import app.stream.ForwardingCollector
 import app.util2.AppUtils
 import com.bumptech.glide.load.engine.Resource
@@ -218,7 +218,7 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
                     }
                     5 -> {
                         (value as StorePropsFragment).context?.let { context ->
-                            StoreNavigator.open(5, context)
+                            StoreNavigator.openStoreMine(5, context)
                         }
                     }
                 }

@@ -47,6 +47,9 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object LocaleResolver {
+    /** The first, preferred locale of [locales]. */
+    fun firstLocale(locales: android.os.LocaleList): java.util.Locale = locales.get(0)
+
     fun selectByRequestSize(imageRequest: ImageRequestSource, small: ImageRequestOption?, default: ImageRequestOption?, context: RequestContext?): ImageRequestOption? {
         return when (imageRequest.size) {
             ImageSizeType.SMALL -> small

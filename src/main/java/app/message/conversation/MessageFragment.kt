@@ -25,7 +25,7 @@ import app.im.IMHolder
 import app.im.ImLoginManager
 import app.log.LogUtil
 import app.login.LoginStatusCallback
-import app.theme.ThemeViewModel
+import app.norsatia.ThemeViewModel
 import app.threading.HandlerThreads
 import app.ui.base.BaseFragmentV1
 import app.ui.dispatch.ActionDispatcher
@@ -228,7 +228,7 @@ class MessageFragment : BaseFragmentV1<ConversationBinding>() {
                     val topImage = topBinding.ivTopBg
                     topImage.post(ImageLoadRunnable(topImage, topSkin, 4))
                 }
-                themeViewModel.skinLiveData.observe(viewLifecycleOwner, FunctionObserver(ActionDispatcher(18, topBinding)))
+                themeViewModel.norsaTia.observe(viewLifecycleOwner, FunctionObserver(ActionDispatcher(18, topBinding)))
             }
         }
         LogUtil.info("MessageFragment", "onViewCreated")

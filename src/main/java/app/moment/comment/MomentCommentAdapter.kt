@@ -6,7 +6,7 @@ import app.adapter.MomentTouchListener
 
 import app.ui.binding.MultiVariantViewBinding
 
-import app.callback.HolderCallback
+import app.dispatch.ActionDispatcher as HolderCallback
 
 import app.family.credit.ViewClickHandler
 

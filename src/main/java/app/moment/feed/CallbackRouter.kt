@@ -8,10 +8,10 @@ import com.facebook.cache.common.CacheKey
 import com.facebook.imagepipeline.cache.MemoryCacheTracker
 import com.google.android.gms.common.internal.BaseGmsClient
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
-import com.telvilia.selmeria.module.room.ChatRoomActivity
+import app.navigation.RoomNavigator
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.selmeria.module.room.component.bottom.RoomSyviDorAdapter
-import com.telvilia.selmeria.module.room.component.ownerseat.OwnerOrJaltaRexWidgetWrapper
+import com.telvilia.selmeria.module.room.component.ownerseat.OwnerSeatListener
 import com.telvilia.selmeria.module.setting.cover.ChangeRoomCoverActivity
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.R
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  * Callback shared by several screens; [type] selects the behaviour and [target] is the screen it acts on.
  */
 class CallbackRouter(val type: Int, val target: Any):
-    SimpleResultCallback, OwnerOrJaltaRexWidgetWrapper.OwnerSeatListener,
+    SimpleResultCallback, OwnerSeatListener,
     BaseGmsClient.SignOutCallbacks, MemoryCacheTracker<CacheKey>, MomentLikedUserListPagedAdapter.ItemCLickListener,
     HomeRoomListAdapter.OnRoomItemClick, RoomSyviDorAdapter.ItemListener, InterruptMonitor
 {
@@ -53,7 +53,7 @@ class CallbackRouter(val type: Int, val target: Any):
     }
 
     override fun onSeatUserSelected(userId: Long) {
-        (target as ChatRoomFragment).showUserProfile(userId)
+        ChatRoomFragment.showUserProfile(target as ChatRoomFragment, userId)
     }
 
     override fun onSuccess() {
@@ -142,7 +142,7 @@ class CallbackRouter(val type: Int, val target: Any):
                     return
                 }
             }
-            ChatRoomActivity.openRoom(requireContext(), roomInfo.roomId, options)
+            RoomNavigator.enterRoom(requireContext(), roomInfo.roomId, options)
             if (roomInfo.receptionRoom) {
                 val bean = AnalyticsEvent.create(
                     "r_reception_join_reception_room", "type", "1"

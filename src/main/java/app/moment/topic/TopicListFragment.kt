@@ -101,7 +101,7 @@ class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        val binding = this.viewBinding
+        val binding = this.binding
         if (binding != null) {
             // Set before the adapter so the refresh layout has a callback before refresh is
             // triggered at the end of this method.
@@ -152,7 +152,7 @@ class TopicListFragment : BaseFragmentV1<FragmentTopicListBinding>() {
             viewLifecycleOwner,
             ObserverFunctionAdapter(6, TopicStateFunction(this, 3)),
         )
-        val listBinding = this.viewBinding
+        val listBinding = this.binding
         if (listBinding != null) {
             // Called after all observers are attached so the first load result reaches them.
             listBinding.refreshLayout.i()

@@ -26,7 +26,7 @@ import com.telvilia.widget.widget.view.VImageView
 import databinding.MomentTopicDetailBinding
 import app.ui.callbacks.CallbackHandler
 import kotlinx.coroutines.launch
-import listener.MomentListCallback
+import app.confirm.ClickActionDispatcher as MomentListCallback
 import app.moment.publish.PublishThresholdRepository
 import views.ViewLookup
 import app.view.ViewUtils

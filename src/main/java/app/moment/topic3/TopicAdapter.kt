@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
-import app.binding.AccountManageBinding
+import app.binding2.TopicItemBinding
 import app.ui.callbacks.MultiTypeCallback
 import app.view.setOnSafeClickListener
 import app.widget.BasePagedAdapter
@@ -24,11 +24,11 @@ class TopicAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : BasePagedAdapter<
     override fun createItemViewHolder(parent: ViewGroup): TopicViewHolder {
         return TopicViewHolder(
             this,
-            AccountManageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            TopicItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
     }
 
-    override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItemViewHolder(holder: TopicViewHolder, position: Int) {
         (holder as TopicViewHolder).run {
             (getItem(
                 position

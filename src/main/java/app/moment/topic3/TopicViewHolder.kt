@@ -1,7 +1,7 @@
 package app.moment.topic3
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AccountManageBinding
+import app.binding2.TopicItemBinding
 
 // ViewHolder
-class TopicViewHolder(val adapter: TopicAdapter, val binding: AccountManageBinding) : RecyclerView.ViewHolder(binding.root)
+class TopicViewHolder(val adapter: TopicAdapter, val binding: TopicItemBinding) : RecyclerView.ViewHolder(binding.root)

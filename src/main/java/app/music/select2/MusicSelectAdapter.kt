@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.ItemClickHandler
+import app.dispatch.ActionClickListener as ItemClickHandler
 import app.media.effect.MusicSelectItemBinding
 import app.userprofile.ProfilerLinkAction
 import com.bumptech.glide.load.engine.i_2

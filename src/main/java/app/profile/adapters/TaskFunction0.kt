@@ -39,7 +39,7 @@ import datasource.ByteArrayMediaDataSource
 import app.wallet2.DiaRepository
 import bundle.BundleBuilder
 import app.contacts.ContactFollowFragment
-import follow.FollowResultCallback
+import contacts.FollowResultCallback
 import app.log.LogUtil
 import app.media.effect.AnimMode
 import app.media.effect.BitmapModeDetector

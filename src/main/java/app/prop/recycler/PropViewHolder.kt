@@ -3,7 +3,7 @@ package app.prop.recycler
 import android.view.View
 import android.view.ViewGroup
 import androidx.media3.common.h_2
-import app.media.effect.VgoMediaPlayer
+import app.ui.binding.ItemPropBinding
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
 import com.telvilia.vgo.R
@@ -15,7 +15,7 @@ import java.util.Locale
 
 class PropViewHolder(
     private val adapter: PropAdapter,
-    binding: VgoMediaPlayer,
+    binding: ItemPropBinding,
 ) : PropViewHolder3(binding.root) {
 
     private val nameText = binding.tvPropsName
@@ -31,7 +31,7 @@ class PropViewHolder(
     override fun bind(data: UserPropItem) {
         nameText.text = data.propName
 
-        VImageView.loadImage(iconImage, data.propIconUrl, 6)
+        VImageView.loadImage(iconImage, data.propIconUrl)
 
         when (data.propType) {
             // Type 4 rows show both buttons and hide the count. They also move the use button 10dp

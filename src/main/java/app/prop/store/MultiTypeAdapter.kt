@@ -75,7 +75,7 @@ import relationbinding.RelationCardBinding
 import app.search.UserViewHolder
 import listeners.CallbackDispatcher
 import app.media.effect.SearchUserItemBinding
-import support.AppUtils as SupportAppUtils
+import app.support.AppUtils as SupportAppUtils
 import text.StringFormatter
 import transform.CircleCropTransform
 import ui.BundleUtils

@@ -6,6 +6,7 @@ import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.prop2.PropRepository
 import app.util2.AppUtils
+import com.telvilia.net.request.entity.SimpleResultCallback as BackgroundActionCallback
 
 /**
  * Failure codes reach the callback; results that are neither success nor Failure pass null.

@@ -88,7 +88,7 @@ class ProfileChildActionHandler(
                     true,
                     18,
                     1,
-                    fragment.profileViewModel!!.isSelf()
+                    fragment.profileViewModel!!.isSelf
                 )
                 fragment.groupMap[0] = group
                 fragment.refreshGroups()
@@ -119,7 +119,7 @@ class ProfileChildActionHandler(
                     if (!fragment.hasLoaded) {
                         fragment.hasLoaded = true
                         val event = AnalyticsEvent("user_game_card_show", 7)
-                        event.putString("source", if (fragment.profileViewModel!!.isSelf()) "0" else "1")
+                        event.putString("source", if (fragment.profileViewModel!!.isSelf) "0" else "1")
                         event.report()
                     }
                     val children = listOf(ChildEntity(gameInfo))
@@ -129,7 +129,7 @@ class ProfileChildActionHandler(
                         true,
                         20,
                         1,
-                        fragment.profileViewModel!!.isSelf()
+                        fragment.profileViewModel!!.isSelf
                     )
                     fragment.groupMap[tabType] = group
                 }
@@ -141,7 +141,7 @@ class ProfileChildActionHandler(
                 val tabType = fragment.picksGroupKey
                 // The own profile keeps the picks group even when empty, so the user still sees
                 // the section. If picks is null on the own profile, picks!! throws.
-                if (picks != null && picks.isNotEmpty() || fragment.profileViewModel!!.isSelf()) {
+                if (picks != null && picks.isNotEmpty() || fragment.profileViewModel!!.isSelf) {
                     val children = listOf(ChildEntity(picks!!))
                     val group = GroupEntity(
                         "",
@@ -149,7 +149,7 @@ class ProfileChildActionHandler(
                         true,
                         16,
                         1,
-                        fragment.profileViewModel!!.isSelf()
+                        fragment.profileViewModel!!.isSelf
                     )
                     fragment.groupMap[tabType] = group
                 } else {
@@ -185,7 +185,7 @@ class ProfileChildActionHandler(
                 val propList = p1 as List<UserPropItem>
                 // Only the first prop in use is played, with the loop flag true, unlike the single
                 // play on click.
-                val inUse = propList.find { it.isInUse }
+                val inUse = propList.find { it.isInUse() }
                 if (inUse != null) {
                     val loadingPopup = fragment.loadingPopup
                     if (loadingPopup != null) {
@@ -212,7 +212,7 @@ class ProfileChildActionHandler(
                 children.add(medalChild)
                 ProfileChildFragment.padToGridRow(children)
                 val group =
-                    GroupEntity("", children, true, 12, 4, fragment.profileViewModel!!.isSelf())
+                    GroupEntity("", children, true, 12, 4, fragment.profileViewModel!!.isSelf)
                 fragment.groupMap[fragment.propGroupKey] = group
                 fragment.refreshGroups()
             }

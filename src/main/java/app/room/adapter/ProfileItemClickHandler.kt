@@ -71,7 +71,7 @@ class ProfileItemClickHandler(
                                 val context = fragment.context ?: return
                                 // Viewing someone else's profile passes that user's contact so the
                                 // navigator targets them; on the own profile no contact is passed.
-                                if (!fragment.profileViewModel!!.isSelf()) {
+                                if (!fragment.profileViewModel!!.isSelf) {
                                     val self = fragment.profileViewModel!!.userInfo.value ?: return
                                     AristocracyNavigator.openStore(context, ContactInfo(
                                             self.id,
@@ -94,7 +94,7 @@ class ProfileItemClickHandler(
                         // Without an attached activity there is nowhere to show the popup, so the
                         // click is dropped.
                         val activity2 = fragment.activity ?: return
-                        val detailIsSelf = fragment.profileViewModel!!.isSelf()
+                        val detailIsSelf = fragment.profileViewModel!!.isSelf
                         val dialog2 = MedalDetailOwnedPopupFragment()
                         // Only one of userMedal or systemMedal is set, so the popup shows the
                         // owned-medal view here.

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.AvatarStatsBinding
+import app.binding2.ItemCreditTaskBinding
 import com.telvilia.appbase.repository.family.proto.TaskPoint
 import com.telvilia.chatroom.repository.roommember.proto.RoomMemberLevelPrivilege
 import com.telvilia.chatroom.repository.roommember.proto.RoomMemberTask
@@ -70,7 +70,7 @@ class RoomTaskAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
             }
             else -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_credit_task, parent, false)
-                return TaskViewHolder(AvatarStatsBinding.bind(view))
+                return TaskViewHolder(ItemCreditTaskBinding.bind(view))
             }
         }
     }

@@ -6,13 +6,19 @@ import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
 import app.support.AppUtils as RepositoryProvider
 import app.chatroom.roomcall.ReportInRoomBehaviorCoroutine
-import roominfo.RoomInfo
+import kotlinx.coroutines.CoroutineScope
+import report.RoomBehaviorType
+import kotlin.coroutines.Continuation
 
 class ReportInRoomBehaviorAction(
-    private val room: RoomInfo, private val content: String, private val behaviorType: Int
-) {
+    private val room: RoomBehaviorType, private val content: String, private val behaviorType: Int
+) : suspend (CoroutineScope) -> Unit {
+    constructor(room: RoomBehaviorType, content: String, behaviorType: Int, completion: Continuation<Any?>?) : this(room, content, behaviorType)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     /**
-     * Builds the report request from the room's uid and roomId plus the given content and behavior
+     * Builds the report request from the behavior's type and status plus the room id and web game
      * type, and runs it on the IO dispatcher.
      */
     suspend operator fun invoke() {
@@ -22,7 +28,7 @@ class ReportInRoomBehaviorAction(
             "reportInRoomBehavior",
             ReportInRoomBehaviorCoroutine(
                 BaseRequest(
-                    ReportInRoomBehaviorReq(room.uid, room.roomId, content, behaviorType)
+                    ReportInRoomBehaviorReq(room.type, room.status, content, behaviorType)
                 ),
                 null
             )

@@ -20,7 +20,7 @@ import dordavo.VipEventHandler
 import app.listeners.RoomClickHandler
 import app.listeners.RoomHeaderBinder
 import app.log.LogUtil
-import media.ChatSeatItem
+import com.luck.picture.lib.entity.LocalMedia as ChatSeatItem
 import app.calculator.ObserverFunctionAdapter
 import app.config2.DispatchRunnable
 import scheduling.TransportScheduler

@@ -83,6 +83,10 @@ import android.widget.TextView
 
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.Fragment
+import android.os.Bundle
+import app.contactselect.ContactSelectAction
+import app.friend.list.FriendListFragment
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
 
@@ -701,6 +705,26 @@ class RoomActionHandler(
 
         // Opens the wallet on tab 2.
         openWallet(2, context)
+    }
+
+    override fun startCountrySelectActivity(context: Context, fragment: Fragment) {
+
+        AppHub.openCountrySelect(context, fragment, false)
+    }
+
+    override fun createFriendListFragment(selectMode: Boolean, activityRoot: Boolean, selectAction: ContactSelectAction?): FriendListFragment {
+
+        // norreLor: the list sits inside a room dialog, so its background is transparent.
+        val fragment = FriendListFragment()
+        fragment.arguments = Bundle().apply {
+            putBoolean("isSelectMode", selectMode)
+            putBoolean("isActivityRoot", activityRoot)
+            putBoolean("norreLor", true)
+            if (selectAction != null) {
+                putParcelable("contact_select_action", selectAction)
+            }
+        }
+        return fragment
     }
 
     fun putAll(values: HashMap<*, *>) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
-import app.action.ConfirmAction
+import app.dispatch.ActionDispatcher as ConfirmAction
 import app.ui.dispatch3.AnalyticsEvent
 import app.callback.ShareCallback
 import app.config.UrlConfig
@@ -17,7 +17,7 @@ import app.handler.DetailCallback
 import app.login.LocalUserRepository
 import app.ref.FragmentRef
 import app.roomevent2.RoomEventDetailDialog
-import app.share.ShareAction
+import app.friend.sysmsg.DispatchingCallback as ShareAction
 import app.ui.binding.ChatBubbleBinding
 import app.util2.TimeUtils
 import app.view.setOnSafeClickListener
@@ -120,7 +120,7 @@ class EventListAdapter(itemCallback: DiffUtil.ItemCallback<UserEventInfo>) :
                 }
             }
         }
-        val uid = LocalUserRepository.uid
+        val uid = LocalUserRepository.getCurrentUid()
         val userId = info.userInfo.id
         // Only the creator of the event can close it
         if (uid != null && userId == uid && info.canBeClose()) {

@@ -3,7 +3,7 @@ package app.room.inactive
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(val type : Int, val function: (Any?)-> Unit) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver(val type : Int, val function: (Any?)-> Any?) : Observer<Any?>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> = function
 

@@ -2,7 +2,7 @@ package app.room.permission
 
 import androidx.fragment.app.FragmentActivity
 import app.room.callbacks.RoomActionHandler
-import app.chatroom.listeners.RoomCallback
+import app.chatroom.listeners.ChatRoomActivityAction as RoomCallback
 
 /**
  * Holds one pending room permission dialog request, with flags recording whether it was handled or

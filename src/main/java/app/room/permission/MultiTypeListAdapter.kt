@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.banner.BannerLayout
 import app.banner.BannerViewHolder
 import app.binding.ItemBinding
-import app.click.ItemClickAction
+import store2.DispatchLambda as ItemClickAction
 import app.ui.dispatch2.AvatarViewHolder
 import text.StringFormatter
 import app.ui.binding.ImageTextGroupBinding
@@ -172,7 +172,7 @@ class MultiTypeListAdapter private constructor(
                     avatar.setImageURI(null as String?)
                     val visitor = (list as List<*>)[position] as UserVisitorRecord
                     // Visitors in stealth show a fixed drawable instead of their face image.
-                    if (visitor.isStealthStateOn) {
+                    if (visitor.isStealthStateOn()) {
                         avatar.setActualImageResource(R.drawable.rabbit)
                     } else {
                         VImageView.loadImage(avatar, visitor.faceImage)

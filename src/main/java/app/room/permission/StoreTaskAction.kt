@@ -19,7 +19,7 @@ import app.props.StorePropsFragment
 import app.room.callbacks.SelectionConfig
 import app.room.prop.BuyPropAction
 import app.room.prop.BuySelectedCardAction
-import app.room.seat2.ChangeSeatModeCoroutine
+import app.room.seat2.changeSeatMode
 import app.room.seat2.SetSeatModeFragment
 import app.selector.SelectorEngine
 import app.ui.binding.DecoderInputBuffer
@@ -188,13 +188,13 @@ class StoreTaskAction(
                 CoroutineLauncher.launch(
                     AppCoroutineScope,
                     MainDispatcher.dispatcher,
-                    null,
-                    ChangeSeatModeCoroutine(
+                    null
+                ) {
+                    changeSeatMode(
                         fragment2,
-                        value,
-                        null
-                    ), 2
-                )
+                        value
+                    )
+                }
                 Analytics.logEvent("r_seat_mode_queue_dialog_click", "type", "2")
                 return Unit
             }

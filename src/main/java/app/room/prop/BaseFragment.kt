@@ -248,7 +248,7 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // Tied to the view lifecycle, so the callback is inactive once the view is destroyed.
-        this.getActivity()?.getOnBackPressedDispatcher()
+        this.getActivity()?.onBackPressedDispatcher
             ?.addCallback(this.getViewLifecycleOwner(), this.backPressedCallback)
         val args = this.getArguments()
         this.receiverInfo = args?.getParcelable<PropReceiver>("receiver")
@@ -275,9 +275,9 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
                 binding.ivLuckSelriLio.findViewById<FrameLayout>(R.id.fit_status_bar_node)
             // Only the end constraint is rewired: endToEnd is set to -1 and the node ends at the
             // start of gl_func.
-            if (fitStatusBarNode != null && (fitStatusBarNode.getLayoutParams() is ConstraintLayoutParams)) {
+            if (fitStatusBarNode != null && (fitStatusBarNode.layoutParams is ConstraintLayoutParams)) {
                 val layoutParams =
-                    fitStatusBarNode.getLayoutParams() as? ConstraintLayoutParams
+                    fitStatusBarNode.layoutParams as? ConstraintLayoutParams
                 if (layoutParams != null) {
                     layoutParams.endToEnd = -1
                     layoutParams.endToStart = R.id.gl_func
@@ -340,7 +340,7 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
         if (receiverInfo == null) {
             val localUserRepository = LocalUserRepository.currentUser
             if (localUserRepository != null) {
-                val faceImage: String? = localUserRepository.getFaceImage()
+                val faceImage: String? = localUserRepository.faceImage
                 if (faceImage != null) {
                     val binding = this.binding
                     if (binding != null) {
@@ -373,9 +373,9 @@ class BaseFragment : BaseFragmentV1<ChatRoomBinding>() {
             } else {
                 val localUserRepository2 = LocalUserRepository.currentUser
                 if (localUserRepository2 != null) {
-                    val faceImage = localUserRepository2.getFaceImage()
+                    val faceImage = localUserRepository2.faceImage
                     avatar.loadWhenAttached(faceImage, false, true)
-                    tvNick.setText(localUserRepository2.getNickName())
+                    tvNick.setText(localUserRepository2.nickName)
                 }
             }
         }

@@ -11,8 +11,9 @@ import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.item.proto.BuyItemReq
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import com.telvilia.net.request.entity.BaseRequest
-import config.ChatSchedulerConfig
+import report.ChatSchedulerConfig
 import app.wallet2.DiaRepository
+import app.item.suspend.buyItem
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 

@@ -10,8 +10,9 @@ import com.telvilia.appbase.repository.item.proto.BuyItemReq
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.SimpleResultCallback
-import config.ChatSchedulerConfig
+import report.ChatSchedulerConfig
 import app.wallet2.DiaRepository
+import app.item.suspend.buyItem
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 

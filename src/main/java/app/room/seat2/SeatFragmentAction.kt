@@ -3,7 +3,7 @@ package app.room.seat2
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import coroutines.CoroutineLauncher
-import app.dispatch.BindingActionDispatcher
+import app.dispatch.ActionDispatcher as BindingActionDispatcher
 import roomstate.RoomState
 import app.ui.binding.RoomSeatPanelBinding
 import app.ui2.DialogHelper
@@ -27,20 +27,14 @@ class SeatFragmentAction(val fragment: SeatQueueFragment, val binding: RoomSeatP
                         // Cancel and apply use different callback codes (2 and 0) so the result
                         // handler can tell the two requests apart.
                         CoroutineLauncher.launch(
-                            fragment.seatQueueViewModel.viewModelScope,
-                            null, null,
-                            CancelChangeSeatAction(roomId, callback, null),
-                            3
-                        )
+                            fragment.seatQueueViewModel.viewModelScope
+                        ) { cancelChangeSeat(roomId, callback) }
                     } else {
                         // User wants to join the change queue
                         val callback = SeatQueueCallback(binding, 0)
                         CoroutineLauncher.launch(
-                            fragment.seatQueueViewModel.viewModelScope,
-                            null, null,
-                            ApplyChangeSeatAction(roomId, callback, null),
-                            3
-                        )
+                            fragment.seatQueueViewModel.viewModelScope
+                        ) { applyChangeSeat(roomId, callback) }
                     }
                 }
             }

@@ -74,7 +74,7 @@ class SeatQueueUserAction(val adapter: MultiTypeAdapter, val user: SeatQueueUser
                         val resultCallback = SeatQueueCallback(data.binding as RoomSeatPanelBinding, 3)
                         // Runs in the view model scope so the request is cancelled with the view
                         // model, not with the dialog.
-                        CoroutineLauncher.launch(seatQueueViewModel.viewModelScope, null, null, ProcessSeatQueueUserAction(roomId, uid, nickName, resultCallback, null), 3)
+                        CoroutineLauncher.launch(seatQueueViewModel.viewModelScope) { approveChangeSeat(roomId, uid, nickName, resultCallback) }
                     }
                 }
             }

@@ -39,7 +39,7 @@ import familyrank.RoomFamilyRankFragment
 import familyranking.FamilyRankingLauncher
 import familytask.FamilyTaskFragment
 import fbconfig.LoginConfiguration
-import fblogin.CodeChallengeMethod
+import com.facebook.login.CodeChallengeMethod
 import fblogin.LoginManager
 import fblogin.LoginManagerHelper
 import fblogin.LoginRequest
@@ -73,7 +73,7 @@ import support.SignInIntents
 import switchrow.SwitchRowView
 import analytics.Analytics
 import ui.UiUtils
-import web.WebPageLauncher
+import app.webcache.WebBrowseLauncher as WebPageLauncher
 import webentry.GuideEntryView
 import widgets.ActionHost
 import widgets.GiftPagesBinding

@@ -30,13 +30,13 @@ class SojournerRoomEventListener(val eventType: Int) : EnterRoomEventListener {
                     LogUtil.debug("SojournerAcceptCondition", "onJoinRoom")
                     ImRepairHelper.onSojournerActiveChanged(ImRepairHelper.isSojournerActive)
                     val roomStore = RoomState.roomStore
-                    ImRepairHelper.countryCode = roomStore.roomInfo?.countryCode
+                    ImRepairHelper.countryCode = roomStore.roomState.roomInfo?.countryCode
                     // The country condition holds only when comparison is enabled and the room
                     // country differs from the user's. If both country codes are null they compare
                     // equal, so the condition is false.
                     var meetsCountryCondition = true
                     if (roomStore.isShouldCompareCountry) {
-                        val str = roomStore.roomInfo?.countryCode
+                        val str = roomStore.roomState.roomInfo?.countryCode
                         if (str == LocalUserRepository.currentUser?.countryCode) {
                             meetsCountryCondition = false
                         }

@@ -37,12 +37,12 @@ class SolnoToClickHandler(
                 val binding = dialog.binding as SolnoToGameBinding?
                 if (binding != null) {
                     val context = dialog.requireContext()
-                    val multipleUserGameInfo = dialog.getSolnoToViewModel().getLiveData().getValue() as MultipleUserGameInfo?
+                    val multipleUserGameInfo = dialog.getSolnoToViewModel().liveData.getValue() as MultipleUserGameInfo?
                     val winnerPercentage: String
                     val ownerPercentage: String
                     if (multipleUserGameInfo != null) {
                         winnerPercentage = multipleUserGameInfo.getWinnerTotalPercentage().toString() + "%"
-                        ownerPercentage = multipleUserGameInfo.getRoomOwnerEarnPercentage().toString() + "%"
+                        ownerPercentage = multipleUserGameInfo.roomOwnerEarnPercentage.toString() + "%"
                     } else {
                         winnerPercentage = "?%"
                         ownerPercentage = "?%"
@@ -82,7 +82,7 @@ class SolnoToClickHandler(
                 // the whole update.
                 val info = value as MultipleUserGameInfo?
                 if (info != null && dialog.isAdded) {
-                    val playingInfo = info.getPlayingInfo()
+                    val playingInfo = info.playingInfo
                     dialog.setWheelData(playingInfo?.getGameUsers())
                     val binding = dialog.binding as SolnoToGameBinding?
                     if (binding != null) {
@@ -112,19 +112,19 @@ class SolnoToClickHandler(
                     }
                     val binding2 = dialog.binding as SolnoToGameBinding?
                     if (binding2 != null) {
-                        val playingInfo2 = info.getPlayingInfo()
+                        val playingInfo2 = info.playingInfo
                         // Missing playing info shows zero players, for example "0 / 8" when the
                         // maximum is 8.
-                        val userCount = String.format("%d / %d", playingInfo2?.getTotalUserNum() ?: 0, info.getMaxUserNum())
+                        val userCount = String.format("%d / %d", playingInfo2?.getTotalUserNum() ?: 0, info.maxUserNum)
                         binding2.tvUserCount.setText(userCount)
-                        val totalPrice = info.getWinnersTotalPrice().toString()
+                        val totalPrice = info.winnersTotalPrice.toString()
                         val tvTotalPrice = binding2.tvTotalPrice
                         tvTotalPrice.setText(totalPrice)
-                        if (info.getCreateInfo().getCurrencyType() == 0) {
+                        if (info.createInfo.getCurrencyType() == 0) {
                             tvTotalPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(2131231945, 0, 0, 0)
-                        } else if (info.getCreateInfo().getCurrencyType() == 1) {
+                        } else if (info.createInfo.getCurrencyType() == 1) {
                             tvTotalPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(2131231921, 0, 0, 0)
-                        } else if (info.getCreateInfo().getCurrencyType() == 99) {
+                        } else if (info.createInfo.getCurrencyType() == 99) {
                             tvTotalPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(2131232063, 0, 0, 0)
                             tvTotalPrice.setText("")
                         }
@@ -132,7 +132,7 @@ class SolnoToClickHandler(
                     val binding3 = dialog.binding as SolnoToGameBinding?
                     if (binding3 != null) {
                         val feeFormat = dialog.getString(2131888516)
-                        binding3.tvFee.setText(String.format(feeFormat, info.getCreateInfo().getFeePrice()))
+                        binding3.tvFee.setText(String.format(feeFormat, info.createInfo.getFeePrice()))
                     }
                     val cancelUid = LocalUserRepository.getCurrentUid()
                     if (cancelUid != null) {

@@ -17,13 +17,13 @@ class SolnoToViewModel : MultipleUserGameComponentViewModel() {
      * discarded.
      */
     override fun interceptEvent(event: MultipleUserGamePushEvent): Boolean {
-        LogUtil.debug("SolnoToViewModel", "handleEvent eventType: ${event.getEventType()}")
-        if (event.getEventType() == 5) {
+        LogUtil.debug("SolnoToViewModel", "handleEvent eventType: ${event.eventType}")
+        if (event.eventType == 5) {
             val eventInfo = event.requireEventInfo()
             if (eventInfo is SolnoToGameEvent) {
                 LogUtil.debug(
                     "SolnoToViewModel",
-                    "handleSolnoToGameEvent, thisTurnOutUserId:${eventInfo.getThisTurnOutUserId()}"
+                    "handleSolnoToGameEvent, thisTurnOutUserId:${eventInfo.thisTurnOutUserId}"
                 )
                 val componentRef = componentRef
                 val dialog = componentRef?.let { ref ->
@@ -35,7 +35,7 @@ class SolnoToViewModel : MultipleUserGameComponentViewModel() {
 
                     if (dialog.isAdded) {
                         // Set wheel user data
-                        dialog.setWheelData(eventInfo.getGameUsers())
+                        dialog.setWheelData(eventInfo.gameUsers)
 
                         // Clear winner message
                         if (dialog.isAdded) {
@@ -47,11 +47,11 @@ class SolnoToViewModel : MultipleUserGameComponentViewModel() {
                         }
 
                         // Trigger the wheel
-                        val turningTime = eventInfo.getTurningTime()
+                        val turningTime = eventInfo.turningTime
                         val binding = dialog.binding as SolnoToGameBinding?
                         if (binding != null) {
                             val wheelFortuneView = binding.wheelView
-                            val thisTurnOutUserId = eventInfo.getThisTurnOutUserId()
+                            val thisTurnOutUserId = eventInfo.thisTurnOutUserId
                             // The wheel rotates only when its disk layout exists; turningTime is
                             // passed on unchanged.
                             wheelFortuneView.diskLayout?.rotateToUser(thisTurnOutUserId, turningTime)

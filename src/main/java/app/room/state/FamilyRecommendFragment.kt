@@ -1,6 +1,7 @@
 package app.room.state
 
 import app.data.LiveDataFactory
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,7 @@ import app.login.LocalUserRepository
 import app.net.error.ApiSuccess
 import app.paging.Listing
 import app.paging.NetworkState
-import app.picker.AppResultContract
+import app.picker.ResultContractGroup
 import app.ui.base.BaseFragmentV1
 import app.ui.callback.FragmentRef
 import app.ui.click.ViewClickAction
@@ -41,7 +42,7 @@ import kotlinx.coroutines.launch
  */
 class FamilyRecommendFragment : BaseFragmentV1<FamilyRecommendBinding>() {
     val viewModel by createViewModelLazy(RoomStateViewModel::class, { viewModelStore })
-    var resultLauncher: ActivityResultLauncher<Unit>? = null
+    lateinit var goJoinFamilyActivityResultLauncher: ActivityResultLauncher<Intent>
     val adapter = RecommendAdapter(RecommendAdapter.DIFF_CALLBACK)
     var itemDecoration: GridSpacingDecoration? = null
     /**
@@ -63,8 +64,8 @@ class FamilyRecommendFragment : BaseFragmentV1<FamilyRecommendBinding>() {
         super.onCreate(savedInstanceState)
         // Activity result launchers must be registered before the fragment is started, so this
         // cannot move to onViewCreated.
-        resultLauncher = registerForActivityResult(
-            AppResultContract(8), RecommendResultListener(this)
+        goJoinFamilyActivityResultLauncher = registerForActivityResult(
+            ResultContractGroup(8), RecommendResultListener(this)
         )
     }
 

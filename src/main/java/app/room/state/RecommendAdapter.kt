@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecommendFamilyItemBinding
 import app.diff.DiffCallback
-import app.room.callbacks.RoomActionHandler
+import app.ui.callback.FragmentRef
 import app.widget.BasePagedAdapter
 import com.telvilia.appbase.repository.family.proto.RecommendFamilyRankInfo
 import com.telvilia.vgo.R
@@ -27,7 +27,7 @@ class RecommendAdapter(
 ) : BasePagedAdapter<RecommendFamilyRankInfo, RecyclerView.ViewHolder>(callback) {
 
     var showJoinButton: Boolean? = null
-    var fragmentRef: RoomActionHandler? = null
+    var fragmentRef: FragmentRef? = null
 
     override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder0 = holder as RecommendViewHolder

@@ -142,7 +142,7 @@ class RoomOverlayController : BitmapFrameRenderer {
         )
         val emotionPlayViewWrapper = EmotionPlayViewWrapper(binding.vivEmotion as VImageView)
         this.pendingFrame = emotionPlayViewWrapper
-        seatsViewModelLazy.value.getSeatListLiveData()
+        seatsViewModelLazy.value.seatListLiveData
             .observe(fragment, AnimatorCallbackAdapter(15, SeatUpdateHandler(this, 0)))
         val waveView = binding.seatWaveView as WaveView
         waveView.setStyle(Paint.Style.FILL)

@@ -71,7 +71,7 @@ class GameRoomListPageDataSource :
                     // The callback must still be answered on network failure or the paging list
                     // would wait forever; only this branch posts an error state.
                     callback.onResult(arrayListOf(), null)
-                    loadInitialState.postValue(response.message.toNetworkError())
+                    loadInitialState.postValue(response.message().toNetworkError())
                 }
             }
         }
@@ -118,7 +118,7 @@ class GameRoomListPageDataSource :
                 is NetworkError -> {
                     LogUtil.debug(TAG, "loadAfter fail: network error")
                     callback.onResult(arrayListOf(), null)
-                    loadAfterState.postValue(response.message.toNetworkError())
+                    loadAfterState.postValue(response.message().toNetworkError())
                 }
             }
         }

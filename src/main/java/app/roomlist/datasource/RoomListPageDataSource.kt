@@ -57,7 +57,7 @@ class RoomListPageDataSource(
 
         LogUtil.debug(TAG, "load key $key")
 
-        val repository = AppUtils.getRoomRepository()
+        val repository = AppUtils.roomRepository
         val response = if (useNewUserSquare) {
             repository.getNewUserSquareRoomList(
                 key,

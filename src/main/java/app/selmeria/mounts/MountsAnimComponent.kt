@@ -164,10 +164,10 @@ class MountsAnimComponent(
                     val topPx = AppUtils.dpToPxRoundedInt(effectFadeEdge.topDp)
                     val bottomPx = AppUtils.dpToPxRoundedInt(effectFadeEdge.bottomDp)
                     vgoPlayerView?.apply {
-                        this.fadeTop = topPx.toFloat()
-                        this.fadeBottom = bottomPx.toFloat()
-                        this.fadeStart = 0f
-                        this.fadeEnd = 0f
+                        setFadeTop(topPx.toFloat())
+                        setFadeBottom(bottomPx.toFloat())
+                        setFadeStart(0f)
+                        setFadeEnd(0f)
                         invalidate()
                     }
                 }

@@ -94,7 +94,7 @@ class EditSyviDorDialog: DialogFragment() {
                     is ErrorResult -> {
                         // Code 30093 builds the sensitive-word tip text, but the result is not
                         // shown or logged here.
-                        if (result.code == 30093) {
+                        if (result.code() == 30093) {
                             getString(R.string.vgo_sensitive_warning_tip).format(result.data?.sensitiveWord)
                         } else {
                             LogUtil.debug(TAG, "verifyUserDefinedMessageContent failed $result")

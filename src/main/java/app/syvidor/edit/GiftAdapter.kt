@@ -30,7 +30,7 @@ import app.media.effect.MediaCache
 import app.countdown.CpGiftItemBinding
 import java.util.Collections
 import java.util.Locale
-import K6.GiftType
+import app.gift2.GiftType
 import app.countdown.CpGiftHolder
 import app.countdown.GiftItemHolder
 import app.countdown.GiftSummaryHolder
@@ -274,7 +274,7 @@ class GiftAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 // Weekly-star, common-activity and plain gifts are handled as three separate
                 // cases. The star user name shows only when the activity info has a nickname.
-                if (dto.isWeeklyStarGift) {
+                if (dto.isWeeklyStarGift()) {
                     holder.starUserName.visibility = View.VISIBLE
                     if (dto.activityInfo?.userNickName != null) {
                         holder.starUserName.visibility = View.VISIBLE
@@ -283,7 +283,7 @@ class GiftAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
                         holder.starUserName.visibility = View.GONE
                     }
                     holder.giftStarImage.visibility = View.VISIBLE
-                } else if (dto.isCommonActivityGift) {
+                } else if (dto.isCommonActivityGift()) {
                     // With no activity icon, the activity flag stays hidden from the reset.
                     dto.activityInfo?.giftIcon?.let {
                         holder.activityFlagImage.visibility = View.VISIBLE
@@ -417,13 +417,13 @@ class GiftAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.giftImage.alpha = 0.7f
                     holder.lockImage.visibility = View.VISIBLE
                 }
-                if (dto.isSoundGift) {
+                if (dto.isSoundGift()) {
                     holder.soundImage.visibility = View.VISIBLE
                 }
-                if (dto.isNamingGiftMark) {
+                if (dto.isNamingGiftMark()) {
                     holder.namingGiftTag.visibility = View.VISIBLE
                 }
-                if (dto.isNewGiftMark) {
+                if (dto.isNewGiftMark()) {
                     holder.newTagText.visibility = View.VISIBLE
                 }
                 if (SysGiftDto.hasGiftDtoMark(dto, GiftType.BLIND_BOX)) {

@@ -20,7 +20,7 @@ class CheckInStatusLoader(val fragment: TaskFragment) {
         when (hasCheckedInResult) {
             is ApiSuccess -> {
                 val result = hasCheckedInResult.data
-                val hasCheckedIn = result.getHasCheckedIn()
+                val hasCheckedIn = result.hasCheckedIn
                 // Once checked in, the button turns into a claim button. Otherwise a tap runs
                 // action 7, which falls to the check-in branch of TaskFragmentCallback.
                 if (hasCheckedIn) {
@@ -58,7 +58,7 @@ class CheckInStatusLoader(val fragment: TaskFragment) {
                 }
                 fragment.binding?.apply {
 
-                    val todayReward = result.getTodayCheckInReward()
+                    val todayReward = result.todayCheckInReward
                     // Clear the flow layout first, because load can run more than once and would
                     // otherwise stack reward items.
                     flRewards.removeAllViews()

@@ -12,7 +12,7 @@ import app.config.UrlConfig
 import kotlinx.coroutines.launch
 import app.countdown.CountdownHelper
 import app.family.credit.MultiTypeAdapter
-import app.prop.store.BackgroundActionCallback
+import app.adapter.SwitchedFunction2 as BackgroundActionCallback
 import app.calculator.ObserverFunctionAdapter
 import app.tabs.FetchDailyTasksJob
 import app.tabs.FetchNewUserTasksJob

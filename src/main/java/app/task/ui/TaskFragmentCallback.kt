@@ -8,7 +8,7 @@ import app.config.UrlConfig
 import app.chatroom2.ForegroundStopper
 import com.telvilia.appbase.repository.task.proto.UserTask
 import com.telvilia.appbase.repository.wallet.proto.GetCrystalLuckyWheelAccountDataResult
-import com.telvilia.vgo.module.task.checkin.CheckInStatusCoroutine
+import com.telvilia.vgo.module.task.checkin.checkHasCheckedIn
 import com.tencent.qcloud.tim.uikit.component.video.g_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -25,7 +25,7 @@ class TaskFragmentCallback(val fragment: TaskFragment, val actionId: Int) : Func
         val taskFragment: TaskFragment = fragment
         when (actionId) {
             0 -> { // starts the daily check-in
-                GlobalScope.launch(Dispatchers.Main, block = CheckInStatusCoroutine(taskFragment, 2, taskFragment.listAdapter, null))
+                GlobalScope.launch(Dispatchers.Main) { checkHasCheckedIn(taskFragment, 2, taskFragment.listAdapter) }
             }
             1 -> { // opens the task rule page
                 val url = UrlConfig.cCrystalLotteryRuleUrl
@@ -67,8 +67,8 @@ class TaskFragmentCallback(val fragment: TaskFragment, val actionId: Int) : Func
             }
             5 -> { // crystal balance and remaining lucky wheel times
                 val it = value as GetCrystalLuckyWheelAccountDataResult
-                taskFragment.binding?.tvCrystalCount?.text = it.getUserAccountCrystal().toString()
-                taskFragment.binding?.tvLuckyWheelTimes?.text = it.getUserRemainingLuckyWheelTimes().toString()
+                taskFragment.binding?.tvCrystalCount?.text = it.userAccountCrystal.toString()
+                taskFragment.binding?.tvLuckyWheelTimes?.text = it.userRemainingLuckyWheelTimes.toString()
             }
             6 -> { // restarts the countdown to the new end time
                 val timeLeft = value as Long
@@ -97,7 +97,7 @@ class TaskFragmentCallback(val fragment: TaskFragment, val actionId: Int) : Func
             else -> {
                 // Every action id without its own branch reruns the check-in status flow, the same
                 // as a daily check-in task item.
-                GlobalScope.launch(Dispatchers.Main, block = CheckInStatusCoroutine(taskFragment, 3, taskFragment.listAdapter, null))
+                GlobalScope.launch(Dispatchers.Main) { checkHasCheckedIn(taskFragment, 3, taskFragment.listAdapter) }
             }
         }
 

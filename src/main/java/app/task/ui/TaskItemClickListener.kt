@@ -3,7 +3,7 @@ package app.task.ui
 import android.net.Uri
 import app.action.SwitchAction
 import analytics.Analytics
-import app.callback.ResultDispatcher
+import app.adapter.UiActionHandler as ResultDispatcher
 import app.deeplink.DeepLinkHelper
 import app.ui.dispatch3.AnalyticsEvent
 import app.list.BaseListAdapter
@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.task.proto.UserTask
 import com.telvilia.vgo.module.task.TaskAdapter
 import app.userlist.UserTagDialogFragment
-import com.telvilia.vgo.module.task.checkin.CheckInStatusCoroutine
+import com.telvilia.vgo.module.task.checkin.checkHasCheckedIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class TaskItemClickListener(val fragment: TaskFragment) : TaskAdapter.OnClickIte
             val uri = Uri.parse(goLink)
             val isCheckinDailyTask = (uri.scheme == "vgo" && uri.host == "view" && DeepLinkHelper.getQueryParams(uri)["type"] == "dailyCheckIn")
             if (isCheckinDailyTask) {
-                GlobalScope.launch(Dispatchers.Main, block = CheckInStatusCoroutine(fragment, 3, fragment.listAdapter, null))
+                GlobalScope.launch(Dispatchers.Main) { checkHasCheckedIn(fragment, 3, fragment.listAdapter) }
             } else if (DeepLinkHelper.isEditTagLink(goLink)) {
                 val userTagDialogFragment = UserTagDialogFragment()
                 // The dialog is shown only when the guard returns false, but the dismiss listener

@@ -2,12 +2,12 @@ package app.ui.agent
 
 import app.about.AboutFragment
 import analytics.Analytics
-import app.config.AppConfig
+import app.config.UrlConfig
 import app.dispatch.ActionDispatcher
 import app.adapter.SwitchedFunction2
 import app.page.AnimatedPageFragment
 import app.setting.push.SettingFragment
-import app.setting.push.ThemeFragment
+import app.settings.theme.ThemeFragment
 import app.chatroom2.ForegroundStopper
 import app.ui2.DialogHelper
 import app.util2.AppPreferences
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 /**
  * One callback type for many settings actions, selected by caseId; every branch returns Unit.
  */
-class ClickHandler(val owner: MainSettingFragment, val caseId: Int) : Function1<Any?, Any?> {
+class ClickHandler(val owner: SubSettingFragment, val caseId: Int) : Function1<Any?, Any?> {
     override fun invoke(p: Any?): Any? {
         val b = owner
         when (caseId) {
@@ -72,7 +72,7 @@ class ClickHandler(val owner: MainSettingFragment, val caseId: Int) : Function1<
             }
             4 -> {
                 val requireContext = b.requireContext()
-                WebBrowseLauncher.open(12, requireContext, AppConfig.instance.getHostAgencyCenterUrl())
+                WebBrowseLauncher.open(12, requireContext, UrlConfig.cHostAgencyCenter)
                 Analytics.logEvent("host_agency_center_entry")
                 return Unit
             }

@@ -2,7 +2,7 @@ package app.ui.agent
 
 import android.view.View
 import app.view.ViewUtils
-import app.callbacks.IndexedClickCallback
+import listeners.CallbackDispatcher as IndexedClickCallback
 import component.AppComponentProvider
 import app.netresult.ApiCallResult
 import app.net.error.ApiSuccess
@@ -13,7 +13,7 @@ import com.telvilia.appbase.repository.user.proto.UserDto
 /**
  * Reveals the agent-apply row when the server grants permission.
  */
-class LoadAgentPermissionCoroutine(val userDto: UserDto, val owner: MainSettingFragment) {
+class LoadAgentPermissionCoroutine(val userDto: UserDto, val owner: SubSettingFragment) {
 
     suspend fun invokeSuspend(): Any? {
         val result = requestApplyPermission()

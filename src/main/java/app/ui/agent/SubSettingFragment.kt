@@ -254,7 +254,7 @@ class SubSettingFragment : BaseFragmentV1<DialogBinding>() {
         if (localUser != null) {
             // Agent permissions load only for a local user. lifecycleScope cancels the coroutine
             // when the fragment is destroyed.
-            CoroutineLauncher.launch(lifecycleScope, null, null, LoadAgentPermissionCoroutine(localUser, this, null), 3)
+            CoroutineLauncher.launch(lifecycleScope) { LoadAgentPermissionCoroutine(localUser, this@SubSettingFragment).invokeSuspend() }
         }
 
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.jaltarex.PrivilegeAction
 import com.telvilia.selmeria.module.room.component.valnoto.ValnoToComponent
 import coroutines.CoroutineLauncher
-import valnoto.ValnoToCallback
+import app.taltenor.ValnoToCallback
 import valnoto.RequestValnoToJob
 import app.util2.TimeUtils
 

@@ -1,6 +1,16 @@
 package app.ui.base
 
+import android.view.Gravity
+import android.widget.TextView
 import app.billing.BillingModel
+import app.log.LogUtil
+import app.rennefen.RoomUserProfileFragment
+import chatroom.im.ChatRoomJoinController
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.telvilia.net.request.entity.SimpleResultCallback
+import com.telvilia.vgo.module.discover.roomevent.RoomEventFragment
+import com.tencent.imsdk.v2.V2TIMCallback
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
@@ -30,11 +40,54 @@ import okhttp3.Response
  *     recovered one.
  * 7: holds the profile page ([first]) and its top bar ([second]) for the profile menu, which
  *     reads them.
- * Kinds 2, 4, 14 (tab titles), 5, 6, 13, 15, 18 and 19 have no branch: their sites do not
- * show what they do.
+ * 4: the tabs of the room event page ([first] the RoomEventFragment): each tab shows its title
+ *    from the page's title map in a text view the tab listener restyles, the first one selected;
+ * 13: a kick-out asked from a room user's profile ([first] the profile dialog, [second] the
+ *     user's name): once the user is out the profile closes;
+ * 15: leaving the IM group of a room that could not be entered ([first] the group id, [second]
+ *     the ChatRoomJoinController): the joined group is forgotten, a failure only logged.
+ * Kinds 2, 14 (tab titles), 5, 6, 18 and 19 have no branch: their sites do not show what they do.
  */
 class ResultCallback(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) :
-    Callback, ProductDetailsResponseListener, QMUIDialogAction.ActionListener {
+    Callback, ProductDetailsResponseListener, QMUIDialogAction.ActionListener, SimpleResultCallback, V2TIMCallback,
+    TabLayoutMediator.TabConfigurationStrategy {
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        when (kind) {
+            4 -> {
+                val fragment = first as RoomEventFragment
+                val title = TextView(fragment.requireContext())
+                title.id = android.R.id.text1
+                title.gravity = Gravity.CENTER
+                fragment.tabTitleResIds[position]?.let { title.setText(it) }
+                tab.customView = title
+                RoomEventFragment.updateTabTextStyle(tab, position == 0)
+            }
+        }
+    }
+
+    override fun onSuccess() {
+        when (kind) {
+            13 -> (first as RoomUserProfileFragment).dismissAllowingStateLoss()
+            15 -> {
+                val controller = second as ChatRoomJoinController
+                val groupId = first as String?
+                if (groupId == controller.joinedRoomId) {
+                    controller.joinedRoomId = null
+                }
+                LogUtil.debug("IMChatRoom", "[JoinRoomImControllerImpl]quitGroup Success, id:$groupId")
+            }
+        }
+    }
+
+    override fun onError(code: Int?) {
+    }
+
+    override fun onError(code: Int, desc: String?) {
+        when (kind) {
+            15 -> LogUtil.error("IMChatRoom", "[JoinRoomImControllerImpl]quitGroup error, code:$code, desc:$desc")
+        }
+    }
 
     @Suppress("UNCHECKED_CAST")
     override fun onClick(dialog: QMUIDialog, index: Int) {

@@ -58,4 +58,8 @@ public final class AvatarImageBinding implements ViewBinding {
   this.badge = badge;
   this.photo = photo;
  }
+
+    // The fun-game gift row (three-argument form, FunGameMessageHolder) under its views' own names.
+    public VImageView getIvAvatar() { return badge; }
+    public ImageView getIvTag() { return photo; }
 }

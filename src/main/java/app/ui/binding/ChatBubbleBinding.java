@@ -262,4 +262,18 @@ public final class ChatBubbleBinding implements ViewBinding {
   this.flyScreenView = valueImageView2;
   this.receiverView = glowView;
  }
+
+    // The prop row of layout item_follow_prop (variant 4), under its views' own names (PropViewHolder).
+    public ConstraintLayout getContainerProps() { return (ConstraintLayout) rootLayout; }
+    public DynamicChatBubbleView getDynamicChatBubble() { return (DynamicChatBubbleView) panelLayout; }
+    public SvgaNetView getHeadWearSvgaStore() { return (SvgaNetView) contentView; }
+    public ImageView getIvExtend() { return iconImageView; }
+    public ImageView getIvPropsBackground() { return avatarImageView; }
+    public VImageView getIvPropsImage() { return (VImageView) valueView; }
+    public View getSlot() { return flyScreenView; }
+    public TextView getTvItemName() { return contributionView; }
+    public TextView getTvNew() { return nicknameView; }
+    public TextView getTvPropsPrice() { return (TextView) rankView; }
+    public TextView getTvTryLeftBottom() { return (TextView) relationshipView; }
+    public TextView getTvTryLeftTop() { return (TextView) receiverView; }
 }

@@ -225,4 +225,21 @@ public final class MultiSeatLayoutBinding implements ViewBinding {
                 return (ConstraintLayout) rootLayout;
         }
     }
+
+    // The ranking row (variant 2) under its views' own names (RankingItemViewHolder).
+    public ConstraintLayout getContainerItem() { return (ConstraintLayout) layoutThree; }
+    public VAvatar getIvAvatar() { return (VAvatar) iconImage; }
+    public SvgaImageViewRes getSvgaImageRoomLive() { return (SvgaImageViewRes) extraOne; }
+    public ImageView getIvGender() { return (ImageView) leadingView; }
+    public MarqueeTextView getTvName() { return (MarqueeTextView) extraTwo; }
+    public TextView getTvRankNumber() { return titleText; }
+    public TextView getTvShortId() { return subtitleText; }
+    public TextView getTvShortIdRoom() { return levelText; }
+    public ImageView getIcon() { return (ImageView) extraThree; }
+    public TextView getTvValue() { return nameText; }
+    public LinearLayout getLlHonorIconsRanking() { return headerLayout; }
+    public LinearLayout getLlRoomHonorIconsRanking() { return (LinearLayout) layoutFour; }
+    public VImageView getVivSvipMedal() { return (VImageView) bottomView; }
+    public VImageView getVivAris() { return (VImageView) badgeView; }
+    public VImageView getVivUniqueIdLevel() { return (VImageView) trailingView; }
 }

@@ -598,7 +598,7 @@ class AnimatorCallbackAdapter :
                 AppUtils.postShortToastRes(2131886510)
                 val dialog: Dialog? = valnoToDialogFragment.dialog
                 if (dialog is DialogFragmentHost) {
-                    val hideable = dialog.getBehavior().hideable
+                    val hideable = dialog.behavior.hideable
                 }
                 valnoToDialogFragment.dismiss()
             }

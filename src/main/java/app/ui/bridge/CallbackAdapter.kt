@@ -70,7 +70,7 @@ import family.profile.FamilyCreditFragment
 import host.ControllerHost
 import jobs.JobFactoryConfig
 import picker.PickerFragment
-import room.RoomFunctionFragment
+import app.room.panel.RoomFunctionFragment
 import safety.ExceptionGuard
 import select.ProcessSelectResultFunction
 import select.RegisterSelectFunction

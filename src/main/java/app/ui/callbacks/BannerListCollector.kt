@@ -2,6 +2,7 @@ package app.ui.callbacks
 
 import androidx.lifecycle.LiveDataScope
 import app.banner2.BannerData
+import app.banner3.getBannerList
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.banner.proto.BannerReq
@@ -18,7 +19,7 @@ class BannerListCollector {
     suspend fun LiveDataScope<List<BannerData>?>.loadBanners() {
         val req = BannerReq(2)
         val request = BaseRequest(req, userEnv = UserEnvProvider.getUserEnv())
-        when (val result = b_2.o(Dispatchers.IO, "getBannerList") { NetworkModule.getBannerList(request) }) {
+        when (val result = b_2.o(Dispatchers.IO, "getBannerList") { getBannerList(request) }) {
             is ApiSuccess -> {
                 // Banners without an image or a link are skipped
                 val bannerDataList = result.data.banners.mapNotNull {

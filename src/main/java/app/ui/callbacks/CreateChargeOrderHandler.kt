@@ -75,7 +75,7 @@ class CreateChargeOrderHandler(
                     }
                 }
                 // The paying account is expected to be the logged-in one
-                val localUid = LocalUserRepository.getUid()
+                val localUid = LocalUserRepository.uid
                 if (localUid == null) {
                     LogUtil.logError("WalletViewModel", "local uid is null")
                 } else if (localUid != result.data.userId) {

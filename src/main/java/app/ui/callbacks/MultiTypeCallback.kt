@@ -387,7 +387,7 @@ class MultiTypeCallback(
         // password is always asked.
         if (lockByPassword) {
             val roomOwnerId = roomInfo.roomOwnerId
-            val uid = LocalUserRepository.getUid()
+            val uid = LocalUserRepository.uid
             passwordRequired = uid == null || roomOwnerId != uid
         }
 

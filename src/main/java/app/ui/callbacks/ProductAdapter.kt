@@ -12,13 +12,13 @@ import app.binding2.TripleTextBinding
 import app.view.setOnSafeClickListener
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.wallet.proto.ChargeProduct
-import com.telvilia.vgo.module.wallet.WalletProductsAdapter
+import com.telvilia.vgo.module.wallet.`WalletProductsAdapter$OnItemClickListener`
 
 class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var viewType: Int = 1
     var products: List<ChargeProduct> = emptyList()
     var selectedProduct: ChargeProduct? = null
-    var itemClickListener: WalletProductsAdapter.OnItemClickListener? = null
+    var itemClickListener: `WalletProductsAdapter$OnItemClickListener`? = null
 
     override fun getItemCount(): Int {
         return products.size
@@ -46,7 +46,7 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.titleText.text = null
                 binding.subtitleText.text = null
                 binding.countText.text = null
-                binding.containerProduct.setOnClickListener(null)
+                binding.content.setOnClickListener(null)
             }
 
             else -> {
@@ -54,7 +54,7 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.titleText.text = null
                 binding.subtitleText.text = null
                 binding.countText.text = null
-                binding.containerProduct.setOnClickListener(null)
+                binding.content.setOnClickListener(null)
             }
         }
 
@@ -72,8 +72,8 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.countText.text = h_2.j(product.bonusCoins, "+")
                 // The listener is read through the holder at click time, so a listener set after
                 // binding is still used.
-                binding.containerProduct.setOnSafeClickListener {
-                    productViewHolder.adapter?.itemClickListener?.onItemClick(product)
+                binding.content.setOnSafeClickListener {
+                    productViewHolder.adapter?.itemClickListener?.onProductClick(product)
                 }
             }
 
@@ -82,8 +82,8 @@ class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.titleText.text = product.containsCoins.toString()
                 binding.subtitleText.text = product.priceRealDisplayText
                 binding.countText.text = h_2.j(product.bonusCoins, "+")
-                binding.containerProduct.setOnSafeClickListener {
-                    productViewHolder.adapter?.itemClickListener?.onItemClick(product)
+                binding.content.setOnSafeClickListener {
+                    productViewHolder.adapter?.itemClickListener?.onProductClick(product)
                 }
             }
         }

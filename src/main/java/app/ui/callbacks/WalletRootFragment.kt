@@ -11,11 +11,11 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.viewpager2.widget.ViewPager2
 import app.binding2.TopBarPagerBinding
 import app.cache.key.CoroutineMutex
-import app.clicks.EndButtonClickAction
+import app.ui.dispatch2.EventDispatcher as EndButtonClickAction
 import app.view.setOnSafeClickListener
 import app.log.LogUtil
 import app.moment.topic.TopicPagerAdapter
-import app.recharge.FetchThirdPartyRecharge
+import app.wallet2.fetchThirdPartyRecharge
 import app.rennefen.TabClickListener
 import app.ui.base.BaseFragmentV1
 import app.ui2.SwitchingCallback
@@ -70,7 +70,7 @@ class WalletRootFragment : BaseFragmentV1<TopBarPagerBinding>() {
         // Fetch the third party recharge info at most once an hour
         if (lastFetchTimestamp == 0L || currentTimestamp - lastFetchTimestamp >= 60 * 60 * 1000L /*one hour*/) {
             // GlobalScope lets the fetch outlive this fragment.
-            GlobalScope.launch(Dispatchers.IO, block = FetchThirdPartyRecharge(2, null))
+            GlobalScope.launch(Dispatchers.IO) { fetchThirdPartyRecharge() }
             // The timestamp is saved when the fetch starts, not when it finishes, so a failed
             // fetch still waits a full hour.
             AppPreferences.instance!!.putLong(
@@ -87,7 +87,7 @@ class WalletRootFragment : BaseFragmentV1<TopBarPagerBinding>() {
         super.onViewCreated(view, bundle)
         val topicPagerAdapter = TopicPagerAdapter(
             getChildFragmentManager(),
-            getLifecycle() as LifecycleRegistry,
+            lifecycle as LifecycleRegistry,
             5
         )
         // The adapter is set before the mediator attaches, because attaching requires the pager to

@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import actions.ClickAction
+import app.treasurebox2.ViewActionHandler as ClickAction
 import analytics.Analytics
 import balance.WalletBalance
 import com.telvilia.appbase.repository.wallet.proto.GetRechargeRewardResult

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentActivity
 import app.livedata.TagFeedFragment
 import androidx.viewbinding.ViewBinding
 import app.tag.TagClickListener
-import cf.TagView
+import app.tag.TagView
 import cf.TagWithBackgroundView
 import com.telvilia.appbase.repository.family.proto.UserFamilyInfo
 import com.telvilia.appbase.repository.gift.proto.ReceivedGiftSummary

@@ -308,7 +308,7 @@ class ActionDispatcher(
                     val mPublishTipView = binding3.tvPublishTip
                     // The tip is shown only to the profile owner who is not allowed to publish and
                     // only when the display type is 1. In every other case it is hidden.
-                    if ((followMomentListFragment.viewModel4.value as UserProfileViewModel).isSelf() && !userMomentPublishThreshold.allowPublish) {
+                    if ((followMomentListFragment.viewModel4.value as UserProfileViewModel).isSelf && !userMomentPublishThreshold.allowPublish) {
                         val mDisplayType = followMomentListFragment.displayType
                         if (mDisplayType != null && mDisplayType == 1) {
                             mPublishTipView.visibility = View.VISIBLE

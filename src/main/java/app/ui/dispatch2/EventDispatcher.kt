@@ -100,7 +100,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                 // The navigator receives level minus one, so level 3 opens with index 2.
                 AristocracyNavigator.openSydatro(
                     v.context,
-                    (target as BillViewModel).level - 1
+                    (target as PrivilegeDialogFragment).privilegeLevel - 1
                 )
                 target.dismiss()
             }
@@ -643,19 +643,19 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                     val _self = target as SellaRixFragment
                     _self.binding?.let { binding ->
                         binding.tvOwnerName.setText(
-                            cabin.ownerUser?.getNickName()
+                            cabin.ownerUser?.nickName
                         )
                         binding.ivOwnerAvatar.loadWhenAttached(
-                            cabin.ownerUser?.getFaceImage(),
+                            cabin.ownerUser?.faceImage,
                             true,
                             true
                         )
                         ViewUtils.setOnSafeClickListener(binding.ivOwnerAvatar, CabinUserClickHandler(cabin, 0))
                         binding.tvTargetName.setText(
-                            cabin.targetUser?.getNickName()
+                            cabin.targetUser?.nickName
                         )
                         binding.ivTargetAvatar.loadWhenAttached(
-                            cabin.targetUser?.getFaceImage(),
+                            cabin.targetUser?.faceImage,
                             true,
                             true
                         )

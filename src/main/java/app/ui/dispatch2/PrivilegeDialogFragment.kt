@@ -8,15 +8,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.binding2.TwoTextBinding
+import app.ui.binding.PrivilegeDialogFragmentBinding
 import app.utils2.ScreenUtils
 import app.view.setOnSafeClickListener
 
 class PrivilegeDialogFragment : DialogFragment() {
 
-    private var privilegeLevel = 0
+    var privilegeLevel = 0
 
-    private var binding: TwoTextBinding? = null
+    private var binding: PrivilegeDialogFragmentBinding? = null
 
     public override fun onCreateView(
         inflater: LayoutInflater,
@@ -31,7 +31,7 @@ class PrivilegeDialogFragment : DialogFragment() {
         // Dialog width is 90% of the screen, e.g. 1080 px screen gives 972 px.
         params?.width = (ScreenUtils.getScreenWidth(requireContext()) * 0.9f).toInt()
         dialog?.window?.setAttributes(params)
-        val inflated = TwoTextBinding.inflate(inflater, container, false)
+        val inflated = PrivilegeDialogFragmentBinding.inflate(inflater, container, false)
         binding = inflated
         return inflated.root
     }
@@ -52,6 +52,6 @@ class PrivilegeDialogFragment : DialogFragment() {
         binding?.contentText?.text = resources.getString(R.string.private_join_content).format(privilegeLevel)
 
         // The button callback uses kind 0 with this dialog as target.
-        binding?.actionButton?.setOnSafeClickListener(RtcManager(0, this@PrivilegeDialogFragment))
+        binding?.actionButton?.setOnSafeClickListener(EventDispatcher(0, this@PrivilegeDialogFragment))
     }
 }

@@ -17,9 +17,11 @@ class VisitorListFragment : BaseFragmentV1<VisitorListBinding>() {
 
     private val adapter = MultiTypeAdapter(2, false).apply { items = emptyList() }
 
-    private val viewModel: BackgroundMineViewModel by activityViewModels()
+    val viewModelLazy = activityViewModels<VisitorListModel>()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    private val viewModel: VisitorListModel by viewModelLazy
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VisitorListBinding {
         return VisitorListBinding.inflate(inflater, container, false)
     }
 

@@ -18,14 +18,16 @@ import app.view.setOnSafeClickListener
 
 class VisitorsFragment : BaseFragmentV1<VisitorsBinding>() {
 
-    private val viewModel: BackgroundMineViewModel by activityViewModels()
+    private val viewModel: VisitorListModel by activityViewModels()
+
+    fun viewModel(): VisitorListModel = viewModel
 
     /**
      * The adapter starts empty so binding before the first visitors update shows no rows.
      */
     private val adapter = MultiTypeListAdapter(2).apply { items = emptyList() }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VisitorsBinding {
         return VisitorsBinding.inflate(inflater, container, false)
     }
 
@@ -40,7 +42,7 @@ class VisitorsFragment : BaseFragmentV1<VisitorsBinding>() {
             adapter.items = list.take(12)
             adapter.notifyDataSetChanged()
         }
-        viewModel.openSydatroEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.vipClickEvent.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) {
                 context?.let {
                     AristocracyNavigator.openSydatro(it, 1)

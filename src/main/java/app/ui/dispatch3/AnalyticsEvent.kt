@@ -66,7 +66,7 @@ import dispatch.ConsumerAction
 
 import app.profile.adapters.AddUserPictureCoroutine
 import app.profile.adapters.EditProfileFragment
-import editprofile.EditUserProfileViewModel
+import app.profile.adapters.EditUserProfileViewModel
 
 import app.util4.ErrorHandler
 
@@ -401,8 +401,8 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
     val bundle: Bundle
         get() = secondary as Bundle
 
-    fun putAll(bundle: Bundle) {
-        (secondary as Bundle).putAll(bundle)
+    fun putAll(bundle: Bundle?) {
+        if (bundle != null) (secondary as Bundle).putAll(bundle)
     }
 
     fun putResult(code: Int? = null, msg: String?, isTimeout: Boolean? = null) {
@@ -969,10 +969,10 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
             }
             12 -> {
                 val controller = secondary as ChatRoomJoinController
-                val joinedGroupId = controller.joinedGroupId
+                val joinedGroupId = controller.joinedRoomId
                 val groupId = primary as String?
                 if (groupId == joinedGroupId) {
-                    controller.joinedGroupId = null
+                    controller.joinedRoomId = null
                 }
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.m("[JoinRoomImControllerImpl]quitGroup Success, id:",
                         groupId, "IMChatRoom")

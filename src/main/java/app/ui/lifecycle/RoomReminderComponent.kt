@@ -120,7 +120,7 @@ class RoomReminderComponent(fragment: ChatRoomFragment) : RoomNotifyMsgListener 
         msg: String?
     ) {
         // Events for any other room, or with no payload, are ignored.
-        if (msgType == 22 && roomId == roomViewModel.roomSession.roomId && msg != null) {
+        if (msgType == 22 && roomId == roomViewModel.chatRoomLogic.roomId && msg != null) {
             try{
                 val event: RoomUserFollowEvent = Gson().fromJson(
                     msg,
@@ -154,7 +154,7 @@ class RoomReminderComponent(fragment: ChatRoomFragment) : RoomNotifyMsgListener 
     }
 
     fun saveReminderMessage(messageType: Int) {
-        val roomId = roomViewModel.roomSession.roomId
+        val roomId = roomViewModel.chatRoomLogic.roomId
         if (roomId != null) {
             ChatRoomMessageCenter.roomTextChat.addRoomMessage(
                 ChatRoomMessage(
@@ -196,7 +196,7 @@ class RoomReminderComponent(fragment: ChatRoomFragment) : RoomNotifyMsgListener 
         val stringSet =
             (BillViewModel.instance!!.prefs as SharedPreferences).getStringSet(key, null)
         // A null set means this type has not been recorded yet, so the reminder is posted.
-        if (stringSet != null && (stringSet.contains(roomViewModel.roomSession.roomId) || stringSet.size >= 10)) {
+        if (stringSet != null && (stringSet.contains(roomViewModel.chatRoomLogic.roomId) || stringSet.size >= 10)) {
             return
         }
         // The runnable runs on the main thread after delayMillis.

@@ -82,7 +82,7 @@ class GameListFragment : BaseBindingFragment<RecyclerContainerBinding>() {
         viewModel.loadGameDefinitionsIfNeeded()
     }
 
-    private fun updateList() {
+    fun updateList() {
         // Until definitions arrive, user game changes alone do not redraw the grid.
         val list = viewModel.gameDefinitions.value ?: return
         val added = viewModel.getGameDefinitionIds()

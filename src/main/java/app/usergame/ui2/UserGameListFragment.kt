@@ -14,7 +14,7 @@ import app.dispatch.BackPressCallback
 import app.dispatch.CommonActionLambda
 import app.family.credit.MultiTypeAdapter
 import app.friend.sysmsg.DispatchingCallback
-import app.recycler.ItemTouchCallback
+import app.drag.ItemTouchCallback
 import app.ui.base.BaseFragmentV1
 import app.ui.lifecycle.LiveDataFunctionObserver
 import app.usergame.ui.UserGameInfoFragment

@@ -2,7 +2,7 @@ package app.wallet.crystal
 
 import app.ui.base.BaseFragmentV1
 import views.ViewLookup
-import Cd.ChatActivityMethodReference
+import chat.ChatActivityMethodReference
 import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,7 +30,7 @@ class CrystalFragment : BaseFragmentV1<WalletCrystalBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
-    ): ViewBinding {
+    ): WalletCrystalBinding {
         // attachToRoot is false because the fragment attaches the returned view itself.
         val root = inflater.inflate(R.layout.wallet_crystal, parent, false)
         val id = R.id.item_get_daily
@@ -133,7 +133,7 @@ class CrystalFragment : BaseFragmentV1<WalletCrystalBinding>() {
         // are ignored, so the last count stays on screen.
         liveData.observe(viewLifecycleOwner, FunctionObserver<DiaEntry> {
             if (it == null) {
-                return@FunctionObserver
+                return@FunctionObserver Unit
             }
             this.binding?.tvCrystal?.text = it.crystals.toString()
         })

@@ -33,7 +33,7 @@ object OfflinePackageManager {
     private const val TAG = "WebGameOfflinePkgMgr"
 
     private val LOCK = Mutex()
-    private val TEXT_EXTENSIONS = setOf("js", "mjs", "css", "html", "htm", "json")
+    val TEXT_EXTENSIONS = setOf("js", "mjs", "css", "html", "htm", "json")
     private val ASSET_EXTENSIONS = setOf(
         "png", "jpg", "jpeg", "webp", "gif", "svg",
         "svga",

@@ -72,7 +72,7 @@ class ExpandTextRunnable(val context:Any, val viewHeight : Int, val inputLayoutH
                     // still disables the anchor check below.
                     val index = if (loader.startIndex >= 0) loader.startIndex else 0
                     val interval: ProbeResult = loader.probe
-                    val count: Int = loader.count
+                    val count: Int = loader.count()
 
                     // 从起始位置映射出可加载的帧序号
                     val targetProbeIndices = (0 until count)
@@ -120,7 +120,7 @@ class ExpandTextRunnable(val context:Any, val viewHeight : Int, val inputLayoutH
                     loader.middleIndex = when {
                         // When no target exists, the middle falls back to half the count. For
                         // example, a count of 7 gives 3.
-                        targetProbeIndices.isEmpty() -> (loader.count * 0.5f).toInt()
+                        targetProbeIndices.isEmpty() -> (loader.count() * 0.5f).toInt()
                         else -> {
                             val size = targetProbeIndices.size
                             // For example, 5 targets give index 2, and a single target gives index

@@ -1,6 +1,6 @@
 package chat.room.message
 
-import actions.HolderClickAction
+import loading.OnRootClickListener as HolderClickAction
 import analytics.Analytics
 import android.graphics.Color
 import android.text.TextUtils
@@ -30,7 +30,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import ui.findColor
 import usertier.UserTier
 import app.view.ViewUtils
-import vip.bindVipTag
+import app.support.AppUtils.bindVipTag
 import java.util.Locale
 
 abstract class RoomMessageHolder(view: View, onMsgItemClick: RoomMessageBaseHolder.OnMsgItemClick) :
@@ -311,7 +311,7 @@ abstract class RoomMessageHolder(view: View, onMsgItemClick: RoomMessageBaseHold
             // A bubble with media position settings is rendered dynamically; otherwise the plain
             // bubble URL, if any, is applied as a nine-patch background.
             val dynamicChatBubbleDto = if (mediaItems.isNullOrEmpty()) null else DynamicChatBubbleDto(
-                chatTheme?.getChatBubbleUrl(),
+                chatTheme?.chatBubbleUrl,
                 mediaItems
             )
             if (dynamicChatBubbleDto != null) {
@@ -324,12 +324,12 @@ abstract class RoomMessageHolder(view: View, onMsgItemClick: RoomMessageBaseHold
             } else {
                 AppHelper.applyNinePatchBackground(
                     bubbleContainer,
-                    chatTheme?.getChatBubbleUrl(),
-                    chatTheme?.getChatBubbleAnimationType(),
+                    chatTheme?.chatBubbleUrl,
+                    chatTheme?.chatBubbleAnimationType,
                 )
             }
             // Adjust spacing and paddings based on url presence
-            val hasBubbleUrl = !chatTheme?.getChatBubbleUrl().isNullOrBlank()
+            val hasBubbleUrl = !chatTheme?.chatBubbleUrl.isNullOrBlank()
             // A bubble image needs 5dp of vertical padding around the content; without one the
             // content sits flush.
             val verticalMargin = if (hasBubbleUrl) 5.0f else 0.0f

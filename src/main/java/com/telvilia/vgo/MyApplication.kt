@@ -15,7 +15,7 @@ import android.provider.Settings
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.Observer
 import androidx.multidex.MultiDexApplication
-import app.account.user.UserInfoListener
+import app.periodic.LoginEventHandler as UserInfoListener
 import app.analytics.AnalyticsManager
 import app.analytics.AppsFlyerEventProvider
 import app.analytics.FacebookEventProvider
@@ -33,7 +33,7 @@ import app.cache.RoomSessionTracker
 import app.cache.SvgaCacheLock
 import app.image.SvgaDecodedCache
 import app.util3.PermissionScenario
-import app.chatroom.ChatRoomManager
+import roomstate.RoomState as ChatRoomManager
 import app.chatroom.event.BinderEventListener
 import app.chatroom.media.MediaStateBinderListener
 import app.chatroom.media.RoomMediaBinder
@@ -49,7 +49,7 @@ import app.iface.AppInterfaceImpl
 import app.im.IMHolder
 import app.im.ImLoginStatusListener
 import app.im.PingCallback
-import app.imhub.ChatRoomIm
+import chatroom.message.ChatRoomMessageCenter as ChatRoomIm
 import app.imsdk.ImSdkListener
 import app.imui.ImUiKit
 import app.imui.ImUiMessageDispatcher
@@ -84,14 +84,14 @@ import app.startup.GlobalStateHolder
 import app.startup.ImageLoadConfig
 import app.startup.RemoteConfigHelper
 import app.startup.StartupCallbacks
-import app.startup.StartupRunnable
+import app.config2.DispatchRunnable as StartupRunnable
 import app.state.GlobalStateObserver
 import app.dispatch.NestedBitSet
 import app.threading.HandlerThreads as ThreadUtils
 import app.tuikit.TuiKitConfigProvider
 import app.tuikit.config.GeneralConfig
-import app.tuikit.core.TuiAdvancedMsgListener
-import app.tuikit.core.TuiConversationListener
+import im.notify2.ChatMessageListener as TuiAdvancedMsgListener
+import im.ConversationListener as TuiConversationListener
 import app.tuikit.core.TuiKitCore
 import app.tuikit.files.CacheDirs
 import app.ui.UiInterfaceHolder
@@ -101,7 +101,7 @@ import app.util2.AppComponentCallbacks
 import app.util2.AppPreferences
 import app.util2.AppUtils
 import app.util2.LocaleManager
-import app.util2.RemoteConfigInit
+import app.util2.ClickActionFunction
 import app.util2.TraceUtils
 import com.appsflyer.AppsFlyerLib
 import com.facebook.common.memory.MemoryTrimType
@@ -112,15 +112,15 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.telvilia.appbase.common.analytics.IAnalyticsProvider
-import com.telvilia.chatroom.manager.controller.enter.EnterRoomControllerImpl
+import app.chatroom.EnterRoomControllerImpl
 import com.telvilia.chatroom.manager.controller.enter.NetworkStateAction
 import com.telvilia.chatroom.manager.controller.enter.RoomForegroundListener
 import app.chatroom.RoomNotifyHandler
-import com.telvilia.chatroom.manager.controller.media.MediaSdkControllerImpl
-import com.telvilia.im.chatroomim.chat.RoomTextChatControllerImpl
-import com.telvilia.im.chatroomim.chat.RoomTextMsgListener
+import app.rtc.ChatRoomMediaController as MediaSdkControllerImpl
+import app.chatroom.text.RoomTextChatImpl as RoomTextChatControllerImpl
+import app.chatroom.text.RoomMessageListener as RoomTextMsgListener
 import com.telvilia.im.chatroomim.notify.RoomNotifyGroupListener
-import com.telvilia.im.chatroomim.notify.RoomNotifyMsgControllerImpl
+import im.notify.ImNotifyControllerImpl as RoomNotifyMsgControllerImpl
 import com.telvilia.net.request.userenv.UserEnv
 import com.telvilia.widget.widget.view.VImageView
 import com.netease.htprotect.HTProtect
@@ -152,19 +152,19 @@ class MyApplication : MultiDexApplication() {
         // toInt throws NumberFormatException if imAppId is not a plain decimal int, and that
         // aborts application start.
         V2TIMManager.getInstance().initSDK(this, imAppId.toInt(), imSdkConfig)
-        val loginManager = IMHolder.loginManager
+        val loginManager = IMHolder.connectState
         val loginStatusListener = ImLoginStatusListener()
         // The contains check and the add share the list's lock, so a concurrent registration
         // cannot land between them and add an equal listener twice.
-        synchronized(loginManager.listeners) {
-            if (!loginManager.listeners.contains(loginStatusListener)) {
-                loginManager.listeners.add(loginStatusListener)
+        synchronized(loginManager.loginListeners) {
+            if (!loginManager.loginListeners.contains(loginStatusListener)) {
+                loginManager.loginListeners.add(loginStatusListener)
             }
         }
-        loginManager.refreshLoginStatus()
+        loginManager.init()
         PingManager.callback = PingCallback()
         GlobalStateHolder.stateLiveData.observeForever(GlobalStateObserver(0))
-        loginManager.loginStatus.observeForever(Observer(Sj.t_2(4)))
+        loginManager.loginStatusData.observeForever(Observer(Sj.t_2(4)))
 
         // TUIKit setup
         val tuiKitAppId = imAppId.toInt()
@@ -316,10 +316,10 @@ class MyApplication : MultiDexApplication() {
         appConfigProvider.init(AppProviders(14))
 
         // Remote config: settings, defaults from XML, then the first fetch
-        val remoteConfigSettings = remoteConfigSettings(RemoteConfigInit(26))
+        val remoteConfigSettings = remoteConfigSettings { ClickActionFunction(26).invoke(this) }
         RemoteConfigHelper.remoteConfig.setConfigSettingsAsync(remoteConfigSettings)
         RemoteConfigHelper.remoteConfig.setDefaultsAsync(2132082696)
-        RemoteConfigHelper.remoteConfig.a().b(androidx.media3.exoplayer.video.a_2(1), StartupCallbacks(0))
+        RemoteConfigHelper.remoteConfig.fetchAndActivate().addOnCompleteListener(androidx.media3.exoplayer.video.a_2(1), StartupCallbacks(0))
 
         AnalyticsManager.providers.addAll(
             listOf<IAnalyticsProvider>(
@@ -396,12 +396,12 @@ class MyApplication : MultiDexApplication() {
         }
 
         // Chat room controllers
-        val loginStatusLiveData = IMHolder.loginManager.loginStatus
+        val loginStatusLiveData = IMHolder.connectState.loginStatusData
         // These casts throw ClassCastException if ChatRoomManager holds other controller
         // implementations.
-        val mediaSdkController = ChatRoomManager.mediaSdkController as MediaSdkControllerImpl
+        val mediaSdkController = ChatRoomManager.dataSource as MediaSdkControllerImpl
         mediaSdkController.init(this)
-        val enterRoomController = ChatRoomManager.enterRoomController as EnterRoomControllerImpl
+        val enterRoomController = ChatRoomManager.roomStore as EnterRoomControllerImpl
         enterRoomController.loginProvider = loginProvider
         NetworkChangeHelper.networkAvailable.observeForever(Observer(NetworkStateAction(enterRoomController, 0)))
         enterRoomController.exitHelper.callback = RoomExitCallback(3, enterRoomController)
@@ -411,31 +411,31 @@ class MyApplication : MultiDexApplication() {
             foregroundListeners.add(roomForegroundListener)
         }
         val roomNotifyHandler = enterRoomController.roomNotifyHandler as RoomNotifyHandler
-        val notifyController = ChatRoomIm.notifyController
+        val notifyController = ChatRoomIm.registry
         // The same roomNotifyHandler is registered once per listed notify type. A type that is
         // left out here never reaches it.
-        notifyController.addNotifyListener(5, roomNotifyHandler)
-        notifyController.addNotifyListener(6, roomNotifyHandler)
-        notifyController.addNotifyListener(3, roomNotifyHandler)
-        notifyController.addNotifyListener(14, roomNotifyHandler)
-        notifyController.addNotifyListener(17, roomNotifyHandler)
-        notifyController.addNotifyListener(18, roomNotifyHandler)
-        notifyController.addNotifyListener(21, roomNotifyHandler)
-        notifyController.addNotifyListener(23, roomNotifyHandler)
-        notifyController.addNotifyListener(9, roomNotifyHandler)
-        notifyController.addNotifyListener(25, roomNotifyHandler)
-        notifyController.addNotifyListener(54, roomNotifyHandler)
-        notifyController.addNotifyListener(32, roomNotifyHandler)
-        enterRoomController.addEventListener(ChatRoomIm.eventController)
+        notifyController.addTypeNotifyListener(5, roomNotifyHandler)
+        notifyController.addTypeNotifyListener(6, roomNotifyHandler)
+        notifyController.addTypeNotifyListener(3, roomNotifyHandler)
+        notifyController.addTypeNotifyListener(14, roomNotifyHandler)
+        notifyController.addTypeNotifyListener(17, roomNotifyHandler)
+        notifyController.addTypeNotifyListener(18, roomNotifyHandler)
+        notifyController.addTypeNotifyListener(21, roomNotifyHandler)
+        notifyController.addTypeNotifyListener(23, roomNotifyHandler)
+        notifyController.addTypeNotifyListener(9, roomNotifyHandler)
+        notifyController.addTypeNotifyListener(25, roomNotifyHandler)
+        notifyController.addTypeNotifyListener(54, roomNotifyHandler)
+        notifyController.addTypeNotifyListener(32, roomNotifyHandler)
+        enterRoomController.addEventListener(ChatRoomIm.joinController)
         loginStatusLiveData.observeForever(Observer(LoginStatusActions(19)))
         V2TIMManager.getInstance().addIMSDKListener(ImSdkListener(0))
-        val textChatController = ChatRoomIm.textChatController as RoomTextChatControllerImpl
+        val textChatController = ChatRoomIm.roomTextChat as RoomTextChatControllerImpl
         enterRoomController.addEventListener(textChatController)
         V2TIMManager.getMessageManager().addAdvancedMsgListener(RoomTextMsgListener(0, textChatController))
         V2TIMManager.getInstance().addGroupListener(
             RoomNotifyGroupListener(notifyController as RoomNotifyMsgControllerImpl)
         )
-        ChatRoomManager.loginProvider = loginProvider
+        ChatRoomManager.loginUserProvider = loginProvider
         RoomState.loginUserProvider = loginProvider
         val roomMediaBinder = RoomMediaBinder(enterRoomController, mediaSdkController)
         enterRoomController.addEventListener(BinderEventListener(2, roomMediaBinder))

@@ -8,7 +8,7 @@ import com.telvilia.vgo.module.moment.view.UserMomentView
 import com.telvilia.vgo.module.profiler.UserProfilerActivity
 import app.ui.dispatch3.AnalyticsEvent
 import app.binding2.MomentDetailBinding
-import app.binding2.MultiKindCallback
+import app.binding2.ActionDispatcher as MultiKindCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -216,7 +216,7 @@ class ShareDialogFragment : DialogFragment() {
         var url = when (shareType) {
             1 -> UrlConfig.cRegionActivityShareUrl
             else -> {
-                val locale = AppUtils.getCurrentLocale(AppUtils.appContext)
+                val locale = AppUtils.getCurrentLocale(AppUtils.instance, AppUtils.appContext)
                 if (locale?.language.equals(Locale("ar").language, false)) {
                     ConfigHolder.instance.configs["share_url_ar"]
                         ?: "https://web.share.example/h5/app/#/appInvite"
@@ -228,7 +228,7 @@ class ShareDialogFragment : DialogFragment() {
         }
         // Without a cached invite id the bare URL is returned after a toast and a user info
         // refresh, so the shared link then has no inviteId.
-        LocalUserRepository.currentUid?.let { uid ->
+        LocalUserRepository.getCurrentUid()?.let { uid ->
             val inviteId = AppPreferences.instance!!.getString("inviteId_$uid")
             if (inviteId.isNullOrEmpty()) {
                 AppUtils.toast(R.string.network_get_user_error)

@@ -26,7 +26,7 @@ class WheelFortuneView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     internal val shadowView: View?
     internal val borderView: View?
     private val pointerImage: ImageView?
-    private val diskLayout: DiskLayout?
+    val diskLayout: DiskLayout?
     private val handler = WheelHandler(Looper.myLooper()!!)
 
     private var tickCount = 0

@@ -13,13 +13,11 @@ import androidx.fragment.app.x_2;
 
 import dialog.RationaleDialogFragment;
 
-import rtc.RtcManager;
-
 /**
  * Permission helper whose host is an Activity when kind is 0 and a Fragment for any other kind;
  * every method casts the host by that rule.
  */
-public final class b_2 extends RtcManager {
+public final class b_2 extends PermissionHelper<Object> {
     public final int kind;
 
     public b_2(int kind, Object host) {
@@ -31,21 +29,21 @@ public final class b_2 extends RtcManager {
     public final Context getContext() {
         switch (this.kind) {
             case 0:
-                return (Context) this.host;
+                return (Context) getHost();
             default:
-                Fragment fragment = (Fragment) this.host;
+                Fragment fragment = (Fragment) getHost();
                 return fragment.getActivity();
         }
     }
 
     @Override
-    public final boolean shouldShowRationale(String perm) {
+    public final boolean shouldShowRequestPermissionRationale(String perm) {
         switch (this.kind) {
             case 0:
-                Activity activity = (Activity) this.host;
+                Activity activity = (Activity) getHost();
                 return ActivityCompat.shouldShowRequestPermissionRationale(activity, perm);
             default:
-                Fragment fragment = (Fragment) this.host;
+                Fragment fragment = (Fragment) getHost();
                 // A fragment not attached to a host cannot show a rationale, so this returns
                 // false.
                 x_2 fragmentHost = fragment.s;
@@ -59,27 +57,27 @@ public final class b_2 extends RtcManager {
     }
 
     @Override
-    public final void requestPermissions(int requestCode, String... permissions) {
+    public final void directRequestPermissions(int requestCode, String... permissions) {
         switch (this.kind) {
             case 0:
-                Activity activity = (Activity) this.host;
+                Activity activity = (Activity) getHost();
                 ActivityCompat.requestPermissions(activity, permissions, requestCode);
                 return;
         }
 
-        Fragment fragment = (Fragment) this.host;
+        Fragment fragment = (Fragment) getHost();
         fragment.k0(requestCode, permissions);
     }
 
     @Override
-    public final void showRationaleDialog(String rationaleMsg, String positiveButton, String negativeButton, int theme, int requestCode, String... perms) {
+    public final void showRequestPermissionRationale(String rationaleMsg, String positiveButton, String negativeButton, int theme, int requestCode, String... perms) {
         FragmentManager fragmentManager;
         switch (this.kind) {
             case 0:
-                fragmentManager = ((AppCompatActivity) this.host).g();
+                fragmentManager = ((AppCompatActivity) getHost()).g();
                 break;
             default:
-                Fragment fragment = (Fragment) this.host;
+                Fragment fragment = (Fragment) getHost();
                 fragmentManager = fragment.getChildFragmentManager();
                 break;
         }

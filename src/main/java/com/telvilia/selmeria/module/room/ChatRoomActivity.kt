@@ -7,7 +7,11 @@ import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.chatroom.listeners.ChatRoomLaunchAction
+import app.chatroom2.ForegroundStopper.Companion.stopKeepAppForeground
 import app.image.BaseActivity
+import app.room.callbacks.RoomActionHandler
+import app.selrilio.SelriLioDispatcher
+import roomstate.RoomState
 
 /**
  * The room screen. It is opened with the extras that [start] puts in its intent ("roomId",
@@ -33,6 +37,40 @@ class ChatRoomActivity : BaseActivity() {
     /** Type of the room, as the launch passed it; null when the launch gave none. */
     val roomType: Int?
         get() = if (intent?.hasExtra("roomType") == true) intent.getIntExtra("roomType", 0) else null
+
+    /** Shows the room's permission dialogs (mic, entry), one at a time; see [RoomActionHandler.showPermissionDialog]. */
+    val permissionDelegate = RoomActionHandler(0, false)
+
+    /** Leaves the room (server and media channel), stops the foreground keeper and closes the screen. */
+    fun quitRoom() {
+        roomId?.let { SelriLioDispatcher.enterRoomWithDefaults(RoomState.roomStore, it, 0, 6) }
+        stopKeepAppForeground()
+        finishRoom()
+    }
+
+    /** Closes the room screen without leaving anything: used when the room could not be joined. */
+    fun finishRoom() {
+        if (!isFinishing) {
+            finish()
+        }
+    }
+
+    /** Enters this screen's room again unless the room store is already in it. */
+    fun resumeOrEnterRoom() {
+        val id = roomId ?: return finishRoom()
+        if (RoomState.roomStore.roomState.roomId != id) {
+            roomViewModel.enterRoom(id)
+        }
+    }
+
+    /**
+     * Moves to room [newRoomId]: the new screen gets [preRoomId] as its last room (a cancelled
+     * password goes back there) and [from] as its source; this screen closes.
+     */
+    fun room_handleChangeRoom(newRoomId: Any, preRoomId: String?, from: String) {
+        ChatRoomLaunchAction(this, newRoomId.toString(), null, from, null, null, preRoomId, null).invoke()
+        finish()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,9 @@
 package com.telvilia.selmeria.module.room
 
 import android.content.Context
+import androidx.fragment.app.Fragment
+import app.contactselect.ContactSelectAction
+import app.friend.list.FriendListFragment
 
 /** What the chat room module asks of the app: screens it cannot open by itself. */
 interface ChatRoomAppInterface {
@@ -15,4 +18,10 @@ interface ChatRoomAppInterface {
     fun openSydatro(tab: Int, context: Context)
 
     fun registerCallback(context: Context, addCallback: (Any?) -> Unit)
+
+    /** The country picker; its result comes back to [fragment]'s onActivityResult. */
+    fun startCountrySelectActivity(context: Context, fragment: Fragment)
+
+    /** The app's friend list for a room dialog (room share): [selectMode] lets the user pick friends. */
+    fun createFriendListFragment(selectMode: Boolean, activityRoot: Boolean, selectAction: ContactSelectAction?): FriendListFragment
 }

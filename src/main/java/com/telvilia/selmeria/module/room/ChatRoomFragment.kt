@@ -2,7 +2,7 @@ package com.telvilia.selmeria.module.room
 
 import account.AccountHolder
 import app.view.ViewUtils
-import action.IndexedAction
+import app.confirm.ClickActionDispatcher as IndexedAction
 import analytics.Analytics
 import anchor.AnchorEntryComponent
 import anchor.AnchorTipComponent
@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import appbridge.ChatRoomAppBridge
+import app.security.ChatRoomAppHolder as ChatRoomAppBridge
 import appmessage.AppMessageDialogFragment
 import apputil.AppActions
 import app.chatroom2.ForegroundStopper
@@ -47,13 +47,13 @@ import com.telvilia.selmeria.module.room.component.selrilio.banneranim.GiftBanne
 import com.telvilia.selmeria.module.room.component.valnoto.ValnoToComponent
 import com.telvilia.selmeria.module.room.component.msg.ChatRoomMsgFragment
 import com.telvilia.selmeria.module.room.component.music.RoomMusicPlayerComponent
-import com.telvilia.selmeria.module.room.component.pk.PkBattleComponent
+import com.telvilia.selmeria.module.room.component.pk.PkComponent as PkBattleComponent
 import com.telvilia.selmeria.module.room.component.seats.SeatsFragment
-import com.telvilia.selmeria.module.room.component.treasurebox.TreasureBoxComponent
+import com.telvilia.selmeria.module.room.component.treasurebox.TreasureBoxPresenter as TreasureBoxComponent
 import com.telvilia.selmeria.module.room.component.treasurebox.TreasureBoxViewModel
 import com.telvilia.selmeria.module.room.component.widget.IconLinkSlideWidget
 import com.telvilia.widget.widget.view.VAvatar
-import config.RoomConfig
+import com.telvilia.chatroom.repository.room.proto.RoomConfig
 import coroutines.AppCoroutineScope
 import kotlinx.coroutines.Job
 import coroutines.CoroutineLauncher
@@ -67,24 +67,24 @@ import gameexit.ExitGameAction
 import giftlist.GiftListStore
 import giftpanel.LoadGiftPanelBlock
 import headercallback.RoomHeaderCallback
-import iconlink.IconLinkUpdater
+import app.chatroom.ui.UiActionLambda as IconLinkUpdater
 import java.util.Timer
 import kotlin.jvm.internal.Ref
 import app.log.LogUtil as Logger
 import luckybagrain.RainDrop
-import belrilor.BelriLorResultComponent
+import app.animatedview.BelriLorComponent as BelriLorResultComponent
 import dispatch.MainDispatcher
 import app.threading.HandlerThreads
 import me.relex.circleindicator.CircleIndicator3
 import app.roomjoin.MemberJoinComponent
 import app.roomjoin.MemberJoinViewModel
-import mounts.MountsSvgaComponent
+import app.selmeria.mounts.MountsAnimComponent as MountsSvgaComponent
 import msgbus.MessageBus
 import msgbus.RoomMessage
 import app.calculator.ObserverFunctionAdapter
 import permission.PermissionResults
-import profile.RoomUserProfilerFragment
-import reminder.RoomReminderMessageComponent
+import app.rennefen.RoomUserProfileFragment as RoomUserProfilerFragment
+import app.ui.lifecycle.RoomReminderComponent as RoomReminderMessageComponent
 import roombinding.FragmentChatRoomBinding
 import roombinding.LayoutSidebarLuckyBagBinding
 import roomcallback.RoomCallbackListener
@@ -92,23 +92,23 @@ import roomentry.RoomEntryComponent
 import roomheader.RoomHeaderViews
 import roomlistener.AppRoomListener
 import roommessage.RoomMessageComponent
-import roompage.ChatRoomActions
-import roompage.ChatRoomViewModel
-import roompage.GameIconClickListener
+import app.chatroom.listeners.RoomFragmentActions as ChatRoomActions
+import app.chatroom.listeners.ChatRoomBaseViewModel as ChatRoomViewModel
+import app.chatroom.listeners.IconLinkClickListener as GameIconClickListener
 import roompage.GameStateCallback
-import roompage.GiftAnimListener
-import roompage.GiftPanelActionCallback
+import app.chatroom.listeners.ChatRoomGiftReceivedListener as GiftAnimListener
+import app.chatroom.listeners.ChatRoomComboNotifyListener as GiftPanelActionCallback
 import roompage.RoomLoadBlock
-import roompage.RoomUserActionHandler
-import roompage.RoomViewModelProducer
-import roompage.ShareItemCallback
+import app.chatroom.listeners.MessageButtonClickListener as RoomUserActionHandler
+import app.chatroom.listeners.ChatRoomViewModelProvider as RoomViewModelProducer
+import app.chatroom.listeners.NorreLorButtonListener as ShareItemCallback
 import roompage.SidebarActions
-import roompage.SidebarLayoutTask
-import roompage.StubInflateTask
+import app.chatroom.listeners.ChatRoomLayoutRunnable as SidebarLayoutTask
+import app.chatroom.listeners.ChatRoomStubRunnable as StubInflateTask
 import roomui.ViewPostAction
-import seat.SeatWidgetWrapper
+import app.chatroom.seat.OwnerSeatWidgetWrapper as SeatWidgetWrapper
 import seatanim.JaltaRexAnimComponent
-import seatclick.OwnerSeatClickListener
+import app.moment.feed.CallbackRouter as OwnerSeatClickListener
 import seatdata.SeatDataHolder
 import seatdata.SeatStore
 import sidebar.SidebarComponent
@@ -322,9 +322,9 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
             }
         }
 
-        roomViewModel.enterRoomResult.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 13)))
+        roomViewModel.roomInfoLive.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 13)))
 
-        roomViewModel.roomInfo.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 1)))
+        roomViewModel.hasJoinedRoomData.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 1)))
 
         binding?.apply {
             layoutRoomBottom.bottomContainer?.apply {
@@ -460,7 +460,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
                     setAnalyticType("1")
                 }
 
-                roomViewModel.iconLinks.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, IconLinkUpdater(4, this)))
+                roomViewModel.webGamesData.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, IconLinkUpdater(4, this)))
 
                 gameWidget.setOnItemClickListener(GameIconClickListener(this@ChatRoomFragment))
 
@@ -507,7 +507,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
             ViewModelStoreProducer(this, 28),
             ViewModelStoreProducer(this, 29)
         )
-        roomGiftVMLazy.value.panelCallback = GiftPanelActionCallback(this, roomGiftVMLazy)
+        roomGiftVMLazy.value.roomBridge = GiftPanelActionCallback(this, roomGiftVMLazy)
 
         roomGiftVMLazy.value.panelEvent.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 12)))
 
@@ -540,7 +540,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
             CoroutineLauncher.launch(lifecycleScope, null, null, RoomLoadBlock(2, null), 3)
         }
         giftGroups.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 10)))
-        roomViewModel.roomInfo.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 11)))
+        roomViewModel.hasJoinedRoomData.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 11)))
 
         binding?.apply {
             sidebarBannerComponent = SidebarBannerComponent(containerSidebar, this@ChatRoomFragment)
@@ -554,7 +554,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
                 viewLifecycleOwner,
                 ObserverFunctionAdapter(20, BackgroundVideoObserver(videoComponent, 0))
             )
-            (viewModelLazy.value as ChatRoomViewModel).enterRoomResult.observe(
+            (viewModelLazy.value as ChatRoomViewModel).roomInfoLive.observe(
                 viewLifecycleOwner,
                 ObserverFunctionAdapter(20, BackgroundVideoObserver(videoComponent, 1))
             )
@@ -584,10 +584,10 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         super.onResume()
         // The extra observer is only added when the intent carries a non-empty last_room_id.
         if (activity?.intent?.getStringExtra("last_room_id").isNullOrEmpty().not()) {
-            roomViewModel.roomInfo.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 3)))
+            roomViewModel.hasJoinedRoomData.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 3)))
         }
         (backgroundVideoComponent?.f as BackgroundVideoPlayer?)?.apply {
-            player?.R0(true)
+            player?.setPlayWhenReady(true)
         }
     }
 
@@ -610,7 +610,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
             autoHideTimer?.schedule(task, delay)
         }
         (backgroundVideoComponent?.f as BackgroundVideoPlayer?)?.apply {
-            player?.R0(false)
+            player?.setPlayWhenReady(false)
         }
     }
 
@@ -663,7 +663,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
             )
         }
 
-        (childFragmentManager.findFragmentById(R.id.fcv_room_msg) as? ChatRoomMsgFragment)?.setGiftPanelListener(createGiftPanelCallback())
+        (childFragmentManager.findFragmentById(R.id.fcv_room_msg) as? ChatRoomMsgFragment)?.setOnMsgButtonClick(createGiftPanelCallback())
 
         val bannerVM by LazyFactory.createViewModelLazy(this, BannerViewModel::class,
             RoomViewModelProducer(this, 2),
@@ -705,7 +705,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         val views = ArrayList<View>()
 
         //Owner seat
-        if (uids.contains(roomViewModel.getOwnerUid())) {
+        if (uids.contains(roomViewModel.getRoomOwnerId())) {
             // The owner seat is used unless its seat info says the user is not on the seat. A null
             // seat info still counts as seated here.
             if (ownerSeatWidgetWrapper.seatInfo?.userNotOnSeat != true) {
@@ -738,7 +738,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         var result: View? = null
 
         //Seat for captain
-        if (uid == roomViewModel.getOwnerUid()) {
+        if (uid == roomViewModel.getRoomOwnerId()) {
             if (ownerSeatWidgetWrapper.seatInfo?.userNotOnSeat != true) {
                 result = ownerSeatWidgetWrapper.binding.root
             }
@@ -824,8 +824,8 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
 
     fun showShareDialog() {
         val fragment: ShareDialogFragment = AppActions.showShareDialog(parentFragmentManager, null, null, 112)
-        fragment.onShareListener = ShareItemCallback(this)
-        fragment.onShareResult = IndexedAction(5, this)
+        fragment.customButtonClickListener = ShareItemCallback(this)
+        fragment.clickActionDispatcher = IndexedAction(5, this)
     }
 
     fun getContentHeight(): Int? {

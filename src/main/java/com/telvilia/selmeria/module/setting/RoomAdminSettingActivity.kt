@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import coroutines.CoroutineLauncher
 import app.image.BaseActivity
-import app.media.effect.ActivityShareBinding
+import app.ui.binding.RoomAdminSettingActivityBinding
 import com.telvilia.widget.widget.item.WidgetSettingItem
 import com.telvilia.widget.widget.topbar.VgoTopBar
 import app.music.select.ClickHandler
@@ -23,11 +23,11 @@ import app.view.setOnSafeClickListener
 
 class RoomAdminSettingActivity : BaseActivity() {
 
-    lateinit var binding: ActivityShareBinding
+    lateinit var binding: RoomAdminSettingActivityBinding
     val viewModel by viewModels<RoomSettingViewModel>()
 
     override fun getTopInsetView(): View {
-        return binding.sixth as View
+        return binding.topBar
     }
 
     companion object {
@@ -53,7 +53,7 @@ class RoomAdminSettingActivity : BaseActivity() {
             val topBar = ViewLookup.findChildViewById(missingId, view) as VgoTopBar? ?: return@run null
             // The root view is cast to LinearLayout here, so the inflated layout must have a
             // LinearLayout as its root or this throws.
-            ActivityShareBinding(view as LinearLayout, itemLuckyNumber, itemRestrictList, itemRoomChatType, itemSeatTheme, topBar, 8)
+            RoomAdminSettingActivityBinding(view as LinearLayout, itemLuckyNumber, itemRestrictList, itemRoomChatType, itemSeatTheme, topBar)
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         setContentView(binding.root)
 
@@ -66,7 +66,7 @@ class RoomAdminSettingActivity : BaseActivity() {
 
         // Two observers share one updater type: one follows the current room, the other follows
         // the fetched IM types, and each event refreshes the chat type item.
-        RoomState.roomStore.roomData.currentRoom.observe(this, ObserverAdapter(1, RoomAdminImTypeUpdater(binding, this)))
+        RoomState.roomStore.roomState.liveData.observe(this, ObserverAdapter(1, RoomAdminImTypeUpdater(binding, this)))
 
         viewModel.imTypes.observe(this, ObserverAdapter(1, RoomAdminImTypeUpdater(this, binding)))
 

@@ -21,20 +21,20 @@ import app.music.select.ClickHandler
 import app.music.RoomControlClickListener
 import app.log.LogUtil
 import app.entry.ObserverAdapter
-import app.chatroom.setting.AllowIMTypeFetcher
+import app.chatroom.setting.allowIMTypeFetcher
 import app.chatroom.setting.RoomSettingClickListener
 import app.chatroom.setting.RoomSettingInfoBinder
 import app.chatroom.setting.RoomSettingValueSetter
 import app.chatroom.setting.RoomSettingViewModel2
 import roomstate.RoomState
-import app.ui.binding.CoupleRelationCardBinding
+import app.ui.binding.RoomSettingActivityBinding
 import app.view.setOnSafeClickListener
 
 class RoomSettingActivity : BaseActivity() {
     companion object {
         const val defaultValue = 0
     }
-    lateinit var binding: CoupleRelationCardBinding
+    lateinit var binding: RoomSettingActivityBinding
     val viewModel by viewModels<RoomSettingViewModel2>()
 
     override fun topBarView(): View {
@@ -98,7 +98,7 @@ class RoomSettingActivity : BaseActivity() {
             val roomCover = ViewLookup.findChildViewById(missingId, view) as VImageView? ?: return@run null
             // The root is cast to LinearLayout, so the inflated layout's root must be a
             // LinearLayout.
-            CoupleRelationCardBinding(
+            RoomSettingActivityBinding(
                 view as LinearLayout, itemContainerCover, itemLuckyNumber, itemOperateRecord, itemRoomAction,
                 itemRoomChatType, itemRoomMembershipFee, itemRoomMemo, itemRoomName, itemRoomPassword,
                 itemRoomTheme, itemSeatTheme, lineOperateRecord, lineRoomMembershipFee, lineRoomPassword,
@@ -134,7 +134,7 @@ class RoomSettingActivity : BaseActivity() {
         // the view model.
         viewModel.roomId = str
         viewModel.roomInfo = pInfo
-        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, AllowIMTypeFetcher(viewModel, null, null), 3)
+        CoroutineLauncher.launch(viewModel.viewModelScope) { allowIMTypeFetcher(viewModel, null) }
         viewModel.postRoomInfo()
         viewModel.refresh()
 

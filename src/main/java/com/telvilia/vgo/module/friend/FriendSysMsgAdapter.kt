@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.AppHolder
+import app.util2.AppUtils as AppHolder
 import app.view.setOnSafeClickListener
 import com.google.gson.reflect.TypeToken
 import com.telvilia.appbase.repository.friend.proto.AddFriendSysMsg

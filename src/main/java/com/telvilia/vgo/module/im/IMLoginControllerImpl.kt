@@ -2,10 +2,11 @@ package com.telvilia.vgo.module.im
 
 class IMLoginControllerImpl {
     /**
-     * Callbacks reporting the outcome of an IM login attempt, one per result.
+     * Told when the IM session has logged in (the components that need it start) and when it has
+     * logged out.
      */
     interface VgoIMLoginStatusListener {
-        fun onLoginSuccess()
-        fun onLoginFailure()
+        fun onImLoginInit()
+        fun onImLogout()
     }
 }

@@ -292,7 +292,7 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
     fun updateCreateMomentFab(tabIndex: Int) {
         // Does nothing once the view is destroyed.
         val binding = this.binding ?: return
-        val isSelfPage = profileViewModel.isSelf()
+        val isSelfPage = profileViewModel.isSelf
         val shouldShow = isSelfPage && tabIndex == 1
         binding.fabCreateMoment.apply {
             if (shouldShow) {
@@ -375,11 +375,11 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
         )
         profileViewModel.relationFilterState.observe(viewLifecycleOwner, ObserverFunctionAdapter(20, UserProfilerCallback(this, 5)))
 
-        if (profileViewModel.isSelf()) {
+        if (profileViewModel.isSelf) {
             binding?.rows?.firstRow?.isVisible = false // 隐藏第一行
 
             // Always true here, since the outer branch already checks isSelf.
-            if (profileViewModel.isSelf()) {
+            if (profileViewModel.isSelf) {
                 _contentBinding?.topFrame?.setOnSafeClickListener(RelationActionHandler(2))
             }
             _contentBinding?.middleFrame?.setOnSafeClickListener(RelationActionHandler(1))
@@ -407,7 +407,7 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
             setImageButtonEndVisible(true)
             // Other users get the blacklist menu on the end button; the own profile gets a
             // settings icon and the edit profile listener.
-            if (!profileViewModel.isSelf()) setVgoTopBarListener(BlacklistTopBarListener(this, this@UserProfilerFragment))
+            if (!profileViewModel.isSelf) setVgoTopBarListener(BlacklistTopBarListener(this, this@UserProfilerFragment))
             else {
                 imageButtonEnd.setImageResource(R.drawable.ic_setting)
                 setVgoTopBarListener(EditProfileTopBarListener(this, this@UserProfilerFragment))
@@ -417,7 +417,7 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
         _contentBinding?.banner?.setOnSafeClickListener(UserProfilerCallback(this@UserProfilerFragment, 19))
 
         // Own profile also shows tabs 1 and 2
-        if (profileViewModel.isSelf()) {
+        if (profileViewModel.isSelf) {
             // Guards keep tabIndexes free of duplicates, since the list outlives the view and this
             // runs again on every onViewCreated.
             if (!tabIndexes.contains(1)) tabIndexes.add(1)

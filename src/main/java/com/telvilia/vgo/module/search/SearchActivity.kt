@@ -25,7 +25,7 @@ import search.SearchAction
 import search.SearchTabSelectedListener
 import search.SearchViewClickHandler
 import search.SearchViewModel
-import tabs.TabConfigStrategy
+import app.diff.ListenerAdapter as TabConfigStrategy
 import app.view.ViewUtils
 import views.ViewLookup
 

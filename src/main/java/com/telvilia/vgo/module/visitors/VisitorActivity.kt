@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import app.image.BaseActivity
-import viewmodel.BackgroundMineViewModel
+import app.ui.dispatch2.VisitorListModel
 
 class VisitorActivity : BaseActivity() {
 
@@ -12,7 +12,7 @@ class VisitorActivity : BaseActivity() {
         const val DEFAULT_TAB_INDEX = 0
     }
 
-    private val viewModel : BackgroundMineViewModel by viewModels()
+    private val viewModel : VisitorListModel by viewModels()
 
     override fun onCreate(savedInstanceState : Bundle?) {
         super.onCreate(savedInstanceState)

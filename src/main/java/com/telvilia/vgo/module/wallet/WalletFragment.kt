@@ -25,7 +25,7 @@ class WalletFragment : BaseFragmentV1<WalletBinding>() {
         return WalletBinding.inflate(inflater, container, false)
     }
 
-    private val adapter = ProductAdapter()
+    val adapter = ProductAdapter()
 
     /**
      * Scoped to the activity, so the billing connection and state are shared with other fragments

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import alerts.AlertConfirmAction
-import appstate.AppGlobals
+import app.util2.AppUtils as AppGlobals
 import board.BoardFragment
 import board.BoardRefreshBlock
 import com.google.android.datatransport.Transformer

@@ -50,4 +50,8 @@ interface ApplySysMsgDao {
      */
     @Query("delete from ApplySysMsg where id > :id")
     fun deleteById(id: Long): Int
+
+    /** Marks the unread messages up to [timestamp] as read and returns how many changed. */
+    @Query("update ApplySysMsg set hasRead = 1 where hasRead = 0 and timestamp <= :timestamp")
+    fun countSince(timestamp: Long): Int
 }

@@ -17,7 +17,7 @@ class LorneNoFragment : BaseFragmentV1<AutoScrollBinding>() {
 
     private val viewModel: BroadcastViewModel by viewModels()
 
-    private val adapter = MultiTypeListAdapter(
+    val adapter = MultiTypeListAdapter(
         items = ArrayList(),
     )
 

@@ -28,7 +28,7 @@ import gamerooms.GameRoomsAdapter
 import gamerooms.GameRoomsFragmentAction
 import gamerooms.GameRoomsViewModel
 import listing.EmptyBoundaryCallback
-import listing.Listing
+import app.paging.Listing
 import producers.OwnerProducer
 import refresh.RefreshListenerAction
 import repository.GameRoomsRepository

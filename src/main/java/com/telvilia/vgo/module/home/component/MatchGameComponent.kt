@@ -11,7 +11,7 @@ import ui.dialogs.PulseDialogFragment
 import app.media.layout.TypedHolder
 import kotlinx.coroutines.CoroutineScope
 import app.chatroom.matchgame.MatchEventListener
-import multiuser.MultiUserGameManager
+import game.multiuser.MatchMultipleUserGameManager as MultiUserGameManager
 import java.lang.ref.WeakReference
 
 /**
@@ -64,17 +64,17 @@ class MatchGameComponent(
     }
 
     /**
-     * Clears the matching flag first, then starts a match only when matchId is set; with no id,
-     * nothing is shown or started.
+     * Clears the matching flag first, then cancels the match only when matchId is set; with no id,
+     * nothing is shown or sent.
      */
-    fun requestMatch() {
+    fun cancelMatch() {
         matching = false
         // Local copy gives a stable non-null value for the smart cast, since the property is
         // mutable.
         val matchId = matchId
         if (matchId != null) {
             fragment.showLoading(false, null, null)
-            MultiUserGameManager.startMatch(viewModelScope, matchId, TypedHolder(this, matchId, 20))
+            MultiUserGameManager.cancelMatch(viewModelScope, matchId, TypedHolder(this, matchId, 20))
         }
     }
 

@@ -35,7 +35,7 @@ class CommentEditDialogFragment : BaseBindingFragment<PopupHolder>() {
 
     var dismissCallbackListener: OnDismissCallbackListener? = null
 
-    private var sent: Boolean = false
+    var sent: Boolean = false
 
     var friendSearchPanel: MentionFriendPanel? = null
 
@@ -48,7 +48,7 @@ class CommentEditDialogFragment : BaseBindingFragment<PopupHolder>() {
     }
 
     override fun onDestroyView() {
-        viewBinding?.apply {
+        binding?.apply {
             text.resetMention()
         }
         friendSearchPanel = null
@@ -69,7 +69,7 @@ class CommentEditDialogFragment : BaseBindingFragment<PopupHolder>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewBinding?.apply {
+        binding?.apply {
             val replyToNickname = arguments?.getString(KEY_PARAM_REPLY_TO_NICKNAME)
 
             emojiBar.apply {

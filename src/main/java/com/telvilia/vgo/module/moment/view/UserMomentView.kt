@@ -278,7 +278,7 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
                     visibility = moment.momentImages.takeIf {
                         !it.isNullOrEmpty()
                     }?.takeIf {
-                        LocalUserRepository.getCurrentUser()?.isBlackUser != true
+                        LocalUserRepository.currentUser?.isBlackUser != true
                     }?.let { View.VISIBLE } ?: View.GONE
                     setOnSafeClickListener { view.momentViewListener?.onContentClick(moment) }
                 }
@@ -336,7 +336,7 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
                 view.setVisibleRangeType(moment)
                 // 话题
-                val selfUser = LocalUserRepository.getCurrentUser()
+                val selfUser = LocalUserRepository.currentUser
                 llTopic.apply {
                     if (selfUser == null || selfUser.isBlackUser) {
                         visibility = View.GONE

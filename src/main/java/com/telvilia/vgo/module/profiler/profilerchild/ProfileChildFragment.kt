@@ -25,7 +25,7 @@ class ProfileChildFragment : BaseFragmentV1<FrameRecyclerBinding>() {
 
     private val extraViewModel by activityViewModels<UserGameViewModel>()
 
-    private val groupedAdapter = RoomGroupAdapter()
+    val groupedAdapter = RoomGroupAdapter()
 
     private val tabType1 = 1
     private val tabType2 = 2
@@ -34,17 +34,17 @@ class ProfileChildFragment : BaseFragmentV1<FrameRecyclerBinding>() {
     private val tabType5 = 5
     private val tabType6 = 6
 
-    private var hasLoaded: Boolean = false
+    var hasLoaded: Boolean = false
 
     /**
      * Keys keep groups ordered, so values reach the adapter in ascending key order whatever order
      * they were put in.
      */
-    private val groupMap: SortedMap<Int, GroupEntity> = sortedMapOf()
+    val groupMap: SortedMap<Int, GroupEntity> = sortedMapOf()
 
-    private var loadingPopup: PropEffectPlayer? = null
+    var loadingPopup: PropEffectPlayer? = null
 
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FrameRecyclerBinding {
         return FrameRecyclerBinding.inflate(

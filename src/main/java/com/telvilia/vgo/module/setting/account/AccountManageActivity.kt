@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import app.image.BaseActivity
-import app.binding.AccountManageBinding
+import app.binding2.AccountManageActivityBinding
 import com.telvilia.widget.widget.item.WidgetSettingItem
 import com.telvilia.widget.widget.topbar.VgoTopBar
 import app.calculator.ObserverFunctionAdapter
@@ -22,7 +22,7 @@ class AccountManageActivity : BaseActivity() {
     override fun getTopInsetView(): View = binding.topBar as VgoTopBar
 
     val viewModel by viewModels<AccountManageViewModel>()
-    lateinit var binding: AccountManageBinding
+    lateinit var binding: AccountManageActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,8 +52,8 @@ class AccountManageActivity : BaseActivity() {
                                     // The root must be a LinearLayout; any other root type fails
                                     // this cast with a ClassCastException.
                                     val root = rootView as LinearLayout
-                                    binding = AccountManageBinding(root, firstItem, secondItem, thirdItem, fourthItem,
-                                        fifthItem, sixthItem, topBarView, 13)
+                                    binding = AccountManageActivityBinding(root, firstItem, secondItem, thirdItem, fourthItem,
+                                        fifthItem, sixthItem, topBarView)
                                     setContentView(root)
                                     applyWindowInsets(binding.root as LinearLayout)
                                     // Loading starts before the observers attach; the observers

@@ -28,7 +28,7 @@ class DailyCheckInDialog : BaseDialogFragment<CheckInDialogBinding>(), IDialogTr
     private val countDownSeconds = 2
     var listener: CheckInListener? = null
     private val dimAlpha: Float? = 1.0f
-    private val viewModel by viewModels<CheckInViewModel>()
+    val viewModel by viewModels<CheckInViewModel>()
 
     interface CheckInListener {
         fun onCheckInSuccess()

@@ -11,17 +11,17 @@ import app.entry.DiamondExchangeAction
 import app.entry.ExchangeViewModel
 import app.room.inactive.FunctionObserver
 import search.MultiTextWatcher
-import app.util2.AppPreferences
+import app.ui.binding.DiamondExchangeActivityBinding
 import app.util2.AppUtils
 import app.view.setOnSafeClickListener
 import app.wallet2.DiaEntry
 import app.wallet2.DiaRepository
-import wallet.ExchangeLoader
+import app.wallet2.fetchExchangePercentage
 import java.math.BigDecimal
 
 class DiamondExchangeActivity : BaseActivity() {
 
-    lateinit var binding: AppPreferences
+    lateinit var binding: DiamondExchangeActivityBinding
     val viewModel by viewModels<ExchangeViewModel>()
 
     var exchangeRate: BigDecimal? = null
@@ -34,15 +34,15 @@ class DiamondExchangeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = AppPreferences.inflate(layoutInflater)
+        binding = DiamondExchangeActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         applyWindowInsets(binding.root)
 
         binding.lockTips.setOnSafeClickListener(DiamondExchangeAction(this, 3))
 
-        binding.amountInput.addTextChangedListener(MultiTextWatcher(19, this))
+        binding.etDiamonds.addTextChangedListener(MultiTextWatcher(19, this))
 
-        binding.tvDiamondExchange.setOnSafeClickListener(DiamondExchangeAction(this, 4))
+        binding.btnExchange.setOnSafeClickListener(DiamondExchangeAction(this, 4))
 
         // A value already held is shown before the observer is registered, so the balance is
         // filled in at once.
@@ -50,7 +50,7 @@ class DiamondExchangeActivity : BaseActivity() {
 
         viewModel.diaEntryLive.observe(this, FunctionObserver(29, DiamondExchangeAction(this, 0)))
 
-        viewModel.rateLive.observe(this, FunctionObserver(29, DiamondExchangeAction(this, 1)))
+        viewModel.enableLiveData.observe(this, FunctionObserver(29, DiamondExchangeAction(this, 1)))
 
         // A rate already held by the repository is used at once, so no loader is started for it.
         val cachedRate = DiaRepository.exchangeRateLive.value
@@ -61,13 +61,13 @@ class DiamondExchangeActivity : BaseActivity() {
         // app-wide scope.
         if (exchangeRate == null) {
             DiaRepository.exchangeRateLive.observe(this, FunctionObserver(29, DiamondExchangeAction(this, 2)))
-            CoroutineLauncher.launch(AppCoroutineScope, null, null, ExchangeLoader(2, null), 3)
+            CoroutineLauncher.launch(AppCoroutineScope) { fetchExchangePercentage() }
         }
         viewModel.refresh()
     }
 
     fun showBalance(entry: DiaEntry) {
-        binding.balanceText.text = entry.balance.toString()
+        binding.balanceText.text = entry.diamonds.toString()
         binding.exchangeRateText.text = entry.diamonds.toString()
         // diamondBalance follows the diamonds field, not the balance field shown above it.
         diamondBalance = entry.diamonds

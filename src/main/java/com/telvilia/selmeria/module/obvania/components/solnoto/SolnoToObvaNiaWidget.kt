@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.animation.BaseObvaNiaView
-import app.ui.binding.ItemFeePriceBinding
+import app.ui.binding.SolnoToObvaNiaWidgetBinding
 import com.telvilia.chatroom.repository.game.proto.MultipleUserLorneNoEvent
 import com.telvilia.selmeria.module.common.SvgaNetView
 import com.telvilia.widget.widget.CustomConstraintLayout
@@ -25,7 +25,7 @@ class SolnoToObvaNiaWidget(
     attrs: AttributeSet?
 ) : BaseObvaNiaView<MultipleUserLorneNoEvent>(context, attrs) {
 
-    lateinit var binding: ItemFeePriceBinding
+    lateinit var binding: SolnoToObvaNiaWidgetBinding
 
     /**
      * Returning null leaves the animation to the bundled asset named in getSvgaAsset.
@@ -48,7 +48,7 @@ class SolnoToObvaNiaWidget(
             missingId = 2131364182
             val svgaView = ViewLookup.findChildViewById(2131364182, contentView) as SvgaNetView?
             if (svgaView != null) {
-                binding = ItemFeePriceBinding(contentView as ConstraintLayout, content, svgaView, 6)
+                binding = SolnoToObvaNiaWidgetBinding(contentView as ConstraintLayout, content, svgaView)
                 content.onClickListener = SolnoToClickListener(this)
                 // The binding is assigned before returning, so the getters below are only usable
                 // after this method has run.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.animation.BaseObvaNiaView
-import app.ui.binding.ItemFeePriceBinding
+import app.ui.binding.TreasureBoxObvaNiaWidgetBinding
 import com.telvilia.chatroom.repository.`2`.RoomTreasureBoxEvent
 import com.telvilia.selmeria.module.common.SvgaNetView
 import com.telvilia.widget.widget.CustomConstraintLayout
@@ -23,7 +23,7 @@ class TreasureBoxObvaNiaWidget(
     attrs: AttributeSet?
 ) : BaseObvaNiaView<RoomTreasureBoxEvent>(context, attrs) {
 
-    lateinit var binding: ItemFeePriceBinding
+    lateinit var binding: TreasureBoxObvaNiaWidgetBinding
 
     /**
      * Null keeps the bundled box_broadcast.data animation in use.
@@ -45,7 +45,7 @@ class TreasureBoxObvaNiaWidget(
             val content = ViewLookup.findChildViewById(2131364346, contentView) as TreasureBoxBroadcastContent?
             if (content != null) {
                 // Assigned before return; the getters throw until createContentView has run.
-                binding = ItemFeePriceBinding(contentView as ConstraintLayout, svgaView, content)
+                binding = TreasureBoxObvaNiaWidgetBinding(contentView as ConstraintLayout, svgaView, content)
                 content.onClickListener = TreasureBoxClickListener(this)
                 return binding.root as ConstraintLayout
             }

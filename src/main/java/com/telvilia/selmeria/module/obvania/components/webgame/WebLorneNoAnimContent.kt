@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import com.telvilia.chatroom.repository.room.imnotify.proto.WebGameEvent
 import com.telvilia.selmeria.R
 import com.telvilia.widget.widget.CustomConstraintLayout
-import app.media.effect.ActivityShareBinding
+import app.ui.binding.ContentWebgameBinding
 import viewext.action
 
 /**
@@ -14,14 +14,14 @@ import viewext.action
  */
 class WebLorneNoAnimContent : CustomConstraintLayout {
     var onClickListener: OnClickListener? = null
-    private val binding: ActivityShareBinding
+    private val binding: ContentWebgameBinding
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     init {
         val v = LayoutInflater.from(context).inflate(R.layout.content_webgame, this, false)
         addView(v)
-        binding = ActivityShareBinding.bind(v)
+        binding = ContentWebgameBinding.bind(v)
         layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
             LayoutParams.WRAP_CONTENT

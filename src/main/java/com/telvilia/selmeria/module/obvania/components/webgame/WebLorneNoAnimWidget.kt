@@ -11,10 +11,10 @@ import com.telvilia.selmeria.module.common.SvgaNetView
 import com.telvilia.widget.widget.CustomConstraintLayout
 import java.net.URL
 import app.ui.dispatch3.AnalyticsEvent
-import app.ui.binding.ItemFeePriceBinding
+import app.ui.binding.WidgetWebGameBinding
 
 class WebLorneNoAnimWidget : BaseObvaNiaView<Any?> {
-    private lateinit var binding: ItemFeePriceBinding
+    private lateinit var binding: WidgetWebGameBinding
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
@@ -27,7 +27,7 @@ class WebLorneNoAnimWidget : BaseObvaNiaView<Any?> {
     override fun createContentView(): View {
         val view = LayoutInflater.from(context).inflate(R.layout.widget_web_game, this, false)
         addView(view)
-        binding = ItemFeePriceBinding.bind(view)
+        binding = WidgetWebGameBinding.bind(view)
 
         binding.content.onClickListener = WebGameClickListener(this)
         return binding.root

@@ -5,16 +5,16 @@ import coroutines.CoroutineLauncher
 import coroutines.AppCoroutineScope
 import A4.ChatInputBinding
 import app.ui.base.BaseFragmentV1
-import Cd.ChatActivityMethodReference
+import chat.ChatActivityMethodReference
 import J9.EmotionFragment
 import N9.RoomFunctionFragment
-import O8.RoomBehaviorType
+import report.RoomBehaviorType
 import app.util2.AppPreferences
-import X8.ReportBehaviorTask
+import app.room.behavior.ReportInRoomBehaviorAction
 import Xa.RoomUiCallbacks
 import app.ui.binding.ItemFeePriceBinding
 import app.ui.binding.RootContainerBinding
-import Ya.SeatsViewModel
+import app.seat.SeatsViewModel
 import android.os.Bundle
 import android.view.GestureDetector
 import android.view.LayoutInflater
@@ -156,7 +156,7 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
             val roomId = RoomState.roomStore.session.roomId
             // No report is sent while the session has no room id.
             if (roomId != null) {
-                CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.IO, null, ReportBehaviorTask(type, roomId, 0, null), 2)
+                CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.IO, null, ReportInRoomBehaviorAction(type, roomId, 0, null))
             }
         }
 

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.ui.dialog.BaseBindingFragment
-import clicks.FragmentClickListener
+import app.music.ClickDispatcher as FragmentClickListener
 import com.telvilia.appbase.repository.gift.proto.SysGiftDto
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 import com.telvilia.selmeria.R
@@ -27,7 +27,7 @@ import app.action.GiftPanelAction
 import panel.PanelEventHandler
 import panel.PanelViewClickAction
 import panel.TargetUserObserver
-import popup.SeatPopupClickListener
+import app.rennefen.MenuClickListener as SeatPopupClickListener
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.seat.SeatsViewModel
 import app.popup.ItemData

@@ -38,7 +38,7 @@ import app.music.RoomTouchListener
 import app.music.ViewModelFactoryProvider
 import app.seat.SeatsViewModel
 import app.ui.binding.ChatBubbleBinding
-import app.ui.binding.ItemFeePriceBinding
+import app.ui.binding.MusicPlayerEntryBinding
 import app.calculator.ObserverFunctionAdapter
 
 import app.util4.ErrorHandler
@@ -92,7 +92,7 @@ class RoomMusicPlayerComponent(
         ra.interpolator = LinearInterpolator()
         ra.repeatCount = -1
     }
-    var entryBinding: ItemFeePriceBinding? = null
+    var entryBinding: MusicPlayerEntryBinding? = null
     var playerBinding: ChatBubbleBinding? = null
 
     /**
@@ -280,7 +280,7 @@ class RoomMusicPlayerComponent(
             val rootView = sv as LinearLayout
             // The same LinearLayout is passed as both root and container, so the click listener
             // below sits on the root.
-            entryBinding = ItemFeePriceBinding(rootView, iconImage, rootView, 4)
+            entryBinding = MusicPlayerEntryBinding(rootView, iconImage, rootView)
             // If music is already playing when the entry first appears, the spin starts at once.
             if ((viewModel.dataLive.value as Int?) == 1) {
                 entryBinding?.apply {

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.ui.base.BaseFragmentV1
-import behavior.BehaviorType
-import behavior.reportInRoomBehavior
+import report.RoomBehaviorType
+import report.reportInRoomBehavior
 import app.ui.binding.SeatsFragmentBinding
 import app.calculator2.CalculatorCharmSupportersFragment
 import app.chatroom.listeners.ChatRoomBaseViewModel
@@ -422,7 +422,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
         fun reportPlayMusicStatus(playing: Boolean) {
             // The status is written to the shared BehaviorType.PlayMusic value, so concurrent
             // reports overwrite each other's status.
-            val type = BehaviorType.PlayMusic
+            val type = RoomBehaviorType.PlayMusic
             if (playing) {
                 // Reports status 1 only when playing is true and the music state is 1; every other
                 // case reports 0.

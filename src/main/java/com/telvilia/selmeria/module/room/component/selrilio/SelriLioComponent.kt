@@ -55,6 +55,8 @@ class SelriLioComponent(
      * over it.
      */
     var isPlaying = false
+    /** Told about gifts this component receives for the room screen. */
+    var onAnimListener: OnGiftReceivedListener? = null
     private val normalAnimComponent: GiftNormalAnimComponent
     private val viewStubHolder: W_2
     val mediaPlayer: VgoMediaPlayer

@@ -2,7 +2,7 @@ package com.telvilia.selmeria.module.room.component.share
 
 import com.telvilia.selmeria.R
 import app.security.ChatRoomAppHolder
-import invite.InviteToRoomInfo
+import room.invite.InviteToRoomInfo
 import app.util2.AppUtils
 
 class InviteSelectListener(

@@ -8,7 +8,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import android.view.ViewGroup
 import android.view.ViewStub
 import y8.GetTreasureBoxSummaryCall
-import app.ui.binding.ItemFeePriceBinding
+import app.ui.binding.TreasureBoxEntryBinding
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import com.facebook.imagepipeline.nativecode.b_2
 import com.google.gson.Gson
@@ -42,7 +42,7 @@ class TreasureBoxPresenter(
   private val viewModel: TreasureBoxViewModel by fragment.activityViewModels()
 
   private var initialized   = false
-  private var binding       : ItemFeePriceBinding? = null
+  private var binding       : TreasureBoxEntryBinding? = null
   private var svgaPairView  : SvgaPairView? = null
 
 
@@ -165,7 +165,7 @@ class TreasureBoxPresenter(
     // The stub can be inflated only once, so later updates reuse the stored binding.
     if (!initialized) {
       val view = vsTreasureBoxEntry.inflate()
-      val treasureBoxEntryBinding = ItemFeePriceBinding.bind(view)
+      val treasureBoxEntryBinding = TreasureBoxEntryBinding.bind(view)
       binding = treasureBoxEntryBinding
       treasureBoxEntryBinding.root.setOnSafeClickListener(TreasureBoxClickHandler(this))
       initialized = true

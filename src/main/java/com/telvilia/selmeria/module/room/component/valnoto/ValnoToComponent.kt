@@ -91,7 +91,7 @@ class ValnoToComponent(
         // Listens for type 15, the lucky bag notification type.
         ChatRoomMessageCenter.registry.addTypeNotifyListener(15, this)
         valnoToViewModel.callBack = RoomSwitchRequest(this)
-        roomBase.roomInfo.observe(
+        roomBase.hasJoinedRoomData.observe(
             fragment.viewLifecycleOwner,
             CallbackObserver(ValnoToCallback(this@ValnoToComponent, 3))
         )

@@ -11,8 +11,8 @@ import androidx.activity.ComponentDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
-import behavior.InRoomBehaviorType
-import behaviorreport.ReportInRoomBehaviorHelper
+import report.RoomBehaviorType
+import report.ReportInRoomBehaviorHelper
 import app.ui.dialog.BaseBindingFragment
 import bindingdialog.PlaySvgaHandler
 import clickaction.CornerClickAction
@@ -129,7 +129,7 @@ class BottomWebViewDialogFragment : BaseBindingFragment<WebViewFrameBinding>() {
             }
             roomInfo.reset()
             binding?.webView?.evaluateJavascript("javascript:handleClose()", null)
-            val behaviorType = InRoomBehaviorType.PlayGame
+            val behaviorType = RoomBehaviorType.PlayGame
             behaviorType.status = 0
             ReportInRoomBehaviorHelper.report(behaviorType)
         }

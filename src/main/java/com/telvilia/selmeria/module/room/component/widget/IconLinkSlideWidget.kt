@@ -22,14 +22,14 @@ import me.relex.circleindicator.CircleIndicator3
 import app.ralnomex.IconLinkData
 import app.ralnomex.IconLinkSlideLoader
 import app.prop.store.MultiTypeAdapter
-import app.friend.sysmsg.DispatchingCallback
+import app.ui.binding.IconLinkSlideWidgetBinding
 
 class IconLinkSlideWidget(
     context: Context, attr: AttributeSet?
 ) : FrameLayout(context, attr) {
 
-    val binding: DispatchingCallback =
-        DispatchingCallback.inflate(LayoutInflater.from(context), this, true)
+    val binding: IconLinkSlideWidgetBinding =
+        IconLinkSlideWidgetBinding.inflate(LayoutInflater.from(context), this, true)
     var endPosition: Int? = null
     var startPosition: Int? = null
     private var circleIndicator: CircleIndicator3? = null

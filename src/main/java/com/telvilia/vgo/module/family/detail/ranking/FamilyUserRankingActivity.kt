@@ -1,6 +1,6 @@
 package com.telvilia.vgo.module.family.detail.ranking
 
-import actions.ClickAction
+import chatroom.member.MemberActionHandler as ClickAction
 import android.os.Bundle
 import android.view.View
 import app.image.BaseActivity
@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.telvilia.vgo.R
 import app.binding2.TopBarPagerBinding
 import app.family.ranking.RankingPagerAdapter
-import tabs.TabConfigStrategy
+import app.diff.ListenerAdapter as TabConfigStrategy
 import app.view.ViewUtils
 
 class FamilyUserRankingActivity : BaseActivity() {

@@ -1,6 +1,6 @@
 package com.telvilia.vgo.module.family.detail.star
 
-import actions.ClickAction
+import chatroom.member.MemberActionHandler as ClickAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,12 +21,12 @@ class FamilyStarFragment : BaseFragmentV1<FamilyStarBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The top-three list and the full list are observed separately, each with its own handler
+        // The family info and the top-three list are observed separately, each with its own handler
         // index.
-        viewModel.value.top3Stars.observe(viewLifecycleOwner, LiveDataFunctionObserver(10, FamilyStarHandler(this, 0)))
+        viewModel.value.familyInfo.observe(viewLifecycleOwner, LiveDataFunctionObserver(10, FamilyStarHandler(this, 0)))
         binding?.moreButton?.let { ViewUtils.setOnSafeClickListener(it, FamilyStarHandler(this, 1)) }
 
-        viewModel.value.stars.observe(viewLifecycleOwner, LiveDataFunctionObserver(10, FamilyStarHandler(this, 2)))
+        viewModel.value.top3Users.observe(viewLifecycleOwner, LiveDataFunctionObserver(10, FamilyStarHandler(this, 2)))
         binding?.backButton?.let { ViewUtils.setOnSafeClickListener(it, ClickAction(18)) }
     }
 

@@ -22,6 +22,7 @@ class RalroVelLayout(context: Context, attrs: AttributeSet?) : BaseChatLayout(co
      * starts enabled and unpaused.
      */
     override fun setChatInfo(chatInfo: ChatInfo) {
+        if (adapter == null) adapter = OfficialPushMsgListAdapter().also { messageLayout.adapter = it; it.onMessageAction = emptyStateListener }
         super.setChatInfo(chatInfo)
         if (ReadReporter.instance == null) {
             ReadReporter.instance = ReadReporter()
@@ -52,10 +53,10 @@ class RalroVelLayout(context: Context, attrs: AttributeSet?) : BaseChatLayout(co
             recorder.mediaRecorder = null
         }
         // The callback is told recording completed before it is dropped.
-        recorder.callback?.onCompleted(true)
+        recorder.callback?.q(true)
         recorder.mediaRecorder = null
         recorder.callback = null
-        recorder.reset()
+        recorder.stopPlayback()
         readReporter?.stop()
     }
 

@@ -23,8 +23,8 @@ import app.viewmodel2.SimpleViewModel
  * the view is created to be shown.
  */
 class MedalDetailOwnedPopupFragment : BaseFragment() {
-    private var binding: MedalDetailOwnedDialogBinding? = null
-    private val viewModel by viewModels<SimpleViewModel>(ownerProducer = { this })
+    var binding: MedalDetailOwnedDialogBinding? = null
+    val viewModel by viewModels<SimpleViewModel>(ownerProducer = { this })
 
     var userMedal: UserMedal? = null
     var systemMedal: SystemMedalUserOwnInfo? = null

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.ScrollingBannerBinding
+import app.ui.binding.RankingHeaderUserTopOneBinding
 import rank.ui.BaseRankItemView
 import rank.ui.CardLayoutSpec
 
@@ -15,7 +15,7 @@ class RankingHeaderUserTopOneWidget(context: Context, attributeSet: AttributeSet
      * must provide every one of these views.
      */
     override fun createContentView(context: Context): ConstraintLayout {
-        val b = ScrollingBannerBinding.inflate(LayoutInflater.from(context))
+        val b = RankingHeaderUserTopOneBinding.inflate(LayoutInflater.from(context))
         clRoot = b.root
         rvMedals = b.rvMedals
         ivAvatar = b.ivAvatar

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.RoomInfoBinding
+import app.ui.binding.RankingHeaderUserTopThreeBinding
 import rank.ui.BaseRankItemView
 import rank.ui.CardLayoutSpec
 
@@ -15,7 +15,7 @@ class RankingHeaderUserTopThreeWidget(context: Context, attributeSet: AttributeS
      * twelve views.
      */
     override fun createContentView(context: Context): ConstraintLayout {
-        val b = RoomInfoBinding.inflate(LayoutInflater.from(context))
+        val b = RankingHeaderUserTopThreeBinding.inflate(LayoutInflater.from(context))
         clRoot = b.root
         rvMedals = b.rvMedals
         ivAvatar = b.ivAvatar

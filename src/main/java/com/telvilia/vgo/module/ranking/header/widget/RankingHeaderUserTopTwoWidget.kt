@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.RoomItemBinding
+import app.ui.binding.RankingHeaderUserTopTwoBinding
 import rank.ui.BaseRankItemView
 import rank.ui.CardLayoutSpec
 
@@ -15,7 +15,7 @@ class RankingHeaderUserTopTwoWidget(context: Context, attributeSet: AttributeSet
      * twelve views.
      */
     override fun createContentView(context: Context): ConstraintLayout {
-        val b = RoomItemBinding.inflate(LayoutInflater.from(context))
+        val b = RankingHeaderUserTopTwoBinding.inflate(LayoutInflater.from(context))
         clRoot = b.root
         rvMedals = b.rvMedals
         ivAvatar = b.ivAvatar

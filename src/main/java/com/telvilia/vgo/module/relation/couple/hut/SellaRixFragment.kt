@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.base.BaseFragmentV1
-import cabin.CabinResultHandler
+import app.ui.dispatch2.EventDispatcher as CabinResultHandler
 import app.ui.callbacks.MultiTypeCallback
 import app.music.select.ClickHandler
 import app.view.setOnSafeClickListener

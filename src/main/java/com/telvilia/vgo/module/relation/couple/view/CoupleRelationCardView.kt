@@ -16,7 +16,7 @@ import com.telvilia.vgo.R
 import app.config.UrlConfig
 import relation.card.callbacks.CoupleCardClick
 import app.ui.binding.CoupleRelationCardBinding
-import global.AppGlobals
+import app.util2.AppUtils as AppGlobals
 import app.home.imptevent.ImptEventClickAction
 import relationship.openRelationShip
 import ui.ResourceUtils
@@ -31,7 +31,7 @@ import app.webcache.WebBrowseLauncher
 class CoupleRelationCardView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs),
     IBaseSpecialRelationCardView {
 
-    private val binding: CoupleRelationCardBinding =
+    val binding: CoupleRelationCardBinding =
         CoupleRelationCardBinding.inflate(LayoutInflater.from(context), this, true)
     var relation: UserSpecialRelation? = null
     private var secondRelation: UserSpecialRelation? = null

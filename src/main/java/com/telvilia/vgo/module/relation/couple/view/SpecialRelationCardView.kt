@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 import coroutines.CoroutineLauncher
-import A9.SeatUpdateTask
+import app.calculator.SeatUpdateTask
 import views.ViewLookup
-import Sf.ViewAction
+import app.props.ViewAction
 import app.util2.AppUtils
 import android.content.Context
 import android.graphics.Color

@@ -16,7 +16,7 @@ class PhotosGridWidget @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs, defaultValue) {
 
-    private val adapter = MultiTypeAdapter()
+    val adapter = MultiTypeAdapter()
     val binding: FriendItemBinding = FriendItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {

@@ -15,7 +15,7 @@ import app.view.setOnSafeClickListener
 import com.telvilia.vgo.R
 import app.binding.ActivityPhotoManagerBinding
 import app.widget.GridSpacingDecoration
-import itemtouch.ItemTouchCallback
+import app.drag.ItemTouchCallback
 import app.log.LogUtil
 import media.toUri
 import app.photos.UserPhotoViewModel

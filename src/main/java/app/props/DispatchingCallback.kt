@@ -1,0 +1,39 @@
+package app.props
+
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import props.tab.PropsTabFragment
+
+/**
+ * Callback shared by the props screens; [kind] tells what [target] is:
+ * 8: the tabs of the props pager ([target] PropsTabFragment): each tab is titled with the store tab
+ *    title of the prop type its page shows (the same titles the store's own tabs use for those types).
+ * Kinds 6 (room picker refresh) and 12 (phone number hint result) and the one-argument tab form of
+ * the prop type tabs have no branch: their sites do not show what they do.
+ */
+class DispatchingCallback(private val kind: Int, private val target: Any?) :
+    TabLayoutMediator.TabConfigurationStrategy {
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        when (kind) {
+            8 -> {
+                val propType = (target as PropsTabFragment).propTypes[position]
+                storeTabTitle(propType)?.let { tab.setText(it) }
+            }
+        }
+    }
+
+    /** The store's tab title for a prop type, as the store pages order them; null for other types. */
+    private fun storeTabTitle(propType: Int): Int? =
+        when (propType) {
+            1 -> 2131888436
+            2 -> 2131888441
+            12 -> 2131888439
+            1000001, 1000002 -> 2131888417
+            4 -> 2131888426
+            9 -> 2131888434
+            5, 11 -> 2131888461
+            8 -> 2131888468
+            else -> null
+        }
+}

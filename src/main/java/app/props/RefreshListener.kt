@@ -1,0 +1,30 @@
+package app.props
+
+import app.chatroom.mute.RoomMessageDisablePagingFragment
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.telvilia.vgo.module.family.ranking.list.ranking.FamilyRankingListFragment
+
+/**
+ * Pull-to-refresh of a list screen; [kind] tells what [target] is:
+ * 0: the muted-users paging list ([target] RoomMessageDisablePagingFragment): its pages load again;
+ * 2: the family ranking list ([target] FamilyRankingListFragment): the ranking of the page's period
+ *    is fetched again and the header closes.
+ * Kinds 4 (room convene page) and 27 (game broadcast list) have no branch: their sites do not show
+ * what they reload.
+ */
+class RefreshListener(private val kind: Int, private val target: Any?) : OnRefreshListener {
+
+    constructor(fragment: RoomMessageDisablePagingFragment) : this(0, fragment)
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        when (kind) {
+            0 -> (target as RoomMessageDisablePagingFragment).adapter.refresh()
+            2 -> {
+                val fragment = target as FamilyRankingListFragment
+                fragment.viewModel.fetch(fragment.viewModel.timeType)
+                refreshLayout.finishRefresh()
+            }
+        }
+    }
+}
