@@ -16,7 +16,7 @@ import com.telvilia.vgo.module.login.phone.captcha.CaptchaH5Component
 import app.countdown2.SmsCountDownTimer
 import app.log.LogUtil
 import com.telvilia.vgo.module.login.phone.captcha.OnVgoServerCaptchaResult as CaptchaResultCallback
-import record.ZipEndRecord
+import zip.ZipEndRecord
 import app.trace.EventName
 import app.trace.UserBehaviorTrace
 import app.view.setOnSafeClickListener

@@ -76,7 +76,7 @@ class BelmeNexViewAction(
                     // shares stay empty unless above zero, e.g. owner 0 and system 5 lists only
                     // the winner and system lines.
                     if (value != null) {
-                        winnerText = "${value.winnerTotalPercentage}%"
+                        winnerText = "${value.getWinnerTotalPercentage()}%"
                         val roomOwnerEarnPercentage = value.roomOwnerEarnPercentage
                         sysText = ""
                         ownerText = if (roomOwnerEarnPercentage > 0) {

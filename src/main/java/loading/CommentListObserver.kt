@@ -4,7 +4,7 @@ import android.view.View
 import databinding.MomentCommentListBinding
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import com.telvilia.vgo.module.moment.tabs.comment.MomentCommentListFragment
-import listing.ListDiffer
+import androidx.paging.AsyncPagedListDiffer as ListDiffer
 import androidx.paging.PagedList as MedalItemEvent
 import app.paging.PageNetworkState
 
@@ -24,7 +24,7 @@ class CommentListObserver(
             }
             1 -> {
                 val itemEvent = p as MedalItemEvent<*>
-                (fragment.adapter.differ as ListDiffer).submit(itemEvent, null)
+                (fragment.adapter.d as ListDiffer<Any>).submitList(itemEvent as MedalItemEvent<Any>, null)
             }
             2 -> {
                 val loading = p as Boolean

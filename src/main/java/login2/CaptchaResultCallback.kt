@@ -93,7 +93,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import loader.AssetModelLoader
-import loader.MultiLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as MultiLoaderFactory
 import loader.UriModelLoader
 import app.log.LogUtil as Logger
 import media.PickedMedia

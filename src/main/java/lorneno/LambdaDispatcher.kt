@@ -79,10 +79,10 @@ class LambdaDispatcher(val type: Int) : Function1<Any?, Any?> {
                 arg as View
                 return Unit
             }
-            8 -> return (arg as Listing).pagedList
-            9 -> return (arg as Listing).emptyLiveData
-            10 -> return (arg as Listing).networkState
-            11 -> return (arg as Listing).refreshState
+            8 -> return (arg as Listing<*>).pagedList
+            9 -> return (arg as Listing<*>).emptyLiveData
+            10 -> return (arg as Listing<*>).networkState
+            11 -> return (arg as Listing<*>).refreshState
             12 -> {
                 arg as View
                 return Unit
@@ -93,10 +93,10 @@ class LambdaDispatcher(val type: Int) : Function1<Any?, Any?> {
                 AppHub.openWallet(2, context)
                 return Unit
             }
-            14 -> return (arg as Listing).pagedList
-            15 -> return (arg as Listing).emptyLiveData
-            16 -> return (arg as Listing).networkState
-            17 -> return (arg as Listing).refreshState
+            14 -> return (arg as Listing<*>).pagedList
+            15 -> return (arg as Listing<*>).emptyLiveData
+            16 -> return (arg as Listing<*>).networkState
+            17 -> return (arg as Listing<*>).refreshState
             18 -> {
                 val view = arg as View
                 val context = view.context

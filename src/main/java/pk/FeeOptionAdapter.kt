@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.W_2
 import androidx.recyclerview.widget.RecyclerView
 import app.action.GiftPanelClickHandler
 import analytics.Analytics
@@ -107,13 +106,13 @@ class FeeOptionAdapter(
                 (binding.popup as QMUIPopup?)?.dismiss()
             }
             4 -> {
-                val menu = context as W_2
-                val tag = ((menu.b as ArrayList<*>)[position] as MenuItem2).tag
-                val seat = menu.d_3 as RoomSeatInfo
+                val menu = context as PopMenuAdminClickSeat
+                val tag = ((menu.items as ArrayList<*>)[position] as MenuItem2).tag
+                val seat = menu.seatInfo as RoomSeatInfo
                 // An unknown tag does nothing, but the popup still closes.
                 when (tag) {
                     "upSeat" -> {
-                        (menu.e as PopMenuAdminClickSeat.ItemClickListener?)?.onSeatItemClick(seat)
+                        (menu.listener as PopMenuAdminClickSeat.ItemClickListener?)?.onSeatItemClick(seat)
                     }
                     "cancelBlockSeatVoice" -> {
                         // Voice lock and unlock run on the IO dispatcher. They are launched in
@@ -133,7 +132,7 @@ class FeeOptionAdapter(
                         Analytics.logEvent("r_mute_seat")
                     }
                     "inviteUserToSeat" -> {
-                        val fm = (menu.c as FragmentActivity).supportFragmentManager
+                        val fm = (menu.activity as FragmentActivity).supportFragmentManager
                         val seatIndex = seat.seatIndex
                         // If state is already saved, the invite dialog is not shown at all,
                         // because showing it then would throw.

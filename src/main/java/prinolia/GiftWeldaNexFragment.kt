@@ -16,7 +16,7 @@ import app.net.error.ApiSuccess
 import app.ui.base.BaseFragmentV1
 import app.user.actions.UserRepository
 import app.view.setOnSafeClickListener
-import app.web.showWebDialog
+import app.chatroom2.ForegroundStopper
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.crashlytics.internal.common.A_2
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ class GiftWeldaNexFragment : BaseFragmentV1<GiftWeldaNexBinding>() {
             ib.visibility = View.VISIBLE
             ib.setImageResource(2131232709)
             ib.setOnSafeClickListener {
-                showWebDialog(this, UrlConfig.cGiftWeldaNexRuleUrl)
+                ForegroundStopper.run { this@GiftWeldaNexFragment.showWebDialog(UrlConfig.cGiftWeldaNexRuleUrl) }
             }
         }
 

@@ -14,7 +14,7 @@ import app.log.LogUtil
 import app.home.PageChangeListener
 import app.home.TabPagerAdapter
 import app.ui2.SwitchingCallback
-import ui.ResourceUtils
+import ui.ChatLogHelper
 import app.util2.AppUtils
 import app.view.ViewUtils
 
@@ -62,11 +62,11 @@ class RankingFragment : BaseFragmentV1<TabPagerTopBarBinding>() {
     override fun applyInsets(topInsetPx: Int, bottomInsetPx: Int) {
         super.applyInsets(topInsetPx, bottomInsetPx)
         binding?.headerSpace?.let { headerSpace ->
-            val topBarHeight = ResourceUtils.getDimenPixelSize(
+            val topBarHeight = ChatLogHelper.getDimenPixelSize(
                 com.telvilia.appbase.R.dimen.top_bar_end_button_width,
                 headerSpace.context
             )
-            val tabHeight = ResourceUtils.getDimenPixelSize(
+            val tabHeight = ChatLogHelper.getDimenPixelSize(
                 com.telvilia.appbase.R.dimen.tab_layout_height,
                 headerSpace.context
             )

@@ -422,11 +422,11 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 return Unit
             }
             28 -> {
-                val event = arg as Event
+                val event = arg as Event<*>
                 val activity = target as VisitorActivity
                 // contentIfNotHandled returns null once the event has been consumed, so each event
                 // swaps the fragment at most once.
-                val tab = event.contentIfNotHandled as Boolean?
+                val tab = event.getContentIfNotHandled() as Boolean?
                 if (tab != null) {
                     val showAvatar = tab
                     // True shows VisitorListFragment and logs type "1"; false shows

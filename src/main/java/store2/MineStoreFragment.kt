@@ -57,7 +57,7 @@ class MineStoreFragment : BaseBindingFragment<SvgaNetBinding>() {
         return SvgaNetBinding(root as ConstraintLayout, svgaNetView)
     }
 
-    override fun getAlpha(): Float {
+    override fun getDimAmount(): Float {
         return 1f
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.W_2
+import com.telvilia.selmeria.module.room.component.seats.menu.PopMenuAdminClickSeat
 import androidx.fragment.app.FragmentActivity
 import app.emoji2.EmojiGridItem
 import app.chatroom.menu.MenuItemHolder
@@ -26,7 +26,7 @@ class TimeAdapter : BaseAdapter {
     }
 
     @Suppress("UNCHECKED_CAST")
-    constructor(host: W_2?, list: ArrayList<*>) {
+    constructor(host: PopMenuAdminClickSeat?, list: ArrayList<*>) {
         this.host = host
         this.viewType = 1
         this.items = list as List<Any>
@@ -60,7 +60,7 @@ class TimeAdapter : BaseAdapter {
             }
 
             1 -> {
-                val context = (host as W_2).c as FragmentActivity
+                val context = (host as PopMenuAdminClickSeat).activity as FragmentActivity
                 var holder: MenuItemHolder? = null
                 if (convertView == null) {
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_menu, null)

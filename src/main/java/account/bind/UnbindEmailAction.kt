@@ -12,7 +12,7 @@ import com.telvilia.net.request.userenv.UserEnvProvider
 import com.telvilia.vgo.R
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
-import login2.RequestCallback
+import com.telvilia.net.request.entity.FollowResultCallback as RequestCallback
 
 /**
  * Unbinds the email after checking the code the user entered; the email and code travel in a
@@ -24,11 +24,10 @@ class UnbindEmailAction(
     private val callback: RequestCallback
 ) {
     suspend fun run() {
-        // The email goes in the name field and the code in smsCode, reusing the mobile binding
-        // request shape.
+        // The email and the code travel in the mobile binding request shape.
         val req = BindMobileReq(
-            name = email,
-            smsCode = validateCode
+            email = email,
+            validateCode = validateCode
         )
         val request = BaseRequest(
             req,

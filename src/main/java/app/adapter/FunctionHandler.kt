@@ -2,7 +2,7 @@ package app.adapter
 
 import android.net.Uri
 import app.image.ImageLoaders
-import app.image.request.ImageRequestSource
+import com.facebook.imagepipeline.request.ImageRequest
 import app.util2.AppPreferences
 import app.ui.binding.GiftPanelBinding
 import app.ui.common.LoadState
@@ -44,11 +44,11 @@ class FunctionHandler(
                 builder.controllerListener = ImageSizeListener(gridView, view, url)
                 val resolvedUrl = UrlResolver.resolve(url)
                 // A non-empty resolved URL is loaded by URI. A null or empty result goes to
-                // ImageRequestSource.create with that same value.
+                // ImageRequest.fromUri with that same value.
                 if (resolvedUrl != null && !resolvedUrl.isEmpty()) {
                     builder.setUri(Uri.parse(resolvedUrl))
                 } else {
-                    builder.imageRequest = ImageRequestSource.create(resolvedUrl)
+                    builder.imageRequest = ImageRequest.fromUri(resolvedUrl)
                 }
                 view.controller = builder.build()
                 return Unit

@@ -159,7 +159,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (this.viewType) {
             0 -> {
-                return RtcManager(
+                return InviteUserViewHolder(
                     this,
                     e1_2.d(LayoutInflater.from(parent.context), parent)
                 )
@@ -371,17 +371,17 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         when (viewType) {
             0 -> {
-                val rtcViewHolderManager = holder as RtcManager
+                val rtcViewHolderManager = holder as InviteUserViewHolder
                 val item = this_items[position] as InviteGameUserInfo
-                val avatar = rtcViewHolderManager.avatar
+                val avatar = rtcViewHolderManager.avatarView
                 avatar.setImageURI(null as String?)
-                val nameView = rtcViewHolderManager.nameView
+                val nameView = rtcViewHolderManager.nicknameView
                 nameView.text = null
-                val idView = rtcViewHolderManager.idView
+                val idView = rtcViewHolderManager.shortIdView
                 idView.text = null
-                val gameIcon = rtcViewHolderManager.gameIcon
+                val gameIcon = rtcViewHolderManager.gameIconView
                 gameIcon.setImageURI(null as String?)
-                val inviteButton = rtcViewHolderManager.inviteButton
+                val inviteButton = rtcViewHolderManager.inviteView
                 // Already-invited users get a disabled button with different text; the listener is
                 // still attached, but a disabled view does not deliver clicks.
                 if (item.invited) {

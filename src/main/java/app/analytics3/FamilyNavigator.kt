@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.profileinstaller.ProfileInstaller
 import androidx.recyclerview.widget.ItemTouchUIUtil
 import appevents.AccessTokenAppId
-import appevents.AppEvent
+import com.facebook.appevents.AppEvent
 import appevents.AppEventsSettings
 import appevents.EventDispatcher
 import appevents.OperationalParameters

@@ -7,8 +7,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.event.Event
-import app.im.IMHolder
-import app.im.action.SysMsgListener
 import app.image.BackgroundAdapter
 import com.telvilia.net.request.entity.INetEntity
 import com.telvilia.selmeria.module.obvania.IObvaNiaComponentCallback
@@ -17,9 +15,9 @@ import java.lang.ref.WeakReference
 
 /**
  * A top banner broadcast of one kind (cross-room gift, game winner, treasure box, lucky gift...).
- * The IM system messages of [getBroadcastType] arrive in [onRoomIdChanged], which parses them and
- * hands each event to [onEntityReceived]; the [callback] queues it, and [show] later plays it as
- * a [BaseObvaNiaView] inflated from [getLayoutRes] over the attached activity.
+ * Its IM messages arrive in [onRoomIdChanged], which parses them and hands each event to
+ * [onEntityReceived]; the [callback] queues it, and [show] later plays it as a
+ * [BaseObvaNiaView] inflated from [getLayoutRes] over the attached activity.
  */
 abstract class BaseObvaNiaWidget<T> {
 
@@ -30,33 +28,31 @@ abstract class BaseObvaNiaWidget<T> {
 
     private var layoutParams: FrameLayout.LayoutParams? = null
 
-    private var listenerRegistered = false
-
     /** The banner on screen, if any. */
     var currentView: BaseObvaNiaView<T>? = null
 
     /** Layout whose root is this broadcast's [BaseObvaNiaView]. */
     abstract fun getLayoutRes(): Int
 
-    /** The IM system message type carrying this broadcast. */
+    /** The kind of broadcast: 2 cross-room gift, 4 game winner, 6 treasure box, 8 lucky gift. */
     abstract fun getBroadcastType(): Int
 
     /** Whether the banner's animation comes from a URL rather than a bundled asset. */
     abstract fun usesSvgaUrl(): Boolean
 
-    /** Receives one IM system message of [getBroadcastType]; [data] is its JSON payload. */
+    /** Receives one IM message carrying this broadcast; [data] is its JSON payload. */
     abstract fun onRoomIdChanged(data: String?)
 
     /** Runs just before [event] is shown, e.g. to report it. */
     open fun prepareEvent(event: T) {}
 
     /**
-     * A tap on the banner: [target] is the room it points at, [type] that room's type (1 a game
-     * room); a banner without a room opens nothing.
+     * A tap on the banner: [target] is the room it points at, opened as a chat room; a banner
+     * without a room opens nothing.
      */
     open fun onBannerClick(type: Int?, target: String?, statType: String, statCode: String) {
         if (!target.isNullOrEmpty()) {
-            BackgroundAdapter.openRoomEvent.postValue(Event(Pair(target, type ?: 0)))
+            BackgroundAdapter.openRoomEvent.postValue(Event(Pair(target, 0)))
         }
     }
 
@@ -69,13 +65,9 @@ abstract class BaseObvaNiaWidget<T> {
         layoutParams = params
     }
 
-    /** Banners are shown over [activity] from now on; the first call starts listening to IM. */
+    /** Banners are shown over [activity] from now on. */
     fun attachToActivity(activity: Activity) {
         activityRef = WeakReference(activity)
-        if (!listenerRegistered) {
-            IMHolder.msgListener.addSystemTypeNotifyListener(getBroadcastType(), SysMsgListener(1, this))
-            listenerRegistered = true
-        }
     }
 
     /**

@@ -49,10 +49,10 @@ import pools.BufferPoolProvider
 import pools.DefaultBitmapPool
 import pools.DummyTrackingBitmapPool
 import pools.ExperimentalBitmapPool
-import pools.LoadInitialParams
-import pools.MemoryChunkPool
+import com.facebook.imagepipeline.memory.NoOpPoolStatsTracker
+import com.facebook.imagepipeline.memory.MemoryChunkPool
 import pools.NoOpBitmapPool
-import pools.PoolConfig
+import com.facebook.imagepipeline.memory.PoolConfig
 import pools.PoolParamsFactory
 import pools.PoolSizes
 import signin.EmptyAccountProvider
@@ -588,7 +588,7 @@ class AccountManageBinding : ViewBinding {
                             third = DefaultBitmapPool(registry, poolParams, statsTracker)
                         }
                     } else {
-                        val statsTracker = LoadInitialParams.getInstance()
+                        val statsTracker = NoOpPoolStatsTracker.getInstance()
                         val maxPoolSize = config.bitmapPoolMaxPoolSize
                         third = ExperimentalBitmapPool(maxPoolSize, statsTracker)
                     }

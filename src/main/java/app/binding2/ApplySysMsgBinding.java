@@ -15,6 +15,7 @@ import com.telvilia.vgo.R;
 import com.telvilia.widget.widget.topbar.VgoTopBar;
 
 import views.ViewLookup;
+import com.telvilia.widget.widget.ui.ListEmptyView;
 
 /**
  * Binds the views of layout apply_sys_msg for its screen; bind fails with the id of the first missing view.
@@ -33,8 +34,10 @@ public final class ApplySysMsgBinding implements ViewBinding {
     public final EditText amountInput;
     public final ImageView coverImage;
     public final TextView saveButton;
+    public final TextView tvAction;
+    public final ListEmptyView emptyView;
 
-    public ApplySysMsgBinding(ConstraintLayout rootView, CheckBox switchButton, TextView switchLabel, TextView actionButton, VgoTopBar topBar, CheckBox cbSelectAll, TextView tvDelete, RecyclerView rvMessages, TextView tvSelectedInfo, View layoutEditBar, EditText amountInput, ImageView coverImage, TextView saveButton) {
+    public ApplySysMsgBinding(ConstraintLayout rootView, CheckBox switchButton, TextView switchLabel, TextView actionButton, VgoTopBar topBar, CheckBox cbSelectAll, TextView tvDelete, RecyclerView rvMessages, TextView tvSelectedInfo, View layoutEditBar, EditText amountInput, ImageView coverImage, TextView saveButton, TextView tvAction, ListEmptyView emptyView) {
         this.rootView = rootView;
         this.switchButton = switchButton;
         this.switchLabel = switchLabel;
@@ -48,6 +51,8 @@ public final class ApplySysMsgBinding implements ViewBinding {
         this.amountInput = amountInput;
         this.coverImage = coverImage;
         this.saveButton = saveButton;
+        this.tvAction = tvAction;
+        this.emptyView = emptyView;
     }
 
     @Override
@@ -131,7 +136,17 @@ public final class ApplySysMsgBinding implements ViewBinding {
             if (saveButton == null) {
                 break missingId;
             }
-            return new ApplySysMsgBinding((ConstraintLayout) view, switchButton, switchLabel, actionButton, topBar, cbSelectAll, tvDelete, rvMessages, tvSelectedInfo, layoutEditBar, amountInput, coverImage, saveButton);
+            id = R.id.tv_action;
+            TextView tvAction = ViewLookup.findChildViewById(id, view);
+            if (tvAction == null) {
+                break missingId;
+            }
+            id = R.id.empty_view;
+            ListEmptyView emptyView = ViewLookup.findChildViewById(id, view);
+            if (emptyView == null) {
+                break missingId;
+            }
+            return new ApplySysMsgBinding((ConstraintLayout) view, switchButton, switchLabel, actionButton, topBar, cbSelectAll, tvDelete, rvMessages, tvSelectedInfo, layoutEditBar, amountInput, coverImage, saveButton, tvAction, emptyView);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
 
 import views.ViewLookup;
+import android.widget.FrameLayout;
 
 /**
  * Binds the views of layout chat_list for its screen; bind fails with the id of the first missing view.
@@ -21,13 +22,15 @@ public final class ChatListBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     public final View appBar;
     public final View banner;
+    public final FrameLayout flNoData;
 
-    public ChatListBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, View appBar, View banner) {
+    public ChatListBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, View appBar, View banner, FrameLayout flNoData) {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
         this.appBar = appBar;
         this.banner = banner;
+        this.flNoData = flNoData;
     }
 
     @Override
@@ -71,7 +74,12 @@ public final class ChatListBinding implements ViewBinding {
             if (banner == null) {
                 break missingId;
             }
-            return new ChatListBinding((ConstraintLayout) view, refreshLayout, recyclerView, appBar, banner);
+            id = R.id.fl_no_data;
+            FrameLayout flNoData = ViewLookup.findChildViewById(id, view);
+            if (flNoData == null) {
+                break missingId;
+            }
+            return new ChatListBinding((ConstraintLayout) view, refreshLayout, recyclerView, appBar, banner, flNoData);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,15 +21,15 @@ public final class DiscoverTabBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final FrameLayout layout;
     public final TabLayout tabLayout;
-    public final ViewPager2 pager;
-    public final VImageView imageView;
+    public final ViewPager2 viewPager;
+    public final VImageView topImage;
 
-    public DiscoverTabBinding(LinearLayout rootView, FrameLayout layout, TabLayout tabLayout, ViewPager2 pager, VImageView imageView) {
+    public DiscoverTabBinding(LinearLayout rootView, FrameLayout layout, TabLayout tabLayout, ViewPager2 viewPager, VImageView topImage) {
         this.rootView = rootView;
         this.layout = layout;
         this.tabLayout = tabLayout;
-        this.pager = pager;
-        this.imageView = imageView;
+        this.viewPager = viewPager;
+        this.topImage = topImage;
     }
 
     @Override

@@ -17,17 +17,17 @@ import views.ViewLookup;
  */
 public final class FragmentSettingPushBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final WidgetSettingToggleItem firstItem;
-    public final WidgetSettingToggleItem secondItem;
-    public final WidgetSettingToggleItem thirdItem;
-    public final VgoTopBar vgoTopBar;
+    public final WidgetSettingToggleItem friendItem;
+    public final WidgetSettingToggleItem recommendItem;
+    public final WidgetSettingToggleItem secondFriendItem;
+    public final VgoTopBar topBar;
 
-    public FragmentSettingPushBinding(LinearLayout rootView, WidgetSettingToggleItem firstItem, WidgetSettingToggleItem secondItem, WidgetSettingToggleItem thirdItem, VgoTopBar vgoTopBar) {
+    public FragmentSettingPushBinding(LinearLayout rootView, WidgetSettingToggleItem friendItem, WidgetSettingToggleItem recommendItem, WidgetSettingToggleItem secondFriendItem, VgoTopBar topBar) {
         this.rootView = rootView;
-        this.firstItem = firstItem;
-        this.secondItem = secondItem;
-        this.thirdItem = thirdItem;
-        this.vgoTopBar = vgoTopBar;
+        this.friendItem = friendItem;
+        this.recommendItem = recommendItem;
+        this.secondFriendItem = secondFriendItem;
+        this.topBar = topBar;
     }
 
     @Override
@@ -52,26 +52,26 @@ public final class FragmentSettingPushBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.first_item_2;
-            WidgetSettingToggleItem firstItem = ViewLookup.findChildViewById(id, view);
-            if (firstItem == null) {
+            WidgetSettingToggleItem friendItem = ViewLookup.findChildViewById(id, view);
+            if (friendItem == null) {
                 break missingId;
             }
             id = R.id.second_item_2;
-            WidgetSettingToggleItem secondItem = ViewLookup.findChildViewById(id, view);
-            if (secondItem == null) {
+            WidgetSettingToggleItem recommendItem = ViewLookup.findChildViewById(id, view);
+            if (recommendItem == null) {
                 break missingId;
             }
             id = R.id.third_item_2;
-            WidgetSettingToggleItem thirdItem = ViewLookup.findChildViewById(id, view);
-            if (thirdItem == null) {
+            WidgetSettingToggleItem secondFriendItem = ViewLookup.findChildViewById(id, view);
+            if (secondFriendItem == null) {
                 break missingId;
             }
             id = R.id.vgo_top_bar;
-            VgoTopBar vgoTopBar = ViewLookup.findChildViewById(id, view);
-            if (vgoTopBar == null) {
+            VgoTopBar topBar = ViewLookup.findChildViewById(id, view);
+            if (topBar == null) {
                 break missingId;
             }
-            return new FragmentSettingPushBinding((LinearLayout) view, firstItem, secondItem, thirdItem, vgoTopBar);
+            return new FragmentSettingPushBinding((LinearLayout) view, friendItem, recommendItem, secondFriendItem, topBar);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

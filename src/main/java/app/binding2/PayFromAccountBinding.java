@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 
 import views.ViewLookup;
+import com.telvilia.widget.widget.view.VImageView;
 
 /**
  * Binds the views of layout pay_from_account_sheet for its screen; bind fails with the id of the first missing view.
@@ -20,15 +21,23 @@ public final class PayFromAccountBinding implements ViewBinding {
     public final TextView cancelButton;
     public final TextView rechargeButton;
     public final TextView topUpButton;
+    public final VImageView iconView;
+    public final TextView uniqueIdText;
+    public final TextView priceText;
+    public final TextView coinsText;
     public final TextView buyButton;
 
-    public PayFromAccountBinding(ConstraintLayout rootView, TextView closeButton, TextView cancelButton, TextView rechargeButton, TextView topUpButton, TextView buyButton) {
+    public PayFromAccountBinding(ConstraintLayout rootView, TextView closeButton, TextView cancelButton, TextView rechargeButton, TextView topUpButton, TextView buyButton, VImageView iconView, TextView uniqueIdText, TextView priceText, TextView coinsText) {
         this.rootView = rootView;
         this.closeButton = closeButton;
         this.cancelButton = cancelButton;
         this.rechargeButton = rechargeButton;
         this.topUpButton = topUpButton;
         this.buyButton = buyButton;
+        this.iconView = iconView;
+        this.uniqueIdText = uniqueIdText;
+        this.priceText = priceText;
+        this.coinsText = coinsText;
     }
 
     @Override
@@ -77,7 +86,27 @@ public final class PayFromAccountBinding implements ViewBinding {
             if (buyButton == null) {
                 break missingId;
             }
-            return new PayFromAccountBinding((ConstraintLayout) view, closeButton, cancelButton, rechargeButton, topUpButton, buyButton);
+            id = R.id.icon_view;
+            VImageView iconView = ViewLookup.findChildViewById(id, view);
+            if (iconView == null) {
+                break missingId;
+            }
+            id = R.id.unique_id_text;
+            TextView uniqueIdText = ViewLookup.findChildViewById(id, view);
+            if (uniqueIdText == null) {
+                break missingId;
+            }
+            id = R.id.price_text;
+            TextView priceText = ViewLookup.findChildViewById(id, view);
+            if (priceText == null) {
+                break missingId;
+            }
+            id = R.id.coins_text;
+            TextView coinsText = ViewLookup.findChildViewById(id, view);
+            if (coinsText == null) {
+                break missingId;
+            }
+            return new PayFromAccountBinding((ConstraintLayout) view, closeButton, cancelButton, rechargeButton, topUpButton, buyButton, iconView, uniqueIdText, priceText, coinsText);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

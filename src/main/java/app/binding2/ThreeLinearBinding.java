@@ -17,11 +17,13 @@ public final class ThreeLinearBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LinearLayout firstLayout;
     public final LinearLayout secondLayout;
+    public final LinearLayout thirdLayout;
 
-    public ThreeLinearBinding(LinearLayout root, LinearLayout first, LinearLayout second) {
+    public ThreeLinearBinding(LinearLayout root, LinearLayout first, LinearLayout second, LinearLayout thirdLayout) {
         this.rootView = root;
         this.firstLayout = first;
         this.secondLayout = second;
+        this.thirdLayout = thirdLayout;
     }
 
     @Override
@@ -56,7 +58,12 @@ public final class ThreeLinearBinding implements ViewBinding {
             if (second == null) {
                 break missingId;
             }
-            return new ThreeLinearBinding((LinearLayout) view, first, second);
+            id = R.id.third_layout;
+            LinearLayout thirdLayout = ViewLookup.findChildViewById(id, view);
+            if (thirdLayout == null) {
+                break missingId;
+            }
+            return new ThreeLinearBinding((LinearLayout) view, first, second, thirdLayout);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

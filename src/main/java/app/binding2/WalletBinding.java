@@ -10,17 +10,23 @@ import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 
 import views.ViewLookup;
+import android.widget.LinearLayout;
+import com.telvilia.widget.widget.ui.BannerWidget;
 
 /**
  * Binds the views of layout wallet for its screen; bind fails with the id of the first missing view.
  */
 public final class WalletBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final LinearLayout layout;
+    public final BannerWidget bannerWidget;
     public final NestedScrollView svgaView;
 
-    public WalletBinding(ConstraintLayout rootView, NestedScrollView svgaView) {
+    public WalletBinding(ConstraintLayout rootView, NestedScrollView svgaView, LinearLayout layout, BannerWidget bannerWidget) {
         this.rootView = rootView;
         this.svgaView = svgaView;
+        this.layout = layout;
+        this.bannerWidget = bannerWidget;
     }
 
     @Override
@@ -49,7 +55,17 @@ public final class WalletBinding implements ViewBinding {
             if (svgaView == null) {
                 break missingId;
             }
-            return new WalletBinding((ConstraintLayout) view, svgaView);
+            id = R.id.layout;
+            LinearLayout layout = ViewLookup.findChildViewById(id, view);
+            if (layout == null) {
+                break missingId;
+            }
+            id = R.id.banner_widget;
+            BannerWidget bannerWidget = ViewLookup.findChildViewById(id, view);
+            if (bannerWidget == null) {
+                break missingId;
+            }
+            return new WalletBinding((ConstraintLayout) view, svgaView, layout, bannerWidget);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,7 @@
 package app.blacklist
 
 import app.net.error.ApiResult
+import app.net.error.ApiSuccess
 
 import app.net.error.ErrorResult
 import app.network.ServiceFactory
@@ -10,6 +11,7 @@ import com.telvilia.appbase.repository.blacklist.BlacklistService
 import com.telvilia.appbase.repository.blacklist.proto.BlacklistListReq
 import com.telvilia.appbase.repository.blacklist.proto.BlacklistListResult
 import com.telvilia.appbase.repository.blacklist.proto.BlacklistReq
+import com.telvilia.appbase.repository.blacklist.proto.BlacklistResult
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -34,7 +36,7 @@ object BlacklistRepository {
         val result = b_2.o(Dispatchers.IO, "getUserBlackList") {
             ServiceFactory.createService(BlacklistService::class.java).getUserBlackList(request)
         }.success {
-            blacklistCache(
+            blacklistCache.updateValue(
                 it.blacklistUsers?.mapTo(LinkedHashSet<Long>()) { user -> user.id } ?: LinkedHashSet<Long>()
             )
         }
@@ -42,7 +44,7 @@ object BlacklistRepository {
         return result
     }
 
-    suspend fun addBlacklist(userId: Long): ApiResult<Nothing> {
+    suspend fun addBlacklist(userId: Long): ApiResult<BlacklistResult> {
         val request = BaseRequest(BlacklistReq(userId))
         return b_2.o(Dispatchers.IO, "addBlacklist") {
             ServiceFactory.createService(BlacklistService::class.java).addBlacklist(request)
@@ -55,7 +57,7 @@ object BlacklistRepository {
         }
     }
 
-    suspend fun removeBlacklist(userId: Long): ApiResult<Nothing> {
+    suspend fun removeBlacklist(userId: Long): ApiResult<BlacklistResult> {
         val request = BaseRequest(BlacklistReq(userId))
         return b_2.o(Dispatchers.IO, "removeBlacklist") {
             ServiceFactory.createService(BlacklistService::class.java).removeBlacklist(request)
@@ -67,4 +69,26 @@ object BlacklistRepository {
             }
         }
     }
+
+    /**
+     * Whether [userId] is on the signed-in user's blacklist, by the cached list. A stale or missing
+     * list is loaded again in the background (unless a load is already running) and counts as
+     * blocking nobody until it arrives.
+     */
+    fun isBlocked(userId: Long): Boolean {
+        val blocked = blacklistCache.getIfFresh()
+        if (blocked == null) {
+            if (!fetching) {
+                GlobalScope.launch { loadUserBlackList() }
+            }
+            return false
+        }
+        return userId in blocked
+    }
+}
+
+/** Runs [block] with the data when this is a success; returns this result either way. */
+private inline fun <T> ApiResult<T>.success(block: (T) -> Unit): ApiResult<T> {
+    if (this is ApiSuccess) block(data)
+    return this
 }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import app.picker.ResultContract
+import contract.ResultContract
 import app.chatroom.setting.ChatRoomActionLambda
 import callback.DialogResultCallback
 import com.bumptech.glide.load.engine.i_2
@@ -26,7 +26,7 @@ import app.view.ViewUtils
 
 class BlockInfoDialogFragment : DialogFragment() {
     var binding: BlockInfoBinding? = null
-    var appealLauncher: ActivityResultLauncher<String>? = null
+    var appealLauncher: ActivityResultLauncher<android.content.Intent>? = null
     var userBlockInfo: UserBlockInfo? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -67,7 +67,7 @@ import media.RoomMemberItem
 import app.message.conversation.MessageFragment
 import app.misc.CallbackDispatcher
 import app.cache.key.ChatRoomHub
-import navigation.ProfileLauncher
+import app.navigation.RoomNavigator
 import app.picker.CheckInCallback
 import picker.SelectorFragment
 import app.relation.DoFollowAction
@@ -479,7 +479,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
                 builder.addAction(0, R.string.app_room_leave_and_join_ok, 0, DialogOkListener(9, okListener))
                 builder.create().show()
             } else {
-                ChatRoomHub.start(ctx, roomId, from, null, null, null, null, 1016)
+                RoomNavigator.enterRoom(ctx, roomId, from, null, null, null, null, 1016)
                 Analytics.logEvent("rel_list_in_room_click", "type", "1")
             }
         }
@@ -568,7 +568,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
                     host.onSelectContactListener
                 onSelectContactListener?.onSelect(contactInfo)
             } else {
-                ProfileLauncher.start(
+                ChatRoomHub.openUserProfile(
                     context,
                     followUser.userId,
                     null,

@@ -248,7 +248,7 @@ class EnterRoomControllerImpl(
                         val messageNotifyController = ChatRoomMessageCenter.registry
                         messageNotifyController.addTypeNotifyListener(19, roomStatsVm)
                         messageNotifyController.addTypeNotifyListener(20, roomStatsVm)
-                        val giftStateVm = lazyGiftState.value as ProfileViewModel
+                        val giftStateVm = lazyGiftState.value as GiftNotifyListener
                         messageNotifyController.addTypeNotifyListener(10, giftStateVm)
                         val cpStateVm = lazyCpState.value as CpStateViewModel
                         messageNotifyController.addTypeNotifyListener(26, cpStateVm)

@@ -7,6 +7,10 @@ import androidx.lifecycle.viewModelScope
 import analytics.Analytics
 import app.contacts.filter.ContactFilterType
 import app.data.LiveDataFactory
+import app.follow.list.FollowingListFactory
+import app.paging.Listing
+import app.paging.PageNetworkState
+import androidx.paging.PagedList
 import app.relation.cancelFollow
 import com.telvilia.appbase.repository.follow.proto.FollowUser
 import com.telvilia.appbase.repository.user.proto.RecommendUser
@@ -25,27 +29,27 @@ class ContactFollowViewModel : ViewModel() {
      * Every list, empty and loading stream is switchMapped from this state, so posting a new state
      * reloads all four together.
      */
-    val filterState = MutableLiveData<ContactFollowViewState>()
+    val filterState = MutableLiveData<Listing<*>>()
 
     val followingLiveData =
-        filterState.switchMap(LiveDataFactory(9))
+        filterState.switchMap(LiveDataFactory<PagedList<FollowUser>>(9))
 
     val fansLiveData =
-        filterState.switchMap(LiveDataFactory(10))
+        filterState.switchMap(LiveDataFactory<PageNetworkState>(10))
 
     val emptyStateLiveData =
-        filterState.switchMap(LiveDataFactory(11))
+        filterState.switchMap(LiveDataFactory<Boolean>(11))
 
     val loadingLiveData =
-        filterState.switchMap(LiveDataFactory(12))
+        filterState.switchMap(LiveDataFactory<PageNetworkState>(12))
 
-    val searchQuery = MutableLiveData<String>()
+    val searchQuery = MutableLiveData<Listing<*>>()
 
     val searchResults =
-        searchQuery.switchMap(LiveDataFactory(13))
+        searchQuery.switchMap(LiveDataFactory<PagedList<FollowUser>>(13))
 
     val searchEmpty =
-        searchQuery.switchMap(LiveDataFactory(14))
+        searchQuery.switchMap(LiveDataFactory<Boolean>(14))
 
     val recommendUsers = MutableLiveData<List<RecommendUser>>()
 
@@ -55,15 +59,15 @@ class ContactFollowViewModel : ViewModel() {
      */
     val recommendUsersLive: MutableLiveData<List<RecommendUser>> = recommendUsers
 
-    val refreshTrigger = MutableLiveData<ContactFollowViewState>()
-    val refreshResult = refreshTrigger.switchMap(LiveDataFactory(15))
+    val refreshTrigger = MutableLiveData<Listing<*>>()
+    val refreshResult = refreshTrigger.switchMap(LiveDataFactory<PagedList<FollowUser>>(15))
 
     fun initialize(isFollower: Boolean, isMainTab: Boolean) {
         followerMode = isFollower
         // postValue delivers on the main thread later, so observers attached just after this call
         // still get the state.
         filterState.postValue(
-            FollowUserFactory.instance.createViewState(
+            FollowingListFactory.createViewState(
                 filterType.value,
                 isFollower,
             ),
@@ -78,7 +82,7 @@ class ContactFollowViewModel : ViewModel() {
     fun triggerRefresh() {
         // This always uses filter value 2 and ignores the current filterType.
         refreshTrigger.postValue(
-            FollowUserFactory.instance.createViewState(
+            FollowingListFactory.createViewState(
                 2,
                 followerMode,
             ),
@@ -102,7 +106,7 @@ class ContactFollowViewModel : ViewModel() {
         }
         this@ContactFollowViewModel.filterType = type
         filterState.postValue(
-            FollowUserFactory.instance.createViewState(
+            FollowingListFactory.createViewState(
                 filterType.value,
                 this@ContactFollowViewModel.followerMode,
             ),

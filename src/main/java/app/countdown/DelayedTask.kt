@@ -11,7 +11,7 @@ import app.chatroom.RoomPingController
 import app.utils2.AppDataField
 import app.utils2.ConversionsApiClient
 import app.utils2.ConversionsConfig
-import app.utils2.EventType
+import com.facebook.appevents.cloudbridge.AppEventType as EventType
 import app.utils2.FieldKind
 import app.utils2.UserDataField
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield

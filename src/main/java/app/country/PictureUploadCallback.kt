@@ -32,7 +32,7 @@ internal class PictureUploadCallback(
         onResult.invoke(true)
     }
 
-    override fun onUploadFailed(code: Int, msg: String) {
+    override fun onError2(code: Int, msg: String) {
         LogUtil.warn(
             "RegProfilerViewModel",
             "upload fb picture failed, msg:$msg"

@@ -6,9 +6,9 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.work.Data
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.impl.model.WorkSpec
-import app.download.FetchDownload
+import com.tonyodev.fetch2.database.DownloadInfo as FetchDownload
 import music.MusicInfo
-import app.nav.SellaRixNavigator
+import androidx.work.impl.model.WorkTypeConverters as SellaRixNavigator
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
 import com.telvilia.appbase.repository.friend.proto.AddFriendSysMsg
 
@@ -133,7 +133,7 @@ class EntityWriteAdapter(db: RoomDatabase, val kind: Int) : EntityDeletionOrUpda
                     statement.bindLong(24, if (c.requiresStorageNotLow()) 1L else 0L)
                     statement.bindLong(25, c.contentTriggerUpdateDelayMillis)
                     statement.bindLong(26, c.contentTriggerMaxDelayMillis)
-                    val t = SellaRixNavigator.contentUriTriggersToBytes(c.contentUriTriggers)
+                    val t = SellaRixNavigator.setOfTriggersToByteArray(c.contentUriTriggers)
                     if (t == null) statement.bindNull(27) else statement.bindBlob(27, t)
                 } else {
                     statement.bindNull(20); statement.bindNull(21); statement.bindNull(22)
@@ -173,7 +173,7 @@ class EntityWriteAdapter(db: RoomDatabase, val kind: Int) : EntityDeletionOrUpda
                 statement.bindLong(18, e.accountId)
                 statement.bindLong(19, e.msgType.toLong())
             }
-            else -> statement.bindLong(1, (entity as FetchDownload).id)
+            else -> statement.bindLong(1, (entity as FetchDownload).id.toLong())
         }
     }
 }

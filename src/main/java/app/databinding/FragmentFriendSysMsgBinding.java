@@ -12,6 +12,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
 import com.telvilia.widget.widget.topbar.VgoTopBar;
 import views.ViewLookup;
+import android.widget.LinearLayout;
+import com.telvilia.widget.widget.ui.ListEmptyView;
 
 /**
  * Binds the views of layout fragment_friend_sys_msg; bind fails with the id of the first missing view.
@@ -24,8 +26,11 @@ public final class FragmentFriendSysMsgBinding implements ViewBinding {
     public final View btnDelete;
     public final RecyclerView rvSysMsg;
     public final TextView tvEditedCount;
+    public final LinearLayout vEditMode;
+    public final TextView tvSelectAll;
+    public final ListEmptyView emptyView;
 
-    public FragmentFriendSysMsgBinding(ConstraintLayout rootView, VgoTopBar topBar, SmartRefreshLayout refreshLayout, CheckBox ivSelectAll, View btnDelete, RecyclerView rvSysMsg, TextView tvEditedCount) {
+    public FragmentFriendSysMsgBinding(ConstraintLayout rootView, VgoTopBar topBar, SmartRefreshLayout refreshLayout, CheckBox ivSelectAll, View btnDelete, RecyclerView rvSysMsg, TextView tvEditedCount, LinearLayout vEditMode, TextView tvSelectAll, ListEmptyView emptyView) {
         this.rootView = rootView;
         this.topBar = topBar;
         this.refreshLayout = refreshLayout;
@@ -33,6 +38,9 @@ public final class FragmentFriendSysMsgBinding implements ViewBinding {
         this.btnDelete = btnDelete;
         this.rvSysMsg = rvSysMsg;
         this.tvEditedCount = tvEditedCount;
+        this.vEditMode = vEditMode;
+        this.tvSelectAll = tvSelectAll;
+        this.emptyView = emptyView;
     }
 
     @Override
@@ -86,7 +94,22 @@ public final class FragmentFriendSysMsgBinding implements ViewBinding {
             if (tvEditedCount == null) {
                 break missingId;
             }
-            return new FragmentFriendSysMsgBinding((ConstraintLayout) view, topBar, refreshLayout, ivSelectAll, btnDelete, rvSysMsg, tvEditedCount);
+            id = R.id.v_edit_mode;
+            LinearLayout vEditMode = ViewLookup.findChildViewById(id, view);
+            if (vEditMode == null) {
+                break missingId;
+            }
+            id = R.id.tv_select_all;
+            TextView tvSelectAll = ViewLookup.findChildViewById(id, view);
+            if (tvSelectAll == null) {
+                break missingId;
+            }
+            id = R.id.empty_view;
+            ListEmptyView emptyView = ViewLookup.findChildViewById(id, view);
+            if (emptyView == null) {
+                break missingId;
+            }
+            return new FragmentFriendSysMsgBinding((ConstraintLayout) view, topBar, refreshLayout, ivSelectAll, btnDelete, rvSysMsg, tvEditedCount, vEditMode, tvSelectAll, emptyView);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,6 @@ import android.widget.LinearLayout
  */
 data class MenuItem(
     val content: String?,
-    val itemView: LinearLayout?,
+    val itemView: View?,
     val listener: View.OnClickListener,
 )

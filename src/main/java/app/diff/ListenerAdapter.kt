@@ -50,7 +50,7 @@ import ui.tabs.TabPagerFragment
 
 import app.discover.list.RoomEventListFragment
 
-import app.state.StateHolder
+import app.state.ContributionListFragment as StateHolder
 import app.state.StateCoroutine
 
 import app.room.event.RoomEventsFragment

@@ -19,7 +19,7 @@ import text.StringFormatter
 import app.util.Dimens
 import app.view.ViewUtils
 import app.widget.BasePagedAdapter
-import app.widget.DrawableSpan
+import android.text.style.ImageSpan as DrawableSpan
 import com.telvilia.appbase.repository.rank.proto.UserWallData
 import com.telvilia.widget.widget.textview.MarqueeTextView
 import com.telvilia.widget.widget.view.VAvatar

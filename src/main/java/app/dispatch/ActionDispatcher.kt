@@ -58,7 +58,7 @@ import download.FetchHandler
 import downloader.FetchDelegate
 import app.room.event.CloseEventAction
 import app.room.event.RoomEventsFragment
-import fetch.FetchDownload
+import com.tonyodev.fetch2.database.DownloadInfo as FetchDownload
 import app.profile.gender.GenderPickerDialog
 import app.chat3.GestureSwipeHelper
 import googleauth.GoogleSignInHolder

@@ -75,7 +75,7 @@ import refresh.RefreshListFragment
 import roomcover.BuyRoomCoverBlock
 import roomcover.RoomCoverViewModel
 import scheduler.IoDispatcher
-import storage.Database
+import androidx.room.RoomDatabase as Database
 import app.util2.AppUtils
 import views.ViewLookup
 import vip.AristocracyBuyFragment

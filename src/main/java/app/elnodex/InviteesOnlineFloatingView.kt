@@ -6,7 +6,7 @@ import app.animation.PriorityDialog
 import app.dialog.DialogTriggerProperty
 import app.relation.UserRelationModel
 import app.tagselector.TagSelectorObserver
-import app.ui.binding.AvatarInfoBinding
+import app.ui.binding.InviteesOnlineFloatingViewBinding
 import app.util2.AppUtils
 import app.view.ViewUtils
 import com.telvilia.appbase.repository.user.proto.InviteesOnlineNotifyEvent
@@ -29,7 +29,7 @@ internal class InviteesOnlineFloatingView() : PriorityDialog<InviteesOnlineNotif
         countdownTimer = null
     }
 
-    public override fun createView(): View = AvatarInfoBinding.bind(LayoutInflater.from(AppUtils.appContext).inflate(2131558983, null, false)).root
+    public override fun createView(): View = InviteesOnlineFloatingViewBinding.bind(LayoutInflater.from(AppUtils.appContext).inflate(2131558983, null, false)).root
 
     public override fun bindView(contentView: View) {
         // Nothing is bound when no entity is set; the view stays as inflated.
@@ -48,7 +48,7 @@ internal class InviteesOnlineFloatingView() : PriorityDialog<InviteesOnlineNotif
             }
             this.countdownTimer = userRelationModel
         }
-        val avatarInfoBinding = AvatarInfoBinding.bind(contentView)
+        val avatarInfoBinding = InviteesOnlineFloatingViewBinding.bind(contentView)
         val inviteeFaceImage = entity!!.getInviteeFaceImage()
         val avatarView = avatarInfoBinding.avatarView
         avatarView.loadWhenAttached(inviteeFaceImage, false, true)

@@ -160,7 +160,7 @@ class NewUserListFragment : BaseFragmentV1<ChatListBinding>(), DoubleClickListen
         }
     }
 
-    private companion object {
+    companion object {
         var isFirstVisit = true
         private var lastRefreshTime = 0L
     }

@@ -7,7 +7,7 @@ import app.R
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
 import app.banner2.BannerData
-import app.util.toast.showShortToast
+import app.util2.AppUtils
 
 class RoomListObserver(private val fragment: NewUserListFragment, private val type: Int) :
     Function1<Any?, Unit> {
@@ -43,13 +43,13 @@ class RoomListObserver(private val fragment: NewUserListFragment, private val ty
                     // Refresh spinner stops on success or error; while loading it keeps spinning.
                     when (item.refresh) {
                         is LoadState.NotLoading -> {
-                            binding?.chatroomListRoot?.finishRefresh()
+                            binding?.refreshLayout?.finishRefresh()
                         }
 
                         is LoadState.Error -> {
-                            binding?.chatroomListRoot?.finishRefresh()
+                            binding?.refreshLayout?.finishRefresh()
                             // Error also shows a toast; the list keeps what it already had.
-                            showShortToast(R.string.chatroom_room_refresh_data_error)
+                            AppUtils.showShortToastRes(R.string.chatroom_room_refresh_data_error)
                         }
 
                         else -> {}

@@ -31,7 +31,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.telvilia.vgo.module.home.inter.DoubleClickListener
 import com.telvilia.vgo.module.ranking.RankingActivity
 import dialog.DialogResultCallback
-import display.DefaultResizeMode
+import app.moment.im.DefaultResizeMode
 import kotlinx.coroutines.launch
 import app.utils2.ScreenUtils
 import app.ui.dispatch3.AnalyticsEvent
@@ -253,7 +253,7 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
     }
 
     fun openFamilyRanking() {
-        DefaultResizeMode.open(
+        DefaultResizeMode.openFamilyRanking(
             requireContext(), false
         )
         Analytics.logEvent("h_3entrance_click", "type", "3")

@@ -13,7 +13,7 @@ import app.imsdk.ImApi
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.net.error.ApiSuccess
-import app.pushcallback.DefaultResizeMode
+import app.moment.im.DefaultResizeMode
 import app.threading.HandlerThreads
 import app.util2.AppForegroundTracker
 import com.telvilia.appbase.repository.login.LoginEventListener

@@ -37,7 +37,7 @@ import app.home.ImageLoadRunnable
 import text.StringFormatter
 import app.norsatia.ThemeViewModel
 import ui.BundleUtils
-import ui.ResourceUtils
+import ui.ChatLogHelper
 import app.login.LocalUserRepository
 import app.util2.AppPreferences
 import app.util2.AppUtils
@@ -378,7 +378,7 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
         val llContent = binding?.llContent ?: return
         // The top margin is rebuilt from the base dimension each time, so repeated inset changes
         // replace the offset instead of adding to it.
-        val baseTopMargin = ResourceUtils.getDimensionPixelSize(2131165504, llContent.context)
+        val baseTopMargin = ChatLogHelper.getDimenPixelSize(2131165504, llContent.context)
         val params = llContent.layoutParams as ViewGroup.MarginLayoutParams
         // Keep the content below the system bar inset
         params.topMargin = baseTopMargin + topInset

@@ -1,7 +1,7 @@
 package app.misc2
 
 import coroutines.CoroutineLauncher
-import app.imagerequest.ImageRequestSource
+import com.squareup.picasso.Request
 import app.imageloader.DownloaderCache
 import app.imageloader.ImageLoader
 import app.imageloader.ImageTransformList
@@ -182,7 +182,7 @@ class AppHub(val type: Int) :
         private fun onImStatusD(it: Int?) {
         }
 
-        fun parseIdFromPath(request: ImageRequestSource): Int {
+        fun parseIdFromPath(request: Request): Int {
             val uri = request.uri
             val path = uri.path ?: throw IllegalStateException("Required value was null.")
             // The path must be "/" plus a decimal id, e.g. "/42" gives 42; an empty path throws

@@ -9,7 +9,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.dispatch.ActionDispatcher
 import app.friend.sysmsg.DispatchingCallback
 import app.moment.comment.MomentCommentFragment
-import app.pagedlist.ListDiffer
+import androidx.paging.AsyncPagedListDiffer as ListDiffer
 import app.util2.AppUtils
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
@@ -97,7 +97,7 @@ class UserMomentListener(
     override fun onFollowClick(momentInfo: UserMomentInfo) {
         // Marks every loaded moment by the same author as followed, not just the clicked one, then
         // refreshes so all their rows redraw.
-        val momentList = (adapter.differ as ListDiffer).currentList()
+        val momentList = (adapter.d as ListDiffer<*>).currentList
         if (momentList != null) {
             (momentList.snapshot() as Iterable<UserMomentInfo>).map {
                 if (it.userId == momentInfo.userId) {

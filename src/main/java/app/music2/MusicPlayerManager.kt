@@ -75,7 +75,7 @@ class MusicPlayerManager : MusicPlayerController {
     internal var playMode = PLAY_MODE_ORDER
     private val playModeLiveData = MutableLiveData<Int>()
 
-    private var playlistType = 0
+    internal var playlistType = 0
     internal val playList = ArrayList<MusicInfo>()
     private val playListShuffle = ArrayList<MusicInfo>()
 

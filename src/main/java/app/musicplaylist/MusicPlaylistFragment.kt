@@ -26,7 +26,7 @@ import app.view.setOnSafeClickListener
 import chat.DialogOkListener
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
-class MusicPlaylistFragment : BaseFragmentV1<MusicSearchBinding?>() {
+class MusicPlaylistFragment : BaseFragmentV1<MusicSearchBinding>() {
     internal lateinit var viewModel: MusicPlaylistViewModel
     internal val adapter = MusicSelectAdapter()
     private val backCallback = BackPressCallback(15, this)

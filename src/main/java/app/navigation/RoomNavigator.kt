@@ -2,6 +2,7 @@ package app.navigation
 
 import android.content.Context
 import android.content.Intent
+import app.chatroom.listeners.ChatRoomLaunchAction
 import bundle.BundleBuilder
 import com.telvilia.selmeria.module.room.ChatRoomActivity
 
@@ -19,5 +20,25 @@ object RoomNavigator {
         }
         intent.putExtra("roomId", roomId)
         context.startActivity(intent)
+    }
+
+    /**
+     * Opens the chat room screen with the entry [source] and the optional password, match game
+     * type, seat type and previous room. Callers pass [flags] in the form of a default-argument
+     * mask: bit 8 clear asks for the new-user guide in the room.
+     */
+    @JvmStatic
+    fun enterRoom(
+        context: Context,
+        roomId: String,
+        source: String?,
+        password: String?,
+        matchGameType: Int?,
+        seatType: Int?,
+        lastRoomId: String?,
+        flags: Int
+    ) {
+        val newUserGuide = flags and 0x100 == 0
+        ChatRoomLaunchAction(context, roomId, password, source, matchGameType, seatType, lastRoomId, newUserGuide).invoke()
     }
 }

@@ -8,11 +8,12 @@ import app.net.error.ErrorResult
 import app.net.error.Failure
 import app.room.state.ResetTask
 import app.threading.HandlerThreads
+import com.google.common.util.concurrent.a_2
 import com.telvilia.appbase.module.base.AuthInvalidListener
 import com.telvilia.net.request.entity.ServiceResultListener
 import com.telvilia.net.util.coroutine.SafeApiResultListener
 
-object NetworkInterceptor : SafeApiResultListener, ServiceResultListener {
+object NetworkInterceptor : SafeApiResultListener, ServiceResultListener, a_2.ResultListener {
 
     /**
      * A plain ArrayList, so adding or removing listeners while handleAuthInvalid iterates would
@@ -34,6 +35,11 @@ object NetworkInterceptor : SafeApiResultListener, ServiceResultListener {
         authInvalidListeners.forEach {
             it.onAuthInvalid(code, subCode)
         }
+    }
+
+    /** Every backend result arrives here; the failures go on to [onRetryResult]. */
+    override fun dispatchResult(result: Any) {
+        if (result is ErrorResult) onRetryResult(result)
     }
 
     override fun onRetryResult(errorResult: ErrorResult) {

@@ -71,8 +71,8 @@ import handler.OwnerHandler
 import holder.FragmentHolder
 import holder.ValueHolder
 import app.state2.LightUpGiftRankFragment
-import launcher.ProfileLauncher
-import launcher.RoomLauncher
+import app.cache.key.ChatRoomHub
+import app.navigation.RoomNavigator as RoomLauncher
 import listadapter.CallbackAdapter
 import matchgame.StartMatchBlock
 import matching.GameMatchManager
@@ -120,7 +120,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
         1 -> {
             val data = target as UserInformation
             val v = input as View
-            ProfileLauncher.start(
+            ChatRoomHub.openUserProfile(
                 v.context,
                 data.userId,
                 null,
@@ -416,7 +416,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                 if (roomId.isNullOrBlank()) {
                     Analytics.logEvent("medal_rank_userhead_from_homepage")
                     detailFragment.requireContext().let { context ->
-                        ProfileLauncher.start(context, rankUser.userId, null, 28)
+                        ChatRoomHub.openUserProfile(context, rankUser.userId, null, 28)
                     }
                 } else {
                     if (rankUser.live) {

@@ -11,8 +11,8 @@ import content.GiftWallFragment
 import content.CoupleRelationAdapter
 import content.RegProfileViewModel
 import content.BillMonthState
-import content.BackgroundActionCallback
-import content.CaptchaCallback
+import app.media2.VideoItem
+import app.media2.Post
 import content.BundleBuilder
 import content.BundleHolder
 import content.FrameHolder
@@ -330,8 +330,8 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         16 -> RegProfileViewModel(parcel)
         17 -> BillMonthState(parcel)
         18 -> InfoHolder(parcel)
-        19 -> BackgroundActionCallback(parcel)
-        20 -> CaptchaCallback(parcel)
+        19 -> VideoItem(parcel)
+        20 -> Post(parcel)
         21 -> {
             val stringValue14 = parcel.readString()
             val longValue11 = parcel.readLong()
@@ -496,8 +496,8 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         16 -> arrayOfNulls<RegProfileViewModel>(size)
         17 -> arrayOfNulls<BillMonthState>(size)
         18 -> arrayOfNulls<InfoHolder>(size)
-        19 -> arrayOfNulls<BackgroundActionCallback>(size)
-        20 -> arrayOfNulls<CaptchaCallback>(size)
+        19 -> arrayOfNulls<VideoItem>(size)
+        20 -> arrayOfNulls<Post>(size)
         21 -> arrayOfNulls<SimpleMedal>(size)
         22 -> arrayOfNulls<ContextHolder>(size)
         23 -> arrayOfNulls<Trace>(size)

@@ -1,6 +1,6 @@
 package app.periodic
 
-import app.callbacks.CommonCallbacks
+import app.profile.ProfileCompletingDataSource as CommonCallbacks
 import app.init.AppInitRepository
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -34,7 +34,7 @@ class AppInitConfigLoader(private val from: String) {
         OfflinePackageCoordinator.disableDisabledPackages(pkgs)
         val toPreload = pkgs
             .asSequence()
-            .filter(CommonCallbacks(28))
+            .filter(CommonCallbacks(28) as (Any?) -> Boolean)
             .toList()
         LogUtil.info("AccountManager", "appInit getConfig ok from=$from offlinePreloadCount=${toPreload.size}")
         // The IO context switch is skipped when nothing passes the filter, so this function

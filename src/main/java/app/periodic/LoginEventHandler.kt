@@ -5,7 +5,7 @@ import android.support.v4.media.session.a_2
 import android.webkit.CookieManager
 import analytics.Analytics
 import app.appsflyer.AppsFlyerHelper
-import app.callbacks.CommonCallbacks
+import app.profile.ProfileCompletingDataSource as CommonCallbacks
 import app.chatroom.EnterRoomControllerImpl
 import app.config2.AppConfigHolder
 import app.config2.DispatchRunnable

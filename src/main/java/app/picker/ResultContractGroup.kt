@@ -12,8 +12,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import app.ui.bridge.AnimatorCallbackAdapter
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
 
 // kind selects which of the contracts below this instance implements
 class ResultContractGroup(val kind: Int) : ResultContract<Any?, Any?>() {
@@ -168,7 +167,7 @@ class ResultContractGroup(val kind: Int) : ResultContract<Any?, Any?>() {
      * The result type depends on kind. Kinds 1 and 3 give Uri?, 0 and 2 a Uri list, 7 a Boolean, 6
      * a Map, 5 a Pair, and the rest an ActivityResult. A resultCode of -1 is RESULT_OK.
      */
-    override fun parseResult(intent: Intent?, resultCode: Int): Any? {
+    override fun parseResult(resultCode: Int, intent: Intent?): Any? {
         when (kind) {
             3 -> {
                 return intent?.data
@@ -281,7 +280,7 @@ class ResultContractGroup(val kind: Int) : ResultContract<Any?, Any?>() {
     override fun getSynchronousResult(
         context: Context,
         input: Any?
-    ): AnimatorCallbackAdapter? {
+    ): ResultContract.SynchronousResult<Any?>? {
         when (kind) {
             7 -> {
                 val permission = input as String
@@ -290,8 +289,8 @@ class ResultContractGroup(val kind: Int) : ResultContract<Any?, Any?>() {
                         permission
                     ) == 0
                 ) {
-                    return AnimatorCallbackAdapter(
-                        24, true
+                    return ResultContract.SynchronousResult(
+                        true
                     )
                 }
                 return null
@@ -300,8 +299,8 @@ class ResultContractGroup(val kind: Int) : ResultContract<Any?, Any?>() {
                 val permissions = input as Array<String>
                 // An empty request is answered at once with an empty map.
                 if (permissions.isEmpty()) {
-                    return AnimatorCallbackAdapter(
-                        24, emptyMap<String, Boolean>()
+                    return ResultContract.SynchronousResult(
+                        emptyMap<String, Boolean>()
                     )
                 }
                 val grantedPermissions: MutableMap<String, Boolean> =
@@ -319,8 +318,8 @@ class ResultContractGroup(val kind: Int) : ResultContract<Any?, Any?>() {
                         return null
                     }
                 }
-                return AnimatorCallbackAdapter(
-                    24, grantedPermissions
+                return ResultContract.SynchronousResult(
+                    grantedPermissions
                 )
             }
             else -> {

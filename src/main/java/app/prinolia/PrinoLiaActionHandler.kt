@@ -9,7 +9,7 @@ import app.util2.AppUtils
 import color.ColorUtil
 import com.telvilia.appbase.repository.gift.proto.GetUserPrinoLiaResult
 import com.telvilia.vgo.R
-import dimens.DimensionUtil
+import util.DimensionUtil
 import chatroom.member.MemberPopupDismissListener
 import popups.PopupHelper
 
@@ -73,8 +73,8 @@ class PrinoLiaActionHandler(
                 // If the row text view is absent, the width falls back to 150dp.
                 val mPleasurePopUp = PopupHelper.listPopup(
                     fragment.requireContext(),
-                    maxLength?.toInt() ?: DimensionUtil.dp(150, fragment.requireContext()),
-                    DimensionUtil.dp(200, fragment.requireContext()),
+                    maxLength?.toInt() ?: DimensionUtil.dpToPx(150, fragment.requireContext()),
+                    DimensionUtil.dpToPx(200, fragment.requireContext()),
                     adapter,
                     clickContentListener
                 ).apply {

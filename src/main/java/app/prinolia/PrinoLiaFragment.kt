@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telvilia.appbase.repository.gift.proto.ReceivedGiftSummary
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import databinding.FragmentGiftWallTabbarBinding
-import giftinfo.GiftInfoDialogFragment
+import gift.dialog.GiftInfoDialogFragment
 import listener.ItemClickWrapper
 import app.room.inactive.FunctionObserver
 import app.util2.AppPreferences
@@ -231,7 +231,7 @@ class PrinoLiaFragment : Fragment() {
             supportFragmentManager?.run {
                 if (!isStateSaved) {
                     GiftInfoDialogFragment().let {
-                        it.info = info
+                        it.giftSummary = info
                         it.show(this, null)
                     }
                 }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.util2.AppUtils
 import com.telvilia.vgo.R
-import runnables.ViewPostRunnable
+import app.task.TaskRunner as ViewPostRunnable
 
 /**
  * Lists the fragment's sort titles and marks the row chosen when the popup opened; the mark does
@@ -22,6 +22,9 @@ class SortAdapter(
 ) : BaseAdapter() {
 
     private val initialIndex = selectedIndex
+
+    /** Width of the widest row laid out so far; the list is widened to it after each layout. */
+    var maxWidth = 0
 
     override fun getCount(): Int = fragment.tabTitleResIds.size
 

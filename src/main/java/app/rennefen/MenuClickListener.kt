@@ -39,7 +39,7 @@ import app.telrono.NamingGuideDialogFragment
 import app.telrono.sendNamingGiftCoroutine
 import app.prinolia.NamingUiState
 import app.invite.mic.InviteOnSeatDialog
-import app.menu2.PopupMenuItem
+import app.menu2.MenuItem2 as PopupMenuItem
 import app.music.select.MusicAddFragment
 import app.music.select2.MusicSelectAdapter
 import app.music2.MusicPlayerManager

@@ -9,7 +9,7 @@ import app.chat3.ReplyUserInfo
 import app.common.SharedCallbacks
 import app.misc.CallbackDispatcher
 import app.event.Event
-import app.restrict.RestrictDialogFragment
+import app.chatroom.mute.MuteDurationDialogFragment
 import app.security.ChatRoomAppHolder
 import color.ColorUtil
 import app.ui2.DialogHelper
@@ -46,7 +46,7 @@ class RoomUserMenuAction : Function1<Any?, Unit> {
             0 -> {
                 // Falls back to the nickname when there is no mystery name; an empty name or a
                 // user id of 0 makes the click do nothing.
-                val mysteryUserName = user.mysteriousManInfo?.mysteryUserName ?: user.nickName
+                val mysteryUserName = user.getMysteriousManInfo()?.mysteryUserName ?: user.nickName
                 if (!mysteryUserName.isNullOrEmpty() && user.id != 0L) {
                     // Throws if the gift view model is not a ChatRoomMsgViewModel.
                     val viewModel = fragment.giftViewModel.value as ChatRoomMsgViewModel
@@ -62,7 +62,7 @@ class RoomUserMenuAction : Function1<Any?, Unit> {
             }
             2 -> {
                 val uid = user.id
-                val dialog = RestrictDialogFragment()
+                val dialog = MuteDurationDialogFragment()
                 dialog.arguments = bundleOf("uid" to uid)
                 // The dialog is shown only while the fragment is attached and the manager has not
                 // saved state, avoiding an IllegalStateException; the sheet is dismissed either
@@ -70,7 +70,7 @@ class RoomUserMenuAction : Function1<Any?, Unit> {
                 if (fragment.isAdded) {
                     val fragmentManager = fragment.parentFragmentManager
                     if (!fragmentManager.isStateSaved) {
-                        dialog.show(fragmentManager, RestrictDialogFragment::class.simpleName)
+                        dialog.show(fragmentManager, MuteDurationDialogFragment::class.simpleName)
                     }
                 }
                 fragment.dismiss()
@@ -79,12 +79,12 @@ class RoomUserMenuAction : Function1<Any?, Unit> {
             // Same as type 2, plus an admin-operation event with type "2".
             3 -> {
                 val uid = user.id
-                val dialog = RestrictDialogFragment()
+                val dialog = MuteDurationDialogFragment()
                 dialog.arguments = bundleOf("uid" to uid)
                 if (fragment.isAdded) {
                     val fragmentManager = fragment.parentFragmentManager
                     if (!fragmentManager.isStateSaved) {
-                        dialog.show(fragmentManager, RestrictDialogFragment::class.simpleName)
+                        dialog.show(fragmentManager, MuteDurationDialogFragment::class.simpleName)
                     }
                 }
                 fragment.dismiss()

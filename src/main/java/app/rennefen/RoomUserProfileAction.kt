@@ -251,7 +251,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                         }
                     }
                     if (binding != null) {
-                        binding.shortIdText.text = user.shortIdDesc
+                        binding.shortIdText.text = user.getShortIdDesc()
                         val privileges = user.activePrivileges
                         if (privileges != null) {
                             val shortIdColor = BundleUtils.getShortIdColor(privileges)
@@ -470,12 +470,12 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                         mysteryIcon.visibility = 0
                         ViewUtils.setOnSafeClickListener(mysteryIcon, mysteryIconAction)
                     }
-                    val mysteriousManInfo = user.mysteriousManInfo
+                    val mysteriousManInfo = user.getMysteriousManInfo()
                     val mysteryUserName = mysteriousManInfo?.mysteryUserName
                     if (binding != null) {
                         binding.nameText.text = mysteryUserName
                     }
-                    val mysteryInfo = user.mysteriousManInfo
+                    val mysteryInfo = user.getMysteriousManInfo()
                     val iconUrl = mysteryInfo?.iconUrl
                     val avatarClickAction = RoomUserProfileAction2(2, this.fragment, user)
                     if (binding != null) {

@@ -94,7 +94,7 @@ class MemberJoinComponent(
         containerMemberJoin.ivWealthLevel.visibility = View.GONE
         containerMemberJoin.vivAris.visibility = View.GONE
         containerMemberJoin.root.setOnClickListener(null)
-        val mysteriousManInfo = changedUser.mysteriousManInfo
+        val mysteriousManInfo = changedUser.getMysteriousManInfo()
         // This click handler is set on every call and sends action 0; the avatar handler (action
         // 1) is added only for non-mysterious users with an effect.
         ViewUtils.setOnSafeClickListener(containerMemberJoin.clContent, MemberJoinClickAction(this, changedUser, 0))

@@ -17,7 +17,7 @@ import app.math.roundToPx
 import app.room.state.ResetTask
 import roomstate.RoomState
 import app.ui.binding.SvgaAvatarBinding
-import app.util.Interpolator2
+import ui.scroll.OverScrollInterpolator as Interpolator2
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.prop.proto.MicSkin
 import com.telvilia.chatroom.repository.room.proto.RoomInfo

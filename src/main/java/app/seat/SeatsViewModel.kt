@@ -111,7 +111,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
      */
     fun init(
         roomId: String,
-        fragment: BaseFragmentV1,
+        fragment: BaseFragmentV1<*>,
         context: Context,
         roomContext: RoomContext,
         micPermissionCoordinator: AudioPermissionHelper,

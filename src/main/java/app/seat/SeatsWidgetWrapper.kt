@@ -19,7 +19,7 @@ import app.emotion.play.EmotionPlayViewWrapper
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import roomstate.RoomState
 import app.log.LogUtil
-import app.ui.DimenUtils
+import app.view.ViewUtils
 
 class SeatsWidgetWrapper(
     val context: Context,
@@ -44,7 +44,7 @@ class SeatsWidgetWrapper(
 
         val gridSpanCount: Int
         if (seatWrapperLayout == 1) {
-            recyclerView.setPadding(DimenUtils.getDimensionPixelSize(R.dimen.dp_16, context), 0, DimenUtils.getDimensionPixelSize(R.dimen.dp_16, context), 0)
+            recyclerView.setPadding(ViewUtils.getDimensionPixelSize(R.dimen.dp_16, context), 0, ViewUtils.getDimensionPixelSize(R.dimen.dp_16, context), 0)
             gridSpanCount = 4
         }else{
             recyclerView.setPadding(0,0,0,0)

@@ -37,7 +37,7 @@ import com.opensource.svgaplayer.SVGAParser
 import analytics.Analytics
 import app.binding2.ApplySysMsgBinding
 import app.bills.BillFragment
-import app.dialogs.DialogCallback
+import app.rtc.DispatchFunction0 as DialogCallback
 import app.listeners.ConfirmClickListener
 import app.log.LogUtil
 import app.picker.CheckInCallback

@@ -82,9 +82,9 @@ class UniqueIdOrderFragment : BaseFragmentV1<FragmentUniqueIdOrderBinding>() {
             }
         }
         binding?.copyIcon?.setOnSafeClickListener {
-            ForegroundStopper.showWebDialog(this,
+            ForegroundStopper.run { this@UniqueIdOrderFragment.showWebDialog(
                 UrlConfig.cPropUniqueIdRulesUrl
-            )
+            ) }
         }
         binding?.recyclerView?.apply {
             setHasFixedSize(true)

@@ -43,7 +43,7 @@ class ContributionListFragment : BaseFragmentV1<ContributionListBinding>() {
      * ChatRoomBaseViewModel below comes from the activity instead.
      */
     @Suppress("UNCHECKED_CAST")
-    private val viewModel: StateViewModel by viewModels(
+    val viewModel: StateViewModel by viewModels(
         ActivityStoreProvider(this, 2) as () -> ViewModelStoreOwner
     )
 

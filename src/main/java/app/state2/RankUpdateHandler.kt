@@ -64,7 +64,7 @@ class RankUpdateHandler(private val dialog: JaltaRexDialog, private val mode: In
                     rankBinding.giftImage.setImageURI(dialog.arguments?.getString("giftUrl"))
                     rankBinding.countText.text = "x0"
                     LocalUserRepository.currentUser?.let { currentUser ->
-                        rankBinding.avatar.setAvatar(currentUser.faceImage, false, true)
+                        rankBinding.avatar.loadWhenAttached(currentUser.faceImage, false, true)
                         currentUser.countryCode?.let { countryCode ->
                             CountryRepository.setFlagImage(rankBinding.vivCountry, countryCode)
                         }
@@ -99,7 +99,7 @@ class RankUpdateHandler(private val dialog: JaltaRexDialog, private val mode: In
                         0
                     )
 
-                    rankBinding.avatar.setAvatar(user.faceImage, false, true)
+                    rankBinding.avatar.loadWhenAttached(user.faceImage, false, true)
                     rankBinding.avatar.setOnSafeClickListener { user.uid.navigateToProfile(clearTop = false) }
                     rankBinding.nickname.text = user.nickName
                     user.countryCode?.let { countryCode ->

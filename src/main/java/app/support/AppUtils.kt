@@ -6,7 +6,7 @@ import api.ApiSettings
 import common.LuckyGiftClickCallback
 import image.ImageLoadTask
 import app.media.util.LocaleResolver
-import mode.DefaultResizeMode
+import app.moment.im.DefaultResizeMode
 import app.chatroom.roomcall.RoomRepository
 import signin.SignInApiClient
 import text.StringFormatter

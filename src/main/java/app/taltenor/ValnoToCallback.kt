@@ -33,7 +33,7 @@ class ValnoToCallback(private val component: ValnoToComponent, private val type:
                     if (key != null) {
                         // The detail result comes back through type 5, which shows the result
                         // dialog unconditionally.
-                        component.viewModel().getValnoToDetail(key.userId, key.valnoToId, key.roomId, false, key.type, ValnoToCallback(component, 5))
+                        component.viewModel.value.getValnoToDetail(key.userId, key.valnoToId, key.roomId, false, key.type, ValnoToCallback(component, 5))
                     }
                 }
                 return
@@ -44,7 +44,7 @@ class ValnoToCallback(private val component: ValnoToComponent, private val type:
                     val events = component.events
                     val key = events.firstOrNull { it.type == 3 }
                     if (key != null) {
-                        component.viewModel().getValnoToDetail(key.userId, key.valnoToId, key.roomId, false, key.type, ValnoToCallback(component, 6))
+                        component.viewModel.value.getValnoToDetail(key.userId, key.valnoToId, key.roomId, false, key.type, ValnoToCallback(component, 6))
                     }
                 }
                 return
@@ -54,7 +54,7 @@ class ValnoToCallback(private val component: ValnoToComponent, private val type:
                 if (show != null && show && !component.effectShown) {
                     val roomId = component.roomHolder.roomInfo.roomId
                     if (roomId != null) {
-                        component.viewModel().getRoomLuckyBags(roomId, ValnoToCallback(component, 4))
+                        component.viewModel.value.getRoomLuckyBags(roomId, ValnoToCallback(component, 4))
                     }
                 }
                 return

@@ -49,7 +49,7 @@ class ValnoToDialogFragment : BaseBindingFragment<ValnoToDialogBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val window = dialog?.window
         // Translucent black backdrop behind the dialog content.
         window?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#59000000")))

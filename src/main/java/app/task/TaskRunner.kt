@@ -60,7 +60,7 @@ import app.log.LogUtil
 import app.crypto.EffectCache
 import app.webcache.SurfaceSyncHelper
 import app.util2.AppUtils
-import app.prinolia.WidthHolder
+import app.prinolia.SortAdapter as WidthHolder
 import app.binding2.FindMessagesCallback
 import app.callbacks.SyncCallback
 import app.chat.holder.VoiceMessageHolder

@@ -77,7 +77,7 @@ import app.moment4.MomentDetailFragment
 import app.moment6.DialogHelper
 import app.moment6.VisibleRangeFragment
 import app.cache.key.ChatRoomHub
-import navigation.RoomLauncher
+import app.navigation.RoomNavigator as RoomLauncher
 import app.room.ui2.RoomOverlayController
 import picker.PickerFragment
 import app.dispatch.AcceptPkFunction
@@ -219,7 +219,7 @@ class ViewActionHandler(
             8 -> {
                 // getContentIfNotHandled yields the reply only on its first delivery, so a
                 // re-observed event does not insert the mention or quote a second time.
-                val reply = (p1 as Event).getContentIfNotHandled() as ReplyUserInfo?
+                val reply = (p1 as Event<*>).getContentIfNotHandled() as ReplyUserInfo?
                 if (reply != null) {
                     val fragment = argument as GameRoomBottomFragment
                     val binding = target as GameRoomBottomBinding
@@ -328,7 +328,7 @@ class ViewActionHandler(
                 val source = RankSourceHelper.getSource(view.badgeType)
                 val builder = BundleBuilder()
                 builder.bundle.putString("source", source)
-                RoomLauncher.enterRoomWithExtras(context, roomId, builder)
+                RoomLauncher.enterRoom(context, roomId, builder)
                 RankSourceHelper.reportRoomClick(view.badgeType, true)
             }
             17 -> {
@@ -340,7 +340,7 @@ class ViewActionHandler(
                 }
                 // The comment list is read again here rather than reusing the earlier value; each
                 // use is skipped independently when it is null.
-                val baseFragment: BaseFragmentV1? = detail.commentListFragment
+                val baseFragment: BaseFragmentV1<*>? = detail.commentListFragment
                 if (baseFragment != null) {
                     baseFragment.hideLoading()
                 }

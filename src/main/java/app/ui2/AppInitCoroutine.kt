@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.util2.AppUtils
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,4 +14,18 @@ suspend fun CoroutineScope.appInitCoroutine(callback: () -> Unit) {
     withContext(Dispatchers.Main) {
         callback.invoke()
     }
+}
+
+/**
+ * Coroutine body (a suspend lambda of CoroutineScope, as CoroutineLauncher.launch takes it) that
+ * initializes the app and then runs [callback] on the main thread (see appInitCoroutine).
+ * [completion] is the caller's continuation slot and is not used.
+ */
+class AppInitCoroutine(private val callback: () -> Unit, completion: Any? = null) :
+    Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    private val body: suspend CoroutineScope.() -> Unit = { appInitCoroutine(callback) }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        (body as Function2<CoroutineScope, Continuation<Unit>, Any?>).invoke(scope, continuation)
 }

@@ -59,7 +59,7 @@ import app.belmenex.config.GameConfig
 import app.supplier.FactorySupplier
 import app.tabs2.FollowMomentTabsFragment
 import app.ui.callbacks.WalletRootFragment
-import app.ui.dialog.DialogFragmentHost
+import ranking.RankingFragment as DialogFragmentHost
 import app.ui.dispatch2.VisitorListFragment
 import app.ui.dispatch2.VisitorListModel
 import app.ui.dispatch2.VisitorsFragment
@@ -161,7 +161,7 @@ class SwitchingCallback(val tag: Int, val target: Any?):
               // The adapter is reset before the reload so stale rows are not shown alongside the
               // new results.
               fragment.adapter.reset()
-              fragment.viewModel().refresh()
+              fragment.viewModel.refresh()
           }
           26-> {
               val value = ((target as KickRecordFragment).viewModelLazy.value as QueryViewModel).pagingData.value as PagedList<*>?

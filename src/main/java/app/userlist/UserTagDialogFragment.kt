@@ -147,7 +147,7 @@ class UserTagDialogFragment : BaseBindingFragment<DialogUserTagsBinding>() {
 
                         if (tag.subType == 1002L) {
 
-                            val user = LocalUserRepository.getCurrentUser()
+                            val user = LocalUserRepository.currentUser
                             if ((user?.level ?: 0) >= 5) {
 
                                 // The show event is sent once per fragment instance, even though

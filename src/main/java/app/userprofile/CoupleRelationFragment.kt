@@ -79,7 +79,7 @@ class CoupleRelationFragment : BaseFragmentV1<RelationFragmentBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // isSelf is read once here; the adapter does not follow later changes.
-        val isSelf = getViewModel().isSelf()
+        val isSelf = getViewModel().isSelf
         mAdapter = RelationAdapter(isSelf)
         val binding = this.binding
         if (binding != null) {
@@ -93,7 +93,7 @@ class CoupleRelationFragment : BaseFragmentV1<RelationFragmentBinding>() {
             ViewUtils.setOnSafeClickListener(binding.ivRules, ActionRouter(29))
             // Other users' profiles show the placeholder, while only the own profile shows the
             // store button.
-            if (!getViewModel().isSelf()) {
+            if (!getViewModel().isSelf) {
                 binding.vPlaceholder.setVisibility(0)
             } else {
                 binding.tvCpStoreBtn.setVisibility(0)
@@ -110,13 +110,13 @@ class CoupleRelationFragment : BaseFragmentV1<RelationFragmentBinding>() {
     fun bindRelations(specialRelations: List<UserSpecialRelation>) {
         // A spouse relation (type 6) takes precedence. A couple (type 1) only affects the empty
         // state's click behaviour.
-        val spouseInfo = specialRelations.find { it -> it.getRelationType() == 6 }
-        val coupleInfo = specialRelations.find { it -> it.getRelationType() == 1 }
+        val spouseInfo = specialRelations.find { it -> it.relationType == 6 }
+        val coupleInfo = specialRelations.find { it -> it.relationType == 1 }
         val binding = this.binding
         if (binding != null) {
             if (spouseInfo == null) {
                 val isCp = (coupleInfo != null)
-                val isSelf = getViewModel().isSelf()
+                val isSelf = getViewModel().isSelf
                 // Empty card state: placeholder icon and avatar, clickable action view
                 val cardBinding = binding.cardCouple.binding
                 (cardBinding.ivRelationIcon as ImageView).setImageResource(2131232597)

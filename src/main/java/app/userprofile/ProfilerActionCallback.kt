@@ -14,7 +14,7 @@ import app.net.error.ErrorResult
  * 其它 mode 回调为 true 时 → 打开注册资料页
  */
 
-internal class ProfilerActionCallback(val mode: Int, private val host: BaseFragmentV1) :
+internal class ProfilerActionCallback(val mode: Int, private val host: BaseFragmentV1<*>) :
     Function1<Any, Unit> {
     /**
      * The type of agree depends on mode: a String for modes 0 and 1, a Boolean otherwise; any

@@ -19,14 +19,14 @@ internal class ProfilerPagerAdapter(val profilerFragment: UserProfilerFragment) 
         return when (tabIndex) {
             0 -> {
                 ProfileChildFragment().apply {
-                    this.profileCallback = CaptchaCallback2(profilerFragment)
+                    this.loadingPopup = CaptchaCallback2(profilerFragment)
                 }
             }
 
             1 -> {
                 // The created moment page is stored on the host so the profile can reach it later.
                 MomentTabsFragment().also {
-                    profilerFragment.momentTabsFragment = it
+                    profilerFragment.mediaController = it
                 }
             }
 

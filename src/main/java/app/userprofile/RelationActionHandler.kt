@@ -13,7 +13,7 @@ import coroutines.CoroutineLauncher
 import com.google.firebase.crashlytics.KeyValueBuilder
 import app.util4.ErrorHandler
 import app.event.Event
-import app.family.DefaultResizeMode
+import app.moment.im.DefaultResizeMode
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.paging.Listing
@@ -176,9 +176,9 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                 }
                 Unit
             }
-            16 -> (p1 as Listing).pagedList
-            17 -> (p1 as Listing).emptyLiveData
-            18 -> (p1 as Listing).refreshState
+            16 -> (p1 as Listing<*>).pagedList
+            17 -> (p1 as Listing<*>).emptyLiveData
+            18 -> (p1 as Listing<*>).refreshState
             19 -> {
                 val status = p1 as Int
                 val controller = ChatRoomMessageCenter.joinController
@@ -237,7 +237,7 @@ class RelationActionHandler(private val kind: Int) : Function1<Any?, Any?> {
                 val v = p1 as View
                 val needDefaultCountry = FamilyRankingActivity.initialValue
                 val ctx = v.context
-                DefaultResizeMode.openRanking(ctx, false)
+                DefaultResizeMode.openFamilyRanking(ctx, false)
                 Analytics.logEvent("fam_main_rank_click")
                 Unit
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.ClickAction
+import app.dispatch.CallbackDispatcher as ClickAction
 import app.binding2.ItemRelationBinding
 import app.util2.AppUtils
 import app.view.ViewUtils
@@ -73,7 +73,7 @@ class RelationAdapter(val hasFooter: Boolean) : RecyclerView.Adapter<RelationMem
                     vh.container.setBackgroundResource(R.drawable.room_bg_relation_oath)
                 }
             }
-            vh.avatarView.loadAvatar(relation.userFace, false, true)
+            vh.avatarView.loadWhenAttached(relation.userFace, false, true)
             vh.nicknameView.text = relation.userName
             val string = vh.itemView.context.getString(R.string.room_level_format)
             // The level is inserted into the room_level_format string resource.
@@ -91,7 +91,7 @@ class RelationAdapter(val hasFooter: Boolean) : RecyclerView.Adapter<RelationMem
                     vh.headWearSvga.playSvga(relation.relationHeadWearUrl)
                     val settings = relation.relationHeadWearRenderSettings
                     vh.headWearSvga.setSizeByRatio(
-                        ChatLogHelper.getDimension(
+                        ChatLogHelper.getDimenPixelSize(
                             R.dimen.u_pendant_chat_size,
                             AppUtils.appContext
                         ), settings

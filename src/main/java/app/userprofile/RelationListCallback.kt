@@ -17,7 +17,7 @@ class RelationListCallback(
             0 -> {
                 // Unchecked cast; a payload of the wrong type throws here.
                 val info = result as UserInfo?
-                owner.binding?.coupleRelationCard?.setOwnerInfo(info)
+                owner.binding?.cardCouple?.setOwnerInfo(info)
             }
             else -> {
                 // Generic cast is unchecked, so a wrong element type fails later, when an element

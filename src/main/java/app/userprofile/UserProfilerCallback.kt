@@ -27,7 +27,7 @@ import app.base.BaseUtils
 import app.binding2.ProfileBindingHost
 import app.webcache.WebBrowseLauncher
 import app.callback.ActionCallback
-import app.click.UserInfoAction
+import app.dispatch.CallbackDispatcher as UserInfoAction
 import app.config.UrlConfig
 import app.country2.CountryIconNet
 import app.country2.CountryIconRes

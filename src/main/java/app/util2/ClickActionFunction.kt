@@ -2,7 +2,7 @@ package app.util2
 
 import Bd.MainThreadTask
 import chat.DialogOkListener
-import F1.ChatRoomLauncher
+import app.navigation.RoomNavigator as ChatRoomLauncher
 import analytics.Analytics
 import Pf.EnvCheckTask
 import app.config.UrlConfig
@@ -66,7 +66,7 @@ class ClickActionFunction(val kind: Int) : Function1<Any?, Any?> {
                 } else {
                     // The source string tells analytics this jump came from the follow list; kind
                     // 19 sends "friend_top" instead.
-                    ChatRoomLauncher.start(view.context, roomId, "follow_top", null, null, null, null, 1016)
+                    ChatRoomLauncher.enterRoom(view.context, roomId, "follow_top", null, null, null, null, 1016)
                 }
             }
             Unit
@@ -106,7 +106,7 @@ class ClickActionFunction(val kind: Int) : Function1<Any?, Any?> {
                     builder.addAction(0, 2131886504, 0, DialogOkListener(9, onOkClick))
                     builder.create().show()
                 } else {
-                    ChatRoomLauncher.start(view.context, roomId, "friend_top", null, null, null, null, 1016)
+                    ChatRoomLauncher.enterRoom(view.context, roomId, "friend_top", null, null, null, null, 1016)
                 }
             }
             Unit

@@ -12,7 +12,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.viewbinding.ViewBinding
 import app.chatroom.setting.ChatRoomActionLambda
-import app.list.LoadStateHandler
+import app.chatroom.setting.ChatRoomActionLambda as LoadStateHandler
 import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.RefreshListBinding

@@ -11,7 +11,7 @@ import android.text.style.StyleSpan
 import app.binding2.MarqueeAvatarBinding
 import app.diff.WallAvatarClickListener
 import app.util2.AppUtils
-import app.widget.DrawableSpan
+import android.text.style.ImageSpan as DrawableSpan
 import com.telvilia.appbase.repository.rank.proto.WeldaNexCarouselData
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.textview.MarqueeTextView

@@ -35,7 +35,7 @@ class ApplySysMsgActionListener(
             }
 
             2 -> {
-                if (fragment.binding?.checkBox?.isChecked == true) {
+                if (fragment.binding?.cbSelectAll?.isChecked == true) {
                     val checked = adapter.checkedMsgs
                     // Because checkedMsgs is a set, adding every item again leaves
                     // duplicates out.

@@ -31,7 +31,7 @@ import app.view.ViewUtils
  * given in "seat_index".
  */
 class RoomInviteUserToSeatFragment : BaseBindingFragment<RoomInviteUserBinding>() {
-    override fun getDimAmount(): Float? = 0.7f
+    override fun getDimAmount(): Float = 0.7f
 
     private val searchViewModel: ChatRoomBaseViewModel by activityViewModels()
     private val adapter = MultiTypeAdapter(4)
@@ -47,7 +47,7 @@ class RoomInviteUserToSeatFragment : BaseBindingFragment<RoomInviteUserBinding>(
         for (client in list) {
             if (client.inRoom) {
                 // Skip the current user and the room owner
-                if (client.userId != LocalUserRepository.userId) {
+                if (client.userId != LocalUserRepository.getCurrentUid()) {
                     if (client.userId != searchViewModel.getRoomOwnerId()) {
                         users.add(
                             InviteUser(

@@ -10,7 +10,7 @@ import com.telvilia.chatroom.repository.roommember.proto.RoomSimpleMember
 import com.telvilia.selmeria.R
 import app.opening.ads.OpeningAdComponent
 import app.ui.binding.FragmentRoomMembersBinding
-import dimension.DimensionUtil
+import util.DimensionUtil
 import app.event.Event
 import pk.FeeOptionAdapter
 import app.chatroom.menu.RoomMemberMenu
@@ -79,8 +79,8 @@ class RoomMemberActions(
                 // If the label has no paint, the width falls back to 150dp.
                 val popup = ChatRoomAppHolder.createPopup(
                     fragment.requireContext(),
-                    width?.toInt() ?: DimensionUtil.pxFromDp(150, fragment.requireContext()),
-                    DimensionUtil.pxFromDp(100, fragment.requireContext()),
+                    width?.toInt() ?: DimensionUtil.dpToPx(150, fragment.requireContext()),
+                    DimensionUtil.dpToPx(100, fragment.requireContext()),
                     memberAdapter,
                     feeOptionAdapter
                 )

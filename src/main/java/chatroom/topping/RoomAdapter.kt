@@ -79,7 +79,7 @@ class RoomAdapter(diffCallback: DiffUtil.ItemCallback<RelatedRoomInfo>, mode: In
         // hold only RelatedRoomInfo.
         val roomInfo = (d as h_2<*>).currentList[position] as RelatedRoomInfo
         holder.binding.run {
-            imageView.loadWhenAttached(roomInfo.getRoomFaceUrl(), false, true)
+            imageView.loadWhenAttached(roomInfo.roomFaceUrl, false, true)
             textC.text = roomInfo.roomName
             // Joins the localized label with the room's short id.
             root.context.getString(R.string.room_short_id).let {

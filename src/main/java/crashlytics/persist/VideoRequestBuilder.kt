@@ -55,7 +55,7 @@ import com.telvilia.widget.widget.textview.MarqueeTextView
 import com.telvilia.widget.widget.ui.switchpage.SwitchPageWidget
 import com.telvilia.widget.widget.view.VAvatar
 import com.squareup.picasso.Picasso.RequestTransformer
-import executor.TaskExecutor
+import com.bumptech.glide.load.engine.executor.GlideExecutor as TaskExecutor
 import helpers.StringHelpers
 import imageloader.ImageLoader
 import imageloader.LoaderDispatcher

@@ -37,7 +37,7 @@ class FamilyDetailFragment : BaseFragmentV1<FamilyDetailBinding>() {
         viewModel.info.observe(viewLifecycleOwner, Observer { familyDetail ->
             binding?.ivFamilyIcon?.loadWhenAttached(familyDetail.familyInfo?.iconUrl, false, true)
             binding?.tvFamilyName?.text = familyDetail.familyInfo?.name
-            binding?.pbExp?.progress = familyDetail.expProgress
+            binding?.pbExp?.progress = familyDetail.getExpProgress()
             binding?.tvExpValue?.text = familyDetail.expValue.toString()
             binding?.tvNextLevelExp?.text = familyDetail.expValueNextLevel.toString()
             // A missing familyInfo or rank becomes 0, which falls outside 1..5 and shows

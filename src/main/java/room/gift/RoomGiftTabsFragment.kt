@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import app.chatroom.mute.DispatchCallback
 import app.chatroom.reception.FunctionObserver
-import app.props.PropsTabCallback
+import app.props.DispatchingCallback as PropsTabCallback
 import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.RoomGiftTabsBinding

@@ -19,7 +19,7 @@ import app.calculator.ObserverFunctionAdapter
 import app.dispatch.DeleteUserGameCallback
 import app.log.LogUtil
 import app.ui.base.BaseFragmentV1
-import app.util.DimenUtils
+import app.util2.dpToPxRoundedInt
 import app.view.ViewUtils
 import app.widget.TagChipView
 import com.telvilia.vgo.module.search.SearchImpl
@@ -56,8 +56,8 @@ class SearchRoomFragment : BaseFragmentV1<DualEmptyListBinding>(), SearchImpl {
         if (textView != null) {
             textView.setTextColor(textView.resources.getColor(2131099836))
             (textView.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
-                params.marginStart = DimenUtils.dpToPx(12)
-                params.marginEnd = DimenUtils.dpToPx(12)
+                params.marginStart = dpToPxRoundedInt(12)
+                params.marginEnd = dpToPxRoundedInt(12)
             }
         }
         tagView.setTagIcon(null)

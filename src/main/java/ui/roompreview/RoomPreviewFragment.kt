@@ -26,7 +26,7 @@ import com.telvilia.appbase.repository.user.proto.UserDto
 import com.telvilia.widget.widget.layoutmanager.NoScrollGridLayoutManager
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
-import ui.DimenUtils
+import ui.ChatLogHelper
 
 class RoomPreviewFragment : BaseDialogFragment<NestedPanelBinding>() {
     val avatarRatio = 0.78f
@@ -117,7 +117,7 @@ class RoomPreviewFragment : BaseDialogFragment<NestedPanelBinding>() {
             val top = layout2.top
             // Adds the dimension to the footer's current top. The top is read before layout has
             // finished, so it may still be 0.
-            layoutParams2.topMargin = DimenUtils.getDimen(2131165690, layout2.context) + top
+            layoutParams2.topMargin = ChatLogHelper.getDimenPixelSize(2131165690, layout2.context) + top
             layoutParams2.R = 0.5f
             layout2.layoutParams = layoutParams2
             layout2.setPadding(AppUtils.getHalfDpOffset(), 0, AppUtils.getHalfDpOffset(), 0)

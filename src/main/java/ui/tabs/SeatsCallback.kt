@@ -19,7 +19,7 @@ import androidx.media3.extractor.mp4.e_2
 import androidx.work.impl.utils.g_2
 import actions.ViewAction
 import bindings.StubBinding
-import callbacks.IndexedObserver
+import app.status.SwitchObserver as IndexedObserver
 import chatroom.ChatRoomViewModel
 import checks.Checks
 import com.facebook.imagepipeline.animated.base.AnimatedDrawableBackend
@@ -39,7 +39,7 @@ import diskcache.FileCache
 import enums.EnumOrdinals
 import handlers.SubscriberHandler
 import app.dispatch.FunctionObserver
-import paging.ListDiffer
+import androidx.paging.AsyncPagedListDiffer as ListDiffer
 import replies.ReplyGroup
 import roomviews.LayoutAction
 import roomviews.StubObserverAction
@@ -253,7 +253,7 @@ class SeatsCallback : SimpleResultCallback {
             val commentId = (state as UserMomentCommentInfo).commentId
             val replyId = (owner as UserMomentCommentInfo).commentId
             val adapter = fragment.commentAdapter
-            val currentList = (adapter.differ as ListDiffer).currentList()
+            val currentList = (adapter.d as ListDiffer<*>).currentList
             if (currentList != null) {
                 val snapshot = currentList.snapshot()
                 val info = snapshot.firstOrNull { (it as UserMomentCommentInfo).commentId == commentId } as UserMomentCommentInfo?

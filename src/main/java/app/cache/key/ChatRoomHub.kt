@@ -11,7 +11,7 @@ import executor.BackgroundExecutor
 import greeting.HubState
 import message.unsupported.UnsupportedMessageHolder
 import loader.ImageUrl
-import loader.MultiLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as MultiLoaderFactory
 import app.log.LogUtil
 import app.music2.MusicPlayerManager
 import quality.ScanQualityInfo
@@ -500,7 +500,7 @@ class ChatRoomHub : CacheErrorLogger,
             }
         }
         val manager = MusicPlayerManager.instance!!
-        return manager.musicCount
+        return manager.playlistType
     }
 
     override fun getMusicMode(): Int {

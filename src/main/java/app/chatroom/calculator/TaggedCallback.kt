@@ -77,7 +77,7 @@ import app.profile.adapters.EditProfileFragment
 import app.profile.adapters.ProfileFragmentAction
 import app.crypto.FetchProvider
 import app.binding2.RelationFragmentBinding
-import state.StateHolder
+import app.state.ContributionListFragment as StateHolder
 import topping.ApplyToppingCardJob
 import app.game.multiuser.MultipleUserGameFragment
 import app.util2.AppUtils

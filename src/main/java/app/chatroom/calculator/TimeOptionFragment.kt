@@ -60,7 +60,7 @@ class TimeOptionFragment : BaseBindingFragment<TimeOptionBinding>() {
         super.onViewCreated(view, bundle)
         // A null binding means the view is gone, so nothing is set up.
         val binding = binding ?: return
-        val gridLayoutManager = GridLayoutManager(3)
+        val gridLayoutManager = GridLayoutManager(requireContext(), 3)
         val recyclerView = binding.recyclerView
         recyclerView.setLayoutManager(gridLayoutManager)
         // Three columns, matching the span count of the layout manager above.

@@ -338,7 +338,7 @@ class RoomFragmentActions(
                     val1.putBoolean("hideMini", false)
                     widget.setArguments(val1)
                     val d_ =
-                        ProfileViewModel(
+                        RoomExitListener(
                             b1
                         )
                     widget.listener =
@@ -465,10 +465,10 @@ class RoomFragmentActions(
                     // Only the owner gets a RoomNotifyListener, created at most once per fragment.
                     if (b2 &&
                         b1.roomViewModel.isRoomOwner() &&
-                        b1.roomNotifyListener ==
+                        b1.anchorTipComponent ==
                         null
                     ) {
-                        b1.roomNotifyListener =
+                        b1.anchorTipComponent =
                             RoomNotifyListener(b1)
                     }
                     Unit

@@ -66,7 +66,7 @@ import giftgrid.GiftGridAdapter
 import invite.InviteUserAdapter
 import inviteseat.InviteSeatListener
 import app.invite.InviteUser
-import keyboard.KeyboardUtil
+import keyboard.KeyboardUtils as KeyboardUtil
 import listadapter.BaseItemAdapter
 import liststate.ListState
 import app.log.LogUtil as Logger
@@ -375,7 +375,7 @@ class DispatchCallback(
 
             17 -> {
                 val text = (owner as PasswordBinding).passwordInput as EditText
-                KeyboardUtil.hide(text)
+                KeyboardUtil.hideKeyboard(text)
                 val step = RegisterStep.TypeInInitPwdForReg
                 val fragment = payload as InitPasswordFragment
                 // The elapsed typing time is attached to the typing step before it is reported.

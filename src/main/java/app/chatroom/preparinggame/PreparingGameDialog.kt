@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import com.telvilia.selmeria.module.room.ChatRoomActivity
 import bindings.CrashlyticsSettings
-import callback.DialogCallback
+import app.chatroom.listeners.DialogCallback
 import com.telvilia.chatroom.repository.game.proto.PreparingGameInfo
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView

@@ -42,7 +42,7 @@ internal class ReceptionHandler(
             0 -> {
                 // Anyone not an excellent anchor gets the entry hidden and any running timer
                 // stopped before any network call.
-                if (!UserTier.ExcellentAnchor.matches(RoomState.roomStore.roomState.tier)) {
+                if (!UserTier.ExcellentAnchor.matches(RoomState.roomStore.roomState.userMark)) {
                     owner.state?.cancel()
                     owner.state = null
                     owner.binding.container.visibility = View.GONE
@@ -61,7 +61,7 @@ internal class ReceptionHandler(
                             val store = RoomState.roomStore
                             // Tier is checked again after the request because the room state can
                             // change while it is in flight.
-                            if (UserTier.ExcellentAnchor.matches(store.roomState.tier)) {
+                            if (UserTier.ExcellentAnchor.matches(store.roomState.userMark)) {
                                 owner.binding.container.visibility = View.VISIBLE
                                 // Any earlier timer is cancelled before a new one starts, so
                                 // repeated calls never leave two loops writing the same text view.

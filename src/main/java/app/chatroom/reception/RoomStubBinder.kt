@@ -4,7 +4,7 @@ import android.view.ViewStub
 import app.result.LazyFactory
 import app.result.LazyValue
 import roomstate.RoomState
-import app.ui.binding.LinearDualTextBinding
+import app.ui.binding.ReceptionStubBinding
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import kotlinx.coroutines.Job
 
@@ -14,13 +14,13 @@ class RoomStubBinder(
 ) {
 
     // The stub is only inflated on first access.
-    val _binding: LazyValue<LinearDualTextBinding> =
-        LazyFactory.create { LinearDualTextBinding.bind(vs.inflate()) }
+    val _binding: LazyValue<ReceptionStubBinding> =
+        LazyFactory.create { ReceptionStubBinding.bind(vs.inflate()) }
 
     /**
      * Reading this inflates the stub, and it can only be inflated once.
      */
-    val binding: LinearDualTextBinding
+    val binding: ReceptionStubBinding
         get() = _binding.value
 
     var state: Job? = null

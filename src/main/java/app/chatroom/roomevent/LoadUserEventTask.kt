@@ -1,6 +1,6 @@
 package app.chatroom.roomevent
 
-import app.callback.RequestCallback
+import com.telvilia.net.request.entity.FollowResultCallback as RequestCallback
 import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess

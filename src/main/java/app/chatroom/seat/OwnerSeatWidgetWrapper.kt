@@ -23,7 +23,7 @@ import roomstate.RoomState
 import app.dordalix.SeatsData
 import app.seat.SeatImageBinder
 import app.seat.SeatsViewModel
-import app.ui.anim.Interpolator2
+import ui.scroll.OverScrollInterpolator as Interpolator2
 import app.ui.binding.SvgaAvatarBinding
 import ui.BundleUtils
 import app.view.ViewUtils

@@ -2,7 +2,7 @@ package app.chatroom.seat
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.W_2
+import com.telvilia.selmeria.module.room.component.seats.menu.PopMenuAdminClickSeat
 import androidx.lifecycle.ViewModelProviders
 import analytics.Analytics
 import app.util2.AppUtils
@@ -201,10 +201,10 @@ class SeatEventHandler(
                 } else if (presenter.roomInfoViewModel.isSeatOpen()) {
                     presenter.fragment.activity?.let {
                         // seatInfo is assumed non-null whenever the seat is empty but open.
-                        val popupWindowUtils = W_2(it, presenter.seatInfo!!).apply {
-                            e = CaptchaResultCallback(2, presenter)
+                        val popupWindowUtils = PopMenuAdminClickSeat(it, presenter.seatInfo!!).apply {
+                            listener = CaptchaResultCallback(2, presenter)
                         }
-                        popupWindowUtils.L(presenter.binding.root)
+                        popupWindowUtils.show(presenter.binding.root)
                     }
 
                 } else {

@@ -17,7 +17,7 @@ import com.telvilia.chatroom.repository.room.proto.RoomAllowIMTypeInfo
 import com.telvilia.chatroom.repository.room.proto.SetPasswordReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.SimpleResultCallback
-import dialog.DialogCallback
+import app.rtc.DispatchFunction0 as DialogCallback
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

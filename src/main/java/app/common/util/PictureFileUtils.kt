@@ -24,8 +24,8 @@ import media.TelviliaFragment
 import media.MediaStyle
 import app.view.ViewUtils
 import request.FriendItemBinding
-import scaletypes.ScaleTypes
-import scaling.ConcatAdapterFactory
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScaleTypes
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ConcatAdapterFactory
 import android.app.Application
 import android.content.ContentUris
 import android.content.Context

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.LayoutBinding
+import app.binding2.ItemSysMsgExpandedBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.action.AvatarClickAction
 import app.adapter.MultiViewAdapter
@@ -24,7 +24,7 @@ import java.util.Date
 
 class ExpandedSysMsgViewHolder(
     val adapter: MultiViewAdapter,
-    binding: LayoutBinding,
+    binding: ItemSysMsgExpandedBinding,
 ): SysMsgViewHolder(binding.root as ConstraintLayout) {
     companion object {
         fun createCommentView(context: Context): TextView {

@@ -24,7 +24,7 @@ class SysMsgAdapterCallback(val fragment: FriendSysMsgFragment, val actionType: 
                 val binding = fragment.binding
                 val m = fragment.adapter
                 m.apply {
-                    if (binding?.cbSelectAll?.isChecked == true) {
+                    if (binding?.ivSelectAll?.isChecked == true) {
                         selectedList.addAll(dataList)
                         if (selectedList.isNotEmpty()) {
                             (listener as CallbackAdapter?)?.onAllSelected()

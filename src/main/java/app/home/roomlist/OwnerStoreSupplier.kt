@@ -5,7 +5,7 @@ import android.os.Build
 import app.calculator.ViewModelSupplier
 import account.ChangePhoneDialog
 import app.createroom.ui.ActivityOwnerProvider
-import app.db.Database
+import androidx.room.RoomDatabase as Database
 import app.velnevan.BaseConditionWatcher
 import app.entry.DiaEntryFragment
 import app.eventcenter.EventCenterFragment

@@ -26,7 +26,7 @@ class RoomViewHolder(
 ) : RecyclerView.ViewHolder(binding.rootView) {
 
     fun bindRoom(room: RoomInfo) {
-        (binding.gridView as VImageView).loadImageUrl(room.getRoomFaceUrl(), false, true)
+        (binding.gridView as VImageView).loadImageUrl(room.roomFaceUrl, false, true)
         binding.levelText.text = room.getRoomName()
 
         binding.nameText.text = room.getRoomMemo()

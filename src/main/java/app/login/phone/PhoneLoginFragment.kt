@@ -25,7 +25,7 @@ import app.login.result.observeLoginResult
 import app.trace.EventName
 import app.trace.UserBehaviorTrace
 import sorting.ComparatorByField
-import app.zip.ZipEndRecord
+import zip.ZipEndRecord
 import com.telvilia.appbase.repository.country.model.CountryInfo
 import com.telvilia.vgo.R
 

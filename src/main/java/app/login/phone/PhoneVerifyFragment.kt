@@ -24,7 +24,7 @@ import app.trace.EventName
 import app.trace.UserBehaviorTrace
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.CallbackAdapter
-import app.util.KeyboardUtil
+import keyboard.KeyboardUtils as KeyboardUtil
 import app.view.setOnSafeClickListener
 import views.ViewLookup as ViewBindingUtil
 import com.google.android.gms.common.api.Api

@@ -29,8 +29,8 @@ import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
 import com.facebook.GraphRequest.Callback
 import com.facebook.internal.Utility
-import imagepipeline.ImageRequestSource
-import imagepipeline.ImageSizeType
+import com.facebook.imagepipeline.request.ImageRequest
+import com.facebook.imagepipeline.request.ImageRequest.CacheChoice
 import imagecontext.RequestContext
 import app.log.LogUtil
 import files.ProduceFile
@@ -50,10 +50,10 @@ object LocaleResolver {
     /** The first, preferred locale of [locales]. */
     fun firstLocale(locales: android.os.LocaleList): java.util.Locale = locales.get(0)
 
-    fun selectByRequestSize(imageRequest: ImageRequestSource, small: ImageRequestOption?, default: ImageRequestOption?, context: RequestContext?): ImageRequestOption? {
-        return when (imageRequest.size) {
-            ImageSizeType.SMALL -> small
-            ImageSizeType.DEFAULT -> default
+    fun selectByRequestSize(imageRequest: ImageRequest, small: ImageRequestOption?, default: ImageRequestOption?, context: RequestContext?): ImageRequestOption? {
+        return when (imageRequest.cacheChoice) {
+            CacheChoice.SMALL -> small
+            CacheChoice.DEFAULT -> default
             else -> null
         }
     }

@@ -10,7 +10,7 @@ import app.chatroom.sheet.JallaVioDialog
 import app.login.LocalUserRepository
 import conversations.ConversationHolder
 import app.dialog.MenuClickAction
-import app.dialog.MenuData
+import app.dialog.MenuItem as MenuData
 import app.dialog.MenuDialog
 import app.friend.sysmsg.FriendSysMsgFragment
 import app.im.ChatListInfo

@@ -213,6 +213,16 @@ class DefaultResizeMode(val type: Int) : V2TIMCallback, IFloatingContentViewList
         return ConcurrentHashMap<Any, Any>()
     }
 
+    /** Kind 20 maps a failed status of the sign-in API to its exception. */
+    override fun getException(status: com.google.android.gms.common.api.Status): Exception {
+        return com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(status)
+    }
+
+    /** Requests go to Picasso unchanged. */
+    override fun transformRequest(request: com.squareup.picasso.Request): com.squareup.picasso.Request {
+        return request
+    }
+
     /**
      * Both masking methods lock on this instance, so they serialize with each other.
      */

@@ -5,7 +5,7 @@ import androidx.paging.PagedList;
 import app.data.LiveDataFactory;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.concurrent.SwitchMapFunction;
+import app.coroutine.SwitchMapFunction;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;

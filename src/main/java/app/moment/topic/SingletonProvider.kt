@@ -10,7 +10,7 @@ import scheduler.IoDispatcher
 import app.evaluate.ReportType
 import app.evaluate.SharedStore
 import app.event.Event
-import app.follow.list.LiveDataFactory
+import app.follow.list.FollowingListFactory
 import app.friend.viewmodel.FriendViewModels
 import app.im.reward.RewardCreditedMessageHolder
 import app.login.LoginRepository
@@ -58,7 +58,7 @@ class SingletonProvider(@JvmField val kind: Int) : Function0<Any?> {
                 instance = TopicAdapter()
             }
             3 -> {
-                instance = LiveDataFactory()
+                instance = FollowingListFactory()
             }
             4 -> {
                 instance = Unit
@@ -116,7 +116,7 @@ class SingletonProvider(@JvmField val kind: Int) : Function0<Any?> {
                 instance = LocalStore()
             }
             20 -> {
-                instance = RoomRepository()
+                instance = RoomRepository
             }
             21 -> {
                 instance = VgoAppDatabase.getInstance()

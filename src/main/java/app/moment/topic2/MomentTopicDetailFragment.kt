@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import app.util2.AppUtils
 import app.ui.base.BaseFragmentV1
 import androidx.core.os.bundleOf
-import clickaction.ClickAction
+import loading.OnRootClickListener as ClickAction
 import com.google.android.material.appbar.AppBarLayout
 import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment

@@ -23,7 +23,7 @@ class MusicSelectAdapter : RecyclerView.Adapter<MusicSelectViewHolder>() {
     val selectedItems = HashSet<MusicInfo>()
 
     /** 搜索过滤条件，null表示不过滤 */
-    var searchFilter: ProfilerLinkAction? = null
+    internal var searchFilter: ProfilerLinkAction? = null
 
     /** 额外过滤条件，null表示不过滤 */
     var selectableFilter: ((MusicInfo) -> Boolean)? = null
@@ -101,7 +101,7 @@ class MusicSelectAdapter : RecyclerView.Adapter<MusicSelectViewHolder>() {
     fun applyFilter() {
         displayList = infos.filter { item ->
             val selectable = selectableFilter?.invoke(item) ?: true
-            val search = searchFilter?.invoke(item) ?: true
+            val search = searchFilter?.invoke(item) as Boolean? ?: true
             selectable && search
         }
         notifyDataSetChanged()

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.telvilia.appbase.repository.task.proto.ProfileProgressStageStatus
 
-import reward.ChatBubbleController
+import app.profile.progress.ChatBubbleController
 
 class StageRewardClickListener(
     val fragment: EditProfileFragment,
@@ -18,14 +18,14 @@ class StageRewardClickListener(
         val currentStageStatus = this.stageReward
 
         val chatBubbleController = ChatBubbleController()
-        chatBubbleController.stageReward = currentStageStatus
-        chatBubbleController.clickAction = clickAction
+        chatBubbleController.stageStatus = currentStageStatus
+        chatBubbleController.onRewardReceived = clickAction
 
         // The bubble is shown only when isAdded holds and its parentFragmentManager reports false for isStateSaved.
         // Otherwise the controller is built and then dropped.
         if (editProfileFragment.isAdded) {
             val _context = editProfileFragment.parentFragmentManager
-            if (!_context.O()) {
+            if (!_context.isStateSaved) {
                 chatBubbleController.show(_context, ChatBubbleController::class.simpleName)
             }
         }

@@ -5,7 +5,7 @@ import app.ui.base.BaseFragmentV1
 import com.telvilia.widget.widget.list.groupedrecyclerView.GroupedRecyclerViewAdapter
 import ui.sectionlist.CommentFooterViewHolder
 import contact.ContactInfo
-import gift.GiftInfoDialogFragment
+import gift.dialog.GiftInfoDialogFragment
 import app.group.entity.ChildEntity
 import app.log.LogUtil
 import app.medal.profile.MedalProfileFragment
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function4
 
 // kind 0 handles item clicks on the profile child list, any other kind handles the medal wall.
 class ProfileItemClickHandler(
-    private val host: BaseFragmentV1,
+    private val host: BaseFragmentV1<*>,
     private val view: Any,
     private val kind: Int
 ) : Function4<GroupedRecyclerViewAdapter?, CommentFooterViewHolder?, Int, Int, Unit> {
@@ -118,7 +118,7 @@ class ProfileItemClickHandler(
                                     return
                                 }
                                 val giftDialog = GiftInfoDialogFragment()
-                                giftDialog.giftInfo = giftInfo
+                                giftDialog.giftSummary = giftInfo
                                 giftDialog.show(manager, null)
                             } catch (e: IllegalStateException) {
                                 AppUtils.postShortToastRes(R.string.update_invitation_failed)

@@ -61,7 +61,7 @@ class RoomBottomHandler(private val binding: RootContainerBinding, private val f
             2 -> {
                 // contentIfNotHandled makes each reply event act once, even when the observer
                 // fires again after a config change.
-                val replyInfo = (arg as Event<ReplyUserInfo?>).contentIfNotHandled
+                val replyInfo = (arg as Event<ReplyUserInfo?>).getContentIfNotHandled()
                 if (replyInfo != null) {
                     val content = replyInfo.content
                     val nickname = replyInfo.nickname

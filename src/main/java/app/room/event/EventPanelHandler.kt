@@ -7,7 +7,7 @@ import app.config.UrlConfig
 import app.event.Event
 import app.paging.LoadStatus
 import app.paging.PageNetworkState
-import app.paging.PagedList
+import androidx.paging.PagedList
 import app.session.SessionState
 import app.webcache.WebBrowseLauncher
 import com.telvilia.chatroom.repository.room.proto.UserEventInfo
@@ -53,7 +53,7 @@ class EventPanelHandler(private val fragment: RoomEventsFragment, private val ac
             4 -> {
                 // A null content means the event was already consumed or empty, so no refresh is
                 // done.
-                val info = (state as Event<*>).content() as UserEventInfo?
+                val info = (state as Event<*>).content as UserEventInfo?
                 if (info != null) {
                     fragment.eventAdapter.notifyDataSetChanged()
                 }

@@ -65,12 +65,12 @@ class BuySelectedCardAction(
                 }
                 // Reached for every Failure code, including the silent ones, so callback sees each
                 // failed purchase.
-                callback.handleResult(result.code)
+                callback.onError(result.code)
             }
             else -> {
                 ErrorHandler.toastResult(result)
                 LogUtil.logError("StoreViewModel", "doBuySelectedCard failed $result")
-                callback.handleResult(result.code())
+                callback.onError(result.code())
             }
         }
     }

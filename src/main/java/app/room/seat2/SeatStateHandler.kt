@@ -21,7 +21,7 @@ class SeatStateHandler(val fragment: SeatQueueFragment, val controlId: Int) : (A
                 val panelBinding = fragment.binding
                 if (panelBinding != null) {
                     if (seatInfo != null) {
-                        val button = panelBinding.queueButton
+                        val button = panelBinding.tvBtn
                         // While seat info is present the queue button is disabled and shows a
                         // fixed text.
                         button.isEnabled = false
@@ -54,7 +54,7 @@ class SeatStateHandler(val fragment: SeatQueueFragment, val controlId: Int) : (A
                 if (panelBinding != null) {
                     val isOwner = role.isOwner
                     val frameLayout = panelBinding.queueContainer
-                    val button = panelBinding.queueButton
+                    val button = panelBinding.tvBtn
                     val adapter = seatQueueFragment.seatQueueAdapter
                     // Anyone who is neither owner nor admin sees the queue button and loses edit
                     // controls; isAdmin null counts as not admin.
@@ -85,7 +85,7 @@ class SeatStateHandler(val fragment: SeatQueueFragment, val controlId: Int) : (A
                 if (lockData == null) {
                     val panelBinding = fragment.binding
                     if (panelBinding != null) {
-                        val button = panelBinding.queueButton
+                        val button = panelBinding.tvBtn
                         // A button tagged true is already in the requested state and is not
                         // overwritten here.
                         if (button.tag != true) {

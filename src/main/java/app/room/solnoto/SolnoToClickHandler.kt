@@ -83,7 +83,7 @@ class SolnoToClickHandler(
                 val info = value as MultipleUserGameInfo?
                 if (info != null && dialog.isAdded) {
                     val playingInfo = info.playingInfo
-                    dialog.setWheelData(playingInfo?.getGameUsers())
+                    dialog.setWheelData(playingInfo?.gameUsers)
                     val binding = dialog.binding as SolnoToGameBinding?
                     if (binding != null) {
                         // Without a current user id the wheel pointer is left unchanged.
@@ -115,16 +115,16 @@ class SolnoToClickHandler(
                         val playingInfo2 = info.playingInfo
                         // Missing playing info shows zero players, for example "0 / 8" when the
                         // maximum is 8.
-                        val userCount = String.format("%d / %d", playingInfo2?.getTotalUserNum() ?: 0, info.maxUserNum)
+                        val userCount = String.format("%d / %d", playingInfo2?.totalUserNum ?: 0, info.maxUserNum)
                         binding2.tvUserCount.setText(userCount)
                         val totalPrice = info.winnersTotalPrice.toString()
                         val tvTotalPrice = binding2.tvTotalPrice
                         tvTotalPrice.setText(totalPrice)
-                        if (info.createInfo.getCurrencyType() == 0) {
+                        if (info.createInfo.currencyType == 0) {
                             tvTotalPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(2131231945, 0, 0, 0)
-                        } else if (info.createInfo.getCurrencyType() == 1) {
+                        } else if (info.createInfo.currencyType == 1) {
                             tvTotalPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(2131231921, 0, 0, 0)
-                        } else if (info.createInfo.getCurrencyType() == 99) {
+                        } else if (info.createInfo.currencyType == 99) {
                             tvTotalPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(2131232063, 0, 0, 0)
                             tvTotalPrice.setText("")
                         }
@@ -132,7 +132,7 @@ class SolnoToClickHandler(
                     val binding3 = dialog.binding as SolnoToGameBinding?
                     if (binding3 != null) {
                         val feeFormat = dialog.getString(2131888516)
-                        binding3.tvFee.setText(String.format(feeFormat, info.createInfo.getFeePrice()))
+                        binding3.tvFee.setText(String.format(feeFormat, info.createInfo.feePrice))
                     }
                     val cancelUid = LocalUserRepository.getCurrentUid()
                     if (cancelUid != null) {

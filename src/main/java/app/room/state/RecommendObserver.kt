@@ -3,7 +3,7 @@ package app.room.state
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import analytics.Analytics
-import app.binding2.ViewFinder
+import app.binding2.FamilyRecommendBinding as ViewFinder
 import app.paging.LoadStatus
 import app.paging.PageNetworkState
 import app.util2.AppUtils

@@ -4,7 +4,7 @@ import analytics.Analytics
 import app.binding.ActivityWebBinding
 import app.binding2.PullRefreshBinding
 import app.binding2.SecondaryInputBinding
-import app.binding2.ViewFinder
+import app.binding2.FamilyRecommendBinding as ViewFinder
 import app.cache.key.ChatRoomHub
 import app.chatroom.gameresult.GameResultFragment
 import coroutines.CoroutineLauncher

@@ -34,7 +34,7 @@ import app.emotion.play.EmotionPlayViewModel
 import app.emotion.play.EmotionPlayViewWrapper
 import giftbutton.GiftButtonObserver
 import giftbutton.GiftButtonViewModel
-import interp.Interpolator2
+import ui.scroll.OverScrollInterpolator as Interpolator2
 import kotlinx.coroutines.Dispatchers
 import app.media.effect.ActivityShareBinding
 import logging.FrameLog

@@ -35,7 +35,7 @@ class SeatAnimationController(
         ChatRoomMessageCenter.funEvents.addListener(this)
         // Both observers are bound to the view lifecycle, so they detach when the fragment's view
         // is destroyed.
-        viewModel.value.micSeatLiveData.observe(fragment.viewLifecycleOwner, LiveDataFunctionObserver(26, RoomSwitchRequest(0, this)))
+        viewModel.value.getMicSeatLiveData().observe(fragment.viewLifecycleOwner, LiveDataFunctionObserver(26, RoomSwitchRequest(0, this)))
         viewModel.value.seatListLiveData.observe(fragment.viewLifecycleOwner, LiveDataFunctionObserver(26, RoomSwitchRequest(1, this)))
     }
 
@@ -64,7 +64,7 @@ class SeatAnimationController(
         if (waveAnimator == null) {
             lastSeatCount = viewModel.value.seatListLiveData.value?.size
             // A mic seat value adds the super seat as one extra slot at frame 0.
-            val total = if (viewModel.value.micSeatLiveData.value != null) {
+            val total = if (viewModel.value.getMicSeatLiveData().value != null) {
                 hasLottery = true
                 seatsRecyclerView.childCount + 1
             } else {

@@ -84,7 +84,7 @@ import callbacks.TaskCallback
 import common.AccessHint
 import common.HintAction
 import common.PageFetcherSnapshot
-import common.StringConcat
+import strings.StringConcat
 import common.ViewportHint
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
@@ -98,7 +98,7 @@ import app.ui.dialog.LoadingDialog
 import engine.EngineJobPool
 import com.yy.yyeva.EvaAnimConfig
 import app.ui.dispatch3.AnalyticsEvent
-import executor.TaskExecutor
+import com.bumptech.glide.load.engine.executor.GlideExecutor as TaskExecutor
 import fbsdk.FacebookLoginResult
 import fblogin.FacebookLoginTask
 import room.gift2.GiftBannerView
@@ -1069,7 +1069,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         val cause = exception.cause
         // The event message joins the exception message with its cause's message, or null when
         // there is no cause.
-        AnalyticsEvent.setMessage(event, null, StringConcat.join(message, " [cause]: ", if (cause != null) cause.message else null), 5)
+        AnalyticsEvent.setMessage(event, null, StringConcat.concat(message, " [cause]: ", if (cause != null) cause.message else null), 5)
         event.report()
         (target as FbLoginBtnWrapper).loggingIn = false
     }

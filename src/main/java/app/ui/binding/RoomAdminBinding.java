@@ -11,6 +11,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
 import com.telvilia.widget.widget.topbar.VgoTopBar;
 import views.ViewLookup;
+import com.telvilia.widget.widget.ui.ListEmptyView;
 
 /**
  * Room admin page: top bar, room level, admin count and the refreshable admin list.
@@ -21,15 +22,17 @@ public final class RoomAdminBinding implements ViewBinding {
     public final TextView tvRoomLevel;
     public final TextView tvAdminCount;
     public final SmartRefreshLayout refreshLayout;
+    public final ListEmptyView emptyView;
     public final RecyclerView recyclerView;
 
-    public RoomAdminBinding(ConstraintLayout rootView, VgoTopBar topBar, TextView tvRoomLevel, TextView tvAdminCount, SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
+    public RoomAdminBinding(ConstraintLayout rootView, VgoTopBar topBar, TextView tvRoomLevel, TextView tvAdminCount, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, ListEmptyView emptyView) {
         this.rootView = rootView;
         this.topBar = topBar;
         this.tvRoomLevel = tvRoomLevel;
         this.tvAdminCount = tvAdminCount;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
+        this.emptyView = emptyView;
     }
 
     @Override
@@ -78,7 +81,12 @@ public final class RoomAdminBinding implements ViewBinding {
             if (recyclerView == null) {
                 break missingId;
             }
-            return new RoomAdminBinding((ConstraintLayout) view, topBar, tvRoomLevel, tvAdminCount, refreshLayout, recyclerView);
+            id = R.id.empty_view;
+            ListEmptyView emptyView = ViewLookup.findChildViewById(id, view);
+            if (emptyView == null) {
+                break missingId;
+            }
+            return new RoomAdminBinding((ConstraintLayout) view, topBar, tvRoomLevel, tvAdminCount, refreshLayout, recyclerView, emptyView);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 import views.ViewLookup;
+import com.telvilia.widget.widget.view.VImageView;
 
 /**
  * Room member task page: owner section, members, task list and the send-invite text.
@@ -19,15 +20,27 @@ public final class RoomMemberTaskFragmentBinding implements ViewBinding {
     public final View members;
     public final View noTaskContainer;
     public final RecyclerView recyclerView;
+    public final TextView taskMemberCountText;
+    public final TextView taskMemberTodayValueText;
+    public final TextView taskMemberLevelText;
+    public final VImageView viewIcon;
+    public final TextView taskSendInviteInfoText;
+    public final TextView noPermissionTips;
     public final TextView taskSendInviteText;
 
-    public RoomMemberTaskFragmentBinding(ConstraintLayout rootView, View ownerContainer, View members, View noTaskContainer, RecyclerView recyclerView, TextView taskSendInviteText) {
+    public RoomMemberTaskFragmentBinding(ConstraintLayout rootView, View ownerContainer, View members, View noTaskContainer, RecyclerView recyclerView, TextView taskSendInviteText, TextView taskMemberCountText, TextView taskMemberTodayValueText, TextView taskMemberLevelText, VImageView viewIcon, TextView taskSendInviteInfoText, TextView noPermissionTips) {
         this.rootView = rootView;
         this.ownerContainer = ownerContainer;
         this.members = members;
         this.noTaskContainer = noTaskContainer;
         this.recyclerView = recyclerView;
         this.taskSendInviteText = taskSendInviteText;
+        this.taskMemberCountText = taskMemberCountText;
+        this.taskMemberTodayValueText = taskMemberTodayValueText;
+        this.taskMemberLevelText = taskMemberLevelText;
+        this.viewIcon = viewIcon;
+        this.taskSendInviteInfoText = taskSendInviteInfoText;
+        this.noPermissionTips = noPermissionTips;
     }
 
     @Override
@@ -76,7 +89,37 @@ public final class RoomMemberTaskFragmentBinding implements ViewBinding {
             if (taskSendInviteText == null) {
                 break missingId;
             }
-            return new RoomMemberTaskFragmentBinding((ConstraintLayout) view, ownerContainer, members, noTaskContainer, recyclerView, taskSendInviteText);
+            id = R.id.task_member_count_text;
+            TextView taskMemberCountText = ViewLookup.findChildViewById(id, view);
+            if (taskMemberCountText == null) {
+                break missingId;
+            }
+            id = R.id.task_member_today_value_text;
+            TextView taskMemberTodayValueText = ViewLookup.findChildViewById(id, view);
+            if (taskMemberTodayValueText == null) {
+                break missingId;
+            }
+            id = R.id.task_member_level_text;
+            TextView taskMemberLevelText = ViewLookup.findChildViewById(id, view);
+            if (taskMemberLevelText == null) {
+                break missingId;
+            }
+            id = R.id.view_icon;
+            VImageView viewIcon = ViewLookup.findChildViewById(id, view);
+            if (viewIcon == null) {
+                break missingId;
+            }
+            id = R.id.task_send_invite_info_text;
+            TextView taskSendInviteInfoText = ViewLookup.findChildViewById(id, view);
+            if (taskSendInviteInfoText == null) {
+                break missingId;
+            }
+            id = R.id.no_permission_tips;
+            TextView noPermissionTips = ViewLookup.findChildViewById(id, view);
+            if (noPermissionTips == null) {
+                break missingId;
+            }
+            return new RoomMemberTaskFragmentBinding((ConstraintLayout) view, ownerContainer, members, noTaskContainer, recyclerView, taskSendInviteText, taskMemberCountText, taskMemberTodayValueText, taskMemberLevelText, viewIcon, taskSendInviteInfoText, noPermissionTips);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
 import views.ViewLookup;
+import android.widget.FrameLayout;
 
 /**
  * Seat queue panel: refresh button, refreshable queue list, clear-queue and the main button.
@@ -21,15 +22,17 @@ public final class RoomSeatPanelBinding implements ViewBinding {
     public final SmartRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;
     public final TextView tvClearQueue;
+    public final FrameLayout queueContainer;
     public final TextView tvBtn;
 
-    public RoomSeatPanelBinding(ConstraintLayout rootView, ImageView ivRefresh, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, TextView tvClearQueue, TextView tvBtn) {
+    public RoomSeatPanelBinding(ConstraintLayout rootView, ImageView ivRefresh, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, TextView tvClearQueue, TextView tvBtn, FrameLayout queueContainer) {
         this.rootView = rootView;
         this.ivRefresh = ivRefresh;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
         this.tvClearQueue = tvClearQueue;
         this.tvBtn = tvBtn;
+        this.queueContainer = queueContainer;
     }
 
     @Override
@@ -78,7 +81,12 @@ public final class RoomSeatPanelBinding implements ViewBinding {
             if (tvBtn == null) {
                 break missingId;
             }
-            return new RoomSeatPanelBinding((ConstraintLayout) view, ivRefresh, refreshLayout, recyclerView, tvClearQueue, tvBtn);
+            id = R.id.queue_container;
+            FrameLayout queueContainer = ViewLookup.findChildViewById(id, view);
+            if (queueContainer == null) {
+                break missingId;
+            }
+            return new RoomSeatPanelBinding((ConstraintLayout) view, ivRefresh, refreshLayout, recyclerView, tvClearQueue, tvBtn, queueContainer);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -83,8 +83,8 @@ import roomstate.RoomState
 import sdk.SdkVersion
 import selector.BasePictureFragment
 import app.chatroom2.ForegroundStopper
-import media.scan.DialogFragmentHost
-import startup.LoadInitialParams
+import com.google.android.material.bottomsheet.BottomSheetDialog as DialogFragmentHost
+import androidx.paging.PositionalDataSource.LoadInitialParams
 import app.image.SharedState
 import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
 import com.opensource.svgaplayer.SVGAVideoEntity as SvgaImageData
@@ -598,7 +598,7 @@ class AnimatorCallbackAdapter :
                 AppUtils.postShortToastRes(2131886510)
                 val dialog: Dialog? = valnoToDialogFragment.dialog
                 if (dialog is DialogFragmentHost) {
-                    val hideable = dialog.behavior.hideable
+                    val hideable = dialog.behavior.isHideable
                 }
                 valnoToDialogFragment.dismiss()
             }

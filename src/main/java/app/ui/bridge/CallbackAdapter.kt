@@ -51,7 +51,7 @@ import com.tencent.qcloud.tim.uikit.component.video.CameraInterface.TakePictureC
 import com.tencent.qcloud.tim.uikit.component.video.JCameraView
 import com.tencent.qcloud.tim.uikit.component.video.listener.ClickListener
 import com.facebook.appevents.AccessTokenAppIdPair as ChatRoomListener
-import app.security.CaptchaCallback2
+import com.facebook.appevents.SessionEventsState as CaptchaCallback2
 import app.security.PendingEventBatch
 import app.security.QueuedEvent
 import app.binding2.RoomFunctionBinding

@@ -7,7 +7,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.Failure
-import app.util.Resource
+import app.util2.AppUtils
 import app.wallet.WalletManager
 import app.wallet.request.WalletRepository
 import com.android.billingclient.api.ProductDetails
@@ -63,7 +63,7 @@ class ChargeResultHandler(
                             event.bundle.putDouble("value", price)
                             event.putString("currency", "USD")
                             // The order id is sent only as its MD5 hash.
-                            event.putString("transaction_id", Resource.calculateHash(orderId.toString(), "MD5"))
+                            event.putString("transaction_id", AppUtils.md5Hex(orderId.toString()))
                             LogUtil.info("WalletViewModel", "report event. value:$price")
                         }
                     }

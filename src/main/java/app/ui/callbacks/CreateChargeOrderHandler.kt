@@ -75,7 +75,7 @@ class CreateChargeOrderHandler(
                     }
                 }
                 // The paying account is expected to be the logged-in one
-                val localUid = LocalUserRepository.uid
+                val localUid = LocalUserRepository.getCurrentUid()
                 if (localUid == null) {
                     LogUtil.logError("WalletViewModel", "local uid is null")
                 } else if (localUid != result.data.userId) {

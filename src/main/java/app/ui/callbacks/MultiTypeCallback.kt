@@ -12,8 +12,8 @@ import archive.CompressedInputStream
 import bits.BitReader
 import chatmsg.InputTarget
 import chatmsg.MsgFilterType
-import chatroom.MusicPlayerControllerImpl
-import chatroom.RoomLauncher
+import app.cache.key.ChatRoomHub
+import app.navigation.RoomNavigator as RoomLauncher
 import com.facebook.common.memory.MemoryTrimmable
 import com.facebook.common.memory.MemoryTrimmableRegistry
 import com.google.zxing.BarcodeFormat
@@ -46,7 +46,7 @@ import app.event.Event
 import gameui.GameDialogAction
 import app.home2.RoomsFragment
 import input.PasswordInputConfig
-import ioutil.StreamUtils
+import stream.StreamUtils
 import java.io.EOFException
 import java.io.IOException
 import app.log.LogUtil
@@ -387,7 +387,7 @@ class MultiTypeCallback(
         // password is always asked.
         if (lockByPassword) {
             val roomOwnerId = roomInfo.roomOwnerId
-            val uid = LocalUserRepository.uid
+            val uid = LocalUserRepository.getCurrentUid()
             passwordRequired = uid == null || roomOwnerId != uid
         }
 
@@ -396,7 +396,7 @@ class MultiTypeCallback(
             PasswordDialogs.show(context, PasswordInputConfig(21), EnterRoomAction(builder, fragment, roomInfo, 6))
         } else {
             val context = fragment.requireContext()
-            RoomLauncher.start(context, roomInfo.roomId, builder)
+            RoomLauncher.enterRoom(context, roomInfo.roomId, builder)
             if (roomInfo.receptionRoom) {
                 val event = androidx.privacysandbox.ads.adservices.java.internal.a_2.h(
                     "r_reception_join_reception_room", "type", "1"
@@ -533,7 +533,7 @@ class MultiTypeCallback(
 
     fun onMusicPlaylistChanged() {
         LogUtil.info("MusicPlayerControllerImpl", "onMusicPlaylistChanged, reload playlist")
-        val controller = this.target as MusicPlayerControllerImpl
+        val controller = this.target as ChatRoomHub
         // Every playlist change triggers a full reload through the controller task.
         RoomContext.musicRepository.loadPlaylist(ControllerTask(26, controller))
     }

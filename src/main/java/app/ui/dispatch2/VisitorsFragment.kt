@@ -25,7 +25,7 @@ class VisitorsFragment : BaseFragmentV1<VisitorsBinding>() {
     /**
      * The adapter starts empty so binding before the first visitors update shows no rows.
      */
-    private val adapter = MultiTypeListAdapter(2).apply { items = emptyList() }
+    private val adapter = MultiTypeListAdapter(2).apply { list = emptyList<Any>() }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VisitorsBinding {
         return VisitorsBinding.inflate(inflater, container, false)
@@ -39,7 +39,7 @@ class VisitorsFragment : BaseFragmentV1<VisitorsBinding>() {
             }
         }
         viewModel.visitors.observe(viewLifecycleOwner) { list ->
-            adapter.items = list.take(12)
+            adapter.list = list.take(12)
             adapter.notifyDataSetChanged()
         }
         viewModel.vipClickEvent.observe(viewLifecycleOwner) { event ->

@@ -48,7 +48,7 @@ class UserGameInfoFragment : BaseBindingFragment<ProfileCardBinding>() {
 
     override fun getDimAmount(): Float = 0.3f
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileCardBinding =
         ProfileCardBinding.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {

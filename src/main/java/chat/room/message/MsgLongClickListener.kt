@@ -12,9 +12,9 @@ import android.widget.TextView
 import app.config2.AppConfigHolder
 import app.dispatch3.CallbackAdapter
 import app.login.LocalUserRepository
-import app.math.MathUtils
+import androidx.core.math.MathUtils
 import app.menu2.ClipboardAction
-import app.menu.PopupMenuItem
+import app.menu2.MenuItem2 as PopupMenuItem
 import app.rennefen.MenuClickListener
 import app.util2.AppUtils
 import chatroom.message.ChatRoomMessage

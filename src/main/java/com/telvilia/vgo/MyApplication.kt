@@ -41,7 +41,7 @@ import app.chatroom.media.RoomStateBinderListener
 import app.config.AppConfigProviderImpl
 import app.config.UrlConfig
 import app.face.FaceLoaderThread
-import app.foreground.AppForegroundManager
+import app.network3.NetworkInterceptor as AppForegroundManager
 import app.fresco.FrescoUtils
 import app.fresco.RoomPushCallback
 import app.fresco.VFrescoMemoryTrimmableRegistry
@@ -50,7 +50,7 @@ import app.im.IMHolder
 import app.im.ImLoginStatusListener
 import app.im.PingCallback
 import chatroom.message.ChatRoomMessageCenter as ChatRoomIm
-import app.imsdk.ImSdkListener
+import chatroom.im.ImConnectionListener as ImSdkListener
 import app.imui.ImUiKit
 import app.imui.ImUiMessageDispatcher
 import app.impl.LocalLanguageCache
@@ -77,7 +77,7 @@ import app.resource.ResourceManager
 import app.resource.crypto.ResourceDecryptor
 import app.room.RoomNotifyHolder
 import app.roomexit.RoomExitCallback
-import app.roomuser.AppStateListener
+import app.periodic.AuthInvalidHandler as AppStateListener
 import app.roomuser.RoomUserListener
 import app.sdk.SdkCallbacks
 import app.startup.GlobalStateHolder
@@ -113,8 +113,8 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.telvilia.appbase.common.analytics.IAnalyticsProvider
 import app.chatroom.EnterRoomControllerImpl
-import com.telvilia.chatroom.manager.controller.enter.NetworkStateAction
-import com.telvilia.chatroom.manager.controller.enter.RoomForegroundListener
+import app.chatroom.RoomStateCallback as NetworkStateAction
+import app.chatroom.AuthInvalidHandler as RoomForegroundListener
 import app.chatroom.RoomNotifyHandler
 import app.rtc.ChatRoomMediaController as MediaSdkControllerImpl
 import app.chatroom.text.RoomTextChatImpl as RoomTextChatControllerImpl
@@ -361,7 +361,7 @@ class MyApplication : MultiDexApplication() {
         LoginRepository.getInstance().addLoginListener(RoomUserListener)
         val appForegroundManager = AppForegroundManager
         val appStateListener = AppStateListener()
-        val foregroundListeners = AppForegroundManager.listeners
+        val foregroundListeners = AppForegroundManager.authInvalidListeners
         // contains compares by equality, so only a listener equal to one already present is
         // skipped. The same list receives the room foreground listener below.
         if (!foregroundListeners.contains(appStateListener)) {
@@ -403,7 +403,7 @@ class MyApplication : MultiDexApplication() {
         mediaSdkController.init(this)
         val enterRoomController = ChatRoomManager.roomStore as EnterRoomControllerImpl
         enterRoomController.loginProvider = loginProvider
-        NetworkChangeHelper.networkAvailable.observeForever(Observer(NetworkStateAction(enterRoomController, 0)))
+        NetworkChangeHelper.networkAvailable.observeForever(Observer { NetworkStateAction(enterRoomController, 0).invoke(it) })
         enterRoomController.exitHelper.callback = RoomExitCallback(3, enterRoomController)
         enterRoomController.roomPushDispatcher.callback = RoomPushCallback(2, enterRoomController)
         val roomForegroundListener = RoomForegroundListener(enterRoomController)

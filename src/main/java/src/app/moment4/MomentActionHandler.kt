@@ -22,7 +22,7 @@ class MomentActionHandler(
                     fragment.binding?.also { binding ->
                         val momentView = binding.momentView
                         // Shown expanded, because the detail page displays the full moment.
-                        info.setExpand(true)
+                        info.expand = true
                         UserMomentView.bindMoment(momentView, info, null)
                     }
                     // The owner id goes into the comment page's arguments so that page knows whose

@@ -4,8 +4,8 @@ import account.AccountHolder
 import app.view.ViewUtils
 import app.confirm.ClickActionDispatcher as IndexedAction
 import analytics.Analytics
-import anchor.AnchorEntryComponent
-import anchor.AnchorTipComponent
+import app.chatroom.reception.RoomStubBinder as AnchorEntryComponent
+import app.chatroom.reception.RoomNotifyListener as AnchorTipComponent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,7 +29,7 @@ import banner.RoomBannerComponent
 import bannerstate.SidebarBannerState
 import app.ui.dialog.BaseBindingFragment
 import bgvideo.BackgroundVideoObserver
-import calculator.CalculatorTimerComponent
+import app.calculator.CountdownController as CalculatorTimerComponent
 import calculator.ViewModelStoreProducer
 import callback.BoundCallback
 import com.telvilia.appbaseui.share.ShareDialogFragment
@@ -57,9 +57,9 @@ import com.telvilia.chatroom.repository.room.proto.RoomConfig
 import coroutines.AppCoroutineScope
 import kotlinx.coroutines.Job
 import coroutines.CoroutineLauncher
-import countdown.CalculatorCountDown
+import app.ui.anim.CallbackCountDownTimer as CalculatorCountDown
 import dialog.ConfirmDialogs
-import dimen.Dimens
+import app.util.Dimens
 import entry.EntryHolder
 import entryvisibility.EntryVisibilityViewModel
 import event.ValueEvent
@@ -79,7 +79,7 @@ import me.relex.circleindicator.CircleIndicator3
 import app.roomjoin.MemberJoinComponent
 import app.roomjoin.MemberJoinViewModel
 import app.selmeria.mounts.MountsAnimComponent as MountsSvgaComponent
-import msgbus.MessageBus
+import chatroom.message.ChatRoomMessageCenter
 import msgbus.RoomMessage
 import app.calculator.ObserverFunctionAdapter
 import permission.PermissionResults
@@ -107,11 +107,11 @@ import app.chatroom.listeners.ChatRoomLayoutRunnable as SidebarLayoutTask
 import app.chatroom.listeners.ChatRoomStubRunnable as StubInflateTask
 import roomui.ViewPostAction
 import app.chatroom.seat.OwnerSeatWidgetWrapper as SeatWidgetWrapper
-import seatanim.JaltaRexAnimComponent
+import app.seat.anim.SeatAnimationController as JaltaRexAnimComponent
 import app.moment.feed.CallbackRouter as OwnerSeatClickListener
 import seatdata.SeatDataHolder
 import seatdata.SeatStore
-import sidebar.SidebarComponent
+import app.chatroom.sidebar.ChatRoomSidebarManager as SidebarComponent
 import sidebarbanner.SidebarBannerComponent
 import specialgift.SpecialGiftEntryComponent
 import timertask.RoomTimerTask
@@ -882,17 +882,17 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         jaltaRexWidgetWrapper.release()
 
         treasureBoxComponent?.apply {
-            MessageBus.typedHub.unregister(12, this)
+            ChatRoomMessageCenter.registry.removeTypeNotifyListener(12, this)
             (viewModelLazy.value as TreasureBoxViewModel).listener = null
         }
 
         calculatorTimerComponent?.apply {
             (countDownTimer as CalculatorCountDown?)?.apply {
                 cancel()
-                timerView.visibility = View.GONE
+                textView.visibility = View.GONE
             }
             countDownTimer = null
-            hideTimer()
+            cancelTimer()
         }
 
         valnoToComponent?.apply {
@@ -902,7 +902,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
             rainCountDown = null
             blessingCountDown?.cancel()
             blessingCountDown = null
-            MessageBus.typedHub.unregister(15, this)
+            ChatRoomMessageCenter.registry.removeTypeNotifyListener(15, this)
             if (rainDrops.size != 0) {
                 for (drop in rainDrops) {
                     (drop as RainDrop).animation.cancel()
@@ -911,13 +911,13 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         }
 
         belriLorResultComponent?.apply {
-            MessageBus.globalHub.unregister(this)
+            ChatRoomMessageCenter.funEvents.removeListener(this)
             pendingResults.clear()
             resultViews.clear()
         }
 
         roomReminderComponent?.apply {
-            MessageBus.typedHub.unregister(22, this)
+            ChatRoomMessageCenter.registry.removeTypeNotifyListener(22, this)
             HandlerThreads.getMainHandler().removeCallbacks(firstReminderTask)
             HandlerThreads.getMainHandler().removeCallbacks(secondReminderTask)
             HandlerThreads.getMainHandler().removeCallbacks(thirdReminderTask)
@@ -925,7 +925,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         }
 
         roomMessageComponent?.let {
-            MessageBus.globalHub.unregister(it)
+            ChatRoomMessageCenter.funEvents.removeListener(it)
         }
 
         RoomCallbackRegistry.callbackListener = null
@@ -949,8 +949,8 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         belmeNexComponent?.destroy()
 
         anchorEntryComponent?.apply {
-            job?.cancel(null)
-            job = null
+            state?.cancel(null)
+            state = null
         }
 
         backgroundVideoComponent?.apply {
@@ -959,7 +959,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         }
 
         anchorTipComponent?.let {
-            MessageBus.typedHub.unregister(56, it)
+            ChatRoomMessageCenter.registry.removeTypeNotifyListener(56, it)
         }
     }
 
@@ -1007,7 +1007,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         selriLioComponent?.animPlayer?.release()
 
         jaltaRexRecyclerBinder?.apply {
-            MessageBus.globalHub.unregister(this)
+            ChatRoomMessageCenter.funEvents.removeListener(this)
             animator?.cancel()
             animator = null
             HandlerThreads.getMainHandler().removeCallbacks(pendingTask)

@@ -40,7 +40,10 @@ class TaskActivity : BaseActivity() {
         }
     }
 
-    private companion object {
-        const val LOTTERY = 1
+    companion object {
+        private const val LOTTERY = 1
+
+        /** The "taskRoute" a plain start leaves unset, which opens the plain task fragment. */
+        const val DEFAULT_ROUTE = -1
     }
 }

@@ -77,7 +77,7 @@ open class CustomCarouselWidget<T : RecyclerView.ViewHolder>(
     private fun setAutoSlide(viewPager2: ViewPager2, slideIntervalMillis: Long) {
         val autoSlideFrameLayout = binding.layout
         autoSlideFrameLayout.viewPager = viewPager2
-        autoSlideFrameLayout.setSlideIntervalMillis(slideIntervalMillis)
+        autoSlideFrameLayout.intervalMillis = slideIntervalMillis
         autoSlideFrameLayout.setAutoSliding(false)
         // Any stored orientation other than horizontal is treated as vertical.
         viewPager2.orientation = if (orientation == ViewPager2.ORIENTATION_HORIZONTAL) {

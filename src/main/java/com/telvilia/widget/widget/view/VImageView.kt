@@ -16,8 +16,8 @@ import imageload.ImageLoadOnPreDrawListener
 import imageload.ImageLoadRequestListener
 import imageload.RectOutlineProvider
 import app.ui.util.RoundRectOutlineProvider
-import imagerequest.ImageRequestBuilder
-import imagerequest.ImageRequestSource
+import com.facebook.imagepipeline.request.ImageRequestBuilder
+import com.facebook.imagepipeline.request.ImageRequest
 import app.cache.size.ImageSizeKey
 import imageview.AvatarImageHolder
 import app.log.LogUtil
@@ -126,14 +126,14 @@ open class VImageView(context: Context?, attrs: AttributeSet?) : AvatarImageHold
             val imageRequestBuilder = createRequest(finalImageUrl)
             // Resize only with two positive sizes; layout param constants would give a bad resize.
             if (viewWidth > 0 && viewHeight > 0) {
-                imageRequestBuilder.resizeOptions = ResizeOptions(viewWidth, viewHeight)
+                imageRequestBuilder.setResizeOptions(ResizeOptions(viewWidth, viewHeight))
             }
             val imageRequest = imageRequestBuilder.build()
             val controllerBuilder = PictureFileUtils.helper.get()
             if (!lowResUrl.isNullOrBlank()) {
                 val lowResImageRequestBuilder = createRequest(lowResUrl)
                 if (viewWidth > 0 && viewHeight > 0) {
-                    lowResImageRequestBuilder.resizeOptions = ResizeOptions(viewWidth, viewHeight)
+                    lowResImageRequestBuilder.setResizeOptions(ResizeOptions(viewWidth, viewHeight))
                 }
                 controllerBuilder.lowResImageRequest = lowResImageRequestBuilder.build()
             }
@@ -171,9 +171,9 @@ open class VImageView(context: Context?, attrs: AttributeSet?) : AvatarImageHold
             // throws if the widget module has not been initialised
             WidgetAppBase.widgetAppBaseInterface
             val finalImageUrl: String? = RedirectResolver.rewriteImageUrl(imageUrl)
-            // An empty resolved URL goes through fromUriString rather than Uri.parse.
+            // An empty resolved URL goes through ImageRequest.fromUri rather than Uri.parse.
             if (finalImageUrl.isNullOrEmpty()) {
-                imageRequest.imageRequest = ImageRequestSource.fromUriString(finalImageUrl)
+                imageRequest.imageRequest = ImageRequest.fromUri(finalImageUrl)
             } else {
                 imageRequest.setUri(Uri.parse(finalImageUrl))
             }

@@ -114,8 +114,8 @@ open class RoomInfo(
     }
 
     // Falls back to the owner's avatar when the room has no face image of its own
-    fun getRoomFaceUrl(): String? =
-        if (!roomConfig?.roomFaceUrl.isNullOrEmpty()) roomConfig?.roomFaceUrl else ownerFace
+    val roomFaceUrl: String?
+        get() = if (!roomConfig?.roomFaceUrl.isNullOrEmpty()) roomConfig?.roomFaceUrl else ownerFace
 
     // Most inputs are mutable vars, so changing one after a room is placed in a HashSet or used as
     // a HashMap key leaves it in the wrong bucket and lookups miss it.

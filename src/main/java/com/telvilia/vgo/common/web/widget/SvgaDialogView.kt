@@ -7,14 +7,14 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.binding2.MultiLayoutBinding
+import app.binding2.SvgaDialogViewBinding
 import app.chatroom.proto.ChatBubbleParser
 
 import com.telvilia.chatroom.repository.room.proto.DynamicChatBubbleDto
 import com.telvilia.selmeria.module.common.RoomSwitchRequest
 
 class SvgaDialogView : ConstraintLayout {
-    lateinit var binding: MultiLayoutBinding
+    lateinit var binding: SvgaDialogViewBinding
 
     constructor(context: Context) : super(context) {
         initViews()
@@ -28,7 +28,7 @@ class SvgaDialogView : ConstraintLayout {
      * Both constructors call this, so binding is ready before getCloseBtn or setChatBubble run.
      */
     private fun initViews() {
-        binding = MultiLayoutBinding.inflate(LayoutInflater.from(context), this)
+        binding = SvgaDialogViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     fun getCloseBtn(): ImageView {

@@ -18,7 +18,7 @@ import androidx.core.os.bundleOf
 import app.dispatch.DeleteUserGameCallback
 import com.telvilia.vgo.R
 import com.telvilia.widget.widget.topbar.VgoTopBar
-import app.binding.AccountManageBinding
+import app.binding2.FamilyActivityBinding
 import app.ui2.DialogHelper
 import app.event.Event
 import app.family.viewmodel.FamilyActivityAction
@@ -35,7 +35,7 @@ import app.view.setOnSafeClickListener
 
 class FamilyActivity : BaseActivity() {
     /** 布局 */
-    lateinit var binding: AccountManageBinding
+    lateinit var binding: FamilyActivityBinding
 
     /** 数据源 */
     val viewModel: FamilyViewModel by viewModels()
@@ -118,7 +118,7 @@ class FamilyActivity : BaseActivity() {
                                                 // The binding is built only after every required
                                                 // view is found; the lateinit binding stays unset on
                                                 // the throwing path.
-                                                binding = AccountManageBinding(
+                                                binding = FamilyActivityBinding(
                                                     coordinatorLayout, frameLayout1, frameLayout2, ivEnd,
                                                     topBar, textView1, textView2, textView3
                                                 )

@@ -278,7 +278,7 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
                     visibility = moment.momentImages.takeIf {
                         !it.isNullOrEmpty()
                     }?.takeIf {
-                        LocalUserRepository.currentUser?.isBlackUser != true
+                        LocalUserRepository.currentUser?.isBlackUser() != true
                     }?.let { View.VISIBLE } ?: View.GONE
                     setOnSafeClickListener { view.momentViewListener?.onContentClick(moment) }
                 }
@@ -338,7 +338,7 @@ class UserMomentView @JvmOverloads constructor(context: Context, attrs: Attribut
                 // 话题
                 val selfUser = LocalUserRepository.currentUser
                 llTopic.apply {
-                    if (selfUser == null || selfUser.isBlackUser) {
+                    if (selfUser == null || selfUser.isBlackUser()) {
                         visibility = View.GONE
                     } else {
                         visibility = if (moment.topicId == null || moment.topicName.isNullOrBlank()) {

@@ -51,7 +51,7 @@ class EditUserProfilerActivity : BaseActivity() {
     companion object {
         /** Opens the editor; its result comes back through [launcher]. */
         @JvmStatic
-        fun start(context: Context, launcher: ActivityResultLauncher<Intent>) {
+        fun start(context: Context, launcher: ActivityResultLauncher<in Intent>) {
             launcher.launch(Intent(context, EditUserProfilerActivity::class.java))
         }
     }

@@ -59,7 +59,8 @@ class ProfileChildFragment : BaseFragmentV1<FrameRecyclerBinding>() {
      * call.
      */
     fun refreshGroups() {
-        groupedAdapter.setGroups(groupMap.values.toList())
+        groupedAdapter.groups = ArrayList(groupMap.values)
+        groupedAdapter.notifyDataChanged()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -26,7 +26,7 @@ import com.telvilia.widget.widget.CustomConstraintLayout
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 import app.ui.dispatch3.AnalyticsEvent
-import imagehierarchy.ImageHierarchy
+import com.facebook.drawee.generic.GenericDraweeHierarchy as ImageHierarchy
 import app.view.setOnSafeClickListener
 
 /**
@@ -258,7 +258,7 @@ class GiftBannerCrossRoomAnimContent : ConstraintLayout {
         (normal.receiverName as TextView).text = getRecipientName(msgData, context)
         (normal.infoText as TextView).text = msgData.giftQuantity.toString()
         val giftIcon = normal.giftIcon as VImageView
-        (giftIcon.hierarchy as ImageHierarchy).setPlaceholder(2131232081)
+        (giftIcon.hierarchy as ImageHierarchy).setPlaceholderImage(2131232081)
         // A null icon URL is passed as an empty string, so the placeholder set above stays
         // visible.
         giftIcon.setImageURI(msgData.giftIconUrl ?: "")
@@ -289,7 +289,7 @@ class GiftBannerCrossRoomAnimContent : ConstraintLayout {
         (cp.secondView as VAvatar).loadWhenAttached(toUserSingle?.faceImageMerged, false, true)
         (cp.sixthView as TextView).text = msgData.giftQuantity.toString()
         val giftIcon = cp.giftIcon as VImageView
-        (giftIcon.hierarchy as ImageHierarchy).setPlaceholder(2131232081)
+        (giftIcon.hierarchy as ImageHierarchy).setPlaceholderImage(2131232081)
         giftIcon.setImageURI(msgData.giftIconUrl ?: "")
         (cp.senderName as TextView).text = msgData.fromUserNameMerged
         (cp.receiverName as TextView).text = toUserSingle?.nickNameMerged

@@ -32,7 +32,7 @@ class WebLorneNoAnimContent : CustomConstraintLayout {
         event.apply {
             // The mysterious-man icon, when present, takes precedence over the event's face image.
             val faceUrl = mysteriousManInfo?.iconUrl ?: faceImage
-            binding.avatar.loadAvatar(faceUrl, false, true)
+            binding.avatar.loadWhenAttached(faceUrl, false, true)
             binding.gameIcon.setImageURI(gameIconUrl)
             binding.countText.text = count.toString()
 

@@ -38,7 +38,7 @@ import java.util.LinkedList
  */
 class SelriLioComponent(
     private val ifaceActivity: FragmentActivity?, context: Context,
-    lifecycleOwner: BaseFragmentV1,
+    lifecycleOwner: BaseFragmentV1<*>,
     chatRoomContainerView: ConstraintLayout,
     selriLioContainerView: FrameLayout, giftTargetViewProvider: SelriLioTargetViewProvider,
     private val roomId: String

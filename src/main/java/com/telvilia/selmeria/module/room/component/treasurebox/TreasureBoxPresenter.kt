@@ -121,7 +121,7 @@ class TreasureBoxPresenter(
       svgaPairView = SvgaPairView(fragment.context!!)
       containerView.addView(svgaPairView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT))
-      svgaPairView!!.setAnimListener(TreasureBoxAnimationListener(this))
+      svgaPairView!!.animListener = TreasureBoxAnimationListener(this)
     }
 
     // 倒计时特效
@@ -167,7 +167,7 @@ class TreasureBoxPresenter(
       val view = vsTreasureBoxEntry.inflate()
       val treasureBoxEntryBinding = TreasureBoxEntryBinding.bind(view)
       binding = treasureBoxEntryBinding
-      treasureBoxEntryBinding.root.setOnSafeClickListener(TreasureBoxClickHandler(this))
+      treasureBoxEntryBinding.root.setOnSafeClickListener(TreasureBoxClickHandler(this, 1))
       initialized = true
     }
     binding?.apply {

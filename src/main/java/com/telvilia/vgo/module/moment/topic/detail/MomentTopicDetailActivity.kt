@@ -22,6 +22,11 @@ internal class MomentTopicDetailActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) app.topic.LoadInitialParams.onDetailClosed()
+    }
+
     companion object {
         /**
          * Never read or written in this class.

@@ -19,7 +19,7 @@ import app.ui.binding.CoupleRelationCardBinding
 import app.util2.AppUtils as AppGlobals
 import app.home.imptevent.ImptEventClickAction
 import relationship.openRelationShip
-import ui.ResourceUtils
+import ui.ChatLogHelper
 import loading.OnRootClickListener
 import app.view.setOnSafeClickListener
 import app.webcache.WebBrowseLauncher
@@ -131,7 +131,7 @@ class CoupleRelationCardView(context: Context, attrs: AttributeSet?) : FrameLayo
                 // The SVGA size comes from a fixed 35dp base scaled by the render-settings ratio,
                 // so both head wears match in size.
                 val ratio = headWear.relationHeadWearRenderSettings
-                val size = ResourceUtils.getDimensionPx(R.dimen.dp_35, AppGlobals.appContext)
+                val size = ChatLogHelper.getDimenPixelSize(R.dimen.dp_35, AppGlobals.appContext)
                 binding.headWearSvga1.setSizeByRatio(size, ratio)
                 binding.headWearSvga2.setSizeByRatio(size, ratio)
             }

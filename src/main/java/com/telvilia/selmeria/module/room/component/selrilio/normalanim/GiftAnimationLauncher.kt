@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.room.component.selrilio.normalanim.GiftAnimationView.AnimationHolder
 import com.telvilia.widget.widget.view.VImageView
-import hierarchy.ImageHierarchy
+import com.facebook.drawee.generic.GenericDraweeHierarchy as ImageHierarchy
 import app.log.LogUtil
 import scaling.ScaleType
 
