@@ -34,7 +34,7 @@ suspend fun checkHasCheckedIn(widget: CheckinMainViewResumeListener) {
             }
 
             val rewards = data.userNewUserRewards
-                ?.filter { !it.needHiddenByGrayscaleSwitch || AlraToHelper.grayscaleSwitch == false }
+                ?.filter { !it.needHiddenByGrayscaleSwitch || AlraToHelper.cachedSwitch == false }
                 ?: emptyList()
 
             val receptionRoomId = data.receptionRoomId

@@ -52,10 +52,10 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
             1 -> (o2 as File).name.compareTo((o1 as File).name)
 
             2 -> {
-                // Compares only the first EventFileStore.maxEvents characters of each name. A
+                // Compares only the first EventFileStore.EVENT_NAME_LENGTH characters of each name. A
                 // shorter name throws StringIndexOutOfBoundsException.
-                val ext1 = (o1 as File).name.substring(0, EventFileStore.maxEvents)
-                val ext2 = (o2 as File).name.substring(0, EventFileStore.maxEvents)
+                val ext1 = (o1 as File).name.substring(0, EventFileStore.EVENT_NAME_LENGTH)
+                val ext2 = (o2 as File).name.substring(0, EventFileStore.EVENT_NAME_LENGTH)
                 ext1.compareTo(ext2)
             }
 

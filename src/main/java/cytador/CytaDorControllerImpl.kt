@@ -179,7 +179,7 @@ class CytaDorControllerImpl : ListenerRegistry<TeltaZaListener>(), RoomNotifyMsg
             // While the review switch is on, web game events are filtered out; listeners are still
             // called with funBodyObj unset.
             100 -> {
-                if (AlraToHelper.reviewSwitch == false) {
+                if (AlraToHelper.cachedSwitch == false) {
                     try {
                         (Gson()
                             .fromJson(teltaZa.funBody, WebGameEventPack::class.java) as WebGameEventPack?).apply {
@@ -201,7 +201,7 @@ class CytaDorControllerImpl : ListenerRegistry<TeltaZaListener>(), RoomNotifyMsg
                 } else {
                     LogUtil.warn(
                         TAG,
-                        "AlraToHelper.checkAlraToSwitch ${AlraToHelper.reviewSwitch}, filter web game type msg"
+                        "AlraToHelper.checkAlraToSwitch ${AlraToHelper.cachedSwitch}, filter web game type msg"
                     )
                 }
             }

@@ -38,7 +38,7 @@ class PhotosGridBinder(view: View) : GroupChildViewHolder(view) {
                 }
             }
             // The listener is replaced on every bind, even when the data was already bound.
-            onItemClick = PhotosGridClickListener(this@PhotosGridBinder, this)
+            setOnItemClick(PhotosGridClickListener(this@PhotosGridBinder, this))
         }
     }
 

@@ -280,7 +280,7 @@ class MainLoginFragment : BaseFragmentV1<MainLoginBinding>() {
             ViewModelProviders.of(fragment.requireActivity())
                 .get(
                     PhoneLoginViewModel::class.java
-                ).changeStep(PhoneLoginStep.PHONE_CHECK, null)
+                ).setUiState(PhoneLoginStep.PHONE_CHECK, null)
             val fm = fragment.parentFragmentManager
             // Committing after state is saved would throw, so the navigation is skipped. The view
             // model step has already been changed.

@@ -8,6 +8,7 @@ import com.telvilia.vgo.module.login.google.GoogleLoginBtnWrapper
 import app.log.LogUtil
 import app.media.util.LocaleResolver
 import app.net.error.ApiSuccess
+import app.net.error.ErrorResult
 import com.telvilia.vgo.MainActivity
 
 /**
@@ -33,7 +34,7 @@ class GoogleLoginJob(
         when (loginResponse) {
             is ApiSuccess -> {
                 wrapper.dismissLoadingDialog()
-                val dto = loginResponse.value.userDto
+                val dto = loginResponse.data.userDto
                 if (dto == null) {
                     LogUtil.logError("VgoLogin", "[GoogleLoginBtnWrapper] userDto is null")
                 } else {
@@ -46,7 +47,7 @@ class GoogleLoginJob(
                             null,
                             "google",
                             5,
-                            loginResponse.value.forcePermission
+                            loginResponse.data.forcePermission
                         )
                     } else {
                         // If the fragment is already detached there is no context, so nothing
@@ -69,7 +70,7 @@ class GoogleLoginJob(
                 wrapper.dismissLoadingDialog()
                 // A true result means the failure was a block, and only that is reported to
                 // analytics. Every other failure is logged.
-                if (com.google.common.util.concurrent.b_2.d(loginResponse, wrapper.loginButton, 5)) {
+                if (com.google.common.util.concurrent.BaseMetadataDecoder.handleLoginResult(loginResponse as ErrorResult, wrapper.loginButton, 5)) {
                     Analytics.logEvent("login_been_blocked")
                 } else {
                     ErrorLogger.logFailure(

@@ -10,6 +10,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 /**
  * Opens the image picker for a single picture and reads its result back in onActivityResult.
@@ -25,6 +26,17 @@ object FileAdapter {
             .setSelectionMode(SelectModeConfig.SINGLE)
             .setMaxSelectNum(1)
             .forResult(requestCode)
+    }
+
+    /** Starts the single-image gallery from [fragment]; the pick comes back to [listener]. */
+    @JvmStatic
+    fun openGallery(fragment: androidx.fragment.app.Fragment, listener: OnResultCallbackListener<LocalMedia>) {
+        PictureSelector.create(fragment)
+            .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideImageEngine)
+            .setSelectionMode(SelectModeConfig.SINGLE)
+            .setMaxSelectNum(1)
+            .forResult(listener)
     }
 
     /** The media picked in the result [data]; empty when nothing was picked. */

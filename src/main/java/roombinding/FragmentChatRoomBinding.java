@@ -12,6 +12,7 @@ import com.telvilia.selmeria.module.room.component.selrilio.banneranim.GiftBanne
 import com.telvilia.vgo.R;
 import com.telvilia.widget.widget.view.VImageView;
 import views.ViewLookup;
+import android.widget.LinearLayout;
 
 /**
  * Binds the views of layout fragment_chat_room; bind fails with the id of the first missing view.
@@ -38,9 +39,13 @@ public final class FragmentChatRoomBinding implements ViewBinding {
     public final ViewStub vsPkBattling;
     public final ViewStub vsRoomContribution;
     public final ViewStub vsRoomFamilyTag;
+    public final LinearLayout llSeat;
+    public final ViewStub vsTakeSeatGuide;
+    public final ViewStub comboButtonStub;
     public final ViewStub vsValnoToBlessing;
+    public final ViewStub giftStub;
 
-    public FragmentChatRoomBinding(ConstraintLayout rootView, LayoutChatRoomSidebarBinding containerSidebar, LayoutRoomHeaderBinding layoutRoomHeader, View topMessageContainer, VImageView vivBgRoom, ViewStub vsAnchorEntry, ViewStub vsDeferredLayer, ViewStub vsMountsSvgaView, FrameLayout chatRoomContainer, GiftBannerAnimComponent giftBannerAnimView, FrameLayout giftNormalAnimContainer, RelativeLayout valnoToRainView, ViewStub vsBelmeNexRoot, ViewStub vsBelriLorResult, ViewStub vsCalculatorTimer, ViewStub vsMemberJoin, ViewStub vsMusicPlayer, ViewStub vsMusicPlayerEntry, ViewStub vsPkBattling, ViewStub vsRoomContribution, ViewStub vsRoomFamilyTag, ViewStub vsValnoToBlessing) {
+    public FragmentChatRoomBinding(ConstraintLayout rootView, LayoutChatRoomSidebarBinding containerSidebar, LayoutRoomHeaderBinding layoutRoomHeader, View topMessageContainer, VImageView vivBgRoom, ViewStub vsAnchorEntry, ViewStub vsDeferredLayer, ViewStub vsMountsSvgaView, FrameLayout chatRoomContainer, GiftBannerAnimComponent giftBannerAnimView, FrameLayout giftNormalAnimContainer, RelativeLayout valnoToRainView, ViewStub vsBelmeNexRoot, ViewStub vsBelriLorResult, ViewStub vsCalculatorTimer, ViewStub vsMemberJoin, ViewStub vsMusicPlayer, ViewStub vsMusicPlayerEntry, ViewStub vsPkBattling, ViewStub vsRoomContribution, ViewStub vsRoomFamilyTag, ViewStub vsValnoToBlessing, LinearLayout llSeat, ViewStub vsTakeSeatGuide, ViewStub comboButtonStub, ViewStub giftStub) {
         this.rootView = rootView;
         this.containerSidebar = containerSidebar;
         this.layoutRoomHeader = layoutRoomHeader;
@@ -63,6 +68,10 @@ public final class FragmentChatRoomBinding implements ViewBinding {
         this.vsRoomContribution = vsRoomContribution;
         this.vsRoomFamilyTag = vsRoomFamilyTag;
         this.vsValnoToBlessing = vsValnoToBlessing;
+        this.llSeat = llSeat;
+        this.vsTakeSeatGuide = vsTakeSeatGuide;
+        this.comboButtonStub = comboButtonStub;
+        this.giftStub = giftStub;
     }
 
     @Override
@@ -193,7 +202,27 @@ public final class FragmentChatRoomBinding implements ViewBinding {
             if (vsValnoToBlessing == null) {
                 break missingId;
             }
-            return new FragmentChatRoomBinding((ConstraintLayout) view, containerSidebar, layoutRoomHeader, topMessageContainer, vivBgRoom, vsAnchorEntry, vsDeferredLayer, vsMountsSvgaView, chatRoomContainer, giftBannerAnimView, giftNormalAnimContainer, valnoToRainView, vsBelmeNexRoot, vsBelriLorResult, vsCalculatorTimer, vsMemberJoin, vsMusicPlayer, vsMusicPlayerEntry, vsPkBattling, vsRoomContribution, vsRoomFamilyTag, vsValnoToBlessing);
+            id = R.id.ll_seat;
+            LinearLayout llSeat = ViewLookup.findChildViewById(id, view);
+            if (llSeat == null) {
+                break missingId;
+            }
+            id = R.id.vs_take_seat_guide;
+            ViewStub vsTakeSeatGuide = ViewLookup.findChildViewById(id, view);
+            if (vsTakeSeatGuide == null) {
+                break missingId;
+            }
+            id = R.id.combo_button_stub;
+            ViewStub comboButtonStub = ViewLookup.findChildViewById(id, view);
+            if (comboButtonStub == null) {
+                break missingId;
+            }
+            id = R.id.gift_stub;
+            ViewStub giftStub = ViewLookup.findChildViewById(id, view);
+            if (giftStub == null) {
+                break missingId;
+            }
+            return new FragmentChatRoomBinding((ConstraintLayout) view, containerSidebar, layoutRoomHeader, topMessageContainer, vivBgRoom, vsAnchorEntry, vsDeferredLayer, vsMountsSvgaView, chatRoomContainer, giftBannerAnimView, giftNormalAnimContainer, valnoToRainView, vsBelmeNexRoot, vsBelriLorResult, vsCalculatorTimer, vsMemberJoin, vsMusicPlayer, vsMusicPlayerEntry, vsPkBattling, vsRoomContribution, vsRoomFamilyTag, vsValnoToBlessing, llSeat, vsTakeSeatGuide, comboButtonStub, giftStub);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,14 @@ import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 import com.telvilia.widget.widget.view.VImageView;
 import views.ViewLookup;
+import android.widget.LinearLayout;
+import binding.SidebarAnchorBinding;
+import com.opensource.svgaplayer.SVGAImageView;
+import android.widget.TextView;
+import android.widget.FrameLayout;
+import com.telvilia.selmeria.module.room.component.widget.IconLinkSlideWidget;
+import me.relex.circleindicator.CircleIndicator3;
+import com.telvilia.selmeria.module.common.SvgaNetView;
 
 /**
  * Binds the sidebar included in the chat room screen; rootLayout is its root.
@@ -24,9 +32,22 @@ public final class LayoutChatRoomSidebarBinding implements ViewBinding {
     public final ViewStub vsPkBattlingMinimizeLayout;
     public final ViewStub vsSpecialGiftEntry;
     public final ViewStub vsTreasureBoxEntry;
+    public final LinearLayout llSidebarLeft;
+    public final LinearLayout llSidebarRight;
+    public final SidebarAnchorBinding sidebarAnchor;
     public final ViewStub vsValnoToBadge;
+    public final TextView tvNewBannerTag;
+    public final FrameLayout flSvgaGameMatch;
+    public final ConstraintLayout clRoomBanner;
+    public final IconLinkSlideWidget iconLinkBanner;
+    public final CircleIndicator3 bannerCircle;
+    public final IconLinkSlideWidget iconLinkGame;
+    public final CircleIndicator3 gameCircle;
+    public final SvgaNetView svgaGameMatch;
+    public final LinearLayout panelView2;
+    public final SVGAImageView svgaIconRechargedReward;
 
-    public LayoutChatRoomSidebarBinding(ConstraintLayout rootView, ImageView ivAppMessageUnread, LayoutSidebarLuckyBagBinding layoutValnoTo, VImageView vivMultipleUserGameIcon, ViewStub vsPkBattlingMinimizeLayout, ViewStub vsSpecialGiftEntry, ViewStub vsTreasureBoxEntry, ViewStub vsValnoToBadge) {
+    public LayoutChatRoomSidebarBinding(ConstraintLayout rootView, ImageView ivAppMessageUnread, LayoutSidebarLuckyBagBinding layoutValnoTo, VImageView vivMultipleUserGameIcon, ViewStub vsPkBattlingMinimizeLayout, ViewStub vsSpecialGiftEntry, ViewStub vsTreasureBoxEntry, ViewStub vsValnoToBadge, LinearLayout llSidebarLeft, LinearLayout llSidebarRight, SidebarAnchorBinding sidebarAnchor, SVGAImageView svgaIconRechargedReward, TextView tvNewBannerTag, FrameLayout flSvgaGameMatch, ConstraintLayout clRoomBanner, IconLinkSlideWidget iconLinkBanner, CircleIndicator3 bannerCircle, IconLinkSlideWidget iconLinkGame, CircleIndicator3 gameCircle, SvgaNetView svgaGameMatch, LinearLayout panelView2) {
         this.rootView = rootView;
         this.rootLayout = rootView;
         this.ivAppMessageUnread = ivAppMessageUnread;
@@ -36,6 +57,19 @@ public final class LayoutChatRoomSidebarBinding implements ViewBinding {
         this.vsSpecialGiftEntry = vsSpecialGiftEntry;
         this.vsTreasureBoxEntry = vsTreasureBoxEntry;
         this.vsValnoToBadge = vsValnoToBadge;
+        this.llSidebarLeft = llSidebarLeft;
+        this.llSidebarRight = llSidebarRight;
+        this.sidebarAnchor = sidebarAnchor;
+        this.svgaIconRechargedReward = svgaIconRechargedReward;
+        this.tvNewBannerTag = tvNewBannerTag;
+        this.flSvgaGameMatch = flSvgaGameMatch;
+        this.clRoomBanner = clRoomBanner;
+        this.iconLinkBanner = iconLinkBanner;
+        this.bannerCircle = bannerCircle;
+        this.iconLinkGame = iconLinkGame;
+        this.gameCircle = gameCircle;
+        this.svgaGameMatch = svgaGameMatch;
+        this.panelView2 = panelView2;
     }
 
     @Override
@@ -95,7 +129,73 @@ public final class LayoutChatRoomSidebarBinding implements ViewBinding {
             if (vsValnoToBadge == null) {
                 break missingId;
             }
-            return new LayoutChatRoomSidebarBinding((ConstraintLayout) view, ivAppMessageUnread, layoutValnoTo, vivMultipleUserGameIcon, vsPkBattlingMinimizeLayout, vsSpecialGiftEntry, vsTreasureBoxEntry, vsValnoToBadge);
+            id = R.id.ll_sidebar_left;
+            LinearLayout llSidebarLeft = ViewLookup.findChildViewById(id, view);
+            if (llSidebarLeft == null) {
+                break missingId;
+            }
+            id = R.id.ll_sidebar_right;
+            LinearLayout llSidebarRight = ViewLookup.findChildViewById(id, view);
+            if (llSidebarRight == null) {
+                break missingId;
+            }
+            id = R.id.sidebar_anchor;
+            View sidebarAnchorView = ViewLookup.findChildViewById(id, view);
+            if (sidebarAnchorView == null) {
+                break missingId;
+            }
+            SidebarAnchorBinding sidebarAnchor = SidebarAnchorBinding.bind(sidebarAnchorView);
+            id = R.id.svga_icon_recharged_reward;
+            SVGAImageView svgaIconRechargedReward = ViewLookup.findChildViewById(id, view);
+            if (svgaIconRechargedReward == null) {
+                break missingId;
+            }
+            id = R.id.tv_new_banner_tag;
+            TextView tvNewBannerTag = ViewLookup.findChildViewById(id, view);
+            if (tvNewBannerTag == null) {
+                break missingId;
+            }
+            id = R.id.fl_svga_game_match;
+            FrameLayout flSvgaGameMatch = ViewLookup.findChildViewById(id, view);
+            if (flSvgaGameMatch == null) {
+                break missingId;
+            }
+            id = R.id.cl_room_banner;
+            ConstraintLayout clRoomBanner = ViewLookup.findChildViewById(id, view);
+            if (clRoomBanner == null) {
+                break missingId;
+            }
+            id = R.id.icon_link_banner;
+            IconLinkSlideWidget iconLinkBanner = ViewLookup.findChildViewById(id, view);
+            if (iconLinkBanner == null) {
+                break missingId;
+            }
+            id = R.id.banner_circle;
+            CircleIndicator3 bannerCircle = ViewLookup.findChildViewById(id, view);
+            if (bannerCircle == null) {
+                break missingId;
+            }
+            id = R.id.icon_link_game;
+            IconLinkSlideWidget iconLinkGame = ViewLookup.findChildViewById(id, view);
+            if (iconLinkGame == null) {
+                break missingId;
+            }
+            id = R.id.game_circle;
+            CircleIndicator3 gameCircle = ViewLookup.findChildViewById(id, view);
+            if (gameCircle == null) {
+                break missingId;
+            }
+            id = R.id.svga_game_match;
+            SvgaNetView svgaGameMatch = ViewLookup.findChildViewById(id, view);
+            if (svgaGameMatch == null) {
+                break missingId;
+            }
+            id = R.id.panel_view2;
+            LinearLayout panelView2 = ViewLookup.findChildViewById(id, view);
+            if (panelView2 == null) {
+                break missingId;
+            }
+            return new LayoutChatRoomSidebarBinding((ConstraintLayout) view, ivAppMessageUnread, layoutValnoTo, vivMultipleUserGameIcon, vsPkBattlingMinimizeLayout, vsSpecialGiftEntry, vsTreasureBoxEntry, vsValnoToBadge, llSidebarLeft, llSidebarRight, sidebarAnchor, svgaIconRechargedReward, tvNewBannerTag, flSvgaGameMatch, clRoomBanner, iconLinkBanner, bannerCircle, iconLinkGame, gameCircle, svgaGameMatch, panelView2);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

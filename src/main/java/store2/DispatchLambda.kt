@@ -189,10 +189,10 @@ class DispatchLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
             12 -> {
                 val versionInfo = arg as AppVersionInfo
                 val code = versionInfo.appBuild
-                // The indicator needs two conditions: appBuild above AppUtils.toastCount, and the
+                // The indicator needs two conditions: appBuild above AppUtils.versionCode, and the
                 // stored "clicked_check_version_code" below appBuild. For example, build 120 with
                 // a stored 110 shows it, while a stored 120 hides it.
-                if (code > AppUtils.toastCount) {
+                if (code > AppUtils.versionCode) {
                     // AppPreferences.instance must be set before this runs, or the !! throws.
                     val savedCode = AppPreferences.instance!!.getInt("clicked_check_version_code")
                     if (savedCode < code) {

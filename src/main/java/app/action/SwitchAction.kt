@@ -17,7 +17,6 @@ import chat.ChatFragment
 import app.databinding.SelriLioFragmentBinding
 import app.databinding.RoomListFragmentBinding
 import app.dialog.ConfirmDialog
-import app.entry.RoomEntry
 import app.family.FamilyFragment
 import app.feed.FeedFragment
 import app.game.GameMapper
@@ -44,7 +43,7 @@ import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
 import app.tabs.fetchDailyTasks
 import app.tabs.fetchNewUserTasks
-import app.tabs2.ActionDialog
+import app.tabs2.FollowMomentFragment as ActionDialog
 import app.tabs2.FollowMomentTabsFragment
 import app.tabs2.loadTabs
 import app.task.ui.DailyTaskFragment
@@ -162,7 +161,7 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
                 viewModel.viewModelScope.launch { fetchNewUserTasks(viewModel) }
             }
             15 -> (target as DailyTaskFragment).viewModel.refresh()
-            16 -> ChatRoomAppHolder.chatRoomAppInterface.onEntryClick(target as RoomEntry)
+            16 -> ChatRoomAppHolder.chatRoomAppInterface.openWalletDefault(target as Context)
             17 -> {
                 val pair = target as Pair<*, *>
                 // Type 1 only marks the room as entering, and every other type prepares and starts
@@ -223,7 +222,7 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
                 GlobalScope.launch(Dispatchers.IO) { runInitTask(task) }
             }
             27 -> (target as ShareDialog).dismiss()
-            28 -> (target as ActionDialog).onConfirm?.invoke()
+            28 -> (target as ActionDialog).tabRefreshCallback?.invoke()
             else -> {
                 val fragment = target as FollowMomentTabsFragment
                 fragment.lifecycleScope.launch { loadTabs(fragment) }

@@ -17,13 +17,13 @@ import app.jallavio.FingerWinListener
 import app.log.LogUtil
 import app.login.phone.LoginCompletionAction
 import app.login.phone.PhoneLoginViewModel
-import app.login.phone.PhonePswInitFragment
+import app.login.phone.PhoneLoginFragment2 as PhonePswInitFragment
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import app.ui.dispatch3.AnalyticsEvent
 import app.ui.base.BaseFragmentV1
 import app.util2.AppUtils
-import app.ui.binding.RoomLayoutBinding
+import roombinding.FragmentChatRoomBinding as RoomLayoutBinding
 import chatroom.message.ChatRoomMessage
 import com.telvilia.appbase.repository.apply.proto.ApplySysMsg
 import com.telvilia.appbase.repository.country.model.CountryInfo
@@ -147,7 +147,7 @@ class ActionLambda(
                 val loginResult = event?.getContentIfNotHandled() as ApiResult<*>?
                 if (loginResult != null) {
                     LogUtil.debug("VgoLogin", "[PhoneLoginResultUI] LoginResult consumed")
-                    val authService = phoneLoginViewModel.loginMode
+                    val authService = phoneLoginViewModel.authType
                     // Only loginMode 1 on API 26+ commits autofill, and only on success, so the
                     // completion action runs just on that path.
                     if (authService != null && authService == 1 && Build.VERSION.SDK_INT >= 26) {
@@ -195,9 +195,9 @@ class ActionLambda(
                             if (loginResult2.userDto?.needCompleteInfo() == true) {
                                 com.google.common.util.concurrent.a_2.s(
                                     fragment3,
-                                    phoneLoginViewModel.selectedCountry.getValue() as CountryInfo?,
+                                    phoneLoginViewModel.countryInfoResult.getValue() as CountryInfo?,
                                     "phone",
-                                    phoneLoginViewModel.loginMode ?: -1,
+                                    phoneLoginViewModel.authType ?: -1,
                                     loginResult2.forcePermission
                                 )
                             } else {
@@ -212,7 +212,7 @@ class ActionLambda(
                                     }
                                     MainActivity.start(activity)
                                     Analytics.logLogin("phone")
-                                    val authService2 = phoneLoginViewModel.loginMode
+                                    val authService2 = phoneLoginViewModel.authType
                                     if (authService2 != null && authService2 == 1) {
                                         Analytics.logEvent("login_phone_pwd_go_main_view")
                                     } else {

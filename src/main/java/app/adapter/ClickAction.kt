@@ -5,7 +5,7 @@ import analytics.Analytics
 
 class ClickAction(
     @JvmField val kind: Int,
-    @JvmField val action: (() -> Unit)?
+    @JvmField val action: (() -> Any?)?
 ) : Function1<View, Unit> {
     /**
      * Only kind 2 tolerates a null action. Every other kind throws NullPointerException on null,

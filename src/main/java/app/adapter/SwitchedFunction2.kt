@@ -52,7 +52,7 @@ import app.ralnomex.IconLinkData
 import app.security.ChatRoomAppHolder
 import app.task.ui.TaskFragment
 import app.ui.agent.SubSettingFragment
-import app.ui.binding.StageLayoutBinding
+import roombinding.LayoutChatRoomSidebarBinding as StageLayoutBinding
 import app.util2.AppPreferences
 import app.util2.AppUtils
 import app.util2.TimeUtils

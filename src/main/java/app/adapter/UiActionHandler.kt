@@ -397,10 +397,10 @@ class UiActionHandler : Function1<Any?, Any?> {
             }
 
             // The selection list is changed before the counts are compared, so each callback fires
-            // on the exact crossing. For 5 items, adding the fifth fires onAllSelected and
-            // removing one from 5 fires onSelectAllCanceled. With a single item, both callbacks
+            // on the exact crossing. For 5 items, adding the fifth fires onSwitchOn and
+            // removing one from 5 fires onSwitchOff. With a single item, both callbacks
             // fire for the same change.
-            28 -> { val itemView = p1 as View; val holder = firstArg as ApplyMsgViewHolder; val newState = holder.checkBox.let { it.performClick(); it.isChecked }; val vm = secondArg as SelectableMsgAdapter; val data = vm.items; val select = vm.checkedMsgs; val it = thirdArg as ApplySysMsg; if (newState) { select.add(it); if (select.size == data.size) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onAllSelected() }; if (select.size == 1) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onFirstSelected() } } else { select.remove(it); if (select.size == data.size - 1) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onSelectAllCanceled() }; if (select.size == 0) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onNoneSelected() } }; Unit }
+            28 -> { val itemView = p1 as View; val holder = firstArg as ApplyMsgViewHolder; val newState = holder.checkBox.let { it.performClick(); it.isChecked }; val vm = secondArg as SelectableMsgAdapter; val data = vm.items; val select = vm.checkedMsgs; val it = thirdArg as ApplySysMsg; if (newState) { select.add(it); if (select.size == data.size) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onSwitchOn() }; if (select.size == 1) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onActionEnabled() } } else { select.remove(it); if (select.size == data.size - 1) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onSwitchOff() }; if (select.size == 0) { (vm.listener as ApplySysMsgAdapter.OnItemClickListener?)?.onActionDisabled() } }; Unit }
 
             else -> { val view = p1 as View; val data = firstArg as ActivatedSVipNotice; data.linkUrl?.let { WebNavigator.open(12, view.context, it) }; ImportantEventRecorder.markChecked((secondArg as UserTellaRex).eventId); val onClosed = (thirdArg as SVipNoticeView).onClosed; onClosed?.invoke(); Analytics.logEvent("impt_event_check_detail_click"); Unit }
         }

@@ -157,7 +157,7 @@ class BelriLorComponent(
             val result =
                 funBelriLorEvent.belriLorEvent.userBelriLorResult
             val targetUid = event.userId
-            val myUid = LocalUserRepository.currentUid()
+            val myUid = LocalUserRepository.getCurrentUid()
             // Results are shown only to the sender and only when something was won.
             if (myUid == targetUid && result != null && result.award > 0) {
                 LogUtil.debug(

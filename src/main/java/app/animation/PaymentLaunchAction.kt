@@ -104,7 +104,7 @@ class PaymentLaunchAction private constructor(
                     // unset so a later call can retry.
                     if (coinSellers == null || coinSellers.isEmpty()) return
                     val billingModel = vm.billingModel
-                    if (!billingModel.isReady()) return
+                    if (!billingModel.isBillingReady()) return
                     context.element = true
                     onPaymentLaunched.invoke()
                     vm.launchBillingFlow(chargeProduct, activityHost, CallbackAdapter(25, activityHost))

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import app.picker.PickerResultContract
+import contract.ResultContract as PickerResultContract
 import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.TabPagerBinding
@@ -77,7 +77,7 @@ open class BackgroundCustomFragment : BaseFragmentV1<TabPagerBinding>() {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
             // The custom button is shown only while RoomState reports enabled.
-            tvCustom.visibility = if (RoomState.isEnabled()) View.VISIBLE else View.GONE
+            titleView.visibility = if (RoomState.isEnabled()) View.VISIBLE else View.GONE
 
             // 配置 ViewPager2
             val adapter = app.moment.topic
@@ -102,7 +102,7 @@ open class BackgroundCustomFragment : BaseFragmentV1<TabPagerBinding>() {
             viewPager.setCurrentItem(tab, false)
 
             // 自定义按钮点击事件
-            ViewUtils.setOnSafeClickListener(tvCustom,UiActionLambda(17,this@BackgroundCustomFragment))
+            ViewUtils.setOnSafeClickListener(titleView,UiActionLambda(17,this@BackgroundCustomFragment))
         }
     }
 }

@@ -161,7 +161,7 @@ class BillingModel {
                 a_2.k(0, AnalyticsEvent("wallet_purchase_success", 7), "type")
                 val rewardResult = DiaRepository.rechargeReward.value
                 if (rewardResult != null && rewardResult.rewardType == 1) {
-                    val userId = LocalUserRepository.currentUserId()
+                    val userId = LocalUserRepository.getCurrentUid()
                     // With no current user, the "reported" flag is treated as false. The event is
                     // still sent, but no flag is stored, so it can be sent again.
                     val reported = if (userId != null) {
@@ -194,7 +194,7 @@ class BillingModel {
                         Analytics.logEvent("bonus_first_recharged_suc", "type", priceLevel)
                         // The user id is read again here, so the flag is stored under whoever is
                         // current at this moment.
-                        val currentUserId = LocalUserRepository.currentUserId()
+                        val currentUserId = LocalUserRepository.getCurrentUid()
                         if (currentUserId != null) {
                             AppPreferences.instance!!.putBoolean(
                                 "bonus_first_recharged_suc_reported-$currentUserId", true

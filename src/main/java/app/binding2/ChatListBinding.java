@@ -12,6 +12,8 @@ import com.telvilia.vgo.R;
 
 import views.ViewLookup;
 import android.widget.FrameLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.telvilia.widget.widget.ui.BannerWidget;
 
 /**
  * Binds the views of layout chat_list for its screen; bind fails with the id of the first missing view.
@@ -20,11 +22,11 @@ public final class ChatListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final SmartRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;
-    public final View appBar;
-    public final View banner;
+    public final AppBarLayout appBar;
+    public final BannerWidget banner;
     public final FrameLayout flNoData;
 
-    public ChatListBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, View appBar, View banner, FrameLayout flNoData) {
+    public ChatListBinding(ConstraintLayout rootView, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, AppBarLayout appBar, BannerWidget banner, FrameLayout flNoData) {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
@@ -65,12 +67,12 @@ public final class ChatListBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.app_bar;
-            View appBar = ViewLookup.findChildViewById(id, view);
+            AppBarLayout appBar = ViewLookup.findChildViewById(id, view);
             if (appBar == null) {
                 break missingId;
             }
             id = R.id.banner;
-            View banner = ViewLookup.findChildViewById(id, view);
+            BannerWidget banner = ViewLookup.findChildViewById(id, view);
             if (banner == null) {
                 break missingId;
             }

@@ -3,9 +3,11 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.telvilia.vgo.module.login.phone.view.PhoneLoginHeader;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -27,8 +29,14 @@ public final class FragmentPhoneLoginBinding implements ViewBinding {
     public final EditText firstInput;
     public final EditText secondInput;
     public final EditText etPassword;
+    public final PhoneLoginHeader header;
+    public final TextView tvAgreement;
+    public final TextView tvChangePhone;
+    public final CheckBox agreeCheckBox;
+    public final TextView tvForgotPassword;
+    public final TextView tvLoginViaSmsCode;
 
-    public FragmentPhoneLoginBinding(ConstraintLayout rootView, TextView loginButton, ImageView extraIcon, TextView areaCode, EditText phoneInput, EditText smsCodeInput, TextView tvLogin, EditText firstInput, EditText secondInput, EditText etPassword) {
+    public FragmentPhoneLoginBinding(ConstraintLayout rootView, TextView loginButton, ImageView extraIcon, TextView areaCode, EditText phoneInput, EditText smsCodeInput, TextView tvLogin, EditText firstInput, EditText secondInput, EditText etPassword, PhoneLoginHeader header, TextView tvAgreement, TextView tvChangePhone, CheckBox agreeCheckBox, TextView tvForgotPassword, TextView tvLoginViaSmsCode) {
         this.rootView = rootView;
         this.loginButton = loginButton;
         this.extraIcon = extraIcon;
@@ -39,6 +47,12 @@ public final class FragmentPhoneLoginBinding implements ViewBinding {
         this.firstInput = firstInput;
         this.secondInput = secondInput;
         this.etPassword = etPassword;
+        this.header = header;
+        this.tvAgreement = tvAgreement;
+        this.tvChangePhone = tvChangePhone;
+        this.agreeCheckBox = agreeCheckBox;
+        this.tvForgotPassword = tvForgotPassword;
+        this.tvLoginViaSmsCode = tvLoginViaSmsCode;
     }
 
     @Override
@@ -107,7 +121,37 @@ public final class FragmentPhoneLoginBinding implements ViewBinding {
             if (etPassword == null) {
                 break missingId;
             }
-            return new FragmentPhoneLoginBinding((ConstraintLayout) view, loginButton, extraIcon, areaCode, phoneInput, smsCodeInput, tvLogin, firstInput, secondInput, etPassword);
+            id = R.id.header;
+            PhoneLoginHeader header = ViewLookup.findChildViewById(id, view);
+            if (header == null) {
+                break missingId;
+            }
+            id = R.id.tv_agreement;
+            TextView tvAgreement = ViewLookup.findChildViewById(id, view);
+            if (tvAgreement == null) {
+                break missingId;
+            }
+            id = R.id.tv_change_phone;
+            TextView tvChangePhone = ViewLookup.findChildViewById(id, view);
+            if (tvChangePhone == null) {
+                break missingId;
+            }
+            id = R.id.agree_check_box;
+            CheckBox agreeCheckBox = ViewLookup.findChildViewById(id, view);
+            if (agreeCheckBox == null) {
+                break missingId;
+            }
+            id = R.id.tv_forgot_password;
+            TextView tvForgotPassword = ViewLookup.findChildViewById(id, view);
+            if (tvForgotPassword == null) {
+                break missingId;
+            }
+            id = R.id.tv_login_via_sms_code;
+            TextView tvLoginViaSmsCode = ViewLookup.findChildViewById(id, view);
+            if (tvLoginViaSmsCode == null) {
+                break missingId;
+            }
+            return new FragmentPhoneLoginBinding((ConstraintLayout) view, loginButton, extraIcon, areaCode, phoneInput, smsCodeInput, tvLogin, firstInput, secondInput, etPassword, header, tvAgreement, tvChangePhone, agreeCheckBox, tvForgotPassword, tvLoginViaSmsCode);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -397,7 +397,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
 
     fun onListChanged(informations: MutableList<*>) {
         val host: SelectorFragment = target as SelectorFragment
-        if (AppHelper.isInvalid(host.activity)) {
+        if (AppHelper.isActivityFinishedOrDestroyed(host.activity)) {
             return
         }
         if (informations.size > 0) {
@@ -455,10 +455,10 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
         // selfFlag tells a show result (tracked "0") from a hide result (tracked "2").
         if (selfFlag){
             MessageFragment.trackResult(host, "0")
-            AppUtils.toast(R.string.show_success)
+            AppUtils.postShortToastRes(R.string.show_success)
         }else{
             MessageFragment.trackResult(host, "2")
-            AppUtils.toast(R.string.hide_success)
+            AppUtils.postShortToastRes(R.string.hide_success)
         }
     }
 

@@ -23,6 +23,7 @@ import com.telvilia.chatroom.manager.controller.enter.EnterRoomController
 import com.telvilia.chatroom.manager.controller.enter.EnterRoomEventListener
 import com.telvilia.chatroom.manager.controller.enter.EnterRoomJoinAnalyticsListener
 import com.telvilia.utils.component.EventListenerOwner
+import com.telvilia.im.chatroomim.notify.RoomNotifyMsgListener
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +44,8 @@ class EnterRoomControllerImpl(
         var singletonProvider: SingletonProvider? = null
     }
 
-    private var userRepo: LocalUserRepository? = null
+    /** Set by the application before the first join; the notify handler reads the user from it. */
+    var loginProvider: LocalUserRepository? = null
     internal var joinTimeMillis : Long = 0;
 
     internal var idleSinceMillis = 0L
@@ -67,6 +69,8 @@ class EnterRoomControllerImpl(
     private val enterListeners = ListenerRegistry<EnterRoomEventListener>()
     internal val joinAnalyticsListeners = ListenerRegistry<EnterRoomJoinAnalyticsListener>()
     private val roomListeners = ListenerRegistry<Any>()
+    /** Handles the room's IM notifications for roomState; built on first use, after loginProvider is set. */
+    val roomNotifyHandler: RoomNotifyMsgListener by lazy { RoomNotifyHandler(roomState, loginProvider!!) }
     internal val isDestroyed = AtomicBoolean(false)
     internal val callMutex = Mutex()
     private val leaveMutex = Mutex()
@@ -326,6 +330,14 @@ class EnterRoomControllerImpl(
 
     override fun removeEventListener(listener: EnterRoomEventListener) {
         enterListeners.removeListener(listener)
+    }
+
+    fun addRoomListener(listener: Any) {
+        roomListeners.addListener(listener)
+    }
+
+    fun removeRoomListener(listener: Any) {
+        roomListeners.removeListener(listener)
     }
 
     internal fun rejoinRoom(

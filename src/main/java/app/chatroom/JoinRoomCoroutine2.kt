@@ -124,7 +124,7 @@ class JoinRoomCoroutine2(
         // Marked users get an idle check task posted after 10 seconds (10000 ms).
         if (UserTier.BlackUser.matches(controller.roomState.userMark)) {
             controller.idleCheckTask = StartupTask(26).also {
-                HandlerThreads.io().postDelayed(it, 10000L)
+                HandlerThreads.getIoHandler().postDelayed(it, 10000L)
             }
         }
         // This is checked again because the suspensions above give a leave time to run in between.

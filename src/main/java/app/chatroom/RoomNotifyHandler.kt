@@ -150,7 +150,7 @@ class RoomNotifyHandler(
                             oldSeatType = pendingSeatType
                         }
                     }
-                    val string = AppUtils.getApplicationContext().getString(R.string.room_seat_type_update_due_tips)
+                    val string = AppUtils.getAppContext().getString(R.string.room_seat_type_update_due_tips)
                     val text = String.format(string, ChangeRoomSeatTypeReq.getSeatCount(oldSeatType).toString())
                     AppUtils.postShortToast(text)
                 }

@@ -29,7 +29,7 @@ import com.telvilia.vgo.module.following.FollowingActivity
 import com.qmuiteam.qmui.skin.QMUISkinManager.OnSkinChangeListener
 import com.tencent.imsdk.v2.V2TIMCallback
 import dagger.internal.Factory
-import extras.ExtrasMap
+import com.tonyodev.fetch2core.Extras as ExtrasMap
 import java.io.Closeable
 import java.io.IOException
 import java.util.LinkedHashMap

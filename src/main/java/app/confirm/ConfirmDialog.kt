@@ -26,11 +26,12 @@ class ConfirmDialog : BaseDialogFragment<ConstraintTextBinding>() {
 
     private fun commonClick() {
         binding?.also {
-            it.tvOk.setOnSafeClickListener {
+            // The binding's two texts are the buttons: titleText cancel, subtitleText OK.
+            it.subtitleText.setOnSafeClickListener {
                 // The OK button maps to onSecond and cancel to onFirst, not the other way round.
                 callback?.onSecond()
             }
-            it.tvCancel.setOnSafeClickListener {
+            it.titleText.setOnSafeClickListener {
                 callback?.onFirst()
             }
         }

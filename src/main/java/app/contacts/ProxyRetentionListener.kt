@@ -9,10 +9,10 @@ import signin.internal.NetworkTypeProbe
 class ProxyRetentionListener(private val obj: Any, private val proxyRetention: Boolean) : OnRefreshListener, OnSuccessListener<Void> {
     override fun onRefresh(p0: RefreshLayout) {
         val fragment = obj as ContactFollowFragment
-        fragment.viewModel.followingLiveData.value?.dataSource()?.invalidate()
+        fragment.viewModel.followingLiveData.value?.dataSource?.invalidate()
         // The refresh result list is reloaded only at the contact root and only when
         // proxyRetention is false, while the following list always reloads.
-        if (fragment.arguments?.getBoolean("isContactRoot", false) == true) {if (!proxyRetention) fragment.viewModel.refreshResult.value?.dataSource()?.invalidate()}
+        if (fragment.arguments?.getBoolean("isContactRoot", false) == true) {if (!proxyRetention) fragment.viewModel.refreshResult.value?.dataSource?.invalidate()}
     }
     /**
      * The flag is saved only after the task succeeds, and apply writes it asynchronously.

@@ -62,7 +62,7 @@ class NamingGiftFragment : Fragment() {
         binding.tips.initRowView(countdownAdapter)
         binding.tips.addRecyclerListener(RecycledViewListener())
         // Only shown when the page belongs to the current user
-        if (arguments?.getLong("uid") == LocalUserRepository.getUid()) {
+        if (arguments?.getLong("uid") == LocalUserRepository.getCurrentUid()) {
             binding.ownerLayout.visibility = View.VISIBLE
         } else {
             binding.ownerLayout.visibility = View.GONE

@@ -34,7 +34,8 @@ object CountryRepository {
 
     private val mutableCountryLiveData: MutableLiveData<List<CountryInfo>> = MutableLiveData<List<CountryInfo>>()
     val countryLiveData: LiveData<List<CountryInfo>> = mutableCountryLiveData
-    private var countries = emptyList<CountryInfo>()
+    var countries = emptyList<CountryInfo>()
+        private set
     private val countryInfoByCode = mutableMapOf<String, CountryInfo>()
 
     fun hasCountries(): Boolean =

@@ -9,7 +9,7 @@ import app.security.ChatRoomAppHolder
 import app.webcache.WebBrowseLauncher
 import app.util2.AppUtils
 import app.paging.Listing
-import app.rank.paging.PagingState
+import app.rank.paging.PrinoLiaListing as PagingState
 import app.store.StoreMineNavigator
 import belrilor.BelriLorRecordDataSource
 import app.follow.list.FollowingListPageDataSource
@@ -99,7 +99,7 @@ class ActionRouter(val kind: Int) : (Any?) -> Any {
                 androidx.media3.common.audio.d_2.g(context, "gift")
                 val event = AnalyticsEvent("notification_wall_enter", 7)
                 event.putString("source", "2")
-                AppUtils.track(event)
+                event.report()
                 Analytics.logEvent("gift_wall_more_click")
                 Unit
             }

@@ -402,7 +402,7 @@ class CallbackDispatcher(
             }
             22 -> {
                 val view: View = arg as View
-                val userInfo: UserDto? = LocalUserRepository.userInfo
+                val userInfo: UserDto? = LocalUserRepository.currentUser
                 // The level parameter is appended only when the local user's level is 0; "&"
                 // assumes the base URL already has a query string.
                 if (userInfo != null && userInfo.getSuperSydatroLevel() == 0) {
@@ -540,7 +540,7 @@ class CallbackDispatcher(
             27 -> {
                 val it: CountryInfo = arg as CountryInfo
                 // Unread local; only the formatted code is used.
-                val CAPTCHA_SMS_TYPE_LIST: List<Int>? = ChangePhoneOrEmailInfoFragment.CAPTCHA_SMS_TYPE_LIST
+                val CAPTCHA_SMS_TYPE_LIST: List<Int>? = ChangePhoneOrEmailInfoFragment.captchaSmsTypes
                 val binding: FragmentChangeBindBinding = target as FragmentChangeBindBinding
                 binding.itCodeView.setText(it.getFormattedItCode())
                 Unit

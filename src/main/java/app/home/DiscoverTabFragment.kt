@@ -22,7 +22,7 @@ import app.norsatia.ThemeViewModel
 import app.ui.base.BaseFragmentV1
 import app.ui.base.ResultCallback
 import app.util2.AppPreferences
-import app.util2.ContextHolder
+import app.util2.AppUtils as ContextHolder
 import app.viewmodel.FragmentViewModels
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

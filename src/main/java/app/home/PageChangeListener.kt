@@ -78,13 +78,13 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                     if (state != 0) {
                         if (state == 1) {
                             bannerLayout.loop = true
-                            HandlerThreads.handler.removeCallbacks(bannerLayout.autoScrollRunnable)
+                            HandlerThreads.getMainHandler().removeCallbacks(bannerLayout.autoScrollRunnable)
                         }
                     } else if (bannerLayout.loop) {
                         bannerLayout.loop = false
                         // Removing before posting leaves at most one auto-scroll runnable queued.
-                        HandlerThreads.handler.removeCallbacks(bannerLayout.autoScrollRunnable)
-                        HandlerThreads.handler.postDelayed(
+                        HandlerThreads.getMainHandler().removeCallbacks(bannerLayout.autoScrollRunnable)
+                        HandlerThreads.getMainHandler().postDelayed(
                             bannerLayout.autoScrollRunnable,
                             bannerLayout.autoPlayInterval
                         )

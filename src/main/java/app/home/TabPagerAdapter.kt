@@ -71,7 +71,7 @@ class TabPagerAdapter : FragmentStateAdapter {
      * The first argument becomes source and the second supplies the child fragment manager and
      * lifecycle, so the pages are tied to that fragment's lifecycle.
      */
-    constructor(owner: RegProfileViewModel, fragment: RegProfileViewModel) :
+    constructor(owner: DiscoverTabFragment, fragment: DiscoverTabFragment) :
             super(fragment.childFragmentManager, fragment.lifecycle) {
         kind = 0
         source = owner
@@ -208,7 +208,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                 1 -> {
                     val gamesFragment = GameCenterFragment()
                     gamesFragment.arguments = bundleOf("hideTopBar" to true)
-                    (source as RegProfileViewModel).gameCenterRef = SoftReference(gamesFragment)
+                    (source as DiscoverTabFragment).hostRef = SoftReference(gamesFragment)
                     gamesFragment
                 }
 

@@ -16,18 +16,18 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
         if (tab != null) {
             View customView = tab.getCustomView();
             if (customView != null && (TextView) customView.findViewById(android.R.id.text1) != null) {
-                RegProfileViewModel.setTabSelected(tab, true);
+                DiscoverTabFragment.setTabTextSize(tab, true);
             }
         }
     }
 
     @Override
     public final void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
-        RegProfileViewModel.setTabSelected(tab, true);
+        DiscoverTabFragment.setTabTextSize(tab, true);
     }
 
     @Override
     public final void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
-        RegProfileViewModel.setTabSelected(tab, false);
+        DiscoverTabFragment.setTabTextSize(tab, false);
     }
 }

@@ -46,7 +46,7 @@ import selection.SelectionConfig
 import signin.GoogleSignInHelper
 import app.ui.binding.FollowCallbackWrapper
 import app.ui.binding.ValnoToDialogBinding
-import app.ui.binding.RoomLayoutBinding
+import roombinding.FragmentChatRoomBinding as RoomLayoutBinding
 import ui.SelectionBuilder
 
 /**

@@ -22,6 +22,7 @@ import com.telvilia.appbase.repository.login.LoginEventListener
 import com.telvilia.appbase.repository.login.data.ChangeBindMobileSendSmsReq
 import com.telvilia.appbase.repository.login.data.ChangeBindingSendSmsResult
 import com.telvilia.appbase.repository.login.data.CheckAccountReq
+import com.telvilia.appbase.repository.login.data.CheckAccountResult
 import com.telvilia.appbase.repository.login.data.ForgetPasswordReq
 import com.telvilia.appbase.repository.login.data.ForgetPasswordResult
 import com.telvilia.appbase.repository.login.data.GetLoginConfigReq
@@ -123,7 +124,7 @@ class LoginRepository {
 
     suspend fun checkAccount(
         account: String
-    ): ApiResult<CheckResultBean> {
+    ): ApiResult<CheckAccountResult> {
         val data = CheckAccountReq(
             account = account
         )
@@ -138,7 +139,7 @@ class LoginRepository {
 
     suspend fun login(
         loginReq: LoginReq,
-        cola: String
+        cola: String?
     ): ApiResult<LoginResult> {
 
         // Analytics
@@ -498,7 +499,7 @@ class LoginRepository {
     }
 
     // Reports an abnormal login when the scene's env carries no cola
-    suspend fun getUserEnvForScene(scene: String,cola:String): UserEnv? {
+    suspend fun getUserEnvForScene(scene: String,cola:String?): UserEnv? {
         val userEnv = UserEnv.provider?.refreshUserEnv()?.copy(cola = cola)
         val colaValue = userEnv?.cola
         if (colaValue == null || colaValue.isEmpty()) {

@@ -16,7 +16,7 @@ import chat.room.message.RoomMessageHolder;
  * Message menu action: kind 0 recalls the message, kind 1 copies its text, any other kind reports
  * it; each logs a menu click with code "1", "0" or "4".
  */
-public final class ClipboardAction implements Function0 {
+public final class ClipboardAction implements Function0<Unit> {
 
    public final int kind;
    public final CallbackAdapter item;
@@ -27,7 +27,7 @@ public final class ClipboardAction implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       CallbackAdapter callbackAdapter;
       switch (this.kind) {
          case 0: {

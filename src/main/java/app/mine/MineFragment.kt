@@ -173,7 +173,7 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
         ViewUtils.setOnSafeClickListener(header.l as LinearLayout, ViewClickHandler(21))
         (header.r as TextView).text = userDto.followersCount.toString()
         ViewUtils.setOnSafeClickListener(header.k as LinearLayout, ViewClickHandler(22))
-        (header.w as TextView).text = AppUtils.formatCount(userDto.visitorsCount)
+        (header.w as TextView).text = AppUtils.formatCompactCount(userDto.visitorsCount)
         ViewUtils.setOnSafeClickListener(header.c as ConstraintLayout, ViewClickHandler(23))
         val llVipMedals = header.o as LinearLayout
         // Medal views are appended, so the old ones are cleared first; without this each rebind
@@ -248,7 +248,7 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
             themeViewModel.norsaTia.observe(viewLifecycleOwner, FunctionObserver(5, BindingUpdater(13, header)))
         }
         mineViewModel.userAdditionalInfo.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 4)))
-        AlraToHelper.reviewStatus.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 5)))
+        AlraToHelper.switchState.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 5)))
         mineViewModel.userProfile.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 6)))
         DiamondRepository.diamonds.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 7)))
         VisitorRepository.visitorInfo.observe(viewLifecycleOwner, FunctionObserver(5, MineFragmentHandler(this, 8)))

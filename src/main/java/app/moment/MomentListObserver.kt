@@ -36,14 +36,14 @@ internal class MomentListObserver(
             // load state
             2 -> {
                 val state = param as PageNetworkState?
-                if (state == PageNetworkState.LOADING) {
+                if (state == PageNetworkState.RUNNING_STATE) {
                     fragment.binding?.let {
                         it.llEmptyView.visibility = View.GONE
                     }
                 } else {
                     // onLoadSuccess runs only on SUCCESS, but every state other than LOADING
                     // refreshes the empty view and finishes the refresh layout.
-                    if (state == PageNetworkState.SUCCESS) {
+                    if (state == PageNetworkState.SUCCESS_STATE) {
                         fragment.onLoadSuccess?.invoke()
                     }
                     fragment.binding?.apply {
@@ -65,7 +65,7 @@ internal class MomentListObserver(
                         when (source) {
                             // Source 1 shows a title only when the list belongs to the logged-in
                             // user.
-                            1 -> text = if (fragment.userId == LocalUserRepository.getUserId()) {
+                            1 -> text = if (fragment.userId == LocalUserRepository.getCurrentUid()) {
                                 resources.getString(2131887338)
                             } else {
                                 null

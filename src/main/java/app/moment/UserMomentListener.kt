@@ -16,7 +16,7 @@ import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import com.telvilia.selmeria.module.room.ChatRoomActivity
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.moment.detail.MomentDetailActivity
-import com.telvilia.vgo.module.moment.topic.detail.MomentTopicDetailActivity
+import app.topic.LoadInitialParams
 import com.telvilia.vgo.module.moment.view.UserMomentView
 import com.telvilia.vgo.module.profiler.UserProfilerActivity
 import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
@@ -180,7 +180,7 @@ class UserMomentListener(
     override fun onTopicClick(momentInfo: UserMomentInfo) {
         // A null topicId opens nothing and sends no event.
         momentInfo.topicId?.toLong()?.also {
-            MomentTopicDetailActivity.openTopicDetail(view.context, it, null)
+            LoadInitialParams.navigateToTopicDetail(view.context, it, null)
             Analytics.logEvent("moment_topic_detail_view", "source", "3")
         }
     }

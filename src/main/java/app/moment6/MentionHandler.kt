@@ -140,9 +140,9 @@ class MentionHandler(
                 val photos = viewModel.photos.value
                 val date = Date(System.currentTimeMillis())
                 // With no logged-in user the preview is built with user id zero.
-                val userId = LocalUserRepository.userId() ?: 0L
-                val nickName = LocalUserRepository.user?.nickName
-                val faceImage = LocalUserRepository.user?.faceImage
+                val userId = LocalUserRepository.getCurrentUid() ?: 0L
+                val nickName = LocalUserRepository.currentUser?.nickName
+                val faceImage = LocalUserRepository.currentUser?.faceImage
                 val topicData = viewModel.selectedTopic
                 val topic = topicData.value
                 // No selected topic gives topic id zero and a null topic name.

@@ -93,10 +93,10 @@ class RoomControlClickListener(val kind:Int) : View.OnClickListener {
                 playPrevious(v)
             }
             3 -> {
-                val defaultStyle = TagChipView.defaultStyle
+                val defaultStyle = TagChipView.DEFAULT_INDEX
             }
             4 -> {
-                val typeList = ChangePhoneOrEmailInfoFragment.typeList
+                val typeList = ChangePhoneOrEmailInfoFragment.captchaSmsTypes
             }
             5 -> {
             }
@@ -164,7 +164,7 @@ class RoomControlClickListener(val kind:Int) : View.OnClickListener {
             9 -> {  }
             else -> {
                 // The default branch covers every kind above 9 and opens the restrict list screen.
-                val entryFlag = RoomSettingActivity.entryFlag
+                val entryFlag = RoomSettingActivity.defaultValue
                 val context = v.context
                 context.startActivity(Intent(context, RoomRestrictListActivity::class.java))
                 Analytics.logEvent("restrict_list_entry", "source", "0")

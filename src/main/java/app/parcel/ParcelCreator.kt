@@ -47,6 +47,7 @@ import request.SwitchRequest
 import holder.ContextHolder
 import props.PropsCallback
 import reader.ParcelFieldReader
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * One Parcelable.Creator shared by many types; kind selects which type is built, and
@@ -115,7 +116,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             // else follows, nonzero means the object's fields follow inline without a class name.
             val config = if (parcel.readInt().toInt() == 0) {
                 null as RoomConfig?
-            } else RoomConfig.CREATOR.createFromParcel(parcel)
+            } else parcelableCreator<RoomConfig>().createFromParcel(parcel)
             val boolValue = parcel.readInt() != 0
             val longValue4 = parcel.readLong()
             // Unlike config above, this field uses readParcelable, so the writer must have used
@@ -153,14 +154,14 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 val count = parcel.readInt()
                 val map = LinkedHashMap<String, RoomScoreProp>(count)
                 for (index in 0 until count) {
-                    map[parcel.readString()] = RoomScoreProp.CREATOR.createFromParcel(parcel)
+                    map[parcel.readString()] = parcelableCreator<RoomScoreProp>().createFromParcel(parcel)
                 }
                 map
             }
             val boolValue5 = parcel.readInt() != 0
             val labelInfo = if (parcel.readInt() == 0) {
                 null as RoomLabelInfo?
-            } else RoomLabelInfo.CREATOR.createFromParcel(parcel)
+            } else parcelableCreator<RoomLabelInfo>().createFromParcel(parcel)
             val boolValue6 = parcel.readInt() != 0
             val intValue4 = parcel.readInt()
             val stringValue12 = parcel.readString()
@@ -438,7 +439,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 val count = parcel.readInt()
                 val list = ArrayList<MentionedUser>(count)
                 for (index in 0 until count) {
-                    list.add(MentionedUser.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<MentionedUser>().createFromParcel(parcel))
                 }
                 list
             }

@@ -40,7 +40,7 @@ class AppInitConfigLoader(private val from: String) {
         // The IO context switch is skipped when nothing passes the filter, so this function
         // suspends only when there is work.
         if (toPreload.isNotEmpty()) {
-            withContext(Dispatchers.IO, EnsurePackagesAction(toPreload))
+            withContext(Dispatchers.IO) { EnsurePackagesAction(toPreload.mapNotNull(OfflinePackageCoordinator::buildOfflineSpec))() }
         }
     }
 }

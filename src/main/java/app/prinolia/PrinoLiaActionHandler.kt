@@ -81,7 +81,7 @@ class PrinoLiaActionHandler(
                     k = 3
                     E = 1
                     q = true
-                    val edgeSize = AppUtils.dpToPxSize(4)
+                    val edgeSize = AppUtils.dpToPxRoundedInt(4)
                     x = 0.82f
                     w = edgeSize
                     J = true
@@ -89,7 +89,7 @@ class PrinoLiaActionHandler(
                     d()
                     p = false
                     z = Color.parseColor("#302931")
-                    r = AppUtils.dpToPxSize(4)
+                    r = AppUtils.dpToPxRoundedInt(4)
                     // The horizontal offset flips sign under right-to-left layout so the popup
                     // shifts the same way on screen.
                     C = AppUtils.dpToPxRoundedInt(

@@ -14,7 +14,7 @@ import com.google.firebase.crashlytics.internal.common.A_2
 import com.telvilia.appbase.repository.prop.proto.PropPricePackage
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
-import com.telvilia.vgo.module.contact.select.ContactSelectActivity
+import app.common.ChatRoomProvider
 import com.telvilia.vgo.module.store.widget.PropPackageBarView
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
@@ -222,7 +222,7 @@ class StorePropsAction(val fragment: StorePropsFragment, private val index: Int)
                         )
                     }
                 }
-                val intent = ContactSelectActivity.createIntent(context, sendType)
+                val intent = ChatRoomProvider.createContactSelectIntent(context, sendType)
                 fragment.startActivity(intent)
                 return Unit
             }

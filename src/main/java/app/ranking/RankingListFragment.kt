@@ -64,7 +64,7 @@ class RankingListFragment : BaseFragmentV1<RefreshListBinding>() {
                 viewLifecycleOwner,
                 FunctionObserver(21, ViewActionHandler(this, 21, targetTypeArg))
             )
-            _viewModel.eventLiveData.observe(viewLifecycleOwner, FunctionObserver(21, EventDispatcher(11, this)))
+            _viewModel.userRankInfo.observe(viewLifecycleOwner, FunctionObserver(21, EventDispatcher(11, this)))
 
             binding?.toolbar?.switchPage?.let {
                 // Two pages, starting on the second, so the switch label for index 1 is set at

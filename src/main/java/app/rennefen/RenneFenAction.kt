@@ -211,7 +211,7 @@ class RenneFenAction(
                     val context = fragment.context
                     if (context != null) {
                         val value = RoomSettingActivity.defaultValue
-                        ChatLogHelper.openRoomSetting(context, roomInfo.roomId, roomInfo)
+                        ChatLogHelper.openRoomSettings(context, roomInfo.roomId, roomInfo)
                     }
                 }
             }

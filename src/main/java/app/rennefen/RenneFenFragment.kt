@@ -26,7 +26,7 @@ import callback.CallbackDispatcher
 import com.bumptech.glide.load.engine.i_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayoutMediator
-import dialogs.DialogWithSettings
+import com.google.android.material.bottomsheet.BottomSheetDialog as DialogWithSettings
 import app.view.setOnSafeClickListener
 import invite.RoomViewModel
 import pager.TabTitleStrategy
@@ -152,9 +152,9 @@ class RenneFenFragment : BaseBindingFragment<RenneFenBinding>() {
         val dialog = getDialog()
         if (dialog != null) {
             try {
-                // The sheet behavior is only reachable through the dialog's private field "f".
+                // The sheet behavior is only reachable through the dialog's private field "behavior".
                 val declaredField = DialogWithSettings::class.java.getDeclaredField(
-                    "f",
+                    "behavior",
                 )
                 declaredField.isAccessible = true
                 val behavior = declaredField.get(dialog) as? BottomSheetBehavior<*>

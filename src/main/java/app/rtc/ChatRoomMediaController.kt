@@ -8,6 +8,7 @@ import com.telvilia.chatroom.manager.ChatRoomEventListener
 import com.telvilia.chatroom.manager.controller.media.MediaSdkController
 import com.telvilia.vgo.MyApplication
 import app.config2.FbConfigManager
+import app.config.UrlConfig
 import io.agora.rtc2.Constants
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -46,6 +47,12 @@ class ChatRoomMediaController : MediaSdkController {
         private set
 
     lateinit var application: MyApplication
+
+    /** Called once from the application: the RTC session is created for the configured Agora app id. */
+    fun init(application: MyApplication) {
+        this.application = application
+        rtcManager = ChatRoomSession(application, UrlConfig.cAgoraAppId)
+    }
 
     fun whenInitialized(onInitCallback: () -> Unit) {
         rtcManager.whenEngineReady(onInitCallback)

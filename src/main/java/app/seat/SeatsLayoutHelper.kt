@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.ui.binding.RoomLayoutBinding
 import app.util2.AppUtils
-import app.util2.AppUtils.dpToPxRounded
+import app.util2.AppUtils.Companion.dpToPxRounded
 import app.util2.dpToPxRoundedInt
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.selmeria.module.room.component.seats.SeatsFragment

@@ -40,7 +40,7 @@ class SeatsWidgetWrapper(
 
     init {
         val emotionViewModel by fragment.activityViewModels<EmotionPlayViewModel>()
-        val seatViewModel by fragment.activityViewModels<SeatViewModel>()
+        val seatViewModel by fragment.activityViewModels<SeatsViewModel>()
 
         val gridSpanCount: Int
         if (seatWrapperLayout == 1) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.children
 import app.gift.banner.GiftBannerAnimQueue
-import app.ui.binding.RoomLayoutBinding
+import roombinding.FragmentChatRoomBinding as RoomLayoutBinding
 import com.telvilia.chatroom.repository.room.imnotify.proto.MultipleSendGiftEvent
 import com.telvilia.selmeria.module.room.component.selrilio.SelriLioComponent
 import com.telvilia.selmeria.module.room.component.selrilio.banneranim.GiftBannerAnimComponent
@@ -22,7 +22,7 @@ internal class GiftBannerBatchTask(
         if (!roomFragment.isAdded) return
 
         val binding = roomFragment.binding as RoomLayoutBinding? ?: return
-        val giftBannerView = binding.giftBannerAnim
+        val giftBannerView = binding.giftBannerAnimView
 
         // A batch event is split into child events, and each child is handled on its own.
         val list = batchEvent.splitToChildEventList().toMutableList()

@@ -4,9 +4,9 @@ import app.ui.base.BaseFragmentV1
 import com.telvilia.appbase.repository.login.data.LoginResult
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.profiler.UserProfilerFragment
-import app.login.phone.PhoneLoginFragment
+import app.login.phone.PhoneLoginFragment2
 import app.country.RegProfileFragment
-import app.net.error.ErrorResult
+import app.net.error.ApiSuccess
 
 /**
  * 处理 UserProfilerFragment / PhoneLoginFragment 相关回调:
@@ -36,15 +36,15 @@ internal class ProfilerActionCallback(val mode: Int, private val host: BaseFragm
 
             else -> {
                 if (agree as Boolean) {
-                    // Other modes require the host to be a PhoneLoginFragment.
-                    val  fragment = host as PhoneLoginFragment
-                    val viewModel = fragment.viewModelPhone
+                    // Other modes require the host to be the init-password page (PhoneLoginFragment2).
+                    val  fragment = host as PhoneLoginFragment2
+                    val viewModel = fragment.viewModel
                     val loginInfo = viewModel.loginResult.value
-                    val loginResult = loginInfo?.peekContent() as? ErrorResult.Success<LoginResult>
+                    val loginResult = loginInfo?.payload as? ApiSuccess<LoginResult>
                     // forcePermission is true only when the latest login result is a Success whose
                     // data says so; missing or failed results give false.
                     val forcePermission = loginResult?.data?.forcePermission == true
-                    val item = viewModel.selectedCountry.value
+                    val item = viewModel.countryInfoResult.value
 
                     val regProfilerFragment = RegProfileFragment.newInstance(item, "phone", 2, forcePermission)
                     // The transaction is committed only while the fragment is attached, since its

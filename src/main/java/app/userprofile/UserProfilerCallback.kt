@@ -36,7 +36,7 @@ import app.event.Event
 import app.ui.gamestatus.GameStatusBinder
 import app.friend.FriendDialogs
 import app.roomevent.ui.EventBannerView
-import app.level.LevelIcons
+import level.LevelIcons
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.medal.view.MedalViewBuilder
@@ -659,7 +659,7 @@ class UserProfilerCallback(
             )
 
             // Level
-            LevelIcons.getLevelIconId(BaseUtils.getContext(), user.level)
+            LevelIcons.getUserLevelIcon(BaseUtils.getContext(), user.level)
                 .let {
                     binding.ivUserLevel.apply {
                         setImageResource(it)
@@ -673,7 +673,7 @@ class UserProfilerCallback(
                 }
 
             // Wealth Level
-            LevelIcons.getWealthIconId(BaseUtils.getContext(), user.wealthLevel)
+            LevelIcons.getWealthLevelIcon(BaseUtils.getContext(), user.wealthLevel)
                 .let {
                     val levelImage = binding.ivWealthLevel
                     // Icon id 0 means no wealth icon for this level, so the view is hidden.

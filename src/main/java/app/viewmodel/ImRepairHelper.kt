@@ -196,6 +196,6 @@ object ImRepairHelper {
     }
 
     init {
-        RoomState.roomStore.addListener(roomEventListener)
+        RoomState.roomStore.addEventListener(roomEventListener)
     }
 }

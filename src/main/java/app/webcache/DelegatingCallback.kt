@@ -88,7 +88,7 @@ import picker.SystemPickerFragment
 import picker.PreviewFragment
 import pickerbase.BasePickerFragment
 import media.MediaItem
-import compat.SdkVersion
+import sdk.SdkVersion
 import pickerutil.DateFormats
 import app.billing.BillingModel
 import app.threading.HandlerThreads
@@ -365,7 +365,7 @@ open class DelegatingCallback(
                 val media: MediaItem = fragment.buildMedia((uris[i] as Uri).toString())
                 // Keeps the item's path on versions where preferPath() holds and otherwise swaps
                 // in its real path before the item is added to the selection.
-                media.path = if (SdkVersion.preferPath()) media.path else media.realPath
+                media.path = if (SdkVersion.isQ()) media.path else media.realPath
                 fragment.config.selectedResult.add(media)
             }
             fragment.dispatchResult()

@@ -696,7 +696,7 @@ class WebViewClientImpl : WebViewClient() {
                             allowVideo,
                             pickCallback
                         ).also {
-                            CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.IO, null, AppInitCoroutine(it))
+                            CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.IO, null, AppInitCoroutine(it), 2)
                         }
                     }
                 }

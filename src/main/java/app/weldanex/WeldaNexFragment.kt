@@ -108,7 +108,7 @@ class WeldaNexFragment : BaseFragmentV1<EmptyViewBinding>() {
         }
         lifecycleScope.launch {
             // The flag is true both when the switch is on and when it is unset (null).
-            RankWallRepository.fetchWeldaNexCarousel(AlraToHelper.iosAuditReviewSwitchStatus != false)
+            RankWallRepository.fetchWeldaNexCarousel(AlraToHelper.cachedSwitch != false)
         }
     }
 
@@ -121,7 +121,7 @@ class WeldaNexFragment : BaseFragmentV1<EmptyViewBinding>() {
         tabs.clear()
         var default: String = "gift"
         // The game tab is shown only when the switch is explicitly off.
-        if (AlraToHelper.iosAuditReviewSwitchStatus != false) {
+        if (AlraToHelper.cachedSwitch != false) {
             tabs.addAll(listOf("gift", "user"))
         } else {
             tabs.addAll(listOf("gift", "game", "user"))

@@ -40,15 +40,15 @@ class ApplySysMsgActionListener(
                     // Because checkedMsgs is a set, adding every item again leaves
                     // duplicates out.
                     checked.addAll(adapter.items)
-                    // onSelectAll is skipped when there are no items.
+                    // onSwitchOn is skipped when there are no items.
                     if (checked.isNotEmpty()) {
-                        (adapter.source as ApplySysMsgAdapter.OnItemClickListener?)?.onSelectAll()
+                        (adapter.source as ApplySysMsgAdapter.OnItemClickListener?)?.onSwitchOn()
                     }
                     adapter.notifyDataSetChanged()
                     fragment.binding?.tvAction?.setText(R.string.apply_msg_notice_action_clear)
                 } else {
                     adapter.checkedMsgs.clear()
-                    (adapter.source as ApplySysMsgAdapter.OnItemClickListener?)?.onClearAll()
+                    (adapter.source as ApplySysMsgAdapter.OnItemClickListener?)?.onSwitchOff()
                     adapter.notifyDataSetChanged()
                     fragment.binding?.tvAction?.setText(R.string.apply_msg_notice_action_select)
                 }

@@ -5,9 +5,9 @@ import logging.ErrorLogger
 import androidx.fragment.app.FragmentManager
 import com.telvilia.appbase.repository.login.data.LoginReq
 import com.telvilia.vgo.module.login.facebook.FbLoginBtnWrapper
-import app.login.LoginRepository
+import com.facebook.login.LoginResult
 import app.log.LogUtil
-import navigation.MainNavigator
+import com.telvilia.vgo.MainActivity
 import app.net.error.ApiSuccess
 import app.media.util.LocaleResolver
 import text.StringFormatter
@@ -22,7 +22,7 @@ private const val AUTH_TYPE_FACEBOOK_STR = "facebook"
  * or the main screen, or reports a block or a failure.
  */
 class FbLoginAction(
-    private val fbAccount: LoginRepository,
+    private val fbAccount: LoginResult,
     private val buttonWrapper: FbLoginBtnWrapper,
 ) {
     suspend operator fun invoke() {
@@ -68,7 +68,7 @@ class FbLoginAction(
                             if (!fragmentManager.isStateSaved) {
                                 fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                             }
-                            MainNavigator.open(context)
+                            MainActivity.start(context)
                             LogUtil.debug(TAG, "[FbLoginBtnWrapper] face book login success. go main activity")
                             Analytics.logEvent("login_go_main_view")
                             Analytics.logEvent("login_facebook_go_main_view")
@@ -86,7 +86,7 @@ class FbLoginAction(
                     buttonWrapper.loadingDialog?.dismiss()
                     buttonWrapper.loadingDialog = null
                 }
-                val blockInfo = com.google.common.util.concurrent.b_2.d(resp, buttonWrapper.host, 3)
+                val blockInfo = com.google.common.util.concurrent.BaseMetadataDecoder.handleLoginResult(resp as app.net.error.ErrorResult, buttonWrapper.loginButton, 3)
                 // A blocked login logs only login_been_blocked and skips the failure report.
                 if (blockInfo) {
                     Analytics.logEvent("login_been_blocked")

@@ -23,8 +23,8 @@ import scheduler.IoDispatcher
 import app.log.LogUtil
 import com.telvilia.chatroom.repository.roommember.proto.RoomSimpleMember
 import com.telvilia.vgo.module.family.search.FamilySearchActivity
-import com.telvilia.vgo.module.medal.MedalActivity
-import com.telvilia.vgo.module.task.TaskActivity
+import app.chatroom2.ForegroundStopper
+import app.util4.ErrorHandler
 import app.ui.dispatch3.AnalyticsEvent
 import conversations.MomentConversationManager
 import app.ui2.DialogHelper
@@ -65,7 +65,7 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
                 // Throws when the chat room app interface has not been set yet
                 ChatRoomAppHolder.chatRoomAppInterface
                 val context = view.context
-                MedalActivity.start(context, true)
+                ForegroundStopper.run { context.openMedalActivity(true) }
             }
             8 -> param as Dialog
             9 -> WebBrowseLauncher.open(
@@ -197,7 +197,7 @@ class MemberActionHandler(private val type: Int) : Function1<Any?, Any?> {
                 )
                 Analytics.logEvent("rel_special_relation_view_rules", "type", "2")
             }
-            else -> TaskActivity.start((param as View).context)
+            else -> ErrorHandler.openTaskActivity((param as View).context)
         }
         return Unit
     }

@@ -33,6 +33,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class EventFileStore {
     public static final int MAX_EVENT_FILES_IN_STORAGE = 15;
+    /** Length of the ordered part of an event file name: "event" and its 10-digit counter. */
+    public static final int EVENT_NAME_LENGTH = "event".length() + 10;
     public static final Charset UTF_8 = Charset.forName("UTF-8");
     public static final com.google.firebase.crashlytics.internal.model.serialization.b_2 EVENT_SERIALIZER = new com.google.firebase.crashlytics.internal.model.serialization.b_2();
     public static final FileComparator FILE_COMPARATOR = new FileComparator(1);

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.layout2.SydatroBadgeItem
-import app.layout2.BadgeItem
+import app.layout2.MedalSimpleData as BadgeItem
 import app.layout2.BadgeListAdapter
 import app.layout2.IdTagItem
 import app.layout2.IdTagListAdapter
@@ -392,8 +392,8 @@ abstract class BaseRankItemView(
                     // Add wealth level badge resource
                     items.add(BadgeItem(
                         null,
-                        2,
-                        wealthResId),
+                        wealthResId,
+                        2),
                     )
                 }
             } else if (currentTab == 2.toByte()) {
@@ -416,8 +416,8 @@ abstract class BaseRankItemView(
                     // Add level badge resource
                     items.add(BadgeItem(
                         null,
-                        2,
-                        levelResId),
+                        levelResId,
+                        2),
                     )
                 }
             }
@@ -437,8 +437,8 @@ abstract class BaseRankItemView(
                 if (!medal.iconUrl.isNullOrEmpty()) {
                     items.add(BadgeItem(
                         medal.iconUrl,
-                        1,
-                        null),
+                        null,
+                        1),
                     )
                 }
             }

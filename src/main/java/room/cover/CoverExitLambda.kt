@@ -15,7 +15,7 @@ class CoverExitLambda(
                 activity.backPressedCallback.isEnabled = false
                 activity.onBackPressedDispatcher.onBackPressed()
             }
-            else -> ChatRoomAppHolder.chatRoomAppInterface.openPage(0, activity)
+            else -> ChatRoomAppHolder.chatRoomAppInterface.openWallet(0, activity)
         }
     }
 }

@@ -40,7 +40,7 @@ class RoomGiftEventFragment : BaseFragmentV1<ConstraintTabViewPagerBinding>() {
         val viewBins = binding ?: return
         // Dimension resource id is used as is; its value sets the base of the pager's minimum
         // height.
-        val rootHeight = ChatLogHelper.getDimensionPixelSize(2131165431, this)
+        val rootHeight = ChatLogHelper.getFragmentDimenPixelSize(2131165431, this)
         // 11dp converted to pixels using the application's display density
         val tabLayoutHeight = (rootHeight - viewBins.tabLayout.layoutParams.height +
             (AppUtils.appContext.resources.displayMetrics.densityDpi / 160f * 11f + 0.5f).toInt())

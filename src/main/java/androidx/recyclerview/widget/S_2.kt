@@ -30,6 +30,16 @@ abstract class S_2<T : Any, VH : RecyclerView.ViewHolder>(diffCallback: DiffUtil
         (d as AsyncListDiffer<T>).submitList(list)
     }
 
+    /** Submits a paged list (any kind but 0). */
+    fun submitList(pagedList: PagedList<T>?) = (d as AsyncPagedListDiffer<T>).submitList(pagedList)
+
+    /** The paged list shown now (any kind but 0). */
+    val currentList: PagedList<T>? get() = (d as AsyncPagedListDiffer<T>).currentList
+
+    /** Hears each paged list the differ commits, with the one it replaced (any kind but 0). */
+    fun addPagedListListener(listener: (PagedList<T>?, PagedList<T>?) -> Unit) =
+        (d as AsyncPagedListDiffer<T>).addPagedListListener(listener)
+
     /** Called when the paged differ has committed a new list (onCurrentListChanged). */
     open fun I(pagedList: PagedList<T>?) {
     }
@@ -37,6 +47,12 @@ abstract class S_2<T : Any, VH : RecyclerView.ViewHolder>(diffCallback: DiffUtil
     open fun k(): Int {
         val differ = d
         return if (differ is AsyncListDiffer<*>) differ.currentList.size else (differ as AsyncPagedListDiffer<*>).itemCount
+    }
+
+    /** The item at [position] (getItem); a paged list may still hold a placeholder (null) there. */
+    fun H(position: Int): T? {
+        val differ = d
+        return if (differ is AsyncListDiffer<*>) differ.currentList[position] as T else (differ as AsyncPagedListDiffer<T>).getItem(position)
     }
 
     open fun m(position: Int): Int = 0

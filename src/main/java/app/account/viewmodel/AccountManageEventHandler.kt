@@ -86,7 +86,7 @@ class AccountManageEventHandler(
                     return
                 }
                 if (a.viewModel.isCommonDevice) {
-                    AppHub.start(a, 2)
+                    AppHub.showAccountVerifyPage(a, 2)
                 } else {
                     AppUtils.postShortToastRes(2131886173)
                 }

@@ -72,6 +72,9 @@ class SubscribeEventHolder(
      * previous job are reset before the payload type is checked. A message without a UserEventInfo
      * payload therefore shows a blank card.
      */
+    // These rows have no separate content frame.
+    override fun getContentView(): View? = null
+
     override fun bind3(message: ChatRoomMessage) {
         binding.coverImage.setImageURI(null as String?)
         binding.titleView.text = null

@@ -97,6 +97,9 @@ class SystemNoticeHolder : MsgViewHolder {
         )
     }
 
+    // These rows have no separate content frame.
+    override fun getContentView(): View? = null
+
     override fun bind3(message: ChatRoomMessage) {
         when (binding) {
             is TextLayoutBinding -> {

@@ -52,6 +52,9 @@ class UserEnterMessageHolder : MsgViewHolder {
         binding = CrashlyticsSettings.bind(view)
     }
 
+    // These rows have no separate content frame.
+    override fun getContentView(): View? = null
+
     /**
      * The branch depends only on the binding type set by the constructor, not on the message.
      */

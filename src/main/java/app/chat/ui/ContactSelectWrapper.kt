@@ -2,7 +2,7 @@ package app.chat.ui
 
 import app.ui.binding.MusicSearchBinding
 import app.log.LogUtil
-import Z2.CallbackHub
+import app.app.callbacks.CallbackHub
 import D1.SellaRixNavigator
 import contact.ContactInfo
 import H6.InviteToRoomInfo

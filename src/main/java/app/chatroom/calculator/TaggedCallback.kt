@@ -51,7 +51,7 @@ import com.telvilia.widget.widget.list.groupedrecyclerView.GroupedRecyclerViewAd
 import com.telvilia.widget.widget.web.BaseWebChromeListener
 import com.luck.picture.lib.interfaces.OnCallbackListener
 import com.tonyodev.fetch2core.Func
-import confirm.ConfirmDialogFragment
+import app.roomevent2.RoomEventDetailDialog as ConfirmDialogFragment
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.launch
 import app.userprofile.CoupleRelationFragment
@@ -71,7 +71,7 @@ import loader.ResourceLoaderImpl
 import app.log.LogUtil
 import media.ImageSizeReceiver
 import oaid.OaidImpl
-import picker.PickerFragment
+import chatroom.topping.RoomSelectFragment as PickerFragment
 import picker.ToppingResultCallback
 import app.profile.adapters.EditProfileFragment
 import app.profile.adapters.ProfileFragmentAction
@@ -299,7 +299,7 @@ class TaggedCallback(
                 val dialog = (target as ConfirmDialogFragment)
                 // The confirm action runs first, then the toast is shown, then the dialog's own
                 // handling follows.
-                val function = dialog.onConfirmed
+                val function = dialog.confirmAction
                 function?.invoke()
                 AppUtils.postShortToastRes(2131886510)
                 dialog.dismiss()
@@ -374,7 +374,7 @@ class TaggedCallback(
         gameListFragment.selectListener = ProfileFragmentAction(editFragment, 21)
         if (editFragment.isAdded) {
             val fragmentManager = editFragment.parentFragmentManager
-            if (!fragmentManager.O()) {
+            if (!fragmentManager.isStateSaved) {
                 gameListFragment.show(
                     fragmentManager, GameListFragment::class.simpleName
                 )

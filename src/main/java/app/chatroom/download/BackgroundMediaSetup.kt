@@ -1,7 +1,6 @@
 package app.chatroom.download
 
-import app.prop.store.BackgroundMineViewModel
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DefaultHttpDataSource
@@ -22,8 +21,8 @@ class BackgroundMediaSetup(
         // The background state is reloaded on the view model's own lifecycle scope, separate from
         // player setup.
         owner.listener?.let { callback ->
-            val viewModel = callback.target as BackgroundMineViewModel
-            viewModel.viewModelScope.launch {
+            val viewModel = callback.target as RoomPreviewFragment
+            viewModel.lifecycleScope.launch {
                 loadBackgroundState(viewModel)
             }
         }

@@ -1,7 +1,6 @@
 package app.chatroom.download
 
-import app.prop.store.BackgroundMineViewModel
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.tonyodev.fetch2.Download
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,8 +17,8 @@ class ErrorFileCleanup(
             DeleteErrorFileTask(owner, download).run()
         }
         owner.listener?.let { callback ->
-            val viewModel = callback.target as BackgroundMineViewModel
-            viewModel.viewModelScope.launch {
+            val viewModel = callback.target as RoomPreviewFragment
+            viewModel.lifecycleScope.launch {
                 loadBackgroundState(viewModel)
             }
         }

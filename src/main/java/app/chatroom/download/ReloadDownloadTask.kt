@@ -1,7 +1,6 @@
 package app.chatroom.download
 
-import app.prop.store.BackgroundMineViewModel
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -16,10 +15,10 @@ class ReloadDownloadTask(
 ) {
     suspend fun run() {
         owner.listener?.let { callback ->
-            val viewModel = callback.target as BackgroundMineViewModel
+            val viewModel = callback.target as RoomPreviewFragment
             // The reload is launched and not awaited, so the download can be enqueued before it
             // finishes.
-            viewModel.viewModelScope.launch { reloadBackgroundState(viewModel) }
+            viewModel.lifecycleScope.launch { reloadBackgroundState(viewModel) }
         }
         // Enqueueing runs on the IO dispatcher.
         withContext(Dispatchers.IO) {

@@ -9,7 +9,7 @@ import com.telvilia.selmeria.module.room.component.widget.IconLinkSlideWidget
 import com.telvilia.widget.widget.dialog.WebDialogBuilder
 
 import analytics.Analytics
-import app.ui.binding.StageLayoutBinding
+import roombinding.LayoutChatRoomSidebarBinding as StageLayoutBinding
 import app.log.LogUtil
 import app.ralnomex.IconLinkData
 import app.webcache.WebBrowseLauncher

@@ -2,7 +2,7 @@ package app.chatroom.listeners
 
 import android.view.View
 import android.widget.TextView
-import app.ui.binding.RoomLayoutBinding
+import roombinding.FragmentChatRoomBinding as RoomLayoutBinding
 import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import kotlinx.coroutines.delay

@@ -7,15 +7,19 @@ import com.telvilia.net.request.entity.BaseRequestEmpty
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 
 import animation.BannerBinding
-import app.ui.binding.RoomLayoutBinding
+import roombinding.FragmentChatRoomBinding as RoomLayoutBinding
 import app.net.error.ApiSuccess
 import app.chatroom.roomcall.checkUserWithRoomStrategyGuideUserCoroutine
 import app.support.AppUtils
 
 class GuideCheckCoroutine(fragment: ChatRoomFragment) : suspend (CoroutineScope) -> Unit {
     private val fragment: ChatRoomFragment = fragment
+
+    /** [completion] is not used; the guide check runs as its own coroutine body. */
+    constructor(fragment: ChatRoomFragment, completion: Continuation<Any?>?) : this(fragment)
 
     /**
      * Asks the server whether to show the take-seat guide. A non-success result, or guide false,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import app.adapter.ActionLambda
-import app.ui.binding.RoomLayoutBinding
+import roombinding.FragmentChatRoomBinding as RoomLayoutBinding
 import app.view.ViewUtils
 
 class LastRoomBannerCoroutine(fragment: ChatRoomFragment) : suspend (CoroutineScope) -> Unit {

@@ -23,7 +23,7 @@ import app.entry.ObserverAdapter
 import app.event.Event
 import app.explore.ExploreRepository
 import app.game.multiuser.MultipleUserGameFragment
-import app.listeners.ChatRoomInputCallback
+import app.listeners.NoticeTextSaveListener
 import app.livedata2.RoomMemberListFragment
 import app.log.LogUtil
 import app.login.LocalUserRepository
@@ -31,7 +31,7 @@ import app.misc2.AppHub
 import roomstate.RoomState
 import app.ui.dispatch3.AnalyticsEvent
 import app.jaltarex.JaltaRexDialog
-import app.ui.binding.RoomLayoutBinding
+import roombinding.FragmentChatRoomBinding as RoomLayoutBinding
 import app.ui.binding.TextLayoutBinding
 import usertier.UserTier
 import app.util2.AppUtils
@@ -101,7 +101,7 @@ class RoomFragmentActions(
                             string,
                             c1,
                             string1,
-                            ChatRoomInputCallback(s_),
+                            NoticeTextSaveListener(s_),
                             300,
                             z,
                             64
@@ -207,7 +207,7 @@ class RoomFragmentActions(
                             b1.isSelriLioPaused =
                                 true
                             b1.lifecycleScope.launch(
-                                block = MediaCacheEntry(
+                                block = GuideCheckCoroutine(
                                     b1,
                                     null
                                 )
@@ -427,7 +427,7 @@ class RoomFragmentActions(
                         p0 as View
                     val d =
                         ChatRoomFragment.roomBindingHolder
-                    b1.onIconClick()
+                    b1.showShareDialog()
                     Unit
                 }
 
@@ -528,7 +528,7 @@ class RoomFragmentActions(
                             val roomMemo1 =
                                 it.roomMemo
                             val c1 =
-                                s0.topBarBinding.ivMemo as ImageView
+                                s0.layoutRoomHeader.ivMemo as ImageView
                             // The memo icon stays visible when a memo exists; with no memo, only
                             // the owner or a ready room sees it (0 is VISIBLE, 8 is GONE).
                             if (roomMemo1 != null &&

@@ -9,7 +9,7 @@ import app.chatroom.setting.ChatRoomActionLambda
 import app.listeners.ConfirmClickListener
 import app.popup3.CloseableDialogFragment
 import com.opensource.svgaplayer.SVGAParser as EntryLogger
-import app.ui.binding.RoomLayoutBinding
+import roombinding.FragmentChatRoomBinding as RoomLayoutBinding
 import app.util2.AppPreferences
 import app.view.ViewUtils
 
@@ -38,9 +38,9 @@ class RoomIconCallback private constructor(
                     // Only rewardType 1 shows the recharge icon; a null result or any other type
                     // hides it.
                     if (num != 1) {
-                        c1.headerBinding.svgaIconRechargedReward.setVisibility(8)
+                        c1.containerSidebar.svgaIconRechargedReward.setVisibility(8)
                     } else {
-                        c1.headerBinding.svgaIconRechargedReward.setVisibility(0)
+                        c1.containerSidebar.svgaIconRechargedReward.setVisibility(0)
                         // The animation loads asynchronously, while the click listener is set at
                         // once with the current result.
                         EntryLogger.instance.load(
@@ -51,7 +51,7 @@ class RoomIconCallback private constructor(
                             )
                         )
                         ViewUtils.setOnSafeClickListener(
-                            c1.headerBinding.svgaIconRechargedReward,
+                            c1.containerSidebar.svgaIconRechargedReward,
                             ChatRoomActionLambda(
                                 b,
                                 17,

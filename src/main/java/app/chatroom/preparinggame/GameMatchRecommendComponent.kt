@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
-import app.ui.binding.StageLayoutBinding
+import roombinding.LayoutChatRoomSidebarBinding as StageLayoutBinding
 import com.telvilia.chatroom.repository.game.proto.PreparingGameInfo
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.net.request.entity.BaseRequestEmpty
@@ -122,7 +122,7 @@ class GameMatchRecommendComponent(
         binding.svgaGameMatch.tag = null
         binding.clRoomBanner.tag = null
         // The banner is restored only if the link widget tag says it should be shown.
-        if (binding.iconLinkSlideWidget.tag == true) {
+        if (binding.iconLinkBanner.tag == true) {
             binding.clRoomBanner.visibility = View.VISIBLE
         }
     }

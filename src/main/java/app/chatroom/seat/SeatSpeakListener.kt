@@ -69,8 +69,8 @@ class SeatSpeakListener(
                 (target as RoomOverlayController).apply {
                 val shareBinding = binding as ActivityShareBinding
 
-                if (shareBinding.avatar.tag is RoomSeatInfo) {
-                    val vAvatar = shareBinding.avatar
+                if (shareBinding.avatarView.tag is RoomSeatInfo) {
+                    val vAvatar = shareBinding.avatarView
                     val roomSeatInfo = vAvatar.tag as RoomSeatInfo
                     if (l == null || roomSeatInfo.userId != l) {
                         val broadcastUid = roomSeatInfo.userBroadcastUid
@@ -79,7 +79,7 @@ class SeatSpeakListener(
                         }
                     }
 
-                    (shareBinding.waveView as WaveView).run{ animHandler.post(WaveRunnable(this,2))}
+                    (shareBinding.seatWaveView as WaveView).run{ animHandler.post(WaveRunnable(this,2))}
                 }
             }
             }

@@ -61,8 +61,8 @@ import databinding.MsgTypeBarBinding
 import databinding.MusicAddBinding
 import app.ui.binding.PanelBinding
 import app.ui.binding.RefreshListBinding
-import app.ui.binding.RoomLayoutBinding
-import app.ui.binding.StageLayoutBinding
+import roombinding.FragmentChatRoomBinding as RoomLayoutBinding
+import roombinding.LayoutChatRoomSidebarBinding as StageLayoutBinding
 import dialogs.DialogLambda
 import dialogs.SelectDialogHelper
 import util.DimensionUtil
@@ -196,7 +196,7 @@ class ChatRoomActionLambda(
                         ClipData.newPlainText("order_id", ((receiver as PanelBinding).tvOrderId as TextView).text)
                     )
                     val copied = dialog.getString(2131886430)
-                    AppUtils.showToastText(copied)
+                    AppUtils.showShortToast(copied)
                 }
             }
             4 -> {
@@ -366,7 +366,7 @@ class ChatRoomActionLambda(
             15 -> {
                 val banners = param as List<*>?
                 val binding = owner as StageLayoutBinding
-                val slideWidget = binding.iconLinkSlide as IconLinkSlideWidget
+                val slideWidget = binding.iconLinkBanner as IconLinkSlideWidget
                 val bannerLayout = binding.clRoomBanner
                 if (!banners.isNullOrEmpty()) {
                     if (bannerLayout.tag == null) {
@@ -409,7 +409,7 @@ class ChatRoomActionLambda(
                     ratio.element = 0.5
                     val binding = fragment.binding as RoomLayoutBinding?
                     if (binding != null) {
-                        val seatLayout = binding.seatLayout
+                        val seatLayout = binding.llSeat
                         // Posted to run after the seat layout's next layout pass.
                         seatLayout.post(SeatLayoutRunnable(seatLayout, fragment, 1))
                     }
@@ -420,7 +420,7 @@ class ChatRoomActionLambda(
                     ratio.element = 0.25
                     val binding = fragment.binding as RoomLayoutBinding?
                     if (binding != null) {
-                        val seatLayout = binding.seatLayout
+                        val seatLayout = binding.llSeat
                         seatLayout.post(SeatLayoutRunnable(seatLayout, fragment, 2))
                     }
                 }
@@ -579,14 +579,14 @@ class ChatRoomActionLambda(
                             "WebSettingManager"
                         )
                     }
-                    val launcher = (receiver as BlockInfoDialogFragment).appealResultLauncher
+                    val launcher = (receiver as BlockInfoDialogFragment).appealLauncher
                     val context = view.context
                     // The appeal URL is built with the id as a query parameter, e.g. base +
                     // "?disableId=42".
                     val url = UrlConfig.cAppealingBlockUrl + "?disableId=" + disableId
                     val intent = Intent(context, BaseWebActivity::class.java)
                     intent.putExtra("url", url)
-                    launcher.a(intent)
+                    launcher?.launch(intent)
                 }
                 // The button click is reported on both paths.
                 Analytics.logEvent("login_block_dialog_button_click")

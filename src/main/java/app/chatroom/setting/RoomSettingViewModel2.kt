@@ -85,6 +85,13 @@ class RoomSettingViewModel2 : ViewModel() {
     }
 
     /**
+     * Removes the room's password: the room gets an empty one, which eventData then carries.
+     */
+    fun cancelPassword(roomId: String, simpleResultCallback: SimpleResultCallback) {
+        setRoomPassword("", roomId, simpleResultCallback)
+    }
+
+    /**
      * Success emits the new password on eventData before calling the callback.
      */
     fun setRoomPassword(

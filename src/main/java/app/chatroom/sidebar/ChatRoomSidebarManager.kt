@@ -7,9 +7,9 @@ import android.view.ViewStub
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.ui.e_2
-import app.ui.binding.RoomLayoutBinding
+import roombinding.FragmentChatRoomBinding
 import binding.SidebarAnchorBinding
-import app.ui.binding.StageLayoutBinding
+import roombinding.LayoutChatRoomSidebarBinding
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.vgo.R
 import app.config2.DispatchRunnable
@@ -25,8 +25,8 @@ import app.util2.AppUtils
  */
 class ChatRoomSidebarManager(
     val fragment: ChatRoomFragment,
-    val roomBinding: RoomLayoutBinding,
-    sidebarBinding: StageLayoutBinding
+    val roomBinding: FragmentChatRoomBinding,
+    sidebarBinding: LayoutChatRoomSidebarBinding
 ) {
     val relayoutTask = DispatchRunnable(19, this)
 

@@ -20,7 +20,7 @@ import app.musicplaylist.MusicPlaylistFragment
 import app.room.permission.StoreTaskAction
 import app.ralnomex.IconLinkData
 import app.ui.binding.ProgressBinding
-import app.ui.binding.StageLayoutBinding
+import roombinding.LayoutChatRoomSidebarBinding as StageLayoutBinding
 import sydatro.SydatroFragment
 import bottomoperate.BottomOperateClickListener
 import com.telvilia.appbase.repository.sydatro.proto.SydatroModel
@@ -117,7 +117,7 @@ class UiActionLambda(@JvmField val kind: Int, @JvmField val target: Any) : Funct
                 }
                 val binding = target as StageLayoutBinding
                 if (!webGameData.isNullOrEmpty()) {
-                    binding.linkRight.setData(webGameData, false)
+                    binding.iconLinkGame.setData(webGameData, false)
                     // The circle depends on the size of the unfiltered list, so two games with
                     // only one carousel game still show it.
                     binding.gameCircle.visibility = if (games!!.size > 1) View.VISIBLE else View.GONE
@@ -125,7 +125,7 @@ class UiActionLambda(@JvmField val kind: Int, @JvmField val target: Any) : Funct
                 } else {
                     // The tag is set to false only on the hide path; the show path does not reset
                     // it.
-                    binding.linkRight.tag = false
+                    binding.iconLinkGame.tag = false
                     binding.gameCircle.visibility = View.GONE
                     binding.panelView2.visibility = View.GONE
                 }

@@ -99,10 +99,10 @@ class ListScrollListener(
                 val lm = recyclerView.layoutManager as LinearLayoutManager
                 // The first visible position can be -1 when nothing is laid out; it is clamped to
                 // 0.
-                var first = lm.U0().coerceAtLeast(0)
+                var first = lm.findFirstVisibleItemPosition().coerceAtLeast(0)
                 // Capping at lastIndex keeps the loop from indexing past the moment list when more
                 // rows than moments are visible.
-                val last = videoState.lastIndex.coerceAtMost(lm.V0())
+                val last = videoState.lastIndex.coerceAtMost(lm.findLastVisibleItemPosition())
                 if (first <= last) {
                     // Report each visible moment, flagging the last one
                     while (true) {
@@ -246,13 +246,13 @@ class ListScrollListener(
                             val list = binding.recyclerView
                             val child = list.findChildViewUnder(list.width / 2.0f, screenMid.toFloat())
                             // With no child at that point, the last visible position is used.
-                            t.listType = if (child != null) RecyclerView.LayoutManager.N(child) else t.viewManager.V0()
+                            t.listType = if (child != null) t.viewManager.getPosition(child) else t.viewManager.findLastVisibleItemPosition()
                         }
                     }
                 } else if (dy > 0) {
                     // On a downward scroll the value only grows, keeping the deepest position
                     // reached.
-                    t.listType = t.listType.coerceAtLeast(t.viewManager.V0())
+                    t.listType = t.listType.coerceAtLeast(t.viewManager.findLastVisibleItemPosition())
                 }
             }
 
@@ -267,11 +267,11 @@ class ListScrollListener(
                             val screenMid = binding.root.height - binding.bottomBar.height
                             val list = binding.recyclerView
                             val child = list.findChildViewUnder(list.width / 2.0f, screenMid.toFloat())
-                            t.listViewDepth = if (child != null) RecyclerView.LayoutManager.N(child) else t.viewManager.V0()
+                            t.listViewDepth = if (child != null) t.viewManager.getPosition(child) else t.viewManager.findLastVisibleItemPosition()
                         }
                     }
                 } else if (dy > 0) {
-                    t.listViewDepth = t.listViewDepth.coerceAtLeast(t.viewManager.V0())
+                    t.listViewDepth = t.listViewDepth.coerceAtLeast(t.viewManager.findLastVisibleItemPosition())
                 }
             }
         }

@@ -5,6 +5,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.account.RevokeAccountCoroutine
 import app.account.RevokeAccountFragment
+import app.moment.comment2.GroupViewHolder
+import com.telvilia.appbase.repository.moment.proto.UserMomentCommentInfo
 import app.binding2.RevokeAccountBinding
 import app.security.ChatRoomAppHolder
 import com.telvilia.appbase.repository.user.proto.SimpleUser
@@ -19,7 +21,9 @@ import kotlinx.coroutines.launch
  * 7: a family member's room icon ([second] the room id): the room opens;
  * 18: a family star's item ([first] its user, null when the slot is empty): the user's profile
  *     opens, and an empty slot does nothing.
- * Kinds 5, 6, 8, 10, 11, 13, 15, 16, 20, 24, 26 have no branch: their sites do not show what
+ * 26: the "view all" footer of a moment comment group ([first] its GroupViewHolder, [second] the
+ *     parent comment): more replies of the comment are loaded;
+ * Kinds 5, 6, 8, 10, 11, 13, 15, 16, 20, 24 have no branch: their sites do not show what
  * they do.
  */
 class ViewClickHandler(@JvmField val first: Any?, @JvmField val kind: Int, @JvmField val second: Any?) :
@@ -36,6 +40,10 @@ class ViewClickHandler(@JvmField val first: Any?, @JvmField val kind: Int, @JvmF
             18 -> {
                 val user = first as SimpleUser? ?: return
                 ChatRoomAppHolder.chatRoomAppInterface.openUserProfile(view.context, user.id)
+            }
+            26 -> {
+                val comment = second as UserMomentCommentInfo
+                (first as GroupViewHolder).itemListener?.onReply(comment, comment, true)
             }
         }
     }

@@ -17,7 +17,7 @@ import app.util2.AppPreferences
 import chat.DialogOkListener
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.friend.proto.FriendUser
-import com.telvilia.vgo.module.friend.list.FriendListAdapter
+import com.telvilia.vgo.module.friend.list.`FriendListAdapter$OnItemClickListener`
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import contact.ContactInfo
 import app.ui.binding.SingleTextBinding
@@ -29,7 +29,7 @@ import java.util.Locale
 internal class FriendListClickHandler(
     private val fragment: FriendListFragment,
     private val showHint: Boolean
-) : FriendListAdapter.OnItemClickListener {
+) : `FriendListAdapter$OnItemClickListener` {
 
     override fun onRoomClick(roomId: String) {
         fragment.context?.let { context ->

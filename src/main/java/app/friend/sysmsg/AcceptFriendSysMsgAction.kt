@@ -19,20 +19,20 @@ class AcceptFriendSysMsgAction(
 ) {
 
     suspend fun invoke() {
-        val friendUid = sysMsg.getUserAId()
+        val friendUid = sysMsg.userAId
         val request = BaseRequest(FriendReq(null, friendUid))
         when (val result = o(Dispatchers.IO, "accept") { FriendsWebService.instance.accept(request) }) {
             is ApiSuccess -> {
                 GlobalScope.launch(Dispatchers.Main) { ShowMessageCoroutine(2).invoke() }
                 sysMsg.accept()
-                sysMsg.setHasRead(true)
+                sysMsg.hasRead = true
 
                 FriendRequestDatabaseHolder.initDatabase()
                 val updateRows = FriendRequestDatabaseHolder.database!!.friendRequestDao().update(sysMsg)
 
                 // re-post the current value so observers refresh
                 viewModel.items.postValue(viewModel.items.value)
-                IMHolder.friendListener.sendC2CMsg(sysMsg.getUserAId(), null)
+                IMHolder.friendListener.sendC2CMsg(sysMsg.userAId, null)
 
                 LogUtil.debug(
                     "FriendSysMsgViewModel",

@@ -17,11 +17,11 @@ class DeclineFriendSysMsgAction(
 ) {
 
     suspend fun invoke() {
-        val request = BaseRequest(FriendReq(null, sysMsg.getUserAId()))
+        val request = BaseRequest(FriendReq(null, sysMsg.userAId))
         when (val result = o(Dispatchers.IO, "reject") { FriendsWebService.instance.reject(request) }) {
             is ApiSuccess -> {
                 sysMsg.decline()
-                sysMsg.setHasRead(true)
+                sysMsg.hasRead = true
 
                 FriendRequestDatabaseHolder.initDatabase()
                 val updateRows = FriendRequestDatabaseHolder.database!!.friendRequestDao().update(sysMsg)

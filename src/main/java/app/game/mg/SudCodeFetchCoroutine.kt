@@ -21,7 +21,7 @@ class SudCodeFetchCoroutine(
                 // replaces it.
                 viewModel.appId = getSudCodeResult.appId
 
-                val sudCode = getSudCodeResult.getCode()
+                val sudCode = getSudCodeResult.code
                 if(sudCode == null){
                     codeListener.onGameCodeError()
                 }else {

@@ -282,7 +282,7 @@ class MomentListPageDataSource(
                     // For follow moments, the first item's dataId is kept per current user, under
                     // a key ending in that user id.
                     if (loadType == 2) {
-                        LocalUserRepository.INSTANCE.getCurrentUid()?.toLong()?.also {
+                        LocalUserRepository.getCurrentUid()?.toLong()?.also {
                             val dataId = momentList.first().dataId
                             val key = "follow_moment_latest_id_${it}"
                             AppPreferences.instance!!.putLong(dataId, key)

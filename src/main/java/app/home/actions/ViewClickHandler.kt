@@ -150,7 +150,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
 
             17 -> {
                 val view2 = p1 as View
-                val param3 = SettingActivity.INITIAL_TAB
+                val param3 = SettingActivity.initialTab
                 val context = view2.getContext()
                 // Types 17 and 19 both open settings and differ only in the reported "type"
                 // parameter, "2" versus "1".
@@ -174,7 +174,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
 
             19 -> {
                 val view3 = p1 as View
-                val param5 = SettingActivity.INITIAL_TAB
+                val param5 = SettingActivity.initialTab
                 val context = view3.getContext()
                 context.startActivity(
                     Intent(

@@ -15,10 +15,10 @@ import com.telvilia.appbase.repository.login.data.LoginReq
 /**
  * Official login
  */
-suspend fun PhoneLoginViewModel.doLogin(req: LoginReq, token: String, view: View?) {
+suspend fun PhoneLoginViewModel.doLogin(req: LoginReq, token: String?, view: View?) {
     val result = LoginRepository.getInstance().login(req, token)
     // Posted before any error handling, so observers see every result, blocked logins included.
-    loginLive.value = Event(result)
+    loginLiveData.value = Event(result)
     if (result !is ApiSuccess) {
         // A blocked login is handled here and returns early, skipping the generic error handling
         // and the failure analytics.

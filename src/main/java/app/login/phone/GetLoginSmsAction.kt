@@ -15,22 +15,22 @@ suspend fun PhoneLoginViewModel.getLoginSms(
     areaCode: String, phone: String,
     captchaId: String, phoneVerifyFun: PhoneVerifyFun
 ) {
-    val result = LoginRepository.getInstance().getLoginSms(areaCode, phone, captchaId)
-    if (result is ApiSuccess<*>) {
-        LogUtil.info("VgoLogin", "PhoneLoginViewModel getLoginSms success. smsWaitTime: ${smsWaitTime()} captchaStatus: ${result.data.captchaStatus}")
+    val result = LoginRepository.getInstance().sendLoginSms(areaCode, phone, captchaId)
+    if (result is ApiSuccess) {
+        LogUtil.info("VgoLogin", "PhoneLoginViewModel getLoginSms success. smsWaitTime: ${getServerTime()} captchaStatus: ${result.data.captchaStatus}")
         // Captcha statuses 2 and 3 do not post an SMS result; every other status does.
         if (result.data.captchaStatus != 2 && result.data.captchaStatus != 3) {
-            smsResultLive.value = Event(result.data)
+            codeSentLiveData.value = Event(result.data)
         }
         val captchaStatus = result.data.captchaStatus
-        val waitTime = smsWaitTime()
+        val waitTime = getServerTime()
         // Assumes the verify host is a PhoneVerifyFragment; any other host makes this cast throw.
         val verifyFragment = phoneVerifyFun.host as PhoneVerifyFragment
         when (captchaStatus) {
             2 -> {
                 // Status 2 hides the resend option and stops the running countdown.
-                verifyFragment.binding?.resendSmsTv?.visibility = View.GONE
-                verifyFragment.smsCountRelative.cancel()
+                verifyFragment.binding?.tvSmsResend?.visibility = View.GONE
+                verifyFragment.smsCountDownTimer?.cancel()
             }
             3 -> AppUtils.postShortToastRes(2131886509)
         }
@@ -40,12 +40,12 @@ suspend fun PhoneLoginViewModel.getLoginSms(
     } else {
         LogUtil.logError(
             "VgoLogin",
-            "PhoneLoginViewModel getLoginSms failed:$result. smsWaitTime: ${smsWaitTime()}"
+            "PhoneLoginViewModel getLoginSms failed:$result. smsWaitTime: ${getServerTime()}"
         )
         val event = AnalyticsEvent("login_get_sms_code_failed", 7)
         event.putRequestResult(result)
         Analytics.logEvent(event)
         ErrorHandler.toastResult(result)
-        (phoneVerifyFun.host as PhoneVerifyFragment).updateSmsCountDown(smsWaitTime())
+        (phoneVerifyFun.host as PhoneVerifyFragment).updateSmsCountDown(getServerTime())
     }
 }

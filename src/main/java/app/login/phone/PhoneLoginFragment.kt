@@ -19,8 +19,8 @@ import app.util2.AgreementTextUtils
 import app.view.setOnSafeClickListener
 import app.country2.CountryRepository
 import app.props.PropsResultCallback
-import app.picker.PickerResultContract
-import app.listener.BindingCheckedChangeListener
+import app.picker.ResultContractGroup as PickerResultContract
+import accountui.PasswordVisibilityListener as BindingCheckedChangeListener
 import app.login.result.observeLoginResult
 import app.trace.EventName
 import app.trace.UserBehaviorTrace
@@ -37,7 +37,7 @@ class PhoneLoginFragment : BaseFragmentV1<FragmentPhoneLoginBinding>() {
     var formattedAreaCode: String? = null
     var agreed = false
     lateinit var viewModelPhone: PhoneLoginViewModel
-    var countryPickerLauncher: ActivityResultLauncher<Intent>? = null
+    var countryPickerLauncher: ActivityResultLauncher<Any?>? = null
     val areaCodeCache = ZipEndRecord(5)
     val countryCache = ZipEndRecord(5)
 
@@ -54,7 +54,7 @@ class PhoneLoginFragment : BaseFragmentV1<FragmentPhoneLoginBinding>() {
         if (requestCode == 3) {
             val country = data?.getParcelableExtra<CountryInfo>("selectedCountry")
             if (country != null) {
-                viewModelPhone.selectedCountryLive.postValue(country)
+                viewModelPhone.countryInfoLiveData.postValue(country)
             }
             UserBehaviorTrace.trackBehaviors(
                 EventName.BackFromSelectPhoneAreaCodeForLogin
@@ -85,13 +85,13 @@ class PhoneLoginFragment : BaseFragmentV1<FragmentPhoneLoginBinding>() {
         // Scoped to the activity, so the state is shared with other fragments of the same
         // activity.
         viewModelPhone = ViewModelProviders.of(requireActivity()).get(PhoneLoginViewModel::class.java)
-        viewModelPhone.toastLive.observe(viewLifecycleOwner, PhoneLoginFragmentCallback(this, 6))
+        viewModelPhone.accountFailedLive.observe(viewLifecycleOwner, PhoneLoginFragmentCallback(this, 6))
         observeLoginResult(
             this, viewModelPhone,
-            LoginResultCallback(this, 0), LoginResultCallback(this, 1)
+            LoginCompletionAction(this, 0), LoginCompletionAction(this, 1)
         )
-        viewModelPhone.loginStateLive.observe(viewLifecycleOwner, PhoneLoginFragmentCallback(this, 7))
-        viewModelPhone.loginResultLive.observe(viewLifecycleOwner, PhoneLoginFragmentCallback(this, 8))
+        viewModelPhone.accountCheckedLive.observe(viewLifecycleOwner, PhoneLoginFragmentCallback(this, 7))
+        viewModelPhone.loginResult.observe(viewLifecycleOwner, PhoneLoginFragmentCallback(this, 8))
         binding?.run {
             header.titleTv.setText(R.string.vgo_login_with_phone_header_title)
             header.descTv.setText(R.string.vgo_login_with_phone_header_desc)
@@ -117,12 +117,12 @@ class PhoneLoginFragment : BaseFragmentV1<FragmentPhoneLoginBinding>() {
             binding?.extraIcon?.setOnSafeClickListener(PhoneLoginFragmentCallback(this, 4))
         }
 
-        (viewModelPhone.countryLive.value as CountryInfo?)?.let { country ->
+        (viewModelPhone.countryInfoResult.value as CountryInfo?)?.let { country ->
             formattedAreaCode = country.formattedItCode
             binding?.areaCode?.text = formattedAreaCode
         }
 
-        viewModelPhone.countryLive.observe(viewLifecycleOwner, PhoneLoginFragmentCallback(this, 2))
+        viewModelPhone.countryInfoResult.observe(viewLifecycleOwner, PhoneLoginFragmentCallback(this, 2))
         binding?.areaCode?.setOnSafeClickListener(PhoneLoginFragmentCallback(this, 3))
         // Update hint
         binding?.phoneInput?.hint =
@@ -192,10 +192,10 @@ class PhoneLoginFragment : BaseFragmentV1<FragmentPhoneLoginBinding>() {
 
     fun updateLoginButtonState() {
         // With no step posted yet, the phone step's rule applies.
-        binding?.tvLogin?.isEnabled = when (viewModelPhone.step.value ?: LoginRes.PHONE_CHECK) {
-            LoginRes.PHONE_CHECK -> binding?.phoneInput?.text?.isNotEmpty() ?: false
-            // At the SMS step, login stays disabled until at least 6 characters are entered.
-            LoginRes.SMS_CHECK -> (binding?.smsCodeInput?.text?.length ?: 0) >= 6
+        binding?.tvLogin?.isEnabled = when (viewModelPhone.uiState.value ?: PhoneLoginStep.PHONE_CHECK) {
+            PhoneLoginStep.PHONE_CHECK -> binding?.phoneInput?.text?.isNotEmpty() ?: false
+            // At the password step, login stays disabled until at least 6 characters are entered.
+            PhoneLoginStep.PASSWORD_LOGIN -> (binding?.smsCodeInput?.text?.length ?: 0) >= 6
         }
     }
 }

@@ -18,7 +18,7 @@ import accountui.PasswordVisibilityListener
 import app.binding.PhoneLoginPanelBinding
 import app.binding2.PhoneLoginBinding
 import keyboard.KeyboardUtils
-import app.loading.DropdownLoadingHelper
+import app.cache.ZipEndRecord as DropdownLoadingHelper
 import app.trace.EventName
 import app.trace.UserBehaviorTrace
 import app.ui.base.BaseFragmentV1
@@ -116,11 +116,11 @@ class PhoneLoginFragment2 :
             KeyboardUtils.showKeyboard(included.etPassword)
             val binding = this.binding
             if (binding != null) {
-                binding.header.getTitleTv()?.setText(R.string.com_phone_init_pwd_title)
+                binding.header.titleTv.setText(R.string.com_phone_init_pwd_title)
             }
             val binding1 = this.binding
             if (binding1 != null) {
-                binding1.header.getDescTv()?.setText(R.string.com_phone_init_pwd_desc)
+                binding1.header.descTv.setText(R.string.com_phone_init_pwd_desc)
             }
             included.delegate.setOnCheckedChangeListener(PasswordVisibilityListener(3, included))
         }

@@ -8,12 +8,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.country2.CountryRepository
-import app.config.UrlConfig
 import app.event.Event
 import app.log.LogUtil
+import app.login.LoginRepository
 import app.media.util.LocaleResolver
+import app.net.error.ApiResult
 import app.net.error.ErrorResult
-import app.time.ServerTime
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.country.model.CountryInfo
 import com.telvilia.appbase.repository.login.data.CheckAccountResult
@@ -31,9 +31,7 @@ class PhoneLoginViewModel : ViewModel() {
     val uiStateLiveData = MutableLiveData<PhoneLoginStep>(PhoneLoginStep.PHONE_CHECK)
     val uiState: LiveData<PhoneLoginStep> = uiStateLiveData
     var countryCode: String? = null
-        private set
     var mobile: String? = null
-        private set
     var checkedPhone: String? = null
         private set
     var checkAccountResult: CheckAccountResult? = null
@@ -42,7 +40,15 @@ class PhoneLoginViewModel : ViewModel() {
     val codeSentLiveData = MutableLiveData<Event<GetLoginSmsResult>>()
     val codeSentResult: LiveData<Event<GetLoginSmsResult>> = codeSentLiveData
 
-    private val countryInfoLiveData = MutableLiveData<CountryInfo?>()
+    /** The outcome of the last sign-in (see doLogin), success or failure. */
+    val loginLiveData = MutableLiveData<Event<ApiResult<*>>>()
+    val loginResult: LiveData<Event<ApiResult<*>>> = loginLiveData
+
+    /** A checked account (see checkAccount): it decides between the password and SMS steps. */
+    val accountCheckedLive = MutableLiveData<Event<CheckAccountResult>>()
+    val accountFailedLive = MutableLiveData<Event<ApiResult<*>>>()
+
+    val countryInfoLiveData = MutableLiveData<CountryInfo?>()
     val countryInfoResult: LiveData<CountryInfo?> = countryInfoLiveData
 
     private val navigationLiveData = MutableLiveData<Any?>()
@@ -108,10 +114,9 @@ class PhoneLoginViewModel : ViewModel() {
         }
     }
 
+    /** Milliseconds left before another login SMS may be requested; 0 means now. */
     fun getServerTime(): Long {
-        // Touches the address config first; the returned value is not used.
-        UrlConfig
-        return ServerTime.now(0)
+        return LoginRepository.getResendRemainingMillis(0)
     }
 
     /**

@@ -58,7 +58,7 @@ class PhoneVerifyFragment : BaseFragmentV1<PhonePswBinding>() {
 
     val captchaH5Component = CaptchaH5Component()
 
-    val captchaCallback = PhoneVerifyCaptchaListener(this)
+    internal val captchaCallback = PhoneVerifyCaptchaListener(this)
 
     val smsReceiver = com.facebook.internal.e_2(4, this)
 
@@ -99,13 +99,13 @@ class PhoneVerifyFragment : BaseFragmentV1<PhonePswBinding>() {
         super.onActivityCreated(savedInstanceState)
         phoneViewModel = ViewModelProviders.of(requireActivity())[PhoneLoginViewModel::class.java]
 
-        phoneViewModel.loadingLiveData.observe(viewLifecycleOwner, FunctionObserver(8, PhoneVerifyClickListener(this, 1)))
+        phoneViewModel.codeSentLiveData.observe(viewLifecycleOwner, FunctionObserver(8, PhoneVerifyClickListener(this, 1)))
 
         val codeSentAction = SwitchAction(5, this)
-        phoneViewModel.codeSentLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(ActionLambda(codeSentAction, phoneViewModel, this, null, 2)))
+        phoneViewModel.loginResult.observe(viewLifecycleOwner, ObserverFunctionAdapter(ActionLambda(codeSentAction, phoneViewModel, this, null, 2)))
 
-        // This is a second observer on codeSentLiveData. Both observers receive each value.
-        phoneViewModel.codeSentLiveData.observe(viewLifecycleOwner, FunctionObserver(8, PhoneVerifyClickListener(this, 3)))
+        // This is a second observer on loginResult. Both observers receive each value.
+        phoneViewModel.loginResult.observe(viewLifecycleOwner, FunctionObserver(8, PhoneVerifyClickListener(this, 3)))
 
         if (isRegisterMode) {
             binding?.header?.titleTv?.setText(2131887176)
@@ -118,7 +118,7 @@ class PhoneVerifyFragment : BaseFragmentV1<PhonePswBinding>() {
             val tvUsePassword = it.tvUsePassword
             // The password route is offered only when getAvailable() is exactly 1. A null result
             // or any other value hides and disables it and drops its listener.
-            if (checkAccountResult != null && checkAccountResult.getAvailable() == 1) {
+            if (checkAccountResult != null && checkAccountResult.available == 1) {
                 it.tvPasswordEntry.isVisible = true
                 tvUsePassword.isVisible = true
                 tvUsePassword.isEnabled = true

@@ -23,20 +23,20 @@ internal class SmsCodeInputListener(
     {
         LogUtil.info("PhoneVerifyFragment", "has completed input sms code")
         fragment.hideLoading()
-        fragment.lifecycleGuard.mark()
-        val loginPath: String = if (fragment.isRegisterMode) {
+        fragment.lifecycleGuard.recordTimestamp()
+        val loginPath: String? = if (fragment.isRegisterMode) {
             UserBehaviorTrace.buildUploadPackage(
-                EventName.TypeInSmsCodeForReg.apply { param = fragment.lifecycleGuard.elapsed() },
+                EventName.TypeInSmsCodeForReg.apply { param = fragment.lifecycleGuard.snapshotAndReset() },
                 EventName.LoginViaSmsCode
             )
         } else {
             UserBehaviorTrace.buildUploadPackage(
-                EventName.TypeInSmsCodeForLogin.apply { param = fragment.lifecycleGuard.elapsed() },
+                EventName.TypeInSmsCodeForLogin.apply { param = fragment.lifecycleGuard.snapshotAndReset() },
                 EventName.LoginViaSmsCode
             )
         }
         // The ViewModel is read here because onComplete needs its mobile field.
-        val v = fragment.viewModelPhone
+        val v = fragment.phoneViewModel
         val view: LinearLayout = binding.root
         val mobile = v.mobile
         // With no mobile number set, nothing is sent and no login event is logged.
@@ -58,6 +58,6 @@ internal class SmsCodeInputListener(
     override fun onInput()
     {
         Analytics.logEvent("login_user_input_sms_code")
-        fragment.lifecycleGuard.mark()
+        fragment.lifecycleGuard.recordTimestamp()
     }
 }

@@ -69,12 +69,12 @@ class MedalCountDownTimer private constructor(
             val holder = owner as CpGiftHolder
             // At or past expiry the gift is removed from the list and the whole list redrawn.
             if (time <= 0L) {
-                holder.onExpired()
+                holder.clearTimer()
                 val adapter = host as GiftAdapter
                 (adapter.items as ArrayList<NamedGiftSummary>).remove(namedGiftSummary)
                 adapter.notifyDataSetChanged()
             } else {
-                (holder.binding.countDownText as TextView).text = TimeUtils.formatMillisToMinuteTimeTwo(time)
+                (holder.binding.delegate as TextView).text = TimeUtils.formatMillisToMinuteTimeTwo(time)
             }
         }
     }

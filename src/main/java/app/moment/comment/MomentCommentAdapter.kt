@@ -25,7 +25,7 @@ import app.moment.comment2.CommentActionFunction
 import app.moment.comment2.CommentViewHolder
 import app.moment.comment2.GroupViewHolder
 import app.moment.comment2.ProfileClickFunction
-import app.moment.comment2.ReplyActionFunction
+import app.moment.comment2.CommentMenuFunction as ReplyActionFunction
 import app.moment.comment2.ReplyViewHolder
 import app.moment.comment2.SpanClickHandler
 
@@ -40,7 +40,7 @@ import app.span.BaseSpanAction
 
 import app.support.AppUtils
 
-import app.text.TextViewCallback
+import app.props.ViewAction as TextViewCallback
 
 import app.ui.binding.CommentItemBinding
 import app.ui.binding.ImageTextBinding
@@ -269,7 +269,7 @@ class MomentCommentAdapter(
                 // per base item.
                 val userMomentCommentInfo = H(groupPosition) ?: return
                 val commentHolder = vh as? CommentViewHolder ?: return
-                commentHolder.commentListener = this@MomentCommentAdapter.commentListener
+                commentHolder.itemListener = this@MomentCommentAdapter.commentListener
                 commentHolder.binding.apply {
                     val avatarView: VImageView = avatar as VAvatar
                     avatarView.loadWhenAttached(userMomentCommentInfo.userFaceImage, false, true)
@@ -300,7 +300,7 @@ class MomentCommentAdapter(
                     val processedContent = SpannableString(content)
                     baseSpans.invoke(processedContent)
                     val hasAt = MentionSpanHelper.applyMentionSpans(
-                        processedContent, content, 0, atUserDataList, TextViewCallback(contentView, 2)
+                        processedContent, content, 0, atUserDataList, TextViewCallback(contentView, 2)::invoke
                     )
                     contentView.text = processedContent
 
@@ -334,10 +334,10 @@ class MomentCommentAdapter(
 
                     (dateText as TextView).text =
                         FormatUtils.doubleToChatTimeFormat(userMomentCommentInfo.createDate?.time ?: 0L)
-                    ViewUtils.setOnClickIgnoreDuration(moreIcon, CommentActionFunction(commentHolder, userMomentCommentInfo, 0))
+                    ViewUtils.setOnClickIgnoreDuration(moreIcon, CommentActionFunction(commentHolder, userMomentCommentInfo, 1))
                     ViewUtils.setOnClickIgnoreDuration(
                         replyText as TextView,
-                        CommentActionFunction(commentHolder, userMomentCommentInfo, 1)
+                        CommentActionFunction(commentHolder, userMomentCommentInfo, 0)
                     )
                 }
             }
@@ -354,7 +354,7 @@ class MomentCommentAdapter(
                 val replyInfo = userMomentCommentInfo.userMomentCommentInfos?.getOrNull(replyIndex) ?: return
                 val replyHolder = vh as? ReplyViewHolder ?: return
 
-                replyHolder.commentListener = this@MomentCommentAdapter.commentListener
+                replyHolder.itemListener = this@MomentCommentAdapter.commentListener
                 replyHolder.binding.apply {
                     val rootLayout = root as ConstraintLayout
                     // Sub-comment specific handling
@@ -419,7 +419,7 @@ class MomentCommentAdapter(
                             replyInfo.content,
                             prefixLength,
                             replyInfo.momentAtUserDataList,
-                            ViewAction(20, this)
+                            ViewAction(contentText as TextView, 2)::invoke
                         )
                     } catch (e: Exception) {
                         androidx.privacysandbox.ads.adservices.java.internal.a_2.t(
@@ -465,11 +465,11 @@ class MomentCommentAdapter(
                     (dateText as TextView).text = FormatUtils.doubleToChatTimeFormat(replyInfo.createDate?.time ?: 0L)
                     ViewUtils.setOnClickIgnoreDuration(
                         moreIcon as ImageView,
-                        ReplyActionFunction(replyHolder, userMomentCommentInfo, replyInfo, 0)
+                        ReplyActionFunction(replyHolder, userMomentCommentInfo, replyInfo, 1)
                     )
                     ViewUtils.setOnClickIgnoreDuration(
                         replyText as TextView,
-                        ReplyActionFunction(replyHolder, userMomentCommentInfo, replyInfo, 1)
+                        ReplyActionFunction(replyHolder, userMomentCommentInfo, replyInfo, 0)
                     )
                 }
             }
@@ -479,7 +479,7 @@ class MomentCommentAdapter(
                 val vh = holder as GroupedViewHolder
                 val userMomentCommentInfo = H(groupPosition) ?: return
                 val groupHolder = vh as? GroupViewHolder ?: return
-                groupHolder.commentListener = this@MomentCommentAdapter.commentListener
+                groupHolder.itemListener = this@MomentCommentAdapter.commentListener
 
                 val commentCount = userMomentCommentInfo.userMomentCommentInfos?.size ?: 0
                 // With loaded replies, the footer closes the reply block. Without any, it stands
@@ -559,7 +559,7 @@ class MomentCommentAdapter(
                                                     val replyText = ViewLookup.findChildViewById(2131365023, view) as TextView?
                                                     if (replyText != null) {
                                                         missingId = 2131365288
-                                                        val divider = ViewLookup.findChildViewById(2131365288, view)
+                                                        val divider = ViewLookup.findChildViewById<View>(2131365288, view)
                                                         if (divider != null) {
                                                             missingId = 2131365403
                                                             val medalImage = ViewLookup.findChildViewById(2131365403, view) as VImageView?
@@ -617,7 +617,7 @@ class MomentCommentAdapter(
                                             val replyText = ViewLookup.findChildViewById(2131365023, view) as TextView?
                                             if (replyText != null) {
                                                 missingId = 2131365288
-                                                val divider = ViewLookup.findChildViewById(2131365288, view)
+                                                val divider = ViewLookup.findChildViewById<View>(2131365288, view)
                                                 if (divider != null) {
                                                     val layout = view as ConstraintLayout
                                                     replyHolder.binding = MultiVariantViewBinding(

@@ -7,7 +7,7 @@ import com.telvilia.appbase.repository.moment.proto.UserMomentCommentInfo
  * Forwards a click on a reply to the item listener.
  */
 class CommentMenuFunction(
-    val fragment: MomentCommentPresenter,
+    val fragment: ReplyViewHolder,
     val comment: UserMomentCommentInfo,
     val replyComment: UserMomentCommentInfo,
     val clickType: Int,

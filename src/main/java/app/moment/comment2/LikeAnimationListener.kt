@@ -3,7 +3,7 @@ package app.moment.comment2
 import android.content.res.ColorStateList
 import android.view.View
 import android.widget.TextView
-import app.ui.binding.MultiVariantViewBinding
+import app.ui.binding.CommentItemBinding
 import com.telvilia.appbase.repository.moment.proto.UserMomentCommentInfo
 import com.telvilia.selmeria.module.common.SvgaImageViewRes
 import com.telvilia.selmeria.module.common.SvgaNetView
@@ -13,7 +13,7 @@ import com.telvilia.vgo.R
  * Hides the like icon while the like animation plays and restores it afterwards.
  */
 class LikeAnimationListener(
-    val holder: MultiVariantViewBinding,
+    val holder: CommentItemBinding,
     val adapter: CommentViewHolder,
     val comment: UserMomentCommentInfo,
 ) : SvgaNetView.OnAnimationSvgaListener {
@@ -25,12 +25,12 @@ class LikeAnimationListener(
      * start a second like during the animation.
      */
     override fun onPlay() {
-        (holder.svgaLike as SvgaImageViewRes).apply {
+        (holder.svga as SvgaImageViewRes).apply {
             visibility = View.VISIBLE
         }
 
-        (holder.tvLikesCount as TextView).setOnClickListener(null)
-        holder.iconImage.apply {
+        (holder.likeCountText as TextView).setOnClickListener(null)
+        holder.likeIcon.apply {
             visibility = View.INVISIBLE
             setOnClickListener(null)
         }
@@ -41,15 +41,15 @@ class LikeAnimationListener(
      * cleared them.
      */
     override fun onError() {
-        holder.iconImage.apply {
+        holder.likeIcon.apply {
             visibility = View.VISIBLE
             setImageResource(R.drawable.ic_heart_beat)
             imageTintList = ColorStateList.valueOf(resources.getColor(R.color.red))
             adapter.bindLikeClick(this, comment)
         }
-        adapter.bindLikeClick(holder.tvLikesCount as TextView, comment)
+        adapter.bindLikeClick(holder.likeCountText as TextView, comment)
 
-        (holder.svgaLike as SvgaImageViewRes).apply {
+        (holder.svga as SvgaImageViewRes).apply {
             // GONE plus clear releases the animation so it does not hold space or resources.
             visibility = View.GONE
             clear()

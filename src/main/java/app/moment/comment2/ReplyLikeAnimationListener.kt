@@ -15,7 +15,7 @@ import app.media.effect.VgoMediaPlayer
  */
 class ReplyLikeAnimationListener(
     val holder: VgoMediaPlayer,
-    val fragment: MomentCommentPresenter,
+    val fragment: ReplyViewHolder,
     val comment: UserMomentCommentInfo,
 ) : SvgaNetView.OnAnimationSvgaListener {
 

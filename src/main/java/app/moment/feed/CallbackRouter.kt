@@ -135,7 +135,7 @@ class CallbackRouter(val type: Int, val target: Any):
             // Password-locked rooms ask for the password unless the current user owns the room;
             // the dialog then continues the join, so openRoom is skipped here.
             if (roomInfo.lockByPassword) {
-                val owner = LocalUserRepository.currentUid
+                val owner = LocalUserRepository.getCurrentUid()
                 if (roomInfo.roomOwnerId != owner) {
                     val eventBus = ImptEventClickAction(options, this, roomInfo, 5)
                     showPasswordDialog(requireContext(), DispatchFunction0(20), eventBus)

@@ -73,7 +73,7 @@ class MomentHomeFragment : BaseFragmentV1<MomentPublishBinding>(), IBackToTopOrR
         super.onViewCreated(view, savedInstanceState)
         // Pull-to-refresh belongs to this fragment, so the child list has its own disabled below.
         binding?.refreshLayout?.setOnRefreshListener(SwitchingCallback(23, this))
-        val uid = LocalUserRepository.currentUid
+        val uid = LocalUserRepository.getCurrentUid()
         val fragment = UserMomentListFragment()
         fragment.momentFilter = null
         // The child lists the current user's moments with no topic filter.

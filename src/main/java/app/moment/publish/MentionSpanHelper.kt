@@ -12,7 +12,7 @@ object MentionSpanHelper {
         content: String,
         startOffset: Int,
         mentionedUsers: List<MentionedUser>?,
-        onMentionClick: (String) -> Unit,
+        onMentionClick: (Long) -> Unit,
     ): Boolean {
         // Null or empty mentions return false and leave the span untouched.
         if (mentionedUsers.isNullOrEmpty()) return false

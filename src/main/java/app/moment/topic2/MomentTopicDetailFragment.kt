@@ -192,4 +192,10 @@ class MomentTopicDetailFragment : BaseFragmentV1<MomentTopicDetailBinding>() {
     }
 
     override fun getTopBarView(): View? = binding?.topBar
+
+    companion object {
+        /** Extra keys of the detail screen; onCreate reads the id under this key. */
+        const val PARAM_TOPIC_ID = "param_topic_id"
+        const val PARAM_TOPIC_NAME = "param_topic_name"
+    }
 }

@@ -23,14 +23,14 @@ internal class TopicItemClickLambda(private val adapter: TopicAdapter, private v
                     fragment.run {
                         showLoading(false, null, null)
                         with(viewModel) {
-                            viewModelScope.launch(
-                                block = ToggleFollowTopicAction(
-                                    topicId = topic.id,
-                                    follow = !topic.followed,
+                            viewModelScope.launch {
+                                ToggleFollowTopicAction(
+                                    momentTopicId = topic.id,
+                                    isFollow = !topic.followed,
                                     callback = CallbackAdapter(topic, 26, fragment),
-                                    viewModel = viewModel
-                                )
-                            )
+                                    momentTopicFollowViewModelImpl = viewModel
+                                ).execute()
+                            }
                         }
                     }
                 }

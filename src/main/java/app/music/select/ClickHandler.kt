@@ -11,6 +11,8 @@ import com.telvilia.vgo.R
 import com.telvilia.vgo.module.home.related.myroom.MyRoomsActivity
 import app.config.UrlConfig
 import app.moment6.DialogHelper
+import app.moment6.FirstItemProcessor
+import androidx.work.WorkInfo
 import kotlinx.coroutines.launch
 import music.MusicInfo
 import conversations.MomentConversationManager
@@ -210,7 +212,7 @@ class ClickHandler(val id: Int) : (Any?) -> Any? {
                 val list = value as List<*>
                 // 启动一个新的协程
                 DialogHelper.scope.launch {
-                    DialogHelper.handleList(list)
+                    FirstItemProcessor(list.filterIsInstance<WorkInfo>())
                 }
             }
         }

@@ -46,7 +46,7 @@ import app.media.effect.BitmapModeDetector
 import app.media.effect.CachedMedia
 import app.media.effect.MediaCache
 import app.media.effect.VgoMediaPlayer
-import app.moment.comment2.MomentCommentPresenter
+import app.moment.comment2.ReplyViewHolder as MomentCommentPresenter
 import app.country.RegProfileFragment
 import app.chatroom.setting.ChatRoomActionLambda
 import room.PaymentFailedDialog

@@ -7,7 +7,7 @@ import app.contactselect.StoreSendType
 import app.ui.dialog2.ProfileBindingDialogFragment
 import app.ui.dialog2.ProfileDialogFragment
 import com.telvilia.appbase.repository.prop.proto.UserPropItem
-import com.telvilia.vgo.module.contact.select.ContactSelectActivity
+import app.common.ChatRoomProvider
 import androidx.core.os.bundleOf
 
 /**
@@ -34,9 +34,9 @@ internal class PropClickListener(
                                 type = StoreSendType.BAG_TOPPING_CARD_SEND,
                                 bagPropsInfo = item,
                             )
-                            val intent = ContactSelectActivity.createIntent(
+                            val intent = ChatRoomProvider.createContactSelectIntent(
                                 action = action,
-                                ctx = ctx,
+                                context = ctx,
                             )
                             fragment.resultLauncher.launch(intent)
                         }

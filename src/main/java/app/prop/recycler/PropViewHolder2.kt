@@ -50,7 +50,7 @@ class PropViewHolder2(
                     2 -> {
                         headWearSvga.playSvga(item.propMediaUrl)
                         val swanWidth =
-                            (ChatLogHelper.getDimen(2131165278, AppUtils.appContext) / 1.8182f).toInt()
+                            (ChatLogHelper.getDimenPixelSize(2131165278, AppUtils.appContext) / 1.8182f).toInt()
                         headWearSvga.setSizeByRatio(swanWidth, item.propRenderSettings)
                     }
 

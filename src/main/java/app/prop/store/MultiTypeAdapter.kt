@@ -600,7 +600,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val context = itemView.context
                     // Loading stops once the context is no longer alive, so no image request is
                     // started for a finished screen.
-                    if (AppHelper.isAlive(context)) {
+                    if (AppHelper.isContextAlive(context)) {
                         if (faceImage != null && !faceImage.isEmpty()) {
                             val handler = VideoRequestHandler(1)
                             // The face source is a URI, an .mp4 file (extension checked

@@ -4,7 +4,7 @@ import app.result.LazyFactory
 import app.adapter.UiActionHandler
 import app.view.ViewUtils
 import views.ViewLookup
-import attributes.ExtrasMap
+import com.tonyodev.fetch2core.Extras as ExtrasMap
 import app.dispatch3.MultiActionHolder
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import com.telvilia.selmeria.module.room.ChatRoomFragment

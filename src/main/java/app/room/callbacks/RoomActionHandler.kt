@@ -2,6 +2,7 @@ package app.room.callbacks
 
 import navigation.AristocracyNavigator
 import app.im.IMHolder
+import com.telvilia.im.system.IMSystemMsgController
 import app.im.IMRequests
 import app.prop.store.BackgroundMineFragment
 import app.rennefen.RoomUserProfileViewModel
@@ -727,6 +728,23 @@ class RoomActionHandler(
         return fragment
     }
 
+    override val roomInfo: RoomInfo?
+        get() = RoomState.roomStore.roomState.roomInfo
+
+    override fun dispatchEvent(event: Any) {
+        roomListeners.listeners.toList().forEach { it(event) }
+    }
+
+    override fun messageCenter(): IMSystemMsgController = IMHolder.msgListener
+
+    override fun addRoomListener(listener: (Any?) -> Unit) {
+        roomListeners.addListener(listener)
+    }
+
+    override fun removeRoomListener(listener: (Any?) -> Unit) {
+        roomListeners.removeListener(listener)
+    }
+
     fun putAll(values: HashMap<*, *>) {
 
         with (values.entries) {
@@ -788,6 +806,9 @@ class RoomActionHandler(
     }
 
     companion object {
+
+        /** The room's listeners, shared by every handler that serves as the chat room interface. */
+        val roomListeners = app.listener.ListenerRegistry<(Any?) -> Unit>()
 
         @JvmField
         @Volatile

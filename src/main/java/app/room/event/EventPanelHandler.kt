@@ -53,7 +53,7 @@ class EventPanelHandler(private val fragment: RoomEventsFragment, private val ac
             4 -> {
                 // A null content means the event was already consumed or empty, so no refresh is
                 // done.
-                val info = (state as Event<*>).content as UserEventInfo?
+                val info = (state as Event<*>).getContentIfNotHandled() as UserEventInfo?
                 if (info != null) {
                     fragment.eventAdapter.notifyDataSetChanged()
                 }

@@ -86,7 +86,7 @@ class PropAnimationHandler(
                         // The SVGA is sized from the gift item width and the prop's render
                         // settings before playback starts.
                         owner.binding?.svgaView?.setSizeByRatio(
-                            ChatLogHelper.getDimensionPx(
+                            ChatLogHelper.getFragmentDimenPixelSize(
                                 com.telvilia.selmeria.R.dimen.item_gift_width,
                                 owner
                             ),

@@ -237,7 +237,7 @@ class SeatQueueFragment : BaseBindingFragment<RoomSeatPanelBinding>() {
          */
         fun containsCurrentUser(list: List<SeatQueueUser>?): Boolean {
             // Compares each entry's userId with the signed-in user; a null list gives false.
-            return list?.any { it.userId == LocalUserRepository.currentUserId() } == true
+            return list?.any { it.userId == LocalUserRepository.getCurrentUid() } == true
         }
     }
 }

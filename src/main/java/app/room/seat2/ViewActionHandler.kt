@@ -114,9 +114,9 @@ class ViewActionHandler(
             }
             6 -> {
                 val view = p1 as View
-                // Both login buttons act only when AppUtils is not initialized; otherwise the
+                // Both login buttons act only off Firebase Test Lab devices; otherwise the
                 // click is logged and ignored.
-                if (!AppUtils.isInitialized) {
+                if (!AppUtils.isFirebaseTestLab) {
                     LogUtil.info("VgoLogin", "[FbLoginBtnWrapper] user click login with facebook")
                     val fbWrapper = target as FbLoginBtnWrapper
                     // The flag is set before the login work starts, so a second click on the same
@@ -250,7 +250,7 @@ class ViewActionHandler(
             }
             8 -> {
                 val view = p1 as View
-                if (!AppUtils.isInitialized) {
+                if (!AppUtils.isFirebaseTestLab) {
                     LogUtil.info("VgoLogin", "[GoogleLoginBtnWrapper] user click login with google")
                     val libInstance = target as GoogleLoginBtnWrapper
                     LogUtil.info("GoogleLoginBtnWrapper", "signIn")

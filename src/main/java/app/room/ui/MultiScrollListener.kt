@@ -115,16 +115,16 @@ class MultiScrollListener(
                             val offset = binding.rootLayout.height - binding.headerLayout.height
                             val child = binding.recyclerView.findChildViewUnder(binding.recyclerView.width / 2f, offset.toFloat())
                             frag.lastVisiblePosition = if (child != null) {
-                                RecyclerView.LayoutManager.N(child)
+                                lm.getPosition(child)
                             } else {
-                                lm.V0()
+                                lm.findLastVisibleItemPosition()
                             }
                         }
                     }
                 } else if (dy > 0) {
                     // While scrolling down the recorded position only grows, so it keeps the
                     // furthest position reached.
-                    frag.lastVisiblePosition = maxOf(lm.V0(), frag.lastVisiblePosition)
+                    frag.lastVisiblePosition = maxOf(lm.findLastVisibleItemPosition(), frag.lastVisiblePosition)
                 }
             }
 
@@ -134,7 +134,7 @@ class MultiScrollListener(
                 // Visibility 0 is View.VISIBLE, so this check runs only while either tip is shown.
                 if (binding.locateTip.visibility == 0 || binding.newMessageTip.visibility == 0) {
                     val lm = recyclerView.layoutManager as LinearLayoutManager
-                    val visiblePos = lm.V0()
+                    val visiblePos = lm.findLastVisibleItemPosition()
                     // Reaching the located message hides its tip and resets foundIndex to -1,
                     // which turns the check off for later calls.
                     if (visiblePos >= adapter.foundIndex) {

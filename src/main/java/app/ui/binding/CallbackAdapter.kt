@@ -162,7 +162,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     override fun A() {
         (target as StateController).reset()
         // Lazily creates the shared main-thread handler.
-        val handler: Handler = synchronized(ClassLockProperty(1, 4, ClassMapping::class.java, HandlerThreads.instance, "javaClass",
+        val handler: Handler = synchronized(ClassLockProperty(1, 4, ClassMapping::class.java, HandlerThreads, "javaClass",
                 "getJavaClass(Ljava/lang/Object;)Ljava/lang/Class;")) {
             if (HandlerThreads.mainHandler == null) {
                 HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
@@ -446,7 +446,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         controller.pending = null
         controller.reset()
         StateController.release(target as StateController)
-        val handler: Handler = synchronized(ClassLockProperty(1, 4, ClassMapping::class.java, HandlerThreads.instance, "javaClass",
+        val handler: Handler = synchronized(ClassLockProperty(1, 4, ClassMapping::class.java, HandlerThreads, "javaClass",
                 "getJavaClass(Ljava/lang/Object;)Ljava/lang/Class;")) {
             if (HandlerThreads.mainHandler == null) {
                 HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
@@ -658,7 +658,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
             19 -> {
                 (target as StateController).reset()
                 (target as StateController).pending = null
-                val handler: Handler = synchronized(ClassLockProperty(1, 4, ClassMapping::class.java, HandlerThreads.instance, "javaClass",
+                val handler: Handler = synchronized(ClassLockProperty(1, 4, ClassMapping::class.java, HandlerThreads, "javaClass",
                         "getJavaClass(Ljava/lang/Object;)Ljava/lang/Class;")) {
                     if (HandlerThreads.mainHandler == null) {
                         HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
@@ -769,7 +769,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     }
 
     override fun n() {
-        val handler: Handler = synchronized(ClassLockProperty(1, 4, ClassMapping::class.java, HandlerThreads.instance, "javaClass",
+        val handler: Handler = synchronized(ClassLockProperty(1, 4, ClassMapping::class.java, HandlerThreads, "javaClass",
                 "getJavaClass(Ljava/lang/Object;)Ljava/lang/Class;")) {
             if (HandlerThreads.mainHandler == null) {
                 HandlerThreads.mainHandler = Handler(Looper.getMainLooper())
@@ -1051,7 +1051,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
 
     override fun s() {
         (target as StateController).reset()
-        val handler: Handler = synchronized(ClassLockProperty(1, 4, ClassMapping::class.java, HandlerThreads.instance, "javaClass",
+        val handler: Handler = synchronized(ClassLockProperty(1, 4, ClassMapping::class.java, HandlerThreads, "javaClass",
                 "getJavaClass(Ljava/lang/Object;)Ljava/lang/Class;")) {
             if (HandlerThreads.mainHandler == null) {
                 HandlerThreads.mainHandler = Handler(Looper.getMainLooper())

@@ -184,7 +184,7 @@ class AnimatorCallbackAdapter :
         // Removing the current match room only shows a dialog and returns. Any other room leaves
         // the active session.
         if ((target as RoomInfo).roomId == MatchGameRoomController.currentRoomId) {
-            val pageContextRef = AppUtils.pageContextRef
+            val pageContextRef = AppUtils.instanceRef
             val activity = if (pageContextRef != null) pageContextRef.get() as Activity? else null
             // Without a live page activity or a match result, removing the match room does
             // nothing.
@@ -229,7 +229,7 @@ class AnimatorCallbackAdapter :
      */
     override fun e() {
         val fragment = target as BasePictureFragment
-        if (!AppHelper.isDestroyed(fragment.activity)) {
+        if (!AppHelper.isActivityFinishedOrDestroyed(fragment.activity)) {
             fragment.prepareCamera()
 
             val intent = Intent("android.media.action.IMAGE_CAPTURE")
@@ -563,7 +563,7 @@ class AnimatorCallbackAdapter :
     override fun onSuccess() {
         when (kind) {
             17 -> {
-                val pageContextRef = AppUtils.pageContextRef
+                val pageContextRef = AppUtils.instanceRef
                 var baseWebActivity: BaseWebActivity? = null
                 val activity = if (pageContextRef != null) pageContextRef.get() as Activity? else null
                 // The JavaScript shareSuccess() runs only when the top page is a BaseWebActivity

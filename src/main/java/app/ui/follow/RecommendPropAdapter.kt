@@ -308,7 +308,7 @@ class RecommendPropAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (type != null && type == 2) { // 2: svga
                         svgaNetView.playSvga(item.mediaUrl)
                         val size =
-                            (ChatLogHelper.getDimensionPx(R.dimen.max_s, AppUtils.appContext) / 1.8182f).toInt()
+                            (ChatLogHelper.getDimenPixelSize(R.dimen.max_s, AppUtils.appContext) / 1.8182f).toInt()
                         svgaNetView.setSizeByRatio(size, item.renderSettings)
                         loadImage = false
                     } else {

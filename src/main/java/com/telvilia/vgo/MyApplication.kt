@@ -441,7 +441,7 @@ class MyApplication : MultiDexApplication() {
         enterRoomController.addEventListener(BinderEventListener(2, roomMediaBinder))
         val roomStateListener = RoomStateBinderListener(roomMediaBinder)
         enterRoomController.roomStateHolder.addListener(roomStateListener)
-        mediaSdkController.addListener(MediaStateBinderListener(roomMediaBinder))
+        mediaSdkController.addEventListener(MediaStateBinderListener(roomMediaBinder))
         com.google.common.util.concurrent.a_2.d = appForegroundManager
 
         val baseUrl = UrlConfig.cApiBase
@@ -452,7 +452,7 @@ class MyApplication : MultiDexApplication() {
 
         // The session tracker both observes the room status and listens to room events, so it sees
         // state changes and events alike.
-        enterRoomController.roomStatus.observeForever(RoomSessionTracker.statusObserver)
+        enterRoomController.roomStateLiveData.observeForever(RoomSessionTracker.statusObserver)
         enterRoomController.addEventListener(RoomSessionTracker.eventListener)
 
         TraceUtils.beginSection("VgoTraceStart initComponent initComponentWithIO")

@@ -3,7 +3,7 @@ package app.moment4
 import androidx.lifecycle.lifecycleScope
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import com.telvilia.selmeria.module.room.ChatRoomActivity
-import com.telvilia.vgo.module.moment.topic.detail.MomentTopicDetailActivity
+import app.topic.LoadInitialParams
 import com.telvilia.vgo.module.moment.view.UserMomentView
 import com.telvilia.vgo.module.profiler.UserProfilerActivity
 import app.ui.dispatch3.AnalyticsEvent
@@ -77,7 +77,7 @@ class MomentViewActions(
                     activity?.finish()
                 } else {
                     context?.also { context ->
-                        MomentTopicDetailActivity.start(context, topicId, null)
+                        LoadInitialParams.navigateToTopicDetail(context, topicId, null)
                         AnalyticsEvent(
                             "moment_topic_detail_view", 7
                         ).apply {

@@ -44,6 +44,7 @@ import resultreceiver.IResultReceiverConstants
 import media.ChatSeatItem
 import media.RoomMemberItem
 import time.TimeSource
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A creator that builds one of several parcelable types, chosen by [type].
@@ -278,7 +279,7 @@ class ParcelableTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> 
                 if (0 == parcel.readInt()) null else parcel.readInt().let { count ->
                     ArrayList<PropPricePackage>(count).apply {
                         repeat(count) {
-                            add(PropPricePackage.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<PropPricePackage>().createFromParcel(parcel))
                         }
                     }
                 },
@@ -307,7 +308,7 @@ class ParcelableTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> 
                 if (0 == parcel.readInt()) null else parcel.readInt().let { count ->
                     ArrayList<PropPricePackage>(count).apply {
                         repeat(count) {
-                            add(PropPricePackage.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<PropPricePackage>().createFromParcel(parcel))
                         }
                     }
                 },

@@ -231,7 +231,7 @@ class ShareDialogFragment : DialogFragment() {
         LocalUserRepository.getCurrentUid()?.let { uid ->
             val inviteId = AppPreferences.instance!!.getString("inviteId_$uid")
             if (inviteId.isNullOrEmpty()) {
-                AppUtils.toast(R.string.network_get_user_error)
+                AppUtils.postShortToastRes(R.string.network_get_user_error)
                 GlobalScope.launch(Dispatchers.Main) {
                     startRequestUserInfo()
                 }
@@ -246,7 +246,7 @@ class ShareDialogFragment : DialogFragment() {
                 }
                 url
             }
-        } ?: AppUtils.toast(R.string.user_not_logged_in)
+        } ?: AppUtils.postShortToastRes(R.string.user_not_logged_in)
         return url
     }
 
@@ -322,7 +322,7 @@ class ShareDialogFragment : DialogFragment() {
                 requestCode
             )
         } else {
-            AppUtils.toast(R.string.share_error)
+            AppUtils.postShortToastRes(R.string.share_error)
         }
 
         // Called even when the share failed and the error toast was shown.
@@ -426,7 +426,7 @@ class ShareDialogFragment : DialogFragment() {
                     if (ac is BaseActivity) {
                         ac.hideLoadingDialog()
                     }
-                    AppUtils.toast(R.string.save_image_success)
+                    AppUtils.postShortToastRes(R.string.save_image_success)
                 }
             }
         }

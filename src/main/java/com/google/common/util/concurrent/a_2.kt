@@ -2,9 +2,12 @@ package com.google.common.util.concurrent
 
 import android.os.Build
 import androidx.fragment.app.Fragment
+import app.country.RegProfileFragment
 import app.device.guid.GuidRecoveryTask
 import app.threading.HandlerThreads
 import app.util2.AppUtils
+import com.telvilia.appbase.repository.country.model.CountryInfo
+import com.telvilia.vgo.R
 
 /**
  * The app's process-wide holders and small helpers kept under this package name (not Guava code):
@@ -78,6 +81,22 @@ object a_2 {
     /** The state of the notice checked after check-in (one for the process). */
     @JvmStatic
     fun i(): NoticeState = noticeState
+
+    /**
+     * After a sign-in whose account still lacks profile info: opens the registration profile page
+     * over the whole window ([source] names the sign-in way, [authType] its auth type).
+     */
+    @JvmStatic
+    fun s(fragment: Fragment, country: CountryInfo?, source: String, authType: Int, forcePermission: Boolean) {
+        if (!fragment.isAdded) {
+            return
+        }
+        val page = RegProfileFragment.newInstance(country, source, authType, forcePermission)
+        fragment.parentFragmentManager.beginTransaction()
+            .setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_from_left)
+            .add(android.R.id.content, page, "RegProfilerFragment")
+            .commit()
+    }
 
     /** Leaves the verify page for the page before it (the phone and password entry). */
     @JvmStatic

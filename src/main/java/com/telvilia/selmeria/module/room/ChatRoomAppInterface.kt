@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.contactselect.ContactSelectAction
 import app.friend.list.FriendListFragment
+import com.telvilia.chatroom.repository.room.proto.RoomInfo
+import com.telvilia.im.system.IMSystemMsgController
 
 /** What the chat room module asks of the app: screens it cannot open by itself. */
 interface ChatRoomAppInterface {
@@ -24,4 +26,17 @@ interface ChatRoomAppInterface {
 
     /** The app's friend list for a room dialog (room share): [selectMode] lets the user pick friends. */
     fun createFriendListFragment(selectMode: Boolean, activityRoot: Boolean, selectAction: ContactSelectAction?): FriendListFragment
+
+    /** The room the user is in; null outside a room. */
+    val roomInfo: RoomInfo?
+
+    /** Hands an event of the room (joined, notify) to the listeners added with [addRoomListener]. */
+    fun dispatchEvent(event: Any)
+
+    fun addRoomListener(listener: (Any?) -> Unit)
+
+    fun removeRoomListener(listener: (Any?) -> Unit)
+
+    /** The app's IM system messages, by type. */
+    fun messageCenter(): IMSystemMsgController
 }

@@ -213,4 +213,18 @@ class ApplySysMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun onAccept(msg: ApplySysMsg)
         fun onDecline(msg: ApplySysMsg)
     }
+
+    /**
+     * Listener of the apply-message list screen: accept/reject of one message, the select-all
+     * switch (on when every message is selected) and the action button (enabled while at least
+     * one message is selected).
+     */
+    interface OnItemClickListener {
+        fun onAcceptClick(applySysMsg: ApplySysMsg)
+        fun onRejectClick(applySysMsg: ApplySysMsg)
+        fun onSwitchOn()
+        fun onSwitchOff()
+        fun onActionEnabled()
+        fun onActionDisabled()
+    }
 }

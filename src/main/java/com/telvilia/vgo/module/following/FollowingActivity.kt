@@ -17,4 +17,8 @@ class FollowingActivity : BaseActivity() {
             add(android.R.id.content, fragment)
         }
     }
+
+    companion object {
+        const val DEFAULT_ARG = 0
+    }
 }

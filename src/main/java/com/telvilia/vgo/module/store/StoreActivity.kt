@@ -28,5 +28,6 @@ class StoreActivity : BaseActivity() {
 
     companion object {
         private const val PROP_TYPE_BACKPACK = 1
+        const val DEFAULT_INT = 0
     }
 }

@@ -246,4 +246,9 @@ class FamilyActivity : BaseActivity() {
             dialog.show(fragmentManager, FeeDialogFragment::class.simpleName)
         }
     }
+
+    companion object {
+        /** currentUserRole of a user who is not a member of the family. */
+        const val NO_ROLE = 0
+    }
 }

@@ -44,4 +44,8 @@ class FamilyRankingActivity : BaseActivity() {
             }
         }
     }
+
+    companion object {
+        const val initialValue = 0
+    }
 }

@@ -3,7 +3,7 @@ package com.telvilia.vgo.module.home.imptevent
 import app.ui.dispatch3.AnalyticsEvent
 import analytics.Analytics
 import androidx.lifecycle.j0_2
-import chatmessage.ChatRoomMessageListener
+import com.telvilia.im.system.IMSystemMsgListener as ChatRoomMessageListener
 import app.security.ChatRoomAppHolder
 import com.telvilia.appbase.repository.tellarex.proto.AckOneReq
 import com.telvilia.appbase.repository.tellarex.proto.SVipLeftDaysNotice
@@ -37,7 +37,7 @@ object UserTellaRexNoticeMgr : ChatRoomMessageListener {
     init {
         // Registering in init means the listener is attached the first time the object is touched,
         // and only once.
-        ChatRoomAppHolder.chatRoomAppInterface.messageCenter().addMessageListener(14, this)
+        ChatRoomAppHolder.chatRoomAppInterface.messageCenter().addSystemTypeNotifyListener(14, this)
     }
 
     fun fetchTellaRex() {
@@ -144,7 +144,7 @@ object UserTellaRexNoticeMgr : ChatRoomMessageListener {
         }
     }
 
-    override fun onCustomMessage(customType: Int, message: String?, sendTimestamp: Long, originalMsg: V2TIMMessage) {
+    override fun onReceiveMsg(customType: Int, message: String?, sendTimestamp: Long, originalMsg: V2TIMMessage) {
         Logger.info("UserTellaRexNoticeMgr", message.toString())
         try {
             val event =

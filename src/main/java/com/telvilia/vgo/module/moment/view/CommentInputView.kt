@@ -117,7 +117,7 @@ class CommentInputView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         dialog.dismissCallbackListener = CommentEditDismissListener {
             clearInput()
         }
-        (AppUtils.attachActivity?.get() as? FragmentActivity)?.apply {
+        (AppUtils.instanceRef?.get() as? FragmentActivity)?.apply {
             val fragmentManager = supportFragmentManager
             // Skips showing the dialog when the manager is missing or the check on isStateSaved holds, so a
             // transaction is not started at the wrong time.

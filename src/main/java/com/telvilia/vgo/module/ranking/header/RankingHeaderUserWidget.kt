@@ -14,7 +14,7 @@ import com.telvilia.appbase.repository.medal.proto.SimpleMedal
 import com.telvilia.appbase.repository.rank.proto.RankInfo
 import com.telvilia.vgo.R
 import ou.BadgeAdapter
-import ou.BadgeItem
+import app.layout2.MedalSimpleData as BadgeItem
 import ou.RankClickListener
 import pj.RankingHeaderBinding
 import pr.RoomClickListener

@@ -14,7 +14,7 @@ import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
 import com.telvilia.appbase.repository.user.proto.SimpleUser
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.profiler.UserProfilerActivity
-import com.telvilia.vgo.module.relation.couple.hut.SellaRixActivity
+import app.sellarix.SellaRixNavigator
 import com.telvilia.vgo.module.relation.couple.upgrade.ApplyMsgSimple
 import com.telvilia.vgo.module.relation.couple.view.SpecialRelationCardView
 import com.telvilia.widget.widget.web.BaseWebActivity
@@ -78,7 +78,7 @@ class CpCardClickListener(
         if (info.relationType != 6) return
         val context = fragment.context ?: return
         val uid = LocalUserRepository.getCurrentUid() ?: return
-        SellaRixActivity.start(context, uid)
+        SellaRixNavigator.open(context, uid)
     }
 
     override fun onPartnerClick(info: UserSpecialRelation) {

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.ui.binding.GiftPanelBinding
-import app.ui.binding.RoomLayoutBinding
+import roombinding.FragmentChatRoomBinding as RoomLayoutBinding
 import app.chatroom.listeners.BaseViewModel
 import app.chatroom.listeners.ChatRoomComboNotifyListener
 import chatroom.ComboClickListener

@@ -18,7 +18,7 @@ import app.norrelor.InviteTabSelectListener
 import app.norrelor.PlaceholderViewModel
 import app.ui.dialog.BaseBindingFragment
 import app.log.LogUtil
-import settings.DialogWithSettings
+import com.google.android.material.bottomsheet.BottomSheetDialog as DialogWithSettings
 import app.utils2.getScreenHeight
 
 class NorreLorToFriendsDialog : BaseBindingFragment<NorreLorToFriendsBinding>() {
@@ -61,7 +61,7 @@ class NorreLorToFriendsDialog : BaseBindingFragment<NorreLorToFriendsBinding>() 
         // The sheet behavior is only reachable through reflection on the dialog
         try {
             val superClass = DialogWithSettings::class.java
-            val dialogField = superClass.getDeclaredField("f")
+            val dialogField = superClass.getDeclaredField("behavior")
             dialogField.isAccessible = true
             val bottomSheet = (dialogField.get(sheetDialog) as? BottomSheetBehavior<*>)
 

@@ -144,7 +144,7 @@ class ValnoToViewModel: ViewModel() {
                     // Staggers ten views by 200 ms each, so the last one starts 1800 ms after the
                     // first.
                     val view = FadeInView(AppUtils.getAppContext(), i * 200L, loadCallback)
-                    view.layoutParams = RelativeLayout.LayoutParams(AppUtils.dp2px(140), AppUtils.dp2px(140))
+                    view.layoutParams = RelativeLayout.LayoutParams(AppUtils.dpToPxRoundedInt(140), AppUtils.dpToPxRoundedInt(140))
                     badgeViews.add(view)
                 }
                 badgeViews.forEach {

@@ -1,5 +1,7 @@
 package com.telvilia.vgo.module.family.detail.credit
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.commit
 import app.image.BaseActivity
@@ -23,5 +25,10 @@ class FamilyCreditActivity : BaseActivity() {
 	companion object {
 		@JvmField
 		val initialValue = 0
+
+		@JvmStatic
+		fun startActivity(context: Context) {
+			context.startActivity(Intent(context, FamilyCreditActivity::class.java))
+		}
 	}
 }

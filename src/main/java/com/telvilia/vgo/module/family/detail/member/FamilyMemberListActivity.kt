@@ -1,5 +1,7 @@
 package com.telvilia.vgo.module.family.detail.member
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import app.image.BaseActivity
 import app.family.search.FamilyMemberSearchFragment
@@ -27,5 +29,11 @@ class FamilyMemberListActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Opens the member list of [familyId] under the "family_id" extra onCreate reads. */
+        @JvmStatic
+        fun start(context: Context, familyId: Long) {
+            context.startActivity(Intent(context, FamilyMemberListActivity::class.java).putExtra("family_id", familyId))
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.telvilia.vgo.module.moment.tabs.comment
 
 import androidx.lifecycle.lifecycleScope
 import com.telvilia.appbase.repository.moment.proto.UserMomentCommentInfo
-import com.telvilia.vgo.module.profiler.moments.comment.GroupedMomentCommentPagedAdapter
+import com.telvilia.vgo.module.profiler.moments.comment.GroupedMomentCommentPagedAdapterItemListener
 import app.moment.comment.MomentCommentAdapter
 import commentlike.CommentLikeCallback
 import kotlinx.coroutines.Dispatchers
@@ -11,13 +11,13 @@ import kotlinx.coroutines.launch
 class MomentCommentItemListener(
     val fragment: MomentCommentListFragment,
     val adapter: MomentCommentAdapter,
-) : GroupedMomentCommentPagedAdapter.ItemListener {
+) : GroupedMomentCommentPagedAdapterItemListener {
 
     /**
      * The current liked flag is passed along with the id, and the callback runs once the request
      * succeeds.
      */
-    override fun onLike(
+    override fun onLikeClick(
         info: UserMomentCommentInfo,
         onSuccessCallback: (Any?) -> Unit,
     ) {
@@ -28,7 +28,7 @@ class MomentCommentItemListener(
         )
     }
 
-    override fun onReplyClick(group: UserMomentCommentInfo, info: UserMomentCommentInfo) {
+    override fun onReplyClick(group: UserMomentCommentInfo, info: UserMomentCommentInfo, isReply: Boolean) {
         fragment.replyClickListener?.replyHandler(group, info)
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.MomentCommentScrollListener
 import androidx.viewbinding.ViewBinding
@@ -15,10 +16,10 @@ import databinding.MomentCommentListBinding
 import loading.MomentCommentViewModel
 
 class MomentCommentListFragment : BaseFragmentV1<MomentCommentListBinding>() {
-    var replyClickListener: ReplyClickListener? = null
+    var replyClickListener: CommentReplayClickListener? = null
     var replyCallback: ((Any?) -> Unit)? = null
     val viewModel: MomentCommentViewModel by viewModels()
-    val adapter = MomentCommentAdapter(MomentCommentAdapter.diffCallback, 1)
+    val adapter = MomentCommentAdapter(MomentCommentAdapter.DEFAULT_CONFIG as DiffUtil.ItemCallback<UserMomentCommentInfo>, 1)
         .apply {
             groups = ArrayList()
             addPagedListListener { _, _ -> rebuildGroups() }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import rings.RingPageTransformer
-import transformer.PageTransformer
+import androidx.viewpager2.widget.ViewPager2.PageTransformer
 
 class RingsBannerView : BannerLayout {
 

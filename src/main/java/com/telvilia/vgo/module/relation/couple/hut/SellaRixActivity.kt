@@ -26,4 +26,8 @@ class SellaRixActivity : AppCompatActivity() {
             }
         }
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

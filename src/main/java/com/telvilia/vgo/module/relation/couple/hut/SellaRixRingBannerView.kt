@@ -14,7 +14,7 @@ import app.view.setOnSafeClickListener
 import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import app.util2.dpToPxRoundedInt
 import imagescale.ImageScaleTransformer
-import pager.PageTransformer
+import androidx.viewpager2.widget.ViewPager2.PageTransformer
 
 class SellaRixRingBannerView(
     context: Context,

@@ -2,6 +2,7 @@ package com.telvilia.vgo.module.profiler.widget.photos.manager
 
 import app.family.credit.MultiTypeAdapter
 import analytics.Analytics
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -170,5 +171,16 @@ class PhotoManagerActivity : BaseActivity() {
 
     companion object {
         private const val TAG = "PhotoManagerActivity"
+        const val DEFAULT_INT = 0
+
+        /** Opens the photo manager of [userId]; [viewAlbum] is the view-only mode onCreate reads. */
+        @JvmStatic
+        fun start(context: Context, userId: Long, viewAlbum: Boolean) {
+            context.startActivity(
+                Intent(context, PhotoManagerActivity::class.java)
+                    .putExtra("userId", userId)
+                    .putExtra("viewAlbum", viewAlbum)
+            )
+        }
     }
 }

@@ -1,0 +1,7 @@
+package entry
+
+/**
+ * An entry shown on a screen whose failures [app.log.EntryLogger] records; the callers read none of
+ * its members.
+ */
+class EntryItem
