@@ -14,6 +14,7 @@ import app.binding2.ForgotPasswordBinding
 import com.telvilia.appbase.repository.country.model.CountryInfo
 import com.telvilia.vgo.module.login.phone.captcha.CaptchaH5Component
 import app.countdown2.SmsCountDownTimer
+import app.common.ChatRoomProvider
 import app.log.LogUtil
 import com.telvilia.vgo.module.login.phone.captcha.OnVgoServerCaptchaResult as CaptchaResultCallback
 import zip.ZipEndRecord
@@ -156,7 +157,7 @@ open class BindPhoneFragment :
     binding?.tvSendVerifyCode?.let {
       // Zero means no wait is pending, so the button is reset instead of counting down.
       if (smsWaitTime == 0L) {
-        SmsCountDownTimer.reset(it, null)
+        ChatRoomProvider.setupRetryButton(it, null)
       } else {
         context?.let { c ->
           val countDuration = SmsCountDownTimer(smsWaitTime, it, c, null)

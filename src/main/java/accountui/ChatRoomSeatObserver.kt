@@ -111,7 +111,7 @@ class ChatRoomSeatObserver(
                                             avatar.loadWhenAttached(currentUser?.faceImage, false, true)
                                             ViewUtils.setOnSafeClickListener(avatar, UiActionHandler(binding, guide, childAt, 22))
                                             (binding.child as LinearLayout).visibility = 0
-                                            VImageView.loadImage(binding.content as VImageView, BannerBinding.imageUrl, 6)
+                                            (binding.content as VImageView).loadWhenAttached(BannerBinding.imageUrl)
                                             val avatarView = childAt.findViewById<View>(2131363241)
                                             val avatarPopupPositioner = AvatarPopupPositioner(guide, avatarView)
                                             // The popup is repositioned on each layout change of

@@ -49,7 +49,7 @@ class ApplyActionListener(
                 val simple = p1 as ApplyMsgSimple? ?: return
                 val binding = fragment.binding ?: return
 
-                binding.faceImage.loadImage(simple.faceImage, false, true)
+                binding.faceImage.loadWhenAttached(simple.faceImage, false, true)
                 binding.nicknameText.text = simple.nickname
 
                 // Posted to the avatar so it runs after the view is laid out.

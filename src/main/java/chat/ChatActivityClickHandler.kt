@@ -137,8 +137,8 @@ class ChatActivityClickHandler(
         if (binding != null) {
             val imageView = binding.chatLayout.getChatBackground()
             if (imageView != null) {
-                // The third argument 6 is passed through to loadImage unchanged.
-                VImageView.loadImage(imageView, chatBg.chatBackgroundUrl, 6)
+                // Autoplay and square cropping keep their defaults.
+                imageView.loadWhenAttached(chatBg.chatBackgroundUrl)
             }
         }
         return Unit

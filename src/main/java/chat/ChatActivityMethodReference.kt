@@ -211,7 +211,7 @@ class ChatActivityMethodReference(
             CoroutineLauncher.launch(receiver.scope) { retryMatch(receiver, gameType) }
         }
         val currentGameType = receiver.gameType
-        MatchGameComponent.report(currentGameType ?: -1, "mu_game_continue_match")
+        MatchGameComponent.reportError(currentGameType ?: -1, "mu_game_continue_match")
         return Unit
     }
 
@@ -229,7 +229,7 @@ class ChatActivityMethodReference(
                 bundleBuilder.bundle.putInt("openGameType", gameType)
                 NavigationCallback.startChatRoom(context, roomId, bundleBuilder)
             }
-            MatchGameComponent.report(gameType, "mu_game_match_expired_go_room")
+            MatchGameComponent.reportError(gameType, "mu_game_match_expired_go_room")
         }
         return Unit
     }

@@ -1,6 +1,7 @@
 package cytador
 
 import app.ui.dispatch3.AnalyticsEvent
+import teltaza.TeltaZaMapper
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.alrato.AlraToHelper
@@ -236,7 +237,7 @@ class CytaDorControllerImpl : ListenerRegistry<TeltaZaListener>(), RoomNotifyMsg
         }
         // Room messages are added before listeners run, in list order.
         iFunBodyList.forEach {
-            val chatRoomMessage = TeltaZa.toUserInfo(teltaZa, it)
+            val chatRoomMessage = TeltaZaMapper.toUserInfo(teltaZa, it)
             ChatRoomMessageCenter.roomTextChat.addRoomMessage(chatRoomMessage, groupId)
         }
         (listeners as ArrayList<TeltaZaListener>).forEach { it.onTeltaZa(teltaZa, groupId) }

@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import com.telvilia.widget.widget.view.VImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -18,7 +18,7 @@ import views.ViewLookup;
 public final class LayoutGiftBannerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final VAvatar avatarOne;
-    public final ImageView iconImage;
+    public final VImageView iconImage;
     public final View headerLayout;
     public final TextView text;
     public final VAvatar avatar;
@@ -29,7 +29,7 @@ public final class LayoutGiftBannerBinding implements ViewBinding {
     public final TextView subtitleText;
     public final TextView titleText;
 
-    public LayoutGiftBannerBinding(ConstraintLayout rootView, VAvatar avatarOne, ImageView iconImage, View headerLayout, TextView text, VAvatar avatar, TextView tvGiftQuantity, TextView levelText, ProgressBar progressBar, View rightLayout, TextView subtitleText, TextView titleText) {
+    public LayoutGiftBannerBinding(ConstraintLayout rootView, VAvatar avatarOne, VImageView iconImage, View headerLayout, TextView text, VAvatar avatar, TextView tvGiftQuantity, TextView levelText, ProgressBar progressBar, View rightLayout, TextView subtitleText, TextView titleText) {
         this.rootView = rootView;
         this.avatarOne = avatarOne;
         this.iconImage = iconImage;
@@ -71,7 +71,7 @@ public final class LayoutGiftBannerBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.icon_image;
-            ImageView iconImage = ViewLookup.findChildViewById(id, view);
+            VImageView iconImage = ViewLookup.findChildViewById(id, view);
             if (iconImage == null) {
                 break missingId;
             }

@@ -61,7 +61,7 @@ class HomeRoomFragment : BaseFragmentV1<HomeBinding>(), DoubleClickListener {
         if (!ScreenUtils.isSavedDateToday(STAT_VIEW_DEPTH_KEY_NEW)) {
             val event = AnalyticsEvent("home_list_view_depth", 7)
             // Stays -1 if no row was ever measured under the app bar.
-            event.putString("type", IntFormatter.format(lastVisiblePosition))
+            event.putString("type", IntFormatter.bucketIndex(lastVisiblePosition))
             Analytics.logEvent(event)
             AppPreferences.instance!!.putString(STAT_VIEW_DEPTH_KEY_NEW, ScreenUtils.getTodayDateString())
         }

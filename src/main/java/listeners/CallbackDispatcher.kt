@@ -412,12 +412,12 @@ internal class CallbackDispatcher(
             } else if (radioBtnId == 2131363850) {
                 // A missing seat level counts as 0, so it takes the level-at-most-2 tip; for
                 // example level 2 gets 2131888227 and level 3 gets the default tip.
-                val tip = if ((RoomSeatFragment.currentSeatLevel() ?: 0) <= 2) 2131888227 else defaultTip
+                val tip = if ((RoomSeatFragment.getCurrentSeatType() ?: 0) <= 2) 2131888227 else defaultTip
                 DialogHelper.showMessageDialog(view.context, tip, SeatModeAction(view, fragment, 0))
             } else if (radioBtnId == 2131363851) {
                 // Same rule with a threshold of 3: level 3 or less, including a missing level,
                 // gets 2131888227.
-                val tip = if ((RoomSeatFragment.currentSeatLevel() ?: 0) <= 3) 2131888227 else defaultTip
+                val tip = if ((RoomSeatFragment.getCurrentSeatType() ?: 0) <= 3) 2131888227 else defaultTip
                 DialogHelper.showMessageDialog(view.context, tip, SeatModeAction(view, fragment, 1))
             } else if (radioBtnId == 2131363852) {
                 DialogHelper.showMessageDialog(view.context, 2131888227, SeatModeAction(view, fragment, 2))

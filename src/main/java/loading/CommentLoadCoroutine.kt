@@ -1,12 +1,12 @@
 package loading
 
-import app.dispatch3.CallbackAdapter
 import app.moment2.UserMomentReplyFetch
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.appbase.repository.moment.proto.GetUserMomentReplyReq
 import com.telvilia.appbase.repository.moment.proto.UserMomentCommentInfo
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.entity.SimpleResultCallback
 import kotlinx.coroutines.Dispatchers
 
 // 加载评论下的回复，记录热门回复 id，并把其余回复追加到评论的回复列表
@@ -15,7 +15,7 @@ internal suspend fun commentLoadCoroutine(
     momentId: Long,
     cursorId: Long?,
     viewModel: MomentCommentViewModel,
-    callback: CallbackAdapter
+    callback: SimpleResultCallback
 ) {
     // The id is read once and used both as the request key and to label the reply list; the
     // comment object itself is mutated below.

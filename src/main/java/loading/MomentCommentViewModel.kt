@@ -9,11 +9,19 @@ import app.net.error.Failure
 import app.util2.AppUtils
 import app.util2.TimeUtils
 import app.util4.ErrorHandler
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import androidx.paging.DataSource
+import androidx.paging.PagedList
+import app.data.LiveDataFactory
+import app.dispatch3.MultiActionHolder
+import app.gift.source.MomentCommentDataSource
+import app.paging.LoadStatus
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.imagepipeline.nativecode.b_2
@@ -52,6 +60,68 @@ class MomentCommentViewModel : ViewModel() {
     }
     var momentId: Long? = null
     var isLoading = false
+
+    /** The data source behind the current comment pages; a refresh replaces it. */
+    private val commentSource = MutableLiveData<MomentCommentDataSource>()
+    private val commentsTrigger = MutableLiveData<Long>()
+
+    /** True when the comment list came back empty, false once a comment is loaded. */
+    val showEmptyView = MutableLiveData<Boolean>()
+
+    /** The moment's comments, 20 a page, keyed by the last comment id; built by loadComments. */
+    val comments: LiveData<PagedList<UserMomentCommentInfo>> = commentsTrigger.switchMap { momentId ->
+        LiveDataFactory.createPageDataSource(object : DataSource.Factory<Long, UserMomentCommentInfo>() {
+            override fun create() = MomentCommentDataSource(momentId).also { commentSource.postValue(it) }
+        }, LiveDataFactory.create(20), showEmptyView)
+    }
+    private val commentLoadState = commentSource.switchMap { it.loadState }
+
+    /** True while a page of comments is being fetched. */
+    val loading: LiveData<Boolean> = commentLoadState.map { it.status == LoadStatus.RUNNING }
+
+    /** The message of the last failed page load, null after a load that did not fail. */
+    val error: LiveData<String?> = commentLoadState.map { if (it.status == LoadStatus.FAILED) it.msg else null }
+
+    /** Loads the comments of momentId from the first page; a list already shown is replaced. */
+    fun loadComments() {
+        commentsTrigger.value = momentId ?: return
+    }
+
+    /** Publishes a changed moment (for example a new comment count) to momentInfo's observers. */
+    fun update(info: UserMomentInfo) {
+        momentInfo.value = info
+    }
+
+    /**
+     * Likes the comment [commentId], or unlikes it when [liked]; [callback] toggles the comment's like
+     * state once the request succeeds. A tap while a like request runs is ignored.
+     */
+    fun loadCommentLike(commentId: Long, liked: Boolean, callback: MultiActionHolder) {
+        val momentId = momentId ?: return callback.onError(null)
+        if (isLoading) return
+        isLoading = true
+        viewModelScope.launch { likeCommentCoroutine(commentId, momentId, liked, callback, this@MomentCommentViewModel) }
+    }
+
+    /**
+     * Fetches replies of [comment] and adds them to its reply list: the first page, or with
+     * [isLoadMore] the page after the replies loaded before. Returns the whole reply list, or null
+     * when the request failed (its error was shown already).
+     */
+    suspend fun loadReplies(activity: FragmentActivity, comment: UserMomentCommentInfo, isLoadMore: Boolean): List<UserMomentCommentInfo>? {
+        val momentId = momentId ?: return null
+        val cursorId = if (isLoadMore && comment.hotReplyIds != null) comment.userMomentCommentInfos?.lastOrNull()?.commentId else null
+        var loaded = false
+        commentLoadCoroutine(comment, momentId, cursorId, this, object : SimpleResultCallback {
+            override fun onSuccess() {
+                loaded = true
+            }
+
+            override fun onError(code: Int?) {
+            }
+        })
+        return if (loaded) comment.userMomentCommentInfos.orEmpty() else null
+    }
 
     suspend fun fetchUserMomentInfo() {
         // Does nothing until momentId has been set.

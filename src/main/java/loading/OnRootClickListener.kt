@@ -79,7 +79,7 @@ class OnRootClickListener(
                     val roomEventDetailUrl =
                         UrlConfig
                             .cRoomEventDetailUrl + "?eventId=" + (target as UserEventInfo).id
-                    WebBrowseLauncher.launch(12, context, roomEventDetailUrl)
+                    WebBrowseLauncher.open(12, context, roomEventDetailUrl)
                     val event = AnalyticsEvent("r_activity_detail_page_click", 7)
                     event.putString("type", "4")
                     event.report()

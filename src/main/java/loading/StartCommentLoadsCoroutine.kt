@@ -21,7 +21,7 @@ class StartCommentLoadsCoroutine(private val viewModel: MomentCommentViewModel) 
 
         jobs.add(
             scope.launch {
-                viewModel.loadData()
+                viewModel.loadComments()
             }
         )
 

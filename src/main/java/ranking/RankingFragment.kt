@@ -29,7 +29,7 @@ class RankingFragment : BaseFragmentV1<TabPagerTopBarBinding>() {
         return TabPagerTopBarBinding.bind(inflater.inflate(R.layout.tab_pager_top_bar, container, false))
     }
 
-    private fun setTopBarEndButton(kind: Int, menuType: Byte) {
+    fun setTopBarEndButton(kind: Int, menuType: Byte) {
         menuTypes[kind] = menuType
         // Menu type 3 hides the end button; every other value shows it.
         val gone = menuType == 3.toByte()
@@ -37,19 +37,19 @@ class RankingFragment : BaseFragmentV1<TabPagerTopBarBinding>() {
         // kind 1 and tab 1 binds kind 0. Kinds outside 0 to 2 are recorded but change nothing.
         when (kind) {
             0 -> {
-                binding?.topBar?.updateEndButton(gone)
+                binding?.topBar?.setImageButtonEndVisible(!gone)
                 binding?.topBar?.imageButtonEnd?.let {
                     ViewUtils.setOnSafeClickListener(it, TopBarClickHandler(this, 1))
                 }
             }
             1 -> {
-                binding?.topBar?.updateEndButton(gone)
+                binding?.topBar?.setImageButtonEndVisible(!gone)
                 binding?.topBar?.imageButtonEnd?.let {
                     ViewUtils.setOnSafeClickListener(it, TopBarClickHandler(this, 0))
                 }
             }
             2 -> {
-                binding?.topBar?.updateEndButton(gone)
+                binding?.topBar?.setImageButtonEndVisible(!gone)
                 binding?.topBar?.imageButtonEnd?.let {
                     ViewUtils.setOnSafeClickListener(it, TopBarClickHandler(this, 2))
                 }
@@ -119,8 +119,8 @@ class RankingFragment : BaseFragmentV1<TabPagerTopBarBinding>() {
         binding?.let {
             val callback2 = SwitchingCallback(8, this)
             // Attached only after the adapter is set, since the mediator needs one at attach time.
-            TabLayoutMediator(it.topBar.tabLayout, it.viewPager, true, callback2).a()
+            TabLayoutMediator(it.topBar.tabLayout, it.viewPager, true, callback2).attach()
         }
-        binding?.viewPager?.b(PageChangeListener(13, this))
+        binding?.viewPager?.registerOnPageChangeCallback(PageChangeListener(13, this))
     }
 }

@@ -10,6 +10,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import app.binding2.FragmentChangeBindBinding
 import app.countdown2.SmsCountDownTimer
+import app.common.ChatRoomProvider
 import app.log.LogUtil
 import app.ui.base.BaseFragmentV1
 import app.util2.AppUtils
@@ -317,7 +318,7 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
         // A zero wait means no countdown: the send and countdown views are reset and no timer is
         // created.
         if (smsWaitTime == 0L) {
-            SmsCountDownTimer.resetViews(viewBinding.tvSendVerifyCode, viewBinding.tvResendVerifyCodeCountDown)
+            ChatRoomProvider.setupRetryButton(viewBinding.tvSendVerifyCode, viewBinding.tvResendVerifyCodeCountDown)
             return
         }
         val currentContext = context ?: return

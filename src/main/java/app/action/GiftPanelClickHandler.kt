@@ -17,6 +17,7 @@ import decoration.PopupDecoration
 import util.DimensionUtil
 import fee.FeeOptionAdapter
 import app.gift2.GiftType
+import app.gift2.hasGiftDtoMark
 import kotlin.math.max
 import app.log.LogUtil
 import chatroom.member.MultiTypeListAdapter
@@ -51,12 +52,12 @@ class GiftPanelClickHandler(
                 val isAdd777 = fragment
                     .viewModel
                     .selectedGift.let { gift ->
-                        gift.value?.let { value -> SysGiftDto.hasGiftDtoMark(value, GiftType.GIFT_777) } == true
+                        gift.value?.let { value -> value.hasGiftDtoMark(GiftType.GIFT_777) } == true
                     }
                 val isAdd77 = fragment
                     .viewModel
                     .selectedGift.let { gift ->
-                        gift.value?.let { value -> SysGiftDto.hasGiftDtoMark(value, GiftType.GIFT_77) } == true
+                        gift.value?.let { value -> value.hasGiftDtoMark(GiftType.GIFT_77) } == true
                     }
                 val context = it.context
 

@@ -73,9 +73,9 @@ class ActivityShareDialog : DialogFragment() {
                 // binding may have been cleared if the view was destroyed while the request ran.
                 // The ?. then skips all UI updates.
                 binding?.apply {
-                    avatar.loadImage(info.faceImage, false, true)
+                    avatar.loadWhenAttached(info.faceImage, false, true)
                     nameText.text = info.nickName
-                    bannerView.loadImage(info.activityBannerUrl)
+                    bannerView.loadWhenAttached(info.activityBannerUrl)
                     // Both branches only dismiss on tap; they differ in label, status badge and
                     // the analytics "type" value ("2" ended, "1" ongoing).
                     if (info.activityEnd) {

@@ -98,7 +98,7 @@ class FunctionHandler(
                 // 44.
                 val position = (p0 as Number).toInt()
                 val value = (p1 as Number).toByte()
-                RankingFragment.setTopBarEndButton2(receiver as RankingFragment, position, value)
+                (receiver as RankingFragment).setTopBarEndButton(position, value)
                 return Unit
             }
         }

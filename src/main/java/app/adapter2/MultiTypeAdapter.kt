@@ -658,15 +658,11 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                     holder.wealthIcon.visibility = View.VISIBLE
                     holder.wealthIcon.setImageResource(n)
                 }
-                MedalViewBuilder.addMedals(
+                MedalViewBuilder.addMedalIcons(
                     holder.medalLayout.context,
                     msg.userActiveMedals,
                     holder.medalLayout,
-                    true,
-                    null,
-                    0,
-                    0,
-                    496
+                    true
                 )
                 // The button invites when the member is already flagged as invited, or when
                 // secondaryData is 0 or less. Only a positive secondaryData with an uninvited

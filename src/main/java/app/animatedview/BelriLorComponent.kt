@@ -7,7 +7,7 @@ import android.view.ViewStub
 import android.widget.FrameLayout
 import app.countdown.DelayedTask
 import app.friend.sysmsg.DispatchingCallback
-import app.teltaza.toUserInfo
+import teltaza.TeltaZaMapper
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import app.threading.HandlerThreads
@@ -67,7 +67,7 @@ class BelriLorComponent(
         // 从池中拿一个复用的view
         val view = viewPool.poll() ?: (fragment.context?.let {
             AnimatedTipView(it).apply {
-                setCallback(::onViewEnd)
+                callback = ::onViewEnd
             }
         } ?: return)
 
@@ -75,7 +75,7 @@ class BelriLorComponent(
         val result = pendingResults.first()
         // Removing before adding keeps a reused view from throwing because it already has a
         // parent.
-        val parent = container?.extra as FrameLayout?
+        val parent = container?.argument as FrameLayout?
         parent?.removeView(view)
         parent?.addView(view)
 
@@ -142,7 +142,7 @@ class BelriLorComponent(
                         val roomTextChatImpl =
                             ChatRoomMessageCenter.roomTextChat
                         val info =
-                            TeltaZa.toUserInfo(
+                            TeltaZaMapper.toUserInfo(
                                 event,
                                 belriLorEvent
                             )

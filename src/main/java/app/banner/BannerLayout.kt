@@ -17,7 +17,7 @@ import com.telvilia.appbase.repository.prop.proto.SysPropItem
 import com.telvilia.widget.widget.banner.VgoBannerView.OnBannerItemClickListener
 import com.telvilia.widget.widget.banner.VgoBannerView.ScrollPageListener
 import app.utils2.ScreenUtils
-import transformer.BannerPageTransformer
+import androidx.viewpager2.widget.ViewPager2.PageTransformer as BannerPageTransformer
 
 abstract class BannerLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import com.telvilia.widget.widget.view.VImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -23,13 +24,13 @@ public final class MedalDetailBinding implements ViewBinding {
     public final TextView progressText;
     public final View container;
     public final TextView tvMedalName;
-    public final ImageView ivMedalIcon;
+    public final VImageView ivMedalIcon;
     public final View containerRoot;
     public final ImageView ivMedalDetailClose;
     public final RecyclerView rvMedalRank;
     public final RecyclerView rvMedalItems;
 
-    public MedalDetailBinding(ConstraintLayout rootView, ProgressBar progressBar, TextView progressText, View container, TextView tvMedalName, ImageView ivMedalIcon, View containerRoot, ImageView ivMedalDetailClose, RecyclerView rvMedalRank, RecyclerView rvMedalItems) {
+    public MedalDetailBinding(ConstraintLayout rootView, ProgressBar progressBar, TextView progressText, View container, TextView tvMedalName, VImageView ivMedalIcon, View containerRoot, ImageView ivMedalDetailClose, RecyclerView rvMedalRank, RecyclerView rvMedalItems) {
         this.rootView = rootView;
         this.progressBar = progressBar;
         this.progressText = progressText;
@@ -84,7 +85,7 @@ public final class MedalDetailBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.iv_medal_icon;
-            ImageView ivMedalIcon = ViewLookup.findChildViewById(id, view);
+            VImageView ivMedalIcon = ViewLookup.findChildViewById(id, view);
             if (ivMedalIcon == null) {
                 break missingId;
             }

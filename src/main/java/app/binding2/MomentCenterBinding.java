@@ -9,13 +9,14 @@ import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 
 import views.ViewLookup;
+import com.telvilia.widget.widget.view.VImageView;
 
 /**
  * Binds the views of layout moment_center for its screen; bind fails with the id of the first missing view.
  */
 public final class MomentCenterBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final View vivNorsaTia;
+    public final VImageView vivNorsaTia;
     public final ConstraintLayout clTop;
     public final View moment_center_del_msg;
     public final View cancel;
@@ -23,7 +24,7 @@ public final class MomentCenterBinding implements ViewBinding {
     public final View publish_live_wait_threshold;
     public final View room_no_user_tips;
 
-    public MomentCenterBinding(ConstraintLayout rootView, View vivNorsaTia, ConstraintLayout clTop, View moment_center_del_msg, View cancel, View moment_delete, View publish_live_wait_threshold, View room_no_user_tips) {
+    public MomentCenterBinding(ConstraintLayout rootView, VImageView vivNorsaTia, ConstraintLayout clTop, View moment_center_del_msg, View cancel, View moment_delete, View publish_live_wait_threshold, View room_no_user_tips) {
         this.rootView = rootView;
         this.vivNorsaTia = vivNorsaTia;
         this.clTop = clTop;
@@ -56,7 +57,7 @@ public final class MomentCenterBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.viv_norsa_tia;
-            View vivNorsaTia = ViewLookup.findChildViewById(id, view);
+            VImageView vivNorsaTia = ViewLookup.findChildViewById(id, view);
             if (vivNorsaTia == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.selmeria.module.common.SvgaImageViewRes;
 import com.telvilia.vgo.module.moment.view.MomentImagesGridView;
-import com.telvilia.widget.widget.textview.ExpandTextView;
+import com.telvilia.widget.widget.view.ExpandTextView;
 import com.telvilia.widget.widget.view.VAvatar;
 import com.telvilia.widget.widget.view.VImageView;
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import com.telvilia.widget.widget.view.VImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -19,14 +19,14 @@ import views.ViewLookup;
 public final class ThemeBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final View emptyView;
-    public final ImageView imageView;
+    public final VImageView imageView;
     public final View textView;
     public final View titleView;
     public final View lockView;
     public final FrameLayout titleContainer;
     public final TextView itCodeView;
 
-    public ThemeBinding(ConstraintLayout rootView, View emptyView, ImageView imageView, View textView, View titleView, View lockView, FrameLayout titleContainer, TextView itCodeView) {
+    public ThemeBinding(ConstraintLayout rootView, View emptyView, VImageView imageView, View textView, View titleView, View lockView, FrameLayout titleContainer, TextView itCodeView) {
         this.rootView = rootView;
         this.emptyView = emptyView;
         this.imageView = imageView;
@@ -64,7 +64,7 @@ public final class ThemeBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.image_view;
-            ImageView imageView = ViewLookup.findChildViewById(id, view);
+            VImageView imageView = ViewLookup.findChildViewById(id, view);
             if (imageView == null) {
                 break missingId;
             }

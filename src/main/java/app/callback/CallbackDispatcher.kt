@@ -262,7 +262,7 @@ class CallbackDispatcher(
                 val id = emotion.id
                 // Finds the first cached tab whose list holds this emotion id. With no cache or no
                 // matching tab, parentTab stays null and the emotion is treated as allowed.
-                val emotionCache = EmotionListRepository.emotionCache.get() as GetEmotionListResult?
+                val emotionCache = EmotionListRepository.emotionListCache.getIfFresh()
                 var parentTab: EmotionTabDto? = null
                 emotionCache?.emotionsTab?.let { tabs ->
                     for (tab in tabs) {

@@ -296,7 +296,7 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
         }
 
         if (selfFlag) {
-            MessageFragment.trackResult(host, "1")
+            MessageFragment.reportPinConversation(host, "1")
         }
 
         // Loading is hidden for every error code.
@@ -454,10 +454,10 @@ class LoadCallback : IOAID, FileTreeVisitor, SimpleResultCallback, FollowingList
 
         // selfFlag tells a show result (tracked "0") from a hide result (tracked "2").
         if (selfFlag){
-            MessageFragment.trackResult(host, "0")
+            MessageFragment.reportPinConversation(host, "0")
             AppUtils.postShortToastRes(R.string.show_success)
         }else{
-            MessageFragment.trackResult(host, "2")
+            MessageFragment.reportPinConversation(host, "2")
             AppUtils.postShortToastRes(R.string.hide_success)
         }
     }

@@ -22,6 +22,7 @@ import com.bumptech.glide.load.engine.i_2
 import com.telvilia.chatroom.manager.controller.enter.EnterRoomController
 import com.telvilia.chatroom.manager.controller.enter.EnterRoomEventListener
 import com.telvilia.chatroom.manager.controller.enter.EnterRoomJoinAnalyticsListener
+import com.telvilia.chatroom.manager.controller.enter.RejoinRoomListener
 import com.telvilia.utils.component.EventListenerOwner
 import com.telvilia.im.chatroomim.notify.RoomNotifyMsgListener
 import java.util.concurrent.atomic.AtomicBoolean
@@ -332,11 +333,11 @@ class EnterRoomControllerImpl(
         enterListeners.removeListener(listener)
     }
 
-    fun addRoomListener(listener: Any) {
+    fun addRejoinRoomListener(listener: RejoinRoomListener) {
         roomListeners.addListener(listener)
     }
 
-    fun removeRoomListener(listener: Any) {
+    fun removeRejoinRoomListener(listener: RejoinRoomListener) {
         roomListeners.removeListener(listener)
     }
 

@@ -5,7 +5,7 @@ import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.im.StartupTask
 import app.threading.HandlerThreads
-import app.room.state2.RoomState as GlobalRoomState
+import roomstate.RoomState as GlobalRoomState
 import chatroom.message.ChatRoomMessageCenter
 import com.telvilia.chatroom.repository.room.proto.JoinRoomResult
 import kotlinx.coroutines.CoroutineScope
@@ -94,7 +94,7 @@ class JoinRoomCoroutine2(
             roomState.roomInfoLiveData.postValue(joinSuccess.getRoomInfo())
             roomState.refresh()
             val roomOwnerId = joinSuccess.getRoomInfo().getRoomOwnerId()
-            val loginUserId = GlobalRoomState.getLoginUserId()
+            val loginUserId = GlobalRoomState.loginUserId
             val isRoomOwner = loginUserId?.let { roomOwnerId == it } ?: false
             val currentRoomState = controller.roomState
             // Ownership is written only if the state still refers to this room.

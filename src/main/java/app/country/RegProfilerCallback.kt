@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.country.model.CountryInfo
 import com.telvilia.appbase.repository.user.proto.UserInfoModifyResult
-import component.AppComponentProvider
+import com.telvilia.vgo.MainActivity
 import app.ui2.DialogHelper
 import app.event.Event
 import app.listeners.ClickHandler
@@ -107,7 +107,7 @@ class RegProfilerCallback(val profilerFragment: RegProfileFragment, val action: 
                                 fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                             }
                             // Main is started even when the pop was skipped.
-                            AppComponentProvider.startMain(activity)
+                            MainActivity.start(activity)
                             when (profilerFragment.authType) {
                                 "facebook" -> {
                                     Analytics.logLogin("facebook")

@@ -9,6 +9,7 @@ import app.icon.CountryIcon
 import app.log.LogUtil
 import app.network.ServiceFactory
 import app.util2.AppUtils
+import com.telvilia.widget.widget.view.VImageView
 import com.facebook.imagepipeline.nativecode.b_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -110,6 +111,14 @@ object CountryRepository {
             CountryIconNet(String.format(iconUrlFormat, countryCode.lowercase(Locale.US)))
         } else {
             CountryIconRes(id)
+        }
+    }
+
+    /** Shows the flag of [countryCode] in [view]: the bundled drawable when there is one, else the network icon. */
+    fun setFlagImage(view: VImageView, countryCode: String) {
+        when (val icon = getCountryIcon(view.context, countryCode, false)) {
+            is CountryIconRes -> view.setActualImageResource(icon.res)
+            is CountryIconNet -> view.setImageURI(icon.url)
         }
     }
 

@@ -30,7 +30,7 @@ import app.dispatch.ActionDispatcher
 import app.dispatch.NestedBitSet
 import app.ui.dispatch3.AnalyticsEvent
 import app.analytics3.FamilyNavigator
-import home.AppComponentProvider
+import app.launcher.AppComponentProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

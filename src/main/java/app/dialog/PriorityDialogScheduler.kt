@@ -125,5 +125,18 @@ class PriorityDialogScheduler : SVGAParser.ParseCompletion {
         private const val TAG = "PriorityDialogScheduler"
 
         var instance: PriorityDialogScheduler? = null
+
+        /** The shared scheduler, created on first use. */
+        @JvmStatic
+        fun getInstance(): PriorityDialogScheduler {
+            if (instance == null) {
+                synchronized(PriorityDialogScheduler::class.java) {
+                    if (instance == null) {
+                        instance = PriorityDialogScheduler()
+                    }
+                }
+            }
+            return instance!!
+        }
     }
 }

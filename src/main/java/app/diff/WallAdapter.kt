@@ -14,7 +14,7 @@ import androidx.media3.common.h_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
 import app.binding2.MarqueeAvatarBinding
-import app.res.DrawableLoader
+import app.crypto.FetchProvider as DrawableLoader
 import text.StringFormatter
 import app.util.Dimens
 import app.view.ViewUtils
@@ -102,7 +102,7 @@ internal class WallAdapter(diffCallback: DiffUtil.ItemCallback<UserWallData>) : 
                     var levelSpan: SpannableString? = null
                     // Level badge icon, or bold text for levels without an icon
                     if (badgeRes != 0) {
-                        val drawable = DrawableLoader.load(it.context, badgeRes)
+                        val drawable = DrawableLoader.getDrawable(it.context, badgeRes)
                         // If no drawable is returned, levelSpan stays null.
                         if (drawable != null) {
                             // The badge size is fixed at 49 by 15 dp, converted to pixels for the

@@ -155,7 +155,7 @@ class ActionClickListener : View.OnClickListener {
                     val text = d as String
                     (it.target as BottomOperateFragment).apply {
                         binding?.let { binding ->
-                            val inputView = binding.includedBinding.inputView as EditText
+                            val inputView = binding.chatInput.etMsg
                             val editModeTag = inputView.getTag()
                             // A Pair tag on the input marks edit mode. The quick message is then
                             // appended to the typed text instead of being sent.

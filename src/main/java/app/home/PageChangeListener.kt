@@ -343,7 +343,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                         val frame = binding?.tabContainer
                         frame?.setBackgroundResource(2131231070)
                         val r5 = rankTypes.get(0)
-                        RankingFragment.setTopBarEndButton2(rankingFragment, 0, r5 ?: 0.toByte())
+                        rankingFragment.setTopBarEndButton(0, r5 ?: 0.toByte())
                         Analytics.logEvent("rank_tab_click", "type", "1")
                     }
                     1 -> {
@@ -351,7 +351,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                         val frame = binding?.tabContainer
                         frame?.setBackgroundResource(2131231072)
                         val r5 = rankTypes.get(1)
-                        RankingFragment.setTopBarEndButton2(rankingFragment, 1, r5 ?: 0.toByte())
+                        rankingFragment.setTopBarEndButton(1, r5 ?: 0.toByte())
                         Analytics.logEvent("rank_tab_click", "type", "2")
                     }
                     2 -> {
@@ -375,7 +375,7 @@ class PageChangeListener : ViewPager2.OnPageChangeCallback {
                     target2 != null && target2 == 1.toByte() -> 1
                     else -> 2
                 }
-                rankingTargetFragment.onTabSelected?.invoke(index, rankingTargetFragment.tabTargets[position])
+                rankingTargetFragment.functionHandler?.invoke(index, rankingTargetFragment.tabTargets[position])
             }
             15 -> {
                 val str = (target as HomeFragment).tabList[position]

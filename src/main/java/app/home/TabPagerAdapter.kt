@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.adapter.SwitchedFunction2
-import app.adapter.TabChangeListener
+import app.adapter.FunctionHandler as TabChangeListener
 import app.binding2.RefreshListBinding
 import app.countdown.CountdownFragment
 import app.diff.TopicListFragment
@@ -20,7 +20,7 @@ import app.moment4.MomentDetailFragment
 import app.moment7.LikedUsersFragment
 import app.prop.multi.PropMultiFragment
 import app.prop.recycler.PropRenewalFragment
-import app.prop.select.PropDefaultFragment
+import app.tabs3.PropTypeTabsFragment as PropDefaultFragment
 import app.props.StorePropsFragment
 import app.room.event.RoomEventsFragment
 import app.room.family.RoomInfoFragment
@@ -29,14 +29,14 @@ import app.rennefen.RenneFenFragment
 import app.security.AnalyticsBridge
 import app.sync.GameRoomsFragment
 import app.tabs.TaskFragment
-import app.tabtarget.BaseTabFragment
-import app.tabtarget.TabTargetFragment
+import ranking.RankingFragment as BaseTabFragment
+import ranking.RankingTargetFragment as TabTargetFragment
 import app.treasurebox.rank.MultiCallbackHandler
 import contact.ContactInfo
 import app.prinolia.PrinoLiaFragment as PrinoLiaFragment5
 import app.family.navigation.FamilyNavigator
 import app.result.ResultCallback
-import app.room.state2.RoomState as RoomState2
+import roomstate.RoomState as RoomState2
 import chatroom.member.RoomMemberFragment
 import reception.rank.ReceptionRankFragment
 import store.UniqueIdFragment
@@ -175,18 +175,18 @@ class TabPagerAdapter : FragmentStateAdapter {
             // while the pager is showing, the page count changes with it.
             2 -> {
                 // The reception tab is only shown for reception rooms
-                val state = RoomState2.roomState
+                val state = RoomState2.roomStore.roomState
                 val roomInfo = state.roomInfo
                 // The fourth page (ReceptionRankFragment) can only be reached when this returns 4.
                 // That needs a non-null roomInfo for a reception room and a viewer who is the
                 // owner or an admin. A null isOwner counts as not the owner.
-                if (roomInfo != null && roomInfo.receptionRoom && (state.isOwner == true || state.isAdmin)) 4 else 3
+                if (roomInfo != null && roomInfo.receptionRoom && (state.isRoomOwner == true || state.isRoomAdmin)) 4 else 3
             }
             3 -> 8
             4 -> 10
             // This count and the lookup in createFragment both use propTypeList. If the list
             // changes without notifying the adapter, an index can fall out of range.
-            5 -> (source as PropDefaultFragment).propTypeList.size
+            5 -> (source as PropDefaultFragment).propTypes.size
             6 -> 2
             // In the empty state only one page is shown, and page 0 then gets medalType 1.
             7 -> if ((source as MedalGroupFragment).shouldShowEmptyState()) 1 else 2
@@ -427,7 +427,7 @@ class TabPagerAdapter : FragmentStateAdapter {
             5 -> PropRenewalFragment().apply {
                 // The position indexes propTypeList directly, so page order is the list order. For
                 // example, position 2 shows the type stored at propTypeList[2].
-                val propsType = (source as PropDefaultFragment).propTypeList[position]
+                val propsType = (source as PropDefaultFragment).propTypes[position]
                 arguments = Bundle().also {
                     it.putInt("propsType", propsType)
                 }
@@ -529,7 +529,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                     0 -> {
                         val targetType = 2
                         val fragment = TabTargetFragment()
-                        fragment.tabChangeListener = listener
+                        fragment.functionHandler = listener
                         fragment.arguments = Bundle().also {
                             // The target type is stored as a byte, so readers must use getByte.
                             // Page order 0, 1, 2 maps to types 2, 1, 3, not to ascending type
@@ -541,7 +541,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                     1 -> {
                         val targetType = 1
                         val fragment = TabTargetFragment()
-                        fragment.tabChangeListener = listener
+                        fragment.functionHandler = listener
                         fragment.arguments = Bundle().also {
                             it.putByte("target_type", targetType.toByte())
                         }
@@ -550,7 +550,7 @@ class TabPagerAdapter : FragmentStateAdapter {
                     2 -> {
                         val targetType = 3
                         val fragment = TabTargetFragment()
-                        fragment.tabChangeListener = listener
+                        fragment.functionHandler = listener
                         fragment.arguments = Bundle().also {
                             it.putByte("target_type", targetType.toByte())
                         }

@@ -61,7 +61,7 @@ class NewUserListFragment : BaseFragmentV1<ChatListBinding>(), DoubleClickListen
         val event = AnalyticsEvent("home_new_user_list_view_depth", 7)
         // The view-depth event is sent on every pause with the current listType, which is -1 until
         // it is set.
-        event.putString("type", IntFormatter.format(listType))
+        event.putString("type", IntFormatter.bucketIndex(listType))
         Analytics.logEvent(event)
     }
 
@@ -76,7 +76,7 @@ class NewUserListFragment : BaseFragmentV1<ChatListBinding>(), DoubleClickListen
         context?.let {
             // The callback calls requireContext(), so it relies on the fragment still being
             // attached when the repair finishes.
-            ImRepairHelper.repair(it) { AppInitHelper.onImSync(requireContext()) }
+            ImRepairHelper.checkAndShowDialog(it) { AppInitHelper.onImSync(requireContext()) }
         }
     }
 

@@ -73,7 +73,7 @@ class RoomsFragment : BaseFragmentV1<MomentSectionBinding>(), DoubleClickListene
         if (!ScreenUtils.isSavedDateToday("stat_list_view_depth_home")) {
             Analytics.logEvent(AnalyticsEvent("home_list_view_depth", 7).apply {
                 putString(
-                    "type", IntFormatter.format(listViewDepth)
+                    "type", IntFormatter.bucketIndex(listViewDepth)
                 )
             })
             AppPreferences.instance!!.putString("stat_list_view_depth_home", ScreenUtils.getTodayDateString())

@@ -155,8 +155,8 @@ object UploadManager {
         }
     }
 
-    private var mainHandler: Handler? = null
-    private var uploading = false
+    var mainHandler: Handler? = null
+    var uploading = false
 
     /**
      * 通过 uri 上传文件

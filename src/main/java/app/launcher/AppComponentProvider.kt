@@ -2,6 +2,7 @@ package app.launcher
 
 import android.content.Context
 import android.content.Intent
+import com.telvilia.vgo.MainActivity
 import com.telvilia.vgo.module.im.chat.officialpush.OfficialPushChatActivity
 import imkit.ChatInfo
 
@@ -19,6 +20,20 @@ object AppComponentProvider {
         chatInfo.chatName = title
         val intent = Intent(context, OfficialPushChatActivity::class.java)
         intent.putExtra("chatInfo", chatInfo)
+        context.startActivity(intent)
+    }
+
+    /**
+     * Brings the main screen to the front on page [tab] (0 home ... 4 mine); on the home page
+     * [subTab] names the home tab to show ("room", "related"), which HomeFragment reads from its
+     * "home_jump_position" argument.
+     */
+    @JvmStatic
+    fun openHome(tab: Int, context: Context, subTab: String?) {
+        val intent = Intent(context, MainActivity::class.java)
+        intent.putExtra(MainActivity.EXTRA_TAB, tab)
+        intent.putExtra("home_jump_position", subTab)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         context.startActivity(intent)
     }
 }

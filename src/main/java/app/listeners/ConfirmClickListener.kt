@@ -105,7 +105,7 @@ class ConfirmClickListener(
                     builder.start(argument as CaptchaResultCallback)
                 } else {
                     LogUtil.logError("PhotoUtils", "activity is null or finishing")
-                    ExternalDirCache.reset()
+                    ExternalDirCache.clearCache()
                 }
             }
             4 -> {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.chatroom.newusergift.ViewModelStoreSupplier
 import app.binding2.TagFeedBinding
-import app.component.AppComponentProvider
+import app.provider.AppComponentProvider
 import app.data.LiveDataFactory
 import app.gift.source.GiftSourceFactory
 import app.paging.Listing

@@ -339,7 +339,7 @@ class LoginRepository {
         }
         tokenStore.updateLoginToken(null)
         tokenStore.setAuthType(null)
-        LocalUserRepository.clearData()
+        LocalUserRepository.setCurrentUser(null)
         tokenStore.cachedKey = null
         tokenStore.cachedValue = null
         synchronized(loginListeners) {

@@ -20,6 +20,7 @@ fun handleIntentWhenResumed(
             // The intent is handled only after the activity is resumed; the follow-up runnable is
             // posted 300 ms later on the container.
             activity.handleParsedIntent(activity.parseIntent(activity.intent))
+            activity.openTab(activity.intent)
             (activity.binding.container as ConstraintLayout).postDelayed(DispatchRunnable(4, activity), 300L)
         }
     }

@@ -21,6 +21,7 @@ import app.dispatch.BackPressCallback
 import app.emotion.play.PanelPagerAdapter
 import app.home.DiscoverTabFragment
 import app.home.PageChangeListener
+import app.home.roomlist.HomeFragment
 import app.login.LocalUserRepository
 import app.norsatia.FetchInvitedRewardJob
 import app.norsatia.FetchNorsaTiaJob
@@ -145,6 +146,16 @@ class MainTabsFragment : BaseFragmentV1<LotteryEntryBinding>() {
         } else {
             pendingTabSelect = true
         }
+    }
+
+    /** Shows page [tab]; a [subTab] is handed to the home page, which jumps to it when resumed. */
+    fun openTab(tab: Int, subTab: String?) {
+        val binding = binding ?: return
+        if (subTab != null) {
+            childFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()
+                ?.arguments?.putString("home_jump_position", subTab)
+        }
+        binding.viewPager.setCurrentItem(tab, false)
     }
 
     /** Lifts the view a little (up) or puts it back, animated. */

@@ -181,7 +181,7 @@ class MineFragment : BaseFragmentV1<FragmentMineBinding>() {
         llVipMedals.removeAllViews()
         val context = requireContext()
         val medals = userDto.activeMedals
-        MedalViewBuilder.addMedalViews(
+        MedalViewBuilder.addMedalIcons(
             context,
             medals,
             llVipMedals,

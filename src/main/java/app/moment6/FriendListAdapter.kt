@@ -55,7 +55,7 @@ class FriendListAdapter(
             val isSelected = item.id != null && item.id in selectedIds
 
             with(holder.binding) {
-                avatar.loadImage(item.faceImage, true, true)
+                avatar.loadWhenAttached(item.faceImage, true, true)
                 nickName.text = item.nickName
                 ivSelectedCheck.isVisible = isSelected
 

@@ -7,7 +7,7 @@ import com.telvilia.vgo.module.moment.post.MomentPostActivity
 class MomentDraftLoader(val activity: MomentPostActivity) {
     suspend fun load() {
         // Returns without changing anything if no user is logged in or the user has no draft.
-        val draft = LocalUserRepository.getCurrentUid()?.let { DraftRepository.loadDraft(it) }
+        val draft = LocalUserRepository.getCurrentUid()?.let { DraftRepository.getDraft(it) }
             ?: return
 
         val imagePaths = DraftRepository.parseMentions(draft.mentionsJson)
@@ -24,7 +24,7 @@ class MomentDraftLoader(val activity: MomentPostActivity) {
                 postType = draft.visibleRange
                 topicFilter.postValue(draft.visibleRange)
             }
-            val topics = DraftRepository.parseTopics(draft.topicJson)
+            val topics = DraftRepository.parseTopic(draft.topicJson)
             postTopicInfo(topics)
             // Posted last so the UI restore runs after the other LiveData updates it depends on.
             val uiRestore = MomentDraftUiRestore(draft.content, imagePaths)

@@ -10,6 +10,7 @@ import app.util2.AppPreferences
 import app.chatroom.callback.RoomCallbackTask
 import app.image.BaseActivity
 import app.gift.anim.SelriLioCrossRoomComponent
+import app.utils.AppUtils
 import app.security.ChatRoomAppHolder
 import app.flags.RedirectResolver
 import com.telvilia.selmeria.module.room.component.gift.common.SelriLioImplInterface
@@ -42,11 +43,11 @@ class ObvaNiaCenter : SelriLioImplInterface {
         (event as ObvaNiaCenterEvent).let {
             if (!swiped) {
                 return it.giftSendCrossRoomEvent?.let { event ->
-                    SelriLioCrossRoomComponent.getInstance().show(event)
+                    AppUtils.getInstance().show(event)
                 } ?: it.multipleUserLorneNoEvent?.let { event ->
                     RedirectResolver.multipleUserGameComponent().show(event)
                 } ?: it.roomTreasureBoxEvent?.let { event ->
-                    ChatRoomAppHolder.treasureBoxComponent().show(event)
+                    ChatRoomAppHolder.getInstance().show(event)
                 } ?: it.belriLorBroadcastEvent?.let { event ->
                     AppComponentProvider.getInstance().show(event)
                 } ?: it.webGameEvent?.let { event ->
@@ -91,9 +92,9 @@ class ObvaNiaCenter : SelriLioImplInterface {
         var instance: ObvaNiaCenter? = null
 
         fun setContext(activity: BaseActivity) {
-            SelriLioCrossRoomComponent.getInstance().attach(activity)
+            AppUtils.getInstance().attach(activity)
             RedirectResolver.multipleUserGameComponent().attach(activity)
-            ChatRoomAppHolder.treasureBoxComponent().attach(activity)
+            ChatRoomAppHolder.getInstance().attach(activity)
             AppComponentProvider.getInstance().attach(activity)
             RecyclerViewAccessor.webGameComponent().attach(activity)
             d_2.i().attach(activity)
@@ -116,11 +117,11 @@ class ObvaNiaCenter : SelriLioImplInterface {
     init {
         LocaleResolver.getInstance().addListener(LoginEventHandler(1, this))
 
-        SelriLioCrossRoomComponent.getInstance().callback = ObvaNiaCallback(this, 0)
+        AppUtils.getInstance().callback = ObvaNiaCallback(this, 0)
 
         RedirectResolver.multipleUserGameComponent().callback = ObvaNiaCallback(this, 1)
 
-        ChatRoomAppHolder.treasureBoxComponent().callback = ObvaNiaCallback(this, 2)
+        ChatRoomAppHolder.getInstance().callback = ObvaNiaCallback(this, 2)
 
         AppComponentProvider.getInstance().callback = ObvaNiaCallback(this, 3)
 

@@ -129,7 +129,7 @@ class ProfileCompletingDataSource(val kind: Int) : (Any?) -> Any? {
                 // A tag that is not a String, or a missing tag, opens nothing and logs nothing.
                 val link = if (tag is String) tag else null
                 if (link != null) {
-                    DeepLinkHelper.openWebViewPageNew(v.getContext(), link)
+                    DeepLinkHelper.openAppLink(v.getContext(), link)
                     Analytics.logEvent("banner_center_item_click")
                 }
             }

@@ -3,15 +3,15 @@ package app.props
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import props.tab.PropsTabFragment
+import app.tabs3.PropTypeTabsFragment
 import room.gift.RoomGiftTabsFragment
 
 /**
  * Callback shared by the props screens; [kind] tells what [target] is:
- * 8: the tabs of the props pager ([target] PropsTabFragment): each tab is titled with the store tab
+ * 8: the tabs of the props pager ([target] PropsTabFragment or PropTypeTabsFragment): each tab is titled with the store tab
  *    title of the prop type its page shows (the same titles the store's own tabs use for those types);
  * 26: the tabs of the room gift panel ([target] RoomGiftTabsFragment): each tab gets its category title.
- * Kinds 6 (room picker refresh) and 12 (phone number hint result) and the one-argument tab form of
- * the prop type tabs have no branch: their sites do not show what they do.
+ * Kinds 6 (room picker refresh) and 12 (phone number hint result) have no branch: their sites do not show what they do.
  */
 class DispatchingCallback(private val kind: Int, private val target: Any?) :
     TabLayoutMediator.TabConfigurationStrategy {
@@ -19,7 +19,7 @@ class DispatchingCallback(private val kind: Int, private val target: Any?) :
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (kind) {
             8 -> {
-                val propType = (target as PropsTabFragment).propTypes[position]
+                val propType = ((target as? PropsTabFragment)?.propTypes ?: (target as PropTypeTabsFragment).propTypes)[position]
                 storeTabTitle(propType)?.let { tab.setText(it) }
             }
             26 -> tab.setText((target as RoomGiftTabsFragment).tabTitleResIds[position])

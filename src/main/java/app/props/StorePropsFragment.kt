@@ -299,7 +299,7 @@ class StorePropsFragment : BaseFragmentV1<RefreshListBinding2>() {
     }
 
     // Maps a server error code to the matching result dialog.
-    private fun handleErrorCode(storePropsFragment: StorePropsFragment, code: Int?) {
+    fun handleErrorCode(storePropsFragment: StorePropsFragment, code: Int?) {
         // Only 50052 and 50053 or 50182 open a dialog; null and other codes show nothing.
         if (code == 50052) {
             storePropsFragment.showResultDialog(0)

@@ -243,7 +243,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                             val userLevelFrameAttribute = userAttributeMap.get("3")
                             if (userLevelFrameAttribute != null) {
                                 if (userLevelFrameAttribute.animationType == 1) {
-                                    VImageView.loadAnimation(binding.badgeImage, userLevelFrameAttribute.mediaUrl, 6)
+                                    binding.badgeImage.loadWhenAttached(userLevelFrameAttribute.mediaUrl)
                                 } else if (userLevelFrameAttribute.animationType == 2) {
                                     binding.badgeSvga.playSvga(userLevelFrameAttribute.mediaUrl, 5)
                                 }
@@ -273,7 +273,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                         val animation = attributeMap?.get("4")
                         if (attributeMap != null && animation != null) {
                             if (animation.animationType == 1) {
-                                VImageView.loadAnimation(vImageView, animation.mediaUrl, 6)
+                                vImageView.loadWhenAttached(animation.mediaUrl)
                             } else if (animation.animationType == 2) {
                                 svgaNetView.playSvga(animation.mediaUrl)
                                 val animationRenderSetting = animation.renderSettings
@@ -296,7 +296,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                                     svgaNetView.setSizeByRatio(ChatLogHelper.getDimensionPixelSize(R.dimen.user_level_svga_size, AppUtils.appContext), headWearRenderSettings)
                                 }
                             } else {
-                                VImageView.loadAnimation(vImageView, user.inUseHeadWearUrl, 6)
+                                vImageView.loadWhenAttached(user.inUseHeadWearUrl)
                             }
                         }
                     }
@@ -304,7 +304,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
                     if (countryCode != null && binding != null) {
                         val countryFlag = binding.countryFlag
                         countryFlag.visibility = 0
-                        val icon = CountryRepository.icon(countryFlag.context, countryCode, false)
+                        val icon = CountryRepository.getCountryIcon(countryFlag.context, countryCode, false)
                         // The icon is either a bundled resource or a network URL; any other result
                         // throws.
                         if (icon is CountryIconRes) {

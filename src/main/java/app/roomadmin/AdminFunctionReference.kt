@@ -4,7 +4,7 @@ import app.binding2.ActionDispatcher
 import app.chatroom.menu.RoomMemberMenu
 import app.launch.ListHolder
 import app.rennefen.UserProfileMenuAction
-import app.ui.binding.ItemFeePriceBinding
+import app.ui.binding.SyviDorPanelBinding as ItemFeePriceBinding
 import app.dialog.DialogBuilderBase
 import app.util2.AppUtils
 import com.telvilia.chatroom.repository.room.proto.RoomAdmin
@@ -69,13 +69,13 @@ class AdminFunctionReference(arity: Int, receiver: Any?, owner: Class<*>?, name:
                     }
                     val s0 = fragment2.binding
                     if (s0 != null) {
-                        val operateSyviDor: ItemFeePriceBinding = s0.contentBinding.operateSyviDor
+                        val operateSyviDor: ItemFeePriceBinding = s0.operateBar.layoutSyviDor
 
                         // Both the operate panel and the edit panel are bound so they stay
                         // consistent.
                         fragment2.bindSyviDorPanel(operateSyviDor)
 
-                        val editSyviDor: ItemFeePriceBinding = s0.includedBinding.editSyviDor
+                        val editSyviDor: ItemFeePriceBinding = s0.chatInput.layoutSyviDor
 
                         fragment2.bindSyviDorPanel(editSyviDor)
                     }

@@ -437,7 +437,7 @@ class SeatGridAdapter(
                 if (seatAttribute != null) {
                     when (seatAttribute.animationType) {
                         1 -> {
-                            VImageView.loadHeadWearImage(seatHolder.headWearView, seatAttribute.mediaUrl, 6)
+                            seatHolder.headWearView.loadWhenAttached(seatAttribute.mediaUrl)
                         }
 
                         2 -> {
@@ -455,9 +455,7 @@ class SeatGridAdapter(
                     }
                 } else if (!seatInfo.isMysteriousManOpen()) {
                     when (seatInfo.userHeadWearAnimationType) {
-                        1 -> VImageView.loadHeadWearImage(
-                            seatHolder.headWearView, seatInfo.userHeadWearUrl, 6
-                        )
+                        1 -> seatHolder.headWearView.loadWhenAttached(seatInfo.userHeadWearUrl)
 
                         2 -> {
                             seatHolder.headWearSvga.playSvga(

@@ -43,15 +43,15 @@ class SeatsFragmentCallback(val fragment: SeatsFragment, val branch: Int) : (Any
                     fragment.lastSeatIndex = info.seatIndex
                     // Start of the stay-on-seat period
                     LogUtil.debug("SojournerAcceptCondition", "beginStayOnSeat2MinTimestamp")
-                    ImRepairHelper.isStayingOnSeat = true
-                    ImRepairHelper.stayOnSeatStartTime = System.currentTimeMillis()
+                    ImRepairHelper.onSeat = true
+                    ImRepairHelper.seatStartTime = System.currentTimeMillis()
                 } else {
                     // The last seat index is kept when a rejoin is registered, so the user can be
                     // returned to that seat.
                     if (!fragment.isRejoinRegistered) {
                         fragment.lastSeatIndex = null
                     }
-                    ImRepairHelper.resetStayOnSeat(false)
+                    ImRepairHelper.endStayOnSeat2MinCondition(false)
                 }
                 // Music status follows whether the current user holds a seat.
                 SeatsFragment.reportPlayMusicStatus(info != null)

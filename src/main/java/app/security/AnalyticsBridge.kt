@@ -286,7 +286,7 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
     override fun k(videoItem: SvgaVideoItem) {
         LogUtil.debug("BottomOperateFragment", "playSvga decodeFromURL success")
         val svgaDrawable = SvgaDrawable(videoItem)
-        val sVGAImageView = (this.target as RootContainerBinding).contentBinding.svgaView as SVGAImageView
+        val sVGAImageView = (this.target as RootContainerBinding).operateBar.ivGift
         sVGAImageView.setImageDrawable(svgaDrawable)
         sVGAImageView.e()
     }

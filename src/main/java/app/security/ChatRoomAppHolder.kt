@@ -1,6 +1,7 @@
 package app.security
 
 import com.telvilia.selmeria.module.room.ChatRoomAppInterface
+import treasurebox.TreasureBoxObvaNiaComponent
 
 /**
  * Holds the app side of the chat room module: the room screens open profiles, wallets and pages
@@ -8,4 +9,18 @@ import com.telvilia.selmeria.module.room.ChatRoomAppInterface
  */
 object ChatRoomAppHolder {
     lateinit var chatRoomAppInterface: ChatRoomAppInterface
+
+    /** The one treasure-box broadcast banner component that every screen attaches. */
+    @JvmStatic
+    fun getInstance(): TreasureBoxObvaNiaComponent {
+        if (TreasureBoxObvaNiaComponent.instance == null) {
+            synchronized(TreasureBoxObvaNiaComponent::class.java) {
+                // Checked again under the lock so that two racing callers create only one instance.
+                if (TreasureBoxObvaNiaComponent.instance == null) {
+                    TreasureBoxObvaNiaComponent.instance = TreasureBoxObvaNiaComponent()
+                }
+            }
+        }
+        return TreasureBoxObvaNiaComponent.instance!!
+    }
 }

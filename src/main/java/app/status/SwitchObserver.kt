@@ -11,7 +11,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import app.dispatch.CallbackDispatcher
 import app.profile.adapters.EditProfileFragment
 import chatroom.state.RoomContext
-import app.room.state.RoomState
+import chatroom.state.RoomState
 import app.util2.AppUtils
 import app.view.ViewUtils
 import com.android.billingclient.api.ProductDetails
@@ -99,7 +99,7 @@ class SwitchObserver(
                 // A state for another room is dropped, so a late update cannot overwrite the
                 // current room.
                 if (defaultPosition.roomId == entranceResp.roomId) {
-                    defaultPosition.applyState(entranceResp)
+                    defaultPosition.copyFrom(entranceResp)
                 }
             }
             else -> {

@@ -18,7 +18,7 @@ class PropTypeTabsFragment : BaseFragmentV1<TabPagerBinding2>() {
 
     private val viewModel: AppContextHolder by viewModels()
     
-    private val propTypes = ArrayList<Int>()
+    val propTypes = ArrayList<Int>()
     
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TabPagerBinding2 {
         return TabPagerBinding2.inflate(inflater, container, false)
@@ -50,7 +50,7 @@ class PropTypeTabsFragment : BaseFragmentV1<TabPagerBinding2>() {
             viewPager.adapter = adapter
             
             // 关联TabLayout和ViewPager2
-            TabLayoutMediator(tabLayout, viewPager, true, DispatchingCallback(this@PropTypeTabsFragment))
+            TabLayoutMediator(tabLayout, viewPager, true, DispatchingCallback(8, this@PropTypeTabsFragment))
                 .attach()
                 
             // 设置默认选中类型

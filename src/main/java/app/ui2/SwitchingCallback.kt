@@ -315,9 +315,9 @@ class SwitchingCallback(val tag: Int, val target: Any?):
                 val v = target as HomeTabFragment
                 tab.setCustomView(LayoutInflater.from(v.context).inflate(2131559232, null))
                 when(position) {
-                    HomeTabFragment.firstTabPosition-> tab.setText(2131887739)
-                    HomeTabFragment.secondTabPosition-> tab.setText(2131887741)
-                    HomeTabFragment.thirdTabPosition-> tab.setText(2131887738)
+                    HomeTabFragment.initialTab-> tab.setText(2131887739)
+                    HomeTabFragment.firstTabIndex-> tab.setText(2131887741)
+                    HomeTabFragment.secondTabIndex-> tab.setText(2131887738)
                 }
             }
        }

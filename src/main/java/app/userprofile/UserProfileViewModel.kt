@@ -130,6 +130,10 @@ class UserProfileViewModel : ViewModel() {
         GlobalScope.launch(Dispatchers.Main) { model.requestAddFriend(comment, handMode, resultCallback) }
     }
 
+    fun fetchOtherAvailableCsOrCa(isCA: Boolean, callback: app.chatroom.seat.RoomActionHandler) {
+        viewModelScope.launch { app.userprofile.fetchOtherAvailableCsOrCa(isCA, callback) }
+    }
+
     fun loadUserById(userId: Long) {
         viewModelScope.launch { fetchBlackRelation(userId, this@UserProfileViewModel) }
     }

@@ -150,6 +150,19 @@ class MediaVelnevanWatchDog : ConditionChangedListener {
 
         var instance: MediaVelnevanWatchDog? = null
 
+        /** The shared watchdog, created on first use. */
+        @JvmStatic
+        fun getInstance(): MediaVelnevanWatchDog {
+            if (instance == null) {
+                synchronized(MediaVelnevanWatchDog::class.java) {
+                    if (instance == null) {
+                        instance = MediaVelnevanWatchDog()
+                    }
+                }
+            }
+            return instance!!
+        }
+
 
         /**
          * Records only the first alone moment, while aloneTime is 0. The timeout task is armed

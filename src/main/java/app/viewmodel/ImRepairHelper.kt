@@ -35,7 +35,7 @@ object ImRepairHelper {
     /**
      * 在房间.这次的异常启动时间
      */
-    private var room5MinStartTime = 0L
+    var room5MinStartTime = 0L
     /**
      * true starts the room timer, and the seat timer if already on a seat. false clears the room
      * state. Both reload tipsTimes and replace the conditions with fresh holders.
@@ -95,7 +95,7 @@ object ImRepairHelper {
     /**
      * 在麦位.这次的异常启动时间
      */
-    private var seatStartTime = 0L
+    var seatStartTime = 0L
 
     /**
      * 在麦位.这次启动前.已经驻留的时间

@@ -30,7 +30,7 @@ class MedalDetailOwnedBindAction(
             1 -> (param as UserMedal).run {
                 val medal = this
                 fragment.binding?.run {
-                    icon.loadImage(largeIconUrl, false, true)
+                    icon.loadWhenAttached(largeIconUrl, false, true)
                     // The flag is hidden when there is no country code, so a previously shown flag
                     // does not linger.
                     if (countryCode != null) {
@@ -60,7 +60,7 @@ class MedalDetailOwnedBindAction(
                 // contents.
                 latestOwned?.let {
                     fragment.binding?.run {
-                        icon.loadImage(it.largeIconUrl, false, true)
+                        icon.loadWhenAttached(it.largeIconUrl, false, true)
                         if (it.countryCode != null) {
                             flag.visibility = View.VISIBLE
                             flag.loadNobleCountryFlag(it.countryCode!!)

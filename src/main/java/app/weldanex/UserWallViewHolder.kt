@@ -17,7 +17,7 @@ import com.telvilia.vgo.R
 import com.telvilia.widget.widget.textview.MarqueeTextView
 import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
-import resutil.ResUtils
+import app.crypto.FetchProvider as ResUtils
 import app.view.ViewUtils
 
 /**

@@ -21,7 +21,7 @@ class ApplySysMsgActionListener(
         // The types are 0 back, 1 toggle selection mode, 2 select-all checkbox, 3 confirm
         // clearing, and any other value the observed message list.
         when (type) {
-            0 -> fragment.onBackClick()
+            0 -> fragment.handleBackPress()
             1 -> {
                 val b = !adapter.showHeader
                 adapter.showHeader = b

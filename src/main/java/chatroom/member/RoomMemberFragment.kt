@@ -176,7 +176,7 @@ class RoomMemberFragment : BaseFragmentV1<FragmentRoomMembersBinding>() {
 
         // The expand state is read only after the room has loaded, and it defaults to expanded
         // when no value is stored.
-        if (RoomState.isRoomLoaded()) {
+        if (RoomState.isRoomReady) {
             val extraInfoExpanded = AppPreferences.instance!!.prefs.getBoolean("room_member_extra_info_expand", true)
             memberViewModel.extraInfoExpanded.postValue(extraInfoExpanded)
         }

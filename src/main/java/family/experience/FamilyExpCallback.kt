@@ -87,7 +87,7 @@ class FamilyExpCallback(val fragment: FamilyExpFragment, val mode: Int) : (Any?)
                     }
                     currentLevel?.let { currentLevel ->
                         binding?.tvCurrentLevel?.text = fragment.getLevelSeriesName(currentLevel)
-                        val series = FamilyExpFragment.getSeriesIconRes(currentLevel)
+                        val series = fragment.getSeriesIconRes(currentLevel)
                         // -1 means no icon for this level, so the previous image stays.
                         if (series != -1) binding?.ivCurrentLevel?.setImageResource(series)
                         currentLevel.levelSeries?.toInt()?.let { no ->
@@ -104,7 +104,7 @@ class FamilyExpCallback(val fragment: FamilyExpFragment, val mode: Int) : (Any?)
                     }
                     nextLevel?.let { nextLevel ->
                         binding?.tvNextLevel?.text = fragment.getLevelSeriesName(nextLevel)
-                        val series = FamilyExpFragment.getSeriesIconRes(nextLevel)
+                        val series = fragment.getSeriesIconRes(nextLevel)
                         if (series != -1) binding?.ivNextLevel?.setImageResource(series)
                     }
                     familyInfo?.leaderUser?.let { leaderUser ->

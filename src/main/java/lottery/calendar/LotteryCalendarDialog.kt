@@ -73,7 +73,7 @@ class LotteryCalendarDialog : BaseDialogFragment<CheckableItemBinding>(), EasyPe
             val context = this.context
             var success = false
             if (context != null) {
-                success = IntFormatter.insertEvent(
+                success = IntFormatter.insertEventIfMissing(
                     context,
                     this.getString(R.string.lottery),
                     lotteryTicketDto.lotteryDrawTimestamp,

@@ -57,7 +57,8 @@ internal class PropClickHandler(
             }
 
             2 -> {
-                WebBrowseLauncher.launch(
+                WebBrowseLauncher.open(
+                    12,
                     storeFragment.requireContext(),
                     UrlConfig.cRewardBagUrl
                 )

@@ -53,13 +53,13 @@ class SearchResultCallback(
                 val content = event.payload as SearchAction
                 // The content is read without consuming it first. A fragment whose searchType
                 // differs leaves the event unhandled for another listener.
-                if (content.type == fragment.getRoomViewModel().searchType) {
+                if (content.type == fragment.roomViewModel.searchType) {
                     // This returns null once the event has been handled, so each search action
                     // starts at most one request.
                     val action = event.getContentIfNotHandled() as SearchAction?
                     if (action != null) {
                         fragment.showLoading(false, null, null)
-                        val viewModel = fragment.getRoomViewModel()
+                        val viewModel = fragment.roomViewModel
                         val callback = CaptchaResultCallback(5, fragment)
                         val mode = viewModel.searchType
                         val inputText = action.inputText
@@ -80,7 +80,7 @@ class SearchResultCallback(
 
             else -> {
                 value as View
-                val viewModel = fragment.getRoomViewModel()
+                val viewModel = fragment.roomViewModel
                 // Clearing the stored search records runs on the IO dispatcher, off the main
                 // thread.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {

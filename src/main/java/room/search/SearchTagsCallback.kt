@@ -33,7 +33,7 @@ class SearchTagsCallback(
                 for (record in list) {
                     val context = fragment.requireContext()
                     val tagView = TagChipView(context)
-                    fragment.bindTagItem(tagView, (record as SearchRecord).str)
+                    fragment.bindHotWordTag(tagView, (record as SearchRecord).str)
                     recordFlow.addView(tagView)
                 }
 
@@ -74,7 +74,7 @@ class SearchTagsCallback(
                         for (tag in hotTags) {
                             val context = fragment.requireContext()
                             val tagView = TagChipView(context)
-                            fragment.bindTagItem(tagView, tag as String)
+                            fragment.bindHotWordTag(tagView, tag as String)
                             hotFlow.addView(tagView)
                         }
 

@@ -79,7 +79,7 @@ class RoomPreviewFragment : BaseDialogFragment<NestedPanelBinding>() {
             // Without room info, avatar, name, id and level keep their layout defaults.
             if (roomInfo != null) {
                 val roomFaceUrl = roomInfo.roomFaceUrl
-                val roomAvatar: VImageView = panelBinding.avatar
+                val roomAvatar: VImageView = panelBinding.avatar as VImageView
                 roomAvatar.loadWhenAttached(roomFaceUrl, false, true)
                 val roomNameValue = roomInfo.roomName
                 val roomName: TextView = panelBinding.subtitleView

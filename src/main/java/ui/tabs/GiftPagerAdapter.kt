@@ -88,7 +88,7 @@ class GiftPagerAdapter : FragmentStateAdapter {
                     val binding = fragment.binding
                     if (binding != null) {
                         val banner = binding.e as VImageView
-                        VImageView.loadImage(banner, fragment.bannerUrl, 6)
+                        banner.loadWhenAttached(fragment.bannerUrl)
                         ViewUtils.setOnSafeClickListener(banner, EventGiftClickAction(fragment, 2))
                     }
                     var sysGifts = gift.sysGifts

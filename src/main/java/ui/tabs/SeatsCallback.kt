@@ -20,7 +20,7 @@ import androidx.work.impl.utils.g_2
 import actions.ViewAction
 import bindings.StubBinding
 import app.status.SwitchObserver as IndexedObserver
-import chatroom.ChatRoomViewModel
+import app.chatroom.listeners.ChatRoomBaseViewModel as ChatRoomViewModel
 import checks.Checks
 import com.facebook.imagepipeline.animated.base.AnimatedDrawableBackend
 import com.facebook.imagepipeline.animated.impl.AnimatedImageCompositor

@@ -6,6 +6,7 @@ import views.ViewLookup
 import app.adapter.SwitchedFunction2
 import app.chat3.QuickActionClickListener
 import app.gift2.GiftType
+import app.gift2.hasMarkFlag
 import app.login.LocalUserRepository
 import app.media.effect.ActivityShareBinding
 import app.ui.binding.MultiVariantViewBinding
@@ -450,8 +451,8 @@ class MultiTypeMsgHolder: MsgContentHolder {
 
                 // The title switches to the dispel title when the mark type contains either the
                 // Magic flag or the DISPEL_MAGIC flag.
-                if (SysGiftDto.hasMarkType(giftEvent.giftMarkType, GiftType.Magic)
-                    || SysGiftDto.hasMarkType(giftEvent.giftMarkType, GiftType.DISPEL_MAGIC)) {
+                if (giftEvent.giftMarkType.hasMarkFlag(GiftType.Magic)
+                    || giftEvent.giftMarkType.hasMarkFlag(GiftType.DISPEL_MAGIC)) {
                     (binding.i as TextView).setText(R.string.dispel_magic_gift_title)
                 }
 

@@ -15,7 +15,7 @@ object EmotionListRepository {
      * Cache entries expire after 3600_000 ms, which is one hour.
      */
     private const val TIMEOUT = 3600_000L
-    private val emotionListCache = LruCache2<GetEmotionListResult>(timeout = TIMEOUT)
+    val emotionListCache = LruCache2<GetEmotionListResult>(timeout = TIMEOUT)
 
     /**
      * 刷新表情列表

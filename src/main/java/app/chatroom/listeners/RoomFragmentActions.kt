@@ -95,16 +95,14 @@ class RoomFragmentActions(
                         // The memo is capped at 300 characters and z decides whether the text is
                         // editable; ChatRoomInputCallback receives the view model so the entered
                         // text goes back through it.
-                        MultiEditTextDialog.show(
-                            MultiEditTextDialog(),
+                        MultiEditTextDialog().show(
                             n_,
                             string,
                             c1,
                             string1,
                             NoticeTextSaveListener(s_),
                             300,
-                            z,
-                            64
+                            enableEdit = z
                         )
                     }
                     // The click is reported even when the dialog was not shown, with type "1" for

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.calculator.ObserverFunctionAdapter
@@ -85,6 +86,18 @@ class NewUserGiftDialog : BaseDialogFragment<NewUserGiftBinding>() {
                 it.width = ViewGroup.LayoutParams.MATCH_PARENT
                 dialog?.window?.attributes = it
             }
+        }
+    }
+
+    companion object {
+        /** Shows the greeting-gift dialog for [targetUserId], named [targetUserName] in its texts. */
+        fun show(fragmentManager: FragmentManager, targetUserId: Long, targetUserName: String) {
+            NewUserGiftDialog().apply {
+                arguments = Bundle().apply {
+                    putLong("targetUserId", targetUserId)
+                    putString("targetUserName", targetUserName)
+                }
+            }.show(fragmentManager, "NewUserGiftDialog")
         }
     }
 }

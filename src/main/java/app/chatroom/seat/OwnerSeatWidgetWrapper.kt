@@ -504,7 +504,7 @@ class OwnerSeatWidgetWrapper(
                     netSvga.clearSvga()
                     waveView.color = -0x1
                 } else {
-                    roomSeatInfo.userActivePrivileges?.let { BundleUtils.getPrivilegeTextColor(it) }?.let { titleText.setTextColor(it) }
+                    roomSeatInfo.userActivePrivileges?.let { BundleUtils.getNameColor(it) }?.let { titleText.setTextColor(it) }
                     roomSeatInfo.userActiveMedals?.find { it.bizType == 3 }?.iconUrl?.let { vIconThree.setImageURI(it) }
                     val color: Int? = roomSeatInfo.userActivePrivileges?.let { BundleUtils.getPrivilegeColor(it) }
                     if (color != null) {

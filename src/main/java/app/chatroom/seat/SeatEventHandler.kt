@@ -49,7 +49,7 @@ class SeatEventHandler(
                             presenter.levelIconUrl = level.iconUrl
                             // only reload the seat image when the icon actually changed
                             if (presenter.type == "super_seat" && presenter.lastUserId == null && presenter.loadedIconUrl != presenter.levelIconUrl) {
-                                binding.avatar.loadImage(presenter.levelIconUrl, false, true)
+                                binding.avatar.loadWhenAttached(presenter.levelIconUrl, false, true)
                                 presenter.loadedIconUrl = presenter.levelIconUrl
                             }
                         }

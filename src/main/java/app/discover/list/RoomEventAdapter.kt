@@ -72,7 +72,7 @@ class RoomEventAdapter : RecyclerView.Adapter<EventViewHolder>() {
             val eventInfo = events[position]
 
             // event image
-            VImageView.loadImage(binding.extraView, eventInfo.imageUrl, 6)
+            binding.extraView.loadWhenAttached(eventInfo.imageUrl)
 
             // event status
             if (eventInfo.groupFirst) {

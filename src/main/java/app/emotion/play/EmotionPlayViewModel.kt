@@ -77,12 +77,12 @@ class EmotionPlayViewModel : BaseViewModel(), RoomNotifyMsgListener, TeltaZaList
     }
 
     fun playEmotionById(emotionId: Long) {
-        val result = EmotionListRepository.emotionCache.getIfFresh()
+        val result = EmotionListRepository.emotionListCache.getIfFresh()
         // Chooses the first tab whose list holds this emotion id. With no fresh cache or no match,
         // nothing is queued.
         val tab = result?.emotionsTab?.find { it.emotionList?.any { item -> item.id == emotionId } == true }
         if (tab != null) {
-            val data = EmotionResourceApply(tab, EmotionListRepository.emotionCache.getIfFresh()?.maxVersionTimestamp ?: 0L)
+            val data = EmotionResourceApply(tab, EmotionListRepository.emotionListCache.getIfFresh()?.maxVersionTimestamp ?: 0L)
             // Each resource key is queued at most once for the life of this view model, so
             // repeated sends of the same tab do not queue duplicate downloads.
             if (shownKeys.contains(data.cacheKey())) return

@@ -674,7 +674,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                 h.reviewText.text = null
                 val item = items[position] as UserPicture
 
-                VImageView.loadThumbnail(h.photoImage, item.pictureThumbUrl, 6)
+                h.photoImage.loadWhenAttached(item.pictureThumbUrl)
                 h.photoImage.setOnSafeClickListener(PhotoWallItemClick(this, item, 0))
                 // The delete icon is shown outside edit mode and hidden inside it, the reverse of
                 // the other screens.

@@ -404,7 +404,7 @@ class DispatchingCallback(
                 val storePropsFragment = target as StorePropsFragment
                 storePropsFragment.hideLoading()
                 // The failure code is passed through unchanged and may be null.
-                StorePropsFragment.showSendError(storePropsFragment, integer)
+                storePropsFragment.handleErrorCode(storePropsFragment, integer)
             }
         }
     }

@@ -77,7 +77,7 @@ class ExpandedSysMsgViewHolder(
             }
         }
         ivAvatar.apply {
-            VImageView.setImageUrl(this, data.userAFaceImage)
+            setImageUrl(data.userAFaceImage)
             ViewUtils.setOnSafeClickListener(this, AvatarClickAction(this@ExpandedSysMsgViewHolder, 12, data))
         }
 

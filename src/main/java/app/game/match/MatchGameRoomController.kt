@@ -74,7 +74,7 @@ object MatchGameRoomController : IMSystemMsgListener {
         ChatRoomAppHolder.chatRoomAppInterface
         IMHolder.addSystemMsgListener(7, this)
         ChatRoomMessageCenter.registry.addTypeNotifyListener(52, roomGiftListener)
-        RoomState.roomStore.addRoomListener(roomMsgListener)
+        RoomState.roomStore.addEventListener(roomMsgListener)
     }
 
     /**

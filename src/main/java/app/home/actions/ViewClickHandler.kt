@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
-import app.chat.ChatRoomProvider
+import app.common.ChatRoomProvider
 import app.config.UrlConfig
 import app.util4.ErrorHandler
 import app.chatroom2.ForegroundStopper
@@ -206,7 +206,7 @@ class ViewClickHandler(val type: Int) : (Any?) -> Any? {
                 val view19 = p1 as View
                 val param8 = FollowingActivity.DEFAULT_ARG
                 // Opens the following list with the flag set to true.
-                ChatRoomProvider.openFollowing(view19.getContext(), true)
+                ChatRoomProvider.openFollowList(view19.getContext(), true)
             }
 
             23 -> {

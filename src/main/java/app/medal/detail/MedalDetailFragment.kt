@@ -37,7 +37,7 @@ class MedalDetailFragment : BaseFragmentV1<MedalDetailBinding>() {
      * across view recreation.
      */
     init {
-        val rankAdapter = MedalRankAdapter(MedalRankAdapter.DIFF_CALLBACK)
+        val rankAdapter = MedalRankAdapter(MedalRankAdapter.diffCallback)
         rankAdapter.displayType = 1
         medalRankAdapter = rankAdapter
         val mountAdapter = MedalMountAdapter(3)

@@ -39,7 +39,7 @@ class MedalRankAdapter(
             time.text = null
             svga.clear()
             val unlockInfo = getItem(position) ?: return
-            avatar.loadImage(unlockInfo.faceImage, false, true)
+            avatar.loadWhenAttached(unlockInfo.faceImage, false, true)
             // The rank is 1-based from the adapter position, so position 0 shows "1".
             rank.text = "${position + 1}"
             name.text = unlockInfo.name

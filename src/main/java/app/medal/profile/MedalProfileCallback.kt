@@ -35,7 +35,7 @@ class MedalProfileCallback(
                 val userInfo = p1 as UserInfo
                 val b = fragment.binding
                 if (b != null) {
-                    b.avatar.loadImage(userInfo.faceImage, false, true)
+                    b.avatar.loadWhenAttached(userInfo.faceImage, false, true)
                     b.nickname.text = userInfo.nickName
                     b.uid.text = "${fragment.getString(2131887048)} ${userInfo.shortId ?: ""}"
                 }

@@ -189,7 +189,7 @@ class TypedHolder: SimpleResultCallback, Flow<Any>, FollowResultCallback, Recove
         when (kind) {
              3 -> {
                  (this.value as StorePropsFragment).hideLoading()
-                 StorePropsFragment.showFailure(this.value as StorePropsFragment, value)
+                 (this.value as StorePropsFragment).let { it.handleErrorCode(it, value) }
              }
              18 -> {
                  (this.value as PhotoManagerActivity).dismissLoading()

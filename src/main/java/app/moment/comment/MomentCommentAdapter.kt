@@ -4,7 +4,7 @@ import app.adapter.ClickAction
 import views.ViewLookup
 import app.adapter.MomentTouchListener
 
-import app.ui.binding.MultiVariantViewBinding
+import app.binding2.MomentCommentReplyItemBinding
 
 import app.dispatch.ActionDispatcher as HolderCallback
 
@@ -484,7 +484,7 @@ class MomentCommentAdapter(
                 val commentCount = userMomentCommentInfo.userMomentCommentInfos?.size ?: 0
                 // With loaded replies, the footer closes the reply block. Without any, it stands
                 // alone.
-                groupHolder.binding.rootView.setBackgroundResource(
+                groupHolder.binding.root.setBackgroundResource(
                     if (commentCount > 0) R.drawable.moment_comment_child_item_last_bg
                     else R.drawable.moment_comment_child_item_single_bg
                 )
@@ -493,14 +493,14 @@ class MomentCommentAdapter(
                     val total = userMomentCommentInfo.commentCount
                     // The "view all" text and icon are shown only while fewer replies are loaded
                     // than commentCount.
-                    groupHolder.binding.textView.visibility = if (len < total) View.VISIBLE else View.GONE
-                    groupHolder.binding.imageView.visibility = if (len < total) View.VISIBLE else View.GONE
+                    groupHolder.binding.text.visibility = if (len < total) View.VISIBLE else View.GONE
+                    groupHolder.binding.image.visibility = if (len < total) View.VISIBLE else View.GONE
                     val totalCount = userMomentCommentInfo.commentCount
-                    val allComment = groupHolder.binding.rootView.resources.getString(R.string.moment_view_all_comment_format_text)
+                    val allComment = groupHolder.binding.root.resources.getString(R.string.moment_view_all_comment_format_text)
                     val format = String.format(allComment, totalCount.toString())
-                    groupHolder.binding.textView.text = format
+                    groupHolder.binding.text.text = format
                     ViewUtils.setOnClickIgnoreDuration(
-                        groupHolder.binding.rootView,
+                        groupHolder.binding.root,
                         ViewClickHandler(groupHolder, 26, userMomentCommentInfo)
                     )
                 }
@@ -620,9 +620,9 @@ class MomentCommentAdapter(
                                                 val divider = ViewLookup.findChildViewById<View>(2131365288, view)
                                                 if (divider != null) {
                                                     val layout = view as ConstraintLayout
-                                                    replyHolder.binding = MultiVariantViewBinding(
+                                                    replyHolder.binding = MomentCommentReplyItemBinding(
                                                         layout, avatar, likeIcon, moreIcon, svga, contentText,
-                                                        likeCountText, dateText, replyText, divider, 7
+                                                        likeCountText, dateText, replyText, divider
                                                     )
                                                     return replyHolder
                                                 }

@@ -10,6 +10,7 @@ import app.binding2.MomentCommentBinding
 import app.moment.MomentActionHandler
 import app.ui.anim.ResultAnimWrapper
 import app.ui.dialog.BaseBindingFragment
+import com.telvilia.appbase.repository.moment.proto.MentionedUser
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.moment.tabs.comment.CommentReplayClickListener
@@ -77,11 +78,11 @@ class MomentCommentFragment : BaseBindingFragment<MomentCommentBinding>() {
                 )
                 // Tapping reply in the list fills the input bar with the target so the next send
                 // is a reply.
-                replyClickListener = CommentReplayClickListener {
-                    binding.commentInput.updateReplyInfo(it)
+                replyClickListener = CommentReplayClickListener { _, info ->
+                    binding.commentInput.updateReplyInfo(info)
                 }
                 // The list reports the new total after a reply so the header count stays current.
-                replyCallback = { count: Long -> this@MomentCommentFragment.showCommentCount(count) }
+                replyCallback = { info -> this@MomentCommentFragment.showCommentCount((info as UserMomentInfo).commentCount) }
             }
             binding.commentInput.apply {
                 setOnSendClickListener(CommentSendListener(this@MomentCommentFragment))
@@ -104,8 +105,8 @@ class MomentCommentFragment : BaseBindingFragment<MomentCommentBinding>() {
         val commentInput = binding.commentInput
         // Loading is shown before the send; if the view model is null the send is skipped.
         commentListFragment?.showLoading(false, null, null)
-        getCommentViewModel()?.send(
-            content, replyId, images,
+        getCommentViewModel()?.commentOrReply(
+            content.orEmpty(), replyId, images as List<MentionedUser>?,
             ResultAnimWrapper(
                 adapterEnable = isTextSend,
                 commentInput = commentInput,

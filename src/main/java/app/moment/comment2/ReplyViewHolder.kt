@@ -2,7 +2,7 @@ package app.moment.comment2
 
 import android.view.View
 import app.grouped.GroupedViewHolder
-import app.ui.binding.MultiVariantViewBinding
+import app.binding2.MomentCommentReplyItemBinding
 import app.view.ViewUtils
 import com.telvilia.appbase.repository.moment.proto.UserMomentCommentInfo
 import com.telvilia.vgo.module.profiler.moments.comment.GroupedMomentCommentPagedAdapterItemListener
@@ -11,7 +11,7 @@ import com.telvilia.vgo.module.profiler.moments.comment.GroupedMomentCommentPage
  * Row of a reply in the grouped moment comment list.
  */
 class ReplyViewHolder(itemView: View) : GroupedViewHolder(itemView) {
-    lateinit var binding: MultiVariantViewBinding
+    lateinit var binding: MomentCommentReplyItemBinding
     var itemListener: GroupedMomentCommentPagedAdapterItemListener? = null
 
     /**

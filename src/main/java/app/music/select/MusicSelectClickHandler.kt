@@ -180,13 +180,13 @@ class MusicSelectClickHandler(val fragment: MusicAddFragment, val mode: Int) : (
 
 					val current = viewModel.selectedFormat.value
 					when (current) {
-						AudioFormat.ALL -> MusicAddFragment.styleAsLink(btnAll)
-						AudioFormat.Aac -> MusicAddFragment.styleAsLink(btnAac)
-						AudioFormat.Wav -> MusicAddFragment.styleAsLink(btnWav)
-						AudioFormat.M4a -> MusicAddFragment.styleAsLink(btnM4a)
-						AudioFormat.Mp3 -> MusicAddFragment.styleAsLink(btnMp3)
-						AudioFormat.Flac -> MusicAddFragment.styleAsLink(btnFlac)
-						AudioFormat.Manual -> MusicAddFragment.styleAsLink(btnManual)
+						AudioFormat.ALL -> fragment.styleAsLink(btnAll)
+						AudioFormat.Aac -> fragment.styleAsLink(btnAac)
+						AudioFormat.Wav -> fragment.styleAsLink(btnWav)
+						AudioFormat.M4a -> fragment.styleAsLink(btnM4a)
+						AudioFormat.Mp3 -> fragment.styleAsLink(btnMp3)
+						AudioFormat.Flac -> fragment.styleAsLink(btnFlac)
+						AudioFormat.Manual -> fragment.styleAsLink(btnManual)
 						else -> {}
 					}
 

@@ -102,7 +102,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder as UserRankingViewHolder
                 val item = items[position] as RewardItemSimple
                 val binding = holder.binding
-                VImageView.loadImageUrl(binding.icon, item.iconUrl, 6)
+                binding.icon.loadWhenAttached(item.iconUrl)
                 binding.label.text = item.displayTitle
             }
 
@@ -171,7 +171,7 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         item.price.toString()
                     }
                     prizeIcon.setImageURI(item.prizeIconUrl)
-                    VImageView.loadImageUrl(bannerBg, item.staticUrl, 6)
+                    bannerBg.loadWhenAttached(item.staticUrl)
                 }
             }
 

@@ -117,7 +117,7 @@ class ChatBubbleController : BaseDialogFragment<DialogProfileProgressBinding>() 
             // Only the first reward item is shown; a null or empty list leaves the icon and play
             // button untouched.
             stageStatus.rewardItems?.firstOrNull()?.let { item ->
-                ivReward.loadImage(item.iconUrl)
+                ivReward.loadWhenAttached(item.iconUrl)
                 ivPlay.setOnSafeClickListener(SelriLioDispatcher(item, this@ChatBubbleController, this, 5))
             }
         }

@@ -260,13 +260,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // cancel and renew controls, and no long-press or preview actions are attached.
                 if (defaultCustomBackground) {
                     text4.setVisibility(0)
-                    VImageView.loadImageDefault(uri, obj.propIconUrl, 6)
+                    uri.loadWhenAttached(obj.propIconUrl)
                     val bagLayout = key2.llMyBag as LinearLayout
                     bagLayout.setVisibility(0)
                     ViewUtils.setOnSafeClickListener(bagLayout, BagEntryClick(14))
                 } else {
                     text4.setVisibility(8)
-                    VImageView.loadImageDefault(uri, obj.propIconUrl, 6)
+                    uri.loadWhenAttached(obj.propIconUrl)
                     ViewUtils.setOnSafeClickListener(uri, PropActionCallback(this, obj, 0))
                     imageView.setOnLongClickListener(ItemLongClickListener(this, 0, obj))
                     ViewUtils.setOnSafeClickListener(
@@ -911,7 +911,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val key = holder as IconViewHolder
                 val key2 = (items as ArrayList<*>)[position] as IconLinkData
                 val image = key.icon
-                VImageView.loadImageDefault(image, key2.imageUrl, 6)
+                image.loadWhenAttached(key2.imageUrl)
                 ViewUtils.setOnSafeClickListener(
                     image,
                     EvaluateResultClick(this, position, 5)

@@ -104,7 +104,7 @@ class PropPurchaseFragment : BaseBindingFragment<PropPurchaseBinding> {
             val rv: RecyclerView = it.rvPricePackages
             rv.setAdapter(adapter)
             val item: UserPropItem? = propItem
-            VImageView.loadRounded(it.ivProp, item?.getPropMediaUrl(), 6)
+            it.ivProp.loadWhenAttached(item?.getPropMediaUrl())
             // fails fast when the fragment is no longer attached
             requireContext()
             // Packages are laid out three per row in a grid that does not scroll.

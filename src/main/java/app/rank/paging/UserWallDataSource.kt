@@ -45,7 +45,7 @@ class UserWallDataSource : PageKeyedDataSource<Int, UserWallData>() {
             }
             // A failed response, null data or an empty list all end here. The callback is never
             // called, so no page is delivered.
-            initialLoadState.postValue(PageNetworkState.ERROR_STATE)
+            initialLoadState.postValue(PageNetworkState.errorState(null))
         }
     }
 
@@ -77,7 +77,7 @@ class UserWallDataSource : PageKeyedDataSource<Int, UserWallData>() {
                     }
                 }
             }
-            afterLoadState.postValue(PageNetworkState.ERROR_STATE)
+            afterLoadState.postValue(PageNetworkState.errorState(null))
         }
     }
 

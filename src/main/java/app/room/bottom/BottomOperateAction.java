@@ -32,7 +32,7 @@ public final class BottomOperateAction implements Function0 {
             // The binding is null when the fragment has no view, so the keyboard call is skipped
             // then.
             if (rootContainerBinding != null)
-               KeyboardUtils.hideKeyboard((EditText) rootContainerBinding.msgInputLayout.msgInput);
+               KeyboardUtils.hideKeyboard((EditText) rootContainerBinding.chatInput.etMsg);
             return Unit.INSTANCE;
          default:
             this.fragment.hideMsgInput();

@@ -47,7 +47,7 @@ class BottomOperateClickHandler(private val fragment: BottomOperateFragment, pri
                 repo.toggleMicSelf()
                 // The confirm dialog is shown only when quick messages are off and, after the
                 // toggle, the mic is open in seat mode 1.
-                if (!BottomOperateFragment.Companion.isSyviDorEnabled) {
+                if (!BottomOperateFragment.syviDorEnabled) {
                     val isMicOpen = repo.rtcManager.micOpenLiveData.value == true
                     if (isMicOpen && RoomState.configHolder.seatMode == 1) {
                         val ctx = f.context
@@ -91,7 +91,7 @@ class BottomOperateClickHandler(private val fragment: BottomOperateFragment, pri
                 // input send
                 val binding = f.binding as RootContainerBinding?
                 if (binding != null) {
-                    val inputField = binding.includedBinding.inputField
+                    val inputField = binding.chatInput.etMsg
                     // Trimming means input that is only whitespace sends nothing and the input
                     // panel stays open.
                     val msg = inputField.text.toString().trim()
@@ -123,7 +123,7 @@ class BottomOperateClickHandler(private val fragment: BottomOperateFragment, pri
                                 if (tip != null) {
                                     // A null tip and a false tip both mean no extra toast.
                                     if (tip == true) {
-                                        val toast = Toast.makeText(binding.rootLayout.context, 2131888444, 3000)
+                                        val toast = Toast.makeText(binding.rootView.context, 2131888444, 3000)
                                         toast.show()
                                     }
                                 }
@@ -212,10 +212,10 @@ class BottomOperateClickHandler(private val fragment: BottomOperateFragment, pri
                         if (showGuide) {
                             val binding = f.binding as RootContainerBinding?
                             if (binding != null) {
-                                val contentBinding = binding.contentBinding
-                                val overlaySyviDor = contentBinding.overlayView as ItemFeePriceBinding
+                                val contentBinding = binding.operateBar
+                                val overlaySyviDor = contentBinding.layoutSyviDor
                                 f.bindSyviDorPanel(overlaySyviDor)
-                                val inputSyviDor = binding.includedBinding.syviDor as ItemFeePriceBinding
+                                val inputSyviDor = binding.chatInput.layoutSyviDor
                                 f.bindSyviDorPanel(inputSyviDor)
                             }
                         }

@@ -13,7 +13,7 @@ class IconSizeRunnable(private val fragment: BottomOperateFragment, private val 
             0 -> {
                 // spreads the bottom bar icons over the width left beside the fixed parts
                 val binding = fragment.binding as RootContainerBinding?
-                val contentBinding = binding?.contentBinding ?: return
+                val contentBinding = binding?.operateBar ?: return
                 val ctx = fragment.context ?: return
                 val screenWidth = ScreenUtils.getScreenWidth(ctx)
                 val resources = fragment.resources
@@ -34,19 +34,19 @@ class IconSizeRunnable(private val fragment: BottomOperateFragment, private val 
                     // Example: 1080 px left beside the padding, with 798 px taken off, gives 282 /
                     // 7 = 40 px.
                     val share = (adjustedWidth / 7).toInt()
-                    val ivMic = contentBinding.detailView
+                    val ivMic = contentBinding.ivMic
                     BottomOperateFragment.Companion.setViewMarginStart(share, ivMic)
-                    val ivEmotion = contentBinding.badgeImage
+                    val ivEmotion = contentBinding.ivEmotion
                     BottomOperateFragment.Companion.setViewMarginStart(share, ivEmotion)
-                    val ivSeatSort = contentBinding.infoView
+                    val ivSeatSort = contentBinding.ivSeatSort
                     BottomOperateFragment.Companion.setViewMarginStart(share, ivSeatSort)
-                    val containerChat = contentBinding.infoContainer
+                    val containerChat = contentBinding.containerChat
                     BottomOperateFragment.Companion.setViewMarginStart(share, containerChat)
-                    val ivGame = contentBinding.iconImage2
+                    val ivGame = contentBinding.ivGame
                     BottomOperateFragment.Companion.setViewMarginStart(share, ivGame)
-                    val ivFunctions = contentBinding.primaryImage
+                    val ivFunctions = contentBinding.ivFunctions
                     BottomOperateFragment.Companion.setViewMarginStart(share, ivFunctions)
-                    val ivGift = contentBinding.subtitleView
+                    val ivGift = contentBinding.ivGift
                     BottomOperateFragment.Companion.setViewMarginStart(share, ivGift)
                 }
             }

@@ -52,7 +52,7 @@ public final class RoomBottomCallback implements Function1 {
                if (contentIfNotHandled != null && contentIfNotHandled.getOperateTimestamp() > SeatConstants.lastOperateTimestamp) {
                   Integer seatModeType = RoomState.getSeatModeType();
                   if (seatModeType != null && seatModeType == 2) {
-                     this.binding.bottomOperateLayout.seatQueueDot.setVisibility(View.VISIBLE);
+                     this.binding.operateBar.seatQueueDot.setVisibility(View.VISIBLE);
                   }
                }
             }
@@ -60,18 +60,18 @@ public final class RoomBottomCallback implements Function1 {
          }
          case 1:
             if (((Boolean) o).booleanValue()) {
-               ((ImageView) this.binding.bottomOperateLayout.toggleIcon).setImageResource(2131232748);
+               ((ImageView) this.binding.operateBar.ivSpeaker).setImageResource(2131232748);
             } else {
-               ((ImageView) this.binding.bottomOperateLayout.toggleIcon).setImageResource(2131232749);
+               ((ImageView) this.binding.operateBar.ivSpeaker).setImageResource(2131232749);
             }
             return Unit.INSTANCE;
          default:
             // Unboxing throws if a null Boolean arrives.
             Boolean bool = (Boolean)o;
             if (!bool)
-               ((ImageView) this.binding.bottomOperateLayout.micIcon).setImageResource(2131232417);
+               ((ImageView) this.binding.operateBar.ivMic).setImageResource(2131232417);
             else
-               ((ImageView) this.binding.bottomOperateLayout.micIcon).setImageResource(2131232418);
+               ((ImageView) this.binding.operateBar.ivMic).setImageResource(2131232418);
             isOpen = bool;
             // Reported after the icon changes, with true meaning the mic is open.
             BottomOperateFragment.reportOpenMicStatus(isOpen);

@@ -39,12 +39,12 @@ class RoomBottomHandler(private val binding: RootContainerBinding, private val f
                     // The title shows when no lock state is known yet, the seat is open, or the
                     // user is the owner.
                     if (lockState == null || f.operateViewModel.isSeatOpen() || f.operateViewModel.store.isOwner) {
-                        b.contentBinding.titleView.visibility = View.VISIBLE
+                        b.operateBar.ivSeatSort.visibility = View.VISIBLE
                     } else {
-                        b.contentBinding.titleView.visibility = View.GONE
+                        b.operateBar.ivSeatSort.visibility = View.GONE
                     }
                 } else {
-                    b.contentBinding.titleView.visibility = View.GONE
+                    b.operateBar.ivSeatSort.visibility = View.GONE
                 }
                 Unit
             }
@@ -55,7 +55,7 @@ class RoomBottomHandler(private val binding: RootContainerBinding, private val f
                     val seatQueueFragment = SeatQueueFragment()
                     seatQueueFragment.show(f.childFragmentManager, "SeatQueueFragment")
                 }
-                b.contentBinding.extraView.visibility = View.GONE
+                b.operateBar.seatQueueDot.visibility = View.GONE
                 Unit
             }
             2 -> {
@@ -67,28 +67,28 @@ class RoomBottomHandler(private val binding: RootContainerBinding, private val f
                     val nickname = replyInfo.nickname
                     if (content.isNullOrEmpty()) {
                         // no quoted message: reply by mentioning the nickname in the input
-                        val inputField = b.includedBinding.inputField
+                        val inputField = b.chatInput.etMsg
                         inputField.tag = Pair(nickname, replyInfo.userId)
-                        val cur = b.includedBinding.inputField.text.toString()
+                        val cur = b.chatInput.etMsg.text.toString()
                         // Example: nickname "Ann" and the text "hi" give "@Ann\nhi"; the send
                         // handler keeps the mention id only while the text still starts with the
                         // nickname.
                         val newText = "@$nickname\n$cur"
                         val editable = Editable.Factory().newEditable(newText)
-                        val input = b.includedBinding.inputField
+                        val input = b.chatInput.etMsg
                         input.setText(editable)
                         // Puts the cursor at the end of the new text.
                         input.setSelection(newText.length)
                         f.clearReplyPreview()
                         f.showMsgInput(50, true)
                     } else {
-                        b.includedBinding.inputField.tag = replyInfo
+                        b.chatInput.etMsg.tag = replyInfo
                         val currentBinding = f.binding as RootContainerBinding?
-                        val included = currentBinding?.includedBinding
+                        val included = currentBinding?.chatInput
                         if (included != null) {
-                            included.replyLayout.visibility = View.VISIBLE
-                            included.replyNickname.text = nickname
-                            included.replyContent.text = content
+                            included.layoutReply.visibility = View.VISIBLE
+                            included.tvReplyName.text = nickname
+                            included.tvReplyContent.text = content
                         }
                         f.showMsgInput(300, true)
                     }
@@ -101,18 +101,18 @@ class RoomBottomHandler(private val binding: RootContainerBinding, private val f
                 // mode 2.
                 val seatEvent = arg as RoomSeatInfo?
                 if (seatEvent != null && seatEvent.blockVoice) {
-                    b.includedBinding.blockVoiceIcon.setBackgroundResource(2131230911)
+                    b.chatInput.blockVoiceIcon.setBackgroundResource(2131230911)
                 } else {
-                    b.includedBinding.blockVoiceIcon.setBackgroundResource(2131230869)
+                    b.chatInput.blockVoiceIcon.setBackgroundResource(2131230869)
                 }
                 if (seatEvent == null || f.operateViewModel.isSeatOpen() || f.operateViewModel.store.isOwner) {
                     // In this branch the title is only ever made visible, never hidden, when seat
                     // mode is not 2.
                     if (RoomState.seatModeType == 2) {
-                        b.contentBinding.titleView.visibility = View.VISIBLE
+                        b.operateBar.ivSeatSort.visibility = View.VISIBLE
                     }
                 } else {
-                    b.contentBinding.titleView.visibility = View.GONE
+                    b.operateBar.ivSeatSort.visibility = View.GONE
                 }
                 Unit
             }

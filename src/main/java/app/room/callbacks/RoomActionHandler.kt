@@ -17,7 +17,7 @@ import app.prop.recycler.PropRenewalFragment
 import app.status.StorePropsFragment
 import app.roomadmin.RoomCoverFragment
 import app.contacts.ContactFollowFragment
-import app.contacts.filter.ContactFilter
+import app.contacts.filter.ContactFilterType
 import app.util2.AppPreferences
 import app.util2.AppUtils
 import app.log.LogUtil
@@ -308,40 +308,40 @@ class RoomActionHandler(
 
         if (tag == "all") {
 
-            ContactFollowFragment.applyFilter(fragment, ContactFilter.ALL)
-            fragment.viewModel.refresh(fragment.filter)
+            ContactFollowFragment.updateFilterType(fragment, ContactFilterType.ALL)
+            fragment.viewModel.setFilterType(fragment.filterType)
             Analytics.logEvent("rel_filter_item_click", "type", "1")
             return
         }
 
         if (tag == "online") {
 
-            ContactFollowFragment.applyFilter(fragment, ContactFilter.ONLINE)
-            fragment.viewModel.refresh(fragment.filter)
+            ContactFollowFragment.updateFilterType(fragment, ContactFilterType.ONLINE)
+            fragment.viewModel.setFilterType(fragment.filterType)
             Analytics.logEvent("rel_filter_item_click", "type", "2")
             return
         }
 
         if (tag == "in_room") {
 
-            ContactFollowFragment.applyFilter(fragment, ContactFilter.IN_ROOM)
-            fragment.viewModel.refresh(fragment.filter)
+            ContactFollowFragment.updateFilterType(fragment, ContactFilterType.IN_ROOM)
+            fragment.viewModel.setFilterType(fragment.filterType)
             Analytics.logEvent("rel_filter_item_click", "type", "3")
             return
         }
 
         if (tag == "male") {
 
-            ContactFollowFragment.applyFilter(fragment, ContactFilter.MALE)
-            fragment.viewModel.refresh(fragment.filter)
+            ContactFollowFragment.updateFilterType(fragment, ContactFilterType.MALE)
+            fragment.viewModel.setFilterType(fragment.filterType)
             Analytics.logEvent("rel_filter_item_click", "type", "4")
             return
         }
 
         if (tag == "female") {
 
-            ContactFollowFragment.applyFilter(fragment, ContactFilter.FEMALE)
-            fragment.viewModel.refresh(fragment.filter)
+            ContactFollowFragment.updateFilterType(fragment, ContactFilterType.FEMALE)
+            fragment.viewModel.setFilterType(fragment.filterType)
             Analytics.logEvent("rel_filter_item_click", "type", "5")
             return
         }

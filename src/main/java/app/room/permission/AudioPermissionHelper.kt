@@ -1,7 +1,7 @@
 package app.room.permission
 
 import android.Manifest
-import app.permissions.PermissionRationaleHelper
+import pub.devrel.easypermissions.helper.PermissionHelper as PermissionRationaleHelper
 import app.room.callbacks.RoomActionHandler
 import app.ui.base.BaseFragmentV1
 
@@ -70,9 +70,9 @@ class AudioPermissionHelper(
         }
         // Always true here, since the list holds RECORD_AUDIO.
         if (perms.isNotEmpty()) {
-            val helper = PermissionRationaleHelper.of(host)
+            val helper = PermissionRationaleHelper.newInstance(host)
             // After the first request, a permission that can no longer be asked for leads to the app settings.
-            if (perms.any { !helper.shouldShowRationale(it) } && requested) {
+            if (perms.any { !helper.shouldShowRequestPermissionRationale(it) } && requested) {
                 rationaleShown = true
                 host.context?.let {
                     PermissionUtils.openAppSettings(it)

@@ -26,11 +26,11 @@ class SojournerRoomEventListener(val eventType: Int) : EnterRoomEventListener {
                 // A reconnect keeps the existing sojourner state and stay start time rather than
                 // restarting them.
                 if (!isReconnect) {
-                    ImRepairHelper.isSojournerActive = true
+                    ImRepairHelper.inRoom = true
                     LogUtil.debug("SojournerAcceptCondition", "onJoinRoom")
-                    ImRepairHelper.onSojournerActiveChanged(ImRepairHelper.isSojournerActive)
+                    ImRepairHelper.setStayTracking(ImRepairHelper.inRoom)
                     val roomStore = RoomState.roomStore
-                    ImRepairHelper.countryCode = roomStore.roomState.roomInfo?.countryCode
+                    ImRepairHelper.joinedCountryCode = roomStore.roomState.roomInfo?.countryCode
                     // The country condition holds only when comparison is enabled and the room
                     // country differs from the user's. If both country codes are null they compare
                     // equal, so the condition is false.
@@ -43,11 +43,11 @@ class SojournerRoomEventListener(val eventType: Int) : EnterRoomEventListener {
                     } else {
                         meetsCountryCondition = false
                     }
-                    ImRepairHelper.meetsCountryCondition = meetsCountryCondition
+                    ImRepairHelper.conditionReady = meetsCountryCondition
                     LogUtil.debug("SojournerAcceptCondition", "beginStayRoom5MinCondition")
-                    // The stay timer starts here. It is cleared again through resetSojourner when
+                    // The stay timer starts here. It is cleared again through endStayRoom5MinCondition when
                     // entering fails.
-                    ImRepairHelper.stayStartTime = System.currentTimeMillis()
+                    ImRepairHelper.room5MinStartTime = System.currentTimeMillis()
                 }
             }
         }
@@ -59,9 +59,9 @@ class SojournerRoomEventListener(val eventType: Int) : EnterRoomEventListener {
                 // Nothing to do for this event type
             }
             1 -> {
-                ImRepairHelper.isSojournerActive = false
+                ImRepairHelper.inRoom = false
                 LogUtil.debug("SojournerAcceptCondition", "onExitRoom")
-                ImRepairHelper.resetSojourner()
+                ImRepairHelper.endStayRoom5MinCondition()
                 ImRepairHelper.setStayTracking(false)
             }
             else -> {

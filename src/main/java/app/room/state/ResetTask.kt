@@ -421,7 +421,7 @@ class ResetTask(val type: Int, val target: Any?) : Runnable {
                 preferences2.putString("cache_space_size", sizeStr)
                 val elapsedAll = AppUtils.getStorageSizeKb(true)
                 val elapsedOther = AppUtils.getStorageSizeKb(false)
-                (target as StorageReportFunction).report(
+                (target as StorageReportFunction).invoke(
                     sizeStr, totalSize, elapsedAll, elapsedOther
                 )
             }

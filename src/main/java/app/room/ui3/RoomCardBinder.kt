@@ -44,7 +44,7 @@ class RoomCardBinder(val fragment: HomeTabFragment, val kind: Int) : (Any?) -> A
                         layoutNormal.visibility = View.VISIBLE
 
                         val imgCover = content.ivCover
-                        imgCover.loadImage(state.roomFaceUrl, false, true)
+                        imgCover.loadWhenAttached(state.roomFaceUrl, false, true)
 
                         val imgLock = content.ivLock
                         imgLock.visibility = if (state.lockByPassword) View.VISIBLE else View.GONE
@@ -78,7 +78,7 @@ class RoomCardBinder(val fragment: HomeTabFragment, val kind: Int) : (Any?) -> A
                         // rebind would append duplicates.
                         containerMedals.removeAllViews()
                         state.roomMedals?.let { medals ->
-                            MedalViewBuilder.addMedalViews(
+                            MedalViewBuilder.addMedalIcons(
                                 containerMedals.context,
                                 medals,
                                 containerMedals,

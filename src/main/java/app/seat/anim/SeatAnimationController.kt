@@ -1,6 +1,7 @@
 package app.seat.anim
 
 import android.animation.ValueAnimator
+import teltaza.TeltaZaMapper
 import android.view.animation.PathInterpolator
 import androidx.core.view.forEach
 import androidx.fragment.app.activityViewModels
@@ -56,7 +57,7 @@ class SeatAnimationController(
         if (raw == null || raw !is FunBodyDrawRoomSeat) return
 
         // Every draw event is queued, including ones that arrive while a wave is already running.
-        pendingEvents.add(TeltaZa.Companion.toUserInfo(event, raw))
+        pendingEvents.add(TeltaZaMapper.toUserInfo(event, raw))
         val seatIndex = raw.index
 
         // Starts a wave only when no animator has been stored; events arriving meanwhile do not

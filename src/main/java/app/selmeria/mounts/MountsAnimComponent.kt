@@ -68,13 +68,13 @@ class MountsAnimComponent(
             }
             // 普通座驾
             event.userMountAnimationType == 2 -> {
-                val dynamicSetting = SvgaGiftHelper.parseDynamicSetting(event.inUseMountRenderSettings)
+                val dynamicSetting = SvgaGiftHelper.parseSvgaDynamicSetting(event.inUseMountRenderSettings)
                 if (dynamicSetting?.fill.isNullOrEmpty()) {
                     svgaNetView?.let {
                         it.playSvga(event.userMountUrl, 3, 4)
                     }
                 } else {
-                    SvgaGiftHelper.mountGift(
+                    SvgaGiftHelper.mountCustomGift(
                         event.userMountUrl,
                         event.userFace,
                         event.userName,

@@ -31,6 +31,7 @@ import app.countdown.CpGiftItemBinding
 import java.util.Collections
 import java.util.Locale
 import app.gift2.GiftType
+import app.gift2.hasGiftDtoMark
 import app.countdown.CpGiftHolder
 import app.countdown.GiftItemHolder
 import app.countdown.GiftSummaryHolder
@@ -426,7 +427,7 @@ class GiftAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
                 if (dto.isNewGiftMark()) {
                     holder.newTagText.visibility = View.VISIBLE
                 }
-                if (SysGiftDto.hasGiftDtoMark(dto, GiftType.BLIND_BOX)) {
+                if (dto.hasGiftDtoMark(GiftType.BLIND_BOX)) {
                     holder.blindBoxImage.visibility = View.VISIBLE
                 }
                 if (dto.specialRelationCreationType == 1) {

@@ -62,12 +62,12 @@ class CheckInStatusLoader(val fragment: TaskFragment) {
                     // Clear the flow layout first, because load can run more than once and would
                     // otherwise stack reward items.
                     flRewards.removeAllViews()
-                    TaskFragment.bindFlowItem(fragment, flRewards, todayReward.iconUrl, "+ " + todayReward.getCount())
+                    fragment.bindFlowItem(flRewards, todayReward.iconUrl, "+ " + todayReward.getCount())
 
                     val extraRewards = todayReward.extraPropRewardItems
                     // Extra prop rewards may be null, and then only the base reward is shown.
                     extraRewards?.forEach {
-                        TaskFragment.bindFlowItem(fragment, flRewards, it.iconUrl, it.displayTitle)
+                        fragment.bindFlowItem(flRewards, it.iconUrl, it.displayTitle)
                     }
                 }
 

@@ -11,7 +11,7 @@ import app.tabs.TaskViewModel
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.CallbackAdapter
 import app.view.setOnSafeClickListener
-import app.viewmodel.createViewModelLazyMy
+import androidx.fragment.app.createViewModelLazy as createViewModelLazyMy
 import com.telvilia.widget.widget.layoutmanager.NoScrollLinearLayoutManager
 
 class DailyTaskFragment : BaseFragmentV1<DailyTaskFragmentBinding>() {

@@ -27,7 +27,7 @@ import app.rtc.ChatRoomMediaController
 import app.speech.RecognizedTextTask
 import com.opensource.svgaplayer.SVGADrawable as SvgaDrawable
 import com.opensource.svgaplayer.SVGAVideoEntity as SvgaVideoItem
-import app.ui.binding.ChatRoomBinding
+import roombinding.FragmentChatRoomBinding as ChatRoomBinding
 import app.ui.binding.GameRoomBottomBinding
 import com.facebook.animated.gif.GifImage
 import com.facebook.common.memory.PooledByteBuffer
@@ -170,7 +170,7 @@ class MultiCallbackHandler : TreasureBoxRankAdapter.OnItemClickListener,
             }
             else -> {
                 val drawable = SvgaDrawable(videoItem)
-                val svga: SVGAImageView = (target as ChatRoomBinding).content.svgaRechargeReward
+                val svga: SVGAImageView = (target as ChatRoomBinding).containerSidebar.svgaIconRechargedReward
                 svga.setImageDrawable(drawable)
                 svga.e()
             }

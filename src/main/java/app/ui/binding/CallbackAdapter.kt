@@ -259,7 +259,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
                 }
                 dialog.onConfirm = ActionCallback(15, fragment)
             } else {
-                DeepLinkHelper.open(activity, info.goLink)
+                DeepLinkHelper.openAppLink(activity, info.goLink)
             }
         }
         val event = AnalyticsEvent("task_special_click_go", 7)

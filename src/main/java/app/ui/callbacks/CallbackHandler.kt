@@ -140,7 +140,7 @@ class CallbackHandler(
         serviceException: ServiceException?
     ) {
         UploadManager.uploading = false
-        UploadManager.uiHandler.post(
+        UploadManager.mainHandler!!.post(
             TransportRunnable(
                 clientException,
                 request,
@@ -253,7 +253,7 @@ class CallbackHandler(
      */
     override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) {
         UploadManager.uploading = false
-        UploadManager.uiHandler.post(
+        UploadManager.mainHandler!!.post(
             EmotionInfoRunnable(
                 result,
                 8,

@@ -45,7 +45,7 @@ class ChargeResultHandler(
             GlobalScope.launch(Dispatchers.Main, block = DoChargeSuccessCoroutine(viewModel))
             // Consumed after the success coroutine is launched but before coins are updated; the
             // coin total comes from the server's post-charge value, not a local sum.
-            WalletViewModel.consumePurchase(viewModel, orderId, token)
+            viewModel.consumePurchase(orderId, token)
             WalletManager.updateCoins(result.data.coinsAfterCharge)
             val event = AnalyticsEvent("wallet_do_charge_success", 7).apply {
                 putString("type", 0.toString())
@@ -92,17 +92,17 @@ class ChargeResultHandler(
             when (result.code) {
                 50029 -> {
                     LogUtil.info("WalletViewModel", "doCharge. order has been processed before, just consume it")
-                    WalletViewModel.consumePurchase(viewModel, orderId, token)
+                    viewModel.consumePurchase(orderId, token)
                     GlobalScope.launch(Dispatchers.Main, block = DoChargeFinishCoroutine(viewModel))
                 }
                 50436 -> {
                     LogUtil.info("WalletViewModel", "doCharge. order has been canceled already, just consume it。")
-                    WalletViewModel.consumePurchase(viewModel, orderId, token)
+                    viewModel.consumePurchase(orderId, token)
                     GlobalScope.launch(Dispatchers.Main, block = DoChargeErrorCoroutine(viewModel))
                 }
                 50045 -> {
                     LogUtil.info("WalletViewModel", "doCharge. order $orderId is rejected for google billing environment.")
-                    WalletViewModel.consumePurchase(viewModel, orderId, token)
+                    viewModel.consumePurchase(orderId, token)
                     GlobalScope.launch(Dispatchers.Main, block = DoChargeTestAccountCoroutine(viewModel))
                 }
                 else -> {

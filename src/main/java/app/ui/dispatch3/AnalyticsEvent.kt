@@ -528,17 +528,17 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
                 }
                 val fragment = secondary as RoomMemberFragment
                 when (tag) {
-                    "removeSuperAdminAndMember" -> RoomMemberFragment.revokeRole(fragment, menu.activity, roomId, userId, tag)
-                    "removeAdminAndMember" -> RoomMemberFragment.revokeRole(fragment, menu.activity, roomId, userId, tag)
-                    "setSuperAdmin" -> RoomMemberFragment.grantRole(fragment, menu.activity, roomId, userId, tag)
+                    "removeSuperAdminAndMember" -> RoomMemberFragment.showActionConfirmDialog(fragment, menu.activity, roomId, userId, tag)
+                    "removeAdminAndMember" -> RoomMemberFragment.showActionConfirmDialog(fragment, menu.activity, roomId, userId, tag)
+                    "setSuperAdmin" -> RoomMemberFragment.requestSetSuperAdmin(fragment, menu.activity, roomId, userId, tag)
                     "removeMember" -> {
                         // Removal runs only after the user confirms the dialog.
                         val onOkClick = RemoveMemberAction(roomId, userId, menu, fragment, tag, 1)
                         val message = activity.resources.getString(2131888057)
                         DialogHelper.showMessageDialog(activity, message, onOkClick, true, null)
                     }
-                    "demotedToAdmin" -> RoomMemberFragment.revokeRole(fragment, menu.activity, roomId, userId, tag)
-                    "delSuperAdmin" -> RoomMemberFragment.revokeRole(fragment, menu.activity, roomId, userId, tag)
+                    "demotedToAdmin" -> RoomMemberFragment.showActionConfirmDialog(fragment, menu.activity, roomId, userId, tag)
+                    "delSuperAdmin" -> RoomMemberFragment.showActionConfirmDialog(fragment, menu.activity, roomId, userId, tag)
                     "setMember" -> {
                         val callback = RoomAdminCallback(fragment, tag, userId, 1)
                         // A cancelable progress dialog is shown before the request starts. The
@@ -550,8 +550,8 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
                         val onResult = MemberResultHandler(activity, progress, callback, 3)
                         GlobalScope.launch(Dispatchers.Main, block = SetMemberCoroutine(roomId, userId, onResult, null))
                     }
-                    "delAdmin" -> RoomMemberFragment.revokeRole(fragment, menu.activity, roomId, userId, tag)
-                    "setAdmin" -> RoomMemberFragment.grantRole(fragment, menu.activity, roomId, userId, tag)
+                    "delAdmin" -> RoomMemberFragment.showActionConfirmDialog(fragment, menu.activity, roomId, userId, tag)
+                    "setAdmin" -> RoomMemberFragment.requestSetSuperAdmin(fragment, menu.activity, roomId, userId, tag)
                 }
                 return
             }

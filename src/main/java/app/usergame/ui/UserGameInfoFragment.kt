@@ -248,7 +248,7 @@ class UserGameInfoFragment : BaseBindingFragment<ProfileCardBinding>() {
             ivAddScreenshot.visibility = if (isSelf && !hasScreenshot) View.VISIBLE else View.GONE
             // The empty placeholder is only for viewers; owners see the add button instead.
             flEmpty.visibility = if (!isSelf && !hasScreenshot) View.VISIBLE else View.GONE
-            if (hasScreenshot) VImageView.loadImage(vivScreenshot, screenshotUrl, 2)
+            if (hasScreenshot) vivScreenshot.loadWhenAttached(screenshotUrl, cropToSquare = false)
         }
     }
 

@@ -87,6 +87,14 @@ class MainActivity : BaseActivity() {
         DeepLinkHelper.openAppLink(this, link)
     }
 
+    /** Shows the page an intent from [app.launcher.AppComponentProvider.openHome] asks for, once. */
+    fun openTab(intent: Intent?) {
+        if (intent == null || !intent.hasExtra(EXTRA_TAB)) return
+        val tabs = supportFragmentManager.findFragmentByTag(TAG_TABS) as? MainTabsFragment ?: return
+        tabs.openTab(intent.getIntExtra(EXTRA_TAB, 0), intent.getStringExtra("home_jump_position"))
+        intent.removeExtra(EXTRA_TAB)
+    }
+
     /** Called by the important-event sheets when their detail button is clicked. */
     fun onConfirmViewClick(action: ImptEvtClickAction) {
         LogUtil.info(TAG, "onConfirmViewClick $action")
@@ -103,6 +111,7 @@ class MainActivity : BaseActivity() {
         private const val TAG = "MainActivity"
         private const val TAG_TABS = "MainTabsFragment"
         private const val TAG_LOGIN = "MainLoginFragment"
+        const val EXTRA_TAB = "main_tab"
 
         /** True once a main screen has been created in this process. */
         @JvmField

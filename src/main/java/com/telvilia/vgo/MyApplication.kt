@@ -81,7 +81,8 @@ import app.periodic.AuthInvalidHandler as AppStateListener
 import app.roomuser.RoomUserListener
 import app.sdk.SdkCallbacks
 import app.startup.GlobalStateHolder
-import app.startup.ImageLoadConfig
+import app.config2.UserFaceThumbnail as ImageLoadConfig
+import widgetbase.WidgetAppBase
 import app.startup.RemoteConfigHelper
 import app.startup.StartupCallbacks
 import app.config2.DispatchRunnable as StartupRunnable
@@ -484,7 +485,8 @@ class MyApplication : MultiDexApplication() {
         // above.
         launchTracker.startTime = System.currentTimeMillis()
         MainLaunchHooks.launchCallback = launchTracker
-        VImageView.defaultConfig = ImageLoadConfig
+        WidgetAppBase.widgetAppBaseInterface = this
+        VImageView.styleConfig = ImageLoadConfig
 
         TraceUtils.endSection()
 

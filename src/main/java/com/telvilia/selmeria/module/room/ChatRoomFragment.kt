@@ -24,14 +24,14 @@ import apputil.AppActions
 import app.chatroom2.ForegroundStopper
 import banner.BannerLiveObserver
 import banner.BannerUserCallback
-import banner.BannerViewModel
-import banner.RoomBannerComponent
+import app.seat.SeatsViewModel as BannerViewModel
+import app.seat.SeatsLayoutHelper as RoomBannerComponent
 import bannerstate.SidebarBannerState
 import app.ui.dialog.BaseBindingFragment
 import bgvideo.BackgroundVideoObserver
 import app.calculator.CountdownController as CalculatorTimerComponent
 import calculator.ViewModelStoreProducer
-import callback.BoundCallback
+import app.chatroom.setting.ChatRoomActionLambda as BoundCallback
 import com.telvilia.appbaseui.share.ShareDialogFragment
 import com.telvilia.chatroom.repository.room.proto.RoomSeatInfo
 import com.telvilia.selmeria.R
@@ -61,7 +61,7 @@ import app.ui.anim.CallbackCountDownTimer as CalculatorCountDown
 import dialog.ConfirmDialogs
 import app.util.Dimens
 import entry.EntryHolder
-import entryvisibility.EntryVisibilityViewModel
+import app.game.select.ChatRoomListener as EntryVisibilityViewModel
 import event.ValueEvent
 import gameexit.ExitGameAction
 import giftlist.GiftListStore
@@ -88,21 +88,21 @@ import app.ui.lifecycle.RoomReminderComponent as RoomReminderMessageComponent
 import roombinding.FragmentChatRoomBinding
 import roombinding.LayoutSidebarLuckyBagBinding
 import roomcallback.RoomCallbackListener
-import roomentry.RoomEntryComponent
+import ui.tabs.SeatsCallback as RoomEntryComponent
 import roomheader.RoomHeaderViews
 import roomlistener.AppRoomListener
 import roommessage.RoomMessageComponent
 import app.chatroom.listeners.RoomFragmentActions as ChatRoomActions
 import app.chatroom.listeners.ChatRoomBaseViewModel as ChatRoomViewModel
 import app.chatroom.listeners.IconLinkClickListener as GameIconClickListener
-import roompage.GameStateCallback
+import app.chatroom.listeners.ChatRoomActionInvoker as GameStateCallback
 import app.chatroom.listeners.ChatRoomGiftReceivedListener as GiftAnimListener
 import app.chatroom.listeners.ChatRoomComboNotifyListener as GiftPanelActionCallback
 import roompage.RoomLoadBlock
 import app.chatroom.listeners.MessageButtonClickListener as RoomUserActionHandler
 import app.chatroom.listeners.ChatRoomViewModelProvider as RoomViewModelProducer
 import app.chatroom.listeners.NorreLorButtonListener as ShareItemCallback
-import roompage.SidebarActions
+import app.chatroom.listeners.RoomIconCallback as SidebarActions
 import app.chatroom.listeners.ChatRoomLayoutRunnable as SidebarLayoutTask
 import app.chatroom.listeners.ChatRoomStubRunnable as StubInflateTask
 import roomui.ViewPostAction
@@ -113,10 +113,10 @@ import seatdata.SeatDataHolder
 import seatdata.SeatStore
 import app.chatroom.sidebar.ChatRoomSidebarManager as SidebarComponent
 import sidebarbanner.SidebarBannerComponent
-import specialgift.SpecialGiftEntryComponent
+import app.room.ui2.RoomOverlayController as SpecialGiftEntryComponent
 import timertask.RoomTimerTask
 import unreadstate.UnreadMessageState
-import userrole.UserRole
+import usertier.UserTier as UserRole
 import usersession.RoomCallbackRegistry
 import app.chatroom.download.BackgroundVideoPlayer
 import app.result.LazyFactory
@@ -673,14 +673,14 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         // captured ratio shared with the banner list callback
         val fontResizeRatio = Ref.DoubleRef()
         fontResizeRatio.element = 0.25
-        bannerVM.getBannerList().observe(viewLifecycleOwner, ObserverFunctionAdapter(10, BoundCallback(
+        bannerVM.getMicSeatLiveData().observe(viewLifecycleOwner, ObserverFunctionAdapter(10, BoundCallback(
             fontResizeRatio,
             16,
             this@ChatRoomFragment
         )))
 
         roomStateLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 4)))
-        bannerViewModelLazy.value.visible.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 5)))
+        bannerViewModelLazy.value.multiGamesLive.observe(viewLifecycleOwner, ObserverFunctionAdapter(10, ChatRoomActions(this, 5)))
 
         // show share dialog check
         activity?.apply {
@@ -933,10 +933,10 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         cancelAutoHideTimer()
 
         roomBannerComponent?.apply {
-            // displayedCount is shared across all banner component instances and is reset to 0
+            // layoutMode is shared across all banner component instances and is reset to 0
             // here.
-            RoomBannerComponent.displayedCount = 0
-            isShowing = false
+            RoomBannerComponent.layoutMode = 0
+            dividerShown = false
         }
 
         bannerEntryComponent?.apply {
@@ -980,15 +980,15 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         roomBindingHolder = null
 
         specialGiftEntryComponent?.apply {
-            (entryViews as RoomHeaderViews?)?.apply {
+            (frameRenderer as RoomHeaderViews?)?.apply {
                 (ivMemo as SvgaImageViewRes).releaseAnimation()
                 (ivMenu as SvgaImageViewRes).releaseAnimation()
             }
         }
 
         sidebarComponent?.apply {
-            anchorView.removeCallbacks(layoutTask)
-            for (view in arrayListOf(topView, anchorView, container, sidebarBinding.sidebarItems, bottomView)) {
+            rightSidebarContainer.removeCallbacks(relayoutTask)
+            for (view in listOfNotNull(leftSidebarContainer, rightSidebarContainer, recyclerView, roomBinding.llSeat, seatContainer)) {
                 view.removeOnLayoutChangeListener(layoutChangeListener)
             }
         }

@@ -129,11 +129,11 @@ class UserProfilerFragment : BaseFragmentV1<ProfileBindingHost>() {
             fragment: UserProfilerFragment
         ) {
             // Falls back to a plain SVGA play when there is no config or its fill is empty.
-            val config = SvgaGiftHelper.parseDynamicSetting(animConfig)
+            val config = SvgaGiftHelper.parseSvgaDynamicSetting(animConfig)
             if (config != null && !config.fill.isNullOrEmpty()) {
                 // With a fill but no loaded profile yet, nothing plays at all.
                 val anim = fragment.profileViewModel.blacklistState.value ?: return
-                SvgaGiftHelper.mountGift(
+                SvgaGiftHelper.mountCustomGift(
                     animUrl, anim.faceImage,
                     anim.nickName, anim.shortId, config.fill, fragment.binding?.mountSvga
                 )

@@ -98,15 +98,15 @@ class SearchActivity : BaseActivity() {
         ResumeHooks.onActivityResume()
         RoomBroadcastPresenter.bindActivity(this)
         // Lazily creates the shared floating view instance.
-        if (RecommendRoomFloatingView.instance == null) {
+        if (RecommendRoomFloatingView.current == null) {
             synchronized(RecommendRoomFloatingView::class.java) {
-                if (RecommendRoomFloatingView.instance == null) {
-                    RecommendRoomFloatingView.instance = RecommendRoomFloatingView()
+                if (RecommendRoomFloatingView.current == null) {
+                    RecommendRoomFloatingView.current = RecommendRoomFloatingView()
                 }
             }
         }
         // Non-null here because the block above has just assigned it if it was null.
-        val recommendRoomFloatingView = RecommendRoomFloatingView.instance!!
+        val recommendRoomFloatingView = RecommendRoomFloatingView.current!!
         recommendRoomFloatingView.detachFromActivity(this)
         com.facebook.imagepipeline.nativecode.b_2.l().f(this)
     }

@@ -8,8 +8,8 @@ import android.graphics.RectF
 import android.net.Uri
 import android.util.AttributeSet
 import com.facebook.imagepipeline.common.ResizeOptions
-import app.common.util.PictureFileUtils
-import draweecontroller.UriControllerBuilder
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder as UriControllerBuilder
 import com.facebook.drawee.generic.GenericDraweeHierarchy
 import app.ui.util.ImageLoadOnAttachListener
 import imageload.ImageLoadOnPreDrawListener
@@ -18,7 +18,7 @@ import imageload.RectOutlineProvider
 import app.ui.util.RoundRectOutlineProvider
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.facebook.imagepipeline.request.ImageRequest
-import app.cache.size.ImageSizeKey
+import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor as ImageSizeKey
 import imageview.AvatarImageHolder
 import app.log.LogUtil
 import app.media3.RedirectResolver
@@ -129,19 +129,19 @@ open class VImageView(context: Context?, attrs: AttributeSet?) : AvatarImageHold
                 imageRequestBuilder.setResizeOptions(ResizeOptions(viewWidth, viewHeight))
             }
             val imageRequest = imageRequestBuilder.build()
-            val controllerBuilder = PictureFileUtils.helper.get()
+            val controllerBuilder = Fresco.newDraweeControllerBuilder()
             if (!lowResUrl.isNullOrBlank()) {
                 val lowResImageRequestBuilder = createRequest(lowResUrl)
                 if (viewWidth > 0 && viewHeight > 0) {
                     lowResImageRequestBuilder.setResizeOptions(ResizeOptions(viewWidth, viewHeight))
                 }
-                controllerBuilder.lowResImageRequest = lowResImageRequestBuilder.build()
+                controllerBuilder.setLowResImageRequest(lowResImageRequestBuilder.build())
             }
-            controllerBuilder.imageRequest = imageRequest
-            controllerBuilder.autoPlayAnimations = autoPlay
+            controllerBuilder.setImageRequest(imageRequest)
+            controllerBuilder.setAutoPlayAnimations(autoPlay)
             // Passing the current controller lets the pipeline reuse it instead of building a new
             // one.
-            controllerBuilder.oldController = controller
+            controllerBuilder.setOldController(controller)
             val draweeController = controllerBuilder.build()
             setController(draweeController)
         }
@@ -153,11 +153,11 @@ open class VImageView(context: Context?, attrs: AttributeSet?) : AvatarImageHold
         } else {
             val imageRequestBuilder = createRequest(imageUrl)
             // Only this path sets an ImageSizeKey on the request.
-            imageRequestBuilder.j = ImageSizeKey(3, 10)
+            imageRequestBuilder.setPostprocessor(ImageSizeKey(3, 10))
             val imageRequest = imageRequestBuilder.build()
-            val controllerBuilder = PictureFileUtils.helper.get()
-            controllerBuilder.imageRequest = imageRequest
-            controllerBuilder.oldController = controller
+            val controllerBuilder = Fresco.newDraweeControllerBuilder()
+            controllerBuilder.setImageRequest(imageRequest)
+            controllerBuilder.setOldController(controller)
             val draweeController = controllerBuilder.build()
             setController(draweeController)
         }
@@ -167,19 +167,19 @@ open class VImageView(context: Context?, attrs: AttributeSet?) : AvatarImageHold
         if (imageUrl == null) {
             setImageURI(null as String?)
         } else {
-            val imageRequest: UriControllerBuilder = PictureFileUtils.helper.get()
+            val imageRequest: UriControllerBuilder = Fresco.newDraweeControllerBuilder()
             // throws if the widget module has not been initialised
             WidgetAppBase.widgetAppBaseInterface
             val finalImageUrl: String? = RedirectResolver.rewriteImageUrl(imageUrl)
             // An empty resolved URL goes through ImageRequest.fromUri rather than Uri.parse.
             if (finalImageUrl.isNullOrEmpty()) {
-                imageRequest.imageRequest = ImageRequest.fromUri(finalImageUrl)
+                imageRequest.setImageRequest(ImageRequest.fromUri(finalImageUrl))
             } else {
                 imageRequest.setUri(Uri.parse(finalImageUrl))
             }
-            imageRequest.oldController = controller
+            imageRequest.setOldController(controller)
             // The listener gets the Int argument so it can report which load finished.
-            imageRequest.controllerListener = ImageLoadRequestListener(this, imageUri)
+            imageRequest.setControllerListener(ImageLoadRequestListener(this, imageUri))
             setController(imageRequest.build())
         }
     }

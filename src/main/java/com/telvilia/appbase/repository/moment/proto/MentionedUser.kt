@@ -14,4 +14,11 @@ data class MentionedUser(
     val userId: Long,
     val startIndex: Int,
     val endIndex: Int
-) : INetEntity, Parcelable
+) : INetEntity, Parcelable {
+    /**
+     * The mention's characters as an inclusive range in a text of [length] characters, or null when
+     * the indexes do not fit that text.
+     */
+    fun safeIndexRange(length: Int): IntRange? =
+        if (startIndex in 0..endIndex && endIndex < length) startIndex..endIndex else null
+}

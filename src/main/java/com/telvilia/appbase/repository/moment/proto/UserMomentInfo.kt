@@ -44,6 +44,12 @@ data class UserMomentInfo(
     // UI-only state, not part of the parcel or equality
     @IgnoredOnParcel
     var expand = false
+
+    // Latest and hot comments the server sends with the moment; not part of the parcel
+    @IgnoredOnParcel
+    var userMomentCommentInfos: List<UserMomentCommentInfo>? = null
+    @IgnoredOnParcel
+    var hotUserMomentCommentInfos: List<UserMomentCommentInfo>? = null
     val isSelfPosted: Boolean
         get() {
         val currentUid = LocalUserRepository.getCurrentUid()

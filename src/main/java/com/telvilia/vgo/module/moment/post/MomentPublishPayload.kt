@@ -1,6 +1,7 @@
 package com.telvilia.vgo.module.moment.post
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.telvilia.appbase.common.IJson
 import com.telvilia.appbase.repository.moment.proto.MentionedUser
 import com.telvilia.appbase.repository.moment.proto.MomentTopicInfo
@@ -28,6 +29,14 @@ data class MomentPublishPayload(
     companion object {
         private const val KEY_PAYLOAD_JSON = "payload_json"
         val gson = Gson()
+
+        /** The payload [toJson] wrote, or null when [json] cannot be parsed. */
+        fun fromJson(json: String): MomentPublishPayload? =
+            try {
+                gson.fromJson(json, MomentPublishPayload::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
     }
 
     /**

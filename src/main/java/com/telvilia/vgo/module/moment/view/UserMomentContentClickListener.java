@@ -1,7 +1,7 @@
 package com.telvilia.vgo.module.moment.view;
 
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo;
-import com.telvilia.widget.widget.textview.ExpandTextView;
+import com.telvilia.widget.widget.view.ExpandTextView;
 
 /**
  * Forwards a click on the expandable moment text to the view's listener with this moment.

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.e1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.gift2.GiftType
+import app.gift2.hasMarkFlag
 import app.login.LocalUserRepository
 import bannerbinding.BannerItemBinding
 import com.bumptech.glide.load.engine.i_2
@@ -128,7 +129,7 @@ class GiftBannerCrossRoomAnimContent : ConstraintLayout {
         return when {
 
             // 盲盒类型的礼物
-            msgData.isNormalBanner && SysGiftDto.hasMarkFlag(msgData.giftMarkType, GiftType.BLIND_BOX) -> {
+            msgData.isNormalBanner && msgData.giftMarkType.hasMarkFlag(GiftType.BLIND_BOX) -> {
                 (binding.c as e1_2).f as CustomConstraintLayout
             }
             // 普通礼物样式
@@ -149,7 +150,7 @@ class GiftBannerCrossRoomAnimContent : ConstraintLayout {
     fun getSvgaView(): SvgaNetView? {
         val msgData = currentEvent ?: return null
         return if (msgData.isNormalBanner) {
-            if (SysGiftDto.hasMarkFlag(msgData.giftMarkType, GiftType.BLIND_BOX_SPECIAL)) {
+            if (msgData.giftMarkType.hasMarkFlag(GiftType.BLIND_BOX_SPECIAL)) {
                 (binding.c as e1_2).e as SvgaNetView
             } else {
                 (binding.e as BannerItemBinding).fourthView as SvgaNetView
@@ -167,7 +168,7 @@ class GiftBannerCrossRoomAnimContent : ConstraintLayout {
         // below.
         currentEvent = msgData
         if (msgData.isNormalBanner) {
-            if (SysGiftDto.hasMarkFlag(msgData.giftMarkType, GiftType.BLIND_BOX_SPECIAL)) {
+            if (msgData.giftMarkType.hasMarkFlag(GiftType.BLIND_BOX_SPECIAL)) {
                 setBlindBoxBannerView(msgData)
                 // Each branch logs a show event whose type/code pair matches the statType/statCode
                 // that layout's click passes on: blind box "6"/"1", normal "2"/"1", CP "2"/"2".

@@ -12,7 +12,7 @@ import report.RoomBehaviorType
 import app.util2.AppPreferences
 import app.room.behavior.ReportInRoomBehaviorAction
 import Xa.RoomUiCallbacks
-import app.ui.binding.ItemFeePriceBinding
+import app.ui.binding.SyviDorPanelBinding as ItemFeePriceBinding
 import app.ui.binding.RootContainerBinding
 import app.seat.SeatsViewModel
 import android.os.Bundle

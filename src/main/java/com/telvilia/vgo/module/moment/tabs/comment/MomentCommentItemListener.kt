@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telvilia.appbase.repository.moment.proto.UserMomentCommentInfo
 import com.telvilia.vgo.module.profiler.moments.comment.GroupedMomentCommentPagedAdapterItemListener
 import app.moment.comment.MomentCommentAdapter
-import commentlike.CommentLikeCallback
+import app.dispatch3.MultiActionHolder as CommentLikeCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

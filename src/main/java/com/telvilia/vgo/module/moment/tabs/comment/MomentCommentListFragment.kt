@@ -78,7 +78,7 @@ class MomentCommentListFragment : BaseFragmentV1<MomentCommentListBinding>() {
             refreshLayout.run {
                 setEnableRefresh(isEnableRefresh)
                 setOnRefreshListener {
-                    viewModel.loadComments(1)
+                    viewModel.loadComments()
                 }
             }
 
@@ -95,7 +95,7 @@ class MomentCommentListFragment : BaseFragmentV1<MomentCommentListBinding>() {
         }
 
         viewModel.momentInfo.observe(viewLifecycleOwner) { momentInfo ->
-
+            replyCallback?.invoke(momentInfo)
         }
 
         viewModel.comments.observe(viewLifecycleOwner) {

@@ -52,12 +52,12 @@ class SpecialRelationCardView : FrameLayout, IBaseSpecialRelationCardView {
     interface OnCardViewClickListener {
         fun onUpgradeClick(relation: UserSpecialRelation)
         fun onShowBtnClick(relation: UserSpecialRelation)
-        fun onOwnerAvatarClick(ownerUser: SimpleUser?, relation: UserSpecialRelation)
+        fun onOwnerAvatarClick(ownerUser: SimpleUser, relation: UserSpecialRelation)
         fun onPartnerClick(relation: UserSpecialRelation)
         fun onBackgroundClick()
         fun onOperateClick(relation: UserSpecialRelation)
         fun onCpWinTimesClick(relation: UserSpecialRelation)
-        fun onUpgradeApplyClick(relation: UserSpecialRelation, sysMsg: ApplySysMsg, cardMsgSimple: ApplyMsgSimple)
+        fun onUpgradeApplyClick(relation: UserSpecialRelation, sysMsg: ApplySysMsg?, cardMsgSimple: ApplyMsgSimple)
         fun onLevelClick(relation: UserSpecialRelation)
         fun onCoupleIconClick(relation: UserSpecialRelation)
     }
