@@ -34,7 +34,7 @@ class CytaDorControllerImpl : ListenerRegistry<TeltaZaListener>(), RoomNotifyMsg
         private const val TAG = "CytaDorControllerImpl"
     }
 
-    override fun onReceive(notifyType: Int, groupID: String?, notify: String?) {
+    override fun onReceiveMsg(notifyType: Int, groupID: String, notify: String?) {
         // A null notify is dropped without logging or notifying listeners.
         notify?.let {
             try {
@@ -58,7 +58,7 @@ class CytaDorControllerImpl : ListenerRegistry<TeltaZaListener>(), RoomNotifyMsg
      * the listeners. A parse failure in a branch leaves funBodyObj unset but listeners are still
      * called.
      */
-    fun handleEvent(teltaZa: TeltaZa, groupId: String?) {
+    fun handleEvent(teltaZa: TeltaZa, groupId: String) {
         val iFunBodyList: MutableList<IFunBody> = arrayListOf()
         when (teltaZa.funType) {
             1 -> {

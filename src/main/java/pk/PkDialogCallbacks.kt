@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.ResultCallback
 import app.game.multiuser.MultiUserPopupCallback
 import app.log.LogUtil
-import app.security.ChatRoomAppHolder
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import color.ColorUtil
 import app.ui.dialog.LoadingDialog
 import chatroom.pk.preparePk
@@ -71,7 +71,7 @@ class PkDialogCallbacks(
                     adapter.items = owner.minuteOptions
                     adapter.notifyDataSetChanged()
                     val listener = FeeOptionAdapter(adapter, 0, owner)
-                    val popup = ChatRoomAppHolder.createListPopup(
+                    val popup = QMUIPopups.listPopup(
                         owner.context,
                         ChatLogHelper.getViewDimenPixelSize(2131165775, anchor),
                         ChatLogHelper.getViewDimenPixelSize(2131165776, anchor),

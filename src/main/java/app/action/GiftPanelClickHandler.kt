@@ -22,7 +22,7 @@ import kotlin.math.max
 import app.log.LogUtil
 import chatroom.member.MultiTypeListAdapter
 import app.popup.PopupItemClickListener
-import app.security.ChatRoomAppHolder
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import analytics.Analytics
 
 class GiftPanelClickHandler(
@@ -80,7 +80,7 @@ class GiftPanelClickHandler(
                     3,
                     secondAdapterVersion,
                 )
-                val giftPanelFeeSelectorPopupWindow = ChatRoomAppHolder.listPopup(
+                val giftPanelFeeSelectorPopupWindow = QMUIPopups.listPopup(
                     context,
                     DimensionUtil.dpToPx(63, context),
                     DimensionUtil.dpToPx(150, context),
@@ -167,7 +167,7 @@ class GiftPanelClickHandler(
                     DimensionUtil.dpToPx(57, context) + width!!.toInt()
                 }
 
-                val user = ChatRoomAppHolder.listPopup(
+                val user = QMUIPopups.listPopup(
                     context,
                     width1,
                     DimensionUtil.dpToPx(300, context),

@@ -3,27 +3,30 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
+import com.telvilia.vgo.module.moment.view.CommentInputView;
 
 import views.ViewLookup;
+import android.widget.TextView;
 
 /**
  * Binds the views of layout moment_comment for its screen; bind fails with the id of the first missing view.
  */
 public final class MomentCommentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final EditText commentInput;
+    public final CommentInputView commentInput;
     public final FrameLayout fragmentContainer;
+    public final TextView commentCount;
 
-    public MomentCommentBinding(ConstraintLayout rootView, EditText commentInput, FrameLayout fragmentContainer) {
+    public MomentCommentBinding(ConstraintLayout rootView, CommentInputView commentInput, FrameLayout fragmentContainer, TextView commentCount) {
         this.rootView = rootView;
         this.commentInput = commentInput;
         this.fragmentContainer = fragmentContainer;
+        this.commentCount = commentCount;
     }
 
     @Override
@@ -48,7 +51,7 @@ public final class MomentCommentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.comment_input;
-            EditText commentInput = ViewLookup.findChildViewById(id, view);
+            CommentInputView commentInput = ViewLookup.findChildViewById(id, view);
             if (commentInput == null) {
                 break missingId;
             }
@@ -57,7 +60,12 @@ public final class MomentCommentBinding implements ViewBinding {
             if (fragmentContainer == null) {
                 break missingId;
             }
-            return new MomentCommentBinding((ConstraintLayout) view, commentInput, fragmentContainer);
+            id = R.id.comment_count;
+            TextView commentCount = ViewLookup.findChildViewById(id, view);
+            if (commentCount == null) {
+                break missingId;
+            }
+            return new MomentCommentBinding((ConstraintLayout) view, commentInput, fragmentContainer, commentCount);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

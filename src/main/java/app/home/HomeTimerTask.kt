@@ -67,8 +67,8 @@ class HomeTimerTask(
                 val ctx = target as SeatsFragment
 
                 val ae = AnalyticsEvent("r_stay_on_mic", 7)
-                val prefs = AppConfigHolder.clock
-                ae.putInt(prefs.currentTime(), "time")
+                val prefs = AppConfigHolder
+                ae.putInt(prefs.onSeatTimerSeconds(), "time")
 
                 // Falls back to "unknown" when the fragment is detached or the intent has no
                 // "source" extra.

@@ -26,7 +26,7 @@ object UserEnvUtils : UserEnv.UserEnvProvider {
     internal fun buildUserEnv(): UserEnv {
         val countryCodeFromSimCard = AppUtils.getCountryCode(4, AppUtils.appContext)
         val countryCodeFromSimCard1 = countryCodeFromSimCard ?: ""
-        val languageCode = AppUtils.instance.languageCode
+        val languageCode = AppUtils.instance.getLanguageCode()
         val currentLocale = AppUtils.getCurrentLocale(
             AppUtils.instance,
             AppUtils.appContext

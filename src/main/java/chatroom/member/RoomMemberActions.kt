@@ -14,7 +14,7 @@ import util.DimensionUtil
 import app.event.Event
 import pk.FeeOptionAdapter
 import app.chatroom.menu.RoomMemberMenu
-import app.security.ChatRoomAppHolder
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import app.roommember.model.SortOption
 import app.util2.AppUtils
 
@@ -77,7 +77,7 @@ class RoomMemberActions(
                 }
 
                 // If the label has no paint, the width falls back to 150dp.
-                val popup = ChatRoomAppHolder.createPopup(
+                val popup = QMUIPopups.listPopup(
                     fragment.requireContext(),
                     width?.toInt() ?: DimensionUtil.dpToPx(150, fragment.requireContext()),
                     DimensionUtil.dpToPx(100, fragment.requireContext()),

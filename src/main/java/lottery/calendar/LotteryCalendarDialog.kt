@@ -146,7 +146,7 @@ class LotteryCalendarDialog : BaseDialogFragment<CheckableItemBinding>(), EasyPe
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Results are passed to ErrorHandler so the EasyPermissions callbacks above get called.
         ErrorHandler.dispatchPermissionResult(requestCode, permissions, grantResults, this)
     }

@@ -53,7 +53,7 @@ class SearchResultCallback(
                 val content = event.payload as SearchAction
                 // The content is read without consuming it first. A fragment whose searchType
                 // differs leaves the event unhandled for another listener.
-                if (content.type == fragment.roomViewModel.searchType) {
+                if (content.type == fragment.roomViewModel.type) {
                     // This returns null once the event has been handled, so each search action
                     // starts at most one request.
                     val action = event.getContentIfNotHandled() as SearchAction?
@@ -61,7 +61,7 @@ class SearchResultCallback(
                         fragment.showLoading(false, null, null)
                         val viewModel = fragment.roomViewModel
                         val callback = CaptchaResultCallback(5, fragment)
-                        val mode = viewModel.searchType
+                        val mode = viewModel.type
                         val inputText = action.inputText
                         // searchType 1 searches by room ID. Every other value searches by name.
                         if (mode == 1) {

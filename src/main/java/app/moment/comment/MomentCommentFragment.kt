@@ -11,6 +11,7 @@ import app.moment.MomentActionHandler
 import app.ui.anim.ResultAnimWrapper
 import app.ui.dialog.BaseBindingFragment
 import com.telvilia.appbase.repository.moment.proto.MentionedUser
+import com.telvilia.appbase.repository.moment.proto.UserMomentCommentInfo
 import com.telvilia.appbase.repository.moment.proto.UserMomentInfo
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.moment.tabs.comment.CommentReplayClickListener
@@ -26,7 +27,7 @@ class MomentCommentFragment : BaseBindingFragment<MomentCommentBinding>() {
 
     private var momentInfo: UserMomentInfo? = null
     private var commentListFragment: MomentCommentListFragment? = null
-    var commentHelper: MomentActionHandler? = null
+    internal var commentHelper: MomentActionHandler? = null
 
     override fun getCollapsedHeightRatio(): Float {
         return 0.5f
@@ -79,7 +80,7 @@ class MomentCommentFragment : BaseBindingFragment<MomentCommentBinding>() {
                 // Tapping reply in the list fills the input bar with the target so the next send
                 // is a reply.
                 replyClickListener = CommentReplayClickListener { _, info ->
-                    binding.commentInput.updateReplyInfo(info)
+                    binding.commentInput.updateReplyInfo(info as UserMomentCommentInfo)
                 }
                 // The list reports the new total after a reply so the header count stays current.
                 replyCallback = { info -> this@MomentCommentFragment.showCommentCount((info as UserMomentInfo).commentCount) }
@@ -108,13 +109,13 @@ class MomentCommentFragment : BaseBindingFragment<MomentCommentBinding>() {
         getCommentViewModel()?.commentOrReply(
             content.orEmpty(), replyId, images as List<MentionedUser>?,
             ResultAnimWrapper(
-                adapterEnable = isTextSend,
-                commentInput = commentInput,
-                momentCommentFragment = this@MomentCommentFragment,
-                replyId = replyId,
-                emojiValue = emojiValue,
-                images = images,
-                momentId = momentId
+                isTextSend,
+                commentInput,
+                this@MomentCommentFragment,
+                replyId,
+                emojiValue,
+                images,
+                momentId
             )
         )
     }

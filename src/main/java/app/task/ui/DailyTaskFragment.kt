@@ -24,7 +24,7 @@ class DailyTaskFragment : BaseFragmentV1<DailyTaskFragmentBinding>() {
     createViewModelLazyMy(
         TaskViewModel::class,
         { requireParentFragment().viewModelStore },
-        null)
+        factoryProducer = null)
     /**
      * isEditable is enabled only on this adapter, not on the TaskFragment lists.
      */

@@ -79,6 +79,12 @@ abstract class BaseBindingFragment<T : ViewBinding> : BottomSheetDialogFragment(
      */
     open fun getHeightRatio(): Float? = null
 
+    /** Share of screen height the sheet shows collapsed; null keeps the peek height set below. */
+    open fun getCollapsedHeightRatio(): Float? = null
+
+    /** Share of screen height the sheet may grow to; null leaves its height unlimited. */
+    open fun getExpandedHeightRatio(): Float? = null
+
     /**
      * Assigned to the behavior's x property in onViewCreated; override to change it per dialog.
      */
@@ -114,6 +120,9 @@ abstract class BaseBindingFragment<T : ViewBinding> : BottomSheetDialogFragment(
                 peekHeight = 9999
                 isHideable = false
                 skipCollapsed = isCancelableOnTouchOutside()
+                val screenHeight = requireContext().getScreenHeight()
+                getCollapsedHeightRatio()?.let { peekHeight = (screenHeight * it).toInt() }
+                getExpandedHeightRatio()?.let { maxHeight = (screenHeight * it).toInt() }
             }
             getHeightRatio()?.let { ratio ->
                 binding?.root?.let { rootView ->

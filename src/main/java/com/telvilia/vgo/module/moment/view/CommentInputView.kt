@@ -1,5 +1,6 @@
 package com.telvilia.vgo.module.moment.view
 
+import com.telvilia.appbase.repository.moment.proto.UserMomentCommentInfo
 import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
@@ -135,6 +136,13 @@ class CommentInputView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.let { scope ->
             binding.quickEmojiBar.updateEmojiList(scope)
         }
+    }
+
+    /** Makes the next send a reply to [info]: its author and comment id go with the send. */
+    fun updateReplyInfo(info: UserMomentCommentInfo) {
+        replyToUserId = info.userId
+        replyToCommentId = info.commentId
+        replyToNickname = info.userNickName
     }
 
     fun setOnQuickEmojiSendListener(listener: OnQuickEmojiSendListener?) {
