@@ -16,10 +16,10 @@ import app.diff.DiffCallback
 
 import app.format.FormatUtils
 
-import app.grouped.CommentGroup
+import ui.sectionlist.CommentGroup
 import app.grouped.GroupedViewHolder
-import app.grouped.ItemClickListener
-import app.grouped.ItemLongClickListener
+import ui.sectionlist.ItemClickListener
+import ui.sectionlist.ItemLongClickListener
 
 import app.moment.comment2.CommentActionFunction
 import app.moment.comment2.CommentViewHolder
@@ -122,7 +122,7 @@ class MomentCommentAdapter(
         // An out-of-range group counts as empty, so offset sums over a shorter list stay correct.
         if (groupPosition < 0 || groupPosition >= groups.size) return 0
         val group = groups[groupPosition]
-        var count = group.childCount
+        var count = group.childrenCount
         if (group.hasHeader) count += 1
         if (group.hasFooter) count += 1
         return count
@@ -151,7 +151,7 @@ class MomentCommentAdapter(
         // Worked example: a group has 3 replies, a header and a footer, and is the only group.
         // Then groupStart is 5. For offset 1 (the first reply), 3 - (5 - 1) + 1 = 0; for offset 3,
         // the index is 2. Without the footer term, every index would be one too low.
-        val index = group.childCount - (groupStart - offset) + if (group.hasFooter) 1 else 0
+        val index = group.childrenCount - (groupStart - offset) + if (group.hasFooter) 1 else 0
         return if (index >= 0) index else -1
     }
 
@@ -161,7 +161,7 @@ class MomentCommentAdapter(
         for (i in groups.indices) {
             val group = groups[i]
             val hasParent = group.hasHeader
-            val replyCount = group.childCount
+            val replyCount = group.childrenCount
             val hasFooter = group.hasFooter
 
             // The order inside a group is header, then replies, then footer. getItemOffset and
