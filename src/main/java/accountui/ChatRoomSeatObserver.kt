@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import animation.BannerBinding
+import guide.GuideHolder
 import app.binding2.ForgotPasswordBinding
 import app.popup3.AvatarPopupPositioner
 import app.popup3.PopupHideCoroutine
@@ -69,17 +69,17 @@ class ChatRoomSeatObserver(
                     for (item in list) {
                         val roomSeatInfo = item as RoomSeatInfo
                         val isSelf = roomSeatInfo.userId == LocalUserRepository.getCurrentUid()
-                        val guide = source as BannerBinding
+                        val guide = source as GuideHolder
                         // The current user's own seat falls through to hiding the guide, so a user
                         // already seated never sees it.
                         if (!isSelf) {
-                            val lastSeatIndex = guide.slot as Int?
+                            val lastSeatIndex = guide.seatIndex
                             if (lastSeatIndex == null || roomSeatInfo.seatIndex != lastSeatIndex || roomSeatInfo.userId == null) {
                                 // Once shownRef is set, or the seat is occupied or not status 0,
                                 // this seat is skipped with continue.
                                 if (!shownRef.element && roomSeatInfo.userId == null && roomSeatInfo.seatStatus == 0) {
                                     val seatIndex = roomSeatInfo.seatIndex
-                                    val chatRoomFragment = guide.root as ChatRoomFragment
+                                    val chatRoomFragment = guide.host
                                     // The seat view is looked up by index in the seats fragment;
                                     // an index of -1 or a missing binding means nothing is shown,
                                     // but the loop still stops.
@@ -93,14 +93,14 @@ class ChatRoomSeatObserver(
                                     if (childAt != null) {
                                         // Remembers the guided seat index for the check on later
                                         // updates.
-                                        guide.slot = roomSeatInfo.seatIndex
+                                        guide.seatIndex = roomSeatInfo.seatIndex
                                         val event = AnalyticsEvent("reception_up_mic_guide_show", 7)
                                         val chatRoomActivity = chatRoomFragment.activity as? ChatRoomActivity
                                         event.putString("type", (chatRoomActivity?.roomType).toString())
                                         event.report()
-                                        val binding = guide.child as BannerBinding?
+                                        val binding = guide.child
                                         if (binding != null) {
-                                            val avatar = binding.slot as VAvatar
+                                            val avatar = binding.avatar
                                             avatar.visibility = 0
                                             val colorMatrix = ColorMatrix()
                                             // Zero saturation draws the avatar in grayscale as a
@@ -110,17 +110,17 @@ class ChatRoomSeatObserver(
                                             val currentUser = LocalUserRepository.currentUser
                                             avatar.loadWhenAttached(currentUser?.faceImage, false, true)
                                             ViewUtils.setOnSafeClickListener(avatar, UiActionHandler(binding, guide, childAt, 22))
-                                            (binding.child as LinearLayout).visibility = 0
-                                            (binding.content as VImageView).loadWhenAttached(BannerBinding.imageUrl)
+                                            binding.content.visibility = 0
+                                            binding.icon.loadWhenAttached(GuideHolder.iconUrl)
                                             val avatarView = childAt.findViewById<View>(2131363241)
                                             val avatarPopupPositioner = AvatarPopupPositioner(guide, avatarView)
                                             // The popup is repositioned on each layout change of
                                             // the fragment view, so it follows the seat after
                                             // relayout.
                                             chatRoomFragment.view?.addOnLayoutChangeListener(avatarPopupPositioner)
-                                            // The launched job is kept in guide.content so the
+                                            // The launched job is kept in guide.job so the
                                             // hide coroutine can later be found or cancelled.
-                                            guide.content = CoroutineLauncher.launch(
+                                            guide.job = CoroutineLauncher.launch(
                                                 chatRoomFragment.lifecycleScope,
                                                 null,
                                                 null,
@@ -136,7 +136,7 @@ class ChatRoomSeatObserver(
                                 continue
                             }
                         }
-                        val binding = guide.child as BannerBinding?
+                        val binding = guide.child
                         if (binding != null) {
                             val root = binding.root as ConstraintLayout?
                             if (root != null) {

@@ -20,7 +20,8 @@ import listeners.ResultCallbackHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
-import repository.RelationApi
+import app.relation2.confirmRelationReq
+import app.relation2.sendRejectRelationRequest
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -42,7 +43,7 @@ class CoupleUpgradeApplyViewModel : ViewModel() {
             // the message.
             val request = BaseRequest(ConfirmRelationReq(simpleValue.ownerId, 6, simpleValue.externalBizId))
             val result = b_2.o(Dispatchers.IO, "ConfirmAndRejectRelationReq confirm") {
-                RelationApi.confirmRelation(request)
+                confirmRelationReq(request)
             }
             // Built before the result check but only used on failure.
             val failureAction = FailureAction(this@CoupleUpgradeApplyViewModel, callback, 10, false)
@@ -101,7 +102,7 @@ class CoupleUpgradeApplyViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val request = BaseRequest(RejectRelationReq(simpleValue.ownerId, 6, simpleValue.externalBizId))
             val result = b_2.o(Dispatchers.IO, "ConfirmAndRejectRelationReq reject") {
-                RelationApi.rejectRelation(request)
+                sendRejectRelationRequest(request)
             }
             // Unlike accept, failure here never deletes the local message; errors are only logged
             // and shown.

@@ -6,7 +6,7 @@ import app.security.ChatRoomAppHolder
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameInfo
 import com.telvilia.selmeria.module.game.MultipleUserGameViewModel
 import com.telvilia.selmeria.module.game.sud.BelmeNexComponent
-import gametasks.CancelGameTask
+import game.multiuser.CancelGameCoroutine
 import kotlinx.coroutines.launch
 
 class BelmeNexCreateAction(
@@ -24,11 +24,11 @@ class BelmeNexCreateAction(
                 val belmeNexComponent = component
                 val model = belmeNexComponent.viewModel()
                 val callback = CheckInCallback(23, belmeNexComponent)
-                val gameViewModel = model.multipleUserGameViewModel
+                val gameViewModel = model.getMultiUserGameViewModel()
                 // The click is reported before the cancel request starts, so it is recorded even
                 // if cancelling fails.
                 MultipleUserGameViewModel.reportButtonClick(gameViewModel, "mu_game_cancel")
-                gameViewModel.viewModelScope.launch(block = CancelGameTask(gameViewModel, callback, null))
+                gameViewModel.viewModelScope.launch { CancelGameCoroutine(gameViewModel, callback).run() }
             }
             1 -> {
                 component.setTipsVisible(true)

@@ -8,7 +8,7 @@ import com.telvilia.chatroom.repository.game.proto.MultipleUserGameInfo
 import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.game.sud.BelmeNexComponent
 import app.ui2.DialogHelper
-import gametasks.GetGameMatchInfoTask
+import game.multiuser.refreshGameCoroutine
 import kotlinx.coroutines.launch
 import roomstate.RoomState
 import app.ui.dispatch3.AnalyticsEvent
@@ -52,9 +52,9 @@ class BelmeNexViewAction(
                 belmeNexComponent.setLoading(true)
                 val model = belmeNexComponent.viewModel()
                 val callback = CallbackHandler(1, belmeNexComponent)
-                val gameViewModel = model.multipleUserGameViewModel
+                val gameViewModel = model.getMultiUserGameViewModel()
                 // Loading stays shown until CallbackHandler handles the match-info result.
-                gameViewModel.viewModelScope.launch(block = GetGameMatchInfoTask(gameViewModel, callback, null))
+                gameViewModel.viewModelScope.launch { refreshGameCoroutine(gameViewModel, callback) }
             }
             2 -> {
                 belmeNexComponent.setTipsVisible(true)
@@ -108,11 +108,11 @@ class BelmeNexViewAction(
                     }
                     val tips = builder.toString()
                     val ivGameTips = binding.ivGameTips as ImageView
-                    com.google.common.util.concurrent.b_2.n(context, tips, ivGameTips)
+                    com.google.common.util.concurrent.BaseMetadataDecoder.showTextPopup(context, tips, ivGameTips)
                     val event = AnalyticsEvent("mu_game_help", 7)
-                    event.putString("code", belmeNexComponent.viewModel().gameCode.toString())
+                    event.putString("code", belmeNexComponent.viewModel().gameType.toString())
                     androidx.privacysandbox.ads.adservices.java.internal.a_2.k(
-                        belmeNexComponent.viewModel().reporter,
+                        belmeNexComponent.viewModel().matchType,
                         event,
                         "pStr0"
                     )

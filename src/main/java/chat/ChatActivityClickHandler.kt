@@ -19,7 +19,7 @@ import app.login.LocalUserRepository
 import app.cache.key.ChatRoomHub
 import navigation.NavigationCallback
 import app.support.AppUtils
-import viewbinding.ChatBinding
+import databinding.ChatBinding
 
 /**
  * Observer and click callbacks of ChatFragment, selected by [kind].

@@ -2,7 +2,7 @@ package chat
 
 import android.view.View
 import app.dispatch2.SwitchRunnable
-import viewbinding.ChatBinding
+import databinding.ChatBinding
 
 /**
  * Layout change listener of ChatFragment.
@@ -29,7 +29,7 @@ class ChatActivityLayoutListener(
             0 -> {
                 val binding = fragment.binding as ChatBinding?
                 if (binding != null) {
-                    val container = binding.container
+                    val container = binding.topBar
                     val runnable = SwitchRunnable(binding, 1, fragment)
                     container.post(runnable)
                 }

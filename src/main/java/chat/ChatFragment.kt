@@ -3,7 +3,7 @@ package chat
 import app.login.LocalUserRepository
 import app.view.ViewUtils
 import views.ViewLookup
-import action.ClickAction
+import chatroom.member.MemberActionHandler as ClickAction
 import app.diff.ListenerAdapter
 import app.calculator.AutoSlideTask
 import app.calculator.ObserverFunctionAdapter
@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
+import androidx.core.view.ViewCompat
 import audio.VoiceRecorder
 import app.ui.base.BaseFragmentV1
 import base.LayoutCallback
@@ -35,10 +35,13 @@ import common.BindingHolder
 import app.config2.AppConfigHolder
 import databinding.ChatBinding
 import app.music.ClickDispatcher
-import drawer.CustomMessageDrawer
-import gift.GiftPanelHelper
+import app.cache.key.ChatRoomHub as CustomMessageDrawer
+import app.misc2.AppHub as GiftPanelHelper
 import app.chat2.ChatInputHandler
 import imkit.ChatInfo
+import chat.ChatActivityClickHandler as ChatCallback
+import chat.ChatActivityLayoutListener as TitleLayoutListener
+import chat.ChatActivityMethodReference as SendMessageCallback
 import im.ChatInputCallback
 import im.EmptySpaceClickListener
 import im.LoadMoreHandler
@@ -47,7 +50,7 @@ import im.PopActionListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.log.LogUtil
-import task.BindingTask
+import app.dispatch2.SwitchRunnable as BindingTask
 import app.util2.AppPreferences
 
 class ChatFragment : BaseFragmentV1<ChatBinding>() {
@@ -210,7 +213,7 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ChatBinding {
         val view = inflater.inflate(R.layout.chat_activity, container, false)
         // missingId tracks the view currently being looked up, so the exception names the first
         // view that is absent.
@@ -280,7 +283,7 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
         super.onViewCreated(view, savedInstanceState)
         binding?.let {
             val chatLayout = it.chatLayout
-            androidx.core.view.A_2.u(chatLayout, LayoutCallback(this, 3, chatLayout))
+            ViewCompat.setOnApplyWindowInsetsListener(chatLayout, LayoutCallback(this, 3, chatLayout))
         }
 
         val headerBinding = binding
@@ -387,18 +390,19 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
                 if (userId != null) {
                     val chatViewModel = viewModel
                     chatViewModel.userId = userId
+                    chatViewModel.chatId = userId
                     val currentUserId = LocalUserRepository.getCurrentUid()
                     // Relation data is loaded only for another user. Chatting with oneself, or
                     // having no current user, skips or always loads it accordingly.
                     if (currentUserId == null || userId != currentUserId) {
-                        val relationRepository = chatViewModel.relationRepository
-                        relationRepository.targetUserId = userId
-                        relationRepository.load(userId)
+                        val relationRepository = chatViewModel.loaderHelper
+                        relationRepository.userId = userId
+                        relationRepository.fetchFriendRelation(userId)
                     }
                     chatViewModel.viewModelScope.launch(Dispatchers.Main) {
-                        loadChatState(chatViewModel)
+                        chatViewModel.fetchChatBackground()
                     }
-                    chatViewModel.moreSettingClickedData.postValue(
+                    chatViewModel.canSend.postValue(
                         (AppPreferences.instance!!.prefs as SharedPreferences)
                             .getBoolean("chat_more_setting_clicked", false)
                     )
@@ -423,7 +427,7 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
                 chatLayout.messageLayout.setLoadMoreMessageHandler(LoadMoreHandler(chatLayout))
                 chatLayout.messageLayout.setEmptySpaceClickListener(EmptySpaceClickListener(chatLayout))
                 val messageLayout: RecyclerView = chatLayout.messageLayout
-                messageLayout.r.add(MessageTouchListener(chatLayout))
+                messageLayout.addOnItemTouchListener(MessageTouchListener(chatLayout))
                 chatLayout.inputLayout.setChatInputHandler(ChatInputCallback(chatLayout))
                 chatLayout.setChatInfo(info)
                 chatLayout.setOnSendMessageCallback(
@@ -463,7 +467,7 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
 
             binding?.chatLayout?.setBecomeFriendClickListener(ClickDispatcher(2, this))
 
-            viewModel.relation.observe(viewLifecycleOwner, ObserverFunctionAdapter(13, ChatCallback(this, 1)))
+            viewModel.loaderState.observe(viewLifecycleOwner, ObserverFunctionAdapter(13, ChatCallback(this, 1)))
 
             ViewUtils.setOnSafeClickListener(mTitleBar.imageButtonEnd, ChatCallback(this, 7))
 
@@ -473,13 +477,13 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
             }
 
             viewModel.userInfo.observe(viewLifecycleOwner, ObserverFunctionAdapter(13, ChatCallback(this, 2)))
-            viewModel.chatState.observe(viewLifecycleOwner, ObserverFunctionAdapter(13, ChatCallback(this, 3)))
-            viewModel.moreSettingClicked.observe(
+            viewModel.backgroundResultLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(13, ChatCallback(this, 3)))
+            viewModel.canSendLiveData.observe(
                 viewLifecycleOwner,
                 ObserverFunctionAdapter(13, ChatCallback(this, 4))
             )
-            viewModel.noticeState.observe(viewLifecycleOwner, ObserverFunctionAdapter(13, ChatCallback(this, 5)))
-            viewModel.eventState.observe(viewLifecycleOwner, ObserverFunctionAdapter(13, ChatCallback(this, 6)))
+            viewModel.errorResultLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(13, ChatCallback(this, 5)))
+            viewModel.loadingLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(13, ChatCallback(this, 6)))
 
             val action = arguments?.getInt("action")
             // The action is removed once it has been handled, so recreating the view does not open
@@ -488,7 +492,7 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
                 arguments?.remove("action")
                 chatInfo?.let {
                     it.id?.toLongOrNull()?.let { partnerId ->
-                        GiftPanelHelper.showGiftPanel(this, partnerId, null, 48)
+                        GiftPanelHelper.showGiftPanel(this, partnerId, true, "cp")
                     }
                 }
             }
@@ -501,7 +505,7 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
                         arguments?.remove("action")
                         chatInfo?.let {
                             it.id?.toLongOrNull()?.let { partnerId ->
-                                GiftPanelHelper.showGiftPanel(this, partnerId, null, 56)
+                                GiftPanelHelper.showGiftPanel(this, partnerId, true)
                             }
                         }
                     }
@@ -510,7 +514,7 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
                         arguments?.remove("action")
                         chatInfo?.let {
                             it.id?.toLongOrNull()?.let { partnerId ->
-                                GiftPanelHelper.showGiftPanel(this, partnerId, null, 48)
+                                GiftPanelHelper.showGiftPanel(this, partnerId, true, "cp")
                             }
                         }
                     }
@@ -539,9 +543,9 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
             val params = view.layoutParams as ConstraintLayout.LayoutParams
             // The bias and target are only updated when they differ, but the params are reassigned
             // either way, which requests a layout.
-            if (params.horizontalBias != bias || params.t != targetId) {
+            if (params.horizontalBias != bias || params.endToStart != targetId) {
                 params.horizontalBias = bias
-                params.t = targetId
+                params.endToStart = targetId
                 LogUtil.info(TAG, "setLayoutParams done bias $bias id $targetId")
             }
             view.layoutParams = params

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import app.net.error.ErrorResult
 import app.relation.UserRelationModel
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.user.proto.GetChatBackgroundResult
@@ -43,8 +42,9 @@ class ChatViewModel : ViewModel() {
     val canSend = MutableLiveData(true)
     val canSendLiveData: MutableLiveData<Boolean> = canSend
 
-    val errorResult: MutableLiveData<ErrorResult> = MutableLiveData()
-    val errorResultLiveData: MutableLiveData<ErrorResult> = errorResult
+    /** An event asking the screen to offer the chat background options. */
+    val errorResult: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val errorResultLiveData: MutableLiveData<Event<Unit>> = errorResult
     val loading: MutableLiveData<Event<Boolean>> = MutableLiveData()
     val loadingLiveData: MutableLiveData<Event<Boolean>> = loading
     /**

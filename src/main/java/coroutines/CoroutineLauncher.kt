@@ -30,6 +30,17 @@ object CoroutineLauncher {
         return scope.launch(ctx, st, block as suspend CoroutineScope.() -> Unit)
     }
 
+    /** The same launch for bodies written as Kotlin suspend functions of the scope. */
+    @JvmStatic
+    @JvmName("launchBody")
+    fun launch(
+        scope: CoroutineScope,
+        context: CoroutineContext?,
+        start: CoroutineStart?,
+        block: suspend CoroutineScope.() -> Unit,
+        mask: Int
+    ): Job = launch(scope, context, start, block as Function2<*, *, *>, mask)
+
     @JvmStatic
     fun launch(
         scope: CoroutineScope,
@@ -44,6 +55,15 @@ object CoroutineLauncher {
         @Suppress("UNCHECKED_CAST")
         return runBlocking(EmptyCoroutineContext, block as suspend CoroutineScope.() -> Any?)
     }
+
+    /** The same for bodies written as Kotlin suspend functions of the scope. */
+    @JvmStatic
+    @JvmName("runSuspendBody")
+    fun runSuspend(block: suspend CoroutineScope.() -> Any?): Any? = runBlocking(EmptyCoroutineContext, block)
+
+    /** Runs the suspend body [block] on the calling thread until it completes and returns its result. */
+    @JvmStatic
+    fun <T> runSuspend(block: suspend CoroutineScope.() -> T): T = runBlocking(EmptyCoroutineContext, block)
 
     suspend fun joinAll(jobs: Collection<Job>) = jobs.joinAll()
 }

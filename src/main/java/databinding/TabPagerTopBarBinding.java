@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import com.telvilia.vgo.R;
-import com.telvilia.widget.widget.topbar.VgoTopBar;
+import com.telvilia.widget.widget.topbar.VgoRankingTabTopBar;
 import views.ViewLookup;
 
 /**
@@ -15,11 +15,11 @@ import views.ViewLookup;
  */
 public final class TabPagerTopBarBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final VgoTopBar topBar;
+    public final VgoRankingTabTopBar topBar;
     public final View headerSpace;
     public final ViewPager2 viewPager;
 
-    public TabPagerTopBarBinding(ConstraintLayout rootView, VgoTopBar topBar, View headerSpace, ViewPager2 viewPager) {
+    public TabPagerTopBarBinding(ConstraintLayout rootView, VgoRankingTabTopBar topBar, View headerSpace, ViewPager2 viewPager) {
         this.rootView = rootView;
         this.topBar = topBar;
         this.headerSpace = headerSpace;
@@ -48,7 +48,7 @@ public final class TabPagerTopBarBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.top_bar;
-            VgoTopBar topBar = ViewLookup.findChildViewById(id, view);
+            VgoRankingTabTopBar topBar = ViewLookup.findChildViewById(id, view);
             if (topBar == null) {
                 break missingId;
             }

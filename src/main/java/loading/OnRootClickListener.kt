@@ -149,7 +149,7 @@ class OnRootClickListener(
                 val roomMessageHolder = holder as RoomMessageHolder
                 // A click on a swiped item is ignored.
                 if (!roomMessageHolder.swipeHelper.isSwiped) {
-                    roomMessageHolder.msgItemClickListener.onClick(target as String)
+                    roomMessageHolder.msgItemClickListener.onUserNameClick(target as String)
                 }
             }
             13 -> {

@@ -149,7 +149,7 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
      * GONE rather than INVISIBLE, so the slot panel gives up its layout space when hidden.
      */
     fun setSlotPanelVisible(visible: Boolean) {
-        binding?.actionDispatcher?.target?.visibility = if (visible) View.VISIBLE else View.GONE
+        binding?.actionDispatcher?.root?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**

@@ -19,7 +19,7 @@ import app.menu.FilterMenuItem
 import app.menu2.MenuItemTypeHolder
 import app.roommember.model.SortOption
 import app.ui.binding.ChatRoomMsgBinding
-import app.ui.binding.ItemFeePriceBinding
+import app.action.GiftQuantityPopupState as ItemFeePriceBinding
 import app.ui.dispatch3.AnalyticsEvent
 import chatroom.invite.RoomInviteUserToSeatFragment
 import chatroom.member.MultiTypeListAdapter

@@ -78,13 +78,13 @@ class PkDialogCallbacks(
                         adapter,
                         listener
                     )
-                    popup.p = false
-                    popup.E = 1
-                    popup.z = android.R.color.transparent
-                    popup.s = android.R.color.transparent
-                    popup.g = ColorUtil.skinManager(owner.context)
-                    popup.f = MultiUserPopupCallback()
-                    popup.g(anchor)
+                    popup.arrow(false)
+                    popup.preferredDirection(1)
+                    popup.bgColor(android.R.color.transparent)
+                    popup.borderColor(android.R.color.transparent)
+                    popup.skinManager(ColorUtil.skinManager(owner.context))
+                    popup.onDismiss(MultiUserPopupCallback())
+                    popup.show(anchor)
                     owner.popup = popup
                 }
             }

@@ -36,6 +36,15 @@ object RoomState {
 
     val sessionHelper = SeatSafeMonitor()
 
+    /** Record type of the mute records in room management (RoomManageAdapter shows it with the duration). */
+    const val SHADOW_MUTE = 2
+
+    /** The gift last chosen in the gift panel, kept while the app runs. */
+    @JvmField
+    val roomState = GiftSelection()
+
+    fun isSelfAdmin(): Boolean = roomStore.roomState.isRoomAdmin
+
     val roomMode: Int?
         get() = roomStore.roomState.roomInfo?.roomConfig?.roomMode
 

@@ -13,6 +13,7 @@ import app.event.Event
 import page.PrivatePageFragment
 import payment.store.PayFromAccountBottomSheet
 import app.action.SwitchAction
+import app.chatroom2.ForegroundStopper
 import app.view.ViewUtils
 
 /**
@@ -57,7 +58,7 @@ class ClickHandler(
                 owner.viewModel.fetchList()
             }
             2 -> {
-                SwitchAction.onClick(owner, UrlConfig.cPropUniqueIdRulesUrl, 0.0f, 12)
+                ForegroundStopper.run { owner.showWebDialog(UrlConfig.cPropUniqueIdRulesUrl) }
             }
             4 -> {
                 val item = param as StoreUniqueIdItem?
@@ -108,7 +109,7 @@ class ClickHandler(
                 }
             }
             else -> {
-                SwitchAction.onClick(owner, UrlConfig.cPropUniqueIdRulesUrl, 0.0f, 12)
+                ForegroundStopper.run { owner.showWebDialog(UrlConfig.cPropUniqueIdRulesUrl) }
             }
         }
     }

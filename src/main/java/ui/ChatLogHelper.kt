@@ -35,6 +35,7 @@ import java.util.Locale
 import java.util.UUID
 
 import core.Holder
+import app.common.ChatRoomProvider
 import app.log.LogUtil
 import share.LinkContent
 import app.media2.PhotoList
@@ -44,6 +45,10 @@ import shareutil.ShareUtils
 
 abstract class ChatLogHelper : ICoreChatRoomHelper, AppConfigProvider {
     companion object {
+        /** The app's chat room provider, which the room code asks for remote settings. */
+        val providerImpl: ICoreChatRoomHelper
+            get() = ChatRoomProvider.getInstance()
+
 
         var onMenuKeyEventMethod: Method? = null
         var onMenuKeyEventMethodFetched = false

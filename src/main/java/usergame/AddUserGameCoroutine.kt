@@ -31,7 +31,7 @@ suspend fun addUserGame(
     if (result !is ApiSuccess) {
         result.logFailure("UserGameViewModel", "addUserGame")
         result.showFailure()
-        callback.onFailure(null)
+        callback.onError(null)
         return
     }
     viewModel.dataChanged = true

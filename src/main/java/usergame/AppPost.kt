@@ -5,10 +5,12 @@ import com.telvilia.appbase.repository.usergame.UserGameService
 import com.telvilia.appbase.repository.usergame.proto.AddUserGameInfoReq
 import com.telvilia.appbase.repository.usergame.proto.BatchUpdateUserGameInfoReq
 import com.telvilia.appbase.repository.usergame.proto.DeleteUserGameInfoReq
+import com.telvilia.appbase.repository.usergame.proto.GetUserGameInfoListReq
 import com.telvilia.appbase.repository.usergame.proto.UpdateUserGameInfoReq
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.entity.BaseRequestEmpty
 
-/** The edits of the user's game list, each sent through a fresh UserGameService. */
+/** The reads and edits of the user's game list, each sent through a fresh UserGameService. */
 object AppPost {
 
     suspend fun addUserGame(request: BaseRequest<AddUserGameInfoReq>) =
@@ -19,6 +21,12 @@ object AppPost {
 
     suspend fun batchUpdateUserGame(request: BaseRequest<BatchUpdateUserGameInfoReq>) =
         ServiceFactory.createService(UserGameService::class.java).batchUpdateUserGame(request)
+
+    suspend fun getUserGameInfoList(request: BaseRequest<GetUserGameInfoListReq>) =
+        ServiceFactory.createService(UserGameService::class.java).getUserGameInfoList(request)
+
+    suspend fun getGameDefinitions(request: BaseRequest<BaseRequestEmpty>) =
+        ServiceFactory.createService(UserGameService::class.java).getGameDefinitions(request)
 
     suspend fun deleteUserGame(request: BaseRequest<DeleteUserGameInfoReq>) =
         ServiceFactory.createService(UserGameService::class.java).deleteUserGame(request)

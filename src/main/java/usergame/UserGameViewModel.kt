@@ -16,6 +16,10 @@ import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.entity.BaseRequestEmpty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.room.callbacks.RoomActionHandler
+import app.usergame.ui.UserGameCallback
+import usergame.AppPost as UserGameActions
+import usergame.AppPost as GameDefinitionActions
 
 /**
  * Holds the game list and game definitions for one profile; a null userId means the current user's
@@ -47,7 +51,7 @@ class UserGameViewModel : ViewModel() {
     var refreshPending = false
     var dataChanged = false
     suspend fun fetchUserGameInfoList(): List<UserGameInfo>? {
-        val request = BaseRequest(GetUserGameInfoListReq(userId = userId))
+        val request = BaseRequest(GetUserGameInfoListReq(targetUserId = userId))
         val result = b_2.o(Dispatchers.IO, "getUserGameInfoList") {
             UserGameActions.getUserGameInfoList(request)
         }
@@ -87,6 +91,11 @@ class UserGameViewModel : ViewModel() {
         viewModelScope.launch {
             fetchUserGameInfoList()
         }
+    }
+
+    /** Adds game [gameDefinitionId] to the user's list; [onUserGameAdded] gets the new entry. */
+    fun add(gameDefinitionId: Long, callback: RoomActionHandler, onUserGameAdded: UserGameCallback) {
+        viewModelScope.launch { addUserGame(gameDefinitionId, this@UserGameViewModel, callback, onUserGameAdded) }
     }
 
     fun deleteUserGame(id: Long, callback: app.dispatch.DeleteUserGameCallback) {

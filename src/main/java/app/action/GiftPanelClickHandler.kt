@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.W_2
 import app.ui.binding.GiftPanelBinding
-import app.ui.binding.ItemFeePriceBinding
+import app.action.GiftQuantityPopupState as ItemFeePriceBinding
 import color.ColorUtil
 import com.telvilia.appbase.repository.gift.proto.SysGiftDto
 import com.telvilia.selmeria.R
@@ -15,7 +15,7 @@ import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelFragment
 import app.gift.countselector.GiftQuantitySelectorAdapter
 import decoration.PopupDecoration
 import util.DimensionUtil
-import fee.FeeOptionAdapter
+import pk.FeeOptionAdapter
 import app.gift2.GiftType
 import app.gift2.hasGiftDtoMark
 import kotlin.math.max
@@ -88,12 +88,12 @@ class GiftPanelClickHandler(
                     feeAdapterVersion,
                 )
                 giftPanelFeeSelectorPopupWindow.apply {
-                    k = 3
-                    E = 0
-                    q = true
-                    g = ColorUtil.skinManager(context)
-                    f = PopupDecoration()
-                    g(binding.tvSendQuantity)
+                    animStyle(3)
+                    preferredDirection(0)
+                    shadow(true)
+                    skinManager(ColorUtil.skinManager(context))
+                    onDismiss(PopupDecoration())
+                    show(binding.tvSendQuantity)
                 }
                 // The popup is attached to the binding after it is shown so a pick can dismiss it.
                 feePrice1Binding.popup = giftPanelFeeSelectorPopupWindow
@@ -175,12 +175,12 @@ class GiftPanelClickHandler(
                     itemClickListener,
                 )
                 user.apply {
-                    k = 3
-                    E = 1
-                    q = true
-                    g = ColorUtil.skinManager(context)
-                    f = PopupDecoration()
-                    g(selectTypeView)
+                    animStyle(3)
+                    preferredDirection(1)
+                    shadow(true)
+                    skinManager(ColorUtil.skinManager(context))
+                    onDismiss(PopupDecoration())
+                    show(selectTypeView)
                 }
                 // Stored so the selection object can close the popup after a choice.
                 sendObj.e = user

@@ -19,7 +19,7 @@ import app.databinding.RoomListFragmentBinding
 import app.dialog.ConfirmDialog
 import app.family.FamilyFragment
 import app.feed.FeedFragment
-import app.game.GameMapper
+import store2.DispatchLambda as GameMapper
 import app.selrilio.SelriLioFragment
 import app.countdown.GiftItemHolder
 import app.guard.ClickGuard
@@ -192,7 +192,7 @@ class SwitchAction(val index: Int, val target: Any?) : () -> Any? {
             18 -> (target as ClickGuard).isLocked = false
             19 -> {
                 val viewModel = target as MultipleUserGameComponentViewModel
-                return viewModel.gameComponent().gameState.map(GameMapper(9, viewModel))
+                return viewModel.getMultiUserGameViewModel().gameInfoLiveData.map(GameMapper(9, viewModel))
             }
             20 -> return (target as List<*>).iterator()
             21 -> {

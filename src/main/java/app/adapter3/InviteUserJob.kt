@@ -1,5 +1,7 @@
 package app.adapter3
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.coroutine.inviteUserJoinMultipleUserGameCall
 import app.dispatch3.MultiActionHolder
 import app.selrilio.SelriLioDispatcher
@@ -20,7 +22,14 @@ class InviteUserJob(
     private val roomId: String,
     private val userInfo: InviteGameUserInfo,
     private val callback: MultiActionHolder,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(roomId: String, userInfo: InviteGameUserInfo, callback: MultiActionHolder, completion: Continuation<*>?) : this(roomId, userInfo, callback)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        invoke()
+    }
+
 
     suspend operator fun invoke() {
 

@@ -29,7 +29,7 @@ import bindings.RelatedRoomItemBinding
 import bindings.RoomHistoryItemBinding
 import blacklist.BlackRecordClickAction
 import chatroom.blacklist.BlackRecordViewHolder
-import chat.ChatItem
+import app.room.bottom.ItemData as ChatItem
 import chat.ChatViewHolder
 import chataction.ChatClickAction
 import chatbinding.ChatSystemBinding
@@ -52,15 +52,15 @@ import com.telvilia.widget.widget.view.VImageView
 import app.chatroom.setting.ChatRoomActionLambda as DataClickAction
 import databinding.ChatMsgBinding
 import databinding.VisitorItemBinding
-import flag.CountryFlagRes
-import flag.CountryFlagUrl
+import app.country2.CountryIconRes as CountryFlagRes
+import app.country2.CountryIconNet as CountryFlagUrl
 import text.StringFormatter
 import level.LevelIcons
-import longclick.LongClickAction
+import app.prop.store.ItemLongClickListener as LongClickAction
 import medal.MedalViews
 import ui.BundleUtils
 import app.room.grid.PrivilegeViewHolder
-import app.home.roomlist.RankViewHolder
+import app.adapter3.RankInfoViewHolder as RankViewHolder
 import rankbinding.RankItemBinding
 import relatedroom.RelatedRoomAvatarViewHolder
 import relatedroom.RelatedRoomViewHolder
@@ -772,14 +772,14 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             7 -> {
                 val viewHolder = holder as BlackRecordViewHolder
-                val iconUser = viewHolder.iconUser
+                val iconUser = viewHolder.avatarUser
                 iconUser.setImageURI(null as String?)
                 val tvName = viewHolder.tvName
                 tvName.text = null
                 tvName.setCompoundDrawablesRelative(null, null, null, null)
                 val tvShortIdUser = viewHolder.tvShortIdUser
                 tvShortIdUser.text = null
-                val iconOp = viewHolder.iconOp
+                val iconOp = viewHolder.avatarOp
                 iconOp.setImageURI(null as String?)
                 val tvNameOp = viewHolder.tvNameOp
                 tvNameOp.text = null
@@ -796,7 +796,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val info = this_items[position] as BlackRecord
                 VImageView.loadImage(iconUser, info.faceImage)
                 ViewUtils.setOnSafeClickListener(iconUser, BlackRecordClickAction(this, info, 0))
-                iconOp.setImageUrl(info.operationUserFaceImage, false, true)
+                iconOp.loadWhenAttached(info.operationUserFaceImage, false, true)
                 ViewUtils.setOnSafeClickListener(iconOp, BlackRecordClickAction(this, info, 1))
 
                 tvName.text = info.nickName
@@ -868,20 +868,20 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             9 -> {
                 val viewHolder = holder as PrivilegeViewHolder
-                val privilegeIcon = viewHolder.privilegeIcon
+                val privilegeIcon = viewHolder.privilegeImage
                 privilegeIcon.setImageURI(null as String?)
-                val title = viewHolder.title
+                val title = viewHolder.titleText
                 title.text = null
-                val subTitle = viewHolder.subTitle
+                val subTitle = viewHolder.commentText
                 subTitle.text = null
                 val info = this_items[position] as PrivilegeModel
                 title.text = info.displayName
                 subTitle.text = info.displayMemo
                 // Status 1 selects one background; every other status uses the second.
                 if (info.status == 1) {
-                    viewHolder.background.setImageResource(2131230813)
+                    viewHolder.backgroundImage.setImageResource(2131230813)
                 } else {
-                    viewHolder.background.setImageResource(2131230814)
+                    viewHolder.backgroundImage.setImageResource(2131230814)
                 }
                 privilegeIcon.setImageURI(info.iconUrl)
                 ViewUtils.setOnSafeClickListener(viewHolder.container, DataClickAction(this, 20, info))
@@ -890,9 +890,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val viewHolder = holder as RelatedRoomAvatarViewHolder
                 val info = this_items[position] as RelatedRoomInfo
                 val binding = viewHolder.binding
-                val curAvatar = binding.curAvatar as VAvatar
+                val curAvatar = binding.avatar as VAvatar
                 curAvatar.loadWhenAttached(info.roomFaceUrl, false, true)
-                val containerItem = binding.containerItem as ConstraintLayout
+                val containerItem = binding.layoutContainer as ConstraintLayout
                 val params = containerItem.layoutParams as ViewGroup.MarginLayoutParams
                 // The first avatar gets a wider leading margin, e.g. 18dp = 54 px at 480 dpi
                 // against 12dp = 36 px for the rest.
@@ -902,7 +902,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ).toInt()
                 containerItem.layoutParams = params
                 ViewUtils.setOnSafeClickListener(containerItem, DataClickAction(this, 28, info))
-                (binding.count as TextView).text = info.onSeatCount.toString()
+                (binding.countText as TextView).text = info.onSeatCount.toString()
             }
             11 -> {
                 val viewHolder = holder as RelatedRoomViewHolder
@@ -1005,7 +1005,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     else -> {
                         // Line breaks become spaces so a system message stays on a single text
                         // line; the listener receives this flattened text and its position.
-                        val text = item.text.replace("\n", " ")
+                        val text = item.msg.replace("\n", " ")
                         val binding = viewHolder.binding as ChatSystemBinding
                         (binding.contentText as TextView).text = text
                         (binding.root as ConstraintLayout).setOnClickListener(

@@ -1,5 +1,7 @@
 package app.analytics
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import android.os.Bundle
 import app.log.LogUtil
 import app.net.error.ApiSuccess
@@ -16,7 +18,14 @@ import app.user.actions.reportFirebaseDataCall
 /**
  * Fetches server-defined events and sends each one; the request has no body.
  */
-class ReportFirebaseDataCoroutine {
+class ReportFirebaseDataCoroutine() : suspend (CoroutineScope) -> Unit {
+    // The launch form passes a compiled suspend lambda's arity and completion slot; neither is used.
+    constructor(arity: Int, completion: Continuation<*>?) : this()
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        invoke()
+    }
+
     suspend fun invoke() {
         AppComponentProvider.userRepository()
         val empty = BaseRequestEmpty()

@@ -1,6 +1,6 @@
 package app.animatedview
 
-import A4.m0_2
+import app.data.LiveDataFactory
 import views.ViewLookup
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +23,6 @@ import com.telvilia.selmeria.R
 import com.telvilia.widget.widget.topbar.VgoTopBar
 import com.telvilia.widget.widget.ui.ListEmptyView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import j0.S_2
 
 /**
  * Lists the user's lucky-gift records, paged with refresh, using the fragment's binding for views.
@@ -73,9 +72,9 @@ class BelriLorRecordFragment : BaseFragmentV1<RecordListBinding>() {
         valueHolder.sourceLiveData = MutableLiveData()
         val sourceData = valueHolder.sourceLiveData
         // Each page loads 20 items.
-        val config = S_2.a(20)
+        val config = LiveDataFactory.create(20)
         val emptyState = MutableLiveData<Boolean>()
-        val pagedList = m0_2.a(valueHolder, config, emptyState)
+        val pagedList = LiveDataFactory.createPageDataSource(valueHolder, config, emptyState)
         val refreshState = sourceData.switchMap(ActionRouter(21))
         // Posting the listing is what triggers the observed streams above to start emitting.
         viewModel.listing.postValue(

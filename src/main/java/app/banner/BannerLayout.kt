@@ -217,9 +217,9 @@ abstract class BannerLayout(context: Context, attrs: AttributeSet?) : FrameLayou
                 // the nearest page that shows item 2.
                 val currentItemIndex = this.position % items.size
                 if (currentItemIndex > position) {
-                    pager?.d(this.position - (currentItemIndex - position), false)
+                    pager?.setCurrentItem(this.position - (currentItemIndex - position), false)
                 } else {
-                    pager?.d(this.position + (position - currentItemIndex), false)
+                    pager?.setCurrentItem(this.position + (position - currentItemIndex), false)
                 }
             } else {
                 // Without reverse scrolling, pager pages map one to one onto items.

@@ -39,22 +39,22 @@ import com.telvilia.widget.widget.view.VAvatar
 import com.telvilia.widget.widget.view.VImageView
 import com.telvilia.widget.widget.web.BaseWebView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import config.WorkSettings
+import androidx.work.Configuration as WorkSettings
 import app.ui2.ConfirmDialog
 import extras.WorkExtras
 import app.ui.binding.ItemFeePriceBinding
 import app.log.LogUtil
 import com.facebook.common.logging.FLog
-import pools.BufferPoolProvider
+import com.facebook.imagepipeline.memory.GenericByteArrayPool as BufferPoolProvider
 import pools.DefaultBitmapPool
-import pools.DummyTrackingBitmapPool
+import com.facebook.imagepipeline.memory.DummyTrackingInUseBitmapPool as DummyTrackingBitmapPool
 import pools.ExperimentalBitmapPool
 import com.facebook.imagepipeline.memory.NoOpPoolStatsTracker
 import com.facebook.imagepipeline.memory.MemoryChunkPool
-import pools.NoOpBitmapPool
+import com.facebook.imagepipeline.memory.DummyBitmapPool as NoOpBitmapPool
 import com.facebook.imagepipeline.memory.PoolConfig
-import pools.PoolParamsFactory
-import pools.PoolSizes
+import com.facebook.imagepipeline.memory.DefaultBitmapPoolParams as PoolParamsFactory
+import com.facebook.imagepipeline.memory.PoolParams as PoolSizes
 import signin.EmptyAccountProvider
 import app.media.layout.TypedHolder
 import app.styleables.StyleableResources
@@ -723,7 +723,7 @@ class AccountManageBinding : ViewBinding {
             }
             // A pool that failed to construct reaches this check as null; the message names the
             // requested type, for example "failed to get pool for chunk type: 2".
-            Preconditions.checkNotNull(
+            Preconditions.checkNotNullWithMessage(
                 memoryChunkPool,
                 "failed to get pool for chunk type: $type"
             )

@@ -252,23 +252,22 @@ class ActionDispatcher : ViewBinding, SimpleResultCallback, V2TIMValueCallback<A
             TagListAdapter(this, list, selectedIndex),
             listener
         )
-        popup.k = 3
-        popup.E = 1
-        popup.q = true
+        popup.animStyle(3)
+        popup.preferredDirection(1)
+        popup.shadow(true)
         val shadowElevation: Int = AppHolder.dpToPxRoundedInt(4)
-        popup.x = 0.82f
-        popup.w = shadowElevation
-        popup.J = true
-        popup.g = ColorUtil.skinManager(context)
-        popup.d()
-        popup.p = false
-        popup.z = context.resources.getColor(R.color.message_list_in_bg)
-        popup.r = AppHolder.dpToPxRoundedInt(4)
+        popup.shadowElevation(shadowElevation, 0.82f)
+        popup.removeBorderWhenShadow(true)
+        popup.skinManager(ColorUtil.skinManager(context))
+        popup.dismissIfOutsideTouch(true)
+        popup.arrow(false)
+        popup.bgColor(context.resources.getColor(R.color.message_list_in_bg))
+        popup.radius(AppHolder.dpToPxRoundedInt(4))
         // Offsets the popup left by half its own width; the same fallback width is used here as
         // for its size.
-        popup.C = -((popupWidth?.toInt()
-            ?: DimensionUtil.dpToPx(118, context)) / 2)
-        popup.g(view)
+        popup.offsetX(-((popupWidth?.toInt()
+            ?: DimensionUtil.dpToPx(118, context)) / 2))
+        popup.show(view)
         // The popup is stored in the shared reference only after it is shown; TagPopupListener
         // holds the same reference.
         popupRef.element = popup

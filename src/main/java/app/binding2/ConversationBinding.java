@@ -112,4 +112,11 @@ public final class ConversationBinding implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // The message page's names (MessageFragment), by type and id order (a reading, to review): the
+    // top bar, the entrance row, the skin image behind the top and the room-IM spacer.
+    public ConstraintLayout getClTop() { return constTop; }
+    public LinearLayout getLlEntrance() { return icOne; }
+    public VImageView getIvTopBg() { return visitNum; }
+    public View getRoomImSpace() { return topView; }
 }

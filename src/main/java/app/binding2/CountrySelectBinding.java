@@ -157,4 +157,9 @@ public final class CountrySelectBinding implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // The country page's names (CountrySelectHandler): the hot countries' list and the pending-
+    // apply panel with its countdown.
+    public RecyclerView getHotList() { return rvHot; }
+    public LinearLayout getLlApplyInfo() { return llCountdown; }
 }

@@ -13,20 +13,20 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.widget.widget.ui.ListEmptyView;
 
-import crashlytics.persist.VideoRequestBuilder;
+import app.binding.SearchHistoryBinding;
 
 /**
- * Holds a list with two separate empty-state views, a content container and a VideoRequestBuilder
- * item.
+ * Holds a list with two separate empty-state views, a content container and the
+ * search history header.
  */
 public final class DualEmptyListBinding implements ViewBinding {
     public final ConstraintLayout root;
-    public final VideoRequestBuilder itemOne;
+    public final SearchHistoryBinding itemOne;
     public final ConstraintLayout content;
     public final ListEmptyView emptyView;
     public final ListEmptyView secondEmptyView;
     public final RecyclerView recyclerView;
-    public DualEmptyListBinding(ConstraintLayout root, VideoRequestBuilder itemOne, ConstraintLayout content,
+    public DualEmptyListBinding(ConstraintLayout root, SearchHistoryBinding itemOne, ConstraintLayout content,
             ListEmptyView emptyView, ListEmptyView secondEmptyView, RecyclerView recyclerView) {
         this.root = root; this.itemOne = itemOne; this.content = content; this.emptyView = emptyView;
         this.secondEmptyView = secondEmptyView; this.recyclerView = recyclerView;
@@ -57,7 +57,7 @@ public final class DualEmptyListBinding implements ViewBinding {
             if (itemOneView == null) {
                 break missingId;
             }
-            VideoRequestBuilder itemOne = VideoRequestBuilder.bindUserItem(itemOneView);
+            SearchHistoryBinding itemOne = SearchHistoryBinding.bind(itemOneView);
             id = R.id.content;
             ConstraintLayout content = ViewLookup.findChildViewById(id, view);
             if (content == null) {
@@ -83,4 +83,8 @@ public final class DualEmptyListBinding implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // SearchResultCallback's names: mode is the results container, searchHistory the header.
+    public ConstraintLayout getMode() { return content; }
+    public SearchHistoryBinding getSearchHistory() { return itemOne; }
 }

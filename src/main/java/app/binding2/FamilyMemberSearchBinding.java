@@ -12,6 +12,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
 
 import views.ViewLookup;
+import android.widget.TextView;
+import android.widget.ImageView;
 
 /**
  * Binds the views of layout family_member_search for its screen; bind fails with the id of the first missing view.
@@ -20,13 +22,17 @@ public final class FamilyMemberSearchBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
+    public final TextView tvSearch;
+    public final ImageView ivClear;
     public final EditText searchInput;
 
-    public FamilyMemberSearchBinding(ConstraintLayout rootView, RecyclerView recyclerView, SmartRefreshLayout refreshLayout, EditText searchInput) {
+    public FamilyMemberSearchBinding(ConstraintLayout rootView, RecyclerView recyclerView, SmartRefreshLayout refreshLayout, EditText searchInput, TextView tvSearch, ImageView ivClear) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.searchInput = searchInput;
+        this.tvSearch = tvSearch;
+        this.ivClear = ivClear;
     }
 
     @Override
@@ -65,9 +71,22 @@ public final class FamilyMemberSearchBinding implements ViewBinding {
             if (searchInput == null) {
                 break missingId;
             }
-            return new FamilyMemberSearchBinding((ConstraintLayout) view, recyclerView, refreshLayout, searchInput);
+            id = R.id.tv_search;
+            TextView tvSearch = ViewLookup.findChildViewById(id, view);
+            if (tvSearch == null) {
+                break missingId;
+            }
+            id = R.id.iv_clear;
+            ImageView ivClear = ViewLookup.findChildViewById(id, view);
+            if (ivClear == null) {
+                break missingId;
+            }
+            return new FamilyMemberSearchBinding((ConstraintLayout) view, recyclerView, refreshLayout, searchInput, tvSearch, ivClear);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // The screen's name for the search input (SearchClickHandler calls it searchInput).
+    public EditText getEtSearchInput() { return searchInput; }
 }

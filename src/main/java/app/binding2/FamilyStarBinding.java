@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 
 import views.ViewLookup;
+import com.telvilia.vgo.module.family.detail.star.FamilyTop3StarWidget;
 
 /**
  * Binds the views of layout family_star for its screen; bind fails with the id of the first missing view.
@@ -18,11 +19,15 @@ public final class FamilyStarBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TextView moreButton;
     public final TextView backButton;
+    public final View headerView;
+    public final FamilyTop3StarWidget top3StarWidget;
 
-    public FamilyStarBinding(ConstraintLayout rootView, TextView moreButton, TextView backButton) {
+    public FamilyStarBinding(ConstraintLayout rootView, TextView moreButton, TextView backButton, View headerView, FamilyTop3StarWidget top3StarWidget) {
         this.rootView = rootView;
         this.moreButton = moreButton;
         this.backButton = backButton;
+        this.headerView = headerView;
+        this.top3StarWidget = top3StarWidget;
     }
 
     @Override
@@ -56,7 +61,17 @@ public final class FamilyStarBinding implements ViewBinding {
             if (backButton == null) {
                 break missingId;
             }
-            return new FamilyStarBinding((ConstraintLayout) view, moreButton, backButton);
+            id = R.id.header_view;
+            View headerView = ViewLookup.findChildViewById(id, view);
+            if (headerView == null) {
+                break missingId;
+            }
+            id = R.id.top3_star_widget;
+            FamilyTop3StarWidget top3StarWidget = ViewLookup.findChildViewById(id, view);
+            if (top3StarWidget == null) {
+                break missingId;
+            }
+            return new FamilyStarBinding((ConstraintLayout) view, moreButton, backButton, headerView, top3StarWidget);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,17 +22,17 @@ public final class FragmentMedalTabsBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ActionDispatcher actionDispatcher;
     public final RecyclerView rvPersonalMedalsGrid;
-    public final RecyclerView rvRoomMedals;
+    public final RecyclerView rvRoomMedalsGrid;
     public final TabLayout tabLayout;
     public final VgoTopBar topBar;
     public final View vDivider;
     public final ViewPager2 vpTabContent;
 
-    public FragmentMedalTabsBinding(LinearLayout rootView, ActionDispatcher actionDispatcher, RecyclerView rvPersonalMedalsGrid, RecyclerView rvRoomMedals, TabLayout tabLayout, VgoTopBar topBar, View vDivider, ViewPager2 vpTabContent) {
+    public FragmentMedalTabsBinding(LinearLayout rootView, ActionDispatcher actionDispatcher, RecyclerView rvPersonalMedalsGrid, RecyclerView rvRoomMedalsGrid, TabLayout tabLayout, VgoTopBar topBar, View vDivider, ViewPager2 vpTabContent) {
         this.rootView = rootView;
         this.actionDispatcher = actionDispatcher;
         this.rvPersonalMedalsGrid = rvPersonalMedalsGrid;
-        this.rvRoomMedals = rvRoomMedals;
+        this.rvRoomMedalsGrid = rvRoomMedalsGrid;
         this.tabLayout = tabLayout;
         this.topBar = topBar;
         this.vDivider = vDivider;
@@ -83,8 +83,8 @@ public final class FragmentMedalTabsBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.rv_room_medals_grid;
-            RecyclerView rvRoomMedals = ViewLookup.findChildViewById(id, view);
-            if (rvRoomMedals == null) {
+            RecyclerView rvRoomMedalsGrid = ViewLookup.findChildViewById(id, view);
+            if (rvRoomMedalsGrid == null) {
                 break missingId;
             }
             id = R.id.tab_layout;
@@ -107,9 +107,12 @@ public final class FragmentMedalTabsBinding implements ViewBinding {
             if (vpTabContent == null) {
                 break missingId;
             }
-            return new FragmentMedalTabsBinding((LinearLayout) view, actionDispatcher, rvPersonalMedalsGrid, rvRoomMedals, tabLayout, topBar, vDivider, vpTabContent);
+            return new FragmentMedalTabsBinding((LinearLayout) view, actionDispatcher, rvPersonalMedalsGrid, rvRoomMedalsGrid, tabLayout, topBar, vDivider, vpTabContent);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // MedalPageCallback's name for the tab pager.
+    public ViewPager2 getViewPager() { return vpTabContent; }
 }

@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvilia.vgo.R;
+import com.telvilia.vgo.module.moment.view.CommentInputView;
 import com.telvilia.vgo.module.moment.view.UserMomentView;
 
 import views.ViewLookup;
@@ -24,14 +25,14 @@ public final class MomentDetailBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final View commentInputView;
     public final UserMomentView userMomentView;
-    public final EditText commentInput;
+    public final CommentInputView commentInput;
     public final SmartRefreshLayout refreshLayout;
     public final ViewPager2 viewPager;
     public final TabLayout tabLayout;
     public final ImageView ivBack;
     public final TextView tvNewBannerTag;
 
-    public MomentDetailBinding(ConstraintLayout rootView, View commentInputView, UserMomentView userMomentView, EditText commentInput, SmartRefreshLayout refreshLayout, ViewPager2 viewPager, TabLayout tabLayout, ImageView ivBack, TextView tvNewBannerTag) {
+    public MomentDetailBinding(ConstraintLayout rootView, View commentInputView, UserMomentView userMomentView, CommentInputView commentInput, SmartRefreshLayout refreshLayout, ViewPager2 viewPager, TabLayout tabLayout, ImageView ivBack, TextView tvNewBannerTag) {
         this.rootView = rootView;
         this.commentInputView = commentInputView;
         this.userMomentView = userMomentView;
@@ -75,7 +76,7 @@ public final class MomentDetailBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.comment_input;
-            EditText commentInput = ViewLookup.findChildViewById(id, view);
+            CommentInputView commentInput = ViewLookup.findChildViewById(id, view);
             if (commentInput == null) {
                 break missingId;
             }

@@ -54,7 +54,7 @@ public final class MultiLayoutBinding implements ViewBinding {
     }
 
     // For this layout the outer FrameLayout is the root view
-    public MultiLayoutBinding(FrameLayout first, ConstraintLayout second, ContentStateBinding third, FrameLayout fourth) {
+    public MultiLayoutBinding(FrameLayout first, ConstraintLayout second, ProfileCardBinding2 third, FrameLayout fourth) {
         // For type 13 the root lives in secondView, and getRoot reads it from there.
         this.layoutType = 13;
         this.secondView = first;
@@ -204,4 +204,10 @@ public final class MultiLayoutBinding implements ViewBinding {
                 return (ConstraintLayout) this.root;
         }
     }
+
+    // The home room card (type 13) under its screen's names (HomeTabFragment, RoomCardBinder): the
+    // outer frame, the create-room panel shown when the user has no room, and the room info card.
+    public Object getRootLayout() { return secondView; }
+    public Object getContainerCreateRoom() { return root; }
+    public Object getLayoutRoomInfo() { return thirdView; }
 }

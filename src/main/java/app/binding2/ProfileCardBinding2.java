@@ -290,4 +290,29 @@ public final class ProfileCardBinding2 implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // The moment item's names (UserMomentView, LikeAnimationListener) for the second form's views,
+    // by type and id order: subtitleText is the follow button, tagText and priceText the preview
+    // and review tags, timeText the likes count, badgeSvga the like animation.
+    public TextView getTvFollow() { return subtitleText; }
+    public TextView getTvPreviewTag() { return tagText; }
+    public TextView getTvReviewTag() { return priceText; }
+    public TextView getTvLikesCount() { return timeText; }
+    public ImageView getSvgaLike() { return badgeSvga; }
+    public LinearLayout getLlTopic() { return infoLayout; }
+    public VImageView getVivMomentTag() { return coverImage; }
+
+    // The room card's names (RoomCardBinder) for the first form's views, by what the room list
+    // (RoomViewHolder) shows in each: cover, lock, name, owner minutes, country, medal row and its
+    // icons, users count and memo; the stealth mark takes the otherwise unused cover image.
+    public VImageView getIvCover() { return (VImageView) gridView; }
+    public ImageView getIvLock() { return badgeImage; }
+    public TextView getTvRoomName() { return levelText; }
+    public TextView getTvOnlineMinutes() { return countText; }
+    public VImageView getVIvCountry() { return (VImageView) photoImage; }
+    public View getMedalLayout() { return dividerView; }
+    public LinearLayout getLlMedals() { return infoLayout; }
+    public TextView getTvCount() { return statusText; }
+    public TextView getTvMemo() { return nameText; }
+    public VImageView getIvStealth() { return coverImage; }
 }

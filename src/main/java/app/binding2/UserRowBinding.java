@@ -259,4 +259,23 @@ public final class UserRowBinding implements ViewBinding {
         // to a list.
         return rootLayout;
     }
+
+    // The friend list's names for these views (FriendListAdapter2; FriendListAdapter binds the same
+    // row under the names above): the follow icon is levelView, the chat icon badgeView, the send
+    // button leftLayout with its icon bgView, the last-chat texts timeText and countText.
+    public VAvatar getIvAvatar() { return avatarView; }
+    public SvgaImageViewRes getIvInRoomNew() { return giftSvga; }
+    public ImageView getIvFollowedStatus() { return levelView; }
+    public LinearLayout getLlHonorIcons() { return rightLayout; }
+    public VImageView getVivSvipMedal() { return bannerView; }
+    public ImageView getIvChat() { return badgeView; }
+    public ImageView getIvAuto() { return iconView; }
+    public LinearLayout getLlBtnSend() { return leftLayout; }
+    public CheckBox getCbxSelected() { return checkBox; }
+    public LinearLayout getLlEnd() { return centerLayout; }
+    public TextView getTvLastChat() { return timeText; }
+    public TextView getTvLastChatDate() { return countText; }
+    public ImageView getIvSendIcon() { return bgView; }
+    public ConstraintLayout getContainerItem() { return contentLayout; }
+    public ConstraintLayout getContainerLayout() { return contentLayout; }
 }

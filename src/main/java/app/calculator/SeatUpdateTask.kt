@@ -65,7 +65,7 @@ class SeatUpdateTask(val target: Any, val value: Int, val kind: Int) : Runnable 
                 // included.
                 val x = layout.getPrimaryHorizontal(value).toInt() + v.paddingLeft
                 val y = layout.getLineTop(line) + v.paddingTop
-                val clickBounds = v.collapseClickBounds
+                val clickBounds = v.collapseBounds
                 if (v.useIconClickPadding) {
                     val padding = v.iconClickPadding
                     val size = v.iconSize

@@ -14,7 +14,7 @@ import app.moment.topic.SingletonProvider
 import app.net.error.ApiSuccess
 import app.prop.recycler.ActionInvoker
 import app.room.RoomState
-import app.roomconfig.RoomConfigs
+import roomstate.RoomState as RoomConfigs
 import app.rtc.ChatRoomMediaController
 import app.threading.HandlerThreads
 import chatroom.message.ChatRoomMessageCenter
@@ -53,23 +53,28 @@ class EnterRoomControllerImpl(
     /** Set once the multi-user game of the current room has been initialised. */
     var hasJoinedGame = false
 
-    private var pendingTimeMillis = 0L
+    /** Whether the sojourner condition compares the room's country with the user's. */
+    var isShouldCompareCountry = true
+
+    @JvmField internal var pendingTimeMillis = 0L
     private var joinJob: Job? = null
 
     // Room currently being left; rejoin attempts for it are skipped.
-    @Volatile internal var leavingRoomId: String? = null
+    @JvmField @Volatile internal var leavingRoomId: String? = null
 
     @Volatile internal var leaveSeq = 0L
     internal var idleCheckTask: StartupTask? = null
-    val roomState: RoomState = RoomState()
+    @JvmField val roomState: RoomState = RoomState()
+    /** The message filter of the room's message list, kept while the app runs. */
+    val msgTypeSetting = MsgTypeSetting()
     internal val roomLiveData = MutableLiveData<Any>()
     internal val roomStateLiveData = roomState.liveData
     private val lazyEventSource = lazy(SwitchAction(23, this))
     internal val lazyGiftState = lazy(ActionInvoker(26))
     internal val lazyCpState = lazy(ActionInvoker(27))
-    private val enterListeners = ListenerRegistry<EnterRoomEventListener>()
+    @JvmField internal val enterListeners = ListenerRegistry<EnterRoomEventListener>()
     internal val joinAnalyticsListeners = ListenerRegistry<EnterRoomJoinAnalyticsListener>()
-    private val roomListeners = ListenerRegistry<Any>()
+    @JvmField internal val roomListeners = ListenerRegistry<Any>()
     /** Handles the room's IM notifications for roomState; built on first use, after loginProvider is set. */
     val roomNotifyHandler: RoomNotifyMsgListener by lazy { RoomNotifyHandler(roomState, loginProvider!!) }
     internal val isDestroyed = AtomicBoolean(false)
@@ -78,8 +83,11 @@ class EnterRoomControllerImpl(
     internal val joinMutex = Mutex()
     internal val roomTimerState: RoomPingController = RoomPingController()
     private val lazyHelper = lazy(ActionInvoker(28))
+    /** Leaves the room when the user is kicked; its callback names the controller to leave. */
+    val exitHelper: SelfKickedListener
+        get() = lazyHelper.value as SelfKickedListener
     internal val lazyRoomStats = lazy(ActionInvoker(29))
-    internal val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    @JvmField internal val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     /**
      * Used when the server join succeeded but the old media channel would not close. The
      * server-side join is undone, a failure is reported for the "rtc_leave_stuck" stage, and the
@@ -249,19 +257,19 @@ class EnterRoomControllerImpl(
                             KeyboardUtils.lastRealtime = SystemClock.elapsedRealtime()
                             KeyboardUtils.lastUsersCount = usersCount
                         }
-                        val roomStatsVm = lazyRoomStats.value as EditUserProfileViewModel
+                        val roomStatsVm = lazyRoomStats.value as RoomMemberEventListener
                         val messageNotifyController = ChatRoomMessageCenter.registry
-                        messageNotifyController.addTypeNotifyListener(19, roomStatsVm)
-                        messageNotifyController.addTypeNotifyListener(20, roomStatsVm)
+                        messageNotifyController.removeTypeNotifyListener(19, roomStatsVm)
+                        messageNotifyController.removeTypeNotifyListener(20, roomStatsVm)
                         val giftStateVm = lazyGiftState.value as GiftNotifyListener
-                        messageNotifyController.addTypeNotifyListener(10, giftStateVm)
-                        val cpStateVm = lazyCpState.value as CpStateViewModel
-                        messageNotifyController.addTypeNotifyListener(26, cpStateVm)
+                        messageNotifyController.removeTypeNotifyListener(10, giftStateVm)
+                        val cpStateVm = lazyCpState.value as RoomDisabledListener
+                        messageNotifyController.removeTypeNotifyListener(26, cpStateVm)
                         // The level-up listener is taken and cleared under its lock, so it is
-                        // handed to the notify controller at most once.
+                        // removed from the notify controller at most once.
                         synchronized(RoomUserLevelUpListener.helper) {
                             RoomUserLevelUpListener.instance?.let {
-                                messageNotifyController.addTypeNotifyListener(53, it)
+                                messageNotifyController.removeTypeNotifyListener(53, it)
                             }
                             RoomUserLevelUpListener.instance = null
                         }
@@ -341,7 +349,7 @@ class EnterRoomControllerImpl(
         roomListeners.removeListener(listener)
     }
 
-    internal fun rejoinRoom(
+    fun rejoinRoom(
         roomId: String,
         source: String,
         delayMillis: Long,

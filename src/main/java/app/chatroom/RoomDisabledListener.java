@@ -23,8 +23,8 @@ public final class RoomDisabledListener implements RoomNotifyMsgListener {
         }
         try {
             long shouldRecoverTime = ((DisabledRoomEvent) new Gson().fromJson(jsonData, DisabledRoomEvent.class)).getShouldRecoverTime();
-            // Mode 5 re-enters the room using the server's recovery time.
-            enterRoomController.enterRoom(5, shouldRecoverTime, roomId);
+            // Leave type 5 carries the server's recovery time.
+            enterRoomController.leaveRoom(5, shouldRecoverTime, roomId);
         } catch (Exception e) {
             LogUtil.logError("RoomDisabledMonitor", "onReceiveMsg from json to data error " + e);
         }

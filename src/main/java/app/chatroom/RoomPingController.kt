@@ -36,7 +36,7 @@ class RoomPingController {
     var lastPongTime = 0L
     var timedOut = false
     var disconnectTime = 0L
-    var scope: kotlinx.coroutines.CoroutineScope? = null
+    var pingCallback: kotlinx.coroutines.CoroutineScope? = null
     val generation = AtomicInteger(0)
     var roomHolder: GenericCallbackHolder? = null
 

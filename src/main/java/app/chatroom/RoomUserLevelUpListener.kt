@@ -44,5 +44,8 @@ class RoomUserLevelUpListener : RoomNotifyMsgListener {
 
     companion object {
         var instance: RoomUserLevelUpListener? = null
+
+        /** Lock guarding the hand-over of [instance]. */
+        val helper = Any()
     }
 }

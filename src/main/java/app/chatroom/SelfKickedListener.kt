@@ -12,7 +12,7 @@ import roomstate.RoomState
 import app.util2.AppUtils
 
 class SelfKickedListener : RoomNotifyMsgListener {
-    var controllerRef: RoomInstance? = null
+    var callback: RoomInstance? = null
 
     /**
      * Only entries with eventType 2 and eventSubType 2 that match the logged-in user make this
@@ -27,7 +27,7 @@ class SelfKickedListener : RoomNotifyMsgListener {
                 if (loginUserId != null && kickedUserId == loginUserId
                     && changedUser.eventSubType == 2
                 ) {
-                    controllerRef?.let { ref ->
+                    callback?.let { ref ->
                         val room = ref.controller as EnterRoomControllerImpl
                         // The room is checked again against the controller's own state, so a
                         // controller already in another room is not made to leave.
@@ -35,7 +35,8 @@ class SelfKickedListener : RoomNotifyMsgListener {
                             LogUtil.info("EnterRoomControllerImpl", "handleSelfKicked, roomId: $roomId")
                             room.leaveRoom(
                                 roomId = roomId,
-                                reasonCode = 2,
+                                leaveType = 2,
+                                leaveTimeMillis = 0L,
                             )
                             // Stopped only when this client actually leaves the room.
                             ForegroundStopper.run { AppUtils.appContext.stopKeepAppForeground() }

@@ -39,7 +39,7 @@ import app.main.StartupHostSelector
 import app.media.effect.ActivityShareBinding
 import app.media.effect.AnimMode
 import app.media.effect.VgoMediaPlayer
-import app.prefs.FriendItemBinding
+import app.room.binding.FriendItemBinding
 import app.query.AndroidQueryExecutor
 import roomstate.RoomState
 import app.binding2.ItemRelationBinding

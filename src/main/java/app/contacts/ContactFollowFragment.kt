@@ -125,7 +125,7 @@ class ContactFollowFragment :
             binding?.let { bindings ->
                 ViewUtils.setOnSafeClickListener(
                     bindings.ivFilter,
-                    ContactsUiHandler(this, 0)::onClick,
+                    ContactsUiHandler(this, 0),
                 )
             }
         }
@@ -224,11 +224,11 @@ class ContactFollowFragment :
             bindings.etSearchInput.addTextChangedListener(MultiTextWatcher(8, bindings))
             ViewUtils.setOnSafeClickListener(
                 bindings.tvSearch,
-                SearchClickHandler(bindings, this, 0)::onClick,
+                SearchClickHandler(bindings, this, 0),
             )
             ViewUtils.setOnSafeClickListener(
                 bindings.ivClear,
-                SearchClickHandler(bindings, this, 1)::onClick,
+                SearchClickHandler(bindings, this, 1),
             )
         }
     }

@@ -719,7 +719,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                         }
                         // The task proceeds only when the current data has a non-zero timestamp at
                         // least velnevanTimeoutMillis old.
-                        if (currentData.timestamp == 0L || SystemClock.elapsedRealtime() - currentData.timestamp < mediaVelnevanWatchDog.velnevanTimeoutMillis) {
+                        if (currentData.aloneTime == 0L || SystemClock.elapsedRealtime() - currentData.aloneTime < mediaVelnevanWatchDog.velnevanTimeoutMillis) {
                             return
                         }
                         // If the background time has also passed the timeout, velnevan starts
@@ -736,7 +736,7 @@ class DelayedTask(val taskId: Int, val payload: Any) : Runnable {
                         // The delay is the time already spent in background. For example, 40000 ms
                         // in background gives a 40000 ms delay. A background time of 0 returns
                         // earlier without posting.
-                        mediaVelnevanWatchDog.handler.postDelayed(mediaVelnevanWatchDog.endVelnevanTask, SystemClock.elapsedRealtime() - mediaVelnevanWatchDog.backgroundTime)
+                        mediaVelnevanWatchDog.handler.postDelayed(mediaVelnevanWatchDog.throttleTimeoutTask, SystemClock.elapsedRealtime() - mediaVelnevanWatchDog.backgroundTime)
                     }
                     18 -> {
                         val micEmptyConditionWatcher = c as MicEmptyConditionWatcher

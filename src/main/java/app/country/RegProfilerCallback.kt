@@ -232,7 +232,7 @@ class RegProfilerCallback(val profilerFragment: RegProfileFragment, val action: 
                         button.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
-                            (CountryRepository.getCountryIcon(context, info.countryCode, true) as CountryIconRes).iconRes,
+                            (CountryRepository.getCountryIcon(context, info.countryCode, true) as CountryIconRes).res,
                             0
                         )
                         button.setPadding(

@@ -1,6 +1,6 @@
 package app.diff
 
-import bindings.ViewBindingHelper
+import views.ViewLookup as ViewBindingHelper
 
 import app.moment.topic.LoadDataCoroutine
 import app.moment.topic.TopicListFragment

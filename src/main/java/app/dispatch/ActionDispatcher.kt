@@ -156,7 +156,7 @@ class ActionDispatcher(
                 record.report()
                 // Changing the background needs a current room; with no room id the event is still
                 // tracked but no change is requested.
-                val roomID = RoomState.roomStore.info.roomId
+                val roomID = RoomState.roomStore.roomState.roomId
                 if (roomID != null) {
                     val viewModel = fragment.viewModel.value as StatusViewModel
                     val backgroundId = propItem.id
@@ -520,7 +520,7 @@ class ActionDispatcher(
             23 -> updateDownloadStatuses()
             24 -> {
                 // With no current room nothing is launched and the seat panel is left as is.
-                val roomID = RoomState.roomStore.info.roomId
+                val roomID = RoomState.roomStore.roomState.roomId
                 if (roomID != null) {
                     val viewModel = (target as SeatQueueFragment).getSeatQueueViewModel()
                     val seatPanel = argument as RoomSeatPanelBinding

@@ -45,6 +45,7 @@ import props.PropsCallback
 import app.state.RankingFragment
 import app.ui.agent.AgentApplyFragment
 import app.ui.binding.ButtonBinding
+import app.ui.binding.RenneFenBinding
 import app.ui.binding.EmotionTabBinding
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.ListPanelBinding
@@ -546,7 +547,7 @@ class CallbackDispatcher(
                 Unit
             }
             28 -> {
-                (target as ButtonBinding).confirmView.callOnClick()
+                (target as RenneFenBinding).vivRoomLevelIcon.callOnClick()
                 Unit
             }
             else -> {

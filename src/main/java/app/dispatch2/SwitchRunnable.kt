@@ -1,14 +1,16 @@
 package app.dispatch2
 
 import app.chatroom.text.RoomTextChatImpl
+import chat.ChatFragment
 import chatroom.message.ChatRoomMessage
 
 /**
  * Work posted to the main thread, told apart by [kind]:
+ * 1: the chat screen's title is placed again in its header (arg is the [ChatFragment]);
  * 10: a batch of room messages joins the displayed list of the [RoomTextChatImpl];
  * 11: one room message joins it.
- * Other kinds (1 chat layout, 7 banner start page, 12 family point exchange, 21 wheel end) have no
- * branch: their sites do not show what they do.
+ * Other kinds (7 banner start page, 12 family point exchange, 21 wheel end) have no branch: their
+ * sites do not show what they do.
  */
 class SwitchRunnable(
     @JvmField val target: Any?,
@@ -18,6 +20,10 @@ class SwitchRunnable(
 
     override fun run() {
         when (kind) {
+            1 -> {
+                val fragment = arg as ChatFragment
+                fragment.headerViews?.let { fragment.onContentLayoutChanged(it.contentLayout) }
+            }
             10 -> (target as RoomTextChatImpl).displayedMessages.addAll(arg as List<ChatRoomMessage>)
             11 -> (target as RoomTextChatImpl).displayedMessages.add(arg as ChatRoomMessage)
         }

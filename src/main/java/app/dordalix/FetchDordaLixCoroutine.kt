@@ -19,7 +19,7 @@ internal suspend fun fetchDordaLixCoroutine(model: SeatsModel) {
         // A null roomId cannot match, so the non-null assertions passed to the session helper and
         // watchdog below always hold.
         if (res.roomId != null && res.roomId == model.getRoomId()) {
-            val curRoomId = RoomState.roomStore.getRoomInfo().roomId
+            val curRoomId = RoomState.roomStore.roomState.roomId
             // The model's room and the store's room can differ after a room switch while the
             // request was in flight; applying stale seats then would overwrite the new room's
             // state.

@@ -177,7 +177,7 @@ class SeatSafeMonitor {
             if (muted) {
                 // A missing engine gives -1, which counts as failure, so the map changes only when
                 // the engine reports 0.
-                val code = RoomState.dataSource.engine?.muteRemoteAudioStream(uid, true) ?: -1
+                val code = RoomState.dataSource.rtcManager.rtcEngine?.muteRemoteAudioStream(uid, true) ?: -1
                 if (code == 0) {
                     mutedUids[uid] = true
                     // The analytics event is sent only when roomInfo is set; the mute itself does
@@ -191,7 +191,7 @@ class SeatSafeMonitor {
                     }
                 }
             } else {
-                val code = RoomState.dataSource.engine?.muteRemoteAudioStream(uid, false) ?: -1
+                val code = RoomState.dataSource.rtcManager.rtcEngine?.muteRemoteAudioStream(uid, false) ?: -1
                 if (code == 0) {
                     // A failed unmute keeps the uid in the map so the next seat update retries it.
                     mutedUids.remove(uid)
@@ -208,7 +208,7 @@ class SeatSafeMonitor {
             // Return codes are ignored here; the map is cleared anyway, so a failed unmute is not
             // retried.
             for (uid in mutedUids.keys()) {
-                RoomState.dataSource.engine?.muteRemoteAudioStream(uid, false)
+                RoomState.dataSource.rtcManager.rtcEngine?.muteRemoteAudioStream(uid, false)
             }
 
             if (mutedUids.size > 0) {

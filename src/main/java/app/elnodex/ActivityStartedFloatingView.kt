@@ -65,7 +65,7 @@ internal class ActivityStartedFloatingView() : PriorityDialog<SubscribedActivity
     }
 
     public override fun canShow(data: SubscribedActivityStartedEvent): Boolean {
-        val roomId = RoomState.roomStore.roomId
+        val roomId = RoomState.roomStore.roomState.roomId
         // Shown only for event type 1 in the room the user is currently in; getRoomId compared by
         // equals, so two nulls also match.
         if (data.getType() == 1 && data.getRoomId() == roomId) {

@@ -79,7 +79,7 @@ internal class RoomConveneFloatingView() : PriorityDialog<RoomConveneEvent>() {
             val roomId = data.getRoomId()
             // Same room as the current one always passes; only a different room needs the checks
             // below.
-            if (roomId != RoomState.roomStore.roomId) {
+            if (roomId != RoomState.roomStore.roomState.roomId) {
                 val activity = getActivity()
                 // A different room is shown only over a ChatRoomActivity whose seat data is
                 // loaded; any other activity, or none, rejects it.

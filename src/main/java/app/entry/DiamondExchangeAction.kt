@@ -188,7 +188,7 @@ internal class DiamondExchangeAction(
                                 )
 
                                 // Code 50337 is excluded from both the toast and ErrorHandler, but
-                                // still reaches filter.onFailure below.
+                                // still reaches filter.onError below.
                                 50337 -> {
                                     // neither a toast nor the generic error handling for this code
                                 }
@@ -202,7 +202,7 @@ internal class DiamondExchangeAction(
                             }
                             // Every Failure code, including those handled above, reports to the
                             // filter.
-                            filter.onFailure(errorResult.code)
+                            filter.onError(errorResult.code)
                             LogUtil.logError(
                                 "DiamondExchangeViewModel",
                                 "exchangeDiamondToCoin failed, $errorResult"
@@ -210,7 +210,7 @@ internal class DiamondExchangeAction(
                         } else {
                             // A result that is neither ApiSuccess nor Failure passes null as the
                             // code.
-                            filter.onFailure(null)
+                            filter.onError(null as Int?)
                             ErrorHandler.toastResult(errorResult)
                             LogUtil.logError(
                                 "DiamondExchangeViewModel",

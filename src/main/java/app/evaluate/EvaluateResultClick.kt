@@ -5,7 +5,7 @@ import app.adapter.SwitchedFunction2
 import analytics.Analytics
 import android.view.View
 import report.ReportInRoomBehaviorHelper
-import callback.SimpleResultCallback
+import app.cache.key.CoroutineMutex
 import com.telvilia.appbase.repository.medal.proto.MedalSlot
 import com.telvilia.appbase.repository.medal.proto.SlotMedal
 import com.telvilia.chatroom.repository.emotion.proto.EmotionDto
@@ -134,7 +134,7 @@ class EvaluateResultClick(val target: Any, val position: Int, val kind: Int) : F
                     val roomId = RoomState.roomStore.roomState.roomId
                     // Without a room id the event is still sent but nothing is saved.
                     if (roomId != null) {
-                        activity.viewModel.setLuckyNumberDigits(digits, roomId, SimpleResultCallback(19))
+                        activity.viewModel.setLuckyNumberDigits(digits, roomId, CoroutineMutex(19))
                     }
                 }
                 Unit

@@ -16,8 +16,8 @@ class ViewLifecycleCollector(
         owner.viewLifecycleOwner.repeatOnLifecycle(
             Lifecycle.State.RESUMED,
             DismissAction(
-                owner = owner
-            )
+                owner, null
+            ) as suspend CoroutineScope.() -> Unit
         )
     }
 }

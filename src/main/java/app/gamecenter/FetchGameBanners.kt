@@ -1,5 +1,7 @@
 package app.gamecenter
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.util4.ErrorHandler
 import app.log.LogUtil
 import app.banner3.getBannerList
@@ -17,7 +19,14 @@ import com.telvilia.net.request.userenv.UserEnvProvider
 
 import kotlinx.coroutines.Dispatchers
 
-class FetchGameBanners(val viewModel: PageViewModel) {
+class FetchGameBanners(val viewModel: PageViewModel) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(viewModel: PageViewModel, completion: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        invoke()
+    }
+
     suspend operator fun invoke() {
         // Requests banners with the 256 code under the current user environment.
         val request = BaseRequest(BannerReq(256), userEnv = UserEnvProvider.getUserEnv())

@@ -205,7 +205,7 @@ class HomeTimerTask(
                 }
 
                 if (RoomListPageDataSource.enabled) {
-                    val roomInfo = RoomState.roomStore.current.roomInfo
+                    val roomInfo = RoomState.roomStore.roomState.roomInfo
                     if (roomInfo != null && roomInfo.newSojourn) {
                         AnalyticsEvent("soj_stay_soj_room", 7).report()
                     }
@@ -214,9 +214,9 @@ class HomeTimerTask(
                 // With no current uid the new-user logging is skipped entirely.
                 val uid = LocalUserRepository.getCurrentUid()?.toLong()
                 if (uid != null) {
-                    val myProps = RoomState.roomStore.current
+                    val myProps = RoomState.roomStore.roomState
                     val tier = UserTier.NewUser
-                    if (tier.matches(myProps.userType)) {
+                    if (tier.matches(myProps.userMark)) {
                         // The key embeds the uid, e.g. uid 42 gives "42stay_at_home_new_user_log",
                         // so the flag is kept per account.
                         val flagKey = "${uid}stay_at_home_new_user_log"

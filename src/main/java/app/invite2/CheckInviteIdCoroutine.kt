@@ -1,5 +1,6 @@
 package app.invite2
 
+import kotlin.coroutines.Continuation
 import component.AppComponentProvider
 import app.net.error.Failure
 import app.net.error.ApiResult
@@ -9,6 +10,9 @@ import com.telvilia.appbase.repository.user.proto.CheckInviteIdResult
 import kotlinx.coroutines.CoroutineScope
 
 class CheckInviteIdCoroutine(private val viewModel: InviteDialogFragment, private val inviteId: String) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(viewModel: InviteDialogFragment, inviteId: String, completion: Continuation<*>?) : this(viewModel, inviteId)
+
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.showLoading(false, null, null)
         val result: ApiResult<CheckInviteIdResult> = AppComponentProvider.userRepository().checkInviteId(inviteId)

@@ -1,5 +1,6 @@
 package app.invite2
 
+import kotlin.coroutines.Continuation
 import component.AppComponentProvider
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
@@ -10,6 +11,9 @@ import com.telvilia.appbase.repository.user.proto.GetNewUserInvitedRewardResult
 import kotlinx.coroutines.CoroutineScope
 
 class UseInviteIdCoroutine(private val viewModel: InviteDialogFragment, private val inviteId: String) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(viewModel: InviteDialogFragment, inviteId: String, completion: Continuation<*>?) : this(viewModel, inviteId)
+
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.showLoading(false, null, null)
         // The reward endpoint is tried first; if it succeeds the invite is treated as bound and

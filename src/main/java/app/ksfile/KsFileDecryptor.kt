@@ -1,5 +1,7 @@
 package app.ksfile
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import app.misc2.AppHub
 import app.crypto.CipherHelper
@@ -12,7 +14,12 @@ import java.nio.ByteOrder
 class KsFileDecryptor(
     private val fileHelper: AppHub,
     private val fileBytes: ByteArray
-) {
+) : suspend (CoroutineScope) -> ByteArray {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(fileHelper: AppHub, fileBytes: ByteArray, completion: Continuation<*>?) : this(fileHelper, fileBytes)
+
+    override suspend fun invoke(p1: CoroutineScope): ByteArray = decrypt()
+
     /**
      * Any input that is not a well-formed KS file, or has no key for its type and version, comes
      * back unchanged; only a decode error returns the bytes after the 38-byte header.

@@ -20,8 +20,8 @@ class RoomIdentityViewHolder(
     val faceImage: VImageView = binding.h as VImageView
     val nameText: TextView = binding.g as TextView
     val idText: TextView = binding.f as TextView
-    val background: View = binding.c as View
-    val identityText: TextView = binding.d as TextView
-    val moreIcon: ImageView = binding.e as ImageView
+    val background: View = binding.d as View
+    val identityText: TextView = binding.e as TextView
+    val moreIcon: ImageView = binding.c as ImageView
 
 }

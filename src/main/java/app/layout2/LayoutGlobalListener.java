@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import game.GameViewHost;
+import app.game.mg.BelmeNexViewModelBase;
 
 import tech.renlefen.mgp.LorraDorWrapper.model.GameViewInfoModel;
 import tech.renlefen.mgp.LorraDorWrapper.utils.SudJsonUtils;
@@ -31,7 +31,7 @@ public final class LayoutGlobalListener implements ViewTreeObserver.OnGlobalLayo
     /**
      * Kind 3 holds the view and the game's state handle; the host argument is not stored.
      */
-    public LayoutGlobalListener(View view, GameViewHost gameViewHost, ISudFSMStateHandle iSudFSMStateHandle) {
+    public LayoutGlobalListener(View view, BelmeNexViewModelBase gameViewHost, ISudFSMStateHandle iSudFSMStateHandle) {
         this.kind = 3;
         this.target = view;
         this.source = iSudFSMStateHandle;

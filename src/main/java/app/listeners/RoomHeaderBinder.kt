@@ -16,7 +16,7 @@ import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.widget.widget.view.VAvatar
 import app.utils2.ScreenUtils
 import app.view.ViewUtils
-import roomheader.FriendItemBinding
+import app.room.binding.FriendItemBinding
 
 /**
  * Kind 0 updates the room action icon from a Boolean, kind 1 binds the header to a [RoomInfo].
@@ -46,7 +46,7 @@ class RoomHeaderBinder private constructor(
                 var canManage = false
                 // Management is allowed when the view model reports admin rights or the passed
                 // flag is true. Either source alone is enough.
-                if (this.owner.roomViewModel().hasAdminRights() || isOwnerOrAdmin) {
+                if (this.owner.getRoomViewModel().hasAdminRights() || isOwnerOrAdmin) {
                     canManage = true
                 }
                 val icon = this.binding.icon as ImageView
@@ -133,7 +133,7 @@ class RoomHeaderBinder private constructor(
                     // Store props are loaded only when there is no result yet and a user ID is
                     // known. This stops a reload on every room update.
                     if ((storePropsLazy.value as StorePropsViewModel).resultLiveData.getValue() == null) {
-                        val userProfile = this.owner.roomViewModel().userId()
+                        val userProfile = this.owner.getRoomViewModel().userId()
                         if (userProfile != null) {
                             val userId = userProfile.toLong()
                             (storePropsLazy.value as StorePropsViewModel).loader.load(userId)

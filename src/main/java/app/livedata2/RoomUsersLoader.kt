@@ -1,5 +1,7 @@
 package app.livedata2
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import analytics.Analytics
 import app.net.error.ApiSuccess
 import com.telvilia.vgo.R
@@ -11,7 +13,14 @@ import roomstate.RoomState
 import com.telvilia.chatroom.repository.room.proto.GetRoomUsersResult
 import app.util2.AppUtils
 
-class RoomUsersLoader(val viewModel: LiveDataViewModel) {
+class RoomUsersLoader(val viewModel: LiveDataViewModel) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(viewModel: LiveDataViewModel, completion: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        load()
+    }
+
 
     suspend fun load() {
         val roomId = RoomState.roomStore.roomState.roomId

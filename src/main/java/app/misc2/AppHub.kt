@@ -2,32 +2,32 @@ package app.misc2
 
 import coroutines.CoroutineLauncher
 import com.squareup.picasso.Request
-import app.imageloader.DownloaderCache
-import app.imageloader.ImageLoader
-import app.imageloader.ImageTransformList
-import app.imageloader.RequestBuilder
-import app.imageloader.RequestDispatcher
-import app.imageloader.StatsCollector
-import app.imageloader.ThreadFactoryImpl
-import app.imageloader.ThreadPoolExecutorWrapper
-import app.media.MemoryCache
-import app.media.SampleFormatHolder
+import imageloader.LoaderDownloader as DownloaderCache
+import imageloader.ImageLoader
+import imageloader.VideoRequestHandler as ImageTransformList
+import imageloader.ImageRequestBuilder as RequestBuilder
+import imageloader.LoaderDispatcher as RequestDispatcher
+import imageloader.LoaderStats as StatsCollector
+import imageloader.LoaderThreadFactory as ThreadFactoryImpl
+import imageloader.LoaderExecutorService as ThreadPoolExecutorWrapper
+import callback.SharedHolder as MemoryCache
+import androidx.media3.exoplayer.FormatHolder as SampleFormatHolder
 import app.ksfile.KsFileDecryptor
 import app.webview.util.AppHelper
 import app.util2.AppUtils
 import app.log.LogUtil
 import app.provider.ImLoginHelper
 import app.di.ProvisionChecks
-import app.viewmodel.ImRepairHelper
+import app.im.ImRepairHelper
 import com.luck.picture.lib.config.PictureMimeType
 import app.intent.IntentFactory
 import ui.ChatLogHelper
 import androidx.core.os.bundleOf
-import app.clock.RtcManager
+import com.google.android.datatransport.runtime.time.WallTimeClock as RtcManager
 import app.scheduler.JobSchedulerConfig
 import app.scheduler.JobSpec
-import app.scheduler.JobNetworkType
-import app.transport.JobPriority
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.Flag as JobNetworkType
+import com.google.android.datatransport.Priority as JobPriority
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
 import account.bind.ChangePhoneOrEmailInfoFragment
@@ -38,6 +38,7 @@ import com.telvilia.vgo.module.country.CountrySelectActivity
 import com.telvilia.vgo.module.wallet.WalletActivity
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.bumptech.glide.load.engine.i_2
+import com.facebook.common.disk.DiskTrimmable
 import com.facebook.common.disk.DiskTrimmableRegistry
 import com.google.android.datatransport.runtime.dagger.internal.Factory as TransportFactory
 import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider
@@ -257,7 +258,7 @@ class AppHub(val type: Int) :
     override fun readData(formatHolder: SampleFormatHolder, buffer: DecoderInputBuffer, readFlags: Int): Int {
         // With readData always giving an end-of-stream buffer and isReady always true, this stream
         // yields no samples.
-        buffer.b = C.BUFFER_FLAG_END_OF_STREAM
+        buffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM)
         return C.RESULT_BUFFER_READ
     }
 
@@ -388,13 +389,41 @@ class AppHub(val type: Int) :
         }
     }
 
+    /** Disk caches are not trimmed on request here, so registrations are not kept. */
+    override fun registerDiskTrimmable(trimmable: DiskTrimmable) {
+    }
+
+    override fun unregisterDiskTrimmable(trimmable: DiskTrimmable) {
+    }
+
+    override fun getCurrentTimeMillis(): Long = System.currentTimeMillis()
+
+    override fun loadImage(context: Context?, url: String?, view: ImageView?) {
+        loadImage(context, view, url, 0, 0)
+    }
+
+    override fun loadAlbumCover(context: Context?, url: String?, view: ImageView?) {
+        loadImage(context, view, url, 0, 0)
+    }
+
+    override fun loadGridImage(context: Context?, url: String?, view: ImageView?) {
+        loadImage(context, view, url, 0, 0)
+    }
+
+    /** Image requests are not tagged by screen, so there is nothing to pause or resume. */
+    override fun pauseRequests(context: Context?) {
+    }
+
+    override fun resumeRequests(context: Context?) {
+    }
+
     fun decryptBytes(bytes: ByteArray): ByteArray {
         // Blocks the calling thread until the decryptor finishes, so calling this on the main
         // thread stalls it.
         return CoroutineLauncher.runSuspend(KsFileDecryptor(this, bytes, null)) as ByteArray
     }
 
-    fun loadImage(context: Context?, view: ImageView?, url: String?, reqWidth: Int, reqHeight: Int) {
+    override fun loadImage(context: Context?, view: ImageView?, url: String?, reqWidth: Int, reqHeight: Int) {
         // A dead context ends the call before anything is loaded, even the placeholder.
         if (!AppHelper.isContextAlive(context)) {
             return
@@ -420,7 +449,7 @@ class AppHub(val type: Int) :
         val executor = ThreadPoolExecutorWrapper(
             3, 3, 0L, TimeUnit.MILLISECONDS, PriorityBlockingQueue(), ThreadFactoryImpl(0), 0
         )
-        val transformer = Picasso.RequestTransformer.R
+        val transformer = Picasso.RequestTransformer.IDENTITY
         val stats = StatsCollector(cache)
         val dispatcher = RequestDispatcher(applicationContext, executor, ImageLoader.mainHandler, downloader, cache, stats)
         val picasso = ImageLoader(applicationContext, dispatcher, cache, transformer, null, stats)
@@ -435,7 +464,7 @@ class AppHub(val type: Int) :
         // RGB_565 stores two bytes per pixel against four for ARGB_8888 and has no alpha, so
         // transparent areas come out opaque.
         val config = Bitmap.Config.RGB_565
-        val requestData = request.requestData
+        val requestData = request.options
         if (config == null) {
             throw IllegalArgumentException("config == null")
         }
@@ -465,10 +494,10 @@ class AppHub(val type: Int) :
             // The ".mp4" check ignores case, so "CLIP.MP4" also counts as video.
             if (url.lowercase(Locale.getDefault()).endsWith(".mp4")) {
                 val transforms = VideoRequestBuilder(context.applicationContext, 10)
-                transforms.addTransform(request)
+                transforms.registerRequestHandler(request)
                 // The "video:" prefix keeps cached video frames apart from images loaded from the
                 // same path.
-                transforms.build().setKey("video:$url").into(view)
+                transforms.create().load("video:$url").into(view)
             } else {
                 RequestBuilder(ImageLoader.get(), Uri.fromFile(File(url))).into(view)
             }

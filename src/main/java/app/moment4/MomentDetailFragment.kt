@@ -97,10 +97,10 @@ class MomentDetailFragment : BaseFragmentV1<MomentDetailBinding>() {
                 UserMomentView.bindMoment(binding.userMomentView, momentInfo, null)
             }
             val sendClickListener = CommentSendListener(this)
-            binding.commentInput.onSendClickListener = sendClickListener
+            binding.commentInput.setOnSendClickListener(sendClickListener)
 
             val quickEmojiSendListener = QuickEmojiSendListener(this)
-            binding.commentInput.onQuickEmojiSendListener = quickEmojiSendListener
+            binding.commentInput.setOnQuickEmojiSendListener(quickEmojiSendListener)
             val momentViewListener = MomentViewActions(this, binding)
             binding.userMomentView.momentViewListener = momentViewListener
 

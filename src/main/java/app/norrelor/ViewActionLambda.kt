@@ -51,8 +51,8 @@ import com.telvilia.vgo.module.game.match.GameMatchFragment
 import com.telvilia.vgo.module.medal.detail.owned.MedalDetailOwnedPopupFragment
 import com.telvilia.vgo.module.mine.widget.MineSettingItem
 import com.telvilia.vgo.module.profiler.widget.photos.grid.PhotosGridWidget
-import common.FragmentHandler
-import common.MedalFragmentHandler
+import callback.MedalUpdateCallback as FragmentHandler
+import binding.FragmentListener as MedalFragmentHandler
 import app.webcache.WebBrowseLauncher as WebLauncher
 import config.ServerUrls
 import couple.CoupleHutLauncher
@@ -73,7 +73,7 @@ import holder.ValueHolder
 import app.state2.LightUpGiftRankFragment
 import app.cache.key.ChatRoomHub
 import app.navigation.RoomNavigator as RoomLauncher
-import listadapter.CallbackAdapter
+import room.search.MedalMountAdapter as CallbackAdapter
 import matchgame.StartMatchBlock
 import matching.GameMatchManager
 import dorvolia.DorvoLiaFragment
@@ -321,7 +321,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                 if ((binding.label as TextView).text == (binding.root as ConstraintLayout).context.getText(2131888537)) "2" else "1")
         }
 
-        10 -> ((target as CallbackAdapter).itemCallback as TaskClickCallback?)?.invoke((payload as ReceptionTaskInfo).taskId)
+        10 -> ((target as CallbackAdapter).rewardCallback as TaskClickCallback?)?.invoke((payload as ReceptionTaskInfo).taskId)
         11 -> ((target as ClickableListAdapter)
             .listener as MedalFragmentHandler?)?.let {
                 val systemMedalUserOwnInfo: SystemMedalUserOwnInfo = payload as SystemMedalUserOwnInfo
@@ -330,15 +330,15 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                 // The detail fragment is layered over android.R.id.content and put on the back
                 // stack, so pressing back removes it and uncovers the medal wall.
                 MedalDetailFragment().apply {
-                    medalInfo = systemMedalUserOwnInfo
-                    medalItemAdapter.bizType = systemMedalUserOwnInfo.bizType
+                    userMedalInfo = systemMedalUserOwnInfo
+                    medalMountAdapter.bizType = systemMedalUserOwnInfo.bizType
                     activity.supportFragmentManager.beginTransaction()
                         .addToBackStack(null)
                         .add(android.R.id.content, this)
                         .commit()
-                    // closeHandler is set after commit(). This still works because commit only
+                    // medalUpdateCallback is set after commit(). This still works because commit only
                     // schedules the transaction and does not run it yet.
-                    closeHandler = FragmentHandler(20, dorvoLiaFragment)
+                    medalUpdateCallback = FragmentHandler(20, dorvoLiaFragment)
                 }
                 Analytics.logEvent("medal_show_detail_on_system")
             }
@@ -369,7 +369,7 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
         14 -> (((target as MedalDetailFragment).viewModel).apply {
             val medalItem = payload as UserOwnMedalItem
             // With no medal loaded yet, the click is ignored and no coroutine starts.
-            val value = medalLiveData.value as SystemMedalUserOwnInfo?
+            val value = systemInfo.value as SystemMedalUserOwnInfo?
             if (value != null) {
                 CoroutineLauncher.launch(
                     viewModelScope,
@@ -387,19 +387,19 @@ class ViewActionLambda(val target: Any?, val kind: Int, val payload: Any?) : (An
                 )
             }
         })
-        15 -> ((target as CallbackAdapter).itemListener as FragmentListener?)?.let {
+        15 -> ((target as CallbackAdapter).onItemClick as FragmentListener?)?.let {
             val userMedalItem = payload as UserOwnMedalItem
             (it.fragment as MedalDetailFragment).viewModel.let { model ->
                 if (userMedalItem != model.selectedItem.value) {
                     // postValue applies the selection later on the main thread, so it may not be
-                    // visible yet when loadMedalDetail is called.
-                    model.selectedItem.postValue(userMedalItem)
-                    // This assumes medalLiveData is already set, and the !! throws if it is still
+                    // visible yet when fetchMedal is called.
+                    model.mutableSelectedItem.postValue(userMedalItem)
+                    // This assumes systemInfo is already set, and the !! throws if it is still
                     // null.
-                    val medalId = (model.medalLiveData.value!! as SystemMedalUserOwnInfo).medalId
-                    model.loadMedalDetail(
+                    val medalId = (model.systemInfo.value!! as SystemMedalUserOwnInfo).medalId
+                    model.fetchMedal(
                         medalId,
-                        (model.medalLiveData.value!! as SystemMedalUserOwnInfo).groupType,
+                        (model.systemInfo.value!! as SystemMedalUserOwnInfo).groupType,
                         userMedalItem.medalItemId
                     )
                 }

@@ -2,22 +2,21 @@ package app.parcel
 
 import store.GiftFileStore
 
-import response.ChatRoomListener
-import response.BackgroundAdapter
-import response.PayFromAccountViewModel
+import app.signin.SignInResponse as ChatRoomListener
+import app.signin.ScopeListResult as BackgroundAdapter
+import app.signin.ResolveAccountResponse as PayFromAccountViewModel
 
-import content.AppContextHolder
-import content.GiftWallFragment
-import content.CoupleRelationAdapter
-import content.RegProfileViewModel
-import content.BillMonthState
+import com.facebook.share.model.CameraEffectTextures as AppContextHolder
+import com.facebook.share.model.ShareCameraEffectContent as GiftWallFragment
+import com.facebook.share.model.ShareLinkContent as CoupleRelationAdapter
+import app.media2.PhotoItem as RegProfileViewModel
+import app.media2.PhotoList as BillMonthState
 import app.media2.VideoItem
 import app.media2.Post
-import content.BundleBuilder
-import content.BundleHolder
-import content.FrameHolder
-import content.JsonHolder
-import content.InfoHolder
+import com.facebook.share.model.CameraEffectArguments as BundleHolder
+import com.facebook.share.model.ShareHashtag as FrameHolder
+import com.facebook.share.model.ShareMediaContent as JsonHolder
+import app.media2.MessageContent as InfoHolder
 
 import android.content.Intent
 import android.os.Bundle
@@ -39,14 +38,13 @@ import com.telvilia.chatroom.repository.room.proto.RoomScoreProp
 
 import java.util.Date
 
-import detail.ResponseDetail
-import status.BackgroundInfo
+import com.google.android.gms.common.internal.zav as ResponseDetail
+import com.google.android.gms.common.ConnectionResult as BackgroundInfo
 import room.RoomSwitchRequest
-import state.RoomSwitchState
+import com.google.android.material.badge.BadgeState
 import request.SwitchRequest
 import holder.ContextHolder
-import props.PropsCallback
-import reader.ParcelFieldReader
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader as ParcelFieldReader
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -203,7 +201,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 longValue7,
                 longValue8,
                 intValue3,
-                parcelableList,
+                parcelableList as List<SimpleMedal>?,
                 boolValue3,
                 longValue9,
                 boolValue4,
@@ -234,7 +232,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         // field carries its own header with id and size, so unknown ids can be skipped and fields
         // may arrive in any order. Fields not present keep the defaults set here.
         7 -> {
-            val end = ParcelFieldReader.readHeaderEnd(parcel)
+            val end = ParcelFieldReader.validateObjectHeader(parcel)
             var intent: Intent? = null
             var statusCode = 0
             var resultCode = 0
@@ -244,17 +242,17 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 val header = parcel.readInt()
                 // the field id sits in the low 16 bits of the header
                 when (header.toChar()) {
-                    '\u0001' -> statusCode = ParcelFieldReader.readIntField(parcel, header)
-                    '\u0002' -> resultCode = ParcelFieldReader.readIntField(parcel, header)
-                    '\u0003' -> intent = ParcelFieldReader.readParcelable(parcel, header, Intent.CREATOR) as Intent?
-                    else -> ParcelFieldReader.skipField(parcel, header)
+                    '\u0001' -> statusCode = ParcelFieldReader.readInt(parcel, header)
+                    '\u0002' -> resultCode = ParcelFieldReader.readInt(parcel, header)
+                    '\u0003' -> intent = ParcelFieldReader.createParcelable(parcel, header, Intent.CREATOR) as Intent?
+                    else -> ParcelFieldReader.skipUnknownField(parcel, header)
                 }
             }
-            ParcelFieldReader.checkEnd(parcel, end)
+            ParcelFieldReader.ensureAtEnd(parcel, end)
             ChatRoomListener(statusCode, resultCode, intent)
         }
         8 -> {
-            val end = ParcelFieldReader.readHeaderEnd(parcel)
+            val end = ParcelFieldReader.validateObjectHeader(parcel)
             var names: ArrayList<String>? = null
             var label: String? = null
             while (parcel.dataPosition() < end) {
@@ -264,7 +262,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 when (header.toChar()) {
                     '\u0001' -> {
                         // size-prefixed string list, skipped past by its declared size
-                        val size = ParcelFieldReader.readFieldSize(parcel, header)
+                        val size = ParcelFieldReader.readSize(parcel, header)
                         val dataPosition = parcel.dataPosition()
                         // A zero size marks an absent list. Otherwise the position is reset to the
                         // start plus the declared size after reading, so any padding or trailing
@@ -276,28 +274,28 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                             parcel.setDataPosition(dataPosition + size)
                         }
                     }
-                    '\u0002' -> label = ParcelFieldReader.readStringField(parcel, header)
-                    else -> ParcelFieldReader.skipField(parcel, header)
+                    '\u0002' -> label = ParcelFieldReader.createString(parcel, header)
+                    else -> ParcelFieldReader.skipUnknownField(parcel, header)
                 }
             }
-            ParcelFieldReader.checkEnd(parcel, end)
+            ParcelFieldReader.ensureAtEnd(parcel, end)
             BackgroundAdapter(label, names)
         }
         9 -> {
-            val end = ParcelFieldReader.readHeaderEnd(parcel)
+            val end = ParcelFieldReader.validateObjectHeader(parcel)
             var info: BackgroundInfo? = null
             var detail: ResponseDetail? = null
             var version = 0
             while (parcel.dataPosition() < end) {
                 val header = parcel.readInt()
                 when (header.toChar()) {
-                    '\u0001' -> version = ParcelFieldReader.readIntField(parcel, header)
-                    '\u0002' -> info = ParcelFieldReader.readParcelable(parcel, header, BackgroundInfo.CREATOR) as BackgroundInfo?
-                    '\u0003' -> detail = ParcelFieldReader.readParcelable(parcel, header, ResponseDetail.CREATOR) as ResponseDetail?
-                    else -> ParcelFieldReader.skipField(parcel, header)
+                    '\u0001' -> version = ParcelFieldReader.readInt(parcel, header)
+                    '\u0002' -> info = ParcelFieldReader.createParcelable(parcel, header, BackgroundInfo.CREATOR) as BackgroundInfo?
+                    '\u0003' -> detail = ParcelFieldReader.createParcelable(parcel, header, ResponseDetail.CREATOR) as ResponseDetail?
+                    else -> ParcelFieldReader.skipUnknownField(parcel, header)
                 }
             }
-            ParcelFieldReader.checkEnd(parcel, end)
+            ParcelFieldReader.ensureAtEnd(parcel, end)
             PayFromAccountViewModel(version, info, detail)
         }
         10 -> BundleHolder(parcel)
@@ -305,26 +303,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         // The nested holders are read and their contents copied into freshly built ones, so the
         // stored holders are never the instances that came out of the parcel. A null holder in the
         // parcel still yields an empty one.
-        12 -> {
-            GiftWallFragment(parcel).run {
-                label = parcel.readString()
-                // The builder and props start empty; only a non-null parcelled holder contributes
-                // values.
-                val builder = BundleBuilder(0)
-                val bundleHolder = parcel.readParcelable<BundleHolder>(BundleHolder::class.java.classLoader)
-                if (bundleHolder != null) {
-                    builder.values.putAll(bundleHolder.values)
-                }
-                this.bundleHolder = BundleHolder(builder)
-                val props = PropsCallback(23)
-                val contextHolder = parcel.readParcelable<AppContextHolder>(AppContextHolder::class.java.classLoader)
-                if (contextHolder != null) {
-                    (props.value as Bundle).putAll(contextHolder.bundle)
-                }
-                this.contextHolder = AppContextHolder(props)
-                this
-            }
-        }
+        12 -> GiftWallFragment(parcel)
         13 -> FrameHolder(parcel)
         14 -> CoupleRelationAdapter(parcel)
         15 -> JsonHolder(parcel)
@@ -345,26 +324,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         22 -> ContextHolder(parcel)
         // The false argument is passed through to Trace's parcel constructor as given.
         23 -> Trace(parcel, false)
-        24 -> {
-            // alpha and number get defaults of 255 and -1 first, but both are overwritten by the
-            // reads that follow, so they only show the intended defaults for other construction
-            // paths.
-            RoomSwitchState().run {
-                alpha = 255
-                number = -1
-                color = parcel.readInt()
-                textColor = parcel.readInt()
-                alpha = parcel.readInt()
-                number = parcel.readInt()
-                maxCharacters = parcel.readInt()
-                description = parcel.readString()
-                descriptionRes = parcel.readInt()
-                gravity = parcel.readInt()
-                horizontalOffset = parcel.readInt()
-                verticalOffset = parcel.readInt()
-                this
-            }
-        }
+        24 -> BadgeState.State.CREATOR.createFromParcel(parcel)
         25 -> SwitchRequest(parcel)
         26 -> MentionedUser(parcel.readLong(), parcel.readInt(), parcel.readInt())
         27 -> {
@@ -469,7 +429,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 mentionedUsers
             )
         }
-        else -> MediaBrowserCompat.MediaItem(parcel)
+        else -> MediaBrowserCompat.MediaItem.CREATOR.createFromParcel(parcel)
     }
 
     /**
@@ -502,7 +462,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         21 -> arrayOfNulls<SimpleMedal>(size)
         22 -> arrayOfNulls<ContextHolder>(size)
         23 -> arrayOfNulls<Trace>(size)
-        24 -> arrayOfNulls<RoomSwitchState>(size)
+        24 -> arrayOfNulls<BadgeState.State>(size)
         25 -> arrayOfNulls<SwitchRequest>(size)
         26 -> arrayOfNulls<MentionedUser>(size)
         27 -> arrayOfNulls<MomentTopicInfo>(size)

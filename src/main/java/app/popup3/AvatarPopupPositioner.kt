@@ -5,12 +5,12 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.utils2.ScreenUtils
 import app.util2.AppUtils
-import animation.BannerBinding
+import guide.GuideHolder
 import com.telvilia.widget.widget.view.TriangleView
 import com.telvilia.widget.widget.view.VAvatar
 
 class AvatarPopupPositioner(
-    val popup: BannerBinding,
+    val popup: GuideHolder,
     val anchor: View?
 ) : View.OnLayoutChangeListener {
     override fun onLayoutChange(
@@ -26,7 +26,7 @@ class AvatarPopupPositioner(
     ) {
         // anchor must be non-null whenever a layout change fires, or this throws.
         val anchorView = anchor!!
-        val viewPopup = popup.content as BannerBinding? ?: return
+        val viewPopup = popup.child ?: return
         val root = viewPopup.root as ConstraintLayout
         // A hidden popup is not repositioned.
         if (root.visibility == View.GONE) return

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import com.telvilia.appbase.repository.user.proto.GetUserInfoProgressResult
 import com.telvilia.vgo.module.mine.dialog.ProfileCompletingItem
 import app.ui.dispatch3.AnalyticsEvent
-import profileedit.ProfileEditLauncher
+import com.telvilia.vgo.module.profiler.edit.EditUserProfilerActivity as ProfileEditLauncher
 
 // Handles the dialog's clicks and observed data; kind selects the handler.
 class ProfileCompletingAction(val dialog: ProfileCompletingDialog, val kind: Int) : (Any?) -> Unit {

@@ -1,5 +1,7 @@
 package app.relation
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.net.error.ApiResult
 import app.net.error.ApiSuccess
@@ -17,7 +19,14 @@ import app.misc2.AppHub
 class DeleteFriendAction(
     private val model: UserRelationModel,
     private val callback: AppHub
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(model: UserRelationModel, callback: AppHub, completion: Continuation<*>?) : this(model, callback)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        invoke()
+    }
+
 
     suspend operator fun invoke() {
         // If userId is unset, this returns without calling the callback.

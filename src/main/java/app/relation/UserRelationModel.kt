@@ -31,7 +31,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.log.LogUtil
 import app.cache.key.CoroutineMutex
-import request.RequestHeader
+import com.telvilia.net.request.userenv.UserEnvProvider
 import app.util2.AppUtils
 
 class UserRelationModel(type: Int) {
@@ -105,7 +105,7 @@ class UserRelationModel(type: Int) {
         GlobalScope.launch(Dispatchers.Main) {
             // uid was checked non-null above, so this early return never runs.
             val followUid = uid ?: return@launch
-            val request = BaseRequest(FollowReq(followUid, null), RequestHeader.create())
+            val request = BaseRequest(FollowReq(followUid, null), UserEnvProvider.getUserEnv())
             // The service call runs on IO, and the result is handled back on Main.
             val result: ApiResult<*> = b_2.o(Dispatchers.IO, "cancelFollow") {
                 FollowService.cancelFollow(request)
@@ -113,7 +113,7 @@ class UserRelationModel(type: Int) {
             if (result is ApiSuccess) {
                 val data = result.data as FollowResult
                 if (data.success) {
-                    wrapper?.onSuccess(data.concernStatus)
+                    wrapper?.onSuccess()
                 } else {
                     AppUtils.postShortToastRes(R.string.follow_failure)
                     wrapper?.onFailure()
@@ -171,14 +171,14 @@ class UserRelationModel(type: Int) {
             LogUtil.logError("UserFollowRelationModel", "the user relation info has un fetched")
             return
         }
-        val wrapper: FollowResultCallback = k_2(this, 15, callback)
+        val wrapper: FollowResultCallback = FollowCallbackWrapper(this, 15, callback)
         GlobalScope.launch(Dispatchers.Main) {
             // uid is already non-null here, so the run block never executes.
             val followUid = uid ?: run {
                 wrapper.onFailure()
                 return@launch
             }
-            val request = BaseRequest(FollowReq(followUid, comment), RequestHeader.create())
+            val request = BaseRequest(FollowReq(followUid, comment), UserEnvProvider.getUserEnv())
             val result: ApiResult<*> = b_2.o(Dispatchers.IO, "doFollow") {
                 FollowService.doFollow(request)
             }
@@ -186,7 +186,7 @@ class UserRelationModel(type: Int) {
                 is ApiSuccess -> {
                     val data = result.data as FollowResult
                     if (data.success) {
-                        wrapper.onSuccess(data.concernStatus)
+                        wrapper.onSuccess()
                     } else {
                         AppUtils.postShortToastRes(R.string.follow_failure)
                         wrapper.onFailure()
@@ -246,7 +246,7 @@ class UserRelationModel(type: Int) {
             GlobalScope.launch(Dispatchers.Main) {
                 // A failed check leaves relationInfo null, so follow and unfollow stay blocked
                 // until another call succeeds.
-                val request = BaseRequest(CheckRelationReq(1, uid), RequestHeader.create())
+                val request = BaseRequest(CheckRelationReq(1, uid), UserEnvProvider.getUserEnv())
                 val result: ApiResult<*> = b_2.o(Dispatchers.IO, "checkRelation") {
                     FollowService.checkRelation(request)
                 }

@@ -4,6 +4,7 @@ import app.network.ServiceFactory
 import com.telvilia.appbase.repository.relation.SpecialRelationService
 import com.telvilia.appbase.repository.relation.proto.ConfirmRelationReq
 import com.telvilia.appbase.repository.relation.proto.DeleteUserSpecialRelationReq
+import com.telvilia.appbase.repository.relation.proto.GetUserInvitedSpecialRelationRecordsReq
 import com.telvilia.appbase.repository.relation.proto.HideUserSpecialRelationReq
 import com.telvilia.appbase.repository.relation.proto.RejectRelationReq
 import com.telvilia.appbase.repository.relation.proto.ShowUserSpecialRelationReq
@@ -28,3 +29,7 @@ suspend fun confirmRelationReq(request: BaseRequest<ConfirmRelationReq>) =
 /** Sends the request to the special-relation service's reject endpoint. */
 suspend fun sendRejectRelationRequest(request: BaseRequest<RejectRelationReq>) =
     ServiceFactory.createService(SpecialRelationService::class.java).reject(request)
+
+/** Sends the request to the special-relation service's getUserInvitedSpecialRelationRecords endpoint. */
+suspend fun getUserInvitedSpecialRelationRecords(request: BaseRequest<GetUserInvitedSpecialRelationRecordsReq>) =
+    ServiceFactory.createService(SpecialRelationService::class.java).getUserInvitedSpecialRelationRecords(request)

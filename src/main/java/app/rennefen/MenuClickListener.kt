@@ -139,7 +139,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                     // durations[1].
                     if (selectedIndex == 0) {
                         val liveData = fragment.getViewModel()
-                        val roomId = RoomState.roomStore.currentRoom.roomId
+                        val roomId = RoomState.roomStore.roomState.roomId
                         // Without a current room no request is sent, but the event is still logged
                         // and the dialog dismissed.
                         if (roomId != null) {
@@ -150,7 +150,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                         val liveData = fragment.getViewModel()
                         val ranges = fragment.durations
                         val durationSeconds = ((ranges[selectedIndex - 1]) as Number).toInt()
-                        val roomId = RoomState.roomStore.currentRoom.roomId
+                        val roomId = RoomState.roomStore.roomState.roomId
                         if (roomId != null) {
                             CoroutineLauncher.launch(scope) { disableUserSendMessageCoroutine(roomId, liveData, durationSeconds) }
                         }

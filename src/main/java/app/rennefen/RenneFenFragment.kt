@@ -22,7 +22,7 @@ import app.ui.binding.RenneFenBinding
 import app.ui.dialog.BaseBindingFragment
 import app.ui2.DialogHelper
 import app.userprofile.RelationActionHandler
-import callback.CallbackDispatcher
+import app.dispatch.CallbackDispatcher
 import com.bumptech.glide.load.engine.i_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayoutMediator

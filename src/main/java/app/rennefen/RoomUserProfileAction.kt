@@ -108,7 +108,7 @@ class RoomUserProfileAction(val fragment: RoomUserProfileFragment, val kind: Int
             }
             4 -> {
                 p1 as View
-                val roomId = RoomState.roomStore.roomId
+                val roomId = RoomState.roomStore.roomState.roomId
                 // Leaving the seat needs a room id; the dialog is dismissed whether or not one
                 // exists.
                 if (roomId != null) {

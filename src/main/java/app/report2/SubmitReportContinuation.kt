@@ -1,5 +1,7 @@
 package app.report2
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.ui.dispatch3.AnalyticsEvent
 import app.util4.ErrorHandler
 import app.net.error.ApiSuccess
@@ -21,7 +23,14 @@ internal class SubmitReportContinuation(
     private val message: MessageReportData,
     private val target: PrinoLiaFragment,
     private val dialog: ReportFragment,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(message: MessageReportData, target: PrinoLiaFragment, dialog: ReportFragment, completion: Continuation<*>?) : this(message, target, dialog)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        submit()
+    }
+
     internal suspend fun submit() {
         val scene = message.reportContentType
         // Content type 3 reports mic speech, 1 a one-to-one message, 2 a room message; any other

@@ -76,7 +76,7 @@ class RoomAdminFragment : BaseFragmentV1<RoomAdminBinding>() {
         }
 
         binding?.run {
-            RoomState.roomStore.state.roomInfo?.let {
+            RoomState.roomStore.roomState.roomInfo?.let {
                 tvRoomLevel.text = String.format(
                     tvRoomLevel.resources.getString(R.string.level_n),
                     it.roomLevel.toString(),

@@ -1,5 +1,7 @@
 package app.roomevent
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.banner3.getBannerList
 import app.net.error.ApiSuccess
 import app.log.LogUtil
@@ -11,7 +13,14 @@ import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.net.request.userenv.UserEnvProvider
 import kotlinx.coroutines.Dispatchers
 
-class RoomEventLoadCoroutine(private val viewModel: RoomEventViewModel) {
+class RoomEventLoadCoroutine(private val viewModel: RoomEventViewModel) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(viewModel: RoomEventViewModel, completion: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        load()
+    }
+
     suspend fun load() {
         val req =
             BaseRequest(BannerReq(16), userEnv = UserEnvProvider.getUserEnv())

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withTimeout
 import app.log.LogUtil
 import app.music2.MusicPlayerManager
 import roomstate.RoomState
-import ui.ProviderHolder
+import ui.ChatLogHelper as ProviderHolder
 
 /**
  * 聊天房可以注册 listener 来监听回调
@@ -52,6 +52,7 @@ class ChatRoomMediaController : MediaSdkController {
     fun init(application: MyApplication) {
         this.application = application
         rtcManager = ChatRoomSession(application, UrlConfig.cAgoraAppId)
+        rtcManager.roomListener = eventListener
     }
 
     fun whenInitialized(onInitCallback: () -> Unit) {
@@ -104,7 +105,7 @@ class ChatRoomMediaController : MediaSdkController {
         }
 
         val rtcManager = rtcManager
-        val tag = rtcManager.tag
+        val tag = rtcManager.TAG
         if (broadcastUid == 0) {
             LogUtil.error("ChatRoomBase", "[$tag] joinChannel userId is 0!")
         }
@@ -160,7 +161,7 @@ class ChatRoomMediaController : MediaSdkController {
         if (ret != 0) {
             LogUtil.error("ChatRoomBase", "[$tag] joinChannel api return failed, code:$ret")
         }
-        rtcManager.channelInfo.currentChannel = channelId
+        rtcManager.joinStats.channelId = channelId
         return ret
     }
 
@@ -182,7 +183,7 @@ class ChatRoomMediaController : MediaSdkController {
             return true
         }
         withContext(Dispatchers.IO) {
-            rtcManager.leaveChannel(resetStatus)
+            rtcManager.leaveChannel()
         }
         try {
             withTimeout(timeout, DeferredAwaitLambda(job))
@@ -220,7 +221,7 @@ class ChatRoomMediaController : MediaSdkController {
 
 
     fun toggleMicSelf() {
-        val cur = rtcManager.micEnabledState
+        val cur = rtcManager.micEnabled
         val willSet = !cur
         val retCode = setMicSelf(willSet)
         val success = retCode == 0

@@ -5,13 +5,12 @@ import coroutines.AppCoroutineScope
 import androidx.lifecycle.MutableLiveData
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import com.telvilia.vgo.MyApplication
-import engine.RtcEngineHolder
+import app.music2.MusicPlayerManager as RtcEngineHolder
 import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.RtcEngine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import listener.IChatRoomEventListener
 import app.log.LogUtil
 import app.opening.ads.ChannelStats
 
@@ -21,13 +20,20 @@ import app.opening.ads.ChannelStats
  */
 class ChatRoomSession(val app: MyApplication, val adChannelId: String) {
 
+    /** Hears the engine's user events for the media [controller] this session serves. */
+    interface RtcEventListener {
+        val controller: Any?
+
+        fun onUserOnlineStateChanged(uid: Int, isOnline: Boolean)
+    }
+
     companion object {
         val lazyHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             HashMap<String, ChatRoomSession>()
         }
     }
 
-    var roomListener: IChatRoomEventListener? = null
+    var roomListener: RtcEventListener? = null
     var rtcEngine: RtcEngine? = null
     var localUid: Int = 0
 
@@ -106,6 +112,11 @@ class ChatRoomSession(val app: MyApplication, val adChannelId: String) {
                 onInitCallback()
             }
         }
+    }
+
+    /** Turns the playback of every remote user's audio on or off; -1 while there is no engine. */
+    fun enablePlayback(enabled: Boolean): Int {
+        return rtcEngine?.muteAllRemoteAudioStreams(!enabled) ?: -1
     }
 
     fun enableLocalAudio(isEnable: Boolean): Int {

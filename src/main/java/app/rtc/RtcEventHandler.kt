@@ -118,10 +118,10 @@ class RtcEventHandler(private val room: ChatRoomSession) : IRtcEngineEventHandle
             // Cleared and the pending channelJob completed with Unit before onRoomExited, so
             // anything waiting on the leave resumes first.
             controller.currentChannelId = null
-            controller.channelJob?.M(Unit)
+            controller.channelJob?.complete(Unit)
             controller.channelJob = null
             for (eventListener in controller.listeners) {
-                eventListener.onRoomExited()
+                eventListener.onRoomLeft()
             }
         }
     }

@@ -93,7 +93,7 @@ class SeatGridAdapter(
             }
         } else {
             // 直接从state从取出房间配置
-            val roomInfo: RoomInfo? = RoomState.roomStore.state.getRoomInfo()
+            val roomInfo: RoomInfo? = RoomState.roomStore.roomState.roomInfo
             if (roomInfo != null) {
                 val seatType = roomInfo.roomConfig?.getSeatType()
                 if (seatType != null) {
@@ -512,7 +512,7 @@ class SeatGridAdapter(
             when {
                 // The owner check ignores the mystery mode, unlike the admin roles. Only the first
                 // matching role shows an icon.
-                seatInfo.userId == RoomState.roomStore.state.getRoomInfo()?.getRoomOwnerId() -> {
+                seatInfo.userId == RoomState.roomStore.roomState.roomInfo?.roomOwnerId -> {
                     seatHolder.roleIcon.visibility = View.VISIBLE
                     seatHolder.roleIcon.setImageResource(R.drawable.room_icon_role_host)
                 }

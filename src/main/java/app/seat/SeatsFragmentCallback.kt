@@ -221,7 +221,7 @@ class SeatsFragmentCallback(val fragment: SeatsFragment, val branch: Int) : (Any
                         val recycler = binding.gvSeatGrid
                         val maskView = binding.mask
                         val containerStub = binding.vsContainerCalculatorTeamBar
-                        val seatType = RoomState.roomStore.currentRoom.roomInfo?.roomConfig?.seatType
+                        val seatType = RoomState.roomStore.roomState.roomInfo?.roomConfig?.seatType
                         fragment.seatsWidgetWrapper = SeatsWidgetWrapper(
                             ctx,
                             fragment,

@@ -1,6 +1,6 @@
 package app.seat
 
-import D.d_2
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as d_2
 import android.graphics.Color
 import android.view.Gravity
 import android.view.View
@@ -130,11 +130,11 @@ class SeatsLayoutHelper(
             if (isVertical) {
                 orientation = LinearLayout.HORIZONTAL
                 (layoutParams as? d_2)?.apply {
-                    t = 0
-                    u = -1
-                    i = -1
-                    l = -1
-                    j = R.id.gift_nav
+                    startToStart = 0
+                    endToStart = -1
+                    topToTop = -1
+                    bottomToBottom = -1
+                    topToBottom = R.id.gift_nav
                     marginStart = dpToPx(10f, 0.5f).toInt()
                     layoutParams = this
                 }
@@ -142,10 +142,10 @@ class SeatsLayoutHelper(
             } else {
                 orientation = LinearLayout.VERTICAL
                 (layoutParams as? d_2)?.apply {
-                    u = R.id.divider
-                    i = R.id.divider
-                    l = R.id.divider
-                    j = R.id.gift_nav
+                    endToStart = R.id.divider
+                    topToTop = R.id.divider
+                    bottomToBottom = R.id.divider
+                    topToBottom = R.id.gift_nav
                     marginStart = dpToPx(5f, 0.5f).toInt()
                     layoutParams = this
                 }
@@ -163,9 +163,9 @@ class SeatsLayoutHelper(
                     width = ViewGroup.LayoutParams.WRAP_CONTENT
                     height = dpToPxRoundedInt(0)
                     // If the seats fragment has no view yet, -1 leaves these constraints unset.
-                    i = findSeatsFragment()?.view?.id ?: -1
-                    l = findSeatsFragment()?.view?.id ?: -1
-                    v = -1
+                    topToTop = findSeatsFragment()?.view?.id ?: -1
+                    bottomToBottom = findSeatsFragment()?.view?.id ?: -1
+                    endToEnd = -1
                     setMargins(leftMargin, dpToPxRoundedInt(0), rightMargin, bottomMargin)
                     marginStart = dpToPxRoundedInt(5)
                     layoutParams = this
@@ -197,9 +197,9 @@ class SeatsLayoutHelper(
                 (layoutParams as? d_2)?.apply {
                     width = 0
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
-                    v = 0
-                    i = 0
-                    l = -1
+                    endToEnd = 0
+                    topToTop = 0
+                    bottomToBottom = -1
                     setMargins(leftMargin, dpToPxRoundedInt(50), rightMargin, bottomMargin)
                     marginStart = dpToPxRoundedInt(0)
                     layoutParams = this
@@ -245,10 +245,10 @@ class SeatsLayoutHelper(
             (dividerView.layoutParams as? d_2)?.apply {
                 width = dpToPxRounded(0.5f)
                 height = 0
-                s = R.id.divider
-                u = findSeatsFragment()?.view?.id ?: -1
-                i = findSeatsFragment()?.view?.id ?: -1
-                l = findSeatsFragment()?.view?.id ?: -1
+                startToEnd = R.id.divider
+                endToStart = findSeatsFragment()?.view?.id ?: -1
+                topToTop = findSeatsFragment()?.view?.id ?: -1
+                bottomToBottom = findSeatsFragment()?.view?.id ?: -1
                 setMargins(leftMargin, dpToPxRoundedInt(8), rightMargin, dpToPxRoundedInt(8))
                 dividerView.layoutParams = this
             }
@@ -267,26 +267,26 @@ class SeatsLayoutHelper(
         val params = seatsFragment?.view?.layoutParams as? d_2 ?: return
         if (isVertical) {
             params.apply {
-                j = R.id.seats_anchor
-                v = -1
-                u = R.id.gift_layout
-                t = -1
-                s = R.id.divider
+                topToBottom = R.id.seats_anchor
+                endToEnd = -1
+                endToStart = R.id.gift_layout
+                startToStart = -1
+                startToEnd = R.id.divider
                 width = dpToPxRoundedInt(0)
                 marginStart = dpToPxRoundedInt(15)
                 setMargins(leftMargin, dpToPxRoundedInt(0), rightMargin, bottomMargin)
             }
         } else {
             params.apply {
-                j = R.id.divider
-                v = 0
-                u = -1
-                t = 0
-                s = -1
+                topToBottom = R.id.divider
+                endToEnd = 0
+                endToStart = -1
+                startToStart = 0
+                startToEnd = -1
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 marginStart = 0
                 setMargins(leftMargin, dpToPx(7f, 0.5f).toInt(), rightMargin, bottomMargin)
-                S = 0f
+                matchConstraintPercentHeight = 0f
             }
         }
         // Reassigning params triggers a new layout pass with the changed values.

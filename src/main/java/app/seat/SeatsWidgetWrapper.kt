@@ -57,7 +57,7 @@ class SeatsWidgetWrapper(
         recyclerView.layoutManager = GridLayoutManager(context, gridSpanCount)
         seatAdapter.itemClickListener = this
         speakListener = SeatSpeakListener(1, this)
-        RoomState.addListener(speakListener)
+        RoomState.dataSource.addEventListener(speakListener)
 
         emotionViewModel.bindRoom(chatRoomViewModel.room)
         emotionViewModel.emotionLiveData.observe(fragment.viewLifecycleOwner, SeatEmotionObserver(this, 0))

@@ -29,7 +29,7 @@ import com.google.firebase.components.ComponentContainer
 import startup.Initializer
 import settings.SettingsHolder
 import events.EventListener
-import tracking.EventTracker
+import com.facebook.appevents.ml.ModelManager as EventTracker
 import scheduler.Scheduler2
 import flags.FeatureFlags
 

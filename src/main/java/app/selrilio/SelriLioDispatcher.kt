@@ -25,7 +25,7 @@ import app.shape.ElevatedShapeDrawable
 import app.shape.RoundedCornerTreatment
 import app.util2.AppUtils
 import com.telvilia.appbase.module.media.ExoPlayerManager.OnPlayListener
-import com.telvilia.appbase.repository.sydatro.proto.json.PrivilegeSydatro
+import com.telvilia.appbase.repository.sydatro.proto.UserPrivilege
 import com.telvilia.appbaseui.dialog.IDialogTrigger
 import com.telvilia.chatroom.manager.controller.enter.EnterRoomController
 import com.telvilia.selmeria.module.room.component.selrilio.SelriLioComponent
@@ -35,7 +35,7 @@ import java.io.Reader
 import java.io.StringWriter
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
-import ui.SydatroHelper
+import ui.BundleUtils
 
 class SelriLioDispatcher(
     @JvmField val type: Int,
@@ -285,9 +285,9 @@ class SelriLioDispatcher(
         }
 
         @JvmStatic
-        fun bindSydatroTag(list: List<PrivilegeSydatro>?, tagView: VImageView) {
+        fun bindSydatroTag(list: List<UserPrivilege>?, tagView: VImageView) {
             val iconUrl = if (list != null) {
-                SydatroHelper.findSydatro(list)?.iconUrl
+                BundleUtils.getSydatroPrivilege(list)?.iconUrl
             } else {
                 null
             }

@@ -3,9 +3,9 @@ package app.signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import app.parcel.ParcelCreator;
-import app.resolve.AccountResolution;
+import com.google.android.gms.common.internal.zav;
 import app.safeparcel.SafeParcelable;
 import app.utils.AppUtils;
 
@@ -14,13 +14,13 @@ public final class ResolveAccountResponse extends SafeParcelable {
     public static final Parcelable.Creator<ResolveAccountResponse> CREATOR;
     public final int requestCode;
     public final ConnectionResult response;
-    public final AccountResolution resolution;
+    public final zav resolution;
 
     static {
         CREATOR = new ParcelCreator(9);
     }
 
-    public ResolveAccountResponse(int requestCode, ConnectionResult response, AccountResolution resolution) {
+    public ResolveAccountResponse(int requestCode, ConnectionResult response, zav resolution) {
         super(0);
         this.requestCode = requestCode;
         this.response = response;

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.binder.ParcelReader;
-import app.common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import app.signinclient.SignInCallbacks;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;

@@ -43,4 +43,14 @@ public abstract class StyleableResources {
     static public final int[] toolbarAttrs = {2130970207};
     static public final int[] viewAttrs = {16842766, 16842906, 16843088, 2130968735, 2130968736, 2130968737, 2130968738, 2130968739, 2130968740, 2130968741, 2130968742, 2130968743, 2130968744, 2130968745, 2130968931, 2130968932, 2130968933, 2130968934, 2130968935, 2130968936, 2130969004, 2130969005, 2130969006, 2130969007, 2130969008, 2130969009, 2130969013, 2130969014, 2130969015, 2130969016, 2130969017, 2130969018, 2130969019, 2130969119, 2130969120, 2130969121, 2130969122, 2130969128, 2130969129, 2130969130, 2130969131, 2130969429, 2130969430, 2130969431, 2130969432, 2130969433, 2130969447, 2130969448, 2130969449, 2130969460, 2130969461, 2130969462, 2130969981, 2130969984, 2130970104, 2130970105, 2130970106, 2130970107, 2130970108, 2130970132, 2130970133, 2130970134};
     static public final int[] windowAttrs = {16842804, 2130969010, 2130969011};
+    /**
+     * The calendar's styles, at the indices its style reader uses: 0 full screen, 1 to 4 the
+     * invalid, selected, plain and today day styles, 5 the range fill colour, 6 to 8 the selected,
+     * plain and today year styles.
+     */
+    static public final int[] materialCalendar = {16843277, com.telvilia.vgo.R.attr.dayInvalidStyle,
+            com.telvilia.vgo.R.attr.daySelectedStyle, com.telvilia.vgo.R.attr.dayStyle,
+            com.telvilia.vgo.R.attr.dayTodayStyle, com.telvilia.vgo.R.attr.rangeFillColor,
+            com.telvilia.vgo.R.attr.yearSelectedStyle, com.telvilia.vgo.R.attr.yearStyle,
+            com.telvilia.vgo.R.attr.yearTodayStyle};
 }

@@ -186,6 +186,10 @@ object AppUtils {
         return RoomRepository
     }
 
+    /** The room repository (the same object as [getSharedDatabase]). */
+    val roomRepository: RoomRepository
+        get() = RoomRepository
+
 
     /**
      * From API 34 the typed BundleCompat lookup is used; older releases read the untyped value and

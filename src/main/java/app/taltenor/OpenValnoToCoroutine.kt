@@ -1,5 +1,7 @@
 package app.taltenor
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.ui.dispatch3.AnalyticsEvent
 import app.net.error.ApiSuccess
 import app.net.error.Failure
@@ -22,7 +24,14 @@ class OpenValnoToCoroutine(
     private val roomId: String,
     private val callback: SimpleResultCallback,
     private val source: Byte,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(bagId: Long, configId: Long, roomId: String, callback: SimpleResultCallback, source: Byte, completion: Continuation<*>?) : this(bagId, configId, roomId, callback, source)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        run()
+    }
+
     suspend fun run() {
         val request = BaseRequest(
             OpenValnoToReq(

@@ -7,7 +7,7 @@ import app.imageengine.ImageEngineProvider
 import app.listeners.DispatchListener
 import app.log.LogUtil
 import app.picker.PickerState
-import app.pickresult.FriendItemBinding
+import app.room.binding.FriendItemBinding
 import app.room.callbacks.RoomMemberViewModel
 
 class PhotoPickTask(

@@ -31,7 +31,7 @@ import app.dispatch.CallbackDispatcher as UserInfoAction
 import app.config.UrlConfig
 import app.country2.CountryIconNet
 import app.country2.CountryIconRes
-import app.dispatch.CallbackDispatcher
+import listeners.CallbackDispatcher
 import app.event.Event
 import app.ui.gamestatus.GameStatusBinder
 import app.friend.FriendDialogs

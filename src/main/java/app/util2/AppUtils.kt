@@ -617,6 +617,11 @@ class AppUtils(val mode: Int) {
             return (dpToPixels(dp.toFloat(), getAppContext()) + 0.5f).toInt()
         }
 
+        /** [dp] in pixels at the device density, unrounded. */
+        fun dpToPxFloat(dp: Int): Float {
+            return dpToPixels(dp.toFloat(), getAppContext())
+        }
+
         /**
          * At 480 dpi, 7.5 dp is 22.5 px; adding 0.5 gives 23.
          */

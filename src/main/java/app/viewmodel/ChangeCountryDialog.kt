@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import app.ui.binding.ChangeCountryBinding
 import app.country2.CountryIconNet
 import app.country2.CountryIconRes
 import app.country2.CountryRepository

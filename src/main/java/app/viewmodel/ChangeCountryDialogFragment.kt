@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import androidx.fragment.app.createViewModelLazy
 import com.telvilia.vgo.R
 import android.content.DialogInterface
 import android.content.Intent
@@ -29,8 +30,7 @@ class ChangeCountryDialogFragment : BaseDialogFragment<ChangeCountryBinding>() {
      * The view model is scoped to this fragment's own store, so its state is shared only with code
      * that reaches it through this fragment.
      */
-    internal val viewModel: SharedStateViewModel by LazyFactory.createViewModelLazy(
-        this,
+    internal val viewModel: SharedStateViewModel by createViewModelLazy(
         SharedStateViewModel::class,
         { viewModelStore },
         { defaultViewModelCreationExtras }

@@ -51,7 +51,7 @@ class RoomManageFragment : BaseFragmentV1<RefreshListBinding>() {
         adapter.addLoadStateListener(LoadStateHandler(binding, 19, this))
 
         // Without a current room id no records can be requested, so the list stays empty.
-        val roomId = RoomState.roomStore.info.roomId ?: return
+        val roomId = RoomState.roomStore.roomState.roomId ?: return
         lifecycleScope.launch {
             // Pages of records for this room and type, cached in the view model's scope
             Pager(

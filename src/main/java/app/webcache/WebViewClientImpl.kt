@@ -35,7 +35,7 @@ import app.ui.base.BaseActivity
 import app.ui.dispatch2.EventDispatcher
 import app.ui2.AppInitCoroutine
 import app.ui2.PhotoPickTask
-import app.upload.UploadImageCallback
+import app.room.binding.FriendItemBinding as UploadImageCallback
 import app.webgame.offline.OfflinePackageManager
 import app.webview.util.AppHelper
 import app.webview.util.WebViewPackageHelper

@@ -11,11 +11,11 @@ import java.util.HashMap;
  */
 public final class DelayedWorkRegistry {
     public static final String TAG = TagFormatter.formatTag("DelayedWorkTracker");
-    public final ChatRoomListener scheduler;
+    public final androidx.work.impl.Scheduler scheduler;
     public final CallbackAdapter clock;
     public final HashMap delayedTasks;
 
-    public DelayedWorkRegistry(ChatRoomListener scheduler, CallbackAdapter clock) {
+    public DelayedWorkRegistry(androidx.work.impl.Scheduler scheduler, CallbackAdapter clock) {
         this.scheduler = scheduler;
         this.clock = clock;
         delayedTasks = new HashMap();

@@ -1,5 +1,7 @@
 package chatroom.blacklist
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.chatroom.repository.room.proto.BlackRecord
 import com.telvilia.chatroom.repository.room.proto.DeleteKickOutBlackListReq
@@ -18,7 +20,14 @@ class DeleteKickOutBlackListJob(
     private val viewModel: NoticeViewModel,
     private val userIdList: List<Long>,
     private val callback: SimpleResultCallback,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(viewModel: NoticeViewModel, userIdList: List<Long>, callback: SimpleResultCallback, completion: Continuation<*>?) : this(viewModel, userIdList, callback)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        run()
+    }
+
     suspend fun run() {
         // Without a room id nothing is sent and the callback is never called.
         val roomId = viewModel._text ?: return

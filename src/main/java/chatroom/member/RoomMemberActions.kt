@@ -84,25 +84,24 @@ class RoomMemberActions(
                     memberAdapter,
                     feeOptionAdapter
                 )
-                popup.k = 3
-                popup.E = 1
-                popup.q = true
+                popup.animStyle(3)
+                popup.preferredDirection(1)
+                popup.shadow(true)
                 val shadowElevation = AppUtils.dpToPxRoundedInt(4)
-                popup.x = 0.82f
-                popup.w = shadowElevation
-                popup.J = true
-                popup.g = ColorUtil.skinManager(fragment.context)
-                popup.d()
-                popup.p = false
-                popup.z = Color.parseColor("#232323")
-                popup.r = AppUtils.dpToPxRoundedInt(4)
-                popup.f = PopupDismissListener(0, fragment)
+                popup.shadowElevation(shadowElevation, 0.82f)
+                popup.removeBorderWhenShadow(true)
+                popup.skinManager(ColorUtil.skinManager(fragment.context))
+                popup.dismissIfOutsideTouch(true)
+                popup.arrow(false)
+                popup.bgColor(Color.parseColor("#232323"))
+                popup.radius(AppUtils.dpToPxRoundedInt(4))
+                popup.onDismiss(PopupDismissListener(0, fragment))
                 // The fragment keeps the popup so it can reach it after it is shown.
                 fragment.popupMenu = popup
                 (fragment.binding as FragmentRoomMembersBinding?)?.anchor?.let {
                     // The popup is anchored only when the binding and anchor view exist; otherwise
                     // it is configured but not anchored.
-                    popup.g(it)
+                    popup.show(it)
                 }
             }
 

@@ -73,7 +73,7 @@ internal class RoomNotifyDispatcher(private val kind:Int): RoomNotifyMsgListener
                         // Pushes for any room other than the current match room are logged and
                         // dropped.
                         if (groupId == MatchGameRoomController.currentRoomId) {
-                            val matchGameDefinition = MatchGameRoomController.matchState.definition
+                            val matchGameDefinition = MatchGameRoomController.matchState.gameInfo
                             // The game type must match the current match definition; with no
                             // definition every push is rejected.
                             if (matchGameDefinition != null && multipleUserGamePushEvent.gameType == matchGameDefinition.type) {

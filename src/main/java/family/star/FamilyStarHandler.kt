@@ -43,9 +43,9 @@ class FamilyStarHandler(val fragment: FamilyStarFragment, val action: Int) : (An
                         rankInfoList.forEachIndexed { index, user ->
                             val widgetBinding = widget.binding
                             when (index) {
-                                0 -> widgetBinding.firstStarItem.bind(user, index)
-                                1 -> widgetBinding.secondStarItem.bind(user, index)
-                                2 -> widgetBinding.thirdStarItem.bind(user, index)
+                                0 -> widgetBinding.firstStarItem.bindUser(user, index)
+                                1 -> widgetBinding.secondStarItem.bindUser(user, index)
+                                2 -> widgetBinding.thirdStarItem.bindUser(user, index)
                             }
                         }
                     }

@@ -1,5 +1,7 @@
 package gift.overlay
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import android.util.Base64
 import android.view.View
 import app.ads.RsaMessageId
@@ -20,7 +22,22 @@ internal class GiftOverlayCoroutine(
     private val view: View,
     private val animator: MessageTypeHolder,
     private val playAnimation: Boolean
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the holder first and the completion slot of a compiled suspend lambda
+    // before the last value; the slot is not used.
+    constructor(
+        animator: MessageTypeHolder,
+        view: View,
+        bean: SendGiftMessageBean,
+        messageId: String,
+        completion: Continuation<*>?,
+        playAnimation: Boolean
+    ) : this(messageId, bean, view, animator, playAnimation)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        run()
+    }
+
 
     suspend fun run() {
         synchronized(RoomSwitchRequest) {

@@ -58,7 +58,7 @@ class StoreActionCallback(
                     sheet.binding?.priceText?.text = String.format(
                         sheet.resources.getString(R.string.store_item_price_format),
                         price.toString(),
-                        expireInDays,
+                        getExpireInDays(),
                     )
                     sheet.binding?.iconView?.setImageURI(iconUrl)
                 }
@@ -83,7 +83,7 @@ class StoreActionCallback(
                                 this,
                                 sheet.getString(R.string.prop_no_item),
                                 sheet.getString(R.string.prop_no_item_tips),
-                                onSingleConfirmed = StoreDialogAction(
+                                onOkClick = StoreDialogAction(
                                     sheet,
                                     1,
                                 ),
@@ -102,7 +102,7 @@ class StoreActionCallback(
                                     sheet.selectedItem?.price,
                                 ),
                                 sheet.getString(R.string.buy_buy),
-                                onSingleConfirmed = StoreDialogAction(
+                                onOkClick = StoreDialogAction(
                                     sheet,
                                     0,
                                 ),

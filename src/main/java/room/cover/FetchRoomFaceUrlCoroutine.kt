@@ -8,7 +8,7 @@ import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import locator.RepositoryLocator
 import repository.RoomApi
-import request.RequestHeaders
+import com.telvilia.net.request.userenv.UserEnvProvider
 import response.RequestResult
 
 suspend fun fetchRoomFaceUrl(
@@ -18,7 +18,7 @@ suspend fun fetchRoomFaceUrl(
     // The repository is fetched but unused; the request goes straight through RoomApi.
     RepositoryLocator.roomRepository()
     val roomIds = listOf(viewModel.roomId)
-    val request = BaseRequest(GetRoomInfosByIdsReq(roomIds), RequestHeaders.create())
+    val request = BaseRequest(GetRoomInfosByIdsReq(roomIds), UserEnvProvider.getUserEnv())
     val result = b_2.o(Dispatchers.IO, "getRoomInfosByIds") { RoomApi.getRoomInfosByIds(request) }
     when (result) {
         is RequestResult.Success -> {

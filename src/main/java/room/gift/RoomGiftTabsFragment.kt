@@ -26,6 +26,9 @@ class RoomGiftTabsFragment : BaseFragmentV1<RoomGiftTabsBinding>() {
 
     val tabCategories = ArrayList<String>()
 
+    /** Set once the initial tab was selected after the categories arrived, so later updates keep the user's tab. */
+    var initialTabSelected = false
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RoomGiftTabsBinding {
         return RoomGiftTabsBinding.inflate(inflater, container, false)
     }
@@ -77,9 +80,9 @@ class RoomGiftTabsFragment : BaseFragmentV1<RoomGiftTabsBinding>() {
             } else {
                 val tabsAdapter = RoomGiftTabsAdapter(this, this, tabCategories, null)
                 // Without a requested tab, fall back to the tab of the last gift, if any
-                val giftRecord = RoomState.giftRecord
+                val giftRecord = RoomState.roomState
                 // A lastGiftId of 0 means no prior gift, so no initial tab is chosen.
-                initTab = if (giftRecord.lastGiftId != 0L) giftRecord.lastGiftTab else null
+                initTab = if (giftRecord.giftId != 0L) giftRecord.giftType else null
                 tabsAdapter
             }
 

@@ -1,5 +1,6 @@
 package room.search
 
+import reception.TaskClickCallback
 import android.text.SpannableString
 import views.ViewLookup
 import android.text.style.ForegroundColorSpan
@@ -53,6 +54,13 @@ class MedalMountAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewH
     var extra: Any? = null
     var mode: Int = 0
     var keyword: Any? = null
+
+    /** Type 2: called with the task id when a task's reward button is tapped. */
+    var rewardCallback: TaskClickCallback? = null
+
+    /** Medal types: the screen's listener for medal taps, and the medal's business type. */
+    var onItemClick: Any? = null
+    var bizType: Int = 0
 
     /**
      * Type 2 setup. The job map lets a later bind cancel the countdown of the same task, and

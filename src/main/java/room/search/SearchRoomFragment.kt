@@ -26,6 +26,8 @@ import com.telvilia.vgo.module.search.SearchImpl
 import com.telvilia.widget.widget.ui.ListEmptyView
 import kotlinx.coroutines.launch
 import search.SearchViewModel
+import room.search.SearchResultCallback as AppContextHolder
+import room.search.SearchTagsCallback as PrinoLiaFragment
 
 /**
  * Search screen for rooms; the "type" argument (1 or 2) decides which records and hot words the
@@ -97,16 +99,16 @@ class SearchRoomFragment : BaseFragmentV1<DualEmptyListBinding>(), SearchImpl {
 
         // Observers are tied to the view lifecycle so they detach when the view is destroyed but
         // the fragment is kept.
-        roomViewModel.roomListState.observe(viewLifecycleOwner, ObserverFunctionAdapter(14, AppContextHolder(this, 0)))
+        roomViewModel.searchResult.observe(viewLifecycleOwner, ObserverFunctionAdapter(14, AppContextHolder(this, 0)))
         sharedViewModel.actions.observe(viewLifecycleOwner, ObserverFunctionAdapter(14, AppContextHolder(this, 1)))
 
         binding?.let { b ->
             val header = b.itemOne
-            roomViewModel.showContent.observe(
+            roomViewModel.searchRecords.observe(
                 viewLifecycleOwner,
                 ObserverFunctionAdapter(14, PrinoLiaFragment(header, this, 0))
             )
-            roomViewModel.showEmpty.observe(
+            roomViewModel.hotWords.observe(
                 viewLifecycleOwner,
                 ObserverFunctionAdapter(14, PrinoLiaFragment(header, this, 1))
             )

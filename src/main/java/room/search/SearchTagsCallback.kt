@@ -5,10 +5,10 @@ import app.binding2.DualEmptyListBinding
 import app.widget.TagChipView
 import com.telvilia.appbase.common.database.proto.SearchRecord
 import com.telvilia.widget.widget.FlowLayout
-import crashlytics.persist.VideoRequestBuilder
+import app.binding.SearchHistoryBinding
 
 class SearchTagsCallback(
-    val binding: VideoRequestBuilder,
+    val binding: SearchHistoryBinding,
     val fragment: SearchRoomFragment,
     val kind: Int
 ) : (Any?) -> Any {

@@ -213,6 +213,15 @@ class SeatsCallback : SimpleResultCallback {
         }
     }
 
+    /** The entry's inflated view (null until its stub is inflated); SeatsLayoutHelper aligns it with the seats. */
+    val giftView: View?
+        get() = getLayout()
+
+    /** The seats were laid out again, so the entry view is measured anew. */
+    fun onSeatsLayoutChanged() {
+        giftView?.requestLayout()
+    }
+
     fun getLayout(): ConstraintLayout? {
         val binding = subject as StubBinding?
         return binding?.root as ConstraintLayout?

@@ -32,4 +32,11 @@ public final class CardItemBinding implements ViewBinding {
         return rootView;
     }
 
+    // The user-task row (viewType 18, family credit list) under its own names: the claim button,
+    // the reward chips and their row, the task icon and title.
+    public View getComplete() { return layoutContainer; }
+    public View getRewardBg() { return avatar; }
+    public View getTaskIcon() { return nameView; }
+    public TextView getTitle() { return rankView; }
+    public View getRewardLayout() { return coinsView; }
 }

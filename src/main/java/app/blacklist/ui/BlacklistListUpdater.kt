@@ -1,11 +1,16 @@
 package app.blacklist.ui
 
 import android.view.View
+import androidx.lifecycle.Observer
 import com.telvilia.appbase.repository.blacklist.proto.BlacklistUser
 import com.telvilia.vgo.module.setting.blacklist.BlacklistActivity
 
 // kind 0 shows the loaded blacklist, any other kind shows search results
-class BlacklistListUpdater(private val kind: Int, private val activity: BlacklistActivity) : Function1<List<BlacklistUser>?, Unit> {
+class BlacklistListUpdater(private val activity: BlacklistActivity, private val kind: Int) : Function1<List<BlacklistUser>?, Unit>,
+    Observer<List<BlacklistUser>?> {
+
+    // The screen observes the lists with this updater directly.
+    override fun onChanged(value: List<BlacklistUser>?) = invoke(value)
 
     /**
      * A null list is allowed only for kind 1, which treats it as empty; kind 0 expects a list.

@@ -1,5 +1,7 @@
 package app.blacklist.ui
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import analytics.Analytics
 import props.PropsCallback
 import com.telvilia.vgo.R
@@ -12,7 +14,14 @@ class BlockUserCoroutine(
     private val userId: Long,
     private val callback: PropsCallback,
     private val viewModel: BlacklistViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(userId: Long, callback: PropsCallback, viewModel: BlacklistViewModel, completion: Continuation<*>?) : this(userId, callback, viewModel)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        invoke()
+    }
+
 
     /**
      * On success the toast, callback and notifyChanged happen before the event is logged; on

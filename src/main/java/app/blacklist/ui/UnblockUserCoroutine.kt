@@ -1,5 +1,7 @@
 package app.blacklist.ui
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import analytics.Analytics
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.R
@@ -12,7 +14,14 @@ class UnblockUserCoroutine(
     private val userId: Long,
     private val viewModel: BlacklistViewModel,
     private val callback: SimpleResultCallback,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(userId: Long, viewModel: BlacklistViewModel, callback: SimpleResultCallback, completion: Continuation<*>?) : this(userId, viewModel, callback)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        invoke()
+    }
+
 
     suspend fun invoke() {
         when (val result = BlacklistRepository.removeBlacklist(userId)) {

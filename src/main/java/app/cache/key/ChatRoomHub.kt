@@ -467,6 +467,11 @@ class ChatRoomHub : CacheErrorLogger,
         manager.stop()
     }
 
+    /** Called when the room is left: the room's music stops with it. */
+    fun reset() {
+        stopMusic()
+    }
+
     override fun getCurrentMusicLiveData(): LiveData<*> {
         if (MusicPlayerManager.instance == null) {
             synchronized(MusicPlayerManager::class.java) {

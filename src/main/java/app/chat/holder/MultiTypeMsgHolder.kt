@@ -359,7 +359,7 @@ class MultiTypeMsgHolder: MsgContentHolder {
                     binding.infoView.setText(gamePlayEvent.round.toString())
                     binding.extraView.setImageURI(gamePlayEvent.giftIconUrl)
                     binding.tvPk.setOnSafeClickListener {
-                        (onButtonClick as QuickActionClickListener).onClick(message)
+                        (onButtonClick as QuickActionClickListener).invoke(message)
                     }
                 } else {
                     binding.footerView.visibility = View.VISIBLE
@@ -411,7 +411,7 @@ class MultiTypeMsgHolder: MsgContentHolder {
                     }
                 }
                 (binding.c as Button).setOnSafeClickListener {
-                    (onButtonClick as QuickActionClickListener).onClick(message)
+                    (onButtonClick as QuickActionClickListener).invoke(message)
                 }
             }
             VIEW_TYPE_MAGIC -> {
@@ -509,7 +509,7 @@ class MultiTypeMsgHolder: MsgContentHolder {
                     } else {
                         av.actionView.visibility = View.VISIBLE
                         av.actionView.setOnSafeClickListener {
-                            (onButtonClick as QuickActionClickListener).onClick(message)
+                            (onButtonClick as QuickActionClickListener).invoke(message)
                         }
                     }
                 }

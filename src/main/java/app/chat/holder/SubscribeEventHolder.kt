@@ -15,7 +15,7 @@ import chatroom.message.ChatRoomMessage
 import com.telvilia.chatroom.repository.room.proto.UserEventInfo
 import com.telvilia.selmeria.module.room.component.msg.holder.base.RoomMessageBaseHolder
 import com.telvilia.widget.widget.view.VImageView
-import crashlytics.persist.VideoRequestBuilder
+import app.chat.holder.SubscribeEventBinding as VideoRequestBuilder
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -116,7 +116,7 @@ class SubscribeEventHolder(
             R.drawable.ic_subscribe_unsigned_waiting
         })
         binding.actionIcon.setOnSafeClickListener {
-            onButtonClick.onClick(message)
+            onButtonClick.invoke(message)
         }
         // The job is cancelled again on the next bind and in clear()
         subscribeJob = CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.Default, null, SubscribeEventCoroutine(subscribeEvent, this, null), 2)

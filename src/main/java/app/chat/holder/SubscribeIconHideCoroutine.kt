@@ -14,7 +14,7 @@ class SubscribeIconHideCoroutine(
      * no hide is pending any more.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        (owner.binding.secondary as ImageView).visibility = View.GONE
+        owner.binding.actionIcon.visibility = View.GONE
         owner.subscribeJob = null
     }
 }

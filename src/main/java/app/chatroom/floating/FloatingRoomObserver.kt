@@ -44,7 +44,7 @@ class FloatingRoomObserver(private val kind: Int) : Observer<Any?> {
                 // The room currently in a match game shows the game banner instead of the room
                 // face; either source may yield a null url.
                 val url = if (roomInfo.roomId == MatchGameRoomController.currentRoomId) {
-                    val gameDefinition = MatchGameRoomController.matchState.gameDefinition
+                    val gameDefinition = MatchGameRoomController.matchState.gameInfo
                     if (gameDefinition != null) gameDefinition.bannerUrl else null
                 } else {
                     val roomFaceUrl = roomInfo.roomFaceUrl

@@ -1,5 +1,6 @@
 package app.chatroom.listeners
 
+import kotlinx.coroutines.CoroutineScope
 import com.telvilia.appbase.repository.common.BooleanResult
 import com.telvilia.selmeria.R
 import app.util4.ErrorHandler
@@ -7,7 +8,14 @@ import app.support.AppUtils
 import app.net.error.ApiSuccess
 import roomstate.RoomState
 
-class ChatRoomCoroutine {
+class ChatRoomCoroutine() : suspend (CoroutineScope) -> Unit {
+    // The launch form passes a compiled suspend lambda's arity; it is not used.
+    constructor(arity: Int) : this()
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        invoke()
+    }
+
     suspend operator fun invoke() {
         // Without a room id nothing is shared and no toast appears.
         val roomId = RoomState.roomStore.roomState.roomInfo?.roomId ?: return

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.Continuation
 
-import animation.BannerBinding
+import guide.GuideHolder
 import roombinding.FragmentChatRoomBinding as RoomLayoutBinding
 import app.net.error.ApiSuccess
 import app.chatroom.roomcall.checkUserWithRoomStrategyGuideUserCoroutine
@@ -32,16 +32,16 @@ class GuideCheckCoroutine(fragment: ChatRoomFragment) : suspend (CoroutineScope)
         if (result is ApiSuccess<*>) {
             val dto = result.data as CheckUserWithRoomStrategyGuideUserResult
             if (dto.guide) {
-                // The icon URL is stored on BannerBinding before the banner is constructed. Keep
+                // The icon URL is stored on GuideHolder before the guide is constructed. Keep
                 // this order.
-                BannerBinding.lastKnownId = dto.iconUrl
+                GuideHolder.iconUrl = dto.iconUrl
                 val activity = fragment
                 // The binding may be null after the network call returns. In that case no banner
                 // is built.
                 val roomBinding = activity.binding as RoomLayoutBinding?
                 if (roomBinding != null) {
                     val stageStub = roomBinding.vsTakeSeatGuide
-                    activity.bannerEntryComponent = BannerBinding(activity, stageStub)
+                    activity.bannerEntryComponent = GuideHolder(activity, stageStub)
                 }
             }
         }

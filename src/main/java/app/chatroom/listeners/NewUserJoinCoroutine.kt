@@ -1,5 +1,6 @@
 package app.chatroom.listeners
 
+import kotlin.coroutines.Continuation
 import androidx.core.os.bundleOf
 
 import com.facebook.imagepipeline.nativecode.b_2
@@ -19,6 +20,8 @@ import app.user.actions.checkNewUserFirstJoinRoomContinuation
 import app.util2.AppPreferences
 
 class NewUserJoinCoroutine(private val userId: Long, private val fragment: ChatRoomFragment) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(userId: Long, fragment: ChatRoomFragment, completion: Continuation<*>?) : this(userId, fragment)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val svc = AppComponentProvider.userRepository()

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.media3.ui.q_2
 import binding.MuteRecordListBinding
 import binding.RelationRemoveBinding
-import binding.StoreBinding
+import app.ui.binding.RoomGiftTabsBinding as StoreBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.i_2
 import com.google.common.util.concurrent.d_2
@@ -54,7 +54,7 @@ import dialogs.AppUpdateDialog
 import dialogs.DialogAction
 import dispatch.HandlerDispatcher
 import app.ui.dispatch3.AnalyticsEvent
-import familylist.FamilySimpleViewHolder
+import Vc.FamilyMemberViewHolder as FamilySimpleViewHolder
 import app.analytics3.FamilyNavigator
 import familyrank.FamilyRankItemClick
 import friendcallback.FriendRemoveCallback
@@ -84,9 +84,9 @@ import rank.TopRankUser
 import register.InitPasswordFragment
 import relationremove.RelationRemoveFragment
 import roomcallback.RoomPropCallback
-import roomprop.RoomPropDialog
+import chatroom.topping.RoomSelectFragment as RoomPropDialog
 import roomseat.SeatAdapter
-import store.StoreFragment
+import room.gift.RoomGiftTabsFragment as StoreFragment
 import task.PendingTask
 import task.TaskHandle
 import theme.ThemeRunnable
@@ -601,13 +601,13 @@ class DispatchCallback(
             26 -> {
                 val binding = owner as StoreBinding
                 val currentItem = binding.viewPager.currentItem
-                val tabKeys = (payload as StoreFragment).tabKeys
+                val tabKeys = (payload as StoreFragment).tabCategories
                 // Switching happens only when the pager is not already on the baggage tab. If
                 // "baggage" is missing from the keys, indexOf gives -1 and that index is passed to
                 // selectPage.
                 if (currentItem != tabKeys.indexOf("baggage")) {
                     val index = tabKeys.indexOf("baggage")
-                    binding.viewPager.selectPage(index, false)
+                    binding.viewPager.setCurrentItem(index, false)
                 }
                 return
             }
@@ -617,8 +617,8 @@ class DispatchCallback(
                 val binding = store.binding as StoreBinding?
                 if (binding != null && !store.initialTabSelected) {
                     store.initialTabSelected = true
-                    val index = store.tabKeys.indexOf(payload as String)
-                    binding.viewPager.selectPage(index, false)
+                    val index = store.tabCategories.indexOf(payload as String)
+                    binding.viewPager.setCurrentItem(index, false)
                 }
                 return
             }

@@ -1,5 +1,7 @@
 package app.chatroom.pk
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
@@ -7,13 +9,20 @@ import com.telvilia.chatroom.repository.pk.proto.RoomPkGetReq
 import com.telvilia.selmeria.module.room.component.pk.PKViewModel
 import com.telvilia.net.request.entity.BaseRequest
 import kotlinx.coroutines.Dispatchers
-import pk.rentarex.GetPkTask
+import pk.rentarex.getPkTask
 
 /**
  * Fetches the current PK summary from the server
  * and writes the result back to the PKViewModel.
  */
-class PkSummaryFetcher(private val viewModel: PKViewModel) {
+class PkSummaryFetcher(private val viewModel: PKViewModel) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(viewModel: PKViewModel, completion: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        fetch()
+    }
+
 
     suspend fun fetch() {
         // The flag stays true for the whole request and is cleared on both the success and the
@@ -23,7 +32,7 @@ class PkSummaryFetcher(private val viewModel: PKViewModel) {
         val roomId = viewModel.roomId
         val request = BaseRequest(RoomPkGetReq(roomId))
         val result = b_2.o(Dispatchers.IO, "getPk") {
-            GetPkTask(request).fetch()
+            getPkTask(request)
         }
 
         when (result) {

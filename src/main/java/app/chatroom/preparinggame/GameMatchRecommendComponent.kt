@@ -13,7 +13,7 @@ import app.config2.FbConfigManager
 import app.dispatch.AcceptPkFunction
 import app.chatroom.reception.FunctionObserver
 import gameapi.getInPreparingGameRoomList
-import gameinvite.GameInviteDispatcher
+import app.elnodex.InviteesOnlineNotifyComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -40,7 +40,7 @@ class GameMatchRecommendComponent(
             roomViewModel.hasJoinedRoomData.observe(fragment.viewLifecycleOwner, FunctionObserver(GameMatchCallback(this, 0)))
         }
         sidebarLayoutBinding.flSvgaGameMatch.setOnSafeClickListener(GameMatchCallback(this, 1))
-        GameInviteDispatcher.inviteHandler = AcceptPkFunction(
+        InviteesOnlineNotifyComponent.gameInviteCallback = AcceptPkFunction(
             1,
             this,
             GameMatchRecommendComponent::class.java,

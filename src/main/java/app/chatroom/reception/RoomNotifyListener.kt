@@ -226,7 +226,7 @@ class RoomNotifyListener : RoomNotifyMsgListener {
                     if (groupId == model.curRoomId) {
                         // Applies the update only if the global room state also points at this
                         // room; otherwise errorMsg is logged.
-                        RoomState.roomStore.state.roomId.takeIf {
+                        RoomState.roomStore.roomState.roomId.takeIf {
                             it == groupId
                         }?.let {
                             Gson().fromJson(content, ChangeSeatNotify::class.java).run {

@@ -43,6 +43,7 @@ import com.telvilia.chatroom.repository.room.proto.GetKickOutBlackListReq
 import com.telvilia.chatroom.repository.room.proto.DeleteKickOutBlackListReq
 import com.telvilia.chatroom.repository.room.proto.GetRegionRoomCommonConfigResult
 import com.telvilia.chatroom.repository.room.proto.GetRoomListReq
+import com.telvilia.chatroom.repository.room.proto.GetRoomListResult
 import com.telvilia.chatroom.repository.room.proto.GetRoomUsersRequest
 import com.telvilia.chatroom.repository.room.proto.GetUserRoomReq
 import com.telvilia.chatroom.repository.room.proto.InviteUserOnSeatReq
@@ -232,7 +233,7 @@ object RoomRepository {
     }
 
     /** 获取房间列表数据 */
-    suspend fun getRoomList(roomType: Int, pageSecond: Long?, countryCode: String, pageSize: Int): ApiResult<*> {
+    suspend fun getRoomList(roomType: Int, pageSecond: Long?, countryCode: String?, pageSize: Int): ApiResult<GetRoomListResult> {
         // Attaches the current user environment, unlike most requests here.
         val request = BaseRequest(
             GetRoomListReq(roomType, pageSecond, countryCode, pageSize), userEnv = UserEnvProvider.getUserEnv()
@@ -241,6 +242,16 @@ object RoomRepository {
         LogUtil.debug("RoomRepository", "getRoomList $request")
         val call = RoomListCall(request)
         return b_2.o(Dispatchers.IO, "getRoomListSuspend", call)
+    }
+
+    /** The new-user square's room list, paged like [getRoomList]. */
+    suspend fun getNewUserSquareRoomList(index: Int, version: Long?, countryCode: String?, strategy: Int): ApiResult<GetRoomListResult> {
+        val request = BaseRequest(
+            GetRoomListReq(index, version, countryCode, strategy), userEnv = UserEnvProvider.getUserEnv()
+        )
+        return b_2.o(Dispatchers.IO, "getNewUserSquareRoomList") {
+            ServiceFactory.createService(RoomService::class.java).getNewUserSquareRoomList(request)
+        }
     }
 
     /** 房间内消息屏蔽记录分页列表 */

@@ -2,7 +2,7 @@ package app.chatroom.setting
 
 import account.ChangePhoneDialog
 import app.adapter3.InviteTabPagerAdapter
-import adapter.MultiTypeAdapter
+import app.adapter3.MultiTypeAdapter
 import app.viewmodel3.RoomManageAdapter
 import analytics.Analytics
 import android.content.ClipData
@@ -118,7 +118,7 @@ import ui.SydatroBinding
 import ui.MsgFilterPopup
 import app.util2.AppUtils
 import app.webcache.WebBrowseLauncher
-import webdialog.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 import app.websetting.WebSettingManager
 
 /**
@@ -352,7 +352,7 @@ class ChatRoomActionLambda(
                 }
             }
             13 -> {
-                val listener = (receiver as MultiTypeAdapter).listener as ListenerLambda?
+                val listener = (receiver as MultiTypeAdapter).clickListener as ListenerLambda?
                 listener?.onRoomClick(owner as RoomInfo)
             }
             14 -> {
@@ -428,7 +428,7 @@ class ChatRoomActionLambda(
             17 -> {
                 val activityUrl = (receiver as GetRechargeRewardResult).activityUrl
                 val fragment = owner as ChatRoomFragment
-                val dialog = ForegroundStopper.showWebDialog(fragment, activityUrl, 1.0f, 4)
+                val dialog = ForegroundStopper.run { fragment.showWebDialog(activityUrl, 1.0f) }
                 dialog.onDismissListener = FragmentLambda(fragment, 25, dialog)
                 Analytics.logEvent("bonus_first_recharged_click", "source", "3")
             }
@@ -454,7 +454,7 @@ class ChatRoomActionLambda(
                 }
             }
             20 -> {
-                val handler = (owner as MultiTypeAdapter).listener as PrivilegeClickHandler?
+                val handler = (owner as MultiTypeAdapter).clickListener as PrivilegeClickHandler?
                 if (handler != null) {
                     val model = receiver as PrivilegeModel
                     val fragment = handler.fragment as GridListFragment
@@ -525,21 +525,20 @@ class ChatRoomActionLambda(
                     MultiTypeListAdapter(popup, items, selectedIndex, 0.toByte()),
                     dismissAction
                 )
-                qmuiPopup.k = 3
-                qmuiPopup.E = 1
-                qmuiPopup.q = true
+                qmuiPopup.animStyle(3)
+                qmuiPopup.preferredDirection(1)
+                qmuiPopup.shadow(true)
                 val borderWidth = AppUtils.dpToPxRoundedInt(2)
-                qmuiPopup.x = 0.82f
-                qmuiPopup.w = borderWidth
-                qmuiPopup.J = true
-                qmuiPopup.g = ColorUtil.skinManager(host)
-                qmuiPopup.d()
-                qmuiPopup.p = false
-                qmuiPopup.z = Color.parseColor("#FFFFFF")
-                qmuiPopup.r = AppUtils.dpToPxRoundedInt(6)
-                qmuiPopup.D = AppUtils.dpToPxFloat(5)
-                qmuiPopup.C = AppUtils.dpToPxFloat(38)
-                qmuiPopup.g(anchor)
+                qmuiPopup.shadowElevation(borderWidth, 0.82f)
+                qmuiPopup.removeBorderWhenShadow(true)
+                qmuiPopup.skinManager(ColorUtil.skinManager(host))
+                qmuiPopup.dismissIfOutsideTouch(true)
+                qmuiPopup.arrow(false)
+                qmuiPopup.bgColor(Color.parseColor("#FFFFFF"))
+                qmuiPopup.radius(AppUtils.dpToPxRoundedInt(6))
+                qmuiPopup.offsetYIfTop(AppUtils.dpToPxFloat(5).toInt())
+                qmuiPopup.offsetX(AppUtils.dpToPxFloat(38).toInt())
+                qmuiPopup.show(anchor)
                 popupRef.element = qmuiPopup
             }
             // Hides the jump button, scrolls to the saved position, then resets it to -1 so the
@@ -592,7 +591,7 @@ class ChatRoomActionLambda(
                 Analytics.logEvent("login_block_dialog_button_click")
             }
             28 -> {
-                val handler = (owner as MultiTypeAdapter).listener as MultiCallbackHandler?
+                val handler = (owner as MultiTypeAdapter).clickListener as MultiCallbackHandler?
                 if (handler != null) {
                     val info: RoomInfo = receiver as RelatedRoomInfo
                     val context = (handler.target as RelatedRoomListFragment).requireContext()
@@ -601,7 +600,7 @@ class ChatRoomActionLambda(
                 }
             }
             else -> {
-                val handler = (owner as MultiTypeAdapter).listener as RoomClickLambda?
+                val handler = (owner as MultiTypeAdapter).clickListener as RoomClickLambda?
                 if (handler != null) {
                     val info: RoomInfo = receiver as RelatedRoomInfo
                     val fragment = handler.target as RelatedRoomListFragment

@@ -16,7 +16,7 @@ import dialogs.RoomSettingDialogs
 import app.evaluate.EvaluateResultClick
 import app.ui.base.BaseActivity.Companion.showLoadingDialog
 import membership.EditRoomMembershipFeeDialog
-import com.telvilia.net.request.entity.SimpleResultCallback
+import app.cache.key.CoroutineMutex
 import theme.RoomThemeLauncher
 
 /**
@@ -103,7 +103,7 @@ class RoomSettingClickListener(
                     if (!isFinishing) {
                         viewModel.setAllowIMMessageType(
                             p1,
-                            SimpleResultCallback(19)
+                            CoroutineMutex(19)
                         )
                     }
                 }

@@ -217,8 +217,8 @@ class RoomMessageListener(private val kind: Int, private val target: Any) : V2TI
                                 // The message timestamp serves as the id passed to listeners, so
                                 // two notices with the same timestamp share an id.
                                 val msgId = msg.timestamp
-                                listenersByType[systemType]?.forEach { listener ->
-                                    listener.onSystemMessage(
+                                (listenersByType[systemType] as List<*>?)?.forEach { listener ->
+                                    (listener as com.telvilia.im.system.IMSystemMsgListener).onReceiveMsg(
                                         systemType, jsonBody, msgId, msg
                                     )
                                 }

@@ -26,6 +26,9 @@ class RoomTextChatImpl :
      */
     val messagesById: MutableMap<String, ChatRoomMessage> = LinkedHashMap()
 
+    /** Listeners of custom chat messages, by the message type they handle. */
+    val customChatMsgListener: MutableMap<Int?, MutableList<com.telvilia.im.chatroomim.chat.CustomChatMsgListener>> = LinkedHashMap()
+
     override fun onEnterRoomResult(
         roomId: String,
         isReconnect: Boolean,

@@ -23,7 +23,7 @@ import hierarchy.HierarchyBuilder
 import media.TelviliaFragment
 import media.MediaStyle
 import app.view.ViewUtils
-import request.FriendItemBinding
+import download.ServerRequest as FriendItemBinding
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ScaleTypes
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType as ConcatAdapterFactory
 import android.app.Application

@@ -3,10 +3,10 @@ package app.family.checkin
 import app.family.viewmodel.checkInFamily
 import app.family.viewmodel.fetchFamilyCheckInInfo
 import listeners.CallbackDispatcher
-import app.dispatch.FunctionObserver
+import app.adapter3.FunctionObserver
 import app.alphabet.MultiTypeAdapter
 import app.ui.base.BaseFragmentV1
-import app.task.CheckInResultTask
+import app.family.task.CheckInResultTask
 import app.family.viewmodel.FamilyViewModel
 import app.threading.HandlerThreads
 import app.binding2.FragmentCheckInBinding

@@ -1,5 +1,7 @@
 package app.family.credit
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.telvilia.vgo.R
 import analytics.Analytics
 import family.api.ExchangePointRewardRequest
@@ -14,7 +16,14 @@ import app.util2.AppUtils
 import com.telvilia.appbase.repository.family.proto.ExchangeFamilyPointRewardReq
 import com.telvilia.net.request.entity.BaseRequest
 
-class ExchangeRewardAction(val rewardId: Int, val callback: (Any?) -> Unit) {
+class ExchangeRewardAction(val rewardId: Int, val callback: (Any?) -> Unit) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(rewardId: Int, callback: (Any?) -> Unit, completion: Continuation<*>?) : this(rewardId, callback)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        run()
+    }
+
 
     suspend fun run() {
         // The reward id is wrapped in the common request envelope.

@@ -19,7 +19,7 @@ import analytics.Analytics
 import app.util2.AppUtils
 import app.view.ViewUtils
 import com.telvilia.selmeria.module.common.SvgaNetView
-import crashlytics.persist.VideoRequestBuilder
+import app.family.credit.FamilyCreditDialogBinding as VideoRequestBuilder
 
 /**
  * Shows the rewards for each price tier and previews a reward's animation; rewardsByPrice must be

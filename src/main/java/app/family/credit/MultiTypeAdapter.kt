@@ -19,6 +19,7 @@ import app.actions.family.RankItemClickAction
 import app.prop.store.ItemLongClickListener
 import app.actions.photo.PictureClickAction
 import app.binding.cards.CardItemBinding
+import databinding.FragmentRankItemBinding
 import app.binding.core.UserGameItemBinding
 import app.binding.credit.CreditRewardItemBinding
 import app.binding.items.PhotoWallItemBinding
@@ -218,7 +219,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
                                 missingId = 2131364998
                                 val coinsView = ViewLookup.findChildViewById(2131364998, view) as TextView?
                                 if (coinsView != null) {
-                                    val binding = CardItemBinding(layout, layout, avatar, nameView, rankView, coinsView, 15)
+                                    val binding = FragmentRankItemBinding(layout, layout, avatar, nameView, rankView, coinsView)
                                     return RankItemViewHolder(binding)
                                 }
                             }

@@ -16,6 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource.LoadInitialCallback
 import logging.ErrorLogger
 import com.facebook.imagepipeline.nativecode.b_2
+import family.api.GetFamilyUsersRequest
 import com.telvilia.appbase.repository.family.proto.GetFamilyUsersReq
 import com.telvilia.net.request.entity.BaseRequest
 import app.view.ViewUtils
@@ -31,7 +32,7 @@ class FamilyUsersDataSource(private val familyId: Long) : PageKeyedDataSource<Lo
 
         GlobalScope.launch(Dispatchers.Main) {
             val r = b_2.o(Dispatchers.IO, "getFamilyUsers") {
-                processHttpRequest<GetFamilyUsersRequest>(
+                GetFamilyUsersRequest(
                     request = BaseRequest(
                         request = GetFamilyUsersReq(
                             familyId = familyId,
@@ -78,7 +79,7 @@ class FamilyUsersDataSource(private val familyId: Long) : PageKeyedDataSource<Lo
         LogUtil.debug(TAG, "loadAfter requestIndex:${params.key}")
         GlobalScope.launch(Dispatchers.Main) {
             val r = b_2.o(Dispatchers.IO, "getFamilyUsers") {
-                processHttpRequest<GetFamilyUsersRequest>(
+                GetFamilyUsersRequest(
                     request = BaseRequest(
                         request = GetFamilyUsersReq(
                             familyId = familyId,

@@ -16,6 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource.LoadInitialCallback
 import logging.ErrorLogger
 import com.facebook.imagepipeline.nativecode.b_2
+import family.api.GetFamilyRecommendRankRequest
 import com.telvilia.appbase.repository.family.proto.PagedRecommendFamilyRankReq
 import com.telvilia.net.request.entity.BaseRequest
 import app.view.ViewUtils
@@ -33,7 +34,7 @@ class RecommendFamilyDataSource : PageKeyedDataSource<Int, Any>() {
             // The request runs on the IO dispatcher while the result is handled on Main, where the
             // callback and logging run.
             val r = b_2.o(Dispatchers.IO, "getRecommendFamilyRankInfo") {
-                processHttpRequest<GetFamilyRecommendRankRequest>(
+                GetFamilyRecommendRankRequest(
                     request = BaseRequest(
                         request = PagedRecommendFamilyRankReq(pageIndex = 0)
                     )
@@ -78,7 +79,7 @@ class RecommendFamilyDataSource : PageKeyedDataSource<Int, Any>() {
 
         GlobalScope.launch(Dispatchers.Main) {
             val r = b_2.o(Dispatchers.IO, "getRecommendFamilyRankInfo") {
-                processHttpRequest<GetFamilyRecommendRankRequest>(
+                GetFamilyRecommendRankRequest(
                     request = BaseRequest(
                         request = PagedRecommendFamilyRankReq(pageIndex = params.key)
                     )

@@ -1,5 +1,7 @@
 package app.family.ranking3
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import family.api.GetFamilyRankRequest
 import com.telvilia.appbase.repository.family.proto.PagedFamilyRankReq
 import com.telvilia.net.request.entity.BaseRequest
@@ -9,7 +11,14 @@ import kotlinx.coroutines.Dispatchers
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 
-internal class FetchRankingListCoroutine(private val viewModel: FamilyRankingListViewModel, private val timeType: Int, private val callback: SimpleResultCallback?) {
+internal class FetchRankingListCoroutine(private val viewModel: FamilyRankingListViewModel, private val timeType: Int, private val callback: SimpleResultCallback?) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(viewModel: FamilyRankingListViewModel, timeType: Int, callback: SimpleResultCallback?, completion: Continuation<*>?) : this(viewModel, timeType, callback)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        invoke()
+    }
+
     suspend fun invoke() {
         val includeSelf = viewModel.includeSelf
         // Always fetches the first page with a zero cursor, so each call reloads the list from the

@@ -33,7 +33,7 @@ internal class FriendListClickHandler(
 
     override fun onRoomClick(roomId: String) {
         fragment.context?.let { context ->
-            val currentRoomId = RoomState.roomStore.roomId
+            val currentRoomId = RoomState.roomStore.roomState.roomId
             // The switch dialog appears only when the user is already in a different room. With no
             // current room, or the same room, the room opens directly.
             if (currentRoomId != null && currentRoomId != roomId) {

@@ -137,7 +137,7 @@ class FriendSysMsgFragment : BaseFragmentV1<FragmentFriendSysMsgBinding>() {
             if (context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 scaleX = -1f
             }
-            onClick {
+            setOnSafeClickListener {
                 viewModel.switchEditMode()
             }
         }

@@ -48,7 +48,7 @@ public final class GameRoomBottomCallback implements Function0 {
                 AnalyticsEvent event = new AnalyticsEvent("g_pk_r_op", 7);
                 // A match mode of 1 is reported as type "0", and every other mode is reported as
                 // "1".
-                if (MatchGameRoomController.matchState.mode == 1) {
+                if (MatchGameRoomController.matchState.modeType == 1) {
                     event.putString("type", "0");
                 } else {
                     event.putString("type", "1");

@@ -87,7 +87,7 @@ class GameRoomBottomClickListener(private val fragment: GameRoomBottomFragment, 
                         )
                         val event = AnalyticsEvent("g_pk_r_op", 7)
                         // The analytics type is "0" when the match state type is 1, otherwise "1".
-                        if (MatchGameRoomController.matchState.type == 1) {
+                        if (MatchGameRoomController.matchState.modeType == 1) {
                             event.putString("type", "0")
                         } else {
                             event.putString("type", "1")

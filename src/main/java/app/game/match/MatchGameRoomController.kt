@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
 import chatroom.message.ChatRoomMessageCenter
-import app.game.api.GameApi
+import app.coroutine.gameCancelMatchRoom
 import app.gift.RoomGiftListener
 import app.im.IMHolder
 import app.log.LogUtil
@@ -52,7 +52,7 @@ object MatchGameRoomController : IMSystemMsgListener {
     var dialogTimes: Int = 0
 
     val matchCache = mutableMapOf<String, Any>()
-    val matchState = MatchState(null, 0)
+    val matchState = MatchGameContext(null, 0)
     val matchedRooms = linkedMapOf<String, Any?>()
 
     val matchStatusFlow = MutableStateFlow<Any?>(null)
@@ -84,7 +84,7 @@ object MatchGameRoomController : IMSystemMsgListener {
     suspend fun cancelMatchGameRoom(gameType: Int, modeType: Int) {
         val request = BaseRequest(CancelMatchGameRoomReq(gameType, modeType))
         val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "cancelMatchGameRoom") {
-            GameApi.service.cancelMatchGameRoom(request)
+            gameCancelMatchRoom(request)
         }
         if (result is ApiSuccess) {
             com.bumptech.glide.load.engine.i_2.p(result, "doCancelMatchGameRoom success: ", TAG)

@@ -153,7 +153,7 @@ abstract class BelmeNexViewModelBase : SudFSMMGListener {
      */
     override fun onGetGameCfg(iSudFSMStateHandle: ISudFSMStateHandle, dataJson: String) {
         val cfg = gameConfig
-        LogUtil.info("MultiUserGame", "[SudCustomGameConfig] setCustomGameCfg isCreator:${customConfig.isLoadSuccess}")
+        LogUtil.info("MultiUserGame", "[SudCustomGameConfig] setCustomGameCfg isCreator:${customConfig.loaded}")
         cfg.ui.apply {
             join_btn.apply { custom = true }
             lobby_players.apply { custom = true }
@@ -168,7 +168,7 @@ abstract class BelmeNexViewModelBase : SudFSMMGListener {
             game_settle_again_btn.apply {
                 // The button is shown only when customConfig loaded successfully and is hidden
                 // otherwise.
-                hide = if (customConfig.isLoadSuccess) false else true
+                hide = if (customConfig.loaded) false else true
                 custom = true
             }
 

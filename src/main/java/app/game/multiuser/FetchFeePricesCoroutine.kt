@@ -20,7 +20,7 @@ suspend fun fetchFeePrices(viewModel: GameCurrencyViewModel) {
     when (val result = b_2.o(Dispatchers.IO, "getFeePrices") { network(req) }) {
         is ApiSuccess -> {
             // Per currency: the default price, else the first one
-            result.value.gameCurrencyFees?.forEach {
+            result.data.gameCurrencyFees?.forEach {
                 // If several prices are flagged default, the last one wins.
                 it.feePrices?.forEach { feePrice ->
                     if (feePrice.default) {
@@ -36,12 +36,12 @@ suspend fun fetchFeePrices(viewModel: GameCurrencyViewModel) {
                 }
             }
 
-            var best = result.value.gameCurrencyFees?.find { it.default }
+            var best = result.data.gameCurrencyFees?.find { it.default }
 
             if (best == null) {
                 // Same rule for currencies: default first, else index 0, which throws on an empty
                 // list.
-                best = result.value.gameCurrencyFees?.get(0)
+                best = result.data.gameCurrencyFees?.get(0)
             }
 
             best?.let {
@@ -53,7 +53,7 @@ suspend fun fetchFeePrices(viewModel: GameCurrencyViewModel) {
                 }
             }
 
-            result.value.gameCurrencyFees?.let {
+            result.data.gameCurrencyFees?.let {
                 // postValue because this runs off the main thread on the IO dispatcher.
                 viewModel.mutableFees.postValue(it)
             }

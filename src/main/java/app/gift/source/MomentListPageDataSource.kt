@@ -243,7 +243,7 @@ class MomentListPageDataSource(
         AppCoroutineScope.launch(
             Dispatchers.Main,
             block = MomentListPageLoader(
-                dataSource = this,
+                source = this,
                 params = params,
                 callback = callback
             )

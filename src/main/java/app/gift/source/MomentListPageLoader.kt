@@ -1,5 +1,6 @@
 package app.gift.source
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.paging.PageKeyedDataSource.LoadCallback
 import androidx.paging.PageKeyedDataSource.LoadParams
 import app.paging.PageNetworkState
@@ -12,7 +13,11 @@ class MomentListPageLoader(
     private val source: MomentListPageDataSource,
     private val params: LoadParams<Long>,
     private val callback: LoadCallback<Long, UserMomentInfo>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        load()
+    }
+
     suspend fun load() {
         val list = source.fetchMoments(params.key, source.userId, source.loadType)
         if (!list.isNullOrEmpty()) {

@@ -11,7 +11,7 @@ import androidx.media3.common.h_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ViewClickListenerHolder
 import app.binding2.MedalDetailBinding
-import app.picker.CheckInCallback
+import binding.FragmentListener
 import app.calculator.ObserverFunctionAdapter
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.CallbackAdapter
@@ -90,7 +90,7 @@ class MedalDetailFragment : BaseFragmentV1<MedalDetailBinding>() {
         if (medalDetailBinding3 != null) {
             val rvMedalItems = medalDetailBinding3.rvMedalItems
             rvMedalItems.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            medalMountAdapter.onItemClick = CheckInCallback(23, this)
+            medalMountAdapter.onItemClick = FragmentListener(this)
             rvMedalItems.adapter = medalMountAdapter
             // Lets MedalLayoutListener cap the list width after each layout pass.
             rvMedalItems.viewTreeObserver.addOnGlobalLayoutListener(MedalLayoutListener(this, 0))

@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import app.adapter3.FunctionObserver
 import app.ui.base.BaseFragmentV1
-import app.binding.BindingViews
+import views.ViewLookup as BindingViews
 import app.binding2.MomentPublishBinding
 import app.confirm.ClickActionDispatcher
 import app.login.LocalUserRepository

@@ -1,5 +1,7 @@
 package app.moment.publish
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
 import coroutines.CoroutineLauncher
@@ -7,7 +9,14 @@ import coroutines.AppCoroutineScope
 import kotlinx.coroutines.sync.withLock
 import app.room.ui2.RoomOverlayController
 
-class MomentPrefetchTask(private val delayMs: Long?, private val store: RoomOverlayController) {
+class MomentPrefetchTask(private val delayMs: Long?, private val store: RoomOverlayController) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(delayMs: Long?, store: RoomOverlayController, completion: Continuation<*>?) : this(delayMs, store)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        run()
+    }
+
     suspend fun run() {
         // A null delay reports at once.
         delayMs?.let { delay(it) }

@@ -1,5 +1,7 @@
 package app.moment.publish
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import coroutines.CoroutineLauncher
 import coroutines.AppCoroutineScope
@@ -10,7 +12,14 @@ import app.room.ui2.RoomOverlayController
 /**
  * Queues one viewed moment id for a batched view report; notify may start the delayed report.
  */
-class MomentVisibilityTask(private val store: RoomOverlayController, private val momentId: Long, private val notify: Boolean) {
+class MomentVisibilityTask(private val store: RoomOverlayController, private val momentId: Long, private val notify: Boolean) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(store: RoomOverlayController, momentId: Long, notify: Boolean, completion: Continuation<*>?) : this(store, momentId, notify)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        run()
+    }
+
     suspend fun run() {
         val store = store
         val momentId = momentId

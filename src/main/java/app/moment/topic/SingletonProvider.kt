@@ -18,7 +18,7 @@ import app.network.FallbackProxySelector
 import app.network.ServiceFactory
 import app.network.interceptor.HeaderInterceptor
 import app.network.interceptor.ProxyInspectInterceptor
-import app.pool.SizedPool
+import androidx.core.util.Pools
 import app.presence.onlinePingTask
 import kotlinx.coroutines.launch
 import app.store.LocalStore
@@ -27,6 +27,7 @@ import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.telvilia.appbase.common.database.VgoAppDatabase
 import im.custom.holder.MessageTypeHolder
 import java.net.ProxySelector
+import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
@@ -101,7 +102,7 @@ class SingletonProvider(@JvmField val kind: Int) : Function0<Any?> {
                 // Touches the BitmapUtil object so that it is initialized before the pool is
                 // created.
                 BitmapUtil
-                instance = SizedPool(12)
+                instance = Pools.SynchronizedPool<ByteBuffer>(12)
             }
             16 -> {
                 instance = UiStateFactory()

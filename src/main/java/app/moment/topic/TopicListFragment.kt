@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.calculator.ObserverFunctionAdapter
-import app.callback.CallbackDispatcher
+import app.diff.ListenerAdapter as CallbackDispatcher
 import app.diff.LazyProducer
 import app.click.ItemCallbacks
 import app.binding2.FragmentTopicListBinding

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelLazy
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
-import app.callback.CallbackDispatcher
+import app.diff.ListenerAdapter as CallbackDispatcher
 import app.databinding.FragmentTopicTabsBinding
 import app.chatroom.reception.FunctionObserver
 import app.moment6.MomentPostViewModel

@@ -1,5 +1,7 @@
 package app.profile.adapters
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.room.callbacks.RoomActionHandler
@@ -9,7 +11,14 @@ import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import app.picture.addUserPicture
 
-class AddUserPictureCoroutine(private val picUrl: String, private val callback: RoomActionHandler, private val viewModel: EditUserProfileViewModel) {
+class AddUserPictureCoroutine(private val picUrl: String, private val callback: RoomActionHandler, private val viewModel: EditUserProfileViewModel) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(picUrl: String, callback: RoomActionHandler, viewModel: EditUserProfileViewModel, completion: Continuation<*>?) : this(picUrl, callback, viewModel)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        invoke()
+    }
+
     suspend fun invoke() {
         val request = BaseRequest(AddUserPicturesRequest(picUrl, 2))
         val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "addUserPicture") { addUserPicture(request) }

@@ -1,5 +1,6 @@
 package app.profile.adapters
 
+import kotlinx.coroutines.CoroutineScope
 import app.net.error.ApiSuccess
 import app.net.error.Failure
 import app.util2.AppUtils
@@ -8,7 +9,11 @@ import app.util4.ErrorHandler
 import logging.ErrorLogger
 import component.AppComponentProvider
 
-class CountryCodeUpdateCoroutine(private val countryCode: String, private val callback: CountryUpdateCallback) {
+class CountryCodeUpdateCoroutine(private val countryCode: String, private val callback: CountryUpdateCallback) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        invoke()
+    }
+
     suspend fun invoke() {
         // Only the country code is set in the request; the other fields stay null.
         val result = AppComponentProvider.userRepository().updateUserInfo(UserInfoModifyReq(null, countryCode), false, null)

@@ -35,7 +35,7 @@ suspend fun sendPropToUserCoroutine(
         )
     val sendItemToUser =
         b_2.o(Dispatchers.IO, "sendItemToUser") {
-            ItemService.sendItemToUser(baseRequest)
+            app.item.suspend.sendItemToUser(baseRequest)
         }
     when (sendItemToUser) {
         is ApiSuccess -> {

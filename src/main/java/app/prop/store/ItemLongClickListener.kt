@@ -16,7 +16,7 @@ import app.family.search.FamilyMemberSearchFragment
 import app.family.search.FamilyMemberViewHolder
 import app.family.search.FamilyUserDialogClickListener
 import app.family.viewmodel.FamilyViewModel
-import app.friend.FriendItemBinding
+import app.family.credit.MultiTypeAdapter as FriendItemBinding
 import app.friend.list.FriendListAdapter
 import app.friend.list.FriendListAdapter2
 import app.mine.MineFragment

@@ -347,6 +347,29 @@ class FriendItemBinding(@JvmField val viewType: Int) :
         return (secondary as ViewModelLazy<ChatRoomBaseViewModel>).value
     }
 
+    // The room header's parts (viewType 15), as RoomHeaderBinder reads them: the chat-room
+    // fragment and the lazy store-props view model.
+    val fragment: Any?
+        get() = primary
+
+    val storePropsLazy: Any?
+        get() = tertiary
+
+    // The topic-operation queue's parts (viewType 14), under the names its writer reads them
+    // (DispatchRunnable kind 13): the stored items, the preferences and key they are saved under,
+    // and the separator that follows each item.
+    val queue: Any?
+        get() = quaternary
+
+    val sharedPreferences: Any?
+        get() = primary
+
+    val key: Any?
+        get() = secondary
+
+    val separator: Any?
+        get() = tertiary
+
     @Suppress("UNCHECKED_CAST")
     fun peekNext(): String? {
         synchronized(quaternary as ArrayDeque<*>) {

@@ -34,7 +34,7 @@ class BottomOperateClickHandler(private val fragment: BottomOperateFragment, pri
                 if (arg as Boolean) {
                     // The flag makes the mic status report run once, on the first true value only.
                     if (!f.isSeatSortVisible) {
-                        val isMicOpen = RoomState.dataSource.rtcManager.micOpenLiveData.value == true
+                        val isMicOpen = RoomState.dataSource.rtcManager.micEnabledState.value == true
                         BottomOperateFragment.Companion.reportOpenMicStatus(isMicOpen)
                         f.isSeatSortVisible = true
                     }

@@ -66,7 +66,7 @@ class RoomConveneFragment : BaseBindingFragment<RoomConveneBinding>() {
             }
             ViewUtils.setOnSafeClickListener(bd.llBtn) {
                 val info = viewModel.findConveneInfo(viewModel.selectedId)
-                val roomId = RoomState.roomStore.info.roomId
+                val roomId = RoomState.roomStore.roomState.roomId
                 // A missing selection or room id reports progress -1 and sends nothing.
                 if (info == null || roomId.isNullOrEmpty()) {
                     callback.invoke(-1)

@@ -13,6 +13,7 @@ import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.DiscoverEntryBinding
 import app.util2.AppUtils
+import app.view.setOnSafeClickListener
 import app.widget.GridSpacingDecoration
 
 /**
@@ -23,7 +24,7 @@ class RoomEventsFragment : BaseFragmentV1<DiscoverEntryBinding>() {
 
     companion object {
         fun getCurrentRoomOwnerId(): Long? {
-            return RoomState.roomStore.roomData.roomInfo?.roomOwnerId
+            return RoomState.roomStore.roomState.roomInfo?.roomOwnerId
         }
     }
 
@@ -51,7 +52,7 @@ class RoomEventsFragment : BaseFragmentV1<DiscoverEntryBinding>() {
             // joined the room.
             titleView.visibility =
                 if (roomViewModel.isRoomOwner() || roomViewModel.chatRoomLogic.joined) View.VISIBLE else View.GONE
-            titleView.bindClick {
+            titleView.setOnSafeClickListener {
                 showEventPanel(
                     context,
                     requireParentFragment() as RoomFragment,

@@ -1,5 +1,7 @@
 package app.room.prop
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import logging.ErrorLogger
 import app.log.LogUtil
 import app.login.LocalUserRepository
@@ -28,7 +30,14 @@ import kotlinx.coroutines.Dispatchers
 class BuySelectedCardAction(
     private val item: SysPropItem,
     private val callback: TypedHolder
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(item: SysPropItem, callback: TypedHolder, completion: Continuation<*>?) : this(item, callback)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        invoke()
+    }
+
     /**
      * Unlike sending, this reads the buyer id at call time, so a logged-out state stops before any
      * request.

@@ -1,5 +1,6 @@
 package app.room.relation
 
+import kotlin.coroutines.Continuation
 import app.chatroom.listeners.ChatRoomLaunchAction
 import androidx.fragment.app.FragmentActivity
 import app.net.error.ApiSuccess
@@ -17,7 +18,14 @@ class UserRoomEnterFlow(
     private val activity: FragmentActivity,
     private val callback: LoadingDialog,
     private val userId: Long
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(activity: FragmentActivity, callback: LoadingDialog, userId: Long, completion: Continuation<*>?) : this(activity, callback, userId)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        start(p1)
+    }
+
     /**
      * The black relation must be checked before the room lookup; failure or a passive relation
      * ends the flow without entering.

@@ -49,7 +49,7 @@ class SolnoToClickHandler(
                     }
                     val message2 = dialog.getString(2131888518)
                     val format = String.format(message2, winnerPercentage, ownerPercentage)
-                    com.google.common.util.concurrent.b_2.n(context, format, binding.ivHelpGame)
+                    com.google.common.util.concurrent.BaseMetadataDecoder.showTextPopup(context, format, binding.ivHelpGame)
                 }
                 val analyticsEvent = AnalyticsEvent("mu_game_help", 7)
                 analyticsEvent.putString("code", dialog.getSolnoToViewModel().gameType.toString())
@@ -69,7 +69,7 @@ class SolnoToClickHandler(
             4 -> {
                 // The touch-outside listener is notified only when both the root dialog and the
                 // listener exist.
-                val rootDialog = dialog.rootDialog
+                val rootDialog = dialog.dialog
                 if (rootDialog != null) {
                     val touchOutsideListener = dialog.touchOutsideListener
                     if (touchOutsideListener != null) {
@@ -92,7 +92,7 @@ class SolnoToClickHandler(
                             val userId = currentUid.toLong()
                             val creator = info.isCreator(userId)
                             val hasJoinedGame = info.hasJoinedGame(userId)
-                            val status = info.getStatus()
+                            val status = info.status
                             val wheelView = binding.wheelView
                             // Status 1 picks the pointer by role: creator 2, joined player 3,
                             // anyone else 1. Statuses 2 and 3 use pointer 4, and all other
@@ -141,10 +141,10 @@ class SolnoToClickHandler(
                         if (binding4 != null) {
                             val cancelGameView = binding4.cancelGameView
                             val model = dialog.getSolnoToViewModel().getMultiUserGameViewModel()
-                            val gameInfo = model.gameInfo
+                            val gameInfo = model.gameInfoLiveData.value
                             // 0 and 8 are VISIBLE and GONE. A missing gameInfo hides the cancel
                             // button.
-                            cancelGameView.setVisibility(if (gameInfo?.canCancelGame(userId, model.roomId) == true) {
+                            cancelGameView.setVisibility(if (gameInfo?.canCancelGame(userId, model.roomOwnerId ?: 0L) == true) {
                                 0
                             } else {
                                 8

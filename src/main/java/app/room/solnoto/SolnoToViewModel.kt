@@ -25,9 +25,9 @@ class SolnoToViewModel : MultipleUserGameComponentViewModel() {
                     "SolnoToViewModel",
                     "handleSolnoToGameEvent, thisTurnOutUserId:${eventInfo.thisTurnOutUserId}"
                 )
-                val componentRef = componentRef
+                val componentRef = componentRef as GameEventListener?
                 val dialog = componentRef?.let { ref ->
-                    ref.component.dialog
+                    ref.component.gameDialog
                 }
                 // When the dialog is gone or fails isAdded, the event is still consumed, but nothing
                 // is drawn.

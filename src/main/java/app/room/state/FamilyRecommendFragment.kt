@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.FamilyRecommendBinding
 import app.common.PagingLiveData
 import app.datasource.PagedSourceFactory
-import app.family.FamilyRepository
+import family.api.FamilyApi
 import app.coroutine3.SwitchMapFunction
 import app.log.LogUtil
 import app.login.LocalUserRepository
@@ -131,7 +131,7 @@ class FamilyRecommendFragment : BaseFragmentV1<FamilyRecommendBinding>() {
                 // The request runs on Dispatchers.IO. Any non-success result is only logged and
                 // leaves the state unchanged.
                 when (val response = b_2.o(Dispatchers.IO, "getUserFamilyInfo") {
-                    FamilyRepository.getUserFamilyInfo(request)
+                    FamilyApi.service.getUserFamilyInfo(request)
                 }) {
                     is ApiSuccess -> {
                         LogUtil.debug("FamilyRecommendViewModel", "getUserFamilyInfo success: ${response.data.userFamilyInfo}")

@@ -15,7 +15,7 @@ import androidx.fragment.app.createViewModelLazy
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
 import app.log.LogUtil
-import bindings.FriendItemBinding
+import app.room.binding.FriendItemBinding
 import callbacks.RendererCallback
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import com.facebook.fresco.animation.bitmap.BitmapFrameCache
@@ -179,7 +179,7 @@ class RoomOverlayController : BitmapFrameRenderer {
         // call; a ViewStub cannot be inflated twice.
         val friendItemBinding = this.frameRenderer as FriendItemBinding?
         if (friendItemBinding != null) {
-            return friendItemBinding.rootView as ConstraintLayout
+            return friendItemBinding.root as ConstraintLayout
         }
         val view = (this.fragment as ViewStub).inflate()
         // i always holds the ID of the view being looked up, so the exception below names the
@@ -217,7 +217,7 @@ class RoomOverlayController : BitmapFrameRenderer {
                         // Returns the root of the binding just cached, the same view later calls
                         // get from the early return.
                         val friendItemBinding3 = this.frameRenderer as FriendItemBinding?
-                        return friendItemBinding3!!.rootView as ConstraintLayout
+                        return friendItemBinding3!!.root as ConstraintLayout
                     }
                 }
             }

@@ -77,7 +77,7 @@ class SettingFragment : BaseFragmentV1<FragmentSettingPushBinding>() {
             // again afterwards because the view may be gone by then.
             when (val result = b_2.o(Dispatchers.IO, "getPushSwitch") { PushService.getPushSwitch(request) }) {
                 is ApiSuccess -> {
-                    val pushInfo = result.result.pushSwitchInfo
+                    val pushInfo = result.data.pushSwitchInfo
                     if (pushInfo != null) {
                         binding?.let { views ->
                             views.friendItem.lock(true)

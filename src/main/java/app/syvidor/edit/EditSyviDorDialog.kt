@@ -21,7 +21,7 @@ import search.MultiTextWatcher
 import component.AppComponentProvider
 import keyboard.KeyboardUtils
 import app.util.appContext
-import app.util.dp2px
+import app.util2.dp
 import app.view.setOnSafeClickListener
 import com.telvilia.vgo.R
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ class EditSyviDorDialog: DialogFragment() {
         super.onStart()
         dialog?.window?.apply {
             attributes?.apply {
-                width = ScreenUtils.getScreenWidth(this@EditSyviDorDialog.context) - 24.dp2px(appContext) * 2
+                width = ScreenUtils.getScreenWidth(this@EditSyviDorDialog.context) - 24.dp * 2
             }?.let {
                 setAttributes(it)
             }

@@ -139,4 +139,6 @@ public abstract class ThemeAttrs {
    public static final int[] listEmptyView = attrGroupG;
    /** Styled attributes of com.telvilia.widget.widget.topbar.VgoTopBar (indices 0-6). */
    public static final int[] VgoTopBar = attrGroupL;
+   /** Styled attributes of app.banner.BannerLayout (indices 0-5; no layout sets them, so their defaults apply). */
+   public static final int[] bannerViewAttrs = attrGroupK;
 }

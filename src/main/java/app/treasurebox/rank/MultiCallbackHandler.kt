@@ -43,7 +43,7 @@ import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import com.telvilia.appbase.module.media.ExoPlayerManager
 import com.telvilia.chatroom.manager.ChatRoomEventListener
-import com.telvilia.chatroom.manager.controller.media.RtcManager
+import app.rtc.ChatRoomSession as RtcManager
 import com.telvilia.selmeria.module.music.view.playlist.MusicPlaylistAdapter
 import com.telvilia.selmeria.module.room.component.member.RoomUserListAdapter
 import com.telvilia.selmeria.module.room.component.treasurebox.rank.TreasureBoxRankAdapter
@@ -230,11 +230,14 @@ class MultiCallbackHandler : TreasureBoxRankAdapter.OnItemClickListener,
 
     }
 
-    fun onUserOnlineStateChanged(uid: Int, isOnline: Boolean) {
+    override val controller: Any?
+        get() = target
+
+    override fun onUserOnlineStateChanged(uid: Int, isOnline: Boolean) {
         val controller = target as ChatRoomMediaController
 
         LogUtil.info("ChatRoomBase",
-            StringBuilder("[").append(controller.roomId).append("] onUserOnlineStateChanged uid:").append(uid).append(" isOnline:").append(isOnline)
+            StringBuilder("[").append(controller.currentChannelId).append("] onUserOnlineStateChanged uid:").append(uid).append(" isOnline:").append(isOnline)
                 .toString()
         )
 

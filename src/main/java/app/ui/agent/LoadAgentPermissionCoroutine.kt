@@ -4,7 +4,7 @@ import android.view.View
 import app.view.ViewUtils
 import listeners.CallbackDispatcher as IndexedClickCallback
 import component.AppComponentProvider
-import app.netresult.ApiCallResult
+import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import usertier.UserTier
 import com.telvilia.appbase.repository.user.proto.GetApplyAgentPermissionResult
@@ -18,7 +18,7 @@ class LoadAgentPermissionCoroutine(val userDto: UserDto, val owner: SubSettingFr
     suspend fun invokeSuspend(): Any? {
         val result = requestApplyPermission()
         // Non-success results, a null result or a false canApplyAgent leave the row hidden.
-        if (result != null && result is ApiSuccess<*> && (result.value as GetApplyAgentPermissionResult).canApplyAgent) {
+        if (result != null && result is ApiSuccess<*> && (result.data as GetApplyAgentPermissionResult).canApplyAgent) {
             val settingBinding = owner.binding
             if (settingBinding != null) {
                 val itemAgentApply = settingBinding.itemAgentApply
@@ -32,7 +32,7 @@ class LoadAgentPermissionCoroutine(val userDto: UserDto, val owner: SubSettingFr
     }
 
     // Only coin agencies query the apply-agent permission.
-    private suspend fun requestApplyPermission(): ApiCallResult<GetApplyAgentPermissionResult>? {
+    private suspend fun requestApplyPermission(): ApiResult<GetApplyAgentPermissionResult>? {
         // Other tiers make no request and get null, so the row stays hidden.
         if (UserTier.CoinAgency.matches(userDto.mark)) {
             val repository = AppComponentProvider.userRepository()

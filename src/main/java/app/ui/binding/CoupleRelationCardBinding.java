@@ -35,9 +35,14 @@ public final class CoupleRelationCardBinding implements ViewBinding {
     public final TextView tvOwnerName;
     public final TextView tvUserName;
     public final TextView tvDays;
+    public final ImageView ivRelationIcon;
+    public final ImageView ivRelationBg;
+    public final SvgaNetView svgaRelationIcon;
+    public final TextView tvAction;
+    public final TextView tvSubtitle;
     public final TextView tvLevel;
 
-    public CoupleRelationCardBinding(ConstraintLayout rootView, ImageView ivBackground, ImageView ivOperation, VAvatar ivAvatarOwner, VAvatar ivAvatar, VImageView headWearImage1, VImageView headWearImage2, SvgaNetView headWearSvga1, SvgaNetView headWearSvga2, SvgaNetView svgaCoupleIcon, BannerLayout ringBanner, TextView tvTitle, TextView tvOwnerName, TextView tvUserName, TextView tvDays, TextView tvLevel) {
+    public CoupleRelationCardBinding(ConstraintLayout rootView, ImageView ivBackground, ImageView ivOperation, VAvatar ivAvatarOwner, VAvatar ivAvatar, VImageView headWearImage1, VImageView headWearImage2, SvgaNetView headWearSvga1, SvgaNetView headWearSvga2, SvgaNetView svgaCoupleIcon, BannerLayout ringBanner, TextView tvTitle, TextView tvOwnerName, TextView tvUserName, TextView tvDays, TextView tvLevel, ImageView ivRelationIcon, ImageView ivRelationBg, SvgaNetView svgaRelationIcon, TextView tvAction, TextView tvSubtitle) {
         this.rootView = rootView;
         this.ivBackground = ivBackground;
         this.ivOperation = ivOperation;
@@ -54,6 +59,11 @@ public final class CoupleRelationCardBinding implements ViewBinding {
         this.tvUserName = tvUserName;
         this.tvDays = tvDays;
         this.tvLevel = tvLevel;
+        this.ivRelationIcon = ivRelationIcon;
+        this.ivRelationBg = ivRelationBg;
+        this.svgaRelationIcon = svgaRelationIcon;
+        this.tvAction = tvAction;
+        this.tvSubtitle = tvSubtitle;
     }
 
     @Override
@@ -152,9 +162,37 @@ public final class CoupleRelationCardBinding implements ViewBinding {
             if (tvLevel == null) {
                 break missingId;
             }
-            return new CoupleRelationCardBinding((ConstraintLayout) view, ivBackground, ivOperation, ivAvatarOwner, ivAvatar, headWearImage1, headWearImage2, headWearSvga1, headWearSvga2, svgaCoupleIcon, ringBanner, tvTitle, tvOwnerName, tvUserName, tvDays, tvLevel);
+            id = R.id.iv_relation_icon;
+            ImageView ivRelationIcon = ViewLookup.findChildViewById(id, view);
+            if (ivRelationIcon == null) {
+                break missingId;
+            }
+            id = R.id.iv_relation_bg;
+            ImageView ivRelationBg = ViewLookup.findChildViewById(id, view);
+            if (ivRelationBg == null) {
+                break missingId;
+            }
+            id = R.id.svga_relation_icon;
+            SvgaNetView svgaRelationIcon = ViewLookup.findChildViewById(id, view);
+            if (svgaRelationIcon == null) {
+                break missingId;
+            }
+            id = R.id.tv_action;
+            TextView tvAction = ViewLookup.findChildViewById(id, view);
+            if (tvAction == null) {
+                break missingId;
+            }
+            id = R.id.tv_subtitle;
+            TextView tvSubtitle = ViewLookup.findChildViewById(id, view);
+            if (tvSubtitle == null) {
+                break missingId;
+            }
+            return new CoupleRelationCardBinding((ConstraintLayout) view, ivBackground, ivOperation, ivAvatarOwner, ivAvatar, headWearImage1, headWearImage2, headWearSvga1, headWearSvga2, svgaCoupleIcon, ringBanner, tvTitle, tvOwnerName, tvUserName, tvDays, tvLevel, ivRelationIcon, ivRelationBg, svgaRelationIcon, tvAction, tvSubtitle);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // The relation page's name for the partner's avatar (CoupleRelationFragment).
+    public VAvatar getAvatar() { return ivAvatar; }
 }

@@ -6,9 +6,9 @@ import com.telvilia.net.request.entity.FollowResultCallback
 
 /**
  * Callback wrapper shared by several screens; [kind] tells what [first] and [second] are:
- * 21: an unfollow sent by a UserRelationModel ([first]) for a caller's callback ([second]): on
- *     success the model's relation shows the user as no longer followed, and the caller learns
- *     the outcome either way.
+ * 21, 15: an unfollow (21) or a follow (15) sent by a UserRelationModel ([first]) for a caller's
+ *     callback ([second]): on success the model's relation shows the user as no longer followed
+ *     (21) or followed (15), and the caller learns the outcome either way.
  * Kind 25 (a web dialog's listener, [first] the fragment, [second] the dialog) has no branch: the
  * dialog's listener type is not in the tree. The picker forms (create, the result readers, the
  * (activity, fragment) and (fragment, permissions, code, flag) constructors) and kind 17 are not
@@ -19,10 +19,10 @@ class FollowCallbackWrapper(@JvmField val first: Any?, @JvmField val kind: Int, 
 
     override fun onSuccess() {
         when (kind) {
-            21 -> {
+            21, 15 -> {
                 val model = first as UserRelationModel
                 (model.relationInfo as CheckRelationResult?)?.let { relation ->
-                    relation.concerned = false
+                    relation.concerned = kind == 15
                     model.relationLiveData.postValue(relation)
                 }
                 (second as FollowResultCallback?)?.onSuccess()
@@ -32,7 +32,7 @@ class FollowCallbackWrapper(@JvmField val first: Any?, @JvmField val kind: Int, 
 
     override fun onFailure(code: Int?) {
         when (kind) {
-            21 -> (second as FollowResultCallback?)?.onFailure(code)
+            21, 15 -> (second as FollowResultCallback?)?.onFailure(code)
         }
     }
 }

@@ -49,6 +49,7 @@ import com.telvilia.vgo.module.wallet.WalletFragment
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import java.util.ArrayDeque
+import coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import top.zibin.luban.io.PoolAble
@@ -174,9 +175,9 @@ class CallbackHandler(
                     target as CoupleUpgradeApplyFragment
                 // The error code is handled on the main dispatcher inside the fragment's lifecycle
                 // scope, so it is cancelled if the fragment is destroyed.
-                coupleUpgradeApplyFragment.lifecycleScope.launch(
-                    Dispatchers.Main,
-                    block = HandleCodeAction(coupleUpgradeApplyFragment, code, null)
+                CoroutineLauncher.launch(
+                    coupleUpgradeApplyFragment.lifecycleScope, Dispatchers.Main, null,
+                    HandleCodeAction(coupleUpgradeApplyFragment, code, null), 2
                 )
             }
 
@@ -227,9 +228,9 @@ class CallbackHandler(
             11 -> {
                 val coupleUpgradeApplyFragment: CoupleUpgradeApplyFragment =
                     target as CoupleUpgradeApplyFragment
-                coupleUpgradeApplyFragment.lifecycleScope.launch(
-                    Dispatchers.Main,
-                    block = CleanupAction(coupleUpgradeApplyFragment, null)
+                CoroutineLauncher.launch(
+                    coupleUpgradeApplyFragment.lifecycleScope, Dispatchers.Main, null,
+                    CleanupAction(coupleUpgradeApplyFragment, null), 2
                 )
             }
 

@@ -18,6 +18,7 @@ import com.telvilia.vgo.module.wallet.DoChargeRefreshCoroutine
 import com.telvilia.vgo.module.wallet.DoChargeSuccessCoroutine
 import com.telvilia.vgo.module.wallet.DoChargeTestAccountCoroutine
 import com.telvilia.vgo.module.wallet.WalletViewModel
+import coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -42,7 +43,7 @@ class ChargeResultHandler(
         // codes below where the server already has a final answer for the order.
         if (result is ApiSuccess) {
             LogUtil.info("WalletViewModel", "doCharge success, userId:$userId, orderId: $orderId")
-            GlobalScope.launch(Dispatchers.Main, block = DoChargeSuccessCoroutine(viewModel))
+            CoroutineLauncher.launch(GlobalScope, Dispatchers.Main, null, DoChargeSuccessCoroutine(viewModel, null), 2)
             // Consumed after the success coroutine is launched but before coins are updated; the
             // coin total comes from the server's post-charge value, not a local sum.
             viewModel.consumePurchase(orderId, token)
@@ -93,17 +94,17 @@ class ChargeResultHandler(
                 50029 -> {
                     LogUtil.info("WalletViewModel", "doCharge. order has been processed before, just consume it")
                     viewModel.consumePurchase(orderId, token)
-                    GlobalScope.launch(Dispatchers.Main, block = DoChargeFinishCoroutine(viewModel))
+                    CoroutineLauncher.launch(GlobalScope, Dispatchers.Main, null, DoChargeFinishCoroutine(viewModel, null), 2)
                 }
                 50436 -> {
                     LogUtil.info("WalletViewModel", "doCharge. order has been canceled already, just consume it。")
                     viewModel.consumePurchase(orderId, token)
-                    GlobalScope.launch(Dispatchers.Main, block = DoChargeErrorCoroutine(viewModel))
+                    CoroutineLauncher.launch(GlobalScope, Dispatchers.Main, null, DoChargeErrorCoroutine(viewModel, null), 2)
                 }
                 50045 -> {
                     LogUtil.info("WalletViewModel", "doCharge. order $orderId is rejected for google billing environment.")
                     viewModel.consumePurchase(orderId, token)
-                    GlobalScope.launch(Dispatchers.Main, block = DoChargeTestAccountCoroutine(viewModel))
+                    CoroutineLauncher.launch(GlobalScope, Dispatchers.Main, null, DoChargeTestAccountCoroutine(viewModel, null), 2)
                 }
                 else -> {
                     GlobalScope.launch(Dispatchers.Main, block = DoChargeFailedCoroutine(result, orderId, viewModel))
@@ -120,7 +121,7 @@ class ChargeResultHandler(
             // Neither success nor Failure: the purchase is not consumed, and the UI is sent a
             // refresh instead of a failure message.
             a_2.l(result, "onPurchaseCompleted doCharge return error: ", "WalletViewModel")
-            GlobalScope.launch(Dispatchers.Main, block = DoChargeRefreshCoroutine(result, viewModel))
+            CoroutineLauncher.launch(GlobalScope, Dispatchers.Main, null, DoChargeRefreshCoroutine(result, viewModel, null), 2)
             val event = AnalyticsEvent("wallet_do_charge_failed", 7)
             event.putResult(result.code(), result.errorMessage())
             // Argument order here is value then key, the reverse of putString above.

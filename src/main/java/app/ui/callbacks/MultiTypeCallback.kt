@@ -43,7 +43,7 @@ import app.ui2.DialogHelper
 import download.InterruptFlag
 import entry.EnterRoomAction
 import app.event.Event
-import gameui.GameDialogAction
+import belmenex.BelmeNexCreateAction as GameDialogAction
 import app.home2.RoomsFragment
 import input.PasswordInputConfig
 import stream.StreamUtils

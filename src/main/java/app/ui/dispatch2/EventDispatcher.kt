@@ -351,7 +351,7 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                     // The pending end task is removed before ending velnevan directly, so it
                     // cannot fire a second time after the app has already returned to the
                     // foreground.
-                    _self.handler.removeCallbacks(_self.endVelnevanTask)
+                    _self.handler.removeCallbacks(_self.throttleTimeoutTask)
                     // currentData is read under the lock, so a concurrent change cannot swap the
                     // data between the null check and the endVelnevan call.
                     synchronized(_self.lock) {
@@ -367,15 +367,15 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                     _self.backgroundTime = SystemClock.elapsedRealtime()
                     synchronized(_self.lock) {
                         _self.currentData?.let {
-                            // A startTime of 0 means economizing has not started, so no timeout is
-                            // scheduled; in that case returning to the foreground only clears
+                            // An aloneTime of 0 means the alone timer has not started, so no check
+                            // is scheduled; in that case returning to the foreground only clears
                             // backgroundTime.
-                            if (it.startTime != 0L) {
+                            if (it.aloneTime != 0L) {
                                 // The delay is the velnevan timeout plus 10 seconds; with a
                                 // timeout of 60000 ms the end task runs 70000 ms after going to
                                 // the background.
                                 _self.handler.postDelayed(
-                                    _self.endVelnevanTask,
+                                    _self.throttleTimeoutTask,
                                     _self.velnevanTimeoutMillis + 10000L
                                 )
                             }
@@ -820,9 +820,9 @@ class EventDispatcher(val type: Int, val target: Any?) : Function1<Any?, Unit> {
                     val giftData = cabin.giftSummaries ?: emptyList()
                     // The gift list is replaced in place instead of being swapped for a new list,
                     // and a null summary list empties the adapter.
-                    _self.giftAdapter.items.clear()
-                    _self.giftAdapter.items.addAll(giftData)
-                    _self.giftAdapter.n()
+                    _self.adapter.items.clear()
+                    _self.adapter.items.addAll(giftData)
+                    _self.adapter.notifyDataSetChanged()
                 }
             }
 

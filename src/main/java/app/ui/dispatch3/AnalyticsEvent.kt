@@ -52,6 +52,7 @@ import com.telvilia.vgo.module.profiler.moments.UserMomentListFragment
 import com.telvilia.widget.widget.menu.BottomMenu
 import com.luck.picture.lib.permissions.PermissionResultCallback
 import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 
 import app.ui2.DialogHelper
@@ -157,7 +158,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Shared implementation of several listeners and helpers; [kind] selects which one an instance acts as.
  */
-class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallback<List<Any?>>, SimpleResultCallback,
+class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallback<List<V2TIMMessage>>, SimpleResultCallback,
     UploadRepository.UploadFileCallback, EventCallback, V2TIMCallback, ISudFSMStateHandle,
     BottomMenu.MenuClickListener, UserGameManagerAdapter.Listener, DialogPresenter.ParameterProvider,
     Flow<Any?>, SharedFlow<Any?>, DrawableFactory, SeatQueueAdapter.OnClickListener, PermissionResultCallback {
@@ -1089,7 +1090,7 @@ class AnalyticsEvent : ViewBinding, StackTraceTrimmingStrategy, V2TIMValueCallba
         secondary = fragmentManager
     }
 
-    override fun onSuccess(result: List<Any?>?) {
+    override fun onSuccess(result: List<V2TIMMessage>?) {
         val list = result
         val size: Int
         if (list != null) {

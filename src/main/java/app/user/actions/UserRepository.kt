@@ -223,6 +223,14 @@ class UserRepository {
         SaveSyviDorCall(BaseRequest(SaveSyviDorReq(customMessage))).call()
     }
 
+    /** Has the server check [customMessage] for words it does not allow, before it is saved. */
+    suspend fun verifyUserDefinedMessageContent(customMessage: List<String>) = makeResultRequest(
+        Dispatchers.IO,
+        "verifyUserDefinedMessageContent"
+    ) {
+        VerifyUserMessageCall(BaseRequest(SaveSyviDorReq(customMessage)))
+    }
+
     /** The user's saved quick messages. */
     suspend fun getSyviDor() = makeResultRequest(
         Dispatchers.IO,

@@ -16,6 +16,7 @@ import app.widget.GridSpacingDecoration
 import com.telvilia.appbase.repository.usergame.proto.GameDefinition
 import com.telvilia.appbase.repository.usergame.proto.UserGameInfo
 import usergame.UserGameViewModel
+import app.room.callbacks.RoomActionHandler
 
 /**
  * Grid of game definitions; tapping one not yet added creates a user game and reports it through
@@ -73,7 +74,7 @@ class GameListFragment : BaseBindingFragment<RecyclerContainerBinding>() {
                 showLoadingDialog()
                 // The loading dialog is dismissed through callback, and onGameSelected runs only
                 // when a UserGameInfo is returned.
-                viewModel.add(definition.id, callback = { hideLoading() }) { info ->
+                viewModel.add(definition.id, callback = RoomActionHandler(16, this)) { info ->
                     onGameSelected?.invoke(info)
                 }
             }

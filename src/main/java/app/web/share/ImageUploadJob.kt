@@ -1,5 +1,7 @@
 package app.web.share
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import androidx.media3.container.k_2
 import app.keymap.UploadManager
 import app.log.LogUtil
@@ -21,7 +23,14 @@ class ImageUploadJob(
   private val maxCount: Int?,
   private val completionCallback: BaseActivity?,
   private val resultConsumer: k_2
-) {
+) : suspend (CoroutineScope) -> Unit {
+  // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+  constructor(paths: ArrayList<ChatSeatItem>, uploader: WebViewCallbackImpl, maxCount: Int?, completionCallback: BaseActivity?, resultConsumer: k_2, completion: Continuation<*>?) : this(paths, uploader, maxCount, completionCallback, resultConsumer)
+
+  override suspend fun invoke(p1: CoroutineScope) {
+    upload()
+  }
+
 
   /**
    * Uploads one path at a time in list order. Failed or skipped items are dropped, so the result

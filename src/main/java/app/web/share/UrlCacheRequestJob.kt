@@ -1,8 +1,13 @@
 package app.web.share
 
+import kotlinx.coroutines.CoroutineScope
 import app.roomevent.request.RoomEventShareApi
 
-class UrlCacheRequestJob(private val url: String, private val key: String) {
+class UrlCacheRequestJob(private val url: String, private val key: String) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(p1: CoroutineScope) {
+    request()
+  }
+
 
   /**
    * Calls the share API with no third argument and the last flag set to true.

@@ -286,7 +286,7 @@ abstract class AppHelper {
         }
 
         @JvmStatic
-        fun isContextAlive(context: Context): Boolean {
+        fun isContextAlive(context: Context?): Boolean {
             // For a plain Activity, the context is alive unless it is finishing or destroyed.
             if (context is Activity) {
                 return !isActivityFinishedOrDestroyed(context)

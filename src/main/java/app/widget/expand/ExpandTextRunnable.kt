@@ -32,7 +32,7 @@ class ExpandTextRunnable(val context:Any, val viewHeight : Int, val inputLayoutH
                     val yPosition =
                         viewExpandable.getLayout()
                             .getLineBottom(inputLayoutHeight) - viewExpandable.iconSize - viewExpandable.getPaddingBottom()
-                    val textRect: Rect = viewExpandable.expandClickBounds
+                    val textRect: Rect = viewExpandable.expandBounds
                     val paddingInPx: Int = xPosition.toInt()
                     if (viewExpandable.useIconClickPadding) {
                         val clickAreaPadding = viewExpandable.iconClickPadding

@@ -74,7 +74,7 @@ import network.proxy.ProxyInspector
 import app.presence.OnlineStatus as PingManager
 import app.provider.AppProviders
 import app.resource.ResourceManager
-import app.resource.crypto.ResourceDecryptor
+import app.misc2.AppHub as ResourceDecryptor
 import app.room.RoomNotifyHolder
 import app.roomexit.RoomExitCallback
 import app.periodic.AuthInvalidHandler as AppStateListener
@@ -441,7 +441,7 @@ class MyApplication : MultiDexApplication() {
         val roomMediaBinder = RoomMediaBinder(enterRoomController, mediaSdkController)
         enterRoomController.addEventListener(BinderEventListener(2, roomMediaBinder))
         val roomStateListener = RoomStateBinderListener(roomMediaBinder)
-        enterRoomController.roomStateHolder.addListener(roomStateListener)
+        enterRoomController.addRejoinRoomListener(roomStateListener)
         mediaSdkController.addEventListener(MediaStateBinderListener(roomMediaBinder))
         com.google.common.util.concurrent.a_2.d = appForegroundManager
 

@@ -1,5 +1,6 @@
 package relation.card.callbacks
 
+import kotlin.coroutines.Continuation
 import com.telvilia.appbase.repository.relation.proto.UserSpecialRelation
 import com.telvilia.vgo.module.relation.couple.view.SpecialRelationCardView
 import com.telvilia.vgo.module.relation.couple.view.UpgradeEntryCoroutine
@@ -9,7 +10,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.login.LocalUserRepository
 
-public class CoupleCardMsgLoader(private val relation: UserSpecialRelation, private val cardView: SpecialRelationCardView) {
+public class CoupleCardMsgLoader(private val relation: UserSpecialRelation, private val cardView: SpecialRelationCardView) : suspend (CoroutineScope) -> Unit {
+    // The launch form passes the completion slot of a compiled suspend lambda last; it is not used.
+    constructor(relation: UserSpecialRelation, cardView: SpecialRelationCardView, completion: Continuation<*>?) : this(relation, cardView)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        load(p1)
+    }
+
     public suspend fun load(scope: CoroutineScope) {
         // Loading stops early when the relation cannot upgrade or has no external business id, so
         // no entry is shown at all.

@@ -2,10 +2,11 @@ package androidx.media3.common.audio
 
 import android.content.Context
 import android.content.Intent
+import app.hostconfig.HostReplaceInterceptor
 import com.telvilia.vgo.module.honorevent.NotificationWallActivity
 
 /**
- * The app's navigation helper kept under this package name (not media3 code).
+ * The app's navigation and network helpers kept under this package name (not media3 code).
  */
 object d_2 {
 
@@ -16,4 +17,8 @@ object d_2 {
         intent.putExtra("extra_tab", tab)
         context.startActivity(intent)
     }
+
+    /** The interceptor that sends each request to the fastest host found for its host. */
+    @JvmStatic
+    fun h(): HostReplaceInterceptor = HostReplaceInterceptor.getInstance()
 }

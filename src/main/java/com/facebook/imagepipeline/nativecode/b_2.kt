@@ -1,6 +1,10 @@
 package com.facebook.imagepipeline.nativecode
 
 import android.content.Context
+import app.util2.AppPreferences
+import app.util2.AppUtils
+import com.telvilia.vgo.R
+import java.security.PublicKey
 import android.widget.Toast
 import app.net.error.ApiResult
 import app.net.error.safeApiCall
@@ -26,6 +30,18 @@ object b_2 {
         block: suspend () -> BaseResponse<T>?
     ): ApiResult<T> = withContext(dispatcher) {
         safeApiCall(name) { checkNotNull(block()) { "response body is null" } } as ApiResult<T>
+    }
+
+    /**
+     * The backend's RSA public key, a setting: the stored preference "server_public_key", else
+     * R.string.setting_server_public_key (Base64 of the X.509 key).
+     */
+    @JvmStatic
+    fun h(): PublicKey {
+        val context = AppUtils.appContext
+        val prefs = context.getSharedPreferences(AppPreferences.FILE_NAME, Context.MODE_PRIVATE)
+        val key = prefs.getString("server_public_key", null) ?: context.getString(R.string.setting_server_public_key)
+        return app.utils.AppUtils.parsePublicKey(key)
     }
 
     /** Shows [text] as a short toast. */

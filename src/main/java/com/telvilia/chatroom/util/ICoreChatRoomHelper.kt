@@ -1,7 +1,12 @@
 package com.telvilia.chatroom.util
 
+import app.config2.FbConfigManager
+
 /**
  * The app-side helper the chat room module is given (log and share helpers, the chat room
- * provider). The module calls none of its members here; implementers add their own.
+ * provider). Implementers add their own members.
  */
-interface ICoreChatRoomHelper
+interface ICoreChatRoomHelper {
+    /** The remote-config value under [key]; null while it is unset. */
+    fun getRemoteConfig(key: String): String? = FbConfigManager.getAbTestString(key).ifEmpty { null }
+}

@@ -3,6 +3,9 @@ package com.bumptech.glide.load.engine
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.log.LogUtil
+import app.ui.binding.GameRoomBottomBinding
+import app.util2.AppUtils
+import com.telvilia.net.request.entity.SimpleResultCallback
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import kotlin.coroutines.Continuation
@@ -13,14 +16,16 @@ import kotlin.coroutines.resume
  * 11: the answer to a page of C2C history asked for by a custom system message manager ([b]); the
  *     suspended fetch ([c]) resumes with the page, or with null when the request fails;
  * 28, 29: a view binding: [b] the root, [c] and [d] its two children (28: the user list dialog's
- *     list and title, 29: a moment chat row's container and time).
+ *     list and title, 29: a moment chat row's container and time);
+ * 13, 14: a friend request's outcome passed on to the caller's callback ([b] for 13, [d] for 14);
+ * 25: a game room's chat message send: success empties the input of binding [b], failure toasts.
  */
 class n_2(
     @JvmField val b: Any?,
     @JvmField val c: Any?,
     @JvmField val d: Any?,
     @JvmField val kind: Int
-) : ViewBinding, V2TIMValueCallback<List<V2TIMMessage>> {
+) : ViewBinding, V2TIMValueCallback<List<V2TIMMessage>>, SimpleResultCallback {
 
     override fun getRoot(): View = b as View
 
@@ -36,5 +41,21 @@ class n_2(
         )
         @Suppress("UNCHECKED_CAST")
         (c as Continuation<MutableList<V2TIMMessage>?>).resume(null)
+    }
+
+    override fun onSuccess() {
+        when (kind) {
+            13 -> (b as SimpleResultCallback).onSuccess()
+            14 -> (d as SimpleResultCallback).onSuccess()
+            25 -> (b as GameRoomBottomBinding).inputBar.messageInput.setText("")
+        }
+    }
+
+    override fun onError(code: Int?) {
+        when (kind) {
+            13 -> (b as SimpleResultCallback).onError(code)
+            14 -> (d as SimpleResultCallback).onError(code)
+            25 -> AppUtils.postShortToastRes(2131886466)
+        }
     }
 }

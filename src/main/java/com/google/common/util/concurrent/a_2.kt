@@ -1,5 +1,8 @@
 package com.google.common.util.concurrent
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
 import android.os.Build
 import androidx.fragment.app.Fragment
 import app.country.RegProfileFragment
@@ -76,6 +79,22 @@ object a_2 {
         } catch (e: Exception) {
             ""
         }
+    }
+
+    /**
+     * Registers the notification channel the push messages are posted on (VgoFirebaseMessagingService
+     * posts on "vgo_firebase_message"), with its shown [name] and [description]; before API 26 there
+     * are no channels and nothing is done.
+     */
+    @JvmStatic
+    fun g(context: Context, name: String, description: String) {
+        if (Build.VERSION.SDK_INT < 26) {
+            return
+        }
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager? ?: return
+        val channel = NotificationChannel("vgo_firebase_message", name, NotificationManager.IMPORTANCE_DEFAULT)
+        channel.description = description
+        manager.createNotificationChannel(channel)
     }
 
     /** The state of the notice checked after check-in (one for the process). */

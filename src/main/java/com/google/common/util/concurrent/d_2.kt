@@ -6,31 +6,28 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Worker
-import androidx.work.impl.model.i_2
+import androidx.work.impl.model.WorkSpec as i_2
 import androidx.work.impl.utils.o_2
 import background.BackgroundExecutor
 import background.BackgroundFlags
 import background.BackgroundTask
-import bindings.ViewBindings
-import kotlinx.delay.DelayClause
-import com.bumptech.glide.load.engine.n_2
+import androidx.work.impl.model.generationalId
+import androidx.work.impl.utils.futures.SettableFuture
 import com.facebook.datasource.DataSubscriber
 import com.squareup.picasso.Transformation
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.FetchGroupListener
 import com.tonyodev.fetch2.FetchNotificationManager
 import com.tonyodev.fetch2core.FetchObserver
-import completion.CaptchaCallback
+import com.facebook.bolts.TaskCompletionSource as CaptchaCallback
 import kotlinx.coroutines.CancellableContinuation
-import coroutine.ExceptionHandling
+import kotlinx.coroutines.handleCoroutineException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.android.HandlerDispatcher
-import font.TypefaceCallback
-import fontload.FontLoadTask
+import androidx.core.provider.FontsContractCompat.FontRequestCallback as FontLoadTask
 import app.media3.RedirectResolver
 import app.download.group.DownloadGroup
-import app.ui.binding.FollowCallbackWrapper
-import image.ImageDataSource
+import com.facebook.datasource.DataSource as ImageDataSource
 import kotlinx.coroutines.selects.SelectInstance
 import limited.SerialDispatcher
 import listeners.PkgDownloadListener
@@ -46,19 +43,20 @@ import source.ListSource
 import stats.StatsReporter
 import swipe.ItemHolder
 import swipe.SwipeAnimation
-import task.TaskSource
 import tech.renlefen.mgp.core.PkgDownloadStatus
 import app.log.LogUtil
 import text.StringBuilders
 import trace.ReportTrace
-import worker.ForegroundDetails
-import worker.WorkLogger
-import worker.WorkResult
+import androidx.work.ForegroundInfo as ForegroundDetails
+import androidx.work.ListenableWorker
+import androidx.work.Logger as WorkLogger
+import com.google.common.base.MoreObjects
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 
 /** Runnable whose work is chosen by [kind]; [primary] and [secondary] carry that work's arguments. */
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class d_2(
     @JvmField var primary: Any?,
     @JvmField val kind: Int,
@@ -99,7 +97,7 @@ class d_2(
                 // An ExecutionException is unwrapped so the callback gets the task's own cause;
                 // any other throwable is passed on as it is. onSuccess is reached only if the wait
                 // returned normally.
-                try {
+                val value = try {
                     RedirectResolver.getUninterruptibly(fut)
                 } catch (e: ExecutionException) {
                     callback.onFailure(e.cause)
@@ -109,7 +107,7 @@ class d_2(
                     return
                 }
 
-                callback.onSuccess()
+                callback.onSuccess(value)
             }
 
             1 -> {
@@ -152,7 +150,7 @@ class d_2(
             }
 
             5 -> {
-                val input = primary as androidx.work.impl.utils.futures.k_2<*>
+                val input = primary as androidx.work.impl.utils.futures.SettableFuture<*>
 
                 try {
                     // This branch always completes `input` with a failure. A failed cast would
@@ -163,7 +161,7 @@ class d_2(
                         " `getForegroundInfo()`"
                     )
                 } catch (th: Throwable) {
-                    input.l(th)
+                    input.setException(th)
                 }
             }
 
@@ -173,13 +171,13 @@ class d_2(
 
                 WorkLogger
                     .get()
-                    .logDebug(DelayedWorkRegistry.TAG, "Scheduling work ${work.a}")
+                    .debug(DelayedWorkRegistry.TAG, "Scheduling work ${work.id}")
                 delayed.scheduler.schedule(work)
             }
 
             7 -> {
-                val callback = primary as CaptchaCallback
-                val source = callback.future as TaskSource<Any?>
+                val callback = primary as CaptchaCallback<Any?>
+                val source = callback as CaptchaCallback<Any?>
                 try {
                     val result = (secondary as Callable<*>).call()
                     if(!source.trySetResult(result)) {
@@ -194,7 +192,7 @@ class d_2(
                 } catch (throwable: Exception) {
                     // Any other exception, including the IllegalStateException thrown above when
                     // the task was already completed, goes to fail.
-                    callback.fail(throwable)
+                    source.setError(throwable)
                 }
             }
 
@@ -203,18 +201,18 @@ class d_2(
                 val recycler = holder.recyclerView
                 // The repost cycle stops when the recycler is gone, the animation was overridden
                 // or its holder has no position.
-                if(recycler != null && recycler.t) {
+                if(recycler != null && recycler.isAttachedToWindow) {
                     val reference = primary as SwipeAnimation
                     if(!reference.overridden) {
                         val pre = reference.viewHolder
-                        if(pre.c() != RecyclerView.NO_POSITION) {
-                            val animator = holder.recyclerView.getItemAnimator()
-                            if(animator?.f() != true) {
+                        if(pre.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                            val animator = recycler.getItemAnimator()
+                            if(animator?.isRunning != true) {
                                 // Only finish once every pending animation has ended.
                                 if(holder.animations.all { (it as SwipeAnimation).ended }) {
                                     val delegate = holder.callback
                                     if(delegate.listener != null) {
-                                        pre.c()
+                                        pre.bindingAdapterPosition
                                     }
                                     // Returning here is the only way out once the animator is idle
                                     // and every animation has ended.
@@ -223,7 +221,7 @@ class d_2(
                             }
                             // Otherwise the same runnable is posted again and re-checks on the
                             // next frame.
-                            holder.recyclerView
+                            recycler
                                 .post(
                                     this
                                 )
@@ -246,9 +244,9 @@ class d_2(
             }
 
             11 -> {
-                val body = primary as DataSubscriber<*>
-                val cnf = secondary as ImageDataSource
-                body .c(cnf)
+                val body = primary as DataSubscriber<Any?>
+                val cnf = secondary as ImageDataSource<Any?>
+                body .onProgressUpdate(cnf)
             }
 
             12 -> {
@@ -310,7 +308,7 @@ class d_2(
                     } catch (th: Throwable) {
                         // A failing task is handed to the exception handler so that the tasks
                         // queued after it still run.
-                        ExceptionHandling.handle(th, kotlin.coroutines.EmptyCoroutineContext)
+                        handleCoroutineException(kotlin.coroutines.EmptyCoroutineContext, th)
                     }
                     val delegate = secondary as SerialDispatcher
                     // The loop ends as soon as the queue is empty.
@@ -348,13 +346,13 @@ class d_2(
                 val view = primary as IntArray
                 val fragment = secondary as PhotoPreviewFragment
                 // The array needs at least two elements.
-                fragment.magicalView.k(view[0], view[1])
+                fragment.magicalView.changeRealScreenHeight(view[0], view[1], false)
             }
 
             18 -> {
                 val select = primary as SelectInstance<*>
-                val clause = secondary as DelayClause
-                select.b(clause, Unit)
+                val clause = secondary as Any
+                select.trySelect(clause, Unit)
             }
 
             19 -> {
@@ -396,33 +394,30 @@ class d_2(
 
             22 -> {
                 // With no callback set, the loaded typeface is discarded.
-                val dc = (primary as FontLoadTask).callback as TypefaceCallback?
-                if(dc != null) {
-                    dc.onLoaded(secondary as Typeface)
-                }
+                (primary as FontLoadTask).onTypefaceRetrieved(secondary as Typeface)
             }
 
             23 -> {
-                val tf = primary as androidx.core.provider.d_2
+                val tf = primary as androidx.core.util.Consumer<Any?>
                 tf.accept(secondary)
             }
 
             24 -> {
                 val rq = secondary as androidx.work.impl.o_2
-                // Nothing happens when `rq.p.a` is already an a_2.
-                if(rq.p.a !is androidx.work.impl.utils.futures.a_2) {
+                // Nothing happens when `rq.p` is already cancelled.
+                if(!rq.p.isCancelled) {
                     try {
-                        val proxy = primary as androidx.work.impl.utils.futures.k_2<*>
+                        val proxy = primary as SettableFuture<*>
                         // get() rethrows the source future's failure, which is then passed to
-                        // `rq.p.l`.
+                        // `rq.p`.
                         proxy.get()
                         WorkLogger
                             .get()
-                            .logDebug(androidx.work.impl.o_2.r, "Starting work for ${rq.d.c}")
+                            .debug(androidx.work.impl.o_2.r, "Starting work for ${rq.d.workerClassName}")
 
-                        rq.p.m(rq.e.c())
+                        rq.p.setFuture(rq.e.startWork())
                     } catch (th: Throwable) {
-                        rq.p.l(th)
+                        rq.p.setException(th)
                     }
                 }
             }
@@ -431,34 +426,31 @@ class d_2(
                 val rq = secondary as androidx.work.impl.o_2
                 val tag = primary as String
 
-                var result: WorkResult?
+                var result: ListenableWorker.Result?
 
                 try {
                     try {
-                        result = rq.p.get() as WorkResult?
+                        result = rq.p.get() as ListenableWorker.Result?
                         if(result == null) {
                             WorkLogger
                                 .get()
-                                .logError(androidx.work.impl.o_2.r, "${rq.d.c} returned a null result. Treating it as a failure.")
+                                .error(androidx.work.impl.o_2.r, "${rq.d.workerClassName} returned a null result. Treating it as a failure.")
                         } else {
                             WorkLogger
                                 .get()
-                                .logDebug(androidx.work.impl.o_2.r, "${rq.d.c} returned a $result.")
+                                .debug(androidx.work.impl.o_2.r, "${rq.d.workerClassName} returned a $result.")
                             rq.g = result
                         }
                     } catch (cancellation: CancellationException) {
-                        val logger = WorkLogger.get()
-                        if (logger.minLevel <= Log.INFO) {
-                            Log.i(androidx.work.impl.o_2.r, "$tag was cancelled", cancellation)
-                        }
+                        WorkLogger.get().info(androidx.work.impl.o_2.r, "$tag was cancelled", cancellation)
                     } catch (e: InterruptedException) {
                         WorkLogger
                             .get()
-                            .logException(androidx.work.impl.o_2.r, "$tag failed because it threw an exception/error", e)
+                            .error(androidx.work.impl.o_2.r, "$tag failed because it threw an exception/error", e)
                     } catch (e: ExecutionException) {
                         WorkLogger
                             .get()
-                            .logException(androidx.work.impl.o_2.r, "$tag failed because it threw an exception/error", e)
+                            .error(androidx.work.impl.o_2.r, "$tag failed because it threw an exception/error", e)
                     }
                 } finally {
                     // b() runs on every path. Exceptions not caught above still propagate after
@@ -469,17 +461,17 @@ class d_2(
 
             26 -> {
                 val tracker = secondary as androidx.work.impl.foreground.a_2
-                val item = tracker.a.g.c(primary as String)
-                // Skips an unknown id or an item whose b() is false.
-                if(item == null || !item.b()) {
+                val item = tracker.a.processor.getRunningWorkSpec(primary as String)
+                // Skips an unknown id or an item without constraints.
+                if(item == null || !item.hasConstraints()) {
                     return
                 }
 
-                // The map, the list and the G call change together under `tracker.c`.
+                // The map, the list and the tracker change together under `tracker.c`.
                 synchronized(tracker.c) {
-                    tracker.f[ViewBindings.keyOf(item)] = item
+                    tracker.f[item.generationalId()] = item
                     tracker.g.add(item)
-                    tracker.h.G(tracker.g)
+                    tracker.h.replace(tracker.g)
                 }
             }
 
@@ -513,32 +505,29 @@ class d_2(
 
             else -> {
                 val p = secondary as androidx.work.impl.utils.s_2
-                if(p.a.a !is androidx.work.impl.utils.futures.a_2) {
+                if(!p.a.isCancelled) {
                     try {
-                        val fut = primary as androidx.work.impl.utils.futures.k_2<*>
+                        val fut = primary as SettableFuture<*>
                         val record = fut.get() as ForegroundDetails?
                         if(record == null) {
                             // A missing ForegroundDetails becomes a failure of `p.a` through the
                             // catch below.
                             throw IllegalStateException(
-                                "Worker was marked important (${p.c.c})" +
+                                "Worker was marked important (${p.c.workerClassName})" +
                                         " but did not provide ForegroundInfo"
                             )
                         }
                         WorkLogger
                             .get()
-                            .logDebug(androidx.work.impl.utils.s_2.g, "Updating notification for ${p.c.c}")
+                            .debug(androidx.work.impl.utils.s_2.g, "Updating notification for ${p.c.workerClassName}")
                         val future = p.a
                         val updater = p.e
                         val context = p.b
-                        val id = p.d.b.a
-                        val update = androidx.work.impl.utils.futures.k_2<Void>()
-                        updater.a.r(androidx.work.impl.utils.t_2(updater, update, id, record, context, 0))
-                        // `p.a` completes when `update` does, after the t_2 task has run on
-                        // `updater.a`.
-                        future.m(update)
+                        val id = p.d.id
+                        // `p.a` completes when the updater has shown the notification.
+                        future.setFuture(updater.setForegroundAsync(context, id, record))
                     } catch (throwable: Throwable) {
-                        p.a.l(throwable)
+                        p.a.setException(throwable)
                     }
                 }
             }
@@ -549,14 +538,10 @@ class d_2(
         when(kind) {
             0 -> {
                 // Only kind 0 gets a custom string, which includes the callback.
-                val recorder = n_2(
-                    d_2::class.java.simpleName,
-                    8
+                val recorder = MoreObjects.toStringHelper(
+                    d_2::class.java.simpleName
                 )
-                val nre = FollowCallbackWrapper(17)
-                (recorder.d as FollowCallbackWrapper).next = nre
-                recorder.d = nre
-                nre.value = secondary as FutureCallback<Any>
+                recorder.addValue(secondary as FutureCallback<Any>)
                 return recorder.toString()
             }
 

@@ -9,7 +9,7 @@ import app.dispatch3.CallbackAdapter
 import app.friend.sysmsg.DispatchingCallback
 import app.migration.SchemaMigration
 import app.room.TrackerFactory
-import app.ui.binding.ItemFeePriceBinding
+import com.telvilia.appbase.repository.openingpageads.OpeningPageAdsDao_Impl as ItemFeePriceBinding
 import com.bumptech.glide.load.engine.n_2
 import androidx.room.DatabaseConfiguration
 import com.telvilia.appbase.repository.moment.draft.MomentPostDraftDao

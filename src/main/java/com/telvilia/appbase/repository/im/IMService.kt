@@ -31,5 +31,5 @@ interface IMService {
     suspend fun topConversation(
         @Body
         request: BaseRequest<TopConversationReq>
-    ): BaseResponse<TopConversationResult?>
+    ): BaseResponse<TopConversationResult>
 }

@@ -12,6 +12,7 @@ import app.util4.ErrorHandler
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameInfo
 import com.telvilia.net.request.entity.SimpleResultCallback
 import game.multiuser.FetchGameInfoCoroutine
+import game.multiuser.startGameCoroutine
 import kotlinx.coroutines.launch
 
 /**
@@ -44,6 +45,11 @@ class MultipleUserGameViewModel : ViewModel() {
     /** Loads the room's current game from the server. */
     fun fetchGameInfo() {
         viewModelScope.launch { FetchGameInfoCoroutine(this@MultipleUserGameViewModel).run() }
+    }
+
+    /** Asks the server to start the room's game. */
+    fun startGame() {
+        viewModelScope.launch { startGameCoroutine(this@MultipleUserGameViewModel) }
     }
 
     /** Takes a game info the server returned. */

@@ -60,7 +60,7 @@ import coroutines.CoroutineLauncher
 import app.ui.anim.CallbackCountDownTimer as CalculatorCountDown
 import dialog.ConfirmDialogs
 import app.util.Dimens
-import entry.EntryHolder
+import guide.GuideHolder as EntryHolder
 import app.game.select.ChatRoomListener as EntryVisibilityViewModel
 import event.ValueEvent
 import gameexit.ExitGameAction
@@ -942,7 +942,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
         bannerEntryComponent?.apply {
             (job as Job?)?.cancel(null)
             job = null
-            ((child as EntryHolder?)?.container as ConstraintLayout?)?.visibility = View.GONE
+            child?.root?.visibility = View.GONE
             child = null
         }
 

@@ -140,7 +140,7 @@ class RoomSettingActivity : BaseActivity() {
 
         // A fresh room info request is made only while the user is in a room; otherwise the screen
         // shows the info passed in the intent.
-        if (RoomState.roomStore.isInRoom()) viewModel.fetchRoomInfo(str, DispatchFunction0(7), ClickHandler(9))
+        if (RoomState.roomStore.isRoomActive()) viewModel.fetchRoomInfo(str, DispatchFunction0(7), ClickHandler(9))
 
         binding.itemRoomTheme.setOnSafeClickListener(RoomSettingClickListener(this, 0))
         binding.itemSeatTheme.setOnSafeClickListener(RoomSettingClickListener(this, 9))

@@ -10,19 +10,22 @@ import android.text.Layout
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.StaticLayout
+import android.text.TextPaint
 import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewConfiguration
 import androidx.appcompat.widget.AppCompatTextView
-import callbacks.IconLineTask
+import app.calculator.SeatUpdateTask
+import app.widget.expand.ExpandTextClickableSpan
+import app.widget.expand.ExpandTextRunnable
 import com.telvilia.widget.R
 import images.ZoomedImageSpan
 import kotlin.math.abs
-import spans.IconSpan
-import tasks.IconOffsetTask
 
 /**
  * Custom TextView that supports expand/collapse functionality with
@@ -72,8 +75,8 @@ class ExpandTextView @JvmOverloads constructor(
     var clickHandled = false
 
     // Click areas for icons
-    private val expandBounds = Rect()
-    private val collapseBounds = Rect()
+    val expandBounds = Rect()
+    val collapseBounds = Rect()
 
     /**
      * Constructor to initialize attributes and properties
@@ -149,8 +152,8 @@ class ExpandTextView @JvmOverloads constructor(
                 val end = builder.length
                 builder.setSpan(ZoomedImageSpan(collapseIcon!!), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 // The offset task runs after layout, when the icon position is known.
-                post(IconOffsetTask(this, start, 8))
-                builder.setSpan(IconSpan(1), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                post(SeatUpdateTask(this, start, 3))
+                builder.setSpan(ExpandTextClickableSpan(this, 1), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
 
             layout.lineCount > maxLines && showCollapseButton -> {
@@ -248,8 +251,8 @@ class ExpandTextView @JvmOverloads constructor(
                         val previewImage = ZoomedImageSpan(expandIcon!!)
                         builder.setSpan(previewImage, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                         // Posted so icon bounds can be computed after the new layout exists.
-                        post(IconLineTask(this, start, lineIndex, 2))
-                        builder.setSpan(IconSpan(0), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                        post(ExpandTextRunnable(this, start, lineIndex, 0))
+                        builder.setSpan(ExpandTextClickableSpan(this, 0), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     }
 
                     else -> {
@@ -496,6 +499,54 @@ class ExpandTextView @JvmOverloads constructor(
         draw(canvas)
         return BitmapDrawable(resources, bitmap).apply {
             setBounds(0, 0, widthPx, heightPx)
+        }
+    }
+
+    /** The whole text while expanded: a tap is a tap on the content. */
+    class ExpandedContentSpan(private val view: ExpandTextView) : ClickableSpan() {
+        override fun updateDrawState(ds: TextPaint) {
+            ds.isUnderlineText = false
+        }
+
+        override fun onClick(widget: View) {
+            view.contentClickListener?.onContentClick()
+        }
+    }
+
+    /** The shortened text while collapsed: a tap is a tap on the content. */
+    class CollapsedContentSpan(private val view: ExpandTextView) : ClickableSpan() {
+        override fun updateDrawState(ds: TextPaint) {
+            ds.isUnderlineText = false
+        }
+
+        override fun onClick(widget: View) {
+            view.contentClickListener?.onContentClick()
+        }
+    }
+
+    /** The expand text after the ellipsis: a tap expands the view. */
+    class ExpandTextSpan(private val view: ExpandTextView) : ClickableSpan() {
+        override fun updateDrawState(ds: TextPaint) {
+            ds.isUnderlineText = false
+        }
+
+        override fun onClick(widget: View) {
+            view.clickHandled = true
+            view.changeExpandClickListener?.onChangeExpandClick()
+            view.setChanged(true)
+        }
+    }
+
+    /** The collapse text on the last line of the expanded text: a tap collapses the view. */
+    class CollapseTextSpan(private val view: ExpandTextView) : ClickableSpan() {
+        override fun updateDrawState(ds: TextPaint) {
+            ds.isUnderlineText = false
+        }
+
+        override fun onClick(widget: View) {
+            view.clickHandled = true
+            view.changeExpandClickListener?.onChangeExpandClick()
+            view.setChanged(false)
         }
     }
 

@@ -2,6 +2,12 @@ package com.telvilia.vgo.module.im.chat
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import com.telvilia.vgo.R
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.i_2
 import chatkit.MessageSendCallback
 import app.chatroom.callback.RoomCallbackTask
 import chatkit.BaseChatLayout
@@ -19,8 +25,38 @@ class VChatLayout @JvmOverloads constructor(
     val chatUserId: Long?
         get() = chatInfo?.id?.toLongOrNull()
 
+    /** The list adapter of the messages; set by the screen before the chat is opened. */
+    var messageAdapter: i_2? = null
+
+    /** The fragment manager the input bar's panels are shown with. */
+    var inputLayoutParentFragmentManager: FragmentManager? = null
+        private set
+
+    /** Offered to a user who is not a friend yet: a tap applies for friendship. Hidden until shown. */
+    val friendBar: TextView = TextView(context).apply {
+        setText(R.string.chat_become_friend)
+        visibility = View.GONE
+    }
+
+    /** The panel shown in place of the input bar; hidden while the input bar shows. */
+    val secondaryPanel: FrameLayout = FrameLayout(context).apply { visibility = View.GONE }
+
     init {
         init()
+        addView(friendBar, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(secondaryPanel, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    /** The panel shown normally at the bottom: the input bar. */
+    val primaryPanel: View
+        get() = inputLayout
+
+    fun setInputLayoutParentFragmentManager(fragmentManager: FragmentManager) {
+        inputLayoutParentFragmentManager = fragmentManager
+    }
+
+    fun setBecomeFriendClickListener(listener: View.OnClickListener) {
+        friendBar.setOnClickListener(listener)
     }
 
     fun sendMessage(message: MessageItem, retry: Boolean) {
@@ -46,7 +82,12 @@ class VChatLayout @JvmOverloads constructor(
         onSendMessageCallback?.invoke()
     }
 
-    var onSendMessageCallback: (() -> Unit)? = null
+    private var onSendMessageCallback: (() -> Any?)? = null
+
+    /** [callback] runs each time a message send is started. */
+    fun setOnSendMessageCallback(callback: () -> Any?) {
+        onSendMessageCallback = callback
+    }
 
     fun setGiftBtnHandle(handle: () -> Unit) {
         inputLayout.setGiftBtnHandler { handle() }

@@ -110,7 +110,7 @@ class MomentPublishWorker(
                 return Result.success()
             }
 
-            finalResult = result
+            finalResult = result as ErrorResult
         }
 
         LogUtil.logError("MomentPublishWorker", "publish failed after retries: $finalResult")

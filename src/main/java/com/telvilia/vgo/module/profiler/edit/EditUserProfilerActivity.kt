@@ -49,10 +49,11 @@ class EditUserProfilerActivity : BaseActivity() {
     }
 
     companion object {
-        /** Opens the editor; its result comes back through [launcher]. */
+        /** Opens the editor; its result comes back through [launcher], or is not awaited without one. */
         @JvmStatic
-        fun start(context: Context, launcher: ActivityResultLauncher<in Intent>) {
-            launcher.launch(Intent(context, EditUserProfilerActivity::class.java))
+        fun start(context: Context, launcher: ActivityResultLauncher<in Intent>?) {
+            val intent = Intent(context, EditUserProfilerActivity::class.java)
+            if (launcher != null) launcher.launch(intent) else context.startActivity(intent)
         }
     }
 }

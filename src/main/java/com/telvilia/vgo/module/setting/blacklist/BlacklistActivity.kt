@@ -18,7 +18,7 @@ import app.blacklist.ui.BlacklistViewModel
 import app.callback.CallbackDispatcher
 import app.diff.ListenerAdapter
 import app.image.BaseActivity
-import app.media.effect.VgoMediaPlayer
+import app.blacklist.ui.BlacklistBinding as VgoMediaPlayer
 import app.music.RoomTouchListener
 import com.telvilia.widget.widget.topbar.VgoTopBar
 import com.telvilia.widget.widget.ui.ListEmptyView

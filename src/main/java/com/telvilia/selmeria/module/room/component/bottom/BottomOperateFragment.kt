@@ -153,7 +153,7 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
                 0
             }
             a_2.j(type.status, "type 1 status ", "ReportInRoomBehaviorHelper")
-            val roomId = RoomState.roomStore.session.roomId
+            val roomId = RoomState.roomStore.roomState.roomId
             // No report is sent while the session has no room id.
             if (roomId != null) {
                 CoroutineLauncher.launch(AppCoroutineScope, Dispatchers.IO, null, ReportInRoomBehaviorAction(type, roomId, 0, null))
@@ -239,7 +239,7 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
             )
             val operateBar = viewBinding.operateBar
             operateBar.ivSpeaker.setOnSafeClickListener(LambdaDispatcher(3))
-            mediaController.voiceEngine().micState.observe(
+            mediaController.rtcManager.micEnabledState.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(24, RoomBottomCallback(viewBinding, this)),
             )

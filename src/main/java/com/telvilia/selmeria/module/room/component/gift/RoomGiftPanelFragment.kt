@@ -67,7 +67,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
      * Read once when the fragment is created, so sends compare against the setting as it stood
      * when the panel opened.
      */
-    private val lastSelectedGiftId = RoomState.roomStore.giftSettings.lastSelectedGiftId
+    private val lastSelectedGiftId = RoomState.roomState.giftId
     /**
      * Cleared on the first successful call into sendGift, so the "last selected gift" event fires
      * at most once per panel.

@@ -168,7 +168,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
             .seatLockEvent
             .observe(viewLifecycleOwner) { handleSeatLockEvent(it) }
 
-        RoomState.dataSource.getMuteLiveData()
+        RoomState.dataSource.mutedState
             .observe(viewLifecycleOwner) { handleIsMuted(it) }
 
         seatsViewModel
@@ -434,7 +434,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
             LogUtil.info("ReportInRoomBehaviorHelper", "type 3 status " + type.status)
             // Nothing is reported when there is no current room id; the report runs on IO in
             // GlobalScope, so it is not cancelled with any screen.
-            RoomState.roomStore.currentRoom.roomId?.let {
+            RoomState.roomStore.roomState.roomId?.let {
                 GlobalScope.launch(Dispatchers.IO) {
                     reportInRoomBehavior(type, it)
                 }

@@ -9,7 +9,7 @@ import databinding.FrameLayoutFamilyGiftsWidgetBinding
 
 class FamilyTop3StarWidget : FrameLayout {
 
-    private val binding: FrameLayoutFamilyGiftsWidgetBinding
+    val binding: FrameLayoutFamilyGiftsWidgetBinding
 
     /**
      * Only the single constructor taking attributes exists, so this view is meant to be inflated

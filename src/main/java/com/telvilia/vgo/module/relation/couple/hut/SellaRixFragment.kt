@@ -31,7 +31,7 @@ class SellaRixFragment : BaseFragmentV1<SellaRixBinding>() {
      * The adapter is created with the fragment rather than the view, so it survives view
      * recreation; its items start empty.
      */
-    private val adapter = MultiTypeListAdapter(7, false).apply { items = ArrayList() }
+    val adapter = MultiTypeListAdapter(7, false).apply { items = ArrayList() }
 
     @Suppress("SameParameterValue")
     fun trackRingOperateClick(type: String) {

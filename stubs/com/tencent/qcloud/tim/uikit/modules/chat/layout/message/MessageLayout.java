@@ -1,16 +1,31 @@
 // Stand-in for Tencent TUIKit (com.tencent.qcloud.tim.uikit), which is not served here:
-// the message list view and its listener types.
+// the message list view and its listener types. Scrolling to the top asks the load-more handler
+// for older messages; the row adapter reads the item and custom-draw listeners from here.
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.IOnCustomMessageDrawListener;
+
+import ui.MessageItem;
 
 public class MessageLayout extends RecyclerView {
     /** The scroll direction constant the app's scroller reads (SCROLL_TO_END). */
     public static int q1 = 0;
+
+    private OnPopActionClickListener popActionClickListener;
+    private OnLoadMoreHandler loadMoreHandler;
+    private OnEmptySpaceClickListener emptySpaceClickListener;
+    private OnItemClickListener onItemClickListener;
+    private OnReportMessageClickListener reportMessageClickListener;
+    private IOnCustomMessageDrawListener customMessageDrawListener;
+    private OnQuoteOriginClickListener quoteOriginClickListener;
 
     public MessageLayout(Context context) {
         this(context, null);
@@ -19,6 +34,67 @@ public class MessageLayout extends RecyclerView {
     public MessageLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context));
+        addOnScrollListener(new OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                if (newState == SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1)
+                        && loadMoreHandler != null) {
+                    loadMoreHandler.loadMore();
+                }
+            }
+        });
+    }
+
+    public void setPopActionClickListener(OnPopActionClickListener listener) {
+        popActionClickListener = listener;
+    }
+
+    public OnPopActionClickListener getPopActionClickListener() {
+        return popActionClickListener;
+    }
+
+    public void setLoadMoreMessageHandler(OnLoadMoreHandler handler) {
+        loadMoreHandler = handler;
+    }
+
+    public void setEmptySpaceClickListener(OnEmptySpaceClickListener listener) {
+        emptySpaceClickListener = listener;
+    }
+
+    public OnEmptySpaceClickListener getEmptySpaceClickListener() {
+        return emptySpaceClickListener;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    public OnItemClickListener getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
+    public void setOnReportMessageClickListener(OnReportMessageClickListener listener) {
+        reportMessageClickListener = listener;
+    }
+
+    public OnReportMessageClickListener getOnReportMessageClickListener() {
+        return reportMessageClickListener;
+    }
+
+    public void setOnCustomMessageDrawListener(IOnCustomMessageDrawListener listener) {
+        customMessageDrawListener = listener;
+    }
+
+    public IOnCustomMessageDrawListener getOnCustomMessageDrawListener() {
+        return customMessageDrawListener;
+    }
+
+    public void setOnQuoteOriginClickListener(OnQuoteOriginClickListener listener) {
+        quoteOriginClickListener = listener;
+    }
+
+    public OnQuoteOriginClickListener getOnQuoteOriginClickListener() {
+        return quoteOriginClickListener;
     }
 
     public interface OnQuoteOriginClickListener {
@@ -27,5 +103,35 @@ public class MessageLayout extends RecyclerView {
     }
 
     public interface OnReportMessageClickListener {
+        /** Report was chosen for the message. */
+        void a(MessageItem item);
+    }
+
+    /** Actions of a message's long-press menu. */
+    public interface OnPopActionClickListener {
+        void onCopyClick(int position, MessageItem item);
+
+        void onSendMessageClick(MessageItem item, boolean retry);
+
+        void onDeleteMessageClick(int position, MessageItem item);
+
+        void onRevokeMessageClick(int position, MessageItem item);
+    }
+
+    /** Asked for older messages when the list is scrolled to its top. */
+    public interface OnLoadMoreHandler {
+        void loadMore();
+    }
+
+    /** A tap on the list outside any message. */
+    public interface OnEmptySpaceClickListener {
+        void onClick();
+    }
+
+    /** Taps on a message row. */
+    public interface OnItemClickListener {
+        void onMessageLongClick(View view, int position, MessageItem item);
+
+        void onUserIconClick(View view, int position, MessageItem item);
     }
 }

@@ -11,7 +11,7 @@ import com.telvilia.selmeria.module.game.MultipleUserGameViewModel
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.selmeria.module.room.component.game.GameComponentInterface
 import app.log.LogUtil
-import winnergame.SolnoToEventHandler
+import app.room.solnoto.GameEventListener as SolnoToEventHandler
 import app.room.solnoto.SolnoToViewModel
 
 private const val TAG = "SolnoToComponent"
@@ -33,11 +33,14 @@ class SolnoToComponent(
 ) :
     LifecycleObserver, GameComponentInterface {
 
-    private var gameDialog: SolnoToGameDialog? = null
+    var gameDialog: SolnoToGameDialog? = null
 
     // 防止重复显示游戏界面
     private var hasPendingShow: Boolean = false
     var joinListener: JoinListener? = null
+
+    /** Run when the user minimizes the game dialog. */
+    var gameStateCallback: (() -> Any)? = null
 
     private val gameViewModel: SolnoToViewModel
         get() = gameViewModelLazy.value
@@ -93,7 +96,7 @@ class SolnoToComponent(
             }
         }
 
-        gameViewModel.solnoToEventListener = SolnoToEventHandler(this)
+        gameViewModel.componentRef = SolnoToEventHandler(this)
     }
 
     //

@@ -107,10 +107,10 @@ class FamilyRankingListFragment : BaseFragmentV1<FamilyRankingListBinding>() {
             viewModel.timeType = timeType!!
             CoroutineLauncher.launch(
                 scope = AppCoroutineScope,
-                dispatcher = Dispatchers.Main,
-                coroutineBlock = FetchRankingListCoroutine(
-                    timeType!!,
+                context = Dispatchers.Main,
+                block = FetchRankingListCoroutine(
                     viewModel,
+                    timeType!!,
                     null,
                     null
                 )

@@ -1,0 +1,6 @@
+package listener
+
+/** Hands a room helper the room controller it acts on. */
+interface RoomInstance {
+    val controller: Any
+}

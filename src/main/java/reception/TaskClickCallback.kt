@@ -1,0 +1,7 @@
+package reception
+
+/**
+ * Called with the id of a reception task whose reward button was tapped (set by the task screen on
+ * its task list adapter).
+ */
+typealias TaskClickCallback = (Long) -> Unit
