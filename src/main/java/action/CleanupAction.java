@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Ends the flow unconditionally: runs the helper if present, hides loading, then closes the page.
  */
-public final class CleanupAction extends SuspendLambda implements Function2 {
+public final class CleanupAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoupleUpgradeApplyFragment viewModel;
 
     public CleanupAction(CoupleUpgradeApplyFragment coupleUpgradeApplyFragment, Continuation continuation) {

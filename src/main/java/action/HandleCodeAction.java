@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Handles a result code for the couple upgrade request; loading is always hidden, and the page
  * closes only for code 30071.
  */
-public final class HandleCodeAction extends SuspendLambda implements Function2 {
+public final class HandleCodeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Integer code;
     public final CoupleUpgradeApplyFragment viewModel;
 

@@ -38,7 +38,7 @@ class BelmeNexViewAction(
                         roomState.gameViewShown = false
                         roomState.gameViewShownLiveData.postValue(false)
                     }
-                    roomState.notifyChanged()
+                    roomState.refresh()
                 } else {
                     val viewGroup = belmeNexComponent.container
                     // Skips adding a view already in the container, since addView on a view that

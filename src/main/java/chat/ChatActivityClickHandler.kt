@@ -64,7 +64,7 @@ class ChatActivityClickHandler(
     private fun invokeOnBindSrc0(view: View): Any {
         // When u is set the fragment is nested and the parent handles back; otherwise the activity
         // dispatcher does.
-        if (this.target.u != null) {
+        if (this.target.parentFragment != null) {
             val parent = this.target.parentFragmentManager
             parent.popBackStack()
         } else {
@@ -81,7 +81,7 @@ class ChatActivityClickHandler(
 
     private fun invokeOnBindSrc1(result: FriendRelationResult?): Any {
         if (result != null) {
-            val chatUserId = this.target.viewModel.chatUserId.toString()
+            val chatUserId = this.target.viewModel.userId.toString()
             val userState = ImClient.userState
             // Chatting with yourself always hides the friend bar, whatever the relation result
             // says.
@@ -218,14 +218,14 @@ class ChatActivityClickHandler(
     private fun invokeOnBindSrc8(applyMsg: String): Any {
         val viewModel = this.target.viewModel
         val callback = NavigationCallback(2)
-        viewModel.friendRepository.applyFriend(applyMsg, callback)
+        viewModel.loaderHelper.sendFriendRequest(applyMsg, callback)
         return Unit
     }
 
     private fun invokeOnBindSrc9(v: View): Any {
         val urlConfig = UrlConfig
         val cSContactUrl = urlConfig.cCSContactUrl
-        WebDialogLauncher.show(this.target, cSContactUrl)
+        WebDialogLauncher.showDefaultDialog(this.target, cSContactUrl)
         val analytics = Analytics
         analytics.logEvent("im_cs_click")
         return Unit
@@ -238,7 +238,7 @@ class ChatActivityClickHandler(
         val profileId = idText?.toLongOrNull()
         if (profileId != null) {
             val context = this.target.requireContext()
-            ChatRoomHub.startUserProfile(context, profileId, null, 28)
+            ChatRoomHub.openUserProfile(context, profileId, null, 28)
         } else {
             LogUtil.logError("i", "chat info id is invalid when click title")
         }

@@ -111,6 +111,11 @@ class ChatFragment : BaseFragmentV1<ChatBinding>() {
         }
     }
 
+    /** Shows or hides the add-friend bar offered in a chat with a user who is not a friend. */
+    fun toggleEmptyView(show: Boolean) {
+        binding?.chatLayout?.friendBar?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
     fun showPrimaryPanel(show: Boolean) {
         val currentBinding = binding
         if (currentBinding != null) {

@@ -63,6 +63,7 @@ object CoroutineLauncher {
 
     /** Runs the suspend body [block] on the calling thread until it completes and returns its result. */
     @JvmStatic
+    @JvmName("runSuspendBody")
     fun <T> runSuspend(block: suspend CoroutineScope.() -> T): T = runBlocking(EmptyCoroutineContext, block)
 
     suspend fun joinAll(jobs: Collection<Job>) = jobs.joinAll()

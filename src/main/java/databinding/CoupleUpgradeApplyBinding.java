@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 import views.ViewLookup;
+import com.telvilia.widget.widget.view.VImageView;
+import com.telvilia.widget.widget.view.VAvatar;
 
 /**
  * Binds the views of layout couple_upgrade_apply; bind fails with the id of the first missing view.
@@ -16,11 +18,19 @@ public final class CoupleUpgradeApplyBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TextView btnAccept;
     public final TextView btnDecline;
+    public final VImageView faceImage;
+    public final TextView nicknameText;
+    public final VAvatar avatar;
+    public final TextView shortIdText;
 
-    public CoupleUpgradeApplyBinding(ConstraintLayout rootView, TextView btnAccept, TextView btnDecline) {
+    public CoupleUpgradeApplyBinding(ConstraintLayout rootView, TextView btnAccept, TextView btnDecline, VImageView faceImage, TextView nicknameText, VAvatar avatar, TextView shortIdText) {
         this.rootView = rootView;
         this.btnAccept = btnAccept;
         this.btnDecline = btnDecline;
+        this.faceImage = faceImage;
+        this.nicknameText = nicknameText;
+        this.avatar = avatar;
+        this.shortIdText = shortIdText;
     }
 
     @Override
@@ -54,7 +64,27 @@ public final class CoupleUpgradeApplyBinding implements ViewBinding {
             if (btnDecline == null) {
                 break missingId;
             }
-            return new CoupleUpgradeApplyBinding((ConstraintLayout) view, btnAccept, btnDecline);
+            id = R.id.face_image;
+            VImageView faceImage = ViewLookup.findChildViewById(id, view);
+            if (faceImage == null) {
+                break missingId;
+            }
+            id = R.id.nickname_text;
+            TextView nicknameText = ViewLookup.findChildViewById(id, view);
+            if (nicknameText == null) {
+                break missingId;
+            }
+            id = R.id.avatar;
+            VAvatar avatar = ViewLookup.findChildViewById(id, view);
+            if (avatar == null) {
+                break missingId;
+            }
+            id = R.id.short_id_text;
+            TextView shortIdText = ViewLookup.findChildViewById(id, view);
+            if (shortIdText == null) {
+                break missingId;
+            }
+            return new CoupleUpgradeApplyBinding((ConstraintLayout) view, btnAccept, btnDecline, faceImage, nicknameText, avatar, shortIdText);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

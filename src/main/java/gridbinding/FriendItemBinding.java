@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 import views.ViewLookup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 /**
  * Binds the views of layout photos_grid_widget; bind fails with the id of the first missing view.
@@ -17,13 +19,17 @@ public final class FriendItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final View btnMore;
     public final LinearLayout llLike;
+    public final ImageView ivLike;
+    public final TextView tvLikeCount;
     public final RecyclerView rvPicture;
 
-    public FriendItemBinding(ConstraintLayout rootView, View btnMore, LinearLayout llLike, RecyclerView rvPicture) {
+    public FriendItemBinding(ConstraintLayout rootView, View btnMore, LinearLayout llLike, RecyclerView rvPicture, ImageView ivLike, TextView tvLikeCount) {
         this.rootView = rootView;
         this.btnMore = btnMore;
         this.llLike = llLike;
         this.rvPicture = rvPicture;
+        this.ivLike = ivLike;
+        this.tvLikeCount = tvLikeCount;
     }
 
     @Override
@@ -62,7 +68,17 @@ public final class FriendItemBinding implements ViewBinding {
             if (rvPicture == null) {
                 break missingId;
             }
-            return new FriendItemBinding((ConstraintLayout) view, btnMore, llLike, rvPicture);
+            id = R.id.iv_like;
+            ImageView ivLike = ViewLookup.findChildViewById(id, view);
+            if (ivLike == null) {
+                break missingId;
+            }
+            id = R.id.tv_like_count;
+            TextView tvLikeCount = ViewLookup.findChildViewById(id, view);
+            if (tvLikeCount == null) {
+                break missingId;
+            }
+            return new FriendItemBinding((ConstraintLayout) view, btnMore, llLike, rvPicture, ivLike, tvLikeCount);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Builds a paged comment listing for the view model's moment and posts it to commentLiveData.
  */
-public final class LoadDataAction extends SuspendLambda implements Function2 {
+public final class LoadDataAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MomentCommentViewModel viewModel;
 
     public LoadDataAction(MomentCommentViewModel momentCommentViewModel, Continuation continuation) {

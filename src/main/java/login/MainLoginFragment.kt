@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -14,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseFragmentV1
 import app.binding2.MainLoginBinding
 import app.config2.FbConfigManager
-import app.fblogin.FacebookCallbackHolder
+import auth.facebook.FacebookLoginListener as FacebookCallbackHolder
 import app.util2.AppPreferences
 import app.log.LogUtil
 import app.login.phone.PhoneLoginFragment
@@ -138,8 +137,8 @@ class MainLoginFragment : BaseFragmentV1<MainLoginBinding>() {
         UserBehaviorTrace.joinRoomCount = 0
         UserBehaviorTrace.launchMainCount = 0
         UserBehaviorTrace.round++
-        synchronized(UserBehaviorTrace.events) {
-            UserBehaviorTrace.events.clear()
+        synchronized(UserBehaviorTrace.behaviorList) {
+            UserBehaviorTrace.behaviorList.clear()
         }
         UserBehaviorTrace.trackBehaviors(EventName.LaunchLoginHomePage)
     }
@@ -287,11 +286,11 @@ class MainLoginFragment : BaseFragmentV1<MainLoginBinding>() {
             if (fm.isStateSaved) {
                 return
             }
-            val backStackRecord = BackStackRecord(fm)
+            val backStackRecord = fm.beginTransaction()
             backStackRecord.setCustomAnimations(2130772044, 2130772045)
             backStackRecord.addToBackStack("PhoneLoginFragment")
-            backStackRecord.e(android.R.id.content, PhoneLoginFragment(), null)
-            backStackRecord.h(false)
+            backStackRecord.replace(android.R.id.content, PhoneLoginFragment(), null)
+            backStackRecord.commit()
             // The flag is set only after the transaction is submitted, so the fade-in runs only
             // when phone login actually opened.
             fragment.needsFadeIn = true

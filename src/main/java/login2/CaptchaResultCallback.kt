@@ -794,7 +794,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
             val viewModel = fragment.storeViewModel()
             if (propItem.propType != null && propItem.id != null) {
                 val event = AnalyticsEvent("sto_prop_use", 7)
-                event.putParams(propItem.createEventParamBundle())
+                event.putAll(propItem.createEventParamBundle())
                 event.report()
                 GlobalScope.launch(Dispatchers.Main) {
                     viewModel.requestTakeOnProp(propItem, callback)
@@ -808,7 +808,7 @@ class CaptchaResultCallback : CountrySelectListAdapter.OnItemClickListener, PopM
         val viewModel = fragment.storeViewModel()
         if (propItem.propType != null && propItem.id != null) {
             val event = AnalyticsEvent("sto_prop_cancel", 7)
-            event.putParams(propItem.createEventParamBundle())
+            event.putAll(propItem.createEventParamBundle())
             event.report()
             GlobalScope.launch(Dispatchers.Main) {
                 viewModel.requestTakeOffProp(propItem, callback)

@@ -103,7 +103,7 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
                     is ApiSuccess -> {
                         // The cast assumes the personal endpoint always returns ActiveMedalResult;
                         // another result type would throw here.
-                        val data = result.result as ActiveMedalResult
+                        val data = result.data as ActiveMedalResult
                         // Every outcome posts an Event, so observers always hear back, with false
                         // on any failure.
                         viewModel.activeMedal.postValue(Event(data.success))
@@ -131,7 +131,7 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
                     is ApiSuccess -> {
                         // The room endpoint answers with a plain BooleanResult rather than a
                         // medal-specific result.
-                        val data = result.result as BooleanResult
+                        val data = result.data as BooleanResult
                         viewModel.activeRoomMedal.postValue(Event(data.success))
                         AppUtils.postShortToastRes(R.string.personal_medal_wall_toast_save)
                     }
@@ -350,7 +350,7 @@ class MedalTabFragment : BaseFragmentV1<FragmentMedalTabsBinding>() {
                     LogUtil.debug("MedalViewModel", "getUserDorvoLia success: $result")
                     // A null list from the server is treated as empty, so the posts below never
                     // see null.
-                    val data = (result.result as GetUserMedalSlotInfoResult).dorvoLiaInfos ?: emptyList()
+                    val data = (result.data as GetUserMedalSlotInfoResult).dorvoLiaInfos ?: emptyList()
                     viewModel.dorvoLia.postValue(data)
                     // Locked is read from the sixth wall entry; with five or fewer entries the
                     // wall counts as unlocked instead of indexing past the end.

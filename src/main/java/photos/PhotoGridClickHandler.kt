@@ -40,7 +40,7 @@ class PhotoGridClickHandler(private val widget: PhotosGridWidget, private val ty
                 // primary is updated only when both values are nonzero. With totalPages 3 and
                 // saveState 2, it is shown.
                 if (saveState != 0 && totalPage != 0) {
-                    widget.binding.primary.visibility = if (totalPage > saveState) View.VISIBLE else View.GONE
+                    widget.binding.btnMore.visibility = if (totalPage > saveState) View.VISIBLE else View.GONE
                 }
             }
 
@@ -49,8 +49,8 @@ class PhotoGridClickHandler(private val widget: PhotosGridWidget, private val ty
                 // Here the payload is the count and the heart comes from saveStateLive. A null
                 // value shows the hollow heart.
                 val isFollow = widget.viewModel.saveStateLive.value == true
-                widget.binding.quinary.text = follow.toString()
-                widget.binding.tertiary.setImageResource(if (isFollow) R.drawable.common_heart_solid else R.drawable.common_heart_solid_d)
+                widget.binding.tvLikeCount.text = follow.toString()
+                widget.binding.ivLike.setImageResource(if (isFollow) R.drawable.common_heart_solid else R.drawable.common_heart_solid_d)
             }
 
             3 -> {
@@ -59,8 +59,8 @@ class PhotoGridClickHandler(private val widget: PhotosGridWidget, private val ty
                 // null value shows "0".
                 val likeNumber = widget.viewModel.followStateLive.value ?: 0
 
-                widget.binding.quinary.text = likeNumber.toString()
-                widget.binding.tertiary.setImageResource(if (follow) R.drawable.common_heart_solid else R.drawable.common_heart_solid_d)
+                widget.binding.tvLikeCount.text = likeNumber.toString()
+                widget.binding.ivLike.setImageResource(if (follow) R.drawable.common_heart_solid else R.drawable.common_heart_solid_d)
             }
 
             else -> {

@@ -39,6 +39,17 @@ object FileAdapter {
             .forResult(listener)
     }
 
+    /** Starts the single-image gallery from [activity]; the pick comes back to [listener]. */
+    @JvmStatic
+    fun pickImage(activity: Activity, listener: OnResultCallbackListener<LocalMedia>) {
+        PictureSelector.create(activity)
+            .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideImageEngine)
+            .setSelectionMode(SelectModeConfig.SINGLE)
+            .setMaxSelectNum(1)
+            .forResult(listener)
+    }
+
     /** The media picked in the result [data]; empty when nothing was picked. */
     @JvmStatic
     fun obtainSelectedMedia(data: Intent?): ArrayList<LocalMedia> =

@@ -98,6 +98,12 @@ class UserGameViewModel : ViewModel() {
         viewModelScope.launch { addUserGame(gameDefinitionId, this@UserGameViewModel, callback, onUserGameAdded) }
     }
 
+    /** Saves [userGameInfos] (the list adapter's items, all UserGameInfo) in this order. */
+    @Suppress("UNCHECKED_CAST")
+    fun batchUpdate(userGameInfos: List<*>, callback: app.friend.sysmsg.DispatchingCallback) {
+        viewModelScope.launch { batchUpdateUserGame(userGameInfos as List<UserGameInfo>, this@UserGameViewModel, callback) }
+    }
+
     fun deleteUserGame(id: Long, callback: app.dispatch.DeleteUserGameCallback) {
         viewModelScope.launch { usergame.deleteUserGame(id, this@UserGameViewModel, callback) }
     }

@@ -18,7 +18,7 @@ import app.ui.base.BaseDialogFragment
 import app.util2.TimeUtils
 import com.bumptech.glide.load.engine.i_2
 import phone.PhoneClickAction
-import views.doThrottle
+import app.view.setOnSafeClickListener
 
 class AccountBindDialogFragment : BaseDialogFragment<FragmentAccountBindBinding>() {
     // Shares the view model of the hosting activity
@@ -53,7 +53,7 @@ class AccountBindDialogFragment : BaseDialogFragment<FragmentAccountBindBinding>
         val itCode = viewModel.accountBindInfo.value?.itCode
         val phone = itCode + viewModel.accountBindInfo.value?.nationalNumber
         binding?.also { binding ->
-            binding.tvCancel.doThrottle(DialogButtonClickListener(this, 0))
+            binding.tvCancel.setOnSafeClickListener(DialogButtonClickListener(this, 0))
             val tvTitle = binding.tvTitle
             val tvSubmit = binding.tvConfirm
             val tvDesc = binding.tvDesc
@@ -66,7 +66,7 @@ class AccountBindDialogFragment : BaseDialogFragment<FragmentAccountBindBinding>
                     // analytics event.
                     val leastDays = viewModel.accountBindInfo.value?.nextChangeMobileTimeMillis ?: run {
                         tvDesc.text = getString(R.string.change_phone_dialog_desc, changeBindMobilePeriod.toString())
-                        tvSubmit.doThrottle(PhoneClickAction(this, phone, itCode, 3))
+                        tvSubmit.setOnSafeClickListener(PhoneClickAction(this, phone, itCode, 3))
                         return
                     }
                     tvDesc.text =
@@ -79,13 +79,13 @@ class AccountBindDialogFragment : BaseDialogFragment<FragmentAccountBindBinding>
                                     TimeUtils.formatDateTimeSeconds(leastDays))
                     // Under the limit, submit only logs and dismisses instead of starting a
                     // change.
-                    tvSubmit.doThrottle(DialogButtonClickListener(this, 1))
+                    tvSubmit.setOnSafeClickListener(DialogButtonClickListener(this, 1))
                     Analytics.logEvent("account_change_phone_limit_dialog_show")
                 }
                 1 -> {
                     tvTitle.text = getString(R.string.change_email)
                     tvDesc.text = getString(R.string.change_email_dialog_desc)
-                    tvSubmit.doThrottle(FragmentClickAction(this, 26, email))
+                    tvSubmit.setOnSafeClickListener(FragmentClickAction(this, 26, email))
                 }
             }
         }

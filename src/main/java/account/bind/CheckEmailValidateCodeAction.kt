@@ -11,7 +11,7 @@ import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.vgo.R
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
-import verify.ValidateCodeCallback
+import com.telvilia.net.request.entity.FollowResultCallback as ValidateCodeCallback
 
 /**
  * Checks an email validation code for a mobile change, and reports a single success or failure to

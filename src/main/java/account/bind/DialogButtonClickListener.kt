@@ -3,7 +3,6 @@ package account.bind
 import analytics.Analytics
 import android.view.View
 import com.bumptech.glide.load.engine.i_2
-import kotlin.jvm.functions.Function1
 import app.ui.dispatch3.AnalyticsEvent
 
 /**

@@ -23,14 +23,14 @@ class SendEmailCodeNotLoggedInAction(
         val loginRepository = LoginRepository.getInstance()
         val result = loginRepository.sendEmailValidateCodeWithParams(
             email = email,
-            sessionToken = sessionToken,
-            codeType = codeType,
-            userId = userId
+            language = sessionToken,
+            type = codeType,
+            uid = userId
         )
         when(result) {
             is ApiSuccess -> {
                 // 成功
-                val waitTime = CaptchaCountdownViewModel.smsWaitTime(1)
+                val waitTime = CaptchaCountdownViewModel.resolveDuration(1)
                 // onFinished is optional and runs only when the code was sent.
                 viewModel.onFinished?.invoke()
                 LogUtil.info("ChangeBindInfoViewModel", "sendEmailValidateCodeNotLogin success. smsWaitTime: $waitTime")

@@ -3,9 +3,9 @@ package androidx.activity;
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.savedstate.SavedStateRegistry$SavedStateProvider;
+import androidx.savedstate.SavedStateRegistry;
 
-public final class e_2 implements SavedStateRegistry$SavedStateProvider {
+public final class e_2 implements SavedStateRegistry.SavedStateProvider {
     public final int a;
     public final Object b;
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that removes the local file left behind by a failed download.
  */
-public final class DeleteErrorFileJob extends SuspendLambda implements Function2 {
+public final class DeleteErrorFileJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Download downloadErrorFile;
     public DeleteErrorFileJob(Download download, Continuation continuation) {
         super(2, continuation);

@@ -1,7 +1,7 @@
 package app.action;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.flow.CountFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.selrilio.SelriLioDispatcher;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that publishes a change event for a gift id after a clear, through the shared change
  * flow.
  */
-public final class GiftDownloadClearJob extends SuspendLambda implements Function2 {
+public final class GiftDownloadClearJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long id;
     public GiftDownloadClearJob(long j, Continuation continuation) {
         super(2, continuation);
@@ -29,12 +29,12 @@ public final class GiftDownloadClearJob extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        CountFlow countFlow = GiftDownloadManager.changeFlow;
+        MutableStateFlow countFlow = GiftDownloadManager.INSTANCE.getDownloadEvents();
         // A new event carries a new index, so a repeated clear of one id still reaches collectors.
         GiftDownloadChanged giftDownloadChanged = new GiftDownloadChanged(this.id);
         // Throws NullPointerException here if the change flow is null, before updating.
         countFlow.getClass();
-        countFlow.update(null, giftDownloadChanged);
+        countFlow.setValue(giftDownloadChanged);
         return Unit.INSTANCE;
     }
     public final Continuation create(Object obj, Continuation continuation) {

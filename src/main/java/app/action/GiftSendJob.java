@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that sends a gift unless its animation is still downloading.
  */
-public final class GiftSendJob extends SuspendLambda implements Function2 {
+public final class GiftSendJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SysGiftDto gift;
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that starts downloading a gift's media ahead of use, tagged with the caller's source
  * string.
  */
-public final class WelraTixPreloadJob extends SuspendLambda implements Function2 {
+public final class WelraTixPreloadJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SysGiftDto gift;
 
     public final String source;

@@ -25,7 +25,7 @@ internal suspend fun updateCommentEmojiBar(view: QuickCommentEmojiBarView) {
         }?.let { ApiSuccess(it) } ?: MomentRepository.getMomentCommentEmojiList()
         if (result is ApiSuccess) {
             // Null and empty emoji strings are dropped; if none remain the bar is hidden.
-            val emojis = result.result.emojiStatistics?.mapNotNull { it.emoji?.takeIf { it.isNotEmpty() } }.orEmpty()
+            val emojis = result.data.emojiStatistics?.mapNotNull { it.emoji?.takeIf { it.isNotEmpty() } }.orEmpty()
             if (emojis.isEmpty()) {
                 view.isVisible = false
                 return@withLock

@@ -64,7 +64,7 @@ import app.dispatch.ActionDispatcher as IndexedCallback
 import confirm.ConfirmState
 
 import databinding.FragmentRewardPreviewBinding
-import databinding.FragmentTaskBinding
+import app.binding2.TaskFragmentBinding as FragmentTaskBinding
 import databinding.ItemFriendBinding
 
 import dialog.DialogActionListener
@@ -137,13 +137,13 @@ import share.EventShareListener
 
 import app.ui.dispatch3.AnalyticsEvent
 
-import task.LoadTaskListBlock
-import task.LoadTaskSummaryBlock
+import app.tabs.FetchDailyTasksJob as LoadTaskListBlock
+import app.tabs.FetchNewUserTasksJob as LoadTaskSummaryBlock
 
-import taskcenter.SpecialTaskFragment
+import app.task.ui.DailyTaskFragment as SpecialTaskFragment
 import app.task.ui.TaskFragment
 
-import tasklist.TaskAdapter
+import app.family.credit.MultiTypeAdapter as TaskAdapter
 
 import toast.ToastHelper
 
@@ -267,7 +267,7 @@ class UiActionHandler : Function1<Any?, Any?> {
                 if (handled) {
                     val task = secondArg as UserTask
                     task.awarded = true
-                    (thirdArg as TaskAdapter).notifyItemChanged((thirdArg.tasks as ArrayList<*>).indexOf(task))
+                    (thirdArg as TaskAdapter).notifyItemChanged((thirdArg.items as ArrayList<*>).indexOf(task))
 
                     ToastHelper.show(2131886510)
                     val event = AnalyticsEvent("task_received_success", 7)
@@ -275,15 +275,15 @@ class UiActionHandler : Function1<Any?, Any?> {
                     // only when it is null.
                     if (task.isNewUser != null) event.putString("type", "1") else event.putString("type", "2")
                     event.putString("id", task.id.toString())
-                    event.putValue(task.delta, "quantity")
+                    event.putLong(task.delta, "quantity")
                     event.report()
 
-                    if (task.crystalLotteryReward) { (firstArg.binding as FragmentTaskBinding?)?.lotteryView?.reload() }
+                    if (task.crystalLotteryReward) { (firstArg.binding as FragmentTaskBinding?)?.webView?.reload() }
 
-                    // refresh runs first, then the task list and the summary load in two separate
-                    // coroutines in viewModelScope, so their order is not fixed.
+                    // The lottery data is fetched first, then the task list and the summary load in
+                    // two separate coroutines in viewModelScope, so their order is not fixed.
                     firstArg.viewModel.apply {
-                        refresh()
+                        fetchCrystalLotteryData()
                         viewModelScope.launch(block = LoadTaskListBlock(this, null))
                         viewModelScope.launch(block = LoadTaskSummaryBlock(this, null))
                     }
@@ -294,13 +294,13 @@ class UiActionHandler : Function1<Any?, Any?> {
             20 -> {
                 val isAwarded = p1 as Boolean
                 val task_ = firstArg as SpecialTaskFragment
-                task_.dismissLoading()
+                task_.hideLoading()
                 if (isAwarded) {
                     val ut = secondArg as UserTask
                     ut.awarded = true
-                    (thirdArg as TaskAdapter).notifyItemChanged((thirdArg.tasks as ArrayList<*>).indexOf(ut))
+                    (thirdArg as TaskAdapter).notifyItemChanged((thirdArg.items as ArrayList<*>).indexOf(ut))
                     ToastHelper.show(2131886510)
-                    task_.getSpecialTaskViewModel().refreshSpecialTasks()
+                    task_.viewModel.fetchNewUserTaskTop3()
                     val event = AnalyticsEvent("task_special_click_get", 7)
                     event.putString("type", ut.id.toString())
                     event.report()

@@ -33,7 +33,7 @@ import app.room.bottom.ItemData as ChatItem
 import chat.ChatViewHolder
 import chataction.ChatClickAction
 import chatbinding.ChatSystemBinding
-import clickaction.ClickAction
+import app.treasurebox2.ViewActionHandler as ClickAction
 import clicklistener.WrappedClickListener
 import com.bumptech.glide.load.engine.i_2
 import com.facebook.r_2
@@ -57,7 +57,7 @@ import app.country2.CountryIconNet as CountryFlagUrl
 import text.StringFormatter
 import level.LevelIcons
 import app.prop.store.ItemLongClickListener as LongClickAction
-import medal.MedalViews
+import app.medal.view.MedalViewBuilder as MedalViews
 import ui.BundleUtils
 import app.room.grid.PrivilegeViewHolder
 import app.adapter3.RankInfoViewHolder as RankViewHolder
@@ -68,7 +68,7 @@ import roomhistory.RoomHistoryViewHolder
 import app.roomlist2.RoomViewHolder
 import roomuser.RoomUserClickAction
 import app.contacts.RoomUserViewHolder
-import svip.SvipBadges
+import app.support.AppUtils as SvipBadges
 import textaction.ChatTextClickAction
 import viewer.ViewerViewHolder
 import visitor.VisitorViewHolder
@@ -96,8 +96,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var items: List<Any?>? = null
 
     /**
-     * Shared listener object; only mode 4 assigns it, and banner binding casts it to
-     * WrappedClickListener, so other modes leave it null.
+     * Shared listener object; mode 4 assigns it itself and banner binding casts it to
+     * WrappedClickListener, other modes get the screen's row listener from the screen.
      */
     @JvmField
     var clickListener: Any? = null
@@ -477,10 +477,10 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 ViewUtils.setOnSafeClickListener(viewHolder.root, ClickAction(this, 5, info))
-                MedalViews.showMedals(
+                MedalViews.addMedalIcons(
                     llRank.context,
                     info.userActiveMedals,
-                    viewHolder.llRank, true, null, 0, 0, 480
+                    viewHolder.llRank, true, null
                 )
             }
             2 -> {
@@ -523,7 +523,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // Stealth visitors show a fixed placeholder avatar and name and skip gender,
                 // signature, levels, medals and the divider rule below.
-                if (visitor.isStealthStateOn) {
+                if (visitor.isStealthStateOn()) {
                     ivAvatar.setActualImageResource(2131231597)
                     tvName.text = tvName.resources.getText(2131888655)
                 } else {
@@ -558,7 +558,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         ivCoin.setImageResource(wealthLevelRes)
                     }
 
-                    SvipBadges.showSVip(visitor.activePrivileges, svipMedal)
+                    SvipBadges.bindVipTag(visitor.activePrivileges, svipMedal)
 
                     val vipMedal = MedalViews.getSydatroMedal(visitor.activeMedals)
                     if (vipMedal != null) {
@@ -613,11 +613,11 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 svipBadge.visibility = View.GONE
 
                 val client = this_items[position] as RoomUserToClient
-                val mysteriousManInfo = client.mysteriousManInfo
+                val mysteriousManInfo = client.getMysteriousManInfo()
                 // With the mystery mode on, the real name, badges and levels stay hidden and only
                 // the masked icon and name show; the avatar may be cleared if the mystery info is
                 // null.
-                if (client.isMysteriousManOpen) {
+                if (client.isMysteriousManOpen()) {
                     VImageView.loadImage(avatar, mysteriousManInfo?.iconUrl)
                     mysteryLayout.visibility = View.VISIBLE
                     viewHolder.mysteryName.text = mysteriousManInfo?.mysteryUserName
@@ -651,17 +651,17 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         roleIcon.setImageResource(2131232625)
                     }
                     levelLayout.visibility = View.VISIBLE
-                    SvipBadges.showSVip(client.userActivePrivileges, svipBadge)
+                    SvipBadges.bindVipTag(client.userActivePrivileges, svipBadge)
                     levelIcon.setImageResource(LevelIcons.getUserLevelIcon(AppUtils.appContext, client.userLevel))
                     val wealthLevelRes = LevelIcons.getWealthLevelIcon(AppUtils.appContext, client.userWealthLevel)
                     if (wealthLevelRes != 0) {
                         wealthIcon.visibility = View.VISIBLE
                         wealthIcon.setImageResource(wealthLevelRes)
                     }
-                    MedalViews.showMedals(
+                    MedalViews.addMedalIcons(
                         medalLayout.context,
                         client.userActiveMedals,
-                        viewHolder.medalLayout, true, null, 0, 0, 496
+                        viewHolder.medalLayout, true
                     )
                 }
                 // Parsed as role 2, or role 1 while in the room, because && binds tighter than ||.
@@ -731,10 +731,10 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (foundMedals) View.VISIBLE else View.GONE
 
                 if (info.roomMedals != null) {
-                    MedalViews.showMedals(
+                    MedalViews.addMedalIcons(
                         containerItem.context,
                         info.roomMedals,
-                        viewHolder.containerItem, true, null, 0, 0, 496
+                        viewHolder.containerItem, true
                     )
                 }
                 ViewUtils.setOnSafeClickListener(viewHolder.itemRoot, ClickAction(this, 26, info))
@@ -963,10 +963,10 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.eventTag.visibility =
                     if (info.userEventStatus && info.displayUsersCount >= 3L) View.VISIBLE else View.GONE
                 if (info.roomMedals != null) {
-                    MedalViews.showMedals(
+                    MedalViews.addMedalIcons(
                         medalContainer.context,
                         info.roomMedals,
-                        viewHolder.medalContainer, true, null, 0, 0, 496
+                        viewHolder.medalContainer, true
                     )
                 }
                 usersCount.text = info.displayUsersCount.toString()

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telvilia.appbase.repository.country.model.CountryDto;
 import com.telvilia.appbase.repository.country.model.CountryInfo;
-import com.telvilia.vgo.module.country.CountrySelectListAdapter$OnItemClickListener;
+import com.telvilia.vgo.module.country.CountrySelectListAdapter;
 
 import app.log.LogUtil;
 
@@ -32,7 +32,7 @@ public final class CountryItemClickListener implements View.OnClickListener {
         // same item.
         CountryInfo convertToCountryInfo = ((CountryDto) ((List) adapter.data).get(position)).convertToCountryInfo(source);
         LogUtil.debug("CountrySelectFragment", "click hot item: " + convertToCountryInfo);
-        CountrySelectListAdapter$OnItemClickListener listener = (CountrySelectListAdapter$OnItemClickListener) adapter.secondaryData;
+        CountrySelectListAdapter.OnItemClickListener listener = (CountrySelectListAdapter.OnItemClickListener) adapter.secondaryData;
         // With no listener set, the click is only logged.
         if (listener != null) {
             listener.onCountryClicked(((CountryDto) ((List) adapter.data).get(position)).convertToCountryInfo(source));

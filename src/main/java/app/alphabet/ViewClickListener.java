@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvilia.appbase.repository.country.model.CountryInfo;
-import com.telvilia.vgo.module.country.CountrySelectListAdapter$OnItemClickListener;
+import com.telvilia.vgo.module.country.CountrySelectListAdapter;
 
 import app.adapter2.MultiTypeAdapter;
 import chat.ChatActivityMethodReference;
@@ -36,7 +36,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 // Mode 0: pass the country at this position to the listener, if one is set.
                 BackgroundActionCallback holder = (BackgroundActionCallback) this.holder;
-                CountrySelectListAdapter$OnItemClickListener listener = holder.listener;
+                CountrySelectListAdapter.OnItemClickListener listener = holder.listener;
                 if (listener != null) {
                     listener.onCountryClicked((CountryInfo) holder.items.get(position));
                 }

@@ -17,12 +17,12 @@ import callbacks.ReferrerCallback
 import com.android.installreferrer.api.InstallReferrerClient
 import com.bumptech.glide.util.pool.FactoryPools.Resetter
 import com.facebook.LoggingBehavior
-import com.facebook.G_2
+import com.facebook.FacebookSdk
 import com.facebook.common.references.ResourceReleaser
 import com.facebook.imagepipeline.core.ImagePipelineExperiments.ProducerFactoryMethod
 import com.facebook.internal.FacebookRequestErrorClassification
-import com.facebook.internal.q_2
-import com.facebook.internal.s_2
+import com.facebook.internal.FeatureManager.Feature as q_2
+import com.facebook.internal.FeatureManager as s_2
 import com.facebook.r_2
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.telvilia.vgo.module.family.detail.FamilyActivity
@@ -212,7 +212,7 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
                 }
             }
 
-            val onDeviceProcessingEnabled = s_2.b(q_2.OnDevicePostInstallEventProcessing)
+            val onDeviceProcessingEnabled = s_2.isEnabled(q_2.OnDevicePostInstallEventProcessing)
             val eventName = appEvent.name
             val isImplicit = appEvent.isImplicit
 
@@ -252,11 +252,11 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
                 }
             }
 
-            if (s_2.b(q_2.GPSARATriggers)) {
+            if (s_2.isEnabled(q_2.GPSARATriggers)) {
                 AttributionTriggers.sendEvent(accessTokenAppId.applicationId, appEvent)
             }
 
-            if (s_2.b(q_2.GPSPACAProcessing)) {
+            if (s_2.isEnabled(q_2.GPSPACAProcessing)) {
                 val instance = PacaProcessor
                 val applicationId = accessTokenAppId.applicationId
 
@@ -393,7 +393,7 @@ class FamilyNavigator : IApp, SimpleResultCallback, ItemTouchUIUtil, OnSingleFli
                 )
             }
 
-            val automaticRotation = if (G_2.c()) "1" else "0"
+            val automaticRotation = if (FacebookSdk.getAutoLogAppEventsEnabled()) "1" else "0"
 
             val autoLogPair = ParameterRouter.addParameter(
                 "is_autolog_app_events_enabled",

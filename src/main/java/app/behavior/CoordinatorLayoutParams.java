@@ -138,6 +138,9 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         }
     }
 
+    // CoordinatorLayout keeps its own cache package-private; behaviors made here are cached here.
+    static final ThreadLocal<Map<String, Constructor<CoordinatorBehavior>>> sConstructors = new ThreadLocal<>();
+
     /**
      * A null or empty name yields no behavior. Any reflection failure becomes a RuntimeException
      * naming the full class.
@@ -149,11 +152,11 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         String fullName = prependPackage(context, name);
         try {
             // Constructors are cached per thread, keyed by the full class name
-            Map<String, Constructor<CoordinatorBehavior>> constructors = (Map) CoordinatorLayout.sConstructors.get();
+            Map<String, Constructor<CoordinatorBehavior>> constructors = (Map) sConstructors.get();
             // The first lookup on a thread creates that thread's map and stores it.
             if (constructors == null) {
                 constructors = new HashMap<>();
-                CoordinatorLayout.sConstructors.set((Map) constructors);
+                sConstructors.set((Map) constructors);
             }
             Constructor<CoordinatorBehavior> c = constructors.get(fullName);
             if (c == null) {

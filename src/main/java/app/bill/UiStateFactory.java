@@ -5,7 +5,7 @@ import androidx.paging.PagedList;
 import app.data.LiveDataFactory;
 import app.paging.Listing;
 import app.result.LazyFactory;
-import app.result.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import source.DataSourceFactory;
 import app.moment.topic.SingletonProvider;
 import app.userprofile.RelationActionHandler;
@@ -19,7 +19,7 @@ public final class UiStateFactory {
 
     static {
         // Unused local; the lazy value is built through LazyFactory.create with its own mode.
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         sharedLock = LazyFactory.create(new SingletonProvider(16));
     }
 

@@ -24,13 +24,17 @@ public final class ActivityContactBinding implements ViewBinding {
     public final ViewPager2 viewPager;
 
     public final View vTop;
+    public final ImageView ivFollowFilter;
+    public final ImageView ivFriendFilter;
 
-    public ActivityContactBinding(ConstraintLayout rootView, ImageView ivBack, TabLayout tabLayout, ViewPager2 viewPager, View vTop) {
+    public ActivityContactBinding(ConstraintLayout rootView, ImageView ivBack, TabLayout tabLayout, ViewPager2 viewPager, View vTop, ImageView ivFollowFilter, ImageView ivFriendFilter) {
         this.rootView = rootView;
         this.ivBack = ivBack;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
         this.vTop = vTop;
+        this.ivFollowFilter = ivFollowFilter;
+        this.ivFriendFilter = ivFriendFilter;
     }
 
     @Override
@@ -78,7 +82,17 @@ public final class ActivityContactBinding implements ViewBinding {
             if (vTop == null) {
                 break missingId;
             }
-            return new ActivityContactBinding((ConstraintLayout) view, ivBack, tabLayout, viewPager, vTop);
+            id = R.id.iv_follow_filter;
+            ImageView ivFollowFilter = ViewLookup.findChildViewById(id, view);
+            if (ivFollowFilter == null) {
+                break missingId;
+            }
+            id = R.id.iv_friend_filter;
+            ImageView ivFriendFilter = ViewLookup.findChildViewById(id, view);
+            if (ivFriendFilter == null) {
+                break missingId;
+            }
+            return new ActivityContactBinding((ConstraintLayout) view, ivBack, tabLayout, viewPager, vTop, ivFollowFilter, ivFriendFilter);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

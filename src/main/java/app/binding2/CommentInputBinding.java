@@ -70,8 +70,13 @@ public final class CommentInputBinding implements ViewBinding {
     public final LinearLayout llVisibleRange;
     public final ConstraintLayout rootLayout;
     public final LinearLayout layoutInput;
+    public final TextView tvPublish;
+    public final TextView tvVisibleRange;
+    public final ImageView ivVisibleRange;
+    public final TextView tvTopic;
+    public final View hintView;
 
-    public CommentInputBinding(ConstraintLayout rootView, ViewPager2 viewPager, View linkRight, View gameCircle, View panelView2, View comment, RichEditText inputView, View editTextView, EditText commentEdit, TextView sendButton, View extraPanel, RichEditText etContent, BaseWebView webView, TextView editText, View container, View heightSource, FrameLayout inputLayout, View textView, View viewTouchArea, NestedScrollView scrollView, TextView input, TextView tvMusicName, ProgressBar seekBar, TextView tvProgress, TextView tvDuration, ImageView ivFollowOwner, EditText etComment, ImageView ivLoading, FrameLayout settingContainer, TextView roomName, TextView roomIdText, ImageView ivRoomSetting, VImageView roomAvatar, VgoTopBar topBar, TextView tvPreview, LinearLayout llMentionAt, FrameLayout flSearchFriendFragmentContainer, RecyclerView rvImages, LinearLayout llTopic, ImageView ivRemoveTopic, LinearLayout llVisibleRange, ConstraintLayout rootLayout, LinearLayout layoutInput) {
+    public CommentInputBinding(ConstraintLayout rootView, ViewPager2 viewPager, View linkRight, View gameCircle, View panelView2, View comment, RichEditText inputView, View editTextView, EditText commentEdit, TextView sendButton, View extraPanel, RichEditText etContent, BaseWebView webView, TextView editText, View container, View heightSource, FrameLayout inputLayout, View textView, View viewTouchArea, NestedScrollView scrollView, TextView input, TextView tvMusicName, ProgressBar seekBar, TextView tvProgress, TextView tvDuration, ImageView ivFollowOwner, EditText etComment, ImageView ivLoading, FrameLayout settingContainer, TextView roomName, TextView roomIdText, ImageView ivRoomSetting, VImageView roomAvatar, VgoTopBar topBar, TextView tvPreview, LinearLayout llMentionAt, FrameLayout flSearchFriendFragmentContainer, RecyclerView rvImages, LinearLayout llTopic, ImageView ivRemoveTopic, LinearLayout llVisibleRange, ConstraintLayout rootLayout, LinearLayout layoutInput, TextView tvPublish, TextView tvVisibleRange, ImageView ivVisibleRange, TextView tvTopic, View hintView) {
         this.rootView = rootView;
         this.viewPager = viewPager;
         this.linkRight = linkRight;
@@ -115,6 +120,11 @@ public final class CommentInputBinding implements ViewBinding {
         this.llVisibleRange = llVisibleRange;
         this.rootLayout = rootLayout;
         this.layoutInput = layoutInput;
+        this.tvPublish = tvPublish;
+        this.tvVisibleRange = tvVisibleRange;
+        this.ivVisibleRange = ivVisibleRange;
+        this.tvTopic = tvTopic;
+        this.hintView = hintView;
     }
 
     @Override
@@ -348,9 +358,38 @@ public final class CommentInputBinding implements ViewBinding {
             if (layoutInput == null) {
                 break missingId;
             }
-            return new CommentInputBinding((ConstraintLayout) view, viewPager, linkRight, gameCircle, panelView2, comment, inputView, editTextView, commentEdit, sendButton, extraPanel, etContent, webView, editText, container, heightSource, inputLayout, textView, viewTouchArea, scrollView, input, tvMusicName, seekBar, tvProgress, tvDuration, ivFollowOwner, etComment, ivLoading, settingContainer, roomName, roomIdText, ivRoomSetting, roomAvatar, topBar, tvPreview, llMentionAt, flSearchFriendFragmentContainer, rvImages, llTopic, ivRemoveTopic, llVisibleRange, rootLayout, layoutInput);
+            id = R.id.tv_publish;
+            TextView tvPublish = ViewLookup.findChildViewById(id, view);
+            if (tvPublish == null) {
+                break missingId;
+            }
+            id = R.id.tv_visible_range;
+            TextView tvVisibleRange = ViewLookup.findChildViewById(id, view);
+            if (tvVisibleRange == null) {
+                break missingId;
+            }
+            id = R.id.iv_visible_range;
+            ImageView ivVisibleRange = ViewLookup.findChildViewById(id, view);
+            if (ivVisibleRange == null) {
+                break missingId;
+            }
+            id = R.id.tv_topic;
+            TextView tvTopic = ViewLookup.findChildViewById(id, view);
+            if (tvTopic == null) {
+                break missingId;
+            }
+            id = R.id.hint_view;
+            View hintView = ViewLookup.findChildViewById(id, view);
+            if (hintView == null) {
+                break missingId;
+            }
+            return new CommentInputBinding((ConstraintLayout) view, viewPager, linkRight, gameCircle, panelView2, comment, inputView, editTextView, commentEdit, sendButton, extraPanel, etContent, webView, editText, container, heightSource, inputLayout, textView, viewTouchArea, scrollView, input, tvMusicName, seekBar, tvProgress, tvDuration, ivFollowOwner, etComment, ivLoading, settingContainer, roomName, roomIdText, ivRoomSetting, roomAvatar, topBar, tvPreview, llMentionAt, flSearchFriendFragmentContainer, rvImages, llTopic, ivRemoveTopic, llVisibleRange, rootLayout, layoutInput, tvPublish, tvVisibleRange, ivVisibleRange, tvTopic, hintView);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // The moment post page's names (MentionHandler) for its title bar and text editor.
+    public VgoTopBar getTitleBar() { return topBar; }
+    public RichEditText getEditor() { return etContent; }
 }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 
 import views.ViewLookup;
+import android.widget.FrameLayout;
 
 /**
  * Binds the views of layout medal_detail for its screen; bind fails with the id of the first missing view.
@@ -28,9 +29,18 @@ public final class MedalDetailBinding implements ViewBinding {
     public final View containerRoot;
     public final ImageView ivMedalDetailClose;
     public final RecyclerView rvMedalRank;
+    public final FrameLayout flMedalLevelTabs;
+    public final FrameLayout flMedalRankContainer;
+    public final TextView tvMedalMemo;
+    public final TextView tvMedalSource;
+    public final View viewRelateLink;
+    public final TextView tvProgressTarget;
+    public final TextView tvMedalCount;
+    public final TextView btnMedalAction;
+    public final ImageView ivMedalLight;
     public final RecyclerView rvMedalItems;
 
-    public MedalDetailBinding(ConstraintLayout rootView, ProgressBar progressBar, TextView progressText, View container, TextView tvMedalName, VImageView ivMedalIcon, View containerRoot, ImageView ivMedalDetailClose, RecyclerView rvMedalRank, RecyclerView rvMedalItems) {
+    public MedalDetailBinding(ConstraintLayout rootView, ProgressBar progressBar, TextView progressText, View container, TextView tvMedalName, VImageView ivMedalIcon, View containerRoot, ImageView ivMedalDetailClose, RecyclerView rvMedalRank, RecyclerView rvMedalItems, FrameLayout flMedalLevelTabs, FrameLayout flMedalRankContainer, TextView tvMedalMemo, TextView tvMedalSource, View viewRelateLink, TextView tvProgressTarget, TextView tvMedalCount, TextView btnMedalAction, ImageView ivMedalLight) {
         this.rootView = rootView;
         this.progressBar = progressBar;
         this.progressText = progressText;
@@ -41,6 +51,15 @@ public final class MedalDetailBinding implements ViewBinding {
         this.ivMedalDetailClose = ivMedalDetailClose;
         this.rvMedalRank = rvMedalRank;
         this.rvMedalItems = rvMedalItems;
+        this.flMedalLevelTabs = flMedalLevelTabs;
+        this.flMedalRankContainer = flMedalRankContainer;
+        this.tvMedalMemo = tvMedalMemo;
+        this.tvMedalSource = tvMedalSource;
+        this.viewRelateLink = viewRelateLink;
+        this.tvProgressTarget = tvProgressTarget;
+        this.tvMedalCount = tvMedalCount;
+        this.btnMedalAction = btnMedalAction;
+        this.ivMedalLight = ivMedalLight;
     }
 
     @Override
@@ -109,9 +128,58 @@ public final class MedalDetailBinding implements ViewBinding {
             if (rvMedalItems == null) {
                 break missingId;
             }
-            return new MedalDetailBinding((ConstraintLayout) view, progressBar, progressText, container, tvMedalName, ivMedalIcon, containerRoot, ivMedalDetailClose, rvMedalRank, rvMedalItems);
+            id = R.id.fl_medal_level_tabs;
+            FrameLayout flMedalLevelTabs = ViewLookup.findChildViewById(id, view);
+            if (flMedalLevelTabs == null) {
+                break missingId;
+            }
+            id = R.id.fl_medal_rank_container;
+            FrameLayout flMedalRankContainer = ViewLookup.findChildViewById(id, view);
+            if (flMedalRankContainer == null) {
+                break missingId;
+            }
+            id = R.id.tv_medal_memo;
+            TextView tvMedalMemo = ViewLookup.findChildViewById(id, view);
+            if (tvMedalMemo == null) {
+                break missingId;
+            }
+            id = R.id.tv_medal_source;
+            TextView tvMedalSource = ViewLookup.findChildViewById(id, view);
+            if (tvMedalSource == null) {
+                break missingId;
+            }
+            id = R.id.view_relate_link;
+            View viewRelateLink = ViewLookup.findChildViewById(id, view);
+            if (viewRelateLink == null) {
+                break missingId;
+            }
+            id = R.id.tv_progress_target;
+            TextView tvProgressTarget = ViewLookup.findChildViewById(id, view);
+            if (tvProgressTarget == null) {
+                break missingId;
+            }
+            id = R.id.tv_medal_count;
+            TextView tvMedalCount = ViewLookup.findChildViewById(id, view);
+            if (tvMedalCount == null) {
+                break missingId;
+            }
+            id = R.id.btn_medal_action;
+            TextView btnMedalAction = ViewLookup.findChildViewById(id, view);
+            if (btnMedalAction == null) {
+                break missingId;
+            }
+            id = R.id.iv_medal_light;
+            ImageView ivMedalLight = ViewLookup.findChildViewById(id, view);
+            if (ivMedalLight == null) {
+                break missingId;
+            }
+            return new MedalDetailBinding((ConstraintLayout) view, progressBar, progressText, container, tvMedalName, ivMedalIcon, containerRoot, ivMedalDetailClose, rvMedalRank, rvMedalItems, flMedalLevelTabs, flMedalRankContainer, tvMedalMemo, tvMedalSource, viewRelateLink, tvProgressTarget, tvMedalCount, btnMedalAction, ivMedalLight);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // The medal detail's names for the progress bar and its current-value text (MedalDetailAction).
+    public ProgressBar getProgressMedal() { return progressBar; }
+    public TextView getTvProgressCurrent() { return progressText; }
 }

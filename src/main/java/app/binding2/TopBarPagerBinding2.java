@@ -82,4 +82,7 @@ public final class TopBarPagerBinding2 implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // The family ranking screen's name for the top bar (FamilyUserRankingActivity).
+    public VgoTopBar getVgoTopBar() { return topBar; }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.telvilia.vgo.R;
@@ -20,12 +21,14 @@ public final class UserGameListBinding implements ViewBinding {
     public final TextView titleText;
     public final TextView addButton;
     public final VgoTopBar topBar;
+    public final RecyclerView recyclerView;
 
-    public UserGameListBinding(ConstraintLayout rootView, TextView titleText, TextView addButton, VgoTopBar topBar) {
+    public UserGameListBinding(ConstraintLayout rootView, TextView titleText, TextView addButton, VgoTopBar topBar, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.addButton = addButton;
         this.topBar = topBar;
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -64,7 +67,12 @@ public final class UserGameListBinding implements ViewBinding {
             if (topBar == null) {
                 break missingId;
             }
-            return new UserGameListBinding((ConstraintLayout) view, titleText, addButton, topBar);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewLookup.findChildViewById(id, view);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            return new UserGameListBinding((ConstraintLayout) view, titleText, addButton, topBar, recyclerView);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

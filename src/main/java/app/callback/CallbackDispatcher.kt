@@ -13,7 +13,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.datastore.core.CorruptionException
-import androidx.datastore.core.CorruptionHandler
 import androidx.lifecycle.viewModelScope
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.prop.store.BackgroundMineFragment
@@ -90,7 +89,7 @@ class CallbackDispatcher(
     CalculatorCharmSupportersAdapter.OnItemClickListener, SimpleResultCallback, OnApplyWindowInsetsListener,
     EmotionSingleGridAdapter.OnItemClickListener, FamilyMemberListAdapter.OnItemClickListener,
     BlacklistAdapter.OnItemClickListener, OverlayViewChangeListener, FamilyRoomsAdapter.OnItemClickListener,
-    LoginClient.BackgroundProcessingListener, Factory<Any>, CorruptionHandler<Any>, SVGAParser.ParseCompletion,
+    LoginClient.BackgroundProcessingListener, Factory<Any>, SVGAParser.ParseCompletion,
     RecommendFollowAdapter.Callback {
 
     /**
@@ -122,7 +121,7 @@ class CallbackDispatcher(
      * Hands the corruption to the stored function and returns whatever it produces as the
      * replacement data; target must be a one-argument function or the cast throws.
      */
-    override fun a(ex: CorruptionException): Any {
+    fun a(ex: CorruptionException): Any {
         @Suppress("UNCHECKED_CAST")
         return (target as Function1<CorruptionException, Any>)(ex)
     }
@@ -399,7 +398,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun onRefreshRecommend() {
+    override fun onRetry() {
         val viewModel = (target as ContactFollowFragment).viewModel
         CoroutineLauncher.launch(viewModel.viewModelScope, block = FetchRecommendUsers(viewModel, null))
     }
@@ -448,11 +447,11 @@ class CallbackDispatcher(
         a_2.t("decode assets 'ribbon.data' error: ", throwable?.message, "SolnoToResultDialog")
     }
 
-    override fun c(cropRect: RectF) {
+    override fun onCropRectUpdated(cropRect: RectF) {
         (target as UCropView).a.setCropRect(cropRect)
     }
 
-    override fun b(scaleX: Float, scaleY: Float) {
+    fun b(scaleX: Float, scaleY: Float) {
         (target as UCropView).a.d(scaleX, scaleY)
     }
 

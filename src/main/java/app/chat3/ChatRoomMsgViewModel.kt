@@ -4,6 +4,7 @@ import com.telvilia.vgo.R
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.event.Event
 import app.util2.AppUtils
 import chatroom.message.ChatRoomMessage
 import chatroom.message.ChatRoomMessageCenter
@@ -13,6 +14,9 @@ class ChatRoomMsgViewModel : ViewModel() {
     private val mutableMessages: MutableLiveData<List<ChatRoomMessage>> = MutableLiveData()
 
     val messages: LiveData<List<ChatRoomMessage>> = mutableMessages
+
+    /** The user (and message) chosen to reply to, posted once per choice for the input bar. */
+    val replyInfo: MutableLiveData<Event<ReplyUserInfo>> = MutableLiveData()
 
     companion object {
 

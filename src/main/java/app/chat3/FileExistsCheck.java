@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that checks whether a local file exists, then continues on the main dispatcher
  * with one of two jobs.
  */
-public final class FileExistsCheck extends SuspendLambda implements Function2 {
+public final class FileExistsCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String path;
     public final String name;
     public final long size;

@@ -4,6 +4,7 @@ import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.user.actions.UserRepository
 import com.telvilia.appbase.repository.user.proto.GetSyviDorResult
+import kotlinx.coroutines.CoroutineScope
 
 private const val TAG = "RoomSyviDorHelper"
 
@@ -12,7 +13,7 @@ private const val TAG = "RoomSyviDorHelper"
  */
 suspend fun RoomSyviDorHelper.fetchQuickMessages(){
             val result =
-                UserRepository.getSyviDor()
+                UserRepository.getInstance().getSyviDor()
             if (result is ApiSuccess) {
                 val res = result.data as GetSyviDorResult
                 // Newlines become spaces so each message fits on one line; a null list becomes
@@ -23,4 +24,14 @@ suspend fun RoomSyviDorHelper.fetchQuickMessages(){
             } else {
                 LogUtil.error(TAG, "getSyviDor failed $result")
             }
+}
+
+/**
+ * The room's quick-message loads as a coroutine body; the bottom bar starts kind 2 when its
+ * quick-message panel opens. [arg] is not read.
+ */
+class SyviDorFetchJob(private val kind: Int, private val arg: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        RoomSyviDorHelper.fetchQuickMessages()
+    }
 }

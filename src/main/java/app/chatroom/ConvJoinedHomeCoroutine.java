@@ -17,7 +17,7 @@ import app.ui.dispatch3.AnalyticsEvent;
 /**
  * Coroutine that records the joined-at-home analytics event.
  */
-public final class ConvJoinedHomeCoroutine extends SuspendLambda implements  Function2 {
+public final class ConvJoinedHomeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ConvJoinedHomeCoroutine(int arity, Continuation<? super ConvJoinedHomeCoroutine> continuation) {
         super(arity, continuation);
     }

@@ -320,6 +320,10 @@ class EnterRoomControllerImpl(
         }
     }
 
+    /** True while the current room is in seat mode (seatModeType 2, the queue mode). */
+    val isSeatModeOn: Boolean
+        get() = roomState.roomInfo?.roomConfig?.seatModeType == 2
+
     fun isRoomActive(): Boolean {
         return roomState.active == true
     }

@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Coroutine that reports a failed join with no server response.
  */
-public final class FailureCallbackCoroutine extends SuspendLambda implements Function2 {
+public final class FailureCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function2 callback;
 
     public FailureCallbackCoroutine(Function2<? super JoinResultCode, ? super ApiSuccess, Unit> callback, Continuation<? super FailureCallbackCoroutine> continuation) {

@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine that reports failure with no response; it behaves the same as the failure callback
  * coroutine.
  */
-public final class FailureDispatchCoroutine extends SuspendLambda implements  Function2 {
+public final class FailureDispatchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function2 callback;
 
     public FailureDispatchCoroutine(Function2<? super JoinResultCode, ? super ApiSuccess, Unit> callback, Continuation<? super FailureDispatchCoroutine> continuation) {

@@ -24,7 +24,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine that completes a successful join: it notifies listeners and the callback, then posts a
  * mode message.
  */
-public final class JoinRoomCoroutine extends SuspendLambda implements Function2 {
+public final class JoinRoomCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EnterRoomControllerImpl controller;
     public final String roomId;
     public final boolean autoRejoin;

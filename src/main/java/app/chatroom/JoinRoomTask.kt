@@ -72,7 +72,7 @@ class JoinRoomTask(
 
         // A reconnect captures the session id before the network call so a session change during
         // the call can be detected afterwards; a fresh join uses -1.
-        val sessionId: Long = if (isReconnect) controller.getSessionId() else -1L
+        val sessionId: Long = if (isReconnect) controller.leaveSeq else -1L
         val request2 = BaseRequest(
             JoinRoomReq(roomId, password, source, role, extra, type),
             userEnv = UserEnvProvider.getUserEnv()
@@ -114,7 +114,7 @@ class JoinRoomTask(
                 }
                 // A different session id means another session replaced this one during the call,
                 // so this result is stale.
-                if (isReconnect && sessionId != controller.getSessionId()) {
+                if (isReconnect && sessionId != controller.leaveSeq) {
                     LogUtil.info("ChatRoomBase", "[EnterRoomControllerImpl] rejoin aborted, session stale")
                     controller.notifyJoinAnalytics(roomId, JoinResultCode.Fail, "rejoin_abort", null, "session_stale", isReconnect)
                     callback(JoinResultCode.Fail, null)

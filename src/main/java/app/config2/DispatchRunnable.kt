@@ -345,7 +345,7 @@ class DispatchRunnable : Runnable
                     "FirebaseMessaging",
                     "Service took too long to process intent: " + bindRequest.a.action + " finishing."
                 )
-                bindRequest.b.d(null)
+                bindRequest.b.trySetResult(null)
             }
 
             15 -> TTAppEventLogger.i(payload as TikTokBusinessSdk.FetchDeferredDeeplinkCompletion)

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class ConfigErrorLogger extends SuspendLambda implements Function2 {
+public final class ConfigErrorLogger extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object message;
 

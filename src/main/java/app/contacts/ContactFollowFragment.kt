@@ -235,6 +235,32 @@ class ContactFollowFragment :
 
     companion object {
         /**
+         * A follows page: [showFollows] picks the followers list over the following list,
+         * [conversationList] shows it as the contacts root (with the contacts list), and in
+         * [selectMode] picks go to [sendAction].
+         */
+        @JvmStatic
+        fun newInstance(
+            showFollows: Boolean,
+            conversationList: Boolean,
+            selectMode: Boolean,
+            isMainTab: Boolean,
+            sendAction: ContactSelectAction?
+        ): ContactFollowFragment {
+            val fragment = ContactFollowFragment()
+            fragment.arguments = Bundle().apply {
+                putBoolean("isFollower", showFollows)
+                putBoolean("isContactRoot", conversationList)
+                putBoolean("isSelectMode", selectMode)
+                putBoolean("isMainTab", isMainTab)
+                if (sendAction != null) {
+                    putParcelable("contact_select_action", sendAction)
+                }
+            }
+            return fragment
+        }
+
+        /**
          * The item's status is set first, so the list that holds this same object shows the new
          * value.
          */

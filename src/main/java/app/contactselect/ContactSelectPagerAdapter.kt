@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.telvilia.vgo.module.contact.select.OnSelectContactListener
 import com.telvilia.vgo.module.contact.select.OnSelectContactListenerImpl
-import app.contacts.SharedImageBinding
+import app.contacts.ContactFollowFragment as SharedImageBinding
 
 class ContactSelectPagerAdapter(
     private val parentFragment: ContactSelectFragment,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that (re)starts the countdown timer stored on the view model for the given
  * duration in milliseconds.
  */
-public final class StartCountdownCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class StartCountdownCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final CountdownViewModel viewModel;
 	public final long durationMillis;

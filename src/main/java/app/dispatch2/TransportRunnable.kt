@@ -282,14 +282,14 @@ class TransportRunnable(
                         val headers = Collections.emptyMap<String, String>()
                         val uri = Uri.parse(url)
                         androidx.media3.common.util.Assertions.checkStateNotNull(uri, "The uri must be set.")
-                        val dataSpec = androidx.media3.datasource.h_2(uri, 0L, 1, null, headers, 0L, -1L, cacheKey, 0)
-                        val dataSource = MediaCache.createCacheDataSourceFactory(cache).a()
+                        val dataSpec = androidx.media3.datasource.DataSpec(uri, 0L, -1L, cacheKey)
+                        val dataSource = MediaCache.createCacheDataSourceFactory(cache).createDataSource()
                         val currentTime = System.currentTimeMillis()
                         // The shared progress value holds -1 until the first report.
                         val progress = Ref.IntRef()
                         progress.element = -1
                         val progressCallback = ResultCallback(progress, 19, task)
-                        androidx.media3.datasource.cache.h_2(dataSource, dataSpec, progressCallback).a()
+                        androidx.media3.datasource.cache.CacheWriter(dataSource, dataSpec, null, progressCallback).cache()
                         // Duration is reported only when caching completes. A failure skips both
                         // the report and succeed().
                         MediaCache.reportEffectCacheDuration(System.currentTimeMillis() - currentTime)

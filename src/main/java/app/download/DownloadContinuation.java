@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.telvilia.appbase.utils.download.DownloadTaskUtils;
 
-import app.priority.DownloadPriority;
+import app.settings.DownloadPriority;
 
 /**
  * Continuation frame for download, keeping url, path, listener, task and the cancelled flag across

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import app.binding2.EntryBinding
 import app.ui.base.BaseFragmentV1
-import callbacks.ViewModelCallbacks
+import app.ui.dispatch2.EventDispatcher as ViewModelCallbacks
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import dia.DiaEntryLoader

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Two-argument suspend predicate comparing each element with a fixed target entry.
  */
-public final class DirectMatchPredicate extends SuspendLambda implements Function2 {
+public final class DirectMatchPredicate extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object element;
     public final MediaCacheEntry target;

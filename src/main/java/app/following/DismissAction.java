@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * One-shot refresh of the status view, guarded by the fragment's hasPendingRefresh flag.
  */
-public final class DismissAction extends SuspendLambda implements Function2 {
+public final class DismissAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RelatedRoomListFragment fragment;
 
     public DismissAction(RelatedRoomListFragment relatedRoomListFragment, Continuation continuation) {

@@ -80,7 +80,7 @@ class HomeTimerTask(
                 ctx.cancelTimerTask()
 
                 val ae2 = AnalyticsEvent("conv_r_stay_on_mic", 7)
-                ae2.putInt(prefs.currentTime(), "time")
+                ae2.putInt(prefs.onSeatTimerSeconds(), "time")
                 ae2.putString(
                     "source",
                     ctx.activity?.intent?.getStringExtra("source") ?: "unknown"
@@ -98,7 +98,7 @@ class HomeTimerTask(
 
                 if (mappedSource != "0") {
                     val ae3 = AnalyticsEvent("r_stay_on_mic_by_related", 7)
-                    ae3.putInt(prefs.currentTime(), "time")
+                    ae3.putInt(prefs.onSeatTimerSeconds(), "time")
                     ae3.putString("source", mappedSource)
                     ae3.report()
                 }

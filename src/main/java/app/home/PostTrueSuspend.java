@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Posts a one-time TRUE Event to the view model's result.
  */
-public final class PostTrueSuspend extends SuspendLambda implements Function2 {
+public final class PostTrueSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TimerViewModel viewModel;
 
     public PostTrueSuspend(TimerViewModel viewModel, Continuation continuation) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Switches the tab pager to its second page without scrolling animation.
  */
-public final class SelectTabPageSuspend extends SuspendLambda implements Function2 {
+public final class SelectTabPageSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiscoverTabFragment owner;
 
     public SelectTabPageSuspend(DiscoverTabFragment owner, Continuation continuation) {

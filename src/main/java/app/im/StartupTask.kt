@@ -18,7 +18,7 @@ import chatroom.RoomEventCenter
 import chatroom.RoomEventObserver
 import com.appsflyer.internal.AFj1uSDK
 import com.facebook.internal.G_2
-import com.facebook.internal.z_2
+import com.facebook.internal.FetchedAppSettingsManager as z_2
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
 import com.telvilia.net.request.userenv.UserEnvProvider
 import app.config2.AppConfigHolder
@@ -297,7 +297,7 @@ class StartupTask(val type: Int) : Runnable {
                 }
             }
             24 -> {
-                // The HashSet collapses duplicate app ids, so each id is passed to z_2.k once.
+                // The HashSet collapses duplicate app ids, so each id is passed to z_2.queryAppSettings once.
                 val appIds = HashSet<String>()
                 var keys: Set<EventKey>? = null
                 if (!CrashShield.isObjectCrashing(AppEventsManager::class.java)) {
@@ -311,22 +311,22 @@ class StartupTask(val type: Int) : Runnable {
                     appIds.add(key.appId)
                 }
                 for (appId in appIds) {
-                    z_2.k(appId, true)
+                    z_2.queryAppSettings(appId, true)
                 }
             }
             25 -> if (!CrashShield.isObjectCrashing(RulesManager::class.java)) {
                 try {
                     val context = com.facebook.FacebookSdk.getApplicationContext()
-                    val identifiers = com.facebook.internal.i_2.b(context)
-                    // Rules load only when there are no identifiers or their e flag is false. In
+                    val identifiers = com.facebook.internal.AttributionIdentifiers.getAttributionIdentifiers(context)
+                    // Rules load only when there are no identifiers or tracking is not limited. In
                     // that branch, enabled is set even when settings or rules are null.
-                    if (identifiers == null || !identifiers.e) {
+                    if (identifiers == null || !identifiers.isTrackingLimited) {
                         val manager = RulesManager
                         if (!CrashShield.isObjectCrashing(manager)) {
                             try {
-                                val settings = z_2.k(com.facebook.FacebookSdk.getApplicationId(), false)
+                                val settings = z_2.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
-                                    val rules = settings.k
+                                    val rules = settings.rawAamRules
                                     if (rules != null) {
                                         try {
                                             // Rules are cleared before parsing. If the JSON fails

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that deletes the file at path and returns Unit in every case.
  */
-public final class DeleteInvalidFileTask extends SuspendLambda implements Function2 {
+public final class DeleteInvalidFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String path;
 
     public DeleteInvalidFileTask(String path, Continuation continuation) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body for a cached media file that is already present. It refreshes the file's
  * modification time and then reports success.
  */
-public final class MarkFileAccessedTask extends SuspendLambda implements Function2 {
+public final class MarkFileAccessedTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 callback;
     public final File file;
 

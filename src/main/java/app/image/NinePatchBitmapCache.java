@@ -7,7 +7,7 @@ import app.log.LogUtil;
 
 import com.facebook.common.memory.MemoryTrimmable;
 
-import memory.TrimType;
+import com.facebook.common.memory.MemoryTrimType;
 
 /**
  * LRU cache of bitmaps that also shrinks when the memory trimmer asks it to.
@@ -22,9 +22,22 @@ public final class NinePatchBitmapCache extends LruCache implements MemoryTrimma
         this.maxSize = maxSize;
     }
 
+    /** The shared cache, made on first use with room for 100 bitmaps. */
+    public static synchronized NinePatchBitmapCache getInstance() {
+        if (instance == null) {
+            instance = new NinePatchBitmapCache(100);
+        }
+        return instance;
+    }
+
+    /** The shared cache, for registering with the memory trimmer at startup. */
+    public static NinePatchBitmapCache create() {
+        return getInstance();
+    }
+
     @Override
     // com.facebook.common.memory.MemoryTrimmable
-    public final void e(TrimType trimmerType) {
+    public final void trim(MemoryTrimType trimmerType) {
         // Only the ordinals 2 and 5 act. Case 2 empties the cache and case 5 halves it, so maxSize
         // 100 trims to 50. Any other ordinal leaves the cache as it is.
         switch (trimmerType.ordinal()) {

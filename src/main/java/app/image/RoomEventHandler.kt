@@ -80,8 +80,7 @@ class RoomEventHandler(val activity: BaseActivity, val what: Int) : (Any?) -> Un
                             text,
                             true,
                             2131887014,
-                            SwitchAction(16, activity),
-                            32
+                            SwitchAction(16, activity)
                         )
                     }
                     50550 -> {

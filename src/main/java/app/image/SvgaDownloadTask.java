@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Checks for a local file at url. A large enough file is played at once; otherwise any short copy
  * is deleted and a download-and-play coroutine is launched.
  */
-public final class SvgaDownloadTask extends SuspendLambda implements Function2 {
+public final class SvgaDownloadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 callback;
     public final String fileName;
     public final long requiredLength;

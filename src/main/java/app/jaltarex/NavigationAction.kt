@@ -8,7 +8,6 @@ import app.room.callbacks.RoomMemberViewModel
 import app.security.ChatRoomAppHolder
 import app.ui.binding.PhotoPicker
 import app.ui.binding.PhotoSelection
-import hub.AppHubHolder
 import com.telvilia.vgo.module.task.TaskActivity
 import com.telvilia.vgo.module.wallet.WalletActivity
 import analytics.Analytics
@@ -18,7 +17,7 @@ import app.util4.ErrorHandler
 class NavigationAction(private val activity: FragmentActivity, private val kind: Int) :
     Function0<Unit> {
     override fun invoke() {
-        val appHub = AppHubHolder.appHub
+        val appHub = AppHub.getInstance()
         when (this.kind) {
             0 -> {
                 ChatRoomAppHolder.chatRoomAppInterface.openWallet(0, this.activity)

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class AntiCheatTokenFetcher extends SuspendLambda implements Function2 {
+public final class AntiCheatTokenFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public AntiCheatTokenFetcher(int i, Continuation continuation) {
         super(i, continuation);
     }

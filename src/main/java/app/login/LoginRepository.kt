@@ -11,6 +11,7 @@ import android.text.TextUtils
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
 import app.appsflyer.AppState
+import app.user.actions.UserRepository
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
@@ -62,8 +63,8 @@ class LoginRepository {
             val previousTime = resendTimeMap[method] ?: 0L
             resendTimeMap[method] = SystemClock.elapsedRealtime()
             val param = ChangeBindMobileSendSmsReq(
-                phone = newPhone,
-                phonePrefix = newPhoneMobileAreaCode
+                mobile = newPhone,
+                newMobile = newPhoneMobileAreaCode
             )
             val req = BaseRequest(
                 request = param,
@@ -96,9 +97,9 @@ class LoginRepository {
             val previousTime = resendTimeMap[0] ?: 0L
             resendTimeMap[0] = SystemClock.elapsedRealtime()
             val param = ChangeBindMobileSendSmsReq(
-                phone = newPhone,
-                phonePrefix = phonePrefix,
-                uid = uid
+                mobile = newPhone,
+                newMobile = phonePrefix,
+                userId = uid
             )
             val req = BaseRequest(
                 request = param,
@@ -159,13 +160,13 @@ class LoginRepository {
                 AppUtils.md5Hex("${loginReq.password!!}")
         }
 
-        if (tokenStore.getLoginToken() != null) {
+        if (tokenStore.loginToken != null) {
             logout(false)
             LogUtil.info(tag = "VgoLogin", msg = "there has account login, do log out first")
         }
 
-        loginReq.sourceChannel = AppState.appId
-        loginReq.adCampaign = AppState.getDeviceId()
+        loginReq.sourceChannel = AppState.source
+        loginReq.adCampaign = AppState.campaign
 
         val req = BaseRequest(
             request = loginReq,
@@ -252,7 +253,7 @@ class LoginRepository {
     }
 
     fun isLoggedInWithProfile(): Boolean {
-        val token = tokenStore.getLoginToken()
+        val token = tokenStore.loginToken
         val currentUser = LocalUserRepository.currentUser
         return token != null && currentUser != null && currentUser.hasCompletedProfile()
     }
@@ -310,9 +311,8 @@ class LoginRepository {
                     )
                     LocalUserRepository.deleteLocalUserFile()
                     GlobalScope.launch(Dispatchers.Main) {
-                        getUserInfo(
-                            uid,
-                            UserInfoRequestRef.Login
+                        UserRepository.getInstance().getUserInfo(
+                            uid
                         )
                     }
                 } else {
@@ -366,16 +366,16 @@ class LoginRepository {
             resendTimeMap[1] = SystemClock.elapsedRealtime()
             val param = SendEmailValidateCodeReq(
                 email = email,
-                language = null,
-                authType = authType,
-                uid = null
+                mobile = null,
+                type = authType,
+                userId = null
             )
             val req = BaseRequest(
                 request = param,
                 userEnv = UserEnvProvider.getUserEnv()
             )
             val result = b_2.o(Dispatchers.IO,"sendEmailValidateCode") {
-                DismissCallback(req)
+                sendEmailValidateCodeHasLogin(req)
             }
             if (result !is ApiSuccess) {
                 resendTimeMap[1] = previousTime
@@ -401,9 +401,9 @@ class LoginRepository {
             resendTimeMap[1] = SystemClock.elapsedRealtime()
             val param = SendEmailValidateCodeReq(
                 email = email,
-                language = language,
-                authType = type,
-                uid = uid
+                mobile = language,
+                type = type,
+                userId = uid
             )
             val req = BaseRequest(
                 request = param,
@@ -438,8 +438,8 @@ class LoginRepository {
         cola: String,
     ): ApiResult<ForgetPasswordResult> {
         val data = ForgetPasswordReq(
-            account = account,
-            phoneAreaCode = phoneAreaCode
+            mobile = account,
+            captchaTicket = phoneAreaCode
         )
         val req = BaseRequest(
             request = data,
@@ -474,7 +474,7 @@ class LoginRepository {
         newPassword: String,
         code: String,
         cola: String,
-    ): ApiResult<Unit> {
+    ): ApiResult<*> {
         val passwordResult = SecurityRepository.validatePassword(newPassword)
         if (passwordResult is Failure) {
             return passwordResult
@@ -482,10 +482,10 @@ class LoginRepository {
 
         val encryptedNewPassword = SecurityRepository.encryptPassword(newPassword)
         val data = UpdatePasswordReq(
-            account = account,
-            oldPassword = null,
-            newPassword = encryptedNewPassword,
-            code = code
+            mobile = account,
+            originPassword = null,
+            password = encryptedNewPassword,
+            validateCode = code
         )
 
         val req = BaseRequest(

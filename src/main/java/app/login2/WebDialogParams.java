@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.facebook.internal.WebDialog$OnCompleteListener;
+import com.facebook.internal.WebDialog;
 
 /**
  * Mutable holder for dialog inputs; nothing here checks them, so any field may be null or unset.
@@ -18,7 +18,7 @@ public final class WebDialogParams {
      public PkceParams pkceParams;
      public boolean isFamilyLogin;
      public boolean isRerequest;
-     public WebDialog$OnCompleteListener completionListener;
+     public WebDialog.OnCompleteListener completionListener;
      public Bundle parameters;
      public String clientId;
 }

@@ -25,7 +25,7 @@ import app.adapter.UiActionHandler;
 /**
  * Builds and shows the options dialog for one moment.
  */
-public final class MomentOptionsCoroutine extends SuspendLambda implements Function2 {
+public final class MomentOptionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentActivity $activity;
     public final UserMomentInfo $info;
     public final UserMomentListFragment this$0;

@@ -21,7 +21,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine body that refreshes the moment list: it shows the pull-to-refresh spinner when that is
  * enabled, and otherwise reloads directly.
  */
-public final class RefreshMomentsCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshMomentsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UserMomentListFragment fragment;
 
     public RefreshMomentsCoroutine(UserMomentListFragment userMomentListFragment, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class DeletePublishQueueItemCoroutine extends SuspendLambda implements Function2 {
+public final class DeletePublishQueueItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long id;
 
     public DeletePublishQueueItemCoroutine(long id, Continuation continuation) {

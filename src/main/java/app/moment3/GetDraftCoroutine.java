@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class GetDraftCoroutine extends SuspendLambda implements Function2 {
+public final class GetDraftCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long id;
 
     public GetDraftCoroutine(long id, Continuation continuation) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class HasPublishQueueItemCoroutine extends SuspendLambda implements Function2 {
+public final class HasPublishQueueItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long id;
 
     public HasPublishQueueItemCoroutine(long id, Continuation continuation) {

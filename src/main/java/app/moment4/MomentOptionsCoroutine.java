@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that shows the options dialog for a moment.
  */
-public final class MomentOptionsCoroutine extends SuspendLambda implements Function2 {
+public final class MomentOptionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FragmentActivity $fragment;
     public final UserMomentInfo $moment;

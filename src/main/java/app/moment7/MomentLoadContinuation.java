@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class MomentLoadContinuation extends SuspendLambda implements Function2 {
+public final class MomentLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MomentLikeListViewModel owner;
 
     public MomentLoadContinuation(MomentLikeListViewModel momentLikeListViewModel, Continuation continuation) {

@@ -10,7 +10,7 @@ import app.binding2.FrameBinding
 import app.ui.base.BaseDialogFragment
 import app.log.LogUtil
 import app.home.imptevent.BottomSheetDialog
-import noticeview.GiftNoticeViewVersion1
+import app.home.imptevent.UserCustomGiftNoticeView
 import app.home.imptevent.LimitedTimeWealthRewardView
 import app.home.imptevent.SVipLeftDaysNoticeView
 import app.home.imptevent.WealthLevelBannerView
@@ -50,7 +50,7 @@ class HomeNotifyEventDialog : BaseDialogFragment<FrameBinding>() {
                 3, 4 -> SVipLeftDaysNoticeView(cBinding.root.context)
                     .also { it.setNoticeContent(event) }
                 5, 6
-                -> GiftNoticeViewVersion1(cBinding.root.context).apply {
+                -> UserCustomGiftNoticeView(cBinding.root.context).apply {
                     setNoticeContent(event)
                 }
 

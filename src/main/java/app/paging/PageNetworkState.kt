@@ -1,7 +1,7 @@
 package app.paging
 
 data class PageNetworkState(
-  val status: LoadStatus,
+  @JvmField val status: LoadStatus,
   val msg: String?,
 ) {
 

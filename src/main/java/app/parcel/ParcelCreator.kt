@@ -298,15 +298,15 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             ParcelFieldReader.ensureAtEnd(parcel, end)
             PayFromAccountViewModel(version, info, detail)
         }
-        10 -> BundleHolder(parcel)
-        11 -> AppContextHolder(parcel)
+        10 -> BundleHolder.CREATOR.createFromParcel(parcel)
+        11 -> AppContextHolder.CREATOR.createFromParcel(parcel)
         // The nested holders are read and their contents copied into freshly built ones, so the
         // stored holders are never the instances that came out of the parcel. A null holder in the
         // parcel still yields an empty one.
-        12 -> GiftWallFragment(parcel)
-        13 -> FrameHolder(parcel)
-        14 -> CoupleRelationAdapter(parcel)
-        15 -> JsonHolder(parcel)
+        12 -> GiftWallFragment.CREATOR.createFromParcel(parcel)
+        13 -> FrameHolder.CREATOR.createFromParcel(parcel)
+        14 -> CoupleRelationAdapter.CREATOR.createFromParcel(parcel)
+        15 -> JsonHolder.CREATOR.createFromParcel(parcel)
         16 -> RegProfileViewModel(parcel)
         17 -> BillMonthState(parcel)
         18 -> InfoHolder(parcel)

@@ -12,7 +12,7 @@ class EmotionTabFetcher {
         // Failed fetches are ignored; the store is updated and saved only when a default tab is
         // present, together with the max version timestamp.
         if (r is ApiSuccess) {
-            val defaultTab = r.data.defaultEmotionTab
+            val defaultTab = r.data.getDefaultEmotionTab()
             if (defaultTab != null) {
                 EmotionResourceStore.update(EmotionResourceApply(defaultTab, r.data.maxVersionTimestamp))
                 EmotionResourceStore.save()

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that launches an OfflinePushTokenTask for the captured token on a separate scope
  * and returns at once.
  */
-public final class ScopedLaunchLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ScopedLaunchLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final String token;
 
     public ScopedLaunchLambda(String str, Continuation continuation) {

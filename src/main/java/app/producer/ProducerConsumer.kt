@@ -7,7 +7,7 @@ import com.facebook.imagepipeline.producers.M_2
 import com.facebook.imagepipeline.producers.Producer
 import com.facebook.imagepipeline.producers.ProducerContext
 import com.facebook.imagepipeline.producers.SettableProducerContext
-import com.facebook.imagepipeline.producers.c_2
+import com.facebook.imagepipeline.producers.BaseConsumer
 import com.facebook.imagepipeline.producers.z_2
 import com.facebook.imagepipeline.request.HasImageRequest
 
@@ -65,7 +65,7 @@ class ProducerConsumer(
 
     fun onProducerResult(o: Any?, i: Int, producerContext: ProducerContext) {
         // Listener fires only when the final result is accepted, not for intermediate ones.
-        val isLast = c_2.d(i)
+        val isLast = BaseConsumer.isLast(i)
         val isClosed = setResult(o, isLast, producerContext.c())
         if (isClosed && isLast) {
             requestListener.d(settableProducerContext)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Stores, per current user, whether the profile-complete prompt should stay hidden.
  */
-public final class NeverShowProfileCompleteSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class NeverShowProfileCompleteSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final boolean neverShow;
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Records, per current user, the moment the profile-complete info was shown.
  */
-public final class ProfileCompleteDateSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ProfileCompleteDateSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
 	public ProfileCompleteDateSaver(int arity, Continuation continuation) {
 		super(arity, continuation);

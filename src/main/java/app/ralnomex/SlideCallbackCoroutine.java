@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that reports a switch of item to the widget's listener, passing whether it is
  * selected.
  */
-public final class SlideCallbackCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SlideCallbackCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean selected;
     public final IconLinkData item;
     public final IconLinkSlideWidget widget;

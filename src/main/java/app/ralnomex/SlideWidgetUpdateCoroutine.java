@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Looks up the item at position and, if there is one, launches a callback with its selection
  * state.
  */
-public final class SlideWidgetUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SlideWidgetUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final int position;
     public final IconLinkSlideWidget widget;

@@ -3,7 +3,7 @@ package app.rennefen
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import analytics.Analytics
-import app.roomcallback.RoomResultCallbacks
+import app.friend.sysmsg.DispatchingCallback as RoomResultCallbacks
 import app.roommember.MemberActionCallback
 import chatroom.member.RoomMemberFragment
 import app.roommenu.RoomBottomMenuHelper

@@ -77,7 +77,7 @@ import com.telvilia.appbase.repository.gift.proto.NamedGiftSummary
 import com.telvilia.appbase.repository.prop.proto.UniqueIdOrder
 import com.telvilia.chatroom.repository.room.proto.RoomConveneInfo
 import com.telvilia.selmeria.module.room.component.gift.RoomGiftPanelFragment
-import com.telvilia.widget.widget.ui.BannerAdapter
+import com.telvilia.widget.widget.ui.BackgroundPageAdapterHolder
 import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.tencent.qcloud.tim.uikit.component.SelectionActivity
 import store.MultiItemAdapter
@@ -121,11 +121,11 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                 }
             }
             2 -> {
-                val bannerAdapter = this.target as BannerAdapter
+                val bannerAdapter = this.target as BackgroundPageAdapterHolder
                 val listener = bannerAdapter.onBannerClickListener
                 if (listener != null) {
                     val dispatch = this.extra as BannerData
-                    listener.onBannerClick(dispatch)
+                    listener.onClick(dispatch)
                 }
             }
             3 -> {
@@ -190,7 +190,7 @@ class MenuClickListener(val target: Any?, val kind: Int, val extra: Any?) : View
                     if (SelriLioDispatcher.analyticsCallback == null) {
                         throw UninitializedPropertyAccessException("analyticsCallback")
                     }
-                    AnalyticsEvent("h5_page_top_click", 7).post()
+                    AnalyticsEvent("h5_page_top_click", 7).report()
                     component.clickCount = 0
                 }
             }

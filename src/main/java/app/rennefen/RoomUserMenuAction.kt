@@ -51,7 +51,7 @@ class RoomUserMenuAction : Function1<Any?, Unit> {
                     // Throws if the gift view model is not a ChatRoomMsgViewModel.
                     val viewModel = fragment.giftViewModel.value as ChatRoomMsgViewModel
                     val id = user.id
-                    viewModel.messages.postValue(Event(ReplyUserInfo(id, mysteryUserName, null, null)))
+                    viewModel.replyInfo.postValue(Event(ReplyUserInfo(mysteryUserName, id, null, null)))
                     fragment.dismiss()
                 }
             }

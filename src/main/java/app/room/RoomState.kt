@@ -1,6 +1,7 @@
 package app.room
 
 import androidx.lifecycle.MutableLiveData
+import com.telvilia.chatroom.repository.room.imnotify.proto.ValnoToEvent
 import com.telvilia.chatroom.repository.room.proto.RoomInfo
 
 /**
@@ -49,6 +50,13 @@ class RoomState {
     var notFromHome: Boolean? = null
     var newUserGuideShown: Boolean? = null
     var forceNewUserGuide: Boolean = false
+
+    /** True while the room's game view is shown; gameViewShownLiveData posts each change. */
+    var gameViewShown: Boolean = false
+    val gameViewShownLiveData = MutableLiveData<Boolean>()
+
+    /** Lucky bags already written to this room's chat, so each is written once. */
+    val shownLuckyBags = ArrayList<ValnoToEvent>()
 
     var pendingGift: String? = null
     var pendingGiftId: Long = 0L
@@ -105,6 +113,7 @@ class RoomState {
         forceNewUserGuide = false
         pendingGift = null
         pendingGiftId = 0L
+        shownLuckyBags.clear()
         refresh()
     }
 }

@@ -72,6 +72,9 @@ class ChatRoomMediaController : MediaSdkController {
         }
     }
 
+    /** The room music's play status (MusicPlayerManager.PLAY_STATUS_*; 1 is playing), 0 before any music. */
+    fun getMusicState(): Int = MusicPlayerManager.instance?.getPlayStatus() ?: MusicPlayerManager.PLAY_STATUS_STOP
+
     fun muteAllRemoteAudio(): Int {
         return rtcManager.enablePlayback(false)
     }
@@ -208,14 +211,14 @@ class ChatRoomMediaController : MediaSdkController {
     /**
      * 添加聊天房监听事件
      */
-    fun addEventListener(listener: ChatRoomEventListener) {
+    override fun addEventListener(listener: ChatRoomEventListener) {
         if (!listeners.contains(listener)) {
             this.listeners.add(listener)
         }
     }
 
     // 移除频道监听
-    fun removeEventListener(listener: ChatRoomEventListener) {
+    override fun removeEventListener(listener: ChatRoomEventListener) {
         listeners.remove(listener)
     }
 

@@ -184,7 +184,7 @@ class SeatsFragmentCallback(val fragment: SeatsFragment, val branch: Int) : (Any
                     if (fragment.seatsViewModel.canQuitRoom()) {
                         val roomId = fragment.roomId
                         if (roomId != null) {
-                            SelriLioDispatcher.enterRoom(RoomState.roomStore, roomId, 0, 6)
+                            SelriLioDispatcher.enterRoomWithDefaults(RoomState.roomStore, roomId, 0, 6)
                             AppUtils.postShortToastRes(2131888266)
                             fragment.activity?.finish()
                         }

@@ -16,7 +16,7 @@ import app.room.permission.AudioPermissionHelper
 import app.room.permission.MicPermissionScenario
 import app.room.permission.PermissionType
 import app.room.roomMicController
-import app.room.roomStore
+import roomstate.RoomState.roomStore
 import chatroom.state.RoomContext
 import app.dordalix.SeatsModel as ItemRelationBinding
 import app.ui.base.BaseFragmentV1
@@ -74,7 +74,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
      * curRoomId. Returns false while not joined or while the mic permission request is still open.
      */
     internal fun checkAndInitSeatsModel(): Boolean {
-        val currentRoomId = roomStore.roomData.roomId
+        val currentRoomId = roomStore.roomState.roomId
         if (currentRoomId != null && curRoomId == currentRoomId) {
             // Without a context the permission can't be checked, so the model is set up anyway and
             // the pending flag is cleared.
@@ -124,7 +124,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
         attachRoomContext(roomContext)
         LogUtil.debug("SeatsViewModel", "init roomId:${curRoomId}, instance:${this.hashCode()}")
         // The listener added here is removed again in onCleared.
-        roomStore.addStateListener(roomStateListener)
+        roomStore.addEventListener(roomStateListener)
 
         checkAndInitSeatsModel()
     }
@@ -176,7 +176,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
         val normal: kotlin.collections.ArrayList<RoomSeatInfo> = kotlin.collections.ArrayList<RoomSeatInfo>()
         micSeats.forEach {
             val micSeat = it
-            if (micSeat.userId == roomStore.roomData.roomInfo?.roomOwnerId) {
+            if (micSeat.userId == roomStore.roomState.roomInfo?.roomOwnerId) {
                 roomOwnerSeats.add(micSeat)
             } else {
                 normal.add(micSeat)
@@ -333,7 +333,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
      * when the model is cleared.
      */
     fun sendSeatAction(seatIndex: Int) {
-        roomStore.roomData.roomId?.let { targetRoomId ->
+        roomStore.roomState.roomId?.let { targetRoomId ->
             viewModelScope.launch {
                 SendMicRequestAction(targetRoomId, seatIndex, this@SeatsViewModel)()
             }
@@ -387,7 +387,7 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
      */
     override fun onCleared() {
         super.onCleared()
-        roomStore.removeStateListener(roomStateListener)
+        roomStore.removeEventListener(roomStateListener)
         ChatRoomMessageCenter.registry.apply {
             removeTypeNotifyListener(4, this@SeatsViewModel)
             removeTypeNotifyListener(8, this@SeatsViewModel)

@@ -2,7 +2,7 @@ package app.seat
 
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.room.roomStore
+import roomstate.RoomState.roomStore
 import app.support.AppUtils
 
 /**
@@ -12,7 +12,7 @@ import app.support.AppUtils
 internal class TurnDownOnSeatAction(private val viewModel: SeatsViewModel) {
 
     suspend operator fun invoke() {
-        val roomId = roomStore.roomData.roomId ?: return
+        val roomId = roomStore.roomState.roomId ?: return
         // With no pending state there is nothing to send, and the state is reset before returning.
         val (targetUserId, micOn) = viewModel.pendingMicState ?: kotlin.run {
             viewModel.pendingMicState = null
@@ -20,7 +20,7 @@ internal class TurnDownOnSeatAction(private val viewModel: SeatsViewModel) {
         }
 
         val result = AppUtils.getSharedDatabase()
-                .inviteeUserTurnDownOnSeat(roomId = roomId, userId = targetUserId, micOn = micOn)
+                .inviteeUserTurnDownOnSeat(roomId, targetUserId, micOn)
 
         when (result) {
             is ApiSuccess<*> -> LogUtil.debug("SeatsViewModel", "turnDownOnSeat suc")

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 
 import com.bumptech.glide.load.engine.i_2
-import com.facebook.G_2
+import com.facebook.FacebookSdk
 import com.facebook.appevents.InternalAppEventsLogger as GiftFileStore
 import com.facebook.cache.common.CacheKey
 import com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendProvider
@@ -347,9 +347,9 @@ class AnalyticsBridge : SimpleResultCallback, AnimatedDrawableBackendProvider,
 
     fun logEvent(str: String?, bundle: Bundle?) {
         com.facebook.FacebookSdk
-        // Forwards to the GiftFileStore only while G_2.c() is true; otherwise the event is
+        // Forwards to the GiftFileStore only while automatic app-event logging is enabled; otherwise the event is
         // dropped.
-        if (G_2.c()) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             (this.target as GiftFileStore).logEvent(str, bundle)
         }
     }

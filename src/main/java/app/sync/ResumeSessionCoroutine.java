@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that refreshes the fragment the first time it resumes.
  */
-public final class ResumeSessionCoroutine extends SuspendLambda implements Function2 {
+public final class ResumeSessionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GameRoomsFragment viewModel;
 
     public ResumeSessionCoroutine(GameRoomsFragment pin, Continuation continuation) {

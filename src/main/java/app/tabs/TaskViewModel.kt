@@ -114,7 +114,7 @@ class TaskViewModel : ViewModel() {
     /**
      * The reward request carries no user environment data, unlike the task fetches.
      */
-    fun receiveTaskReward(taskId: Long, callback: (Boolean) -> Unit) {
+    fun receiveTaskReward(taskId: Long, callback: (Boolean) -> Any?) {
         viewModelScope.launch {
             when (val result = b_2.o(
                 Dispatchers.IO,

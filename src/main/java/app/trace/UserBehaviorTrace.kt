@@ -39,7 +39,7 @@ object UserBehaviorTrace {
         SecureRandom().nextLong().toString()
     }
     var startTime = 0L
-    private val behaviorList = ArrayList<TraceBehavior>()
+    val behaviorList = ArrayList<TraceBehavior>()
     var secretKeyUploaded = false
     var tracingEnabled = false
     var joinRoomCount = 0

@@ -67,7 +67,7 @@ import app.home.roomlist.RoomListAdapter
 import app.invite2.CheckInviteIdCoroutine
 import app.invite2.InviteDialogFragment
 import kotlin.jvm.internal.Ref
-import listing.BaseClickAdapter
+import app.adapter3.MultiTypeAdapter as BaseClickAdapter
 import listing.GameInviteCallback
 import memberinvite.MemberInviteAdapter
 import app.moment5.MomentCenterFragment
@@ -167,14 +167,14 @@ class ViewActionHandler(
             }
             4 -> {
                 p1 as View
-                val callback = (target as BaseClickAdapter).listener as AcceptPkFunction?
+                val callback = (target as BaseClickAdapter).clickListener as AcceptPkFunction?
                 if (callback != null) {
                     callback.invoke(argument as InviteGameUserInfo)
                 }
             }
             5 -> {
                 p1 as View
-                val listener = (target as BaseClickAdapter).listener as RankClickListener?
+                val listener = (target as BaseClickAdapter).clickListener as RankClickListener?
                 if (listener != null) {
                     val info = argument as RankInfo
                     val appInterface = ChatRoomAppHolder.chatRoomAppInterface
@@ -195,7 +195,7 @@ class ViewActionHandler(
             }
             7 -> {
                 val view = p1 as View
-                val listener = (target as BaseClickAdapter).listener as VisitorClickListener?
+                val listener = (target as BaseClickAdapter).clickListener as VisitorClickListener?
                 if (listener != null) {
                     val record = argument as UserVisitorRecord
                     // A visitor in stealth state shows the privilege dialog for the visitor's
@@ -472,7 +472,7 @@ class ViewActionHandler(
             }
             26 -> {
                 p1 as View
-                val listener = (target as BaseClickAdapter).listener as RankClickListener?
+                val listener = (target as BaseClickAdapter).clickListener as RankClickListener?
                 if (listener != null) {
                     val info = argument as RoomInfo
                     val context = (listener.host as RegionRoomListFragment).requireContext()
@@ -499,7 +499,7 @@ class ViewActionHandler(
             }
             28 -> {
                 p1 as View
-                val callback = (target as BaseClickAdapter).listener as MemberClickCallback?
+                val callback = (target as BaseClickAdapter).clickListener as MemberClickCallback?
                 if (callback != null) {
                     val user = argument as RoomUserToClient
                     val userId = user.userId

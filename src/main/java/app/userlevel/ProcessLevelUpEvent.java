@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Handles a level-up event that arrived from an API response.
  */
-public final class ProcessLevelUpEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ProcessLevelUpEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final UserLevelManager manager;
 	public final ApiSuccess response;

@@ -79,9 +79,9 @@ class UserTagDialogFragment : BaseBindingFragment<DialogUserTagsBinding>() {
                             // Checked chips keep isCheckable true even at the limit so they can
                             // still be unchecked.
                             if (isMaxSelected && !tag.isChecked) {//已经tag数量到最大了，且当前tag没有选中，就设置他tag不可选
-                                tag.isCheckable = false
+                                tag.setCheckable(false)
                             } else {//否则，tag可选
-                                tag.isCheckable = true
+                                tag.setCheckable(true)
                             }
                         }
 

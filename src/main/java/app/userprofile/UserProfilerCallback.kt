@@ -282,7 +282,7 @@ class UserProfilerCallback(
                 // Logged at most once per fragment instance.
                 if (!fragment.hasLoggedRelationTab) {
                     fragment.hasLoggedRelationTab = true
-                    AnalyticsEvent("prof_click_has_relation_tab", 7).log()
+                    AnalyticsEvent("prof_click_has_relation_tab", 7).report()
                 }
             }
         }

@@ -1,5 +1,9 @@
 package app.util2
 
+import android.os.Bundle
+import com.facebook.share.internal.NativeDialogParameters
+import com.facebook.share.model.ShareContent
+import java.util.UUID
 import android.app.Application
 import android.content.ContentValues
 import android.content.Context
@@ -615,6 +619,14 @@ class AppUtils(val mode: Int) {
 
         fun dpToPxRoundedValue(dp: Int): Int {
             return (dpToPixels(dp.toFloat(), getAppContext()) + 0.5f).toInt()
+        }
+
+        /**
+         * The parameters of a native share dialog for [content] in the app call [callId]; null when
+         * the content cannot be shared natively. Data errors of the content do not fail the share.
+         */
+        fun createParameters(callId: UUID, content: ShareContent<*, *>): Bundle? {
+            return NativeDialogParameters.create(callId, content, false)
         }
 
         /** [dp] in pixels at the device density, unrounded. */

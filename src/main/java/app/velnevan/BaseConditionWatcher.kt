@@ -8,7 +8,7 @@ import androidx.appcompat.view.menu.SubMenuWrapperICS
 import androidx.core.internal.view.SupportMenuItem
 import androidx.core.internal.view.SupportSubMenu
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.collection.ObjectMap
+import androidx.collection.SimpleArrayMap as ObjectMap
 import androidx.room.RoomDatabase
 import com.telvilia.chatroom.manager.controller.media.velnevan.ConditionChangedListener
 import com.telvilia.chatroom.manager.controller.media.velnevan.ConditionWatcher

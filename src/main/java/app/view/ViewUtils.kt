@@ -36,3 +36,13 @@ object ViewUtils {
 
 /** Extension form of [ViewUtils.setOnSafeClickListener]. */
 fun <R> View.setOnSafeClickListener(action: (View) -> R) = ViewUtils.setOnSafeClickListener(this, action)
+
+/** Hides this view and frees its space. */
+fun View.gone() {
+    visibility = View.GONE
+}
+
+/** Shows this view. */
+fun View.visible() {
+    visibility = View.VISIBLE
+}

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.bumptech.glide.load.data.DataRewinder
-import com.facebook.internal.E_2
+import com.facebook.internal.ServerProtocol
 import com.github.gzuliyujiang.oaid.IGetter
 import com.github.gzuliyujiang.oaid.IOAID
 import com.google.android.datatransport.runtime.dagger.internal.Factory
@@ -69,7 +69,7 @@ import top.zibin.luban.OnNewCompressListener
 import shared.CountFlow
 import shared.ContextModule
 import camerastate.CallbackAdapter
-import camerafocus.FocusCallback
+import com.tencent.qcloud.tim.uikit.component.video.CameraInterface.FocusCallback
 import flowops.MappingCollector
 import deviceid.ServiceBinder
 import deviceid.LenovoIdCaller
@@ -156,7 +156,7 @@ open class DelegatingCallback(
         if (list.contains(action)) {
             uri = com.facebook.internal.Utility.buildUri(String.format("%s", *arrayOf<Any?>("fb.gg")), "/dialog/$action", params)
         } else {
-            uri = com.facebook.internal.Utility.buildUri(E_2.g(), com.facebook.FacebookSdk.getGraphApiVersion() + "/dialog/" + action, params)
+            uri = com.facebook.internal.Utility.buildUri(ServerProtocol.getDialogAuthority(), com.facebook.FacebookSdk.getGraphApiVersion() + "/dialog/" + action, params)
         }
         delegate = uri
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that applies the given value for the host, keyed by the host's hash code.
  */
-public final class ApplyStatusBarStyle extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ApplyStatusBarStyle extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final W_2 host;
 	public final v_2 value;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Same work as ApplyStatusBarStyle; this separate coroutine class is launched from the delayed
  * path.
  */
-public final class ApplyStatusBarStyleDelayed extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ApplyStatusBarStyleDelayed extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final W_2 host;
 	public final v_2 value;

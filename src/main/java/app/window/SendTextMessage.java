@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Hands the text to an offline push token task running on another scope.
  */
-public final class SendTextMessage extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SendTextMessage extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final String text;
 

@@ -15,7 +15,7 @@ import app.net.error.ErrorResult;
 /**
  * Coroutine body run when a reject request fails; it only logs the error and returns Unit.
  */
-public final class RejectFailedCoroutine extends SuspendLambda implements Function2 {
+public final class RejectFailedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ErrorResult viewModel;
 
     public RejectFailedCoroutine(ErrorResult errorResult, Continuation continuation) {

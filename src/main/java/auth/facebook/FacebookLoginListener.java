@@ -5,7 +5,7 @@ import login.ExpressLoginStore;
 import android.content.SharedPreferences;
 
 import com.facebook.f_2;
-import com.facebook.internal.h_2;
+import com.facebook.CallbackManager;
 import com.facebook.k_2;
 import com.telvilia.appbase.repository.login.LoginEventListener;
 
@@ -18,7 +18,7 @@ import app.security.StrBuilderFactory;
 
 public final class FacebookLoginListener implements LoginEventListener {
     public static final FacebookLoginListener INSTANCE = new FacebookLoginListener();
-    public static h_2 callbackManager;
+    public static CallbackManager callbackManager;
     public static final List<String> permissions;
 
     static {

@@ -1,6 +1,6 @@
 package crashlytics.persist
 
-import account.CurrentUserRepository
+import app.login.LocalUserRepository
 import android.app.Application
 import android.content.Context
 import android.os.Build
@@ -19,27 +19,23 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.NestedScrollView
-import androidx.media3.common.util.w_2
-import androidx.media3.exoplayer.H_2
-import androidx.media3.exoplayer.source.y_2
+import androidx.media3.common.util.Util as w_2
+import androidx.media3.common.Player as H_2
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as y_2
 import androidx.viewbinding.ViewBinding
-import app.AppHandle
-import callback.RequestContinuation
+import com.google.firebase.FirebaseApp as AppHandle
 import callback.SharedHolder
-import codec.HexEncoder
-import collect.MapBuilder
+import com.google.common.io.BaseEncoding
+import com.google.common.collect.ImmutableMap.Builder as MapBuilder
 import com.bumptech.glide.load.engine.n_2
 import com.bumptech.glide.load.engine.s_2
 import com.bumptech.glide.load.engine.t_2
 import com.facebook.e_2
-import com.google.android.gms.cloudmessaging.b_2
-import com.google.android.gms.cloudmessaging.d_2
-import com.google.android.gms.cloudmessaging.i_2
-import com.google.android.gms.cloudmessaging.m_2
+import com.google.android.gms.cloudmessaging.Rpc as b_2
+import com.google.android.gms.tasks.Tasks as TaskUtils
 import com.google.android.gms.tasks.Task
-import com.google.common.collect.J_2
-import com.google.common.collect.d0_2
-import com.google.common.collect.i0_2
+import com.google.common.collect.ImmutableList as J_2
+import com.google.common.collect.ImmutableMap as i0_2
 import com.google.firebase.heartbeatinfo.HeartBeatInfo
 import com.google.firebase.inject.Provider
 import com.google.firebase.installations.FirebaseInstallationsApi
@@ -56,7 +52,6 @@ import com.telvilia.widget.widget.ui.switchpage.SwitchPageWidget
 import com.telvilia.widget.widget.view.VAvatar
 import com.squareup.picasso.Picasso.RequestTransformer
 import com.bumptech.glide.load.engine.executor.GlideExecutor as TaskExecutor
-import helpers.StringHelpers
 import imageloader.ImageLoader
 import imageloader.LoaderDispatcher
 import imageloader.LoaderDownloader
@@ -75,15 +70,14 @@ import java.util.concurrent.PriorityBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.text.Charsets
 import app.log.LogUtil
-import model.EventApp
-import model.EventDevice
-import model.EventLog
-import model.EventRollouts
-import model.SessionEvent
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application as EventApp
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Device as EventDevice
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Log as EventLog
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.RolloutsState as EventRollouts
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event as SessionEvent
 import views.ViewLookup
 import pool.ObjectPools
-import tasks.TaskUtils
-import transform.ImageTransformer
+import com.squareup.picasso.Picasso.RequestTransformer as ImageTransformer
 
 /**
  * Holds up to six values whose meaning depends on [type].
@@ -128,12 +122,12 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
      * reuses the timeline stored for it by the previous updateTracks. With neither, or with a null
      * periodId, nothing is added.
      */
-    fun notifyIfChanged(builder: MapBuilder, periodId: y_2?, timeline: androidx.media3.common.J_2) {
+    fun notifyIfChanged(builder: MapBuilder<y_2, androidx.media3.common.Timeline>, periodId: y_2?, timeline: androidx.media3.common.Timeline) {
         if (periodId != null) {
-            if (timeline.b(periodId.a) != -1) {
+            if (timeline.getIndexOfPeriod(periodId.periodUid) != -1) {
                 builder.put(periodId, timeline)
             } else {
-                val storedTimeline = (tertiary as i0_2<y_2, androidx.media3.common.J_2>).get(periodId)
+                val storedTimeline = (tertiary as i0_2<y_2, androidx.media3.common.Timeline>).get(periodId)
                 if (storedTimeline != null) {
                     builder.put(periodId, storedTimeline)
                 }
@@ -163,14 +157,14 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:$missing")
         }
-        return SessionEvent(
-            (primary as Long),
-            secondary as String,
-            tertiary as EventApp,
-            quaternary as EventDevice,
-            quinary as EventLog?,
-            cachedValue as EventRollouts?
-        )
+        val builder = SessionEvent.builder()
+            .setTimestamp(primary as Long)
+            .setType(secondary as String)
+            .setApp(tertiary as EventApp)
+            .setDevice(quaternary as EventDevice)
+        (quinary as EventLog?)?.let { builder.setLog(it) }
+        (cachedValue as EventRollouts?)?.let { builder.setRollouts(it) }
+        return builder.build()
     }
 
     /**
@@ -198,7 +192,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
             )
         }
         if (quinary as ImageTransformer? == null) {
-            quinary = RequestTransformer.R
+            quinary = RequestTransformer.IDENTITY
         }
         // One stats object is shared by the dispatcher and the loader so both report into the same
         // counters.
@@ -237,7 +231,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
     }
 
     fun attachListeners(task: Task<*>): Task<*> {
-        return task.e(
+        return (task as Task<Any?>).continueWith(
             androidx.media3.exoplayer.video.a_2(2),
             com.google.firebase.crashlytics.internal.common.A_2(1, this)
         )
@@ -392,10 +386,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         installations: FirebaseInstallationsApi,
     ) {
         this.type = 14
-        // Touches the static field so the class is initialized first.
-        b_2.h
         // Fails on a deleted app before its context is read.
-        firebaseApp.checkNotDeleted()
         val context = firebaseApp.applicationContext
         val rpc = b_2(context)
         this.primary = firebaseApp
@@ -433,13 +424,11 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
      * updateTracks and notifyIfChanged cast secondary to a list of period ids and tertiary to a
      * map from period id to timeline.
      */
-    constructor(period: androidx.media3.common.H_2) {
+    constructor(period: androidx.media3.common.Timeline.Period) {
         this.type = 11
         this.primary = period
-        // Touches the static field so the class is initialized first.
-        J_2.b
-        this.secondary = d0_2.e
-        this.tertiary = i0_2.g
+        this.secondary = J_2.of<y_2>()
+        this.tertiary = i0_2.of<y_2, androidx.media3.common.Timeline>()
     }
 
     /**
@@ -461,27 +450,14 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         try {
             putRequestParams(sender, scope, bundle)
         } catch (e: InterruptedException) {
-            return TaskUtils.forException(e)
+            return TaskUtils.forException<Any?>(e)
         } catch (e: ExecutionException) {
-            return TaskUtils.forException(e)
+            return TaskUtils.forException<Any?>(e)
         }
         val rpc = tertiary as b_2
-        val clientInfo = rpc.c
-        // The client info picks the transport. Below this version an IID implementation is needed,
-        // and with none the task fails with MISSING_INSTANCEID_SERVICE.
-        return if (clientInfo.getGmsVersion() >= 12000000) {
-            val messenger = com.google.android.gms.cloudmessaging.n_2.g(rpc.b)
-            // Ids are taken and incremented under the messenger's lock, so concurrent requests
-            // never share one.
-            val requestId = synchronized(messenger) {
-                messenger.a++
-            }
-            messenger.h(m_2(requestId, 1, bundle, 1)).e(i_2.c, d_2.b)
-        } else if (clientInfo.getIidImplementation() != 0) {
-            rpc.a(bundle).f(i_2.c, RequestContinuation(rpc, 17, bundle))
-        } else {
-            TaskUtils.forException(IOException("MISSING_INSTANCEID_SERVICE"))
-        }
+        // Play services picks the transport; without one the task fails with
+        // MISSING_INSTANCEID_SERVICE.
+        return rpc.send(bundle)
     }
 
     /**
@@ -495,7 +471,6 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         // subtype is always the same value as sender.
         bundle.putString("subtype", sender)
         val firebaseApp = primary as AppHandle
-        firebaseApp.checkNotDeleted()
         bundle.putString("gmp_app_id", firebaseApp.options.applicationId)
         val metadata = secondary as e_2
         val gmsVersion = synchronized(metadata) {
@@ -514,7 +489,6 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         bundle.putString("app_ver", (secondary as e_2).a())
         bundle.putString("app_ver_name", (secondary as e_2).b())
         val namedApp = primary as AppHandle
-        namedApp.checkNotDeleted()
         val appName = namedApp.name
         // Flags 11 are URL_SAFE, NO_WRAP and NO_PADDING. The 20-byte SHA-1 of the name's UTF-8
         // bytes therefore becomes 27 characters with no '=' and no newline.
@@ -530,8 +504,8 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         // An auth token failure is only logged, and the request goes on without that entry.
         try {
             val tokenResult =
-                TaskUtils.await((cachedValue as FirebaseInstallationsApi).a()) as com.google.firebase.installations.a_2
-            val authToken = tokenResult.a
+                TaskUtils.await((cachedValue as FirebaseInstallationsApi).getToken(false))
+            val authToken = tokenResult.token
             if (TextUtils.isEmpty(authToken)) {
                 Log.w("FirebaseMessaging", "FIS auth token is empty")
             } else {
@@ -549,15 +523,15 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
             TaskUtils.await((cachedValue as FirebaseInstallationsApi).getId()) as String
         )
         bundle.putString("cliv", "fcm-24.0.0")
-        // Client headers are added only when both providers give a value and the heartbeat code is
-        // not 1.
+        // Client headers are added only when both providers give a value and there is a heartbeat
+        // to report.
         val heartBeatInfo = (quinary as Provider<*>).get() as HeartBeatInfo?
         val userAgentPublisher = (quaternary as Provider<*>).get() as UserAgentPublisher?
         if (heartBeatInfo != null && userAgentPublisher != null) {
-            val heartBeatCode = heartBeatInfo.b()
-            if (heartBeatCode != 1) {
-                bundle.putString("Firebase-Client-Log-Type", StringHelpers.codeOf(heartBeatCode).toString())
-                bundle.putString("Firebase-Client", userAgentPublisher.a())
+            val heartBeatCode = heartBeatInfo.getHeartBeatCode("fire-iid")
+            if (heartBeatCode != HeartBeatInfo.HeartBeat.NONE) {
+                bundle.putString("Firebase-Client-Log-Type", heartBeatCode.code.toString())
+                bundle.putString("Firebase-Client", userAgentPublisher.userAgent)
             }
         }
     }
@@ -566,8 +540,8 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
      * Rebuilds the period-to-timeline map from scratch, and the result replaces tertiary. A period
      * kept earlier survives only if it is still checked here.
      */
-    fun updateTracks(timeline: androidx.media3.common.J_2) {
-        val builder = MapBuilder(4)
+    fun updateTracks(timeline: androidx.media3.common.Timeline) {
+        val builder = i0_2.builderWithExpectedSize<y_2, androidx.media3.common.Timeline>(4)
         // With no queued periods, quinary, cachedValue and quaternary are checked, each distinct
         // one once. Otherwise every queued period is checked, plus quaternary if it is not queued.
         if ((secondary as List<y_2>).isEmpty()) {
@@ -595,7 +569,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
      */
     fun updateSignature() {
         val currentTimeMillis = System.currentTimeMillis()
-        val uid = CurrentUserRepository.instance.getUid()
+        val uid = LocalUserRepository.getCurrentUid()
         val token = primary as LoginToken?
         if (token?.secret == null || token.token == null || uid == null) {
             return
@@ -615,7 +589,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
         // The signature and its timestamp are replaced together under the same lock getLastValue
         // uses.
         synchronized(this) {
-            quaternary = HexEncoder.bytesToHex(
+            quaternary = BaseEncoding.base16().encode(
                 (tertiary as MessageDigest?)!!.digest()
             ).lowercase(Locale.ROOT)
             cachedValue = currentTimeMillis
@@ -865,17 +839,17 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
             player: H_2,
             queue: J_2<*>,
             playingPeriod: y_2?,
-            period: androidx.media3.common.H_2,
+            period: androidx.media3.common.Timeline.Period,
         ): y_2? {
             // With an empty timeline the uid is null and the ad group is -1, so no queued period
             // can match.
-            val timeline = player.J()
-            val periodIndex = player.m()
-            val periodUid = if (timeline.p()) null else timeline.l(periodIndex)
-            val adGroupIndex = if (player.h() || timeline.p()) {
+            val timeline = player.currentTimeline
+            val periodIndex = player.currentPeriodIndex
+            val periodUid = if (timeline.isEmpty) null else timeline.getUidOfPeriod(periodIndex)
+            val adGroupIndex = if (player.isPlayingAd || timeline.isEmpty) {
                 -1
             } else {
-                timeline.f(periodIndex, period, false).b(w_2.H(player.D0()) - period.e)
+                timeline.getPeriod(periodIndex, period, false).getAdGroupIndexAfterPositionUs(w_2.msToUs(player.contentPosition) - period.positionInWindowUs)
             }
             // The first matching queued period wins. playingPeriod is only considered when the
             // queue is empty.
@@ -884,9 +858,9 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
                 if (isPeriodMatching(
                         candidate,
                         periodUid,
-                        player.h(),
-                        player.B0(),
-                        player.C0(),
+                        player.isPlayingAd,
+                        player.currentAdGroupIndex,
+                        player.currentAdIndexInAdGroup,
                         adGroupIndex
                     )
                 ) {
@@ -894,7 +868,7 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
                 }
             }
             return if (queue.isEmpty() && playingPeriod != null && isPeriodMatching(
-                    playingPeriod, periodUid, player.h(), player.B0(), player.C0(), adGroupIndex
+                    playingPeriod, periodUid, player.isPlayingAd, player.currentAdGroupIndex, player.currentAdIndexInAdGroup, adGroupIndex
                 )
             ) {
                 playingPeriod
@@ -911,15 +885,15 @@ class VideoRequestBuilder : ViewBinding, LoginTokenProvider {
             nextAdGroupIndex: Int,
         ): Boolean {
             // The uid must be equal first. During an ad, the group and index must both match.
-            // Otherwise the period must be outside any ad group (-1), with e equal to the next ad
+            // Otherwise the period must be outside any ad group (-1), with its next ad group equal to the next ad
             // group index.
-            if (!periodId.a.equals(periodUid)) {
+            if (!periodId.periodUid.equals(periodUid)) {
                 return false
             }
-            val periodAdGroup = periodId.b
-            return if (isPlayingAd && periodAdGroup == adGroupIndex && periodId.c == adIndexInGroup) {
+            val periodAdGroup = periodId.adGroupIndex
+            return if (isPlayingAd && periodAdGroup == adGroupIndex && periodId.adIndexInAdGroup == adIndexInGroup) {
                 true
-            } else !isPlayingAd && periodAdGroup == -1 && periodId.e == nextAdGroupIndex
+            } else !isPlayingAd && periodAdGroup == -1 && periodId.nextAdGroupIndex == nextAdGroupIndex
         }
 
         @JvmStatic

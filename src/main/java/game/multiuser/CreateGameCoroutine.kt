@@ -5,7 +5,7 @@ import app.net.error.ApiResult
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.ErrorResult
-import callback.PrepareGameCallback
+import com.telvilia.net.request.entity.SimpleResultCallback as PrepareGameCallback
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameInfoResult
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGamePrepareReq
@@ -23,13 +23,13 @@ class CreateGameCoroutine(
     private val timeLimit: Int
 ) {
     suspend fun run() {
-        // With no room id, the callback's onFailure(null) is called and no request is sent.
+        // With no room id, the callback's onError(null) is called and no request is sent.
         if (viewModel.roomId == null) {
             LogUtil.logError("MultipleUserGameViewModel", "RoomId unexpectedly not be initialized.")
-            callback.onFailure(null)
+            callback.onError(null)
             return
         }
-        val roomId = viewModel.roomId
+        val roomId = viewModel.roomId!!
         // The arguments are positional: isPublic, gameType, null, playerCount, roomId, roundCount,
         // timeLimit. Keep them in step with the request's constructor.
         val prepareRequest = MultipleUserGamePrepareReq(

@@ -91,7 +91,7 @@ class LotteryCalendarDialog : BaseDialogFragment<CheckableItemBinding>(), EasyPe
         }
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         // 456 is the same request code used in ReminderClickHandler; other codes are ignored so
         // unrelated requests do not add events.
         if (requestCode == 456) {

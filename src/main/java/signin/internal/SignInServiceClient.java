@@ -8,8 +8,8 @@ import android.os.Looper;
 
 import app.binding.AccountManageBinding;
 
-import com.google.android.gms.common.api.GoogleApiClient$ConnectionCallbacks;
-import com.google.android.gms.common.api.GoogleApiClient$OnConnectionFailedListener;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import features.ApiFeature;
 import services.ServiceClient;
@@ -21,7 +21,7 @@ import services.ServiceClient;
 public final class SignInServiceClient extends ServiceClient {
     public final Bundle extras;
 
-    public SignInServiceClient(Context context, Looper looper, AccountManageBinding binding, GoogleApiClient$ConnectionCallbacks connectionCallbacks, GoogleApiClient$OnConnectionFailedListener onConnectionFailedListener) {
+    public SignInServiceClient(Context context, Looper looper, AccountManageBinding binding, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         // 212 is passed through to ServiceClient as this client's service identifier.
         super(context, looper, 212, binding, connectionCallbacks, onConnectionFailedListener);
         this.extras = new Bundle();

@@ -326,10 +326,10 @@ class ChatRoomHub : CacheErrorLogger,
     override fun createDecoder(format: Format): androidx.media3.extractor.metadata.MetadataDecoder {
         val mimeType = format.sampleMimeType
         return when (mimeType) {
-            "application/vnd.dvb.ait" -> androidx.media3.extractor.metadata.dvbsi.b_2(0)
+            "application/vnd.dvb.ait" -> androidx.media3.extractor.metadata.dvbsi.AppInfoTableDecoder()
             "application/x-icy" -> IcyDecoder()
             "application/id3" -> Id3Decoder(null)
-            "application/x-emsg" -> androidx.media3.extractor.metadata.dvbsi.b_2(1)
+            "application/x-emsg" -> androidx.media3.extractor.metadata.emsg.EventMessageDecoder()
             "application/x-scte35" -> SpliceInfoDecoder()
             else -> throw IllegalArgumentException(
                 "Attempted to create decoder for unsupported MIME type: $mimeType"

@@ -15,14 +15,19 @@ public final class StringCacheKey implements CacheKey {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isResourceIdForDebugging() {
         // Always false for this key type.
         return false;
     }
 
     @Override
-    public final String b() {
+    public final String getUriString() {
         return key;
+    }
+
+    @Override
+    public final boolean containsUri(android.net.Uri uri) {
+        return key.contains(uri.toString());
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.log.LogUtil
 import app.moment.holder.MomentRenderer
 import app.moment.holder.OfficialUserMomentSubHolder
 import app.util2.AppUtils
-import app.view.initCommonAction
+import app.view.setOnSafeClickListener
 import com.bumptech.glide.load.engine.i_2
 import com.bumptech.glide.load.engine.n_2
 import com.google.gson.Gson
@@ -125,7 +125,7 @@ class ChatMessageViewHolder(
                                 }
 
                                 // 跳转链接
-                                clMainContainer.initCommonAction(
+                                clMainContainer.setOnSafeClickListener(
                                     action = CallbackDispatcher(20, bigImgContentMessageBean)
                                 )
                             } catch (e: Exception) {

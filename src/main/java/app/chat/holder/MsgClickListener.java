@@ -4,7 +4,7 @@ import android.view.View;
 
 import chatroom.message.ChatRoomMessage;
 
-import com.telvilia.selmeria.module.room.component.msg.holder.base.RoomMessageBaseHolder$OnMsgItemClick;
+import com.telvilia.selmeria.module.room.component.msg.holder.base.RoomMessageBaseHolder;
 
 public final class MsgClickListener implements View.OnClickListener {
     public final int mode;
@@ -21,10 +21,10 @@ public final class MsgClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ((RoomMessageBaseHolder$OnMsgItemClick) this.owner.clickListener).onMsgClick(this.message);
+                ((RoomMessageBaseHolder.OnMsgItemClick) this.owner.clickListener).onMsgClick(this.message);
                 return;
             default:
-                ((RoomMessageBaseHolder$OnMsgItemClick) this.owner.clickListener).onMsgClick(this.message);
+                ((RoomMessageBaseHolder.OnMsgItemClick) this.owner.clickListener).onMsgClick(this.message);
                 return;
         }
     }

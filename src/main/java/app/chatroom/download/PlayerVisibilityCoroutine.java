@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Applies a player playback state to the view's visibility on the coroutine scope it is launched
  * in.
  */
-public final class PlayerVisibilityCoroutine extends SuspendLambda implements Function2 {
+public final class PlayerVisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int playbackState;
     public final PlayerView playerView;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that forwards the download's count to the callback target and launches the
  * bill-month update in that target's lifecycle scope.
  */
-public final class ShowLiveStateCoroutine extends SuspendLambda implements Function2 {
+public final class ShowLiveStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BlacklistViewModel viewModel;
     public final FetchDownload download;

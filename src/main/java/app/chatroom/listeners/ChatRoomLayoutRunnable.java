@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import app.confirm.ClickActionDispatcher;
 import app.util2.AppUtils;
-import constraint.ConstraintLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import ui.tabs.SeatsCallback;
 
 import com.telvilia.selmeria.module.room.ChatRoomFragment;
@@ -35,7 +35,7 @@ public final class ChatRoomLayoutRunnable implements Runnable {
     @Override
     public final void run() {
         ViewGroup.LayoutParams layoutParams;
-        ConstraintLayoutParams constraintLayoutParams;
+        ConstraintLayout.LayoutParams constraintLayoutParams;
         ChatRoomFragment fragment = this.fragment;
         View view = this.layout;
         switch (kind) {
@@ -47,8 +47,8 @@ public final class ChatRoomLayoutRunnable implements Runnable {
                     layoutParams = view.getLayoutParams();
                     // Any other params type is skipped silently, since the fields below exist only
                     // on ConstraintLayoutParams.
-                    if (layoutParams instanceof ConstraintLayoutParams) {
-                        constraintLayoutParams = (ConstraintLayoutParams) layoutParams;
+                    if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+                        constraintLayoutParams = (ConstraintLayout.LayoutParams) layoutParams;
                     } else {
                         constraintLayoutParams = null;
                     }
@@ -70,8 +70,8 @@ public final class ChatRoomLayoutRunnable implements Runnable {
             case 1:
                 companion = ChatRoomFragment.roomBindingHolder;
                 layoutParams = view.getLayoutParams();
-                if (layoutParams instanceof ConstraintLayoutParams) {
-                    constraintLayoutParams = (ConstraintLayoutParams) layoutParams;
+                if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+                    constraintLayoutParams = (ConstraintLayout.LayoutParams) layoutParams;
                 } else {
                     constraintLayoutParams = null;
                 }
@@ -90,8 +90,8 @@ public final class ChatRoomLayoutRunnable implements Runnable {
             default:
                 companion = ChatRoomFragment.roomBindingHolder;
                 layoutParams = view.getLayoutParams();
-                if (layoutParams instanceof ConstraintLayoutParams) {
-                    constraintLayoutParams = (ConstraintLayoutParams) layoutParams;
+                if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+                    constraintLayoutParams = (ConstraintLayout.LayoutParams) layoutParams;
                 } else {
                     constraintLayoutParams = null;
                 }

@@ -72,7 +72,7 @@ import liststate.ListState
 import app.log.LogUtil as Logger
 import login.PasswordBinding
 import app.main.MainTabsFragment
-import navigation.ActivityLauncher
+import app.cache.key.ChatRoomHub as ActivityLauncher
 import androidx.paging.LoadState.Error as PageLoadError
 import androidx.paging.CombinedLoadStates as PageLoadStates
 import androidx.paging.LoadState.NotLoading as PageNotLoading
@@ -198,7 +198,7 @@ class DispatchCallback(
             4 -> {
                 val localContext = (owner as UserCardFragment).requireContext()
                 val u = payload as UserDto
-                ActivityLauncher.openUserProfile(localContext, u.id)
+                ActivityLauncher.openUserProfile(localContext, u.id, null, 28)
                 return
             }
 
@@ -322,14 +322,14 @@ class DispatchCallback(
             12 -> {
                 val context = (owner as FriendRequestViewHolder).avatarView.context
                 val u = payload as AddFriendSysMsg
-                ActivityLauncher.openUserProfile(context, u.userAId)
+                ActivityLauncher.openUserProfile(context, u.userAId, null, 28)
                 return
             }
 
             13 -> {
                 val context = (owner as FriendViewHolder).itemView.context
                 val user = payload as FriendUser
-                ActivityLauncher.openChat(context, user.id.toString(), user.nickName, null, null)
+                ActivityLauncher.startConversation(context, user.id.toString(), user.nickName, null, null)
                 Analytics.logEvent("friend_list_chat")
                 return
             }
@@ -368,7 +368,7 @@ class DispatchCallback(
             16 -> {
                 val context = (owner as FriendSearchViewHolder).itemView.context
                 val user = payload as FriendUser
-                ActivityLauncher.openChat(context, user.id.toString(), user.nickName, null, null)
+                ActivityLauncher.startConversation(context, user.id.toString(), user.nickName, null, null)
                 Analytics.logEvent("friend_list_chat")
                 return
             }

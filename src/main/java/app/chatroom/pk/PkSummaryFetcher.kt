@@ -37,13 +37,13 @@ class PkSummaryFetcher(private val viewModel: PKViewModel) : suspend (CoroutineS
 
         when (result) {
             is ApiSuccess -> {
-                val pkInfo = result.result.pkSummary
+                val pkInfo = result.data.pkSummary
                 // Only a summary whose status is 2 is kept; any other status clears the shown
                 // summary.
                 if (pkInfo == null || pkInfo.status != 2) {
                     viewModel.updatePkSummary(null)
                 } else {
-                    val incoming = result.result.pkSummary
+                    val incoming = result.data.pkSummary
                     val current = viewModel.currentPkSummary
 
                     // Only apply the incoming summary if it is not older than the current one.

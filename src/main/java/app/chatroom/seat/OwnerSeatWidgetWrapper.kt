@@ -18,7 +18,7 @@ import app.emotion.play.EmotionPlayViewWrapper
 import app.log.LogUtil
 import app.login.LocalUserRepository
 import listeners.CallbackDispatcher
-import app.room.event.RoomEventDataSource
+import com.telvilia.chatroom.manager.controller.media.MediaSdkController as RoomEventDataSource
 import roomstate.RoomState
 import app.dordalix.SeatsData
 import app.seat.SeatImageBinder

@@ -32,7 +32,7 @@ class JallaVioDialog : BaseBindingFragment<FramePairBinding>() {
         }
     }
 
-    override fun onCreateView(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FramePairBinding {

@@ -13,7 +13,7 @@ import app.selrilio.SelriLioDispatcher;
 import app.listeners.ConfirmClickListener;
 import music.MusicInfo;
 
-public final class SyncItemSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SyncItemSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final ConfirmClickListener callback;
     public final MusicInfo item;
     public final ItemListViewModel viewModel;

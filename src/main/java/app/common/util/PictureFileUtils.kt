@@ -43,7 +43,7 @@ import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.util.Log
-import androidx.core.content.k_2
+import androidx.core.content.FileProvider
 import androidx.media3.datasource.DataSource
 import com.facebook.common.file.FileUtils.CreateDirectoryException
 import com.facebook.common.file.FileUtils.FileDeleteException
@@ -659,7 +659,7 @@ abstract class PictureFileUtils {
         fun getFileUri(context: Context?, outPutFile: File?): Uri {
             val authority = "${context!!.packageName}.luckProvider"
             return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                k_2.d(context, outPutFile!!, authority)
+                FileProvider.getUriForFile(context, authority, outPutFile!!)
             } else {
                 Uri.fromFile(outPutFile)
             }

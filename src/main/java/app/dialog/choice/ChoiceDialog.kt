@@ -1,5 +1,6 @@
 package app.dialog.choice
 
+import com.telvilia.widget.widget.menu.BottomMenu
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.treasurebox.rank.MultiCallbackHandler
@@ -37,12 +38,18 @@ class ChoiceDialog : DialogBuilderBase {
 
     val mode: Int
 
+    /** Told the label of the row picked in mode 0, with the data given to show. */
+    var onItemSelected: BottomMenu.MenuClickListener? = null
+
     /**
      * In mode 1 no row is selectable, including the trailing delete row.
      */
     override fun onItemClick(item: String?): Boolean {
         return when (mode) {
-            0 -> true
+            0 -> {
+                onItemSelected?.onMenuClick(data, item ?: "")
+                true
+            }
             else -> false
         }
     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Decides from the cached file whether the emotion can be sent at once or must be downloaded
  * first.
  */
-public final class EmotionCacheCheckLambda extends SuspendLambda implements Function2 {
+public final class EmotionCacheCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $emotionId;
     public final String $filePath;
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows a failure message and then starts the emotion download.
  */
-public final class EmotionDownloadFailedLambda extends SuspendLambda implements Function2 {
+public final class EmotionDownloadFailedLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $emotionId;
 
     public final String $filePath;

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Checks whether the emotion file is already on disk and picks either a download or a save path.
  */
-public final class EmotionFileCheckLambda extends SuspendLambda implements Function2 {
+public final class EmotionFileCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SeatEmotionEvent $event;
 
     public final String $filePath;

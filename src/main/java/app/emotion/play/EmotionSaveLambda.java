@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sends the seat emotion on the main dispatcher once the file is ready.
  */
-public final class EmotionSaveLambda extends SuspendLambda implements Function2 {
+public final class EmotionSaveLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $emotionId;
 
     public final String $filePath;

@@ -88,6 +88,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
      */
     var callback: Any? = null
     val viewType: Int
+
+    /** Set by the owning screen while its list is editable (user games: a tap opens the editor). */
+    var editMode: Boolean = false
     /**
      * Must be assigned before the first getItemCount call or an
      * UninitializedPropertyAccessException is thrown; most paths cast it to ArrayList, so it must

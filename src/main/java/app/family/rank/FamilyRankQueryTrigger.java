@@ -2,14 +2,13 @@ package app.family.rank;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.friend.state.FriendUserState;
-import app.livedata.LiveDataFactory;
+import androidx.paging.DataSource;
 
 /**
  * Builds a new page data source from fixed timestamp, page and refresh flag each time it is
  * triggered, and also posts it to resultLiveData.
  */
-public final class FamilyRankQueryTrigger extends LiveDataFactory {
+public final class FamilyRankQueryTrigger extends DataSource.Factory {
 
    public final long timestamp;
    public final int pageIndex;
@@ -28,7 +27,7 @@ public final class FamilyRankQueryTrigger extends LiveDataFactory {
    }
 
    @Override
-   public final FriendUserState trigger() {
+   public final DataSource create() {
       boolean forceRefresh = this.forceRefresh;
       long timestamp = this.timestamp;
       int pageIndex = this.pageIndex;

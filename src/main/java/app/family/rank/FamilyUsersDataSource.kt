@@ -36,7 +36,7 @@ class FamilyUsersDataSource(private val familyId: Long) : PageKeyedDataSource<Lo
                     request = BaseRequest(
                         request = GetFamilyUsersReq(
                             familyId = familyId,
-                            pagedDataId = 0
+                            dataId = 0
                         )
                     )
                 )
@@ -83,7 +83,7 @@ class FamilyUsersDataSource(private val familyId: Long) : PageKeyedDataSource<Lo
                     request = BaseRequest(
                         request = GetFamilyUsersReq(
                             familyId = familyId,
-                            pagedDataId = params.key
+                            dataId = params.key
                         )
                     )
                 )

@@ -10,7 +10,7 @@ import app.diff.ActionRouter;
 import app.moment.topic.SingletonProvider;
 import app.paging.Listing;
 import app.result.LazyFactory;
-import app.result.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 
 
 public final class FollowingListFactory {
@@ -18,7 +18,7 @@ public final class FollowingListFactory {
     public static final Object lock;
 
     static {
-        LazyMode mode = LazyMode.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // The instance is created lazily on first use, not when the class loads.
         lock = LazyFactory.create(new SingletonProvider(3));
     }

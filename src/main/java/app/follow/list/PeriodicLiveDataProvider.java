@@ -2,14 +2,13 @@ package app.follow.list;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.friend.FriendUserState;
-import app.livedata.LiveDataFactory;
+import androidx.paging.DataSource;
 
 /**
  * Builds a fresh paging data source each time one is requested and publishes it so observers can
  * follow its state.
  */
-public final class PeriodicLiveDataProvider extends LiveDataFactory {
+public final class PeriodicLiveDataProvider extends DataSource.Factory {
     public final boolean secondary;
     public final int count;
     public final MutableLiveData<FollowingListPageDataSource> dataSources;
@@ -21,7 +20,7 @@ public final class PeriodicLiveDataProvider extends LiveDataFactory {
     }
 
     @Override // app.livedata.LiveDataFactory
-    public final FriendUserState create() {
+    public final DataSource create() {
         FollowingListPageDataSource followingListPageDataSource = new FollowingListPageDataSource(this.secondary, this.count);
         // postValue lets create run off the main thread; observers see the newest source later,
         // not at once.

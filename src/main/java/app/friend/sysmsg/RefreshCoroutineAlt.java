@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class RefreshCoroutineAlt extends SuspendLambda implements Function2 {
+public final class RefreshCoroutineAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ErrorResult state;
 
     public RefreshCoroutineAlt(ErrorResult state, Continuation continuation) {

@@ -1,14 +1,13 @@
 package app.friend.viewmodel;
 
-import source.FriendUserState;
 
 import androidx.lifecycle.MutableLiveData;
 
 import com.telvilia.appbase.repository.friend.proto.FriendUser;
 
-import pagedlist.LiveDataFactory;
+import androidx.paging.DataSource;
 
-public final class FriendUserLoader extends LiveDataFactory {
+public final class FriendUserLoader extends DataSource.Factory {
     public final MutableLiveData liveData;
     public final int type;
     public final FriendUser user;
@@ -24,8 +23,8 @@ public final class FriendUserLoader extends LiveDataFactory {
      * latest one.
      */
     @Override
-    public final FriendUserState create() {
-        FriendUserState dataSource = new FriendListPageDataSource(this.type, this.user);
+    public final DataSource create() {
+        DataSource dataSource = new FriendListPageDataSource(this.type, this.user);
         // postValue lets create run off the main thread; observers get the value later on the main
         // thread.
         this.liveData.postValue(dataSource);

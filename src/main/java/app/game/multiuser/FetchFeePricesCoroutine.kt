@@ -7,6 +7,7 @@ import app.network.ServiceFactory
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.game.proto.MultipleUserGameFeePriceReq
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.chatroom.repository.game.GameService
 import kotlinx.coroutines.Dispatchers
 
 suspend fun fetchFeePrices(viewModel: GameCurrencyViewModel) {
@@ -69,4 +70,4 @@ suspend fun fetchFeePrices(viewModel: GameCurrencyViewModel) {
 
 
 private suspend fun network(req: BaseRequest<MultipleUserGameFeePriceReq>) =
-    ServiceFactory.createService(MultipleUserGameService::class.java).getFeePrices(req)
+    ServiceFactory.createService(GameService::class.java).getFeePrices(req)

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.chatroom.calculator.TaggedCallback
-import app.game.select.GameSelectViewModel
+import app.game.select.ChatRoomListener as GameSelectViewModel
 import app.ui.base.BaseDialogFragment
 import app.ui.binding.PopupAnchorBinding
 import app.view.setOnSafeClickListener
@@ -38,7 +38,7 @@ class MultipleUserGameFragment :
         // baseViewModel is set by the caller rather than restored, so after recreation it is
         // missing and the dialog closes.
         if (!::baseViewModel.isInitialized) {
-            dismissFragment()
+            dismissDialog()
             return
         }
 
@@ -46,7 +46,7 @@ class MultipleUserGameFragment :
         // Zero is the fallback for a missing argument, so it is treated as no game.
         if (gameType == 0) {
             AppUtils.postShortToastRes(R.string.chat_room_game_not_found)
-            dismissFragment()
+            dismissDialog()
         }
         // Restores the previous selection before the fee list arrives again.
         gameViewModel.selectedPrice?.let {
@@ -76,7 +76,7 @@ class MultipleUserGameFragment :
                     val feePrice = gameViewModel.selectedPrice
                     // Currency 99 may start without a price and sends price enum 0.
                     if (gameViewModel.currencyType == 99 || feePrice != null) {
-                        showLoading(false)
+                        showLoading(false, null, null)
                         gameViewModel.createGame(
                             feePrice?.priceEnum ?: 0,
                             it.checkBox.isChecked,
@@ -96,7 +96,7 @@ class MultipleUserGameFragment :
             layoutCurrency99.setOnClickListener { onCurrencyTypeSelected(99) }
 
             // first throws if no definition matches gameType; a null list skips the logo.
-            val gameDefinition = dataViewModel.simpleDefinitions.value?.first {
+            val gameDefinition = dataViewModel.multiGamesLive.value?.first {
                 it.type == gameType
             }
             if (gameDefinition != null) {

@@ -2,15 +2,14 @@ package app.gift.source;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.paging.LiveDataFactory;
-import app.source.FriendUserState;
+import androidx.paging.DataSource;
 
 import login2.CaptchaResultCallback;
 
 /**
  * Paging factory for moment lists; id, request, type and user id pass straight to each new source.
  */
-public final class GiftLiveSourceFactory extends LiveDataFactory {
+public final class GiftLiveSourceFactory extends DataSource.Factory {
     public final int type;
 
     public final MutableLiveData liveData;
@@ -30,7 +29,7 @@ public final class GiftLiveSourceFactory extends LiveDataFactory {
     }
 
     @Override // app.paging.LiveDataFactory
-    public final FriendUserState e() {
+    public final DataSource create() {
         MomentListPageDataSource momentListPageDataSource = new MomentListPageDataSource(this.id, this.request, this.type, this.userId);
         // Posting the new source lets observers reach it to invalidate or retry after the paging
         // library asks for a fresh one.

@@ -3,16 +3,15 @@ package app.gift.source;
 import androidx.lifecycle.MutableLiveData;
 
 import app.family.rank.FamilyUsersDataSource;
-import app.paging.LiveDataFactory;
+import androidx.paging.DataSource;
 import app.room.event2.UserEventPageDataSource;
-import app.source.FriendUserState;
 import app.user.actions.UserByTagDataSource;
 
 /**
  * Paging factory that picks a data source by type; 0 comments, 1 likes, 2 user events, 3 tag
  * users, anything else family users.
  */
-public final class GiftSourceFactory extends LiveDataFactory {
+public final class GiftSourceFactory extends DataSource.Factory {
     public final int type;
     public final long id;
 
@@ -41,7 +40,7 @@ public final class GiftSourceFactory extends LiveDataFactory {
 
     // Creates the data source for this type and publishes it.
     @Override // app.paging.LiveDataFactory
-    public final FriendUserState e() {
+    public final DataSource create() {
         switch (this.type) {
             case 0: {
                 MomentCommentDataSource momentCommentDataSource = new MomentCommentDataSource(this.id);

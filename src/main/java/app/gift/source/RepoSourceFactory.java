@@ -2,13 +2,12 @@ package app.gift.source;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.paging.LiveDataFactory;
-import app.source.FriendUserState;
+import androidx.paging.DataSource;
 
 /**
  * Paging factory for topic pages; the type alone selects what each new source loads.
  */
-public final class RepoSourceFactory extends LiveDataFactory {
+public final class RepoSourceFactory extends DataSource.Factory {
     public final int type;
 
     public final MutableLiveData liveData;
@@ -18,7 +17,7 @@ public final class RepoSourceFactory extends LiveDataFactory {
     }
 
     @Override // app.paging.LiveDataFactory
-    public final FriendUserState e() {
+    public final DataSource create() {
         // A fresh source per call, since a paging source cannot be reused after invalidation.
         TopicPageDataSource topicPageDataSource = new TopicPageDataSource(this.type);
         this.liveData.postValue(topicPageDataSource);

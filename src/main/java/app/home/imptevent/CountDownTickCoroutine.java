@@ -14,7 +14,7 @@ import app.selrilio.SelriLioDispatcher;
 /**
  * Runs one time sync on the widget with the captured timeMillis.
  */
-public final class CountDownTickCoroutine extends SuspendLambda implements Function2 {
+public final class CountDownTickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CountDownTimeWidget widget;
     public final long timeMillis;
 

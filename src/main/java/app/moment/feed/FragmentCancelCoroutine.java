@@ -13,7 +13,7 @@ import app.selrilio.SelriLioDispatcher;
 /**
  * Stops the refresh indicator when loading is cancelled.
  */
-public final class FragmentCancelCoroutine extends SuspendLambda implements Function2 {
+public final class FragmentCancelCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MomentHomeFragment fragment;
 
     public FragmentCancelCoroutine(MomentHomeFragment fragment, Continuation continuation) {

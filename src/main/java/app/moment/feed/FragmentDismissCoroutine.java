@@ -13,7 +13,7 @@ import app.selrilio.SelriLioDispatcher;
 /**
  * Stops the refresh indicator on dismiss, doing the same as the cancel coroutine.
  */
-public final class FragmentDismissCoroutine extends SuspendLambda implements Function2 {
+public final class FragmentDismissCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MomentHomeFragment fragment;
 
     public FragmentDismissCoroutine(MomentHomeFragment fragment, Continuation continuation) {

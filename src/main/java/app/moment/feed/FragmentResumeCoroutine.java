@@ -13,7 +13,7 @@ import app.selrilio.SelriLioDispatcher;
 /**
  * Triggers the first feed refresh once per fragment when it resumes.
  */
-public final class FragmentResumeCoroutine extends SuspendLambda implements Function2 {
+public final class FragmentResumeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MomentHomeFragment fragment;
 
     public FragmentResumeCoroutine(MomentHomeFragment fragment, Continuation continuation) {

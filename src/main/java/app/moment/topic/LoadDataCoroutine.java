@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Builds a new paged listing for the current page and publishes it through the view model's query.
  */
-public final class LoadDataCoroutine extends SuspendLambda implements Function2 {
+public final class LoadDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PagedViewModel owner;
 
     public LoadDataCoroutine(PagedViewModel pagedViewModel, Continuation continuation) {

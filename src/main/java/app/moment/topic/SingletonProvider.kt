@@ -21,7 +21,7 @@ import app.network.interceptor.ProxyInspectInterceptor
 import androidx.core.util.Pools
 import app.presence.onlinePingTask
 import kotlinx.coroutines.launch
-import app.store.LocalStore
+import app.store.StoreMap
 import com.facebook.imageutils.BitmapUtil
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.telvilia.appbase.common.database.VgoAppDatabase
@@ -114,7 +114,7 @@ class SingletonProvider(@JvmField val kind: Int) : Function0<Any?> {
                 instance = Unit
             }
             19 -> {
-                instance = LocalStore()
+                instance = StoreMap()
             }
             20 -> {
                 instance = RoomRepository

@@ -28,7 +28,8 @@ import Vc.FamilyMemberViewHolder
 import lorneno.BannerViewHolder
 import app.home.imptevent.CountDownViewHolder
 import app.home.imptevent.ListItemViewHolder
-import labels.LabelItemBinding
+import app.chat.binding.ItemIconBinding as LabelItemBinding
+import Y8.ItemFamilySearchBinding
 import layouts.AvatarTextImagesBinding
 import app.login.LocalUserRepository
 import reward.newuser.InvitedRewardViewHolder
@@ -292,14 +293,14 @@ class MultiTypeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         val thirdTextView = ViewLookup.findChildViewById(2131365100, view) as TextView?
                                         if (thirdTextView != null) {
                                             val layout = view as ConstraintLayout
-                                            val binding = AvatarImageTextBinding(
+                                            // The texts in id order: member number, name, short id.
+                                            val binding = ItemFamilySearchBinding(
                                                 layout,
                                                 avatar,
-                                                levelLogo,
-                                                firstTextView,
                                                 secondTextView,
                                                 thirdTextView,
-                                                1
+                                                firstTextView,
+                                                levelLogo
                                             )
                                             return FamilyMemberViewHolder(binding)
                                         }

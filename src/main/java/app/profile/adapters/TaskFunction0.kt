@@ -19,7 +19,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 
 import analytics.Analytics
 import app.callbacks.LoadCallback
-import codec.BytesDecryptor
+import app.misc2.AppHub as BytesDecryptor
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.country.model.CountryInfo
 import com.telvilia.appbase.repository.follow.proto.FollowUser

@@ -17,7 +17,7 @@ import app.ui.base.BaseFragmentV1
 import app.ui2.MessageDialog
 import app.util2.dp
 import app.util2.AppUtils
-import app.view.clickLight
+import app.view.setOnSafeClickListener
 import app.view.gone
 import app.view.visible
 import app.wallet2.DiaEntry
@@ -74,13 +74,13 @@ class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
                 propsViewModel.setItem(propsType, item)
             }
         binding?.playerBinding?.evaPlayer?.gone()
-        binding?.playerBinding?.currentUrl?.clickLight {
+        binding?.playerBinding?.currentUrl?.setOnSafeClickListener {
             // Reads the shared map at click time; an empty or missing entry for this type means
             // nothing is selected yet.
             val item = propsViewModel.items.value.takeIf { !it.isNullOrEmpty() }?.get(propsType)
             if (null == item) {
                 AppUtils.postShortToast(" Please select the Renewal prop.")
-                return@clickLight
+                return@setOnSafeClickListener
             }
             val context = requireContext()
             val listener =
@@ -223,12 +223,12 @@ class PropRenewalFragment : BaseFragmentV1<PropRenewalBinding>() {
         giftEntity.compoundDrawablePadding = 3.dp
         if (currencyType == 0) {
             giftEntity.setText(R.string.sendGems)
-            giftEntity.clickLight {
+            giftEntity.setOnSafeClickListener {
                 showConfirmDialog(0)
             }
         } else {
             giftEntity.setText(R.string.recharge)
-            giftEntity.clickLight {
+            giftEntity.setOnSafeClickListener {
                 resultLauncher.launch(Intent(requireContext(), StorePaidActivity::class.java))
             }
         }

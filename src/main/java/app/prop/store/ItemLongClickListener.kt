@@ -37,9 +37,7 @@ import com.telvilia.chatroom.repository.room.proto.RoomInfo
 import com.telvilia.selmeria.module.room.ChatRoomFragment
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.profiler.widget.photos.grid.PhotosGridWidget
-import com.qmuiteam.qmui.widget.dialog.o_2
-import com.qmuiteam.qmui.widget.dialog.s_2
-import com.qmuiteam.qmui.widget.dialog.u_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import login2.CaptchaResultCallback
 import ui.MessageItem
 
@@ -106,44 +104,27 @@ class ItemLongClickListener(
                     }
                     // An empty list shows no dialog, yet the long click is still consumed.
                     if (list.isNotEmpty()) {
-                        val builder = u_2(fragment.requireContext())
-                        val mutable = builder.m
+                        val builder = QMUIDialog.MenuDialogBuilder(fragment.requireContext())
                         // 1: remove administrator, 2: set as manager, 3: remove from family
                         for (it in list) {
                             // Menu entries follow list order, and each option code maps to a
                             // different listener code: 3 to 2, 2 to 1, 1 to 0.
                             when (it) {
-                                3 -> mutable.add(
-                                    s_2(
-                                        builder,
-                                        o_2(
-                                            fragment.requireContext().getString(R.string.remove_from_family), 1
-                                        ),
-                                        FamilyUserDialogClickListener(fragment, user, 2)
-                                    )
+                                3 -> builder.addItem(
+                                    fragment.requireContext().getString(R.string.remove_from_family),
+                                    FamilyUserDialogClickListener(fragment, user, 2)
                                 )
-                                2 -> mutable.add(
-                                    s_2(
-                                        builder,
-                                        o_2(
-                                            fragment.requireContext().getString(R.string.set_as_familiy_manager),
-                                            1
-                                        ),
-                                        FamilyUserDialogClickListener(fragment, user, 1)
-                                    )
+                                2 -> builder.addItem(
+                                    fragment.requireContext().getString(R.string.set_as_familiy_manager),
+                                    FamilyUserDialogClickListener(fragment, user, 1)
                                 )
-                                1 -> mutable.add(
-                                    s_2(
-                                        builder,
-                                        o_2(
-                                            fragment.requireContext().getString(R.string.remove_from_administrator),
-                                            1
-                                        ), FamilyUserDialogClickListener(fragment, user, 0)
-                                    )
+                                1 -> builder.addItem(
+                                    fragment.requireContext().getString(R.string.remove_from_administrator),
+                                    FamilyUserDialogClickListener(fragment, user, 0)
                                 )
                             }
                         }
-                        builder.k()
+                        builder.show()
                     }
                     return true
                 }

@@ -2,15 +2,14 @@ package app.rank.paging;
 
 import androidx.lifecycle.MutableLiveData;
 
-import datasource.LiveDataFactory;
+import androidx.paging.DataSource;
 
-import userstate.FriendUserState;
 
 /**
  * Paging factory that builds a new MedalRankDataSource on each create() call and publishes it
  * through liveResult, so observers can reach the current source.
  */
-public final class LiveResultFactory extends LiveDataFactory {
+public final class LiveResultFactory extends DataSource.Factory {
     public final long expireAt;
     public final MutableLiveData<MedalRankDataSource> liveResult;
     public final int mode;
@@ -24,7 +23,7 @@ public final class LiveResultFactory extends LiveDataFactory {
     }
 
     @Override
-    public final FriendUserState create() {
+    public final DataSource create() {
         MedalRankDataSource medalRankDataSource = new MedalRankDataSource(this.sessionId, this.expireAt, this.mode);
         // postValue is safe off the main thread, which matters because create may run on a paging
         // background thread.

@@ -5,7 +5,7 @@ import app.ui.dispatch3.AnalyticsEvent;
 import roomstate.RoomState;
 
 import com.telvilia.selmeria.module.room.component.bottom.BottomOperateFragment;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction$ActionListener;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.n_2;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
  * Dialog button listener: kind 0 dismisses and leaves music playing, any other kind stops music
  * then dismisses; both log the same event with type "0)" or "1)".
  */
-public final class MusicCloseAction implements QMUIDialogAction$ActionListener {
+public final class MusicCloseAction implements QMUIDialogAction.ActionListener {
 
    public final int kind;
    public final n_2 dialog;

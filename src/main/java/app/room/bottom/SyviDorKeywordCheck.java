@@ -17,7 +17,7 @@ import app.selrilio.SelriLioDispatcher;
  * Coroutine body that logs a pre-edit append event when the text matches any keyword in the set;
  * with an empty set nothing is logged.
  */
-public final class SyviDorKeywordCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SyviDorKeywordCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
    public final String text;
    public final Set keywords;

@@ -11,7 +11,7 @@ import app.room.panel.RoomFunctionFragment
 import app.room.panel.RoomModeViewModel
 import app.room.panel.RoomModeSwitchTask
 import roomstate.RoomState
-import app.room.anchor.AnchorType
+import usertier.UserTier
 import app.usergame.ui.GameListFragment
 import app.prop.recycler.PropRenewalFragment
 import app.status.StorePropsFragment
@@ -37,7 +37,7 @@ import app.dispatch.CommonActionLambda
 import app.unread.UnreadCountWatcher
 import app.crypto.FetchProvider
 import app.createroom.ui.HomeCreateRoomViewModel
-import app.syvidor.QuickMessages
+import app.chat3.RoomSyviDorHelper as QuickMessages
 import app.downloads.DownloadStore
 import app.workdata.BundleBuilder
 import app.jsonencoder.JsonValueEncoder
@@ -525,12 +525,12 @@ class RoomActionHandler(
 
                 val roomState = RoomState.roomStore.roomState
 
-                // notifyChanged runs only on a real change, so repeating the same value does not
+                // refresh runs only on a real change, so repeating the same value does not
                 // notify observers.
                 if (roomState.themeEffectEnabled != flag) {
 
                     roomState.themeEffectEnabled = flag
-                    roomState.notifyChanged()
+                    roomState.refresh()
                 }
 
                 val event = AnalyticsEvent("r_bg_effect_switch", 7)
@@ -553,7 +553,7 @@ class RoomActionHandler(
                 fragment.dismiss()
 
                 val event = AnalyticsEvent("r_reception_mode_click", 7)
-                val excellentAnchor = AnchorType.ExcellentAnchor.matches(RoomState.roomStore.roomState.anchorFlags)
+                val excellentAnchor = UserTier.ExcellentAnchor.matches(RoomState.roomStore.roomState.userMark)
                 event.putString("code", "2")
                 event.putString("type", if (excellentAnchor) "1" else "2")
                 analytics.logEvent(event)
@@ -590,7 +590,7 @@ class RoomActionHandler(
                 // messages are shown.
                 RoomState.roomStore.roomState.syviDorHidden = !flag
 
-                QuickMessages.toggleListener?.invoke(flag)
+                QuickMessages.onSwitchSyviDor?.invoke(flag)
             }
         }
     }

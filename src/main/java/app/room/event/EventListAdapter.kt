@@ -18,7 +18,7 @@ import app.login.LocalUserRepository
 import app.ref.FragmentRef
 import app.roomevent2.RoomEventDetailDialog
 import app.friend.sysmsg.DispatchingCallback as ShareAction
-import app.ui.binding.ChatBubbleBinding
+import app.room.event.EventItemBinding as ChatBubbleBinding
 import app.util2.TimeUtils
 import app.view.setOnSafeClickListener
 import app.webcache.WebBrowseLauncher

@@ -1,7 +1,7 @@
 package app.room.event
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ChatBubbleBinding
+import app.room.event.EventItemBinding as ChatBubbleBinding
 
 /**
  * Holds the bound chat bubble so the adapter can reach its views.

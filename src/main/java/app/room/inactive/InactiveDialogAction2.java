@@ -5,10 +5,10 @@ import app.chatroom.listeners.ChatRoomInactiveListener;
 
 import com.telvilia.selmeria.module.room.ChatRoomActivity;
 import com.telvilia.selmeria.module.room.component.inactive.InactiveCountDownComponent;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction$ActionListener;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-public final class InactiveDialogAction2 implements QMUIDialogAction$ActionListener{
+public final class InactiveDialogAction2 implements QMUIDialogAction.ActionListener{
 
     public InactiveDialogAction2(InactiveCountDownComponent inactiveCountDownComponent, int action){
         this.action = action;

@@ -10,7 +10,7 @@ import app.ui.dispatch3.AnalyticsEvent
 import coroutines.AppCoroutineScope
 import coroutines.CoroutineLauncher
 import dispatch.MainDispatcher
-import app.image.ImageLoaderEngine
+import app.misc2.AppHub as ImageLoaderEngine
 import app.label.LabelEntry
 import app.log.LogUtil
 import app.media.layout.TypedHolder
@@ -211,7 +211,7 @@ class StoreTaskAction(
                         WeakReferenceUtil.create(activity)
                     val albumFragment = DecoderInputBuffer(nameFutureFile, 1)
                     val config = albumFragment.config as SelectionConfig
-                    config.imageEngine = ImageLoaderEngine.instance
+                    config.imageEngine = ImageLoaderEngine.getInstance()
                     albumFragment.setSelectionMode(2)
                     config.secondaryEngine = SelectorEngine(15)
                     config.previewEnabled = true

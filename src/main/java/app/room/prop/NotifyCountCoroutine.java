@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Reports the download's current progress to the presenter through onProgress, boxed as an
  * Integer.
  */
-public final class NotifyCountCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyCountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FetchDownload info;
     public final BaseFragment presenter;
 

@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Reports the download's progress to the presenter through onProgress, the same as
  * NotifyCountCoroutine.
  */
-public final class NotifyCountCoroutine2 extends SuspendLambda implements Function2 {
+public final class NotifyCountCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FetchDownload info;
     public final BaseFragment presenter;
 

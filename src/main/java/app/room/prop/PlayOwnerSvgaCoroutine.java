@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Plays the given URL on the room's svgaOwnerView after postToMainThread; unlike the url view, it
  * passes 8 rather than 7.
  */
-public final class PlayOwnerSvgaCoroutine extends SuspendLambda implements Function2 {
+public final class PlayOwnerSvgaCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseFragment presenter;
     public final String url;
 

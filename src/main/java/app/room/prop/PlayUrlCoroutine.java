@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Plays the given URL on the room's svgaUrlView after hideLoading; the two numbers are passed
  * through to playSvga unchanged.
  */
-public final class PlayUrlCoroutine extends SuspendLambda implements Function2 {
+public final class PlayUrlCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseFragment presenter;
     public final String url;
 

@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine body that only rethrows a failure result and then calls postToMainThread on the
  * presenter.
  */
-public final class RefreshPresenterCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshPresenterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseFragment presenter;
 
     public RefreshPresenterCoroutine(BaseFragment baseFragment, Continuation continuation) {

@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Coroutine body that rethrows a failure result and then calls postToMainThread on the presenter.
  */
-public final class ResumePresenterCoroutine extends SuspendLambda implements Function2 {
+public final class ResumePresenterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseFragment presenter;
 
     public ResumePresenterCoroutine(BaseFragment baseFragment, Continuation continuation) {

@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Coroutine body that rethrows a failure result and then calls hideLoading on the presenter.
  */
-public final class ResumePresenterCoroutine2 extends SuspendLambda implements Function2 {
+public final class ResumePresenterCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseFragment presenter;
 
     public ResumePresenterCoroutine2(BaseFragment baseFragment, Continuation continuation) {

@@ -24,7 +24,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Plays a prop's SVGA animation, filled with the current user's avatar, name and short id when the
  * prop's render settings declare fill slots.
  */
-public final class ShowPropSvgaCoroutine extends SuspendLambda implements Function2 {
+public final class ShowPropSvgaCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseFragment presenter;
     public final SysPropItem propItem;
     public final SvgaNetView view;

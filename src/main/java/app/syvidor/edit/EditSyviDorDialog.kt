@@ -65,7 +65,7 @@ class EditSyviDorDialog: DialogFragment() {
         super.onStart()
         dialog?.window?.apply {
             attributes?.apply {
-                width = ScreenUtils.getScreenWidth(this@EditSyviDorDialog.context) - 24.dp * 2
+                width = ScreenUtils.getScreenWidth(this@EditSyviDorDialog.requireContext()) - 24.dp * 2
             }?.let {
                 setAttributes(it)
             }

@@ -6,7 +6,7 @@ import analytics.Analytics
 import app.adapter.UiActionHandler as ResultDispatcher
 import app.deeplink.DeepLinkHelper
 import app.ui.dispatch3.AnalyticsEvent
-import app.list.BaseListAdapter
+import app.family.credit.MultiTypeAdapter as BaseListAdapter
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.task.proto.UserTask
 import com.telvilia.vgo.module.task.TaskAdapter
@@ -69,6 +69,6 @@ class TaskItemClickListener(val fragment: TaskFragment) : TaskAdapter.OnClickIte
         // Shows loading before the claim request; ResultDispatcher receives the task and adapter
         // so it can handle the result.
         fragment.showLoading(false, null, null)
-        fragment.viewModel.claimTaskReward(task.id, ResultDispatcher(fragment, task, adapter, 19))
+        fragment.viewModel.receiveTaskReward(task.id, ResultDispatcher(fragment, task, adapter, 19))
     }
 }

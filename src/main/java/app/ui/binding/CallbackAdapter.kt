@@ -78,9 +78,9 @@ import com.tencent.qcloud.tim.uikit.component.video.state.State
 import com.yy.yyeva.inter.IEvaAnimListener
 
 import actions.ActionCallback
-import adapter.RecyclerAdapter
+import app.family.credit.MultiTypeAdapter as RecyclerAdapter
 import analytics.Analytics
-import callbacks.TaskCallback
+import app.adapter.UiActionHandler as TaskCallback
 import common.AccessHint
 import common.HintAction
 import common.PageFetcherSnapshot
@@ -234,7 +234,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         return PropsModelLoader(target as PropsCallback)
     }
 
-    override fun onGoClick(info: UserTask) {
+    override fun onItemClick(info: UserTask) {
         val fragment: Fragment = target as DailyTaskFragment
         var current: Fragment? = fragment
         // Walks up the parent fragments and dismisses the first enclosing bottom sheet, if any.
@@ -621,10 +621,10 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
         return metadata
     }
 
-    override fun onRewardClick(info: UserTask, adapter: RecyclerAdapter) {
+    override fun onItemOperate(info: UserTask, adapter: RecyclerAdapter) {
         val fragment = target as DailyTaskFragment
         fragment.showLoading(false, null, null)
-        fragment.viewModel.claimReward(info.id, TaskCallback(fragment, info, adapter, 20))
+        fragment.viewModel.receiveTaskReward(info.id, TaskCallback(fragment, info, adapter, 20))
     }
 
     override fun b() {

@@ -276,4 +276,21 @@ public final class ChatBubbleBinding implements ViewBinding {
     public TextView getTvPropsPrice() { return (TextView) rankView; }
     public TextView getTvTryLeftBottom() { return (TextView) relationshipView; }
     public TextView getTvTryLeftTop() { return (TextView) receiverView; }
+
+    // The discover list's event row (variant 3, built by RoomEventAdapter), under its screen's
+    // names: the row container, the event image, the clock, close, edit and link icons, and the
+    // texts in id order (category, start time, group title, share count, subscribe label,
+    // subscriber count).
+    public LinearLayout getItemContainer() { return (LinearLayout) contentView; }
+    public VImageView getExtraView() { return (VImageView) valueView; }
+    public ImageView getIvClock() { return iconImageView; }
+    public ImageView getImageB() { return bubbleImageView; }
+    public ImageView getImageD() { return avatarImageView; }
+    public ImageView getIvH5Link() { return giftImageView; }
+    public TextView getTextB() { return contributionView; }
+    public TextView getTvEventStartTime() { return nicknameView; }
+    public TextView getTvGroupTitle() { return (TextView) rankView; }
+    public TextView getSeekBarA() { return (TextView) relationshipView; }
+    public TextView getSeekBarB() { return (TextView) receiverView; }
+    public TextView getViewB() { return (TextView) flyScreenView; }
 }

@@ -92,4 +92,11 @@ public final class ListPanelBinding implements ViewBinding {
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
+
+    // The custom background page's names (CustomBackgroundFragment): the purchase button, the
+    // package grid, the photo area that opens the picker and the photo in it.
+    public TextView getTvPurchaseBtn() { return footerView; }
+    public RecyclerView getListContent() { return recyclerView; }
+    public ConstraintLayout getParentEmptyStateView() { return container; }
+    public VImageView getBackgroundPhoto() { return iconView; }
 }

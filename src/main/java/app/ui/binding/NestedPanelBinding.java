@@ -21,4 +21,7 @@ public final class NestedPanelBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    // The room preview's name for the included panel.
+    public PanelBinding getLayoutRoomPreview() { return panel; }
 }

@@ -421,4 +421,10 @@ public final class PanelBinding implements ViewBinding {
         }
         return bind(view);
     }
+
+    // The room preview's names for the first form's parts (RoomPreviewFragment), in id order: the
+    // mic seat (jalta_rex) and the owner seat, and the seat list.
+    public SvgaAvatarBinding getJaltaRex() { return (SvgaAvatarBinding) nameView; }
+    public SvgaAvatarBinding getOwnerSeat() { return (SvgaAvatarBinding) timeView; }
+    public RecyclerView getSeatList() { return (RecyclerView) labelView; }
 }

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -26,8 +27,9 @@ public final class PopupAnchorBinding implements ViewBinding {
     public final View layoutCurrency99;
     public final ImageView iconCurrency99;
     public final TextView tvStart;
+    public final CheckBox checkBox;
 
-    public PopupAnchorBinding(ConstraintLayout rootView, VImageView logoImage, View containerFee, TextView tvPrice, View layoutCurrency0, ImageView iconCurrency0, View layoutCurrency1, ImageView iconCurrency1, View layoutCurrency99, ImageView iconCurrency99, TextView tvStart) {
+    public PopupAnchorBinding(ConstraintLayout rootView, VImageView logoImage, View containerFee, TextView tvPrice, View layoutCurrency0, ImageView iconCurrency0, View layoutCurrency1, ImageView iconCurrency1, View layoutCurrency99, ImageView iconCurrency99, TextView tvStart, CheckBox checkBox) {
         this.rootView = rootView;
         this.logoImage = logoImage;
         this.containerFee = containerFee;
@@ -39,6 +41,7 @@ public final class PopupAnchorBinding implements ViewBinding {
         this.layoutCurrency99 = layoutCurrency99;
         this.iconCurrency99 = iconCurrency99;
         this.tvStart = tvStart;
+        this.checkBox = checkBox;
     }
 
     @Override
@@ -112,7 +115,12 @@ public final class PopupAnchorBinding implements ViewBinding {
             if (tvStart == null) {
                 break missingId;
             }
-            return new PopupAnchorBinding((ConstraintLayout) view, logoImage, containerFee, tvPrice, layoutCurrency0, iconCurrency0, layoutCurrency1, iconCurrency1, layoutCurrency99, iconCurrency99, tvStart);
+            id = R.id.check_box;
+            CheckBox checkBox = ViewLookup.findChildViewById(id, view);
+            if (checkBox == null) {
+                break missingId;
+            }
+            return new PopupAnchorBinding((ConstraintLayout) view, logoImage, containerFee, tvPrice, layoutCurrency0, iconCurrency0, layoutCurrency1, iconCurrency1, layoutCurrency99, iconCurrency99, tvStart, checkBox);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));

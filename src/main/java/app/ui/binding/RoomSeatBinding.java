@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.telvilia.vgo.R;
 import views.ViewLookup;
+import android.widget.RadioButton;
 
 /**
  * Seat settings page: seat count choices, the seat preview icon, tip, level texts and the switch/level-up/buy buttons.
@@ -24,8 +25,10 @@ public final class RoomSeatBinding implements ViewBinding {
     public final TextView tvRoomLevUp;
     public final TextView tvBuyAris;
     public final TextView tvBuySvip;
+    public final RadioButton seatTypeOne;
+    public final RadioButton seatTypeSix;
 
-    public RoomSeatBinding(ConstraintLayout rootView, RadioGroup radioGroup, ImageView seatIcon, TextView tipView, TextView tvLevels, TextView tvSwitch, TextView tvRoomLevUp, TextView tvBuyAris, TextView tvBuySvip) {
+    public RoomSeatBinding(ConstraintLayout rootView, RadioGroup radioGroup, ImageView seatIcon, TextView tipView, TextView tvLevels, TextView tvSwitch, TextView tvRoomLevUp, TextView tvBuyAris, TextView tvBuySvip, RadioButton seatTypeOne, RadioButton seatTypeSix) {
         this.rootView = rootView;
         this.radioGroup = radioGroup;
         this.seatIcon = seatIcon;
@@ -35,6 +38,8 @@ public final class RoomSeatBinding implements ViewBinding {
         this.tvRoomLevUp = tvRoomLevUp;
         this.tvBuyAris = tvBuyAris;
         this.tvBuySvip = tvBuySvip;
+        this.seatTypeOne = seatTypeOne;
+        this.seatTypeSix = seatTypeSix;
     }
 
     @Override
@@ -98,9 +103,22 @@ public final class RoomSeatBinding implements ViewBinding {
             if (tvBuySvip == null) {
                 break missingId;
             }
-            return new RoomSeatBinding((ConstraintLayout) view, radioGroup, seatIcon, tipView, tvLevels, tvSwitch, tvRoomLevUp, tvBuyAris, tvBuySvip);
+            id = R.id.rb_one;
+            RadioButton seatTypeOne = ViewLookup.findChildViewById(id, view);
+            if (seatTypeOne == null) {
+                break missingId;
+            }
+            id = R.id.rb_6;
+            RadioButton seatTypeSix = ViewLookup.findChildViewById(id, view);
+            if (seatTypeSix == null) {
+                break missingId;
+            }
+            return new RoomSeatBinding((ConstraintLayout) view, radioGroup, seatIcon, tipView, tvLevels, tvSwitch, tvRoomLevUp, tvBuyAris, tvBuySvip, seatTypeOne, seatTypeSix);
         }
         String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
+
+    // The seat theme handler's name for the seat type group (SeatThemeClickHandler).
+    public RadioGroup getSeatTypeGroup() { return radioGroup; }
 }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import A4.ChatInputBinding;
 import com.telvilia.vgo.R;
-import common.CrashlyticsSettings;
+import app.binding.CrashlyticsSettings;
 import views.ViewLookup;
 
 /**

@@ -267,4 +267,10 @@ public final class SvgaAvatarBinding implements ViewBinding {
         }
         return bind(view);
     }
+
+    // A seat's names in the room preview (RoomPreviewFragment), by type: the seat image, the name
+    // row and the name.
+    public VAvatar getIvSeat() { return avatar; }
+    public RelativeLayout getRlName() { return badgeLayout; }
+    public TextView getTvName() { return titleText; }
 }

@@ -133,7 +133,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
                 // through reflection, with true marking messages as asynchronous so they are not
                 // held back by sync barriers.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = androidx.core.os.f_2.a(mainLooper)
+                    handler = androidx.core.os.HandlerCompat.createAsync(mainLooper)
                 } else {
                     handler = try {
                         Handler::class.java
@@ -220,7 +220,7 @@ class CallbackAdapter : ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
         if (tokenState == null) {
             // 获取应用程序上下文作为 Context 对象
             val context: Context = com.facebook.FacebookSdk.getApplicationContext()
-            val identifiers = com.facebook.internal.i_2.b(context)
+            val identifiers = com.facebook.internal.AttributionIdentifiers.getAttributionIdentifiers(context)
             if (identifiers != null) {
                 tokenState = CaptchaCallback2(
                     identifiers,

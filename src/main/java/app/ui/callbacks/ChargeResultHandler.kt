@@ -6,6 +6,7 @@ import app.conversion.ConversionTracker
 import app.ui.dispatch3.AnalyticsEvent
 import app.log.LogUtil
 import app.net.error.ApiSuccess
+import app.net.error.ErrorResult
 import app.net.error.Failure
 import app.util2.AppUtils
 import app.wallet.WalletManager
@@ -121,9 +122,9 @@ class ChargeResultHandler(
             // Neither success nor Failure: the purchase is not consumed, and the UI is sent a
             // refresh instead of a failure message.
             a_2.l(result, "onPurchaseCompleted doCharge return error: ", "WalletViewModel")
-            CoroutineLauncher.launch(GlobalScope, Dispatchers.Main, null, DoChargeRefreshCoroutine(result, viewModel, null), 2)
+            CoroutineLauncher.launch(GlobalScope, Dispatchers.Main, null, DoChargeRefreshCoroutine(result as ErrorResult, viewModel, null), 2)
             val event = AnalyticsEvent("wallet_do_charge_failed", 7)
-            event.putResult(result.code(), result.errorMessage())
+            event.putResult(result.code(), result.message())
             // Argument order here is value then key, the reverse of putString above.
             event.putInt(0, "type")
             Analytics.logEvent(event)

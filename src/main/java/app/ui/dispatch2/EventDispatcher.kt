@@ -18,7 +18,7 @@ import app.adapter.AnimationEndListener
 import app.adapter.MedalProgressUpdateListener
 import app.binding2.PopupHolder
 import app.security.MultiCallbackHandler
-import clicks.ViewClickDispatcher
+import app.treasurebox2.ViewActionHandler as ViewClickDispatcher
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.appbase.repository.moment.proto.UserMomentPublishThreshold
 import com.telvilia.appbase.repository.rank.proto.RankInfo

@@ -3,7 +3,7 @@ package app.usergame.ui
 import android.view.View
 import app.config2.UserFaceThumbnail
 import app.analytics3.FamilyNavigator
-import app.picker.ImagePicker
+import picker.FileAdapter as ImagePicker
 import login2.CaptchaResultCallback
 
 internal class FragmentLambda(

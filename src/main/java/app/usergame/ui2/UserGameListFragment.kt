@@ -89,8 +89,8 @@ class UserGameListFragment : BaseFragmentV1<UserGameListBinding>() {
             } ?: false
         }
         val isVisibleBeforeChanged =
-                binding?.addButton?.root?.visibility == View.VISIBLE
-        binding?.addButton?.root?.visibility =
+                binding?.addButton?.visibility == View.VISIBLE
+        binding?.addButton?.visibility =
                 if (showAddBtnWhenCanAdd) View.VISIBLE else View.GONE
         // The show event fires only on a hidden-to-visible change, not on every update.
         if (!isVisibleBeforeChanged &&
@@ -146,7 +146,7 @@ class UserGameListFragment : BaseFragmentV1<UserGameListBinding>() {
                 }
             }
             ViewUtils.setOnSafeClickListener(
-                    addButton.root, UserGameFragmentHandler(this@UserGameListFragment, 4)
+                    addButton, UserGameFragmentHandler(this@UserGameListFragment, 4)
             )
             ViewUtils.setOnSafeClickListener(
                     topBar.imageButtonEnd, UserGameFragmentHandler(this@UserGameListFragment, 5)

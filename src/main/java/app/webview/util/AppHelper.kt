@@ -22,6 +22,7 @@ import com.facebook.imagepipeline.systrace.FrescoSystrace
 import com.facebook.q_2
 import com.facebook.s_2
 import com.facebook.v_2
+import com.google.firebase.components.Component
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import compat.CompoundButtonApi23
 import drawables.CoupleHutNavigator
@@ -69,15 +70,10 @@ abstract class AppHelper {
         @JvmStatic
         fun buildVersionComponent(
             name: String,
-            extractor: LibraryVersionComponent.VersionExtractor,
-        ): com.google.firebase.components.b_2 {
-            val builder = com.google.firebase.components.b_2.b(LibraryVersion::class.java)
-            // Both builders set e to 1 before build. The context dependency is added only for the
-            // extractor-based component.
-            builder.e = 1
-            builder.a(com.google.firebase.components.g_2.c(Context::class.java))
-            builder.f = ResultCallback(name, 18, extractor)
-            return builder.b()
+            extractor: LibraryVersionComponent.VersionExtractor<Context>,
+        ): Component<*> {
+            // A set component; the context dependency is added only for the extractor-based one.
+            return LibraryVersionComponent.fromContext(name, extractor)
         }
 
         @JvmStatic
@@ -89,14 +85,10 @@ abstract class AppHelper {
         fun buildComponent(
             name: String,
             version: String,
-        ): com.google.firebase.components.b_2 {
+        ): Component<*> {
             // The name and version are fixed at build time, unlike the extractor variant, which
-            // computes its value through ResultCallback.
-            val libraryVersion = LibraryVersion(name, version)
-            val builder = com.google.firebase.components.b_2.b(LibraryVersion::class.java)
-            builder.e = 1
-            builder.f = androidx.media3.exoplayer.analytics.c_2(libraryVersion)
-            return builder.b()
+            // computes its value from the context.
+            return LibraryVersionComponent.create(name, version)
         }
 
         @JvmStatic

@@ -210,7 +210,7 @@ class MyApplication : MultiDexApplication() {
             TuiKitCore.configs.d = tuiSdkConfig
         }
         tuiSdkConfig.setLogLevel(3)
-        com.google.gson.k_2()
+        com.google.gson.Gson()
         V2TIMManager.getInstance().initSDK(this, tuiKitAppId, tuiSdkConfig, ImSdkListener(1))
         V2TIMManager.getConversationManager().setConversationListener(TuiConversationListener())
         V2TIMManager.getMessageManager().addAdvancedMsgListener(TuiAdvancedMsgListener())

@@ -336,7 +336,7 @@ class ShareDialogFragment : DialogFragment() {
             val params = Bundle()
             params.putString("type", code.toString())
         }
-        AnalyticsEvent("share_click_btn", 7).track("code", code)
+        AnalyticsEvent("share_click_btn", 7).apply { putInt(code, "code") }.report()
     }
 
     fun showQrCode() {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that reports a charge error to the listener as a failure.
  */
-public final class DoChargeErrorCoroutine extends SuspendLambda implements Function2 {
+public final class DoChargeErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletViewModel viewModel;
 
     @Override

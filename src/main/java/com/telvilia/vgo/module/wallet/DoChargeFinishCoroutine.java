@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that, despite its name, reports a failed charge to the listener.
  */
-public final class DoChargeFinishCoroutine extends SuspendLambda implements Function2 {
+public final class DoChargeFinishCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletViewModel viewModel;
 
     @Override

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that handles an error result and reports the charge as failed.
  */
-public final class DoChargeRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class DoChargeRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ErrorResult chargeOrder;
     public final WalletViewModel viewModel;
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that reports a successful charge to the view model's listener.
  */
-public final class DoChargeSuccessCoroutine extends SuspendLambda implements Function2 {
+public final class DoChargeSuccessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletViewModel viewModel;
 
     @Override

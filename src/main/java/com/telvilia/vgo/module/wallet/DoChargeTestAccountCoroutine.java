@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body for a charge blocked because the account is a test account.
  */
-public final class DoChargeTestAccountCoroutine extends SuspendLambda implements Function2 {
+public final class DoChargeTestAccountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletViewModel viewModel;
 
     @Override

@@ -79,7 +79,7 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
         )
         val response = UserRepository.getInstance().listUndertakeCoinSellers()
         val result = when (response) {
-            is ApiSuccess -> response.result
+            is ApiSuccess -> response.data
             else -> {
                 LogUtil.logError(TAG, "getUndertakeStableCoinAgentList failed: $response")
                 null
@@ -190,7 +190,7 @@ class WalletViewModel : ViewModel(), OnPurchaseListener {
             }
             when (createChargeResult) {
                 is ApiSuccess<*> -> {
-                    val chargeOrderId = createChargeResult.result.chargeOrderId
+                    val chargeOrderId = createChargeResult.data.chargeOrderId
                     LogUtil.info(
                         TAG,
                         "createChargeOrder succeed, product id:${chargeProduct.id}, chargeOrderId:$chargeOrderId"

@@ -13,12 +13,10 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import alerts.AlertConfirmAction
 import app.util2.AppUtils as AppGlobals
 import board.BoardFragment
 import board.BoardRefreshBlock
 import com.google.android.datatransport.Transformer
-import com.google.android.datatransport.runtime.retries.Function
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
@@ -41,31 +39,26 @@ import datasource.RecordSourceFactory
 import app.props.DialogAction
 import feed.FeedFragment
 import feed.FeedViewModel
-import gemsettings.GemStatusFragment
-import gemsettings.GemSwitchFragment
-import helpers.SharedUtils
+import medal.MedalGroupFragment as GemStatusFragment
+import medal.MedalTabFragment as GemSwitchFragment
+import com.google.android.datatransport.runtime.logging.Logging
 import insets.BottomInsetPanel
-import json.JsonEncoderSettings
-import json.JsonObjectWriter
 import listbuilder.PagedListFactory
 import app.paging.Listing
 import mapping.SourceSwitchFunction
-import model.LogResponse
-import mounts.MountsFragment
-import notices.NoticeAction
+import com.google.android.datatransport.cct.internal.LogResponse
+import prinolia.GiftWeldaNexFragment as MountsFragment
 import pagedlist.PagedList
 import pagedlist.PagedListConfigs
-import payment.PaymentFragment
-import prompts.PromptAction
+import app.tabs.TaskFragment as PaymentFragment
 import rank.RankFragment
 import rank.RankViewModel
 import rankhost.RankHostFragment
 import records.RecordListFragment
 import records.RecordListViewModel
 import repository.RecordRepository
-import sessions.SessionEvent
 import sessions.SessionEvents
-import tokens.TokenSource
+import com.google.android.gms.tasks.Tasks
 import transport.HttpRequest
 import transport.TransportBackend
 import app.treasurebox.TreasureBoxFragment
@@ -95,7 +88,6 @@ class A_2(
     @JvmField val tag: Int,
     @JvmField val target: Any?
 ) : Continuation<Any?, Any?>, OnCompleteListener<Any>,
-    Function<Any?, androidx.media3.exoplayer.image.f_2, IOException>,
     TabLayoutMediator.TabConfigurationStrategy, OnRefreshListener, SuccessContinuation<Any?, Any?>,
     OnApplyWindowInsetsListener, Transformer<Any?, ByteArray>, QMUIDialogAction.ActionListener,
     SynchronizationGuard.CriticalSection<Any?>, ActivityResultCallback<Boolean> {
@@ -107,38 +99,32 @@ class A_2(
     override fun execute(): Any? {
         return when (tag) {
             21 -> {
-                (target as ClientHealthMetricsStore).j()
+                (target as ClientHealthMetricsStore).loadClientMetrics()
             }
             22 -> {
-                (target as EventStore).a()
+                (target as EventStore).cleanUp()
             }
             23 -> {
-                (target as UploadTask).store.c()
+                (target as UploadTask).store.resetClientMetrics()
                 null
             }
             else -> {
                 val initializer = target as ContextInitializer
                 // Every context returned by the store is passed to the scheduler, each with the
                 // argument 1.
-                initializer.store.y().forEach { transportContext -> initializer.scheduler.a(transportContext, 1) }
+                initializer.store.loadActiveContexts().forEach { transportContext -> initializer.scheduler.schedule(transportContext, 1) }
                 null
             }
         }
     }
 
     /** Sends the request as gzipped JSON and maps the outcome to a response. */
-    override fun a(input: Any?): androidx.media3.exoplayer.image.f_2 {
+    fun a(input: Any?): androidx.media3.exoplayer.image.f_2 {
         val urlInputStream = input as HttpRequest
         val backend = target as TransportBackend
-        val requestTag = SharedUtils.logTag("CctTransportBackend")
         val url = urlInputStream.url
-        // Level 4 is Log.INFO, so the URL is only logged when INFO is enabled for this tag.
-        if (Log.isLoggable(requestTag, 4)) {
-            Log.i(
-                requestTag,
-                String.format("Making request to: %s", url)
-            )
-        }
+        // Logged only when INFO is enabled for this tag.
+        Logging.i("CctTransportBackend", "Making request to: %s", url)
         val connection = url.openConnection() as HttpURLConnection
         // The connect timeout is fixed at 30 s (30 * 1000 ms). The read timeout comes from the
         // backend.
@@ -166,34 +152,26 @@ class A_2(
                 GZIPOutputStream(requestStream).use { gzipStream ->
                     val encoder = backend.dataEncoder
                     val body = urlInputStream.body
-                    val settings = encoder.settings as JsonEncoderSettings
-                    val jsonWriter = JsonObjectWriter(
-                        BufferedWriter(OutputStreamWriter(gzipStream)),
-                        settings.objectEncoders,
-                        settings.valueEncoders,
-                        settings.fallbackEncoder,
-                        settings.ignoreNullValues
-                    )
-                    jsonWriter.add(body)
-                    jsonWriter.finish()
-                    jsonWriter.writer.flush()
+                    val writer = BufferedWriter(OutputStreamWriter(gzipStream))
+                    encoder.encode(body!!, writer)
+                    writer.flush()
                 }
             }
         } catch (e: ConnectException) {
-            SharedUtils.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
             return androidx.media3.exoplayer.image.f_2(500, null, 0L)
         } catch (e: UnknownHostException) {
-            SharedUtils.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
             return androidx.media3.exoplayer.image.f_2(500, null, 0L)
         } catch (e: EncodingException) {
-            SharedUtils.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
             return androidx.media3.exoplayer.image.f_2(
                 HttpURLConnection.HTTP_BAD_REQUEST,
                 null,
                 0L
             )
         } catch (e: IOException) {
-            SharedUtils.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
             return androidx.media3.exoplayer.image.f_2(
                 HttpURLConnection.HTTP_BAD_REQUEST,
                 null,
@@ -203,22 +181,16 @@ class A_2(
         // Reading the response code sends the request. This only happens after the body has been
         // fully written and its stream closed.
         val responseCode = connection.responseCode
-        val statusTag = SharedUtils.logTag("CctTransportBackend")
-        if (Log.isLoggable(statusTag, 4)) {
-            Log.i(
-                statusTag,
-                String.format("Status Code: %d", responseCode)
-            )
-        }
-        SharedUtils.logDebug(
-            connection.getHeaderField("Content-Type"),
+        Logging.i("CctTransportBackend", "Status Code: %d", responseCode)
+        Logging.d(
             "CctTransportBackend",
-            "Content-Type: %s"
+            "Content-Type: %s",
+            connection.getHeaderField("Content-Type")
         )
-        SharedUtils.logDebug(
-            connection.getHeaderField("Content-Encoding"),
+        Logging.d(
             "CctTransportBackend",
-            "Content-Encoding: %s"
+            "Content-Encoding: %s",
+            connection.getHeaderField("Content-Encoding")
         )
         // 301, 302 and 307 return the Location header as the redirect URL with no wait time. The
         // body is not read.
@@ -238,17 +210,17 @@ class A_2(
                     inputStream
                 }
             maybeUnzippedStream.use { unzippedStream ->
-                val response = LogResponse.parse(
+                val response = LogResponse.fromJson(
                     BufferedReader(InputStreamReader(unzippedStream))
                 )
                 // The wait time comes from the parsed response body and is only set on a 200.
-                return androidx.media3.exoplayer.image.f_2(responseCode, null, response.nextRequestMillis)
+                return androidx.media3.exoplayer.image.f_2(responseCode, null, response.nextRequestWaitMillis)
             }
         }
     }
 
     override fun apply(input: Any?): ByteArray {
-        val sessionEvent = input as SessionEvent
+        val sessionEvent = input!!
         val str = SessionEvents.SESSION_EVENT_ENCODER.encode(sessionEvent)
         Log.d("EventGDTLogger", "Session Event: $str")
         // The encoded event text is sent as UTF-8 bytes.
@@ -260,15 +232,15 @@ class A_2(
         // first and then dismisses.
         when (tag) {
             16 -> {
-                (target as AlertConfirmAction).invoke()
+                (target as Function0<*>).invoke()
                 dialog2.dismiss()
             }
             18 -> {
                 dialog2.dismiss()
-                (target as PromptAction).invoke()
+                (target as Function0<*>).invoke()
             }
             27, 28 -> {
-                (target as NoticeAction).invoke()
+                (target as Function0<*>).invoke()
                 dialog2.dismiss()
             }
             else -> {
@@ -347,9 +319,9 @@ class A_2(
                     R.layout.chatroom_ui_item_tab_layout_send_gift,
                     tab.view, false
                 ))
-                // tabTitleRes must have an entry for every tab position.
+                // tabTitleIds must have an entry for every tab position.
                 tab.customView!!.findViewById<TextView>(R.id.tv_tab_text)
-                    .setText(((target as NorreLorToFriendsDialog).tabTitleRes[position] as Number).toInt())
+                    .setText(((target as NorreLorToFriendsDialog).tabTitleIds[position] as Number).toInt())
             }
             8 -> {
                 val tabView = LayoutInflater.from((target as PaymentFragment).context)
@@ -438,7 +410,7 @@ class A_2(
                 // getOrNull leaves the icon unset for positions beyond the adapter's items instead
                 // of throwing.
                 val roomTreasureBoxDef =
-                    fragment.byLevelAdapter.items.getOrNull(position) as RoomTreasureBoxDef?
+                    fragment.byLevelAdapter.boxDefList.getOrNull(position) as RoomTreasureBoxDef?
                 if (roomTreasureBoxDef != null) {
                     ivTabIcon.setImageURI(roomTreasureBoxDef.boxImage)
                 }
@@ -488,8 +460,7 @@ class A_2(
     }
 
     override fun then(task: Any?): Task<Any?> {
-        val tokenSource = target as TokenSource
-        return SharedUtils.taskFor(tokenSource)
+        return Tasks.forResult(target)
     }
 
     override fun onActivityResult(result: Boolean) {
@@ -502,7 +473,7 @@ class A_2(
                 com.google.firebase.messaging.z_2.b(target as Intent)
             }
             3 -> {
-                (target as com.google.firebase.messaging.B_2).b.d(null)
+                (target as com.google.firebase.messaging.B_2).b.trySetResult(null)
             }
             else -> {
                 (target as ScheduledFuture<*>).cancel(false)

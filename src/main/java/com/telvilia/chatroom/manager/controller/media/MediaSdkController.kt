@@ -1,7 +1,13 @@
 package com.telvilia.chatroom.manager.controller.media
 
+import com.telvilia.chatroom.manager.ChatRoomEventListener
+
 /**
  * The room's media (RTC) side, as EnterRoomController is its join side; app.rtc.ChatRoomMediaController
- * implements it. Callers use the implementation's members directly.
+ * implements it. Room views register here for the channel's events (entered, speaker volumes, left).
  */
-interface MediaSdkController
+interface MediaSdkController {
+    fun addEventListener(listener: ChatRoomEventListener)
+
+    fun removeEventListener(listener: ChatRoomEventListener)
+}

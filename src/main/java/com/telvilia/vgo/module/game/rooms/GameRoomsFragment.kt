@@ -118,7 +118,7 @@ internal class GameRoomsFragment : BaseBindingFragment<FragmentGameRoomsBinding>
         // The boundary callback writes to emptyLiveData so the empty state can be observed
         // separately from the list.
         val boundaryCallback = EmptyBoundaryCallback(0, emptyLiveData)
-        val pagedList = androidx.paging.h_2(sourceFactory, pagingConfig, boundaryCallback).liveData
+        val pagedList = androidx.paging.LivePagedListBuilder(sourceFactory, pagingConfig).setBoundaryCallback(boundaryCallback).build()
         // Refresh and network state follow whichever data source is current, switching when the
         // factory creates a new one.
         val refreshState = sourceFactory.sourceLiveData.switchMap(SourceStateMappers.refreshState)

@@ -2,7 +2,7 @@ package com.telvilia.vgo.module.home.imptevent
 
 import app.ui.dispatch3.AnalyticsEvent
 import analytics.Analytics
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 import com.telvilia.im.system.IMSystemMsgListener as ChatRoomMessageListener
 import app.security.ChatRoomAppHolder
 import com.telvilia.appbase.repository.tellarex.proto.AckOneReq
@@ -20,7 +20,7 @@ import app.net.error.ApiResult
 import app.net.error.ApiSuccess
 import com.facebook.imagepipeline.nativecode.b_2
 import payload.EventPayload
-import td.i_2
+import com.google.gson.Gson as i_2
 
 /**
  * Singleton that keeps at most one pending important event and republishes it through
@@ -46,13 +46,13 @@ object UserTellaRexNoticeMgr : ChatRoomMessageListener {
                 ImportantEventApi.get()
             }
             if (result is ApiSuccess) {
-                val eventType = result.value.userTellaRexBody?.eventType
+                val eventType = result.data.userTellaRexBody?.eventType
                 if (eventType == null) {
                     Logger.error("UserTellaRexNoticeMgr", "eventType is null.")
                     return@launch
                 }
 
-                val eventId = result.value.userTellaRexBody?.eventId
+                val eventId = result.data.userTellaRexBody?.eventId
                 if (eventId == null) {
                     Logger.error("UserTellaRexNoticeMgr", "eventId is null.")
                     return@launch
@@ -62,7 +62,7 @@ object UserTellaRexNoticeMgr : ChatRoomMessageListener {
                     // Types outside 0..6 are logged and dropped, so the current event and the
                     // LiveData keep their previous value.
                     0, 1, 2, 3, 4, 5, 6 ->
-                        onTellaRexChanged(result.value.userTellaRexBody)
+                        onTellaRexChanged(result.data.userTellaRexBody)
                     else -> {
                         Logger.warn("UserTellaRexNoticeMgr", "current version not supported notice type:$eventType")
                     }
@@ -76,7 +76,7 @@ object UserTellaRexNoticeMgr : ChatRoomMessageListener {
     private fun handleSvipLeftDaysNotice(eventBody: String?) {
         try {
             val noticePayload =
-                i_2().c(
+                i_2().fromJson(
                     eventBody,
                     SVipLeftDaysNotice::class.java
                 )
@@ -96,7 +96,7 @@ object UserTellaRexNoticeMgr : ChatRoomMessageListener {
         val previousEvent = currentEvent
         currentEvent = event
 
-        eventLiveData.i(event)
+        eventLiveData.postValue(event)
         // Analytics fire only when the event id differs from the previous one, so re-fetching the
         // same event posts it again without a second "receive" track; clearing to null never
         // tracks.
@@ -148,7 +148,7 @@ object UserTellaRexNoticeMgr : ChatRoomMessageListener {
         Logger.info("UserTellaRexNoticeMgr", message.toString())
         try {
             val event =
-                i_2().c(
+                i_2().fromJson(
                     message,
                     PushedEventData::class.java
                 )

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.telvilia.vgo.R
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.i_2
+import com.telvilia.widget.widget.view.VImageView
 import chatkit.MessageSendCallback
 import app.chatroom.callback.RoomCallbackTask
 import chatkit.BaseChatLayout
@@ -29,8 +30,7 @@ class VChatLayout @JvmOverloads constructor(
     var messageAdapter: i_2? = null
 
     /** The fragment manager the input bar's panels are shown with. */
-    var inputLayoutParentFragmentManager: FragmentManager? = null
-        private set
+    private var inputFragmentManager: FragmentManager? = null
 
     /** Offered to a user who is not a friend yet: a tap applies for friendship. Hidden until shown. */
     val friendBar: TextView = TextView(context).apply {
@@ -52,8 +52,11 @@ class VChatLayout @JvmOverloads constructor(
         get() = inputLayout
 
     fun setInputLayoutParentFragmentManager(fragmentManager: FragmentManager) {
-        inputLayoutParentFragmentManager = fragmentManager
+        inputFragmentManager = fragmentManager
     }
+
+    /** The chat's background image, laid out behind this body by the chat screen; null outside it. */
+    fun getChatBackground(): VImageView? = (parent as? View)?.findViewById(R.id.chat_background)
 
     fun setBecomeFriendClickListener(listener: View.OnClickListener) {
         friendBar.setOnClickListener(listener)

@@ -12,12 +12,11 @@ import com.facebook.FacebookException
 import com.facebook.FacebookSdk
 import com.facebook.internal.CallbackManagerImpl
 import app.ui.dialog.LoadingDialog
-import facebook.FacebookCallbackRegistry
+import auth.facebook.FacebookLoginListener as FacebookCallbackRegistry
 import app.log.LogUtil
 import login.FbLoginHolder
 import login.MainLoginFragment
 import com.facebook.login.LoginManager
-import R2.x_2
 import app.util2.AppUtils
 import app.view.ViewUtils
 
@@ -48,9 +47,9 @@ class FbLoginBtnWrapper(
     fun onStart() {
         // The SDK is initialised here when it has not been started yet, so the registration below
         // never runs against an uninitialised SDK.
-        if (!FacebookSdk.p.get()) {
+        if (!FacebookSdk.isInitialized()) {
             LogUtil.info("FbLoginBtnWrapper", "manual init facebook sdk")
-            FacebookSdk.k(AppUtils.appContext)
+            FacebookSdk.sdkInitialize(AppUtils.appContext)
         }
 
         // 注册Fb登录回调
@@ -71,10 +70,10 @@ class FbLoginBtnWrapper(
         }
         // 登录回调的请求码
         val requestCode = i_2.a(1)
-        val callback = x_2(loginManager, loginCallback)
+        val callback = CallbackManagerImpl.Callback { resultCode, data -> loginManager.onActivityResult(resultCode, data, loginCallback as com.facebook.FacebookCallback<com.facebook.login.LoginResult>) }
         // The callback is stored under the login request code, so a later put with the same code
         // replaces it and only one login callback is active at a time.
-        callbackManager.a.put(requestCode, callback)
+        callbackManager.registerCallback(requestCode, callback)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -96,6 +95,6 @@ class FbLoginBtnWrapper(
         val requestCode = i_2.a(1)
         // This removes whichever callback is stored under the login request code, including one
         // put there by another wrapper that shares the registry.
-        callbackManager.a.remove(requestCode)
+        callbackManager.unregisterCallback(requestCode)
     }
 }

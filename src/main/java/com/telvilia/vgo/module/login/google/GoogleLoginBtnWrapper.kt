@@ -9,8 +9,8 @@ import googlelogin.GoogleLoginOptions
 import app.log.LogUtil
 import login.FbLoginHolder
 import login.MainLoginFragment
-import app.support.b_2
-import s3.a_2
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import app.view.ViewUtils
 
 class GoogleLoginBtnWrapper(
@@ -22,7 +22,7 @@ class GoogleLoginBtnWrapper(
     var fbLoginHolder: FbLoginHolder? = null
     var loginButton: TextView? = null
 
-    val signInClient: a_2
+    val signInClient: GoogleSignInClient
 
     /**
      * The sign-in options are built once per process using a double-checked lock, so wrappers
@@ -37,7 +37,7 @@ class GoogleLoginBtnWrapper(
                 }
             }
         }
-        signInClient = b_2.h(
+        signInClient = GoogleSignIn.getClient(
             appContext,
             GoogleLoginOptions.instance!!.googleSignInOptions as GoogleSignInOptions
         )

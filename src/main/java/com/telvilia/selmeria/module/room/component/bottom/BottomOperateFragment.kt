@@ -7,7 +7,7 @@ import A4.ChatInputBinding
 import app.ui.base.BaseFragmentV1
 import chat.ChatActivityMethodReference
 import J9.EmotionFragment
-import N9.RoomFunctionFragment
+import app.room.panel.RoomFunctionFragment
 import report.RoomBehaviorType
 import app.util2.AppPreferences
 import app.room.behavior.ReportInRoomBehaviorAction
@@ -49,7 +49,7 @@ import app.roomadmin.AdminFunctionReference
 import app.chat3.ChatRoomMsgViewModel
 import app.chatroom.listeners.ChatRoomBaseViewModel
 import app.chat3.SyviDorFetchJob
-import app.chat3.SyviDorRepository
+import app.chat3.RoomSyviDorHelper as SyviDorRepository
 import app.chat3.ReplyUserInfo
 import keyboard.KeyboardUtils
 import app.user.actions.LambdaDispatcher
@@ -229,7 +229,7 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
 
         binding?.let { viewBinding ->
             val mediaController = RoomState.dataSource
-            mediaController.speakerState.observe(
+            mediaController.mutedState.observe(
                 viewLifecycleOwner,
                 ObserverAdapter(24, RoomBottomCallback(viewBinding, 1)),
             )
@@ -307,7 +307,7 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
             chatInput.ivCancelReply.setOnSafeClickListener(BottomOperateClickHandler(this, 8))
         }
 
-        operateViewModel.roomDetail.observe(
+        operateViewModel.hasJoinedRoomData.observe(
             viewLifecycleOwner,
             ObserverAdapter(24, BottomOperateClickHandler(this, 14)),
         )
@@ -323,12 +323,12 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
             0,
             2,
         )
-        operateViewModel.roomDetail.observe(
+        operateViewModel.hasJoinedRoomData.observe(
             viewLifecycleOwner,
             ObserverAdapter(24, BottomOperateClickHandler(this, 15)),
         )
 
-        operateViewModel.roomDetail.observe(
+        operateViewModel.hasJoinedRoomData.observe(
             viewLifecycleOwner,
             ObserverAdapter(24, BottomOperateClickHandler(this, 0)),
         )
@@ -395,7 +395,7 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
 
             // Both mic icons are hidden only when there is no seat info and the user is not on the
             // mic; either one alone keeps them shown.
-            if (userSeatInfo == null && !roomSeatViewModel.isOnMic()) {
+            if (userSeatInfo == null && !roomSeatViewModel.isUserOnSeat()) {
                 secondaryMic.visibility = View.GONE
                 micSpeaker.visibility = View.GONE
                 return
@@ -539,7 +539,7 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
         // The keyboard path removes the menu panel so the two never show together.
         if (pullKeyborad) {
             removeMenuFragment()
-            KeyboardUtils.showKeyboard(etMsg, delay)
+            KeyboardUtils.showKeyboard(etMsg, delay.toLong())
             return
         }
         KeyboardUtils.hideKeyboard(etMsg)
@@ -579,7 +579,7 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
         val clickedItems = AppPreferences.instance!!.prefs.getStringSet("room_func_new_item_clicked", null)
         val newCircle = viewBinding.operateBar.vNewCircle
         if (clickedItems != null) {
-            val keys = RoomFunctionFragment.newItemLevels.keys
+            val keys = RoomFunctionFragment.functionTypes.keys
             // When every new-item key has been clicked, the red dot is hidden without checking
             // roles.
             if (clickedItems.containsAll(keys)) {
@@ -589,18 +589,18 @@ class BottomOperateFragment : BaseFragmentV1<RootContainerBinding>(), ChatRoomAc
         }
         newCircle.visibility = View.GONE
         // 存在当前身份可见且未点击过的新功能时显示红点
-        for (entry in RoomFunctionFragment.newItemLevels.entries) {
+        for (entry in RoomFunctionFragment.functionTypes.entries) {
             val key = entry.key
             // Level is the lowest role allowed to see the item: an owner sees level 0 and above,
             // an admin level 1 and above, and everyone sees level 2 and above. For example, an
             // unclicked level 1 item shows the dot to an admin but not to a plain member.
             val level = entry.value.toByte()
             if (!(clickedItems ?: emptySet()).contains(key)) {
-                if (operateViewModel.isOwner() && level >= 0) {
+                if (operateViewModel.isRoomOwner() && level >= 0) {
                     newCircle.visibility = View.VISIBLE
                     return
                 }
-                if (operateViewModel.roomPermission.isAdmin && level >= 1) {
+                if (operateViewModel.permission.isAdmin && level >= 1) {
                     newCircle.visibility = View.VISIBLE
                     return
                 }

@@ -16,7 +16,7 @@ import app.log.LogUtil
 import app.util4.ErrorHandler
 import app.ui2.DialogClickOption
 import app.ui2.DialogHelper
-import roomstate.RoomStateHolder
+import roomstate.RoomState
 import conv.ConvAnalytics
 
 /**
@@ -86,11 +86,11 @@ internal class SendGiftAction(
                                 // that observers redraw the baggage tab.
                                 gifts.postValue(map)
                             }
-                            val state = RoomStateHolder.instance.state
+                            val state = RoomState.roomState
                             // Clears the shared selection only when it still points at the removed
                             // baggage gift, so a selection made elsewhere is kept.
-                            if (state.type == "baggage" && state.itemId == gid) {
-                                state.itemId = 0L
+                            if (state.giftType == "baggage" && state.giftId == gid) {
+                                state.giftId = 0L
                             }
                         }
                     } else {

@@ -391,7 +391,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
     override fun getTargetViews(uids: ArrayList<Number>): ArrayList<View> {
         return ArrayList<View>().also {
             uids.forEach { uid ->
-                seatsViewModel.getSeatIndexByUserId(uid.toLong()).let { seatIndex ->
+                seatsViewModel.findSeatIndexByUserId(uid.toLong()).let { seatIndex ->
                     val seatsBinding = binding
                     if (seatsBinding != null && seatIndex != -1) {
                         seatsBinding.gvSeatGrid.getChildAt(seatIndex)?.let { seatItemView ->
@@ -404,7 +404,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
     }
 
     override fun getTargetView(userId: Long): View? {
-        return seatsViewModel.getSeatIndexByUserId(userId).let { seatIndex ->
+        return seatsViewModel.findSeatIndexByUserId(userId).let { seatIndex ->
             val seatsBinding = binding
             if (seatsBinding != null && seatIndex != -1) {
                 seatsBinding.gvSeatGrid.getChildAt(seatIndex)

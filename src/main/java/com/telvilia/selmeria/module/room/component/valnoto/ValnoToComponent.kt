@@ -51,7 +51,7 @@ class ValnoToComponent(
      * Activity scoped, so every fragment of the activity gets the same view model instance.
      */
     val viewModel = fragment.activityViewModels<ValnoToViewModel>()
-    val roomState = RoomState.cache
+    val roomState = RoomState.roomStore.roomState
     val valnoToViewModel: ValnoToViewModel
         get() = viewModel.value
 

@@ -120,14 +120,14 @@ class BottomWebViewDialogFragment : BaseBindingFragment<WebViewFrameBinding>() {
         // Game-mode teardown: clear the room's game-open state, then let the page close itself,
         // then report the behavior with status 0.
         if (arguments?.getBoolean("is_room_game") == true) {
-            val roomInfo = RoomState.roomStore.info
+            val roomInfo = RoomState.roomStore.roomState
             // Post only on a real change, so observers are not notified when the game was already
             // closed.
-            if (roomInfo.gameOpen) {
-                roomInfo.gameOpen = false
-                roomInfo.gameOpenLive.postValue(false)
+            if (roomInfo.gameViewShown) {
+                roomInfo.gameViewShown = false
+                roomInfo.gameViewShownLiveData.postValue(false)
             }
-            roomInfo.reset()
+            roomInfo.refresh()
             binding?.webView?.evaluateJavascript("javascript:handleClose()", null)
             val behaviorType = RoomBehaviorType.PlayGame
             behaviorType.status = 0

@@ -6,7 +6,7 @@ import android.view.View
 import app.image.BaseActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telvilia.vgo.R
-import app.binding2.TopBarPagerBinding
+import app.binding2.TopBarPagerBinding2 as TopBarPagerBinding
 import app.family.ranking.RankingPagerAdapter
 import app.diff.ListenerAdapter as TabConfigStrategy
 import app.view.ViewUtils

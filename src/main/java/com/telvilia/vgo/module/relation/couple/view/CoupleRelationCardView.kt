@@ -1,7 +1,6 @@
 package com.telvilia.vgo.module.relation.couple.view
 
 import analytics.Analytics
-import analytics.trackEvent
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

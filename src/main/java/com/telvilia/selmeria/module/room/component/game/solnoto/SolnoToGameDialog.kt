@@ -143,14 +143,14 @@ class SolnoToGameDialog : BaseDialogFragment<SuperWinnerBinding>() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        // Blocking is cleared and false is posted only if it was set. postValue also works off the
-        // main thread. The room store is always cleared.
-        with(RoomState.manager) {
-            if (roomStore.isBlocking) {
-                roomStore.isBlocking = false
-                roomStore.blockingLive.postValue(false)
+        // The game-view flag is cleared and false is posted only if it was set. postValue also works
+        // off the main thread. Room state observers are always notified.
+        with(RoomState.roomStore) {
+            if (roomState.gameViewShown) {
+                roomState.gameViewShown = false
+                roomState.gameViewShownLiveData.postValue(false)
             }
-            roomStore.clear()
+            roomState.refresh()
         }
 
         // The component listener runs last, after the room state has been reset.

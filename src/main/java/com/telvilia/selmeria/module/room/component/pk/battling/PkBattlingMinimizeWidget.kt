@@ -13,7 +13,7 @@ import com.telvilia.chatroom.repository.pk.proto.PkProgress
 import com.telvilia.selmeria.R
 import com.telvilia.selmeria.module.common.SvgaImageViewRes
 import com.telvilia.widget.widget.view.VAvatar
-import crashlytics.persist.VideoRequestBuilder
+import com.telvilia.selmeria.module.room.component.pk.battling.PkMinimizeBinding as VideoRequestBuilder
 
 /**
  * Compact form of the PK battle widget; it shows both avatars, both scores, the time and a looping
@@ -89,8 +89,8 @@ class PkBattlingMinimizeWidget(
      * 120 and 95 shows "120" and "95".
      */
     fun updateScores(pkProgress: PkProgress) {
-        (binding.quinary as TextView).text = "${pkProgress.starterPkScore}"
-        (binding.cachedValue as TextView).text = "${pkProgress.accepterPkScore}"
+        binding.tvScoreA.text = "${pkProgress.starterPkScore}"
+        binding.tvScoreB.text = "${pkProgress.accepterPkScore}"
     }
 
     interface OnWidgetClickListener {

@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.media.effect.VgoMediaPlayer
+import com.telvilia.selmeria.module.room.component.pk.battling.PkBattlingBinding as VgoMediaPlayer
 import app.ui.anim.CallbackCountDownTimer
 import com.telvilia.chatroom.repository.pk.proto.PkProgress
 import com.telvilia.selmeria.R

@@ -1,0 +1,31 @@
+package com.facebook
+
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.util.Log
+
+/**
+ * What messaging requests tell about this app and Play services (the app's copy of Firebase
+ * Messaging's Metadata): [c] the Play services version code once read (0 before), [d] a package's
+ * info, [a] the app's version code, [b] its version name.
+ */
+class e_2(private val context: Context) {
+    @JvmField
+    var c = 0
+
+    fun d(packageName: String): PackageInfo? {
+        return try {
+            context.packageManager.getPackageInfo(packageName, 0)
+        } catch (e: PackageManager.NameNotFoundException) {
+            Log.w("FirebaseMessaging", "Failed to find package $e")
+            null
+        }
+    }
+
+    @Synchronized
+    fun a(): String = d(context.packageName)?.versionCode?.toString() ?: ""
+
+    @Synchronized
+    fun b(): String = d(context.packageName)?.versionName ?: ""
+}

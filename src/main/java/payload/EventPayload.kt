@@ -1,0 +1,4 @@
+package payload
+
+/** Marks the data classes that IM push payloads are parsed into (with Gson). */
+interface EventPayload
