@@ -7,7 +7,7 @@ import app.ui.callbacks.CallbackHandler
 import com.bumptech.glide.load.engine.i_2
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.relation.couple.upgrade.ApplyMsgSimple
-import listeners.ResultCallbackHandler
+import app.ui.callbacks.CallbackHandler as ResultCallbackHandler
 import app.music.select.EmotionInfoRunnable
 
 /**

@@ -26,6 +26,7 @@ class CoupleUpgradeApplyFragment : BaseDialogFragment<CoupleUpgradeApplyBinding>
      * Must be a small word-free fraction: the dialog width is 80% of the available width, per
      * widthRatio.
      */
+    @JvmField
     var helper: ClickActionDispatcher? = null
 
     val viewModel by viewModels<CoupleUpgradeApplyViewModel>()

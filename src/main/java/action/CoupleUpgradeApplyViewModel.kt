@@ -16,7 +16,7 @@ import failure.FailureHandler
 import app.chat.ui.ContactSelectWrapper as FailureAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.ResultCallbackHandler
+import app.ui.callbacks.CallbackHandler as ResultCallbackHandler
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.util4.ErrorHandler

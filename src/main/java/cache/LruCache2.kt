@@ -42,6 +42,9 @@ open class LruCache2<T> {
         }
     }
 
+    /** Timed mode with no time unit: the value read by getIfFresh lives [timeout] ms. */
+    constructor(timeout: Long) : this(timeout, 0)
+
     open fun sizeOf(input: Any?): Int = 1
 
     open fun entryRemoved(cls: Any?, obj: Any?) {}

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.dispatch.BackPressCallback
 import app.ui.dialog.BaseBindingFragment
-import app.ui.callbacks.MultiTypeCallback
+import app.calculator.ObserverFunctionAdapter as MultiTypeCallback
 import app.music.select.ClickHandler
 import app.ui.binding.RoomMemberTaskFragmentBinding
 import app.view.ViewUtils

@@ -213,7 +213,7 @@ class MainLoginFragment : BaseFragmentV1<MainLoginBinding>() {
         }
         val v_2 = this.facebookLoginWrapper
         if (v_2 != null) {
-            v_2.onLoginResult = LoginResultCallback(this, 0)
+            v_2.fbLoginHolder = LoginResultCallback(this, 0)
         }
         val binding_2 = this.binding
         if (binding_2 != null) {
@@ -223,7 +223,7 @@ class MainLoginFragment : BaseFragmentV1<MainLoginBinding>() {
         }
         val googleLoginWrapper = this.googleLoginWrapper
         if (googleLoginWrapper != null) {
-            googleLoginWrapper.onLoginResult = LoginResultCallback(this, 1)
+            googleLoginWrapper.fbLoginHolder = LoginResultCallback(this, 1)
         }
         // Marks the last used login method; -1 (never logged in) and other values show no tag.
         when (AppPreferences.instance!!.prefs.getInt("latest_auth_type", -1)) {

@@ -8,7 +8,7 @@ data class MusicInfo(
     val artist: String,
     val filePath: String,
     var isAdd: Boolean,
-    var isLike: Boolean,
+    @JvmField var isLike: Boolean,
     var likeTimestamp: Long,
     var manual: Boolean
 ) {

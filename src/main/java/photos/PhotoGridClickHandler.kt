@@ -29,13 +29,13 @@ class PhotoGridClickHandler(private val widget: PhotosGridWidget, private val ty
             4 -> {
                 any as View
                 Analytics.logEvent("album_click_more")
-                PhotoManagerActivity.start(widget.context, widget.viewModel.userId, !widget.viewModel.isSelf())
+                PhotoManagerActivity.start(widget.context, widget.viewModel.userId, !widget.viewModel.isCurrentUser())
             }
 
             0 -> {
                 any as Int?
 
-                val saveState = widget.viewModel.reportResultLive.value ?: 0
+                val saveState = widget.viewModel.reportResultLive.value as Int? ?: 0
                 val totalPage = widget.viewModel.totalPages
                 // primary is updated only when both values are nonzero. With totalPages 3 and
                 // saveState 2, it is shown.

@@ -3,7 +3,7 @@ package pk
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
-import app.core.ResultCallback
+import app.ui.base.ResultCallback
 import app.game.multiuser.MultiUserPopupCallback
 import app.log.LogUtil
 import com.qmuiteam.qmui.widget.popup.QMUIPopups

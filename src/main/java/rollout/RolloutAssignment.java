@@ -1,6 +1,6 @@
 package rollout;
 
-import common.StringHelper;
+import logging.ErrorLogger;
 
 /**
  * Immutable rollout entry. equals and hashCode read all five fields, so all four strings must be
@@ -67,6 +67,6 @@ public final class RolloutAssignment extends RolloutValue {
         builder.append(", parameterValue=");
         builder.append(this.parameterValue);
         builder.append(", templateVersion=");
-        return StringHelper.appendAndBuild(builder, this.templateVersion, "}");
+        return ErrorLogger.appendAndBuild(builder, this.templateVersion, "}");
     }
 }

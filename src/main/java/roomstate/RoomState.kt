@@ -36,6 +36,10 @@ object RoomState {
 
     val sessionHelper = SeatSafeMonitor()
 
+    /** Set by the application when it starts. */
+    @JvmField
+    val options = RoomOptions()
+
     /** Record type of the mute records in room management (RoomManageAdapter shows it with the duration). */
     const val SHADOW_MUTE = 2
 

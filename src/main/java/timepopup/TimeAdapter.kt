@@ -16,8 +16,10 @@ import app.chatroom.menu.MenuItemHolder
 
 class TimeAdapter : BaseAdapter {
 
+    @JvmField
     var host: Any? = null
     val viewType: Int
+    @JvmField
     var items: List<Any>? = null
 
     constructor(context: Context) {

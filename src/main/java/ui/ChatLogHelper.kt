@@ -336,6 +336,7 @@ abstract class ChatLogHelper : ICoreChatRoomHelper, AppConfigProvider {
             return result
         }
 
+        @JvmStatic
         fun logVerbose(
             tagName: String,
             logInfo: String
@@ -365,6 +366,7 @@ abstract class ChatLogHelper : ICoreChatRoomHelper, AppConfigProvider {
             LogUtil.error("TUIKit-" + tagName, logInfo)
         }
 
+        @JvmStatic
         fun logWarning(
             tagName: String,
             logInfo: String

@@ -11,8 +11,10 @@ import app.user.actions.UserRepository
  */
 object VisitorRepository {
     private val _visitorStatus = MutableLiveData<Boolean?>()
+    @JvmField
     val visitorStatus: LiveData<Boolean?> = _visitorStatus
 
+    @JvmStatic
     suspend fun refreshVisitorStatus() {
         // With no logged-in user the refresh is skipped and the last posted value is kept.
         val userId = LocalUserRepository.currentUser?.id ?: return

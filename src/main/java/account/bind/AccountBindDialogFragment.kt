@@ -26,7 +26,7 @@ class AccountBindDialogFragment : BaseDialogFragment<FragmentAccountBindBinding>
     val viewModel: AccountManageViewModel by createViewModelLazy(
             AccountManageViewModel::class,
             ActivityViewModelLookup(this, 0) as () -> ViewModelStore,
-            ActivityViewModelLookup(this, 1) as () -> ViewModelProvider.Factory
+            factoryProducer = ActivityViewModelLookup(this, 1) as () -> ViewModelProvider.Factory
     )
 
     var type: Int? = null

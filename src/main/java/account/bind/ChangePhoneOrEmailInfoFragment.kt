@@ -30,6 +30,7 @@ class ChangePhoneOrEmailInfoFragment : BaseFragmentV1<FragmentChangeBindBinding>
      */
     companion object {
         // 需要H5验证码的类型
+        @JvmField
         val captchaSmsTypes = listOf(0, 1, 7)
 
         val nonSmsTypes = listOf(2, 3, 4, 6)

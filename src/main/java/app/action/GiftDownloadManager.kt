@@ -25,6 +25,7 @@ object GiftDownloadManager {
     val downloadFlow = downloadEvents
 
     // 开始下载任务
+    @JvmStatic
     fun startDownload(
         mapType: Int,
         mediaUrl: String,
@@ -62,6 +63,7 @@ object GiftDownloadManager {
         }
     }
 
+    @JvmStatic
     fun isDownloading(mapType: Int = 0, giftId: Long): Boolean {
         val downloadMap = getDownloadMap(type = mapType)
         return downloadMap?.get(giftId) != null

@@ -732,4 +732,15 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, ItemTouc
             }
         }
     }
+
+    /** The rows, for the types whose constructor fills data (type 1: the treasure prices). */
+    val items: MutableList<Any?>
+        get() = data!!
+
+    /** Type 1's highlighted entry, kept in secondaryData. */
+    var selected: Int
+        get() = secondaryData
+        set(value) {
+            secondaryData = value
+        }
 }

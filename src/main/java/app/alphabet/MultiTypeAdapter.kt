@@ -29,6 +29,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var data: List<Any?> = ArrayList()
 
     /** The screen's callback (click handler, dispatcher) or, in mode 1, the option rows. */
+    @JvmField
     var secondaryData: Any? = null
 
     /** A second callback some modes take beside secondaryData (reward preview, ...). */

@@ -35,6 +35,7 @@ abstract class BaseObvaNiaView<T>(
     abstract fun resolveSvgaUrl(data: T): URL?
 
     val animListener = ObvaNiaListener(2, this)
+    @JvmField
     val touchGestureHelper = GestureSwipeHelper()
 
     var componentAnimListener: Animator.AnimatorListener? = null

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -18,14 +19,15 @@ public final class MainLoginBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final View layoutMask;
     public final View phoneLoginBtn;
-    public final View fbLoginBtn;
-    public final View googleLoginBtn;
+    public final TextView fbLoginBtn;
+    public final TextView googleLoginBtn;
     public final View phoneLastLoginTag;
     public final View facebookLastLoginTag;
     public final View googleLastLoginTag;
     public final FrameLayout bottomLayout;
+    public final View more;
 
-    public MainLoginBinding(ConstraintLayout rootView, View layoutMask, View phoneLoginBtn, View fbLoginBtn, View googleLoginBtn, View phoneLastLoginTag, View facebookLastLoginTag, View googleLastLoginTag, FrameLayout bottomLayout) {
+    public MainLoginBinding(ConstraintLayout rootView, View layoutMask, View phoneLoginBtn, TextView fbLoginBtn, TextView googleLoginBtn, View phoneLastLoginTag, View facebookLastLoginTag, View googleLastLoginTag, FrameLayout bottomLayout, View more) {
         this.rootView = rootView;
         this.layoutMask = layoutMask;
         this.phoneLoginBtn = phoneLoginBtn;
@@ -35,6 +37,7 @@ public final class MainLoginBinding implements ViewBinding {
         this.facebookLastLoginTag = facebookLastLoginTag;
         this.googleLastLoginTag = googleLastLoginTag;
         this.bottomLayout = bottomLayout;
+        this.more = more;
     }
 
     @Override
@@ -69,12 +72,12 @@ public final class MainLoginBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.fb_login_btn;
-            View fbLoginBtn = ViewLookup.findChildViewById(id, view);
+            TextView fbLoginBtn = ViewLookup.findChildViewById(id, view);
             if (fbLoginBtn == null) {
                 break missingId;
             }
             id = R.id.google_login_btn;
-            View googleLoginBtn = ViewLookup.findChildViewById(id, view);
+            TextView googleLoginBtn = ViewLookup.findChildViewById(id, view);
             if (googleLoginBtn == null) {
                 break missingId;
             }
@@ -98,7 +101,12 @@ public final class MainLoginBinding implements ViewBinding {
             if (bottomLayout == null) {
                 break missingId;
             }
-            return new MainLoginBinding((ConstraintLayout) view, layoutMask, phoneLoginBtn, fbLoginBtn, googleLoginBtn, phoneLastLoginTag, facebookLastLoginTag, googleLastLoginTag, bottomLayout);
+            id = R.id.more;
+            View more = ViewLookup.findChildViewById(id, view);
+            if (more == null) {
+                break missingId;
+            }
+            return new MainLoginBinding((ConstraintLayout) view, layoutMask, phoneLoginBtn, fbLoginBtn, googleLoginBtn, phoneLastLoginTag, facebookLastLoginTag, googleLastLoginTag, bottomLayout, more);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

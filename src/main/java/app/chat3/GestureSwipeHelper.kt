@@ -31,6 +31,10 @@ class GestureSwipeHelper {
     var onReset: (() -> Unit)? = null
     var onSwipeMoved: ((Float, Float) -> Unit)? = null
 
+    /** True once the row has been dragged open (see [moved]); a long press is not taken then. */
+    val isOpen: Boolean
+        get() = moved
+
     fun onTouchEvent(ev: MotionEvent?) {
         if ((ev == null) || targetView == null) {
             return

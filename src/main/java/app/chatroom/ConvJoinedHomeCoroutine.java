@@ -18,7 +18,7 @@ import app.ui.dispatch3.AnalyticsEvent;
  * Coroutine that records the joined-at-home analytics event.
  */
 public final class ConvJoinedHomeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public ConvJoinedHomeCoroutine(int arity, Continuation<? super ConvJoinedHomeCoroutine> continuation) {
+    public ConvJoinedHomeCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 

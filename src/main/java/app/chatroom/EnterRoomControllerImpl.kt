@@ -83,6 +83,10 @@ class EnterRoomControllerImpl(
     internal val joinMutex = Mutex()
     internal val roomTimerState: RoomPingController = RoomPingController()
     private val lazyHelper = lazy(ActionInvoker(28))
+    /** Handles the room-disabled pushes; its callback names the controller they act on. */
+    val roomPushDispatcher: RoomDisabledListener
+        get() = lazyCpState.value as RoomDisabledListener
+
     /** Leaves the room when the user is kicked; its callback names the controller to leave. */
     val exitHelper: SelfKickedListener
         get() = lazyHelper.value as SelfKickedListener

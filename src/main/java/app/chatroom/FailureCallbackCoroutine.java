@@ -17,7 +17,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 public final class FailureCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function2 callback;
 
-    public FailureCallbackCoroutine(Function2<? super JoinResultCode, ? super ApiSuccess, Unit> callback, Continuation<? super FailureCallbackCoroutine> continuation) {
+    public FailureCallbackCoroutine(Function2<? super JoinResultCode, ? super ApiSuccess, Unit> callback, Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
     }

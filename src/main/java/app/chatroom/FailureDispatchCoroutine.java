@@ -18,7 +18,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 public final class FailureDispatchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function2 callback;
 
-    public FailureDispatchCoroutine(Function2<? super JoinResultCode, ? super ApiSuccess, Unit> callback, Continuation<? super FailureDispatchCoroutine> continuation) {
+    public FailureDispatchCoroutine(Function2<? super JoinResultCode, ? super ApiSuccess, Unit> callback, Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
     }

@@ -31,7 +31,7 @@ public final class JoinRoomCoroutine extends SuspendLambda implements Function2<
     public final Function2 callback;
     public final ApiSuccess resultHolder;
 
-    public JoinRoomCoroutine(EnterRoomControllerImpl controller, String roomId, boolean autoRejoin, Function2<? super JoinResultCode, ? super ApiSuccess, Unit> callback, ApiSuccess resultHolder, Continuation<? super JoinRoomCoroutine> continuation) {
+    public JoinRoomCoroutine(EnterRoomControllerImpl controller, String roomId, boolean autoRejoin, Function2<? super JoinResultCode, ? super ApiSuccess, Unit> callback, ApiSuccess resultHolder, Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
         this.roomId = roomId;

@@ -21,7 +21,7 @@ public final class LaunchCoroutine extends SuspendLambda implements Function2<Ob
     /**
      * The callback receives a join result code and an optional server response.
      */
-    public LaunchCoroutine(Function2<? super JoinResultCode, ? super ApiSuccess, Unit> callback, ApiSuccess resultHolder, Continuation<? super LaunchCoroutine> continuation) {
+    public LaunchCoroutine(Function2<? super JoinResultCode, ? super ApiSuccess, Unit> callback, ApiSuccess resultHolder, Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
         this.resultHolder = resultHolder;

@@ -5,12 +5,16 @@ import com.telvilia.chatroom.repository.room.proto.DisabledRoomEvent;
 import com.telvilia.im.chatroomim.notify.RoomNotifyMsgListener;
 
 import app.log.LogUtil;
+import listener.RoomInstance;
 import roomstate.RoomState;
 
 /**
  * Handles room-disabled pushes for the room the user is currently in.
  */
 public final class RoomDisabledListener implements RoomNotifyMsgListener {
+    /** The room controller the pushes act on, handed over by the application. */
+    public RoomInstance callback;
+
     @Override
     public final void onReceiveMsg(int notifyCode, String roomId, String jsonData) {
         if (jsonData == null) {

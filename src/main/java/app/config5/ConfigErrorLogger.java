@@ -30,7 +30,7 @@ public final class ConfigErrorLogger extends SuspendLambda implements Function2<
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // A non-String first argument throws ClassCastException here.
-        return ((ConfigErrorLogger) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((ConfigErrorLogger) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class ConfigErrorLogger extends SuspendLambda implements Function2<
         kotlin.ResultKt.throwOnFailure(obj);
         // A null message is printed as "null".
         Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + ((String) this.message));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.binding2.ActionDispatcher
 import app.list.ListLoadState
 import androidx.paging.PagedList as MedalItemEvent
 import com.telvilia.appbase.repository.follow.proto.FollowUser
-import app.menu.MenuItem2
+import tag.TagItem as MenuItem2
 import app.paging.LoadStatus
 import app.paging.PageNetworkState
 import app.room.callbacks.RoomActionHandler
@@ -14,6 +14,9 @@ import app.util2.AppUtils
 
 // Click and observer callbacks of the contact follow screen, chosen by index.
 class ContactsUiHandler(private val fragment: ContactFollowFragment, private val index: Int) : (Any?) -> Unit {
+    /** Observer form of [invoke], for the screen's LiveData observers. */
+    fun onChanged(value: Any?) = invoke(value)
+
     /**
      * The index picks the branch, and each branch casts the argument to the type it expects, so a
      * mismatched index and payload throws ClassCastException.

@@ -15,6 +15,11 @@ public final class CountryIconRes extends CountryIcon {
         this.res = res;
     }
 
+    /** The same id, under the name most callers read ({@code icon.resId}). */
+    public final int getResId() {
+        return this.res;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

@@ -34,6 +34,7 @@ object CountryRepository {
         AppUtils.appContext.getString(R.string.country_icon_url_format)
 
     private val mutableCountryLiveData: MutableLiveData<List<CountryInfo>> = MutableLiveData<List<CountryInfo>>()
+    @JvmField
     val countryLiveData: LiveData<List<CountryInfo>> = mutableCountryLiveData
     var countries = emptyList<CountryInfo>()
         private set

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.qmuiteam.qmui.widget.QMUIWrapContentScrollView
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogView
 
 /**
@@ -13,6 +14,28 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogView
 class TextContentDialog(context: Context?) : QMUIDialog.MessageDialogBuilder(context) {
     // 内容中的消息文本视图
     var messageView: TextView? = null
+
+    // Property forms of the builder's setters, as InactiveDialogAction builds the dialog.
+    var message: CharSequence?
+        get() = mMessage
+        set(value) {
+            setMessage(value)
+        }
+    var cancelable: Boolean = true
+        set(value) {
+            field = value
+            setCancelable(value)
+        }
+    var canceledOnTouchOutside: Boolean = true
+        set(value) {
+            field = value
+            setCanceledOnTouchOutside(value)
+        }
+
+    /** An action with text only (no icon); [prop] is the QMUIDialogAction prop. */
+    fun addButton(textRes: Int, prop: Int, listener: QMUIDialogAction.ActionListener) {
+        addAction(0, textRes, prop, listener)
+    }
 
     override fun onCreateContent(dialog: QMUIDialog, parent: QMUIDialogView, context: Context): View? {
         val root = super.onCreateContent(dialog, parent, context)

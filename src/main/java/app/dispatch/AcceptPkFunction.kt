@@ -7,8 +7,8 @@ package app.dispatch
  * 2: PropPurchaseFragment.setButtonText(PropPricePackage) (a price package was chosen);
  * 8: GameMatchRecommendComponent.handleGameInvite(PreparingGameInfo) (a game invite arrived);
  * 28, 29: the "go to lottery task" / "go to new-user task" clicks of ProfileCompletingDialog.
- * None of the three referenced functions exists in its class yet, and the sites of 28 and 29 do
- * not show where they lead, so no kind has a branch yet.
+ * Only kind 2 has a branch: kinds 1 and 8 name functions their classes lack, and the sites of
+ * 28 and 29 do not show where they lead.
  */
 class AcceptPkFunction(
     @JvmField val arity: Int,
@@ -24,6 +24,8 @@ class AcceptPkFunction(
     constructor(kind: Int) : this(1, null, null, "", "", 0, kind)
 
     override fun invoke(p1: Any?) {
-        // No kind is written yet: see the class comment.
+        when (kind) {
+            2 -> (receiver as app.prop.store.PropPurchaseFragment).setButtonText(p1 as com.telvilia.appbase.repository.prop.proto.PropPricePackage)
+        }
     }
 }

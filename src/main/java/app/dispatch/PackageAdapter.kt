@@ -75,4 +75,15 @@ class PackageAdapter(
         val binding = ConstraintDualTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return PackageViewHolder(adapter = this@PackageAdapter, binding = binding)
     }
+
+    /** The selection callback under the purchase sheet's name. */
+    var onPriceSelected: ((PropPricePackage) -> Unit)?
+        get() = selectionCallback
+        set(value) {
+            selectionCallback = value
+        }
+
+    /** Row of the selected package, -1 when none. */
+    val selectedIndex: Int
+        get() = selectedPosition
 }

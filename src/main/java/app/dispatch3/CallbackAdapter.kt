@@ -93,6 +93,16 @@ class CallbackAdapter : ObjectConstructor<Any?>, SimpleResultCallback, RSAMessag
     @JvmField
     var extra: Any? = null
 
+    /**
+     * [extra] under the name the chat message menu uses: the message for kind 24 (read by
+     * ClipboardAction), the shown popup window for kind 25 (MsgLongClickListener).
+     */
+    var delegate: Any?
+        get() = extra
+        set(value) {
+            extra = value
+        }
+
     constructor(kind: Int, flag: Boolean) {
         this.kind = kind
     }

@@ -18,6 +18,7 @@ object DownloadTaskManager {
     val lock = Any()
     val weakListeners = ConcurrentHashMap<Int, MutableList<WeakReference<DownloadTaskListener>>>()
     val strongListeners = ConcurrentHashMap<Int, MutableList<DownloadTaskListener>>()
+    @JvmField
     val listener = DownloadTaskFetchListener()
     /**
      * Written only inside the lock; the unsynchronized first read in ensureInitialized is just a

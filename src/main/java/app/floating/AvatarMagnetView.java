@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.music.ClickDispatcher;
-import interpolator.Interpolator2;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 import com.telvilia.vgo.MyApplication;
 import com.telvilia.widget.widget.anim.WaveView;
 import com.telvilia.widget.widget.view.VAvatar;
@@ -40,7 +40,7 @@ public final class AvatarMagnetView extends MagnetView {
         // Radii are half the dimension values, so the dimensions act as diameters.
         waveView.setMaxRadius(waveView.getResources().getDimension(2131165840) / 2.0f);
         waveView.setInitialRadius(dimension / 2.0f);
-        waveView.setInterpolator(new Interpolator2(2));
+        waveView.setInterpolator(new LinearOutSlowInInterpolator());
     }
 
     public void setImageUri(String str) {

@@ -40,6 +40,7 @@ class RelatedRoomListFragment : BaseFragmentV1<FollowingBinding>() {
 
     private val viewModel: ScrollViewModel by viewModels()
 
+    @JvmField
     var hasPendingRefresh = false
 
     /**

@@ -31,7 +31,7 @@ public final class PostTrueSuspend extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PostTrueSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((PostTrueSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class PostTrueSuspend extends SuspendLambda implements Function2<Ob
         // The Event wrapper makes the value consumable once, so it does not fire again after a
         // configuration change.
         viewModel.mutableResult.postValue(new Event(Boolean.TRUE));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

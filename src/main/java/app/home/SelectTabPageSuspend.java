@@ -31,7 +31,7 @@ public final class SelectTabPageSuspend extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SelectTabPageSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((SelectTabPageSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,9 +44,9 @@ public final class SelectTabPageSuspend extends SuspendLambda implements Functio
         if (binding != null) {
             ViewPager2 viewPager2 = binding.viewPager;
             if (viewPager2 != null) {
-                viewPager2.d(1, false);
+                viewPager2.setCurrentItem(1, false);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.im;
 import apply.notice.ApplySysMsgHandler;
 import app.chatroom.text.RoomMessageListener;
 import app.friend.sysmsg.FriendSysMsgManager;
-import app.im.action.ImActionState;
+import app.im.action.ImActionSysMsgManager;
 import im.notify.ImNotifyControllerImpl;
 
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -15,7 +15,7 @@ public abstract class IMHolder {
     public static final ImNotifyControllerImpl msgListener;
     public static final FriendSysMsgManager friendListener;
     public static final ApplySysMsgHandler statusListener;
-    public static final ImActionState sendState;
+    public static final ImActionSysMsgManager sendState;
     public static final ImLoginManager connectState;
 
     static {
@@ -26,7 +26,7 @@ public abstract class IMHolder {
         msgListener = listener;
         friendListener = new FriendSysMsgManager();
         statusListener = new ApplySysMsgHandler();
-        sendState = new ImActionState();
+        sendState = new ImActionSysMsgManager();
         connectState = new ImLoginManager();
     }
 }

@@ -8,8 +8,8 @@ import coroutines.AppCoroutineScope;
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.Dispatchers;
 import app.im.action.ImActionFetcher;
-import app.im.action.ImActionHandler;
-import app.im.action.ImActionState;
+import app.im.action.SysMsgListener;
+import app.im.action.ImActionSysMsgManager;
 import app.im.action.ImActionSyncTask;
 import im.notify.ImNotifyControllerImpl;
 import app.log.LogUtil;
@@ -51,14 +51,14 @@ public final class ImLoginStatusListener implements IMLoginControllerImpl.VgoIML
         // The numbers passed to start are kept exactly as the listeners expect them.
         IMHolder.friendListener.loadCustomMessages(1);
         IMHolder.statusListener.loadCustomMessages(10);
-        ImActionState actionState = IMHolder.sendState;
+        ImActionSysMsgManager actionState = IMHolder.sendState;
         boolean initialized = actionState.initialized;
         AppCoroutineScope scope = AppCoroutineScope.INSTANCE;
         // Register the action handler and fetch actions only once
         if (!initialized) {
             // Type 16 messages go to the action handler; setting initialized keeps a repeat login
             // from adding a second handler and fetching again.
-            IMHolder.msgListener.addHandler(16, new ImActionHandler(0, actionState));
+            IMHolder.msgListener.addSystemTypeNotifyListener(16, new SysMsgListener(0, actionState));
             actionState.initialized = true;
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, null, new ImActionFetcher(2, null), 2);

@@ -17,6 +17,7 @@ import views.ViewLookup
  */
 class GiftAdapter : RecyclerView.Adapter<GiftViewHolder>() {
     val gifts = ArrayList<FingerGameGift>()
+    @JvmField
     var selectedPosition = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GiftViewHolder {

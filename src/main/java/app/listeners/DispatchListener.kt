@@ -8,8 +8,8 @@ import android.text.TextUtils
 import com.bumptech.glide.load.engine.n_2
 import com.facebook.LoggingBehavior
 import com.facebook.internal.FeatureManager
-import com.facebook.internal.z_2
-import com.facebook.v_2
+import com.facebook.internal.FetchedAppSettingsManager as z_2
+import com.facebook.GraphRequest as v_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.luck.picture.lib.engine.CompressFileEngine
@@ -228,7 +228,7 @@ class DispatchListener(
                         if (!BlocklistManager.enabled) {
                             if (!CrashShield.isObjectCrashing(BlocklistManager)) {
                                 try {
-                                    val settings = z_2.k(com.facebook.FacebookSdk.getApplicationId(), false)
+                                    val settings = z_2.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
                                     if (settings != null) {
                                         val blocklistJson = settings.t
                                         val crashing = CrashShield.isObjectCrashing(BlocklistManager)
@@ -285,7 +285,7 @@ class DispatchListener(
                         if (!RedactionManager.enabled) {
                             if (!CrashShield.isObjectCrashing(RedactionManager)) {
                                 try {
-                                    val settings = z_2.k(com.facebook.FacebookSdk.getApplicationId(), false)
+                                    val settings = z_2.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
                                     if (settings != null) {
                                         RedactionManager.loadRedactions(settings.s)
                                     }
@@ -319,7 +319,7 @@ class DispatchListener(
                     try {
                         if (!CrashShield.isObjectCrashing(ParamSchemaManager)) {
                             try {
-                                val settings = z_2.k(com.facebook.FacebookSdk.getApplicationId(), false)
+                                val settings = z_2.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
                                     ParamSchemaManager.schema = settings.o
                                 }
@@ -343,7 +343,7 @@ class DispatchListener(
                     try {
                         if (!CrashShield.isObjectCrashing(StandardParamsManager)) {
                             try {
-                                val settings = z_2.k(com.facebook.FacebookSdk.getApplicationId(), false)
+                                val settings = z_2.queryAppSettings(com.facebook.FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
                                     val loaded = com.facebook.internal.Utility.jsonArrayToSet(settings.p)
                                     // A null parse keeps the previous standard params instead of
@@ -404,9 +404,9 @@ class DispatchListener(
                     try {
                         val callback = com.facebook.q_2(1)
                         // Builds a GET request to the cloudbridge_settings path under com.facebook.FacebookSdk.getApplicationId().
-                        val request = v_2(null, com.facebook.FacebookSdk.getApplicationId() + "/cloudbridge_settings", null, com.facebook.z_2.GET, callback)
+                        val request = v_2(null, com.facebook.FacebookSdk.getApplicationId() + "/cloudbridge_settings", null, com.facebook.HttpMethod.GET, callback)
                         GraphLogger.log(behavior, "o1.c", " \n\nCreating Graph Request: \n=============\n%s\n\n ", request)
-                        request.d()
+                        request.executeAsync()
                     } catch (e: JSONException) {
                         GraphLogger.log(
                             behavior,

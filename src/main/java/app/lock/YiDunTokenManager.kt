@@ -23,8 +23,10 @@ public object YiDunTokenManager {
     private val mutex = Mutex()
     var lastCode: Int = 0
     private var tokenRequested: Boolean = false
+    @JvmField
     var fallbackCode: Int = 0
 
+    @JvmStatic
     fun setToken(v: String) {
         token = v
         lastTokenTime = SystemClock.elapsedRealtime()

@@ -19,6 +19,7 @@ import app.ui.dispatch3.AnalyticsEvent
 object LocalUserRepository: LoginUserProvider {
     lateinit var fileName: String
     val userLiveData: MutableLiveData<UserDto?> = MutableLiveData<UserDto?>()
+    @JvmField
     var currentUser: UserDto? = null
     val userDataView = userLiveData
 

@@ -509,6 +509,7 @@ class LoginRepository {
     }
 
     companion object {
+        @JvmField
         val lock = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LoginRepository() }
 
         /** Set once the account-time setup has run. */
@@ -539,6 +540,7 @@ class LoginRepository {
             }
         }
 
+        @JvmStatic
         fun getResendRemainingMillis(method: Int): Long {
             val previousTime = resendTimeMap[method] ?: 0L
             val remainingTime =

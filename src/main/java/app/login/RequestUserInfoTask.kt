@@ -26,3 +26,8 @@ suspend fun requestUserInfoTask(targetUid: Long) {
         }
     }
 }
+
+/** Refreshes the current local user's info from the server; does nothing while nobody is logged in. */
+suspend fun startRequestUserInfo() {
+    LocalUserRepository.getCurrentUid()?.let { requestUserInfoTask(it) }
+}

@@ -3,7 +3,6 @@ package app.mention;
 import android.text.Editable;
 
 import app.moment6.MentionSpan;
-import app.util.IntCompare;
 
 import java.util.Comparator;
 
@@ -25,6 +24,6 @@ public final class SpanStartComparator implements Comparator<MentionSpan> {
         MentionSpan mentionSpan4 = mentionSpan2;
         Editable editable = this.editable;
         // A span no longer attached to the editable reports -1 and sorts first.
-        return IntCompare.compare(editable.getSpanStart(mentionSpan3), editable.getSpanStart(mentionSpan4));
+        return Integer.compare(editable.getSpanStart(mentionSpan3), editable.getSpanStart(mentionSpan4));
     }
 }

@@ -26,6 +26,7 @@ import loading.MomentCommentViewModel
 
 class MomentDetailFragment : BaseFragmentV1<MomentDetailBinding>() {
 
+    @JvmField
     var commentListFragment: MomentCommentListFragment? = null
     var commentInputOwner: LikedUsersFragment? = null
 
@@ -143,6 +144,7 @@ class MomentDetailFragment : BaseFragmentV1<MomentDetailBinding>() {
          * Source 0 or 1 is reported as "0", 2 or 3 as "1"; any other value, including a missing
          * source, omits the parameter. Deleted reports type "1", otherwise "2".
          */
+        @JvmStatic
         fun trackMomentDelete(
             momentDetailFragment: MomentDetailFragment,
             isDeleted: Boolean

@@ -19,6 +19,7 @@ import app.util2.dpToPxInt
 import com.telvilia.appbase.repository.friend.proto.FriendUser
 
 class FriendListAdapter(
+    @JvmField
     val onFriendToggle: SwitchedFunction2,
 ) : PagingDataAdapter<FriendUser, FriendViewHolder>(DIFF_CALLBACK) {
     /**

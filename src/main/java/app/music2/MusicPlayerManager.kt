@@ -121,6 +121,9 @@ class MusicPlayerManager : MusicPlayerController {
         playModeLiveData.postValue(playMode)
     }
 
+    /** The room's music controls' name for [setPlayMode] (they cycle 0 -> 1 -> 2 -> 0). */
+    fun changePlayMode(mode: Int) = setPlayMode(mode)
+
     override fun getPlayModeLiveData(): LiveData<Int> {
         return this.playModeLiveData
     }

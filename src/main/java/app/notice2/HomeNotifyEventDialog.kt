@@ -68,7 +68,7 @@ class HomeNotifyEventDialog : BaseDialogFragment<FrameBinding>() {
             confirmSheet?.let {
                 // Closing the notice view dismisses this dialog.
                 it.setOnCloseListener { switchDialog(open = false) }
-                cBinding.root.apply {
+                cBinding.rootView.apply {
                     removeAllViews()
                     addView(it)
                 }

@@ -51,6 +51,7 @@ import webgame.WebGameRepository
 object LoginEventHandler : LoginEventListener {
 
     val resumeRunnable = RoomSwitchRequest()
+    @JvmField
     var loggedIn = false
     var initialized = false
     var immediate = false

@@ -72,6 +72,9 @@ class UserPhotoViewModel : ViewModel() {
     /**
      * True only when userId is set and equals the logged-in uid; false when no user is logged in.
      */
+    // The like button's toggle (PhotoGridClickHandler): sends the new state through likePhotoJob.
+    suspend fun likeSave(like: Boolean) = likePhotoJob(this, like)
+
     fun isCurrentUser(): Boolean {
         val userId = this.userId
         // A userId of 0 counts as unset and never matches, even if the current uid were 0.

@@ -10,6 +10,7 @@ import com.tencent.imsdk.v2.V2TIMOfflinePushConfig
 object OfflinePushConfigs {
     val pushTokenLiveData = MutableLiveData<String?>()
     val pushTokenLiveDataAlias = pushTokenLiveData
+    @JvmField
     var pushToken: String? = null
 
     fun applyOfflinePushConfig() {

@@ -22,7 +22,7 @@ public final class ReceiverServiceProxy implements IReceiverService {
     }
 
     @Override
-    public final int o(Bundle bundle) throws RemoteException {
+    public final int sendEvents(Bundle bundle) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         Parcel obtain2 = Parcel.obtain();
         try {

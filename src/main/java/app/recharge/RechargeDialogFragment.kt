@@ -23,6 +23,7 @@ import com.telvilia.selmeria.module.room.component.webdialog.WebViewDialogFragme
 import com.telvilia.vgo.module.wallet.WalletViewModel
 
 class RechargeDialogFragment : BaseDialogFragment<RechargeDialogBinding>() {
+    @JvmField
     var dismissCallback: (() -> Unit)? = null
     private var sourceType: Int? = null
     private val showDimAmount = 0.9f

@@ -39,6 +39,10 @@ class UserRelationModel(type: Int) {
     var userId: Long? = null
     var relationInfo: INetEntity? = null
 
+    // The friend-relation callers (UserProfileViewModel, ProfilerMenuAction) read these names.
+    val uid: Long? get() = userId
+    val relationResult: INetEntity? get() = relationInfo
+
     val relationLiveData: MutableLiveData<INetEntity>
     val relationResultLiveData: MutableLiveData<INetEntity>
 

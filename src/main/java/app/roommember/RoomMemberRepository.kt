@@ -2,7 +2,9 @@ package app.roommember
 
 import app.net.error.ApiResult
 import com.facebook.imagepipeline.nativecode.b_2
+import com.telvilia.chatroom.repository.roommember.proto.GetAllRoomMemberTasksResult
 import com.telvilia.chatroom.repository.roommember.proto.GetRoomMemberJoinCoinThresholdResult
+import com.telvilia.chatroom.repository.roommember.proto.GetRoomMemberTasksResult
 import com.telvilia.chatroom.repository.roommember.proto.GetRoomMembersResult
 import com.telvilia.chatroom.repository.roommember.proto.RoomMemberActionResult
 import kotlinx.coroutines.Dispatchers
@@ -23,4 +25,12 @@ object RoomMemberRepository {
     // 获取加入房间成员的金币门槛
     suspend fun getRoomMemberJoinCoinThreshold(roomId: String): ApiResult<GetRoomMemberJoinCoinThresholdResult> =
         b_2.o(Dispatchers.IO, "getRoomMemberJoinCoinThreshold", RoomMemberJoinCoinThresholdLambda(roomId)::invoke)
+
+    // 获取房间成员任务 (the member's own tasks)
+    suspend fun getRoomMemberTasks(roomId: String): ApiResult<GetRoomMemberTasksResult> =
+        b_2.o(Dispatchers.IO, "getRoomMemberTasks", RoomMemberTasksLambda(roomId)::invoke)
+
+    // 获取全部成员任务 (all members' tasks, for the room owner)
+    suspend fun getAllRoomMemberTasks(roomId: String): ApiResult<GetAllRoomMemberTasksResult> =
+        b_2.o(Dispatchers.IO, "getAllRoomMemberTasks", AllRoomMemberTasksLambda(roomId)::invoke)
 }

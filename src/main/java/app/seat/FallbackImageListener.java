@@ -2,12 +2,12 @@ package app.seat;
 
 import com.telvilia.widget.widget.view.VImageView;
 
-import app.image.ImageRequestListener;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 /**
  * When an image load fails, shows the given drawable resource in place of the image.
  */
-public final class FallbackImageListener extends ImageRequestListener {
+public final class FallbackImageListener extends BaseControllerListener {
   public final VImageView imageView;
   public final int fallbackResId;
 

@@ -221,6 +221,7 @@ object AppUtils {
      * Double-checked locking: the lock is only taken while the instance is null, and the second
      * check inside stops two threads each building a database.
      */
+    @JvmStatic
     fun getFriendRequestDatabase(): FriendRequestDatabase {
         var result = FriendRequestDatabase.instance
         if (result == null) {

@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
  */
 class GameRoomsFragment : BaseFragmentV1<RoomConnection>() {
     val viewModel: RtcManager by viewModels()
+    @JvmField
     var hasLoaded = false
     /**
      * When set, the next onResume triggers one refresh and then clears the flag, so a refresh is

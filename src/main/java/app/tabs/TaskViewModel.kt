@@ -145,6 +145,14 @@ class TaskViewModel : ViewModel() {
         }
     }
 
+    // Reloads what TaskFragment fetches when its view is created (CheckInDialogListener calls it
+    // after a check-in so the server state replaces the local one).
+    fun refresh() {
+        fetchDailyTasks()
+        fetchNewUserTasks()
+        fetchCrystalLotteryData()
+    }
+
     fun fetchCrystalLotteryData() {
         viewModelScope.launch {
             when (val result = b_2.o(

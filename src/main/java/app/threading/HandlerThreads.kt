@@ -45,6 +45,7 @@ object HandlerThreads {
 
     fun getBackgroundThread(): HandlerThread = ensureBackgroundThread()
 
+    @JvmStatic
     fun getIoHandler(): Handler =
         synchronized(this) {
             if (ioHandler == null) {

@@ -38,6 +38,7 @@ object UserBehaviorTrace {
     private val traceUuid by LazyFactory.atomicLazy {
         SecureRandom().nextLong().toString()
     }
+    @JvmField
     var startTime = 0L
     val behaviorList = ArrayList<TraceBehavior>()
     var secretKeyUploaded = false

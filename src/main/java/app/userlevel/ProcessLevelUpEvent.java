@@ -40,7 +40,7 @@ public final class ProcessLevelUpEvent extends kotlin.coroutines.jvm.internal.Su
 		kotlin.ResultKt.throwOnFailure(obj);
 		// Assumes the response value is a UserLevelUpEvent; any other type throws
 		// ClassCastException.
-		UserLevelUpEvent event = (UserLevelUpEvent) this.response.value;
+		UserLevelUpEvent event = (UserLevelUpEvent) this.response.data;
 		// Marked as not from push, so later handling can tell it apart from push-delivered events.
 		event.setFromPush(false);
 		UserLevelManager.processLevelUpEvent(event);

@@ -112,6 +112,7 @@ class AppUtils(val mode: Int) {
             return parent
         }
 
+        @JvmStatic
         fun postShortToastRes(resId: Int) {
             // On the main thread the toast is shown directly; from other threads it is posted to
             // the main looper, because toasts must be created there.
@@ -125,6 +126,7 @@ class AppUtils(val mode: Int) {
             }
         }
 
+        @JvmStatic
         fun postShortToast(msg: String) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 showShortToast(msg)
@@ -177,6 +179,7 @@ class AppUtils(val mode: Int) {
             toast.show()
         }
 
+        @JvmStatic
         fun postLongToastRes(resId: Int) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 showLongToastRes(resId)
@@ -637,6 +640,7 @@ class AppUtils(val mode: Int) {
         /**
          * At 480 dpi, 7.5 dp is 22.5 px; adding 0.5 gives 23.
          */
+        @JvmStatic
         fun getHalfDpOffset(): Int {
             return (dpToPixels(7.5f, getAppContext()) + 0.5f).toInt()
         }

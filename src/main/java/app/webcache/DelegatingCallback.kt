@@ -106,6 +106,7 @@ import enums.EnumValues
  * [delegate] to the type it works on.
  */
 open class DelegatingCallback(
+    @JvmField
     var delegate: Any?
 ) : VgoWebViewCallback, IOAID, SimpleResultCallback, `BaseObvaNiaWidget$OnClickListener`,
     OnRecyclerViewScrollListener, OnCallbackListener<Any?>, ActivityResultCallback<Any?>,

@@ -1,8 +1,8 @@
 package app.webcache
 
 data class RegionActivityShareParam(
-    val activityCode: String? = null,
-    val activityType: String? = null,
+    @JvmField val activityCode: String? = null,
+    @JvmField val activityType: String? = null,
 ) {
     /**
      * Valid when either field is non-blank; both null or blank gives false.

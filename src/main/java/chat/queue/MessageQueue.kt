@@ -7,7 +7,9 @@ import com.tencent.imsdk.v2.V2TIMMessage
 
 object MessageQueue {
 
+    @JvmField
     val pending = mutableListOf<V2TIMMessage>()
+    @JvmField
     var deleting = false
 
     fun enqueue(msg: V2TIMMessage) {
@@ -44,6 +46,7 @@ object MessageQueue {
     val flushTask =
         StartupTask(2)
 
+    @JvmStatic
     fun scheduleFlush() {
         synchronized(pending) {
             if (deleting || pending.isEmpty()) return

@@ -14,7 +14,7 @@ import com.telvilia.chatroom.repository.room.proto.SpecialRelationTheme
 data class ChatRoomMessage(
     val id: String? = null,
     val msgSeq: String? = null,
-    val text: String = "",
+    @JvmField val text: String = "",
     val nickName: String? = null,
     val faceUrl: String? = null,
     val userId: Long? = null,

@@ -77,7 +77,7 @@ import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event as SessionEvent
 import views.ViewLookup
 import pool.ObjectPools
-import com.squareup.picasso.Picasso.RequestTransformer as ImageTransformer
+import transform.ImageTransformer
 
 /**
  * Holds up to six values whose meaning depends on [type].

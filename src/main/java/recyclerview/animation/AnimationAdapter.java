@@ -87,8 +87,8 @@ public final class AnimationAdapter extends RecyclerView.Adapter {
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		this.wrapped.onBindViewHolder(holder, position);
 
-		int holderPosition = holder.c();
-		View itemView = holder.a_3;
+		int holderPosition = holder.getAdapterPosition();
+		View itemView = holder.itemView;
 		// lastPosition starts at -1, so position 0 animates. Scrolling back to a position at or
 		// below it skips the animation and restores the neutral state, because a recycled view can
 		// still carry alpha, translation or rotation from an earlier animation.

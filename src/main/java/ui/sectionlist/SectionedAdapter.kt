@@ -24,6 +24,7 @@ abstract class SectionedAdapter() :
     /**
      * When true, the next getItemCount rebuilds the section cache first.
      */
+    @JvmField
     var dirty = false
     val items: ArrayList<CommentGroup> = ArrayList()
 

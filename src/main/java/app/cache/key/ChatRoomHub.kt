@@ -589,6 +589,10 @@ class ChatRoomHub : CacheErrorLogger,
             unsupportedHolder.bindView(inflate, p2, p3, p4, p6 ?: "", itemViews)
         }
 
+        /** The profile's default tab, as the callers that pass only the user id mean it (flags 28). */
+        @JvmStatic
+        fun openUserProfile(context: Context, userId: Long) = openUserProfile(context, userId, null, 28)
+
         @JvmStatic
         fun openUserProfile(context: Context, uid: Long, defaultTab: String?, flags: Int) {
             // Bits of flags select which arguments fall back to their defaults

@@ -40,7 +40,7 @@ class PkSummaryFetcher(private val viewModel: PKViewModel) : suspend (CoroutineS
                 val pkInfo = result.data.pkSummary
                 // Only a summary whose status is 2 is kept; any other status clears the shown
                 // summary.
-                if (pkInfo == null || pkInfo.status != 2) {
+                if (pkInfo == null || pkInfo.status != 2.toByte()) {
                     viewModel.updatePkSummary(null)
                 } else {
                     val incoming = result.data.pkSummary

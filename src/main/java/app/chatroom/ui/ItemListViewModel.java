@@ -47,7 +47,7 @@ public class ItemListViewModel extends ViewModel {
             if(selectedOnly){
                 // Only the liked subset is sorted. The result is a new list built under the lock,
                 // so callers can use it after release.
-                list = CollectionsKt.J(list, new ComparatorByField(22));
+                list = CollectionsKt.sortedWith(list, new ComparatorByField(22));
             }
         }
         return list;

@@ -52,7 +52,7 @@ public final class SyncItemSuspendLambda extends kotlin.coroutines.jvm.internal.
             // The match relies on MusicInfo.equals, so the stored entry may be a different object
             // from item.
             int indexOf = arrayList.indexOf(musicInfo);
-            MusicInfo storedInfo = (MusicInfo) CollectionsKt.y(indexOf, arrayList);
+            MusicInfo storedInfo = (MusicInfo) CollectionsKt.getOrNull(arrayList, indexOf);
             // When nothing matches, the list is left unchanged.
             if (storedInfo != null) {
                 // Only the like flag is copied onto the stored entry.

@@ -6,7 +6,7 @@ import coroutines.CoroutineLauncher;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.selrilio.SelriLioDispatcher;
-import ui.Messages;
+import app.util2.AppUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -51,7 +51,7 @@ public final class EmotionDownloadFailedLambda extends SuspendLambda implements 
         // Rethrows if the resume value is a failure, before the message is shown.
         kotlin.ResultKt.throwOnFailure(result);
         // Shows the message before the download starts.
-        Messages.show(2131886528);
+        AppUtils.postShortToastRes(2131886528);
         // Runs in the app-wide scope, so the download outlives the view model that started it.
         CoroutineLauncher.launch(AppCoroutineScope.INSTANCE, null, null, new EmotionDownloadCall(this.$emotionId, this.this$0, this.$url, this.$filePath, null), 3);
         return Unit.INSTANCE;

@@ -6,4 +6,4 @@ import com.telvilia.chatroom.repository.emotion.proto.SeatEmotionEvent
 /**
  * Pairs a seat emotion event with the local file to play it from.
  */
-class SeatEmotionMedia(val event: SeatEmotionEvent, val fileUri: Uri)
+class SeatEmotionMedia(@JvmField val event: SeatEmotionEvent, @JvmField val fileUri: Uri)

@@ -8,7 +8,7 @@ import com.telvilia.appbase.repository.family.proto.UserFamilyInfo
 import com.telvilia.vgo.R
 import com.telvilia.vgo.module.family.detail.FamilyActivity
 import app.family.checkin.CheckInFragment
-import app.family.menu.FamilyMenuCallback
+import login2.CaptchaResultCallback as FamilyMenuCallback
 import app.room.ui.FamilyMenuSheet
 import app.view.ViewUtils
 

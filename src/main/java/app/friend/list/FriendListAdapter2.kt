@@ -14,6 +14,7 @@ import app.music.RoomControlClickListener
 import app.prop.store.ItemLongClickListener
 import app.util2.AppUtils
 import com.telvilia.appbase.repository.friend.proto.FriendUser
+import com.telvilia.vgo.module.friend.list.`FriendListAdapter$OnItemClickListener`
 import com.telvilia.vgo.R
 import ui.BundleUtils
 import app.view.ViewUtils
@@ -30,7 +31,7 @@ class FriendListAdapter2 : RecyclerView.Adapter<FriendViewHolder>() {
     private val _selectedFriends = MutableLiveData<List<FriendUser>>()
     val selectedFriendsData = _selectedFriends
     var badgeProvider: ContactSelectAction? = null
-    var listener: FriendListClickHandler? = null
+    var listener: `FriendListAdapter$OnItemClickListener`? = null
     var showAuto: Boolean = false
 
     override fun getItemCount(): Int = this.friends.size
@@ -151,7 +152,7 @@ class FriendListAdapter2 : RecyclerView.Adapter<FriendViewHolder>() {
             giftSvgaView.play("svga_in_room.data")
             frameView.visibility = View.GONE
             ViewUtils.setOnSafeClickListener(giftSvgaView) {
-                this@FriendListAdapter2.listener?.onRoomEntry(user, roomId)
+                this@FriendListAdapter2.listener?.onRoomClick(roomId)
             }
         }
         val levelIconId = PictureFileUtils.getLevelIconId(AppUtils.appContext, user.level)

@@ -43,7 +43,9 @@ object MatchGameRoomController : IMSystemMsgListener {
 
     private const val TAG = "MatchGameRoomController"
 
+    @JvmField
     val thirdGameIds = mutableSetOf<Long>()
+    @JvmField
     val pendingGameIds = mutableSetOf<Long>()
 
     var currentMatchJob: Job? = null
@@ -51,7 +53,9 @@ object MatchGameRoomController : IMSystemMsgListener {
     var currentRoomId: String? = null
     var dialogTimes: Int = 0
 
+    @JvmField
     val matchCache = mutableMapOf<String, Any>()
+    @JvmField
     val matchState = MatchGameContext(null, 0)
     val matchedRooms = linkedMapOf<String, Any?>()
 
@@ -81,6 +85,7 @@ object MatchGameRoomController : IMSystemMsgListener {
      * Asks the server to drop this user from the queue for the given game and mode. The outcome is
      * only logged; failures are not retried or surfaced.
      */
+    @JvmStatic
     suspend fun cancelMatchGameRoom(gameType: Int, modeType: Int) {
         val request = BaseRequest(CancelMatchGameRoomReq(gameType, modeType))
         val result = com.facebook.imagepipeline.nativecode.b_2.o(Dispatchers.IO, "cancelMatchGameRoom") {
@@ -122,6 +127,7 @@ object MatchGameRoomController : IMSystemMsgListener {
      * Starts matching unless a match job is active. Both the currency type and the first fee price
      * of the chosen mode must exist.
      */
+    @JvmStatic
     fun startMatch(
         game: MultipleUserGameSimpleDefinition,
         modeType: Int

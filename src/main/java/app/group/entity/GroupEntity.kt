@@ -8,6 +8,13 @@ data class GroupEntity(val header: String, val children: List<ChildEntity>, var 
      */
     val footer: String = ""
 
+    /** [isExpand] under the name the medal group adapter reads and toggles. */
+    var expanded: Boolean
+        get() = isExpand
+        set(value) {
+            isExpand = value
+        }
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is GroupEntity) return false

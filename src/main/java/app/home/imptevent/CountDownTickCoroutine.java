@@ -33,7 +33,7 @@ public final class CountDownTickCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CountDownTickCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((CountDownTickCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class CountDownTickCoroutine extends SuspendLambda implements Funct
         kotlin.ResultKt.throwOnFailure(obj);
         // Static call; the widget is passed explicitly rather than used as the receiver.
         CountDownTimeWidget.syncTime(widget, timeMillis);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

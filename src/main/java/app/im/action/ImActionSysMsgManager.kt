@@ -23,7 +23,7 @@ internal class ImActionSysMsgManager {
     /**
      * Init flag
      */
-    var initialized = false
+    @JvmField var initialized = false
 
     /**
      * Type 1 starts xlog and type 2 uploads logs. Every type, known or not, is reported, queued

@@ -35,6 +35,7 @@ import com.telvilia.vgo.R
 class PhoneLoginFragment : BaseFragmentV1<FragmentPhoneLoginBinding>() {
 
     var formattedAreaCode: String? = null
+    @JvmField
     var agreed = false
     lateinit var viewModelPhone: PhoneLoginViewModel
     var countryPickerLauncher: ActivityResultLauncher<Any?>? = null

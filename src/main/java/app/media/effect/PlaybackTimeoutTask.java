@@ -3,7 +3,7 @@ package app.media.effect;
 import analytics.Analytics;
 import app.log.LogUtil;
 
-import com.telvilia.appbase.module.media.ExoPlayerManager$OnPlayListener;
+import com.telvilia.appbase.module.media.ExoPlayerManager;
 
 /**
  * Runnable whose behaviour is chosen by action: 0 and 1 are buffering timeouts, any other value
@@ -29,7 +29,7 @@ public final class PlaybackTimeoutTask implements Runnable {
                 // called only after both.
                 videoPlayerHolder.stop();
                 videoPlayerHolder.abandonCurrent();
-                ExoPlayerManager$OnPlayListener exoPlayerManager$OnPlayListener = videoPlayerHolder.playListener;
+                ExoPlayerManager.OnPlayListener exoPlayerManager$OnPlayListener = videoPlayerHolder.playListener;
                 if (exoPlayerManager$OnPlayListener != null) {
                     exoPlayerManager$OnPlayListener.onResume();
                     return;
@@ -43,7 +43,7 @@ public final class PlaybackTimeoutTask implements Runnable {
                 Analytics.INSTANCE.logEvent("mp4_effect_stop_by_block");
                 videoPlayerHolder2.stop();
                 videoPlayerHolder2.abandonCurrent();
-                ExoPlayerManager$OnPlayListener exoPlayerManager$OnPlayListener2 = videoPlayerHolder2.playListener;
+                ExoPlayerManager.OnPlayListener exoPlayerManager$OnPlayListener2 = videoPlayerHolder2.playListener;
                 if (exoPlayerManager$OnPlayListener2 != null) {
                     exoPlayerManager$OnPlayListener2.onResume();
                     return;

@@ -3,7 +3,7 @@ package app.media.effect;
 import analytics.Analytics;
 import app.log.LogUtil;
 
-import com.telvilia.appbase.module.media.ExoPlayerManager$OnPlayListener;
+import com.telvilia.appbase.module.media.ExoPlayerManager;
 import com.yy.yyeva.view.EvaAnimViewV3;
 
 /**
@@ -35,7 +35,7 @@ public final class PlayerEventTask implements Runnable {
                 // sees an idle player.
                 activityShareBinding.release();
                 activityShareBinding.currentItem = null;
-                ExoPlayerManager$OnPlayListener exoPlayerManager$OnPlayListener = (ExoPlayerManager$OnPlayListener) activityShareBinding.playListener;
+                ExoPlayerManager.OnPlayListener exoPlayerManager$OnPlayListener = (ExoPlayerManager.OnPlayListener) activityShareBinding.playListener;
                 if (exoPlayerManager$OnPlayListener != null) {
                     exoPlayerManager$OnPlayListener.onResume();
                     return;
@@ -44,7 +44,7 @@ public final class PlayerEventTask implements Runnable {
             case 1:
                 ActivityShareBinding activityShareBinding2 = this.player;
                 ((EvaAnimViewV3) activityShareBinding2.animView).setVisibility(8);
-                ExoPlayerManager$OnPlayListener exoPlayerManager$OnPlayListener2 = (ExoPlayerManager$OnPlayListener) activityShareBinding2.playListener;
+                ExoPlayerManager.OnPlayListener exoPlayerManager$OnPlayListener2 = (ExoPlayerManager.OnPlayListener) activityShareBinding2.playListener;
                 if (exoPlayerManager$OnPlayListener2 != null) {
                     exoPlayerManager$OnPlayListener2.onStop();
                     return;
@@ -56,7 +56,7 @@ public final class PlayerEventTask implements Runnable {
             case 3:
                 ActivityShareBinding activityShareBinding4 = this.player;
                 ((EvaAnimViewV3) activityShareBinding4.animView).setVisibility(8);
-                ExoPlayerManager$OnPlayListener exoPlayerManager$OnPlayListener4 = (ExoPlayerManager$OnPlayListener) activityShareBinding4.playListener;
+                ExoPlayerManager.OnPlayListener exoPlayerManager$OnPlayListener4 = (ExoPlayerManager.OnPlayListener) activityShareBinding4.playListener;
                 if (exoPlayerManager$OnPlayListener4 != null) {
                     exoPlayerManager$OnPlayListener4.onPrepared();
                     return;
@@ -67,7 +67,7 @@ public final class PlayerEventTask implements Runnable {
                 return;
             default:
                 // Any unlisted action reports a pause.
-                ExoPlayerManager$OnPlayListener exoPlayerManager$OnPlayListener5 = (ExoPlayerManager$OnPlayListener) this.player.playListener;
+                ExoPlayerManager.OnPlayListener exoPlayerManager$OnPlayListener5 = (ExoPlayerManager.OnPlayListener) this.player.playListener;
                 if (exoPlayerManager$OnPlayListener5 != null) {
                     exoPlayerManager$OnPlayListener5.onPause();
                     return;

@@ -23,6 +23,7 @@ private const val TAG = "VgoMedia"
 class VideoPlayerHolder(val cache: SimpleCache, val playerView: PlayerView) {
     val player: ExoPlayer
     var currentItem: VideoItem? = null
+    @JvmField
     var playListener: OnPlayListener? = null
     /**
      * Saved so resetLayout can restore the height after fixed-width resizing.

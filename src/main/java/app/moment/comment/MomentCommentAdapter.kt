@@ -80,6 +80,7 @@ class MomentCommentAdapter(
     viewType
 ) {
     var groups: ArrayList<CommentGroup> = ArrayList()
+    @JvmField
     var dirty = false
     var lastPosition = 0
 

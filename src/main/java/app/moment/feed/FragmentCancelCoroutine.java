@@ -29,7 +29,7 @@ public final class FragmentCancelCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FragmentCancelCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((FragmentCancelCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class FragmentCancelCoroutine extends SuspendLambda implements Func
         if (binding != null) {
             binding.refreshLayout.endRefresh();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class FragmentResumeCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FragmentResumeCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((FragmentResumeCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class FragmentResumeCoroutine extends SuspendLambda implements Func
                 binding.refreshLayout.beginRefresh();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

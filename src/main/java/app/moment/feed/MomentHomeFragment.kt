@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 
 class MomentHomeFragment : BaseFragmentV1<MomentPublishBinding>(), IBackToTopOrRefreshInterface {
     var momentListFragment: UserMomentListFragment? = null
+    @JvmField
     var hasLoaded: Boolean = false
 
     /**

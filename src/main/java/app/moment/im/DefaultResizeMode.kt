@@ -234,7 +234,7 @@ class DefaultResizeMode(val type: Int) : V2TIMCallback, IFloatingContentViewList
 
     @Synchronized
     fun maskString(original: String) {
-        com.facebook.internal.C_2.d.put(original, "ACCESS_TOKEN_REMOVED")
+        com.facebook.internal.Logger.registerStringToReplace(original, "ACCESS_TOKEN_REMOVED")
     }
 
 

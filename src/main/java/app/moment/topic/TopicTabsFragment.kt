@@ -74,7 +74,7 @@ class TopicTabsFragment : BaseBindingFragment<FragmentTopicTabsBinding>() {
         }
         val i0Var2 = this.binding
         if (i0Var2 != null) {
-            val pagerAdapter = TopicPagerAdapter(childFragmentManager, j0_3, 0)
+            val pagerAdapter = TopicPagerAdapter(childFragmentManager, lifecycle, 0)
             val viewPager2: ViewPager2 = i0Var2.viewPager
             viewPager2.setAdapter(pagerAdapter)
             val h0Var = TabSelectionListener(this)

@@ -8,7 +8,7 @@ import app.dispatch.ContextActionLambda
 import app.ui2.DialogHelper
 import app.util2.AppUtils
 import app.wallet2.DiaRepository
-import app.wallet.Diamond
+import app.wallet2.DiaEntry as Diamond
 import com.telvilia.appbase.repository.prop.proto.PropPricePackage
 
 /**

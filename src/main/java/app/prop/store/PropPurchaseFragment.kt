@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.dispatch.AcceptPkFunction
 import app.dispatch.CommonActionLambda
-import app.dispatch.PricePackageAdapter
+import app.dispatch.PackageAdapter as PricePackageAdapter
 import app.ui.binding.PropPurchaseBinding
 import app.ui.dialog.BaseBindingFragment
 import app.util2.AppUtils
@@ -116,5 +116,15 @@ class PropPurchaseFragment : BaseBindingFragment<PropPurchaseBinding> {
             // click reads a filled list.
             ViewUtils.setOnSafeClickListener(it.tvPurchaseBtn, PropClickListener(this, 1))
         }
+    }
+
+    /** Closes this purchase sheet. */
+    fun closePage() {
+        dismissDialog()
+    }
+
+    /** Shows the chosen package's price on the purchase button. */
+    fun setButtonText(item: PropPricePackage) {
+        binding?.tvPurchaseBtn?.text = item.price.toString()
     }
 }

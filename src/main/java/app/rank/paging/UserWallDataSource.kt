@@ -11,6 +11,10 @@ import androidx.lifecycle.MutableLiveData
 import com.telvilia.appbase.repository.rank.proto.GetUserWallReq
 import com.telvilia.appbase.repository.rank.proto.UserWallData
 import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.entity.BaseResponse
+import com.telvilia.appbase.repository.rank.proto.GetUserWallResult
+import com.facebook.imagepipeline.nativecode.b_2
+import app.net.error.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -81,11 +85,21 @@ class UserWallDataSource : PageKeyedDataSource<Int, UserWallData>() {
         }
     }
 
-    private suspend fun fetchUserWall(pageNumber: Int): Any {
+    private suspend fun fetchUserWall(pageNumber: Int): BaseResponse<GetUserWallResult>? {
         return RankWallRepository.getUserWall(
             BaseRequest(
                 GetUserWallReq(pageNumber)
             )
         )
     }
+
+    /** Page asked for by [loadUserWallInitial]; each non-empty page moves it on by one. */
+    var pageIndex: Int = 0
+
+    /** Outcome of the last [loadUserWallInitial] / [loadUserWallAfter] page. */
+    val loadState = MutableLiveData<PageNetworkState>()
+
+    /** One user wall page as an ApiResult, run on the IO dispatcher. */
+    suspend fun fetchUserWallPage(pageNumber: Int): ApiResult<GetUserWallResult> =
+        b_2.o(Dispatchers.IO, "getUserWall") { fetchUserWall(pageNumber) }
 }

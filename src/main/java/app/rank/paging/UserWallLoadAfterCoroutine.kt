@@ -17,7 +17,7 @@ internal suspend fun UserWallDataSource.loadUserWallAfter(
     callback: LoadCallback<Int, UserWallData>,
 ) {
     when (val response = fetchUserWallPage(params.key)) {
-        is ApiSuccess<*> -> {
+        is ApiSuccess -> {
             val userWallData = response.data.userWallDataList
             // A null list from the server is treated like an empty one and ends paging.
             if (!userWallData.isNullOrEmpty()) {

@@ -13,7 +13,7 @@ import app.view.ViewUtils
  */
 internal suspend fun UserWallDataSource.loadUserWallInitial(callback: LoadInitialCallback<Int, UserWallData>) {
     when (val response = fetchUserWallPage(pageIndex)) {
-        is ApiSuccess<*> -> {
+        is ApiSuccess -> {
             val userWallData = response.data.userWallDataList
             if (!userWallData.isNullOrEmpty()) {
                 // Pre-increment: page 0 fetched returns key 1 for the next load.

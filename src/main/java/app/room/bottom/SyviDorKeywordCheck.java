@@ -49,7 +49,7 @@ public final class SyviDorKeywordCheck extends kotlin.coroutines.jvm.internal.Su
       while (true) {
          if (iterator.hasNext()) {
             object = iterator.next();
-            if (StringsKt.z(this.text, (String) object, false)) {
+            if (StringsKt.contains(this.text, (String) object, false)) {
                break;
             }
             continue;

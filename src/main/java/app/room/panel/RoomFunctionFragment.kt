@@ -393,6 +393,7 @@ class RoomFunctionFragment : BaseBindingFragment<RoomFunctionBinding>() {
          * A byte code for each item key that can carry a "new" badge. Note that room_mode and
          * reception share code 0.
          */
+        @JvmField
         val functionTypes = hashMapOf(
             "room_convene" to 1.toByte(),
             "room_mode" to 0.toByte(),

@@ -10,6 +10,7 @@ import app.ui.base.BaseFragmentV1
  * 通过 Fragment 上下文检查权限状态，对弹窗行为与申请流程进行统一调度。
  */
 class AudioPermissionHelper(
+    @JvmField
     val host: BaseFragmentV1<*>,
     val dialogManager: RoomActionHandler,
 ) {

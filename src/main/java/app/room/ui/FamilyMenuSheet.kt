@@ -16,6 +16,7 @@ import com.telvilia.vgo.module.family.detail.FamilyActivity
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import login2.CaptchaResultCallback
+import com.telvilia.vgo.R as UR
 
 class FamilyMenuSheet(
     context: Context, val menuType: Int, val badgeCount: Int
@@ -60,7 +61,7 @@ class FamilyMenuSheet(
                     val url = UrlConfig.cFamilyInfo
                     // The cast assumes the callback's owner is a FamilyActivity; any other owner
                     // throws ClassCastException.
-                    val activity = h.owner as FamilyActivity
+                    val activity = h.target as FamilyActivity
                     WebBrowseLauncher.open(BIZ_ID_FAMILY, activity, url)
                 }
                 dismiss()
@@ -70,7 +71,7 @@ class FamilyMenuSheet(
             "approveCenter" -> {
                 host?.let { h ->
                     val url = UrlConfig.cFamilyAudit
-                    val activity = h.owner as FamilyActivity
+                    val activity = h.target as FamilyActivity
                     WebBrowseLauncher.open(BIZ_ID_FAMILY, activity, url)
                 }
                 dismiss()
@@ -79,7 +80,7 @@ class FamilyMenuSheet(
 
             "leave" -> {
                 host?.let { h ->
-                    val activity = h.owner as FamilyActivity
+                    val activity = h.target as FamilyActivity
                     val message: CharSequence = activity.getString(
                         UR.string.family_leave
                     )

@@ -36,6 +36,7 @@ import giftbutton.GiftButtonObserver
 import giftbutton.GiftButtonViewModel
 import ui.scroll.OverScrollInterpolator as Interpolator2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
 import app.media.effect.ActivityShareBinding
 import logging.FrameLog
 import logging.LoggingConfig
@@ -340,7 +341,7 @@ class RoomOverlayController : BitmapFrameRenderer {
      * Returns true only when the call returns ApiSuccess; any other result is logged with the set
      * of IDs and yields false. The request runs on Dispatchers.IO.
      */
-    suspend fun reportMomentViews(set: Set<String?>?): Boolean {
+    suspend fun reportMomentViews(set: Set<Long>): Boolean {
         val statisticMomentViewCountReq =
             StatisticMomentViewCountReq(set)
         val request = BaseRequest(statisticMomentViewCountReq)
@@ -359,5 +360,42 @@ class RoomOverlayController : BitmapFrameRenderer {
             LogUtil.error("Moment", "statisticMomentViewCount error: $errorResult")
             return false
         }
+    }
+
+    // The moment view-report role of the no-arg constructor: frameRenderer is the lock,
+    // enableFrameLoading says whether a scroll may schedule a report, fragment holds the ids
+    // already reported, pendingFrame the ids waiting and frameLoader the failed batches.
+
+    /** Guards the id sets below. */
+    val state: Mutex
+        get() = frameRenderer as Mutex
+
+    /** True while no delayed report is scheduled. */
+    var passThrough: Boolean
+        get() = enableFrameLoading
+        set(value) {
+            enableFrameLoading = value
+        }
+
+    /** Ids whose views were reported this session. */
+    @Suppress("UNCHECKED_CAST")
+    val source: MutableSet<Any?>
+        get() = fragment as MutableSet<Any?>
+
+    /** Ids waiting for the next report. */
+    @Suppress("UNCHECKED_CAST")
+    val helper: MutableSet<Any?>
+        get() = pendingFrame as MutableSet<Any?>
+
+    /** Batches whose report failed, kept for a retry. */
+    @Suppress("UNCHECKED_CAST")
+    val target: MutableList<Any?>
+        get() = frameLoader as MutableList<Any?>
+
+    companion object {
+        /** Reports one batch of viewed moment ids through [store]. */
+        @Suppress("UNCHECKED_CAST")
+        suspend fun reportMomentViews(store: RoomOverlayController, batch: Any?): Boolean =
+            store.reportMomentViews((batch as Set<*>).mapNotNullTo(LinkedHashSet()) { it as Long? })
     }
 }

@@ -8,7 +8,7 @@ import app.chatroom.setting.ChatRoomActionLambda
 import app.country2.CountryIconNet
 import app.country2.CountryIconRes
 import app.country2.CountryRepository
-import app.createroom.CreateRoomConfirmListener
+import app.createroom.ui.CreateRoomDispatcher as CreateRoomConfirmListener
 import app.diff.ListenerAdapter
 import app.medal.view.MedalViewBuilder
 import app.view.ViewUtils

@@ -1,7 +1,7 @@
 package app.selmeria.mounts;
 
 import com.telvilia.selmeria.module.common.SvgaNetView;
-import com.telvilia.selmeria.module.room.component.selrilio.normalanim.GiftAnimationView$OnAnimationListener;
+import com.telvilia.selmeria.module.room.component.selrilio.normalanim.GiftAnimationView;
 
 /**
  * Forwards play and error events from the SVGA view to the owner's animation listener; load events
@@ -17,9 +17,9 @@ public final class SvgaAnimationListener implements SvgaNetView.OnAnimationSvgaL
     @Override
     public final void onPlay() {
         // The listener is read on each event and may be null, in which case the event is dropped.
-        GiftAnimationView$OnAnimationListener listener = owner.animListener;
+        GiftAnimationView.OnAnimationListener listener = owner.animListener;
         if (listener != null) {
-            listener.onAnimationPlay();
+            listener.onAnimationStart();
         }
     }
 
@@ -28,9 +28,9 @@ public final class SvgaAnimationListener implements SvgaNetView.OnAnimationSvgaL
 
     @Override
     public final void onError() {
-        GiftAnimationView$OnAnimationListener listener = owner.animListener;
+        GiftAnimationView.OnAnimationListener listener = owner.animListener;
         if (listener != null) {
-            listener.onAnimationError();
+            listener.onAnimationEnd();
         }
     }
 }

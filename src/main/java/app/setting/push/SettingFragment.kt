@@ -57,6 +57,11 @@ class SettingFragment : BaseFragmentV1<FragmentSettingPushBinding>() {
         val resourceName = rootView.resources.getResourceName(i)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
+    // Back from the top bar: ClickHandler (kind 7) shows this screen with addToBackStack.
+    private fun navigateUp() {
+        parentFragmentManager.popBackStack()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

@@ -20,7 +20,7 @@ import app.utils2.ScreenUtils
 import search.MultiTextWatcher
 import component.AppComponentProvider
 import keyboard.KeyboardUtils
-import app.util.appContext
+import app.util2.AppUtils.Companion.appContext
 import app.util2.dp
 import app.view.setOnSafeClickListener
 import com.telvilia.vgo.R

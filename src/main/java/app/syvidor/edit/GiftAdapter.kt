@@ -1,7 +1,7 @@
 package app.syvidor.edit
 
 import views.ViewLookup
-import Pa.q_2
+import com.google.firebase.messaging.q_2
 import Ta.ClickHandler
 import app.ui.binding.ItemGiftBinding
 import Z1.FriendItemBinding

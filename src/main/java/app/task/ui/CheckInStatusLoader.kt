@@ -62,7 +62,7 @@ class CheckInStatusLoader(val fragment: TaskFragment) {
                     // Clear the flow layout first, because load can run more than once and would
                     // otherwise stack reward items.
                     flRewards.removeAllViews()
-                    fragment.bindFlowItem(flRewards, todayReward.iconUrl, "+ " + todayReward.getCount())
+                    fragment.bindFlowItem(flRewards, todayReward.iconUrl, "+ " + todayReward.count)
 
                     val extraRewards = todayReward.extraPropRewardItems
                     // Extra prop rewards may be null, and then only the base reward is shown.

@@ -38,7 +38,7 @@ class TaskItemClickListener(val fragment: TaskFragment) : TaskAdapter.OnClickIte
                     userTagDialogFragment.show(fragment.parentFragmentManager, null)
                 }
                 val switchAction = SwitchAction(14, fragment)
-                userTagDialogFragment.onDismissListener = switchAction
+                userTagDialogFragment.onDismissListener = { switchAction() }
             } else {
                 DeepLinkHelper.handleAppLink(it, task.goLink)
             }

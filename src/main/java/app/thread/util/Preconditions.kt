@@ -157,6 +157,7 @@ abstract class Preconditions : Writer {
             checkNotNullWithMessage(value, "Argument must not be null")
         }
 
+        @JvmStatic
         fun checkNotNullWithMessage(value: Any?, message: String) {
             if (value == null) {
                 throw NullPointerException(message)

@@ -101,6 +101,7 @@ class MultiCallbackHandler : TreasureBoxRankAdapter.OnItemClickListener,
     }
 
     val kind: Int
+    @JvmField
     var target: Any? = null
 
     override fun getRoot(): View = target as LinearLayout

@@ -46,6 +46,11 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment(), ViewBindi
         dismissAllowingStateLoss()
     }
 
+    /** Shows this dialog ([open] true, as [showDialogIfReady] with no tag) or closes it. */
+    fun switchDialog(open: Boolean) {
+        if (open) showDialogIfReady() else dismissDialog()
+    }
+
     /** Dismisses the loading dialog, on the main thread. */
     fun hideLoading() {
         val handler = HandlerThreads.getMainHandler()

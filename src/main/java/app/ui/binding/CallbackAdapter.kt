@@ -152,6 +152,7 @@ class CallbackAdapter : ViewBinding, FacebookCallback<Any>, ModelLoaderFactory<A
     SettingsProvider, SVGACallback {
 
     val kind: Int
+    @JvmField
     var target: Any? = null
 
     constructor(kind: Int, target: Any?) {

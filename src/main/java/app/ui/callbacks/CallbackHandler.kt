@@ -170,7 +170,7 @@ class CallbackHandler(
                 (target as MomentPostActivity).dismissLoading()
             }
 
-            11 -> {
+            11, 13 -> {
                 val coupleUpgradeApplyFragment: CoupleUpgradeApplyFragment =
                     target as CoupleUpgradeApplyFragment
                 // The error code is handled on the main dispatcher inside the fragment's lifecycle
@@ -225,7 +225,7 @@ class CallbackHandler(
                 (target as MomentPostActivity).dismissLoading()
             }
 
-            11 -> {
+            11, 13 -> {
                 val coupleUpgradeApplyFragment: CoupleUpgradeApplyFragment =
                     target as CoupleUpgradeApplyFragment
                 CoroutineLauncher.launch(

@@ -16,7 +16,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import app.util2.appContext
+import app.util2.AppUtils.Companion.appContext
 import com.telvilia.vgo.R
 
 fun saveToMediaStore(context:Context,uri:Uri,bitmap:Bitmap)=try {

@@ -6,12 +6,12 @@ package app.web.share
  *
  */
 data class AnalyticsDimens(
-    val url: String,
+    @JvmField val url: String,
     val timePercent30: Long?,
     val timePercent50: Long?,
     val timePercent80: Long?,
     val timePercent100: Long?,
-    val timeClosed: Long?,
+    @JvmField var timeClosed: Long?,
     var loadType: Int?,
     val fileBytes: Long?
 )

@@ -36,6 +36,7 @@ import java.util.Locale
 abstract class RoomMessageHolder(view: View, onMsgItemClick: RoomMessageBaseHolder.OnMsgItemClick) :
     MsgViewHolder(view, onMsgItemClick) {
 
+    @JvmField
     val msgItemClickListener: RoomMessageBaseHolder.OnMsgItemClick = onMsgItemClick
     val binding: RoomMessageBinding = RoomMessageBinding.bind(view)
     val msgItemContainer: CustomConstraintLayout = binding.msgItemContainer

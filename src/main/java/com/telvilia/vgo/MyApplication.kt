@@ -340,7 +340,7 @@ class MyApplication : MultiDexApplication() {
         )
         Firebase.analytics.setAnalyticsCollectionEnabled(true)
 
-        XlogHelper.init(XlogInitType.ApplicationInit, NestedBitSet(9))
+        XlogHelper.init(XlogInitType.ApplicationInit, NestedBitSet(kind = 9))
 
         FrescoUtils.init(this, memoryTrimmableRegistry)
 

@@ -32,6 +32,13 @@ public abstract class BaseRealSudASRImpl {
         this.matchASREvent = event;
     }
 
+    /** Latest recognized text, which the SDK hands to the game. */
+    public String lastResult;
+
+    public void onRecognizingResult(String text) {
+        this.lastResult = text;
+    }
+
     public void displayException(Exception exception) {
         Log.w("BaseRealSudASRImpl", "asr error", exception);
     }

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputContentInfo;
  * Wraps a platform InputContentInfo, and every method delegates to it. d hands back the wrapped
  * object itself.
  */
-public final class g_2 implements InputContentInfoCompat$InputContentInfoCompatImpl {
+public final class g_2 implements InputContentInfoCompatImpl {
     public final InputContentInfo a;
 
     public g_2(Object info) {

@@ -7,7 +7,7 @@ import android.net.Uri;
  * Holds the three values directly with no platform object behind them, so b does nothing and d
  * returns null.
  */
-public final class h_2 implements InputContentInfoCompat$InputContentInfoCompatImpl {
+public final class h_2 implements InputContentInfoCompatImpl {
     public final Uri a;
     public final ClipDescription b;
     public final Uri c;

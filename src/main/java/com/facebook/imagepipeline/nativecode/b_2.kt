@@ -5,7 +5,10 @@ import app.util2.AppPreferences
 import app.util2.AppUtils
 import com.telvilia.vgo.R
 import java.security.PublicKey
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.Toast
+import app.util2.AgreementTextUtils
 import app.net.error.ApiResult
 import app.net.error.safeApiCall
 import com.telvilia.net.request.entity.BaseResponse
@@ -48,5 +51,13 @@ object b_2 {
     @JvmStatic
     fun s(context: Context, text: CharSequence?) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Puts the sign-in agreement line (terms and privacy links) into [container]. */
+    @JvmStatic
+    fun r(container: ViewGroup, context: Context) {
+        val text = TextView(context)
+        AgreementTextUtils.bind(text, context)
+        container.addView(text)
     }
 }

@@ -20,11 +20,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.confirm.ClickActionDispatcher
 import app.ui.dispatch3.AnalyticsEvent
-import app.config.ConfigHolder
+import app.config2.AppConfigHolder
 import app.view.setOnSafeClickListener
 import app.qrcode.QrCodeUtils
 import app.ui.base.BaseActivity
 import app.login.LocalUserRepository
+import app.login.startRequestUserInfo
 import app.util2.AppPreferences
 import app.util2.AppUtils
 import app.config.UrlConfig
@@ -218,10 +219,10 @@ class ShareDialogFragment : DialogFragment() {
             else -> {
                 val locale = AppUtils.getCurrentLocale(AppUtils.instance, AppUtils.appContext)
                 if (locale?.language.equals(Locale("ar").language, false)) {
-                    ConfigHolder.instance.configs["share_url_ar"]
+                    AppConfigHolder.configMap["share_url_ar"]
                         ?: "https://web.share.example/h5/app/#/appInvite"
                 } else {
-                    ConfigHolder.instance.configs["share_url_en"]
+                    AppConfigHolder.configMap["share_url_en"]
                         ?: "https://web.share.example/h5/app/#/appInvite"
                 }
             }
@@ -415,7 +416,7 @@ class ShareDialogFragment : DialogFragment() {
                 // gallery write runs on IO.
                 val bitmap = clQRCode.drawToBitmap(Bitmap.Config.ARGB_8888)
                 if (ac is BaseActivity) {
-                    ac.showLoadingDialog()
+                    BaseActivity.showLoadingDialog(ac)
                 }
                 // The save is tied to this fragment's lifecycle, so the loading dialog may stay up
                 // if the fragment is destroyed during the write.
@@ -424,7 +425,7 @@ class ShareDialogFragment : DialogFragment() {
                         ShareUtils.saveImageToGallery(ac, bitmap)
                     }
                     if (ac is BaseActivity) {
-                        ac.hideLoadingDialog()
+                        ac.dismissLoading()
                     }
                     AppUtils.postShortToastRes(R.string.save_image_success)
                 }

@@ -222,6 +222,11 @@ open class SvgaNetView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
+    /** Plays the animation at [url] as a media svga (type 4); null clears it. */
+    fun playUrl(url: String?) {
+        playSvga(url)
+    }
+
     fun setSizeByRatio(avatar: Int, renderSetting: String?) {
         // Default width is about 1.82 times the avatar size; for example, an avatar of 110 gives a
         // width of 200 and, at aspect 1, a height of 200.

@@ -23,6 +23,7 @@ class ChatRoomActivity : BaseActivity() {
     val roomViewModel: ChatRoomBaseViewModel by viewModels()
 
     /** Password used to enter the room; starts as the one the intent carries. */
+    @JvmField
     var password: String? = null
 
     /** Set once the owner's seat-mode check has run for this screen. */

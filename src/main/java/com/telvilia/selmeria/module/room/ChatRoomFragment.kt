@@ -27,7 +27,7 @@ import banner.BannerUserCallback
 import app.seat.SeatsViewModel as BannerViewModel
 import app.seat.SeatsLayoutHelper as RoomBannerComponent
 import bannerstate.SidebarBannerState
-import app.ui.dialog.BaseBindingFragment
+import app.ui.base.BaseFragmentV1 as BaseBindingFragment
 import bgvideo.BackgroundVideoObserver
 import app.calculator.CountdownController as CalculatorTimerComponent
 import calculator.ViewModelStoreProducer
@@ -207,6 +207,7 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
     var mountsSvgaComponent: MountsSvgaComponent? = null
     var solnoToComponent: SolnoToComponent? = null
     var treasureBoxComponent: TreasureBoxComponent? = null
+    @JvmField
     var familyTagComponent: RoomEntryComponent? = null
     var belmeNexComponent: BelmeNexComponent? = null
     var multiUserGameMinimizeComponent: MultiUserGameMinimizeComponent? = null
@@ -268,6 +269,9 @@ class ChatRoomFragment : BaseBindingFragment<FragmentChatRoomBinding>(),
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentChatRoomBinding =
         FragmentChatRoomBinding.inflate(inflater, parent, false)
+
+    /** True while the fragment is added and its views exist. */
+    fun isUiActive(): Boolean = isAdded && binding != null
 
     /**
      * roomId comes only from the activity intent. Without it the activity is finished and roomId

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 
 import app.image.BaseActivity
-import global.GlobalContext
+import app.util2.AppUtils as GlobalContext
 import app.chatroom.ui.UiActionLambda
 import app.security.MultiCallbackHandler
 
@@ -28,7 +28,7 @@ class ContactActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityContactBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        cutOutDisplayPadding(binding.root)
+        applyWindowInsets(binding.root)
         binding.viewPager.adapter = TabPagerAdapter(this, this)
         // Combining TabLayout with ViewPager2
         TabLayoutMediator(binding.tabLayout, binding.viewPager, true, MultiCallbackHandler(15)).attach()
@@ -41,11 +41,11 @@ class ContactActivity : BaseActivity() {
             binding.viewPager.setCurrentItem(defaultIndex, false)
         }
         ViewUtils.setOnSafeClickListener(binding.ivBack, UiActionLambda(11, this))
-        binding.viewPager.b(PageChangeListener(18, this))
+        binding.viewPager.registerOnPageChangeCallback(PageChangeListener(18, this))
     }
 
-    override fun onCutOutDisplayPadding(root: View, paddingTop: Int, paddingBottom: Int) {
-        super.onCutOutDisplayPadding(root, paddingTop, paddingBottom)
+    override fun applyPadding(root: View, paddingTop: Int, paddingBottom: Int) {
+        super.applyPadding(root, paddingTop, paddingBottom)
         // Pulls vTop up past the top cutout padding and 1dp more. For example, densityDpi 480
         // gives 480 / 160 + 0.5 = 3.5, truncated to 3px, so topMargin = -paddingTop - 3.
         binding.vTop.updateLayoutParams<ViewGroup.MarginLayoutParams> {

@@ -33,6 +33,7 @@ import app.util2.AppUtils
 
 class WalletViewModel : ViewModel(), OnPurchaseListener {
 
+    @JvmField
     var doChargeRequestListener : DoChargeRequestListener? = null
 
     /**

@@ -6,7 +6,7 @@ import com.telvilia.net.request.entity.INetEntity
  * allowed is var, so it can be changed after parsing; the other fields cannot.
  */
 data class EmotionTabDto(
-    val emotionList: List<EmotionDto>?,
+    val emotionList: MutableList<EmotionDto>?,
     val tabIconUrl: String?,
     val tabId: Long,
     var allowed: Boolean,

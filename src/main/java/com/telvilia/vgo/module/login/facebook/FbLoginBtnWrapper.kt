@@ -36,7 +36,7 @@ class FbLoginBtnWrapper(
 
     init {
         this.loginButton = loginButton
-        ViewUtils.setOnSafeClickListener(loginButton, ViewActionHandler(6, this))
+        loginButton?.let { ViewUtils.setOnSafeClickListener(it, ViewActionHandler(6, this)) }
 
         fragment.lifecycle.addObserver(this)
     }

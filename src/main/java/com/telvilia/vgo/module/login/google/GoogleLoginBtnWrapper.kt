@@ -5,9 +5,11 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleObserver
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import app.ui.dialog.LoadingDialog
-import googlelogin.GoogleLoginOptions
+import login2.CaptchaResultCallback as GoogleLoginOptions
 import app.log.LogUtil
 import login.FbLoginHolder
+import app.login.LoginRepository
+import com.telvilia.appbase.repository.login.data.LoginReq
 import login.MainLoginFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -39,7 +41,7 @@ class GoogleLoginBtnWrapper(
         }
         signInClient = GoogleSignIn.getClient(
             appContext,
-            GoogleLoginOptions.instance!!.googleSignInOptions as GoogleSignInOptions
+            GoogleLoginOptions.instance!!.target as GoogleSignInOptions
         )
 
         this.loginButton = loginButton
@@ -82,4 +84,14 @@ class GoogleLoginBtnWrapper(
         }
     }
 
+    /**
+     * Signs in to the app server with the Google ID token (auth type 5); the outcome goes to
+     * [fbLoginHolder] after the loading dialog is closed.
+     */
+    suspend fun loginWithToken(idToken: String, email: String?) {
+        LogUtil.info("GoogleLoginBtnWrapper", "login with google token. email $email")
+        val result = LoginRepository.getInstance().login(LoginReq(authType = 5, accessToken = idToken), null)
+        dismissLoadingDialog()
+        fbLoginHolder?.onLoginResult(result)
+    }
 }

@@ -91,7 +91,7 @@ class BlacklistActivity : BaseActivity() {
         // binding must be assigned before getTopBarView or any listener below touches it.
         binding = inflatedBinding
         setContentView(binding.root)
-        fitSystemWindow(binding.root)
+        applyWindowInsets(binding.root)
 
         binding.defaultPlaybackType.setOnTouchListener(RoomTouchListener(1, this))
 

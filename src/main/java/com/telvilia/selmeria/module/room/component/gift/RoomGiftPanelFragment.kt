@@ -368,6 +368,7 @@ class RoomGiftPanelFragment : BaseBindingFragment<RoomGiftPanelBinding>() {
             }
         }
 
+        @JvmStatic
         fun sendGift(
             flag: Int, gift: SysGiftDto, fragment: RoomGiftPanelFragment
         ) {

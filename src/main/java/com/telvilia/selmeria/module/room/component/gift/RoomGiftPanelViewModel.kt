@@ -39,6 +39,7 @@ class RoomGiftPanelViewModel : BaseViewModel() {
     var currentMediaUrl: String? = null
     var currentMediaEntry: MediaCacheEntry? = null
     var sendLocked: Boolean = false
+    @JvmField
     var lastSendTime: Long? = null
     var targetUserId: Long? = null
     var selectedGiftType: String? = null
@@ -65,6 +66,7 @@ class RoomGiftPanelViewModel : BaseViewModel() {
     val categoryGiftMap: MutableLiveData<Map<String, List<SysGiftDto>>> = categoryGifts
     val selectItem: MutableLiveData<SelectItemData?> = MutableLiveData(null)
     val selectItemLiveData: MutableLiveData<SelectItemData?> = selectItem
+    @JvmField
     val selectedGift: MutableLiveData<SysGiftDto?> = MutableLiveData(null)
     val selectedGiftLiveData: MutableLiveData<SysGiftDto?> = selectedGift
     val sendFlow = MutableStateFlow<Any?>(null)

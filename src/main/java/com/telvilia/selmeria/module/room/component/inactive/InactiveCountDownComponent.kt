@@ -29,6 +29,7 @@ class InactiveCountDownComponent(
 
     var roomInfoDialog: TextContentDialog? = null
 
+    @JvmField
     var roomInfoBinder: ChatRoomInactiveListener? = null
     var roomInfoObserver: DialogCallback? = null
 

@@ -73,6 +73,7 @@ class RoomMusicPlayerComponent(
     vsMusicPlayer: ViewStub
 ) : LifecycleObserver {
 
+    @JvmField
     val chatRoomFragment: ChatRoomFragment = fragment
     val lifecycleOwner: LifecycleOwner = lifecycleOwner
     val entryStub: ViewStub = vsMusicPlayerEntry
@@ -93,6 +94,7 @@ class RoomMusicPlayerComponent(
         ra.repeatCount = -1
     }
     var entryBinding: MusicPlayerEntryBinding? = null
+    @JvmField
     var playerBinding: ChatBubbleBinding? = null
 
     /**

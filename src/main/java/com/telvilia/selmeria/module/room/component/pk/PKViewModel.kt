@@ -63,6 +63,16 @@ class PKViewModel : ViewModel(), RoomNotifyMsgListener {
         }
     }
 
+    /** The PK summary on show, null while no PK runs. */
+    val currentPkSummary: PkSummary?
+        get() = pkSummary
+
+    /** Keeps [summary] as the running PK and shows it; null clears the shown PK. */
+    fun updatePkSummary(summary: PkSummary?) {
+        pkSummary = summary
+        mutableSummary.postValue(summary)
+    }
+
     fun loadPkSummary() {
         viewModelScope.launch(block = PkSummaryFetcher(this@PKViewModel, null))
     }

@@ -41,6 +41,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
     SelriLioTargetViewProvider, EasyPermissions.PermissionCallbacks {
 
     var rejoinRoomListener: SeatsRejoinListener? = null
+    @JvmField
     var isRejoinRegistered = false
 
     var timer: Timer? = null
@@ -48,7 +49,9 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
 
     var roomId: String? = null
     var pendingSeatIndex: Int? = null
+    @JvmField
     var upSeatIndex: Int? = null
+    @JvmField
     var lastSeatIndex: Int? = null
     var isRejoinPending = false
 
@@ -388,7 +391,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
      * Uids with no seat (-1) or with no grid child are skipped, so the list can be shorter than
      * uids.
      */
-    override fun getTargetViews(uids: ArrayList<Number>): ArrayList<View> {
+    override fun getEndViews(uids: ArrayList<Long>): ArrayList<View> {
         return ArrayList<View>().also {
             uids.forEach { uid ->
                 seatsViewModel.findSeatIndexByUserId(uid.toLong()).let { seatIndex ->
@@ -403,7 +406,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
         }
     }
 
-    override fun getTargetView(userId: Long): View? {
+    override fun getViewForUser(userId: Long): View? {
         return seatsViewModel.findSeatIndexByUserId(userId).let { seatIndex ->
             val seatsBinding = binding
             if (seatsBinding != null && seatIndex != -1) {

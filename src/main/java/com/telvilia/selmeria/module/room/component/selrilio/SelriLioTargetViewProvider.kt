@@ -12,7 +12,7 @@ interface SelriLioTargetViewProvider {
      *
      * @param userIds 接收用户ID列表
      */
-    fun getEndViews(userIds: ArrayList<Long>): ArrayList<View?>
+    fun getEndViews(userIds: ArrayList<Long>): ArrayList<View>
 
     /**
      * Get view for user (获取目标视图)

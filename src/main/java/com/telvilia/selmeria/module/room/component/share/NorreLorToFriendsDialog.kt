@@ -23,6 +23,7 @@ import app.utils2.getScreenHeight
 
 class NorreLorToFriendsDialog : BaseBindingFragment<NorreLorToFriendsBinding>() {
 
+    @JvmField
     var resultCallback: SimpleResultCallback? = null
 
     val roomViewModel: ChatRoomBaseViewModel by activityViewModels()

@@ -35,6 +35,7 @@ class IconLinkSlideWidget(
     private var circleIndicator: CircleIndicator3? = null
     private var wrapCircleIndicator: WrapCircleIndicator? = null
     var looping: Boolean = false
+    @JvmField
     val linkedItems = LinkedHashSet<Any>()
     val adapter: MultiTypeAdapter = MultiTypeAdapter(this)
     var onItemClickListener: OnItemClickListener? = null

@@ -15,15 +15,15 @@ class FamilyUserRankingActivity : BaseActivity() {
 
     private lateinit var binding: TopBarPagerBinding
 
-    override val topBarView: View
-        get() = binding.vgoTopBar
+    override fun getTopInsetView(): View =
+        binding.vgoTopBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         binding = TopBarPagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        applyRootInsets(binding.root)
+        applyWindowInsets(binding.root)
 
         // A missing "family_id" extra yields 0 and is still handed to the pager adapter.
         val familyId = intent.getLongExtra("family_id", DEFAULT_VALUE.toLong())

@@ -33,6 +33,7 @@ class SolnoToComponent(
 ) :
     LifecycleObserver, GameComponentInterface {
 
+    @JvmField
     var gameDialog: SolnoToGameDialog? = null
 
     // 防止重复显示游戏界面
