@@ -52,6 +52,9 @@ open class BindPhoneFragment :
 
   internal var shouldCheckCaptcha = true
 
+  /** Set when the area-code picker is opened; a country delivered before that is ignored. */
+  var isSelectingCountry = false
+
   final override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ForgotPasswordBinding {
     return ForgotPasswordBinding.inflate(inflater, container, false)
   }

@@ -77,7 +77,7 @@ class ChatRoomSeatObserver(
                             if (lastSeatIndex == null || roomSeatInfo.seatIndex != lastSeatIndex || roomSeatInfo.userId == null) {
                                 // Once shownRef is set, or the seat is occupied or not status 0,
                                 // this seat is skipped with continue.
-                                if (!shownRef.element && roomSeatInfo.userId == null && roomSeatInfo.seatStatus == 0) {
+                                if (!shownRef.element && roomSeatInfo.userId == null && roomSeatInfo.seatStatus == 0.toByte()) {
                                     val seatIndex = roomSeatInfo.seatIndex
                                     val chatRoomFragment = guide.host
                                     // The seat view is looked up by index in the seats fragment;

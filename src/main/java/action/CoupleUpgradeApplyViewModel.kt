@@ -12,7 +12,7 @@ import com.telvilia.appbase.repository.relation.proto.RejectRelationReq
 import com.telvilia.net.request.entity.BaseRequest
 import com.telvilia.vgo.module.relation.couple.upgrade.ApplyMsgSimple
 import app.db.AppDatabaseHolder
-import failure.FailureHandler
+import app.relation2.handleResult
 import app.chat.ui.ContactSelectWrapper as FailureAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,8 +66,8 @@ class CoupleUpgradeApplyViewModel : ViewModel() {
                         }
                     }
                 }
-                FailureHandler.handle(result, failureAction)
-                // The callback always receives the server code on failure, after FailureHandler
+                handleResult(result as app.net.error.ErrorResult, failureAction)
+                // The callback always receives the server code on failure, after handleResult
                 // has acted on it.
                 callback.onError(result.code())
                 return@launch

@@ -9,13 +9,10 @@ import app.keymap.UploadManager
 import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.net.error.showFailure
-import app.network.ServiceFactory
-import com.facebook.imagepipeline.nativecode.b_2
-import com.telvilia.chatroom.repository.room.RoomService
-import com.telvilia.chatroom.repository.room.proto.GetRoomInfosByIdsReq
-import com.telvilia.net.request.entity.BaseRequest
+import com.telvilia.net.request.entity.SimpleResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import room.cover.fetchRoomFaceUrl
 
 /**
  * State of the room cover screen: the room's own cover as the server has it, the picture picked
@@ -23,15 +20,20 @@ import kotlinx.coroutines.launch
  */
 class ChangeRoomCoverViewModel : ViewModel() {
 
-    var roomId: String? = null
+    /** The room whose cover is shown; set by [fetchRoomDetail]. */
+    var roomId: String = ""
 
     /** The room's own cover; null or empty while the room has none. */
-    private var roomFaceUrl: String? = null
-
-    private val mutableCover = MutableLiveData<String?>()
+    val roomFaceUrlLiveData = MutableLiveData<String?>()
 
     /** Local path of the picture picked as the new cover, not yet uploaded. */
-    val coverLive: LiveData<String?> = mutableCover
+    val curPickImgPathLiveData = MutableLiveData<String?>()
+
+    val coverLive: LiveData<String?> = curPickImgPathLiveData
+
+    /** Set once the room's cover was changed or reset here; [updatedCoverUrl] is the new one ("" when reset). */
+    var isCoverUpdated = false
+    var updatedCoverUrl: String? = null
 
     private val mutableUpload = MutableLiveData<Float>()
 
@@ -42,32 +44,31 @@ class ChangeRoomCoverViewModel : ViewModel() {
     fun fetchRoomDetail(roomId: String, simpleResultCallback: (Boolean, Any?) -> Unit) {
         this.roomId = roomId
         viewModelScope.launch {
-            val request = BaseRequest(GetRoomInfosByIdsReq(listOf(roomId)))
-            val result = b_2.o(Dispatchers.IO, "getRoomInfosByIds") {
-                ServiceFactory.createService(RoomService::class.java).getRoomInfosByIds(request)
-            }
-            if (result is ApiSuccess) {
-                roomFaceUrl = result.data.roomInfos[roomId]?.roomConfig?.roomFaceUrl
-                simpleResultCallback(true, null)
-            } else {
-                result.showFailure()
-                simpleResultCallback(false, result)
-            }
+            fetchRoomFaceUrl(this@ChangeRoomCoverViewModel, object : SimpleResultCallback {
+                // fetchRoomFaceUrl posts the url; answering through the main queue lets it land first.
+                override fun onSuccess() {
+                    viewModelScope.launch(Dispatchers.Main) { simpleResultCallback(true, null) }
+                }
+
+                override fun onError(code: Int?) {
+                    viewModelScope.launch(Dispatchers.Main) { simpleResultCallback(false, code) }
+                }
+            })
         }
     }
 
     /** The room's current cover url. */
-    fun getRoomDetail(): String? = roomFaceUrl
+    fun getRoomDetail(): String? = roomFaceUrlLiveData.value
 
     fun setPicturePath(path: String) {
-        mutableCover.value = path
+        curPickImgPathLiveData.value = path
     }
 
     /** Uploads the picked picture and makes it the room's cover. */
     fun upload() {
         val path = coverLive.value
         val room = roomId
-        if (path == null || room == null) {
+        if (path == null || room.isEmpty()) {
             LogUtil.error("ChangeRoomCoverViewModel", "upload failed, path:$path roomId:$room")
             return
         }
@@ -77,7 +78,9 @@ class ChangeRoomCoverViewModel : ViewModel() {
             viewModelScope.launch {
                 val result = RoomRepository.changeRoomFace(room, url)
                 if (result is ApiSuccess && result.data.success) {
-                    roomFaceUrl = url
+                    roomFaceUrlLiveData.value = url
+                    isCoverUpdated = true
+                    updatedCoverUrl = url
                     mutableUpload.postValue(1f)
                 } else {
                     result.showFailure()

@@ -13,6 +13,7 @@ import com.telvilia.vgo.R;
 import com.telvilia.widget.widget.view.VImageView;
 import views.ViewLookup;
 import android.widget.LinearLayout;
+import app.ui.binding.SvgaAvatarBinding;
 
 /**
  * Binds the views of layout fragment_chat_room; bind fails with the id of the first missing view.
@@ -44,8 +45,18 @@ public final class FragmentChatRoomBinding implements ViewBinding {
     public final ViewStub comboButtonStub;
     public final ViewStub vsValnoToBlessing;
     public final ViewStub giftStub;
+    /** Panel beside the seats (layout modes of SeatsLayoutHelper switch its orientation). */
+    public final LinearLayout leftPanel;
+    /** Panel holding the owner seat and the super seat next to the seat grid. */
+    public final LinearLayout rightPanel;
+    public final SvgaAvatarBinding ownerSeat;
+    public final SvgaAvatarBinding jaltaRex;
+    /** The owner seat under the name SeatsLayoutHelper uses. */
+    public final SvgaAvatarBinding micBinding;
+    /** The super seat under the name SeatsLayoutHelper uses. */
+    public final SvgaAvatarBinding giftBinding;
 
-    public FragmentChatRoomBinding(ConstraintLayout rootView, LayoutChatRoomSidebarBinding containerSidebar, LayoutRoomHeaderBinding layoutRoomHeader, View topMessageContainer, VImageView vivBgRoom, ViewStub vsAnchorEntry, ViewStub vsDeferredLayer, ViewStub vsMountsSvgaView, FrameLayout chatRoomContainer, GiftBannerAnimComponent giftBannerAnimView, FrameLayout giftNormalAnimContainer, RelativeLayout valnoToRainView, ViewStub vsBelmeNexRoot, ViewStub vsBelriLorResult, ViewStub vsCalculatorTimer, ViewStub vsMemberJoin, ViewStub vsMusicPlayer, ViewStub vsMusicPlayerEntry, ViewStub vsPkBattling, ViewStub vsRoomContribution, ViewStub vsRoomFamilyTag, ViewStub vsValnoToBlessing, LinearLayout llSeat, ViewStub vsTakeSeatGuide, ViewStub comboButtonStub, ViewStub giftStub) {
+    public FragmentChatRoomBinding(ConstraintLayout rootView, LayoutChatRoomSidebarBinding containerSidebar, LayoutRoomHeaderBinding layoutRoomHeader, View topMessageContainer, VImageView vivBgRoom, ViewStub vsAnchorEntry, ViewStub vsDeferredLayer, ViewStub vsMountsSvgaView, FrameLayout chatRoomContainer, GiftBannerAnimComponent giftBannerAnimView, FrameLayout giftNormalAnimContainer, RelativeLayout valnoToRainView, ViewStub vsBelmeNexRoot, ViewStub vsBelriLorResult, ViewStub vsCalculatorTimer, ViewStub vsMemberJoin, ViewStub vsMusicPlayer, ViewStub vsMusicPlayerEntry, ViewStub vsPkBattling, ViewStub vsRoomContribution, ViewStub vsRoomFamilyTag, ViewStub vsValnoToBlessing, LinearLayout llSeat, ViewStub vsTakeSeatGuide, ViewStub comboButtonStub, ViewStub giftStub, LinearLayout leftPanel, LinearLayout rightPanel, SvgaAvatarBinding ownerSeat, SvgaAvatarBinding jaltaRex) {
         this.rootView = rootView;
         this.containerSidebar = containerSidebar;
         this.layoutRoomHeader = layoutRoomHeader;
@@ -72,6 +83,12 @@ public final class FragmentChatRoomBinding implements ViewBinding {
         this.vsTakeSeatGuide = vsTakeSeatGuide;
         this.comboButtonStub = comboButtonStub;
         this.giftStub = giftStub;
+        this.leftPanel = leftPanel;
+        this.rightPanel = rightPanel;
+        this.ownerSeat = ownerSeat;
+        this.jaltaRex = jaltaRex;
+        this.micBinding = ownerSeat;
+        this.giftBinding = jaltaRex;
     }
 
     @Override
@@ -222,7 +239,29 @@ public final class FragmentChatRoomBinding implements ViewBinding {
             if (giftStub == null) {
                 break missingId;
             }
-            return new FragmentChatRoomBinding((ConstraintLayout) view, containerSidebar, layoutRoomHeader, topMessageContainer, vivBgRoom, vsAnchorEntry, vsDeferredLayer, vsMountsSvgaView, chatRoomContainer, giftBannerAnimView, giftNormalAnimContainer, valnoToRainView, vsBelmeNexRoot, vsBelriLorResult, vsCalculatorTimer, vsMemberJoin, vsMusicPlayer, vsMusicPlayerEntry, vsPkBattling, vsRoomContribution, vsRoomFamilyTag, vsValnoToBlessing, llSeat, vsTakeSeatGuide, comboButtonStub, giftStub);
+            id = R.id.left_panel;
+            LinearLayout leftPanel = ViewLookup.findChildViewById(id, view);
+            if (leftPanel == null) {
+                break missingId;
+            }
+            id = R.id.right_panel;
+            LinearLayout rightPanel = ViewLookup.findChildViewById(id, view);
+            if (rightPanel == null) {
+                break missingId;
+            }
+            id = R.id.owner_seat;
+            View ownerSeatView = ViewLookup.findChildViewById(id, view);
+            if (ownerSeatView == null) {
+                break missingId;
+            }
+            SvgaAvatarBinding ownerSeat = SvgaAvatarBinding.bind(ownerSeatView);
+            id = R.id.jalta_rex;
+            View jaltaRexView = ViewLookup.findChildViewById(id, view);
+            if (jaltaRexView == null) {
+                break missingId;
+            }
+            SvgaAvatarBinding jaltaRex = SvgaAvatarBinding.bind(jaltaRexView);
+            return new FragmentChatRoomBinding((ConstraintLayout) view, containerSidebar, layoutRoomHeader, topMessageContainer, vivBgRoom, vsAnchorEntry, vsDeferredLayer, vsMountsSvgaView, chatRoomContainer, giftBannerAnimView, giftNormalAnimContainer, valnoToRainView, vsBelmeNexRoot, vsBelriLorResult, vsCalculatorTimer, vsMemberJoin, vsMusicPlayer, vsMusicPlayerEntry, vsPkBattling, vsRoomContribution, vsRoomFamilyTag, vsValnoToBlessing, llSeat, vsTakeSeatGuide, comboButtonStub, giftStub, leftPanel, rightPanel, ownerSeat, jaltaRex);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,9 @@ import com.telvilia.vgo.module.wallet.diamond.DiamondExchangeActivity
  */
 class MultiTextWatcher(@JvmField val kind: Int, @JvmField val target: Any?) : TextWatcher {
 
+    /** A watcher that hands the edited text to [afterTextChanged] (EditSyviDorDialog's input). */
+    constructor(afterTextChanged: (Editable?) -> Unit) : this(KIND_AFTER_TEXT_CHANGED, afterTextChanged)
+
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
@@ -21,11 +24,17 @@ class MultiTextWatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Te
 
     override fun afterTextChanged(s: Editable?) {
         when (kind) {
+            KIND_AFTER_TEXT_CHANGED -> (target as (Editable?) -> Unit).invoke(s)
             19 -> {
                 val count = s?.toString()?.trim()?.toLongOrNull()
                     ?: DiamondExchangeActivity.INITIAL_COUNT.toLong()
                 DiamondExchangeActivity.showTotalDiamonds(target as DiamondExchangeActivity, count)
             }
         }
+    }
+
+    companion object {
+        /** The kind of the lambda-backed watcher. */
+        const val KIND_AFTER_TEXT_CHANGED = -1
     }
 }

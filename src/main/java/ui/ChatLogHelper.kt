@@ -345,6 +345,7 @@ abstract class ChatLogHelper : ICoreChatRoomHelper, AppConfigProvider {
             LogUtil.verbose("TUIKit-" + tagName, logInfo)
         }
 
+        @JvmStatic
         fun logInfo(
             tagName: String,
             logInfo: String

@@ -46,7 +46,7 @@ public final class WelraTixPreloadJob extends SuspendLambda implements Function2
         String str = this.source;
         // Start time taken here so the callback can measure how long the download took.
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        GiftDownloadCallback callback = new GiftDownloadCallback(elapsedRealtime, false);
+        SendDownloadListener callback = new SendDownloadListener(elapsedRealtime, false);
         // Slot 0 is the same key GiftSendJob checks with isDownloading, so both jobs must agree on
         // it.
         GiftDownloadManager.startDownload(0, mediaUrl, str, id, callback);

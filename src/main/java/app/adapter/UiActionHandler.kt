@@ -125,7 +125,7 @@ import app.navigation.RoomNavigator
 
 import app.discover.list.RoomEventListFragment
 
-import seat.SeatViewModel
+import app.seat.SeatsViewModel as SeatViewModel
 
 import session.SessionManager
 
@@ -313,7 +313,7 @@ class UiActionHandler : Function1<Any?, Any?> {
             // The guide is hidden before the seat lookup, so it goes away even when no seat index
             // is cached or no SeatsFragment is found. seatInfo may be null when no seat in the
             // list has a matching index.
-            22 -> { val itemView = p1 as View; (firstArg as GuideBinding).root.visibility = View.GONE; val cachedSeatIndex = secondArg as GuideHolder; val seatIndex = cachedSeatIndex.seatIndex as Int?; if (seatIndex != null) { val _seatIndex = seatIndex; val fragment = (itemView.context as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.tabFragment)?.childFragmentManager?.findFragmentById(R.id.chatRoomFragment) as? SeatsFragment; if (fragment != null) { val seatInfo = (((cachedSeatIndex.viewModelLazy as ViewModelLazy<*>).value as SeatViewModel).getSeatList().value as List<*>?)?.firstOrNull { (it as RoomSeatInfo).seatIndex == _seatIndex } as RoomSeatInfo?; fragment.onSeatClick(thirdArg as View, _seatIndex, seatInfo) } }; val event = AnalyticsEvent("reception_up_mic_guide", 7); val activity = (cachedSeatIndex.host as ChatRoomFragment).activity as? ChatRoomActivity; event.putString("type", (activity?.entryType).toString()); event.report(); Unit }
+            22 -> { val itemView = p1 as View; (firstArg as GuideBinding).root.visibility = View.GONE; val cachedSeatIndex = secondArg as GuideHolder; val seatIndex = cachedSeatIndex.seatIndex as Int?; if (seatIndex != null) { val _seatIndex = seatIndex; val fragment = (itemView.context as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.tabFragment)?.childFragmentManager?.findFragmentById(R.id.chatRoomFragment) as? SeatsFragment; if (fragment != null) { val seatInfo = (((cachedSeatIndex.viewModelLazy as ViewModelLazy<*>).value as SeatViewModel).seatListLiveData.value as List<*>?)?.firstOrNull { (it as RoomSeatInfo).seatIndex == _seatIndex } as RoomSeatInfo?; fragment.onSeatClick(thirdArg as View, _seatIndex, seatInfo) } }; val event = AnalyticsEvent("reception_up_mic_guide", 7); val activity = (cachedSeatIndex.host as ChatRoomFragment).activity as? ChatRoomActivity; event.putString("type", (activity?.entryType).toString()); event.report(); Unit }
 
             // Following starts only when the relation result is loaded and shows not concerned; a
             // null value does nothing.

@@ -11,7 +11,10 @@ import app.ui.base.BaseActivity
 
 import com.telvilia.chatroom.repository.game.proto.InviteGameUserInfo
 
-class InviteUserLambda(val fragment: GameInviteFrdFragment, val kind: Int) : Function1<Any?, Unit> {
+class InviteUserLambda(val fragment: GameInviteFrdFragment, val kind: Int) : Function1<Any?, Unit>, androidx.lifecycle.Observer<Any?> {
+// The fragment observes the user list with this lambda directly.
+override fun onChanged(value: Any?) = invoke(value)
+
 override fun invoke(value: Any?) {
 when(kind) {
 // Kind 0 takes a single user and invites them. Any other kind takes the full list and refreshes

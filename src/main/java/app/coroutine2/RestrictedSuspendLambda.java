@@ -3,6 +3,7 @@ package app.coroutine2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 /**
  * Base for restricted suspend lambdas, which always run in the empty coroutine context.

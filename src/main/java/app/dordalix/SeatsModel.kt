@@ -28,6 +28,10 @@ class SeatsModel {
 
     val seatsData = SeatsData()
 
+    /** The seat state, under the name the seats screen reads. */
+    val state: SeatsData
+        get() = seatsData
+
     /** The local user's seat, or null while the user is on none. */
     val micStateData = MutableLiveData<RoomSeatInfo?>()
 

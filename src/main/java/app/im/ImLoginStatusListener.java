@@ -1,6 +1,6 @@
 package app.im;
 
-import app.chat.log.ChatLogHelper;
+import ui.ChatLogHelper;
 import conversations.ConversationHolder;
 import conversations.ConversationProvider;
 import app.conversation.ConversationStore;
@@ -67,7 +67,7 @@ public final class ImLoginStatusListener implements IMLoginControllerImpl.VgoIML
         // The sync task runs on every login, unlike the one-time fetch above.
         CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, null, new ImActionSyncTask(actionState, null), 2);
         ConversationHolder conversationHolder = ConversationHolder.getInstance();
-        ChatLogHelper.info("IMBase", "[TAG] preInitEnv");
+        ChatLogHelper.logInfo("IMBase", "[TAG] preInitEnv");
         // Further setup is deferred until the conversation holder reports that it is ready.
         conversationHolder.runWhenReady(new InitTask(18));
     }

@@ -1,6 +1,6 @@
 package app.periodic;
 
-import com.telvilia.chatroom.manager.controller.media.velnevan.MediaVelnevanWatchDog.OnEconomizedListener;
+import app.velnevan.MediaVelnevanWatchDog.OnEconomizedListener;
 
 /**
  * Adds nothing beyond the listener interface's own defaults.

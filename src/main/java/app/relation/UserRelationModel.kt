@@ -241,6 +241,29 @@ class UserRelationModel(type: Int) {
     }
 
     /**
+     * Sends the relation check of initUserId again for the kept uid (the profile menu's reload),
+     * telling [callback] the outcome. Nothing is sent before a uid is set.
+     */
+    fun load(callback: SimpleResultCallback) {
+        val uid = userId ?: return
+        GlobalScope.launch(Dispatchers.Main) {
+            val request = BaseRequest(CheckRelationReq(1, uid), UserEnvProvider.getUserEnv())
+            val result: ApiResult<*> = b_2.o(Dispatchers.IO, "checkRelation") {
+                FollowService.checkRelation(request)
+            }
+            if (result is ApiSuccess) {
+                val data = result.data as CheckRelationResult
+                relationInfo = data
+                relationLiveData.postValue(data)
+                callback.onSuccess()
+            } else {
+                a_2.s(result, "fetchUserRelation failed: ", "UserFollowRelationModel")
+                callback.onError(null)
+            }
+        }
+    }
+
+    /**
      * Only the first uid is kept; later calls with another uid are ignored and send no new
      * relation check.
      */

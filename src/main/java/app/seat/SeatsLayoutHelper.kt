@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.chatroom.listeners.ChatRoomBaseViewModel
-import app.ui.binding.RoomLayoutBinding
+import roombinding.FragmentChatRoomBinding as RoomLayoutBinding
 import app.util2.AppUtils
 import app.util2.AppUtils.Companion.dpToPxRounded
 import app.util2.dpToPxRoundedInt

@@ -342,6 +342,31 @@ class SeatsViewModel : BaseViewModel(), RoomNotifyMsgListener, EasyPermissions.P
 
 
     /**
+     * Joins the seat [seatIndex]; a null index (no seat known) sends nothing.
+     */
+    fun joinSeat(seatIndex: Int?) {
+        if (seatIndex == null) {
+            LogUtil.warn("SeatsViewModel", "joinSeat without a seat index")
+            return
+        }
+        sendSeatAction(seatIndex)
+    }
+
+    /** The seats model; its [ItemRelationBinding.state] holds the seats last accepted. */
+    val seatsData: ItemRelationBinding
+        get() = seatsModel
+
+    /** The joined room's state (owner and admin flags of the local user). */
+    val roomSession: app.room.RoomState?
+        get() = roomStore.roomState
+
+    /** Whether the local user is an admin of the joined room. */
+    fun isAdmin(): Boolean = roomStore.roomState.isRoomAdmin
+
+    /** The local user's seat, or null while on none. */
+    val mySeatLiveData = micSeatStateData
+
+    /**
      * Returns false when there is no logged-in user or when the user's id is on no seat.
      */
     fun isUserOnSeat(): Boolean {

@@ -119,6 +119,11 @@ class SeatsWidgetWrapper(
         tasks.removeAll(inactive);
     }
 
+    /** Drops the speaking-volume listener that init added to the room media. */
+    fun release() {
+        RoomState.dataSource.removeEventListener(speakListener)
+    }
+
     override fun onSeatClick(seat: RoomSeatInfo) {
         itemClickListener?.onSeatClick(seat)
     }

@@ -201,4 +201,7 @@ class MediaVelnevanWatchDog : ConditionChangedListener {
             }
         }
     }
+
+    /** Listens to the watchdog's media economizing; kept in velnevanSession. */
+    interface OnEconomizedListener
 }

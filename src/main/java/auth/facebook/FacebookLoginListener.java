@@ -1,12 +1,10 @@
 package auth.facebook;
 
-import login.ExpressLoginStore;
+import com.facebook.login.LoginManager;
 
 import android.content.SharedPreferences;
 
-import com.facebook.f_2;
 import com.facebook.CallbackManager;
-import com.facebook.k_2;
 import com.telvilia.appbase.repository.login.LoginEventListener;
 
 import java.util.Date;
@@ -35,15 +33,7 @@ public final class FacebookLoginListener implements LoginEventListener {
 
     @Override
     public void onSessionExpired() {
-        ExpressLoginStore store = ExpressLoginStore.Companion.getInstance();
-        Date dateTwohundredSixteen = com.facebook.b_2.l;
-        f_2.f.i().c(null, true);
-        com.facebook.Profile.setCurrentProfile(null);
-        k_2.f.j().a(null, true);
-        // The express login flag is written last. apply() updates the in-memory value at once and
-        // writes to disk in the background.
-        SharedPreferences.Editor editor = store.preferences.edit();
-        editor.putBoolean("express_login_allowed", false);
-        editor.apply();
+        // Clears the access token, authentication token and profile, and turns express login off.
+        LoginManager.getInstance().logOut();
     }
 }

@@ -33,6 +33,12 @@ object NetResourcePreDownloader {
         pendingApplies.add(apply)
     }
 
+    /** Queues [apply]; same as [addApply]. */
+    fun add(apply: EmotionResourceApply) = addApply(apply)
+
+    /** Runs every queued apply; same as [startAll]. */
+    fun start() = startAll()
+
     /**
      * Each apply runs in its own IO coroutine; startAll returns before any check finishes.
      */

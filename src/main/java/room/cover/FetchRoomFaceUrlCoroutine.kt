@@ -1,5 +1,6 @@
 package room.cover
 
+import cover.ChangeRoomCoverViewModel
 import com.telvilia.net.request.entity.SimpleResultCallback
 import com.facebook.imagepipeline.nativecode.b_2
 import com.telvilia.chatroom.repository.room.proto.GetRoomInfosByIdsReq

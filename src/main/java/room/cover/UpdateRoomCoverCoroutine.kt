@@ -1,5 +1,6 @@
 package room.cover
 
+import cover.ChangeRoomCoverViewModel
 import chatroom.ActivitySimpleCallback
 import app.util4.ErrorHandler
 import locator.RepositoryLocator

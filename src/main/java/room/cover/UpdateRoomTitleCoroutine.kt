@@ -1,5 +1,6 @@
 package room.cover
 
+import cover.ChangeRoomCoverViewModel
 import app.util4.ErrorHandler
 import locator.RepositoryLocator
 import response.RequestResult

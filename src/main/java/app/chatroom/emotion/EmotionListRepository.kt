@@ -4,7 +4,6 @@ import com.facebook.imagepipeline.nativecode.b_2
 
 import app.net.error.ApiSuccess
 import cache.LruCache2
-import com.facebook.imagepipeline.nativecode.fetch
 import com.telvilia.chatroom.repository.emotion.proto.GetEmotionListResult
 import com.telvilia.chatroom.repository.emotion.proto.local.EmotionFunDto
 import com.telvilia.net.request.entity.BaseRequestEmpty

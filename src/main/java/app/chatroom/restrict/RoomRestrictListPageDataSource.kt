@@ -46,7 +46,7 @@ class RoomRestrictListPageDataSource(
         val request = BaseRequest(
             request = GetRoomManageRecordReq(
                 roomId = roomId,
-                recordType = recordType,
+                queryType = recordType,
                 pageIndex = key
             )
         )
@@ -77,13 +77,16 @@ class RoomRestrictListPageDataSource(
                 LogUtil.logError(TAG, "load return error, code: ${loadResult.code}")
                 // Server failures and network errors both become LoadResult.Error carrying only
                 // the message, so the list shows them alike.
-                LoadResult.Error(Throwable(loadResult.message))
+                LoadResult.Error(Throwable(loadResult.message()))
             }
 
             is NetworkError -> {
                 LogUtil.logError(TAG, "load fail: network error")
-                LoadResult.Error(Throwable(loadResult.message))
+                LoadResult.Error(Throwable(loadResult.message()))
             }
+
+            // ApiResult is open: any other result is reported as an error too.
+            else -> LoadResult.Error(Throwable(loadResult.toString()))
         }
     }
 

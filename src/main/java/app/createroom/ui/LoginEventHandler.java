@@ -2,7 +2,7 @@ package app.createroom.ui;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.anim.AnimPlayQueue;
+import app.chatroom.callback.RoomCallbackTask;
 import app.obvania.ObvaNiaCenter;
 import app.norsatia.ThemeViewModel;
 
@@ -65,9 +65,9 @@ public final class LoginEventHandler implements LoginEventListener {
                 return;
             case 1:
                 {
-                    AnimPlayQueue queue = ((ObvaNiaCenter) this.target).playQueue;
-                    ((LinkedList) queue.pending).clear();
-                    queue.playing = false;
+                    RoomCallbackTask queue = ((ObvaNiaCenter) this.target).getEventQueue();
+                    ((LinkedList) queue.extra).clear();
+                    queue.active = false;
                     return;
                 }
             default:

@@ -8,7 +8,7 @@ import app.chatroom.emotion.EmotionListRepository
 import app.chatroom.listeners.BaseViewModel
 import app.event.Event
 import app.log.LogUtil
-import app.resource.ResourceApplyQueue
+import netresource.predownload.NetResourcePreDownloader as ResourceApplyQueue
 import app.support.AppUtils
 import chatroom.message.ChatRoomMessageCenter
 import com.facebook.imagepipeline.core.ImagePipelineFactory

@@ -76,7 +76,7 @@ object MatchGameRoomController : IMSystemMsgListener {
         val roomGiftListener = RoomGiftListener(1)
         // fails early if the chat room app interface has not been set yet
         ChatRoomAppHolder.chatRoomAppInterface
-        IMHolder.addSystemMsgListener(7, this)
+        IMHolder.msgListener.addSystemTypeNotifyListener(7, this)
         ChatRoomMessageCenter.registry.addTypeNotifyListener(52, roomGiftListener)
         RoomState.roomStore.addEventListener(roomMsgListener)
     }
@@ -182,7 +182,7 @@ object MatchGameRoomController : IMSystemMsgListener {
      * Handles the server push that a match was found. Messages are ignored when no game is being
      * matched or when their game type differs from it.
      */
-    override fun handleMatchGameMessage(
+    override fun onReceiveMsg(
         phase: Int,
         originalContent: String?,
         msgTime: Long,

@@ -6,7 +6,7 @@ import com.telvilia.vgo.module.im.custom.business.bigimgcontent.BigImgContentMes
 import com.telvilia.vgo.module.im.custom.business.longimglink.LongImgLinkMessageBean
 import com.telvilia.vgo.module.im.custom.business.rewardcredited.RewardCreditedMessageBean
 import com.telvilia.vgo.module.im.custom.business.simplelink.SimpleLinkMessageBean
-import holder.TamGlideOptims
+import app.moment.topic.SingletonProvider as TamGlideOptims
 
 /**
  * 业务 ID → holder 工厂与 bean class 的注册表。
@@ -38,7 +38,7 @@ object BusinessRegistry {
      * No duplicate check: a later call with the same businessId silently overwrites the earlier
      * one.
      */
-    fun register(businessId: String, holderFactory: () -> Any, beanClass: Class<out Any>?) {
+    fun register(businessId: String, holderFactory: () -> Any?, beanClass: Class<out Any>?) {
         entries[businessId] = Entry(holderFactory, beanClass)
     }
 }

@@ -5,6 +5,6 @@ package app.im.business
  * registered.
  */
 data class Entry(
-    val holderFactory: () -> Any,
+    val holderFactory: () -> Any?,
     val beanClass: Class<out Any>?
 )

@@ -1,6 +1,7 @@
 package app.json.encode;
 
 import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
 import com.google.firebase.encoders.config.EncoderConfig;
 
 import java.util.Date;
@@ -33,6 +34,13 @@ public final class JsonEncoderConfig implements EncoderConfig {
     public final EncoderConfig registerEncoder(Class cls, ObjectEncoder objectEncoder) {
         objectEncoders.put(cls, objectEncoder);
         valueEncoders.remove(cls);
+        return this;
+    }
+
+    @Override
+    public final EncoderConfig registerEncoder(Class cls, ValueEncoder valueEncoder) {
+        valueEncoders.put(cls, valueEncoder);
+        objectEncoders.remove(cls);
         return this;
     }
 }

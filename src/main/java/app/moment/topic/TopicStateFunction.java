@@ -35,7 +35,7 @@ public final class TopicStateFunction implements Function1 {
             case 0: {
                 MomentTopicInfo topic = (MomentTopicInfo) obj;
                 // The adapter is built lazily on first getValue.
-                ActivityViewModelLazy activityViewModelLazy = owner.adapter;
+                kotlin.Lazy activityViewModelLazy = owner.getAdapter();
                 TopicListAdapter adapter = (TopicListAdapter) activityViewModelLazy.getValue();
                 adapter.selectedTopic = topic;
                 // The whole list is redrawn because the previous selection's row is not tracked.
@@ -44,7 +44,7 @@ public final class TopicStateFunction implements Function1 {
             }
             case 1: {
                 PagedList event = (PagedList) obj;
-                ActivityViewModelLazy activityViewModelLazy2 = owner.adapter;
+                kotlin.Lazy activityViewModelLazy2 = owner.getAdapter();
                 TopicListAdapter adapter3 = (TopicListAdapter) activityViewModelLazy2.getValue();
                 adapter3.submitPagedList(event);
                 return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import app.paging.Listing
 import app.log.LogUtil
 import kotlinx.coroutines.CoroutineScope
 
-internal class TopicListFetchContinuation(private val viewModel: SwitchMapViewModel) : suspend CoroutineScope.() -> Unit {
+internal class TopicListFetchContinuation(private val viewModel: SwitchMapViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
 
         // A null pendingIndex means no source type was given, so nothing is fetched.
@@ -17,7 +17,7 @@ internal class TopicListFetchContinuation(private val viewModel: SwitchMapViewMo
             val factory = RepoSourceFactory(this)
             // Builds the paging config with the value 10 passed in.
             val config = LiveDataFactory.create(10)
-            val data = MutableLiveData<Any>()
+            val data = MutableLiveData<Boolean>()
             // Setting inputLiveData swaps in a whole new listing; the two switchMaps follow
             // whichever source the factory currently emits.
             viewModel.inputLiveData.value = Listing(

@@ -618,10 +618,10 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 request.into(icon)
                             } else if (faceImage.lowercase(Locale.getDefault()).endsWith(".mp4")) {
                                 val builder = VideoRequestBuilder(context.applicationContext, 10)
-                                builder.addRequestHandler(handler)
+                                builder.registerRequestHandler(handler)
                                 // The "video:" prefix is added to the path so the added request
                                 // handler picks up the load as a video source.
-                                val request = builder.build().load("video:" + faceImage)
+                                val request = builder.create().load("video:" + faceImage)
                                 request.options.resize(180, 180)
                                 request.centerCrop()
                                 request.crossFade = true

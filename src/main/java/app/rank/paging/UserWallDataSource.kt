@@ -30,6 +30,18 @@ class UserWallDataSource : PageKeyedDataSource<Int, UserWallData>() {
     val afterLoadState = MutableLiveData<PageNetworkState>()
     val refreshState = MutableLiveData<PageNetworkState>()
 
+    /** [initialLoadState] under the name the list screens observe. */
+    val loadInitialState: MutableLiveData<PageNetworkState>
+        get() = initialLoadState
+
+    /** [afterLoadState] under the name the list screens observe. */
+    val loadAfterState: MutableLiveData<PageNetworkState>
+        get() = afterLoadState
+
+    /** [refreshState] under the name the list screens observe. */
+    val retryState: MutableLiveData<PageNetworkState>
+        get() = refreshState
+
     override fun loadInitial(
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, UserWallData>

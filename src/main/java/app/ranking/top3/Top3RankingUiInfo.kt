@@ -11,4 +11,10 @@ data class Top3RankingUiInfo(
     val userId: Long,
     val userNickName: String,
     val userShortId: String?
-)
+) {
+    /** The argument order PkResultDialog builds a row in (from a PK winner's supporter). */
+    constructor(
+        coins: Long, userId: Long, userFace: String, userNickName: String, userGender: Byte,
+        rankNumber: Int, userShortId: String?
+    ) : this(coins, rankNumber, userFace, userGender, userId, userNickName, userShortId)
+}

@@ -96,7 +96,7 @@ class AudioPermissionHelper(
      */
     fun onPermissionsGranted(
         requestCode: Int,
-        perms: ArrayList<String>,
+        perms: List<String>,
         onGranted: (Int) -> Unit,
     ) {
         if (!perms.contains(Manifest.permission.RECORD_AUDIO)) return
@@ -108,6 +108,9 @@ class AudioPermissionHelper(
         rationaleShown = false
         onGranted(requestCode)
     }
+
+    /** The mic scenario a permission request code stands for (see [scenarioForCode]). */
+    fun micScenarioForRequestCode(code: Int): MicPermissionScenario? = scenarioForCode(code)
 
     companion object {
 

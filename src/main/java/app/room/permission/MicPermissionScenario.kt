@@ -35,5 +35,9 @@ data class MicPermissionScenario(val cancelBehavior: CancelBehavior, override va
 
         @JvmField
         val dismissSecond = MicPermissionScenario(CancelBehavior.DISMISS, 102)
+
+        /** Going up to a seat: the request code 100 scenario. */
+        @JvmField
+        val UP_SEAT = dismiss
     }
 }

@@ -38,15 +38,15 @@ class SeatThemeClickHandler(
                         val seatType = binding?.seatTypeGroup?.checkedRadioButtonId
                         if (seatType != null) {
                             when (seatType) {
-                                R.id.seat_type_two -> {
+                                R.id.rb_2 -> {
                                     putString("type", "1")
                                 }
 
-                                R.id.seat_type_three -> {
+                                R.id.rb_3 -> {
                                     putString("type", "2")
                                 }
 
-                                R.id.seat_type_six -> {
+                                R.id.rb_6 -> {
                                     putString("type", "3")
                                 }
                             }
@@ -127,28 +127,28 @@ class SeatThemeClickHandler(
                 }
 
                 when (binding?.seatTypeGroup?.checkedRadioButtonId) {
-                    R.id.seat_type_two -> {
+                    R.id.rb_2 -> {
                         seatFragment.updateSeatTypeTwo()
-                        seatFragment.updateButtonStates(R.id.seat_type_two)
+                        seatFragment.updateButtonStates(R.id.rb_2)
                     }
 
-                    R.id.seat_type_three -> {
+                    R.id.rb_3 -> {
                         // If the selected type's info has vanished, selection falls back to seat
                         // type 2.
                         if (seatSixInfo == null) {
                             seatFragment.checkSeatType(2)
                         } else {
                             seatFragment.updateSeatTypeThree()
-                            seatFragment.updateButtonStates(R.id.seat_type_three)
+                            seatFragment.updateButtonStates(R.id.rb_3)
                         }
                     }
 
-                    R.id.seat_type_six -> {
+                    R.id.rb_6 -> {
                         if (seatSevenInfo == null) {
                             seatFragment.checkSeatType(2)
                         } else {
                             seatFragment.updateSeatTypeSix()
-                            seatFragment.updateButtonStates(R.id.seat_type_six)
+                            seatFragment.updateButtonStates(R.id.rb_6)
                         }
                     }
 

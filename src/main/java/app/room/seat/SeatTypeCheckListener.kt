@@ -24,19 +24,19 @@ class SeatTypeCheckListener(private val fragment: RoomSeatFragment) :
      */
     override fun onCheckedChanged(group: RadioGroup, @IdRes checkedId: Int) {
         when (checkedId) {
-            R.id.seat_type_one -> {
+            R.id.rb_one -> {
                 fragment.updateSeatTypeOne()
             }
 
-            R.id.seat_type_two -> {
+            R.id.rb_2 -> {
                 fragment.updateSeatTypeTwo()
             }
 
-            R.id.seat_type_three -> {
+            R.id.rb_3 -> {
                 fragment.updateSeatTypeThree()
             }
 
-            R.id.seat_type_six -> {
+            R.id.rb_6 -> {
                 fragment.updateSeatTypeSix()
             }
         }

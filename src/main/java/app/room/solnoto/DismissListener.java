@@ -2,7 +2,7 @@ package app.room.solnoto;
 
 import android.content.DialogInterface;
 
-import app.listeners.DismissibleListener;
+import app.listeners.WebDialogOnceShower;
 
 import com.telvilia.selmeria.module.room.component.game.solnoto.SolnoToComponent;
 import com.telvilia.selmeria.module.room.component.game.solnoto.SolnoToOutsideTouchHandler;
@@ -34,7 +34,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 ((SolnoToOutsideTouchHandler) this.target).enabled = false;
                 return;
             default:
-                ((DismissibleListener) this.target).enabled = false;
+                ((WebDialogOnceShower) this.target).setShown(false);
                 return;
         }
     }

@@ -15,6 +15,8 @@ import app.log.LogUtil
 import app.net.error.ApiSuccess
 import app.util4.ErrorHandler
 import app.net.error.ErrorResult
+import app.net.error.Failure
+import com.telvilia.appbase.repository.user.proto.VerifyUserDefinedMessageContentResult
 import app.ui.binding.FriendItemBinding
 import app.utils2.ScreenUtils
 import search.MultiTextWatcher
@@ -95,7 +97,7 @@ class EditSyviDorDialog: DialogFragment() {
                         // Code 30093 builds the sensitive-word tip text, but the result is not
                         // shown or logged here.
                         if (result.code() == 30093) {
-                            getString(R.string.vgo_sensitive_warning_tip).format(result.data?.sensitiveWord)
+                            getString(R.string.vgo_sensitive_warning_tip).format(((result as? Failure)?.data as VerifyUserDefinedMessageContentResult?)?.sensitiveWord)
                         } else {
                             LogUtil.debug(TAG, "verifyUserDefinedMessageContent failed $result")
                             ErrorHandler.toastResult(result)

@@ -239,6 +239,14 @@ class UserRepository {
         ServiceFactory.createService(UserService::class.java).getSyviDor(BaseRequestEmpty())
     }
 
+    /** Whether the user (a coin agency) may apply to become an agent (the settings' agent-apply row). */
+    suspend fun getApplyAgentPermissionAgent() = makeResultRequest(
+        Dispatchers.IO,
+        "getApplyAgentPermissionAgent"
+    ) {
+        ServiceFactory.createService(UserService::class.java).getApplyAgentPermissionAgent(BaseRequestEmpty())
+    }
+
     /** The coin agents that take on stable-coin sales in the user's region. */
     suspend fun listUndertakeCoinSellers() = makeResultRequest(
         Dispatchers.IO,

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.firebase.messaging.q_2
 import com.telvilia.appbaseui.R
+import app.ranking.top3.Top3RankingUiInfo
 
 class Top3RankingUsersWidget(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     val binding: q_2
@@ -39,5 +40,15 @@ class Top3RankingUsersWidget(context: Context, attrs: AttributeSet?) : FrameLayo
             val resourceName = rootView.resources.getResourceName(missingId)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
+    }
+
+    /**
+     * Shows the first three entries of [list] in the first, second and third user views (gold,
+     * silver, bronze); a place the list does not fill shows its empty frame.
+     */
+    fun bindRankUser(list: List<Top3RankingUiInfo>) {
+        (binding.c as Top3RankingUserView).bindRankUser(list.getOrNull(0), 0)
+        (binding.d as Top3RankingUserView).bindRankUser(list.getOrNull(1), 1)
+        (binding.e as Top3RankingUserView).bindRankUser(list.getOrNull(2), 2)
     }
 }

@@ -53,11 +53,11 @@ open class MultipleUserGameComponentViewModel : ViewModel() {
         viewModel.viewModelScope.launch { joinGameCoroutine(seatIndex, viewModel, callback) }
     }
 
-    /** Joins the room's game; [onSuccess] runs once joined, a failure is left to the shared handling. */
-    fun joinGame(onSuccess: () -> Unit, seatIndex: Int?) {
+    /** Joins the room's game; [onJoined] runs once joined, a failure is left to the shared handling. */
+    fun joinGame(onJoined: () -> Unit, seatIndex: Int?) {
         joinGame(object : SimpleResultCallback {
             override fun onSuccess() {
-                onSuccess()
+                onJoined()
             }
 
             override fun onError(code: Int?) {

@@ -11,7 +11,8 @@ data class PkEvent(
     val top3WinnerSupporters: List<RankInfo>?,
     val resultType: Int//结果展示子type，1:起pk的胜 2:起pk的负
 ) : INetEntity {
-    fun getWinner(): PkUserInfo? {
+    val winner: PkUserInfo?
+        get() {
         // Only event type 4 carries a winner; every other type yields null.
         return if (eventType.toInt() == 4) {
             if (resultType == 1) {

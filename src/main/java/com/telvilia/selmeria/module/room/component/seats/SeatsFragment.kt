@@ -20,12 +20,12 @@ import events.RoomEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.chatroom.seat.SeatSpeakListener
+import app.callbacks.LoadCallback as SeatSpeakListener
 import app.log.LogUtil
 import app.room.permission.AudioPermissionHelper
 import app.room.permission.MicPermissionScenario
-import popup.SeatActionPopup
-import profile.RoomUserProfilerFragment
+import com.telvilia.selmeria.module.room.component.seats.menu.PopMenuAdminClickSeat as SeatActionPopup
+import app.rennefen.RoomUserProfileFragment as RoomUserProfilerFragment
 import pub.devrel.easypermissions.EasyPermissions
 import roomstate.RoomState
 import app.seat.SeatsRejoinListener
@@ -93,10 +93,10 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
             // permission does not block going up.
             micPermissionCoordinator.checkAndRequest(
                 MicPermissionScenario.UP_SEAT,
-                onAllowed = {
+                onGranted = {
                     autoJoinEmptySeat()
                 },
-                onDenied = {
+                onCancel = {
                     autoJoinEmptySeat()
                 }
             )
@@ -109,18 +109,19 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
      * If no empty seat is available, displays a short toast notification.
      */
     fun autoJoinEmptySeat() {
-        // A pending seat index takes priority: it is cleared first and joinSeat is given null
-        // rather than a searched seat, so it is used only once.
+        // A pending seat index takes priority over a searched seat: it is cleared before joinSeat
+        // gets it, so it is used only once.
         if (pendingSeatIndex != null) {
+            val seatIndex = pendingSeatIndex
             pendingSeatIndex = null
-            seatsViewModel.joinSeat(null)
+            seatsViewModel.joinSeat(seatIndex)
             return
         }
 
         // Picks the first seat with no user whose status is not 10; if none match, or the seat
         // array is null, a toast is shown instead.
         val emptySeat = seatsViewModel.seatsData.state.seatsArray
-            ?.firstOrNull { it.userId == null && it.seatStatus != 10 }
+            ?.firstOrNull { it.userId == null && it.seatStatus.toInt() != 10 }
 
         if (emptySeat != null) {
             val seatIndex = emptySeat.seatIndex
@@ -134,7 +135,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val v = super.onCreateView(inflater, container, savedInstanceState)
         val context = requireContext()
 
@@ -218,8 +219,8 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
             .onPermissionsDenied(
                 requestCode,
                 perms,
-                scenarioLoader = micPermissionCoordinator::micScenarioForRequestCode,
-                onOpenSettings = {
+                scenarioProvider = micPermissionCoordinator::micScenarioForRequestCode,
+                onCancel = {
                     handleMicPermissionDenied(it)
                 }
             )
@@ -272,7 +273,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
             .onPermissionsGranted(
                 requestCode,
                 perms,
-                doTask = { handleUpSeat(upSeatIndex!!) }
+                onGranted = { handleUpSeat(upSeatIndex!!) }
             )
     }
 
@@ -301,7 +302,7 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
             seat.userId == null -> {
                 when {
                     // state: I am the room owner or administrator
-                    (seatsViewModel.roomSession?.isOwner == true || seatsViewModel.isAdmin()) -> {
+                    (seatsViewModel.roomSession?.isRoomOwner == true || seatsViewModel.isAdmin()) -> {
                         if (activity != null && !requireActivity().isFinishing) {
                             val hasAdministratorRole = seatsViewModel.isAdmin()
                             val hostActivity = activity
@@ -314,22 +315,22 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
                                 )
                                 val seatSpeakListener = SeatSpeakListener()
 
-                                seatSpeakListener.hasAdministratorRole = hasAdministratorRole
-                                seatSpeakListener.listener = this
+                                seatSpeakListener.selfFlag = hasAdministratorRole
+                                seatSpeakListener.target = this
 
-                                seatQueueDialog.onSeatSpeakListener = seatSpeakListener
+                                seatQueueDialog.listener = seatSpeakListener
 
                                 // The grid child at seatIndex is used as the anchor, which assumes
                                 // grid children are ordered by seat index.
                                 val seatItemView: View = seatsBinding.gvSeatGrid.getChildAt(seat.seatIndex)
-                                seatQueueDialog.showAt(seatItemView)
+                                seatQueueDialog.show(seatItemView)
                             }
                         }
                     }
 
                     // Ordinary users may act only on an empty seat whose status is 0; other
                     // statuses fall through and nothing happens.
-                    seat.seatStatus == 0 -> {
+                    seat.seatStatus.toInt() == 0 -> {
                         // seat mode 1: up the seat directly
                         when (RoomState.seatModeType) {
                             // In seat mode 1 a user goes up directly; in other modes they join the
@@ -414,6 +415,39 @@ class SeatsFragment : BaseFragmentV1<SeatsFragmentBinding>(), SeatGridAdapter.On
             } else {
                 null
             }
+        }
+    }
+
+    /** A seat tap passed on from outside the grid (the take-seat guide): handled as a grid tap. */
+    fun onSeatClick(view: View, position: Int, seat: RoomSeatInfo?) {
+        onSeatItemClick(view, position, seat)
+    }
+
+    /** The seat waiting for the mic permission (request code 102) to be joined. */
+    var waitingToJoinSeat: Int?
+        get() = pendingSeatIndex
+        set(value) {
+            pendingSeatIndex = value
+        }
+
+    /**
+     * Takes the seat [seatIndex] chosen from the admin seat menu: it is kept as the pending seat
+     * while the mic permission (request code 102) is asked, and joined whatever the outcome.
+     */
+    fun takeSeat(seatIndex: Int) {
+        pendingSeatIndex = seatIndex
+        micPermissionCoordinator.checkAndRequest(
+            MicPermissionScenario.dismissSecond,
+            onCancel = { autoJoinEmptySeat() },
+            onGranted = { autoJoinEmptySeat() }
+        )
+    }
+
+    /** A denied mic permission drops the seat request waiting for it (100 up-seat, 102 join). */
+    fun handleMicPermissionDenied(requestCode: Int) {
+        when (requestCode) {
+            100 -> upSeatIndex = null
+            102 -> waitingToJoinSeat = null
         }
     }
 
