@@ -1,8 +1,10 @@
 package databinding;
 
-import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import app.binding2.MultiLayoutBinding;
 
 /**
@@ -10,12 +12,12 @@ import app.binding2.MultiLayoutBinding;
  */
 public final class HomeTabBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final View navigationBoost;
+    public final ImageView navigationBoost;
     public final MultiLayoutBinding layoutRoomCard;
-    public final View tabHome;
-    public final View giftInbox;
+    public final TabLayout tabHome;
+    public final ViewPager2 giftInbox;
 
-    public HomeTabBinding(LinearLayout rootView, View navigationBoost, MultiLayoutBinding layoutRoomCard, View tabHome, View giftInbox) {
+    public HomeTabBinding(LinearLayout rootView, ImageView navigationBoost, MultiLayoutBinding layoutRoomCard, TabLayout tabHome, ViewPager2 giftInbox) {
         this.rootView = rootView;
         this.navigationBoost = navigationBoost;
         this.layoutRoomCard = layoutRoomCard;

@@ -79,4 +79,14 @@ class PhotoGridClickHandler(private val widget: PhotosGridWidget, private val ty
             }
         }
     }
+
+    /** The grid's observers and buttons, each one kind of the handler above. */
+    companion object {
+        fun onReportResult(widget: PhotosGridWidget, any: Any?) = PhotoGridClickHandler(widget, 0)(any)
+        fun onPhotoSortResult(widget: PhotosGridWidget, any: Any?) = PhotoGridClickHandler(widget, 1)(any)
+        fun onFollowState(widget: PhotosGridWidget, any: Any?) = PhotoGridClickHandler(widget, 2)(any)
+        fun onSaveState(widget: PhotosGridWidget, any: Any?) = PhotoGridClickHandler(widget, 3)(any)
+        fun onMoreClick(widget: PhotosGridWidget) = PhotoGridClickHandler(widget, 4)(widget.binding.btnMore)
+        fun onLikeClick(widget: PhotosGridWidget) = PhotoGridClickHandler(widget, 5)(widget.binding.llLike)
+    }
 }

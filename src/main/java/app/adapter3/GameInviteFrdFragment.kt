@@ -75,4 +75,6 @@ class GameInviteFrdFragment : BaseFragmentV1<ListEmptyBinding>() {
         }
     }
 
+    /** The list screen's binding, whose empty view shows when no friend can be invited. */
+    fun getEmptyBinding(): ListEmptyBinding? = binding
 }

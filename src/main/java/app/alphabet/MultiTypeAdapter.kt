@@ -19,14 +19,13 @@ import com.telvilia.widget.widget.view.VImageView
  * data holds the rows and secondaryData the screen's click callback; in mode 1 (time options) the
  * rows are secondaryData and the chosen option is selected.
  */
-class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
+class MultiTypeAdapter : MultiTypeAdapterData {
 
     /** Fixed adapter mode chosen at construction. */
     @JvmField
     val viewType: Int
 
-    /** The rows; the one-argument constructor starts with an empty ArrayList callers may fill. */
-    var data: List<Any?> = ArrayList()
+    // The rows are data, kept by MultiTypeAdapterData.
 
     /** The screen's callback (click handler, dispatcher) or, in mode 1, the option rows. */
     @JvmField
@@ -56,6 +55,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** The rows the list shows: the option list in mode 1, else data. */
     val rows: List<Any?>
         get() = if (viewType == 1) (secondaryData as? List<*>) ?: emptyList<Any?>() else data
+
+    /** Redraws every row after the rows changed in place. */
+    fun notifyDataChanged() = notifyDataSetChanged()
 
     fun setEmptyViewEnabled(enabled: Boolean) {
         emptyViewEnabled = enabled

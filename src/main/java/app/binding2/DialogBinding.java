@@ -31,9 +31,11 @@ public final class DialogBinding implements ViewBinding {
     public final WidgetSettingItem action0Item;
     public final View plainView;
     public final TextView action9Text;
+    public final WidgetSettingItem itemAgentApply;
+    public final View lineAgentApply;
     public final TextView spareText;
 
-    public DialogBinding(LinearLayout rootView, WidgetSettingItem action10Item, WidgetSettingItem accountItem, WidgetSettingItem spareItem, WidgetSettingItem action1Item, WidgetSettingItem versionItem, WidgetSettingItem routedItem, WidgetSettingItem agencyItem, WidgetSettingItem action7Item, WidgetSettingItem action8Item, WidgetSettingItem action11Item, WidgetSettingItem cacheItem, WidgetSettingItem action0Item, View plainView, TextView action9Text, TextView spareText) {
+    public DialogBinding(LinearLayout rootView, WidgetSettingItem action10Item, WidgetSettingItem accountItem, WidgetSettingItem spareItem, WidgetSettingItem action1Item, WidgetSettingItem versionItem, WidgetSettingItem routedItem, WidgetSettingItem agencyItem, WidgetSettingItem action7Item, WidgetSettingItem action8Item, WidgetSettingItem action11Item, WidgetSettingItem cacheItem, WidgetSettingItem action0Item, View plainView, TextView action9Text, TextView spareText, WidgetSettingItem itemAgentApply, View lineAgentApply) {
         this.rootView = rootView;
         this.action10Item = action10Item;
         this.accountItem = accountItem;
@@ -50,6 +52,8 @@ public final class DialogBinding implements ViewBinding {
         this.plainView = plainView;
         this.action9Text = action9Text;
         this.spareText = spareText;
+        this.itemAgentApply = itemAgentApply;
+        this.lineAgentApply = lineAgentApply;
     }
 
     @Override
@@ -148,7 +152,17 @@ public final class DialogBinding implements ViewBinding {
             if (spareText == null) {
                 break missingId;
             }
-            return new DialogBinding((LinearLayout) view, action10Item, accountItem, spareItem, action1Item, versionItem, routedItem, agencyItem, action7Item, action8Item, action11Item, cacheItem, action0Item, plainView, action9Text, spareText);
+            id = R.id.item_agent_apply;
+            WidgetSettingItem itemAgentApply = ViewLookup.findChildViewById(id, view);
+            if (itemAgentApply == null) {
+                break missingId;
+            }
+            id = R.id.line_agent_apply;
+            View lineAgentApply = ViewLookup.findChildViewById(id, view);
+            if (lineAgentApply == null) {
+                break missingId;
+            }
+            return new DialogBinding((LinearLayout) view, action10Item, accountItem, spareItem, action1Item, versionItem, routedItem, agencyItem, action7Item, action8Item, action11Item, cacheItem, action0Item, plainView, action9Text, spareText, itemAgentApply, lineAgentApply);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,10 +27,12 @@ public final class FragmentInviteBinding implements ViewBinding {
     public final VImageView avatar;
     public final TextView tvName;
     public final TextView tvUserId;
-    public final View vivCountry;
+    public final VImageView vivCountry;
     public final TextView tvFoundTip;
+    public final TextView tvStatus;
+    public final TextView tvInviteId;
 
-    public FragmentInviteBinding(ConstraintLayout rootView, EditText etSearchInput, ImageView ivClear, TextView tvSearch, TextView tvInviteEvent, TextView tvBinding, VImageView avatar, TextView tvName, TextView tvUserId, View vivCountry, TextView tvFoundTip) {
+    public FragmentInviteBinding(ConstraintLayout rootView, EditText etSearchInput, ImageView ivClear, TextView tvSearch, TextView tvInviteEvent, TextView tvBinding, VImageView avatar, TextView tvName, TextView tvUserId, VImageView vivCountry, TextView tvFoundTip, TextView tvStatus, TextView tvInviteId) {
         this.rootView = rootView;
         this.etSearchInput = etSearchInput;
         this.ivClear = ivClear;
@@ -42,6 +44,8 @@ public final class FragmentInviteBinding implements ViewBinding {
         this.tvUserId = tvUserId;
         this.vivCountry = vivCountry;
         this.tvFoundTip = tvFoundTip;
+        this.tvStatus = tvStatus;
+        this.tvInviteId = tvInviteId;
     }
 
     @Override
@@ -106,7 +110,7 @@ public final class FragmentInviteBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.viv_country;
-            View vivCountry = ViewLookup.findChildViewById(id, view);
+            VImageView vivCountry = ViewLookup.findChildViewById(id, view);
             if (vivCountry == null) {
                 break missingId;
             }
@@ -115,7 +119,17 @@ public final class FragmentInviteBinding implements ViewBinding {
             if (tvFoundTip == null) {
                 break missingId;
             }
-            return new FragmentInviteBinding((ConstraintLayout) view, etSearchInput, ivClear, tvSearch, tvInviteEvent, tvBinding, avatar, tvName, tvUserId, vivCountry, tvFoundTip);
+            id = R.id.tv_status;
+            TextView tvStatus = ViewLookup.findChildViewById(id, view);
+            if (tvStatus == null) {
+                break missingId;
+            }
+            id = R.id.tv_invite_id;
+            TextView tvInviteId = ViewLookup.findChildViewById(id, view);
+            if (tvInviteId == null) {
+                break missingId;
+            }
+            return new FragmentInviteBinding((ConstraintLayout) view, etSearchInput, ivClear, tvSearch, tvInviteEvent, tvBinding, avatar, tvName, tvUserId, vivCountry, tvFoundTip, tvStatus, tvInviteId);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

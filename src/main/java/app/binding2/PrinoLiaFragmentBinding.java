@@ -12,6 +12,7 @@ import com.telvilia.widget.widget.CustomConstraintLayout;
 import com.telvilia.widget.widget.list.AutoScrollRecyclerView;
 
 import views.ViewLookup;
+import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Binds the views of layout prino_lia_fragment for its screen; bind fails with the id of the first missing view.
@@ -24,9 +25,10 @@ public final class PrinoLiaFragmentBinding implements ViewBinding {
     public final AutoScrollRecyclerView autoScrollList;
     public final FrameLayout firstEntryLayout;
     public final CustomConstraintLayout rootLayout;
+    public final AppBarLayout appBarLayout;
     public final FrameLayout collapsingToolbarLayout;
 
-    public PrinoLiaFragmentBinding(FrameLayout rootView, SmartRefreshLayout refreshLayout, FrameLayout secondEntryLayout, FrameLayout contentLayout, AutoScrollRecyclerView autoScrollList, FrameLayout firstEntryLayout, CustomConstraintLayout rootLayout, FrameLayout collapsingToolbarLayout) {
+    public PrinoLiaFragmentBinding(FrameLayout rootView, SmartRefreshLayout refreshLayout, FrameLayout secondEntryLayout, FrameLayout contentLayout, AutoScrollRecyclerView autoScrollList, FrameLayout firstEntryLayout, CustomConstraintLayout rootLayout, FrameLayout collapsingToolbarLayout, AppBarLayout appBarLayout) {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
         this.secondEntryLayout = secondEntryLayout;
@@ -35,6 +37,7 @@ public final class PrinoLiaFragmentBinding implements ViewBinding {
         this.firstEntryLayout = firstEntryLayout;
         this.rootLayout = rootLayout;
         this.collapsingToolbarLayout = collapsingToolbarLayout;
+        this.appBarLayout = appBarLayout;
     }
 
     @Override
@@ -93,7 +96,12 @@ public final class PrinoLiaFragmentBinding implements ViewBinding {
             if (collapsingToolbarLayout == null) {
                 break missingId;
             }
-            return new PrinoLiaFragmentBinding((FrameLayout) view, refreshLayout, secondEntryLayout, contentLayout, autoScrollList, firstEntryLayout, rootLayout, collapsingToolbarLayout);
+            id = R.id.app_bar_layout;
+            AppBarLayout appBarLayout = ViewLookup.findChildViewById(id, view);
+            if (appBarLayout == null) {
+                break missingId;
+            }
+            return new PrinoLiaFragmentBinding((FrameLayout) view, refreshLayout, secondEntryLayout, contentLayout, autoScrollList, firstEntryLayout, rootLayout, collapsingToolbarLayout, appBarLayout);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,6 +26,9 @@ public final class RelationFragmentBinding implements ViewBinding {
     public final RecyclerView rvIcons;
     public final SmartRefreshLayout refreshLayout;
     public final TextView tvCpStoreBtn;
+    // Shown in place of the store button on other users' profiles; looked up from the root so
+    // callers that build the binding themselves keep their constructor.
+    public final View vPlaceholder;
 
     public RelationFragmentBinding(SmartRefreshLayout rootView, CoupleRelationCardView cardCouple, ImageView ivRules, ImageView ivStore, SmartRefreshLayout refreshView, RecyclerView rvIcons, SmartRefreshLayout refreshLayout, TextView tvCpStoreBtn) {
         this.rootView = rootView;
@@ -36,6 +39,7 @@ public final class RelationFragmentBinding implements ViewBinding {
         this.rvIcons = rvIcons;
         this.refreshLayout = refreshLayout;
         this.tvCpStoreBtn = tvCpStoreBtn;
+        this.vPlaceholder = rootView.findViewById(R.id.v_placeholder);
     }
 
     @Override

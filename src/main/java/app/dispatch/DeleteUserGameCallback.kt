@@ -36,9 +36,10 @@ class DeleteUserGameCallback(@JvmField val kind: Int, @JvmField val target: Any?
     }
 
     /**
-     * The prop store's use/stop-using click on [item]; no creating site for this path is left, so
-     * no kind acts on it.
+     * The prop store's use/stop-using click on [item]: for a BackgroundMineFragment [target], use
+     * puts the background on through its adapter's onItemClick; stop-using has no action there.
      */
     fun onUseClick(use: Boolean, item: UserPropItem) {
+        if (use) (target as? app.prop.store.BackgroundMineFragment)?.adapter?.onItemClick?.invoke(item)
     }
 }

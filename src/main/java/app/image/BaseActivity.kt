@@ -32,6 +32,20 @@ import com.telvilia.selmeria.module.room.ChatRoomActivity
 abstract class BaseActivity : AppBaseActivity() {
     var activeDialog: QMUIDialog? = null
     var pendingDialog: QMUIDialog? = null
+
+    /** The resume-failed prompt ([pendingDialog]) under the name DialogCallback uses. */
+    var alertDialog: QMUIDialog?
+        get() = pendingDialog
+        set(value) {
+            pendingDialog = value
+        }
+
+    /** The leave prompt ([activeDialog]) under the name DialogCallback uses. */
+    var dialog: QMUIDialog?
+        get() = activeDialog
+        set(value) {
+            activeDialog = value
+        }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Observers are bound to this activity's lifecycle. The second argument picks the

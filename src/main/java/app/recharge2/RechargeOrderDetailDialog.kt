@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.log.LogUtil
 import app.net.error.ApiSuccess
-import app.ui.binding.PanelBinding
+import app.recharge2.RechargeOrderDetailBinding as PanelBinding
 import app.util2.AppUtils
 import app.util2.dp
 import app.wallet.request.chargeOrderCall

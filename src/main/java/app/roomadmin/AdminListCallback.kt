@@ -2,7 +2,7 @@ package app.roomadmin
 
 import app.ui.binding.FollowCallbackWrapper
 import app.config.UrlConfig
-import app.foreground.ForegroundStopper
+import app.chatroom2.ForegroundStopper
 import com.telvilia.chatroom.repository.room.proto.RoomAdmin
 
 /**
@@ -25,7 +25,7 @@ class AdminListCallback(val fragment: RoomAdminFragment, val kind: Int) : Functi
                         for (admin in list) {
                             // Entries are flagged as admins before display, since the list item
                             // state drives menu options.
-                            admin.setAdmin(true)
+                            admin.admin = true
                         }
 
                         val items = adapter.items
@@ -47,7 +47,7 @@ class AdminListCallback(val fragment: RoomAdminFragment, val kind: Int) : Functi
             }
 
             else -> {
-                val webDialog = ForegroundStopper.createWebDialog(fragment, UrlConfig.cAdminRulesUrl, 0.8f, 4)
+                val webDialog = ForegroundStopper.run { fragment.showWebDialog(UrlConfig.cAdminRulesUrl, 0.8f) }
                 webDialog.listener = FollowCallbackWrapper(fragment, 25, webDialog)
             }
         }

@@ -70,6 +70,14 @@ class SeatGridAdapter(
     // 点击回调
     var callback: SeatsWidgetWrapper? = null
 
+    /** The click callback under the name SeatsWidgetWrapper sets it by. */
+    var itemClickListener: SeatsWidgetWrapper?
+        get() = callback
+        set(value) { callback = value }
+
+    /** The seat list ([seats]). */
+    val seatList: List<RoomSeatInfo>? get() = seats
+
     // 是否显示魅力等级
     var showLevel: Boolean = false
 
@@ -477,7 +485,7 @@ class SeatGridAdapter(
 
                 // 魅力值与等级（仅在显示等级开关打开时处理点击和赋值）
                 if (seatHolder.calculatorCharmLayout.visibility == View.VISIBLE) {
-                    seatHolder.calculatorCharmLayout.setOnSafeClickListener { callback?.onAvatarClicked(seatInfo) }
+                    seatHolder.calculatorCharmLayout.setOnSafeClickListener { callback?.onSeatAvatarClick(seatInfo) }
 
                     // 更新魅力值动画显示
                     CalculatorUtils.bindScore(
@@ -536,7 +544,7 @@ class SeatGridAdapter(
         }
         // 设置点击回调
         seatHolder.seatAvatar.setOnSafeClickListener {
-            callback?.onSeatClicked(seatHolder, position, seatInfo)
+            callback?.onSeatItemClick(seatHolder.itemView, position, seatInfo)
         }
         //未开启魔法麦位的才检测 用户勋章
         if (seatInfo?.isMysteriousManOpen() != true){

@@ -20,6 +20,7 @@ import app.chatroom.listeners.ChatRoomBaseViewModel
 import roomstate.RoomState
 import app.log.LogUtil
 import app.view.ViewUtils
+import app.seat.ChatRoomEventObserver as SeatEmotionObserver
 
 class SeatsWidgetWrapper(
     val context: Context,
@@ -124,11 +125,22 @@ class SeatsWidgetWrapper(
         RoomState.dataSource.removeEventListener(speakListener)
     }
 
-    override fun onSeatClick(seat: RoomSeatInfo) {
-        itemClickListener?.onSeatClick(seat)
+    override fun onSeatAvatarClick(seat: RoomSeatInfo) {
+        itemClickListener?.onSeatAvatarClick(seat)
     }
 
-    override fun onItemClick(view: View, position: Int, seat: RoomSeatInfo?) {
-        itemClickListener?.onItemClick(view, position, seat)
+    override fun onSeatItemClick(view: View, position: Int, seat: RoomSeatInfo?) {
+        itemClickListener?.onSeatItemClick(view, position, seat)
     }
+
+    /** Same listener as [itemClickListener], under the name SeatsFragmentCallback uses. */
+    var listener: OnItemClickListener?
+        get() = itemClickListener
+        set(value) { itemClickListener = value }
+
+    /** The seat grid this wrapper drives ([recyclerView]). */
+    val seatRecycler: RecyclerView get() = recyclerView
+
+    /** The seat-score calculator wrapper ([calculatorWrapper]). */
+    val seatsCalculatorWrapper: SeatsCalculatorWrapper get() = calculatorWrapper
 }

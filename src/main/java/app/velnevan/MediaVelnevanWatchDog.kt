@@ -5,7 +5,7 @@ import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
 import analytics.Analytics
 import app.ui.dispatch3.AnalyticsEvent
-import app.chatroom.ChatRoomManager
+import roomstate.RoomState as ChatRoomManager
 import app.chatroom.reception.RoomNotifyListener
 import app.countdown.DelayedTask
 import app.createroom.ui.RoomEventListener
@@ -50,13 +50,13 @@ class MediaVelnevanWatchDog : ConditionChangedListener {
     fun cancelVelnevan() {
         LogUtil.info(TAG, "cancelVelnevanMedia")
         synchronized(lock) {
-            val roomState = ChatRoomManager.roomManager.roomState
+            val roomState = ChatRoomManager.roomStore.roomState
             val roomId = roomState.roomId
             val seatMode = roomState.seatModeType
             currentData?.apply {
                 if (hasEconomized && channelId != null && channelId == roomState.roomInfo?.channelId && roomId != null && seatMode != null) {
                     LogUtil.info(TAG, "cancelVelnevanMedia start join channel. channelId: $channelId")
-                    val joined = ChatRoomManager.mediaManager.joinRoomChannel(null, channelId, roomId, seatMode)
+                    val joined = ChatRoomManager.dataSource.joinRoomChannel(null, channelId, roomId, seatMode)
                     LogUtil.info(TAG, "cancelVelnevanMedia join channel result $joined")
                     hasEconomized = false
                     stateLiveData.postValue(Event(null))
@@ -76,7 +76,7 @@ class MediaVelnevanWatchDog : ConditionChangedListener {
         synchronized(lock) {
             currentData?.apply {
                 val hasEconomizedLocal = hasEconomized
-                val dataSource = ChatRoomManager.mediaManager
+                val dataSource = ChatRoomManager.dataSource
                 LogUtil.info(
                     TAG,
                     "doVelnevanMedia. hasEconomized:$hasEconomizedLocal, curChannel:${dataSource.currentChannelId}" +

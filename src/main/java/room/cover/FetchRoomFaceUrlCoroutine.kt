@@ -7,10 +7,10 @@ import com.telvilia.chatroom.repository.room.proto.GetRoomInfosByIdsReq
 import com.telvilia.net.request.entity.BaseRequest
 import app.util4.ErrorHandler
 import kotlinx.coroutines.Dispatchers
-import locator.RepositoryLocator
+import repository.Repositories as RepositoryLocator
 import repository.RoomApi
 import com.telvilia.net.request.userenv.UserEnvProvider
-import response.RequestResult
+import app.net.error.ApiSuccess
 
 suspend fun fetchRoomFaceUrl(
     viewModel: ChangeRoomCoverViewModel,
@@ -22,7 +22,7 @@ suspend fun fetchRoomFaceUrl(
     val request = BaseRequest(GetRoomInfosByIdsReq(roomIds), UserEnvProvider.getUserEnv())
     val result = b_2.o(Dispatchers.IO, "getRoomInfosByIds") { RoomApi.getRoomInfosByIds(request) }
     when (result) {
-        is RequestResult.Success -> {
+        is ApiSuccess -> {
             // An empty map counts as failure, since the room was not found.
             if (result.data.roomInfos.isNotEmpty()) {
                 // The reply is a map keyed by room id; a missing entry, config or url posts null

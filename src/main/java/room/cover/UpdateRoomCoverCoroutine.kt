@@ -3,8 +3,9 @@ package room.cover
 import cover.ChangeRoomCoverViewModel
 import chatroom.ActivitySimpleCallback
 import app.util4.ErrorHandler
-import locator.RepositoryLocator
-import response.RequestResult
+import repository.Repositories as RepositoryLocator
+import app.net.error.ApiSuccess
+import app.net.error.Failure
 
 // Restores the default cover by submitting an empty face url.
 suspend fun updateRoomCover(
@@ -14,7 +15,7 @@ suspend fun updateRoomCover(
     val repository = RepositoryLocator.roomRepository()
     // An empty face url is what the server takes as reset to default.
     when (val result = repository.editRoomFaceUrl("", viewModel.roomId)) {
-        is RequestResult.Success -> {
+        is ApiSuccess -> {
             viewModel.isCoverUpdated = true
             // Empty string, not null, marks a reset cover so callers can tell it from never
             // updated.
@@ -22,7 +23,7 @@ suspend fun updateRoomCover(
             callback.onSuccess()
         }
 
-        is RequestResult.Failure -> {
+        is Failure -> {
             callback.onFailed(result.error)
             ErrorHandler.toastResult(result)
         }

@@ -2,8 +2,9 @@ package room.cover
 
 import cover.ChangeRoomCoverViewModel
 import app.util4.ErrorHandler
-import locator.RepositoryLocator
-import response.RequestResult
+import repository.Repositories as RepositoryLocator
+import app.net.error.ApiSuccess
+import app.net.error.Failure
 import ui.ActivityResultCallback
 
 /**
@@ -16,14 +17,14 @@ suspend fun updateRoomTitle(
 ) {
     val repository = RepositoryLocator.roomRepository()
     when (val result = repository.editRoomFaceUrl(title, viewModel.roomId)) {
-        is RequestResult.Success -> {
+        is ApiSuccess -> {
             viewModel.isCoverUpdated = true
             // Stored so the screen can return the new cover url on exit.
             viewModel.updatedCoverUrl = title
             callback.onSuccess()
         }
 
-        is RequestResult.Failure -> {
+        is Failure -> {
             // The callback is told first, then the shared handler reports the error.
             callback.onFailed(result.error)
             ErrorHandler.toastResult(result)

@@ -27,11 +27,11 @@ public final class ChatRoomDismissListener implements DialogInterface.OnDismissL
         switch (kind) {
             case 0:
                 baseActivity = (BaseActivity) activity;
-                baseActivity.currentDialog = null;
+                baseActivity.setPendingDialog(null);
                 return;
             default:
                 baseActivity = (BaseActivity) activity;
-                baseActivity.currentPopup = null;
+                baseActivity.setActiveDialog(null);
                 return;
         }
     }

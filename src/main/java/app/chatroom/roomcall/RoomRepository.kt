@@ -79,6 +79,8 @@ object RoomRepository {
     }
 
     suspend fun changeRoomFace(roomId: String, roomFaceUrl: String) = b_2.o(Dispatchers.IO, "changeRoomFace", ChangeRoomFaceCoroutine(BaseRequest(ChangeRoomFaceReq(roomFaceUrl = roomFaceUrl, roomId = roomId))))
+    /** [changeRoomFace] with the url first, as the cover screen calls it. */
+    suspend fun editRoomFaceUrl(roomFaceUrl: String, roomId: String) = changeRoomFace(roomId, roomFaceUrl)
     // 更换座位
     suspend fun changeSeat(toSeatIndex: Int, roomId: String) = b_2.o(Dispatchers.IO, "changeSeat", ChangeSeatCoroutine(BaseRequest(ChangeSeatReq(roomId, toSeatIndex), ServiceFactory.nextRequestId())))
     // 切换房间座位模式

@@ -2,7 +2,7 @@ package app.chatroom.setting
 
 import analytics.Analytics
 import android.content.Intent
-import base.appContext
+import app.util2.AppUtils.Companion.appContext
 import app.util2.AppUtils
 import app.game.callbacks.GenericCallbackHolder
 import com.bumptech.glide.load.engine.i_2

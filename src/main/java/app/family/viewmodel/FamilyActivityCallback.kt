@@ -38,9 +38,9 @@ class FamilyActivityCallback(
                 // Kind 1: the cast allows null, but the non-null assertion further down throws on
                 // a null result, after the unread fetch and the recommend check have already run.
                 val result = it as GetFamilyInfoResult?
-                val familyRole = (activity.getViewModel().familyInfo.value as GetFamilyInfoResult?)?.currentUserRole ?: 0
+                val familyRole = (activity.viewModel.familyInfo.value as GetFamilyInfoResult?)?.currentUserRole ?: 0
                 if (familyRole == 1 || familyRole == 2) {
-                    activity.getViewModel().fetchUnreadCount()
+                    activity.viewModel.fetchApplyingInfo()
                 }
                 if (activity.getIntent()?.getBooleanExtra("recommend_btn", false) == true) {
                     // The extra is removed before the join check so that a later redelivery of the
@@ -94,11 +94,11 @@ class FamilyActivityCallback(
                 it as View
                 // Any other kind opens the menu sheet, defaulting role and unread count to 0 when
                 // the view model has no value yet.
-                val familyRole2 = (activity.getViewModel().familyInfo.value as GetFamilyInfoResult?)?.currentUserRole ?: 0
+                val familyRole2 = (activity.viewModel.familyInfo.value as GetFamilyInfoResult?)?.currentUserRole ?: 0
                 val sheet = FamilyMenuSheet(
                     activity,
                     familyRole2,
-                    (activity.getViewModel().unreadCount.value as Int?) ?: 0
+                    (activity.viewModel.applyingCount.value as Int?) ?: 0
                 )
                 sheet.host = FamilyMenuCallback(9, activity)
                 sheet.show(null as FragmentManager?)

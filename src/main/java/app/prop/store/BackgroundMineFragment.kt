@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
+import app.dispatch.DeleteUserGameCallback
+import app.prop.store.MultiTypeAdapter as BackgroundMineAdapter
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.BackgroundMineBinding
 import app.widget.GridSpacingDecoration
@@ -65,6 +67,7 @@ class BackgroundMineFragment : BaseFragmentV1<BackgroundMineBinding>() {
             adapter.apply {
                 onItemClick = { item -> viewModel.takeOnProp(item) }
                 onItemDelete = { item -> viewModel.deleteExpiredOrRejectedBG(item) }
+                actionListener = DeleteUserGameCallback(0, this@BackgroundMineFragment)
             }
         }
 

@@ -37,6 +37,13 @@ class BackgroundMineViewModel : ViewModel() {
 
     val empty: LiveData<Event<Boolean>> = mutableLoading
 
+    /** The renewal price packages, as the renewal dialog reads them. */
+    val packages: LiveData<List<PropPricePackage>> = mutableError
+
+    /** The renewal discount shown by the renewal dialog. */
+    val quantity: Int
+        get() = retryCount
+
     private val userId: String
         get() = LocalUserRepository.getCurrentUid()?.toString() ?: ""
 
@@ -58,6 +65,11 @@ class BackgroundMineViewModel : ViewModel() {
                 LogUtil.logError("BackgroundMineViewModel", "takeOnProp failed, type: $propType, error: $result")
             }
         }
+    }
+
+    /** Reloads the expire-in time of [item], the background in use. */
+    fun updatePropExpireInTime(item: UserPropItem) {
+        viewModelScope.launch { updatePropExpireTimeCoroutine(item, this@BackgroundMineViewModel) }
     }
 
     /** Removes [item], a background that expired or was rejected. */

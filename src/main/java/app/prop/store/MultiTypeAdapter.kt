@@ -81,6 +81,7 @@ import transform.CircleCropTransform
 import ui.BundleUtils
 import app.usergame.ui.GameItemViewHolder
 import app.view.ViewUtils
+import app.dispatch.DeleteUserGameCallback
 
 /**
  * One adapter serves every list variant; viewType picks the item class, holder class and layout
@@ -94,6 +95,15 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var extra: Any? = null
     // Состояние варианта: текущий пользователь, выбранный элемент, модель и т.п.
     var state: Any? = null
+
+    /** Variant 0: puts a background on (its use button). */
+    var onItemClick: ((UserPropItem) -> Unit)? = null
+
+    /** Variant 0: removes an expired or rejected background (its delete icon). */
+    var onItemDelete: ((UserPropItem) -> Unit)? = null
+
+    /** Variant 0: the list's screen, as [DeleteUserGameCallback.target]; expiry refresh and renewal go through it. */
+    var actionListener: DeleteUserGameCallback? = null
 
     /**
      * This constructor leaves items null. Any variant except 6 then fails with a

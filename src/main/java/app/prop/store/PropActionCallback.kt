@@ -23,13 +23,13 @@ class PropActionCallback(
                     val fragment = callback.target as BackgroundMineFragment
                     // Only an item currently in use gets its expire-in time refreshed; other items
                     // do nothing here.
-                    if (propItem.isInUse) {
+                    if (propItem.isInUse()) {
                         fragment.viewModel.updatePropExpireInTime(propItem)
                     }
                 }
             }
             1 -> {
-                (adapter.itemListener as CaptchaResultCallback?)?.onItem(propItem)
+                adapter.onItemDelete?.invoke(propItem)
             }
             2 -> {
                 (adapter.actionListener as DeleteUserGameCallback?)?.onUseClick(true, propItem)

@@ -17,7 +17,7 @@ import app.result.PageResultContract
 import roomstate.RoomState
 import app.ui.base.BaseFragmentV1
 import app.ui.binding.RoomSeatBinding
-import app.util.appContext
+import app.util2.AppUtils.Companion.appContext
 import app.util.dpToPxRounded
 import app.util2.dpToPxRoundedInt
 import app.util.longToast

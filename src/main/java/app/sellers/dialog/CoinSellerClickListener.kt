@@ -22,7 +22,7 @@ internal class CoinSellerClickListener(
     override fun invoke(v: View) {
         when (type) {
             0 -> {
-                // The loading shown here is undone by postToMainThread on both the success and the
+                // The loading shown here is undone by hideLoading on both the success and the
                 // failure branch.
                 fragment.showLoading(false, null, null)
                 // The launch is tied to the dialog's lifecycle, so closing the dialog cancels the
@@ -30,9 +30,9 @@ internal class CoinSellerClickListener(
                 fragment.lifecycleScope.launch {
                     val repository = AppComponentProvider.userRepository()
                     when (val result =
-                        repository.getUndertakeStableCoinAgentList(BaseRequestEmpty())) {
-                        is ApiSuccess<*> -> {
-                            fragment.postToMainThread()
+                        repository.listUndertakeCoinSellers()) {
+                        is ApiSuccess -> {
+                            fragment.hideLoading()
                             val hasMoreThanThreeAgents =
                                 result.data.hasMoreThanThreeUndertakeCoinAgents
                             fragment.hasMoreThanThreeAgents = hasMoreThanThreeAgents
@@ -55,7 +55,7 @@ internal class CoinSellerClickListener(
                         else -> {
                             // On failure the list and the tips stay as they were; only the error
                             // is logged.
-                            fragment.postToMainThread()
+                            fragment.hideLoading()
                             LogUtil.logError(
                                     "RechargeLimitCoinSellerDialog",
                                     "refresh getUndertakeStableCoinAgentList failed: $result")

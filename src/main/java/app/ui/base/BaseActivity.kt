@@ -51,6 +51,9 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    /** Shows this activity's loading dialog, as the companion's showLoadingDialog does. */
+    fun showLoadingDialog() = showLoadingDialog(this)
+
     @JvmField
     var lightStatusBar = false
     @JvmField

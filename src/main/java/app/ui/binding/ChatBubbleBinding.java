@@ -293,4 +293,9 @@ public final class ChatBubbleBinding implements ViewBinding {
     public TextView getSeekBarA() { return (TextView) relationshipView; }
     public TextView getSeekBarB() { return (TextView) receiverView; }
     public TextView getViewB() { return (TextView) flyScreenView; }
+
+    // The room music player (variant 1, built by RoomMusicPlayerComponent), under its callers'
+    // names: the elapsed and the total time texts.
+    public TextView getTvProgress() { return contributionView; }
+    public TextView getTvDuration() { return nicknameView; }
 }

@@ -147,7 +147,7 @@ class IconLinkSlideWidget(
         adapter.refreshItems()
         // The indicators count real items only, not the two padding copies.
         val s = iconLinkDataList.size
-        circleIndicator?.apply { b(s, 0) }
+        circleIndicator?.apply { createIndicators(s, 0) }
         wrapCircleIndicator?.apply { createIndicators(s) }
         // Looping starts on page 1, the first real item, not its copy at 0; the jump is not
         // animated.
@@ -156,7 +156,7 @@ class IconLinkSlideWidget(
             // Runs on the IO dispatcher so the main thread is not held up; GlobalScope ties it to
             // no lifecycle, so it can outlive the widget.
             GlobalScope.launch(Dispatchers.IO) {
-                IconLinkSlideLoader(this@IconLinkSlideWidget).deliver()
+                IconLinkSlideLoader(this@IconLinkSlideWidget).load()
             }
         }
     }
@@ -178,7 +178,7 @@ class IconLinkSlideWidget(
 
         fun onPageSelected(thiz: IconLinkSlideWidget, it: Int) {
             val indicator = thiz.circleIndicator
-            indicator?.a(it)
+            indicator?.animatePageSelected(it)
             val wrapIndicator = thiz.wrapCircleIndicator
             // Ignores repeated selections and positions outside the indicator's children.
             if (wrapIndicator != null && it != wrapIndicator.currentPosition && it >= 0 && it < wrapIndicator.childCount) {

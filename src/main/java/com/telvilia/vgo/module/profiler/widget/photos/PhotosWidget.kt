@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import com.telvilia.vgo.module.profiler.widget.photos.grid.PhotosGridWidget
-import photogrid.PhotosGridHandler
+import photos.PhotoGridClickHandler as PhotosGridHandler
 import photogrid.PhotosWidgetHandler
 import app.photos.UserPhotoViewModel
 import widgetbinding.WidgetProfilePhotosBinding

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.telvilia.widget.widget.layoutmanager.NoScrollGridLayoutManager
 import app.family.credit.MultiTypeAdapter
 import gridbinding.FriendItemBinding
-import photogrid.PhotosGridHandler
+import photos.PhotoGridClickHandler as PhotosGridHandler
 import app.photos.UserPhotoViewModel
 import app.view.setOnSafeClickListener
 
