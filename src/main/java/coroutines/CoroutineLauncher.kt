@@ -56,11 +56,6 @@ object CoroutineLauncher {
         return runBlocking(EmptyCoroutineContext, block as suspend CoroutineScope.() -> Any?)
     }
 
-    /** The same for bodies written as Kotlin suspend functions of the scope. */
-    @JvmStatic
-    @JvmName("runSuspendBody")
-    fun runSuspend(block: suspend CoroutineScope.() -> Any?): Any? = runBlocking(EmptyCoroutineContext, block)
-
     /** Runs the suspend body [block] on the calling thread until it completes and returns its result. */
     @JvmStatic
     @JvmName("runSuspendBody")
